@@ -1,0 +1,9 @@
+package analytics2;
+
+/**
+ * The two kinds of alert distinguished by this package.
+ */
+public enum AlertType {
+
+    USER, EMERGENCY
+}

@@ -1,0 +1,13 @@
+package app.account.flow;
+
+import presenter.ViewListener;
+
+import app.observers.TransitionNavigator;
+
+import contracts.ViewContract;
+
+/**
+ * Host view contract that ModelSelector casts its argument to.
+ */
+public interface AccountView extends ViewListener, TransitionNavigator, ViewContract {
+}

@@ -1,0 +1,13 @@
+package app.analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import runtime.LambdaBase
+
+/**
+ * Logs the event named "DEV_FCM_Deleted_Messages" to the given analytics instance.
+ */
+object DeletedMessagesLogger : LambdaBase(1), (FirebaseAnalytics) -> Unit {
+    override fun invoke(analytics: FirebaseAnalytics) {
+        OptionalActivityPredicate.logEvent(analytics, "DEV_FCM_", "Deleted_Messages")
+    }
+}

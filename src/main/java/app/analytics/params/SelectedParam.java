@@ -1,0 +1,32 @@
+package app.analytics.params;
+
+import analytics2.AnalyticsEvent;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Records a toggle state with a 1-based position: index 0 is sent as 1.
+ */
+public final class SelectedParam implements Consumer {
+    public final int index;
+    public final boolean selected;
+
+    public SelectedParam(boolean z, int i) {
+        this.selected = z;
+        this.index = i;
+    }
+
+    public final Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AnalyticsEvent event = (AnalyticsEvent) obj;
+        event.putObject(this.selected, "selected");
+        int i = this.index + 1;
+        event.numericProps.put("index", (double) i);
+    }
+}

@@ -1,0 +1,24 @@
+package app.anchors;
+
+import app.continuation.ContinuationFrame;
+import app.suspend.Continuation2;
+
+public final class CardScanContinuation extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public final EmulatorStatus owner;
+
+    public CardScanContinuation(EmulatorStatus emulatorStatus, Continuation2 continuation) {
+        super(continuation);
+        this.owner = emulatorStatus;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and keeps its low bits, then hands this same frame back to
+        // scan.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.scan(this);
+    }
+}

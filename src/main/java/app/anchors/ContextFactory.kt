@@ -1,0 +1,18 @@
+package app.anchors
+
+import android.content.Context
+import app.core.AbstractHelper
+
+class ContextFactory(id: Int) : AbstractHelper<ClientFactory?>(id) {
+    /**
+     * The context is ignored and each call returns a new ClientFactory(1).
+     */
+    override fun createFetcher(context: Context): ClientFactory {
+        return ClientFactory(1)
+    }
+
+    companion object {
+        @JvmField
+        val instance = ContextFactory(11)
+    }
+}

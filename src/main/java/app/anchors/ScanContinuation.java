@@ -1,0 +1,24 @@
+package app.anchors;
+
+import app.continuation.ContinuationFrame;
+import app.suspend.Continuation2;
+
+public final class ScanContinuation extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public final ClientHolder owner;
+
+    public ScanContinuation(ClientHolder clientHolder, Continuation2 continuation) {
+        super(continuation);
+        this.owner = clientHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and keeps its low bits, then hands this same frame back to
+        // load.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

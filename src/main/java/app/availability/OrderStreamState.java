@@ -1,0 +1,68 @@
+package app.availability;
+
+import app.dispatch3.BaseFlow;
+
+import app.checkout.flow.ErrorReporter;
+import app.checkout.flow.PickupTimeValidator;
+
+import app.messages.OrderDetails;
+
+import app.pickup.PickupWaypointStates;
+
+import app.region.RegionObservables;
+
+import app.session2.DismissHandler;
+
+import app.taxi.form.FormStateValidator;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Holds the order form states that the order stream is combined from.
+ */
+public final class OrderStreamState extends BaseFlow {
+
+    public final RegionObservables waypointStates;
+    public final RegionObservables routeStates;
+    public final RegionObservables passengerStates;
+    public final RegionObservables tripStates;
+    public final RegionObservables orderFormStates;
+    public final RegionObservables timeValidator;
+    public final RegionObservables paymentStates;
+    public final RegionObservables scheduleStates;
+    public final RegionObservables driverStates;
+    public final RegionObservables cardStates;
+    public final RegionObservables extraStates;
+    public final ErrorReporter errorReporter;
+    public final Observable dataStream;
+
+    public OrderStreamState(PickupWaypointStates waypointStates, FormStateValidator routeStates, FormStateValidator passengerStates, FormStateValidator tripStates, FormStateValidator orderFormStates, PickupTimeValidator timeValidator, FormStateValidator paymentStates, FormStateValidator scheduleStates, FormStateValidator driverStates, FormStateValidator cardStates, FormStateValidator extraStates, ErrorReporter errorReporter, Observable dataStream) {
+        super(1);
+        this.waypointStates = waypointStates;
+        this.routeStates = routeStates;
+        this.passengerStates = passengerStates;
+        this.tripStates = tripStates;
+        this.orderFormStates = orderFormStates;
+        this.timeValidator = timeValidator;
+        this.paymentStates = paymentStates;
+        this.scheduleStates = scheduleStates;
+        this.driverStates = driverStates;
+        this.cardStates = cardStates;
+        this.extraStates = extraStates;
+        this.errorReporter = errorReporter;
+        this.dataStream = dataStream;
+    }
+
+    /**
+     * Every pair counts as the same order, so this check never separates two values.
+     */
+    @Override
+    public final boolean isSameOrder(Object a, Object b) {
+        return true;
+    }
+
+    @Override
+    public final Observable buildStream(Object data) {
+        return Observable.x((OrderDetails) data).j(new DismissHandler(this, 24));
+    }
+}

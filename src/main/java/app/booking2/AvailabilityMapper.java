@@ -1,0 +1,86 @@
+package app.booking2;
+
+import app.messages.RegionInfoResponse;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDelay;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
+
+import j$.util.Objects;
+
+import java.util.concurrent.TimeUnit;
+
+import availability.CardAvailability;
+import app.booking.DispatchConsumer;
+import app.payment3.Point2;
+import app.payment3.Waypoint;
+import regions.RegionService;
+import app.util4.GeoMath;
+import app.resolve.ZoneUtils;
+
+/**
+ * Maps region data to availability for one waypoint; type selects the result kind.
+ */
+public final class AvailabilityMapper implements Function {
+    public final int type;
+    public final PickupPointPresenter target;
+    public final Waypoint waypoint;
+
+    public AvailabilityMapper(PickupPointPresenter pickupPointPresenter, Waypoint waypoint, int type) {
+        this.type = type;
+        this.target = pickupPointPresenter;
+        this.waypoint = waypoint;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        switch (this.type) {
+            case 0:
+                RegionInfoResponse regionInfoResponse = (RegionInfoResponse) p0;
+                PickupPointPresenter presenter = this.target;
+
+                Point2 point2 = GeoMath.pointOf(this.waypoint);
+
+                return ZoneUtils.isAvailable(point2, regionInfoResponse, presenter.serviceType);
+            case 1:
+                RegionInfoResponse regionInfoResponse2 = (RegionInfoResponse) p0;
+                PickupPointPresenter presenter2 = this.target;
+
+                Point2 point22 = GeoMath.pointOf(this.waypoint);
+
+                // A null response gives UNKNOWN. An available region flagged third-party-only
+                // gives its own state, distinct from AVAILABLE.
+                return regionInfoResponse2 == null ? CardAvailability.UNKNOWN
+                        : ZoneUtils.isAvailable(point22, regionInfoResponse2, presenter2.serviceType)
+                        ? regionInfoResponse2.thirdPartyOnly ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE
+                        : CardAvailability.NOT_AVAILABLE;
+            default:
+                Boolean bool = (Boolean) p0;
+                PickupPointPresenter presenter3 = this.target;
+
+                Maybe result;
+                // false means no lookup is needed; an empty result emits nothing.
+                if (!bool) {
+                    result = MaybeEmpty.INSTANCE;
+                } else {
+                    RegionService regionService = presenter3.regionService;
+                    Waypoint waypoint = this.waypoint;
+                    Maybe maybe = regionService.findRegion(GeoMath.pointOf(waypoint));
+                    TimeUnit unit = TimeUnit.MILLISECONDS;
+                    Scheduler scheduler = presenter3.scheduler;
+                    Objects.requireNonNull(unit, "unit is null");
+                    Objects.requireNonNull(scheduler, "scheduler is null");
+                    // The region result is delayed 100 ms on the presenter scheduler; max(0, ...)
+                    // keeps the delay non-negative, as RxJava requires.
+                    Maybe delayed = new MaybeDelay<>(maybe, Math.max(0L, 100L), unit, scheduler).h(new DispatchConsumer(waypoint, 17));
+                    WaypointFunction mapper = new WaypointFunction(waypoint, 1);
+                    result = new MaybeMap<>(delayed, mapper);
+                }
+
+                return result;
+        }
+    }
+}

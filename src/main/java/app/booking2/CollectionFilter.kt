@@ -1,0 +1,760 @@
+package app.booking2
+
+import app.actions.DeferredAction
+import app.adapters.ServiceItemBinder
+import app.amount.AmountPresenter
+import app.builders.CardMessageBuilder
+import app.builders.WorkRequestBuilder
+import app.cards.CardsRepository
+import app.checkout.PaymentPresenter
+import app.checkout.PermissionPresenter
+import app.common.PairKeySelector
+import app.contracts.PickupDetails
+import app.dialogs.DialogContentFactory
+import app.dialogs.DialogResultHandler
+import app.factory.RouteFactory
+import app.factory.TripScreenRouter
+import app.display.DisplayNames
+import app.errors.ErrorHandler
+import app.estimates.EstimatesByService
+import app.eta.EtaFormatter
+import app.flow.RegionErrorHandler
+import app.format.AmountFormatter
+import app.format.CurrencyFormats
+import app.inapp.InAppMessages
+import app.inappcopy.MessageCopier
+import app.items.ServiceItem
+import app.itemviews.ServiceItemViewHolder
+import app.listview.ItemBinder
+import app.listview.ItemView
+import app.lists.ItemsMapper
+import app.logging.Logger
+import version.LogLevel
+import app.mapping.ItemConverter
+import app.messages.FareEstimateType
+import app.messages.TripEstimation
+import app.messages.ValueResponse
+import app.messages.WalletTripAvailabilityParam
+import app.messages.WalletTripAvailabilityRequest
+import app.network.ErrorClassifier
+import app.orders.OrderUpdate
+import app.payment3.Currency
+import app.payment3.EntityId
+import app.payment3.ItemListResponse
+import app.payment3.PaymentMethod
+import app.payment3.Waypoint
+import app.pickup.PickupDetailsForm
+import app.region.RegionInfoHandler
+import app.region.RegionInfoLoader
+import app.region.RegionKeysFilter
+import app.region.TimeZoneHandler
+import app.screen3.ScreenEvent
+import app.screen3.ScreenEventType
+import app.screens.ScreenHolder
+import app.search.DriverSearch
+import app.selection.SelectionFunction
+import app.selection.ServiceSelection
+import app.serviceinfo.ServiceInfoLoader
+import app.services.ServiceKey
+import app.sorting.ResultSorter
+import app.sortkeys.SortKeySelector
+import app.sources.OrderActions
+import app.sources.ServiceInfoSource
+import app.timezone.TimeZoneResolver
+import app.ui.base.BaseActivity
+import app.update.UpdateFlowStatus
+import app.update.UpdatePriority
+import app.update.UpdateResult
+import app.util4.CommonUtils
+import app.util4.Conversions
+import app.util4.ValuePair
+import app.values.ValueState
+import app.widgets.TextStyle
+import fiam.core.DisplayCallbacks
+import fiam.core.InAppMessaging
+import fiam.display.MessageDisplayer
+import fiam.internal.DisplayCallbacksImpl
+import fiam.model.BannerMessage
+import fiam.model.CardMessage
+import fiam.model.ImageData
+import fiam.model.ImageOnlyMessage
+import fiam.model.InAppMessage
+import fiam.model.ModalMessage
+import fiam.model.TriggeredMessage
+import fiam.model.UnsupportedMessage
+import fiam.rx.ValueConsumer
+import platform.AppRegistry
+import platform.components.ComponentContainer
+import platform.factory.ComponentFactory
+import work.BackoffPolicy
+import work.Constraints
+import work.NetworkType
+import work.WorkData
+import work.WorkLogger
+import work.impl.WorkManagerAccess
+import work.spec.WorkSpec
+
+import com.lanviren.taxi.android.presentation.auth.AuthActivity
+import com.lanviren.taxi.android.service.InAppMessagesChecker.ImageChecker
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Comparator
+import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.NoSuchElementException
+import java.util.Optional
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import java.util.stream.Collectors
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function9
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
+
+import android.os.Build
+import android.text.TextUtils
+
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
+import com.google.firebase.inappmessaging.model.MessageType
+
+class CollectionFilter(val delegate: Any?, val caseId: Int) :
+    Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
+    Function<Any?, Any?>,
+    ItemBinder<Any?, ItemView>,
+    BiFunction<Any?, Any?, Any?>,
+    Predicate<Any?>,
+    ValueConsumer<Any?>,
+    ComponentFactory<Any?>,
+    FirebaseInAppMessagingDisplay,
+    OnFailureListener {
+
+    override fun accept(value: Any?) {
+        val triggered = value as TriggeredMessage
+        val inAppMessaging = delegate as InAppMessaging
+        val display = inAppMessaging.display
+        if (display != null) {
+            val message = triggered.message
+            val factory = inAppMessaging.callbacksFactory
+            display.displayMessage(
+                message,
+                DisplayCallbacksImpl(
+                    factory.impressionStorage,
+                    factory.clock,
+                    factory.schedulers,
+                    factory.rateLimiter,
+                    factory.rateLimit,
+                    factory.metricsLogger,
+                    factory.dataCollection,
+                    message,
+                    triggered.triggeringEvent
+                )
+            )
+        }
+    }
+
+    override fun apply(
+        t1: Any?, t2: Any?, t3: Any?, t4: Any?, t5: Any?, t6: Any?, t7: Any?, t8: Any?, t9: Any?
+    ): Any? = throw UnsupportedOperationException()
+
+    /**
+     * Dispatches on caseId, so each instance performs one fixed mapping. Any caseId not listed
+     * falls through to the order-update branch.
+     */
+    override fun apply(value: Any?): Any? {
+        return when (caseId) {
+            1 -> {
+                val waypoint = value as Waypoint
+                val presenter = delegate as AddressPresenter
+                val dialogRunner = presenter.dialogRunner
+                dialogRunner.run(presenter, RouteFactory(dialogRunner, waypoint, 0), TripScreenRouter(dialogRunner, 11))
+            }
+
+            2 -> {
+                val estimates = value as EstimatesByService
+                val request = WalletTripAvailabilityRequest()
+                val selection = delegate as ServiceSelection
+                val serviceKey = selection.serviceKey as ServiceKey
+                val wallet = PaymentMethod.WALLET
+                val list = ArrayList<TripEstimation>()
+                // Only wallet estimates of estimated or fixed-estimated fare type become request
+                // params. A service with no estimates yields a request whose params stay null.
+                val map = estimates.byService[serviceKey] as Map<*, *>?
+                for (entry in map?.entries ?: Collections.emptySet()) {
+                    if (entry.key == wallet) {
+                        list.addAll(entry.value as Collection<TripEstimation>)
+                    }
+                }
+                for (estimation in list) {
+                    val type = estimation.type
+                    if (type != FareEstimateType.ESTIMATED && type != FareEstimateType.FIXED_ESTIMATED) {
+                        continue
+                    }
+                    // mappedServiceId is null when the service id has no entry in the mapping.
+                    val mappedId = (selection.idMapping as HashMap<*, *>)[estimation.serviceId] as EntityId?
+                    val param = WalletTripAvailabilityParam()
+                    param.mappedServiceId = mappedId
+                    param.serviceId = estimation.serviceId
+                    param.price = estimation.price
+                    if (request.params == null) {
+                        request.params = ArrayList()
+                    }
+                    request.params.add(param)
+                }
+                request
+            }
+
+            3 -> {
+                val list = value as List<Any?>
+                val sorter = delegate as ResultSorter
+                // Sorts by the first key descending, then by the second and third keys ascending.
+                // The result is a new list.
+                list.stream()
+                    .sorted(
+                        Comparator.comparing(SortKeySelector(sorter, 0), Comparator.reverseOrder())
+                            .thenComparing(SortKeySelector(sorter, 1))
+                            .thenComparing(SortKeySelector(sorter, 2))
+                    )
+                    .collect(Collectors.toList())
+            }
+
+            4 -> {
+                val list = value as List<*>?
+                val loader = delegate as ServiceInfoLoader
+                var observable: Observable<*>
+                if (list != null && !list.isEmpty()) {
+                    // Starts with every key and removes those that already have an available
+                    // entry. Only the remaining keys are loaded from the source.
+                    val missingKeys = CommonUtils.map(list, PairKeySelector(6))
+                    val map = HashMap<Any?, Any?>()
+                    for (pair in list as List<ValuePair>) {
+                        if (ServiceInfoLoader.firstAvailable(pair.second as List<*>) != null) {
+                            map.put(pair.first as ServiceKey, ServiceInfoLoader.firstAvailable(pair.second as List<*>))
+                        }
+                    }
+                    missingKeys.removeAll(map.keys)
+                    // Known entries are emitted first, and loaded ones follow when any keys are
+                    // missing. An empty or null list emits nothing.
+                    observable = if (map.size > 0) Observable.just(map) else ObservableEmpty.INSTANCE
+                    if (!missingKeys.isEmpty()) {
+                        val loaded = (loader.source as ServiceInfoSource).load(missingKeys)
+                        observable = Observable.e(observable, loaded)
+                    }
+                } else {
+                    observable = ObservableEmpty.INSTANCE
+                }
+                observable
+            }
+
+            5 -> {
+                val waypoint = value as Waypoint
+                val presenter = delegate as RoutePresenter
+                // Waypoints that already have an address skip geocoding. Otherwise, a geocoding
+                // failure falls back to the original waypoint.
+                if (waypoint.address != null) {
+                    Maybe.just(waypoint)
+                } else {
+                    presenter.geocoder.resolve(Conversions.toLocation(waypoint))
+                        .g(GeocodeResultHandler(presenter, 1))
+                        .d(ErrorHandler(presenter, 17))
+                        .o(WaypointFallback(waypoint, 0))
+                }
+            }
+
+            6 -> {
+                val response = value as ValueResponse
+                (delegate as SchedulePresenter).dateConverter.convert(response.value)
+            }
+
+            10 -> {
+                val type = ScreenEventType.SUBMIT_PICKUP_DETAILS
+                val form = (delegate as ScreenHolder).model as PickupDetailsForm
+                val details = form.detailsField.subject.value as String?
+                val comment = form.commentField.subject.value as String?
+                ScreenEvent(type, PickupDetails(details, comment))
+            }
+
+            12 -> {
+                val error = value as Throwable
+                val resolver = delegate as TimeZoneResolver
+                // Category 1 errors are not logged. Every error still falls back to the device
+                // default time zone and its raw offset in millis, and clears the point.
+                if (ErrorClassifier.classify(error) != 1) {
+                    val noResults = error is NoSuchElementException
+                    val logger = resolver.logger as Logger
+                    if (noResults) {
+                        logger.info("Zero results for geocoding timezone in point: ${resolver.point}")
+                    } else {
+                        logger.warn("Error on geocoding timezone in point: ${resolver.point} ${error.message}", error)
+                    }
+                }
+                resolver.point = null
+                val zone = TimeZone.getDefault()
+                val zoneId = zone.id
+                val offset: Long = zone.rawOffset.toLong()
+                Observable.just(ValuePair(zoneId, offset)).j(TimeZoneHandler(resolver, 0))
+            }
+
+            14 -> {
+                val items = (value as ItemListResponse).items
+                val stream = (if (items == null) Collections.emptyList() else items).stream()
+                val mapper = delegate as ItemsMapper
+                Optional.of(stream.map(ItemConverter(mapper, 22)).collect(Collectors.toList()))
+            }
+
+            15 -> {
+                val loader = delegate as RegionInfoLoader
+                Observable.just(Optional.empty<Any>()).j(RegionInfoHandler(loader, 0))
+            }
+
+            16 -> {
+                val error = value as Throwable
+                val stopSignal = DriverSearch.STOP_SIGNAL
+                val search = delegate as DriverSearch
+                // The stop signal and connection errors are not logged as failures. A pair of
+                // nulls is still emitted for every error.
+                if (error !== stopSignal) {
+                    if (!ErrorClassifier.isConnectionError(error)) {
+                        (search.logger as Logger).error("Search drivers has failed", error)
+                    }
+                }
+                Observable.just(ValuePair(null, null)).j(DeferredAction(16, search, error))
+            }
+
+            18 -> {
+                val result: UpdateResult
+                // Ordinal 0 means the user cancelled. Any other status counts as updated only when
+                // the priority is REQUIRED.
+                if ((value as UpdateFlowStatus).ordinal != 0) {
+                    val required = UpdatePriority.REQUIRED
+                    result = if (delegate as UpdatePriority == required) UpdateResult.UPDATED else UpdateResult.UPDATING
+                } else {
+                    result = UpdateResult.USER_CANCELLED
+                }
+                result
+            }
+
+            19 -> {
+                val error = value as Throwable
+                val loader = delegate as RegionInfoLoader
+                val kind = ErrorClassifier.classify(error)
+                val logger = loader.logger as Logger
+                // Category 1 is logged at debug level and category 4 is not logged. The chain then
+                // continues with an empty region info.
+                if (kind == 1) {
+                    logger.log(LogLevel.DEBUG, error, "Region info future (request message) have canceled")
+                } else if (kind != 4) {
+                    logger.error("Error on receiving region info", error)
+                }
+                Observable.just(Optional.empty<Any>()).j(RegionErrorHandler(kind, 1, loader))
+            }
+
+            23 -> {
+                val state = value as ValueState
+                val presenter = delegate as PaymentPresenter
+                val observable: Observable<*>
+                // When credit card is among the values, the current state is emitted first, and
+                // the same state is emitted again on each card store update that passes the
+                // filter.
+                if ((state.values as List<*>).contains(PaymentMethod.CREDIT_CARD)) {
+                    val cardUpdates = (presenter.repositories.cards as CardsRepository).store.updates
+                        .y(SelectionFunction(18))
+                        .y(CollectionFilter(state, 24))
+                    observable = Observable.f(Observable.just(state), cardUpdates)
+                } else {
+                    observable = Observable.just(state)
+                }
+                observable
+            }
+
+            24 -> delegate as ValueState
+
+            25 -> {
+                val granted = value as Boolean
+                val presenter = delegate as PermissionPresenter
+                val completable: Completable
+                // A granted permission completes at once. Otherwise a dialog is shown.
+                if (granted) {
+                    completable = CompletableEmpty.INSTANCE
+                } else {
+                    val dialogRunner = presenter.dialogRunner
+                    completable = dialogRunner.run(presenter, DialogContentFactory(dialogRunner, 16), DialogResultHandler(dialogRunner, 9))
+                }
+                completable
+            }
+
+            else -> {
+                val order = value as OrderUpdate
+                val actions = delegate as OrderActions
+                val immediate = order.immediate
+                val handler = actions.handler
+                val completable: Completable
+                // Immediate updates run the handler when subscribed. Others defer on the order id.
+                if (immediate) {
+                    completable = CompletableFromAction(DeferredAction(2, handler, order))
+                } else {
+                    completable = Completable.o(DeferredAction(3, handler, order.orderId))
+                }
+                completable
+            }
+        }
+    }
+
+    /**
+     * Binds one service row. Warning and high-demand markers are only shown when a price exists
+     * and is not unavailable.
+     */
+    override fun bind(item: Any?, view: ItemView) {
+        val service = item as ServiceItem
+        val binder = delegate as ServiceItemBinder
+        val holder = view as ServiceItemViewHolder
+        holder.checkMark.setVisible(service.selected)
+        val titleView = holder.titleView
+        val serviceContext = service.context
+        var name = service.name
+        // A missing name falls back to a display name built from the service type and region.
+        if (name == null) {
+            val region = serviceContext.settings.region()
+            name = DisplayNames.serviceName(service.type, region)
+        }
+        // With showRegion set, the title reads as "name / region title".
+        val title = if (service.showRegion) "$name / ${serviceContext.settings.region().title()}" else name
+        titleView.setText(title)
+        val price = service.priceInfo
+        val unavailable = price != null && price.unavailable
+        val highDemand = price != null && !unavailable && price.highDemand
+        val hasWarning = price != null && !unavailable && price.warning != null
+        holder.unavailableView.setVisible(unavailable)
+        val formatters = binder.formatters
+        val priceText: String? = if (price != null && !unavailable) {
+            DisplayNames.priceText(price.price, price.priceType, binder.texts(), formatters.valueFormatter())
+        } else {
+            null
+        }
+        val priceView = holder.priceView
+        priceView.setText(priceText)
+        priceView.setStyle(if (hasWarning) TextStyle.ERROR else TextStyle.NORMAL)
+        val warningView = holder.warningView
+        warningView.setVisible(hasWarning)
+        warningView.setText(if (hasWarning) formatters.valueFormatter().format(price!!.warning) else null)
+        val demandView = holder.demandView
+        demandView.setVisible(highDemand)
+        val icons = binder.icons
+        demandView.setImage(if (highDemand) icons.resolve("HIGH_DEMAND") else null)
+        val iconView = holder.iconView
+        iconView.setPlaceholder(icons.resolve("SERVICE_TYPE_PLACEHOLDER_SMALL"))
+        iconView.setImage(service.image)
+        val etaView = holder.etaView
+        val eta = service.eta
+        // The ETA row is hidden when there is no ETA or the ETA is marked hidden. A fee, when
+        // present, is appended through the texts.
+        if (eta != null && !eta.hidden) {
+            val etaText = EtaFormatter.format(formatters.valueFormatter(), formatters.durationFormatter(), eta.from, eta.to)
+            val fee = eta.fee
+            val text = if (fee != null) binder.texts().etaWithFee(etaText, formatters.valueFormatter().formatMoney(fee, false)) else etaText
+            etaView.setVisible(true)
+            etaView.setText(text)
+        } else {
+            etaView.setVisible(false)
+            etaView.setText(null)
+        }
+    }
+
+    /**
+     * Copies the incoming in-app message field by field before showing it. A null message or null
+     * type is reported as skipped instead of being shown.
+     */
+    override fun displayMessage(message: InAppMessage?, callbacks: DisplayCallbacks) {
+        val activity = delegate as BaseActivity
+        val copy: InAppMessage? = if (message != null) {
+            when (message.messageType) {
+                null -> null
+
+                MessageType.CARD -> {
+                    val card = message as CardMessage
+                    val builder = CardMessageBuilder()
+                    builder.body = MessageCopier.copyText(card.body)
+                    builder.title = MessageCopier.copyText(card.title)
+                    builder.primaryAction = MessageCopier.copyAction(card.primaryAction)
+                    builder.secondaryAction = MessageCopier.copyAction(card.secondaryAction)
+                    builder.backgroundColor = MessageCopier.copyColor(card.backgroundColor)
+                    builder.landscapeImage = MessageCopier.copyImage(card.landscapeImage)
+                    builder.portraitImage = MessageCopier.copyImage(card.portraitImage)
+                    builder.build(MessageCopier.copyMetadata(card.campaignMetadata), MessageCopier.copyData(card.data))
+                }
+
+                MessageType.MODAL -> {
+                    val modal = message as ModalMessage
+                    val title = MessageCopier.copyText(modal.title)
+                    val body = MessageCopier.copyText(modal.body)
+                    val backgroundColor = MessageCopier.copyColor(modal.backgroundColor)
+                    val action = MessageCopier.copyAction(modal.action)
+                    val image = MessageCopier.copyImage(modal.image)
+                    val metadata = MessageCopier.copyMetadata(modal.campaignMetadata)
+                    val data = MessageCopier.copyData(modal.data)
+                    // These checks throw, so a modal or banner without a title or background
+                    // colour fails here, and nothing is queued or displayed.
+                    if (title == null) throw IllegalArgumentException("Modal model must have a title")
+                    if (action != null && action.button == null) throw IllegalArgumentException("Modal model action must be null or have a button")
+                    if (TextUtils.isEmpty(backgroundColor)) throw IllegalArgumentException("Modal model must have a background color")
+                    ModalMessage(metadata, title, body, image, action, backgroundColor, data)
+                }
+
+                MessageType.IMAGE_ONLY -> {
+                    val imageOnly = message as ImageOnlyMessage
+                    val action = MessageCopier.copyAction(imageOnly.action)
+                    val image = MessageCopier.copyImage(imageOnly.imageData)
+                    val metadata = MessageCopier.copyMetadata(imageOnly.campaignMetadata)
+                    val data = MessageCopier.copyData(imageOnly.data)
+                    if (image == null) throw IllegalArgumentException("ImageOnly model must have image data")
+                    val result = ImageOnlyMessage(metadata, MessageType.IMAGE_ONLY, data)
+                    result.imageData = image
+                    result.action = action
+                    result
+                }
+
+                MessageType.BANNER -> {
+                    val banner = message as BannerMessage
+                    val title = MessageCopier.copyText(banner.title)
+                    val body = MessageCopier.copyText(banner.body)
+                    val action = MessageCopier.copyAction(banner.action)
+                    val image = MessageCopier.copyImage(banner.image)
+                    val backgroundColor = MessageCopier.copyColor(banner.backgroundColor)
+                    val metadata = MessageCopier.copyMetadata(banner.campaignMetadata)
+                    val data = MessageCopier.copyData(banner.data)
+                    if (title == null) throw IllegalArgumentException("Banner model must have a title")
+                    if (TextUtils.isEmpty(backgroundColor)) throw IllegalArgumentException("Banner model must have a background color")
+                    BannerMessage(metadata, title, body, image, action, backgroundColor, data)
+                }
+
+                MessageType.UNSUPPORTED -> {
+                    val metadata = MessageCopier.copyMetadata(message.campaignMetadata)
+                    UnsupportedMessage(metadata, MessageType.UNSUPPORTED, MessageCopier.copyData(message.data))
+                }
+            }
+        } else {
+            null
+        }
+        val context = activity.applicationContext
+        if (copy?.messageType != null) {
+            val currentTimeMillis = System.currentTimeMillis()
+            // The copy and its callbacks are stored under the current time in millis. That same
+            // key is passed to the image check below, so the worker can find the pending message.
+            // Two messages in the same millisecond share one key.
+            InAppMessages.pending.put(currentTimeMillis, Pair(copy, callbacks))
+            // 2 is Android's landscape orientation value.
+            val isLandscape = context.resources.configuration.orientation == 2
+            val image: ImageData? = when (copy.messageType) {
+                MessageType.CARD -> {
+                    val card = copy as CardMessage
+                    val portrait = card.portraitImage
+                    val landscape = card.landscapeImage
+                    // Prefers the image matching the current orientation. It falls back to the
+                    // other one when the preferred image is missing or has a blank URL. The
+                    // fallback itself may still be null or blank.
+                    var chosen = if (isLandscape) landscape else portrait
+                    if (chosen != null) {
+                        val url = chosen.imageUrl
+                        if (url == null || url.isBlank()) {
+                            chosen = if (!isLandscape) landscape else portrait
+                        }
+                    } else {
+                        chosen = if (!isLandscape) landscape else portrait
+                    }
+                    chosen
+                }
+
+                MessageType.IMAGE_ONLY -> (copy as ImageOnlyMessage).imageData
+                MessageType.MODAL -> (copy as ModalMessage).image
+                MessageType.BANNER -> (copy as BannerMessage).image
+                else -> null
+            }
+            // A message with a non-blank image URL is not shown here. It is enqueued for
+            // ImageChecker and the method returns. Messages without an image are shown at once.
+            if (image != null) {
+                val url = image.imageUrl
+                if (url != null && !url.isBlank()) {
+                    // Hand the message to a background image check instead of showing it now
+                    val workManager = WorkManagerAccess.getInstance(context)
+                    val builder = WorkRequestBuilder(ImageChecker::class.java)
+                    val policy = BackoffPolicy.EXPONENTIAL
+                    val unit = TimeUnit.SECONDS
+                    builder.backoffCriteriaSet = true
+                    val workSpec = builder.workSpec as WorkSpec
+                    workSpec.backoffPolicy = policy
+                    // 20 seconds is 20000 ms. That lies inside the 10 s to 5 h window (10000 to
+                    // 18000000 ms), so neither warning fires and the clamp leaves it unchanged.
+                    val toMillis = unit.toMillis(20L)
+                    val tag = WorkSpec.TAG
+                    if (toMillis > 18000000L) {
+                        WorkLogger.get().warning(tag, "Backoff delay duration exceeds maximum value")
+                    }
+                    if (toMillis < 10000L) {
+                        WorkLogger.get().warning(tag, "Backoff delay duration less than minimum value")
+                    }
+                    // The delay is clamped into the allowed range even when a warning was logged.
+                    workSpec.backoffDelayDuration = toMillis.coerceIn(10000L, 18000000L)
+                    val map = HashMap<String, Any?>()
+                    map.put("MESSAGE_KEY", currentTimeMillis)
+                    map.put("MESSAGE_IMAGE_KEY", url)
+                    val inputData = WorkData(map)
+                    // The input data is validated before it is attached to the work spec.
+                    WorkData.validate(inputData)
+                    (builder.workSpec as WorkSpec).input = inputData
+                    val triggers = LinkedHashSet<Any?>()
+                    val networkType = NetworkType.CONNECTED
+                    // Content URI triggers are only passed on API 24 and above. The set is empty
+                    // here in either case.
+                    val contentTriggers = if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
+                    // The only active constraint is a connected network, so the image check waits
+                    // for connectivity. The -1 values leave the trigger delays unset.
+                    val constraints = Constraints(networkType, false, false, false, false, -1L, -1L, contentTriggers)
+                    (builder.workSpec as WorkSpec).constraints = constraints
+                    workManager.enqueue(builder.build())
+                    return
+                }
+            }
+            InAppMessages.logger.debug("Continue displaying in app message: {}", copy)
+            // This display path is only reached for messages with no image URL to check.
+            val displayer = AppRegistry.getInstance().get(MessageDisplayer::class.java) as MessageDisplayer
+            displayer.currentMessage = copy
+            displayer.currentCallbacks = callbacks
+            displayer.showForActivity(activity)
+        } else {
+            InAppMessages.reportSkipped("Message type is null", copy, 0L)
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any? {
+        return when (caseId) {
+            // Case 21 builds the messaging component. Every other case builds the display
+            // component.
+            21 -> FirebaseInAppMessagingRegistrar.a(delegate as FirebaseInAppMessagingRegistrar, container)
+            else -> FirebaseInAppMessagingDisplayRegistrar.a(delegate as FirebaseInAppMessagingDisplayRegistrar, container)
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        val activity = delegate as AuthActivity
+        activity.logger.warn("Phone Number Hint failed", e)
+    }
+
+    override fun test(value: Any?): Boolean {
+        return when (caseId) {
+            13 -> {
+                val set = value as Set<*>
+                val filter = delegate as RegionKeysFilter
+                // Passes only in mode 0, and only when the key set differs from the last one or
+                // none was recorded. Repeated equal sets are dropped.
+                if (filter.mode == 0) {
+                    val lastKeys = filter.lastKeys as Set<*>?
+                    if (lastKeys == null || lastKeys != set) {
+                        return true
+                    }
+                }
+                false
+            }
+
+            else -> {
+                val pair = value as ValuePair
+                val presenter = delegate as TabsPresenter
+                (pair.first as Int) == presenter.selectedIndex()
+            }
+        }
+    }
+
+    /**
+     * Builds the amount state from the previous and current field text. Amounts are kept as
+     * hundredths, so the text is scaled up to two decimals. Currencies with more than two decimal
+     * digits are reduced to two.
+     */
+    override fun apply(first: Any?, second: Any?): Any? {
+        var multiplier = 1
+        val previous = first as ValueState
+        val current = second as ValueState
+        val presenter = delegate as AmountPresenter
+        val decimals = CurrencyFormats.decimalDigits(presenter.currency as Currency)
+        val previousText = AmountPresenter.digitsOf(previous.text as Optional<*>)
+        var currentText = AmountPresenter.digitsOf(current.text as Optional<*>)
+        // For more than two decimals, the edit is replayed on the previous text with its extra
+        // digits removed. With decimals 3, previous "12345" becomes "1234". Typing one digit to
+        // give "123456" appends '6', so the text becomes "12346". Deleting one digit to give
+        // "1234" drops the last char, so it becomes "123".
+        if (decimals > 2 && !CommonUtils.isEmpty(previousText) && !CommonUtils.isEmpty(currentText)) {
+            val builder = StringBuilder(previousText)
+            val length = previousText.length
+            val length1 = currentText.length
+            // Removes the (decimals - 2) trailing digits, so only two decimals remain before the
+            // edit is applied.
+            builder.delete(length - (decimals - 2), length)
+            // Only a one-character change is replayed. Any other length change leaves the
+            // truncated previous text as the result.
+            if (Math.abs(length - length1) == 1) {
+                val previousChars = previousText.toCharArray()
+                val currentChars = currentText.toCharArray()
+                var index = 0
+                while (true) {
+                    if (index >= Math.min(previousChars.size, currentChars.size)) {
+                        if (length1 > length) {
+                            builder.append(currentText[length1 - 1])
+                            break
+                        }
+                        // The current text is shorter, so the last kept digit is removed rather
+                        // than the one the user deleted.
+                        builder.delete(builder.length - 1, builder.length)
+                        break
+                    }
+                    // The loop stops at the first differing character without applying anything,
+                    // so an edit inside the string keeps the truncated previous text.
+                    if (previousChars[index] != currentChars[index]) {
+                        break
+                    }
+                    index++
+                }
+            }
+            currentText = builder.toString()
+        }
+        val amount: Long
+        // If currentText is null, the amount is 0.
+        if (currentText != null) {
+            // parseLong throws on non-digit or overflowing text. No guard is present here.
+            val parsed = java.lang.Long.parseLong(currentText)
+            // Scales the entered digits to hundredths. With decimals 0, "5" gives 500. With
+            // decimals 1, "12" gives 120. With two or more decimals the digits already are
+            // hundredths, for example "1234" gives 1234.
+            if (decimals != 0) {
+                if (decimals == 1) {
+                    multiplier = 10
+                }
+            } else {
+                multiplier = 100
+            }
+            amount = parsed * multiplier
+        } else {
+            amount = 0L
+        }
+        val boxedAmount: Long = amount
+        val formatted: String?
+        if (amount != 0L) {
+            // Converts hundredths back to units for display, so 1234 becomes 12.34, formatted with
+            // the currency's digit count as both the minimum and maximum.
+            val units = amount / 100.0
+            val scale = CurrencyFormats.decimalDigits(presenter.currency as Currency)
+            formatted = AmountFormatter.DEFAULT.format(units, scale, scale)
+        } else {
+            formatted = null
+        }
+        val optional = Optional.ofNullable(formatted)
+        return ValueState(boxedAmount, optional)
+    }
+}

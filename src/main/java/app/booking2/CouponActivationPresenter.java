@@ -1,0 +1,148 @@
+package app.booking2;
+
+import analytics2.Analytics;
+import checks.Checks;
+import config.Tracking;
+import app.core2.ComponentFactory;
+import details.CouponDetails;
+import app.dispatch5.PaymentComponents;
+import app.factory.CheckoutInteractor;
+import filters.IndexPredicate;
+import app.order.flow.OrderScreen;
+import form.CouponFormState;
+import app.helper.PaymentContext;
+import injection.AppComponent;
+import app.location.ItemStreamBinder;
+import app.messages.WalletCreateRequest;
+import observables.CouponObservable;
+import app.payment3.EntityId;
+import app.payment.Quote;
+import app.dispatch2.ResultHandler;
+import app.screen3.CouponEvent;
+import app.screen3.CouponEventWrapper;
+import app.screens.ScreenDelegate;
+import app.session2.DismissHandler;
+import app.presenter.state.CouponStatus;
+import app.tasks.BackgroundTask;
+import app.util4.CollectionUtils;
+import view.ViewContext;
+import widgets.InputFieldPresenter;
+import app.ui.screen.ScreenPresenterFactory;
+import app.wiring.EnumValueBase;
+import app.wiring.ServiceDependencies;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
+
+import j$.util.Objects;
+
+public final class CouponActivationPresenter extends OrderScreen {
+    public PaymentContext activationModel;
+    public String couponCode;
+    public final Quote couponRepository;
+    public CheckoutInteractor sessionInfo;
+    public Boolean activationFlag;
+
+    /**
+     * Construction tracks the start of coupon activation once per presenter.
+     */
+    public CouponActivationPresenter(ViewContext context, Quote repository) {
+        super(context);
+        int mode = Tracking.mode;
+        Analytics.trackBare("Wallet_CouponActivationStart");
+        this.couponRepository = repository;
+        this.stateCombiner = new PairCombiner2(3);
+    }
+
+    @Override
+    public final void bindComponent(AppComponent component) {
+        // Dependencies come from the parent component and are checked non-null before the screen
+        // delegate is built.
+        ServiceDependencies dependencies = ((AppComponent) component.parent).provideUserRepository();
+        Checks.checkNotNull(dependencies);
+        ScreenDelegate delegate = new ScreenDelegate(dependencies, 12);
+        CouponDetails details = delegate.getDetails();
+        CouponFormState form = (CouponFormState) delegate.form;
+        form.titleBar.bind(delegate.icons.get("CROSS"));
+        String title = delegate.session.current().getTitle();
+        form.titleBar.setTitle(title);
+        String activateLabel = details.getActivateLabel();
+        form.activateButton.bind(activateLabel);
+        String codeLabel = details.getTitle();
+        InputFieldPresenter codeField = form.codeField;
+        codeField.setLabel(codeLabel);
+        // The code field starts out showing the error with id 289.
+        codeField.setError(289);
+        String emptyText = details.getEmptyText();
+        ScreenPresenterFactory screenPresenterFactory = form.statusView;
+        screenPresenterFactory.bind(emptyText);
+        // The status view is bound with the empty text but stays hidden until a result arrives.
+        screenPresenterFactory.setVisible(false);
+        this.presenter = delegate;
+        // The activation model and interactor must be set here, since activation reads the model's
+        // source.
+        this.activationModel = component.provideMainModule();
+        CheckoutInteractor interactor = ((ComponentFactory) component.module).interactor();
+        Checks.checkNotNull(interactor);
+        this.sessionInfo = interactor;
+    }
+
+    @Override
+    public final void handleEvent(EnumValueBase event) {
+        EnumValueBase couponEvent = (CouponEventWrapper) event;
+        // 0: dismiss, 1: code edited, 2: activation requested
+        int ordinal = ((CouponEvent) couponEvent.kind).ordinal();
+        // Events other than dismiss, code edited and activation requested are ignored.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    int mode = Tracking.mode;
+                    // Validation is tracked each time activation is requested, before any request
+                    // goes out.
+                    Analytics.trackBare("Wallet_CouponActivationValidation");
+                    Quote repository = this.couponRepository;
+                    Objects.requireNonNull(repository);
+                    BackgroundTask task = new BackgroundTask(repository, 7);
+                    // A value from the repository's background task is tried first, and only if
+                    // that Maybe is empty does the wallet-creation request run as the fallback.
+                    Maybe cached = new MaybeFromCallable<>(task);
+                    EntityId customer = repository.customer;
+                    PaymentComponents components = ((ItemStreamBinder) this.activationModel.source).hub;
+                    components.getClass();
+                    WalletCreateRequest request = new WalletCreateRequest();
+                    request.merchantId = customer;
+                    Single created = components.eventBus.service.createWallet(request);
+                    // The created wallet is handled by result consumer 0 before it is mapped to a
+                    // Maybe.
+                    SingleDoOnSuccess success = new SingleDoOnSuccess<>(created, new ResultConsumer2(this, 0));
+                    IndexPredicate mapper = new IndexPredicate(8);
+                    Maybe fallback = cached.u(new SingleFlatMapMaybe<>(success, mapper).h(new ResultHandler(repository, 29)));
+                    // The result passes through two flattening mappers, with consumer 1 on the
+                    // first result and consumer 2 peeking at the final one, so the order of these
+                    // stages is the order of side effects.
+                    Maybe flattened = new MaybeFlatten<>(fallback, new ResultMapper(this, 0)).h(new ResultConsumer2(this, 1));
+                    MaybeFlatten result = new MaybeFlatten<>(flattened, new ResultMapper(this, 1));
+                    MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                    // The subscription is added to disposables so it is dropped with the screen,
+                    // and the DismissHandler wraps the whole chain.
+                    Disposable[] subscriptions = {new CouponObservable(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};
+                    this.disposables.addAll(subscriptions);
+                }
+            } else {
+                // The latest code is kept so activation can use it, and activation is allowed only
+                // while the code is not blank.
+                String code = this.couponCode = (String) couponEvent.value;
+                setFlag(CouponStatus.ALLOW_ACTIVATE, CollectionUtils.isNotBlank(code));
+            }
+        } else {
+            close();
+        }
+    }
+}

@@ -1,0 +1,633 @@
+package app.booking2
+
+import app.actions.ClickActions
+import app.binders.BaseViewBinder
+import app.binding.BindableView
+import sectionlist.Binder
+import app.cache.OrderCache
+import app.cacheactions.CacheActions
+import app.callables.ActionLambdas
+import app.callables.SupplierLambdas
+import app.callables.Tariff
+import app.camera.CaptureSession
+import app.combiners.Combiners
+import app.compat.CompatLog
+import app.components.ComponentInfo
+import app.components.ComponentSpec
+import app.core.ClosedSurfaceException
+import app.core.DeferredSurface
+import app.core.SearchController
+import app.data.DirectionsRepository
+import app.data.PaymentFlowController
+import app.directions.RepositoryHolder
+import app.errors.ErrorLoggers
+import app.fare.FareBinder
+import app.fare.FareState
+import app.fare.FareView
+import app.payments.FeeConfirmation
+import app.fees.FeeOutcome
+import app.fiam.FiamLog
+import app.fiam.InAppMessageDisplay
+import app.fields.TextField
+import app.files.Lifecycle
+import app.location2.IndexStore
+import app.filetasks.Listener
+import app.futures.Callback
+import app.futures.ImmediateResult
+import app.futures.ResultFutures
+import app.history.OrderHistoryItem
+import app.history.OrderHistoryView
+import app.icons.IconLoader
+import app.itemactions.ItemActions
+import app.listitems.ListItemBinder
+import app.localization.LocalizedStrings
+import app.logging.Logger
+import app.lookup.ComponentLookup
+import app.maplambdas.ErrorHandlers
+import app.maplambdas.MapFunctions
+import app.mappers.PaymentGatewayImpl
+import app.mappers.ResponseMappers
+import app.mapstate.MapState
+import app.menu.ProfileMenuBinder
+import app.messages.FeeCheckResult
+import app.messages.OrderDraft
+import app.messages.OrderResponse
+import app.messages.OrderStatus
+import app.messages.OrderUpdate
+import app.messages.OrderUpdateRequest
+import app.messages.PaymentFlow
+import app.messages.PaymentRequest
+import app.messages.PaymentSettings
+import app.messages.PaymentState
+import app.model.Address
+import app.payment3.DirectionsRequest
+import app.model.OrderId
+import app.model.OrderParams
+import app.model.PaymentType
+import app.model.RoutePoint
+import app.payment3.TrafficModel
+import app.payment3.Waypoint
+import app.payment3.WaypointType
+import app.orderactions.OrderActions
+import app.ordercreation.OrderCreator
+import app.orderrecords.OrderRecord
+import app.orders.OrderCommentSaver
+import app.orders.OrderUpdater
+import app.orders.StatusTexts
+import app.payment.PaymentStatus
+import app.presenters.ApplePayFunction
+import app.presenters.MapLambda
+import app.presenters.MapStateReducer
+import app.presenters.PaymentResolver
+import app.presenters.StateMappers
+import app.presenters.WaypointFormatter
+import app.profile.ProfileStrings
+import app.profilemenu.ProfileMenuItem
+import app.profilemenu.ProfileMenuView
+import app.referral.RewardTextBuilder
+import app.referrals.ReferralButtonListener
+import app.referrals.ReferralState
+import app.referrals.ReferralView
+import app.repository.DirectionsApi
+import app.route.RouteLoader
+import app.sdk.Sdk
+import app.sdk.UserSettings
+import app.sdktasks.SdkTask
+import app.search.SearchRequest
+import app.selectors.Selectors
+import app.session.ConfigHolder
+import app.sessions.SdkInitializer
+import app.settings.AppSettings
+import app.shield.CrashShield
+import app.status.OrderStatuses
+import app.storage.CommentStore
+import app.storageactions.StorageActions
+import app.streams.StreamLambdas
+import app.tariffs.TariffController
+import app.util.GeoUtils
+import app.util4.MoneyUtils
+import app.util.StringUtils
+import app.util.ValuePair
+import app.views.AlphaUpdater
+import app.views.FareItemView
+import app.views.OrderHistoryItemView
+import app.views.ProfileMenuRowView
+import app.views.ReferralItemView
+
+import android.app.Activity
+import android.os.Trace
+
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.InAppMessage
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.rxjava3.internal.operators.observable.ObservableNever
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
+
+import java.io.File
+import java.util.Collections
+import java.util.Objects
+import java.util.Optional
+
+/**
+ * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
+ * a wrong combination fails with ClassCastException at the first cast, not at construction.
+ */
+class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback {
+
+    // Selects which behaviour bind and transform run.
+    val kind: Int
+    /**
+     * Its type depends on the entry point: an IndexStore, CaptureSession, list binder,
+     * InAppMessageDisplay, trace name or transform owner.
+     */
+    val target: Any?
+    val payload: Any?
+
+    constructor(kind: Int, target: Any?, payload: Any?) {
+        this.kind = kind
+        this.target = target
+        this.payload = payload
+    }
+
+    /**
+     * The listener and file are stored before onReady runs, so the callback can read both; a null
+     * onReady is skipped.
+     */
+    override fun onFileReady(file: File) {
+        val microphoneRecorder = target as IndexStore
+        microphoneRecorder.listener = payload as Listener?
+        microphoneRecorder.file = file
+        val runnable = microphoneRecorder.onReady
+        runnable?.run()
+    }
+
+    /**
+     * Resolves the surface list for a capture session: a null entry means that surface closed, and
+     * an empty list cannot open a session.
+     */
+    override fun apply(obj: Any?): ListenableFuture<*> {
+        var g4: ImmediateResult
+        val list: List<*> = obj as List<*>
+        val w: CaptureSession = target as CaptureSession
+        CompatLog.logDebug("SyncCaptureSessionBase", "[$w] getSurface...done")
+        // A null slot is matched by index to the DeferredSurface list in payload, so both lists
+        // must share order and length; e.g. a null at index 2 reports payload[2]. Only the first
+        // null is reported.
+        if (list.contains(null)) {
+            val indexOf = list.indexOf(null)
+            val list2: List<*> = payload as List<*>
+            val A = list2[indexOf] as DeferredSurface
+            g4 = ImmediateResult(ClosedSurfaceException("Surface closed", A), 1)
+        } else if (list.isNotEmpty()) {
+            // Any non-empty list with no nulls succeeds as-is.
+            g4 = ResultFutures.immediate(list)
+        } else {
+            g4 = ImmediateResult(IllegalArgumentException("Unable to open capture session without surfaces"), 1)
+        }
+        return g4
+    }
+
+    /**
+     * Every step runs under CrashShield: a class already marked as crashing is skipped and any
+     * throwable is handed to it instead of escaping.
+     */
+    fun startSession() {
+        val appId = payload as String?
+        if (!CrashShield.isCrashing(SdkInitializer::class.java)) {
+            try {
+                val settings = target as AppSettings?
+                val isEnabled = settings != null && settings.enabled
+                // Stays false if UserSettings is crashing or loading throws, which blocks the
+                // start.
+                var autoInitEnabled = false
+                if (!CrashShield.isCrashing(UserSettings::class.java)) {
+                    try {
+                        UserSettings.load()
+                        autoInitEnabled = UserSettings.autoInit.get()
+                    } catch (th: Throwable) {
+                        CrashShield.handle(UserSettings::class.java, th)
+                    }
+                }
+                // The SDK starts only when settings exist and are enabled and auto-init is on.
+                if (isEnabled && autoInitEnabled) {
+                    val initializer = SdkInitializer
+                    if (CrashShield.isCrashing(initializer)) {
+                        return
+                    }
+                    try {
+                        // The started flag is set before the task is queued, so a second call
+                        // never queues it again, even if the first task later fails.
+                        if (!SdkInitializer.started) {
+                            SdkInitializer.started = true
+                            Sdk.executor().execute(SdkTask(appId, 11))
+                        }
+                        return
+                    } catch (th2: Throwable) {
+                        CrashShield.handle(initializer, th2)
+                        return
+                    }
+                }
+                return
+            } catch (th3: Throwable) {
+                CrashShield.handle(SdkInitializer::class.java, th3)
+            }
+        }
+    }
+
+    /**
+     * Binds one list row; kind picks the item type, and any unlisted kind is treated as an order
+     * history row.
+     */
+    override fun bind(obj: Any?, view: BindableView) {
+        when (kind) {
+            3 -> {
+                val menuItem = obj as ProfileMenuItem
+                val menuView = view as ProfileMenuView
+                val binder: BaseViewBinder = target as ProfileMenuBinder
+                val ordinal = menuItem.ordinal
+                // Ordinal 0 is personal information, ordinal 1 my documents; any other ordinal
+                // leaves the row untouched.
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        val rowView = menuView as ProfileMenuRowView
+                        val iconView = rowView.icon
+                        val titleField = rowView.title
+                        IconLoader.load(binder.icons, "IC_MY_DOCUMENTS", iconView)
+                        titleField.setText(binder.formatters.strings().myDocumentsTitle())
+                    }
+                } else {
+                    val rowView2 = menuView as ProfileMenuRowView
+                    val iconView2 = rowView2.icon
+                    val titleField2 = rowView2.title
+                    IconLoader.load(binder.icons, "IC_PERSONAL_INFORMATION", iconView2)
+                    titleField2.setText((payload as ProfileStrings).personalInformationTitle())
+                }
+            }
+            8 -> {
+                val state = obj as ReferralState
+                val referralView = view as ReferralView
+                val binder = target as ListItemBinder
+                val active = state.active
+                // Inactive referrals hide title, code, bonus, image and reward and show only the
+                // inactive label.
+                val itemView = referralView as ReferralItemView
+                val title = itemView.title
+                title.setVisible(active)
+                title.setText(state.title)
+                val code = itemView.code
+                val promoCode = state.code
+                // The code shows only when active and not blank, but its text is always set.
+                code.setVisible(active && StringUtils.isNotBlank(promoCode))
+                val strings = payload as LocalizedStrings
+                code.setText(strings.promoCodeText(promoCode))
+                val bonus = itemView.bonus
+                val bonusValue = state.bonus
+                bonus.setVisible(active && bonusValue != null)
+                bonus.setText(if (bonusValue != null) strings.bonusText(bonusValue.toString()) else null)
+                val extra = itemView.extra
+                // The extra field is cleared each bind so a reused view keeps no earlier text.
+                extra.setVisible(false)
+                extra.setText(null)
+                val image = itemView.image
+                image.setVisible(active)
+                image.setImage(state.image)
+                val reward = itemView.reward
+                reward.setVisible(active)
+                val formatters = binder.formatters
+                val moneyFormatter = formatters.money()
+                val numberFormatter = formatters.numbers()
+                reward.setText(RewardTextBuilder.build(state.rewardAmount, state.rewardUnit, moneyFormatter, numberFormatter, strings))
+                val inactiveLabel = itemView.inactiveLabel
+                inactiveLabel.setVisible(!active)
+                inactiveLabel.setText(strings.inactiveReferralText())
+                val shareIcon = itemView.shareIcon
+                // Active rows use the invite icon and text, inactive ones the share icon and text.
+                val iconKey = if (active) "IC_INVITE_USER" else "IC_SHARE"
+                IconLoader.load(binder.icons, iconKey, shareIcon)
+                val buttonText = if (active) strings.inviteButtonText() else strings.shareButtonText()
+                val button = itemView.button
+                button.setText(buttonText)
+                button.setOnClickAction(ReferralButtonListener(binder, active, state, strings))
+            }
+            16 -> {
+                val fareState = obj as FareState
+                val fareView = view as FareView
+                val fareBinder: BaseViewBinder = target as FareBinder
+                val fareItemView = fareView as FareItemView
+                // A zero amount shows the zero-fare text instead of a formatted "0".
+                fareItemView.price.setValue(if (fareState.amount != 0.0) fareBinder.formatters.numbers().format(fareState.amount) else (payload as LocalizedStrings).zeroFareText())
+                fareItemView.fare.setVisible(fareState.fareVisible)
+            }
+            else -> {
+                val item = obj as OrderHistoryItem
+                val historyView = view as OrderHistoryView
+                val binder = target as ListItemBinder
+                val status = item.status
+                var waypointText: String? = null
+                val formatters = binder.formatters
+                val active = item.active
+                val price_string: String?
+                if ((!active || !OrderStatuses.ongoing.contains(status) && status != OrderStatus.ASSIGNED) && !OrderStatuses.closed.contains(status)) {
+                    val finishedUnpaid = OrderStatus.FINISHED_UNPAID
+                    if (status != finishedUnpaid) {
+                        val payment = OrderStatus.PAYMENT
+                        val cost = item.cost
+                        val estimatedCost = item.estimatedCost
+                        // Since FINISHED_UNPAID is handled above, only PAYMENT reaches this
+                        // branch; a differing estimate shows a price-change text with the
+                        // estimate.
+                        if ((status == payment || status == finishedUnpaid) && estimatedCost != null && cost != null && !MoneyUtils.isSame(estimatedCost, cost)) {
+                            price_string = formatters.strings().priceChangeText(formatters.money().format(estimatedCost))
+                        } else if (status == OrderStatus.FINISHED_PAID && cost != null) {
+                            price_string = formatters.money().format(cost)
+                        } else {
+                            // With no usable cost the price field is hidden, since visibility
+                            // follows blankness.
+                            price_string = null
+                        }
+                    } else {
+                        price_string = StatusTexts.text(status, binder.statusStrings())
+                    }
+                } else {
+                    price_string = StatusTexts.text(status, binder.statusStrings())
+                }
+                val itemView = historyView as OrderHistoryItemView
+                val priceField = itemView.price
+                priceField.setText(price_string)
+                priceField.setVisible(StringUtils.isNotBlank(price_string))
+                val dateFormatter = formatters.dates()
+                val time = item.time
+                // Only inactive orders are converted to local time; active ones are formatted as
+                // stored.
+                val localTime = if (!active) binder.timeConverter.toLocal(time) else time
+                val dateText = dateFormatter.dateFormat.format(localTime)
+                val dateField = itemView.date
+                dateField.setText(dateText)
+                dateField.setVisible(StringUtils.isNotBlank(dateText))
+                val pickupField = itemView.pickup
+                val pickupText = (binder.addressFormatter as WaypointFormatter).format(item.pickup).text()
+                pickupField.setText(pickupText)
+                val destination = item.destination
+                if (destination != null) {
+                    waypointText = (binder.addressFormatter as WaypointFormatter).format(destination).text()
+                }
+                val destinationLabel = itemView.destination
+                destinationLabel.setText(waypointText)
+                destinationLabel.setVisible(StringUtils.isNotBlank(waypointText))
+                val strings = payload as LocalizedStrings
+                val buttonText = strings.orderButtonText()
+                val button = itemView.button
+                button.setText(buttonText)
+                button.setHint(strings.actionHint())
+                button.setVisible(StringUtils.isNotBlank(item.actionLink))
+                button.setOnClickAction(ClickActions(13, binder, item))
+                // Any running fade is cancelled and alpha reset to 1, so a recycled view does not
+                // keep a half-faded state.
+                itemView.fadeAnimator.cancel()
+                itemView.content.setAlpha(1.0f)
+                val alphaUpdater = AlphaUpdater(itemView, 1)
+                val animatedField = itemView.animatedField
+                animatedField.onUpdate = alphaUpdater
+                animatedField.start(ItemActions(item, 13))
+            }
+        }
+    }
+
+    /**
+     * Only one message shows at a time; a trigger arriving while one is active is dropped, not
+     * queued.
+     */
+    override fun displayMessage(inAppMessage: InAppMessage, callbacks: FirebaseInAppMessagingDisplayCallbacks) {
+        val display = target as InAppMessageDisplay
+        if (display.activeMessage == null) {
+            display.activeMessage = inAppMessage
+            display.activeCallbacks = callbacks
+            display.showActiveMessage(payload as Activity)
+        } else {
+            FiamLog.logDebug("Active FIAM exists. Skipping trigger")
+        }
+    }
+
+    override fun runTraced(request: ComponentLookup): Any? {
+        val str = target as String
+        val component = payload as ComponentSpec
+        try {
+            // endSection in finally keeps begin and end paired even if the factory throws.
+            Trace.beginSection(str)
+            return component.factory.runTraced(request)
+        } finally {
+            Trace.endSection()
+        }
+    }
+
+    /**
+     * Maps one stream value to a derived value or stream; kind picks the mapping and unknown kinds
+     * fall to the fee-check branch.
+     */
+    fun transform(obj: Any?): Any {
+        var tariff: Tariff? = null
+        val argument = payload
+        val owner = target
+        when (kind) {
+            0 -> {
+                val address = obj as Address
+                val label = (argument as ConfigHolder).current.name
+                val waypointType = WaypointType.ADDRESS_POINT
+                val waypoint = Waypoint(waypointType)
+                waypoint.address = address
+                waypoint.label = label
+                // The address location becomes the waypoint position with 0.0f as the second
+                // argument.
+                waypoint.position = GeoUtils.toGeoPoint(address.location, 0.0f)
+                return waypoint
+            }
+            1 -> {
+                val pair = obj as ValuePair
+                val loader = owner as RouteLoader
+                val points = pair.first as List<*>
+                val iterator = points.iterator()
+                // Scans the whole route first; any null point logs an error and yields an empty
+                // route.
+                while (true) {
+                    val hasNext = iterator.hasNext()
+                    val logger = loader.logger as Logger
+                    if (hasNext) {
+                        if (iterator.next() != null) {
+                            continue
+                        }
+                        val error = IllegalArgumentException("Null point in route.")
+                        logger.error("Places = " + points.toString(), error)
+                    } else if (points.size == 2 && GeoUtils.distance((points[0] as RoutePoint).location, (points[1] as RoutePoint).location) < 100.0f) {
+                        logger.warn("Route distance less then min value.")
+                    } else if (points.size > 1) {
+                        val orderId = pair.second as Long
+                        val repository: DirectionsApi = (argument as RepositoryHolder).repository as DirectionsRepository
+                        val request = DirectionsRequest()
+                        request.orderId = orderId
+                        request.trafficModel = TrafficModel.BEST_GUESS
+                        request.points = points
+                        val single = repository.getDirections(request)
+                        val map = SingleFlatMap(single, ResponseMappers(12))
+                        val list = Collections.emptyList<Any>()
+                        Objects.requireNonNull(list, "item is null")
+                        return SingleOnErrorReturn(map, null, list).w()
+                    }
+                    return Observable.just(Collections.emptyList<Any>())
+                }
+            }
+            4 -> {
+                val controller = owner as SearchController
+                val observable = controller.observe(obj)
+                val request = argument as SearchRequest
+                // The search stream is concatenated with a never-ending source, so it does not
+                // complete after the results.
+                return Observable.e(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
+            }
+            6 -> {
+                val optional = obj as Optional<*>
+                val controller = owner as TariffController
+                if (optional.isPresent) {
+                    tariff = optional.get() as Tariff
+                }
+                val draft = argument as OrderDraft
+                // With no amount, no required tariff and no tariff options the draft maps to
+                // NO_TARIFF; otherwise tariff and draft are paired, tariff possibly null.
+                return if (draft.amount <= 0L && !controller.required && (tariff == null || !StringUtils.isNotEmpty(tariff.options))) Maybe.i(TariffController.NO_TARIFF)
+                        else Maybe.just(ValuePair(tariff, draft))
+            }
+            7 -> {
+                val completable = (owner as PaymentGatewayImpl).reset(argument as String)
+                val supplier = SupplierLambdas(1)
+                val single = CompletableToSingle(completable, supplier, null)
+                val errorLogger = ErrorLoggers(11)
+                val loggedSingle = SingleDoOnError(single, errorLogger)
+                val failed = PaymentStatus.FAILED
+                // A failed reset is logged and turned into FAILED, so the stream does not error.
+                return SingleOnErrorReturn(loggedSingle, null, failed)
+            }
+            11 -> {
+                val update = obj as OrderUpdate
+                val updater = owner as OrderUpdater
+                val orderId = update.orderId
+                val cache = updater.cache as OrderCache
+                val clearAction = CacheActions(cache, orderId, 1)
+                val action = CompletableFromAction(clearAction)
+                val data = update.data
+                val request = argument as OrderUpdateRequest
+                val orderActions = OrderActions(request, data)
+                val saveAction = ActionLambdas(4, cache, orderActions)
+                val action1 = CompletableFromAction(saveAction)
+                val previousOrderId = update.previousOrderId
+                val previousAction = CacheActions(cache, previousOrderId, 0)
+                // Clears the current order cache, saves the update, then clears the previous id,
+                // in that order, and emits the update data.
+                return Completable.p(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
+            }
+            13 -> {
+                val reducer = owner as MapStateReducer
+                val state = argument as MapState
+                val positionUpdates = state.positionSource.updates as Observable<Any?>
+                val positionFilter = MapLambda(reducer)
+                val observable = ObservableFilter(positionUpdates, positionFilter).y(MapFunctions(27))
+                val comparer = MapFunctions(28)
+                val identity = Functions.IDENTITY
+                // Positions repeat only when the comparer says they differ, so equal consecutive
+                // positions are dropped.
+                val changed = ObservableDistinctUntilChanged(observable, identity, comparer)
+                val events = state.events
+                val eventFilter = MapFunctions(29)
+                val observable1 = Observable.c(changed, ObservableFilter(events, eventFilter).y(StateMappers(0)),
+                        StateMappers(1)).E(MapLambda(reducer))
+                val latestEvents = state.events
+                val observable2 = state.zoomSource.updates.y(Selectors(16))
+                return Observable.c(observable1, Observable.c(latestEvents, observable2.i(identity), Combiners(17)),
+                        MapLambda(reducer)).A(reducer.scheduler as Scheduler)
+            }
+            14 -> {
+                val request = obj as PaymentRequest
+                val resolver = owner as PaymentResolver
+                val maybe: Maybe<*>
+                // Only the native Apple Pay flow prepares a payment first; other flows pass
+                // through unchanged.
+                if (request.flow == PaymentFlow.BY_NATIVE_APPLE_PAY) {
+                    val orderId = request.orderId
+                    val single = resolver.payments.prepare(orderId, true)
+                    val settings = argument as PaymentSettings
+                    maybe = single.m(ApplePayFunction(resolver, settings, request))
+                } else {
+                    maybe = Maybe.just(request)
+                }
+                return maybe
+            }
+            15 -> {
+                val paymentType = obj as PaymentType
+                val result: Observable<*>
+                // Apple Pay emits nothing here, so it is excluded from the flow downstream.
+                if (paymentType == PaymentType.APPLE_PAY) {
+                    val settings = ((argument as PaymentFlowController).state as PaymentState).settings
+                    result = ObservableEmpty.INSTANCE
+                } else {
+                    result = Observable.just(paymentType)
+                }
+                return result
+            }
+            17 -> {
+                val response = obj as OrderResponse
+                val creator = owner as OrderCreator
+                val params = argument as OrderParams
+                val record = OrderRecord(params, response)
+                val store = creator.store
+                val saveAction = ActionLambdas(18, store, record)
+                val completable: Completable = CompletableFromAction(saveAction)
+                // Saving the record has its errors handled and is then ignored, so the response is
+                // emitted even if the save fails.
+                return completable.k(ErrorHandlers(7)).q(Functions.f).s(response)
+            }
+            18 -> {
+                val comment = obj as String
+                val store = (owner as OrderCommentSaver).store as CommentStore
+                val orderId = argument as OrderId
+                // The comment is emitted only after storage completes.
+                return Completable.o(StorageActions(store, orderId, comment)).s(comment)
+            }
+            else -> {
+                val result = obj as FeeCheckResult
+                val outcomeMaybe: Maybe<*>
+                // A completed check resets the payment flow and emits nothing.
+                if (result.completed) {
+                    (owner as PaymentFlowController).reset()
+                    outcomeMaybe = MaybeEmpty.INSTANCE
+                } else {
+                    val fee = result.fee
+                    val outcome: FeeOutcome
+                    // A fee is kept for confirmation only when required and present; a required
+                    // but null fee counts as FAILED.
+                    if (result.feeRequired && fee != null) {
+                        (argument as FeeConfirmation).fee = fee
+                        outcome = FeeOutcome.CONFIRM_FEE_REQUIRED
+                    } else {
+                        outcome = FeeOutcome.FAILED
+                    }
+                    outcomeMaybe = Maybe.just(outcome)
+                }
+                return outcomeMaybe
+            }
+        }
+    }
+}

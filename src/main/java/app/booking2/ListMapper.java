@@ -1,0 +1,59 @@
+package app.booking2;
+
+import app.factory.AccountScreenRouter;
+import app.factory.CheckoutInteractor;
+import app.factory.SwitchFactory;
+import dns.url.FunctionAdapter;
+
+import j$.util.function.Function$_CC;
+
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Maps a card list to a top-up request; kind 0 runs it through the request runner, and any other
+ * kind adds the cards directly.
+ */
+public final class ListMapper implements Function {
+    public final OrderScreen screen;
+    public final int kind;
+
+    public ListMapper(OrderScreen orderScreen, int i) {
+        this.kind = i;
+        this.screen = orderScreen;
+    }
+
+    /**
+     * andThen and compose only delegate to the standard defaults, whatever the kind.
+     */
+    @Override // java.util.function.Function
+    public final Function andThen(Function function) {
+        switch (this.kind) {
+            default:
+                return Function$_CC.$default$andThen(this, function);
+        }
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        List list = (List) obj;
+        switch (this.kind) {
+            case 0:
+                OrderScreen orderScreen = this.screen;
+                CheckoutInteractor interactor = orderScreen.profileUseCase;
+                interactor.getClass();
+                return interactor.requestRunner.run(orderScreen, new SwitchFactory(interactor, list, 3), new AccountScreenRouter(interactor, 22)).p(new FunctionAdapter(25));
+            default:
+                OrderScreen cardsScreen = this.screen;
+                return cardsScreen.profileUseCase.addCards(cardsScreen, list);
+        }
+    }
+
+    @Override // java.util.function.Function
+    public final Function compose(Function function) {
+        switch (this.kind) {
+            default:
+                return Function$_CC.$default$compose(this, function);
+        }
+    }
+}

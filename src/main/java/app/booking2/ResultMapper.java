@@ -1,0 +1,60 @@
+package app.booking2;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Function;
+
+import app.location.ItemStreamBinder;
+import app.reset.SharedInstance;
+import app.functions.IndexPredicate;
+import app.websocket2.EventConsumer;
+import app.messages.JoinReferralResponse;
+import app.messages.WalletCouponTopUpRequest;
+import app.payment3.EntityId;
+import app.payment3.Money;
+import app.factory.CheckoutInteractor;
+import app.navigation.RouteCallback;
+import app.dispatch5.PaymentComponents;
+import app.checkout.ValueSupplier;
+import app.types.PaymentType;
+
+public final class ResultMapper implements Function {
+    public final int mode;
+    public final CouponActivationPresenter owner;
+
+    public ResultMapper(CouponActivationPresenter owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch(this.mode) {
+            case 0:
+                {
+                    EntityId walletId = (EntityId)obj;
+                    CouponActivationPresenter presenter = this.owner;
+                    String code = presenter.couponCode;
+                    PaymentComponents components = ((ItemStreamBinder)presenter.paymentContext.source).components;
+                    components.getClass();
+                    WalletCouponTopUpRequest request = new WalletCouponTopUpRequest();
+                    request.walletId = walletId;
+                    request.code = code;
+                    // The response goes through the result consumers in order, with the top-up
+                    // handler added last.
+                    return components.eventBus.api.send(request).i(new EventConsumer(8)).i(new ResultConsumer2(presenter, 4)).m(new IndexPredicate(9));
+                }
+            default:
+                {
+                    JoinReferralResponse response = (JoinReferralResponse)obj;
+                    CouponActivationPresenter presenter = this.owner;
+                    CheckoutInteractor router = presenter.flowRunner;
+                    Money amount = response.amount;
+                    PaymentType paymentType = presenter.checkout.paymentType;
+                    router.getClass();
+                    // After navigation completes the Maybe yields the unit value, which lets the
+                    // next step close the presenter.
+                    return router.navigate(presenter, new ValueSupplier(router, paymentType, amount, 1), new RouteCallback(router, 8)).d(Maybe.n(SharedInstance.INSTANCE));
+                }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.booking2;
+
+import java.util.LinkedList;
+
+import app.inject.Checks;
+import app.injection.AppComponent;
+import app.onboarding.OnboardingViewFactory;
+import app.order.flow.OrderScreen;
+import app.presenter.state.ListInfo;
+import app.presenter.state.OnboardingState;
+import app.presenter.state.SettingsSection;
+import app.screen3.ExitEventMessage;
+import app.screen3.ExitOnlyEvent;
+import app.screen3.ExitOnlyEventTwo;
+import app.screen3.SelectionEventWrapper;
+import app.screens.ScreenDelegate;
+import app.screens.safety.SafetyScreenDelegate;
+import app.time.Clock;
+import app.ui.info.InfoView;
+import app.view.ViewContext;
+import app.wiring.EnumValueBase;
+import app.wiring.ServiceDependencies;
+
+public final class ScreenVariant extends OrderScreen {
+    /**
+     * Mode 1 is the safety onboarding screen with its own view factory; mode 0 binds the info
+     * view, and every other mode binds the safety delegate.
+     */
+    public final int mode;
+
+    public ScreenVariant(ViewContext context, int mode) {
+        // The field is assigned before super(context), so it is already set if the superclass
+        // constructor calls an overridden method.
+        this.mode = mode;
+        super(context);
+        switch (mode) {
+            case 1:
+                viewFactory = new OnboardingViewFactory(26);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        switch (mode) {
+            case 1:
+                {
+                    super.onStart();
+                    LinkedList list = new LinkedList<>();
+                    list.add(SettingsSection.SAFETY);
+                    sendEvent(OnboardingState.SET_ONBOARDING_INFO, new ListInfo(list));
+                    return;
+                }
+            default:
+                super.onStart();
+                return;
+        }
+    }
+
+    @Override
+    public final void bindComponent(AppComponent component) {
+        switch (mode) {
+            case 0:
+                {
+                    ServiceDependencies dependencies = ((AppComponent) component.application).serviceDependencies();
+                    Checks.checkNotNull(dependencies);
+                    ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 2);
+                    InfoView view = (InfoView) screenDelegate.view;
+                    view.toolbar.setValue(screenDelegate.icons.get("ARROW_LEFT"));
+                    String backDescription = screenDelegate.textProvider.texts().backDescription();
+                    view.toolbar.setDescription(backDescription);
+                    String infoText = screenDelegate.strings().infoText();
+                    view.infoLabel.setValue(infoText);
+                    delegate = screenDelegate;
+                    return;
+                }
+            default:
+                {
+                    AppComponent application = (AppComponent) component.application;
+                    ServiceDependencies dependencies = application.serviceDependencies();
+                    Checks.checkNotNull(dependencies);
+                    Clock clock = (Clock) application.clockProvider.get();
+                    Checks.checkNotNull(clock);
+                    delegate = new SafetyScreenDelegate(dependencies, clock);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onViewEvent(EnumValueBase event) {
+        switch (mode) {
+            case 0:
+                // Each mode expects its own event message type; an event of the wrong type causes
+                // a ClassCastException.
+                if (((ExitEventMessage) event).kind == ExitOnlyEvent.EXIT) {
+                    finish();
+                }
+                return;
+            default:
+                if (((SelectionEventWrapper) event).kind == ExitOnlyEventTwo.EXIT) {
+                    finish();
+                }
+                return;
+        }
+    }
+}

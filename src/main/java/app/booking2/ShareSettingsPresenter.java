@@ -1,0 +1,294 @@
+package app.booking2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import j$.util.Objects;
+import j$.util.Optional;
+
+import actions.CompleteAction;
+import cache.ShareCache;
+import data.IncomeLoader;
+import data.IncomeMapper;
+import data.IncomeUpdater;
+import data.ShareRepository;
+import data.ShareSettings;
+import data.ViewCallback;
+import detailslayout.PickupDetailsBinding;
+import app.injection.AppComponent;
+import dialogs.DialogView;
+import app.booking.DispatchConsumer;
+import domain.Address2;
+import app.payment3.Point2;
+import app.payment3.Waypoint;
+import events.ExitEvent;
+import app.screen3.ExitOnlyEventThree;
+import app.screen3.PickupDetailsEvent;
+import app.screen3.PickupDetailsEventMessage;
+import app.screen3.TipsEvent;
+import app.screen3.TipsEventMessage;
+import holders.SubjectHolder;
+import incomelayout.IncomeBinding;
+import inject.Checks;
+import inject.ValueProvider;
+import interactors.IncomeInteractor;
+import app.referral.share.ReferralShareState;
+import interactors.ShareMapper;
+import model.AppInfo;
+import orders.OrderDraft;
+import app.route.Route;
+import app.route.RoutePoint;
+import rx.RxUtils;
+import app.order.flow.OrderScreen;
+import share.ShareView;
+import sharelayout.ShareBinding;
+import app.presenter.state.AppInfoAction;
+import state.DetailsAction;
+import state.DetailsUpdate;
+import state.PickupDetails;
+import texts.TextResources;
+import app.observers.TransitionType;
+import app.wiring.EnumValueBase;
+import app.screen.bindings.ViewInflater;
+import app.util4.GeoMath;
+import utils.Strings;
+import views.BaseView;
+import viewcontext.ViewContext;
+
+/**
+ * Presenter for three screens chosen by type: 0 is referral sharing, 1 is income entry, 2 is
+ * pickup details. Every override switches on type, so a new screen needs a case in each of them.
+ */
+public final class ShareSettingsPresenter extends OrderScreen {
+    // Selects which of the three screens this presenter drives.
+    public final int type;
+    /**
+     * Its runtime class depends on type: ReferralShareState for 0, the income interactor for 1,
+     * and the OrderDraft for 2. Each cast below relies on that pairing.
+     */
+    public Object interactor;
+
+    /**
+     * For type 2 the draft must be supplied; this constructor leaves interactor unset, and
+     * bindComponent's default case never assigns it.
+     */
+    public ShareSettingsPresenter(ViewContext context, int type) {
+        // Set before the super call, which already binds the component by type.
+        this.type = type;
+        super(context);
+    }
+
+    @Override
+    public final void onActivate() {
+        // Read into locals before super.onActivate(), so the switch runs on the same values even
+        // if the superclass changes the fields.
+        CompositeDisposable disposables = this.disposables;
+        int type = this.type;
+        super.onActivate();
+        switch (type) {
+            case 0:
+                {
+                    // The app name and link go into state before the cache subscription, so the
+                    // first dispatched share list finds them already set.
+                    AppInfo appInfo = (AppInfo) getSession().appInfo;
+                    setState(AppInfoAction.SET_APP_NAME, appInfo.appName);
+                    setState(AppInfoAction.SET_APP_LINK, appInfo.appLink);
+                    ReferralShareState referralShareState = (ReferralShareState) this.interactor;
+                    ShareCache cache = ((ShareRepository) referralShareState.repository).cache;
+                    // The subscription is tied to disposables and ends when the screen's
+                    // disposables are cleared.
+                    disposables.addAll(cache.store.observe(cache.items.values())
+                            .E(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
+                    return;
+                }
+            case 1:
+                disposables.addAll(((IncomeInteractor) this.interactor).observeIncome().subscribe(new DispatchConsumer(this, 11)));
+                return;
+            default:
+                {
+                    OrderDraft draft = (OrderDraft) this.interactor;
+                    // Point 0 is the pickup. A waypoint or address may be missing, and then the
+                    // premise is prefilled as null.
+                    Waypoint waypoint = draft.route.pointAt(0).waypoint;
+                    Address2 address = waypoint != null ? waypoint.address : null;
+                    pushState(new DetailsUpdate(DetailsAction.SET_DEFAULT_DETAILS,
+                            new PickupDetails(address != null ? address.premise : null,
+                                    (String) ((Optional) RxUtils.valueOf(draft.commentSubject)).orElse(null))));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public TransitionType getTransition() {
+        // Type 0 keeps the superclass transition.
+        switch (this.type) {
+            case 1:
+                return TransitionType.FADE;
+            case 2:
+                return TransitionType.TO_BOTTOM;
+            default:
+                return super.getTransition();
+        }
+    }
+
+    @Override
+    public final void handleEvent(EnumValueBase enumValueBase) {
+        switch (this.type) {
+            case 0:
+                // For type 0 only EXIT is handled; other kinds are ignored.
+                if (((ExitEvent) enumValueBase).kind == ExitOnlyEventThree.EXIT) {
+                    close();
+                }
+                return;
+            case 1:
+                {
+                    EnumValueBase enumValueBase2 = (TipsEvent) enumValueBase;
+                    int ordinal = ((TipsEventMessage) enumValueBase2.kind).ordinal();
+                    // Ordinal 0 closes and ordinal 1 submits an amount. Any other ordinal is
+                    // ignored.
+                    if (ordinal == 0) {
+                        close();
+                    } else if (ordinal == 1) {
+                        double amount = (Double) enumValueBase2.value;
+                        IncomeLoader loader = ((IncomeInteractor) this.interactor).loader;
+                        BehaviorSubject subject = ((SubjectHolder) loader.store).subject();
+                        // Take limits the subject to its current value, so the update runs once
+                        // rather than on every later income change.
+                        Observable observable = new ObservableTake<>(subject).y(new IncomeMapper(loader, 0));
+                        IncomeUpdater updater = new IncomeUpdater(loader, amount);
+                        // CompleteAction code 12 runs when the update completes; the screen stays
+                        // open until then.
+                        Disposable[] subscriptions = {new ObservableFlatMapCompletableCompletable<>(observable, updater)
+                                .subscribe(new CompleteAction(this, 12))};
+                        this.disposables.addAll(subscriptions);
+                    }
+                    return;
+                }
+            default:
+                {
+                    EnumValueBase enumValueBase3 = (PickupDetailsEvent) enumValueBase;
+                    int ordinal2 = ((PickupDetailsEventMessage) enumValueBase3.kind).ordinal();
+                    if (ordinal2 == 0) {
+                        close();
+                    } else if (ordinal2 == 1) {
+                        PickupDetails details = (PickupDetails) enumValueBase3.value;
+                        OrderDraft draft = (OrderDraft) this.interactor;
+                        Optional optional = (Optional) RxUtils.valueOf(draft.commentSubject);
+                        // The comment is written only when it changed, so the subject does not
+                        // emit without a change. The comparison uses the raw text, but the
+                        // normalized text is stored.
+                        if (!Objects.equals((String) optional.orElse(null), details.comment)) {
+                            draft.commentSubject.setValue(Optional.ofNullable(Strings.normalize(details.comment)));
+                        }
+                        Route route = draft.route;
+                        RoutePoint point = route.pointAt(0);
+                        Waypoint current = point.waypoint;
+                        Address2 currentAddress = current != null ? current.address : null;
+                        String currentPremise = currentAddress != null ? currentAddress.premise : null;
+                        String premise = details.premise;
+                        // The route is rebuilt only when the premise changed. The waypoint is
+                        // copied, so the old point object is never mutated.
+                        if (!Objects.equals(currentPremise, premise)) {
+                            // This expects point 0 to have a waypoint. If it is null while the
+                            // premise differs, the copy call throws.
+                            Waypoint copy = point.waypoint.copy();
+                            Address2 address = copy.address;
+                            // With no address yet, a new one is built from the waypoint's location
+                            // so the premise has somewhere to live.
+                            if (address == null) {
+                                Point2 location = GeoMath.toPoint(copy.location);
+                                address = copy.address = new Address2(location);
+                            }
+                            address.premise = premise;
+                            route.setPoint(0, route.createPoint(copy));
+                        }
+                        // Saving closes the dialog whether or not anything changed.
+                        close();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void bindComponent(AppComponent appComponent) {
+        switch (this.type) {
+            case 0:
+                {
+                    // Each case needs the parent's inflater; Checks.notNull fails fast rather than
+                    // building a view without one.
+                    ViewInflater inflater = ((AppComponent) appComponent.parent).provideViewInflater();
+                    Checks.notNull(inflater);
+                    ShareView view = new ShareView(inflater, 1);
+                    TextResources texts = view.texts();
+                    ShareBinding binding = (ShareBinding) view.binding;
+                    binding.toolbar.setNavigationIcon(view.icons.get("ARROW_LEFT"));
+                    String title = view.titles.current().shareTitle();
+                    binding.toolbar.setTitle(title);
+                    String description = texts.shareDescription();
+                    binding.description.setText(description);
+                    ClickHandler clickHandler = new ClickHandler(8, view, texts);
+                    binding.shareButton.setOnClick(clickHandler);
+                    // Both the view and the interactor are assigned here, before onActivate uses
+                    // them.
+                    presenter = view;
+                    Object defaultState = ReferralShareState.DEFAULT;
+                    ShareRepository repository = (ShareRepository) appComponent.shareRepository.get();
+                    ShareSettings settings = (ShareSettings) appComponent.shareSettings.get();
+                    ValueProvider settingsProvider = new ValueProvider(settings, 24);
+                    Scheduler scheduler = ((AppComponent) appComponent.parent).provideScheduler();
+                    Checks.notNull(scheduler);
+                    interactor = new ReferralShareState(repository, settingsProvider, scheduler);
+                    return;
+                }
+            case 1:
+                {
+                    ViewInflater inflater = ((AppComponent) appComponent.parent).provideViewInflater();
+                    Checks.notNull(inflater);
+                    BaseView view = new DialogView(inflater, 13);
+                    IncomeBinding binding = (IncomeBinding) view.binding;
+                    binding.title.setText(view.titles.current().incomeTitle());
+                    ViewCallback callback = new ViewCallback(view, 17);
+                    binding.amountInput.setOnValueChanged(callback);
+                    presenter = view;
+                    // The pickup-details case sets no interactor; the draft comes from the
+                    // constructor.
+                    interactor = appComponent.provideIncomeInteractor();
+                    return;
+                }
+            default:
+                {
+                    ViewInflater inflater = ((AppComponent) appComponent.parent).provideViewInflater();
+                    Checks.notNull(inflater);
+                    DialogView view = new DialogView(inflater, 6);
+                    TextResources texts = view.texts();
+                    PickupDetailsBinding binding = (PickupDetailsBinding) view.binding;
+                    binding.toolbar.setNavigationIcon(view.icons.get("CROSS"));
+                    String title = view.titles.current().pickupDetailsTitle();
+                    binding.toolbar.setTitle(title);
+                    String premiseHint = texts.premiseHint();
+                    binding.premiseInput.setHint(premiseHint);
+                    binding.commentInput.setHint(texts.commentHint());
+                    binding.saveButton.setText(texts.saveLabel());
+                    presenter = view;
+                    return;
+                }
+        }
+    }
+
+    /**
+     * This is the pickup-details entry point. type is fixed to 2 before super so the binding picks
+     * the right case.
+     */
+    public ShareSettingsPresenter(ViewContext context, OrderDraft draft) {
+        this.type = 2;
+        super(context);
+        this.interactor = draft;
+    }
+}

@@ -1,0 +1,87 @@
+package app.booking2;
+
+import app.presenter.state.DriverState;
+import app.presenter.state.WaypointEvent;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import availability.CardAvailability;
+import domain.Estimation;
+import app.payment3.Waypoint;
+import location.permission.LocationConfig;
+import mapscreen.MapScreenPresenter;
+import mapviews.MarkerView;
+import markers.LocationMarker;
+import overlays.MarkerOverlay;
+import app.map.style.PickupLocationPresenter;
+
+/**
+ * Consumer that drives PickupPointPresenter state, selected by type.
+ */
+public final class StateConsumer implements Consumer {
+    public final int type;
+    public final PickupPointPresenter target;
+
+    public StateConsumer(PickupPointPresenter pickupPointPresenter, int type) {
+        this.type = type;
+        this.target = pickupPointPresenter;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        switch (this.type) {
+            case 0:
+                MapScreenPresenter presenter = this.target;
+                // true maps to WORKING and false to IDLE.
+                presenter.setState(WaypointEvent.SET_POINT_STATE, ((Boolean) p0).booleanValue() ? DriverState.WORKING : DriverState.IDLE);
+                return;
+            case 1:
+                this.target.busySubject.onNext(Boolean.TRUE);
+                return;
+            case 2:
+                this.target.setState(WaypointEvent.REQUEST_LOCATION_SERVICES, (LocationConfig) p0);
+                return;
+            case 3:
+                Estimation location = (Estimation) p0;
+                PickupPointPresenter pickupPresenter = this.target;
+                PickupLocationPresenter waypointModel = pickupPresenter.waypointModel;
+
+                // The location may be null. The marker becomes inactive then, and the view is
+                // touched only when the active flag actually flips.
+                waypointModel.location = location;
+                LocationMarker marker = waypointModel.marker;
+                marker.updateLocation(location);
+                boolean active = location != null;
+                if (marker.active != active) {
+                    marker.active = active;
+                    MarkerOverlay overlay = marker.overlay;
+                    if (overlay != null) {
+                        ((MarkerView) overlay.view).setActive(active);
+                    }
+                }
+                waypointModel.refresh(true);
+
+                // The map recenters on the user only while no waypoint is chosen, so it does not
+                // pull the view away from a selection.
+                if (pickupPresenter.selectedWaypoint == null) {
+                    waypointModel.centerOnLocation();
+                }
+
+                return;
+            case 4:
+                Waypoint waypoint = (Waypoint) p0;
+
+                this.target.selectedWaypoint = waypoint;
+                this.target.setState(WaypointEvent.SHOW_WAYPOINT, waypoint);
+                return;
+            case 5:
+                this.target.setState(WaypointEvent.ENABLE_CONFIRM, (Boolean) p0);
+                return;
+            default:
+                CardAvailability cardAvailability = (CardAvailability) p0;
+
+                this.target.setState(WaypointEvent.SHOW_SERVICE_AVAILABILITY, cardAvailability);
+                return;
+        }
+    }
+}

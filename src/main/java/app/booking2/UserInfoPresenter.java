@@ -1,0 +1,883 @@
+package app.booking2;
+
+import app.payment3.AccountInfo;
+import app.payment3.ContactType;
+import app.payment3.DeleteProfileRequest;
+import app.payment3.ProfileError;
+import app.payment3.ProfileProperties;
+import app.payment3.UpdateAccountRequest;
+
+import actions.ScreenRequest;
+import actions.UiAction;
+
+import analytics2.Analytics;
+import analytics.PhoneTarget;
+import analytics.SaveProperties;
+
+import api.AccountApi;
+
+import builders.ScreenBuilder;
+
+import app.callbacks.SwitchCallback;
+
+import checkout.BasePresenter;
+import app.checkout.DispatchingConsumer;
+import app.checkout.EventRunnable;
+import app.checkout.ImageSource;
+import app.checkout.PresenterCompletionAction;
+import app.checkout.PresenterResultConsumer;
+import app.checkout.VerificationCodeHandler;
+
+import component.AppComponent;
+
+import core.BaseSession;
+
+import deletion.ServiceAction;
+
+import dialogs.DialogAction;
+import dialogs.DialogActionType;
+
+import app.plugins.ErrorLogConsumer;
+
+import app.verification.model.ProfileEditEvent;
+import events.UpdateErrorInfo;
+import events.UserInfoData;
+
+import format.CardFormatter;
+
+import handlers.PermissionCallback;
+
+import image.DocumentImage;
+import image.PickedImage;
+
+import imagedata.EncodedImage;
+
+import input.ActionEvent;
+import input.ActionType;
+
+import app.factory.CheckoutInteractor;
+import interactor.InteractorFactory;
+import interactor.InteractorResultHandler;
+
+import launcher.CodePickerFactory;
+import app.navigation.ControllerLauncher;
+import launcher.LaunchResultHandler;
+
+import log.AppLogger;
+
+import mappers.ResultTransformer;
+
+import mapping.ResultMapper;
+
+import module.DeletionModule;
+
+import number.ParsedPhone;
+
+import options.ScreenOptions;
+
+import app.provider.Permission;
+
+import phone.CodeRepository;
+
+import app.navigation2.ActivityNavigator;
+
+import props.ErrorProperties;
+
+import app.core2.ComponentFactory;
+
+import app.presenter.state.ReferralState;
+import referral.StateAction;
+import app.presenter.state.TextInfo;
+
+import retry.RetryPredicate;
+
+import screen.BaseView;
+import screen.ScreenView;
+import app.observers.TransitionType;
+
+import screens.Screen;
+
+import app.location3.ServiceHolder;
+
+import services.AppServices;
+import services.ServicesErrorConsumer;
+
+import session.SessionState;
+
+import source.ApiProvider;
+
+import strings.Texts;
+
+import app.support.PermissionRequester;
+import app.support.RegionPhoneCode;
+
+import tasks.PresenterTask;
+
+import text.TextJoin;
+
+import user.UserSession;
+
+import userinfo.UserInfoMapper;
+import userinfo.UserInfoView;
+
+import util.Checks;
+import util.DisposableUtils;
+import util.OptionalHolder;
+
+import app.login.verification.NamedValue;
+import app.login.verification.PhoneVerificationStep;
+import verification.VerificationFlow;
+import verification.VerificationStep;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromPublisher;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToFlowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingle;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingleSingle;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFilter;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSampleTimed;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import j$.util.Objects;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+public final class UserInfoPresenter extends BasePresenter {
+    public String userName;
+    public String email;
+    public RegionPhoneCode phoneCode;
+    public String nationalNumber;
+    public RegionPhoneCode emergencyPhoneCode;
+    public String emergencyNationalNumber;
+    public DocumentImage avatar;
+    public AccountInfo pendingAccount;
+    public PhoneVerificationStep verificationStep;
+    public Disposable emergencyUpdateDisposable;
+    public boolean callPermissionRequested;
+    public Disposable deleteProfileDisposable;
+    public boolean focusEmail;
+    public String referralCode;
+    public int saveAttempts;
+    public boolean movingForward;
+    public Disposable updateDisposable;
+    public Disposable secondaryDisposable;
+    public boolean accountChanged;
+    public TransitionType transition = TransitionType.LEFT_TO_RIGHT;
+    public final PublishSubject busySubject = new PublishSubject<>();
+    public boolean emailEnabled = true;
+    public final DispatchingConsumer resultConsumer = new DispatchingConsumer(this, 0);
+    public NamedValue pendingContact = new NamedValue(null, null);
+    public boolean phoneEnabled = true;
+    public final CodeRepository phoneCodes;
+    public final boolean showBackButton;
+    public final boolean emailVisible;
+    public final boolean verifyContactChanges;
+    public final AccountInfo account;
+    public final TransitionType forwardTransition;
+    public final TransitionType backwardTransition;
+    public final ControllerLauncher launcher;
+    public final boolean newUser;
+    public final VerificationCodeHandler verificationHandler;
+    public final boolean backAsCross;
+    public final OptionalHolder sessionPolicy;
+    public final ServiceAction deleteProfileAction;
+    public final CheckoutInteractor checkoutInteractor;
+
+    /**
+     * Contact verification is always on for this presenter. The pending contact starts as the
+     * account phone so that an unchanged phone needs no verification.
+     */
+    public UserInfoPresenter(ViewContext context, AccountInfo account, boolean showBackButton, boolean emailVisible,
+            TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
+        super(context);
+        screenOptions = new ScreenOptions(25);
+        phoneCodes = services.phoneCodes();
+        this.showBackButton = showBackButton;
+        this.emailVisible = emailVisible;
+        verifyContactChanges = true;
+        this.account = account;
+        this.forwardTransition = forwardTransition;
+        this.backwardTransition = backwardTransition;
+        launcher = new ControllerLauncher(navigator, context, services.platformHost);
+        if (account != null) {
+            pendingContact = new NamedValue(account.phone, ContactType.PHONE);
+        }
+        // newUser is fixed at construction from the session's registered flag and tags every
+        // analytics event.
+        newUser = !((SessionState) session().state).registered;
+        verificationHandler = new VerificationCodeHandler(this, services.featureFlags(), 0);
+        lifecycle.register(verificationHandler);
+        this.backAsCross = backAsCross;
+        AppComponent component = session().component;
+        sessionPolicy = component.sessionPolicy();
+        DeletionModule module = (DeletionModule) component.deletionModule;
+        ApiProvider apiProvider = module.apiSource.create();
+        ServiceHolder serviceHolder = new ServiceHolder(apiProvider);
+        AppServices appServices = (AppServices) module.servicesProvider.get();
+        SwitchCallback callback = new SwitchCallback(appServices, 15);
+        CardFormatter formatter = new CardFormatter(callback, 16);
+        deleteProfileAction = new ServiceAction(14, serviceHolder, formatter);
+        CheckoutInteractor interactor = ((ComponentFactory) component.interactorProvider).checkoutInteractor();
+        Checks.checkNotNull(interactor);
+        checkoutInteractor = interactor;
+    }
+
+    /**
+     * The avatar image is released on destroy, and the verification handler is marked destroyed
+     * after its request is disposed.
+     */
+    @Override
+    public final void onDestroy() {
+        destroyBase();
+        DisposableUtils.dispose(secondaryDisposable);
+        DisposableUtils.dispose(emergencyUpdateDisposable);
+        VerificationFlow handler = this.verificationHandler;
+        DisposableUtils.dispose(handler.requestDisposable);
+        handler.destroyed = true;
+        DocumentImage image = avatar;
+        if (image != null) {
+            image.release();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        send(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
+        send(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
+        // An emergency number that cannot be parsed is logged and replaced by the default code
+        // with an empty number, so the screen still opens.
+        String emergencyNumber = ((SessionState) session().state).emergencyInternationalNumber;
+        CodeRepository phoneCodes = this.phoneCodes;
+        if (emergencyNumber != null) {
+            ParsedPhone parsed = phoneCodes.parse(emergencyNumber);
+            if (parsed != null) {
+                emergencyPhoneCode = (RegionPhoneCode) parsed.phoneCode;
+                emergencyNationalNumber = parsed.nationalNumber();
+            } else {
+                String message = TextJoin.join("Can't create emergencyPhone from emergencyInternationalNumber (",
+                        emergencyNumber, ")");
+                logger.warn(message);
+                emergencyPhoneCode = phoneCodes.defaultCode();
+                emergencyNationalNumber = null;
+            }
+        } else {
+            emergencyPhoneCode = phoneCodes.defaultCode();
+            emergencyNationalNumber = null;
+        }
+        // Any avatar left from an earlier create is released before it is replaced from the
+        // account.
+        DocumentImage image = avatar;
+        if (image != null) {
+            image.release();
+        }
+        AccountInfo account = this.account;
+        if (account != null) {
+            userName = account.name;
+            email = account.email;
+            // An account phone that cannot be parsed leaves phoneCode and nationalNumber
+            // unchanged.
+            ParsedPhone phone = phoneCodes.parse(account.phone);
+            if (phone != null) {
+                phoneCode = (RegionPhoneCode) phone.phoneCode;
+                nationalNumber = phone.nationalNumber();
+            }
+            avatar = EncodedImage.of(account.avatar);
+        } else {
+            userName = null;
+            email = null;
+            phoneCode = phoneCodes.defaultCode();
+            nationalNumber = null;
+            avatar = null;
+        }
+        showUserInfo();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        Scheduler scheduler = (Scheduler) services.schedulers.main.get();
+        PublishSubject busySubject = this.busySubject;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        // Busy updates are sampled on the main scheduler; the interval comes from Functions.a and
+        // is held in the shared disposables.
+        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).i(Functions.a)
+                .subscribe(new PresenterResultConsumer(this, 3))};
+        this.disposables.addAll(disposables);
+        UserSession session = session();
+        boolean registered = ((SessionState) session.state).registered;
+        boolean notRegistered = !registered;
+        String code = referralCode = session.referralCode;
+        TextInfo info = new TextInfo(code, notRegistered);
+        sendCustom(ReferralState.SET_REFERRAL_CODE, info);
+        send(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
+        send(ProfileEditEvent.SHOW_TITLE, notRegistered);
+        send(ProfileEditEvent.ALLOW_EDIT_PHONE, registered);
+        send(ProfileEditEvent.SET_BACK_BUTTON_AS_CROSS, backAsCross);
+        send(ProfileEditEvent.ALLOW_EDIT_EMERGENCY_PHONE, registered);
+        if (focusEmail) {
+            emit(ProfileEditEvent.REQUEST_FOCUS_ON_EMAIL);
+        }
+    }
+
+    @Override
+    public final void onViewAttached(ScreenView view) {
+        UserInfoView userInfoView = (UserInfoView) view;
+        updateEnabledStates();
+    }
+
+    @Override
+    public final void onViewBound(BaseView view) {
+        // Both attach and bind resend the enabled states so that a newly shown view reflects the
+        // current phone and e-mail locks.
+        UserInfoView userInfoView = (UserInfoView) view;
+        updateEnabledStates();
+    }
+
+    public final boolean saveEmergencyPhone() {
+        boolean blank = Texts.isBlank(emergencyNationalNumber);
+        String number = null;
+        ParsedPhone phone;
+        if (!blank) {
+            RegionPhoneCode code = emergencyPhoneCode;
+            String national = emergencyNationalNumber;
+            phone = phoneCodes.build(code, national);
+            if (phone == null) {
+                emit(ProfileEditEvent.SHOW_EMERGENCY_PHONE_ERROR);
+                return false;
+            }
+        } else {
+            // The validation result is only copied into the return value when the e-mail check
+            // passes, so clearing an e-mail that the account already had fails validation even
+            // when name and phone are fine.
+            phone = null;
+        }
+        if (!blank && phone != null) {
+            number = phone.internationalNumber();
+        }
+        // An update still in flight, or a number equal to the stored one, skips the request, but
+        // the method still returns true.
+        Disposable disposable = emergencyUpdateDisposable;
+        if ((disposable == null || disposable.isDisposed())
+                && !Objects.equals(number, ((SessionState) session().state).emergencyInternationalNumber)) {
+            setBusy(true);
+            UserSession session = session();
+            ProfileProperties properties = ((SessionState) session.state).toProperties();
+            properties.emergencyNumber = number;
+            Completable completable = session.updateProfile(properties);
+            PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 2);
+            CompletableDoFinally doFinally = new CompletableDoFinally(completable, finallyAction);
+            // The retry count is unbounded, so RetryPredicate alone decides when a failed
+            // emergency update gives up.
+            RetryPredicate retryPredicate = new RetryPredicate(6);
+            Flowable flowable;
+            // The cast goes through Object because Completable and FuseToFlowable are unrelated
+            // types; the shown doFinally is not one, so the else branch is the one taken.
+            if ((Object) doFinally instanceof FuseToFlowable) {
+                FlowableSingleSingle single = (FlowableSingleSingle) (FuseToFlowable) (Object) doFinally;
+                Object defaultValue = single.defaultValue;
+                Flowable source = single.source;
+                flowable = new FlowableSingle<>(source, defaultValue);
+            } else {
+                flowable = new CompletableToFlowable<>(doFinally);
+            }
+            Flowable retried = flowable.retry(Long.MAX_VALUE, retryPredicate);
+            emergencyUpdateDisposable = new CompletableFromPublisher<>(retried).subscribe();
+        }
+        return true;
+    }
+
+    public final void sendCustom(ReferralState state, Object value) {
+        send(ProfileEditEvent.CUSTOM, new StateAction(state, value));
+    }
+
+    /**
+     * A configured transition for the direction takes priority over the built-in slide direction.
+     * The change is always announced through notifyChanged.
+     */
+    public final void setMovingForward(boolean movingForward) {
+        this.movingForward = movingForward;
+        VerificationStep step = verificationStep;
+        if (step != null) {
+            step.movingForward = movingForward;
+        }
+        TransitionType configured;
+        TransitionType fallback;
+        if (movingForward) {
+            configured = this.forwardTransition;
+            if (configured != null) {
+                transition = configured;
+                notifyChanged();
+                return;
+            }
+            this.movingForward = true;
+            fallback = TransitionType.RIGHT_TO_LEFT;
+        } else {
+            configured = backwardTransition;
+            if (configured != null) {
+                transition = configured;
+                notifyChanged();
+                return;
+            }
+            this.movingForward = false;
+            fallback = TransitionType.LEFT_TO_RIGHT;
+        }
+        transition = fallback;
+        notifyChanged();
+    }
+
+    public final boolean validate() {
+        String name = Texts.trimToNull(userName);
+        boolean valid = false;
+        boolean result;
+        if (name == null) {
+            // The name is trimmed first, so a name made only of whitespace counts as empty.
+            Analytics.track(Analytics.event("PersInfo_EmptyName", newUser));
+            emit(ProfileEditEvent.SHOW_USER_NAME_ERROR);
+            result = false;
+        } else {
+            result = true;
+        }
+        RegionPhoneCode code = phoneCode;
+        String national = nationalNumber;
+        // build returning null marks the phone invalid; a null national number is handed to build
+        // as is.
+        if (phoneCodes.build(code, national) == null) {
+            emit(ProfileEditEvent.SHOW_USER_PHONE_ERROR);
+            result = false;
+        }
+        if (email == null && account.email != null) {
+            emit(ProfileEditEvent.SHOW_USER_EMAIL_ERROR);
+        } else {
+            valid = result;
+        }
+        return valid;
+    }
+
+    public final void destroyBase() {
+        super.onDestroy();
+        DisposableUtils.dispose(updateDisposable);
+    }
+
+    /**
+     * A new non-blank code is handed to a task on the main handler and the method returns without
+     * moving forward. An empty or unchanged code moves forward at once.
+     */
+    public final void applyReferralCode() {
+        String code = Texts.trimToNull(referralCode);
+        referralCode = code;
+        if (code == null) {
+            session().referralCode = null;
+        } else if (!Objects.equals(code, session().referralCode)) {
+            String value = referralCode;
+            services.mainHandler().post(new PresenterTask(15, this, value));
+            return;
+        }
+        setMovingForward(true);
+    }
+
+    public final void onUpdateFailed(ProfileError error) {
+        Analytics.trackWith(Analytics.event("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
+        send(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
+    }
+
+    /**
+     * Any previous update is disposed first, so only the latest request can deliver a result. With
+     * no session, or with neither name nor avatar, an empty Maybe completes without a request.
+     */
+    public final void updateAccount(String name, String avatar) {
+        DisposableUtils.dispose(updateDisposable);
+        BaseSession session = session();
+        Maybe maybe;
+        if (session != null) {
+            UpdateAccountRequest request;
+            if (name == null && avatar == null) {
+                request = null;
+            } else {
+                request = new UpdateAccountRequest();
+                request.name = name;
+                request.avatar = avatar;
+            }
+            if ((request != null ? 1 : 0) != 0) {
+                maybe = session.updateAccount(request).p(new ResultMapper(21));
+            } else {
+                maybe = MaybeEmpty.INSTANCE;
+            }
+        } else {
+            maybe = MaybeEmpty.INSTANCE;
+        }
+        Maybe scheduled = DisposableUtils.applySchedulers(maybe);
+        PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 0);
+        Consumer emptyConsumer;
+        Action emptyAction;
+        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER, emptyConsumer,
+                emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
+        PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 0);
+        updateDisposable = new MaybeDoFinally<>(peek, finallyAction)
+                .subscribe(new PresenterResultConsumer(this, 1), new PresenterResultConsumer(this, 2));
+    }
+
+    /**
+     * The value is pushed through busySubject, which onCreate samples on the main scheduler, so
+     * quick busy toggles are merged before they reach the view.
+     */
+    public final void setBusy(boolean busy) {
+        updateEnabledStates();
+        Boolean value = busy;
+        busySubject.onNext(value);
+    }
+
+    public final void showUserInfo() {
+        UserInfoData info = new UserInfoData(userName, email, avatar);
+        send(ProfileEditEvent.SHOW_USER_INFO, info);
+        send(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
+        send(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
+        send(ProfileEditEvent.SET_PHONE_CODE, phoneCode);
+        send(ProfileEditEvent.SET_EMERGENCY_PHONE_CODE, emergencyPhoneCode);
+    }
+
+    public final void updateEnabledStates() {
+        ScreenView view = (ScreenView) lifecycle.views.current;
+        if (view != null) {
+            ((UserInfoView) view).getClass();
+        }
+        send(ProfileEditEvent.SET_PHONE_ENABLED, phoneEnabled);
+        send(ProfileEditEvent.SET_EMAIL_ENABLED, emailEnabled);
+    }
+
+    @Override
+    public final Screen createScreen(ScreenRequest request) {
+        return wrap(new ScreenBuilder(this, request, 10));
+    }
+
+    @Override
+    public final String getTag() {
+        return "UserInfo";
+    }
+
+    @Override
+    public final TransitionType getTransition() {
+        return transition;
+    }
+
+    @Override
+    public final void onAction(UiAction action) {
+        UiAction event = (ActionEvent) action;
+        int ordinal = ((ActionType) event.type).ordinal();
+        ContactType emailType = ContactType.EMAIL;
+        ContactType phoneType = ContactType.PHONE;
+        ControllerLauncher launcher = this.launcher;
+        ProfileEditEvent confirmLogout = ProfileEditEvent.CONFIRM_LOGOUT;
+        Object payload = event.payload;
+        AppLogger logger = this.logger;
+        CompositeDisposable disposables = this.disposables;
+        boolean newUser = this.newUser;
+        AccountInfo account = this.account;
+        CodeRepository phoneCodes = this.phoneCodes;
+        String currentContact = null;
+        handled: {
+            confirm: {
+                switch (ordinal) {
+                    case 0:
+                        // Ordinal 0 means back only when a back button is shown; otherwise it
+                        // falls through to the logout confirmation.
+                        if (showBackButton) {
+                            logAction(true, "backClicked");
+                            setMovingForward(false);
+                            break;
+                        }
+                        logAction(true, "logoutClicked");
+                        break confirm;
+                    case 1:
+                        logAction(true, "logoutClicked");
+                        break confirm;
+                    case 2:
+                        {
+                            transition = TransitionType.LEFT_TO_RIGHT;
+                            AppServices services = this.services;
+                            services.createStartCompletable().subscribe(Functions.EMPTY_ACTION,
+                                    new ServicesErrorConsumer(services, 1));
+                            break;
+                        }
+                    case 3:
+                        {
+                            boolean hasEmail = Texts.isNotBlank(email);
+                            boolean hasReferral = Texts.isNotBlank(referralCode);
+                            int attempts = ++saveAttempts;
+                            Analytics.trackWith(Analytics.event("PersInfo_Save", newUser),
+                                    new SaveProperties(newUser, hasEmail, attempts, hasReferral));
+                            // Nothing is saved while detached, and a malformed emergency number
+                            // stops the save here after its own error is shown.
+                            if (isAttached() && !saveEmergencyPhone() || !isAttached()) {
+                                break;
+                            }
+                            Disposable update = this.updateDisposable;
+                            // A save is ignored while an account update is still in flight, which
+                            // keeps repeated taps from starting parallel updates.
+                            if (update != null && !update.isDisposed() || !validate()) {
+                                break;
+                            }
+                            AccountInfo updated;
+                            if (account != null) {
+                                updated = new AccountInfo();
+                                updated.name = account.name;
+                                updated.avatar = account.avatar;
+                                updated.phone = account.phone;
+                                updated.email = account.email;
+                                updated.metadata = account.metadata;
+                                updated.settings = account.settings;
+                            } else {
+                                updated = new AccountInfo();
+                            }
+                            updated.name = userName;
+                            updated.email = email;
+                            ParsedPhone phone = phoneCodes.build(phoneCode, nationalNumber);
+                            updated.phone = phone != null ? phone.internationalNumber() : null;
+                            // A picked image is encoded here. If encoding fails, the avatar falls
+                            // back to the account's stored data and the save stops.
+                            try {
+                                DocumentImage image = avatar;
+                                updated.avatar = image == null ? null
+                                        : image instanceof PickedImage ? ((PickedImage) image).encode()
+                                        : ((EncodedImage) image).data;
+                            } catch (IOException e) {
+                                logger.error("Error on load data from avatar imageData.", e);
+                                avatar = EncodedImage.of(updated.avatar);
+                                showUserInfo();
+                                emit(ProfileEditEvent.SHOW_IMAGE_LOAD_ERROR);
+                                break;
+                            }
+                            // A missing account or an account without a phone always counts as
+                            // changed, so a first-time profile is always sent to the server.
+                            accountChanged = account == null || account.phone == null
+                                    || !Objects.equals(account.name, updated.name)
+                                    || !Objects.equals(account.avatar, updated.avatar)
+                                    || !Objects.equals(account.email, updated.email);
+                            if (verifyContactChanges) {
+                                NamedValue contact = pendingContact;
+                                String value = contact.value;
+                                ContactType type = contact.type;
+                                if (phoneType == type) {
+                                    if (account != null) {
+                                        currentContact = account.phone;
+                                    }
+                                } else if (emailType == type && account != null) {
+                                    currentContact = account.email;
+                                }
+                                // A changed phone or e-mail has to be verified before saving
+                                if (!Objects.equals(value, currentContact)) {
+                                    pendingAccount = updated;
+                                    // Any pending contact type other than phone, including a null
+                                    // type, is reported as an e-mail change.
+                                    String reason = pendingContact.type == phoneType ? "change_number" : "change_email";
+                                    verificationHandler.startVerification(reason);
+                                    break;
+                                }
+                            }
+                            if (accountChanged) {
+                                updateAccount(updated.name, updated.avatar);
+                                break;
+                            }
+                            // With nothing changed, the screen only moves on for an account that
+                            // already has both a name and a phone; otherwise the tap does nothing.
+                            if (account != null && account.name != null && account.phone != null) {
+                                setMovingForward(true);
+                            }
+                            break;
+                        }
+                    case 4:
+                        userName = Texts.trimToNull((String) payload);
+                        break;
+                    case 6:
+                        {
+                            // Editing the e-mail disables the phone field unless the trimmed
+                            // e-mail still equals the account's, so only one contact can be
+                            // changed at a time.
+                            boolean enabled = phoneEnabled = Objects.equals(email = Texts.trimToNull((String) payload),
+                                    Texts.trimToNull(account.email));
+                            pendingContact = new NamedValue(email, emailType);
+                            send(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
+                            break;
+                        }
+                    case 8:
+                        {
+                            String national = nationalNumber = Texts.trimToNull((String) payload);
+                            ParsedPhone phone = phoneCodes.build(phoneCode, national);
+                            String international;
+                            if (phone != null) {
+                                international = phone.internationalNumber();
+                            } else {
+                                international = null;
+                            }
+                            // Editing the phone disables the e-mail field unless the built
+                            // international number equals the account's phone. An unparsable
+                            // number gives a null contact with a null type.
+                            boolean enabled = emailEnabled = Objects.equals(Texts.trimToNull(account.phone),
+                                    Texts.trimToNull(international));
+                            pendingContact = new NamedValue(international, international == null ? null : phoneType);
+                            send(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
+                            break;
+                        }
+                    case 9:
+                        {
+                            RegionPhoneCode code = phoneCode;
+                            String region = code != null ? code.regionCode : null;
+                            PhoneTarget target = PhoneTarget.USER;
+                            CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
+                            LaunchResultHandler handler = new LaunchResultHandler(launcher, 5);
+                            Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
+                            UserInfoMapper mapper = new UserInfoMapper(24);
+                            disposables.addAll(new MaybeMap<>(maybe, mapper).subscribe(new PresenterResultConsumer(this, 5)));
+                            break;
+                        }
+                    case 11:
+                        {
+                            String national = emergencyNationalNumber = (String) payload;
+                            ParsedPhone phone = phoneCodes.build(emergencyPhoneCode, national);
+                            // The call permission is requested at most once per presenter, and
+                            // only after the emergency number builds into a non-blank
+                            // international number.
+                            if (phone == null || !Texts.isNotBlank(phone.internationalNumber()) || callPermissionRequested) {
+                                break;
+                            }
+                            PermissionRequester permissions = this.services.permissions();
+                            Permission permission = Permission.CALL_PHONE;
+                            // A status of 1 is treated as already granted, so no request is made.
+                            if (permissions.checkStatus(permission) != 1) {
+                                callPermissionRequested = true;
+                                permissions.request(permission, new PermissionCallback(6));
+                            }
+                            break;
+                        }
+                    case 12:
+                        {
+                            RegionPhoneCode code = emergencyPhoneCode;
+                            String region = code != null ? code.regionCode : null;
+                            PhoneTarget target = PhoneTarget.EMERGENCY;
+                            CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
+                            LaunchResultHandler handler = new LaunchResultHandler(launcher, 5);
+                            Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
+                            UserInfoMapper mapper = new UserInfoMapper(24);
+                            disposables.addAll(new MaybeMap<>(maybe, mapper).subscribe(new PresenterResultConsumer(this, 4)));
+                            break;
+                        }
+                    case 14:
+                        send(ProfileEditEvent.SHOW_EDIT_AVATAR_OPTIONS, avatar != null);
+                        break;
+                    case 15:
+                        {
+                            // The old avatar is released before the new one is stored; a null pick
+                            // just clears it.
+                            PickedImage picked = (PickedImage) payload;
+                            DocumentImage current = avatar;
+                            if (current != null) {
+                                current.release();
+                            }
+                            if (picked != null) {
+                                Analytics.track(Analytics.event("PersInfo_PhotoUpload", newUser));
+                            }
+                            avatar = picked;
+                            showUserInfo();
+                            break;
+                        }
+                    case 17:
+                        {
+                            ImageSource source = (ImageSource) payload;
+                            // Ordinal 0 of ImageSource maps to the camera permission and every
+                            // other source maps to the gallery permission.
+                            Permission permission = source.ordinal() != 0 ? Permission.GALLERY : Permission.CAMERA;
+                            this.services.permissions().runWithPermission(permission, new EventRunnable(this, source, 0), null,
+                                    new EventRunnable(this, source, 1));
+                            break;
+                        }
+                    case 18:
+                        {
+                            DocumentImage current = avatar;
+                            if (current != null) {
+                                current.release();
+                                avatar = null;
+                            }
+                            showUserInfo();
+                            break;
+                        }
+                    case 19:
+                        ((ActivityNavigator) this.services.platformHost).openAppSettings();
+                        break;
+                    default:
+                        break;
+                }
+                break handled;
+            }
+            emit(confirmLogout);
+        }
+        // Validation, emergency phone, profile dialog and interactor actions
+        int secondOrdinal = ((ActionType) event.type).ordinal();
+        // This second dispatch runs for every action after the first switch, including the logout
+        // confirmations, and handles the ordinals the first switch leaves alone.
+        if (secondOrdinal != 5 && secondOrdinal != 7 && secondOrdinal != 10) {
+            if (secondOrdinal != 13) {
+                if (secondOrdinal != 16) {
+                    if (secondOrdinal == 20) {
+                        CheckoutInteractor interactor = checkoutInteractor;
+                        InteractorFactory factory = new InteractorFactory(interactor, 19);
+                        InteractorResultHandler handler = new InteractorResultHandler(interactor, 20);
+                        Maybe maybe = interactor.registry.launchForResult(this, factory, handler);
+                        ResultTransformer transformer = new ResultTransformer(10);
+                        MaybeMap map = new MaybeMap<>(maybe, transformer);
+                        ResultFilter filter = new ResultFilter(10);
+                        disposables.addAll(new MaybeFilter<>(map, filter).subscribe(new PresenterResultConsumer(this, 7)));
+                    }
+                } else {
+                    UiAction dialogAction = (DialogAction) payload;
+                    int dialogOrdinal = ((DialogActionType) dialogAction.type).ordinal();
+                    if (dialogOrdinal != 0) {
+                        if (dialogOrdinal != 1) {
+                            // A null deleteProfileDisposable means no delete has been started yet.
+                            // It is never reset here, so a second confirm after the first delete
+                            // never sends another request.
+                            if (dialogOrdinal == 2 && deleteProfileDisposable == null) {
+                                ServiceAction deleteAction = deleteProfileAction;
+                                DeleteProfileRequest request = new DeleteProfileRequest();
+                                Single single = ((AccountApi) ((ServiceHolder) deleteAction.source).provider.api).service
+                                        .deleteProfile(request);
+                                SwitchCallback callback = new SwitchCallback(deleteAction, 21);
+                                SingleFlatMapMaybe maybe = new SingleFlatMapMaybe<>(single, callback);
+                                PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 8);
+                                Consumer emptyConsumer;
+                                Action emptyAction;
+                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER,
+                                        emptyConsumer, emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
+                                PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 3);
+                                Maybe withFinally = new MaybeDoFinally<>(peek, finallyAction);
+                                PresenterResultConsumer onSuccess = new PresenterResultConsumer(this, 9);
+                                deleteProfileDisposable = withFinally.subscribe(onSuccess, new ErrorLogConsumer(logger, 25));
+                            }
+                        } else {
+                            setMovingForward(true);
+                        }
+                    } else {
+                        referralCode = (String) dialogAction.payload;
+                    }
+                }
+            } else {
+                saveEmergencyPhone();
+            }
+        } else {
+            validate();
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package app.booking2;
+
+import app.analytics.params.SelectedParam;
+import analytics2.Analytics;
+import app.availability.OrderStreamController;
+import app.checkout.CancelInfo;
+import app.checkout.StartupTask;
+import app.components.ComponentHolder;
+import app.core.ServiceComponent;
+import app.dispatch5.DispatchingConsumer;
+import app.functions.IndexPredicate;
+import app.geo.LocationModule;
+import app.injection.AppComponent;
+import location.permission.LocationDecision;
+import app.map.style.PickupLocationPresenter;
+import app.order.flow.OrderScreen;
+import app.payment3.Location2;
+import app.payment3.Waypoint;
+import app.payment3.WaypointType;
+import app.presenter.state.WaypointEvent;
+import app.presenter.state.WaypointRole;
+import app.route.RoutePoint;
+import app.screen3.SelectEvent;
+import app.screen3.TopUpEventMessage;
+import app.service.ServiceConfig;
+import app.session3.LocationProcessor;
+import jalrinia.TimeConverter;
+import app.tracking.EventTracker;
+import app.util.Checks;
+import app.view.ViewContext;
+import app.wiring.EnumValueBase;
+
+import com.google.android.gms.internal.measurement.R1_2;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
+import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import j$.util.Objects;
+
+/**
+ * Map screen for picking one waypoint; waypointType 0 means pickup, and only pickup checks
+ * availability.
+ */
+public final class WaypointPresenter2 extends OrderScreen {
+    public ComponentHolder serviceHolder;
+    public EventTracker tracker;
+    public R1_2 client;
+    public Scheduler scheduler;
+    public Runnable pendingAction;
+    public final BehaviorSubject<Boolean> selectedState = BehaviorSubject.createDefault(Boolean.FALSE);
+    public final CancelInfo stateStore;
+    public final boolean pickupMode;
+    public final int waypointType;
+    public final boolean hasDelivery;
+    public final PickupLocationPresenter pickupSelector;
+    public Waypoint currentWaypoint;
+
+    public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
+        super(viewContext);
+        this.reducer = new StateReducer(17);
+        LocationProcessor locationProcessor = this.locationProcessor;
+        stateStore = new CancelInfo(locationProcessor.context(), locationProcessor.permissionChecker(), locationProcessor.settingsLauncher());
+        this.pickupMode = waypointType == 0;
+        this.waypointType = waypointType;
+        this.hasDelivery = TimeConverter.hasDelivery(orderStreamController);
+        this.pickupSelector = new PickupLocationPresenter(new DispatchingConsumer(this, 18));
+        RoutePoint routePoint = orderStreamController.driverPool.routePoint(waypointType);
+        // A missing route point leaves currentWaypoint null, and onAttach then falls back to the
+        // user location.
+        this.currentWaypoint = routePoint != null ? routePoint.point : null;
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        this.pickupSelector.release();
+    }
+
+    @Override
+    public final void onAttach() {
+        super.onAttach();
+        StartupTask startupTask = new StartupTask(this, 2);
+        tasks.add(startupTask);
+
+        // In pickup mode confirm starts disabled until availability is known; for dropoff it is
+        // enabled at once.
+        setState(WaypointEvent.ENABLE_CONFIRM, !this.pickupMode);
+        setState(WaypointEvent.SET_WAYPOINT_TYPE, this.waypointType == 0 ? WaypointRole.PICKUP : WaypointRole.DROPOFF);
+
+        // Without a chosen waypoint the map starts at the user's last known location.
+        Waypoint waypoint2 = this.currentWaypoint;
+        if (waypoint2 == null) {
+            Location2 userLocation = ((ServiceConfig) ((ServiceComponent) serviceHolder.value).provider.config).state.userLocation;
+            if (userLocation != null) {
+                waypoint2 = new Waypoint(WaypointType.LOCATION);
+                waypoint2.location = userLocation;
+            } else {
+                waypoint2 = null;
+            }
+        }
+        PickupLocationPresenter pickupSelector = this.pickupSelector;
+        // The map may get null here when neither a waypoint nor a user location exists.
+        pickupSelector.onLocationChanged(waypoint2);
+        Waypoint waypoint = this.currentWaypoint;
+        boolean hasLocation = waypoint != null && waypoint.location != null;
+        Maybe locationMaybe;
+        // With a known location the location stream adds nothing; otherwise it is seeded once from
+        // the user location.
+        if (hasLocation) {
+            locationMaybe = MaybeEmpty.INSTANCE;
+        } else {
+            LocationCallable locationCallable = new LocationCallable(this, 0);
+            locationMaybe = new MaybeFromCallable<>(locationCallable);
+        }
+        BehaviorSubject selectionSubject = pickupSelector.selectionSubject;
+        Objects.requireNonNull(locationMaybe, "other is null");
+        Observable e = Observable.e(locationMaybe.w(), selectionSubject);
+        IndexPredicate indexPredicate = new IndexPredicate(29);
+        // Repeated equal selections are dropped, so moving the map without a real change does not
+        // run a new lookup.
+        Observable invoke = new ObservableDistinctUntilChanged<>(
+                e,
+                Functions.a,
+                indexPredicate
+        ).y(new DispatchFunction(0));
+        Maybe maybe;
+        if (hasLocation) {
+            maybe = Maybe.just(this.currentWaypoint);
+        } else {
+            LocationCallable locationCallable2 = new LocationCallable(this, 1);
+            MaybeFromCallable fromCallable = new MaybeFromCallable<>(locationCallable2);
+            DispatchFunction dispatchFunction = new DispatchFunction(2);
+            maybe = new MaybeMap<>(fromCallable, dispatchFunction);
+        }
+        Objects.requireNonNull(maybe, "other is null");
+        // The stream starts with the current or user waypoint, then follows map selections.
+        Observable invoke2 = Observable.e(maybe.w(), invoke);
+        Disposable s = ((ServiceComponent) serviceHolder.value).provider.updates().subscribe(new StateConsumer(this, 3));
+        Observable m = invoke2.m(new StateConsumer(this, 4));
+        // Switch-map cancels an unfinished availability check when a newer waypoint arrives.
+        Disposable s2 = new ObservableSwitchMapMaybe<>(
+                m,
+                new PickupStateMapper(this, 0)
+        ).subscribe();
+        Disposable s3 = new ObservableFlatMapSingle<>(
+                invoke2,
+                new PickupStateMapper(this, 1)
+        ).subscribe(new StateConsumer(this, 5));
+        Disposable s4 = new ObservableFlatMapSingle<>(
+                invoke2,
+                new PickupStateMapper(this, 2)
+        ).subscribe(new StateConsumer(this, 6));
+        DispatchFunction combiner = new DispatchFunction(3);
+        // All subscriptions are added to disposables so they end together.
+        Disposable[] subscriptions = {s, s2, s3, s4,
+                Observable.c(this.selectedState, pickupSelector.loadingSubject, combiner).subscribe(new StateConsumer(this, 0))};
+        disposables.f(subscriptions);
+    }
+
+    @Override
+    public final void inject(AppComponent component) {
+        viewBinder = component.waypointView();
+        AppComponent parent = (AppComponent) component.parent;
+        ServiceComponent serviceComponent = parent.serviceComponent();
+        Checks.checkNotNull(serviceComponent);
+        this.serviceHolder = new ComponentHolder(serviceComponent, 4);
+        EventTracker eventTracker = parent.tracker();
+        Checks.checkNotNull(eventTracker);
+        this.tracker = eventTracker;
+        this.client = ((LocationModule) component.locationModule).availabilityClient();
+        Scheduler scheduler = parent.uiScheduler();
+        Checks.checkNotNull(scheduler);
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public final void onEvent(EnumValueBase value) {
+        EnumValueBase topUpEventMessage = (TopUpEventMessage) value;
+        int ordinal = ((SelectEvent) topUpEventMessage.kind).ordinal();
+        int waypointType = this.waypointType;
+        SelectedParam selectedParam;
+        // Ordinal 0 cancels and clears the waypoint, 1 confirms, 2 is a location-permission
+        // decision; other ordinals are ignored.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    return;
+                }
+                LocationDecision locationDecision = (LocationDecision) topUpEventMessage.value;
+                this.stateStore.onDecision(locationDecision);
+                Runnable runnable = this.pendingAction;
+                // A stored action runs once after the decision and is then cleared.
+                if (runnable != null) {
+                    runnable.run();
+                    this.pendingAction = null;
+                }
+                return;
+            }
+            selectedParam = new SelectedParam(true, waypointType);
+        } else {
+            this.currentWaypoint = null;
+            selectedParam = new SelectedParam(false, waypointType);
+        }
+        Analytics.trackTimedEvent("Map_Select", selectedParam);
+        close();
+    }
+}

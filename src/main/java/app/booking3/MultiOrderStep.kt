@@ -1,0 +1,176 @@
+package app.booking3
+
+import app.booking2.OrderScreen
+import app.checkout.Navigator
+import app.compat2.DisposableUtils
+import app.messages.RegionInfoResponse
+import app.messages.RequirementLevel
+import app.navigation.passenger.PassengerNavigator
+import app.observers.TransitionType
+import app.orders.OrderStream
+import app.pool.DriverPool
+import app.presenter.state.ServiceEventType
+import app.region.RegionInfoContainer
+import app.trips.NavigationHost
+import app.ui.colors.ColorResource
+import jalrinia.TimeConverter
+import version.LogLevel
+
+/**
+ * One class serves three steps by variant: 0 is confirm pickup, 1 is dropoff location, and any
+ * other value is order summary.
+ */
+class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
+    ChildShowTransaction(navigator, host) {
+    val variant: Int
+
+    init {
+        this.variant = variant
+    }
+
+    /**
+     * Variant 1 never calls super.onStop. A null stream or a missing regionInfoResponse is only
+     * logged.
+     */
+    override fun onStop() {
+        when (variant) {
+            1 -> {
+                val orderStream: OrderStream? = OrderSession.orderStream
+                if (orderStream == null) {
+                    log.error("DropoffLocationStep: stream is null when onEnd is called")
+                } else if ((DisposableUtils.latestValue(orderStream.driversObservable) as RegionInfoContainer).regionInfoResponse != null) {
+                    return
+                } else {
+                    log.error("DropoffLocationStep: regionInfoResponse is null when onEnd is called")
+                }
+            }
+            else -> super.onStop()
+        }
+    }
+
+    override fun getStepName(): String? {
+        when (variant) {
+            0 -> return "ConfirmPickupStep"
+            1 -> return "DropoffLocationStep"
+            else -> return "OrderSummaryStep"
+        }
+    }
+
+    /**
+     * Variant 1 is shown only when region info is missing or the dropoff is REQUIRED, and the pool
+     * has at most one point. For example, REQUIRED with 3 points is skipped.
+     */
+    override fun shouldSkip(): Boolean {
+        when (variant) {
+            1 -> {
+                val stream = OrderSession.orderStream
+                // regionInfoOf must not return null here, or the !! throws before the null check
+                // below.
+                var regionInfo: RegionInfoResponse? = TimeConverter.regionInfoOf(stream)!!.regionInfoResponse
+                if (regionInfo == null) {
+                    log.warn("DropoffLocationStep: regionInfoResponse is null when shouldSkip is called")
+                }
+                if ((regionInfo == null ||
+                            regionInfo.info.requirement == RequirementLevel.REQUIRED) && stream!!.driverPool.size2() <= 1
+                ) {
+                    return false;
+                }
+                return true;
+            }
+            else -> return super.shouldSkip()
+        }
+    }
+
+    override fun onPrepare() {
+        when (variant) {
+            2 -> {
+                val stream: OrderStream? = OrderSession.orderStream
+                val pool: DriverPool? = stream!!.driverPool
+                val container: RegionInfoContainer? =
+                    DisposableUtils.latestValue(stream!!.driversObservable) as RegionInfoContainer?
+                if (container != null) if (container != RegionInfoContainer.EMPTY) if (container.regionInfoResponse!!.info.requirement == RequirementLevel.HIDDEN) {
+                    val routeSize: Int = pool!!.size2()
+                    // Removes indices from the end down to 1 and keeps point 0. With size 4 it
+                    // removes 3, then 2, then 1. Going backwards keeps the remaining indices
+                    // valid.
+                    if (routeSize > 1) for (pointIndex in 1 until routeSize) {
+                        pool!!.removePoint(routeSize - pointIndex)
+                    }
+                }
+                // Runs after trimming so the parent sees the reduced pool.
+                super.onPrepare()
+            }
+            else -> super.onPrepare()
+        }
+    }
+
+    override fun createChildRouter(): Navigator {
+        val side: Navigator
+        when (variant) {
+            0 -> side = BookingPresenter(this, router.context, OrderSession.orderStream)
+            1 -> side =
+                EditWaypointsPage(this, router.context, OrderSession.orderStream, ColorResource(1, 1), 0)
+            else -> {
+                // If the previous step is a SetWaypointsStep that was shown, the summary page is
+                // returned unchanged. Only when that step was skipped does the summary get a cross
+                // close button and a TO_BOTTOM transition.
+                val previousStep = previousStep()
+                val page = OrderPresenter(this, router.context, OrderSession.orderStream, previousStep)
+                side = page;
+                if (previousStep is SetWaypointsStep) {
+                    if (!previousStep.shouldSkip()) return page
+                    side.sendActionWithPayload(
+                        ServiceEventType.SET_CLOSE_BUTTON_AS_CROSS,
+                        true
+                    )
+                    side.direction = TransitionType.TO_BOTTOM
+                }
+            }
+        }
+        return side;
+    }
+
+    /**
+     * Logs the call before making it, so each variant's log entry must match the method called in
+     * the second when. navigationHost must be a PassengerNavigator, or the cast throws.
+     */
+    override fun setupChild(index: Int, navigationHost: NavigationHost?) {
+        when (variant) {
+            0 -> router.log.write(
+                LogLevel.TRACE, null,
+                Navigator.formatCallLog(
+                    "ChildManager", "showConfirmOrderPage", index,
+                    TransitionType.RIGHT_TO_LEFT
+                )
+            )
+            1 -> router.log.write(
+                LogLevel.TRACE, null,
+                Navigator.formatCallLog(
+                    "ChildManager", "showEditWaypointsPage", index,
+                    TransitionType.RIGHT_TO_LEFT
+                )
+            )
+            else -> router.log.write(
+                LogLevel.TRACE, null,
+                Navigator.formatCallLog(
+                    "ChildManager", "showOrderSummaryPage", index,
+                    TransitionType.RIGHT_TO_LEFT
+                )
+            )
+        }
+        when (variant) {
+            0 -> (navigationHost as PassengerNavigator).showConfirmOrderPage(
+                index,
+                TransitionType.RIGHT_TO_LEFT
+            )
+            1 -> (navigationHost as PassengerNavigator).showEditWaypointsPage(
+                index,
+                TransitionType.RIGHT_TO_LEFT
+            )
+            else -> (navigationHost as PassengerNavigator).showOrderSummaryPage(
+                index,
+                TransitionType.RIGHT_TO_LEFT
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.bottombar2
+
+import booking.BookingPresenter
+import app.util4.GeoMath
+import io.reactivex.rxjava3.functions.Consumer
+import app.order.flow.NavigationAction
+import ui.stops.StopEditorPresenter
+import app.route.RoutePoint
+import app.payment3.Waypoint
+
+// Routes an emitted value to one of several targets, selected by [kind].
+class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Consumer<Any> {
+    /**
+     * The cast of o and target is unchecked: a mismatched kind throws ClassCastException at the
+     * first emission.
+     */
+    override fun accept(o: Any) {
+        when (kind) {
+            0 -> { val b1 = o as Boolean; (target as BottomBarHost).callback?.accept(slot, b1) }
+            1 -> { val b1 = o as Boolean; (target as BottomBarHostCompat).callback?.accept(slot, b1) }
+            // On BACK, trims trailing route points until exactly slot remain; a count of slot or
+            // less removes nothing.
+            2 -> { val action = o as NavigationAction; val c = target as BookingPresenter; if (action == NavigationAction.BACK) { while (c.route.pointCount() > slot) c.route.removePoint(c.route.pointCount() - 1) } }
+            else -> {
+                val waypoint = o as Waypoint
+                val c = target as StopEditorPresenter
+                c.awaitingWaypoint = false
+                val point: RoutePoint? = waypoint.point
+                val route = c.route
+                // A waypoint without a point is wrapped in a single-element list before the item
+                // is built.
+                val item = if (point != null) route.itemFor(waypoint) else route.itemForList(GeoMath.listOf(waypoint))
+                route.setItem(slot, item)
+                val selection = c.selection
+                // The shown item is read after setItem, so a selection pointing at slot sees the
+                // new item.
+                val selected = route.itemAt(selection.index())
+                c.showPoint(selection.anchor(), selected)
+                // Reset comes last because anchor() and index() are read above.
+                selection.reset()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.bottombar2
+
+import app.checkout.DispatchingConsumer
+import ui.contract.ActionListener
+import ui.contract.WidgetControl
+import java.util.function.BiConsumer
+
+class BottomBarHost(val bottomBarManager: BottomBarManager) : WidgetControl, ActionListener {
+
+    /**
+     * Null until addListener runs; BottomBarEventConsumer skips the call while it is null.
+     */
+    var callback: BiConsumer<Int, Boolean>? = null
+
+    /**
+     * Each call replaces the previous listener; only one is kept.
+     */
+    override fun addListener(listener: DispatchingConsumer) {
+        callback = listener
+    }
+
+    override fun setEnabled(b: Boolean) {
+
+    }
+
+    override fun setVisible(b: Boolean) {
+
+    }
+
+    override fun showHint(hint: String) {
+
+    }
+}

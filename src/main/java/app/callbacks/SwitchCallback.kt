@@ -1,0 +1,570 @@
+package app.callbacks
+
+import accounts.AccountStore
+import actions.ControllerAction
+import actions.TaskAction
+import android.content.Intent
+import android.location.Address
+import android.os.Bundle
+import android.util.Log
+import bookings.Booking
+import changes.PlaceChange
+import changes.PlacePayload
+import com.google.android.gms.internal.measurement.R1_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.A_2
+import com.google.firebase.messaging.y_2
+import converters.PlaceConverter
+import crashlog.CrashLogSender
+import di.InstanceProvider
+import dto.FieldRequirements
+import dto.LookupPlaceRequest
+import dto.PlaceDetails
+import dto.UpdatePlaceRequest
+import dto.Usage
+import dto.UsageCharge
+import dto.UsageType
+import effects.SuccessEffect
+import app.core.io.Entity
+import enums.EnumOrdinals
+import fees.FeeFormatter
+import format.DayFormatter
+import geo.AndroidGeocoder
+import geo.AndroidNearbyPlaces
+import geo.ResponseHandler
+import app.events2.CallbackHolder
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.internal.fuseable.FuseToMaybe
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCompletable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import `j$`.util.Objects
+import `j$`.util.Optional
+import java.io.IOException
+import java.util.Calendar
+import java.util.LinkedList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledFuture
+import json.JsonBuildException
+import json.JsonObjectBuilder
+import kotlin.text.Charsets
+import lifecycle.SessionManager
+import loaders.LoaderAction
+import logging.Logger
+import mapping.Mapper
+import menu.MenuEntry
+import model.CachedValue
+import model.Coordinates
+import model.Destination
+import model.FeeComponent
+import app.payment2.FeeType
+import model.GeocodedAddress
+import app.payment3.Money
+import model.Place
+import app.payment3.UnitSystem
+import app.checkout.Navigator
+import network.Endpoints
+import network.Environment
+import app.passenger.ui.OptionViewHolder
+import orders.OrderMatcher
+import places.PlaceBuffer
+import app.messages.PrimaryCustomerOrderDetails
+import prompts.PromptLoader
+import presenters.FarePresenter
+import remote.RemotePlaceRepository
+import repository.PlaceRepository
+import requests.PlaceCheckService
+import requests.PlaceRequests
+import requests.PlaceSyncService
+import app.location.RequestService
+import results.ResolvedResult
+import routes.Route
+import routing.RouteHandler
+import routing.RouterHost
+import rows.RowBinder
+import rows.RowView
+import screens.BaseViewModel
+import sessions.SessionEvent
+import sessions.SessionEvents
+import settings.SettingsViewModel
+import startup.StartupTask
+import summary.PlaceResult
+import summary.PlaceSummary
+import tariff.TariffRow
+import tariff.TariffRowView
+import topup.PendingPlaceSync
+import topup.TopUpFields
+import app.helper.TopUpMethodResolver
+import transforms.ResponseTransform
+import util.UnitConversions
+import util.Utils
+import util.ValuePair
+import util.WeekDays
+
+/**
+ * Callback shared by many call sites; [kind] selects the behaviour and [target]
+ * holds the object the chosen behaviour works on.
+ */
+class SwitchCallback(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : Continuation<Any?, Any?>, Function<Any, Any>, SuccessContinuation<Any?, Any?>, RowBinder,
+    OnCompleteListener<Any?>, Predicate<Any>, Mapper {
+
+    override fun apply(o: Any): Any = when (kind) {
+        2 -> {
+            val list = o as List<*>?
+            val store = target as AndroidGeocoder
+            if (list != null && list.size != 0) {
+                val address = list[0] as Address
+                val parsed = GeocodedAddress(Coordinates(address.latitude, address.longitude))
+                parsed.streetNumber = address.subThoroughfare
+                parsed.street = address.thoroughfare
+                parsed.district = address.subLocality
+                parsed.city = address.locality
+                parsed.county = address.subAdminArea
+                parsed.region = address.adminArea
+                parsed.country = address.countryName
+                parsed.postalCode = address.postalCode
+                parsed.countryCode = address.countryCode
+                parsed.featureName = address.featureName
+                parsed.premises = address.premises
+                parsed.addressLine = if (address.maxAddressLineIndex >= 0) address.getAddressLine(0) else null
+                parsed
+            } else {
+                store.logger.logError("Error on geocoding on android platform.")
+                throw Exception("Error on geocoding on android platform.")
+            }
+        }
+        3 -> {
+            val query = o as PlaceBuffer
+            val search = target as AndroidNearbyPlaces
+            val accumulator = LinkedList<Any?>()
+            try {
+                accumulator.addAll(PlaceConverter.convert(query))
+                accumulator
+            } catch (ex: Exception) {
+                search.logger.logException("Error on loading nearby places on android platform.", ex)
+                throw Exception("Error on loading nearby places on android platform.", ex)
+            } finally {
+                query.release()
+            }
+        }
+        5 -> {
+            val address: Entity = o as PlaceChange
+            val iterator = target as PlaceRequests
+            val addressModel = (address.payload as PlacePayload).place
+            val baseService = iterator.repository as RemotePlaceRepository
+            val lookupRequest = LookupPlaceRequest()
+            lookupRequest.place = addressModel
+            val baseSingle = baseService.client.api.lookup(lookupRequest)
+                .q(ResponseTransform(26))
+            val callback = SuccessEffect(7, iterator, address)
+            SingleDoOnSuccess(baseSingle, callback)
+        }
+        6 -> {
+            val address = o as Place
+            val iterator = (target as PlaceRepository) as RemotePlaceRepository
+            val request = UpdatePlaceRequest()
+            request.place = address
+            iterator.client.api.update(request)
+        }
+        7 -> {
+            val initializable = (target as InstanceProvider).get() as StartupTask
+            Completable.o(TaskAction(initializable, 19))
+        }
+        13 -> (target as RouteHandler).handle(o as Route)
+        14 -> {
+            val router = o as Destination
+            ((target as RouterHost).navigator as Navigator).navigate(router)
+            CompletableEmpty.INSTANCE
+        }
+        16 -> {
+            val logger = o as Endpoints
+            val baseService = target as CrashLogSender
+            val path = logger.url("api/log/" + baseService.logId)
+            val body = JsonObjectBuilder()
+            try {
+                body.put(baseService.bundleId, "BUNDLE")
+                val packageInfo = Environment.buildInfo
+                body.put(packageInfo.buildNumber as String, "APP_BUILD_NUMBER")
+                body.put(packageInfo.version as String, "APP_VERSION")
+                body.put(true, "IS_CRASH")
+            } catch (ignored: JsonBuildException) {
+            }
+            val serialized = body.toString()
+            val retry = ResponseHandler(28)
+            baseService.client.post(path, serialized, retry).o()
+        }
+        18 -> {
+            val results = o as List<*>
+            ValuePair(results, target as Map<*, *>)
+        }
+        19 -> {
+            val fetched = o as ValuePair
+            val collector = target as PlaceDetails
+            val manager = collector.metadata
+            PlaceSummary(collector.id, collector.title, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.label)
+        }
+        20 -> {
+            val updates = o as HashSet<*>
+            val baseService = target as PendingPlaceSync
+            if (updates.isEmpty()) {
+                CompletableEmpty.INSTANCE
+            } else {
+                val task = baseService.requests as PlaceRequests
+                val base = Observable.v(updates)
+                val service = task.repository
+                Objects.requireNonNull(service)
+                @Suppress("UNCHECKED_CAST")
+                ObservableFlatMapCompletableCompletable(
+                    base,
+                    SwitchCallback(service, 6) as Function<Any, CompletableSource>
+                )
+            }
+        }
+        21 -> {
+            val wrapper = o as CachedValue
+            val collector = target as PromptLoader
+            if (wrapper.refresh) {
+                val source = ((collector.holder as CallbackHolder).callback as SwitchCallback).target as SessionManager
+                val config = source.controller
+                Objects.requireNonNull(config)
+                val completable = source.perform(ControllerAction(config, 13), ControllerAction(config, 10))
+                if (completable is FuseToMaybe<*>) {
+                    completable.fuseToMaybe()
+                } else {
+                    MaybeFromCompletable<Any>(completable)
+                }
+            } else {
+                Maybe.n(wrapper.value)
+            }
+        }
+        22 -> (target as PlaceSyncService).sync(o as Place)
+        23 -> (target as RequestService).submit(o as Place)
+        24 -> (target as PlaceCheckService).check(o as Place)
+        25 -> {
+            val values = o as PlaceResult
+            val loader = target as TopUpMethodResolver
+            val task = values.place
+            (loader.accounts as AccountStore).account().p().k(
+                LoaderAction(loader, task, 27)
+            )
+        }
+        26 -> {
+            val usageDetail = o as Usage?
+            val promo = target as Money?
+            val discounted = if (promo == null || usageDetail == null ||
+                usageDetail.type != UsageType.TRANSACTIONAL
+            ) {
+                null
+            } else {
+                var percentage = 0.0
+                var amount = 0L
+                for (element in Utils.orEmpty(usageDetail.charges) as List<UsageCharge>) {
+                    amount += element.fixedAmount
+                    percentage += element.percent
+                }
+                val fromCharges = Math.round(promo.amount * percentage / 100.0)
+                val totalCharges = amount + fromCharges
+                if (totalCharges > 0) Money(totalCharges, promo.currency) else null
+            }
+            Optional.ofNullable(discounted)
+        }
+        28 -> {
+            val event = o as SessionEvent
+            val serialized = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
+            Log.d("EventGDTLogger", "Session Event: $serialized")
+            serialized.toByteArray(Charsets.UTF_8)
+        }
+        else -> {
+            val value = o as Optional<*>
+            val store: BaseViewModel = target as SettingsViewModel
+            val results = LinkedList<ValuePair>()
+            results.add(ValuePair(MenuEntry.SAVED_PLACES, null))
+            val config = store.featureFlags.current()
+            if (config.appearance.isEnabled()) {
+                results.add(ValuePair(MenuEntry.APPEARANCE, true))
+            }
+            val details = store.config().contact
+            if (Utils.hasText(details.phone) || Utils.hasText(details.email) ||
+                Utils.hasText(details.messengerLink) || Utils.hasText(details.chatLink) ||
+                Utils.hasText(details.supportLink) || Utils.hasText(details.website) ||
+                Utils.hasText(details.facebookPage) || Utils.hasText(details.instagramPage) ||
+                Utils.hasText(details.twitterPage) || Utils.hasText(details.whatsappNumber) ||
+                Utils.hasText(details.telegramHandle)
+            ) {
+                results.add(ValuePair(MenuEntry.GET_IN_TOUCH, null))
+            }
+            if (value.isPresent) {
+                results.add(ValuePair(MenuEntry.UPDATE_AVAILABLE, null))
+            }
+            results
+        }
+    }
+
+    override fun bind(o1: Any?, o2: RowView?) {
+        val state = o1 as TariffRow
+        val binding = o2 as TariffRowView
+        val store = target as FarePresenter
+        val finalView = binding as OptionViewHolder
+        val destination = finalView.title
+        val payload = store.context as R1_2
+        val category = EnumOrdinals.ordinal(state.type)
+        val request = state.fixedPrice
+        val order = state.periodFare
+        val screen = state.tariffFare
+        val line = state.currency
+        val fare = state.fee
+        val bucket = payload.b as UnitSystem
+        val packet = payload.c as FarePresenter
+        val label = when (category) {
+            0 -> {
+                val value = screen.distancePrice
+                Money(value, line).also {
+                    it.amount = UnitConversions.convertRate(value, bucket)
+                }.let { packet.formatters.money().format(it) + " / " + packet.unitsFor(bucket).distanceUnit }
+            }
+            1 -> packet.strings().hourlyPriceLabel()
+            2 -> request.description
+            3 -> packet.strings().boardingPriceLabel()
+            4 -> packet.strings().waitingPriceLabel()
+            5 -> packet.strings().minimumPriceLabel()
+            6 -> {
+                val strings = packet.units()
+                val basePrice = packet.strings()
+                val value = screen.distancePrice
+                Money(value, line).also {
+                    it.amount = UnitConversions.convertRate(value, bucket)
+                }.let {
+                    val fragment = packet.formatters.money().format(it)
+                    val waitTime = Money(screen.hourlyPrice / 60L, line)
+                    val meetingPoint = packet.formatters.money().format(waitTime)
+                    val tail = fragment + " / " + packet.unitsFor(bucket).distanceUnit
+                    val head = "$meetingPoint / ${strings.time.minuteLabel()}"
+                    when (state.rateMode.ordinal) {
+                        0 -> basePrice.distanceAndTimeRate(head, tail)
+                        1 -> basePrice.distanceOrTimeRate(head, tail)
+                        else -> null
+                    }
+                }
+            }
+            7 -> FeeFormatter.typeLabel(fare.type, packet.formatters.fareLabels())
+            8 -> packet.strings().includedLabel()
+            9 -> packet.strings().excludedLabel()
+            10 -> order.name
+            else -> null
+        }
+        destination.showText(label)
+        val payloadCopy = store.context as R1_2
+        val kindCopy = EnumOrdinals.ordinal(state.type)
+        val clientCopy = payloadCopy.c as FarePresenter
+        val extraLabel = when (kindCopy) {
+            7 -> {
+                if (!fare.type.equals(FeeType.TRANSACTIONAL)) {
+                    null
+                } else {
+                    clientCopy.strings().transactionalFeeNote()
+                }
+            }
+            10 -> {
+                val formatter = clientCopy.formatters.days()
+                val shown = StringBuilder(
+                    clientCopy.strings().periodLabel(order.startTime, order.endTime)
+                )
+                val excluded = order.days
+                // The selected days are listed only when at least one weekday is missing.
+                for (group in WeekDays.CODES) {
+                    if (excluded.contains(group)) continue
+                    shown.append(" (")
+                    val chosen = order.days
+                    val length = chosen.size
+                    for (idx in 0 until length) {
+                        val code = chosen[idx] as String
+                        val dayName = if (WeekDays.CODES.contains(code)) {
+                            val calendar = Calendar.getInstance()
+                            // Field 7 is Calendar.DAY_OF_WEEK.
+                            when (code) {
+                                "MON" -> {
+                                    calendar.set(7, 2)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                "TUE" -> {
+                                    calendar.set(7, 3)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                "WED" -> {
+                                    calendar.set(7, 4)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                "THU" -> {
+                                    calendar.set(7, 5)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                "FRI" -> {
+                                    calendar.set(7, 6)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                "SAT" -> {
+                                    calendar.set(7, 7)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                "SUN" -> {
+                                    calendar.set(7, 1)
+                                    Utils.capitalize(formatter.weekdayFormat.format(calendar.timeInMillis))
+                                }
+                                else -> {
+                                    DayFormatter.LOG.warn("Wrong day of week name")
+                                    null
+                                }
+                            }
+                        } else {
+                            code
+                        }
+                        shown.append(dayName)
+                        if (idx < length - 1) {
+                            shown.append(", ")
+                        }
+                    }
+                    shown.append(")")
+                    break
+                }
+                shown.toString()
+            }
+            else -> null
+        }
+        val helper = finalView.subtitle
+        helper.showText(extraLabel)
+        helper.setVisible(Utils.hasText(extraLabel))
+        finalView.badge.setVisible(state.type == 12)
+        val snapshot = store.context as R1_2
+        val extraCategory = EnumOrdinals.ordinal(state.type)
+        val clientSnapshot = snapshot.c as FarePresenter
+        val amount = when (extraCategory) {
+            1 -> clientSnapshot.formatters.money().format(Money(screen.hourlyPrice, line))
+            2 -> clientSnapshot.formatters.money().format(request.price)
+            3 -> clientSnapshot.formatters.money().format(Money(screen.boardingPrice, line))
+            4 -> clientSnapshot.formatters.money().format(Money(screen.waitingPrice, line))
+            5 -> clientSnapshot.formatters.money().format(Money(screen.minimumPrice, line))
+            7 -> {
+                var total = 0.0
+                var charges = 0L
+                val changeFares = fare.components
+                for (i in changeFares.indices) {
+                    val value = changeFares[i] as FeeComponent
+                    val rate = value.percent
+                    total = if (i == 0) {
+                        total + rate
+                    } else {
+                        (rate / 100.0 + 1.0) * total
+                    }
+                    charges += value.amount
+                }
+                val initialPrice = Money(charges, line)
+                FeeFormatter.describe(
+                    if (initialPrice.amount != 0L) initialPrice else null,
+                    fare.description,
+                    total,
+                    clientSnapshot.formatters.money(),
+                    clientSnapshot.formatters.percentages()
+                )
+            }
+            else -> null
+        }
+        finalView.price.setValue(amount)
+        finalView.highlighted.setValue(state.highlighted)
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            10 -> y_2.b(target as Intent)
+            11 -> (target as A_2).b.trySetResult(null)
+            else -> (target as ScheduledFuture<*>).cancel(false)
+        }
+    }
+
+    override fun test(o: Any): Boolean {
+        if (kind == 17) {
+            val status = o as FieldRequirements
+            val flags = target as TopUpFields
+            return (!status.requiresFirstName || flags.firstName != null) &&
+                (!status.requiresLastName || flags.lastName != null) &&
+                (!status.requiresEmail || flags.email != null) &&
+                (!status.requiresPhone || flags.phone != null) &&
+                (!status.requiresAddress || flags.address != null) &&
+                (!status.requiresCity || flags.city != null) &&
+                (!status.requiresPostalCode || flags.postalCode != null) ||
+                status.requiresCountry && flags.country == null
+        }
+        return OrderMatcher.matches(
+            (o as Booking).orderDetails as PrimaryCustomerOrderDetails,
+            target as PrimaryCustomerOrderDetails
+        )
+    }
+
+    override fun then(o: Any?): Task<Any?> {
+        return Tasks.forResult<Any?>(target as ResolvedResult)
+    }
+
+    override fun then(task: Task<Any?>): Any? = when (kind) {
+        0 -> {
+            if (task.isSuccessful) {
+                val report = task.result as EnqueuedReport
+                Logger.shared.debug("Crashlytics report successfully enqueued to DataTransport: ${report.sessionId}")
+                val file = report.reportFile
+                val deleted = file.delete()
+                if (deleted) {
+                    Logger.shared.debug("Deleted report file: ${file.path}")
+                } else {
+                    Logger.shared.warn("Crashlytics could not delete report file: ${file.path}", null)
+                }
+                true
+            } else {
+                Log.w(
+                    "FirebaseCrashlytics",
+                    "Crashlytics report could not be enqueued to DataTransport",
+                    task.exception
+                )
+                false
+            }
+        }
+        1 -> {
+            (target as CountDownLatch).countDown()
+            null
+        }
+        else -> {
+            val bundle = task.getResult(IOException::class.java) as Bundle?
+                ?: throw IOException("SERVICE_NOT_AVAILABLE")
+            var identifier = bundle.getString("registration_id")
+            if (identifier == null) {
+                identifier = bundle.getString("unregistered")
+                if (identifier == null) {
+                    val error = bundle.getString("error")
+                    if ("RST" == error) {
+                        throw IOException("INSTANCE_ID_RESET")
+                    }
+                    if (error != null) {
+                        throw IOException(error)
+                    }
+                    Log.w(
+                        "FirebaseMessaging",
+                        "Unexpected response: $bundle",
+                        Throwable()
+                    )
+                    throw IOException("SERVICE_NOT_AVAILABLE")
+                }
+            }
+            identifier
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.cards;
+
+import j$.util.Objects;
+
+import app.payment2.CardBrand;
+import app.state3.CardData;
+import sectionlist.Diffable;
+
+/**
+ * List row for one saved card; identity is cardId, content covers the display fields.
+ */
+public final class CardItem implements Diffable {
+    public final String cardId;
+    public final CardBrand brand;
+    public final String number;
+    public final String holderName;
+    public final boolean isDefault;
+    public final boolean isSaved;
+    public final boolean isVerified;
+    public final boolean isExpired;
+    public final boolean isPreferred;
+
+    public CardItem(CardData data) {
+        super();
+        this.cardId = data.cardId;
+        this.brand = data.brand;
+        this.number = data.number;
+        this.holderName = data.holderName;
+        this.isDefault = data.isDefault;
+        this.isSaved = data.isSaved;
+        this.isVerified = data.isVerified;
+        this.isExpired = data.isExpired;
+        this.isPreferred = data.isPreferred;
+    }
+
+    @Override
+    public Object getPayload() {
+        // Every card row reports the same payload, CREDIT_CARD.
+        return CardType.CREDIT_CARD;
+    }
+
+    /**
+     * isDefault is not compared, so a change in it alone does not count as changed content.
+     */
+    @Override
+    public boolean isSameContent(Diffable other) {
+        if (other instanceof CardItem) {
+            CardItem item = (CardItem) other;
+            return this.isPreferred == item.isPreferred && this.isExpired == item.isExpired
+                    && Objects.equals(this.holderName, item.holderName) && Objects.equals(this.number, item.number)
+                    && this.brand == item.brand && this.isVerified == item.isVerified && this.isSaved == item.isSaved;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isSameItem(Diffable other) {
+        // Rows match by cardId only, so a card whose fields change is updated in place rather than
+        // replaced.
+        if (other instanceof CardItem) {
+            return Objects.equals(this.cardId, ((CardItem) other).cardId);
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.cards2;
+
+import wallet.topup.ActionEventFactory;
+import app.callbacks.SwitchCallback;
+import app.checkout.BaseScreenPresenter;
+import app.checks.Checks;
+import app.di.CoreComponent;
+import app.dispatch.TaggedDispatcher;
+import app.dispatch2.ViewModelProviderHelper;
+import app.factory.CheckoutInteractor;
+import app.factory.SwitchFactory;
+import app.factory.TripScreenRouter;
+import app.helper.CompositeHelper;
+import app.helper.PipelineFunction;
+import app.items.SwitchFunction;
+import app.logging.Logger3;
+import app.modes.CardsMode;
+import app.plugins.ActionConsumer;
+import app.plugins.ErrorLogConsumer;
+import app.cards.CardsLayout;
+import app.cards.CardsState;
+import app.location.CollectionBinder;
+import app.payment2.DeletePaymentAccountResult;
+import app.prefs.ReactivePreferences;
+import app.profile.UserProfileConfig;
+import app.savedcards.SavedCardsComponent;
+import app.state3.SavedCardAction;
+import app.strings.AppComponent;
+import app.sync.PreferenceStore;
+import app.ui.events.CardsListAction;
+import app.ui.events.CardsListEvent;
+import app.ui.screen.ViewPresenter;
+import app.util4.CollectionUtils;
+import app.wiring.EnumValueBase;
+import app.wiring.ViewContext;
+import presenter.BasePresenter;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnTerminate;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.subjects.Subject;
+
+import j$.util.Optional;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Saved cards screen: shows stored cards, adds and deletes cards, and records that the swipe demo
+ * was seen.
+ */
+public final class CardsPresenter extends BaseScreenPresenter {
+    public final CheckoutInteractor cardProcessor;
+    public final CompositeHelper model;
+    public final ViewModelProviderHelper selectedCards;
+    public final List swipeLoader;
+
+    public CardsPresenter(AppComponent appComponent, List list) {
+        super(appComponent);
+        SavedCardsComponent savedCardsComponent = getGraph().savedCards;
+        this.model = savedCardsComponent.createHolder();
+        CoreComponent coreComponent = savedCardsComponent.component;
+        PreferenceStore preferenceStore = coreComponent.provideStorage();
+        Checks.checkNotNull(preferenceStore);
+        Scheduler scheduler = coreComponent.provideIoScheduler();
+        Checks.checkNotNull(scheduler);
+        this.selectedCards = new ViewModelProviderHelper(preferenceStore, scheduler);
+        this.cardProcessor = savedCardsComponent.config.checkoutInteractor();
+        this.swipeLoader = list;
+        // The event factory is created after every dependency is built, so it is the last step of
+        // construction.
+        this.eventFactory = new ActionEventFactory(9);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        CollectionBinder collectionBinder = (CollectionBinder) this.model.secondary;
+        CompositeDisposable compositeDisposable = this.subscriptions;
+        // Emits the current cards first, then every later change
+        compositeDisposable.addAll(collectionBinder.store.changes.B(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
+        // Adding a card is allowed only when swipeLoader is non-empty, and the same list is passed
+        // to the add and clear flows.
+        sendAction(SavedCardAction.ALLOW_ADD_CARD, Boolean.valueOf(!this.swipeLoader.isEmpty()));
+        // Cards are also pushed once directly, so the list is filled even before the subscription
+        // emits.
+        showCards(((CollectionBinder) this.model.secondary).getAll());
+    }
+
+    /**
+     * Every call sends the mapped list, then may start the swipe demo check; a null Completable
+     * means no demo is run.
+     */
+    public final void showCards(Collection cardsCollection) {
+        ArrayList list = CollectionUtils.mapAll(cardsCollection, new SwitchFunction(this, 15));
+        sendAction(SavedCardAction.SHOW_CARDS, list);
+        Completable completable = this.selectedCards.checkSwipeDemo(list, CardsMode.CARDS);
+        if (completable != null) {
+            // The subscription joins the screen subscriptions, so it is disposed together with
+            // them.
+            this.subscriptions.addAll(completable.subscribe(new CardsAction(this, 2), new ErrorLogConsumer(this.logger, 11)));
+        }
+    }
+
+    @Override
+    public final BasePresenter createView(ViewContext viewContext) {
+        BasePresenter cardsState = new CardsState(viewContext, 0);
+        CardsLayout cardsLayout = (CardsLayout) cardsState.binding;
+        cardsLayout.toolbar.setContent(cardsState.icons.get("ARROW_LEFT"));
+        ViewPresenter viewPresenter = cardsLayout.toolbar;
+        UserProfileConfig userProfileConfig = cardsState.config;
+        viewPresenter.setText(userProfileConfig.getStrings().cardsTitle());
+        cardsLayout.header.setContent(userProfileConfig.getStrings().cardsSubtitle());
+        cardsLayout.cardsList.setContent(userProfileConfig.getStrings().cardsDescription());
+        cardsLayout.cardPicker.setListener(new TaggedDispatcher(cardsState, 4));
+        cardsLayout.emptyState.setContent(CollectionUtils.formatText(userProfileConfig.getStrings().emptyTitle() + "\n" + userProfileConfig.getStrings().emptyMessage()));
+        return cardsState;
+    }
+
+    @Override
+    public final void handleEvent(EnumValueBase enumValueBase) {
+        CompositeHelper compositeHelper = this.model;
+        // Ordinals follow CardsListAction: 0 back, 1 demo seen, 2 add, 3 clear matching, 4 delete;
+        // any other value is ignored.
+        int ordinal = ((CardsListAction) ((CardsListEvent) enumValueBase).kind).ordinal();
+        if (ordinal == 0) {
+            goBack();
+            return;
+        }
+        if (ordinal == 1) {
+            // Remember that the swipe demo has been shown
+            PreferenceStore preferenceStore = (PreferenceStore) this.selectedCards.store;
+            // The value is stored as the string "true" to match the string preference.
+            String value = String.valueOf(true);
+            ReactivePreferences preferences = preferenceStore.preferences;
+            preferences.editor.putString("DEMO_SWIPE_FOR_CARDS_LIST", value);
+            Observer observer = (Subject) preferences.subjects.get("DEMO_SWIPE_FOR_CARDS_LIST");
+            if (observer != null) {
+                // Subscribers are told right away, since only a key that already has a subject
+                // gets notified.
+                observer.onNext(Optional.ofNullable(value));
+            }
+            return;
+        }
+        CompositeDisposable compositeDisposable = this.subscriptions;
+        List list = this.swipeLoader;
+        if (ordinal == 2) {
+            CheckoutInteractor checkoutInteractor = this.cardProcessor;
+            SwitchFactory switchFactory = new SwitchFactory(checkoutInteractor, list, 8);
+            compositeDisposable.addAll(checkoutInteractor.addCardFlow.startForResult(this, switchFactory, new TripScreenRouter(checkoutInteractor, 25)).subscribe(new CardsConsumer(this, 0)));
+            return;
+        }
+        // For ordinals 3 and 4 the event value is cast to a String id.
+        Object obj = ((CardsListEvent) enumValueBase).value;
+        if (ordinal == 3) {
+            // Progress is shown on subscribe and hidden when the operation ends.
+            compositeDisposable.addAll(compositeHelper.clearMatchingAsync((String) obj, list).m(new CardsConsumer(this, 2)).l(Functions.d, Functions.d, Functions.c, new CardsAction(this, 0), Functions.c, Functions.c).subscribe());
+        } else {
+            if (ordinal != 4) {
+                return;
+            }
+            String str = (String) obj;
+            CollectionBinder collectionBinder = (CollectionBinder) compositeHelper.secondary;
+            // Errors are logged and turned into ERROR, so the consumer always gets a result;
+            // progress is hidden on terminate.
+            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.v(collectionBinder.findMatching(str)), new SwitchCallback(collectionBinder, 5)).F(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
+        }
+    }
+}

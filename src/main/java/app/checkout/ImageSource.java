@@ -1,0 +1,7 @@
+package app.checkout;
+
+public enum ImageSource
+{
+    CAMERA,
+    GALLERY
+}

@@ -1,0 +1,408 @@
+package app.checkout;
+
+import app.clock.Clock;
+import app.context.ViewContext;
+import app.dispatch2.ResultHandler;
+import app.icons.IconResolver;
+import app.logging.Logger3;
+import app.navigation.ControllerRegistry;
+import app.observers.ControllerEvent;
+import app.observers.ResultCallback;
+import app.observers.TransitionNavigator;
+import app.observers.TransitionType;
+import app.payment.threeds.ThreeDsPresenter;
+import app.provider.SystemEventType;
+import app.ride.RideSession;
+import app.session3.LocationProcessor;
+import app.tasks.ActionTask;
+import app.timesync.TimeSyncer;
+import app.trips.Session;
+import app.ui.screen.ViewLifecycle;
+import app.ui.screen.ViewListenerRegistry;
+import app.util4.CollectionUtils;
+import app.wiring.EnumValueBase;
+import app.wiring.EnumValuePair;
+import app.wiring.ServiceDependencies;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.subjects.MaybeSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import j$.util.Optional;
+
+import presenter.BasePresenter;
+
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import version.LogLevel;
+
+/**
+ * Base for screen controllers: it owns a presenter built in the constructor, registers itself with
+ * its client, and completes result exactly once through finishInternal.
+ */
+public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewListenerRegistry {
+    public BiFunction eventFactory;
+    public Runnable beforeFinish;
+    public Runnable afterFinish;
+    public final Logger3 log = Logger3.forClass(getClass());
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final PublishSubject events = PublishSubject.create();
+    public final MaybeSubject result = MaybeSubject.create();
+    public TransitionType direction = TransitionType.LEFT_TO_RIGHT;
+    public int controllerId = -1;
+    public boolean playing = false;
+    public boolean finished = false;
+    public boolean canceled = false;
+    public ViewListenerRegistry owner = this;
+    public final ViewContext registry;
+    public LocationProcessor client;
+    public final Clock uiHandler;
+    public final RideSession dispatcher;
+    public final BasePresenter model;
+    public final ControllerRegistry controllerRegistry;
+
+    /**
+     * Example: prefix "P", name "f", args {"a", 1} gives "P call: P.f(\"a\", 1);". Only String
+     * arguments are quoted, and the prefix appears twice.
+     */
+    public static String formatCallLog(String prefix, String name, Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(" call: ");
+        sb.append(prefix);
+        sb.append(".");
+        sb.append(name);
+        sb.append('(');
+        boolean first = true;
+        for (Object obj : args) {
+            if (!first) {
+                sb.append(", ");
+            }
+            if (obj instanceof String) {
+                sb.append('\"');
+                sb.append(obj);
+                sb.append('\"');
+            } else {
+                sb.append(obj);
+            }
+            first = false;
+        }
+        sb.append(");");
+        return sb.toString();
+    }
+
+    public Navigator(ViewContext registry) {
+        this.registry = registry;
+        // Attaching must come first, because uiHandler, dispatcher and the service actor are all
+        // read from the client it returns.
+        LocationProcessor attachClient = registry.attachClient(this);
+        this.client = attachClient;
+        this.uiHandler = attachClient.getAnalyticsTracker();
+        this.dispatcher = getServiceActor().messageFilter;
+        Session serviceActor = getServiceActor();
+        LocationProcessor locationProcessor = this.client;
+        IconResolver iconResolver = locationProcessor.iconResolver;
+        TimeSyncer timeSyncer = serviceActor.connection;
+        Object obj = locationProcessor.component.dispatcher.get();
+        RideSession rideSession = this.dispatcher;
+        Scheduler uiScheduler = (Scheduler) obj;
+        ServiceDependencies dependencies = new ServiceDependencies(rideSession, iconResolver, timeSyncer, uiScheduler);
+        // createFlow runs inside this constructor, before subclass constructors have run, so
+        // overrides may only use fields already set by then.
+        this.model = createFlow(dependencies);
+        this.controllerRegistry = this.client.controllerRegistry;
+    }
+
+    public final void logCallback(String name, Object... args) {
+        String message = formatCallLog("Callback(instance = " + this + ")", name, args);
+        LogLevel level = LogLevel.TRACE;
+        this.log.log(level, null, message);
+    }
+
+    public void clearDisposables() {
+        this.disposables.clear();
+    }
+
+    public void subscribeEvents() {
+        this.disposables.addAll(this.model.viewEvents.subscribe(new ResultHandler(this, 6)));
+    }
+
+    public void onEventReceived(ControllerEvent event) {
+    }
+
+    public void onEventHandled(ControllerEvent event) {
+    }
+
+    /**
+     * Runs the action on the current event at once if there is one; otherwise it runs it once on
+     * the next event and tracks the subscription so clearing disposables drops it.
+     */
+    public final void withEvent(Consumer action) {
+        ControllerEvent controllerEvent = (ControllerEvent) this.model.viewHolder.current;
+        if (controllerEvent != null) {
+            action.accept(controllerEvent);
+        } else {
+            // Wait for the next event only
+            this.disposables.add(this.events.take(1).subscribe(new ForwardingConsumer(action, 0)));
+        }
+    }
+
+    public final void sendEvent(ControllerEvent event) {
+        this.model.attachView(event);
+    }
+
+    public void onStateChanged(SystemEventType event) {
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        sendEvent((ControllerEvent) obj);
+    }
+
+    @Override
+    public final void addListener(ViewLifecycle listener) {
+        this.model.addListener(listener);
+    }
+
+    @Override
+    public final void onCancel() {
+        logCallback("finish(isFinished = " + this.finished + ")");
+        finishInternal(false);
+    }
+
+    public void requestFinish() {
+        onCancel();
+    }
+
+    /**
+     * The canceled flag is set before finishInternal, which calls back into cancel. On that second
+     * pass finished is already true, so the result is completed empty rather than succeeding.
+     */
+    public final void cancel() {
+        this.canceled = true;
+        if (this.finished) {
+            this.result.onComplete();
+            return;
+        }
+        Object[] objArr = new Object[2];
+        objArr[0] = getClass().getName();
+        objArr[1] = this;
+        LogLevel level = LogLevel.TRACE;
+        this.log.log(level, null, "Controller {} canceled. Controller instance = {}", objArr);
+        finishInternal(true);
+    }
+
+    public final void cancelChild() {
+        Navigator controller = (Navigator) this.controllerRegistry.controllers.get(this);
+        if (controller != null) {
+            controller.cancel();
+        }
+    }
+
+    @Override
+    public final void onViewDetached(Object obj) {
+        ControllerEvent event = (ControllerEvent) obj;
+        onEventHandled(event);
+    }
+
+    @Override
+    public final void onViewAttached(Object obj) {
+        ControllerEvent event = (ControllerEvent) obj;
+        onEventReceived(event);
+        this.events.onNext(event);
+    }
+
+    public final BasePresenter attachFlow(Supplier modelFactory) {
+        BasePresenter model = (BasePresenter) modelFactory.get();
+        model.getClass();
+        if (model instanceof ThreeDsPresenter) {
+            // Only 3-D Secure presenters take over as owner and get a parent listener; other
+            // presenters are returned unchanged.
+            this.owner = model;
+            model.addListener(new ParentListener(this, 0));
+        }
+        return model;
+    }
+
+    public void onExit(boolean isTouchExit) {
+        onCancel();
+    }
+
+    /**
+     * eventFactory must be assigned before any action is sent, or this throws a
+     * NullPointerException.
+     */
+    public final void sendAction(Enum kind) {
+        EnumValuePair baseEvent = (EnumValuePair) this.eventFactory.apply(kind, null);
+        postAction(baseEvent);
+    }
+
+    public final void sendActionWithPayload(Enum kind, Object obj) {
+        EnumValuePair baseEvent = (EnumValuePair) this.eventFactory.apply(kind, obj);
+        postAction(baseEvent);
+    }
+
+    /**
+     * The action is logged immediately, but delivery is posted to uiHandler, so it is handled
+     * later and not on this call stack.
+     */
+    public final void postAction(EnumValuePair baseEvent) {
+        LogEmitter logEmitter = new LogEmitter(this, baseEvent, 0);
+        this.log.log(logEmitter);
+        ActionTask actionTask = new ActionTask(15, this, baseEvent);
+        this.uiHandler.post(actionTask);
+    }
+
+    /**
+     * This is idempotent: a second call returns at once, so the hooks and the result are never
+     * triggered twice.
+     */
+    public final void finishInternal(boolean canceled) {
+        if (this.finished) {
+            return;
+        }
+        Runnable runnable = this.beforeFinish;
+        if (runnable != null) {
+            runnable.run();
+        }
+        this.finished = true;
+        boolean wasPlaying = this.playing;
+        BasePresenter basePresenter = this.model;
+        // Teardown of the view and child controllers happens only if this controller was playing.
+        if (wasPlaying) {
+            this.playing = false;
+            basePresenter.viewHolder.active = false;
+            basePresenter.disposables.clear();
+            cancelChild();
+        }
+        clearDisposables();
+        if (canceled) {
+            cancel();
+        } else {
+            this.result.onSuccess(this);
+        }
+        if (wasPlaying) {
+            TransitionType direction = getDirection();
+            ControllerEvent current = (ControllerEvent) basePresenter.viewHolder.current;
+            if (current instanceof TransitionNavigator) {
+                ((TransitionNavigator) current).setTransition(direction);
+            }
+            // Sending null clears the current event after the exit transition has been set on it.
+            sendEvent(null);
+        }
+        Runnable runnable2 = this.afterFinish;
+        if (runnable2 != null) {
+            runnable2.run();
+        }
+        if (this.client != null) {
+            LocationProcessor client = this.client;
+            client.controllers.remove(Integer.valueOf(this.controllerId));
+        }
+        // Detaching and nulling the client come last, because the steps above still read it.
+        if (this.client != null) {
+            this.registry.detach(this);
+            this.client = null;
+        }
+    }
+
+    public String describe() {
+        String simpleName = getClass().getSimpleName();
+        if (!CollectionUtils.hasText(simpleName)) {
+            simpleName = toString();
+        }
+        return simpleName;
+    }
+
+    public Navigator getParent() {
+        return (Navigator) this.controllerRegistry.controllers.get(this);
+    }
+
+    public TransitionType getDirection() {
+        return this.direction;
+    }
+
+    @Override
+    public final String toString() {
+        String simpleName = getClass().getSimpleName();
+        if (!CollectionUtils.hasText(simpleName)) {
+            return super.toString();
+        }
+        return simpleName;
+    }
+
+    /**
+     * The session controller always gets id 0; every other controller takes the client's next
+     * counter value once, and the id is cached afterwards.
+     */
+    public final int getOrRegisterId() {
+        int controllerIdFromClient;
+        if (this.controllerId < 0) {
+            LocationProcessor client = this.client;
+            if (this == client.sessionController) {
+                controllerIdFromClient = 0;
+            } else {
+                controllerIdFromClient = client.nextId;
+                client.nextId = controllerIdFromClient + 1;
+            }
+            Object[] objArr = {Integer.valueOf(controllerIdFromClient), this};
+            Logger3 logger3 = client.log;
+            logger3.info("Registered a new controller with id={}. Controller instance={}", objArr);
+            client.controllers.put(Integer.valueOf(controllerIdFromClient), this);
+            this.controllerId = controllerIdFromClient;
+        }
+        return this.controllerId;
+    }
+
+    public final Session getServiceActor() {
+        if (this.client == null) {
+            this.log.warn("Client processor is null on getServiceActor");
+            return null;
+        }
+        return this.client.dispatcher;
+    }
+
+    public final Optional findServiceActor() {
+        Optional optional;
+        if (this.client != null) {
+            optional = Optional.ofNullable(this.client.dispatcher);
+        } else {
+            optional = Optional.empty();
+        }
+        return optional;
+    }
+
+    public void onStateEvent(EnumValueBase e) {
+    }
+
+    public final boolean isPlaying() {
+        return getParent() == null && !this.finished && ((ControllerEvent) this.model.viewHolder.current) != null;
+    }
+
+    public abstract BasePresenter createFlow(ServiceDependencies dependencies);
+
+    /**
+     * A mismatch is logged as an IllegalStateException but never thrown, so the callback still
+     * proceeds normally.
+     */
+    public final void checkedCallback(boolean expectedPlaying, String name, Object... args) {
+        if (expectedPlaying && isPlaying()) {
+            logCallback(name, args);
+            return;
+        }
+        String msg = formatCallLog("Unexpected callback(instance = " + this + ")", name, args);
+        StringBuilder sb = new StringBuilder();
+        sb.append(msg);
+        sb.append(" expected=");
+        sb.append(expectedPlaying);
+        sb.append(", isPlaying=");
+        sb.append(isPlaying());
+        sb.append(", isFinished=");
+        sb.append(this.finished);
+        sb.append(", childController=");
+        sb.append(getParent());
+        IllegalStateException exception = new IllegalStateException(sb.toString());
+        this.log.error(exception);
+    }
+}

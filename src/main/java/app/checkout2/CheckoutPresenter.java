@@ -1,0 +1,367 @@
+package app.checkout2;
+
+import util.PermissionUtil;
+
+import app.presenter.state.CloseButtonEvent;
+import state.TextStyleSwitchMap;
+import app.presenter.state.PaymentMethodInfo;
+import app.presenter.state.ServiceInfo;
+import app.presenter.state.TariffServices;
+import app.presenter.state.ServiceState;
+import state.ServiceStateUpdate;
+
+import app.screen3.ItemSelectEvent;
+import app.screen3.PromoCodeEvent;
+
+import wallet.topup.ActionEventFactory;
+
+import app.messages.ExtendedTariff;
+import model.Tariff;
+import app.messages.CodeActivationResult;
+
+import ui.contract.MessageType2;
+
+import com.google.android.gms.internal.measurement.R1_2;
+
+import contacts.ContactSource;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import checks.CollectionChecks;
+
+import app.payment3.PaymentMethod;
+import app.payment3.Currency2;
+import app.payment3.UnitSystem;
+
+import sessions.SessionContext;
+
+/**
+ * Presenter whose view bindings, event streams and state handling all branch on kind: 0 is the
+ * promo code entry screen, 1 the coupon deck, and any other value the fare details screen.
+ */
+public final class CheckoutPresenter extends base.BasePresenter {
+    /**
+     * Holds a ClockOffset once set up by kind 0 and 1, but kind 2 replaces it with an R1_2 when a
+     * unit system arrives, so its runtime type depends on kind.
+     */
+    public Object clock;
+    // Selects which of the three screens this presenter drives.
+    public final int kind;
+
+    /**
+     * The int argument becomes kind and must match the view type the base class expects, because
+     * every handler casts view to the class chosen by kind.
+     */
+    public CheckoutPresenter(app.wiring.ServiceDependencies dependencies, int i) {
+        this.kind = i;
+        super(dependencies);
+    }
+
+    @Override // base.BasePresenter
+    public final app.ui.screen.BaseViewPresenter createBindings() {
+        // Builds the view holder for the current kind; events and onAction later cast view to this
+        // same class, so each branch here must stay in step with theirs.
+        switch (this.kind) {
+            case 0:
+                SearchHolder viewHolder = new SearchHolder(this);
+                // The text field presenter is created before the activate button binding, which
+                // refers back to the same holder.
+                viewHolder.presenter = viewHolder.createView(new app.trip.OrderMappingFunction(29));
+                PromoFieldSelector activateSelector = new PromoFieldSelector(0);
+                viewHolder.clock = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
+                return viewHolder;
+            case 1:
+                app.deck.DeckViewState viewHolder2 = new app.deck.DeckViewState(this);
+                PromoFieldSelector kindSelector = new PromoFieldSelector(23);
+                viewHolder2.kind = new app.ui.screen.SubSimplePresenter(viewHolder2, kindSelector);
+                PromoFieldSelector clockSelector = new PromoFieldSelector(24);
+                viewHolder2.clock = new app.ui.screen.ViewPresenter(viewHolder2, clockSelector);
+                PromoFieldSelector filterSelector = new PromoFieldSelector(25);
+                viewHolder2.cardsFilter = new app.ui.screen.SubPresenterFactory(viewHolder2, filterSelector);
+                PromoFieldSelector sourceSelector = new PromoFieldSelector(26);
+                viewHolder2.cardsSource = new app.ui.screen.SubSimplePresenter(viewHolder2, sourceSelector);
+                PromoFieldSelector sinkSelector = new PromoFieldSelector(27);
+                viewHolder2.cardsSink = new app.ui.screen.AppState(viewHolder2, sinkSelector);
+                return viewHolder2;
+            // Every kind other than 0 and 1 falls through to the fare screen, so an unknown kind
+            // yields a fare view instead of failing.
+            default:
+                app.fare.FareScreenViewModel viewHolder3 = new app.fare.FareScreenViewModel(this);
+                app.passenger.presenter.ActivityFieldSelector fareSelector = new app.passenger.presenter.ActivityFieldSelector(15);
+                viewHolder3.fareSection = new app.ui.screen.SubPresenterFactory(viewHolder3, fareSelector);
+                app.passenger.presenter.ActivityFieldSelector headerSelector = new app.passenger.presenter.ActivityFieldSelector(18);
+                viewHolder3.headerSection = new app.ui.screen.SubSimplePresenter(viewHolder3, headerSelector);
+                app.passenger.presenter.ActivityFieldSelector periodSelector = new app.passenger.presenter.ActivityFieldSelector(19);
+                viewHolder3.periodSection = new app.ui.screen.SubSimplePresenter(viewHolder3, periodSelector);
+                app.passenger.presenter.ActivityFieldSelector fixedPriceSelector = new app.passenger.presenter.ActivityFieldSelector(20);
+                viewHolder3.fixedPriceSection = new app.ui.screen.SubSimplePresenter(viewHolder3, fixedPriceSelector);
+                app.passenger.presenter.ActivityFieldSelector taximeterSelector = new app.passenger.presenter.ActivityFieldSelector(21);
+                viewHolder3.taximeterSection = new app.ui.screen.ModePresenter(viewHolder3, taximeterSelector);
+                app.passenger.presenter.ActivityFieldSelector extraSelector = new app.passenger.presenter.ActivityFieldSelector(22);
+                viewHolder3.extraSection = new app.ui.screen.SubPresenterFactory(viewHolder3, extraSelector);
+                app.passenger.presenter.ActivityFieldSelector flagDownSelector = new app.passenger.presenter.ActivityFieldSelector(23);
+                viewHolder3.flagDownSection = new app.ui.screen.SubSimplePresenter(viewHolder3, flagDownSelector);
+                app.passenger.presenter.ActivityFieldSelector maxFareSelector = new app.passenger.presenter.ActivityFieldSelector(24);
+                viewHolder3.maxFareSection = new app.ui.screen.SubSimplePresenter(viewHolder3, maxFareSelector);
+                app.passenger.presenter.ActivityFieldSelector minFareSelector = new app.passenger.presenter.ActivityFieldSelector(25);
+                viewHolder3.minFareSection = new app.ui.screen.SubSimplePresenter(viewHolder3, minFareSelector);
+                app.passenger.presenter.ActivityFieldSelector coordinatorSelector = new app.passenger.presenter.ActivityFieldSelector(16);
+                viewHolder3.fareCoordinator = new app.ui.screen.ItemListPresenter(viewHolder3, coordinatorSelector);
+                app.passenger.presenter.ActivityFieldSelector listenerSelector = new app.passenger.presenter.ActivityFieldSelector(17);
+                viewHolder3.fareListener = new app.ui.screen.ItemHolder(viewHolder3, listenerSelector);
+                return viewHolder3;
+        }
+    }
+
+    @Override // base.BasePresenter
+    public final Observable events() {
+        // Merges the user inputs of the current screen into one stream; each branch reads the
+        // fields that createBindings set for the same kind.
+        switch (this.kind) {
+            case 0:
+                app.switchmap.MultiTypeHolder subscriber = new app.switchmap.MultiTypeHolder(this, new app.compare.ArgsCombiner(23));
+                SearchHolder viewHolder = (SearchHolder) this.view;
+                subscriber.throttleSubscribe(viewHolder.cardsState, PromoCodeEvent.EXIT);
+                // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
+                // presenter sees processed input instead of raw keystrokes.
+                subscriber.subscribeMapped(viewHolder.presenter.textChanges.map(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
+                subscriber.throttleSubscribe(viewHolder.clock, PromoCodeEvent.ACTIVATE_PROMO);
+                // Dialog input is added as a plain subscription with no event tag, so dialog
+                // results reach the merged stream unwrapped.
+                subscriber.addSubscription(viewHolder.dialog.input);
+                return subscriber.mergeObservables();
+            case 1:
+                app.switchmap.MultiTypeHolder subscriber2 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(10));
+                app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
+                subscriber2.throttleSubscribe(viewHolder2.cardsState, app.screen3.PromoEvent.EXIT);
+                subscriber2.throttleSubscribe(viewHolder2.addPromoButton, app.screen3.PromoEvent.ADD_PROMO);
+                subscriber2.subscribeMapped(viewHolder2.cardsSink.selectedItems, app.screen3.PromoEvent.SELECT_COUPON, new PromoFieldSelector(28));
+                return subscriber2.mergeObservables();
+            default:
+                app.switchmap.MultiTypeHolder subscriber3 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(18));
+                app.fare.FareScreenViewModel viewHolder3 = (app.fare.FareScreenViewModel) this.view;
+                subscriber3.throttleSubscribe(viewHolder3.cardsState, ItemSelectEvent.EXIT);
+                subscriber3.subscribeMapped(viewHolder3.fareListener.selectedItems, ItemSelectEvent.ITEM_SELECTED, new app.passenger.presenter.ActivityFieldSelector(26));
+                return subscriber3.mergeObservables();
+        }
+    }
+
+    @Override // base.BasePresenter
+    public final void onAction(app.wiring.EnumValuePair enumValuePair) {
+        String str;
+        // Handles state pushed to the view; the ordinal checks below depend on the declaration
+        // order of each state enum, so reordering those enums changes which branch runs.
+        switch (this.kind) {
+            case 0:
+                Object obj = ((TextStyleSwitchMap) enumValuePair).kind;
+                Object value = enumValuePair.value;
+                texts.CouponDetails strings = strings();
+                int ordinal = ((CloseButtonEvent) obj).ordinal();
+                // Ordinal 0 picks the top-left button: true shows a close cross, false a back
+                // arrow, each with a matching accessibility label.
+                if (ordinal == 0) {
+                    boolean booleanValue = ((Boolean) value).booleanValue();
+                    SearchHolder viewHolder = (SearchHolder) this.view;
+                    viewHolder.cardsState.setIcon(this.icons.get(booleanValue ? "CROSS" : "ARROW_LEFT"));
+                    viewHolder.cardsState.setDescription(booleanValue ? this.session.contactSource().closeLabel() : this.session.contactSource().backLabel());
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        CodeActivationResult promoCodeActivationResult = (CodeActivationResult) value;
+                        app.ui.screen.TextFieldPresenter eta = ((SearchHolder) this.view).presenter;
+                        // A null result clears the field error, because setError receives null.
+                        if (promoCodeActivationResult == null) {
+                            str = null;
+                        } else {
+                            texts.CouponDetails strings2 = strings();
+                            int ordinal2 = promoCodeActivationResult.ordinal();
+                            if (ordinal2 == 1) {
+                                str = strings2.codeNotFoundMessage();
+                            } else if (ordinal2 == 2) {
+                                str = strings2.codeExpiredMessage();
+                            } else if (ordinal2 == 3) {
+                                str = strings2.codeAlreadyUsedMessage();
+                            } else if (ordinal2 != 4) {
+                                String valueOf = String.valueOf(promoCodeActivationResult);
+                                str = promoCodeActivationResult.toString();
+                                this.logger.warn("Unhandled join referral error; errorStatus = " + valueOf);
+                            } else {
+                                str = strings2.codeUnavailableMessage();
+                            }
+                        }
+                        eta.setError(str);
+                        return;
+                    } else if (ordinal == 3) {
+                        app.delivery.DeliveryRecord deliveryTracker = (app.delivery.DeliveryRecord) value;
+                        app.eta.DialogPresenter dialog = ((SearchHolder) this.view).dialog;
+                        SessionContext adapter = this.session;
+                        // The dialog is built against the clock's current time, which relies on
+                        // clock being a ClockOffset on this screen.
+                        dialog.show(PermissionUtil.createDialog(deliveryTracker, strings, adapter.contactSource(), adapter.measureFormatter(), adapter.numberFormatter(), unitFormatter(), this.icons, new app.presentation2.ErrorHandler(9), ((app.util4.ClockOffset) this.clock).now()));
+                        return;
+                    } else if (ordinal == 4) {
+                        app.delivery.OrderDetails orderDetails = (app.delivery.OrderDetails) value;
+                        app.eta.DialogPresenter dialog2 = ((SearchHolder) this.view).dialog;
+                        app.request.RequestBuilder builder = new app.request.RequestBuilder(new app.presentation2.ErrorHandler(10), this.session.contactSource().okLabel());
+                        builder.kind = strings.successTitle();
+                        // The success text formats the company's reward amount according to its
+                        // reward type, using the session's measure and number formatters.
+                        builder.rate = rewards.RewardFormatter.format(orderDetails.company.rewardAmount, orderDetails.company.rewardType, this.session.measureFormatter(), this.session.numberFormatter(), strings);
+                        builder.label = this.icons.get("IC_SUCCESS");
+                        dialog2.show(builder.build());
+                        return;
+                    } else if (ordinal != 5) {
+                        return;
+                    } else {
+                        ((SearchHolder) this.view).presenter.setText((String) value);
+                        return;
+                    }
+                } else {
+                    // While progress is true, both the input field and the activate button are
+                    // disabled to block a second submission.
+                    Boolean bool = (Boolean) value;
+                    ((SearchHolder) this.view).events.progress.accept(bool);
+                    ((SearchHolder) this.view).presenter.setEnabled(!bool.booleanValue());
+                    ((SearchHolder) this.view).clock.setEnabled(!bool.booleanValue());
+                    return;
+                }
+            case 1:
+                Object obj2 = ((app.screen3.PromoEvent) enumValuePair).kind;
+                Object value2 = enumValuePair.value;
+                switch (((state.PromoState) obj2).ordinal()) {
+                    case 0:
+                        app.screen3.PromoCodeEvent data = (app.screen3.PromoCodeEvent) value2;
+                        Collection collection = data.coupons;
+                        long now = ((app.util4.ClockOffset) this.clock).now();
+                        app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
+                        // Coupons are mapped with the selected coupon, currency and current time,
+                        // then sorted before display; the clock read here relies on clock holding
+                        // a ClockOffset.
+                        viewHolder2.cardsSink.setItems((List) Collection$_EL.stream(app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
+                        // Exactly one of the list and the empty placeholder is visible; an empty
+                        // coupon collection shows only the placeholder.
+                        boolean isEmpty = collection.isEmpty();
+                        viewHolder2.cardsSink.setVisible(!isEmpty);
+                        viewHolder2.clock.setVisible(isEmpty);
+                        return;
+                    case 1:
+                        boolean booleanValue = ((Boolean) value2).booleanValue();
+                        Object currentView = this.view;
+                        // False hides the input panel; true shows it with a stop handler built
+                        // from the session's contact labels.
+                        if (!booleanValue) {
+                            ((app.deck.DeckViewState) currentView).input.hide();
+                            return;
+                        }
+                        ((app.deck.DeckViewState) currentView).input.show(new app.screens.StopActionHandler(this.session.contactSource(), 1), null);
+                        return;
+                    default:
+                        return;
+                }
+            default:
+                ServiceStateUpdate update = (ServiceStateUpdate) enumValuePair;
+                // Starts true and is cleared in case 3 when payment info is missing or not flagged
+                // as high demand.
+                boolean highDemand = true;
+                switch (((ServiceState) update.kind).ordinal()) {
+                    case 0:
+                        UnitSystem unitSystem = (UnitSystem) update.value;
+                        // A new unit system replaces clock with a formatter object; later reads of
+                        // clock on this screen expect that type.
+                        this.clock = new R1_2(12, this, unitSystem, false);
+                        return;
+                    case 1:
+                        ServiceInfo serviceInfo = (ServiceInfo) update.value;
+                        Tariff tariff2 = serviceInfo.tariff;
+                        ContactSource contactSource = this.session.contactSource();
+                        R1_2 labels = CollectionChecks.describeTariff(tariff2.vehicleType, tariff2.billingMode, contactSource);
+                        // A custom tariff name replaces only the header line, while the second,
+                        // period line from describeTariff is kept. The assignment also reuses str.
+                        if (serviceInfo.useCustomName && (str = tariff2.customName) != null) {
+                            labels = new R1_2(str, (String) labels.c);
+                        }
+                        app.fare.FareScreenViewModel viewHolder5 = (app.fare.FareScreenViewModel) this.view;
+                        viewHolder5.headerSection.setText((String) labels.b);
+                        viewHolder5.periodSection.setText((String) labels.c);
+                        // The period line is hidden when its text is empty.
+                        viewHolder5.periodSection.setVisible(app.util4.CollectionUtils.isNotEmpty((String) labels.c));
+                        // The maximum fare shows the formatted amount with the unit chosen for
+                        // that same amount.
+                        viewHolder5.maxFareSection.setText(strings().valueWithUnit(this.session.numberFormatter().format(serviceInfo.amount), unitFormatter().unitFor(serviceInfo.amount)));
+                        return;
+                    case 2:
+                        Collection collection2 = (Collection) update.value;
+                        app.ui.screen.ItemListPresenter listLayer = ((app.fare.FareScreenViewModel) this.view).fareCoordinator;
+                        // Icons are added in a fixed order (wallet, card, cash, terminal,
+                        // corporate) regardless of the order in the collection; methods not listed
+                        // here get no icon.
+                        ArrayList arrayList = new ArrayList();
+                        if (collection2.contains(PaymentMethod.WALLET)) {
+                            arrayList.add(this.icons.get("PAYMENT_WALLET"));
+                        }
+                        if (collection2.contains(PaymentMethod.CREDIT_CARD)) {
+                            arrayList.add(this.icons.get("CREDIT_CARD"));
+                        }
+                        if (collection2.contains(PaymentMethod.CASH)) {
+                            arrayList.add(this.icons.get("PAYMENT_CASH"));
+                        }
+                        if (collection2.contains(PaymentMethod.TERMINAL)) {
+                            arrayList.add(this.icons.get("PAYMENT_TERMINAL"));
+                        }
+                        if (collection2.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
+                            arrayList.add(this.icons.get("PAYMENT_CORPORATE"));
+                        }
+                        listLayer.setIcons(arrayList);
+                        return;
+                    case 3:
+                        PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) update.value;
+                        // A null info counts as normal demand and, below, as having no surcharge
+                        // text, which hides the surcharge row.
+                        if (paymentMethodInfo == null || !paymentMethodInfo.highDemand) {
+                            highDemand = false;
+                        }
+                        String surgeText = paymentMethodInfo != null ? CollectionChecks.formatSurcharge(paymentMethodInfo.surgeAmount, paymentMethodInfo.surgeMultiplier, strings(), this.session.measureFormatter()) : null;
+                        app.fare.FareScreenViewModel viewHolder4 = (app.fare.FareScreenViewModel) this.view;
+                        // The surcharge row is visible only when there is formatted text for it.
+                        viewHolder4.taximeterSection.setVisible(app.util4.CollectionUtils.isNotEmpty(surgeText));
+                        viewHolder4.taximeterSection.setText(surgeText);
+                        viewHolder4.taximeterSection.setStyle(MessageType2.NORMAL);
+                        viewHolder4.extraSection.setVisible(highDemand);
+                        // The image is cleared when demand is normal, so a stale icon cannot stay
+                        // behind the hidden section.
+                        viewHolder4.extraSection.setImage(highDemand ? this.icons.get("HIGH_DEMAND") : null);
+                        return;
+                    case 4:
+                        List<TariffServices> list = (List) update.value;
+                        ArrayList arrayList2 = new ArrayList();
+                        // Each tariff becomes one header keyed by its title and id, followed by
+                        // its services, all priced in that tariff's currency.
+                        for (TariffServices tariffServices : list) {
+                            ExtendedTariff tariff = tariffServices.tariff;
+                            Currency2 currency = tariff.currency;
+                            app.fare.HeaderItem header = new app.fare.HeaderItem(tariff.title, tariff.id);
+                            ArrayList arrayList3 = new ArrayList();
+                            for (app.fare.FareInfo fareInfo : tariffServices.services) {
+                                arrayList3.add(new app.fare.InfoItem(fareInfo, currency));
+                            }
+                            arrayList2.add(new app.util4.KeyValueEntry(header, arrayList3));
+                        }
+                        ((app.fare.FareScreenViewModel) this.view).fareListener.setItems(arrayList2);
+                        return;
+                    case 5:
+                        images.DocumentImage image = (images.DocumentImage) update.value;
+                        ((app.fare.FareScreenViewModel) this.view).fareSection.setImage(image);
+                        return;
+                    default:
+                        return;
+                }
+        }
+    }
+}

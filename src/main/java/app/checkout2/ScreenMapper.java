@@ -1,0 +1,149 @@
+package app.checkout2;
+
+import app.cancelorder.CancelOrderView;
+
+import app.compose.ChatItem;
+
+import app.deck.DeckItemModel;
+import app.deck.ViewMarker;
+
+import app.format2.DnsQuery;
+
+import app.messages.CancelReason;
+
+import app.orderview.OrderView;
+
+import app.passenger.presenter.ScreenContract;
+
+import app.screen3.CancelEventMessage;
+import app.screen3.CancelOrderEvent;
+import app.screen3.PickupEvent;
+import app.screen3.PickupEventMessage;
+
+import app.util4.KeyValueEntry;
+
+import com.lanviren.taxi.passenger.view.CustomerCouponsActivity;
+import com.lanviren.taxi.passenger.view.PassengerAddPromoActivity;
+import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+import j$.util.function.Function$_CC;
+
+import java.util.Map;
+import java.util.function.Function;
+
+import location.permission.LocationDecision;
+
+import text.MessageBuilder;
+
+/**
+ * One mapper class serves many call sites, and mode picks the mapping; an unlisted mode falls to
+ * the edit-place case.
+ */
+public final class ScreenMapper implements Function {
+    public final int mode;
+
+    public ScreenMapper(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Every mode uses the default Function composition, because the switch has only a default
+     * branch.
+     */
+    public final Function andThen(Function function) {
+        switch (this.mode) {
+            default:
+                return Function$_CC.$default$andThen(this, function);
+        }
+    }
+
+    public final Function compose(Function function) {
+        switch (this.mode) {
+            default:
+                return Function$_CC.$default$compose(this, function);
+        }
+    }
+
+    /**
+     * Each case casts obj to the type that its mode expects, so a mismatched mode and input fails
+     * with ClassCastException.
+     */
+    public final Object apply(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // Most cases cast the view interface to its concrete activity and return one of
+                // its lazily created values.
+                return ((PassengerAddPromoActivity) (AddPromoView) obj).lazySecond.getValue();
+            case 1:
+                DnsQuery dnsQuery = (DnsQuery) obj;
+                // The priority check turns into a boolean: it is true only when priority equals 2.
+                return new ChatItem(dnsQuery.key, dnsQuery.host, dnsQuery.selectTtl(2), dnsQuery.priority == 2);
+            case 2:
+                return ((PassengerCancelOrderActivity) (CancelOrderView) obj).lazyFirst.getValue();
+            case 3:
+                return ((PassengerCancelOrderActivity) (CancelOrderView) obj).lazySecond.getValue();
+            case 4:
+                return new CancelEventMessage(CancelOrderEvent.CANCEL_ORDER_WITH_TEXT, (String) obj);
+            case 5:
+                // Unwraps the entry's value as a CancelReason; its key is ignored.
+                return (CancelReason) ((KeyValueEntry) obj).value;
+            case 6:
+                Map.Entry entry = (Map.Entry) obj;
+                // Formats an entry as "key"="value", for example "a"="b", without escaping any
+                // quotes inside.
+                return MessageBuilder.concat("\"", (String) entry.getKey(), "\"=\"", (String) entry.getValue(), "\"");
+            case 7:
+                // Wraps any input, including one that is already a Maybe, as a single-item Maybe.
+                return Maybe.just(obj);
+            case 8:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFirst.getValue();
+            case 9:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazySeventh.getValue();
+            case 10:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyEighth.getValue();
+            case 11:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyNinth.getValue();
+            case 12:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyTenth.getValue();
+            case 13:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyEleventh.getValue();
+            case 14:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyTwelfth.getValue();
+            case 15:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyThirteenth.getValue();
+            case 16:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFourteenth.getValue();
+            case 17:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazySecond.getValue();
+            case 18:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyThird.getValue();
+            case 19:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFourth.getValue();
+            case 20:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFifth.getValue();
+            case 21:
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazySixth.getValue();
+            case 22:
+                return new PickupEventMessage(PickupEvent.PROCESS_LOCATION_SERVICES_RESULT, (LocationDecision) obj);
+            case 23:
+                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyFirst.getValue();
+            case 24:
+                return ((CustomerCouponsActivity) (ViewMarker) obj).lazySecond.getValue();
+            case 25:
+                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyThird.getValue();
+            case 26:
+                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyFourth.getValue();
+            case 27:
+                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyFifth.getValue();
+            case 28:
+                // Returns the model's key as it is.
+                return ((DeckItemModel) obj).key;
+            default:
+                return ((PassengerEditPlaceActivity) (ScreenContract) obj).lazyFirst.getValue();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.codes;
+
+import app.messaging.CheckoutPresenter;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+import app.state.CodeAction;
+
+/**
+ * kind 0 passes only when the code store is COPY_CODE_TO_CLIPBOARD, and any other kind only when
+ * it is REGENERATE_CODE.
+ */
+public final class CodeActionFilter implements Predicate {
+    public final int kind;
+    public final CheckoutPresenter presenter;
+
+    public CodeActionFilter(CheckoutPresenter checkoutPresenter, int i) {
+        this.kind = i;
+        this.presenter = checkoutPresenter;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Predicate
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The tested value is ignored; the result depends only on the presenter's current
+                // codeStore.
+                return ((CodeAction) this.presenter.codeStore) == CodeAction.COPY_CODE_TO_CLIPBOARD;
+            default:
+                return ((CodeAction) this.presenter.codeStore) == CodeAction.REGENERATE_CODE;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.compose;
+
+import app.checkout.BaseSingleFlow;
+import app.components.AppComponents;
+import app.instrument.CrashReportDispatcher;
+import app.map.MapLayer;
+import app.orderview.DeferredValueSupplier;
+import app.passenger.ui2.ValueExtractor;
+import app.route.estimate.CandidateKeyFunction;
+import app.state3.MessageAction;
+import app.state3.MessageEvent;
+import app.state3.UserRole;
+import app.switchmap.MultiTypeHolder;
+import app.taxi.tariff.PairFunction;
+import app.ui.events.ComposeEvent;
+import app.ui.screen.AppState;
+import app.ui.screen.BaseViewPresenter;
+import app.ui.screen.ScreenPresenterFactory;
+import app.update.DispatchConsumer;
+import app.wiring.EnumValuePair;
+import app.wiring.ServiceDependencies;
+import presenter.ResultMapper;
+import sectionlist.CounterEvent;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import j$.util.Comparator$_CC;
+import j$.util.List$_EL;
+import j$.util.Optional;
+
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Screen presenter for composing a message and choosing its recipient.
+ */
+public final class ComposePresenter extends BaseSingleFlow {
+
+    public boolean canEmit;
+    public boolean sendEnabled;
+    public PublishSubject recipientSubject;
+
+    public ComposePresenter(ServiceDependencies components) {
+        super(components);
+    }
+
+    @Override
+    public final BaseViewPresenter createInteractor() {
+        // Every view field is created here before viewEvents reads them, so this must run first.
+        ComposeState request = new ComposeState(this);
+        request.composeView = request.createTextField(new ValueExtractor(17));
+        request.sendAction = new ScreenPresenterFactory(request, new ValueExtractor(18));
+        request.recipientListView = new AppState(request, new ValueExtractor(19));
+        return request;
+    }
+
+    @Override
+    public final Observable viewEvents() {
+        final ComposeState view = (ComposeState) super.view;
+        final Observable composeValues = view.composeView.outputSubject
+                .y(new ComposeHandler(this));
+        // Passes on only errors the presenter allows, then reports them.
+        final Observable validValues = new ObservableFilter<>(composeValues, new ComposeHandler(this))
+                .m(new DispatchConsumer(this, 8))
+                .y(new CrashReportDispatcher(20));
+        // Created here rather than in the constructor, so handleEvent case 4 needs viewEvents to
+        // have run first.
+        recipientSubject = new PublishSubject<>();
+        // Both sources start with an empty Optional so the combined send state has a value before
+        // the user types or picks a recipient.
+        final Observable canSend = Observable.c(Observable.z(recipientSubject
+                .C(Optional.empty()), view.composeView.outputSubject.C(Optional.empty())),
+                view.composeView.inputSubject,
+                new ComposeHandler(this));
+        final MultiTypeHolder events = new MultiTypeHolder(this,
+                new PairFunction(17));
+        events.addSource(view.routeProvider, ComposeEvent.EXIT);
+        events.addEvents(canSend.y(new ResultMapper(events, ComposeEvent.NEW_MESSAGE_CHANGED, 7)));
+        events.addMapped(validValues, ComposeEvent.MESSAGE_VALIDATION_ERROR, new ValueExtractor(20));
+        events.addSource(view.sendAction, ComposeEvent.SEND_NEW_MESSAGE);
+        return events.build();
+    }
+
+    @Override
+    public final void handleEvent(final EnumValuePair model) {
+        final MessageEvent event = (MessageEvent) model;
+        final int ordinal = ((MessageAction) event.kind).ordinal();
+        final Object value = event.value;
+        // Branches follow MessageAction ordinal order; reordering that enum changes which branch
+        // runs. Ordinal 2 does nothing.
+        switch (ordinal) {
+            case 0: {
+                final MapLayer mapLayer = ((ComposeState) view).mapLayer;
+                final int role = ((UserRole) value).ordinal();
+                final AppComponents components = this.components;
+                String title = null;
+                // Any role other than the first two passes a null title.
+                if (role == 0) {
+                    title = components.strings().recipientTitle();
+                } else if (role == 1) {
+                    title = components.strings().ownTitle();
+                }
+                mapLayer.submit(title);
+                break;
+            }
+            case 1: {
+                // Copied into a new list so sorting never touches the caller's collection.
+                final List list = new LinkedList<>((Collection) value);
+                List$_EL.sort(list, Comparator$_CC.comparingLong(new CandidateKeyFunction(2)));
+                final ComposeState request = (ComposeState) view;
+                request.recipientListView.setItems(list);
+                // Scrolls to the top only when there is at least one item.
+                if (!list.isEmpty()) {
+                    request.recipientListView.setPosition(new CounterEvent(0, 0));
+                }
+                break;
+            }
+            case 3:
+                ((ComposeState) view).timer.schedule(new DeferredValueSupplier(this, 9), false,
+                        3000L);
+                break;
+            case 4: {
+                // Resets the recipient, then clears the text and any error hint.
+                recipientSubject.onNext(Optional.empty());
+                ComposeState composeState = (ComposeState) view;
+                composeState.composeView.setText(null);
+                composeState.composeView.updateHint(null);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConfigurationStatsCompanion {
+    /**
+     * Returns the shared ConfigurationStatsSerializer instance rather than building one.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return ConfigurationStatsSerializer.INSTANCE;
+    }
+}

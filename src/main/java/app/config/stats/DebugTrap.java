@@ -1,0 +1,13 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DebugTrap {
+    /**
+     * Returns the shared DebugTrapImpl instance rather than building a new serializer.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return DebugTrapImpl.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ImageFormat {
+
+    HEIC,
+    JPEG,
+    WEBP;
+
+    @NotNull
+    public static final ImageFormatCompanion Companion = new ImageFormatCompanion();
+    /**
+     * Companion.serializer() reads this field and casts the value it holds.
+     */
+    public static final uf.h_2 lazySerializer = uf.i.b(uf.j_2.PUBLICATION, ImageFormatSerializerProvider.INSTANCE);
+
+}

@@ -1,0 +1,13 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerD {
+    /**
+     * Returns the shared SerializerDImpl instance; each call gives the same object.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return SerializerDImpl.INSTANCE;
+    }
+}

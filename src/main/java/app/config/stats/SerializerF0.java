@@ -1,0 +1,13 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerF0 {
+    /**
+     * Returns the shared SerializerF0Impl instance; repeated calls give the same object.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return SerializerF0Impl.INSTANCE;
+    }
+}

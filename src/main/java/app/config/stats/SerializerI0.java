@@ -1,0 +1,13 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerI0 {
+    /**
+     * Returns the shared SerializerI0Impl instance; no new object on each call.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return SerializerI0Impl.INSTANCE;
+    }
+}

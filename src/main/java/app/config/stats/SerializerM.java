@@ -1,0 +1,13 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerM {
+    /**
+     * Returns the shared SerializerMImpl instance; calls never build a new serializer.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return SerializerMImpl.INSTANCE;
+    }
+}

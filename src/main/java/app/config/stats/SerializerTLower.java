@@ -1,0 +1,11 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerTLower {
+    @NotNull
+    public final cg.a_2 serializer() {
+        // Returns the shared SerializerTLowerImpl instance; each call gives that same object.
+        return SerializerTLowerImpl.INSTANCE;
+    }
+}

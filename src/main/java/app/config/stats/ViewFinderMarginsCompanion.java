@@ -1,0 +1,14 @@
+package app.config.stats;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ViewFinderMarginsCompanion {
+    /**
+     * Returns the shared ViewFinderMarginsSerializer instance rather than constructing one per
+     * call.
+     */
+    @NotNull
+    public final cg.a_2 serializer() {
+        return ViewFinderMarginsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.context
+
+import android.content.SharedPreferences
+
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten
+
+import java.util.LinkedHashMap
+
+object EnumPrefs {
+
+    @JvmField
+    val logger: f7.f_2 = f7.f_2.g(EnumPrefs::class.java)
+
+    // Values already read or written during this process
+    @JvmField
+    val memoryCache: LinkedHashMap<String, Any> = LinkedHashMap()
+
+    /**
+     * apply() writes to disk asynchronously, so the memory cache is updated too and later reads in
+     * this process see the new value at once.
+     */
+    fun save(sharedPreferences: SharedPreferences, key: String, enumValue: PrefEnum) {
+        val editor = sharedPreferences.edit()
+        editor.putString(key, enumValue.value()).apply()
+        memoryCache[key] = enumValue.value()
+    }
+
+    fun load(
+        sharedPreferences: BootAwarePreferences,
+        key: String,
+        enumsSupplier: Function0<*>
+    ): Maybe<*> {
+        // Deferred so the cache is checked at subscribe time, not when load is called.
+        val maybe = MaybeDefer(PrefValueSupplier(key, 0))
+        val fromPreferences = MaybeDefer(C6.a_2(3, sharedPreferences, key))
+        // Preferences are read only when the cache has no entry for the key.
+        val cachedOrStored = maybe.switchIfEmpty(fromPreferences)
+        // The raw string is then mapped to an enum value from the supplied set.
+        return MaybeFlatten(cachedOrStored, ib.a_2(6, enumsSupplier, key))
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.context2
+
+import android.content.Context
+
+/**
+ * Stores a [Context] instance.
+ */
+class ContextHolder(val context: Context)

@@ -1,0 +1,107 @@
+package app.core3;
+
+import android.util.Size;
+
+import app.dispatch3.DataStateConfig;
+import app.dispatch3.FrameCaptureConfig;
+import app.dispatch3.FrameStreamConfig;
+import app.dispatch3.SurfaceHandle;
+import app.support.TextFormatter;
+import app.util5.AppHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Rebuilds a session for one of three config types, chosen by kind. config and cameraId must match
+ * that kind, or the casts throw.
+ */
+public final class DeferredTask {
+    public final int kind;
+    public final Object cameraId;
+    public final SendRequest config;
+    public final String owner;
+    public final Size size;
+
+    public DeferredTask(SendRequest sendRequest, String str, Object obj, Size size, int i) {
+        this.kind = i;
+        this.config = sendRequest;
+        this.owner = str;
+        this.cameraId = obj;
+        this.size = size;
+    }
+
+    public final void execute() {
+        // Kind 0 is DataState and kind 1 is FrameCapture. Any other value is treated as
+        // FrameStream.
+        switch (this.kind) {
+            case 0:
+                DataState dataState = (DataState) this.config;
+                // Throws unless on the main thread.
+                AppHelpers.checkMainThread();
+                SurfaceHandle surfaceHandle = dataState.surface;
+                if (surfaceHandle != null) {
+                    surfaceHandle.release();
+                    // Nulled after release so a later run does not release it twice.
+                    dataState.surface = null;
+                }
+                dataState.processor.clear();
+                String str = this.owner;
+                // A new session is built only while still bound to owner. Otherwise teardown alone
+                // happens.
+                if (dataState.isBoundTo(str)) {
+                    dataState.updateSession(dataState.createAnalysisSession(str, (DataStateConfig) this.cameraId, this.size).assemble());
+                    dataState.notifyReset();
+                    return;
+                }
+                return;
+            case 1:
+                FrameCapture frameCapture = (FrameCapture) this.config;
+                String str2 = this.owner;
+                FrameCaptureConfig frameCaptureConfig = (FrameCaptureConfig) this.cameraId;
+                Size size = this.size;
+                List arrayList;
+                if (frameCapture.requestQueue != null) {
+                    // Pending requests are drained under the queue's lock, so none are added or
+                    // lost mid-copy.
+                    synchronized (frameCapture.requestQueue.lock) {
+                        arrayList = new ArrayList(frameCapture.requestQueue.pending);
+                        frameCapture.requestQueue.pending.clear();
+                    }
+                } else {
+                    arrayList = Collections.emptyList();
+                }
+                // The pipeline is cleared whether or not still bound. Drained requests are dropped
+                // if unbound.
+                frameCapture.clearPipeline();
+                if (frameCapture.isBoundTo(str2)) {
+                    // sessionBuilder is set before the queue advances and before assemble reads
+                    // it.
+                    frameCapture.sessionBuilder = frameCapture.createCaptureSession(str2, frameCaptureConfig, size);
+                    if (frameCapture.requestQueue != null) {
+                        Iterator it = arrayList.iterator();
+                        // The queue advances once per drained request.
+                        while (it.hasNext()) {
+                            TextFormatter.consume(it.next());
+                            frameCapture.requestQueue.advance();
+                        }
+                    }
+                    frameCapture.updateSession(frameCapture.sessionBuilder.assemble());
+                    frameCapture.notifyReset();
+                    return;
+                }
+                return;
+            default:
+                FrameStream frameStream = (FrameStream) this.config;
+                String str3 = this.owner;
+                if (frameStream.isBoundTo(str3)) {
+                    frameStream.updateSession(frameStream.createStreamSession(str3, (FrameStreamConfig) this.cameraId, this.size).assemble());
+                    frameStream.notifyReset();
+                    return;
+                }
+                return;
+        }
+    }
+}

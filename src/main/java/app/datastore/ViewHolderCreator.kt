@@ -1,0 +1,335 @@
+package app.datastore
+
+import android.app.PendingIntent
+import android.graphics.drawable.GradientDrawable
+import android.os.BaseBundle
+import android.text.method.TransformationMethod
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsLogger
+import app.listbinding.TextListBinding
+import app.model.ListItem
+import app.passenger.ui.ButtonAdapterHolder
+import app.passenger.ui.StatusTextHolder
+import app.presentation3.ChipRowView
+import app.selection.SelectionController
+import app.status.StatusType
+import app.ui.colors.ColorPalette
+import com.canhub.cropper.CropImageActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lanviren.taxi.android.presentation.TransactionsActivity
+import com.lanviren.taxi.android.presentation.auth.AuthActivity
+import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity
+import com.lanviren.taxi.android.presentation.view.ViewImageActivity
+import com.lanviren.taxi.design.customviews.chip.ImageTextChip
+import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity
+import com.lanviren.taxi.passenger.view.PassengerMainActivity
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
+import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
+import com.lanviren.taxi.passenger.view.PassengerTripActivity
+import com.stripe.android.stripecardscan.cardscan.CardScanActivity
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.CancellationException
+
+/**
+ * Single-argument callback whose action is chosen by [kind]; [target] is the object it acts on.
+ */
+class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? {
+        // Each branch casts value and target to its own types; a mismatched kind fails with
+        // ClassCastException.
+        return when (kind) {
+            0 -> {
+                // A null cause means normal completion; only a real exception is published as
+                // FinalFailure.
+                val e1 = value as Throwable?
+                if (e1 != null) {
+                    (target as FileDataStore).stateFlow.e(FinalFailure(e1))
+                }
+                val store = target as FileDataStore
+                // The path is released under fileLock whether the work failed or not.
+                synchronized(FileDataStore.fileLock) {
+                    FileDataStore.activeFilePaths.remove(store.file.absolutePath)
+                }
+                Unit
+            }
+            1 -> {
+                val editText = value as EditText
+                editText.setOnFocusChangeListener(target as View.OnFocusChangeListener)
+                Unit
+            }
+            2 -> {
+                val editText = value as EditText
+                editText.setOnTouchListener(target as View.OnTouchListener)
+                Unit
+            }
+            3 -> {
+                val editText = value as EditText
+                editText.setTransformationMethod(target as TransformationMethod)
+                Unit
+            }
+            4 -> {
+                val color = (value as Number).toInt()
+                val drawable = GradientDrawable()
+                // Shape 0 is GradientDrawable.RECTANGLE; setCornerRadii needs eight values, an x
+                // and y radius per corner.
+                drawable.setShape(0)
+                drawable.setColor(color)
+                drawable.setCornerRadii(target as FloatArray)
+                drawable
+            }
+            5 -> {
+                // value is a top inset that replaces the top padding; the other sides are kept.
+                val inset = (value as Number).toInt()
+                val view: View = (target as ViewImageActivity).findViewById(2131363011)
+                view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
+                Unit
+            }
+            6 -> {
+                val button = value as View as Button
+                val listView: RecyclerView = (target as PassengerDefaultTipActivity).tipListView
+                // Returns the holder itself, where most other kinds return Unit.
+                ButtonAdapterHolder(button, listView)
+            }
+            7 -> {
+                val inset = (value as Number).toInt()
+                val activity = target as PassengerMainActivity
+                val view: View = activity.findViewById(2131362725)
+                // Top padding is a fixed dimension plus the inset, e.g. 48 px plus 24 px gives 72
+                // px.
+                val top = activity.resources.getDimensionPixelSize(2131166050) + inset
+                view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+                // This view gets the bare inset, without the added dimension.
+                val view1: View = activity.findViewById(2131362330)
+                view1.setPadding(view1.paddingLeft, inset, view1.paddingRight,
+                        view1.paddingBottom)
+                Unit
+            }
+            8 -> {
+                val inset = (value as Number).toInt()
+                val view: View = (target as PassengerOrderSummaryActivity).findViewById(2131362502)
+                view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
+                Unit
+            }
+            9 -> {
+                val inset = (value as Number).toInt()
+                val view: View = (target as PassengerSelectOnMapActivity).findViewById(2131362695)
+                view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
+                Unit
+            }
+            10 -> {
+                val type = value as StatusType
+                val provider = ColorPalette.provider
+                val holder = target as StatusTextHolder
+                val palette = provider.get(holder.view.context)
+                val ordinal = type.ordinal
+                val colors = palette.colors
+                // Chosen by enum ordinal, so reordering StatusType changes the colours; an ordinal
+                // above 3 throws.
+                val color = when (ordinal) {
+                    0 -> colors.colorAt(1)
+                    1 -> colors.colorAt(9)
+                    2 -> palette.secondaryColor()
+                    3 -> palette.accentColor()
+                    else -> throw uf.k_2(0)
+                }
+                holder.titleView.setTextColor(color)
+                holder.valueView.setTextColor(color)
+                Unit
+            }
+            11 -> {
+                val inset = (value as Number).toInt()
+                val activity = target as PassengerTripActivity
+                val view: View = activity.findViewById(2131362974)
+                view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
+                val view1: View = activity.findViewById(2131362754)
+                val params = view1.layoutParams as ViewGroup.MarginLayoutParams
+                // The inset is added to the current top margin rather than assigned.
+                params.topMargin += inset
+                view1.layoutParams = params
+                val view2: View = activity.findViewById(2131362725)
+                val top = activity.resources.getDimensionPixelSize(2131166050) + inset
+                view2.setPadding(view2.paddingLeft, top, view2.paddingRight, view2.paddingBottom)
+                Unit
+            }
+            12 -> {
+                val analytics = value as FirebaseAnalytics
+                val message = target as com.google.firebase.messaging.p_2
+                // Messages carrying push_tag are logged under the silent prefix.
+                val prefix = if ((message.e() as S.f_2).containsKey("push_tag")) {
+                    "DEV_FCM_Silent_"
+                } else {
+                    "DEV_FCM_"
+                }
+                AnalyticsLogger.logEvent(analytics, prefix, "Received")
+                val currentTimeMillis = System.currentTimeMillis()
+                val bundle: BaseBundle = message.a
+                val sentTime = bundle.get("google.sent_time")
+                // The sent time may arrive as a Long or a String. A missing or unparsable value
+                // becomes 0, so the delay is the whole current time and logs Throttled_30_min.
+                val sentTimeMillis: Long = if (sentTime is Long) {
+                    sentTime
+                } else if (sentTime is String) {
+                    try {
+                        sentTime.toLong()
+                    } catch (e1: NumberFormatException) {
+                        Log.w("FirebaseMessaging", "Invalid sent time: $sentTime")
+                        0L
+                    }
+                } else {
+                    0L
+                }
+                val delay = currentTimeMillis - sentTimeMillis
+                // Delay buckets: 12 s logs Throttled_10_sec, 90 s logs Throttled_1_min, and under
+                // 10 s logs nothing.
+                if (delay >= 10000L) {
+                    AnalyticsLogger.logEvent(analytics, prefix,
+                            if (delay < 15000L) "Throttled_10_sec"
+                            else if (delay < 60000L) "Throttled_15_sec"
+                            else if (delay < 180000L) "Throttled_1_min"
+                            else if (delay < 600000L) "Throttled_3_min"
+                            else if (delay < 1800000L) "Throttled_10_min" else "Throttled_30_min")
+                }
+                val priority = message.G()
+                // The original priority is used when present, otherwise the delivered one.
+                var originalPriority = bundle.getString("google.original_priority")
+                if (originalPriority == null) {
+                    originalPriority = bundle.getString("google.priority")
+                }
+                // "high" maps to 1, "normal" to 2 and anything else, including null, to 0. A lower
+                // value from G() logs Deprioritized.
+                val expectedPriority = if ("high" == originalPriority) {
+                    1
+                } else if ("normal" != originalPriority) {
+                    0
+                } else {
+                    2
+                }
+                if (priority < expectedPriority) {
+                    AnalyticsLogger.logEvent(analytics, prefix, "Deprioritized")
+                }
+                Unit
+            }
+            13 -> {
+                // The cause is ignored; the continuation always resumes with Unit.
+                value as Throwable?
+                (target as Rf.l_2).resumeWith(Unit)
+                Unit
+            }
+            14 -> {
+                val item = value as ListItem
+                val controller = target as SelectionController
+                // The pending item is reset before select runs, so select sees the default item.
+                controller.pendingState.item = SelectionController.DEFAULT_ITEM
+                controller.select(item)
+                Unit
+            }
+            15 -> {
+                // The cause is ignored; d() runs on success and failure alike.
+                value as Throwable?
+                (target as ag.h_2).d()
+                Unit
+            }
+            16 -> {
+                (target as PublishSubject<Any?>).onNext(value)
+                Unit
+            }
+            17 -> {
+                // The index must be valid for both f and g, or this throws.
+                val index = (value as Number).toInt()
+                val descriptor = target as eg.f_2
+                "${descriptor.f[index]}: ${descriptor.g[index].b()}"
+            }
+            18 -> {
+                value as OnBackPressedCallback
+                (target as CropImageActivity).l()
+                Unit
+            }
+            19 -> {
+                val builder = value as eg.a_2
+                builder.b = (target as gg.v_2).d as vf.C_2
+                Unit
+            }
+            20 -> {
+                val index = (value as Number).toInt()
+                val descriptor = target as gg.Q_2
+                "${descriptor.e[index]}: ${descriptor.j(index).b()}"
+            }
+            21 -> {
+                // The Void argument is ignored; only the stored function's effect matters.
+                value as Void?
+                (target as Function0<*>).invoke()
+                Unit
+            }
+            22 -> {
+                val node = value as hg.j_2
+                val encoder = target as ig.p_2
+                encoder.M(vf.A_2.s(encoder.a) as String, node)
+                Unit
+            }
+            23 -> {
+                val node = value as hg.j_2
+                (target as If.w_2).a = node
+                Unit
+            }
+            24 -> {
+                val e1 = value as Throwable?
+                val holder = target as o1.m_2
+                // Null means success, which requires the future to be done already, or
+                // IllegalArgumentException is thrown.
+                if (e1 == null) {
+                    require(holder.a.isDone())
+                } else if (e1 is CancellationException) {
+                    // Cancellation cancels the future and may interrupt its running task.
+                    holder.a.cancel(true)
+                } else {
+                    val future = holder.a
+                    // Other failures pass on their cause when one exists, otherwise the exception
+                    // itself.
+                    val cause = e1.cause
+                    future.k(cause ?: e1)
+                }
+                Unit
+            }
+            25 -> {
+                value as OnBackPressedCallback
+                val activity = target as CardScanActivity
+                Rf.I_2.r(oe.c_2(activity, null))
+                activity.Z.s(com.stripe.android.stripecardscan.scanui.a_2.a)
+                activity.closeScanner()
+                Unit
+            }
+            26 -> {
+                val chip = value as View as ImageTextChip
+                val listView: RecyclerView = (target as TransactionsActivity).chipListView
+                ChipRowView(chip, listView)
+            }
+            27 -> {
+                val intent = value as PendingIntent?
+                val activity = target as AuthActivity
+                try {
+                    val launcher = activity.phoneNumberLauncher
+                    // A null PendingIntent throws here and is logged like a launch failure.
+                    val intentSender = intent!!.intentSender
+                    launcher.a(e.j_2(intentSender, null, 0, 0))
+                } catch (e1: Exception) {
+                    activity.logger.error("Launching the PendingIntent for select phone number failed", e1)
+                }
+                Unit
+            }
+            else -> {
+                // Every kind above 27 lands here and builds the text-row binding.
+                val textView = value as View as TextView
+                val listView: RecyclerView = (target as PixDetailsActivity).keyTypeListView
+                TextListBinding(textView, listView)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.deck;
+
+import j$.util.Objects;
+
+import app.delivery.DeliveryRecord;
+import app.payment3.EntityId;
+import app.payment3.Money;
+import app.util4.MoneyUtils;
+import sectionlist.DiffableItem;
+import v4.TaskConverter;
+
+/**
+ * List row built from a DeliveryRecord; compareContent checks identity by key and compareItem
+ * checks the visible fields.
+ */
+public final class DeckItemModel extends DiffableItem {
+
+    public final Long amount;
+    public final double available;
+
+    public final Integer limit;
+
+    public final String note;
+    public final Money total;
+    public final Money discount;
+    public final boolean isCurrent;
+    public final boolean matchesFilter;
+
+    public final EntityId key;
+
+    public DeckItemModel(DeliveryRecord deliveryRecord, EntityId primaryFilter, EntityId secondaryFilter, long timestamp) {
+        this.key = deliveryRecord.company;
+        this.limit = deliveryRecord.limit;
+        this.note = deliveryRecord.note;
+        this.amount = TaskConverter.computeAmount(deliveryRecord, timestamp);
+        this.total = deliveryRecord.total;
+        this.available = deliveryRecord.rate;
+        this.discount = deliveryRecord.discount;
+        // Objects.equals allows a null company or a null secondaryFilter.
+        this.isCurrent = Objects.equals(deliveryRecord.company, secondaryFilter);
+        // A null primaryFilter matches every record; otherwise partner must equal it, and a null
+        // partner would throw.
+        this.matchesFilter = primaryFilter == null || deliveryRecord.partner.equals(primaryFilter);
+    }
+
+    @Override // sectionlist.DiffableItem
+    public final boolean compareContent(DiffableItem diffableItem) {
+        if (diffableItem instanceof DeckItemModel) {
+            // Items are treated as the same entry when their keys are equal, and both may be null.
+            return Objects.equals(this.key, ((DeckItemModel) diffableItem).key);
+        }
+        return false;
+    }
+
+    @Override // sectionlist.DiffableItem
+    public final boolean compareItem(DiffableItem diffableItem) {
+        // The cast assumes compareContent has already confirmed the type.
+        DeckItemModel deckItemModel = (DeckItemModel) diffableItem;
+        // Money fields go through moneyEquals; available is compared with ==, so NaN never counts
+        // as equal.
+        return Objects.equals(this.limit, deckItemModel.limit) && Objects.equals(this.note, deckItemModel.note) && Objects.equals(this.amount, deckItemModel.amount) && MoneyUtils.moneyEquals(this.total, deckItemModel.total) && MoneyUtils.moneyEquals(this.discount, deckItemModel.discount) && this.available == deckItemModel.available && this.isCurrent == deckItemModel.isCurrent && this.matchesFilter == deckItemModel.matchesFilter;
+    }
+}

@@ -1,0 +1,10 @@
+package app.delivery;
+
+import app.payment3.Address2;
+
+/**
+ * Adds one mutable details field to the inherited session state.
+ */
+public final class OrderDetails extends session.SessionState {
+    public Address2 details;
+}

@@ -1,0 +1,9 @@
+package app.delivery;
+
+/**
+ * Ordinals follow declaration order, so reordering changes any ordinal-based mapping.
+ */
+public enum RewardType {
+    COUPON,
+    REFERRAL
+}

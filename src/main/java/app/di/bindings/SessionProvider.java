@@ -1,0 +1,47 @@
+package app.di.bindings;
+
+import app.payment3.MessageRegistry;
+import app.wiring.ServiceDependencies;
+import data.ContactSource;
+import features.DefaultScreenFeature;
+import formatting.Formatter;
+import app.screen.ScreenFeature;
+
+/**
+ * Provider that builds one of two objects depending on index, drawing its dependency from the
+ * wrapped provider on each get.
+ */
+public final class SessionProvider implements tf.a_2 {
+    public final int index;
+    public final tf.a_2 provider;
+
+    public SessionProvider(tf.a_2 provider2, int i) {
+        this.index = i;
+        this.provider = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0:
+                // Each call creates a new feature; the result is not cached.
+                ScreenFeature view = new DefaultScreenFeature((ServiceDependencies) this.provider.get(), 6);
+                ContactSource tripData = view.components.getSource();
+                // Assumes the feature's interactor is a TripFormViewModel whose fields are already
+                // set, otherwise this throws.
+                TripFormViewModel target = (TripFormViewModel) view.interactor;
+                target.mapField.setEnabled(false);
+                target.notesField.setLabel(tripData.getTitle());
+                target.notesField.setError(4);
+                target.dropoffField.setValue(tripData.getDropoffAddress());
+                target.paymentField.setValue(Boolean.FALSE);
+                target.ratingField.setValue(tripData.getRating());
+                target.pickupField.setValue(tripData.getPickupAddress());
+                target.passengersField.setEnabled(false);
+                return view;
+            // Any index other than 0 builds a Formatter.
+            default:
+                return new Formatter((MessageRegistry) this.provider.get());
+        }
+    }
+}

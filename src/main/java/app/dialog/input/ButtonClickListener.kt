@@ -1,0 +1,85 @@
+package app.dialog.input
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import app.grid.FlatGroupAdapter
+import app.grid.GroupedAdapter
+import app.grid.ListHelperAdapter
+import app.observers.ButtonModel
+import app.passenger.ui.CheckIconHolder
+import app.photo.AnimationHelper
+import app.ui.screen.FlatListPresenter
+import app.ui.screen.GroupedListPresenter
+import app.ui.screen.SimpleListPresenter
+import app.util4.KeyValueEntry
+import recycler.RecyclerViewHolder
+import sectionlist.Diffable
+import sectionlist.ItemPosition
+
+class ButtonClickListener(
+    private val kind: Int,
+    private val owner: Any,
+    private val payload: Any,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Kind selects the cast of owner and payload. A mismatched pair throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val dialog = owner as ActionDialog
+                val button = payload as ButtonModel
+                dialog.notifySelected(button)
+            }
+            1 -> {
+                val holder = owner as CheckIconHolder
+                val view: View = holder.view
+                val logger = AnimationHelper.log
+                // Clicking the icon animates it, then forwards the click to the parent view.
+                view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.duplicate))
+                val parent = (payload as View).getParent()
+                if (parent is View) {
+                    parent.performClick()
+                }
+            }
+            2 -> {
+                val adapter = owner as FlatGroupAdapter
+                val position = (payload as RecyclerViewHolder).position()
+                // A position of -1 means the holder is no longer bound, so the click is dropped.
+                if (position != -1) {
+                    val clickHandler = adapter.clickHandler
+                    val itemPosition = adapter.positionAt(position)
+                    val presenter = clickHandler.presenter as FlatListPresenter
+                    presenter.itemClicks.onNext(itemPosition)
+                    // The item click is emitted before the element lookup, so both streams fire
+                    // for one tap.
+                    val element = presenter.elementsByIndex.get(itemPosition.index) as Diffable?
+                    presenter.elementClicks.onNext(element)
+                }
+            }
+            3 -> {
+                val adapter = owner as ListHelperAdapter
+                val holder = payload as RecyclerViewHolder
+                val listAdapter = adapter.listAdapter
+                val index = holder.position()
+                // The simple list has a single section, so the section index is always 0.
+                val itemPosition = ItemPosition(0, index)
+                val presenter = listAdapter.presenter as SimpleListPresenter
+                // Unlike the other adapter kinds, this path has no -1 check before indexing the
+                // elements.
+                presenter.itemClicks.onNext(KeyValueEntry(itemPosition, presenter.elements.get(index)))
+            }
+            else -> {
+                val adapter = owner as GroupedAdapter
+                val position = (payload as RecyclerViewHolder).position()
+                if (position != -1) {
+                    val clickHandler = adapter.clickHandler
+                    val itemPosition = adapter.positionAt(position)
+                    val presenter = clickHandler.presenter as GroupedListPresenter
+                    presenter.itemClicks.onNext(itemPosition)
+                    val element = presenter.store.lookup(itemPosition)
+                    presenter.elementClicks.onNext(element)
+                }
+            }
+        }
+    }
+}

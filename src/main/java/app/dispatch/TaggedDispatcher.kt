@@ -1,0 +1,444 @@
+package app.dispatch
+
+import A.j_2
+import A5.L_2
+import A5.Q_2
+import A5.d0_2
+import C.G_2
+import C.e0_2
+import C.m0_2
+import C.p0_2
+import D.A_2
+import D.J_2
+import D.K_2
+import E.n_2
+import H.l_2
+import H4.m_2
+import K2.q_2
+import U.h_2
+import android.text.TextUtils
+import android.view.View
+import batch.BatchProcessor
+import binding.BindableView
+import binding.ViewBinder
+import callbacks.ResultCallbacks
+import cipher.CipherConfig
+import cipher.CipherSuite
+import codec.ServerConfigCodec
+import com.lanviren.taxi.design.customviews.textfield.TextFieldLayout
+import common.Utils
+import components.ReasonRowView
+import converters.MessageConverter
+import device.DeviceInfoProvider
+import device.DeviceTask
+import deviceinfo.DeviceInfo
+import endpoint.ServerEndpoint
+import erroritems.ErrorRowView
+import errors.ErrorEntry
+import formatting.Formats
+import forms.TextFieldGroup
+import history.ErrorPresenter
+import history.SortKeys
+import inflation.InflateListener
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import itemlist.ItemModel
+import itemlist.ItemPresenter
+import items.ItemViewHolder
+import java.util.Comparator
+import java.util.Optional
+import java.util.stream.Collectors
+import java.util.stream.Stream
+import json.JsonObject
+import lookup.LookupFactory
+import messages.ServerEvent
+import messages.ServerResponse
+import parsing.NumberParser
+import pinning.CertificatePins
+import pix.PixKeyOption
+import pixviews.PixKeyViewHolder
+import protocol.Filter
+import protocol.PushTokenUpdate
+import protocol.Reason
+import push.PushTokenHandler
+import reasons.ReasonPresenter
+import requests.Request
+import serverconfig.ServerConfigLog
+import styles.TextStyle
+import tasks.PostedActions
+import threads.EmitterThread
+import ui.Binders
+
+// The tag selects which of the callbacks below this instance performs on its target.
+@Suppress("IMPLICIT_CAST_TO_ANY")
+class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, ViewBinder, BiFunction<Any?, Any?, Any>, G_2, J_2, InflateListener, Function<Any?, Any?>, CompletableOnSubscribe, s.d_2, Wa.c_2, BiConsumer<Any?, Any?> {
+    /**
+     * The tag picks which object receives the callback. The returned string serves only as a
+     * descriptive label for the operation.
+     */
+    override fun u(h: h_2): Any = when (tag) {
+        0 -> {
+            val request = target as j_2
+            request.d = h
+            "WaitForRepeatingRequestStart[$request]"
+        }
+        9 -> setCloseCallback(h)
+        13 -> setTerminationCallback(h)
+        20 -> {
+            val dispatcher = android.support.v4.media.session.a_2.G()
+            val future = target as m_2
+            G.f_2.g(false, future, h, dispatcher)
+            "nonCancellationPropagating[$future]"
+        }
+        else -> {
+            val processor = target as l_2
+            // The callback is assigned under the processor's lock so it is published consistently
+            // to code using the same lock.
+            synchronized(processor.b) {
+                processor.h = h
+                "YuvToJpegProcessor-close"
+            }
+        }
+    }
+
+    override fun accept(t1: Any?, t2: Any?) {
+        val token = t1 as String?
+        val error = t2 as Throwable?
+        val handler = target as PushTokenHandler
+        val session = handler.session
+        // While the session is inactive, the result is dropped entirely, errors included.
+        if (session.active) {
+            if (error != null) {
+                handler.logger.error("Push token request failed", error)
+            } else {
+                // This is set even for an empty token. Only a non-empty token is stored on the
+                // connection and sent.
+                handler.tokenReceived = true
+                if (Utils.isNotEmpty(token)) {
+                    val connection = session.connection()
+                    connection.pushToken = token
+                    val update = PushTokenUpdate()
+                    update.token = token
+                    connection.send(Request(update, null, null))
+                }
+            }
+        }
+    }
+
+    /**
+     * Sorts by key 8 descending, then key 9 ascending, then key 10 descending. Later keys only
+     * break ties among items equal on the earlier ones.
+     */
+    override fun apply(t1: Any?, t2: Any?): Any {
+        val items = t1 as List<*>
+        val selection = t2 as Optional<*>
+        val stream = items.stream()
+        // An empty selection becomes a null filter, which is passed on to the target function as
+        // is.
+        val filter = selection.orElse(null) as Filter?
+        @Suppress("UNCHECKED_CAST")
+        return ((target as java.util.function.BiFunction<Any?, Any?, Any?>).apply(stream, filter) as Stream<Any?>)
+            .sorted(
+                Comparator.comparing(SortKeys(8), Comparator.reverseOrder())
+                    .thenComparing(SortKeys(9))
+                    .thenComparing(SortKeys(10), Comparator.reverseOrder())
+            )
+            .collect(Collectors.toList())
+    }
+
+    override fun a(provider: F5.b_2) {
+        (target as Q_2).a = provider.get()
+    }
+
+    /**
+     * Tags not listed here fall through to the Completable branch, so any other tag requires a
+     * Completable target.
+     */
+    override fun apply(t: Any?): Any? = when (tag) {
+        16 -> Completable.o(DeviceTask(3, target as BatchProcessor, t as List<*>))
+        18 -> (target as CompletableSubject).s(t as List<*>)
+        14 -> {
+            val info = t as DeviceInfo
+            val store = (target as DeviceInfoProvider).store
+            // Each field is overwritten from the store. A missing key gives null, not the previous
+            // value.
+            info.appsFlyerDeviceId = store.getString("APPSFLYER_DEVICE_ID_TAG", null)
+            info.advertisingId = store.getString("ADVERTISING_ID_TAG", null)
+            info.osVersion = store.getString("OS_VERSION_TAG", null)
+            info.firebaseAppInstanceId = store.getString("FIREBASE_APP_INSTANCE_ID_TAG", null)
+            info
+        }
+        19 -> {
+            val json = t as String
+            val log = ServerConfigLog.log
+            var endpoint: ServerEndpoint? = null
+            // A null or empty string skips parsing, so this branch returns null rather than an
+            // endpoint.
+            if (Utils.nullIfEmpty(json) != null) {
+                val serverInfo = JsonObject(json)
+                val scheme = serverInfo.optString("scheme", null)
+                val host = serverInfo.optString("host", null)
+                // A missing port gives an empty string to parseInt. What that yields is left to
+                // NumberParser.
+                val port = NumberParser.parseInt(serverInfo.optString("port", ""))
+                val sni = serverInfo.optString("sni", null)
+                val hostHeader = serverInfo.optString("hostHeader", null)
+                val tlsStrategyString = serverInfo.optString("tlsStrategy", null)
+                val cipherInfo = serverInfo.values["cipherInfo"] as? JsonObject
+                val recordAncestorId = serverInfo.optString("recordAncestorId", null)
+                val sourceInfo = serverInfo.optString("sourceInfo", null)
+                val certPublicKeyHashes = ServerConfigCodec.decodeKeyHashes(serverInfo.optString("certPublicKeyHashes", ""))
+                // No pins are attached when the hash string does not decode, including when it is
+                // absent.
+                val pins = if (certPublicKeyHashes != null) CertificatePins(certPublicKeyHashes) else null
+                endpoint = ServerEndpoint.create(scheme, host, port, sni, hostHeader, ServerConfigCodec.parseTlsStrategy(tlsStrategyString), pins, null)
+                // If create returns null, the record id, source info and ciphers are all dropped
+                // with it.
+                if (endpoint != null) {
+                    endpoint.recordAncestorId = recordAncestorId
+                    endpoint.sourceInfo = sourceInfo
+                    var cipherConfig: CipherConfig? = null
+                    if (cipherInfo != null) {
+                        val cipherIds = cipherInfo.getArray("suites")
+                        val strategyString = cipherInfo.optString("strategy", null)
+                        val cipherSuitesList = ArrayList<CipherSuite>()
+                        for (index in 0 until cipherIds.items.size) {
+                            val cipherId = cipherIds.getInt(index)
+                            // The id lookup table is built on first use.
+                            @Suppress("UNCHECKED_CAST")
+                            CipherSuite.byId = Utils.lazyInit(CipherSuite.byId, LookupFactory(6)) as Map<Any?, Any?>
+                            val cipher = CipherSuite.byId[cipherId] as CipherSuite?
+                            if (cipher != null) {
+                                cipherSuitesList.add(cipher)
+                            } else {
+                                log.warn("Tried to deserialize not existing cipher: $cipherId")
+                            }
+                        }
+                        val strategy = ServerConfigCodec.parseCipherStrategy(strategyString)
+                        cipherConfig = CipherConfig(strategy, cipherSuitesList)
+                    }
+                    endpoint.cipherConfig = cipherConfig
+                }
+            }
+            // Only an endpoint that was actually built is marked restored. Null passes through
+            // unchanged.
+            endpoint?.restored = true
+            endpoint
+        }
+        22 -> MessageConverter.fromResponse(t as ServerResponse)
+        23 -> MessageConverter.fromEvent(t as ServerEvent)
+        else -> (target as Completable).s(t)
+    }
+
+    /**
+     * Tags other than 4, 5 and 12 are treated as pix key rows.
+     */
+    override fun bind(model: Any?, view: BindableView?) {
+        when (tag) {
+            4 -> {
+                val item = model as ItemModel
+                val presenter = target as ItemPresenter
+                val holder = view as ItemViewHolder
+                val valueView = holder.valueView
+                Binders.bindValue(presenter.context, Formats.format(item.value), valueView)
+                holder.titleView.setText(item.title)
+                val subtitleView = holder.subtitleView
+                subtitleView.setText(item.subtitle)
+                subtitleView.setStyle(if (item.hasError) TextStyle.ERROR else TextStyle.NORMAL)
+                holder.selectionMark.setVisible(item.selected)
+                val showsSecondary = item.showsSecondaryAction
+                val showsPrimary = item.showsPrimaryAction
+                // The indicator shows for either action or its own flag.
+                holder.indicator.setVisible(showsSecondary || item.showsIndicator || showsPrimary)
+                val actionButton = holder.actionButton
+                // The button is shown if either action applies. The primary text wins when both
+                // do.
+                if (!showsPrimary && !showsSecondary) {
+                    actionButton.setVisible(false)
+                } else {
+                    actionButton.setVisible(true)
+                    val localizer = presenter.localizer
+                    actionButton.setText(if (showsPrimary) localizer.strings().primaryActionText() else localizer.strings().secondaryActionText())
+                }
+            }
+            5 -> {
+                val entry = model as ErrorEntry
+                val presenter = target as ErrorPresenter
+                val row = view as ErrorRowView
+                val titleText = row.titleText
+                val code = entry.code
+                val localizer = presenter.localizer
+                // A null code falls back to the presenter's unknown-error text. Code ordinal 1
+                // picks between the with-details and without-details texts depending on whether
+                // details are non-empty.
+                val title = if (code == null) {
+                    presenter.strings().unknownErrorText()
+                } else {
+                    when (code.ordinal) {
+                        1 -> {
+                            val details = entry.details
+                            if (Utils.isNotEmpty(details)) localizer.strings().errorWithDetailsText(details) else localizer.strings().errorWithoutDetailsText()
+                        }
+                        5 -> localizer.strings().specialErrorText()
+                        else -> entry.code.toString()
+                    }
+                }
+                titleText.setText(title)
+                val timeText = row.timeText
+                timeText.setText(localizer.formatters().format(entry.timestamp))
+            }
+            12 -> {
+                val reason = model as Reason
+                val presenter = target as ReasonPresenter
+                val label = (view as ReasonRowView).label
+                val strings = presenter.localizer.strings()
+                // Reasons beyond the first five ordinals show their own text.
+                val text = when (reason.ordinal) {
+                    0 -> strings.firstReasonText()
+                    1 -> strings.secondReasonText()
+                    2 -> strings.thirdReasonText()
+                    3 -> strings.fourthReasonText()
+                    4 -> strings.fifthReasonText()
+                    else -> reason.text
+                }
+                label.setText(text)
+            }
+            else -> {
+                val option = model as PixKeyOption
+                val holder = view as PixKeyViewHolder
+                val typeText = holder.typeText
+                val type = option.type
+                // Only ordinals 0 and 1 have labels. Any other type throws while binding.
+                val label = when (type.ordinal) {
+                    0 -> "CPF"
+                    1 -> "CNPJ"
+                    else -> throw IllegalArgumentException("Unknown pix key type: ${type.name}")
+                }
+                typeText.setText(label)
+                val rootView = holder.rootView
+                val selected = option.selected
+                rootView.isSelected = selected
+                if (selected) {
+                    // Posted so it runs after the current layout pass, once the selected state is
+                    // applied.
+                    rootView.post(PostedActions(holder, 6))
+                }
+            }
+        }
+    }
+
+    override fun onInflateFinished(view: View) {
+        val group = target as TextFieldGroup
+        group.addView(view)
+        group.layout.set(view as TextFieldLayout)
+        group.primaryChild.set(view.findViewById<View>(2131362828))
+        group.secondaryChild.set(view.findViewById<View>(2131362827))
+        group.tertiaryChild.set(view.findViewById<View>(2131362825))
+        // The view starts fully transparent and fades in over 200 ms after being added.
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(200).start()
+    }
+
+    override fun d(p0: p0_2?) {
+        (target as G_2).d(p0)
+    }
+
+    override fun subscribe(emitter: CompletableEmitter) {
+        val thread = target as EmitterThread
+        // The emitter must be set before start so the thread can signal completion.
+        thread.emitter = emitter
+        thread.start()
+    }
+
+    override fun q(source: gf.i) {
+        ((target as b3.k_2).b as L_2).javaClass
+    }
+
+    override fun l(k: K_2) {
+        val reader = target as e0_2
+        // The counter is raised under the lock before i(k) runs, so it already counts this call.
+        synchronized(reader.a_4) { reader.c++ }
+        reader.i(k)
+    }
+
+    override fun accept(t: Any?) {
+        val response = t as r6.j_2
+        when (tag) {
+            1 -> {
+                val manager = target as A5.c_2
+                // A set is used so an event named by several conditions is reported once. Empty
+                // names are skipped.
+                val events = HashSet<String>()
+                for (content in response.B()) {
+                    for (condition in content.E()) {
+                        if (!TextUtils.isEmpty(condition.y().z())) {
+                            events.add(condition.y().z())
+                        }
+                    }
+                }
+                // This only logs a warning. The set passed on below is not trimmed to 50 here.
+                if (events.size > 50) {
+                    n_2.j("Too many contextual triggers defined - limiting to 50")
+                }
+                n_2.i("Updating contextual triggers for the following analytics events: $events")
+                manager.c.c(events)
+            }
+            else -> {
+                val helper = target as d0_2
+                // Once b is set, later responses are ignored, so test_device is written at most
+                // once per helper.
+                if (!helper.b) {
+                    val preferences = helper.a
+                    // Because of short-circuiting, the counter only advances while c is still
+                    // true. On the fifth such response, fresh_install is cleared once and c stops
+                    // further counting.
+                    if (helper.c && ++helper.d >= 5) {
+                        helper.c = false
+                        preferences.a("fresh_install", false)
+                    }
+                    for (content in response.B()) {
+                        if (content.B()) {
+                            helper.b = true
+                            preferences.a("test_device", true)
+                            n_2.j("Setting this device as a test device")
+                            // The first test-flagged content ends the scan. The remaining contents
+                            // are not checked.
+                            return
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun g(bytes: ByteArray) {
+        // The bytes are wrapped with the DEFAULT option and no extra argument before being handed
+        // on with a fixed callback.
+        val event = H2.a_2(bytes, H2.d_2.DEFAULT, null)
+        val callback = ResultCallbacks(18)
+        (target as q_2).a(event, callback)
+    }
+
+    private fun setCloseCallback(callback: h_2): Any {
+        val reader = target as m0_2
+        // The close callback is set while holding the reader's lock. The label is returned from
+        // inside it.
+        synchronized(reader.a) {
+            reader.X = callback
+            return "ProcessingImageReader-close"
+        }
+    }
+
+    private fun setTerminationCallback(callback: h_2): Any {
+        val surface = target as A_2
+        // Only the assignment is locked. The label is built after release and includes the
+        // surface.
+        synchronized(surface.a_4) { surface.d = callback }
+        return "DeferrableSurface-termination($surface)"
+    }
+}

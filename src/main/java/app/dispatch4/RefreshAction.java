@@ -1,0 +1,85 @@
+package app.dispatch4;
+
+import app.dialog.SetFilter;
+
+import com.google.android.gms.internal.measurement.R1_2;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import j$.util.Collection$_EL;
+import j$.util.Map$_EL;
+
+import java.util.EnumMap;
+import java.util.HashSet;
+import java.util.List;
+
+import app.items.SwitchFunction;
+import app.payment.model.OperationType;
+import app.payment.model.PaymentOperation;
+import app.payment3.EntityId;
+import app.util.Filter;
+
+/**
+ * Runs one of two timeline updates, chosen by the constructor used: mode 0 adds operations, mode 1
+ * replaces the tracked set.
+ */
+public final class RefreshAction implements Action {
+    public final int mode;
+    public final TimelineStore store;
+    public final List entries;
+    public final EntityId source;
+
+    @Override // io.reactivex.rxjava3.functions.Action
+    public final void run() {
+        int i = this.mode;
+        List list = this.entries;
+        TimelineStore timelineStore = this.store;
+        switch (i) {
+            case 0:
+                timelineStore.getClass();
+                EntityId entityId = this.source;
+                // keyCache memoizes a CacheKey for each operation type of this source.
+                R1_2 keyCache = new R1_2(entityId);
+                for (PaymentOperation paymentOperation2 : (List<PaymentOperation>) list) {
+                    long monthIndex = TimelineStore.monthIndex(paymentOperation2);
+                    EnumMap enumMap = (EnumMap) keyCache.b;
+                    // Each operation is indexed twice, once under ANY and once under its own type;
+                    // the ANY copy feeds the combined view.
+                    timelineStore.add(paymentOperation2, (CacheKey) Map$_EL.computeIfAbsent(enumMap, OperationType.ANY, new SwitchFunction(keyCache, 13)), monthIndex);
+                    timelineStore.add(paymentOperation2, (CacheKey) Map$_EL.computeIfAbsent(enumMap, paymentOperation2.operationType, new SwitchFunction(keyCache, 13)), monthIndex);
+                }
+                // Subscribers are notified once after the batch, not once per operation.
+                timelineStore.updates.onNext(timelineStore.index);
+                break;
+            default:
+                timelineStore.getClass();
+                HashSet hashSet = new HashSet(list);
+                CacheKey cacheKey = new CacheKey(this.source, OperationType.ANY);
+                HashSet hashSet2 = timelineStore.keys;
+                // Operations in the old key set but not the new list are removed from the ANY
+                // bucket.
+                Collection$_EL.stream(hashSet2).filter(new SetFilter(hashSet, 1)).forEach(new EntryConsumer(timelineStore, cacheKey, 0));
+                // Operations passing the store filter are added to the ANY bucket.
+                Collection$_EL.stream(hashSet).filter(new Filter(timelineStore, 3)).forEach(new EntryConsumer(timelineStore, cacheKey, 1));
+                // The key set is replaced only after both passes, so the removal filter still
+                // compares against the old set.
+                timelineStore.keys = hashSet;
+                timelineStore.updates.onNext(timelineStore.index);
+                break;
+        }
+    }
+
+    public RefreshAction(TimelineStore timelineStore, EntityId entityId, List list) {
+        this.mode = 0;
+        this.store = timelineStore;
+        this.source = entityId;
+        this.entries = list;
+    }
+
+    public RefreshAction(TimelineStore timelineStore, List list, EntityId entityId) {
+        this.mode = 1;
+        this.store = timelineStore;
+        this.entries = list;
+        this.source = entityId;
+    }
+}

@@ -1,0 +1,14 @@
+package app.dispatch5;
+
+import service.ServiceConfig;
+
+/**
+ * Holds the ServiceConfig client.
+ */
+public final class ActionModel {
+    public final ServiceConfig client;
+
+    public ActionModel(ServiceConfig serviceConfig) {
+        this.client = serviceConfig;
+    }
+}

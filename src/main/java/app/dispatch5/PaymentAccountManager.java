@@ -1,0 +1,98 @@
+package app.dispatch5;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import app.data.Repository;
+import app.logging.Logger3;
+import app.mapping.BankAccountMapper;
+import app.mapping.CardAccountMapper;
+import app.mapping.CashAccountMapper;
+import app.mapping.CryptoAccountMapper;
+import app.mapping.DepositAccountMapper;
+import app.mapping.ExchangeAccountMapper;
+import app.mapping.LoanAccountMapper;
+import app.mapping.SepaAccountMapper;
+import app.mapping.TransferAccountMapper;
+import app.mapping.WalletAccountMapper;
+import app.payment2.ReferenceType;
+import app.service.ServiceConfig;
+
+/**
+ * Owns the per-type subjects that account updates are pushed to, and on construction registers
+ * itself for account messages on the service config.
+ */
+public final class PaymentAccountManager implements Repository {
+
+    static final Logger3 LOG = Logger3.forClass(PaymentAccountManager.class);
+
+    final ServiceConfig eventBus;
+    final BankAccountMapper repository;
+    final ExchangeAccountMapper requestMapper;
+    final TransferAccountMapper settingsProvider;
+    final CashAccountMapper cashMapper;
+    final CryptoAccountMapper cryptoMapper;
+    final SepaAccountMapper sepaMapper;
+    final DepositAccountMapper validator;
+    final LoanAccountMapper bankMapper;
+    final CardAccountMapper cardMapper;
+    final WalletAccountMapper loanMapper;
+
+    /**
+     * Subjects are raw and hold whatever each mapper returns; PublishSubject only delivers to
+     * observers subscribed before the item is emitted.
+     */
+    final PublishSubject bankAccountsSubject;
+    final PublishSubject cashAccountsSubject;
+    final PublishSubject cardAccountsSubject;
+    final PublishSubject walletAccountsSubject;
+    final PublishSubject loanAccountsSubject;
+    final PublishSubject transferAccountsSubject;
+    final PublishSubject depositAccountsSubject;
+    final PublishSubject exchangeAccountsSubject;
+    final PublishSubject allAccountsSubject;
+
+    public PaymentAccountManager(
+            final ServiceConfig eventBus,
+            final BankAccountMapper repository,
+            final ExchangeAccountMapper requestMapper,
+            final TransferAccountMapper settingsProvider,
+            final CashAccountMapper cashMapper,
+            final CryptoAccountMapper cryptoMapper,
+            final SepaAccountMapper sepaMapper,
+            final DepositAccountMapper validator,
+            final LoanAccountMapper bankMapper,
+            final CardAccountMapper cardMapper,
+            final WalletAccountMapper loanMapper) {
+
+        // Subjects are created before the handler and listener are registered, so a message
+        // delivered during registration never sees a null subject.
+        this.bankAccountsSubject = PublishSubject.create();
+        this.cashAccountsSubject = PublishSubject.create();
+        this.cardAccountsSubject = PublishSubject.create();
+        this.walletAccountsSubject = PublishSubject.create();
+        this.loanAccountsSubject = PublishSubject.create();
+        this.transferAccountsSubject = PublishSubject.create();
+        this.depositAccountsSubject = PublishSubject.create();
+        this.exchangeAccountsSubject = PublishSubject.create();
+        this.allAccountsSubject = PublishSubject.create();
+        this.eventBus = eventBus;
+        this.repository = repository;
+        this.requestMapper = requestMapper;
+        this.settingsProvider = settingsProvider;
+        this.cashMapper = cashMapper;
+        this.cryptoMapper = cryptoMapper;
+        this.sepaMapper = sepaMapper;
+        this.validator = validator;
+        this.bankMapper = bankMapper;
+        this.cardMapper = cardMapper;
+        this.loanMapper = loanMapper;
+        // Handler 1110 receives this manager's mappers as arguments, in a positional order that
+        // differs from the field names; each argument must line up with the parameter type of
+        // PaymentAccountsFunction.
+        eventBus.registerHandler(1110, new PaymentAccountsFunction(this, repository, cashMapper,
+                cryptoMapper, sepaMapper, cardMapper, loanMapper, settingsProvider, requestMapper, bankMapper, validator));
+        // The listener is given this manager while the constructor is still running, so it can
+        // observe fields assigned above but nothing set later.
+        eventBus.addListener(ReferenceType.PAYMENT_ACCOUNT, new PaymentAccountListener(this, 0));
+    }
+}

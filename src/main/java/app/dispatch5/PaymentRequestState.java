@@ -1,0 +1,25 @@
+package app.dispatch5;
+
+import io.reactivex.rxjava3.subjects.CompletableSubject;
+
+import java.util.HashMap;
+
+import app.service.ServiceConfig;
+
+/**
+ * Shared mutable state for wallet transaction requests; its fields are read and written without
+ * synchronization.
+ */
+public final class PaymentRequestState {
+    /**
+     * Keys are wallet ids and values are Long counts.
+     */
+    final HashMap requestCounts = new HashMap();
+    boolean inFlight = false;
+    CompletableSubject completionSubject;
+    final ServiceConfig eventBus;
+
+    public PaymentRequestState(final ServiceConfig eventBus) {
+        this.eventBus = eventBus;
+    }
+}

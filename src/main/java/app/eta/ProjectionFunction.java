@@ -1,0 +1,203 @@
+package app.eta;
+
+import app.adapter.ListAdapterConfig;
+
+import app.cards.model.CardSnapshot;
+
+import app.document.DocumentImage;
+
+import app.mapview.MapScreenView;
+
+import app.navigation.BackButtonHost;
+
+import app.pickupdetails.PickupDetailsView;
+
+import app.pickuptime.PickupTimeView;
+
+import app.preorder.PreorderCreatedView;
+
+import app.profile.ProfileResult;
+
+import app.profile.ProfileView;
+
+import app.ui.picker.TimePickerDialog;
+
+import app.widget.TextFieldWidget;
+
+import app.widget.TextValueView;
+
+import app.widget.TextViewWidget;
+
+import app.widget.ViewWidget;
+
+import app.util4.CollectionUtils;
+
+import app.util4.KeyValueEntry;
+
+import richtext.StyledText;
+
+import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
+import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * One function class whose behaviour is selected by kind; each kind casts its argument to a fixed
+ * type and fails with ClassCastException on any other.
+ */
+public final class ProjectionFunction implements Function {
+    public final int kind;
+
+    public ProjectionFunction(int kind) {
+        this.kind = kind;
+    }
+
+    public final Function compose(Function before) {
+        int i = this.kind;
+        return Function$_CC.$default$compose(this, before);
+    }
+
+    @Override
+    public final Function andThen(Function after) {
+        int i = this.kind;
+        return Function$_CC.$default$andThen(this, after);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                // Kinds 0, 4 and 5 return their argument unchanged, cast only.
+                DocumentImage it = (DocumentImage) obj;
+                return it;
+            }
+            case 1: {
+                String it2 = (String) obj;
+                // Keeps digits only, e.g. "+1 (555) 12" becomes "155512".
+                return it2.replaceAll("\\D+", "");
+            }
+            case 2: {
+                String it3 = (String) obj;
+                // Cuts to at most 15 characters; shorter strings are returned as they are.
+                return it3.length() > 15 ? it3.substring(0, 15) : it3;
+            }
+            case 3: {
+                String it4 = (String) obj;
+                return CollectionUtils.parse(it4);
+            }
+            case 4: {
+                StyledText it5 = (StyledText) obj;
+                return it5;
+            }
+            case 5: {
+                MapScreenView mapView = (MapScreenView) obj;
+                return mapView;
+            }
+            case 6: {
+                // Kinds 6 and 9 to 29 cast the view interface to its concrete activity and read a
+                // lazily created widget.
+                PassengerProfileActivity passengerProfileActivity = (PassengerProfileActivity) (ProfileView) obj;
+                return (ListAdapterConfig) passengerProfileActivity.listAdapterConfig.getValue();
+            }
+            case 7: {
+                KeyValueEntry keyValueEntry = (KeyValueEntry) obj;
+                // Kind 7 returns only the value of the entry, dropping its key.
+                return (ProfileResult) keyValueEntry.value;
+            }
+            case 8: {
+                CardSnapshot cardSnapshot = (CardSnapshot) obj;
+                return cardSnapshot.data;
+            }
+            case 9: {
+                PassengerPickupDetailsActivity passengerPickupDetailsActivity = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
+                return (TextFieldWidget) passengerPickupDetailsActivity.detailsField.getValue();
+            }
+            case 10: {
+                PassengerPickupDetailsActivity passengerPickupDetailsActivity2 = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
+                return (TextFieldWidget) passengerPickupDetailsActivity2.commentField.getValue();
+            }
+            case 11: {
+                PassengerPickupDetailsActivity passengerPickupDetailsActivity3 = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
+                return (ViewWidget) passengerPickupDetailsActivity3.doneButton.getValue();
+            }
+            case 12: {
+                PickupTimeView pickupTimeView = (PickupTimeView) obj;
+                // Kinds 12 and 19 need the view to also implement BackButtonHost.
+                return ((BackButtonHost) pickupTimeView).getBackButton();
+            }
+            case 13: {
+                PassengerPickupTimeActivity passengerPickupTimeActivity2 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (ViewWidget) passengerPickupTimeActivity2.dateButton.getValue();
+            }
+            case 14: {
+                PassengerPickupTimeActivity passengerPickupTimeActivity3 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (ViewWidget) passengerPickupTimeActivity3.timeButton.getValue();
+            }
+            case 15: {
+                PassengerPickupTimeActivity passengerPickupTimeActivity4 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (ViewWidget) passengerPickupTimeActivity4.confirmButton.getValue();
+            }
+            case 16: {
+                PassengerPickupTimeActivity passengerPickupTimeActivity5 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (TimePickerDialog) passengerPickupTimeActivity5.timePicker.getValue();
+            }
+            case 17: {
+                PassengerPickupTimeActivity passengerPickupTimeActivity6 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (TextViewWidget) passengerPickupTimeActivity6.titleText.getValue();
+            }
+            case 18: {
+                PassengerPickupTimeActivity passengerPickupTimeActivity7 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
+                return (TextViewWidget) passengerPickupTimeActivity7.subtitleText.getValue();
+            }
+            case 19: {
+                PreorderCreatedView preorderCreatedView = (PreorderCreatedView) obj;
+                return ((BackButtonHost) preorderCreatedView).getBackButton();
+            }
+            case 20: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity2 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (ViewWidget) customerPreorderCreatedActivity2.detailsButton.getValue();
+            }
+            case 21: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity3 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (ViewWidget) customerPreorderCreatedActivity3.doneButton.getValue();
+            }
+            case 22: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity4 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity4.titleText.getValue();
+            }
+            case 23: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity5 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity5.pickupText.getValue();
+            }
+            case 24: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity6 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity6.destinationText.getValue();
+            }
+            case 25: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity7 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity7.timeText.getValue();
+            }
+            case 26: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity8 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity8.tariffText.getValue();
+            }
+            case 27: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity9 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextValueView) customerPreorderCreatedActivity9.priceValue.getValue();
+            }
+            case 28: {
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity10 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity10.paymentText.getValue();
+            }
+            default: {
+                // Every kind above 28, not only 29, lands here.
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity11 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                return (TextViewWidget) customerPreorderCreatedActivity11.commentText.getValue();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.eta;
+
+import app.core.AbstractHelper;
+
+import app.ui.binding.ViewUpdater;
+
+import app.ui.screen.BoundProperty;
+
+import java.util.function.Function;
+
+/**
+ * SubjectPresenter whose values reach the view unchanged, plus a separate filter-state property.
+ */
+public class ReceiverPresenter extends SubjectPresenter {
+    public final BoundProperty filterState;
+
+    public ReceiverPresenter(AbstractHelper helper, Function viewFunction) {
+        super(helper, viewFunction, new ProjectionFunction(0));
+        this.filterState = createProperty(new ViewUpdater(18));
+    }
+}

@@ -1,0 +1,368 @@
+package app.eta;
+
+import app.presenter.state.StateHolder;
+
+import app.availability.OrderState;
+import app.checkout.Navigator;
+import app.checks.ArgChecks;
+import app.etapair.EtaPair;
+import app.messages.BillingMode;
+import app.messages.ClientEtaMessage;
+import app.messages.OrderDetails;
+import app.messages.OrderStatus;
+import app.messages.Tariff;
+import app.messages.UpdateOrderStatusResponse;
+import app.messages.VehicleType;
+import app.order.OrderSelection;
+import order.state.OrderStates;
+import app.payment3.Address2;
+import app.payment3.Location2;
+import app.payment3.Place;
+import app.payment3.Point2;
+import app.payment3.Waypoint;
+import app.region.RegionInfoContainer;
+import app.reset.SharedInstance;
+import app.resolve.ZoneUtils;
+import app.route.RoutePoint;
+import app.route2.Route;
+import app.session.EtaInput;
+import app.session.SessionState;
+import app.trip.OrderMappingFunction;
+import app.trip.SortKey;
+import app.trip.TripStatusSets;
+import app.trips.Order;
+import app.util4.CollectionUtils;
+import app.util4.GeoMath;
+import app.util4.KeyValueEntry;
+import createorder.CreateOrderData;
+import itemlist.ListSnapshot;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Function4;
+import io.reactivex.rxjava3.functions.Function8;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+
+import j$.util.Collection$_EL;
+import j$.util.Map$_EL;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * One function object serves many stream roles; $opt selects which lambda body runs, and each
+ * apply/test overload only handles the cases meant for its own arity.
+ */
+public final class StateOperator implements Function, BiFunction, Predicate, Function8, Function4 {
+
+    public final int $opt;
+
+    public StateOperator(int opt) {
+        this.$opt = opt;
+    }
+
+    @Override
+    public Object apply(Object p0, Object p1, Object p2, Object p3) {
+        // The four-argument form always merges four state sets through ArgChecks.combine, whatever
+        // $opt is.
+        return ArgChecks.combine(
+                (Set) p0,
+                (Set) p1,
+                (Set) p2,
+                (Set) p3
+        );
+    }
+
+    @Override
+    public Object apply(Object p0) {
+        long defaultPickupTime = 0L;
+        switch($opt){
+            case 0:
+                Optional p0_Optional_type_1 = (Optional)p0;
+                Long val = Long.valueOf(0L);
+                // Seeds the pair with 0 as its first element, which case 1 later reads back as a
+                // Long.
+                return new EtaPair(val,p0_Optional_type_1);
+            case 1:
+                EtaPair stateView2 = (EtaPair) p0;
+                return (Long) stateView2.first;
+            case 2:
+                Navigator completion = (Navigator)p0;
+                Completable empty = CompletableEmpty.INSTANCE;
+                return empty;
+            case 3:
+                OrderSelection pair1 = (OrderSelection) p0;
+                Route mrE = pair1.selection;
+                // A missing selection maps to Route.EMPTY so downstream code never sees a null
+                // route.
+                if (mrE == null) {
+                    mrE = Route.EMPTY;
+                }
+                return mrE;
+            case 5:
+                Optional optRegionState = (Optional) p0;
+                List points = Collections.emptyList();
+                if(optRegionState.isPresent()){
+                    OrderDetails dbRegionState = (OrderDetails) optRegionState.get();
+                    // A present Optional holding a null value is treated like a missing waypoint
+                    // list.
+                    ArrayList<Waypoint> waypoints = dbRegionState != null ? dbRegionState.waypoints : null;
+                    List<Place> updateMessage = null;
+                    if(waypoints != null){
+                        int points_sz = waypoints.size();
+                        ArrayList<Place> pointsAccumulator = new ArrayList<Place>(points_sz);
+                        updateMessage = pointsAccumulator;
+                        // Each waypoint maps to one entry, so the output keeps input order and
+                        // size; a null waypoint becomes a null entry instead of being dropped.
+                        for (Waypoint w : waypoints){
+                            Place dataHandler;
+                            if(w == null){
+                                dataHandler = null;
+                            }else {
+                                Location2 location = w.location;
+                                Address2 address = w.address;
+                                // A waypoint without an address still yields a Place, with a null
+                                // placeId.
+                                String placeId = address != null ? address.placeId : null;
+                                Point2 utilF = GeoMath.toLatLng(location);
+                                Place point = new Place();
+                                point.point = utilF;
+                                point.placeId = placeId;
+                                dataHandler = point;
+                            }
+                            updateMessage.add(dataHandler);
+                        }
+                    }
+                    points = updateMessage;
+                }
+                // Callers always get a list, never null; it is empty when no order details are
+                // present.
+                return points != null ? points : Collections.emptyList();
+            case 6:
+                Optional p0_Optional_type = (Optional)p0;
+                // With no order details the pickup time falls back to 0.
+                return p0_Optional_type.isPresent() ? ((OrderDetails) p0_Optional_type.get()).pickupTime : defaultPickupTime;
+            case 9:
+                KeyValueEntry dataElem1 = (KeyValueEntry) p0;
+                OrderState busStationDatabase = (OrderState) dataElem1.value;
+                Maybe d = Maybe.q(busStationDatabase);
+                return d;
+            case 10:
+                Point2 p0_2 = (Point2)p0;
+                // Builds a point with a 0.0f extra component.
+                Object absStation = GeoMath.newPoint(p0_2, 0.0f);
+                return absStation;
+            case 11:
+                RoutePoint pair3 = (RoutePoint)p0;
+                return CompletableEmpty.INSTANCE;
+            case 15:
+                Set set_0 = (Set)p0;
+                // Reports true while the driver ETA request is still working.
+                boolean zContains = set_0.contains("STATE_ETA_WITH_DRIVERS_WORKING");
+                return zContains;
+            case 27:
+                UpdateOrderStatusResponse statusResponse = (UpdateOrderStatusResponse) p0;
+                return new KeyValueEntry(null, null);
+            default:
+                // Any $opt without its own branch wraps p0 as an optional list snapshot, so an
+                // unlisted case still casts p0 to ListSnapshot.
+                return Optional.ofNullable((ListSnapshot) p0);
+        }
+    }
+
+    @Override
+    public boolean test(Object p0) {
+        switch($opt){
+            case 7:
+                Order trip = (Order)p0;
+                // Keeps only active orders.
+                boolean fromQuery = trip.isActive();
+                return fromQuery;
+            case 8:
+                Order orderResponse = (Order)p0;
+                OrderStatus orderState = orderResponse.getStatus();
+                Set cursorStatus = TripStatusSets.cancelledStates;
+                // Passes orders whose status is one of the cancelled states.
+                boolean contains = cursorStatus.contains(orderState);
+                return contains;
+            case 12:
+                KeyValueEntry stationDataEntry = (KeyValueEntry) p0;
+                int intValue0 = ((Integer) stationDataEntry.key).intValue();
+                // Matches entries whose integer key is 0; a null key would fail on unboxing.
+                return intValue0 == 0;
+            default:
+                // The default predicate passes once none of the loading states remain in the set.
+                Set set_0 = (Set)p0;
+                boolean dd = CollectionUtils.containsAny(
+                        set_0,
+                        OrderStates.loadingStates
+                );
+                return !dd;
+        }
+    }
+
+    @Override
+    public Object apply(Object p0, Object p1) {
+        switch($opt){
+            case 4:
+                Optional optionalOrder = (Optional) p0;
+                List pointList = (List) p1;
+                return new EtaPair(optionalOrder, pointList);
+            case 14:
+                KeyValueEntry state3 = (KeyValueEntry) p0;
+                Set p1_Set = (Set)p1;
+                SessionState orderResponse1 = (ListSnapshot) state3.key;
+                // The checks run in priority order: "working" wins over "ok", and "ok" wins over
+                // the failure and tariff checks.
+                boolean empty = p1_Set.contains("STATE_ETA_WITH_DRIVERS_WORKING");
+                if(empty) {
+                    StateHolder n = new StateHolder(2, null);
+                    return n;
+                }
+                else if(p1_Set.contains("STATE_ETA_WITH_DRIVERS_OK")){
+                    // An OK state without a snapshot yields code 1; with one, code 3 carries the
+                    // arrival time from its ETA message.
+                    if(orderResponse1 == null){
+                        StateHolder ll = new StateHolder(1, null);
+                        return ll;
+                    }else {
+                        ClientEtaMessage etaMessage = (ClientEtaMessage) orderResponse1.etaMessage;
+                        Long nn = etaMessage.arriveTime;
+                        StateHolder l3 = new StateHolder(3, nn);
+                        return l3;
+                    }
+                }else {
+                    // Code 2 is returned only when the tariff check succeeded and neither ETA
+                    // failure flag is set; every other combination falls to code 1.
+                    boolean dd = CollectionUtils.containsAny(
+                            p1_Set,
+                            Arrays.asList(
+                                    "STATE_ETA_WITH_DRIVERS_FAILED",
+                                    "STATE_ETA_WITH_DRIVERS_FAILED_NO_DRIVERS_FOR_INSTANT_ORDER"
+                            )
+                    );
+                    if(!dd){
+                        boolean contained = p1_Set.contains("STATE_CHECK_AVAILABLE_TARIFFS_OK");
+                        if(contained){
+                            StateHolder ll = new StateHolder(2, null);
+                            return ll;
+                        }
+                    }
+                    StateHolder l3 = new StateHolder(1, null);
+                    return l3;
+                }
+            case 19:
+                Set p0_Set = (Set)p0;
+                return ArgChecks.combine(
+                        p0_Set,
+                        (Set)p1
+                );
+            case 16:
+                Boolean p0_Boolean = (Boolean)p0;
+                Boolean p1_Boolean = (Boolean)p1;
+                boolean or = p0_Boolean.booleanValue() || p1_Boolean.booleanValue();
+                return or;
+            case 17:
+                RegionInfoContainer regionState0 = (RegionInfoContainer) p0;
+                Boolean orderRequest_1 = (Boolean)p1;
+                // The EMPTY sentinel is compared by identity, so only that exact instance
+                // short-circuits.
+                if(regionState0 == RegionInfoContainer.EMPTY){
+                    return Collections.emptyList();
+                }
+                List<Tariff> availableTariffs = ZoneUtils.getZoneOptions(regionState0.regionInfoResponse, regionState0.point);
+                if(CollectionUtils.isNullOrEmpty(availableTariffs)){
+                    return Collections.emptyList();
+                }
+                // The flag selects exactly one booking mode: false keeps ASAP tariffs, true keeps
+                // future tariffs.
+                boolean shouldShowASAP = !orderRequest_1;
+                boolean shouldShowFuture = orderRequest_1;
+                Map<SortKey, List<Tariff> > tariffsByKind_0 = null;
+                if(CollectionUtils.isNullOrEmpty(availableTariffs)){
+                    tariffsByKind_0 = Collections.emptyMap();
+                }
+                else {
+                    // A TreeMap orders the groups by SortKey, so the output list follows that key
+                    // order.
+                    tariffsByKind_0 = new TreeMap();
+                    for (Tariff tv : availableTariffs){
+                        // Tariffs that do not support the selected mode are left out; if none
+                        // qualify, the result is an empty list.
+                        if( (shouldShowASAP && tv.asapBooking) || (shouldShowFuture && tv.futureBooking)){
+                            VehicleType vehicle = tv.vehicleType;
+                            BillingMode kind = tv.tariffType;
+                            SortKey key = new SortKey(vehicle, kind);
+                            // Tariffs sharing vehicle type and billing mode are grouped in one
+                            // list, in their original order.
+                            List<Tariff> vehicles = (List)Map$_EL.computeIfAbsent(tariffsByKind_0, key, new OrderMappingFunction(22));
+                            vehicles.add(tv);
+                        }
+                    }
+                }
+                Stream s = Collection$_EL.stream(tariffsByKind_0.entrySet());
+                s = s.map(new OrderMappingFunction(21));
+                Object ll = s.collect(Collectors.toList());
+                return ll;
+            case 18:
+                Optional p0_Optional = (Optional)p0;
+                OrderDetails orderDetails = (OrderDetails) p1;
+                KeyValueEntry stateView = new KeyValueEntry<>(p0_Optional, orderDetails);
+                return stateView;
+            case 20:
+                Optional p0_4 = (Optional)p0;
+                Optional p1_Optional_1 = (Optional)p1;
+                KeyValueEntry pair2 = new KeyValueEntry(p0_4, p1_Optional_1);
+                return pair2;
+            case 21:
+                Set p0_Set_2 = (Set)p0;
+                String fieldState = (String)p1;
+                // Returns a new set, so the input set is never changed.
+                HashSet<String> set_1 = new HashSet<String>(p0_Set_2);
+                if(fieldState != "") {
+                    set_1.add(fieldState);
+                }
+                return set_1;
+            case 24:
+                Set set_0_1 = (Set)p0;
+                SharedInstance bottomAFactory = (SharedInstance)p1;
+                return set_0_1;
+            case 25:
+                KeyValueEntry eta2 = (KeyValueEntry) p1;
+                Object mQueryStr = eta2.value;
+                Long stateView1 = (Long) mQueryStr;
+                // The entry's key is the string and its value the Long; p0 supplies the first
+                // Long.
+                EtaInput etaState = new EtaInput((Long)p0, stateView1, (String) eta2.key);
+                return etaState;
+            case 26:
+                KeyValueEntry obj = (KeyValueEntry) p0;
+                Optional optionalValue = (Optional) p1;
+                Optional.ofNullable((ListSnapshot) obj.key);
+                // Only the order details from the entry reach the result; the snapshot optional is
+                // built and then ignored.
+                Optional res = Optional.ofNullable((OrderDetails) obj.value);
+                return new CreateOrderData(res, optionalValue);
+            default:
+                KeyValueEntry state2 = (KeyValueEntry) p0;
+                Object eta = state2.key;
+                SharedInstance etaState2 = (SharedInstance) p1;
+                OrderDetails state1 = (OrderDetails) eta;
+                // The default two-argument case takes the entry's key as order details, returning
+                // empty when the key is null.
+                return Optional.ofNullable(state1);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.eta;
+
+import app.booking2.ActivityFieldExtractor;
+
+import app.core.AbstractHelper;
+import app.dispatch5.DispatchingObserver;
+import ui.contract.ConsumerView;
+import app.ui.screen.OutputSubjectProvider;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import java.util.function.Function;
+
+/**
+ * Exposes a PublishSubject as its output; views push events into it while attached.
+ */
+public abstract class SubjectController extends SubjectPresenter implements OutputSubjectProvider {
+
+    public final PublishSubject subject;
+
+    public SubjectController(AbstractHelper context, Function filter) {
+        super(
+            context,
+            filter,
+            new ActivityFieldExtractor(8)
+        );
+        subject = new PublishSubject();
+    }
+
+    @Override
+    public final void setValue(Object state3) {
+        super.setValue((ConsumerView) state3);
+        // The observer is registered after super.setValue so the base class has bound the view
+        // first.
+        DispatchingObserver orderObserver = new DispatchingObserver(this, 24);
+        ((ConsumerView) state3).observe(orderObserver);
+    }
+
+    @Override
+    public final void clearValue(Object canvas) {
+        ((ConsumerView) canvas).observe(null);
+        super.clearValue((ConsumerView) canvas);
+    }
+
+    @Override
+    public final PublishSubject output() {
+        return subject;
+    }
+}

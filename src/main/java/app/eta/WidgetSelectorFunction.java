@@ -1,0 +1,49 @@
+package app.eta;
+
+import app.ui.picker.BasePickerDialog;
+
+import app.widget.ImageDataWidget;
+
+import app.widget.TextViewWidget;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Picks one of three lazily built widgets from the picker dialog returned by source: kind 0 the
+ * first, 1 the second, anything else the third.
+ */
+public final class WidgetSelectorFunction implements Function {
+    public final int kind;
+    public final Function source;
+
+    public WidgetSelectorFunction(int kind, Function source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    public final Function compose(Function before) {
+        int i = this.kind;
+        return Function$_CC.$default$compose(this, before);
+    }
+
+    @Override
+    public final Function andThen(Function after) {
+        int i = this.kind;
+        return Function$_CC.$default$andThen(this, after);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            // source is applied on each call, so the widget follows the current dialog.
+            return (ImageDataWidget) ((BasePickerDialog) this.source.apply(obj)).lazyFirst.getValue();
+        }
+        if (i == 1) {
+            return (TextViewWidget) ((BasePickerDialog) this.source.apply(obj)).lazySecond.getValue();
+        }
+        return (TextViewWidget) ((BasePickerDialog) this.source.apply(obj)).lazyThird.getValue();
+    }
+}

@@ -1,0 +1,30 @@
+package app.events;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import app.items.SwitchFunction;
+import app.payment2.ReferenceType;
+import app.presentation.CallbackConsumer;
+import theme.ThemeProvider;
+import service.ServiceConfig;
+
+/**
+ * Receives order and coupon events from the bus and exposes them as subjects.
+ */
+public final class EventHub {
+    public final ThemeProvider gate;
+    public final PublishSubject orderEvents;
+    /**
+     * Initialised before the constructor body, so it exists before the coupon handler is
+     * registered.
+     */
+    public final PublishSubject couponEvents = new PublishSubject<>();
+
+    public EventHub(ServiceConfig serviceConfig) {
+        this.gate = new ThemeProvider(5);
+        this.orderEvents = new PublishSubject();
+        // Registers this hub for id 271 on the bus.
+        serviceConfig.register(271, new SwitchFunction(this, 2));
+        serviceConfig.registerType(ReferenceType.COUPON, new CallbackConsumer(this, 9));
+    }
+}

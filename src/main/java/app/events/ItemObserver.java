@@ -1,0 +1,22 @@
+package app.events;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import app.payment.select.CheckoutLambdas;
+import service.ServiceConfig;
+
+/**
+ * Derives an item stream from the order stream on the bus.
+ */
+public final class ItemObserver {
+    public final ServiceConfig bus;
+
+    public ItemObserver(ServiceConfig serviceConfig) {
+        this.bus = serviceConfig;
+    }
+
+    public Observable observeItems() {
+        // Each subscriber gets the mapped orders stream.
+        return this.bus.root.orders.y(new CheckoutLambdas(24));
+    }
+}

@@ -1,0 +1,12 @@
+package app.fare;
+
+/**
+ * View kinds for fare rows, returned as diff payloads.
+ */
+public enum FareItemType {
+    HEADER,
+    EXPANDABLE_INFO,
+    INFO,
+    NESTED_INFO;
+
+}

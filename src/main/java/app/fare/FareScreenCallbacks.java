@@ -1,0 +1,9 @@
+package app.fare;
+
+import presenter.ViewListener;
+
+/**
+ * View-side callbacks of the fare screen.
+ */
+public interface FareScreenCallbacks extends ViewListener {
+}

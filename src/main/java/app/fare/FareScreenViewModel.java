@@ -1,0 +1,31 @@
+package app.fare;
+
+import app.ui.screen.ItemHolder;
+import app.ui.screen.ItemListPresenter;
+import app.ui.screen.ModePresenter;
+import app.ui.screen.SubPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.ViewListenerRegistry;
+
+import presenter.ScreenPresenter;
+
+/**
+ * Holds the sections of the fare screen; the fields are assigned after construction.
+ */
+public final class FareScreenViewModel extends ScreenPresenter {
+    public ItemHolder fareListener;
+    public SubSimplePresenter headerSection;
+    public SubSimplePresenter taximeterSection;
+    public SubSimplePresenter fareSection;
+    public SubPresenterFactory periodSection;
+    public ItemHolder fixedPriceSection;
+    public SubSimplePresenter extraSection;
+    public SubSimplePresenter minFareSection;
+    public SubSimplePresenter maxFareSection;
+    public ModePresenter flagDownSection;
+    public ItemListPresenter fareCoordinator;
+
+    public FareScreenViewModel(ViewListenerRegistry viewListenerRegistry) {
+        super(viewListenerRegistry);
+    }
+}

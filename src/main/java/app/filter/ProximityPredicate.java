@@ -1,0 +1,82 @@
+package app.filter;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+import app.provider.DataProvider;
+
+import app.payment3.Location2;
+
+import app.util4.GeoMath;
+
+import app.feed.model.FeedEntry;
+
+/**
+ * 350 m radius filter around center. Kind 0 keeps entries inside it, other kinds keep entries
+ * beyond it. A null center keeps every entry.
+ */
+public final class ProximityPredicate
+        implements Predicate {
+
+    public final int kind;
+    public final Location2 center;
+
+    public final DataProvider region;
+
+    public ProximityPredicate(DataProvider dataProvider, Location2 location, int i) {
+        this.kind = i;
+        this.region = dataProvider;
+        this.center = location;
+    }
+
+    public final Predicate and(Predicate predicate) {
+        switch (this.kind) {
+            default:
+                return Predicate$_CC.$default$and(this, predicate);
+        }
+    }
+
+    public final Predicate negate() {
+        switch (this.kind) {
+            case 0:
+                return Predicate$_CC.$default$negate(this);
+            case 1:
+                return Predicate$_CC.$default$negate(this);
+            default:
+                return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    public final Predicate or(Predicate predicate) {
+        switch (this.kind) {
+            default:
+                return Predicate$_CC.$default$or(this, predicate);
+        }
+    }
+
+    @Override
+    public final boolean test(Object object) {
+        switch (this.kind) {
+            case 0:
+                FeedEntry entry = (FeedEntry) object;
+                // region is only null-checked; the test never reads it.
+                this.region.getClass();
+                return this.center == null
+                        || (GeoMath.distanceBetween(this.center,
+                        entry.detail.position) < 350.0f);
+            case 1:
+                FeedEntry entry2 = (FeedEntry) object;
+                this.region.getClass();
+                return this.center == null
+                        || (GeoMath.distanceBetween(this.center,
+                        entry2.detail.position) > 350.0f);
+            default:
+                FeedEntry entry3 = (FeedEntry) object;
+                this.region.getClass();
+                return this.center == null
+                        || (GeoMath.distanceBetween(this.center,
+                        entry3.detail.position) > 350.0f);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.format;
+
+import j$.util.Map$_EL;
+
+/**
+ * Null is returned by the implementation for NaN or infinite input rather than text.
+ */
+public interface NumberFormatter {
+
+	/**
+	 * Shared root-locale formatter taken from the same cache as session formatters.
+	 */
+	NumberFormatter DEFAULT_FORMATTER = createDefaultFormatter();
+
+	static NumberFormatter createDefaultFormatter() {
+		CoreLocale sessionDefault = CoreLocale.ROOT;
+		int flags = FormatConstants.DEFAULT_FLAGS;
+		return (NumberFormatter) Map$_EL.computeIfAbsent( CachedNumberFormatter.FORMATTER_CACHE, sessionDefault, new ViewAccessorFunction( flags ) );
+	}
+
+	String formatWithDigits( double value, int min, int max );
+
+	String formatNullable( Double value );
+
+	String formatInt( int value );
+
+	String formatLong( long value );
+
+	String formatPercent( double value );
+}

@@ -1,0 +1,9 @@
+package app.format;
+
+/**
+ * Selects the kind of NumberFormat the factory builds.
+ */
+public enum NumberStyle {
+	DECIMAL,
+	PERCENT
+}

@@ -1,0 +1,91 @@
+package app.format2;
+
+import app.messages.OrderChatMessage;
+
+import app.payment3.EntityId;
+
+import j$.util.Objects;
+
+public final class DnsQuery {
+
+    public final DnsExpiry key;
+    public final String host;
+    public final EntityId primary;
+    public final EntityId secondary;
+    public final int priority;
+    public int attempts;
+
+    public DnsQuery(OrderChatMessage ocm, EntityId currentAccount) {
+        this.key = new DnsExpiry();
+        this.key.time = ocm.orderChatMessageId;
+        this.host = ocm.text;
+        this.primary = ocm.orderId;
+        this.secondary = ocm.recipientId;
+        // A query built from a message always starts at one attempt.
+        this.attempts = 1;
+        // Priority is 2 when the message was sent by the current account and 1 otherwise; the
+        // second constructor always uses 2.
+        this.priority = Objects.equals(currentAccount, ocm.senderId) ? 2 : 1;
+    }
+
+    /**
+     * Only the expiry is set here, so time stays null and equality goes by the expiry alone.
+     */
+    public DnsQuery(Long expiry, String host, EntityId primary, EntityId secondary, int attempts) {
+        this.key = new DnsExpiry();
+        this.key.expiry = expiry;
+        this.host = host;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.attempts = attempts;
+        this.priority = 2;
+    }
+
+    /** Kind 2 prefers the time value, any other kind prefers the expiry; the other one is the fallback. */
+    public Long selectTtl(int kind) {
+        DnsExpiry expirating = this.key;
+        Long value = null;
+        if (kind == 2) {
+            if (expirating.time != null) {
+                value = expirating.time.time;
+            }
+            if (value == null) {
+                value = expirating.expiry;
+                // Fails fast when neither value is present.
+                Objects.requireNonNull(value);
+            }
+            return value;
+        }
+        Long expiry = expirating.expiry;
+        if (expiry == null) {
+            if (expirating.time != null) {
+                value = expirating.time.time;
+            }
+            Objects.requireNonNull(value);
+            expiry = value;
+        }
+        return expiry;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null) {
+            return false;
+        }
+        if (getClass() != o.getClass()) {
+            return false;
+        }
+        DnsQuery that = (DnsQuery) o;
+        // Equality and hash use only the key, so host, ids, priority and attempts play no part in
+        // deduplication.
+        return this.key.equals(that.key);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.key);
+    }
+}

@@ -1,0 +1,32 @@
+package app.helper;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import app.payment3.EntityId;
+
+import app.location.MapLookupBinder;
+
+/**
+ * Looks up an entity; kind 0 maps to the summary card title, any other kind to its subtitle.
+ */
+public final class CaptureResultMapper implements Function {
+    public final int kind;
+    public final ConfigFetcher owner;
+
+    public CaptureResultMapper(ConfigFetcher configFetcher, int i) {
+        this.kind = i;
+        this.owner = configFetcher;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        EntityId entityId = (EntityId) obj;
+        switch (i) {
+            case 0:
+                return ((MapLookupBinder) this.owner.binder).lookup(entityId).p(new PaymentSelectorFunctions(8));
+            default:
+                return ((MapLookupBinder) this.owner.binder).lookup(entityId).p(new PaymentSelectorFunctions(7));
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package app.helper;
+
+import cardeditor.CardEditorState;
+
+import carddetails.CardDetailsState;
+
+import cardlist.CardListState;
+
+import cardpicker.CardPickerState;
+
+import app.payment.card.CardData;
+
+import cardsummary.CardSummaryState;
+
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import eta.EtaPair;
+
+import factories.InstanceFactory;
+
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Function4;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import labels.LabelItem;
+import labels.LabelTarget;
+
+import mappers.PlaceCallback;
+
+import app.payment3.Money;
+
+import app.messages.OrderPreparationData;
+
+import app.payment2.PaymentChannel;
+
+import places.PlacesComponent;
+
+import predicates.PredicateFactory;
+
+import app.payment.GatewayRegistry;
+import app.payment.MerchantRef;
+
+import sectionlist.Binder;
+import sectionlist.ChangeSink;
+
+import app.passenger.mapping.SelectorFunction;
+
+import app.util4.CollectionUtils;
+
+import app.passenger.ui.LabelViewHolder;
+
+import widgets.StyledLabel;
+
+/**
+ * One class that serves many single-method roles, picked by kind; a kind missing from a switch
+ * falls through to that switch's default.
+ */
+public final class PaymentSelectorFunctions implements Function, Function4, Predicate, Binder, InstanceFactory {
+    public final int kind;
+
+    public PaymentSelectorFunctions(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj1, Object obj2, Object obj3) {
+        Collection merchants = (Collection) obj;
+        Collection partners = (Collection) obj1;
+        Collection currencies = (Collection) obj2;
+        Optional fallback = (Optional) obj3;
+        return Collection$_EL.stream(merchants).filter(new CollectionMembershipPredicate(1, partners)).flatMap(new PlaceCallback(10))
+                .filter(new CollectionMembershipPredicate(2, currencies)).reduce(new OptionalReducer(fallback));
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                // A missing title gives an empty Optional rather than null.
+                return Optional.ofNullable(((CardData) ((CardListState) obj).card).title);
+            case 1:
+                CardPickerState pickerState = (CardPickerState) obj;
+                // Kinds 1 and 6 always map their state to true.
+                return Boolean.TRUE;
+            case 2:
+                return Optional.ofNullable(((CardData) ((CardPickerState) obj).card).title);
+            case 3:
+                return Optional.ofNullable(((CardData) ((CardPickerState) obj).card).subtitle);
+            case 4:
+                return Optional.ofNullable(((CardData) ((CardEditorState) obj).card).title);
+            case 5:
+                return Optional.ofNullable(((CardData) ((CardEditorState) obj).card).subtitle);
+            case 6:
+                CardSummaryState summaryState = (CardSummaryState) obj;
+                return Boolean.TRUE;
+            case 7:
+                return Optional.ofNullable(((CardData) ((CardSummaryState) obj).card).subtitle);
+            case 8:
+                return Optional.ofNullable(((CardData) ((CardSummaryState) obj).card).title);
+            case 10:
+                // first merchant that holds a negative amount
+                Optional found;
+                merchants:
+                for (MerchantRef ref : (Collection<MerchantRef>) obj) {
+                    Iterator it = ref.items.iterator();
+                    Money money;
+                    do {
+                        if (!it.hasNext()) {
+                            continue merchants;
+                        }
+                        money = (Money) it.next();
+                    } while (money == null || money.amount >= 0L);
+                    found = Optional.of(ref);
+                    return found;
+                }
+                found = Optional.empty();
+                return found;
+            case 11:
+                // Emits true only for a non-empty collection.
+                return !((Collection) obj).isEmpty();
+            case 12:
+                // An empty Optional becomes an empty Maybe, so nothing is emitted downstream.
+                return (MaybeSource) ((Optional) obj).map(new PlaceCallback(9)).orElse(MaybeEmpty.INSTANCE);
+            case 13:
+                return Collection$_EL.stream((Collection) obj).flatMap(new PlaceCallback(8)).anyMatch(new PredicateFactory(22));
+            case 15:
+                return Optional.of((Money) obj);
+            case 16:
+                return CollectionUtils.mapToList((Collection) obj, new PlaceCallback(11));
+            case 20:
+                // A missing channel map or a missing card entry both give an empty Optional, not
+                // an empty list.
+                Map byChannel = ((GatewayRegistry) obj).gatewaysByChannel;
+                Map map;
+                List list;
+                if (byChannel != null && (map = (Map) byChannel.get(PaymentChannel.BY_CARD)) != null) {
+                    list = (List) Collection$_EL.stream(map.values()).flatMap(new SelectorFunction(2)).map(new SelectorFunction(3))
+                            .collect(Collectors.toList());
+                } else {
+                    list = null;
+                }
+                return Optional.ofNullable(list);
+            case 21:
+                return Optional.ofNullable(((CardData) ((CardDetailsState) obj).card).title);
+            case 22:
+                return Optional.ofNullable(((CardData) ((CardDetailsState) obj).card).subtitle);
+            // Any kind not listed above casts the input to EtaPair, so a wrong kind fails with
+            // ClassCastException.
+            default:
+                return (OrderPreparationData) ((EtaPair) obj).preparation;
+        }
+    }
+
+    @Override
+    public void bind(Object obj, ChangeSink changeSink) {
+        LabelItem item = (LabelItem) obj;
+        LabelViewHolder holder = (LabelViewHolder) (LabelTarget) changeSink;
+        String text = item.text;
+        StyledLabel label = holder.labelView;
+        label.getClass();
+        label.showText(text);
+        label.applyStyle(item.style);
+    }
+
+    @Override
+    public Object fromSessionEvent(PlacesComponent placesComponent) {
+        int i = this.kind;
+        switch (i) {
+            case 25:
+                return FirebaseSessionsRegistrar.f(placesComponent);
+            case 26:
+                return FirebaseSessionsRegistrar.e(placesComponent);
+            case 27:
+                return FirebaseSessionsRegistrar.d(placesComponent);
+            case 28:
+                return FirebaseSessionsRegistrar.c(placesComponent);
+            default:
+                // Kinds other than 25 to 28 all fall to the registrar's a factory.
+                return FirebaseSessionsRegistrar.a(placesComponent);
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        int i = this.kind;
+        Boolean canShow = (Boolean) obj;
+        switch (i) {
+            // Every kind passes the boolean through unchanged; a null value throws when unboxed.
+            case 14:
+                return canShow;
+            case 17:
+                return canShow;
+            case 18:
+                return canShow;
+            default:
+                return canShow;
+        }
+    }
+}

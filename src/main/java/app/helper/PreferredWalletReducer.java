@@ -1,0 +1,34 @@
+package app.helper;
+
+import app.payment3.Money;
+
+import j$.util.Optional;
+import j$.util.function.BiFunction$_CC;
+
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
+
+/**
+ * Reduces several Money values to one, favouring the preferred currency if one is set.
+ */
+public final class PreferredWalletReducer implements BinaryOperator {
+    public final Optional preferredWallet;
+
+    public PreferredWalletReducer(Optional optional) {
+        this.preferredWallet = optional;
+    }
+
+    @Override // java.util.function.BiFunction
+    public final BiFunction andThen(Function function) {
+        return BiFunction$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.BiFunction
+    public final Object apply(Object obj, Object obj2) {
+        Money money = (Money) obj;
+        Money money2 = (Money) obj2;
+        // Prefers the value in the preferred currency; when both match, a negative amount lower than the other wins.
+        return this.preferredWallet.isPresent() && money2.currency == this.preferredWallet.get() && (money.currency != this.preferredWallet.get() || (money2.amount.longValue() < 0 && money2.amount.longValue() < money.amount.longValue())) ? money2 : money;
+    }
+}

@@ -1,0 +1,71 @@
+package app.instrument;
+
+import com.google.android.gms.internal.measurement.R1_2;
+
+import app.events.ItemObserver;
+
+import app.helper.PaymentSelectorFunctions;
+import app.helper.TopUpMethodResolver;
+
+import app.holders.OptionalHolder;
+
+import app.payment.select.CheckoutLambdas;
+import app.payment.select.ErrorConsumer;
+
+import app.payment3.EntityId;
+
+import app.logging.Logger3;
+
+import app.presentation2.MultiFunction;
+
+import app.screen.bindings.BindingFunction;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.jdk8.MaybeMapOptional;
+import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable;
+
+import j$.util.Optional;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class OrderListProvider {
+
+    public static final Logger3 LOGGER = Logger3.forClass(OrderListProvider.class);
+
+    public final OptionalHolder provider;
+    public final R1_2 cartStore;
+    public final TopUpMethodResolver addressStore;
+
+    public OrderListProvider(OptionalHolder provider, R1_2 cartStore, TopUpMethodResolver addressStore) {
+        this.provider = provider;
+        this.cartStore = cartStore;
+        this.addressStore = addressStore;
+    }
+
+    public final Observable observeAll() {
+        // Starts both sources with empty values so the combined stream emits before either has
+        // produced data.
+        Observable merged = Observable.c(((ItemObserver) provider.value).observeItems().y(new CheckoutLambdas(14)).C(Optional.empty()),
+                cartStore.h().y(new MultiFunction(7)).B(new List[]{Collections.emptyList()}), new CrashReportDispatcher(2));
+        return merged.i(Functions.a);
+    }
+
+    public final Observable observeByCompany(EntityId company) {
+        // A null company means no filter, so all orders are observed.
+        if (company == null) {
+            return observeAll();
+        }
+        Maybe maybe = addressStore.findWalletById(company);
+        PaymentSelectorFunctions selector = new PaymentSelectorFunctions(20);
+        Maybe mapped = new MaybeMapOptional<>(maybe, selector);
+        // A missing wallet, or an error while looking it up, turns into an empty list instead of
+        // ending the stream.
+        Single single = mapped.f(new ErrorConsumer(6)).r(Functions.f).b(Collections.emptyList());
+        BindingFunction binding = new BindingFunction(this, 11);
+        return new SingleFlatMapObservable<>(single, binding);
+    }
+}

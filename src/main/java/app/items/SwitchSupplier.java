@@ -1,0 +1,340 @@
+package app.items;
+
+import app.checkout.CheckoutScreen;
+import app.checkout.ContactPresenter;
+import app.checkout.ContentScreen;
+import app.checkout.OptionScreen;
+import app.checkout.PickerScreen;
+import app.checkout.ScreenMode;
+import app.checkout.ThreeDsPresenter;
+import app.checkout.ops.PaymentOperationController;
+
+import app.factory.ScreenFactory;
+import app.factory.base.BaseScreenFactory;
+
+import app.booking2.BookingFormScreen;
+import app.booking2.BookingNote;
+import app.booking2.BookingPresenter;
+import app.booking2.PreorderScreen;
+import app.booking2.PaymentPresenter;
+import app.booking2.UserInfoPresenter;
+
+import app.booking.request.BookingRequest;
+
+import app.login.verification.PasswordStep;
+import app.login.verification.PhoneStep;
+import app.login.verification.SignInFlow;
+import app.login.verification.SmsCodeStep;
+
+import app.ui.context.ViewContext;
+
+import app.core2.StatusMapper;
+
+import app.document.DocumentImage;
+
+import app.logging.Logger3;
+
+import app.observers.TransitionType;
+
+import app.payment.model.PaymentOperation;
+import app.payment.threeds.Card3DSecureScreen;
+
+import app.state3.UrlAction;
+
+import app.util4.CollectionUtils;
+
+import app.verification.model.ImageViewEvent;
+
+import app.web.WebRequestValue;
+
+import app.ride.RideSession;
+
+import app.format.NumberFormatter;
+import app.format.UnitFormatter;
+
+import app.payment3.BrandContact;
+import app.payment3.StopPoint;
+import app.payment3.StopType;
+import app.payment3.Address2;
+import app.payment3.EntityId;
+import app.payment3.Point2;
+import app.payment3.Waypoint;
+import app.payment3.WorkingZone;
+import app.payment3.UnitSystem;
+import app.payment3.AuthenticationPasswordResponse;
+import app.payment3.PaymentDetails;
+import app.payment3.OptionDetails;
+
+import app.messages.CompanyServiceInfo;
+import app.messages.RegionInfoResponse;
+
+import app.actions.ClickAction;
+import app.binding.BindingController;
+import app.callbacks.screen.ScreenCallback;
+import app.codes.CodeSource;
+import app.context.AppContext;
+import app.countries.CountrySource;
+import app.header.HeaderController;
+import app.header.back.BackHeaderBinding;
+import app.header.back.BackHeaderController;
+import app.header.binding.HeaderBinding;
+import app.image.ImageCallback;
+import app.picker.PickerItems;
+import app.pickup.PickupPointFinder;
+import app.pickup.log.PickupLog;
+import app.profile.UserProfileData;
+import app.stop.StopInfo;
+import app.stops.StopLabels;
+import app.storage.StoredValue;
+import app.strings.AppStrings;
+import app.summary.OrderSummary;
+import app.urls.UrlCallback;
+import app.values.ValueUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Supplier;
+
+/**
+ * Each instance builds exactly one kind of object in get(), picked by kind. The owner and argument
+ * are cast to the types that branch expects, and unlisted kinds fall into the default branch.
+ */
+public final class SwitchSupplier implements Supplier {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public SwitchSupplier(final int kind, final Object owner, final Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object get() {
+        TransitionType toBottom = TransitionType.TO_BOTTOM;
+        TransitionType leftToRight = TransitionType.LEFT_TO_RIGHT;
+        Object param = this.argument;
+        Object holder = this.owner;
+        switch (this.kind) {
+            default: {
+                RideSession session = (RideSession) holder;
+                AppStrings strings = session.strings();
+                NumberFormatter numberFormatter = session.numberFormatter();
+                UnitSystem unitSystem = (UnitSystem) param;
+                return new UnitFormatter(unitSystem, strings, numberFormatter);
+            }
+            case 20: {
+                AppContext context = ((ScreenFactory) holder).context;
+                CheckoutScreen screen = new ContentScreen(context, 1);
+                screen.callback = new UrlCallback(28);
+                screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
+                screen.transition = toBottom;
+                return screen;
+            }
+            case 19: {
+                PickupPointFinder finder = (PickupPointFinder) holder;
+                Logger3 logger = PickupLog.logger;
+                Set zoneIds = (Set) param;
+                Set result;
+                // An empty or null id set, a missing region info, or an unknown position all give
+                // an empty immutable set.
+                if (!CollectionUtils.isEmpty(zoneIds)) {
+                    RegionInfoResponse regionInfo = finder.regionInfo;
+                    if (regionInfo != null) {
+                        Point2 position = finder.position;
+                        if (position != null) {
+                            StopType pickup = StopType.PICKUP;
+                            HashSet pickupPoints = new HashSet<>();
+                            result = pickupPoints;
+                            // Null company, zone and stop-point lists are treated as empty. A zone
+                            // adds points only when its id was requested and the position lies
+                            // inside it.
+                            Iterator iterator = CollectionUtils.orEmpty(regionInfo.companies).iterator();
+                            while (iterator.hasNext()) {
+                                for (WorkingZone zone : (List<WorkingZone>) CollectionUtils.orEmpty(((CompanyServiceInfo) iterator.next()).zones)) {
+                                    if (zoneIds.contains(zone.id) && StatusMapper.isInside(position, zone)) {
+                                        for (StopPoint stopPoint : (List<StopPoint>) CollectionUtils.orEmpty(zone.stopPoints)) {
+                                            ArrayList types = stopPoint.types;
+                                            // Only stop points whose types include PICKUP are
+                                            // collected; the HashSet drops duplicates reached
+                                            // through more than one zone.
+                                            if (types != null && types.contains(pickup)) {
+                                                pickupPoints.add(stopPoint);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            return result;
+                        }
+                    }
+                }
+                result = Collections.emptySet();
+                return result;
+            }
+            case 18: {
+                ScreenMode mode = ScreenMode.LEGAL;
+                AppContext context = ((BaseScreenFactory) holder).context;
+                BrandContact contact = (BrandContact) param;
+                CheckoutScreen screen = new ContactPresenter(context, mode, contact);
+                screen.transition = leftToRight;
+                return screen;
+            }
+            case 17: {
+                AppContext context = ((BaseScreenFactory) holder).context;
+                CheckoutScreen screen = new ContentScreen(context, 0);
+                screen.callback = new ImageCallback(26);
+                screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
+                screen.transition = toBottom;
+                return screen;
+            }
+            case 16: {
+                AppContext context = ((BaseScreenFactory) holder).context;
+                OptionDetails details = (OptionDetails) param;
+                CheckoutScreen screen = new OptionScreen(context, details);
+                screen.transition = leftToRight;
+                return screen;
+            }
+            case 15: {
+                SmsCodeStep step = (SmsCodeStep) holder;
+                CodeSource codes = step.codes;
+                AppContext context = step.flow.context;
+                PickerScreen picker = new PickerScreen(context, codes);
+                // The picker is saved on the step before it is configured, so the step and the
+                // caller hold the same instance.
+                step.picker = picker;
+                picker.selection = step.selection;
+                picker.setItems((PickerItems) param);
+                return step.picker;
+            }
+            case 14: {
+                PhoneStep step = (PhoneStep) holder;
+                AppContext context = step.flow.context;
+                CountrySource countries = step.countries;
+                PickerScreen picker = new PickerScreen(context, countries);
+                step.picker = picker;
+                picker.selection = step.form.selection;
+                picker.setItems((PickerItems) param);
+                return step.picker;
+            }
+            case 13: {
+                SignInFlow flow = (SignInFlow) holder;
+                AppContext context = flow.context;
+                AuthenticationPasswordResponse response = (AuthenticationPasswordResponse) param;
+                // The new step is made the flow's current step as well as being returned.
+                return flow.currentStep = new PasswordStep(flow, context, response);
+            }
+            case 12: {
+                AppContext context = ((ScreenFactory) holder).context;
+                PaymentOperation operation = (PaymentOperation) param;
+                CheckoutScreen screen = new PaymentOperationController(context, operation);
+                screen.transition = leftToRight;
+                return screen;
+            }
+            case 11: {
+                AppContext context = ((ScreenFactory) holder).context;
+                UserProfileData profile = (UserProfileData) param;
+                return new UserInfoPresenter(context, profile);
+            }
+            case 10: {
+                AppContext context = ((ScreenFactory) holder).context;
+                PaymentPresenter presenter = new PaymentPresenter(context);
+                presenter.reference = (String) param;
+                return presenter;
+            }
+            case 9: {
+                BaseScreenFactory factory = (ScreenFactory) holder;
+                OrderSummary summary = (OrderSummary) param;
+                EntityId id = EntityId.of(summary.id);
+                AppContext context = factory.context;
+                CheckoutScreen screen = new PreorderScreen(context, true, id, summary);
+                screen.transition = leftToRight;
+                return screen;
+            }
+            case 8: {
+                BaseScreenFactory factory = (ScreenFactory) holder;
+                StopInfo stop = (StopInfo) param;
+                Waypoint waypoint = stop.waypoint;
+                AppContext context = factory.context;
+                BookingNote note = new BookingNote(context, waypoint, false);
+                note.title = stop.title;
+                note.subtitle = stop.subtitle;
+                Address2 address = note.waypoint.address;
+                // The comment comes from the note's waypoint address and is null when there is no
+                // address.
+                note.comment = address != null ? address.comment : null;
+                note.transition = toBottom;
+                return note;
+            }
+            case 7: {
+                TransitionType bottom = TransitionType.TO_BOTTOM;
+                AppContext context = ((ScreenFactory) holder).context;
+                PaymentDetails details = (PaymentDetails) param;
+                return new BookingFormScreen(context, details, true, true, bottom, bottom, true);
+            }
+            case 6: {
+                ScreenMode mode = ScreenMode.GET_IN_TOUCH;
+                AppContext context = ((ScreenFactory) holder).context;
+                BrandContact contact = (BrandContact) param;
+                CheckoutScreen screen = new ContactPresenter(context, mode, contact);
+                screen.transition = leftToRight;
+                return screen;
+            }
+            case 5: {
+                ScreenCallback callback = new ScreenCallback(7);
+                AppContext context = ((ScreenFactory) holder).context;
+                BookingRequest request = (BookingRequest) param;
+                CheckoutScreen screen = new BookingPresenter(context, request, callback);
+                screen.transition = leftToRight;
+                return screen;
+            }
+            case 4: {
+                ViewContext context = (ViewContext) param;
+                HeaderController controller = new HeaderController(context, 2);
+                HeaderBinding binding = (HeaderBinding) controller.binding;
+                binding.icon.setVisible(false);
+                RideSession session = controller.session;
+                String title = session.strings().headerTitle();
+                binding.title.setValue(title);
+                String hint = session.strings().hintText();
+                binding.subtitle.setValue(hint);
+                ClickAction action = new ClickAction(controller);
+                binding.button.setListener(action);
+                return controller;
+            }
+            case 3: {
+                ViewContext context = (ViewContext) param;
+                BindingController controller = new BackHeaderController(context);
+                BackHeaderBinding binding = (BackHeaderBinding) controller.binding;
+                binding.icon.setValue(controller.icons.get("ARROW_LEFT"));
+                RideSession session = controller.session;
+                String title = session.strings().headerTitle();
+                binding.title.setValue(title);
+                String subtitle = session.strings().headerSubtitle();
+                binding.subtitle.setValue(subtitle);
+                ClickAction action = new ClickAction(10);
+                binding.button.setListener(action);
+                return controller;
+            }
+            case 2: {
+                ThreeDsPresenter presenter = (ThreeDsPresenter) holder;
+                ViewContext context = (ViewContext) param;
+                return new Card3DSecureScreen(context, presenter);
+            }
+            case 1: {
+                // This throws if the stored value is null; a null argument simply returns false.
+                return ((String) ((StoredValue) holder).current.get()).equals((String) param);
+            }
+            case 0: {
+                StopLabels labels = ((WalletSelectionPresenter) holder).stopLabels();
+                OrderSummary summary = (OrderSummary) param;
+                return labels.describe(summary.kind, ValueUtils.toText(summary.details));
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.items;
+
+/**
+ * A change sink used for wallet navigation.
+ */
+public interface WalletNavigator extends sectionlist.ChangeSink {
+}

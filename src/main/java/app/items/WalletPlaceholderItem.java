@@ -1,0 +1,22 @@
+package app.items;
+
+import sectionlist.Diffable;
+
+public final class WalletPlaceholderItem implements WalletListItem {
+    @Override
+    public final Object getPayload() {
+        return WalletType.WALLET;
+    }
+
+    @Override
+    public final boolean isSameItem(Diffable other) {
+        // All placeholders are treated as the same item, so the list never replaces one
+        // placeholder with another.
+        return true;
+    }
+
+    @Override
+    public final boolean isSameContent(Diffable other) {
+        return other instanceof WalletPlaceholderItem;
+    }
+}

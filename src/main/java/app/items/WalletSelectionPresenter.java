@@ -1,0 +1,424 @@
+package app.items;
+
+import events.ActionOptions;
+import events.LinkPageEvent;
+import events.LinkPageEventType;
+import events.TripListEvent;
+import events.TripListEventType;
+import events.WalletListState;
+import events.WalletSelectionEvent;
+import events.WalletSelectionEventType;
+
+import actions.LinkPageAction;
+import actions.TripListAction;
+import actions.WalletSelectionAction;
+
+import graphics.Icon;
+
+import widgets.HeaderSection;
+import widgets.PagedList;
+import widgets.SelectableList;
+import widgets.SimpleList;
+import widgets.ToggleView;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Consumer;
+
+import app.payment2.PaymentMethod;
+import payments.PaymentOption;
+
+import text.StringUtils;
+
+import walletmodel.UserWalletId;
+import walletmodel.WalletAccount;
+
+/**
+ * One presenter class serves three screens chosen by variant: 0 is the wallet selection screen, 1
+ * the link page, any other value the trip list. The casts in handleEvent, createBinding and
+ * actions all assume the view and events match that variant.
+ */
+public final class WalletSelectionPresenter extends presenters.BasePresenter {
+    /**
+     * Holds a ScrollPositionState for variant 0, but the link page's event 0 overwrites it with a
+     * String, so its type depends on the variant.
+     */
+    public Object selectionState;
+    /**
+     * A PublishSubject while actions() runs for variants 0 and default; the link page's event 1
+     * assigns the rewritten URL string here instead.
+     */
+    public Object actionSubject;
+    public final int variant;
+
+    /**
+     * Always builds the wallet selection variant (0). The view setup here casts this.view to
+     * WalletSelectionView, so that binding must already exist when super returns.
+     */
+    public WalletSelectionPresenter(mvi.PresenterContext c) {
+        super(c);
+        this.variant = 0;
+        this.selectionState = new scrolling.ScrollPositionState(new callbacks.PresenterCallback(this, 4));
+        ((WalletSelectionView) this.view).aboutButton.setText(walletStrings().aboutLabel());
+        ((WalletSelectionView) this.view).aboutButton.setVisible(false);
+        ((WalletSelectionView) this.view).header.setText(walletStrings().walletsHeader());
+        ((WalletSelectionView) this.view).walletList.setListener(new ListClickHandler(this, 0));
+        ((WalletSelectionView) this.view).actionList.setListener(new ListClickHandler(this, 1));
+    }
+
+    @Override
+    public final void handleEvent(mvi.Event event) {
+        // Event types are matched by ordinal, so reordering the constants of any of the event-type
+        // enums silently changes which branch runs.
+        switch (this.variant) {
+            case 0: {
+                WalletSelectionEvent walletEvent = (WalletSelectionEvent) event;
+                switch (((WalletSelectionEventType) walletEvent.type).ordinal()) {
+                    // The snackbar stays up for 5000 ms; the boolean flag differs from the other
+                    // snackbar below.
+                    case 9: {
+                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.payload), true, 5000);
+                        break;
+                    }
+                    case 8: {
+                        ((WalletSelectionView) this.view).snackbar.show(new handlers.DialogCallback(this, 1), false, 5000);
+                        break;
+                    }
+                    case 7: {
+                        ((WalletSelectionView) this.view).dialogs.dismiss();
+                        break;
+                    }
+                    case 6: {
+                        PaymentMethod walletType = (PaymentMethod) walletEvent.payload;
+                        int selectedImage = walletType.ordinal();
+                        // Only ordinals 4 and 10 have an icon key; every other method gets the
+                        // empty key, and the icon lookup receives it as is.
+                        String string = selectedImage != 4 ? (selectedImage == 10 ? "PAYMENT_DANA" : "") : "PAYMENT_GOPAY";
+                        dialoghost.DialogHost dialogHelper = ((WalletSelectionView) this.view).dialogs;
+                        ArrayList arrayList = new ArrayList();
+                        Icon localImageProvider = this.icons.get(string);
+                        String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
+                        String description = paymentStrings().selectDescription();
+                        arrayList.add(new dialogbuttons.DialogButton(new dialogs.DialogAction(13), new buttons.ButtonSpec(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
+                        // The list was just given one button, so this throw cannot fire as
+                        // written; it guards the dialog's rule of at least one action.
+                        if (arrayList.size() == 0) {
+                            throw new RuntimeException("SelectionDialog should have at least one action to select");
+                        }
+                        dialogHelper.show(new dialogs.ImageSelectionDialog(localImageProvider, string2, description, null, arrayList, null));
+                        break;
+                    }
+                    case 2: {
+                        List accounts = (List) walletEvent.payload;
+                        ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SelectionMapper(this, 0)));
+                        break;
+                    }
+                    case 4: {
+                        Collection accountsAPI = (Collection) walletEvent.payload;
+                        texts.WalletStrings strings = walletStrings();
+                        dialogs.DialogSpec buttonSelectionDialogBuilder;
+                        // An empty account collection shows a message dialog with a single
+                        // cancel-labelled button instead of an empty picker.
+                        if (accountsAPI.isEmpty()) {
+                            dialogs.DialogAction actionCompleteTrip = new dialogs.DialogAction(0);
+                            String string3 = this.resources.commonStrings().cancelLabel();
+                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new dialogbuttons.DialogButton(actionCompleteTrip, new buttons.ButtonSpec(string3, app.observers.ButtonStyle.PRIMARY)));
+                        } else {
+                            dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
+                            dialogBuilder.title = strings.currencyTitle();
+                            dialogBuilder.setCancelAction(new dialogs.DialogAction(0), this.resources.commonStrings().cancelLabel());
+                            Iterator it = accountsAPI.iterator();
+                            while (it.hasNext()) {
+                                PaymentOption token = (PaymentOption) it.next();
+                                // Each option becomes one entry labelled by its toString, in the
+                                // collection's iteration order.
+                                dialogBuilder.addAction(new handlers.DialogCallback(token, 2), token.toString());
+                            }
+                            buttonSelectionDialogBuilder = dialogBuilder.build();
+                        }
+                        ((WalletSelectionView) this.view).dialogs.show(buttonSelectionDialogBuilder);
+                        break;
+                    }
+                    case 3: {
+                        ActionOptions payment = (ActionOptions) walletEvent.payload;
+                        texts.WalletStrings strings = walletStrings();
+                        dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
+                        dialogBuilder.title = strings.actionsTitle();
+                        dialogBuilder.setCancelAction(new dialogs.DialogAction(0), this.resources.commonStrings().cancelLabel());
+                        Iterator it2 = payment.actions.iterator();
+                        while (it2.hasNext()) {
+                            domain.WalletAction pinned = (domain.WalletAction) it2.next();
+                            dialogBuilder.addAction(new handlers.DialogCallback(pinned, 3), pinned.label);
+                        }
+                        // The extra action is appended after all listed actions, so it is always
+                        // last.
+                        if (payment.showExtraAction) {
+                            dialogBuilder.addAction(new dialogs.DialogAction(14), strings.extraActionLabel());
+                        }
+                        ((WalletSelectionView) this.view).dialogs.show(dialogBuilder.build());
+                        break;
+                    }
+                    case 1: {
+                        Collection selected = ((WalletListState) walletEvent.payload).wallets;
+                        ArrayList arrayList = new ArrayList();
+                        scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
+                        HashMap hashMap = (HashMap) scrollState.positions;
+                        // Positions are rebuilt from scratch on every list update; stale entries
+                        // from the previous list must not survive.
+                        hashMap.clear();
+                        scrollState.nextIndex = 0; // reset index
+                        String defaultCurrency = this.resources.currencies().symbol(0);
+                        Iterator it3 = selected.iterator();
+                        while (it3.hasNext()) {
+                            domain.Wallet wallet = (domain.Wallet) it3.next();
+                            UserWalletId userWalletID = wallet.id;
+                            List<WalletAccount> accounts = wallet.accounts;
+                            boolean pinned = ((WalletListState) walletEvent.payload).pinnedKeys.contains(wallet.key);
+                            // A wallet with no accounts still gets one row (with a null account),
+                            // so every wallet id is scrollable.
+                            if (accounts.isEmpty()) {
+                                arrayList.add(new WalletItem(userWalletID, wallet.name, null, pinned, this.resources.balanceFormatter(), defaultCurrency));
+                                // computeIfAbsent keeps the first row of a wallet, so a scroll
+                                // lands on its first account row, not a later one.
+                                hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
+                            } else {
+                                for (WalletAccount account : accounts) {
+                                    arrayList.add(new WalletItem(userWalletID, wallet.name, account, pinned, this.resources.balanceFormatter(), defaultCurrency));
+                                    hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
+                                }
+                            }
+                        }
+                        boolean addPlaceHolder = ((WalletListState) walletEvent.payload).showPlaceholder;
+                        if (addPlaceHolder) {
+                            arrayList.add(new WalletPlaceholderItem());
+                        }
+                        WalletSelectionView walletsVH = (WalletSelectionView) this.view;
+                        walletsVH.walletList.submit(arrayList);
+                        // A scroll requested before the wallet was in the list is retried here,
+                        // once the rows exist.
+                        UserWalletId scrollToUserWalletID = (UserWalletId) scrollState.pendingId;
+                        if (scrollToUserWalletID != null) {
+                            Integer scrollToWalletItemPosition = (Integer) hashMap.get(scrollToUserWalletID);
+                            if (scrollToWalletItemPosition != null) {
+                                ((Consumer) scrollState.scroller).accept(scrollToWalletItemPosition);
+                                // Cleared only after a successful scroll; if the id is still
+                                // missing it stays pending for the next update.
+                                scrollToUserWalletID = null;
+                            }
+                            scrollState.pendingId = scrollToUserWalletID;
+                        }
+                        // The about button shows only when at least one wallet or the placeholder
+                        // is listed.
+                        walletsVH.aboutButton.setVisible(addPlaceHolder || !((WalletListState) walletEvent.payload).wallets.isEmpty());
+                        break;
+                    }
+                    case 5: {
+                        UserWalletId userWalletID = (UserWalletId) walletEvent.payload;
+                        scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
+                        Integer scrollToWalletItemPosition = (Integer) ((HashMap) scrollState.positions).get(userWalletID);
+                        // If the wallet is not yet listed, the id is kept so the next list update
+                        // (event 1) can scroll to it.
+                        if (scrollToWalletItemPosition != null) {
+                            ((Consumer) scrollState.scroller).accept(scrollToWalletItemPosition);
+                            scrollState.pendingId = null;
+                        } else {
+                            scrollState.pendingId = userWalletID;
+                        }
+                        break;
+                    }
+                    case 0: {
+                        boolean booleanValue = (Boolean) walletEvent.payload;
+                        screens.ToolbarScreen screen = (WalletSelectionView) this.view;
+                        // true means the screen is closed with a cross; false means back
+                        // navigation with an arrow.
+                        screen.toolbar.setNavigationIcon(this.icons.get(booleanValue ? "CROSS" : "ARROW_LEFT"));
+                        screen.toolbar.setNavigationDescription(booleanValue ? this.resources.commonStrings().closeLabel() : this.resources.commonStrings().backLabel());
+                        break;
+                    }
+                    default:
+                }
+                break;
+            }
+            case 1: {
+                LinkPageEvent linkEvent = (LinkPageEvent) event;
+                switch (((LinkPageEventType) linkEvent.type).ordinal()) {
+                    // Example with l=en: "a?b=1" becomes "a?l=en&b=1"; "a#x" becomes "a?l=en#x";
+                    // "a" becomes "a?l=en".
+                    case 1: {
+                        // Adds the language parameter to the query part of the link
+                        String localeCode = this.resources.locale.languageCode();
+                        String url = (String) linkEvent.payload;
+                        String localeCode2 = StringUtils.concat("l=", localeCode);
+                        StringBuilder sb = new StringBuilder(localeCode2);
+                        StringBuilder stringBuilder3;
+                        int literalPos = url.indexOf("?");
+                        // A '?' at index 0 is not treated as a query start and falls through to
+                        // appending a new '?'.
+                        if (literalPos > 0) {
+                            // indexOf never returns an index at or beyond the length, so '&' is
+                            // always added here, even for a trailing '?' ("a?" becomes "a?l=en&").
+                            if (literalPos < url.length()) {
+                                sb.append("&");
+                            }
+                            stringBuilder3 = new StringBuilder(url).insert(literalPos + 1, sb.toString());
+                        } else {
+                            sb.insert(0, "?");
+                            int hashPos = url.indexOf("#");
+                            // The query goes before any fragment, since anything after '#' is not
+                            // sent as part of the query.
+                            int pos = hashPos < 0 ? url.length() : hashPos;
+                            stringBuilder3 = new StringBuilder(url).insert(pos, sb.toString());
+                        }
+                        String updateUrl = stringBuilder3.toString();
+                        this.actionSubject = updateUrl;
+                        break;
+                    }
+                    case 0: {
+                        this.selectionState = (String) linkEvent.payload;
+                        break;
+                    }
+                    case 2: {
+                        ArrayList arrayList = app.util4.CollectionUtils.map((Collection) linkEvent.payload, new formatting.ItemFactory(18));
+                        // The footer is always the last row, after the mapped links.
+                        arrayList.add(new linkpage.LinkPageFooterItem());
+                        ((linkpage.LinkPageView) this.view).linkList.setItems(arrayList);
+                        break;
+                    }
+                }
+                break;
+            }
+            default: {
+                TripListEvent tripEvent = (TripListEvent) event;
+                Object payload = tripEvent.payload;
+                switch (((TripListEventType) tripEvent.type).ordinal()) {
+                    case 0: {
+                        trips.TripListView airplane = ((trips.TripListView) this.view);
+                        airplane.searchToggle.checked.accept((Boolean) payload);
+                        break;
+                    }
+                    case 1: {
+                        List airplanes = (List) payload;
+                        trips.TripListView airplane = ((trips.TripListView) this.view);
+                        ToggleView localLanguageProvider = airplane.emptyState;
+                        boolean isShow;
+                        {
+                            isShow = false;
+                            // The empty state is shown only when every section is empty; the first
+                            // non-empty section ends the scan.
+                            Iterator iterator = app.util4.CollectionUtils.toSections(airplanes).iterator();
+                            while (iterator.hasNext()) {
+                                if (!((List) ((collections.Section) iterator.next()).items).isEmpty()) {
+                                    isShow = true;
+                                    break;
+                                }
+                            }
+                            localLanguageProvider.setVisible(!isShow);
+                        }
+                        airplane.tripList.submit(airplanes);
+                        break;
+                    }
+                    case 2: {
+                        // This event is forwarded to the listener, if any, instead of being
+                        // rendered.
+                        listener().ifPresent(new consumers.EventForwarder(tripEvent, 12));
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final widgets.ScreenView createBinding() {
+        widgets.ScreenView bind;
+        switch (this.variant) {
+            case 0: {
+                bind = new WalletSelectionView(this);
+                ((WalletSelectionView) bind).header = new HeaderSection((WalletSelectionView) bind, new adapters.WalletMapper(18));
+                ((WalletSelectionView) bind).walletList = new SelectableList((WalletSelectionView) bind, new adapters.WalletMapper(19));
+                ((WalletSelectionView) bind).actionList = new SelectableList((WalletSelectionView) bind, new adapters.WalletMapper(20));
+                break;
+            }
+            case 1: {
+                bind = new linkpage.LinkPageView(this);
+                ((linkpage.LinkPageView) bind).header = new HeaderSection((linkpage.LinkPageView) bind, new formatting.ItemFactory(16));
+                ((linkpage.LinkPageView) bind).linkList = new SimpleList((linkpage.LinkPageView) bind, new formatting.ItemFactory(17));
+                break;
+            }
+            default: {
+                bind = new trips.TripListView(this);
+                ((trips.TripListView) bind).tripList = new PagedList((trips.TripListView) bind, new tripitems.TripItemMapper(26));
+                ((trips.TripListView) bind).emptyState = new ToggleView((trips.TripListView) bind, new tripitems.TripItemMapper(27));
+                break;
+            }
+        }
+        return bind;
+    }
+
+    @Override
+    public final Observable actions() {
+        Observable result;
+        switch (this.variant) {
+            case 0: {
+                // A fresh subject on each call, merged in below, so events can inject actions into
+                // the same stream as the view clicks.
+                this.actionSubject = PublishSubject.create();
+                intents.ActionMerger merger = new intents.ActionMerger(this, new app.request.ActionFactory(9));
+                WalletSelectionView selectionView = (WalletSelectionView) this.view;
+                merger.bind(selectionView.toolbar, WalletSelectionAction.EXIT);
+                merger.bind(selectionView.aboutButton, WalletSelectionAction.ABOUT);
+                merger.bindMapped(selectionView.actionList.itemClicks.y(new transforms.ItemTransform(16)), WalletSelectionAction.SELECT_ACTION, new adapters.WalletMapper(21));
+                SelectableList walletList = selectionView.walletList;
+                // Position clicks are mapped back to list items before filtering, so a selection
+                // carries the wallet rather than a raw index.
+                merger.bindMapped(walletList.positionClicks.y(new positions.PositionMapper(walletList, 1)).y(new transforms.ItemTransform(17)), WalletSelectionAction.SELECT_WALLET, new adapters.WalletMapper(22));
+                PublishSubject createClicks = selectionView.walletList.itemClicks;
+                transforms.ItemTransform createFilter = new transforms.ItemTransform(18);
+                // The same item-click stream also feeds SELECT_ACTION; this filter picks out only
+                // create-wallet clicks.
+                merger.bindMapped(new ObservableFilter(createClicks, createFilter), WalletSelectionAction.CREATE_WALLET, new adapters.WalletMapper(23));
+                merger.merge(selectionView.dialogs.results);
+                merger.merge((PublishSubject) this.actionSubject);
+                result = merger.build();
+                break;
+            }
+            case 1: {
+                // The link page creates no subject, so its rewritten URL in actionSubject is not
+                // merged into this stream.
+                intents.ActionMerger merger = new intents.ActionMerger(this, new converters.ActionConverter(2));
+                merger.bind(((linkpage.LinkPageView) this.view).toolbar, LinkPageAction.EXIT);
+                result = merger.build();
+                break;
+            }
+            default: {
+                this.actionSubject = PublishSubject.create();
+                intents.ActionMerger merger = new intents.ActionMerger(this, new converters.ActionConverter(24));
+                trips.TripListView airport = (trips.TripListView) this.view;
+                merger.bind(airport.toolbar, TripListAction.EXIT);
+                merger.bindMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
+                merger.bindMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
+                merger.merge((PublishSubject) this.actionSubject);
+                result = merger.build();
+                break;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Picks the screen by variant. Unlike the other constructor, no scroll state or wallet view
+     * wiring is set up here.
+     */
+    public WalletSelectionPresenter(mvi.PresenterContext c, int variant) {
+        super(c);
+        this.variant = variant;
+    }
+}

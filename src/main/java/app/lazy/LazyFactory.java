@@ -1,0 +1,64 @@
+package app.lazy;
+
+import app.permission.PermissionUtil;
+
+import app.stoplabels.DefaultStopLabels;
+import app.stoplabels.StopLabels;
+
+import app.format.CoreLocale;
+import app.ride.RideSession;
+import app.strings.DefaultStrings;
+import app.strings.LocalizedStrings;
+
+import java.util.function.Supplier;
+
+/**
+ * Lazily resolves locale-specific labels (kind 0) or strings (any other kind) for the ride
+ * session.
+ */
+public final class LazyFactory implements Supplier {
+    public final int kind;
+    public final RideSession session;
+
+    public LazyFactory(RideSession rideSession, int i) {
+        this.kind = i;
+        this.session = rideSession;
+    }
+
+    // Tries the current locale, then the fallback locale, then the defaults
+    @Override
+    public final Object get() {
+        int i = this.kind;
+        if (i == 0) {
+            CoreLocale locale = this.session.coreLocale;
+            // A null result means nothing exists for that locale, which moves on to the fallback
+            // locale.
+            StopLabels labels = android.support.v4.media.session.a_2.F(locale.current());
+            if (labels == null) {
+                if (locale.hasFallback()) {
+                    labels = android.support.v4.media.session.a_2.F(locale.fallback);
+                    if (labels != null) {
+                        return labels;
+                    }
+                }
+                // Defaults apply only when neither the current nor the fallback locale gives a
+                // result.
+                labels = new DefaultStopLabels(11);
+            }
+            return labels;
+        } else {
+            CoreLocale locale = this.session.coreLocale;
+            LocalizedStrings strings = PermissionUtil.lookup(locale.current());
+            if (strings == null) {
+                if (locale.hasFallback()) {
+                    strings = PermissionUtil.lookup(locale.fallback);
+                    if (strings != null) {
+                        return strings;
+                    }
+                }
+                strings = new DefaultStrings(11);
+            }
+            return strings;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.location;
+
+import app.dispatch4.LambdaDispatcher;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import app.loading.ItemLoader;
+
+import app.logging.Logger3;
+
+import model.Address2;
+import app.payment3.Location2;
+
+import app.sync.ActionHolder;
+
+public final class GeocodingState {
+    public Location2 lastPlace;
+    public final Logger3 logger;
+    public boolean loading;
+    public final BehaviorSubject subject;
+    public Address2 lastResult;
+
+    /**
+     * Builds the reverse-geocoding pipeline at construction; the disposable is held only locally.
+     */
+    public GeocodingState(final ActionHolder config, final ItemLoader loader) {
+        final PublishSubject res = new PublishSubject();
+        final var composite = new CompositeDisposable();
+        logger = Logger3.forClass(GeocodingState.class);
+        subject = BehaviorSubject.create();
+        // Starts as loading, so the 5-minute rule in the filter applies until the first result
+        // arrives.
+        loading = true;
+        Observable observable = config.settings.subject();
+        // Location fixes are filtered and then recorded as lastPlace before the merge.
+        observable = new ObservableFilter(observable, new FixFilter(this, 0)).m(new FixConsumer(this, 0));
+        // The local PublishSubject never emits here, so only settings fixes reach geocoding.
+        final Observable event = Observable.z(observable, new ObservableFilter(res, new FixFilter(this, 1))
+                .y(new FixFilter(this, 2)));
+        // switchMapMaybe drops an in-flight lookup whenever a newer place arrives.
+        composite.e(new ObservableSwitchMapMaybe(event, new LambdaDispatcher(15, this, loader)).subscribe());
+    }
+}

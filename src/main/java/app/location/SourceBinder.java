@@ -1,0 +1,47 @@
+package app.location;
+
+import app.dispatch5.PaymentRequestState;
+
+import actions.ClearAction;
+
+import dispatch.Dispatcher;
+
+import app.dispatch2.ResultHandler;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import app.mapping.ResponseMapper;
+
+import app.mapping2.ResultMapper;
+
+import app.sync.SubjectFactory;
+
+public final class SourceBinder {
+    public final Dispatcher owner;
+    public final PaymentRequestState source;
+
+    /**
+     * Connects wallet updates, account updates and factory events to the dispatcher; the
+     * subscriptions live in a local composite only.
+     */
+    public SourceBinder(final PaymentRequestState resolver, final Dispatcher service, final SubjectFactory factory) {
+        Completable accountMapper, walletMapper, completable;
+        owner = service;
+        source = resolver;
+        final var disposables = new CompositeDisposable();
+        final var lookup = new ResponseMapper(4);
+        final var settlementMapper = new ResultMapper();
+
+        // Wallet updates go through the handler and the lookup mapper, then into kind 0, which
+        // expects an id and list pair.
+        accountMapper = source.eventBus.hub.walletUpdates.m(new ResultHandler(resolver, 27)).y(new ClearAction(lookup, 27))
+                .flatMapCompletable(new CompletableMapper5(service, 0));
+        // Account updates are mapped, then sent into kind 1.
+        walletMapper = source.eventBus.hub.accountUpdates.y(new ClearAction(settlementMapper, 26))
+                .flatMapCompletable(new CompletableMapper5(service, 1));
+        // Factory events use the default branch of the mapper.
+        completable = factory.create().flatMapCompletable(new CompletableMapper5(service, 2));
+        disposables.addAll(accountMapper.subscribe(), walletMapper.subscribe(), completable.subscribe());
+    }
+}

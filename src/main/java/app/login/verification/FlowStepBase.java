@@ -1,0 +1,66 @@
+package app.login.verification;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
+
+import app.authentication.ConnectionSession;
+import app.checkout.Navigator;
+import app.factory.ResultMapper;
+import app.logging.Logger3;
+import app.marker.Marker;
+import app.passenger.creditcard.PassengerAddCreditCardController;
+import app.steps.Step;
+import version.LogLevel;
+
+/**
+ * Base for host-driven steps; activation just advances the host.
+ */
+public abstract class FlowStepBase extends Step {
+
+    public final Logger3 logger;
+    public final PassengerAddCreditCardController host;
+
+    public final void logEvent(String method, Object... data) {
+        Navigator host = this.host;
+        String message = Navigator.formatCall("ChildManager", method, data);
+        host.log.log(LogLevel.TRACE, null, message);
+    }
+
+    public final ConnectionSession getPhoneSession() {
+        return host.processor.profileController;
+    }
+
+    public final Marker getPreferences() {
+        return host.processor.platformHost;
+    }
+
+    /**
+     * True only when the host launcher can launch another screen now.
+     */
+    public final boolean checkCondition() {
+        return this.host.launcher.canLaunch(this.host);
+    }
+
+    public FlowStepBase(PassengerAddCreditCardController host) {
+        this.logger = Logger3.forClass(getClass());
+        this.host = host;
+    }
+
+    @Override
+    public final void onActivate() {
+        this.host.nextStep();
+    }
+
+    /**
+     * Launches a screen and completes when its result arrives, dropping the value.
+     */
+    public final Completable requestCompletable(Supplier action, Consumer observer) {
+        Maybe maybe = this.host.launcher.launch(this.host, action, observer);
+        return new MaybeFlatMapCompletable<>(maybe, new ResultMapper(26));
+    }
+
+}

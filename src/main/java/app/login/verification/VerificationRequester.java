@@ -1,0 +1,46 @@
+package app.login.verification;
+
+import app.checkout.ChangeEmailStep;
+import app.payment3.DeliveryChannel;
+import app.provider.ReCaptchaV3Client;
+import app.service.SessionService;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+public final class VerificationRequester extends ChannelCodeRequester {
+
+    public final PhoneVerificationStep owner;
+    public final int variant;
+
+    public VerificationRequester(PhoneVerificationStep owner, ReCaptchaV3Client recaptcha, int variant) {
+        super(owner, recaptcha);
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Maybe requestCodeFromChannel(String channel) {
+        // Variant 0 maps contact ordinal 0 to server SMS and 1 to email; any other ordinal passes
+        // a null channel.
+        if (variant == 0) {
+            ChangeEmailStep step = (ChangeEmailStep) owner;
+            SessionService service = step.sender();
+            NamedValue target = step.target;
+            String address = target.tag;
+            int ordinal = target.value.ordinal();
+            return service
+                    .sendRequest(
+                            address,
+                            ordinal != 0 ? ordinal != 1 ? null : DeliveryChannel.EMAIL : DeliveryChannel.SERVER_SMS,
+                            channel);
+        } else {
+            // Other variants always send SMS to the region's international number.
+            return owner
+                    .sender()
+                    .sendRequest(
+                            owner.getRegion().getInternationalNumber(),
+                            DeliveryChannel.SERVER_SMS,
+                            channel);
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package app.map.style;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import app.rx.RxUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import app.maps.marker.LocationPresenter;
+import app.maps.marker.MapLayer;
+import app.maps.marker.MapMarker;
+import app.maps.marker.RouteTracker;
+
+import app.maps.options.MarkerVisibility;
+
+import app.route.Route;
+import app.screen.ScreenSupplier;
+import app.dispatch2.ResultHandler;
+import app.dispatch5.DispatchingConsumer;
+import app.functions.CipherFormatter;
+import app.presentation.CallbackConsumer;
+import storage.KeyValueStore;
+import app.events.TagStore;
+import app.util4.ClockOffset;
+import app.util4.CollectionUtils;
+import app.util4.GeoMath;
+import app.view.ViewContext;
+
+import app.keys.WaypointLabel;
+
+import app.payment3.Circle;
+import app.payment3.Location2;
+import app.payment3.Point2;
+
+import app.compat.Clock;
+
+/**
+ * Serves two roles chosen by the constructor: mode2 is 1 for the order route view and 0 for the
+ * driver-near-pickup view. The untyped fields hold different types in each role.
+ */
+public final class RouteMapPresenter extends LocationPresenter {
+  public final int mode2;
+  /**
+   * Holds a marker list when mode2 is 1 and a ClockOffset when mode2 is 0.
+   */
+  public final Object markers;
+  /**
+   * Holds a ViewContext when mode2 is 1 and a dispatching consumer when mode2 is 0.
+   */
+  public final Object bounds;
+  public final MapLayer stopsLayer;
+  public Object route;
+  /**
+   * Holds the event subscription when mode2 is 1 and the last Location2 when mode2 is 0; dispose
+   * and getPoints depend on this.
+   */
+  public Object location;
+
+  public RouteMapPresenter(Route route2, Observable eventStream) {
+    super();
+    mode2 = 1;
+    this.markers = new ArrayList<>();
+    this.bounds = new ViewContext(new CallbackConsumer(this, 27));
+    this.stopsLayer = new RouteTracker("ORDER_ROUTE");
+    this.route = route2;
+    // The subscription is stored here so that dispose can release it.
+    this.location = eventStream.subscribe(new ResultHandler(this, 20));
+    register(this.stopsLayer);
+    // Markers must exist before setMode, since the camera is fitted to them.
+    rebuildMarkers();
+    setMode(3);
+  }
+
+  @Override
+  public final MarkerKindAssigner createRenderer() {
+    int kind = mode2;
+    switch (kind) {
+      case 0:
+        return new MarkerKindAssigner();
+      default:
+        return new MarkerKindAssigner();
+    }
+  }
+
+  @Override
+  public final void dispose() {
+    int kind = mode2;
+    switch (kind) {
+      case 0:
+        super.dispose();
+        ClientHolder clientHolder = (ClientHolder) this.stopsLayer;
+        RxUtils.disposeQuietly(clientHolder.listener);
+        RxUtils.disposeQuietly(clientHolder.callback);
+        return;
+      default:
+        super.dispose();
+        Disposable disposable = (Disposable) this.location;
+        RxUtils.disposeQuietly(disposable);
+        return;
+    }
+  }
+
+  @Override
+  public final MarkerVisibility createVisibility(int mode) {
+    switch (mode2) {
+      case 0:
+        if (mode == 1) {
+          return MarkerVisibility.ON;
+        }
+        return MarkerVisibility.INVISIBLE;
+      default:
+        if (mode == 1) {
+          return MarkerVisibility.MULTI_ON;
+        }
+        return MarkerVisibility.INVISIBLE;
+    }
+  }
+
+  @Override
+  public List getPoints() {
+    int kind = mode2;
+    switch (kind) {
+      case 0:
+        Circle circle = null;
+        Location2 location2 = (Location2) this.location;
+        if (location2 != null) {
+          Point2 center = GeoMath.toLatLng(location2);
+          float maxDistance = 0.0F;
+          float minDistance = 5000.0F;
+          // Each distance starts at its opposite bound, so a minimum still at 5000 means no marker
+          // was measured.
+          HashMap markerMap = (HashMap) ((ClientHolder) stopsLayer).tagStore.markers;
+          for (Point2 point2 : (ArrayList<Point2>) CollectionUtils.filter(markerMap.values(), new CipherFormatter(7))) {
+            if (point2 != null) {
+              float[] fArr = new float[1];
+              GeoMath.bearingInto(point2, center, fArr);
+              float f = fArr[0];
+              minDistance = Math.min(minDistance, f);
+              maxDistance = Math.max(maxDistance, f);
+            }
+          }
+          // A circle is drawn only when some marker was measured and the farthest one lies outside
+          // the location's accuracy.
+          if (minDistance < 5000.0F && maxDistance > ((Location2) this.location).accuracy) {
+            // radius reaches the farthest marker, rounded up to 20 and capped at 5000
+            float radius = Math.min((float) (Math.ceil(maxDistance / 20.0F) * 20.0), 5000.0F);
+            if (center != null) {
+              Double valueOf2 = center.latitude;
+              Double valueOf = center.longitude;
+              Float valueOf3 = radius;
+              circle = new Circle();
+              circle.latitude = valueOf2;
+              circle.longitude = valueOf;
+              circle.radius = valueOf3;
+            }
+          }
+        }
+        return (List) (circle != null ? Collections.singletonList(circle) : Collections.emptyList());
+      default:
+        return super.getPoints();
+    }
+  }
+
+  @Override
+  public final Collection getMarkerPoints() {
+    int kind = mode2;
+    switch (kind) {
+      case 0:
+        Location2 location2 = (Location2) this.location;
+        return location2 != null ? Collections.singleton(GeoMath.toLatLng(location2)) : Collections.emptyList();
+      default:
+        CipherFormatter formatter = new CipherFormatter(7);
+        ArrayList list = CollectionUtils.filter((ArrayList) markers, formatter);
+        LinkedList linkedList = new LinkedList<>(list);
+        // Route line points are appended after the waypoint markers, so the camera covers both.
+        linkedList.addAll(((RouteTracker) stopsLayer).points);
+        return linkedList;
+    }
+  }
+
+  @Override
+  public void onDetach() {
+    switch (mode2) {
+      case 1:
+        moveCamera(GeoMath.boundingBox(getMarkerPoints()), true, false, true);
+        return;
+      default:
+        return;
+    }
+  }
+
+  @Override
+  public final void onLocationUpdate() {
+    int kind = mode2;
+    switch (kind) {
+      case 0:
+        RefreshTask task = new RefreshTask(this, 0);
+        ((Consumer) this.bounds).accept(task);
+        return;
+      default:
+        setMode(3);
+        this.pendingRefresh = false;
+        refresh(false);
+        return;
+    }
+  }
+
+  /**
+   * Drops the old markers and recreates one per waypoint. Waypoints without a location are
+   * skipped, which shifts positions in the marker list.
+   */
+  public void rebuildMarkers() {
+    ArrayList markerList = (ArrayList) this.markers;
+    for (MapMarker marker : (ArrayList<MapMarker>) markerList) {
+      marker.remove();
+    }
+    markerList.clear();
+    Route renderer = (Route) this.route;
+    int size = ((ArrayList) renderer.waypoints).size();
+    for (int i = 0; i < size; i++) {
+      Location2 waypoint = renderer.getPoint(i).getLocation();
+      // A single middle stop of a three-point route gets its own marker kind.
+      String type = i == 0 ? "PICKUP_WAYPOINT"
+              : i == size - 1 ? "DROPOFF_WAYPOINT"
+              : i == 1 && size == 3 ? "STOP_WAYPOINT_SINGLE" : "STOP_WAYPOINT";
+      // intermediate stops are labelled with their index
+      WaypointLabel label = i != 0 && i != size - 1 ? new WaypointLabel(String.valueOf(i)) : null;
+      if (waypoint != null) {
+        MapMarker mapMarker = new MapMarker(type, GeoMath.toLatLng(waypoint));
+        mapMarker.setStyle(label);
+        register(mapMarker);
+        markerList.add(mapMarker);
+      }
+    }
+    moveCamera(GeoMath.boundingBox(getMarkerPoints()), true, false, true);
+    updateBounds();
+  }
+
+  public void updateBounds() {
+    ArrayList markerPoints = ((RouteTracker) this.stopsLayer).points;
+    ViewContext bounds = (ViewContext) this.bounds;
+    ArrayList markerList = (ArrayList) this.markers;
+    MapMarker first = (MapMarker) (markerList != null && !markerList.isEmpty() ? markerList.get(0) : null);
+    Point2 position = first != null ? first.position : null;
+    Point2 firstPoint = (Point2) (markerPoints != null && !markerPoints.isEmpty() ? markerPoints.get(0) : null);
+    // The start segment joins the first marker to the first route point, and the end segment joins
+    // the last route point to the last marker.
+    bounds.start = bounds.buildBounds((RouteTracker) bounds.start, position, firstPoint);
+    // The end points are only taken with more than one element, so a single point is not used for
+    // both ends.
+    Point2 lastMarker = markerList != null && markerList.size() > 1 ? ((MapMarker) CollectionUtils.last(markerList)).position : null;
+    Point2 lastPoint = markerPoints != null && markerPoints.size() > 1 ? (Point2) CollectionUtils.last(markerPoints) : null;
+    bounds.end = bounds.buildBounds((RouteTracker) bounds.end, lastPoint, lastMarker);
+  }
+
+  /**
+   * Driver-near-pickup role: the dispatcher and clock offset are stored in the bounds and markers
+   * fields.
+   */
+  public RouteMapPresenter(Clock clock, KeyValueStore prefs, DispatchingConsumer dispatcher, ClockOffset clockOffset) {
+    super();
+    mode2 = 0;
+    setMode(2);
+    this.overrideState = Boolean.TRUE;
+    updateVisibilityState();
+    this.bounds = dispatcher;
+    this.markers = clockOffset;
+    prefs.remove("pickupLocationDriversOnMapTutorialShown");
+    this.stopsLayer = new ClientHolder(new ScreenSupplier(this, 23), new TagStore(new CallbackConsumer(this, 26), new RefreshTask(this, 1), clock));
+    register(this.stopsLayer);
+  }
+}

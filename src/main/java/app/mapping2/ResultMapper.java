@@ -1,0 +1,44 @@
+package app.mapping2;
+
+import app.items.SwitchFunction;
+
+import app.messages.UpdateWallet;
+
+import app.logging.Logger3;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+import app.payment3.EntityId;
+
+import app.eta.EtaPair;
+
+import app.util4.CollectionUtils;
+
+/**
+ * Maps an UpdateWallet to an EtaPair of its wallet id and its converted authorization
+ * transactions.
+ */
+public final class ResultMapper implements Function {
+    public final Logger3 logger = Logger3.getLogger(ResultMapper.class);
+
+    @Override
+    public final Function andThen(Function function) {
+        // Delegates to the desugared default so the call also works on older Android runtimes.
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        final UpdateWallet updateWallet = (UpdateWallet) obj;
+        final EntityId entityId = updateWallet.walletId;
+        // Each transaction is mapped through SwitchFunction variant 9, with this mapper passed as
+        // owner.
+        return new EtaPair(entityId, CollectionUtils.mapAll(updateWallet.authorizationTransactions, new SwitchFunction(this, 9)));
+    }
+
+    public final Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,181 @@
+package app.maps.marker;
+
+import app.payment3.Point2;
+import app.map.RoutePolylineManager;
+import routestep.RouteStepBase;
+import routestep.RouteStepLeg;
+import routestep.RouteStepStart;
+import views.ViewNode;
+import viewstate.ViewState;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class RouteTracker extends ListenerHolder {
+    public final String name;
+    public boolean enabled = true;
+    public boolean reverse;
+    public float totalLength;
+    public ArrayList points = new ArrayList();
+    public ArrayList segments = new ArrayList();
+    public RoutePolylineManager activeRoute;
+
+    public RouteTracker(String str) {
+        this.name = str;
+    }
+
+    /**
+     * Linear interpolation along a segment, where f is a distance along the whole route and f2 is
+     * the distance at which this segment starts. At f == f2 it returns the start point, and at f2
+     * + length it returns the end point exactly.
+     */
+    public static Point2 interpolatePoint(float f, float f2, MarkerSegment markerSegment) {
+        Point2 point2 = markerSegment.start;
+        // Example: with f2 = 10, length = 4 and f = 12, the fraction is 0.5, so latitude and
+        // longitude land halfway between start and end. A zero-length segment is only safe here
+        // because f == f2 returns before the division.
+        if (f != f2) {
+            float f3 = markerSegment.length;
+            Point2 point22 = markerSegment.end;
+            if (f == f2 + f3) {
+                return point22;
+            }
+            double d = point2.latitude;
+            // fraction of the segment, computed in float precision
+            double d2 = (f - f2) / f3;
+            double d4 = (point22.latitude - d) * d2 + d;
+            double d5 = point2.longitude;
+            double d6 = ((point22.longitude - d5) * d2) + d5;
+            Double dValueOf = Double.valueOf(d4);
+            Double dValueOf2 = Double.valueOf(d6);
+            return new Point2(dValueOf, dValueOf2);
+        }
+        return point2;
+    }
+
+    /**
+     * The callback is run once and then cleared, so a second dispose does not notify it again. The
+     * polyline is detached before the point and segment lists are emptied.
+     */
+    public final void dispose() {
+        Consumer consumer = this.callback;
+        if (consumer != null) {
+            consumer.accept(this);
+            this.callback = null;
+        }
+        setActiveRoute(null);
+        this.segments.clear();
+        this.points.clear();
+    }
+
+    @Override
+    public final void onViewAttached(Object obj) {
+        ViewState viewState = (ViewState) ((ViewNode) obj);
+        // Each attach builds a fresh polyline manager for the view's route. setActiveRoute clears
+        // the animation on any previous one.
+        setActiveRoute(new RoutePolylineManager(viewState.getRoute(), viewState.routePoints));
+    }
+
+    @Override
+    public final void onViewDetached(Object obj) {
+        ViewNode viewNode = (ViewNode) obj;
+        setActiveRoute(null);
+    }
+
+    /**
+     * Rule: a manager that is being replaced always has its animation cleared, but re-setting the
+     * same manager does not. The step list depends on this tracker's name, and names other than
+     * the two below get null. Visibility is only pushed when routeShown differs from enabled.
+     */
+    public final void setActiveRoute(RoutePolylineManager routePolylineManager) {
+        RoutePolylineManager routePolylineManager2 = this.activeRoute;
+        if (routePolylineManager2 != routePolylineManager && routePolylineManager2 != null) {
+            routePolylineManager2.clearAnimation();
+        }
+        this.activeRoute = routePolylineManager;
+        if (routePolylineManager != null) {
+            String str = this.name;
+            switch (str) {
+                case "CONNECTIVE_ROUTE":
+                    routePolylineManager.points = Arrays.asList(new RouteStepBase[]{new RouteStepStart(), new RouteStepLeg(routePolylineManager.defaultWidth)});
+                    break;
+                case "ARRIVE_ROUTE":
+                    routePolylineManager.points = Collections.singletonList(new RouteStepStart());
+                    break;
+                default:
+                    routePolylineManager.points = null;
+                    break;
+            }
+            routePolylineManager.route = this;
+            boolean z = this.enabled;
+            boolean z2 = this.reverse;
+            // This is skipped when the state already matches, so showRoute is not replayed for a
+            // manager that is already shown.
+            if (routePolylineManager.routeShown != z) {
+                routePolylineManager.routeShown = z;
+                if (z) {
+                    routePolylineManager.showRoute(z2);
+                } else {
+                    routePolylineManager.clearAnimation();
+                }
+            }
+        }
+    }
+
+    /**
+     * This is a no-op when the value is unchanged. Otherwise the new state goes to the active
+     * manager with the same guard on routeShown that setActiveRoute uses.
+     */
+    public final void setEnabled(boolean z) {
+        if (this.enabled != z) {
+            this.enabled = z;
+            RoutePolylineManager routePolylineManager = this.activeRoute;
+            if (routePolylineManager != null) {
+                boolean z2 = this.reverse;
+                if (routePolylineManager.routeShown != z) {
+                    routePolylineManager.routeShown = z;
+                    if (z) {
+                        routePolylineManager.showRoute(z2);
+                    } else {
+                        routePolylineManager.clearAnimation();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fresh lists are assigned rather than cleared, so any earlier reference to points or segments
+     * keeps its old contents. Null or empty input leaves zero segments and a totalLength of 0.
+     */
+    public final void setRoutePoints(List list) {
+        this.points = new ArrayList();
+        this.segments = new ArrayList();
+        this.totalLength = 0.0f;
+        if (list != null && !list.isEmpty()) {
+            // The list is copied, so later changes to the caller's list do not affect the route.
+            ArrayList arrayList = new ArrayList(list);
+            this.points = arrayList;
+            int size = arrayList.size();
+            // n points give n - 1 segments, so a single point gives no segments and a length of 0.
+            // totalLength is the float sum of the segment lengths.
+            for (int i = 0; i < size - 1; i++) {
+                ArrayList arrayList2 = this.points;
+                Point2 point2 = (Point2) arrayList2.get(i);
+                int i2 = i + 1;
+                Point2 point22 = (Point2) arrayList2.get(i2);
+                MarkerSegment markerSegment = new MarkerSegment(point2, point22);
+                this.totalLength += markerSegment.length;
+                this.segments.add(markerSegment);
+            }
+        }
+        RoutePolylineManager routePolylineManager = this.activeRoute;
+        // A shown route is redrawn forward (not reversed) so that it picks up the new geometry.
+        if (routePolylineManager != null && routePolylineManager.routeShown) {
+            routePolylineManager.showRoute(false);
+        }
+    }
+}

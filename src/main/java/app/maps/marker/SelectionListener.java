@@ -1,0 +1,45 @@
+package app.maps.marker;
+
+import j$.util.function.Consumer$_CC;
+
+import app.core.AbstractHelper;
+import app.presentation3.SelectedItem;
+
+import java.util.function.Consumer;
+
+/**
+ * Mirrors one selected item into the marker collection until closed.
+ */
+public final class SelectionListener implements Consumer {
+  public boolean closed;
+  public final MapPresenter owner;
+
+  public SelectionListener(MapPresenter owner2) {
+    owner = owner2;
+  }
+
+  @Override
+  public final void accept(Object item) {
+    SelectedItem value = (SelectedItem) item;
+    // A closed listener ignores late items after a newer listener replaced it.
+    if (!closed) {
+      MapPresenter wrapper = owner;
+      SelectedItem oldValue = wrapper.selectedItem;
+      AbstractHelper collection = wrapper.markerCollection;
+      if (value != oldValue) {
+        // The previous item is cleared only when it differs from the new one.
+        if (oldValue != null) {
+          collection.clearValue(oldValue);
+        }
+      }
+      wrapper.selectedItem = value;
+      if (value != null) {
+        collection.setValue(value);
+      }
+    }
+  }
+
+  public final Consumer andThen(Consumer consumer) {
+    return Consumer$_CC.$default$andThen(this, consumer);
+  }
+}

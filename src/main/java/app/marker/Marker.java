@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * Empty tag interface with no methods to implement.
+ */
+public interface Marker {}

@@ -1,0 +1,235 @@
+package app.media
+
+import android.content.res.AssetFileDescriptor
+import android.media.MediaMetadataRetriever
+import android.text.TextUtils
+import android.util.Log
+
+import androidx.fragment.app.N_2
+import androidx.lifecycle.U_2
+import androidx.lifecycle.Y_2
+import androidx.lifecycle.a0_2
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+
+import com.google.android.gms.internal.measurement.C3_2
+import com.google.android.gms.internal.measurement.D4_2
+import com.google.android.gms.internal.measurement.E3_2
+import com.google.android.gms.internal.measurement.F4_2
+import com.google.android.gms.internal.measurement.I3_2
+import com.google.android.gms.internal.measurement.J4_2
+import com.google.android.gms.internal.measurement.K3_2
+import com.google.android.gms.internal.measurement.K4_2
+import com.google.android.gms.internal.measurement.N3_2
+import com.google.android.gms.internal.measurement.P3_2
+import com.google.android.gms.internal.measurement.d3_2
+import com.google.android.gms.internal.measurement.f3_2
+import com.google.android.gms.internal.measurement.g4_2
+import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.s4_2
+import com.google.android.gms.internal.measurement.u4_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+
+import app.emulator.ResultCallable
+import app.emulator.SingleProvider
+import callbacks.ListCallback
+import tasks.TaskHandler
+
+import io.reactivex.rxjava3.core.Single
+
+import java.io.File
+import java.io.IOException
+import java.util.ArrayList
+
+// One class serving several callbacks; the behaviour of shared members depends on [type].
+class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallback, n5.a_2, Q1.B_2,
+    SingleProvider, T0.a_2, G1.k_2, W1.d_2, Continuation<Any?, Any?>, a0_2, TaskHandler, e2.a_2 {
+
+    /**
+     * The two arguments are ignored; this always builds an adapter with type 26, and the
+     * precondition check is passed a constant true.
+     */
+    constructor(first: c4.b_2, second: c4.b_2) : this(26) {
+        g0.h_2.c(0.0f <= 0.0f)
+    }
+
+    /**
+     * Writes the GIF's raw bytes to file through a read-only view of the buffer, so the source
+     * buffer's position is left untouched; returns false on IOException instead of throwing.
+     */
+    override fun B(data: Any, file: File, options: G1.h_2): Boolean {
+        val gifDrawable = (data as J1.z_2<*>).get() as U1.c_2
+        return try {
+            d2.b_2.b((gifDrawable.a.b as U1.h_2).a.d.asReadOnlyBuffer(), file)
+            true
+        } catch (e: IOException) {
+            // Level 5 is Log.WARN, so the warning is emitted only when that tag is loggable at
+            // WARN.
+            if (Log.isLoggable("GifEncoder", 5)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
+            }
+            false
+        }
+    }
+
+    /**
+     * Always reports encode strategy 1, whatever the options hold.
+     */
+    override fun M(options: G1.h_2): Int {
+        return 1
+    }
+
+    /**
+     * Only type 24 can create a view model here; every other type throws.
+     */
+    override fun a(modelClass: Class<*>): Y_2 {
+        when (type) {
+            24 -> return N_2(true)
+            else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        return t
+    }
+
+    override fun b(listener: W1.e_2) {
+    }
+
+    override fun createList(): Any {
+        return ArrayList<Any?>()
+    }
+
+    /**
+     * Passes offset and length so only the asset's own bytes inside the shared file are read, not
+     * the whole file.
+     */
+    override fun d(retriever: MediaMetadataRetriever, data: Any) {
+        val descriptor = data as AssetFileDescriptor
+        retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+    }
+
+    override fun e(listener: W1.e_2) {
+        listener.a()
+    }
+
+    override fun provide(): Single<*> {
+        return Single.fromCallable(ResultCallable(0))
+    }
+
+    override fun resetList(list: ArrayList<*>) {
+    }
+
+    /**
+     * Type 24 goes through the single-argument factory; other types ignore the class and extras
+     * and return a new U_2.
+     */
+    override fun h(modelClass: Class<*>, extras: O0.d_2): Y_2 {
+        when (type) {
+            24 -> return a(modelClass)
+            else -> return U_2()
+        }
+    }
+
+    /**
+     * TextUtils.isEmpty(null) is always true, so this always returns the string resource and never
+     * null.
+     */
+    override fun j(preference: Preference): CharSequence? {
+        val editTextPreference: Preference = preference as EditTextPreference
+        return if (TextUtils.isEmpty(null)) editTextPreference.a.getString(2131886412) else null
+    }
+
+    override fun k(modelClass: If.h_2, extras: O0.d_2): Y_2 {
+        return Y5.j_2.a(this, modelClass, extras)
+    }
+
+    /**
+     * Completes the continuation with null whatever the task's outcome.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        return null
+    }
+
+    /**
+     * Only type 27 gets a readable name; other types keep the default object string.
+     */
+    override fun toString(): String {
+        when (type) {
+            27 -> return "IdentityFunction"
+            else -> return super.toString()
+        }
+    }
+
+    /**
+     * Each type reads one flag: the matching holder is fetched first, then its value is cast to
+     * the expected type. Types 0 to 5 share d3_2; any type above 11 falls through to the last
+     * branch.
+     */
+    override fun zza(): Any? {
+        when (type) {
+            0 -> {
+                d3_2.b.get()
+                // The stored Long is narrowed to Int, so values outside the Int range wrap.
+                return (f3_2.s.a() as Long).toInt()
+            }
+            1 -> {
+                d3_2.b.get()
+                return f3_2.K.a() as Long
+            }
+            2 -> {
+                d3_2.b.get()
+                return f3_2.I.a() as String?
+            }
+            3 -> {
+                d3_2.b.get()
+                return f3_2.i.a() as Long
+            }
+            4 -> {
+                d3_2.b.get()
+                return f3_2.H.a() as String?
+            }
+            5 -> {
+                d3_2.b.get()
+                return f3_2.x.a() as Boolean
+            }
+            6 -> {
+                I3_2.b.get()
+                return K3_2.a.a() as Boolean
+            }
+            7 -> {
+                J4_2.b.get()
+                return K4_2.a.a() as Boolean
+            }
+            8 -> {
+                C3_2.b.get()
+                return E3_2.b.a() as Boolean
+            }
+            9 -> {
+                D4_2.b.get()
+                return F4_2.b.a() as Boolean
+            }
+            10 -> {
+                N3_2.b.get()
+                return P3_2.a.a() as Boolean
+            }
+            11 -> {
+                g4_2.b.get()
+                return i4_2.a.a() as Boolean
+            }
+            else -> {
+                s4_2.b.get()
+                return u4_2.d.a() as Boolean
+            }
+        }
+    }
+
+    /**
+     * Nullable and mutable; callers must handle it being unset.
+     */
+    companion object {
+        @JvmField
+        var instance: ConfigurableAdapter? = null
+    }
+}

@@ -1,0 +1,7 @@
+package app.menu;
+
+/**
+ * Menu entry kind for badge rows.
+ */
+public interface BadgeMenuEntry extends MenuEntry {
+}

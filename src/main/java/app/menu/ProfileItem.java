@@ -1,0 +1,30 @@
+package app.menu;
+
+import j$.util.Objects;
+
+import sectionlist.Diffable;
+
+/**
+ * Profile row with a fixed icon label; the user id is part of identity.
+ */
+public final class ProfileItem extends MenuItem2 {
+    public final String userId;
+
+    public ProfileItem(Enum style, String subtitle, String userId) {
+        super(style, "IC_USER", subtitle);
+        this.userId = userId;
+    }
+
+    @Override // sectionlist.Diffable
+    public final Object getPayload() {
+        return ItemStyle.PROFILE;
+    }
+
+    @Override // app.menu.MenuItem2, sectionlist.Diffable
+    public final boolean isSameItem(Diffable another) {
+        if (!super.isSameItem(another)) {
+            return false;
+        }
+        return Objects.equals(this.userId, ((ProfileItem) another).userId);
+    }
+}

@@ -1,0 +1,7 @@
+package app.menu;
+
+/**
+ * Menu entry kind for styled rows.
+ */
+public interface StyledMenuEntry extends MenuEntry {
+}

@@ -1,0 +1,9 @@
+package app.messages;
+
+/**
+ * Two states with no explicit codes, so any wire mapping would depend on declaration order.
+ */
+public enum OpenClosedState {
+
+    OPEN, CLOSED
+}

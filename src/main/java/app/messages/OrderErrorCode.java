@@ -1,0 +1,84 @@
+package app.messages;
+
+/**
+ * Wire codes for order errors. Code 20 has no constant, so the numbering jumps from 19 to 21.
+ */
+public enum OrderErrorCode {
+	UNKNOWN_ERROR(0), CORPORATE_ACCOUNT_IS_NOT_AVAILABLE(1), CANCELLATION_FEE_NOT_CONFIRMED(
+			2), DOES_NOT_SATISFY_CANCELLATION_POLICY(3), CANT_ASSIGN_MANUAL_DRIVER(
+			4), DRIVER_WAS_NOT_PROPOSED_ON_PRE_OFFER(5), PAYMENT_METHOD_TYPES_WAS_NOT_SPECIFIED(
+			6), PAYMENT_METHOD_TYPES_NOT_ALLOWED_BY_OPERATOR(
+			7), VEHICLE_TYPES_NOT_ALLOWED_BY_OPERATOR(
+			8), SPECIAL_PRICE_OR_DISCOUNT_CAN_NOT_BE_SET_BY_PARTNER_OPERATOR(
+			9), SPECIAL_TARIFF_CAN_NOT_BE_SET_BY_PARTNER_OPERATOR(
+			10), SPECIAL_PRICE_CAN_NOT_BE_USED_WITH_PREPARED_TARIFF(
+			11), NO_DESTINATION_POINT_FOR_PREPAID_ORDER(
+			12), NOT_VALID_COMPANY_ID(13), TOO_MANY_WAYPOINTS(
+			14), AUTHOR_PROFILE_HAS_NO_ACCESS(
+			15), AUTHOR_PROFILE_IS_RESTRICTED(
+			16), BRAND_NOT_FOUND(17), TARIFF_NOT_FOUND(
+			18), MORE_THAN_ONE_CORPORATE_ACCOUNT_PAYMENT_METHODS(
+			19), NO_VALID_PREPARED_ORDER_DATA(
+			21), CUSTOMER_WALLET_HAS_DEBT(
+			22);
+	public final int code;
+
+	private OrderErrorCode(int code) {
+		this.code = code;
+	}
+
+	/**
+	 * Maps a wire code back to its constant. It returns null for 20, for negatives and for any
+	 * code not listed, so callers must handle null.
+	 */
+	public static OrderErrorCode fromCode(int code) {
+		switch (code) {
+		case 0:
+			return UNKNOWN_ERROR;
+		case 1:
+			return CORPORATE_ACCOUNT_IS_NOT_AVAILABLE;
+		case 2:
+			return CANCELLATION_FEE_NOT_CONFIRMED;
+		case 3:
+			return DOES_NOT_SATISFY_CANCELLATION_POLICY;
+		case 4:
+			return CANT_ASSIGN_MANUAL_DRIVER;
+		case 5:
+			return DRIVER_WAS_NOT_PROPOSED_ON_PRE_OFFER;
+		case 6:
+			return PAYMENT_METHOD_TYPES_WAS_NOT_SPECIFIED;
+		case 7:
+			return PAYMENT_METHOD_TYPES_NOT_ALLOWED_BY_OPERATOR;
+		case 8:
+			return VEHICLE_TYPES_NOT_ALLOWED_BY_OPERATOR;
+		case 9:
+			return SPECIAL_PRICE_OR_DISCOUNT_CAN_NOT_BE_SET_BY_PARTNER_OPERATOR;
+		case 10:
+			return SPECIAL_TARIFF_CAN_NOT_BE_SET_BY_PARTNER_OPERATOR;
+		case 11:
+			return SPECIAL_PRICE_CAN_NOT_BE_USED_WITH_PREPARED_TARIFF;
+		case 12:
+			return NO_DESTINATION_POINT_FOR_PREPAID_ORDER;
+		case 13:
+			return NOT_VALID_COMPANY_ID;
+		case 14:
+			return TOO_MANY_WAYPOINTS;
+		case 15:
+			return AUTHOR_PROFILE_HAS_NO_ACCESS;
+		case 16:
+			return AUTHOR_PROFILE_IS_RESTRICTED;
+		case 17:
+			return BRAND_NOT_FOUND;
+		case 18:
+			return TARIFF_NOT_FOUND;
+		case 19:
+			return MORE_THAN_ONE_CORPORATE_ACCOUNT_PAYMENT_METHODS;
+		case 21:
+			return NO_VALID_PREPARED_ORDER_DATA;
+		case 22:
+			return CUSTOMER_WALLET_HAS_DEBT;
+		default:
+			return null;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.messages;
+
+/**
+ * Kinds of supply or demand entry.
+ */
+public enum SupplyDemandKind {
+    ACTIVITY, SUPPLY_AND_DEMAND
+}

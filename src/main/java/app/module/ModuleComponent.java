@@ -1,0 +1,29 @@
+package app.module;
+
+import app.websocket2.FieldMapper;
+
+import app.ui.screen.ItemListPresenter;
+import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.ViewListenerRegistry;
+
+import presenter.ScreenPresenter;
+
+/**
+ * Screen presenter with two single-value stores and a list navigator, each using its own
+ * FieldMapper.
+ */
+public final class ModuleComponent extends ScreenPresenter {
+    public final ItemListPresenter navigator;
+    public final SubSimplePresenter companyStore;
+    public final SubSimplePresenter accountStore;
+
+    public ModuleComponent(ViewListenerRegistry interactor) {
+        super(interactor);
+        FieldMapper fieldMapper = new FieldMapper(26);
+        this.accountStore = new SubSimplePresenter(this, fieldMapper);
+        FieldMapper fieldMapper2 = new FieldMapper(27);
+        this.companyStore = new SubSimplePresenter(this, fieldMapper2);
+        FieldMapper fieldMapper3 = new FieldMapper(28);
+        this.navigator = new ItemListPresenter(this, fieldMapper3);
+    }
+}

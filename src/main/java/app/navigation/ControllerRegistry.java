@@ -1,0 +1,45 @@
+package app.navigation;
+
+import app.checkout.Controller;
+import app.checkout.Navigator;
+
+import app.logging.Logger3;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer;
+
+import java.util.HashMap;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/**
+ * Tracks one child controller per parent key and a shared busy counter.
+ */
+public final class ControllerRegistry {
+    public final Logger3 log;
+    public final Navigator scheduler;
+    public final HashMap controllers;
+    /**
+     * Not synchronized; increments and decrements are plain field updates.
+     */
+    public int openCount = 0;
+
+    /**
+     * Nothing is created until subscription, and each subscription runs the check again.
+     */
+    public final Maybe createDeferred(Controller key, Supplier supplier, Consumer consumer) {
+        ControllerMaybeSupplier maybeSupplier = new ControllerMaybeSupplier(this, key, supplier, consumer);
+        return new MaybeDefer<>(maybeSupplier);
+    }
+
+    public final boolean canCreate(Controller key) {
+        // A null entry means the slot is free; finished keys can never create.
+        return ((Controller)this.controllers.get(key)) == null && !key.finished;
+    }
+
+	public ControllerRegistry(Navigator scheduler) {
+		this.log = Logger3.forClass(ControllerRegistry.class);
+		this.controllers = new HashMap();
+		this.scheduler = scheduler;
+	}
+}

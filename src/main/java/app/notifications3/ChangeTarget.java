@@ -1,0 +1,9 @@
+package app.notifications3;
+
+import sectionlist.ChangeSink;
+
+/**
+ * Adds no members; everything comes from ChangeSink.
+ */
+public interface ChangeTarget extends ChangeSink {
+}

@@ -1,0 +1,39 @@
+package app.order.flow;
+
+import app.checkout.BaseScreenPresenter;
+import app.injection.AppComponent;
+import app.messages.VehicleType;
+import app.presenter.BasePresenter;
+import app.wiring.ServiceDependencies;
+import app.vehicle.VehiclePresenter;
+import app.view.ViewContext;
+
+public abstract class OrderScreen extends BaseScreenPresenter {
+
+    public BasePresenter presenter;
+
+    public NavigationAction navAction = NavigationAction.NONE;
+
+    public OrderScreen(ViewContext viewContext) {
+        super(viewContext);
+    }
+
+    public abstract void bindComponent(AppComponent appComponent);
+
+    public final void setOrderData(VehicleType vehicleType) {
+        // Only vehicle presenters receive the vehicle type; other presenters ignore the call.
+        BasePresenter current = this.activePresenter;
+        if (current instanceof VehiclePresenter) {
+            ((VehiclePresenter) current).vehicleType = vehicleType;
+        }
+    }
+
+    @Override 
+    public final BasePresenter getPresenter(ServiceDependencies serviceDependencies) {
+        // Subclasses must assign the presenter field inside bindComponent, since it is returned
+        // straight after.
+        AppComponent appComponent = getApp().component;
+        bindComponent(appComponent);
+        return presenter;
+    }
+}

@@ -1,0 +1,154 @@
+package app.orderview;
+
+import app.activity.ActivityHandler;
+import app.compose.ComposePresenter;
+import app.composeevent.ComposeEvent;
+import app.di.DependencyStore;
+import app.di.ScreenDependencies;
+import app.flow.FlowHost;
+import app.host.ScreenHost;
+import app.menu.ContextMenuAction;
+import app.messages.BrandConfig;
+import app.messages.RequirementLevel;
+import app.model.RequiredItem;
+import app.payment3.StopPoint;
+import app.observers.TransitionType;
+import app.order.entry.EntryScreen;
+import app.order.flow.NavigationAction;
+import app.order.flow.OrderFlowController;
+import app.order.flow.OrderScreen;
+import app.order.screens.LastStepScreen;
+import app.order.screens.MainStepScreen;
+import app.order.screens.RequirementScreen;
+import app.passenger.creditcard.CreditCardStep;
+import app.payment.card2.CardPaymentPresenter;
+import app.payment3.EntityId;
+import app.payment3.StepOption;
+import app.provider.DependencyProvider;
+import app.session2.ConnectionHandler;
+import app.states.StateIndex;
+import app.stopactions.StopActionRequest;
+import app.stopactions.StopActionType;
+import app.viewcontext.ViewContext;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Lazily produces a value chosen by kind; each kind expects its own source type and fails with
+ * ClassCastException otherwise.
+ */
+public final class DeferredValueSupplier implements Supplier {
+    public final int kind;
+    public final Object source;
+
+    public DeferredValueSupplier(Object obj, int i) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                {
+                    StopActionType type = StopActionType.SET_STOP_POINT;
+                    StopPoint stopPoint = (StopPoint) this.source;
+                    return new StopActionRequest(type, stopPoint);
+                }
+            case 1:
+                // Kind 1 expects a Long acknowledge id in the source.
+                return "Exception during handling AcknowledgeId=" + (Long) this.source;
+            case 2:
+                return ((ConnectionHandler) this.source).connection.name;
+            case 3:
+                {
+                    OrderFlowController controller = (OrderFlowController) this.source;
+                    OrderScreen current = controller.currentScreen;
+                    ViewContext viewContext = current.viewContext;
+                    // Ordinals 1 to 3 create the next screen, 4 exits the current screen, 0 only
+                    // sets the transition; all other values log a warning and leave the next
+                    // screen null.
+                    int state = StateIndex.ordinalOf(controller.appState);
+                    OrderScreen next = null;
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state != 3) {
+                                    if (state != 4) {
+                                        controller.log.warn("Unhandled app state");
+                                    } else {
+                                        current.navigationAction = NavigationAction.EXIT;
+                                        current.finish();
+                                    }
+                                } else {
+                                    ScreenDependencies dependencies = controller.dependencies;
+                                    next = new LastStepScreen(viewContext, dependencies);
+                                }
+                            } else {
+                                Object companion = MainStepScreen.Companion;
+                                ScreenDependencies dependencies = controller.dependencies;
+                                next = new MainStepScreen(viewContext, dependencies);
+                            }
+                        } else {
+                            ScreenDependencies dependencies = controller.dependencies;
+                            next = new EntryScreen(viewContext, dependencies);
+                        }
+                    } else {
+                        controller.transition = TransitionType.RIGHT_TO_LEFT;
+                    }
+                    // nextScreen is overwritten even when no screen was created, clearing any
+                    // earlier value.
+                    controller.nextScreen = next;
+                    return next;
+                }
+            case 4:
+                {
+                    ContextMenuAction action = (ContextMenuAction) this.source;
+                    // Builds the menu and caches it on the action before returning it.
+                    return action.menu = action.buildMenu();
+                }
+            case 5:
+                {
+                    FlowHost host = ((CreditCardStep) this.source).host;
+                    BrandConfig config = (BrandConfig) host.getState().payload;
+                    RequiredItem item = config.item;
+                    // A missing required item gives a null list rather than an empty one.
+                    List list = item != null ? Collections.singletonList(item) : null;
+                    ViewContext viewContext = host.viewContext;
+                    boolean optional = true;
+                    RequirementScreen screen = new RequirementScreen(viewContext, list, true);
+                    // Only an OPTIONAL requirement level lets the screen be skipped; both the
+                    // field and the step option carry the same flag.
+                    if (config.level != RequirementLevel.OPTIONAL) {
+                        optional = false;
+                    }
+                    screen.skippable = optional;
+                    screen.setOption(StepOption.ALLOW_SKIP, optional);
+                    screen.transition = TransitionType.RIGHT_TO_LEFT;
+                    return screen;
+                }
+            case 6:
+                {
+                    ComposeEvent event = new ComposeEvent();
+                    event.value = true;
+                    return event;
+                }
+            case 7:
+                {
+                    DependencyStore dependencies = ((ScreenHost) this.source).dependencies;
+                    return new DependencyProvider(dependencies);
+                }
+            case 8:
+                return null;
+            case 9:
+                return ((ComposePresenter) this.source).graph.get().providePlan();
+            case 10:
+                return ((CardPaymentPresenter) this.source).graph.get().provideDescription();
+            default:
+                // Any kind above 10 expects an EntityId source.
+                return ((EntityId) this.source).value;
+        }
+    }
+}

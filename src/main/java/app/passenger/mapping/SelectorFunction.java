@@ -1,0 +1,200 @@
+package app.passenger.mapping;
+
+import app.events.ViewEvent;
+
+import app.listing.ListEntry;
+
+import app.locationservices.LocationServicesResult;
+
+import app.messages.PaymentMethod2;
+import app.messages.TaxiOption;
+
+import app.panels.FooterPanel;
+import app.panels.HeaderPanel;
+
+import app.payment.card.CardItem;
+
+import app.presenter.state.PaymentTypeInfo;
+import app.presenter.state.TaxiOptionInfo;
+
+import app.progress.ProgressView;
+
+import app.results.ResultEnvelope;
+
+import app.screen3.ScreenEvent;
+import app.screen3.ScreenEventMessage;
+
+import app.selectpayment.CardPaymentItem;
+import app.selectpayment.CustomPaymentItem;
+import payment.PaymentItem;
+import app.selectpayment.PaymentItemType;
+import app.selectpayment.SelectPaymentView;
+
+import app.settings.SettingsEntry;
+import app.settings.SettingsView;
+
+import app.taxioptions.TaxiOptionItem;
+import app.taxioptions.TaxiOptionsView;
+
+import app.topup.TopUpByCouponView;
+
+import app.trip.SortKey;
+
+import app.ui.BaseActivity;
+
+import app.observers.TransitionScreen;
+
+import app.values.ValueWrapper;
+
+import app.widgets.ButtonView;
+import app.widgets.InputView;
+import app.widgets.ItemListView;
+
+import app.wrap.ItemWrapper;
+
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
+import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity;
+import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Function$_CC;
+
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * A single Function class whose behaviour is chosen by kind. Kinds 28 and below have their own
+ * branches, and any other value falls into the footer-panel branch.
+ */
+public final class SelectorFunction implements Function {
+    public final int kind;
+
+    public SelectorFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        switch (kind) {
+            case 0: {
+                final LocationServicesResult result = (LocationServicesResult) input;
+                final ScreenEvent event = ScreenEvent.PROCESS_LOCATION_SERVICES_RESULT;
+                return new ScreenEventMessage(event, result);
+            }
+            case 1:
+                return ((ValueWrapper) input).value;
+            case 2:
+                // Streams a List through the desugared Collection helper, so it also works where
+                // java.util.stream is unavailable.
+                return Collection$_EL.stream((List) input);
+            case 3:
+                return ((ValueWrapper) input).value;
+            case 4:
+                return Maybe.n(((ResultEnvelope) input).value);
+            case 5:
+                // Kinds 5 to 8 assume the view is a PassengerSelectPaymentActivity. Any other
+                // SelectPaymentView throws ClassCastException.
+                return ((BaseActivity) (SelectPaymentView) input).getToolbar();
+            case 6:
+                return (ButtonView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).primaryButton.getValue();
+            case 7:
+                return (ButtonView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).secondaryButton.getValue();
+            case 8:
+                return (ProgressView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).progressView.getValue();
+            // Maps a payment row to a view item. The ordinal branches follow the presenter's rows,
+            // plus ordinal 7, and any other ordinal throws.
+            case 9: {
+                final PaymentTypeInfo info = (PaymentTypeInfo) input;
+                final PaymentMethod2 method = info.paymentMethod;
+                final int ordinal = method.paymentMethodType.ordinal();
+                final boolean selected = info.selected;
+                final PaymentItem item;
+                if (ordinal == 0) {
+                    item = new PaymentItem(method, PaymentItemType.CASH, selected);
+                } else if (ordinal == 1) {
+                    final CardItem card = info.card;
+                    // A card row with a null card becomes the empty-card item. This matches the
+                    // presenter's row for a method with no saved cards.
+                    if (card == null) {
+                        item = new PaymentItem(method, PaymentItemType.CREDIT_CARD_EMPTY, selected);
+                    } else {
+                        final boolean cardPending = info.cardPending;
+                        final boolean cardMissing = info.cardMissing;
+                        // The flags are passed in a different order than they are stored.
+                        // cardMissing comes before selected here.
+                        item = new CardPaymentItem(method, card, cardMissing, selected, cardPending);
+                    }
+                } else if (ordinal == 3) {
+                    item = new PaymentItem(method, PaymentItemType.TERMINAL, selected);
+                } else if (ordinal == 5) {
+                    item = new PaymentItem(method, PaymentItemType.WALLET, selected);
+                } else if (ordinal == 6) {
+                    item = new CustomPaymentItem(method, selected);
+                } else if (ordinal == 7) {
+                    item = new PaymentItem(method, PaymentItemType.APPLE_PAY, selected);
+                } else {
+                    final String message = "Unsupported payment method: ".concat(String.valueOf(method.paymentMethodType));
+                    throw new IllegalArgumentException(message);
+                }
+                return item;
+            }
+            case 10:
+                return ((SortKey) input).primary;
+            case 11:
+                return ((SortKey) input).primary;
+            case 12:
+                return (ItemListView) ((CustomerSettingsActivity) (SettingsView) input).itemList.getValue();
+            case 13:
+                return (ProgressView) ((CustomerSettingsActivity) (SettingsView) input).progressView.getValue();
+            case 14:
+                return ((SettingsEntry) input).value;
+            case 15:
+                return (ListEntry) ((ItemWrapper) input).item;
+            case 16:
+                return (ListEntry) ((ItemWrapper) input).item;
+            case 17:
+                return ((BaseActivity) (TaxiOptionsView) input).getToolbar();
+            case 18:
+                return (ButtonView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).primaryButton.getValue();
+            case 19:
+                return (ButtonView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).secondaryButton.getValue();
+            case 20:
+                return (ProgressView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).progressView.getValue();
+            case 21:
+                return ((TaxiOptionItem) input).option;
+            case 22: {
+                final TaxiOptionInfo optionInfo = (TaxiOptionInfo) input;
+                final TaxiOption option = optionInfo.option;
+                final boolean selected = optionInfo.selected;
+                return new TaxiOptionItem(option, selected);
+            }
+            case 23:
+                return (ItemListView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).itemList.getValue();
+            case 24:
+                return (InputView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).couponInput.getValue();
+            case 25:
+                return (ButtonView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).submitButton.getValue();
+            case 26:
+                return ((ViewEvent) input).payload;
+            case 27:
+                return ((BaseActivity) (TransitionScreen) input).contentView;
+            case 28:
+                return (HeaderPanel) ((BaseActivity) (TransitionScreen) input).headerPanel.getValue();
+            // This branch catches every kind not matched above, not only 29.
+            default:
+                return (FooterPanel) ((BaseActivity) (TransitionScreen) input).footerPanel.getValue();
+        }
+    }
+
+    public final Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

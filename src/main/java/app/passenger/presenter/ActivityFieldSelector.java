@@ -1,0 +1,130 @@
+package app.passenger.presenter;
+
+import app.ui.picker.DialogHolder;
+
+import app.ui.flow.StopsHost;
+import app.ui.flow.StopsState;
+
+import routeinput.RouteListener;
+
+import app.fare.FareScreenCallbacks;
+
+import app.presentation3.ControllerActivity;
+
+import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity;
+import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
+import com.lanviren.taxi.passenger.view.PassengerFaresActivity;
+import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
+
+import app.favourites.FavouritesHost;
+
+import j$.util.function.Function$_CC;
+
+import app.util4.KeyValueEntry;
+
+import java.util.function.Function;
+
+import sectionlist.CounterEvent;
+
+/**
+ * One Function class serves many screens; kind picks which field of which activity to read, so one
+ * instance handles one kind only.
+ */
+public final class ActivityFieldSelector implements Function {
+    public final int kind;
+
+    public ActivityFieldSelector(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The argument must be the type the chosen kind casts to; a mismatched kind and argument
+     * throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object o1) {
+        switch (this.kind) {
+            case 0:
+                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).g0.getValue();
+            case 1:
+                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).h0.getValue();
+            case 2:
+                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).i0.getValue();
+            // Kind 3 reads the back button through ControllerActivity, so any stops host built on
+            // that base works, not just one screen.
+            case 3:
+                return ((ControllerActivity) ((StopsHost) o1)).getBackButton();
+            case 4:
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).g0.getValue();
+            case 5:
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).h0.getValue();
+            case 6:
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).i0.getValue();
+            case 7:
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).j0.getValue();
+            // Kinds 8, 9, 10 and 26 take plain state or entry objects, not activities.
+            case 8:
+                return ((StopsState) o1).c;
+            case 9:
+                return (CounterEvent) ((KeyValueEntry) o1).key;
+            case 10:
+                return (KeyValueEntry) o1;
+            case 11:
+                return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).f0.getValue();
+            case 12:
+                return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).g0.getValue();
+            // Kinds 13 and 14 read two fields of the same DialogHolder from h0.
+            case 13:
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).d;
+            case 14:
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).e;
+            case 15:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).f0.getValue();
+            case 16:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).o0.getValue();
+            case 17:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).p0.getValue();
+            case 18:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).g0.getValue();
+            case 19:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).h0.getValue();
+            case 20:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).i0.getValue();
+            case 21:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).j0.getValue();
+            case 22:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).k0.getValue();
+            case 23:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).l0.getValue();
+            case 24:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).m0.getValue();
+            case 25:
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).n0.getValue();
+            case 26:
+                return (CounterEvent) o1;
+            case 27:
+                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).f0.getValue();
+            case 28:
+                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).g0.getValue();
+            // Every kind from 29 upward lands here, so an unknown kind reads h0 of a favourite
+            // places screen and does not fail fast.
+            default:
+                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).h0.getValue();
+        }
+    }
+
+    /**
+     * The kind is read but not used; both methods compose through the shared default helper.
+     */
+    @Override
+    public final Function andThen(Function function) {
+        int i = this.kind;
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    public final Function compose(Function function) {
+        int i = this.kind;
+        return Function$_CC.$default$compose(this, function);
+    }
+}

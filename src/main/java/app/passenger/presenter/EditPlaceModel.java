@@ -1,0 +1,22 @@
+package app.passenger.presenter;
+
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.TextFieldPresenter;
+import app.ui.screen.ViewListenerRegistry;
+
+import presenter.ScreenModel;
+
+/**
+ * Holds the edit place screen's child presenters; ScreenPresenter kind 0 fills the fields in
+ * createState.
+ */
+public final class EditPlaceModel extends ScreenModel {
+    public ScreenPresenterFactory addressField;
+    public TextFieldPresenter entranceField;
+    public TextFieldPresenter nameField;
+    public ScreenPresenterFactory saveAction;
+
+    public EditPlaceModel(ViewListenerRegistry viewListenerRegistry) {
+        super(viewListenerRegistry);
+    }
+}

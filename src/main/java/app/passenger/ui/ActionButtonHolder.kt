@@ -1,0 +1,32 @@
+package app.passenger.ui
+
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.drawables.createDropdownBackground
+import app.passenger.ui2.TripEventMarker
+import app.ui.colors.ColorHolder
+
+/**
+ * The row view must be a Button; its dropdown background and secondary text colour are set once,
+ * at creation.
+ */
+class ActionButtonHolder(
+    itemView: Button
+) : RecyclerView.ViewHolder(itemView),
+    TripEventMarker {
+
+    init {
+        itemView.background = itemView.context.createDropdownBackground()
+        itemView.setTextColor(ColorHolder.getSecondaryColor(itemView.context))
+    }
+
+    /**
+     * NONE mode skips locking, so these lazies must only be read from one thread, normally the
+     * main thread.
+     */
+    val primaryLazy = lazy(mode = LazyThreadSafetyMode.NONE,
+                           ButtonViewsFactory(itemView, 2))
+
+    val secondaryLazy = lazy(mode = LazyThreadSafetyMode.NONE,
+                             ButtonViewsFactory(itemView, 1))
+}

@@ -1,0 +1,52 @@
+package app.passenger.ui
+
+import android.view.View
+import android.widget.TextView
+import app.ui.views.FieldViewHolder
+import app.util2.CommonUtils
+import app.view.binding.TextStyleViewHolder
+import app.widget.ImageDataWidget
+import app.widget.ViewField
+import payment.PaymentView
+import recycler.RecyclerViewHolder
+
+/**
+ * Row holder for a payment entry, with a selector background so rows show pressed and selected
+ * states.
+ */
+class AddressViewHolder(
+    itemView: View
+) : RecyclerViewHolder(itemView),
+    PaymentView {
+
+    val tapePin: ImageDataWidget
+    val leadingLabel: TextLabel
+    val trailingLabel: TextStyleViewHolder
+    val actionList: ViewField
+    val fieldHolder: FieldViewHolder
+
+    init {
+        itemView.setBackground(
+            CommonUtils.createSelectorBackground(itemView.getContext())
+        )
+        tapePin = ImageDataWidget(
+            itemView,
+            2131361969,
+            0
+        )
+        leadingLabel = TextLabel(
+            itemView,
+            2131361972,
+            3,
+            false
+        ).apply {
+            (this.view as TextView).setSelected(true)
+        }
+        trailingLabel = TextStyleViewHolder(itemView, 2131361968, 2)
+        actionList = ViewField(
+            itemView,
+            2131361974
+        )
+        fieldHolder = FieldViewHolder(itemView)
+    }
+}

@@ -1,0 +1,32 @@
+package app.passenger.ui;
+
+import If.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A value of 0 plays fadeAnimator forward; any other value reverses it.
+ */
+public final class AnimatorToggleAction extends n_2 implements Function0 {
+    public final int switching_field;
+    public final MapItemViewHolder owner;
+
+    public AnimatorToggleAction(MapItemViewHolder mapItemViewHolder, int i) {
+        super(0);
+        this.switching_field = i;
+        this.owner = mapItemViewHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                this.owner.fadeAnimator.start();
+                return Unit.INSTANCE;
+            default:
+                this.owner.fadeAnimator.reverse();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.passenger.ui
+
+import android.view.View
+import app.deck.ItemMarker
+import app.recycler.RecyclerViewHolder
+import app.util2.CommonUtils
+import app.widget.TextViewWidget
+
+/**
+ * Row holder for one fare entry; the button background is set before any child widgets are bound.
+ */
+class FaresItemViewHolder(itemView: View):RecyclerViewHolder(itemView), ItemMarker {
+    init {
+        itemView.background = CommonUtils.createButtonBackground(itemView.context)
+    }
+    val timeView = TextViewWidget(itemView, R.id.tv_fares_datetime, 0)
+    val priceView = TextViewWidget(itemView, R.id.tv_fares_price, 0)
+    val rateView = TextViewWidget(itemView, R.id.tv_fares_surge_price, 0)
+    val extraView = TextViewWidget(itemView, R.id.tv_fares_extras, 0)
+    val noteView = TextViewWidget(itemView, R.id.tv_fares_notes, 0)
+    /**
+     * Plain View, not a widget wrapper, so callers toggle it directly.
+     */
+    val divider = itemView.findViewById<View>(R.id.v_separator)
+    /**
+     * Receives this holder itself, so it runs after the fields above are initialised.
+     */
+    val actionsHolder = ViewStateController(itemView, this, 0)
+}

@@ -1,0 +1,44 @@
+package app.passenger.ui;
+
+import If.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sets one of four peek-height flags and then recomputes the height.
+ */
+public final class FlagSetter extends n_2 implements Function1 {
+    public final int switching_field;
+    public final TripSheetHolder owner;
+
+    public FlagSetter(TripSheetHolder tripSheetHolder, int i) {
+        super(1);
+        this.switching_field = i;
+        this.owner = tripSheetHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object obj2 = obj;
+        switch (this.switching_field) {
+            case 0:
+                // The argument must be a non-null Boolean, or unboxing fails.
+                this.owner.peekHeightHelper.flagOne = ((Boolean) obj2).booleanValue();
+                this.owner.updatePeekHeight();
+                return Unit.INSTANCE;
+            case 1:
+                this.owner.peekHeightHelper.flagTwo = ((Boolean) obj2).booleanValue();
+                this.owner.updatePeekHeight();
+                return Unit.INSTANCE;
+            case 2:
+                this.owner.peekHeightHelper.flagThree = ((Boolean) obj2).booleanValue();
+                this.owner.updatePeekHeight();
+                return Unit.INSTANCE;
+            default:
+                this.owner.peekHeightHelper.flagFour = ((Boolean) obj2).booleanValue();
+                this.owner.updatePeekHeight();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.passenger.ui
+
+import android.view.View
+import app.passenger.view.ContainerHolder
+import app.recycler.RecyclerViewHolder
+
+class LazyViewHolder2(itemView: View) : RecyclerViewHolder(itemView), ContainerHolder{
+    /**
+     * Lookups are deferred until first access and not synchronized, so these must only be read
+     * from the UI thread.
+     */
+    val lazyFirst by lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 7))
+    val lazySecond by lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 5))
+    val lazyThird by lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 6))
+}

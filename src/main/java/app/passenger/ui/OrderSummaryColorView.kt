@@ -1,0 +1,31 @@
+package app.passenger.ui
+
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.colors.ColorPalette
+import app.ui.colors.ThemeColors
+import app.util2.CommonUtils
+import app.widget.AbstractItemBinder
+import com.lanviren.taxi.passenger.R
+import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
+import ui.contract.MessageType2
+
+class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
+    AbstractItemBinder<MessageType2>(activity, R.id.order_complete) {
+    private val imageView = activity.mapView.value.findViewById<ImageView>(R.id.order_complete_icon)
+
+    /**
+     * The colour is chosen by the style's ordinal through the switch map; a mapped value of 1 uses
+     * the palette primary colour, all others, including unmapped ordinals, use the theme primary.
+     */
+    override fun onItemBound(style: MessageType2) {
+        val color = when (OrderStatusSwitchMap.messageTypeMap[style.ordinal]) {
+            1 -> ColorPalette.colorSource[(view as TextView).context].colors.primaryColor
+            else -> ThemeColors.getPrimaryColor((view as TextView).context).defaultColor
+        }
+        (view as TextView).setTextColor(color)
+        // The icon is tinted with the same colour so text and icon always match.
+        CommonUtils.setImageTintList(imageView, ColorStateList.valueOf(color))
+    }
+}

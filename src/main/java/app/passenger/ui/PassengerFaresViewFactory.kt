@@ -1,0 +1,38 @@
+package app.passenger.ui
+
+import app.config.FareSummaryView
+import app.functions.LambdaBase
+import app.widget.ImageDataWidget
+import app.widget.TextViewWidget
+import com.google.android.gms.internal.measurement.R1_2
+import com.lanviren.taxi.passenger.view.PassengerFaresActivity
+import ui.decoration.HorizontalDividerDecoration
+
+/**
+ * Builds the view for one slot of the fares screen; viewIndex picks which, and any index above 9
+ * yields the fare summary list.
+ */
+class PassengerFaresViewFactory(val activity: PassengerFaresActivity, val viewIndex: Int) : LambdaBase(0), () -> Any  {
+	override fun invoke(): Any {
+		return when(viewIndex) {
+			// Index 0 wraps the header view itself, while the others are bound by id.
+			0 -> IconListView(activity.findViewById(R.id.header_fares))
+			1 -> TextViewWidget(activity, R.id.tv_fares_resource_empty_title)
+			2 -> ImageDataWidget(activity, R.id.iv_fares_resource_empty_icon)
+			3 -> TextViewWidget(activity,  R.id.tv_fares_resource_empty_subtitle)
+			4 -> StyledTextHolder(activity, R.id.tv_fares_resource_empty_button)
+			5 -> TextViewWidget(activity, R.id.tv_loading_message)
+			6 -> TextViewWidget(activity, R.id.tv_fares_resource_selector)
+			7 -> ImageDataWidget(activity, R.id.iv_fares_resource_selector_icon)
+			8 -> TextViewWidget(activity,  R.id.tv_fares_resource_date_header)
+			9 -> TextViewWidget(activity, R.id.tv_fares_date_selector)
+			else -> FareSummaryView(
+					activity,R.id.fares_summary_view,
+                    R1_2(FareViewTypeEntries.entries.toTypedArray(), activity::createFareViewHolder),
+                    null,
+                    HorizontalDividerDecoration(activity, null, HolderPairPredicate.instance),
+                    false
+			)
+		}
+	}
+}

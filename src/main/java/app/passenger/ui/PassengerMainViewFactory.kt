@@ -1,0 +1,73 @@
+package app.passenger.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.holders.LayoutViewHolderFactory
+import app.lists.DocumentsAdapterConfig
+import app.lists.LayoutConfig
+import app.ui.colors.ColorHolder
+import app.widget.SpannedTextWidget
+import app.widget.TextValueView
+import app.widget.ViewField
+import com.lanviren.taxi.android.presentation.BaseMapFragment
+import com.lanviren.taxi.design.customviews.ButtonClassicAccentShadow
+import com.lanviren.taxi.passenger.R
+import com.lanviren.taxi.passenger.view.PassengerMainActivity
+
+/**
+ * Each instance builds one view or widget of the main passenger screen, chosen by kind; the result
+ * is typed Any, so callers must cast it to what their kind returns.
+ */
+class PassengerMainViewFactory(
+    val activity: PassengerMainActivity,
+    val kind: Int
+) : () -> Any {
+
+    override fun invoke(): Any = when (kind) {
+        0 -> MainActivityHeaderHolder(activity)
+        1 -> ViewField(activity, R.id.gridHistory)
+        2 -> {
+            val vh = ActivityContentHolder(activity, R.id.containerWantToHire)
+            // Tints the label beside the container, so the colour is applied every time kind 2 is
+            // invoked, not only once.
+            activity.findViewById<TextView>(R.id.labelWantToHire).setTextColor(ColorHolder.getPrimaryColor(activity))
+            vh
+        }
+        3 -> TextValueView(activity.accentButton.value)
+        4 -> activity.findViewById<ButtonClassicAccentShadow>(R.id.buttonScheduled)
+        5 -> ViewField(activity, R.id.gridItemLayoutButtons)
+        6 -> {
+            // Kind 6 only runs an action on the activity and returns Unit rather than a view.
+            activity.performAction()
+            Unit
+        }
+        7 -> activity.findViewById<View>(R.id.containerLoadingButton)
+        8 -> {
+            val recyclerView = activity.itemsList.value
+            // Horizontal list of profile rows; its RecyclerView comes from the activity's
+            // itemsList, not from a findViewById lookup here.
+            DocumentsAdapterConfig(
+                recyclerView,
+                LayoutViewHolderFactory(
+                    R.layout.generic_profile_list_item, 0, RowHolderCreator.creator
+                ),
+                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false),
+                true,
+                LayoutConfig(
+                    activity.resources,
+                    R.dimen.common_full_gap,
+                    R.dimen.common_half_gap
+                )
+            )
+        }
+        9 -> activity.findViewById<RecyclerView>(R.id.gridCategories)
+        10 -> AccentButtonHolder(activity)
+        // Throws ClassCastException if the fragment under gridMap is missing or is not a
+        // BaseMapFragment.
+        11 -> activity.supportFragmentManager.findFragmentById(R.id.gridMap) as BaseMapFragment
+        else -> SpannedTextWidget(activity, R.id.labelHailActivity)
+    }
+
+}

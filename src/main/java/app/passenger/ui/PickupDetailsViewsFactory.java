@@ -1,0 +1,37 @@
+package app.passenger.ui;
+
+import app.widget.TextFieldWidget;
+import app.widget.TextValueView;
+
+import If.n_2;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy view factory; 0 is entrance, 1 is floor, and every other value is intercom.
+ */
+public final class PickupDetailsViewsFactory extends n_2 implements Function0 {
+    public final int switching_field;
+    public final PassengerPickupDetailsActivity activity;
+
+    public PickupDetailsViewsFactory(PassengerPickupDetailsActivity passengerPickupDetailsActivity, int i) {
+        super(0);
+        this.switching_field = i;
+        this.activity = passengerPickupDetailsActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                return new TextFieldWidget(this.activity, R.id.activity_pickup_details_entrance);
+            case 1:
+                return new TextFieldWidget(this.activity, R.id.activity_pickup_details_floor);
+            default:
+                return new TextValueView(this.activity, R.id.activity_pickup_details_intercom);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.passenger.ui;
+
+import app.ui.picker.TimePickerDialog;
+import app.widget.TextValueView;
+import app.widget.TextViewWidget;
+
+import If.n_2;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy view factory; switching_field values 0 to 4 pick widgets and any other value builds the
+ * time picker dialog.
+ */
+public final class PickupTimeViewsFactory extends n_2 implements Function0 {
+    public final int switching_field;
+    public final PassengerPickupTimeActivity activity;
+
+    public PickupTimeViewsFactory(PassengerPickupTimeActivity passengerPickupTimeActivity, int i) {
+        super(0);
+        this.switching_field = i;
+        this.activity = passengerPickupTimeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switching_field) {
+            case 0:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_options);
+            case 1:
+                return new TextValueView(this.activity, R.id.activity_pickup_time_mode);
+            case 2:
+                return new TextValueView(this.activity, R.id.activity_pickup_time_date);
+            case 3:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_time);
+            case 4:
+                return new TextValueView(this.activity, R.id.activity_pickup_time_description);
+            default:
+                return new TimePickerDialog(this.activity);
+        }
+    }
+}

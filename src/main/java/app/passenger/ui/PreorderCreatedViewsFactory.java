@@ -1,0 +1,55 @@
+package app.passenger.ui;
+
+import app.widget.TextValueView;
+import app.widget.TextViewWidget;
+import app.widget.ViewField;
+
+import If.n_2;
+
+import com.lanviren.taxi.passenger.R;
+import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy view factory with ten cases; 4 uses a main-activity id, and any value from 9 up builds the
+ * pickup country widget.
+ */
+public final class PreorderCreatedViewsFactory extends n_2 implements Function0 {
+    public final int switching_field;
+    public final CustomerPreorderCreatedActivity activity;
+
+    public PreorderCreatedViewsFactory(CustomerPreorderCreatedActivity customerPreorderCreatedActivity, int i) {
+        super(0);
+        this.switching_field = i;
+        this.activity = customerPreorderCreatedActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        CustomerPreorderCreatedActivity customerPreorderCreatedActivity = this.activity;
+        switch (this.switching_field) {
+            case 0:
+                return new TextValueView(customerPreorderCreatedActivity, R.id.activity_preorder_created_title);
+            case 1:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_date);
+            case 2:
+                return new TextValueView(customerPreorderCreatedActivity, R.id.activity_preorder_created_subtitle);
+            case 3:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_number);
+            case 4:
+                // A plain ViewField, so this one controls visibility only.
+                return new ViewField(customerPreorderCreatedActivity, R.id.activity_main_number);
+            case 5:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_official_number);
+            case 6:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_address);
+            case 7:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_street_address);
+            case 8:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_city_state);
+            default:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_country);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.passenger.ui
+
+import android.view.ViewGroup
+import app.widget.TextViewWidget
+import app.widget.ViewField
+
+/**
+ * Sets the root as selected at construction, so the selection box starts in its selected look.
+ */
+class SelectableViewHolder(view:ViewGroup):ViewField(view) {
+    val selectionBox = RoundedLabelHolder(
+            view, R.id.itemSelectionBox,4, false)
+
+    init {
+        view.isSelected = true
+    }
+
+    val titleView = TextViewWidget(view,R.id.itemSelectableTitle, 0)
+}

@@ -1,0 +1,23 @@
+package app.passenger.ui
+
+import android.app.Activity
+import android.widget.TextView
+import app.ui.colors.ColorPalette
+import app.widget.AbstractItemBinder
+import ui.contract.MessageType2
+
+class StyledTextHolder(activity: Activity, id: Int) : AbstractItemBinder(activity, id) {
+    /**
+     * ERROR uses the hint colour and every other style uses the error colour, so the mapping is
+     * inverted against the names.
+     */
+    override fun onItemBound(style: MessageType2) {
+        val textView = view as TextView
+        val colors = ColorPalette.colorSource.colorsFor(textView.context)
+        val resource = when (style) {
+            MessageType2.ERROR -> colors.hintColorResource.value
+            else -> colors.errorColorResource.value
+        }
+        textView.setTextColor(resource)
+    }
+}

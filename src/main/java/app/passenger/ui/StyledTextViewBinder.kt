@@ -1,0 +1,22 @@
+package app.passenger.ui
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.ui.colors.ColorPalette
+import app.widget.AbstractItemBinder
+import ui.contract.MessageType2
+
+class StyledTextViewBinder(
+    activity: Activity,
+    viewId: Int
+) : AbstractItemBinder(activity, viewId) {
+    override fun onItemBound(style: MessageType2) {
+        val view = this.view as TextView
+        val color = when (style) {
+            MessageType2.ERROR -> ContextCompat.getColor(view.context, 2131099676)
+            else -> ColorPalette.source.forContext(view.context).colors.colorAt(5)
+        }
+        view.setTextColor(color)
+    }
+}

@@ -1,0 +1,52 @@
+package app.passenger.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.grid.CarouselItemDecoration
+import app.holders.LayoutViewHolderFactory
+import app.items.WalletType
+import app.widget.TextViewWidget
+import com.google.android.gms.internal.measurement.R1_2
+import com.lanviren.taxi.passenger.R
+import com.lanviren.taxi.passenger.view.CustomerWalletActivity
+import functions.LambdaBase
+import kotlin.jvm.functions.Function0
+import recycler.DocumentsAdapterConfig
+import spacing.EdgeOffset
+import ui.decoration.HorizontalDividerDecoration
+
+// Creates the widgets of the wallet screen; [kind] selects which one.
+class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : LambdaBase(0), Function0<Any> {
+    /**
+     * Any kind other than 0 or 1 builds the horizontal wallet-card carousel, so unknown values
+     * never fail and fall through to it.
+     */
+    override fun invoke(): Any = when (kind) {
+        // Kind 0 is the vertical payment-method list in the bottom sheet, with horizontal dividers
+        // between rows.
+        0 -> DocumentsAdapterConfig(
+            activity,
+            R.id.bottomSheetRecyclerView,
+            LayoutViewHolderFactory(2131558717, 0, PaymentMethodHolderFactory.CREATOR),
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false),
+            false,
+            decoration = HorizontalDividerDecoration(activity, 2131166050, null),
+        )
+        1 -> TextViewWidget(
+            activity,
+            R.id.txtModalTitle
+        )
+        else -> DocumentsAdapterConfig(
+            activity,
+            R.id.containerCards,
+            R1_2(WalletType.entries.toTypedArray(), activity::createWalletViewHolder),
+            LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
+            false,
+            decoration = CarouselItemDecoration(activity.resources),
+        ).apply {
+            // The edge offset is applied after construction, so the carousel gets its end padding
+            // on top of its item decoration.
+            edgeOffset = EdgeOffset(activity.resources.getDimensionPixelOffset(2131166049), false)
+        }
+    }
+}

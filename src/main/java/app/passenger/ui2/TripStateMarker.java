@@ -1,0 +1,9 @@
+package app.passenger.ui2;
+
+import sectionlist.ChangeSink;
+
+/**
+ * Marker interface; it adds nothing to ChangeSink.
+ */
+public interface TripStateMarker extends ChangeSink {
+}

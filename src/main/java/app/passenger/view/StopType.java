@@ -1,0 +1,10 @@
+package app.passenger.view;
+
+/**
+ * Keep this order. The presenter branches on these ordinals: 0 pickup, 1 middle, 2 final.
+ */
+public enum StopType {
+  PICKUP,
+  MIDDLE_DROPOFF,
+  FINAL_DROPOFF
+}

@@ -1,0 +1,44 @@
+package app.payment.card;
+
+import java.util.List;
+
+import app.payment2.Money;
+import app.payment2.PaymentOrder;
+import app.payment2.PaymentOrderStatus;
+
+import app.payment3.EntityId;
+
+/**
+ * Snapshot of a payment order; field names do not match the order fields they hold.
+ */
+public class PaymentDetails
+{
+
+    public final Money address;
+    public final EntityId config;
+    public final List items;
+    public final PaymentOrderStatus cardInfo;
+    public final Money shipping;
+
+    public PaymentDetails(PaymentOrder paymentorder)
+    {
+        config = paymentorder.paymentOrderId;
+        cardInfo = paymentorder.paymentOrderStatus;
+        address = paymentorder.money;
+        // Holds the order's error list, shared with the source rather than copied.
+        items = paymentorder.errors;
+        shipping = paymentorder.appliedTransactionalFee;
+    }
+
+    /**
+     * Shallow copy: the list reference is shared.
+     */
+    public PaymentDetails(PaymentDetails paymentdetails)
+    {
+        config = paymentdetails.config;
+        cardInfo = paymentdetails.cardInfo;
+        address = paymentdetails.address;
+        items = paymentdetails.items;
+        shipping = paymentdetails.shipping;
+    }
+}

@@ -1,0 +1,411 @@
+package app.payment.card2;
+
+import app.screens.StopActionHandler;
+
+import app.di.bindings.ActivityFieldGetter;
+
+import app.format2.Formatter;
+
+import app.observers.ButtonModel;
+
+import app.observers.ButtonStyle;
+
+import app.request.ActionFactory;
+
+import app.request.SimpleRequestBuilder;
+
+import app.state3.AddressUpdate;
+
+import app.state3.CardAction;
+
+import app.state3.CardEvent;
+
+import app.state3.ContactData;
+
+import app.state3.FormUpdate;
+
+import app.state3.TextFlag;
+
+import app.support.RegionPhoneCode;
+
+import app.switchmap.MultiTypeHolder;
+
+import app.ui.events.CardFormAction;
+
+import app.ui.screen.BaseViewPresenter;
+
+import app.ui.screen.BoundProperty;
+
+import app.ui.screen.ScreenPresenterFactory;
+
+import app.ui.screen.SubPresenterFactory;
+
+import app.ui.screen.SubSimplePresenter;
+
+import app.ui.screen.SubToggleablePresenter;
+
+import app.ui.screen.ViewPresenter;
+
+import app.wiring.EnumValuePair;
+
+import app.wiring.ServiceDependencies;
+
+import buttons.RequestAction;
+
+import callbacks.ModelCallback;
+
+import dialogs.StringUtils;
+
+import events.EventFactory;
+
+import feature.BaseFeature;
+
+import functions.PresenterMapper;
+
+import listeners.ListenerCall;
+
+import mappers.IndexedMapper;
+
+import payment2.CardFormatter;
+
+import payment2.CardValidationError;
+
+import presenter.ResultMapper;
+
+import resources.ContactSource;
+
+import tasks.MessageAction;
+
+import tracking.TrackingCallback;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Presenter for the card payment form: wires form widgets to CardFormAction events and applies
+ * CardAction results back onto PassengerFormViewModel.
+ */
+public final class CardPaymentPresenter extends BaseFeature {
+
+    public int pendingRequests;
+
+    public CardPaymentPresenter(ServiceDependencies serviceDependencies, int screenType) {
+        super(serviceDependencies, screenType);
+    }
+
+    @Override
+    public final Observable buildEvents() {
+        // Every widget stream is registered on this holder and merged at the end, so a widget not
+        // subscribed here emits nothing to the feature.
+        final MultiTypeHolder subscribers = new MultiTypeHolder(this, new EventFactory(20));
+        final PassengerFormViewModel walletSections = (PassengerFormViewModel) model;
+        // Button taps go through throttleSubscribe so rapid repeated taps are throttled before
+        // they become actions.
+        subscribers.throttleSubscribe(walletSections.exitButton, CardFormAction.EXIT);
+        subscribers.throttleSubscribe(walletSections.skipButton, CardFormAction.SKIP);
+        // Card number text passes through two CardInputMapper stages around an IndexedMapper; the
+        // mapper order decides what text reaches CARD_NUMBER_CHANGED, so keep it.
+        Observable updates = walletSections.dropoffInput.textChanges.m(new CardInputMapper(this, 3)).y(new IndexedMapper(23)).m(new CardInputMapper(this, 0));
+        subscribers.addSubscription(updates.y(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
+        subscribers.subscribeFromSource(walletSections.dropoffInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
+        subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
+        // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
+        // card number chain.
+        Observable processed = walletSections.phoneField.textChanges.m(new CardInputMapper(this, 1)).y(new IndexedMapper(24));
+        subscribers.addSubscription(processed.y(new ResultMapper(subscribers, CardFormAction.CARD_EXPIRE_DATE_CHANGED, 7)));
+        subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
+        // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
+        // of the other two card fields.
+        Observable cardCvc = walletSections.emailField.textChanges.y(new PresenterMapper(this, 19)).m(new CardInputMapper(this, 2));
+        subscribers.addSubscription(cardCvc.y(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
+        subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
+        // The widget field names do not match the actions they raise (nameField raises
+        // NAME_CHANGED, expiryField raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
+        // keep this pairing in step with the error and focus cases in handleAction.
+        subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldChangeAction(this, 0));
+        subscribers.subscribeFromSource(walletSections.nameField, CardFormAction.NAME_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.expiryField, CardFormAction.POSTAL_CODE_CHANGED, new FieldChangeAction(this, 1));
+        subscribers.subscribeFromSource(walletSections.expiryField, CardFormAction.POSTAL_CODE_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.cardField, CardFormAction.EMAIL_CHANGED, new FieldChangeAction(this, 2));
+        subscribers.subscribeFromSource(walletSections.cardField, CardFormAction.EMAIL_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.cvvField, CardFormAction.DNI_CHANGED, new FieldChangeAction(this, 3));
+        subscribers.subscribeFromSource(walletSections.cvvField, CardFormAction.DNI_FOCUS_CHANGED);
+        subscribers.throttleSubscribe(walletSections.promoField, CardFormAction.CHANGE_COUNTRY);
+        subscribers.subscribeWithAction(walletSections.timeField, CardFormAction.CITY_CHANGED, new FieldChangeAction(this, 4));
+        subscribers.subscribeFromSource(walletSections.timeField, CardFormAction.CITY_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_CHANGED, new FieldChangeAction(this, 5));
+        subscribers.subscribeFromSource(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_FOCUS_CHANGED);
+        subscribers.subscribeWithAction(walletSections.luggageField, CardFormAction.PAYER_NAME_CHANGED, new FieldChangeAction(this, 6));
+        subscribers.subscribeFromSource(walletSections.luggageField, CardFormAction.PAYER_NAME_FOCUS_CHANGED);
+        subscribers.throttleSubscribe(walletSections.vehicleField, CardFormAction.SELECT_REGION);
+        subscribers.subscribeWithAction(walletSections.tipField, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldChangeAction(this, 7));
+        // The national number field reports focus through subscribeMapped with a FocusMapper
+        // instead of subscribeFromSource.
+        subscribers.subscribeMapped(walletSections.tipField.focusChanges, CardFormAction.NATIONAL_NUMBER_FOCUSED, new FocusMapper(1));
+        subscribers.throttleSubscribe(walletSections.ratingField, CardFormAction.ADD_CARD);
+        // Dialog results are merged into the same event stream, so answers from dialogHost arrive
+        // here as ordinary actions.
+        subscribers.addSubscription(walletSections.dialogHost.dialogResults);
+        return subscribers.mergeObservables();
+    }
+
+    @Override
+    public final BaseViewPresenter createState() {
+        // Each field is bound to a view by the number given to ActivityFieldGetter; these numbers
+        // must match the ones the view side expects.
+        PassengerFormViewModel model = new PassengerFormViewModel(this);
+        model.pickupInput = new SubSimplePresenter(model, new ActivityFieldGetter(9));
+        model.dropoffInput = model.createSubscription(new ActivityFieldGetter(11));
+        model.fareField = new ScreenPresenterFactory(model, new ActivityFieldGetter(13));
+        model.nameField = model.createSubscription(new ActivityFieldGetter(14));
+        model.phoneField = model.createSubscription(new ActivityFieldGetter(15));
+        model.emailField = model.createSubscription(new ActivityFieldGetter(16));
+        model.cardField = model.createSubscription(new ActivityFieldGetter(17));
+        model.expiryField = model.createSubscription(new ActivityFieldGetter(18));
+        model.cvvField = model.createSubscription(new ActivityFieldGetter(20));
+        model.notesField = new SubSimplePresenter(model, new ActivityFieldGetter(21));
+        model.promoField = new ScreenPresenterFactory(model, new ActivityFieldGetter(19));
+        model.dateField = new SubPresenterFactory(model, new ActivityFieldGetter(22));
+        model.timeField = model.createSubscription(new ActivityFieldGetter(23));
+        model.passengersField = model.createSubscription(new ActivityFieldGetter(24));
+        model.luggageField = model.createSubscription(new ActivityFieldGetter(25));
+        model.vehicleField = new ScreenPresenterFactory(model, new ActivityFieldGetter(26));
+        model.paymentField = new SubPresenterFactory(model, new ActivityFieldGetter(27));
+        model.tipField = model.createSubscription(new ActivityFieldGetter(28));
+        model.routeField = new ViewPresenter(model, new ActivityFieldGetter(29));
+        // The status view starts hidden, with its value set to false before it is stored on the
+        // model.
+        SubToggleablePresenter statusField = new SubToggleablePresenter(model, new ActivityFieldGetter(10));
+        Boolean initial = Boolean.FALSE;
+        statusField.setValue(initial);
+        model.statusField = statusField;
+        model.ratingField = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
+        // requestField starts false; case 16 of handleAction sets it to true.
+        model.requestField = new BoundProperty(model, initial, new ModelCallback(model, 16));
+
+        return model;
+    }
+
+    @Override
+    public final void handleAction(EnumValuePair eventKind) {
+        final CardEvent event = (CardEvent) eventKind;
+        // contactSource is read once per action; some branches call session.getProfile() again
+        // instead of using it.
+        final ContactSource contactSource = session.getProfile();
+        // event kinds are matched by their declaration order in CardAction
+        switch (((CardAction) event.kind).ordinal()) {
+            case 0:
+                ((PassengerFormViewModel) model).statusView.visibility.setValue((Boolean) event.value);
+                break;
+            case 1: {
+                // True shows the StopActionHandler overlay and false hides it.
+                final boolean back = (Boolean) event.value;
+                if (back) ((PassengerFormViewModel) model).events.show(new StopActionHandler(contactSource, 3), null);
+                else ((PassengerFormViewModel) model).events.hide();
+                break;
+            }
+            case 2: {
+                final TextFlag textFlag = (TextFlag) event.value;
+                // A set flag shows the MessageAction dialog for 3000 ms. Otherwise a dialog
+                // showing the text is shown for 5000 ms, and only when the text is non-null; a
+                // null text with no flag shows nothing.
+                if (textFlag.flag) ((PassengerFormViewModel) model).dialogs.show(new MessageAction(this, 10), true, 3000L);
+                else if (textFlag.text != null) ((PassengerFormViewModel) model).dialogs.show(new MessageAction(textFlag, 11), false, 5000L);
+                break;
+            }
+            case 3: {
+                final CardValidationError cardError = (CardValidationError) event.value;
+                // error kinds are matched by their declaration order in CardValidationError
+                switch (cardError.ordinal()) {
+                    case 0:
+                        ((PassengerFormViewModel) model).dropoffInput.showError(strings().cardNumberError());
+                        break;
+                    case 1:
+                        ((PassengerFormViewModel) model).phoneField.showError(strings().expireDateError());
+                        break;
+                    case 2:
+                        ((PassengerFormViewModel) model).emailField.showError(strings().cvvError());
+                        break;
+                    case 3:
+                        ((PassengerFormViewModel) model).cardField.showError(session.getProfile().emailError());
+                        break;
+                    case 4:
+                        ((PassengerFormViewModel) model).expiryField.showError(strings().postalCodeError());
+                        break;
+                    case 5:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).dropoffInput);
+                        break;
+                    case 6:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).phoneField);
+                        break;
+                    case 7:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).emailField);
+                        break;
+                    case 8:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).expiryField);
+                        break;
+                    case 9:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).nameField);
+                        break;
+                    case 10:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cardField);
+                        break;
+                    case 11:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).cvvField);
+                        break;
+                    case 12:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).timeField);
+                        break;
+                    case 13:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).passengersField);
+                        break;
+                    case 14:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).luggageField);
+                        break;
+                    case 15:
+                        ((PassengerFormViewModel) model).tipField.showError(session.getProfile().phoneNumberError());
+                        break;
+                    case 16:
+                        Formatter.focusField(session, ((PassengerFormViewModel) model).tipField);
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            }
+            case 4:
+                ((PassengerFormViewModel) model).skipButton.visibility.setValue((Boolean) event.value);
+                break;
+            case 5: {
+                final ContactData cardInfo = (ContactData) event.value;
+                applyCardFields(cardInfo);
+                break;
+            }
+            case 6: {
+                // Visibility and hint are set before the text for the postal code field.
+                final AddressUpdate info = (AddressUpdate) event.value;
+                ((PassengerFormViewModel) model).expiryField.setVisible(info.second);
+                ((PassengerFormViewModel) model).expiryField.setHint(info.third);
+                ((PassengerFormViewModel) model).expiryField.setText(info.first);
+                break;
+            }
+            case 7: {
+                final FormUpdate formUpdate = (FormUpdate) event.value;
+                // Card fields are filled first, then each field's text and visibility follow the
+                // flags in FormUpdate.
+                applyCardFields(formUpdate.contact);
+                ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.pickupEnabled);
+                ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.pickupEnabled);
+                ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.phoneEnabled);
+                ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.emailEnabled);
+                ((PassengerFormViewModel) model).nameField.setText(formUpdate.nameText);
+                ((PassengerFormViewModel) model).nameField.setVisible(formUpdate.nameEnabled);
+                ((PassengerFormViewModel) model).cardField.setText(formUpdate.cardText);
+                ((PassengerFormViewModel) model).cardField.setVisible(formUpdate.cardEnabled);
+                ((PassengerFormViewModel) model).cvvField.setText(formUpdate.expiryText);
+                ((PassengerFormViewModel) model).cvvField.setVisible(formUpdate.expiryEnabled);
+                ((PassengerFormViewModel) model).notesField.setVisible(formUpdate.countryEnabled || formUpdate.cityEnabled || formUpdate.streetEnabled);
+                // Country text and flag are refreshed before the country selector's own visibility
+                // is set.
+                applyAddress(formUpdate.region);
+                ((PassengerFormViewModel) model).promoField.setVisible(formUpdate.countryEnabled);
+                ((PassengerFormViewModel) model).timeField.setText(formUpdate.cityText);
+                ((PassengerFormViewModel) model).timeField.setVisible(formUpdate.cityEnabled);
+                ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetText);
+                ((PassengerFormViewModel) model).passengersField.setVisible(formUpdate.streetEnabled);
+                ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerNameText);
+                ((PassengerFormViewModel) model).luggageField.setVisible(formUpdate.payerNameEnabled);
+                ((PassengerFormViewModel) model).tipField.setText(formUpdate.nationalNumberText);
+                ((PassengerFormViewModel) model).routeField.setVisible(formUpdate.phoneEnabled);
+                break;
+            }
+            case 8:
+                ((PassengerFormViewModel) model).ratingField.progress.setValue((Boolean) event.value);
+                break;
+            case 9: {
+                // True disables every editable input and false enables them again; buttons other
+                // than the country selector are not touched.
+                final boolean freeze = (Boolean) event.value;
+                final PassengerFormViewModel form = (PassengerFormViewModel) this.model;
+                form.dropoffInput.setEnabled(!freeze);
+                form.phoneField.setEnabled(!freeze);
+                form.emailField.setEnabled(!freeze);
+                form.expiryField.setEnabled(!freeze);
+                form.nameField.setEnabled(!freeze);
+                form.cardField.setEnabled(!freeze);
+                form.cvvField.setEnabled(!freeze);
+                form.promoField.setEnabled(!freeze);
+                form.timeField.setEnabled(!freeze);
+                form.passengersField.setEnabled(!freeze);
+                form.luggageField.setEnabled(!freeze);
+                break;
+            }
+            case 10:
+                // Calls the listener only when one is present; with no listener nothing happens.
+                listener().ifPresent(new ListenerCall(19));
+                break;
+            case 11: {
+                // Builds a two-button confirmation dialog: the positive button reports through
+                // TrackingCallback(10) and the negative button runs ActionFactory(0).
+                final SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
+                builder.title = contactSource.cardDialogTitle();
+                builder.label = contactSource.cardDialogMessage();
+                builder.setPositive(new TrackingCallback(10), strings().dialogOk());
+                builder.setNegative(new ActionFactory(0), contactSource.cardDialogCancel());
+                ((PassengerFormViewModel) model).dialogHost.show(builder.build());
+                break;
+            }
+            case 12: {
+                final RequestAction action = new RequestAction(new TrackingCallback(11), new ButtonModel(session.getProfile().dialogConfirm(), ButtonStyle.PRIMARY));
+                StringUtils.showInfoDialog(session.getProfile().infoTitle(), session.getProfile().infoMessage(), action, ((PassengerFormViewModel) model).dialogHost);
+                break;
+            }
+            case 13: {
+                final RegionPhoneCode address = (RegionPhoneCode) event.value;
+                ((PassengerFormViewModel) model).paymentField.setIcon(address != null ? address.flag : null);
+                ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getPhoneCodeLabel() : null);
+                break;
+            }
+            case 14:
+                ((PassengerFormViewModel) model).tipField.setText((String) event.value);
+                break;
+            case 15: {
+                final RequestAction action = new RequestAction(new TrackingCallback(12), new ButtonModel(contactSource.dialogConfirm(), ButtonStyle.PRIMARY));
+                StringUtils.showInfoDialog(session.getProfile().helpTitle(), session.getProfile().helpMessage(), action, ((PassengerFormViewModel) model).dialogHost);
+                break;
+            }
+            case 16:
+                ((PassengerFormViewModel) model).requestField.setValue(Boolean.TRUE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Shows the region's name and flag. With a null region it falls back to the profile's default
+     * country and hides the flag view.
+     */
+    public final void applyAddress(final RegionPhoneCode region) {
+        final ViewPresenter flag;
+        if (region != null) {
+            ((PassengerFormViewModel) model).promoField.setText(region.getName());
+            ((PassengerFormViewModel) model).dateField.setIcon(region.flag);
+            flag = ((PassengerFormViewModel) model).dateField;
+        } else {
+            ((PassengerFormViewModel) model).promoField.setText(session.getProfile().defaultCountry());
+            ((PassengerFormViewModel) model).dateField.setIcon(null);
+            flag = ((PassengerFormViewModel) model).dateField;
+        }
+        flag.setVisible(region != null);
+    }
+
+    /**
+     * Card number and expiry date are reformatted by CardFormatter before display; the CVC text is
+     * set unchanged.
+     */
+    public final void applyCardFields(final ContactData cardInfo) {
+        ((PassengerFormViewModel) model).dropoffInput.setText(CardFormatter.formatCardNumber(cardInfo.first));
+        ((PassengerFormViewModel) model).phoneField.setText(CardFormatter.formatExpireDate(cardInfo.second));
+        ((PassengerFormViewModel) model).emailField.setText(cardInfo.third);
+    }
+}

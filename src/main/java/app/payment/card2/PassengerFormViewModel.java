@@ -1,0 +1,47 @@
+package app.payment.card2;
+
+import app.ui.screen.BoundProperty;
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.SubToggleablePresenter;
+import app.ui.screen.TextFieldPresenter;
+import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
+import presenter.ScreenPresenter;
+
+/**
+ * Holds card payment form presenters; fields are public and set elsewhere, null until wired.
+ */
+public final class PassengerFormViewModel extends ScreenPresenter {
+
+    public ScreenPresenterFactory promoField;
+
+    public ScreenPresenterFactory fareField;
+    public ViewPresenter routeField;
+    public SubToggleablePresenter paymentField;
+    public TextFieldPresenter passengersField;
+
+    public TextFieldPresenter luggageField;
+    public SubPresenterFactory dateField;
+    public TextFieldPresenter timeField;
+    public SubToggleablePresenter statusField;
+    public TextFieldPresenter phoneField;
+    public ScreenPresenterFactory ratingField;
+    public ScreenPresenterFactory vehicleField;
+    public SubSimplePresenter pickupInput;
+    public TextFieldPresenter dropoffInput;
+    public TextFieldPresenter nameField;
+    public TextFieldPresenter tipField;
+    public TextFieldPresenter emailField;
+    public TextFieldPresenter cardField;
+    public TextFieldPresenter expiryField;
+    public TextFieldPresenter cvvField;
+    public SubSimplePresenter notesField;
+
+    public BoundProperty requestField;
+
+    public PassengerFormViewModel(ViewListenerRegistry services) {
+        super(services);
+    }
+}

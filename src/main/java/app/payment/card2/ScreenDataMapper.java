@@ -1,0 +1,125 @@
+package app.payment.card2;
+
+import app.logging.Logger3;
+import app.passenger.view.TripInfoHost;
+import app.payment3.ProfileDocument;
+import app.ui.events.TextInputEvent;
+import appearance.AppearanceHost;
+import appearance.AppearanceOption;
+import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
+import expiry.ExpiryDate;
+import j$.util.function.Function$_CC;
+import java.util.function.Function;
+import payment2.CardFormatter;
+import triplist.TripsHost;
+
+/**
+ * Function whose behaviour is chosen by index: 0 parses an expiry string, 1 passes a Boolean,
+ * others read screen fields or data values.
+ */
+public final class ScreenDataMapper implements Function {
+    public final int index;
+
+    public ScreenDataMapper(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final Object apply(Object arg) {
+        switch (this.index) {
+            case 0:
+                String str = (String) arg;
+                Logger3 logger = CardFormatter.log;
+                if (str != null) {
+                    // "MM/YY", the two-digit year is taken as 20YY
+                    String[] list = str.split("/");
+                    try {
+                        // A missing part, such as "07" with no slash, leaves that part null and
+                        // the date null.
+                        Integer mm = list.length > 0 ? Integer.parseInt(list[0]) : null;
+                        Integer yy = list.length > 1 ? Integer.parseInt(list[1]) : null;
+                        Integer year = yy != null ? (2000 + yy) : null;
+                        arg = (mm == null || year == null) ? null : new ExpiryDate(mm, year);
+                    }
+                    catch (NumberFormatException ex) {
+                        // Non-numeric parts give a null date while the raw text is still kept.
+                        arg = null;
+                    }
+                }
+                else arg = null;
+                // The raw text is always returned alongside the parsed date, which is null when
+                // parsing fails.
+                return new TextInputEvent(str, (ExpiryDate) arg);
+            case 1:
+                // Index 1 only casts, so a non-Boolean input throws ClassCastException.
+                return (Boolean) arg;
+            case 2:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).headerField.getValue();
+            case 3:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).actionView.getValue();
+            case 4:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).dateField.getValue();
+            case 5:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).timeField.getValue();
+            case 6:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).header.getValue();
+            case 7:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).actions.getValue();
+            case 8:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).documentsConfig.getValue();
+            case 9:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).titleView2.getValue();
+            case 10:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).noteView.getValue();
+            case 11:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).secondaryDocuments.getValue();
+            case 12:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).subtitleView.getValue();
+            case 13:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).titleInfo.getValue();
+            case 14:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).mapView.getValue();
+            case 15:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).priceField.getValue();
+            case 16:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).feeField.getValue();
+            case 17:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).totalField.getValue();
+            case 18:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).statusField.getValue();
+            case 19:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).noteField.getValue();
+            case 20:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).ratingText.getValue();
+            case 21:
+                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).driverField.getValue();
+            case 22:
+                return ((ProfileDocument) arg).code;
+            case 23:
+                return ((AppearanceActivity) ((AppearanceHost) arg)).viewModel.getValue();
+            case 24:
+                return ((AppearanceActivity) ((AppearanceHost) arg)).navigator.getValue();
+            case 25:
+                return ((AppearanceOption) arg).value;
+            case 26:
+                return ((PassengerTripsActivity) ((TripsHost) arg)).summaryView.getValue();
+            // Every index above 26 falls through here and returns emptyView.
+            default:
+                return ((PassengerTripsActivity) ((TripsHost) arg)).emptyView.getValue();
+        }
+    }
+
+    @Override
+    public final Function andThen(Function function) {
+        int i = this.index;
+        return Function$_CC.$default$andThen((Function) this, function);
+    }
+
+    @Override
+    public final Function compose(Function function) {
+        int i = this.index;
+        return Function$_CC.$default$compose((Function) this, function);
+    }
+}

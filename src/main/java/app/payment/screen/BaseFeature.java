@@ -1,0 +1,30 @@
+package app.payment.screen;
+
+import app.checkout.BaseSingleFlow;
+
+import app.labels.StopLabels;
+
+import app.wiring.ServiceDependencies;
+
+public abstract class BaseFeature extends BaseSingleFlow {
+    public final int variant;
+
+    public BaseFeature(ServiceDependencies deps, int variant) {
+        super(deps);
+        this.variant = variant;
+    }
+
+    /**
+     * Every variant returns labelSource's stop labels, so variant does not change the result.
+     */
+    public final StopLabels getDestination() {
+        switch (variant) {
+            case 0: {
+                 return labelSource.getStopLabels();
+            }
+            default: {
+                 return labelSource.getStopLabels();
+            } }
+    }
+
+}

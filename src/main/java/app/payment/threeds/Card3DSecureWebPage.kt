@@ -1,0 +1,45 @@
+package app.payment.threeds
+
+import android.webkit.WebView
+import app.ui.screen.ViewLifecycle
+import app.util4.CollectionUtils
+import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity
+
+class Card3DSecureWebPage(val presenter: ThreeDsPresenter) :
+    ViewLifecycle<Card3DSecureActivity> {
+
+    var url: String? = null
+    var pageBody: String? = null
+    var loaded = false
+
+    // Loads the page body if present, otherwise the url, once a view is available.
+    fun loadContent() {
+        // Guards against reloading when the view reattaches, since onViewAttached calls this each
+        // time.
+        if (loaded) return;
+
+        // With no attached view this returns before setting loaded, so the next attach retries.
+        val activity = presenter.viewHolder.cache as Card3DSecureActivity? ?: return;
+
+        if (CollectionUtils.isNotNullOrEmpty(pageBody)) {
+            // Body takes priority over url; when both are empty nothing loads, yet loaded is still
+            // set.
+            val pageBody = pageBody!!
+            (activity.webView.value as WebView).loadData(pageBody, "text/html", "utf-8")
+        } else if (CollectionUtils.isNotNullOrEmpty(url)) {
+            val url = url!!
+            (activity.webView.value as WebView).loadUrl(url)
+        }
+        loaded = true
+    }
+
+    override fun onViewAttached(view: Card3DSecureActivity) {
+        loadContent()
+        view.resultHandler = { result -> presenter.mSecureModel.onCommentResult(result) }
+    }
+
+    override fun onViewDetached(view: Card3DSecureActivity) {
+        // Cleared on detach so results do not reach a view that is gone.
+        view.resultHandler = null
+    }
+}

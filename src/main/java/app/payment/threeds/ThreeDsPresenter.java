@@ -1,0 +1,145 @@
+package app.payment.threeds;
+
+import A6.ActionFactory;
+import A6.SimpleRequest;
+import A6.SimpleRequestBuilder;
+
+import Ae.StringUtils;
+
+import G6.BaseSingleFlow;
+import G6.StepAction;
+
+import app.ui.screen.BaseViewPresenter;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import app.switchmap.MultiTypeHolder;
+
+import app.taxi.tariff.PairFunction;
+
+import p8.DoorDrivePayment;
+
+import app.verification.model.WebPaymentEvent;
+import app.verification.model.WebPaymentEventWrapper;
+
+import analytics2.Analytics;
+
+public final class ThreeDsPresenter extends BaseSingleFlow
+implements app.observers.ActionScreen {
+    public final app.observers.ActionScreen parent;
+
+    public final Card3DSecureWebPage challengeState;
+    public PublishSubject<Object> completionSubject;
+
+    public ThreeDsPresenter(app.wiring.ServiceDependencies services,
+            app.observers.ActionScreen parent) {
+        // The parent receives cancel requests, so it must be able to close this flow.
+        super(services);
+        this.parent = parent;
+
+        this.session.getProfile();
+        addListener(new StepAction(this, 6));
+
+        // The challenge page state is kept so later events can replace its URL or body and reload
+        // it.
+        challengeState = new Card3DSecureWebPage(this);
+        addListener(challengeState);
+
+        // The cast holds only because createInteractor returns a ThreeDsSubcomponent.
+        ThreeDsSubcomponent screen = (ThreeDsSubcomponent) this.screen;
+
+        screen.routeProvider.setText(this.session.getProfile().toolbarTitle());
+        screen.routeProvider.setMode(icons.byName("CROSS"));
+    }
+
+    @Override public final void onCancel() {
+        this.parent.onCancel();
+    }
+
+    /**
+     * Each call replaces completionSubject, so emissions sent before the latest call reach no
+     * subscriber.
+     */
+    @Override public final Observable<?> viewEvents() {
+        MultiTypeHolder events =
+            new MultiTypeHolder(this, new PairFunction(22));
+
+        this.completionSubject = new PublishSubject<>();
+        events.addSubscription(this.completionSubject);
+        ThreeDsSubcomponent screen = (ThreeDsSubcomponent) this.screen;
+        // The exit action from the toolbar is throttled so repeated taps do not exit more than
+        // once.
+        events.throttleSubscribe(screen.routeProvider, e7.NavigationAction.EXIT);
+        events.addSubscription(screen.dialogPresenter.results);
+
+        return events.mergeObservables();
+    }
+
+    @Override public final BaseViewPresenter createInteractor() {
+        return new ThreeDsSubcomponent(this);
+    }
+
+    /**
+     * The event is assumed to be a WebPaymentEventWrapper whose kind is a WebPaymentEvent;
+     * anything else fails the cast.
+     */
+    @Override public final void handleEvent(app.wiring.EnumValuePair e) {
+        WebPaymentEventWrapper we = (WebPaymentEventWrapper) e;
+        WebPaymentEvent p = (WebPaymentEvent) we.kind;
+        Object arg = we.value;
+
+        // Cases follow the declaration order of WebPaymentEvent, so reordering that enum changes
+        // which branch runs.
+        switch (p.ordinal()) {
+        case 0:
+            ((ThreeDsSubcomponent) this.screen).routeProvider
+                .enabledProperty.set((Boolean) arg);
+            break;
+
+        // A URL load clears pageBody so only one content source is set; loaded is reset before
+        // loading again.
+        case 1:
+            Analytics.trackBare("Card_3dSecure_Shown");
+            this.challengeState.url = (String) arg;
+            this.challengeState.pageBody = null;
+
+            this.challengeState.loaded = false;
+            this.challengeState.loadContent();
+
+            break;
+
+        // An inline page body clears the URL, mirroring the URL case.
+        case 2:
+            Analytics.trackBare("Card_3dSecure_Shown");
+            this.challengeState.url = null;
+            this.challengeState.pageBody = (String) arg;
+
+            this.challengeState.loaded = false;
+            this.challengeState.loadContent();
+
+            break;
+
+        // Shows a two-choice dialog built from the profile's pending message and action labels.
+        case 3:
+            DoorDrivePayment profile = this.session.getProfile();
+            SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
+            builder.title = profile.pendingMessage();
+            builder.addPrimaryAction(new fd.IndexedAction(14), profile.primaryActionLabel());
+            builder.addSecondaryAction(new ActionFactory(0), profile.secondaryActionLabel());
+            SimpleRequest request = builder.build();
+            ((ThreeDsSubcomponent) this.screen).dialogPresenter.showRequest(request);
+            break;
+
+        // Shows a single-button alert with the profile's confirm label.
+        case 4:
+            ActionFactory action = new ActionFactory(0);
+            String label = this.session.getProfile().confirmLabel();
+            z6.ButtonAction button = new z6.ButtonAction(action,
+                new app.observers.ButtonSpec(label, app.observers.ButtonStyle.PRIMARY));
+            StringUtils.showMessage(null, this.session.getProfile().alertMessage(), button,
+                ((ThreeDsSubcomponent) this.screen).dialogPresenter);
+            break;
+        }
+    }
+}

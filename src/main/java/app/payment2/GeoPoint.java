@@ -1,0 +1,110 @@
+package app.payment2;
+
+import java.io.IOException;
+
+import app.format.TypePrinter;
+import app.logging.Logger3;
+import app.message.Message2;
+import app.message.MessageException;
+import app.message.MessageReader;
+import app.message.MessageSupport;
+import app.message.MissingFieldException;
+import app.request.ExpandablePanel;
+import app.printer.TextFieldPrinter;
+import app.state2.StateProvider;
+import app.text.format.MessageBuilder;
+import app.util.StringUtils;
+import app.helper.MessageWriter;
+
+/**
+ * Point with both coordinates required; writing fails if either one is null.
+ */
+public final class GeoPoint implements Message2 {
+   public Double latitude;
+   public Double longitude;
+
+   @Override
+   public final boolean isPresent() {
+      // Both coordinates must be set, matching the required checks in writeTo.
+      return this.latitude != null && this.longitude != null;
+   }
+
+   @Override
+   public final int getId() {
+      return 1242;
+   }
+
+   @Override
+   public final void decode(MessageReader input, ExpandablePanel msg) throws MessageException {
+      MessageSupport.parseFrom(this, input, msg);
+   }
+
+   @Override
+   public final MessageBuilder encode(MessageBuilder out) {
+      MessageSupport.serialize(this, out);
+      return out;
+   }
+
+   @Override
+   public final void writeTo(MessageWriter output, boolean flag, Class parent) throws IOException {
+      // Only null or this class is accepted, since the class has no subtypes; any other parent
+      // throws.
+      if (parent == null || parent.equals(GeoPoint.class)) {
+         parent = null;
+         // The type id is written before the checks, so a missing field can throw after output has
+         // started.
+         output.writeInt(1, 1242);
+         if (parent == null) {
+            if (this.latitude == null) {
+               throw new MissingFieldException("ApiGeoPoint", "latitude");
+            }
+
+            output.writeDouble(1, this.latitude);
+            if (this.longitude == null) {
+               throw new MissingFieldException("ApiGeoPoint", "longitude");
+            }
+
+            output.writeDouble(2, this.longitude);
+         }
+
+      } else {
+         throw new RuntimeException(StringUtils.join(String.valueOf(GeoPoint.class), " does not extends ", String.valueOf(parent)));
+      }
+   }
+
+   @Override
+   public final void appendTo(MessageBuilder mb, StateProvider state) {
+      mb.writeText("ApiGeoPoint{");
+      String end;
+      if (state.isReady()) {
+         end = "..}";
+      } else {
+         TextFieldPrinter printer = new TextFieldPrinter(mb, state);
+         // The trailing "*" marks required fields in the printed text.
+         printer.printValue(this.latitude, 1, "latitude*");
+         printer.printValue(this.longitude, 2, "longitude*");
+         end = "}";
+      }
+
+      mb.writeText(end);
+   }
+
+   @Override
+   public final boolean readField(MessageReader input, ExpandablePanel msg, int i) throws MessageException {
+      switch(i) {
+      case 1:
+         this.latitude = input.readDouble();
+         return true;
+      case 2:
+         this.longitude = input.readDouble();
+         return true;
+      default:
+         return false;
+      }
+   }
+
+   @Override
+   public final String toString() {
+      return Logger3.describe(new TypePrinter(21, this));
+   }
+}

@@ -1,0 +1,84 @@
+package app.payment3;
+
+import app.helper.MessageWriter;
+import app.format2.Formatter;
+import java.io.IOException;
+import logging.TextLogger;
+import protocol.MessageReader;
+import protocol.MessageSupport;
+import app.request.ExpandablePanel;
+import app.state2.StateProvider;
+import app.text.format.MessageBuilder;
+
+/**
+ * Message 1484. It adds an optional paymentLink under field 2 after the parent's fields.
+ */
+public final class GoPayPaymentResponse extends AbstractCardPaymentResponse {
+    public String paymentLink = null;
+
+    @Override
+    public final int getId() {
+        return 1484;
+    }
+
+    @Override
+    public final void writeBody(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
+        String str;
+        if (cls != null && cls.equals(GoPayPaymentResponse.class)) {
+            cls = null;
+        }
+        // The parent body is written first. paymentLink is written only when writing this class's
+        // own fields and when it is not null.
+        super.writeBody(messageWriter, z, cls);
+        if (cls == null && (str = this.paymentLink) != null) {
+            messageWriter.writeString(2, str);
+        }
+    }
+
+    @Override
+    public final boolean isPresent() {
+        return true;
+    }
+
+    @Override
+    public final void writeFields(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
+        // A null or matching class writes this type id; any other class defers to the parent's
+        // handling.
+        if (cls == null || cls.equals(GoPayPaymentResponse.class)) {
+            messageWriter.writeTypeId(1, 1484);
+            writeBody(messageWriter, z, cls);
+        } else {
+            super.writeFields(messageWriter, z, cls);
+        }
+    }
+
+    @Override
+    public final void appendFields(MessageBuilder messageBuilder, StateProvider stateProvider) {
+        messageBuilder.writeText("GoPayPaymentResponseData{");
+        if (stateProvider.isReady()) {
+            messageBuilder.writeText("..}");
+            return;
+        }
+        super.appendFields(messageBuilder, stateProvider);
+        // The ", " separator is passed in, so paymentLink follows the parent's fields.
+        Formatter.startFields(messageBuilder, ", ", messageBuilder, stateProvider).writeStringField(2, "paymentLink", this.paymentLink);
+        messageBuilder.writeText("}");
+    }
+
+    @Override
+    public final boolean readField(MessageReader messageReader, ExpandablePanel expandablePanel, int i) throws IOException {
+        // Only field 2 belongs to this type; other numbers return false.
+        if (i != 2) {
+            return false;
+        }
+        this.paymentLink = messageReader.readString();
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        AreaToString areaToString = new AreaToString(this, 14);
+        int textOptions = MessageSupport.TEXT_OPTIONS;
+        return TextLogger.describe(areaToString);
+    }
+}

@@ -1,0 +1,123 @@
+package app.payment3;
+
+import app.fields.FieldPrinter;
+import app.format2.Formatter;
+import app.helper.MessageWriter;
+import app.message.MessageReader;
+import app.message.MessageSupport;
+import app.request.ExpandablePanel;
+import app.state2.StateProvider;
+import app.text.format.MessageBuilder;
+
+import java.io.IOException;
+
+/**
+ * Field numbers 2 to 6 belong to this subclass and must not collide with those used by
+ * PaymentAccountRequestData.
+ */
+public final class PixAccountRequestData extends PaymentAccountRequestData {
+  @Override public final void writeFields(
+      MessageWriter mw, boolean writeIfLite, Class topClass) throws IOException {
+    // Clearing topClass when it names this class makes writeFields emit this class's own fields in
+    // addition to the inherited ones.
+    if (topClass != null && topClass.equals(PixAccountRequestData.class)) {
+      topClass = null;
+    }
+    super.writeFields(mw, writeIfLite, topClass);
+    if (topClass == null) {
+      if (dni != null) {
+        mw.writeString(2, dni);
+      }
+      if (dniType != null) {
+        // The enum is written by its code, not its ordinal, so readField must decode with the same
+        // mapping.
+        mw.writeEnum(3, dniType.code);
+      }
+      if (fullName != null) {
+        mw.writeString(4, fullName);
+      }
+      if (email != null) {
+        mw.writeString(5, email);
+      }
+      if (phoneNumber != null) {
+        mw.writeString(6, phoneNumber);
+      }
+    }
+  }
+  @Override public boolean isInitialized() { return true; }
+  @Override public int getId() { return 1492; }
+  @Override public void writeTo(
+      MessageWriter mw, boolean writeIfLite, Class topClass) throws IOException {
+    if (topClass == null || topClass.equals(PixAccountRequestData.class)) {
+      // 1492 identifies this type on the wire and has to match getId.
+      mw.writeTypeId(1, 1492);
+      writeFields(mw, writeIfLite, topClass);
+    } else {
+      super.writeTo(mw, writeIfLite, topClass);
+    }
+  }
+  public String dni;
+  public DocumentType dniType;
+  public String fullName;
+  public String email;
+  public String phoneNumber;
+  /**
+   * Unlike the inherited fields, any unknown field number returns false here without consulting
+   * the superclass.
+   */
+  @Override public final boolean readField(
+      MessageReader r, ExpandablePanel ep, int fieldNumber) throws IOException {
+    switch (fieldNumber) {
+      case 2:
+        dni = r.readString();
+        return true;
+      case 3:
+        DocumentType v = null;
+        int extValue = r.readInt();
+        // Only codes 1 and 2 are recognised; any other value leaves dniType null instead of
+        // failing.
+        switch (extValue) {
+          case 1:
+            v = DocumentType.CPF;
+            break;
+          case 2:
+            v = DocumentType.CNPJ;
+            break;
+        }
+        dniType = v;
+        return true;
+      case 4:
+        fullName = r.readString();
+        return true;
+      case 5:
+        email = r.readString();
+        return true;
+      case 6:
+        phoneNumber = r.readString();
+        return true;
+      default:
+        return false;
+    }
+  }
+  @Override public void describeTo(MessageBuilder mb, final StateProvider mode) {
+    mb.writeText("PixAccountRequestData{");
+    if (mode.isReady()) {
+      mb.writeText("..}");
+      return;
+    }
+    super.describeTo(mb, mode);
+    FieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
+    printer.printString(2, "dni", dni);
+    printer.printEnum(dniType, 3, "dniType");
+    printer.printString(4, "fullName", fullName);
+    printer.printString(5, "email", email);
+    printer.printString(6, "phoneNumber", phoneNumber);
+    mb.writeText("}");
+  }
+  @Override public String toString() {
+    int marker = MessageSupport.loadMarker;
+    MessageBuilder mb = new MessageBuilder();
+    describeTo(mb, StateProvider.DEFAULT);
+    return mb.toString();
+  }
+}

@@ -1,0 +1,103 @@
+package app.photo;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import app.logging.Logger3;
+
+import insetscompat.InsetsControllerApi23;
+import insetscompat.InsetsControllerApi26;
+import insetscompat.InsetsControllerApi30;
+import insetscompat.InsetsControllerLegacy;
+
+import viewcompat.DecorViewHandle;
+
+import windowcompat.InsetsControllerImpl;
+
+public abstract class StatusBarIcons {
+    public static final Logger3 log = Logger3.forClass(
+            StatusBarIcons.class);
+
+    /**
+     * Does nothing below API 23, and any exception is logged instead of being thrown to the
+     * caller.
+     */
+    public static void setLightStatusBarIcons(Activity activity, boolean lightIcons) {
+        InsetsControllerImpl controller;
+        try {
+            if (Build.VERSION.SDK_INT >= 23) {
+                Window window = activity.getWindow();
+                // The vendor-specific paths run first; the standard insets controller below then
+                // runs in every case.
+                if (!setMiuiStatusBarDarkMode(window, lightIcons) && window != null) {
+                    // Meizu keeps its own dark-icon flag in a hidden LayoutParams field.
+                    try {
+                        WindowManager.LayoutParams attributes = window.getAttributes();
+                        Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                        Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                        declaredField.setAccessible(true);
+                        declaredField2.setAccessible(true);
+                        // The static constant is read with a null receiver, while meizuFlags is
+                        // read from this window's attributes.
+                        int i = declaredField.getInt(null);
+                        int i2 = declaredField2.getInt(attributes);
+                        // Dark icons set the vendor bit and light icons clear it, leaving the
+                        // other bits of meizuFlags unchanged.
+                        declaredField2.setInt(attributes, !lightIcons ? i | i2 : i2 & (~i));
+                        // Changed LayoutParams only take effect once they are handed back to the
+                        // window.
+                        window.setAttributes(attributes);
+                    } catch (Exception unused) {
+                    }
+                }
+                // A null window reaches this call and throws; the outer catch logs it.
+                View decorView = window.getDecorView();
+                DecorViewHandle viewHandle = new DecorViewHandle(decorView);
+                // The controller is chosen by API level, with the newest supported one tried
+                // first.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), viewHandle);
+                    api30Controller.window = window;
+                    controller = api30Controller;
+                } else {
+                    controller = Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, viewHandle) : Build.VERSION.SDK_INT >= 23 ? new InsetsControllerApi23(window, viewHandle) : new InsetsControllerLegacy(window, viewHandle);
+                }
+                // The flag is inverted here, because light status bars mean dark icons and that is
+                // the opposite of lightIcons.
+                controller.setLightStatusBars(!lightIcons);
+            }
+        } catch (Exception e) {
+            log.error("Exception on makeStatusBarIconsLightAndroidM", e);
+        }
+    }
+
+    // Uses MIUI's extra window flag through reflection; returns false where it is unavailable.
+    public static boolean setMiuiStatusBarDarkMode(Window window, boolean lightIcons) {
+        if (window != null) {
+            Class cls = window.getClass();
+            try {
+                Class cls2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                int i = cls2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls2);
+                // setExtraFlags takes the flag values and a mask; passing 0 with the mask clears
+                // dark mode, and passing the flag sets it.
+                Method method = cls.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
+                if (lightIcons) {
+                    method.invoke(window, new Object[]{Integer.valueOf(0), Integer.valueOf(i)});
+                } else {
+                    method.invoke(window, new Object[]{Integer.valueOf(i), Integer.valueOf(i)});
+                }
+                // True only when the MIUI call succeeded; any reflection failure falls through and
+                // returns false.
+                return true;
+            } catch (Exception unused) {
+            }
+        }
+        return false;
+    }
+}

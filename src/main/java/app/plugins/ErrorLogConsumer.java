@@ -1,0 +1,126 @@
+package app.plugins;
+
+import app.logging.Logger;
+import app.photo.NotificationSounds;
+import version.LogLevel;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Routes a Throwable to a log level chosen by kind: INFO for 11, 21, 22 and 24, DEBUG for 28, warn
+ * for 1, 3, 5, 19, 23 and 26, error for all other kinds, including unknown ones.
+ */
+public final class ErrorLogConsumer implements Consumer {
+    public final int kind;
+    public final Logger logger;
+
+    public ErrorLogConsumer() {
+        // The no-argument form uses kind 8, which logs at error level.
+        this.kind = 8;
+        this.logger = NotificationSounds.log;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        // Any non-Throwable input fails with ClassCastException before logging.
+        Throwable th = (Throwable) obj;
+        switch (i) {
+            case 0:
+                this.logger.error(th);
+                return;
+            case 1:
+                this.logger.warn(th);
+                return;
+            case 2:
+                this.logger.error(th);
+                return;
+            case 3:
+                this.logger.warn(th);
+                return;
+            case 4:
+                this.logger.error(th);
+                return;
+            case 5:
+                this.logger.warn(th);
+                return;
+            case 6:
+                this.logger.error(th);
+                return;
+            case 7:
+                this.logger.error(th);
+                return;
+            case 8:
+                this.logger.error(th);
+                return;
+            case 9:
+                this.logger.error(th);
+                return;
+            case 10:
+                this.logger.error(th);
+                return;
+            case 11:
+                this.logger.log(LogLevel.INFO, th, null);
+                return;
+            case 12:
+                this.logger.error(th);
+                return;
+            case 13:
+                this.logger.error(th);
+                return;
+            case 14:
+                this.logger.error(th);
+                return;
+            case 15:
+                this.logger.error(th);
+                return;
+            case 16:
+                this.logger.error(th);
+                return;
+            case 17:
+                this.logger.error(th);
+                return;
+            case 18:
+                this.logger.error(th);
+                return;
+            case 19:
+                this.logger.warn(th);
+                return;
+            case 20:
+                this.logger.error(th);
+                return;
+            case 21:
+                this.logger.log(LogLevel.INFO, th, null);
+                return;
+            case 22:
+                this.logger.log(LogLevel.INFO, th, null);
+                return;
+            case 23:
+                this.logger.warn(th);
+                return;
+            case 24:
+                this.logger.log(LogLevel.INFO, th, null);
+                return;
+            case 25:
+                this.logger.error(th);
+                return;
+            case 26:
+                this.logger.warn(th);
+                return;
+            case 27:
+                this.logger.error(th);
+                return;
+            case 28:
+                this.logger.log(LogLevel.DEBUG, th, null);
+                return;
+            default:
+                this.logger.error(th);
+                return;
+        }
+    }
+
+    public ErrorLogConsumer(Logger logger, int kind) {
+        this.kind = kind;
+        this.logger = logger;
+    }
+}

@@ -1,0 +1,31 @@
+package app.preferences;
+
+import app.loading.FallbackLoader;
+
+import app.loading.RefreshableLoader;
+
+import app.logging.Logger3;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+import app.payment3.Point2;
+
+public final class WrappedStore implements RefreshableLoader {
+    public final RefreshableLoader delegate;
+
+    public WrappedStore(FallbackLoader delegate) {
+        // The created logger is not kept.
+        Logger3.getLogger(WrappedStore.class);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void setEnabled(boolean z) {
+        this.delegate.setEnabled(z);
+    }
+
+    @Override
+    public final Maybe find(Point2 point) {
+        return this.delegate.find(point);
+    }
+}

@@ -1,0 +1,7 @@
+package app.presentation3;
+
+/**
+ * Marker for objects that own the active dialog slot.
+ */
+public interface DialogOwner {
+}

@@ -1,0 +1,18 @@
+package app.presentation3
+
+import android.app.Activity
+import android.widget.TextView
+import app.widget.ViewField
+import ui.contract.ValueHolder
+
+class TextRowView(activity: Activity) : ViewField(activity, 2131362882),
+    ValueHolder {
+    val textView: TextView = view.findViewById(2131362883)
+
+    /**
+     * The value must be a String or null; any other type throws ClassCastException.
+     */
+    override fun setValue(value: Any?) {
+        this.textView.text = value as String?
+    }
+}

@@ -1,0 +1,20 @@
+package app.presentation3
+
+import app.compat.LambdaBase
+import app.scroll.RecyclerViewHolder
+
+class TransactionViewHolderMatcher : LambdaBase(2),
+    (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {
+    /**
+     * Used for divider placement in the transactions list. Only item rows match, and the previous
+     * holder is ignored.
+     */
+    override fun invoke(previousViewHolder: RecyclerViewHolder?, currentViewHolder: RecyclerViewHolder): Boolean {
+        return currentViewHolder is ItemRowView
+    }
+
+    companion object {
+        @JvmField
+        val instance: TransactionViewHolderMatcher = TransactionViewHolderMatcher()
+    }
+}

@@ -1,0 +1,68 @@
+package app.presentation3
+
+import android.content.res.Resources
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.compat.LambdaBase
+import ui.decoration.HorizontalDividerDecoration
+import app.holders.LayoutViewHolderFactory
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recycler.DocumentsFactory
+import app.recyclerlist.FareSummaryView
+import app.recyclerlist.LayoutConfig
+import app.datastore.ViewHolderCreator
+import app.viewholder.ViewHolderFactory
+import app.widget.TextViewWidget
+import com.google.android.gms.internal.measurement.ViewTypeAdapter
+import com.lanviren.taxi.android.presentation.TransactionsActivity
+import ui.rows.TransactionViewType
+
+/**
+ * Lazily builds one piece of the transactions screen, chosen by type when invoked.
+ */
+class TransactionsViewFactory(
+    val activity: TransactionsActivity,
+    val type: Int
+) : LambdaBase(0), () -> Any? {
+    override fun invoke(): Any? {
+        // 0 builds a text row, 1 the horizontal chip adapter, 2 looks up the list view, and 3 a
+        // text widget. Any other type builds the vertical transactions list.
+        when (this.type) {
+            0 -> {
+                return TextRowView(this.activity)
+            }
+            1 -> {
+                val view: RecyclerView = this.activity.chipsRecyclerView.value
+                val creator = ViewHolderCreator(this.activity, 26)
+                val holderFactory = LayoutViewHolderFactory(2131558710, 0, creator)
+                // Orientation 0 is horizontal, and the layout is not reversed.
+                val manager = LinearLayoutManager(this.activity, 0, false)
+                val resources: Resources = this.activity.resources
+                val config = LayoutConfig(resources, 2131166053, 2131166049)
+                val adapter: DocumentsFactory = DocumentsAdapterConfig(view, holderFactory, manager, false, config)
+                adapter.useNullPayload = false
+                return adapter
+            }
+            2 -> {
+                return this.activity.findViewById<RecyclerView>(2131362884)
+            }
+            3 -> {
+                return TextViewWidget(this.activity, 2131362886)
+            }
+            else -> {
+                // Every TransactionViewType entry is registered, so the adapter can create a
+                // holder for each type through the activity method named in the signature.
+                val array = TransactionViewType.entries.toTypedArray()
+                val creator = ViewHolderFactory(2, this.activity, TransactionsActivity::class.java, "createTransactionViewHolder",
+                    "createTransactionViewHolder(Lcom/lanviren/mobile/presentation/presenter/transactions/TransactionsView\$ViewType;Lkotlin/jvm/functions/Function1;)Landroidx/recyclerview/widget/RecyclerView\$ViewHolder;", 0, 8)
+                val adapterDelegate = ViewTypeAdapter(array, creator)
+                // Orientation 1 is vertical, and the layout is not reversed.
+                val manager = LinearLayoutManager(this.activity, 1, false)
+                // Dividers are filtered by TransactionViewHolderMatcher, which accepts only item
+                // rows.
+                val decoration = HorizontalDividerDecoration(this.activity, 2131166049, TransactionViewHolderMatcher.instance, 40)
+                return FareSummaryView(this.activity, 2131362885, adapterDelegate, manager, decoration, false, 192)
+            }
+        }
+    }
+}

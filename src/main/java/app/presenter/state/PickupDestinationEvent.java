@@ -1,0 +1,19 @@
+package app.presenter.state;
+
+/**
+ * Commands for the pickup and destination fields, each with state, value and edit value.
+ */
+public enum PickupDestinationEvent {
+    SET_TOOLBAR_ACTION,
+    SET_CLOSE_BUTTON_AS_CROSS,
+    SHOW_TOOLBAR_ACTION,
+    SHOW_PROGRESS,
+    SET_PICKUP_STATE,
+    SET_PICKUP_VALUE,
+    SET_PICKUP_EDIT_VALUE,
+    SET_DESTINATION_STATE,
+    SET_DESTINATION_VALUE,
+    SET_DESTINATION_EDIT_VALUE,
+    SHOW_HINTS,
+    SHOW_SERVICE_AVAILABILITY
+}

@@ -1,0 +1,8 @@
+package app.presenter.state;
+
+/**
+ * A single command for showing preorder info.
+ */
+public enum PreorderState {
+    SHOW_PREORDER_INFO
+}

@@ -1,0 +1,48 @@
+package app.presenter.state;
+
+import j$.util.Objects;
+
+import app.messages.FareEstimateType;
+import app.payment3.Money;
+import app.util4.MoneyUtils;
+
+/**
+ * A fare type, two Money values, a route and enabled and visible flags.
+ */
+public final class RouteInfo {
+    public final FareEstimateType point;
+    public final Money from;
+    public final Money to;
+    public final routing.RouteInfo route;
+    public final boolean enabled;
+    public final boolean visible;
+
+    public RouteInfo(FareEstimateType point, Money from, Money to, routing.RouteInfo route, boolean enabled, boolean visible) {
+        this.point = point;
+        this.from = from;
+        this.to = to;
+        this.route = route;
+        this.enabled = enabled;
+        this.visible = visible;
+    }
+
+    /**
+     * Ignores route and visible; Money values are compared with MoneyUtils.moneyEquals.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        RouteInfo info = (RouteInfo) o;
+        return point == info.point && MoneyUtils.moneyEquals(from, info.from) && MoneyUtils.moneyEquals(to, info.to) && enabled == info.enabled;
+    }
+
+    /**
+     * Hashes visible, which equals ignores, so equal objects that differ in visible can hash
+     * differently.
+     */
+    @Override
+    public final int hashCode() {
+        return Objects.hash(point, from, to, enabled, visible);
+    }
+}

@@ -1,0 +1,3 @@
+package app.proto2;
+
+public final class ProtoOptionsLite implements com.google.protobuf.C_2 {}

@@ -1,0 +1,14 @@
+package app.provider;
+
+/**
+ * Wraps one event filter, fixed at construction.
+ */
+public final class EventNameHolder {
+
+    public final AnalyticsEvents filter;
+
+    public EventNameHolder(final AnalyticsEvents filter) {
+        this.filter = filter;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.provider;
+
+import app.payment3.BrandTheme;
+
+import com.google.android.gms.internal.measurement.R1_2;
+
+import config.ThemeConfigs;
+
+import storage.KeyValueStore;
+
+public final class NotificationSettings {
+
+    public final NightModeController controller;
+    public final KeyValueStore prefs;
+
+    /**
+     * A stored theme config is applied right away; an absent or unparsable one is skipped.
+     */
+    public NotificationSettings(final R1_2 controller, KeyValueStore storage) {
+        this.controller = controller;
+        this.prefs = storage;
+
+        BrandTheme initialThemeConfig = ThemeConfigs.parse(
+                storage.getString("themeConfig"));
+        if (initialThemeConfig != null) {
+            controller.applyThemeConfig(initialThemeConfig);
+        }
+    }
+
+    /**
+     * A missing or unknown stored value reads as OFF.
+     */
+    public final NightModeState getNightMode() {
+        String selected = prefs.getString("NIGHT_MODE_STATE_KEY");
+        if (selected == null) {
+            return NightModeState.OFF;
+        }
+        NightModeState newMode;
+        switch (selected) {
+            case "NIGHT_MODE_STATE_ON":
+                newMode = NightModeState.ON;
+                break;
+            case "NIGHT_MODE_STATE_DEVICE_SPECIFIC":
+                newMode = NightModeState.DEVICE_SPECIFIC;
+                break;
+            case "NIGHT_MODE_STATE_OFF":
+            default:
+                newMode = NightModeState.OFF;
+                break;
+        }
+        return newMode;
+    }
+
+    /**
+     * The controller is updated before the value is saved, so a throw from the controller leaves
+     * the stored value unchanged.
+     */
+    public final void setNightMode(NightModeState state) {
+        controller.setNightModeState(state);
+        switch (state) {
+            case ON:
+                prefs.putString("NIGHT_MODE_STATE_KEY", "NIGHT_MODE_STATE_ON");
+                break;
+            case DEVICE_SPECIFIC:
+                prefs.putString("NIGHT_MODE_STATE_KEY",
+                        "NIGHT_MODE_STATE_DEVICE_SPECIFIC");
+                break;
+            case OFF:
+                prefs.putString("NIGHT_MODE_STATE_KEY",
+                        "NIGHT_MODE_STATE_OFF");
+                break;
+            default:
+                break;
+        }
+    }
+
+}

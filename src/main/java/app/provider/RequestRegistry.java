@@ -1,0 +1,40 @@
+package app.provider;
+
+import app.logging.Logger3;
+import app.presentation.ParameterizedConsumer;
+
+import config.LogTarget;
+import config.Logs;
+
+import j$.util.Optional;
+
+import java.util.HashMap;
+
+public final class RequestRegistry {
+
+    public HashMap pendingHashes;
+
+    static {
+        Logger3.getLogger(LogTarget.class);
+    }
+
+    /**
+     * Stores nothing when the third part of the name split on "_" is not an integer.
+     */
+    public final void recordHashCode(final String value) {
+        getHashCodeOptional(value).ifPresent(
+                new ParameterizedConsumer(4, this, value));
+    }
+
+    private static Optional<Integer> getHashCodeOptional(String str) {
+        Logger3 logger = Logs.LOGGER;
+        try {
+            // Example: "a_b_42" gives 42; "a_b" throws and yields empty.
+            return Optional.of(Integer.valueOf(str.split("_")[2]));
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            logger.warn(e, "LogManagementUtils getHashCodeOptional({}): {}",
+                    new Object[]{str, e.getClass().getSimpleName()});
+            return Optional.empty();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.recaptcha;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.apiclient.ApiDescriptor;
+import app.captchaapi.CaptchaApis;
+import app.captchaclient.CaptchaClient;
+import app.logging.Logger3;
+import app.parcel.Preconditions;
+import app.util4.KeyValueEntry;
+
+import app.viewcontext.ViewContext;
+
+/**
+ * Holds the captcha client for one Activity plus the pending token and the callback that receives
+ * results.
+ */
+public final class RecaptchaClient {
+    public final Logger3 logger = Logger3.forClass(RecaptchaClient.class);
+    public final CaptchaClient captchaClient;
+    public final Activity context;
+    public KeyValueEntry token;
+    public ViewContext callback;
+
+    public RecaptchaClient(Activity context) {
+        com.google.android.gms.common.api.internal.a_2 callbacks = new com.google.android.gms.common.api.internal.a_2();
+        Looper looper = context.getMainLooper();
+        // Fails fast if the Activity has no main looper, before the handler is built on it.
+        Preconditions.checkNotNull(looper, "Looper must not be null.");
+        com.google.android.gms.common.api.f_2 looperHandler = new com.google.android.gms.common.api.f_2(callbacks, looper);
+        ApiDescriptor settings = CaptchaApis.API;
+        // The Activity is passed both as context and as activity argument; results are delivered
+        // through the main-looper handler.
+        this.captchaClient = new CaptchaClient(context, context, settings, null, looperHandler);
+        this.context = context;
+    }
+}

@@ -1,0 +1,47 @@
+package app.recaptcha
+
+import app.util4.CollectionUtils
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import io.reactivex.rxjava3.core.SingleEmitter
+
+class TaskResultEmitter(val emitter: SingleEmitter<Any?>, val mode : Int)
+	: OnFailureListener, OnSuccessListener<Any?>, OnCanceledListener, OnCompleteListener<Any?> {
+
+	override fun onCanceled() {
+		if(!emitter.isDisposed) emitter.onError(RuntimeException("GmsTask was cancelled."))
+	}
+
+	override fun onComplete(task: Task<Any?>) {
+
+		when(mode) {
+			// In mode 4 every completion, even a successful one, is reported as an error.
+			4 -> if(!emitter.isDisposed) emitter.onError(RuntimeException("GmsTask was completed."))
+
+			else -> if (!emitter.isDisposed)
+				// A successful result is emitted as a pair keyed "com.firebase.push" with the
+				// task's string result.
+				if (task.isSuccessful) emitter.onSuccess(CollectionUtils.pairOf("com.firebase.push", task.result as String?))
+				else emitter.onError(Exception("Error on receive firebase messaging token", task.exception))
+		}
+	}
+
+	override fun onFailure(e: Exception) {
+
+		when(mode) {
+			// Mode 0 skips the disposed check. RxJava routes an error sent after disposal to
+			// RxJavaPlugins.onError.
+			0 -> emitter.onError(e)
+
+			else -> if(!emitter.isDisposed) emitter.onError(e)
+		}
+	}
+
+	override fun onSuccess(result: Any?) {
+
+		if(!emitter.isDisposed) emitter.onSuccess(result)
+	}
+}

@@ -1,0 +1,55 @@
+package app.recycler.decoration;
+
+import a1.E_2;
+import a1.H_2;
+import a1.T_2;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds space and draws a divider under every item except the last one in the adapter.
+ */
+public final class ListDividerDecoration extends E_2 {
+    public Drawable dividerDrawable;
+    public int dividerHeight;
+
+    @Override
+    public final void d(Rect outRect, View view, RecyclerView parent, T_2 state) {
+        // No divider below the last item.
+        if (RecyclerView.J(view) == parent.getAdapter().b() - 1) {
+            return;
+        }
+        // Only the bottom inset is set; the other sides keep whatever the caller left in outRect.
+        outRect.bottom = dividerHeight;
+    }
+
+    @Override
+    public final void e(Canvas c, RecyclerView parent, T_2 state) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+        int childCount = parent.getChildCount();
+        // The last attached child is skipped by the loop bound; the position check below also
+        // skips the adapter's last item.
+        for (int i = 0; i < childCount - 1; i++) {
+            View child = parent.getChildAt(i);
+            // Hidden or zero-height children get no divider, so no line is drawn over empty space.
+            if (child.getVisibility() != 0 || child.getHeight() <= 0) {
+                continue;
+            }
+            if (RecyclerView.J(child) != parent.getAdapter().b() - 1) {
+                ViewGroup.MarginLayoutParams params = (H_2) child.getLayoutParams();
+                // The divider starts below the bottom margin, matching the inset reserved in d.
+                int top = child.getBottom() + params.bottomMargin;
+                int bottom = top + dividerHeight;
+                dividerDrawable.setBounds(left, top, right, bottom);
+                dividerDrawable.draw(c);
+            }
+        }
+    }
+}

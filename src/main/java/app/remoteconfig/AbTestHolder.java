@@ -1,0 +1,35 @@
+package app.remoteconfig;
+
+import client.ClientHolder;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import app.provider.LogSessionProvider;
+import app.provider.DataProvider;
+import storage.KeyValueStore;
+
+/**
+ * Flags a remote config refetch in preferences when the last fetch is 12 hours old or the clock
+ * went backwards.
+ */
+public final class AbTestHolder {
+    public final PublishSubject updates = new PublishSubject<>();
+    public final DataProvider client;
+    public final KeyValueStore preferences;
+    public Completable pendingFetch;
+
+    public AbTestHolder(ClientHolder clientHolder, KeyValueStore preferences, LogSessionProvider logSessionProvider) {
+        this.client = new DataProvider(16, new DataProvider(clientHolder), logSessionProvider);
+        this.preferences = preferences;
+        long time = System.currentTimeMillis();
+        long lastFetch = this.client.getLastFetchTime();
+        // A last fetch time of 0 makes diff the whole current time, so the flag gets set.
+        long diff = time - lastFetch;
+        // Fetch again after 12 hours or when the clock went backwards
+        if (diff > 43200000L || diff < 0L) {
+            // Only ever sets the flag; nothing here clears it.
+            preferences.putString("remoteConfigNeedFetch", "true");
+        }
+    }
+}

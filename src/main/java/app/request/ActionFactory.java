@@ -1,0 +1,118 @@
+package app.request;
+
+import app.checkout.ImageSource;
+
+import app.screen3.ReferralEvent;
+import app.screen3.ReferralEventMessage;
+import app.screen3.WalletEvent;
+import app.screen3.WalletEventWrapper;
+
+import app.event.ActionEvent;
+import app.event.ActionKind;
+import app.event.DialogEvent;
+import app.event.DialogKind;
+import app.event.EventType;
+import app.event.PromptEvent;
+import app.event.PromptKind;
+import app.event.ResultEvent;
+import app.event.ResultKind;
+import app.event.SelectionEvent;
+import app.event.SelectionKind;
+import app.event.TypedEvent;
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+
+import java.util.function.Supplier;
+
+import app.ui.events.NameEntryAction;
+import app.ui.events.NameEntryEvent;
+import app.ui.events.PersonalDetailsAction;
+import app.ui.events.PersonalDetailsEvent;
+import app.ui.events.PhoneEntryAction;
+import app.ui.events.PhoneEntryEvent;
+
+/**
+ * Supplies the event selected by {@link #type}.
+ */
+public final class ActionFactory implements Supplier {
+
+    public final int type;
+
+    public ActionFactory(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object get() {
+        // Each type maps to one fixed event; cases 1 and 5, 2 and 6, 10 and 11, and 21, 22, 23 and
+        // 25 build equal events.
+        switch (type) {
+            case 0:
+                // Type 0 supplies no event, and ScreenRequestBuilder uses it for its primary
+                // action.
+                return null;
+            case 1:
+                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.CAMERA);
+            case 2:
+                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.GALLERY);
+            case 3:
+                return new ActionEvent(ActionKind.GOTO_APP_SETTINGS, null);
+            case 4:
+                return new ActionEvent(ActionKind.SHOW_DOCUMENT_IMAGE, null);
+            case 5:
+                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.CAMERA);
+            case 6:
+                return new ActionEvent(ActionKind.OBTAIN_IMAGE, ImageSource.GALLERY);
+            case 7:
+                return new ActionEvent(ActionKind.DELETE_DOCUMENT, null);
+            case 8:
+                return new ActionEvent(ActionKind.LOGOUT_CONFIRMED, null);
+            case 9:
+                return new ResultEvent(ResultKind.SUCCESS_CONFIRMED, null);
+            case 10:
+                return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
+            case 11:
+                return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(ReferralEvent.REFERRAL_STATUS_CONFIRMED, null));
+            case 12:
+                return new TypedEvent(EventType.CUSTOM, new ReferralEventMessage(ReferralEvent.CONFIRM_DELETE_ACCOUNT, null));
+            case 13:
+                return new WalletEventWrapper(WalletEvent.CLOSE_WALLET_PAYMENT_PROCESSING_DIALOG, null);
+            case 14:
+                return new WalletEventWrapper(WalletEvent.SHOW_MORE_MERCHANTS, null);
+            case 15:
+                return new DialogEvent(DialogKind.CONFIRM_CALL, null);
+            case 16:
+                return new NameEntryEvent(NameEntryAction.EXIT, null);
+            case 17:
+                // Returns a shared completable rather than an event, so callers must not assume an
+                // event type.
+                return CompletableEmpty.INSTANCE;
+            case 18:
+                return new PhoneEntryEvent(PhoneEntryAction.EXIT, null);
+            case 19:
+                return new SelectionEvent(SelectionKind.NO_COMPANIES_CONFIRM, null);
+            case 20:
+                return new PromptEvent(PromptKind.CALL_WARNING_ACCEPTED, null);
+            case 21:
+                return new PromptEvent(PromptKind.EXIT, null);
+            case 22:
+                return new PromptEvent(PromptKind.EXIT, null);
+            case 23:
+                return new PromptEvent(PromptKind.EXIT, null);
+            case 24:
+                return new PromptEvent(PromptKind.AGREE_TO_MERGE, null);
+            case 25:
+                return new PromptEvent(PromptKind.EXIT, null);
+            case 26:
+                return new PersonalDetailsEvent(PersonalDetailsAction.EXIT, null);
+            case 27:
+                return new TypedEvent(EventType.OBTAIN_IMAGE, ImageSource.CAMERA);
+            case 28:
+                return new TypedEvent(EventType.OBTAIN_IMAGE, ImageSource.GALLERY);
+            // Any type above 28, or a negative one, ends up here.
+            default:
+                return new TypedEvent(EventType.DELETE_CURRENT_AVATAR, null);
+        }
+    }
+
+}

@@ -1,0 +1,280 @@
+package app.request
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.view.ViewTreeObserver
+import android.widget.Button
+import android.widget.ImageView
+import androidx.work.impl.WorkDatabase
+import app.anim.EndActionRunnable
+import app.collections.IntMap
+import app.config.SyncConfig
+import app.db.SqlStatement
+import app.dialog.DialogAction
+import app.graphics.Drawables
+import app.layout.ViewSize
+import app.logger.Logger
+import app.outbox.OutboxItem
+import app.panel.PanelState
+import app.payment2.MessageFactory
+import app.payment3.AckRequest
+import app.payment3.EntityId
+import app.payment3.Envelope
+import app.payment3.MessageFactory2
+import app.payment3.MessageFactory4
+import app.payment3.MessageFactory5
+import app.payment3.ResponseEnvelope
+import app.payment3.TimePuid
+import app.screen.ActionKind
+import app.screen.ActionText
+import app.storage.StoreTask
+import app.observers.ButtonStyle
+import app.style.Theme
+import app.sync.OutboxManager
+import app.tasks.TaskDispatcher
+import app.tint.DrawableTint
+import app.trace.TraceConfig
+import app.ui.ScreenHost
+import app.ui.UiLog
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.Supplier
+
+abstract class ExpandablePanel {
+  companion object {
+    @JvmStatic
+    fun setBackgroundColor(view: View?, color: String?) {
+      if (view != null
+        && !TextUtils.isEmpty(color)
+      ) {
+        try {
+          view.setBackgroundColor(Color.parseColor(color))
+        } catch (e: IllegalArgumentException) {
+          UiLog.error("Error parsing background color: $e color: $color")
+        }
+      }
+    }
+    
+    @JvmStatic
+    fun applyButtonStyle(view: Button, style: ButtonStyle) {
+      val textColor = style.label.color
+      val bgColor = style.backgroundColor
+      
+      try {
+        val backgroundDrawable = Drawables.wrap(view.getBackground())
+        
+        DrawableTint.setTint(backgroundDrawable, Color.parseColor(bgColor))
+        view.setBackground(backgroundDrawable)
+      } catch (e: IllegalArgumentException) {
+        UiLog.error("Error parsing background color: $e")
+      }
+      
+      view.setText(style.label.text)
+      // This parse is outside the try, so an invalid text color throws, while an invalid
+      // background color is only logged.
+      view.setTextColor(Color.parseColor(textColor))
+    }
+  }
+  
+  @JvmField
+  var animator: Any? = null
+  
+  @JvmField
+  var state: Any? = null
+  
+  @JvmField
+  var view: Any? = null
+  
+  // The meaning of the fields depends on the variant chosen by kind.
+  constructor(kind: Int) {
+    when (kind) {
+      1 -> state = PanelState.MINIMIZED
+      4 -> {
+        state = HashSet<Any>()
+        val set = HashSet<Class<*>>()
+        animator = set
+        // The keys are message type codes; the Class set and the empty HashSet are filled from
+        // this fixed list only.
+        val factories = IntMap(32)
+        view = factories
+        set.add(Envelope::class.java)
+        set.add(AckRequest::class.java)
+        set.add(ResponseEnvelope::class.java)
+        set.add(EntityId::class.java)
+        set.add(TimePuid::class.java)
+        factories.put(2, MessageFactory2(24))
+        factories.put(3, MessageFactory(3))
+        factories.put(4, MessageFactory4(16))
+        factories.put(5, MessageFactory5(21))
+        factories.put(8, MessageFactory4(24))
+      }
+      6 -> {
+        System.currentTimeMillis()
+        System.nanoTime()
+        state = StringBuilder("0.45.05").append("").toString()
+        animator = "0.45.05"
+        TraceConfig.setVersion("0.45.05")
+        view = "120982"
+      }
+      else -> animator = ArrayList<Any>()
+    }
+  }
+  
+  constructor(manager: OutboxManager, config: SyncConfig) {
+    state = Logger.getLogger(javaClass)
+    animator = manager
+    view = config
+  }
+  
+  constructor(database: WorkDatabase) {
+    state = database
+    animator = AtomicBoolean(false)
+    // The statement is compiled once and shared while it is not in use.
+    view = lazy { createStatement() }
+  }
+  
+  constructor(host: ScreenHost, inflater: LayoutInflater, theme: Theme) {
+    animator = host
+    view = inflater
+    state = theme
+  }
+  
+  abstract fun finalizeAnimation(v: View, expand: Boolean)
+  
+  abstract fun createQuery(): String
+  
+  abstract fun getFullViewSlidingContainer(): View
+  
+  abstract fun getMinimizeButton(): ImageView
+  
+  abstract fun getContainerRoot(): ViewGroup
+  
+  abstract fun createGlobalLayoutListener(
+    measurements: HashMap<*, *>,
+    fullViewSize: ViewSize
+  ): ViewTreeObserver.OnGlobalLayoutListener
+  
+  abstract fun animate(v: View, animator: ViewPropertyAnimator, expand: Boolean)
+  
+  abstract fun isExpanded(): Boolean
+  
+  @Suppress("UNCHECKED_CAST")
+  open fun acquire(): SqlStatement {
+    (state as WorkDatabase).a()
+    return if ((animator as AtomicBoolean).compareAndSet(false, true))
+      (view as Lazy<SqlStatement>).value
+    else createStatement()
+  }
+  
+  @Suppress("UNCHECKED_CAST")
+  open fun addPrimaryAction(supplier: Supplier<*>, text: String) {
+    val label = ActionText(text, ActionKind.PRIMARY)
+    (animator as ArrayList<Any>).add(DialogAction(supplier, label))
+  }
+  
+  @Suppress("UNCHECKED_CAST")
+  open fun addSecondaryAction(supplier: Supplier<*>, text: String) {
+    val label = ActionText(text, ActionKind.SECONDARY)
+    (animator as ArrayList<Any>).add(DialogAction(supplier, label))
+  }
+  
+  open fun validateActions() {
+    // The dialog needs either an action added through addPrimaryAction or addSecondaryAction, or a
+    // main action from setMainAction.
+    if ((animator as ArrayList<*>).size == 0 && view as DialogAction? == null) {
+      throw RuntimeException("SelectionDialog should have at least one action to select")
+    }
+  }
+  
+  open fun createStatement(): SqlStatement {
+    val sql = createQuery()
+    val database = state as WorkDatabase
+    database.a()
+    database.b()
+    return database.h().V().e(sql)
+  }
+  
+  open fun getHost(): ScreenHost? = animator as ScreenHost?
+  
+  open fun getOnClickListener(): View.OnClickListener? = null
+  
+  @Suppress("UNCHECKED_CAST")
+  open fun release(statement: SqlStatement) {
+    // Only the shared statement clears the in-use flag; a fresh statement from acquire leaves it
+    // untouched, so releasing one never frees the shared one for another caller.
+    if (statement === (view as Lazy<SqlStatement>).value) (animator as AtomicBoolean).set(false)
+  }
+  
+  @Suppress("UNCHECKED_CAST")
+  open fun refresh(resetInvalid: Boolean) {
+    val manager = animator as OutboxManager
+    for (item in manager.getItems() as ArrayList<OutboxItem>) {
+      val valid = item.isValid(item.payload)
+      val disposables: CompositeDisposable = manager.disposables
+      if (valid) {
+        disposables.e(manager.send(item).subscribe())
+        continue
+      }
+      // Clearing the payload and both flags returns the item to its unsent state before it is
+      // stored again.
+      if (resetInvalid) {
+        item.payload = null
+        item.isSending = false
+        item.isSent = false
+        val store = manager.store
+        disposables.e(Completable.o(StoreTask(1, store, item)).subscribe())
+      }
+    }
+  }
+  
+  open fun setMainAction(supplier: Supplier<*>, text: String) {
+    view = DialogAction(supplier, ActionText(text, ActionKind.PRIMARY))
+  }
+  
+  /**
+   * Does nothing until the container is attached; while a layout is pending the update is posted
+   * to run after it, because sizes measured before layout would be stale.
+   */
+  open fun updateState(animated: Boolean) {
+    val container = view as View? ?: return
+    if (!container.isAttachedToWindow()) return
+    if (
+      container.isLayoutRequested()
+    ) {
+      container.post(TaskDispatcher(this, 24))
+      return
+    }
+    val minimize = isExpanded()
+    // A request toward a state the panel is already in or heading to is ignored, so repeated calls
+    // never restart a running animation.
+    if (
+      minimize
+      && (state as PanelState? == PanelState.MINIMIZING || state as PanelState? == PanelState.MINIMIZED)
+    ) return
+    if (
+      !minimize
+      && (state as PanelState? == PanelState.MAXIMIZING || state as PanelState? == PanelState.MAXIMIZED)
+    ) return
+    
+    (animator as ViewPropertyAnimator?)?.cancel()
+    if (animated) {
+      state = if (minimize) PanelState.MINIMIZING else PanelState.MAXIMIZING
+      val animator = container.animate()
+      animate(container, animator, minimize)
+      
+      // Kept so the next call can cancel this animation before starting another.
+      this.animator = animator
+      animator
+        .withEndAction(EndActionRunnable(2, this, minimize))
+        .start()
+    } else {
+      state = if (minimize) PanelState.MINIMIZED else PanelState.MAXIMIZED
+      finalizeAnimation(container, minimize)
+    }
+  }
+}

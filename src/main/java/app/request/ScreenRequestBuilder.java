@@ -1,0 +1,67 @@
+package app.request;
+
+import java.util.ArrayList;
+import java.util.function.Function;
+
+import app.action.RequestAction;
+import app.observers.ButtonModel;
+import app.observers.ButtonStyle;
+
+public final class ScreenRequestBuilder extends ExpandablePanel {
+
+    public final Function mapper;
+    public final ButtonModel settings;
+
+    public String title;
+    public String subtitle;
+    public String notes;
+
+    public Integer priority;
+
+    public ScreenRequestBuilder(Function mapper, String title) {
+        super(0);
+
+        this.mapper = mapper;
+        this.settings = new ButtonModel(title, ButtonStyle.PRIMARY);
+    }
+
+    public ScreenRequest build() {
+        // Empty strings replace null so ScreenRequest never gets a null heading or subtitle.
+        if (title == null) {
+            title = "";
+        }
+
+        if (subtitle == null) {
+            subtitle = "";
+        }
+
+        // The primary action supplies null when fired; its button comes from the settings made in
+        // the constructor.
+        ActionFactory actionFactory = new ActionFactory(0);
+        RequestAction action = new RequestAction(actionFactory, settings);
+
+        ArrayList actions = (ArrayList) this.animator;
+        // The action is added to the builder's own list, so each call to build appends one more
+        // primary action.
+        actions.add(action);
+
+        // This is the inherited state, not the heading field, which is read below.
+        String title = (String) this.state;
+        validateActions();
+        validateActions();
+
+        RequestAction listener = (RequestAction) this.view;
+        String heading = this.title;
+        String subtitle = this.subtitle;
+        String notes = this.notes;
+
+        Integer storedPriority = this.priority;
+        // With no priority set, it defaults to 1.
+        Integer priority = storedPriority != null ? storedPriority.intValue() : 1;
+
+        Function mapper = this.mapper;
+
+        return new ScreenRequest(title, actions, listener, mapper, action, heading, subtitle, notes, priority);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.request;
+
+import java.util.ArrayList;
+
+import app.action.RequestAction;
+
+public final class SimpleRequestBuilder extends ExpandablePanel {
+
+    public String label;
+
+    /**
+     * The action list is handed over without copying, so later changes to the builder show in the
+     * request.
+     */
+    public SimpleRequest build() {
+        String title = (String) this.state;
+        validateActions();
+        ArrayList actions = (ArrayList) this.animator;
+        validateActions();
+        RequestAction listener = (RequestAction) this.view;
+        String label = this.label;
+
+        return new SimpleRequest(title, actions, listener, label);
+    }
+
+    public SimpleRequestBuilder(int type) {
+        super(type);
+    }
+}

@@ -1,0 +1,26 @@
+package app.root
+
+import android.content.Context
+import app.context.BootAwarePreferences
+import app.context.EnumPrefs
+import app.logging.Logger3
+import app.messaging.EnvelopeTracker
+import io.reactivex.rxjava3.core.Maybe
+import java.util.Optional
+
+object RootDetector {
+    private val logger = Logger3.create(RootDetector::class.java)
+
+    /**
+     * Loads the stored root status (empty if none is stored) and passes it on to [EnvelopeTracker].
+     */
+    fun checkRooted(context: Context, preferences: BootAwarePreferences): Maybe<Optional<RootStatus>> {
+        // Empty Maybe when nothing is stored under the key.
+        val loadRootStatus = EnumPrefs.load(preferences, "IS_ROOTED_KEY", RootFlagParser::parse)
+
+        return loadRootStatus
+            .map(OptionalMapper)
+            .defaultIfEmpty(Optional.empty())
+            .flatMapMaybe(EnvelopeTracker(context, preferences))
+    }
+}

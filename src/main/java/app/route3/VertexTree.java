@@ -1,0 +1,455 @@
+package app.route3;
+
+import app.checks.CollectionChecks;
+import app.convert.CoordinateConverter;
+import app.core2.ActionQueue;
+import app.logging.Logger3;
+import app.map.MapGesture;
+import app.map.MapGestureFactory;
+import app.map.MapTouchHandler;
+import app.os.Clock;
+import app.payment3.GeoPoint;
+import app.payment3.Location2;
+import app.sorting.VertexComparator;
+import app.tokens.TokenSource;
+import app.util4.GeoMath;
+
+import keys.KeyStore;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Tree of candidate location vertices that keeps competing branches (forks) until scoring or
+ * pruning picks one. The other constructors reuse the same fields with other types.
+ */
+public final class VertexTree implements TreeProvider {
+    public final Object owner;
+    public final Object pruneTasks;
+    public Object root;
+    public Object listeners;
+    public Serializable queue;
+    public Object lastLeaf;
+    public Object bestLeaf;
+    public Object leaves;
+
+    @Override
+    public final void addListener(TreeListener treeListener) {
+        ((LinkedList) this.listeners).add(treeListener);
+    }
+
+    /**
+     * Walks up from the leaves' parents, newest first by the comparator, to find the nearest
+     * ancestors the location can extend; once one matches, its ancestors are dropped.
+     */
+    public final Set selectLeaves(Location2 location2, Collection collection, Set selected, TreeSet treeSet, HashSet hashSet2) {
+        if (treeSet == null) {
+            treeSet = new TreeSet(new VertexComparator(this, 1));
+            for (Vertex vertex : (Collection<Vertex>) collection) {
+                Vertex parent = vertex.getParent();
+                if (parent != null) {
+                    treeSet.add(parent);
+                }
+            }
+            // If no leaf has a parent, the empty tree set itself is returned.
+            if (treeSet.isEmpty()) {
+                return treeSet;
+            }
+        }
+        TreeSet pending = treeSet;
+        HashSet visited = hashSet2 == null ? new HashSet() : hashSet2;
+        if (selected == null) {
+            selected = new HashSet();
+        }
+        Vertex vertex = (Vertex) pending.pollFirst();
+        Vertex parent = vertex.getParent();
+        visited.add(vertex);
+        if (isWithinRange(vertex, location2)) {
+            selected.add(vertex);
+            while (parent != null) {
+                pending.remove(parent);
+                visited.add(parent);
+                parent = parent.getParent();
+            }
+        } else if (parent != null && !visited.contains(parent)) {
+            pending.add(parent);
+        }
+        if (!pending.isEmpty()) {
+            // Recursion depth grows with the number of vertices visited.
+            selectLeaves(location2, null, selected, pending, visited);
+        }
+        return selected;
+    }
+
+    /**
+     * Builds one list per leaf and extends them toward the root until all share one head; z also
+     * trims a shared best leaf.
+     */
+    public final ArrayList computeForks(Collection collection, boolean z) {
+        // An empty collection is not rejected here.
+        if (collection.size() == 1) {
+            throw new IllegalArgumentException("Can not calculate forks for single leaf;");
+        }
+        ArrayList arrayList = new ArrayList(collection.size());
+        Iterator it = collection.iterator();
+        while (it.hasNext()) {
+            LinkedList linkedList = new LinkedList();
+            linkedList.add((Vertex) it.next());
+            arrayList.add(linkedList);
+        }
+        HashSet hashSet = new HashSet(arrayList.size());
+        while (true) {
+            hashSet.clear();
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                hashSet.add((Vertex) ((LinkedList) it2.next()).getFirst());
+            }
+            VirtualRootVertex root = (VirtualRootVertex) this.root;
+            if (hashSet.size() == 1) {
+                Vertex vertex = (Vertex) hashSet.iterator().next();
+                // A shared head that is the root, or the best leaf when z is set, is dropped from
+                // every fork.
+                if (vertex == root || (vertex == (Vertex) this.bestLeaf && z)) {
+                    Iterator it3 = arrayList.iterator();
+                    while (it3.hasNext()) {
+                        ((LinkedList) it3.next()).removeFirst();
+                    }
+                }
+                return arrayList;
+            }
+            // Step back the branch whose head is the newest non-root vertex
+            int i = 0;
+            Vertex vertex = (Vertex) ((LinkedList) arrayList.get(0)).getFirst();
+            int size = arrayList.size();
+            for (int i2 = 1; i2 < size; i2++) {
+                Vertex vertex2 = (Vertex) ((LinkedList) arrayList.get(i2)).getFirst();
+                if (vertex2 != root) {
+                    Location2 location2 = vertex2.location;
+                    Location2 location22 = vertex.location;
+                    if (vertex == root || location2.time > location22.time) {
+                        i = i2;
+                        vertex = vertex2;
+                    }
+                }
+            }
+            LinkedList linkedList2 = (LinkedList) arrayList.get(i);
+            // A fork that reaches the root yields a null head once it has no parent.
+            linkedList2.addFirst(((Vertex) linkedList2.getFirst()).getParent());
+        }
+    }
+
+    /**
+     * The root matches only while it is not removed. Otherwise the location must be strictly
+     * later, below 3.5 suddenness and below 83.33 speed; at m/s that is 300 km/h.
+     */
+    public final boolean isWithinRange(Vertex vertex, Location2 location2) {
+        boolean z = false;
+        VirtualRootVertex root = (VirtualRootVertex) this.root;
+        if (vertex == root) {
+            if (!root.removed) {
+                z = true;
+            }
+            return z;
+        }
+        Location2 location22 = vertex.location;
+        if (location22.time.longValue() >= location2.time.longValue()) {
+            return false;
+        }
+        if (!(CollectionChecks.suddenness(location22, location2) < 3.5f) || !(GeoMath.speedBetween(location22, location2) < 83.33f)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final void removeVertex(Vertex vertex) {
+        if (!vertex.removed) {
+            // Removing a vertex also cancels its pending prune task.
+            PruneTask pruneTask = (PruneTask) ((HashMap) this.pruneTasks).remove(vertex);
+            if (pruneTask != null && !pruneTask.done) {
+                ((Clock) pruneTask.tree.owner).removeCallbacks(pruneTask);
+            }
+            // The best leaf itself is never removed here.
+            if (vertex != (Vertex) this.bestLeaf) {
+                Vertex parent = vertex.getParent();
+                Vertex vertex2 = (Vertex) this.bestLeaf;
+                LinkedList linkedList = (LinkedList) this.queue;
+                // A single-child best leaf is retired and its child becomes the new best leaf;
+                // that child is then kept, not removed.
+                if (parent == vertex2 && vertex2.forkCount == 1) {
+                    vertex2.remove();
+                    linkedList.remove((Vertex) this.bestLeaf);
+                    this.bestLeaf = vertex;
+                    return;
+                }
+                vertex.remove();
+                ((LeafSet) this.leaves).removeLeaf(vertex);
+                linkedList.remove(vertex);
+                if (vertex.equals((Vertex) this.lastLeaf)) {
+                    this.lastLeaf = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Picks the lowest-scoring fork, or the newest head when every fork has one vertex. With z
+     * set, it trims losing tails back to a shared or forked vertex.
+     */
+    public final LinkedList pickBestFork(ArrayList arrayList, boolean z) {
+        int i = 0;
+        boolean hasLongFork = false;
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            if (((LinkedList) it.next()).size() > 1) {
+                hasLongFork = true;
+                break;
+            }
+        }
+        if (hasLongFork) {
+            double score = CollectionChecks.forkScore((LinkedList) arrayList.get(0));
+            int size = arrayList.size();
+            for (int i2 = 1; i2 < size; i2++) {
+                double score2 = CollectionChecks.forkScore((LinkedList) arrayList.get(i2));
+                if (score2 < score) {
+                    score = score2;
+                    i = i2;
+                }
+            }
+        } else {
+            // Only single-vertex forks: take the newest one
+            long j = ((Vertex) ((LinkedList) arrayList.get(0)).get(0)).location.time;
+            int size2 = arrayList.size();
+            for (int i3 = 1; i3 < size2; i3++) {
+                Location2 location2 = ((Vertex) ((LinkedList) arrayList.get(i3)).get(0)).location;
+                if (j < location2.time) {
+                    j = location2.time;
+                    i = i3;
+                }
+            }
+        }
+        LinkedList linkedList = (LinkedList) arrayList.get(i);
+        if (z) {
+            int size3 = arrayList.size();
+            for (int i4 = 0; i4 < size3; i4++) {
+                if (i4 != i) {
+                    LinkedList linkedList2 = (LinkedList) arrayList.get(i4);
+                    for (int i5 = linkedList2.size() - 1; i5 >= 0; i5--) {
+                        Vertex vertex = (Vertex) linkedList2.get(i5);
+                        // Trimming stops at a vertex shared with the winner or one that has
+                        // children.
+                        if (linkedList.contains(vertex) || vertex.forkCount != 0) {
+                            break;
+                        }
+                        removeVertex(vertex);
+                    }
+                }
+            }
+        }
+        return linkedList;
+    }
+
+    public final void reportLocation(GeoPoint geoPoint) {
+        ((MapGesture) this.root).onMove((MapTouchHandler) this.owner, CoordinateConverter.convert(geoPoint));
+    }
+
+    @Override
+    public final void addLocation(Location2 location2) {
+        // A null location is ignored, and so are out-of-order times after the root.
+        if (location2 == null) {
+            return;
+        }
+        LinkedList linkedList = (LinkedList) this.queue;
+        boolean empty = linkedList.isEmpty();
+        VirtualRootVertex root = (VirtualRootVertex) this.root;
+        if (!empty && linkedList.getLast() != root && location2.time < ((Vertex) linkedList.getLast()).location.time) {
+            return;
+        }
+        if (linkedList.isEmpty()) {
+            throw new RuntimeException("VerticesQueue is empty(");
+        }
+        // The input is copied, and speed and bearing are written onto the copy.
+        Location2 copy = location2.copy();
+        LinkedList linkedList2 = new LinkedList();
+        LeafSet leafSet = (LeafSet) this.leaves;
+        for (Vertex vertex : (Iterable<Vertex>) leafSet) {
+            if (isWithinRange(vertex, copy)) {
+                linkedList2.add(vertex);
+            }
+        }
+        int size = linkedList2.size();
+        // With only the root queued, a location that matches no leaf is dropped.
+        if (linkedList.size() == 1 && size == 0) {
+            return;
+        }
+        float suddenness;
+        Vertex parent;
+        // When no leaf matches, the new vertex attaches to the best matching ancestor; suddenness
+        // is still measured from the queue tail.
+        if (size == 0) {
+            suddenness = CollectionChecks.suddenness(((Vertex) linkedList.getLast()).location, copy);
+            Collection selected = selectLeaves(copy, (LeafSet) this.leaves, null, null, null);
+            int selectedCount = selected.size();
+            if (selectedCount == 0) {
+                return;
+            }
+            if (selectedCount != 1) {
+                ArrayList computeForks = computeForks(selected, false);
+                for (LinkedList fork : (ArrayList<LinkedList>) computeForks) {
+                    Vertex last = (Vertex) fork.getLast();
+                    float forkSuddenness = CollectionChecks.suddenness(last.location, copy);
+                    // Temporary fork vertices only score the candidates; they do not change fork
+                    // counts.
+                    fork.add(new ForkVertex(copy, last, forkSuddenness));
+                }
+                parent = ((Vertex) pickBestFork(computeForks, false).getLast()).getParent();
+            } else {
+                parent = (Vertex) selected.iterator().next();
+                if (parent == root) {
+                    suddenness = 0.0f;
+                }
+            }
+        } else if (size != 1) {
+            ArrayList computeForks2 = computeForks(linkedList2, false);
+            for (LinkedList fork : (ArrayList<LinkedList>) computeForks2) {
+                Vertex last = (Vertex) fork.getLast();
+                float forkSuddenness = CollectionChecks.suddenness(last.location, copy);
+                fork.add(new ForkVertex(copy, last, forkSuddenness));
+            }
+            // The trailing ForkVertex's parent is the real attachment point.
+            parent = ((Vertex) pickBestFork(computeForks2, true).getLast()).getParent();
+            suddenness = CollectionChecks.suddenness(parent.location, copy);
+        } else {
+            parent = (Vertex) linkedList2.get(0);
+            if (parent != root) {
+                suddenness = CollectionChecks.suddenness(parent.location, copy);
+            } else {
+                suddenness = 0.0f;
+            }
+        }
+        Location2 parentLocation = parent.location;
+        if (parentLocation != null) {
+            // Speed and bearing come from the parent; under the root they are zero.
+            copy.speed = GeoMath.speedBetween(parentLocation, copy);
+            GeoPoint from = GeoMath.toLatLng(parentLocation);
+            GeoPoint to = GeoMath.toLatLng(copy);
+            float[] fArr = new float[3];
+            GeoMath.bearingInto(from, to, fArr);
+            copy.bearing = fArr[2];
+        } else {
+            copy.speed = 0.0f;
+            copy.bearing = 0.0f;
+        }
+        Vertex vertex4 = new Vertex(copy, parent, suddenness);
+        linkedList.add(vertex4);
+        ((HashMap) this.pruneTasks).put(vertex4, new PruneTask(this, vertex4));
+        leafSet.addLeaf(vertex4);
+        int leafCount = leafSet.size();
+        List listeners = (LinkedList) this.listeners;
+        if (leafCount == 1) {
+            this.lastLeaf = vertex4;
+            for (TreeListener treeListener : (List<TreeListener>) listeners) {
+                treeListener.onVertexAdded(copy);
+            }
+        } else {
+            ArrayList forks = computeForks(leafSet, false);
+            LinkedList best = (LinkedList) forks.get(0);
+            double bestScore = CollectionChecks.branchScore(best);
+            boolean allSingle = best.size() == 1;
+            int forkCount = forks.size();
+            for (int i1 = 1; i1 < forkCount; i1++) {
+                LinkedList fork = (LinkedList) forks.get(i1);
+                double score = CollectionChecks.branchScore(fork);
+                if (score < bestScore) {
+                    best = fork;
+                    bestScore = score;
+                }
+                if (fork.size() > 1) {
+                    allSingle = false;
+                }
+            }
+            // With only single-vertex forks, no path update is sent yet.
+            if (allSingle) {
+                return;
+            }
+            Vertex lastLeaf = (Vertex) this.lastLeaf;
+            // Listeners get an increment only when the tree grows from the current last leaf;
+            // otherwise they get a full path replacement.
+            if (lastLeaf != null && (lastLeaf.equals(best.getLast()) || ((Vertex) this.lastLeaf).equals(vertex4.getParent()))) {
+                if (((Vertex) this.lastLeaf).equals(vertex4.getParent())) {
+                    this.lastLeaf = vertex4;
+                    for (TreeListener treeListener : (List<TreeListener>) listeners) {
+                        treeListener.onVertexAdded(vertex4.location);
+                    }
+                }
+            } else {
+                Vertex last = (Vertex) best.getLast();
+                this.lastLeaf = last;
+                LinkedList path = new LinkedList();
+                while (last != null && last != root && !last.flushed) {
+                    path.addFirst(last.location);
+                    last = last.getParent();
+                }
+                for (TreeListener treeListener : (List<TreeListener>) listeners) {
+                    treeListener.onPathUpdated(path);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void removeListener(TreeListener treeListener) {
+        ((LinkedList) this.listeners).remove(treeListener);
+    }
+
+    public final void rebuild() {
+        String token = ((TokenSource) this.listeners).token;
+        MapGesture mapGesture = (MapGesture) this.root;
+        KeyStore keyStore = (KeyStore) this.leaves;
+        MapGesture gesture = ((MapGestureFactory) this.pruneTasks).createGesture(token, mapGesture, keyStore);
+        this.root = gesture;
+        MapTouchHandler mapTouchHandler = (MapTouchHandler) this.owner;
+        gesture.attach(mapTouchHandler);
+        gesture.start(mapTouchHandler);
+    }
+
+    public VertexTree(String str, String str2, ArrayList arrayList, String str3, String str4, String str5, String str6, ActionQueue actionQueue) {
+        this.owner = str;
+        this.pruneTasks = str2;
+        this.root = arrayList;
+        this.listeners = str3;
+        this.queue = str4;
+        this.lastLeaf = str5;
+        this.bestLeaf = str6;
+        this.leaves = actionQueue;
+    }
+
+    public VertexTree(MapTouchHandler mapTouchHandler, MapGestureFactory mapGestureFactory) {
+        this.owner = mapTouchHandler;
+        this.pruneTasks = mapGestureFactory;
+    }
+
+    public VertexTree(Clock clock) {
+        Logger3.getLogger(VertexTree.class);
+        this.pruneTasks = new HashMap();
+        this.listeners = new LinkedList();
+        LinkedList linkedList = new LinkedList();
+        this.queue = linkedList;
+        LeafSet leafSet = new LeafSet(this);
+        this.leaves = leafSet;
+        this.owner = clock;
+        VirtualRootVertex virtualRootVertex = new VirtualRootVertex();
+        this.root = virtualRootVertex;
+        this.bestLeaf = virtualRootVertex;
+        linkedList.add(virtualRootVertex);
+        leafSet.addLeaf((Vertex) this.bestLeaf);
+        this.lastLeaf = (Vertex) this.bestLeaf;
+    }
+}

@@ -1,0 +1,553 @@
+package app.screen
+
+import alerts.AlertHelper
+import app.util4.KeyValueEntry
+import app.di.bindings.ActivityFieldGetter
+import auth.AuthModel
+import auth.AuthView
+import authevents.AuthEventMapper
+import app.messages.TransactionType
+import binding.EventBinder
+import buttons.RequestAction
+import callbacks.PhoneNumberMapper
+import com.lanviren.taxi.android.presentation.auth.AuthActivity
+import core.Message
+import app.wiring.ServiceDependencies
+import details.DetailsEventMapper
+import app.presentation2.ModelMapper
+import app.request.ActionFactory
+import app.request.RequestBuilder
+import errors.ApiError
+import events.AuthUiEvent
+import events.FeedbackEvent
+import events.ImageViewUiEvent
+import events.TopicsUiEvent
+import filters.ResultFilters
+import functions.ScreenFunctions
+import app.push3.PushController
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import media.ImageData
+import app.verification.model.ContactsEventWrapper
+import messages.FeedbackMessage
+import messages.FeedbackMessageType
+import app.verification.model.ImageViewEvent
+import app.verification.model.ImageViewEventWrapper
+import app.verification.model.PhoneServiceEvent
+import app.verification.model.PrePermissionEvent
+import app.verification.model.PrePermissionEventWrapper
+import app.verification.model.TopicsEvent
+import messages.TopicsEventWrapper
+import app.payment.model.PaymentOperation
+import permissions.DestinationAddressMode
+import app.support.RegionPhoneCode
+import phonedialogs.CaptchaToken
+import app.passenger.ui2.ValueExtractor
+import messaging.FirebaseMessagingHelper
+import presenter.BasePresenter
+import requests.PermissionRequest
+import support.SupportEventMapper
+import support.ViewMessageConsumer
+import supportui.IndexedFunction
+import app.screens.StopActionHandler
+import app.push.PushModule
+import transactiondetails.Entry
+import app.di.bindings.TripFormViewModel
+import transactionevents.TransactionUiEvent
+import app.transaction.TransactionAction
+import app.transaction.TransactionActionEvent
+import app.observers.ButtonModel
+import app.observers.ButtonStyle
+import app.screen.ScreenState
+import app.state3.UrlAction
+import app.event.ExitMode
+import webpage.WebPageUiEvent
+import app.screen.ScreenSupplier
+import webview.WebPageContent
+import widgets.BackButtonPresenter
+import app.ui.screen.BaseViewPresenter
+import widgets.ContentPresenter
+import widgets.ImagePresenter
+import widgets.ListPresenter
+import app.ui.screen.ObservablePresenter
+import app.ui.screen.SubToggleablePresenter
+import app.ui.screen.ToggleablePresenter
+import app.ui.screen.ViewPresenter
+
+// One presenter type shared by several screens; mode selects which screen is served.
+class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) : BasePresenter(dependencies) {
+
+    /**
+     * Each mode builds its own model type in createInteractor, and the cast on state here must
+     * name that same type. Changing a mode's model in one method without the others throws
+     * ClassCastException when events are bound.
+     */
+    override fun bindEvents(): Observable<*> {
+        // Modes 0 to 5 are matched exactly. Every other value, negative ones included, falls to
+        // the auth screen branch.
+        when (this.mode) {
+            0 -> {
+                val binder = EventBinder(this, SupportEventMapper(3))
+                val model = state as StopFeature
+                binder.bindClick(model.backButton, FeedbackEvent.EXIT)
+                binder.bindValue(model.details, FeedbackEvent.DETAILS_CHANGED)
+                binder.bindClick(model.sendButton, FeedbackEvent.SEND)
+                binder.addSource(model.dialog.results)
+                return binder.build()
+            }
+
+            1 -> {
+                val binder = EventBinder(this, SupportEventMapper(4))
+                val model = state as ScreenSupplier
+                binder.bindClick(model.backButton, WebPageUiEvent.EXIT)
+                binder.bindValue(model.links, WebPageUiEvent.OPEN_URL)
+                return binder.build()
+            }
+
+            2 -> {
+                val binder = EventBinder(this, SupportEventMapper(7))
+                val model = state as PushModule
+                binder.bindClick(model.backButton, TopicsUiEvent.EXIT)
+                binder.bindStream(model.topics.itemClicks, TopicsUiEvent.SELECT_TOPIC, IndexedFunction(13))
+                return binder.build()
+            }
+
+            3 -> {
+                val sources = ArrayList<Observable<*>>()
+                sources.add((state as FirebaseMessagingHelper).dialog.results)
+                // flatMap with maxConcurrency Int.MAX_VALUE subscribes to every source at once and
+                // merges their emissions. With the single dialog source this gives the same stream
+                // as the dialog results alone, and more sources can be added to the list without
+                // limiting concurrency.
+                return Observable.fromIterable(sources).flatMap(Functions.identity<Observable<*>>(), Int.MAX_VALUE)
+            }
+
+            4 -> {
+                val binder = EventBinder(this, DetailsEventMapper(10))
+                binder.bindClick((state as PushController).backButton, ImageViewUiEvent.EXIT)
+                return binder.build()
+            }
+
+            5 -> {
+                val binder = EventBinder(this, DetailsEventMapper(13))
+                binder.bindClick((state as TripFormViewModel).backButton, TransactionUiEvent.EXIT)
+                return binder.build()
+            }
+
+            else -> {
+                val binder = EventBinder(this, AuthEventMapper(19))
+                val model = state as AuthModel
+                binder.bindClick(model.backButton, AuthUiEvent.EXIT)
+                binder.addSource(model.dialog.results)
+                // Country code clicks go through ScreenFunctions and then ResultFilters before
+                // merging. Emissions that the filter rejects never reach the event stream.
+                binder.addSource(model.countryCodeButton.clicks.m(ScreenFunctions(this, 11)).y(ResultFilters(22)))
+                // The national number is passed through PhoneNumberMapper before it is emitted,
+                // unlike the plain bindValue fields below.
+                binder.bindMappedValue(model.nationalNumber, AuthUiEvent.NATIONAL_NUMBER_CHANGED, PhoneNumberMapper(this, 5))
+                binder.bindValue(model.termsAgreement, AuthUiEvent.AGREE_WITH_TERMS)
+                binder.bindClick(model.termsButton, AuthUiEvent.SHOW_TERMS)
+                binder.bindClick(model.requestCodeButton, AuthUiEvent.REQUEST_CODE)
+                binder.bindClick(model.companyInfoButton, AuthUiEvent.SHOW_COMPANY_INFO)
+                binder.bindValue(model.internationalNumber, AuthUiEvent.INTERNATIONAL_NUMBER_CHANGED)
+                return binder.build()
+            }
+        }
+    }
+
+    /**
+     * Sets up the model that state holds for the current mode. bindEvents and inject both depend
+     * on the fields assigned here being non-null for that mode.
+     */
+    override fun createInteractor(): BaseViewPresenter {
+        when (this.mode) {
+            0 -> {
+                val model = StopFeature(this)
+                val titleMapper = IndexedFunction(2)
+                model.titleText = ToggleablePresenter(model, titleMapper)
+                model.details = model.createSubscription(IndexedFunction(3))
+                val sendMapper = IndexedFunction(4)
+                model.sendButton = ObservablePresenter(model, sendMapper)
+                return model
+            }
+
+            1 -> {
+                val model = ScreenSupplier(this)
+                val backMapper = IndexedFunction(5)
+                model.backButton = BackButtonPresenter(model, backMapper)
+                val contentMapper = IndexedFunction(6)
+                model.content = ContentPresenter(model, contentMapper)
+                val linksMapper = IndexedFunction(7)
+                model.links = SubToggleablePresenter(model, linksMapper)
+                return model
+            }
+
+            2 -> {
+                val model = PushModule(this)
+                val titleMapper = IndexedFunction(11)
+                model.titleText = ToggleablePresenter(model, titleMapper)
+                val topicsMapper = IndexedFunction(12)
+                model.topics = ListPresenter(model, topicsMapper)
+                return model
+            }
+
+            3 -> {
+                // Mode 3 needs no presenters wired here. Its only event source is the dialog
+                // results used in bindEvents.
+                return FirebaseMessagingHelper(this)
+            }
+
+            4 -> {
+                val model = PushController(this)
+                val backMapper = ModelMapper(10)
+                model.backButton = BackButtonPresenter(model, backMapper)
+                val imageMapper = ModelMapper(11)
+                model.image = ImagePresenter(model, imageMapper)
+                return model
+            }
+
+            5 -> {
+                val model = TripFormViewModel(this)
+                val titleMapper = ModelMapper(15)
+                model.titleText = ToggleablePresenter(model, titleMapper)
+                val itemsMapper = ModelMapper(16)
+                model.items = ListPresenter(model, itemsMapper)
+                val commentLabelMapper = ModelMapper(17)
+                model.commentLabel = ToggleablePresenter(model, commentLabelMapper)
+                val commentMapper = ModelMapper(18)
+                model.comment = ToggleablePresenter(model, commentMapper)
+                return model
+            }
+
+            else -> {
+                val model = AuthModel(this)
+                val backMapper = ValueExtractor(28)
+                model.backButton = ObservablePresenter(model, backMapper)
+                val progressMapper = ActivityFieldGetter(1)
+                model.progressIndicator = ViewPresenter(model, progressMapper)
+                val countryCodeMapper = ActivityFieldGetter(2)
+                model.countryCodeButton = ObservablePresenter(model, countryCodeMapper)
+                val flagMapper = ActivityFieldGetter(3)
+                model.countryFlag = ImagePresenter(model, flagMapper)
+                model.nationalNumber = model.createSubscription(ActivityFieldGetter(4))
+                val agreementMapper = ActivityFieldGetter(5)
+                val termsAgreement = SubToggleablePresenter(model, agreementMapper)
+                // Terms agreement starts unchecked, so any agreement value the user sees comes
+                // from their own input.
+                termsAgreement.setValue(false)
+                model.termsAgreement = termsAgreement
+                val termsLabelMapper = ActivityFieldGetter(6)
+                model.termsLabel = ToggleablePresenter(model, termsLabelMapper)
+                val termsMapper = ActivityFieldGetter(7)
+                model.termsButton = ObservablePresenter(model, termsMapper)
+                val requestCodeMapper = ActivityFieldGetter(8)
+                model.requestCodeButton = ObservablePresenter(model, requestCodeMapper)
+                val companyInfoMapper = ValueExtractor(29)
+                model.companyInfoButton = ObservablePresenter(model, companyInfoMapper)
+                val internationalNumberMapper = ActivityFieldGetter(0)
+                model.internationalNumber = SubToggleablePresenter(model, internationalNumberMapper)
+                return model
+            }
+        }
+    }
+
+    /**
+     * Each mode expects its own message wrapper class. A message of another class throws
+     * ClassCastException at the first cast.
+     */
+    override fun inject(instance: Message) {
+        when (this.mode) {
+            0 -> {
+                val feedbackMessage: Message = instance as FeedbackMessage
+                val ordinal = (feedbackMessage.type as FeedbackMessageType).ordinal
+                val model = state
+                val payload = feedbackMessage.payload
+                // Type ordinals are handled as follows: 0 sets send button progress, 1 shows or
+                // hides the progress dialog, 2 shows a timed notification, and 3 shows the like
+                // dialog. Any other ordinal is ignored.
+                if (ordinal != 0) {
+                    val localization = dependencies
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal == 3) {
+                                val strings = localization.acquireStatement()
+                                val action = ActionFactory(9)
+                                val title = strings.likeDialogTitle()
+                                val builder = RequestBuilder(action, title)
+                                builder.image = images.resolve("LIKE")
+                                builder.message = strings.likeDialogMessage()
+                                builder.buttonText = strings.likeDialogButton()
+                                val dialogModel = builder.build()
+                                (model as StopFeature).dialog.show(dialogModel)
+                            }
+                        } else {
+                            (model as StopFeature).notification.show(CallbackConsumer(this, 0), false, 3000L)
+                        }
+                    } else {
+                        // The payload must be a non-null Boolean here. A null payload throws on
+                        // the cast.
+                        val showProgress = payload as Boolean
+                        val feedbackModel = model as StopFeature
+                        if (showProgress) {
+                            val progressDialog = feedbackModel.progressDialog
+                            val strings = localization.acquireStatement()
+                            // The progress dialog is shown with no second argument. Passing false
+                            // hides it instead of showing another one.
+                            progressDialog.show(StopActionHandler(strings, 1), null)
+                        } else {
+                            feedbackModel.progressDialog.hide()
+                        }
+                    }
+                } else {
+                    val sendButton = (model as StopFeature).sendButton
+                    // Sets send button progress from the same Boolean payload contract as ordinal
+                    // 1.
+                    val inProgress = payload as Boolean
+                    sendButton.progress.accept(inProgress)
+                }
+                return
+            }
+
+            1 -> {
+                val urlMessage: Message = instance as ScreenState
+                val ordinal = (urlMessage.type as UrlAction).ordinal
+                // Ordinal 0 pushes page content, which may be null, into the content presenter.
+                // Ordinal 1 is handed to the view only when one is present. Other ordinals are
+                // dropped.
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        optionalView().ifPresent(ViewMessageConsumer(urlMessage, 2))
+                    }
+                } else {
+                    val content = (state as ScreenSupplier).content
+                    val page = urlMessage.payload as WebPageContent?
+                    content.data.accept(page)
+                }
+                return
+            }
+
+            2 -> {
+                val topicsMessage: Message = instance as TopicsEventWrapper
+                // Only SHOW_TOPICS changes the list. A null payload is passed to the presenter as
+                // is.
+                if (topicsMessage.type == TopicsEvent.SHOW_TOPICS) {
+                    (state as PushModule).topics.setValue(topicsMessage.payload as List<*>?)
+                }
+                return
+            }
+
+            3 -> {
+                val permissionMessage: Message = instance as PrePermissionEventWrapper
+                // Only ordinal 0 shows the permission dialog. The request may be null when it is
+                // passed to createDialog.
+                if ((permissionMessage.type as PrePermissionEvent).ordinal == 0) {
+                    val dialog = (state as FirebaseMessagingHelper).dialog
+                    val request = permissionMessage.payload as PermissionRequest?
+                    val strings = dependencies.acquireStatement()
+                    dialog.show(DestinationAddressMode.createDialog(request, images, strings))
+                }
+                return
+            }
+
+            4 -> {
+                val imageMessage: Message = instance as ImageViewEventWrapper
+                // Only SHOW_IMAGE updates the image. The payload is cast as nullable ImageData.
+                if (imageMessage.type == ImageViewEvent.SHOW_IMAGE) {
+                    (state as PushController).image.setValue(imageMessage.payload as ImageData?)
+                }
+                return
+            }
+
+            5 -> {
+                val transactionMessage: Message = instance as TransactionActionEvent
+                if (transactionMessage.type == TransactionAction.SHOW_TRANSACTION) {
+                    // The payload must be a non-null PaymentOperation here, or the cast throws.
+                    val operation = transactionMessage.payload as PaymentOperation
+                    val model = state as TripFormViewModel
+                    val titleText = model.titleText
+                    val type = operation.type
+                    val localization = dependencies
+                    val strings = localization.acquireStatement()
+                    // A null type gets the not-set title. Ordinals without their own string, for
+                    // example 6 to 8 or 17 to 20, fall back to type.toString(), so new enum values
+                    // still show a title.
+                    val title: String?
+                    if (type == null) {
+                        title = strings.transactionTypeNotSetTitle()
+                    } else {
+                        title = when (type.ordinal) {
+                            0 -> strings.transactionTypeTitle0()
+                            1 -> strings.transactionTypeTitle1()
+                            2 -> strings.transactionTypeTitle2()
+                            3 -> strings.transactionTypeTitle3()
+                            4 -> strings.transactionTypeTitle4()
+                            5 -> strings.transactionTypeTitle5()
+                            9 -> strings.transactionTypeTitle9()
+                            10 -> strings.transactionTypeTitle10()
+                            11 -> strings.transactionTypeTitle11()
+                            12 -> strings.transactionTypeTitle12()
+                            13 -> strings.transactionTypeTitle13()
+                            14 -> strings.transactionTypeTitle14()
+                            15 -> strings.transactionTypeTitle15()
+                            16 -> strings.transactionTypeTitle16()
+                            21 -> strings.transactionTypeTitle21()
+                            22 -> strings.transactionTypeTitle22()
+                            23 -> strings.transactionTypeTitle23()
+                            24 -> strings.transactionTypeTitle24()
+                            25 -> strings.transactionTypeTitle25()
+                            26 -> strings.transactionTypeTitle26()
+                            28 -> strings.transactionTypeTitle28()
+                            30 -> strings.transactionTypeTitle30()
+                            31 -> strings.transactionTypeTitle31()
+                            32 -> strings.transactionTypeTitle32()
+                            33 -> strings.transactionTypeTitle33()
+                            34 -> strings.transactionTypeTitle34()
+                            35 -> strings.transactionTypeTitle35()
+                            36 -> strings.transactionTypeTitle36()
+                            37 -> strings.transactionTypeTitle37()
+                            38 -> strings.transactionTypeTitle38()
+                            39 -> strings.transactionTypeTitle39()
+                            40 -> strings.transactionTypeTitle40()
+                            41 -> strings.transactionTypeTitle41()
+                            42 -> strings.transactionTypeTitle42()
+                            else -> type.toString()
+                        }
+                    }
+                    titleText.setValue(title)
+                    // Rows are added in a fixed order: signed amount, date, time, total. Each row
+                    // carries its own index from 1 to 4.
+                    val items = ArrayList<Entry>()
+                    val isCredit = operation.direction == TransactionType.CREDIT
+                    val amount = operation.amount
+                    // The amount is paired with the credit flag, so its sign comes from direction
+                    // alone. Any direction other than CREDIT counts as not credit.
+                    val signedAmount = KeyValueEntry(amount, isCredit)
+                    items.add(Entry(1, signedAmount))
+                    // The same timestamp feeds both the date row and the time row.
+                    val time = operation.time
+                    items.add(Entry(2, time))
+                    items.add(Entry(3, time))
+                    val total = operation.total
+                    items.add(Entry(4, total))
+                    model.items.setValue(items)
+                    val comment = operation.comment
+                    // A null comment hides both the label and the text and clears both values.
+                    // This leaves no stale comment from an earlier transaction.
+                    val hasComment = comment != null
+                    val commentLabel = model.commentLabel
+                    commentLabel.setVisible(hasComment)
+                    commentLabel.setValue(if (comment != null) localization.acquireStatement().commentTitle() else null)
+                    val commentText = model.comment
+                    commentText.setVisible(hasComment)
+                    commentText.setValue(comment)
+                }
+                return
+            }
+
+            else -> {
+                val authMessage: Message = instance as ContactsEventWrapper
+                val ordinal = (authMessage.type as PhoneServiceEvent).ordinal
+                val localization = dependencies
+                val model = state
+                val payload = authMessage.payload
+                // Ordinals handled here are 1, 2, 3, 4, 6, 7 and 8. Ordinal 0, ordinal 5 and any
+                // other value fall to the empty branch and are ignored.
+                when (ordinal) {
+                    1 -> {
+                        // While loading, the country code, national number and terms agreement are
+                        // disabled. They are enabled again when false arrives. The payload must be
+                        // a non-null Boolean.
+                        val loading = payload as Boolean
+                        val authModel = model as AuthModel
+                        authModel.progressIndicator.active.accept(loading)
+                        val countryCodeButton = authModel.countryCodeButton
+                        val editable = !loading
+                        countryCodeButton.setEnabled(editable)
+                        authModel.nationalNumber.setEnabled(editable)
+                        authModel.termsAgreement.setEnabled(editable)
+                    }
+
+                    2 -> {
+                        val strings = localization.acquireStatement()
+                        val dialog = (model as AuthModel).dialog
+                        // Builds the phone verification dialog with CaptchaToken(9) as its action
+                        // and the phone verification image.
+                        val action = CaptchaToken(9)
+                        val title = strings.phoneVerificationTitle()
+                        val builder = RequestBuilder(action, title)
+                        builder.message = strings.phoneVerificationMessage()
+                        builder.buttonText = strings.phoneVerificationButton()
+                        builder.image = images.resolve("IC_PHONE_VERIFICATION")
+                        dialog.show(builder.build())
+                    }
+
+                    3 -> {
+                        // A null phone code clears both the flag and the dial code, instead of
+                        // keeping the previous country's values.
+                        val phoneCode = payload as RegionPhoneCode?
+                        val authModel = model as AuthModel
+                        authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.flag else null)
+                        authModel.countryCodeButton.setValue(if (phoneCode != null) phoneCode.dialCode() else null)
+                    }
+
+                    4 -> {
+                        (model as AuthModel).nationalNumber.setText(payload as String?)
+                    }
+
+                    6 -> {
+                        // The URL is opened only while a view is attached. If no view is present,
+                        // the message is dropped with no retry.
+                        val view = viewHolder.view as AuthView?
+                        if (view != null) {
+                            // The view is cast to AuthActivity, because openUrl needs the activity
+                            // and not just the AuthView interface.
+                            val url = payload as String
+                            val activity = view as AuthActivity
+                            ExitMode.openUrl(activity, url)
+                        }
+                    }
+
+                    7 -> {
+                        val requestCodeButton = (model as AuthModel).requestCodeButton
+                        // Sets request code button progress. The payload must be a non-null
+                        // Boolean.
+                        val inProgress = payload as Boolean
+                        requestCodeButton.progress.accept(inProgress)
+                    }
+
+                    8 -> {
+                        // The payload must be a non-null ApiError. Every other code goes to the
+                        // alert dialog path below.
+                        val error = payload as ApiError
+                        // Error code 3 is shown on the phone number field instead of a dialog.
+                        if (error.code == 3) {
+                            (model as AuthModel).nationalNumber.setError(
+                                ExitMode.errorMessage(error, localization.acquireStatement(), errorContext()),
+                            )
+                        } else {
+                            // The alert has a single primary button backed by ActionFactory(0).
+                            // Its title and message come from the same error through ExitMode,
+                            // using the current errorContext.
+                            val dialog = (model as AuthModel).dialog
+                            val action = ActionFactory(0)
+                            val buttonTitle = localization.acquireStatement().errorDialogButton()
+                            val style = ButtonStyle.PRIMARY
+                            val button = ButtonModel(buttonTitle, style)
+                            val dialogButton = RequestAction(action, button)
+                            AlertHelper.showAlert(
+                                ExitMode.errorTitle(error, localization.acquireStatement(), errorContext()),
+                                ExitMode.errorMessage(error, localization.acquireStatement(), errorContext()),
+                                dialogButton,
+                                dialog,
+                            )
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+                return
+            }
+        }
+    }
+}

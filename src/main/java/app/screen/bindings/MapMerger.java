@@ -1,0 +1,74 @@
+package app.screen.bindings;
+
+import app.authentication.SwitchSupplier;
+import app.logging.Logger3;
+import app.payment.select.ErrorConsumer;
+import app.services.ContactStore;
+import app.storage.StoreAction;
+import dns.url.ItemFilter;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableConcatWithCompletable;
+
+import j$.util.Objects;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Kind 0 resolves contacts against a key map; other kinds emit the map and save it to the store.
+ */
+public final class MapMerger implements Function {
+    public final int kind;
+    public final ContactSync owner;
+    public final List contacts;
+
+    public MapMerger(ContactSync contactSync, List list, int kind) {
+        this.kind = kind;
+        this.owner = contactSync;
+        this.contacts = list;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Map map = (Map) obj;
+        switch (this.kind) {
+            case 0:
+                {
+                    ContactSync contactSync = this.owner;
+                    List list = this.contacts;
+                    HashMap matchByKeys = ContactSync.matchByKeys(map, list);
+                    // Matched keys are taken out of the shared list, so only unmatched contacts
+                    // are fetched afterwards.
+                    list.removeAll(matchByKeys.keySet());
+                    Observable observable = Observable.x(matchByKeys);
+                    // The follow-up fetch is added only when some contacts are still unresolved.
+                    if (list.size() > 0) {
+                        Observable remaining = Observable.h(new SwitchSupplier(17, contactSync, list));
+                        Objects.requireNonNull(remaining, "other is null");
+                        observable = Observable.e(observable, remaining);
+                    }
+                    return observable;
+                }
+            default:
+                {
+                    ContactSync contactSync = this.owner;
+                    Observable observable = Observable.x(map);
+                    ContactStore contactStore = contactSync.store;
+                    StoreAction storeAction = new StoreAction(12, contactStore, map);
+                    Completable completable = new CompletableFromRunnable(storeAction);
+                    Logger3 logger = contactSync.logger;
+                    // Save errors are logged and completed quietly, so the emitted map still
+                    // reaches subscribers.
+                    Completable saved = completable.k(new ErrorConsumer(logger, 4)).q(Functions.f);
+                    Objects.requireNonNull(saved, "other is null");
+                    return new ObservableConcatWithCompletable<>(observable, saved).y(new ItemFilter(3, this.contacts));
+                }
+        }
+    }
+}

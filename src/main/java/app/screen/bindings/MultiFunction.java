@@ -1,0 +1,437 @@
+package app.screen.bindings;
+
+import common.Frame;
+
+import app.dispatch3.FrameListener;
+import app.dispatch3.FrameSource;
+
+import app.passenger.ui.ButtonAdapterHolder;
+import app.passenger.ui.IconRowViewHolder;
+import app.passenger.ui.LazyViewHolder3;
+import app.passenger.ui.NoteLabelView;
+import app.passenger.ui.RoundedLabelHolder;
+import app.passenger.ui.SingleItemViewHolder;
+import app.passenger.ui.TextButtonStyleHolder;
+import app.passenger.ui.TextVisibilityHolder;
+import app.passenger.ui.ThreeViewHolder;
+
+import app.messages.ApplePayInfo;
+import app.messages.BaseReferral;
+import app.messages.ClientReferral;
+import app.messages.CouponStatus2;
+import app.messages.MerchantOption;
+import app.messages.PassengerProfileExtra;
+import app.messages.PaymentGatewayInfo;
+import app.messages.PaymentMethod;
+import app.messages.ProviderType;
+import app.messages.StartPointRadarMessage;
+
+import app.screens.ScreenDelegate;
+import app.lists.ListScreenDelegate;
+import app.delivery.OrderDetails;
+import app.delivery.StopType;
+import app.services.OrderAction;
+import app.services.SessionService;
+import app.events.RadarHub;
+import app.util4.CollectionUtils;
+import app.util4.GeoMath;
+import app.util4.KeyValueEntry;
+import app.payment3.Location2;
+import app.payment3.Point2;
+import app.trip.SortKey;
+import app.documents.DocumentImage;
+import app.location2.LocationCache;
+import app.location2.TaskAction;
+import app.core2.StateSource;
+import app.search.CachedAutoComplete;
+import app.search.RemoteAutoComplete;
+import app.trips.Session;
+import app.payment.card2.CardPaymentPresenter;
+import app.payment.card2.PassengerFormViewModel;
+import app.instrument.OrderListProvider;
+import app.widget.ImageDataWidget;
+import app.widget.TextViewWidget;
+import app.passenger.ui2.ServiceNoteHolder;
+import app.passenger.ui2.ServiceNoteItem;
+import app.passenger.ui2.TipsItemData;
+import app.passenger.ui2.TripPresenter;
+import app.compat.CompatLog;
+import app.coupons.CouponDetails;
+import app.headers.Holder;
+import app.headers.Item;
+import app.items.BaseMultiLinesWithIconsItem;
+import app.items.MultiLinesHolder;
+import app.images.StringUtils;
+import app.merchant.RowData;
+import app.merchant.RowHolder;
+import app.contacts.ContactSource;
+import app.lazy.LazyValue;
+import app.tips.TipsHolder;
+import analytics.MappingFunction;
+import analytics.ProviderCache;
+import app.sync.DispatchFunction;
+import app.sync.PreferenceStore;
+import dns.url.FunctionAdapter;
+import sectionlist.Binder;
+import sectionlist.Diffable;
+import sectionlist.ItemHolder;
+import sectionlist.ListGroup;
+import sectionlist.SectionVisitor;
+
+import camera.Dispatcher;
+import camera.MessageBuilder;
+import camera.Sink;
+import camera.ZslControl;
+
+import futures.Operation;
+import futures.SessionConfigRequest;
+
+import tasks.RegistrationListener2;
+
+import input.InputContent;
+
+import compat.ContentCompat;
+
+import viewcontent.ContentBuilder;
+import viewcontent.ContentBuilderImpl;
+import viewcontent.ContentPayload;
+import viewcontent.ViewCompat2;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.G_2;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+
+import j$.util.Map$_EL;
+import j$.util.Optional;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class serves many roles; kind selects the branch inside apply, bind and test, and owner is
+ * cast to a different type per kind, so a kind must only be paired with the owner type its branch
+ * expects.
+ */
+public final class MultiFunction implements Function, Binder, Operation, G_2, FrameListener, Predicate, SectionVisitor {
+    public final int kind;
+    public final Object owner;
+
+    public MultiFunction(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Hands IME-committed content to the owner view; returns true only when the view consumed the
+     * payload, and false if the read permission could not be taken.
+     */
+    public boolean commitContent(ContentCompat content, int flags, Bundle bundle) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        boolean handled = false;
+        // Flag bit 1 asks for a read permission grant on API 25 and later; the wrapped content
+        // info is then carried in the extras so the receiver can release it.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContent) content.impl).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return handled;
+            }
+            Parcelable parcelable = (Parcelable) ((InputContent) content.impl).unwrap();
+            // The caller's bundle is copied rather than mutated before the content info is added.
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        InputContent inputContent = (InputContent) content.impl;
+        ClipData clip = new ClipData(inputContent.description(), new ClipData.Item(inputContent.contentUri()));
+        ContentBuilder builder;
+        // From API 31 the platform builder is used; older releases fill the compat builder's
+        // fields directly. Source 2 marks the content as coming from the keyboard.
+        if (sdkInt >= 31) {
+            builder = new ContentCompat(clip, 2);
+        } else {
+            ContentBuilderImpl builderImpl = new ContentBuilderImpl();
+            builder = builderImpl;
+            builderImpl.clip = clip;
+            builderImpl.source = 2;
+        }
+        builder.setLinkUri(inputContent.linkUri());
+        builder.setExtras(bundle);
+        ContentPayload payload = builder.build();
+        // A null result means the view consumed everything, so nothing is left over.
+        if (ViewCompat2.performReceive((View) this.owner, payload) == null) {
+            handled = true;
+        }
+        return handled;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                {
+                    OrderDetails orderModel = (OrderDetails) obj;
+                    SubscriptionHolder holder = (SubscriptionHolder) this.owner;
+                    ClientReferral referral = (ClientReferral) orderModel.referral;
+                    SessionService sessionService = holder.service;
+                    // Only an active referral with invites left and a non-empty code takes the
+                    // first action; every other case takes the second action.
+                    if (referral.status == CouponStatus2.ACTIVE) {
+                        BaseReferral baseReferral = referral;
+                        // When invites are limited, the limit minus the count must stay positive,
+                        // e.g. limit 5 with 5 used falls through.
+                        if ((!baseReferral.invitesLimited || baseReferral.invitesLimit - baseReferral.invitesCounter.intValue() > 0)
+                                && !CollectionUtils.isEmpty(((ClientReferral) orderModel.referral).referralCode)) {
+                            return new CompletableFromAction(new OrderAction(sessionService, orderModel, 0));
+                        }
+                    }
+                    return Completable.o(new OrderAction(sessionService, orderModel, 1));
+                }
+            case 1:
+                {
+                    Location2 location = (Location2) obj;
+                    RadarHub radarHub = ((CollectionFilter) this.owner).hub;
+                    Point2 latLng = GeoMath.toLatLng(location);
+                    StartPointRadarMessage message = new StartPointRadarMessage();
+                    message.point = latLng;
+                    return radarHub.bus.bus.send(message).q(new FunctionAdapter(12));
+                }
+            case 2:
+                {
+                    String key = (String) obj;
+                    ProviderCache providerCache = ((PreferenceStore) this.owner).backend;
+                    // One observable per key is created on first use and reused afterwards through
+                    // the shared entries map.
+                    return ((Observable) Map$_EL.computeIfAbsent(providerCache.entries, key, new MappingFunction(0, providerCache, key))).y(new DispatchFunction(3));
+                }
+            case 11:
+                {
+                    List list = (List) obj;
+                    OrderListProvider orderListProvider = (OrderListProvider) this.owner;
+                    // An empty list is replaced by the provider's full stream instead of emitting
+                    // an empty list.
+                    return list.isEmpty() ? orderListProvider.observeAll() : Observable.x(list);
+                }
+            case 12:
+                // Returns null when the map holds no image for this sort key.
+                return (DocumentImage) ((Map) obj).get((SortKey) this.owner);
+            case 15:
+                {
+                    LinkedList entries = ((LocationCache) this.owner).entries;
+                    return new CompletableFromAction(new TaskAction(entries, 0));
+                }
+            case 16:
+                {
+                    KeyValueEntry keyValueEntry = (KeyValueEntry) obj;
+                    StateSource stateSource = (StateSource) this.owner;
+                    boolean isPickup = ((StopType) keyValueEntry.value).equals(StopType.PICKUP);
+                    String query = (String) keyValueEntry.key;
+                    // Pickup queries use the cached completer, all other stop types the remote
+                    // one.
+                    return (isPickup ? (CachedAutoComplete) stateSource.cached : (RemoteAutoComplete) stateSource.remote).search(query);
+                }
+            case 18:
+                {
+                    Session session = (Session) this.owner;
+                    List documents = ((PassengerProfileExtra) session.sessionInfo).companyDocuments;
+                    // A missing document list becomes an empty list, so callers never see null.
+                    return documents == null ? Collections.emptyList() : documents;
+                }
+            default:
+                {
+                    Optional optional = (Optional) obj;
+                    CardPaymentPresenter cardPaymentPresenter = (CardPaymentPresenter) this.owner;
+                    // Values longer than the allowed length are cut and written back to the field
+                    if (optional.isPresent()) {
+                        String normalized = CollectionUtils.normalize((String) optional.get());
+                        if (normalized != null) {
+                            int length = normalized.length();
+                            // The presenter's pendingRequests value serves as the length cap, e.g.
+                            // a cap of 5 turns "abcdefgh" into "abcde".
+                            int maxLength = cardPaymentPresenter.pendingRequests;
+                            if (length > maxLength) {
+                                String substring = normalized.substring(0, maxLength);
+                                ((PassengerFormViewModel) cardPaymentPresenter.model).emailField.setText(substring);
+                                optional = Optional.of(substring);
+                            }
+                        }
+                    }
+                    return optional;
+                }
+        }
+    }
+
+    @Override
+    public void visit(Diffable section, ListGroup listGroup) {
+        Item itemSection = (Item) section;
+        Holder headerViewHolder = (Holder) listGroup;
+        int typeOf = MessageBuilder.typeOf(itemSection.kind);
+        CouponDetails details = (CouponDetails) this.owner;
+        // Type 0 shows the title and type 1 the subtitle; any other type shows null text.
+        String text = typeOf != 0 ? typeOf != 1 ? null : details.getSubtitle() : details.getTitle();
+        TextViewWidget itemView = ((SingleItemViewHolder) headerViewHolder).itemView;
+        itemView.showText(text);
+    }
+
+    @Override
+    public void bind(Object obj, ItemHolder itemHolder) {
+        switch (this.kind) {
+            case 3:
+                {
+                    BaseMultiLinesWithIconsItem item = (BaseMultiLinesWithIconsItem) obj;
+                    MultiLinesHolder holder = (MultiLinesHolder) itemHolder;
+                    ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
+                    ThreeViewHolder threeViewHolder = (ThreeViewHolder) holder;
+                    ImageDataWidget iconView = threeViewHolder.iconView;
+                    String url = item.url;
+                    StringUtils.bindImage(screenDelegate.sessionStore, url, iconView);
+                    TextViewWidget titleView = threeViewHolder.titleView;
+                    titleView.showText(item.title);
+                    RoundedLabelHolder detailView = threeViewHolder.detailView;
+                    String note = item.note;
+                    detailView.showText(note);
+                    // The detail label is hidden whenever the item has no note.
+                    detailView.setVisible(note != null);
+                    return;
+                }
+            case 4:
+                {
+                    RowData rowData = (RowData) obj;
+                    RowHolder rowHolder = (RowHolder) itemHolder;
+                    ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
+                    IconRowViewHolder iconRowViewHolder = (IconRowViewHolder) rowHolder;
+                    TextViewWidget checkView = iconRowViewHolder.checkView;
+                    MerchantOption merchantOption = rowData.option;
+                    ContactSource contactSource = screenDelegate.components.get();
+                    String text;
+                    // The ordinals are matched by position, so reordering MerchantOption changes
+                    // which contact field is shown; unlisted options show the option's own name.
+                    switch (merchantOption.ordinal()) {
+                        case 0:
+                            text = contactSource.firstName();
+                            break;
+                        case 1:
+                            text = contactSource.lastName();
+                            break;
+                        case 2:
+                            text = contactSource.phone();
+                            break;
+                        case 3:
+                            text = contactSource.email();
+                            break;
+                        case 4:
+                            text = contactSource.company();
+                            break;
+                        case 5:
+                            text = contactSource.address();
+                            break;
+                        case 6:
+                            text = contactSource.city();
+                            break;
+                        case 7:
+                            text = contactSource.country();
+                            break;
+                        case 8:
+                            text = contactSource.zip();
+                            break;
+                        case 9:
+                            text = contactSource.note();
+                            break;
+                        default:
+                            text = merchantOption.toString();
+                            break;
+                    }
+                    checkView.showText(text);
+                    iconRowViewHolder.stateListener.setVisible(rowData.visible);
+                    return;
+                }
+            case 14:
+                {
+                    ServiceNoteItem serviceNoteItem = (ServiceNoteItem) obj;
+                    ServiceNoteHolder holder = (ServiceNoteHolder) itemHolder;
+                    ScreenDelegate tripPresenter = (TripPresenter) this.owner;
+                    LazyViewHolder3 contentViewHolder = (LazyViewHolder3) holder;
+                    ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
+                    String iconName = serviceNoteItem.iconName;
+                    StringUtils.bindImage(tripPresenter.sessionStore, iconName, icon);
+                    LazyValue subtitleView = contentViewHolder.subtitleView;
+                    TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
+                    subtitle.showText(serviceNoteItem.label);
+                    ((TextButtonStyleHolder) subtitleView.getValue()).setStyle(serviceNoteItem.priority);
+                    TextViewWidget badge = (NoteLabelView) contentViewHolder.badgeView.getValue();
+                    badge.showText(serviceNoteItem.note);
+                    return;
+                }
+            default:
+                {
+                    TipsItemData tipsItemData = (TipsItemData) obj;
+                    TipsHolder tipsHolder = (TipsHolder) itemHolder;
+                    ListScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
+                    ButtonAdapterHolder buttonHolder = (ButtonAdapterHolder) tipsHolder;
+                    ((TextViewWidget) buttonHolder.lazyFirst.getValue()).setValue(tipsItemData.value != 0.0
+                            ? screenDelegate.components.createInteractor().format(tipsItemData.value)
+                            : screenDelegate.getLocalizer().defaultText());
+                    ((TextVisibilityHolder) buttonHolder.lazySecond.getValue()).setVisible(tipsItemData.selected);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void f(Object obj) {
+        ((Sink) this.owner).push(obj);
+    }
+
+    @Override
+    public void onFrameAvailable(FrameSource frameSource) {
+        ZslControl zslControl = (ZslControl) this.owner;
+        try {
+            // Only the latest frame is taken, so older pending frames are not forwarded; a null
+            // frame is skipped.
+            Frame frame = frameSource.acquireLatest();
+            if (frame != null) {
+                zslControl.imageSink.submit(frame);
+            }
+        } catch (IllegalStateException e) {
+            CompatLog.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        switch (this.kind) {
+            case 10:
+                return ((KeyValueEntry) obj).equals((KeyValueEntry) this.owner);
+            default:
+                {
+                    PaymentGatewayInfo gatewayInfo = (PaymentGatewayInfo) obj;
+                    ProviderType providerType = ((ApplePayInfo) this.owner).providerType;
+                    // A gateway matches only when its payment type fits the provider, native with
+                    // native and Stripe with Stripe; every other provider matches nothing.
+                    return providerType == ProviderType.NATIVE && gatewayInfo.paymentType == PaymentMethod.BY_NATIVE_APPLE_PAY
+                            || providerType == ProviderType.STRIPE && gatewayInfo.paymentType == PaymentMethod.BY_STRIPE_APPLE_PAY;
+                }
+        }
+    }
+
+    @Override
+    public Object updateSessionConfig(SessionConfigRequest request) {
+        Dispatcher dispatcher = (Dispatcher) this.owner;
+        RegistrationListener2 task = new RegistrationListener2(6, dispatcher, request);
+        dispatcher.executor.execute(task);
+        return "updateSessionConfigAsync";
+    }
+}

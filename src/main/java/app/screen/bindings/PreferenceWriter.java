@@ -1,0 +1,29 @@
+package app.screen.bindings;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Turns each key string into a Completable that stores the fixed value under that key once
+ * subscribed.
+ */
+public final class PreferenceWriter implements Function {
+
+    public final AppComponent store;
+
+    public final double value;
+
+    public PreferenceWriter(AppComponent appComponent, double d) {
+        this.store = appComponent;
+        this.value = d;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = (String) obj;
+        AppComponent appComponent = this.store;
+        appComponent.getClass();
+        PreferenceSetAction preferenceSetAction = new PreferenceSetAction(appComponent, str, this.value);
+        return Completable.fromAction(preferenceSetAction);
+    }
+}

@@ -1,0 +1,36 @@
+package app.screen.bindings;
+
+import app.places.PlaceEntry;
+import app.services.PlacesStore;
+import app.session2.DismissHandler;
+import itemlist.StoreTask;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Kind 0 stores a place entry, and any other kind dismisses on the store.
+ */
+public final class StoreCompletableMapper implements Function {
+    public final int kind;
+    public final PlacesStore store;
+
+    public StoreCompletableMapper(PlacesStore placesStore, int kind) {
+        this.kind = kind;
+        this.store = placesStore;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        PlacesStore placesStore = this.store;
+        switch (this.kind) {
+            case 0:
+                {
+                    PlaceEntry place = (PlaceEntry) obj;
+                    return Completable.o(new StoreTask(5, placesStore, place));
+                }
+            default:
+                return Completable.o(new DismissHandler(placesStore, 5));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.screen2;
+
+import app.screen.ScreenKind;
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextFieldPresenter;
+import app.ui.screen.ViewListenerRegistry;
+
+import presenter.ScreenPresenter;
+
+/**
+ * Holds the sub-presenters of the screen, each bound to its own screen kind.
+ */
+public final class ScreenModule extends ScreenPresenter {
+
+    /**
+     * Each field is bound to its own screen kind, numbered 2 through 9 in declaration order; the
+     * kinds are not shared, so a new sub-presenter needs an unused number.
+     */
+    public final SubSimplePresenter header;
+    public final ScreenPresenterFactory list;
+    public final SubPresenterFactory filter;
+    public final TextFieldPresenter banner;
+    public final ScreenPresenterFactory footer;
+    public final TextFieldPresenter toolbar;
+    public final TextFieldPresenter sidebar;
+    public final TextFieldPresenter dialog;
+
+    public ScreenModule(final ViewListenerRegistry registry) {
+        // The super call runs first, and the field initialisers below pass this, so the base
+        // presenter is already set up when each one receives it.
+        super(registry);
+        header = new SubSimplePresenter(this, new ScreenKind(2));
+        list = new ScreenPresenterFactory(this, new ScreenKind(3));
+        filter = new SubPresenterFactory(this, new ScreenKind(4));
+        banner = createPresenter(new ScreenKind(5));
+        footer = new ScreenPresenterFactory(this, new ScreenKind(6));
+        toolbar = createPresenter(new ScreenKind(7));
+        sidebar = createPresenter(new ScreenKind(8));
+        dialog = createPresenter(new ScreenKind(9));
+    }
+}

@@ -1,0 +1,8 @@
+package app.screen3;
+
+/**
+ * For screens whose only event is leaving.
+ */
+public enum ExitOnlyEvent {
+    EXIT
+}

@@ -1,0 +1,9 @@
+package app.screen3;
+
+/**
+ * Promo picker events: leave, or choose a promo.
+ */
+public enum PromoSelectEvent {
+    EXIT,
+    SELECT_PROMO
+}

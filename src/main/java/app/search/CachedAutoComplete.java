@@ -1,0 +1,84 @@
+package app.search;
+
+import app.tasks.ComparatorFunction;
+
+import app.query.ConstantMapper;
+import app.query.QueryFunction;
+import app.query.StoreMapper;
+
+import app.sync.ActionHolder;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapSingle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import app.instrument.CrashReportDispatcher;
+import app.state.ItemStore;
+import app.provider.DataProvider;
+import places.PlacesComponent;
+import app.update.DispatchConsumer;
+
+/**
+ * Search that merges local results with store-driven updates.
+ */
+public final class CachedAutoComplete extends AutoCompleteSource {
+
+    public final ItemStore store;
+
+    public CachedAutoComplete(ItemStore store, PlacesComponent config,
+            DataProvider repository) {
+        super(config, repository);
+        this.store = store;
+    }
+
+    @Override
+    public final Observable searchText(String query) {
+        final Observable contact = repository.execute(new QueryFunction(repository, query, 1)).y(
+                new ConstantMapper(3))
+                .y(new CrashReportDispatcher(12))
+                .C(emptyList);
+
+        // Follows store state, skipping states the store mapper sees as unchanged.
+        final BehaviorSubject subject = ((ActionHolder) store.source).state.observe();
+        final StoreMapper comparer = new StoreMapper(store);
+        Function identity;
+        final ObservableDistinctUntilChanged changed = new ObservableDistinctUntilChanged<>(subject,
+                identity = Functions.a, comparer);
+        // Switch map drops an unfinished lookup when the state changes.
+        final ObservableSwitchMapSingle switched = new ObservableSwitchMapSingle<>(changed,
+                new StoreMapper(store));
+        // Suppresses results equal to the previous ones.
+        final Observable remote = new ObservableDistinctUntilChanged<>(switched, identity,
+                new ComparatorFunction(29))
+                .y(new CrashReportDispatcher(13))
+                .k(new DispatchConsumer(this, 10));
+        final ObservableDoFinally finished = new ObservableDoFinally<>(remote, new StopLoadingAction(this, 0));
+        // The empty list first lets combine emit before the store updates.
+        return Observable.c(contact, Observable.f(Observable.x(emptyList), finished),
+                new CrashReportDispatcher(10));
+    }
+
+    @Override
+    public final Observable searchPhone(String query) {
+        final Observable content = repository.execute(new QueryFunction(repository, query, 1)).y(
+                new ConstantMapper(3))
+                .y(new CrashReportDispatcher(14))
+                .C(emptyList);
+
+        final Single zones = config.loadNearbyZones(2, query);
+        final SingleMap mapped = new SingleMap<>(zones, new CrashReportDispatcher(8));
+        // Loading clears only when the zone lookup ends.
+        final Observable source = new SingleDoFinally<>(mapped, new StopLoadingAction(this, 1)).w();
+
+        return Observable.c(content,
+                Observable.f(Observable.x(emptyList), source),
+                new CrashReportDispatcher(10));
+    }
+}

@@ -1,0 +1,25 @@
+package app.selection;
+
+import app.strategy.Lock2;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Takes the first entries of the queue in insertion order.
+ */
+public final class SequentialSelection extends Lock2 {
+	@Override
+	public final List select(int limit, LinkedHashSet queue, LinkedHashSet active) {
+		// Non-positive limits or an empty queue give an empty list.
+		int size = Math.min(limit, queue.size());
+		if (size <= 0) {
+			return Collections.emptyList();
+		}
+		return (List) Collection$_EL.stream(queue).limit(size).collect(Collectors.toList());
+	}
+}

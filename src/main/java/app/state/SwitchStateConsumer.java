@@ -1,0 +1,62 @@
+package app.state;
+
+import widget.ToggleView;
+
+import app.grid.HeaderAdapterBase;
+import app.ui.picker.TimePickerDialog;
+
+import j$.util.function.BiConsumer$_CC;
+
+import java.util.function.BiConsumer;
+
+import listscreen.ItemListScreen;
+
+import ui.contract.ItemListView;
+
+/**
+ * Dispatches on type: 0 toggles a list header's visibility, any other value stores a picked value
+ * in a time picker dialog.
+ */
+public final class SwitchStateConsumer implements BiConsumer {
+    public final int type;
+
+    public SwitchStateConsumer(int type) {
+        this.type = type;
+    }
+
+    public final BiConsumer andThen(BiConsumer other) {
+        int currentType = this.type;
+        return BiConsumer$_CC.$default$andThen(this, other);
+    }
+
+    @Override
+    public final void accept(Object first, Object second) {
+        switch (this.type) {
+            case 0:
+                ItemListView itemListView = (ItemListView) first;
+                boolean booleanValue = ((Boolean) second).booleanValue();
+                ItemListScreen itemListScreen = (ItemListScreen) itemListView;
+                HeaderAdapterBase headerAdapter = itemListScreen.getHeaderAdapter();
+                // Only a real change touches the toggle view, so repeating the same flag inserts
+                // or removes nothing, but refresh still runs.
+                if (headerAdapter.headerVisible != booleanValue) {
+                    headerAdapter.headerVisible = booleanValue;
+                    ToggleView toggleView = headerAdapter.toggleView;
+                    if (booleanValue) {
+                        toggleView.insertRange(headerAdapter.getItemCount(), 1);
+                    } else {
+                        // Removal targets the position one past the item count, while insertion
+                        // uses the count itself.
+                        toggleView.removeRange(headerAdapter.getItemCount() + 1, 1);
+                    }
+                }
+                itemListScreen.refresh();
+                return;
+            default:
+                TimePickerDialog timePickerDialog = (TimePickerDialog) first;
+                timePickerDialog.selectedValue = (Integer) second;
+                timePickerDialog.updateView();
+                return;
+        }
+    }
+}

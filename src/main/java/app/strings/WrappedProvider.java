@@ -1,0 +1,30 @@
+package app.strings;
+
+import app.helper.AppServices;
+import app.location3.ServiceHolder;
+import providers.Provider;
+import tokens.TokenProvider;
+
+public final class WrappedProvider implements Provider {
+    public final int index;
+    public final AppServices source;
+
+    public WrappedProvider(AppServices source, int index) {
+        this.index = index;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        // Index 0 wraps a new token provider in a ServiceHolder. Every other index returns the
+        // bare token provider. Each call creates a new one.
+        switch (index) {
+            case 0:
+                TokenProvider newTokenProvider = source.newTokenProvider();
+                return new ServiceHolder(newTokenProvider);
+            case 1:
+            default:
+                return source.newTokenProvider();
+        }
+    }
+}

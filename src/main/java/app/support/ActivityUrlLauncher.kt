@@ -1,0 +1,28 @@
+package app.support
+
+import androidx.fragment.app.F_2
+import app.update.UpdateSignals
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Must be given foregroundActivityObservable before any URL is opened, or lateinit throws.
+ */
+class ActivityUrlLauncher : UpdateSignals{
+    companion object{
+        val blankUrlError = Throwable("Url is blank")
+        val fallbackFragment = F_2(6)
+    }
+    lateinit var foregroundActivityObservable:Observable<Any>
+    /**
+     * Waits for the first present foreground activity and completes once the URL has been opened
+     * or a toast shown.
+     */
+    fun openUrlWhenForeground(url:String?):Completable {
+        return foregroundActivityObservable.q()
+            .filter(OptionalMapper.presentFilter)
+            .map(OptionalMapper.activityMapper)
+            .h(PlayStoreOpener(this,url))
+            .ignoreElement()
+    }
+}

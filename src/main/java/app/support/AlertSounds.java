@@ -1,0 +1,29 @@
+package app.support;
+
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Vibrator;
+
+import java.util.HashMap;
+
+import app.logging.Logger3;
+import app.provider.BookingType;
+
+public final class AlertSounds {
+    public static volatile AlertSounds instance;
+
+    /**
+     * Ringtone URIs point at raw resources inside this app's own package, resolved through the
+     * package name at runtime.
+     */
+    public AlertSounds(Context context) {
+        Logger3.getLogger(AlertSounds.class);
+        HashMap hashMap = new HashMap();
+        String packageName = context.getPackageName();
+        // Each booking type gets its own long alert tone.
+        hashMap.put(BookingType.INSTANT_BOOKING, RingtoneManager.getRingtone(context, Uri.parse("android.resource://" + packageName + "/raw/asap_booking_long")));
+        hashMap.put(BookingType.PRE_BOOKING, RingtoneManager.getRingtone(context, Uri.parse("android.resource://" + packageName + "/raw/pre_booking_long")));
+        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+    }
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Holds nothing.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,93 @@
+package app.support;
+
+import android.content.Context;
+import android.os.Looper;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
+import app.api.ApiDescriptor;
+import app.logging.Logger3;
+import app.loading.Fetcher;
+import app.feed.DeferredResultSupplier;
+import app.places.ClientApis;
+import app.places.ClientOptions;
+import app.places.PlaceApiClient;
+import app.sync.FetchTask;
+import app.payment3.MapProvider;
+import app.payment3.NearbyPlace;
+import app.payment3.Point2;
+import app.text.StringUtils;
+
+/**
+ * Place source backed by two Places clients; the details client is bound to the main looper.
+ */
+public final class GooglePlacesSource implements Fetcher {
+    public final PlaceApiClient autocompleteClient;
+    public final PlaceApiClient detailsClient;
+    public final Logger3 log = Logger3.getLogger(GooglePlacesSource.class);
+    public final PermissionRequester permissions;
+
+    public GooglePlacesSource(Context context, PermissionRequester permissionRequester) {
+        ClientOptions options = new ClientOptions();
+        com.google.android.gms.common.api.f_2 settings = com.google.android.gms.common.api.f_2.c;
+        ApiDescriptor autocompleteApi = ClientApis.autocompleteApi;
+        this.autocompleteClient = new PlaceApiClient(context, null, autocompleteApi, options, settings);
+        ClientOptions options2 = new ClientOptions();
+        com.google.android.gms.common.api.internal.a_2 exceptionMapper = new com.google.android.gms.common.api.internal.a_2();
+        Looper mainLooper = Looper.getMainLooper();
+        com.google.android.gms.common.api.f_2 mainSettings = new com.google.android.gms.common.api.f_2(exceptionMapper, mainLooper);
+        ApiDescriptor detailsApi = ClientApis.detailsApi;
+        this.detailsClient = new PlaceApiClient(context, null, detailsApi, options2, mainSettings);
+        this.permissions = permissionRequester;
+    }
+
+    @Override
+    public final MapProvider getResult() {
+        return MapProvider.GOOGLE;
+    }
+
+    @Override
+    public final Maybe loadMaybe(Point2 point2, Float radius) {
+        // Without location permission this fails with an error instead of querying.
+        return this.permissions.completeIfLocationGranted() ? Maybe.c(new DeferredResultSupplier(this, 4))
+                : Maybe.i(new Exception("Location permission required for nearby places on android platform, but not granted."));
+    }
+
+    @Override
+    public final Single loadSingle(NearbyPlace nearbyPlace) {
+        // placeId has the form "source:key", for example "google:abc" gives source "google" and
+        // key "abc".
+        String str3 = nearbyPlace.placeId;
+        String str2 = "";
+        String placeKey = null;
+        String substring;
+        if (str3 == null) {
+            substring = null;
+        } else {
+            int i_2 = str3.indexOf(58);
+            // With no colon the source becomes "", so the id is rejected below; a null id gives a
+            // null source.
+            substring = i_2 < 0 ? "" : str3.substring(0, i_2);
+        }
+        if (str3 != null) {
+            int i_2 = str3.indexOf(58);
+            if (i_2 >= 0) {
+                i_2++;
+                // A trailing colon, as in "google:", leaves the key as "".
+                if (i_2 < str3.length()) {
+                    str2 = str3.substring(i_2);
+                }
+            }
+            placeKey = str2;
+        }
+        // Only ids whose source is "google" are fetched; all others are logged and returned as an
+        // error.
+        if ("google".equals(substring)) {
+            return Single.d(new FetchTask(this, placeKey, nearbyPlace));
+        }
+        String message = StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3);
+        this.log.warn(message);
+        return Single.j(new Exception(StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3)));
+    }
+}

@@ -1,0 +1,246 @@
+package app.support
+
+import app.availability.OrderState
+import app.details.DetailItem
+import app.details.DetailTransform
+import app.documents.DocumentImage
+import app.fare.HeaderItem
+import app.format2.ProviderFlags
+import app.items.IdentifiedItem
+import app.listeners.TaskCompleteListener
+import app.lookup.ValueLookup
+import app.messages.ConfirmOrderCustomerResponse
+import app.messages.EstimationTripRouteResponse
+import app.messages.FixedPriceFaresResponse
+import app.messages.OrderDetails
+import app.messages.PaymentMethod2
+import app.passenger.ui.ActionBinder
+import app.passenger.ui.ImageBinder
+import app.passenger.ui.PairViewHolder2
+import app.passenger.ui.TripDiffDispatcher
+import app.payment3.Address2
+import app.payment3.DirectionsResponse
+import app.payment3.GeocodeResponse
+import app.payment3.NearbyPlaceDetailsResponse
+import app.payment3.NearbyPlacesResponse
+import app.payment3.PaymentMethod
+import app.reset.SharedInstance
+import app.results.ResultLauncherActivity
+import app.route2.Route
+import app.server.ServerRegistry
+import app.ui.flow.StatusKind
+import app.ui.flow.StopsState
+import app.util.func.TriFunction
+import app.util4.CollectionUtils
+import app.util4.KeyValueEntry
+import app.widget.ImageDataWidget
+import app.widget.TextViewWidget
+import createorder.CreateOrderData
+import sectionlist.Binder
+import sectionlist.ChangeSink
+import sectionlist.Diffable
+import sectionlist.ListGroup
+import sectionlist.SectionVisitor
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
+
+import `j$`.util.Optional
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.nio.charset.Charset
+import java.util.concurrent.TimeoutException
+
+/** Multi-purpose callback whose behaviour is selected by [kind]. */
+class TaskStep(val kind: Int) :
+    Function<Any, Any>,
+    Binder<Any>, SuccessContinuation<Any, Any>,
+    SectionVisitor, Continuation<Any, Any>, H2.e_2, SingleOnSubscribe<Any>,
+    Predicate<Any>, TriFunction, BiFunction<Any, Any, Any>,
+    ValueLookup {
+
+    override fun bind(item: Any, holder: ChangeSink) {
+        when (kind) {
+            1 -> {
+                val stop = item as StopsState
+                val stopHolder = holder as TripDiffDispatcher
+                val status = if (stop.isDropoff) StatusKind.DROPOFF else StatusKind.STOP
+                stopHolder.statusHolder.setValue(status)
+                (stopHolder.statusHolder.listener as TextViewWidget)
+                    .showText(if (stop.isDropoff) "B" else stop.number.toString())
+                stopHolder.divider.showText(stop.title)
+                stopHolder.selection.value = stop.selected
+            }
+            3 -> {
+                val image = item as DocumentImage
+                when (val imageHolder = holder as ImageBinder) {
+                    else -> { ImageDataWidget(imageHolder.imageView).bindImageData(image) }
+                }
+            }
+            else -> {
+                val detail = item as DetailItem
+                val actionHolder = holder as ActionBinder
+                actionHolder.primaryLabel.showText(detail.title)
+                actionHolder.secondaryLabel.showText(detail.subtitle)
+            }
+        }
+    }
+
+    override fun apply(estimation: Any): Any {
+        when (kind) {
+            0 -> {
+                return (estimation as Optional<ResultLauncherActivity>).get()
+            }
+            7 -> {
+                val extension = estimation as M5.e_2
+                val encoder = com.google.firebase.messaging.m_2.a
+                val stream = ByteArrayOutputStream()
+                try {
+                    encoder.e(extension, stream)
+                } catch (ignored: IOException) {
+                    // Encoding failures yield whatever was written so far
+                }
+                return stream.toByteArray()
+            }
+            8 -> {
+                val report = estimation as Z4.P0_2
+                return a5.a_2.a.v(report).toByteArray(Charset.forName("UTF-8"))
+            }
+            9 -> {
+                val response = estimation as GeocodeResponse
+                val address = response.address
+                return if (address != null) Maybe.n(address) else MaybeEmpty.a
+            }
+            10 -> {
+                val response = estimation as NearbyPlaceDetailsResponse
+                val address = response.address
+                return if (address != null) Single.p(address) else Single.j(
+                    RuntimeException("Nearby place details has not been found.")
+                )
+            }
+            11 -> {
+                val response = estimation as NearbyPlacesResponse
+                val places = response.places
+                return if (places != null) Maybe.n(places) else MaybeEmpty.a
+            }
+            12 -> {
+                val response = estimation as DirectionsResponse
+                return if (response.routes != null) Single.p(response.routes!!.map { r -> Route(r) })
+                else Single.j(RuntimeException("Routes has not been found."))
+            }
+            15 -> {
+                return Optional.of(estimation as Address2)
+            }
+            18 -> {
+                val error = estimation as Throwable
+                return Maybe.i(Throwable("Client estimation has failed"))
+            }
+            19 -> {
+                val response = estimation as FixedPriceFaresResponse
+                return response.fixedPriceFareDescriptions?.let { Maybe.n(it) } ?: MaybeEmpty.a
+            }
+            20 -> {
+                val response = estimation as EstimationTripRouteResponse
+                return if (response.route != null) Route(response.route!!) else Route.EMPTY
+            }
+            21 -> {
+                val response = estimation as ConfirmOrderCustomerResponse
+                return if (response.success && response.orderId != null) KeyValueEntry(
+                    response.orderId!!,
+                    OrderState.EMPTY
+                )
+                else KeyValueEntry(null, OrderState(response.error))
+            }
+            22 -> {
+                var data = estimation as CreateOrderData
+                if (!data.isComplete) {
+                    data = CreateOrderData(
+                        Optional.empty(),
+                        Optional.empty()
+                    )
+                }
+                return data
+            }
+            23 -> {
+                return (estimation as Map<*, *>).values
+            }
+            24 -> {
+                return CollectionUtils.transform(estimation as Collection<*>, DetailTransform(3))
+            }
+            25 -> {
+                (estimation as OrderDetails).checkDocuments = true
+                return estimation
+            }
+            27 -> {
+                val registry = estimation as ServerRegistry
+                val servers = registry.servers
+                return Maybe.q(if (servers != null && !servers.isEmpty()) servers[0] else null)
+            }
+            else -> {
+                return ProviderFlags(estimation as List<*>)
+            }
+        }
+    }
+
+    override fun visit(item: Diffable, listItem: ListGroup) {
+        val header = item as HeaderItem
+        (listItem as PairViewHolder2).leftView.showText(header.title)
+        listItem.rightView.setVisible(false)
+    }
+
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener(TaskCompleteListener(emitter, 5))
+    }
+
+    override fun test(throwable: Any): Boolean {
+        return (throwable as Throwable) is TimeoutException
+    }
+
+    override fun then(result: Any): Task<Any> {
+        val settings = result as c6.g_2
+        return Tasks.forResult<Any>(null)
+    }
+
+    override fun then(task: Task<Any>): Any {
+        return when (kind) {
+            5 -> { 403 }
+            else -> {
+                -1
+            }
+        }
+    }
+
+    override fun apply(first: Any, second: Any, result: Any): Any {
+        val firstItem = first as IdentifiedItem
+        val secondItem = second as IdentifiedItem
+        val comparison = result as Int
+        return if (comparison != 0) comparison else firstItem.getId().compareTo(secondItem.getId())
+    }
+
+    override fun apply(order: Any, tip: Any): Any {
+        (order as OrderDetails)
+        val amount = tip as Double
+        order.tips = if ((order.paymentMethods
+                ?: mutableListOf()).let { it.size == 1 && (it[0] as PaymentMethod2).paymentMethodType == PaymentMethod.CASH }
+        ) 0.0 else amount
+        return order
+    }
+
+    override fun lookup(name: String?): Any {
+        return SharedInstance
+    }
+}

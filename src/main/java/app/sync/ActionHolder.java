@@ -1,0 +1,14 @@
+package app.sync;
+
+import settings.SettingsHolder;
+
+/**
+ * Holds a settings holder for later use.
+ */
+public final class ActionHolder {
+    public final SettingsHolder settingsHolder;
+
+    public ActionHolder(SettingsHolder settingsHolder) {
+        this.settingsHolder = settingsHolder;
+    }
+}

@@ -1,0 +1,355 @@
+package app.sync;
+
+import app.media.BatteryOptimizationCheck;
+
+import app.widget.TextViewWidget;
+
+import app.messages.SendOrderChatMessageResponse;
+
+import app.presentation3.ConnectionImpl;
+
+import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
+import app.payment2.ApiAddPaymentAccountInfoResponse;
+import app.payment2.ApiAddPaymentAccountResponse;
+import app.payment2.DeletePaymentAccountResponse;
+import app.payment2.PaymentOrder;
+import app.payment2.PaymentOrderStatus;
+
+import app.payment3.Location2;
+
+import app.ui.events.TransactionListAction;
+import app.ui.events.CardsSwipeEvent;
+
+import app.dispatch5.ParsedRecord;
+
+import app.trip.OrderMappingFunction;
+
+import app.format2.DnsEndpoint;
+import app.format2.DnsResult;
+
+import app.util4.CollectionUtils;
+import app.util4.KeyValueEntry;
+
+import ui.rows.ChipRow;
+import ui.rows.HeaderRow;
+import ui.rows.RowModel;
+
+import sectionlist.Diffable;
+import sectionlist.ListGroup;
+import sectionlist.SectionVisitor;
+
+import places.PlacesComponent;
+
+import app.channels.PendingItem;
+
+import app.executors.EmptyInstance;
+
+import app.components.ExecutorRef;
+import app.components.ResultHandler;
+
+import app.eventstore.Dispatchable;
+
+import app.providers.Provider;
+import app.providers.ProviderConsumer;
+
+import app.transport.TransportContextFactory;
+
+import app.builders.EventBuilder;
+
+import app.priority.PriorityMapper;
+
+import app.common.CardFormatter;
+
+import app.formatting.CipherFormatter;
+
+import app.predicates.PredicateFactory;
+
+import app.json.JsonArrayReader;
+import app.json.JsonMapWriter;
+
+import app.checks.ArgChecks;
+
+import app.chat.Message2;
+
+import jalrinia.TimeConverter;
+
+import io.reactivex.rxjava3.functions.BiPredicate;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
+import j$.util.Collection$_EL;
+import j$.util.DesugarArrays;
+import j$.util.Objects;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * One class multiplexes many small callbacks; variant selects the behaviour, and each interface
+ * method only honours the variants it switches on, falling through to its default for any other
+ * value.
+ */
+public final class DispatchFunction implements Function, Predicate, BiPredicate, SectionVisitor, Dispatchable, ProviderConsumer, ResultHandler {
+    public final int variant;
+
+    public DispatchFunction(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public void accept(Provider provider) {
+    }
+
+    @Override
+    public Object apply_2(Object obj) {
+        // Variants not listed here fall to the default and cast obj to
+        // ApiUpdateTopUpPaymentOrderMessage, so a wrong variant fails with ClassCastException
+        // rather than being ignored.
+        switch (this.variant) {
+            case 0:
+                return Optional.of((Location2) obj);
+            case 3:
+                return ((Optional) obj).map(new CipherFormatter(14));
+            case 5:
+                return new CardsSwipeEvent(TransactionListAction.LOAD_MORE, null);
+            case 7:
+                // Only contexts that still have at least one row in events are returned, and
+                // distinct keeps a context with many events from appearing more than once.
+                Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                try {
+                    ArrayList arrayList = new ArrayList();
+                    while (rawQuery.moveToNext()) {
+                        EventBuilder create = TransportContextFactory.create();
+                        create.setBackendName(rawQuery.getString(1));
+                        create.priority = PriorityMapper.fromValue(rawQuery.getInt(2));
+                        String string = rawQuery.getString(3);
+                        // A null extras column stays null instead of being decoded; non-null text
+                        // is Base64 with default flags.
+                        create.extras = string == null ? null : Base64.decode(string, 0);
+                        arrayList.add(create.build());
+                    }
+                    return arrayList;
+                } finally {
+                    rawQuery.close();
+                }
+            case 8:
+                // True when the query returned any row; used as an existence check.
+                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
+            case 10:
+                List list = (List) obj;
+                return (List) Collection$_EL.stream(list).filter(new PredicateFactory(14)).collect(Collectors.toList());
+            case 16:
+                return TimeConverter.convert((Long) obj);
+            case 17:
+                return Optional.ofNullable(((ApiAddPaymentAccountInfoResponse) obj).addPaymentAccountInfos);
+            case 18:
+                return ((SendOrderChatMessageResponse) (Message2) obj).orderChatMessageId;
+            case 19: {
+                // Header: ID, flags, then big-endian question and answer counts
+                byte[] bArr = (byte[]) obj;
+                // The fixed header is 12 bytes, so anything shorter is rejected before any field
+                // is read.
+                requireAvailable(bArr, 0, 12);
+                byte b = bArr[0];
+                byte b2 = bArr[1];
+                // Top bit of byte 2 is the QR flag; it must be 1, meaning this is a response.
+                byte b3 = (byte) ((bArr[2] >> 7) & 1);
+                byte b4 = bArr[3];
+                // Byte 3 holds the Z bits (bits 4 to 6, required zero) and the response code in
+                // its low four bits.
+                byte b5 = (byte) ((b4 >> 4) & 7);
+                byte b6 = (byte) (b4 & 15);
+                // Counts are unsigned 16-bit on the wire but kept in a short, so values of 0x8000
+                // and above come out negative; the range check below rejects them.
+                short s = (short) (((bArr[4] & 0xFF) << 8) | (bArr[5] & 0xFF));
+                short s2 = (short) ((bArr[7] & 0xFF) | ((bArr[6] & 0xFF) << 8));
+                byte b7 = bArr[8];
+                byte b8 = bArr[9];
+                byte b9 = bArr[10];
+                byte b10 = bArr[11];
+                if (b3 != 1) {
+                    throw new IllegalStateException("QR param != 1 in response, invalid.");
+                }
+                if (b5 != 0) {
+                    throw new IllegalStateException("Z param should always be 0 in response, invalid.");
+                }
+                if (s < 0 || s2 < 0) {
+                    throw new IllegalStateException("Record count out of range in response, invalid.");
+                }
+                // Question entries are walked only to advance the offset; each is a name followed
+                // by four bytes, and their contents are discarded.
+                BatteryOptimizationCheck[] batteryOptimizationCheckArr = new BatteryOptimizationCheck[s];
+                int i3 = 12;
+                for (short s3 = 0; s3 < s; s3 = (short) (s3 + 1)) {
+                    requireAvailable(bArr, i3, 1);
+                    KeyValueEntry readKeyValue = ArgChecks.readKeyValue(i3, bArr);
+                    byte[] bArr2 = (byte[]) readKeyValue.key;
+                    // readKeyValue yields the decoded name and the number of bytes it consumed, so
+                    // the value is added to the current offset to reach the field after the name.
+                    int intValue = ((Integer) readKeyValue.value).intValue() + i3;
+                    requireAvailable(bArr, intValue, 4);
+                    byte b11 = bArr[intValue];
+                    byte b12 = bArr[intValue + 1];
+                    byte b13 = bArr[intValue + 2];
+                    byte b14 = bArr[intValue + 3];
+                    i3 = intValue + 4;
+                    batteryOptimizationCheckArr[s3] = new BatteryOptimizationCheck(19);
+                }
+                ParsedRecord[] parsedRecordArr = new ParsedRecord[s2];
+                short s4 = 0;
+                while (s4 < s2) {
+                    requireAvailable(bArr, i3, 1);
+                    KeyValueEntry readKeyValue2 = ArgChecks.readKeyValue(i3, bArr);
+                    byte[] bArr3 = (byte[]) readKeyValue2.key;
+                    int intValue2 = ((Integer) readKeyValue2.value).intValue() + i3;
+                    // Each answer has 10 fixed bytes after its name: type (2), two more bytes, a
+                    // 32-bit value and a 16-bit data length.
+                    requireAvailable(bArr, intValue2, 10);
+                    short s5 = (short) (((bArr[intValue2] & 0xFF) << 8) | (bArr[intValue2 + 1] & 0xFF));
+                    byte b15 = bArr[intValue2 + 2];
+                    byte b16 = bArr[intValue2 + 3];
+                    // Built with masks so sign bits of the bytes do not smear; e.g. bytes 00 00 0E
+                    // 10 give 3600.
+                    int i4 = ((bArr[intValue2 + 4] & 0xFF) << 24) | ((bArr[intValue2 + 5] & 0xFF) << 16) | ((bArr[intValue2 + 6] & 0xFF) << 8) | (bArr[intValue2 + 7] & 0xFF);
+                    int i5 = ((bArr[intValue2 + 8] & 0xFF) << 8) | (bArr[intValue2 + 9] & 0xFF);
+                    int i6 = intValue2 + 10;
+                    // The data length comes from the input, so it is bounds-checked before copying
+                    // to avoid reading past the array.
+                    requireAvailable(bArr, i6, i5);
+                    byte[] bArr4 = new byte[i5];
+                    System.arraycopy(bArr, i6, bArr4, 0, i5);
+                    parsedRecordArr[s4] = new ParsedRecord(bArr3, s5, i4, bArr4);
+                    s4 = (short) (s4 + 1);
+                    // Next record starts right after this record's data, e.g. fixed fields at 40
+                    // with length 4 put it at 54.
+                    i3 = i6 + i5;
+                }
+                List list3 = DesugarArrays.stream(parsedRecordArr).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
+                        .collect(Collectors.toList());
+                // An empty filtered list becomes null rather than an empty wrapper.
+                return new DnsResult(ArgChecks.toUnsigned(b6), CollectionUtils.isEmpty(list3) ? null : new CardFormatter(list3, 26));
+            }
+            case 20: {
+                JsonMapWriter jsonMapWriter = new JsonMapWriter((String) obj);
+                // Status and the Answer array come from a JSON response; a missing Answer array
+                // yields no endpoints, not an error.
+                int unsigned2 = ArgChecks.toUnsigned(jsonMapWriter.getInt("Status"));
+                JsonArrayReader array = jsonMapWriter.getArray("Answer");
+                LinkedList linkedList = new LinkedList();
+                if (array != null) {
+                    for (int i7 = 0; i7 < array.items.size(); i7++) {
+                        JsonMapWriter jsonMapWriter2 = array.get(i7);
+                        // Only type 1 answers with a non-empty name and data are kept.
+                        if (jsonMapWriter2.getInt("type") == 1) {
+                            String string2 = jsonMapWriter2.getString("name", "");
+                            String string3 = jsonMapWriter2.getString("data", "");
+                            if (CollectionUtils.emptyToNull(string2) != null && CollectionUtils.emptyToNull(string3) != null) {
+                                // A missing or unreadable TTL is recorded as -1 instead of
+                                // dropping the answer.
+                                int ttl = -1;
+                                try {
+                                    ttl = jsonMapWriter2.getInt("TTL");
+                                } catch (Exception e) {
+                                }
+                                linkedList.add(new DnsEndpoint(ttl, string3));
+                            }
+                        }
+                    }
+                }
+                return new DnsResult(unsigned2, CollectionUtils.isEmpty(linkedList) ? null : new CardFormatter(linkedList, 26));
+            }
+            case 21:
+                return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
+            case 22:
+                return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
+            case 23:
+                return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
+            case 24:
+                return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
+            case 25:
+                return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
+            case 26:
+                return ((DeletePaymentAccountResponse) obj).result;
+            case 27:
+                return ((ApiAddPaymentAccountResponse) obj).paymentAccount;
+            default:
+                return ((ApiUpdateTopUpPaymentOrderMessage) obj).paymentOrder;
+        }
+    }
+
+    private static void requireAvailable(byte[] bArr, int offset, int length) {
+        // Written as offset > length of array minus length so the sum offset + length cannot
+        // overflow int.
+        if (offset < 0 || length < 0 || offset > bArr.length - length) {
+            throw new IllegalStateException("Truncated response, invalid.");
+        }
+    }
+
+    @Override
+    public void visit(Diffable diffable, ListGroup listGroup) {
+        HeaderRow headerRow = (HeaderRow) diffable;
+        TextViewWidget textViewWidget = ((ConnectionImpl) (RowModel) listGroup).titleView;
+        String str = headerRow.title;
+        // Throws NullPointerException here if the title view is absent, before showText is
+        // reached.
+        textViewWidget.getClass();
+        textViewWidget.showText(str);
+    }
+
+    @Override
+    public boolean d(Object obj, Object obj2) {
+        ChipRow chipRow = (ChipRow) obj;
+        ChipRow chipRow2 = (ChipRow) obj2;
+        // Two chip rows count as the same item when their types match, whatever their other
+        // fields.
+        return chipRow.type == chipRow2.type;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        switch (this.variant) {
+            case 1:
+                return !((PendingItem) obj).done;
+            case 2: {
+                PendingItem pendingItem = (PendingItem) obj;
+                // True while the pending value differs from what the channel currently holds.
+                return !Objects.equals(pendingItem.value, pendingItem.channel.currentValue);
+            }
+            case 15: {
+                PendingItem pendingItem = (PendingItem) obj;
+                return pendingItem.matches(pendingItem.value);
+            }
+            default:
+                PaymentOrderStatus paymentOrderStatus = ((PaymentOrder) obj).paymentOrderStatus;
+                // Passes orders that are no longer in either processing state.
+                return paymentOrderStatus != PaymentOrderStatus.PROCESSING_3DS && paymentOrderStatus != PaymentOrderStatus.PROCESSING;
+        }
+    }
+
+    @Override
+    public Object provide(PlacesComponent placesComponent) {
+        switch (this.variant) {
+            case 11:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 12:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 13:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            default: {
+                ExecutorRef executorRef = ExecutorsRegistrar.a;
+                // The default variant returns the empty instance regardless of the registrar.
+                return EmptyInstance.INSTANCE;
+            }
+        }
+    }
+}

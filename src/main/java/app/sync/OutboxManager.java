@@ -1,0 +1,112 @@
+package app.sync;
+
+import analytics.DispatchingAction;
+import analytics.EntryStore;
+import analytics.MarkPendingAction;
+
+import app.plugins.ActionConsumer;
+
+import app.channels.PendingItem;
+
+import app.logging.Logger3;
+
+import app.payment3.ProfileDocument;
+
+import app.service.ServiceConfig;
+
+import app.tasks.FlatMapHandler;
+import app.tasks.PlaceCallable;
+
+import app.util4.CollectionUtils;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import settings.ClientHolder;
+
+/**
+ * Keeps three subscriptions alive for the life of the object, all added to one composite so they
+ * can be disposed together.
+ */
+public final class OutboxManager {
+    public final Logger3 logger = Logger3.getLogger(OutboxManager.class);
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+    public final ClientHolder store;
+    public final EntryStore repository;
+
+    public OutboxManager(ClientHolder clientHolder, EntryStore entryStore, SubjectFactory subjectFactory) {
+        this.store = clientHolder;
+        this.repository = entryStore;
+        // Every list update is turned into a store write plus notification; errors in an inner
+        // completable end the whole stream.
+        BehaviorSubject listUpdates = ((ServiceConfig) clientHolder.config).component.listUpdates;
+        Objects.requireNonNull(entryStore);
+        CompletableMapper listMapper = new CompletableMapper(entryStore, 0);
+        Disposable disposable = new ObservableFlatMapCompletableCompletable<>(listUpdates, listMapper).subscribe();
+        PublishSubject documentUpdates = ((ServiceConfig) clientHolder.config).component.documentUpdates;
+        DisposalMapper documentMapper = new DisposalMapper(this, 0);
+        Disposable disposable2 = new ObservableFlatMapCompletableCompletable<>(documentUpdates, documentMapper).subscribe();
+        // A fresh subject from the factory drives reset handling, which only triggers a
+        // notification.
+        PublishSubject subject = subjectFactory.create();
+        CompletableMapper resetMapper = new CompletableMapper(entryStore, 1);
+        this.subscriptions.f(disposable, disposable2, new ObservableFlatMapCompletableCompletable<>(subject, resetMapper).subscribe());
+    }
+
+    /**
+     * Collects items that are not done, are active, and whose value still differs from the
+     * channel's current value.
+     */
+    public final ArrayList collectPending() {
+        EntryStore entryStore = this.repository;
+        ArrayList arrayList = new ArrayList();
+        for (PendingItem pendingItem : (Collection<PendingItem>) entryStore.entries.values()) {
+            if (!pendingItem.done && pendingItem.active && !Objects.equals(pendingItem.channel.currentValue, pendingItem.value)) {
+                arrayList.add(pendingItem);
+            }
+        }
+        return arrayList;
+    }
+
+    public final Completable retryPending(PendingItem pendingItem) {
+        String str = pendingItem.channel.id;
+        EntryStore entryStore = this.repository;
+        // Looks the item up by channel id, then continues only if it is not done and its value
+        // still differs, so already applied or finished items complete without doing anything.
+        return Maybe.m(new PlaceCallable(2, entryStore, str)).j(new DispatchFunction(1)).j(new DispatchFunction(2)).l(new FlatMapHandler(24, this, pendingItem));
+    }
+
+    /**
+     * Order matters: the item is dispatched and marked pending before the document is sent, so a
+     * failure leaves a record to retry.
+     */
+    public final Completable publish(PendingItem pendingItem) {
+        ProfileDocument createDocument = pendingItem.channel.createDocument();
+        // An empty value is sent as null content.
+        createDocument.content = CollectionUtils.emptyToNull(pendingItem.value);
+        EntryStore entryStore = this.repository;
+        Completable o = Completable.o(new DispatchingAction(1, entryStore, pendingItem));
+        MarkPendingAction markPendingAction = new MarkPendingAction(entryStore, pendingItem, true);
+        // Marking pending runs only after the dispatch action completes.
+        Completable marked = o.c(new CompletableFromAction(markPendingAction));
+        Single single = ((ServiceConfig) this.store.config).component.saveDocument(createDocument);
+        FlatMapHandler flatMapHandler = new FlatMapHandler(23, this, createDocument);
+        // Errors are passed to the consumer for this item and then swallowed, so the returned
+        // completable always completes.
+        return marked.c(new SingleFlatMapCompletable<>(single, flatMapHandler)).k(new ActionConsumer(4, this, pendingItem)).q(Functions.f);
+    }
+}

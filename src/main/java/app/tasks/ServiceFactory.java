@@ -1,0 +1,222 @@
+package app.tasks;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.cards.CardsPresenter;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AutoValue_SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AutoValue_SchedulerConfig_ConfigValue;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+import config.ServiceConfig;
+import analytics.ProviderCache;
+import analytics.TileCache;
+import analytics.DataKey;
+import di.DependencyProvider;
+import app.sync.ActionHolder;
+import domain.ConfigHolder2;
+import app.sync.Handler2;
+import app.sync.PreferenceStore;
+import app.sync.SubjectFactory;
+import app.events.BusWrapper;
+import hub.EventHub;
+import app.events.LoggerHolder;
+import app.events.RadarHub;
+import hub.StoreHolder;
+import app.events.Subscriptions;
+import io.reactivex.rxjava3.core.Scheduler;
+import app.loading.Fetcher;
+import app.loading.ItemLoader;
+import model.AppConfig;
+import presenter.BasePresenter;
+import app.subjects.ClientHolder;
+import app.subjects.EventBus;
+import app.subjects.OptionsHolder;
+import app.subjects.SettingsHolder;
+import app.subjects.SettingsHolder2;
+import repository.StoreAccess;
+import app.wiring.ServiceDependencies;
+import app.profile.SettingsPresenter;
+import app.compare.SettingsState;
+import storage.Database;
+import sync.Sync;
+import threads.SchedulerHolder;
+import time.ClockProviders;
+import messaging.store.MessageTracker;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * One provider class serves many bindings; providerId picks which object get() builds from the
+ * delegate's value, so an id must stay paired with a delegate of the matching type.
+ */
+public final class ServiceFactory implements DependencyProvider {
+
+    public final DependencyProvider delegate;
+    public final int providerId;
+
+    /**
+     * The no-argument form is the scheduling-config binding (id 21) fed by the clock provider.
+     */
+    public ServiceFactory() {
+        this.providerId = 21;
+        this.delegate = ClockProviders.INSTANCE;
+    }
+
+    public ServiceFactory(DependencyProvider delegate, int providerId) {
+        this.providerId = providerId;
+        this.delegate = delegate;
+    }
+
+
+    @Override
+    public final Object get() {
+        DependencyProvider localDelegate = delegate;
+        switch (providerId) {
+            case 0:
+                return new ConfigHolder((AppConfig) localDelegate.get())
+                        ;
+            case 1:
+                return new StateHolder((StateRepository) localDelegate.get())
+                        ;
+            case 2:
+                return new ApplicationHolder((Application) localDelegate.get())
+                        ;
+            case 3:
+                return new ProviderCache((DataKey) localDelegate.get())
+                        ;
+            case 4:
+                return new TileCache((ConfigHolder2) localDelegate.get())
+                        ;
+            case 5:
+                return new CardsPresenter((ServiceDependencies) localDelegate.get())
+                        ;
+            case 6:
+                return new SchedulerHolder((Scheduler) localDelegate.get())
+                        ;
+            case 7:
+                return new LoggerHolder((ItemLoader) localDelegate.get())
+                        ;
+            case 8:
+                return new EventHub((ServiceConfig) localDelegate.get())
+                        ;
+            case 9:
+                return new StoreHolder((Fetcher) localDelegate.get())
+                        ;
+            case 10:
+                return new BusWrapper((ServiceConfig) localDelegate.get())
+                        ;
+            case 11:
+                return new RadarHub((ServiceConfig) localDelegate.get())
+                        ;
+            case 12:
+                return new Subscriptions((ServiceConfig) localDelegate.get())
+                        ;
+            case 13: {
+                // Settings presenter in mode 2, with its state reset and the current text filled in
+                BasePresenter presenter = new SettingsPresenter((ServiceDependencies) localDelegate.get(), 2);
+                SettingsState settingsState = (SettingsState) presenter.state;
+                settingsState.loading.set(false);
+                settingsState.refreshing.set(false);
+                String text = presenter.components.current().getText();
+                settingsState.text.setValue(text);
+                settingsState.enabled.setValue(Boolean.TRUE);
+                settingsState.saving.set(false);
+                settingsState.saved.set(false);
+                settingsState.error.set(false);
+                return presenter;
+            }
+            case 14:
+                return new SettingsHolder2((Database) localDelegate.get())
+                        ;
+            case 15:
+                return new StoreAccess((Database) localDelegate.get())
+                        ;
+            case 16:
+                return new EventBus((Database) localDelegate.get())
+                        ;
+            case 17:
+                return new SettingsHolder((Database) localDelegate.get())
+                        ;
+            case 18:
+                return new ClientHolder((Database) localDelegate.get())
+                        ;
+            case 19:
+                return new OptionsHolder((Database) localDelegate.get())
+                        ;
+            case 20:
+                return new Sync((ServiceConfig) localDelegate.get())
+                        ;
+            // Times are milliseconds: DEFAULT waits 30000 (30 s), HIGHEST 1000 (1 s), VERY_LOW
+            // 86400000 (24 h), all capped at a 24 h maximum delay.
+            case 21: {
+                // Scheduling config: delay and maximum allowed delay (ms) per priority
+                Clock clock = (Clock) localDelegate.get();
+                HashMap configs = new HashMap<>();
+                Set defaultFlags = Collections.emptySet();
+                if (defaultFlags == null) {
+                    throw new NullPointerException("Null flags");
+                }
+                configs.put(Priority.DEFAULT, new AutoValue_SchedulerConfig_ConfigValue(30000L, 86400000L, defaultFlags));
+                Set highestFlags = Collections.emptySet();
+                if (highestFlags == null) {
+                    throw new NullPointerException("Null flags");
+                }
+                configs.put(Priority.HIGHEST, new AutoValue_SchedulerConfig_ConfigValue(1000L, 86400000L, highestFlags));
+                if ((Set) Collections.emptySet() == null) {
+                    throw new NullPointerException("Null flags");
+                }
+                // VERY_LOW jobs also require the device to be idle.
+                SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
+                Set veryLowFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(idleFlags)));
+                if (veryLowFlags == null) {
+                    throw new NullPointerException("Null flags");
+                }
+                configs.put(Priority.VERY_LOW, new AutoValue_SchedulerConfig_ConfigValue(86400000L, 86400000L, veryLowFlags));
+                if (clock == null) {
+                    throw new NullPointerException("missing required property: clock");
+                }
+                // Every Priority value needs an entry; adding a priority without a config here
+                // makes this throw at first use.
+                if (configs.keySet().size() < Priority.values().length) {
+                    throw new IllegalStateException("Not all priorities have been configured");
+                }
+                new HashMap<>();
+                return new AutoValue_SchedulerConfig(clock, configs);
+            }
+            case 22:
+                return new SubjectFactory((StoreAccess) localDelegate.get())
+                        ;
+            case 23:
+                return new Handler2((EventBus) localDelegate.get())
+                        ;
+            case 24:
+                return new ActionHolder((SettingsHolder) localDelegate.get())
+                        ;
+            case 25:
+                return new PreferenceStore((ProviderCache) localDelegate.get())
+                        ;
+            case 26:
+                return new ConfigHolder2((OptionsHolder) localDelegate.get())
+                        ;
+            case 27: {
+                // A null package name is rejected rather than handed to consumers of a
+                // non-nullable binding.
+                String packageName = ((Context) localDelegate.get()).getPackageName();
+                if (packageName == null) {
+                    throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+                }
+                return packageName;
+            }
+            // Every id not matched above, including any unknown one, builds a MessageTracker, so a
+            // wrong id fails only as a cast error on the delegate's value.
+            default:
+                return new MessageTracker((PreferenceStore) localDelegate.get());
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package app.tasks
+
+import banner.BannerController
+import banner.ShowAnimatorListener
+import banner.ShowUpdateListener
+
+import callbacks.ErrorCallback
+
+import calls.CallState
+
+import camera.CameraJob
+import camera.DeferredOperation
+import camera.ProcessingSurface
+import camera.RequestQueue
+
+import cameraimpl.StateCallback
+
+import constraints.ConstraintListening
+
+import app.util.Dispatcher
+import coroutines.Job
+
+import data.EmojiMetadata
+
+import dialogs.ProgressDialogHost
+
+import emoji.FontMetadataLoader
+
+import events.Signal
+
+import executors.DeferredTask
+import executors.InlineExecutor
+
+import fallback.FallbackUrlStore
+
+import futures.ResultCompleter
+import futures.ScheduledTask
+
+import geo.LocationHolder
+
+import home.HomeAction
+import home.HomeScreen
+
+import loading.LoadJob
+
+import location.LocationListener
+import location.LocationScheduler
+import location.LocationState
+import location.LocationUpdate
+
+import mapping.FileMapper
+
+import metadata.MetadataParser
+
+import app.plugins.ConnectionMonitor
+import network.ConnectivityWatcher
+import network.FallbackUrlManager
+
+import polling.Poller
+
+import refresh.RefreshController
+
+import presenter.ScreenPresenter
+
+import session.SessionEntry
+import session.SessionScheduler
+
+import signals.ChangeSignal
+
+import trackers.ConstraintsTracker
+
+import typeface.TypefaceFactory
+
+import uploads.UploadQueue
+
+import wallet.WalletScreenModel
+
+import walletflow.WalletAction
+import app.screen3.WalletEvent
+
+import work.FailureResult
+import work.Logger
+import work.RetryResult
+import work.WorkerFactory
+
+import workers.WorkerTags
+
+import workimpl.WorkManagerImpl
+
+import android.animation.ValueAnimator
+import android.os.HandlerThread
+import android.os.Trace
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+import `j$`.util.Objects
+import `j$`.util.Optional
+
+import java.util.Collections
+import java.util.Iterator
+import java.util.concurrent.ExecutorService
+
+/**
+ * Runnable that performs one of several small actions on [target], chosen by [type].
+ */
+class TaskDispatcher : Runnable {
+
+    val type: Int
+    val target: Any?
+
+    constructor(listener: ErrorCallback, e: Exception) {
+        this.type = 8
+        this.target = e
+    }
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    private fun clearPendingCallback() {
+        val queue = target as RequestQueue
+        synchronized(queue.lock) {
+            queue.activeRequest = null
+            val pendingRequest = queue.pendingRequest
+            if (pendingRequest != null) {
+                queue.pendingRequest = null
+                queue.submit(pendingRequest)
+            }
+        }
+    }
+
+    private fun releaseResources() {
+        val surface = target as ProcessingSurface
+        synchronized(surface.lock) {
+            if (!surface.released) {
+                surface.imageReader.clearListener()
+                surface.imageReader.close()
+                surface.inputSurface.release()
+                surface.terminationCallback.complete()
+                surface.released = true
+            }
+        }
+    }
+
+    private fun fetchFontsAndNotify() {
+        val task = target as FontMetadataLoader
+        synchronized(task.lock) {
+            if (task.callback == null) {
+                return
+            }
+        }
+        try {
+
+            val fontFamilyResult = task.fetchFonts()
+            val i = fontFamilyResult.resultCode
+            if (i == 2) {
+                synchronized(task.lock) {
+                }
+            }
+            if (i != 0) {
+                throw java.lang.RuntimeException("fetchFonts result is not OK. ($i)")
+            }
+            val metadata = try {
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                val context = task.context
+
+                val result = TypefaceFactory.IMPL.createFromFonts(context, arrayOf(fontFamilyResult), 0)
+                val buffer = FileMapper.mmap(task.context, fontFamilyResult.uri)
+                if (buffer == null || result == null) {
+                    throw java.lang.RuntimeException("Unable to open file.")
+                }
+
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                    EmojiMetadata(result, MetadataParser.parse(buffer))
+                } finally {
+                    Trace.endSection()
+                }
+            } finally {
+                Trace.endSection()
+            }
+
+            synchronized(task.lock) {
+                val callback = task.callback
+                callback?.onLoaded(metadata)
+            }
+            task.cleanUp()
+
+        } catch (th: Throwable) {
+            synchronized(task.lock) {
+                val callback = task.callback
+                callback?.onFailed(th)
+            }
+            task.cleanUp()
+        }
+    }
+
+    private fun emitSignal() {
+        val signal = target as ChangeSignal
+        synchronized(signal) {
+            if (signal.suspended) {
+                signal.pendingSignal = true
+            } else {
+                signal.subject.onNext(Signal.INSTANCE)
+            }
+        }
+    }
+
+
+    override fun run() {
+        when (type) {
+
+            0 -> {
+                val appComponent = target as AppComponent
+                val z = appComponent.active
+                appComponent.active = !(z && appComponent.paused || !z)
+            }
+            1 -> {
+                val constraintTrackingWorker = target as ConstraintTrackingWorker
+                val future = constraintTrackingWorker.future
+                if (future.isCancelled) {
+                    return
+                }
+                val obj = constraintTrackingWorker.inputData.keyValueMap["androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"]
+                val className: String? = if (obj is String) obj else null
+                val logger = Logger.get()
+                if (className == null || className.length == 0) {
+                    val tag = WorkerTags.TAG
+                    logger.error(tag, "No worker to delegate to.")
+                    val emptyNameFuture = constraintTrackingWorker.future
+                    val failure = FailureResult()
+                    emptyNameFuture.set(failure)
+                    return
+                }
+                val applicationContext = constraintTrackingWorker.applicationContext
+                val extras = constraintTrackingWorker.workerParameters
+                val delegate = WorkerFactory.createWorkerWithDefaultFallback(applicationContext, className, extras)
+                constraintTrackingWorker.delegate = delegate
+                if (delegate == null) {
+                    val tag = WorkerTags.TAG
+                    logger.debug(tag, "No worker to delegate to.")
+                    val noDelegateFuture = constraintTrackingWorker.future
+                    val failure = FailureResult()
+                    noDelegateFuture.set(failure)
+                    return
+                } else {
+                    val workManagerImpl = WorkManagerImpl.getInstance(constraintTrackingWorker.applicationContext)
+                    val workSpecDao = workManagerImpl.workDatabase.workSpecDao()
+                    val id = constraintTrackingWorker.id.toString()
+                    val workSpec = workSpecDao.getWorkSpec(id)
+                    if (workSpec != null) {
+                        val trackers = workManagerImpl.trackers
+                        val constraintsTracker = ConstraintsTracker(trackers)
+                        val dispatcher = workManagerImpl.workTaskExecutor.taskCoroutineDispatcher as Dispatcher
+                        val job = ConstraintListening.listen(constraintsTracker, workSpec, dispatcher, constraintTrackingWorker)
+                        constraintTrackingWorker.future.addListener(TaskDispatcher(job, 2), InlineExecutor(4))
+                        if (constraintsTracker.areAllConstraintsMet(workSpec)) {
+                            val tag = WorkerTags.TAG
+                            logger.debug(tag, "Constraints met for delegate $className")
+                            try {
+                                val delegateWorker = constraintTrackingWorker.delegate
+                                val startWorkFuture = delegateWorker!!.startWork()
+
+
+                                val completionListener = ListenerTask(1, constraintTrackingWorker, startWorkFuture)
+                                startWorkFuture.addListener(completionListener, constraintTrackingWorker.backgroundExecutor)
+                                return
+                            } catch (th: Throwable) {
+                                val tag2 = WorkerTags.TAG
+                                val str = "Delegated worker " + className + " threw exception in startWork."
+                                if (logger.loggingLevel <= 3) {
+                                    Log.d(tag2, str, th)
+                                }
+                                val lock = constraintTrackingWorker.lock
+                                synchronized(lock) {
+                                    if (!constraintTrackingWorker.areConstraintsUnmet) {
+                                        val failedFuture = constraintTrackingWorker.future
+                                        val failure = FailureResult()
+                                        failedFuture.set(failure)
+                                    } else {
+                                        logger.debug(tag2, "Constraints were unmet, Retrying.")
+                                        val retryFuture = constraintTrackingWorker.future
+                                        val retry = RetryResult()
+                                        retryFuture.set(retry)
+                                    }
+                                    return
+                                }
+                            }
+                        }
+
+                        val tag2 = WorkerTags.TAG
+                        val str2 = "Constraints not met for delegate $className. Requesting retry."
+                        logger.debug(tag2, str2)
+                        val retryFuture = constraintTrackingWorker.future
+                        val retry = RetryResult()
+                        retryFuture.set(retry)
+                        return
+                    }
+                    val failure = FailureResult()
+                    val missingSpecFuture = constraintTrackingWorker.future
+                    missingSpecFuture.set(failure)
+                    return
+                }
+            }
+            2 -> {
+                val job = target as Job
+                job.cancel(null)
+            }
+            3 -> {
+                val completer = target as ResultCompleter
+                completer.complete(null)
+            }
+            4 -> {
+                clearPendingCallback()
+                return
+            }
+            5 -> {
+                val executorService = target as ExecutorService
+                executorService.shutdown()
+            }
+            6 -> {
+                val cameraJob = target as CameraJob
+                cameraJob.execute()
+            }
+            7 -> {
+                val handlerThread = target as HandlerThread
+                handlerThread.quitSafely()
+            }
+            8 -> {
+                val exception = target as Exception
+                exception.message
+                exception.cause
+                throw NullPointerException()
+            }
+            9 -> {
+                releaseResources()
+            }
+            10 -> {
+                val runnableScheduledFuture = (target as DeferredOperation).scheduledFuture as ScheduledTask
+                runnableScheduledFuture.cancel(true)
+            }
+
+            11 -> {
+                val screen = (target as HomeAction).screen as HomeScreen
+                val state = screen.state
+                val bool = java.lang.Boolean.FALSE
+                state.progressVisible.update(bool)
+                val controller = screen.controller
+                controller.setEnabled(false)
+                controller.setItem(null)
+
+            }
+            12 -> {
+                val module = target as WalletScreenModel
+                val events = module.events as PublishSubject<WalletEvent>
+                events.onNext(WalletEvent(WalletAction.CREATE_WALLET, null))
+            }
+            13 -> {
+                val camera = (target as StateCallback).camera
+                val num = camera.state
+                if (num == 2) {
+                    camera.closeCamera(false)
+
+                }
+            }
+            14 -> {
+                val listener = target as LoadJob
+                listener.cancel(true)
+            }
+            15 -> {
+                (target as RefreshController).refresh()
+            }
+            16 -> {
+                val controller = target as BannerController
+                controller.view.visibility = View.VISIBLE
+                val bannerView = controller.view
+                val height = bannerView.height
+                val layoutParams = bannerView.layoutParams
+                val offset = if (layoutParams is ViewGroup.MarginLayoutParams) {
+                    height + layoutParams.bottomMargin
+                } else height
+                bannerView.translationY = offset.toFloat()
+                val valueAnimator = ValueAnimator()
+                valueAnimator.setIntValues(*intArrayOf(offset, 0))
+                valueAnimator.interpolator = BannerController.INTERPOLATOR
+                valueAnimator.duration = controller.animationDuration
+                valueAnimator.addListener(ShowAnimatorListener(controller, 0))
+                valueAnimator.addUpdateListener(ShowUpdateListener(controller, 0))
+                valueAnimator.start()
+            }
+            17 -> {
+
+                val monitor = target as ConnectionMonitor
+                if (monitor.report != null) {
+                    if (monitor.reportingEnabled) {
+                        val c = monitor.vpnDetector.isVpnActive()
+                        val str2 = c.toString()
+                        monitor.report!!.put("connection_with_vpn", str2)
+                        val report = monitor.report
+
+                        report!!.send()
+                    }
+                    monitor.report = null
+                }
+            }
+            18 -> {
+                (target as FallbackUrlManager).preferences.remove("fallbackUrlsFromPushV2")
+                FallbackUrlStore.instance?.let {
+                    it.fallbackUrls = Collections.emptyList()
+                    FallbackUrlStore.instance!!.reload()
+                }
+            }
+            19 -> {
+                (target as ConnectivityWatcher).recheck()
+            }
+            20 -> {
+                (target as LocationScheduler).requestUpdate(0L)
+            }
+            21 -> {
+                val update = target as LocationUpdate
+                val state = update.service.tracker.state as LocationState
+
+
+                state.receiving = true
+
+                state.stale = false
+
+
+                val location = update.location
+                val iterator: Iterator<*> = state.listeners.iterator()
+                while (iterator.hasNext()) {
+                    val listener = iterator.next() as LocationListener
+                    listener.onUpdateStarted()
+                    listener.onLocation(location)
+                }
+
+
+                val holder = LocationHolder.getInstance()
+                if (!Objects.equals(location, holder.current)) {
+                    holder.current = location
+                    holder.updates.onNext(Optional.ofNullable(location))
+                }
+
+            }
+            22 -> {
+
+                fetchFontsAndNotify()
+            }
+
+            23 -> {
+                emitSignal()
+            }
+
+            24 -> {
+
+                val host = target as ProgressDialogHost
+                host.setLoading(false)
+            }
+
+
+            25 -> {
+
+                val poller = target as Poller
+                poller.scheduled = false
+                poller.poll()
+            }
+
+            26 -> {
+                (target as UploadQueue).flush()
+            }
+
+            27 -> {
+
+                val scheduler = target as SessionScheduler
+                val call = scheduler.pendingCall
+                if (call != null) {
+                    val callState = call.state as CallState
+                    if (!callState.cancelled && !callState.completed) {
+                        call.cancel()
+                    }
+                }
+                scheduler.currentTask = null
+
+            }
+            28 -> {
+
+                val client = (target as SessionEntry).client
+                val scheduler = client.scheduler as SessionScheduler
+
+                val task = DeferredTask(client, 18)
+                scheduler.schedule(task)
+            }
+            else -> {
+                (target as ScreenPresenter).update(null)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,494 @@
+package app.tasks2
+
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteException
+import android.graphics.PixelFormat
+import android.graphics.Point
+import android.os.SystemClock
+import android.util.Log
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.K_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.work.Worker
+
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+
+import app.booking2.PreorderScreen
+import app.checkout.flow.ErrorReporter
+import app.account.flow.FrameTicker
+import app.navigation2.ActivityNavigator
+import app.presentation3.ControllerActivity
+import app.notifications2.NotificationClearer
+import app.helper.MessageWriter
+import predicates.PredicateFactory
+import json.JsonMapWriter
+import app.util4.GeoMath
+import app.payment3.Location2
+import sms.SmsRetrieverStarter
+import collections.IntList
+import sets.SetConverter
+import consent.ConsentState
+import db.AdRequestHolder
+import results.ResultEvent
+import config.ConfigFetcher
+import source.TaskSource
+import continuations.TaskContinuation
+import callbacks.TaskCallback
+import client.ClientHolder
+import drag.DragHelper
+import sheet.SheetController
+import animation.ZoomAnimator
+import listeners.AnimationEndListener
+import drawable.DrawableWrapper
+import menu.MenuBuilder
+import appbar.PanelMenuHolder
+import widget.AreaToString
+import fiam.FiamController
+import fiamdisplay.FiamLogger
+import fiamdisplay.FiamWindowHelper
+import fiamdisplay.TouchDismissListener
+import fiamdisplay.DragDismissListener
+import modal.ModalFiamView
+import timing.Clock
+import app.dispatch6.EventDispatcher
+import autoscroll.ScrollHost
+import room.InvalidationTracker
+
+import java.io.IOException
+import java.util.Collections
+import java.util.Date
+
+/**
+ * Runs one of several deferred actions on [target], chosen by [kind].
+ */
+class MultiTaskRunnable(
+    val target: Any,
+    val kind: Int,
+) : Runnable {
+
+    /**
+     * Dispatches on kind; any value outside 0..28 treats target as a DragHelper and resets its
+     * drag state to 0.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> throw RuntimeException(target as Exception)
+            1 -> {
+                val ticker = target as FrameTicker
+                ticker.posted = false
+                ticker.tick()
+            }
+            2 -> ((target as com.google.firebase.messaging.q_2).d as ThreadLocal<Any>).set(true)
+            3 -> {
+                val zoom = target as ZoomAnimator
+                val state = zoom.state
+                val valueAnimator = zoom.animator
+                // Only states 1 and 2 fade out; state 1 also cancels the animator that is running.
+                // The new fade runs from the current animated value down to 0 over 500 ms and sets
+                // state 3.
+                if (state != 1) {
+                    if (state != 2) {
+                        return
+                    }
+                } else {
+                    valueAnimator.cancel()
+                }
+                zoom.state = 3
+                valueAnimator.setFloatValues(valueAnimator.animatedValue as Float, 0.0f)
+                valueAnimator.duration = 500
+                valueAnimator.start()
+            }
+            4 -> (target as StaggeredGridLayoutManager).E0()
+            5 -> {
+                val controller = target as SheetController
+                controller.posted = false
+                val behavior = controller.behavior as BottomSheetBehavior<*>
+                val dragHelper = behavior.M
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    controller.settle(controller.targetState)
+                } else if (behavior.L == 2) {
+                    behavior.H(controller.targetState)
+                }
+            }
+            6 -> {
+                val transition = target as androidx.fragment.app.e_2
+                transition.b.endViewTransition(transition.c)
+                transition.d.v()
+            }
+            7 -> {
+                val dialog = target as androidx.fragment.app.l_2
+                dialog.L0.onDismiss(dialog.T0)
+            }
+            8 -> (target as K_2).x(true)
+            9 -> {
+                val liveData = target as androidx.lifecycle.D_2
+                // Takes the pending value and resets the slot under the lock, so a value posted
+                // concurrently lands in a fresh slot and gets its own dispatch.
+                val pending = synchronized(liveData.a) {
+                    val value = liveData.f
+                    liveData.f = androidx.lifecycle.D_2.k
+                    value
+                }
+                liveData.j(pending)
+            }
+            10 -> refreshInvalidatedTables()
+            11 -> {
+                val completion = target as TaskCompletionSource<*>
+                // trySetException fails if a response already completed the task; the warning is
+                // logged only when the timeout actually wins.
+                if (completion.trySetException(IOException("TIMEOUT"))) {
+                    Log.w("Rpc", "No response")
+                }
+            }
+            12 -> {
+                val fetcher = target as ConfigFetcher
+                if (fetcher.canFetch()) {
+                    val backoff = fetcher.metadata.backoff()
+                    val now = System.currentTimeMillis()
+                    // While still inside the backoff window the fetch is rescheduled rather than
+                    // run.
+                    if (Date(now).before(backoff.backoffEnd)) {
+                        fetcher.retryLater()
+                    } else {
+                        val source = fetcher.taskSource as TaskSource
+                        val idTask = source.idTask()
+                        val tokenTask = source.tokenTask()
+                        // The fetch continuation waits until both the id and token tasks finish,
+                        // whether they succeed or fail.
+                        val bothTasks = Tasks.whenAllComplete(idTask, tokenTask)
+                        val continuation = TaskContinuation(fetcher, idTask, tokenTask, 11)
+                        val executor = fetcher.executor
+                        val fetchTask = bothTasks.continueWithTask(executor, continuation)
+                        Tasks.whenAllComplete(fetchTask).continueWith(executor, TaskCallback(12, fetcher, fetchTask))
+                    }
+                }
+            }
+            13 -> {
+                val request = target as com.bumptech.glide.g_2
+                request.c.e(request)
+            }
+            14 -> (target as com.google.android.gms.common.api.internal.v_2).i()
+            15 -> {
+                val client = ((target as ClientHolder).owner as com.google.android.gms.common.api.internal.v_2).b
+                client.d(client.javaClass.name + " disconnecting because it was signed out.")
+            }
+            16 -> (target as com.google.android.gms.common.api.internal.G_2).j.b(ResultEvent(4))
+            17 -> {
+                val adRequest = target as AdRequestHolder
+                // Reposts every 60 s until stopped is set.
+                if (!adRequest.stopped) {
+                    val contact = adRequest.owner.session.contacts.current()
+                    val marker = adRequest.listener
+                    val s1 = contact.title()
+                    val s2 = contact.subtitle()
+                    val navigator = marker as ActivityNavigator
+                    val primary = adRequest.primary
+                    val secondary = adRequest.secondary
+                    navigator.state = ConsentState(s1, s2, primary, secondary)
+                    val activity = navigator.activity
+                    if (activity is ControllerActivity) {
+                        activity.render(s1, s2, primary, secondary)
+                    }
+                    adRequest.handler.postDelayed(this, 60000L)
+                }
+            }
+            18 -> {
+                val panel = target as PanelMenuHolder
+                val callback = panel.callback
+                val menu = panel.menu()
+                val builder: MenuBuilder? = menu as? MenuBuilder
+                // Item-change dispatch is held off while the menu is rebuilt and resumed in
+                // finally, even if a callback throws.
+                builder?.w()
+                try {
+                    menu.clear()
+                    // If either callback declines, the menu is cleared so a half-built menu is
+                    // never shown.
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) ||
+                        !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+                    ) {
+                        menu.clear()
+                    }
+                } finally {
+                    builder?.v()
+                }
+            }
+            19 -> {
+                val s = target as PreorderScreen
+                s.clampSelectedTime()
+                // Re-runs at the start of the next full minute.
+                val delayMillis = 60000L - s.clock.currentTimeMillis() % 60000L
+                s.host.handler().postDelayed(this, delayMillis)
+            }
+            20 -> {
+                val wrapper = target as DrawableWrapper
+                wrapper.a(true)
+                wrapper.invalidateSelf()
+            }
+            21 -> {
+                val notifier = target as NotificationClearer
+                // Entries matching the predicate are removed before the map is persisted, and the
+                // cleanup reposts itself hourly.
+                notifier.clearedNotifications.entries.removeIf(PredicateFactory(24))
+                val json = JsonMapWriter(notifier.clearedNotifications).toString()
+                notifier.prefs.putString("cleared_notifications", json)
+                notifier.processor.postDelayed(notifier.cleanupTask, 3600000L)
+            }
+            22 -> {
+                val view = target as AreaToString
+                view.pendingRefresh = null
+                view.drawableStateChanged()
+            }
+            23 -> {
+                (target as Toolbar).w()
+            }
+            24 -> {
+                val javaWorker = target as Worker
+                try {
+                    val result = javaWorker.f()
+                    javaWorker.e.j(result)
+                } catch (throwable: Throwable) {
+                    javaWorker.e.k(throwable)
+                }
+            }
+            25 -> {
+                val editText = (target as TextInputLayout).c.i
+                editText.performClick()
+                editText.jumpDrawablesToCurrentState()
+            }
+            26 -> {
+                val controller = target as FiamController
+                val windowHelper = controller.state.windowHelper
+                val current = windowHelper.current
+                // A new message is refused while the container of the current one is still on
+                // screen.
+                val active = if (current == null) false else current.container().isShown
+                val binding = controller.binding
+                if (active) {
+                    FiamLogger.log("Fiam already active. Cannot show new Fiam.")
+                } else {
+                    val activity = controller.activity
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        val view = binding.config()
+                        val params = WindowManager.LayoutParams(
+                            view.width,
+                            view.height,
+                            WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG,
+                            view.flags,
+                            PixelFormat.TRANSLUCENT
+                        )
+                        val insets = FiamWindowHelper.displayInsets(activity)
+                        // Top-gravity windows are pushed down by the top display inset so they
+                        // clear the status bar.
+                        if ((view.gravity and Gravity.TOP) == Gravity.TOP) {
+                            params.y = insets.top
+                        }
+                        params.dimAmount = 0.3f
+                        params.gravity = view.gravity
+                        params.windowAnimations = 0
+                        val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        wm.addView(binding.container(), params)
+
+                        val inset = FiamWindowHelper.displayInsets(activity)
+                        FiamLogger.logValues("Inset (top, bottom)", inset.top, inset.bottom)
+                        FiamLogger.logValues("Inset (left, right)", inset.left, inset.right)
+                        if (binding is ModalFiamView) {
+                            val dismissOnClickListener = MessageWriter(binding, 26)
+                            val dismissOnTouchListener: TouchDismissListener
+                            // Full-width messages dismiss on touch; narrower ones get a drag
+                            // listener that moves the window through the WindowManager.
+                            if (view.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+                                val factory = TouchDismissListener(binding.createView(), dismissOnClickListener)
+                                dismissOnTouchListener = factory
+                            } else {
+                                val factory = DragDismissListener(
+                                    binding.createView(), dismissOnClickListener, params, wm, binding
+                                )
+                                dismissOnTouchListener = factory
+                            }
+                            binding.createView().setOnTouchListener(dismissOnTouchListener)
+                        }
+                        // Recorded as current only after it has been added to the window manager.
+                        windowHelper.current = binding
+                    } else {
+                        FiamLogger.log("Activity is finishing or does not have valid window token. Cannot show FIAM.")
+                    }
+                }
+                if (binding.config().animated) {
+                    val state = controller.state
+                    val dummyView = binding.container()
+                    // Starts hidden just above its final place, then slides in.
+                    dummyView.alpha = 0.0f
+                    dummyView.measure(-2, -2)
+                    // The negative measured height places the start offset one view height above
+                    // the final position.
+                    val offset = dummyView.measuredHeight * -1
+                    val start = Point(0, offset)
+                    val animator = dummyView.animate().translationX(start.x.toFloat()).translationY(start.y.toFloat())
+                        .setDuration(1L)
+                    val application = state.application
+                    animator.setListener(AnimationEndListener(2, dummyView, application))
+                }
+            }
+            27 -> {
+                val reporter = target as ErrorReporter
+                val latest = reporter.latest as Location2?
+                if (latest != null && !GeoMath.matches(reporter.previous as Location2?, latest, true)) {
+                    val list = Collections.singletonList(reporter.latest as Location2?)
+                    (reporter.dispatcher as EventDispatcher).dispatch(reporter.key, list)
+                    reporter.onChanged(reporter.latest as Location2?)
+                } else {
+                    (reporter.scheduler as Clock).postDelayed(reporter.retryTask as MultiTaskRunnable?, 60000L)
+                }
+            }
+            28 -> {
+                val host = target as ScrollHost
+                if (host.animating) {
+                    val needsReset = host.needsReset
+                    val scroller = host.scroller
+                    if (needsReset) {
+                        host.needsReset = false
+                        val now = AnimationUtils.currentAnimationTimeMillis()
+                        scroller.startTime = now
+                        // -1 marks that no stop has been requested yet.
+                        scroller.stopTime = -1L
+                        scroller.deltaTime = now
+                        scroller.stopValue = 0.5f
+                    }
+                    // A positive stopTime means stopping was requested; scrolling continues
+                    // through rampDownDuration after it before animating is cleared.
+                    if (scroller.stopTime > 0L &&
+                        AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration ||
+                        !host.shouldAnimate()
+                    ) {
+                        host.animating = false
+                    } else {
+                        val needsCancel = host.needsCancel
+                        val targetView = host.targetView
+                        if (needsCancel) {
+                            // Cancels the touch the target is tracking before scrolling it.
+                            host.needsCancel = false
+                            val uptimeMillis = SystemClock.uptimeMillis()
+                            // Action 3 is ACTION_CANCEL, sent so the target drops the gesture it
+                            // was tracking before it is scrolled programmatically.
+                            val event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0)
+                            targetView.onTouchEvent(event)
+                            event.recycle()
+                        }
+                        // deltaTime is only set by the reset branch above; zero means the scroller
+                        // never started, so elapsed time would be measured from the epoch.
+                        if (scroller.deltaTime == 0L) {
+                            throw RuntimeException("Cannot compute scroll delta before calling start()")
+                        }
+                        val currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis()
+                        val value = scroller.valueAt(currentAnimationTimeMillis)
+                        // Elapsed time is taken since the previous frame, and deltaTime is
+                        // advanced so the next frame measures only its own interval.
+                        val elapsed = currentAnimationTimeMillis - scroller.deltaTime
+                        scroller.deltaTime = currentAnimationTimeMillis
+                        // The factor 4v - 4v² peaks at 1 when v is 0.5 and falls to 0 at v = 0 and
+                        // v = 1, so the scroll step eases in and out. With value 0.5, 16 ms
+                        // elapsed and velocity 100, delta is (16 * 1.0 * 100).toInt() = 1600.
+                        val delta = (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt()
+                        host.listView.scrollListBy(delta)
+                        // Reposts itself each animation frame until the stop time plus ramp-down
+                        // has passed or shouldAnimate() turns false.
+                        targetView.postOnAnimation(this)
+                    }
+                }
+            }
+            else -> {
+                (target as DragHelper).setDragState(0)
+            }
+        }
+    }
+
+    private fun refreshInvalidatedTables() {
+        val tracker = target as InvalidationTracker
+        // Holding the close lock's read side keeps the database from being closed while the log
+        // table is read.
+        val validationEnabled = tracker.a.closeLock.readLock()
+        validationEnabled.lock()
+        val invalidatedTableIds: Set<Int> = try {
+            if (!tracker.a()) {
+                return
+            }
+            // Clears the pending flag atomically, so if several posts race only one of them does
+            // the refresh; the rest return early.
+            if (!tracker.e.compareAndSet(true, false)) {
+                return
+            }
+            // Returns rather than nest inside a transaction already open on this connection; the
+            // refresh is left for a later run.
+            if (tracker.a.openHelper().writableDatabase().inTransaction()) {
+                return
+            }
+            val connection = tracker.a.openHelper().writableDatabase()
+            // Reading the invalidated rows and running the cleanup statement share one
+            // transaction, so both commit together.
+            connection.beginTransaction()
+            try {
+                val ids = fetchInvalidatedIds()
+                connection.setTransactionSuccessful()
+                ids
+            } finally {
+                connection.endTransaction()
+            }
+        } catch (e3: IllegalStateException) {
+            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e3)
+            emptySet()
+        } catch (e2: SQLiteException) {
+            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e2)
+            emptySet()
+        } finally {
+            validationEnabled.unlock()
+        }
+
+        // Observers are notified after the read lock is released, and only when at least one table
+        // changed.
+        if (invalidatedTableIds.isNotEmpty()) {
+            // Iteration is guarded by the same monitor as the observer map so it cannot be
+            // modified mid-loop.
+            synchronized(tracker.i) {
+                val iterator = tracker.i.iterator()
+                while (iterator.hasNext()) {
+                    val (_, observerWrapper) = iterator.next()
+                    observerWrapper.notifyTables(invalidatedTableIds)
+                }
+            }
+        }
+    }
+
+    fun fetchInvalidatedIds(): IntList {
+        val tracker = target as InvalidationTracker
+        val invalidatedTables = IntList()
+        val cursor: Cursor = tracker.a.query(SmsRetrieverStarter(
+            "SELECT * FROM ${"room_table_modification_log"} WHERE ${"invalidated"} = 1;", 1), null)
+        cursor.use {
+            while (cursor.moveToNext()) {
+                invalidatedTables.add(cursor.getInt(0))
+            }
+        }
+        val invalidatedTableIds = SetConverter.build(invalidatedTables)
+        // The cleanup statement runs only when some rows were invalidated; it must already be
+        // compiled, otherwise the check throws.
+        if (invalidatedTableIds.isNotEmpty()) {
+            checkNotNull(tracker.g) { "Required value was null." }
+            val cleanupStatement = tracker.g
+            requireNotNull(cleanupStatement) { "Required value was null." }
+            cleanupStatement.execute()
+        }
+        return invalidatedTableIds
+    }
+}

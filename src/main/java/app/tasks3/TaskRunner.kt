@@ -1,0 +1,841 @@
+package app.tasks3
+
+import actions.ErrorForwarder
+import actions.ValueFunction
+
+import advertising.ClientIds
+
+import analytics.Analytics
+import analytics2.TriggerType
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.profileinstaller.ProfileInstallerInitializer
+
+import appevents.AppEvent
+import appevents.EventDiskStore
+import appevents.EventQueue
+import appevents.FlushMode
+import appevents.FlushReason
+import appevents.InternalLogger
+import appevents.TokenAppPair
+
+import attribution.AttributionLookup
+
+import background.ContextTask
+
+import bindings.Bindings
+
+import app.bottombar2.BottomBarEventConsumer
+import app.bottombar2.BottomBarHostCompat
+import bottombar.VisibilityCallback
+
+import callbacks.TrackerCallback
+
+import checks.Membership
+
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.k_2
+import com.lanviren.taxi.design.customviews.bottombar.layout.ProgressBottomBarLayout
+
+import companions.SharedCompanion
+
+import consumers.PresenterAction
+import consumers.PresenterConsumer
+
+import delivery.ReportSender
+
+import events.EventParameters
+
+import executors.TaskQueue
+
+import fonts.FontListener
+
+import graph.ActivityState
+import graph.ActivityType
+import graph.PayloadBuilder
+
+import handlers.AsyncHandlers
+
+import app.values.SortedMapHolder
+
+import indexing.EventForwarder
+import indexing.ViewIndexer
+
+import inputs.InputObserver
+
+import intents.IntentHandler
+
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe
+
+import java.util.ArrayList
+import java.util.Date
+import java.util.Random
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.max
+
+import app.recyclerlist.BaseListController
+
+import lists.ItemHolder
+
+import loggers.FlushSettings
+import loggers.SdkLogger
+
+import markers.Marker
+
+import mounts.ViewMount
+
+import notices.Notice
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import priority.SendPriority
+
+import prompts.ProgressPrompt
+
+import relays.SubjectRelay
+
+import rebind.BannerBinder
+
+import requests.Banner
+import requests.ValueRequest
+
+import results.LoadResult
+
+import safety.CrashShield
+
+import screens.EntryPresenter
+import screens.MainScreen
+import screens.PresenterMapper
+import screens.ResultMapper
+
+import sdk.ApiResponse
+import sdk.LogBehavior
+import sdk.RefreshCallback
+import sdk.RequestBatch
+import sdk.RequestCallback
+import sdk.SdkCore
+import sdk.SdkException
+import sdk.Token
+import sdk.TokenManager
+
+import sheets.SheetController
+
+import wallet.topup.SosPresenter
+
+import app.cache2.EnumMapHolder
+
+import support.EventFilter
+import support.LogTags
+
+import tokens.TokenAccess
+
+import tracing.TraceConfig
+import tracing.TraceSettings
+
+import tracking.TrackerAction
+
+import transport.DeliveryRuntime
+import transport.EventTransport
+
+import trees.IndexRequests
+
+import utils.Hashing
+
+import app.widget.ImageDataWidget
+
+import ui.contract.Side
+
+/** Runs one of several deferred actions, chosen by [kind], on [target] with [payload]. */
+class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val payload: Any?) : Runnable {
+    /**
+     * The casts of target and payload must match kind, or a ClassCastException is thrown.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val fetcher = target as ConfigFetcher
+                val error = payload as Throwable
+                (fetcher.errorCallback as ErrorCallback).onError(error)
+                return
+            }
+
+            1 -> {
+                val host = target as Activity
+                val fab = payload as View
+
+                // The bottom margin is half the footer's height. For example, a 120 px footer
+                // gives 60, and a missing footer gives 0.
+                val footerHeight = (host.findViewById<View>(R.id.layout_original_footer)?.height ?: 0) / 2
+
+                fab.layoutParams?.let {
+                    if (it is ViewGroup.MarginLayoutParams) {
+                        it.setMargins(it.leftMargin, it.topMargin, it.rightMargin, footerHeight)
+                        fab.requestLayout()
+                    }
+                }
+                return
+            }
+
+            2 -> {
+                val presenter = target as SosPresenter
+                Analytics.logEvent("Trip_SOSCalled", EventParameters(TriggerType.TIMER, 9))
+                // The timeout callback is removed before dialing, so the call is made only once.
+                presenter.sosHandler.removeCallbacks(presenter.sosTimeoutTask)
+                presenter.sosDialer.dial(payload as String)
+                presenter.close()
+                return
+            }
+
+            3 -> {
+                val interceptor = target as TraceConfig
+                val cfg = payload as TraceSettings
+
+                interceptor.update(cfg.first, cfg.second)
+                return
+            }
+
+            4 -> {
+                val initializer = target as ProfileInstallerInitializer
+                val ctx = payload as Context
+
+                val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
+                    AsyncHandlers.create(Looper.getMainLooper())
+                } else {
+                    Handler(Looper.getMainLooper())
+                }
+                // This adds a random offset of 0–999 ms, so the task runs 5000–5999 ms after
+                // posting.
+                val delay = Random().nextInt(max(1000, 1))
+                mainHandler.postDelayed(ContextTask(ctx, 1), (delay + 5000).toLong())
+                return
+            }
+
+            5 -> {
+                val wrapper = target as ImageDataWidget
+                val paths = payload as SortedMapHolder
+
+                val maxSize = max((wrapper.view as ImageView).height, (wrapper.view as ImageView).width)
+                val sorted = paths.map
+
+                // This picks the smallest key at or above the view's larger side, else the largest
+                // below it. With keys 100, 200, 400, a 150×120 view gets 200 and a 500×300 view
+                // gets 400.
+                val largerEntry = sorted.ceilingEntry(maxSize)
+                wrapper.showImage(
+                    (if (largerEntry != null) largerEntry.value else sorted.floorEntry(maxSize).value) as String?
+                )
+                return
+            }
+
+            6 -> {
+                val controller = target as BaseListController
+                val prepared = payload as Runnable
+
+                // The controller is told the animation finished before the queued work runs.
+                controller.onAnimationFinished()
+                prepared.run()
+                return
+            }
+
+            7 -> {
+                val controller = target as BaseListController
+                val change = payload as ItemHolder
+
+                val updatedItem = change.position()
+                val consumer = controller.insertCallback
+                // With no insert callback set, the change is ignored.
+                if (consumer != null) {
+                    val row = controller.adapter().itemAt(updatedItem)
+                    consumer.accept(row, Side.LEFT)
+                }
+                return
+            }
+
+            8 -> {
+                (target as IntentHandler).handle(payload as Intent)
+                return
+            }
+
+            9 -> {
+                @Suppress("UNCHECKED_CAST")
+                val source = payload as TaskCompletionSource<Any?>
+                val fcm = target as FirebaseMessaging
+                try {
+                    // Failures are moved onto the task, so its listeners see an error instead of
+                    // this thread throwing.
+                    source.setResult(fcm.a())
+                } catch (t: Exception) {
+                    source.setException(t)
+                }
+                return
+            }
+
+            10 -> {
+                @Suppress("UNCHECKED_CAST")
+                val source = payload as TaskCompletionSource<Any?>
+                val `fun` = target as k_2
+                try {
+                    // Failures are moved onto the task, so its listeners see an error instead of
+                    // this thread throwing.
+                    source.setResult(`fun`.a())
+                } catch (t: Exception) {
+                    source.setException(t)
+                }
+                return
+            }
+
+            11 -> {
+                val sender = target as ReportSender
+                try {
+                    val transport = sender.transport
+                    val event = SendPriority.HIGHEST
+                    if (transport is EventTransport) {
+                        val context = transport.context.withPriority(event)
+                        DeliveryRuntime.getInstance().uploader.upload(context, 1)
+                    } else {
+                        val tag = LogTags.tag("ForcedSender")
+                        if (Log.isLoggable(tag, 5)) {
+                            Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
+                        }
+                    }
+                } catch (ignored: Exception) {
+                    // no-op — ignore failures
+                }
+                (payload as CountDownLatch).countDown()
+                return
+            }
+
+            12 -> {
+                (target as EnumMapHolder).values.putAll(payload as Map<*, *>)
+                return
+            }
+
+            13 -> {
+                val block = payload as Runnable
+                val lock = target as TaskQueue
+                try {
+                    block.run()
+                } finally {
+                    // scheduleNext runs in finally so the queue moves on even if the block throws.
+                    lock.scheduleNext()
+                }
+                return
+            }
+
+            14 -> {
+                (target as FontListener).onTypefaceLoaded(payload as Typeface)
+                return
+            }
+
+            15 -> {
+                val presenter = target as EntryPresenter
+                val session = presenter.session()
+                val phoneNumber = payload as String
+
+                // The pending value is stored before the request is sent.
+                session.pendingValue = phoneNumber
+                val request = ValueRequest()
+                request.value = phoneNumber
+                val single = session.send(request)
+                // In order, these wrap the request with a subscribe hook, a final action, and
+                // error forwarding, then map the result.
+                val subscribed = SingleDoOnSubscribe(single, PresenterConsumer(presenter, 10))
+                val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
+                val failed = SingleDoOnError(finished, ErrorForwarder(presenter.errorHandler, 26))
+                val mapped = SingleFlatMap(failed, ResultMapper(11))
+                presenter.disposables.f(
+                    SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
+                        .f(ValueFunction(11, presenter, phoneNumber))
+                        .r(Functions.f)
+                        .subscribe(
+                            PresenterConsumer(presenter, 6)
+                        )
+                )
+                return
+            }
+
+            16 -> {
+                val applicationContext = target as Context
+                val appId = payload as String
+                val sdk = SdkCore.instance
+                if (!CrashShield.isDisabled(sdk)) {
+                    try {
+                        val attributionIds = AttributionLookup.fetch(applicationContext)
+                        val sharedPreferences = applicationContext.getSharedPreferences(
+                            "com.facebook.sdk.attributionTracking",
+                            0,
+                        )
+                        val pingKey = "ping" + appId
+                        val lastPing = sharedPreferences.getLong(pingKey, 0L)
+                        val installParams: JSONObject
+                        try {
+                            installParams = PayloadBuilder.build(
+                                ActivityType.MOBILE_INSTALL_EVENT,
+                                attributionIds,
+                                ClientIds.anonymousId(applicationContext),
+                                SdkCore.isEventUsageLimited(applicationContext),
+                                applicationContext,
+                            )
+                        } catch (e: JSONException) {
+                            throw SdkException("An error occurred while publishing install.", e)
+                        }
+                        val path = String.format("%s/activities", appId)
+                        val request = SharedCompanion.newPostRequest(null, path, installParams, null)
+                        // lastPing is checked first, so the request is sent only while no ping is
+                        // stored for this appId. The stamp is written only on a reply without
+                        // error, so a failed send is retried on a later run.
+                        if (lastPing == 0L && request.executeAndWait().error == null) {
+                            val editor = sharedPreferences.edit()
+                            editor.putLong(pingKey, System.currentTimeMillis())
+                            editor.apply()
+                            SdkLogger.log(LogBehavior.APP_EVENTS, "i2.j", "MOBILE_APP_INSTALL has been logged")
+                        }
+                    } catch (ignored: Exception) {
+                    } catch (throwable: Throwable) {
+                        CrashShield.handle(sdk, throwable)
+                    }
+                }
+                return
+            }
+
+            17 -> {
+                @Suppress("UNCHECKED_CAST")
+                val pairs = target as ArrayList<Pair<RequestCallback, ApiResponse>>
+                val outcome = payload as RequestBatch
+                // Request callbacks run before any token merge.
+                for (entry in pairs) {
+                    entry.first.onCompleted(entry.second)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val window = outcome.callbacks as ArrayList<RefreshCallback>
+                for (pingEntry in window) {
+                    val client = pingEntry.token
+                    val queue = pingEntry.refreshResult
+                    val flag = pingEntry.permissionsCallSucceeded
+                    val inc = pingEntry.permissions
+                    val exc = pingEntry.declinedPermissions
+                    val obs = pingEntry.expiredPermissions
+                    val gate = pingEntry.manager
+                    var at = queue.accessToken as String?
+                    val grace = queue.expiresAt
+                    val at2 = queue.dataAccessExpirationTime as Long?
+                    var sc = queue.graphDomain as String?
+
+                    val mgr = TokenManager.companion
+                    try {
+                        // A merge needs a current token for the same user and something new:
+                        // granted permissions, a fresh access token, or a non-zero expiresAt.
+                        if (mgr.tokenManager().currentToken != null) {
+                            if (mgr.tokenManager().currentToken?.userId === client.userId &&
+                                (flag.get() || at != null || grace != 0)
+                            ) {
+                                var expires: Date? = client.expires
+                                when {
+                                    // expiresAt is absolute seconds and wins over expiresIn, which
+                                    // is relative seconds. For example, expiresIn 3600 means one
+                                    // hour from now.
+                                    queue.expiresAt != 0 -> {
+                                        expires = Date(1000L * queue.expiresAt)
+                                    }
+
+                                    queue.expiresIn != 0 -> {
+                                        expires = Date(Date().time + 1000L * queue.expiresIn)
+                                    }
+                                }
+
+                                // Fields the response left null keep the old token's values.
+                                at = at ?: client.tokenString
+                                sc = sc ?: client.graphDomain
+
+                                val merged = Token(
+                                    at,
+                                    client.applicationId,
+                                    client.userId,
+                                    if (flag.get()) inc else client.permissions,
+                                    if (flag.get()) exc else client.declinedPermissions,
+                                    if (flag.get()) obs else client.expiredPermissions,
+                                    client.source,
+                                    expires,
+                                    Date(),
+                                    if (at2 != null) Date(1000L * at2) else client.dataAccessExpiration,
+                                    sc
+                                )
+
+                                mgr.tokenManager().setToken(merged, true)
+                            }
+                        }
+                    } finally {
+                        // The refreshing flag is cleared in finally, so a failed merge doesn't
+                        // block later refreshes.
+                        gate.refreshing.set(false)
+                    }
+                }
+                return
+            }
+
+            18 -> {
+                val screen = target as MainScreen
+                val payloadBundle = screen.bannerBinder
+                // The old binder is stopped before its rail is emptied, so it doesn't touch rows
+                // being removed.
+                payloadBundle?.stop()
+                val rail = screen.rail
+                if (rail != null) {
+                    // Removing from the end keeps each index valid while the rail shrinks.
+                    while (rail.count() > 0) {
+                        rail.removeAt(rail.count() - 1)
+                    }
+                }
+                val banner = payload as Banner
+                banner.timestamp = 0L
+                val rebinder = BannerBinder(rail, screen.session())
+                screen.bannerBinder = rebinder
+                rebinder.start(banner)
+
+                val payloads = screen.restriction
+                // A restriction shows a notice instead of starting a new binding.
+                if (payloads != null) {
+                    screen.showNotice(Notice.NOTIFY_PROFILE_RESTRICTED, payloads)
+                } else {
+                    val state = screen.stateSubject
+                    val binding = Bindings.create(screen, screen, SubjectRelay(state, 16))
+                    screen.binding = binding
+                    binding.start()
+                }
+                return
+            }
+
+            19 -> {
+                val viewerView = target as MainScreen
+                val tracker = viewerView.tracker
+                viewerView.disposables.f(
+                    tracker.track(
+                        viewerView,
+                        TrackerCallback(
+                            9,
+                            tracker,
+                            payload as Marker,
+                        ),
+                        TrackerAction(tracker, 1),
+                    )
+                        .subscribe()
+                )
+                return
+            }
+
+            20 -> {
+                val screen = target as MainScreen
+                val result = payload as LoadResult
+                val viewer = screen.rail.itemFor(result.item)
+                if (screen.isExpanded) {
+                    screen.showExpanded(viewer)
+                } else {
+                    screen.showCollapsed(viewer)
+                }
+                return
+            }
+
+            21 -> {
+                val pair = target as TokenAppPair
+                val event = payload as AppEvent
+                if (CrashShield.isDisabled(EventQueue::class.java)) {
+                    return
+                }
+                try {
+                    val manager = EventQueue.store
+                    // The store is locked so that concurrent adds for the same pair don't
+                    // interleave.
+                    synchronized(manager) {
+                        manager.eventsFor(pair)?.add(event)
+                    }
+                    // Above 100 stored events an immediate flush replaces the timer, unless
+                    // flushing is explicit-only.
+                    if (FlushSettings.behavior() != FlushMode.EXPLICIT_ONLY && EventQueue.store.eventCount() > 100) {
+                        EventQueue.flush(FlushReason.EVENT_THRESHOLD)
+                    } else if (EventQueue.scheduledFlush == null) {
+                        EventQueue.scheduledFlush =
+                            EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
+                    }
+                } catch (throwable: Throwable) {
+                    CrashShield.handle(EventQueue::class.java, throwable)
+                }
+                return
+            }
+
+            22 -> {
+                val pair = target as TokenAppPair
+                val inspector = payload as appevents.EventBatch
+                if (CrashShield.isDisabled(EventQueue::class.java)) {
+                    return
+                }
+                try {
+                    EventDiskStore.persist(pair, inspector)
+                } catch (throwable: Throwable) {
+                    CrashShield.handle(EventQueue::class.java, throwable)
+                }
+                return
+            }
+
+            23 -> {
+                val android = target as android.content.Context
+                val logger = payload as InternalLogger
+
+                val flags = Bundle()
+                val frameworks = arrayOf(
+                    "com.facebook.core.Core",
+                    "com.facebook.login.Login",
+                    "com.facebook.share.Share",
+                    "com.facebook.places.Places",
+                    "com.facebook.messenger.Messenger",
+                    "com.facebook.applinks.AppLinks",
+                    "com.facebook.marketing.Marketing",
+                    "com.facebook.gamingservices.GamingServices",
+                    "com.facebook.all.All",
+                    "com.android.billingclient.api.BillingClient",
+                    "com.android.vending.billing.IInAppBillingService",
+                )
+                // This array must keep the same length and order as frameworks, because index
+                // pairs each class with its flag key.
+                val markers = arrayOf(
+                    "core_lib_included",
+                    "login_lib_included",
+                    "share_lib_included",
+                    "places_lib_included",
+                    "messenger_lib_included",
+                    "applinks_lib_included",
+                    "marketing_lib_included",
+                    "gamingservices_lib_included",
+                    "all_lib_included",
+                    "billing_client_lib_included",
+                    "billing_service_lib_included",
+                )
+                // Each present class sets the bit at its index. For example, classes at index 0
+                // and 1 present gives 0b11 = 3.
+                var observed = 0
+                var index = 0
+                while (true) {
+                    var present = false
+                    val current = frameworks[index]
+                    val attr = markers[index]
+                    try {
+                        Class.forName(current)
+                        present = true
+                    } catch (missing: ClassNotFoundException) {
+                        // framework not present
+                    }
+                    if (present) {
+                        flags.putInt(attr, 1)
+                        observed = observed or (1 shl index)
+                    }
+                    val advanced = index + 1
+                    index = advanced
+                    // The loop stops after the last index, so every entry is probed exactly once.
+                    if (advanced > frameworks.size - 1) {
+                        break
+                    }
+                }
+                val storage = android.getSharedPreferences(
+                    "com.facebook.sdk.appEventPreferences",
+                    0,
+                )
+                val saved = storage.getInt("kitsBitmask", 0)
+                // The init event is logged only when the set of present classes differs from the
+                // stored mask. With nothing present and nothing stored, both are 0 and nothing is
+                // logged.
+                if (saved != observed) {
+                    storage.edit().putInt("kitsBitmask", observed).apply()
+                    if (!CrashShield.isDisabled(logger)) {
+                        try {
+                            logger.logEventImplicitly(
+                                "fb_sdk_initialize",
+                                null,
+                                flags,
+                                true,
+                                ActivityState.currentSessionId(),
+                            )
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(logger, throwable)
+                        }
+                    }
+                }
+                return
+            }
+
+            24 -> {
+                val action = payload as ProgressPrompt
+                val prompt = action.text
+                val host = target as BottomBarHostCompat
+                val style = action.style
+                val bar = host.bottomBar
+                // A null text dismisses the current sheet instead of showing progress.
+                if (prompt == null) {
+                    bar.sheets.dismiss()
+                } else {
+                    val consumer = BottomBarEventConsumer(style, 1, host)
+                    val container = bar.container
+                    val progress = LayoutInflater.from(container.context).inflate(
+                        R.layout.layout_bottom_bar_progress,
+                        container,
+                        false,
+                    ) as ProgressBottomBarLayout
+                    progress.setText(prompt)
+                    val mount = ViewMount(container, progress, true)
+                    if (action.attachToAnchor) {
+                        val anchor = container.findViewById<View>(R.id.buttonMyLocation)
+                        if (anchor != null && anchor.layoutParams is CoordinatorLayout.LayoutParams) {
+                            mount.anchor(anchor.layoutParams as CoordinatorLayout.LayoutParams, null)
+                        } else {
+                            val spacer = FrameLayout(container.context)
+                            spacer.id = View.generateViewId()
+                            mount.anchor(
+                                CoordinatorLayout.LayoutParams(
+                                    CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                                    CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                                ),
+                                spacer,
+                            )
+                        }
+                    }
+                    val callback = VisibilityCallback(consumer, 0)
+                    val replace = VisibilityCallback(consumer, 1)
+                    SheetController.show(bar.sheets, mount, null, callback, replace, 2)
+                }
+                return
+            }
+
+            25 -> {
+                val editText = target as View
+                val enhancer = payload as InputObserver
+                if (CrashShield.isDisabled(InputObserver::class.java)) {
+                    return
+                }
+                try {
+                    if (editText is EditText) {
+                        enhancer.observe(editText)
+                    }
+                } catch (throwable: Throwable) {
+                    CrashShield.handle(InputObserver::class.java, throwable)
+                }
+                return
+            }
+
+            26 -> {
+                val batch = payload as List<*>
+                val code = target as Int?
+                if (Membership.contains(code, EventFilter.ignoredCodes)) {
+                    return
+                }
+                // A retry code puts the batch back at the front, at most 5 times in a row. On the
+                // sixth, all pending events are dropped and the count resets. A code in neither
+                // set drops the batch.
+                if (Membership.contains(code, EventFilter.retryCodes)) {
+                    if (EventFilter.retryCount >= 5) {
+                        EventFilter.pendingEvents().clear()
+                        EventFilter.retryCount = 0
+                    } else {
+                        EventFilter.pendingEvents().addAll(0, batch)
+                        EventFilter.retryCount = EventFilter.retryCount + 1
+                    }
+                }
+                return
+            }
+
+            27 -> {
+                val trigger = target as String
+                val data = payload as Bundle
+                if (CrashShield.isDisabled(EventForwarder::class.java)) {
+                    return
+                }
+                try {
+                    val configured = InternalLogger(SdkCore.applicationContext(), null)
+                    configured.logEvent(trigger, data)
+                } catch (throwable: Throwable) {
+                    CrashShield.handle(EventForwarder::class.java, throwable)
+                }
+                return
+            }
+
+            28 -> {
+                val indexer = target as ViewIndexer
+                val task = payload as TimerTask
+                if (CrashShield.isDisabled(ViewIndexer::class.java)) {
+                    return
+                }
+                try {
+                    try {
+                        val running = indexer.timer
+                        // The old timer is cancelled first so only one indexing task runs. The new
+                        // one starts at once and repeats every 1000 ms.
+                        running?.cancel()
+                        // The last hash is cleared so the first tick of the new timer resubmits.
+                        indexer.lastTreeHash = null
+                        val timer = Timer()
+                        timer.scheduleAtFixedRate(task, 0L, 1000L)
+                        indexer.timer = timer
+                    } catch (storageError: Exception) {
+                        android.util.Log.e(ViewIndexer.TAG, "Error scheduling indexing job", storageError)
+                    }
+                } catch (throwable: Throwable) {
+                    CrashShield.handle(ViewIndexer::class.java, throwable)
+                }
+                return
+            }
+
+            else -> {
+                val payload = payload as ViewIndexer
+                val encoded = target as String
+                if (CrashShield.isDisabled(ViewIndexer::class.java)) {
+                    return
+                }
+                try {
+                    val bytes = encoded.toByteArray(Charsets.UTF_8)
+                    val digest = Hashing.digest("MD5", bytes)
+                    val settingsId = TokenAccess.current()
+                    // A tree is submitted only when its hash differs from the last one. A null
+                    // digest always submits.
+                    if (digest == null || digest != payload.lastTreeHash) {
+                        payload.submit(
+                            IndexRequests.loadSettingsOrCreate(
+                                encoded,
+                                settingsId,
+                                SdkCore.applicationId(),
+                            ),
+                            digest,
+                        )
+                    }
+                } catch (throwable: Throwable) {
+                    CrashShield.handle(ViewIndexer::class.java, throwable)
+                }
+                return
+            }
+        }
+    }
+}

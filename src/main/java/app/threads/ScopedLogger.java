@@ -1,0 +1,17 @@
+package app.threads;
+
+import app.logging.Logger3;
+
+import java.io.Closeable;
+
+public abstract class ScopedLogger implements Closeable {
+    /**
+     * One slot per thread for the current scope.
+     */
+    public static final ThreadLocal scopeHolder;
+
+    static {
+        Logger3.getLogger(ScopedLogger.class);
+        scopeHolder = new ThreadLocal<>();
+    }
+}

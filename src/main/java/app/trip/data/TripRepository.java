@@ -1,0 +1,32 @@
+package app.trip.data;
+
+import app.action.ClearAction;
+import app.deeplink.RouteFunction;
+import app.logging.Logger3;
+import app.store.DataStore;
+import app.stream.Sink;
+import app.sync.OrderPlaceHandler;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Exposes the client's trip fetch as an Observable stream.
+ */
+public final class TripRepository {
+    public DataStore dataStore;
+    public final Sink errorMapper;
+    public final Logger3 logger = Logger3.forClass(TripRepository.class);
+    public final OrderPlaceHandler client;
+    public boolean refreshing;
+
+    public TripRepository(OrderPlaceHandler orderPlaceHandler, Sink sink) {
+        this.client = orderPlaceHandler;
+        this.errorMapper = sink;
+    }
+
+    public final Observable observeTrips() {
+        // The ClearAction tag 6 and RouteFunction tag 1 pick which behaviour those shared classes
+        // run; changing them changes the pipeline.
+        return this.client.api.fetch().o(new ClearAction(this.client, 6)).r(new RouteFunction(this, 1));
+    }
+}

@@ -1,0 +1,682 @@
+package app.trips;
+
+import app.analytics.params.OrderParams;
+import app.analytics.params.ParamDefaults;
+import app.authentication.ConnectionSession;
+import app.cache.SessionCache;
+import app.checkout.CancelInfo;
+import app.config.LogConfig;
+import app.core.Message2;
+import app.error.ErrorMessage;
+import app.events.LocationUpdate;
+import app.history.SessionHistory;
+import app.instrument.CrashReportDispatcher;
+import app.location2.TaskAction;
+import app.messages.BaseReferral;
+import app.messages.CancelReason;
+import app.messages.ClientEtaMessage;
+import app.messages.ClientReferral;
+import app.messages.DriverSession;
+import app.messages.OrderEvent;
+import app.messages.OrderLog;
+import app.messages.OrderStatus;
+import app.messages.PassengerProfileExtra;
+import app.messages.PassengerProperties;
+import app.messages.PassengerRecentPlaces;
+import app.messages.UpdateOrderPassengerMessage;
+import app.messages.UpdateOrderStatusMessage;
+import app.messages.UpdateOrderStatusRequest;
+import app.messages.UpdatePaymentMessage;
+import app.messages.UpdateWallet;
+import app.messages.UpdateWalletTransactions;
+import app.messaging.queue.MessageSender;
+import app.messaging.queue.NoOpSendItem;
+import app.observers.ResetStateAction;
+import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
+import app.payment2.DisposeObjectRequest;
+import app.payment2.UpdateBrandMerchantRequest;
+import app.payment2.WidgetRegistry;
+import app.payment3.AccountInfo;
+import app.payment3.Address2;
+import app.payment3.AuthenticationPasswordRequest;
+import app.payment3.BrandContact;
+import app.payment3.DeliveryChannel;
+import app.payment3.EntityId;
+import app.payment3.LocationNotification;
+import app.payment3.Location2;
+import app.payment3.Money;
+import app.payment3.PartyLocationNotification;
+import app.payment3.Payment;
+import app.payment3.ProfileDocument;
+import app.payment3.ProfileProperties;
+import app.payment3.RemoteDisconnect;
+import app.payment3.ServerError;
+import app.payment3.UpdateAccountMessage;
+import app.payment3.UpdateProfileMessage;
+import app.payment3.User;
+import app.reset.SharedInstance;
+import app.ride.RideSession;
+import app.route3.TreeListener;
+import app.route3.TreeProvider;
+import app.session2.CompletableSupplier;
+import app.settings.SettingsTransformV3;
+import app.state.DriverSessionState;
+import app.state.SessionState;
+import app.strings.AppComponent;
+import app.text.TextFormatter;
+import app.tracking.LocationTracker;
+import app.trip.TripStatusSets;
+import app.ui.CacheConfig;
+import app.ui.TextFieldPrinter;
+import app.util4.CollectionUtils;
+import app.util4.ClockOffset;
+import app.util4.KeyValueEntry;
+import app.util4.MoneyUtils;
+import app.logging.Logger3;
+import app.helper.AppServices;
+import app.dispatch6.EventDispatcher;
+import app.provider.AnalyticsClient;
+import itemlist.ListSnapshot;
+import storage.KeyValueStore;
+import app.sessionstore.Clock;
+import app.events2.CallbackHolder;
+import analytics2.Analytics;
+import version.LogLevel;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableErrorSupplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.SingleSubject;
+
+import j$.util.Optional;
+
+import java.io.IOException;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Routes inbound messages into three MessageContainers: orders, drivers and referrals. It
+ * republishes the results on Rx subjects and resets all of this state when the queue is reset.
+ */
+public final class Session extends MessageSender implements TreeListener {
+
+	public EntityId cancelOrderId;
+	public EntityId orderId;
+	public KeyValueStore localStorage;
+	public ClockOffset pendingMessage;
+	public BrandContact accountInfo;
+	public EventDispatcher connectionState;
+	public AnalyticsClient authState;
+	public AccountInfo tradingMode;
+	public Clock marketData;
+	public AppServices eventScheduler;
+	public EntityId activeOrderId;
+	public CallbackHolder userSettings;
+	public String localKey;
+	public AppComponent errorReporter;
+	public AppComponent pushReporter;
+	public ConnectionSession textListener;
+	public SessionCache sessionCache;
+	public EntityId currentOrderId;
+	public TreeProvider sessionListener;
+	public SessionHistory sessionHistory;
+	public Location2 location;
+	public Message2 sessionInfo;
+	public String sessionKey;
+	public Message2 pendingMsg;
+	public User userInfo;
+	public ProfileProperties clientConfig;
+
+	public final SingleSubject<SharedInstance> readySubject = new SingleSubject<>();
+	public final PublishSubject<Boolean> stateSubject = new PublishSubject<>();
+
+	public final BehaviorSubject<SharedInstance> sessionReadySubject = BehaviorSubject.create();
+	public final PublishSubject<SharedInstance> resetSubject = new PublishSubject<>();
+	public final BehaviorSubject<Location2> locationSubject = BehaviorSubject.create();
+	public final BehaviorSubject<Boolean> loggedInSubject = BehaviorSubject.createDefault(false);
+	public final BehaviorSubject<RouteFork> forkSubject = BehaviorSubject.create();
+	public final BehaviorSubject<Optional<BlockedAccount>> accountSubject = BehaviorSubject.create();
+	public final BehaviorSubject<Money> balanceSubject = BehaviorSubject.create();
+	public final BehaviorSubject<DeliveryTicket> statusSubject = BehaviorSubject.create();
+	public final PublishSubject<Message2> replySubject = new PublishSubject<>();
+	public final HashSet<Runnable> readyRunnables = new HashSet<>();
+	public int retryCount = 1;
+	public long timeoutMillis = 300L;
+	public final RideSession messageFilter;
+	public final LocationTracker timeTracker;
+	public final HashMap pendingRequests;
+	public final PublishSubject<String> serverTextSubject;
+	public final PublishSubject orderUpdateSubject;
+	public final PublishSubject dataSubject;
+	public final BehaviorSubject accountUpdates;
+	public final CompositeDisposable disposables;
+	public final TextFieldPrinter heartbeat;
+	public final SettingsTransformV3 messageQueue;
+	public final PublishSubject orderSubject;
+	public final PublishSubject tradeSubject;
+	public final PublishSubject ackSubject;
+	public final PublishSubject notificationSubject;
+	public final PublishSubject orderStatusSubject;
+	public final PublishSubject eventSubject;
+	public final PublishSubject mainSubject;
+	public final PublishSubject secondarySubject;
+	public final PublishSubject rejectedSubject;
+	public final PublishSubject activeSubject;
+	public final PublishSubject idleSubject;
+	public final ServiceConfig handlers;
+	public final MessageContainer orderContainer;
+	public final MessageContainer generalContainer;
+	public final MessageContainer pendingContainer;
+
+	public Session(Scheduler scheduler) {
+		super(scheduler, 1);
+		messageFilter = new RideSession();
+		LocationTracker tracker = new LocationTracker();
+		tracker.logger = Logger3.forClass(LocationTracker.class);
+		tracker.session = this;
+		timeTracker = tracker;
+		pendingRequests = new HashMap<>();
+		serverTextSubject = new PublishSubject<>();
+		orderUpdateSubject = new PublishSubject<>();
+		dataSubject = new PublishSubject<>();
+		accountUpdates = BehaviorSubject.create();
+		disposables = new CompositeDisposable();
+		heartbeat = new TextFieldPrinter(this, 8);
+		SettingsTransformV3 queue = new SettingsTransformV3(1);
+		new HashMap<>();
+		new CacheConfig(10);
+		messageQueue = queue;
+		orderSubject = new PublishSubject<>();
+		tradeSubject = new PublishSubject<>();
+		ackSubject = new PublishSubject<>();
+		notificationSubject = new PublishSubject<>();
+		orderStatusSubject = new PublishSubject<>();
+		eventSubject = new PublishSubject<>();
+		mainSubject = new PublishSubject<>();
+		secondarySubject = new PublishSubject<>();
+		rejectedSubject = new PublishSubject<>();
+		activeSubject = new PublishSubject<>();
+		idleSubject = new PublishSubject<>();
+		handlers = new ServiceConfig(this);
+		// Type 1 holds orders, the default type 0 holds drivers, and type 2 holds referrals. Order
+		// updates call generalContainer.setMessage, so that field must point to the type-0
+		// container.
+		orderContainer = new MessageContainer(this, 1);
+		generalContainer = new MessageContainer(this);
+		pendingContainer = new MessageContainer(this, 2);
+	}
+
+	public final Maybe cancelConfirmSignUp(String login, DeliveryChannel channel, String captcha) {
+
+		AuthenticationPasswordRequest request = new AuthenticationPasswordRequest(login);
+		request.deliveryChannel = channel;
+		request.reCaptchaToken = captcha;
+		return sendWithResult(request)
+			.r(new CrashReportDispatcher(18));
+	}
+
+	public final Single cancelOrder(EntityId orderId, CancelInfo cancel, Address2 address) {
+
+		SessionState message;
+		OrderStatus status = (OrderStatus) cancel.status;
+		// Analytics is recorded only for cancelled statuses and only when the order is known. The
+		// request is sent in every case.
+		if (TripStatusSets.cancelledStates.contains(status)) {
+			message = orderContainer.wrappers.get(orderId);
+
+			Order order;
+			int paramDefault = ParamDefaults.value;
+			if ((order = (Order) message) != null) {
+				boolean mark = order.isPreOrder();
+				Money total = order.getAmount();
+				Double value =
+					MoneyUtils.amountAsDouble(total);
+
+				Analytics.trackEvent("Order cancel requested", new OrderParams(mark, order, cancel, value, total));
+			}
+		}
+
+		UpdateOrderStatusRequest rq = new UpdateOrderStatusRequest();
+		rq.orderId = orderId;
+		rq.orderStatus = (OrderStatus) cancel.status;
+		rq.driverAddress = address;
+		rq.reason = (CancelReason) cancel.reason;
+		rq.comment = (String) cancel.comment;
+		rq.cancellationFeeConfirmed = cancel.cancellationFeeConfirmed;
+		return sendForResult(rq);
+	}
+
+	@Override
+	public final void onVertexAdded(Location2 location) {
+		this.location = location;
+		if (location != null) {
+			locationSubject.onNext(location);
+		}
+		LocationTracker tracker = timeTracker;
+		if (location != null) {
+			// A new location is forwarded only if it is newer than tracker.lastTime, or if
+			// lastTime is 0. Sending happens only while connected; otherwise the location is just
+			// kept as the last one.
+			if (tracker.lastTime == 0L || location.timestamp > tracker.lastTime) {
+				tracker.lastLocation = location;
+				((Logger3) tracker.logger).write(LogLevel.TRACE, null, "Post location");
+				LocationNotification notification = new LocationNotification(location);
+				MessageSender sender = (Session) tracker.session;
+				if (sender.isConnected()) {
+					sender.enqueue(new NoOpSendItem(notification));
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onPathChanged(List<RouteFork> forks) {
+		// path changes need no handling here
+	}
+
+	@Override
+	public final void onForkChanged(boolean active, AbstractList<RouteFork> forks) {
+		logger.write(LogLevel.TRACE, null, "onPreFilteredStateChanged({});", new Object[]{active});
+	}
+
+	@Override
+	public final void onPathUpdated(AbstractList<RouteFork> forks) {
+		logger.write(LogLevel.TRACE, null, "onMainForkChanged()");
+	}
+
+	@Override
+	public final Completable buildConnection() {
+
+		TaskAction timeTp = new TaskAction(timeTracker, 5);
+		return Completable.p(new CompletableFromAction(timeTp),
+			Completable.o(new CompletableSupplier(this, 1)));
+	}
+
+	@Override
+	public final Completable onConnectionError(Throwable throwable) {
+		ResetStateAction emitter = new ResetStateAction(this, throwable);
+		return Completable.o(emitter);
+	}
+
+	/**
+	 * Messages that affect containers are handled here and everything else goes to
+	 * dispatchMessage. An unhandled message is logged and turns into an error Completable.
+	 */
+	@Override
+	public final Completable doSend(Message2 message) {
+		boolean hasMessage = true;
+		int inst = message.getId();
+		MessageContainer referrals = pendingContainer;
+		MessageContainer storageInfo = orderContainer;
+		switch (inst) {
+			case 200:
+				DisposeObjectRequest request = (DisposeObjectRequest) message;
+				int ordinal = request.type.ordinal();
+				// Dispose type ordinal 1 targets orders and 6 targets referrals. Ordinal 0 is
+				// ignored and still counted as handled; any other ordinal is dispatched.
+				if (ordinal == 1) {
+					storageInfo.dispose(request.objectId);
+				} else if (ordinal == 6) {
+					referrals.dispose(request.objectId);
+				} else if (ordinal != 0) {
+					hasMessage = dispatchMessage(message);
+				}
+				break;
+			case 269:
+				BaseReferral ref = (ClientReferral) message;
+				referrals.setMessage(ref.referralId, ref);
+				break;
+			case 289:
+				// accepted without further processing
+				break;
+			case 304:
+				UpdateOrderPassengerMessage updOrder = (UpdateOrderPassengerMessage) message;
+				storageInfo.setMessage(updOrder.order.id, updOrder);
+				break;
+			case 250:
+				UpdatePaymentMessage payment = (UpdatePaymentMessage) message;
+				Payment pay = payment.payment;
+				Order order = (Order) storageInfo.wrappers.get(payment.orderId);
+				if (order != null) {
+					OrderLog log = order.getDetails().orderLog;
+					replacePayment:
+					{
+						// Replaces the payment that has the same paymentId in place, or appends it
+						// and creates the list when needed. Either way, observers receive the
+						// order with this payment.
+						if (log.payments != null) {
+							for (int i = 0; i < log.payments.size(); ++i) {
+								Payment p = log.payments.get(i);
+								if (p.paymentId.equals(pay.paymentId)) {
+									log.payments.set(i, pay);
+									break replacePayment;
+								}
+							}
+						}
+						if (log.payments == null) {
+							log.payments = new ArrayList<>();
+						}
+						log.payments.add(pay);
+					}
+					orderContainer.session
+						.orderStatusSubject
+						.onNext(new KeyValueEntry<>(order, pay));
+				}
+				break;
+			case 307:
+				sessionInfo = (PassengerProfileExtra) message;
+				applySessionConfig();
+				break;
+			case 308:
+				clientConfig = (PassengerProperties) message;
+				applySessionConfig();
+				break;
+			case 602:
+				UpdateOrderStatusMessage update = (UpdateOrderStatusMessage) message;
+				EntityId orderId = update.orderId;
+				OrderStatus status = update.orderStatus;
+				OrderEvent event = update.event;
+				order = (Order) storageInfo.wrappers.get(orderId);
+				if (order != null) {
+					OrderStatus previous = order.getStatus();
+					((UpdateOrderPassengerMessage) order.message).order.status = status;
+					if (event != null) {
+						OrderLog ordersList = order.getDetails().orderLog;
+						if (ordersList.events == null) {
+							ordersList.events = new ArrayList<>();
+						}
+						ordersList.events.add(event);
+						OrderStatus eventStatus = event.status;
+						// An event whose status is not live closes the order: closedAt is set from
+						// the event and a change is emitted.
+						if (!TripStatusSets.liveStates.contains(eventStatus)) {
+							ordersList.closedAt = event.timestamp;
+							SharedInstance change = SharedInstance.INSTANCE;
+							order.changes.onNext(change);
+						}
+					}
+					Session session = storageInfo.session;
+					PublishSubject target;
+					if (status == null) {
+						target = session.idleSubject;
+					} else {
+						if (previous == null) {
+							session.rejectedSubject.onNext(order);
+						}
+						target = session.activeSubject;
+					}
+					target.onNext(order);
+				}
+				break;
+			default:
+				hasMessage = dispatchMessage(message);
+				break;
+		}
+		if (!hasMessage) {
+			String errorMsg = "Unhandled message received: " + String.valueOf(message);
+
+			logger.error(errorMsg);
+		}
+		Completable result;
+		if (hasMessage) {
+			result = CompletableEmpty.INSTANCE;
+		} else {
+			String errorText = "Unhandled message received: {}" + String.valueOf(message);
+			Object[] args = new Object[0];
+			int logLevel = LogConfig.level;
+			result = new CompletableErrorSupplier(new ErrorMessage(errorText, args));
+		}
+		return result;
+	}
+
+	@Override
+	public final void onQueueReset() {
+		Boolean inst = false;
+		loggedInSubject.onNext(inst);
+		resetSubject.onNext(SharedInstance.INSTANCE);
+		currentOrderId = null;
+		sessionInfo = null;
+		pendingRequests.clear();
+		TextFieldPrinter holder = heartbeat;
+		holder.running = false;
+		holder.handle = null;
+		disposables.g();
+		orderContainer.disposeAll();
+		generalContainer.disposeAll();
+		pendingContainer.disposeAll();
+		localKey = null;
+	}
+
+	@Override
+	public final void onDisconnected(boolean error) {
+		Boolean reason = error;
+		stateSubject.onNext(reason);
+	}
+
+	public boolean processMessage(Message2 payload) {
+		boolean modal;
+		modal = handleCoreMessage(payload);
+
+		return modal;
+	}
+
+	public final boolean dispatchMessage(Message2 message) {
+		PublishSubject ack;
+		boolean hasMessage;
+		int modal;
+		modal = message.getId();
+		hasMessage = true;
+
+		switch (modal) {
+			case 200:
+				DisposeObjectRequest acknowledged = (DisposeObjectRequest) message;
+				if (acknowledged.type.ordinal() == 9) {
+					ackSubject.onNext(acknowledged.objectId);
+					break;
+				}
+				hasMessage = handleCoreMessage(message);
+				break;
+			default:
+				hasMessage = handleCoreMessage(message);
+				break;
+			case 961:
+				UpdateWallet inst = (UpdateWallet) message;
+				ack = orderSubject;
+				ack.onNext(inst);
+				break;
+			case 963:
+				UpdateWalletTransactions transactions = (UpdateWalletTransactions) message;
+				ack = tradeSubject;
+				ack.onNext(transactions);
+				break;
+			case 1185:
+				UpdateBrandMerchantRequest merchant = (UpdateBrandMerchantRequest) message;
+				ack = notificationSubject;
+				ack.onNext(merchant);
+				break;
+		}
+		return hasMessage;
+	}
+
+	public final boolean handleCoreMessage(Message2 message) {
+		boolean hasMessage;
+		// A registered handler runs first. Only when it returns false do the fixed cases below
+		// apply.
+		Function function = (Function) handlers.handlerMap.get(message.getId());
+		hasMessage = false;
+		if (function != null) {
+			hasMessage = ((Boolean) function.apply(message)).booleanValue();
+		}
+		if (hasMessage) {
+			return true;
+		}
+
+		int id = message.getId();
+		if (id == 31) {
+			PartyLocationNotification notification = (PartyLocationNotification) message;
+			EntityId partyId = notification.partyId;
+			Location2 location = notification.location;
+			LocationUpdate locUpdate = new LocationUpdate(partyId, location);
+
+			MessageContainer container = generalContainer;
+			// The location is stored on a driver only if that driver is already known, but
+			// eventSubject receives every update.
+			DriverSessionState state = (DriverSessionState) container.wrappers.get(partyId);
+
+			if (state != null) {
+				DriverSession driverSession = (DriverSession) state.message;
+				driverSession.location = location;
+				container.session.orderUpdateSubject.onNext(locUpdate);
+			}
+
+			PublishSubject info = eventSubject;
+			info.onNext(locUpdate);
+			return true;
+		}
+		if (id == 128) {
+			String warning = ((ServerError) message).text;
+			logger.debug("Server text is received: {}", new Object[]{warning});
+
+			serverTextSubject.onNext(warning);
+			return true;
+		}
+		if (id == 918) {
+			ClientEtaMessage inst7 = (ClientEtaMessage) message;
+			ListSnapshot list = new ListSnapshot(inst7);
+			dataSubject.onNext(list);
+			return true;
+		}
+		if (id == 1140) {
+			ApiUpdateTopUpPaymentOrderMessage inst6 = (ApiUpdateTopUpPaymentOrderMessage) message;
+			BehaviorSubject behaviorSubject = accountUpdates;
+			behaviorSubject.onNext(inst6);
+			return true;
+		}
+
+		hasMessage = true;
+		id = message.getId();
+		if (id == 129) {
+			RemoteDisconnect inst3 = (RemoteDisconnect) message;
+			disconnect(inst3.reset);
+			// Local state is reset only for a reset disconnect, and only then is the listener
+			// told.
+			if (inst3.reset) {
+				String debug = inst3.trace;
+				resetQueue(4);
+				ConnectionSession listener = textListener;
+				if (listener != null) {
+					listener.onRemoteDisconnect(debug);
+				}
+			}
+		} else if (id == 135) {
+			// The list is empty, so this readiness check never runs and ready always gets
+			// published.
+			Iterator containers = Collections.emptyList().iterator();
+
+			while (containers.hasNext()) {
+				MessageContainer container = (MessageContainer) containers.next();
+				Iterator states = container.iterator();
+
+				while (states.hasNext()) {
+					SessionState state = (SessionState) states.next();
+					if (state.message == null) {
+						throw new RuntimeException(TextFormatter.format("\u0410fter SessionReadyMessage MessageWrapperContainer[", container.getClass().getSimpleName(), "] is not ready!"));
+					}
+				}
+			}
+			Boolean inst5 = true;
+			loggedInSubject.onNext(inst5);
+		} else if (id == 173) {
+			tradingMode = ((UpdateAccountMessage) message).account;
+			applySessionConfig();
+		} else if (id == 144) {
+			UpdateProfileMessage inst = (UpdateProfileMessage) message;
+			userInfo = inst.user;
+			applySessionConfig();
+			accountSubject.onNext(Optional.ofNullable(inst.restriction));
+		} else if (id == 145) {
+			ProfileDocument inst1 = (ProfileDocument) message;
+			replySubject.onNext(inst1);
+		} else {
+			hasMessage = false;
+		}
+		return hasMessage;
+	}
+
+	public final void applySessionConfig() {
+		// Expects sessionInfo to be a PassengerProfileExtra. This also runs after profile,
+		// properties and account updates.
+		long lastUpdate = ((PassengerProfileExtra) sessionInfo).debugLocationsUntil;
+		LocationTracker timer = timeTracker;
+		timer.lastTime = lastUpdate;
+		for (Runnable task : readyRunnables) {
+			task.run();
+		}
+		SharedInstance item = SharedInstance.INSTANCE;
+		sessionReadySubject.onNext(item);
+		PassengerProfileExtra info = (PassengerProfileExtra) sessionInfo;
+		boolean flag = info instanceof PassengerProfileExtra;
+		int minLength;
+		if (flag) {
+			minLength = info.autocompleteRequestMinLength;
+		} else {
+			minLength = 0;
+		}
+
+		// Values from the server that are zero or negative keep the current retryCount and
+		// timeoutMillis. The defaults are 1 and 300.
+		if (minLength > 0) {
+			retryCount = minLength;
+		}
+
+		long delay;
+		if (flag) {
+			delay = info.autocompleteRequestMinDelay;
+		} else {
+			delay = 0L;
+		}
+
+		if (delay > 0L) {
+			timeoutMillis = delay;
+		}
+	}
+
+	/**
+	 * Returns null when the key is absent. An entry that cannot be parsed is removed before an
+	 * IOException is thrown, so the next read gives null.
+	 */
+	public final Message2 readLocalMessage(String key) throws IOException {
+		Logger3 tag = logger;
+		String text = localStorage.getString(key);
+
+		if (text != null) {
+			try {
+				WidgetRegistry registry = new WidgetRegistry();
+				return CollectionUtils.parse(CollectionUtils.decode(text), PassengerRecentPlaces.class, registry);
+			} catch (ClassCastException castError) {
+				localStorage.remove(key);
+				tag.error("Unable to read from local key='" + key + "'storage due to ClassCastException", (Throwable) castError);
+				throw new IOException(castError);
+			} catch (IOException | NumberFormatException readError) {
+				localStorage.remove(key);
+				tag.error("Can not read message from local storage. Key = " + key, (Throwable) readError);
+				throw new IOException((Throwable) readError);
+			}
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,149 @@
+package app.ui.screen
+
+import app.passenger.ui.AnimatorEndHandler
+import app.holders.SwipeUnderlayDecoration
+import app.grid.FlatGroupAdapter
+import app.compat2.Action2
+import app.core.AbstractHelper
+import app.demo.DemoFinishCallback
+import app.helper.MessageWriter
+import app.screens.ListScreenPresenter
+import app.state.BasePresenter
+import app.state.GestureCallback
+import app.state.ItemDiffCallback
+import app.views.DocumentsAdapterConfig
+import app.views.ListScreenView
+import sectionlist.Binder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.gms.internal.measurement.R1_2
+
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+import java.util.ArrayList
+import java.util.function.Function
+
+class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : BasePresenter(presenter, procedure) {
+    val selectionSubject: PublishSubject<Any> = PublishSubject.create()
+    val clickSubject: PublishSubject<Any> = PublishSubject.create()
+    val longClickSubject: PublishSubject<Any> = PublishSubject.create()
+    val swipeSubject: PublishSubject<Any> = PublishSubject.create()
+    var items: List<*> = ArrayList<Any>()
+    var itemStyle: Binder? = null
+    var swipeEnabled: Boolean = false
+    var dragEnabled: Boolean = false
+    val listAdapter = MessageWriter(this, 12)
+
+    override fun attachView(holder: Any?) {
+        holder as ListScreenView // parent view
+
+        // init the parent view
+        val itemAdapter = holder.contentAdapter() as FlatGroupAdapter
+        itemAdapter.binding = listAdapter
+        itemAdapter.notifyDataChanged()
+
+        // Gestures are set up only for the flags enabled at attach time; changing a flag later
+        // does not touch an attached view.
+        if (swipeEnabled) {
+            val store = GestureCallback(this, 0)
+            val groupedAdapter = holder as DocumentsAdapterConfig
+            groupedAdapter.swipeCallback = store
+            groupedAdapter.swipeEnabled = true
+            groupedAdapter.applyGestures()
+        }
+        if (dragEnabled) {
+            val store = GestureCallback(this, 1)
+            val concreteGroupedAdapter = holder as DocumentsAdapterConfig
+            concreteGroupedAdapter.dragCallback = store
+            concreteGroupedAdapter.dragEnabled = true
+            concreteGroupedAdapter.applyGestures()
+        }
+
+        // init content Recycler
+        initContentList(holder)
+    }
+
+    override fun detachView(holder: Any?) {
+        val root = holder as ListScreenView
+        val groupedAdapter = root as DocumentsAdapterConfig
+        // Only swipe is switched off here; the drag callback and flag stay as set.
+        groupedAdapter.swipeCallback = null
+        groupedAdapter.swipeEnabled = false
+        groupedAdapter.applyGestures()
+
+        // destroy content Recycler
+        destroyContentList(root)
+    }
+
+    fun updateItems(items: List<*>) {
+        val boundAdapter = view as ListScreenView?
+
+        // Save items not showing parent view with links from which we possibly can populate it
+        // later
+        if (boundAdapter == null) {
+            // With no view, the items are just kept so that attach can show them later.
+            this.items = items
+        } else if (this.items.isEmpty()) {
+            // init this.items for the first time
+            this.items = items
+            // The first non-empty data needs no diff, so the adapter is fully refreshed instead.
+            val groupedAdapter = boundAdapter as DocumentsAdapterConfig
+            groupedAdapter.contentAdapter().notifyDataChanged()
+            groupedAdapter.refreshList()
+        } else {
+            // Later updates are diffed against the current items so only changed rows move.
+            AbstractHelper.compute(ItemDiffCallback(this, items))
+                .whenDone(R1_2(16, this, items, false))
+        }
+        return
+    }
+
+    fun applyItemStyle(itemStyle: Binder?) {
+        this.itemStyle = itemStyle
+        val boundAdapter = view as ListScreenView?
+        if (boundAdapter != null) {
+            val groupedAdapter = boundAdapter as DocumentsAdapterConfig
+            groupedAdapter.contentAdapter().notifyDataChanged()
+            groupedAdapter.refreshList()
+        }
+    }
+
+    fun showSwipeDemo() {
+        val boundAdapter = view as ListScreenView?
+        if (boundAdapter != null) {
+            val whenDemoCompleted = Action2(this, 9)
+            val groupedAdapter = boundAdapter as DocumentsAdapterConfig
+            val contentList: RecyclerView
+            val iconSize: SwipeUnderlayDecoration
+            // The list and swipe icon are checked first; if either is missing, the demo is logged
+            // and skipped, and nothing is added.
+            try {
+                contentList = groupedAdapter.listView as RecyclerView
+                val iconDrawable = groupedAdapter.swipeIcon!!
+                iconSize = SwipeUnderlayDecoration(contentList, iconDrawable)
+            } catch (throwable: Exception) {
+                groupedAdapter.logger.warn("Wrong arguments for list's swipe demo showing, breaking it", throwable)
+                return
+            }
+
+            // A demo already running is cancelled before a new one starts, so two never overlap.
+            val m = groupedAdapter.swipeDemoTask
+            if (m != null) {
+                m.cancel(null)
+            }
+            val lambda = DemoFinishCallback(6, groupedAdapter, whenDemoCompleted)
+
+            // The underlay is added to the list before its animation starts and is turned off
+            // first, so nothing reacts to touch while the demo plays.
+            contentList.g(iconSize)
+            iconSize.controller.setActive(false)
+            val listener = AnimatorEndHandler(1, iconSize, lambda)
+            val animator = iconSize.animator
+            animator.addListener(listener)
+            animator.start()
+            // Forces a redraw so the underlay shows from the first frame.
+            contentList.invalidate()
+        }
+    }
+}

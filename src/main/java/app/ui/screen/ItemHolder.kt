@@ -1,0 +1,143 @@
+package app.ui.screen
+
+import app.callbacks.SectionUpdateCallback
+import app.events2.CallbackHolder
+import app.compat2.OptionalHolder
+import app.core2.SectionResultHandler
+import app.diff.EventBuilder
+import app.grid.GroupedAdapter
+import app.logging.Logger3
+import app.util4.KeyValueEntry
+import app.state.BasePresenter
+import app.state.ItemDiffCallback
+import app.state.ItemSnapshot
+import app.state.ItemStore
+import presenter.ScreenPresenter
+import app.core.AbstractHelper
+import app.views.DocumentsAdapterConfig
+import app.views.FareSummaryView
+import sectionlist.Binder
+import sectionlist.SectionHeader
+import sectionlist.SectionVisitor
+
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+import java.util.function.Function
+
+class ItemHolder(
+    screenPresenter: ScreenPresenter,
+    procedure: Function<*, *>,
+) : BasePresenter(screenPresenter, procedure) {
+    val logger = Logger3.getLogger(ItemHolder::class.java)
+
+    init {
+        PublishSubject.create<Any>()
+    }
+
+    val refreshSubject = PublishSubject.create<Any>()
+    val headerItems = ItemStore(0)
+    var headerStyle: SectionVisitor? = null
+    var itemStyle: Binder? = null
+    val headerUpdateCallback = OptionalHolder(this, 3)
+    val headerAdapter = CallbackHolder(this)
+
+    override fun attachView(holder: Any?) {
+        holder as FareSummaryView
+        val onClickListener = headerAdapter
+        val groupedAdapter = holder.contentAdapter() as GroupedAdapter
+        groupedAdapter.host = onClickListener
+        groupedAdapter.notifyDataChanged()
+        initContentList(holder)
+    }
+
+    override fun detachView(holder: Any?) {
+        val actualHolder = holder as FareSummaryView
+        val concreteActualHolder = actualHolder as DocumentsAdapterConfig
+        concreteActualHolder.swipeCallback = null
+        concreteActualHolder.swipeEnabled = false
+        concreteActualHolder.applyGestures()
+        destroyContentList(actualHolder)
+    }
+
+    /**
+     * Updates list's items representing sections.
+     *
+     * @param items new items
+     */
+    fun setSections(items: List<*>) {
+
+        // Without a bound view, sections are only stored; with one, changes go through diffs so
+        // the list animates.
+        val boundAdapter = view
+        val store = headerItems
+        val log = logger
+        if (boundAdapter != null) {
+            log.info("Update data in header list with sections amount = ${items.size}")
+            val diffCallback = ItemDiffCallback(store, items)
+            AbstractHelper.compute(diffCallback)
+                .whenDone(EventBuilder(store, items, headerUpdateCallback))
+            // Loops over the sections held in the store, so items must have at least that many
+            // entries or indexing fails.
+            var listIndex = 0
+            // update items in each section
+            while (true) {
+                val holder = store.sections
+                if (listIndex >= holder.size) {
+                    break
+                }
+                // Each entry's value is the list of rows in that section.
+                val sectionItems =
+                    (items[listIndex] as KeyValueEntry).value as List<*>
+                val sectionSnapshot = holder[listIndex]
+                // Each section gets its own callback keyed by its index.
+                val updateCallback = SectionUpdateCallback(store, headerUpdateCallback, listIndex)
+                val sectionDiffCallback = ItemDiffCallback(sectionSnapshot, sectionItems)
+                AbstractHelper.compute(sectionDiffCallback)
+                    .whenDone(SectionResultHandler(sectionSnapshot, sectionItems, updateCallback))
+                listIndex++
+            }
+        } else {
+            log.info("Set data in header list with sections amount = ${items.size}")
+
+            // save items in sections
+            val holder = store.sections
+            // Stored sections are replaced wholesale, so an empty list leaves no sections.
+            holder.clear()
+            for (keyValueEntry in items) {
+                keyValueEntry as KeyValueEntry
+                holder.add(
+                    ItemSnapshot(
+                        keyValueEntry.key as SectionHeader,
+                        keyValueEntry.value as List<*>,
+                    ),
+                )
+            }
+        }
+        return
+    }
+
+
+    fun applyHeaderStyle(sectionDecorator: SectionVisitor?) {
+        this.headerStyle = sectionDecorator
+        // Style changes apply at once only when a view is attached; otherwise they take effect on
+        // the next bind.
+        val boundAdapter = view as FareSummaryView?
+        if (boundAdapter != null) {
+            val adapterConfig = boundAdapter as DocumentsAdapterConfig
+            val flatGroupAdapter = adapterConfig.contentAdapter()
+            flatGroupAdapter.notifyDataChanged()
+            adapterConfig.refreshList()
+        }
+    }
+
+    fun applyItemStyle(itemDecorator: Binder?) {
+        this.itemStyle = itemDecorator
+        val boundAdapter = view as FareSummaryView?
+        if (boundAdapter != null) {
+            val adapterConfig = boundAdapter as DocumentsAdapterConfig
+            val flatGroupAdapter = adapterConfig.contentAdapter()
+            flatGroupAdapter.notifyDataChanged()
+            adapterConfig.refreshList()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.screen;
+
+import actions.OptionalHolder;
+import ui.contract.ControlView;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import node.ViewNode;
+import sectionlist.Binder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Keeps the item list and selection, and resets the view when they change.
+ */
+public final class ItemListPresenter extends ViewPresenter {
+   public final PublishSubject selectionSubject;
+   public final OptionalHolder listener;
+   public Binder selectedItem;
+   public List items;
+
+   public ItemListPresenter(ViewNode parent, Function factory) {
+      super(parent, factory);
+      this.selectionSubject = PublishSubject.create();
+      this.items = new ArrayList();
+      this.listener = new OptionalHolder(this, 4);
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      ControlView view = (ControlView)value;
+      // Sets the listener before the base binding, unlike the other presenters.
+      view.showDialog(this.listener);
+      super.setValue(view);
+   }
+
+   @Override
+   public final void clearValue(Object value) {
+      super.clearValue((ControlView)value);
+   }
+
+   /**
+    * Stored even when detached; the view picks up the list on its next reset.
+    */
+   public final void setItems(List items) {
+      Object view = this.view;
+      this.items = items;
+      if (view != null) {
+         ((ControlView)view).reset();
+      }
+
+   }
+
+   public final void setSelectedItem(Binder selectedItem) {
+      this.selectedItem = selectedItem;
+      Object view = this.view;
+      if (view != null) {
+         ((ControlView)view).reset();
+      }
+
+   }
+}

@@ -1,0 +1,56 @@
+package app.ui.screen;
+
+import actions.Action2;
+import app.eta.BasicEtaController;
+import app.eta.ReceiverPresenter;
+import controls.SelectorFunction;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import app.ui.picker.BasePickerDialog;
+import presenter.BaseScreen;
+import views.ViewUtils;
+
+import java.util.function.Function;
+
+/**
+ * List presenter whose header, items and footer presenters each resolve their own view from
+ * factory through a selector index.
+ */
+public final class ListPresenter extends ViewPresenter implements EventSource {
+   public final ReceiverPresenter headerPresenter;
+   public final BasicEtaController itemsPresenter;
+   public final PublishSubject eventSubject;
+   public final Action2 listener;
+   public final BasicEtaController footerPresenter;
+
+   public ListPresenter(BaseScreen screen, Function factory) {
+      super(screen, factory);
+      this.eventSubject = PublishSubject.create();
+      this.listener = new Action2(this, 4);
+      // The children register with the screen, not with this presenter.
+      this.headerPresenter = new ReceiverPresenter(screen, new SelectorFunction(0, factory));
+      this.itemsPresenter = new BasicEtaController(screen, new SelectorFunction(1, factory));
+      this.footerPresenter = new BasicEtaController(screen, new SelectorFunction(2, factory));
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      BasePickerDialog binding = (BasePickerDialog)value;
+      super.setValue(binding);
+      // Attaches the shared listener after the base binding.
+      ViewUtils.setListener(binding.view, this.listener);
+   }
+
+   @Override
+   public final void clearValue(Object value) {
+      BasePickerDialog binding = (BasePickerDialog)value;
+      // Removes the listener before the base unbinds.
+      ViewUtils.setListener(binding.view, null);
+      super.clearValue(binding);
+   }
+
+   @Override
+   public final Observable events() {
+      return this.eventSubject;
+   }
+}

@@ -1,0 +1,15 @@
+package app.ui.screen;
+
+import card.CardFormatter;
+import app.eta.DialogPresenter;
+import dialog.DialogCallback;
+import node.ViewNode;
+
+/**
+ * Passes all arguments straight to DialogPresenter.
+ */
+public final class LoginController extends DialogPresenter {
+   public LoginController(ViewNode parent, DialogCallback callback, CardFormatter visibilityCallback) {
+      super(parent, callback, visibilityCallback);
+   }
+}

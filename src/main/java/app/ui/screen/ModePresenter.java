@@ -1,0 +1,26 @@
+package app.ui.screen;
+
+import app.ui.binding.ViewUpdater;
+import ui.contract.MessageType2;
+import app.eta.PresenterBase;
+import node.ViewNode;
+import presenter.BaseScreen;
+
+import java.util.function.Function;
+
+/**
+ * Mode starts as NORMAL.
+ */
+public final class ModePresenter extends PresenterBase {
+   public final BoundProperty modeProperty;
+
+   public ModePresenter(BaseScreen parent, Function onModeChanged) {
+      super((ViewNode) parent, onModeChanged);
+      this.modeProperty = new BoundProperty(this, MessageType2.NORMAL, new ViewUpdater(25));
+   }
+
+   public final void setMode(MessageType2 newMode) {
+      // Setting the current mode again does not call the view.
+      this.modeProperty.update(newMode);
+   }
+}

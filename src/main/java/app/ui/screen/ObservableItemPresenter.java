@@ -1,0 +1,46 @@
+package app.ui.screen;
+
+import actions.Action2;
+import app.eta.PresenterBase;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import place.PlaceCallback;
+import placesearch.PlaceSearchScreen;
+import views.ViewUtils;
+import app.widget.SpannedTextWidget;
+import app.widget.ViewField;
+
+/**
+ * Emits results through an event source and manages the view listener.
+ */
+public final class ObservableItemPresenter extends PresenterBase implements EventSource {
+   public final PublishSubject resultSubject;
+   public final Action2 listener;
+
+   public ObservableItemPresenter(PlaceSearchScreen parent, PlaceCallback callback) {
+      super(parent, callback);
+      this.resultSubject = PublishSubject.create();
+      this.listener = new Action2(this, 6);
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      ViewField binding = (ViewField)((SpannedTextWidget)value);
+      super.setValue(binding);
+      // Attaches the listener after the base binding.
+      ViewUtils.setListener(binding.view, this.listener);
+   }
+
+   @Override
+   public final void clearValue(Object value) {
+      ViewField binding = (ViewField)((SpannedTextWidget)value);
+      // Removes the listener before the base clears.
+      ViewUtils.setListener(binding.view, null);
+      super.clearValue(binding);
+   }
+
+   @Override
+   public final Observable events() {
+      return this.resultSubject;
+   }
+}

@@ -1,0 +1,48 @@
+package app.ui.screen;
+
+import actions.Action2;
+import app.ui.binding.ViewUpdater;
+import ui.contract.RunnableSink;
+import app.eta.ProjectionFunction;
+import app.eta.SubjectPresenter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import node.ViewNode;
+
+import java.util.function.Function;
+
+/**
+ * Forwards loading state and posts a task to the attached view.
+ */
+public final class ObservablePresenter extends SubjectPresenter implements EventSource {
+   public final BoundProperty loadingProperty;
+
+   public final PublishSubject resultSubject;
+
+   public ObservablePresenter(ViewNode presenter, Function eventFactory) {
+      super(presenter, eventFactory, new ProjectionFunction(0));
+      this.loadingProperty = this.createProperty(new ViewUpdater(17));
+      this.resultSubject = PublishSubject.create();
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      RunnableSink view = (RunnableSink)value;
+      // Binds through the base first, then posts the task.
+      super.setValue(view);
+      view.postTask(new Action2(this, 3));
+   }
+
+   @Override
+   public final void clearValue(Object value) {
+      RunnableSink view = (RunnableSink)value;
+      // Clears the posted task before the base unbinds.
+      view.postTask(null);
+      super.clearValue(view);
+   }
+
+   @Override
+   public final Observable events() {
+      return this.resultSubject;
+   }
+}

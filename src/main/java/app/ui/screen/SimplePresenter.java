@@ -1,0 +1,15 @@
+package app.ui.screen;
+
+import app.eta.PresenterBase;
+import presenter.BaseScreen;
+
+import java.util.function.Function;
+
+/**
+ * Adds no state beyond PresenterBase.
+ */
+public final class SimplePresenter extends PresenterBase {
+   public SimplePresenter(BaseScreen screen, Function factory) {
+      super(screen, factory);
+   }
+}

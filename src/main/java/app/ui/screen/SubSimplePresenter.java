@@ -1,0 +1,15 @@
+package app.ui.screen;
+
+import app.eta.BasicEtaController;
+import node.ViewNode;
+
+import java.util.function.Function;
+
+/**
+ * Adds no state beyond BasicEtaController.
+ */
+public final class SubSimplePresenter extends BasicEtaController {
+   public SubSimplePresenter(ViewNode parent, Function factory) {
+      super(parent, factory);
+   }
+}

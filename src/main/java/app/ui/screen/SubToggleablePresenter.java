@@ -1,0 +1,15 @@
+package app.ui.screen;
+
+import app.eta.SubjectController;
+import node.ViewNode;
+
+import java.util.function.Function;
+
+/**
+ * Adds no state beyond SubjectController.
+ */
+public final class SubToggleablePresenter extends SubjectController {
+   public SubToggleablePresenter(ViewNode parent, Function factory) {
+      super(parent, factory);
+   }
+}

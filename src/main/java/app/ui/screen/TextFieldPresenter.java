@@ -1,0 +1,140 @@
+package app.ui.screen;
+
+import app.ui.binding.ViewUpdater;
+import callback.PresenterAction;
+import checkout.DispatchingConsumer;
+import ui.contract.FormView;
+import app.eta.ProjectionFunction;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import j$.util.Objects;
+import j$.util.Optional;
+import node.ViewNode;
+import payment.flow.PaymentFlowState;
+import app.presentation2.ModelMapper;
+import app.login.verification.SubjectForwarder;
+
+import java.util.function.Function;
+
+/**
+ * Text field presenter; view state goes to inputSubject and errors go to this presenter.
+ */
+public final class TextFieldPresenter extends ViewPresenter implements OutputSubjectProvider, InputSubjectProvider {
+   public final BoundProperty valueProperty;
+   public final BoundProperty labelProperty;
+   public final BoundProperty hintProperty;
+   public final BoundProperty counterProperty;
+   public BoundProperty errorProperty;
+   public Object helperProperty;
+   public final PublishSubject outputSubject;
+   public final PublishSubject inputSubject;
+   public final BoundProperty placeholderProperty;
+   public final BoundProperty focusRequestProperty;
+   public String savedText;
+
+   public TextFieldPresenter(ViewNode parent, Function onFocusChanged, String label) {
+      // errorProperty and helperProperty are created only after the shared constructor, so they
+      // register last.
+      this(parent, onFocusChanged, label, false);
+      this.errorProperty = this.createProperty(new ViewUpdater(23));
+      this.helperProperty = this.createProperty(new ViewUpdater(24));
+   }
+
+   public TextFieldPresenter(PaymentFlowState state, ModelMapper mapper) {
+      this(state, mapper, (String)null, false);
+      // This path leaves helperProperty null.
+      this.errorProperty = this.createProperty(new ViewUpdater(15));
+   }
+
+   public TextFieldPresenter(ViewNode parent, Function viewFactory, String label, boolean ignored) {
+      super(parent, viewFactory);
+      this.labelProperty = this.createProperty(new ViewUpdater(5));
+      this.valueProperty = this.createProperty(new ViewUpdater(6));
+      this.placeholderProperty = this.createProperty(new ViewUpdater(7));
+      // Registers itself with this presenter; no reference is kept.
+      new BoundProperty(this, false, new ViewUpdater(8));
+      this.focusRequestProperty = new BoundProperty(this, false, new DispatchingConsumer(this, 5));
+      this.inputSubject = PublishSubject.create();
+      this.outputSubject = PublishSubject.create();
+      // Runs after every property before it is registered; with no view attached it only stores
+      // the label.
+      this.labelProperty.update(label);
+      this.hintProperty = this.createProperty(new ViewUpdater(26));
+      this.counterProperty = this.createProperty(new ViewUpdater(27));
+   }
+
+   public static String extractString(Optional optional) {
+      // Returns null when the optional is empty or any mapping step gives null.
+      return (String)optional.map(new ProjectionFunction(1)).map(new ProjectionFunction(2)).map(new ProjectionFunction(3)).orElse((Object)null);
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      FormView view = (FormView)value;
+      // Binds through the base first, then hooks the view callbacks.
+      super.setValue(view);
+      view.observeErrors(new PresenterAction(this, 22));
+      PublishSubject subject = this.inputSubject;
+      Objects.requireNonNull(subject);
+      SubjectForwarder forwarder = new SubjectForwarder(subject, 2);
+      view.observeState(forwarder);
+   }
+
+   @Override
+   public final void clearValue(Object value) {
+      FormView view = (FormView)value;
+      // Unhooks the callbacks before the base unbinds.
+      view.observeErrors(null);
+      view.observeState(null);
+      super.clearValue(view);
+   }
+
+   /**
+    * Hint and counter are shown one at a time: a hint clears the counter, and no hint restores
+    * savedText when it is set.
+    */
+   public final void updateHint(String hint) {
+      BoundProperty hintProperty = this.hintProperty;
+      BoundProperty counterProperty = this.counterProperty;
+      if (hint != null) {
+         counterProperty.update((Object)null);
+         hintProperty.update(hint);
+
+      } else {
+         hintProperty.update((Object)null);
+         String manualValue = this.savedText;
+         if (manualValue != null) {
+            counterProperty.update(manualValue);
+         }
+
+      }
+   }
+
+   public final void setLabel(String label) {
+      // Updates the placeholder property, not the label.
+      this.placeholderProperty.update(label);
+   }
+
+   public void setError(Integer error) {
+      // Throws NullPointerException if errorProperty was never created.
+      this.errorProperty.update(error);
+   }
+
+   public final void setInputValue(Object value) {
+      this.valueProperty.update(value);
+   }
+
+   public final void requestFocus() {
+      // Updating to true again has no effect until the value changes.
+      this.focusRequestProperty.update(true);
+   }
+
+   @Override
+   public final PublishSubject output() {
+      return this.outputSubject;
+   }
+
+   @Override
+   public final PublishSubject input() {
+      return this.inputSubject;
+   }
+}

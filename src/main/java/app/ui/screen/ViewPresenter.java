@@ -1,0 +1,71 @@
+package app.ui.screen;
+
+import app.ui.binding.ViewUpdater;
+import node.ViewNode;
+import text.StringUtils;
+import app.util4.CollectionUtils;
+
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+/**
+ * Presenter that resolves its view from the attach source through viewFactory and keeps it in view
+ * while attached.
+ */
+public class ViewPresenter extends ViewNode implements ViewLifecycle {
+   public final BoundProperty enabledProperty;
+   public final Function viewFactory;
+   public final BoundProperty visibleProperty;
+   public final ViewNode parent;
+   public final BoundProperty textProperty;
+   public Object view;
+
+   public ViewPresenter(ViewNode parent, Function function) {
+      super(7);
+      this.parent = parent;
+      this.viewFactory = function;
+      // Registers before the properties below, so attach reaches this presenter ahead of them and
+      // the view is resolved first.
+      parent.addListener(this);
+      Boolean value = Boolean.TRUE;
+      this.enabledProperty = new BoundProperty(this, value, new ViewUpdater(2));
+      this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(3));
+      // Text starts as null, while enabled and visible start as TRUE.
+      this.textProperty = this.createProperty(new ViewUpdater(4));
+   }
+
+   public final BoundProperty createProperty(BiConsumer consumer) {
+      return new BoundProperty(this, (Object)null, consumer);
+   }
+
+   public final void setText(String text) {
+      this.textProperty.update(text);
+   }
+
+   public final void setVisible(boolean visible) {
+      this.visibleProperty.update(visible);
+   }
+
+   public final void setEnabled(boolean enabled) {
+      this.enabledProperty.update(enabled);
+   }
+
+   @Override
+   public final void onViewDetached(Object source) {
+      // Runs before view is nulled, so subclasses can still unhook listeners from the old view.
+      this.clearValue(this.view);
+      this.view = null;
+   }
+
+   @Override
+   public final void onViewAttached(Object source) {
+      // A null from the factory is fatal; view is still set to null before the throw.
+      Object created = this.viewFactory.apply(source);
+      this.view = created;
+      if (created != null) {
+         this.setValue(created);
+      } else {
+         throw new RuntimeException(StringUtils.concat("Failed to get view for ", CollectionUtils.describe(this)));
+      }
+   }
+}

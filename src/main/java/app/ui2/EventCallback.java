@@ -1,0 +1,9 @@
+package app.ui2;
+
+import presenter.ViewListener;
+
+/**
+ * Marker type for ViewListener; declares no extra methods.
+ */
+public interface EventCallback extends ViewListener {
+}

@@ -1,0 +1,8 @@
+package app.update;
+
+/**
+ * Levels an update may carry.
+ */
+public enum UpdatePriority {
+    REQUIRED, RECOMMENDED
+}

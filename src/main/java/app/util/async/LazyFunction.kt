@@ -1,0 +1,18 @@
+package app.util.async
+
+// Calls the wrapped function once and returns its first result from then on.
+internal class LazyFunction(private val function: (Any?) -> Any?) : (Any?) -> Any? {
+    @Volatile
+    private var value: Any? = UNINITIALIZED
+
+    @Synchronized
+    override fun invoke(p1: Any?): Any? {
+        // A result equal to UNINITIALIZED would make the next call run the function again.
+        if (value == UNINITIALIZED) {
+            // Only the first argument is used; later calls get this cached result, whatever they
+            // pass.
+            value = function(p1)
+        }
+        return value
+    }
+}

@@ -1,0 +1,8 @@
+package app.verification.model;
+
+/**
+ * Key for image viewer events.
+ */
+public enum ImageViewEvent {
+  SHOW_IMAGE,
+}

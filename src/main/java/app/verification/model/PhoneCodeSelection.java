@@ -1,0 +1,18 @@
+package app.verification.model;
+
+import app.documents.DocumentImage;
+
+/**
+ * Phone code and national number entered separately, plus the list item chosen for the code.
+ */
+public final class PhoneCodeSelection {
+  public final String phoneCode;
+  public final String nationalNumber;
+  public final DocumentImage phoneCodeItem;
+
+  public PhoneCodeSelection(String phoneCode, String nationalNumber, DocumentImage phoneCodeItem) {
+    this.phoneCode = phoneCode;
+    this.nationalNumber = nationalNumber;
+    this.phoneCodeItem = phoneCodeItem;
+  }
+}

@@ -1,0 +1,40 @@
+package app.view.binding
+
+import adapter.DocumentsAdapterConfig
+import app.photo.CropShape
+import app.switchmap.MediaPickerLauncher
+import app.widget.TextValueView
+import app.widget.TextViewWidget
+import com.google.android.gms.internal.measurement.R1_2
+import com.lanviren.core.proto.objects.ProfileDocumentType
+import com.lanviren.taxi.android.presentation.view.DocumentsActivity
+
+/**
+ * Builds bindings for DocumentsActivity: 0 document list, 1 media picker, 2 empty text, 3 document
+ * number, anything else the add-document text.
+ */
+class DocumentsFactory(
+    private val activity: DocumentsActivity,
+    private val type: Int
+) : () -> Any {
+    override fun invoke(): Any =
+        when (type) {
+            0 -> {
+                // Document holders are created per ProfileDocumentType through the activity's
+                // createDocumentViewHolder.
+                DocumentsAdapterConfig(
+                    activity,
+                    R.id.document_list,
+                    R1_2(
+                        ProfileDocumentType.values(),
+                        activity::createDocumentViewHolder
+                    )
+                )
+            }
+            // Picked images use a 1024 by 1024 size and rectangular crop.
+            1 -> MediaPickerLauncher(activity, 1024, 1024, CropShape.RECTANGLE)
+            2 -> TextViewWidget(activity, R.id.empty)
+            3 -> TextValueView(activity, R.id.document_number)
+            else -> TextViewWidget(activity, R.id.add_document)
+        }
+}

@@ -1,0 +1,11 @@
+package app.view.binding
+
+import android.view.View
+import app.viewholder.RecyclerViewHolder
+
+/**
+ * Holder for one link row, binding its title text by view id.
+ */
+class ItemViewHolder2(itemView: View) : RecyclerViewHolder(itemView), ShareLinkEvent {
+    val titleView = TextViewWidget(itemView, R.id.link_item_title, 0)
+}

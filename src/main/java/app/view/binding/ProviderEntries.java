@@ -1,0 +1,10 @@
+package app.view.binding;
+
+import app.payment3.ContentType;
+
+public abstract class ProviderEntries {
+    /**
+     * Built once when the class loads, from ContentType.values().
+     */
+    public static final enums.EntryList entries = validation.RequestValidator.entriesOf(ContentType.values());
+}

@@ -1,0 +1,34 @@
+package app.view.binding
+
+import app.widget.TextFieldWidget
+import com.google.android.gms.internal.measurement.R1_2
+import com.lanviren.core.client.presenter.regionpicker.RegionPickerView
+import com.lanviren.taxi.android.presentation.view.RegionPickerActivity
+import adapter.FareSummaryView
+
+/**
+ * Builds bindings for RegionPickerActivity: type 0 is the expanded region list, anything else the
+ * search field.
+ */
+class RegionPickerFactory(
+    private val activity: RegionPickerActivity,
+    private val type: Int
+) : () -> Any {
+    override fun invoke(): Any =
+        when (type) {
+            0 -> {
+                // The adapter creates holders per RegionPickerView.ItemType through the activity's
+                // createViewHolder.
+                FareSummaryView(
+                    activity,
+                    R.id.region_list,
+                    R1_2(
+                        RegionPickerView.ItemType.values(),
+                        activity::createViewHolder
+                    ),
+                    isExpanded = true
+                )
+            }
+            else -> TextFieldWidget(activity, R.id.region_search)
+        }
+}

@@ -1,0 +1,13 @@
+package app.view.binding
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.push.PushListener
+import app.widget.TextViewWidget
+
+/**
+ * Row holder with a single text for PushListener.
+ */
+class SimpleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), PushListener {
+    val textView = TextViewWidget(itemView, R.id.textView, 0)
+}

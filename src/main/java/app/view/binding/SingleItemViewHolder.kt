@@ -1,0 +1,13 @@
+package app.view.binding
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.ListSection
+import app.widget.TextViewWidget
+
+/**
+ * Row holder with a single title text for a ListSection.
+ */
+class SingleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ListSection {
+    val textView = TextViewWidget(itemView, R.id.title, 0)
+}

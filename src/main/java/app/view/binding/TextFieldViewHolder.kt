@@ -1,0 +1,12 @@
+package app.view.binding
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.presentation.TextFieldItemBindable
+
+/**
+ * Row holder with a single editable field for TextFieldItemBindable.
+ */
+class TextFieldViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), TextFieldItemBindable {
+    val textField = TextFieldValueBinder(itemView, R.id.field)
+}

@@ -1,0 +1,13 @@
+package app.view.binding
+
+import android.view.View
+import app.viewholder.RecyclerViewHolder
+
+/**
+ * Holder for one trip row: an image plus two text fields, the last bound to the badge view.
+ */
+class TripItemViewHolder(itemView: View) : RecyclerViewHolder(itemView), AccountModule {
+    val primaryView = ImageDataWidget(itemView, R.id.primary_view, 0)
+    val secondaryView = TextViewWidget(itemView, R.id.secondary_view, 0)
+    val tertiaryView = TextViewWidget(itemView, R.id.badge_view, 0)
+}

@@ -1,0 +1,86 @@
+package app.viewholder
+
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import app.adapter.DocumentsAdapterConfig
+import app.menu.ItemStyle
+import app.observers.SideMenuView
+import app.presentation3.ControllerActivity
+import app.recaptcha.CallbackField
+import app.recaptcha.RecaptchaAdapter
+import com.google.android.gms.internal.measurement.R1_2
+
+class SideMenuController(private
+        val activity: ControllerActivity,
+) : SideMenuView {
+
+    private val drawerLayout: DrawerLayout = activity.findViewById(2131362726)
+
+    private val drawerView: View = activity.findViewById(2131362725)
+
+    /**
+     * Created on first access; adding the listener inside the initializer means it is registered
+     * with the drawer exactly once. NONE mode means the access must come from one thread, here the
+     * UI thread.
+     */
+    private val drawerListener by lazy(mode = LazyThreadSafetyMode.NONE) {
+        CallbackField().also {
+            drawerLayout.addDrawerListener(RecaptchaAdapter(it))
+        }
+    }
+
+    /**
+     * Built from ClientHolder.items; each item gets a holder from createViewHolder and is placed
+     * in the list with ID 2131362732.
+     */
+    private val primaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+        DocumentsAdapterConfig(
+                drawerLayout,
+                2131362732,
+                R1_2(ClientHolder.items.toTypedArray()) { menuItemType, creator ->
+                    createViewHolder(this, menuItemType, creator)
+                },
+        )
+    }
+
+    /**
+     * Same as the primary menu but built from LoginController.styles into the list with ID
+     * 2131362724.
+     */
+    private val secondaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+        DocumentsAdapterConfig(
+                drawerLayout,
+                2131362724,
+                R1_2(LoginController.styles.toTypedArray()) { menuItemType, creator ->
+                    createViewHolder(this, menuItemType, creator)
+                },
+        )
+    }
+
+    override fun toggleDrawer() {
+        drawerLayout.apply {
+            // Closes the drawer when DrawerLayout reports it open for drawerView, otherwise opens
+            // it.
+            if (DrawerLayout.m(drawerView)) {
+                b(drawerView)
+            } else {
+                n(drawerView)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun createViewHolder(controller: SideMenuController, style: ItemStyle, inflater: (Int) -> View): BaseItemHolder {
+            return when (style) {
+                ItemStyle.STYLED_TEXT -> StyledTextItemHolder(
+                        inflater(2131558689))
+                ItemStyle.RATING -> RatingItemHolder(
+                        inflater(2131558688))
+                ItemStyle.SECONDARY_TEXT -> SecondaryTextHolder(
+                        inflater(2131558687))
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.widget;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lanviren.taxi.design.customviews.textfield.ContextTextField;
+
+import java.util.function.Consumer;
+import java.util.regex.Pattern;
+
+import app.textfield.BaseTextField;
+import app.textfield.SelectionSetter;
+import ui.contract.FormView;
+
+/**
+ * Binds a ContextTextField to the form contract; errors and warnings share one setter and differ
+ * only by its boolean flag.
+ */
+public final class TextFieldBinding extends ViewField implements FormView {
+    public Pattern validationPattern;
+    public boolean updatingFromValue;
+    public Consumer focusListener;
+
+    public TextFieldBinding(Activity activity, int viewId) {
+        super(activity, viewId);
+    }
+
+    @Override
+    public void observeState(Consumer consumer) {
+        ((ContextTextField) this.view).setOnFocusChangeListener(new FocusChangeAdapter(consumer, 1));
+    }
+
+    @Override
+    public void observeErrors(Consumer consumer) {
+        // Stored only here; nothing in this class calls it.
+        this.focusListener = consumer;
+    }
+
+    @Override
+    public void showError(String str) {
+        ((ContextTextField) this.view).setErrorText(str, false);
+    }
+
+    @Override
+    public void showWarning(String str) {
+        ((ContextTextField) this.view).setErrorText(str, true);
+    }
+
+    @Override
+    public void showInfo(String str) {
+        ((ContextTextField) this.view).setTopHintText(str);
+    }
+
+    @Override
+    public void clearMessages() {
+        ((ContextTextField) this.view).requestFocus();
+    }
+
+    @Override
+    public void showTitle(String str) {
+        // A null title clears the pattern; an invalid regex throws PatternSyntaxException from
+        // Pattern.compile.
+        this.validationPattern = str != null ? Pattern.compile(str) : null;
+    }
+
+    @Override
+    public void setValue(Object value) {
+        String str = (String) value;
+        // Held false during setText so text-change handling can tell programmatic updates from
+        // typing.
+        this.updatingFromValue = false;
+        View view = this.view;
+        ContextTextField contextTextField = (ContextTextField) view;
+        contextTextField.setText(str);
+        this.updatingFromValue = true;
+        String text = contextTextField.getText();
+        // Reads back the view's text rather than the argument, so the cursor matches what the view
+        // holds; null text puts it at 0.
+        int length = text != null ? text.length() : 0;
+        // Place the cursor at the end of the new text
+        ((BaseTextField) view).selectionState.update(new SelectionSetter(length, length));
+    }
+}

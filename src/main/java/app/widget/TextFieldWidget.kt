@@ -1,0 +1,106 @@
+package app.widget
+
+import android.app.Activity
+import android.text.InputFilter
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.photo.FlagPairs
+import app.platform.compat.EditTextIntSetter
+import app.platform.compat.ViewActionFunction
+import com.lanviren.taxi.design.customviews.TextField
+import java.util.function.Consumer
+import java.util.regex.Pattern
+import ui.contract.FormView
+
+/**
+ * Text field widget that forwards edits and focus changes and carries an optional validation
+ * pattern.
+ */
+open class TextFieldWidget : ViewWidget, FormView {
+
+    var suppressListener = false
+    var validationListener: Consumer<String?>? = null
+    var messagePattern: Pattern? = null
+
+    constructor(activity: Activity, layoutId: Int) : super(activity, layoutId){
+        init()
+
+    }
+    constructor(parent: View, layoutID: Int) : super(parent, layoutID){
+        init()
+    }
+    /**
+     * This constructor skips init, so no input filter or text watcher is installed.
+     */
+    constructor(view: View) : super(view)
+
+    private fun init(){
+        // Initial value, later toggled by setValue around programmatic text.
+        suppressListener = true
+        val accumulativeSessionId = PatternInputFilter(this, 2)
+        val title = TextChangeWatcher(this, 1)
+        (view as TextField).let {
+            it.setFilters(arrayOf<InputFilter>(
+                accumulativeSessionId
+            ))
+
+            it.inputView.perform(ViewActionFunction(0, it, title))
+        }
+    }
+
+    override fun observeErrors(consumer: Consumer<String?>?) {
+        validationListener = consumer
+    }
+
+    final override fun observeState(consumer: Consumer<String>?) {
+        (view as TextField).setOnFocusChangeListener(FocusChangeRelay(consumer, 2))
+    }
+
+    fun applyInputType(n: Int?) {
+        if (n != null) {
+            val target = view as TextField
+            target.setInputType(FlagPairs.toInputType(n))
+            // Flag 512 also masks the input as a password.
+            if (0 != (n and 512)) {
+                target.setTransformationMethod(PasswordTransformationMethod.getInstance())
+            }
+        }
+    }
+
+    final override fun showError(text: String?) {
+        (view as TextField).setErrorText(text)
+    }
+
+    final override fun showWarning(text: String?) {
+        (view as TextField).setAssistiveText(text)
+    }
+
+    /**
+     * Clearing messages only requests focus; existing texts are left in place.
+     */
+    final override fun clearMessages() {
+        (view as TextField).requestFocus()
+    }
+
+    final override fun showInfo(text: String?) {
+        (view as TextField).setHint(text)
+    }
+
+    final override fun showTitle(pattern: String?) {
+        messagePattern = pattern?.let { Pattern.compile(it) }
+    }
+
+    override fun setValue(value: Any?) {
+        val textField = view as TextField
+        // The flag is false only while setText runs, letting listeners tell programmatic text from
+        // typing.
+        suppressListener = false
+        textField.setText(value as String?)
+        suppressListener = true
+        textField.let {
+            val length = it.text?.length ?: 0
+            // Moves the cursor to the end of the new text; null text gives length 0.
+            it.inputView.perform(EditTextIntSetter(length, 2))
+        }
+    }
+}

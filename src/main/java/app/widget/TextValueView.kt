@@ -1,0 +1,41 @@
+package app.widget
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import posting.PostHelper
+import ui.contract.TaskView
+
+open class TextValueView : ViewField, TaskView {
+    constructor(activity: Activity, id: Int) : super(activity, id)
+
+    final override fun post(runnable: Runnable) {
+        PostHelper.post(this.view, runnable)
+    }
+
+    /**
+     * The value must be a String or null; any other type throws ClassCastException.
+     */
+    override fun setValue(value: Any?) {
+        setText(value as String?)
+        return
+    }
+
+    open fun setText(text: String?) {
+        val current = this.view
+        // A view that is not a TextView is left unchanged and no error is raised.
+        if (current is TextView) {
+            current.setText(text)
+        }
+        return
+    }
+
+    constructor(view: View) : super(view)
+
+    constructor(parent: View, id: Int) : super(parent, id)
+
+    /**
+     * flags is not passed to the superclass.
+     */
+    constructor(view: View, id: Int, flags: Int) : super(view, id)
+}

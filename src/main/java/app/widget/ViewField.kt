@@ -1,0 +1,24 @@
+package app.widget
+
+import android.app.Activity
+import android.view.View
+import ui.contract.WidgetControl
+
+open class ViewField(val view: View) : WidgetControl {
+    constructor(activity: Activity, id: Int) : this(activity.findViewById<View>(id))
+    constructor(parent: View, id: Int) : this(parent.findViewById<View>(id))
+    override fun setEnabled(enabled: Boolean) {
+        view.setEnabled(enabled)
+    }
+
+    override fun setVisible(visible: Boolean) {
+        // Hidden views use GONE, so they take no layout space; a hidden field collapses instead of
+        // leaving a gap.
+        view.setVisibility(if (visible) View.VISIBLE else View.GONE)
+    }
+
+    final override fun showHint(hint: String) {
+        view.setContentDescription(hint)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.wiring;
+
+public abstract class EnumValuePair {
+  public final Enum kind;
+  public final Object value;
+
+  public EnumValuePair(Enum kind, Object value) {
+    this.kind = kind;
+    this.value = value;
+  }
+
+  /**
+   * The text is the kind alone; the value never appears in it.
+   */
+  @Override public final String toString() {
+    return this.kind.toString();
+  }
+}

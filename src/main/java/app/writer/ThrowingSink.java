@@ -1,0 +1,7 @@
+package app.writer;
+
+/**
+ * Marker subtype of ThrowingBiConsumer that adds no methods.
+ */
+public interface ThrowingSink extends ThrowingBiConsumer {
+}

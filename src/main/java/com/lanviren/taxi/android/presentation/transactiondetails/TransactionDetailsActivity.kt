@@ -1,0 +1,25 @@
+package com.lanviren.taxi.android.presentation.transactiondetails
+
+import android.os.Bundle
+import base.BaseActivity
+import com.lanviren.taxi.android.R
+import app.transactiondetails.DetailsViewFactory
+import transactions.TransactionDetailsHost
+import ui.IntentLauncher
+
+class TransactionDetailsActivity : BaseActivity(),
+    TransactionDetailsHost {
+
+    /**
+     * Four lazy parts, indices 0 to 3, created on first read rather than at construction.
+     */
+    private val transactionPart3 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 3))
+    private val transactionPart2 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 2))
+    private val transactionPart1 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 1))
+    private val transactionPart0 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IntentLauncher.setContentLayout(this, R.layout.activity_transaction_details)
+    }
+}

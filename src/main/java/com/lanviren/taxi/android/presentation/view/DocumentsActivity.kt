@@ -1,0 +1,53 @@
+package com.lanviren.taxi.android.presentation.view
+
+import adapters.DocumentsAdapterConfig
+import android.os.Bundle
+import base.BaseActivity
+import app.view.binding.DocumentsFactory
+import app.view.binding.ObjectFactory
+import app.checkout.ImageSource
+import com.lanviren.taxi.android.R
+import app.presentation.CallbackConsumer
+import documents.DocumentsHost
+import app.switchmap.MediaPickerLauncher
+import ui.IntentLauncher
+import app.login.verification.SubjectForwarder
+
+open class DocumentsActivity :
+    BaseActivity(),
+    DocumentsHost {
+
+    /**
+     * Index 0 is held as adapterConfig and index 1 as mediaPicker; both are cast on use, so their
+     * factory types must match.
+     */
+    private val documentsPart4 by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 4))
+    private val documentsPart2 by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 2))
+    private val adapterConfig by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 0))
+    private val documentsPart3 by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 3))
+
+    private val objectPart by lazy(LazyThreadSafetyMode.NONE, ObjectFactory)
+    private val mediaPicker by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 1))
+
+    /**
+     * Left empty on purpose: picked images are taken through the result consumer set in onCreate.
+     */
+    override fun onImagePicked(imageSource: SubjectForwarder) {
+    }
+
+    /**
+     * The cast fails if factory index 1 stops producing a MediaPickerLauncher.
+     */
+    override fun onImageSourcePicked(imageSource: ImageSource) {
+        (mediaPicker as MediaPickerLauncher).launch(imageSource)
+    }
+
+    override fun onCreate(sis: Bundle?) {
+        super.onCreate(sis)
+        // If the base class already finished the activity, no layout or picker wiring is done.
+        if (isFinishing) return
+        IntentLauncher.setContentLayout(this, R.layout.activity_documents)
+        (mediaPicker as MediaPickerLauncher).resultConsumer = CallbackConsumer(this, 6)
+        (adapterConfig as DocumentsAdapterConfig).isActive = false
+    }
+}

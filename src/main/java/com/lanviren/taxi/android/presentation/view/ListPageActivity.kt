@@ -1,0 +1,24 @@
+package com.lanviren.taxi.android.presentation.view
+
+import android.os.Bundle
+import base.BaseActivity
+import app.view.binding.ListPageFactory
+import com.lanviren.taxi.android.R
+import app.module.CompanyModule
+import ui.IntentLauncher
+
+class ListPageActivity : BaseActivity(), CompanyModule {
+
+    private val listPart2 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 2))
+    private val listPart0 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 0))
+    private val listPart1 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 1))
+
+    /**
+     * Once the activity is finishing, the layout is skipped.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+        IntentLauncher.setContentLayout(this, R.layout.activity_list_page)
+    }
+}

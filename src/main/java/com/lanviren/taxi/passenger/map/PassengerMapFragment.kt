@@ -1,0 +1,16 @@
+package com.lanviren.taxi.passenger.map
+
+import base.BaseMapFragment
+import app.map.style.MapPointStyles
+
+/**
+ * The map fragment supplies point styles built from its own context.
+ */
+class PassengerMapFragment : BaseMapFragment() {
+    override fun createPointStyles(): MapPointStyles {
+        // Throws if the fragment is not attached, so this must only be called while it is
+        // attached.
+        val context = requireContext()
+        return MapPointStyles(context)
+    }
+}

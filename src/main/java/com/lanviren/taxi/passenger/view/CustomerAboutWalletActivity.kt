@@ -1,0 +1,23 @@
+package com.lanviren.taxi.passenger.view
+
+import about.WalletAboutStateFactory
+import aboutwallet.AboutWalletHost
+import android.os.Bundle
+import base.BaseActivity
+import com.lanviren.taxi.passenger.R
+import content.IntentLauncher
+
+/**
+ * Screen with information about the wallet. Its state is created lazily on first access.
+ */
+class CustomerAboutWalletActivity : BaseActivity(), AboutWalletHost {
+    /**
+     * NONE mode has no locking, so this may only be read on the main thread.
+     */
+    val lazyState by lazy(LazyThreadSafetyMode.NONE, WalletAboutStateFactory(this, 6))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IntentLauncher.setContent(this, R.layout.about_wallet_fragment)
+    }
+}

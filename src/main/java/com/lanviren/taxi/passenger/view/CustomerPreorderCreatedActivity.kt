@@ -1,0 +1,43 @@
+package com.lanviren.taxi.passenger.view
+
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import androidx.appcompat.widget.AppCompatImageView
+import app.presentation3.ControllerActivity
+import com.lanviren.taxi.passenger.R
+import components.LazyFactory
+import content.IntentLauncher
+import gradients.PreorderGradients
+import preorder.PreorderCreatedHost
+import app.passenger.ui.PreorderCreatedViewsFactory
+
+/**
+ * Preorder confirmation screen. Its ten lazies use factory indices 0 to 9.
+ */
+class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHost {
+    val lazyFirst by LazyFactory.create(PreorderCreatedViewsFactory(this, 9))
+    val lazySecond by LazyFactory.create(PreorderCreatedViewsFactory(this, 1))
+    val lazyThird by LazyFactory.create(PreorderCreatedViewsFactory(this, 7))
+    val lazyFourth by LazyFactory.create(PreorderCreatedViewsFactory(this, 8))
+    val lazyFifth by LazyFactory.create(PreorderCreatedViewsFactory(this, 6))
+    val lazySixth by LazyFactory.create(PreorderCreatedViewsFactory(this, 4))
+    val lazySeventh by LazyFactory.create(PreorderCreatedViewsFactory(this, 3))
+    val lazyEighth by LazyFactory.create(PreorderCreatedViewsFactory(this, 5))
+    val lazyNinth by LazyFactory.create(PreorderCreatedViewsFactory(this, 2))
+    val lazyTenth by LazyFactory.create(PreorderCreatedViewsFactory(this, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IntentLauncher.setRootContent(this, R.layout.activity_preorder)
+        // Both images are drawn from gradient sources with the same resource id, so they differ
+        // only in their gradient.
+        findViewById<AppCompatImageView>(R.id.pictureBg)
+            .setImageDrawable(
+                a_2.O(PreorderGradients.pictureBackground, this, 2131166050)
+            )
+        findViewById<AppCompatImageView>(R.id.picture)
+            .setImageDrawable(
+                a_2.O(PreorderGradients.picture, this, 2131166050)
+            )
+    }
+}

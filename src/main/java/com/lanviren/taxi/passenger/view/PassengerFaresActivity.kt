@@ -1,0 +1,59 @@
+package com.lanviren.taxi.passenger.view
+
+import android.os.Bundle
+import base.BaseActivity
+import app.fare.FareScreenCallbacks
+import layout.ActivityLayouts
+import app.passenger.ui.PassengerFaresViewFactory
+import ui.UiHelpers
+
+class PassengerFaresActivity : BaseActivity(), FareScreenCallbacks {
+
+    /**
+     * Each view is built lazily by PassengerFaresViewFactory from its selector number, and the
+     * numbers are not in field order. No factory runs until the field is first read.
+     */
+    @JvmField
+    val sourceText = UiHelpers.lazyView(PassengerFaresViewFactory(this, 7))
+
+    @JvmField
+    val destinationText = UiHelpers.lazyView(PassengerFaresViewFactory(this, 8))
+
+    @JvmField
+    val sourceListener = UiHelpers.lazyView(PassengerFaresViewFactory(this, 9))
+
+    @JvmField
+    val destinationListener = UiHelpers.lazyView(PassengerFaresViewFactory(this, 3))
+
+    @JvmField
+    val faresProgress = UiHelpers.lazyView(PassengerFaresViewFactory(this, 4))
+
+    @JvmField
+    val viewHolders = UiHelpers.lazyView(PassengerFaresViewFactory(this, 2))
+
+    @JvmField
+    val swapAction = UiHelpers.lazyView(PassengerFaresViewFactory(this, 5))
+
+    @JvmField
+    val updateTimer = UiHelpers.lazyView(PassengerFaresViewFactory(this, 6))
+
+    @JvmField
+    val updateAction = UiHelpers.lazyView(PassengerFaresViewFactory(this, 1))
+
+    @JvmField
+    val scheduleButton = UiHelpers.lazyView(PassengerFaresViewFactory(this, 0))
+
+    @JvmField
+    val loadingListener = UiHelpers.lazyView(PassengerFaresViewFactory(this, 10))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A finishing activity skips layout setup, so the views must not be touched after this
+        // early return.
+        if (isFinishing) {
+            return
+        }
+        // The toolbar layout must exist before any lazy view is read.
+        ActivityLayouts.setLayoutWithToolbar(this, 2131558508)
+    }
+}

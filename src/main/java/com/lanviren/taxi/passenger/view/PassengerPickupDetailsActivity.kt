@@ -1,0 +1,25 @@
+package com.lanviren.taxi.passenger.view
+
+import android.os.Bundle
+import base.ScreenActivity
+import components.ActionRequest
+import launcher.IntentLauncher
+import pickupdetails.PickupDetailsView
+
+/**
+ * Screen for pickup details; its three views resolve on first access without thread
+ * synchronisation.
+ */
+class PassengerPickupDetailsActivity : ScreenActivity(), PickupDetailsView {
+    /**
+     * NONE mode is fine only while these are read on the main thread.
+     */
+    val addressView = lazy(LazyThreadSafetyMode.NONE, ActionRequest(this, 1))
+    val commentView = lazy(LazyThreadSafetyMode.NONE, ActionRequest(this, 0))
+    val entranceView = lazy(LazyThreadSafetyMode.NONE, ActionRequest(this, 2))
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IntentLauncher.setScreenContent(this, 2131558620)
+    }
+}

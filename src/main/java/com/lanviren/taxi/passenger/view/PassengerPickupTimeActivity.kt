@@ -1,0 +1,32 @@
+package com.lanviren.taxi.passenger.view
+
+import android.os.Bundle
+import base.FormActivity
+import app.passenger.ui.PickupTimeViewsFactory
+import launcher.IntentLauncher
+import pickuptime.PickupTimeView
+
+/**
+ * Form for choosing a pickup date and time through two pickers.
+ */
+class PassengerPickupTimeActivity : FormActivity(), PickupTimeView {
+    val dateView = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 2))
+    val timeView = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 4))
+    val titleView = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 5))
+    val datePicker = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 1))
+    val timePicker = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 3))
+    val confirmButton = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 0))
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Stops setup for an activity already finishing, so the form layout and buttons are never
+        // created.
+        if (isFinishing) {
+            return
+        }
+        IntentLauncher.setFormContent(this, 2131558641)
+        // Both buttons are wired only after the form content exists.
+        setupButton(2131361959)
+        setupButton(2131362468)
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanviren.taxi.passenger.view
+
+import android.os.Bundle
+import base.ScreenActivity
+import common.ConnectionSet
+import launcher.IntentLauncher
+import profile.ProfileView
+
+/**
+ * Profile screen with a single lazily resolved view.
+ */
+class PassengerProfileActivity : ScreenActivity(), ProfileView {
+    val profileView = lazy(LazyThreadSafetyMode.NONE, ConnectionSet(this, 7))
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is set unconditionally, even when the activity is finishing.
+        IntentLauncher.setScreenContent(this, 2131558666)
+    }
+}

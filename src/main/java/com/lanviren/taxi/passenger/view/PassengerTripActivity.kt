@@ -1,0 +1,95 @@
+package com.lanviren.taxi.passenger.view
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import app.presentation3.ControllerActivity
+import base.MapPresenter
+import app.ui.bottombar.ClickDispatcher
+import common.ActivityCallback
+import app.passenger.ui.CardSizeCalculator
+import app.passenger.ui.DetailedViewHolder
+import app.passenger.ui.DynamicPaddingHandler
+import app.passenger.ui.DynamicPaddingSetter
+import app.passenger.ui.LoadingOverlayHolder
+import app.passenger.ui.TripSheetHolder
+import components.TripViewsFactory
+import f0.h_2
+import launcher.IntentLauncher
+import app.maps.marker.SelectionListener
+import app.viewholder.SideMenuController
+import trip.TripView
+import ui.Views
+
+/**
+ * Live trip screen with a map, trip sheet, loading overlay and action button.
+ */
+class PassengerTripActivity : ControllerActivity(), TripView {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    val headerView by Views.lazyView(TripViewsFactory(this, 7))
+    val titleView by Views.lazyView(TripViewsFactory(this, 14))
+    val subtitleView by Views.lazyView(TripViewsFactory(this, 6))
+    val driverNameView by Views.lazyView(TripViewsFactory(this, 1))
+    val tripStatusView by Views.lazyView(TripViewsFactory(this, 8))
+    val vehicleView by Views.lazyView(TripViewsFactory(this, 10))
+    val plateView by Views.lazyView(TripViewsFactory(this, 9))
+    val ratingView by Views.lazyView(TripViewsFactory(this, 2))
+    val tripSheet by Views.lazyView(TripViewsFactory(this, 18))
+    val loadingOverlay by Views.lazyView(TripViewsFactory(this, 17))
+    val detailedPanel by Views.lazyView(TripViewsFactory(this, 4))
+    val etaView by Views.lazyView(TripViewsFactory(this, 16))
+    val avatarView by Views.lazyView(TripViewsFactory(this, 0))
+    val priceView by Views.lazyView(TripViewsFactory(this, 3))
+    val actionButton by Views.lazyView(TripViewsFactory(this, 13))
+    val backgroundView by Views.lazyView(TripViewsFactory(this, 5))
+    val mapPresenter by Views.lazyView(TripViewsFactory(this, 15))
+    /**
+     * The calculator is enabled at construction, before any view exists.
+     */
+    val cardSizeCalculator = CardSizeCalculator().apply { enabled = true }
+
+    /**
+     * These accessors cast lazy views to their concrete holder types and throw if the factory
+     * returns another type.
+     */
+    fun detailedViewHolder(): DetailedViewHolder = detailedPanel as DetailedViewHolder
+    fun actionButtonView(): View = actionButton as View
+    fun loadingOverlayHolder(): LoadingOverlayHolder = loadingOverlay as LoadingOverlayHolder
+    fun tripSheetHolder(): TripSheetHolder = tripSheet as TripSheetHolder
+
+    override fun addSelectionListener(callback: SelectionListener) {
+        (mapPresenter as MapPresenter).addSelectionListener(callback)
+    }
+
+    /**
+     * Order matters: content first, then callback, menu controller and click listener, since they
+     * need the views.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IntentLauncher.setTripContent(this, 2131558626)
+        IntentLauncher.attachCallback(this, ActivityCallback(this, 11))
+        menuController = SideMenuController(this)
+        actionButtonView().setOnClickListener(ClickDispatcher(this, 1))
+        (mapPresenter as MapPresenter).attachImageView(findViewById<ImageView>(2131362941))
+
+        // The background is set twice with the same colour resource, once before and once after
+        // map padding setup; the later drawable replaces the earlier.
+        val backgroundDrawable = ColorDrawable(h_2.c(this, 2131100589))
+        (backgroundView as View).background = backgroundDrawable
+
+        val animationSpeed = resources.getDimensionPixelOffset(2131166050)
+        val animationPadding = resources.getDimensionPixelSize(2131166049)
+        // The handler receives a further factory instance for its own view lookup.
+        Views.setupMapPadding(mapPresenter as MapPresenter, animationSpeed,
+            DynamicPaddingSetter(this, animationPadding),
+            DynamicPaddingHandler(this, animationSpeed, TripViewsFactory(this, 12)))
+
+        val contentDrawable = ColorDrawable(h_2.c(this, 2131100589))
+        (backgroundView as View).background = contentDrawable
+    }
+}

@@ -1,0 +1,503 @@
+package dns.url;
+
+import app.context.DeviceStateMonitor;
+
+import app.dialog.Fetchable;
+import app.dialog.FetchController;
+import app.dialog.PendingTask;
+import app.dialog.PoolTask;
+import app.dialog.ResolveSession;
+import app.dialog.SetFilter;
+
+import app.dispatch.TaggedDispatcher;
+
+import app.doh.DohUrlBase;
+import app.doh.DohUrlMerged;
+import app.doh.DohUrlPlain;
+import app.doh.DohUrlWithWeight;
+import app.doh.ServerUrlRecord;
+import app.doh.TypedUrlRecord;
+
+import app.logging.Logger3;
+
+import app.location.EntryRepository;
+
+import app.media.ConfigurableAdapter;
+import app.media.ShuffledListCallback;
+
+import app.presentation.CallbackConsumer;
+
+import app.provider.RemoteConfigSource;
+
+import app.reset.SharedInstance;
+
+import app.selection.AdaptiveSelection;
+import app.selection.SelectionState;
+import app.selection.SequentialSelection;
+
+import app.server.ServerUrl;
+
+import app.trip.MiscHelper;
+
+import app.util.BaseListener;
+import app.util.HostFilter;
+
+import app.util4.AppComponent;
+import app.util4.CollectionUtils;
+import app.util4.LimitedList;
+
+import storage.KeyValueStore;
+
+import callbacks.ListCallback;
+
+import config.AbTestHolder;
+import config.FlagUtils;
+
+import connection.ConnectionSelectionHost;
+
+import consent.ConsentState;
+
+import app.websocket2.FieldMapper;
+
+import mapping.CipherFormatter;
+
+import merge.MergeStrategy;
+
+import pool.Lock2;
+
+import queue.WorkQueue;
+
+import result.MergeResult;
+
+import rxutil.DisposableUtils;
+
+import strategy.OnlyBuiltInStrategy;
+
+import text.SpanTarget;
+
+import theme.ThemeProvider;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
+
+import j$.lang.Iterable$_EL;
+import j$.util.Collection$_EL;
+import j$.util.DesugarArrays;
+import j$.util.Objects;
+import j$.util.concurrent.ConcurrentHashMap;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the candidate server url lists (seed, fallback, available), feeds them to the resolver
+ * store and the connection pool, and signals rescans through subjects.
+ */
+public final class UrlManager extends BaseListener {
+    public static final Logger3 logger;
+    public static UrlManager instance;
+    public final AbTestHolder settings;
+    public final FetchController urlStore;
+    public final List seedUrls;
+    public final CompletableSubject closedSubject;
+    public final BehaviorSubject availableSubject;
+    public final BehaviorSubject urlsSubject;
+    public final List pendingUrls;
+    public final DeviceStateMonitor appConfig;
+    public final FallbackUrlHelper urlState;
+    public final Scheduler workScheduler;
+    public ConnectionSelectionHost connections;
+    public List fallbackUrls;
+    public List availableUrls;
+    public final Scheduler scheduler;
+
+    static {
+        Logger3 logger2;
+        logger2 = Logger3.getLogger(UrlManager.class);
+        logger = logger2;
+    }
+
+    public UrlManager(Scheduler scheduler2, ExecutorScheduler executorScheduler, ExecutorScheduler executorScheduler2, AbTestHolder abTestHolder, KeyValueStore keyValueStore, EntryRepository entryRepository, AppComponent appComponent, DeviceStateMonitor deviceStateMonitor, String[] strArr) {
+        SharedInstance sharedInstance = SharedInstance.INSTANCE;
+        // Both subjects start with a value, so a subscriber gets one emission immediately.
+        this.availableSubject = BehaviorSubject.createDefault(sharedInstance);
+        this.urlsSubject = BehaviorSubject.createDefault(sharedInstance);
+        this.closedSubject = CompletableSubject.create();
+        this.scheduler = scheduler2;
+        this.workScheduler = executorScheduler;
+        this.settings = abTestHolder;
+        this.appConfig = deviceStateMonitor;
+        this.urlStore = new FetchController(entryRepository, executorScheduler2, appComponent);
+        FallbackUrlHelper fallbackUrlHelper = new FallbackUrlHelper();
+        fallbackUrlHelper.appContext = Logger3.getLogger(FallbackUrlHelper.class);
+        fallbackUrlHelper.mergeSettings = abTestHolder;
+        fallbackUrlHelper.provider = keyValueStore;
+        this.urlState = fallbackUrlHelper;
+        this.seedUrls = (List) DesugarArrays.stream(strArr).map(new CipherFormatter(15)).collect(Collectors.toList());
+        // Pending urls stay empty for the life of this object.
+        this.pendingUrls = Collections.emptyList();
+        this.availableUrls = this.urlState.getFallbackUrls();
+        // Must run before refillProbes below, which reads this.connections created here.
+        reloadUrls();
+        TaggedDispatcher urlParser = new TaggedDispatcher(this.urlState, 19);
+        Object parsed = null;
+        String str = null;
+        try {
+            str = ((KeyValueStore) this.urlState.provider).getString("prefLastConnectedResolvedUrl");
+            parsed = urlParser.apply(str);
+        } catch (Throwable th) {
+            RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
+            ((Logger3) this.urlState.appContext).error(runtimeException);
+            ((KeyValueStore) this.urlState.provider).remove("prefLastConnectedResolvedUrl");
+        }
+        ServerUrl fullUrl = (ServerUrl) parsed;
+        FetchController fetchController = this.urlStore;
+        // The last connected url, possibly null, is given to all three resolver parts under one
+        // lock so they agree.
+        synchronized (fetchController) {
+            fetchController.cacheState.lastUrl = fullUrl;
+            fetchController.session.lastResult = fullUrl;
+            fetchController.resolver.currentUrl = fullUrl;
+        }
+        refillProbes();
+    }
+
+    /**
+     * Expands each record into its resolved urls using the map; records with no entry contribute
+     * nothing.
+     */
+    public static List flattenUrls(Map map, List list) {
+        return (List) Collection$_EL.stream(list).flatMap(new MapLookupFunction(map, 0)).collect(Collectors.toList());
+    }
+
+    public static void logUrls(String str, List list) {
+        int size = list.size();
+        // Up to ten urls are logged in full; larger lists are trimmed and the total count is
+        // added.
+        if (size <= 10) {
+            logger.info(str + ": " + CollectionUtils.joinWith(list, ", ", new FieldMapper(16)) + ".");
+        } else {
+            StringBuilder append = new StringBuilder().append(str).append(" (trimmed, total amount: ").append(size).append(")").append(": ");
+            LimitedList limitedList = new LimitedList(list);
+            logger.info(append.append(CollectionUtils.joinWith(limitedList, ", ", new FieldMapper(17))).append(".").toString());
+        }
+    }
+
+    @Override
+    public void saveConnectedUrl(ServerUrl config) {
+        FallbackUrlHelper fallbackUrlHelper = this.urlState;
+        ((KeyValueStore) fallbackUrlHelper.provider).remove("prefLastConnectedResolvedUrl");
+        if (config.alias != null) {
+            Logger3 logger2 = (Logger3) fallbackUrlHelper.appContext;
+            try {
+                String jSONObject = UrlKeys.toConfigJson(config);
+                ((KeyValueStore) fallbackUrlHelper.provider).putString("prefLastConnectedResolvedUrl", jSONObject);
+                logger2.info("Saved url: " + config.describe());
+            } catch (Throwable th) {
+                logger2.error(new RuntimeException("Error on saving url: " + config, th));
+            }
+        }
+        FetchController fetchController = this.urlStore;
+        synchronized (fetchController) {
+            fetchController.session.onUrlSaved();
+        }
+    }
+
+    @Override
+    public void stop() {
+        this.urlStore.stop();
+        CompletableSubject completableSubject = this.closedSubject;
+        if (!completableSubject.hasComplete()) {
+            completableSubject.onComplete();
+        }
+    }
+
+    @Override
+    public void removeUrl(ServerUrl config) {
+        // Fetching is stopped before state is edited so no running task re-adds the removed url.
+        this.urlStore.stop();
+        FetchController fetchController = this.urlStore;
+        int i;
+        synchronized (fetchController) {
+            MiscHelper miscHelper = fetchController.cacheState;
+            DohUrlWithWeight remove = (DohUrlWithWeight) ((HashMap) miscHelper.recordsByUrl).remove(config);
+            int removedFromCache;
+            if (remove != null) {
+                HashMap urlsByRecord = (HashMap) miscHelper.urlsByRecord;
+                List list = (List) urlsByRecord.get(remove);
+                if (list != null) {
+                    list.remove(config);
+                    removedFromCache = 1;
+                } else {
+                    removedFromCache = 0;
+                }
+                // A record whose url list becomes empty or is missing is dropped from the reverse
+                // map as well.
+                if (CollectionUtils.isEmpty(list)) {
+                    urlsByRecord.remove(remove);
+                }
+            } else {
+                removedFromCache = 0;
+            }
+            ResolveSession resolveSession = fetchController.session;
+            int removedFromSession;
+            if (((ServerUrl) resolveSession.reverseKeys.remove(config)) != null) {
+                resolveSession.configsByKey.remove(config);
+                removedFromSession = 1;
+            } else {
+                removedFromSession = 0;
+            }
+            ConsentState consentState = fetchController.resolver;
+            DohUrlBase serverUrlRecord = (DohUrlPlain) ((ConcurrentHashMap) consentState.urlsByServer).remove(config);
+            int removedFromResolver = 0;
+            if (serverUrlRecord != null) {
+                if (Objects.equals((ServerUrl) consentState.currentUrl, config)) {
+                    consentState.currentUrl = null;
+                }
+                ((ConcurrentHashMap) consentState.recordsByKey).remove(serverUrlRecord);
+                // Counts as removed from the resolver only when the record has a resolver config.
+                removedFromResolver = serverUrlRecord.resolverConfig == null ? 0 : 1;
+            }
+            // Nonzero when any of the three stores held the url; then a full rescan is requested
+            // instead of a light refresh.
+            i = (removedFromSession | removedFromCache) | removedFromResolver;
+            fetchController.session.stop();
+        }
+        boolean isConnected = ((Lock2) this.connections.lock).isConnected(config);
+        if (i == 0) {
+            refillProbes();
+            // Even with nothing removed, a busy store falls through to a rescan.
+            if (!this.urlStore.isBusy()) {
+                if (isConnected) {
+                    logger.info("Requested update of urls for connection.");
+                    SharedInstance sharedInstance = SharedInstance.INSTANCE;
+                    this.urlsSubject.onNext(sharedInstance);
+                }
+                return;
+            }
+        }
+        requestScan();
+    }
+
+    public final LinkedList computeUrlList() {
+        // The merge strategy splits the three sources into remote, local and built-in lists; order
+        // of mergeLists is built-in, local, remote.
+        MergeResult splitUrls = ((MergeStrategy) this.connections.mergeStrategy).split(this.pendingUrls, this.fallbackUrls, this.availableUrls);
+        List list = (List) splitUrls.remoteUrls;
+        List list2 = (List) splitUrls.localUrls;
+        List list3 = (List) splitUrls.builtInUrls;
+        ArrayList mergeLists = CollectionUtils.mergeLists(list3, list2, list);
+        ((ListCallback) this.connections.listCallback).onResult(mergeLists);
+        FetchController fetchController = this.urlStore;
+        synchronized (fetchController) {
+            HashSet hashSet = new HashSet(mergeLists);
+            List addedRecords = (List) Collection$_EL.stream(mergeLists).filter(new HostFilter(fetchController, 1)).collect(Collectors.toList());
+            // Keys no longer in the merged list are retired: removed from active keys, their
+            // queued tasks dropped, and their cached state cleared per record type.
+            List arrayList = (List) Collection$_EL.stream(fetchController.activeKeys).filter(new SetFilter(hashSet, 0)).collect(Collectors.toList());
+            for (ServerUrlRecord cfg : (List<ServerUrlRecord>) arrayList) {
+                fetchController.activeKeys.remove(cfg);
+                WorkQueue workQueue = fetchController.queue;
+                Iterator it2 = workQueue.items.iterator();
+                int i = 0;
+                while (it2.hasNext()) {
+                    if (Objects.equals(((Fetchable) it2.next()).getConfig(), cfg)) {
+                        it2.remove();
+                        int i2 = workQueue.count;
+                        // The count only shrinks for removals at positions below it, so the
+                        // counter keeps matching items before it.
+                        if (i < i2) {
+                            workQueue.count = i2 - 1;
+                        }
+                        continue;
+                    }
+                    i++;
+                }
+                if (cfg instanceof DohUrlWithWeight) {
+                    MiscHelper miscHelper = fetchController.cacheState;
+                    DohUrlWithWeight d = (DohUrlWithWeight) cfg;
+                    HashMap urlsByRecord = (HashMap) miscHelper.urlsByRecord;
+                    List d2 = (List) urlsByRecord.get(d);
+                    if (d2 != null) {
+                        HashMap hashMap = (HashMap) miscHelper.recordsByUrl;
+                        Objects.requireNonNull(hashMap);
+                        Iterable$_EL.forEach(d2, new CallbackConsumer(hashMap, 11));
+                        urlsByRecord.remove(d);
+                    }
+                    continue;
+                }
+                if (cfg instanceof DohUrlMerged) {
+                    ResolveSession resolveSession = fetchController.session;
+                    DohUrlBase cfg2 = (DohUrlMerged) cfg;
+                    DisposableUtils.dispose((Disposable) resolveSession.disposables.remove(cfg2));
+                    ServerUrl lastResult = resolveSession.lastResult;
+                    if (lastResult != null && Objects.equals(lastResult.alias, cfg2.getResolvedHost())) {
+                        resolveSession.lastResult = null;
+                    }
+                    continue;
+                }
+                if (cfg instanceof DohUrlPlain) {
+                    ConsentState consentState = fetchController.resolver;
+                    DohUrlBase d3 = (DohUrlPlain) cfg;
+                    ServerUrl currentUrl = (ServerUrl) consentState.currentUrl;
+                    if (currentUrl != null && Objects.equals(currentUrl.alias, d3.getResolvedHost())) {
+                        consentState.currentUrl = null;
+                    }
+                }
+            }
+            // New records are added after removals, so a record both retired and re-added ends up
+            // active.
+            fetchController.activeKeys.addAll(addedRecords);
+            for (ServerUrlRecord serverUrlRecord : (List<ServerUrlRecord>) addedRecords) {
+                if (serverUrlRecord instanceof DohUrlWithWeight) {
+                    PoolTask a = fetchController.cacheState.resolveProvider((DohUrlWithWeight) serverUrlRecord);
+                    if (a != null) {
+                        fetchController.queue.items.add(a);
+                    }
+                    continue;
+                }
+                if (serverUrlRecord instanceof DohUrlMerged) {
+                    ResolveSession resolveSession2 = fetchController.session;
+                    DohUrlMerged dohUrlMerged = (DohUrlMerged) serverUrlRecord;
+                    ServerUrl lastResult = resolveSession2.lastResult;
+                    if (lastResult != null) {
+                        String alias = lastResult.alias;
+                        if (alias != null && alias.equals(dohUrlMerged.getResolvedHost())) {
+                            resolveSession2.currentConfig = dohUrlMerged;
+                        }
+                    }
+                    PendingTask task = new PendingTask(resolveSession2, dohUrlMerged);
+                    fetchController.queue.items.add(task);
+                    continue;
+                }
+                // Plain and typed records need no queued task; any other type is only logged.
+                if (serverUrlRecord instanceof DohUrlPlain || serverUrlRecord instanceof TypedUrlRecord) {
+                    continue;
+                }
+                fetchController.logger.warn("Wrong type of record found with host header: " + serverUrlRecord.hostHeader);
+            }
+            // Drain only when shuffle reports a change, i.e. there is new work.
+            if (CollectionUtils.shuffle(addedRecords)) {
+                fetchController.drain();
+            }
+        }
+        refillProbes();
+        Map snapshot = this.urlStore.snapshot();
+        List flattenUrls = flattenUrls(snapshot, list);
+        List flattenUrls2 = flattenUrls(snapshot, list2);
+        List flattenUrls3 = flattenUrls(snapshot, list3);
+        ArrayList mergeUrls = ((MergeStrategy) this.connections.mergeStrategy).mergeUrls(this.seedUrls, flattenUrls, flattenUrls2, flattenUrls3);
+        Logger3 urlKeysLogger = UrlKeys.logger;
+        LinkedList linkedList = new LinkedList();
+        HashSet hashSet2 = new HashSet();
+        // Removes duplicates while keeping first occurrence order.
+        for (ServerUrl config : (ArrayList<ServerUrl>) mergeUrls) {
+            if (!hashSet2.contains(config)) {
+                hashSet2.add(config);
+                linkedList.add(config);
+            }
+        }
+        return linkedList;
+    }
+
+    public final void refillProbes() {
+        ConnectionSelectionHost connectionSelectionHost = this.connections;
+        // Spare probe room: configured limit minus what the pool already uses.
+        int limits = connectionSelectionHost.limit - ((Lock2) connectionSelectionHost.lock).getLimits().resId;
+        if (limits > 0) {
+            int i = this.connections.limit;
+            FetchController fetchController = this.urlStore;
+            int size;
+            synchronized (fetchController) {
+                size = fetchController.session.disposables.size();
+            }
+            // New probes are capped by both the room left in the pool and the limit minus probes
+            // already running; never negative.
+            int min = Math.min(Math.max(i - size, 0), limits);
+            if (min > 0) {
+                this.urlStore.addProbes(min);
+            }
+        }
+    }
+
+    public final void requestScan() {
+        logger.info("Requested urls scanning.");
+        SharedInstance sharedInstance = SharedInstance.INSTANCE;
+        this.availableSubject.onNext(sharedInstance);
+    }
+
+    public final void reloadUrls() {
+        List list;
+
+        ConnectionSelectionHost connectionSelectionHost2 = this.connections;
+        String str = null;
+        // The old pool is kept so its size and selection state carry over to the new one.
+        Lock2 connectionPoolFacade = connectionSelectionHost2 != null ? (Lock2) connectionSelectionHost2.lock : null;
+        String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("urls_merge_strategy"));
+        // Unknown or missing strategy values fall back to the default strategy.
+        MergeStrategy mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
+        Lock2 newPool;
+        if (FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("shuffle_urls"))) {
+            newPool = new AdaptiveSelection();
+        } else {
+            newPool = new SequentialSelection();
+        }
+        ListCallback simpleListCallback = FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
+        // Defaults to 4 probes when unset or unparsable, then clamped to 1..32.
+        int parseInt = FlagUtils.parseInt(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("concurrent_connections_probes"));
+        if (parseInt < 1) {
+            parseInt = 1;
+        } else if (parseInt > 32) {
+            parseInt = 32;
+        }
+        this.connections = new ConnectionSelectionHost(mergeStrategy, newPool, simpleListCallback, parseInt);
+        if (connectionPoolFacade != null) {
+            newPool.maxSize = connectionPoolFacade.maxSize;
+            SelectionState safeSelectionState = (SelectionState) newPool.selection;
+            SelectionState safeSelectionState2 = (SelectionState) connectionPoolFacade.selection;
+            // The new selection is locked while copying so readers see a complete state.
+            synchronized (safeSelectionState) {
+                if (safeSelectionState2 instanceof SelectionState) {
+                    safeSelectionState.limit = safeSelectionState2.limit;
+                }
+                safeSelectionState.copyFrom(safeSelectionState2);
+            }
+        }
+        FallbackUrlHelper fallbackUrlHelper2 = this.urlState;
+        AbTestHolder abTestHolder = (AbTestHolder) fallbackUrlHelper2.mergeSettings;
+        Objects.requireNonNull(abTestHolder);
+        try {
+            str = ((RemoteConfigSource) abTestHolder.remoteConfig.source).getString("fallback_server_urls_v2");
+            list = FallbackUrlHelper.parseFallbackUrls(fallbackUrlHelper2, str);
+        } catch (Throwable th) {
+            RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
+            ((Logger3) fallbackUrlHelper2.appContext).error(runtimeException);
+            // A parse failure leaves an empty fallback list instead of stopping the reload.
+            try {
+                list = Collections.emptyList();
+            } catch (Throwable th2) {
+                throw new RuntimeException(th2);
+            }
+        }
+        this.fallbackUrls = list;
+
+        ConnectionSelectionHost connectionSelectionHost3 = this.connections;
+        // Subscribers are only notified when the new pool reports it needs different urls for its
+        // limit.
+        if (((Lock2) connectionSelectionHost3.lock).needsUpdate(connectionSelectionHost3.limit)) {
+            logger.info("Requested update of urls for connection.");
+            SharedInstance sharedInstance = SharedInstance.INSTANCE;
+            this.urlsSubject.onNext(sharedInstance);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package fields
+
+/**
+ * Carries the names of the missing fields alongside the usual message and cause.
+ */
+class MissingFieldsException(val missingFields: List<String>, message: String?, cause: Throwable?) : SerializationException(message, cause)

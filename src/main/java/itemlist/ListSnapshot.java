@@ -1,0 +1,32 @@
+package itemlist;
+
+import app.messages.ClientEtaMessage;
+import app.messages.DriverSession;
+import app.payment3.EntityId;
+import app.util4.CollectionUtils;
+
+import model.SessionEntry;
+import model.SessionState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Session state built from one ETA message, holding one SessionEntry per driver session in message
+ * order.
+ */
+public final class ListSnapshot extends SessionState {
+
+    public final EntityId stateId;
+    public final ArrayList<SessionEntry> items = new ArrayList<>();
+
+    public ListSnapshot(ClientEtaMessage message) {
+        this.message = message;
+        stateId = message.etaId;
+        // The driver sessions go through CollectionUtils.toList before the loop, and each becomes
+        // one entry.
+        for (DriverSession driverSession : (List<DriverSession>) CollectionUtils.toList(message.driverSessions)) {
+            items.add(new SessionEntry(driverSession));
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package itemlist;
+
+import app.booking2.OrderScreen;
+import app.booking2.WaypointPresenter;
+import app.booking2.WaypointPresenter2;
+import app.booking3.BookingPresenter;
+import app.delivery.DeliveryRecord;
+import app.helper.ListenerHolder;
+import app.key.CacheKey;
+import app.location2.LocationCache;
+import app.location2.NotExpiredFilter;
+import app.location2.TimedLocation;
+import app.payment3.EntityId;
+import app.payment3.Point2;
+import app.provider.LogManager;
+import app.screen.bindings.ScreenSession;
+import app.screen.bindings.ScreenTracker;
+import app.trips.Session;
+import app.availability.CreateOrderPresenter;
+import app.logging.Logger3;
+import createorder.CreateOrderFlow;
+import dns.url.FallbackUrlHelper;
+import app.checkout.flow.PickupTimeValidator;
+
+import pairs.EtaPair;
+import updates.KeyUpdate;
+import eta.EtaUpdate;
+import model.LocationFix;
+
+import holders.EtaRegistry;
+import holders.SubjectHolder;
+import holders.ValueHolder;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+
+import j$.util.Collection$_EL;
+
+import rx.DisposableUtils;
+
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One Action type for many callbacks; kind picks the branch and decides what target and argument
+ * must be cast to.
+ */
+public final class TaskAction implements Action {
+
+  public final int kind;
+  public final Object target;
+  public final Object argument;
+
+  public TaskAction(int kind, Object target, Object argument) {
+    this.kind = kind;
+    this.target = target;
+    this.argument = argument;
+  }
+
+  @Override
+  public void run() {
+    switch (kind) {
+
+      case 0:
+        {
+          Session session = (Session) target;
+          session.getClass();
+          // Nothing was stored if the Single ended before subscribe ran, so null is skipped.
+          Disposable disposeable = (Disposable) ((AtomicReference) argument).get();
+          if (disposeable != null) {
+            session.disposables.c(disposeable);
+            return;
+          }
+          return;
+        }
+
+      case 1:
+        {
+          ListenerHolder holder = (ListenerHolder) target;
+          holder.getClass();
+          ((Logger3) holder.logger).error(new IllegalStateException("Add payment account infos is empty for paymentGatewayIds: " + ((List) argument)));
+          return;
+        }
+
+      case 2:
+        {
+          ValueHolder holder2 = (ValueHolder) target;
+          ((Map) holder2.values).put(((DeliveryRecord) argument).company, (DeliveryRecord) argument);
+          // Each change publishes the full current value set, not just the changed entry.
+          holder2.changes.onNext(holder2.values.values());
+          return;
+        }
+
+      case 3:
+        {
+          ValueHolder holder3 = (ValueHolder) target;
+          ((Map) holder3.values).remove((EntityId) argument);
+          holder3.changes.onNext(holder3.values.values());
+          return;
+        }
+
+      case 4:
+        ((FallbackUrlHelper) target).returnType = (EtaPair) argument;
+        return;
+
+      case 5:
+        {
+          EtaRegistry registry = (EtaRegistry) target;
+          registry.getClass();
+          registry.put(((EtaUpdate) argument).key, (EtaUpdate) argument);
+          registry.notifyListeners();
+          return;
+        }
+
+      case 6:
+        {
+          EtaRegistry registry = (EtaRegistry) target;
+          registry.getClass();
+          for (EtaPair pair : (Collection<EtaPair>) argument) {
+            // Every pair key must already be registered, or the lookup yields null and the rank
+            // update throws.
+            EtaUpdate etaUpdate = (EtaUpdate) registry.entries.get(pair.key);
+            etaUpdate.rank = (Integer) pair.value;
+          }
+          registry.notifyListeners();
+          return;
+        }
+
+      case 7:
+        {
+          SubjectHolder holder = (SubjectHolder) target;
+          CacheKey cacheKey = (CacheKey) holder.cache.get(((KeyUpdate) argument).key);
+          if (cacheKey != null) {
+            cacheKey.cachedValue = ((KeyUpdate) argument).value;
+            holder.updates.onNext(cacheKey);
+          }
+          return;
+        }
+
+      case 8:
+        {
+          SubjectHolder holder = (SubjectHolder) target;
+          // Removal is announced only when the key was present; otherwise only an error is logged.
+          if (holder.cache.remove((EntityId) argument) != null) {
+            holder.removals.onNext((EntityId) argument);
+            return;
+          }
+          holder.logger.error(new RuntimeException("Dispose for absent radar item."));
+          return;
+        }
+
+      case 9:
+        SubjectHolder holder = (SubjectHolder) target;
+        holder.getClass();
+        for (CacheKey cacheKey : (List<CacheKey>) argument) {
+          holder.cache.put(cacheKey.key, cacheKey);
+        }
+        return;
+
+      // The pending action is cleared before it runs, so a nested call can set a new one without
+      // losing it.
+      case 10:
+        ((OrderScreen) target).pendingAction = null;
+          Runnable runnable = (Runnable) argument;
+          runnable.run();
+        return;
+
+      case 11:
+        ((WaypointPresenter) target).pendingAction = null;
+        Runnable runnable1 = (Runnable) argument;
+        ((Runnable) runnable1).run();
+        return;
+
+      case 12:
+        ((WaypointPresenter2) target).pendingAction = null;
+        Runnable runnable2 = (Runnable) argument;
+        ((Runnable) runnable2).run();
+        return;
+
+      case 13:
+        ((BookingPresenter) target).pendingAction = null;
+        Runnable runnable3 = (Runnable) argument;
+        ((Runnable) runnable3).run();
+        return;
+
+      case 14:
+        ((PickupTimeValidator) target).fail((String) argument);
+        return;
+
+      case 15:
+        ((CreateOrderPresenter) target).fail((String) argument);
+        return;
+
+      // The sentinel error means no drivers for an instant order and gets its own failure code.
+      case 16:
+        ((CreateOrderFlow) target).fail((Throwable) argument == CreateOrderFlow.SENTINEL ? "STATE_ETA_WITH_DRIVERS_FAILED_NO_DRIVERS_FOR_INSTANT_ORDER" : "STATE_ETA_WITH_DRIVERS_FAILED");
+        return;
+
+      case 17:
+        {
+          LogManager logManager = (LogManager) target;
+          logManager.preferences.remove((String) argument);
+          logManager.errorLogKeys.remove(argument);
+          logManager.removeErrorLogKey((String) argument);
+          return;
+        }
+
+      case 18:
+        {
+          LocationCache locationCache = (LocationCache) target;
+          locationCache.clock.getClass();
+          long currentTimeMillis = System.currentTimeMillis();
+          ((LinkedList) locationCache.entries).addFirst(new TimedLocation((LocationFix) argument, locationCache.maxAgeMillis + currentTimeMillis));
+          Collection$_EL.removeIf((Collection) locationCache.entries, new NotExpiredFilter(currentTimeMillis));
+          // After expired entries go, at most 10 remain, and the oldest are dropped first.
+          while (((LinkedList) locationCache.entries).size() > 10) {
+            ((LinkedList) locationCache.entries).removeLast();
+          }
+          return;
+        }
+
+      case 19:
+        ((ScreenSession) target).cache.remove((Point2) argument);
+        return;
+
+      default:
+        {
+          ScreenTracker screenTracker = (ScreenTracker) target;
+          screenTracker.getClass();
+          // The subscription is disposed before flush, so no event arrives during the flush.
+          DisposableUtils.dispose((Disposable) argument);
+          screenTracker.flush();
+        }
+    }
+  }
+}

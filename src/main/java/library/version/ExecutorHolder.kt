@@ -1,0 +1,377 @@
+package library.version
+
+import C.m0_2
+import D.J_2
+import D.K_2
+import D.W_2
+import G6.E_2
+import I3.e_2
+import Ie.j2_2
+import Ie.r0_2
+import K6.A_2
+import M3.A1
+import M3.D0_2
+import M3.L_2
+import M3.N_2
+import M3.Q_2
+import M3.b0_2
+import M3.e0_2
+import M3.v0_2
+import M3.v1_2
+import M3.x0_2
+import We.d_2
+import android.graphics.Point
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.text.TextUtils
+import android.widget.EditText
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import app.parcel.D_2
+import io.reactivex.rxjava3.core.Completable
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+import java.util.HashSet
+import java.util.concurrent.Executor
+import java.util.function.Function
+import w.m_2
+import y3.g_2
+import z.f_2
+import z.j_2
+import z.l_2
+
+/**
+ * One class serves many roles. What value holds depends on the constructor and type, and each
+ * method casts value to its own expected type.
+ */
+class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i, j2_2, e2.a_2, E_2, A1, Q_2 {
+    @JvmField
+    val type: Int
+
+    @JvmField
+    var value: Any? = null
+
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            3 -> value = j_2.a.c(l_2::class.java)
+            9 -> value = ByteArrayOutputStream()
+            23 -> value = Handler(Looper.getMainLooper())
+            else -> value = HashSet<Any?>()
+        }
+    }
+
+    /**
+     * value is left null here.
+     */
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
+    }
+
+    constructor(delegate: A0.K_2) {
+        type = 10
+        value = delegate
+    }
+
+    constructor(source: W_2, marker: Byte) {
+        type = 24
+        val names = source.b
+        // toString for type 24 reads this array as alternating name and value entries.
+        value = names.toArray(arrayOfNulls<String>(names.size))
+    }
+
+    constructor(source: W_2, type: Int) {
+        this.type = type
+        when (type) {
+            2 -> value = source.c(f_2::class.java)
+            else -> {
+                val quirk = source.c(z.a_2::class.java) as z.a_2?
+                value = quirk?.a
+            }
+        }
+    }
+
+    constructor(editText: EditText?) {
+        type = 15
+        g0.h_2.f(editText, "editText cannot be null")
+        value = ib.a_2(editText)
+    }
+
+    constructor(value: Any?, type: Int) {
+        this.type = type
+        this.value = value
+    }
+
+    constructor(produceNewData: (Any?) -> Any?) {
+        type = 5
+        value = produceNewData
+    }
+
+    override fun F() {
+    }
+
+    override fun P() {
+        (value as A_2).b()
+    }
+
+    override fun a(): Uf.i {
+        return (value as A0.i).a()
+    }
+
+    override fun b(): Completable? {
+        return null
+    }
+
+    override fun c(): Any {
+        val def = value as E4.h_2
+        return J1.i(def.c as d3.j_2, def.d as Cc.b_2)
+    }
+
+    override fun d(resultCode: Int, bundle: Bundle?) {
+        // Only result code 2 is forwarded. For that code a null bundle throws.
+        if (resultCode == 2) {
+            val events = bundle!!.getString("events")
+            (value as d_2).onNext(events)
+        }
+    }
+
+    override fun e(exception: A0.a_2): Any? {
+        return (value as (Any?) -> Any?).invoke(exception)
+    }
+
+    override fun f(function: Function2<Any?, Any?, Any?>, continuation: yf.a_2): Any? {
+        val block = D0.c_2(function, null)
+        return (value as A0.i).f(block, continuation)
+    }
+
+    override fun g(eventOrigin: String?, name: String?, params: Bundle?) {
+        // TextUtils.isEmpty is true for null or "", so only an absent origin is logged and any
+        // other origin throws.
+        if (TextUtils.isEmpty(eventOrigin)) {
+            (value as D0_2).y0("auto", "_err", params, true, true, System.currentTimeMillis())
+        } else {
+            throw IllegalStateException("Unexpected call on client side")
+        }
+    }
+
+    fun writeObject(w: Any?) {
+        // A null w writes nothing. toByteArray encodes as UTF-8.
+        val bytes = w?.toString()?.toByteArray()
+        if (bytes != null) {
+            try {
+                (value as ByteArrayOutputStream).write(bytes)
+            } catch (e: IOException) {
+                throw RuntimeException(e)
+            }
+        }
+    }
+
+    fun writeMapped(w: Any?, function: Function<Any?, Any?>) {
+        val bytes: ByteArray? = if (w != null) {
+            // Nothing is written when w is null or when the function returns null.
+            function.apply(w) as ByteArray?
+        } else null
+        if (bytes != null) {
+            try {
+                (value as ByteArrayOutputStream).write(bytes)
+            } catch (e: IOException) {
+                throw RuntimeException(e)
+            }
+        }
+    }
+
+    override fun j(): Completable? {
+        return null
+    }
+
+    fun toBytes(): ByteArray {
+        val bytes = (value as ByteArrayOutputStream).toByteArray()
+        C8.b_2.a
+        return x1.l_2(9).c(bytes)
+    }
+
+    override fun l(reader: K_2) {
+        val callback: J_2?
+        val executor: Executor?
+        synchronized((value as m0_2).a) {
+            val proxy = value as m0_2
+            callback = proxy.v
+            executor = proxy.w
+            proxy.f0.d()
+            (value as m0_2).j()
+        }
+        if (callback != null) {
+            // With no executor, the callback runs on the calling thread.
+            if (executor != null) {
+                executor.execute(A5.a_2(8, this, callback))
+            } else {
+                callback.l(value as m0_2)
+            }
+        }
+    }
+
+    fun fromScreenLocation(point: Point?): LatLng? {
+        D_2.j(point)
+        try {
+            val delegate: C3.a_2 = value as e_2
+            val wrapped = p3.c_2(point)
+            val parcel = delegate.K()
+            g_2.d(parcel, wrapped)
+            val parcel2 = delegate.J(parcel, 1)
+            val latLng = g_2.a(parcel2, LatLng.CREATOR) as LatLng?
+            parcel2.recycle()
+            return latLng
+        } catch (e: RemoteException) {
+            // Remote failures come out as A3.b_2 rather than RemoteException.
+            throw A3.b_2(4, e)
+        }
+    }
+
+    fun snapshot(): Set<*> {
+        return synchronized(value as HashSet<*>) {
+            // unmodifiableSet returns a view, not a copy. Later changes to the set show through,
+            // and the lock covers only the wrapping.
+            Collections.unmodifiableSet(value as HashSet<*>)
+        }
+    }
+
+    override fun next(): InputStream? {
+        val bis = (value as InputStream?)
+        // The stream is handed out once, and later calls return null.
+        value = null
+        return bis
+    }
+
+    override fun o() {
+        v()
+    }
+
+    fun toScreenLocation(lng: LatLng?): Point? {
+        D_2.j(lng)
+        try {
+            val delegate: C3.a_2 = value as e_2
+            val parcel = delegate.K()
+            g_2.c(parcel, lng)
+            val parcel2 = delegate.J(parcel, 2)
+            val wrapped = p3.c_2.L(parcel2.readStrongBinder())
+            parcel2.recycle()
+            return p3.c_2.M(wrapped) as Point?
+        } catch (e: RemoteException) {
+            throw A3.b_2(4, e)
+        }
+    }
+
+    override fun q(s: String?, i: Int, ex: IOException?, responseContent: ByteArray?, responseHeaders: Map<String?, MutableList<String?>?>?) {
+        (value as v1_2).E(s, i, ex, responseContent, responseHeaders)
+    }
+
+    // Picks the log channel for the level and flags, then logs with up to three arguments
+    fun logEvent(n: Int, event: String?, arguments: List<Any?>?, isLoggable: Boolean, isLimitExceeded: Boolean) {
+        val impl: r0_2 = value as b0_2
+        val output: N_2 = when (e0_2.a[m_2.g(n)]) {
+            1 -> impl.zzj().Z
+            2 -> {
+                val log: L_2 = impl.zzj()
+                // isLoggable wins over isLimitExceeded when both are true.
+                if (isLoggable) log.i else if (!isLimitExceeded) log.t else log.f
+            }
+            3 -> {
+                val log: L_2 = impl.zzj()
+                if (isLoggable) log.w else if (!isLimitExceeded) log.X else log.v
+            }
+            4 -> impl.zzj().c0
+            else -> impl.zzj().Y
+        }
+        // A null list throws. With 0 or more than 3 entries, only the event is logged.
+        when (arguments!!.size) {
+            1 -> {
+                val arg = arguments[0]
+                // The single-argument call passes the argument before the event.
+                output.a(arg, event)
+            }
+            2 -> {
+                val arg0 = arguments[0]
+                val arg1 = arguments[1]
+                output.c(event, arg0, arg1)
+            }
+            3 -> {
+                val arg0 = arguments[0]
+                val arg1 = arguments[1]
+                val arg2 = arguments[2]
+                output.d(event, arg0, arg1, arg2)
+            }
+            else -> {
+                output.b(event)
+            }
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // A failed task yields false instead of passing the exception on.
+        return if (task.exception != null) {
+            Tasks.forResult(false)
+        } else {
+            when ((task.result as j3.c_2).a) {
+                0 -> Tasks.forResult(true)
+                else -> (value as TaskCompletionSource<*>).task
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return when (type) {
+            // One "name: value" line per pair
+            24 -> buildString {
+                val pairs = value as Array<String?>
+                // size / 2 drops a trailing entry with no pair, so 5 entries give 2 lines. A null
+                // entry is appended as "null".
+                for (i in 0 until pairs.size / 2) {
+                    val k: String? = pairs.getOrNull(2 * i)
+                    val v: String? = pairs.getOrNull(2 * i + 1)
+                    append(k).append(": ").append(v).append("\n")
+                }
+            }
+            else -> super.toString()
+        }
+    }
+
+    override fun u(completer: U.h_2): Any {
+        val future = value as G.j_2
+        // A second call throws, because only one completer may be set.
+        g0.h_2.g("The result can only set once!", future.f == null)
+        future.f = completer
+        return "ListFuture[$this]"
+    }
+
+    override fun v() {
+        val client = (value as A_2).i
+        client.w(C6.h_2.InitializingApp)
+        client.C0.b()
+        if (client.g()) {
+            client.C()
+        } else {
+            client.A()
+        }
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: ExecutorHolder? = null
+
+        @JvmStatic
+        fun fromString(s: String?): ExecutorHolder {
+            // Only a one-character string is decoded. Null, empty or longer input gives
+            // UNINITIALIZED.
+            val v = if (TextUtils.isEmpty(s) || s!!.length > 1) v0_2.UNINITIALIZED else x0_2.b(s[0])
+            return ExecutorHolder(v, 26)
+        }
+    }
+}

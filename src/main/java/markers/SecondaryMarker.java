@@ -1,0 +1,6 @@
+package markers;
+
+/**
+ * Marker annotation with no members and default retention.
+ */
+public @interface SecondaryMarker {}

@@ -1,0 +1,24 @@
+package messaging.model;
+
+import proto.NumberedValue;
+
+/**
+ * Numbers are wire values; keep them stable when adding entries.
+ */
+public enum MessageType2 implements NumberedValue {
+    UNKNOWN(0),
+    DATA_MESSAGE(1),
+    TOPIC(2),
+    DISPLAY_NOTIFICATION(3);
+
+    public final int value;
+
+    MessageType2(int i) {
+        this.value = i;
+    }
+
+    @Override // proto.NumberedValue
+    public final int getNumber() {
+        return this.value;
+    }
+}

@@ -1,0 +1,57 @@
+package messaging.store;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.payment.card.CardItem;
+
+/**
+ * Indexes of items by various keys, each group with a subject that publishes changes.
+ */
+public final class ChatIndex {
+    public final HashMap byGroup = new HashMap();
+    public final HashMap byKey = new HashMap();
+    public final HashMap byOwner = new HashMap();
+    public final HashMap byStatus = new HashMap();
+    public final HashMap byThread = new HashMap();
+    public final PublishSubject deleteEvents = new PublishSubject();
+    public final PublishSubject insertChanged = new PublishSubject();
+    public final PublishSubject listChanged = new PublishSubject();
+    public final PublishSubject addEvents = new PublishSubject();
+    public final HashMap pendingById = new HashMap();
+    public final PublishSubject removalChanged = new PublishSubject();
+    public final PublishSubject removeEvents = new PublishSubject();
+    public final PublishSubject updateEvents = new PublishSubject();
+
+    /**
+     * Groups the item under its full label. Removing before adding replaces an equal but older
+     * instance in the set.
+     */
+    public static void addToIndex(CardItem cardItem, HashMap hashMap, PublishSubject publishSubject) {
+        String fullLabel = cardItem.getFullLabel();
+        Collection hashSet = (Collection) hashMap.get(fullLabel);
+        if (hashSet == null) {
+            hashSet = new HashSet();
+        }
+        hashSet.remove(cardItem);
+        hashSet.add(cardItem);
+        hashMap.put(fullLabel, hashSet);
+        publishSubject.onNext(hashMap.values());
+    }
+
+    public static void removeFromIndex(CardItem cardItem, HashMap hashMap, PublishSubject publishSubject) {
+        String fullLabel = cardItem.getFullLabel();
+        Collection hashSet = (Collection) hashMap.get(fullLabel);
+        if (hashSet != null) {
+            hashSet.remove(cardItem);
+        }
+        // Drops the label once its set is empty, so listings hold no empty groups.
+        if (hashSet == null || hashSet.isEmpty()) {
+            hashMap.remove(fullLabel);
+        }
+        publishSubject.onNext(hashMap.values());
+    }
+}

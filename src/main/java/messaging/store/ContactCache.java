@@ -1,0 +1,7 @@
+package messaging.store;
+
+import java.util.HashMap;
+
+public final class ContactCache {
+    public final HashMap contacts = new HashMap();
+}

@@ -1,0 +1,7 @@
+package messaging.store;
+
+import java.util.HashMap;
+
+public final class DraftCache {
+    public final HashMap drafts = new HashMap();
+}

@@ -1,0 +1,7 @@
+package messaging.store;
+
+import java.util.HashMap;
+
+public final class EntryCache {
+    public final HashMap entries = new HashMap();
+}

@@ -1,0 +1,7 @@
+package messaging.store;
+
+import java.util.HashMap;
+
+public final class GroupCache {
+    public final HashMap groups = new HashMap();
+}

@@ -1,0 +1,7 @@
+package messaging.store;
+
+import java.util.HashMap;
+
+public final class InvitationCache {
+    public final HashMap invitations = new HashMap();
+}

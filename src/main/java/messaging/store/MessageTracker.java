@@ -1,0 +1,131 @@
+package messaging.store;
+
+import io.reactivex.rxjava3.subjects.Subject;
+
+import j$.util.Map$_EL;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import app.payment3.TimePuid;
+import app.payment3.EntityId;
+import app.format2.DnsQuery;
+import app.format2.DnsExpiry;
+import app.events.TagStore;
+import app.sync.PreferenceStore;
+import app.trip.OrderMappingFunction;
+import app.items.SwitchFunction;
+
+/**
+ * Tracks messages per chat, the latest timestamps, and read state; three indexes are persisted
+ * through preference-backed stores.
+ */
+public final class MessageTracker {
+    public final HashMap chatSubjects;
+    public final TagStore externalIdStore;
+    public final TagStore internalTagStore;
+    public final HashMap latestTimestamps;
+    public final HashMap messagesByChat;
+    public final HashMap readSubjects;
+    public final TagStore readTimestampStore;
+
+    public MessageTracker(PreferenceStore preferenceStore) {
+        HashMap hashMap = new HashMap();
+        this.messagesByChat = hashMap;
+        this.latestTimestamps = new HashMap();
+        this.chatSubjects = new HashMap();
+        this.readSubjects = new HashMap();
+        this.internalTagStore = new TagStore(preferenceStore, "chat_internal_messages_tag", new OrderMappingFunction(12), new OrderMappingFunction(13));
+        this.externalIdStore = new TagStore(preferenceStore, "chat_external_internal_ids_tag", new OrderMappingFunction(14), new OrderMappingFunction(15));
+        this.readTimestampStore = new TagStore(preferenceStore, "chat_read_messages_timestamps", new OrderMappingFunction(16), new OrderMappingFunction(17));
+    }
+
+    public final void addMessage(DnsQuery dnsQuery) {
+        Map map;
+        DnsExpiry dnsExpiry = dnsQuery.key;
+        TimePuid timePuid = dnsExpiry.puid;
+        EntityId entityId = dnsQuery.primary;
+        // A confirmed message with priority 2 replaces the local entry with the same host and
+        // records the mapping from external id to internal value.
+        if (timePuid != null && dnsQuery.priority == 2) {
+            Map map2 = (Map) ((Map) this.internalTagStore.entries).get(entityId);
+            if (map2 != null) {
+                Iterator it = map2.entrySet().iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        DnsQuery dnsQuery2 = (DnsQuery) ((Map.Entry) it.next()).getValue();
+                        if (dnsQuery2.host.equals(dnsQuery.host)) {
+                            removeMessage(dnsQuery2);
+                            indexExternalId(dnsQuery2, dnsExpiry.puid);
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            }
+        }
+        TagStore tagStore = this.externalIdStore;
+        Map map3 = (Map) ((Map) tagStore.entries).get(entityId);
+        if (map3 != null) {
+            TimePuid timePuid2 = dnsExpiry.puid;
+            if (timePuid2 == null) {
+                map = null;
+            } else {
+                map = map3;
+            }
+            // A stored value for this puid overrides the message's expiry.
+            if (map != null) {
+                Long l = (Long) map.get(timePuid2);
+                if (l != null) {
+                    dnsExpiry.expiry = l;
+                }
+            }
+        }
+        HashMap hashMap = this.messagesByChat;
+        Set set = (Set) Map$_EL.computeIfAbsent(hashMap, entityId, new OrderMappingFunction(18));
+        set.add(dnsQuery);
+        Long l2 = (Long) dnsQuery.selectTtl(1);
+        HashMap hashMap2 = this.latestTimestamps;
+        Long l3 = (Long) Map$_EL.computeIfAbsent(hashMap2, entityId, new SwitchFunction(l2, 11));
+        // Keeps the maximum timestamp per chat; the first message seeds the map with its own
+        // value.
+        if (l3.longValue() < l2.longValue()) {
+            hashMap2.put(entityId, l2);
+        }
+        ((Subject) Map$_EL.computeIfAbsent(this.chatSubjects, entityId, new OrderMappingFunction(11))).onNext(dnsQuery);
+        Long l4 = (Long) ((Map) this.readTimestampStore.entries).get(entityId);
+        // Flags the chat as unread when no read timestamp exists or the message is newer than it.
+        if (l4 == null || l2.longValue() > l4.longValue()) {
+            ((Subject) Map$_EL.computeIfAbsent(this.readSubjects, entityId, new OrderMappingFunction(9))).onNext(Boolean.TRUE);
+        }
+    }
+
+    public final void indexExternalId(DnsQuery dnsQuery, TimePuid timePuid) {
+        TagStore tagStore = this.externalIdStore;
+        Map map = (Map) tagStore.entries;
+        OrderMappingFunction orderMappingFunction = new OrderMappingFunction(10);
+        EntityId entityId = dnsQuery.primary;
+        // Persists only when the puid was new; overwriting an existing mapping does not persist.
+        if (((Map) Map$_EL.computeIfAbsent(map, entityId, orderMappingFunction)).put(timePuid, dnsQuery.selectTtl(2)) == null) {
+            tagStore.persist(entityId);
+        }
+    }
+
+    public final void removeMessage(DnsQuery dnsQuery) {
+        TagStore tagStore = this.internalTagStore;
+        Map map = (Map) tagStore.entries;
+        EntityId entityId = dnsQuery.primary;
+        // Assumes the chat already has entries; a missing chat throws NullPointerException.
+        Map chatMessages = (Map) map.get(entityId);
+        // Removes and persists only when the stored entry is this exact instance.
+        if (chatMessages.remove(dnsQuery.selectTtl(2)) == dnsQuery) {
+            if (chatMessages.size() == 0) {
+                ((Map) tagStore.entries).remove(entityId);
+            }
+            tagStore.persist(entityId);
+        }
+    }
+}

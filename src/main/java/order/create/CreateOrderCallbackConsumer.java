@@ -1,0 +1,48 @@
+package order.create;
+
+import itemlist.TaskAction;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import app.booking3.BookingPresenter;
+import app.trip.SortKey;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * kind 0 checks location settings before it runs an action; any other kind passes a sort selection
+ * on.
+ */
+public final class CreateOrderCallbackConsumer implements Consumer {
+
+    public final BookingPresenter presenter;
+
+    public final int kind;
+
+    public CreateOrderCallbackConsumer(BookingPresenter bookingPresenter, int kind) {
+        this.kind = kind;
+        this.presenter = bookingPresenter;
+    }
+
+    public final Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BookingPresenter bookingPresenter = this.presenter;
+        switch (this.kind) {
+            case 0:
+                // The action is stored as pending; the location-services request result is then
+                // sent through CreateOrderEventConsumer kind 5.
+                bookingPresenter.pendingAction = (Runnable) obj;
+                bookingPresenter.disposables.addAll(new Disposable[]{bookingPresenter.locationSettings.checkEnabled().e(new TaskAction(13, bookingPresenter, (Runnable) obj)).subscribe(new CreateOrderEventConsumer(bookingPresenter, 5))});
+                return;
+            default:
+                bookingPresenter.onSortSelected(((SortKey) obj).primary);
+                return;
+        }
+    }
+}

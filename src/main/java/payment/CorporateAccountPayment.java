@@ -1,0 +1,29 @@
+package payment;
+
+import app.messages.PaymentMethod;
+import sectionlist.Diffable;
+
+import j$.util.Objects;
+
+/**
+ * Row for a corporate account, labelled with the method's name.
+ */
+public final class CorporateAccountPayment extends PaymentItem {
+
+	public final String accountId;
+
+	public CorporateAccountPayment(PaymentMethod method, boolean selected) {
+		super(method, PaymentType.CORPORATE_ACCOUNT, selected);
+		accountId = method.name;
+	}
+
+	/**
+	 * Rows with different account names never count as the same item.
+	 */
+	@Override
+	public final boolean isSameItem(Diffable other) {
+		return super.isSameItem(other) &&
+				other instanceof CorporateAccountPayment &&
+				Objects.equals(accountId, ((CorporateAccountPayment) other).accountId);
+	}
+}

@@ -1,0 +1,274 @@
+package payment.flow;
+
+import app.request.ScreenRequestBuilder;
+import app.request.ActionFactory;
+import app.request.ScreenRequest;
+
+import app.booking2.SwitchDispatcher;
+
+import app.ui.screen.ViewPresenter;
+import app.ui.screen.BaseViewPresenter;
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubPresenterFactory;
+import app.ui.screen.TextFieldPresenter;
+import app.ui.screen.SubSimplePresenter;
+import app.screen.ScreenSupplier;
+import app.compare.ArgsCombiner;
+
+import app.eta.ResultConsumer;
+import app.eta.StateOperator;
+import app.eta.SubjectPresenter;
+
+import app.format.CurrencyAmountFormatter;
+import app.format.NumberFormatter;
+
+import app.presentation2.ModelMapper;
+
+import app.switchmap.MultiTypeHolder;
+
+import app.icons.IconResolver;
+
+import app.ride.RideSession;
+
+import app.payment.card.CardItem;
+import app.payment.card.CardData;
+
+import app.payment2.PaymentChannel;
+import app.payment2.PaymentMethod;
+
+import app.state3.PaymentRequest;
+import app.state3.TopUpAction;
+import app.state3.TopUpEvent;
+
+import app.payment3.Currency2;
+import app.payment3.Money;
+
+import app.ui.events.PaymentMethodAction;
+
+import app.wiring.EnumValuePair;
+import app.wiring.ServiceDependencies;
+
+import app.screens.StopActionHandler;
+
+import amounts.AmountDefaults;
+
+import formatting.PaymentFormatter;
+
+import areas.AreaLabels;
+
+import profile.Profile;
+
+import presenter.BaseScreen;
+
+import feature.BaseFeature;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableScan;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSkip;
+
+import j$.util.Optional;
+
+/**
+ * Maps top-up events onto the payment screen's fields and turns user input into actions.
+ */
+public final class PaymentPresenter extends BaseFeature {
+    public PaymentPresenter(ServiceDependencies serviceDependencies) {
+        super(serviceDependencies, 0);
+        PaymentFlowState paymentFlowState = (PaymentFlowState) this.state;
+        paymentFlowState.routeProvider.setTitle(this.rideSession.getProfile().screenTitle());
+        // Continue starts disabled until a later event enables it.
+        paymentFlowState.consentToggle.setEnabled(false);
+    }
+
+    @Override
+    public final Observable createEventStream() {
+        MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, new ArgsCombiner(14));
+        PaymentFlowState paymentFlowState = (PaymentFlowState) this.state;
+        multiTypeHolder.throttleSubscribe(paymentFlowState.routeProvider, PaymentMethodAction.EXIT);
+        multiTypeHolder.throttleSubscribe(paymentFlowState.accountInput, PaymentMethodAction.CHANGE_PAYMENT_ACCOUNT);
+        TextFieldPresenter textFieldPresenter = paymentFlowState.statusText;
+        // The text is mapped, seeded with an empty Optional, then scanned, so each value can be
+        // compared with the previous one.
+        Observable observable = textFieldPresenter.outputSubject.m(new ResultConsumer(textFieldPresenter, 0)).C(Optional.empty()).y(new StateOperator(0));
+        SwitchDispatcher accumulator = new SwitchDispatcher(textFieldPresenter, 8);
+        observable.getClass();
+        ObservableScan scan = new ObservableScan<>(observable, accumulator);
+        // The first emitted value is the scan seed and is skipped
+        Observable changes = new ObservableSkip<>(scan).m(new ResultConsumer(textFieldPresenter, 1)).y(new StateOperator(1));
+        changes.getClass();
+        // Only value changes emitted after the skipped seed become CHANGE_VALUE actions.
+        multiTypeHolder.subscribeMapped(changes.i(Functions.a), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));
+        multiTypeHolder.throttleSubscribe(paymentFlowState.consentToggle, PaymentMethodAction.CONTINUE);
+        multiTypeHolder.addSubscription(paymentFlowState.navigator.results);
+        return multiTypeHolder.mergeObservables();
+    }
+
+    @Override
+    public final BaseViewPresenter createState() {
+        // The order matters only in that every field must be set before the state is returned,
+        // because the constructor and event stream read them.
+        PaymentFlowState paymentFlowState = new PaymentFlowState(this);
+        ModelMapper modelMapper = new ModelMapper(19);
+        paymentFlowState.amountInput = new SubSimplePresenter(paymentFlowState, modelMapper);
+        ModelMapper modelMapper2 = new ModelMapper(20);
+        paymentFlowState.paymentMethodSelector = new SubPresenterFactory(paymentFlowState, modelMapper2);
+        ModelMapper modelMapper3 = new ModelMapper(21);
+        paymentFlowState.accountInput = new ScreenPresenterFactory(paymentFlowState, modelMapper3);
+        ModelMapper modelMapper4 = new ModelMapper(22);
+        paymentFlowState.statusText = new TextFieldPresenter(paymentFlowState, modelMapper4);
+        ModelMapper modelMapper5 = new ModelMapper(23);
+        paymentFlowState.consentToggle = new ScreenPresenterFactory(paymentFlowState, modelMapper5);
+        ModelMapper modelMapper6 = new ModelMapper(24);
+        paymentFlowState.referenceInput = new SubSimplePresenter(paymentFlowState, modelMapper6);
+        return paymentFlowState;
+    }
+
+    @Override
+    public final void handleAction(EnumValuePair enumValuePair) {
+        // The action's ordinal chooses the handler, so reordering TopUpAction changes which branch
+        // runs.
+        TopUpEvent topUpEvent = (TopUpEvent) enumValuePair;
+        int ordinal = ((TopUpAction) topUpEvent.kind).ordinal();
+        boolean hasCard = false;
+        IconResolver iconResolver = this.iconResolver;
+        RideSession rideSession = this.rideSession;
+        BaseViewPresenter baseViewPresenter = this.state;
+        Object obj = topUpEvent.value;
+        switch (ordinal) {
+            case 0:
+                CardItem cardItem = (CardItem) obj;
+                if (cardItem != null) {
+                    hasCard = true;
+                }
+                PaymentFlowState paymentFlowState = (PaymentFlowState) baseViewPresenter;
+                // A null card shows the empty-account text and hides the method icon.
+                paymentFlowState.accountInput.setValue(hasCard ? cardItem.getMaskedNumber() : labels().emptyAccountText());
+                SubPresenterFactory subPresenterFactory = paymentFlowState.paymentMethodSelector;
+                subPresenterFactory.setVisible(hasCard);
+                // The icon lookup dereferences cardItem, so it only runs when hasCard is true.
+                subPresenterFactory.setValue(hasCard ? iconResolver.resolveIcon(PaymentFormatter.iconName(((CardData) cardItem.details).brand)) : null);
+                return;
+            case 1:
+                PaymentFlowState paymentFlowState2 = (PaymentFlowState) baseViewPresenter;
+                paymentFlowState2.accountInput.setVisible(false);
+                paymentFlowState2.paymentMethodSelector.setVisible(false);
+                return;
+            case 2:
+                PaymentMethod paymentMethod = (PaymentMethod) obj;
+                ((PaymentFlowState) baseViewPresenter).amountInput.setValue(paymentMethod == PaymentMethod.BY_CARD ? labels().cardMethodTitle() : labels().methodTitle(AreaLabels.keyFor(paymentMethod)));
+                return;
+            case 3:
+                Currency2 currency2 = (Currency2) obj;
+                PaymentFlowState paymentFlowState3 = (PaymentFlowState) baseViewPresenter;
+                TextFieldPresenter textFieldPresenter = paymentFlowState3.statusText;
+                // The currency is kept on the field for later formatting.
+                textFieldPresenter.helperProperty = currency2;
+                int precision = AmountDefaults.precision;
+                textFieldPresenter.setLabel(labels().amountLabel(currency2 != null ? currency2.toString() : null));
+                TextFieldPresenter textFieldPresenter2 = paymentFlowState3.statusText;
+                rideSession.getSession();
+                // Always zero; it is formatted with the currency's decimal count, so two decimals
+                // show 0.00 and zero decimals show 0.
+                Double zeroAmount = 0L / 100.0;
+                int decimals = CurrencyAmountFormatter.decimalsFor(currency2);
+                NumberFormatter numberFormatter = NumberFormatter.DEFAULT_FORMATTER;
+                String formatted = numberFormatter.formatWithDigits(zeroAmount, decimals, decimals);
+                textFieldPresenter2.errorProperty.publish(formatted);
+                return;
+            case 4:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                PaymentFlowState paymentFlowState4 = (PaymentFlowState) baseViewPresenter;
+                SubjectPresenter subjectPresenter = paymentFlowState4.routeProvider;
+                String iconName = "ARROW_LEFT";
+                if (booleanValue) {
+                    iconName = "CROSS";
+                }
+                subjectPresenter.setValue(iconResolver.resolveIcon(iconName));
+                return;
+            case 5:
+                Money money = (Money) obj;
+                TextFieldPresenter textFieldPresenter3 = ((PaymentFlowState) baseViewPresenter).statusText;
+                // A null amount gives a null hint, which clears the counter and saved text.
+                String hint = money != null ? labels().amountHint(rideSession.getSession().format(money)) : null;
+                if (hint != null) {
+                    // A present hint clears the field's own hint so both are not shown at once.
+                    textFieldPresenter3.hintProperty.publish(null);
+                }
+                textFieldPresenter3.savedText = hint;
+                textFieldPresenter3.counterProperty.publish(hint);
+                return;
+            case 6:
+                ((PaymentFlowState) baseViewPresenter).statusText.showError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
+                return;
+            case 7:
+                ((PaymentFlowState) baseViewPresenter).dialogs.show(new ScreenSupplier(this, 21), false, 3000L);
+                return;
+            case 8:
+                ((PaymentFlowState) baseViewPresenter).statusText.showError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
+                return;
+            case 9:
+                Money money2 = (Money) obj;
+                SubSimplePresenter referencePresenter = ((PaymentFlowState) baseViewPresenter).referenceInput;
+                // The note row is shown only when an amount is given.
+                referencePresenter.setVisible(money2 != null);
+                referencePresenter.setValue(money2 != null ? labels().amountNote(rideSession.getSession().format(money2)) : null);
+                return;
+            case 10:
+                ViewPresenter viewPresenter2 = ((PaymentFlowState) baseViewPresenter).consentToggle;
+                Boolean bool = (Boolean) obj;
+                // Throws NullPointerException on a null visibility value instead of publishing
+                // null.
+                bool.getClass();
+                viewPresenter2.visibleProperty.publish(bool);
+                return;
+            case 11:
+                PaymentFlowState paymentFlowState5 = (PaymentFlowState) baseViewPresenter;
+                paymentFlowState5.accountInput.setValue((String) obj);
+                paymentFlowState5.paymentMethodSelector.setValue(iconResolver.resolveIcon("PAYMENT_PIX"));
+                return;
+            case 12:
+                PaymentRequest paymentRequest = (PaymentRequest) obj;
+                PaymentFlowState paymentFlowState6 = (PaymentFlowState) baseViewPresenter;
+                paymentFlowState6.accountInput.setValue(paymentRequest.tag);
+                // Any source other than BY_MTN shows the M-Pesa icon.
+                paymentFlowState6.paymentMethodSelector.setValue(iconResolver.resolveIcon(paymentRequest.source == PaymentChannel.BY_MTN ? "PAYMENT_MTN" : "PAYMENT_MPESA"));
+                return;
+            case 13:
+                PaymentFlowState paymentFlowState7 = (PaymentFlowState) baseViewPresenter;
+                paymentFlowState7.accountInput.setValue((String) obj);
+                paymentFlowState7.paymentMethodSelector.setValue(iconResolver.resolveIcon("PAYMENT_FAWRY"));
+                return;
+            case 14:
+                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                BaseScreen baseScreen = (PaymentFlowState) baseViewPresenter;
+                if (booleanValue2) {
+                    // True shows a stop action label and false clears it.
+                    baseScreen.events.setLabel(new StopActionHandler(rideSession.getProfile(), 1), null);
+                    return;
+                } else {
+                    baseScreen.events.clearLabel();
+                    return;
+                }
+            case 15:
+                Profile profile = rideSession.getProfile();
+                ScreenRequestBuilder screenRequestBuilder = new ScreenRequestBuilder(new ModelMapper(26), profile.codeDialogTitle());
+                screenRequestBuilder.message = profile.codeDialogMessage();
+                screenRequestBuilder.notes = profile.codeDialogHint();
+                screenRequestBuilder.addButton(new ActionFactory(0), profile.confirmButtonTitle());
+                // The subtitle carries a pattern allowing zero to four digits, so an empty code
+                // also matches.
+                screenRequestBuilder.priority = 4;
+                screenRequestBuilder.subtitle = "^[0-9]{0,4}$";
+                ScreenRequest request = screenRequestBuilder.build();
+                ((PaymentFlowState) baseViewPresenter).navigator.open(request);
+                return;
+            case 16:
+                ((PaymentFlowState) baseViewPresenter).consentToggle.setValue(((Boolean) obj).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
+                return;
+            // Unlisted actions are ignored.
+            default:
+                return;
+        }
+    }
+}

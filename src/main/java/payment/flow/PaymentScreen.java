@@ -1,0 +1,9 @@
+package payment.flow;
+
+import presenter.ViewListener;
+
+/**
+ * Marker view type for the payment screen.
+ */
+public interface PaymentScreen extends ViewListener {
+}

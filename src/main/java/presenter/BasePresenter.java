@@ -1,0 +1,257 @@
+package presenter;
+
+import app.cache.CacheStore;
+import app.checkout.CancelInfo;
+import app.checkout.CompositeStep;
+import app.checkout.ConnectionSet;
+import app.checkout.PendingDialog;
+import app.dispatch.TaggedDispatcher;
+import app.format.DurationFormatter;
+import app.format.ServiceSupplier;
+import app.format.UnitLabels;
+import app.icons.IconResolver;
+import app.items.SwitchSupplier;
+import app.lazy.LazyFactory;
+import app.logging.Logger3;
+import app.logging.TraceMarker;
+import app.observers.ButtonModel;
+import app.observers.ControllerView;
+import app.observers.ResultView;
+import app.observers.TransitionNavigator;
+import app.observers.TransitionType;
+import app.payment.select.ErrorConsumer;
+import app.payment3.UnitSystem;
+import app.plural.PluralRules;
+import app.presentation3.OptionsDialog;
+import app.ride.RideSession;
+import app.screen.ScreenSupplier;
+import app.tracking.TrackingCache;
+import app.ui.screen.BaseViewPresenter;
+import app.ui.screen.ViewLifecycle;
+import app.ui.screen.ViewListenerRegistry;
+import app.update.DispatchConsumer;
+import app.util4.CollectionUtils;
+import app.wiring.EnumValuePair;
+import app.wiring.ServiceDependencies;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservablePublish;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount;
+
+import j$.util.Optional;
+
+/**
+ * Shared presenter base that owns the view holder, the shared view-event stream and the dialog
+ * controller for one screen.
+ */
+public abstract class BasePresenter implements ViewListenerRegistry {
+    public final Logger3 logger = Logger3.forClass(this.getClass());
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final Observable viewEvents;
+    public final CompositeStep dialogController;
+    public final CacheStore store;
+    public final RideSession rideSession;
+    public final ViewBinder viewBinder = new ViewBinder(7);
+    public final CancelInfo viewHolder;
+    public final IconResolver sessionStore;
+    public final Scheduler scheduler;
+    public final BaseViewPresenter interactor;
+
+    public BasePresenter(ServiceDependencies dependencies) {
+        this.rideSession = dependencies.repository;
+        this.sessionStore = dependencies.api;
+        this.store = dependencies.store;
+        this.scheduler = dependencies.scheduler;
+        this.viewHolder = new CancelInfo(this.viewBinder);
+        // createInteractor is called from this constructor, so subclass fields are not yet
+        // initialized while it runs.
+        this.interactor = this.createInteractor();
+        Observable events = this.createViewEvents().m(new DispatchConsumer(this, 6));
+        ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
+        // Errors in view events are logged by the ErrorConsumer rather than ending the stream at
+        // this point.
+        ObservablePublish publish = new ObservablePublish(events.l(Functions.d, errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
+        // Publish plus refCount lets all subscribers share one upstream subscription, which is
+        // disposed when the last subscriber leaves.
+        this.viewEvents = new ObservableRefCount(publish);
+        this.rideSession.getProfile();
+        ViewSupplier viewSupplier = new ViewSupplier(this, 0);
+        ViewSupplier hasViewSupplier = new ViewSupplier(this, 1);
+        CompositeStep controller = new CompositeStep();
+        Logger3 controllerLogger = Logger3.forClass(CompositeStep.class);
+        controller.logger = controllerLogger;
+        controller.tag = "";
+        // The dialog controller reads the view through suppliers, so it always sees whatever view
+        // is attached at the moment.
+        controller.viewSource = new ScreenSupplier(viewSupplier, 6);
+        controller.hasView = hasViewSupplier;
+        this.dialogController = controller;
+    }
+
+    public abstract void inject(EnumValuePair request);
+
+    /**
+     * Does nothing when no dialog is pending. The pending dialog is cleared before the target is
+     * notified, so the same dialog cannot fire twice.
+     */
+    public final void dispatchDialogAction(ButtonModel action) {
+        CompositeStep controller = this.dialogController;
+        if ((PendingDialog) controller.pendingDialog != null) {
+            String message = "dialogActionChosen " + action;
+            ((Logger3) controller.logger).info(message);
+            PendingDialog pending = (PendingDialog) controller.pendingDialog;
+            String tag = pending.id;
+            ResultView dialog = (ResultView) pending.dialog;
+            controller.pendingDialog = null;
+            TaggedDispatcher dispatcher = (TaggedDispatcher) controller.dispatcher;
+            ConnectionSet target = (ConnectionSet) dispatcher.target;
+            target.onDialogActionChosen(tag, action, dialog);
+        }
+
+    }
+
+    public void handleDialogAction(ButtonModel action) {
+        this.dispatchDialogAction(action);
+    }
+
+    public abstract Observable createViewEvents();
+
+    public abstract BaseViewPresenter createInteractor();
+
+    public final TrackingCache getTrackingCache() {
+        LazyFactory factory = new LazyFactory(this.rideSession, 1);
+        // Builds the cache once, stores it back on the session, and returns that same instance on
+        // later calls.
+        TrackingCache cache = (TrackingCache) CollectionUtils.getOrCreate(this.rideSession.routeCache, factory);
+        this.rideSession.routeCache = cache;
+        return cache;
+    }
+
+    public final UnitLabels getDistanceLocalizator(UnitSystem unitSystem) {
+        RideSession session = this.rideSession;
+        // A null unit system is only logged, not rejected, and processing goes on with null.
+        if (unitSystem == null) {
+            TraceMarker trace = new TraceMarker();
+            session.log.error("Getting distance localizator with null measurement system", trace);
+        }
+
+        UnitSystem current = session.account;
+        // Changing the unit system drops the cached labels so they are rebuilt for the new system;
+        // the same system keeps the cached labels.
+        if (current == null || !current.equals(unitSystem)) {
+            session.repository = null;
+            session.account = unitSystem;
+        }
+
+        SwitchSupplier supplier = new SwitchSupplier(21, session, unitSystem);
+        UnitLabels labels = (UnitLabels) CollectionUtils.getOrCreate(session.repository, supplier);
+        session.repository = labels;
+        return labels;
+    }
+
+    /**
+     * Created once and then cached on the session's store field.
+     */
+    public final DurationFormatter getLocalizer() {
+        RideSession session = this.rideSession;
+        ServiceSupplier supplier = new ServiceSupplier(session, 0);
+        DurationFormatter formatter = (DurationFormatter) CollectionUtils.getOrCreate(session.store, supplier);
+        session.store = formatter;
+        return formatter;
+    }
+
+    /**
+     * Created once and then cached on the session's config field.
+     */
+    public final PluralRules getCacheLoader() {
+        RideSession session = this.rideSession;
+        ServiceSupplier supplier = new ServiceSupplier(session, 5);
+        PluralRules rules = (PluralRules) CollectionUtils.getOrCreate(session.config, supplier);
+        session.config = rules;
+        return rules;
+    }
+
+    public void onResult(Object view) {
+        this.attachView((ControllerView) view);
+    }
+
+    public final Optional getView() {
+        return Optional.ofNullable((ControllerView) this.viewHolder.view);
+    }
+
+    public final void attachView(ControllerView view) {
+        CancelInfo holder = this.viewHolder;
+        ControllerView current = (ControllerView) holder.view;
+        // Attaching the same view again only logs a warning; null with null is silent.
+        if (current == view) {
+            if (view != null) {
+                Object[] args = new Object[]{view, holder};
+                ((Logger3) holder.logger).warn("View {} is already set to controller {}", args);
+            }
+        } else {
+            ViewLifecycle listener = (ViewLifecycle) holder.listener;
+            if (current != null) {
+                // The old view is always detached before the new view is considered, even when the
+                // new view is then refused.
+                listener.onViewDetached(current);
+            }
+
+            // An inactive controller does not take the view.
+            ControllerView newView;
+            if (!holder.active && view != null) {
+                // A refused view gets its transition set to NONE, and the holder is left empty.
+                TransitionType transition = TransitionType.NONE;
+                if (view instanceof TransitionNavigator) {
+                    TransitionNavigator navigator = (TransitionNavigator) view;
+                    navigator.setTransition(transition);
+                }
+
+                newView = null;
+            } else {
+                newView = view;
+            }
+
+            holder.view = newView;
+            if (newView != null) {
+                try {
+                    listener.onViewAttached(newView);
+                } catch (ClassCastException e) {
+                    StringBuilder message = new StringBuilder();
+                    message.append("Unable to cast ");
+                    message = message.append(newView.getClass().getName());
+                    message.append(" to interface of view for controller ");
+                    message = message.append(CancelInfo.class.getName());
+                    String text = message.toString();
+                    throw new RuntimeException(text, e);
+                }
+            }
+        }
+
+        CompositeStep controller = this.dialogController;
+        // This runs even when the view did not change. A null view dismisses the pending dialog
+        // but keeps its pending entry so it can be restored when a view comes back.
+        if (view == null) {
+            PendingDialog pending = (PendingDialog) controller.pendingDialog;
+            if (pending != null) {
+                ResultView dialog = (ResultView) pending.dialog;
+                if (dialog != null) {
+                    ((OptionsDialog) dialog).dismiss();
+                }
+
+                pending.dialog = null;
+            }
+        } else {
+            controller.restorePendingDialog();
+        }
+
+    }
+
+    @Override
+    public final void addListener(ViewLifecycle viewLifecycle) {
+        this.viewBinder.addListener(viewLifecycle);
+    }
+
+}

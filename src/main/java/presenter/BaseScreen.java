@@ -1,0 +1,48 @@
+package presenter;
+
+import app.cards.CardFormatter;
+import app.eta.EtaController;
+import app.eta.QueuedPresenter;
+import app.observers.TransitionScreen;
+import app.orderview.DeferredValueSupplier;
+import app.passenger.mapping.SelectorFunction;
+import app.ui.screen.BaseViewPresenter;
+import app.ui.screen.ScreenPresenterWithArgs;
+import app.ui.screen.ViewListenerRegistry;
+
+import java.util.ArrayDeque;
+
+/**
+ * Base for screens whose three sub-presenters share one CardFormatter, so clearing the view also
+ * empties that shared formatter's queue.
+ */
+public abstract class BaseScreen extends BaseViewPresenter {
+    public final CardFormatter cardFormatter;
+    public final ScreenPresenterWithArgs screenPresenter;
+    public final EtaController etaController;
+    public final QueuedPresenter queuedPresenter;
+
+    public BaseScreen(ViewListenerRegistry registry) {
+        super(registry);
+        // The screen, ETA and queue presenters are all built from this one formatter instance and
+        // never hold separate copies.
+        this.cardFormatter = new CardFormatter(28);
+        SelectorFunction screenSelector = new SelectorFunction(27);
+        this.screenPresenter = new ScreenPresenterWithArgs(this, screenSelector, this.cardFormatter);
+        SelectorFunction etaSelector = new SelectorFunction(28);
+        this.etaController = new EtaController(this, etaSelector, this.cardFormatter);
+        SelectorFunction queueSelector = new SelectorFunction(29);
+        this.queuedPresenter = new QueuedPresenter(this, queueSelector, this.cardFormatter);
+        // The supplier is created only for its side effects on this screen; no reference to it is
+        // kept.
+        new DeferredValueSupplier(this, 8);
+    }
+
+    @Override
+    public final void clearValue(Object view) {
+        // Calls the parent clear before emptying the queue; the view must be a TransitionScreen or
+        // the cast throws.
+        super.clearValue((TransitionScreen) view);
+        ((ArrayDeque) this.cardFormatter.queue).clear();
+    }
+}

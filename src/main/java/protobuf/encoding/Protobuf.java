@@ -1,0 +1,4 @@
+package protobuf.encoding;
+
+/** Specifies the Protocol Buffers configuration of the field. */
+public @interface Protobuf {}

@@ -1,0 +1,9 @@
+package registrationform;
+
+import sectionlist.ChangeSink;
+
+/**
+ * Marker interface that adds nothing to ChangeSink.
+ */
+public interface RegistrationComponent extends ChangeSink {
+}

@@ -1,0 +1,35 @@
+package richtext;
+
+import app.strings.StringUtils;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+import app.trip.OrderMappingFunction;
+
+/**
+ * A run of text together with the attributes that apply to all of it.
+ */
+public final class Span {
+    public final List<TextAttribute> attributes;
+    public final String text;
+
+    public Span(String str, List<TextAttribute> list) {
+        this.text = str;
+        this.attributes = list;
+    }
+
+    /**
+     * Copies each attribute into a new list, so changing the copy's list leaves this span's list
+     * untouched.
+     */
+    public final Span copy() {
+        return new Span(this.text, (List) Collection$_EL.stream(this.attributes).map(new OrderMappingFunction(7)).collect(Collectors.toList()));
+    }
+
+    public final String toString() {
+        return StringUtils.buildWithString(new StringBuilder("Span{text='"), this.text, "'}");
+    }
+}

@@ -1,0 +1,19 @@
+package session;
+
+import app.payment.card.CardData;
+import app.core.io.Entity;
+
+/**
+ * Key and value pair stored alongside the card data passed to Entity.
+ */
+public final class TaggedEntry extends Entity {
+
+    public final String key;
+    public final String value;
+
+    public TaggedEntry(final CardData card, final String key, final String value) {
+        super(card);
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,14 @@
+package telemetry;
+
+import binder.ParcelTransport;
+
+import android.os.IBinder;
+
+/**
+ * Binder proxy for the client telemetry service; all marshalling is left to the base transport.
+ */
+public final class ClientTelemetryProxy extends ParcelTransport {
+    public ClientTelemetryProxy(IBinder iBinder, String str, int i) {
+        super(iBinder, str, i);
+    }
+}

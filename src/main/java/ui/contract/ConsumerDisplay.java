@@ -1,0 +1,7 @@
+package ui.contract;
+
+/**
+ * A consumer view that adds no members of its own.
+ */
+public interface ConsumerDisplay extends ConsumerView {
+}

@@ -1,0 +1,8 @@
+package ui.contract;
+
+/**
+ * A value holder that shows a message of the given kind.
+ */
+public interface MessageView extends ValueHolder {
+    void showMessage(MessageType2 name);
+}

@@ -1,0 +1,8 @@
+package ui.rows;
+
+import sectionlist.ListGroup;
+
+/**
+ * Group type for rows in a section list.
+ */
+public interface RowModel extends ListGroup {}
