@@ -15,8 +15,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -154,7 +152,7 @@ public final class DispatchingAction implements Action {
                 PermissionRequester permissionRequester = (PermissionRequester) clientHolder.permissions;
                 // Requests matching PrefixFilter are handed to CallbackConsumer before new ones
                 // are added below.
-                Collection$_EL.stream(permissionRequester.getRequests())
+                permissionRequester.getRequests().stream()
                         .filter(new PrefixFilter())
                         .forEach(new CallbackConsumer(clientHolder, 29));
 
@@ -240,7 +238,7 @@ public final class DispatchingAction implements Action {
             }
             case 9 -> {
                 EntryCache cache = (EntryCache) this.target;
-                Map$_EL.forEach(cache.entries, new StateUpdater(0, cache, (EntityId) this.payload));
+                cache.entries.forEach(new StateUpdater(0, cache, (EntityId) this.payload));
             }
             case 10 -> {
                 EntryCache cache = (EntryCache) this.target;
@@ -277,7 +275,7 @@ public final class DispatchingAction implements Action {
                 ChatEntryPredicate predicate = new ChatEntryPredicate((EntityId) this.payload, 0);
                 // The mode argument of ChatEntryPredicate differs per cache, 0 to 4; keep each
                 // value paired with its cache.
-                Collection$_EL.removeIf(pending.pending.entrySet(), predicate);
+                pending.pending.entrySet().removeIf(predicate);
             }
             case 15 -> {
                 PendingMessages pending = (PendingMessages) this.target;
@@ -292,7 +290,7 @@ public final class DispatchingAction implements Action {
             case 17 -> {
                 ContactCache cache = (ContactCache) this.target;
                 ChatEntryPredicate predicate = new ChatEntryPredicate((EntityId) this.payload, 1);
-                Collection$_EL.removeIf(cache.contacts.entrySet(), predicate);
+                cache.contacts.entrySet().removeIf(predicate);
             }
             case 18 -> {
                 GroupCache cache = (GroupCache) this.target;
@@ -302,7 +300,7 @@ public final class DispatchingAction implements Action {
             case 19 -> {
                 GroupCache cache = (GroupCache) this.target;
                 ChatEntryPredicate groupFilter = new ChatEntryPredicate((EntityId) this.payload, 2);
-                Collection$_EL.removeIf(cache.groups.entrySet(), groupFilter);
+                cache.groups.entrySet().removeIf(groupFilter);
             }
             case 20 -> {
                 InvitationCache cache = (InvitationCache) this.target;
@@ -312,19 +310,19 @@ public final class DispatchingAction implements Action {
             case 21 -> {
                 InvitationCache cache = (InvitationCache) this.target;
                 ChatEntryPredicate predicate = new ChatEntryPredicate((EntityId) this.payload, 3);
-                Collection$_EL.removeIf(cache.invitations.entrySet(), predicate);
+                cache.invitations.entrySet().removeIf(predicate);
             }
             case 22 -> {
                 ReceiptCache cache = (ReceiptCache) this.target;
                 Entity rootEntry = (ReceiptEntry) this.payload;
-                ((Map) Map$_EL.computeIfAbsent(cache.receipts, ((ItemKey) rootEntry.value).ownerId,
+                ((Map) cache.receipts.computeIfAbsent(((ItemKey) rootEntry.value).ownerId,
                         new OrderMappingFunction(20)))
                         .put(((ItemKey) rootEntry.value).id, rootEntry);
             }
             case 23 -> {
                 ReceiptCache cache = (ReceiptCache) this.target;
                 ChatEntryPredicate predicate = new ChatEntryPredicate((EntityId) this.payload, 4);
-                Collection$_EL.removeIf(cache.receipts.entrySet(), predicate);
+                cache.receipts.entrySet().removeIf(predicate);
             }
             case 24 -> {
                 ReadStateCache cache = (ReadStateCache) this.target;
@@ -353,7 +351,7 @@ public final class DispatchingAction implements Action {
             }
             case 25 -> {
                 DraftCache cache = (DraftCache) this.target;
-                Map$_EL.forEach(cache.drafts, new StateUpdater(1, cache, (EntityId) this.payload));
+                cache.drafts.forEach(new StateUpdater(1, cache, (EntityId) this.payload));
             }
             case 26 -> {
                 DraftCache cache = (DraftCache) this.target;

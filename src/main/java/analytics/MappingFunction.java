@@ -6,7 +6,7 @@ import app.messages.RecentPlace;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.function.Function;
 

@@ -1,6 +1,6 @@
 package createorder;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Inputs for creating an order; both parts are optional until supplied.

@@ -53,8 +53,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import itemlist.StoreStateSupplier;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,13 +137,13 @@ public final class CreateOrderFlow extends BaseFlow {
                     cancelledMessages = Collections.emptyList();
                 }
                 // Runs the tracker callback for every removed item while still holding the lock.
-                Iterable$_EL.forEach(cancelledMessages, new ConsumerAdapter(tracker, 6));
+                cancelledMessages.forEach(new ConsumerAdapter(tracker, 6));
             }
             // Items are failed outside the lock, so failure handlers cannot block the tracker.
             // Code 1 is the code read as cancelled elsewhere.
             if (!cancelledMessages.isEmpty()) {
                 final SendException exception = new SendException(1);
-                Iterable$_EL.forEach(cancelledMessages, new ItemFailureConsumer(exception, 0));
+                cancelledMessages.forEach(new ItemFailureConsumer(exception, 0));
             }
 
             // copy of the order details for the eta request

@@ -34,7 +34,6 @@ import holders.ValueHolder;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.util.Collection$_EL;
 
 import rx.DisposableUtils;
 
@@ -214,7 +213,7 @@ public final class TaskAction implements Action {
           locationCache.clock.getClass();
           long currentTimeMillis = System.currentTimeMillis();
           ((LinkedList) locationCache.entries).addFirst(new TimedLocation((LocationFix) argument, locationCache.maxAgeMillis + currentTimeMillis));
-          Collection$_EL.removeIf((Collection) locationCache.entries, new NotExpiredFilter(currentTimeMillis));
+          ((Collection) locationCache.entries).removeIf(new NotExpiredFilter(currentTimeMillis));
           // After expired entries go, at most 10 remain, and the oldest are dropped first.
           while (((LinkedList) locationCache.entries).size() > 10) {
             ((LinkedList) locationCache.entries).removeLast();

@@ -1,6 +1,6 @@
 package keys;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TaggedKey extends BaseKey {
 

@@ -3,7 +3,7 @@ package payment;
 import app.messages.PaymentMethod;
 import sectionlist.Diffable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Row for a corporate account, labelled with the method's name.

@@ -7,7 +7,7 @@ import app.payment2.CardBrand;
 import app.payment2.PaymentAccountStatus;
 import sectionlist.Diffable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Card row holding the display fields copied from the card at construction.

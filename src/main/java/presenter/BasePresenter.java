@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.observable.ObservablePublish;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shared presenter base that owns the view holder, the shared view-event stream and the dialog

@@ -6,7 +6,7 @@ import app.ui.events.VerificationAction;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Turns a stream value into holder.applyFunction(event, content); the kind chooses how the

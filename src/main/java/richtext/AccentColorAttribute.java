@@ -2,7 +2,7 @@ package richtext;
 
 import app.format.TextFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Attribute referring to a semantic accent color rather than a fixed ARGB value.

@@ -2,8 +2,7 @@ package richtext;
 
 import app.strings.StringUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public final class Span {
      * untouched.
      */
     public final Span copy() {
-        return new Span(this.text, (List) Collection$_EL.stream(this.attributes).map(new OrderMappingFunction(7)).collect(Collectors.toList()));
+        return new Span(this.text, (List) this.attributes.stream().map(new OrderMappingFunction(7)).collect(Collectors.toList()));
     }
 
     public final String toString() {

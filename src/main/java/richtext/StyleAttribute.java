@@ -2,7 +2,7 @@ package richtext;
 
 import app.format.TextFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Attribute that applies one of the named typography styles.

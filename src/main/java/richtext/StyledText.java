@@ -6,10 +6,8 @@ import app.trip.OrderMappingFunction;
 import app.util4.CollectionUtils;
 import app.filters.PredicateFactory;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Map$_EL;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +95,7 @@ public final class StyledText {
             // Unbalanced tags are filtered out and a warning is logged, rather than failing the
             // parse.
             if (i != 0) {
-                Collection$_EL.removeIf(linkedList, new PredicateFactory(15));
+                linkedList.removeIf(new PredicateFactory(15));
                 LOG.warn("Wrong formatting in text: ".concat(str));
             }
             ArrayList arrayList = new ArrayList();
@@ -119,10 +117,10 @@ public final class StyledText {
                     // Walks from the innermost tag outward, so which value wins for a repeated key
                     // depends on the consumer.
                     for (int size = stack.size() - 1; size >= 0; size--) {
-                        Map$_EL.forEach((Map) stack.get(size), new DispatchingConsumer(hashMap2, 3));
+                        ((Map) stack.get(size)).forEach(new DispatchingConsumer(hashMap2, 3));
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    Map$_EL.forEach(hashMap2, new DispatchingConsumer(arrayList2, 2));
+                    hashMap2.forEach(new DispatchingConsumer(arrayList2, 2));
                     arrayList.add(new Span(str3, arrayList2));
                 }
             }
@@ -134,7 +132,7 @@ public final class StyledText {
     public final String toString() {
         // An empty span array leaves the cache null, so toString returns null.
         if (this.cachedText == null && this.spans.length > 0) {
-            this.cachedText = CollectionUtils.join(DesugarArrays.stream(this.spans).collect(Collectors.toList()), null, new OrderMappingFunction(6));
+            this.cachedText = CollectionUtils.join(Arrays.stream(this.spans).collect(Collectors.toList()), null, new OrderMappingFunction(6));
         }
         return this.cachedText;
     }

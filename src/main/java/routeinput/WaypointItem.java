@@ -5,7 +5,7 @@ import geocoder.Geocoder2;
 import app.util4.CombinedLabel;
 import app.util4.GeoMath;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import model.Address2;
 import app.payment3.AutocompleteHint;

@@ -1,7 +1,7 @@
 package version;
 
 import app.common.EtaPair;
-import j$.util.Objects;
+import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 public final class AppVersion implements Comparable {

@@ -8,7 +8,7 @@ import app.switchmap.MultiTypeHolder;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.state3.PersonalDataAction;
 

@@ -4,7 +4,7 @@ import app.state2.StateQuery;
 
 import app.state2.StateProvider;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import app.switchmap.MultiTypeHolder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import app.state3.AccountEditAction;
 

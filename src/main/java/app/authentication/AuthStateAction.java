@@ -6,7 +6,6 @@ import app.sync.PreferenceStore;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.lang.Iterable$_EL;
 
 import app.payment3.EntityId;
 
@@ -77,7 +76,7 @@ public final class AuthStateAction implements Action {
                 connectionSession4.refreshToken = null;
                 ProviderCache cache = connectionSession4.registryHolder.cache;
                 cache.storage.clear();
-                Iterable$_EL.forEach(cache.entries.values(), new EventConsumer(0));
+                cache.entries.values().forEach(new EventConsumer(0));
                 PreferenceStore preferenceStore = connectionSession4.registryHolder;
                 EntityId entityId = connectionSession4.userToken;
                 preferenceStore.putString("authPermitId", entityId != null ? entityId.toString() : null);

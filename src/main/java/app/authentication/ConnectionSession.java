@@ -50,8 +50,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -320,7 +319,7 @@ public final class ConnectionSession extends MessageSender {
 
         ProviderCache providerCache = registryHolder.backend;
         providerCache.storage.clear();
-        Iterable$_EL.forEach(providerCache.entries.values(), new EventConsumer(0));
+        providerCache.entries.values().forEach(new EventConsumer(0));
     }
 
     /**

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.EntityId;
 import app.payment3.InitializeResponse;

@@ -21,10 +21,9 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoAfterSuccess;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import app.eta.StateOperator;
 
@@ -219,7 +218,7 @@ public final class AvailabilityLoader extends BaseFlow
                                         && (orderDetails.vehicleType == null || orderDetails.vehicleType == extendedTariff.vehicleType)
                                         && (orderDetails.tariffType == null || orderDetails.tariffType == extendedTariff.tariffType)) {
                                     List list2 = (List) (orderDetails.paymentMethods == null ? Stream.empty()
-                                            : Collection$_EL.stream(orderDetails.paymentMethods))
+                                            : orderDetails.paymentMethods.stream())
                                             .map(new PaymentMethodMapper(29))
                                             .collect(Collectors.toList());
                                     boolean paymentsMatch = true;
@@ -317,7 +316,7 @@ public final class AvailabilityLoader extends BaseFlow
                             long offsetTimeMillis = ((ClockOffset) this.state).getOffsetTimeMillis();
                             // Time based filter applied after the rest, using the clock offset so
                             // the comparison uses the corrected current time.
-                            List list3 = (List) Collection$_EL.stream(list).filter(new TimeoutPredicate(orderDetails, offsetTimeMillis)).collect(Collectors.toList());
+                            List list3 = (List) list.stream().filter(new TimeoutPredicate(orderDetails, offsetTimeMillis)).collect(Collectors.toList());
                             if (!list3.isEmpty()) {
                                 if (orderDetails.vehicleType != null && orderDetails.tariffType != null) {
                                     List linkedList2 = new LinkedList();

@@ -77,8 +77,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -378,7 +377,7 @@ public final class DispatchConsumer implements Consumer {
             Optional value2 = (Optional) holder2.value;
             if (value2.isPresent()) {
               EtaInput current = (EtaInput) value2.get();
-              selected = (EtaInput) Collection$_EL.stream(values)
+              selected = (EtaInput) values.stream()
                   .filter(new LocationMatcher(current, 9))
                   .findFirst()
                   .orElse(null);

@@ -3,7 +3,6 @@ package app.booking;
 import app.state3.CardAction;
 import app.support.RegionPhoneCode;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -51,6 +50,6 @@ public final class SelectionConsumer implements Consumer {
    */
   public final java.util.function.Consumer andThen(java.util.function.Consumer consumer) {
     int type = kind;
-    return Consumer$_CC.$default$andThen(this, consumer);
+    return Consumer.super.andThen(consumer);
   }
 }

@@ -23,7 +23,6 @@ import app.widget.TextViewWidget;
 import app.widget.ToolbarBackButton;
 import app.widget.ToolbarLeftButton;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -42,7 +41,7 @@ public final class ActivityFieldExtractor implements Function {
     public final Function andThen(Function function) {
         switch (this.kind) {
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -120,7 +119,7 @@ public final class ActivityFieldExtractor implements Function {
     public final Function compose(Function function) {
         switch (this.kind) {
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

@@ -51,10 +51,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.jdk8.MaybeMapOptional;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -122,8 +121,8 @@ public final class BookingEventConsumer implements Consumer {
                         List quotes = (List) orderPresenter.selectionState.value;
                         // Cheapest matching quote, if any.
                         Object quote = quotes != null
-                                ? (Quote) Collection$_EL.stream(quotes).filter(new PredicateFactory(7)).filter(new PredicateFactory(8))
-                                .min(Comparator$_CC.comparing(new ModelMapper(28))).map(new ModelMapper(29)).orElse(null) : emptyResult;
+                                ? (Quote) quotes.stream().filter(new PredicateFactory(7)).filter(new PredicateFactory(8))
+                                .min(Comparator.comparing(new ModelMapper(28))).map(new ModelMapper(29)).orElse(null) : emptyResult;
                         // A quote of null is passed on unchanged when no results were stored or
                         // none passed both filters.
                         ValueSupplier valueSupplier = new ValueSupplier(checkoutInteractor, orderData, quote, 3);
@@ -195,7 +194,7 @@ public final class BookingEventConsumer implements Consumer {
                     if (estimator.isPresent()) {
                         // Offers are keyed by id so each estimate's promoId can be looked up; a
                         // duplicate id makes toMap throw.
-                        Map offersById = (Map) Collection$_EL.stream(offers).collect(Collectors.toMap(new KeyValueFunction(0), new KeyValueFunction(1)));
+                        Map offersById = (Map) offers.stream().collect(Collectors.toMap(new KeyValueFunction(0), new KeyValueFunction(1)));
                         HashMap estimates = ((RouteEstimator) estimator.get()).estimateAll(serviceClassKeys);
                         for (KeyValueEntry entry : (List<KeyValueEntry>) CollectionUtils.orEmpty(orderPresenter.serviceClasses)) {
                             SortKey key = (SortKey) entry.key;
@@ -302,9 +301,9 @@ public final class BookingEventConsumer implements Consumer {
                             // empty, so order and duplicates do not matter; reselection and the
                             // event happen only when the sets differ.
                             if (!(options == null ? Collections.emptySet()
-                                    : (Set) Collection$_EL.stream(options).map(new OrderMappingFunction(0)).collect(Collectors.toSet()))
+                                    : (Set) options.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet()))
                                     .equals(selected == null ? Collections.emptySet()
-                                    : (Set) Collection$_EL.stream(selected).map(new OrderMappingFunction(0)).collect(Collectors.toSet()))) {
+                                    : (Set) selected.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet()))) {
                                 orderPresenter.selectServiceClass(position);
                                 orderPresenter.sendEvent(OrderEventType.SELECT_SERVICE_CLASS, position);
                             }

@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class CouponActivationPresenter extends OrderScreen {
     public PaymentContext activationModel;

@@ -5,7 +5,6 @@ import app.factory.CheckoutInteractor;
 import app.factory.SwitchFactory;
 import dns.url.FunctionAdapter;
 
-import j$.util.function.Function$_CC;
 
 import java.util.List;
 import java.util.function.Function;
@@ -30,7 +29,7 @@ public final class ListMapper implements Function {
     public final Function andThen(Function function) {
         switch (this.kind) {
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -53,7 +52,7 @@ public final class ListMapper implements Function {
     public final Function compose(Function function) {
         switch (this.kind) {
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

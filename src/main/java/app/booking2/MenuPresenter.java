@@ -12,9 +12,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Map$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import app.actions.ClearAction;
 import analytics2.Analytics;
@@ -119,7 +118,7 @@ public final class MenuPresenter extends Navigator {
         PreferenceCache cache = preferences.store.cache;
         // The onboarding subject is created on first use and kept in the cache map, so later
         // lookups of the same key share one subject instead of creating a second one.
-        Observable walletOnboarding = ((Observable) Map$_EL.computeIfAbsent(cache.subjects, "ONBOARDING_WALLET_KEY",
+        Observable walletOnboarding = ((Observable) cache.subjects.computeIfAbsent("ONBOARDING_WALLET_KEY",
                 new SubjectFactory(0, cache, "ONBOARDING_WALLET_KEY"))).y(new AvailabilityMapper(7));
         BehaviorSubject appState = ((StatusHolder) appStateSource.source).subject;
         appState.getClass();

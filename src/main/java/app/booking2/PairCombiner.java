@@ -6,8 +6,6 @@ import app.payment3.AccountInfo;
 import app.payment3.Location2;
 import app.instrument.OrderRepository;
 
-import j$.util.Map$_EL;
-import j$.util.function.BiFunction$_CC;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +32,7 @@ public final class PairCombiner implements BiFunction {
     public final BiFunction andThen(Function function) {
         switch (this.kind) {
             default:
-                return BiFunction$_CC.$default$andThen(this, function);
+                return BiFunction.super.andThen(function);
         }
     }
 
@@ -63,7 +61,7 @@ public final class PairCombiner implements BiFunction {
                     Iterator it = ((List) this.first).iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
-                        hashMap.put(next, ((Integer) Map$_EL.getOrDefault(hashMap, next, 0)).intValue() + 1);
+                        hashMap.put(next, ((Integer) hashMap.getOrDefault(next, 0)).intValue() + 1);
                     }
                     Iterator it2 = ((List) this.second).iterator();
                     while (it2.hasNext()) {

@@ -58,8 +58,7 @@ import app.util4.GeoMath;
 import v4.TaskConverter;
 import java.util.function.BiFunction;
 import java.util.function.Function;
-import j$.util.Objects;
-import j$.util.function.BiFunction$_CC;
+import java.util.Objects;
 
 /**
  * Shared BiFunction selected by type. Most types pair an enum key with a value into a state update
@@ -71,7 +70,7 @@ public final class PairCombiner2 implements BiFunction {
 
     public final BiFunction andThen(Function function) {
         int type = this.type;
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.booking2;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -20,7 +19,7 @@ public final class StopRowMapper implements Function {
     @Override
     public final Function andThen(final Function function) {
         // andThen and compose delegate to the library's default implementations.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -30,6 +29,6 @@ public final class StopRowMapper implements Function {
     }
 
     public final Function compose(final Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,6 +1,5 @@
 package app.booking2;
 
-import j$.util.function.Function$_CC;
 
 import app.factory.CheckoutInteractor;
 import app.factory.ResultMapper;
@@ -28,7 +27,7 @@ public final class WalletMapper implements Function {
     public Function andThen(Function other) {
         // Default method bodies come from the desugared Function helper so this class still
         // satisfies the interface.
-        return Function$_CC.$default$andThen(this, other);
+        return Function.super.andThen(other);
     }
 
     @Override
@@ -57,6 +56,6 @@ public final class WalletMapper implements Function {
 
     @Override
     public Function compose(Function other) {
-        return Function$_CC.$default$compose(this, other);
+        return Function.super.compose(other);
     }
 }

@@ -2,7 +2,6 @@ package app.booking2;
 
 import app.payment.MerchantRef;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -26,7 +25,7 @@ public final class WalletMatchPredicate implements Predicate {
     public final Predicate and(Predicate predicate) {
         switch (this.kind) {
             default -> {
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             }
         }
     }
@@ -34,7 +33,7 @@ public final class WalletMatchPredicate implements Predicate {
     public final Predicate negate() {
         switch (this.kind) {
             default -> {
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             }
         }
     }
@@ -42,7 +41,7 @@ public final class WalletMatchPredicate implements Predicate {
     public final Predicate or(Predicate predicate) {
         switch (this.kind) {
             default -> {
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             }
         }
     }

@@ -8,8 +8,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableError;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import app.availability.OrderStreamController;
 import app.booking3.OrderPresenter;
@@ -61,7 +60,7 @@ public final class WalletTripMapper implements Function {
                 List list2 = (List) appServices.provider;
                 // The response itself is not read; the result comes from the cached provider list,
                 // and an empty list is returned when there is none.
-                return list2 == null ? Collections.emptyList() : (List) Collection$_EL.stream(list2).filter(new PredicateFactory(5)).filter(new PredicateFactory(6)).map(new ModelMapper(27)).map(new MapLookupFunction((HashMap) appServices.cameraCache, 1)).map(new PlaceCallback(6)).collect(Collectors.toList());
+                return list2 == null ? Collections.emptyList() : (List) list2.stream().filter(new PredicateFactory(5)).filter(new PredicateFactory(6)).map(new ModelMapper(27)).map(new MapLookupFunction((HashMap) appServices.cameraCache, 1)).map(new PlaceCallback(6)).collect(Collectors.toList());
             default:
                 CardItem cardItem = (CardItem) obj;
                 orderPresenter.getClass();

@@ -107,9 +107,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapMaybe
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 
-import j$.util.List$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,7 +231,7 @@ public final class BookingPresenter extends OrderScreen {
                     BookingPresenter bookingPresenter = (BookingPresenter) callbackHolder.delegate;
                     Point2 point2 = TimeConverter.resolvePickup(bookingPresenter.streamController).point;
                     ArrayList arrayList = new ArrayList(regionInfoContainer.regions);
-                    List$_EL.sort(arrayList, new StopPointComparator(point2, 1));
+                    arrayList.sort(new StopPointComparator(point2, 1));
                     bookingPresenter.updateState(OrderCreationState.REQUEST_SELECT_STOP_POINT, arrayList);
                     return;
                 } else {

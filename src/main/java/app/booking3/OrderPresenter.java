@@ -66,9 +66,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -543,9 +542,9 @@ public final class OrderPresenter extends OrderScreen {
 			List newTariffs = (List) serviceClass.value;
 			List currentTariffs = this.selectedServiceClasses;
 			Set newIds = newTariffs == null ? Collections.emptySet()
-					: (Set) Collection$_EL.stream(newTariffs).map(new OrderMappingFunction(0)).collect(Collectors.toSet());
+					: (Set) newTariffs.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet());
 			Set currentIds = currentTariffs == null ? Collections.emptySet()
-					: (Set) Collection$_EL.stream(currentTariffs).map(new OrderMappingFunction(0)).collect(Collectors.toSet());
+					: (Set) currentTariffs.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet());
 			if (newIds.equals(currentIds)) {
 				return;
 			}

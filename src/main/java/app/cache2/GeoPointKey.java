@@ -1,6 +1,6 @@
 package app.cache2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.Point2;
 

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.concurrent.Callable;
 

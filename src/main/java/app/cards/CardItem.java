@@ -1,6 +1,6 @@
 package app.cards;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment2.CardBrand;
 import app.state3.CardData;

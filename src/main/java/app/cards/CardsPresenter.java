@@ -41,7 +41,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -439,7 +438,7 @@ public final class CardsPresenter extends BasePresenter {
                     LinkedList secondary = new LinkedList<>();
                     // MenuItemSorter fills primary and secondary from the items in their original
                     // order before both are submitted.
-                    Iterable$_EL.forEach(items, new MenuItemSorter(this, primary, secondary, 0));
+                    items.forEach(new MenuItemSorter(this, primary, secondary, 0));
                     MenuScreenState state = (MenuScreenState) this.interactor;
                     state.primaryItems.submitItems(primary);
                     state.secondaryItems.submitItems(secondary);

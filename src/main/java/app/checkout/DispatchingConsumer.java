@@ -59,8 +59,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 
-import j$.util.Map$_EL;
-import j$.util.function.BiConsumer$_CC;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -89,7 +87,7 @@ public final class DispatchingConsumer implements BiConsumer {
     public final BiConsumer andThen(BiConsumer consumer) {
         // The copied kind is never read. Chaining does not depend on kind.
         int currentKind = this.kind;
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        return BiConsumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.BiConsumer
@@ -288,7 +286,7 @@ public final class DispatchingConsumer implements BiConsumer {
             }
             case 3:
                 // The first value seen for a key wins, and later duplicates are ignored.
-                Map$_EL.putIfAbsent((Map) this.target, (String) first, (String) second);
+                ((Map) this.target).putIfAbsent((String) first, (String) second);
                 return;
             case 4: {
                 Point2 point = (Point2) first;
@@ -411,8 +409,8 @@ public final class DispatchingConsumer implements BiConsumer {
                 // use.
                 for (TaggedItem item : (List<TaggedItem>) second) {
                     for (Tag tag : (List<Tag>) CollectionUtils.toList(item.tags)) {
-                        ((List) Map$_EL.computeIfAbsent((Map) Map$_EL.computeIfAbsent((HashMap) ((ActionQueue) this.target).value, key,
-                                new CipherFormatter(5)), tag, new CipherFormatter(6))).add(item);
+                        ((List) ((Map) ((HashMap) ((ActionQueue) this.target).value).computeIfAbsent(key,
+                                new CipherFormatter(5))).computeIfAbsent(tag, new CipherFormatter(6))).add(item);
                     }
                 }
                 return;

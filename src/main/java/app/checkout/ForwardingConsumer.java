@@ -3,7 +3,7 @@ package app.checkout;
 import app.observers.ControllerEvent;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

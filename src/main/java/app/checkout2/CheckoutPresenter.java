@@ -27,8 +27,7 @@ import contacts.ContactSource;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -244,7 +243,7 @@ public final class CheckoutPresenter extends base.BasePresenter {
                         // Coupons are mapped with the selected coupon, currency and current time,
                         // then sorted before display; the clock read here relies on clock holding
                         // a ClockOffset.
-                        viewHolder2.cardsSink.setItems((List) Collection$_EL.stream(app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
+                        viewHolder2.cardsSink.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
                         // Exactly one of the list and the empty placeholder is visible; an empty
                         // coupon collection shows only the placeholder.
                         boolean isEmpty = collection.isEmpty();

@@ -30,7 +30,6 @@ import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import j$.util.function.Function$_CC;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -57,14 +56,14 @@ public final class ScreenMapper implements Function {
     public final Function andThen(Function function) {
         switch (this.mode) {
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
     public final Function compose(Function function) {
         switch (this.mode) {
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 

@@ -4,7 +4,7 @@ import app.cipher.strategy.CipherStrategies;
 
 import app.text.TextFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;

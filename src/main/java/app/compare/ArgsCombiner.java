@@ -14,9 +14,8 @@ import operations.ResultEvent;
 import operations.StatusAction;
 import operations.StatusEvent;
 
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.function.BiFunction$_CC;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -63,7 +62,7 @@ public final class ArgsCombiner implements BiFunction {
     public final BiFunction andThen(Function function) {
         switch (this.kind) {
         }
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override // java.util.function.BiFunction

@@ -2,7 +2,7 @@ package app.compose;
 
 import sectionlist.Diffable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.format2.DnsExpiry;
 

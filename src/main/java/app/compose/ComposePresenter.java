@@ -26,9 +26,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Comparator$_CC;
-import j$.util.List$_EL;
-import j$.util.Optional;
+import java.util.Comparator;
+import java.util.Optional;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -109,7 +108,7 @@ public final class ComposePresenter extends BaseSingleFlow {
             case 1: {
                 // Copied into a new list so sorting never touches the caller's collection.
                 final List list = new LinkedList<>((Collection) value);
-                List$_EL.sort(list, Comparator$_CC.comparingLong(new CandidateKeyFunction(2)));
+                list.sort(Comparator.comparingLong(new CandidateKeyFunction(2)));
                 final ComposeState request = (ComposeState) view;
                 request.recipientListView.setItems(list);
                 // Scrolls to the top only when there is at least one item.

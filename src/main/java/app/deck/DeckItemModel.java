@@ -1,6 +1,6 @@
 package app.deck;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.delivery.DeliveryRecord;
 import app.payment3.EntityId;

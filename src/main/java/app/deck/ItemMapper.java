@@ -1,6 +1,5 @@
 package app.deck;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -25,7 +24,7 @@ public final class ItemMapper implements Function {
     @Override // java.util.function.Function
     public final Function andThen(Function function) {
         // Uses the desugared default, since the interface default may be unavailable at runtime.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -36,6 +35,6 @@ public final class ItemMapper implements Function {
 
     @Override // java.util.function.Function
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

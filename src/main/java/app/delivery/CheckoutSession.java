@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.internal.p_2;
 
 import app.parcel.D_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.delivery;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.EntityId;
 import app.payment3.Money;

@@ -108,8 +108,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 
-import j$.util.Map$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -396,7 +395,7 @@ public final class ResultHandler implements Consumer {
                 if (updateWalletTransactions.transactions != null) {
                     EntityId entityId = updateWalletTransactions.walletId;
                     HashMap hashMap = paymentRequestState.requestCounts;
-                    long longValue = ((Long) Map$_EL.getOrDefault(hashMap, entityId, 0L)).longValue();
+                    long longValue = ((Long) hashMap.getOrDefault(entityId, 0L)).longValue();
                     Iterator it3 = CollectionUtils.nullToEmpty(updateWalletTransactions.transactions).iterator();
                     while (it3.hasNext()) {
                         WalletTransactionInfo walletTransactionInfo = (WalletTransactionInfo) it3.next();

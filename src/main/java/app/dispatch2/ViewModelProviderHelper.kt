@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.completable.CompletableTimer
 
-import `j$`.util.Objects
+import java.util.Objects
 
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit

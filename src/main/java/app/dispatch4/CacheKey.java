@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment.model.OperationType;
 import app.payment3.EntityId;

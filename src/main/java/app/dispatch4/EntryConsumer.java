@@ -1,6 +1,5 @@
 package app.dispatch4;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -25,7 +24,7 @@ public final class EntryConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final Consumer andThen(Consumer consumer) {
         int i = this.mode;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.Consumer

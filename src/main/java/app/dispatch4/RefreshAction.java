@@ -6,8 +6,6 @@ import com.google.android.gms.internal.measurement.R1_2;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
 
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -45,8 +43,8 @@ public final class RefreshAction implements Action {
                     EnumMap enumMap = (EnumMap) keyCache.b;
                     // Each operation is indexed twice, once under ANY and once under its own type;
                     // the ANY copy feeds the combined view.
-                    timelineStore.add(paymentOperation2, (CacheKey) Map$_EL.computeIfAbsent(enumMap, OperationType.ANY, new SwitchFunction(keyCache, 13)), monthIndex);
-                    timelineStore.add(paymentOperation2, (CacheKey) Map$_EL.computeIfAbsent(enumMap, paymentOperation2.operationType, new SwitchFunction(keyCache, 13)), monthIndex);
+                    timelineStore.add(paymentOperation2, (CacheKey) enumMap.computeIfAbsent(OperationType.ANY, new SwitchFunction(keyCache, 13)), monthIndex);
+                    timelineStore.add(paymentOperation2, (CacheKey) enumMap.computeIfAbsent(paymentOperation2.operationType, new SwitchFunction(keyCache, 13)), monthIndex);
                 }
                 // Subscribers are notified once after the batch, not once per operation.
                 timelineStore.updates.onNext(timelineStore.index);
@@ -58,9 +56,9 @@ public final class RefreshAction implements Action {
                 HashSet hashSet2 = timelineStore.keys;
                 // Operations in the old key set but not the new list are removed from the ANY
                 // bucket.
-                Collection$_EL.stream(hashSet2).filter(new SetFilter(hashSet, 1)).forEach(new EntryConsumer(timelineStore, cacheKey, 0));
+                hashSet2.stream().filter(new SetFilter(hashSet, 1)).forEach(new EntryConsumer(timelineStore, cacheKey, 0));
                 // Operations passing the store filter are added to the ANY bucket.
-                Collection$_EL.stream(hashSet).filter(new Filter(timelineStore, 3)).forEach(new EntryConsumer(timelineStore, cacheKey, 1));
+                hashSet.stream().filter(new Filter(timelineStore, 3)).forEach(new EntryConsumer(timelineStore, cacheKey, 1));
                 // The key set is replaced only after both passes, so the removal filter still
                 // compares against the old set.
                 timelineStore.keys = hashSet;

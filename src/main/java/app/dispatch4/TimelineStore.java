@@ -2,8 +2,7 @@ package app.dispatch4;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Map$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +49,7 @@ public final class TimelineStore {
             optional = Optional.of(paymentOperation.card.id);
             this.latestValues.onNext(optional);
         }
-        ((List) Map$_EL.computeIfAbsent((TreeMap) Map$_EL.computeIfAbsent(this.index, cacheKey, new OrderMappingFunction(27)), l, new SwitchFunction(this, 12))).add(paymentOperation);
+        ((List) ((TreeMap) this.index.computeIfAbsent(cacheKey, new OrderMappingFunction(27))).computeIfAbsent(l, new SwitchFunction(this, 12))).add(paymentOperation);
     }
 
     // Number of months since year 0: year * 12 + month.

@@ -5,7 +5,7 @@ import app.screen.ScreenSupplier;
 import app.server.TlsMode;
 import app.util4.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Adds the resolver config to the server fields and requires every subclass to provide its own

@@ -7,7 +7,7 @@ import app.trip.OrderMappingFunction;
 import app.util4.CollectionUtils;
 import library.version.ExecutorHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import app.trip.OrderMappingFunction;
 import app.util4.CollectionUtils;
 import library.version.ExecutorHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A DoH URL with a label and an integer weight in addition to the shared server fields.

@@ -2,7 +2,7 @@ package app.doh;
 
 import app.server.TlsMode;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Holds the connection fields shared by every server URL record and defines equality over all of

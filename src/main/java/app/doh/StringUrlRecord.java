@@ -1,6 +1,6 @@
 package app.doh;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A URL record holding only a raw string value.

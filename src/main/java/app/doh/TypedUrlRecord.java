@@ -2,7 +2,7 @@ package app.doh;
 
 import app.server.TlsMode;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A server URL record with an extra tag and no resolver config.

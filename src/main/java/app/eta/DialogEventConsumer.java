@@ -12,8 +12,7 @@ import app.util4.KeyValueEntry;
 
 import app.wiring.EnumValueBase;
 
-import j$.util.Objects;
-import j$.util.function.BiConsumer$_CC;
+import java.util.Objects;
 
 import java.util.ArrayDeque;
 import java.util.NoSuchElementException;
@@ -35,7 +34,7 @@ public final class DialogEventConsumer implements BiConsumer {
     @Override
     public final BiConsumer andThen(BiConsumer after) {
         int i = this.kind;
-        return BiConsumer$_CC.$default$andThen(this, after);
+        return BiConsumer.super.andThen(after);
     }
 
     @Override

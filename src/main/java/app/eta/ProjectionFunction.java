@@ -41,7 +41,6 @@ import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
 import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -58,13 +57,13 @@ public final class ProjectionFunction implements Function {
 
     public final Function compose(Function before) {
         int i = this.kind;
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     @Override
     public final Function andThen(Function after) {
         int i = this.kind;
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.ui.screen.TextFieldPresenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Consumer with two roles by kind: 0 clears the field, any other value writes the formatted ETA.

@@ -46,11 +46,9 @@ import io.reactivex.rxjava3.functions.Function8;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -307,12 +305,12 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                             SortKey key = new SortKey(vehicle, kind);
                             // Tariffs sharing vehicle type and billing mode are grouped in one
                             // list, in their original order.
-                            List<Tariff> vehicles = (List)Map$_EL.computeIfAbsent(tariffsByKind_0, key, new OrderMappingFunction(22));
+                            List<Tariff> vehicles = (List)tariffsByKind_0.computeIfAbsent(key, new OrderMappingFunction(22));
                             vehicles.add(tv);
                         }
                     }
                 }
-                Stream s = Collection$_EL.stream(tariffsByKind_0.entrySet());
+                Stream s = tariffsByKind_0.entrySet().stream();
                 s = s.map(new OrderMappingFunction(21));
                 Object ll = s.collect(Collectors.toList());
                 return ll;

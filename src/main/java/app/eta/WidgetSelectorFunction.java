@@ -6,7 +6,6 @@ import app.widget.ImageDataWidget;
 
 import app.widget.TextViewWidget;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -25,13 +24,13 @@ public final class WidgetSelectorFunction implements Function {
 
     public final Function compose(Function before) {
         int i = this.kind;
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     @Override
     public final Function andThen(Function after) {
         int i = this.kind;
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override

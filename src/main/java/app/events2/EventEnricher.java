@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.provider.NavigationRouter;
 

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Set;
 

@@ -2,7 +2,7 @@ package app.fare;
 
 import app.payment3.EntityId;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sectionlist.Diffable;
 

@@ -8,7 +8,7 @@ import app.messages.TariffPeriodFare;
 import app.payment3.Currency2;
 import app.payment3.Fee;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sectionlist.Diffable;
 

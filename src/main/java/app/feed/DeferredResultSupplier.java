@@ -100,8 +100,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Map$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -192,9 +191,7 @@ public final class DeferredResultSupplier implements Supplier {
                     );
                     // The mapper creates the list for a new initial; items keep the order of the
                     // input regions.
-                    List list = (List) Map$_EL.computeIfAbsent(
-                            result,
-                            ((String) item.titleLazy.get()).charAt(0),
+                    List list = (List) result.computeIfAbsent(((String) item.titleLazy.get()).charAt(0),
                             new FieldMapper(15)
                     );
                     list.add(item);

@@ -22,11 +22,9 @@ import io.reactivex.rxjava3.functions.BiPredicate;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,9 +144,9 @@ public final class ConstantMapper
                 java.util.List optionals = (java.util.List) t;
                 // Drops flagged entries, then sorts ascending by the first ScreenAdapter key and,
                 // on ties, descending by the second.
-                return (java.util.List) Collection$_EL.stream((java.util.List) optionals).
+                return (java.util.List) ((java.util.List) optionals).stream().
                         filter(new PredicateFactory(0))
-                        .sorted(Comparator$_EL.thenComparing(Comparator$_CC.comparing(new ScreenAdapter(9)), new ScreenAdapter(10), Comparator$_CC.reverseOrder()))
+                        .sorted((Comparator.comparing(new ScreenAdapter(9))).thenComparing(new ScreenAdapter(10), Comparator.reverseOrder()))
                         .collect(Collectors.toList());
             }
             case 3: {

@@ -2,8 +2,7 @@ package app.filter;
 
 import app.presenter.SideMenuPresenter;
 
-import j$.util.function.BiFunction$_CC;
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.function.BiFunction;
@@ -39,7 +38,7 @@ public final class PairCombiner
     }
 
     public final BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.filter;
 
-import j$.util.function.BiFunction$_CC;
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -30,7 +29,7 @@ public final class QueryCombiner
     public final BiFunction andThen(Function function) {
         switch (this.kind) {
             default:
-                return BiFunction$_CC.$default$andThen(this, function);
+                return BiFunction.super.andThen(function);
         }
     }
 

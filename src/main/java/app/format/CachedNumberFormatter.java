@@ -1,7 +1,6 @@
 package app.format;
 
-import j$.util.Map$_EL;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.numbers.NumberFormatFactory;
 
@@ -40,7 +39,7 @@ public final class CachedNumberFormatter implements NumberFormatter {
 			}
 		}
 		// One format per digit range, created on first use and reused after.
-		FormatHolder holder = (FormatHolder) Map$_EL.computeIfAbsent( customFormats, new FormatKey( min, max ), new FormatterFunction( this ) );
+		FormatHolder holder = (FormatHolder) customFormats.computeIfAbsent(new FormatKey( min, max ), new FormatterFunction( this ) );
 		return holder.format.format( value );
 	}
 

@@ -1,6 +1,6 @@
 package app.format;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable language plus optional region; a null region means language-only, and it is part of

@@ -1,6 +1,6 @@
 package app.format;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import app.datetime.CalendarSupport;
 import app.logging.Logger3;
@@ -26,14 +26,14 @@ public final class DateFormats {
 
 	static {
 		ISO_FORMAT = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH );
-		ISO_FORMAT.setTimeZone( DesugarTimeZone.getTimeZone( "UTC" ) );
+		ISO_FORMAT.setTimeZone( TimeZone.getTimeZone( "UTC" ) );
 
 
 		SimpleDateFormat isoDateFormat = new SimpleDateFormat( "yyyy-MM-dd", Locale.ENGLISH );
-		isoDateFormat.setTimeZone( DesugarTimeZone.getTimeZone( "UTC" ) );
+		isoDateFormat.setTimeZone( TimeZone.getTimeZone( "UTC" ) );
 
 		SimpleDateFormat backupFormat = new SimpleDateFormat( "yyyyMMddHHmmssSSS", Locale.ENGLISH );
-		backupFormat.setTimeZone( DesugarTimeZone.getTimeZone( "UTC" ) );
+		backupFormat.setTimeZone( TimeZone.getTimeZone( "UTC" ) );
 
 		new FieldPosition( 0 );
 	}
@@ -67,7 +67,7 @@ public final class DateFormats {
 	public DateFormats( CoreLocale locale, String timeZoneId, int flags ) {
 		TimeZone timeZone = null;
 		if ( timeZoneId != null ) {
-			timeZone = DesugarTimeZone.getTimeZone( timeZoneId );
+			timeZone = TimeZone.getTimeZone( timeZoneId );
 		}
 
 		// A region-less CoreLocale yields a language-only Locale, so the JDK picks that language's

@@ -1,6 +1,5 @@
 package app.format;
 
-import j$.util.Map$_EL;
 
 /**
  * Null is returned by the implementation for NaN or infinite input rather than text.
@@ -15,7 +14,7 @@ public interface NumberFormatter {
 	static NumberFormatter createDefaultFormatter() {
 		CoreLocale sessionDefault = CoreLocale.ROOT;
 		int flags = FormatConstants.DEFAULT_FLAGS;
-		return (NumberFormatter) Map$_EL.computeIfAbsent( CachedNumberFormatter.FORMATTER_CACHE, sessionDefault, new ViewAccessorFunction( flags ) );
+		return (NumberFormatter) CachedNumberFormatter.FORMATTER_CACHE.computeIfAbsent(sessionDefault, new ViewAccessorFunction( flags ) );
 	}
 
 	String formatWithDigits( double value, int min, int max );

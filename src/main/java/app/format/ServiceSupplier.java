@@ -1,6 +1,5 @@
 package app.format;
 
-import j$.util.Map$_EL;
 
 import app.contacts.ContactSource;
 import app.contacts.DefaultContactSource;
@@ -55,7 +54,7 @@ public final class ServiceSupplier implements Supplier {
 				}
 				// Formatters are shared per locale through the static cache, created with flag
 				// value 0.
-				NumberFormatter formatter = (NumberFormatter) Map$_EL.computeIfAbsent( CachedNumberFormatter.FORMATTER_CACHE, numberLocale, new ViewAccessorFunction( 0 ) );
+				NumberFormatter formatter = (NumberFormatter) CachedNumberFormatter.FORMATTER_CACHE.computeIfAbsent(numberLocale, new ViewAccessorFunction( 0 ) );
 				return new NumberDisplay( formatter );
 			}
 			case 3:

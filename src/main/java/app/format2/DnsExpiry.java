@@ -2,7 +2,7 @@ package app.format2;
 
 import app.payment3.TimePuid;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Compared by expiry; by time only when both expiries are null. */
 public final class DnsExpiry {

@@ -4,7 +4,7 @@ import app.messages.OrderChatMessage;
 
 import app.payment3.EntityId;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class DnsQuery {
 

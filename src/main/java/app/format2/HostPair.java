@@ -1,6 +1,6 @@
 package app.format2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Composite key.

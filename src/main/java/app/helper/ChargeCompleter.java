@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 

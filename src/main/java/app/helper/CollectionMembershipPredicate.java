@@ -1,6 +1,5 @@
 package app.helper;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.Collection;
 import java.util.function.Predicate;
@@ -25,7 +24,7 @@ public final class CollectionMembershipPredicate implements Predicate {
 
     public final Predicate and(Predicate predicate) {
         int i = this.kind;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     /**
@@ -35,17 +34,17 @@ public final class CollectionMembershipPredicate implements Predicate {
         int i = this.kind;
         switch (i) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     public final Predicate or(Predicate predicate) {
         int i = this.kind;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

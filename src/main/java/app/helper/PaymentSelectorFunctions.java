@@ -24,9 +24,8 @@ import io.reactivex.rxjava3.functions.Function4;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -79,7 +78,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
         Collection partners = (Collection) obj1;
         Collection currencies = (Collection) obj2;
         Optional fallback = (Optional) obj3;
-        return Collection$_EL.stream(merchants).filter(new CollectionMembershipPredicate(1, partners)).flatMap(new PlaceCallback(10))
+        return merchants.stream().filter(new CollectionMembershipPredicate(1, partners)).flatMap(new PlaceCallback(10))
                 .filter(new CollectionMembershipPredicate(2, currencies)).reduce(new OptionalReducer(fallback));
     }
 
@@ -134,7 +133,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 // An empty Optional becomes an empty Maybe, so nothing is emitted downstream.
                 return (MaybeSource) ((Optional) obj).map(new PlaceCallback(9)).orElse(MaybeEmpty.INSTANCE);
             case 13:
-                return Collection$_EL.stream((Collection) obj).flatMap(new PlaceCallback(8)).anyMatch(new PredicateFactory(22));
+                return ((Collection) obj).stream().flatMap(new PlaceCallback(8)).anyMatch(new PredicateFactory(22));
             case 15:
                 return Optional.of((Money) obj);
             case 16:
@@ -146,7 +145,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 Map map;
                 List list;
                 if (byChannel != null && (map = (Map) byChannel.get(PaymentChannel.BY_CARD)) != null) {
-                    list = (List) Collection$_EL.stream(map.values()).flatMap(new SelectorFunction(2)).map(new SelectorFunction(3))
+                    list = (List) map.values().stream().flatMap(new SelectorFunction(2)).map(new SelectorFunction(3))
                             .collect(Collectors.toList());
                 } else {
                     list = null;

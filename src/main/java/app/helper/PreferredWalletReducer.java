@@ -2,8 +2,7 @@ package app.helper;
 
 import app.payment3.Money;
 
-import j$.util.Optional;
-import j$.util.function.BiFunction$_CC;
+import java.util.Optional;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
@@ -21,7 +20,7 @@ public final class PreferredWalletReducer implements BinaryOperator {
 
     @Override // java.util.function.BiFunction
     public final BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override // java.util.function.BiFunction

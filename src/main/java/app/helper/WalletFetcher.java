@@ -11,7 +11,7 @@ import app.wallet.WalletByIdMapper;
 
 import io.reactivex.rxjava3.core.Single;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collections;
 

@@ -58,7 +58,7 @@ import dependency.Provider;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ProviderFactory implements Provider {
     public final int index;

@@ -37,8 +37,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer;
 
-import j$.util.Map$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +99,7 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
                 // Estimations whose tariff belongs to no group are dropped; if none remain, the
                 // result is empty.
                 if (key != null) {
-                    Map$_EL.computeIfAbsent(estimationsByKey, key, new ListFactory(4));
+                    estimationsByKey.computeIfAbsent(key, new ListFactory(4));
                     ((List) estimationsByKey.get(key)).add(estimation);
                 }
             }
@@ -109,7 +108,7 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
             } else {
                 ActionQueue queue = new ActionQueue(6);
                 queue.items = routeList;
-                Map$_EL.forEach(estimationsByKey, new DispatchingConsumer(queue, 15));
+                estimationsByKey.forEach(new DispatchingConsumer(queue, 15));
                 List items = (List) queue.items;
                 HashMap grouped = (HashMap) queue.groups;
                 ArrayList itemList = (ArrayList) items;

@@ -8,7 +8,6 @@ import app.trip.SortKey;
 import app.util4.ConcatCollection;
 import app.util4.KeyValueEntry;
 
-import j$.util.function.Function$_CC;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -184,11 +183,11 @@ public final class TripFunction implements Function {
     public final Function andThen(Function function) {
         int i = this.kind;
         // The kind local is read and ignored; composition does not depend on it.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function) {
         int i = this.kind;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

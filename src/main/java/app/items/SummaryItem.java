@@ -9,7 +9,7 @@ import app.presenter.state.SummaryType;
 
 import sectionlist.DiffableItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.coupons.CouponDetails;
 

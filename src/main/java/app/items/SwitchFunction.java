@@ -25,9 +25,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleDefer;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.function.Function$_CC;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -321,8 +319,7 @@ public final class SwitchFunction implements Function {
             case 12: {
                 // Candidates are ordered by a long key and then by a second key, and the whole
                 // order is reversed, so the largest keys come first.
-                Comparator comparator = Comparator$_EL.reversed(Comparator$_EL.thenComparing(Comparator$_CC.comparingLong(new CandidateKeyFunction(1)),
-                        new OrderMappingFunction(26)));
+                Comparator comparator = ((Comparator.comparingLong(new CandidateKeyFunction(1))).thenComparing(new OrderMappingFunction(26))).reversed();
                 return new ViewList(comparator);
             }
             case 11: {
@@ -448,11 +445,11 @@ public final class SwitchFunction implements Function {
      */
     @Override
     public final Function andThen(final Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Function compose(final Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

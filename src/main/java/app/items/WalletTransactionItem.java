@@ -1,6 +1,6 @@
 package app.items;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.format.MeasureFormatter;
 import app.payment3.Currency2;

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 import items.ItemHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.EntityId;
 

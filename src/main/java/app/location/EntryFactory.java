@@ -5,7 +5,6 @@ import app.format2.DnsEndpoint;
 import app.format2.DnsSource;
 import app.format2.HostPair;
 
-import j$.util.Map$_EL;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +39,7 @@ public final class EntryFactory implements Callable {
         // Expiry is the given ttl plus the clamped lifetime, compared later against the offset
         // clock.
         res = new DnsData(query, request.first, spec.name, request.second, ttl + lifetime);
-        ((List) Map$_EL.computeIfAbsent(store.entryCache.entries, request.first, new OrderMappingFunction(19))).add(res);
+        ((List) store.entryCache.entries.computeIfAbsent(request.first, new OrderMappingFunction(19))).add(res);
         return res;
     }
 }

@@ -10,9 +10,7 @@ import app.format2.HostPair;
 
 import filter.FilterPredicate;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +59,7 @@ public final class EntryRepository {
             if (entries.isEmpty()) entryCache.entries.remove(request.first);
         }
         // A missing host yields an empty list rather than null.
-        res = (List) Collection$_EL.stream((List) Map$_EL.getOrDefault(entryCache.entries, request.first, Collections.emptyList()))
+        res = (List) ((List) entryCache.entries.getOrDefault(request.first, Collections.emptyList())).stream()
                 .filter(new FilterPredicate(type, 4))
                 .filter(new FilterPredicate(request, 5))
                 .collect(Collectors.toList());

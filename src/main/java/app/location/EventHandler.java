@@ -4,7 +4,7 @@ import app.messages.OrderChatMessage;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.dispatch5.DispatchingConsumer;
 

@@ -6,7 +6,6 @@ import app.messages.UpdateWallet;
 
 import app.logging.Logger3;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -26,7 +25,7 @@ public final class ResultMapper implements Function {
     @Override
     public final Function andThen(Function function) {
         // Delegates to the desugared default so the call also works on older Android runtimes.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -39,6 +38,6 @@ public final class ResultMapper implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,6 +1,5 @@
 package app.menu;
 
-import j$.util.function.Consumer$_CC;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -105,6 +104,6 @@ public final class ItemConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

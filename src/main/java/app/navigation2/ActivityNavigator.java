@@ -18,7 +18,7 @@ import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;

@@ -56,8 +56,8 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j$.util.DesugarArrays;
-import j$.util.Objects;
+import java.util.Arrays;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,7 +220,7 @@ public final class NotificationHandler implements Function1 {
                     if (activeNotifications.length > 20) {
                         // With 25 active notifications, the 5 after the first 20 in sorted order
                         // are cancelled.
-                        DesugarArrays.stream(activeNotifications).filter(new PredicateFactory(18)).sorted(new ResultComparator(8)).skip(20L)
+                        Arrays.stream(activeNotifications).filter(new PredicateFactory(18)).sorted(new ResultComparator(8)).skip(20L)
                                 .forEach(new NotificationClearer(systemService, 2));
                     }
                 }

@@ -153,7 +153,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableWithLatestFr
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,7 +3,7 @@ package app.observers;
 import app.authentication.ConnectionSession;
 import app.trips.Session;
 import io.reactivex.rxjava3.functions.Action;
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * One Action class for two behaviours; mode is fixed by the constructor chosen.

@@ -12,7 +12,7 @@ import app.trips.Session;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import streams.ObservableCombiner;
 

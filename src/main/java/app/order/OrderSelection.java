@@ -3,7 +3,7 @@ package app.order;
 import app.messages.Tariff;
 import app.route2.Route;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

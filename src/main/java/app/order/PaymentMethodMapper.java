@@ -27,8 +27,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +97,7 @@ public final class PaymentMethodMapper implements Function, Predicate {
                 // estimate over routes is chosen.
                 if (specialTripPrice == null || specialTripPrice.limited) {
                     // With no routes the estimate is made from the tariff alone.
-                    Optional priceOption = CollectionUtils.isNullOrEmpty(arrayList) ? PriceFormatter.estimate(tariff, null) : Collection$_EL.stream(arrayList).map(new PriceMapper(tariff)).filter(new PredicateFactory(11)).map(new CipherFormatter(25)).min(new ResultComparator(6));
+                    Optional priceOption = CollectionUtils.isNullOrEmpty(arrayList) ? PriceFormatter.estimate(tariff, null) : arrayList.stream().map(new PriceMapper(tariff)).filter(new PredicateFactory(11)).map(new CipherFormatter(25)).min(new ResultComparator(6));
                     selected = (RouteMessage) priceOption.map(new PriceMapper(tariff, paymentMethodTypes)).map(new ProjectionFunction(8)).orElse(null);
                 } else {
                     // The special cost is in USD and paired with the first route.

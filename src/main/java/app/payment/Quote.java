@@ -1,6 +1,6 @@
 package app.payment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment.GatewayRegistry;
 import app.payment2.Currency2;

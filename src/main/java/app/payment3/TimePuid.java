@@ -5,7 +5,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import j$.util.Objects;
+import java.util.Objects;
 import message.Message2;
 import message.MessageException;
 import message.MessageReader;

@@ -6,7 +6,7 @@ import app.io.MetadataReader;
 import app.strings.LocalizedStrings2;
 import app.strings.LocalizedStrings3;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import metadata.ResourceLoader;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Passes task outcomes to a CompletableEmitter. Any result value is discarded.

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 
 import io.reactivex.rxjava3.core.MaybeEmitter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Passes task outcomes to a MaybeEmitter. Every call is skipped once the subscriber has disposed.

@@ -1,6 +1,6 @@
 package app.places2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.Address2;
 import app.payment3.Location2;

@@ -21,8 +21,6 @@ import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -69,7 +67,7 @@ public final class PlaceCallback implements Function {
     */
    @Override
    public final Function andThen(Function function) {
-      return Function$_CC.$default$andThen(this, function);
+      return Function.super.andThen(function);
    }
 
    @Override
@@ -100,11 +98,11 @@ public final class PlaceCallback implements Function {
          return AppHelpers.convertToWire((Money)value);
       case 8:
          // Same mapping as case 10, which gives a stream over the MerchantRef items.
-         return Collection$_EL.stream(((MerchantRef)value).items);
+         return (((MerchantRef)value).items).stream();
       case 9:
          return Maybe.n((MerchantRef)value);
       case 10:
-         return Collection$_EL.stream(((MerchantRef)value).items);
+         return (((MerchantRef)value).items).stream();
       case 11:
          return AppHelpers.convertRequest((Currency2)value);
       case 12:
@@ -169,6 +167,6 @@ public final class PlaceCallback implements Function {
     * Delegates to the desugared default, so the given function runs before this one.
     */
    public final Function compose(Function function) {
-      return Function$_CC.$default$compose(this, function);
+      return Function.super.compose(function);
    }
 }

@@ -60,8 +60,8 @@ import itemlist.SortedItemList;
 import messaging.store.CardStore;
 import messaging.store.StoreUpdateAction;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;

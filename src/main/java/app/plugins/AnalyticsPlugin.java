@@ -17,7 +17,7 @@ import app.util4.CollectionUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Applies remote config to performance analytics and the dev analytics group while a location is

@@ -41,7 +41,6 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import rxutil.DisposableUtils;
 
-import j$.lang.Iterable$_EL;
 
 import storage.KeyValueStore;
 
@@ -196,7 +195,7 @@ public final class ConnectionMonitor implements SelectionListener {
         if (succeeded) {
             // The set is copied before iterating because it is cleared just below.
             ArrayList copy = new ArrayList<>(pendingMessages);
-            Iterable$_EL.forEach(copy, new EventConsumer(1));
+            copy.forEach(new EventConsumer(1));
         } else {
             connectionTrace = null;
         }

@@ -3,7 +3,6 @@ package app.presentation;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import j$.util.function.BiFunction$_CC;
 
 import app.screen3.PaymentTypeEvent;
 import app.screen3.PaymentTypeMessage;
@@ -78,7 +77,7 @@ public final class ActionBinder implements BiFunction {
 
     public final BiFunction andThen(Function function) {
         int type = this.type;
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override

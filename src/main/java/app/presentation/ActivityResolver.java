@@ -21,7 +21,6 @@ import com.lanviren.taxi.android.presentation.creditcards.CreditCardsActivity;
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -44,7 +43,7 @@ public final class ActivityResolver implements Function {
     @Override
     public final Function andThen(Function function) {
         int type = this.type;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -122,6 +121,6 @@ public final class ActivityResolver implements Function {
 
     public final Function compose(Function function) {
         int type = this.type;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

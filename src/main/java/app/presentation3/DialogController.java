@@ -14,7 +14,7 @@ import analytics.EventConsumer;
 
 import com.lanviren.taxi.passenger.application.PassengerApp;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import messaging.PushListener;
 

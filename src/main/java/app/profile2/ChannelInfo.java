@@ -1,6 +1,6 @@
 package app.profile2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.EntityId;
 

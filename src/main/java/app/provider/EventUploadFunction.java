@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
 
 import itemlist.TaskAction;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import consumers.ConsumerAdapter;
 

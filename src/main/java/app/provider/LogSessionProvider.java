@@ -6,14 +6,14 @@ package app.provider;
  */
 public final class LogSessionProvider {
     public final app.logging.Logger logger;
-    public final j$.util.concurrent.ConcurrentHashMap sessions;
+    public final java.util.concurrent.ConcurrentHashMap sessions;
     public final app.events2.CallbackHolder storage;
     public boolean enabled;
 
     public LogSessionProvider(app.events2.CallbackHolder storage) {
         super();
         this.logger = app.logging.Logger.forClass(LogSessionProvider.class);
-        this.sessions = new j$.util.concurrent.ConcurrentHashMap();
+        this.sessions = new java.util.concurrent.ConcurrentHashMap();
         this.storage = storage;
         this.enabled = false;
     }
@@ -23,7 +23,7 @@ public final class LogSessionProvider {
      * processes the tags of all of them.
      */
     public final app.provider.SafeLogWriter openSession(String traceName) {
-        j$.util.concurrent.ConcurrentHashMap sessions = this.sessions;
+        java.util.concurrent.ConcurrentHashMap sessions = this.sessions;
         try {
             if(this.enabled) {
                 app.events2.CallbackHolder store = this.storage;

@@ -6,7 +6,7 @@ import app.presentation.ParameterizedConsumer;
 import config.LogTarget;
 import config.Logs;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 

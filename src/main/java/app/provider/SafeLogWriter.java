@@ -51,7 +51,7 @@ public final class SafeLogWriter {
         java.util.Map tags = this.tags;
         try {
             if(!tags.isEmpty()) {
-                j$.util.Map$_EL.forEach(tags, new app.checkout.DispatchingConsumer(this, 14));
+                tags.forEach(new app.checkout.DispatchingConsumer(this, 14));
             }
 
             this.writer.stop();

@@ -2,7 +2,7 @@ package app.region;
 
 import app.messages.RegionInfoResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Set;

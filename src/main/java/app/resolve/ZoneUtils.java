@@ -15,8 +15,7 @@ import app.predicate.PredicateFactory;
 import app.trip.OrderPredicate;
 import app.util4.CollectionUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,7 +74,7 @@ public abstract class ZoneUtils {
                         }
                         // Filtered once per matching tariff; these accounts replace every
                         // corporate account entry below.
-                        List<PaymentMethod2> personalAccounts = (List) Collection$_EL.stream(paymentMethods)
+                        List<PaymentMethod2> personalAccounts = (List) paymentMethods.stream()
                                 .filter(new PredicateFactory(16))
                                 .collect(Collectors.toList());
                         EntityId companyId = company.companyId;

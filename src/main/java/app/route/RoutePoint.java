@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * A waypoint on a route, with an optional asynchronous location load that starts on construction.

@@ -6,7 +6,7 @@ import app.payment3.Point2;
 import app.payment3.RouteMessage;
 import app.util4.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,6 @@ package app.selection;
 
 import app.server.ServerUrl;
 
-import j$.lang.Iterable$_EL;
 
 import app.presentation.CallbackConsumer;
 
@@ -87,7 +86,7 @@ public final class SelectionState {
 				ArrayList<ServerUrl> list = new ArrayList<ServerUrl>(count);
 				// Copied first because the callback kind 28 may change pending while it is walked.
 				for (int index = 0; index < count; list.add((ServerUrl) iterator.next()), ++index);
-				Iterable$_EL.forEach(list, new CallbackConsumer(this, 28));
+				list.forEach(new CallbackConsumer(this, 28));
 			}
 		}
 	}

@@ -2,8 +2,7 @@ package app.selection;
 
 import app.strategy.Lock2;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -20,6 +19,6 @@ public final class SequentialSelection extends Lock2 {
 		if (size <= 0) {
 			return Collections.emptyList();
 		}
-		return (List) Collection$_EL.stream(queue).limit(size).collect(Collectors.toList());
+		return (List) queue.stream().limit(size).collect(Collectors.toList());
 	}
 }

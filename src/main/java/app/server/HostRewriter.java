@@ -1,6 +1,6 @@
 package app.server;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.regex.Matcher;

@@ -10,8 +10,8 @@ import app.cipher.CipherFormatter;
 import app.cipher.CipherInfo;
 import app.doh.ByteMatrixKey;
 
-import j$.util.DesugarArrays;
-import j$.util.Objects;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Server endpoint. scheme, host, port, sni and hostHeader are final; the rest may change after
@@ -141,7 +141,7 @@ public final class ServerUrl {
         if (urls == null) {
             result = new ServerUrl[]{};
         } else {
-            result = (ServerUrl[]) DesugarArrays.stream(urls).map(new CipherFormatter(15)).toArray(new ServerUrlArrayFactory());
+            result = (ServerUrl[]) Arrays.stream(urls).map(new CipherFormatter(15)).toArray(new ServerUrlArrayFactory());
         }
 
         return result;

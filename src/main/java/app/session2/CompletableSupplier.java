@@ -2,7 +2,6 @@ package app.session2;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.util.Collection$_EL;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,8 +58,7 @@ public final class CompletableSupplier implements Action {
                 synchronized (sender.sendQueue) {
                     SendItemQueue queue = (SendItemQueue) sender.sendQueue.queue;
                     Objects.requireNonNull(queue);
-                    Collection$_EL.removeIf(queue,
-                            new PredicateFactory(25));
+                    queue.removeIf(new PredicateFactory(25));
                 }
 
                 // The counter and state are reset only after the queue lock is released.

@@ -7,9 +7,8 @@ import app.data.ItemGroup;
 import app.random.LcgRandom;
 import app.websocket2.FieldMapper;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public final class PermutationSet {
         for (ItemBundle permutationItem : (List<ItemBundle>) list) {
             List list2 = permutationItem.items;
             // A bundle with no item list uses every CipherType in declaration order.
-            List list3 = list2 != null ? (List) Collection$_EL.stream(list2).map(new FieldMapper(25)).collect(Collectors.toList()) : (List) DesugarArrays.stream(CipherType.values()).collect(Collectors.toList());
+            List list3 = list2 != null ? (List) list2.stream().map(new FieldMapper(25)).collect(Collectors.toList()) : (List) Arrays.stream(CipherType.values()).collect(Collectors.toList());
             ArrayList arrayList = this.permutations;
             boolean z = permutationItem.enabled;
             int i = permutationItem.version;

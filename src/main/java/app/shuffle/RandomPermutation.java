@@ -1,7 +1,7 @@
 package app.shuffle;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import app.cipher.CipherInfo;
 import app.cipher.CipherType;

@@ -5,7 +5,6 @@ import widget.ToggleView;
 import app.grid.HeaderAdapterBase;
 import app.ui.picker.TimePickerDialog;
 
-import j$.util.function.BiConsumer$_CC;
 
 import java.util.function.BiConsumer;
 
@@ -26,7 +25,7 @@ public final class SwitchStateConsumer implements BiConsumer {
 
     public final BiConsumer andThen(BiConsumer other) {
         int currentType = this.type;
-        return BiConsumer$_CC.$default$andThen(this, other);
+        return BiConsumer.super.andThen(other);
     }
 
     @Override

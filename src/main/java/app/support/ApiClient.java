@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleUnsubscribeOn;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableTake
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import java.util.function.Consumer
 

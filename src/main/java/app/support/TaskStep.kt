@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException

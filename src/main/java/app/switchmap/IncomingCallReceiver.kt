@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.BaseBundle
 import app.calls.NumberListener
 import java.util.function.Consumer
-import `j$`.util.Objects
+import java.util.Objects
 
 public class IncomingCallReceiver : BroadcastReceiver {
 

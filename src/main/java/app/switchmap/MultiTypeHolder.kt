@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableThrottleFirstTimed
 import io.reactivex.rxjava3.schedulers.Schedulers
-import `j$`.util.Objects
+import java.util.Objects
 import presenter.DriverStatus
 import presenter.ResultMapper
 import presenter.RunnableConsumer

@@ -77,11 +77,10 @@ import io.reactivex.rxjava3.functions.BiPredicate;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -147,7 +146,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
                 return Boolean.valueOf(((Cursor) obj).getCount() > 0);
             case 10:
                 List list = (List) obj;
-                return (List) Collection$_EL.stream(list).filter(new PredicateFactory(14)).collect(Collectors.toList());
+                return (List) list.stream().filter(new PredicateFactory(14)).collect(Collectors.toList());
             case 16:
                 return TimeConverter.convert((Long) obj);
             case 17:
@@ -234,7 +233,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
                     // with length 4 put it at 54.
                     i3 = i6 + i5;
                 }
-                List list3 = DesugarArrays.stream(parsedRecordArr).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
+                List list3 = Arrays.stream(parsedRecordArr).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
                         .collect(Collectors.toList());
                 // An empty filtered list becomes null rather than an empty wrapper.
                 return new DnsResult(ArgChecks.toUnsigned(b6), CollectionUtils.isEmpty(list3) ? null : new CardFormatter(list3, 26));

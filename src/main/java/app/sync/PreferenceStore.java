@@ -5,7 +5,7 @@ import analytics.ProviderCache;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Values are stored as strings; writes and removals also notify any subject registered for that

@@ -98,8 +98,8 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-import `j$`.util.Objects
-import `j$`.util.Optional
+import java.util.Objects
+import java.util.Optional
 
 import java.util.Collections
 import java.util.Iterator

@@ -8,9 +8,8 @@ import app.payment.Quote;
 import app.predicate.PredicateFactory;
 import app.quote.QuoteKindResolver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public final class OrderItemsFunction implements Function {
                 ArrayList source = fee.values;
                 // A null values list maps to an empty list instead of failing.
                 Stream stream = source == null ? Stream.empty() :
-                        Collection$_EL.stream(source);
+                        source.stream();
                 // Each value is mapped with the fee and the bound Money, filtered, then wrapped as
                 // an unmodifiable list.
                 yield (List) stream.map(new MappingFunction(2, fee, context))

@@ -14,9 +14,8 @@ import app.util4.CollectionUtils;
 import app.passenger.mapping.SelectorFunction;
 import app.logging.Logger3;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public abstract class OrderTotals {
      * matching method give 150 if both count. Null fees give a total of 0.
      */
     public static CollectedTotal collectTotal(Money value, List<Fee> fees, FeeType type, PaymentMethod method) {
-        Stream<Fee> stream = fees == null ? Stream.empty() : Collection$_EL.stream(fees);
+        Stream<Fee> stream = fees == null ? Stream.empty() : fees.stream();
         List<TripFee> values = (List) stream
                 .filter(new FeeTypeFilter(type, 2))
                 .map(new OrderItemsFunction(value, 0))

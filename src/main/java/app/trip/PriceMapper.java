@@ -2,7 +2,6 @@ package app.trip;
 
 import app.messages.Tariff;
 
-import j$.util.function.Function$_CC;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +52,7 @@ public final class PriceMapper implements Function {
         switch (this.kind) {
             default:
 
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -100,7 +99,7 @@ public final class PriceMapper implements Function {
         switch (this.kind) {
             default:
 
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

@@ -5,7 +5,7 @@ import app.messages.VehicleType;
 
 import app.format2.Formatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Orders by vehicle type, then billing mode; null sorts before any value in each field.

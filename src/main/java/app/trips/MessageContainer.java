@@ -12,7 +12,7 @@ import app.state.DriverSessionState;
 import app.state.ObservableIterator;
 import app.state.SessionState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Iterator;

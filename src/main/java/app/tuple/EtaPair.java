@@ -1,6 +1,6 @@
 package app.tuple;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.maps.util.MapHelper;
 

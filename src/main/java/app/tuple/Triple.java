@@ -2,7 +2,7 @@ package app.tuple;
 
 import app.text.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.message.MessageBuilder;
 

@@ -20,8 +20,7 @@ import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;
 import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
 
-import j$.util.Optional;
-import j$.util.function.Function$_CC;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public final class CipherFormatter implements Function {
      */
     public final Function andThen(Function after) {
         
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     
@@ -168,6 +167,6 @@ public final class CipherFormatter implements Function {
     
     public final Function compose(Function before) {
         
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

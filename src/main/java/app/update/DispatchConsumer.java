@@ -30,7 +30,7 @@ import app.view.ViewContext;
 import app.wiring.EnumValueBase;
 import io.reactivex.rxjava3.core.Notification;
 import io.reactivex.rxjava3.functions.Consumer;
-import j$.util.Optional;
+import java.util.Optional;
 import presenter.BasePresenter;
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package app.util4;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 

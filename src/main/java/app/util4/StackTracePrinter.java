@@ -4,7 +4,7 @@ import Zb.ConfirmOrderUpdateOperatorRequest;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import app.document.DocumentImage;
 
 import app.util4.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Text value that only exists with content; use createIfValid to build one from untrusted input.

@@ -62,7 +62,7 @@ import com.google.android.gms.location.LocationResult;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,9 +6,7 @@ import app.payment.MerchantRef;
 
 import app.payment3.EntityId;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +29,7 @@ public final class MapLookupFunction implements Function {
     public Function andThen(Function function) {
         switch (this.mode) {
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -42,7 +40,7 @@ public final class MapLookupFunction implements Function {
                 List list2 = (List) this.lookup.get((ServerUrlRecord) obj);
                 // A record absent from the map yields an empty stream, so flatMap callers never
                 // see null.
-                return list2 != null ? Collection$_EL.stream(list2) : Stream.empty();
+                return list2 != null ? list2.stream() : Stream.empty();
             default:
                 return (MerchantRef) this.lookup.get((EntityId) obj);
         }
@@ -51,7 +49,7 @@ public final class MapLookupFunction implements Function {
     public Function compose(Function function) {
         switch (this.mode) {
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

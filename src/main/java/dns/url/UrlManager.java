@@ -83,12 +83,10 @@ import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,7 +141,7 @@ public final class UrlManager extends BaseListener {
         fallbackUrlHelper.mergeSettings = abTestHolder;
         fallbackUrlHelper.provider = keyValueStore;
         this.urlState = fallbackUrlHelper;
-        this.seedUrls = (List) DesugarArrays.stream(strArr).map(new CipherFormatter(15)).collect(Collectors.toList());
+        this.seedUrls = (List) Arrays.stream(strArr).map(new CipherFormatter(15)).collect(Collectors.toList());
         // Pending urls stay empty for the life of this object.
         this.pendingUrls = Collections.emptyList();
         this.availableUrls = this.urlState.getFallbackUrls();
@@ -177,7 +175,7 @@ public final class UrlManager extends BaseListener {
      * nothing.
      */
     public static List flattenUrls(Map map, List list) {
-        return (List) Collection$_EL.stream(list).flatMap(new MapLookupFunction(map, 0)).collect(Collectors.toList());
+        return (List) list.stream().flatMap(new MapLookupFunction(map, 0)).collect(Collectors.toList());
     }
 
     public static void logUrls(String str, List list) {
@@ -301,10 +299,10 @@ public final class UrlManager extends BaseListener {
         FetchController fetchController = this.urlStore;
         synchronized (fetchController) {
             HashSet hashSet = new HashSet(mergeLists);
-            List addedRecords = (List) Collection$_EL.stream(mergeLists).filter(new HostFilter(fetchController, 1)).collect(Collectors.toList());
+            List addedRecords = (List) mergeLists.stream().filter(new HostFilter(fetchController, 1)).collect(Collectors.toList());
             // Keys no longer in the merged list are retired: removed from active keys, their
             // queued tasks dropped, and their cached state cleared per record type.
-            List arrayList = (List) Collection$_EL.stream(fetchController.activeKeys).filter(new SetFilter(hashSet, 0)).collect(Collectors.toList());
+            List arrayList = (List) fetchController.activeKeys.stream().filter(new SetFilter(hashSet, 0)).collect(Collectors.toList());
             for (ServerUrlRecord cfg : (List<ServerUrlRecord>) arrayList) {
                 fetchController.activeKeys.remove(cfg);
                 WorkQueue workQueue = fetchController.queue;
@@ -331,7 +329,7 @@ public final class UrlManager extends BaseListener {
                     if (d2 != null) {
                         HashMap hashMap = (HashMap) miscHelper.recordsByUrl;
                         Objects.requireNonNull(hashMap);
-                        Iterable$_EL.forEach(d2, new CallbackConsumer(hashMap, 11));
+                        d2.forEach(new CallbackConsumer(hashMap, 11));
                         urlsByRecord.remove(d);
                     }
                     continue;

@@ -2,7 +2,6 @@ package messaging.store;
 
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Map$_EL;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -85,21 +84,21 @@ public final class MessageTracker {
             }
         }
         HashMap hashMap = this.messagesByChat;
-        Set set = (Set) Map$_EL.computeIfAbsent(hashMap, entityId, new OrderMappingFunction(18));
+        Set set = (Set) hashMap.computeIfAbsent(entityId, new OrderMappingFunction(18));
         set.add(dnsQuery);
         Long l2 = (Long) dnsQuery.selectTtl(1);
         HashMap hashMap2 = this.latestTimestamps;
-        Long l3 = (Long) Map$_EL.computeIfAbsent(hashMap2, entityId, new SwitchFunction(l2, 11));
+        Long l3 = (Long) hashMap2.computeIfAbsent(entityId, new SwitchFunction(l2, 11));
         // Keeps the maximum timestamp per chat; the first message seeds the map with its own
         // value.
         if (l3.longValue() < l2.longValue()) {
             hashMap2.put(entityId, l2);
         }
-        ((Subject) Map$_EL.computeIfAbsent(this.chatSubjects, entityId, new OrderMappingFunction(11))).onNext(dnsQuery);
+        ((Subject) this.chatSubjects.computeIfAbsent(entityId, new OrderMappingFunction(11))).onNext(dnsQuery);
         Long l4 = (Long) ((Map) this.readTimestampStore.entries).get(entityId);
         // Flags the chat as unread when no read timestamp exists or the message is newer than it.
         if (l4 == null || l2.longValue() > l4.longValue()) {
-            ((Subject) Map$_EL.computeIfAbsent(this.readSubjects, entityId, new OrderMappingFunction(9))).onNext(Boolean.TRUE);
+            ((Subject) this.readSubjects.computeIfAbsent(entityId, new OrderMappingFunction(9))).onNext(Boolean.TRUE);
         }
     }
 
@@ -109,7 +108,7 @@ public final class MessageTracker {
         OrderMappingFunction orderMappingFunction = new OrderMappingFunction(10);
         EntityId entityId = dnsQuery.primary;
         // Persists only when the puid was new; overwriting an existing mapping does not persist.
-        if (((Map) Map$_EL.computeIfAbsent(map, entityId, orderMappingFunction)).put(timePuid, dnsQuery.selectTtl(2)) == null) {
+        if (((Map) map.computeIfAbsent(entityId, orderMappingFunction)).put(timePuid, dnsQuery.selectTtl(2)) == null) {
             tagStore.persist(entityId);
         }
     }

@@ -10,8 +10,7 @@ import app.booking2.PaymentPresenter;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
-import j$.util.Objects;
-import j$.util.function.BiConsumer$_CC;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.function.BiConsumer;
@@ -45,7 +44,7 @@ public final class StateUpdater implements BiConsumer {
     }
 
     public final BiConsumer andThen(BiConsumer biConsumer) {
-        return BiConsumer$_CC.$default$andThen(this, biConsumer);
+        return BiConsumer.super.andThen(biConsumer);
     }
 
     @Override // java.util.function.BiConsumer

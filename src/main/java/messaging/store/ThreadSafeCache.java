@@ -1,6 +1,6 @@
 package messaging.store;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Backed by a concurrent map, unlike the other caches, which use plain HashMaps.

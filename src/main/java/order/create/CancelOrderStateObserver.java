@@ -7,7 +7,7 @@ import app.availability.OrderStreamController;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Set;
 

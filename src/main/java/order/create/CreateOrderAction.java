@@ -4,7 +4,7 @@ import strings.StringUtils;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.booking3.BookingPresenter;
 import app.util4.CollectionUtils;

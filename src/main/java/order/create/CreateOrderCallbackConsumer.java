@@ -7,7 +7,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import app.booking3.BookingPresenter;
 import app.trip.SortKey;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -27,7 +26,7 @@ public final class CreateOrderCallbackConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override

@@ -26,9 +26,8 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,8 +112,8 @@ public final class CreateOrderCompletableFunction implements Function {
                 List list = bookingPresenter.tariffs;
                 // Tariffs are compared as sets of mapped keys, so order and duplicates don't
                 // matter; a null list on either side counts as empty.
-                Set set2 = list == null ? Collections.emptySet() : (Set) Collection$_EL.stream(list).map(new OrderMappingFunction(0)).collect(Collectors.toSet());
-                bookingPresenter.tariffsUnchanged = set2.equals(matchingTariffs == null ? Collections.emptySet() : (Set) Collection$_EL.stream(matchingTariffs).map(new OrderMappingFunction(0)).collect(Collectors.toSet()));
+                Set set2 = list == null ? Collections.emptySet() : (Set) list.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet());
+                bookingPresenter.tariffsUnchanged = set2.equals(matchingTariffs == null ? Collections.emptySet() : (Set) matchingTariffs.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet()));
                 Point2 latLng = GeoMath.toLatLng(location2);
                 CardAvailability available = CardAvailability.AVAILABLE;
                 CardAvailability availableOnlyThirdParty = CardAvailability.AVAILABLE_ONLY_THIRD_PARTY;

@@ -67,7 +67,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableScan;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSkip;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Maps top-up events onto the payment screen's fields and turns user input into actions.

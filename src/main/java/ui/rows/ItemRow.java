@@ -10,7 +10,7 @@ import ui.contract.MessageType2;
 import app.format.DateFormats;
 import app.format.MeasureFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sectionlist.Diffable;
 

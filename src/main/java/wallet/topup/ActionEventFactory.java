@@ -3,7 +3,6 @@ package wallet.topup;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import j$.util.function.BiFunction$_CC;
 
 import app.screen3.PickupEvent;
 import app.screen3.PickupEventMessage;
@@ -79,7 +78,7 @@ public final class ActionEventFactory implements BiFunction {
     public final BiFunction andThen(Function function) {
         switch (this.kind) {
         }
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     // Kinds 20 to 22 compare two entries, every other kind wraps an action and its payload.

@@ -43,8 +43,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Map$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -93,12 +92,12 @@ public final class ChatPresenter extends BaseScreenPresenter {
         CompositeHelper helper = this.helper;
         // Subscribes to live updates before loading the stored messages, so a message arriving in
         // between is not missed.
-        Disposable[] disposables = {((Subject) Map$_EL.computeIfAbsent(((MessageTracker) ((StreamBinder) helper.primary).sink.get()).chatSubjects, this.conversationId, new OrderMappingFunction(11))).m(new ChatUpdateConsumer(this, 0)).subscribe()};
+        Disposable[] disposables = {((Subject) (((MessageTracker) ((StreamBinder) helper.primary).sink.get()).chatSubjects).computeIfAbsent(this.conversationId, new OrderMappingFunction(11))).m(new ChatUpdateConsumer(this, 0)).subscribe()};
         subscriptions.addAll(disposables);
         StreamBinder messaging = (StreamBinder) helper.primary;
         // A conversation with no stored messages yields an empty set, leaving latestTimestamp
         // unchanged.
-        Collection collection = (Collection) Map$_EL.getOrDefault(((MessageTracker) messaging.sink.get()).messagesByChat, this.conversationId, Collections.emptySet());
+        Collection collection = (Collection) (((MessageTracker) messaging.sink.get()).messagesByChat).getOrDefault(this.conversationId, Collections.emptySet());
         messages.addAll(collection);
         Iterator it = collection.iterator();
         while (it.hasNext()) {
@@ -123,7 +122,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
 
         // Flags the chat as unread while a newer message than the last seen one exists.
         Long newest = (Long) messaging.latestTimestamps.get(this.conversationId);
-        ((Subject) Map$_EL.computeIfAbsent(messaging.readSubjects, this.conversationId, new OrderMappingFunction(9))).onNext(newest != null && newest > lastSeen);
+        ((Subject) messaging.readSubjects.computeIfAbsent(this.conversationId, new OrderMappingFunction(9))).onNext(newest != null && newest > lastSeen);
     }
 
     @Override
@@ -169,12 +168,12 @@ public final class ChatPresenter extends BaseScreenPresenter {
                         Completable completable;
                         // The store is checked again because it can hold messages this presenter
                         // has not yet received; when full, the send fails through the error path.
-                        if (((Collection) Map$_EL.getOrDefault(((MessageTracker) binder.sink.get()).messagesByChat, this.conversationId, emptySet)).size() < 300) {
+                        if (((Collection) (((MessageTracker) binder.sink.get()).messagesByChat).getOrDefault(this.conversationId, emptySet)).size() < 300) {
                             // The outgoing message is stamped with the clock-offset time and
                             // written to the local store before the request, so it shows at once.
                             DnsQuery dnsQuery = new DnsQuery(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), str2, this.conversationId, this.recipientId, 3);
                             MessageTracker tracker = (MessageTracker) binder.sink.get();
-                            ((Map) Map$_EL.computeIfAbsent((Map) tracker.messageStore.values, this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
+                            ((Map) ((Map) tracker.messageStore.values).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
                             tracker.messageStore.notifyChanged(this.conversationId);
                             tracker.addMessage(dnsQuery);
                             // Sets binder.ready before the send request is made.

@@ -1,6 +1,6 @@
 package wallet.topup;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.security.SecureRandom;
 

@@ -104,7 +104,7 @@ import io.reactivex.rxjava3.subjects.MaybeSubject;
 import android.content.Intent;
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Presenter for topping up the wallet from a quote, an optional saved card and a target amount. It

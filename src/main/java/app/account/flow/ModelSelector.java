@@ -16,7 +16,6 @@ import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 import events.ScreenEvent;
 import events.EventWithValue;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -44,7 +43,7 @@ public final class ModelSelector implements Function {
     @Override
     public final Function andThen(Function function) {
         int i43 = this.selector;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -181,6 +180,6 @@ public final class ModelSelector implements Function {
 
     public final Function compose(Function function) {
         int i43 = this.selector;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -4,7 +4,6 @@ import analytics2.AnalyticsEvent;
 
 import app.util4.MoneyUtils;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -25,7 +24,7 @@ public final class AmountParam implements Consumer {
 
     public final Consumer andThen(Consumer consumer) {
         int i = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override

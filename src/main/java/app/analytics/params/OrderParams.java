@@ -9,7 +9,6 @@ import app.format.MeasureFormatter;
 import app.util4.CollectionUtils;
 import app.util4.MoneyUtils;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -62,7 +61,7 @@ public final class OrderParams implements Consumer {
 
     public final Consumer andThen(Consumer consumer) {
         int i = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override

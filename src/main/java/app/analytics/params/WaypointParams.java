@@ -2,7 +2,6 @@ package app.analytics.params;
 
 import analytics2.AnalyticsEvent;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.HashMap;
 import java.util.function.Consumer;
@@ -27,7 +26,7 @@ public final class WaypointParams implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override

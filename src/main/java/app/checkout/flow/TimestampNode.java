@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoAfterSuccess;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.eta.StateOperator;
 

@@ -3,7 +3,6 @@ package app.di.bindings;
 import app.payment.card2.CardPaymentScreen;
 import com.lanviren.taxi.android.presentation.auth.AuthActivity;
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
-import j$.util.function.Function$_CC;
 import java.util.function.Function;
 
 /**
@@ -21,7 +20,7 @@ public final class ActivityFieldGetter implements Function {
     public final Function andThen(Function function) {
         // The local copy of index is unused; composition ignores it.
         int i = this.index;
-        return Function$_CC.$default$andThen((Function) this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -97,6 +96,6 @@ public final class ActivityFieldGetter implements Function {
     @Override
     public final Function compose(Function function) {
         int i = this.index;
-        return Function$_CC.$default$compose((Function) this, function);
+        return Function.super.compose(function);
     }
 }

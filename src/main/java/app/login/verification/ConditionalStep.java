@@ -2,7 +2,7 @@ package app.login.verification;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.authentication.DeferredTaskAction;
 import app.messages.ApiEnvironment;

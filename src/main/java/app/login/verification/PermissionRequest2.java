@@ -7,7 +7,7 @@ import app.payment3.DeliveryChannel;
 import app.provider.Permission;
 import app.support.PermissionRequester;
 import app.util.func.TriFunction;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mode 0 requests the call-log permission and any other mode requests phone state; apply3 sends a

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Verifies a phone or email target with a one-time code, then changes or merges the account

@@ -2,7 +2,6 @@ package app.login.verification;
 
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -44,6 +43,6 @@ public final class SubjectForwarder implements Consumer {
     public final Consumer andThen(Consumer who) {
         int mode = this.mode;
         // Composition uses the default Consumer behaviour: this consumer first, then who.
-        return Consumer$_CC.$default$andThen(this, who);
+        return Consumer.super.andThen(who);
     }
 }

@@ -1,6 +1,5 @@
 package app.map.style;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -94,6 +93,6 @@ public final class MarkerKindAssigner implements Consumer {
   }
 
   public final Consumer andThen(Consumer after) {
-    return Consumer$_CC.$default$andThen(this, after);
+    return Consumer.super.andThen(after);
   }
 }

@@ -2,7 +2,6 @@ package app.map.style;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Map$_EL;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public final class MarkerUpdateConsumer
         PresenterFactory factory = new PresenterFactory(tagStore2, cacheKey, components3, 0);
         // The marker is created only for a new key; existing markers are moved and keep their icon
         // and rotation.
-        MapMarker marker = (MapMarker) Map$_EL.computeIfAbsent(markers, cacheKey.key, factory);
+        MapMarker marker = (MapMarker) markers.computeIfAbsent(cacheKey.key, factory);
         marker.updateLocation(components3);
         boolean visible;
         // A null location keeps the marker in the map but hides it.

@@ -2,7 +2,6 @@ package app.map.style;
 
 import app.presenter.state.TripActionType;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -47,7 +46,7 @@ public final class PresenterFactory implements Function {
   public final Function andThen(Function after) {
     // The kind is read here but not used; composition does not depend on it.
     int i = kind;
-    return Function$_CC.$default$andThen(this, after);
+    return Function.super.andThen(after);
   }
 
   @Override
@@ -95,6 +94,6 @@ public final class PresenterFactory implements Function {
 
   public final Function compose(Function before) {
     int i = kind;
-    return Function$_CC.$default$compose(this, before);
+    return Function.super.compose(before);
   }
 }

@@ -1,6 +1,5 @@
 package app.map.style;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -37,6 +36,6 @@ public final class RouteEventConsumer implements Consumer {
 
   public final Consumer andThen(Consumer after) {
     int i = kind;
-    return Consumer$_CC.$default$andThen(this, after);
+    return Consumer.super.andThen(after);
   }
 }

@@ -5,8 +5,7 @@ import app.messages.OrderStatus;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -123,7 +122,7 @@ public final class TransferRoutePresenter extends LocationPresenter {
         ArrayList transferStops = this.trip.getTransferStops();
         if (transferStops != null) {
           // the first stop is skipped
-          linkedList.addAll((Collection) Collection$_EL.stream(transferStops).skip(1L).map(new CipherFormatter(8))
+          linkedList.addAll((Collection) transferStops.stream().skip(1L).map(new CipherFormatter(8))
                   .collect(Collectors.toList()));
         }
       }

@@ -15,7 +15,7 @@ import app.util4.GeoMath;
 
 import android.animation.ValueAnimator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Consumer;
 

@@ -1,6 +1,5 @@
 package app.maps.marker;
 
-import j$.util.function.Consumer$_CC;
 
 import app.core.AbstractHelper;
 import app.presentation3.SelectedItem;
@@ -40,6 +39,6 @@ public final class SelectionListener implements Consumer {
   }
 
   public final Consumer andThen(Consumer consumer) {
-    return Consumer$_CC.$default$andThen(this, consumer);
+    return Consumer.super.andThen(consumer);
   }
 }

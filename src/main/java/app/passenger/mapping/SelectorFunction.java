@@ -59,8 +59,6 @@ import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity;
 
 import io.reactivex.rxjava3.core.Maybe;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function$_CC;
 
 import java.util.List;
 import java.util.function.Function;
@@ -78,7 +76,7 @@ public final class SelectorFunction implements Function {
 
     @Override
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -94,7 +92,7 @@ public final class SelectorFunction implements Function {
             case 2:
                 // Streams a List through the desugared Collection helper, so it also works where
                 // java.util.stream is unavailable.
-                return Collection$_EL.stream((List) input);
+                return ((List) input).stream();
             case 3:
                 return ((ValueWrapper) input).value;
             case 4:
@@ -195,6 +193,6 @@ public final class SelectorFunction implements Function {
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -19,7 +19,6 @@ import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 
 import app.favourites.FavouritesHost;
 
-import j$.util.function.Function$_CC;
 
 import app.util4.KeyValueEntry;
 
@@ -120,11 +119,11 @@ public final class ActivityFieldSelector implements Function {
     @Override
     public final Function andThen(Function function) {
         int i = this.kind;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function) {
         int i = this.kind;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -6,7 +6,7 @@ import app.format.MeasureFormatter;
 import app.format.NumberFormatter;
 import app.presenter.state.TripActionType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sectionlist.DiffableItem;
 

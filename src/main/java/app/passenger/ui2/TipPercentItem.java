@@ -1,6 +1,5 @@
 package app.passenger.ui2;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -17,11 +16,11 @@ public final class TipPercentItem implements Function {
 
     @Override
     public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     @Override

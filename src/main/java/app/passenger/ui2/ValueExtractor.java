@@ -21,7 +21,6 @@ import com.lanviren.taxi.android.presentation.chat.ChatActivity;
 import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripActivity;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -39,12 +38,12 @@ public final class ValueExtractor implements Function {
     @Override
     public final Function andThen(Function function) {
         int i = this.index;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function) {
         int i = this.index;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.passenger.view;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sectionlist.DiffableItem;
 

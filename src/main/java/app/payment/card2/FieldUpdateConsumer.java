@@ -3,7 +3,7 @@ package app.payment.card2;
 import app.payment3.CardType2;
 import app.util4.CardBrandPatterns;
 import io.reactivex.rxjava3.functions.Consumer;
-import j$.util.Optional;
+import java.util.Optional;
 import java.util.Map;
 import java.util.regex.Pattern;
 import payment2.CardFormatter;

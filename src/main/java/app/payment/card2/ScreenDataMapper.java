@@ -10,7 +10,6 @@ import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 import expiry.ExpiryDate;
-import j$.util.function.Function$_CC;
 import java.util.function.Function;
 import payment2.CardFormatter;
 import triplist.TripsHost;
@@ -114,12 +113,12 @@ public final class ScreenDataMapper implements Function {
     @Override
     public final Function andThen(Function function) {
         int i = this.index;
-        return Function$_CC.$default$andThen((Function) this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public final Function compose(Function function) {
         int i = this.index;
-        return Function$_CC.$default$compose((Function) this, function);
+        return Function.super.compose(function);
     }
 }

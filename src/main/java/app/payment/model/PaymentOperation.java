@@ -3,7 +3,7 @@ package app.payment.model;
 import app.messages.CardType;
 import app.messages.TransactionType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.payment3.EntityId;
 import app.payment3.Money;

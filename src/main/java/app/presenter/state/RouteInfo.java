@@ -1,6 +1,6 @@
 package app.presenter.state;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.messages.FareEstimateType;
 import app.payment3.Money;

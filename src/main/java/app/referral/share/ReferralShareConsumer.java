@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.lanviren.taxi.passenger.view.CustomerReferralsActivity;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -33,7 +32,7 @@ public final class ReferralShareConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer after) {
-        return Consumer$_CC.$default$andThen(this, after);
+        return Consumer.super.andThen(after);
     }
 
     public final void accept(Object obj) {

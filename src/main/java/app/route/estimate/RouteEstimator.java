@@ -10,8 +10,7 @@ import app.trip.SortKey;
 
 import app.util4.CollectionUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,8 +59,8 @@ public final class RouteEstimator {
 
         // Ties on cost amount are broken by the set's iteration order, so which one wins is not
         // fixed.
-        TripEstimation cheapest = (TripEstimation) Collection$_EL.stream(sources)
-                        .min(Comparator$_CC.comparingLong(new CandidateKeyFunction(0)))
+        TripEstimation cheapest = (TripEstimation) sources.stream()
+                        .min(Comparator.comparingLong(new CandidateKeyFunction(0)))
                         .orElse(null);
         if (cheapest == null) {
             return null;

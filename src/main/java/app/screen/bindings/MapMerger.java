@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableConcatWithCompletable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.List;

@@ -112,8 +112,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
-import j$.util.Map$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -215,7 +214,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     ProviderCache providerCache = ((PreferenceStore) this.owner).backend;
                     // One observable per key is created on first use and reused afterwards through
                     // the shared entries map.
-                    return ((Observable) Map$_EL.computeIfAbsent(providerCache.entries, key, new MappingFunction(0, providerCache, key))).y(new DispatchFunction(3));
+                    return ((Observable) providerCache.entries.computeIfAbsent(key, new MappingFunction(0, providerCache, key))).y(new DispatchFunction(3));
                 }
             case 11:
                 {

@@ -23,8 +23,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableSkip;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +64,7 @@ public final class PlacesCoordinator {
         // Cached places are mapped and turned into store entries, and the session task runs after
         // all of them have been stored.
         Observable observable = Observable.v(cachedPlaces != null
-                ? (List) Collection$_EL.stream(cachedPlaces).map(new MappingFunction(3, sessionHolder, session)).collect(Collectors.toList())
+                ? (List) cachedPlaces.stream().map(new MappingFunction(3, sessionHolder, session)).collect(Collectors.toList())
                 : Collections.emptyList()).y(new EntryMapper(this, 2));
         StoreCompletableMapper storeMapper = new StoreCompletableMapper(this.store, 0);
         Completable completable = new ObservableFlatMapCompletableCompletable<>(observable, storeMapper);

@@ -2,7 +2,7 @@ package app.screen.bindings;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.payment3.EntityId;
 

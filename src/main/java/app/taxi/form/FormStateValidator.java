@@ -8,7 +8,7 @@ import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.validation.RequestValidator;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashSet;

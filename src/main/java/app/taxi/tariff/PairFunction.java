@@ -51,7 +51,6 @@ import app.ui.events.MessageEvent;
 import app.ui.events.ModeSelectAction;
 import app.ui.events.ModeSelectEvent;
 
-import j$.util.function.BiFunction$_CC;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -70,7 +69,7 @@ public final class PairFunction implements BiFunction {
     public final BiFunction andThen(Function function) {
         switch (this.kind) {
             default:
-                return BiFunction$_CC.$default$andThen(this, function);
+                return BiFunction.super.andThen(function);
         }
     }
 

@@ -8,7 +8,7 @@ import app.route.estimate.RouteEstimator;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * kind 0 publishes the service image. Every other kind publishes the estimation cost.

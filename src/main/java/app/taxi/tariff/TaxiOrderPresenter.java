@@ -53,9 +53,8 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -85,7 +84,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
         this.tariffs = tariffList;
         this.costVisible = ((BrandConfig) sender().config).estimationEnabled;
         // Fares from all tariffs are gathered into a set, so duplicates are dropped.
-        this.allFares = (Collection) Collection$_EL.stream(tariffList).map(new ViewAccessorFunction(1)).flatMap(new SelectorFunction(2)).collect(Collectors.toSet());
+        this.allFares = (Collection) tariffList.stream().map(new ViewAccessorFunction(1)).flatMap(new SelectorFunction(2)).collect(Collectors.toSet());
         this.stateMapper = new PairFunction(0);
         publishState(ServiceState.SET_MEASURE, unitSystem);
         publishState(ServiceState.SHOW_PAYMENT_INFO, this.allFares);

@@ -1,7 +1,7 @@
 package app.ui.screen;
 
 import app.booking2.SwitchDispatcher;
-import j$.util.Objects;
+import java.util.Objects;
 import node.ViewNode;
 
 import java.util.function.BiConsumer;

@@ -6,7 +6,7 @@ import checkout.DispatchingConsumer;
 import com.lanviren.taxi.design.customviews.code.CodeEdit;
 import app.platform.compat.ViewActionFunction;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import j$.util.Objects;
+import java.util.Objects;
 import presenter.ScreenPresenter;
 import app.login.verification.SubjectForwarder;
 import app.widget.CodeEditBinding;

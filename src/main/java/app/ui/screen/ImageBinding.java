@@ -3,7 +3,7 @@ package app.ui.screen;
 import checkout.ImagePickerCallback;
 import checkout.ImageSourceType;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import j$.util.Objects;
+import java.util.Objects;
 import app.presentation2.ScreenComponents;
 import app.login.verification.SubjectForwarder;
 import app.account.flow.ModelSelector;

@@ -43,7 +43,7 @@ import app.plugins.PushUrlsCleanerPlugin
 import app.plugins.RemoteConfigFetchPlugin
 import reporting.CrashReporter
 import results.ResultContracts
-import rxdogtag2.RxDogTag
+import com.uber.rxdogtag2.RxDogTag
 import session.SessionComponent
 import system.SystemServices
 import app.ui.colors.ColorPalette
