@@ -72,7 +72,7 @@ import app.presentation2.MultiFunction;
 import gates.ProviderGate;
 import geocoding.Geocoder2;
 import app.icons.IconResolver;
-import injection.AppComponent;
+import app.di.AppComponent;
 import iteration.ObservableIterator;
 import storage.KeyValueStore;
 import app.payment.select.CheckoutLambdas;

@@ -1,6 +1,6 @@
 package itemlist;
 
-import app.booking2.OrderScreen;
+import app.order.flow.OrderScreen;
 import app.booking2.WaypointPresenter;
 import app.booking2.WaypointPresenter2;
 import app.booking3.BookingPresenter;
@@ -22,7 +22,7 @@ import createorder.CreateOrderFlow;
 import dns.url.FallbackUrlHelper;
 import app.checkout.flow.PickupTimeValidator;
 
-import pairs.EtaPair;
+import app.tuple.EtaPair;
 import updates.KeyUpdate;
 import eta.EtaUpdate;
 import model.LocationFix;

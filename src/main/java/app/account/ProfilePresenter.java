@@ -16,7 +16,7 @@ import app.ride.RideSession;
 import app.screen2.ScreenModule;
 import app.state3.AccountAction;
 import app.state3.ContactError;
-import app.strings.AppComponent;
+import app.di.AppComponent;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
 import app.ui.events.PhoneEntryAction;
@@ -31,7 +31,7 @@ import holder.ClientHolder;
 import validation.EmailValidator;
 import rx.SingleDoFinally;
 import wallet.topup.ActionEventFactory;
-import context.ViewContext;
+import app.notify.ViewContext;
 import session.TaggedEntry;
 
 import io.reactivex.rxjava3.core.Maybe;

@@ -40,7 +40,7 @@ import app.pix.PixAccount;
 
 import app.ride.RideSession;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import app.rx.FinallySingle;
 
@@ -54,11 +54,11 @@ import app.wiring.ServiceDependencies;
 import app.ui.events.PersonalDetailsEvent;
 import app.ui.events.PersonalDetailsAction;
 
-import app.strings.AppComponent;
+import app.di.AppComponent;
 
 import app.switchmap.MultiTypeHolder;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.phone.CodeRepository;
 

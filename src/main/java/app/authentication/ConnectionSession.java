@@ -1,6 +1,6 @@
 package app.authentication;
 
-import app.abtest.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import app.action.ClearAction;
 import analytics.AnalyticsHolder;
 import analytics.EventConsumer;

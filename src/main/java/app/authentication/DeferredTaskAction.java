@@ -55,7 +55,7 @@ import app.location.GeocodingState;
 
 import app.session2.ReminderSettings;
 
-import config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.internal.functions.Functions;

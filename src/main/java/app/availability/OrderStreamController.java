@@ -39,7 +39,7 @@ import app.route.RoutePoint;
 
 import app.trips.Session;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import app.events.ItemObserver;
 
@@ -77,7 +77,7 @@ import config.ConfigSource;
 
 import binding.BindingHolder;
 
-import predicates.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import checks.Checks;
 

@@ -20,7 +20,7 @@ import app.events.EventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
 import app.helper.PaymentContext;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.input.CharFilter;
 import app.launcher.PassengerLauncher;
 import app.navigation.ControllerLauncher;

@@ -9,7 +9,7 @@ import app.booking2.ShareSettingsPresenter;
 import app.booking3.ChildRouterPresenter;
 import app.booking3.ChildShowTransaction;
 import app.checkout.BasePresenter;
-import app.checkout.ThreeDsPresenter;
+import app.payment.threeds.ThreeDsPresenter;
 import app.checkout.flow.ErrorReporter;
 import app.checkout.flow.TimestampNode;
 import app.helper.AppServices;

@@ -11,7 +11,7 @@ import filters.IndexPredicate;
 import app.order.flow.OrderScreen;
 import form.CouponFormState;
 import app.helper.PaymentContext;
-import injection.AppComponent;
+import app.di.AppComponent;
 import app.location.ItemStreamBinder;
 import app.messages.WalletCreateRequest;
 import observables.CouponObservable;

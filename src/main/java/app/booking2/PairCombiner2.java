@@ -55,7 +55,7 @@ import app.presenter.state.WaypointEvent;
 import app.state3.TransactionAction;
 import app.state3.TransactionEvent;
 import app.util4.GeoMath;
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.Objects;

@@ -1,4 +1,5 @@
 package app.booking2;
+import app.order.flow.OrderScreen;
 
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
@@ -25,7 +26,7 @@ import app.payment3.ProfileRestriction;
 import app.payment3.Waypoint;
 import app.trip.OrderItemsFunction;
 import app.instrument.OrderRepository;
-import pairs.EtaPair;
+import app.tuple.EtaPair;
 import app.payment.MerchantRef;
 import app.payment.Quote;
 import app.route.Route;

@@ -1,6 +1,6 @@
 package app.booking2;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;
@@ -34,7 +34,7 @@ import common.Connectivity;
 import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import consumers.LoggingConsumer;
-import context.ViewContext;
+import app.notify.ViewContext;
 import core.EventMessage;
 import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;

@@ -27,7 +27,7 @@ import app.booking2.CouponListConsumer;
 import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
 import dns.url.FunctionAdapter;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import listscreen.ListScreenView;
 import liststyle.ListStyle;
 import mappers.PlaceListMapper;

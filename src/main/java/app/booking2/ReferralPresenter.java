@@ -6,7 +6,7 @@ import app.compat2.Checks;
 import app.compat2.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.delivery.DeliveryRecord;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.instrument.OrderRepository;
 import app.messages.JoinReferralRequest;
 import app.notify.ViewContext;

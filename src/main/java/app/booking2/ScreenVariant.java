@@ -3,7 +3,7 @@ package app.booking2;
 import java.util.LinkedList;
 
 import app.inject.Checks;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.onboarding.OnboardingViewFactory;
 import app.order.flow.OrderScreen;
 import app.presenter.state.ListInfo;
@@ -15,9 +15,9 @@ import app.screen3.ExitOnlyEventTwo;
 import app.screen3.SelectionEventWrapper;
 import app.screens.ScreenDelegate;
 import app.screens.safety.SafetyScreenDelegate;
-import app.time.Clock;
+import util.handler.Clock;
 import app.ui.info.InfoView;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 

@@ -20,7 +20,7 @@ import data.ShareRepository;
 import data.ShareSettings;
 import data.ViewCallback;
 import detailslayout.PickupDetailsBinding;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import dialogs.DialogView;
 import app.booking.DispatchConsumer;
 import domain.Address2;

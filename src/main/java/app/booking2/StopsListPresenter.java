@@ -24,7 +24,7 @@ import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
 import functions.RouteInfoHolder;
 import app.session2.DismissHandler;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import listscreen.ListScreenView;
 import listscreen.StopsListBinding;
 import liststyle.ListStyle;

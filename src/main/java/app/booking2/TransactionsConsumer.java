@@ -1,6 +1,6 @@
 package app.booking2;
 
-import eta.EtaPair;
+import app.tuple.EtaPair;
 import app.state3.FilterState;
 import app.state3.TransactionAction;
 

@@ -13,7 +13,7 @@ import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.format.CardFormatter;
 import app.inject.Checks;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.modules.checkout.CheckoutModule;
 import app.modules.format.FormatterModule;
 import app.modules.review.ReviewModule;
@@ -34,7 +34,7 @@ import app.trips.Order;
 import app.ui.element.InputElement;
 import app.ui.tripcomplete.TripCompleteView;
 import app.util.PermissionUtil;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 

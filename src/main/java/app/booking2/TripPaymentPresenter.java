@@ -23,7 +23,7 @@ import app.factory.ResultMapper;
 import app.factory.SosCallAction;
 import app.factory.TripScreenRouter;
 import app.helper.ListenerHolder;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.instrument.CrashReportDispatcher;
 import app.instrument.PaymentFunction;
 import app.instrument.PaymentRepository;
@@ -54,7 +54,7 @@ import app.trips.Order;
 import app.trips.Session;
 import app.util4.KeyValueEntry;
 import app.util4.MoneyUtils;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import wallet.topup.WalletMapper;
@@ -176,7 +176,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.callText.setValue(screenDelegate.details().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
         this.delegate = screenDelegate;
-        var viewComponent = (app.strings.AppComponent) appComponent.instanceProvider;
+        var viewComponent = (app.di.AppComponent) appComponent.instanceProvider;
         this.cardFormatter = viewComponent.createFactory();
         this.paymentRepository = viewComponent.createStore();
 

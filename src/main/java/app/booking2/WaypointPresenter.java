@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import java.util.Objects;
 
 import callbacks.PresenterCallback;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.booking.DispatchConsumer;
 import domain.Estimation;
 import app.payment3.Waypoint;

@@ -10,7 +10,7 @@ import app.core.ServiceComponent;
 import app.dispatch5.DispatchingConsumer;
 import app.functions.IndexPredicate;
 import app.geo.LocationModule;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import location.permission.LocationDecision;
 import app.map.style.PickupLocationPresenter;
 import app.order.flow.OrderScreen;
@@ -27,7 +27,7 @@ import app.session3.LocationProcessor;
 import jalrinia.TimeConverter;
 import app.tracking.EventTracker;
 import app.util.Checks;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 
 import com.google.android.gms.internal.measurement.R1_2;

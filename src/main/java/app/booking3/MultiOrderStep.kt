@@ -1,6 +1,6 @@
 package app.booking3
 
-import app.booking2.OrderScreen
+import app.order.flow.OrderScreen
 import app.checkout.Navigator
 import app.compat2.DisposableUtils
 import app.messages.RegionInfoResponse

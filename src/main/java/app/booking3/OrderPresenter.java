@@ -112,7 +112,7 @@ import app.map.style.RouteMapPresenter;
 import app.trip.OrderMappingFunction;
 import app.trip.SortKey;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.steps.Step;
 
@@ -140,7 +140,7 @@ import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;
 import app.pickup.PickupTimeValidator;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.wiring.EnumValueBase;
 import app.wiring.UserRepository;
@@ -195,7 +195,7 @@ import app.items.SwitchSupplier;
 
 import app.taxi.form.FormStateValidator;
 
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 /**
  * Booking screen presenter: feeds route, tariff, payment and pickup-time streams into view events,

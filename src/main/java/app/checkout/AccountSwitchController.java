@@ -1,7 +1,7 @@
 package app.checkout;
 
 import binding.Binding;
-import context.ViewContext;
+import app.notify.ViewContext;
 import events.ProfileActionType;
 import events.ProfileValue;
 import app.items.SwitchSupplier;

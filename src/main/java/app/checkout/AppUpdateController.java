@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.dialog2.DialogAction;
 import app.events.AppUpdateAction;
 import app.events.AppUpdateEvent;

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.dispatch.TaggedDispatcher;
 import app.observers.ActionScreen;
 import app.observers.ButtonModel;

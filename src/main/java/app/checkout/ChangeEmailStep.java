@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.booking2.UserInfoPresenter;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.core2.TaggedWrapper;
 import app.disposables.DisposableUtils;
 import app.login.verification.CodeRequester;

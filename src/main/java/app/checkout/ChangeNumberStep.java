@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.booking2.UserInfoPresenter;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;
 import app.observers.TransitionType;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.authentication.DeferredTaskAction;
 import binding.Binding;
 import config.ViewConfig;
-import context.ViewContext;
+import app.notify.ViewContext;
 import app.dispatch2.ResultHandler;
 import events.CompanyActionType;
 import events.CompanyValue;

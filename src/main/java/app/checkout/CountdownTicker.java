@@ -11,7 +11,7 @@ import app.maps.marker.MapMarker;
 import app.messages.OrderStatus;
 import app.verification.model.OperationsEvent;
 import app.order.presenter.TripPresenter;
-import time.Clock;
+import util.handler.Clock;
 import app.util4.CollectionUtils;
 
 /**

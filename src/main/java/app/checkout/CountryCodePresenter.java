@@ -6,7 +6,7 @@ import app.action.CountryCodeAction;
 import app.action.CountryCodeActionType;
 import analytics2.AlertType;
 import analytics2.Analytics;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.menu.ItemConsumer;
 import app.phone.CodeRepository;
 import app.presentation.ActionBinder;

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.clock.Clock;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
 import app.logging.Logger3;

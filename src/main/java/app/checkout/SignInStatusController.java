@@ -15,7 +15,7 @@ import app.authentication.DeferredTaskAction;
 import binding.Binding;
 import config.ViewConfig;
 import contacts.ContactSource;
-import context.ViewContext;
+import app.notify.ViewContext;
 import app.dialog2.DialogAction;
 import events.SignInActionType;
 import events.SignInValue;

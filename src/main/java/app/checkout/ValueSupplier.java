@@ -1,11 +1,12 @@
 package app.checkout;
+import app.payment.threeds.ThreeDsPresenter;
 
 import analytics2.AlertType;
 import app.availability.OrderStreamController;
 import app.booking2.PreorderScreen;
 import app.booking2.UserInfoPresenter;
 import app.booking2.WalletTopUpPresenter;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.factory.CheckoutInteractor;
 import app.helper.AppServices;
 import app.helper.ListenerHolder;

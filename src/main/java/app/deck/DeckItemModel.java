@@ -7,7 +7,7 @@ import app.payment3.EntityId;
 import app.payment3.Money;
 import app.util4.MoneyUtils;
 import sectionlist.DiffableItem;
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 /**
  * List row built from a DeliveryRecord; compareContent checks identity by key and compareItem

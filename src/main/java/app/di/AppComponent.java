@@ -21,7 +21,7 @@ import app.spans.SpanTarget;
 
 import firebase.perf.logging.FlagValueSupplier;
 
-import app.theme.ThemeProvider;
+import app.support2.ThemeProvider;
 
 import app.transport.TransportFactory;
 

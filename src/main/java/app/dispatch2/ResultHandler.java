@@ -77,7 +77,7 @@ import app.sync.SyncSubjects;
 
 import app.verification.model.CodeLengthEvent;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import sectionlist.CounterEvent;
 

@@ -42,7 +42,7 @@ import app.dispatch5.ListenerRegistry;
 import app.dispatch5.PaymentAccountManager;
 import app.dispatch5.PaymentComponents;
 
-import app.eta.EtaPair;
+import app.tuple.EtaPair;
 
 import app.deck.DeckItemModel;
 import app.fares.FaresItemView;

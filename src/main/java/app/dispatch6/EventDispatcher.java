@@ -9,7 +9,7 @@ import app.route3.TreeListener;
 import app.route3.TreeProvider;
 import app.support.MessageBuilder;
 import app.tasks2.MultiTaskRunnable;
-import app.time.Clock;
+import util.handler.Clock;
 import app.util4.CollectionUtils;
 
 import java.util.AbstractList;

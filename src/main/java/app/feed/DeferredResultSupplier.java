@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.abtest.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 
 import app.apicall.ApiCall;
 

@@ -14,7 +14,7 @@ import cardsummary.CardSummaryState;
 
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import eta.EtaPair;
+import app.tuple.EtaPair;
 
 import factories.InstanceFactory;
 
@@ -45,7 +45,7 @@ import app.payment2.PaymentChannel;
 
 import places.PlacesComponent;
 
-import predicates.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import app.payment.GatewayRegistry;
 import app.payment.MerchantRef;

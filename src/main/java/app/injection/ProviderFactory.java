@@ -40,7 +40,7 @@ import context.ContextSource;
 
 import app.preferences.WrappedStore;
 
-import time.Clock;
+import util.handler.Clock;
 
 import app.icons.IconResolver;
 

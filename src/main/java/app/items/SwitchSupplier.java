@@ -6,7 +6,7 @@ import app.checkout.ContentScreen;
 import app.checkout.OptionScreen;
 import app.checkout.PickerScreen;
 import app.checkout.ScreenMode;
-import app.checkout.ThreeDsPresenter;
+import app.payment.threeds.ThreeDsPresenter;
 import app.checkout.ops.PaymentOperationController;
 
 import app.factory.ScreenFactory;

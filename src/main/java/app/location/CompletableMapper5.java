@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.payment3.EntityId;
 
-import pairs.EtaPair;
+import app.tuple.EtaPair;
 
 /**
  * Kind 0 and kind 1 both expect a pair of EntityId and List; the kind decides the argument order

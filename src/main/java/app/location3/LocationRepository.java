@@ -15,7 +15,7 @@ import app.rx.SingleDoOnEvent;
 import app.screen.bindings.MultiFunction;
 import app.sync.SubjectFactory;
 import app.util4.GeoMath;
-import app.websocket2.EventConsumer;
+import analytics.EventConsumer;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;

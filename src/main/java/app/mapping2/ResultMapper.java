@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 import app.payment3.EntityId;
 
-import app.eta.EtaPair;
+import app.tuple.EtaPair;
 
 import app.util4.CollectionUtils;
 

@@ -19,7 +19,7 @@ import app.state3.CodeMode;
 import app.state3.PhoneNumberAction;
 import app.state3.PhoneNumberEvent;
 import app.switchmap.MultiTypeHolder;
-import app.time.Clock;
+import util.handler.Clock;
 import app.ui.events.CallAction;
 import app.ui.events.ClipboardAction;
 import app.ui.screen.BaseViewPresenter;

@@ -19,7 +19,7 @@ import java.util.Optional
 import java.util.function.Consumer
 import java.util.stream.Collectors
 import probe.AvailabilityProbe
-import timing.Clock
+import util.handler.Clock
 
 /**
  * One class serves three roles chosen by constructor, so each field's type depends on which

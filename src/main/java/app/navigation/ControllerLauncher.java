@@ -7,7 +7,7 @@ import app.checkout.ValueSupplier;
 
 import app.presentation2.MultiFunction;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;

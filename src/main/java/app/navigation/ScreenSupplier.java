@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.checkout.Controller;
 import app.checkout.CountryCodePresenter;
-import app.checkout.ThreeDsPresenter;
+import app.payment.threeds.ThreeDsPresenter;
 
 import app.factory.CheckoutInteractor;
 
@@ -34,7 +34,7 @@ import account.presenter.InstructionViewModel;
 
 import app.childmanager.ChildManagerState;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import io.reactivex.rxjava3.core.Completable;
 

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import app.bottombar2.BottomBarManager;
 
-import consent.ConsentState;
+import app.camera.ConsentState;
 
 import android.app.Activity;
 import android.content.Intent;

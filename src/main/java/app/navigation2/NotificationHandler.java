@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import comparators.ResultComparator;
 
-import predicates.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import formatting.TextFormatter;
 

@@ -7,7 +7,7 @@ import app.config.ConfigValues;
 import app.di.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.observers.SelectionListener;
 import app.provider.LogSessionProvider;
 import app.provider.RemoteConfigSource;

@@ -26,7 +26,7 @@ import app.support.GeocodeMapper;
 import app.support.HttpResponseMapper;
 import app.support.PreferenceWriter;
 
-import config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import config.ConfigParser;
 
 import dns.url.FunctionAdapter;
@@ -44,7 +44,7 @@ import rxutil.DisposableUtils;
 
 import storage.KeyValueStore;
 
-import timing.Clock;
+import util.handler.Clock;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -5,7 +5,7 @@ import app.common.DisposableUtils;
 import app.config.AbTestHolder;
 import app.dispatch2.ResultHandler;
 import app.websocket2.FieldMapper;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.logging.Logger;
 import app.observers.SelectionListener;
 import app.session3.LocationProcessor;

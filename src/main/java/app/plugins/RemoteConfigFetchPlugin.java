@@ -8,7 +8,7 @@ import app.format.DurationFormatter;
 import app.format.NumberFormatter;
 import app.logging.Logger;
 import app.observers.SelectionListener;
-import app.os.Clock;
+import util.handler.Clock;
 import app.provider.RemoteConfigSource;
 import app.session3.LocationProcessor;
 import app.strings.StringUtils;

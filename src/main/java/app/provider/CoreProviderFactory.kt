@@ -2,7 +2,7 @@ package app.provider
 
 import android.os.Build
 import android.os.SystemClock
-import app.abtest.AbTestHolder
+import app.remoteconfig.AbTestHolder
 import app.media.BatteryOptimizationCheck
 import app.events2.CallbackHolder
 import app.client.ClientHolder

@@ -1,6 +1,6 @@
 package app.route3;
 
-import app.os.Clock;
+import util.handler.Clock;
 import app.payment3.Location2;
 
 import java.util.ArrayList;

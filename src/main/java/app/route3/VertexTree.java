@@ -7,7 +7,7 @@ import app.logging.Logger3;
 import app.map.MapGesture;
 import app.map.MapGestureFactory;
 import app.map.MapTouchHandler;
-import app.os.Clock;
+import util.handler.Clock;
 import app.payment3.GeoPoint;
 import app.payment3.Location2;
 import app.sorting.VertexComparator;

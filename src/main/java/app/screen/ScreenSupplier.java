@@ -54,7 +54,7 @@ import app.trip.OrderMappingFunction;
 import library.version.ExecutorHolder;
 import payment.flow.PaymentPresenter;
 import presenter.Presenter;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.results.ResultHolder;
 import app.cipher.CipherStrategies;
 import app.inject.Provider;

@@ -87,7 +87,7 @@ import app.presentation.ActivityResolver;
 
 import app.presentation2.ErrorHandler;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import app.presenter.state.Address2;
 import app.presenter.state.CancellationOptions;

@@ -2,7 +2,7 @@ package app.session3;
 
 import app.dispatch3.MultiTaskRunnable;
 import app.observers.BooleanListener;
-import app.os.Clock;
+import util.handler.Clock;
 import app.trips.Session;
 import app.util.Dispatcher;
 import app.util.JobQueue;

@@ -80,7 +80,7 @@ import app.payment3.LocationNotification;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import app.di2.DoubleCheckProvider;
 import app.di2.InstanceProvider;
@@ -122,7 +122,7 @@ import location.LocationCapture;
 import location.TrackerState;
 import location.LocationSource;
 
-import time.Clock;
+import util.handler.Clock;
 
 import handling.LocationHandler;
 

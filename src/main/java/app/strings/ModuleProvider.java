@@ -1,6 +1,6 @@
 package app.strings;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.loading.Fetcher;
 import app.loading.ItemLoader;
 import app.ride.RideSession;
@@ -13,7 +13,7 @@ import app.wiring.ServiceDependencies;
 import application.MainApplication;
 import preconditions.Checks;
 import providers.Provider;
-import time.Clock;
+import util.handler.Clock;
 
 import io.reactivex.rxjava3.core.Scheduler;
 

@@ -3,7 +3,7 @@ package app.support;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.time.Clock;
+import util.handler.Clock;
 
 /**
  * Handler bound to the supplied looper, also usable wherever a Clock is expected.

@@ -32,7 +32,7 @@ import app.support.RecaptchaClientHolder
 import app.tasks.ErrorResumeHandler
 import dns.url.FallbackUrlHelper
 import dns.url.FunctionAdapter
-import v4.TaskConverter
+import app.sdk.util.TaskConverter
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.recaptcha.RecaptchaAction

@@ -31,14 +31,14 @@ import app.navigation2.ActivityNavigator
 import app.presentation3.ControllerActivity
 import app.notifications2.NotificationClearer
 import app.helper.MessageWriter
-import predicates.PredicateFactory
+import app.filter.PredicateFactory
 import json.JsonMapWriter
 import app.util4.GeoMath
 import app.payment3.Location2
 import sms.SmsRetrieverStarter
 import collections.IntList
 import sets.SetConverter
-import consent.ConsentState
+import app.camera.ConsentState
 import db.AdRequestHolder
 import results.ResultEvent
 import config.ConfigFetcher
@@ -60,7 +60,7 @@ import fiamdisplay.FiamWindowHelper
 import fiamdisplay.TouchDismissListener
 import fiamdisplay.DragDismissListener
 import modal.ModalFiamView
-import timing.Clock
+import util.handler.Clock
 import app.dispatch6.EventDispatcher
 import autoscroll.ScrollHost
 import room.InvalidationTracker

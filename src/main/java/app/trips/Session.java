@@ -62,7 +62,7 @@ import app.session2.CompletableSupplier;
 import app.settings.SettingsTransformV3;
 import app.state.DriverSessionState;
 import app.state.SessionState;
-import app.strings.AppComponent;
+import app.di.AppComponent;
 import app.text.TextFormatter;
 import app.tracking.LocationTracker;
 import app.trip.TripStatusSets;

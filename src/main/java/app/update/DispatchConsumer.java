@@ -26,7 +26,7 @@ import app.tasks.DispatchRunnable;
 import app.time.TimeSyncer;
 import app.trip.data.TripRepository;
 import app.util4.GeoMath;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import io.reactivex.rxjava3.core.Notification;
 import io.reactivex.rxjava3.functions.Consumer;

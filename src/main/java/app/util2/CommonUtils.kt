@@ -13,7 +13,7 @@ import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
 import android.widget.ImageView
-import app.booking2.OrderScreen
+import app.order.flow.OrderScreen
 import app.booking3.CheckStep
 import app.booking3.ConsumerScope
 import app.booking3.FinalStep
@@ -22,7 +22,7 @@ import app.checkout.Navigator
 import app.dispatch2.DispatchGroup
 import app.dispatch2.TracedException
 import app.dispatch3.DispatchTask
-import app.injection.AppComponent
+import app.di.AppComponent
 import app.instrument.AvailabilityChecker
 import app.payment3.Location2
 import app.payment3.LocationProvider

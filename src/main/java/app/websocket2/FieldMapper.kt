@@ -1,6 +1,6 @@
 package app.websocket2
 
-import app.abtest.AbTestHolder
+import app.remoteconfig.AbTestHolder
 import app.appevents.TypeMapper
 import app.cipher.StatusCode
 import app.feed.ListItem

@@ -50,12 +50,12 @@ import storage.KeyValueStore;
 
 import callbacks.ListCallback;
 
-import config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import config.FlagUtils;
 
 import connection.ConnectionSelectionHost;
 
-import consent.ConsentState;
+import app.camera.ConsentState;
 
 import app.websocket2.FieldMapper;
 

@@ -56,7 +56,7 @@ import app.availability.OrderStreamController;
 import app.route.Route;
 import app.route.RoutePoint;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.ui.colors.ColorResource;
 
@@ -111,7 +111,7 @@ import app.search.RemoteAutoComplete;
 
 import addresses.AddressSource;
 
-import context.ViewContext;
+import app.notify.ViewContext;
 
 import coupons.CouponDetails;
 

@@ -15,7 +15,7 @@ import adapters.ConsumerAdapter;
 import calling.CodeRepository;
 import presenter.BasePresenter;
 import tasks.PresenterTask;
-import timing.Clock;
+import util.handler.Clock;
 import screen.ViewContext;
 
 /**

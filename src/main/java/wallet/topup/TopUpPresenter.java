@@ -6,7 +6,7 @@ import app.checkout.BaseScreenPresenter;
 
 import app.checks.Checks;
 
-import app.context.ViewContext;
+import app.notify.ViewContext;
 
 import app.events2.CallbackHolder;
 
@@ -43,7 +43,7 @@ import app.payment3.Money;
 
 import app.state3.TopUpAction;
 
-import app.strings.AppComponent;
+import app.di.AppComponent;
 
 import app.tasks.ErrorResumeHandler;
 

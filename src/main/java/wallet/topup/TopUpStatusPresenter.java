@@ -2,7 +2,7 @@ package wallet.topup;
 
 import app.checkout.BaseScreenPresenter;
 
-import app.context.ViewContext;
+import app.notify.ViewContext;
 
 import app.notifications.TopUpFeature;
 

@@ -70,13 +70,13 @@ import analytics2.Analytics;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import app.util3.Checks;
 
 import session.SessionHolder;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.coupon.CouponObservable;
 import app.actions.ClearAction;

@@ -61,7 +61,7 @@ import app.wiring.ServiceDependencies;
 import factories.IndexedFactory;
 import address.AddressInput;
 import tasks.Task;
-import timing.Clock;
+import util.handler.Clock;
 
 /**
  * Presenter of the code entry screen; verification events become view updates, dialogs and a

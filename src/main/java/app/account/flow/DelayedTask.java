@@ -6,7 +6,7 @@ import app.presentation.CallbackConsumer;
 
 import tasks.Task;
 
-import timing.Clock;
+import util.handler.Clock;
 
 /**
  * Hides the no-code button and counts down until targetTime, measured on the presenter's offset

@@ -15,7 +15,7 @@ import animation.AnimationSettings;
 
 import app.util4.ClockOffset;
 
-import timing.Clock;
+import util.handler.Clock;
 
 import app.presentation.CallbackConsumer;
 

@@ -12,7 +12,7 @@ import app.rx.DisposableUtils;
 import app.tasks.FlatMapHandler;
 import app.ui.screen.ViewLifecycle;
 import app.util4.KeyValueEntry;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.single.SingleCache;

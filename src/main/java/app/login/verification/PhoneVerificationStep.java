@@ -2,7 +2,7 @@ package app.login.verification;
 
 import app.actions.VerificationAction;
 import app.actions.VerificationActionType;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.messaging.queue.MessageSender;
 import app.observers.TransitionType;
 import app.payment3.AuthenticationPasswordResponse;

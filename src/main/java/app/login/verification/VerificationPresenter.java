@@ -24,7 +24,7 @@ import app.verification.model.MessageInfo;
 import app.verification.model.PhoneVerificationEvent;
 import app.verification.model.RetryState;
 import app.verification.model.SetCodeEvent;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.core.Maybe;

@@ -31,7 +31,7 @@ import app.events.TagStore;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.keys.WaypointLabel;
 

@@ -34,7 +34,7 @@ import app.events.TagStore;
 import app.util4.GeoMath;
 
 import app.util4.CollectionUtils;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.modes.MessageBuilder;
 

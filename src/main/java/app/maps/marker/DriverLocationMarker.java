@@ -1,6 +1,6 @@
 package app.maps.marker;
 
-import app.os.Clock;
+import util.handler.Clock;
 
 /**
  * Marker for the driver position that moves through a queue of location updates.

@@ -2,7 +2,7 @@ package app.maps.marker;
 
 import android.animation.ValueAnimator;
 
-import app.os.Clock;
+import util.handler.Clock;
 import app.payment3.Location2;
 import app.payment3.Point2;
 import app.route3.VertexTree;

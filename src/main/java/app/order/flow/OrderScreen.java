@@ -1,12 +1,12 @@
 package app.order.flow;
 
 import app.checkout.BaseScreenPresenter;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.messages.VehicleType;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.wiring.ServiceDependencies;
 import app.vehicle.VehiclePresenter;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 public abstract class OrderScreen extends BaseScreenPresenter {
 

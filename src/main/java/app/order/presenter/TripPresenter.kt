@@ -16,7 +16,7 @@ import app.util4.GeoMath
 import app.util4.KeyValueEntry
 import app.core2.ComponentFactory
 import components.CompositeLoader
-import consent.ConsentState
+import app.camera.ConsentState
 import coupon.Coupon
 import messaging.store.MessageTracker
 import app.helper.CompositeHelper
@@ -32,7 +32,7 @@ import filters.OrderFilters
 import holders.MultiTypeHolder
 import icons.IconDescriptor
 import inject.InstanceProvider
-import injection.AppComponent
+import app.di.AppComponent
 import intents.IntentLauncher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

@@ -7,7 +7,7 @@ import app.analytics.AppComponent;
 import app.authentication.ConnectionSession;
 import app.authentication.ConnectionState;
 
-import app.booking2.OrderScreen;
+import app.order.flow.OrderScreen;
 
 import app.cards.CreditCardData3DSecure;
 
@@ -15,7 +15,7 @@ import app.checks.Checks;
 
 import app.checkout.BaseScreenPresenter;
 
-import app.context.ViewContext;
+import app.notify.ViewContext;
 
 import app.events.EventProperties;
 

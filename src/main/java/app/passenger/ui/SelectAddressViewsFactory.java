@@ -1,7 +1,7 @@
 package app.passenger.ui;
 
 import app.ui.picker.DialogHolder;
-import app.theme.ThemeProvider;
+import app.support2.ThemeProvider;
 import app.widget.TextFieldWidget;
 
 import If.n_2;

@@ -12,7 +12,7 @@ import sectionlist.DiffableItem;
 
 import ui.contract.MessageType2;
 
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 /**
  * Diffable row for a trip action; the icon, label, priority and optional price note are all

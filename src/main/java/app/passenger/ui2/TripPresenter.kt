@@ -12,7 +12,7 @@ import app.listeners.PresenterListener
 import app.observers.ButtonModel
 import app.observers.ButtonStyle
 import app.operations.OperationItemMapper
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.presenter.state.OrderCancellationInfo
 import app.presenter.state.RecreateOrderState
 import app.presenter.state.TipsEditInfo

@@ -15,7 +15,7 @@ import app.factory.CheckoutInteractor;
 
 import app.helper.CompositeHelper;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.instrument.PaymentRepository;
 
@@ -40,7 +40,7 @@ import app.trips.Order;
 
 import app.util4.CollectionUtils;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.wiring.EnumValueBase;
 

@@ -56,7 +56,7 @@ import app.core2.ComponentFactory;
 
 import app.region.RegionInfoContainer;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.card.format.CardFormatter;
 
@@ -76,7 +76,7 @@ import app.rx.operator.CompletableOperator2;
 
 import app.collections.ListSupplier;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.order.flow.OrderScreen;
 

@@ -6,7 +6,7 @@ import app.items.ItemListRenderer;
 
 import app.messages.CouponTemplate;
 
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 import android.content.Intent;
 

@@ -1,6 +1,6 @@
 package app.screen.bindings;
 
-import eta.EtaPair;
+import app.tuple.EtaPair;
 
 import app.authentication.DeferredTaskAction;
 

@@ -13,7 +13,7 @@ import app.guard.DisposableUtils;
 import app.icons.IconResolver;
 import app.image.DocumentImage;
 import app.image.loader.ServiceImageLoader;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.list.ItemPosition;
 import app.logging.Logger3;
 import app.messages.BrandConfig;
@@ -39,7 +39,7 @@ import app.trip.SortKey;
 import app.ui.screen.ItemHolder;
 import ui.stops.StopStreamOps;
 import app.util4.CollectionUtils;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 

@@ -3,7 +3,7 @@ package app.ui.colors
 import android.content.Context
 import android.content.res.Configuration
 import app.encode.MultiTypeHolder
-import app.theme.ThemeProvider
+import app.support2.ThemeProvider
 
 class ColorPalette(ctx: Context) {
 

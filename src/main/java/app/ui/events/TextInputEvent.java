@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import app.eta.EtaPair;
+import app.tuple.EtaPair;
 
 /**
  * User interface  event.

@@ -11,7 +11,7 @@ import codeinput.CodeInputView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.lanviren.taxi.android.R
 import com.lanviren.taxi.design.customviews.code.CodeEdit
-import consent.ConsentState
+import app.camera.ConsentState
 import app.switchmap.IncomingCallReceiver
 import lazies.LazyFactory
 import receivers.ReceiverRegistrar
