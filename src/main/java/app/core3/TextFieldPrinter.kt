@@ -47,7 +47,7 @@ import app.support.ActivityUrlLauncher
 import app.text.format.MessageBuilder
 import app.transport.StreamState
 import app.update.UpdateSignals
-import app.util.CollectionUtils
+import app.util4.CollectionUtils
 import app.view.util.ViewBase
 import com.google.android.gms.common.api.internal.l_2
 import com.google.android.gms.common.api.internal.p_2

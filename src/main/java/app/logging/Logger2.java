@@ -1,0 +1,20 @@
+package app.logging;
+
+import app.text.format.Formattable;
+import version.LogLevel;
+
+/**
+ * A sink that log lines are written to. Lines finer than {@link #logLevel} are dropped before
+ * they reach {@link #log}.
+ */
+public abstract class Logger2 {
+
+    public LogLevel logLevel = LogLevel.VERBOSE;
+
+    public final boolean isEnabled(LogLevel level) {
+        return level.isEnabledAt(logLevel);
+    }
+
+    /** Writes one line; obj, when given, is formatted lazily in place of msg. */
+    public abstract void log(LogLevel level, String tag, String msg, Formattable obj, Throwable ex);
+}

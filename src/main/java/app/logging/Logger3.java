@@ -1,0 +1,224 @@
+package app.logging;
+
+import app.text.format.Formattable;
+import app.text.format.MessageBuilder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import version.LogLevel;
+
+/**
+ * The logger that classes hold, tagged with their class name. Each line goes to every sink in
+ * {@link #SINKS}, the program's loggers; logcat is the one there from the start.
+ */
+public final class Logger3 {
+
+    public static final List<Logger2> SINKS = new CopyOnWriteArrayList<>();
+
+    static {
+        SINKS.add(new LogDispatcher(1));
+    }
+
+    public final String tag;
+
+    public Logger3(String tag) {
+        this.tag = tag;
+    }
+
+    public static Logger3 forClass(Class<?> type) {
+        return new Logger3(type.getSimpleName());
+    }
+
+    public static Logger3 getLogger(Class<?> type) {
+        return forClass(type);
+    }
+
+    public static Logger3 create(Class<?> type) {
+        return forClass(type);
+    }
+
+    public static void addSink(Logger2 sink) {
+        SINKS.add(sink);
+    }
+
+    // ---- text of values ----
+
+    /** Formats the value with a {@link MessageBuilder} and returns the text. */
+    public static String format(Formattable value) {
+        MessageBuilder builder = new MessageBuilder();
+        value.formatTo(builder);
+        return builder.toString();
+    }
+
+    /** Replaces each "{}" in the pattern with the next argument, as MessageBuilder does. */
+    public static String format(String pattern, Object... args) {
+        MessageBuilder builder = new MessageBuilder();
+        builder.formatMessage(pattern, args);
+        return builder.toString();
+    }
+
+    public static String formatMessage(String pattern, Object... args) {
+        return format(pattern, args);
+    }
+
+    public static String describe(Formattable value) {
+        return format(value);
+    }
+
+    public static String render(Formattable value) {
+        return format(value);
+    }
+
+    public static String toText(Formattable value) {
+        return format(value);
+    }
+
+    public static String toDisplayString(Formattable value) {
+        return format(value);
+    }
+
+    public static String toDebugString(Formattable value) {
+        return format(value);
+    }
+
+    public static String buildString(Formattable value) {
+        return format(value);
+    }
+
+    /** Like {@link #format(Formattable)}, but a failure while formatting gives its description. */
+    public static String safeToString(Formattable value) {
+        try {
+            return format(value);
+        } catch (RuntimeException e) {
+            return "<toString failed: " + e + ">";
+        }
+    }
+
+    // ---- writing lines ----
+
+    public final boolean isEnabled(LogLevel level) {
+        for (Logger2 sink : SINKS) {
+            if (sink.isEnabled(level)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Writes one line. The message may be text, a {@link Formattable} formatted only by sinks
+     * that take the line, or any other value, written as its text.
+     */
+    public final void log(LogLevel level, Throwable ex, Object message) {
+        String msg = null;
+        Formattable obj = null;
+        if (message instanceof Formattable) {
+            obj = (Formattable) message;
+        } else if (message != null) {
+            msg = message.toString();
+        }
+        for (Logger2 sink : SINKS) {
+            if (sink.isEnabled(level)) {
+                sink.log(level, tag, msg, obj, ex);
+            }
+        }
+    }
+
+    public final void write(LogLevel level, Throwable ex, Object message) {
+        log(level, ex, message);
+    }
+
+    /** Writes a TRACE line, the pattern's "{}" replaced with the arguments. */
+    public final void log(String pattern, Object... args) {
+        logFormatted(LogLevel.TRACE, null, pattern, args);
+    }
+
+    private void logFormatted(LogLevel level, Throwable ex, String pattern, Object[] args) {
+        if (isEnabled(level)) {
+            log(level, ex, args == null || args.length == 0 ? pattern : format(pattern, args));
+        }
+    }
+
+    public final void error(String message) {
+        log(LogLevel.ERROR, null, message);
+    }
+
+    public final void error(Throwable ex) {
+        log(LogLevel.ERROR, ex, null);
+    }
+
+    public final void error(String message, Throwable ex) {
+        log(LogLevel.ERROR, ex, message);
+    }
+
+    public final void error(String pattern, Object... args) {
+        logFormatted(LogLevel.ERROR, null, pattern, args);
+    }
+
+    public final void logError(String message) {
+        error(message);
+    }
+
+    public final void logError(Throwable ex) {
+        error(ex);
+    }
+
+    public final void logError(String message, Throwable ex) {
+        error(message, ex);
+    }
+
+    public final void logException(Throwable ex) {
+        error(ex);
+    }
+
+    public final void report(Throwable ex) {
+        error(ex);
+    }
+
+    public final void warn(String message) {
+        log(LogLevel.WARNING, null, message);
+    }
+
+    public final void warn(Throwable ex) {
+        log(LogLevel.WARNING, ex, null);
+    }
+
+    public final void warn(String message, Throwable ex) {
+        log(LogLevel.WARNING, ex, message);
+    }
+
+    public final void warn(String pattern, Object... args) {
+        logFormatted(LogLevel.WARNING, null, pattern, args);
+    }
+
+    public final void info(String message) {
+        log(LogLevel.INFO, null, message);
+    }
+
+    public final void info(String message, Throwable ex) {
+        log(LogLevel.INFO, ex, message);
+    }
+
+    public final void info(String pattern, Object... args) {
+        logFormatted(LogLevel.INFO, null, pattern, args);
+    }
+
+    public final void debug(String message) {
+        log(LogLevel.DEBUG, null, message);
+    }
+
+    public final void debug(String message, Throwable ex) {
+        log(LogLevel.DEBUG, ex, message);
+    }
+
+    public final void debug(String pattern, Object... args) {
+        logFormatted(LogLevel.DEBUG, null, pattern, args);
+    }
+
+    public final void trace(String message) {
+        log(LogLevel.TRACE, null, message);
+    }
+
+    public final void trace(String pattern, Object... args) {
+        logFormatted(LogLevel.TRACE, null, pattern, args);
+    }
+}
