@@ -74,7 +74,7 @@ import app.reset.TaskScheduler;
 import app.strings.TextFormatter;
 import app.sync.OrderPlaceHandler;
 import app.sync.PreferenceStore;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.rx.single.ThrottleQueue;
 import app.util4.CollectionUtils;
 

@@ -1,6 +1,6 @@
 package richtext;
 
-import app.strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Attribute carrying a packed ARGB color as an int.

@@ -1,6 +1,6 @@
 package richtext;
 
-import app.strings.StringUtils;
+import app.util.StringUtils;
 
 import java.util.stream.Collectors;
 

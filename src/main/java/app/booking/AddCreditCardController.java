@@ -48,7 +48,7 @@ import app.strings.ContactSources;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
 import app.tasks.DeferredAction;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.texts.SampleData;
 import app.threeds.ChildManagerState;
 import app.ui.events.CardFormAction;

@@ -67,7 +67,7 @@ import screen.CloseHandler;
 
 import source.SourceHolder;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import ui.stops.StopPresenterBase;
 

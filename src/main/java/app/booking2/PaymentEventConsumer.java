@@ -7,7 +7,7 @@ import app.payment3.Payment;
 import app.payment3.PaymentMethod;
 import app.presenter.state.PaymentViewState;
 import app.presenter.state.PointInfoWithText;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.trips.Order;
 import app.util4.CollectionUtils;
 

@@ -9,7 +9,7 @@ import order.BookingHost;
 import app.orderview.DeferredValueSupplier;
 import app.steps.Step;
 import app.trips.NavigationHost;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;

@@ -11,7 +11,7 @@ import app.server.ServerRegistry;
 import app.server.ServerUrl;
 import app.session3.LocationProcessor;
 import app.tasks.ClearAction;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.Dispatcher;
 
 /**

@@ -27,7 +27,7 @@ import app.presentation.CallbackConsumer;
 import app.provider.ReCaptchaV3Client;
 import app.provider.SafeLogWriter;
 import app.state.StateAction;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.trip.SortKey;
 import ui.contract.FormView;
 import ui.contract.ValueControl;

@@ -25,7 +25,7 @@ import app.observers.TransitionType;
 import app.payment3.AccountStatus;
 import app.plugins.ConnectionCallbacks;
 import app.screen.ScreenSupplier;
-import strings.StringUtils;
+import app.util.StringUtils;
 import app.util.Dispatcher;
 import util.Queue;
 import app.wiring.EnumValueBase;

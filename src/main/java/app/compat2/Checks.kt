@@ -18,7 +18,7 @@ import app.component.AppComponent
 import app.model.Item
 import app.selection.ItemSelection
 import app.state.ItemStore
-import app.text.StringUtils
+import app.util.StringUtils
 import app.theme.ThemeColors
 import app.ui.colors.ColorPalette
 import com.facebook.appevents.AccessTokenAppIdPair

@@ -12,7 +12,7 @@ import app.support.ApiClient;
 import app.util4.KeyValueEntry;
 import codec.ArgChecks;
 import resolver.DohResolver;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Resolves a host through DNS-over-HTTPS with a GET to 1.1.1.1.

@@ -18,7 +18,7 @@ import app.util4.KeyValueEntry;
 import codec.ArgChecks;
 import format.TextFormatter;
 import resolver.DnsResolver;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Google DNS-over-HTTPS resolver that tries its IP and hostname endpoints in order of recent

@@ -35,7 +35,7 @@ import java.util.function.Consumer;
 import app.payment2.PaymentMethod;
 import payments.PaymentOption;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import walletmodel.UserWalletId;
 import walletmodel.WalletAccount;

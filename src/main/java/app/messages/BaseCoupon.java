@@ -14,7 +14,7 @@ import protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 
 /**

@@ -1,6 +1,6 @@
 package app.messages;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;

@@ -8,7 +8,7 @@ import proto.MessageReader;
 import proto.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import strings.StringUtils;
+import app.util.StringUtils;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 

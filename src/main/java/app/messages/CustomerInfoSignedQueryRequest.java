@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.strings.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;

@@ -13,7 +13,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Wire message 517 with a single required field, orderId.

@@ -1,6 +1,6 @@
 package app.messages;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import printing.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;

@@ -6,7 +6,7 @@ import app.payment3.Point2;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.request.ExpandablePanel;
-import util.StringUtils;
+import app.util.StringUtils;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;

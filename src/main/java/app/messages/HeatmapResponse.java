@@ -10,7 +10,7 @@ import proto.MessageSupport;
 import proto.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import strings.StringUtils;
+import app.util.StringUtils;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;

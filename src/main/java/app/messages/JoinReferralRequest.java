@@ -11,7 +11,7 @@ import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
 import app.helper.MessageWriter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Wire message 311; referralCode is required and is carried in field 2, not field 1.

@@ -14,7 +14,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Wire message 1748; all three fields are required.

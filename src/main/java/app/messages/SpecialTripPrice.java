@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.request.ExpandablePanel;
-import util.StringUtils;
+import app.util.StringUtils;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;

@@ -12,7 +12,7 @@ import protocol.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 
 /**

@@ -6,7 +6,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import strings.StringUtils;
+import app.util.StringUtils;
 import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;

@@ -8,7 +8,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import printer.TextFieldPrinter;
-import strings.StringUtils;
+import app.util.StringUtils;
 import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;

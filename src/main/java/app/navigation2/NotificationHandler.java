@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import comparators.ResultComparator;
 

@@ -81,7 +81,7 @@ import wallet.topup.ActionEventFactory;
 
 import strings.OrderStrings;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import util.EnumUnboxing;
 

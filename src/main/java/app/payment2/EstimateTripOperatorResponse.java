@@ -1,6 +1,6 @@
 package app.payment2;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import printing.TextFieldPrinter;
 

@@ -12,7 +12,7 @@ import app.request.ExpandablePanel;
 import render.TextRenderer;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 
 /**

@@ -11,7 +11,7 @@ import render.TextRenderer;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 
 /**

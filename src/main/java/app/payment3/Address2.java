@@ -11,7 +11,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Address message; only point is required and the other eighteen fields are optional.

@@ -9,7 +9,7 @@ import message.Message2;
 import message.MessageException;
 import message.MessageReader;
 import message.MessageSupport;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import java.io.IOException;
 

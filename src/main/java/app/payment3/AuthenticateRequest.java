@@ -11,7 +11,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 140 carrying a required token as field 1.

@@ -11,7 +11,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 141 holding an optional permit id and result code, so it is always complete.

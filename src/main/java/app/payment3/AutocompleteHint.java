@@ -11,7 +11,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.logging.Logger3;
 
 /**

@@ -13,7 +13,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Place autocomplete query with id 670; only input is required.

@@ -12,7 +12,7 @@ import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
 import render.Renderer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Non-final so it can be subclassed; writeFields is public and can be overridden to append

@@ -12,7 +12,7 @@ import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Response to a card delete request, carrying one required result code.

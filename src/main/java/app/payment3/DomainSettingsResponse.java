@@ -11,7 +11,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 999 with four optional strings numbered 2 to 5. There is no field 1 because tag number 1

@@ -11,7 +11,7 @@ import message.MessageException;
 import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message with ID 1075 carrying one required field; write throws if orderId is null, so set it

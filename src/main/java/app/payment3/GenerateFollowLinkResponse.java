@@ -12,7 +12,7 @@ import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
 import render.Renderer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message with ID 1076 whose link string is required for both writing and hasRequiredFields.

@@ -12,7 +12,7 @@ import printer.TextFieldPrinter;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Pairs an entity id with an arbitrary nested message.

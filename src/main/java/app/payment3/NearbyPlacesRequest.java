@@ -11,7 +11,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Request with a required point, plus an optional radius and locale.

@@ -11,7 +11,7 @@ import printer.TextFieldPrinter;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Request for place details by id; locale and session token are optional.

@@ -11,7 +11,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Profile flags with optional fields numbered 1, 5 and 6. The class is not final, and writeFields

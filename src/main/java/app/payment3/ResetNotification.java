@@ -9,7 +9,7 @@ import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message with id 134 that has no fields; on the wire it is only the id under tag 1.

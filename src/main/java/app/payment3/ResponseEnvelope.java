@@ -10,7 +10,7 @@ import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.logging.Logger3;
 
 /**

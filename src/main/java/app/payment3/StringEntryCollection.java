@@ -12,7 +12,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import printing.TextFieldPrinter;
 import render.Renderer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message holding a repeated StringEntry field; an empty or null list writes nothing after the

@@ -12,7 +12,7 @@ import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
 import render.Renderer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Pair of required longs; boxed Long is used so that an absent field can be told apart from zero.

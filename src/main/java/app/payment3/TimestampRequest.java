@@ -10,7 +10,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
 import printer.TextFieldPrinter;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import java.io.IOException;
 

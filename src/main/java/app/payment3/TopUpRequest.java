@@ -1,6 +1,6 @@
 package app.payment3;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 import printing.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;

@@ -11,7 +11,7 @@ import printer.TextFieldPrinter;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Request for a wallet's transactions; both fields are required on write.

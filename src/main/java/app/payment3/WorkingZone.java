@@ -13,7 +13,7 @@ import printer.TextFieldPrinter;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Working zone with a required id and region, plus optional lists of circles, polygons and stop

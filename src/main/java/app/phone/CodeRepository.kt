@@ -13,7 +13,7 @@ import app.support.OptionalMapper
 import app.support.RegionDetector
 import app.support.RegionPhoneCode
 import app.switchmap.MultiTypeHolder
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util4.CollectionUtils
 import app.workmanager.IntentLauncher
 import version.LogLevel

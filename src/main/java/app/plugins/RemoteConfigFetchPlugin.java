@@ -11,7 +11,7 @@ import app.observers.SelectionListener;
 import util.handler.Clock;
 import app.provider.RemoteConfigSource;
 import app.session3.LocationProcessor;
-import app.strings.StringUtils;
+import app.util.StringUtils;
 import app.tasks.TaskDispatcher;
 import app.text.ContactSource;
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import profile.UserProfileInfo;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import text.Charsets;
 

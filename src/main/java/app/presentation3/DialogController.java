@@ -8,7 +8,7 @@ import app.logging.Logger3;
 import app.observers.DialogHost;
 import app.observers.ResultCallback;
 import app.session3.LocationProcessor;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import analytics.EventConsumer;
 

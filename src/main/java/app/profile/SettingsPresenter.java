@@ -2,7 +2,7 @@ package app.profile;
 
 import app.account.flow.ModelSelector;
 
-import app.actions.RequestAction;
+import app.action.RequestAction;
 
 import app.checkout.BaseSingleFlow;
 
@@ -102,7 +102,7 @@ import app.support.RegionPhoneCode;
 
 import app.switchmap.MultiTypeHolder;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.ui.screen.BaseViewPresenter;
 

@@ -1,6 +1,6 @@
 package app.proto3;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import io.netty.buffer.ByteBufInputStream;
 

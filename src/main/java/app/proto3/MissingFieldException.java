@@ -1,6 +1,6 @@
 package app.proto3;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 public final class MissingFieldException extends RuntimeException {
     /**

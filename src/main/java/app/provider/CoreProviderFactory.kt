@@ -35,7 +35,7 @@ import app.support.GooglePlacesSource
 import app.support.PermissionRequester
 import app.support.PreferenceWriter
 import app.support.RegionDetector
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util4.CollectionUtils
 import app.util4.SoftLazy
 import io.reactivex.rxjava3.core.Observable

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import app.logging.Logger3;
 import app.util4.CollectionUtils;

@@ -1,7 +1,7 @@
 package app.route3;
 
 import app.logging.Logger3;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Sentinel root with no location; it must not be asked for its suddenness.

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.actions.RequestAction;
+import app.action.RequestAction;
 
 import presenter.BaseScreen;
 import presenter.ResultMapper;
@@ -162,7 +162,7 @@ import app.switchmap.MultiTypeHolder;
 
 import app.taxi.tariff.PairFunction;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.tips.TipsPresenter;
 

@@ -17,7 +17,7 @@ import app.sync.FetchTask;
 import app.payment3.MapProvider;
 import app.payment3.NearbyPlace;
 import app.payment3.Point2;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Place source backed by two Places clients; the details client is bound to the main looper.

@@ -1,6 +1,6 @@
 package app.tuple;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Objects;
 

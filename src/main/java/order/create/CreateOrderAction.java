@@ -1,6 +1,6 @@
 package order.create;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.functions.Action;
 

@@ -2,7 +2,7 @@ package app.account.flow;
 
 import app.tasks.TaskDispatcher;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import richtext.AccentColor;
 import richtext.AccentColorAttribute;
@@ -53,7 +53,7 @@ import app.request.ActionFactory;
 import app.request.ScreenRequestBuilder;
 import app.request.SimpleRequestBuilder;
 import app.login.verification.NamedValue;
-import actions.RequestAction;
+import app.action.RequestAction;
 import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
 import app.wiring.EnumValuePair;

@@ -1,6 +1,6 @@
 package app.dialog.input
 
-import actions.RequestAction
+import app.action.RequestAction
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

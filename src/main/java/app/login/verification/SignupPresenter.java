@@ -36,7 +36,7 @@ import app.session3.LocationProcessor;
 import app.strings.LocalizedStrings;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util4.CollectionUtils;
 import app.verification.model.CodeCheckResult;
 import app.verification.model.PhoneServiceEvent;

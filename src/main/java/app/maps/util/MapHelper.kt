@@ -33,7 +33,7 @@ import app.payment3.EntityId
 import app.pricing.PriceFormatter
 import app.request.RequestParams
 import app.server.ServerRegistry
-import app.text.StringUtils
+import app.util.StringUtils
 import app.validation.RequestValidator
 import app.view.util.ContextHelper
 import app.wrapper.ObjectWrapper

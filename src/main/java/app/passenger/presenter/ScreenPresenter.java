@@ -59,7 +59,7 @@ import app.format.DateFormats;
 
 import app.helpers.StringUtils;
 
-import app.actions.RequestAction;
+import app.action.RequestAction;
 
 import app.observers.ButtonModel;
 import app.observers.ButtonStyle;

@@ -1,7 +1,7 @@
 package app.passenger.ui2
 
 import android.content.Intent
-import app.actions.RequestAction
+import app.action.RequestAction
 import app.callbacks.PresenterCallback
 import app.cancellation.CancellationDialogs
 import app.core.Clock

@@ -6,7 +6,7 @@ import app.payment2.PaymentAccountStatus;
 
 import app.payment3.CardType2;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.util4.CollectionUtils;
 

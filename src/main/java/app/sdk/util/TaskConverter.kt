@@ -1,6 +1,6 @@
 package app.sdk.util
 
-import text.StringUtils
+import app.util.StringUtils
 import imaging.ImageWriterFactory
 import actions.ClearAction
 import components.ComponentDependency

@@ -1,6 +1,6 @@
 package app.ui.flow;
 
-import actions.RequestAction;
+import app.action.RequestAction;
 
 import address.AddressScreen;
 

@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import app.booking2.ActivityFieldExtractor;
 import node.ViewNode;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.util4.CollectionUtils;
 
 import java.util.function.Function;

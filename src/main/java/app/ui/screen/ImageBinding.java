@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.presentation2.ScreenComponents;
 import app.login.verification.SubjectForwarder;
 import app.account.flow.ModelSelector;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.util4.CollectionUtils;
 
 import java.util.function.Function;
