@@ -1,7 +1,7 @@
 package app.analytics
 
 import java.util.LinkedHashMap
-import logging.Logger
+import app.logging.Logger3 as Logger
 import messages.ClientFactory
 import version.LogLevel
 

@@ -28,7 +28,7 @@ import app.itemviews.ServiceItemViewHolder
 import app.listview.ItemBinder
 import app.listview.ItemView
 import app.lists.ItemsMapper
-import app.logging.Logger
+import app.logging.Logger3 as Logger
 import version.LogLevel
 import app.mapping.ItemConverter
 import app.messages.FareEstimateType

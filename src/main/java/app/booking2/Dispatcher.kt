@@ -41,7 +41,7 @@ import app.icons.IconLoader
 import app.itemactions.ItemActions
 import app.listitems.ListItemBinder
 import app.localization.LocalizedStrings
-import app.logging.Logger
+import app.logging.Logger3 as Logger
 import app.lookup.ComponentLookup
 import app.maplambdas.ErrorHandlers
 import app.maplambdas.MapFunctions

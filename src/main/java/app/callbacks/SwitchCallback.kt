@@ -60,7 +60,7 @@ import json.JsonObjectBuilder
 import kotlin.text.Charsets
 import lifecycle.SessionManager
 import loaders.LoaderAction
-import logging.Logger
+import app.logging.Logger3 as Logger
 import mapping.Mapper
 import menu.MenuEntry
 import model.CachedValue

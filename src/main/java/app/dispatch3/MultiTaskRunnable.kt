@@ -13,7 +13,7 @@ import app.jobs.ExecutionListener
 import app.concurrent.ResultFuture
 import app.support.IdMapper
 import app.support.LoadCallback
-import app.logging.Logger
+import app.logging.Logger3 as Logger
 import app.emoji.Initializer
 import app.emoji.Holder2
 import app.emoji.MetadataLoader

@@ -10,7 +10,7 @@ import version.LogLevel;
  * The logger that classes hold, tagged with their class name. Each line goes to every sink in
  * {@link #SINKS}, the program's loggers; logcat is the one there from the start.
  */
-public final class Logger3 {
+public class Logger3 {
 
     public static final List<Logger2> SINKS = new CopyOnWriteArrayList<>();
 
@@ -18,7 +18,13 @@ public final class Logger3 {
         SINKS.add(new LogDispatcher(1));
     }
 
+    /** The logger of code that has no class of its own to name. */
+    public static final Logger3 shared = new Logger3("App");
+
     public final String tag;
+
+    /** Lines finer than this level are dropped; all pass at first. */
+    private LogLevel level = LogLevel.VERBOSE;
 
     public Logger3(String tag) {
         this.tag = tag;
@@ -34,6 +40,23 @@ public final class Logger3 {
 
     public static Logger3 create(Class<?> type) {
         return forClass(type);
+    }
+
+    /** The logger named after the class of the given object. */
+    public static Logger3 create(Object owner) {
+        return forClass(owner.getClass());
+    }
+
+    public static Logger3 get() {
+        return shared;
+    }
+
+    public LogLevel getLevel() {
+        return level;
+    }
+
+    public void setLevel(LogLevel level) {
+        this.level = level;
     }
 
     public static void addSink(Logger2 sink) {
@@ -96,6 +119,9 @@ public final class Logger3 {
     // ---- writing lines ----
 
     public final boolean isEnabled(LogLevel level) {
+        if (!level.isEnabledAt(this.level)) {
+            return false;
+        }
         for (Logger2 sink : SINKS) {
             if (sink.isEnabled(level)) {
                 return true;
@@ -116,6 +142,9 @@ public final class Logger3 {
         } else if (message != null) {
             msg = message.toString();
         }
+        if (!level.isEnabledAt(this.level)) {
+            return;
+        }
         for (Logger2 sink : SINKS) {
             if (sink.isEnabled(level)) {
                 sink.log(level, tag, msg, obj, ex);
@@ -125,6 +154,20 @@ public final class Logger3 {
 
     public final void write(LogLevel level, Throwable ex, Object message) {
         log(level, ex, message);
+    }
+
+    /** Writes one line, the pattern's "{}" replaced with the arguments. */
+    public final void log(LogLevel level, Throwable ex, String pattern, Object... args) {
+        logFormatted(level, ex, pattern, args);
+    }
+
+    public final void write(LogLevel level, Throwable ex, String pattern, Object... args) {
+        logFormatted(level, ex, pattern, args);
+    }
+
+    /** Writes an INFO line, the pattern's "{}" replaced with the arguments. */
+    public final void logFormatted(String pattern, Object... args) {
+        logFormatted(LogLevel.INFO, null, pattern, args);
     }
 
     /** Writes a TRACE line, the pattern's "{}" replaced with the arguments. */
@@ -168,6 +211,10 @@ public final class Logger3 {
 
     public final void logException(Throwable ex) {
         error(ex);
+    }
+
+    public final void logException(String message, Throwable ex) {
+        error(message, ex);
     }
 
     public final void report(Throwable ex) {

@@ -13,7 +13,7 @@ import app.parcel.D_2;
 
 import app.geo.LatLngConverter;
 
-import app.logging.Logger;
+import app.logging.Logger3;
 
 import app.payment3.GeoPoint;
 import app.payment3.SquareMessage;
@@ -25,7 +25,7 @@ public class MapPaddedFragment extends H3.e_2
 
     public int defaultOffset;
     public k7.i map;
-    public final Logger logger = Logger.forClass(getClass());
+    public final Logger3 logger = Logger3.forClass(getClass());
     public int paddingBottom;
     public boolean pendingUpdate;
     public int paddingLeft;

@@ -66,7 +66,7 @@ public final class LogManager {
             // Drops stored keys that don't match the ErrorLog_ key pattern.
             while(iterator.hasNext()) {
                 String key = (String)iterator.next();
-                app.logging.Logger logger = app.diagnostics.GlobalLogs.logger;
+                app.logging.Logger3 logger = app.diagnostics.GlobalLogs.logger;
                 // A key matches only if it contains "ErrorLog_" and splits on "_" into exactly
                 // four parts, for example "ErrorLog_a_b_c". A null key never matches.
                 int matches = key != null ? key.contains("ErrorLog_") && key.split("_").length == 4 ? 1 : 0 : 0;

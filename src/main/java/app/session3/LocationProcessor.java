@@ -37,7 +37,7 @@ import app.location.StreamBinder;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
-import logging.Logger;
+import app.logging.Logger3;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -229,7 +229,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final SearchHolder eventBus;
     public final IconResolver timeSource;
     public final ConnectionSession profileController;
-    public final Logger log;
+    public final Logger3 log;
     public final Clock analyticsTracker;
     public final ServiceLocator serviceLocator;
     public final LazyFetcher connectionMonitor;
@@ -260,7 +260,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // The fix is recorded as lastRawLocation before the send, so the tracker reflects it
             // even while the item is still queued.
             tracker.lastRawLocation = location;
-            ((Logger) tracker.logger).info("Send raw location");
+            ((Logger3) tracker.logger).info("Send raw location");
             LocationNotification notification = new LocationNotification(location);
             MessageSender sender = (Session) tracker.sender;
             sender.getClass();
@@ -284,7 +284,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
      * is still null.
      */
     public LocationProcessor(ViewContext context, TagStore tags) {
-        this.log = Logger.getLogger(LocationProcessor.class);
+        this.log = Logger3.getLogger(LocationProcessor.class);
         this.locationSubject = PublishSubject.create();
         this.stateSubject = PublishSubject.create();
         this.suspendReasons = new HashMap();
@@ -448,7 +448,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             themeSettings.applyMode(currentMode);
             ThemeMode darkMode = ThemeMode.ON;
             int isDark = currentMode == darkMode ? 1 : 0;
-            Logger analyticsLog = Analytics.log;
+            Logger3 analyticsLog = Analytics.log;
             Analytics.trackEvent(isDark != 0 ? "Appearance_StartDarkMode" : "Appearance_StartLightMode");
             Analytics.trackEvent(themeInfo.systemMode() == darkMode ? "Appearance_StartDefaultDeviceMode_Dark"
                     : "Appearance_StartDefaultDeviceMode_Light");
