@@ -8,7 +8,7 @@ import app.logging.Logger3;
 import app.helper.AppServices;
 import app.helper.ServicesFunction;
 import app.ui.screen.ViewPresenter;
-import app.common.Checks;
+import checks.Checks;
 import app.payment2.PaymentChannel;
 import app.payment3.EntityId;
 import app.state3.PersonalDataAction;

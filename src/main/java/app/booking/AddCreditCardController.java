@@ -9,7 +9,7 @@ import app.booking2.CreditCardView;
 import app.cardsetup.CardSetupController;
 import app.checkout.BaseScreenPresenter;
 import app.clock.ClientHolder;
-import app.common.Checks;
+import checks.Checks;
 import app.common.DisposableUtils;
 import app.messages.ApiEnvironment;
 import app.messages.BrandConfig;

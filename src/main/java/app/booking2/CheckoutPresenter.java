@@ -39,7 +39,7 @@ import app.transactions.ui.TransactionsLayout;
 import app.trips.Order;
 import app.ui.events.CardsSwipeEvent;
 import app.ui.events.TransactionListAction;
-import app.util.Checks;
+import checks.Checks;
 import app.util.DisposableUtils;
 import app.util.OptionalHolder;
 import app.notify.ViewContext;

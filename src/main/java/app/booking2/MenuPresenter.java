@@ -62,7 +62,7 @@ import app.storage.WalletSettings;
 import app.storage.WalletStore;
 import app.streams.EventStreams;
 import app.ui.ViewContext;
-import app.util.Checks;
+import checks.Checks;
 import app.util.OptionalHolder;
 import ui.adapters.ConfiguredItemHolder;
 import app.wiring.EnumValueBase;

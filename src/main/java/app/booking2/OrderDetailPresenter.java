@@ -56,7 +56,7 @@ import app.trip.FareUtils;
 import app.trip.PaidStatus;
 import app.trip.TripStatusSets;
 import app.ui.ViewContext;
-import app.util.Checks;
+import checks.Checks;
 import app.wiring.EnumValueBase;
 import app.wiring.ViewEventSource;
 

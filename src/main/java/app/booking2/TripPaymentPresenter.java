@@ -8,7 +8,7 @@ import app.analytics.params.StringParam;
 import app.cards.CardFormatter;
 import app.cards.holder.CardStoreHolder;
 import app.cards.selection.CardSelection;
-import app.checks.Checks;
+import checks.Checks;
 import app.contacts.ContactList;
 import app.coupons.CouponDetails;
 import app.delivery.TrackingContext;

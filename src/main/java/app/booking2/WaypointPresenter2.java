@@ -26,7 +26,7 @@ import app.service.ServiceConfig;
 import app.session3.LocationProcessor;
 import jalrinia.TimeConverter;
 import app.tracking.EventTracker;
-import app.util.Checks;
+import checks.Checks;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 

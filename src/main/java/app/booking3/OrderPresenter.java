@@ -41,7 +41,7 @@ import app.booking2.WaypointResultConsumer;
 
 import app.ui.screen.ObservablePresenter;
 
-import app.common.Checks;
+import checks.Checks;
 import app.common.DisposableUtils;
 import app.common.OptionalHolder;
 

@@ -3,7 +3,7 @@ package app.cards2;
 import wallet.topup.ActionEventFactory;
 import app.callbacks.SwitchCallback;
 import app.checkout.BaseScreenPresenter;
-import app.checks.Checks;
+import checks.Checks;
 import app.di.CoreComponent;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch2.ViewModelProviderHelper;

@@ -12,7 +12,7 @@ import android.view.animation.Interpolator
 import androidx.core.graphics.PathParser
 import androidx.core.view.animation.PathInterpolatorCompat
 import app.card.ExpiryDate
-import app.client.ClientHolder
+import client.ClientHolder
 import app.codes.ResultCode
 import app.component.AppComponent
 import app.model.Item

@@ -12,7 +12,7 @@ import app.appupdate.UpdateInfo
 import app.appupdate.UpdateOptions
 import app.callbacks.Callback
 import app.channel.Status
-import app.checks.Checks
+import checks.Checks
 import app.context.DataState
 import app.context.ReadySubjectHolder
 import app.context.VersionHolder

@@ -17,7 +17,7 @@ import app.list.ListPresenter;
 import app.observers.TransitionType;
 import app.presentation.ActionBinder;
 import app.provider.NotificationSettings;
-import app.util.Checks;
+import checks.Checks;
 import wallet.topup.ActionEventFactory;
 import wallet.topup.ThemeSettingsPresenter;
 import app.wallet.topup.WalletHistoryPresenter;

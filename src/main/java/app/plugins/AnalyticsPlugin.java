@@ -1,6 +1,6 @@
 package app.plugins;
 
-import app.common.Checks;
+import checks.Checks;
 import app.common.DisposableUtils;
 import app.config.AbTestHolder;
 import app.config.ConfigValues;

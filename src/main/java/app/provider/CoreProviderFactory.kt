@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.remoteconfig.AbTestHolder
 import app.media.BatteryOptimizationCheck
 import app.events2.CallbackHolder
-import app.client.ClientHolder
+import client.ClientHolder
 import app.context.ContextHolder
 import app.context.DeviceStateMonitor
 import crypto.RsaEncrypter

@@ -4,7 +4,7 @@ import analytics2.Analytics;
 
 import app.checkout.BaseScreenPresenter;
 
-import app.checks.Checks;
+import checks.Checks;
 
 import app.notify.ViewContext;
 

@@ -11,7 +11,7 @@ import app.order.flow.OrderScreen;
 
 import app.cards.CreditCardData3DSecure;
 
-import app.checks.Checks;
+import checks.Checks;
 
 import app.checkout.BaseScreenPresenter;
 

@@ -2,7 +2,7 @@ package app.payment.select;
 
 import app.booking2.SwitchDispatcher;
 
-import app.checks.Checks;
+import checks.Checks;
 
 import app.delivery.TrackingContext;
 

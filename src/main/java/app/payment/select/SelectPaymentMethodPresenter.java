@@ -31,7 +31,7 @@ import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 
-import app.util.Checks;
+import checks.Checks;
 import app.util.DisposableUtils;
 import app.util.OptionalHolder;
 
