@@ -1,6 +1,6 @@
 package itemtouch;
 
-import app.scroll.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 import viewcompat.ViewCompat2;
 

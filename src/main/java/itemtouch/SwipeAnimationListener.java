@@ -2,7 +2,7 @@ package itemtouch;
 
 import runnables.RecoverRunnable;
 
-import app.scroll.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 import app.tasks3.TaskRunner;
 
 import android.animation.Animator;

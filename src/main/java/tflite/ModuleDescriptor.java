@@ -3,7 +3,7 @@ package tflite;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compat2.DisposableUtils;
+import app.rx.DisposableUtils;
 
 import safeparcel.SafeParcelableBase;
 

@@ -3,7 +3,7 @@ package app.booking2;
 import app.checkout2.CheckoutPresenter;
 import app.checkout2.SearchHolder;
 import app.compat2.Checks;
-import app.compat2.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.delivery.DeliveryRecord;
 import app.di.AppComponent;

@@ -2,7 +2,7 @@ package app.booking3
 
 import app.order.flow.OrderScreen
 import app.checkout.Navigator
-import app.compat2.DisposableUtils
+import app.rx.DisposableUtils
 import app.messages.RegionInfoResponse
 import app.messages.RequirementLevel
 import app.navigation.passenger.PassengerNavigator

@@ -1,6 +1,6 @@
 package app.grid;
 
-import recycler.RecyclerViewHolder;
+import app.recycler.RecyclerViewHolder;
 
 import android.view.ViewGroup;
 

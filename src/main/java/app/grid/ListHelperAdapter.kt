@@ -6,7 +6,7 @@ import app.holders.SimpleHolderFactory
 import app.ui.screen.ItemListPresenter
 import common.OptionalHolder
 import recycler.AdapterBase
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import sectionlist.ChangeSink
 
 class ListHelperAdapter(val listHelper: SimpleHolderFactory) : AdapterBase() {

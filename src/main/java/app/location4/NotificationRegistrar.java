@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationRequest;
 import app.booking.DispatchConsumer;
 import app.call.RegistrationCall;
 import app.compat.ColorResolver;
-import app.compat2.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.context.ReadySubjectHolder;
 import app.core3.TextFieldPrinter;
 import app.delivery.CheckoutSession;

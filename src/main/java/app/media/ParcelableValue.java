@@ -3,7 +3,7 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compat2.DisposableUtils;
+import app.rx.DisposableUtils;
 
 public final class ParcelableValue extends parcels.AbstractParcelable {
     public final String name;

@@ -1,7 +1,7 @@
 package app.notify
 
 import app.bottombar.BottomBarAnimator
-import app.compat2.DisposableUtils
+import app.rx.DisposableUtils
 import app.core2.TaggedWrapper
 import app.core.io.CallProgress
 import app.core.io.ListenerEventTask

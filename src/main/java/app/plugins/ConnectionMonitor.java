@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import rxutil.DisposableUtils;
+import app.rx.DisposableUtils;
 
 
 import storage.KeyValueStore;

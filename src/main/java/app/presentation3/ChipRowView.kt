@@ -1,7 +1,7 @@
 package app.presentation3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.widget.TextViewWidget
 import com.lanviren.taxi.design.customviews.chip.ImageTextChip
 import ui.rows.ChipRowState

@@ -2,7 +2,7 @@ package app.presentation3
 
 import android.view.View
 import android.widget.TextView
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.widget.TextViewWidget
 import ui.rows.RowModel
 

@@ -1,7 +1,7 @@
 package app.presentation3
 
 import android.view.View
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.viewholder.TextColorStyler
 import app.passenger.ui.RoundedLabelHolder
 import app.widget.ImageDataWidget

@@ -1,7 +1,7 @@
 package app.presentation3
 
 import app.compat.LambdaBase
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 class TransactionViewHolderMatcher : LambdaBase(2),
     (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {

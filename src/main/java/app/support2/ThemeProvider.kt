@@ -15,7 +15,7 @@ import app.media.DataSource
 import app.messages.ClientCoupon
 import app.messages.CouponStatus
 import app.passenger.ui.DualItemViewHolder
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.tuple.Triple
 import app.ui.colors.ColorPalette
 import app.ui.colors.ColorsType

@@ -3,7 +3,7 @@ package app.transactiondetails
 import android.view.View
 import app.widget.TextViewWidget
 import items.ListItem
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Holds the amount and status text of one transaction details row.

@@ -69,7 +69,7 @@ import queue.WorkQueue;
 
 import result.MergeResult;
 
-import rxutil.DisposableUtils;
+import app.rx.DisposableUtils;
 
 import strategy.OnlyBuiltInStrategy;
 

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Optional;
 
-import rxutil.DisposableUtils;
+import app.rx.DisposableUtils;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,6 +1,6 @@
 package ui.decoration
 
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Default for canDrawOnTopEdge: every pair of neighbours gets a top divider.

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import compat.ColorResolver
 import recycler.ItemDecoration
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import recycler.RecyclerViewState
 
 class HorizontalDividerDecoration constructor(

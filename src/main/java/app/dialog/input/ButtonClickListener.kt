@@ -12,7 +12,7 @@ import app.ui.screen.FlatListPresenter
 import app.ui.screen.GroupedListPresenter
 import app.ui.screen.SimpleListPresenter
 import app.util4.KeyValueEntry
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import sectionlist.Diffable
 import sectionlist.ItemPosition
 

@@ -8,7 +8,7 @@ import app.view.binding.TextStyleViewHolder
 import app.widget.ImageDataWidget
 import app.widget.ViewField
 import payment.PaymentView
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Row holder for a payment entry, with a selector background so rows show pressed and selected

@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.view.View
 import app.widget.TextViewWidget
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import sinks.ValueSink
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.widget.TextViewWidget
 import options.IconRowView
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * The check widget and the title view wrap the same TextView. ViewStateController recolours the

@@ -9,7 +9,7 @@ import app.widget.GoogleMapController
 import app.widget.TextViewWidget
 import com.google.android.gms.maps.MapView
 import com.lanviren.taxi.design.customviews.IconTextButton
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import trips.MapItemView
 
 class MapItemViewHolder(

@@ -5,7 +5,7 @@ import app.dialog.input.ButtonClickListener
 import app.widget.TextViewWidget
 import app.widget.ViewField
 import app.fare.FareItem
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import ui.contract.Control
 import ui.contract.ValueHolder
 import ui.contract.WidgetControl

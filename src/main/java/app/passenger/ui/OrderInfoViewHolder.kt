@@ -3,7 +3,7 @@ package app.passenger.ui
 import android.view.View
 import com.lanviren.taxi.passenger.R
 import app.items.WalletNavigator
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import util.ContextUtils
 import app.ui.views.FieldViewHolder
 import app.widget.ImageDataWidget

@@ -3,7 +3,7 @@ package app.passenger.ui
 import android.view.View
 import app.widget.TextViewWidget
 import app.fare.ExpandableItem
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Holder for a two-label row.

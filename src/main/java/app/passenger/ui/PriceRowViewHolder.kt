@@ -9,7 +9,7 @@ import com.lanviren.taxi.passenger.R
 import app.viewholder.TextColorStyler
 import app.util2.CommonUtils
 import app.ui.colors.ColorPalette
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
 

@@ -3,7 +3,7 @@ package app.passenger.ui
 import android.view.View
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import routeinput.ResultListener
 
 /**

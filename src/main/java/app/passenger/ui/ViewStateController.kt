@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import app.button.ButtonHolder
 import app.color.ColorResolver
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import ui.contract.WidgetControl
 
 /**

@@ -1,0 +1,100 @@
+package app.rx;
+
+import android.os.Parcel;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+/**
+ * Rx helpers (disposing, scheduling, sharing, reading the latest value) and the field headers
+ * of the safe-parcelable layout: each field is an int header (size in the high 16 bits and
+ * field id in the low 16 bits, or 0xFFFF and a following int size) and its payload.
+ */
+public final class DisposableUtils {
+
+    private static final int LONG_SIZE_MARK = 0xFFFF0000;
+
+    private DisposableUtils() {
+    }
+
+    /** Disposes the subscription if there is one and it is still live. */
+    public static void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    /** Subscribes on the io scheduler and delivers on the main thread. */
+    public static Maybe applySchedulers(Maybe maybe) {
+        return maybe.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Runs the source once for all subscribers and replays its result to later ones. */
+    public static Maybe share(Maybe maybe) {
+        return maybe.cache();
+    }
+
+    /** The most recent value of the stream without waiting; null when it has none yet. */
+    public static Object latestValue(Observable observable) {
+        if (observable instanceof BehaviorSubject) {
+            return ((BehaviorSubject) observable).getValue();
+        }
+        return observable.blockingMostRecent(null).iterator().next();
+    }
+
+    public static Object blockingValue(Observable observable) {
+        return latestValue(observable);
+    }
+
+    // ---- safe-parcelable headers ----
+
+    /** Starts an object or a variable-size field; returns the payload start for finishHeader. */
+    public static int beginHeader(Parcel parcel, int id) {
+        parcel.writeInt(LONG_SIZE_MARK | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static int beginObjectHeader(Parcel parcel, int id) {
+        return beginHeader(parcel, id);
+    }
+
+    /** Writes the payload size counted from start into the header before it. */
+    public static void finishHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        finishHeader(parcel, start);
+    }
+
+    /** The header of a fixed-size field, e.g. size 4 for an int and 8 for a long. */
+    public static void writeFieldHeader(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(LONG_SIZE_MARK | id);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        writeFieldHeader(parcel, id, size);
+    }
+
+    /** A string field; a null string writes no field, so the reader keeps its default. */
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeString(value);
+        finishHeader(parcel, start);
+    }
+}
