@@ -326,6 +326,6 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
         /**
          * positionInSection -1 marks an empty scroll request; PendingScroll compares against it.
          */
-        val NO_SCROLL = CounterEvent(section = 0, positionInSection = -1)
+        val NO_SCROLL = CounterEvent(0, -1)
     }
 }
