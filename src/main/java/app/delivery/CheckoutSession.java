@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.internal.l_2;
 import com.google.android.gms.common.api.internal.o_2;
 import com.google.android.gms.common.api.internal.p_2;
 
-import app.parcel.D_2;
+import app.parcel.Preconditions;
 
 import java.util.Objects;
 
@@ -96,11 +96,11 @@ public final class CheckoutSession implements K_2 {
     public final o_2 build() {
         // Here lock, delegate, target and extra are read as builder parts, and the checks fail
         // before any construction.
-        D_2.a("Must set register function", ((p_2) this.lock) != null);
-        D_2.a("Must set unregister function", ((p_2) this.delegate) != null);
-        D_2.a("Must set holder", ((G0.g_2) this.target) != null);
+        Preconditions.checkArgument("Must set register function", ((p_2) this.lock) != null);
+        Preconditions.checkArgument("Must set unregister function", ((p_2) this.delegate) != null);
+        Preconditions.checkArgument("Must set holder", ((G0.g_2) this.target) != null);
         l_2 key = (l_2) ((G0.g_2) this.target).b;
-        D_2.k(key, "Key must not be null");
+        Preconditions.checkNotNull(key, "Key must not be null");
         return new o_2(new F_2(this, (G0.g_2) this.target, (d3.d_2[]) this.extra, this.flag, this.count), new o_2(this, key));
     }
 

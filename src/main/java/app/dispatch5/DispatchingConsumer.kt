@@ -34,7 +34,7 @@ import filters.IndexPredicate
 import app.format.MeasureFormatter
 import app.format.NumberFormatter
 import app.taxi.form.FormStateHolder
-import intents.IntentLauncher
+import app.intents.IntentLauncher
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtMaybe

@@ -9,7 +9,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.parcel.D_2;
+import app.parcel.Preconditions;
 
 import app.geo.LatLngConverter;
 
@@ -77,7 +77,7 @@ public class MapPaddedFragment extends H3.e_2
         {
             C3.a_2 factory = q3.e_2.c;
             // Fails when the camera update factory has not been initialized yet.
-            D_2.k(factory, "CameraUpdateFactory is not initialized");
+            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
             Parcel parcel = factory.K();
             y3.g_2.c(parcel, latlngbounds);
             parcel.writeInt(i);

@@ -24,7 +24,7 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import intents.IntentLauncher;
+import app.intents.IntentLauncher;
 
 /**
  * Tracks resumed activities so launches go through the current one; requests made while none is

@@ -30,7 +30,7 @@ import app.trip.OrderTotals
 import app.util4.CollectionUtils
 import app.util4.MoneyUtils
 import com.google.android.gms.maps.model.LatLng
-import app.parcel.D_2
+import app.parcel.Preconditions
 import Td.H_2
 import org.json.JSONArray
 import org.json.JSONException
@@ -493,10 +493,10 @@ abstract class PriceFormatter {
 
         @JvmStatic
         fun newLatLngUpdate(latLng: LatLng): H3.a_2 {
-            D_2.k(latLng, "latLng must not be null")
+            Preconditions.checkNotNull(latLng, "latLng must not be null")
             try {
                 val factory = cameraUpdateFactory
-                D_2.k(factory, "CameraUpdateFactory is not initialized")
+                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
                 val obtainAndWriteInterfaceToken2 = factory!!.K()
                 y3.g_2.c(obtainAndWriteInterfaceToken2, latLng)
                 val obtainAndWriteInterfaceToken = factory.J(

@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import app.parcel.D_2
+import app.parcel.Preconditions
 import io.reactivex.rxjava3.core.Completable
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -218,7 +218,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
     }
 
     fun fromScreenLocation(point: Point?): LatLng? {
-        D_2.j(point)
+        Preconditions.checkNotNull(point)
         try {
             val delegate: C3.a_2 = value as e_2
             val wrapped = p3.c_2(point)
@@ -254,7 +254,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
     }
 
     fun toScreenLocation(lng: LatLng?): Point? {
-        D_2.j(lng)
+        Preconditions.checkNotNull(lng)
         try {
             val delegate: C3.a_2 = value as e_2
             val parcel = delegate.K()

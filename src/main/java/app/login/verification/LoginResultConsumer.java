@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Objects;
 import java.util.Optional;
-import intents.IntentLauncher;
+import app.intents.IntentLauncher;
 
 /**
  * Each instance does one job, chosen by mode at construction: 1 handles an authentication error, 2

@@ -33,7 +33,7 @@ import holders.MultiTypeHolder
 import icons.IconDescriptor
 import inject.InstanceProvider
 import app.di.AppComponent
-import intents.IntentLauncher
+import app.intents.IntentLauncher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
