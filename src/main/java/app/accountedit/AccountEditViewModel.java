@@ -66,7 +66,7 @@ import wallet.topup.ActionEventFactory;
 
 import app.contacts.ContactSource;
 
-import app.labels.StopLabels;
+import app.stops.StopLabels;
 
 public final class AccountEditViewModel extends BaseScreenPresenter {
     public PixAccount accountData;

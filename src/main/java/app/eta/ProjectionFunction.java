@@ -4,7 +4,7 @@ import app.adapter.ListAdapterConfig;
 
 import app.cards.model.CardSnapshot;
 
-import app.document.DocumentImage;
+import app.documents.DocumentImage;
 
 import app.mapview.MapScreenView;
 

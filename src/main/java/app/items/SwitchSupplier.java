@@ -30,7 +30,7 @@ import app.ui.context.ViewContext;
 
 import app.core2.StatusMapper;
 
-import app.document.DocumentImage;
+import app.documents.DocumentImage;
 
 import app.logging.Logger3;
 

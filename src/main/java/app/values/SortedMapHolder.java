@@ -1,6 +1,6 @@
 package app.values;
 
-import app.document.DocumentImage;
+import app.documents.DocumentImage;
 
 import java.util.NavigableMap;
 import java.util.TreeMap;

@@ -45,7 +45,7 @@ import fiam.FiamState;
 import fiamcommon.FiamLogger;
 import fiamcommon.TimerCallback;
 
-import documents.DocumentImage;
+import app.documents.DocumentImage;
 
 import registry.ExecutorHolder;
 

@@ -20,7 +20,7 @@ import app.coupon.CouponDetails;
 import app.coupon.item.CouponItem;
 import app.contacts.ContactSource;
 import app.compat.Clock;
-import app.labels.StopLabels;
+import app.stops.StopLabels;
 
 import app.model.Identifier;
 import app.payment3.Location2;

@@ -2,7 +2,7 @@ package app.payment.screen;
 
 import app.checkout.BaseSingleFlow;
 
-import app.labels.StopLabels;
+import app.stops.StopLabels;
 
 import app.wiring.ServiceDependencies;
 

@@ -8,7 +8,7 @@ import app.authentication.SwitchSupplier;
 import app.trip.SortKey;
 import app.util4.CollectionUtils;
 import caches.EnumCache;
-import documents.DocumentImage;
+import app.documents.DocumentImage;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;

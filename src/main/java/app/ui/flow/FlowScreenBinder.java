@@ -27,7 +27,7 @@ import checks.CollectionChecks;
 
 import app.core.io.Entity;
 
-import documents.DocumentImage;
+import app.documents.DocumentImage;
 
 import app.messages.BillingMode;
 import app.messages.ExtendedTariff;
