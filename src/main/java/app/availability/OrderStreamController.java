@@ -39,7 +39,7 @@ import app.route.RoutePoint;
 
 import app.trips.Session;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import app.events.ItemObserver;
 
@@ -77,7 +77,7 @@ import config.ConfigSource;
 
 import binding.BindingHolder;
 
-import predicates.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import checks.Checks;
 
@@ -99,8 +99,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableWithLatestFr
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;

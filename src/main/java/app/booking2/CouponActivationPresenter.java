@@ -11,7 +11,7 @@ import filters.IndexPredicate;
 import app.order.flow.OrderScreen;
 import form.CouponFormState;
 import app.helper.PaymentContext;
-import injection.AppComponent;
+import app.di.AppComponent;
 import app.location.ItemStreamBinder;
 import app.messages.WalletCreateRequest;
 import observables.CouponObservable;
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class CouponActivationPresenter extends OrderScreen {
     public PaymentContext activationModel;

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import app.events.OrderDetailAction;
 import app.events.OrderDetailEvent;
 import app.format.NumberFormatter;
 import app.geo.LocationUtils;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.messages.Estimation;
 import app.messages.OrderDetails;
 import app.messages.OrderLog;
@@ -56,7 +56,7 @@ import app.trip.FareUtils;
 import app.trip.PaidStatus;
 import app.trip.TripStatusSets;
 import app.ui.ViewContext;
-import app.util.Checks;
+import checks.Checks;
 import app.wiring.EnumValueBase;
 import app.wiring.ViewEventSource;
 

@@ -1,4 +1,5 @@
 package app.booking2;
+import app.order.flow.OrderScreen;
 
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
@@ -25,7 +26,7 @@ import app.payment3.ProfileRestriction;
 import app.payment3.Waypoint;
 import app.trip.OrderItemsFunction;
 import app.instrument.OrderRepository;
-import pairs.EtaPair;
+import app.tuple.EtaPair;
 import app.payment.MerchantRef;
 import app.payment.Quote;
 import app.route.Route;
@@ -43,8 +44,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;

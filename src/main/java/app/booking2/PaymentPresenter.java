@@ -1,6 +1,6 @@
 package app.booking2;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,7 +34,7 @@ import common.Connectivity;
 import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import consumers.LoggingConsumer;
-import context.ViewContext;
+import app.notify.ViewContext;
 import core.EventMessage;
 import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.booking2.CouponListConsumer;
 import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
 import dns.url.FunctionAdapter;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import listscreen.ListScreenView;
 import liststyle.ListStyle;
 import mappers.PlaceListMapper;

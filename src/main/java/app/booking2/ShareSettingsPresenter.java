@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompl
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import actions.CompleteAction;
 import cache.ShareCache;
@@ -20,7 +20,7 @@ import data.ShareRepository;
 import data.ShareSettings;
 import data.ViewCallback;
 import detailslayout.PickupDetailsBinding;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import dialogs.DialogView;
 import app.booking.DispatchConsumer;
 import domain.Address2;

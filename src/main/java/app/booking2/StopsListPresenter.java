@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
 import functions.RouteInfoHolder;
 import app.session2.DismissHandler;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import listscreen.ListScreenView;
 import listscreen.StopsListBinding;
 import liststyle.ListStyle;

@@ -8,7 +8,7 @@ import app.analytics.params.StringParam;
 import app.cards.CardFormatter;
 import app.cards.holder.CardStoreHolder;
 import app.cards.selection.CardSelection;
-import app.checks.Checks;
+import checks.Checks;
 import app.contacts.ContactList;
 import app.coupons.CouponDetails;
 import app.delivery.TrackingContext;
@@ -23,7 +23,7 @@ import app.factory.ResultMapper;
 import app.factory.SosCallAction;
 import app.factory.TripScreenRouter;
 import app.helper.ListenerHolder;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.instrument.CrashReportDispatcher;
 import app.instrument.PaymentFunction;
 import app.instrument.PaymentRepository;
@@ -54,7 +54,7 @@ import app.trips.Order;
 import app.trips.Session;
 import app.util4.KeyValueEntry;
 import app.util4.MoneyUtils;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import wallet.topup.WalletMapper;
@@ -71,7 +71,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -176,7 +176,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.callText.setValue(screenDelegate.details().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
         this.delegate = screenDelegate;
-        var viewComponent = (app.strings.AppComponent) appComponent.instanceProvider;
+        var viewComponent = (app.di.AppComponent) appComponent.instanceProvider;
         this.cardFormatter = viewComponent.createFactory();
         this.paymentRepository = viewComponent.createStore();
 

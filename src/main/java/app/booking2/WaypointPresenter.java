@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import callbacks.PresenterCallback;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.booking.DispatchConsumer;
 import domain.Estimation;
 import app.payment3.Waypoint;

@@ -10,7 +10,7 @@ import app.core.ServiceComponent;
 import app.dispatch5.DispatchingConsumer;
 import app.functions.IndexPredicate;
 import app.geo.LocationModule;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import location.permission.LocationDecision;
 import app.map.style.PickupLocationPresenter;
 import app.order.flow.OrderScreen;
@@ -26,8 +26,8 @@ import app.service.ServiceConfig;
 import app.session3.LocationProcessor;
 import jalrinia.TimeConverter;
 import app.tracking.EventTracker;
-import app.util.Checks;
-import app.view.ViewContext;
+import checks.Checks;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 
 import com.google.android.gms.internal.measurement.R1_2;
@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUnti
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Map screen for picking one waypoint; waypointType 0 means pickup, and only pickup checks

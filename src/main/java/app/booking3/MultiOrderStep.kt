@@ -1,8 +1,8 @@
 package app.booking3
 
-import app.booking2.OrderScreen
+import app.order.flow.OrderScreen
 import app.checkout.Navigator
-import app.compat2.DisposableUtils
+import app.rx.DisposableUtils
 import app.messages.RegionInfoResponse
 import app.messages.RequirementLevel
 import app.navigation.passenger.PassengerNavigator

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.clock.Clock;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
 import app.logging.Logger3;
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import presenter.BasePresenter;
 

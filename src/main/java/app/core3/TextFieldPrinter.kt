@@ -12,7 +12,7 @@ import app.appupdate.UpdateInfo
 import app.appupdate.UpdateOptions
 import app.callbacks.Callback
 import app.channel.Status
-import app.checks.Checks
+import checks.Checks
 import app.context.DataState
 import app.context.ReadySubjectHolder
 import app.context.VersionHolder
@@ -47,7 +47,7 @@ import app.support.ActivityUrlLauncher
 import app.text.format.MessageBuilder
 import app.transport.StreamState
 import app.update.UpdateSignals
-import app.util.CollectionUtils
+import app.util4.CollectionUtils
 import app.view.util.ViewBase
 import com.google.android.gms.common.api.internal.l_2
 import com.google.android.gms.common.api.internal.p_2

@@ -5,13 +5,13 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import j$.util.Objects;
+import java.util.Objects;
 import message.Message2;
 import message.MessageException;
 import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.account.flow.ModelSelector;
 
-import app.actions.RequestAction;
+import app.action.RequestAction;
 
 import app.checkout.BaseSingleFlow;
 
@@ -102,7 +102,7 @@ import app.support.RegionPhoneCode;
 
 import app.switchmap.MultiTypeHolder;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.ui.screen.BaseViewPresenter;
 
@@ -157,7 +157,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapSingle;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Arrays;

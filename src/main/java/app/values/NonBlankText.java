@@ -1,10 +1,10 @@
 package app.values;
 
-import app.document.DocumentImage;
+import app.documents.DocumentImage;
 
 import app.util4.CollectionUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Text value that only exists with content; use createIfValid to build one from untrusted input.

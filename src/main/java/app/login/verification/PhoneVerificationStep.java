@@ -2,7 +2,7 @@ package app.login.verification;
 
 import app.actions.VerificationAction;
 import app.actions.VerificationActionType;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.messaging.queue.MessageSender;
 import app.observers.TransitionType;
 import app.payment3.AuthenticationPasswordResponse;
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Verifies a phone or email target with a one-time code, then changes or merges the account

@@ -7,15 +7,15 @@ import app.analytics.AppComponent;
 import app.authentication.ConnectionSession;
 import app.authentication.ConnectionState;
 
-import app.booking2.OrderScreen;
+import app.order.flow.OrderScreen;
 
 import app.cards.CreditCardData3DSecure;
 
-import app.checks.Checks;
+import checks.Checks;
 
 import app.checkout.BaseScreenPresenter;
 
-import app.context.ViewContext;
+import app.notify.ViewContext;
 
 import app.events.EventProperties;
 
@@ -83,7 +83,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -31,7 +31,7 @@ import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 
-import app.util.Checks;
+import checks.Checks;
 import app.util.DisposableUtils;
 import app.util.OptionalHolder;
 
@@ -56,7 +56,7 @@ import app.core2.ComponentFactory;
 
 import app.region.RegionInfoContainer;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.card.format.CardFormatter;
 
@@ -76,7 +76,7 @@ import app.rx.operator.CompletableOperator2;
 
 import app.collections.ListSupplier;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.order.flow.OrderScreen;
 
@@ -92,7 +92,7 @@ import io.reactivex.rxjava3.internal.jdk8.MaybeMapOptional;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.ui.flow;
 
-import actions.RequestAction;
+import app.action.RequestAction;
 
 import address.AddressScreen;
 
@@ -27,7 +27,7 @@ import checks.CollectionChecks;
 
 import app.core.io.Entity;
 
-import documents.DocumentImage;
+import app.documents.DocumentImage;
 
 import app.messages.BillingMode;
 import app.messages.ExtendedTariff;

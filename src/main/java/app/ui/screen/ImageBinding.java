@@ -3,11 +3,11 @@ package app.ui.screen;
 import checkout.ImagePickerCallback;
 import checkout.ImageSourceType;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import j$.util.Objects;
+import java.util.Objects;
 import app.presentation2.ScreenComponents;
 import app.login.verification.SubjectForwarder;
 import app.account.flow.ModelSelector;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.util4.CollectionUtils;
 
 import java.util.function.Function;
