@@ -29,7 +29,7 @@ import app.util.ConnectionInfo;
 import app.util.Dispatcher;
 import app.util.Scheduler;
 import app.util4.CollectionUtils;
-import protocol.Message2;
+import app.proto3.Message2;
 import theme.ThemeCodec;
 import json.JsonArrayReader;
 import json.JsonMapWriter;

@@ -10,7 +10,7 @@ import app.coupon.CouponObservable;
 import app.event.EventBuilder;
 import app.login.verification.AuthStateHandler;
 import app.mapping.ConstantMapper;
-import app.messaging.Message2;
+import app.proto3.Message2;
 import app.messaging.queue.MessageSender;
 import app.messaging.queue.SendException;
 import app.payment3.AccountStatus;

@@ -4,7 +4,7 @@ import C.C_2
 import C.CacheConfig
 import C.RequestExecutor
 import C.SerializationFailure
-import C.TextFieldPrinter
+import app.core3.TextFieldPrinter
 import He.Message
 import Ie.CallbackWrapper
 import Ie.DataState

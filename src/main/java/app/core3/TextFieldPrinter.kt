@@ -32,11 +32,11 @@ import app.futures.Completer
 import app.gms.ApiAvailability
 import app.gms.ApiAvailabilityLight
 import app.listeners.ListenerSlot
-import app.messages.PrintableMessage
+import app.proto3.Message2
 import app.observers.TransitionType
 import app.playservices.AvailabilityCallback
 import app.presentation3.ControllerActivity
-import app.printing.FieldFilter
+import app.state2.StateProvider
 import app.requests.Request
 import app.requests.TrackedRequest
 import app.results.ResultLauncherActivity
@@ -169,7 +169,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * Variant 10 prints message fields. paused means a field has already been written, so the next
      * field needs a ", " in front of it.
      */
-    constructor(builder: MessageBuilder?, filter: FieldFilter?) {
+    constructor(builder: MessageBuilder?, filter: StateProvider?) {
         variant = 10
         handle = builder
         lock = filter
@@ -431,9 +431,9 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * is skipped unless includeNulls is set. Redacted values print "{..}", and a non-redacted
      * message prints itself through its child filter.
      */
-    fun printMessageField(fieldId: Int, name: String?, message: PrintableMessage?) {
-        val options = (lock as FieldFilter).optionsFor(fieldId)
-        if (!options.isHidden() && (message != null || options.includeNulls())) {
+    fun printMessageField(fieldId: Int, name: String?, message: Message2?) {
+        val options = (lock as StateProvider).getState(fieldId)
+        if (!options.isActive() && (message != null || options.isVisible())) {
             val needsSeparator = paused
             val out = handle as MessageBuilder
             if (needsSeparator) {
@@ -446,8 +446,8 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             if (message == null) {
                 text = "null"
             } else {
-                if (!options.isRedacted()) {
-                    message.printTo(out, options.childFilter(message.id))
+                if (!options.isLoading()) {
+                    message.printTo(out, options.getState(message.id))
                     return
                 }
                 text = "{..}"
@@ -461,8 +461,8 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * "name={..}[3]".
      */
     fun printMessageListField(fieldId: Int, name: String?, list: List<*>?) {
-        val options = (lock as FieldFilter).optionsFor(fieldId)
-        if (!options.isHidden() && (list != null || options.includeNulls())) {
+        val options = (lock as StateProvider).getState(fieldId)
+        if (!options.isActive() && (list != null || options.isVisible())) {
             val needsSeparator = paused
             val out = handle as MessageBuilder
             if (needsSeparator) {
@@ -475,20 +475,20 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             if (list == null) {
                 out.appendText("null")
             } else {
-                if (options.isRedacted()) {
+                if (options.isLoading()) {
                     out.appendText("{..}")
                     out.builder.append("[").append(list.size)
                 } else {
                     out.appendText("[")
                     for (item in list) {
-                        val message = item as PrintableMessage?
+                        val message = item as Message2?
                         if (!first) {
                             out.appendText(", ")
                         }
                         if (message == null) {
                             out.appendText("null")
                         } else {
-                            message.printTo(out, options.childFilter(message.id))
+                            message.printTo(out, options.getState(message.id))
                         }
                         first = false
                     }
@@ -502,8 +502,8 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * Unlike the other print methods, a null value is still written unless the field is hidden.
      */
     fun printValueField(value: Any?, fieldId: Int, name: String?) {
-        val options = (lock as FieldFilter).optionsFor(fieldId)
-        if (!options.isHidden()) {
+        val options = (lock as StateProvider).getState(fieldId)
+        if (!options.isActive()) {
             val needsSeparator = paused
             val out = handle as MessageBuilder
             if (needsSeparator) {
@@ -512,7 +512,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             paused = true
             out.builder.append(name)
             out.appendText("=")
-            if (options.isRedacted()) {
+            if (options.isLoading()) {
                 out.appendText("{..}")
             } else {
                 out.appendValue(value)
@@ -521,8 +521,8 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
     }
 
     fun printValueListField(fieldId: Int, name: String?, list: List<*>?) {
-        val options = (lock as FieldFilter).optionsFor(fieldId)
-        if (!options.isHidden() && (list != null || options.includeNulls())) {
+        val options = (lock as StateProvider).getState(fieldId)
+        if (!options.isActive() && (list != null || options.isVisible())) {
             val needsSeparator = paused
             val out = handle as MessageBuilder
             if (needsSeparator) {
@@ -535,7 +535,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             if (list == null) {
                 out.appendText("null")
             } else {
-                if (options.isRedacted()) {
+                if (options.isLoading()) {
                     out.appendText("{..}")
                     out.builder.append("[").append(list.size)
                 } else {
@@ -557,8 +557,8 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * Values are wrapped in single quotes, so "abc" becomes name='abc'.
      */
     fun printStringField(fieldId: Int, name: String?, value: String?) {
-        val options = (lock as FieldFilter).optionsFor(fieldId)
-        if (!options.isHidden() && (value != null || options.includeNulls())) {
+        val options = (lock as StateProvider).getState(fieldId)
+        if (!options.isActive() && (value != null || options.isVisible())) {
             val needsSeparator = paused
             val out = handle as MessageBuilder
             if (needsSeparator) {
@@ -571,7 +571,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             if (value == null) {
                 text = "null"
             } else {
-                if (!options.isRedacted()) {
+                if (!options.isLoading()) {
                     out.builder.append('\'').append(value)
                     out.appendChar('\'')
                     return
@@ -668,4 +668,130 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             }
         }
     }
+
+    /**
+     * A list prints its items as messages when they are messages, else as values.
+     */
+    fun printListField(fieldId: Int, name: String?, list: List<*>?) {
+        if (list != null && list.firstOrNull { it != null } is Message2) {
+            printMessageListField(fieldId, name, list)
+        } else {
+            printValueListField(fieldId, name, list)
+        }
+    }
+
+    // The print methods under the other names that messages call; the argument types pick the
+    // printer, so "name*" marks a required field in every form.
+
+    fun printMessage(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun printMessage(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun printMessage(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendMessage(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun appendMessage(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun appendMessage(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendField(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun appendField(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun appendField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun writeMessageField(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun writeMessageField(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun writeMessageField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendObject(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun appendObject(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun appendObject(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun writeObjectField(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun writeObjectField(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun writeObjectField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printEntity(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun printEntity(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun printEntity(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun addMessage(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun addMessage(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun addMessage(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun addField(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun addField(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun addField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printString(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun printString(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun printString(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendString(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun appendString(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun appendString(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun writeStringField(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun writeStringField(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun writeStringField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printText(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun printText(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun printText(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printField(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun printField(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun printField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printObject(fieldId: Int, name: String?, message: Message2?) = printMessageField(fieldId, name, message)
+    fun printObject(fieldId: Int, name: String?, value: String?) = printStringField(fieldId, name, value)
+    fun printObject(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printRepeated(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printMessageList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printMessages(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendMessages(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun writeListField(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printEnumList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printEnums(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printValueList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendEnums(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun addEnumList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun appendMessageList(fieldId: Int, name: String?, list: List<*>?) = printListField(fieldId, name, list)
+
+    fun printValue(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printField(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun appendValue(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printObject(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun writeField(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printEnum(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun writeValueField(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun appendPrimitive(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printBoolean(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printLong(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printDouble(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun addScalar(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
+
+    fun printBytes(value: Any?, fieldId: Int, name: String?) = printValueField(value, fieldId, name)
 }

@@ -22,7 +22,7 @@ import app.login.verification.SignupPresenter;
 
 import app.logging.Logger3;
 
-import app.message.Message2;
+import app.proto3.Message2;
 
 import app.parcel.ApiCallback;
 import app.parcel.TaskListener;

@@ -6,14 +6,14 @@ import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message 648 holding a repeated list of AddCardInfo entries; no required fields.

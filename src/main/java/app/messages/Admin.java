@@ -9,7 +9,7 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import app.protocol.MessageReader;
+import app.proto3.MessageReader;
 
 /**
  * Extends User; its own fields are written after the inherited ones.

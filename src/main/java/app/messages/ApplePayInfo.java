@@ -6,13 +6,13 @@ import app.payment3.Fee;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import util.StringUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class ApplePayInfo implements Message2 {
     }
 
     @Override // protocol.Message2
-    public final void writeTo(MessageWriter out, boolean isInUnion, Class<? extends Message2> expectedClass) throws IOException {
+    public final void writeTo(MessageWriter out, boolean isInUnion, Class expectedClass) throws IOException {
         if (expectedClass != null && !expectedClass.equals(ApplePayInfo.class)) {
             throw new RuntimeException(StringUtils.concat(String.valueOf(ApplePayInfo.class), " does not extends ", String.valueOf(expectedClass)));
         }

@@ -9,11 +9,11 @@ import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Wire message with type id 510. Its single required field orderId travels as field number 2.

@@ -9,11 +9,11 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import proto.Message2;
-import proto.MessageException;
-import proto.MessageReader;
-import proto.MessageSupport;
-import proto.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message 912 with one required field, cardId, which is written on tag 2; no tag 1 field is

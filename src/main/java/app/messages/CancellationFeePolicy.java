@@ -7,12 +7,12 @@ import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
 import app.logging.Logger3;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Wire message with type id 292. Fields 1 to 3 are required. Fields 6 and 7 are signed and use -1
@@ -76,7 +76,7 @@ public final class CancellationFeePolicy implements Message2 {
         if (freeOfChargePeriodAfterOrderStarted != -1L) {
             // Tag wire type 0 marks a varint. It is written by hand because the value goes through
             // zigzag before the varint write.
-            writer.writeTag(6, 0);
+            writer.writeFieldTag(6, 0);
             // Zigzag keeps small negative values short. For example, 5 becomes 10 and -3 becomes
             // 5.
             writer.writeVarint64(freeOfChargePeriodAfterOrderStarted >> 63 ^ freeOfChargePeriodAfterOrderStarted << 1);
@@ -84,7 +84,7 @@ public final class CancellationFeePolicy implements Message2 {
         // The -1 sentinel is checked, not 0. A fresh object holds 0, so by default 0 is sent
         // (encoded as 0).
         if (preOrderChargeablePeriodBeforeEta != -1L) {
-            writer.writeTag(7, 0);
+            writer.writeFieldTag(7, 0);
             writer.writeVarint64(preOrderChargeablePeriodBeforeEta >> 63 ^ preOrderChargeablePeriodBeforeEta << 1);
         }
     }

@@ -6,11 +6,11 @@ import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Coupon message with type id 271 that extends BaseCoupon. Its own tags are 20 and 21, and other

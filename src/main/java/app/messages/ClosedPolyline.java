@@ -3,11 +3,11 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.Point2;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * has no vertices.
  */
 @SuppressWarnings("unused")
-public final class ClosedPolyline implements Message2<ClosedPolyline> {
+public final class ClosedPolyline implements Message2 {
 
   public ArrayList<Point2> vertices;
 
@@ -48,7 +48,7 @@ public final class ClosedPolyline implements Message2<ClosedPolyline> {
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<ClosedPolyline>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(ClosedPolyline.class))
       throw new RuntimeException(ClosedPolyline.class + " does not extends " + requestedMessageType);
 
@@ -56,7 +56,7 @@ public final class ClosedPolyline implements Message2<ClosedPolyline> {
     writer.writeInt(1, 901);
 
     // Parent (inheritance)
-    Class<? extends Message2<ClosedPolyline>> parentType = requestedMessageType == null || requestedMessageType.equals(ClosedPolyline.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(ClosedPolyline.class) ? null : requestedMessageType;
     // Each vertex is written as its own tag-2 entry, in list order, and readField rebuilds the
     // list in that same order.
     if (parentType == null) {

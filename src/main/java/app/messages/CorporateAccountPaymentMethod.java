@@ -6,9 +6,9 @@ import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.text.printer.TextFieldPrinter;
-import app.wire.MessageReader;
-import app.wire.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MissingFieldException;
 import app.format2.Formatter;
 import java.io.IOException;
 

@@ -2,14 +2,14 @@ package app.messages;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.message.MessageException;
-import app.message.MessageReader;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
 import app.print.MessagePrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.text.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.User;
-import app.protocol.MessageReader;
+import app.proto3.MessageReader;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;

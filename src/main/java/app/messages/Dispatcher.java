@@ -8,9 +8,9 @@ import app.payment3.User;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
-import app.protocol.MessageReader;
+import app.proto3.MessageReader;
 
 /**
  * Extends User; writes the parent fields first, then its own fields 2 and 4.

@@ -8,11 +8,11 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import util.StringUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class DispatcherActionHandled implements Message2 {
     }
 
     @Override // protocol.Message2
-    public final void writeTo(MessageWriter out, boolean isInUnion, Class<? extends Message2> expectedClass) throws IOException {
+    public final void writeTo(MessageWriter out, boolean isInUnion, Class expectedClass) throws IOException {
         // A mismatched expected class throws before the header is written.
         if (expectedClass != null && !expectedClass.equals(DispatcherActionHandled.class)) {
             throw new RuntimeException(StringUtils.concat(String.valueOf(DispatcherActionHandled.class), " does not extends ", String.valueOf(expectedClass)));

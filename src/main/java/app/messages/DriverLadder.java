@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.text.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.request.ExpandablePanel;
@@ -10,10 +10,10 @@ import app.util.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Wire message with type id 1290, holding a repeated field 1 of DriverLadderLevel. It has no

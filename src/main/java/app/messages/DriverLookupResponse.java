@@ -1,7 +1,7 @@
 package app.messages;
 
 import util.StringUtils;
-import printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.request.ExpandablePanel;
@@ -10,10 +10,10 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import proto.Message2;
-import proto.MessageException;
-import proto.MessageReader;
-import proto.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message 413 with no required fields; drivers may be null, and a null list is treated the same as

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.util.StringUtils;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.Currency2;
@@ -15,11 +15,11 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Wire message with type id 405. Boxed fields are required and must be non-null before writing.

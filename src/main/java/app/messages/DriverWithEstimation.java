@@ -3,12 +3,12 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Message with id 237; driverId is required, estimation is optional.
  */
 @SuppressWarnings("unused")
-public final class DriverWithEstimation implements Message2<DriverWithEstimation> {
+public final class DriverWithEstimation implements Message2 {
 
   public EntityId driverId;
   public Estimation estimation;
@@ -48,7 +48,7 @@ public final class DriverWithEstimation implements Message2<DriverWithEstimation
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<DriverWithEstimation>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(DriverWithEstimation.class))
       throw new RuntimeException(DriverWithEstimation.class + " does not extends " + requestedMessageType);
 
@@ -56,7 +56,7 @@ public final class DriverWithEstimation implements Message2<DriverWithEstimation
     writer.writeInt(1, 237);
 
     // Parent (inheritance)
-    Class<? extends Message2<DriverWithEstimation>> parentType = requestedMessageType == null || requestedMessageType.equals(DriverWithEstimation.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(DriverWithEstimation.class) ? null : requestedMessageType;
     if (parentType == null) {
       // driverId
       if (driverId == null)

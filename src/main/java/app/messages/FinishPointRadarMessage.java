@@ -5,10 +5,10 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
-import app.wire.Message2;
-import app.wire.MessageException;
-import app.wire.MessageReader;
-import app.wire.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import java.io.IOException;
 
 /**

@@ -1,17 +1,17 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.payment3.Company;
 import app.payment3.Currency2;
 import app.print.MessagePrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.text.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import app.state2.StateProvider;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
 import log.config.LogMode;
-import protocol.Message2;
+import app.proto3.Message2;
 
 /**
  * Routes formatting by a small integer tag to the concrete message class's appendTo. The tag must

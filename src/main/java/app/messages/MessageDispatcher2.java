@@ -3,7 +3,7 @@ package app.messages;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
 import app.state2.StateProvider;
-import protocol.Message2;
+import app.proto3.Message2;
 
 /**
  * Formats a message by a numeric kind. The kind must match the payload's class, or the cast throws

@@ -4,7 +4,7 @@ import app.state2.StateProvider;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
 import log.config.LogMode;
-import proto.Message2;
+import app.proto3.Message2;
 
 /**
  * Formats a wrapped message for logging by casting it according to messageType, which must match

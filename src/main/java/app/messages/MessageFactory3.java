@@ -1,7 +1,7 @@
 package app.messages;
 
-import app.message.Message2;
-import app.message.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Creates an empty message for a type index; the index is a position in this list, not the

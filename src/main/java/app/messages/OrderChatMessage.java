@@ -8,13 +8,13 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.logging.Logger3;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 
 /**
  * Wire message with type id 799. All five fields are required, and isComplete checks every one of

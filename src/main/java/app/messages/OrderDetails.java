@@ -12,13 +12,13 @@ import app.payment3.PaymentMethod;
 import app.payment3.ProfileDocument;
 import app.payment3.RouteMessage;
 import app.payment3.Waypoint;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.text.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 

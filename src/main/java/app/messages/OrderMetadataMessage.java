@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.StringEntry;
-import printing.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 

@@ -3,12 +3,12 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -19,7 +19,7 @@ import java.io.IOException;
  * MissingFieldException if any is null.
  */
 @SuppressWarnings("unused")
-public final class OrderRuntimeEventMessage implements Message2<OrderRuntimeEventMessage> {
+public final class OrderRuntimeEventMessage implements Message2 {
 
   public EntityId orderId;
   public LocationEventType event;
@@ -53,7 +53,7 @@ public final class OrderRuntimeEventMessage implements Message2<OrderRuntimeEven
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<OrderRuntimeEventMessage>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(OrderRuntimeEventMessage.class))
       throw new RuntimeException(OrderRuntimeEventMessage.class + " does not extends " + requestedMessageType);
 
@@ -61,7 +61,7 @@ public final class OrderRuntimeEventMessage implements Message2<OrderRuntimeEven
     writer.writeInt(1, 294);
 
     // Parent (inheritance)
-    Class<? extends Message2<OrderRuntimeEventMessage>> parentType = requestedMessageType == null || requestedMessageType.equals(OrderRuntimeEventMessage.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(OrderRuntimeEventMessage.class) ? null : requestedMessageType;
     // Fields are written only when serializing as this exact type; any other requested type is
     // rejected above, so this is always true here.
     if (parentType == null) {

@@ -3,11 +3,11 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * request serializes to the id alone.
  */
 @SuppressWarnings("unused")
-public final class OrderSearchRequest implements Message2<OrderSearchRequest> {
+public final class OrderSearchRequest implements Message2 {
 
   public EntityId orderId;
   public String phoneNumber;
@@ -49,7 +49,7 @@ public final class OrderSearchRequest implements Message2<OrderSearchRequest> {
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<OrderSearchRequest>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(OrderSearchRequest.class))
       throw new RuntimeException(OrderSearchRequest.class + " does not extends " + requestedMessageType);
 
@@ -57,7 +57,7 @@ public final class OrderSearchRequest implements Message2<OrderSearchRequest> {
     writer.writeInt(1, 530);
 
     // Parent (inheritance)
-    Class<? extends Message2<OrderSearchRequest>> parentType = requestedMessageType == null || requestedMessageType.equals(OrderSearchRequest.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(OrderSearchRequest.class) ? null : requestedMessageType;
     // Each criterion is written only when non-null, and any combination, including none, is
     // allowed.
     if (parentType == null) {

@@ -6,13 +6,13 @@ import app.payment3.Location2;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.text.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
-import app.wire.Message2;
-import app.wire.MessageException;
-import app.wire.MessageReader;
-import app.wire.MessageSupport;
-import app.wire.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import java.io.IOException;
 
 /**

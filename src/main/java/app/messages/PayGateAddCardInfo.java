@@ -6,9 +6,9 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.request.ExpandablePanel;
 import app.format2.Formatter;
-import printer.TextFieldPrinter;
-import protocol.MessageReader;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MissingFieldException;
 import text.Strings;
 import java.io.IOException;
 

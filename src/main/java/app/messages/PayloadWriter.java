@@ -3,7 +3,7 @@ package app.messages;
 import app.state2.StateProvider;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
-import app.protocol.Message2;
+import app.proto3.Message2;
 
 /**
  * This Formattable prints one message by dispatching on messageType, which selects the concrete

@@ -2,9 +2,9 @@ package app.messages;
 
 import app.logging.Logger3;
 import app.helper.MessageWriter;
-import proto.MessageReader;
-import proto.MessageSupport;
-import proto.MissingFieldException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

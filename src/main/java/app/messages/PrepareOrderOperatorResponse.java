@@ -7,12 +7,12 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import util.StringUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class PrepareOrderOperatorResponse implements Message2 {
     }
 
     @Override // protocol.Message2
-    public final void writeTo(MessageWriter out, boolean isInUnion, Class<? extends Message2> expectedClass) throws IOException {
+    public final void writeTo(MessageWriter out, boolean isInUnion, Class expectedClass) throws IOException {
         // Only this exact class may be written where a specific class is expected; any other
         // expected class is rejected before anything reaches the writer.
         if (expectedClass != null && !expectedClass.equals(PrepareOrderOperatorResponse.class)) {

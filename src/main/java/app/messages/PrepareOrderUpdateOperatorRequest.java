@@ -8,12 +8,12 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import util.StringUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class PrepareOrderUpdateOperatorRequest implements Message2 {
     }
 
     @Override // protocol.Message2
-    public final void writeTo(MessageWriter out, boolean isInUnion, Class<? extends Message2> expectedClass) throws IOException {
+    public final void writeTo(MessageWriter out, boolean isInUnion, Class expectedClass) throws IOException {
         if (expectedClass != null && !expectedClass.equals(PrepareOrderUpdateOperatorRequest.class)) {
             throw new RuntimeException(StringUtils.concat(String.valueOf(PrepareOrderUpdateOperatorRequest.class), " does not extends ", String.valueOf(expectedClass)));
         }

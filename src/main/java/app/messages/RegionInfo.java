@@ -8,12 +8,12 @@ import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
 import app.logging.Logger3;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Wire message with type id 711. Only destinationAddressMode and measurement are required. The

@@ -1,7 +1,7 @@
 package app.messages;
 
-import app.protocol.Message2;
-import app.protocol.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Builds one of 29 message types chosen by the type index fixed at construction.

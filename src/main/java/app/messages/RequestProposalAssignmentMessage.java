@@ -5,11 +5,11 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import printing.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 

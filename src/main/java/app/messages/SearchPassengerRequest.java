@@ -2,12 +2,12 @@ package app.messages;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Message with id 520; phoneNumber is its only field and is required.
  */
 @SuppressWarnings("unused")
-public final class SearchPassengerRequest implements Message2<SearchPassengerRequest> {
+public final class SearchPassengerRequest implements Message2 {
 
   public String phoneNumber;
 
@@ -46,7 +46,7 @@ public final class SearchPassengerRequest implements Message2<SearchPassengerReq
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<SearchPassengerRequest>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(SearchPassengerRequest.class))
       throw new RuntimeException(SearchPassengerRequest.class + " does not extends " + requestedMessageType);
 
@@ -54,7 +54,7 @@ public final class SearchPassengerRequest implements Message2<SearchPassengerReq
     writer.writeInt(1, 520);
 
     // Parent (inheritance)
-    Class<? extends Message2<SearchPassengerRequest>> parentType = requestedMessageType == null || requestedMessageType.equals(SearchPassengerRequest.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(SearchPassengerRequest.class) ? null : requestedMessageType;
     if (parentType == null) {
       // phoneNumber
       if (phoneNumber == null)

@@ -4,11 +4,11 @@ import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.ProfileDocument;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -21,7 +21,7 @@ import java.util.List;
  * values.
  */
 @SuppressWarnings("unused")
-public final class SecondaryCustomerOrderDetails implements Message2<SecondaryCustomerOrderDetails> {
+public final class SecondaryCustomerOrderDetails implements Message2 {
 
   public VehicleType vehicleType;
   public TariffType tariffType;
@@ -63,7 +63,7 @@ public final class SecondaryCustomerOrderDetails implements Message2<SecondaryCu
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<SecondaryCustomerOrderDetails>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(SecondaryCustomerOrderDetails.class))
       throw new RuntimeException(SecondaryCustomerOrderDetails.class + " does not extends " + requestedMessageType);
 
@@ -71,7 +71,7 @@ public final class SecondaryCustomerOrderDetails implements Message2<SecondaryCu
     writer.writeInt(1, 1570);
 
     // Parent (inheritance)
-    Class<? extends Message2<SecondaryCustomerOrderDetails>> parentType = requestedMessageType == null || requestedMessageType.equals(SecondaryCustomerOrderDetails.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(SecondaryCustomerOrderDetails.class) ? null : requestedMessageType;
     // Lists are written as one entry per element, under repeated tags 4, 5 and 6.
     if (parentType == null) {
       // vehicleType

@@ -1,14 +1,14 @@
 package app.messages;
 
-import app.fields.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

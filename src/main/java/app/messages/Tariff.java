@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
@@ -12,9 +12,9 @@ import app.payment3.TravelMode;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,13 +7,13 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message 280, adding name, days, beginTime and endTime after the fields written by TariffFare.

@@ -1,7 +1,7 @@
 package app.messages;
 
 import util.StringUtils;
-import printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
@@ -9,11 +9,11 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import proto.Message2;
-import proto.MessageException;
-import proto.MessageReader;
-import proto.MessageSupport;
-import proto.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message 611 whose fields start at tag 3; driver, status and companyId are all required.

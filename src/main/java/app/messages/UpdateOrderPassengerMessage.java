@@ -5,12 +5,12 @@ import app.logging.Logger3;
 import app.payment3.Company;
 import app.payment3.Currency2;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Message with id 304; only order is required, and every other field is written only when set.
  */
 @SuppressWarnings("unused")
-public final class UpdateOrderPassengerMessage implements Message2<UpdateOrderPassengerMessage> {
+public final class UpdateOrderPassengerMessage implements Message2 {
 
   public Order order;
   public Company company;
@@ -65,7 +65,7 @@ public final class UpdateOrderPassengerMessage implements Message2<UpdateOrderPa
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<UpdateOrderPassengerMessage>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(UpdateOrderPassengerMessage.class))
       throw new RuntimeException(UpdateOrderPassengerMessage.class + " does not extends " + requestedMessageType);
 
@@ -73,7 +73,7 @@ public final class UpdateOrderPassengerMessage implements Message2<UpdateOrderPa
     writer.writeInt(1, 304);
 
     // Parent (inheritance)
-    Class<? extends Message2<UpdateOrderPassengerMessage>> parentType = requestedMessageType == null || requestedMessageType.equals(UpdateOrderPassengerMessage.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(UpdateOrderPassengerMessage.class) ? null : requestedMessageType;
     // Fields are written only for this exact type, since other requested types throw above.
     if (parentType == null) {
       // order

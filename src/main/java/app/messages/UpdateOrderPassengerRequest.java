@@ -2,12 +2,12 @@ package app.messages;
 
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Message with id 305; orderId is required, while couponId and tips are optional.
  */
 @SuppressWarnings("unused")
-public final class UpdateOrderPassengerRequest implements Message2<UpdateOrderPassengerRequest> {
+public final class UpdateOrderPassengerRequest implements Message2 {
 
   public EntityId orderId;
   public EntityId couponId;
@@ -48,7 +48,7 @@ public final class UpdateOrderPassengerRequest implements Message2<UpdateOrderPa
   }
 
   @Override
-  public void writeTo(MessageWriter writer, boolean withId, Class<? extends Message2<UpdateOrderPassengerRequest>> requestedMessageType) throws IOException {
+  public void writeTo(MessageWriter writer, boolean withId, Class requestedMessageType) throws IOException {
     if (requestedMessageType != null && !requestedMessageType.equals(UpdateOrderPassengerRequest.class))
       throw new RuntimeException(UpdateOrderPassengerRequest.class + " does not extends " + requestedMessageType);
 
@@ -56,7 +56,7 @@ public final class UpdateOrderPassengerRequest implements Message2<UpdateOrderPa
     writer.writeInt(1, 305);
 
     // Parent (inheritance)
-    Class<? extends Message2<UpdateOrderPassengerRequest>> parentType = requestedMessageType == null || requestedMessageType.equals(UpdateOrderPassengerRequest.class) ? null : requestedMessageType;
+    Class parentType = requestedMessageType == null || requestedMessageType.equals(UpdateOrderPassengerRequest.class) ? null : requestedMessageType;
     if (parentType == null) {
       // orderId
       if (orderId == null)

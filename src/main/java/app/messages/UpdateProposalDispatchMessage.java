@@ -7,11 +7,11 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import strings.StringUtils;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 import java.io.IOException;
 

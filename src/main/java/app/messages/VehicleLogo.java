@@ -5,12 +5,12 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.request.ExpandablePanel;
 import util.StringUtils;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import text.Strings;
 import java.io.IOException;
 

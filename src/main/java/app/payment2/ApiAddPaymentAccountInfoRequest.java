@@ -7,12 +7,12 @@ import java.util.List;
 
 import app.compat.StringUtils;
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.MessageSupport;
+import app.proto3.MessageSupport;
 import app.state2.StateProvider;
 import app.text.ToStringSource;
 import app.text.format.MessageBuilder;

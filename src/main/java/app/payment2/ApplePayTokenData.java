@@ -2,15 +2,15 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
-import app.printing.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
 import app.text.ToStringSource;
 import app.text.format.MessageBuilder;
@@ -39,7 +39,7 @@ public final class ApplePayTokenData implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader messageReader, ReadContext readContext) throws MessageException {
+    public final void mergeFrom(MessageReader messageReader, ExpandablePanel readContext) throws MessageException {
         MessageSupport.mergeFrom(this, messageReader, readContext);
     }
 
@@ -127,7 +127,7 @@ public final class ApplePayTokenData implements Message2 {
     }
 
     @Override
-    public final boolean readField(MessageReader messageReader, ReadContext readContext, int i) throws IOException {
+    public final boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) throws IOException {
         // Unknown field numbers return false so the caller can skip them; a repeated field number
         // overwrites the earlier value.
         switch (i) {

@@ -2,13 +2,13 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.payment3.EntityId;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -33,7 +33,7 @@ public final class CancelAddPaymentAccountRequest implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader messageReader, ReadContext readContext) throws MessageException {
+    public final void mergeFrom(MessageReader messageReader, ExpandablePanel readContext) throws MessageException {
         MessageSupport.mergeFrom(this, messageReader, readContext);
     }
 
@@ -98,7 +98,7 @@ public final class CancelAddPaymentAccountRequest implements Message2 {
     }
 
     @Override
-    public final boolean readField(MessageReader messageReader, ReadContext readContext, int i) {
+    public final boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) {
         // Any field number other than 2 is reported as unhandled.
         if (i != 2) {
             return false;

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.helper.MessageWriter;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.render.StringRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MissingFieldException;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MissingFieldException;
+import app.proto3.MessageSupport;
 import app.util.StringUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.helper.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
@@ -11,11 +11,11 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import common.Texts;
 import printing.ObjectPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Wire message with id 200 for disposing an object; type and objectId are required, reason is

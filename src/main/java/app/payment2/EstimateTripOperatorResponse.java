@@ -2,7 +2,7 @@ package app.payment2;
 
 import strings.StringUtils;
 
-import printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 
 import app.helper.MessageWriter;
 
@@ -20,10 +20,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import messages.Message2;
-import messages.MessageException;
-import messages.MessageReader;
-import messages.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message with id 1234 that carries estimated routes under tag 1 and per-tariff estimations under

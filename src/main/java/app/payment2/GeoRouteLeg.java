@@ -4,12 +4,12 @@ import java.io.IOException;
 
 import app.format.TypePrinter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;

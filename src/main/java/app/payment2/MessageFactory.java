@@ -1,7 +1,7 @@
 package app.payment2;
 
-import app.message.Message2;
-import app.message.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 import app.payment3.AccountInfo;
 import app.payment3.AckRequest;
 import app.payment3.ApplePayAccountRequestData;

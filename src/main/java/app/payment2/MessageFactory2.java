@@ -1,7 +1,7 @@
 package app.payment2;
 
-import app.message.Message2;
-import app.message.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Creates a new message for a fixed index. The index is set once in the constructor and never

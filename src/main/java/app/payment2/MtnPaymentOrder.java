@@ -2,9 +2,9 @@ package app.payment2;
 
 import app.format2.Formatter;
 import java.io.IOException;
-import printer.TextFieldPrinter;
-import proto.MessageReader;
-import proto.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import render.TextRenderer;
 import app.state2.StateProvider;

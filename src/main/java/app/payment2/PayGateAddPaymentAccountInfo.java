@@ -3,11 +3,11 @@ package app.payment2;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.MessageReader;
-import app.message.MissingFieldException;
+import app.proto3.MessageReader;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.text.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 

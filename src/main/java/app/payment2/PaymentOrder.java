@@ -3,16 +3,16 @@ package app.payment2;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
@@ -137,7 +137,7 @@ public class PaymentOrder implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader messageReader, ReadContext readContext) throws MessageException {
+    public final void mergeFrom(MessageReader messageReader, ExpandablePanel readContext) throws MessageException {
         MessageSupport.mergeFrom(this, messageReader, readContext);
     }
 
@@ -188,7 +188,7 @@ public class PaymentOrder implements Message2 {
     }
 
     @Override
-    public boolean readField(MessageReader messageReader, ReadContext readContext, int i) throws IOException {
+    public boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) throws IOException {
         PaymentOrderStatus paymentOrderStatus2;
         if (i != 100) {
             switch (i) {

@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.helper.MessageWriter;
-import app.helper.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import common.Texts;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Trip estimate message with id 1248; cost, costType, tariffId, routeIndex and priceMultiplier are

@@ -5,12 +5,12 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printing.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 import util.StringUtils;
 
 /**

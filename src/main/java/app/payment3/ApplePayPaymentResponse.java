@@ -2,8 +2,8 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

@@ -2,10 +2,10 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import printing.FieldPrinters;
-import registry.MessageFactory;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -58,7 +58,7 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws IOException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws IOException
     {
         // Only field 2 is handled here; every other number returns false, including base fields.
         switch( fieldNumber )

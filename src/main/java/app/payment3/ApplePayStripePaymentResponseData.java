@@ -7,7 +7,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import protocol.MessageReader;
+import app.proto3.MessageReader;
 
 /**
  * Adds clientSecret as field 2 on top of the parent's order fields.

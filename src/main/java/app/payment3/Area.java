@@ -5,10 +5,10 @@ import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import strings.StringUtils;
 
 import java.io.IOException;

@@ -7,12 +7,12 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 
 /**
  * Request carrying a required identity and optional permit id, delivery channel and reCaptcha
@@ -46,7 +46,7 @@ public final class AuthenticationPasswordRequest implements Message2 {
     }
 
     @Override
-    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         if (as_class != null && !as_class.equals(AuthenticationPasswordRequest.class)) {
             throw new RuntimeException(AuthenticationPasswordRequest.class + " does not extends " + as_class);
         }

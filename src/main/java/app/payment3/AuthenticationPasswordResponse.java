@@ -9,12 +9,12 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 
 /**
  * Response to a password request; only result is required, and zero-valued numbers are left off
@@ -42,7 +42,7 @@ public final class AuthenticationPasswordResponse implements Message2 {
     }
 
     @Override
-    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         if (as_class != null && !as_class.equals(AuthenticationPasswordResponse.class)) {
             throw new RuntimeException(AuthenticationPasswordResponse.class + " does not extends " + as_class);
         }

@@ -2,11 +2,11 @@ package app.payment3;
 
 import java.io.IOException;
 import app.helper.MessageWriter;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.format2.Formatter;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 

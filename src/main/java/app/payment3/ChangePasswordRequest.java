@@ -5,11 +5,11 @@ import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import strings.StringUtils;
 
 import java.io.IOException;

@@ -5,11 +5,11 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 
 import java.io.IOException;
 

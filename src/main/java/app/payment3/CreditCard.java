@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
@@ -9,7 +9,7 @@ import app.text.format.MessageBuilder;
 import app.debug.DebugText;
 import java.io.IOException;
 import java.util.ArrayList;
-import app.message.MessageReader;
+import app.proto3.MessageReader;
 
 /**
  * Message type 159 whose own fields sit beside those written and parsed by CreditCardInfo; the

@@ -4,15 +4,15 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
 import app.debug.DebugText;
 import java.io.IOException;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message type 158; code, message and creditCardErrorType are all required for isInitialized and

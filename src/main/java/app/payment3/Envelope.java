@@ -11,10 +11,10 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Container for a batch of messages under one envelope id; every field is optional, so it is
@@ -37,7 +37,7 @@ public final class Envelope implements Message2 {
     }
 
     @Override
-    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         if (as_class != null && !as_class.equals(Envelope.class)) {
             throw new RuntimeException(Envelope.class + " does not extends " + as_class);
         }

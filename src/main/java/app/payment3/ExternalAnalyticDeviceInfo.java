@@ -7,12 +7,12 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 
 /**
  * Device identifiers for analytics; only installationId is required and it is written first as
@@ -41,7 +41,7 @@ public final class ExternalAnalyticDeviceInfo implements Message2 {
     }
 
     @Override
-    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         if (as_class != null && !as_class.equals(ExternalAnalyticDeviceInfo.class)) {
             throw new RuntimeException(ExternalAnalyticDeviceInfo.class + " does not extends " + as_class);
         }

@@ -6,12 +6,12 @@ import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Result of a geo call, with a success flag in field 10 and an optional reason in field 11; type

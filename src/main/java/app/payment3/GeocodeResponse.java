@@ -2,8 +2,8 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;

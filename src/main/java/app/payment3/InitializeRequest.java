@@ -7,12 +7,12 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import printing.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message with id 10; bundle, version, locale and timeZoneId are required, the rest optional.

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.util.List;
-import protocol.Message2;
+import app.proto3.Message2;
 import app.state2.StateProvider;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.message.Message2;
+import app.proto3.Message2;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
 import app.state2.StateProvider;

@@ -1,7 +1,7 @@
 package app.payment3;
 
-import app.message.Message2;
-import app.message.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Creates an empty message for a numeric type index taken from the constructor.

@@ -1,7 +1,7 @@
 package app.payment3;
 
-import message.Message2;
-import message.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Maps a type index to a new, empty message instance.

@@ -1,7 +1,7 @@
 package app.payment3;
 
-import app.protocol.Message2;
-import app.protocol.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Creates a message instance from a type index chosen at construction; each constant maps to

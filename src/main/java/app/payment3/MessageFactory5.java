@@ -1,7 +1,7 @@
 package app.payment3;
 
-import protocol.Message2;
-import protocol.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Makes a new empty message for a fixed index from 0 to 28.

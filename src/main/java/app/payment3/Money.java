@@ -8,12 +8,12 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 
 /**
  * Message with a required amount and currency, written as fields 2 and 3, plus an optional
@@ -65,7 +65,7 @@ public class Money implements Message2 {
     }
 
     @Override
-    public void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         // Only Money itself may be requested as the target type; any other class is rejected
         // before anything is written.
         if (as_class != null && !as_class.equals(Money.class)) {
@@ -81,7 +81,7 @@ public class Money implements Message2 {
     public void writeFields(
             MessageWriter msg_writer,
             boolean strict_types,
-            @Nullable Class<? extends Message2> as_class
+            @Nullable Class as_class
     ) throws IOException {
         // Own fields are written only when no other target class is requested
         if (as_class != null && as_class.equals(Money.class)) {

@@ -8,10 +8,10 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import message.Message2;
-import message.MessageReader;
-import message.MessageSupport;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 
 /**
  * Extends PaymentAccountRequestData; the parent's fields are written first, then fields 2 to 5
@@ -28,7 +28,7 @@ public final class MpesaAccountRequestData extends PaymentAccountRequestData {
     public String phoneNumber;
 
     @Override
-    public final void writeFields(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeFields(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         // Asking for this exact class is treated like no target, so both the parent fields and
         // these fields are written.
         if (as_class != null && as_class.equals(MpesaAccountRequestData.class)) {
@@ -65,7 +65,7 @@ public final class MpesaAccountRequestData extends PaymentAccountRequestData {
     }
 
     @Override
-    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         // Any other target class is delegated to the parent writeTo, which decides whether that
         // class is valid.
         if (as_class == null || as_class.equals(MpesaAccountRequestData.class)) {

@@ -8,9 +8,9 @@ import app.state2.StateProvider;
 import app.request.ExpandablePanel;
 import app.format2.Formatter;
 import app.logging.Logger3;
-import app.printer.TextFieldPrinter;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message type 1609 carrying four optional string fields, numbered 2 to 5, which the superclass

@@ -1,8 +1,8 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

@@ -6,8 +6,8 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import render.Renderer;
 
 /**

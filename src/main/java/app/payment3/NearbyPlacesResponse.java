@@ -7,9 +7,9 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
-import message.MessageReader;
-import message.MessageSupport;
-import printing.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import render.Renderer;
 
 /**

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageReadException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -38,7 +38,7 @@ public class PaymentOrderResponse implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader reader, ExpandablePanel registry) throws MessageReadException {
+    public final void mergeFrom(MessageReader reader, ExpandablePanel registry) throws MessageException {
         MessageSupport.merge(this, reader, registry);
     }
 

@@ -3,11 +3,11 @@ package app.payment3;
 import debug.DebugText;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
-import printer.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import printing.FieldPrinters;
-import registry.MessageFactory;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -68,7 +68,7 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws IOException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws IOException
     {
         // Returning false tells the caller the field number is unknown to this message; base
         // fields are not read here.

@@ -3,9 +3,9 @@ package app.payment3;
 import debug.DebugText;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
-import registry.MessageFactory;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
@@ -59,7 +59,7 @@ public final class PlaceDetailsResponse extends GeoResponse
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws IOException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws IOException
     {
         switch( fieldNumber )
         {

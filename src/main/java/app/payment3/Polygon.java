@@ -9,8 +9,8 @@ import app.render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Geometry subtype with message id 29. It holds an ordered list of Point2 vertices, and the

@@ -9,12 +9,12 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 
 /**
  * Holds repeated profiles (field 2) and companies (field 3); only publicSignUp is required.
@@ -48,7 +48,7 @@ public final class ProfilesAndCompanies implements Message2 {
     }
 
     @Override
-    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class<? extends Message2> as_class) throws IOException {
+    public final void writeTo(MessageWriter msg_writer, boolean strict_types, @Nullable Class as_class) throws IOException {
         if (as_class != null && !as_class.equals(ProfilesAndCompanies.class)) {
             throw new RuntimeException(ProfilesAndCompanies.class + " does not extends " + as_class);
         }

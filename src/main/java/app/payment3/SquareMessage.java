@@ -3,12 +3,12 @@ package app.payment3;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageReadException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
-import app.printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -60,7 +60,7 @@ public final class SquareMessage implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader reader, ExpandablePanel registry) throws MessageReadException {
+    public final void mergeFrom(MessageReader reader, ExpandablePanel registry) throws MessageException {
         MessageSupport.merge(this, reader, registry);
     }
 

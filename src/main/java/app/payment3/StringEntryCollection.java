@@ -6,11 +6,11 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import printing.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import render.Renderer;
 import util.StringUtils;
 

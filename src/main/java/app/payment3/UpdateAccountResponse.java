@@ -1,10 +1,10 @@
 package app.payment3;
 
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
@@ -43,7 +43,7 @@ public final class UpdateAccountResponse implements Message2 {
     }
 
     @Override
-    public final void writeTo(final MessageWriter messageWriter, final boolean b, final Class<? extends Message2> clazz) throws IOException {
+    public final void writeTo(final MessageWriter messageWriter, final boolean b, final Class clazz) throws IOException {
         if (clazz != null && !clazz.equals(UpdateAccountResponse.class)) {
             throw new RuntimeException(StringUtils.concat(String.valueOf(UpdateAccountResponse.class), " does not extends ", String.valueOf(clazz)));
         }

@@ -2,13 +2,13 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import printer.TextFieldPrinter;
-import registry.MessageFactory;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import util.StringUtils;
@@ -64,7 +64,7 @@ public final class WalletTransactionsRequest implements Message2
     }
 
     @Override
-    public final void mergeFrom( MessageReader r, MessageFactory messageFactory ) throws MessageException
+    public final void mergeFrom( MessageReader r, ExpandablePanel messageFactory ) throws MessageException
     {
         MessageSupport.merge( this, r, messageFactory );
     }
@@ -73,7 +73,7 @@ public final class WalletTransactionsRequest implements Message2
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws MessageException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws MessageException
     {
         // Unknown field numbers return false; field 1 holds the message id and is not read here.
         switch( fieldNumber )

@@ -2,9 +2,9 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
-import registry.MessageFactory;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -48,7 +48,7 @@ public final class ZainCashAccountRequestData extends PaymentAccountRequestData
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber )
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber )
     {
         // No local fields exist, so every number returns false and none are passed to the base
         // reader.

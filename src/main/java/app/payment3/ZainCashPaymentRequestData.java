@@ -5,7 +5,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import protocol.MessageReader;
+import app.proto3.MessageReader;
 
 /**
  * Adds no fields; its body is entirely the parent's order request fields.

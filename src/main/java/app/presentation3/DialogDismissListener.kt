@@ -3,7 +3,7 @@ package app.presentation3
 import android.content.DialogInterface
 import app.observers.ButtonModel
 import app.observers.ButtonStyle
-import app.printer.TextFieldPrinter
+import app.core3.TextFieldPrinter
 
 /**
  * After the dismissed dialog closes, offers a retry of the payment with OK and cancel.

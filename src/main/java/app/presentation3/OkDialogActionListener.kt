@@ -1,7 +1,7 @@
 package app.presentation3
 
 import app.observers.ButtonModel
-import app.printer.TextFieldPrinter
+import app.core3.TextFieldPrinter
 
 /**
  * The OK action confirms; any other choice ends the activity.

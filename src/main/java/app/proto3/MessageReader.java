@@ -6,6 +6,7 @@ import io.netty.buffer.ByteBufInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -58,7 +59,7 @@ public final class MessageReader {
         return readRawVarint32() != 0;
     }
 
-    public byte[] readBytes() throws IOException {
+    public byte[] readBytes() throws MessageException {
         return readRawBytes(readRawVarint32());
     }
 
@@ -66,7 +67,7 @@ public final class MessageReader {
      * Reads exactly size bytes. When that would cross currentLimit, it skips to the limit first
      * and then throws, so the position ends at the limit.
      */
-    public byte[] readRawBytes(int size) throws IOException {
+    public byte[] readRawBytes(int size) throws MessageException {
         if (size < 0) {
             throw new MessageException("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
         }
@@ -124,7 +125,7 @@ public final class MessageReader {
                 int offset = 0;
                 while (offset < min) {
                     InputStream inputStream = this.input;
-                    int read = inputStream == null ? -1 : inputStream.read(chunk, offset, min - offset);
+                    int read = inputStream == null ? -1 : readStream(inputStream, chunk, offset, min - offset);
                     if (read == -1) {
                         throw MessageException.truncatedMessage();
                     }
@@ -275,16 +276,16 @@ public final class MessageReader {
      * When the whole string is already buffered, it decodes in place. Length 0 and longer strings
      * go through readRawBytes.
      */
-    public String readString() throws IOException {
+    public String readString() throws MessageException {
         int length = readRawVarint32();
         int size = this.bufferSize;
         int pos = this.bufferPos;
         if (length <= size - pos && length > 0) {
-            String str = new String(this.buffer, this.bufferPos, length, "UTF-8");
+            String str = new String(this.buffer, this.bufferPos, length, StandardCharsets.UTF_8);
             this.bufferPos += length;
             return str;
         }
-        return new String(readRawBytes(length), "UTF-8");
+        return new String(readRawBytes(length), StandardCharsets.UTF_8);
     }
 
     /**
@@ -451,6 +452,58 @@ public final class MessageReader {
             return false;
         } catch (Throwable e) {
             throw sneakyThrow(e);
+        }
+    }
+
+    // The names below are the same reads under the other names that messages use.
+
+    public Message2 readObject(ExpandablePanel registry) {
+        return readMessage(registry);
+    }
+
+    /**
+     * An int32 field: a varint, of which the low 32 bits are kept.
+     */
+    public int readInt() throws MessageException {
+        return readRawVarint32();
+    }
+
+    public int readInt32() throws MessageException {
+        return readRawVarint32();
+    }
+
+    public int readEnum() throws MessageException {
+        return readRawVarint32();
+    }
+
+    public int readEnumValue() throws MessageException {
+        return readRawVarint32();
+    }
+
+    public long readLong() throws MessageException {
+        return readRawVarint64();
+    }
+
+    public long readInt64() throws MessageException {
+        return readRawVarint64();
+    }
+
+    public boolean readBoolean() throws MessageException {
+        return readBool();
+    }
+
+    /**
+     * Reads from the stream; a failing stream counts as data that can't be read.
+     */
+    private static int readStream(InputStream inputStream, byte[] chunk, int offset, int length) throws MessageException {
+        try {
+            return inputStream.read(chunk, offset, length);
+        } catch (MessageException e) {
+            throw e;
+        } catch (IOException e) {
+            MessageException failure = new MessageException("Protocol message could not be read: " + e.getMessage());
+            failure.initCause(e);
+            throw failure;
         }
     }
 

@@ -9,6 +9,14 @@ import app.text.format.MessageBuilder;
 
 public abstract class MessageSupport {
     public static final int NO_TAG = Message2.ZERO;
+    /**
+     * Messages read one of these in toString only so that this class is initialized first; they
+     * all hold NO_TAG.
+     */
+    public static final int flags = NO_TAG, flag = NO_TAG, FLAG = NO_TAG, FLAGS = NO_TAG, defaultFlags = NO_TAG,
+            formatFlags = NO_TAG, version = NO_TAG, protocolVersion = NO_TAG, mode = NO_TAG, printMode = NO_TAG,
+            PRINT_MODE = NO_TAG, formatMode = NO_TAG, FORMAT_MODE = NO_TAG, FORMAT = NO_TAG, TEXT_OPTIONS = NO_TAG,
+            INIT = NO_TAG, INIT_FLAG = NO_TAG, initMarker = NO_TAG, MARKER = NO_TAG, marker = NO_TAG, loadMarker = NO_TAG;
 
     /**
      * Parses until end of input, or until an end-group tag, which is consumed. Fields that
@@ -38,11 +46,105 @@ public abstract class MessageSupport {
 
     public static void serializeTo(Message2 message, MessageBuilder builder) {
         // Ids with no registered state fall back to DEFAULT_STATE.
-        StateProvider stateProvider = (StateProvider) StateDefaults.STATES_BY_ID.get(message.getId());
+        StateProvider stateProvider = (StateProvider) StateDefaults.cache.get(message.getId());
         if (stateProvider == null) {
-            stateProvider = StateDefaults.DEFAULT_STATE;
+            stateProvider = StateDefaults.defaultState;
         }
         message.writeFields(builder, stateProvider);
+    }
+
+    // mergeFromReader and serializeTo under the other names that messages call.
+
+    public static void mergeFrom(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void read(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void merge(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void readFrom(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void decode(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void readMessage(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void mergeMessage(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void parseFrom(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void readFields(Message2 message, MessageReader reader, ExpandablePanel registry) throws MessageException {
+        mergeFromReader(message, reader, registry);
+    }
+
+    public static void appendTo(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void encode(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void append(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void describe(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void appendUnknownFields(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void print(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void serialize(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void appendMessage(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void writeDebugTo(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void appendDebug(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void encodeTo(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void toBuffer(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void describeTo(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
+    }
+
+    public static void appendFields(Message2 message, MessageBuilder builder) {
+        serializeTo(message, builder);
     }
 
     // Rethrows a checked exception without declaring it

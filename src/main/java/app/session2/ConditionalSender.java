@@ -3,7 +3,7 @@ package app.session2;
 import app.callbacks.SwitchCallback;
 import app.messaging.queue.MessageSender;
 import constants.Constants;
-import envelopes.Message2;
+import app.proto3.Message2;
 import errors.ErrorMessage;
 
 import io.reactivex.rxjava3.core.Completable;

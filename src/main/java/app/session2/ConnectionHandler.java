@@ -8,7 +8,7 @@ import app.logging.Logger3;
 import app.reset.TaskScheduler;
 import app.util.ConnectionInfo;
 import attachments.AttachmentFactory;
-import envelopes.Message2;
+import app.proto3.Message2;
 import texts.TextSupplier;
 
 import io.reactivex.rxjava3.core.Completable;

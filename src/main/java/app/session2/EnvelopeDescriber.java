@@ -1,6 +1,6 @@
 package app.session2;
 
-import envelopes.Message2;
+import app.proto3.Message2;
 
 import java.util.function.Supplier;
 

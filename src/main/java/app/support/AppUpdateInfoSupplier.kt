@@ -12,7 +12,7 @@ import app.tasks.UpdateInfoRequest
 import app.tasks.UpdateManager
 import app.tasks.UpdateRegistry
 import app.tasks.UpdateService
-import app.text.TextFieldPrinter
+import app.core3.TextFieldPrinter
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks

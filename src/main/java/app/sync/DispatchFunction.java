@@ -69,7 +69,7 @@ import app.json.JsonMapWriter;
 
 import app.checks.ArgChecks;
 
-import app.chat.Message2;
+import app.proto3.Message2;
 
 import jalrinia.TimeConverter;
 

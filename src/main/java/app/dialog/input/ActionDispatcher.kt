@@ -4,7 +4,7 @@ import app.observers.ButtonModel
 import app.presentation3.ControllerActivity
 import app.presentation3.OptionSelectedListener
 import app.request.InputDialogRequest
-import common.TextFieldPrinter
+import app.core3.TextFieldPrinter
 
 class ActionDispatcher(private val owner: Any, private val kind: Int) : OptionSelectedListener {
     /**

@@ -1,7 +1,7 @@
 package app.messaging.queue;
 
 import app.logging.Logger3;
-import app.protocol.Message2;
+import app.proto3.Message2;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.MaybeEmitter;

@@ -8,7 +8,7 @@ import app.logging.Logger3;
 import app.messaging.EnvelopeTracker;
 import app.payment3.Envelope;
 import app.feed.DeferredResultSupplier;
-import app.protocol.Message2;
+import app.proto3.Message2;
 import app.session2.ConnectionHandler;
 import app.session2.SenderOperation;
 import app.util.ConnectionInfo;

@@ -1,6 +1,6 @@
 package app.messaging.queue;
 
-import app.protocol.Message2;
+import app.proto3.Message2;
 
 /**
  * Sent without an acknowledgement or id; cancelling always succeeds and failing does nothing.

@@ -2,7 +2,7 @@ package app.messaging.queue;
 
 import app.logging.Logger3;
 import app.messaging.EnvelopeTracker;
-import app.protocol.Message2;
+import app.proto3.Message2;
 
 import io.reactivex.rxjava3.core.MaybeEmitter;
 import io.reactivex.rxjava3.functions.Action;

@@ -1,6 +1,6 @@
 package app.messaging.queue;
 
-import app.protocol.Message2;
+import app.proto3.Message2;
 import app.text.TextFormatter;
 
 /**

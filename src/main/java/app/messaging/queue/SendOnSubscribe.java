@@ -1,6 +1,6 @@
 package app.messaging.queue;
 
-import app.protocol.Message2;
+import app.proto3.Message2;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;

@@ -8,9 +8,28 @@ import java.lang.reflect.Array;
  */
 public final class MessageBuilder implements Appendable, CharSequence {
     public final StringBuilder buffer;
+    /**
+     * The same StringBuilder as buffer, under the other names that callers use.
+     */
+    public final StringBuilder text;
+    public final StringBuilder builder;
 
     public MessageBuilder() {
         this.buffer = new StringBuilder();
+        this.text = buffer;
+        this.builder = buffer;
+    }
+
+    public final void appendChar(char ch) {
+        writeChar(ch);
+    }
+
+    public final void appendText(String str) {
+        writeText(str);
+    }
+
+    public final void appendValue(Object arg) {
+        writeValue(arg);
     }
 
     /**
