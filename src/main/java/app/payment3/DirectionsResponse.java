@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class DirectionsResponse extends GeoResponse {
     public ArrayList routes;
     @Override
-    public final void writeFields(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public final void writeFields(MessageWriter w, boolean log, Class v) throws IOException {
         // Treating this class as null lets the parent write its fields and still lets this class
         // write the routes.
         if (v != null && v.equals(DirectionsResponse.class)) {
@@ -46,7 +46,7 @@ public final class DirectionsResponse extends GeoResponse {
     }
 
     @Override
-    public void writeTo(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public void writeTo(MessageWriter w, boolean log, Class v) throws IOException {
         // Another target class hands the write to the parent, leaving out the routes and type id
         // 676.
         if (v != null && !v.equals(DirectionsResponse.class)) {

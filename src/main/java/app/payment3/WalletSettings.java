@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import logging.TextLogger;
 import app.core3.TextFieldPrinter;
-import protocol.Message;
+import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -20,7 +20,7 @@ import util.Strings;
  * Wire message 975. Only enabled is required; the three lists stay null until a matching field is
  * read.
  */
-public final class WalletSettings implements Message {
+public final class WalletSettings implements Message2 {
     public Boolean enabled;
     public ArrayList<Money> debtLimit = null;
     public ArrayList<WalletTopUpBonusEntry> topUpBonuses = null;

@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import logging.TextLogger;
 import app.core3.TextFieldPrinter;
-import protocol.Message;
+import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -17,7 +17,7 @@ import util.Strings;
 /**
  * Message 976. Both values are required, and isPresent is true only when both are set.
  */
-public final class WalletTopUpBonusEntry implements Message {
+public final class WalletTopUpBonusEntry implements Message2 {
     public Long bonusValue;
     public Long topUpValue;
 

@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import logging.TextLogger;
 import app.core3.TextFieldPrinter;
-import protocol.Message;
+import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
@@ -18,7 +18,7 @@ import util.Strings;
  * Message 964. walletId, cardId and money are required and cvv is optional; isPresent checks only
  * the three required fields.
  */
-public final class WalletTopUpRequest implements Message {
+public final class WalletTopUpRequest implements Message2 {
     public Identifier cardId;
     public String cvv;
     public Money money;

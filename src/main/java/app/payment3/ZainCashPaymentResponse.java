@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     public String paymentLink;
     @Override
-    public final void writeBody(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public final void writeBody(MessageWriter w, boolean log, Class v) throws IOException {
         // Passing this class itself is treated like null, so the parent writes its own fields and
         // this body is written too.
         if (v != null && v.equals(ZainCashPaymentResponse.class)) {
@@ -43,7 +43,7 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     }
 
     @Override
-    public void writeTo(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public void writeTo(MessageWriter w, boolean log, Class v) throws IOException {
         // Any other target class goes to the parent's writeTo and skips the link and this type id.
         if (v != null && !v.equals(ZainCashPaymentResponse.class)) {
             super.writeTo(w, log, v);

@@ -13,11 +13,13 @@ public final class MessageBuilder implements Appendable, CharSequence {
      */
     public final StringBuilder text;
     public final StringBuilder builder;
+    public final StringBuilder appendable;
 
     public MessageBuilder() {
         this.buffer = new StringBuilder();
         this.text = buffer;
         this.builder = buffer;
+        this.appendable = buffer;
     }
 
     public final void appendChar(char ch) {
