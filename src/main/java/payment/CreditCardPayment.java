@@ -3,7 +3,7 @@ package payment;
 import app.messages.PaymentMethod;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
-import app.payment2.CardBrand;
+import app.payment3.CardBrand;
 import app.payment2.PaymentAccountStatus;
 import sectionlist.Diffable;
 

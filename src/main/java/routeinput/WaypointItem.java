@@ -7,7 +7,7 @@ import app.util4.GeoMath;
 
 import j$.util.Objects;
 
-import model.Address2;
+import app.payment3.Address2;
 import app.payment3.AutocompleteHint;
 import model.GeoPoint;
 import app.payment3.WaypointType;

@@ -10,7 +10,7 @@ import app.trip.TimeoutPredicate;
 import app.messages.OrderDetails;
 import app.messages.RegionInfoResponse;
 import app.messages.ExtendedTariff;
-import messages.Tariff;
+import app.messages.Tariff;
 import app.messages.CalculationMode;
 import app.messages.RequirementLevel;
 

@@ -2,7 +2,7 @@ package app.cards;
 
 import j$.util.Objects;
 
-import app.payment2.CardBrand;
+import app.payment3.CardBrand;
 import app.state3.CardData;
 import sectionlist.Diffable;
 

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import app.payment2.PaymentAccountStatus;
-import app.payment2.CardBrand;
+import app.payment3.CardBrand;
 
 import app.payment3.Time;
 import app.payment3.EntityId;

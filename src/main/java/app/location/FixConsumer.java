@@ -2,7 +2,7 @@ package app.location;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import model.Address2;
+import app.payment3.Address2;
 import app.payment3.Location2;
 
 /**

@@ -13,7 +13,7 @@ import app.loading.ItemLoader;
 
 import app.logging.Logger3;
 
-import model.Address2;
+import app.payment3.Address2;
 import app.payment3.Location2;
 
 import app.sync.ActionHolder;

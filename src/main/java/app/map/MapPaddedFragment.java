@@ -15,7 +15,7 @@ import app.geo.LatLngConverter;
 
 import app.logging.Logger;
 
-import app.payment3.GeoPoint;
+import app.payment2.GeoPoint;
 import app.payment3.SquareMessage;
 
 import app.util4.GeoMath;

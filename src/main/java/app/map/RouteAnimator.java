@@ -11,7 +11,7 @@ import app.geo.LatLngConverter;
 import app.maps.marker.MarkerSegment;
 import app.maps.marker.RouteTracker;
 
-import app.payment3.GeoPoint;
+import app.payment2.GeoPoint;
 
 /**
  * Grows the route polyline from start to end over 500 ms, appending only the newly covered part

@@ -14,7 +14,7 @@ import app.geo.LatLngConverter;
 
 import app.maps.marker.RouteTracker;
 
-import app.payment3.GeoPoint;
+import app.payment2.GeoPoint;
 
 public final class RoutePolylineManager
 {

@@ -23,6 +23,14 @@ public final class GeoPoint implements Message2 {
    public Double latitude;
    public Double longitude;
 
+   public GeoPoint() {
+   }
+
+   public GeoPoint(Double latitude, Double longitude) {
+      this.latitude = latitude;
+      this.longitude = longitude;
+   }
+
    @Override
    public final boolean isPresent() {
       // Both coordinates must be set, matching the required checks in writeTo.

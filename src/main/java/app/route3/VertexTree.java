@@ -8,7 +8,7 @@ import app.map.MapGesture;
 import app.map.MapGestureFactory;
 import app.map.MapTouchHandler;
 import app.os.Clock;
-import app.payment3.GeoPoint;
+import app.payment2.GeoPoint;
 import app.payment3.Location2;
 import app.sorting.VertexComparator;
 import app.tokens.TokenSource;

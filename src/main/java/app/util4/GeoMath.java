@@ -7,7 +7,7 @@ import java.util.Collection;
 import app.logging.Logger3;
 import app.payment3.Address2;
 import app.payment3.Estimation;
-import app.payment3.GeoPoint;
+import app.payment2.GeoPoint;
 import app.payment3.LocationProvider;
 import app.payment3.Span;
 import app.payment3.SquareMessage;

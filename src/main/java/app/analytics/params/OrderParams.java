@@ -16,9 +16,9 @@ import java.util.function.Consumer;
 import app.messages.CancelReason;
 import app.messages.OrderDetails;
 import app.messages.OrderStatus;
-import messages.Tariff;
+import app.messages.Tariff;
 
-import model.Address2;
+import app.payment3.Address2;
 import app.payment3.Money;
 
 import app.region.RegionInfoContainer;

@@ -1,7 +1,7 @@
 package app.presenter.state;
 
 import app.payment3.PaymentMethod;
-import app.payment2.CardBrand;
+import app.payment3.CardBrand;
 
 /**
  * Hint with a PaymentMethod, text and a CardBrand used as its image.

@@ -1,7 +1,7 @@
 package app.presenter.state;
 
 import app.messages.ExtendedTariff;
-import messages.Tariff;
+import app.messages.Tariff;
 
 /**
  * Stores an ExtendedTariff behind the wider Tariff type.

@@ -1,0 +1,97 @@
+package app.format2;
+
+import app.core3.TextFieldPrinter;
+import app.state2.StateProvider;
+import app.text.format.MessageBuilder;
+
+/**
+ * Static text helpers: printers that carry on a message's fields after those its parent printed,
+ * and the string joins of messages and labels.
+ */
+public final class Formatter {
+    private Formatter() {
+    }
+
+    /**
+     * A printer for fields that follow fields already printed: the first field it prints is
+     * preceded by the separator. Callers pass the builder twice and ", ", the separator every
+     * printer writes between fields, so the printer starts as one that has printed a field.
+     */
+    public static TextFieldPrinter fieldsAfter(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        if (!", ".equals(separator) || target != out) {
+            throw new IllegalArgumentException("A field printer writes \", \" between fields into its own builder, not \"" + separator + "\"");
+        }
+        return new TextFieldPrinter(10, out, state, true);
+    }
+
+    public static TextFieldPrinter startFields(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter createPrinter(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter begin(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter start(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter withSeparator(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter afterSeparator(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter appendSeparator(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter printerFor(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter appendSeparated(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter newPrinter(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter startPrinter(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    public static TextFieldPrinter separated(MessageBuilder target, String separator, MessageBuilder out, StateProvider state) {
+        return fieldsAfter(target, separator, out, state);
+    }
+
+    /**
+     * The prefix followed by the value: appendInt(5, "id=") gives "id=5".
+     */
+    public static String appendInt(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concat(String value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concat(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static String join(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+}
