@@ -88,8 +88,8 @@ public final class MappingFunction implements Function {
                     Money adjusted = new Money(amount, currency);
                     entry = new TripFee();
                     entry.type = feeType;
-                    entry.total = adjusted;
-                    entry.feeValue = feeValue;
+                    entry.amount = adjusted;
+                    entry.value = feeValue;
                     entry.name = originFee.name;
                 }
                 return entry;
