@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import registry.MessageRegistry;
+import app.collections.IntMap;
 import app.format2.Formatter;
 import app.logging.Logger3;
 import app.request.ExpandablePanel;
@@ -175,7 +175,7 @@ public final class MessageReader {
                 skipMessage();
                 return null;
             }
-            MessageCreator messageCreator = (MessageCreator) ((MessageRegistry) expandablePanel.view).get(messageId);
+            MessageCreator messageCreator = (MessageCreator) ((IntMap) expandablePanel.view).get(messageId);
             Message2 create = messageCreator != null ? messageCreator.create() : null;
             if (create == null) {
                 log.warn(Formatter.appendInt(messageId, "Can't create message with id="));
