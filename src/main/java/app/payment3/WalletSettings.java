@@ -5,12 +5,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import logging.TextLogger;
-import printer.TextFieldPrinter;
-import protocol.Message;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -20,7 +20,7 @@ import util.Strings;
  * Wire message 975. Only enabled is required; the three lists stay null until a matching field is
  * read.
  */
-public final class WalletSettings implements Message {
+public final class WalletSettings implements Message2 {
     public Boolean enabled;
     public ArrayList<Money> debtLimit = null;
     public ArrayList<WalletTopUpBonusEntry> topUpBonuses = null;

@@ -3,12 +3,12 @@ package app.payment3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import logging.TextLogger;
-import printer.TextFieldPrinter;
-import protocol.Message;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -17,7 +17,7 @@ import util.Strings;
 /**
  * Message 976. Both values are required, and isPresent is true only when both are set.
  */
-public final class WalletTopUpBonusEntry implements Message {
+public final class WalletTopUpBonusEntry implements Message2 {
     public Long bonusValue;
     public Long topUpValue;
 
