@@ -120,7 +120,7 @@ public final class AcceptOfferDriverRequest implements Message2 {
 
     @Override
     public final String toString() {
-        CancellationFeePolicyFormatter formatter = new CancellationFeePolicyFormatter(this, 0);
+        MessageDispatcher2 formatter = new MessageDispatcher2(this, 0);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

@@ -17,7 +17,7 @@ import java.io.IOException;
  * Message with id 606. It carries one required result code on tag 3.
  */
 public final class AcceptOfferResponse implements Message2 {
-    public IndexedFunction result;
+    public PaymentResult result;
 
     public AcceptOfferResponse() {
     }
@@ -48,7 +48,7 @@ public final class AcceptOfferResponse implements Message2 {
         if (extension == null) {
             if (message.result != null) {
                 // The result goes over the wire as its numeric code, and readField maps it back.
-                stream.writeEnum(3, message.result.code);
+                stream.writeEnum(3, message.result.value);
             } else {
                 throw new MissingFieldException("AcceptOfferResponse", "result");
             }
@@ -79,10 +79,10 @@ public final class AcceptOfferResponse implements Message2 {
         }
         // The state for tag 3 decides whether result is skipped, collapsed or printed.
         StateQuery state = provider.getState(3);
-        if (!state.isSkipped()) {
+        if (!state.isActive()) {
             builder.buffer.append("result*");
             builder.writeText("=");
-            if (state.isCollapsed()) {
+            if (state.isLoading()) {
                 builder.writeText("{..}");
             } else {
                 builder.writeValue(message.result);
@@ -104,8 +104,8 @@ public final class AcceptOfferResponse implements Message2 {
                 // Codes 1 to 4 map to SUCCEEDED, FAILED, NOT_ENOUGH_CREDIT and
                 // SWITCHING_SUBSCRIPTION. Any other value, such as 0 or 5, sets null, so
                 // isInitialized then reports false.
-                message.result = code != 1 ? code != 2 ? code != 3 ? code != 4 ? null : IndexedFunction.SWITCHING_SUBSCRIPTION
-                        : IndexedFunction.NOT_ENOUGH_CREDIT : IndexedFunction.FAILED : IndexedFunction.SUCCEEDED;
+                message.result = code != 1 ? code != 2 ? code != 3 ? code != 4 ? null : PaymentResult.SWITCHING_SUBSCRIPTION
+                        : PaymentResult.NOT_ENOUGH_CREDIT : PaymentResult.FAILED : PaymentResult.SUCCEEDED;
                 break;
             }
             default:
@@ -116,7 +116,7 @@ public final class AcceptOfferResponse implements Message2 {
 
     @Override
     public final String toString() {
-        CancellationFeePolicyFormatter formatter = new CancellationFeePolicyFormatter(this, 1);
+        MessageDispatcher2 formatter = new MessageDispatcher2(this, 1);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

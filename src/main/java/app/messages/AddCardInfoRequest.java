@@ -99,6 +99,6 @@ public final class AddCardInfoRequest implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new CancellationFeePolicyFormatter(this, 3));
+        return Logger3.render(new MessageDispatcher2(this, 3));
     }
 }

@@ -95,6 +95,6 @@ public final class AddCardInfoResponse implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new CancellationFeePolicyFormatter(this, 4));
+        return Logger3.render(new MessageDispatcher2(this, 4));
     }
 }

@@ -102,7 +102,7 @@ public final class CancellationInfoRequest implements Message2 {
 
     public final String toString() {
         MessageBuilder out = new MessageBuilder();
-        print(out, StateProvider.DEFAULT);
+        print(out, StateProvider.DEFAULT_MODE);
         return out.toString();
     }
 }

@@ -108,7 +108,7 @@ public final class ClientEtaRequest implements Message2 {
         MessageBuilder builder = new MessageBuilder();
         // Builds the text directly with the default state instead of going through a helper task
         // like the sibling messages.
-        appendFields(builder, StateProvider.DEFAULT);
+        appendFields(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 }

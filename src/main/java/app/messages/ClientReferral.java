@@ -9,7 +9,7 @@ import app.protocol.MessageSupport;
 import app.protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Subclass of AppComponent with type id 269; its own fields use numbers 22 and 23, after the
  * fields written by the parent.
  */
-public final class ClientReferral extends AppComponent {
+public final class ClientReferral extends BaseReferral {
     public Point2 companyLocation;
     public String companyName;
 
@@ -106,6 +106,6 @@ public final class ClientReferral extends AppComponent {
     public final String toString() {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 23);
         int printMode = MessageSupport.printMode;
-        return Texts.build(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

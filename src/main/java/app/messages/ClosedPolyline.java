@@ -107,7 +107,7 @@ public final class ClosedPolyline implements Message2<ClosedPolyline> {
 
   @Override
   public String toString() {
-    return Logger3.format(new CancellationFeePolicyFormatter(this, 24));
+    return Logger3.format(new MessageDispatcher2(this, 24));
   }
 
 }

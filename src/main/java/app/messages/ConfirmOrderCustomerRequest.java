@@ -85,7 +85,7 @@ public final class ConfirmOrderCustomerRequest implements Message2 {
         // Unlike the other messages, the text is built directly with the default provider.
         int init = MessageSupport.INIT;
         MessageBuilder builder = new MessageBuilder();
-        appendFields(builder, StateProvider.DEFAULT);
+        appendFields(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 

@@ -74,7 +74,7 @@ public final class ConfirmOrderCustomerResponse implements Message2 {
             }
             OrderErrorCode orderErrorCode = this.error;
             if (orderErrorCode != null) {
-                writer.writeInt(3, orderErrorCode.value);
+                writer.writeInt(3, orderErrorCode.code);
             }
         }
     }

@@ -9,7 +9,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringHelper;
+import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.payment3.UnitSystem;
@@ -48,7 +48,7 @@ public final class CreateOrderCustomerRequest implements Message2 {
 	@Override
 	public final void writeFields(MessageWriter w, boolean direct, Class type) throws IOException {
 		if (type != null && !type.equals(CreateOrderCustomerRequest.class)) {
-			throw new RuntimeException(StringHelper.concat(String.valueOf(CreateOrderCustomerRequest.class),
+			throw new RuntimeException(StringUtils.concat(String.valueOf(CreateOrderCustomerRequest.class),
 					" does not extends ", String.valueOf(type)));
 		} else {
 			// The ID goes out before the required-field checks, so a MissingFieldException can
@@ -111,7 +111,7 @@ public final class CreateOrderCustomerRequest implements Message2 {
 	public final String toString() {
 		// Text rendering goes through a dispatcher with kind 3 instead of calling appendFields
 		// directly.
-		CreateOrderMessageDispatcher dispatcher = new CreateOrderMessageDispatcher(this, 3);
+		MessageDispatcher dispatcher = new MessageDispatcher(this, 3);
 		int flags = MessageSupport.formatFlags;
 		return Logger3.render(dispatcher);
 	}

@@ -6,7 +6,7 @@ import app.message.MessageException;
 import app.message.MessageReader;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
-import app.print.MessagePrinter;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.TextFieldPrinter;
@@ -108,6 +108,6 @@ public final class CreateOrderCustomerResponse extends GeneralOperationResponse 
 
   @Override
   public final String toString() {
-    return MessagePrinter.print(new DriverProfileExtraFormatter(this, 4));
+    return Logger3.format(new MessageDispatcher(this, 4));
   }
 }

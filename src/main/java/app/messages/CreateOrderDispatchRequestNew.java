@@ -7,7 +7,7 @@ import app.message.MessageReader;
 import app.message.MessageSupport;
 import app.message.MissingFieldException;
 import app.payment3.EntityId;
-import app.print.MessagePrinter;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.TextFieldPrinter;
@@ -119,6 +119,6 @@ public final class CreateOrderDispatchRequestNew implements Message2 {
 
   @Override
   public final String toString() {
-    return MessagePrinter.print(new DriverProfileExtraFormatter(this, 5));
+    return Logger3.format(new MessageDispatcher(this, 5));
   }
 }

@@ -87,7 +87,7 @@ public final class CreateOrderOperatorResponse extends GeneralOperationResponse 
 
     @Override
     public final String toString() {
-        DriverProfileExtraFormatter formatter = new DriverProfileExtraFormatter(this, 3 + 3);
+        MessageDispatcher formatter = new MessageDispatcher(this, 3 + 3);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

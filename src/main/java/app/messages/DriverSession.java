@@ -76,8 +76,8 @@ public final class DriverSession implements Message2 {
             DispatcherStatus dispatcherStatus0 = this.status;
             if(dispatcherStatus0 != null) {
                 // status is written as its numeric value and read back through
-                // DispatcherStatus.fromValue.
-                messageWriter0.writeEnum(5, dispatcherStatus0.value);
+                // DispatcherStatus.fromCode.
+                messageWriter0.writeEnum(5, dispatcherStatus0.code);
             }
             EntityId entityId0 = this.companyId;
             if(entityId0 == null) {
@@ -118,7 +118,7 @@ public final class DriverSession implements Message2 {
                 return true;
             }
             case 5: {
-                this.status = DispatcherStatus.fromValue(messageReader0.readInt());
+                this.status = DispatcherStatus.fromCode(messageReader0.readInt());
                 return true;
             }
             case 6: {

@@ -9,7 +9,7 @@ import app.protocol.MessageSupport;
 import app.protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -127,12 +127,12 @@ public final class DriverSubscriptionInfo implements Message2 {
     }
 
     /**
-     * The helper is created with mode 0; its meaning lies with ToStringJob.
+     * The helper is created with mode 0; its meaning lies with MessageSerializer.
      */
     @Override
     public final String toString() {
-        ToStringJob job = new ToStringJob(this, 0);
+        MessageSerializer job = new MessageSerializer(this, 0);
         int printMode = MessageSupport.printMode;
-        return Texts.build(job);
+        return Logger3.format(job);
     }
 }

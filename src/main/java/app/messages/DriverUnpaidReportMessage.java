@@ -10,7 +10,7 @@ import app.protocol.MessageSupport;
 import app.protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -115,8 +115,8 @@ public final class DriverUnpaidReportMessage implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringJob job = new ToStringJob(this, 2);
+        MessageSerializer job = new MessageSerializer(this, 2);
         int printMode = MessageSupport.printMode;
-        return Texts.build(job);
+        return Logger3.format(job);
     }
 }

@@ -120,7 +120,7 @@ public final class DriverWithEstimation implements Message2<DriverWithEstimation
 
   @Override
   public String toString() {
-    return Logger3.format(new ListFormatter(this, 3));
+    return Logger3.format(new MessageSerializer(this, 3));
   }
 
 }

@@ -9,7 +9,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringHelper;
+import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.payment3.Point2;
@@ -53,7 +53,7 @@ public final class FixedPriceFaresRequest implements Message2 {
 	@Override
 	public final void writeFields(MessageWriter w, boolean direct, Class type) throws IOException {
 		if (type != null && !type.equals(FixedPriceFaresRequest.class)) {
-			throw new RuntimeException(StringHelper.concat(String.valueOf(FixedPriceFaresRequest.class),
+			throw new RuntimeException(StringUtils.concat(String.valueOf(FixedPriceFaresRequest.class),
 					" does not extends ", String.valueOf(type)));
 		} else {
 			// Field 1 always holds the ID 272; payload fields start at 2.

@@ -5,7 +5,7 @@ import app.message.Message2;
 import app.message.MessageException;
 import app.message.MessageReader;
 import app.message.MessageSupport;
-import app.print.MessagePrinter;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.TextFieldPrinter;
@@ -101,6 +101,6 @@ public final class FixedPriceFaresResponse implements Message2 {
 
   @Override
   public final String toString() {
-    return MessagePrinter.print(new ListFormatter(this, 15));
+    return Logger3.format(new MessageSerializer(this, 15));
   }
 }

@@ -8,7 +8,7 @@ import app.message.MessageSupport;
 import app.message.MissingFieldException;
 import app.payment3.Company;
 import app.payment3.Currency2;
-import app.print.MessagePrinter;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.TextFieldPrinter;
@@ -129,6 +129,6 @@ public final class FoundDriver implements Message2 {
 
   @Override
   public final String toString() {
-    return MessagePrinter.print(new ListFormatter(this, 16));
+    return Logger3.format(new MessageSerializer(this, 16));
   }
 }

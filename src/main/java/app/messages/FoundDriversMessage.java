@@ -121,7 +121,7 @@ public final class FoundDriversMessage implements Message2 {
 
     @Override
     public final String toString() {
-        ListFormatter formatter = new ListFormatter(this, 17);
+        MessageSerializer formatter = new MessageSerializer(this, 17);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

@@ -116,7 +116,7 @@ public final class FoundPassenger implements Message2 {
 
     @Override
     public final String toString() {
-        ListFormatter formatter = new ListFormatter(this, 18);
+        MessageSerializer formatter = new MessageSerializer(this, 18);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

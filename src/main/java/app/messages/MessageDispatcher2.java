@@ -33,7 +33,7 @@ public final class MessageDispatcher2 implements Formattable {
 			// ignores the provider's ready state.
 			AcceptOfferResponse response = (AcceptOfferResponse) this.payload;
 			m.writeText("AcceptOfferResponse{");
-			AcceptOfferResult result = response.result;
+			PaymentResult result = response.result;
 			// The field name is appended to the raw buffer, while the other pieces go through
 			// writeText.
 			m.buffer.append("result*");

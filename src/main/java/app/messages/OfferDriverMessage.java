@@ -24,7 +24,7 @@ public final class OfferDriverMessage implements Message2 {
     public EntityId offerId;
     public EntityId orderId;
     public EntityId driverId;
-    public DriverAcceptance driverAcceptance;
+    public Acceptance driverAcceptance;
     /**
      * Primitive long, so 0 stands for "not set". Field 5 is written only when the value is
      * non-zero, and an absent field reads back as 0.
@@ -78,7 +78,7 @@ public final class OfferDriverMessage implements Message2 {
                     throw new MissingFieldException("OfferDriverMessage", "driverAcceptance");
                 }
                 // driverAcceptance goes out by its value. readField turns the int back through
-                // DriverAcceptance.fromCode, so the two mappings must agree.
+                // Acceptance.fromValue, so the two mappings must agree.
                 output.writeEnum(4, this.driverAcceptance.value);
                 if (this.expiresAt != 0) {
                     output.writeInt64(5, this.expiresAt);
@@ -122,7 +122,7 @@ public final class OfferDriverMessage implements Message2 {
                     } else {
                         // Whatever fromCode returns for an unknown code is stored as is. If that
                         // result is null, isValid fails and writeTo throws.
-                        this.driverAcceptance = DriverAcceptance.fromCode(reader.readInt32());
+                        this.driverAcceptance = Acceptance.fromValue(reader.readInt32());
                     }
                 } else {
                     this.driverId = (EntityId) reader.readMessage(expandablePanel);

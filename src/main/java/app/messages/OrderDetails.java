@@ -536,7 +536,7 @@ public final class OrderDetails implements Message2 {
         MessageBuilder messageBuilder = new MessageBuilder();
         // Uses the default state provider, so the output follows whatever that provider's ready
         // check says.
-        appendFields(messageBuilder, StateProvider.DEFAULT);
+        appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
         return messageBuilder.toString();
     }
 }

@@ -173,7 +173,7 @@ public final class OrderRuntimeEventMessage implements Message2<OrderRuntimeEven
 
   @Override
   public String toString() {
-    return Logger3.format(new PaymentFormatter(this, 5));
+    return Logger3.format(new PayloadWriter(this, 5));
   }
 
 }

@@ -134,7 +134,7 @@ public final class OrderSearchRequest implements Message2<OrderSearchRequest> {
 
   @Override
   public String toString() {
-    return Logger3.format(new PaymentFormatter(this, 6));
+    return Logger3.format(new PayloadWriter(this, 6));
   }
 
 }

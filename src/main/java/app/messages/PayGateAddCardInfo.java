@@ -256,7 +256,7 @@ extends AddCardInfo {
    public String toString() {
       return Strings.of(() -> {
          MessageBuilder messageBuilder = new MessageBuilder();
-         describeTo(messageBuilder, StateProvider.DEFAULT);
+         describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
          return messageBuilder.toString();
       });
    }

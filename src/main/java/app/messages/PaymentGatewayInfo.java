@@ -9,7 +9,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringHelper;
+import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.payment3.EntityId;
@@ -47,7 +47,7 @@ public final class PaymentGatewayInfo implements Message2 {
 	@Override
 	public final void writeFields(MessageWriter w, boolean direct, Class type) throws IOException {
 		if (type != null && !type.equals(PaymentGatewayInfo.class)) {
-			throw new RuntimeException(StringHelper.concat(String.valueOf(PaymentGatewayInfo.class),
+			throw new RuntimeException(StringUtils.concat(String.valueOf(PaymentGatewayInfo.class),
 					" does not extends ", String.valueOf(type)));
 		} else {
 			// The ID is written under field number 1, and the gateway id below also uses field
@@ -121,7 +121,7 @@ public final class PaymentGatewayInfo implements Message2 {
 	@Override
 	public final String toString() {
 		// Text rendering goes through a dispatcher with kind 16.
-		PaymentMessageDispatcher dispatcher = new PaymentMessageDispatcher(this, 16);
+		PayloadWriter dispatcher = new PayloadWriter(this, 16);
 		int flags = MessageSupport.formatFlags;
 		return Logger3.render(dispatcher);
 	}

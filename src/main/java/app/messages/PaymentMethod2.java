@@ -7,7 +7,7 @@ import app.message.MessageReader;
 import app.message.MessageSupport;
 import app.message.MissingFieldException;
 import app.payment3.PaymentMethod;
-import app.print.MessagePrinter;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.TextFieldPrinter;
@@ -111,7 +111,7 @@ public class PaymentMethod2 implements Message2 {
 
   @Override
   public String toString() {
-    return MessagePrinter.print(new PaymentFormatter(this, 17));
+    return Logger3.format(new PayloadWriter(this, 17));
   }
 
   public PaymentMethod2() {

@@ -163,7 +163,7 @@ public final class PaymentRequest implements Message2 {
 
     @Override
     public final String toString() {
-        PaymentFormatter formatter = new PaymentFormatter(this, 18);
+        PayloadWriter formatter = new PayloadWriter(this, 18);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

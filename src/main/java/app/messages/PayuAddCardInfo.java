@@ -8,7 +8,7 @@ import proto.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.TextPrinters;
+import app.format2.Formatter;
 import java.io.IOException;
 
 /**
@@ -71,7 +71,7 @@ public final class PayuAddCardInfo extends AddCardInfo {
          builder.writeText("..}");
       } else {
          super.appendFields(builder, state);
-         TextPrinters.separated(builder, ", ", builder, state).printString(21, "accountId*", this.accountId);
+         Formatter.printerFor(builder, ", ", builder, state).printString(21, "accountId*", this.accountId);
          builder.writeText("}");
       }
 

@@ -120,6 +120,6 @@ public final class PolygonStat implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new PaymentFormatter(this, 21));
+        return Logger3.render(new PayloadWriter(this, 21));
     }
 }

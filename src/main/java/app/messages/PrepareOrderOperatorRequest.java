@@ -118,6 +118,6 @@ public final class PrepareOrderOperatorRequest implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.describe(new PaymentFormatter(this, 23));
+		return Logger3.describe(new PayloadWriter(this, 23));
 	}
 }

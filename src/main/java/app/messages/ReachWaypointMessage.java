@@ -121,7 +121,7 @@ public final class ReachWaypointMessage implements Message2 {
 
     @Override
     public final String toString() {
-        MessageDispatcher3 source = new MessageDispatcher3(this, 28);
+        PayloadWriter source = new PayloadWriter(this, 28);
         int flags = MessageSupport.flags;
         return Logger3.format(source);
     }

@@ -99,7 +99,7 @@ public final class RegionInfoRequest implements Message2 {
     @Override
     public String toString() {
         MessageBuilder messageBuilder = new MessageBuilder();
-        appendFields(messageBuilder, StateProvider.DEFAULT);
+        appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
         return messageBuilder.toString();
     }
 }

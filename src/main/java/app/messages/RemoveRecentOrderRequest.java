@@ -103,7 +103,7 @@ public final class RemoveRecentOrderRequest implements Message2 {
         // reading the static field loads MessageSupport first
         int flags = MessageSupport.flags;
         MessageBuilder buffer = new MessageBuilder();
-        describeFields(buffer, StateProvider.DEFAULT);
+        describeFields(buffer, StateProvider.DEFAULT_MODE);
         return buffer.toString();
     }
 }

@@ -10,7 +10,7 @@ import app.protocol.MessageSupport;
 import app.protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -156,8 +156,8 @@ public final class RoutePointsResponse implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringTask task = new ToStringTask(this, 7);
+        MessageDispatcher3 task = new MessageDispatcher3(this, 7);
         int printMode = MessageSupport.printMode;
-        return Texts.build(task);
+        return Logger3.format(task);
     }
 }

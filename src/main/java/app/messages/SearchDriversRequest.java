@@ -9,7 +9,7 @@ import app.protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -103,8 +103,8 @@ public final class SearchDriversRequest implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringTask task = new ToStringTask(this, 8);
+        MessageDispatcher3 task = new MessageDispatcher3(this, 8);
         int printMode = MessageSupport.printMode;
-        return Texts.build(task);
+        return Logger3.format(task);
     }
 }

@@ -102,7 +102,7 @@ public final class SearchPassengerRequest implements Message2<SearchPassengerReq
 
   @Override
   public String toString() {
-    return Logger3.format(new FieldsFormatter(this, 9));
+    return Logger3.format(new MessageDispatcher3(this, 9));
   }
 
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public final class SecondaryCustomerOrderDetails implements Message2<SecondaryCustomerOrderDetails> {
 
   public VehicleType vehicleType;
-  public TariffType tariffType;
+  public BillingMode tariffType;
   public String notes;
   public List<EntityId> merchantIds;
 
@@ -203,7 +203,7 @@ public final class SecondaryCustomerOrderDetails implements Message2<SecondaryCu
 
       // tariffType
       case 2: {
-        tariffType = TariffType.fromCode(callback.readInt());
+        tariffType = BillingMode.fromCode(callback.readInt());
         break;
       }
 
@@ -278,7 +278,7 @@ public final class SecondaryCustomerOrderDetails implements Message2<SecondaryCu
 
   @Override
   public String toString() {
-    return Logger3.format(new FieldsFormatter(this, 10));
+    return Logger3.format(new MessageDispatcher3(this, 10));
   }
 
 }

@@ -125,7 +125,7 @@ public final class SendCreditRequest implements Message2 {
     }
 
     public String toString() {
-        FieldsFormatter formatter = new FieldsFormatter(this, 12);
+        MessageDispatcher3 formatter = new MessageDispatcher3(this, 12);
         int i = MessageSupport.FLAGS;
         return Logger3.format(formatter);
     }

@@ -100,6 +100,6 @@ public final class SetDefaultCreditCardMessage implements Message2 {
     }
 
     public String toString() {
-        return Logger3.format(new MessageTextSupplier(this, 15));
+        return Logger3.format(new MessageDispatcher3(this, 15));
     }
 }

@@ -97,7 +97,7 @@ public final class SpecialTripDiscount implements Message2 {
         MessageBuilder builder = new MessageBuilder();
         // The default state provider is used here, unlike toString in the other messages, which
         // goes through Logger3.format.
-        describeTo(builder, StateProvider.DEFAULT);
+        describeTo(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 }

@@ -119,7 +119,7 @@ implements Message2 {
     */
    public String toString() {
       MessageBuilder messageBuilder = new MessageBuilder();
-      describeTo(messageBuilder, StateProvider.DEFAULT);
+      describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
       return messageBuilder.toString();
    }
 }

@@ -9,7 +9,7 @@ import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import protocol.MissingFieldException;
-import util.StringHelper;
+import app.util.StringUtils;
 import java.io.IOException;
 import app.request.ExpandablePanel;
 import app.logging.Logger3;
@@ -47,7 +47,7 @@ public final class StatusChangeResponse implements Message2 {
 	@Override
 	public final void writeFields(MessageWriter w, boolean direct, Class type) throws IOException {
 		if (type != null && !type.equals(StatusChangeResponse.class)) {
-			throw new RuntimeException(StringHelper.concat(String.valueOf(StatusChangeResponse.class),
+			throw new RuntimeException(StringUtils.concat(String.valueOf(StatusChangeResponse.class),
 					" does not extends ", String.valueOf(type)));
 		} else {
 			w.writeUInt32(1, ID);
@@ -112,7 +112,7 @@ public final class StatusChangeResponse implements Message2 {
 	@Override
 	public final String toString() {
 		// Text rendering goes through a dispatcher with kind 16.
-		StatusMessageDispatcher dispatcher = new StatusMessageDispatcher(this, 16);
+		MessageDispatcher3 dispatcher = new MessageDispatcher3(this, 16);
 		int flags = MessageSupport.formatFlags;
 		return Logger3.render(dispatcher);
 	}

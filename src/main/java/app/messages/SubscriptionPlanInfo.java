@@ -139,7 +139,7 @@ public final class SubscriptionPlanInfo implements Message2 {
 
     @Override
     public final String toString() {
-        FieldsFormatter formatter = new FieldsFormatter(this, 18);
+        MessageDispatcher3 formatter = new MessageDispatcher3(this, 18);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

@@ -67,14 +67,14 @@ public final class Supervisor extends User {
             builder.writeText(", ");
             StateQuery state = provider.getState(1);
             // A null id is printed only when the state asks for nulls.
-            if (!state.isSkipped() && (supervisorId != null || state.includesNull())) {
+            if (!state.isActive() && (supervisorId != null || state.isVisible())) {
                 builder.buffer.append("supervisorId");
                 builder.writeText("=");
                 if (supervisorId == null) {
                     builder.writeText("null");
-                } else if (!state.isCollapsed()) {
+                } else if (!state.isLoading()) {
                     // The nested state at depth 5 controls how the id itself is printed.
-                    supervisorId.describeTo(builder, state.nested(5));
+                    supervisorId.describeTo(builder, state.getState(5));
                 } else {
                     builder.writeText("{..}");
                 }
@@ -98,7 +98,7 @@ public final class Supervisor extends User {
 
     @Override
     public final String toString() {
-        FieldsFormatter formatter = new FieldsFormatter(this, 19);
+        MessageDispatcher3 formatter = new MessageDispatcher3(this, 19);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

@@ -170,6 +170,6 @@ public final class TariffPeriodFare extends TariffFare {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new FieldsFormatter(this, 22));
+        return Logger3.render(new MessageDispatcher3(this, 22));
     }
 }

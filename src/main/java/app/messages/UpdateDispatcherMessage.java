@@ -105,7 +105,7 @@ public final class UpdateDispatcherMessage implements Message2 {
 
     @Override
     public final String toString() {
-        MessageRenderer source = new MessageRenderer(this, 28);
+        MessageDispatcher3 source = new MessageDispatcher3(this, 28);
         int flags = MessageSupport.flags;
         return Logger3.format(source);
     }

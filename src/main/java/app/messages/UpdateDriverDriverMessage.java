@@ -20,7 +20,7 @@ import proto.MissingFieldException;
  */
 public final class UpdateDriverDriverMessage implements Message2 {
     public EntityId driverId;
-    public DriverStatus status;
+    public DispatcherStatus status;
 
     @Override
     public final boolean isInitialized() {
@@ -98,9 +98,9 @@ public final class UpdateDriverDriverMessage implements Message2 {
                 this.driverId = (EntityId) _in.readMessage(input);
                 return true;
             case 2:
-                // The enum code is mapped through DriverStatus.fromCode, and an unmatched code
+                // The enum code is mapped through DispatcherStatus.fromCode, and an unmatched code
                 // leaves status to whatever fromCode returns.
-                this.status = DriverStatus.fromCode(_in.readEnum());
+                this.status = DispatcherStatus.fromCode(_in.readEnum());
                 return true;
             default:
                 return false;

@@ -21,7 +21,7 @@ import proto.MissingFieldException;
 public final class UpdateDriverMessage implements Message2 {
     public EntityId companyId;
     public Driver driver;
-    public DriverStatus status;
+    public DispatcherStatus status;
 
     @Override
     public final boolean isInitialized() {
@@ -103,9 +103,9 @@ public final class UpdateDriverMessage implements Message2 {
             return true;
         }
         if (tag == 4) {
-            // A status code that DriverStatus.fromCode does not match gives whatever fromCode
+            // A status code that DispatcherStatus.fromCode does not match gives whatever fromCode
             // returns.
-            this.status = DriverStatus.fromCode(_in.readEnum());
+            this.status = DispatcherStatus.fromCode(_in.readEnum());
             return true;
         }
         if (tag != 5) {

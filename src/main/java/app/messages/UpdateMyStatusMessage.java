@@ -99,6 +99,6 @@ public final class UpdateMyStatusMessage implements Message2 {
     public String toString() {
         // Text comes from a dedicated formatter rather than appendFields, so the output may differ
         // from the other messages.
-        return Logger3.format(new UpdateDriverStatusFormatter(this, 3));
+        return Logger3.format(new MessageFormatter(this, 3));
     }
 }

@@ -9,7 +9,7 @@ import app.protocol.MessageSupport;
 import app.protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -136,8 +136,8 @@ public final class UpdateOrderDriverMessage implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringAction action = new ToStringAction(this, 10);
+        MessageFormatter action = new MessageFormatter(this, 10);
         int printMode = MessageSupport.printMode;
-        return Texts.build(action);
+        return Logger3.format(action);
     }
 }

@@ -252,7 +252,7 @@ public final class UpdateOrderPassengerMessage implements Message2<UpdateOrderPa
 
   @Override
   public String toString() {
-    return Logger3.format(new UpdateDriverStatusFormatter(this, 11));
+    return Logger3.format(new MessageFormatter(this, 11));
   }
 
 }

@@ -136,7 +136,7 @@ public final class UpdateOrderPassengerRequest implements Message2<UpdateOrderPa
     // Unlike the sibling types, this builds its text from describeTo using the default state
     // provider.
     MessageBuilder builder = new MessageBuilder();
-    describeTo(builder, StateProvider.DEFAULT);
+    describeTo(builder, StateProvider.DEFAULT_MODE);
     return builder.toString();
   }
 

@@ -129,7 +129,7 @@ public final class UpdateOrderStatusMessage implements Message2 {
     }
 
     public String toString() {
-        UpdateDriverStatusFormatter formatter = new UpdateDriverStatusFormatter(this, 13);
+        MessageFormatter formatter = new MessageFormatter(this, 13);
         int i = MessageSupport.FLAGS;
         return Logger3.format(formatter);
     }

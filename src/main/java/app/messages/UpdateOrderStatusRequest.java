@@ -82,7 +82,7 @@ public final class UpdateOrderStatusRequest implements Message2 {
             // A null reason writes nothing, so the field is absent rather than carrying a default
             // code.
             if (cancelReason != null) {
-                writer.writeInt(5, cancelReason.value);
+                writer.writeInt(5, cancelReason.code);
             }
             String str = this.comment;
             if (str != null) {

@@ -110,7 +110,7 @@ implements Message2 {
    public String toString() {
       return Strings.of(() -> {
          MessageBuilder messageBuilder = new MessageBuilder();
-         describeTo(messageBuilder, StateProvider.DEFAULT);
+         describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
          return messageBuilder.toString();
       });
    }

@@ -8,7 +8,7 @@ import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
-import util.StringHelper;
+import app.util.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class VehicleLogoRequest implements Message2 {
 		// Any non-null type other than this class is rejected, so a caller cannot serialize this
 		// message as an unrelated type.
 		if (type != null && !type.equals(VehicleLogoRequest.class)) {
-			throw new RuntimeException(StringHelper.concat(String.valueOf(VehicleLogoRequest.class), " does not extends ", String.valueOf(type)));
+			throw new RuntimeException(StringUtils.concat(String.valueOf(VehicleLogoRequest.class), " does not extends ", String.valueOf(type)));
 		} else {
 			// Field 1 always carries the message ID 910, ahead of any payload fields.
 			w.writeUInt32(1, ID);

@@ -8,7 +8,7 @@ import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;
 import protocol.MessageSupport;
-import util.StringHelper;
+import app.util.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class VehicleLogoResponse implements Message2 {
 	@Override
 	public final void writeFields(MessageWriter w, boolean direct, Class type) throws IOException {
 		if (type != null && !type.equals(VehicleLogoResponse.class)) {
-			throw new RuntimeException(StringHelper.concat(String.valueOf(VehicleLogoResponse.class),
+			throw new RuntimeException(StringUtils.concat(String.valueOf(VehicleLogoResponse.class),
 					" does not extends ", String.valueOf(type)));
 		} else {
 			w.writeUInt32(1, ID);
@@ -101,7 +101,7 @@ public final class VehicleLogoResponse implements Message2 {
 	@Override
 	public final String toString() {
 		// Text rendering goes through a dispatcher with kind 23.
-		VehicleMessageDispatcher dispatcher = new VehicleMessageDispatcher(this, 23);
+		MessageFormatter dispatcher = new MessageFormatter(this, 23);
 		int flags = MessageSupport.formatFlags;
 		return Logger3.render(dispatcher);
 	}

@@ -83,11 +83,11 @@ public final class ViewRadarMessage implements Message2 {
             return;
         }
         StateQuery state = provider.getState(2);
-        if (!state.isSkipped()) {
+        if (!state.isActive()) {
             // The trailing asterisk marks a required field, as in the other describe methods.
             builder.buffer.append("enable*");
             builder.writeText("=");
-            if (state.isCollapsed()) {
+            if (state.isLoading()) {
                 builder.writeText("{..}");
             } else {
                 builder.writeValue(message.enable);
@@ -112,7 +112,7 @@ public final class ViewRadarMessage implements Message2 {
 
     @Override
     public final String toString() {
-        UpdateDriverStatusFormatter formatter = new UpdateDriverStatusFormatter(this, 3 << 3);
+        MessageFormatter formatter = new MessageFormatter(this, 3 << 3);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

@@ -117,7 +117,7 @@ public final class WalletCouponTopUpRequest implements Message2 {
         // default provider, not with a formatter.
         int marker = MessageSupport.marker;
         MessageBuilder builder = new MessageBuilder();
-        describeTo(builder, StateProvider.DEFAULT);
+        describeTo(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 }

@@ -111,7 +111,7 @@ public final class WalletCreateRequest implements Message2 {
         // the value read here is not used
         int mode = MessageSupport.mode;
         MessageBuilder builder = new MessageBuilder();
-        appendFields(builder, StateProvider.DEFAULT);
+        appendFields(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 }

@@ -323,7 +323,7 @@ public final class WalletTransactionInfo extends Money {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new UpdateDriverStatusFormatter(this, 26));
+        return Logger3.render(new MessageFormatter(this, 26));
     }
 
     /**

@@ -97,6 +97,6 @@ public final class WalletTransactionsRequestOld implements Message2 {
 
     public final String toString() {
         int i = MessageSupport.INIT;
-        return Logger3.render(new UpdateDriverStatusFormatter(this, 27));
+        return Logger3.render(new MessageFormatter(this, 27));
     }
 }
