@@ -1,0 +1,117 @@
+package app.messages;
+
+import app.core3.TextFieldPrinter;
+import app.helper.MessageWriter;
+import app.logging.Logger3;
+import app.payment3.EntityId;
+import app.payment3.Money;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.request.ExpandablePanel;
+import app.state2.StateProvider;
+import app.text.format.MessageBuilder;
+import java.io.IOException;
+
+/**
+ * Message with id 990: the estimated cost of a trip under one tariff; cost, costType and
+ * tariffId are required. Tags follow the payment module's estimation message.
+ */
+public final class TripEstimation implements Message2 {
+    public Money cost;
+    public FareEstimateType costType;
+    public EntityId tariffId;
+
+    @Override
+    public final boolean isInitialized() {
+        return cost != null && costType != null && tariffId != null;
+    }
+
+    @Override
+    public final int getId() {
+        return 990;
+    }
+
+    @Override
+    public final void writeTo(MessageWriter out, boolean withTypes, Class<?> extension) throws IOException {
+        // The class extends no other message, so only a null or exact extension is accepted.
+        if (extension != null && !extension.equals(TripEstimation.class)) {
+            throw new RuntimeException(TripEstimation.class + " does not extends " + extension);
+        }
+        out.writeInt(1, 990);
+        if (cost != null) {
+            out.writeMessage(1, withTypes, withTypes ? Money.class : null, cost);
+        } else {
+            throw new MissingFieldException("TripEstimation", "cost");
+        }
+        if (costType != null) {
+            out.writeEnum(2, costType.code);
+        } else {
+            throw new MissingFieldException("TripEstimation", "costType");
+        }
+        if (tariffId != null) {
+            out.writeMessage(4, withTypes, withTypes ? EntityId.class : null, tariffId);
+        } else {
+            throw new MissingFieldException("TripEstimation", "tariffId");
+        }
+    }
+
+    @Override
+    public final void mergeFrom(MessageReader reader, ExpandablePanel registry) throws MessageException {
+        MessageSupport.mergeFromReader(this, reader, registry);
+    }
+
+    @Override
+    public final MessageBuilder encodeTo(MessageBuilder builder) {
+        MessageSupport.serializeTo(this, builder);
+        return builder;
+    }
+
+    @Override
+    public final void describeTo(MessageBuilder builder, StateProvider provider) {
+        builder.writeText("TripEstimation{");
+        if (provider.isReady()) {
+            builder.writeText("..}");
+            return;
+        }
+        // An asterisk after a name marks a required field.
+        TextFieldPrinter printer = new TextFieldPrinter(builder, provider);
+        printer.printMessage(1, "cost*", cost);
+        printer.printValueField(costType, 2, "costType*");
+        printer.printMessage(4, "tariffId*", tariffId);
+        builder.writeText("}");
+    }
+
+    @Override
+    public final boolean readField(MessageReader reader, ExpandablePanel registry, int tag) throws IOException {
+        switch (tag) {
+            case 1:
+                cost = (Money) reader.readMessage(registry);
+                return true;
+            case 2:
+                // Codes 0 to 2 map to FareEstimateType; any other code leaves costType null.
+                int code = reader.readRawVarint32();
+                FareEstimateType type = null;
+                for (FareEstimateType candidate : FareEstimateType.values()) {
+                    if (candidate.code == code) {
+                        type = candidate;
+                    }
+                }
+                costType = type;
+                return true;
+            case 4:
+                tariffId = (EntityId) reader.readMessage(registry);
+                return true;
+            default:
+                // Unknown tags are left for the caller to skip.
+                return false;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return Logger3.format(new MessageDispatcher3(this, 24));
+    }
+}
