@@ -31,7 +31,7 @@ public final class PassengerProperties extends ProfileProperties {
     }
 
     @Override
-    public void writeFields(MessageWriter message, boolean writeStrings, Class<?> supports) throws IOException {
+    public void writeFields(MessageWriter message, boolean writeStrings, Class supports) throws IOException {
         // The exact class is mapped to null, so the base class writes all of its fields. Any other
         // class is passed on to the base class as is.
         super.writeFields(message, writeStrings, supports == null || supports.equals(PassengerProperties.class) ? null : supports);
@@ -43,7 +43,7 @@ public final class PassengerProperties extends ProfileProperties {
     }
 
     @Override
-    public void writeTo(MessageWriter message, boolean writeStrings, Class<?> supports) throws IOException {
+    public void writeTo(MessageWriter message, boolean writeStrings, Class supports) throws IOException {
         // Requests for another type in the hierarchy are handled by the base class.
         if (supports == null || supports.equals(PassengerProperties.class)) {
             // The type id comes from getId(), so the output is tagged 308 rather than the base

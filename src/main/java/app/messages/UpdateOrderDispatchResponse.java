@@ -27,7 +27,7 @@ public final class UpdateOrderDispatchResponse extends GeneralOperationResponse 
     }
 
     @Override
-    public void writeTo(MessageWriter writer, boolean inner, Class<?> s) throws IOException {
+    public void writeTo(MessageWriter writer, boolean inner, Class s) throws IOException {
         if (s == null || s.equals(UpdateOrderDispatchResponse.class)) {
             writer.writeInt(1, 505);
             writeFields(writer, inner, s);
@@ -37,7 +37,7 @@ public final class UpdateOrderDispatchResponse extends GeneralOperationResponse 
     }
 
     @Override
-    public void writeFields(MessageWriter writer, boolean inner, Class<?> s) throws IOException {
+    public void writeFields(MessageWriter writer, boolean inner, Class s) throws IOException {
         // A target equal to this class is reset to null, so this class's own fields are written
         // after the base fields.
         if (s != null && s.equals(UpdateOrderDispatchResponse.class)) s = null;
