@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Adds no fields of its own; its body is whatever AbstractCardRequest writes, tagged with id 1490.
  */
-public final class ApplePayAccountRequestData extends AbstractCardRequest {
+public final class ApplePayAccountRequestData extends PaymentAccountRequestData {
    @Override
    public void writeTo(MessageWriter out, boolean messageExpanded, Class<?> maxParent) throws IOException {
       // When a parent class is asked for, the superclass writes itself under its own id and this

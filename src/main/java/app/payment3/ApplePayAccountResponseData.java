@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.fields.FieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
@@ -22,7 +22,7 @@ public final class ApplePayAccountResponseData extends PaymentAccountResponseDat
   @Override public final void writeFields(MessageWriter mw,
       boolean writeIfLite, Class topClass) throws IOException {
     if (topClass != null && topClass.equals(ApplePayAccountResponseData.class)) topClass = null;
-    super.writeFields(mw, writeIfLite, topClass);
+    super.writeBody(mw, writeIfLite, topClass);
     if (topClass == null) {
       if (chargableNetworks != null) {
         for (CardBrand chargableNetworks_i : chargableNetworks) {
@@ -51,7 +51,7 @@ public final class ApplePayAccountResponseData extends PaymentAccountResponseDat
       mw.writeTypeId(1, 1491);
       writeFields(mw, writeIfLite, topClass);
     } else {
-      super.writeTo(mw, writeIfLite, topClass);
+      super.writeFields(mw, writeIfLite, topClass);
     }
   }
   public ArrayList<CardBrand> chargableNetworks;
@@ -87,14 +87,14 @@ public final class ApplePayAccountResponseData extends PaymentAccountResponseDat
       mb.writeText("..}");
       return;
     }
-    super.describeTo(mb, mode);
-    FieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
+    super.appendFields(mb, mode);
+    TextFieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
     printer.printList(100, "chargableNetworks", chargableNetworks);
     printer.printList(101, "authorizableNetworks", authorizableNetworks);
     mb.writeText("}");
   }
   @Override public String toString() {
-    MessageRenderer renderer = new MessageRenderer(this, 0);
+    TypedMessageWriter renderer = new TypedMessageWriter(this, 0);
     int marker = MessageSupport.loadMarker;
     return Logger3.render(renderer);
   }

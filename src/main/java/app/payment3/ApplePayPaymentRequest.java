@@ -12,7 +12,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1479. It adds an optional token under field 2 after the parent's fields.
  */
-public final class ApplePayPaymentRequest extends AbstractCardPaymentRequest {
+public final class ApplePayPaymentRequest extends PaymentOrderRequestData {
     public ApplePayTokenData applePayTokenData = null;
 
     @Override

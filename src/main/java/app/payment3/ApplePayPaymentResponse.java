@@ -11,7 +11,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1480. It adds no fields beyond AbstractCardPaymentResponse.
  */
-public final class ApplePayPaymentResponse extends AbstractCardPaymentResponse {
+public final class ApplePayPaymentResponse extends PaymentOrderResponse {
     @Override
     public final int getId() {
         return 1480;
@@ -39,7 +39,7 @@ public final class ApplePayPaymentResponse extends AbstractCardPaymentResponse {
             messageWriter.writeTypeId(1, 1480);
             writeBody(messageWriter, z, cls);
         } else {
-            super.writeFields(messageWriter, z, cls);
+            super.writeTo(messageWriter, z, cls);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ApplePayPaymentResponse extends AbstractCardPaymentResponse {
         // The parent fields are printed only when the provider is not ready; otherwise only "..}"
         // follows the name.
         if (!stateProvider.isReady()) {
-            super.appendFields(messageBuilder, stateProvider);
+            super.describeTo(messageBuilder, stateProvider);
             messageBuilder.writeText(", ");
             str = "}";
         }

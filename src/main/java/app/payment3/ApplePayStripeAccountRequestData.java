@@ -81,7 +81,7 @@ public final class ApplePayStripeAccountRequestData extends PaymentAccountReques
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.describe( s, stateProvider );
         // The separator is written even with no local fields, so the output ends ", }".
         s.writeText( ", " );
 

@@ -29,7 +29,7 @@ public final class ApplePayStripeAccountResponseData extends PaymentAccountRespo
         if( excludeType != null && excludeType.equals( ApplePayStripeAccountResponseData.class ) )
             excludeType = null;
 
-        super.writeFields( w, full, excludeType );
+        super.writeBody( w, full, excludeType );
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ApplePayStripeAccountResponseData extends PaymentAccountRespo
             writeFields( w, full, excludeType );
         }
         else
-            super.writeTo( w, full, excludeType );
+            super.writeFields( w, full, excludeType );
     }
 
     /**
@@ -81,7 +81,7 @@ public final class ApplePayStripeAccountResponseData extends PaymentAccountRespo
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.appendFields( s, stateProvider );
         // The separator is written even though no local fields follow.
         s.writeText( ", " );
 

@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import message.MessageReader;
 import message.MessageSupport;
-import printing.FieldPrinters;
+import app.format2.Formatter;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -32,7 +32,7 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
         if( excludeType != null && excludeType.equals( ApplePayStripePaymentRequestData.class ) )
             excludeType = null;
 
-        super.writeFields( w, full, excludeType );
+        super.writeBody( w, full, excludeType );
 
         if( excludeType == null )
         {
@@ -51,7 +51,7 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
             writeFields( w, full, excludeType );
         }
         else
-            super.writeTo( w, full, excludeType );
+            super.writeFields( w, full, excludeType );
     }
 
     /**
@@ -92,10 +92,10 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.appendFields( s, stateProvider );
 
         // The printer writes ", " before the field, and only if it prints something.
-        FieldPrinters.afterSeparator( s, ", ", s, stateProvider ).printString( 2, "paymentMethodId", paymentMethodId );
+        Formatter.afterSeparator( s, ", ", s, stateProvider ).printString( 2, "paymentMethodId", paymentMethodId );
 
         s.writeText( "}" );
     }

@@ -131,7 +131,7 @@ public final class AuthFailedResponse implements Message2 {
     }
 
     @Override public String toString() {
-        IndexedFunction printer = new IndexedFunction(this, 2);
+        TypedMessageWriter printer = new TypedMessageWriter(this, 2);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

@@ -397,8 +397,8 @@ public final class AuthSucceededResponse implements Message2 {
 
     @Override
     public final String toString() {
-        // The number 3 is passed as-is to IndexedFunction.
-        IndexedFunction function = new IndexedFunction(this, 3);
+        // The number 3 is passed as-is to TypedMessageWriter.
+        TypedMessageWriter function = new TypedMessageWriter(this, 3);
         int flags = MessageSupport.flags;
         return Logger3.format(function);
     }

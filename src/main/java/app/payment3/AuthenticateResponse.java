@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import logging.LoggerNew;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;
@@ -111,6 +111,6 @@ public final class AuthenticateResponse implements Message2 {
     public String toString() {
         TypedMessageWriter writer = new TypedMessageWriter(this, 4);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(writer);
+        return Logger3.format(writer);
     }
 }

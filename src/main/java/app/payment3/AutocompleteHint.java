@@ -121,7 +121,7 @@ public final class AutocompleteHint implements Message2 {
 
     @Override
     public String toString() {
-        MessageTextSource source = new MessageTextSource(this, 6);
+        TypedMessageWriter source = new TypedMessageWriter(this, 6);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

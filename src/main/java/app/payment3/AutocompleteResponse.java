@@ -14,7 +14,7 @@ import app.logging.Logger3;
 /**
  * Response with id 671 holding a list of autocomplete hints on top of its base response fields.
  */
-public final class AutocompleteResponse extends BaseResponse {
+public final class AutocompleteResponse extends GeoResponse {
     /**
      * Raw list that holds only AutocompleteHint items; writeFields casts each one, so other types
      * throw.
@@ -62,7 +62,7 @@ public final class AutocompleteResponse extends BaseResponse {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.appendTo(dst, m);
             Formatter.begin(dst, separator, dst, m).addList(2, "hints", hints);
             dst.writeText("}");
         }
@@ -80,13 +80,13 @@ public final class AutocompleteResponse extends BaseResponse {
                 return true;
             default:
                 // Unlike the sibling messages here, unknown tags fall through to the base parser.
-                return super.parseField(dec, extras, tag);
+                return super.readField(dec, extras, tag);
         }
     }
 
     @Override
     public String toString() {
-        MessageTextSource source = new MessageTextSource(this, 7);
+        TypedMessageWriter source = new TypedMessageWriter(this, 7);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

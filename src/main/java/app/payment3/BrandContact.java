@@ -305,7 +305,7 @@ public final class BrandContact implements Message2
     @Override
     public final String toString()
     {
-        final IndexedFunction printer = new IndexedFunction(this, 8);
+        final TypedMessageWriter printer = new TypedMessageWriter(this, 8);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

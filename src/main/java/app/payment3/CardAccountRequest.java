@@ -118,7 +118,7 @@ public final class CardAccountRequest extends PaymentAccountRequestData {
             builder.writeText("..}");
             return;
         }
-        super.appendFields(builder, provider);
+        super.describe(builder, provider);
         // Field numbers printed here mirror the wire tags in writeFields and readField; keep all
         // three in step when a field is added.
         TextFieldPrinter printer = Formatter.start(builder, ", ", builder, provider);

@@ -38,7 +38,7 @@ public final class CardAccountResponse extends PaymentAccountResponseData {
                 mcls = null;
             }
         }
-        super.writeFields(messageWriter, pkg, mcls);
+        super.writeBody(messageWriter, pkg, mcls);
         // Each of the two strings is written only when it is non-null.
         if (mcls == null) {
             if (this.card3dsUrl != null) {
@@ -55,7 +55,7 @@ public final class CardAccountResponse extends PaymentAccountResponseData {
         // A foreign target goes to the parent. Otherwise the header uses id 1489, which matches
         // getId.
         if (mcls != null && !mcls.equals(CardAccountResponse.class)) {
-            super.writeTo(messageWriter, pkg, mcls);
+            super.writeFields(messageWriter, pkg, mcls);
         } else {
             messageWriter.writeHeader(1, 1489);
             writeFields(messageWriter, pkg, mcls);

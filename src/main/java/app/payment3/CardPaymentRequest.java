@@ -34,7 +34,7 @@ public final class CardPaymentRequest extends PaymentOrderRequestData {
                 mcls = null;
             }
         }
-        super.writeFields(messageWriter, pkg, mcls);
+        super.writeBody(messageWriter, pkg, mcls);
         // The cvv is written only when the target is cleared and the value is non-null.
         if (mcls == null && this.cvv != null) {
             messageWriter.writeString(2, this.cvv);
@@ -46,7 +46,7 @@ public final class CardPaymentRequest extends PaymentOrderRequestData {
         // A foreign target goes to the parent. Otherwise the header uses id 1477, which matches
         // getId.
         if (mcls != null && !mcls.equals(CardPaymentRequest.class)) {
-            super.writeTo(messageWriter, pkg, mcls);
+            super.writeFields(messageWriter, pkg, mcls);
         } else {
             messageWriter.writeHeader(1, 1477);
             writeFields(messageWriter, pkg, mcls);

@@ -46,7 +46,7 @@ public final class CardPaymentResponse extends PaymentOrderResponse {
             builder.writeText("..}");
             return;
         }
-        super.appendFields(builder, provider);
+        super.describeTo(builder, provider);
         TextFieldPrinter TextPrinter = Formatter.start(builder, ", ", builder, provider);
         TextPrinter.printField(2, "payment3dsUrl", this.payment3dsUrl);
         TextPrinter.printField(3, "payment3dsPageBody", this.payment3dsPageBody);
@@ -66,7 +66,7 @@ public final class CardPaymentResponse extends PaymentOrderResponse {
         // An exact-class target becomes null so that both levels write; any other target passes
         // through unchanged.
         Class newTo = (to == null || !to.equals(CardPaymentResponse.class)) ? to : null;
-        super.writeFields(out, withTags, newTo);
+        super.writeBody(out, withTags, newTo);
         if (newTo == null) {
             if (this.payment3dsUrl != null) {
                 out.writeString(2, this.payment3dsUrl);

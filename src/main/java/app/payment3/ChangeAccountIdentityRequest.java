@@ -11,7 +11,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
-import render.Renderer;
+import app.logging.Logger3;
 import util.StringUtils;
 
 /**
@@ -151,6 +151,6 @@ public class ChangeAccountIdentityRequest implements Message2 {
     @Override
     public String toString() {
         int flags = MessageSupport.flags;
-        return Renderer.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

@@ -132,9 +132,9 @@ public final class Company implements Message2 {
 
     @Override
     public final String toString() {
-        // Formatting goes through the type index 18 of MessageTextFormatter rather than through
+        // Formatting goes through the type index 18 of TypedMessageWriter rather than through
         // appendTo directly.
-        return Logger3.format(new MessageTextFormatter(this, 18));
+        return Logger3.format(new TypedMessageWriter(this, 18));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.debug.DebugText;
+import app.logging.Logger3;
 import java.io.IOException;
 import java.util.ArrayList;
 import app.message.MessageReader;
@@ -98,7 +98,7 @@ public final class CreditCard extends CreditCardInfo {
 
         // Inherited fields print before this class's fields, matching the order used in
         // writeFields.
-        super.describeTo(sb, flags);
+        super.appendTo(sb, flags);
         final TextFieldPrinter p = Formatter.createPrinter(sb,", ",sb,flags);
         p.printString(6,"cvv", cvv);
         p.printString(7,"token", token);
@@ -149,14 +149,14 @@ public final class CreditCard extends CreditCardInfo {
             default:
                 // Tags not known here are passed to CreditCardInfo, whose result decides whether
                 // the tag counted as handled.
-                return super.parseField(r, $view, tagNo);
+                return super.readField(r, $view, tagNo);
         }
         return true;
     }
 
     @Override
     public final String toString() {
-        return DebugText.build(new TypedMessageWriter(this, 19));
+        return Logger3.format(new TypedMessageWriter(this, 19));
     }
 
 }

@@ -6,7 +6,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.printer.TextFieldPrinter;
 import app.util.StringUtils;
-import app.debug.DebugText;
+import app.logging.Logger3;
 import java.io.IOException;
 import app.message.Message2;
 import app.message.MessageException;
@@ -137,7 +137,7 @@ public final class CreditCardError implements Message2 {
 
     @Override
     public final String toString() {
-        return DebugText.build(new TypedMessageWriter(this, 20));
+        return Logger3.format(new TypedMessageWriter(this, 20));
     }
 
 }

@@ -46,7 +46,7 @@ public final class DanaWalletAccountRequestData extends PaymentAccountRequestDat
     if (mode.isReady()) {
       mb.writeText("..}");
     } else {
-      super.describeTo(mb, mode);
+      super.describe(mb, mode);
       // The separator is written even though no own fields follow, so the text ends in ", }".
       mb.writeText(", ");
       mb.writeText("}");

@@ -11,7 +11,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1835. It adds no fields, so all content comes from AbstractCardResponse.
  */
-public final class DanaWalletAccountResponse extends AbstractCardResponse {
+public final class DanaWalletAccountResponse extends PaymentAccountResponseData {
     @Override
     public final int getId() {
         return 1835;

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import message.Message2;
@@ -128,9 +128,9 @@ public final class DeleteCardResponse implements Message2
     @Override
     public final String toString()
     {
-        MessageLogger23 logger = new MessageLogger23( this, 23 );
+        TypedMessageWriter logger = new TypedMessageWriter( this, 23 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( logger );
+        return Logger3.format( logger );
     }
 }

@@ -163,7 +163,7 @@ public final class DirectionsRequest implements Message2 {
     }
 
     @Override public String toString() {
-        IndexedFunction printer = new IndexedFunction(this, 25);
+        TypedMessageWriter printer = new TypedMessageWriter(this, 25);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

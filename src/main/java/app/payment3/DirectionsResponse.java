@@ -63,7 +63,7 @@ public final class DirectionsResponse extends GeoResponse {
         if (state.isReady()) {
             output.writeText("..}");
         } else {
-            super.describe(output, state);
+            super.appendTo(output, state);
             TextFieldPrinter format = Formatter.start(output, ", ", output, state);
             format.printList(2, "routes", routes);
             output.writeText("}");
@@ -87,7 +87,7 @@ public final class DirectionsResponse extends GeoResponse {
     }
 
     @Override public String toString() {
-        IndexedFunction printer = new IndexedFunction(this, 26);
+        TypedMessageWriter printer = new TypedMessageWriter(this, 26);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

@@ -341,8 +341,8 @@ public final class DistanceMatrixRequest implements Message2 {
 
     @Override
     public final String toString() {
-        // The number 27 is passed as-is to IndexedFunction.
-        IndexedFunction function = new IndexedFunction(this, 27);
+        // The number 27 is passed as-is to TypedMessageWriter.
+        TypedMessageWriter function = new TypedMessageWriter(this, 27);
         int flags = MessageSupport.flags;
         return Logger3.format(function);
     }

@@ -77,7 +77,7 @@ public final class DistanceMatrixResponse extends GeoResponse {
             writer.writeHeader(1, 678);
             this.writeFields(writer, typed, type);
         } else {
-            super.write(writer, typed, type);
+            super.writeTo(writer, typed, type);
         }
 
     }
@@ -89,7 +89,7 @@ public final class DistanceMatrixResponse extends GeoResponse {
             builder.writeText("..}");
         } else {
             // The GeoResponse fields are printed before the distances, inside the same braces.
-            super.print(builder, state);
+            super.appendTo(builder, state);
             Formatter.startFields(builder, ", ", builder, state).printList(2, "distances", this.distances);
             builder.writeText("}");
         }
@@ -113,7 +113,7 @@ public final class DistanceMatrixResponse extends GeoResponse {
 
     @Override
     public final String toString() {
-        IndexedFunction function = new IndexedFunction(this, 28);
+        TypedMessageWriter function = new TypedMessageWriter(this, 28);
         int flags = MessageSupport.flags;
         return Logger3.format(function);
     }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import logging.LoggerNew;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;
@@ -95,6 +95,6 @@ public final class DomainSettingsRequest implements Message2 {
     public String toString() {
         TypedMessageWriter writer = new TypedMessageWriter(this, 29);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(writer);
+        return Logger3.format(writer);
     }
 }

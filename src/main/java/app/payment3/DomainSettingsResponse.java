@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import logging.LoggerNew;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;
@@ -108,6 +108,6 @@ public final class DomainSettingsResponse implements Message2 {
         // Formats through dispatcher kind 0, which casts back to this class.
         MessageDispatcher dispatcher = new MessageDispatcher(this, 0);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

@@ -14,7 +14,7 @@ import protocol.MessageSupport;
  * Message with id 1762 that adds the customer's mobile number and email to the fields of its
  * card-request base.
  */
-public final class FawryAccountRequestData extends AbstractCardRequest {
+public final class FawryAccountRequestData extends PaymentAccountRequestData {
     public String customerMobile;
     public String customerEmail;
 
@@ -67,7 +67,7 @@ public final class FawryAccountRequestData extends AbstractCardRequest {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.describe(dst, m);
             TextFieldPrinter p = Formatter.begin(dst, separator, dst, m);
             p.addField(2, "customerMobile", customerMobile);
             p.addField(3, "customerEmail", customerEmail);

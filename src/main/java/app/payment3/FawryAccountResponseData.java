@@ -14,7 +14,7 @@ import app.logging.Logger3;
 /**
  * Message with id 1763 that adds the customer's mobile number and email to its card-response base.
  */
-public final class FawryAccountResponseData extends AbstractCardResponse {
+public final class FawryAccountResponseData extends PaymentAccountResponseData {
     public String customerMobile;
     public String customerEmail;
 
@@ -24,7 +24,7 @@ public final class FawryAccountResponseData extends AbstractCardResponse {
         // A target of this exact class is cleared so the base writes all of its fields.
         if (p != null && p.equals(FawryAccountResponseData.class))
             p = null;
-        super.writeFields(enc, e, p);
+        super.writeBody(enc, e, p);
         // A target that is still set names an ancestor, so this class's own fields are skipped.
         if (p != null)
             return;
@@ -50,7 +50,7 @@ public final class FawryAccountResponseData extends AbstractCardResponse {
         // Any other non-null target is sent to the base writeTo; otherwise the id goes under tag
         // 1, then the fields.
         if (p != null && !p.equals(FawryAccountResponseData.class))
-            super.writeTo(enc, e, p);
+            super.writeFields(enc, e, p);
         else {
             enc.writeInt(1, getId());
             writeFields(enc, e, p);
@@ -65,7 +65,7 @@ public final class FawryAccountResponseData extends AbstractCardResponse {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.appendFields(dst, m);
             TextFieldPrinter p = Formatter.begin(dst, separator, dst, m);
             p.addField(2, "customerMobile", customerMobile);
             p.addField(3, "customerEmail", customerEmail);
@@ -91,7 +91,7 @@ public final class FawryAccountResponseData extends AbstractCardResponse {
 
     @Override
     public String toString() {
-        PaymentTextSource source = new PaymentTextSource(this, 2);
+        MessageDispatcher source = new MessageDispatcher(this, 4);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

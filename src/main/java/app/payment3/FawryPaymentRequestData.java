@@ -12,7 +12,7 @@ import protocol.MessageSupport;
 /**
  * Message with id 1764 that adds an optional language to the fields of its card-payment base.
  */
-public final class FawryPaymentRequestData extends AbstractCardPaymentRequest {
+public final class FawryPaymentRequestData extends PaymentOrderRequestData {
     public String language;
 
     @Override
@@ -21,7 +21,7 @@ public final class FawryPaymentRequestData extends AbstractCardPaymentRequest {
         // A target of this exact class is cleared so every field of the hierarchy is written.
         if (p != null && p.equals(FawryPaymentRequestData.class))
             p = null;
-        super.writeFields(enc, e, p);
+        super.writeBody(enc, e, p);
         // A target still set names an ancestor, so language is not written.
         if (p != null)
             return;
@@ -45,7 +45,7 @@ public final class FawryPaymentRequestData extends AbstractCardPaymentRequest {
         // Other non-null targets are passed to the base writeTo; a null target or this class
         // writes the id under tag 1, then the fields.
         if (p != null && !p.equals(FawryPaymentRequestData.class))
-            super.writeTo(enc, e, p);
+            super.writeFields(enc, e, p);
         else {
             enc.writeInt(1, getId());
             writeFields(enc, e, p);
@@ -60,7 +60,7 @@ public final class FawryPaymentRequestData extends AbstractCardPaymentRequest {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.appendFields(dst, m);
             Formatter.begin(dst, separator, dst, m).addField(2, "language", language);
             dst.writeText("}");
         }

@@ -22,7 +22,7 @@ public final class FawryPaymentResponseData extends PaymentOrderResponse {
         // Clearing a target of this exact class makes the base write all of its fields.
         if (p != null && p.equals(FawryPaymentResponseData.class))
             p = null;
-        super.writeFields(enc, e, p);
+        super.writeBody(enc, e, p);
         // A target still set names an ancestor, so referenceNumber is not written.
         if (p != null)
             return;
@@ -81,7 +81,7 @@ public final class FawryPaymentResponseData extends PaymentOrderResponse {
 
     @Override
     public String toString() {
-        PaymentTextSource source = new PaymentTextSource(this, 3);
+        MessageDispatcher source = new MessageDispatcher(this, 9);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

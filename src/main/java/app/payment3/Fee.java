@@ -147,7 +147,7 @@ public final class Fee implements Message2
     @Override
     public final String toString()
     {
-        final AreaToString printer = new AreaToString(this, 4);
+        final MessageDispatcher printer = new MessageDispatcher(this, 21);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

@@ -79,7 +79,7 @@ public final class FeeValue implements Message2 {
 
     @Override
     public String toString() {
-        MessageDispatcher dispatcher = new MessageDispatcher(this, 5);
+        MessageDispatcher dispatcher = new MessageDispatcher(this, 20);
         int i = MessageSupport.defaultFlags;
         return Logger3.format(dispatcher);
     }

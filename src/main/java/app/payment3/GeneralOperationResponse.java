@@ -76,7 +76,7 @@ public class GeneralOperationResponse implements Message2 {
 
     @Override
     public String toString() {
-        MessageDispatcher dispatcher = new MessageDispatcher(this, 6);
+        MessageDispatcher dispatcher = new MessageDispatcher(this, 15);
         int i = MessageSupport.defaultFlags;
         return Logger3.format(dispatcher);
     }

@@ -11,7 +11,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
-import render.Renderer;
+import app.logging.Logger3;
 import util.StringUtils;
 
 /**
@@ -95,6 +95,6 @@ public final class GenerateFollowLinkResponse implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Renderer.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

@@ -72,7 +72,7 @@ if (address != null) {
     mb.writeText("..}");
     return;
   }
-  super.describeTo(mb, mode);
+  super.appendTo(mb, mode);
   mb.writeText(", ");
   Address2 address = this.address;
   StateQuery state = mode.getState(2);
@@ -93,7 +93,7 @@ address.describeTo(mb, state.getState(25));
 }
 
 @Override public String toString() {
-  MessageDispatcher dispatcher = new MessageDispatcher(this, 13);
+  MessageDispatcher dispatcher = new MessageDispatcher(this, 16);
   int marker = MessageSupport.loadMarker;
   return Logger3.render(dispatcher);
 }

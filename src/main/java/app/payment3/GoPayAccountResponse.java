@@ -11,7 +11,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1495. It adds no fields, so all content comes from AbstractCardResponse.
  */
-public final class GoPayAccountResponse extends AbstractCardResponse {
+public final class GoPayAccountResponse extends PaymentAccountResponseData {
     @Override
     public final int getId() {
         return 1495;

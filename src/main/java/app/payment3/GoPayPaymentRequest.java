@@ -12,7 +12,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1483. It adds an optional returnLink under field 2 after the parent's fields.
  */
-public final class GoPayPaymentRequest extends AbstractCardPaymentRequest {
+public final class GoPayPaymentRequest extends PaymentOrderRequestData {
     public String returnLink = null;
 
     @Override

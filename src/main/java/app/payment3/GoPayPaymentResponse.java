@@ -3,7 +3,7 @@ package app.payment3;
 import app.helper.MessageWriter;
 import app.format2.Formatter;
 import java.io.IOException;
-import logging.TextLogger;
+import app.logging.Logger3;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import app.request.ExpandablePanel;
@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1484. It adds an optional paymentLink under field 2 after the parent's fields.
  */
-public final class GoPayPaymentResponse extends AbstractCardPaymentResponse {
+public final class GoPayPaymentResponse extends PaymentOrderResponse {
     public String paymentLink = null;
 
     @Override
@@ -48,7 +48,7 @@ public final class GoPayPaymentResponse extends AbstractCardPaymentResponse {
             messageWriter.writeTypeId(1, 1484);
             writeBody(messageWriter, z, cls);
         } else {
-            super.writeFields(messageWriter, z, cls);
+            super.writeTo(messageWriter, z, cls);
         }
     }
 
@@ -59,7 +59,7 @@ public final class GoPayPaymentResponse extends AbstractCardPaymentResponse {
             messageBuilder.writeText("..}");
             return;
         }
-        super.appendFields(messageBuilder, stateProvider);
+        super.describeTo(messageBuilder, stateProvider);
         // The ", " separator is passed in, so paymentLink follows the parent's fields.
         Formatter.startFields(messageBuilder, ", ", messageBuilder, stateProvider).writeStringField(2, "paymentLink", this.paymentLink);
         messageBuilder.writeText("}");
@@ -77,8 +77,8 @@ public final class GoPayPaymentResponse extends AbstractCardPaymentResponse {
 
     @Override
     public final String toString() {
-        AreaToString areaToString = new AreaToString(this, 14);
+        MessageDispatcher areaToString = new MessageDispatcher(this, 6);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return TextLogger.describe(areaToString);
+        return Logger3.describe(areaToString);
     }
 }

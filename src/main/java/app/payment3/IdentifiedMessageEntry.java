@@ -1,6 +1,6 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import message.Message2;
@@ -136,9 +136,9 @@ public final class IdentifiedMessageEntry implements Message2
     @Override
     public final String toString()
     {
-        ByteSequence23 sequence = new ByteSequence23( this, 15 );
+        MessageDispatcher sequence = new MessageDispatcher(this, 30);
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( sequence );
+        return Logger3.format( sequence );
     }
 }

@@ -92,7 +92,7 @@ public final class LocalizedString implements Message2 {
     }
 
     @Override public String toString() {
-        AreaToString printer = new AreaToString(this, 17);
+        MessageDispatcher printer = new MessageDispatcher(this, 19);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

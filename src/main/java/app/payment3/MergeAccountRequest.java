@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import java.io.IOException;
-import logging.LoggerNew;
+import app.logging.Logger3;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import app.request.ExpandablePanel;
@@ -44,7 +44,7 @@ public final class MergeAccountRequest extends ChangeAccountIdentityRequest {
             writeFields(out, compressed, staticClass);
             return;
         }
-        super.writeTo(out, compressed, staticClass);
+        super.write(out, compressed, staticClass);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class MergeAccountRequest extends ChangeAccountIdentityRequest {
         }
         // The parent output is placed inside this class's braces. The mergePassword field is added
         // after a ", " separator.
-        super.describeTo(to, state);
+        super.describe(to, state);
         Formatter.withSeparator(to, ", ", to, state)
                 .printString(10, "mergePassword", mergePassword);
         to.writeText("}");
@@ -79,6 +79,6 @@ public final class MergeAccountRequest extends ChangeAccountIdentityRequest {
     public String toString() {
         MessageDispatcher dispatcher = new MessageDispatcher(this, 18);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

@@ -55,22 +55,22 @@ public final class MessageDispatcher implements Formattable {
                 break;
             }
             case 2:
-                ((PaymentAccountResponseData) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((PaymentAccountResponseData) target).appendFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 3:
-                ((MpesaAccountResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((MpesaAccountResponse) target).appendFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 4:
                 ((FawryAccountResponseData) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 5:
-                ((MtnAccountResponseData) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((MtnAccountResponseData) target).describeFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 6:
-                ((GoPayPaymentResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((GoPayPaymentResponse) target).appendFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 7:
-                ((Payment) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((Payment) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 8:
                 ((MpesaPaymentResponseData) target).describeTo(to, StateProvider.DEFAULT_MODE);
@@ -79,61 +79,64 @@ public final class MessageDispatcher implements Formattable {
                 ((FawryPaymentResponseData) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 10:
-                ((MtnPaymentResponseData) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((MtnPaymentResponseData) target).describeFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 11:
-                ((NearbyPlacesRequest) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((NearbyPlacesRequest) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 12:
-                ((NearbyPlacesResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((NearbyPlacesResponse) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 13:
-                ((NearbyPlaceDetailsRequest) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((NearbyPlaceDetailsRequest) target).appendFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 14:
-                ((NearbyPlaceDetailsResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((NearbyPlaceDetailsResponse) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 15:
-                ((GeneralOperationResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((GeneralOperationResponse) target).appendFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 16:
                 ((GeocodeResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 17:
-                ((GenerateFollowLinkResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((GenerateFollowLinkResponse) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 18:
                 ((MergeAccountRequest) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 19:
-                ((LocalizedString) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((LocalizedString) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 20:
-                ((FeeValue) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((FeeValue) target).appendFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 21:
-                ((Fee) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((Fee) target).describeFields(to, StateProvider.DEFAULT_MODE);
                 break;
             case 22:
-                ((GeoApiRequest) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((GeoApiRequest) target).appendTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 23:
-                ((GeoResponse) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((GeoResponse) target).appendTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 24:
                 ((Money) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 25:
-                ((Polygon) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((Polygon) target).describe(to, StateProvider.DEFAULT_MODE);
                 break;
             case 26:
                 ((PuidList) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 27:
-                ((Area) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((Area) target).printTo(to, StateProvider.DEFAULT_MODE);
                 break;
             case 28:
-                ((RegionMessage) target).describeTo(to, StateProvider.DEFAULT_MODE);
+                ((RegionMessage) target).appendFields(to, StateProvider.DEFAULT_MODE);
+                break;
+            case 30:
+                ((IdentifiedMessageEntry) target).describeTo(to, StateProvider.DEFAULT_MODE);
                 break;
             // Every unlisted type falls through to PartyLocationNotification, so an unknown kind
             // fails with a cast error.

@@ -24,7 +24,7 @@ public final class MessageEnvelope implements Formattable {
         // of printing.
         switch (this.messageType) {
             case 0: {
-                ((PaymentOrderResponse) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((PaymentOrderResponse) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 1: {
@@ -32,75 +32,75 @@ public final class MessageEnvelope implements Formattable {
                 return;
             }
             case 2: {
-                ((PixAccountResponseData) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((PixAccountResponseData) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 3: {
-                ((PixPaymentResponseData) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((PixPaymentResponseData) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 4: {
-                ((PlaceDetailsResponse) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((PlaceDetailsResponse) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 5: {
-                ((ProfileAndCompany) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ProfileAndCompany) this.message).describe(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 6: {
-                ((ProfileProperties) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ProfileProperties) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 7: {
-                ((ProfileRestriction) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ProfileRestriction) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 8: {
-                ((ProfilesAndCompanies) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ProfilesAndCompanies) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 9: {
-                ((RemoteDisconnect) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((RemoteDisconnect) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 10: {
-                ((ResponseEnvelope) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ResponseEnvelope) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 11: {
-                ((ServerError) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ServerError) this.message).describeFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 12: {
-                ((StopPoint) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((StopPoint) this.message).describeFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 13: {
-                ((StringDoubleEntry) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((StringDoubleEntry) this.message).appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 14: {
-                ((StringEntryCollection) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((StringEntryCollection) this.message).describe(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 15: {
-                ((Time) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((Time) this.message).describe(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 16: {
-                ((TimeZoneResponse) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((TimeZoneResponse) this.message).printTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 17: {
-                ((TimestampResponse) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((TimestampResponse) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 18: {
-                ((TopUpRequest) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((TopUpRequest) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 19: {
-                ((UpdateAccountMessage) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((UpdateAccountMessage) this.message).appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 20: {
@@ -119,11 +119,11 @@ public final class MessageEnvelope implements Formattable {
                 return;
             }
             case 21: {
-                ((UpdateProfileMessage) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((UpdateProfileMessage) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 22: {
-                ((UpdateProfileRequest) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((UpdateProfileRequest) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 23: {
@@ -131,29 +131,29 @@ public final class MessageEnvelope implements Formattable {
                 return;
             }
             case 24: {
-                ((User) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((User) this.message).describe(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 25: {
-                ((WalletSettings) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((WalletSettings) this.message).appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 26: {
-                ((WalletTopUpBonusEntry) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((WalletTopUpBonusEntry) this.message).appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 27: {
-                ((WalletTopUpRequest) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((WalletTopUpRequest) this.message).appendFields(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             case 28: {
-                ((WorkingZone) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((WorkingZone) this.message).describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
             // Every index above 28, and any negative one, falls through to
             // ZainCashPaymentResponse, so an unknown index fails the cast for any other type.
             default: {
-                ((ZainCashPaymentResponse) this.message).appendTo(messageBuilder, StateProvider.DEFAULT_MODE);
+                ((ZainCashPaymentResponse) this.message).describe(messageBuilder, StateProvider.DEFAULT_MODE);
                 return;
             }
         }

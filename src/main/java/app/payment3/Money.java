@@ -121,7 +121,7 @@ public class Money implements Message2 {
     @NonNull
     public String toString() {
         int flag = MessageSupport.flag;
-        return Logger3.toDebugString(new MessageDispatcher(this, 19));
+        return Logger3.toDebugString(new MessageDispatcher(this, 24));
     }
 
     @Override

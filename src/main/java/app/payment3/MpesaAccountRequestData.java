@@ -85,7 +85,7 @@ public final class MpesaAccountRequestData extends PaymentAccountRequestData {
             return;
         }
         // Parent fields are printed inside this class's braces, before the Mpesa fields.
-        super.describeTo(builder, provider);
+        super.describe(builder, provider);
         String separator = ", ";
         TextFieldPrinter printer = Formatter.createPrinter(builder, separator, builder, provider);
         printer.appendString(2, "firstName", this.firstName);

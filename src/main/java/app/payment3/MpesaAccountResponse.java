@@ -16,7 +16,7 @@ import app.message.MessageSupport;
  * Message type 1609 carrying four optional string fields, numbered 2 to 5, which the superclass
  * does not write.
  */
-public final class MpesaAccountResponse extends AbstractCardResponse {
+public final class MpesaAccountResponse extends PaymentAccountResponseData {
 
     public String firstName;
     public String lastName;
@@ -116,7 +116,7 @@ public final class MpesaAccountResponse extends AbstractCardResponse {
     @Override
     public final String toString() {
         // The local mode value is read but never used.
-        AreaToString area = new AreaToString(this, 20);
+        MessageDispatcher area = new MessageDispatcher(this, 3);
         // static read of MessageSupport before formatting
         int mode = MessageSupport.mode;
         return Logger3.describe(area);

@@ -12,7 +12,7 @@ import protocol.MessageSupport;
  * Message with id 1610 that has no fields of its own and writes only those of its card-payment
  * base.
  */
-public final class MpesaPaymentRequestData extends AbstractCardPaymentRequest {
+public final class MpesaPaymentRequestData extends PaymentOrderRequestData {
 
     @Override
     public void writeFields(MessageWriter enc, boolean e, Class p)
@@ -20,7 +20,7 @@ public final class MpesaPaymentRequestData extends AbstractCardPaymentRequest {
         // Clearing a target of this exact class lets the base write all of its fields.
         if (p != null && p.equals(MpesaPaymentRequestData.class))
             p = null;
-        super.writeFields(enc, e, p);
+        super.writeBody(enc, e, p);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class MpesaPaymentRequestData extends AbstractCardPaymentRequest {
             throws IOException {
         // Non-null targets of other classes go to the base, which writes the id of that type.
         if (p != null && !p.equals(MpesaPaymentRequestData.class))
-            super.writeTo(enc, e, p);
+            super.writeFields(enc, e, p);
         else {
             enc.writeInt(1, getId());
             writeFields(enc, e, p);
@@ -51,7 +51,7 @@ public final class MpesaPaymentRequestData extends AbstractCardPaymentRequest {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.appendFields(dst, m);
             // The separator is written even though no fields follow, so the text ends with ", }".
             dst.writeText(", ");
             dst.writeText("}");

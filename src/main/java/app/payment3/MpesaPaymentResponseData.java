@@ -23,7 +23,7 @@ public final class MpesaPaymentResponseData extends PaymentOrderResponse {
         // Clearing a target of this exact class makes the base and this class write everything.
         if (p != null && p.equals(MpesaPaymentResponseData.class))
             p = null;
-        super.writeFields(enc, e, p);
+        super.writeBody(enc, e, p);
         // A target still set names an ancestor, so paymentInstruction is left out.
         if (p != null)
             return;
@@ -82,7 +82,7 @@ public final class MpesaPaymentResponseData extends PaymentOrderResponse {
 
     @Override
     public String toString() {
-        PaymentTextSource source = new PaymentTextSource(this, 21);
+        MessageDispatcher source = new MessageDispatcher(this, 8);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

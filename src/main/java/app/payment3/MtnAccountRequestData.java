@@ -13,7 +13,7 @@ import protocol.MessageSupport;
 /**
  * Message with id 1496 that adds optional name, email and phone fields to its card-request base.
  */
-public final class MtnAccountRequestData extends AbstractCardRequest {
+public final class MtnAccountRequestData extends PaymentAccountRequestData {
     public String firstName;
     public String lastName;
     public String email;
@@ -70,7 +70,7 @@ public final class MtnAccountRequestData extends AbstractCardRequest {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.describe(dst, m);
             TextFieldPrinter p = Formatter.begin(dst, separator, dst, m);
             p.addField(2, "firstName", firstName);
             p.addField(3, "lastName", lastName);

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Wire message with id 1497 that adds four optional string fields on top of the card response
  * fields; the parent class writes and reads its own fields.
  */
-public final class MtnAccountResponseData extends AbstractCardResponse {
+public final class MtnAccountResponseData extends PaymentAccountResponseData {
     
     public String firstName;
     public String lastName;
@@ -41,7 +41,7 @@ public final class MtnAccountResponseData extends AbstractCardResponse {
             writer.writeInt(1, getId());
             writeBody(writer, writeRequiredOnly, skipType);
         } else {
-            super.writeTo(writer, writeRequiredOnly, skipType);
+            super.writeFields(writer, writeRequiredOnly, skipType);
         }
     }
     
@@ -89,7 +89,7 @@ public final class MtnAccountResponseData extends AbstractCardResponse {
             out.writeText("..}");
             return;
         }
-        super.describeFields(out, state);
+        super.appendFields(out, state);
         final TextFieldPrinter info = Formatter.appendSeparator(out, ", ", out, state);
         info.appendString(2, "firstName", firstName);
         info.appendString(3, "lastName", lastName);
@@ -124,7 +124,7 @@ public final class MtnAccountResponseData extends AbstractCardResponse {
     
     @Override
     public final String toString() {
-        final AreaToString printer = new AreaToString(this, 22);
+        final MessageDispatcher printer = new MessageDispatcher(this, 5);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

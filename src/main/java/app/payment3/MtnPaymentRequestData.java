@@ -12,7 +12,7 @@ import java.io.IOException;
  * Message id 1485 that adds no fields of its own; the card payment request parent holds all the
  * data.
  */
-public final class MtnPaymentRequestData extends AbstractCardPaymentRequest
+public final class MtnPaymentRequestData extends PaymentOrderRequestData
 {
     @Override
     public final boolean isPresent()
@@ -35,7 +35,7 @@ public final class MtnPaymentRequestData extends AbstractCardPaymentRequest
         // writes the id and then the body.
         if (skipType != null && !skipType.equals(MtnPaymentRequestData.class))
         {
-            super.writeTo(out, enumValue, skipType);
+            super.writeFields(out, enumValue, skipType);
         }
         else
         {
@@ -70,7 +70,7 @@ public final class MtnPaymentRequestData extends AbstractCardPaymentRequest
             return;
         }
         
-        super.describeFields(out, state);
+        super.appendFields(out, state);
         // The separator is always written, so the text ends with ", }" even though there are no
         // own fields.
         out.writeText(", ");

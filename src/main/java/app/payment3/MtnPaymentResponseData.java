@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Message id 1486 that adds one optional string to the card payment response fields.
  */
-public final class MtnPaymentResponseData extends AbstractCardPaymentResponse
+public final class MtnPaymentResponseData extends PaymentOrderResponse
 {
     public String paymentInstruction;
     
@@ -85,7 +85,7 @@ public final class MtnPaymentResponseData extends AbstractCardPaymentResponse
             out.writeText("..}");
             return;
         }
-        super.describeFields(out, state);
+        super.describeTo(out, state);
         final TextFieldPrinter info = Formatter.appendSeparator(out, ", ", out, state);
         info.appendString(2, "paymentInstruction", paymentInstruction);
         out.writeText("}");
@@ -109,7 +109,7 @@ public final class MtnPaymentResponseData extends AbstractCardPaymentResponse
     @Override
     public final String toString()
     {
-        final AreaToString printer = new AreaToString(this, 23);
+        final MessageDispatcher printer = new MessageDispatcher(this, 10);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

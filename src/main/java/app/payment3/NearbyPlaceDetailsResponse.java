@@ -8,7 +8,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import message.MessageReader;
 import message.MessageSupport;
-import render.Renderer;
+import app.logging.Logger3;
 
 /**
  * Subclass of GeoResponse; the parent's fields are written and read before and around this class's
@@ -54,7 +54,7 @@ public final class NearbyPlaceDetailsResponse extends GeoResponse {
         // A base class other than this one is handed to the parent's write, which writes only what
         // that base covers.
         if (baseClass != null && !baseClass.equals(NearbyPlaceDetailsResponse.class)) {
-            super.write(mw, explicit, baseClass);
+            super.writeTo(mw, explicit, baseClass);
             return;
         }
         mw.writeTypeId(1, ID);
@@ -71,7 +71,7 @@ public final class NearbyPlaceDetailsResponse extends GeoResponse {
         }
 
         // The parent's description comes first and is joined to the address by ", ".
-        super.describe(mb, p);
+        super.appendTo(mb, p);
         mb.writeText(", ");
 
         Address2 a;
@@ -107,6 +107,6 @@ public final class NearbyPlaceDetailsResponse extends GeoResponse {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Renderer.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

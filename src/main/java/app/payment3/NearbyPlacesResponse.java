@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import message.MessageReader;
 import message.MessageSupport;
 import printing.TextFieldPrinter;
-import render.Renderer;
+import app.logging.Logger3;
 
 /**
  * GeoResponse subclass carrying a repeated NearbyPlace list and an optional provider enum.
@@ -66,7 +66,7 @@ public final class NearbyPlacesResponse extends GeoResponse {
     public final void write(MessageWriter mw, boolean explicit, Class baseClass) throws IOException {
         // Writing as a parent base class delegates entirely to GeoResponse.
         if (baseClass != null && !baseClass.equals(NearbyPlacesResponse.class)) {
-            super.write(mw, explicit, baseClass);
+            super.writeTo(mw, explicit, baseClass);
             return;
         }
         mw.writeTypeId(1, ID);
@@ -82,7 +82,7 @@ public final class NearbyPlacesResponse extends GeoResponse {
             return;
         }
 
-        super.describe(mb, p);
+        super.appendTo(mb, p);
         // The printer is built with a ", " separator between the parent's output and these fields.
         TextFieldPrinter t = Formatter.newPrinter(mb, ", ", mb, p);
         t.printList(NearbyPlacesResponse.PLACES_TAG, "places", places);
@@ -114,6 +114,6 @@ public final class NearbyPlacesResponse extends GeoResponse {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Renderer.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.util.StringUtils;
 import app.printing.TextFieldPrinter;
 import app.helper.MessageWriter;
-import app.render.TextRenderer;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -347,10 +347,10 @@ public final class Payment implements Message2 {
 
     @Override
     public final String toString() {
-        // The 28 passed here selects how MessageDispatcher renders this message; TextRenderer
+        // The 7 passed here selects how MessageDispatcher renders this message; TextRenderer
         // produces the final string.
-        final MessageDispatcher dispatcher = new MessageDispatcher(this, 28);
+        final MessageDispatcher dispatcher = new MessageDispatcher(this, 7);
         int flag = MessageSupport.INIT_FLAG;
-        return TextRenderer.createSourcePath(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

@@ -87,6 +87,6 @@ public class PaymentAccountResponseData implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new MessageDispatcher(this, 29));
+		return Logger3.render(new MessageDispatcher(this, 2));
 	}
 }

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.fields.FieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.message.MessageReader;
@@ -105,8 +105,8 @@ public final class PixAccountRequestData extends PaymentAccountRequestData {
       mb.writeText("..}");
       return;
     }
-    super.describeTo(mb, mode);
-    FieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
+    super.describe(mb, mode);
+    TextFieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
     printer.printString(2, "dni", dni);
     printer.printEnum(dniType, 3, "dniType");
     printer.printString(4, "fullName", fullName);

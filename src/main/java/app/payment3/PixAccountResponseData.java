@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.fields.FieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
@@ -22,7 +22,7 @@ public final class PixAccountResponseData extends PaymentAccountResponseData {
     if (topClass != null && topClass.equals(PixAccountResponseData.class)) {
       topClass = null;
     }
-    super.writeFields(mw, writeIfLite, topClass);
+    super.writeBody(mw, writeIfLite, topClass);
     if (topClass == null) {
       if (dni != null) {
         mw.writeString(2, dni);
@@ -51,7 +51,7 @@ public final class PixAccountResponseData extends PaymentAccountResponseData {
       mw.writeTypeId(1, 1493);
       writeFields(mw, writeIfLite, topClass);
     } else {
-      super.writeTo(mw, writeIfLite, topClass);
+      super.writeFields(mw, writeIfLite, topClass);
     }
   }
   public String dni;
@@ -102,8 +102,8 @@ public final class PixAccountResponseData extends PaymentAccountResponseData {
       mb.writeText("..}");
       return;
     }
-    super.describeTo(mb, mode);
-    FieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
+    super.appendFields(mb, mode);
+    TextFieldPrinter printer = Formatter.startFields(mb, ", ", mb, mode);
     printer.printString(2, "dni", dni);
     printer.printEnum(dniType, 3, "dniType");
     printer.printString(4, "fullName", fullName);

@@ -11,7 +11,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1481. It adds no fields beyond AbstractCardPaymentRequest.
  */
-public final class PixPaymentRequest extends AbstractCardPaymentRequest {
+public final class PixPaymentRequest extends PaymentOrderRequestData {
     @Override
     public final int getId() {
         return 1481;

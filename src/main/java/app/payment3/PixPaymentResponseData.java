@@ -1,12 +1,12 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import message.MessageReader;
 import message.MessageSupport;
 import printer.TextFieldPrinter;
-import printing.FieldPrinters;
+import app.format2.Formatter;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -36,7 +36,7 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
         if( excludeType != null && excludeType.equals( PixPaymentResponseData.class ) )
             excludeType = null;
 
-        super.writeFields( w, full, excludeType );
+        super.writeBody( w, full, excludeType );
 
         // Local fields go out only when no other type is excluded; a null field is skipped rather
         // than written as empty.
@@ -111,7 +111,7 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
         super.describeTo( s, stateProvider );
 
         // The printer puts ", " between the base description and the first local field.
-        TextFieldPrinter f = FieldPrinters.afterSeparator( s, ", ", s, stateProvider );
+        TextFieldPrinter f = Formatter.afterSeparator( s, ", ", s, stateProvider );
 
         f.printString( 2, "qrCodeImage", qrCodeImage );
         f.printString( 3, "qrCodeData", qrCodeData );
@@ -125,6 +125,6 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
         MessageEnvelope envelope = new MessageEnvelope( this, 3 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( envelope );
+        return Logger3.format( envelope );
     }
 }

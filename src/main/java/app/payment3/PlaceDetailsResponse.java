@@ -1,6 +1,6 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import message.MessageReader;
@@ -94,7 +94,7 @@ public final class PlaceDetailsResponse extends GeoResponse
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.appendTo( s, stateProvider );
         s.writeText( ", " );
 
         StateQuery q = stateProvider.field( 2 );
@@ -121,6 +121,6 @@ public final class PlaceDetailsResponse extends GeoResponse
         MessageEnvelope envelope = new MessageEnvelope( this, 4 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( envelope );
+        return Logger3.format( envelope );
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.format2.Formatter;
 import app.helper.MessageWriter;
-import app.render.TextRenderer;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -16,7 +16,7 @@ import app.message.MessageSupport;
  * Geometry subtype with message id 29. It holds an ordered list of Point2 vertices, and the
  * base-class fields are written before them.
  */
-public final class Polygon extends GeometryBase {
+public final class Polygon extends Area {
 
     public ArrayList points;
 
@@ -75,7 +75,7 @@ public final class Polygon extends GeometryBase {
             messageBuilder.writeText("..}");
             return;
         }
-        super.describe(messageBuilder, stateProvider);
+        super.printTo(messageBuilder, stateProvider);
         Formatter.withSeparator(messageBuilder, ", ", messageBuilder, stateProvider).printList(2, "points", this.points);
         messageBuilder.writeText("}");
     }
@@ -98,8 +98,8 @@ public final class Polygon extends GeometryBase {
 
     @Override
     public final String toString() {
-        final MessageDispatcher dispatcher = new MessageDispatcher(this, 9);
+        final MessageDispatcher dispatcher = new MessageDispatcher(this, 25);
         int flag = MessageSupport.INIT_FLAG;
-        return TextRenderer.createSourcePath(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

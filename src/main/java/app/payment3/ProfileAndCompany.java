@@ -109,7 +109,7 @@ public final class ProfileAndCompany implements Message2 {
     }
 
     @Override public String toString() {
-        TimeZoneResponseToString printer = new TimeZoneResponseToString(this, 5);
+        MessageEnvelope printer = new MessageEnvelope(this, 5);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import logging.LoggerNew;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;
@@ -117,6 +117,6 @@ public class ProfileProperties implements Message2 {
     public String toString() {
         MessageEnvelope envelope = new MessageEnvelope(this, 6);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(envelope);
+        return Logger3.format(envelope);
     }
 }

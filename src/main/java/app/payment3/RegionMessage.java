@@ -130,6 +130,6 @@ public final class RegionMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new MessageDispatcher(this, 10));
+		return Logger3.render(new MessageDispatcher(this, 28));
 	}
 }

@@ -99,7 +99,7 @@ public final class ResponseEnvelope implements Message2 {
 
     @Override
     public String toString() {
-        EnvelopeTextSource source = new EnvelopeTextSource(this, 10);
+        MessageEnvelope source = new MessageEnvelope(this, 10);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

@@ -114,7 +114,7 @@ public final class ServerError implements Message2
     @Override
     public final String toString()
     {
-        final TimeZoneResponseToString printer = new TimeZoneResponseToString(this, 11);
+        final MessageEnvelope printer = new MessageEnvelope(this, 11);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

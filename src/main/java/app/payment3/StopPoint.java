@@ -173,7 +173,7 @@ public final class StopPoint implements Message2
     @Override
     public final String toString()
     {
-        final TimeZoneResponseToString printer = new TimeZoneResponseToString(this, 12);
+        final MessageEnvelope printer = new MessageEnvelope(this, 12);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

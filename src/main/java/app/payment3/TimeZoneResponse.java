@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * BaseResponse subclass with wire type id 668; all of its own fields are optional.
  */
-public final class TimeZoneResponse extends BaseResponse {
+public final class TimeZoneResponse extends GeoResponse {
 
     /**
      * field 2
@@ -92,7 +92,7 @@ public final class TimeZoneResponse extends BaseResponse {
             to.writeText("..}");
             return;
         }
-        super.printTo(to, state);
+        super.appendTo(to, state);
         TextFieldPrinter form = Formatter.afterSeparator(to, ", ", to, state);
 
         form.printString(2, "timeZoneId", timeZoneId);

@@ -26,12 +26,12 @@ public final class TypedMessageWriter implements Formattable {
       switch(this.messageType) {
       case 0: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((ApplePayAccountResponseData)this.message).describe(builder, mode);
+         ((ApplePayAccountResponseData)this.message).describeTo(builder, mode);
          break;
       }
       case 1: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((ApplePayStripePaymentResponseData)this.message).describe(builder, mode);
+         ((ApplePayStripePaymentResponseData)this.message).describeTo(builder, mode);
          break;
       }
       case 2: {
@@ -41,43 +41,43 @@ public final class TypedMessageWriter implements Formattable {
       }
       case 3: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AuthSucceededResponse)this.message).describe(builder, mode);
+         ((AuthSucceededResponse)this.message).print(builder, mode);
          break;
       }
       case 4: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AuthenticateResponse)this.message).describe(builder, mode);
+         ((AuthenticateResponse)this.message).describeTo(builder, mode);
          break;
       }
       case 5: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AuthenticationPasswordResponse)this.message).describe(builder, mode);
+         ((AuthenticationPasswordResponse)this.message).describeTo(builder, mode);
          break;
       }
       case 6: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AutocompleteHint)this.message).describe(builder, mode);
+         ((AutocompleteHint)this.message).describeTo(builder, mode);
          break;
       }
       case 7: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AutocompleteResponse)this.message).describe(builder, mode);
+         ((AutocompleteResponse)this.message).describeTo(builder, mode);
          break;
       }
       // Returns in place of break; nothing follows the switch, so the effect is the same.
       case 8: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((BrandContact)this.message).describe(builder, mode);
+         ((BrandContact)this.message).describeFields(builder, mode);
          return;
       }
       case 9: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((CardAccountResponse)this.message).describe(builder, mode);
+         ((CardAccountResponse)this.message).appendFields(builder, mode);
          break;
       }
       case 10: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((CardPaymentResponse)this.message).describe(builder, mode);
+         ((CardPaymentResponse)this.message).appendFields(builder, mode);
          break;
       }
       case 11: {
@@ -87,17 +87,17 @@ public final class TypedMessageWriter implements Formattable {
       }
       case 12: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((ChangePasswordRequest)this.message).describe(builder, mode);
+         ((ChangePasswordRequest)this.message).printTo(builder, mode);
          break;
       }
       case 13: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((CheckAccountIdentityResponse)this.message).describe(builder, mode);
+         ((CheckAccountIdentityResponse)this.message).describeTo(builder, mode);
          break;
       }
       case 14: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((Conflict)this.message).describe(builder, mode);
+         ((Conflict)this.message).printTo(builder, mode);
          break;
       }
       // This type is printed by hand with no state checks; its success field is always shown, even
@@ -114,37 +114,37 @@ public final class TypedMessageWriter implements Formattable {
       }
       case 16: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AnalyticEventMessage)this.message).describe(builder, mode);
+         ((AnalyticEventMessage)this.message).appendFields(builder, mode);
          break;
       }
       case 17: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((AppFeedbackConfigMessage)this.message).describe(builder, mode);
+         ((AppFeedbackConfigMessage)this.message).appendFields(builder, mode);
          break;
       }
       case 18: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((Company)this.message).describe(builder, mode);
+         ((Company)this.message).appendTo(builder, mode);
          break;
       }
       case 19: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((CreditCard)this.message).describe(builder, mode);
+         ((CreditCard)this.message).describeTo(builder, mode);
          break;
       }
       case 20: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((CreditCardError)this.message).describe(builder, mode);
+         ((CreditCardError)this.message).describeTo(builder, mode);
          break;
       }
       case 21: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((CreditCardInfo)this.message).describe(builder, mode);
+         ((CreditCardInfo)this.message).appendTo(builder, mode);
          break;
       }
       case 22: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((DanaWalletPaymentResponse)this.message).describe(builder, mode);
+         ((DanaWalletPaymentResponse)this.message).appendFields(builder, mode);
          break;
       }
       // Printed by hand like case 15; result is always shown with its starred name.
@@ -160,7 +160,7 @@ public final class TypedMessageWriter implements Formattable {
       }
       case 24: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((DeleteProfileResponse)this.message).describe(builder, mode);
+         ((DeleteProfileResponse)this.message).describeTo(builder, mode);
          break;
       }
       case 25: {
@@ -175,19 +175,19 @@ public final class TypedMessageWriter implements Formattable {
       }
       case 27: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((DistanceMatrixRequest)this.message).describe(builder, mode);
+         ((DistanceMatrixRequest)this.message).print(builder, mode);
          break;
       }
       case 28: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((DistanceMatrixResponse)this.message).describe(builder, mode);
+         ((DistanceMatrixResponse)this.message).print(builder, mode);
          break;
       }
       // Every number outside 0 to 28, including negatives, is treated as a DomainSettingsRequest,
       // so an unknown type surfaces as a ClassCastException here.
       default: {
          LogMode mode = StateProvider.DEFAULT_MODE;
-         ((DomainSettingsRequest)this.message).describe(builder, mode);
+         ((DomainSettingsRequest)this.message).describeTo(builder, mode);
       }
       }
 

@@ -6,7 +6,7 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.printer.TextFieldPrinter;
 import app.util.StringUtils;
-import app.debug.DebugText;
+import app.logging.Logger3;
 import java.io.IOException;
 import app.message.Message2;
 import app.message.MessageException;
@@ -103,7 +103,7 @@ public final class UpdateProfileMessage implements Message2 {
 
     @Override
     public final String toString() {
-        return DebugText.build(new MessageEnvelope(this, 21));
+        return Logger3.format(new MessageEnvelope(this, 21));
     }
 
 }

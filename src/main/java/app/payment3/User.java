@@ -93,7 +93,7 @@ public class User implements Message2 {
    public String toString() {
       // The text is built through a separate formatter with argument 24 and handed to Logger3, not
       // through describe.
-      TimeZoneResponseToString formatter = new TimeZoneResponseToString(this, 24);
+      MessageEnvelope formatter = new MessageEnvelope(this, 24);
       int mode = MessageSupport.PRINT_MODE;
       return Logger3.format(formatter);
    }

@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import logging.TextLogger;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message;
 import protocol.MessageException;
@@ -150,8 +150,8 @@ public final class WalletSettings implements Message {
 
     @Override
     public final String toString() {
-        IndexedSupplier indexedSupplier = new IndexedSupplier(this, 25);
+        MessageEnvelope indexedSupplier = new MessageEnvelope(this, 25);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return TextLogger.describe(indexedSupplier);
+        return Logger3.describe(indexedSupplier);
     }
 }

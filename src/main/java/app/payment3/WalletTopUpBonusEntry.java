@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import logging.TextLogger;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message;
 import protocol.MessageException;
@@ -101,8 +101,8 @@ public final class WalletTopUpBonusEntry implements Message {
 
     @Override
     public final String toString() {
-        IndexedSupplier indexedSupplier = new IndexedSupplier(this, 26);
+        MessageEnvelope indexedSupplier = new MessageEnvelope(this, 26);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return TextLogger.describe(indexedSupplier);
+        return Logger3.describe(indexedSupplier);
     }
 }

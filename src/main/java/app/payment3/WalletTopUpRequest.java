@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import logging.TextLogger;
+import app.logging.Logger3;
 import printer.TextFieldPrinter;
 import protocol.Message;
 import protocol.MessageException;
@@ -128,8 +128,8 @@ public final class WalletTopUpRequest implements Message {
 
     @Override
     public final String toString() {
-        IndexedSupplier indexedSupplier = new IndexedSupplier(this, 27);
+        MessageEnvelope indexedSupplier = new MessageEnvelope(this, 27);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return TextLogger.describe(indexedSupplier);
+        return Logger3.describe(indexedSupplier);
     }
 }

@@ -80,7 +80,7 @@ public final class ZainCashAccountRequestData extends PaymentAccountRequestData
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.describe( s, stateProvider );
         // The separator is written even though nothing follows it.
         s.writeText( ", " );
 

@@ -35,7 +35,7 @@ public final class ZainCashAccountResponseData extends PaymentAccountResponseDat
     // A request for another class is handed to the parent, which decides whether it is a valid
     // ancestor.
     if (clazz != null && !clazz.equals(ZainCashAccountResponseData.class)) {
-      super.writeTo(writer, flag, clazz);
+      super.writeFields(writer, flag, clazz);
     } else {
       writer.writeTag(1, 1717);
       this.writeBody(writer, flag, clazz);
@@ -63,7 +63,7 @@ public final class ZainCashAccountResponseData extends PaymentAccountResponseDat
       return;
     }
 
-    super.describeTo(builder, state);
+    super.appendFields(builder, state);
     builder.writeText(", ");
     builder.writeText("}");
   }

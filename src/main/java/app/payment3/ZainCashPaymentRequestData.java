@@ -36,7 +36,7 @@ public final class ZainCashPaymentRequestData
   public final void writeTo(MessageWriter writer, boolean flag, Class clazz) throws IOException {
     // Other classes are passed to the parent to resolve.
     if (clazz != null && !clazz.equals(ZainCashPaymentRequestData.class)) {
-      super.writeTo(writer, flag, clazz);
+      super.writeFields(writer, flag, clazz);
     } else {
       writer.writeTag(1, 1718);
       this.writeBody(writer, flag, clazz);
@@ -64,7 +64,7 @@ public final class ZainCashPaymentRequestData
       return;
     }
 
-    super.describeTo(builder, state);
+    super.appendFields(builder, state);
     // An empty separator is left before the closing brace, as with the other field-less
     // subclasses.
     builder.writeText(", ");

@@ -60,7 +60,7 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
         if (state.isReady()) {
             output.writeText("..}");
         } else {
-            super.describe(output, state);
+            super.describeTo(output, state);
             TextFieldPrinter format = Formatter.start(output, ", ", output, state);
             format.printString(2, "paymentLink", paymentLink);
             output.writeText("}");
@@ -79,7 +79,7 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     }
 
     @Override public String toString() {
-        TimeZoneResponseToString printer = new TimeZoneResponseToString(this, 29);
+        MessageEnvelope printer = new MessageEnvelope(this, 29);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }
