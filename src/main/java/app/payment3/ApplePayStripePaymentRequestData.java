@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import message.MessageReader;
 import message.MessageSupport;
-import app.format2.Formatter;
+import printing.FieldPrinters;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import app.logging.Logger3;
+import logging.LoggerNew;
 import printer.TextFieldPrinter;
 import protocol.Message2;
 import protocol.MessageException;

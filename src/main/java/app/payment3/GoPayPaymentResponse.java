@@ -3,7 +3,7 @@ package app.payment3;
 import app.helper.MessageWriter;
 import app.format2.Formatter;
 import java.io.IOException;
-import app.logging.Logger3;
+import logging.TextLogger;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import app.request.ExpandablePanel;

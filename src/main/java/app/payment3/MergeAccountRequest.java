@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.format2.Formatter;
 import java.io.IOException;
-import app.logging.Logger3;
+import logging.LoggerNew;
 import protocol.MessageReader;
 import protocol.MessageSupport;
 import app.request.ExpandablePanel;

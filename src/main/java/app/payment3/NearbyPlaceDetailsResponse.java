@@ -8,7 +8,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import message.MessageReader;
 import message.MessageSupport;
-import app.logging.Logger3;
+import render.Renderer;
 
 /**
  * Subclass of GeoResponse; the parent's fields are written and read before and around this class's

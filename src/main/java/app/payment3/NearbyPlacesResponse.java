@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import message.MessageReader;
 import message.MessageSupport;
 import printing.TextFieldPrinter;
-import app.logging.Logger3;
+import render.Renderer;
 
 /**
  * GeoResponse subclass carrying a repeated NearbyPlace list and an optional provider enum.

@@ -1,12 +1,12 @@
 package app.payment3;
 
-import app.logging.Logger3;
+import debug.DebugText;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import message.MessageReader;
 import message.MessageSupport;
 import printer.TextFieldPrinter;
-import app.format2.Formatter;
+import printing.FieldPrinters;
 import registry.MessageFactory;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

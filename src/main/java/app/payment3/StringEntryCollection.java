@@ -11,7 +11,7 @@ import message.MessageException;
 import message.MessageReader;
 import message.MessageSupport;
 import printing.TextFieldPrinter;
-import app.logging.Logger3;
+import render.Renderer;
 import util.StringUtils;
 
 /**

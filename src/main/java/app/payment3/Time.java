@@ -11,7 +11,7 @@ import message.MessageReader;
 import message.MessageSupport;
 import message.MissingFieldException;
 import printing.TextFieldPrinter;
-import app.logging.Logger3;
+import render.Renderer;
 import util.StringUtils;
 
 /**

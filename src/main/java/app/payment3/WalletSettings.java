@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.logging.Logger3;
+import logging.TextLogger;
 import printer.TextFieldPrinter;
 import protocol.Message;
 import protocol.MessageException;

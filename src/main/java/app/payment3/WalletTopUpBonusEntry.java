@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import app.logging.Logger3;
+import logging.TextLogger;
 import printer.TextFieldPrinter;
 import protocol.Message;
 import protocol.MessageException;
