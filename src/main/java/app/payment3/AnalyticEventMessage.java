@@ -80,14 +80,14 @@ public final class AnalyticEventMessage implements Message2 {
 					// The element class is passed only when writeData is true; otherwise null is
 					// passed.
 					writer.writeMessage(2, writeData, (writeData ?
-							StringEntry.class : null), textValue);
+							StringEntry.class : null), (Message2) textValue);
 				}
 			}
 
 			if (numericValues != null) {
 				for (Object numericValue : numericValues) {
 					writer.writeMessage(3, writeData, (writeData ?
-							StringDoubleEntry.class : null), numericValue);
+							StringDoubleEntry.class : null), (Message2) numericValue);
 				}
 			}
 		}

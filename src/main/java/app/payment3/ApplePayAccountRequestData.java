@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class ApplePayAccountRequestData extends PaymentAccountRequestData {
    @Override
-   public void writeTo(MessageWriter out, boolean messageExpanded, Class<?> maxParent) throws IOException {
+   public void writeTo(MessageWriter out, boolean messageExpanded, Class maxParent) throws IOException {
       // When a parent class is asked for, the superclass writes itself under its own id and this
       // id is never emitted.
       if(maxParent != null && !maxParent.equals(ApplePayAccountRequestData.class)) {
@@ -26,7 +26,7 @@ public final class ApplePayAccountRequestData extends PaymentAccountRequestData 
    }
 
    @Override
-   public void writeFields(MessageWriter out, boolean messageExpanded, Class<?> maxParent) throws IOException {
+   public void writeFields(MessageWriter out, boolean messageExpanded, Class maxParent) throws IOException {
       // Passing this class as maxParent is turned into null so the superclass writes all of its
       // fields.
       super.writeFields(out, messageExpanded, maxParent != null && maxParent.equals(ApplePayAccountRequestData.class) ? null : maxParent);

@@ -64,7 +64,7 @@ public final class CreditCardError implements Message2 {
         if (this.creditCardErrorType == null) throw new MissingFieldException("CreditCardError", "creditCardErrorType");
         w.writeEnum(4, this.creditCardErrorType.value);
         if(customError != null) w.writeEnum(5, customError.value);
-        if(commonCreditCardError != null) w.writeEnum(6, commonCreditCardError.value);
+        if(commonCreditCardError != null) w.writeEnum(6, commonCreditCardError.code);
         if(creditCardErrorId != null) w.writeString(7, creditCardErrorId);
     }
 

@@ -64,7 +64,7 @@ public final class InitializeResponse implements Message2 {
       if (updateStatus == null)
         throw new MissingFieldException("InitializeResponse", "status");
       // The enum is written as its code; readField maps codes 0 to 5 back to constants.
-      writer.writeEnum(2, updateStatus.code);
+      writer.writeEnum(2, updateStatus.value);
       if (this.updateUrl != null)
         writer.writeString(4, this.updateUrl);
       BrandContact brandContact = this.brandContact;

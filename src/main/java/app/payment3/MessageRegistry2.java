@@ -53,7 +53,7 @@ public class MessageRegistry2 extends ExpandablePanel {
         ((HashSet) state).add(VerificationStatus.class);
         ((HashSet) state).add(StopType.class);
         ((HashSet) state).add(DataCategory.class);
-        ((HashSet) state).add(RoutingMode.class);
+        ((HashSet) state).add(FeeType.class);
         ((HashSet) state).add(TravelMode.class);
         ((HashSet) state).add(PlaceType.class);
         ((HashSet) state).add(FeedbackCategory.class);

@@ -85,7 +85,7 @@ public final class RegionMessage implements Message2 {
 			// Exclusions are optional; a null list writes no field 3 entries at all.
 			if (excludeAreas != null) {
 				for (Object excludeArea : excludeAreas) {
-					writer.writeMessage(3, writeData, null, excludeArea);
+					writer.writeMessage(3, writeData, null, (Message2) excludeArea);
 				}
 			}
 		}

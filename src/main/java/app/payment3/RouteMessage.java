@@ -94,7 +94,7 @@ public final class RouteMessage implements Message2 {
 			if (routeLegs != null) {
 				for (Object routeLeg : routeLegs) {
 					writer.writeMessage(5, writeData, (writeData ?
-							RouteLeg.class : null), routeLeg);
+							RouteLeg.class : null), (Message2) routeLeg);
 				}
 			}
 

@@ -35,7 +35,7 @@ public final class SquareMessage implements Message2 {
     public final SquareMessage copy() {
         var result = new SquareMessage();
         if (this.point != null)
-            result.point = this.point.copy();
+            result.point = this.point.createSourcePath();
         if (this.span != null) {
             Span source = this.span;
             var spanCopy = new Span();

@@ -8,7 +8,7 @@ import app.message.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.util.Strings;
+import app.util.StringUtils;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public final class VoidProto implements Message2 {
         topClass.equals(VoidProto.class);
       }
     } else {
-      throw new RuntimeException(Strings.concat(String.valueOf(VoidProto.class), " does not extends ", String.valueOf(topClass)));
+      throw new RuntimeException(StringUtils.concat(String.valueOf(VoidProto.class), " does not extends ", String.valueOf(topClass)));
     }
   }
 

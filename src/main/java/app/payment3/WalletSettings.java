@@ -14,7 +14,7 @@ import protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.Strings;
+import app.util.StringUtils;
 
 /**
  * Wire message 975. Only enabled is required; the three lists stay null until a matching field is
@@ -52,7 +52,7 @@ public final class WalletSettings implements Message {
         // Only this exact class may be named as the target type, since it has no parent message to
         // delegate to.
         if (cls != null && !cls.equals(WalletSettings.class)) {
-            throw new RuntimeException(Strings.concat(String.valueOf(WalletSettings.class), " does not extends ", String.valueOf(cls)));
+            throw new RuntimeException(StringUtils.concat(String.valueOf(WalletSettings.class), " does not extends ", String.valueOf(cls)));
         }
         // The type id is written before the required-field check, so a missing enabled throws
         // after output has begun.

@@ -12,7 +12,7 @@ import protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.Strings;
+import app.util.StringUtils;
 
 /**
  * Message 976. Both values are required, and isPresent is true only when both are set.
@@ -45,7 +45,7 @@ public final class WalletTopUpBonusEntry implements Message {
     @Override
     public final void writeFields(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
         if (cls != null && !cls.equals(WalletTopUpBonusEntry.class)) {
-            throw new RuntimeException(Strings.concat(String.valueOf(WalletTopUpBonusEntry.class), " does not extends ", String.valueOf(cls)));
+            throw new RuntimeException(StringUtils.concat(String.valueOf(WalletTopUpBonusEntry.class), " does not extends ", String.valueOf(cls)));
         }
         // The type id is written before the checks, so a missing value throws after output has
         // begun.

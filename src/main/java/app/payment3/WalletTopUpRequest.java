@@ -12,17 +12,17 @@ import protocol.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.Strings;
+import app.util.StringUtils;
 
 /**
  * Message 964. walletId, cardId and money are required and cvv is optional; isPresent checks only
  * the three required fields.
  */
 public final class WalletTopUpRequest implements Message {
-    public Identifier cardId;
+    public EntityId cardId;
     public String cvv;
     public Money money;
-    public Identifier walletId;
+    public EntityId walletId;
 
     @Override
     public final int getId() {
@@ -49,7 +49,7 @@ public final class WalletTopUpRequest implements Message {
     public final void writeFields(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
         // Only this exact class may be named, since it has no parent message.
         if (cls != null && !cls.equals(WalletTopUpRequest.class)) {
-            throw new RuntimeException(Strings.concat(String.valueOf(WalletTopUpRequest.class), " does not extends ", String.valueOf(cls)));
+            throw new RuntimeException(StringUtils.concat(String.valueOf(WalletTopUpRequest.class), " does not extends ", String.valueOf(cls)));
         }
         // The type id is written before the checks. Required fields are then written in order 2,
         // 3, 4, so a missing later field throws after the earlier ones are already written.
@@ -62,10 +62,10 @@ public final class WalletTopUpRequest implements Message {
             if (this.walletId != null) {
                 // cls is reused here to hold the element class, which is passed only when z is
                 // set.
-                cls = z ? Identifier.class : null;
+                cls = z ? EntityId.class : null;
                 messageWriter.writeMessage(2, z, cls, this.walletId);
                 if (this.cardId != null) {
-                    cls = z ? Identifier.class : null;
+                    cls = z ? EntityId.class : null;
                     messageWriter.writeMessage(3, z, cls, this.cardId);
                     if (this.money != null) {
                         cls2 = z ? Money.class : null;
@@ -118,10 +118,10 @@ public final class WalletTopUpRequest implements Message {
                     this.money = (Money) messageReader.readMessage(expandablePanel);
                 }
             } else {
-                this.cardId = (Identifier) messageReader.readMessage(expandablePanel);
+                this.cardId = (EntityId) messageReader.readMessage(expandablePanel);
             }
         } else {
-            this.walletId = (Identifier) messageReader.readMessage(expandablePanel);
+            this.walletId = (EntityId) messageReader.readMessage(expandablePanel);
         }
         return true;
     }

@@ -41,7 +41,7 @@ public final class Waypoint implements Message2 {
         if(address != null) {
             Address2 data = new Address2();
             if (address.point != null)
-                data.point = address.point.copy();
+                data.point = address.point.createSourcePath();
             data.houseNumber = address.houseNumber;
             data.street = address.street;
             data.subLocality = address.subLocality;
