@@ -19,7 +19,7 @@ import app.util.StringUtils;
  * the three required fields.
  */
 public final class WalletTopUpRequest implements Message {
-    public EntityId cardId;
+    public Identifier cardId;
     public String cvv;
     public Money money;
     public EntityId walletId;
