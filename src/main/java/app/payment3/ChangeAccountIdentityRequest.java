@@ -151,6 +151,6 @@ public class ChangeAccountIdentityRequest implements Message2 {
     @Override
     public String toString() {
         int flags = MessageSupport.flags;
-        return Renderer.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

@@ -117,6 +117,6 @@ public class ProfileProperties implements Message2 {
     public String toString() {
         MessageEnvelope envelope = new MessageEnvelope(this, 6);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(envelope);
+        return Logger3.format(envelope);
     }
 }

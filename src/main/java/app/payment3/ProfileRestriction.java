@@ -98,6 +98,6 @@ public final class ProfileRestriction implements Message2 {
     public String toString() {
         MessageEnvelope envelope = new MessageEnvelope(this, 7);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(envelope);
+        return Logger3.format(envelope);
     }
 }
