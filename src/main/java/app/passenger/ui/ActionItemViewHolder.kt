@@ -5,6 +5,7 @@ import app.favourites.FavouriteItem
 import app.recycler.RecyclerViewHolder
 import app.util2.CommonUtils
 import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 
 /**
  * Favourite place action tile; the rounded background is set before the labels are bound.

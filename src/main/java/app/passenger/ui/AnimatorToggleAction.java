@@ -1,6 +1,6 @@
 package app.passenger.ui;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A value of 0 plays fadeAnimator forward; any other value reverses it.
  */
-public final class AnimatorToggleAction extends n_2 implements Function0 {
+public final class AnimatorToggleAction extends Lambda implements Function0 {
     public final int switching_field;
     public final MapItemViewHolder owner;
 

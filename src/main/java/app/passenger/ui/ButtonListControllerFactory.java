@@ -1,6 +1,6 @@
 package app.passenger.ui;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.Button;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds a ButtonListController from the button, list and holder given at construction.
  */
-public final class ButtonListControllerFactory extends n_2 implements Function0 {
+public final class ButtonListControllerFactory extends Lambda implements Function0 {
     public final Button button;
     public final RecyclerView list;
     public final ButtonAdapterHolder controller;

@@ -2,7 +2,7 @@ package app.passenger.ui;
 
 import app.widget.TextViewWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Cases 0 and default both wrap the button's text view; 1 wraps the button itself for selection.
  */
-public final class ButtonViewsFactory extends n_2 implements Function0 {
+public final class ButtonViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final Button button;
 

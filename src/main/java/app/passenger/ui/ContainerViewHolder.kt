@@ -3,6 +3,7 @@ package app.passenger.ui
 import android.view.ViewGroup
 import app.widget.TextValueView
 import app.widget.ViewField
+import com.lanviren.taxi.passenger.R
 
 /**
  * Wraps the container view and exposes its close button.

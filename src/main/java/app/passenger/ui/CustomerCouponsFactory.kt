@@ -8,6 +8,7 @@ import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity
+import com.lanviren.taxi.passenger.R
 
 /**
  * Builds the view for one slot of the coupons screen; any index above 3 falls back to the

@@ -8,6 +8,7 @@ import app.holders.LayoutViewHolderFactory
 import app.holders.ViewHolderCreator
 import app.widget.TextValueView
 import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity
+import com.lanviren.taxi.passenger.R
 
 class DefaultTipFactory(
     val activity: PassengerDefaultTipActivity,

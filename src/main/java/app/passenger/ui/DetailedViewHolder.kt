@@ -6,6 +6,7 @@ import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.widget.ToolbarLeftButton
 import app.widget.ViewField
+import com.lanviren.taxi.passenger.R
 
 /**
  * Detail row whose root starts selected; the checkbox uses mode 5, where the selectable row uses

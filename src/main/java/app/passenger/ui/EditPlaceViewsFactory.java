@@ -3,7 +3,7 @@ package app.passenger.ui;
 import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerEditPlaceActivity;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy view factory; 0 is input, 1 entrance, 2 floor, and any other value is intercom.
  */
-public final class EditPlaceViewsFactory extends n_2 implements Function0 {
+public final class EditPlaceViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final PassengerEditPlaceActivity activity;
 

@@ -4,7 +4,7 @@ import app.ui.picker.DialogHolder;
 import app.text.SpanTarget;
 import app.widget.TextFieldWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 0 builds the notes field, 1 the cancel-waypoint dialog, and any other value the phone field.
  */
-public final class EditWaypointsViewsFactory extends n_2 implements Function0 {
+public final class EditWaypointsViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final PassengerEditWaypointsActivity activity;
 

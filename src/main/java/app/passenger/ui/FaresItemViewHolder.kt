@@ -5,6 +5,7 @@ import app.deck.ItemMarker
 import app.recycler.RecyclerViewHolder
 import app.util2.CommonUtils
 import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 
 /**
  * Row holder for one fare entry; the button background is set before any child widgets are bound.

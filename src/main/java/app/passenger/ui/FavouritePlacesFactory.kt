@@ -6,6 +6,7 @@ import app.holders.GridViewHolderFactory
 import app.widget.TextViewWidget
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity
+import com.lanviren.taxi.passenger.R
 
 /**
  * Builds the view for one slot of the favourite places screen; any index above 1 yields the empty

@@ -1,6 +1,6 @@
 package app.passenger.ui;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sets one of four peek-height flags and then recomputes the height.
  */
-public final class FlagSetter extends n_2 implements Function1 {
+public final class FlagSetter extends Lambda implements Function1 {
     public final int switching_field;
     public final TripSheetHolder owner;
 

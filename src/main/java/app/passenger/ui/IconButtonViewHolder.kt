@@ -9,6 +9,7 @@ import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
 import com.lanviren.taxi.design.customviews.IconTextButton
 import app.referral.share.ReferralShareView
+import com.lanviren.taxi.passenger.R
 
 class IconButtonViewHolder(itemView:View): RecyclerViewHolder(itemView),
 	ReferralShareView {

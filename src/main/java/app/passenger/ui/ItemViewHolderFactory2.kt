@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.view.View
 import com.lanviren.taxi.passenger.R
-import functions.FunctionBase1
+import functions.FunctionBase as FunctionBase1
 import kotlin.jvm.functions.Function1
 
 class ItemViewHolderFactory2(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :

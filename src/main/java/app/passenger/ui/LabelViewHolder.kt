@@ -4,6 +4,7 @@ import android.view.View
 import app.recycler.RecyclerViewHolder
 import app.view.binding.TextStyleViewHolder
 import app.text.StyledTextItem
+import com.lanviren.taxi.passenger.R
 
 /**
  * Row showing one styled text label; the binder is built with mode 1.

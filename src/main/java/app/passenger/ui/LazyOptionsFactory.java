@@ -2,7 +2,7 @@ package app.passenger.ui;
 
 import stubs.StubCallbackView;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy factory keyed by switching_field: 0 builds a new StubCallbackView, any other value builds a
  * map of actions.
  */
-public final class LazyOptionsFactory extends n_2 implements Function0 {
+public final class LazyOptionsFactory extends Lambda implements Function0 {
     /**
      * Shared instances, so callers need not allocate a factory for either mode.
      */

@@ -3,7 +3,7 @@ package app.passenger.ui;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy view factory; 0 is info, 1 get more then try again, 2 keep offline title, and any other
  * value keeps offline info.
  */
-public final class NotEnoughFundsViewsFactory extends n_2 implements Function0 {
+public final class NotEnoughFundsViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final CustomerNotEnoughFoundsActivity activity;
 

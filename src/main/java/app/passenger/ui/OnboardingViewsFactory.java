@@ -4,7 +4,7 @@ import app.widget.ImageDataWidget;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.design.customviews.StoryLineView;
 import com.lanviren.taxi.passenger.R;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy view factory; 0 to 4 build widgets, and any other value returns the storyline view itself
  * without a wrapper.
  */
-public final class OnboardingViewsFactory extends n_2 implements Function0 {
+public final class OnboardingViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final CustomerOnboardingActivity activity;
 

@@ -7,6 +7,7 @@ import app.widget.TextViewWidget
 import com.google.android.gms.internal.measurement.R1_2
 import com.lanviren.taxi.passenger.view.PassengerFaresActivity
 import ui.decoration.HorizontalDividerDecoration
+import com.lanviren.taxi.passenger.R
 
 /**
  * Builds the view for one slot of the fares screen; viewIndex picks which, and any index above 9

@@ -7,6 +7,7 @@ import app.widget.ImageDataWidget
 import app.widget.ToolbarLeftButton
 import app.widget.ToolbarBackButton
 import com.lanviren.taxi.passenger.view.PassengerRateTripActivity
+import com.lanviren.taxi.passenger.R
 
 class PassengerRateTripFactory(
     val activity: PassengerRateTripActivity,

@@ -7,6 +7,7 @@ import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity
+import com.lanviren.taxi.passenger.R
 
 class PassengerTripTotalFactory(
     val activity: PassengerTripTotalActivity,

@@ -3,7 +3,7 @@ package app.passenger.ui;
 import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerPickupDetailsActivity;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy view factory; 0 is entrance, 1 is floor, and every other value is intercom.
  */
-public final class PickupDetailsViewsFactory extends n_2 implements Function0 {
+public final class PickupDetailsViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final PassengerPickupDetailsActivity activity;
 

@@ -4,7 +4,7 @@ import app.ui.picker.TimePickerDialog;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy view factory; switching_field values 0 to 4 pick widgets and any other value builds the
  * time picker dialog.
  */
-public final class PickupTimeViewsFactory extends n_2 implements Function0 {
+public final class PickupTimeViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final PassengerPickupTimeActivity activity;
 

@@ -4,7 +4,7 @@ import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 import app.widget.ViewField;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy view factory with ten cases; 4 uses a main-activity id, and any value from 9 up builds the
  * pickup country widget.
  */
-public final class PreorderCreatedViewsFactory extends n_2 implements Function0 {
+public final class PreorderCreatedViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final CustomerPreorderCreatedActivity activity;
 

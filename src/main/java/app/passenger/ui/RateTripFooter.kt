@@ -15,6 +15,7 @@ import app.photo.HeightAnimation
 import app.ui.colors.ColorPalette
 import ui.contract.WidgetControl
 import app.ui.theme.RadialGradientFactory
+import com.lanviren.taxi.passenger.R
 
 class RateTripFooter(activity: Activity) : WidgetControl {
     val showDuration = activity.resources.getInteger(2131427412)

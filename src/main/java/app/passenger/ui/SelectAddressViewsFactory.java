@@ -4,7 +4,7 @@ import app.ui.picker.DialogHolder;
 import app.theme.ThemeProvider;
 import app.widget.TextFieldWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.PassengerSelectAddressActivity;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Any nonzero switching_field builds the waypoint name dialog; 0 builds the name input field.
  */
-public final class SelectAddressViewsFactory extends n_2 implements Function0 {
+public final class SelectAddressViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final PassengerSelectAddressActivity activity;
 

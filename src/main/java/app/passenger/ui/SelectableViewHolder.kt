@@ -3,6 +3,7 @@ package app.passenger.ui
 import android.view.ViewGroup
 import app.widget.TextViewWidget
 import app.widget.ViewField
+import com.lanviren.taxi.passenger.R
 
 /**
  * Sets the root as selected at construction, so the selection box starts in its selected look.

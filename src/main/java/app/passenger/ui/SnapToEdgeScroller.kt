@@ -4,6 +4,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
+import com.lanviren.taxi.passenger.R
 
 /**
  * A smooth scroller that snaps the target item to the start edge, offset by the edge gap, with a

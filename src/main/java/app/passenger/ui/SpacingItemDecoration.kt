@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.lanviren.taxi.passenger.R
 
 /**
  * Adds horizontal gaps between items in a row that may be laid out left to right or right to left:

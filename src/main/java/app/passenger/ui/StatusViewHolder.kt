@@ -18,6 +18,7 @@ import java.util.function.Consumer
 import ui.loading.CircleFlowEffect
 import ui.loading.DrawStrategy
 import ui.loading.WaveEffect
+import com.lanviren.taxi.passenger.R
 
 class StatusViewHolder private constructor(
     view: View,

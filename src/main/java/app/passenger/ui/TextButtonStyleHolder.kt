@@ -7,6 +7,7 @@ import app.ui.colors.ThemeColors
 import app.widget.AbstractItemBinder
 import com.lanviren.taxi.design.customviews.ImageViewForTextButton
 import ui.contract.MessageType2
+import com.lanviren.taxi.passenger.R
 
 class TextButtonStyleHolder(
 	view: View,

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import android.view.View
-import functions.FunctionBase1
+import functions.FunctionBase as FunctionBase1
 
 /**
  * Function value that builds a ThreeViewTitleHolder from a View. It takes one argument, matching

@@ -2,6 +2,7 @@ package app.passenger.ui
 
 import android.view.View
 import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 
 // Mode 1 wraps the info button, any other mode the status text
 class ToggleableContainer(

@@ -4,7 +4,7 @@ import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lanviren.taxi.passenger.R;
 import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy view factory; 0 is the description, 1 the coupon input, and any other value the submit
  * button.
  */
-public final class TopUpCouponViewsFactory extends n_2 implements Function0 {
+public final class TopUpCouponViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final CustomerTopUpByCouponActivity activity;
 

@@ -7,6 +7,7 @@ import app.ui.flow.SelectionHolder
 import app.util2.CommonUtils
 import app.widget.RecyclerViewHolder
 import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 
 class TripHeaderViewHolder(itemView: View) : RecyclerViewHolder(itemView), SelectionHolder, Toggleable {
     val selection = DefaultToggle()

@@ -3,6 +3,7 @@ package app.passenger.ui
 import android.view.View
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity
+import com.lanviren.taxi.passenger.R
 
 class TripInfoTitleView2(
     activity: PassengerTripInfoActivity

@@ -11,6 +11,7 @@ import f0.a_2
 import kotlin.jvm.internal.Ref
 import lambdas.PainterFactoryLambda
 import s2.f_2
+import com.lanviren.taxi.passenger.R
 
 class TripSheetHolder(
 	activity: Activity,

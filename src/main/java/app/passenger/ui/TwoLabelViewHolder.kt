@@ -4,6 +4,7 @@ import android.view.View
 import app.screens.SelectableHolder
 import app.widget.RecyclerViewHolder
 import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 
 /**
  * Holder for one list item showing a primary and a secondary text label.

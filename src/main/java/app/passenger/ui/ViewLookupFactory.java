@@ -2,7 +2,7 @@ package app.passenger.ui;
 
 import app.widget.TextViewWidget;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazy lookup; cases 0 and 2 return raw views, and the rest return widgets.
  */
-public final class ViewLookupFactory extends n_2 implements Function0 {
+public final class ViewLookupFactory extends Lambda implements Function0 {
     public final int switching_field;
     public final View view;
 
