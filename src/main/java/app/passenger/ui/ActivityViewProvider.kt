@@ -106,7 +106,7 @@ class ActivityViewProvider(
             }
 
             11 -> {
-                val value = WrapperViewHolderCreator.creator
+                val value = WrapperViewHolderCreator.instance
                 val provider = LayoutViewHolderFactory(
                     R.layout.cell_cancellation_reason,
                     0,

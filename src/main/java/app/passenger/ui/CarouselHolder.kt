@@ -3,8 +3,8 @@ package app.passenger.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.holders.LayoutViewHolderFactory
-import app.lists.DocumentsAdapterConfig
-import app.lists.LayoutConfig
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.LayoutConfig
 import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.widget.ViewField
@@ -33,7 +33,7 @@ class CarouselHolder(view: ViewGroup) : ViewField(view) {
                                     0,
                                     ButtonHolderCreator.creator),
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
-            layoutConfig = LayoutConfig(resources,
+            itemDecoration = LayoutConfig(resources,
                                         R.dimen.common_full_gap,
                                         R.dimen.common_half_gap)
         )

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
-import app.config.DocumentsAdapterConfig
-import app.config.LayoutConfig
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.LayoutConfig
 import app.functions.LambdaBase
 import app.holders.LayoutViewHolderFactory
 import app.widget.ImageDataWidget

@@ -2,8 +2,8 @@ package app.passenger.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.DocumentsAdapterConfig
-import app.config.LayoutConfig
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.LayoutConfig
 import app.holders.LayoutViewHolderFactory
 import app.holders.ViewHolderCreator
 import app.widget.TextValueView

@@ -1,6 +1,6 @@
 package app.passenger.ui
 
-import app.config.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.functions.LambdaBase
 import app.holders.GridViewHolderFactory
 import app.widget.TextViewWidget

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.holders.LayoutViewHolderFactory
-import app.lists.DocumentsAdapterConfig
-import app.lists.LayoutConfig
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.LayoutConfig
 import app.ui.colors.ColorHolder
 import app.widget.SpannedTextWidget
 import app.widget.TextValueView

@@ -1,6 +1,6 @@
 package app.passenger.ui
 
-import app.config.ListAdapterConfig
+import app.lists.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import app.widget.ImageDataWidget
 import app.widget.TextValueView

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.holders.LayoutViewHolderFactory
-import app.list.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity
 import app.functions.LambdaBase
@@ -39,8 +39,7 @@ class PaymentComponentFactory(
                 ),
                 null,
                 true,
-                null,
-                104
+                null
             )
         }
     }

@@ -16,7 +16,7 @@ class RecyclerTapListener(
             // a single tap smoothly scrolls the list to the tapped item
             if (gestureDetector.onTouchEvent(e)) {
                 // The adapter position of the tapped child, used as the scroll target.
-                val position = RecyclerView.J(this)
+                val position = view.getChildAdapterPosition(this)
                 recyclerView.run {
                     val manager = layoutManager as LinearLayoutManager
                     val scroller = SnapToEdgeScroller(this, 1)

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.holders.LayoutViewHolderFactory
-import app.lists.LayoutConfig
+import app.recyclerlist.LayoutConfig
 import app.lists.ListAdapterConfig
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.R

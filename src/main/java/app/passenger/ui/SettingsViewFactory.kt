@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.holders.LayoutViewHolderFactory
-import app.lists.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.TextViewWidget
 import ui.decoration.HorizontalDividerDecoration
 import com.lanviren.taxi.passenger.R
@@ -26,7 +26,7 @@ class SettingsViewFactory(
                     0,
                     HeaderHolderCreator.creator
                 ),
-                layoutConfig = HorizontalDividerDecoration(
+                itemDecoration = HorizontalDividerDecoration(
                     activity,
                     R.dimen.common_half_gap,
                     null

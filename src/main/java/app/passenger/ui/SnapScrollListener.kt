@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Mode 0 and other modes run the same search. They differ only in the mode passed on to
  * SnapToEdgeScroller.
  */
-class SnapScrollListener(val scrollMode : Int) : a1.K_2() {
+class SnapScrollListener(val scrollMode : Int) : RecyclerView.OnScrollListener() {
 
 	/**
 	 * Adds up horizontal scroll since the last idle state, so the direction of the whole gesture
@@ -16,13 +16,13 @@ class SnapScrollListener(val scrollMode : Int) : a1.K_2() {
 	 */
 	var pendingDx = 0
 
-	override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 		// Reset only when the list goes idle. Until then it keeps growing across a drag and the
 		// fling that follows it.
 		pendingDx += dx
 	}
 
-	override fun a(recyclerView: RecyclerView, newState: Int) {
+	override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 		when (scrollMode) {
 			0 -> {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -37,7 +37,7 @@ class SnapScrollListener(val scrollMode : Int) : a1.K_2() {
 					var firstPartiallyVisibleIndex = 0
 					val location = IntArray(2)
 					for (i in 0 until recyclerView.childCount) {
-						child = layoutManager.u(i)!!
+						child = layoutManager.getChildAt(i)!!
 						// A child counts as the snap target once at least this fraction of it is
 						// past the start edge: 0.75 when moving toward the start and 0.25
 						// otherwise. For example, a child 200 wide at x=-140 gives 0.75×200=150,
@@ -53,13 +53,13 @@ class SnapScrollListener(val scrollMode : Int) : a1.K_2() {
 							// Child indexes count from the first child that is laid out, so the
 							// first child's adapter position is added. If no child passes the
 							// test, the target stays 0.
-							firstPartiallyVisibleIndex = i + RecyclerView.J(layoutManager.u(0)!!)
+							firstPartiallyVisibleIndex = i + recyclerView.getChildAdapterPosition(layoutManager.getChildAt(0)!!)
 							break
 						}
 					}
 					val smoothScroller = SnapToEdgeScroller(recyclerView, 0)
-					smoothScroller.a = firstPartiallyVisibleIndex
-					layoutManager.B0(smoothScroller)
+					smoothScroller.targetPosition = firstPartiallyVisibleIndex
+					layoutManager.startSmoothScroll(smoothScroller)
 					pendingDx = 0
 				}
 			}
@@ -74,20 +74,20 @@ class SnapScrollListener(val scrollMode : Int) : a1.K_2() {
 					var firstPartiallyVisibleIndex = 0
 					val location = IntArray(2)
 					for (i in 0 until recyclerView.childCount) {
-						child = layoutManager.u(i)!!
+						child = layoutManager.getChildAt(i)!!
 						val horizontalBoundaryFactor = if (userDX) 0.75f else 0.25f
 						val slop = (child.width * horizontalBoundaryFactor).toInt()
 						child.getLocationInWindow(location)
 						if (recyclerView.layoutDirection == View.LAYOUT_DIRECTION_RTL)
 							location[0] = recyclerView.width - location[0] - child.width
 						if (location[0] + slop > 0) {
-							firstPartiallyVisibleIndex = i + RecyclerView.J(layoutManager.u(0)!!)
+							firstPartiallyVisibleIndex = i + recyclerView.getChildAdapterPosition(layoutManager.getChildAt(0)!!)
 							break
 						} }
 
 					val smoothScroller = SnapToEdgeScroller(recyclerView, 1)
-					smoothScroller.a = firstPartiallyVisibleIndex
-					layoutManager.B0(smoothScroller)
+					smoothScroller.targetPosition = firstPartiallyVisibleIndex
+					layoutManager.startSmoothScroll(smoothScroller)
 					pendingDx = 0
 				}
 			}

@@ -10,17 +10,17 @@ import com.lanviren.taxi.passenger.R
  * Adds horizontal gaps between items in a row that may be laid out left to right or right to left:
  * the first item gets an edge gap at its start, and the other items get a gap at their end.
  */
-class SpacingItemDecoration(resources: Resources) : a1.E_2() {
+class SpacingItemDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
     val itemSpacing = resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin_small)
     val edgeSpacing = resources.getDimensionPixelOffset(R.dimen.spacing_edge_normal)
 
-    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: a1.T_2) {
-        val position = RecyclerView.J(view)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
         // -1 means the view has no adapter position, for example while it is being removed, so its
         // offsets stay unchanged.
         if (position == -1) return
 
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         val start = if (position == 0) edgeSpacing else 0
         val end = if (position < itemCount - 1) {
             itemSpacing

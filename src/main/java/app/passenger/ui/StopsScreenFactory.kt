@@ -1,8 +1,8 @@
 package app.passenger.ui
 
 import app.holders.GridViewHolderFactory
-import app.list.DocumentsAdapterConfig
-import app.list.LayoutConfig
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.LayoutConfig
 import app.widget.FieldView
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity
@@ -46,8 +46,7 @@ class StopsScreenFactory(
                 ),
                 null,
                 false,
-                LayoutConfig(activity.getResources()),
-                72
+                LayoutConfig(activity.getResources())
             ).apply {
                 // Set after construction because the constructor arguments carry no option for it.
                 this.collapsible = false

@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.ItemMarker
+import app.deck.ItemMarker
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.R

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import app.widget.GoogleMapController
 import app.widget.TextValueView

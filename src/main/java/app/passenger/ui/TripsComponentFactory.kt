@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.list.FareSummaryView
-import app.list.LayoutConfig
+import app.recyclerlist.LayoutConfig
 import app.refs.BoundFunctionReference
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity

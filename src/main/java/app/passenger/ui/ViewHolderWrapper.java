@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Wraps a view as a list row that also accepts changes.
  */
-public final class ViewHolderWrapper extends a1.W_2 implements ChangeSink {
+public final class ViewHolderWrapper extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements ChangeSink {
     public ViewHolderWrapper(View view) {
         super(view);
     }

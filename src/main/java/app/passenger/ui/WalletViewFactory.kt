@@ -11,7 +11,7 @@ import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity
 import app.functions.LambdaBase
 import kotlin.jvm.functions.Function0
-import recycler.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import spacing.EdgeOffset
 import ui.decoration.HorizontalDividerDecoration
 

@@ -7,6 +7,6 @@ class WrapperViewHolderCreator() {
         /**
          * Constructor reference shared as a single row factory instance.
          */
-        val instance: (View) -> WrapperViewHolder = ::WrapperViewHolder
+        val instance: (View) -> ViewHolderWrapper = ::ViewHolderWrapper
     }
 }

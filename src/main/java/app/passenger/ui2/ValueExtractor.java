@@ -1,6 +1,6 @@
 package app.passenger.ui2;
 
-import app.adapter.DocumentsAdapterConfig;
+import app.recyclerlist.DocumentsAdapterConfig;
 import app.adapter.ListAdapterConfig;
 import app.passenger.ui.SilentVisibilityHolder;
 import app.payment3.NearbyPlace;

@@ -1,0 +1,6 @@
+package app.items
+
+/**
+ * Marks a list row that holds the widgets of one item.
+ */
+interface ItemContainer

@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Marks a list row that the user can pick.
+ */
+interface SelectableHolder

@@ -1,0 +1,6 @@
+package app.text
+
+/**
+ * Marks a list row that shows one styled text.
+ */
+interface StyledTextItem
