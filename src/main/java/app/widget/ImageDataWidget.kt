@@ -37,6 +37,7 @@ open class ImageDataWidget : ViewWidget, ModelView {
 
     constructor(activity: Activity, layoutID: Int) : super(activity, layoutID)
     constructor(parent: View, layoutID: Int) : super(parent, layoutID)
+    constructor(parent: View, layoutID: Int, flags: Int) : super(parent, layoutID)
     constructor(view: ImageView) : super(view)
 
     /**

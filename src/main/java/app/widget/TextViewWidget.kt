@@ -12,6 +12,7 @@ open class TextViewWidget : ViewWidget, ValueView {
 
     constructor(activity: Activity, layoutID: Int) : super(activity, layoutID)
     constructor(parent: View, layoutID: Int) : super(parent, layoutID)
+    constructor(parent: View, layoutID: Int, flags: Int) : super(parent, layoutID)
     constructor(view: TextView) : super(view)
 
     override fun setValue(value: Any?) {
