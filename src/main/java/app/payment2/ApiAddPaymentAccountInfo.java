@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 
 import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -239,7 +239,7 @@ public class ApiAddPaymentAccountInfo implements Message2 {
     @Override
     public String toString() {
         // The argument 2 selects the format for this type. Other messages pass their own number.
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(2, this);
+        ToStringAdapter factory = new ToStringAdapter(2, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

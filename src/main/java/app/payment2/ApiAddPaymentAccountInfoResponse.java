@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -103,7 +103,7 @@ public final class ApiAddPaymentAccountInfoResponse implements Message2 {
     @Override
     public final String toString() {
         // The argument 3 selects the format for this type.
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(3, this);
+        ToStringAdapter factory = new ToStringAdapter(3, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -155,7 +155,7 @@ public final class ApiAddPaymentAccountRequest implements Message2 {
 
     @Override
     public final String toString() {
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(4, this);
+        ToStringAdapter factory = new ToStringAdapter(4, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 
 import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -107,7 +107,7 @@ public final class ApiAddPaymentAccountResponse implements Message2 {
     @Override
     public final String toString() {
         // The argument 5 selects the format for this type.
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(5, this);
+        ToStringAdapter factory = new ToStringAdapter(5, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

@@ -6,7 +6,7 @@ import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.MessageSupport;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 
 /**
@@ -58,7 +58,7 @@ public final class ApplePayAccount extends PaymentAccount {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(6, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(6, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
@@ -10,7 +10,7 @@ import app.message.MessageReader;
 import app.message.MessageSupport;
 import app.printing.TextFieldPrinter;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 
 /**
@@ -79,7 +79,7 @@ public final class ApplePayPaymentOrder extends PaymentOrder {
     }
 
     @Override
-    public final boolean readField(MessageReader messageReader, ReadContext readContext, int i) throws IOException {
+    public final boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) throws IOException {
         // Only fields 19 and 20 are read here; every other field number falls through to the
         // parent so its fields still parse.
         if (i != 19) {
@@ -95,7 +95,7 @@ public final class ApplePayPaymentOrder extends PaymentOrder {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(7, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(7, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

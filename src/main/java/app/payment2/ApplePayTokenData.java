@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -12,7 +12,7 @@ import app.message.MessageSupport;
 import app.message.MissingFieldException;
 import app.printing.TextFieldPrinter;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 
@@ -39,7 +39,7 @@ public final class ApplePayTokenData implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader messageReader, ReadContext readContext) throws MessageException {
+    public final void mergeFrom(MessageReader messageReader, ExpandablePanel readContext) throws MessageException {
         MessageSupport.mergeFrom(this, messageReader, readContext);
     }
 
@@ -127,7 +127,7 @@ public final class ApplePayTokenData implements Message2 {
     }
 
     @Override
-    public final boolean readField(MessageReader messageReader, ReadContext readContext, int i) throws IOException {
+    public final boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) throws IOException {
         // Unknown field numbers return false so the caller can skip them; a repeated field number
         // overwrites the earlier value.
         switch (i) {
@@ -156,7 +156,7 @@ public final class ApplePayTokenData implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(8, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(8, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
 import app.message.Message2;
 import app.message.MessageException;
@@ -33,7 +33,7 @@ public final class CancelAddPaymentAccountRequest implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader messageReader, ReadContext readContext) throws MessageException {
+    public final void mergeFrom(MessageReader messageReader, ExpandablePanel readContext) throws MessageException {
         MessageSupport.mergeFrom(this, messageReader, readContext);
     }
 
@@ -98,7 +98,7 @@ public final class CancelAddPaymentAccountRequest implements Message2 {
     }
 
     @Override
-    public final boolean readField(MessageReader messageReader, ReadContext readContext, int i) {
+    public final boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) {
         // Any field number other than 2 is reported as unhandled.
         if (i != 2) {
             return false;

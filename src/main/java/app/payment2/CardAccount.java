@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
@@ -11,7 +11,7 @@ import app.message.MessageSupport;
 import app.message.MissingFieldException;
 import app.printing.TextFieldPrinter;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 
 /**
@@ -141,7 +141,7 @@ public final class CardAccount extends PaymentAccount {
     }
 
     @Override
-    public final boolean readField(MessageReader messageReader, ReadContext readContext, int i) throws IOException {
+    public final boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) throws IOException {
         // Field 6 is wrapped in a Boolean so that "not read" stays null and isInitialized can
         // detect it.
         if (i != 6) {
@@ -194,7 +194,7 @@ public final class CardAccount extends PaymentAccount {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(9, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(9, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.helper.MessageWriter;
 import app.printer.TextFieldPrinter;
-import app.render.StringRenderer;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -92,7 +92,7 @@ public final class CurrencyPaymentGatewaysEntry implements Message2 {
 
     @Override
     public final String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.render.StringRenderer;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -72,7 +72,7 @@ public final class DeletePaymentAccountResponse implements Message2 {
 
     @Override
     public final String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
     }
 
     @Override

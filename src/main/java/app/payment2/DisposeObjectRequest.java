@@ -3,14 +3,14 @@ package app.payment2;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.helper.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import common.Texts;
-import printing.ObjectPrinter;
+import adapter.ToStringAdapter;
 import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;
@@ -207,7 +207,7 @@ public final class DisposeObjectRequest
   @Override
   public String toString()
   {
-    ObjectPrinter localObjectPrinter = new ObjectPrinter(14, this);
+    ToStringAdapter localObjectPrinter = new ToStringAdapter(14, this);
     int flags = MessageSupport.flags;
     return Logger3.format(localObjectPrinter);
   }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.helper.MessageWriter;
-import app.helper.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import common.Texts;
-import printing.ObjectPrinter;
+import adapter.ToStringAdapter;
 import protocol.Message2;
 import protocol.MessageException;
 import protocol.MessageReader;
@@ -521,7 +521,7 @@ public final class EstimateTripOperatorRequest
   @Override
   public String toString()
   {
-    ObjectPrinter localObjectPrinter = new ObjectPrinter(15, this);
+    ToStringAdapter localObjectPrinter = new ToStringAdapter(15, this);
     int flags = MessageSupport.flags;
     return Logger3.format(localObjectPrinter);
   }

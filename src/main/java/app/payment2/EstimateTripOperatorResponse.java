@@ -14,16 +14,16 @@ import app.state2.StateProvider;
 
 import app.text.format.MessageBuilder;
 
-import fields.FieldPrinter;
+import adapter.ToStringAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import messages.Message2;
-import messages.MessageException;
-import messages.MessageReader;
-import messages.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message with id 1234 that carries estimated routes under tag 1 and per-tariff estimations under
@@ -43,7 +43,7 @@ public final class EstimateTripOperatorResponse implements Message2 {
     }
 
     @Override public String toString() {
-        FieldPrinter printer = new FieldPrinter(16, this);
+        ToStringAdapter printer = new ToStringAdapter(16, this);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

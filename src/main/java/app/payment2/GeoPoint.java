@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.format.TypePrinter;
+import adapter.ToStringAdapter;
 import app.logging.Logger3;
 import app.message.Message2;
 import app.message.MessageException;
@@ -105,6 +105,6 @@ public final class GeoPoint implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new TypePrinter(21, this));
+      return Logger3.describe(new ToStringAdapter(21, this));
    }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.format.TypePrinter;
+import adapter.ToStringAdapter;
 import app.logging.Logger3;
 import app.message.Message2;
 import app.message.MessageException;
@@ -171,6 +171,6 @@ public final class GeoRoute implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new TypePrinter(22, this));
+      return Logger3.describe(new ToStringAdapter(22, this));
    }
 }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.format.TypePrinter;
+import adapter.ToStringAdapter;
 import app.logging.Logger3;
 import app.message.Message2;
 import app.message.MessageException;
@@ -109,6 +109,6 @@ public final class GeoRouteLeg implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new TypePrinter(23, this));
+      return Logger3.describe(new ToStringAdapter(23, this));
    }
 }

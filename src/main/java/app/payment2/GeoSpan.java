@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.format.TypePrinter;
+import adapter.ToStringAdapter;
 import app.logging.Logger3;
 import app.message.Message2;
 import app.message.MessageException;
@@ -102,6 +102,6 @@ public final class GeoSpan implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new TypePrinter(24, this));
+      return Logger3.describe(new ToStringAdapter(24, this));
    }
 }

@@ -2,7 +2,7 @@ package app.payment2;
 
 import adapter.ToStringAdapter;
 import java.io.IOException;
-import proto.MessageSupport;
+import app.proto3.MessageSupport;
 import render.TextRenderer;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

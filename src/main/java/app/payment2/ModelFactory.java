@@ -1,7 +1,7 @@
 package app.payment2;
 
-import proto.Message2;
-import proto.MessageCreator;
+import app.proto3.Message2;
+import app.proto3.MessageCreator;
 
 /**
  * Maps a fixed index to a fresh instance. The index order differs from ModelPrinter's kinds; for

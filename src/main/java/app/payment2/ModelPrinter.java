@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.payment3.AckRequest;
 import log.config.LogMode;
-import proto.Message2;
+import app.proto3.Message2;
 import app.state2.StateProvider;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;

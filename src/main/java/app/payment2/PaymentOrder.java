@@ -3,7 +3,7 @@ package app.payment2;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.context.ReadContext;
+import app.request.ExpandablePanel;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -36,7 +36,7 @@ public class PaymentOrder implements Message2 {
     public EntityId referenceId;
     public Long requestedAt;
     public byte[] responseData;
-    public TransactionalFee transactionalFee;
+    public ApiFee transactionalFee;
 
     public void writeFields(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
         // Naming this class as the target removes the filter, so the fields below are written.
@@ -112,9 +112,9 @@ public class PaymentOrder implements Message2 {
             if (money4 != null) {
                 messageWriter.writeMessage(14, z, z ? Money.class : null, money4);
             }
-            TransactionalFee transactionalFee2 = this.transactionalFee;
+            ApiFee transactionalFee2 = this.transactionalFee;
             if (transactionalFee2 != null) {
-                messageWriter.writeMessage(15, z, z ? TransactionalFee.class : null, transactionalFee2);
+                messageWriter.writeMessage(15, z, z ? ApiFee.class : null, transactionalFee2);
             }
             byte[] bArr = this.responseData;
             if (bArr != null) {
@@ -137,7 +137,7 @@ public class PaymentOrder implements Message2 {
     }
 
     @Override
-    public final void mergeFrom(MessageReader messageReader, ReadContext readContext) throws MessageException {
+    public final void mergeFrom(MessageReader messageReader, ExpandablePanel readContext) throws MessageException {
         MessageSupport.mergeFrom(this, messageReader, readContext);
     }
 
@@ -188,7 +188,7 @@ public class PaymentOrder implements Message2 {
     }
 
     @Override
-    public boolean readField(MessageReader messageReader, ReadContext readContext, int i) throws IOException {
+    public boolean readField(MessageReader messageReader, ExpandablePanel readContext, int i) throws IOException {
         PaymentOrderStatus paymentOrderStatus2;
         if (i != 100) {
             switch (i) {
@@ -273,7 +273,7 @@ public class PaymentOrder implements Message2 {
                     this.appliedTransactionalFee = (Money) messageReader.readMessage(readContext);
                     break;
                 case 15:
-                    this.transactionalFee = (TransactionalFee) messageReader.readMessage(readContext);
+                    this.transactionalFee = (ApiFee) messageReader.readMessage(readContext);
                     break;
                 default:
                     return false;
@@ -286,7 +286,7 @@ public class PaymentOrder implements Message2 {
 
     @Override
     public String toString() {
-        PaymentToStringSource toStringSource = new PaymentToStringSource(this, 9);
+        ModelPrinter toStringSource = new ModelPrinter(this, 9);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

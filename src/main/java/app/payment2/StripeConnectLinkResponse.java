@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.helper.MessageWriter;
 import app.printer.TextFieldPrinter;
-import app.render.StringRenderer;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -65,7 +65,7 @@ public final class StripeConnectLinkResponse implements Message2 {
 
     @Override
     public final String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
     }
 
     @Override

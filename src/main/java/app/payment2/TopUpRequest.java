@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.helper.MessageWriter;
 import app.printer.TextFieldPrinter;
-import app.render.StringRenderer;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -113,6 +113,6 @@ public class TopUpRequest implements Message2 {
 
     @Override
     public String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.helper.MessageWriter;
-import app.helper.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.request.ExpandablePanel;

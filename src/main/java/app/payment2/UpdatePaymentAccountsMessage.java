@@ -18,10 +18,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import messages.Message2;
-import messages.MessageException;
-import messages.MessageReader;
-import messages.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message with id 1110 that carries a repeated list of payment accounts under field tag 2.

@@ -1,11 +1,11 @@
 package app.payment2;
 
 import java.io.IOException;
-import proto.Message2;
-import proto.MessageException;
-import proto.MessageReader;
-import proto.MessageSupport;
-import proto.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import render.TextRenderer;
 import app.state2.StateProvider;

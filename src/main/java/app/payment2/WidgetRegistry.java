@@ -218,6 +218,11 @@ import app.messages.WalletTripAvailabilityRequest;
 import app.messages.WalletTripAvailabilityResponse;
 import app.messages.WalletTripAvailabilityResult;
 import app.payment3.MessageRegistry2;
+import app.payment3.DeclineReason;
+import app.payment3.DocumentType;
+import app.payment3.FeeType;
+import app.collection.FactoryMap;
+import java.util.HashSet;
 
 /**
  * Registry that adds the payment, wallet, geo and trip-estimation types of this package on top of
@@ -226,6 +231,12 @@ import app.payment3.MessageRegistry2;
  */
 public final class WidgetRegistry
 extends MessageRegistry2 {
+
+	// The registry's three tables, kept by MessageRegistry2: enum types, message types and the
+	// factories by numeric id.
+	private final HashSet<Class<?>> firstClasses = (HashSet<Class<?>>) state;
+	private final HashSet<Class<?>> secondClasses = (HashSet<Class<?>>) animator;
+	private final FactoryMap factories = (FactoryMap) view;
 
 	/**
 	 * The no-argument constructor first runs the int constructor through this(0), which Java
@@ -333,73 +344,73 @@ extends MessageRegistry2 {
 			// Each numeric id maps to one factory instance. Payment ids must not reuse an id the
 			// int constructor already put, because both constructors write into the same
 			// factories.
-			factories.put( 0x0451, new PaymentSessionFactory(3) );
-			factories.put( 0x0452, new PaymentSessionFactory(4) );
-			factories.put( 0x0453, new PasswordChangeSessionFactory(5) );
-			factories.put( 0x0454, new PaymentSessionFactory(8) );
-			factories.put( 0x0455, new PasswordChangeSessionFactory(13) );
-			factories.put( 0x0456, new PasswordChangeSessionFactory(21) );
-			factories.put( 0x0457, new PasswordChangeSessionFactory(4) );
-			factories.put( 0x049A, new PaymentSessionFactory(9) );
-			factories.put( 0x049B, new PaymentSessionFactory(5) );
-			factories.put( 0x049C, new PasswordChangeSessionFactory(11) );
-			factories.put( 0x054E, new PaymentSessionFactory(28) );
-			factories.put( 0x056C, new PasswordChangeSessionFactory(1) );
-			factories.put( 0x0458, new PasswordChangeSessionFactory(8) );
-			factories.put( 0x0459, new PaymentSessionFactory(13) );
-			factories.put( 0x046B, new PaymentSessionFactory(14) );
-			factories.put( 0x045A, new PaymentSessionFactory(1) );
-			factories.put( 0x045B, new PaymentSessionFactory(2) );
-			factories.put( 0x045C, new PaymentSessionFactory(0) );
-			factories.put( 0x046C, new PasswordChangeSessionFactory(3) );
-			factories.put( 0x045D, new PasswordChangeSessionFactory(18) );
-			factories.put( 0x04A3, new PaymentSessionFactory(11) );
+			factories.put( 0x0451, new app.payment2.MessageFactory2(3) );
+			factories.put( 0x0452, new app.payment2.MessageFactory2(4) );
+			factories.put( 0x0453, new ModelFactory(5) );
+			factories.put( 0x0454, new app.payment2.MessageFactory2(8) );
+			factories.put( 0x0455, new ModelFactory(13) );
+			factories.put( 0x0456, new ModelFactory(21) );
+			factories.put( 0x0457, new ModelFactory(4) );
+			factories.put( 0x049A, new app.payment2.MessageFactory2(9) );
+			factories.put( 0x049B, new app.payment2.MessageFactory2(5) );
+			factories.put( 0x049C, new ModelFactory(11) );
+			factories.put( 0x054E, new app.payment2.MessageFactory2(28) );
+			factories.put( 0x056C, new ModelFactory(1) );
+			factories.put( 0x0458, new ModelFactory(8) );
+			factories.put( 0x0459, new app.payment2.MessageFactory2(13) );
+			factories.put( 0x046B, new app.payment2.MessageFactory2(14) );
+			factories.put( 0x045A, new app.payment2.MessageFactory2(1) );
+			factories.put( 0x045B, new app.payment2.MessageFactory2(2) );
+			factories.put( 0x045C, new app.payment2.MessageFactory2(0) );
+			factories.put( 0x046C, new ModelFactory(3) );
+			factories.put( 0x045D, new ModelFactory(18) );
+			factories.put( 0x04A3, new app.payment2.MessageFactory2(11) );
 			// AccountSessionFactory has only two entries here, for 0x045E and 0x05C0, with
 			// arguments 0 and 1.
 			factories.put( 0x045E, new AccountSessionFactory(0) );
 			factories.put( 0x05C0, new AccountSessionFactory(1) );
-			factories.put( 0x049D, new PasswordChangeSessionFactory(24) );
-			factories.put( 0x049E, new PasswordChangeSessionFactory(23) );
-			factories.put( 0x04AC, new PasswordChangeSessionFactory(27) );
-			factories.put( 0x054F, new PasswordChangeSessionFactory(25) );
-			factories.put( 0x056D, new PasswordChangeSessionFactory(26) );
-			factories.put( 0x0474, new PasswordChangeSessionFactory(22) );
-			factories.put( 0x045F, new PasswordChangeSessionFactory(0) );
-			factories.put( 0x0460, new PaymentSessionFactory(18) );
-			factories.put( 0x0461, new PaymentSessionFactory(19) );
-			factories.put( 0x04DA, new PaymentSessionFactory(22) );
-			factories.put( 0x04DB, new PaymentSessionFactory(25) );
-			factories.put( 0x04DC, new PaymentSessionFactory(26) );
-			factories.put( 0x04D9, new PaymentSessionFactory(20) );
-			factories.put( 0x04D5, new PaymentSessionFactory(23) );
-			factories.put( 0x04D6, new PaymentSessionFactory(24) );
-			factories.put( 0x04DD, new PaymentSessionFactory(21) );
-			factories.put( 0x04D8, new PaymentSessionFactory(27) );
-			factories.put( 0x0463, new PaymentSessionFactory(7) );
-			factories.put( 0x0464, new PasswordChangeSessionFactory(10) );
-			factories.put( 0x049F, new PaymentSessionFactory(10) );
-			factories.put( 0x04AD, new PaymentSessionFactory(6) );
-			factories.put( 0x04A0, new PasswordChangeSessionFactory(12) );
-			factories.put( 0x0550, new PaymentSessionFactory(29) );
-			factories.put( 0x056E, new PasswordChangeSessionFactory(2) );
-			factories.put( 0x04A1, new PasswordChangeSessionFactory(20) );
+			factories.put( 0x049D, new ModelFactory(24) );
+			factories.put( 0x049E, new ModelFactory(23) );
+			factories.put( 0x04AC, new ModelFactory(27) );
+			factories.put( 0x054F, new ModelFactory(25) );
+			factories.put( 0x056D, new ModelFactory(26) );
+			factories.put( 0x0474, new ModelFactory(22) );
+			factories.put( 0x045F, new ModelFactory(0) );
+			factories.put( 0x0460, new app.payment2.MessageFactory2(18) );
+			factories.put( 0x0461, new app.payment2.MessageFactory2(19) );
+			factories.put( 0x04DA, new app.payment2.MessageFactory2(22) );
+			factories.put( 0x04DB, new app.payment2.MessageFactory2(25) );
+			factories.put( 0x04DC, new app.payment2.MessageFactory2(26) );
+			factories.put( 0x04D9, new app.payment2.MessageFactory2(20) );
+			factories.put( 0x04D5, new app.payment2.MessageFactory2(23) );
+			factories.put( 0x04D6, new app.payment2.MessageFactory2(24) );
+			factories.put( 0x04DD, new app.payment2.MessageFactory2(21) );
+			factories.put( 0x04D8, new app.payment2.MessageFactory2(27) );
+			factories.put( 0x0463, new app.payment2.MessageFactory2(7) );
+			factories.put( 0x0464, new ModelFactory(10) );
+			factories.put( 0x049F, new app.payment2.MessageFactory2(10) );
+			factories.put( 0x04AD, new app.payment2.MessageFactory2(6) );
+			factories.put( 0x04A0, new ModelFactory(12) );
+			factories.put( 0x0550, new app.payment2.MessageFactory2(29) );
+			factories.put( 0x056E, new ModelFactory(2) );
+			factories.put( 0x04A1, new ModelFactory(20) );
 			// This id and 0x00C8 lie outside the 0x04xx to 0x06xx range used by most payment ids.
 			// The lines are not sorted by id, so check for collisions by value, not by looking at
 			// neighbouring lines.
-			factories.put( 0x2E71, new PaymentSessionFactory(12) );
-			factories.put( 0x04A2, new PasswordChangeSessionFactory(9) );
-			factories.put( 0x04C8, new PasswordChangeSessionFactory(28) );
-			factories.put( 0x04C9, new PasswordChangeSessionFactory(29) );
-			factories.put( 0x00C8, new PaymentSessionFactory(15) );
-			factories.put( 0x04D3, new PasswordChangeSessionFactory(15) );
-			factories.put( 0x04D4, new PasswordChangeSessionFactory(14) );
-			factories.put( 0x04E0, new PasswordChangeSessionFactory(19) );
-			factories.put( 0x04D1, new PaymentSessionFactory(16) );
-			factories.put( 0x04D2, new PaymentSessionFactory(17) );
-			factories.put( 0x054C, new PasswordChangeSessionFactory(16) );
-			factories.put( 0x0562, new PasswordChangeSessionFactory(17) );
-			factories.put( 0x06C9, new PasswordChangeSessionFactory(6) );
-			factories.put( 0x06CA, new PasswordChangeSessionFactory(7) );
+			factories.put( 0x2E71, new app.payment2.MessageFactory2(12) );
+			factories.put( 0x04A2, new ModelFactory(9) );
+			factories.put( 0x04C8, new ModelFactory(28) );
+			factories.put( 0x04C9, new ModelFactory(29) );
+			factories.put( 0x00C8, new app.payment2.MessageFactory2(15) );
+			factories.put( 0x04D3, new ModelFactory(15) );
+			factories.put( 0x04D4, new ModelFactory(14) );
+			factories.put( 0x04E0, new ModelFactory(19) );
+			factories.put( 0x04D1, new app.payment2.MessageFactory2(16) );
+			factories.put( 0x04D2, new app.payment2.MessageFactory2(17) );
+			factories.put( 0x054C, new ModelFactory(16) );
+			factories.put( 0x0562, new ModelFactory(17) );
+			factories.put( 0x06C9, new ModelFactory(6) );
+			factories.put( 0x06CA, new ModelFactory(7) );
 		}
 	}
 
