@@ -79,7 +79,7 @@ public final class DeletePaymentAccountMessage implements Message2 {
     @Override
     public final String toString() {
         MessageBuilder messageBuilder = new MessageBuilder();
-        print(messageBuilder, StateProvider.DEFAULT);
+        print(messageBuilder, StateProvider.DEFAULT_MODE);
         return messageBuilder.toString();
     }
 

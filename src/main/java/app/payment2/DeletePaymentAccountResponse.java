@@ -72,7 +72,7 @@ public final class DeletePaymentAccountResponse implements Message2 {
 
     @Override
     public final String toString() {
-        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT_MODE));
     }
 
     @Override

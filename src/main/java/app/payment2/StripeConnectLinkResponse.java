@@ -65,7 +65,7 @@ public final class StripeConnectLinkResponse implements Message2 {
 
     @Override
     public final String toString() {
-        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT_MODE));
     }
 
     @Override

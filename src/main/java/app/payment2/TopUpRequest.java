@@ -113,6 +113,6 @@ public class TopUpRequest implements Message2 {
 
     @Override
     public String toString() {
-        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT_MODE));
     }
 }
