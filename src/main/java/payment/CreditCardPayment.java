@@ -28,7 +28,7 @@ public final class CreditCardPayment extends PaymentItem {
 		super(paymentMethod, PaymentType.CREDIT_CARD, selected);
 		// The full label doubles as the token sent when this card is chosen.
 		token = item.getFullLabel();
-		CardData data = (CardData) item.cardData;
+		CardData data = (CardData) item.data;
 		brand = data.brand;
 		lastFour = item.getMaskedNumber();
 		expiry = item.getExpiry();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.compat.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.message.Message2;
 import app.message.MessageException;

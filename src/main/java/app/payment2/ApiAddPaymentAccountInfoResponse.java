@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.compat.StringUtils;
+import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;

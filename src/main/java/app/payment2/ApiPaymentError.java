@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.compat.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;
@@ -12,6 +12,7 @@ import app.message.MessageSupport;
 import app.message.MissingFieldException;
 import app.printing.TextFieldPrinter;
 import app.request.ExpandablePanel;
+import app.payment3.DeclineReason;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 

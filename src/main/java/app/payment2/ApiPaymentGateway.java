@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.compat.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.message.Message2;

@@ -17,7 +17,7 @@ import app.screen3.ItemSelectEvent;
 import app.screen3.ItemSelectEventMessage;
 import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
-import app.screen3.PaymentScreenEvent;
+import app.presenter.state.PaymentScreenEvent;
 import app.screen3.PaymentEventMessage;
 import app.screen3.PromoEvent;
 import app.screen3.PromoEventWrapper;

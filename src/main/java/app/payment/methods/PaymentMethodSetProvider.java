@@ -9,7 +9,7 @@ import app.payment2.PaymentMethod;
 import java.util.Arrays;
 import java.util.HashSet;
 
-public final class PaymentMethodSetProvider implements tf.a_2 {
+public final class PaymentMethodSetProvider implements javax.inject.Provider {
 
     public final int kind;
     public final LocalizedStrings3 provider;

@@ -12,7 +12,7 @@ import app.sync.PreferenceStore;
 import app.trip.OrderTotals;
 import app.trip.SortKey;
 
-import app.presenter.state.PaymentScreenKey;
+import app.presenter.state.PaymentScreenEvent;
 import app.presenter.state.PaymentTypeInfo;
 
 import app.screen3.PaymentMethodEvent;
@@ -162,7 +162,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
     @Override
     public void onStart() {
         super.onStart();
-        publish(PaymentScreenKey.ALLOW_ADD_CARD, CollectionUtils.copy(cards));
+        publish(PaymentScreenEvent.ALLOW_ADD_CARD, CollectionUtils.copy(cards));
         final Collection<PaymentMethodItem> entries = allowedPaymentMethods;
         // An empty allowed set is logged as an error and the screen is closed. The screen never
         // shows an empty list.
@@ -286,7 +286,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
 
             displayItems.addAll(items);
         }
-        publish(PaymentScreenKey.SHOW_PAYMENTS, displayItems);
+        publish(PaymentScreenEvent.SHOW_PAYMENTS, displayItems);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
             case 3: {
                 // The id is stored for the later removal event, and only progress is shown now.
                 pendingPaymentId = (String) eventAction.value;
-                publish(PaymentScreenKey.SHOW_PROGRESS, Boolean.TRUE);
+                publish(PaymentScreenEvent.SHOW_PROGRESS, Boolean.TRUE);
                 break;
             }
             case 4: {
