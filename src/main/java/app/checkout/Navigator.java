@@ -245,6 +245,34 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     /**
+     * The same as sendActionWithPayload, under the name the screens call.
+     */
+    public final void sendEvent(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    /**
+     * The same as sendAction, under the name the screens call.
+     */
+    public final void postEvent(Enum kind) {
+        sendAction(kind);
+    }
+
+    /**
+     * Closes the screen as a user would: the controller finishes without a result.
+     */
+    public void dismiss() {
+        requestFinish();
+    }
+
+    /**
+     * Leaves the screen backwards; the same as dismiss.
+     */
+    public void goBack() {
+        dismiss();
+    }
+
+    /**
      * The action is logged immediately, but delivery is posted to uiHandler, so it is handled
      * later and not on this call stack.
      */
