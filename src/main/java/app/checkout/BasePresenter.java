@@ -5,7 +5,7 @@ import app.dispatch.TaggedDispatcher;
 import app.observers.ActionScreen;
 import app.observers.ButtonModel;
 import app.observers.ResultView;
-import app.observers.ScreenEvent;
+import app.observers.ScreenView;
 import app.observers.TransitionNavigator;
 import app.server.ServerRegistry;
 import app.server.ServerUrl;
@@ -28,12 +28,12 @@ public abstract class BasePresenter extends Navigator implements ActionScreen
     }
 
     @Override
-    public void dispatchEvent(final ScreenEvent screenEvent) {
+    public void onEventReceived(final ScreenView screenEvent) {
         this.handleInteraction((TransitionNavigator)screenEvent);
     }
 
     @Override
-    public final void onLeave(final ScreenEvent screenEvent) {
+    public final void onEventHandled(final ScreenView screenEvent) {
         final TransitionNavigator transitionNavigator = (TransitionNavigator)screenEvent;
     }
 

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.observers.ControllerEvent;
+import app.observers.ScreenView;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import j$.util.Optional;
@@ -24,7 +24,7 @@ public final class ForwardingConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (mode) {
             case 0:
-                target.accept((ControllerEvent) obj);
+                target.accept((ScreenView) obj);
                 return;
             case 1:
                 target.accept((List) obj);

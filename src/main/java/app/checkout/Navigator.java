@@ -6,7 +6,7 @@ import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
 import app.logging.Logger3;
 import app.navigation.ControllerRegistry;
-import app.observers.ControllerEvent;
+import app.observers.ScreenView;
 import app.observers.ResultCallback;
 import app.observers.TransitionNavigator;
 import app.observers.TransitionType;
@@ -129,10 +129,10 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         this.disposables.addAll(this.model.viewEvents.subscribe(new ResultHandler(this, 6)));
     }
 
-    public void onEventReceived(ControllerEvent event) {
+    public void onEventReceived(ScreenView event) {
     }
 
-    public void onEventHandled(ControllerEvent event) {
+    public void onEventHandled(ScreenView event) {
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
      * the next event and tracks the subscription so clearing disposables drops it.
      */
     public final void withEvent(Consumer action) {
-        ControllerEvent controllerEvent = (ControllerEvent) this.model.viewHolder.current;
+        ScreenView controllerEvent = (ScreenView) this.model.viewHolder.current;
         if (controllerEvent != null) {
             action.accept(controllerEvent);
         } else {
@@ -149,7 +149,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         }
     }
 
-    public final void sendEvent(ControllerEvent event) {
+    public final void sendEvent(ScreenView event) {
         this.model.attachView(event);
     }
 
@@ -158,7 +158,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
 
     @Override
     public final void onResult(Object obj) {
-        sendEvent((ControllerEvent) obj);
+        sendEvent((ScreenView) obj);
     }
 
     @Override
@@ -203,13 +203,13 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
 
     @Override
     public final void onViewDetached(Object obj) {
-        ControllerEvent event = (ControllerEvent) obj;
+        ScreenView event = (ScreenView) obj;
         onEventHandled(event);
     }
 
     @Override
     public final void onViewAttached(Object obj) {
-        ControllerEvent event = (ControllerEvent) obj;
+        ScreenView event = (ScreenView) obj;
         onEventReceived(event);
         this.events.onNext(event);
     }
@@ -313,7 +313,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         }
         if (wasPlaying) {
             TransitionType direction = getDirection();
-            ControllerEvent current = (ControllerEvent) basePresenter.viewHolder.current;
+            ScreenView current = (ScreenView) basePresenter.viewHolder.current;
             if (current instanceof TransitionNavigator) {
                 ((TransitionNavigator) current).setTransition(direction);
             }
@@ -405,7 +405,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     public final boolean isPlaying() {
-        return getParent() == null && !this.finished && ((ControllerEvent) this.model.viewHolder.current) != null;
+        return getParent() == null && !this.finished && ((ScreenView) this.model.viewHolder.current) != null;
     }
 
     public abstract BasePresenter createFlow(ServiceDependencies dependencies);
