@@ -10,7 +10,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 
 /**
@@ -95,7 +95,7 @@ public final class ApplePayPaymentOrder extends PaymentOrder {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(7, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(7, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

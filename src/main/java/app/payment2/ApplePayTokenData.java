@@ -12,7 +12,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 
@@ -156,7 +156,7 @@ public final class ApplePayTokenData implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(8, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(8, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

@@ -11,7 +11,7 @@ import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
-import app.text.ToStringSource;
+import adapter.ToStringAdapter;
 import app.text.format.MessageBuilder;
 
 /**
@@ -194,7 +194,7 @@ public final class CardAccount extends PaymentAccount {
 
     @Override
     public final String toString() {
-        ToStringSource toStringSource = new ToStringSource(9, this);
+        ToStringAdapter toStringSource = new ToStringAdapter(9, this);
         int flags = MessageSupport.flags;
         return Logger3.toDisplayString(toStringSource);
     }

@@ -10,7 +10,7 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import common.Texts;
-import printing.ObjectPrinter;
+import adapter.ToStringAdapter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -207,7 +207,7 @@ public final class DisposeObjectRequest
   @Override
   public String toString()
   {
-    ObjectPrinter localObjectPrinter = new ObjectPrinter(14, this);
+    ToStringAdapter localObjectPrinter = new ToStringAdapter(14, this);
     int flags = MessageSupport.flags;
     return Logger3.format(localObjectPrinter);
   }

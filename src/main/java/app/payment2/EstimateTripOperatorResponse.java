@@ -14,7 +14,7 @@ import app.state2.StateProvider;
 
 import app.text.format.MessageBuilder;
 
-import fields.FieldPrinter;
+import adapter.ToStringAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class EstimateTripOperatorResponse implements Message2 {
     }
 
     @Override public String toString() {
-        FieldPrinter printer = new FieldPrinter(16, this);
+        ToStringAdapter printer = new ToStringAdapter(16, this);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }
