@@ -8,7 +8,7 @@ import buttons.IconButton;
 
 import app.ui.screen.AppState;
 import app.ui.screen.ScreenPresenterFactory;
-import components.ScreenState;
+import app.screen.ScreenState;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewPresenter;
 

@@ -16,7 +16,7 @@ import sectionlist.Diffable;
 
 import stops.CoordinateStop;
 import stops.CurrentLocationStop;
-import stops.Location2;
+import app.payment3.Location2;
 import stops.PlaceStop;
 import stops.StopDescriptor;
 

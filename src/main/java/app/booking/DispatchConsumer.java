@@ -59,7 +59,7 @@ import eta.EtaInput;
 import app.taxi.form.FormStateHolder;
 import app.taxi.form.FormStateValidator;
 
-import fused.NotificationRegistrar;
+import app.location4.NotificationRegistrar;
 
 import manager.ChildManagerState;
 

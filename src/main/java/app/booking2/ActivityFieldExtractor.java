@@ -4,7 +4,7 @@ import com.lanviren.taxi.passenger.view.CustomerOnboardingActivity;
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
 import app.delivery.DeliveryRecord;
-import documents.DocumentsAdapterConfig;
+import app.recyclerlist.DocumentsAdapterConfig;
 import labels.LabeledValueView;
 import app.payment3.AutocompleteHint;
 import onboarding.OnboardingView;

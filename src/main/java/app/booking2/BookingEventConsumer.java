@@ -11,7 +11,7 @@ import app.eta.EtaSessionState;
 import app.factory.CheckoutCallback;
 import app.factory.CheckoutInteractor;
 import app.factory.ResultMapper;
-import app.filters.PredicateFactory;
+import app.filter.PredicateFactory;
 import app.logging.Logger3;
 import app.messages.ClientEtaMessage;
 import app.messages.FareEstimateType;

@@ -26,7 +26,7 @@ import app.payment3.Address2;
 import app.payment3.Company;
 import app.payment3.EntityId;
 import app.payment3.Location2;
-import app.payments.CancellationResult;
+import app.payments.FeeConfirmationState;
 import app.payments.FeeConfirmation;
 import app.phone.CodeRepository;
 import app.plugins.ErrorLogConsumer;
@@ -193,7 +193,7 @@ public final class CancelOrderPresenter extends OrderScreen {
                 .f(new DispatchConsumer(viewContext, 13));
         // Any error is turned into FAILED, so kind 0 shows the cancellation-failed message instead
         // of the stream ending in an error.
-        Function function = Functions.b(CancellationResult.FAILED);
+        Function function = Functions.b(FeeConfirmationState.FAILED);
         Maybe maybe2 = new MaybeOnErrorReturn<>(maybe, function)
                 .e(new HideProgressAction(this, 0));
         Logger3 logger = this.logger;

@@ -1,6 +1,6 @@
 package app.booking2
 
-import app.actions.DeferredAction
+import app.order.flow.DeferredAction
 import app.adapters.ServiceItemBinder
 import app.amount.AmountPresenter
 import app.builders.CardMessageBuilder
@@ -32,7 +32,7 @@ import app.logging.Logger
 import version.LogLevel
 import app.mapping.ItemConverter
 import app.messages.FareEstimateType
-import app.messages.TripEstimation
+import app.payment2.TripEstimation
 import app.messages.ValueResponse
 import app.messages.WalletTripAvailabilityParam
 import app.messages.WalletTripAvailabilityRequest
@@ -65,11 +65,11 @@ import app.ui.base.BaseActivity
 import app.update.UpdateFlowStatus
 import app.update.UpdatePriority
 import app.update.UpdateResult
-import app.util4.CommonUtils
+import app.util2.CommonUtils
 import app.util4.Conversions
 import app.util4.ValuePair
 import app.values.ValueState
-import app.widgets.TextStyle
+import richtext.TextStyle
 import fiam.core.DisplayCallbacks
 import fiam.core.InAppMessaging
 import fiam.display.MessageDisplayer
@@ -85,7 +85,7 @@ import fiam.model.UnsupportedMessage
 import fiam.rx.ValueConsumer
 import platform.AppRegistry
 import platform.components.ComponentContainer
-import platform.factory.ComponentFactory
+import app.perf.ComponentFactory
 import work.BackoffPolicy
 import work.Constraints
 import work.NetworkType

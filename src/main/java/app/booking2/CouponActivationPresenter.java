@@ -25,7 +25,7 @@ import app.session2.DismissHandler;
 import app.presenter.state.CouponStatus;
 import app.tasks.BackgroundTask;
 import app.util4.CollectionUtils;
-import view.ViewContext;
+import app.notify.ViewContext;
 import widgets.InputFieldPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.wiring.EnumValueBase;

@@ -8,7 +8,7 @@ import app.cache.OrderCache
 import app.cacheactions.CacheActions
 import app.callables.ActionLambdas
 import app.callables.SupplierLambdas
-import app.callables.Tariff
+import app.messages.Tariff
 import app.camera.CaptureSession
 import app.combiners.Combiners
 import app.compat.CompatLog
@@ -25,10 +25,10 @@ import app.fare.FareBinder
 import app.fare.FareState
 import app.fare.FareView
 import app.payments.FeeConfirmation
-import app.fees.FeeOutcome
+import app.payments.FeeConfirmationState as FeeOutcome
 import app.fiam.FiamLog
 import app.fiam.InAppMessageDisplay
-import app.fields.TextField
+import com.lanviren.taxi.design.customviews.TextField
 import app.files.Lifecycle
 import app.location2.IndexStore
 import app.filetasks.Listener
@@ -50,7 +50,7 @@ import app.mappers.ResponseMappers
 import app.mapstate.MapState
 import app.menu.ProfileMenuBinder
 import app.messages.FeeCheckResult
-import app.messages.OrderDraft
+import app.taxi.order.OrderDraft
 import app.messages.OrderResponse
 import app.messages.OrderStatus
 import app.messages.OrderUpdate
@@ -62,9 +62,9 @@ import app.messages.PaymentState
 import app.model.Address
 import app.payment3.DirectionsRequest
 import app.model.OrderId
-import app.model.OrderParams
-import app.model.PaymentType
-import app.model.RoutePoint
+import app.analytics.params.OrderParams
+import payment.PaymentType
+import app.route.RoutePoint
 import app.payment3.TrafficModel
 import app.payment3.Waypoint
 import app.payment3.WaypointType
@@ -74,7 +74,7 @@ import app.orderrecords.OrderRecord
 import app.orders.OrderCommentSaver
 import app.orders.OrderUpdater
 import app.orders.StatusTexts
-import app.payment.PaymentStatus
+import app.payment3.PaymentStatus
 import app.presenters.ApplePayFunction
 import app.presenters.MapLambda
 import app.presenters.MapStateReducer
@@ -86,7 +86,7 @@ import app.profilemenu.ProfileMenuItem
 import app.profilemenu.ProfileMenuView
 import app.referral.RewardTextBuilder
 import app.referrals.ReferralButtonListener
-import app.referrals.ReferralState
+import app.presenter.state.ReferralState
 import app.referrals.ReferralView
 import app.repository.DirectionsApi
 import app.route.RouteLoader

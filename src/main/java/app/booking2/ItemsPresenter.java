@@ -1,7 +1,7 @@
 package app.booking2;
 
 import app.actions.ClearAction;
-import app.check.Checks;
+import app.compat2.Checks;
 import app.checkout.BasePresenter;
 import app.contacts.ContactSource;
 import app.context.ViewContext;
@@ -15,7 +15,7 @@ import app.injection.AppComponent;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
 import app.payment3.AccountInfo;
-import app.profile.ProfileItem;
+import app.menu.ProfileItem;
 import app.profile.ProfileView;
 import app.promo.PromoView;
 import app.screen3.OrderActionWrapper;

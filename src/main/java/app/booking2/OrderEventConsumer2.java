@@ -3,8 +3,8 @@ package app.booking2;
 import app.messages.CancellationInfoResponse;
 import app.messages.OrderStatus;
 import app.payment3.Company;
-import app.payments.CancellationResult;
-import app.presenter.state.Address2;
+import app.payments.FeeConfirmationState;
+import app.payment3.Address2;
 import app.presenter.state.CompanyChannels;
 import app.presenter.state.OrderCancellationState;
 import app.trip.TripStatusSets;
@@ -33,13 +33,13 @@ public final class OrderEventConsumer2 implements Consumer {
     public final void accept(Object input) {
         switch (this.kind) {
             case 0:
-                CancellationResult result = (CancellationResult) input;
+                FeeConfirmationState result = (FeeConfirmationState) input;
                 // Cancelling progress is hidden for every result. Results other than FAILED and
                 // CONFIRM_FEE_REQUIRED publish nothing further here.
                 this.owner.publish(OrderCancellationState.SHOW_ORDER_CANCELLING_PROGRESS, Boolean.FALSE);
-                if (result == CancellationResult.FAILED) {
+                if (result == FeeConfirmationState.FAILED) {
                     this.owner.signal(OrderCancellationState.SHOW_ORDER_CANCELLATION_FAILED);
-                } else if (result == CancellationResult.CONFIRM_FEE_REQUIRED) {
+                } else if (result == FeeConfirmationState.CONFIRM_FEE_REQUIRED) {
                     // The fee comes from owner.cancellation, which is set when a reason is chosen.
                     this.owner.publish(OrderCancellationState.REQUEST_FEE_CONFIRMATION, this.owner.cancellation.fee);
                 }

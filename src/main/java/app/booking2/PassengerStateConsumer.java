@@ -37,7 +37,7 @@ import app.photo.TrackingAction;
 import app.trips.Order;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
-import web.WebRequestValue;
+import app.push4.WebRequestValue;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -4,7 +4,7 @@ import injection.AppComponent;
 import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;
-import entities.Currency2;
+import app.payment3.Currency2;
 import payment.PaymentKind;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -26,9 +26,9 @@ import java.util.List;
 
 import analytics2.Analytics;
 import balance.BalanceSettings;
-import callbacks.PresenterConsumer;
+import app.taxi.tariff.PresenterConsumer;
 import cards.CardFormatter;
-import cards.ClientHolder;
+import app.subjects.ClientHolder;
 import checks.Checks;
 import common.Connectivity;
 import app.checkout.Navigator;

@@ -1,6 +1,6 @@
 package app.booking2;
 
-import app.cards.CardAvailability;
+import availability.CardAvailability;
 import app.payment3.Waypoint;
 
 import com.google.android.gms.internal.measurement.R1_2;

@@ -15,7 +15,7 @@ import app.factory.CheckoutInteractor;
 import app.navigation.RouteCallback;
 import app.dispatch5.PaymentComponents;
 import app.checkout.ValueSupplier;
-import app.types.PaymentType;
+import payment.PaymentType;
 
 public final class ResultMapper implements Function {
     public final int mode;

@@ -2,7 +2,7 @@ package app.booking2;
 
 import java.util.LinkedList;
 
-import app.inject.Checks;
+import app.compat2.Checks;
 import app.injection.AppComponent;
 import app.onboarding.OnboardingViewFactory;
 import app.order.flow.OrderScreen;

@@ -30,7 +30,7 @@ public final class ServiceMapper implements Function {
                 // Consumer type 2 and HideCouponAction are attached to the applyCoupon result, so
                 // the adding state shows while the request runs.
                 return ((CouponService) couponPresenter.sessionHolder).applyCoupon((Order) couponPresenter.order, (DeliveryRecord) p0)
-                        .m(new CouponListConsumer(couponPresenter, 2)).i(new HideCouponAction(couponPresenter, 1));
+                        .doOnSubscribe(new CouponListConsumer(couponPresenter, 2)).doFinally(new HideCouponAction(couponPresenter, 1));
         }
     }
 }

@@ -23,7 +23,7 @@ import detailslayout.PickupDetailsBinding;
 import app.injection.AppComponent;
 import dialogs.DialogView;
 import app.booking.DispatchConsumer;
-import domain.Address2;
+import app.payment3.Address2;
 import app.payment3.Point2;
 import app.payment3.Waypoint;
 import events.ExitEvent;
@@ -32,15 +32,15 @@ import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
 import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
-import holders.SubjectHolder;
+import app.cache2.SubjectHolder;
 import incomelayout.IncomeBinding;
-import inject.Checks;
+import app.compat2.Checks;
 import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;
 import interactors.ShareMapper;
 import model.AppInfo;
-import orders.OrderDraft;
+import app.taxi.order.OrderDraft;
 import app.route.Route;
 import app.route.RoutePoint;
 import rx.RxUtils;
@@ -58,7 +58,7 @@ import app.screen.bindings.ViewInflater;
 import app.util4.GeoMath;
 import utils.Strings;
 import views.BaseView;
-import viewcontext.ViewContext;
+import app.notify.ViewContext;
 
 /**
  * Presenter for three screens chosen by type: 0 is referral sharing, 1 is income entry, 2 is

@@ -6,7 +6,7 @@ import app.presenter.state.WaypointEvent;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import availability.CardAvailability;
-import domain.Estimation;
+import app.messages.Estimation;
 import app.payment3.Waypoint;
 import location.permission.LocationConfig;
 import mapscreen.MapScreenPresenter;

@@ -12,7 +12,7 @@ import app.checks.Checks;
 import app.contacts.ContactList;
 import app.coupons.CouponDetails;
 import app.delivery.TrackingContext;
-import app.dialer.CodeRepository;
+import app.phone.CodeRepository;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch4.LambdaDispatcher;
 import app.events.BusHolder;

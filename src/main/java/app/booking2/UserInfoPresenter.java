@@ -7,7 +7,7 @@ import app.payment3.ProfileError;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
 
-import actions.ScreenRequest;
+import app.request.ScreenRequest;
 import actions.UiAction;
 
 import analytics2.Analytics;
@@ -28,7 +28,7 @@ import app.checkout.PresenterCompletionAction;
 import app.checkout.PresenterResultConsumer;
 import app.checkout.VerificationCodeHandler;
 
-import component.AppComponent;
+import app.di.AppComponent;
 
 import core.BaseSession;
 
@@ -43,9 +43,9 @@ import app.verification.model.ProfileEditEvent;
 import events.UpdateErrorInfo;
 import events.UserInfoData;
 
-import format.CardFormatter;
+import payment2.CardFormatter;
 
-import handlers.PermissionCallback;
+import app.view.binding.PermissionCallback;
 
 import image.DocumentImage;
 import image.PickedImage;
@@ -77,7 +77,7 @@ import options.ScreenOptions;
 
 import app.provider.Permission;
 
-import phone.CodeRepository;
+import app.phone.CodeRepository;
 
 import app.navigation2.ActivityNavigator;
 
@@ -120,9 +120,9 @@ import user.UserSession;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
 
-import util.Checks;
+import app.compat2.Checks;
 import util.DisposableUtils;
-import util.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;

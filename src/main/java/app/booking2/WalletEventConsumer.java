@@ -4,7 +4,7 @@ import app.checkout.Navigator;
 import app.payment.MerchantRef;
 import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment3.EntityId;
-import app.places.PlaceCallback;
+import app.places2.PlaceCallback;
 import app.presenter.state.RequestType;
 import app.presenter.state.WalletList;
 

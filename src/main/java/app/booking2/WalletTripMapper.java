@@ -15,11 +15,11 @@ import app.availability.OrderStreamController;
 import app.booking3.OrderPresenter;
 import cardconfig.CardConstants;
 import app.payment.card.CardItem;
-import filters.PredicateFactory;
+import app.filter.PredicateFactory;
 import formatting.PaymentFormatter;
 import dns.url.MapLookupFunction;
 import app.presentation2.ModelMapper;
-import places.PlaceCallback;
+import app.places2.PlaceCallback;
 import app.util4.CollectionUtils;
 import app.helper.AppServices;
 

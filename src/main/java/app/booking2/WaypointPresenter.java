@@ -11,16 +11,16 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import j$.util.Objects;
 
-import callbacks.PresenterCallback;
+import app.booking2.PresenterCallback;
 import app.injection.AppComponent;
 import app.booking.DispatchConsumer;
-import domain.Estimation;
+import app.messages.Estimation;
 import app.payment3.Waypoint;
-import domain.WaypointType;
+import app.payment3.WaypointType;
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
-import formatters.CardFormatter;
-import inject.Checks;
+import payment2.CardFormatter;
+import app.compat2.Checks;
 import location.permission.LocationDecision;
 import app.checkout.CancelInfo;
 import app.observers.ResultCallback;
@@ -35,7 +35,7 @@ import app.presenter.state.WaypointEvent;
 import state.WaypointMode;
 import app.wiring.EnumValueBase;
 import app.util4.GeoMath;
-import viewcontext.ViewContext;
+import app.notify.ViewContext;
 
 public final class WaypointPresenter extends OrderScreen {
     public final BehaviorSubject isActiveSubject = BehaviorSubject.createDefault(Boolean.FALSE);

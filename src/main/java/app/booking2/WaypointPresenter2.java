@@ -4,7 +4,7 @@ import app.analytics.params.SelectedParam;
 import analytics2.Analytics;
 import app.availability.OrderStreamController;
 import app.checkout.CancelInfo;
-import app.checkout.StartupTask;
+import app.photo.StartupTask;
 import app.components.ComponentHolder;
 import app.core.ServiceComponent;
 import app.dispatch5.DispatchingConsumer;

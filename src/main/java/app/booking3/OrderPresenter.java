@@ -43,7 +43,7 @@ import app.ui.screen.ObservablePresenter;
 
 import app.common.Checks;
 import app.common.DisposableUtils;
-import app.common.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import app.eta.StateOperator;
 
@@ -139,7 +139,7 @@ import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 
 import app.pickup.PickupSlots;
-import app.pickup.PickupTimeValidator;
+import app.checkout.flow.PickupTimeValidator;
 
 import app.injection.AppComponent;
 
@@ -156,7 +156,7 @@ import app.icons.IconResolver;
 
 import app.geo.Geocoder2;
 
-import app.strings.InstanceProvider;
+import app.di2.InstanceProvider;
 
 import app.core2.ComponentFactory;
 

@@ -29,7 +29,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import web.QueryParams;
+import app.net.QueryParams;
 
 // The fields serve different roles depending on which constructor was used.
 public final class CheckoutSession implements K_2 {

@@ -2,7 +2,7 @@ package app.eta;
 
 import android.os.RemoteException;
 
-import app.callback.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import app.camera.CameraMove;
 
@@ -10,7 +10,7 @@ import app.core.AbstractHelper;
 
 import app.geo.LatLngConverter;
 
-import app.ipc.ParcelTransport;
+import tflite.ParcelTransport;
 
 import app.ipc.error.RemoteCallException;
 

@@ -28,7 +28,7 @@ import app.widget.TextValueView;
 
 import app.widget.TextViewWidget;
 
-import app.widget.ViewWidget;
+import app.map.ViewWidget;
 
 import app.util4.CollectionUtils;
 

@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.estimate.EtaPair;
+import app.tuple.EtaPair;
 
 import app.ui.screen.TextFieldPresenter;
 

@@ -1,11 +1,11 @@
 package app.eta;
 
-import app.presenter.state.StateHolder;
+import app.tasks.StateHolder;
 
 import app.availability.OrderState;
 import app.checkout.Navigator;
 import app.checks.ArgChecks;
-import app.etapair.EtaPair;
+import app.tuple.EtaPair;
 import app.messages.BillingMode;
 import app.messages.ClientEtaMessage;
 import app.messages.OrderDetails;

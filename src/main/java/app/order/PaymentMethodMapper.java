@@ -1,9 +1,9 @@
 package app.order;
 
-import comparison.ResultComparator;
-import tuples.EtaPair;
-import filters.PredicateFactory;
-import formatting.CipherFormatter;
+import app.reports.ResultComparator;
+import app.tuple.EtaPair;
+import app.filter.PredicateFactory;
+import app.ui2.CipherFormatter;
 import text.TextFormatter;
 
 import app.delivery.TrackingContext;
@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import pricing.PriceFormatter;
+import app.util6.PriceFormatter;
 
 /**
  * Type 0 builds an order selection, 1 tests an entry, the rest filter by exact order instance or

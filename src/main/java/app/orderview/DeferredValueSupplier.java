@@ -29,7 +29,7 @@ import app.session2.ConnectionHandler;
 import app.states.StateIndex;
 import app.stopactions.StopActionRequest;
 import app.stopactions.StopActionType;
-import app.viewcontext.ViewContext;
+import app.notify.ViewContext;
 
 import java.util.Collections;
 import java.util.List;

@@ -16,9 +16,9 @@ import combiners.PairCombiner;
 
 import dialogs.Dialog;
 import dialogs.DialogBuilder;
-import dialogs.DismissAction;
+import app.checkout.DismissAction;
 import dialogs.MessageDialog;
-import dialogs.OptionsDialog;
+import app.presentation3.OptionsDialog;
 
 import errordialogs.ErrorDialogs;
 
@@ -26,7 +26,7 @@ import app.screen3.CalendarEvent;
 import app.screen3.PickupEvent;
 
 import app.format.DateFormats;
-import format.PriceFormatter;
+import app.util6.PriceFormatter;
 
 import app.items.SwitchFunction;
 

@@ -1,6 +1,6 @@
 package app.ride;
 
-import app.common.MessageBuilder;
+import app.text.format.MessageBuilder;
 
 import app.contacts.ContactSource;
 

@@ -5,7 +5,7 @@ import app.payment3.Fee;
 import app.payment3.Money;
 import app.payment.MerchantRef;
 import app.payment.Quote;
-import app.predicate.PredicateFactory;
+import app.filter.PredicateFactory;
 import app.quote.QuoteKindResolver;
 
 import j$.util.Collection$_EL;

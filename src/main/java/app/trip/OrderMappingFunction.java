@@ -22,7 +22,7 @@ import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
 import app.json.JsonParseException;
 import app.logging.Logger3;
-import app.order.ItemHolder;
+import app.ui.screen.ItemHolder;
 import app.ui.ActivityHost;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;

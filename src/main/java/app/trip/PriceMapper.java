@@ -17,9 +17,9 @@ import app.payment3.RouteMessage;
 
 import app.cards.model.CardSnapshot;
 
-import app.result.ResultComparator;
+import app.reports.ResultComparator;
 
-import app.price.PriceFormatter;
+import app.util6.PriceFormatter;
 
 import app.logging.Logger3;
 

@@ -17,7 +17,7 @@ import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.eta.StateOperator;
 import jalrinia.TimeConverter;
-import service.CardAvailability;
+import availability.CardAvailability;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;

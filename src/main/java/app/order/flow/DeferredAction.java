@@ -6,7 +6,6 @@ import analytics2.Analytics;
 
 import app.analytics.params.ParamDefaults;
 
-import app.booking2.BookingScreen;
 import app.booking2.PairCombiner;
 
 import app.factory.CheckoutInteractor;
@@ -23,10 +22,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public final class DeferredAction implements Runnable {
 
     public final int kind;
-    public final BookingScreen host;
+    public final home.OrderScreen host;
     public final String payload;
 
-    public DeferredAction(BookingScreen host, String payload, int kind) {
+    public DeferredAction(home.OrderScreen host, String payload, int kind) {
         this.kind = kind;
         this.host = host;
         this.payload = payload;
@@ -35,7 +34,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         String payload = this.payload;
-        BookingScreen host = this.host;
+        home.OrderScreen host = this.host;
         switch (kind) {
             case 0: {
                 int defaultKind = ParamDefaults.DEFAULT_KIND;

@@ -1,6 +1,5 @@
 package app.order.flow;
 
-import app.booking2.BookingScreen;
 import app.dispatch.ScreenTask;
 import app.events.StateEvent;
 import app.login.verification.ScheduledAction;
@@ -30,7 +29,7 @@ public final class OrderEventConsumer implements Consumer {
                 // state 1.
                 controller.advanceState();
                 if (controller.state == 1) {
-                    BookingScreen hostScreen = (BookingScreen) controller.hostScreen;
+                    home.OrderScreen hostScreen = (home.OrderScreen) controller.hostScreen;
                     controller.runWhenReady(new ScheduledAction(hostScreen, 29));
                     return;
                 }
@@ -68,7 +67,7 @@ public final class OrderEventConsumer implements Consumer {
                                 OrderDetails orderDetails = ((TripPresenter) orderScreen).lastOrder;
                                 controller.advanceState();
                                 if (controller.state == 1) {
-                                    BookingScreen hostScreen = (BookingScreen) controller.hostScreen;
+                                    home.OrderScreen hostScreen = (home.OrderScreen) controller.hostScreen;
                                     controller.runWhenReady(new ScreenTask(18, hostScreen, orderDetails));
                                     return;
                                 }
@@ -111,7 +110,7 @@ public final class OrderEventConsumer implements Consumer {
                 StateEvent event = (StateEvent) obj;
                 controller.advanceState();
                 if (controller.state == 1) {
-                    BookingScreen hostScreen = (BookingScreen) controller.hostScreen;
+                    home.OrderScreen hostScreen = (home.OrderScreen) controller.hostScreen;
                     controller.runWhenReady(new ScreenTask(20, hostScreen, event));
                     return;
                 }
@@ -123,7 +122,7 @@ public final class OrderEventConsumer implements Consumer {
                 String route = (String) obj;
                 controller.advanceState();
                 if (controller.state == 1) {
-                    BookingScreen contextEntity = (BookingScreen) controller.hostScreen;
+                    home.OrderScreen contextEntity = (home.OrderScreen) controller.hostScreen;
                     controller.runWhenReady(new DeferredAction(contextEntity, route, 1));
                     return;
                 }
@@ -147,7 +146,7 @@ public final class OrderEventConsumer implements Consumer {
                 int sessionState = controller.state;
                 // Unlike other branches, receipts are also delivered while in state 2.
                 if (sessionState == 1 || sessionState == 2) {
-                    BookingScreen hostScreen = (BookingScreen) controller.hostScreen;
+                    home.OrderScreen hostScreen = (home.OrderScreen) controller.hostScreen;
                     controller.runWhenReady(new ScreenTask(19, hostScreen, normalizedReceipt));
                     return;
                 }
@@ -159,7 +158,7 @@ public final class OrderEventConsumer implements Consumer {
                 String routePath = (String) obj;
                 controller.advanceState();
                 if (controller.state == 1) {
-                    BookingScreen contextEntity = (BookingScreen) controller.hostScreen;
+                    home.OrderScreen contextEntity = (home.OrderScreen) controller.hostScreen;
                     controller.runWhenReady(new DeferredAction(contextEntity, routePath, 0));
                     return;
                 }

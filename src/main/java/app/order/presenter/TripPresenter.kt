@@ -31,7 +31,7 @@ import filters.ErrorLogger
 import filters.OrderFilters
 import holders.MultiTypeHolder
 import icons.IconDescriptor
-import inject.InstanceProvider
+import app.di2.InstanceProvider
 import injection.AppComponent
 import intents.IntentLauncher
 import io.reactivex.rxjava3.core.Completable
@@ -71,12 +71,12 @@ import navigation.Router
 import navigation.RouterHandler
 import navigation.RouterScreenFactory
 import navigation.SosScreenFactory
-import network.ApiClient
-import notifications.NotificationSettings
+import app.support.ApiClient
+import app.provider.NotificationSettings
 import order.OrderEventsFunction
 import order.TripModel
 import params.CallParams
-import payment.PaymentRepository
+import app.instrument.PaymentRepository
 import paymentdi.PaymentComponent
 import phone.PhoneHelper
 import presentation.ActionMessage
@@ -92,7 +92,7 @@ import app.presenter.state.TripViewState
 import app.presenter.state.WaypointsInfo
 import status.SubjectFactory
 import app.trip.TripStatusSets
-import threading.MainHandler
+import app.support.MainHandler
 import timeouts.DriverTimeoutRunnable
 import app.checkout.CountdownTicker
 import timer.PresenterListener
@@ -105,10 +105,10 @@ import tripui.TipOptions
 import tripui.TripAnalytics
 import ui.Visibility
 import util.CarIcons
-import util.Checks
+import app.compat2.Checks
 import util.DisposableUtils
-import util.OptionalHolder
-import view.ViewContext
+import app.compat2.OptionalHolder
+import app.notify.ViewContext
 import anim.ScreenAnimation
 
 /**

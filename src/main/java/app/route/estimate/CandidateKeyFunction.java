@@ -1,6 +1,6 @@
 package app.route.estimate;
 
-import app.messages.TripEstimation;
+import app.payment2.TripEstimation;
 
 import app.compose.ChatItem;
 

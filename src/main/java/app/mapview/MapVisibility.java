@@ -1,0 +1,9 @@
+package app.mapview;
+
+/**
+ * Whether the element is shown.
+ */
+public enum MapVisibility {
+    VISIBLE,
+    INVISIBLE
+}

@@ -1,0 +1,8 @@
+package app.messages;
+
+/**
+ * How a payment is carried out.
+ */
+public enum PaymentFlow {
+    BY_NATIVE_APPLE_PAY
+}

@@ -1,0 +1,8 @@
+package app.payment3;
+
+/**
+ * Options of a flow step.
+ */
+public enum StepOption {
+    ALLOW_SKIP
+}

@@ -1,0 +1,24 @@
+package app.presenter.state;
+
+/**
+ * States and commands that the trip screen presenter sends to its view.
+ */
+public enum TripViewState {
+    SHOW_PROCESSING_PROGRESS,
+    SHOW_ADD_CARD_INFO,
+    SHOW_SOS_BUTTON,
+    SET_WAYPOINTS_INFO,
+    SET_DRIVER_INFO,
+    ENABLE_CALLS,
+    ENABLE_MESSAGES,
+    SET_COMPANY_NAME,
+    SET_TRIP_STATE,
+    SET_TIPS_INFO,
+    SHOW_TRIP_OPERATIONS,
+    NOTIFY_CARD_ADDED,
+    REQUEST_PUSH_NOTIFICATIONS,
+    SET_HAS_UNREAD_MESSAGE,
+    SHARE_ORDER_WITH_LINK,
+    NOTIFY_ORDER_CANCELLED,
+    NOTIFY_ORDER_FAILED
+}

@@ -1,0 +1,9 @@
+package pin;
+
+/**
+ * Whether the element is shown.
+ */
+public enum PinVisibility {
+    VISIBLE,
+    INVISIBLE
+}

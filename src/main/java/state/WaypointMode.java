@@ -1,0 +1,8 @@
+package state;
+
+/**
+ * How a waypoint was chosen.
+ */
+public enum WaypointMode {
+    PLACE
+}

@@ -1,0 +1,9 @@
+package ui;
+
+/**
+ * Whether the element is shown.
+ */
+public enum Visibility {
+    VISIBLE,
+    INVISIBLE
+}

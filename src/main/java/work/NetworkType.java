@@ -1,0 +1,8 @@
+package work;
+
+/**
+ * Network condition that a background job needs.
+ */
+public enum NetworkType {
+    CONNECTED
+}
