@@ -1,6 +1,6 @@
 package app.booking2;
 
-import app.screen3.MenuEvent;
+import app.presenter.state.MenuEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

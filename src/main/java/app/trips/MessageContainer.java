@@ -1,6 +1,6 @@
 package app.trips;
 
-import app.core.Message2;
+import app.proto3.Message2;
 import app.delivery.OrderDetails;
 import app.logging.Logger3;
 import app.messages.ClientReferral;

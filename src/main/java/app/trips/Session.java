@@ -6,7 +6,7 @@ import app.authentication.ConnectionSession;
 import app.cache.SessionCache;
 import app.checkout.CancelInfo;
 import app.config.LogConfig;
-import app.core.Message2;
+import app.proto3.Message2;
 import app.error.ErrorMessage;
 import app.events.LocationUpdate;
 import app.history.SessionHistory;

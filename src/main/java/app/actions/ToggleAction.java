@@ -1,0 +1,7 @@
+package app.actions;
+
+/**
+ * Toggle actions of the tariff screen. Its constants come with the screens that send it; the callers here only pass it on.
+ */
+public enum ToggleAction {
+}
