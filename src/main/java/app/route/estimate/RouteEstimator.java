@@ -40,7 +40,7 @@ public final class RouteEstimator {
      * Returns null when no payment methods are given, the route is unknown, or no candidate exists
      * for any of the methods.
      */
-    public final CancellationFeePolicyFormatter estimateRoute(SortKey route,
+    public final RouteEstimate estimateRoute(SortKey route,
                                                                    Collection paymentMethods) {
         if (CollectionUtils.isEmpty(paymentMethods)) {
             return null;
@@ -85,7 +85,7 @@ public final class RouteEstimator {
 
         // With a discount, the discounted cost is shown as the price and the original cost as the
         // struck-through one; without one, only the cost is passed.
-        return new CancellationFeePolicyFormatter(
+        return new RouteEstimate(
                 monetized,
                 pct,
                 cheapest.discountCost != null
@@ -106,7 +106,7 @@ public final class RouteEstimator {
     public final HashMap estimateAll(Set paymentMethods) {
         final HashMap result = new HashMap<>();
         for (SortKey route : (Set<SortKey>) this.candidatesByRoute.keySet()) {
-            CancellationFeePolicyFormatter value = this.estimateRoute(route, paymentMethods);
+            RouteEstimate value = this.estimateRoute(route, paymentMethods);
             if (value != null) {
                 result.put(route, value);
             }
