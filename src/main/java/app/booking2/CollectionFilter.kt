@@ -32,7 +32,7 @@ import app.logging.Logger
 import version.LogLevel
 import app.mapping.ItemConverter
 import app.messages.FareEstimateType
-import app.payment2.TripEstimation
+import app.messages.TripEstimation
 import app.messages.ValueResponse
 import app.messages.WalletTripAvailabilityParam
 import app.messages.WalletTripAvailabilityRequest

@@ -1,5 +1,6 @@
 package app.booking2;
 
+import app.notify.ViewContext;
 import app.payment3.AccountInfo;
 import app.payment3.ContactType;
 import app.payment3.DeleteProfileRequest;

@@ -1,6 +1,6 @@
 package app.route.estimate;
 
-import app.payment2.TripEstimation;
+import app.messages.TripEstimation;
 
 import app.compose.ChatItem;
 

@@ -1,7 +1,7 @@
 package app.route.estimate;
 
 import app.messages.FareEstimateType;
-import app.payment2.TripEstimation;
+import app.messages.TripEstimation;
 
 import app.payment3.PaymentMethod;
 import app.payment3.RouteMessage;
