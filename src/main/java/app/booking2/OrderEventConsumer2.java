@@ -4,7 +4,7 @@ import app.messages.CancellationInfoResponse;
 import app.messages.OrderStatus;
 import app.payment3.Company;
 import app.payments.FeeConfirmationState;
-import app.payment3.Address2;
+import app.presenter.state.OrderCancelledInfo;
 import app.presenter.state.CompanyChannels;
 import app.presenter.state.OrderCancellationState;
 import app.trip.TripStatusSets;
@@ -62,7 +62,7 @@ public final class OrderEventConsumer2 implements Consumer {
                     if (TripStatusSets.cancelledStates.contains(status)) {
                         presenter.publish(
                                 OrderCancellationState.NOTIFY_ORDER_CANCELLED,
-                                new Address2(
+                                new OrderCancelledInfo(
                                         presenter.order.getStatus(),
                                         presenter.order.getDetails(),
                                         presenter.order.getRoute().origin,

@@ -45,6 +45,19 @@ public abstract class TripStatusSets {
         setOf(OrderStatus.CANCELLED_BY_DRIVER, OrderStatus.CANCELLED_NO_PASSENGER, OrderStatus.CANCELLED_DRIVER_OFFLINE, OrderStatus.FINISHED_PAID, OrderStatus.FINISHED_UNPAID);
     }
 
+    // The names below are declared after the static block, which assigns the sets they reuse.
+    public static final Set SEARCHING = searchStates;
+    public static final Set ASSIGNED = assignedStates;
+    public static final Set TRANSFERRING = transferStates;
+    /** Orders still running: searching, assigned or in progress. */
+    public static final Set active = liveStates;
+    /** A running order cannot be deleted from the history. */
+    public static final Set NOT_DELETABLE = liveStates;
+    /** The passenger may cancel while the search runs, once a driver is assigned and when he has arrived. */
+    public static final Set CANCELLABLE = union(ongoingStates, setOf(OrderStatus.ARRIVED));
+    /** Cancelled orders show no cost estimate. */
+    public static final Set WITHOUT_ESTIMATE = cancelledStates;
+
     /**
      * Merges sets into a new unmodifiable set; duplicates collapse.
      */
