@@ -49,7 +49,7 @@ public final class ViewAccessor implements Function {
                 return imageEntry.image.data;
             // Kind 8 needs a ControllerActivity, not a PassengerTripActivity.
             case 8:
-                return ((ControllerActivity) source).getBackButton();
+                return ((ControllerActivity) source).backButton();
             // Kinds 9 and up read parts of a PassengerTripActivity; some go through trip info,
             // status, action or options panels, each fetched again on every call.
             case 9:

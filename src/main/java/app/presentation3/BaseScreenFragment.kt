@@ -7,7 +7,7 @@ import app.map.MapGesture
 import app.map.MapGestureFactory
 import app.maps.marker.SelectionListener
 import app.map.style.MapPointStyles
-import app.passenger.ui.ClientHolder
+import app.subjects.ClientHolder
 import app.theme.MapStyles
 import app.datastore.PainterFactoryLambda
 import java.util.function.Consumer
@@ -17,7 +17,7 @@ abstract class BaseScreenFragment : BaseMapFragment(), MapGestureFactory,
     /**
      * The point styles are created on first access, not at construction.
      */
-    val delegate: Lazy<MapPointStyles> = lazy(PainterFactoryLambda(this, 25))
+    val delegate: Lazy<MapPointStyles> = lazy { createDelegate() }
     var pendingCallback: Consumer<in BaseScreenFragment>? = null
     var toolbarHeight: Int? = null
 

@@ -1,5 +1,6 @@
 package app.presentation3;
 
+import com.lanviren.taxi.passenger.R;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;

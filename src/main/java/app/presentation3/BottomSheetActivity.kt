@@ -1,11 +1,12 @@
 package app.presentation3
 
+import com.lanviren.taxi.passenger.R
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.core.widget.NestedScrollView
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.insets.InsetsHelper
 import app.observers.TransitionType
 import app.passenger.ui.SheetCallback
@@ -20,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 abstract class BottomSheetActivity : ControllerActivity() {
     var backgroundShown: Boolean = false
 
-    val scrimView by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.bottom_sheet_scrim) }
-    val contentScroll by lazy(LazyThreadSafetyMode.NONE) { findViewById<NestedScrollView>(R.id.bottom_sheet_scroll) }
+    val scrimView by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.bottom_sheet_scrim)!! }
+    val contentScroll by lazy(LazyThreadSafetyMode.NONE) { findViewById<NestedScrollView>(R.id.bottom_sheet_scroll)!! }
     val sheetBehavior by lazy(LazyThreadSafetyMode.NONE) { BottomSheetBehavior.from<View>(contentScroll) }
     val sheetCallback = SheetCallback(this, 1)
 
@@ -38,7 +39,7 @@ abstract class BottomSheetActivity : ControllerActivity() {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
-            sheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
     }
 
@@ -50,15 +51,13 @@ abstract class BottomSheetActivity : ControllerActivity() {
         if (statusBarId > 0) {
             bottomInset = resources.getDimensionPixelSize(statusBarId)
         }
-        sheetBehavior.D(bottomInset)
+        sheetBehavior.setExpandedOffset(bottomInset)
         contentScroll.addOnLayoutChangeListener(SheetLayoutListener(this, bottomInset))
         // The sheet starts hidden so it can animate in later.
-        sheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
-        val callbacks = sheetBehavior.W
-        // The callback is added only once, since onPostCreate may run again on recreation.
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback)
-        }
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        // The callback is added only once, since onPostCreate may run again on recreation; the
+        // behavior skips a callback it already holds.
+        sheetBehavior.addBottomSheetCallback(sheetCallback)
         getWindow().getDecorView()
             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         // Translucent status is turned off and the bar made transparent so the full-screen layout

@@ -15,6 +15,8 @@ import app.appearance.getEnterAnimationRes
 import app.appearance.getExitAnimationRes
 import app.bottombar.BottomBarAnimator
 import app.bottombar2.BottomBarActionClickListener
+import app.bottombar2.BottomBarHost
+import app.bottombar2.BottomBarHostCompat
 import app.bottombar2.BottomBarManager
 import app.bottombar2.SnackbarAction
 import app.consumers.ConsumerAdapter
@@ -30,7 +32,7 @@ import app.observers.TransitionScreen
 import app.observers.TransitionType
 import app.results.ResultLauncherActivity
 import app.services.ServiceLocator
-import app.snackbar.ViewContext
+import app.notify.ViewContext
 import app.touch.ConditionalTouchGuardDispatcher
 import app.util4.CollectionUtils
 import app.viewholder.SideMenuController
@@ -56,7 +58,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
      * run.
      */
     val callback: ActionScreen? get() {
-        return connector?.callbackOptional?.get() ?: run {
+        return connector?.callbackOptional?.orElse(null) as ActionScreen? ?: run {
             logger.logError("Called getCallback on activity without connector. isFinishing = $isFinishing")
             null
         }
@@ -65,10 +67,10 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
     var backButtonBinding: ActionBinding? = null
     var presenterHelper: ActionDialogController? = null
 
-    val snackbarController by lazy { BottomBarManager(this) }
+    val snackbarController: Lazy<BottomBarManager> = lazy { LayoutFactory(this, 0).invoke() as BottomBarManager }
     var optionsHandler: SideMenuController? = null
-    val dialogHost by lazy { DialogHostViewHolder(this) }
-    val bottomBarHost by lazy { BottomBarHostViewHolder(this) }
+    val dialogHost by lazy { LayoutFactory(this, 2).invoke() as BottomBarHostCompat }
+    val bottomBarHost by lazy { LayoutFactory(this, 1).invoke() as BottomBarHost }
     var dialog: Dialog? = null
 
     /**
@@ -123,7 +125,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
     fun backButton(): ActionBinding {
         // The binding is created on first use and reused afterwards, so onBackPressed sees the
         // same instance.
-        backButtonBinding = CollectionUtils.getOrCreate(backButtonBinding) { ActionBinding(this) } as ActionBinding
+        backButtonBinding = CollectionUtils.getOrCreate(backButtonBinding) { ActionBinding() } as ActionBinding
         return backButtonBinding!!
     }
 
@@ -211,17 +213,17 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         val action =
                 if (buttonTitle != null && buttonAction != null) SnackbarAction(buttonAction, buttonTitle)
                 else null
-        val manager = snackbarController
-        val coordinator = manager.coordinator
+        val manager = snackbarController.value
+        val coordinator = manager.coordinatorLayout
         val layout = LayoutInflater.from(coordinator.context)
                 .inflate(2131558593, coordinator, false) as NoInternetBottomBarLayout
         layout.setText(message)
         val animator = BottomBarAnimator(coordinator, layout, false)
         if (action != null) {
-            layout.setButton(action.title, BottomBarActionClickListener(manager, animator, action))
+            layout.setAction(action.actionText, BottomBarActionClickListener(manager, animator, action))
         }
         // The bar is queued behind any bar already shown, and onDismiss runs when it leaves.
-        ViewContext.enqueue(manager.queue, animator, onDismiss)
+        ViewContext.enqueueBar(manager.hideCallbacks, animator, null, null, onDismiss, 0)
     }
 
     /**
@@ -323,23 +325,23 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         }
         connector!!.component?.also { component ->
             (component.platformHost as ActivityNavigator?)?.let { navigator ->
-                val activities = navigator.activities
+                val activities = navigator.activityStack
                 activities.remove(this)
                 val current: Optional<Activity>
                 // With no activities left the current one is cleared and subscribers receive an
                 // empty value.
                 if (activities.isEmpty()) {
-                    navigator.refresh()
-                    navigator.current = null
+                    navigator.updateStackState()
+                    navigator.currentActivity = null
                     current = Optional.empty()
                 } else {
                     // the most recently started remaining activity becomes the current one
                     val last = activities.getLast() as Activity
                     navigator.onActivityResumed(last)
-                    navigator.refresh()
+                    navigator.updateStackState()
                     current = Optional.of(last)
                 }
-                ActivityNavigator.activitySubject.onNext(current)
+                ActivityNavigator.currentActivitySubject.onNext(current)
             }
         } ?: run {
             logger.reportException(IllegalStateException("Processor is null during onStop call for $this"))

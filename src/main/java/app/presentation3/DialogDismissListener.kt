@@ -1,5 +1,6 @@
 package app.presentation3
 
+import com.lanviren.taxi.passenger.R
 import android.content.DialogInterface
 import app.observers.ButtonModel
 import app.observers.ButtonStyle

@@ -3,5 +3,5 @@ package app.presentation3;
 /**
  * Marker for objects that own the active dialog slot.
  */
-public interface DialogOwner {
+public interface DialogOwner extends app.observers.DialogHost {
 }

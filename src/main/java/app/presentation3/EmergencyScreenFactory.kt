@@ -1,5 +1,6 @@
 package app.presentation3
 
+import com.lanviren.taxi.passenger.R
 import app.lambda.LambdaBase
 import app.widget.TextValueView
 import app.widget.TextViewWidget

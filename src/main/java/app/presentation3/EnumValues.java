@@ -1,12 +1,12 @@
 package app.presentation3;
 
-import app.common.RequestValidator;
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import ui.rows.RowType;
 
 /**
  * Entry list built once from every row type, in declaration order.
  */
 public abstract class EnumValues {
-    public static final EnumEntryList allValues = RequestValidator.entriesOf(RowType.values());
+    public static final EnumEntries allValues = EnumEntriesKt.enumEntries(RowType.values());
 }

@@ -1,5 +1,6 @@
 package app.presentation3;
 
+import com.lanviren.taxi.passenger.R;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;

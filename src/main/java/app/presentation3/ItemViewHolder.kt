@@ -1,5 +1,6 @@
 package app.presentation3
 
+import com.lanviren.taxi.passenger.R
 import app.binding.ViewBinder
 import app.recycler.RecyclerViewHolder
 import app.util2.CommonUtils

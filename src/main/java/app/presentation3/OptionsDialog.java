@@ -1,5 +1,6 @@
 package app.presentation3;
 
+import com.lanviren.taxi.passenger.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -22,6 +22,6 @@ class SheetLayoutListener(val owner: BottomSheetActivity, val bottomInset: Int) 
         // For example, content 800 px high, scrim 1000 px and inset 60 px gives 800 < 940, which
         // is true.
         val contentClipped = (bottom - top) < (owner.scrimView.getHeight() - bottomInset)
-        owner.sheetBehavior.E(contentClipped)
+        owner.sheetBehavior.setFitToContents(contentClipped)
     }
 }

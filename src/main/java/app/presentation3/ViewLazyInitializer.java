@@ -1,5 +1,6 @@
 package app.presentation3;
 
+import com.lanviren.taxi.passenger.R;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,7 +30,7 @@ public final class ViewLazyInitializer extends LambdaBase implements Function0 {
             case 1:
                 // Reads the activity's lazy scroll view, which uses kind zero, so that value must
                 // be ready first.
-                return BottomSheetBehavior.from((NestedScrollView) owner.contentScroll.getValue());
+                return BottomSheetBehavior.from(owner.getContentScroll());
             default:
                 return owner.findViewById(R.id.bottom_sheet);
         }

@@ -35,13 +35,13 @@ public final class ActionMapper implements Function {
                 EtaPair str = (EtaPair) event;
                 PlaceActions place = this.owner;
                 PlaceAction action = new PlaceAction(place, str, 1);
-                Completable completable = Completable.o(action);
+                Completable completable = Completable.fromAction(action);
                 return completable;
             case 1:
                 EtaPair event2 = (EtaPair) event;
                 PlaceActions actions = this.owner;
                 PlaceAction action2 = new PlaceAction(actions, event2, 0);
-                Completable completable2 = Completable.o(action2);
+                Completable completable2 = Completable.fromAction(action2);
                 return completable2;
             // A reset event runs task 16 on the owner's cache; the event value itself is unused.
             default:

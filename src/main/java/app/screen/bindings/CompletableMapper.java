@@ -28,10 +28,10 @@ public final class CompletableMapper implements Function {
             case 0:
                 {
                     OrderDetails orderModel = (OrderDetails) obj;
-                    return Completable.o(new OrderAction(sessionService, orderModel, 1));
+                    return Completable.fromAction(new OrderAction(sessionService, orderModel, 1));
                 }
             default:
-                return Completable.o(new DismissHandler(sessionService, 4));
+                return Completable.fromAction(new DismissHandler(sessionService, 4));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.payment3.EntityId;
 import app.reset.SharedInstance;
 import app.session2.DismissHandler;
 import itemlist.TaskAction;
-import caches.SubjectHolder;
+import app.cache2.SubjectHolder;
 import sources.SourceEvent;
 
 /**

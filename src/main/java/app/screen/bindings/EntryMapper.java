@@ -42,12 +42,12 @@ public final class EntryMapper implements Function {
                     // first match wins.
                     while (true) {
                         if (!iterator.hasNext()) {
-                            existing = MaybeEmpty.a;
+                            existing = MaybeEmpty.INSTANCE;
                             break;
                         }
                         PlaceEntry placeEntry = (PlaceEntry) iterator.next();
                         if (GeoMath.stateEqual(location, placeEntry.waypoint)) {
-                            existing = Maybe.n(placeEntry);
+                            existing = Maybe.just(placeEntry);
                             break;
                         }
                     }
@@ -59,7 +59,7 @@ public final class EntryMapper implements Function {
                     long currentTimeMillis = System.currentTimeMillis();
                     // An existing place is stored with a fresh timestamp; otherwise a new entry
                     // stamped with the current time is stored.
-                    Single single = maybe.b(new PlaceEntry(id, location, currentTimeMillis, true));
+                    Single single = maybe.defaultIfEmpty(new PlaceEntry(id, location, currentTimeMillis, true));
                     StoreCompletableMapper storeMapper = new StoreCompletableMapper(placesStore, 0);
                     return new SingleFlatMapCompletable<>(single, storeMapper);
                 }

@@ -3,7 +3,7 @@ package app.screen.bindings;
 import app.authentication.SwitchSupplier;
 import app.logging.Logger3;
 import app.payment.select.ErrorConsumer;
-import app.services.ContactStore;
+import caches.EnumCache;
 import app.storage.StoreAction;
 import dns.url.ItemFilter;
 
@@ -42,32 +42,32 @@ public final class MapMerger implements Function {
                 {
                     ContactSync contactSync = this.owner;
                     List list = this.contacts;
-                    HashMap matchByKeys = ContactSync.matchByKeys(map, list);
+                    HashMap matchByKeys = ContactSync.filterByKeys(map, list);
                     // Matched keys are taken out of the shared list, so only unmatched contacts
                     // are fetched afterwards.
                     list.removeAll(matchByKeys.keySet());
-                    Observable observable = Observable.x(matchByKeys);
+                    Observable observable = Observable.just(matchByKeys);
                     // The follow-up fetch is added only when some contacts are still unresolved.
                     if (list.size() > 0) {
-                        Observable remaining = Observable.h(new SwitchSupplier(17, contactSync, list));
+                        Observable remaining = Observable.defer(new SwitchSupplier(17, contactSync, list));
                         Objects.requireNonNull(remaining, "other is null");
-                        observable = Observable.e(observable, remaining);
+                        observable = Observable.concat(observable, remaining);
                     }
                     return observable;
                 }
             default:
                 {
                     ContactSync contactSync = this.owner;
-                    Observable observable = Observable.x(map);
-                    ContactStore contactStore = contactSync.store;
+                    Observable observable = Observable.just(map);
+                    EnumCache contactStore = contactSync.cache;
                     StoreAction storeAction = new StoreAction(12, contactStore, map);
                     Completable completable = new CompletableFromRunnable(storeAction);
-                    Logger3 logger = contactSync.logger;
+                    Logger3 logger = contactSync.log;
                     // Save errors are logged and completed quietly, so the emitted map still
                     // reaches subscribers.
-                    Completable saved = completable.k(new ErrorConsumer(logger, 4)).q(Functions.f);
+                    Completable saved = completable.doOnError(new ErrorConsumer(logger, 4)).onErrorComplete(Functions.alwaysTrue());
                     Objects.requireNonNull(saved, "other is null");
-                    return new ObservableConcatWithCompletable<>(observable, saved).y(new ItemFilter(3, this.contacts));
+                    return new ObservableConcatWithCompletable<>(observable, saved).map(new ItemFilter(3, this.contacts));
                 }
         }
     }

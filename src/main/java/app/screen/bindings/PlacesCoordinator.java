@@ -64,21 +64,21 @@ public final class PlacesCoordinator {
         ArrayList cachedPlaces = (ArrayList) placesCache.cached;
         // Cached places are mapped and turned into store entries, and the session task runs after
         // all of them have been stored.
-        Observable observable = Observable.v(cachedPlaces != null
+        Observable observable = Observable.fromIterable(cachedPlaces != null
                 ? (List) Collection$_EL.stream(cachedPlaces).map(new MappingFunction(3, sessionHolder, session)).collect(Collectors.toList())
-                : Collections.emptyList()).y(new EntryMapper(this, 2));
+                : Collections.emptyList()).map(new EntryMapper(this, 2));
         StoreCompletableMapper storeMapper = new StoreCompletableMapper(this.store, 0);
         Completable completable = new ObservableFlatMapCompletableCompletable<>(observable, storeMapper);
         TaskAction taskAction = new TaskAction(sessionHolder, 1);
-        completable.c(new CompletableFromAction(taskAction)).subscribe();
+        completable.andThen(new CompletableFromAction(taskAction)).subscribe();
         BehaviorSubject subject = subjects.get();
         FunctionAdapter filter = new FunctionAdapter(15);
-        Observable mapped = new ObservableFilter<>(subject, filter).y(new CheckoutLambdas(19));
+        Observable mapped = new ObservableFilter<>(subject, filter).map(new CheckoutLambdas(19));
         CheckoutLambdas comparer = new CheckoutLambdas(20);
         // Repeated equal values are dropped, and the skip ignores the first one, so only later
         // changes trigger the dismiss.
-        ObservableDistinctUntilChanged distinctUntilChanged = new ObservableDistinctUntilChanged<>(mapped, Functions.a, comparer);
-        ObservableSkip skip = new ObservableSkip<>(distinctUntilChanged);
+        ObservableDistinctUntilChanged distinctUntilChanged = new ObservableDistinctUntilChanged<>(mapped, Functions.identity(), comparer);
+        ObservableSkip skip = new ObservableSkip<>(distinctUntilChanged, 1);
         StoreCompletableMapper dismissMapper = new StoreCompletableMapper(store, 1);
         new ObservableFlatMapCompletableCompletable<>(skip, dismissMapper).subscribe();
     }
@@ -90,6 +90,6 @@ public final class PlacesCoordinator {
         PlacesStore placesStore = this.store;
         PublishSubject changes = placesStore.changes;
         ArrayList list = new ArrayList<>(placesStore.places.values());
-        return Observable.f(Observable.x(list), changes);
+        return Observable.merge(Observable.just(list), changes);
     }
 }

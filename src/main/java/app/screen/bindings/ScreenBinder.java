@@ -24,7 +24,7 @@ public final class ScreenBinder {
         CompositeDisposable disposables = new CompositeDisposable();
         this.handler = commands;
         // Order events pass through events.gate before reaching the dispatcher.
-        Observable y = events.orderEvents.y(events.gate);
+        Observable y = events.orderEvents.map(events.gate);
         Disposable subscribe = new ObservableFlatMapCompletableCompletable(y, new SwitchDispatcher(this, 29)).subscribe();
         PlaceCommands commands2 = this.handler;
         Disposable subscribe2 = new ObservableFlatMapCompletableCompletable(events.couponEvents, new CompletionMapper(commands2, 0)).subscribe();

@@ -27,10 +27,10 @@ public final class StoreCompletableMapper implements Function {
             case 0:
                 {
                     PlaceEntry place = (PlaceEntry) obj;
-                    return Completable.o(new StoreTask(5, placesStore, place));
+                    return Completable.fromAction(new StoreTask(5, placesStore, place));
                 }
             default:
-                return Completable.o(new DismissHandler(placesStore, 5));
+                return Completable.fromAction(new DismissHandler(placesStore, 5));
         }
     }
 }

@@ -29,6 +29,6 @@ public final class SubscriptionHolder {
         Disposable secondarySubscription = new ObservableFlatMapCompletableCompletable<>(secondarySubject, secondaryMapper).subscribe();
         PublishSubject subject = subjectFactory.create();
         CompletableMapper dismissMapper = new CompletableMapper(service, 1);
-        disposable.f(mainSubscription, secondarySubscription, new ObservableFlatMapCompletableCompletable<>(subject, dismissMapper).subscribe());
+        disposable.addAll(mainSubscription, secondarySubscription, new ObservableFlatMapCompletableCompletable<>(subject, dismissMapper).subscribe());
     }
 }

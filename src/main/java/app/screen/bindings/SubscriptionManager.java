@@ -6,7 +6,7 @@ import app.sync.SubjectFactory;
 import app.mapping.ResponseMapper;
 import app.dispatch.TaggedDispatcher;
 import dns.url.FunctionAdapter;
-import caches.SubjectHolder;
+import app.cache2.SubjectHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -34,7 +34,7 @@ public final class SubscriptionManager {
         ResponseMapper responseMapper = radarHub.timer;
         // Fails fast on a null timer before it is captured by the dispatcher.
         Objects.requireNonNull(responseMapper);
-        Observable mapped = radarEvents.y(new TaggedDispatcher(responseMapper, 22));
+        Observable mapped = radarEvents.map(new TaggedDispatcher(responseMapper, 22));
         
         Objects.requireNonNull(holder);
         CompletableMapper2 completableMapper2 = new CompletableMapper2(holder, 0);
@@ -68,7 +68,7 @@ public final class SubscriptionManager {
         FinishPointRadarMessage finishPointRadarMessage = new FinishPointRadarMessage();
         // The send result is tracked with the other subscriptions so it is disposed along with
         // them.
-        Disposable disposable = this.host.bus.owner.send(finishPointRadarMessage).q(new FunctionAdapter(12)).subscribe();
-        this.disposables.e(disposable);
+        Disposable disposable = this.host.bus.owner.send(finishPointRadarMessage).onErrorComplete(new FunctionAdapter(12)).subscribe();
+        this.disposables.add(disposable);
     }
 }

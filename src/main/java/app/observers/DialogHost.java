@@ -1,0 +1,7 @@
+package app.observers;
+
+/**
+ * A host that a DialogController reconnects to its session controller.
+ */
+public interface DialogHost {
+}

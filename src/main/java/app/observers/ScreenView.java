@@ -1,0 +1,7 @@
+package app.observers;
+
+/**
+ * Base of the views a screen presenter drives.
+ */
+public interface ScreenView {
+}

@@ -1,0 +1,22 @@
+package app.runnables
+
+import app.presentation3.BottomSheetActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Posted step of a screen; kind picks the step.
+ */
+class Action2(val owner: Any, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            // Opens the sheet once the content has been laid out; the background counts as shown
+            // from then on.
+            18 -> {
+                val activity = owner as BottomSheetActivity
+                activity.backgroundShown = true
+                activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            }
+            else -> throw IllegalArgumentException("Unknown step $kind for $owner")
+        }
+    }
+}
