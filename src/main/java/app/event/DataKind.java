@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Kinds of data events.
+ */
+public enum DataKind {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Kinds of screen events.
+ */
+public enum ScreenKind {
+}

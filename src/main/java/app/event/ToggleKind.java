@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Kinds of toggle events.
+ */
+public enum ToggleKind {
+}
