@@ -10,6 +10,6 @@ import ui.rows.RowModel
  * Row holder whose whole item view serves as the title text.
  */
 class ConnectionImpl(itemView: TextView) : RecyclerViewHolder(itemView), RowModel {
-    val titleView: TextViewWidget = TextViewWidget(itemView as View)
+    val titleView: TextViewWidget = TextViewWidget(itemView)
 
 }

@@ -14,14 +14,14 @@ class EmergencyScreenFactory(val activity: EmergencyActivity, val type: Int) : L
     Function0<Any?> {
     override fun invoke(): Any {
         return when (type) {
-            0 -> TextValueView<Any?>(
+            0 -> TextValueView(
                 activity,
                 R.id.emergency_alert_header
             )
             1 -> EmergencyTextHolder(activity)
             2 -> ProgressBarHolder(activity, R.id.emergency_alert_progress)
             3 -> TextViewWidget(activity, R.id.emergency_alert_number)
-            else -> TextValueView<Any?>(activity, R.id.emergency_alert_text)
+            else -> TextValueView(activity, R.id.emergency_alert_text)
         }
     }
 }

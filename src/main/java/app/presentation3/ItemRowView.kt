@@ -12,7 +12,7 @@ import ui.rows.ItemRowState
  * wrappers.
  */
 class ItemRowView(itemView: View) : RecyclerViewHolder(itemView), ItemRowState {
-    override val headerView: ImageDataWidget = ImageDataWidget(itemView, 2131362881, 0)
+    override val headerView: ImageDataWidget = ImageDataWidget(itemView, 2131362881)
     override val detailView: RoundedLabelHolder = RoundedLabelHolder(itemView, 2131362874, 6)
     override val footerView: TextColorStyler = TextColorStyler(itemView, 2131362873, 3)
 

@@ -19,7 +19,7 @@ class ItemViewHolder(itemView: View) : RecyclerViewHolder(itemView), ViewBinder 
     init {
         val context = itemView.getContext()
         itemView.setBackground(CommonUtils.createSelectorBackground(context))
-        titleRow = ImageDataWidget(itemView, R.id.text_1, 0)
-        subtitleRow = TextViewWidget(itemView, R.id.text_2, 0)
+        titleRow = ImageDataWidget(itemView, R.id.text_1)
+        subtitleRow = TextViewWidget(itemView, R.id.text_2)
     }
 }

@@ -16,7 +16,7 @@ class LayoutFactory(val owner: ControllerActivity, val type: Int) :
         val controller: BottomBarManager
         when (this.type) {
             0 -> {
-                val l_ = owner.findViewById<CoordinatorLayout>(2131362300)
+                val l_ = owner.findViewById<CoordinatorLayout>(2131362300)!!
                 return BottomBarManager(l_, owner)
             }
 

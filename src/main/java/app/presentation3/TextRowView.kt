@@ -7,7 +7,7 @@ import ui.contract.ValueHolder
 
 class TextRowView(activity: Activity) : ViewField(activity, 2131362882),
     ValueHolder {
-    val textView: TextView = view.findViewById(2131362883)
+    val textView: TextView = view.findViewById(2131362883)!!
 
     /**
      * The value must be a String or null; any other type throws ClassCastException.

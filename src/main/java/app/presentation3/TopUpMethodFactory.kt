@@ -15,7 +15,7 @@ class TopUpMethodFactory(val activity: SelectTopUpMethodActivity, val type: Int)
         Function0<Any?> {
     override fun invoke(): Any {
         if (type == 0) {
-            return TextValueView<Any?>(
+            return TextValueView(
                 activity,
                 R.id.wallet_topup_methods_title
             )

@@ -68,7 +68,7 @@ public final class PlacesCoordinator {
                 ? (List) Collection$_EL.stream(cachedPlaces).map(new MappingFunction(3, sessionHolder, session)).collect(Collectors.toList())
                 : Collections.emptyList()).map(new EntryMapper(this, 2));
         StoreCompletableMapper storeMapper = new StoreCompletableMapper(this.store, 0);
-        Completable completable = new ObservableFlatMapCompletableCompletable<>(observable, storeMapper);
+        Completable completable = new ObservableFlatMapCompletableCompletable<>(observable, storeMapper, false);
         TaskAction taskAction = new TaskAction(sessionHolder, 1);
         completable.andThen(new CompletableFromAction(taskAction)).subscribe();
         BehaviorSubject subject = subjects.get();
@@ -80,7 +80,7 @@ public final class PlacesCoordinator {
         ObservableDistinctUntilChanged distinctUntilChanged = new ObservableDistinctUntilChanged<>(mapped, Functions.identity(), comparer);
         ObservableSkip skip = new ObservableSkip<>(distinctUntilChanged, 1);
         StoreCompletableMapper dismissMapper = new StoreCompletableMapper(store, 1);
-        new ObservableFlatMapCompletableCompletable<>(skip, dismissMapper).subscribe();
+        new ObservableFlatMapCompletableCompletable<>(skip, dismissMapper, false).subscribe();
     }
 
     /**

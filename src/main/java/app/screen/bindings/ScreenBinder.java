@@ -25,12 +25,12 @@ public final class ScreenBinder {
         this.handler = commands;
         // Order events pass through events.gate before reaching the dispatcher.
         Observable y = events.orderEvents.map(events.gate);
-        Disposable subscribe = new ObservableFlatMapCompletableCompletable(y, new SwitchDispatcher(this, 29)).subscribe();
+        Disposable subscribe = new ObservableFlatMapCompletableCompletable(y, new SwitchDispatcher(this, 29), false).subscribe();
         PlaceCommands commands2 = this.handler;
-        Disposable subscribe2 = new ObservableFlatMapCompletableCompletable(events.couponEvents, new CompletionMapper(commands2, 0)).subscribe();
+        Disposable subscribe2 = new ObservableFlatMapCompletableCompletable(events.couponEvents, new CompletionMapper(commands2, 0), false).subscribe();
         PublishSubject a = factory.getSubject();
         PlaceCommands commands3 = this.handler;
-        Disposable subscribe3 = new ObservableFlatMapCompletableCompletable(a, new CompletionMapper(commands3, 1)).subscribe();
+        Disposable subscribe3 = new ObservableFlatMapCompletableCompletable(a, new CompletionMapper(commands3, 1), false).subscribe();
         // The container is local, so nothing here disposes these subscriptions.
         disposables.addAll(subscribe, subscribe2, subscribe3);
     }

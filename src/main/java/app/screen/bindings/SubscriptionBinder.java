@@ -26,14 +26,14 @@ public final class SubscriptionBinder {
         Observable updateObservable = index.updates.map(new CheckoutLambdas(17));
         PlaceActions actions1 = this.actions;
         // Updates are filtered before they are mapped, so only matching ones run actions.
-        Disposable subscribe = new ObservableFlatMapCompletableCompletable(updateObservable, new ActionMapper(actions1, 0)).subscribe();
+        Disposable subscribe = new ObservableFlatMapCompletableCompletable(updateObservable, new ActionMapper(actions1, 0), false).subscribe();
         CheckoutLambdas mode = new CheckoutLambdas(18);
         Observable y = index.changes.map(mode);
         PlaceActions actions2 = this.actions;
-        Disposable subscribe2 = new ObservableFlatMapCompletableCompletable(y, new ActionMapper(actions2, 1)).subscribe();
+        Disposable subscribe2 = new ObservableFlatMapCompletableCompletable(y, new ActionMapper(actions2, 1), false).subscribe();
         PublishSubject a = factory.getSubject();
         PlaceActions actions3 = this.actions;
-        Disposable subscribe3 = new ObservableFlatMapCompletableCompletable(a, new ActionMapper(actions3, 2)).subscribe();
+        Disposable subscribe3 = new ObservableFlatMapCompletableCompletable(a, new ActionMapper(actions3, 2), false).subscribe();
         // The container is local, so these subscriptions are never disposed from here.
         disposables.addAll(subscribe, subscribe2, subscribe3);
     }

@@ -23,12 +23,12 @@ public final class SubscriptionHolder {
         // Main-bus orders go through the referral check, while secondary-bus orders always take
         // the plain action.
         MultiFunction mainMapper = new MultiFunction(this, 0);
-        Disposable mainSubscription = new ObservableFlatMapCompletableCompletable<>(mainSubject, mainMapper).subscribe();
+        Disposable mainSubscription = new ObservableFlatMapCompletableCompletable<>(mainSubject, mainMapper, false).subscribe();
         PublishSubject secondarySubject = busWrapper.bus.bus.secondarySubject;
         CompletableMapper secondaryMapper = new CompletableMapper(service, 0);
-        Disposable secondarySubscription = new ObservableFlatMapCompletableCompletable<>(secondarySubject, secondaryMapper).subscribe();
+        Disposable secondarySubscription = new ObservableFlatMapCompletableCompletable<>(secondarySubject, secondaryMapper, false).subscribe();
         PublishSubject subject = subjectFactory.create();
         CompletableMapper dismissMapper = new CompletableMapper(service, 1);
-        disposable.addAll(mainSubscription, secondarySubscription, new ObservableFlatMapCompletableCompletable<>(subject, dismissMapper).subscribe());
+        disposable.addAll(mainSubscription, secondarySubscription, new ObservableFlatMapCompletableCompletable<>(subject, dismissMapper, false).subscribe());
     }
 }

@@ -42,24 +42,24 @@ public final class SubscriptionManager {
         
         // Each flatMapCompletable runs the per-item action; subscribe() without an error handler
         // means an error from any action ends that stream.
-        Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, completableMapper2).subscribe();
+        Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, completableMapper2, false).subscribe();
 
         PublishSubject sourceEvents = radarHub.bus.owner.sourceEvents;
         CompletableMapper2 completableMapper22 = new CompletableMapper2(holder, 1);
         sourceEvents.getClass();
-        Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, completableMapper22).subscribe();
+        Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, completableMapper22, false).subscribe();
 
         CompletableMapper2 completableMapper23 = new CompletableMapper2(holder, 2);
         PublishSubject driverEvents = radarHub.driverEvents;
         driverEvents.getClass();
-        Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, completableMapper23).subscribe();
+        Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, completableMapper23, false).subscribe();
 
         // The factory supplies a fresh subject, so this stream only receives what is published to
         // this instance.
         PublishSubject subject = factory.create();
         CompletableMapper2 completableMapper24 = new CompletableMapper2(holder, 3);
         subject.getClass();
-        Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, completableMapper24).subscribe();
+        Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, completableMapper24, false).subscribe();
 
         this.disposables.addAll(disposable, disposable2, disposable3, disposable4);
     }
