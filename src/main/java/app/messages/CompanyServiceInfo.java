@@ -86,7 +86,7 @@ public final class CompanyServiceInfo implements Message2 {
             if(this.paymentMethods == null) {
                 this.paymentMethods = new ArrayList();
             }
-            this.paymentMethods.add((PaymentMethod)reader.readMessage(expandablePanel));
+            this.paymentMethods.add((PaymentMethod2)reader.readMessage(expandablePanel));
             return true;
         case 100:
             this.addonUrl = reader.readString();
@@ -158,7 +158,7 @@ public final class CompanyServiceInfo implements Message2 {
                 writer.writeMessage(11, asField, (!asField) ? (Class)null : EntityId.class, this.merchantId);
             }
             if(this.paymentMethods != null) {
-                for(PaymentMethod paymentMethod: (ArrayList<PaymentMethod>) this.paymentMethods) {
+                for(PaymentMethod2 paymentMethod: (ArrayList<PaymentMethod2>) this.paymentMethods) {
                     // Payment methods are always written with a null class, unlike the other
                     // nested messages, which pass their class when asField is set.
                     writer.writeMessage(12, asField, (Class)null, paymentMethod);

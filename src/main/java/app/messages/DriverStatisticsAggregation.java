@@ -101,7 +101,7 @@ public final class DriverStatisticsAggregation implements Message2 {
       return;
     } else {
       var printer = new TextFieldPrinter(b, state);
-      printer.printRepeatedField(1, "driverStatistics", driverStatistics);
+      printer.printList(1, "driverStatistics", driverStatistics);
     }
     b.writeText("}");
   }

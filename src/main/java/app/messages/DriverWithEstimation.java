@@ -101,13 +101,13 @@ public final class DriverWithEstimation implements Message2 {
     switch (tag) {
       // driverId
       case 1: {
-        driverId = callback.readMessage(info);
+        driverId = (EntityId) callback.readMessage(info);
         break;
       }
 
       // estimation
       case 3: {
-        estimation = callback.readMessage(info);
+        estimation = (Estimation) callback.readMessage(info);
         break;
       }
 

@@ -139,8 +139,8 @@ public final class OrderLog implements Message2 {
       var printer = new TextFieldPrinter(b, state);
       printer.printField(createdAt, 2, "createdAt");
       printer.printField(closedAt, 7, "closedAt");
-      printer.printRepeatedField(11, "events", events);
-      printer.printRepeatedField(12, "payments", payments);
+      printer.printList(11, "events", events);
+      printer.printList(12, "payments", payments);
     }
     b.writeText("}");
   }

@@ -119,7 +119,7 @@ public final class OrderMetadataMessage implements Message2 {
     } else {
       var printer = new TextFieldPrinter(b, state);
       printer.printMessageField(1, "orderId*", orderId);
-      printer.printRepeatedField(2, "data", data);
+      printer.printList(2, "data", data);
     }
     b.writeText("}");
   }

@@ -120,7 +120,7 @@ public final class OrderRuntimeEventMessage implements Message2 {
     switch (tag) {
       // orderId
       case 1: {
-        orderId = callback.readMessage(info);
+        orderId = (EntityId) callback.readMessage(info);
         break;
       }
 

@@ -109,7 +109,7 @@ public final class OrderSearchRequest implements Message2 {
     switch (tag) {
       // orderId
       case 2: {
-        orderId = callback.readMessage(info);
+        orderId = (EntityId) callback.readMessage(info);
         break;
       }
 
@@ -121,7 +121,7 @@ public final class OrderSearchRequest implements Message2 {
 
       // driverId
       case 4: {
-        driverId = callback.readMessage(info);
+        driverId = (EntityId) callback.readMessage(info);
         break;
       }
 

@@ -246,13 +246,13 @@ public final class SecondaryCustomerOrderDetails implements Message2 {
 
       // couponId
       case 8: {
-        couponId = callback.readMessage(info);
+        couponId = (EntityId) callback.readMessage(info);
         break;
       }
 
       // paymentMethod
       case 9: {
-        paymentMethod = callback.readMessage(info);
+        paymentMethod = (PaymentMethod2) callback.readMessage(info);
         break;
       }
 

@@ -184,19 +184,19 @@ public final class UpdateOrderPassengerMessage implements Message2 {
     switch (tag) {
       // order
       case 2: {
-        order = callback.readMessage(info);
+        order = (Order) callback.readMessage(info);
         break;
       }
 
       // company
       case 3: {
-        company = callback.readMessage(info);
+        company = (Company) callback.readMessage(info);
         break;
       }
 
       // driverSession
       case 4: {
-        driverSession = callback.readMessage(info);
+        driverSession = (DriverSession) callback.readMessage(info);
         break;
       }
 
@@ -212,7 +212,7 @@ public final class UpdateOrderPassengerMessage implements Message2 {
 
       // byPassenger
       case 7: {
-        byPassenger = callback.readMessage(info);
+        byPassenger = (Rating) callback.readMessage(info);
         break;
       }
 
@@ -231,7 +231,7 @@ public final class UpdateOrderPassengerMessage implements Message2 {
 
       // applePayInfo
       case 12: {
-        applePayInfo = callback.readMessage(info);
+        applePayInfo = (ApplePayInfo) callback.readMessage(info);
         break;
       }
 

@@ -108,13 +108,13 @@ public final class UpdateOrderPassengerRequest implements Message2 {
     switch (tag) {
       // orderId
       case 2: {
-        orderId = callback.readMessage(info);
+        orderId = (EntityId) callback.readMessage(info);
         break;
       }
 
       // couponId
       case 3: {
-        couponId = callback.readMessage(info);
+        couponId = (EntityId) callback.readMessage(info);
         break;
       }
 

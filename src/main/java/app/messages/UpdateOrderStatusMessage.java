@@ -71,7 +71,7 @@ public final class UpdateOrderStatusMessage implements Message2 {
                 throw new MissingFieldException("UpdateOrderStatusMessage", "orderStatus");
             }
             // The status is sent as its numeric value and read back through OrderStatus.fromCode.
-            writer.writeInt(3, orderStatus.value);
+            writer.writeInt(3, orderStatus.code);
             boolean z = this.dispatcherActionRequired;
             // A false flag is never written, so a reader that sees no field 5 keeps the default
             // false.

@@ -73,7 +73,7 @@ public final class UpdateOrderStatusRequest implements Message2 {
             }
             // Only the enum's numeric value goes on the wire, and fromCode turns it back into a
             // status on reading.
-            writer.writeInt(3, orderStatus.value);
+            writer.writeInt(3, orderStatus.code);
             Address2 address2 = this.driverAddress;
             if (address2 != null) {
                 writer.writeMessage(4, nested, nested ? Address2.class : null, address2);
