@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import printing.FieldPrinters;
+import app.format2.Formatter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

@@ -3,7 +3,7 @@ package app.payment3;
 import app.helper.MessageWriter;
 import app.format2.Formatter;
 import java.io.IOException;
-import logging.TextLogger;
+import app.logging.Logger3;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;

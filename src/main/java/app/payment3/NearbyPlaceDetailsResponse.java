@@ -8,7 +8,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
-import render.Renderer;
+import app.logging.Logger3;
 
 /**
  * Subclass of GeoResponse; the parent's fields are written and read before and around this class's

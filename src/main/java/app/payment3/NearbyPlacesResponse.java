@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
-import render.Renderer;
+import app.logging.Logger3;
 
 /**
  * GeoResponse subclass carrying a repeated NearbyPlace list and an optional provider enum.

@@ -1,12 +1,12 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.core3.TextFieldPrinter;
-import printing.FieldPrinters;
+import app.format2.Formatter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;

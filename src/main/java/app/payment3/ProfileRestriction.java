@@ -1,7 +1,7 @@
 package app.payment3;
 
 import java.io.IOException;
-import logging.LoggerNew;
+import app.logging.Logger3;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;

@@ -11,7 +11,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.core3.TextFieldPrinter;
-import render.Renderer;
+import app.logging.Logger3;
 import app.util.StringUtils;
 
 /**

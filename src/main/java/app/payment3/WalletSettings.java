@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import logging.TextLogger;
+import app.logging.Logger3;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;

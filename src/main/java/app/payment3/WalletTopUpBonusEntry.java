@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import logging.TextLogger;
+import app.logging.Logger3;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;

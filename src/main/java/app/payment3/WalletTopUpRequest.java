@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import logging.TextLogger;
+import app.logging.Logger3;
 import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -19,7 +19,7 @@ import app.util.StringUtils;
  * the three required fields.
  */
 public final class WalletTopUpRequest implements Message2 {
-    public Identifier cardId;
+    public EntityId cardId;
     public String cvv;
     public Money money;
     public EntityId walletId;
