@@ -73,7 +73,7 @@ import app.orders.OrderEntry;
 import app.permissions.PermissionRequester;
 import app.prefs.StoredMaps;
 import app.reset.TaskScheduler;
-import app.strings.TextFormatter;
+import app.text.TextFormatter;
 import app.sync.OrderPlaceHandler;
 import app.sync.PreferenceStore;
 import app.text.StringUtils;

@@ -3,7 +3,7 @@ package notifications;
 import app.presenter.state.NotificationType;
 
 import app.util4.KeyValueEntry;
-import coupons.CouponDetails;
+import app.coupons.CouponDetails;
 import stops.StopLabels;
 import contacts.ContactSource;
 import sectionlist.DiffableItem;

@@ -1,6 +1,6 @@
 package richtext;
 
-import app.format.TextFormatter;
+import app.text.TextFormatter;
 
 import j$.util.Objects;
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import util.random.RandomSource;
 
-import text.TextFormatter;
+import app.text.TextFormatter;
 
 /**
  * Maps string keys to request codes and routes results to callbacks. Results that come with no

@@ -34,7 +34,7 @@ import theme.ThemeCodec;
 import json.JsonArrayReader;
 import json.JsonMapWriter;
 import json.JsonParseException;
-import text.TextFormatter;
+import app.text.TextFormatter;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -5,7 +5,7 @@ import app.addressview.AddressScreen;
 import app.check.Checks;
 import app.checkout.BasePresenter;
 import app.context.ViewContext;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.presenter.state.AddressEventType;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;

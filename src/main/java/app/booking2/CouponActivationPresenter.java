@@ -4,7 +4,7 @@ import analytics2.Analytics;
 import checks.Checks;
 import config.Tracking;
 import app.core2.ComponentFactory;
-import details.CouponDetails;
+import app.coupons.CouponDetails;
 import app.dispatch5.PaymentComponents;
 import app.factory.CheckoutInteractor;
 import filters.IndexPredicate;

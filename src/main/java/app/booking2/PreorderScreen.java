@@ -26,7 +26,7 @@ import app.provider.ConfigChange;
 import app.screen3.BookEvent;
 import app.screen3.BookEventMessage;
 import app.screens.ScreenDelegate;
-import app.text.CouponDetails;
+import app.coupons.CouponDetails;
 import app.ui.element.TextElement;
 import app.ui.preorder.PreorderView;
 import app.util4.CollectionUtils;

@@ -28,7 +28,7 @@ import app.screen3.TripRateEventMessage;
 import app.screens.ScreenDelegate;
 import app.session2.DismissHandler;
 import app.sync.PreferenceStore;
-import app.text.CouponDetails;
+import app.coupons.CouponDetails;
 import app.trip.TripSummary;
 import app.trips.Order;
 import app.ui.element.InputElement;

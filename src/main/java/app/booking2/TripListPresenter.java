@@ -11,7 +11,7 @@ import app.plugins.ActionConsumer;
 import context.ViewContext;
 import core.EventMessage;
 import app.wiring.ServiceDependencies;
-import coupons.CouponDetails;
+import app.coupons.CouponDetails;
 import app.screen3.TripEvent;
 import app.screen3.TripEventMessage;
 import app.screen.bindings.MultiFunction;

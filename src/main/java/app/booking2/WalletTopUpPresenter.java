@@ -5,7 +5,7 @@ import app.cards.CardFormatter;
 import app.check.Checks;
 import app.context.ViewContext;
 import app.core2.ComponentFactory;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
 import app.factory.RouteFactory;

@@ -148,7 +148,7 @@ import app.wiring.UserRepository;
 
 import app.ui.flow.FlowScreenBinder;
 
-import app.texts.CouponDetails;
+import app.coupons.CouponDetails;
 
 import id.PickupScreen;
 

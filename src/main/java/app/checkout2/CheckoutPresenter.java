@@ -162,7 +162,7 @@ public final class CheckoutPresenter extends base.BasePresenter {
             case 0:
                 Object obj = ((TextStyleSwitchMap) enumValuePair).kind;
                 Object value = enumValuePair.value;
-                texts.CouponDetails strings = strings();
+                app.coupons.CouponDetails strings = strings();
                 int ordinal = ((CloseButtonEvent) obj).ordinal();
                 // Ordinal 0 picks the top-left button: true shows a close cross, false a back
                 // arrow, each with a matching accessibility label.
@@ -180,7 +180,7 @@ public final class CheckoutPresenter extends base.BasePresenter {
                         if (promoCodeActivationResult == null) {
                             str = null;
                         } else {
-                            texts.CouponDetails strings2 = strings();
+                            app.coupons.CouponDetails strings2 = strings();
                             int ordinal2 = promoCodeActivationResult.ordinal();
                             if (ordinal2 == 1) {
                                 str = strings2.codeNotFoundMessage();

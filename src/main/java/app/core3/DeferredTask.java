@@ -6,7 +6,7 @@ import app.dispatch3.DataStateConfig;
 import app.dispatch3.FrameCaptureConfig;
 import app.dispatch3.FrameStreamConfig;
 import app.dispatch3.SurfaceHandle;
-import app.support.TextFormatter;
+import app.text.TextFormatter;
 import app.util5.AppHelpers;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import app.media.EventParams;
 import app.media.EventParcel;
 import app.metrics.RequestMetric;
 import app.support.Stopwatch;
-import app.support.TextFormatter;
+import app.text.TextFormatter;
 import app.tracing.TraceConfig;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;

@@ -16,7 +16,7 @@ import app.support.ApiClient;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
 import codec.ArgChecks;
-import format.TextFormatter;
+import app.text.TextFormatter;
 import resolver.DnsResolver;
 import strings.StringUtils;
 

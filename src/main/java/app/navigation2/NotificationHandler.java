@@ -6,7 +6,7 @@ import comparators.ResultComparator;
 
 import predicates.PredicateFactory;
 
-import formatting.TextFormatter;
+import app.text.TextFormatter;
 
 import analytics.DispatchingAction;
 

@@ -4,7 +4,7 @@ import comparison.ResultComparator;
 import tuples.EtaPair;
 import filters.PredicateFactory;
 import formatting.CipherFormatter;
-import text.TextFormatter;
+import app.text.TextFormatter;
 
 import app.delivery.TrackingContext;
 import app.cards.model.CardSnapshot;

@@ -26,7 +26,7 @@ import app.payment3.UnitSystem;
 
 import app.plural.PluralRules;
 
-import app.roles.CouponDetails;
+import app.coupons.CouponDetails;
 import app.roles.RoleDetails;
 
 import app.routes.RouteCache;

@@ -54,7 +54,7 @@ import app.info.ExitPresenter;
 
 import app.items.SwitchFunction;
 
-import app.localization.CouponDetails;
+import app.coupons.CouponDetails;
 
 import app.login.LoginController;
 

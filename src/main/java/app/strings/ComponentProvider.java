@@ -4,7 +4,7 @@ import app.context.ContextHolder;
 import app.stream.StreamProvider;
 import app.trips.Session;
 import application.MainApplication;
-import formatting.TextFormatter;
+import app.text.TextFormatter;
 import preconditions.Checks;
 import providers.Provider;
 import serviceconfig.ServiceConfig;

@@ -34,7 +34,7 @@ import app.tasks.TokenSupplier;
 import combined.MultiProvider;
 import core.CoreFactory;
 import executors.ExecutorHolder;
-import formatting.TextFormatter;
+import app.text.TextFormatter;
 import groups.ProviderGroup;
 import holders.CardFormatter;
 import holders.ClientHolder;

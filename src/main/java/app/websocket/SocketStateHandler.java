@@ -2,7 +2,7 @@ package app.websocket;
 
 import app.strings.Strings;
 
-import app.format.TextFormatter;
+import app.text.TextFormatter;
 
 import app.session2.ConnectionHandler;
 

@@ -113,7 +113,7 @@ import addresses.AddressSource;
 
 import context.ViewContext;
 
-import coupons.CouponDetails;
+import app.coupons.CouponDetails;
 
 import routeinput.RideScreenPresenter;
 import routeinput.RideState;

@@ -16,7 +16,7 @@ import app.dispatch2.ViewModelProviderHelper;
 import app.errors.ErrorMessage;
 import app.events.EventCallback;
 import app.factory.ResultMapper;
-import app.format.TextFormatter;
+import app.text.TextFormatter;
 import app.mappers.ConstantMapper;
 import app.messaging.queue.SendException;
 import app.navigation.ControllerLauncher;

@@ -17,7 +17,7 @@ import app.util4.KeyValueEntry;
 import app.format.NumberFormatter;
 import app.format.MeasureFormatter;
 import app.passenger.ui2.ServiceNoteItem;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.coupon.item.CouponItem;
 import app.contacts.ContactSource;
 import app.compat.Clock;

@@ -1,6 +1,6 @@
 package app.passenger.ui2;
 
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.delivery.DeliveryRecord;
 import app.format.MeasureFormatter;
 import app.format.NumberFormatter;

@@ -62,7 +62,7 @@ import app.format.UnitLabels;
 import strings.ContactSource;
 import app.phone.CodeRepository;
 import summary.TripSummaryFormatter;
-import coupons.CouponDetails;
+import app.coupons.CouponDetails;
 import app.instrument.AddressFormatter;
 import addresstext.AddressTextFormatter;
 import app.payment.card2.ScreenDataMapper;

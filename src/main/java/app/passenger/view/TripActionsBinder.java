@@ -1,6 +1,6 @@
 package app.passenger.view;
 
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.passenger.ui.TripTotalViewHolder;
 import app.ride.RideSession;
 import app.screen3.OrderEvent;

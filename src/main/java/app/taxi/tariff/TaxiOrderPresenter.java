@@ -3,7 +3,7 @@ package app.taxi.tariff;
 import app.callbacks.SwitchCallback;
 import app.checks.CollectionChecks;
 import app.checkout2.CheckoutPresenter;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.eta.SubjectPresenter;
 import app.fare.FareInfo;
 import app.fare.FareScreenViewModel;

@@ -137,7 +137,7 @@ import app.presenter.state.StopsState;
 import app.format.DateFormats;
 import app.format.ViewAccessorFunction;
 
-import texts.CouponDetails;
+import app.coupons.CouponDetails;
 
 import app.trip.SortKey;
 

@@ -29,7 +29,7 @@ import coupons.ChineseCouponDetails
 import coupons.CollectionFilter
 import coupons.ConfigFetcher
 import coupons.ConnectionSet
-import coupons.CouponDetails
+import app.coupons.CouponDetails
 import coupons.CroatianCouponDetails
 import coupons.CzechCouponDetails
 import coupons.DanishCouponDetails

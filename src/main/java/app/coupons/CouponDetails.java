@@ -1,0 +1,173 @@
+package app.coupons;
+
+/**
+ * The texts of the passenger screens in one language and for one role (ride, courier, expert,
+ * technician); the icons are named by key. Texts that take a value get it already formatted.
+ */
+public interface CouponDetails {
+    String getTitle();
+
+    String firstFieldHint();
+
+    String secondFieldHint();
+
+    String footerText();
+
+    String fixedPriceText();
+
+    String flagDownText();
+
+    String minFareText();
+
+    String stopsLimitTitle();
+
+    String stopsLimitMessage();
+
+    String timeErrorTitle();
+
+    String timeErrorMessage();
+
+    String changeTimeLabel();
+
+    String highDemandTitle();
+
+    String highDemandMessage();
+
+    String tripCompleteTitle();
+
+    String paymentCaption();
+
+    String ratingCaption();
+
+    String commentCaption();
+
+    String detailsCaption();
+
+    String supportCaption();
+
+    String commentHint();
+
+    String title();
+
+    String sosSubtitle();
+
+    String sosIcon();
+
+    String getActivateLabel();
+
+    String getEmptyText();
+
+    String topUpTitle();
+
+    String topUpSubtitle();
+
+    String topUpDetails();
+
+    String topUpFooter();
+
+    String addressHint();
+
+    String addressDescription();
+
+    String preorderTitle();
+
+    String preorderActionText();
+
+    String localTimeHintText();
+
+    String coinsTitle();
+
+    String cardTitle();
+
+    String zeroAmountText();
+
+    String applyCouponTitle();
+
+    String changeCouponTitle();
+
+    String tripInfoTitle();
+
+    String routeTitle();
+
+    String cancelTripTitle();
+
+    String discountedPriceText();
+
+    String cancelWithTime(String time);
+
+    String shareWithTime(String time);
+
+    String reportWithTime(String time);
+
+    String cancelLabel();
+
+    String shareLabel();
+
+    String reportLabel();
+
+    String getActiveLabel();
+
+    String getIdleLabel();
+
+    String getStartFeeLabel();
+
+    String getWaitingFeeLabel();
+
+    String getBookingFeeLabel();
+
+    String getDiscountLabel();
+
+    String getFinalStopLabel();
+
+    String getMidStopLabel();
+
+    String getCustomStopLabel();
+
+    String getFirstStopLabel();
+
+    String getSubtitle();
+
+    String shareText(String code, String amount);
+
+    String pickupTitle();
+
+    String pickupIcon();
+
+    String pickupLabel();
+
+    String confirmIcon();
+
+    String problemMessage();
+
+    String callDriverText();
+
+    String cancelWithFeeTitle();
+
+    String cancelTitle();
+
+    String otherReasonConfirm();
+
+    String otherReasonTitle();
+
+    String otherReasonHint();
+
+    String formatPrice(String price);
+
+    String formatCount(String count);
+
+    String formatTimestamp(String timestamp);
+
+    String savedPlacesTitle();
+
+    String messageTitle();
+
+    String updateTitle();
+
+    String codeNotFoundMessage();
+
+    String codeExpiredMessage();
+
+    String codeAlreadyUsedMessage();
+
+    String codeUnavailableMessage();
+}

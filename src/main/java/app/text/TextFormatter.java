@@ -1,0 +1,82 @@
+package app.text;
+
+import java.util.Objects;
+
+/**
+ * Static helpers that build log and error texts by joining their parts in order.
+ */
+public final class TextFormatter {
+    private TextFormatter() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String format(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
+    public static String join(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
+    public static String wrap(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
+    /**
+     * A builder holding the three parts, for callers that append more before toString.
+     */
+    public static StringBuilder builder(String first, Object second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static String appendAll(StringBuilder builder, String first, String second, Object third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    public static String buildString(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    public static String formatElapsed(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    /**
+     * The name of a socket state: 1 connecting, 2 connected, 3 disconnected; any other state is
+     * "null".
+     */
+    public static String stateName(int state) {
+        switch (state) {
+            case 1:
+                return "CONNECTING";
+            case 2:
+                return "CONNECTED";
+            case 3:
+                return "DISCONNECTED";
+            default:
+                return "null";
+        }
+    }
+
+    /**
+     * The value is taken only to be checked: a null value throws NullPointerException.
+     */
+    public static void discard(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void consume(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void verify(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void fail(Object value) {
+        Objects.requireNonNull(value);
+    }
+}
