@@ -2,7 +2,7 @@ package constants;
 
 import app.constants.impl.ConstantsVersion;
 import app.constants.loader.ConstantsFactory;
-import app.format.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 /**
  * Loads the constant sets in a fixed order when this class initialises.

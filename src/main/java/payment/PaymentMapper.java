@@ -1,6 +1,6 @@
 package payment;
 
-import app.format.PaymentFormatter;
+import formatting.PaymentFormatter;
 import app.passenger.ui.AddressViewHolder;
 import app.screen3.PaymentMethodEvent;
 import app.screen3.PaymentMethodEventMessage;

@@ -56,7 +56,7 @@ import order.HostCallback;
 import app.orderview.OrderScreenPresenter;
 import orderview.OrderScreenView;
 import app.analytics.params.OrderParams;
-import payment.PaymentFormatter;
+import formatting.PaymentFormatter;
 import location.permission.LocationDecision;
 import app.map.style.PickupLocationPresenter;
 import predicates.IndexPredicate;

@@ -121,7 +121,7 @@ import app.observers.TransitionType;
 
 import app.trips.Session;
 
-import app.format.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import analytics2.Analytics;
 

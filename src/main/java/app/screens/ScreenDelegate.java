@@ -16,7 +16,7 @@ import app.callbacks.CallbackFactory;
 import app.cancel.CancelOrderPresenter;
 import app.cancel.CheckoutCallback;
 
-import app.cards.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import app.payment.select.CheckoutLambdas;
 

@@ -33,7 +33,7 @@ import analytics.AnalyticsTracker
 import checks.Checks
 import content.ColorResolver
 import drawables.StateDrawableBuilder
-import reporting.PaymentFormatter
+import formatting.PaymentFormatter
 import retry.RetryPolicy
 import settings.ChildManagerState
 import strings.CipherStrategies

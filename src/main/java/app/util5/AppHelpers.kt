@@ -5,7 +5,7 @@ import app.anchors.CardFinderResult
 import app.anchors.CardScanConfig
 import app.checks.StateChecks
 import app.compat2.AppEventLogger
-import app.formatting.PaymentFormatter
+import formatting.PaymentFormatter
 import app.formatting.PaymentFormatterHelper
 import app.imaging.NormalizedImage
 import app.intent.IntentHandlers

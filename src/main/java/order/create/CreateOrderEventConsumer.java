@@ -24,7 +24,7 @@ import jalrinia.TimeConverter;
 import errors.TariffException;
 import errors.TimestampsException;
 import pin.PinVisibility;
-import values.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

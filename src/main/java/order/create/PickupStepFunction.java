@@ -10,7 +10,7 @@ import app.booking3.BookingPresenter;
 import app.trips.Order;
 import app.availability.OrderStreamController;
 import errors.TimestampsException;
-import values.PaymentFormatter;
+import formatting.PaymentFormatter;
 import pickup.EtaInput;
 
 import io.reactivex.rxjava3.core.Observable;

@@ -35,7 +35,7 @@ import app.util.Checks;
 import app.util.DisposableUtils;
 import app.util.OptionalHolder;
 
-import app.payment.format.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import app.resolve.ZoneUtils;
 
