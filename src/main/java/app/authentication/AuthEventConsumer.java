@@ -31,9 +31,9 @@ import app.util.Scheduler;
 import app.util4.CollectionUtils;
 import app.proto3.Message2;
 import theme.ThemeCodec;
-import json.JsonArrayReader;
-import json.JsonMapWriter;
-import json.JsonParseException;
+import app.json.JsonArrayReader;
+import app.json.JsonMapWriter;
+import app.json.JsonParseException;
 import app.text.TextFormatter;
 
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -16,7 +16,7 @@ import app.guard.Checks;
 import app.injection.AppComponent;
 import app.items.SwitchSupplier;
 import app.location.GeocodingState;
-import app.messages.MessageBuilder;
+import app.message.MessageBuilder;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
 import app.patterns.EmailPatterns;

@@ -37,7 +37,7 @@ import java.util.function.Function;
 
 import location.permission.LocationDecision;
 
-import text.MessageBuilder;
+import app.message.MessageBuilder;
 
 /**
  * One mapper class serves many call sites, and mode picks the mapping; an unlisted mode falls to

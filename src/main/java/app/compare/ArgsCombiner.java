@@ -21,7 +21,7 @@ import j$.util.function.BiFunction$_CC;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import json.JsonException;
+import app.json.JsonException;
 
 import app.verification.model.PhoneVerificationEvent;
 import app.verification.model.PhoneVerificationEventWrapper;
@@ -42,7 +42,7 @@ import app.ui.events.CardsSwipeEvent;
 import app.ui.events.ClipboardAction;
 import app.ui.events.ClipboardEvent;
 
-import text.MessageBuilder;
+import app.message.MessageBuilder;
 
 import app.util4.CollectionUtils;
 
@@ -133,7 +133,7 @@ public final class ArgsCombiner implements BiFunction {
             case 24:
                 // Reads a string field; a missing or invalid key is logged and yields null instead
                 // of propagating JsonException.
-                json.JsonMapWriter jsonMapWriter = (json.JsonMapWriter) obj;
+                app.json.JsonMapWriter jsonMapWriter = (app.json.JsonMapWriter) obj;
                 String str = (String) obj2;
                 try {
                     return jsonMapWriter.getString(str);
@@ -144,7 +144,7 @@ public final class ArgsCombiner implements BiFunction {
             case 25:
                 // Same as kind 24 but reads a long; on failure it logs and returns null, so
                 // callers must accept a null result.
-                json.JsonMapWriter jsonMapWriter2 = (json.JsonMapWriter) obj;
+                app.json.JsonMapWriter jsonMapWriter2 = (app.json.JsonMapWriter) obj;
                 String str2 = (String) obj2;
                 try {
                     return jsonMapWriter2.getLong(str2);

@@ -48,7 +48,7 @@ import app.intents.IntentLauncher;
 
 import app.mapping.ConstantMapper;
 
-import app.messages.MessageBuilder;
+import app.message.MessageBuilder;
 
 import app.observers.ButtonModel;
 

@@ -32,7 +32,7 @@ import app.presentation3.ControllerActivity
 import app.notifications2.NotificationClearer
 import app.helper.MessageWriter
 import predicates.PredicateFactory
-import json.JsonMapWriter
+import app.json.JsonMapWriter
 import app.util4.GeoMath
 import app.payment3.Location2
 import sms.SmsRetrieverStarter

@@ -2,7 +2,7 @@ package app.workmanager
 
 import app.anchors.PermissionUtil
 import app.errors.ErrorResponse
-import app.messages.MessageBuilder
+import app.message.MessageBuilder
 import app.payment.card.CardData
 import app.payment.card.CardItem
 import app.result.StatusResult

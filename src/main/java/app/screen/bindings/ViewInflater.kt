@@ -13,7 +13,7 @@ import inflater.CustomLayoutInflater
 import inflater.InflateRequest
 import inflater.InflateThread
 import inflater.OnInflateFinishedListener
-import json.JsonMapWriter
+import app.json.JsonMapWriter
 import app.logging.Logger3
 import app.media.AppContext
 import media.RequestCallback
