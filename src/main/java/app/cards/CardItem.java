@@ -3,7 +3,7 @@ package app.cards;
 import j$.util.Objects;
 
 import app.payment3.CardBrand;
-import app.state3.CardData;
+import app.payment.card.CardData;
 import sectionlist.Diffable;
 
 /**

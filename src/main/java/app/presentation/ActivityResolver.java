@@ -8,7 +8,7 @@ import app.holder.ValueHolder;
 import app.passenger.TripSummaryView;
 import app.pending.PendingItem;
 import app.presentation3.ControllerActivity;
-import app.state3.CardData;
+import app.payment.card.CardData;
 import app.triptotal.TripTotalContract;
 import app.util4.KeyValueEntry;
 import app.widget.ButtonWidget;

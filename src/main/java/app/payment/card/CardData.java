@@ -1,0 +1,56 @@
+package app.payment.card;
+
+import app.payment2.ApiPaymentError;
+import app.payment2.PaymentAccountStatus;
+import app.payment3.CardBrand;
+import app.payment3.EntityId;
+
+import java.util.List;
+
+/**
+ * What the app knows of one payment account of the passenger, a saved card most often: its ids,
+ * how it shows, its state and the errors of its last check. The holders of the card lists
+ * (CardItem and the other Entity subclasses) carry one.
+ */
+public final class CardData {
+    /**
+     * The account's own id; accountId and entityId are the same id under the names callers use.
+     */
+    public EntityId id;
+    public EntityId accountId;
+    public EntityId entityId;
+    /**
+     * The id of the account at the payment gateway.
+     */
+    public EntityId accountExternalId;
+    public EntityId gatewayId;
+    public EntityId ownerId;
+    public EntityId tariffId;
+    public String cardId;
+    public String key;
+    public String label;
+    public String displayName;
+    public String number;
+    public String lastFour;
+    public String holderName;
+    public CardBrand brand;
+    /**
+     * The brand the card's payment system is, for its icon.
+     */
+    public CardBrand paymentSystem;
+    public PaymentAccountStatus status;
+    public List<ApiPaymentError> errors;
+    /**
+     * The smallest amount the account pays, when it has one.
+     */
+    public app.payment2.Money limit;
+    public boolean isDefault;
+    public boolean isSaved;
+    public boolean isVerified;
+    public boolean isExpired;
+    public boolean isPreferred;
+    public boolean isActive;
+    public boolean enabled;
+    public boolean primary;
+    public boolean cvvRequired;
+}
