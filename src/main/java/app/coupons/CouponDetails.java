@@ -170,4 +170,6 @@ public interface CouponDetails {
     String codeAlreadyUsedMessage();
 
     String codeUnavailableMessage();
+
+    String successTitle();
 }

@@ -25,9 +25,14 @@ public enum OrderStatus {
     CANCELLED_BY_DISPATCHER(18);
 
     public final int code;
+    /**
+     * The same number as code.
+     */
+    public final int value;
 
     private OrderStatus(int code) {
         this.code = code;
+        this.value = code;
     }
 
     /**

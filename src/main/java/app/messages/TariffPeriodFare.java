@@ -106,10 +106,10 @@ public final class TariffPeriodFare extends TariffFare {
         // days is shown unless its state is active, and only when the list is present or the state
         // asks for it to be visible.
         if (!state2.isActive() && (arrayList != null || state2.isVisible())) {
-            if (printer.hasFields) {
+            if (printer.paused) {
                 builder.writeText(", ");
             }
-            printer.hasFields = true;
+            printer.paused = true;
             StringBuilder append = builder.buffer.append("days");
             builder.writeText("=");
             if (arrayList == null) {
