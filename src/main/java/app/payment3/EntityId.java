@@ -42,6 +42,14 @@ public final class EntityId implements Message2 {
         return parse(text);
     }
 
+    public static EntityId fromString(String text) {
+        return parse(text);
+    }
+
+    public static EntityId create(String text) {
+        return parse(text);
+    }
+
     public EntityId copy() {
         return new EntityId(high, low);
     }
