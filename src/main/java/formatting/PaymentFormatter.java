@@ -1,5 +1,8 @@
 package formatting;
 
+import android.graphics.Rect;
+import android.util.Size;
+
 import app.payment3.CardBrand;
 import app.taxi.form.FormStateHolder;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -83,5 +86,20 @@ public final class PaymentFormatter {
      */
     public static void report(Throwable error) {
         RxJavaPlugins.onError(error);
+    }
+
+    /**
+     * The card finder's rectangle, given in the coordinates of the preview, in the coordinates of
+     * an image of the preview that has the given size: a finder over the middle half of the
+     * preview covers the middle half of the image.
+     */
+    public static Rect projectRegion(Rect previewBounds, Rect cardFinder, Size imageSize) {
+        float scaleX = imageSize.getWidth() / (float) previewBounds.width();
+        float scaleY = imageSize.getHeight() / (float) previewBounds.height();
+        return new Rect(
+                Math.round((cardFinder.left - previewBounds.left) * scaleX),
+                Math.round((cardFinder.top - previewBounds.top) * scaleY),
+                Math.round((cardFinder.right - previewBounds.left) * scaleX),
+                Math.round((cardFinder.bottom - previewBounds.top) * scaleY));
     }
 }

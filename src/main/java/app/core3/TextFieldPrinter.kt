@@ -83,6 +83,13 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
     var paused: Boolean = false
 
     /**
+     * Variant 8 (a session's heartbeat) keeps its scheduled task in handle and whether it runs
+     * here; stopping clears both.
+     */
+    @JvmField
+    var running: Boolean = false
+
+    /**
      * Variant 6 tracks requests. The weak set holds every request it knows of without keeping any
      * of them alive, and the list keeps paused requests strongly until they are resumed.
      */

@@ -94,4 +94,21 @@ public final class Formatter {
     public static String join(String first, String second, String third, String fourth) {
         return first + second + third + fourth;
     }
+
+    /**
+     * The code of a chat message's sending status as stored: "SUCCESS" 1, "FAILURE" 2,
+     * "SENDING" 3; any other text throws IllegalArgumentException.
+     */
+    public static int parseStatus(String status) {
+        if ("SUCCESS".equals(status)) {
+            return 1;
+        }
+        if ("FAILURE".equals(status)) {
+            return 2;
+        }
+        if ("SENDING".equals(status)) {
+            return 3;
+        }
+        throw new IllegalArgumentException("Unknown message status: " + status);
+    }
 }

@@ -13,7 +13,7 @@ import app.messaging.queue.MessageSender;
 import app.messaging.queue.NoOpSendItem;
 import app.payment3.Location2;
 import app.payment3.LocationNotification;
-import app.core3.TextFieldPrinter;
+import app.places.TextFieldPrinter;
 import app.reset.SharedInstance;
 import app.screen.bindings.CollectionFilter;
 import app.trips.Session;
