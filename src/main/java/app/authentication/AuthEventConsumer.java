@@ -31,10 +31,10 @@ import app.util.Scheduler;
 import app.util4.CollectionUtils;
 import app.proto3.Message2;
 import theme.ThemeCodec;
-import json.JsonArrayReader;
-import json.JsonMapWriter;
-import json.JsonParseException;
-import text.TextFormatter;
+import app.json.JsonArrayReader;
+import app.json.JsonMapWriter;
+import app.json.JsonParseException;
+import app.text.TextFormatter;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
