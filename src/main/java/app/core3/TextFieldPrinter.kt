@@ -6,8 +6,8 @@ import android.media.ImageReader
 import android.util.Log
 import android.view.Surface
 import app.actions.ActivityAction
-import app.activity.ResultLauncher
-import app.activity.SenderRequest
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.IntentSenderRequest as SenderRequest
 import app.appupdate.UpdateInfo
 import app.appupdate.UpdateOptions
 import app.callbacks.Callback
@@ -28,17 +28,17 @@ import app.dialogs.DialogCreator
 import app.dispatch3.ImageReaderProxy
 import app.dispatch3.OnImageAvailableListener
 import app.framing.MessageQueue
-import app.futures.Completer
-import app.gms.ApiAvailability
-import app.gms.ApiAvailabilityLight
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import com.google.android.gms.common.GoogleApiAvailability as ApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight as ApiAvailabilityLight
 import app.listeners.ListenerSlot
 import app.proto3.Message2
 import app.observers.TransitionType
 import app.playservices.AvailabilityCallback
 import app.presentation3.ControllerActivity
 import app.state2.StateProvider
-import app.requests.Request
-import app.requests.TrackedRequest
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.Request as TrackedRequest
 import app.results.ResultLauncherActivity
 import app.services.ListenerCalls
 import app.services.ServiceApi
@@ -49,8 +49,8 @@ import app.transport.StreamState
 import app.update.UpdateSignals
 import app.util4.CollectionUtils
 import app.view.util.ViewBase
-import com.google.android.gms.common.api.internal.l_2
-import com.google.android.gms.common.api.internal.p_2
+import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey as l_2
+import com.google.android.gms.common.api.internal.RemoteCall as p_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -68,7 +68,7 @@ import java.util.concurrent.ScheduledFuture
  * calling one on an object of another role throws ClassCastException.
  */
 open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, MessageProducer,
-    Function<UpdateInfo, Any>, p_2 {
+    Function<UpdateInfo, Any>, p_2<Any?, Boolean> {
 
     @JvmField
     val variant: Int
@@ -147,7 +147,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
                 activity.javaClass.toString()
                         + " is standard activity but with single task launch mode behavior. Start the activity only with ACTION_MAIN action and category CATEGORY_LAUNCHER. Restarting activity..."
             )
-            activity.applyTransition(TransitionType.DEFAULT_SYSTEM)
+            activity.setTransition(TransitionType.DEFAULT_SYSTEM)
             if ((Unit as Unit?) == null) {
                 activity.finish()
             }
@@ -186,7 +186,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * Variant 1 collects a result. The completer receives the list, lock holds the scheduled
      * future that onSuccess and onFailure cancel, and paused makes onSuccess drop null entries.
      */
-    constructor(paused: Boolean, completer: Completer?, future: ScheduledFuture<*>?) {
+    constructor(paused: Boolean, completer: Completer<Any?>?, future: ScheduledFuture<*>?) {
         variant = 1
         this.paused = paused
         handle = completer
@@ -317,8 +317,8 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
     fun checkPlayServices() {
         val onResult = AvailabilityCallback(this, 1)
         val activity = handle as ControllerActivity
-        val availability = ApiAvailability.instance
-        val result = availability.isAvailable(activity, ApiAvailabilityLight.versionCode)
+        val availability = ApiAvailability.getInstance()
+        val result = availability.isGooglePlayServicesAvailable(activity, ApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         val availabilityStatus: DataState = if (result == 0) {
             DataState.AVAILABLE
         } else if (result != 1 && result != 2 && result != 3 && result != 9) {
@@ -365,10 +365,10 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
         if (info.availability == 2) {
             val contract = ActivityUrlLauncher.intentSenderContract
             val activity = lock as ResultLauncherActivity
-            val contracts = activity.registeredContracts
+            val contracts = activity.launchers
             val pair = contracts[contract] as Pair<*, *>?
                 ?: throw RuntimeException("ActivityResultContract was not registered to the current contracts")
-            val launcher = pair.second as ResultLauncher
+            val launcher = pair.second as ResultLauncher<Any?>
             // Both required option flags are set, so this check never fails.
             val setFlags = (1 or 2).toByte()
             if (setFlags.toInt() != 3) {
@@ -392,10 +392,10 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             }
             val resultPair = contracts[contract] as Pair<*, *>?
                 ?: throw RuntimeException("ActivityResultContract was not registered to the current contracts")
-            single = (resultPair.first as Observable<*>).q()
+            single = (resultPair.first as Observable<*>).firstOrError()
         } else {
-            // Any availability other than 2 gives UpdateSignals.noUpdate.
-            single = Single.j(UpdateSignals.noUpdate)
+            // Any availability other than 2 gives UpdateSignals.SKIP_SIGNAL, which ends the flow quietly.
+            single = Single.error<Any>(UpdateSignals.SKIP_SIGNAL)
         }
         return single
     }
@@ -404,14 +404,14 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * The key is read and the slot cleared under this object's monitor, so only one call can get
      * the key. A later call finds null and completes the source with false.
      */
-    override fun accept(p0: Any?, p1: Any?) {
+    override fun accept(p0: Any?, p1: TaskCompletionSource<Boolean>?) {
         val client = p0 as ServiceClient?
         @Suppress("UNCHECKED_CAST")
         val source = p1 as TaskCompletionSource<Boolean>?
-        var listenerKey: l_2?
+        var listenerKey: l_2<*>?
         var flag: Boolean
         synchronized(this) {
-            listenerKey = (handle as ListenerSlot).listenerKey as l_2?
+            listenerKey = (handle as ListenerSlot).listenerKey as l_2<*>?
             flag = paused
             val slot = handle as ListenerSlot
             slot.listener = null
@@ -647,7 +647,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
         if (paused) {
             results.removeAll(Collections.singleton(null))
         }
-        (handle as Completer).set(results)
+        (handle as Completer<Any?>).set(results)
         (lock as ScheduledFuture<*>).cancel(true)
     }
 
@@ -656,7 +656,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      */
     override fun onFailure(error: Throwable?) {
         val emptyResult = Collections.unmodifiableList(Collections.emptyList<Any?>())
-        (handle as Completer).set(emptyResult)
+        (handle as Completer<Any?>).set(emptyResult)
         (lock as ScheduledFuture<*>).cancel(true)
     }
 

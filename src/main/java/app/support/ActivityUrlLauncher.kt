@@ -1,6 +1,9 @@
 package app.support
 
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.F_2
+import app.results.ResultLauncherActivity
 import app.update.UpdateSignals
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -12,6 +15,19 @@ class ActivityUrlLauncher : UpdateSignals{
     companion object{
         val blankUrlError = Throwable("Url is blank")
         val fallbackFragment = F_2(6)
+
+        /**
+         * Starts an update flow's intent sender for a result. It is added to the contracts that
+         * each later activity registers, so the update flow finds a launcher for it.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val intentSenderContract: ActivityResultContract<Any?, Any?> =
+            ActivityResultContracts.StartIntentSenderForResult() as ActivityResultContract<Any?, Any?>
+
+        init {
+            ResultLauncherActivity.pendingContracts.add(intentSenderContract)
+        }
     }
     lateinit var foregroundActivityObservable:Observable<Any>
     /**

@@ -9,4 +9,6 @@ public interface UpdateSignals {
 
     Exception SKIP_SIGNAL = new Exception();
 
+    Exception ERROR_ON_REQUEST = new Exception();
+
 }
