@@ -1,6 +1,6 @@
 package app.core2
 
-import o1.B_2
+import androidx.work.WorkInfo.State as B_2
 
 class IdAndState {
     @JvmField

@@ -68,7 +68,7 @@ import java.util.concurrent.ScheduledFuture
  * calling one on an object of another role throws ClassCastException.
  */
 open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, MessageProducer,
-    Function<UpdateInfo, Any>, p_2<Any?, Boolean> {
+    Function<UpdateInfo, Any>, p_2<Any, TaskCompletionSource<Boolean>> {
 
     @JvmField
     val variant: Int
@@ -388,7 +388,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
             if (info.pendingIntentFor(options) != null && !info.flowStarted) {
                 info.flowStarted = true
                 val intentSender = info.pendingIntentFor(options)!!.intentSender
-                launcher.launch(SenderRequest(intentSender, null, 0, 0))
+                launcher.launch(SenderRequest.Builder(intentSender).setFillInIntent(null).setFlags(0, 0).build())
             }
             val resultPair = contracts[contract] as Pair<*, *>?
                 ?: throw RuntimeException("ActivityResultContract was not registered to the current contracts")
@@ -404,7 +404,7 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
      * The key is read and the slot cleared under this object's monitor, so only one call can get
      * the key. A later call finds null and completes the source with false.
      */
-    override fun accept(p0: Any?, p1: TaskCompletionSource<Boolean>?) {
+    override fun accept(p0: Any, p1: TaskCompletionSource<Boolean>) {
         val client = p0 as ServiceClient?
         @Suppress("UNCHECKED_CAST")
         val source = p1 as TaskCompletionSource<Boolean>?

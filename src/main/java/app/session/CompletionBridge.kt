@@ -1,15 +1,18 @@
 package app.session
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
 class CompletionBridge(
-	onComplete: Hf.n_2
+	onComplete: suspend (CoroutineScope, String?) -> Unit
 ): CompletionHandler {
-	val onComplete: Hf.n_2 = onComplete
+	val onComplete: suspend (CoroutineScope, String?) -> Unit = onComplete
 	/**
 	 * The scope is taken once, when the bridge is built, and is reused for every call.
 	 */
-	val scope: Yd.c_2 = o1.C_2.w()
+	val scope: CoroutineScope = MainScope()
 
 	override suspend fun process(token: String?) {
-		onComplete.a(scope, token)
+		onComplete(scope, token)
 	}
 }
