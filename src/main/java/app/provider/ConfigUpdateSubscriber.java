@@ -30,7 +30,7 @@ public final class ConfigUpdateSubscriber implements Consumer {
                 }
                 if (serverUrl != null) {
                     instance.basePath = serverUrl.resolvePath("api/log/");
-                    instance.flushPendingLogs();
+                    instance.startSending();
                     break;
                 }
                 break;
@@ -38,7 +38,7 @@ public final class ConfigUpdateSubscriber implements Consumer {
                 Boolean it = (Boolean) event;
 
                 LogManager manager = this.owner;
-                manager.flushPendingLogs();
+                manager.startSending();
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class FailureJob implements ConnectionAction {
                 long value = (Long) this.payload;
                 // getClass() rejects a null sender before the action is built.
                 sender.getClass();
-                return Completable.o(new AcknowledgeAction(sender, value));
+                return Completable.fromAction(new AcknowledgeAction(sender, value));
             }
 
             case 1: {

@@ -21,6 +21,6 @@ public final class PingSyncJob implements ConnectionAction {
     @Override
     public final Completable execute(MessageSender sender) {
         Objects.requireNonNull(sender);
-        return Completable.o(new TimeRangeAdjuster(sender, this.offset, this.roundTrip));
+        return Completable.fromAction(new TimeRangeAdjuster(sender, this.offset, this.roundTrip));
     }
 }

@@ -30,7 +30,7 @@ public final class ResponseJob implements ConnectionAction {
 
                 // getClass() rejects a null sender before the action is built.
                 sender.getClass();
-                return Completable.o(new ResponseAction(sender, value, payload));
+                return Completable.fromAction(new ResponseAction(sender, value, payload));
             }
 
             case 1:
@@ -42,7 +42,7 @@ public final class ResponseJob implements ConnectionAction {
                 Message2 payload = envelope.message;
 
                 sender.getClass();
-                return Completable.o(new ResponseAction(sender, value, payload));
+                return Completable.fromAction(new ResponseAction(sender, value, payload));
             }
         }
     }
