@@ -38,7 +38,7 @@ public final class ConfigurationStats {
         // Bit 0 of flags must be set and higher bits are ignored: flags 3 passes, 2 fails. On
         // failure the descriptor handler runs, then throw null raises NullPointerException.
         if (1 != (flags & 1)) {
-            gg.O_2.e(flags, 1, ConfigurationStatsSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(flags, 1, ConfigurationStatsSerializer.descriptor);
             throw null;
         }
         this.strictModeFrames = frames;

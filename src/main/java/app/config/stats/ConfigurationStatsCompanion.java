@@ -7,7 +7,7 @@ public final class ConfigurationStatsCompanion {
      * Returns the shared ConfigurationStatsSerializer instance rather than building one.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ConfigurationStatsSerializer.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public enum ImageFormat {
     /**
      * Companion.serializer() reads this field and casts the value it holds.
      */
-    public static final uf.h_2 lazySerializer = uf.i.b(uf.j_2.PUBLICATION, ImageFormatSerializerProvider.INSTANCE);
+    public static final kotlin.Lazy lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ImageFormatSerializerProvider.INSTANCE);
 
 }

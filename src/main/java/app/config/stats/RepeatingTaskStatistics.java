@@ -38,7 +38,7 @@ public final class RepeatingTaskStatistics {
         // Requires bit 0 of flags: flags 1 or 5 pass, 0 or 4 fail. Failure calls the descriptor
         // handler, then throw null raises NullPointerException.
         if (1 != (flags & 1)) {
-            gg.O_2.e(flags, 1, RepeatingTaskStatisticsSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(flags, 1, RepeatingTaskStatisticsSerializer.descriptor);
             throw null;
         }
         this.executions = executions;

@@ -8,7 +8,7 @@ public final class RepeatingTaskStatisticsCompanion {
      * one.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return RepeatingTaskStatisticsSerializer.INSTANCE;
     }
 }

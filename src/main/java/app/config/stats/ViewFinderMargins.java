@@ -55,7 +55,7 @@ public final class ViewFinderMargins {
         // All four low bits of flags must be set: 15 or 31 pass, 7 fails. Otherwise the descriptor
         // handler runs, and throw null raises NullPointerException.
         if (15 != (flags & 15)) {
-            gg.O_2.e(flags, 15, ViewFinderMarginsSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(flags, 15, ViewFinderMarginsSerializer.descriptor);
             throw null;
         }
         this.left = left;
