@@ -8,16 +8,16 @@ import android.view.MenuItem
 import app.collection.MenuItemMap
 import app.fragment.EffectOperation
 import app.json.JsonMapWriter
-import app.json.JsonWriteException
+import app.json.JsonParseException as JsonWriteException
 import app.loader.FileLoaderFactory
 import app.loader.Loader
 import app.loader.LoaderRegistry
 import app.loader.UriFileLoader
 import app.logging.Logger3
-import app.menu.MenuItemWrapper
-import app.menu.SupportMenuItem
-import app.messaging.PushMessage
-import app.os.ListenerKey
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.core.internal.view.SupportMenuItem
+import com.google.firebase.messaging.RemoteMessage as PushMessage
+import androidx.core.os.CancellationSignal as ListenerKey
 import app.receiver.ReceiverCallback
 import app.receiver.ReceiverHost
 import app.security.HashInfo
