@@ -1,16 +1,36 @@
 package app.core3
 
 import android.media.Image
+import java.nio.ByteBuffer
 
 /**
  * Wraps an image acquired from an android ImageReader.
  */
-class EmulatorStatus(@JvmField val image: Image) : ImageProxy {
+class EmulatorStatus(@JvmField val image: Image) : ImageFrame {
     override fun getWidth(): Int = image.width
 
     override fun getHeight(): Int = image.height
 
     override fun getFormat(): Int = image.format
+
+    override fun getPlanes(): Array<CancellationFeePolicyFormatter> {
+        return image.planes.map { plane ->
+            object : CancellationFeePolicyFormatter {
+                override fun getBuffer(): ByteBuffer = plane.buffer
+
+                override fun getRowStride(): Int = plane.rowStride
+
+                override fun getPixelStride(): Int = plane.pixelStride
+            }
+        }.toTypedArray()
+    }
+
+    override fun getFrameInfo(): FrameInfo {
+        val timestamp = image.timestamp
+        return object : FrameInfo {
+            override fun getTimestamp(): Long = timestamp
+        }
+    }
 
     override fun close() {
         image.close()

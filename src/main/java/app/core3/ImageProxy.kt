@@ -1,12 +1,6 @@
 package app.core3
 
 /**
- * An image handed out by an image reader; closing it gives its buffer back to the reader.
+ * The image readers hand out image frames under this name.
  */
-interface ImageProxy : AutoCloseable {
-    fun getWidth(): Int
-
-    fun getHeight(): Int
-
-    fun getFormat(): Int
-}
+typealias ImageProxy = ImageFrame
