@@ -4,6 +4,7 @@ import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 import version.LogLevel;
 
 /**
@@ -107,6 +108,44 @@ public class Logger3 {
         return format(value);
     }
 
+    /** The text the supplier builds. */
+    public static String format(Supplier<String> text) {
+        return text.get();
+    }
+
+    public static String describe(Supplier<String> text) {
+        return text.get();
+    }
+
+    public static String render(Supplier<String> text) {
+        return text.get();
+    }
+
+    public static String toText(Supplier<String> text) {
+        return text.get();
+    }
+
+    public static String toDisplayString(Supplier<String> text) {
+        return text.get();
+    }
+
+    public static String toDebugString(Supplier<String> text) {
+        return text.get();
+    }
+
+    public static String buildString(Supplier<String> text) {
+        return text.get();
+    }
+
+    /** The text the supplier builds, or a description of the failure while building it. */
+    public static String safeToString(Supplier<String> text) {
+        try {
+            return text.get();
+        } catch (RuntimeException e) {
+            return "<toString failed: " + e + ">";
+        }
+    }
+
     /** Like {@link #format(Formattable)}, but a failure while formatting gives its description. */
     public static String safeToString(Formattable value) {
         try {
@@ -168,6 +207,19 @@ public class Logger3 {
     /** Writes an INFO line, the pattern's "{}" replaced with the arguments. */
     public final void logFormatted(String pattern, Object... args) {
         logFormatted(LogLevel.INFO, null, pattern, args);
+    }
+
+    /** Writes a TRACE line with the message: text, a Formattable or any value. */
+    public final void log(Object message) {
+        log(LogLevel.TRACE, null, message);
+    }
+
+    public final void logThrowable(LogLevel level, Throwable ex, Object message) {
+        log(level, ex, message);
+    }
+
+    public final void logThrowable(String message, Throwable ex) {
+        error(message, ex);
     }
 
     /** Writes a TRACE line, the pattern's "{}" replaced with the arguments. */
@@ -239,6 +291,22 @@ public class Logger3 {
 
     public final void info(String message) {
         log(LogLevel.INFO, null, message);
+    }
+
+    public final void info(Throwable ex) {
+        log(LogLevel.INFO, ex, null);
+    }
+
+    public final void i(String message) {
+        info(message);
+    }
+
+    public final void notice(String message) {
+        info(message);
+    }
+
+    public final void logMessage(String message) {
+        info(message);
     }
 
     public final void info(String message, Throwable ex) {

@@ -40,20 +40,12 @@ public final class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
-    public static boolean isEmpty(Map map) {
-        return map == null || map.isEmpty();
-    }
-
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
 
     public static boolean isNotEmpty(Collection collection) {
         return !isEmpty(collection);
-    }
-
-    public static boolean isNotEmpty(Map map) {
-        return !isEmpty(map);
     }
 
     public static boolean isEmptyString(CharSequence text) {
