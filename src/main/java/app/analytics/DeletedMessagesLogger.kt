@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import runtime.LambdaBase
+import app.lambda.LambdaBase
 
 /**
  * Logs the event named "DEV_FCM_Deleted_Messages" to the given analytics instance.

@@ -1,6 +1,6 @@
 package app.anchors;
 
-import app.functions.LambdaBase;
+import app.lambda.LambdaBase;
 
 import kotlin.jvm.functions.Function1;
 

@@ -27,7 +27,7 @@ import app.provider.NavigationRouter;
 
 import app.events.EventBuilder;
 
-import app.provider.Provider;
+import app.inject.Provider;
 import app.provider.ProviderHolder;
 
 import app.support.AnalyticsLogger;

@@ -54,7 +54,7 @@ import app.ride.RideSession;
 
 import events.EventChannel;
 
-import dependency.Provider;
+import app.inject.Provider;
 
 import io.reactivex.rxjava3.core.Scheduler;
 

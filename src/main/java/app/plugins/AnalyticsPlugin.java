@@ -4,7 +4,7 @@ import checks.Checks;
 import app.common.DisposableUtils;
 import app.config.AbTestHolder;
 import app.config.ConfigValues;
-import app.di.Provider;
+import app.inject.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
 import app.di.AppComponent;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import provider.Provider;
+import app.inject.Provider;
 
 import component.Component;
 

@@ -6,7 +6,7 @@ import app.trips.Session;
 import application.MainApplication;
 import formatting.TextFormatter;
 import preconditions.Checks;
-import providers.Provider;
+import app.inject.Provider;
 import serviceconfig.ServiceConfig;
 
 /** Provides values taken from the wrapped provider's result, selected by kind. */

@@ -40,7 +40,7 @@ import holders.CardFormatter;
 import holders.ClientHolder;
 import listeners.ListenerSource;
 import preconditions.Checks;
-import providers.Provider;
+import app.inject.Provider;
 import repository.Repository;
 import results.ResultCache;
 import serviceconfig.ServiceConfig;

@@ -49,7 +49,7 @@ import app.components.ResultHandler;
 
 import app.eventstore.Dispatchable;
 
-import app.providers.Provider;
+import app.inject.Provider;
 import app.providers.ProviderConsumer;
 
 import app.transport.TransportContextFactory;

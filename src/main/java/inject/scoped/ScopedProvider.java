@@ -1,6 +1,6 @@
 package inject.scoped;
 
-import inject.Provider;
+import app.inject.Provider;
 
 public final class ScopedProvider implements Provider {
 

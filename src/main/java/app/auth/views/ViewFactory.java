@@ -1,6 +1,6 @@
 package app.auth.views;
 
-import lambdas.LambdaBase;
+import app.lambda.LambdaBase;
 
 import app.recaptcha.RecaptchaClient;
 import captcha.RecaptchaHint;

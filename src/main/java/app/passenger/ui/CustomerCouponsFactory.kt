@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import app.config.DocumentsAdapterConfig
 import app.config.LayoutConfig
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import app.holders.LayoutViewHolderFactory
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.config.DocumentsAdapterConfig
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import app.holders.GridViewHolderFactory
 import app.widget.TextViewWidget
 import app.widget.ViewField

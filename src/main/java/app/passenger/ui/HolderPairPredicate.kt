@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.fare.ExpandableItem
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import app.recycler.RecyclerViewHolder
 
 class HolderPairPredicate(

@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import app.config.FareSummaryView
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
 import com.google.android.gms.internal.measurement.R1_2

@@ -2,7 +2,7 @@ package app.platform.compat;
 
 import android.graphics.Path;
 
-import app.base.LambdaBase;
+import app.lambda.LambdaBase;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.topup.ui;
 
-import app.base.LambdaBase;
+import app.lambda.LambdaBase;
 
 import app.widget.TextViewWidget;
 import app.widget.TextValueView;

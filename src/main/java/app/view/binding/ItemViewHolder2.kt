@@ -1,7 +1,7 @@
 package app.view.binding
 
 import android.view.View
-import app.viewholder.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Holder for one link row, binding its title text by view id.

@@ -1,7 +1,7 @@
 package app.view.binding
 
 import android.view.View
-import app.viewholder.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Holder for one info row: an icon widget and a text widget.

@@ -1,7 +1,7 @@
 package app.view.binding
 
 import android.view.View
-import app.viewholder.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Holder for one trip row: an image plus two text fields, the last bound to the badge view.
