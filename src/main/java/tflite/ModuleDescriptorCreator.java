@@ -3,7 +3,7 @@ package tflite;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compat2.Checks;
+import checks.Checks;
 
 public final class ModuleDescriptorCreator implements Parcelable.Creator {
     @Override

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.checkout.BaseScreenPresenter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.core.io.Entity;
 import app.dispatch.WalletFetchMapper;
 import app.factory.CheckoutInteractor;

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 
-import app.inject.Checks;
+import checks.Checks;
 
 import java.util.Collections;
 import java.util.InputMismatchException;

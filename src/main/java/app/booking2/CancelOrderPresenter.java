@@ -2,7 +2,7 @@ package app.booking2;
 
 import app.analytics.params.ParamDefaults;
 import app.checkout.CancelInfo;
-import app.compat2.Checks;
+import checks.Checks;
 import app.compat2.OptionalHolder;
 import app.events.BusHolder;
 import app.events.TagStore;

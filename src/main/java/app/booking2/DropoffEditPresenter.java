@@ -10,7 +10,7 @@ import actions.StoreAction;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
 import checkout.ModeSupplier;
-import app.compat2.Checks;
+import checks.Checks;
 import app.provider.DataProvider;
 import demo.SwipeDemoHandler;
 import dropoffedit.DropoffEditBinding;

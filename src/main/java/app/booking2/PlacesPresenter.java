@@ -20,7 +20,7 @@ import checkout.AppCrawlerSpeedUpInteractor;
 import app.factory.CheckoutInteractor;
 import checkout.PlaceEditFallback;
 import checkout.PlaceSourceFactory;
-import app.compat2.Checks;
+import checks.Checks;
 import collections.CounterPair;
 import app.provider.DataProvider;
 import app.booking2.CouponListConsumer;

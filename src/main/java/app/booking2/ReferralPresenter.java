@@ -2,7 +2,7 @@ package app.booking2;
 
 import app.checkout2.CheckoutPresenter;
 import app.checkout2.SearchHolder;
-import app.compat2.Checks;
+import checks.Checks;
 import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.delivery.DeliveryRecord;

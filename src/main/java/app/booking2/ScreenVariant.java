@@ -2,7 +2,7 @@ package app.booking2;
 
 import java.util.LinkedList;
 
-import app.inject.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.onboarding.OnboardingViewFactory;
 import app.order.flow.OrderScreen;

@@ -34,7 +34,7 @@ import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
 import holders.SubjectHolder;
 import incomelayout.IncomeBinding;
-import inject.Checks;
+import checks.Checks;
 import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;

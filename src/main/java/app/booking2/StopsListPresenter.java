@@ -14,7 +14,7 @@ import java.util.List;
 import app.analytics.params.IndexParam;
 import analytics.OrderEvents;
 import app.factory.CheckoutInteractor;
-import app.compat2.Checks;
+import checks.Checks;
 import app.util4.CollectionUtils;
 import collections.CounterPair;
 import sectionlist.CounterEvent;

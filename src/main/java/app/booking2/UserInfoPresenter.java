@@ -120,7 +120,7 @@ import user.UserSession;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
 
-import util.Checks;
+import checks.Checks;
 import util.DisposableUtils;
 import util.OptionalHolder;
 

@@ -20,7 +20,7 @@ import domain.WaypointType;
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
 import formatters.CardFormatter;
-import inject.Checks;
+import checks.Checks;
 import location.permission.LocationDecision;
 import app.checkout.CancelInfo;
 import app.observers.ResultCallback;

@@ -7,7 +7,7 @@ import card.CardFormatter;
 import app.checkout.CancelInfo;
 import checkout.CheckoutListener;
 import app.checkout.ValueSupplier;
-import common.Checks;
+import checks.Checks;
 import common.DisposableUtils;
 import comparators.StopPointComparator;
 import confirm.ConfirmFlow;

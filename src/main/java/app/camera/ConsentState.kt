@@ -25,7 +25,7 @@ import app.executor.SerialExecutor
 import app.factory.SessionFactory
 import app.feedback.ReviewFlow
 import app.logging.CrashLog
-import app.preconditions.Checks
+import checks.Checks
 import app.rating.ReviewLauncher
 import app.rating.ReviewOperators
 import app.remote.RemoteValues

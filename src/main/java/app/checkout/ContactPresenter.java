@@ -12,7 +12,7 @@ import app.cards.CardsPresenter;
 import app.contact.ContactSource;
 import app.notify.ViewContext;
 import app.events2.CallbackHolder;
-import app.guard.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.items.SwitchSupplier;
 import app.location.GeocodingState;

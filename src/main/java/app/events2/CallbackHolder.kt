@@ -36,7 +36,7 @@ import errors.ErrorReporter
 import fetch.RemoteFetch
 import flags.RequiredFlag
 import gmsclient.BaseClient
-import gmsclient.Checks
+import checks.Checks
 import groups.ItemGroup
 import inject.InstanceProvider
 import io.reactivex.rxjava3.core.Maybe

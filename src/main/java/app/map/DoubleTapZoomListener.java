@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import app.binder.RemoteProxy;
 import app.camera.PriceFormatter;
-import app.check.Checks;
+import checks.Checks;
 import app.delegate.MapDelegateProxy;
 import app.dynamic.WrappedObject;
 import app.dynamic.WrappedObjectStub;

@@ -14,7 +14,7 @@ import chat.ChatAttachment
 import chat.ChatMessage
 import chat.ChatThread
 import chat.ChatUser
-import safeparcel.Checks
+import checks.Checks
 import safeparcel.DisposableUtils
 import check.CheckRequest
 import check.CheckResult

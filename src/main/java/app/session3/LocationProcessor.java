@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Objects;
 
-import common.Checks;
+import checks.Checks;
 import common.DisposableUtils;
 import common.OptionalHolder;
 

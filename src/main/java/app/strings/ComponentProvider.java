@@ -5,7 +5,7 @@ import app.stream.StreamProvider;
 import app.trips.Session;
 import application.MainApplication;
 import formatting.TextFormatter;
-import preconditions.Checks;
+import checks.Checks;
 import app.inject.Provider;
 import serviceconfig.ServiceConfig;
 

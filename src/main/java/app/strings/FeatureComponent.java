@@ -39,7 +39,7 @@ import groups.ProviderGroup;
 import holders.CardFormatter;
 import holders.ClientHolder;
 import listeners.ListenerSource;
-import preconditions.Checks;
+import checks.Checks;
 import app.inject.Provider;
 import repository.Repository;
 import results.ResultCache;

@@ -11,7 +11,7 @@ import app.sync.PreferenceStore;
 import app.util4.ClockOffset;
 import app.wiring.ServiceDependencies;
 import application.MainApplication;
-import preconditions.Checks;
+import checks.Checks;
 import app.inject.Provider;
 import util.handler.Clock;
 

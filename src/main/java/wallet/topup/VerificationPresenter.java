@@ -12,7 +12,7 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
 import app.checkout.BaseScreenPresenter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.notifications.TopUpFeature;
 import app.notifications.VerificationView;
 import app.notify.ViewContext;

@@ -72,7 +72,7 @@ import app.wiring.ServiceDependencies;
 
 import presenter.BasePresenter;
 
-import app.util3.Checks;
+import checks.Checks;
 
 import session.SessionHolder;
 

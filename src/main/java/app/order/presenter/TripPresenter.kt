@@ -105,7 +105,7 @@ import tripui.TipOptions
 import tripui.TripAnalytics
 import ui.Visibility
 import util.CarIcons
-import util.Checks
+import checks.Checks
 import util.DisposableUtils
 import util.OptionalHolder
 import view.ViewContext

@@ -6,7 +6,7 @@ import appevents.AppEventKey
 import app.compat2.AppEventLogger
 import appevents.AppEventQueue
 import appevents.AppEventsTask
-import app.compat2.Checks
+import checks.Checks
 import appevents.EventCollection
 import appevents.FlushBehavior
 import appevents.FlushReason
