@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
 
-import rx.DisposableUtils;
+import app.rx.DisposableUtils;
 
 import java.util.Collection;
 import java.util.LinkedList;

@@ -5,7 +5,7 @@ import app.presenter.state.ViewStateEvent;
 
 import collections.ObservableIterator;
 import checks.Checks;
-import checks.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.instrument.AddressFormatter;
 import app.plugins.ActionConsumer;
 import app.notify.ViewContext;

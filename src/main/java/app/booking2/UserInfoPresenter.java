@@ -121,7 +121,7 @@ import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
 
 import checks.Checks;
-import util.DisposableUtils;
+import app.rx.DisposableUtils;
 import util.OptionalHolder;
 
 import app.login.verification.NamedValue;

@@ -3,7 +3,7 @@ package app.checkout;
 import app.booking2.UserInfoPresenter;
 import app.notify.ViewContext;
 import app.core2.TaggedWrapper;
-import app.disposables.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.login.verification.CodeRequester;
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;

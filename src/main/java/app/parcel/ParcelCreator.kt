@@ -15,7 +15,7 @@ import chat.ChatMessage
 import chat.ChatThread
 import chat.ChatUser
 import checks.Checks
-import safeparcel.DisposableUtils
+import app.rx.DisposableUtils
 import check.CheckRequest
 import check.CheckResult
 import check.PendingAction

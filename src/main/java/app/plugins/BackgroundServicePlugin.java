@@ -1,7 +1,7 @@
 package app.plugins;
 
 import checks.Checks;
-import app.common.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.config.AbTestHolder;
 import app.context.DeviceStateMonitor;
 import app.feed.DeferredResultSupplier;

@@ -1,7 +1,7 @@
 package app.plugins;
 
 import checks.Checks;
-import app.common.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.config.AbTestHolder;
 import app.dispatch2.ResultHandler;
 import app.websocket2.FieldMapper;

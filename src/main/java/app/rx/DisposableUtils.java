@@ -1,6 +1,10 @@
 package app.rx;
 
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.NoSuchElementException;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -49,6 +53,27 @@ public final class DisposableUtils {
         return latestValue(observable);
     }
 
+    public static Object lastValue(Observable observable) {
+        return latestValue(observable);
+    }
+
+    /** The most recent value of the stream; fails when it has none yet. */
+    public static Object requireValue(Observable observable) {
+        Object value = latestValue(observable);
+        if (value == null) {
+            throw new NoSuchElementException("The stream has no value yet");
+        }
+        return value;
+    }
+
+    public static Object requireNonNullValue(Observable observable) {
+        return requireValue(observable);
+    }
+
+    public static void disposeQuietly(Disposable disposable) {
+        dispose(disposable);
+    }
+
     // ---- safe-parcelable headers ----
 
     /** Starts an object or a variable-size field; returns the payload start for finishHeader. */
@@ -95,6 +120,57 @@ public final class DisposableUtils {
         }
         int start = beginHeader(parcel, id);
         parcel.writeString(value);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeBinder(Parcel parcel, int id, IBinder binder) {
+        if (binder == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeStrongBinder(binder);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeBundle(bundle);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        value.writeToParcel(parcel, flags);
+        finishHeader(parcel, start);
+    }
+
+    /** The count, then each element as a size-prefixed parcelable (0 for a null element). */
+    public static void writeParcelableArray(Parcel parcel, int id, Parcelable[] values, int flags) {
+        if (values == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeInt(values.length);
+        for (Parcelable value : values) {
+            if (value == null) {
+                parcel.writeInt(0);
+            } else {
+                int sizePos = parcel.dataPosition();
+                parcel.writeInt(1);
+                int valueStart = parcel.dataPosition();
+                value.writeToParcel(parcel, flags);
+                int end = parcel.dataPosition();
+                parcel.setDataPosition(sizePos);
+                parcel.writeInt(end - valueStart);
+                parcel.setDataPosition(end);
+            }
+        }
         finishHeader(parcel, start);
     }
 }

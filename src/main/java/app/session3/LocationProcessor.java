@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.Objects;
 
 import checks.Checks;
-import common.DisposableUtils;
+import app.rx.DisposableUtils;
 import common.OptionalHolder;
 
 import java.util.AbstractList;

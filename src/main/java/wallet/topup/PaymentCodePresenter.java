@@ -34,7 +34,7 @@ import app.wiring.ServiceDependencies;
 import app.wiring.EnumValueBase;
 import presenter.BasePresenter;
 import checks.Checks;
-import checks.DisposableUtils;
+import app.rx.DisposableUtils;
 import screen.ViewContext;
 
 /**

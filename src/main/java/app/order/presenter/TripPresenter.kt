@@ -106,7 +106,7 @@ import tripui.TripAnalytics
 import ui.Visibility
 import util.CarIcons
 import checks.Checks
-import util.DisposableUtils
+import app.rx.DisposableUtils
 import util.OptionalHolder
 import view.ViewContext
 import anim.ScreenAnimation

@@ -32,7 +32,7 @@ import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 
 import checks.Checks;
-import app.util.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.util.OptionalHolder;
 
 import app.payment.format.PaymentFormatter;
