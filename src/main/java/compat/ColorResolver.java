@@ -20,6 +20,10 @@ public final class ColorResolver {
         return ContextCompat.getColorStateList(context, colorRes);
     }
 
+    public static ColorStateList resolveColorStateList(Context context, int colorRes) {
+        return ContextCompat.getColorStateList(context, colorRes);
+    }
+
     /** PackageManager.PERMISSION_GRANTED (0) when the app holds the permission. */
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);

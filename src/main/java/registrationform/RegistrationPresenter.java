@@ -34,7 +34,7 @@ import java.util.LinkedList;
 
 import presenter.BaseScreen;
 
-import requests.RequestAction;
+import app.action.RequestAction;
 
 /**
  * Drives the registration form. It wires field events into one stream, builds the screen and

@@ -1,6 +1,6 @@
 package stubs;
 
-import app.visitor.ImageDataVisitor;
+import app.image.ImageDataVisitor;
 
 import ui.contract.ModelView;
 

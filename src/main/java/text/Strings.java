@@ -30,4 +30,13 @@ public final class Strings {
         }
         return true;
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** True when the text holds something besides whitespace. */
+    public static boolean hasText(CharSequence text) {
+        return !isBlank(text);
+    }
 }

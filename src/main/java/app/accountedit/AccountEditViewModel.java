@@ -46,7 +46,7 @@ import app.rx.FinallySingle;
 
 import app.checkout.BaseScreenPresenter;
 
-import app.text.Strings;
+import text.Strings;
 
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;

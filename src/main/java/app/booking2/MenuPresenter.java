@@ -47,7 +47,7 @@ import app.factory.RouteFactory;
 import app.events.ItemObserver;
 import analytics.AnalyticsHolder;
 import app.preferences.PreferenceCache;
-import app.preferences.SubjectFactory;
+import app.sync.SubjectFactory;
 import app.checkout.Navigator;
 import app.presenter.state.NavigationCommand;
 import app.profile.ExecutorHolder;

@@ -47,7 +47,7 @@ import format.CardFormatter;
 
 import handlers.PermissionCallback;
 
-import image.DocumentImage;
+import app.documents.DocumentImage;
 import image.PickedImage;
 
 import imagedata.EncodedImage;

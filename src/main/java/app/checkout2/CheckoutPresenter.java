@@ -355,7 +355,7 @@ public final class CheckoutPresenter extends base.BasePresenter {
                         ((app.fare.FareScreenViewModel) this.view).fareListener.setItems(arrayList2);
                         return;
                     case 5:
-                        images.DocumentImage image = (images.DocumentImage) update.value;
+                        app.documents.DocumentImage image = (app.documents.DocumentImage) update.value;
                         ((app.fare.FareScreenViewModel) this.view).fareSection.setImage(image);
                         return;
                     default:

@@ -50,7 +50,7 @@ import app.eta.MapPresenter
 import app.eta.SubjectController
 import app.maps.marker.MapMarker
 import markers.MapOverlay
-import media.ImageDataVisitor
+import app.image.ImageDataVisitor
 import model.VehicleType
 import app.navigation2.ActivityNavigator
 import app.order.flow.OrderFlowController

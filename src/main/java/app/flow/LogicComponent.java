@@ -15,7 +15,7 @@ import app.verification.model.CompaniesEventWrapper;
 import client.ClientHolder;
 import dns.url.FunctionAdapter;
 import useraction.UserAction;
-import prompt.RequestAction;
+import app.action.RequestAction;
 
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ItemListPresenter;

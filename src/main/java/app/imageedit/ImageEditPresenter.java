@@ -30,7 +30,7 @@ import app.values.NonBlankText;
 
 import app.maps.util.MapHelper;
 
-import imagedata.ImageDataVisitor;
+import app.image.ImageDataVisitor;
 
 import app.payment3.ProfileDocument;
 

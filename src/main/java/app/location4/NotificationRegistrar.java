@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import app.booking.DispatchConsumer;
 import app.call.RegistrationCall;
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 import app.rx.DisposableUtils;
 import app.context.ReadySubjectHolder;
 import app.core3.TextFieldPrinter;

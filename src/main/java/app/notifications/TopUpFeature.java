@@ -98,7 +98,7 @@ import app.topup.TopUpDialogActions;
 import app.topup.methods.TopUpMethodsView;
 import app.topup.status.TopUpStatusView;
 
-import app.ui.action.RequestAction;
+import app.action.RequestAction;
 
 import app.ui.actions.ActionMappers;
 

@@ -26,7 +26,7 @@ import app.payment3.LogoutInvocation
 import app.payment3.Point2
 import app.payment3.SessionExitType
 import app.platform.compat.ServiceCompat
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.rpc.CallMetadata
 import app.rpc.CallStatus
 import app.rpc.CallType

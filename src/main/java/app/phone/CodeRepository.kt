@@ -3,7 +3,7 @@ package app.phone
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.content.ColorResolver
+import compat.ColorResolver
 import app.logging.Logger3
 import app.phonenumber.KeyEntry
 import app.phonenumber.ParsedPhoneNumber

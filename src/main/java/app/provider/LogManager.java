@@ -71,7 +71,7 @@ public final class LogManager {
                 // four parts, for example "ErrorLog_a_b_c". A null key never matches.
                 int matches = key != null ? key.contains("ErrorLog_") && key.split("_").length == 4 ? 1 : 0 : 0;
                 if(matches == 0) {
-                    String message = app.text.Strings.concat("LogManagementUtils isMatchToKeyPattern(", key, "): doesn\'t match to key log pattern.");
+                    String message = text.Strings.concat("LogManagementUtils isMatchToKeyPattern(", key, "): doesn\'t match to key log pattern.");
                     app.diagnostics.GlobalLogs.logger.warn(message);
                 }
 

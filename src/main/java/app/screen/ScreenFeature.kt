@@ -8,7 +8,7 @@ import auth.AuthView
 import authevents.AuthEventMapper
 import app.messages.TransactionType
 import binding.EventBinder
-import buttons.RequestAction
+import app.action.RequestAction
 import callbacks.PhoneNumberMapper
 import com.lanviren.taxi.android.presentation.auth.AuthActivity
 import core.Message

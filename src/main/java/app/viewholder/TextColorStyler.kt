@@ -3,7 +3,7 @@ package app.viewholder
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.ui.colors.ColorPalette
 import app.widget.AbstractItemBinder
 import ui.contract.MessageType2

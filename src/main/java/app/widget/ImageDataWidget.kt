@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import app.holders.DocumentImage
+import app.documents.DocumentImage
 import app.holders.PlaceholderData
 import app.support.IntKey
 import app.support.UriImageSource

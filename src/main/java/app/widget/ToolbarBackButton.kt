@@ -2,8 +2,8 @@ package app.widget
 
 import ui.contract.RunnableSink
 import ui.contract.TaskView
-import images.DocumentImage
-import images.ImageDataVisitor
+import app.documents.DocumentImage
+import app.image.ImageDataVisitor
 
 /**
  * Pairs the toolbar button with the back button. Most calls go only to the toolbar button; only

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.function.Consumer;
 
-import images.ImageDataVisitor;
+import app.image.ImageDataVisitor;
 import app.support.RegionPhoneCode;
 import sectionlist.CounterEvent;
 

@@ -50,7 +50,7 @@ import app.wiring.EnumValuePair;
 
 import app.wiring.ServiceDependencies;
 
-import buttons.RequestAction;
+import app.action.RequestAction;
 
 import callbacks.ModelCallback;
 

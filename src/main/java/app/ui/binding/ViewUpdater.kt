@@ -14,7 +14,7 @@ import ui.contract.MessageType2
 import ui.contract.TextTaskView
 import ui.contract.WidgetControl
 import ui.contract.RunnableSink
-import app.images.ImageDataVisitor
+import app.image.ImageDataVisitor
 import app.util4.KeyValueEntry
 import android.os.RemoteException
 import android.text.method.PasswordTransformationMethod

@@ -2,7 +2,7 @@ package app.ui.colors
 
 import android.content.Context
 import app.encode.MultiTypeHolder
-import app.resources.ColorResolver
+import compat.ColorResolver
 
 /**
  * Colors are resolved once at construction. Call resolveColors after a theme change to pick up new

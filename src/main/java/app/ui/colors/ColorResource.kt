@@ -2,7 +2,7 @@ package app.ui.colors
 
 import android.content.Context
 import app.recycler.RecyclerViewHolder
-import app.resources.ColorResolver
+import compat.ColorResolver
 
 class ColorResource {
 

@@ -19,7 +19,7 @@ import deeplink.DeepLinkHandler
 import launch.LaunchFlows
 import launcher.LauncherDelegate
 import layout.ActivityLayouts
-import links.NavigationInfo
+import app.navigation.NavigationInfo
 import app.checkout.Navigator
 import prefs.PreferenceStore
 import messaging.PushListener
