@@ -20,7 +20,7 @@ public final class PreferredWalletReducer implements BinaryOperator {
 
     @Override // java.util.function.BiFunction
     public final BiFunction andThen(Function function) {
-        return BiFunction.super.andThen(function);
+        return BinaryOperator.super.andThen(function);
     }
 
     @Override // java.util.function.BiFunction

@@ -41,6 +41,6 @@ public final class PermissionResultConsumer implements java.util.function.Consum
     }
 
     public final java.util.function.Consumer andThen(java.util.function.Consumer after) {
-        return Consumer.super.andThen(after);
+        return java.util.function.Consumer.super.andThen(after);
     }
 }
