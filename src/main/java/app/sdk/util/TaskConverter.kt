@@ -298,6 +298,7 @@ object TaskConverter {
      * A null entry throws NullPointerException at the !! below. EnumMap iterates in enum
      * declaration order, and each group keeps input order and duplicates.
      */
+    @JvmStatic
     fun groupByType(list: List<PaymentMethod2?>): EnumMap<PaymentMethod, MutableCollection<PaymentMethod2>> {
         val enumMap: java.util.EnumMap<PaymentMethod, MutableCollection<PaymentMethod2>> =
             java.util.EnumMap<PaymentMethod, MutableCollection<PaymentMethod2>>(
