@@ -24,7 +24,7 @@ class WebViewClientAdapter(private val host: ControllerActivity, private val kin
             0 -> processRedirect(host as CustomIntegrationActivity, url)
             else -> {
                 (host as Card3DSecureActivity).resultHandler
-                    ?.apply(url) ?: false
+                    ?.invoke(url) ?: false
             }
         }
     }
