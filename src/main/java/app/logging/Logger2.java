@@ -11,6 +11,15 @@ public abstract class Logger2 {
 
     public LogLevel logLevel = LogLevel.VERBOSE;
 
+    public LogLevel getLevel() {
+        return logLevel;
+    }
+
+    /** Lines finer than the level are dropped. */
+    public void setLevel(LogLevel level) {
+        this.logLevel = level;
+    }
+
     public final boolean isEnabled(LogLevel level) {
         return level.isEnabledAt(logLevel);
     }

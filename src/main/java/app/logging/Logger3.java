@@ -9,7 +9,8 @@ import version.LogLevel;
 
 /**
  * The logger that classes hold, tagged with their class name. Each line goes to every sink in
- * {@link #SINKS}, the program's loggers; logcat is the one there from the start.
+ * {@link #SINKS}, the program's loggers (logging.Logs.registry.loggers, which the application
+ * fills at start); logcat is the one there before that.
  */
 public class Logger3 {
 

@@ -7,7 +7,7 @@ import app.plugins.ActionConsumer;
 import app.reset.SharedInstance;
 import app.session2.DismissHandler;
 
-import config.Logs;
+import logging.Logs;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;

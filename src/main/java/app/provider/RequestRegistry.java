@@ -4,7 +4,7 @@ import app.logging.Logger3;
 import app.presentation.ParameterizedConsumer;
 
 import config.LogTarget;
-import config.Logs;
+import logging.Logs;
 
 import java.util.Optional;
 
