@@ -21,7 +21,7 @@ import ui.IntentLauncher
 class Card3DSecureActivity : ControllerActivity() {
 
     /** The page's WebView; read only after onCreate has set the layout. */
-    val webView: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 27))
+    val webView: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { PainterFactoryLambda(this, 27).invoke() }
 
     /** Decides whether a redirect URL ends the challenge; null lets the WebView load it. */
     var resultHandler: ((String) -> Boolean)? = null
