@@ -1,9 +1,7 @@
 package app.booking2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-
 import java.util.function.Consumer;
-
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.booking.DispatchConsumer;
@@ -35,6 +33,8 @@ import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.tasks2.MultiTaskRunnable;
+
+
 
 public final class PreorderScreen extends OrderScreen {
     public ProviderHolder loader;

@@ -1,7 +1,6 @@
 package app.booking2;
 
 import java.util.LinkedList;
-
 import app.compat2.Checks;
 import app.di.AppComponent;
 import app.onboarding.OnboardingViewFactory;
@@ -20,6 +19,7 @@ import app.ui.info.InfoView;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
+
 
 public final class ScreenVariant extends OrderScreen {
     /**

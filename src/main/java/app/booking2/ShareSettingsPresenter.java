@@ -7,10 +7,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.Objects;
 import java.util.Optional;
-
 import actions.CompleteAction;
 import cache.ShareCache;
 import data.IncomeLoader;
@@ -59,6 +57,8 @@ import app.util4.GeoMath;
 import utils.Strings;
 import views.BaseView;
 import app.notify.ViewContext;
+
+
 
 /**
  * Presenter for three screens chosen by type: 0 is referral sharing, 1 is income entry, 2 is

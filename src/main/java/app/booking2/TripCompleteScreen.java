@@ -3,9 +3,7 @@ package app.booking2;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.Subject;
-
 import java.util.Optional;
-
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
@@ -37,6 +35,8 @@ import app.util.PermissionUtil;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
+
+
 
 public final class TripCompleteScreen extends OrderScreen {
     public CardFormatter formatter;

@@ -7,20 +7,14 @@ import app.payment3.DeleteProfileRequest;
 import app.payment3.ProfileError;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
-
 import app.request.ScreenRequest;
 import actions.UiAction;
-
 import analytics2.Analytics;
 import analytics.PhoneTarget;
 import analytics.SaveProperties;
-
 import api.AccountApi;
-
 import builders.ScreenBuilder;
-
 import app.callbacks.SwitchCallback;
-
 import checkout.BasePresenter;
 import app.checkout.DispatchingConsumer;
 import app.checkout.EventRunnable;
@@ -28,108 +22,67 @@ import app.checkout.ImageSource;
 import app.checkout.PresenterCompletionAction;
 import app.checkout.PresenterResultConsumer;
 import app.checkout.VerificationCodeHandler;
-
 import app.di.AppComponent;
-
 import core.BaseSession;
-
 import deletion.ServiceAction;
-
 import dialogs.DialogAction;
 import dialogs.DialogActionType;
-
 import app.plugins.ErrorLogConsumer;
-
 import app.verification.model.ProfileEditEvent;
 import events.UpdateErrorInfo;
 import events.UserInfoData;
-
 import payment2.CardFormatter;
-
 import app.view.binding.PermissionCallback;
-
-import image.DocumentImage;
+import app.documents.DocumentImage;
 import image.PickedImage;
-
 import imagedata.EncodedImage;
-
 import input.ActionEvent;
 import input.ActionType;
-
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
 import interactor.InteractorResultHandler;
-
 import launcher.CodePickerFactory;
 import app.navigation.ControllerLauncher;
 import launcher.LaunchResultHandler;
-
 import log.AppLogger;
-
 import mappers.ResultTransformer;
-
 import mapping.ResultMapper;
-
 import module.DeletionModule;
-
 import number.ParsedPhone;
-
 import options.ScreenOptions;
-
 import app.provider.Permission;
-
 import app.phone.CodeRepository;
-
 import app.navigation2.ActivityNavigator;
-
 import props.ErrorProperties;
-
 import app.core2.ComponentFactory;
-
 import app.presenter.state.ReferralState;
 import referral.StateAction;
 import app.presenter.state.TextInfo;
-
 import retry.RetryPredicate;
-
 import screen.BaseView;
 import screen.ScreenView;
 import app.observers.TransitionType;
-
 import screens.Screen;
-
 import app.location3.ServiceHolder;
-
 import services.AppServices;
 import services.ServicesErrorConsumer;
-
 import session.SessionState;
-
 import source.ApiProvider;
-
 import strings.Texts;
-
 import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
-
 import tasks.PresenterTask;
-
 import text.TextJoin;
-
 import user.UserSession;
-
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
-
 import app.compat2.Checks;
-import util.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
-
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;
 import verification.VerificationFlow;
 import verification.VerificationStep;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -154,11 +107,58 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSampleTimed;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-
 import java.util.Objects;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 public final class UserInfoPresenter extends BasePresenter {
     public String userName;

@@ -8,9 +8,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
 import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.Objects;
-
 import app.booking2.PresenterCallback;
 import app.di.AppComponent;
 import app.booking.DispatchConsumer;
@@ -36,6 +34,8 @@ import state.WaypointMode;
 import app.wiring.EnumValueBase;
 import app.util4.GeoMath;
 import app.notify.ViewContext;
+
+
 
 public final class WaypointPresenter extends OrderScreen {
     public final BehaviorSubject isActiveSubject = BehaviorSubject.createDefault(Boolean.FALSE);

@@ -1,10 +1,10 @@
 package app.plugins;
 
 import checks.Checks;
-import app.common.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.config.AbTestHolder;
 import app.config.ConfigValues;
-import app.di.Provider;
+import app.inject.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
 import app.di.AppComponent;

@@ -5,8 +5,8 @@ import app.stream.StreamProvider;
 import app.trips.Session;
 import application.MainApplication;
 import app.text.TextFormatter;
-import preconditions.Checks;
-import providers.Provider;
+import checks.Checks;
+import app.inject.Provider;
 import serviceconfig.ServiceConfig;
 
 /** Provides values taken from the wrapped provider's result, selected by kind. */

@@ -9,9 +9,9 @@ import app.fare.FareInfo;
 import app.fare.FareScreenViewModel;
 import app.format.ViewAccessorFunction;
 import app.compat2.Checks;
-import app.guard.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.icons.IconResolver;
-import app.image.DocumentImage;
+import app.documents.DocumentImage;
 import app.image.loader.ServiceImageLoader;
 import app.di.AppComponent;
 import app.list.ItemPosition;
@@ -42,7 +42,6 @@ import app.util4.CollectionUtils;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
-
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -52,14 +51,15 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.Optional;
 import java.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+
+
 
 /**
  * Lists the fares of one or more tariffs, as one expandable section per tariff.
