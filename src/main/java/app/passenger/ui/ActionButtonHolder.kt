@@ -4,7 +4,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.drawables.createDropdownBackground
 import app.passenger.ui2.TripEventMarker
-import app.ui.colors.ColorHolder
+import app.ui.colors.ThemeColors
 
 /**
  * The row view must be a Button; its dropdown background and secondary text colour are set once,
@@ -17,7 +17,7 @@ class ActionButtonHolder(
 
     init {
         itemView.background = itemView.context.createDropdownBackground()
-        itemView.setTextColor(ColorHolder.getSecondaryColor(itemView.context))
+        itemView.setTextColor(ThemeColors.getSecondaryColor(itemView.context))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
 import app.functions.LambdaBase
 import kotlin.jvm.functions.Function0
 import app.holders.LayoutViewHolderFactory
-import presentation.BaseMapFragment
+import app.map.BaseMapFragment
 import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.ImageDataWidget
 import app.widget.TextValueView

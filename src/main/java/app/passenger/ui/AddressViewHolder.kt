@@ -20,7 +20,7 @@ class AddressViewHolder(
     PaymentView {
 
     val tapePin: ImageDataWidget
-    val leadingLabel: TextLabel
+    val leadingLabel: RoundedLabelHolder
     val trailingLabel: TextStyleViewHolder
     val actionList: ViewField
     val fieldHolder: FieldViewHolder
@@ -34,11 +34,10 @@ class AddressViewHolder(
             2131361969,
             0
         )
-        leadingLabel = TextLabel(
+        leadingLabel = RoundedLabelHolder(
             itemView,
             2131361972,
-            3,
-            false
+            3
         ).apply {
             (this.view as TextView).setSelected(true)
         }

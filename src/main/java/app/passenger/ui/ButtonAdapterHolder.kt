@@ -13,14 +13,14 @@ import app.ui.colors.ThemeColors
  */
 class ButtonAdapterHolder(itemView: Button, recyclerView: RecyclerView) : RecyclerViewHolder(itemView), AdapterItemContainer {
     init {
-        itemView.background = createDropdownBackground(itemView.context)
+        itemView.background = itemView.context.createDropdownBackground()
         itemView.setTextColor(ThemeColors.getSecondaryColor(itemView.context))
     }
 
-    val firstButton by lazy(LazyThreadSafetyMode.NONE, ButtonViewSupplier(itemView, 0))
+    val firstButton by lazy(LazyThreadSafetyMode.NONE, ButtonViewsFactory(itemView, 0))
     /**
      * Created lazily on the UI thread only; it receives this holder and the list so it can act on
      * the item's position in the list.
      */
-    val secondButton by lazy(LazyThreadSafetyMode.NONE, ButtonListControllerSupplier(itemView, recyclerView, this))
+    val secondButton by lazy(LazyThreadSafetyMode.NONE, ButtonListControllerFactory(itemView, recyclerView, this))
 }

@@ -10,7 +10,7 @@ import app.widget.TextViewWidget
 import app.widget.ToolbarButtonPair
 import app.widget.ToolbarLeftButton
 import app.widget.ViewField
-import com.lanviren.taxi.android.presentation.BaseMapFragment
+import app.map.BaseMapFragment
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerConfirmOrderActivity
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recyclerlist.DocumentsAdapterConfig
 import app.recyclerlist.LayoutConfig
 import app.holders.LayoutViewHolderFactory
-import app.holders.ViewHolderCreator
+import app.datastore.ViewHolderCreator
 import app.widget.TextValueView
 import com.lanviren.taxi.passenger.view.PassengerDefaultTipActivity
 import com.lanviren.taxi.passenger.R

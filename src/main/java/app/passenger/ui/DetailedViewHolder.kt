@@ -14,7 +14,7 @@ import com.lanviren.taxi.passenger.R
  */
 class DetailedViewHolder(view:ViewGroup):ViewField(view) {
     val checkBox = RoundedLabelHolder(
-            view, R.id.itemCheckBox,5, false)
+            view, R.id.itemCheckBox,5)
 
     init {
         view.isSelected = true

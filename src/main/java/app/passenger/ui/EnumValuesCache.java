@@ -6,5 +6,5 @@ import app.fare.FareItemType;
  * Built once from every FareItemType value when the class loads.
  */
 public abstract class EnumValuesCache {
-    public static final Bf.b_2 fareItemTypes = K4.b_2.c(FareItemType.values());
+    public static final kotlin.enums.EnumEntries fareItemTypes = kotlin.enums.EnumEntriesKt.enumEntries(FareItemType.values());
 }

@@ -34,15 +34,15 @@ public final class LazyOptionsFactory extends Lambda implements Function0 {
                 return new StubCallbackView();
             default:
                 // Every summary action mapped to true.
-                vf.d_2 entries = SummaryAction.entries;
+                kotlin.enums.EnumEntries entries = SummaryAction.getEntries();
                 // Sized to the entry count, with 10 passed as the fallback size.
-                ArrayList arrayList = new ArrayList<>(vf.t_2.h(entries, 10));
+                ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (SummaryAction summaryAction : (Iterable<SummaryAction>) entries) {
                     arrayList.add(new Pair(summaryAction, Boolean.TRUE));
                 }
                 Pair[] pairArr = (Pair[]) arrayList.toArray(new Pair[0]);
                 // Every SummaryAction starts out as true; adding an enum entry adds a key here.
-                return vf.K_2.g(Arrays.copyOf(pairArr, pairArr.length));
+                return kotlin.collections.MapsKt.mapOf(Arrays.copyOf(pairArr, pairArr.length));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.passenger.ui
 
-import app.config.FareSummaryView
+import app.recyclerlist.FareSummaryView
 import app.functions.LambdaBase
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holders.LayoutViewHolderFactory
 import app.recyclerlist.DocumentsAdapterConfig
 import app.recyclerlist.LayoutConfig
-import app.ui.colors.ColorHolder
+import app.ui.colors.ThemeColors
 import app.widget.SpannedTextWidget
 import app.widget.TextValueView
 import app.widget.ViewField
-import com.lanviren.taxi.android.presentation.BaseMapFragment
+import app.map.BaseMapFragment
 import com.lanviren.taxi.design.customviews.ButtonClassicAccentShadow
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerMainActivity
@@ -32,7 +32,7 @@ class PassengerMainViewFactory(
             val vh = ActivityContentHolder(activity, R.id.containerWantToHire)
             // Tints the label beside the container, so the colour is applied every time kind 2 is
             // invoked, not only once.
-            activity.findViewById<TextView>(R.id.labelWantToHire).setTextColor(ColorHolder.getPrimaryColor(activity))
+            activity.findViewById<TextView>(R.id.labelWantToHire).setTextColor(ThemeColors.getPrimaryColor(activity))
             vh
         }
         3 -> TextValueView(activity.accentButton.value)

@@ -36,6 +36,6 @@ class PassengerTripTotalFactory(
         11 -> TextValueView(
             activity, R.id.passenger_trip_total_final_cost_abatement_hint_lower_cost
         )
-        else -> TripTotalPanel(activity)
+        else -> app.passenger.ui.TextValueView(activity)
     }
 }

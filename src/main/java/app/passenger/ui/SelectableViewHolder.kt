@@ -10,7 +10,7 @@ import com.lanviren.taxi.passenger.R
  */
 class SelectableViewHolder(view:ViewGroup):ViewField(view) {
     val selectionBox = RoundedLabelHolder(
-            view, R.id.itemSelectionBox,4, false)
+            view, R.id.itemSelectionBox,4)
 
     init {
         view.isSelected = true

@@ -9,7 +9,7 @@ import app.widget.ViewField
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import f0.a_2
 import kotlin.jvm.internal.Ref
-import lambdas.PainterFactoryLambda
+import app.datastore.PainterFactoryLambda
 import s2.f_2
 import com.lanviren.taxi.passenger.R
 

@@ -6,7 +6,7 @@ import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.widget.ToolbarLeftButton
 import app.widget.ViewField
-import com.lanviren.taxi.android.presentation.BaseMapFragment
+import app.map.BaseMapFragment
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import kotlin.jvm.internal.Lambda
 

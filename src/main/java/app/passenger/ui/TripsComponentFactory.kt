@@ -1,6 +1,6 @@
 package app.passenger.ui
 
-import app.list.FareSummaryView
+import app.recyclerlist.FareSummaryView
 import app.recyclerlist.LayoutConfig
 import app.refs.BoundFunctionReference
 import app.widget.ViewField

@@ -3,7 +3,7 @@ package app.passenger.ui
 import android.graphics.PorterDuff
 import android.view.View
 import app.button.ButtonHolder
-import app.color.ColorResolver
+import app.ui.colors.ColorResolver
 import recycler.RecyclerViewHolder
 import ui.contract.WidgetControl
 
@@ -49,7 +49,7 @@ class ViewStateController(
             // Kind 1 recolours the title and leading icon with one resolved colour. The trailing
             // icon becomes INVISIBLE, not GONE, so the row keeps its layout.
             1 -> {
-                val color = ColorResolver.resolve(
+                val color = ColorResolver.getColor(
                     this.view.getContext(),
                     if (visible) 2131099678 else 2131100589
                 )
