@@ -9,6 +9,8 @@ class LazyViewHolder(itemView: View) : RecyclerViewHolder(itemView), ContainerVi
      * Each view is looked up on first access only; NONE skips locking, so access must stay on one
      * thread.
      */
+    @JvmField
     val lazyFirst = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 3))
+    @JvmField
     val lazySecond = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 4))
 }

@@ -6,7 +6,7 @@ import app.widget.TextViewWidget
 import app.widget.ViewField
 import app.fare.FareItem
 import recycler.RecyclerViewHolder
-import ui.contract.Control
+import ui.contract.ConsumerView as Control
 import ui.contract.ValueHolder
 import ui.contract.WidgetControl
 import stubs.StubBase

@@ -39,7 +39,7 @@ class PriceRowViewHolder(itemView: View) : RecyclerViewHolder(itemView), ItemBin
         iconView = iconHolder
         titleView = TextViewWidget(itemView, R.id.priceRowTitle, 0)
         subtitleView = TextColorStyler(itemView, R.id.priceRowSubtitle, 2)
-        val oldPriceHolder = RoundedLabelHolder(itemView, R.id.priceRowOldValue, 2, false)
+        val oldPriceHolder = RoundedLabelHolder(itemView, R.id.priceRowOldValue, 2)
         val oldPriceTextView = oldPriceHolder.view as TextView
         // strike through the old price
         oldPriceTextView.setPaintFlags(oldPriceTextView.getPaintFlags() or 16)
@@ -47,7 +47,7 @@ class PriceRowViewHolder(itemView: View) : RecyclerViewHolder(itemView), ItemBin
         rateView = ImageDataWidget(itemView, R.id.priceRowRate, 0)
         badgeView = AreaToString(itemView, R.id.priceRowBadge, 0)
         noteView = ImageDataWidget(itemView, R.id.priceRowNote, 0)
-        val totalHolder = RoundedLabelHolder(itemView, R.id.priceRowTotal, 1, false)
+        val totalHolder = RoundedLabelHolder(itemView, R.id.priceRowTotal, 1)
         val totalTextView: View = totalHolder.view as TextView
         val context1 = totalTextView.context
         val res = context1.resources
