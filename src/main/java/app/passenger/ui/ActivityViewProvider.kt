@@ -113,7 +113,7 @@ class ActivityViewProvider(
                     value
                 )
                 val orderSummaryActivity =
-                    LinearLayoutManager(0, false)
+                    LinearLayoutManager(activity, 0, false)
                 val booking = DocumentsAdapterConfig(
                     activity,
                     R.id.list,

@@ -7,7 +7,7 @@ import app.ui.picker.PinStateView
 import app.widget.DetailsButtonView
 import app.widget.TextValueView
 import app.widget.TextViewWidget
-import app.widget.ToolbarButtonPair
+import app.widget.ToolbarBackButton as ToolbarButtonPair
 import app.widget.ToolbarLeftButton
 import app.widget.ViewField
 import app.map.BaseMapFragment
@@ -24,13 +24,13 @@ class ConfirmOrderViewSupplier(private val id: Int, private val activity: Passen
         return when (id) {
             // The cast assumes the pick-up view is a TextView; centring is applied after
             // construction, on every new instance.
-            0 -> PickUpField(activity, R.id.pick_up).also { (it.view as TextView).textAlignment = View.TEXT_ALIGNMENT_CENTER }
-            1 -> DestinationField(activity, R.id.destination).also { (it.view as TextView).textAlignment = View.TEXT_ALIGNMENT_CENTER }
+            0 -> ActivityLabelHolder(activity, R.id.pick_up).also { (it.view as TextView).textAlignment = View.TEXT_ALIGNMENT_CENTER }
+            1 -> ActivityStringHolder(activity, R.id.destination).also { (it.view as TextView).textAlignment = View.TEXT_ALIGNMENT_CENTER }
             2 -> TextValueView(activity, R.id.no_of_passengers)
             3 -> TextViewWidget(activity, R.id.order_type)
             4 -> ViewField(activity, R.id.pick_up_date)
             5 -> BasePickerDialog(activity, R.id.edit_pick_up_date_dialog)
-            6 -> PassengerNumberPicker(activity, R.id.edit_passenger_number_dialog)
+            6 -> ActivityContentHolder(activity, R.id.edit_passenger_number_dialog)
             7 -> DetailsButtonView(activity, R.id.order_note)
             8 -> TextValueView(activity, R.id.offered_fare)
             9 -> PinStateView(activity, R.id.pin_state)

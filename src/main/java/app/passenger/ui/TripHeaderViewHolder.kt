@@ -5,7 +5,7 @@ import app.grid.DefaultToggle
 import app.grid.Toggleable
 import app.ui.flow.SelectionHolder
 import app.util2.CommonUtils
-import app.widget.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.R
 

@@ -29,7 +29,7 @@ class TripInfoViewSupplier(private val activity: PassengerTripInfoActivity, priv
                 activity,
                 R.id.last_field_list,
                 LayoutViewHolderFactory(R.layout.item_drivers_field, 0, ItemViewHolderFactory),
-                GridLayoutManager(),
+                GridLayoutManager(activity, 2),
                 false
             )
             6 -> TextValueView(activity, R.id.last_field)

@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.view.View
 import app.screens.SelectableHolder
-import app.widget.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.R
 

@@ -27,10 +27,10 @@ class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : L
         0 -> DocumentsAdapterConfig(
             activity,
             R.id.bottomSheetRecyclerView,
-            LayoutViewHolderFactory(2131558717, 0, PaymentMethodHolderFactory.CREATOR),
+            LayoutViewHolderFactory(2131558717, 0, ItemViewHolderFactory2.CREATOR),
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false),
             false,
-            decoration = HorizontalDividerDecoration(activity, 2131166050, null),
+            itemDecoration = HorizontalDividerDecoration(activity, 2131166050, null),
         )
         1 -> TextViewWidget(
             activity,
@@ -42,7 +42,7 @@ class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : L
             R1_2(WalletType.entries.toTypedArray(), activity::createWalletViewHolder),
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
             false,
-            decoration = CarouselItemDecoration(activity.resources),
+            itemDecoration = CarouselItemDecoration(activity.resources),
         ).apply {
             // The edge offset is applied after construction, so the carousel gets its end padding
             // on top of its item decoration.
