@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ import app.presentation2.MultiFunction;
 import gates.ProviderGate;
 import geocoding.Geocoder2;
 import app.icons.IconResolver;
-import injection.AppComponent;
+import app.di.AppComponent;
 import iteration.ObservableIterator;
 import storage.KeyValueStore;
 import app.payment.select.CheckoutLambdas;

@@ -13,7 +13,7 @@ import app.support.TaskStep;
 import app.trip.TripStatusSets;
 import app.trips.Session;
 import app.util4.GeoMath;
-import app.websocket2.EventConsumer;
+import analytics.EventConsumer;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,6 @@
 package presenter;
 
-import app.cache.CacheStore;
+import app.store.Store;
 import app.checkout.CancelInfo;
 import app.checkout.CompositeStep;
 import app.checkout.ConnectionSet;
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.observable.ObservablePublish;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shared presenter base that owns the view holder, the shared view-event stream and the dialog
@@ -52,7 +52,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Observable viewEvents;
     public final CompositeStep dialogController;
-    public final CacheStore store;
+    public final Store store;
     public final RideSession rideSession;
     public final ViewBinder viewBinder = new ViewBinder(7);
     public final CancelInfo viewHolder;

@@ -29,7 +29,7 @@ import app.util.ConnectionInfo;
 import app.util.Dispatcher;
 import app.util.Scheduler;
 import app.util4.CollectionUtils;
-import protocol.Message2;
+import app.proto3.Message2;
 import theme.ThemeCodec;
 import json.JsonArrayReader;
 import json.JsonMapWriter;
@@ -40,8 +40,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.ReplaySubject;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.List;

@@ -4,13 +4,13 @@ import app.checkout.Navigator;
 import app.payment.MerchantRef;
 import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment3.EntityId;
-import app.places.PlaceCallback;
+import app.places2.PlaceCallback;
 import app.presenter.state.RequestType;
 import app.presenter.state.WalletList;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 import java.util.List;

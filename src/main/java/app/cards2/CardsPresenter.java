@@ -3,7 +3,7 @@ package app.cards2;
 import wallet.topup.ActionEventFactory;
 import app.callbacks.SwitchCallback;
 import app.checkout.BaseScreenPresenter;
-import app.checks.Checks;
+import checks.Checks;
 import app.di.CoreComponent;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch2.ViewModelProviderHelper;
@@ -25,7 +25,7 @@ import app.prefs.ReactivePreferences;
 import app.profile.UserProfileConfig;
 import app.savedcards.SavedCardsComponent;
 import app.state3.SavedCardAction;
-import app.strings.AppComponent;
+import app.di.AppComponent;
 import app.sync.PreferenceStore;
 import app.ui.events.CardsListAction;
 import app.ui.events.CardsListEvent;
@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,13 +3,13 @@ package app.messages;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.payment3.Point2;
-import app.printer.TextFieldPrinter;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Subclass of AppComponent with type id 269; its own fields use numbers 22 and 23, after the
  * fields written by the parent.
  */
-public final class ClientReferral extends AppComponent {
+public final class ClientReferral extends BaseReferral {
     public Point2 companyLocation;
     public String companyName;
 
@@ -106,6 +106,6 @@ public final class ClientReferral extends AppComponent {
     public final String toString() {
         MessageDispatcher2 dispatcher = new MessageDispatcher2(this, 23);
         int printMode = MessageSupport.printMode;
-        return Texts.build(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

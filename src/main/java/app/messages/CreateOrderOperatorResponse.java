@@ -4,10 +4,10 @@ import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
-import app.printing.TextFieldPrinter;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -87,7 +87,7 @@ public final class CreateOrderOperatorResponse extends GeneralOperationResponse 
 
     @Override
     public final String toString() {
-        DriverProfileExtraFormatter formatter = new DriverProfileExtraFormatter(this, 3 + 3);
+        MessageDispatcher formatter = new MessageDispatcher(this, 3 + 3);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

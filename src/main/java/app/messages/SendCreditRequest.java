@@ -4,12 +4,12 @@ import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.Money;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -125,7 +125,7 @@ public final class SendCreditRequest implements Message2 {
     }
 
     public String toString() {
-        FieldsFormatter formatter = new FieldsFormatter(this, 12);
+        MessageDispatcher3 formatter = new MessageDispatcher3(this, 12);
         int i = MessageSupport.FLAGS;
         return Logger3.format(formatter);
     }

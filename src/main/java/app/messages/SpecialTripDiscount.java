@@ -4,12 +4,12 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.text.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
-import app.wire.Message2;
-import app.wire.MessageException;
-import app.wire.MessageReader;
-import app.wire.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import java.io.IOException;
 
 /**
@@ -97,7 +97,7 @@ public final class SpecialTripDiscount implements Message2 {
         MessageBuilder builder = new MessageBuilder();
         // The default state provider is used here, unlike toString in the other messages, which
         // goes through Logger3.format.
-        describeTo(builder, StateProvider.DEFAULT);
+        describeTo(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 }

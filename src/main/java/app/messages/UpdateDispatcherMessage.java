@@ -8,11 +8,11 @@ import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Wire message with type id 616. Its only field, dispatcher, uses field number 3 on the wire, not
@@ -105,7 +105,7 @@ public final class UpdateDispatcherMessage implements Message2 {
 
     @Override
     public final String toString() {
-        MessageRenderer source = new MessageRenderer(this, 28);
+        MessageDispatcher3 source = new MessageDispatcher3(this, 28);
         int flags = MessageSupport.flags;
         return Logger3.format(source);
     }

@@ -1,7 +1,7 @@
 package app.messages;
 
-import util.StringUtils;
-import printing.TextFieldPrinter;
+import app.util.StringUtils;
+import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
@@ -9,18 +9,18 @@ import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import proto.Message2;
-import proto.MessageException;
-import proto.MessageReader;
-import proto.MessageSupport;
-import proto.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message 411 with two required fields, driverId on tag 1 and status on tag 2.
  */
 public final class UpdateDriverDriverMessage implements Message2 {
     public EntityId driverId;
-    public DriverStatus status;
+    public DispatcherStatus status;
 
     @Override
     public final boolean isInitialized() {
@@ -98,9 +98,9 @@ public final class UpdateDriverDriverMessage implements Message2 {
                 this.driverId = (EntityId) _in.readMessage(input);
                 return true;
             case 2:
-                // The enum code is mapped through DriverStatus.fromCode, and an unmatched code
+                // The enum code is mapped through DispatcherStatus.fromCode, and an unmatched code
                 // leaves status to whatever fromCode returns.
-                this.status = DriverStatus.fromCode(_in.readEnum());
+                this.status = DispatcherStatus.fromCode(_in.readEnum());
                 return true;
             default:
                 return false;

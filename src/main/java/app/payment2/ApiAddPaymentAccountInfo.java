@@ -2,17 +2,17 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import app.util.StringUtils;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -239,7 +239,7 @@ public class ApiAddPaymentAccountInfo implements Message2 {
     @Override
     public String toString() {
         // The argument 2 selects the format for this type. Other messages pass their own number.
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(2, this);
+        ToStringAdapter factory = new ToStringAdapter(2, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

@@ -4,17 +4,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import app.util.StringUtils;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -155,7 +155,7 @@ public final class ApiAddPaymentAccountRequest implements Message2 {
 
     @Override
     public final String toString() {
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(4, this);
+        ToStringAdapter factory = new ToStringAdapter(4, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

@@ -2,15 +2,15 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.compat.StringUtils;
-import app.factory.AvailabilityClientFactory;
+import app.util.StringUtils;
+import adapter.ToStringAdapter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.FieldState;
 import app.state2.StateProvider;
@@ -107,7 +107,7 @@ public final class ApiAddPaymentAccountResponse implements Message2 {
     @Override
     public final String toString() {
         // The argument 5 selects the format for this type.
-        AvailabilityClientFactory factory = new AvailabilityClientFactory(5, this);
+        ToStringAdapter factory = new ToStringAdapter(5, this);
         int version = MessageSupport.version;
         return Logger3.format(factory);
     }

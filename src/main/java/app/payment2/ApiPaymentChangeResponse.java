@@ -2,13 +2,13 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.compat.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.FieldState;
 import app.state2.StateProvider;

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.helper.MessageWriter;
-import app.printer.TextFieldPrinter;
-import app.render.StringRenderer;
+import app.core3.TextFieldPrinter;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MissingFieldException;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MissingFieldException;
+import app.proto3.MessageSupport;
 import app.util.StringUtils;
 
 /**
@@ -92,7 +92,7 @@ public final class CurrencyPaymentGatewaysEntry implements Message2 {
 
     @Override
     public final String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT_MODE));
     }
 
     @Override

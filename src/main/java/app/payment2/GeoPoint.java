@@ -2,15 +2,15 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.format.TypePrinter;
+import adapter.ToStringAdapter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
@@ -22,6 +22,14 @@ import app.helper.MessageWriter;
 public final class GeoPoint implements Message2 {
    public Double latitude;
    public Double longitude;
+
+   public GeoPoint() {
+   }
+
+   public GeoPoint(Double latitude, Double longitude) {
+      this.latitude = latitude;
+      this.longitude = longitude;
+   }
 
    @Override
    public final boolean isPresent() {
@@ -105,6 +113,6 @@ public final class GeoPoint implements Message2 {
 
    @Override
    public final String toString() {
-      return Logger3.describe(new TypePrinter(21, this));
+      return Logger3.describe(new ToStringAdapter(21, this));
    }
 }

@@ -3,15 +3,15 @@ package app.payment2;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.printer.TextFieldPrinter;
-import app.render.StringRenderer;
+import app.core3.TextFieldPrinter;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.util.StringUtils;
 
 /**
@@ -65,7 +65,7 @@ public final class StripeConnectLinkResponse implements Message2 {
 
     @Override
     public final String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT_MODE));
     }
 
     @Override

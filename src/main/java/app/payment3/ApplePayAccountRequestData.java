@@ -1,8 +1,8 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -11,9 +11,9 @@ import java.io.IOException;
 /**
  * Adds no fields of its own; its body is whatever AbstractCardRequest writes, tagged with id 1490.
  */
-public final class ApplePayAccountRequestData extends AbstractCardRequest {
+public final class ApplePayAccountRequestData extends PaymentAccountRequestData {
    @Override
-   public void writeTo(MessageWriter out, boolean messageExpanded, Class<?> maxParent) throws IOException {
+   public void writeTo(MessageWriter out, boolean messageExpanded, Class maxParent) throws IOException {
       // When a parent class is asked for, the superclass writes itself under its own id and this
       // id is never emitted.
       if(maxParent != null && !maxParent.equals(ApplePayAccountRequestData.class)) {
@@ -26,7 +26,7 @@ public final class ApplePayAccountRequestData extends AbstractCardRequest {
    }
 
    @Override
-   public void writeFields(MessageWriter out, boolean messageExpanded, Class<?> maxParent) throws IOException {
+   public void writeFields(MessageWriter out, boolean messageExpanded, Class maxParent) throws IOException {
       // Passing this class as maxParent is turned into null so the superclass writes all of its
       // fields.
       super.writeFields(out, messageExpanded, maxParent != null && maxParent.equals(ApplePayAccountRequestData.class) ? null : maxParent);

@@ -2,10 +2,10 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import printing.FieldPrinters;
-import registry.MessageFactory;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -32,7 +32,7 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
         if( excludeType != null && excludeType.equals( ApplePayStripePaymentRequestData.class ) )
             excludeType = null;
 
-        super.writeFields( w, full, excludeType );
+        super.writeBody( w, full, excludeType );
 
         if( excludeType == null )
         {
@@ -51,14 +51,14 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
             writeFields( w, full, excludeType );
         }
         else
-            super.writeTo( w, full, excludeType );
+            super.writeFields( w, full, excludeType );
     }
 
     /**
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws IOException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws IOException
     {
         // Only field 2 is handled here; every other number returns false, including base fields.
         switch( fieldNumber )
@@ -92,10 +92,10 @@ public final class ApplePayStripePaymentRequestData extends PaymentOrderRequestD
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.appendFields( s, stateProvider );
 
         // The printer writes ", " before the field, and only if it prints something.
-        FieldPrinters.afterSeparator( s, ", ", s, stateProvider ).printString( 2, "paymentMethodId", paymentMethodId );
+        Formatter.afterSeparator( s, ", ", s, stateProvider ).printString( 2, "paymentMethodId", paymentMethodId );
 
         s.writeText( "}" );
     }

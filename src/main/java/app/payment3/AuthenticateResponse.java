@@ -2,16 +2,16 @@ package app.payment3;
 
 import java.io.IOException;
 import logging.LoggerNew;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 141 holding an optional permit id and result code, so it is always complete.
@@ -111,6 +111,6 @@ public final class AuthenticateResponse implements Message2 {
     public String toString() {
         TypedMessageWriter writer = new TypedMessageWriter(this, 4);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(writer);
+        return Logger3.format(writer);
     }
 }

@@ -2,17 +2,17 @@ package app.payment3;
 
 import java.io.IOException;
 import logging.LoggerNew;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 998 carrying one required string, domainName, as field 2. It is a complete message only
@@ -95,6 +95,6 @@ public final class DomainSettingsRequest implements Message2 {
     public String toString() {
         TypedMessageWriter writer = new TypedMessageWriter(this, 29);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(writer);
+        return Logger3.format(writer);
     }
 }

@@ -2,16 +2,16 @@ package app.payment3;
 
 import java.io.IOException;
 import logging.LoggerNew;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 999 with four optional strings numbered 2 to 5. There is no field 1 because tag number 1
@@ -108,6 +108,6 @@ public final class DomainSettingsResponse implements Message2 {
         // Formats through dispatcher kind 0, which casts back to this class.
         MessageDispatcher dispatcher = new MessageDispatcher(this, 0);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(dispatcher);
+        return Logger3.format(dispatcher);
     }
 }

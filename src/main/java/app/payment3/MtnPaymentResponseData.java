@@ -3,9 +3,9 @@ package app.payment3;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.print.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Message id 1486 that adds one optional string to the card payment response fields.
  */
-public final class MtnPaymentResponseData extends AbstractCardPaymentResponse
+public final class MtnPaymentResponseData extends PaymentOrderResponse
 {
     public String paymentInstruction;
     
@@ -85,7 +85,7 @@ public final class MtnPaymentResponseData extends AbstractCardPaymentResponse
             out.writeText("..}");
             return;
         }
-        super.describeFields(out, state);
+        super.describeTo(out, state);
         final TextFieldPrinter info = Formatter.appendSeparator(out, ", ", out, state);
         info.appendString(2, "paymentInstruction", paymentInstruction);
         out.writeText("}");
@@ -109,7 +109,7 @@ public final class MtnPaymentResponseData extends AbstractCardPaymentResponse
     @Override
     public final String toString()
     {
-        final AreaToString printer = new AreaToString(this, 23);
+        final MessageDispatcher printer = new MessageDispatcher(this, 10);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

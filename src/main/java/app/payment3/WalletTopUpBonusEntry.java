@@ -3,21 +3,21 @@ package app.payment3;
 import app.helper.MessageWriter;
 import java.io.IOException;
 import logging.TextLogger;
-import printer.TextFieldPrinter;
-import protocol.Message;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.Strings;
+import app.util.StringUtils;
 
 /**
  * Message 976. Both values are required, and isPresent is true only when both are set.
  */
-public final class WalletTopUpBonusEntry implements Message {
+public final class WalletTopUpBonusEntry implements Message2 {
     public Long bonusValue;
     public Long topUpValue;
 
@@ -45,7 +45,7 @@ public final class WalletTopUpBonusEntry implements Message {
     @Override
     public final void writeFields(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
         if (cls != null && !cls.equals(WalletTopUpBonusEntry.class)) {
-            throw new RuntimeException(Strings.concat(String.valueOf(WalletTopUpBonusEntry.class), " does not extends ", String.valueOf(cls)));
+            throw new RuntimeException(StringUtils.concat(String.valueOf(WalletTopUpBonusEntry.class), " does not extends ", String.valueOf(cls)));
         }
         // The type id is written before the checks, so a missing value throws after output has
         // begun.
@@ -101,8 +101,8 @@ public final class WalletTopUpBonusEntry implements Message {
 
     @Override
     public final String toString() {
-        IndexedSupplier indexedSupplier = new IndexedSupplier(this, 26);
+        MessageEnvelope indexedSupplier = new MessageEnvelope(this, 26);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return TextLogger.describe(indexedSupplier);
+        return Logger3.describe(indexedSupplier);
     }
 }

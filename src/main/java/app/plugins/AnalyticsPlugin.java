@@ -1,13 +1,13 @@
 package app.plugins;
 
-import app.common.Checks;
+import checks.Checks;
 import app.common.DisposableUtils;
 import app.config.AbTestHolder;
 import app.config.ConfigValues;
 import app.di.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.observers.SelectionListener;
 import app.provider.LogSessionProvider;
 import app.provider.RemoteConfigSource;
@@ -17,7 +17,7 @@ import app.util4.CollectionUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Applies remote config to performance analytics and the dev analytics group while a location is

@@ -1,7 +1,7 @@
 package app.presentation3
 
 import android.view.View
-import app.scroll.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 import app.viewholder.TextColorStyler
 import app.passenger.ui.RoundedLabelHolder
 import app.widget.ImageDataWidget
@@ -12,7 +12,7 @@ import ui.rows.ItemRowState
  * wrappers.
  */
 class ItemRowView(itemView: View) : RecyclerViewHolder(itemView), ItemRowState {
-    override val headerView: ImageDataWidget = ImageDataWidget(itemView, 2131362881, 0)
+    override val headerView: ImageDataWidget = ImageDataWidget(itemView, 2131362881)
     override val detailView: RoundedLabelHolder = RoundedLabelHolder(itemView, 2131362874, 6)
     override val footerView: TextColorStyler = TextColorStyler(itemView, 2131362873, 3)
 

@@ -5,13 +5,13 @@ package app.provider;
  * and swallowed.
  */
 public final class SafeLogWriter {
-    public final app.logging.Logger logger;
+    public final app.logging.Logger3 logger;
     public final app.provider.LogWriter writer;
     public final java.util.Map tags;
 
     public SafeLogWriter(app.provider.LogWriter writer, java.util.Map tags) {
         super();
-        this.logger = app.logging.Logger.forClass(SafeLogWriter.class);
+        this.logger = app.logging.Logger3.forClass(SafeLogWriter.class);
         this.writer = writer;
         this.tags = tags;
     }
@@ -51,7 +51,7 @@ public final class SafeLogWriter {
         java.util.Map tags = this.tags;
         try {
             if(!tags.isEmpty()) {
-                j$.util.Map$_EL.forEach(tags, new app.checkout.DispatchingConsumer(this, 14));
+                tags.forEach(new app.checkout.DispatchingConsumer(this, 14));
             }
 
             this.writer.stop();

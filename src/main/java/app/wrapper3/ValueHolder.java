@@ -45,7 +45,7 @@ import fiam.FiamState;
 import fiamcommon.FiamLogger;
 import fiamcommon.TimerCallback;
 
-import documents.DocumentImage;
+import app.documents.DocumentImage;
 
 import registry.ExecutorHolder;
 
@@ -62,7 +62,7 @@ import com.google.android.gms.location.LocationResult;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,10 +1,10 @@
 package order.create;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.booking3.BookingPresenter;
 import app.util4.CollectionUtils;

@@ -70,13 +70,13 @@ import analytics2.Analytics;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import app.util3.Checks;
 
 import session.SessionHolder;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.coupon.CouponObservable;
 import app.actions.ClearAction;
@@ -104,7 +104,7 @@ import io.reactivex.rxjava3.subjects.MaybeSubject;
 import android.content.Intent;
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Presenter for topping up the wallet from a quote, an optional saved card and a target amount. It

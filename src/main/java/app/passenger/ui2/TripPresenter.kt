@@ -1,7 +1,7 @@
 package app.passenger.ui2
 
 import android.content.Intent
-import app.actions.RequestAction
+import app.action.RequestAction
 import app.callbacks.PresenterCallback
 import app.cancellation.CancellationDialogs
 import app.core.Clock
@@ -12,7 +12,7 @@ import app.listeners.PresenterListener
 import app.observers.ButtonModel
 import app.observers.ButtonStyle
 import app.operations.OperationItemMapper
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.presenter.state.OrderCancellationInfo
 import app.presenter.state.RecreateOrderState
 import app.presenter.state.TipsEditInfo

@@ -2,7 +2,7 @@ package app.payment.select;
 
 import app.booking2.SwitchDispatcher;
 
-import app.checks.Checks;
+import checks.Checks;
 
 import app.delivery.TrackingContext;
 
@@ -15,7 +15,7 @@ import app.factory.CheckoutInteractor;
 
 import app.helper.CompositeHelper;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.instrument.PaymentRepository;
 
@@ -40,7 +40,7 @@ import app.trips.Order;
 
 import app.util4.CollectionUtils;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.wiring.EnumValueBase;
 

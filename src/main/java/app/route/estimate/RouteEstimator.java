@@ -10,8 +10,7 @@ import app.trip.SortKey;
 
 import app.util4.CollectionUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +39,7 @@ public final class RouteEstimator {
      * Returns null when no payment methods are given, the route is unknown, or no candidate exists
      * for any of the methods.
      */
-    public final CancellationFeePolicyFormatter estimateRoute(SortKey route,
+    public final RouteEstimate estimateRoute(SortKey route,
                                                                    Collection paymentMethods) {
         if (CollectionUtils.isEmpty(paymentMethods)) {
             return null;
@@ -60,8 +59,8 @@ public final class RouteEstimator {
 
         // Ties on cost amount are broken by the set's iteration order, so which one wins is not
         // fixed.
-        TripEstimation cheapest = (TripEstimation) Collection$_EL.stream(sources)
-                        .min(Comparator$_CC.comparingLong(new CandidateKeyFunction(0)))
+        TripEstimation cheapest = (TripEstimation) sources.stream()
+                        .min(Comparator.comparingLong(new CandidateKeyFunction(0)))
                         .orElse(null);
         if (cheapest == null) {
             return null;
@@ -85,7 +84,7 @@ public final class RouteEstimator {
 
         // With a discount, the discounted cost is shown as the price and the original cost as the
         // struck-through one; without one, only the cost is passed.
-        return new CancellationFeePolicyFormatter(
+        return new RouteEstimate(
                 monetized,
                 pct,
                 cheapest.discountCost != null
@@ -106,7 +105,7 @@ public final class RouteEstimator {
     public final HashMap estimateAll(Set paymentMethods) {
         final HashMap result = new HashMap<>();
         for (SortKey route : (Set<SortKey>) this.candidatesByRoute.keySet()) {
-            CancellationFeePolicyFormatter value = this.estimateRoute(route, paymentMethods);
+            RouteEstimate value = this.estimateRoute(route, paymentMethods);
             if (value != null) {
                 result.put(route, value);
             }

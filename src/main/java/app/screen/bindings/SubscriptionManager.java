@@ -6,7 +6,7 @@ import app.sync.SubjectFactory;
 import app.mapping.ResponseMapper;
 import app.dispatch.TaggedDispatcher;
 import dns.url.FunctionAdapter;
-import caches.SubjectHolder;
+import app.cache2.SubjectHolder;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Wires four event streams to the holder on construction; every subscription is kept in one
@@ -34,7 +34,7 @@ public final class SubscriptionManager {
         ResponseMapper responseMapper = radarHub.timer;
         // Fails fast on a null timer before it is captured by the dispatcher.
         Objects.requireNonNull(responseMapper);
-        Observable mapped = radarEvents.y(new TaggedDispatcher(responseMapper, 22));
+        Observable mapped = radarEvents.map(new TaggedDispatcher(responseMapper, 22));
         
         Objects.requireNonNull(holder);
         CompletableMapper2 completableMapper2 = new CompletableMapper2(holder, 0);
@@ -42,24 +42,24 @@ public final class SubscriptionManager {
         
         // Each flatMapCompletable runs the per-item action; subscribe() without an error handler
         // means an error from any action ends that stream.
-        Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, completableMapper2).subscribe();
+        Disposable disposable = new ObservableFlatMapCompletableCompletable(mapped, completableMapper2, false).subscribe();
 
         PublishSubject sourceEvents = radarHub.bus.owner.sourceEvents;
         CompletableMapper2 completableMapper22 = new CompletableMapper2(holder, 1);
         sourceEvents.getClass();
-        Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, completableMapper22).subscribe();
+        Disposable disposable2 = new ObservableFlatMapCompletableCompletable(sourceEvents, completableMapper22, false).subscribe();
 
         CompletableMapper2 completableMapper23 = new CompletableMapper2(holder, 2);
         PublishSubject driverEvents = radarHub.driverEvents;
         driverEvents.getClass();
-        Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, completableMapper23).subscribe();
+        Disposable disposable3 = new ObservableFlatMapCompletableCompletable(driverEvents, completableMapper23, false).subscribe();
 
         // The factory supplies a fresh subject, so this stream only receives what is published to
         // this instance.
         PublishSubject subject = factory.create();
         CompletableMapper2 completableMapper24 = new CompletableMapper2(holder, 3);
         subject.getClass();
-        Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, completableMapper24).subscribe();
+        Disposable disposable4 = new ObservableFlatMapCompletableCompletable(subject, completableMapper24, false).subscribe();
 
         this.disposables.addAll(disposable, disposable2, disposable3, disposable4);
     }
@@ -68,7 +68,7 @@ public final class SubscriptionManager {
         FinishPointRadarMessage finishPointRadarMessage = new FinishPointRadarMessage();
         // The send result is tracked with the other subscriptions so it is disposed along with
         // them.
-        Disposable disposable = this.host.bus.owner.send(finishPointRadarMessage).q(new FunctionAdapter(12)).subscribe();
-        this.disposables.e(disposable);
+        Disposable disposable = this.host.bus.owner.send(finishPointRadarMessage).onErrorComplete(new FunctionAdapter(12)).subscribe();
+        this.disposables.add(disposable);
     }
 }
