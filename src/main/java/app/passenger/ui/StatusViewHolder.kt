@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.dialog.StackTraceLimiter
 import app.passenger.ui2.TripPhase
 import app.ui.colors.ColorPalette
-import app.ui.colors.ColorResolver
+import compat.ColorResolver
 import ui.contract.ValueHolder
 import app.ui.flow.StatusKind
 import app.util2.CommonUtils

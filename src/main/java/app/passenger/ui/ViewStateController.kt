@@ -3,7 +3,7 @@ package app.passenger.ui
 import android.graphics.PorterDuff
 import android.view.View
 import app.button.ButtonHolder
-import app.ui.colors.ColorResolver
+import compat.ColorResolver
 import app.recycler.RecyclerViewHolder
 import ui.contract.WidgetControl
 
