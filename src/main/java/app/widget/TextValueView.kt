@@ -30,6 +30,13 @@ open class TextValueView : ViewField, TaskView {
         return
     }
 
+    /**
+     * Shows the text as [setText] does; subclasses whose text sits in a child view override it.
+     */
+    open fun setText2(text: String?) {
+        setText(text)
+    }
+
     constructor(view: View) : super(view)
 
     constructor(parent: View, id: Int) : super(parent, id)

@@ -7,7 +7,7 @@ import app.widget.ViewField
 import app.fare.FareItem
 import app.recycler.RecyclerViewHolder
 import ui.contract.ConsumerView as Control
-import ui.contract.ValueHolder
+import ui.contract.ValueView as ValueHolder
 import ui.contract.WidgetControl
 import stubs.StubBase
 import ui.stub.StubControl

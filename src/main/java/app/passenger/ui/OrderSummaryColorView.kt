@@ -12,7 +12,7 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
 import ui.contract.MessageType2
 
 class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
-    AbstractItemBinder<MessageType2>(activity, R.id.order_complete) {
+    AbstractItemBinder(activity, R.id.order_complete) {
     private val imageView = activity.mapView.value.findViewById<ImageView>(R.id.order_complete_icon)
 
     /**

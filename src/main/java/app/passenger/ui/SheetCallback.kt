@@ -4,9 +4,9 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.presentation3.BottomSheetActivity
 
-class SheetCallback(val owner: Any, val kind: Int) {
+class SheetCallback(val owner: Any, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
 
-    fun onSlide(view: View, slideOffset: Float) = when (kind) {
+    override fun onSlide(view: View, slideOffset: Float) = when (kind) {
         0 -> {
             // The offset is clamped so the alpha stays within 0 to 1; for example, a slide of 0.3
             // gives content alpha 0.7 and fade alpha 0.3.
@@ -27,7 +27,7 @@ class SheetCallback(val owner: Any, val kind: Int) {
         }
     }
 
-    fun onStateChanged(view: View, newState: Int) = when (kind) {
+    override fun onStateChanged(view: View, newState: Int) { when (kind) {
         0 -> {
             owner as TripSheetHolder
             owner.arrowView.setImageDrawable(
@@ -45,5 +45,5 @@ class SheetCallback(val owner: Any, val kind: Int) {
                 (owner as BottomSheetActivity).closeWithFade()
             }
         }
-    }
+    } }
 }
