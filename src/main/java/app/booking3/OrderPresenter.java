@@ -120,7 +120,7 @@ import app.observers.TransitionType;
 
 import app.trips.Session;
 
-import app.format.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import analytics2.Analytics;
 
@@ -147,7 +147,7 @@ import app.wiring.UserRepository;
 
 import app.ui.flow.FlowScreenBinder;
 
-import app.texts.CouponDetails;
+import app.coupons.CouponDetails;
 
 import id.PickupScreen;
 

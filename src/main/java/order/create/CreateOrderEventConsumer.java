@@ -24,7 +24,7 @@ import jalrinia.TimeConverter;
 import errors.TariffException;
 import errors.TimestampsException;
 import pin.PinVisibility;
-import values.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import text.MessageBuilder;
+import app.message.MessageBuilder;
 
 /**
  * One shared consumer for several presenter callbacks; kind picks the branch, and obj must have

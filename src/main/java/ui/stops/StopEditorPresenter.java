@@ -113,7 +113,7 @@ import addresses.AddressSource;
 
 import app.notify.ViewContext;
 
-import coupons.CouponDetails;
+import app.coupons.CouponDetails;
 
 import routeinput.RideScreenPresenter;
 import routeinput.RideState;
