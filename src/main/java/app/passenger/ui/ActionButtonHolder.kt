@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.drawables.createDropdownBackground
+import app.compat.CompatLog
 import app.passenger.ui2.TripEventMarker
 import app.ui.colors.ThemeColors
 
@@ -16,7 +16,7 @@ class ActionButtonHolder(
     TripEventMarker {
 
     init {
-        itemView.background = itemView.context.createDropdownBackground()
+        itemView.background = CompatLog.createDropdownBackground(itemView.context)
         itemView.setTextColor(ThemeColors.getSecondaryColor(itemView.context))
     }
 

@@ -2,7 +2,7 @@ package app.passenger.ui
 
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.drawables.createDropdownBackground
+import app.compat.CompatLog
 import app.dropdown.AdapterItemContainer
 import app.recycler.RecyclerViewHolder
 import app.ui.colors.ThemeColors
@@ -13,7 +13,7 @@ import app.ui.colors.ThemeColors
  */
 class ButtonAdapterHolder(itemView: Button, recyclerView: RecyclerView) : RecyclerViewHolder(itemView), AdapterItemContainer {
     init {
-        itemView.background = itemView.context.createDropdownBackground()
+        itemView.background = CompatLog.createDropdownBackground(itemView.context)
         itemView.setTextColor(ThemeColors.getSecondaryColor(itemView.context))
     }
 

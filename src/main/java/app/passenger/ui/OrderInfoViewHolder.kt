@@ -4,7 +4,7 @@ import android.view.View
 import com.lanviren.taxi.passenger.R
 import app.items.WalletNavigator
 import app.recycler.RecyclerViewHolder
-import util.ContextUtils
+import app.util2.CommonUtils
 import app.ui.views.FieldViewHolder
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
@@ -32,7 +32,7 @@ class OrderInfoViewHolder(itemView: View) : RecyclerViewHolder(itemView), Wallet
         secondaryButtons = FieldViewHolder(itemView, R.id.secondaryButtons1, R.id.secondaryButtons2, R.id.secondaryButtons3)
         tertiaryButtons = FieldViewHolder(itemView, R.id.tertiaryButtons1, R.id.tertiaryButtons2, R.id.tertiaryButtons3)
         val context = itemView.context
-        // Every holder gets its own background from ContextUtils, set when the holder is built.
-        itemView.setBackground(ContextUtils.itemBackground(context))
+        // Every holder gets its own background from CommonUtils, set when the holder is built.
+        itemView.setBackground(CommonUtils.createRoundedBackground(context))
     }
 }
