@@ -14,7 +14,7 @@ import java.util.function.Consumer
  * kind picks both the type of target and which attach and detach actions run; unknown kinds do
  * nothing.
  */
-class CallbackAdapter : ViewLifecycle<Any?> {
+class CallbackAdapter : ViewLifecycle {
     @JvmField
     val kind: Int
     @JvmField

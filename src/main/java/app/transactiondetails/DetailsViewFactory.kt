@@ -3,6 +3,7 @@ package app.transactiondetails
 import adapter.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import app.widget.TextViewWidget
+import com.lanviren.taxi.android.R
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity
 
 class DetailsViewFactory(

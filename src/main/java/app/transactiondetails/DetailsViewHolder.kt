@@ -2,7 +2,8 @@ package app.transactiondetails
 
 import android.view.View
 import app.widget.TextViewWidget
-import items.ListItem
+import app.cards.ListItem
+import com.lanviren.taxi.android.R
 import recycler.RecyclerViewHolder
 
 /**
@@ -11,6 +12,6 @@ import recycler.RecyclerViewHolder
 class DetailsViewHolder(itemView: View) : RecyclerViewHolder(itemView),
     ListItem {
 
-    val amountView = TextViewWidget(itemView, R.id.item_cost, 0)
-    val statusView = TextViewWidget(itemView, R.id.item_status, 0)
+    val amountView = TextViewWidget(itemView, R.id.item_cost)
+    val statusView = TextViewWidget(itemView, R.id.item_status)
 }

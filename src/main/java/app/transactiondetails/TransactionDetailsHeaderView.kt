@@ -2,6 +2,7 @@ package app.transactiondetails
 
 import android.view.View
 import app.widget.TextViewWidget
+import com.lanviren.taxi.android.R
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity
 
 class TransactionDetailsHeaderView(

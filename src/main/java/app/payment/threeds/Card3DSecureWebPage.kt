@@ -6,7 +6,7 @@ import app.util4.CollectionUtils
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity
 
 class Card3DSecureWebPage(val presenter: ThreeDsPresenter) :
-    ViewLifecycle<Card3DSecureActivity> {
+    ViewLifecycle {
 
     var url: String? = null
     var pageBody: String? = null
@@ -33,12 +33,14 @@ class Card3DSecureWebPage(val presenter: ThreeDsPresenter) :
         loaded = true
     }
 
-    override fun onViewAttached(view: Card3DSecureActivity) {
+    override fun onViewAttached(value: Any?) {
+        val view = value as Card3DSecureActivity
         loadContent()
         view.resultHandler = { result -> presenter.mSecureModel.onCommentResult(result) }
     }
 
-    override fun onViewDetached(view: Card3DSecureActivity) {
+    override fun onViewDetached(value: Any?) {
+        val view = value as Card3DSecureActivity
         // Cleared on detach so results do not reach a view that is gone.
         view.resultHandler = null
     }

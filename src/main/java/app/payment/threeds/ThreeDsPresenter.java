@@ -1,12 +1,12 @@
 package app.payment.threeds;
 
-import A6.ActionFactory;
-import A6.SimpleRequest;
-import A6.SimpleRequestBuilder;
+import app.request.ActionFactory;
+import app.request.SimpleRequest;
+import app.request.SimpleRequestBuilder;
 
 import Ae.StringUtils;
 
-import G6.BaseSingleFlow;
+import app.checkout.BaseSingleFlow;
 import G6.StepAction;
 
 import app.ui.screen.BaseViewPresenter;
@@ -70,7 +70,7 @@ implements app.observers.ActionScreen {
         ThreeDsSubcomponent screen = (ThreeDsSubcomponent) this.screen;
         // The exit action from the toolbar is throttled so repeated taps do not exit more than
         // once.
-        events.throttleSubscribe(screen.routeProvider, e7.NavigationAction.EXIT);
+        events.throttleSubscribe(screen.routeProvider, app.order.flow.NavigationAction.EXIT);
         events.addSubscription(screen.dialogPresenter.results);
 
         return events.mergeObservables();
