@@ -32,7 +32,7 @@ import app.ui.events.CardsListEvent;
 import app.ui.screen.ViewPresenter;
 import app.util4.CollectionUtils;
 import app.wiring.EnumValueBase;
-import app.wiring.ViewContext;
+import app.notify.ViewContext;
 import presenter.BasePresenter;
 
 import io.reactivex.rxjava3.core.Completable;

@@ -12,7 +12,7 @@ import app.cards.CardsPresenter;
 import app.contact.ContactSource;
 import app.context.ViewContext;
 import app.events2.CallbackHolder;
-import app.guard.Checks;
+import app.compat2.Checks;
 import app.injection.AppComponent;
 import app.items.SwitchSupplier;
 import app.location.GeocodingState;

@@ -2,7 +2,7 @@ package app.checkout;
 
 import java.util.ArrayList;
 
-import format.MessageBuilder;
+import app.text.format.MessageBuilder;
 import keys.TaggedKey;
 import app.logging.Logger3;
 import app.login.verification.ScheduledAction;

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.clock.Clock;
+import util.handler.Clock;
 import app.context.ViewContext;
 import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;

@@ -35,7 +35,7 @@ import app.wiring.EnumValueBase;
 import presenter.BasePresenter;
 import checks.Checks;
 import checks.DisposableUtils;
-import screen.ViewContext;
+import app.notify.ViewContext;
 
 /**
  * Shows a payment code that expires after 15 minutes, copies it to the clipboard and requests a

@@ -16,7 +16,7 @@ import calling.CodeRepository;
 import presenter.BasePresenter;
 import tasks.PresenterTask;
 import timing.Clock;
-import screen.ViewContext;
+import app.notify.ViewContext;
 
 /**
  * Counts down five seconds and then dials the main number unless the user cancels or picks a

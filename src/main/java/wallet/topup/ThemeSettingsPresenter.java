@@ -16,7 +16,7 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import binding.ThemeSettingsBinding;
 import presenter.BasePresenter;
-import screen.ViewContext;
+import app.notify.ViewContext;
 
 /**
  * Shows the three theme choices and writes the chosen one to the settings store, with a single

@@ -72,7 +72,7 @@ import app.wiring.ServiceDependencies;
 
 import app.presenter.BasePresenter;
 
-import app.util3.Checks;
+import app.compat2.Checks;
 
 import session.SessionHolder;
 

@@ -58,7 +58,7 @@ import app.region.RegionInfoContainer;
 
 import app.injection.AppComponent;
 
-import app.card.format.CardFormatter;
+import payment2.CardFormatter;
 
 import app.checkout.CheckoutModule;
 
