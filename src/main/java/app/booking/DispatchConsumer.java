@@ -9,7 +9,7 @@ import app.booking2.ShareSettingsPresenter;
 import app.booking3.ChildRouterPresenter;
 import app.booking3.ChildShowTransaction;
 import app.checkout.BasePresenter;
-import app.checkout.ThreeDsPresenter;
+import app.payment.threeds.ThreeDsPresenter;
 import app.checkout.flow.ErrorReporter;
 import app.checkout.flow.TimestampNode;
 import app.helper.AppServices;
@@ -59,7 +59,7 @@ import eta.EtaInput;
 import app.taxi.form.FormStateHolder;
 import app.taxi.form.FormStateValidator;
 
-import fused.NotificationRegistrar;
+import app.location4.NotificationRegistrar;
 
 import manager.ChildManagerState;
 
@@ -67,7 +67,7 @@ import screen.CloseHandler;
 
 import source.SourceHolder;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import ui.stops.StopPresenterBase;
 
@@ -77,8 +77,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -378,7 +377,7 @@ public final class DispatchConsumer implements Consumer {
             Optional value2 = (Optional) holder2.value;
             if (value2.isPresent()) {
               EtaInput current = (EtaInput) value2.get();
-              selected = (EtaInput) Collection$_EL.stream(values)
+              selected = (EtaInput) values.stream()
                   .filter(new LocationMatcher(current, 9))
                   .findFirst()
                   .orElse(null);

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtMaybe;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import app.payment.card.CardItem;
 import app.presenter.state.PaymentOptionItem;
 import app.presenter.state.PaymentOptionType;
 import dns.url.FunctionAdapter;
-import dns.url.ListMapper;
+import app.booking2.ListMapper;
 import app.executor.ExecutorHolder;
 import app.presentation2.MultiFunction;
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.Subject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
@@ -12,8 +12,8 @@ import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.format.CardFormatter;
-import app.inject.Checks;
-import app.injection.AppComponent;
+import app.compat2.Checks;
+import app.di.AppComponent;
 import app.modules.checkout.CheckoutModule;
 import app.modules.format.FormatterModule;
 import app.modules.review.ReviewModule;
@@ -34,7 +34,7 @@ import app.trips.Order;
 import app.ui.element.InputElement;
 import app.ui.tripcomplete.TripCompleteView;
 import app.util.PermissionUtil;
-import app.view.ViewContext;
+import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 

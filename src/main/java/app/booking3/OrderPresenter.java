@@ -41,9 +41,9 @@ import app.booking2.WaypointResultConsumer;
 
 import app.ui.screen.ObservablePresenter;
 
-import app.common.Checks;
+import checks.Checks;
 import app.common.DisposableUtils;
-import app.common.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import app.eta.StateOperator;
 
@@ -66,9 +66,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,7 +112,7 @@ import app.map.style.RouteMapPresenter;
 import app.trip.OrderMappingFunction;
 import app.trip.SortKey;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.steps.Step;
 
@@ -139,9 +138,9 @@ import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 
 import app.pickup.PickupSlots;
-import app.pickup.PickupTimeValidator;
+import app.checkout.flow.PickupTimeValidator;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.wiring.EnumValueBase;
 import app.wiring.UserRepository;
@@ -156,7 +155,7 @@ import app.icons.IconResolver;
 
 import app.geo.Geocoder2;
 
-import app.strings.InstanceProvider;
+import app.di2.InstanceProvider;
 
 import app.core2.ComponentFactory;
 
@@ -196,7 +195,7 @@ import app.items.SwitchSupplier;
 
 import app.taxi.form.FormStateValidator;
 
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 /**
  * Booking screen presenter: feeds route, tariff, payment and pickup-time streams into view events,
@@ -543,9 +542,9 @@ public final class OrderPresenter extends OrderScreen {
 			List newTariffs = (List) serviceClass.value;
 			List currentTariffs = this.selectedServiceClasses;
 			Set newIds = newTariffs == null ? Collections.emptySet()
-					: (Set) Collection$_EL.stream(newTariffs).map(new OrderMappingFunction(0)).collect(Collectors.toSet());
+					: (Set) newTariffs.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet());
 			Set currentIds = currentTariffs == null ? Collections.emptySet()
-					: (Set) Collection$_EL.stream(currentTariffs).map(new OrderMappingFunction(0)).collect(Collectors.toSet());
+					: (Set) currentTariffs.stream().map(new OrderMappingFunction(0)).collect(Collectors.toSet());
 			if (newIds.equals(currentIds)) {
 				return;
 			}

@@ -1,8 +1,8 @@
 package app.cards;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import app.payment2.CardBrand;
+import app.payment3.CardBrand;
 import app.state3.CardData;
 import sectionlist.Diffable;
 

@@ -12,13 +12,13 @@ import android.view.animation.Interpolator
 import androidx.core.graphics.PathParser
 import androidx.core.view.animation.PathInterpolatorCompat
 import app.card.ExpiryDate
-import app.client.ClientHolder
+import client.ClientHolder
 import app.codes.ResultCode
 import app.component.AppComponent
 import app.model.Item
 import app.selection.ItemSelection
 import app.state.ItemStore
-import app.text.StringUtils
+import app.util.StringUtils
 import app.theme.ThemeColors
 import app.ui.colors.ColorPalette
 import com.facebook.appevents.AccessTokenAppIdPair

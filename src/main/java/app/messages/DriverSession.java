@@ -7,14 +7,14 @@ import app.payment3.Location2;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message with id 236. driver and companyId are required. location and status are optional and are
@@ -76,8 +76,8 @@ public final class DriverSession implements Message2 {
             DispatcherStatus dispatcherStatus0 = this.status;
             if(dispatcherStatus0 != null) {
                 // status is written as its numeric value and read back through
-                // DispatcherStatus.fromValue.
-                messageWriter0.writeEnum(5, dispatcherStatus0.value);
+                // DispatcherStatus.fromCode.
+                messageWriter0.writeEnum(5, dispatcherStatus0.code);
             }
             EntityId entityId0 = this.companyId;
             if(entityId0 == null) {
@@ -118,7 +118,7 @@ public final class DriverSession implements Message2 {
                 return true;
             }
             case 5: {
-                this.status = DispatcherStatus.fromValue(messageReader0.readInt());
+                this.status = DispatcherStatus.fromCode(messageReader0.readInt());
                 return true;
             }
             case 6: {

@@ -4,12 +4,12 @@ import app.helper.MessageWriter;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import app.request.ExpandablePanel;
-import util.StringUtils;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.util.StringUtils;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import text.Strings;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ implements Message2 {
    public String toString() {
       return Strings.of(() -> {
          MessageBuilder messageBuilder = new MessageBuilder();
-         describeTo(messageBuilder, StateProvider.DEFAULT);
+         describeTo(messageBuilder, StateProvider.DEFAULT_MODE);
          return messageBuilder.toString();
       });
    }

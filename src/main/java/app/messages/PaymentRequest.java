@@ -5,12 +5,12 @@ import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment3.PaymentMethod;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -163,7 +163,7 @@ public final class PaymentRequest implements Message2 {
 
     @Override
     public final String toString() {
-        PaymentFormatter formatter = new PaymentFormatter(this, 18);
+        PayloadWriter formatter = new PayloadWriter(this, 18);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

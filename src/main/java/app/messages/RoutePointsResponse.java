@@ -2,15 +2,15 @@ package app.messages;
 
 import app.helper.MessageWriter;
 import app.payment3.Location2;
-import app.printer.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -156,8 +156,8 @@ public final class RoutePointsResponse implements Message2 {
 
     @Override
     public final String toString() {
-        ToStringTask task = new ToStringTask(this, 7);
+        MessageDispatcher3 task = new MessageDispatcher3(this, 7);
         int printMode = MessageSupport.printMode;
-        return Texts.build(task);
+        return Logger3.format(task);
     }
 }

@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -99,6 +99,6 @@ public final class UpdateMyStatusMessage implements Message2 {
     public String toString() {
         // Text comes from a dedicated formatter rather than appendFields, so the output may differ
         // from the other messages.
-        return Logger3.format(new UpdateDriverStatusFormatter(this, 3));
+        return Logger3.format(new MessageFormatter(this, 3));
     }
 }

@@ -3,12 +3,12 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -129,7 +129,7 @@ public final class UpdateOrderStatusMessage implements Message2 {
     }
 
     public String toString() {
-        UpdateDriverStatusFormatter formatter = new UpdateDriverStatusFormatter(this, 13);
+        MessageFormatter formatter = new MessageFormatter(this, 13);
         int i = MessageSupport.FLAGS;
         return Logger3.format(formatter);
     }

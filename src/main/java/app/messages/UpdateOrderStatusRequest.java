@@ -3,12 +3,12 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.payment3.Address2;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -82,7 +82,7 @@ public final class UpdateOrderStatusRequest implements Message2 {
             // A null reason writes nothing, so the field is absent rather than carrying a default
             // code.
             if (cancelReason != null) {
-                writer.writeInt(5, cancelReason.value);
+                writer.writeInt(5, cancelReason.code);
             }
             String str = this.comment;
             if (str != null) {

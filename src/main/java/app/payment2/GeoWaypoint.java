@@ -2,7 +2,7 @@ package app.payment2;
 
 import adapter.ToStringAdapter;
 import java.io.IOException;
-import printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -12,7 +12,7 @@ import app.request.ExpandablePanel;
 import render.TextRenderer;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 
 /**

@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.format2.Formatter;
 import java.io.IOException;
-import printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;

@@ -1,8 +1,8 @@
 package app.payment2;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 
 import app.helper.MessageWriter;
 

@@ -2,9 +2,9 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
-import registry.MessageFactory;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -29,7 +29,7 @@ public final class ApplePayStripeAccountResponseData extends PaymentAccountRespo
         if( excludeType != null && excludeType.equals( ApplePayStripeAccountResponseData.class ) )
             excludeType = null;
 
-        super.writeFields( w, full, excludeType );
+        super.writeBody( w, full, excludeType );
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class ApplePayStripeAccountResponseData extends PaymentAccountRespo
             writeFields( w, full, excludeType );
         }
         else
-            super.writeTo( w, full, excludeType );
+            super.writeFields( w, full, excludeType );
     }
 
     /**
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber )
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber )
     {
         // No local fields exist, so everything is reported as unknown and nothing is passed to the
         // base reader.
@@ -81,7 +81,7 @@ public final class ApplePayStripeAccountResponseData extends PaymentAccountRespo
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.appendFields( s, stateProvider );
         // The separator is written even though no local fields follow.
         s.writeText( ", " );
 

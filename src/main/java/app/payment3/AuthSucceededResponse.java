@@ -5,13 +5,13 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printing.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.logging.Logger3;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -397,8 +397,8 @@ public final class AuthSucceededResponse implements Message2 {
 
     @Override
     public final String toString() {
-        // The number 3 is passed as-is to IndexedFunction.
-        IndexedFunction function = new IndexedFunction(this, 3);
+        // The number 3 is passed as-is to TypedMessageWriter.
+        TypedMessageWriter function = new TypedMessageWriter(this, 3);
         int flags = MessageSupport.flags;
         return Logger3.format(function);
     }

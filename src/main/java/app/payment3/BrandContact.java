@@ -2,12 +2,12 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
-import app.print.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -305,7 +305,7 @@ public final class BrandContact implements Message2
     @Override
     public final String toString()
     {
-        final IndexedFunction printer = new IndexedFunction(this, 8);
+        final TypedMessageWriter printer = new TypedMessageWriter(this, 8);
         int format = MessageSupport.FORMAT;
         return Logger3.describe(printer);
     }

@@ -4,16 +4,16 @@ import java.io.IOException;
 
 import app.util.StringUtils;
 import app.helper.MessageWriter;
-import app.render.TextRenderer;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Response with message id 1212 whose single required field is success. A null success cannot be
@@ -104,7 +104,7 @@ public final class ClientAddAppFeedbackResponse implements Message2 {
         // The 15 passed here selects how TypedMessageWriter renders this message.
         final TypedMessageWriter writer = new TypedMessageWriter(this, 15);
         int flag = MessageSupport.INIT_FLAG;
-        return TextRenderer.createSourcePath(writer);
+        return Logger3.format(writer);
     }
 
 }

@@ -1,18 +1,18 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import message.MissingFieldException;
-import registry.MessageFactory;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Response to a card delete request, carrying one required result code.
@@ -57,7 +57,7 @@ public final class DeleteCardResponse implements Message2
     }
 
     @Override
-    public final void mergeFrom( MessageReader r, MessageFactory messageFactory ) throws MessageException
+    public final void mergeFrom( MessageReader r, ExpandablePanel messageFactory ) throws MessageException
     {
         MessageSupport.merge( this, r, messageFactory );
     }
@@ -66,7 +66,7 @@ public final class DeleteCardResponse implements Message2
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws MessageException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws MessageException
     {
         switch( fieldNumber )
         {
@@ -128,9 +128,9 @@ public final class DeleteCardResponse implements Message2
     @Override
     public final String toString()
     {
-        MessageLogger23 logger = new MessageLogger23( this, 23 );
+        TypedMessageWriter logger = new TypedMessageWriter( this, 23 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( logger );
+        return Logger3.format( logger );
     }
 }

@@ -5,16 +5,16 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 
 /**
  * Message with id 1762 that adds the customer's mobile number and email to the fields of its
  * card-request base.
  */
-public final class FawryAccountRequestData extends AbstractCardRequest {
+public final class FawryAccountRequestData extends PaymentAccountRequestData {
     public String customerMobile;
     public String customerEmail;
 
@@ -67,7 +67,7 @@ public final class FawryAccountRequestData extends AbstractCardRequest {
         if (m.isReady())
             dst.writeText("..}");
         else {
-            super.describeTo(dst, m);
+            super.describe(dst, m);
             TextFieldPrinter p = Formatter.begin(dst, separator, dst, m);
             p.addField(2, "customerMobile", customerMobile);
             p.addField(3, "customerEmail", customerEmail);

@@ -1,8 +1,8 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -46,7 +46,7 @@ public final class GoPayAccountRequestData extends PaymentAccountRequestData {
     if (mode.isReady()) {
       mb.writeText("..}");
     } else {
-      super.describeTo(mb, mode);
+      super.describe(mb, mode);
       // The separator is written even though no own fields follow, so the text ends in ", }".
       mb.writeText(", ");
       mb.writeText("}");

@@ -1,11 +1,11 @@
 package app.payment3;
 
-import debug.DebugText;
+import app.logging.Logger3;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
-import registry.MessageFactory;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
@@ -59,7 +59,7 @@ public final class PlaceDetailsResponse extends GeoResponse
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws IOException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws IOException
     {
         switch( fieldNumber )
         {
@@ -94,7 +94,7 @@ public final class PlaceDetailsResponse extends GeoResponse
             return;
         }
 
-        super.describeTo( s, stateProvider );
+        super.appendTo( s, stateProvider );
         s.writeText( ", " );
 
         StateQuery q = stateProvider.field( 2 );
@@ -121,6 +121,6 @@ public final class PlaceDetailsResponse extends GeoResponse
         MessageEnvelope envelope = new MessageEnvelope( this, 4 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( envelope );
+        return Logger3.format( envelope );
     }
 }

@@ -2,16 +2,16 @@ package app.payment3;
 
 import java.io.IOException;
 import logging.LoggerNew;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Profile flags with optional fields numbered 1, 5 and 6. The class is not final, and writeFields
@@ -117,6 +117,6 @@ public class ProfileProperties implements Message2 {
     public String toString() {
         MessageEnvelope envelope = new MessageEnvelope(this, 6);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(envelope);
+        return Logger3.format(envelope);
     }
 }

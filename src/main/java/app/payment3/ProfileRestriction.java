@@ -2,17 +2,17 @@ package app.payment3;
 
 import java.io.IOException;
 import logging.LoggerNew;
-import printer.TextFieldPrinter;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.helper.MessageWriter;
 import app.text.format.MessageBuilder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message 916 with two required fields, reason and till.
@@ -98,6 +98,6 @@ public final class ProfileRestriction implements Message2 {
     public String toString() {
         MessageEnvelope envelope = new MessageEnvelope(this, 7);
         int mode = MessageSupport.FORMAT_MODE;
-        return LoggerNew.format(envelope);
+        return Logger3.format(envelope);
     }
 }

@@ -2,12 +2,12 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.printer.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -85,7 +85,7 @@ public final class RegionMessage implements Message2 {
 			// Exclusions are optional; a null list writes no field 3 entries at all.
 			if (excludeAreas != null) {
 				for (Object excludeArea : excludeAreas) {
-					writer.writeMessage(3, writeData, null, excludeArea);
+					writer.writeMessage(3, writeData, null, (Message2) excludeArea);
 				}
 			}
 		}
@@ -130,6 +130,6 @@ public final class RegionMessage implements Message2 {
 
 	@Override
 	public String toString() {
-		return Logger3.render(new MessageDispatcher(this, 10));
+		return Logger3.render(new MessageDispatcher(this, 28));
 	}
 }

@@ -6,11 +6,11 @@ import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import util.StringUtils;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.util.StringUtils;
 import app.logging.Logger3;
 
 /**
@@ -99,7 +99,7 @@ public final class ResponseEnvelope implements Message2 {
 
     @Override
     public String toString() {
-        EnvelopeTextSource source = new EnvelopeTextSource(this, 10);
+        MessageEnvelope source = new MessageEnvelope(this, 10);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

@@ -1,11 +1,11 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.printer.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -93,7 +93,7 @@ public class User implements Message2 {
    public String toString() {
       // The text is built through a separate formatter with argument 24 and handed to Logger3, not
       // through describe.
-      TimeZoneResponseToString formatter = new TimeZoneResponseToString(this, 24);
+      MessageEnvelope formatter = new MessageEnvelope(this, 24);
       int mode = MessageSupport.PRINT_MODE;
       return Logger3.format(formatter);
    }

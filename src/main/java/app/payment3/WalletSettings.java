@@ -5,22 +5,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import logging.TextLogger;
-import printer.TextFieldPrinter;
-import protocol.Message;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import util.Strings;
+import app.util.StringUtils;
 
 /**
  * Wire message 975. Only enabled is required; the three lists stay null until a matching field is
  * read.
  */
-public final class WalletSettings implements Message {
+public final class WalletSettings implements Message2 {
     public Boolean enabled;
     public ArrayList<Money> debtLimit = null;
     public ArrayList<WalletTopUpBonusEntry> topUpBonuses = null;
@@ -52,7 +52,7 @@ public final class WalletSettings implements Message {
         // Only this exact class may be named as the target type, since it has no parent message to
         // delegate to.
         if (cls != null && !cls.equals(WalletSettings.class)) {
-            throw new RuntimeException(Strings.concat(String.valueOf(WalletSettings.class), " does not extends ", String.valueOf(cls)));
+            throw new RuntimeException(StringUtils.concat(String.valueOf(WalletSettings.class), " does not extends ", String.valueOf(cls)));
         }
         // The type id is written before the required-field check, so a missing enabled throws
         // after output has begun.
@@ -150,8 +150,8 @@ public final class WalletSettings implements Message {
 
     @Override
     public final String toString() {
-        IndexedSupplier indexedSupplier = new IndexedSupplier(this, 25);
+        MessageEnvelope indexedSupplier = new MessageEnvelope(this, 25);
         int textOptions = MessageSupport.TEXT_OPTIONS;
-        return TextLogger.describe(indexedSupplier);
+        return Logger3.describe(indexedSupplier);
     }
 }

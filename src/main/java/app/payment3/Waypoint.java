@@ -4,14 +4,14 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
 import java.io.IOException;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message type 26; type is the only required field and must be set before writeTo.
@@ -41,7 +41,7 @@ public final class Waypoint implements Message2 {
         if(address != null) {
             Address2 data = new Address2();
             if (address.point != null)
-                data.point = address.point.copy();
+                data.point = address.point.createSourcePath();
             data.houseNumber = address.houseNumber;
             data.street = address.street;
             data.subLocality = address.subLocality;

@@ -8,13 +8,13 @@ import app.logging.Logger3;
 import app.observers.DialogHost;
 import app.observers.ResultCallback;
 import app.session3.LocationProcessor;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import analytics.EventConsumer;
 
 import com.lanviren.taxi.passenger.application.PassengerApp;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import messaging.PushListener;
 

@@ -1,5 +1,6 @@
 package app.presentation3
 
+import com.lanviren.taxi.passenger.R
 import app.lambda.LambdaBase
 import app.lists.LayoutConfig
 import app.lists.ListAdapterConfig
@@ -14,7 +15,7 @@ class TopUpMethodFactory(val activity: SelectTopUpMethodActivity, val type: Int)
         Function0<Any?> {
     override fun invoke(): Any {
         if (type == 0) {
-            return TextValueView<Any?>(
+            return TextValueView(
                 activity,
                 R.id.wallet_topup_methods_title
             )

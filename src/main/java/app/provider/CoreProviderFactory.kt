@@ -2,10 +2,10 @@ package app.provider
 
 import android.os.Build
 import android.os.SystemClock
-import app.abtest.AbTestHolder
+import app.remoteconfig.AbTestHolder
 import app.media.BatteryOptimizationCheck
 import app.events2.CallbackHolder
-import app.client.ClientHolder
+import client.ClientHolder
 import app.context.ContextHolder
 import app.context.DeviceStateMonitor
 import crypto.RsaEncrypter
@@ -35,7 +35,7 @@ import app.support.GooglePlacesSource
 import app.support.PermissionRequester
 import app.support.PreferenceWriter
 import app.support.RegionDetector
-import app.text.StringUtils
+import app.util.StringUtils
 import app.util4.CollectionUtils
 import app.util4.SoftLazy
 import io.reactivex.rxjava3.core.Observable

@@ -4,7 +4,7 @@ import android.view.View
 import app.widget.TextViewWidget
 import app.cards.ListItem
 import com.lanviren.taxi.android.R
-import recycler.RecyclerViewHolder
+import app.recycler.RecyclerViewHolder
 
 /**
  * Holds the amount and status text of one transaction details row.

@@ -1,6 +1,6 @@
 package app.trips;
 
-import app.core.Message2;
+import app.proto3.Message2;
 import app.delivery.OrderDetails;
 import app.logging.Logger3;
 import app.messages.ClientReferral;
@@ -12,7 +12,7 @@ import app.state.DriverSessionState;
 import app.state.ObservableIterator;
 import app.state.SessionState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Iterator;

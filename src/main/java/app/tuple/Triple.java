@@ -1,8 +1,8 @@
 package app.tuple;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.message.MessageBuilder;
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +62,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
 
     public PaymentCodePresenter(ViewContext viewContext, String code, EntityId recipientId, Single paymentSingle, PaymentChannel paymentMethod) {
         super(viewContext);
-        app.strings.AppComponent appComponent = getApp().appComponent;
+        app.di.AppComponent appComponent = getApp().appComponent;
         ContextHolder contextHolder = (ContextHolder) appComponent.component.contextHolderProvider.get();
         Checks.checkNotNull(contextHolder);
         this.clipboardContext = contextHolder;

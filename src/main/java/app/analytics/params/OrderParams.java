@@ -9,16 +9,15 @@ import app.format.MeasureFormatter;
 import app.util4.CollectionUtils;
 import app.util4.MoneyUtils;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
 import app.messages.CancelReason;
 import app.messages.OrderDetails;
 import app.messages.OrderStatus;
-import messages.Tariff;
+import app.messages.Tariff;
 
-import model.Address2;
+import app.payment3.Address2;
 import app.payment3.Money;
 
 import app.region.RegionInfoContainer;
@@ -62,7 +61,7 @@ public final class OrderParams implements Consumer {
 
     public final Consumer andThen(Consumer consumer) {
         int i = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override

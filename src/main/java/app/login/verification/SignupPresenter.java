@@ -36,7 +36,7 @@ import app.session3.LocationProcessor;
 import app.strings.LocalizedStrings;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util4.CollectionUtils;
 import app.verification.model.CodeCheckResult;
 import app.verification.model.PhoneServiceEvent;
@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUnti
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Presenter for the signup screen: turns SignupAction ordinals into form updates, code requests,

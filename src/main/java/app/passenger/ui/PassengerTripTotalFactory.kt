@@ -1,12 +1,13 @@
 package app.passenger.ui
 
-import app.config.ListAdapterConfig
+import app.lists.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import app.widget.ImageDataWidget
 import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity
+import com.lanviren.taxi.passenger.R
 
 class PassengerTripTotalFactory(
     val activity: PassengerTripTotalActivity,

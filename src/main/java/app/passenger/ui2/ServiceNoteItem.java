@@ -6,13 +6,13 @@ import app.format.MeasureFormatter;
 import app.format.NumberFormatter;
 import app.presenter.state.TripActionType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sectionlist.DiffableItem;
 
 import ui.contract.MessageType2;
 
-import v4.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 /**
  * Diffable row for a trip action; the icon, label, priority and optional price note are all

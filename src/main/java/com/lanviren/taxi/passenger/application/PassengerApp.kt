@@ -28,7 +28,7 @@ import version.LogLevel
 import logging.CrashEventSender
 import logging.LogErrorHandler
 import logging.LogcatLogger
-import logging.Logger
+import app.logging.Logger3 as Logger
 import logging.Logs
 import app.navigation2.ActivityNavigator
 import app.navigation2.NotificationHandler
@@ -43,7 +43,7 @@ import app.plugins.PushUrlsCleanerPlugin
 import app.plugins.RemoteConfigFetchPlugin
 import reporting.CrashReporter
 import results.ResultContracts
-import rxdogtag2.RxDogTag
+import com.uber.rxdogtag2.RxDogTag
 import session.SessionComponent
 import system.SystemServices
 import app.ui.colors.ColorPalette
