@@ -164,7 +164,7 @@ public final class CardsPresenter extends BasePresenter {
                 Observable swipeDemoShown = state.cardPicker.swipeDemoShown;
                 CardsListAction demoShown = CardsListAction.CARDS_SWIPE_DEMO_SHOWN;
                 // The swipe demo emitting is turned into a single CARDS_SWIPE_DEMO_SHOWN action.
-                binder.merge(swipeDemoShown.y(new EventMapFunction(binder, demoShown, 2)));
+                binder.merge(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));
                 // Picker clicks feed two streams, split by predicates 27 and 28 into select-card
                 // and add-card actions.
                 PublishSubject clicks = state.cardPicker.clicks;
@@ -179,7 +179,7 @@ public final class CardsPresenter extends BasePresenter {
                 SwipeFilter swipeFilter = new SwipeFilter(cardPicker, 0);
                 // Swipes are filtered and mapped against the picker before they become
                 // DELETE_CARD.
-                binder.bindMapped(cardPicker.swipes.n(swipeFilter).y(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
+                binder.bindMapped(cardPicker.swipes.filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
                 return binder.build();
             }
             case 1: {
@@ -199,7 +199,7 @@ public final class CardsPresenter extends BasePresenter {
                 AccountScreenEvent logout = AccountScreenEvent.LOGOUT_ACCOUNT;
                 binder.bindClick(toolbar, logout);
                 binder.bindClick(state.actionButton, logout);
-                binder.merge(state.items.itemClicks.y(new ProfileFunctions(19)));
+                binder.merge(state.items.itemClicks.map(new ProfileFunctions(19)));
                 return binder.build();
             }
             default: {

@@ -88,7 +88,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
         CollectionBinder collectionBinder = (CollectionBinder) this.model.secondary;
         CompositeDisposable compositeDisposable = this.subscriptions;
         // Emits the current cards first, then every later change
-        compositeDisposable.addAll(collectionBinder.store.changes.B(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
+        compositeDisposable.addAll(collectionBinder.store.changes.startWithArray(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
         // Adding a card is allowed only when swipeLoader is non-empty, and the same list is passed
         // to the add and clear flows.
         sendAction(SavedCardAction.ALLOW_ADD_CARD, Boolean.valueOf(!this.swipeLoader.isEmpty()));
@@ -164,7 +164,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
         Object obj = ((CardsListEvent) enumValueBase).value;
         if (ordinal == 3) {
             // Progress is shown on subscribe and hidden when the operation ends.
-            compositeDisposable.addAll(compositeHelper.clearMatchingAsync((String) obj, list).m(new CardsConsumer(this, 2)).l(Functions.d, Functions.d, Functions.c, new CardsAction(this, 0), Functions.c, Functions.c).subscribe());
+            compositeDisposable.addAll(compositeHelper.clearMatchingAsync((String) obj, list).doOnSubscribe(new CardsConsumer(this, 2)).doOnTerminate(new CardsAction(this, 0)).subscribe());
         } else {
             if (ordinal != 4) {
                 return;
@@ -173,7 +173,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
             CollectionBinder collectionBinder = (CollectionBinder) compositeHelper.secondary;
             // Errors are logged and turned into ERROR, so the consumer always gets a result;
             // progress is hidden on terminate.
-            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.v(collectionBinder.findMatching(str)), new SwitchCallback(collectionBinder, 5)).F(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
+            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.findMatching(str)), new SwitchCallback(collectionBinder, 5)).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
         }
     }
 }

@@ -115,7 +115,7 @@ public final class DispatchingConsumer implements BiConsumer {
                         // instead of failing the chain.
                         ValueSupplier stepSupplier = new ValueSupplier(that, response, channel, 0);
                         Maybe maybe = that.dataProcessor.afterDataEndProcessed(that, stepSupplier, new CallbackConsumer(that, 7))
-                                .f(new LogErrorConsumer(that.logger, 1)).r(Functions.f);
+                                .doOnError(new LogErrorConsumer(that.logger, 1)).onErrorComplete();
                         Disposable[] disposables = {new MaybeFlatMapCompletable<>(maybe, new FunctionAdapter(7)).subscribe(new PresenterCompletionAction(that, 1))};
                         // The subscription is added to the presenter's subscriptions, so it lives
                         // only as long as that presenter's disposal allows.

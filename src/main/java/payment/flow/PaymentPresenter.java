@@ -90,15 +90,15 @@ public final class PaymentPresenter extends BaseFeature {
         TextFieldPresenter textFieldPresenter = paymentFlowState.statusText;
         // The text is mapped, seeded with an empty Optional, then scanned, so each value can be
         // compared with the previous one.
-        Observable observable = textFieldPresenter.outputSubject.m(new ResultConsumer(textFieldPresenter, 0)).C(Optional.empty()).y(new StateOperator(0));
+        Observable observable = textFieldPresenter.outputSubject.doOnNext(new ResultConsumer(textFieldPresenter, 0)).startWithItem(Optional.empty()).map(new StateOperator(0));
         SwitchDispatcher accumulator = new SwitchDispatcher(textFieldPresenter, 8);
         observable.getClass();
         ObservableScan scan = new ObservableScan<>(observable, accumulator);
         // The first emitted value is the scan seed and is skipped
-        Observable changes = new ObservableSkip<>(scan).m(new ResultConsumer(textFieldPresenter, 1)).y(new StateOperator(1));
+        Observable changes = new ObservableSkip<>(scan).doOnNext(new ResultConsumer(textFieldPresenter, 1)).map(new StateOperator(1));
         changes.getClass();
         // Only value changes emitted after the skipped seed become CHANGE_VALUE actions.
-        multiTypeHolder.subscribeMapped(changes.i(Functions.a), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));
+        multiTypeHolder.subscribeMapped(changes.distinctUntilChanged(), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));
         multiTypeHolder.throttleSubscribe(paymentFlowState.consentToggle, PaymentMethodAction.CONTINUE);
         multiTypeHolder.addSubscription(paymentFlowState.navigator.results);
         return multiTypeHolder.mergeObservables();

@@ -92,7 +92,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
         CompositeHelper helper = this.helper;
         // Subscribes to live updates before loading the stored messages, so a message arriving in
         // between is not missed.
-        Disposable[] disposables = {((Subject) (((MessageTracker) ((StreamBinder) helper.primary).sink.get()).chatSubjects).computeIfAbsent(this.conversationId, new OrderMappingFunction(11))).m(new ChatUpdateConsumer(this, 0)).subscribe()};
+        Disposable[] disposables = {((Subject) (((MessageTracker) ((StreamBinder) helper.primary).sink.get()).chatSubjects).computeIfAbsent(this.conversationId, new OrderMappingFunction(11))).doOnNext(new ChatUpdateConsumer(this, 0)).subscribe()};
         subscriptions.addAll(disposables);
         StreamBinder messaging = (StreamBinder) helper.primary;
         // A conversation with no stored messages yields an empty set, leaving latestTimestamp

@@ -99,7 +99,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
         // Disposes the previous timer so that only one expiry is pending at a time.
         DisposableUtils.dispose(this.timerSubscription);
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        Scheduler scheduler = Schedulers.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         SingleTimer timer = new SingleTimer(timeUnit, scheduler);

@@ -1,7 +1,7 @@
 package wallet.topup;
 
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.rxjava3.core.Maybe;
 
 import app.payment2.PaymentMethod;
 
@@ -37,18 +37,18 @@ public final class PaymentFlowFunction implements Function
                 if (b) {
                     // Waits on the payment's config before starting the top-up with mapper kind 5.
                     // Kinds 5 and 6 both just call startTopUp.
-                    return presenter.waitForPayment(payment.config).k(new PaymentStepMapper(presenter, method, 5));
+                    return presenter.waitForPayment(payment.config).flatMap(new PaymentStepMapper(presenter, method, 5));
                 }
                 // false ends the chain with no value and no error, so nothing downstream runs.
-                return MaybeEmpty.a;
+                return Maybe.empty();
             }
 
             case 0: {
                 presenter.getClass();
                 if (b) {
-                    return presenter.waitForPayment(payment.config).k(new PaymentStepMapper(presenter, method, 6));
+                    return presenter.waitForPayment(payment.config).flatMap(new PaymentStepMapper(presenter, method, 6));
                 }
-                return MaybeEmpty.a;
+                return Maybe.empty();
             }
 
         }

@@ -432,9 +432,9 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 // success is a Boolean, so null throws on unboxing. A failed response becomes an
                 // empty Maybe instead of an error.
                 if (walletOperationResponse.success.booleanValue()) {
-                    return Maybe.n(walletOperationResponse.walletId);
+                    return Maybe.just(walletOperationResponse.walletId);
                 }
-                return MaybeEmpty.a;
+                return Maybe.empty();
             }
             case 1: {
                 // These casts convert nothing. They throw ClassCastException if the details are of
@@ -450,7 +450,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
             }
             case 8: {
                 // Kinds 8 and 15 behave identically.
-                return Maybe.q(((PaymentCodePresenter)o).paymentCode);
+                return Maybe.fromOptional(Optional.ofNullable(((PaymentCodePresenter)o).paymentCode));
             }
             case 9: {
                 return ((ResultPresenter)o).result;
@@ -475,11 +475,11 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
             }
             case 15: {
                 final PaymentCodePresenter paymentCodePresenter = (PaymentCodePresenter)o;
-                return Maybe.q(paymentCodePresenter.paymentCode);
+                return Maybe.fromOptional(Optional.ofNullable(paymentCodePresenter.paymentCode));
             }
             case 16: {
                 final InstructionDetailsPresenter detailsPresenter = (InstructionDetailsPresenter)o;
-                return Maybe.q(detailsPresenter.instruction);
+                return Maybe.fromOptional(Optional.ofNullable(detailsPresenter.instruction));
             }
             case 17: {
                 return ((ViewWidget)o).observeResult();
@@ -496,7 +496,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 final Throwable t = (Throwable)o;
                 // Any other kind wraps the given error with a fixed message, keeping the original
                 // as the cause.
-                return Maybe.i((Throwable)new Exception("Error on geocoding on android platform.", t));
+                return Maybe.error((Throwable)new Exception("Error on geocoding on android platform.", t));
             }
 
         }

@@ -176,7 +176,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         Objects.requireNonNull(behaviorSubject);
         // The accountUpdates behavior subject replays its latest value, so an update that arrived
         // before this subscription can still match.
-        return new ObservableElementAtMaybe(new ObservableFilter(behaviorSubject, idFilter).y(new ValueMapper(3)));
+        return new ObservableElementAtMaybe(new ObservableFilter(behaviorSubject, idFilter).map(new ValueMapper(3)));
     }
 
     /**
@@ -217,7 +217,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
                 return Maybe.error(new Throwable("Top up payment rejected " + paymentDetails));
             case 4:
                 if (channel == PaymentMethod.BY_STRIPE_APPLE_PAY) {
-                    return waitForPayment(paymentDetails.id).k(new TopUpStep(this, channel, 1));
+                    return waitForPayment(paymentDetails.id).flatMap(new TopUpStep(this, channel, 1));
                 }
                 break;
             case 7:
@@ -231,7 +231,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             String label = ((OrderDraft) paymentDetails).label;
             RequestSupplier supplier = new RequestSupplier(interactor, label, paymentDetails.id, channel, 3);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 0);
-            return interactor.executor.execute(this, supplier, handler).k(new ValueMapper(16)).k(new TopUpStep(this, channel, 2));
+            return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(16)).flatMap(new TopUpStep(this, channel, 2));
         }
         PaymentMethod paymentMethod2 = PaymentMethod.BY_PIX;
         Money money = this.walletBalance;
@@ -241,29 +241,29 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             String f2 = ((PixDetails) paymentDetails).label;
             // Pix and Fawry first fetch the account details for the quote's merchant, gateways and
             // this amount, then pass them into the flow that shows them.
-            Single single = this.paymentApi.pixAccount(quote.merchant, quote.gateways, money).q(new ValueMapper(1));
+            Single single = this.paymentApi.pixAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(1));
             PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, f2, paymentDetails.id, single, 1);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 1);
-            return interactor.executor.execute(this, supplier, handler).k(new ValueMapper(8)).k(new TopUpStep(this, channel, 3));
+            return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(8)).flatMap(new TopUpStep(this, channel, 3));
         }
         PaymentMethod paymentMethod3 = PaymentMethod.BY_FAWRY;
         EntityId paymentId = paymentDetails.id;
         if (channel == paymentMethod3) {
             CheckoutInteractor interactor = this.flowHelper;
             String label = ((SessionHolder) paymentDetails).label;
-            Single single = this.paymentApi.fawryAccount(quote.merchant, quote.gateways, money).q(new ValueMapper(2));
+            Single single = this.paymentApi.fawryAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(2));
             PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, label, paymentId, single, 0);
             ActionFactory factory = new ActionFactory(interactor, 29);
-            return interactor.executor.execute(this, supplier, factory).k(new ValueMapper(15)).k(new TopUpStep(this, channel, 4));
+            return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new TopUpStep(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
             String str2 = ((ZainCashDetails) paymentDetails).label;
-            return startLookup(str2, paymentDetails.id).k(new FallbackStep(this, paymentDetails, channel, 0));
+            return startLookup(str2, paymentDetails.id).flatMap(new FallbackStep(this, paymentDetails, channel, 0));
         }
         // Every other channel is treated as a redirect, using the label of the LabeledDrawable
         // details as the lookup url.
         String str3 = ((LabeledDrawable) paymentDetails).label;
-        return startLookup(str3, paymentDetails.id).k(new FallbackStep(this, paymentDetails, channel, 1));
+        return startLookup(str3, paymentDetails.id).flatMap(new FallbackStep(this, paymentDetails, channel, 1));
     }
 
     /**

@@ -49,9 +49,9 @@ public final class PickupTimeValidator extends BaseFlow {
 			}
 			// The emitted value is the selection kept on a match, or empty when none matched.
 			option = pickupTime;
-			return Observable.x(option).j(new TaskAction(14, this, (String) value));
+			return Observable.just(option).doOnComplete(new TaskAction(14, this, (String) value));
 		}else{
-			return Observable.x(Optional.empty()).j(new DismissHandler(this, 23));
+			return Observable.just(Optional.empty()).doOnComplete(new DismissHandler(this, 23));
 		}
 	}
 

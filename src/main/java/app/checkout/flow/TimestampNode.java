@@ -116,18 +116,18 @@ public final class TimestampNode extends BaseFlow {
 						Single single = sender.send(request);
 						// The requesting state is emitted first, then the server response follows
 						// in order.
-						Observable requesting = Observable.x(Optional.empty()).j(new TimestampStateAction(this, 3));
+						Observable requesting = Observable.just(Optional.empty()).doOnComplete(new TimestampStateAction(this, 3));
 						SingleMap map = new SingleMap<>(single, new SwitchDispatcher(etaInput, 14));
 						// A failed request is turned into a fallback result instead of ending the
 						// stream.
 						SingleOnErrorReturn fallback = new SingleOnErrorReturn<>(map, new ErrorResumeHandler(this, timestamp, etaInput, 21), null);
-						Observable response = new SingleDoAfterSuccess<>(fallback, new DispatchConsumer(this, 22)).w();
-						return Observable.e(requesting, new ObservableOnErrorNext<>(response, new SwitchDispatcher(this, 15)));
+						Observable response = new SingleDoAfterSuccess<>(fallback, new DispatchConsumer(this, 22)).toObservable();
+						return Observable.concat(requesting, new ObservableOnErrorNext<>(response, new SwitchDispatcher(this, 15)));
 					}
-					return Observable.x(Optional.of(Collections.singletonList(new EtaInput(0L, etaInput.rangeMillis, etaInput.zoneId)))).j(new TimestampStateAction(this, 2));
+					return Observable.just(Optional.of(Collections.singletonList(new EtaInput(0L, etaInput.rangeMillis, etaInput.zoneId)))).doOnComplete(new TimestampStateAction(this, 2));
 				}
 				else
-					return Observable.x(Optional.empty()).j(new TimestampStateAction(this, 1));
+					return Observable.just(Optional.empty()).doOnComplete(new TimestampStateAction(this, 1));
 			default:
 				PickupWaypoint pickupWaypoint = (PickupWaypoint) input;
 				Observable result;
@@ -135,16 +135,16 @@ public final class TimestampNode extends BaseFlow {
 					// The location is remembered so the next identical waypoint is filtered out in
 					// accepts.
 					this.current = pickupWaypoint.waypoint.location;
-					Observable resolving = Observable.x(Optional.empty()).j(new LocationStateAction(this, 1));
+					Observable resolving = Observable.just(Optional.empty()).doOnComplete(new LocationStateAction(this, 1));
 					Single single = ((R1_2) this.collaborator).l((Location2) this.current);
 					SingleMap map = new SingleMap<>(single, new StopStreamOps(27));
-					Observable resolved = new SingleDoAfterSuccess<>(map, new SuccessConsumer(this, 1)).w();
-					result = Observable.e(resolving, new ObservableOnErrorNext<>(resolved, new SwitchDispatcher(this, 19)));
+					Observable resolved = new SingleDoAfterSuccess<>(map, new SuccessConsumer(this, 1)).toObservable();
+					result = Observable.concat(resolving, new ObservableOnErrorNext<>(resolved, new SwitchDispatcher(this, 19)));
 				} else {
 					// Clearing the location lets the next valid waypoint pass even if it equals an
 					// earlier one.
 					this.current = null;
-					result = Observable.x(Optional.empty()).j(new LocationStateAction(this, 0));
+					result = Observable.just(Optional.empty()).doOnComplete(new LocationStateAction(this, 0));
 				}
 				return result;
 		}
@@ -159,11 +159,11 @@ public final class TimestampNode extends BaseFlow {
 		this.current = session;
 		Observable primaryUpdates = (Observable) api2.primaryUpdates;
 		final StateOperator primaryOperator = new StateOperator(25);
-		Observable primaryCombined = Observable.c(api.primary, primaryUpdates, primaryOperator);
+		Observable primaryCombined = Observable.combineLatest(api.primary, primaryUpdates, primaryOperator);
 		Observable secondaryUpdates = (Observable) api2.secondaryUpdates;
 		final StateOperator secondaryOperator = new StateOperator(19);
 		// Primary and secondary streams are each combined with their update streams before being
 		// connected.
-		connect(primaryCombined, Observable.c(api.secondary, secondaryUpdates, secondaryOperator), errorReporter);
+		connect(primaryCombined, Observable.combineLatest(api.secondary, secondaryUpdates, secondaryOperator), errorReporter);
 	}
 }

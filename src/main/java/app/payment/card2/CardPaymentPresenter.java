@@ -104,19 +104,19 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.throttleSubscribe(walletSections.skipButton, CardFormAction.SKIP);
         // Card number text passes through two CardInputMapper stages around an IndexedMapper; the
         // mapper order decides what text reaches CARD_NUMBER_CHANGED, so keep it.
-        Observable updates = walletSections.dropoffInput.textChanges.m(new CardInputMapper(this, 3)).y(new IndexedMapper(23)).m(new CardInputMapper(this, 0));
-        subscribers.addSubscription(updates.y(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
+        Observable updates = walletSections.dropoffInput.textChanges.doOnNext(new CardInputMapper(this, 3)).map(new IndexedMapper(23)).doOnNext(new CardInputMapper(this, 0));
+        subscribers.addSubscription(updates.map(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.dropoffInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
         // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
         // card number chain.
-        Observable processed = walletSections.phoneField.textChanges.m(new CardInputMapper(this, 1)).y(new IndexedMapper(24));
-        subscribers.addSubscription(processed.y(new ResultMapper(subscribers, CardFormAction.CARD_EXPIRE_DATE_CHANGED, 7)));
+        Observable processed = walletSections.phoneField.textChanges.doOnNext(new CardInputMapper(this, 1)).map(new IndexedMapper(24));
+        subscribers.addSubscription(processed.map(new ResultMapper(subscribers, CardFormAction.CARD_EXPIRE_DATE_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
-        Observable cardCvc = walletSections.emailField.textChanges.y(new PresenterMapper(this, 19)).m(new CardInputMapper(this, 2));
-        subscribers.addSubscription(cardCvc.y(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
+        Observable cardCvc = walletSections.emailField.textChanges.map(new PresenterMapper(this, 19)).doOnNext(new CardInputMapper(this, 2));
+        subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
         // NAME_CHANGED, expiryField raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
