@@ -221,7 +221,7 @@ import app.payment3.MessageRegistry2;
 import app.payment3.DeclineReason;
 import app.payment3.DocumentType;
 import app.payment3.FeeType;
-import app.collection.FactoryMap;
+import app.collections.IntMap;
 import java.util.HashSet;
 
 /**
@@ -236,7 +236,7 @@ extends MessageRegistry2 {
 	// factories by numeric id.
 	private final HashSet<Class<?>> firstClasses = (HashSet<Class<?>>) state;
 	private final HashSet<Class<?>> secondClasses = (HashSet<Class<?>>) animator;
-	private final FactoryMap factories = (FactoryMap) view;
+	private final IntMap factories = (IntMap) view;
 
 	/**
 	 * The no-argument constructor first runs the int constructor through this(0), which Java

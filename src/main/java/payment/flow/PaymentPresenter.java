@@ -60,7 +60,7 @@ import profile.Profile;
 
 import presenter.BaseScreen;
 
-import feature.BaseFeature;
+import app.payment.screen.BaseFeature;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.functions.Functions;

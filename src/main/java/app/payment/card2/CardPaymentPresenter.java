@@ -58,7 +58,7 @@ import dialogs.StringUtils;
 
 import events.EventFactory;
 
-import feature.BaseFeature;
+import app.payment.screen.BaseFeature;
 
 import functions.PresenterMapper;
 
