@@ -12,7 +12,7 @@ import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
-import app.state2.FieldState;
+import app.state2.StateQuery;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -84,10 +84,10 @@ public final class ApiAddPaymentAccountResponse implements Message2 {
             builder.writeText("..}");
         } else {
             Message2 account = this.paymentAccount;
-            FieldState fieldState = state.fieldState(2);
+            StateQuery fieldState = state.fieldState(2);
             // Prints only when the field is not excluded and is either non-null or nulls are
             // included.
-            if (!fieldState.isExcluded() && (account != null || fieldState.includesNulls())) {
+            if (!fieldState.isSkipped() && (account != null || fieldState.includesNulls())) {
                 builder.buffer.append("paymentAccount*");
                 builder.writeText("=");
                 if (account == null) {
@@ -95,7 +95,7 @@ public final class ApiAddPaymentAccountResponse implements Message2 {
                 } else if (!fieldState.isCollapsed()) {
                     // The nested account prints with a field state chosen by its own id, so its
                     // field rules apply to it.
-                    account.appendTo(builder, fieldState.forMessage(account.getId()));
+                    account.appendTo(builder, fieldState.nested(account.getId()));
                 } else {
                     builder.writeText("{..}");
                 }

@@ -10,7 +10,7 @@ import app.proto3.MessageException;
 import app.proto3.MessageReader;
 import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
-import app.state2.FieldState;
+import app.state2.StateQuery;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -88,10 +88,10 @@ public final class ApiPaymentChangeResponse implements Message2 {
             builder.writeText("..}");
         } else {
             ErrorType errorType = this.error;
-            FieldState fieldState = state.fieldState(1);
+            StateQuery fieldState = state.fieldState(1);
             // An excluded field prints nothing. A collapsed field prints "{..}" instead of the
             // value.
-            if (!fieldState.isExcluded()) {
+            if (!fieldState.isSkipped()) {
                 builder.buffer.append("error");
                 builder.writeText("=");
                 if (fieldState.isCollapsed()) {

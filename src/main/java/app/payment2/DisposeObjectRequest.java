@@ -9,7 +9,7 @@ import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import common.Texts;
+import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -66,7 +66,7 @@ public final class DisposeObjectRequest
     // class raises a RuntimeException before anything is written.
     Class localClass1 = DisposeObjectRequest.class;
     if ((paramClass != null) && (!paramClass.equals(localClass1))) {
-      throw new RuntimeException(Texts.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
+      throw new RuntimeException(StringUtils.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
     }
     // The message id goes out as field 1 ahead of the body, so the body field numbers start at 2.
     paramMessageWriter.writeInt(1, 200);

@@ -11,7 +11,7 @@ import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import common.Texts;
+import app.util.StringUtils;
 import adapter.ToStringAdapter;
 import app.proto3.Message2;
 import app.proto3.MessageException;
@@ -70,7 +70,7 @@ public final class EstimateTripOperatorRequest
   {
     Class localClass1 = EstimateTripOperatorRequest.class;
     if ((paramClass != null) && (!paramClass.equals(localClass1))) {
-      throw new RuntimeException(Texts.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
+      throw new RuntimeException(StringUtils.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
     }
     paramMessageWriter.writeInt(1, 1233);
     Class localClass2 = paramClass;

@@ -11,7 +11,7 @@ import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import common.Texts;
+import app.util.StringUtils;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -68,7 +68,7 @@ public final class TripEstimation
   {
     Class localClass1 = TripEstimation.class;
     if ((paramClass != null) && (!paramClass.equals(localClass1))) {
-      throw new RuntimeException(Texts.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
+      throw new RuntimeException(StringUtils.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
     }
     // The id is written as field 1 of the header, and cost also uses field number 1 in the body,
     // so the two are told apart only by position.

@@ -11,7 +11,7 @@ import app.payment3.EntityId;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import common.Texts;
+import app.util.StringUtils;
 import app.proto3.Message2;
 import app.proto3.MessageException;
 import app.proto3.MessageReader;
@@ -65,7 +65,7 @@ public final class UpdateBrandMerchantRequest
   {
     Class localClass1 = UpdateBrandMerchantRequest.class;
     if ((paramClass != null) && (!paramClass.equals(localClass1))) {
-      throw new RuntimeException(Texts.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
+      throw new RuntimeException(StringUtils.concat(String.valueOf(localClass1), " does not extends ", String.valueOf(paramClass)));
     }
     paramMessageWriter.writeInt(1, 1185);
     Class localClass2 = paramClass;

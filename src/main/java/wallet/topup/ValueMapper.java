@@ -46,7 +46,7 @@ import app.presentation2.PresenterMapper;
 import app.components.InstanceFactory;
 import app.parsing.ObjectParser;
 import app.report.ReportJsonParser;
-import app.text.StringUtil;
+import app.util.StringUtils;
 
 import library.version.LibraryVersion;
 import library.version.LibraryVersionList;
@@ -139,7 +139,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 if (name == null) {
                     sb.append(" name");
                 }
-                throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb));
+                throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb));
             }
 
             case 22: {
@@ -197,7 +197,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 if (d == null) {
                     sb2.append(" frames");
                 }
-                throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb2));
+                throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb2));
             }
 
             case 21: {
@@ -249,7 +249,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                                 if (nextString2 == null) {
                                     sb3.append(" variantId");
                                 }
-                                throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb3));
+                                throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb3));
                             }
                             builder.rolloutVariant = new RolloutVariant(nextString, nextString2);
                             continue;
@@ -331,7 +331,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                     if (decode == null) {
                         sb.append(" contents");
                     }
-                    throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb));
+                    throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb));
                 }
                 return new FileBlob(nextString, decode);
             }
@@ -388,7 +388,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                     if (nextString2 == null) {
                         sb.append(" buildId");
                     }
-                    throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb));
+                    throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb));
                 }
                 return new BinaryImage(d, nextString, nextString2);
             }
