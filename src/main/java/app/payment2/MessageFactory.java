@@ -3,6 +3,7 @@ package app.payment2;
 import app.proto3.Message2;
 import app.proto3.MessageCreator;
 import app.payment3.AccountInfo;
+import app.payment3.Address2;
 import app.payment3.AckRequest;
 import app.payment3.ApplePayAccountRequestData;
 import app.payment3.ApplePayAccountResponseData;
