@@ -7,7 +7,7 @@ import app.payment.card.CardData;
 import app.payment.card.CardItem;
 import app.payment.pix.PixAccount;
 import app.payment2.AmountValue;
-import app.payment2.TopUpChannel;
+import app.payment2.PaymentChannel;
 import app.payment3.Money;
 import app.state3.AccountInfo;
 import app.state3.TopUpAction;
@@ -43,11 +43,11 @@ public final class TopUpConsumer implements Consumer {
             case 0:
                 // The enabled flag is not read. Any emission submits mobile money for the channel.
                 Boolean mtnEnabled = (Boolean) obj;
-                presenter.submitMobileMoney(TopUpChannel.BY_MTN);
+                presenter.submitMobileMoney(PaymentChannel.BY_MTN);
                 return;
             case 1:
                 Boolean mpesaEnabled = (Boolean) obj;
-                presenter.submitMobileMoney(TopUpChannel.BY_MPESA);
+                presenter.submitMobileMoney(PaymentChannel.BY_MPESA);
                 return;
             case 2:
                 Money balance = (Money) obj;
@@ -65,7 +65,7 @@ public final class TopUpConsumer implements Consumer {
                 Quote state = presenter.state;
                 // Picks the saved card for the card gateway and the currency kind. With no card,
                 // minAmount becomes null, so it no longer comes from a card limit.
-                CardItem card = cardSource.findCard(state.gateways.select(TopUpChannel.BY_CARD, state.kind));
+                CardItem card = cardSource.findCard(state.gateways.select(PaymentChannel.BY_CARD, state.kind));
                 presenter.cardDetails = card;
                 Money minAmount;
                 if (card != null) {

@@ -15,10 +15,9 @@ import io.reactivex.rxjava3.internal.jdk8.MaybeMapOptional;
 
 import java.util.Optional;
 
-import app.payment2.CurrencyInfo;
-import app.payment2.TopUpChannel;
+import app.payment2.Currency2;
+import app.payment2.PaymentChannel;
 
-import app.payment3.CurrencyUnit;
 import app.payment3.EntityId;
 import app.payment3.Money;
 
@@ -44,7 +43,7 @@ public final class TopUpFunction implements Function {
                 EntityId id = (EntityId) obj;
                 TopUpPresenter presenter = this.presenter;
                 CheckoutInteractor interactor = presenter.walletUseCase;
-                TopUpChannel channel = TopUpChannel.BY_MPESA;
+                PaymentChannel channel = PaymentChannel.BY_MPESA;
                 SimpleFactory factory = new SimpleFactory(interactor, id, channel, 1);
                 ActionFactory actionFactory = new ActionFactory(interactor, 26);
                 Maybe maybe = interactor.executor.execute(presenter, factory, actionFactory);
@@ -60,11 +59,11 @@ public final class TopUpFunction implements Function {
                 return interactor.executor.execute(presenter, controller, actionFactory).p(new ValueMapper(11));
             }
             case 2: {
-                CurrencyInfo currency;
+                Currency2 currency;
                 // A missing amount becomes zero in the currency of the presenter's state. With no
                 // currency kind, the zero amount has a null currency unit.
                 return (Money) ((Optional) obj)
-                        .orElse(new Money(Long.valueOf(0L), (currency = this.presenter.state.kind) != null ? CurrencyUnit.of(currency.code) : null));
+                        .orElse(new Money(Long.valueOf(0L), (currency = this.presenter.state.kind) != null ? app.payment3.Currency2.fromCode(currency.code) : null));
             }
             // The binder stores are cast to fixed types, so a binder holding a different store
             // type throws ClassCastException.
@@ -88,7 +87,7 @@ public final class TopUpFunction implements Function {
                 EntityId id = (EntityId) obj;
                 TopUpPresenter presenter = this.presenter;
                 CheckoutInteractor interactor = presenter.walletUseCase;
-                TopUpChannel channel = TopUpChannel.BY_MTN;
+                PaymentChannel channel = PaymentChannel.BY_MTN;
                 SimpleFactory factory = new SimpleFactory(interactor, id, channel, 1);
                 ActionFactory actionFactory = new ActionFactory(interactor, 26);
                 Maybe maybe = interactor.executor.execute(presenter, factory, actionFactory);
