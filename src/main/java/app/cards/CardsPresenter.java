@@ -103,7 +103,7 @@ import app.ui.util.ViewUtils;
 
 import app.toast.ToastContent;
 
-import app.dialog.ButtonLabel;
+import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
 
 import app.buttons.DialogButton;
@@ -296,7 +296,7 @@ public final class CardsPresenter extends BasePresenter {
                                 DialogHost dialogs = ((CardsState) viewState).dialogs;
                                 RequestAction action = new RequestAction(0);
                                 String buttonText = strings.dialogOkText();
-                                DialogButton button = new DialogButton(action, new ButtonLabel(buttonText, ButtonStyle.PRIMARY));
+                                DialogButton button = new DialogButton(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
                                 // Only CARD_HAS_ACTIVE_PAYMENTS gets its own message; every other
                                 // result uses the generic delete error text.
                                 ViewUtils.showDialog(strings.deleteErrorTitle(),

@@ -4,7 +4,7 @@ import app.messages.PaymentMethod2;
 
 import app.payment3.PaymentMethod;
 
-import app.presenter.state.ViewState;
+import app.presenter.state.PaymentScreenEvent;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -37,6 +37,6 @@ public final class CheckoutAction implements Action {
             selectPaymentMethodPresenter.selectPaymentMethod(new PaymentMethod2(PaymentMethod.CREDIT_CARD), selectPaymentMethodPresenter.paymentMethodsRepo.findCardKeys(selectPaymentMethodPresenter.pendingPaymentId));
             return;
         }
-        this.presenter.setState(ViewState.SHOW_PROGRESS, Boolean.FALSE);
+        this.presenter.setState(PaymentScreenEvent.SHOW_PROGRESS, Boolean.FALSE);
     }
 }

@@ -27,7 +27,7 @@ import app.payment.card.CardItem;
 
 import app.payment3.PaymentMethod;
 
-import app.presenter.state.ViewState;
+import app.presenter.state.PaymentScreenEvent;
 
 import app.screen3.PaymentMethodEvent;
 import app.screen3.PaymentMethodEventMessage;
@@ -74,7 +74,7 @@ public final class CheckoutPresenter extends OrderScreen {
     @Override
     public final void onAttach() {
         super.onAttach();
-        setState(ViewState.ALLOW_ADD_CARD, CollectionUtils.hasAny(this.cards));
+        setState(PaymentScreenEvent.ALLOW_ADD_CARD, CollectionUtils.hasAny(this.cards));
         PaymentRepository paymentRepository2 = this.paymentController;
         Order order2 = this.order;
         // Both loads must succeed for the list to show, because zip fails as soon as either source

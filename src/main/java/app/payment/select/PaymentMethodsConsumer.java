@@ -15,7 +15,7 @@ import app.payment.card.CardItem;
 import app.payment3.PaymentMethod;
 
 import app.presenter.state.PaymentTypeInfo;
-import app.presenter.state.ViewState;
+import app.presenter.state.PaymentScreenEvent;
 
 import app.sorting.Comparators;
 
@@ -119,6 +119,6 @@ public final class PaymentMethodsConsumer implements Consumer {
             }
             collection.addAll(list);
         }
-        checkoutPresenter2.setState(ViewState.SHOW_PAYMENTS, collection);
+        checkoutPresenter2.setState(PaymentScreenEvent.SHOW_PAYMENTS, collection);
     }
 }

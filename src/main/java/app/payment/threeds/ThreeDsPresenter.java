@@ -136,7 +136,7 @@ implements app.observers.ActionScreen {
             ActionFactory action = new ActionFactory(0);
             String label = this.session.getProfile().confirmLabel();
             z6.ButtonAction button = new z6.ButtonAction(action,
-                new app.observers.ButtonSpec(label, app.observers.ButtonStyle.PRIMARY));
+                new app.observers.ButtonModel(label, app.observers.ButtonStyle.PRIMARY));
             StringUtils.showMessage(null, this.session.getProfile().alertMessage(), button,
                 ((ThreeDsSubcomponent) this.screen).dialogPresenter);
             break;
