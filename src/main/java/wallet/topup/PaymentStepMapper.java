@@ -6,7 +6,7 @@ import app.payment2.PaymentMethod;
 
 import app.payment.card.PaymentDetails;
 
-import wallet.storage.TopUpRepository;
+import app.preferences.PreferenceRepository;
 
 /**
  * Maps payment details to the next top-up call. Every kind calls startTopUp with the captured
@@ -31,7 +31,7 @@ public final class PaymentStepMapper implements Function {
 
             case 0: {
                 final WalletTopUpPresenter presenter = this.owner;
-                final TopUpRepository repository = presenter.topUpRepository;
+                final PreferenceRepository repository = presenter.topUpRepository;
                 final String string = paymentDetails.config.toString();
                 // The order id is written before startTopUp runs, so it is already stored when the
                 // top-up begins.
