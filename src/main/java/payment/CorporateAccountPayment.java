@@ -1,6 +1,6 @@
 package payment;
 
-import app.messages.PaymentMethod;
+import app.messages.PaymentMethod2;
 import sectionlist.Diffable;
 
 import java.util.Objects;
@@ -12,7 +12,7 @@ public final class CorporateAccountPayment extends PaymentItem {
 
 	public final String accountId;
 
-	public CorporateAccountPayment(PaymentMethod method, boolean selected) {
+	public CorporateAccountPayment(PaymentMethod2 method, boolean selected) {
 		super(method, PaymentType.CORPORATE_ACCOUNT, selected);
 		accountId = method.name;
 	}

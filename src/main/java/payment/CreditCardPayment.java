@@ -1,6 +1,6 @@
 package payment;
 
-import app.messages.PaymentMethod;
+import app.messages.PaymentMethod2;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
 import app.payment3.CardBrand;
@@ -24,7 +24,7 @@ public final class CreditCardPayment extends PaymentItem {
 	public final boolean selected2;
 	public final boolean saveCard;
 
-	public CreditCardPayment(PaymentMethod paymentMethod, CardItem item, boolean defaultCardAvailable, boolean selected, boolean saveCardForRide) {
+	public CreditCardPayment(PaymentMethod2 paymentMethod, CardItem item, boolean defaultCardAvailable, boolean selected, boolean saveCardForRide) {
 		super(paymentMethod, PaymentType.CREDIT_CARD, selected);
 		// The full label doubles as the token sent when this card is chosen.
 		token = item.getFullLabel();

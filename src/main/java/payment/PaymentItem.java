@@ -1,7 +1,7 @@
 package payment;
 
-import app.messages.PaymentMethod;
-import app.task.TaskConverter;
+import app.messages.PaymentMethod2;
+import app.sdk.util.TaskConverter;
 import sectionlist.Diffable;
 
 /**
@@ -9,11 +9,11 @@ import sectionlist.Diffable;
  */
 public class PaymentItem implements Diffable {
 
-	public final PaymentMethod source;
+	public final PaymentMethod2 source;
 	public final PaymentType type;
 	public final boolean selected;
 
-	public PaymentItem(PaymentMethod source, PaymentType type, boolean selected) {
+	public PaymentItem(PaymentMethod2 source, PaymentType type, boolean selected) {
 		this.source = source;
 		this.type = type;
 		this.selected = selected;
@@ -34,6 +34,6 @@ public class PaymentItem implements Diffable {
 
 	@Override
 	public boolean isSameContent(Diffable other) {
-		return other instanceof PaymentItem && TaskConverter.same(source, ((PaymentItem) other).source);
+		return other instanceof PaymentItem && TaskConverter.INSTANCE.isSameAccount(source, ((PaymentItem) other).source);
 	}
 }

@@ -19,7 +19,7 @@ import app.presenter.state.PaymentScreenEvent;
 
 import app.sorting.Comparators;
 
-import app.task.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 import app.tuple.EtaPair;
 
@@ -73,7 +73,7 @@ public final class PaymentMethodsConsumer implements Consumer {
             PaymentMethod2 paymentMethod2 = new PaymentMethod2(next);
             // d marks whether this method is the one currently selected, and it gates whether its
             // rows are selectable.
-            boolean d = TaskConverter.matches(paymentMethod2, new PaymentMethod2(trackingContext2.user));
+            boolean d = TaskConverter.INSTANCE.isSameAccount(paymentMethod2, new PaymentMethod2(trackingContext2.user));
             int ordinal = paymentMethod2.paymentMethodType.ordinal();
             List list;
             // Ordinals 0 and 7 give one row each, ordinal 1 gives card rows, and any other type

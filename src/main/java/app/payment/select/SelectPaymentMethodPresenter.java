@@ -45,7 +45,7 @@ import jalrinia.TimeConverter;
 
 import analytics2.Analytics;
 
-import app.task.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 import app.util4.CollectionUtils;
 import app.util4.ViewList;
@@ -230,7 +230,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         for (final PaymentMethodItem methodItem : allowedPaymentMethods) {
             final PaymentMethod2 currentMethod = methodItem.paymentMethod;
             List<PaymentTypeInfo> items;
-            final boolean selected = TaskConverter.isSelected(currentMethod, selectedPaymentMethod);
+            final boolean selected = TaskConverter.INSTANCE.isSameAccount(currentMethod, selectedPaymentMethod);
 
             // Ordinals 0, 3, 5 and 6 each give a single row. Ordinal 1 gives card rows. Any other
             // ordinal adds nothing.

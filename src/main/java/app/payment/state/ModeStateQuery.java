@@ -16,7 +16,7 @@ public final class ModeStateQuery implements StateQuery {
         this.mode = mode;
     }
 
-    @Override public final boolean isPrimaryMode() {
+    @Override public final boolean isActive() {
         switch (mode) {
             case 0:
                 return true;
@@ -26,7 +26,7 @@ public final class ModeStateQuery implements StateQuery {
                 return false;
         }
     }
-    @Override public final boolean isSecondaryMode() {
+    @Override public final boolean isVisible() {
         switch (mode) {
             case 0:
                 return false;
@@ -39,7 +39,7 @@ public final class ModeStateQuery implements StateQuery {
     /**
      * index is ignored; the provider depends on mode alone.
      */
-    @Override public final StateProvider getProvider(int index) {
+    @Override public final StateProvider getState(int index) {
         switch (mode) {
             case 0:
                 return StateProvider.ALTERNATE_MODE;
@@ -52,7 +52,7 @@ public final class ModeStateQuery implements StateQuery {
     /**
      * Returns false for every mode, including unknown ones.
      */
-    @Override public final boolean isRestricted() {
+    @Override public final boolean isLoading() {
         switch (mode) {
             case 0:
                 return false;
