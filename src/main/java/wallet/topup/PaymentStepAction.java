@@ -25,7 +25,7 @@ public final class PaymentStepAction implements Action {
         switch (kind) {
 
             case 0: {
-                final PaymentMethod selectedPaymentMethod = presenter.topUpParams.paymentMethod;
+                final PaymentMethod selectedPaymentMethod = presenter.topUpParams.state;
                 // Apple Pay methods do not close the screen here
                 if (selectedPaymentMethod != PaymentMethod.BY_NATIVE_APPLE_PAY) {
                     if (selectedPaymentMethod != PaymentMethod.BY_STRIPE_APPLE_PAY) {

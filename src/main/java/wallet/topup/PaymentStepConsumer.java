@@ -43,7 +43,7 @@ public final class PaymentStepConsumer implements Consumer {
                 // An empty Optional puts a null amount into the checkout state.
                 final Money money = (Money) optional.orElse(null);
                 final PaymentAction action = PaymentAction.SHOW_PAYMENT_INFO;
-                final PaymentMethod selectedPaymentMethod = presenter.topUpParams.paymentMethod;
+                final PaymentMethod selectedPaymentMethod = presenter.topUpParams.state;
                 final Money walletBalance = presenter.walletBalance;
                 final CardItem selectedCard = presenter.cardInfo;
                 presenter.sendAction(action, new CheckoutState(walletBalance, money, selectedCard, selectedPaymentMethod));
@@ -55,7 +55,7 @@ public final class PaymentStepConsumer implements Consumer {
                 // A successful response keeps the wallet id for later top-up calls. A failure is
                 // tracked and reported but stops nothing here.
                 if (walletOperationResponse.success) {
-                    presenter.topUpParams.walletId = walletOperationResponse.walletId;
+                    presenter.topUpParams.merchant = walletOperationResponse.walletId;
                     return;
                 }
                 Analytics.trackBare("Wallet_SetupError");
@@ -84,7 +84,7 @@ public final class PaymentStepConsumer implements Consumer {
             default: {
                 final Throwable t2 = (Throwable)t;
                 // The payment method goes into the log placeholder to show which method failed.
-                final Object[] arguments = { presenter.topUpParams.paymentMethod };
+                final Object[] arguments = { presenter.topUpParams.state };
                 presenter.logger.warn(t2, "Error on topUp wallet by {}", arguments);
                 Analytics.trackBare("Wallet_CardTopupFailure");
                 presenter.sendCommand(PaymentAction.SHOW_ERROR_ON_TOP_UP);
