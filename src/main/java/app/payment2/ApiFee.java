@@ -11,10 +11,11 @@ import app.request.ExpandablePanel;
 import render.TextRenderer;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import printer.TextFieldPrinter;
-import util.StringUtils;
+import app.core3.TextFieldPrinter;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.payment3.FeeType;
+import java.util.ArrayList;
 
 /**
  * A fee on a payment: its type (required), the values that make it up and an optional name.

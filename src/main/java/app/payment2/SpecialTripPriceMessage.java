@@ -10,8 +10,8 @@ import app.request.ExpandablePanel;
 import render.TextRenderer;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import printer.TextFieldPrinter;
-import util.StringUtils;
+import app.core3.TextFieldPrinter;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 
 /**
