@@ -1,8 +1,8 @@
 package app.messages;
 
 /**
- * Outcome of activating a promo or referral code. Callers read the ordinal: 0 succeeded, 1 not
- * found, 2 expired, 3 already used, 4 unavailable. Codes run 1 to 5; 0 is not assigned.
+ * How activating a promo or referral code went. Codes 1 to 5 are the numbers sent on the wire;
+ * the order of the constants is the order screens pick their messages by.
  */
 public enum CodeActivationResult {
     SUCCEEDED(1),
@@ -13,7 +13,19 @@ public enum CodeActivationResult {
 
     public final int code;
 
-    CodeActivationResult(int code) {
+    private CodeActivationResult(int code) {
         this.code = code;
+    }
+
+    /**
+     * An unknown code, 0 included, gives null.
+     */
+    public static CodeActivationResult fromCode(int code) {
+        for (CodeActivationResult result : values()) {
+            if (result.code == code) {
+                return result;
+            }
+        }
+        return null;
     }
 }

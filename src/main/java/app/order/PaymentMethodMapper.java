@@ -4,8 +4,7 @@ import app.reports.ResultComparator;
 import app.tuple.EtaPair;
 import app.filter.PredicateFactory;
 import app.ui2.CipherFormatter;
-import text.TextFormatter;
-
+import app.text.TextFormatter;
 import app.delivery.TrackingContext;
 import app.cards.model.CardSnapshot;
 import app.eta.ProjectionFunction;
@@ -22,19 +21,20 @@ import app.trip.PriceMapper;
 import app.trips.Order;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
-
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
-
 import java.util.Optional;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-
 import app.util6.PriceFormatter;
+
+
+
+
+
 
 /**
  * Type 0 builds an order selection, 1 tests an entry, the rest filter by exact order instance or
