@@ -1,6 +1,5 @@
 package app.checkout;
 
-import binding.Binding;
 import app.notify.ViewContext;
 import events.ProfileActionType;
 import events.ProfileValue;
@@ -25,18 +24,18 @@ public final class AccountSwitchController extends BasePresenter {
     }
 
     @Override
-    public final Binding bind(final ServiceDependencies serviceDependencies) {
+    public final presenter.BasePresenter createFlow(final ServiceDependencies serviceDependencies) {
         return wrap(new SwitchSupplier(4, this, serviceDependencies));
     }
 
     @Override
-    public final TransitionType getTransition() {
+    public final TransitionType getDirection() {
         // Null until a profile is chosen or the flow completes.
         return this.transitionDirection;
     }
 
     @Override
-    public final void handleAction(final EnumValueBase enumValueBase) {
+    public final void onStateEvent(final EnumValueBase enumValueBase) {
         ProfileValue profileValue = (ProfileValue) enumValueBase;
         // Branches follow the declaration order of ProfileActionType, so its constants must not be
         // reordered.

@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 import java.util.ArrayList;
 
 import app.authentication.DeferredTaskAction;
-import binding.Binding;
 import config.ViewConfig;
 import app.notify.ViewContext;
 import app.dispatch2.ResultHandler;
@@ -50,17 +49,17 @@ public final class CompanyPickerController extends BasePresenter {
     }
 
     @Override
-    public final Binding bind(ServiceDependencies serviceDependencies) {
+    public final presenter.BasePresenter createFlow(ServiceDependencies serviceDependencies) {
         return wrap(new SwitchSupplier(3, this, serviceDependencies));
     }
 
     @Override
-    public final TransitionType getTransition() {
+    public final TransitionType getDirection() {
         return this.animationDirection;
     }
 
     @Override
-    public final void handleAction(EnumValueBase enumValueBase) {
+    public final void onStateEvent(EnumValueBase enumValueBase) {
         CompanyValue companyValue = (CompanyValue) enumValueBase;
         // Dispatch relies on the declaration order of CompanyActionType, so reordering its
         // constants changes which branch runs.

@@ -25,11 +25,10 @@ import app.payment3.Address2;
 import app.payment3.BrandContact;
 import app.payment3.EntityId;
 import app.presentation.ActionBinder;
-import app.provider.ConfigChange;
+import app.provider.SystemEventType;
 import app.trips.Session;
 import app.util4.CollectionUtils;
 import app.verification.model.ContactsEvent;
-import app.view.ScreenView;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import email.EmailInfo;
@@ -68,9 +67,9 @@ public class ContactPresenter extends BasePresenter
     }
 
     @Override
-    public final void onConfigChanged(ConfigChange configChange) {
+    public final void onStateChanged(SystemEventType configChange) {
         // Rows are rebuilt only on locale change; other config changes keep the list.
-        if (configChange == ConfigChange.LOCALE) {
+        if (configChange == SystemEventType.LOCALE) {
             rebuildContacts();
         }
     }
@@ -141,7 +140,7 @@ public class ContactPresenter extends BasePresenter
     }
 
     @Override
-    public final ScreenView createView(ServiceDependencies serviceDependencies) {
+    public final presenter.BasePresenter createFlow(ServiceDependencies serviceDependencies) {
         AppComponent component = session().contactComponent;
         ServiceDependencies dependencies = ((AppComponent) component.errorReporter).dependencies();
         Checks.checkNotNull(dependencies);
@@ -152,7 +151,7 @@ public class ContactPresenter extends BasePresenter
     }
 
     @Override
-    public final void handleEvent(EnumValueBase enumValueBase) {
+    public final void onStateEvent(EnumValueBase enumValueBase) {
         ContactAction contactAction = (ContactAction) enumValueBase;
         int ordinal = ((ContactActionType) contactAction.type).ordinal();
         // Ordinal 0 goes back; 1 is a row tap, 2 confirms a pending call, 3 opens a social link, 4

@@ -14,7 +14,6 @@ import app.screen.ScreenSupplier;
 import app.support.RegionPhoneCode;
 import app.verification.model.PhoneCodesContainer;
 import app.verification.model.SearchEvent;
-import app.view.ScreenView;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
@@ -39,8 +38,8 @@ public final class CountryCodePresenter extends BasePresenter
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void subscribeEvents() {
+        super.subscribeEvents();
         final CodeRepository codeRepository = this.processor.getNotifier();
         final SearchEvent event = SearchEvent.SET_PHONE_CODES;
         final List collect = codeRepository.getCodes();
@@ -50,13 +49,13 @@ public final class CountryCodePresenter extends BasePresenter
     }
 
     @Override
-    public final ScreenView createView(final ServiceDependencies serviceDependencies) {
+    public final presenter.BasePresenter createFlow(final ServiceDependencies serviceDependencies) {
         return this.createPresenter(new ScreenSupplier(this, 8));
     }
 
 
     @Override
-    public final void handleEvent(final EnumValueBase enumValueBase) {
+    public final void onStateEvent(final EnumValueBase enumValueBase) {
         final CountryCodeAction countryCodeAction = (CountryCodeAction)enumValueBase;
         final CountryCodeActionType actionType = (CountryCodeActionType) countryCodeAction.type;
         final int ordinal = actionType.ordinal();

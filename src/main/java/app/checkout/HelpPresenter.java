@@ -19,7 +19,6 @@ import app.presentation2.MultiFunction;
 import app.push.PushModule;
 import app.screen.ScreenFeature;
 import app.sync.SyncClient;
-import app.view.ScreenView;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
@@ -34,8 +33,8 @@ public final class HelpPresenter extends BasePresenter
     public ScreenFeature view;
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void subscribeEvents() {
+        super.subscribeEvents();
         Disposable[] disposables = new Disposable[1];
         // Subscribes to the client created in createView, so createView must run before onStart or
         // subscriptionBinder is still null.
@@ -45,7 +44,7 @@ public final class HelpPresenter extends BasePresenter
     }
 
     @Override
-    public final ScreenView createView(ServiceDependencies serviceDependencies) {
+    public final presenter.BasePresenter createFlow(ServiceDependencies serviceDependencies) {
         AppComponent component = session().component;
         this.view = new ScreenFeature((ServiceDependencies) component.userRepository.get(), 2);
         ScreenFeature screenFeature = this.view;
@@ -62,7 +61,7 @@ public final class HelpPresenter extends BasePresenter
     }
 
     @Override
-    public final void handleEvent(EnumValueBase enumValueBase) {
+    public final void onStateEvent(EnumValueBase enumValueBase) {
         final HelpAction helpAction = (HelpAction) enumValueBase;
         int ordinal = ((HelpActionType) helpAction.type).ordinal();
         // Ordinal 0 closes the screen, ordinal 1 opens feedback for a category, anything else is

@@ -259,6 +259,60 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     /**
+     * The same as sendActionWithPayload, under the names the screens call.
+     */
+    public final void dispatch(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    public final void put(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    public final void putFlag(Enum kind, boolean value) {
+        sendActionWithPayload(kind, Boolean.valueOf(value));
+    }
+
+    /**
+     * The same as sendAction, for an action without a value.
+     */
+    public final void signal(Enum kind) {
+        sendAction(kind);
+    }
+
+    /**
+     * Builds the screen's flow through attachFlow, under the names the screens call.
+     */
+    public final BasePresenter wrap(Supplier modelFactory) {
+        return attachFlow(modelFactory);
+    }
+
+    public final BasePresenter createPresenter(Supplier modelFactory) {
+        return attachFlow(modelFactory);
+    }
+
+    /**
+     * Finishes the controller with its result once the screen has what it asked for.
+     */
+    public void refresh() {
+        requestFinish();
+    }
+
+    /**
+     * The same as checkedCallback, for a user action on the screen.
+     */
+    public final void trackAction(boolean expectedPlaying, String name, Object... args) {
+        checkedCallback(expectedPlaying, name, args);
+    }
+
+    /**
+     * Closes the screen; the same as dismiss.
+     */
+    public void close() {
+        dismiss();
+    }
+
+    /**
      * Closes the screen as a user would: the controller finishes without a result.
      */
     public void dismiss() {

@@ -12,7 +12,6 @@ import java.util.List;
 import dns.url.FunctionAdapter;
 import app.authentication.ConnectionState;
 import app.authentication.DeferredTaskAction;
-import binding.Binding;
 import config.ViewConfig;
 import contacts.ContactSource;
 import app.notify.ViewContext;
@@ -206,8 +205,8 @@ public final class SignInStatusController extends BasePresenter {
      * screen.
      */
     @Override
-    public final void detach() {
-        super.detach();
+    public final void clearDisposables() {
+        super.clearDisposables();
         this.services.dispatcher.listeners.remove(this.updateListener);
         CountdownTicker countdownTicker = this.countdown;
         if (countdownTicker != null) {
@@ -222,17 +221,17 @@ public final class SignInStatusController extends BasePresenter {
     }
 
     @Override
-    public final Binding bind(final ServiceDependencies serviceDependencies) {
+    public final presenter.BasePresenter createFlow(final ServiceDependencies serviceDependencies) {
         return wrap(new ScreenSupplier(this, serviceDependencies, 9));
     }
 
     @Override
-    public final TransitionType getTransition() {
+    public final TransitionType getDirection() {
         return this.direction;
     }
 
     @Override
-    public final void handleAction(EnumValueBase enumValueBase) {
+    public final void onStateEvent(EnumValueBase enumValueBase) {
         SignInValue signInValue = (SignInValue) enumValueBase;
         int ordinal = ((SignInActionType) signInValue.kind).ordinal();
         if (ordinal != 0) {

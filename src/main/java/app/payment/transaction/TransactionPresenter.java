@@ -41,14 +41,14 @@ public final class TransactionPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onStart() {
+    public final void subscribeEvents() {
         // The base start runs first, and then the transaction is shown.
-        super.onStart();
+        super.subscribeEvents();
         dispatch(TransactionAction.SHOW_TRANSACTION, transactionInfo);
     }
 
     @Override
-    public final ViewBinder createViewBinder(ServiceDependencies deps) {
+    public final presenter.BasePresenter createFlow(ServiceDependencies deps) {
         ScreenFeature feature = new ScreenFeature(deps, 5);
         ContactSource viewSource = feature.components.contactSource();
         // Throws ClassCastException if the feature built with 5 does not hold a TransactionView.
@@ -61,7 +61,7 @@ public final class TransactionPresenter extends BasePresenter {
     }
 
     @Override
-    public final void handleEvent(EnumValueBase value) {
+    public final void onStateEvent(EnumValueBase value) {
         // Throws ClassCastException for any value that is not an EnumEvent.
         EnumEvent event = (EnumEvent) value;
         // Only EXIT closes the screen; every other event value is ignored.
