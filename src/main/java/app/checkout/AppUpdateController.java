@@ -10,7 +10,7 @@ import app.verification.model.OperationsEvent;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-public final class AppUpdateController extends ScreenController {
+public final class AppUpdateController extends Navigator {
     public final int variant;
 
     /**

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
  * Feedback screen: it collects free text and sends it together with the chosen category. Send
  * stays disabled until the text is non-blank.
  */
-public final class SendController extends ScreenController {
+public final class SendController extends Navigator {
     public boolean dismissRequested;
     public final FeedbackCategory inputValue;
     public String request;
