@@ -5,6 +5,6 @@ import app.payment3.Address2;
 /**
  * Adds one mutable details field to the inherited session state.
  */
-public final class OrderDetails extends session.SessionState {
+public final class OrderDetails extends app.state.SessionState {
     public Address2 details;
 }

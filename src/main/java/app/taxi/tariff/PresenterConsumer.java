@@ -1,6 +1,6 @@
 package app.taxi.tariff;
 
-import app.image.DocumentImage;
+import app.documents.DocumentImage;
 import app.presenter.state.PaymentMethodInfo;
 import app.presenter.state.ServiceState;
 import app.route.estimate.RouteEstimate;

@@ -11,7 +11,7 @@ import app.format.ViewAccessorFunction;
 import app.compat2.Checks;
 import app.guard.DisposableUtils;
 import app.icons.IconResolver;
-import app.image.DocumentImage;
+import app.documents.DocumentImage;
 import app.image.loader.ServiceImageLoader;
 import app.di.AppComponent;
 import app.list.ItemPosition;
