@@ -2,7 +2,7 @@ package app.booking2;
 
 import app.address.AddressDelegate;
 import app.addressview.AddressScreen;
-import app.compat2.Checks;
+import checks.Checks;
 import app.checkout.BasePresenter;
 import app.notify.ViewContext;
 import app.coupon.CouponDetails;

@@ -175,7 +175,7 @@ public final class BookingEventConsumer implements Consumer {
                     }
                     // dropoffAdded is true only when region info is present and the dropoff
                     // requirement is HIDDEN; otherwise it is false.
-                    orderPresenter.dropoffAdded = present == 0 || container.regionInfoResponse.settings.dropoffRequirement != RequirementLevel.HIDDEN ? false : flag;
+                    orderPresenter.dropoffAdded = present == 0 || container.regionInfoResponse.info.destinationAddressMode != RequirementLevel.HIDDEN ? false : flag;
                     orderPresenter.refreshRoute();
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.booking2;
 
 import app.actions.ClearAction;
-import app.compat2.Checks;
+import checks.Checks;
 import app.checkout.BasePresenter;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;

@@ -10,7 +10,7 @@ import app.booking.DispatchConsumer;
 import app.config.ServiceConfig;
 import app.events.ItemObserver;
 import app.holder.ProviderHolder;
-import app.compat2.Checks;
+import checks.Checks;
 import app.compat2.OptionalHolder;
 import app.di.AppComponent;
 import app.observers.TransitionType;

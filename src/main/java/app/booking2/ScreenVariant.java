@@ -2,7 +2,7 @@ package app.booking2;
 
 import java.util.LinkedList;
 
-import app.compat2.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.onboarding.OnboardingViewFactory;
 import app.order.flow.OrderScreen;

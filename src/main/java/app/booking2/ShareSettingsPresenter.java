@@ -34,7 +34,7 @@ import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
 import app.cache2.SubjectHolder;
 import incomelayout.IncomeBinding;
-import app.compat2.Checks;
+import checks.Checks;
 import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;

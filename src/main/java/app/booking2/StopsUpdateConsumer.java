@@ -25,7 +25,7 @@ public final class StopsUpdateConsumer implements Consumer {
                 final StopsListPresenter presenter = this.presenter;
                 // No region info, or an EMPTY one, counts as required. Rows only pick up the new
                 // flag on the next refreshStops.
-                presenter.dropoffRequired = (regionInfoContainer == null || regionInfoContainer == RegionInfoContainer.EMPTY || regionInfoContainer.regionInfoResponse.options.dropoffRequirement == RequirementLevel.REQUIRED);
+                presenter.dropoffRequired = (regionInfoContainer == null || regionInfoContainer == RegionInfoContainer.EMPTY || regionInfoContainer.regionInfoResponse.info.destinationAddressMode == RequirementLevel.REQUIRED);
                 break;
             }
             default: {

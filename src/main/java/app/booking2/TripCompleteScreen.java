@@ -12,7 +12,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.format.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.modules.checkout.CheckoutModule;
 import app.modules.format.FormatterModule;

@@ -121,7 +121,7 @@ import user.UserSession;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
 
-import app.compat2.Checks;
+import checks.Checks;
 import util.DisposableUtils;
 import app.compat2.OptionalHolder;
 

@@ -2,7 +2,7 @@ package app.booking2;
 
 import app.availability.OrderStreamController;
 import app.cards.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.notify.ViewContext;
 import app.core2.ComponentFactory;
 import app.coupon.CouponDetails;

@@ -20,7 +20,7 @@ import app.payment3.WaypointType;
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
 import payment2.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import location.permission.LocationDecision;
 import app.checkout.CancelInfo;
 import app.observers.ResultCallback;

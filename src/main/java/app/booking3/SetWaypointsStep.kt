@@ -25,7 +25,7 @@ class SetWaypointsStep(navigator: Navigator, host: OrderScreen) :
     override fun shouldSkip(): Boolean {
         val info = TimeConverter.regionInfoOf(OrderSession.orderStream)
         val hasJustDropoffRequired: Boolean =
-            info != null && info != RegionInfoContainer.EMPTY && info.regionInfoResponse!!.info.requirement == RequirementLevel.REQUIRED
+            info != null && info != RegionInfoContainer.EMPTY && info.regionInfoResponse!!.info.destinationAddressMode == RequirementLevel.REQUIRED
         // the computed flag is cached back on the container
         val hasJustDropoff: Boolean =
             (info != null && info != RegionInfoContainer.EMPTY && (CollectionUtils.valueOrCompute(

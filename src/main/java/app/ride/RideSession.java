@@ -1,6 +1,6 @@
 package app.ride;
 
-import app.text.format.MessageBuilder;
+import app.common.MessageBuilder;
 
 import app.contacts.ContactSource;
 

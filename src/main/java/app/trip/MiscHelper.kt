@@ -34,7 +34,7 @@ import java.util.ArrayDeque
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.regex.Pattern
-import app.text.format.MessageBuilder
+import app.strings.MessageBuilder
 import app.login.verification.ScheduledAction
 
 // Shared holder for several helpers; [kind] tells which constructor built it.

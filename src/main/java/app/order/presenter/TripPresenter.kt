@@ -105,7 +105,7 @@ import tripui.TipOptions
 import tripui.TripAnalytics
 import ui.Visibility
 import util.CarIcons
-import app.compat2.Checks
+import checks.Checks
 import util.DisposableUtils
 import app.compat2.OptionalHolder
 import app.notify.ViewContext

@@ -8,7 +8,7 @@ import app.eta.SubjectPresenter;
 import app.fare.FareInfo;
 import app.fare.FareScreenViewModel;
 import app.format.ViewAccessorFunction;
-import app.compat2.Checks;
+import checks.Checks;
 import app.guard.DisposableUtils;
 import app.icons.IconResolver;
 import app.documents.DocumentImage;
