@@ -10,7 +10,7 @@ import app.cardsetup.CardSetupController;
 import app.checkout.BaseScreenPresenter;
 import app.subjects.ClientHolder;
 import checks.Checks;
-import app.common.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.messages.ApiEnvironment;
 import app.messages.BrandConfig;
 import app.messages.PassengerProperties;

@@ -40,7 +40,7 @@ import app.trips.Order;
 import app.ui.events.CardsSwipeEvent;
 import app.ui.events.TransactionListAction;
 import checks.Checks;
-import app.util.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.notify.ViewContext;
 import app.widgets.ButtonView;

@@ -3,9 +3,9 @@ package app.booking2;
 import app.presenter.state.TripsState;
 import app.presenter.state.ViewStateEvent;
 
-import collections.ObservableIterator;
+import app.state.ObservableIterator;
 import checks.Checks;
-import checks.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.instrument.AddressFormatter;
 import app.plugins.ActionConsumer;
 import app.notify.ViewContext;

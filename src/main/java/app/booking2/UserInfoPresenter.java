@@ -122,7 +122,7 @@ import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
 
 import checks.Checks;
-import util.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 
 import app.login.verification.NamedValue;

@@ -8,7 +8,7 @@ import app.checkout.CancelInfo;
 import checkout.CheckoutListener;
 import app.checkout.ValueSupplier;
 import common.Checks;
-import common.DisposableUtils;
+import app.rx.DisposableUtils;
 import comparators.StopPointComparator;
 import confirm.ConfirmFlow;
 import app.booking.DispatchConsumer;

@@ -42,7 +42,7 @@ import app.booking2.WaypointResultConsumer;
 import app.ui.screen.ObservablePresenter;
 
 import checks.Checks;
-import app.common.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 
 import app.eta.StateOperator;

@@ -106,7 +106,7 @@ import tripui.TripAnalytics
 import ui.Visibility
 import util.CarIcons
 import checks.Checks
-import util.DisposableUtils
+import app.rx.DisposableUtils
 import app.compat2.OptionalHolder
 import app.notify.ViewContext
 import anim.ScreenAnimation

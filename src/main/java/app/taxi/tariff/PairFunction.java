@@ -19,7 +19,7 @@ import app.screen3.CouponEvent;
 import app.screen3.CouponEventWrapper;
 import app.screen3.DetailsEvent;
 import app.screen3.DetailsEventMessage;
-import app.screen3.ExitEvent;
+import app.screen3.ExitOnlyEvent;
 import app.screen3.ExitEventMessage;
 import app.screen3.MenuEvent;
 import app.screen3.MenuToggleEvent;
@@ -107,7 +107,7 @@ public final class PairFunction implements BiFunction {
             case 13:
                 return new SelectionEventMessage((SelectionEvent) obj, value);
             case 14:
-                return new ExitEventMessage((ExitEvent) obj, value);
+                return new ExitEventMessage((ExitOnlyEvent) obj, value);
             case 15:
                 // Kind 15 ignores both arguments and always yields TRUE.
                 return Boolean.TRUE;

@@ -9,7 +9,7 @@ import app.fare.FareInfo;
 import app.fare.FareScreenViewModel;
 import app.format.ViewAccessorFunction;
 import checks.Checks;
-import app.guard.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.icons.IconResolver;
 import app.documents.DocumentImage;
 import app.image.loader.ServiceImageLoader;

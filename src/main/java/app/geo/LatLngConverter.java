@@ -1,0 +1,20 @@
+package app.geo;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Converts the app's points into the maps library's LatLng.
+ */
+public final class LatLngConverter {
+
+    private LatLngConverter() {
+    }
+
+    public static LatLng toLatLng(app.payment3.Point2 point) {
+        return new LatLng(point.latitude, point.longitude);
+    }
+
+    public static LatLng toLatLng(app.payment2.GeoPoint point) {
+        return new LatLng(point.latitude, point.longitude);
+    }
+}
