@@ -25,7 +25,7 @@ import app.reset.SharedInstance;
 import app.resolve.ZoneUtils;
 import app.route.RoutePoint;
 import app.route2.Route;
-import app.session.EtaInput;
+import eta.EtaInput;
 import app.session.SessionState;
 import app.trip.OrderMappingFunction;
 import app.trip.SortKey;

@@ -11,7 +11,7 @@ import app.trips.Order;
 import app.availability.OrderStreamController;
 import errors.TimestampsException;
 import values.PaymentFormatter;
-import pickup.EtaInput;
+import eta.EtaInput;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
