@@ -1,7 +1,7 @@
 package app.route3;
 
 import app.checks.CollectionChecks;
-import app.convert.CoordinateConverter;
+import app.geo.LatLngConverter;
 import app.core2.ActionQueue;
 import app.logging.Logger3;
 import app.map.MapGesture;
@@ -14,7 +14,7 @@ import app.sorting.VertexComparator;
 import app.tokens.TokenSource;
 import app.util4.GeoMath;
 
-import keys.KeyStore;
+import keys.KeyProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public final class VertexTree implements TreeProvider {
     }
 
     public final void reportLocation(GeoPoint geoPoint) {
-        ((MapGesture) this.root).onMove((MapTouchHandler) this.owner, CoordinateConverter.convert(geoPoint));
+        ((MapGesture) this.root).onMove((MapTouchHandler) this.owner, LatLngConverter.toLatLng(geoPoint));
     }
 
     @Override
@@ -412,7 +412,7 @@ public final class VertexTree implements TreeProvider {
     public final void rebuild() {
         String token = ((TokenSource) this.listeners).token;
         MapGesture mapGesture = (MapGesture) this.root;
-        KeyStore keyStore = (KeyStore) this.leaves;
+        KeyProvider keyStore = (KeyProvider) this.leaves;
         MapGesture gesture = ((MapGestureFactory) this.pruneTasks).createGesture(token, mapGesture, keyStore);
         this.root = gesture;
         MapTouchHandler mapTouchHandler = (MapTouchHandler) this.owner;
