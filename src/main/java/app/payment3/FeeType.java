@@ -1,13 +1,13 @@
 package app.payment3;
 
 /**
- * Kinds of fee that an order can carry. Each constant carries the code that goes on the wire
- * (Fee's field 1); fromCode maps a code back.
+ * Kinds of fee that an order can carry. Each goes on the wire as its code; fromCode maps a code
+ * back and gives null for an unknown one.
  */
 public enum FeeType {
-    CANCELLATION(1),
-    TRANSACTIONAL(2),
-    ADDITIONAL_ON_TOP(3);
+    TRANSACTIONAL(1),
+    ADDITIONAL_ON_TOP(2),
+    CANCELLATION(3);
 
     public final int code;
 
@@ -15,19 +15,12 @@ public enum FeeType {
         this.code = code;
     }
 
-    /**
-     * Null for a code that no constant carries, so a reader must handle an unknown kind.
-     */
     public static FeeType fromCode(int code) {
-        switch (code) {
-            case 1:
-                return CANCELLATION;
-            case 2:
-                return TRANSACTIONAL;
-            case 3:
-                return ADDITIONAL_ON_TOP;
-            default:
-                return null;
+        for (FeeType type : values()) {
+            if (type.code == code) {
+                return type;
+            }
         }
+        return null;
     }
 }

@@ -2,7 +2,7 @@ package app.trip;
 
 import app.messages.Tariff;
 import app.messages.TripFee;
-import app.messages.TariffType;
+import app.messages.BillingMode;
 import app.messages.VehicleType;
 import app.core.io.CollectedTotal;
 import app.payment3.Fee;
@@ -58,7 +58,7 @@ public abstract class OrderTotals {
         return new CollectedTotal(totalAmount, matchingValues);
     }
 
-    public static boolean matches(Tariff tariff, VehicleType vehicleType, TariffType tariffType) {
+    public static boolean matches(Tariff tariff, VehicleType vehicleType, BillingMode tariffType) {
         return tariff.vehicleType == vehicleType && tariff.tariffType == tariffType;
     }
 
