@@ -18,7 +18,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.F_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core2.AddressLines
 import app.format.NumberFormatter
 import app.logging.Logger3
@@ -86,7 +86,7 @@ class MiscHelper {
             "com.miui.gallery"
         )
         val launcher = activity.registerForActivityResult(
-            F_2(5), ImageResultCallback(this, 0)
+            ActivityResultContracts.StartActivityForResult(), ImageResultCallback(this, 0)
         )
         slotF = launcher
     }
