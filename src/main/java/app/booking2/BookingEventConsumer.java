@@ -116,7 +116,7 @@ public final class BookingEventConsumer implements Consumer {
                         orderPresenter.router.openNext();
                     } else {
                         int version = ParamDefaults.version;
-                        Analytics.logEvent("Wallet_NotEnoughFunds");
+                        Analytics.trackBare("Wallet_NotEnoughFunds");
                         CheckoutInteractor checkoutInteractor = orderPresenter.checkoutInteractor;
                         List quotes = (List) orderPresenter.selectionState.value;
                         // Cheapest matching quote, if any.

@@ -57,7 +57,7 @@ public final class DropoffResultConsumer implements Consumer
                     int version = OrderEvents.version;
                     // Only the stops list tracks a completed edit. The other mode does nothing on
                     // results other than BACK.
-                    Analytics.track("Order_MultipleDropoff_Edit");
+                    Analytics.trackBare("Order_MultipleDropoff_Edit");
                 }
                 return;
             }

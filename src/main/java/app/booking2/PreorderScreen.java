@@ -198,7 +198,7 @@ public final class PreorderScreen extends OrderScreen {
                 preorderTime = selectedTime;
                 timeListener.accept(selectedTime);
                 int version = ParamDefaults.version;
-                Analytics.logEvent("Order_PreorderTimeConfirmed");
+                Analytics.trackBare("Order_PreorderTimeConfirmed");
                 preorderSelected = true;
                 finish();
                 return;

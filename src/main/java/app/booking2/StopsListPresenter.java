@@ -144,7 +144,7 @@ public final class StopsListPresenter extends OrderScreen {
                 int version = OrderEvents.version;
                 // The click is tracked only when there are at least 2 points.
                 if (size >= 2) {
-                    Analytics.trackWithParams("Order_MutipleDropoff_AddressClick", new IndexParam(size, 1));
+                    Analytics.trackEvent("Order_MutipleDropoff_AddressClick", new IndexParam(size, 1));
                 }
                 final ArrayList c = (ArrayList) this.routeStops.points;
                 final int size1 = c.size();
@@ -199,7 +199,7 @@ public final class StopsListPresenter extends OrderScreen {
             case 4: {
                 final CounterPair counterPair = (CounterPair) stopsEventMessage.value;
                 int version = OrderEvents.version;
-                Analytics.track("Order_MultipleDropoff_SequenceChange");
+                Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
                 final int n8 = ((CounterEvent) counterPair.first).position + 1;
                 final int n9 = ((CounterEvent) counterPair.second).position + 1;

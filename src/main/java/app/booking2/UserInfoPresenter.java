@@ -13,7 +13,7 @@ import actions.UiAction;
 
 import analytics2.Analytics;
 import analytics.PhoneTarget;
-import analytics.SaveProperties;
+import analytics2.RegistrationPropertySetter;
 
 import api.AccountApi;
 
@@ -447,7 +447,7 @@ public final class UserInfoPresenter extends BasePresenter {
         boolean result;
         if (name == null) {
             // The name is trimmed first, so a name made only of whitespace counts as empty.
-            Analytics.track(Analytics.event("PersInfo_EmptyName", newUser));
+            Analytics.trackBare(Analytics.prefixRegistration("PersInfo_EmptyName", newUser));
             emit(ProfileEditEvent.SHOW_USER_NAME_ERROR);
             result = false;
         } else {
@@ -492,7 +492,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void onUpdateFailed(ProfileError error) {
-        Analytics.trackWith(Analytics.event("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
+        Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
         send(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
     }
 
@@ -619,8 +619,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean hasEmail = Texts.isNotBlank(email);
                             boolean hasReferral = Texts.isNotBlank(referralCode);
                             int attempts = ++saveAttempts;
-                            Analytics.trackWith(Analytics.event("PersInfo_Save", newUser),
-                                    new SaveProperties(newUser, hasEmail, attempts, hasReferral));
+                            Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_Save", newUser),
+                                    new RegistrationPropertySetter(newUser, hasEmail, attempts, hasReferral));
                             // Nothing is saved while detached, and a malformed emergency number
                             // stops the save here after its own error is shown.
                             if (isAttached() && !saveEmergencyPhone() || !isAttached()) {
@@ -789,7 +789,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 current.release();
                             }
                             if (picked != null) {
-                                Analytics.track(Analytics.event("PersInfo_PhotoUpload", newUser));
+                                Analytics.trackBare(Analytics.prefixRegistration("PersInfo_PhotoUpload", newUser));
                             }
                             avatar = picked;
                             showUserInfo();
