@@ -78,7 +78,7 @@ public final class CreditCardView extends AddCreditCardController {
         // Both subscriptions join disposables, so they are released together with the screen's
         // other subscriptions.
         this.disposables.addAll(
-                Observable.z(dataHolderImpl2.primaryChanges, dataHolderImpl2.secondaryChanges).subscribe(new CaptchaToken(this, 0)),
+                Observable.merge(dataHolderImpl2.primaryChanges, dataHolderImpl2.secondaryChanges).subscribe(new CaptchaToken(this, 0)),
                 this.loadUseCase.observeItems(this.items).subscribe(new CaptchaToken(this, 1))
         );
     }

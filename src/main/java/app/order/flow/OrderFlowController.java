@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 
-import j2.k_2;
+import checks.Checks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public final class OrderFlowController {
         AppComponent appComponent = context.getApp().component;
         this.configStore = (TripRepository) appComponent.sessionStore.get();
         PreferenceStore preferenceStore = ((AppComponent) appComponent.application).preferenceStore();
-        k_2.c(preferenceStore);
+        Checks.checkNotNull(preferenceStore);
         this.paymentStore = new PaymentStore(preferenceStore);
     }
 
