@@ -119,7 +119,7 @@ public final class AddressPresenter extends OrderScreen {
         observable2.getClass();
         // Text events are filtered, searched through ItemLookupMapper kind 2 and pushed through
         // three consumer steps; E switches to the newest search.
-        Disposable d1 = observable2.i(Functions.a).m(new ResultConsumer(this, 2)).E(new ItemLookupMapper(this, 2)).m(new ResultConsumer(this, 3))
+        Disposable d1 = observable2.i(Functions.identity()).m(new ResultConsumer(this, 2)).E(new ItemLookupMapper(this, 2)).m(new ResultConsumer(this, 3))
                 .m(new ResultConsumer(this, 4)).subscribe(new ResultConsumer(this, 5));
 
         Observable observable3 = basePresenter.viewEvents;

@@ -193,7 +193,7 @@ public final class CancelOrderPresenter extends OrderScreen {
                 .f(new DispatchConsumer(viewContext, 13));
         // Any error is turned into FAILED, so kind 0 shows the cancellation-failed message instead
         // of the stream ending in an error.
-        Function function = Functions.b(FeeConfirmationState.FAILED);
+        Function function = Functions.justFunction(FeeConfirmationState.FAILED);
         Maybe maybe2 = new MaybeOnErrorReturn<>(maybe, function)
                 .e(new HideProgressAction(this, 0));
         Logger3 logger = this.logger;

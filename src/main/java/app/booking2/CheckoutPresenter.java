@@ -225,7 +225,7 @@ public final class CheckoutPresenter extends OrderScreen {
                                     ErrorReporter reporter = errorReporter;
                                     // Errors are reported and then swallowed, so the chain still
                                     // finishes and the finally action resets the coupon view.
-                                    Completable completable1 = completable.k(new ErrorLogConsumer(reporter, 16)).q(Functions.f)
+                                    Completable completable1 = completable.k(new ErrorLogConsumer(reporter, 16)).q(Functions.alwaysTrue())
                                             .m(new CouponListConsumer(this, 1));
                                     HideCouponAction hideCouponAction = new HideCouponAction(this, 0);
                                     disposables.f(new CompletableDoFinally(completable1, hideCouponAction).subscribe());

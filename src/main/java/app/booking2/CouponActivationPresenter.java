@@ -129,7 +129,7 @@ public final class CouponActivationPresenter extends OrderScreen {
                     // stages is the order of side effects.
                     Maybe flattened = new MaybeFlatten<>(fallback, new ResultMapper(this, 0)).h(new ResultConsumer2(this, 1));
                     MaybeFlatten result = new MaybeFlatten<>(flattened, new ResultMapper(this, 1));
-                    MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                    MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                     // The subscription is added to disposables so it is dropped with the screen,
                     // and the DismissHandler wraps the whole chain.
                     Disposable[] subscriptions = {new CouponObservable(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};

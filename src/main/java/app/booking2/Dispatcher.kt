@@ -597,7 +597,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val completable: Completable = CompletableFromAction(saveAction)
                 // Saving the record has its errors handled and is then ignored, so the response is
                 // emitted even if the save fails.
-                return completable.k(ErrorHandlers(7)).q(Functions.f).s(response)
+                return completable.k(ErrorHandlers(7)).q(Functions.alwaysTrue()).s(response)
             }
             18 -> {
                 val comment = obj as String

@@ -140,7 +140,7 @@ public final class MenuPresenter extends Navigator {
         Disposable[] disposables = new Disposable[2];
         // Nine sources feed one combined state; none may be null, and the combiner runs only once
         // every source has emitted at least once.
-        disposables[0] = Observable.d(observables, Functions.g(stateCombiner), Flowable.c).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
+        disposables[0] = Observable.d(observables, Functions.toFunction(stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
         // Payment and profile streams are built a second time for this pair subscription, separate
         // from the nine-source combination above.
         disposables[1] = (Observable.c(((ItemStreamBinder) sessionSource.source).stream().y(new PaymentSelectorFunctions(11)), profileSource.updates().y(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));

@@ -50,13 +50,13 @@ public final class PickupStateMapper implements Function {
                     AvailabilityMapper flatMapper = new AvailabilityMapper(waypointPresenter2, waypoint, 2);
                     SingleFlatMapMaybe maybe = new SingleFlatMapMaybe<>(single, flatMapper);
                     StateConsumer stateConsumer = new StateConsumer(waypointPresenter2, 1);
-                    Consumer emptyConsumer = Functions.d;
-                    Action emptyAction = Functions.c;
+                    Consumer emptyConsumer = Functions.emptyConsumer();
+                    Action emptyAction = Functions.EMPTY_ACTION;
                     MaybePeek peek = new MaybePeek<>(maybe, stateConsumer, emptyConsumer, emptyConsumer, emptyAction, emptyAction, emptyAction);
                     ClearWaypointAction clearWaypointAction = new ClearWaypointAction(waypointPresenter2, 0);
                     // The finally action clears the selected flag on success, error or dispose; on
                     // empty completion the current waypoint is cleared.
-                    return new MaybeDoFinally<>(peek, clearWaypointAction).h(new StateConsumer(waypointPresenter2, 4)).e(new ClearWaypointAction(waypointPresenter2, 1));
+                    return new MaybeDoFinally<>(peek, clearWaypointAction).doOnError(new StateConsumer(waypointPresenter2, 4)).doOnComplete(new ClearWaypointAction(waypointPresenter2, 1));
                 }
             case 1:
                 {

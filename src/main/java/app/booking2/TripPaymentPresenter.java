@@ -251,7 +251,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                             wallet,
                             single
                     },
-                    Functions.h(
+                    Functions.toFunction(
                             new DispatchFunction(5)
                     )
             );

@@ -316,7 +316,7 @@ public final class UserInfoPresenter extends BasePresenter {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Busy updates are sampled on the main scheduler; the interval comes from Functions.a and
         // is held in the shared disposables.
-        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).i(Functions.a)
+        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).i(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         UserSession session = session();
@@ -525,7 +525,7 @@ public final class UserInfoPresenter extends BasePresenter {
         PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 0);
         Consumer emptyConsumer;
         Action emptyAction;
-        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER, emptyConsumer,
+        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.emptyConsumer(), emptyConsumer,
                 emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
         PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 0);
         updateDisposable = new MaybeDoFinally<>(peek, finallyAction)
@@ -860,7 +860,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 8);
                                 Consumer emptyConsumer;
                                 Action emptyAction;
-                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER,
+                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.emptyConsumer(),
                                         emptyConsumer, emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
                                 PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 3);
                                 Maybe withFinally = new MaybeDoFinally<>(peek, finallyAction);

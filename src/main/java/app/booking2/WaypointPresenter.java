@@ -105,7 +105,7 @@ public final class WaypointPresenter extends OrderScreen {
         BehaviorSubject selectionSubject = waypointModel.selectionSubject;
         // Repeated selections that the index comparer treats as equal are dropped before a lookup
         // starts.
-        Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.a, comparer)
+        Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.identity(), comparer)
                 .y(new DispatchFunction(0)).m(new ResponseBuffer(this, 2));
 
         Waypoint initial = this.waypoint;

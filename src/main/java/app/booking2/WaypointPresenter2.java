@@ -130,7 +130,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         // run a new lookup.
         Observable invoke = new ObservableDistinctUntilChanged<>(
                 e,
-                Functions.a,
+                Functions.identity(),
                 indexPredicate
         ).y(new DispatchFunction(0));
         Maybe maybe;

@@ -406,7 +406,7 @@ public final class BookingPresenter extends OrderScreen {
         Disposable disposable = ((Observable) orderStreamController.costStream.observable).subscribe(new CreateOrderEventConsumer(this, 4));
         Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).m(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
         Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).m(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
-        Function identity = Functions.a;
+        Function identity = Functions.identity();
         Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).y(new StateOperator(10)).m(new CreateOrderEventConsumer(this, 11));
         Disposable disposable3 = new ObservableSwitchMapCompletable(selection, new PickupStepFunction(this, 2)).subscribe();
         ObservableFilter filter = new ObservableFilter(orderStreamController.events, new StateOperator(12));

@@ -271,7 +271,7 @@ public final class OrderPresenter extends OrderScreen {
 		Disposable driversSubscription = order.driversObservable.subscribe(new BookingEventConsumer(this, 5));
 		Observable selectionItems = ((SelectionSource) paymentSession.source).getItems();
 		Disposable selectionSubscription = selectionItems.subscribe(new DispatchConsumer(selectionState, 13));
-		Function identity = Functions.a;
+		Function identity = Functions.identity();
 		// Pickup time is recomputed from the latest drivers value and the scheduled time, after
 		// that time has passed through DispatchFunction(16) and the identity step.
 		Observable pickupTimeInputs = Observable.c(
@@ -886,7 +886,7 @@ public final class OrderPresenter extends OrderScreen {
 				logger.info("Showing an add card page when there are no available payment methods");
 				// Errors from the add-card flow are handled inside q here, so the subscription
 				// does not need an error consumer.
-				composite.addAll(addCardFlow().q(Functions.f).subscribe());
+				composite.addAll(addCardFlow().q(Functions.alwaysTrue()).subscribe());
 				return;
 			case 9: {
 				CheckoutInteractor orderInteractor2 = orderInteractor;
