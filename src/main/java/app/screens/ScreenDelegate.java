@@ -16,7 +16,7 @@ import app.callbacks.CallbackFactory;
 import app.cancel.CancelOrderPresenter;
 import app.cancel.CheckoutCallback;
 
-import app.cards.PaymentFormatter;
+import formatting.PaymentFormatter;
 
 import app.payment.select.CheckoutLambdas;
 
@@ -54,7 +54,7 @@ import app.info.ExitPresenter;
 
 import app.items.SwitchFunction;
 
-import app.localization.CouponDetails;
+import app.coupons.CouponDetails;
 
 import app.login.LoginController;
 
