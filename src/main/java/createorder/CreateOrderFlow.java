@@ -83,7 +83,7 @@ public final class CreateOrderFlow extends BaseFlow {
         this.stateSubject = BehaviorSubject.create();
         // Seeds the subject so the combined stream emits before any real state arrives.
         stateSubject.onNext(SharedInstance.INSTANCE);
-        final Observable etaCalculation = Observable.c((Observable) loader.ordersSource, this.stateSubject,
+        final Observable etaCalculation = Observable.combineLatest((Observable) loader.ordersSource, this.stateSubject,
                 new StateOperator(28));
         this.connect(etaCalculation, (Observable) loader.statusSource, reporter);
     }
@@ -303,7 +303,7 @@ public final class CreateOrderFlow extends BaseFlow {
             // Errors are passed to the switch dispatcher instead of ending the stream.
             final Observable orders = new ObservableOnErrorNext<>(etaUpdates, new SwitchDispatcher(this, 16));
             // Concatenation keeps the initial state ahead of the ETA updates.
-            return Observable.e(initialMessage, orders);
+            return Observable.concat(initialMessage, orders);
         }
     }
 }

@@ -115,11 +115,11 @@ public final class AddressPresenter extends OrderScreen {
         Observable observable = basePresenter.viewEvents;
         IndexPredicate eqFilter = new IndexPredicate(26);
         observable.getClass();
-        Observable observable2 = new ObservableFilter(observable, eqFilter).y(new IndexPredicate(27));
+        Observable observable2 = new ObservableFilter(observable, eqFilter).map(new IndexPredicate(27));
         observable2.getClass();
         // Text events are filtered, searched through ItemLookupMapper kind 2 and pushed through
         // three consumer steps; E switches to the newest search.
-        Disposable d1 = observable2.i(Functions.identity()).m(new ResultConsumer(this, 2)).E(new ItemLookupMapper(this, 2)).m(new ResultConsumer(this, 3))
+        Disposable d1 = observable2.distinctUntilChanged(Functions.identity()).m(new ResultConsumer(this, 2)).E(new ItemLookupMapper(this, 2)).m(new ResultConsumer(this, 3))
                 .m(new ResultConsumer(this, 4)).subscribe(new ResultConsumer(this, 5));
 
         Observable observable3 = basePresenter.viewEvents;
@@ -128,7 +128,7 @@ public final class AddressPresenter extends OrderScreen {
         // Item-select events map an index to a stop and then load that stop's places; both
         // subscriptions are disposed with extra.
         Observable observable4 = new ObservableFilter(observable3, eqFilter2)
-                .y(new ItemLookupMapper(this, 0));
+                .map(new ItemLookupMapper(this, 0));
         Observable observable5 = observable4.E(new ItemLookupMapper(this, 1));
 
         extra.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));

@@ -98,13 +98,13 @@ public final class CancelOrderPresenter extends OrderScreen {
         // deps and component are assigned only in bindComponent. Both must already be set here or
         // the constructor throws NullPointerException.
         Observable removedOrders = ((ServiceConfig) ((TagStore) ((OptionalHolder) this.deps.value).value).config)
-                .session.removedOrders.y(new CheckoutLambdas(22));
+                .session.removedOrders.map(new CheckoutLambdas(22));
         // Both order streams pass through the same predicate built from this order. Removals close
         // the screen, and updates go to kind 2.
         Disposable sub1 = new ObservableFilter<>(removedOrders, new PaymentMethodMapper(order, 3))
                 .subscribe(new OrderEventConsumer2(this, 1));
         Observable updatedOrders = ((ServiceConfig) ((TagStore) ((OptionalHolder) this.deps.value).value).config)
-                .session.updatedOrders.y(new CheckoutLambdas(22));
+                .session.updatedOrders.map(new CheckoutLambdas(22));
         Disposable sub2 = new ObservableFilter<>(updatedOrders, new PaymentMethodMapper(order, 3))
                 .subscribe(new OrderEventConsumer2(this, 2));
 

@@ -110,14 +110,14 @@ public final class CheckoutPresenter extends OrderScreen {
                     // Coupon changes are combined with updates for this order, and the subscriber
                     // gets both on every emission.
                     Observable observable = ((OptionalHolder) resource).changes();
-                    Observable observable1 = ((ServiceConfig) ((SessionProvider) ((OptionalHolder) ((OptionalHolder) filters).source).source).config).state.orderUpdates.y(new OrderMapper(22));
+                    Observable observable1 = ((ServiceConfig) ((SessionProvider) ((OptionalHolder) ((OptionalHolder) filters).source).source).config).state.orderUpdates.map(new OrderMapper(22));
                     Order order = (Order) this.order;
                     // A null order skips the filter, so updates for every order get through.
                     if (order != null) {
                         OrderPredicate orderPredicate = new OrderPredicate(order, 3);
                         observable1 = new ObservableFilter<>(observable1, orderPredicate);
                     }
-                    Disposable[] subscriptions = {Observable.c(observable, observable1.C(order), new IndexPredicate(4))
+                    Disposable[] subscriptions = {Observable.combineLatest(observable, observable1.C(order), new IndexPredicate(4))
                             .subscribe(new CouponListConsumer(this, 0))};
                     this.disposables.f(subscriptions);
                     return;
@@ -192,11 +192,11 @@ public final class CheckoutPresenter extends OrderScreen {
         EntityId entityId = (EntityId) this.order;
         // Two streams are combined, one with the selected filter and one always with ANY, so
         // unfiltered data stays available next to the filtered view.
-        Observable observable = source.transactions.C(source.scheduler).y(new LambdaDispatcher(0, entityId, operationType));
+        Observable observable = source.transactions.C(source.scheduler).map(new LambdaDispatcher(0, entityId, operationType));
         ValueBox sourceBox = (ValueBox) this.sourceBox;
         OperationType operationType2 = OperationType.ANY;
         TransactionSource source2 = ((SourceBinder) sourceBox.value).transactionSource;
-        resource = Observable.c(observable, source2.transactions.C(source2.scheduler).y(new LambdaDispatcher(0, entityId, operationType2)), new IndexPredicate(10))
+        resource = Observable.combineLatest(observable, source2.transactions.C(source2.scheduler).map(new LambdaDispatcher(0, entityId, operationType2)), new IndexPredicate(10))
                 .subscribe(new TransactionsConsumer(this, 0));
     }
 

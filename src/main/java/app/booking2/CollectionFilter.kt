@@ -248,7 +248,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     observable = if (map.size > 0) Observable.just(map) else ObservableEmpty.INSTANCE
                     if (!missingKeys.isEmpty()) {
                         val loaded = (loader.source as ServiceInfoSource).load(missingKeys)
-                        observable = Observable.e(observable, loaded)
+                        observable = Observable.concat(observable, loaded)
                     }
                 } else {
                     observable = ObservableEmpty.INSTANCE
@@ -368,8 +368,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 // filter.
                 if ((state.values as List<*>).contains(PaymentMethod.CREDIT_CARD)) {
                     val cardUpdates = (presenter.repositories.cards as CardsRepository).store.updates
-                        .y(SelectionFunction(18))
-                        .y(CollectionFilter(state, 24))
+                        .map(SelectionFunction(18))
+                        .map(CollectionFilter(state, 24))
                     observable = Observable.f(Observable.just(state), cardUpdates)
                 } else {
                     observable = Observable.just(state)

@@ -497,7 +497,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val request = argument as SearchRequest
                 // The search stream is concatenated with a never-ending source, so it does not
                 // complete after the results.
-                return Observable.e(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
+                return Observable.concat(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
             }
             6 -> {
                 val optional = obj as Optional<*>
@@ -508,7 +508,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val draft = argument as OrderDraft
                 // With no amount, no required tariff and no tariff options the draft maps to
                 // NO_TARIFF; otherwise tariff and draft are paired, tariff possibly null.
-                return if (draft.amount <= 0L && !controller.required && (tariff == null || !StringUtils.isNotEmpty(tariff.options))) Maybe.i(TariffController.NO_TARIFF)
+                return if (draft.amount <= 0L && !controller.required && (tariff == null || !StringUtils.isNotEmpty(tariff.options))) Maybe.error(TariffController.NO_TARIFF)
                         else Maybe.just(ValuePair(tariff, draft))
             }
             7 -> {
@@ -544,7 +544,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val state = argument as MapState
                 val positionUpdates = state.positionSource.updates as Observable<Any?>
                 val positionFilter = MapLambda(reducer)
-                val observable = ObservableFilter(positionUpdates, positionFilter).y(MapFunctions(27))
+                val observable = ObservableFilter(positionUpdates, positionFilter).map(MapFunctions(27))
                 val comparer = MapFunctions(28)
                 val identity = Functions.IDENTITY
                 // Positions repeat only when the comparer says they differ, so equal consecutive
@@ -552,11 +552,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val changed = ObservableDistinctUntilChanged(observable, identity, comparer)
                 val events = state.events
                 val eventFilter = MapFunctions(29)
-                val observable1 = Observable.c(changed, ObservableFilter(events, eventFilter).y(StateMappers(0)),
+                val observable1 = Observable.combineLatest(changed, ObservableFilter(events, eventFilter).map(StateMappers(0)),
                         StateMappers(1)).E(MapLambda(reducer))
                 val latestEvents = state.events
-                val observable2 = state.zoomSource.updates.y(Selectors(16))
-                return Observable.c(observable1, Observable.c(latestEvents, observable2.i(identity), Combiners(17)),
+                val observable2 = state.zoomSource.updates.map(Selectors(16))
+                return Observable.combineLatest(observable1, Observable.combineLatest(latestEvents, observable2.distinctUntilChanged(identity), Combiners(17)),
                         MapLambda(reducer)).A(reducer.scheduler as Scheduler)
             }
             14 -> {

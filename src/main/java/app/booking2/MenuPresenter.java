@@ -91,27 +91,27 @@ public final class MenuPresenter extends Navigator {
     @Override
     public final void onAttach() {
         super.onAttach();
-        Observable paymentStream = ((ItemStreamBinder) sessionSource.source).stream().y(new PaymentSelectorFunctions(11));
-        Observable profileStream = profileSource.updates().y(new PipelineFunction(14));
+        Observable paymentStream = ((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11));
+        Observable profileStream = profileSource.updates().map(new PipelineFunction(14));
         Observable sessionStream = sessionSource.observe().C(Optional.empty());
-        Observable cardsStream = orderStore.changes().y(new IndexPredicate(7));
+        Observable cardsStream = orderStore.changes().map(new IndexPredicate(7));
         Boolean flag = Boolean.FALSE;
         cardsStream.getClass();
         // Each of these streams starts with a default item so the combined state is emitted right away.
-        Observable cardsWithDefault = Observable.f(Observable.x(flag), cardsStream);
+        Observable cardsWithDefault = Observable.f(Observable.just(flag), cardsStream);
         CardFormatter cardFormatter = this.orderStore;
         EventStreams firstStreams = ((CollectionBinder) cardFormatter.binder).streams;
-        Observable firstMerged = Observable.z(firstStreams.addedItems, firstStreams.changedItems);
+        Observable firstMerged = Observable.merge(firstStreams.addedItems, firstStreams.changedItems);
         EventStreams secondStreams = ((CollectionBinder) cardFormatter.binder).streams;
-        Observable allEvents = Observable.z(firstMerged, Observable.z(secondStreams.removedItems, secondStreams.clearedItems));
+        Observable allEvents = Observable.merge(firstMerged, Observable.merge(secondStreams.removedItems, secondStreams.clearedItems));
         PipelineFunction eventFilter = new PipelineFunction(24);
         allEvents.getClass();
-        Observable filteredEvents = new ObservableFilter<>(allEvents, eventFilter).y(new PipelineFunction(25));
+        Observable filteredEvents = new ObservableFilter<>(allEvents, eventFilter).map(new PipelineFunction(25));
         SharedInstance unit = SharedInstance.INSTANCE;
         filteredEvents.getClass();
         // The unit default lets the combined state emit before any card is added, changed, removed
         // or cleared.
-        Observable eventsWithDefault = Observable.f(Observable.x(unit), filteredEvents);
+        Observable eventsWithDefault = Observable.f(Observable.just(unit), filteredEvents);
         Observable driverStatus = driverStatusSource.driverStatus();
         AnalyticsHolder preferences = this.preferences;
         preferences.getClass();
@@ -119,13 +119,13 @@ public final class MenuPresenter extends Navigator {
         // The onboarding subject is created on first use and kept in the cache map, so later
         // lookups of the same key share one subject instead of creating a second one.
         Observable walletOnboarding = ((Observable) cache.subjects.computeIfAbsent("ONBOARDING_WALLET_KEY",
-                new SubjectFactory(0, cache, "ONBOARDING_WALLET_KEY"))).y(new AvailabilityMapper(7));
+                new SubjectFactory(0, cache, "ONBOARDING_WALLET_KEY"))).map(new AvailabilityMapper(7));
         BehaviorSubject appState = ((StatusHolder) appStateSource.source).subject;
         appState.getClass();
         // The app state subject is prefixed with FALSE so a subject with no value yet does not
         // hold back the combined state.
-        Observable appStateWithDefault = Observable.f(Observable.x(flag), appState);
-        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observe().y(new CheckoutLambdas(16));
+        Observable appStateWithDefault = Observable.f(Observable.just(flag), appState);
+        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observe().map(new CheckoutLambdas(16));
         CollectionFilter stateCombiner = new CollectionFilter(MenuPresenter.this, 0);
         Objects.requireNonNull(paymentStream, "source1 is null");
         Objects.requireNonNull(profileStream, "source2 is null");
@@ -140,10 +140,10 @@ public final class MenuPresenter extends Navigator {
         Disposable[] disposables = new Disposable[2];
         // Nine sources feed one combined state; none may be null, and the combiner runs only once
         // every source has emitted at least once.
-        disposables[0] = Observable.d(observables, Functions.toFunction(stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
+        disposables[0] = Observable.combineLatest(observables, Functions.toFunction(stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
         // Payment and profile streams are built a second time for this pair subscription, separate
         // from the nine-source combination above.
-        disposables[1] = (Observable.c(((ItemStreamBinder) sessionSource.source).stream().y(new PaymentSelectorFunctions(11)), profileSource.updates().y(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
+        disposables[1] = (Observable.combineLatest(((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11)), profileSource.updates().map(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
         // Both subscriptions go into the presenter's composite, so they are disposed together with
         // it.
         subscriptions.addAll(disposables);

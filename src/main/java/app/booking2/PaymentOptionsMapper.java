@@ -123,7 +123,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     ErrorResumeHandler handler = new ErrorResumeHandler(resolver, quote, stateUpdater, 20);
                     maybe = new MaybeFlatten(source, handler);
                 } else {
-                    maybe = Maybe.n(quote);
+                    maybe = Maybe.just(quote);
                 }
                 return maybe;
             }
@@ -205,14 +205,14 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     // A missing gateway map or no entry for this channel ends the stream with an
                     // error rather than an empty currency list.
                     if (currencies == null) {
-                        maybe = Maybe.i(new IllegalArgumentException("Currency not defined."));
+                        maybe = Maybe.error(new IllegalArgumentException("Currency not defined."));
                     } else {
                         Maybe currencySource;
                         // Card payments narrow the channel currencies using the first gateway
                         // value, falling back to an empty set when none arrives before completion.
                         if (channel == PaymentChannel.BY_CARD) {
                             Observable observable = ((R1_2) resolver.gateway).h()
-                                    .y(new MultiFunction(8));
+                                    .map(new MultiFunction(8));
                             observable.getClass();
                             Single single = new ObservableElementAtMaybe(observable)
                                     .b(Collections.emptySet());
@@ -224,7 +224,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             // flatten step below.
                             currencySource = new SingleMap(map, mapper).v();
                         } else {
-                            currencySource = Maybe.n(currencies);
+                            currencySource = Maybe.just(currencies);
                         }
 
                         LambdaDispatcher dispatcher = new LambdaDispatcher(28, quote, consumer);
@@ -232,7 +232,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         maybe = new MaybeFlatten(currencySource, dispatcher);
                     }
                 } else {
-                    maybe = Maybe.n(quote);
+                    maybe = Maybe.just(quote);
                 }
                 return maybe;
             }
@@ -279,7 +279,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     }
                 }
                 // Quotes for other methods, or with no gateway entry, pass through unchanged.
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 6: {
                 Quote quote = (Quote) input;
@@ -312,7 +312,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         }
                     }
                 }
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 7: {
                 Quote quote = (Quote) input;
@@ -341,7 +341,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         }
                     }
                 }
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 8: {
                 EntityId entityId = (EntityId) input;
@@ -379,7 +379,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         }
                     }
                 }
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 10: {
                 Quote quote = (Quote) input;
@@ -418,7 +418,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         break;
                     }
                     default:
-                        maybe = Maybe.i(new IllegalArgumentException("Unknown TopUpMethod."));
+                        maybe = Maybe.error(new IllegalArgumentException("Unknown TopUpMethod."));
                         break;
                 }
                 return maybe;

@@ -131,25 +131,25 @@ public final class PaymentPresenter extends OrderScreen {
 
         WalletMapperHelper stateMapper = new WalletMapperHelper(7);
         Observable stateObservable = this.state;
-        Observable  s3 = stateObservable.y(stateMapper);
+        Observable  s3 = stateObservable.map(stateMapper);
         // Integer.MAX_VALUE is the concurrency limit passed to this operator.
         Observable  s4 = stateObservable.s(new WalletEventConsumer(this, 11), Integer.MAX_VALUE);
-        Observable s5 = this.merchantSource.updates().y(new IndexPredicate(12));
+        Observable s5 = this.merchantSource.updates().map(new IndexPredicate(12));
 
         // Combines the mapped state, the derived stream, merchant updates and tips, so the
         // observer receives nothing until every source has emitted at least once.
-        Disposable s7 = Observable.b(s3, s4, s5, this.connectivity.loadTips(), new WalletEventConsumer(this, 12))
+        Disposable s7 = Observable.combineLatest(s3, s4, s5, this.connectivity.loadTips(), new WalletEventConsumer(this, 12))
                 .subscribe(new WalletObserver(this, 3));
 
 
         Observable obs1 = ((ItemStreamBinder) this.dataComponent.source).getItems();
 
-        Observable obs2 = this.settings.observeMerchants().y(new PipelineFunction(16));
-        Observable obs3 = this.settings.observeBalance().y(new PipelineFunction(15));
+        Observable obs2 = this.settings.observeMerchants().map(new PipelineFunction(16));
+        Observable obs3 = this.settings.observeBalance().map(new PipelineFunction(15));
 
 
         // Item, merchant and balance streams are combined into one view update.
-        Observable obs4 = Observable.a(obs1,obs2, obs3, new IndexPredicate(13));
+        Observable obs4 = Observable.combineLatest(obs1,obs2, obs3, new IndexPredicate(13));
         WalletObserver obs6 = new WalletObserver(this, 4);
         Disposable sss2 = obs4.subscribe(obs6);
 
@@ -207,7 +207,7 @@ public final class PaymentPresenter extends OrderScreen {
      */
     public void applyQuote(Quote state) {
         this.pendingRequest=null;
-        Maybe source = Maybe.n(state);
+        Maybe source = Maybe.just(state);
         WalletEventConsumer s1 = new WalletEventConsumer(this, 0);
         MaybeFlatten  flatten1=new MaybeFlatten(source,s1);
         WalletEventConsumer s2=new  WalletEventConsumer(this,1);

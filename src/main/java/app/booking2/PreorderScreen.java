@@ -85,7 +85,7 @@ public final class PreorderScreen extends OrderScreen {
         sendLocalTimeHint();
         updateBookingEnabled();
         hideRunnable.run();
-        Disposable[] disposables = {((ItemObserver) ((OptionalHolder) loader.value).value).observeItems().y(new CheckoutLambdas(15)).subscribe(new DispatchConsumer(this, 15))};
+        Disposable[] disposables = {((ItemObserver) ((OptionalHolder) loader.value).value).observeItems().map(new CheckoutLambdas(15)).subscribe(new DispatchConsumer(this, 15))};
         subscriptions.addAll(disposables);
     }
 

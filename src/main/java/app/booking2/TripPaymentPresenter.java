@@ -136,13 +136,13 @@ public final class TripPaymentPresenter extends OrderScreen {
                 session.sessionReadySubject.subscribe(new PaymentEventConsumer(this, 0)),
 
                 session.orderStatusSubject.filter(new PaymentMapperFilter(this, 2))
-                        .y(new DispatchFunction(6))
+                        .map(new DispatchFunction(6))
                         .subscribe(new PaymentEventConsumer(this, 6)),
 
                 session.activeSubject.filter(new PaymentMapperFilter(this, 3))
                         .subscribe(new PaymentEventConsumer(this, 7)),
 
-                Observable.z(
+                Observable.merge(
                                 ((CardStoreHolder) this.cardFormatter.provider).store.removeEvents,
                                 ((CardStoreHolder) this.cardFormatter.provider).store.deleteEvents
                         )
@@ -224,11 +224,11 @@ public final class TripPaymentPresenter extends OrderScreen {
         Maybe maybe;
         // Without a CVV the wallet id is paired with a null second value.
         if (cvv == null) {
-            maybe = Maybe.n(new KeyValueEntry(((CardSelection) paymentSelection.analytics.value).walletId, null));
+            maybe = Maybe.just(new KeyValueEntry(((CardSelection) paymentSelection.analytics.value).walletId, null));
         } else {
             // With a CVV, the card is reloaded, mapped into the wallet, and the CVV goes through
             // the card repository before being zipped with the wallet id.
-            Maybe wallet = Maybe.n(((CardSelection) paymentSelection.analytics.value).walletId);
+            Maybe wallet = Maybe.just(((CardSelection) paymentSelection.analytics.value).walletId);
             var single =
                     new SingleFlatMapMaybe<>(
                             new SingleMap<>(
@@ -466,11 +466,11 @@ public final class TripPaymentPresenter extends OrderScreen {
                             .flatMapSingle(new PaymentFunction(payInteractor, 0))
                             .flatMapCompletable(new PaymentFunction(payInteractor, payable, applePayInfo, trip, 2))
                             .e(
-                                    ((BusHolder) payInteractor.store.busHolder).bus.hub.paymentEvents.y(new CheckoutLambdas(23))
+                                    ((BusHolder) payInteractor.store.busHolder).bus.hub.paymentEvents.map(new CheckoutLambdas(23))
                             );
 
                     new ObservableFilter<>(observable, new PaymentMethodMapper(trip, 1))
-                            .y(new CrashReportDispatcher(4));
+                            .map(new CrashReportDispatcher(4));
                     throw null;
 
                 } else {

@@ -316,7 +316,7 @@ public final class UserInfoPresenter extends BasePresenter {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Busy updates are sampled on the main scheduler; the interval comes from Functions.a and
         // is held in the shared disposables.
-        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).i(Functions.identity())
+        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).distinctUntilChanged(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         UserSession session = session();

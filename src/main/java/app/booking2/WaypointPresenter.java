@@ -106,7 +106,7 @@ public final class WaypointPresenter extends OrderScreen {
         // Repeated selections that the index comparer treats as equal are dropped before a lookup
         // starts.
         Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.identity(), comparer)
-                .y(new DispatchFunction(0)).m(new ResponseBuffer(this, 2));
+                .map(new DispatchFunction(0)).m(new ResponseBuffer(this, 2));
 
         Waypoint initial = this.waypoint;
 
@@ -114,13 +114,13 @@ public final class WaypointPresenter extends OrderScreen {
         // Only a LOCATION waypoint is resolved on start. Other types already carry what is shown
         // and only react to new selections.
         if (initial != null && initial.type == WaypointType.LOCATION) {
-            maybe = Maybe.n(initial);
+            maybe = Maybe.just(initial);
         } else {
             maybe = MaybeEmpty.INSTANCE;
         }
         Objects.requireNonNull(maybe, "other is null");
 
-        Observable merged = Observable.e(maybe.w(), selections);
+        Observable merged = Observable.concat(maybe.w(), selections);
 
         CollectionFilter collectionFilter = new CollectionFilter(this, 5);
 
@@ -130,7 +130,7 @@ public final class WaypointPresenter extends OrderScreen {
         DispatchFunction combiner = new DispatchFunction(1);
 
         Disposable[] subscriptions = {subscribe, subscribe2,
-                Observable.c(isActiveSubject, waypointModel.loadingSubject, combiner).subscribe(new ResponseBuffer(this, 3))};
+                Observable.combineLatest(isActiveSubject, waypointModel.loadingSubject, combiner).subscribe(new ResponseBuffer(this, 3))};
 
         disposables.addAll(subscriptions);
 

@@ -124,7 +124,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         }
         BehaviorSubject selectionSubject = pickupSelector.selectionSubject;
         Objects.requireNonNull(locationMaybe, "other is null");
-        Observable e = Observable.e(locationMaybe.w(), selectionSubject);
+        Observable e = Observable.concat(locationMaybe.w(), selectionSubject);
         IndexPredicate indexPredicate = new IndexPredicate(29);
         // Repeated equal selections are dropped, so moving the map without a real change does not
         // run a new lookup.
@@ -132,7 +132,7 @@ public final class WaypointPresenter2 extends OrderScreen {
                 e,
                 Functions.identity(),
                 indexPredicate
-        ).y(new DispatchFunction(0));
+        ).map(new DispatchFunction(0));
         Maybe maybe;
         if (hasLocation) {
             maybe = Maybe.just(this.currentWaypoint);
@@ -144,7 +144,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         }
         Objects.requireNonNull(maybe, "other is null");
         // The stream starts with the current or user waypoint, then follows map selections.
-        Observable invoke2 = Observable.e(maybe.w(), invoke);
+        Observable invoke2 = Observable.concat(maybe.w(), invoke);
         Disposable s = ((ServiceComponent) serviceHolder.value).provider.updates().subscribe(new StateConsumer(this, 3));
         Observable m = invoke2.m(new StateConsumer(this, 4));
         // Switch-map cancels an unfinished availability check when a newer waypoint arrives.
@@ -163,7 +163,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         DispatchFunction combiner = new DispatchFunction(3);
         // All subscriptions are added to disposables so they end together.
         Disposable[] subscriptions = {s, s2, s3, s4,
-                Observable.c(this.selectedState, pickupSelector.loadingSubject, combiner).subscribe(new StateConsumer(this, 0))};
+                Observable.combineLatest(this.selectedState, pickupSelector.loadingSubject, combiner).subscribe(new StateConsumer(this, 0))};
         disposables.f(subscriptions);
     }
 

@@ -407,20 +407,20 @@ public final class BookingPresenter extends OrderScreen {
         Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).m(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
         Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).m(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
         Function identity = Functions.identity();
-        Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).y(new StateOperator(10)).m(new CreateOrderEventConsumer(this, 11));
+        Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).map(new StateOperator(10)).m(new CreateOrderEventConsumer(this, 11));
         Disposable disposable3 = new ObservableSwitchMapCompletable(selection, new PickupStepFunction(this, 2)).subscribe();
         ObservableFilter filter = new ObservableFilter(orderStreamController.events, new StateOperator(12));
         // The stream is seeded with point 0 so that the pickup is handled once before any route
         // events arrive.
-        Disposable disposable4 = Observable.f(Observable.x(new KeyValueEntry(Integer.valueOf(0), route.getPoint(0))), filter).subscribe(new CreateOrderEventConsumer(this, 0));
+        Disposable disposable4 = Observable.f(Observable.just(new KeyValueEntry(Integer.valueOf(0), route.getPoint(0))), filter).subscribe(new CreateOrderEventConsumer(this, 0));
         // A concurrency of Integer.MAX_VALUE means rejected events are mapped with no limit on
         // concurrency.
         Observable rejected = session.rejectedSubject.s(new PickupStepFunction(this, 0), Integer.MAX_VALUE);
         Disposable disposable5 = new ObservableFilter(rejected, new StateOperator(7)).subscribe(new CreateOrderEventConsumer(this, 1));
-        Observable active = Observable.z(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
+        Observable active = Observable.merge(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
         Disposable disposable6 = new ObservableFilter(active, new PickupStepFunction(this, 1)).subscribe(new CreateOrderEventConsumer(this, 2));
         Disposable disposable7 = ((ActionHolder) this.cardFormatter.holder).settings.observe().subscribe(new DispatchConsumer(pickupLocationPresenter, 16));
-        Disposable disposable8 = new ObservableDefer(new CombinedStateSupplier(pickupLocationPresenter.loadingSubject, orderStreamController, this.busySubject, z, this.idleSubject, this.preOrder)).i(identity).subscribe(new CreateOrderEventConsumer(this, 3));
+        Disposable disposable8 = new ObservableDefer(new CombinedStateSupplier(pickupLocationPresenter.loadingSubject, orderStreamController, this.busySubject, z, this.idleSubject, this.preOrder)).distinctUntilChanged(identity).subscribe(new CreateOrderEventConsumer(this, 3));
         Observable batch = (Observable) orderStreamController.batchSearch.observable;
         // All of the subscriptions are gathered into disposables, so they end together with the
         // screen.

@@ -274,18 +274,18 @@ public final class OrderPresenter extends OrderScreen {
 		Function identity = Functions.identity();
 		// Pickup time is recomputed from the latest drivers value and the scheduled time, after
 		// that time has passed through DispatchFunction(16) and the identity step.
-		Observable pickupTimeInputs = Observable.c(
+		Observable pickupTimeInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.y(new DispatchFunction(16)).i(identity),
+				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
-		Disposable pickupTimeSubscription = pickupTimeInputs.y(new SwitchDispatcher(pickupTimeSelector, 3))
+		Disposable pickupTimeSubscription = pickupTimeInputs.map(new SwitchDispatcher(pickupTimeSelector, 3))
 				.subscribe(new BookingEventConsumer(this, 10));
 		// Built the same way as the pickup-time inputs, but as a separate stream, because it goes
 		// through E instead of y and through its own consumer.
-		Observable tariffInputs = Observable.c(
+		Observable tariffInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.y(new DispatchFunction(16)).i(identity),
+				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
 		Disposable tariffSubscription = tariffInputs.E(new SwitchDispatcher(tariffRepository, 4))
@@ -294,9 +294,9 @@ public final class OrderPresenter extends OrderScreen {
 		Disposable tripInfoSubscription = order.tripInfo.changes.subscribe(new BookingEventConsumer(this, 13));
 		// Seeded with an empty Optional so downstream combinations can emit before the first
 		// payment value arrives.
-		Observable selectedPayment = Observable.c(
+		Observable selectedPayment = Observable.combineLatest(
 				(Observable) order.retryHandler.get(),
-				((Observable) order.orderStreamSource.stream).y(new IndexPredicate(22)),
+				((Observable) order.orderStreamSource.stream).map(new IndexPredicate(22)),
 				new IndexPredicate(24)
 		).C(Optional.empty());
 
@@ -309,13 +309,13 @@ public final class OrderPresenter extends OrderScreen {
 				tariffSubscription,
 				driverSelectionSubscription,
 				tripInfoSubscription,
-				Observable.a(
+				Observable.combineLatest(
 						selectedPayment.m(new DispatchConsumer(selectedPaymentSubject, 14)),
-						order.extraServices.changes.y(new IndexPredicate(23)),
+						order.extraServices.changes.map(new IndexPredicate(23)),
 						paymentTagStore.observe(),
 						new IndexPredicate(21)
 				).subscribe(new BookingEventConsumer(this, 6)),
-				Observable.c(
+				Observable.combineLatest(
 						(Observable) order.orderState.source,
 						paymentStore.observeCards(),
 						new StopMapper(order, 3)
@@ -324,7 +324,7 @@ public final class OrderPresenter extends OrderScreen {
 		);
 		// The extra scheduled-time subscription is made only when the brand config enables it.
 		if (((BrandConfig) session.pendingMsg).trackScheduledTime) {
-			composite.addAll(order.scheduledTime.changes.y(new DispatchFunction(16)).i(identity).i(identity).subscribe(new BookingEventConsumer(this, 9)));
+			composite.addAll(order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity).distinctUntilChanged(identity).subscribe(new BookingEventConsumer(this, 9)));
 		}
 
 		// A scheduled pickup restored on entry may no longer fall in the offered slots; the user
@@ -432,8 +432,8 @@ public final class OrderPresenter extends OrderScreen {
 			}
 
 			Observable selectedTariffs = new ObservableFilter<>(this.selectedPaymentSubject, new FunctionAdapter(15))
-					.y(new IndexPredicate(20));
-			Observable availableMethods = selectedTariffs.y(new SwitchDispatcher(selectionState, 2));
+					.map(new IndexPredicate(20));
+			Observable availableMethods = selectedTariffs.map(new SwitchDispatcher(selectionState, 2));
 
 			// q() presumably reduces the stream to its first item. The consumers given indices 0
 			// to 3 handle progress, the result and the error.

@@ -47,7 +47,7 @@ public final class OptionsLoader implements Function {
                     result = session.requestRouteEstimation(estimationTripRouteRequest).q(new TaskStep(20)).w().E(new OptionsLoader(session, order, 1));
                 } else {
                     // Without details no request is made and EMPTY flows on.
-                    result = Observable.x(Route.EMPTY);
+                    result = Observable.just(Route.EMPTY);
                 }
                 return result;
             default:
@@ -58,19 +58,19 @@ public final class OptionsLoader implements Function {
                     CallbackHolder callbackHolder = this.session.callbackHolder;
                     // Without a holder the result is the empty selection, not an error.
                     if (callbackHolder == null) {
-                        result = Observable.x(OrderSelection.EMPTY);
+                        result = Observable.just(OrderSelection.EMPTY);
                     } else {
                         Order order2 = this.order;
                         Observable changes = order2.changes;
-                        ObservableCombiner combiner = new ObservableCombiner(callbackHolder, changes.y(new StateOperator(5)), changes.y(new StateOperator(6)));
+                        ObservableCombiner combiner = new ObservableCombiner(callbackHolder, changes.map(new StateOperator(5)), changes.map(new StateOperator(6)));
                         // Combines order changes with the holder's streams and maps them with a
                         // type 0 payment mapper.
-                        result = Observable.c(changes, (Observable) combiner.combined, new StateOperator(4)).y(new PaymentMethodMapper(order2, 0));
+                        result = Observable.combineLatest(changes, (Observable) combiner.combined, new StateOperator(4)).map(new PaymentMethodMapper(order2, 0));
                     }
-                    return result.y(new StateOperator(3));
+                    return result.map(new StateOperator(3));
                 }
                 // A complete route is emitted unchanged.
-                return Observable.x(route);
+                return Observable.just(route);
         }
     }
 }

@@ -112,13 +112,13 @@ public final class PaymentMethodMapper implements Function, Predicate {
                 PaymentMethod paymentMethod = PaymentMethod.CASH;
                 if (list2.isEmpty()) {
                     // An empty list fails the single with the order id in the message.
-                    return Single.j(new IllegalArgumentException(TextFormatter.concat("Order ", String.valueOf(this.order.getInfo().id), " issue with payment types selection")));
+                    return Single.error(new IllegalArgumentException(TextFormatter.concat("Order ", String.valueOf(this.order.getInfo().id), " issue with payment types selection")));
                 }
                 // Cash is preferred when offered; otherwise the first listed method is used.
                 if (!list2.contains(paymentMethod)) {
                     paymentMethod = (PaymentMethod) list2.get(0);
                 }
-                return Single.p(new TrackingContext(paymentMethod, null));
+                return Single.just(new TrackingContext(paymentMethod, null));
         }
     }
 }

@@ -192,11 +192,11 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val events = orderEvents()
         val orderUpdates = events.orderUpdates
         val orderFilter = EventFunctions(19)
-        val disposable = ObservableFilter(orderUpdates, orderFilter).y(EventFunctions(20)).subscribe(TripPresenterConsumer(this, 1))
+        val disposable = ObservableFilter(orderUpdates, orderFilter).map(EventFunctions(20)).subscribe(TripPresenterConsumer(this, 1))
         val driverConsumer = TripPresenterConsumer(this, 4)
         val disposable1 = events.driverUpdates.subscribe(driverConsumer)
         val statusMapper = OrderFilters(7)
-        val statusObservable = events.statusUpdates.y(statusMapper)
+        val statusObservable = events.statusUpdates.map(statusMapper)
         val statusFilter = TripPresenterFunction(this, 1)
         val disposable2 = ObservableFilter(statusObservable, statusFilter).subscribe(TripPresenterConsumer(this, 5))
         val locationConsumer = MapConsumer(mapController, 3)
@@ -206,7 +206,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         // paymentRepository and chatRepository are lateinit and read here. bindComponent must
         // therefore run before this initializer reaches this point.
         val paymentStore = (paymentRepository.cardRepository as CardRepository).store
-        val disposable5 = Observable.z(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(TripPresenterConsumer(this, 7))
+        val disposable5 = Observable.merge(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(TripPresenterConsumer(this, 7))
         val chatRepository = this.chatRepository
         val orderId = this.tripModel.order().id
         val tracker = (chatRepository.chatSource as ChatSource).trackerProvider.get() as MessageTracker

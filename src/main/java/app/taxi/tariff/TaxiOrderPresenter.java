@@ -125,7 +125,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
             ArrayList keys = new ArrayList();
             SortKey sortKey = this.orderKey;
             keys.add(sortKey);
-            Observable imageSource = ((ContactSync) loader.source).load(keys).y(new MultiFunction(sortKey, 12));
+            Observable imageSource = ((ContactSync) loader.source).load(keys).map(new MultiFunction(sortKey, 12));
             imageSource.getClass();
             single = new ObservableSingleSingle(imageSource);
         }
