@@ -33,7 +33,7 @@ public final class DisposeAction implements Action {
         Disposable disposable = (Disposable) state.disposable;
         // The disposable and subscription are cleared together, only when a disposable exists.
         if (disposable != null) {
-          disposable.b();
+          disposable.dispose();
           state.disposable = null;
           state.subscription = null;
         }

@@ -119,7 +119,7 @@ public final class CheckoutPresenter extends OrderScreen {
                     }
                     Disposable[] subscriptions = {Observable.combineLatest(observable, observable1.C(order), new IndexPredicate(4))
                             .subscribe(new CouponListConsumer(this, 0))};
-                    this.disposables.f(subscriptions);
+                    this.disposables.addAll(subscriptions);
                     return;
                 }
             default:
@@ -228,7 +228,7 @@ public final class CheckoutPresenter extends OrderScreen {
                                     Completable completable1 = completable.k(new ErrorLogConsumer(reporter, 16)).q(Functions.alwaysTrue())
                                             .m(new CouponListConsumer(this, 1));
                                     HideCouponAction hideCouponAction = new HideCouponAction(this, 0);
-                                    disposables.f(new CompletableDoFinally(completable1, hideCouponAction).subscribe());
+                                    disposables.addAll(new CompletableDoFinally(completable1, hideCouponAction).subscribe());
                                 }
                             }
                         } else {
@@ -237,7 +237,7 @@ public final class CheckoutPresenter extends OrderScreen {
                             RouteResultHandler resultHandler = new RouteResultHandler(checkoutInteractor, 13);
                             Maybe maybe = checkoutInteractor.launcher.launch(this, routeFactory, resultHandler).p(new ResultMapper(13));
                             ServiceMapper serviceMapper = new ServiceMapper(this, 1);
-                            disposables.f(new MaybeFlatMapCompletable<>(maybe, serviceMapper).subscribe());
+                            disposables.addAll(new MaybeFlatMapCompletable<>(maybe, serviceMapper).subscribe());
                         }
                     } else {
                         close();
@@ -259,12 +259,12 @@ public final class CheckoutPresenter extends OrderScreen {
                                     // dismiss handler runs however it ends.
                                     Completable completable = new CompletableDefer(supplier).m(new TransactionsConsumer(this, 1));
                                     DismissHandler dismissHandler = new DismissHandler(this, 10);
-                                    disposables.f(new CompletableDoFinally(completable, dismissHandler).subscribe());
+                                    disposables.addAll(new CompletableDoFinally(completable, dismissHandler).subscribe());
                                 }
                             } else {
                                 CheckoutInteractor checkoutInteractor = this.routeHandler;
                                 PaymentOperation paymentOperation = (PaymentOperation) event.value;
-                                disposables.f(checkoutInteractor.execute(this, new SwitchSupplier(12, checkoutInteractor, paymentOperation), new TripScreenRouter(checkoutInteractor, 28)).subscribe());
+                                disposables.addAll(checkoutInteractor.execute(this, new SwitchSupplier(12, checkoutInteractor, paymentOperation), new TripScreenRouter(checkoutInteractor, 28)).subscribe());
                             }
                         } else {
                             applyFilter((OperationType) event.value);

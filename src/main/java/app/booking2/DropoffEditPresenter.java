@@ -138,7 +138,7 @@ public final class DropoffEditPresenter extends OrderScreen {
                     final ErrorResumeHandler errorResumeHandler = new ErrorResumeHandler(placesCoordinator, this.placeAddress, this.stop, 24);
                     completable = new SingleFlatMapCompletable<>(single, errorResumeHandler);
                 }
-                this.subscriptions.f(completable.subscribe(new DismissHandler(this, 13)));
+                this.subscriptions.addAll(completable.subscribe(new DismissHandler(this, 13)));
                 break;
             }
             case 1: {
@@ -149,14 +149,14 @@ public final class DropoffEditPresenter extends OrderScreen {
                 // Flattens the flow's result into the inner Maybe. Success goes to
                 // RouteInfoConsumer, an error is logged, and empty completion runs DismissHandler.
                 final Maybe flattened = new MaybeFlatten<>(maybe, new FunctionAdapter(24));
-                this.subscriptions.f(flattened.subscribe(new RouteInfoConsumer(this, 12), new ErrorLogConsumer(this.logger, 20), new DismissHandler(this, 13)));
+                this.subscriptions.addAll(flattened.subscribe(new RouteInfoConsumer(this, 12), new ErrorLogConsumer(this.logger, 20), new DismissHandler(this, 13)));
                 break;
             }
             case 3: {
                 // Unboxing throws if stopIndex was never set.
                 final int intValue = this.stopIndex;
                 final SavedPlacesStore store = ((PlacesCoordinator) this.dataProvider.coordinator).store;
-                this.subscriptions.f(Completable.fromAction(new DeletePlaceAction(intValue, 0, store)).subscribe(new DismissHandler(this, 13)));
+                this.subscriptions.addAll(Completable.fromAction(new DeletePlaceAction(intValue, 0, store)).subscribe(new DismissHandler(this, 13)));
                 break;
             }
             case 4: {

@@ -228,13 +228,13 @@ public final class MenuPresenter extends Navigator {
                         if (!walletInteractor.itemStore.cache.items.values().isEmpty()) {
                             CheckoutInteractor router = this.flowRunner;
                             router.getClass();
-                            subscriptions.f(router.navigate(host, new RouteFactory(router, 4), new AccountScreenRouter(router, 11)).subscribe());
+                            subscriptions.addAll(router.navigate(host, new RouteFactory(router, 4), new AccountScreenRouter(router, 11)).subscribe());
                             return;
                         }
                         CheckoutInteractor router = this.flowRunner;
                         ProfileState profileState = session().profileState;
                         router.getClass();
-                        subscriptions.f(router.navigate(host, new DefaultFactory(router, profileState), new AccountScreenRouter(router, 12)).subscribe());
+                        subscriptions.addAll(router.navigate(host, new DefaultFactory(router, profileState), new AccountScreenRouter(router, 12)).subscribe());
                         return;
                     }
                 case 1:
@@ -253,33 +253,33 @@ public final class MenuPresenter extends Navigator {
                             walletRouter.getClass();
                             // The wallet screen is opened only after onboarding completes; if
                             // onboarding fails, the wallet route is not reached.
-                            subscriptions.f(onboardingWithCleanup.c(walletRouter.navigate(host, new RouteFactory(walletRouter, 10), new AccountScreenRouter(walletRouter, 24))).subscribe());
+                            subscriptions.addAll(onboardingWithCleanup.c(walletRouter.navigate(host, new RouteFactory(walletRouter, 10), new AccountScreenRouter(walletRouter, 24))).subscribe());
                             return;
                         }
                         CheckoutInteractor router = this.flowRunner;
                         router.getClass();
-                        subscriptions.f(router.navigate(host, new RouteFactory(router, 10), new AccountScreenRouter(router, 24)).subscribe());
+                        subscriptions.addAll(router.navigate(host, new RouteFactory(router, 10), new AccountScreenRouter(router, 24)).subscribe());
                         return;
                     }
                 case 2:
                     {
                         CheckoutInteractor router = this.flowRunner;
                         router.getClass();
-                        subscriptions.f(router.navigate(host, new RouteFactory(router, 3), new AccountScreenRouter(router, 10)).subscribe());
+                        subscriptions.addAll(router.navigate(host, new RouteFactory(router, 3), new AccountScreenRouter(router, 10)).subscribe());
                         return;
                     }
                 case 3:
                     {
                         CheckoutInteractor router = this.flowRunner;
                         router.getClass();
-                        subscriptions.f(router.navigate(host, new RouteFactory(router, 1), new AccountScreenRouter(router, 9)).subscribe());
+                        subscriptions.addAll(router.navigate(host, new RouteFactory(router, 1), new AccountScreenRouter(router, 9)).subscribe());
                         return;
                     }
                 case 4:
                     {
                         CheckoutInteractor router = this.flowRunner;
                         router.getClass();
-                        subscriptions.f(router.navigate(host, new RouteFactory(router, 0), new AccountScreenRouter(router, 5)).subscribe());
+                        subscriptions.addAll(router.navigate(host, new RouteFactory(router, 0), new AccountScreenRouter(router, 5)).subscribe());
                         // Case 4 falls out of the switch to also start the shared route below;
                         // case 5 starts only that route.
                         break;
@@ -296,7 +296,7 @@ public final class MenuPresenter extends Navigator {
             }
             CheckoutInteractor router = this.flowRunner;
             router.getClass();
-            subscriptions.f(router.navigate(host, new RouteFactory(router, 5), new AccountScreenRouter(router, 13)).subscribe());
+            subscriptions.addAll(router.navigate(host, new RouteFactory(router, 5), new AccountScreenRouter(router, 13)).subscribe());
         }
     }
 }

@@ -115,7 +115,7 @@ public final class PlacesPresenter extends OrderScreen {
                 final MaybeFlatten flatten = new MaybeFlatten<>(maybe, new FunctionAdapter(24));
                 final PlaceSaveHandler placeSaveHandler = new PlaceSaveHandler(this, 1);
                 // subscribe() without handlers sends any error to RxJava's global error handler.
-                this.subscriptions.f(new MaybeFlatMapCompletable<>(flatten, placeSaveHandler).subscribe());
+                this.subscriptions.addAll(new MaybeFlatMapCompletable<>(flatten, placeSaveHandler).subscribe());
                 break;
             }
             case 2: {
@@ -123,7 +123,7 @@ public final class PlacesPresenter extends OrderScreen {
                 final int intValue = (Integer) placesEventMessage.value;
                 final SavedPlace savedPlace = (SavedPlace) this.places.get(intValue);
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
-                this.subscriptions.f(checkoutInteractor.openPlace(this, new PlaceEditAction(8, checkoutInteractor, savedPlace), new PlaceEditFallback(checkoutInteractor, 0)).subscribe());
+                this.subscriptions.addAll(checkoutInteractor.openPlace(this, new PlaceEditAction(8, checkoutInteractor, savedPlace), new PlaceEditFallback(checkoutInteractor, 0)).subscribe());
                 break;
             }
             case 3: {
@@ -152,13 +152,13 @@ public final class PlacesPresenter extends OrderScreen {
                 }
                 final SavedPlacesStore store = ((PlacesCoordinator) this.placesLoader.coordinator).store;
                 final StoreAction storeAction = new StoreAction(6, store, list2);
-                this.subscriptions.f(new CompletableFromAction(storeAction).subscribe());
+                this.subscriptions.addAll(new CompletableFromAction(storeAction).subscribe());
                 break;
             }
             case 4: {
                 final int intValue = (Integer) placesEventMessage.value;
                 final SavedPlacesStore store = ((PlacesCoordinator) this.placesLoader.coordinator).store;
-                this.subscriptions.f(Completable.fromAction(new DeletePlaceAction(intValue, 0, store)).subscribe());
+                this.subscriptions.addAll(Completable.fromAction(new DeletePlaceAction(intValue, 0, store)).subscribe());
                 break;
             }
             case 5: {

@@ -151,7 +151,7 @@ public final class StopsListPresenter extends OrderScreen {
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
                 final int size2 = c.size();
                 // The new stop's slot is the current end index. With 3 points it targets index 3.
-                this.subscriptions.f(checkoutInteractor.pickAddress(this, this.orderStream, new StopSlot(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
+                this.subscriptions.addAll(checkoutInteractor.pickAddress(this, this.orderStream, new StopSlot(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
                 break;
             }
             case 2: {
@@ -179,7 +179,7 @@ public final class StopsListPresenter extends OrderScreen {
                 // Snapshot of the point, so DropoffResultConsumer can put it back on BACK.
                 final RouteInfoHolder holder = new RouteInfoHolder(group, pointWaypoint, lookup);
                 // The last point gets its own slot kind, while earlier points carry their index.
-                this.subscriptions.f(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
+                this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
                         .subscribe(new DropoffResultConsumer(this, i, holder, 0)));
                 break;
             }

@@ -164,7 +164,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         // All subscriptions are added to disposables so they end together.
         Disposable[] subscriptions = {s, s2, s3, s4,
                 Observable.combineLatest(this.selectedState, pickupSelector.loadingSubject, combiner).subscribe(new StateConsumer(this, 0))};
-        disposables.f(subscriptions);
+        disposables.addAll(subscriptions);
     }
 
     @Override

@@ -454,7 +454,7 @@ public final class Session extends MessageSender implements TreeListener {
 		TextFieldPrinter holder = heartbeat;
 		holder.running = false;
 		holder.handle = null;
-		disposables.g();
+		disposables.clear();
 		orderContainer.disposeAll();
 		generalContainer.disposeAll();
 		pendingContainer.disposeAll();

@@ -45,7 +45,7 @@ public final class DeferredAction implements Runnable {
                                 new SwitchSupplier(10, profileUseCase, payload),
                                 new TripScreenRouter(profileUseCase, 9)).subscribe()};
                 // Kept in the host's disposables so the subscription is released with the screen.
-                host.disposables.f(disposables);
+                host.disposables.addAll(disposables);
                 return;
             }
             default: {

@@ -140,7 +140,7 @@ public final class OrderFlowController {
         // The subscription is tracked so the deferred action is disposed with the controller
         // instead of running later.
         Disposable disposable = maybeFlatMapMaybe.subscribe(new DismissHandler(runnable, 19));
-        disposables.e(disposable);
+        disposables.add(disposable);
 
         // Close is called after subscribing, so the close signal cannot be missed.
         navigator.close();
