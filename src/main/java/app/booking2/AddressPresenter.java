@@ -119,8 +119,8 @@ public final class AddressPresenter extends OrderScreen {
         observable2.getClass();
         // Text events are filtered, searched through ItemLookupMapper kind 2 and pushed through
         // three consumer steps; E switches to the newest search.
-        Disposable d1 = observable2.distinctUntilChanged(Functions.identity()).m(new ResultConsumer(this, 2)).E(new ItemLookupMapper(this, 2)).m(new ResultConsumer(this, 3))
-                .m(new ResultConsumer(this, 4)).subscribe(new ResultConsumer(this, 5));
+        Disposable d1 = observable2.distinctUntilChanged(Functions.identity()).doOnNext(new ResultConsumer(this, 2)).switchMap(new ItemLookupMapper(this, 2)).doOnNext(new ResultConsumer(this, 3))
+                .doOnNext(new ResultConsumer(this, 4)).subscribe(new ResultConsumer(this, 5));
 
         Observable observable3 = basePresenter.viewEvents;
         IndexPredicate eqFilter2 = new IndexPredicate(28);
@@ -129,7 +129,7 @@ public final class AddressPresenter extends OrderScreen {
         // subscriptions are disposed with extra.
         Observable observable4 = new ObservableFilter(observable3, eqFilter2)
                 .map(new ItemLookupMapper(this, 0));
-        Observable observable5 = observable4.E(new ItemLookupMapper(this, 1));
+        Observable observable5 = observable4.switchMap(new ItemLookupMapper(this, 1));
 
         extra.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));
     }

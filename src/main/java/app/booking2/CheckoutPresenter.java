@@ -117,7 +117,7 @@ public final class CheckoutPresenter extends OrderScreen {
                         OrderPredicate orderPredicate = new OrderPredicate(order, 3);
                         observable1 = new ObservableFilter<>(observable1, orderPredicate);
                     }
-                    Disposable[] subscriptions = {Observable.combineLatest(observable, observable1.C(order), new IndexPredicate(4))
+                    Disposable[] subscriptions = {Observable.combineLatest(observable, observable1.startWithItem(order), new IndexPredicate(4))
                             .subscribe(new CouponListConsumer(this, 0))};
                     this.disposables.addAll(subscriptions);
                     return;
@@ -192,11 +192,11 @@ public final class CheckoutPresenter extends OrderScreen {
         EntityId entityId = (EntityId) this.order;
         // Two streams are combined, one with the selected filter and one always with ANY, so
         // unfiltered data stays available next to the filtered view.
-        Observable observable = source.transactions.C(source.scheduler).map(new LambdaDispatcher(0, entityId, operationType));
+        Observable observable = source.transactions.observeOn(source.scheduler).map(new LambdaDispatcher(0, entityId, operationType));
         ValueBox sourceBox = (ValueBox) this.sourceBox;
         OperationType operationType2 = OperationType.ANY;
         TransactionSource source2 = ((SourceBinder) sourceBox.value).transactionSource;
-        resource = Observable.combineLatest(observable, source2.transactions.C(source2.scheduler).map(new LambdaDispatcher(0, entityId, operationType2)), new IndexPredicate(10))
+        resource = Observable.combineLatest(observable, source2.transactions.observeOn(source2.scheduler).map(new LambdaDispatcher(0, entityId, operationType2)), new IndexPredicate(10))
                 .subscribe(new TransactionsConsumer(this, 0));
     }
 

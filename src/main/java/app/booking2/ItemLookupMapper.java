@@ -40,7 +40,7 @@ public final class ItemLookupMapper implements Function {
                 // observable chain in AddressPresenter.
                 Single autocomplete = this.presenter.service.loadNearbyZones(1, query);
                 IndexPredicate eqFilter = new IndexPredicate(25);
-                return new SingleMap<>(autocomplete, eqFilter).w();
+                return new SingleMap<>(autocomplete, eqFilter).toObservable();
         }
     }
 }

@@ -93,12 +93,12 @@ public final class MenuPresenter extends Navigator {
         super.onAttach();
         Observable paymentStream = ((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11));
         Observable profileStream = profileSource.updates().map(new PipelineFunction(14));
-        Observable sessionStream = sessionSource.observe().C(Optional.empty());
+        Observable sessionStream = sessionSource.observe().startWithItem(Optional.empty());
         Observable cardsStream = orderStore.changes().map(new IndexPredicate(7));
         Boolean flag = Boolean.FALSE;
         cardsStream.getClass();
         // Each of these streams starts with a default item so the combined state is emitted right away.
-        Observable cardsWithDefault = Observable.f(Observable.just(flag), cardsStream);
+        Observable cardsWithDefault = Observable.concat(Observable.just(flag), cardsStream);
         CardFormatter cardFormatter = this.orderStore;
         EventStreams firstStreams = ((CollectionBinder) cardFormatter.binder).streams;
         Observable firstMerged = Observable.merge(firstStreams.addedItems, firstStreams.changedItems);
@@ -111,7 +111,7 @@ public final class MenuPresenter extends Navigator {
         filteredEvents.getClass();
         // The unit default lets the combined state emit before any card is added, changed, removed
         // or cleared.
-        Observable eventsWithDefault = Observable.f(Observable.just(unit), filteredEvents);
+        Observable eventsWithDefault = Observable.concat(Observable.just(unit), filteredEvents);
         Observable driverStatus = driverStatusSource.driverStatus();
         AnalyticsHolder preferences = this.preferences;
         preferences.getClass();
@@ -124,7 +124,7 @@ public final class MenuPresenter extends Navigator {
         appState.getClass();
         // The app state subject is prefixed with FALSE so a subject with no value yet does not
         // hold back the combined state.
-        Observable appStateWithDefault = Observable.f(Observable.just(flag), appState);
+        Observable appStateWithDefault = Observable.concat(Observable.just(flag), appState);
         Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observe().map(new CheckoutLambdas(16));
         CollectionFilter stateCombiner = new CollectionFilter(MenuPresenter.this, 0);
         Objects.requireNonNull(paymentStream, "source1 is null");

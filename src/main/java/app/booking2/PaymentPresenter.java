@@ -133,7 +133,7 @@ public final class PaymentPresenter extends OrderScreen {
         Observable stateObservable = this.state;
         Observable  s3 = stateObservable.map(stateMapper);
         // Integer.MAX_VALUE is the concurrency limit passed to this operator.
-        Observable  s4 = stateObservable.s(new WalletEventConsumer(this, 11), Integer.MAX_VALUE);
+        Observable  s4 = stateObservable.flatMap(new WalletEventConsumer(this, 11), Integer.MAX_VALUE);
         Observable s5 = this.merchantSource.updates().map(new IndexPredicate(12));
 
         // Combines the mapped state, the derived stream, merchant updates and tips, so the

@@ -67,7 +67,7 @@ public final class PlacesPresenter extends OrderScreen {
     public final void onStart() {
         super.onStart();
         // The mode 0 consumer caches each list into places, and the mode 1 subscriber displays it.
-        this.subscriptions.addAll(new Disposable[] { ((PlacesCoordinator) this.placesLoader.coordinator).observePlaces().map(new PlaceListMapper(0)).m(new PlacesListConsumer(this, 0)).subscribe(new PlacesListConsumer(this, 1)) });
+        this.subscriptions.addAll(new Disposable[] { ((PlacesCoordinator) this.placesLoader.coordinator).observePlaces().map(new PlaceListMapper(0)).doOnNext(new PlacesListConsumer(this, 0)).subscribe(new PlacesListConsumer(this, 1)) });
     }
     
     @Override

@@ -103,7 +103,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     // The subscription is tied to disposables and ends when the screen's
                     // disposables are cleared.
                     disposables.addAll(cache.store.observe(cache.items.values())
-                            .E(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
+                            .switchMap(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
                     return;
                 }
             case 1:

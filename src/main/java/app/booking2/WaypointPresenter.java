@@ -106,7 +106,7 @@ public final class WaypointPresenter extends OrderScreen {
         // Repeated selections that the index comparer treats as equal are dropped before a lookup
         // starts.
         Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.identity(), comparer)
-                .map(new DispatchFunction(0)).m(new ResponseBuffer(this, 2));
+                .map(new DispatchFunction(0)).doOnNext(new ResponseBuffer(this, 2));
 
         Waypoint initial = this.waypoint;
 
@@ -120,7 +120,7 @@ public final class WaypointPresenter extends OrderScreen {
         }
         Objects.requireNonNull(maybe, "other is null");
 
-        Observable merged = Observable.concat(maybe.w(), selections);
+        Observable merged = Observable.concat(maybe.toObservable(), selections);
 
         CollectionFilter collectionFilter = new CollectionFilter(this, 5);
 

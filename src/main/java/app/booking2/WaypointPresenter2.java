@@ -124,7 +124,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         }
         BehaviorSubject selectionSubject = pickupSelector.selectionSubject;
         Objects.requireNonNull(locationMaybe, "other is null");
-        Observable e = Observable.concat(locationMaybe.w(), selectionSubject);
+        Observable e = Observable.concat(locationMaybe.toObservable(), selectionSubject);
         IndexPredicate indexPredicate = new IndexPredicate(29);
         // Repeated equal selections are dropped, so moving the map without a real change does not
         // run a new lookup.
@@ -144,9 +144,9 @@ public final class WaypointPresenter2 extends OrderScreen {
         }
         Objects.requireNonNull(maybe, "other is null");
         // The stream starts with the current or user waypoint, then follows map selections.
-        Observable invoke2 = Observable.concat(maybe.w(), invoke);
+        Observable invoke2 = Observable.concat(maybe.toObservable(), invoke);
         Disposable s = ((ServiceComponent) serviceHolder.value).provider.updates().subscribe(new StateConsumer(this, 3));
-        Observable m = invoke2.m(new StateConsumer(this, 4));
+        Observable m = invoke2.doOnNext(new StateConsumer(this, 4));
         // Switch-map cancels an unfinished availability check when a newer waypoint arrives.
         Disposable s2 = new ObservableSwitchMapMaybe<>(
                 m,

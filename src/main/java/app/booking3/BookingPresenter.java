@@ -404,18 +404,18 @@ public final class BookingPresenter extends OrderScreen {
         OrderStreamController orderStreamController = this.streamController;
         ((Optional) PaymentFormatter.unwrap(orderStreamController.paymentInfo)).ifPresent(new BookingCallback(this, 1));
         Disposable disposable = ((Observable) orderStreamController.costStream.observable).subscribe(new CreateOrderEventConsumer(this, 4));
-        Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).m(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
-        Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).m(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
+        Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).doOnNext(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
+        Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).doOnNext(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
         Function identity = Functions.identity();
-        Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).map(new StateOperator(10)).m(new CreateOrderEventConsumer(this, 11));
+        Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).map(new StateOperator(10)).doOnNext(new CreateOrderEventConsumer(this, 11));
         Disposable disposable3 = new ObservableSwitchMapCompletable(selection, new PickupStepFunction(this, 2)).subscribe();
         ObservableFilter filter = new ObservableFilter(orderStreamController.events, new StateOperator(12));
         // The stream is seeded with point 0 so that the pickup is handled once before any route
         // events arrive.
-        Disposable disposable4 = Observable.f(Observable.just(new KeyValueEntry(Integer.valueOf(0), route.getPoint(0))), filter).subscribe(new CreateOrderEventConsumer(this, 0));
+        Disposable disposable4 = Observable.concat(Observable.just(new KeyValueEntry(Integer.valueOf(0), route.getPoint(0))), filter).subscribe(new CreateOrderEventConsumer(this, 0));
         // A concurrency of Integer.MAX_VALUE means rejected events are mapped with no limit on
         // concurrency.
-        Observable rejected = session.rejectedSubject.s(new PickupStepFunction(this, 0), Integer.MAX_VALUE);
+        Observable rejected = session.rejectedSubject.flatMap(new PickupStepFunction(this, 0), Integer.MAX_VALUE);
         Disposable disposable5 = new ObservableFilter(rejected, new StateOperator(7)).subscribe(new CreateOrderEventConsumer(this, 1));
         Observable active = Observable.merge(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
         Disposable disposable6 = new ObservableFilter(active, new PickupStepFunction(this, 1)).subscribe(new CreateOrderEventConsumer(this, 2));

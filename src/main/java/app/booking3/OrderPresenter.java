@@ -288,7 +288,7 @@ public final class OrderPresenter extends OrderScreen {
 				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
-		Disposable tariffSubscription = tariffInputs.E(new SwitchDispatcher(tariffRepository, 4))
+		Disposable tariffSubscription = tariffInputs.switchMap(new SwitchDispatcher(tariffRepository, 4))
 				.subscribe(new BookingEventConsumer(this, 11));
 		Disposable driverSelectionSubscription = order.driverSelectedEvents.subscribe(new BookingEventConsumer(this, 12));
 		Disposable tripInfoSubscription = order.tripInfo.changes.subscribe(new BookingEventConsumer(this, 13));
@@ -298,7 +298,7 @@ public final class OrderPresenter extends OrderScreen {
 				(Observable) order.retryHandler.get(),
 				((Observable) order.orderStreamSource.stream).map(new IndexPredicate(22)),
 				new IndexPredicate(24)
-		).C(Optional.empty());
+		).startWithItem(Optional.empty());
 
 		CompositeDisposable composite = this.disposables;
 
@@ -310,7 +310,7 @@ public final class OrderPresenter extends OrderScreen {
 				driverSelectionSubscription,
 				tripInfoSubscription,
 				Observable.combineLatest(
-						selectedPayment.m(new DispatchConsumer(selectedPaymentSubject, 14)),
+						selectedPayment.doOnNext(new DispatchConsumer(selectedPaymentSubject, 14)),
 						order.extraServices.changes.map(new IndexPredicate(23)),
 						paymentTagStore.observe(),
 						new IndexPredicate(21)
