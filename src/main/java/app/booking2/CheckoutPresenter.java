@@ -225,8 +225,8 @@ public final class CheckoutPresenter extends OrderScreen {
                                     ErrorReporter reporter = errorReporter;
                                     // Errors are reported and then swallowed, so the chain still
                                     // finishes and the finally action resets the coupon view.
-                                    Completable completable1 = completable.k(new ErrorLogConsumer(reporter, 16)).q(Functions.alwaysTrue())
-                                            .m(new CouponListConsumer(this, 1));
+                                    Completable completable1 = completable.doOnError(new ErrorLogConsumer(reporter, 16)).onErrorComplete(Functions.alwaysTrue())
+                                            .doOnSubscribe(new CouponListConsumer(this, 1));
                                     HideCouponAction hideCouponAction = new HideCouponAction(this, 0);
                                     disposables.addAll(new CompletableDoFinally(completable1, hideCouponAction).subscribe());
                                 }
@@ -257,7 +257,7 @@ public final class CheckoutPresenter extends OrderScreen {
                                     PaymentRequestSupplier supplier = new PaymentRequestSupplier(paymentRequests, (EntityId) order, 0);
                                     // Deferred, so the request is built only on subscribe, and the
                                     // dismiss handler runs however it ends.
-                                    Completable completable = new CompletableDefer(supplier).m(new TransactionsConsumer(this, 1));
+                                    Completable completable = new CompletableDefer(supplier).doOnSubscribe(new TransactionsConsumer(this, 1));
                                     DismissHandler dismissHandler = new DismissHandler(this, 10);
                                     disposables.addAll(new CompletableDoFinally(completable, dismissHandler).subscribe());
                                 }

@@ -403,7 +403,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 if (immediate) {
                     completable = CompletableFromAction(DeferredAction(2, handler, order))
                 } else {
-                    completable = Completable.o(DeferredAction(3, handler, order.orderId))
+                    completable = Completable.fromAction(DeferredAction(3, handler, order.orderId))
                 }
                 completable
             }

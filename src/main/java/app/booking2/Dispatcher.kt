@@ -537,7 +537,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val previousAction = CacheActions(cache, previousOrderId, 0)
                 // Clears the current order cache, saves the update, then clears the previous id,
                 // in that order, and emits the update data.
-                return Completable.p(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
+                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
             }
             13 -> {
                 val reducer = owner as MapStateReducer
@@ -597,14 +597,14 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val completable: Completable = CompletableFromAction(saveAction)
                 // Saving the record has its errors handled and is then ignored, so the response is
                 // emitted even if the save fails.
-                return completable.k(ErrorHandlers(7)).q(Functions.alwaysTrue()).s(response)
+                return completable.doOnError(ErrorHandlers(7)).onErrorComplete(Functions.alwaysTrue()).toSingleDefault(response)
             }
             18 -> {
                 val comment = obj as String
                 val store = (owner as OrderCommentSaver).store as CommentStore
                 val orderId = argument as OrderId
                 // The comment is emitted only after storage completes.
-                return Completable.o(StorageActions(store, orderId, comment)).s(comment)
+                return Completable.fromAction(StorageActions(store, orderId, comment)).toSingleDefault(comment)
             }
             else -> {
                 val result = obj as FeeCheckResult

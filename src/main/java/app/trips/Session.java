@@ -302,14 +302,14 @@ public final class Session extends MessageSender implements TreeListener {
 	public final Completable buildConnection() {
 
 		TaskAction timeTp = new TaskAction(timeTracker, 5);
-		return Completable.p(new CompletableFromAction(timeTp),
-			Completable.o(new CompletableSupplier(this, 1)));
+		return Completable.concatArray(new CompletableFromAction(timeTp),
+			Completable.fromAction(new CompletableSupplier(this, 1)));
 	}
 
 	@Override
 	public final Completable onConnectionError(Throwable throwable) {
 		ResetStateAction emitter = new ResetStateAction(this, throwable);
-		return Completable.o(emitter);
+		return Completable.fromAction(emitter);
 	}
 
 	/**

@@ -369,7 +369,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 val logger = this.logger
                 // Errors are logged and handled by the consumer, then swallowed, so a failed tip
                 // update does not end with an unhandled error.
-                tipsDisposable = completable1.k(ErrorLogger(logger, 2)).k(TripPresenterConsumer(this, 12)).q(Functions.alwaysTrue()).subscribe()
+                tipsDisposable = completable1.doOnError(ErrorLogger(logger, 2)).doOnError(TripPresenterConsumer(this, 12)).onErrorComplete(Functions.alwaysTrue()).subscribe()
                 val tripEventsId = TripEvents.id
                 Analytics.logWithParams("Trip_TipsChangeAmountSelect", TipAmountParams(0, doubleValue))
             }
