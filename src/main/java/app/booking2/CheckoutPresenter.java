@@ -235,7 +235,7 @@ public final class CheckoutPresenter extends OrderScreen {
                             CheckoutInteractor checkoutInteractor = this.routeHandler;
                             RouteFactory routeFactory = new RouteFactory(checkoutInteractor, 17);
                             RouteResultHandler resultHandler = new RouteResultHandler(checkoutInteractor, 13);
-                            Maybe maybe = checkoutInteractor.launcher.launch(this, routeFactory, resultHandler).p(new ResultMapper(13));
+                            Maybe maybe = checkoutInteractor.launcher.launch(this, routeFactory, resultHandler).map(new ResultMapper(13));
                             ServiceMapper serviceMapper = new ServiceMapper(this, 1);
                             disposables.addAll(new MaybeFlatMapCompletable<>(maybe, serviceMapper).subscribe());
                         }

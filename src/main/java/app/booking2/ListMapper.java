@@ -42,7 +42,7 @@ public final class ListMapper implements Function {
                 OrderScreen orderScreen = this.screen;
                 CheckoutInteractor interactor = orderScreen.profileUseCase;
                 interactor.getClass();
-                return interactor.requestRunner.run(orderScreen, new SwitchFactory(interactor, list, 3), new AccountScreenRouter(interactor, 22)).p(new FunctionAdapter(25));
+                return interactor.requestRunner.run(orderScreen, new SwitchFactory(interactor, list, 3), new AccountScreenRouter(interactor, 22)).map(new FunctionAdapter(25));
             default:
                 OrderScreen cardsScreen = this.screen;
                 return cardsScreen.profileUseCase.addCards(cardsScreen, list);

@@ -42,14 +42,14 @@ public final class OptionsListMapper implements Function {
                 CheckoutInteractor checkoutInteractor = walletTopUpPresenter.gateway;
                 checkoutInteractor.getClass();
                 // Only this branch adds the extra mapping step after the launch result.
-                return checkoutInteractor.launcher.launch(walletTopUpPresenter, new SwitchFactory(checkoutInteractor, list, 1), new AccountScreenRouter(checkoutInteractor, 2)).p(new FunctionAdapter(22)).o(new ResultMapper(9));
+                return checkoutInteractor.launcher.launch(walletTopUpPresenter, new SwitchFactory(checkoutInteractor, list, 1), new AccountScreenRouter(checkoutInteractor, 2)).map(new FunctionAdapter(22)).o(new ResultMapper(9));
 
             default:
                 List list2 = (List) obj;
                 WalletTopUpPresenter walletTopUpPresenter2 = this.presenter;
                 CheckoutInteractor checkoutInteractor2 = walletTopUpPresenter2.gateway;
                 checkoutInteractor2.getClass();
-                return checkoutInteractor2.launcher.launch(walletTopUpPresenter2, new SwitchFactory(checkoutInteractor2, list2, 0), new AccountScreenRouter(checkoutInteractor2, 1)).p(new FunctionAdapter(21));
+                return checkoutInteractor2.launcher.launch(walletTopUpPresenter2, new SwitchFactory(checkoutInteractor2, list2, 0), new AccountScreenRouter(checkoutInteractor2, 1)).map(new FunctionAdapter(21));
         }
     }
 

@@ -268,7 +268,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 2);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 16);
                             Maybe maybe = interactor.launcher.launch(viewModel, optionalFactory, tripRouter)
-                                    .p(new ResultMapper(0));
+                                    .map(new ResultMapper(0));
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(19);
                             // Setup results rejected by the filter complete the Maybe empty, so
                             // the quote is not passed on in that case.
@@ -371,7 +371,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 3);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 17);
                             Maybe maybe = interactor.launcher.launch(viewModel, optionalFactory, tripRouter)
-                                    .p(new ResultMapper(2));
+                                    .map(new ResultMapper(2));
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(14);
                             MaybeFilter filter = new MaybeFilter(maybe, functions);
                             TopUpStateMapper mapper = new TopUpStateMapper(quote, 2);
@@ -396,7 +396,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 3);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 10);
                         maybe = interactor.launcher.launch(viewModel, transitionFactory, tripRouter)
-                                .p(new FunctionAdapter(29));
+                                .map(new FunctionAdapter(29));
                         break;
                     }
                     case 1:
@@ -414,7 +414,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 2);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 5);
                         maybe = interactor.launcher.launch(viewModel, transitionFactory, tripRouter)
-                                .p(new FunctionAdapter(28));
+                                .map(new FunctionAdapter(28));
                         break;
                     }
                     default:

@@ -65,12 +65,12 @@ public final class TopUpMapper implements Function {
                     }
                     CheckoutInteractor checkoutInteractor = walletTopUpPresenter3.gateway;
                     checkoutInteractor.getClass();
-                    return checkoutInteractor.launcher.launch(walletTopUpPresenter3, new TransitionFactory(checkoutInteractor, quote3, 4), new ScreenRouter(checkoutInteractor, 18)).p(new ResultMapper(14));
+                    return checkoutInteractor.launcher.launch(walletTopUpPresenter3, new TransitionFactory(checkoutInteractor, quote3, 4), new ScreenRouter(checkoutInteractor, 18)).map(new ResultMapper(14));
                 }
 
                 CheckoutInteractor checkoutInteractor2 = walletTopUpPresenter3.gateway;
                 checkoutInteractor2.getClass();
-                return checkoutInteractor2.launcher.launch(walletTopUpPresenter3, new TransitionFactory(checkoutInteractor2, quote3, 5), new AccountScreenRouter(checkoutInteractor2, 0)).p(new FunctionAdapter(20));
+                return checkoutInteractor2.launcher.launch(walletTopUpPresenter3, new TransitionFactory(checkoutInteractor2, quote3, 5), new AccountScreenRouter(checkoutInteractor2, 0)).map(new FunctionAdapter(20));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class WalletMapper implements Function {
                 // The list argument is cast without a check, so apply must only receive a List.
                 SwitchFactory c = new SwitchFactory(interactor, (List) arg, 6);
                 return interactor.pipeline.execute(frag, c, new TripScreenRouter(interactor, 19))
-                        .p(new ResultMapper(3));
+                        .map(new ResultMapper(3));
             }
             default: {
                 PaymentPresenter frag = this.presenter;
@@ -48,7 +48,7 @@ public final class WalletMapper implements Function {
                 // Same pipeline as kind 0 but with different factory and router codes and an extra
                 // chained ResultMapper stage.
                 return interactor.pipeline.execute(frag, st, new TripScreenRouter(interactor, 26))
-                        .p(new ResultMapper(7))
+                        .map(new ResultMapper(7))
                         .o(new ResultMapper(9));
             }
         }
