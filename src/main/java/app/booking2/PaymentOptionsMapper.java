@@ -123,7 +123,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     ErrorResumeHandler handler = new ErrorResumeHandler(resolver, quote, stateUpdater, 20);
                     maybe = new MaybeFlatten(source, handler);
                 } else {
-                    maybe = Maybe.n(quote);
+                    maybe = Maybe.just(quote);
                 }
                 return maybe;
             }
@@ -205,14 +205,14 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     // A missing gateway map or no entry for this channel ends the stream with an
                     // error rather than an empty currency list.
                     if (currencies == null) {
-                        maybe = Maybe.i(new IllegalArgumentException("Currency not defined."));
+                        maybe = Maybe.error(new IllegalArgumentException("Currency not defined."));
                     } else {
                         Maybe currencySource;
                         // Card payments narrow the channel currencies using the first gateway
                         // value, falling back to an empty set when none arrives before completion.
                         if (channel == PaymentChannel.BY_CARD) {
                             Observable observable = ((R1_2) resolver.gateway).h()
-                                    .y(new MultiFunction(8));
+                                    .map(new MultiFunction(8));
                             observable.getClass();
                             Single single = new ObservableElementAtMaybe(observable)
                                     .b(Collections.emptySet());
@@ -224,7 +224,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             // flatten step below.
                             currencySource = new SingleMap(map, mapper).v();
                         } else {
-                            currencySource = Maybe.n(currencies);
+                            currencySource = Maybe.just(currencies);
                         }
 
                         LambdaDispatcher dispatcher = new LambdaDispatcher(28, quote, consumer);
@@ -232,7 +232,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         maybe = new MaybeFlatten(currencySource, dispatcher);
                     }
                 } else {
-                    maybe = Maybe.n(quote);
+                    maybe = Maybe.just(quote);
                 }
                 return maybe;
             }
@@ -268,7 +268,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 2);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 16);
                             Maybe maybe = interactor.launcher.launch(viewModel, optionalFactory, tripRouter)
-                                    .p(new ResultMapper(0));
+                                    .map(new ResultMapper(0));
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(19);
                             // Setup results rejected by the filter complete the Maybe empty, so
                             // the quote is not passed on in that case.
@@ -279,7 +279,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     }
                 }
                 // Quotes for other methods, or with no gateway entry, pass through unchanged.
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 6: {
                 Quote quote = (Quote) input;
@@ -312,7 +312,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         }
                     }
                 }
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 7: {
                 Quote quote = (Quote) input;
@@ -341,7 +341,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         }
                     }
                 }
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 8: {
                 EntityId entityId = (EntityId) input;
@@ -371,7 +371,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             OptionalFactory optionalFactory = new OptionalFactory(interactor, entityId2, 3);
                             TripScreenRouter tripRouter = new TripScreenRouter(interactor, 17);
                             Maybe maybe = interactor.launcher.launch(viewModel, optionalFactory, tripRouter)
-                                    .p(new ResultMapper(2));
+                                    .map(new ResultMapper(2));
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(14);
                             MaybeFilter filter = new MaybeFilter(maybe, functions);
                             TopUpStateMapper mapper = new TopUpStateMapper(quote, 2);
@@ -379,7 +379,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         }
                     }
                 }
-                return Maybe.n(quote);
+                return Maybe.just(quote);
             }
             case 10: {
                 Quote quote = (Quote) input;
@@ -396,7 +396,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 3);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 10);
                         maybe = interactor.launcher.launch(viewModel, transitionFactory, tripRouter)
-                                .p(new FunctionAdapter(29));
+                                .map(new FunctionAdapter(29));
                         break;
                     }
                     case 1:
@@ -414,11 +414,11 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         TransitionFactory transitionFactory = new TransitionFactory(interactor, quote, 2);
                         TripScreenRouter tripRouter = new TripScreenRouter(interactor, 5);
                         maybe = interactor.launcher.launch(viewModel, transitionFactory, tripRouter)
-                                .p(new FunctionAdapter(28));
+                                .map(new FunctionAdapter(28));
                         break;
                     }
                     default:
-                        maybe = Maybe.i(new IllegalArgumentException("Unknown TopUpMethod."));
+                        maybe = Maybe.error(new IllegalArgumentException("Unknown TopUpMethod."));
                         break;
                 }
                 return maybe;

@@ -8,7 +8,7 @@ import app.booking.DispatchConsumer;
 import app.config.ServiceConfig;
 import app.events.ItemObserver;
 import app.holder.ProviderHolder;
-import app.compat2.Checks;
+import checks.Checks;
 import app.compat2.OptionalHolder;
 import app.di.AppComponent;
 import app.observers.TransitionType;
@@ -85,7 +85,7 @@ public final class PreorderScreen extends OrderScreen {
         sendLocalTimeHint();
         updateBookingEnabled();
         hideRunnable.run();
-        Disposable[] disposables = {((ItemObserver) ((OptionalHolder) loader.value).value).observeItems().y(new CheckoutLambdas(15)).subscribe(new DispatchConsumer(this, 15))};
+        Disposable[] disposables = {((ItemObserver) ((OptionalHolder) loader.value).value).observeItems().map(new CheckoutLambdas(15)).subscribe(new DispatchConsumer(this, 15))};
         subscriptions.addAll(disposables);
     }
 
@@ -198,7 +198,7 @@ public final class PreorderScreen extends OrderScreen {
                 preorderTime = selectedTime;
                 timeListener.accept(selectedTime);
                 int version = ParamDefaults.version;
-                Analytics.logEvent("Order_PreorderTimeConfirmed");
+                Analytics.trackBare("Order_PreorderTimeConfirmed");
                 preorderSelected = true;
                 finish();
                 return;

@@ -32,7 +32,7 @@ import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
 import app.cache2.SubjectHolder;
 import incomelayout.IncomeBinding;
-import app.compat2.Checks;
+import checks.Checks;
 import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;
@@ -103,7 +103,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     // The subscription is tied to disposables and ends when the screen's
                     // disposables are cleared.
                     disposables.addAll(cache.store.observe(cache.items.values())
-                            .E(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
+                            .switchMap(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
                     return;
                 }
             case 1:
@@ -160,7 +160,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         BehaviorSubject subject = ((SubjectHolder) loader.store).subject();
                         // Take limits the subject to its current value, so the update runs once
                         // rather than on every later income change.
-                        Observable observable = new ObservableTake<>(subject).y(new IncomeMapper(loader, 0));
+                        Observable observable = new ObservableTake<>(subject).map(new IncomeMapper(loader, 0));
                         IncomeUpdater updater = new IncomeUpdater(loader, amount);
                         // CompleteAction code 12 runs when the update completes; the screen stays
                         // open until then.

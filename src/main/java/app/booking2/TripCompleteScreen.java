@@ -10,7 +10,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.format.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.modules.checkout.CheckoutModule;
 import app.modules.format.FormatterModule;
@@ -154,7 +154,7 @@ public final class TripCompleteScreen extends OrderScreen {
                 recordReview();
             } else {
                 int version = ParamDefaults.version;
-                Analytics.logEvent("TripComplete_TripDetailsClick");
+                Analytics.trackBare("TripComplete_TripDetailsClick");
                 CheckoutInteractor tripActions = this.tripActions;
                 Disposable[] disposables = {tripActions.runAction(this, new ProviderFactory(tripActions, order, 2), new TripScreenRouter(tripActions, 15)).subscribe()};
                 subscriptions.addAll(disposables);

@@ -3,7 +3,7 @@ package app.booking2;
 import app.presenter.state.TripsState;
 import app.presenter.state.ViewStateEvent;
 
-import collections.ObservableIterator;
+import app.state.ObservableIterator;
 import checks.Checks;
 import app.rx.DisposableUtils;
 import app.instrument.AddressFormatter;

@@ -11,7 +11,6 @@ import app.request.ScreenRequest;
 import actions.UiAction;
 import analytics2.Analytics;
 import analytics.PhoneTarget;
-import analytics.SaveProperties;
 import api.AccountApi;
 import builders.ScreenBuilder;
 import app.callbacks.SwitchCallback;
@@ -76,7 +75,7 @@ import text.TextJoin;
 import user.UserSession;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
-import app.compat2.Checks;
+import checks.Checks;
 import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.login.verification.NamedValue;
@@ -110,6 +109,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.Objects;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import analytics2.RegistrationPropertySetter;
 
 
 
@@ -316,7 +316,7 @@ public final class UserInfoPresenter extends BasePresenter {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Busy updates are sampled on the main scheduler; the interval comes from Functions.a and
         // is held in the shared disposables.
-        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).i(Functions.a)
+        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).distinctUntilChanged(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         UserSession session = session();
@@ -447,7 +447,7 @@ public final class UserInfoPresenter extends BasePresenter {
         boolean result;
         if (name == null) {
             // The name is trimmed first, so a name made only of whitespace counts as empty.
-            Analytics.track(Analytics.event("PersInfo_EmptyName", newUser));
+            Analytics.trackBare(Analytics.prefixRegistration("PersInfo_EmptyName", newUser));
             emit(ProfileEditEvent.SHOW_USER_NAME_ERROR);
             result = false;
         } else {
@@ -492,7 +492,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void onUpdateFailed(ProfileError error) {
-        Analytics.trackWith(Analytics.event("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
+        Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
         send(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
     }
 
@@ -525,7 +525,7 @@ public final class UserInfoPresenter extends BasePresenter {
         PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 0);
         Consumer emptyConsumer;
         Action emptyAction;
-        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER, emptyConsumer,
+        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.emptyConsumer(), emptyConsumer,
                 emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
         PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 0);
         updateDisposable = new MaybeDoFinally<>(peek, finallyAction)
@@ -619,8 +619,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean hasEmail = Texts.isNotBlank(email);
                             boolean hasReferral = Texts.isNotBlank(referralCode);
                             int attempts = ++saveAttempts;
-                            Analytics.trackWith(Analytics.event("PersInfo_Save", newUser),
-                                    new SaveProperties(newUser, hasEmail, attempts, hasReferral));
+                            Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_Save", newUser),
+                                    new RegistrationPropertySetter(newUser, hasEmail, attempts, hasReferral));
                             // Nothing is saved while detached, and a malformed emergency number
                             // stops the save here after its own error is shown.
                             if (isAttached() && !saveEmergencyPhone() || !isAttached()) {
@@ -789,7 +789,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 current.release();
                             }
                             if (picked != null) {
-                                Analytics.track(Analytics.event("PersInfo_PhotoUpload", newUser));
+                                Analytics.trackBare(Analytics.prefixRegistration("PersInfo_PhotoUpload", newUser));
                             }
                             avatar = picked;
                             showUserInfo();
@@ -860,7 +860,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 8);
                                 Consumer emptyConsumer;
                                 Action emptyAction;
-                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER,
+                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.emptyConsumer(),
                                         emptyConsumer, emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
                                 PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 3);
                                 Maybe withFinally = new MaybeDoFinally<>(peek, finallyAction);

@@ -87,9 +87,7 @@ import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 import app.wiring.EnumValueBase;
 import wiring.ScreenComponent;
-
 import com.google.android.gms.internal.measurement.R1_2;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -106,10 +104,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapMaybe;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
-
 import java.util.Objects;
 import java.util.Optional;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -118,6 +114,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+
+
+
+
 
 public final class BookingPresenter extends OrderScreen {
     public final boolean preOrder;
@@ -404,23 +404,23 @@ public final class BookingPresenter extends OrderScreen {
         OrderStreamController orderStreamController = this.streamController;
         ((Optional) PaymentFormatter.unwrap(orderStreamController.paymentInfo)).ifPresent(new BookingCallback(this, 1));
         Disposable disposable = ((Observable) orderStreamController.costStream.observable).subscribe(new CreateOrderEventConsumer(this, 4));
-        Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).m(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
-        Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).m(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
-        Function identity = Functions.a;
-        Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).y(new StateOperator(10)).m(new CreateOrderEventConsumer(this, 11));
+        Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).doOnNext(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
+        Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).doOnNext(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
+        Function identity = Functions.identity();
+        Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).map(new StateOperator(10)).doOnNext(new CreateOrderEventConsumer(this, 11));
         Disposable disposable3 = new ObservableSwitchMapCompletable(selection, new PickupStepFunction(this, 2)).subscribe();
         ObservableFilter filter = new ObservableFilter(orderStreamController.events, new StateOperator(12));
         // The stream is seeded with point 0 so that the pickup is handled once before any route
         // events arrive.
-        Disposable disposable4 = Observable.f(Observable.x(new KeyValueEntry(Integer.valueOf(0), route.getPoint(0))), filter).subscribe(new CreateOrderEventConsumer(this, 0));
+        Disposable disposable4 = Observable.concat(Observable.just(new KeyValueEntry(Integer.valueOf(0), route.getPoint(0))), filter).subscribe(new CreateOrderEventConsumer(this, 0));
         // A concurrency of Integer.MAX_VALUE means rejected events are mapped with no limit on
         // concurrency.
-        Observable rejected = session.rejectedSubject.s(new PickupStepFunction(this, 0), Integer.MAX_VALUE);
+        Observable rejected = session.rejectedSubject.flatMap(new PickupStepFunction(this, 0), Integer.MAX_VALUE);
         Disposable disposable5 = new ObservableFilter(rejected, new StateOperator(7)).subscribe(new CreateOrderEventConsumer(this, 1));
-        Observable active = Observable.z(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
+        Observable active = Observable.merge(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
         Disposable disposable6 = new ObservableFilter(active, new PickupStepFunction(this, 1)).subscribe(new CreateOrderEventConsumer(this, 2));
         Disposable disposable7 = ((ActionHolder) this.cardFormatter.holder).settings.observe().subscribe(new DispatchConsumer(pickupLocationPresenter, 16));
-        Disposable disposable8 = new ObservableDefer(new CombinedStateSupplier(pickupLocationPresenter.loadingSubject, orderStreamController, this.busySubject, z, this.idleSubject, this.preOrder)).i(identity).subscribe(new CreateOrderEventConsumer(this, 3));
+        Disposable disposable8 = new ObservableDefer(new CombinedStateSupplier(pickupLocationPresenter.loadingSubject, orderStreamController, this.busySubject, z, this.idleSubject, this.preOrder)).distinctUntilChanged(identity).subscribe(new CreateOrderEventConsumer(this, 3));
         Observable batch = (Observable) orderStreamController.batchSearch.observable;
         // All of the subscriptions are gathered into disposables, so they end together with the
         // screen.

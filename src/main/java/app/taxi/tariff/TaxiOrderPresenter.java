@@ -8,7 +8,7 @@ import app.eta.SubjectPresenter;
 import app.fare.FareInfo;
 import app.fare.FareScreenViewModel;
 import app.format.ViewAccessorFunction;
-import app.compat2.Checks;
+import checks.Checks;
 import app.rx.DisposableUtils;
 import app.icons.IconResolver;
 import app.documents.DocumentImage;
@@ -125,7 +125,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
             ArrayList keys = new ArrayList();
             SortKey sortKey = this.orderKey;
             keys.add(sortKey);
-            Observable imageSource = ((ContactSync) loader.source).load(keys).y(new MultiFunction(sortKey, 12));
+            Observable imageSource = ((ContactSync) loader.source).load(keys).map(new MultiFunction(sortKey, 12));
             imageSource.getClass();
             single = new ObservableSingleSingle(imageSource);
         }
@@ -232,7 +232,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             Maybe map = new MaybeMap(flatten, ops);
                             Logger3 logger3 = taxiOrderPresenter.logger;
                             logger3.getClass();
-                            Single fares = map.f(new ErrorLogConsumer(logger3, 29)).r(Functions.f).b(Optional.empty());
+                            Single fares = map.f(new ErrorLogConsumer(logger3, 29)).r(Functions.alwaysTrue()).b(Optional.empty());
                             // The result consumer gets both the section and the row.
                             tariffSectionList.subscription = fares.subscribe(new ActionConsumer(15, tariffSectionList, fareInfo));
                             return;
