@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.view.ViewGroup
-import androidx.lifecycle.m_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import content.ContentParser
 import info.AppInfo
 import inflater.CustomLayoutInflater
 import inflater.InflateRequest
-import inflater.InflateThread
+import inflater.AsyncInflaterThread
 import inflater.OnInflateFinishedListener
 import json.JsonMapWriter
 import app.logging.Logger3
@@ -29,16 +29,16 @@ import java.net.URL
  * One class with several roles: kind records which constructor ran and fixes what msgStore, names
  * and configUrl hold.
  */
-open class ViewInflater : RequestCallback {
+open class ViewInflater : AppComponent(), RequestCallback {
 
     private val kind: Int
     /**
      * Meant for kind 6. Any task stored earlier is run directly, then the new one is posted ahead
      * of everything queued on the handler.
      */
-    fun observeLifecycle(viewLifecycleOwner: m_2) {
+    fun observeLifecycle(viewLifecycleOwner: Lifecycle.Event) {
         (configUrl as DeferredTask?)?.run()
-        val task = DeferredTask(broadcast = viewLifecycleOwner, callback = msgStore as x_2)
+        val task = DeferredTask(msgStore as LifecycleRegistry, viewLifecycleOwner)
         configUrl = task
         (names as Handler).postAtFrontOfQueue(task)
     }
@@ -58,6 +58,15 @@ open class ViewInflater : RequestCallback {
     }
 
     private var msgStore: Any? = null
+
+    /**
+     * Kind 8: the inflater and the UI-thread handler that the inflate thread hands requests back
+     * through.
+     */
+    @JvmField
+    var layoutInflater: Any? = null
+    @JvmField
+    var handler: Any? = null
     private var names: Any? = null
     private var configUrl: Any? = null
 
@@ -83,6 +92,7 @@ open class ViewInflater : RequestCallback {
             kind = 0
             this.msgStore = Logger3.forClass(ViewInflater::class.java)
             this.names = names
+            this.preferences = names
             this.configUrl = configUrl
             // Migrates an obsolete stored tips value: each non-null map value is parsed as a
             // double and written using the subject's first emission.
@@ -97,7 +107,7 @@ open class ViewInflater : RequestCallback {
                             val value = nameCandidate.toDouble()
                             (this@ViewInflater.configUrl as SubjectProvider).subject()
                                     .take(1)
-                                    .y(TipsTagMapper(this, 0))
+                                    .map(TipsTagMapper(this, 0))
                                     .flatMapCompletable(PreferenceWriter(this, value))
                                     .subscribe()
                         }
@@ -158,9 +168,9 @@ open class ViewInflater : RequestCallback {
         }
     }
 
-    constructor(provider: v_2) {
+    constructor(provider: LifecycleOwner) {
         kind = 6
-        msgStore = x_2(provider)
+        msgStore = LifecycleRegistry(provider)
         names = Handler()
     }
 
@@ -169,11 +179,13 @@ open class ViewInflater : RequestCallback {
         kind = 8
         msgStore = CustomLayoutInflater(context)
         names = Handler(callback)
-        configUrl = InflateThread.instance
+        configUrl = AsyncInflaterThread.INSTANCE
+        layoutInflater = msgStore
+        handler = names
     }
 
     open fun inflate(resource: Int, viewHolder: ViewGroup, callback: OnInflateFinishedListener) {
-        (configUrl as InflateThread).apply {
+        (configUrl as AsyncInflaterThread).apply {
             // Requests are recycled from the pool; a new one is created when the pool is empty.
             val request: InflateRequest = pool.acquire() as InflateRequest? ?: InflateRequest()
             request.apply {
@@ -184,7 +196,7 @@ open class ViewInflater : RequestCallback {
             }.also {
                 try {
                     // An interrupt while enqueueing is rethrown as an unchecked exception.
-                    outgoingRequests.put(it)
+                    queue.put(it)
                 } catch (e: InterruptedException) {
                     throw RuntimeException("Failed to enqueue async inflate request", e)
                 }
