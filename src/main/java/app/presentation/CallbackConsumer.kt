@@ -15,7 +15,7 @@ import app.core.DocumentsModel
 import app.core.ScreenController
 import app.core.TracedComponent
 import app.device.DeviceInfo
-import app.dialogs.InputDialog
+import app.dialog.input.InputDialog
 import app.documents.Document
 import app.events.PendingDelivery
 import app.form.FormEvent
@@ -145,7 +145,7 @@ class CallbackConsumer(
       7 -> {
         val requestCode = t as Int
         val navigator: Navigator = (target as IdentityChild).services.navigator
-        (navigator as ActivityNavigator).startActivity(IdentityCodeActivity::class.java, requestCode, Transition.RIGHT_TO_LEFT)
+        (navigator as ActivityNavigator).launchActivity(IdentityCodeActivity::class.java, requestCode, Transition.RIGHT_TO_LEFT)
       }
       
       8 -> (target as ScreenController).closeAction.run()
@@ -188,7 +188,7 @@ class CallbackConsumer(
       16 -> {
         val requestCode = t as Int
         val navigator: Navigator = (target as IdentityStep).services.navigator
-        (navigator as ActivityNavigator).startActivity(IdentityCodeActivity::class.java, requestCode, Transition.RIGHT_TO_LEFT)
+        (navigator as ActivityNavigator).launchActivity(IdentityCodeActivity::class.java, requestCode, Transition.RIGHT_TO_LEFT)
       }
       
       17 -> {
@@ -196,7 +196,7 @@ class CallbackConsumer(
         val step: AuthStep = target as PhoneStep
         val navigator = step.getNavigator()
         val transition = step.manager.enterTransition
-        (navigator as ActivityNavigator).startActivity(AuthActivity::class.java, requestCode, transition)
+        (navigator as ActivityNavigator).launchActivity(AuthActivity::class.java, requestCode, transition)
       }
       
       18 -> {
@@ -217,7 +217,7 @@ class CallbackConsumer(
         val transition = manager.enterTransition
         step.trace("showSignInStatusPage", requestCode, transition)
         val navigator = step.getNavigator()
-        (navigator as ActivityNavigator).startActivity(SignInStatusActivity::class.java, requestCode, transition)
+        (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
       
       20 -> {
@@ -231,7 +231,7 @@ class CallbackConsumer(
         val message = TracedComponent.formatCall("View", "showSignInStatusPage", args)
         component.tracer.log(TraceLevel.TRACE, null, message)
         val navigator = step.getNavigator()
-        (navigator as ActivityNavigator).startActivity(SignInStatusActivity::class.java, requestCode, transition)
+        (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
       
       21 -> {
@@ -247,7 +247,7 @@ class CallbackConsumer(
         val message = TracedComponent.formatCall("ChildManager", "showMainPage", arrayOf<Any?>(requestCode, transition))
         manager.tracer.log(TraceLevel.TRACE, null, message)
         val navigator: ActivityNavigator = manager.services.navigator as PassengerNavigation as PassengerNavigator
-        navigator.startActivity(PassengerMainActivity::class.java, requestCode, transition)
+        navigator.launchActivity(PassengerMainActivity::class.java, requestCode, transition)
       }
       
       22 -> {
@@ -267,7 +267,7 @@ class CallbackConsumer(
         val transition = step.manager.enterTransition
         step.trace("showSignInStatusPage", requestCode, transition)
         val navigator = step.getNavigator()
-        (navigator as ActivityNavigator).startActivity(SignInStatusActivity::class.java, requestCode, transition)
+        (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
       
       24 -> {
@@ -282,7 +282,7 @@ class CallbackConsumer(
         val transition = manager.enterTransition
         step.trace("showUserInfoPage", requestCode, transition)
         val navigator = step.getNavigator()
-        (navigator as ActivityNavigator).startActivity(UserInfoActivity::class.java, requestCode, transition)
+        (navigator as ActivityNavigator).launchActivity(UserInfoActivity::class.java, requestCode, transition)
       }
       
       25 -> {
@@ -291,7 +291,7 @@ class CallbackConsumer(
         val transition = step.manager.enterTransition
         step.trace("showSignInStatusPage", requestCode, transition)
         val navigator = step.getNavigator()
-        (navigator as ActivityNavigator).startActivity(SignInStatusActivity::class.java, requestCode, transition)
+        (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
       
       26 -> (target as TripEventHandler).onTripUpdate(t as TripUpdate?)

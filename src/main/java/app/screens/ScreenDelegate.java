@@ -89,7 +89,7 @@ import app.presentation2.ErrorHandler;
 
 import app.presenter.BasePresenter;
 
-import app.presenter.state.Address2;
+import app.payment3.Address2;
 import app.presenter.state.CancellationOptions;
 import app.presenter.state.ContactsAction;
 import app.presenter.state.ContactsMessage;

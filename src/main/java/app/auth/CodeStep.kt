@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * The Code step of the sign-in flow.
+ */
+class CodeStep(manager: AuthManager) : AuthStep(manager)

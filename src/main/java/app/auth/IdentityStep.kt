@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * The identity step of the sign-in flow; it opens the identity code page.
+ */
+class IdentityStep(@JvmField val services: AuthServices)

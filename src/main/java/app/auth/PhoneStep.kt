@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * The Phone step of the sign-in flow.
+ */
+class PhoneStep(manager: AuthManager) : AuthStep(manager)

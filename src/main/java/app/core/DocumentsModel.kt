@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The documents a screen shows.
+ */
+class DocumentsModel(@JvmField val documents: List<Any?>)

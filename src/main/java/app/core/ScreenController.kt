@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Controls a screen; closeAction closes it.
+ */
+class ScreenController(@JvmField val closeAction: Runnable)

@@ -1,0 +1,6 @@
+package app.integration
+
+/**
+ * The view of a custom integration page.
+ */
+interface IntegrationView

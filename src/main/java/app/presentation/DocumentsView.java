@@ -1,0 +1,7 @@
+package app.presentation;
+
+/**
+ * The view of the documents screen.
+ */
+public interface DocumentsView {
+}

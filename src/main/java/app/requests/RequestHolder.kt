@@ -1,0 +1,6 @@
+package app.requests
+
+/**
+ * Holds the screen that shows the pending requests.
+ */
+class RequestHolder(@JvmField val screen: Any?)

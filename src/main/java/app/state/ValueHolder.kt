@@ -1,0 +1,8 @@
+package app.state
+
+/**
+ * Holds the latest value of a screen's model.
+ */
+class ValueHolder {
+    @JvmField var value: Any? = null
+}

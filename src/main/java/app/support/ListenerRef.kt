@@ -1,0 +1,8 @@
+package app.support
+
+/**
+ * Holds a listener that is set later, so a consumer can reach it once it exists.
+ */
+class ListenerRef {
+    @JvmField var listener: Any? = null
+}

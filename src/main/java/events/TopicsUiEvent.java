@@ -1,0 +1,9 @@
+package events;
+
+/**
+ * What the passenger does on the support topics screen.
+ */
+public enum TopicsUiEvent {
+    EXIT,
+    SELECT_TOPIC
+}

@@ -1,0 +1,8 @@
+package transactionevents;
+
+/**
+ * What the passenger does on the transaction details screen.
+ */
+public enum TransactionUiEvent {
+    EXIT
+}
