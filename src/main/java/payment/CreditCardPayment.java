@@ -3,11 +3,11 @@ package payment;
 import app.messages.PaymentMethod;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
-import app.payment2.CardBrand;
+import app.payment3.CardBrand;
 import app.payment2.PaymentAccountStatus;
 import sectionlist.Diffable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Card row holding the display fields copied from the card at construction.
@@ -28,7 +28,7 @@ public final class CreditCardPayment extends PaymentItem {
 		super(paymentMethod, PaymentType.CREDIT_CARD, selected);
 		// The full label doubles as the token sent when this card is chosen.
 		token = item.getFullLabel();
-		CardData data = (CardData) item.cardData;
+		CardData data = (CardData) item.data;
 		brand = data.brand;
 		lastFour = item.getMaskedNumber();
 		expiry = item.getExpiry();

@@ -5,9 +5,9 @@ import geocoder.Geocoder2;
 import app.util4.CombinedLabel;
 import app.util4.GeoMath;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import model.Address2;
+import app.payment3.Address2;
 import app.payment3.AutocompleteHint;
 import model.GeoPoint;
 import app.payment3.WaypointType;
@@ -16,7 +16,7 @@ import sectionlist.Diffable;
 
 import stops.CoordinateStop;
 import stops.CurrentLocationStop;
-import stops.Location2;
+import app.payment3.Location2;
 import stops.PlaceStop;
 import stops.StopDescriptor;
 

@@ -11,7 +11,7 @@ import filters.IndexPredicate;
 import app.order.flow.OrderScreen;
 import form.CouponFormState;
 import app.helper.PaymentContext;
-import injection.AppComponent;
+import app.di.AppComponent;
 import app.location.ItemStreamBinder;
 import app.messages.WalletCreateRequest;
 import observables.CouponObservable;
@@ -25,7 +25,7 @@ import app.session2.DismissHandler;
 import app.presenter.state.CouponStatus;
 import app.tasks.BackgroundTask;
 import app.util4.CollectionUtils;
-import view.ViewContext;
+import app.notify.ViewContext;
 import widgets.InputFieldPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.wiring.EnumValueBase;
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class CouponActivationPresenter extends OrderScreen {
     public PaymentContext activationModel;

@@ -1,21 +1,21 @@
 package app.booking2;
 
 import app.actions.ClearAction;
-import app.check.Checks;
+import app.compat2.Checks;
 import app.checkout.BasePresenter;
 import app.contacts.ContactSource;
-import app.context.ViewContext;
+import app.notify.ViewContext;
 import app.delivery.RewardType;
 import app.events.ItemsEventType;
 import app.events.ProfileEventType;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.RouteFactory;
-import app.injection.AppComponent;
+import app.di.AppComponent;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
 import app.payment3.AccountInfo;
-import app.profile.ProfileItem;
+import app.menu.ProfileItem;
 import app.profile.ProfileView;
 import app.promo.PromoView;
 import app.screen3.OrderActionWrapper;

@@ -1,10 +1,10 @@
 package app.booking2;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;
-import entities.Currency2;
+import app.payment3.Currency2;
 import payment.PaymentKind;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -19,22 +19,22 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 import java.util.List;
 
 import analytics2.Analytics;
 import balance.BalanceSettings;
-import callbacks.PresenterConsumer;
+import app.taxi.tariff.PresenterConsumer;
 import cards.CardFormatter;
-import cards.ClientHolder;
+import app.subjects.ClientHolder;
 import checks.Checks;
 import common.Connectivity;
 import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import consumers.LoggingConsumer;
-import context.ViewContext;
+import app.notify.ViewContext;
 import core.EventMessage;
 import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function;
 import app.location.ItemStreamBinder;
 import app.reset.SharedInstance;
 import app.functions.IndexPredicate;
-import app.websocket2.EventConsumer;
+import analytics.EventConsumer;
 import app.messages.JoinReferralResponse;
 import app.messages.WalletCouponTopUpRequest;
 import app.payment3.EntityId;
@@ -15,7 +15,7 @@ import app.factory.CheckoutInteractor;
 import app.navigation.RouteCallback;
 import app.dispatch5.PaymentComponents;
 import app.checkout.ValueSupplier;
-import app.types.PaymentType;
+import payment.PaymentType;
 
 public final class ResultMapper implements Function {
     public final int mode;

@@ -1,12 +1,12 @@
 package app.eta;
 
-import app.estimate.EtaPair;
+import app.tuple.EtaPair;
 
 import app.ui.screen.TextFieldPresenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Consumer with two roles by kind: 0 clears the field, any other value writes the formatted ETA.

@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
 import app.payment3.EntityId;
 
-import pairs.EtaPair;
+import app.tuple.EtaPair;
 
 /**
  * Kind 0 and kind 1 both expect a pair of EntityId and List; the kind decides the argument order

@@ -3,12 +3,12 @@ package app.messages;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
-import app.printing.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -120,7 +120,7 @@ public final class AcceptOfferDriverRequest implements Message2 {
 
     @Override
     public final String toString() {
-        CancellationFeePolicyFormatter formatter = new CancellationFeePolicyFormatter(this, 0);
+        MessageDispatcher2 formatter = new MessageDispatcher2(this, 0);
         int marker = MessageSupport.marker;
         return Logger3.format(formatter);
     }

@@ -1,11 +1,11 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -108,7 +108,7 @@ public final class ClientEtaRequest implements Message2 {
         MessageBuilder builder = new MessageBuilder();
         // Builds the text directly with the default state instead of going through a helper task
         // like the sibling messages.
-        appendFields(builder, StateProvider.DEFAULT);
+        appendFields(builder, StateProvider.DEFAULT_MODE);
         return builder.toString();
     }
 }

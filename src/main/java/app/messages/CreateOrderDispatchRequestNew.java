@@ -1,16 +1,16 @@
 package app.messages;
 
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.payment3.EntityId;
-import app.print.MessagePrinter;
+import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.text.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 
@@ -119,6 +119,6 @@ public final class CreateOrderDispatchRequestNew implements Message2 {
 
   @Override
   public final String toString() {
-    return MessagePrinter.print(new DriverProfileExtraFormatter(this, 5));
+    return Logger3.format(new MessageDispatcher(this, 5));
   }
 }

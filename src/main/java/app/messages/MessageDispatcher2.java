@@ -3,7 +3,7 @@ package app.messages;
 import app.text.format.Formattable;
 import app.text.format.MessageBuilder;
 import app.state2.StateProvider;
-import protocol.Message2;
+import app.proto3.Message2;
 
 /**
  * Formats a message by a numeric kind. The kind must match the payload's class, or the cast throws
@@ -33,7 +33,7 @@ public final class MessageDispatcher2 implements Formattable {
 			// ignores the provider's ready state.
 			AcceptOfferResponse response = (AcceptOfferResponse) this.payload;
 			m.writeText("AcceptOfferResponse{");
-			AcceptOfferResult result = response.result;
+			PaymentResult result = response.result;
 			// The field name is appended to the raw buffer, while the other pieces go through
 			// writeText.
 			m.buffer.append("result*");

@@ -2,15 +2,15 @@ package app.messages;
 
 import app.helper.MessageWriter;
 import app.payment3.EntityId;
-import app.printer.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
-import app.protocol.MissingFieldException;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
-import app.strings.Texts;
+import app.logging.Logger3;
 import app.text.format.MessageBuilder;
 import app.util.StringUtils;
 import java.io.IOException;
@@ -214,6 +214,6 @@ public final class OrderProposal implements Message2 {
     public final String toString() {
         PayloadWriter payloadWriter = new PayloadWriter(this, 4);
         int printMode = MessageSupport.printMode;
-        return Texts.build(payloadWriter);
+        return Logger3.format(payloadWriter);
     }
 }

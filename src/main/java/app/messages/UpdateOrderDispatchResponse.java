@@ -5,10 +5,10 @@ import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.EntityId;
 import app.payment3.GeneralOperationResponse;
-import app.printing.TextFieldPrinter;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -27,7 +27,7 @@ public final class UpdateOrderDispatchResponse extends GeneralOperationResponse 
     }
 
     @Override
-    public void writeTo(MessageWriter writer, boolean inner, Class<?> s) throws IOException {
+    public void writeTo(MessageWriter writer, boolean inner, Class s) throws IOException {
         if (s == null || s.equals(UpdateOrderDispatchResponse.class)) {
             writer.writeInt(1, 505);
             writeFields(writer, inner, s);
@@ -37,7 +37,7 @@ public final class UpdateOrderDispatchResponse extends GeneralOperationResponse 
     }
 
     @Override
-    public void writeFields(MessageWriter writer, boolean inner, Class<?> s) throws IOException {
+    public void writeFields(MessageWriter writer, boolean inner, Class s) throws IOException {
         // A target equal to this class is reset to null, so this class's own fields are written
         // after the base fields.
         if (s != null && s.equals(UpdateOrderDispatchResponse.class)) s = null;

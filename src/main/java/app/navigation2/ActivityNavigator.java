@@ -2,7 +2,7 @@ package app.navigation2;
 
 import app.bottombar2.BottomBarManager;
 
-import consent.ConsentState;
+import app.camera.ConsentState;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,13 +18,13 @@ import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import intents.IntentLauncher;
+import app.intents.IntentLauncher;
 
 /**
  * Tracks resumed activities so launches go through the current one; requests made while none is

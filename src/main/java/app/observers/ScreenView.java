@@ -1,7 +1,8 @@
 package app.observers;
 
 /**
- * Base of the views a screen presenter drives.
+ * A screen that a controller shows, such as an activity; controllers attach it, send it events
+ * and set its exit transition.
  */
 public interface ScreenView {
 }

@@ -1,9 +1,9 @@
 package app.order;
 
-import comparison.ResultComparator;
-import tuples.EtaPair;
-import filters.PredicateFactory;
-import formatting.CipherFormatter;
+import app.reports.ResultComparator;
+import app.tuple.EtaPair;
+import app.filter.PredicateFactory;
+import app.ui2.CipherFormatter;
 import text.TextFormatter;
 
 import app.delivery.TrackingContext;
@@ -27,15 +27,14 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import pricing.PriceFormatter;
+import app.util6.PriceFormatter;
 
 /**
  * Type 0 builds an order selection, 1 tests an entry, the rest filter by exact order instance or
@@ -98,7 +97,7 @@ public final class PaymentMethodMapper implements Function, Predicate {
                 // estimate over routes is chosen.
                 if (specialTripPrice == null || specialTripPrice.limited) {
                     // With no routes the estimate is made from the tariff alone.
-                    Optional priceOption = CollectionUtils.isNullOrEmpty(arrayList) ? PriceFormatter.estimate(tariff, null) : Collection$_EL.stream(arrayList).map(new PriceMapper(tariff)).filter(new PredicateFactory(11)).map(new CipherFormatter(25)).min(new ResultComparator(6));
+                    Optional priceOption = CollectionUtils.isNullOrEmpty(arrayList) ? PriceFormatter.estimate(tariff, null) : arrayList.stream().map(new PriceMapper(tariff)).filter(new PredicateFactory(11)).map(new CipherFormatter(25)).min(new ResultComparator(6));
                     selected = (RouteMessage) priceOption.map(new PriceMapper(tariff, paymentMethodTypes)).map(new ProjectionFunction(8)).orElse(null);
                 } else {
                     // The special cost is in USD and paired with the first route.

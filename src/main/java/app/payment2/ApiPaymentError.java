@@ -2,16 +2,17 @@ package app.payment2;
 
 import java.io.IOException;
 
-import app.compat.StringUtils;
+import app.util.StringUtils;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
-import app.printing.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
+import app.payment3.DeclineReason;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 

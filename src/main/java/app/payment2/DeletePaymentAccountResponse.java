@@ -3,16 +3,16 @@ package app.payment2;
 import java.io.IOException;
 
 import app.helper.MessageWriter;
-import app.render.StringRenderer;
+import render.TextRenderer;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
 import app.text.format.MessageBuilder;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.util.StringUtils;
 
 public final class DeletePaymentAccountResponse implements Message2 {
@@ -72,7 +72,7 @@ public final class DeletePaymentAccountResponse implements Message2 {
 
     @Override
     public final String toString() {
-        return StringRenderer.render(builder -> print(builder, StateProvider.DEFAULT));
+        return TextRenderer.render(builder -> print(builder, StateProvider.DEFAULT_MODE));
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.printer.TextFieldPrinter;
-import app.protocol.Message2;
-import app.protocol.MessageException;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -80,14 +80,14 @@ public final class AnalyticEventMessage implements Message2 {
 					// The element class is passed only when writeData is true; otherwise null is
 					// passed.
 					writer.writeMessage(2, writeData, (writeData ?
-							StringEntry.class : null), textValue);
+							StringEntry.class : null), (Message2) textValue);
 				}
 			}
 
 			if (numericValues != null) {
 				for (Object numericValue : numericValues) {
 					writer.writeMessage(3, writeData, (writeData ?
-							StringDoubleEntry.class : null), numericValue);
+							StringDoubleEntry.class : null), (Message2) numericValue);
 				}
 			}
 		}

@@ -2,8 +2,8 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -12,7 +12,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1479. It adds an optional token under field 2 after the parent's fields.
  */
-public final class ApplePayPaymentRequest extends AbstractCardPaymentRequest {
+public final class ApplePayPaymentRequest extends PaymentOrderRequestData {
     public ApplePayTokenData applePayTokenData = null;
 
     @Override

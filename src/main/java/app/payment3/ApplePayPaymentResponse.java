@@ -2,8 +2,8 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -11,7 +11,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1480. It adds no fields beyond AbstractCardPaymentResponse.
  */
-public final class ApplePayPaymentResponse extends AbstractCardPaymentResponse {
+public final class ApplePayPaymentResponse extends PaymentOrderResponse {
     @Override
     public final int getId() {
         return 1480;
@@ -39,7 +39,7 @@ public final class ApplePayPaymentResponse extends AbstractCardPaymentResponse {
             messageWriter.writeTypeId(1, 1480);
             writeBody(messageWriter, z, cls);
         } else {
-            super.writeFields(messageWriter, z, cls);
+            super.writeTo(messageWriter, z, cls);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ApplePayPaymentResponse extends AbstractCardPaymentResponse {
         // The parent fields are printed only when the provider is not ready; otherwise only "..}"
         // follows the name.
         if (!stateProvider.isReady()) {
-            super.appendFields(messageBuilder, stateProvider);
+            super.describeTo(messageBuilder, stateProvider);
             messageBuilder.writeText(", ");
             str = "}";
         }

@@ -4,14 +4,14 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import java.io.IOException;
-import protocol.Message2;
-import protocol.MessageException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
-import protocol.MissingFieldException;
-import util.StringUtils;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
+import app.util.StringUtils;
 import app.logging.Logger3;
 
 /**
@@ -121,7 +121,7 @@ public final class AutocompleteHint implements Message2 {
 
     @Override
     public String toString() {
-        MessageTextSource source = new MessageTextSource(this, 6);
+        TypedMessageWriter source = new TypedMessageWriter(this, 6);
         int flag = MessageSupport.FLAG;
         return Logger3.format(source);
     }

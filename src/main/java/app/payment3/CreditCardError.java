@@ -4,15 +4,15 @@ import app.helper.MessageWriter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.util.StringUtils;
-import app.debug.DebugText;
+import app.logging.Logger3;
 import java.io.IOException;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 
 /**
  * Message type 158; code, message and creditCardErrorType are all required for isInitialized and
@@ -64,7 +64,7 @@ public final class CreditCardError implements Message2 {
         if (this.creditCardErrorType == null) throw new MissingFieldException("CreditCardError", "creditCardErrorType");
         w.writeEnum(4, this.creditCardErrorType.value);
         if(customError != null) w.writeEnum(5, customError.value);
-        if(commonCreditCardError != null) w.writeEnum(6, commonCreditCardError.value);
+        if(commonCreditCardError != null) w.writeEnum(6, commonCreditCardError.code);
         if(creditCardErrorId != null) w.writeString(7, creditCardErrorId);
     }
 
@@ -137,7 +137,7 @@ public final class CreditCardError implements Message2 {
 
     @Override
     public final String toString() {
-        return DebugText.build(new TypedMessageWriter(this, 20));
+        return Logger3.format(new TypedMessageWriter(this, 20));
     }
 
 }

@@ -3,8 +3,8 @@ package app.payment3;
 import app.helper.MessageWriter;
 import app.format2.Formatter;
 import java.io.IOException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -12,7 +12,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1836. It adds an optional returnLink under field 2 after the parent's fields.
  */
-public final class DanaWalletPaymentRequest extends AbstractCardPaymentRequest {
+public final class DanaWalletPaymentRequest extends PaymentOrderRequestData {
     public String returnLink = null;
 
     @Override

@@ -3,9 +3,9 @@ package app.payment3;
 import app.format2.Formatter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.printer.TextFieldPrinter;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class DirectionsResponse extends GeoResponse {
     public ArrayList routes;
     @Override
-    public final void writeFields(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public final void writeFields(MessageWriter w, boolean log, Class v) throws IOException {
         // Treating this class as null lets the parent write its fields and still lets this class
         // write the routes.
         if (v != null && v.equals(DirectionsResponse.class)) {
@@ -46,7 +46,7 @@ public final class DirectionsResponse extends GeoResponse {
     }
 
     @Override
-    public void writeTo(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public void writeTo(MessageWriter w, boolean log, Class v) throws IOException {
         // Another target class hands the write to the parent, leaving out the routes and type id
         // 676.
         if (v != null && !v.equals(DirectionsResponse.class)) {
@@ -63,7 +63,7 @@ public final class DirectionsResponse extends GeoResponse {
         if (state.isReady()) {
             output.writeText("..}");
         } else {
-            super.describe(output, state);
+            super.appendTo(output, state);
             TextFieldPrinter format = Formatter.start(output, ", ", output, state);
             format.printList(2, "routes", routes);
             output.writeText("}");
@@ -87,7 +87,7 @@ public final class DirectionsResponse extends GeoResponse {
     }
 
     @Override public String toString() {
-        IndexedFunction printer = new IndexedFunction(this, 26);
+        TypedMessageWriter printer = new TypedMessageWriter(this, 26);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

@@ -2,12 +2,12 @@ package app.payment3;
 
 import java.io.IOException;
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.logging.Logger3;
-import app.printer.TextFieldPrinter;
+import app.core3.TextFieldPrinter;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -79,7 +79,7 @@ public final class FeeValue implements Message2 {
 
     @Override
     public String toString() {
-        MessageDispatcher dispatcher = new MessageDispatcher(this, 5);
+        MessageDispatcher dispatcher = new MessageDispatcher(this, 20);
         int i = MessageSupport.defaultFlags;
         return Logger3.format(dispatcher);
     }

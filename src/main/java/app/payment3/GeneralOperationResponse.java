@@ -3,11 +3,11 @@ package app.payment3;
 import java.io.IOException;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
-import app.message.MissingFieldException;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.proto3.MissingFieldException;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.state2.StateQuery;
@@ -76,7 +76,7 @@ public class GeneralOperationResponse implements Message2 {
 
     @Override
     public String toString() {
-        MessageDispatcher dispatcher = new MessageDispatcher(this, 6);
+        MessageDispatcher dispatcher = new MessageDispatcher(this, 15);
         int i = MessageSupport.defaultFlags;
         return Logger3.format(dispatcher);
     }

@@ -2,8 +2,8 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import java.io.IOException;
-import protocol.MessageReader;
-import protocol.MessageSupport;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -11,7 +11,7 @@ import app.text.format.MessageBuilder;
 /**
  * Message 1495. It adds no fields, so all content comes from AbstractCardResponse.
  */
-public final class GoPayAccountResponse extends AbstractCardResponse {
+public final class GoPayAccountResponse extends PaymentAccountResponseData {
     @Override
     public final int getId() {
         return 1495;

@@ -3,11 +3,11 @@ package app.payment3;
 import debug.DebugText;
 import app.helper.MessageWriter;
 import java.io.IOException;
-import message.MessageReader;
-import message.MessageSupport;
-import printer.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import printing.FieldPrinters;
-import registry.MessageFactory;
+import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 
@@ -36,7 +36,7 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
         if( excludeType != null && excludeType.equals( PixPaymentResponseData.class ) )
             excludeType = null;
 
-        super.writeFields( w, full, excludeType );
+        super.writeBody( w, full, excludeType );
 
         // Local fields go out only when no other type is excluded; a null field is skipped rather
         // than written as empty.
@@ -68,7 +68,7 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
      * Read field value for the message.
      */
     @Override
-    public final boolean readField( MessageReader r, MessageFactory messageFactory, int fieldNumber ) throws IOException
+    public final boolean readField( MessageReader r, ExpandablePanel messageFactory, int fieldNumber ) throws IOException
     {
         // Returning false tells the caller the field number is unknown to this message; base
         // fields are not read here.
@@ -111,7 +111,7 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
         super.describeTo( s, stateProvider );
 
         // The printer puts ", " between the base description and the first local field.
-        TextFieldPrinter f = FieldPrinters.afterSeparator( s, ", ", s, stateProvider );
+        TextFieldPrinter f = Formatter.afterSeparator( s, ", ", s, stateProvider );
 
         f.printString( 2, "qrCodeImage", qrCodeImage );
         f.printString( 3, "qrCodeData", qrCodeData );
@@ -125,6 +125,6 @@ public final class PixPaymentResponseData extends PaymentOrderResponse
         MessageEnvelope envelope = new MessageEnvelope( this, 3 );
         // Value unused.
         int marker = MessageSupport.MARKER;
-        return DebugText.build( envelope );
+        return Logger3.format( envelope );
     }
 }

@@ -6,13 +6,13 @@ import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
-import message.Message2;
-import message.MessageException;
-import message.MessageReader;
-import message.MessageSupport;
-import printing.TextFieldPrinter;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 import render.Renderer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Message holding a repeated StringEntry field; an empty or null list writes nothing after the
@@ -104,6 +104,6 @@ public final class StringEntryCollection implements Message2 {
     @Override
     public final String toString() {
         int flags = MessageSupport.flags;
-        return Renderer.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
+        return Logger3.render(builder -> describe(builder, StateProvider.DEFAULT_MODE));
     }
 }

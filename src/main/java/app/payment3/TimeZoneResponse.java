@@ -6,16 +6,16 @@ import app.logging.Logger3;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import message.MessageReader;
-import message.MessageSupport;
-import printer.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
+import app.core3.TextFieldPrinter;
 
 import java.io.IOException;
 
 /**
  * BaseResponse subclass with wire type id 668; all of its own fields are optional.
  */
-public final class TimeZoneResponse extends BaseResponse {
+public final class TimeZoneResponse extends GeoResponse {
 
     /**
      * field 2
@@ -92,7 +92,7 @@ public final class TimeZoneResponse extends BaseResponse {
             to.writeText("..}");
             return;
         }
-        super.printTo(to, state);
+        super.appendTo(to, state);
         TextFieldPrinter form = Formatter.afterSeparator(to, ", ", to, state);
 
         form.printString(2, "timeZoneId", timeZoneId);

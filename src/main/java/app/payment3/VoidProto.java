@@ -1,14 +1,14 @@
 package app.payment3;
 
 import app.helper.MessageWriter;
-import app.message.Message2;
-import app.message.MessageException;
-import app.message.MessageReader;
-import app.message.MessageSupport;
+import app.proto3.Message2;
+import app.proto3.MessageException;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
-import app.util.Strings;
+import app.util.StringUtils;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public final class VoidProto implements Message2 {
         topClass.equals(VoidProto.class);
       }
     } else {
-      throw new RuntimeException(Strings.concat(String.valueOf(VoidProto.class), " does not extends ", String.valueOf(topClass)));
+      throw new RuntimeException(StringUtils.concat(String.valueOf(VoidProto.class), " does not extends ", String.valueOf(topClass)));
     }
   }
 

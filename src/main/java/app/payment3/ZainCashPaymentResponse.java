@@ -2,9 +2,9 @@ package app.payment3;
 
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.printer.TextFieldPrinter;
-import app.protocol.MessageReader;
-import app.protocol.MessageSupport;
+import app.core3.TextFieldPrinter;
+import app.proto3.MessageReader;
+import app.proto3.MessageSupport;
 import app.request.ExpandablePanel;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     public String paymentLink;
     @Override
-    public final void writeBody(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public final void writeBody(MessageWriter w, boolean log, Class v) throws IOException {
         // Passing this class itself is treated like null, so the parent writes its own fields and
         // this body is written too.
         if (v != null && v.equals(ZainCashPaymentResponse.class)) {
@@ -43,7 +43,7 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     }
 
     @Override
-    public void writeTo(MessageWriter w, boolean log, Class<?> v) throws IOException {
+    public void writeTo(MessageWriter w, boolean log, Class v) throws IOException {
         // Any other target class goes to the parent's writeTo and skips the link and this type id.
         if (v != null && !v.equals(ZainCashPaymentResponse.class)) {
             super.writeTo(w, log, v);
@@ -60,7 +60,7 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
         if (state.isReady()) {
             output.writeText("..}");
         } else {
-            super.describe(output, state);
+            super.describeTo(output, state);
             TextFieldPrinter format = Formatter.start(output, ", ", output, state);
             format.printString(2, "paymentLink", paymentLink);
             output.writeText("}");
@@ -79,7 +79,7 @@ public final class ZainCashPaymentResponse extends PaymentOrderResponse {
     }
 
     @Override public String toString() {
-        TimeZoneResponseToString printer = new TimeZoneResponseToString(this, 29);
+        MessageEnvelope printer = new MessageEnvelope(this, 29);
         int flags = MessageSupport.flags;
         return Logger3.format(printer);
     }

@@ -26,7 +26,7 @@ import app.support.GeocodeMapper;
 import app.support.HttpResponseMapper;
 import app.support.PreferenceWriter;
 
-import config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import config.ConfigParser;
 
 import dns.url.FunctionAdapter;
@@ -39,13 +39,12 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import rxutil.DisposableUtils;
+import app.rx.DisposableUtils;
 
-import j$.lang.Iterable$_EL;
 
 import storage.KeyValueStore;
 
-import timing.Clock;
+import util.handler.Clock;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -196,7 +195,7 @@ public final class ConnectionMonitor implements SelectionListener {
         if (succeeded) {
             // The set is copied before iterating because it is cleared just below.
             ArrayList copy = new ArrayList<>(pendingMessages);
-            Iterable$_EL.forEach(copy, new EventConsumer(1));
+            copy.forEach(new EventConsumer(1));
         } else {
             connectionTrace = null;
         }

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.actions.RequestAction;
+import app.action.RequestAction;
 
 import presenter.BaseScreen;
 import presenter.ResultMapper;
@@ -87,7 +87,7 @@ import app.presentation.ActivityResolver;
 
 import app.presentation2.ErrorHandler;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import app.payment3.Address2;
 import app.presenter.state.CancellationOptions;
@@ -162,7 +162,7 @@ import app.switchmap.MultiTypeHolder;
 
 import app.taxi.tariff.PairFunction;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.tips.TipsPresenter;
 

@@ -37,7 +37,7 @@ import app.location.StreamBinder;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
-import logging.Logger;
+import app.logging.Logger3;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import common.Checks;
 import common.DisposableUtils;
@@ -80,7 +80,7 @@ import app.payment3.LocationNotification;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 
-import injection.AppComponent;
+import app.di.AppComponent;
 
 import app.di2.DoubleCheckProvider;
 import app.di2.InstanceProvider;
@@ -122,7 +122,7 @@ import location.LocationCapture;
 import location.TrackerState;
 import location.LocationSource;
 
-import time.Clock;
+import util.handler.Clock;
 
 import handling.LocationHandler;
 
@@ -229,7 +229,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final SearchHolder eventBus;
     public final IconResolver timeSource;
     public final ConnectionSession profileController;
-    public final Logger log;
+    public final Logger3 log;
     public final Clock analyticsTracker;
     public final ServiceLocator serviceLocator;
     public final LazyFetcher connectionMonitor;
@@ -260,7 +260,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // The fix is recorded as lastRawLocation before the send, so the tracker reflects it
             // even while the item is still queued.
             tracker.lastRawLocation = location;
-            ((Logger) tracker.logger).info("Send raw location");
+            ((Logger3) tracker.logger).info("Send raw location");
             LocationNotification notification = new LocationNotification(location);
             MessageSender sender = (Session) tracker.sender;
             sender.getClass();
@@ -284,7 +284,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
      * is still null.
      */
     public LocationProcessor(ViewContext context, TagStore tags) {
-        this.log = Logger.getLogger(LocationProcessor.class);
+        this.log = Logger3.getLogger(LocationProcessor.class);
         this.locationSubject = PublishSubject.create();
         this.stateSubject = PublishSubject.create();
         this.suspendReasons = new HashMap();
@@ -448,7 +448,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             themeSettings.applyMode(currentMode);
             ThemeMode darkMode = ThemeMode.ON;
             int isDark = currentMode == darkMode ? 1 : 0;
-            Logger analyticsLog = Analytics.log;
+            Logger3 analyticsLog = Analytics.log;
             Analytics.trackEvent(isDark != 0 ? "Appearance_StartDarkMode" : "Appearance_StartLightMode");
             Analytics.trackEvent(themeInfo.systemMode() == darkMode ? "Appearance_StartDefaultDeviceMode_Dark"
                     : "Appearance_StartDefaultDeviceMode_Light");

@@ -3,7 +3,6 @@ package wallet.topup;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import j$.util.function.BiFunction$_CC;
 
 import app.screen3.PickupEvent;
 import app.screen3.PickupEventMessage;
@@ -17,7 +16,7 @@ import app.screen3.ItemSelectEvent;
 import app.screen3.ItemSelectEventMessage;
 import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
-import app.screen3.PaymentScreenEvent;
+import app.presenter.state.PaymentScreenEvent;
 import app.screen3.PaymentEventMessage;
 import app.screen3.PromoEvent;
 import app.screen3.PromoEventWrapper;
@@ -79,7 +78,7 @@ public final class ActionEventFactory implements BiFunction {
     public final BiFunction andThen(Function function) {
         switch (this.kind) {
         }
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     // Kinds 20 to 22 compare two entries, every other kind wraps an action and its payload.

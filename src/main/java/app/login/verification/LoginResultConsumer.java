@@ -19,9 +19,9 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import j$.util.Objects;
-import j$.util.Optional;
-import intents.IntentLauncher;
+import java.util.Objects;
+import java.util.Optional;
+import app.intents.IntentLauncher;
 
 /**
  * Each instance does one job, chosen by mode at construction: 1 handles an authentication error, 2

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
-import functions.LambdaBase
+import app.functions.LambdaBase
 import kotlin.jvm.functions.Function0
 import app.holders.LayoutViewHolderFactory
 import presentation.BaseMapFragment
@@ -106,7 +106,7 @@ class ActivityViewProvider(
             }
 
             11 -> {
-                val value = WrapperViewHolderCreator.creator
+                val value = WrapperViewHolderCreator.instance
                 val provider = LayoutViewHolderFactory(
                     R.layout.cell_cancellation_reason,
                     0,

@@ -1,13 +1,14 @@
 package app.passenger.ui
 
-import app.config.DocumentsAdapterConfig
-import app.config.LayoutConfig
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.LayoutConfig
 import app.functions.LambdaBase
 import app.holders.LayoutViewHolderFactory
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.CustomerCouponsActivity
+import com.lanviren.taxi.passenger.R
 
 /**
  * Builds the view for one slot of the coupons screen; any index above 3 falls back to the

@@ -1,10 +1,10 @@
 package app.passenger.ui
 
 import app.holders.LayoutViewHolderFactory
-import app.list.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity
-import functions.LambdaBase
+import app.functions.LambdaBase
 import kotlin.jvm.functions.Function0
 
 /**
@@ -39,8 +39,7 @@ class PaymentComponentFactory(
                 ),
                 null,
                 true,
-                null,
-                104
+                null
             )
         }
     }

@@ -1,11 +1,11 @@
 package app.passenger.ui
 
 import app.list.FareSummaryView
-import app.list.LayoutConfig
+import app.recyclerlist.LayoutConfig
 import app.refs.BoundFunctionReference
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity
-import functions.LambdaBase
+import app.functions.LambdaBase
 import kotlin.jvm.functions.Function0
 
 /**

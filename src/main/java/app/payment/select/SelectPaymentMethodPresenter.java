@@ -12,7 +12,7 @@ import app.sync.PreferenceStore;
 import app.trip.OrderTotals;
 import app.trip.SortKey;
 
-import app.presenter.state.PaymentScreenKey;
+import app.presenter.state.PaymentScreenEvent;
 import app.presenter.state.PaymentTypeInfo;
 
 import app.screen3.PaymentMethodEvent;
@@ -31,7 +31,7 @@ import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 
-import app.util.Checks;
+import checks.Checks;
 import app.util.DisposableUtils;
 import app.util.OptionalHolder;
 
@@ -56,7 +56,7 @@ import app.core2.ComponentFactory;
 
 import app.region.RegionInfoContainer;
 
-import app.injection.AppComponent;
+import app.di.AppComponent;
 
 import app.card.format.CardFormatter;
 
@@ -76,7 +76,7 @@ import app.rx.operator.CompletableOperator2;
 
 import app.collections.ListSupplier;
 
-import app.view.ViewContext;
+import app.notify.ViewContext;
 
 import app.order.flow.OrderScreen;
 
@@ -92,7 +92,7 @@ import io.reactivex.rxjava3.internal.jdk8.MaybeMapOptional;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
     @Override
     public void onStart() {
         super.onStart();
-        publish(PaymentScreenKey.ALLOW_ADD_CARD, CollectionUtils.copy(cards));
+        publish(PaymentScreenEvent.ALLOW_ADD_CARD, CollectionUtils.copy(cards));
         final Collection<PaymentMethodItem> entries = allowedPaymentMethods;
         // An empty allowed set is logged as an error and the screen is closed. The screen never
         // shows an empty list.
@@ -286,7 +286,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
 
             displayItems.addAll(items);
         }
-        publish(PaymentScreenKey.SHOW_PAYMENTS, displayItems);
+        publish(PaymentScreenEvent.SHOW_PAYMENTS, displayItems);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
             case 3: {
                 // The id is stored for the later removal event, and only progress is shown now.
                 pendingPaymentId = (String) eventAction.value;
-                publish(PaymentScreenKey.SHOW_PROGRESS, Boolean.TRUE);
+                publish(PaymentScreenEvent.SHOW_PROGRESS, Boolean.TRUE);
                 break;
             }
             case 4: {
