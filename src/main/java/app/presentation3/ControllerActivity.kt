@@ -103,7 +103,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         val exception = IllegalStateException("[!!!!!!!] Interface design failure. Do not use direct activity finish. Use callback.backPressed or similar method.")
         logger.log(LogLevel.DEBUG, exception, null)
         if (isFinishing) {
-            logger.reportException(IllegalStateException("[!!!!!!!] Interface design failure. Attempt to finish finishing activity."))
+            logger.report(IllegalStateException("[!!!!!!!] Interface design failure. Attempt to finish finishing activity."))
         } else {
             // The controller is told about the back press before the platform finish, while the
             // callback still exists.
@@ -140,7 +140,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
     }
 
     fun withConnector(consumer: Consumer<in ActionScreen>) {
-        (connector?.callbackOptional ?: Optional.empty()).ifPresent(consumer)
+        (connector?.callbackOptional ?: Optional.empty<Any>()).ifPresent { consumer.accept(it as ActionScreen) }
     }
 
     /**
@@ -177,7 +177,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
                 connector!!.controllerId = it.extras?.getInt("controller_id", connector!!.controllerId)
                         ?: connector!!.controllerId
             } catch (e: java.lang.Exception) {
-                logger.reportException(IllegalStateException("Error on #1 attempt to retrieve controller id from intent.", e))
+                logger.report(IllegalStateException("Error on #1 attempt to retrieve controller id from intent.", e))
                 try {
                     // An interrupted pause aborts creation rather than retrying.
                     Thread.sleep(10)
@@ -188,7 +188,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
                     connector!!.controllerId = it.extras?.getInt("controller_id", connector!!.controllerId)
                             ?: connector!!.controllerId
                 } catch (ee: Exception) {
-                    logger.reportException(IllegalStateException("Error on #2 attempt to retrieve controller id from intent.", ee))
+                    logger.report(IllegalStateException("Error on #2 attempt to retrieve controller id from intent.", ee))
                     // A second failure is rethrown, so creation fails instead of running with a
                     // stale controller id.
                     throw ee
@@ -247,7 +247,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
             // the platform host of a live component is always the activity navigator
             it.platformHost as ActivityNavigator?
         } ?: run {
-            logger.reportException(IllegalStateException( if (connector == null) "Connector is null on configuration changed." else "Processor is null on configuration changed."))
+            logger.report(IllegalStateException( if (connector == null) "Connector is null on configuration changed." else "Processor is null on configuration changed."))
         }
     }
 
@@ -344,7 +344,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
                 ActivityNavigator.currentActivitySubject.onNext(current)
             }
         } ?: run {
-            logger.reportException(IllegalStateException("Processor is null during onStop call for $this"))
+            logger.report(IllegalStateException("Processor is null during onStop call for $this"))
         }
     }
 
@@ -381,7 +381,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         // Unknown trim levels are reported; known ones are logged by severity group.
         val trimLevel = MemoryTrimMonitor.levels.get(level)
         if (trimLevel == null) {
-            logger.reportException(Throwable("Not handled trim level: $level"))
+            logger.report(Throwable("Not handled trim level: $level"))
         } else {
             when {
                 trimLevel in MemoryTrimMonitor.safeLevels ->

@@ -3,7 +3,7 @@ package app.presentation3
 import app.bottombar2.BottomBarHost
 import app.bottombar2.BottomBarHostCompat
 import app.bottombar2.BottomBarManager
-import app.compat.LambdaBase
+import app.lambda.LambdaBase
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**

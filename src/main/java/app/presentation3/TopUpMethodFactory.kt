@@ -2,7 +2,7 @@ package app.presentation3
 
 import com.lanviren.taxi.passenger.R
 import app.lambda.LambdaBase
-import app.lists.LayoutConfig
+import app.recyclerlist.LayoutConfig
 import app.lists.ListAdapterConfig
 import app.strings.LocalizedStrings
 import app.widget.TextValueView

@@ -1,6 +1,6 @@
 package app.presentation3
 
-import app.compat.LambdaBase
+import app.lambda.LambdaBase
 import app.recycler.RecyclerViewHolder
 
 class TransactionViewHolderMatcher : LambdaBase(2),

@@ -3,7 +3,7 @@ package app.presentation3
 import android.content.res.Resources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.LambdaBase
+import app.lambda.LambdaBase
 import ui.decoration.HorizontalDividerDecoration
 import app.holders.LayoutViewHolderFactory
 import app.recyclerlist.DocumentsAdapterConfig

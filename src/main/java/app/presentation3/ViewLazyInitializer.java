@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lazily supplies a bottom-sheet activity's views; kind picks which one.
  */
-public final class ViewLazyInitializer extends LambdaBase implements Function0 {
+public final class ViewLazyInitializer extends LambdaBase implements Function0<Object> {
     public final int kind;
     public final BottomSheetActivity owner;
 

@@ -29,7 +29,7 @@ import java.net.URL
  * One class with several roles: kind records which constructor ran and fixes what msgStore, names
  * and configUrl hold.
  */
-open class ViewInflater : AppComponent(), RequestCallback {
+open class ViewInflater : AppComponent, RequestCallback {
 
     private val kind: Int
     /**
