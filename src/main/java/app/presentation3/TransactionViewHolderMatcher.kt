@@ -1,9 +1,9 @@
 package app.presentation3
 
-import app.lambda.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.recycler.RecyclerViewHolder
 
-class TransactionViewHolderMatcher : LambdaBase(2),
+class TransactionViewHolderMatcher : Lambda<Boolean>(2),
     (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {
     /**
      * Used for divider placement in the transactions list. Only item rows match, and the previous

@@ -114,7 +114,7 @@ public final class ScreenSupplier implements Supplier {
          MessageSender sender = (MessageSender)this.source;
          // Forces a NullPointerException early when sender is null.
          sender.getClass();
-         ObservableEmpty empty = ObservableEmpty.INSTANCE;
+         ObservableEmpty empty = (ObservableEmpty) ObservableEmpty.INSTANCE;
          SwitchFunction function = new SwitchFunction(sender, 19);
          Logger3 logger = sender.logger;
          List listeners = sender.listeners;

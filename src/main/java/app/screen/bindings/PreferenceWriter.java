@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function;
  * Turns each key string into a Completable that stores the fixed value under that key once
  * subscribed.
  */
-public final class PreferenceWriter implements Function {
+public final class PreferenceWriter implements Function<Object, Completable> {
 
     public final AppComponent store;
 
@@ -19,7 +19,7 @@ public final class PreferenceWriter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Completable apply(Object obj) {
         String str = (String) obj;
         AppComponent appComponent = this.store;
         appComponent.getClass();
