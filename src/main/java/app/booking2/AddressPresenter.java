@@ -5,7 +5,7 @@ import app.addressview.AddressScreen;
 import app.compat2.Checks;
 import app.checkout.BasePresenter;
 import app.notify.ViewContext;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.presenter.state.AddressEventType;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
@@ -30,10 +30,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
-
 import java.util.List;
-
 import places.PlacesComponent;
+
+
 
 /**
  * Lets the user enter an address, search nearby zones and pick a place; it is seeded from the
