@@ -4,22 +4,17 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
-import android.view.ViewTreeObserver
 import android.widget.Button
-import android.widget.ImageView
 import androidx.work.impl.WorkDatabase
 import app.anim.EndActionRunnable
 import app.collections.IntMap
-import app.config.SyncConfig
-import app.db.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import app.dialog.DialogAction
-import app.graphics.Drawables
-import app.layout.ViewSize
-import app.logger.Logger
+import androidx.core.graphics.drawable.DrawableCompat as Drawables
+import app.logging.Logger3 as Logger
 import app.outbox.OutboxItem
-import app.panel.PanelState
+import app.presenter.state.PanelState
 import app.payment2.MessageFactory
 import app.payment3.AckRequest
 import app.payment3.EntityId
@@ -32,11 +27,10 @@ import app.payment3.TimePuid
 import app.screen.ActionKind
 import app.screen.ActionText
 import app.storage.StoreTask
-import app.observers.ButtonStyle
+import app.style.ButtonStyle
 import app.style.Theme
 import app.sync.OutboxManager
-import app.tasks.TaskDispatcher
-import app.tint.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import app.trace.TraceConfig
 import app.ui.ScreenHost
 import app.ui.UiLog
@@ -125,7 +119,7 @@ abstract class ExpandablePanel {
     }
   }
   
-  constructor(manager: OutboxManager, config: SyncConfig) {
+  constructor(manager: OutboxManager, config: Any?) {
     state = Logger.getLogger(javaClass)
     animator = manager
     view = config
@@ -144,28 +138,20 @@ abstract class ExpandablePanel {
     state = theme
   }
   
-  abstract fun finalizeAnimation(v: View, expand: Boolean)
+  // Sets the view to its final look for the state reached; panels with a look of their own override.
+  open fun applyState(v: View, minimized: Boolean) {}
   
-  abstract fun createQuery(): String
+  open fun createQuery(): String = throw IllegalStateException("This panel holds no statement")
   
-  abstract fun getFullViewSlidingContainer(): View
+  // Adds the panel's own properties to the started animation; panels with a look of their own override.
+  open fun animateTransition(v: View, animator: ViewPropertyAnimator, minimized: Boolean) {}
   
-  abstract fun getMinimizeButton(): ImageView
-  
-  abstract fun getContainerRoot(): ViewGroup
-  
-  abstract fun createGlobalLayoutListener(
-    measurements: HashMap<*, *>,
-    fullViewSize: ViewSize
-  ): ViewTreeObserver.OnGlobalLayoutListener
-  
-  abstract fun animate(v: View, animator: ViewPropertyAnimator, expand: Boolean)
-  
-  abstract fun isExpanded(): Boolean
+  // The state animate moves toward; by default the panel stays where it is.
+  open fun isMinimized(): Boolean = state == PanelState.MINIMIZED || state == PanelState.MINIMIZING
   
   @Suppress("UNCHECKED_CAST")
   open fun acquire(): SqlStatement {
-    (state as WorkDatabase).a()
+    (state as WorkDatabase).assertNotMainThread()
     return if ((animator as AtomicBoolean).compareAndSet(false, true))
       (view as Lazy<SqlStatement>).value
     else createStatement()
@@ -194,9 +180,9 @@ abstract class ExpandablePanel {
   open fun createStatement(): SqlStatement {
     val sql = createQuery()
     val database = state as WorkDatabase
-    database.a()
-    database.b()
-    return database.h().V().e(sql)
+    database.assertNotMainThread()
+    database.assertNotSuspendingTransaction()
+    return database.openHelper.writableDatabase.compileStatement(sql)
   }
   
   open fun getHost(): ScreenHost? = animator as ScreenHost?
@@ -217,7 +203,7 @@ abstract class ExpandablePanel {
       val valid = item.isValid(item.payload)
       val disposables: CompositeDisposable = manager.disposables
       if (valid) {
-        disposables.e(manager.send(item).subscribe())
+        disposables.add(manager.send(item).subscribe())
         continue
       }
       // Clearing the payload and both flags returns the item to its unsent state before it is
@@ -227,7 +213,7 @@ abstract class ExpandablePanel {
         item.isSending = false
         item.isSent = false
         val store = manager.store
-        disposables.e(Completable.o(StoreTask(1, store, item)).subscribe())
+        disposables.add(Completable.fromAction(StoreTask(1, store, item)).subscribe())
       }
     }
   }
@@ -240,16 +226,16 @@ abstract class ExpandablePanel {
    * Does nothing until the container is attached; while a layout is pending the update is posted
    * to run after it, because sizes measured before layout would be stale.
    */
-  open fun updateState(animated: Boolean) {
+  open fun animate(animated: Boolean) {
     val container = view as View? ?: return
     if (!container.isAttachedToWindow()) return
     if (
       container.isLayoutRequested()
     ) {
-      container.post(TaskDispatcher(this, 24))
+      container.post { animate(animated) }
       return
     }
-    val minimize = isExpanded()
+    val minimize = isMinimized()
     // A request toward a state the panel is already in or heading to is ignored, so repeated calls
     // never restart a running animation.
     if (
@@ -265,7 +251,7 @@ abstract class ExpandablePanel {
     if (animated) {
       state = if (minimize) PanelState.MINIMIZING else PanelState.MAXIMIZING
       val animator = container.animate()
-      animate(container, animator, minimize)
+      animateTransition(container, animator, minimize)
       
       // Kept so the next call can cancel this animation before starting another.
       this.animator = animator
@@ -274,7 +260,7 @@ abstract class ExpandablePanel {
         .start()
     } else {
       state = if (minimize) PanelState.MINIMIZED else PanelState.MAXIMIZED
-      finalizeAnimation(container, minimize)
+      applyState(container, minimize)
     }
   }
 }

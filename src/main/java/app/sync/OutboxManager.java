@@ -10,6 +10,8 @@ import app.channels.PendingItem;
 
 import app.logging.Logger3;
 
+import app.outbox.OutboxItem;
+
 import app.payment3.ProfileDocument;
 
 import app.service.ServiceConfig;
@@ -88,6 +90,31 @@ public final class OutboxManager {
         // Looks the item up by channel id, then continues only if it is not done and its value
         // still differs, so already applied or finished items complete without doing anything.
         return Maybe.m(new PlaceCallable(2, entryStore, str)).j(new DispatchFunction(1)).j(new DispatchFunction(2)).l(new FlatMapHandler(24, this, pendingItem));
+    }
+
+    /**
+     * The outbox items stored for the client.
+     */
+    public final ArrayList getItems() {
+        return store.items;
+    }
+
+    public final CompositeDisposable getDisposables() {
+        return subscriptions;
+    }
+
+    /**
+     * Marks the item as being sent when subscribed, and as sent once it completes; a failure
+     * leaves it unsent so that a later refresh tries again.
+     */
+    public final Completable send(OutboxItem item) {
+        return Completable.fromAction(() -> {
+            item.isSending = true;
+            item.isSent = false;
+        }).andThen(Completable.fromAction(() -> store.save(item))).doOnComplete(() -> {
+            item.isSending = false;
+            item.isSent = true;
+        }).doOnError(error -> item.isSending = false);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.lists.FareSummaryView
 import app.lists.ListAdapterConfig
 import app.messages.DriverInfo
 import app.payment3.Company
-import app.payment3.Identifier
+import app.payment3.EntityId as Identifier
 import app.presentation2.ErrorHandler
 import app.provider.RemoteConfigSource
 import app.server.ServerUrl

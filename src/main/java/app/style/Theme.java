@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * Theme a screen is built with.
+ */
+public class Theme {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Host that a screen is shown in.
+ */
+public interface ScreenHost {
+}
