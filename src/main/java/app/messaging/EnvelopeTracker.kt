@@ -8,7 +8,6 @@ import app.messaging.queue.SendException
 import app.messaging.queue.SendItem
 import app.messaging.queue.SendItemQueue
 import app.passenger.mapping.SelectorFunction
-import app.tasks.TaskDispatcher
 import availability.AvailabilityState
 import availability.LogHolder
 import io.reactivex.rxjava3.core.Maybe
@@ -148,7 +147,7 @@ class EnvelopeTracker : Function<Optional<AvailabilityState>, Maybe<*>> {
         // until the deadline passes.
         if (now < deadline) {
             (pendingQueue as Consumer<Long>).accept(deadline - now)
-            (queue as Clock).postDelayed(TaskDispatcher(this, 15), 16L)
+            (queue as Clock).postDelayed({ scheduleRetry() }, 16L)
         }
     }
 }
