@@ -1,11 +1,11 @@
 package app.proto;
 
-import com.google.protobuf.v_2;
-import com.google.protobuf.x_2;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLite;
 
-public final class ProtoMessage extends v_2
+public final class ProtoMessage extends UninitializedMessageException
 {
-    public ProtoMessage(x_2 builder)
+    public ProtoMessage(MessageLite builder)
     {
         super(builder);
     }

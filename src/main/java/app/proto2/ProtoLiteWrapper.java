@@ -1,7 +1,7 @@
 package app.proto2;
 
-public final class ProtoLiteWrapper extends com.google.protobuf.v_2 {
-   public ProtoLiteWrapper(final com.google.protobuf.x_2 message) {
+public final class ProtoLiteWrapper extends com.google.protobuf.UninitializedMessageException {
+   public ProtoLiteWrapper(final com.google.protobuf.MessageLite message) {
       super(message);
    }
 }

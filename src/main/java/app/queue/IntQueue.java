@@ -1,6 +1,6 @@
 package app.queue;
 
-import reactive.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Combines IndexedQueue with Subscriber and adds no members.

@@ -1,6 +1,6 @@
 package app.queue;
 
-import disposal.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * An IndexedQueue that can also be disposed, with no extra members.

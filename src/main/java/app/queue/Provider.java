@@ -1,6 +1,6 @@
 package app.queue;
 
-import streams.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Exposes a Scheduler, and implementations decide which one.

@@ -38,7 +38,7 @@ public final class ServerRegistry {
 
             boolean needInit = latest == null ||
                     latest == NotificationLite.COMPLETE ||
-                    NotificationLite.g(latest);
+                    NotificationLite.isError(latest);
 
             if (needInit) {
                 // The constructor publishes itself through setServers, so its result is not stored
@@ -61,7 +61,7 @@ public final class ServerRegistry {
 
             boolean unavailable = latest == null ||
                     latest == NotificationLite.COMPLETE ||
-                    NotificationLite.g(latest);
+                    NotificationLite.isError(latest);
 
             return unavailable ? null : (ServerRegistry) latest;
         }

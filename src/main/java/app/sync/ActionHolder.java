@@ -1,6 +1,6 @@
 package app.sync;
 
-import settings.SettingsHolder;
+import app.subjects.SettingsHolder;
 
 /**
  * Holds a settings holder for later use.

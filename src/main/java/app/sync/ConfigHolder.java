@@ -1,6 +1,6 @@
 package app.sync;
 
-import settings.OptionsHolder;
+import app.subjects.OptionsHolder;
 
 /**
  * Holds an options holder for later use.

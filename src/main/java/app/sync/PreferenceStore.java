@@ -33,7 +33,7 @@ public final class PreferenceStore {
     public final void putString(String str, String str2) {
         ProviderCache providerCache = this.backend;
         providerCache.storage.putString(str, str2);
-        Observer observer = (Subject) providerCache.subjects.get(str);
+        Observer observer = (Subject) providerCache.entries.get(str);
         if (observer != null) {
             // Subscribers get an Optional so a null value is delivered as empty rather than as
             // null.
@@ -44,7 +44,7 @@ public final class PreferenceStore {
     public final void remove(String str) {
         ProviderCache providerCache = this.backend;
         providerCache.storage.remove(str);
-        Observer observer = (Subject) providerCache.subjects.get(str);
+        Observer observer = (Subject) providerCache.entries.get(str);
         if (observer != null) {
             // Removal is signalled as an empty Optional.
             observer.onNext(Optional.ofNullable(null));

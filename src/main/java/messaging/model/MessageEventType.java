@@ -1,11 +1,11 @@
 package messaging.model;
 
-import proto.NumberedValue;
+import com.google.protobuf.Internal.EnumLite;
 
 /**
  * Numbers are wire values; keep them stable when adding entries.
  */
-public enum MessageEventType implements NumberedValue {
+public enum MessageEventType implements EnumLite {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2);

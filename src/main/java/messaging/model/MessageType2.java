@@ -1,11 +1,11 @@
 package messaging.model;
 
-import proto.NumberedValue;
+import com.google.protobuf.Internal.EnumLite;
 
 /**
  * Numbers are wire values; keep them stable when adding entries.
  */
-public enum MessageType2 implements NumberedValue {
+public enum MessageType2 implements EnumLite {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),

@@ -1,11 +1,11 @@
 package messaging.model;
 
-import proto.NumberedValue;
+import com.google.protobuf.Internal.EnumLite;
 
 /**
  * Numbers are wire values; keep them stable when adding entries.
  */
-public enum PlatformType implements NumberedValue {
+public enum PlatformType implements EnumLite {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),

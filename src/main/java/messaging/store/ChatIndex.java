@@ -17,14 +17,14 @@ public final class ChatIndex {
     public final HashMap byOwner = new HashMap();
     public final HashMap byStatus = new HashMap();
     public final HashMap byThread = new HashMap();
-    public final PublishSubject deleteEvents = new PublishSubject();
-    public final PublishSubject insertChanged = new PublishSubject();
-    public final PublishSubject listChanged = new PublishSubject();
-    public final PublishSubject addEvents = new PublishSubject();
+    public final PublishSubject deleteEvents = PublishSubject.create();
+    public final PublishSubject insertChanged = PublishSubject.create();
+    public final PublishSubject listChanged = PublishSubject.create();
+    public final PublishSubject addEvents = PublishSubject.create();
     public final HashMap pendingById = new HashMap();
-    public final PublishSubject removalChanged = new PublishSubject();
-    public final PublishSubject removeEvents = new PublishSubject();
-    public final PublishSubject updateEvents = new PublishSubject();
+    public final PublishSubject removalChanged = PublishSubject.create();
+    public final PublishSubject removeEvents = PublishSubject.create();
+    public final PublishSubject updateEvents = PublishSubject.create();
 
     /**
      * Groups the item under its full label. Removing before adding replaces an equal but older

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Holds session maps and a subject that broadcasts changes.
  */
 public final class MessageStore {
-    public final PublishSubject changes = new PublishSubject();
+    public final PublishSubject changes = PublishSubject.create();
     public final HashMap sessionsByKey = new HashMap();
     public final HashMap sessionsByOwner = new HashMap();
 }

@@ -9,5 +9,5 @@ import java.util.HashMap;
  */
 public final class ReadStateCache {
     public final HashMap entries = new HashMap();
-    public final PublishSubject updates = new PublishSubject();
+    public final PublishSubject updates = PublishSubject.create();
 }

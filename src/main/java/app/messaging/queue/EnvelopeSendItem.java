@@ -52,10 +52,10 @@ public final class EnvelopeSendItem extends SendItem {
     @Override
     public final void fail(Throwable error) {
         if (this.maybeEmitter != null) {
-            this.maybeEmitter.d(error);
+            this.maybeEmitter.tryOnError(error);
         }
         if (this.completableEmitter != null) {
-            this.completableEmitter.d(error);
+            this.completableEmitter.tryOnError(error);
         }
     }
 

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * An encoder builder that encoders for value types are registered with.
+ */
+public interface Configurator {
+}
