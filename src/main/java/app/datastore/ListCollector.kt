@@ -12,7 +12,7 @@ class ListCollector(
     override suspend fun invoke(data: Any?): Any? {
         var current = data
         for (step in steps) {
-            Y5.j_2.w(step)
+            checkNotNull(step)
             // Neither the check nor the update of a step can run; both throw.
             val applies: Boolean = throw NullPointerException()
             if (applies) {

@@ -1,6 +1,6 @@
 package app.datastore
 
-import Ie.j1
+import com.google.protobuf.CodedOutputStream
 import java.io.EOFException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -8,19 +8,19 @@ import java.io.OutputStream
 import java.nio.ByteBuffer
 
 /**
- * Output stream over a file stream, a byte buffer or a [j1] sink, chosen by [kind];
+ * Output stream over a file stream, a byte buffer or a [CodedOutputStream] sink, chosen by [kind];
  * closing it leaves a wrapped file stream open.
  */
 class WrappedOutputStream private constructor(@JvmField val kind: Int, @JvmField val target: Any) : OutputStream() {
 
     /**
-     * Kind codes: 0 is a file stream, 1 a byte buffer, 2 a j1 sink.
+     * Kind codes: 0 is a file stream, 1 a byte buffer, 2 a CodedOutputStream sink.
      */
     constructor(buffer: ByteBuffer) : this(1, buffer)
 
     constructor(fileOutputStream: FileOutputStream) : this(0, fileOutputStream)
 
-    constructor(output: j1) : this(2, output)
+    constructor(output: CodedOutputStream) : this(2, output)
 
     @Throws(IOException::class)
     override fun write(b: Int) {
@@ -68,7 +68,7 @@ class WrappedOutputStream private constructor(@JvmField val kind: Int, @JvmField
                     byteBuffer.put(b, off, len)
                 }
             }
-            else -> (target as j1).d(off, len, b)
+            else -> (target as CodedOutputStream).write(b, off, len)
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.carousel.CarouselLayoutManager
 import dimens.DimensionValueProvider
-import recycler.ItemDecoration
-import recycler.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import java.util.Collections
 
 /**
@@ -55,9 +55,9 @@ class CarouselItemDecoration : ItemDecoration {
             0 -> {
                 // A child without an adapter position, such as one being removed, gets no offsets
                 // and keeps its width.
-                val childAdapterPosition = RecyclerView.J(view)
+                val childAdapterPosition = parent.getChildAdapterPosition(view)
                 if (childAdapterPosition != -1) {
-                    val lastItemPosition = state.getItemCount() - 1
+                    val lastItemPosition = state.itemCount - 1
                     val edgeSpacing = spacing as Lazy<*>
                     // Only the first item gets edge spacing at its start; later items rely on the
                     // end spacing of the one before.
@@ -111,14 +111,14 @@ class CarouselItemDecoration : ItemDecoration {
                     val stopY: Float
                     // A vertical carousel draws lines along the y axis at x = 0; otherwise along
                     // the x axis at y = 0.
-                    if ((parent.layoutManager as CarouselLayoutManager).G0()) {
-                        startY = (parent.layoutManager as CarouselLayoutManager).p.e().toFloat()
-                        stopY = (parent.layoutManager as CarouselLayoutManager).p.a().toFloat()
+                    if (!(parent.layoutManager as CarouselLayoutManager).isHorizontal) {
+                        startY = parent.paddingTop.toFloat()
+                        stopY = (parent.height - parent.paddingBottom).toFloat()
                         stopX = 0.0f
                         startX = 0.0f
                     } else {
-                        startX = (parent.layoutManager as CarouselLayoutManager).p.b().toFloat()
-                        stopX = (parent.layoutManager as CarouselLayoutManager).p.c().toFloat()
+                        startX = parent.paddingLeft.toFloat()
+                        stopX = (parent.width - parent.paddingRight).toFloat()
                         stopY = 0.0f
                         startY = 0.0f
                     }

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the pixel size of a fixed dimension resource, truncated to an int.
  */
-public final class DimensionProvider extends LambdaBase implements Function0 {
+public final class DimensionProvider extends LambdaBase implements Function0<Object> {
     public final int dimenRes;
     public final Resources resources;
 
     public DimensionProvider(Resources resources) {
+        super(0);
         this.resources = resources;
         this.dimenRes = 2131166051;
-        super(0);
     }
 
     @Override

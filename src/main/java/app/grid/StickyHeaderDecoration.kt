@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.screen.ItemHolder
-import recycler.ItemDecoration
-import recycler.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 
 /**
  * Draws the header of the section at the top of the list pinned above the items. When the next
@@ -33,7 +33,7 @@ class StickyHeaderDecoration(val adapter: GroupedAdapter) : ItemDecoration() {
 
     init {
         // The observer keeps a reference to this decoration for as long as the adapter holds it.
-        adapter.observable.registerObserver(UpdateObserver { needsLayout = true })
+        adapter.registerAdapterDataObserver(UpdateObserver { needsLayout = true })
     }
 
     override fun onDraw(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerViewState) {
@@ -42,19 +42,19 @@ class StickyHeaderDecoration(val adapter: GroupedAdapter) : ItemDecoration() {
         }
         // An empty list or a child without an adapter position draws nothing.
         val topChild = recyclerView.getChildAt(0) ?: return
-        val topChildPosition = RecyclerView.J(topChild)
+        val topChildPosition = recyclerView.getChildAdapterPosition(topChild)
         if (topChildPosition == -1) {
             return
         }
 
         // Find the position of the header of the section holding the top child.
-        val sectionCount = ((adapter.host.source as ItemHolder).sectionList.sections as ArrayList<*>).size
+        val sectionCount = ((adapter.callbacks.delegate as ItemHolder).sections.items as ArrayList<*>).size
         var headerPos = 0
         var section = 0
         while (true) {
             // Each section takes its item count plus one header row; e.g. sizes 3 and 2 put
             // headers at 0 and 4.
-            val nextHeaderPos = adapter.host.sectionSize(section) + 1 + headerPos
+            val nextHeaderPos = adapter.callbacks.getSubItemCount(section) + 1 + headerPos
             section++
             if (nextHeaderPos > topChildPosition || section >= sectionCount) {
                 break
@@ -115,14 +115,14 @@ class StickyHeaderDecoration(val adapter: GroupedAdapter) : ItemDecoration() {
         for (i in 0 until childCount) {
             val child = recyclerView.getChildAt(i)
             val offset =
-                if (headerPos != i && adapter.isHeader(RecyclerView.J(child))) bottom - child.height else 0
+                if (headerPos != i && adapter.isHeader(recyclerView.getChildAdapterPosition(child))) bottom - child.height else 0
             val childBottom = if (child.top > 0) child.bottom + offset else child.bottom
             if (childBottom > bottom && child.top <= bottom) {
                 topHeader = child
                 break
             }
         }
-        if (topHeader != null && adapter.isHeader(RecyclerView.J(topHeader))) {
+        if (topHeader != null && adapter.isHeader(recyclerView.getChildAdapterPosition(topHeader))) {
             // The next header pushes the pinned header up.
             val pinnedView = headerView!!
             canvas.save()

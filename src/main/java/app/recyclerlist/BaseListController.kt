@@ -8,7 +8,7 @@ import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat2.Action2
+import app.runnables.Action2
 import app.datastore.ViewHolderCreator
 import app.dialog.StackTraceLimiter
 import app.events.ClassTags
@@ -43,7 +43,7 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
         ClassTags.of(BaseListController::class.java)
     }
 
-    val eventBus: Logger3<ListEvent?> = Logger3.create(
+    val eventBus: Logger3 = Logger3.create(
         ListEvent::class.java
     )
     var dragEnabled = false
@@ -67,7 +67,7 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
      * Scroll listener that runs [pendingAction]
      */
     val scrollStateListener: FastScrollListener = FastScrollListener(
-        action = ControllerTask(this, 0)
+        ControllerTask(this, 0)
     )
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
     /**
      * Scroll request performed when the view gets attached
      */
-    val pendingScroll = PendingScroll(consumer = ViewHolderCreator(this, 14))
+    val pendingScroll = PendingScroll(consumer = { scrollToRange(it) })
 
 
     /**
@@ -193,7 +193,7 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
         // With no items there is no first visible position to report.
         if (adapter.itemCount == 0) return
         (view as RecyclerView).apply {
-            if (i0 && consumer != null) {
+            if (isAttachedToWindow && consumer != null) {
                 val lm = layoutManager ?: return
 
                 // If view is being laid out
@@ -262,12 +262,12 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
 
     fun scrollToRange(range: CounterEvent) {
         (view as RecyclerView).apply {
-            if (i0) {
-                val position = this@BaseListController.adapter.getFlatPosition(range.section, range.positionInSection)
+            if (isAttachedToWindow) {
+                val position = this@BaseListController.adapter.getFlatPosition(range.section, range.position)
                 // Other layout managers cannot take scrollState.offset and scroll to the position
                 // only.
                 when (val lm = layoutManager) {
-                    is LinearLayoutManager -> lm.scrollToPositionWithOffset(position, scrollState.offset)
+                    is LinearLayoutManager -> lm.scrollToPositionWithOffset(position, scrollState.value)
                     else -> scrollToPosition(position)
                 }
             }

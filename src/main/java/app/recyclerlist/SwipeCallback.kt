@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
 import app.datastore.PainterFactoryLambda
 import app.grid.Toggleable
 import app.holders.SwipeUnderlayPainter
@@ -23,7 +24,7 @@ class SwipeCallback(
     /**
      * Lazily created painter of the area under a swiped item
      */
-    val drawerLazy: Lazy<SwipeUnderlayPainter> = lazy(PainterFactoryLambda(this, 15))
+    val drawerLazy: Lazy<SwipeUnderlayPainter> = lazy { SwipeUnderlayPainter(underSwipeDrawable) }
 
     /**
      * Erase content of canvas under view
@@ -35,15 +36,15 @@ class SwipeCallback(
     /**
      * Clear the activated state and the swipe offset so a recycled view is shown at rest.
      */
-    override fun onSwiped(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(recyclerView: RecyclerView, viewHolder: RecyclerViewHolder) {
         val v = viewHolder.itemView
         v.isActivated = false
-        drawerLazy.value.resetView(v)
+        SwipeUnderlayPainter.resetView(v)
     }
 
     override fun getMovementFlags(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.ViewHolder
+        viewHolder: RecyclerViewHolder
     ): Int {
         // Up/down drag and left swipe; ListGroup holders do not move
         val drag = if (listController.swipeEnabled && viewHolder !is ListGroup) 3 else 0
@@ -56,7 +57,7 @@ class SwipeCallback(
     override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.ViewHolder,
+        viewHolder: RecyclerViewHolder,
         dX: Float,
         dY: Float,
         isCurrentlyActive: Boolean
@@ -74,7 +75,7 @@ class SwipeCallback(
                 v.bottom.toFloat(),
                 clearPaint
             )
-            drawerLazy.value.applySwipeOffset(v, deltaX, dY, false)
+            SwipeUnderlayPainter.applySwipeOffset(v, deltaX, dY, false)
             return
         }
         drawerLazy.value.drawUnderlay(canvas, v, deltaX)
@@ -87,7 +88,7 @@ class SwipeCallback(
                 deltaX = (-v.width / 2).toFloat()
             }
         }
-        drawerLazy.value.applySwipeOffset(v, deltaX, dY, isCurrentlyActive)
+        SwipeUnderlayPainter.applySwipeOffset(v, deltaX, dY, isCurrentlyActive)
     }
 
     /**
@@ -100,7 +101,7 @@ class SwipeCallback(
         val recycler = helper.recyclerView
         val flags = helper.callback.getMovementFlags(recycler, viewHolder)
         // Swipe direction bits
-        if ((ItemTouchCallback.convertToAbsoluteDirection(flags, ViewCompat.getLayoutDirection(recycler)) and 0xff00) != 0) {
+        if ((ItemTouchCallback.toRelativeFlags(flags, ViewCompat.getLayoutDirection(recycler)) and 0xff00) != 0) {
             // Only a child of the helper's own RecyclerView can be released.
             if (viewHolder.itemView.parent === helper.recyclerView) {
                 // Drop the tracked pointer before releasing the selection with releaseAction.

@@ -12,7 +12,7 @@ import app.widget.TextViewWidget
  * title lookups here must exist in all three item layouts.
  */
 abstract class BaseItemHolder(itemView: View) : RecyclerViewHolder(itemView), MenuEntry {
-    val iconView: IndicatorImageView = itemView.findViewById(2131362727)
+    val iconView: IndicatorImageView = itemView.requireViewById(2131362727)
     val iconBinder = ImageDataWidget(iconView)
     val itemBinder = ItemBinder(this)
     /**

@@ -13,13 +13,13 @@ class SecondaryTextHolder(itemView: View) : BaseItemHolder(itemView), StyledMenu
     init {
         // Both this holder and StyledTextItemHolder look up view ID 2131362731, so the two layouts
         // share that text view ID.
-        val textView: TextView = itemView.findViewById(2131362731)
+        val textView: TextView = itemView.requireViewById(2131362731)
         secondaryTextView = TextViewWidget(textView)
         val context = itemView.context
         // Rounded rectangle background tinted with the palette's stroke color
         textView.background = GradientDrawable().also {
             it.shape = GradientDrawable.RECTANGLE
-            it.setColor(ColorPalette.themeProvider.palette(context).strokeColorResource.color)
+            it.setColor(ColorPalette.colorSource.getColors(context).strokeColorResource.color)
             val radius = context.resources.getDimension(2131166037)
             // setCornerRadii takes eight values, an x and y radius for each of the four corners;
             // filling all eight with one radius gives uniform rounding.

@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import compat.ColorResolver
-import recycler.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import app.recycler.RecyclerViewHolder
-import recycler.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 
 class HorizontalDividerDecoration constructor(
     context: Context,

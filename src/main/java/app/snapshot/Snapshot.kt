@@ -1,0 +1,4 @@
+package app.snapshot
+
+/** A value taken at one moment and handed on as the latest one. */
+interface Snapshot
