@@ -265,6 +265,44 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         sendActionWithPayload(kind, value);
     }
 
+    public final void sendAction(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    public final void publish(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    public final void setState(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    public final void postState(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    /**
+     * The same as sendAction(Enum), under the names the screens call.
+     */
+    public final void sendCommand(Enum kind) {
+        sendAction(kind);
+    }
+
+    public final void dispatchAction(Enum kind) {
+        sendAction(kind);
+    }
+
+    public final void fireAction(Enum kind) {
+        sendAction(kind);
+    }
+
+    /**
+     * Finishes the controller with its result, as requestFinish does.
+     */
+    public void finish() {
+        requestFinish();
+    }
+
     public final void put(Enum kind, Object value) {
         sendActionWithPayload(kind, value);
     }
