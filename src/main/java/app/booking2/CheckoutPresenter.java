@@ -40,13 +40,12 @@ import app.trips.Order;
 import app.ui.events.CardsSwipeEvent;
 import app.ui.events.TransactionListAction;
 import checks.Checks;
-import app.util.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.notify.ViewContext;
 import app.widgets.ButtonView;
 import app.wiring.EnumValueBase;
 import app.auth.views.ViewFactory;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -57,11 +56,12 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
-
 import java.util.Objects;
-
 import java.util.Arrays;
 import java.util.List;
+
+
+
 
 /**
  * Two screen variants share this class, chosen by constructor: an Order builds kind 0, an EntityId
@@ -110,16 +110,16 @@ public final class CheckoutPresenter extends OrderScreen {
                     // Coupon changes are combined with updates for this order, and the subscriber
                     // gets both on every emission.
                     Observable observable = ((OptionalHolder) resource).changes();
-                    Observable observable1 = ((ServiceConfig) ((SessionProvider) ((OptionalHolder) ((OptionalHolder) filters).source).source).config).state.orderUpdates.y(new OrderMapper(22));
+                    Observable observable1 = ((ServiceConfig) ((SessionProvider) ((OptionalHolder) ((OptionalHolder) filters).source).source).config).state.orderUpdates.map(new OrderMapper(22));
                     Order order = (Order) this.order;
                     // A null order skips the filter, so updates for every order get through.
                     if (order != null) {
                         OrderPredicate orderPredicate = new OrderPredicate(order, 3);
                         observable1 = new ObservableFilter<>(observable1, orderPredicate);
                     }
-                    Disposable[] subscriptions = {Observable.c(observable, observable1.C(order), new IndexPredicate(4))
+                    Disposable[] subscriptions = {Observable.combineLatest(observable, observable1.startWithItem(order), new IndexPredicate(4))
                             .subscribe(new CouponListConsumer(this, 0))};
-                    this.disposables.f(subscriptions);
+                    this.disposables.addAll(subscriptions);
                     return;
                 }
             default:
@@ -192,11 +192,11 @@ public final class CheckoutPresenter extends OrderScreen {
         EntityId entityId = (EntityId) this.order;
         // Two streams are combined, one with the selected filter and one always with ANY, so
         // unfiltered data stays available next to the filtered view.
-        Observable observable = source.transactions.C(source.scheduler).y(new LambdaDispatcher(0, entityId, operationType));
+        Observable observable = source.transactions.observeOn(source.scheduler).map(new LambdaDispatcher(0, entityId, operationType));
         ValueBox sourceBox = (ValueBox) this.sourceBox;
         OperationType operationType2 = OperationType.ANY;
         TransactionSource source2 = ((SourceBinder) sourceBox.value).transactionSource;
-        resource = Observable.c(observable, source2.transactions.C(source2.scheduler).y(new LambdaDispatcher(0, entityId, operationType2)), new IndexPredicate(10))
+        resource = Observable.combineLatest(observable, source2.transactions.observeOn(source2.scheduler).map(new LambdaDispatcher(0, entityId, operationType2)), new IndexPredicate(10))
                 .subscribe(new TransactionsConsumer(this, 0));
     }
 
@@ -225,19 +225,19 @@ public final class CheckoutPresenter extends OrderScreen {
                                     ErrorReporter reporter = errorReporter;
                                     // Errors are reported and then swallowed, so the chain still
                                     // finishes and the finally action resets the coupon view.
-                                    Completable completable1 = completable.k(new ErrorLogConsumer(reporter, 16)).q(Functions.f)
-                                            .m(new CouponListConsumer(this, 1));
+                                    Completable completable1 = completable.doOnError(new ErrorLogConsumer(reporter, 16)).onErrorComplete(Functions.alwaysTrue())
+                                            .doOnSubscribe(new CouponListConsumer(this, 1));
                                     HideCouponAction hideCouponAction = new HideCouponAction(this, 0);
-                                    disposables.f(new CompletableDoFinally(completable1, hideCouponAction).subscribe());
+                                    disposables.addAll(new CompletableDoFinally(completable1, hideCouponAction).subscribe());
                                 }
                             }
                         } else {
                             CheckoutInteractor checkoutInteractor = this.routeHandler;
                             RouteFactory routeFactory = new RouteFactory(checkoutInteractor, 17);
                             RouteResultHandler resultHandler = new RouteResultHandler(checkoutInteractor, 13);
-                            Maybe maybe = checkoutInteractor.launcher.launch(this, routeFactory, resultHandler).p(new ResultMapper(13));
+                            Maybe maybe = checkoutInteractor.launcher.launch(this, routeFactory, resultHandler).map(new ResultMapper(13));
                             ServiceMapper serviceMapper = new ServiceMapper(this, 1);
-                            disposables.f(new MaybeFlatMapCompletable<>(maybe, serviceMapper).subscribe());
+                            disposables.addAll(new MaybeFlatMapCompletable<>(maybe, serviceMapper).subscribe());
                         }
                     } else {
                         close();
@@ -257,14 +257,14 @@ public final class CheckoutPresenter extends OrderScreen {
                                     PaymentRequestSupplier supplier = new PaymentRequestSupplier(paymentRequests, (EntityId) order, 0);
                                     // Deferred, so the request is built only on subscribe, and the
                                     // dismiss handler runs however it ends.
-                                    Completable completable = new CompletableDefer(supplier).m(new TransactionsConsumer(this, 1));
+                                    Completable completable = new CompletableDefer(supplier).doOnSubscribe(new TransactionsConsumer(this, 1));
                                     DismissHandler dismissHandler = new DismissHandler(this, 10);
-                                    disposables.f(new CompletableDoFinally(completable, dismissHandler).subscribe());
+                                    disposables.addAll(new CompletableDoFinally(completable, dismissHandler).subscribe());
                                 }
                             } else {
                                 CheckoutInteractor checkoutInteractor = this.routeHandler;
                                 PaymentOperation paymentOperation = (PaymentOperation) event.value;
-                                disposables.f(checkoutInteractor.execute(this, new SwitchSupplier(12, checkoutInteractor, paymentOperation), new TripScreenRouter(checkoutInteractor, 28)).subscribe());
+                                disposables.addAll(checkoutInteractor.execute(this, new SwitchSupplier(12, checkoutInteractor, paymentOperation), new TripScreenRouter(checkoutInteractor, 28)).subscribe());
                             }
                         } else {
                             applyFilter((OperationType) event.value);

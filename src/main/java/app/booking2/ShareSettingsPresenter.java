@@ -7,10 +7,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.Objects;
 import java.util.Optional;
-
 import actions.CompleteAction;
 import cache.ShareCache;
 import data.IncomeLoader;
@@ -34,7 +32,7 @@ import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
 import app.cache2.SubjectHolder;
 import incomelayout.IncomeBinding;
-import app.compat2.Checks;
+import checks.Checks;
 import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;
@@ -59,6 +57,8 @@ import app.util4.GeoMath;
 import utils.Strings;
 import views.BaseView;
 import app.notify.ViewContext;
+
+
 
 /**
  * Presenter for three screens chosen by type: 0 is referral sharing, 1 is income entry, 2 is
@@ -103,7 +103,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     // The subscription is tied to disposables and ends when the screen's
                     // disposables are cleared.
                     disposables.addAll(cache.store.observe(cache.items.values())
-                            .E(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
+                            .switchMap(new ShareMapper(referralShareState, 0)).subscribe(new DispatchConsumer(this, 10)));
                     return;
                 }
             case 1:
@@ -160,7 +160,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         BehaviorSubject subject = ((SubjectHolder) loader.store).subject();
                         // Take limits the subject to its current value, so the update runs once
                         // rather than on every later income change.
-                        Observable observable = new ObservableTake<>(subject).y(new IncomeMapper(loader, 0));
+                        Observable observable = new ObservableTake<>(subject).map(new IncomeMapper(loader, 0));
                         IncomeUpdater updater = new IncomeUpdater(loader, amount);
                         // CompleteAction code 12 runs when the update completes; the screen stays
                         // open until then.

@@ -3,16 +3,14 @@ package app.booking2;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.Subject;
-
 import java.util.Optional;
-
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.format.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.modules.checkout.CheckoutModule;
 import app.modules.format.FormatterModule;
@@ -37,6 +35,8 @@ import app.util.PermissionUtil;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
+
+
 
 public final class TripCompleteScreen extends OrderScreen {
     public CardFormatter formatter;
@@ -154,7 +154,7 @@ public final class TripCompleteScreen extends OrderScreen {
                 recordReview();
             } else {
                 int version = ParamDefaults.version;
-                Analytics.logEvent("TripComplete_TripDetailsClick");
+                Analytics.trackBare("TripComplete_TripDetailsClick");
                 CheckoutInteractor tripActions = this.tripActions;
                 Disposable[] disposables = {tripActions.runAction(this, new ProviderFactory(tripActions, order, 2), new TripScreenRouter(tripActions, 15)).subscribe()};
                 subscriptions.addAll(disposables);

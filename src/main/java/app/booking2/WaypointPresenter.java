@@ -8,9 +8,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty;
 import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.Objects;
-
 import app.booking2.PresenterCallback;
 import app.di.AppComponent;
 import app.booking.DispatchConsumer;
@@ -20,7 +18,7 @@ import app.payment3.WaypointType;
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
 import payment2.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import location.permission.LocationDecision;
 import app.checkout.CancelInfo;
 import app.observers.ResultCallback;
@@ -36,6 +34,8 @@ import state.WaypointMode;
 import app.wiring.EnumValueBase;
 import app.util4.GeoMath;
 import app.notify.ViewContext;
+
+
 
 public final class WaypointPresenter extends OrderScreen {
     public final BehaviorSubject isActiveSubject = BehaviorSubject.createDefault(Boolean.FALSE);
@@ -105,8 +105,8 @@ public final class WaypointPresenter extends OrderScreen {
         BehaviorSubject selectionSubject = waypointModel.selectionSubject;
         // Repeated selections that the index comparer treats as equal are dropped before a lookup
         // starts.
-        Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.a, comparer)
-                .y(new DispatchFunction(0)).m(new ResponseBuffer(this, 2));
+        Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.identity(), comparer)
+                .map(new DispatchFunction(0)).doOnNext(new ResponseBuffer(this, 2));
 
         Waypoint initial = this.waypoint;
 
@@ -114,13 +114,13 @@ public final class WaypointPresenter extends OrderScreen {
         // Only a LOCATION waypoint is resolved on start. Other types already carry what is shown
         // and only react to new selections.
         if (initial != null && initial.type == WaypointType.LOCATION) {
-            maybe = Maybe.n(initial);
+            maybe = Maybe.just(initial);
         } else {
             maybe = MaybeEmpty.INSTANCE;
         }
         Objects.requireNonNull(maybe, "other is null");
 
-        Observable merged = Observable.e(maybe.w(), selections);
+        Observable merged = Observable.concat(maybe.toObservable(), selections);
 
         CollectionFilter collectionFilter = new CollectionFilter(this, 5);
 
@@ -130,7 +130,7 @@ public final class WaypointPresenter extends OrderScreen {
         DispatchFunction combiner = new DispatchFunction(1);
 
         Disposable[] subscriptions = {subscribe, subscribe2,
-                Observable.c(isActiveSubject, waypointModel.loadingSubject, combiner).subscribe(new ResponseBuffer(this, 3))};
+                Observable.combineLatest(isActiveSubject, waypointModel.loadingSubject, combiner).subscribe(new ResponseBuffer(this, 3))};
 
         disposables.addAll(subscriptions);
 

@@ -9,19 +9,23 @@ public final class TextFormatter {
     private TextFormatter() {
     }
 
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
     }
 
-    public static String format(String first, String second, String third) {
-        return concat(first, second, third);
+    public static String format(Object... parts) {
+        return concat(parts);
     }
 
     public static String join(String first, String second, String third) {
         return concat(first, second, third);
     }
 
-    public static String wrap(String first, String second, String third) {
+    public static String wrap(String first, Object second, String third) {
         return concat(first, second, third);
     }
 
