@@ -167,6 +167,6 @@ public final class LogManager {
         }
 
         FlowableRepeatUntil until = new FlowableRepeatUntil<>(flowable, stopCondition);
-        new CompletableFromPublisher<>(until).q(Functions.f).subscribe();
+        new CompletableFromPublisher<>(until).doOnError(Functions.ON_ERROR_MISSING).subscribe();
     }
 }

@@ -105,7 +105,7 @@ public final class MessageHandler implements Supplier {
 
                     // The pong goes out over the loop's current connection
                     ((ConnectionInfo) loop.currentConnection.get()).send(pong);
-                    return CompletableEmpty.a;
+                    return CompletableEmpty.INSTANCE;
                 }
 
                 if (messageId == 7) {
@@ -126,7 +126,7 @@ public final class MessageHandler implements Supplier {
                                 + ", pong received at=" + currentTime
                                 + ", server time=" + serverTime;
                         logger.warn(warnMsg);
-                        return CompletableEmpty.a;
+                        return CompletableEmpty.INSTANCE;
                     }
 
                     // timeDelta and roundTrip become the range passed to TimeRangeAdjuster.
@@ -144,6 +144,6 @@ public final class MessageHandler implements Supplier {
             }
         }
 
-        return CompletableEmpty.a;
+        return CompletableEmpty.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
 
 import app.messaging.queue.MessageSender;
 
@@ -28,15 +29,15 @@ public final class ReminderAction implements ConnectionAction {
 
                 // Clear the connection reference when the connection terminates
                 connectCompletable.getClass();
-                Consumer empty = Functions.d;
-                Action noOp = Functions.c;
+                Consumer empty = Functions.emptyConsumer();
+                Action noOp = Functions.EMPTY_ACTION;
 
-                return connectCompletable.l(empty, empty, noOp, flowSupplier, noOp, noOp);
+                return new CompletablePeek(connectCompletable, empty, empty, noOp, flowSupplier, noOp, noOp);
             }
             default: {
                 // Still rejects a null sender, although the result completes at once.
                 sender.getClass();
-                return CompletableEmpty.a;
+                return CompletableEmpty.INSTANCE;
             }
         }
     }

@@ -36,19 +36,19 @@ public final class ReminderSettings {
 
     public ReminderSettings(Observable baseObservable, SwitchFunction switchFunction, Logger3 logger) {
         this.logger = logger;
-        this.jobSubject = new PublishSubject().G();
+        this.jobSubject = PublishSubject.create().toSerialized();
 
         // Merge job subject and base observable
         List sources = Arrays.asList(baseObservable, jobSubject);
-        int bufferSize = Flowable.c;
+        int bufferSize = Flowable.bufferSize();
 
-        Observable merged = Observable.v(sources);
+        Observable merged = Observable.fromIterable(sources);
 
         // Eager concat of the sources with boundary error mode
-        Function identity = Functions.a;
+        Function identity = Functions.identity();
         Objects.requireNonNull(identity, "mapper is null");
-        ObjectHelper.a(bufferSize, "maxConcurrency");
-        ObjectHelper.a(bufferSize, "bufferSize");
+        ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // The identity mapper makes each element of merged a source of its own. Sources are
         // subscribed eagerly, but their items come out in source order. With BOUNDARY, an error is
         // delivered only once the active source ends.
@@ -60,11 +60,11 @@ public final class ReminderSettings {
         LambdaDispatcher mapper = new LambdaDispatcher(18, this, switchFunction);
 
         // Final concat into single Completable
-        ObjectHelper.a(2, "capacityHint");
+        ObjectHelper.verifyPositive(2, "capacityHint");
         // Each item's Completable starts only after the previous one completes, so jobs never
         // overlap.
         ObservableConcatMapCompletable concatCompletable = new ObservableConcatMapCompletable(
-                concatEager, mapper
+                concatEager, mapper, ErrorMode.IMMEDIATE, 2
         );
 
         // Attach doOnEvent handler
