@@ -10,12 +10,9 @@ import io.reactivex.rxjava3.functions.Cancellable;
 
 import java.util.Iterator;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * Removes a pending entry from its owner when the subscription is cancelled.
  */
-@RequiredArgsConstructor
 public final class ListenerRemover implements Cancellable {
 
     /**
@@ -25,6 +22,12 @@ public final class ListenerRemover implements Cancellable {
     public final int kind;
     public final Object owner;
     public final Object emitter;
+
+    public ListenerRemover(int kind, Object owner, Object emitter) {
+        this.kind = kind;
+        this.owner = owner;
+        this.emitter = emitter;
+    }
 
     @Override
     public final void cancel() {

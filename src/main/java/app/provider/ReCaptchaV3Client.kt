@@ -7,8 +7,10 @@ import app.logging.Logger3
 import app.rx.DisposableUtils
 import app.support.ApplicationHolder
 import app.support.OptionalMapper
-import app.task.TaskConverter
+import app.sdk.util.TaskConverter
+import app.util4.KeyValueEntry
 import com.google.android.recaptcha.Recaptcha
+import com.google.android.recaptcha.RecaptchaTasksClient as CaptchaClient
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
@@ -22,10 +24,11 @@ class ReCaptchaV3Client(
     @JvmField var subscription: Disposable? = null
     @JvmField var siteKey: String? = null
     @JvmField var state: Int = StateInitial
-    @JvmField var listener: CaptchaToken? = null
+    @JvmField var listener: Message2? = null
     @JvmField var client: CaptchaClient? = null
     @JvmField var error: Throwable? = null
-    @JvmField val pendingCallbacks = ArrayList<BiConsumer<Any?, Throwable?>>()
+    @JvmField val pendingCallbacks = ArrayList<KeyValueEntry>()
+    @JvmField var resultHandler: ClientSettings.Writer? = null
 
     @JvmField var retriesLeft = 3
 
@@ -35,7 +38,7 @@ class ReCaptchaV3Client(
      * Copies and clears the queue before forwarding, so a callback that queues a new request
      * during the drain is kept for the next drain and does not change the list being walked.
      */
-    fun drainPending(consumer: BiConsumer<Any?, Throwable?>) {
+    fun drainPending(consumer: BiConsumer<Any?, Any?>) {
         val list = ArrayList(pendingCallbacks)
         pendingCallbacks.clear()
         list.forEach(ForwardingConsumer(consumer, 1))
