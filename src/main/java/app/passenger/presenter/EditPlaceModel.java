@@ -4,13 +4,13 @@ import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
 
-import presenter.ScreenModel;
+import presenter.BaseScreen;
 
 /**
  * Holds the edit place screen's child presenters; ScreenPresenter kind 0 fills the fields in
  * createState.
  */
-public final class EditPlaceModel extends ScreenModel {
+public final class EditPlaceModel extends BaseScreen {
     public ScreenPresenterFactory addressField;
     public TextFieldPresenter entranceField;
     public TextFieldPresenter nameField;

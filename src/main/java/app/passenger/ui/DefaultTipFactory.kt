@@ -21,9 +21,9 @@ class DefaultTipFactory(
     override fun invoke(): Any = when (kind) {
         0 -> TextValueView(activity, 2131362076)
         1 -> {
-            // Assumes tipSuggestionsView already holds a RecyclerView; any other value throws
+            // Assumes dialogView already holds a RecyclerView; any other value throws
             // ClassCastException.
-            val recyclerView = activity.tipSuggestionsView.value as RecyclerView
+            val recyclerView = activity.dialogView.value as RecyclerView
             val creator = ViewHolderCreator(activity, 6)
             val factory = LayoutViewHolderFactory(2131558703, 0, creator)
             // Horizontal, not reversed

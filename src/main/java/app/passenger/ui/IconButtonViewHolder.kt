@@ -34,7 +34,7 @@ class IconButtonViewHolder(itemView:View): RecyclerViewHolder(itemView),
 	 * the cast fails unless it is an IconTextButton.
 	 */
 	val actionButton = IconTextButtonHolder(itemView,R.id.btn_share_trip, 0).also {
-		(it.button as IconTextButton).apply {
+		(it.view as IconTextButton).apply {
 			background = RoundedBackgrounds.createRoundedBackground(context,null)
 		}
 	}

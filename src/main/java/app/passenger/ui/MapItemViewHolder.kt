@@ -67,7 +67,7 @@ class MapItemViewHolder(
         )
         // The cast assumes the view at that id is an IconTextButton. It is used at once to give
         // the button a rounded background.
-        val button = buttonHolder.button as IconTextButton
+        val button = buttonHolder.view as IconTextButton
         button.setBackground(
             RoundedBackgrounds.createRoundedBackground(
                 button.getContext(),

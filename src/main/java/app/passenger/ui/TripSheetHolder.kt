@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.widget.ViewField
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import f0.a_2
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import app.datastore.PainterFactoryLambda
 import s2.f_2
@@ -58,8 +58,8 @@ class TripSheetHolder(
 		hideRunnable = DelayedOwnerAction(this, 0)
 		showRunnable = DelayedOwnerAction(this, 1)
 
-		expandIcon = a_2.b(activity, R.drawable.bt_chevron_up)!!
-		collapseIcon = a_2.b(activity, R.drawable.bt_chevron_down)!!
+		expandIcon = ContextCompat.getDrawable(activity, R.drawable.bt_chevron_up)!!
+		collapseIcon = ContextCompat.getDrawable(activity, R.drawable.bt_chevron_down)!!
 
 		// Each container reports its layout with a different index, 0 to 3, so the callbacks can
 		// tell them apart.

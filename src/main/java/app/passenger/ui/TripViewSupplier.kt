@@ -18,12 +18,12 @@ class TripViewSupplier(private val activity: PassengerTripActivity, private val 
     override fun invoke(): Any? {
         when (index) {
             0 -> {
-                return activity.getTripMapView().addCardHolder
+                return activity.tripSheetHolder().addCardHolder
             }
             1 -> return TextValueView(activity, 2131362895)
             2 -> return TextValueView(activity, 2131362464)
-            3 -> return activity.getTripMapView().destinationHolder
-            4 -> return activity.getTripMapView().driverInfoHolder
+            3 -> return activity.tripSheetHolder().destinationHolder
+            4 -> return activity.tripSheetHolder().driverInfoHolder
             5 -> {
                 return activity.findViewById<View>(2131362973)
             }
@@ -34,7 +34,7 @@ class TripViewSupplier(private val activity: PassengerTripActivity, private val 
             10 -> return ViewField(activity, 2131362465)
             11 -> return activity.findViewById<View>(2131362598)
             12 -> {
-                val dimension: SizeEntry = activity.sizeEntry
+                val dimension: CardSizeCalculator = activity.cardSizeCalculator
                 // Returns a pixel size, not a view; DynamicPaddingHandler reads this result as a
                 // Number.
                 return dimension.getSizeInPixels(activity.getResources())
@@ -45,9 +45,9 @@ class TripViewSupplier(private val activity: PassengerTripActivity, private val 
                 val fragment = activity.getSupportFragmentManager().findFragmentById(2131362338)
                 return fragment as BaseMapFragment
             }
-            16 -> return activity.getTripMapView().tipsInfoHolder
+            16 -> return activity.tripSheetHolder().tipsInfoHolder
             17 -> {
-                val sizeEntry = activity.sizeEntry
+                val sizeEntry = activity.cardSizeCalculator
                 val headerView = activity.getTripContainerView()
                 val valuesField = activity.valuesField
                 // valuesField.value must already hold a View, or the cast fails.
