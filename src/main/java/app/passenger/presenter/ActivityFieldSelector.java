@@ -17,7 +17,7 @@ import com.lanviren.taxi.passenger.view.PassengerEditWaypointsActivity;
 import com.lanviren.taxi.passenger.view.PassengerFaresActivity;
 import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
 
-import app.favourites.FavouritesHost;
+import app.places2.FavouritesHost;
 
 
 import app.util4.KeyValueEntry;

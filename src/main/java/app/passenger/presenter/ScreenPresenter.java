@@ -29,7 +29,7 @@ import app.eta.SubjectPresenter;
 import app.fares.FareModel;
 import app.fares.TrackingCallback;
 
-import app.favourites.PlaceCallback;
+import app.places2.PlaceCallback;
 
 import app.checkout2.ScreenMapper;
 
