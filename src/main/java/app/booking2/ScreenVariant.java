@@ -1,8 +1,7 @@
 package app.booking2;
 
 import java.util.LinkedList;
-
-import app.compat2.Checks;
+import checks.Checks;
 import app.di.AppComponent;
 import app.onboarding.OnboardingViewFactory;
 import app.order.flow.OrderScreen;
@@ -20,6 +19,7 @@ import app.ui.info.InfoView;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
+
 
 public final class ScreenVariant extends OrderScreen {
     /**

@@ -1,9 +1,10 @@
 package app.presentation3
 
-import app.compat.LambdaBase
+import app.lambda.LambdaBase
 import app.recycler.RecyclerViewHolder
+import kotlin.jvm.internal.Lambda
 
-class TransactionViewHolderMatcher : LambdaBase(2),
+class TransactionViewHolderMatcher : Lambda<Boolean>(2),
     (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {
     /**
      * Used for divider placement in the transactions list. Only item rows match, and the previous
