@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import kotlin.jvm.functions.Function0
 import app.holders.LayoutViewHolderFactory
 import app.map.BaseMapFragment

@@ -4,7 +4,7 @@ import app.holders.LayoutViewHolderFactory
 import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import kotlin.jvm.functions.Function0
 
 /**

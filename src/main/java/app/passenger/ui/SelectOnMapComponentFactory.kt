@@ -8,7 +8,7 @@ import app.widget.TextViewWidget
 import app.widget.ToolbarBackButton
 import app.widget.ToolbarLeftButton
 import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import kotlin.jvm.functions.Function0
 
 /**

@@ -6,7 +6,7 @@ import app.recyclerlist.LayoutConfig
 import app.widget.FieldView
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import kotlin.jvm.functions.Function0
 
 /**

@@ -5,7 +5,7 @@ import app.recyclerlist.LayoutConfig
 import app.refs.BoundFunctionReference
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
 import kotlin.jvm.functions.Function0
 
 /**
