@@ -23,6 +23,8 @@ class FaresItemViewHolder(itemView: View):RecyclerViewHolder(itemView), ItemMark
      * Plain View, not a widget wrapper, so callers toggle it directly.
      */
     val divider = itemView.findViewById<View>(R.id.v_separator)
+    /** Covers the coupon while it cannot be used; ViewStateController shows it when the row is disabled. */
+    val couponDisabledForeground: View = itemView.findViewById(R.id.coupon_disabled_foreground)
     /**
      * Receives this holder itself, so it runs after the fields above are initialised.
      */
