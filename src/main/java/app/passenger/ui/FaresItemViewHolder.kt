@@ -24,7 +24,7 @@ class FaresItemViewHolder(itemView: View):RecyclerViewHolder(itemView), ItemMark
      */
     val divider = itemView.findViewById<View>(R.id.v_separator)
     /** Covers the coupon while it cannot be used; ViewStateController shows it when the row is disabled. */
-    val couponDisabledForeground: View = itemView.findViewById(R.id.coupon_disabled_foreground)
+    val couponDisabledForeground = itemView.findViewById<View>(R.id.coupon_disabled_foreground)
     /**
      * Receives this holder itself, so it runs after the fields above are initialised.
      */
