@@ -98,7 +98,7 @@ import app.presenter.state.CouponStatus;
 import app.presenter.state.DefaultDetails;
 import app.presenter.state.DefaultDetailsAction;
 import app.presenter.state.DefaultDetailsMessage;
-import app.presenter.state.ItemsAction;
+import app.state3.ItemsAction;
 import app.presenter.state.ItemsMessage;
 import app.presenter.state.OptionsMessage;
 import app.presenter.state.OptionsState;
