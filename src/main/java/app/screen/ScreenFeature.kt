@@ -37,7 +37,7 @@ import app.verification.model.PhoneServiceEvent
 import app.verification.model.PrePermissionEvent
 import app.verification.model.PrePermissionEventWrapper
 import app.verification.model.TopicsEvent
-import messages.TopicsEventWrapper
+import app.verification.model.TopicsEventWrapper
 import app.payment.model.PaymentOperation
 import permissions.DestinationAddressMode
 import app.support.RegionPhoneCode
@@ -68,7 +68,7 @@ import widgets.BackButtonPresenter
 import app.ui.screen.BaseViewPresenter
 import widgets.ContentPresenter
 import widgets.ImagePresenter
-import widgets.ListPresenter
+import app.ui.screen.ListPresenter
 import app.ui.screen.ObservablePresenter
 import app.ui.screen.SubToggleablePresenter
 import app.ui.screen.ToggleablePresenter
