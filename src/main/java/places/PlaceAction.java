@@ -1,6 +1,6 @@
 package places;
 
-import eta.EtaPair;
+import app.tuple.EtaPair;
 import io.reactivex.rxjava3.functions.Action;
 
 /**

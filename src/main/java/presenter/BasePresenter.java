@@ -69,11 +69,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         // createInteractor is called from this constructor, so subclass fields are not yet
         // initialized while it runs.
         this.interactor = this.createInteractor();
-        Observable events = this.createViewEvents().m(new DispatchConsumer(this, 6));
+        Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at
         // this point.
-        ObservablePublish publish = new ObservablePublish(events.l(Functions.d, errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION));
+        ObservablePublish publish = new ObservablePublish(events.doOnError(errorConsumer));
         // Publish plus refCount lets all subscribers share one upstream subscription, which is
         // disposed when the last subscriber leaves.
         this.viewEvents = new ObservableRefCount(publish);

@@ -293,7 +293,7 @@ public final class ScreenDelegate extends BasePresenter {
          DetailsPresenter screen = (DetailsPresenter)this.view;
          // The save button is not throttled like the other buttons; its events go through the
          // dispatcher directly.
-         holder.addSubscription(screen.saveButton.events.y(new SwitchDispatcher(this, 10)));
+         holder.addSubscription(screen.saveButton.events.map(new SwitchDispatcher(this, 10)));
          holder.throttleSubscribe(screen.exitButton, PickupDetailsEvent.EXIT);
          return holder.mergeObservables();
       }
@@ -311,7 +311,7 @@ public final class ScreenDelegate extends BasePresenter {
          ConsumerAdapter adapter = new ConsumerAdapter(this, 0);
          // Time picker events are mapped, then timed on a background scheduler, then observed on
          // the presenter scheduler before they are turned into events through the holder.
-         holder.addSubscription(picker.events.m(new LoginController(adapter, 2)).g(TimeUnit.MILLISECONDS, Schedulers.b).A(scheduler).y(new ResultMapper(holder, 4)));
+         holder.addSubscription(picker.events.m(new LoginController(adapter, 2)).timeInterval(TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(scheduler).map(new ResultMapper(holder, 4)));
          return holder.mergeObservables();
       }
       case 8: {
@@ -344,7 +344,7 @@ public final class ScreenDelegate extends BasePresenter {
          CheckoutLambdas cardFilter = new CheckoutLambdas(10);
          // Card list clicks pass through a filter first; only the clicks it accepts become payment
          // events.
-         holder.addSubscription(new ObservableFilter<>(cardClicks, cardFilter).y(new PaymentMapper(this)));
+         holder.addSubscription(new ObservableFilter<>(cardClicks, cardFilter).map(new PaymentMapper(this)));
          PublishingPresenter dialogs = screen.dialogs;
          PaymentMethodEvent selectStoredCard = PaymentMethodEvent.SELECT_STORED_CARD;
          // Dialog results are split on the boolean value. Entries carrying TRUE produce
@@ -354,12 +354,12 @@ public final class ScreenDelegate extends BasePresenter {
          // see every dialog result.
          PublishSubject confirmResults = dialogs.subject();
          MultiFunction confirmFilter = new MultiFunction(confirmed, 10);
-         holder.addSubscription(new ObservableFilter<>(confirmResults, confirmFilter).y(new ResultMapper(holder, selectStoredCard, 5)));
+         holder.addSubscription(new ObservableFilter<>(confirmResults, confirmFilter).map(new ResultMapper(holder, selectStoredCard, 5)));
          PublishingPresenter dialogsAgain = screen.dialogs;
          KeyValueEntry declined = new KeyValueEntry(1, Boolean.FALSE);
          PublishSubject declineResults = dialogsAgain.subject();
          MultiFunction declineFilter = new MultiFunction(declined, 10);
-         holder.addSubscription(new ObservableFilter<>(declineResults, declineFilter).y(new ResultMapper(holder, exit, 5)));
+         holder.addSubscription(new ObservableFilter<>(declineResults, declineFilter).map(new ResultMapper(holder, exit, 5)));
          return holder.mergeObservables();
       }
       case 10: {

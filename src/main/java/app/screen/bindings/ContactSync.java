@@ -75,13 +75,13 @@ public final class ContactSync {
             vibratePreference = MaybeEmpty.INSTANCE;
         }
         
-        LogSession logSession = new LogSession(this, list, 0);
+        MapMerger logSession = new MapMerger(this, list, 0);
         vibratePreference.getClass();
         MaybeFlatMapObservable observable = new MaybeFlatMapObservable(vibratePreference, logSession);
         
         // The fallback source is only subscribed when no requested vehicle type had a cached
         // image.
-        Observable some = Observable.h(new SwitchSupplier(17, this, list));
+        Observable some = Observable.defer(new SwitchSupplier(17, this, list));
         return new ObservableSwitchIfEmpty(observable, some);
     }
 }

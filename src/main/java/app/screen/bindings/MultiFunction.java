@@ -197,7 +197,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                             return new CompletableFromAction(new OrderAction(sessionService, orderModel, 0));
                         }
                     }
-                    return Completable.o(new OrderAction(sessionService, orderModel, 1));
+                    return Completable.fromAction(new OrderAction(sessionService, orderModel, 1));
                 }
             case 1:
                 {
@@ -206,7 +206,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     Point2 latLng = GeoMath.toLatLng(location);
                     StartPointRadarMessage message = new StartPointRadarMessage();
                     message.point = latLng;
-                    return radarHub.bus.bus.send(message).q(new FunctionAdapter(12));
+                    return radarHub.bus.bus.send(message).onErrorComplete(new FunctionAdapter(12));
                 }
             case 2:
                 {
@@ -214,7 +214,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     ProviderCache providerCache = ((PreferenceStore) this.owner).backend;
                     // One observable per key is created on first use and reused afterwards through
                     // the shared entries map.
-                    return ((Observable) providerCache.entries.computeIfAbsent(key, new MappingFunction(0, providerCache, key))).y(new DispatchFunction(3));
+                    return ((Observable) providerCache.entries.computeIfAbsent(key, new MappingFunction(0, providerCache, key))).map(new DispatchFunction(3));
                 }
             case 11:
                 {
@@ -222,7 +222,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     OrderListProvider orderListProvider = (OrderListProvider) this.owner;
                     // An empty list is replaced by the provider's full stream instead of emitting
                     // an empty list.
-                    return list.isEmpty() ? orderListProvider.observeAll() : Observable.x(list);
+                    return list.isEmpty() ? orderListProvider.observeAll() : Observable.just(list);
                 }
             case 12:
                 // Returns null when the map holds no image for this sort key.
