@@ -34,10 +34,10 @@ public final class ScreenModule extends ScreenPresenter {
         header = new SubSimplePresenter(this, new ScreenKind(2));
         list = new ScreenPresenterFactory(this, new ScreenKind(3));
         filter = new SubPresenterFactory(this, new ScreenKind(4));
-        banner = createPresenter(new ScreenKind(5));
+        banner = createSubscription(new ScreenKind(5));
         footer = new ScreenPresenterFactory(this, new ScreenKind(6));
-        toolbar = createPresenter(new ScreenKind(7));
-        sidebar = createPresenter(new ScreenKind(8));
-        dialog = createPresenter(new ScreenKind(9));
+        toolbar = createSubscription(new ScreenKind(7));
+        sidebar = createSubscription(new ScreenKind(8));
+        dialog = createSubscription(new ScreenKind(9));
     }
 }

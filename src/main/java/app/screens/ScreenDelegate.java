@@ -220,8 +220,25 @@ public final class ScreenDelegate extends BasePresenter {
     */
    public ScreenDelegate(ServiceDependencies dependencies, int kind) {
       // Assigned before the super call so the base constructor already sees the screen kind.
+      super(withKind(dependencies, kind));
       this.kind = kind;
-      super(dependencies);
+      constructingKind.remove();
+   }
+
+   /**
+    * The kind of a delegate whose constructor is still running, which is when the base
+    * constructor builds the model and the event stream.
+    */
+   private static final ThreadLocal<Integer> constructingKind = new ThreadLocal<>();
+
+   private static ServiceDependencies withKind(ServiceDependencies dependencies, int kind) {
+      constructingKind.set(kind);
+      return dependencies;
+   }
+
+   private int kind() {
+      Integer constructing = constructingKind.get();
+      return constructing != null ? constructing : this.kind;
    }
 
    private final void onRefresh(EnumValuePair msg) {
@@ -231,13 +248,13 @@ public final class ScreenDelegate extends BasePresenter {
    }
 
    @Override
-   public final Observable events() {
-      // Each branch casts this.view to the view type built by the matching createModel branch. A
+   public final Observable createViewEvents() {
+      // Each branch casts this.interactor to the view type built by the matching createModel branch. A
       // kind whose view was built elsewhere would fail here with a ClassCastException.
-      switch(this.kind) {
+      switch(this.kind()) {
       case 0: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ActionBinder(2));
-         TripScreenPresenter screen = (TripScreenPresenter)this.view;
+         TripScreenPresenter screen = (TripScreenPresenter)this.interactor;
          holder.throttleSubscribe(screen.tripDetailsButton, TripEvent.TRIP_DETAILS);
          holder.throttleSubscribe(screen.sosButton, TripEvent.SOS);
          ScreenPresenterFactory paymentVisible = screen.paymentVisible;
@@ -255,19 +272,19 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 1: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ArgsCombiner(21));
-         ModuleComponent screen = (ModuleComponent)this.view;
+         ModuleComponent screen = (ModuleComponent)this.interactor;
          holder.throttleSubscribe(screen.exitButton, PromoSelectEvent.EXIT);
          holder.subscribeMapped(screen.itemsList.itemClicks, PromoSelectEvent.SELECT_PROMO, new OrderMappingFunction(24));
          return holder.mergeObservables();
       }
       case 2: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ArgsCombiner(22));
-         holder.throttleSubscribe(((ExitPresenter)this.view).exitButton, ExitOnlyEvent.EXIT);
+         holder.throttleSubscribe(((ExitPresenter)this.interactor).exitButton, ExitOnlyEvent.EXIT);
          return holder.mergeObservables();
       }
       case 3: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(6));
-         CancelOrderPresenter screen = (CancelOrderPresenter)this.view;
+         CancelOrderPresenter screen = (CancelOrderPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, CancelOrderEvent.EXIT);
          holder.subscribeMapped(screen.reasonsList.itemClicks, CancelOrderEvent.CANCEL_ORDER_WITH_REASON, new ScreenMapper(5));
          holder.addSubscription(screen.requests.events);
@@ -275,7 +292,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 4: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(24));
-         TopUpPresenter screen = (TopUpPresenter)this.view;
+         TopUpPresenter screen = (TopUpPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, TopUpEvent.EXIT);
          holder.throttleSubscribe(screen.topUpButton, TopUpEvent.TOP_UP);
          holder.throttleSubscribe(screen.changeMethodButton, TopUpEvent.CHANGE_PAYMENT_METHOD);
@@ -283,14 +300,14 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 5: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairCombiner2(22));
-         ProfilePresenter screen = (ProfilePresenter)this.view;
+         ProfilePresenter screen = (ProfilePresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, ProfileEvent.EXIT);
          holder.subscribeMapped(screen.itemsList.itemClicks, ProfileEvent.SELECT_PROFILE_ITEM, new ProjectionFunction(7));
          return holder.mergeObservables();
       }
       case 6: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairCombiner2(24));
-         DetailsPresenter screen = (DetailsPresenter)this.view;
+         DetailsPresenter screen = (DetailsPresenter)this.interactor;
          // The save button is not throttled like the other buttons; its events go through the
          // dispatcher directly.
          holder.addSubscription(screen.saveButton.events.map(new SwitchDispatcher(this, 10)));
@@ -299,7 +316,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 7: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairCombiner2(25));
-         PaymentSettingsPresenter screen = (PaymentSettingsPresenter)this.view;
+         PaymentSettingsPresenter screen = (PaymentSettingsPresenter)this.interactor;
          ScreenPresenterFactory exitButton = screen.exitButton;
          // Exit and close share one event, so both controls leave the screen in the same way.
          BookEvent exit = BookEvent.EXIT;
@@ -316,7 +333,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 8: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(1));
-         RatingPresenter screen = (RatingPresenter)this.view;
+         RatingPresenter screen = (RatingPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, TripRateEvent.EXIT);
          holder.throttleSubscribe(screen.tripDetailsButton, TripRateEvent.SHOW_TRIP_DETAILS);
          // Each star emits its own rating number, 1 to 5. Render case 8 highlights the star whose
@@ -332,7 +349,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 9: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(9));
-         PaymentPresenter screen = (PaymentPresenter)this.view;
+         PaymentPresenter screen = (PaymentPresenter)this.interactor;
          ScreenPresenterFactory exitButton = screen.exitButton;
          // This exit event is reused for the declined dialog result further down, so declining the
          // dialog leaves the screen.
@@ -364,14 +381,14 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 10: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(10));
-         MenuPresenter screen = (MenuPresenter)this.view;
+         MenuPresenter screen = (MenuPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, MenuEvent.EXIT);
          holder.subscribeMapped(screen.menuList.itemClicks, MenuEvent.SELECT_MENU_ITEM, new SelectorFunction(14));
          return holder.mergeObservables();
       }
       case 11: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(13));
-         OptionsPresenter screen = (OptionsPresenter)this.view;
+         OptionsPresenter screen = (OptionsPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, SelectionEvent.EXIT);
          holder.throttleSubscribe(screen.deselectAllButton, SelectionEvent.DESELECT_ALL);
          holder.throttleSubscribe(screen.doneButton, SelectionEvent.DONE);
@@ -381,7 +398,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 12: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(14));
-         CouponFormState screen = (CouponFormState)this.view;
+         CouponFormState screen = (CouponFormState)this.interactor;
          holder.throttleSubscribe(screen.exitButton, CouponEvent.EXIT);
          // Code input is mapped before it becomes a CHANGE_CODE event, so the event carries the
          // mapped text and not the raw field text.
@@ -391,7 +408,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       default: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(18));
-         TipsPresenter screen = (TipsPresenter)this.view;
+         TipsPresenter screen = (TipsPresenter)this.interactor;
          ScreenPresenterFactory exitButton = screen.exitButton;
          // Exit and close share one event on the tips screen.
          TipsEvent exit = TipsEvent.EXIT;
@@ -404,10 +421,10 @@ public final class ScreenDelegate extends BasePresenter {
    }
 
    @Override
-   public final BaseViewPresenter createModel() {
+   public final BaseViewPresenter createInteractor() {
       // Each branch wires sub-presenters to the fields that events() later reads. A field left
       // unset in a branch would be null when events() subscribes to it.
-      switch(this.kind) {
+      switch(this.kind()) {
       case 0: {
          TripScreenPresenter screen = new TripScreenPresenter(this);
          screen.closeButton = new ScreenPresenterFactory(screen, new ActivityResolver(13));
@@ -541,11 +558,11 @@ public final class ScreenDelegate extends BasePresenter {
    }
 
    @Override
-   public final void render(EnumValuePair msg) {
+   public final void inject(EnumValuePair msg) {
       // The message is cast to the type that belongs to this kind. The switch inside each branch
       // uses the ordinal of the message kind, so reordering those enum constants changes which
       // branch runs.
-      switch(this.kind) {
+      switch(this.kind()) {
       case 0: {
          EnumValuePair message = (PaymentViewMessage)msg;
          int ordinal = ((PaymentViewState)message.kind).ordinal();
@@ -554,8 +571,8 @@ public final class ScreenDelegate extends BasePresenter {
          // Stays null unless a branch assigns it. Then a null icon or hint text is passed to the
          // view.
          Object content = null;
-         RideSession session = this.session;
-         BaseViewPresenter view = this.view;
+         RideSession session = this.rideSession;
+         BaseViewPresenter view = this.interactor;
          Object value = message.value;
          ViewPresenter target;
          Boolean flag;
@@ -607,7 +624,7 @@ public final class ScreenDelegate extends BasePresenter {
             screen.paymentName.setValue(paymentName);
             if(selected != null) {
                int methodIndex = selected.method.ordinal();
-               IconResolver resolver = this.icons;
+               IconResolver resolver = this.sessionStore;
                String iconKey;
                // The icon follows the same ordinals as the name above. Any other method leaves
                // content null, so the icon is cleared.
@@ -750,7 +767,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 1: {
          EnumValuePair message = (ItemsMessage)msg;
          if(message.kind == ItemsAction.SHOW_ITEMS) {
-            ((ModuleComponent)this.view).itemsList.setValue((List)message.value);
+            ((ModuleComponent)this.interactor).itemsList.setValue((List)message.value);
          }
 
          return;
@@ -762,8 +779,8 @@ public final class ScreenDelegate extends BasePresenter {
          EnumValuePair message = (OrderCancellationMessage)msg;
          CouponDetails texts = couponDetails();
          int ordinal = ((OrderCancellationState)message.kind).ordinal();
-         RideSession session = this.session;
-         BaseViewPresenter view = this.view;
+         RideSession session = this.rideSession;
+         BaseViewPresenter view = this.interactor;
          Object value = message.value;
          switch(ordinal) {
          // A true value selects the title that mentions the fee.
@@ -868,7 +885,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 5: {
          EnumValuePair message = (ProfileMessage)msg;
          if(message.kind == ProfileAction.SHOW_PROFILE_ITEMS) {
-            ((ProfilePresenter)this.view).itemsList.setValue((List)message.value);
+            ((ProfilePresenter)this.interactor).itemsList.setValue((List)message.value);
          }
       }
       // Render ignores every message for this screen kind.
@@ -878,7 +895,7 @@ public final class ScreenDelegate extends BasePresenter {
          EnumValuePair message = (DefaultDetailsMessage)msg;
          if(message.kind == DefaultDetailsAction.SET_DEFAULT_DETAILS) {
             DefaultDetails details = (DefaultDetails)message.value;
-            DetailsPresenter screen = (DetailsPresenter)this.view;
+            DetailsPresenter screen = (DetailsPresenter)this.interactor;
             screen.nameField.setText(details.name);
             screen.commentField.setText(details.text);
          }
@@ -888,7 +905,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 7: {
          EnumValuePair message = (TimerMessage)msg;
          int ordinal = ((TimerAction)message.kind).ordinal();
-         BaseViewPresenter view = this.view;
+         BaseViewPresenter view = this.interactor;
          Object value = message.value;
          switch(ordinal) {
          case 0: {
@@ -907,7 +924,7 @@ public final class ScreenDelegate extends BasePresenter {
             // session's date format.
             holder.setValue(time);
             ViewPresenter label = ((PaymentSettingsPresenter)view).timePicker;
-            DateFormats formats = this.session.getDateFormats();
+            DateFormats formats = this.rideSession.getDateFormats();
             label.setLabel(formats.dateFormat.format(time));
             break;
          }
@@ -947,8 +964,8 @@ public final class ScreenDelegate extends BasePresenter {
       case 8: {
          EnumValuePair message = (RatingMessage)msg;
          int ordinal = ((RatingAction)message.kind).ordinal();
-         IconResolver icons = this.icons;
-         BaseViewPresenter view = this.view;
+         IconResolver icons = this.sessionStore;
+         BaseViewPresenter view = this.interactor;
          Object value = message.value;
          // Ordinal 0 carries the trip summary and ordinal 1 carries the rating. Other ordinals are
          // ignored.
@@ -1036,7 +1053,7 @@ public final class ScreenDelegate extends BasePresenter {
 
             paymentIcon.setValue(icon);
             SwitchFunction statusMapper = new SwitchFunction(this, 24);
-            RideSession session = this.session;
+            RideSession session = this.rideSession;
             String status = RideStatusFormatter.format(summary, statusMapper, session.getProfile(), session.getSession());
             SubSimplePresenter paymentText = screen.paymentText;
             paymentText.setValue(status);
@@ -1049,7 +1066,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 9: {
          EnumValuePair message = (PaymentMessage)msg;
          int ordinal = ((PaymentAction)message.kind).ordinal();
-         BaseViewPresenter view = this.view;
+         BaseViewPresenter view = this.interactor;
          Object value = message.value;
          switch(ordinal) {
          case 0: {
@@ -1089,9 +1106,9 @@ public final class ScreenDelegate extends BasePresenter {
          if(((ContactsAction)message.kind).ordinal() == 0) {
             CouponDetails texts = couponDetails();
             StopLabels labels = stopLabels();
-            ContactSource profile = this.session.getProfile();
+            ContactSource profile = this.rideSession.getProfile();
             List contacts = (List)message.value;
-            ((MenuPresenter)this.view).menuList.setItems(CollectionUtils.mapList(contacts, new PresenterFactory(texts, labels, profile, 1)));
+            ((MenuPresenter)this.interactor).menuList.setItems(CollectionUtils.mapList(contacts, new PresenterFactory(texts, labels, profile, 1)));
          }
 
          return;
@@ -1100,7 +1117,7 @@ public final class ScreenDelegate extends BasePresenter {
          EnumValuePair message = (OptionsMessage)msg;
          if(message.kind == OptionsState.SHOW_OPTIONS) {
             List options = (List)message.value;
-            ((OptionsPresenter)this.view).optionsList.setItems(CollectionUtils.mapList(options, new SelectorFunction(22)));
+            ((OptionsPresenter)this.interactor).optionsList.setItems(CollectionUtils.mapList(options, new SelectorFunction(22)));
          }
 
          return;
@@ -1108,12 +1125,12 @@ public final class ScreenDelegate extends BasePresenter {
       case 12: {
          EnumValuePair message = (CouponMessage)msg;
          int ordinal = ((CouponStatus)message.kind).ordinal();
-         BaseViewPresenter view = this.view;
+         BaseViewPresenter view = this.interactor;
          Object value = message.value;
          // Ordinal 0 toggles the activate button's loading state, 1 shows or dismisses progress, 2
          // shows the joined dialog and 3 shows an error on the code field.
          if(ordinal != 0) {
-            RideSession session = this.session;
+            RideSession session = this.rideSession;
             if(ordinal != 1) {
                if(ordinal != 2) {
                   if(ordinal == 3) {
@@ -1175,7 +1192,7 @@ public final class ScreenDelegate extends BasePresenter {
             // The tips are copied into a new list before mapping, and each item is built with the
             // whole TipsInfo at hand.
             ArrayList items = CollectionUtils.mapList(new ArrayList<>(info.tips), new SwitchFunction(info, 26));
-            TipsPresenter screen = (TipsPresenter)this.view;
+            TipsPresenter screen = (TipsPresenter)this.interactor;
             screen.tipsList.setItems(items);
             // Moves the selection to the first tip marked as selected.
             for(int index = 0; index < items.size(); index++) {

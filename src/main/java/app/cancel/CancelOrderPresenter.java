@@ -1,0 +1,21 @@
+package app.cancel;
+
+import app.ui.screen.ItemListPresenter;
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.ViewListenerRegistry;
+import presenter.ScreenPresenter;
+
+/**
+ * Order cancellation screen: its title and the list of reasons. The delegate that builds the
+ * screen sets the sub-presenters; the exit button is the toolbar's back button.
+ */
+public final class CancelOrderPresenter extends ScreenPresenter {
+    public final ScreenPresenterFactory exitButton = this.navigator;
+    public SubSimplePresenter titleText;
+    public ItemListPresenter reasonsList;
+
+    public CancelOrderPresenter(ViewListenerRegistry registry) {
+        super(registry);
+    }
+}

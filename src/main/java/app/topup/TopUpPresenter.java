@@ -1,0 +1,22 @@
+package app.topup;
+
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.ViewListenerRegistry;
+import presenter.ScreenPresenter;
+
+/**
+ * Wallet top-up screen: balance, payment method and its buttons. The delegate that builds the
+ * screen sets the sub-presenters; the exit button is the toolbar's back button.
+ */
+public final class TopUpPresenter extends ScreenPresenter {
+    public final ScreenPresenterFactory exitButton = this.navigator;
+    public SubSimplePresenter balanceText;
+    public SubSimplePresenter methodText;
+    public ScreenPresenterFactory topUpButton;
+    public ScreenPresenterFactory changeMethodButton;
+
+    public TopUpPresenter(ViewListenerRegistry registry) {
+        super(registry);
+    }
+}
