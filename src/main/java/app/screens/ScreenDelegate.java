@@ -46,7 +46,7 @@ import app.eta.ValuePresenter;
 import app.format.DateFormats;
 import app.format.ViewAccessorFunction;
 
-import app.graphics.Icon;
+import app.support.IntKey;
 
 import app.icons.IconResolver;
 
@@ -976,13 +976,13 @@ public final class ScreenDelegate extends BasePresenter {
                // Exactly one star shows as selected, the one equal to the rating. A rating of 0 or
                // a value outside 1 to 5 leaves all five stars unselected.
                screen.star1.setValue(icons.resolveIcon(rating == 1 ? "RATING_1_SELECTED" : "RATING_1_UNSELECTED"));
-               Icon star2 = icons.resolveIcon(rating == 2 ? "RATING_2_SELECTED" : "RATING_2_UNSELECTED");
+               IntKey star2 = icons.resolveIcon(rating == 2 ? "RATING_2_SELECTED" : "RATING_2_UNSELECTED");
                screen.star2.setValue(star2);
-               Icon star3 = icons.resolveIcon(rating == 3 ? "RATING_3_SELECTED" : "RATING_3_UNSELECTED");
+               IntKey star3 = icons.resolveIcon(rating == 3 ? "RATING_3_SELECTED" : "RATING_3_UNSELECTED");
                screen.star3.setValue(star3);
-               Icon star4 = icons.resolveIcon(rating == 4 ? "RATING_4_SELECTED" : "RATING_4_UNSELECTED");
+               IntKey star4 = icons.resolveIcon(rating == 4 ? "RATING_4_SELECTED" : "RATING_4_UNSELECTED");
                screen.star4.setValue(star4);
-               Icon star5 = icons.resolveIcon(rating == 5 ? "RATING_5_SELECTED" : "RATING_5_UNSELECTED");
+               IntKey star5 = icons.resolveIcon(rating == 5 ? "RATING_5_SELECTED" : "RATING_5_UNSELECTED");
                screen.star5.setValue(star5);
                String caption;
                switch(rating) {
@@ -1019,7 +1019,7 @@ public final class ScreenDelegate extends BasePresenter {
             RatingPresenter screen = (RatingPresenter)view;
             ValuePresenter paymentIcon = screen.paymentIcon;
             int code = MessageBuilder.resolveCode(kindCode);
-            Icon icon;
+            IntKey icon;
             // A non-zero resolved code overrides the payment method: code 1 shows the free icon
             // and every other non-zero code shows the not-paid icon.
             if(code != 0) {
