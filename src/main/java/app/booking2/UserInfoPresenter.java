@@ -7,20 +7,13 @@ import app.payment3.DeleteProfileRequest;
 import app.payment3.ProfileError;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
-
 import app.request.ScreenRequest;
 import actions.UiAction;
-
 import analytics2.Analytics;
 import analytics.PhoneTarget;
-import analytics.SaveProperties;
-
 import api.AccountApi;
-
 import builders.ScreenBuilder;
-
 import app.callbacks.SwitchCallback;
-
 import checkout.BasePresenter;
 import app.checkout.DispatchingConsumer;
 import app.checkout.EventRunnable;
@@ -28,108 +21,67 @@ import app.checkout.ImageSource;
 import app.checkout.PresenterCompletionAction;
 import app.checkout.PresenterResultConsumer;
 import app.checkout.VerificationCodeHandler;
-
 import app.di.AppComponent;
-
 import core.BaseSession;
-
 import deletion.ServiceAction;
-
 import dialogs.DialogAction;
 import dialogs.DialogActionType;
-
 import app.plugins.ErrorLogConsumer;
-
 import app.verification.model.ProfileEditEvent;
 import events.UpdateErrorInfo;
 import events.UserInfoData;
-
 import payment2.CardFormatter;
-
 import app.view.binding.PermissionCallback;
-
-import image.DocumentImage;
+import app.documents.DocumentImage;
 import image.PickedImage;
-
 import imagedata.EncodedImage;
-
 import input.ActionEvent;
 import input.ActionType;
-
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
 import interactor.InteractorResultHandler;
-
 import launcher.CodePickerFactory;
 import app.navigation.ControllerLauncher;
 import launcher.LaunchResultHandler;
-
 import log.AppLogger;
-
 import mappers.ResultTransformer;
-
 import mapping.ResultMapper;
-
 import module.DeletionModule;
-
 import number.ParsedPhone;
-
 import options.ScreenOptions;
-
 import app.provider.Permission;
-
 import app.phone.CodeRepository;
-
 import app.navigation2.ActivityNavigator;
-
 import props.ErrorProperties;
-
 import app.core2.ComponentFactory;
-
 import app.presenter.state.ReferralState;
 import referral.StateAction;
 import app.presenter.state.TextInfo;
-
 import retry.RetryPredicate;
-
 import screen.BaseView;
 import screen.ScreenView;
 import app.observers.TransitionType;
-
 import screens.Screen;
-
 import app.location3.ServiceHolder;
-
 import services.AppServices;
 import services.ServicesErrorConsumer;
-
 import session.SessionState;
-
 import source.ApiProvider;
-
 import strings.Texts;
-
 import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
-
 import tasks.PresenterTask;
-
 import text.TextJoin;
-
 import user.UserSession;
-
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoView;
-
-import app.compat2.Checks;
-import util.DisposableUtils;
+import checks.Checks;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
-
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;
 import verification.VerificationFlow;
 import verification.VerificationStep;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -154,11 +106,59 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSampleTimed;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-
 import java.util.Objects;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import analytics2.RegistrationPropertySetter;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 public final class UserInfoPresenter extends BasePresenter {
     public String userName;
@@ -316,7 +316,7 @@ public final class UserInfoPresenter extends BasePresenter {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Busy updates are sampled on the main scheduler; the interval comes from Functions.a and
         // is held in the shared disposables.
-        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).i(Functions.a)
+        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).distinctUntilChanged(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         UserSession session = session();
@@ -447,7 +447,7 @@ public final class UserInfoPresenter extends BasePresenter {
         boolean result;
         if (name == null) {
             // The name is trimmed first, so a name made only of whitespace counts as empty.
-            Analytics.track(Analytics.event("PersInfo_EmptyName", newUser));
+            Analytics.trackBare(Analytics.prefixRegistration("PersInfo_EmptyName", newUser));
             emit(ProfileEditEvent.SHOW_USER_NAME_ERROR);
             result = false;
         } else {
@@ -492,7 +492,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void onUpdateFailed(ProfileError error) {
-        Analytics.trackWith(Analytics.event("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
+        Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
         send(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
     }
 
@@ -525,7 +525,7 @@ public final class UserInfoPresenter extends BasePresenter {
         PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 0);
         Consumer emptyConsumer;
         Action emptyAction;
-        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER, emptyConsumer,
+        MaybePeek peek = new MaybePeek<>(scheduled, onSubscribe, emptyConsumer = Functions.emptyConsumer(), emptyConsumer,
                 emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
         PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 0);
         updateDisposable = new MaybeDoFinally<>(peek, finallyAction)
@@ -619,8 +619,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean hasEmail = Texts.isNotBlank(email);
                             boolean hasReferral = Texts.isNotBlank(referralCode);
                             int attempts = ++saveAttempts;
-                            Analytics.trackWith(Analytics.event("PersInfo_Save", newUser),
-                                    new SaveProperties(newUser, hasEmail, attempts, hasReferral));
+                            Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_Save", newUser),
+                                    new RegistrationPropertySetter(newUser, hasEmail, attempts, hasReferral));
                             // Nothing is saved while detached, and a malformed emergency number
                             // stops the save here after its own error is shown.
                             if (isAttached() && !saveEmergencyPhone() || !isAttached()) {
@@ -789,7 +789,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 current.release();
                             }
                             if (picked != null) {
-                                Analytics.track(Analytics.event("PersInfo_PhotoUpload", newUser));
+                                Analytics.trackBare(Analytics.prefixRegistration("PersInfo_PhotoUpload", newUser));
                             }
                             avatar = picked;
                             showUserInfo();
@@ -860,7 +860,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 8);
                                 Consumer emptyConsumer;
                                 Action emptyAction;
-                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.EMPTY_CONSUMER,
+                                MaybePeek peek = new MaybePeek<>(maybe, onSubscribe, emptyConsumer = Functions.emptyConsumer(),
                                         emptyConsumer, emptyAction = Functions.EMPTY_ACTION, emptyAction, emptyAction);
                                 PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 3);
                                 Maybe withFinally = new MaybeDoFinally<>(peek, finallyAction);

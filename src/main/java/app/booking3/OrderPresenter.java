@@ -1,7 +1,6 @@
 package app.booking3;
 
 import app.dispatch3.MultiTaskRunnable;
-
 import app.factory.AccountScreenRouter;
 import app.factory.CardScreenFactory;
 import app.factory.ChannelFactory;
@@ -10,43 +9,33 @@ import app.factory.ReceiverFactory;
 import app.factory.ResultMapper;
 import app.factory.StopsScreenRouter;
 import app.factory.TripScreenRouter;
-
 import app.presenter.state.PickupState;
 import app.presenter.state.RouteInfo;
 import app.presenter.state.ServiceClassUpdate;
 import app.presenter.state.ServiceEventType;
-
 import app.screen3.BookingEvent;
 import app.screen3.BookingEventMessage;
-
 import app.messages.BrandConfig;
 import app.messages.ExtendedTariff;
 import app.messages.PassengerProfileExtra;
 import app.messages.PaymentMethod2;
 import app.messages.Tariff;
-
 import app.location.CollectionBinder;
 import app.location.SelectionSource;
-
 import app.helper.AppServices;
 import app.helper.CompositeHelper;
 import app.helper.PaymentContext;
-
 import app.booking2.BookingEventConsumer;
 import app.booking2.PairCombiner2;
 import app.booking2.PresenterAction;
 import app.booking2.SwitchDispatcher;
 import app.booking2.WalletTripMapper;
 import app.booking2.WaypointResultConsumer;
-
 import app.ui.screen.ObservablePresenter;
-
 import checks.Checks;
-import app.common.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
-
 import app.eta.StateOperator;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -65,10 +54,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnTerminate;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-
 import java.util.Optional;
 import java.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -79,10 +66,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
-
 import app.screen.bindings.ContactSync;
 import app.screen.bindings.SubscriptionBinder;
-
 import app.payment3.Fee;
 import app.payment3.FeeType;
 import app.payment3.FeeValue;
@@ -91,111 +76,126 @@ import app.payment3.PaymentMethod;
 import app.payment3.Point2;
 import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
-
 import app.order.flow.OrderScreen;
-
 import app.settings.SettingsTransformV3;
-
 import app.tariffs.TariffRepository;
-
 import app.cards.CardFormatter;
-
 import app.instrument.OrderRepository;
-
 import app.availability.OrderStreamController;
-
 import app.route.Route;
 import app.route.RoutePoint;
-
 import app.map.style.RouteMapPresenter;
-
 import app.trip.OrderMappingFunction;
 import app.trip.SortKey;
-
 import app.notify.ViewContext;
-
 import app.steps.Step;
-
 import app.observers.TransitionType;
-
 import app.trips.Session;
-
 import formatting.PaymentFormatter;
-
 import analytics2.Analytics;
-
 import app.analytics.params.IndexParam;
-
 import app.booking.DispatchConsumer;
-
 import app.sync.DispatchFunction;
 import app.sync.PreferenceStore;
-
 import app.filters.IndexPredicate;
-
 import app.stops.StopMapper;
-
 import jalrinia.TimeConverter;
-
 import app.pickup.PickupSlots;
 import app.checkout.flow.PickupTimeValidator;
-
 import app.di.AppComponent;
-
 import app.wiring.EnumValueBase;
 import app.wiring.UserRepository;
-
 import app.ui.flow.FlowScreenBinder;
-
 import app.coupons.CouponDetails;
-
 import id.PickupScreen;
-
 import app.icons.IconResolver;
-
 import app.geo.Geocoder2;
-
 import app.di2.InstanceProvider;
-
 import app.core2.ComponentFactory;
-
 import app.state.ItemStore;
-
 import app.region.RegionInfoContainer;
 import app.region.RegionInfoSupplier;
-
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
-
 import dns.url.FallbackUrlHelper;
 import dns.url.FunctionAdapter;
-
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
-
 import app.plugins.ErrorLogConsumer;
-
 import app.selection.PaymentOption;
-
 import app.dispatch5.DispatchingConsumer;
-
 import app.payment.MerchantRef;
-
 import keys.TaggedKey;
-
 import app.ride.RideSession;
-
 import app.maps.marker.MapMarker;
 import app.maps.marker.RouteTracker;
-
 import app.ui.colors.ColorResource;
-
 import app.items.SwitchSupplier;
-
 import app.taxi.form.FormStateValidator;
-
 import app.sdk.util.TaskConverter;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 /**
  * Booking screen presenter: feeds route, tariff, payment and pickup-time streams into view events,
@@ -271,34 +271,34 @@ public final class OrderPresenter extends OrderScreen {
 		Disposable driversSubscription = order.driversObservable.subscribe(new BookingEventConsumer(this, 5));
 		Observable selectionItems = ((SelectionSource) paymentSession.source).getItems();
 		Disposable selectionSubscription = selectionItems.subscribe(new DispatchConsumer(selectionState, 13));
-		Function identity = Functions.a;
+		Function identity = Functions.identity();
 		// Pickup time is recomputed from the latest drivers value and the scheduled time, after
 		// that time has passed through DispatchFunction(16) and the identity step.
-		Observable pickupTimeInputs = Observable.c(
+		Observable pickupTimeInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.y(new DispatchFunction(16)).i(identity),
+				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
-		Disposable pickupTimeSubscription = pickupTimeInputs.y(new SwitchDispatcher(pickupTimeSelector, 3))
+		Disposable pickupTimeSubscription = pickupTimeInputs.map(new SwitchDispatcher(pickupTimeSelector, 3))
 				.subscribe(new BookingEventConsumer(this, 10));
 		// Built the same way as the pickup-time inputs, but as a separate stream, because it goes
 		// through E instead of y and through its own consumer.
-		Observable tariffInputs = Observable.c(
+		Observable tariffInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.y(new DispatchFunction(16)).i(identity),
+				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
-		Disposable tariffSubscription = tariffInputs.E(new SwitchDispatcher(tariffRepository, 4))
+		Disposable tariffSubscription = tariffInputs.switchMap(new SwitchDispatcher(tariffRepository, 4))
 				.subscribe(new BookingEventConsumer(this, 11));
 		Disposable driverSelectionSubscription = order.driverSelectedEvents.subscribe(new BookingEventConsumer(this, 12));
 		Disposable tripInfoSubscription = order.tripInfo.changes.subscribe(new BookingEventConsumer(this, 13));
 		// Seeded with an empty Optional so downstream combinations can emit before the first
 		// payment value arrives.
-		Observable selectedPayment = Observable.c(
+		Observable selectedPayment = Observable.combineLatest(
 				(Observable) order.retryHandler.get(),
-				((Observable) order.orderStreamSource.stream).y(new IndexPredicate(22)),
+				((Observable) order.orderStreamSource.stream).map(new IndexPredicate(22)),
 				new IndexPredicate(24)
-		).C(Optional.empty());
+		).startWithItem(Optional.empty());
 
 		CompositeDisposable composite = this.disposables;
 
@@ -309,13 +309,13 @@ public final class OrderPresenter extends OrderScreen {
 				tariffSubscription,
 				driverSelectionSubscription,
 				tripInfoSubscription,
-				Observable.a(
-						selectedPayment.m(new DispatchConsumer(selectedPaymentSubject, 14)),
-						order.extraServices.changes.y(new IndexPredicate(23)),
+				Observable.combineLatest(
+						selectedPayment.doOnNext(new DispatchConsumer(selectedPaymentSubject, 14)),
+						order.extraServices.changes.map(new IndexPredicate(23)),
 						paymentTagStore.observe(),
 						new IndexPredicate(21)
 				).subscribe(new BookingEventConsumer(this, 6)),
-				Observable.c(
+				Observable.combineLatest(
 						(Observable) order.orderState.source,
 						paymentStore.observeCards(),
 						new StopMapper(order, 3)
@@ -324,7 +324,7 @@ public final class OrderPresenter extends OrderScreen {
 		);
 		// The extra scheduled-time subscription is made only when the brand config enables it.
 		if (((BrandConfig) session.pendingMsg).trackScheduledTime) {
-			composite.addAll(order.scheduledTime.changes.y(new DispatchFunction(16)).i(identity).i(identity).subscribe(new BookingEventConsumer(this, 9)));
+			composite.addAll(order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity).distinctUntilChanged(identity).subscribe(new BookingEventConsumer(this, 9)));
 		}
 
 		// A scheduled pickup restored on entry may no longer fall in the offered slots; the user
@@ -432,8 +432,8 @@ public final class OrderPresenter extends OrderScreen {
 			}
 
 			Observable selectedTariffs = new ObservableFilter<>(this.selectedPaymentSubject, new FunctionAdapter(15))
-					.y(new IndexPredicate(20));
-			Observable availableMethods = selectedTariffs.y(new SwitchDispatcher(selectionState, 2));
+					.map(new IndexPredicate(20));
+			Observable availableMethods = selectedTariffs.map(new SwitchDispatcher(selectionState, 2));
 
 			// q() presumably reduces the stream to its first item. The consumers given indices 0
 			// to 3 handle progress, the result and the error.
@@ -886,7 +886,7 @@ public final class OrderPresenter extends OrderScreen {
 				logger.info("Showing an add card page when there are no available payment methods");
 				// Errors from the add-card flow are handled inside q here, so the subscription
 				// does not need an error consumer.
-				composite.addAll(addCardFlow().q(Functions.f).subscribe());
+				composite.addAll(addCardFlow().q(Functions.alwaysTrue()).subscribe());
 				return;
 			case 9: {
 				CheckoutInteractor orderInteractor2 = orderInteractor;

@@ -1,7 +1,8 @@
 package app.presentation3
 
-import kotlin.jvm.internal.Lambda
+import app.lambda.LambdaBase
 import app.recycler.RecyclerViewHolder
+import kotlin.jvm.internal.Lambda
 
 class TransactionViewHolderMatcher : Lambda<Boolean>(2),
     (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {

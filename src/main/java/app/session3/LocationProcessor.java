@@ -51,8 +51,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Objects;
 
-import common.Checks;
-import common.DisposableUtils;
+import checks.Checks;
+import app.rx.DisposableUtils;
 import common.OptionalHolder;
 
 import java.util.AbstractList;

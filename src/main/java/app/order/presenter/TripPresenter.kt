@@ -105,8 +105,8 @@ import tripui.TipOptions
 import tripui.TripAnalytics
 import ui.Visibility
 import util.CarIcons
-import app.compat2.Checks
-import util.DisposableUtils
+import checks.Checks
+import app.rx.DisposableUtils
 import app.compat2.OptionalHolder
 import app.notify.ViewContext
 import anim.ScreenAnimation
@@ -192,11 +192,11 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val events = orderEvents()
         val orderUpdates = events.orderUpdates
         val orderFilter = EventFunctions(19)
-        val disposable = ObservableFilter(orderUpdates, orderFilter).y(EventFunctions(20)).subscribe(TripPresenterConsumer(this, 1))
+        val disposable = ObservableFilter(orderUpdates, orderFilter).map(EventFunctions(20)).subscribe(TripPresenterConsumer(this, 1))
         val driverConsumer = TripPresenterConsumer(this, 4)
         val disposable1 = events.driverUpdates.subscribe(driverConsumer)
         val statusMapper = OrderFilters(7)
-        val statusObservable = events.statusUpdates.y(statusMapper)
+        val statusObservable = events.statusUpdates.map(statusMapper)
         val statusFilter = TripPresenterFunction(this, 1)
         val disposable2 = ObservableFilter(statusObservable, statusFilter).subscribe(TripPresenterConsumer(this, 5))
         val locationConsumer = MapConsumer(mapController, 3)
@@ -206,7 +206,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         // paymentRepository and chatRepository are lateinit and read here. bindComponent must
         // therefore run before this initializer reaches this point.
         val paymentStore = (paymentRepository.cardRepository as CardRepository).store
-        val disposable5 = Observable.z(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(TripPresenterConsumer(this, 7))
+        val disposable5 = Observable.merge(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(TripPresenterConsumer(this, 7))
         val chatRepository = this.chatRepository
         val orderId = this.tripModel.order().id
         val tracker = (chatRepository.chatSource as ChatSource).trackerProvider.get() as MessageTracker
@@ -369,7 +369,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 val logger = this.logger
                 // Errors are logged and handled by the consumer, then swallowed, so a failed tip
                 // update does not end with an unhandled error.
-                tipsDisposable = completable1.k(ErrorLogger(logger, 2)).k(TripPresenterConsumer(this, 12)).q(Functions.f).subscribe()
+                tipsDisposable = completable1.doOnError(ErrorLogger(logger, 2)).doOnError(TripPresenterConsumer(this, 12)).onErrorComplete(Functions.alwaysTrue()).subscribe()
                 val tripEventsId = TripEvents.id
                 Analytics.logWithParams("Trip_TipsChangeAmountSelect", TipAmountParams(0, doubleValue))
             }
