@@ -7,7 +7,6 @@ import app.lambda.LambdaBase
 import ui.decoration.HorizontalDividerDecoration
 import app.holders.LayoutViewHolderFactory
 import app.recyclerlist.DocumentsAdapterConfig
-import app.recycler.DocumentsFactory
 import app.recyclerlist.FareSummaryView
 import app.recyclerlist.LayoutConfig
 import app.datastore.ViewHolderCreator
@@ -39,7 +38,7 @@ class TransactionsViewFactory(
                 val manager = LinearLayoutManager(this.activity, 0, false)
                 val resources: Resources = this.activity.resources
                 val config = LayoutConfig(resources, 2131166053, 2131166049)
-                val adapter: DocumentsFactory = DocumentsAdapterConfig(view, holderFactory, manager, false, config)
+                val adapter: DocumentsAdapterConfig = DocumentsAdapterConfig(view, holderFactory, manager, false, config)
                 adapter.useNullPayload = false
                 return adapter
             }
@@ -60,8 +59,8 @@ class TransactionsViewFactory(
                 val manager = LinearLayoutManager(this.activity, 1, false)
                 // Dividers are filtered by TransactionViewHolderMatcher, which accepts only item
                 // rows.
-                val decoration = HorizontalDividerDecoration(this.activity, 2131166049, TransactionViewHolderMatcher.instance, 40)
-                return FareSummaryView(this.activity, 2131362885, adapterDelegate, manager, decoration, false, 192)
+                val decoration = HorizontalDividerDecoration(this.activity, 2131166049, TransactionViewHolderMatcher.instance)
+                return FareSummaryView(this.activity, 2131362885, adapterDelegate, manager, decoration, false)
             }
         }
     }
