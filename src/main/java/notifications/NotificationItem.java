@@ -4,7 +4,7 @@ import app.presenter.state.NotificationType;
 
 import app.util4.KeyValueEntry;
 import coupons.CouponDetails;
-import stops.StopLabels;
+import app.stops.StopLabels;
 import contacts.ContactSource;
 import sectionlist.DiffableItem;
 

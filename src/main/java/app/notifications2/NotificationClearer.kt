@@ -1,8 +1,8 @@
 package app.notifications2
 
-import app.predicates.PredicateFactory
+import app.filter.PredicateFactory
 import app.config.ConfigHolder
-import app.json.JsonMapWriter
+import org.json.JSONObject as JsonMapWriter
 import app.compare.ArgsCombiner
 import app.observers.SelectionListener
 import app.photo.NotificationSounds
@@ -12,7 +12,7 @@ import app.tasks2.MultiTaskRunnable
 import android.content.Context
 import app.notify.NotificationCanceller
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.scheduling.Clock
+import util.handler.Clock
 import java.util.HashMap
 
 /**
@@ -48,7 +48,7 @@ class NotificationClearer(context: Context) : SelectionListener {
     override fun onDeselect(locationProcessor: LocationProcessor) {
         // Subscriptions are disposed first so no consumer calls markCleared after the map is set
         // to null below.
-        disposables.g()
+        disposables.clear()
         // Throws if called without a prior onSelect, because processor is non-null only between
         // the two calls.
         processor!!.removeCallbacks(cleanupTask)

@@ -6,7 +6,7 @@ import app.text.TextFormatter;
 
 import app.logging.Logger3;
 import app.util4.CollectionUtils;
-import app.cipher.CipherFormatter;
+import app.ui2.CipherFormatter;
 import app.cipher.CipherInfo;
 import app.doh.ByteMatrixKey;
 

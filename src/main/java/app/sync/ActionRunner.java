@@ -74,7 +74,7 @@ public final class ActionRunner implements Function, Completer, Dispatchable, Pr
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         switch (this.variant) {
             case 0: {
                 KeyValueEntry keyValueEntry = (KeyValueEntry) obj;

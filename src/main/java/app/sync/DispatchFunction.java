@@ -110,7 +110,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         // Variants not listed here fall to the default and cast obj to
         // ApiUpdateTopUpPaymentOrderMessage, so a wrong variant fails with ClassCastException
         // rather than being ignored.

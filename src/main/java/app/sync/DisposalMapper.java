@@ -25,7 +25,7 @@ public final class DisposalMapper implements Function {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.variant) {
             case 0: {
                 ProfileDocument document = (ProfileDocument) obj;

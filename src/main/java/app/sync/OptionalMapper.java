@@ -22,7 +22,7 @@ public final class OptionalMapper implements Function {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.variant) {
             case 0:
                 Optional optional = (Optional) obj;

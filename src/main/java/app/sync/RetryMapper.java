@@ -35,7 +35,7 @@ public final class RetryMapper implements Function {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         ChannelInfo channelInfo = (ChannelInfo) obj;
         switch (this.variant) {
             case 0: {

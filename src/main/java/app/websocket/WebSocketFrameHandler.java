@@ -146,13 +146,13 @@ public abstract class WebSocketFrameHandler extends ChannelDuplexHandler {
                 WebSocketFrameHandler.log.warn(new SSLException("Connection failed due to SSLException", cause));
             } else {
                 if (cause instanceof IOException) {
-                    WebSocketFrameHandler.log.logThrowable(LogLevel.DEBUG, new IOException("Connection failed due to IOException", cause), null);
+                    WebSocketFrameHandler.log.log(LogLevel.DEBUG, new IOException("Connection failed due to IOException", cause), null);
                 } else {
                     if (cause instanceof UnresolvedAddressException) {
-                        WebSocketFrameHandler.log.logThrowable(LogLevel.DEBUG, new IllegalArgumentException("Connection failed because remote address cannot be resolved", cause), null);
+                        WebSocketFrameHandler.log.log(LogLevel.DEBUG, new IllegalArgumentException("Connection failed because remote address cannot be resolved", cause), null);
                     } else {
                         if (cause instanceof WebSocketHandshakeException) {
-                            WebSocketFrameHandler.log.info(new WebSocketHandshakeException("Connection failed due to WebSocketHandshakeException", cause));
+                            WebSocketFrameHandler.log.log(LogLevel.INFO, new WebSocketHandshakeException("Connection failed due to WebSocketHandshakeException", cause), null);
                         } else {
                             // Corrupted frames are wrapped so the state handler's exceptionCaught
                             // forwards them to the connection handler, which takes only
