@@ -2,8 +2,8 @@ package app.config
 
 import app.logging.Logger3
 import app.support.SharedPreferencesStore
-import org.json.JSONException
-import org.json.JSONObject
+import json.JsonException
+import json.JsonMapWriter
 import java.util.function.BiFunction
 
 /** Reads maps of times (in milliseconds) that are stored as JSON objects in the app's preferences. */
@@ -12,25 +12,25 @@ object ConfigHolder {
   val log: Logger3 = Logger3.create(ConfigHolder::class.java)
 
   /**
-   * Reads the JSON object stored under key and maps each of its keys through read (which gets the
-   * object and the key). Nothing stored, or text that is no JSON object, gives an empty map; keys
+   * Reads the JSON object stored under key and maps each of its names through read (which gets the
+   * object and the name). Nothing stored, or text that is no JSON object, gives an empty map; names
    * whose value read can't give (null) are left out.
    */
   @JvmStatic
   fun readMap(
     store: SharedPreferencesStore,
     key: String,
-    read: BiFunction<JSONObject, String, *>
+    read: BiFunction<JsonMapWriter, String, *>
   ): HashMap<String, Long> {
     val result = HashMap<String, Long>()
     val text = store.getString(key) ?: return result
     val json = try {
-      JSONObject(text)
-    } catch (e: JSONException) {
+      JsonMapWriter(text)
+    } catch (e: JsonException) {
       log.error("Stored value of $key is no JSON object", e)
       return result
     }
-    for (name in json.keys()) {
+    for (name in json.map.keys) {
       val value = read.apply(json, name) as Long? ?: continue
       result[name] = value
     }

@@ -2,7 +2,7 @@ package app.notifications2
 
 import app.filter.PredicateFactory
 import app.config.ConfigHolder
-import org.json.JSONObject as JsonMapWriter
+import json.JsonMapWriter
 import app.compare.ArgsCombiner
 import app.observers.SelectionListener
 import app.photo.NotificationSounds

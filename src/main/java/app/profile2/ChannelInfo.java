@@ -10,6 +10,10 @@ import app.payment3.EntityId;
 public final class ChannelInfo {
     public String address;
     public String label;
+    /**
+     * Set with the label from the channel's settings; like the label, it takes no part in equality.
+     */
+    public String description;
     public String name;
     public final EntityId document;
     public String token;

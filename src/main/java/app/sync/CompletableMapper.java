@@ -32,11 +32,11 @@ public final class CompletableMapper implements Function {
                 EntryStore entryStore = this.store;
                 // The notify action runs only after the dispatching action completes without
                 // error.
-                return Completable.o(new DispatchingAction(0, entryStore, list)).j(new NotifyAction(entryStore, 0));
+                return Completable.fromAction(new DispatchingAction(0, entryStore, list)).doOnComplete(new NotifyAction(entryStore, 0));
             default:
                 SharedInstance sharedInstance = (SharedInstance) obj;
                 EntryStore entryStore3 = this.store;
-                return Completable.o(new NotifyAction(entryStore3, 1));
+                return Completable.fromAction(new NotifyAction(entryStore3, 1));
         }
     }
 }

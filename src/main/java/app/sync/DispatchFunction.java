@@ -64,8 +64,8 @@ import app.formatting.CipherFormatter;
 
 import app.predicates.PredicateFactory;
 
-import app.json.JsonArrayReader;
-import app.json.JsonMapWriter;
+import json.JsonArrayReader;
+import json.JsonMapWriter;
 
 import app.checks.ArgChecks;
 
@@ -247,7 +247,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
                 LinkedList linkedList = new LinkedList();
                 if (array != null) {
                     for (int i7 = 0; i7 < array.items.size(); i7++) {
-                        JsonMapWriter jsonMapWriter2 = array.get(i7);
+                        JsonMapWriter jsonMapWriter2 = array.getObject(i7);
                         // Only type 1 answers with a non-empty name and data are kept.
                         if (jsonMapWriter2.getInt("type") == 1) {
                             String string2 = jsonMapWriter2.getString("name", "");

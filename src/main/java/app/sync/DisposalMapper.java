@@ -36,9 +36,9 @@ public final class DisposalMapper implements Function {
                 // A document with content is saved and then followed by a notify; one without
                 // content is saved with the other mode and no notify.
                 if (content != null) {
-                    completable = Completable.o(new SaveDocumentAction(repository, document, 1)).j(new NotifyAction(repository, 0));
+                    completable = Completable.fromAction(new SaveDocumentAction(repository, document, 1)).doOnComplete(new NotifyAction(repository, 0));
                 } else {
-                    completable = Completable.o(new SaveDocumentAction(repository, document, 0));
+                    completable = Completable.fromAction(new SaveDocumentAction(repository, document, 0));
                 }
                 return completable;
             }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.channels.ChannelInfo;
+import app.profile2.ChannelInfo;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Function;
@@ -27,7 +27,7 @@ public final class OptionalMapper implements Function {
             case 0:
                 Optional optional = (Optional) obj;
                 // Equal channel means nothing changed, so an empty Maybe stops further work.
-                return (optional.isPresent() && ((ChannelInfo) optional.get()).equals(this.channel)) ? MaybeEmpty.a : Maybe.n(this.channel);
+                return (optional.isPresent() && ((ChannelInfo) optional.get()).equals(this.channel)) ? MaybeEmpty.INSTANCE : Maybe.just(this.channel);
             case 1:
                 String str = (String) obj;
                 ChannelInfo channelInfo = this.channel;

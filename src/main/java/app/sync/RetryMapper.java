@@ -5,7 +5,7 @@ import analytics.DispatchingAction;
 
 import app.authentication.SwitchSupplier;
 
-import app.channels.ChannelInfo;
+import app.profile2.ChannelInfo;
 
 import app.common.ChannelClient;
 
