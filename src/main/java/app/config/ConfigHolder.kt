@@ -20,7 +20,7 @@ object ConfigHolder {
   fun readMap(
     store: SharedPreferencesStore,
     key: String,
-    read: BiFunction<JsonMapWriter, String, *>
+    read: BiFunction<in JsonMapWriter, in String, *>
   ): HashMap<String, Long> {
     val result = HashMap<String, Long>()
     val text = store.getString(key) ?: return result

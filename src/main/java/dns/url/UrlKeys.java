@@ -8,7 +8,7 @@ import java.util.List;
 
 import cipher.CipherSuite;
 import codes.MessageBuilder;
-import format.CipherFormatter;
+import app.ui2.CipherFormatter;
 import json.JsonArrayReader;
 import json.JsonMapWriter;
 import app.logging.Logger3;

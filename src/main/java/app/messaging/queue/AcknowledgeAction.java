@@ -27,7 +27,7 @@ public final class AcknowledgeAction implements Action {
         synchronized (sendQueue) {
             // Acknowledgements must arrive in queue order: the head item has to be an acknowledged
             // item with the same id, otherwise the run fails with an exception.
-            SendItem sendItem = sendQueue.queue.removeFirst();
+            SendItem sendItem = ((SendItemQueue) sendQueue.queue).removeFirst();
             if (!sendItem.needsAcknowledge()) {
                 throw new RuntimeException(Logger3.format("Acknowledge #{} is received, but a post item currently is in the queue={}.", envelopeId, sendItem));
             }

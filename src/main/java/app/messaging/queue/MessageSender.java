@@ -75,7 +75,7 @@ public abstract class MessageSender {
                 }
             }
             if (destroy) {
-                o.inbox.subject = new PublishSubject<>();
+                o.inbox.subject = PublishSubject.create();
             }
         }
     }
@@ -86,7 +86,7 @@ public abstract class MessageSender {
         }
         EnvelopeTracker sendQueue = this.sendQueue;
         synchronized (sendQueue) {
-            sendQueue.queue.add(sendItem);
+            ((SendItemQueue) sendQueue.queue).add(sendItem);
         }
         // Pumping starts only if the queue is IDLE; otherwise the running loop sees the item.
         this.pump(QueueState.IDLE);
@@ -105,7 +105,7 @@ public abstract class MessageSender {
     }
 
     public Completable onConnect() {
-        return Completable.o(new SenderOperation(this, 2));
+        return Completable.fromAction(new SenderOperation(this, 2));
     }
 
     public void onQueueReset() {
@@ -124,11 +124,11 @@ public abstract class MessageSender {
         EnvelopeTracker sendQueue = this.sendQueue;
         List<SendItem> items = new LinkedList<>();
         synchronized (sendQueue) {
-            items.addAll(sendQueue.queue);
-            items.addAll(sendQueue.pending);
-            sendQueue.queue.clear();
-            sendQueue.pending.clear();
-            sendQueue.nextId = 0L;
+            items.addAll(((SendItemQueue) sendQueue.queue));
+            items.addAll(((java.util.LinkedList<EnvelopeSendItem>) sendQueue.pendingQueue));
+            ((SendItemQueue) sendQueue.queue).clear();
+            ((java.util.LinkedList<EnvelopeSendItem>) sendQueue.pendingQueue).clear();
+            sendQueue.next = 0L;
         }
         SendException error = new SendException(reason);
         items.forEach(i -> i.fail(error));
@@ -143,7 +143,7 @@ public abstract class MessageSender {
     public Maybe<Message2> sendWithResult(Message2 message) {
         CallSite callSite = new CallSite();
         SendOnSubscribe onSubscribe = new SendOnSubscribe(this, message);
-        return new MaybeCreate<Message2>(onSubscribe).f(new SendErrorConsumer(this, callSite, 1));
+        return new MaybeCreate<Message2>(onSubscribe).doOnError(new SendErrorConsumer(this, callSite, 1));
     }
 
     /**
@@ -152,13 +152,13 @@ public abstract class MessageSender {
     public final <R extends Message2> Single<R> sendForResult(Message2 message) {
         Maybe maybe = this.sendWithResult(message);
         DeferredResultSupplier errorSupplier = new DeferredResultSupplier(message, 8);
-        return maybe.v(new SingleError<>(errorSupplier));
+        return maybe.switchIfEmpty(new SingleError<>(errorSupplier));
     }
 
     public final Completable sendWithAcknowledgement(Message2 message) {
         CallSite callSite = new CallSite();
         SendOnSubscribe onSubscribe = new SendOnSubscribe(this, message);
-        return new CompletableCreate(onSubscribe).k(new SendErrorConsumer(this, callSite, 0));
+        return new CompletableCreate(onSubscribe).doOnError(new SendErrorConsumer(this, callSite, 0));
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class MessageSender {
                     // countdown skips them; e.g. with 2 in flight, the third acknowledged item
                     // goes out next.
                     int numOfSlotInQueue = inFlightCount;
-                    for (Iterator<SendItem> i = this.sendQueue.queue.iterator();
+                    for (Iterator<SendItem> i = ((SendItemQueue) this.sendQueue.queue).iterator();
                          i.hasNext();
                     ) {
                         SendItem current = i.next();
@@ -200,7 +200,7 @@ public abstract class MessageSender {
                         EnvelopeSendItem sendItem = (EnvelopeSendItem) current;
                         long envelopeId = sendItem.envelopeId != null
                                 ? sendItem.envelopeId
-                                : this.sendQueue.nextId;
+                                : this.sendQueue.next;
                         batch0 = new Envelope();
                         batch0.envelopeId = envelopeId;
                         batch0.messages = Collections.singletonList(current.envelope);

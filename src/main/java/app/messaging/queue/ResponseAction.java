@@ -32,7 +32,7 @@ public final class ResponseAction implements Action {
         EnvelopeTracker sendQueue = queue.sendQueue;
         EnvelopeSendItem sendItem = null;
         synchronized (sendQueue) {
-            Iterator<EnvelopeSendItem> itr = sendQueue.pending.iterator();
+            Iterator<EnvelopeSendItem> itr = ((java.util.LinkedList<EnvelopeSendItem>) sendQueue.pendingQueue).iterator();
             while (itr.hasNext()) {
                 EnvelopeSendItem item = itr.next();
                 long currentEnvelopeId = item.envelopeId;

@@ -5,6 +5,8 @@ import app.diagnostics.CallSite;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import version.LogLevel;
+
 /**
  * Logs send errors together with the call site captured when the send was built, not where it
  * failed.
@@ -24,14 +26,16 @@ public final class SendErrorConsumer implements Consumer<Throwable> {
     @Override public final void accept(Throwable error) {
         switch (this.mode) {
             case 0:
-                queue.logger.warn(
+                queue.logger.log(
+                        LogLevel.WARNING,
                         error,
                         "Error on sendWithAcknowledgeCRx. Call stacktrace:\n{}",
                         CommonUtils.formatStackTrace(request)
                 );
                 return;
             default:
-                queue.logger.warn(
+                queue.logger.log(
+                        LogLevel.WARNING,
                         error,
                         "Error on sendRequestForResultMRx. Call stacktrace:\n{}",
                         CommonUtils.formatStackTrace(request)
