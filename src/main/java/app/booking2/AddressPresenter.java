@@ -2,10 +2,10 @@ package app.booking2;
 
 import app.address.AddressDelegate;
 import app.addressview.AddressScreen;
-import app.compat2.Checks;
+import checks.Checks;
 import app.checkout.BasePresenter;
 import app.notify.ViewContext;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.presenter.state.AddressEventType;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
@@ -30,10 +30,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
-
 import java.util.List;
-
 import places.PlacesComponent;
+
+
 
 /**
  * Lets the user enter an address, search nearby zones and pick a place; it is seeded from the
@@ -115,12 +115,12 @@ public final class AddressPresenter extends OrderScreen {
         Observable observable = basePresenter.viewEvents;
         IndexPredicate eqFilter = new IndexPredicate(26);
         observable.getClass();
-        Observable observable2 = new ObservableFilter(observable, eqFilter).y(new IndexPredicate(27));
+        Observable observable2 = new ObservableFilter(observable, eqFilter).map(new IndexPredicate(27));
         observable2.getClass();
         // Text events are filtered, searched through ItemLookupMapper kind 2 and pushed through
         // three consumer steps; E switches to the newest search.
-        Disposable d1 = observable2.i(Functions.a).m(new ResultConsumer(this, 2)).E(new ItemLookupMapper(this, 2)).m(new ResultConsumer(this, 3))
-                .m(new ResultConsumer(this, 4)).subscribe(new ResultConsumer(this, 5));
+        Disposable d1 = observable2.distinctUntilChanged(Functions.identity()).doOnNext(new ResultConsumer(this, 2)).switchMap(new ItemLookupMapper(this, 2)).doOnNext(new ResultConsumer(this, 3))
+                .doOnNext(new ResultConsumer(this, 4)).subscribe(new ResultConsumer(this, 5));
 
         Observable observable3 = basePresenter.viewEvents;
         IndexPredicate eqFilter2 = new IndexPredicate(28);
@@ -128,8 +128,8 @@ public final class AddressPresenter extends OrderScreen {
         // Item-select events map an index to a stop and then load that stop's places; both
         // subscriptions are disposed with extra.
         Observable observable4 = new ObservableFilter(observable3, eqFilter2)
-                .y(new ItemLookupMapper(this, 0));
-        Observable observable5 = observable4.E(new ItemLookupMapper(this, 1));
+                .map(new ItemLookupMapper(this, 0));
+        Observable observable5 = observable4.switchMap(new ItemLookupMapper(this, 1));
 
         extra.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));
     }

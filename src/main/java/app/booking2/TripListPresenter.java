@@ -3,15 +3,15 @@ package app.booking2;
 import app.presenter.state.TripsState;
 import app.presenter.state.ViewStateEvent;
 
-import collections.ObservableIterator;
+import app.state.ObservableIterator;
 import checks.Checks;
-import checks.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.instrument.AddressFormatter;
 import app.plugins.ActionConsumer;
 import app.notify.ViewContext;
 import core.EventMessage;
 import app.wiring.ServiceDependencies;
-import coupons.CouponDetails;
+import app.coupons.CouponDetails;
 import app.screen3.TripEvent;
 import app.screen3.TripEventMessage;
 import app.screen.bindings.MultiFunction;

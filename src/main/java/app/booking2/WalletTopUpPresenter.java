@@ -2,10 +2,10 @@ package app.booking2;
 
 import app.availability.OrderStreamController;
 import app.cards.CardFormatter;
-import app.compat2.Checks;
+import checks.Checks;
 import app.notify.ViewContext;
 import app.core2.ComponentFactory;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
 import app.factory.RouteFactory;

@@ -2,8 +2,8 @@ package app.config
 
 import app.logging.Logger3
 import app.support.SharedPreferencesStore
-import json.JsonException
-import json.JsonMapWriter
+import app.json.JsonException
+import app.json.JsonMapWriter
 import java.util.function.BiFunction
 
 /** Reads maps of times (in milliseconds) that are stored as JSON objects in the app's preferences. */

@@ -4,8 +4,7 @@ import app.reports.ResultComparator;
 import app.tuple.EtaPair;
 import app.filter.PredicateFactory;
 import app.ui2.CipherFormatter;
-import text.TextFormatter;
-
+import app.text.TextFormatter;
 import app.delivery.TrackingContext;
 import app.cards.model.CardSnapshot;
 import app.eta.ProjectionFunction;
@@ -22,19 +21,20 @@ import app.trip.PriceMapper;
 import app.trips.Order;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
-
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
-
 import java.util.Optional;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-
 import app.util6.PriceFormatter;
+
+
+
+
+
 
 /**
  * Type 0 builds an order selection, 1 tests an entry, the rest filter by exact order instance or
@@ -112,13 +112,13 @@ public final class PaymentMethodMapper implements Function, Predicate {
                 PaymentMethod paymentMethod = PaymentMethod.CASH;
                 if (list2.isEmpty()) {
                     // An empty list fails the single with the order id in the message.
-                    return Single.j(new IllegalArgumentException(TextFormatter.concat("Order ", String.valueOf(this.order.getInfo().id), " issue with payment types selection")));
+                    return Single.error(new IllegalArgumentException(TextFormatter.concat("Order ", String.valueOf(this.order.getInfo().id), " issue with payment types selection")));
                 }
                 // Cash is preferred when offered; otherwise the first listed method is used.
                 if (!list2.contains(paymentMethod)) {
                     paymentMethod = (PaymentMethod) list2.get(0);
                 }
-                return Single.p(new TrackingContext(paymentMethod, null));
+                return Single.just(new TrackingContext(paymentMethod, null));
         }
     }
 }

@@ -4,9 +4,9 @@ import app.context.ContextHolder;
 import app.stream.StreamProvider;
 import app.trips.Session;
 import application.MainApplication;
-import formatting.TextFormatter;
-import preconditions.Checks;
-import providers.Provider;
+import app.text.TextFormatter;
+import checks.Checks;
+import app.inject.Provider;
 import serviceconfig.ServiceConfig;
 
 /** Provides values taken from the wrapped provider's result, selected by kind. */

@@ -1,8 +1,9 @@
 package app.text;
 
+import java.util.Objects;
+
 /**
- * Joins the pieces of a message or label into one string, each piece as its text ("null" for a
- * null piece).
+ * Static helpers that build log and error texts by joining their parts in order.
  */
 public final class TextFormatter {
     private TextFormatter() {
@@ -16,26 +17,70 @@ public final class TextFormatter {
         return builder.toString();
     }
 
-    /**
-     * Builds the text of an error message from its pieces.
-     */
     public static String format(Object... parts) {
         return concat(parts);
     }
 
-    /**
-     * Puts the text between an opening and a closing mark, such as "[" and "]".
-     */
-    public static String wrap(String open, Object text, String close) {
-        return concat(open, text, close);
+    public static String join(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
+    public static String wrap(String first, Object second, String third) {
+        return concat(first, second, third);
     }
 
     /**
-     * Fails with NullPointerException when the value it must have is missing.
+     * A builder holding the three parts, for callers that append more before toString.
      */
-    public static void fail(Object value) {
-        if (value == null) {
-            throw new NullPointerException("Value is missing");
+    public static StringBuilder builder(String first, Object second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static String appendAll(StringBuilder builder, String first, String second, Object third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    public static String buildString(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    public static String formatElapsed(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    /**
+     * The name of a socket state: 1 connecting, 2 connected, 3 disconnected; any other state is
+     * "null".
+     */
+    public static String stateName(int state) {
+        switch (state) {
+            case 1:
+                return "CONNECTING";
+            case 2:
+                return "CONNECTED";
+            case 3:
+                return "DISCONNECTED";
+            default:
+                return "null";
         }
+    }
+
+    /**
+     * The value is taken only to be checked: a null value throws NullPointerException.
+     */
+    public static void discard(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void consume(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void verify(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void fail(Object value) {
+        Objects.requireNonNull(value);
     }
 }

@@ -44,6 +44,7 @@ import app.payment3.DeliveryChannel;
 import app.payment3.EntityId;
 import app.payment3.LocationNotification;
 import app.payment3.Location2;
+import app.payment3.ProfileRestriction;
 import app.payment3.Money;
 import app.payment3.PartyLocationNotification;
 import app.payment3.Payment;
@@ -148,9 +149,9 @@ public final class Session extends MessageSender implements TreeListener {
 	public final BehaviorSubject<Location2> locationSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Boolean> loggedInSubject = BehaviorSubject.createDefault(false);
 	public final BehaviorSubject<RouteFork> forkSubject = BehaviorSubject.create();
-	public final BehaviorSubject<Optional<BlockedAccount>> accountSubject = BehaviorSubject.create();
+	public final BehaviorSubject<Optional<ProfileRestriction>> accountSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Money> balanceSubject = BehaviorSubject.create();
-	public final BehaviorSubject<DeliveryTicket> statusSubject = BehaviorSubject.create();
+	public final BehaviorSubject<List> statusSubject = BehaviorSubject.create();
 	public final PublishSubject<Message2> replySubject = new PublishSubject<>();
 	public final HashSet<Runnable> readyRunnables = new HashSet<>();
 	public int retryCount = 1;
@@ -301,14 +302,14 @@ public final class Session extends MessageSender implements TreeListener {
 	public final Completable buildConnection() {
 
 		TaskAction timeTp = new TaskAction(timeTracker, 5);
-		return Completable.p(new CompletableFromAction(timeTp),
-			Completable.o(new CompletableSupplier(this, 1)));
+		return Completable.concatArray(new CompletableFromAction(timeTp),
+			Completable.fromAction(new CompletableSupplier(this, 1)));
 	}
 
 	@Override
 	public final Completable onConnectionError(Throwable throwable) {
 		ResetStateAction emitter = new ResetStateAction(this, throwable);
-		return Completable.o(emitter);
+		return Completable.fromAction(emitter);
 	}
 
 	/**
@@ -453,7 +454,7 @@ public final class Session extends MessageSender implements TreeListener {
 		TextFieldPrinter holder = heartbeat;
 		holder.running = false;
 		holder.handle = null;
-		disposables.g();
+		disposables.clear();
 		orderContainer.disposeAll();
 		generalContainer.disposeAll();
 		pendingContainer.disposeAll();

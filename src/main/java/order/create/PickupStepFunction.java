@@ -10,8 +10,8 @@ import app.booking3.BookingPresenter;
 import app.trips.Order;
 import app.availability.OrderStreamController;
 import errors.TimestampsException;
-import values.PaymentFormatter;
-import pickup.EtaInput;
+import formatting.PaymentFormatter;
+import eta.EtaInput;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 
-import j2.k_2;
+import checks.Checks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public final class OrderFlowController {
         AppComponent appComponent = context.getApp().component;
         this.configStore = (TripRepository) appComponent.sessionStore.get();
         PreferenceStore preferenceStore = ((AppComponent) appComponent.application).preferenceStore();
-        k_2.c(preferenceStore);
+        Checks.checkNotNull(preferenceStore);
         this.paymentStore = new PaymentStore(preferenceStore);
     }
 
@@ -134,13 +134,13 @@ public final class OrderFlowController {
         // Defers the action until the navigator signals through its event stream.
         Maybe closeEvents = navigator.closeEvents;
 
-        MaybeFlatMapCompletable maybeFlatMapMaybe = new MaybeFlatMapCompletable(closeEvents.r(Functions.f),
+        MaybeFlatMapCompletable maybeFlatMapMaybe = new MaybeFlatMapCompletable(closeEvents.r(Functions.alwaysTrue()),
                 new DispatchFunction(18));
 
         // The subscription is tracked so the deferred action is disposed with the controller
         // instead of running later.
         Disposable disposable = maybeFlatMapMaybe.subscribe(new DismissHandler(runnable, 19));
-        disposables.e(disposable);
+        disposables.add(disposable);
 
         // Close is called after subscribing, so the close signal cannot be missed.
         navigator.close();

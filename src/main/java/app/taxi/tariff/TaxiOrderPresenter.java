@@ -3,15 +3,15 @@ package app.taxi.tariff;
 import app.callbacks.SwitchCallback;
 import app.checks.CollectionChecks;
 import app.checkout2.CheckoutPresenter;
-import app.coupon.CouponDetails;
+import app.coupons.CouponDetails;
 import app.eta.SubjectPresenter;
 import app.fare.FareInfo;
 import app.fare.FareScreenViewModel;
 import app.format.ViewAccessorFunction;
-import app.compat2.Checks;
-import app.guard.DisposableUtils;
+import checks.Checks;
+import app.rx.DisposableUtils;
 import app.icons.IconResolver;
-import app.image.DocumentImage;
+import app.documents.DocumentImage;
 import app.image.loader.ServiceImageLoader;
 import app.di.AppComponent;
 import app.list.ItemPosition;
@@ -42,7 +42,6 @@ import app.util4.CollectionUtils;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
-
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -52,14 +51,15 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.Optional;
 import java.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+
+
 
 /**
  * Lists the fares of one or more tariffs, as one expandable section per tariff.
@@ -125,7 +125,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
             ArrayList keys = new ArrayList();
             SortKey sortKey = this.orderKey;
             keys.add(sortKey);
-            Observable imageSource = ((ContactSync) loader.source).load(keys).y(new MultiFunction(sortKey, 12));
+            Observable imageSource = ((ContactSync) loader.source).load(keys).map(new MultiFunction(sortKey, 12));
             imageSource.getClass();
             single = new ObservableSingleSingle(imageSource);
         }
@@ -232,7 +232,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             Maybe map = new MaybeMap(flatten, ops);
                             Logger3 logger3 = taxiOrderPresenter.logger;
                             logger3.getClass();
-                            Single fares = map.f(new ErrorLogConsumer(logger3, 29)).r(Functions.f).b(Optional.empty());
+                            Single fares = map.f(new ErrorLogConsumer(logger3, 29)).r(Functions.alwaysTrue()).b(Optional.empty());
                             // The result consumer gets both the section and the row.
                             tariffSectionList.subscription = fares.subscribe(new ActionConsumer(15, tariffSectionList, fareInfo));
                             return;
