@@ -63,7 +63,7 @@ import mapping.CipherFormatter;
 
 import merge.MergeStrategy;
 
-import pool.Lock2;
+import app.strategy.Lock2;
 
 import queue.WorkQueue;
 

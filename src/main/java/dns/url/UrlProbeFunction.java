@@ -12,7 +12,7 @@ import app.util4.CollectionUtils;
 
 import version.LogLevel;
 
-import pool.Lock2;
+import app.strategy.Lock2;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -46,7 +46,7 @@ public final class UrlProbeFunction implements Function {
                 AvailabilityClientFactory availabilityClientFactory = new AvailabilityClientFactory(0, list);
                 // Each emission of urlsSubject is mapped with the given list, and work moves onto
                 // the work scheduler.
-                obj = urlManager.urlsSubject.y(availabilityClientFactory).A(urlManager.workScheduler);
+                obj = urlManager.urlsSubject.map(availabilityClientFactory).observeOn(urlManager.workScheduler);
                 break;
             default:
                 UrlManager urlManager2 = this.owner;

@@ -2,7 +2,7 @@ package dns.url;
 
 import app.selection.SelectionState;
 
-import pool.Lock2;
+import app.strategy.Lock2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
