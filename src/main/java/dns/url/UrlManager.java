@@ -59,7 +59,7 @@ import app.camera.ConsentState;
 
 import app.websocket2.FieldMapper;
 
-import mapping.CipherFormatter;
+import app.ui2.CipherFormatter;
 
 import merge.MergeStrategy;
 
