@@ -2,7 +2,7 @@ package app.messaging.queue;
 
 import app.util2.CommonUtils;
 import app.concurrent.SequenceTracker;
-import app.connection.ConnectionState;
+import app.authentication.ConnectionState;
 import app.diagnostics.CallSite;
 import app.logging.Logger3;
 import app.messaging.EnvelopeTracker;
@@ -204,7 +204,7 @@ public abstract class MessageSender {
                         batch0 = new Envelope();
                         batch0.envelopeId = envelopeId;
                         batch0.messages = Collections.singletonList(current.envelope);
-                        batch0.expectsResult = sendItem.maybeEmitter != null;
+                        batch0.request = sendItem.maybeEmitter != null;
                         break;
                     }
                     if (touchedMessages == null) {
