@@ -11,7 +11,7 @@ import app.common.ChannelClient;
 
 import app.dispatch.TaggedDispatcher;
 
-import app.predicates.ConstantMapper;
+import app.filter.ConstantMapper;
 
 import app.tasks.BackgroundTask;
 
