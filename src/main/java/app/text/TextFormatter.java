@@ -83,4 +83,18 @@ public final class TextFormatter {
     public static void fail(Object value) {
         Objects.requireNonNull(value);
     }
+
+    /**
+     * The text of a built message.
+     */
+    public static String buildString(CharSequence builder) {
+        return builder.toString();
+    }
+
+    /**
+     * The name of a connection state as logs show it; "null" when there is none.
+     */
+    public static String stateName(Object state) {
+        return state instanceof Enum ? ((Enum) state).name() : String.valueOf(state);
+    }
 }

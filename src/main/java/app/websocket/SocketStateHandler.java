@@ -1,6 +1,5 @@
 package app.websocket;
 
-import app.strings.Strings;
 
 import app.text.TextFormatter;
 
@@ -204,7 +203,7 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
 
                 } else {
                     Object[] args = {msg == null ? null
-                            : Strings.concat(String.valueOf(msg.getClass()), ": ", String.valueOf(msg))};
+                            : TextFormatter.concat(String.valueOf(msg.getClass()), ": ", String.valueOf(msg))};
                     this.log.log(LogLevel.ERROR, null, "Invalid message received: {}", args);
                     super.channelRead(ctx, msg);
                 }
@@ -292,12 +291,12 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
         // Only WrapperException errors reach the connection handler, and only when it is attached
         // to this same socket; other errors are ignored here.
         if (handler != null && cause instanceof WrapperException) {
-            AtomicReference<?> connection = handler.connection;
+            AtomicReference<?> connection = handler.currentConnection;
             if (connection.get() != socket) {
                 String message = Logger3.format(
                         "Handler {} is attached to a connection {}, but received error event from another connection {}.",
                         handler, connection, socket);
-                handler.log.warn(message);
+                handler.logger.warn(message);
                 throw new RuntimeException(message);
             }
             handler.handleError(cause.getMessage(), (WrapperException) cause);
