@@ -81,7 +81,7 @@ public final class ActionRunner implements Function, Completer, Dispatchable, Pr
                 TileCache tileCache = (TileCache) ((CompositeHelper) this.target).secondary;
                 // Inserts into the tile cache and then emits the same entry so the chain keeps its
                 // value.
-                return Completable.o(new CacheInsertAction(tileCache, this.amount, (Point2) this.extra, keyValueEntry)).s(keyValueEntry);
+                return Completable.fromAction(new CacheInsertAction(tileCache, this.amount, (Point2) this.extra, keyValueEntry)).toSingleDefault(keyValueEntry);
             }
             default: {
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;

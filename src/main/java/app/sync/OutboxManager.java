@@ -66,7 +66,7 @@ public final class OutboxManager {
         // notification.
         PublishSubject subject = subjectFactory.create();
         CompletableMapper resetMapper = new CompletableMapper(entryStore, 1);
-        this.subscriptions.f(disposable, disposable2, new ObservableFlatMapCompletableCompletable<>(subject, resetMapper).subscribe());
+        this.subscriptions.addAll(disposable, disposable2, new ObservableFlatMapCompletableCompletable<>(subject, resetMapper).subscribe());
     }
 
     /**
@@ -89,7 +89,7 @@ public final class OutboxManager {
         EntryStore entryStore = this.repository;
         // Looks the item up by channel id, then continues only if it is not done and its value
         // still differs, so already applied or finished items complete without doing anything.
-        return Maybe.m(new PlaceCallable(2, entryStore, str)).j(new DispatchFunction(1)).j(new DispatchFunction(2)).l(new FlatMapHandler(24, this, pendingItem));
+        return Maybe.fromCallable(new PlaceCallable(2, entryStore, str)).filter(new DispatchFunction(1)).filter(new DispatchFunction(2)).flatMapCompletable(new FlatMapHandler(24, this, pendingItem));
     }
 
     /**
@@ -126,14 +126,14 @@ public final class OutboxManager {
         // An empty value is sent as null content.
         createDocument.content = CollectionUtils.emptyToNull(pendingItem.value);
         EntryStore entryStore = this.repository;
-        Completable o = Completable.o(new DispatchingAction(1, entryStore, pendingItem));
+        Completable o = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
         MarkPendingAction markPendingAction = new MarkPendingAction(entryStore, pendingItem, true);
         // Marking pending runs only after the dispatch action completes.
-        Completable marked = o.c(new CompletableFromAction(markPendingAction));
+        Completable marked = o.andThen(new CompletableFromAction(markPendingAction));
         Single single = ((ServiceConfig) this.store.config).component.saveDocument(createDocument);
         FlatMapHandler flatMapHandler = new FlatMapHandler(23, this, createDocument);
         // Errors are passed to the consumer for this item and then swallowed, so the returned
         // completable always completes.
-        return marked.c(new SingleFlatMapCompletable<>(single, flatMapHandler)).k(new ActionConsumer(4, this, pendingItem)).q(Functions.f);
+        return marked.andThen(new SingleFlatMapCompletable<>(single, flatMapHandler)).doOnError(new ActionConsumer(4, this, pendingItem)).onErrorComplete();
     }
 }

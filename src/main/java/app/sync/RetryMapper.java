@@ -41,10 +41,10 @@ public final class RetryMapper implements Function {
             case 0: {
                 R1_2 r1_2 = this.holder;
                 ChannelClient channelClient = (ChannelClient) r1_2.b;
-                Completable h = Completable.h(new SwitchSupplier(4, channelClient, channelInfo));
+                Completable h = Completable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(4, channelClient, channelInfo));
                 AnalyticsHolder analyticsHolder = (AnalyticsHolder) r1_2.c;
                 // The local dispatch runs only after the client call completes without error.
-                return h.c(Completable.o(new DispatchingAction(2, analyticsHolder, channelInfo)));
+                return h.andThen(Completable.fromAction(new DispatchingAction(2, analyticsHolder, channelInfo)));
             }
             default: {
                 R1_2 r1_2 = this.holder;

@@ -101,7 +101,7 @@ public final class StateUpdater implements BiConsumer {
                 SingleEmitter singleEmitter = (SingleEmitter) obj2;
                 ReCaptchaV3Client reCaptchaClient = (ReCaptchaV3Client) obj4;
                 reCaptchaClient.getClass();
-                Single single = Single.d(new FetchTask(reCaptchaClient, (Message2) obj3, str, 3));
+                Single single = Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(reCaptchaClient, (Message2) obj3, str, 3));
                 Objects.requireNonNull(singleEmitter);
                 // Links the emitter to the inner subscription, so disposing the emitter also
                 // cancels the request.
