@@ -12,7 +12,7 @@ import app.trips.Session;
 
 import app.trip.TripStatusSets;
 
-import app.iterate.ObservableIterator;
+import app.state.ObservableIterator;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -50,7 +50,7 @@ public final class TripStateWatcher implements SelectionListener {
         Iterator iterator = tradeOrderService.orderContainer.iterator();
         while (true) {
             ObservableIterator it = (ObservableIterator) iterator;
-            if (!it.hasMore) {
+            if (!it.available) {
                 break;
             }
             trackTrip((Order) it.next());
@@ -67,7 +67,7 @@ public final class TripStateWatcher implements SelectionListener {
         tripModel.flagListeners.remove(this.listener);
         // Subscriptions are disposed before the state reset so no late event reactivates the
         // watcher.
-        this.subscriptions.g();
+        this.subscriptions.clear();
         updateState(false, this.highlighted);
         this.pending.clear();
         // Cleared last because updateState above may still need the trip to clear the suspend
