@@ -60,9 +60,9 @@ import app.priority.PriorityMapper;
 
 import app.common.CardFormatter;
 
-import app.formatting.CipherFormatter;
+import app.ui2.CipherFormatter;
 
-import app.predicates.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
