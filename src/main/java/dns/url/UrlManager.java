@@ -59,11 +59,11 @@ import app.camera.ConsentState;
 
 import app.websocket2.FieldMapper;
 
-import mapping.CipherFormatter;
+import app.ui2.CipherFormatter;
 
 import merge.MergeStrategy;
 
-import pool.Lock2;
+import app.strategy.Lock2;
 
 import queue.WorkQueue;
 
