@@ -115,7 +115,7 @@ public final class BookingEventConsumer implements Consumer {
                         orderData.filters.update(list);
                         orderPresenter.router.openNext();
                     } else {
-                        int version = ParamDefaults.version;
+                        int version = ParamDefaults.DEFAULT_KIND;
                         Analytics.trackBare("Wallet_NotEnoughFunds");
                         CheckoutInteractor checkoutInteractor = orderPresenter.checkoutInteractor;
                         List quotes = (List) orderPresenter.selectionState.value;

@@ -3,7 +3,7 @@ package app.booking2;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import analytics.OrderEvents;
+import app.analytics.params.ParamDefaults;
 import functions.RouteInfoHolder;
 import app.payment3.Waypoint;
 import routeedit.RouteEditPresenter;
@@ -54,7 +54,7 @@ public final class DropoffResultConsumer implements Consumer
                     stopsListPresenter.routeStops.replacePoint(stopIndex, routePoint);
                 }
                 else {
-                    int version = OrderEvents.version;
+                    int version = ParamDefaults.DEFAULT_KIND;
                     // Only the stops list tracks a completed edit. The other mode does nothing on
                     // results other than BACK.
                     Analytics.trackBare("Order_MultipleDropoff_Edit");

@@ -215,7 +215,7 @@ public final class MenuPresenter extends Navigator {
         } else {
             MenuItem item = (MenuItem) payload;
             String itemName = item.name();
-            int paramVersion = ParamDefaults.version;
+            int paramVersion = ParamDefaults.DEFAULT_KIND;
             Analytics.trackTimedEvent("Menu_ItemClick", new StringParam(itemName, 0));
             int itemOrdinal = item.ordinal();
             CompositeDisposable subscriptions = this.subscriptions;

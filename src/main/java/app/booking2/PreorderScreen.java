@@ -197,7 +197,7 @@ public final class PreorderScreen extends OrderScreen {
                 }
                 preorderTime = selectedTime;
                 timeListener.accept(selectedTime);
-                int version = ParamDefaults.version;
+                int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Order_PreorderTimeConfirmed");
                 preorderSelected = true;
                 finish();

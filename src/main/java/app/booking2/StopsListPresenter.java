@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.params.IndexParam;
-import analytics.OrderEvents;
+import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import app.compat2.Checks;
 import app.util4.CollectionUtils;
@@ -141,7 +141,7 @@ public final class StopsListPresenter extends OrderScreen {
             }
             case 1: {
                 final int size = ((ArrayList) this.routeStops.points).size();
-                int version = OrderEvents.version;
+                int version = ParamDefaults.DEFAULT_KIND;
                 // The click is tracked only when there are at least 2 points.
                 if (size >= 2) {
                     Analytics.trackEvent("Order_MutipleDropoff_AddressClick", new IndexParam(size, 1));
@@ -198,7 +198,7 @@ public final class StopsListPresenter extends OrderScreen {
             }
             case 4: {
                 final CounterPair counterPair = (CounterPair) stopsEventMessage.value;
-                int version = OrderEvents.version;
+                int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
                 final int n8 = ((CounterEvent) counterPair.first).position + 1;

@@ -153,7 +153,7 @@ public final class TripCompleteScreen extends OrderScreen {
                 }
                 recordReview();
             } else {
-                int version = ParamDefaults.version;
+                int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("TripComplete_TripDetailsClick");
                 CheckoutInteractor tripActions = this.tripActions;
                 Disposable[] disposables = {tripActions.runAction(this, new ProviderFactory(tripActions, order, 2), new TripScreenRouter(tripActions, 15)).subscribe()};

@@ -239,7 +239,7 @@ public final class Session extends MessageSender implements TreeListener {
 			message = orderContainer.wrappers.get(orderId);
 
 			Order order;
-			int paramDefault = ParamDefaults.value;
+			int paramDefault = ParamDefaults.DEFAULT_KIND;
 			if ((order = (Order) message) != null) {
 				boolean mark = order.isPreOrder();
 				Money total = order.getAmount();
