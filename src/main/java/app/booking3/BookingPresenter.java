@@ -51,7 +51,6 @@ import app.payment3.StopPoint;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.eta.StateOperator;
-import order.BookingHost;
 import order.HostCallback;
 import app.orderview.OrderScreenPresenter;
 import orderview.OrderScreenView;
@@ -485,7 +484,7 @@ public final class BookingPresenter extends OrderScreen {
         // After a navigation to the pickup location, the host's scope is stopped if it was
         // finished, then dropped, and the host is refreshed.
         if (this.navAction == NavigationAction.PICKUP_LOCATION) {
-            BookingHost bookingHost = this.clientFactory.screen;
+            home.OrderScreen bookingHost = this.clientFactory.screen;
             ConsumerScope consumerScope = bookingHost.notifyProfileDisposable;
             if (consumerScope != null) {
                 if (consumerScope.finish) {

@@ -5,7 +5,7 @@ import app.checkout.Navigator;
 import app.booking.DispatchConsumer;
 import app.dispatch5.DispatchingConsumer;
 import app.eta.StateOperator;
-import order.BookingHost;
+import home.OrderScreen;
 import app.orderview.DeferredValueSupplier;
 import app.steps.Step;
 import app.trips.NavigationHost;
@@ -22,10 +22,10 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
  */
 public abstract class ChildShowTransaction extends Step {
     public Navigator childRouter;
-    public final BookingHost host;
+    public final OrderScreen host;
     public final Navigator router;
 
-    public ChildShowTransaction(Navigator navigator, BookingHost bookingHost) {
+    public ChildShowTransaction(Navigator navigator, OrderScreen bookingHost) {
         this.router = navigator;
         this.host = bookingHost;
     }

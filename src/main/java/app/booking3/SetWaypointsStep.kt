@@ -1,6 +1,6 @@
 package app.booking3
 
-import app.order.flow.OrderScreen
+import home.OrderScreen
 import app.checkout.Navigator
 import app.navigation.passenger.PassengerNavigator
 import app.observers.TransitionType
