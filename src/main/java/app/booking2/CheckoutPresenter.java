@@ -46,7 +46,6 @@ import app.notify.ViewContext;
 import app.widgets.ButtonView;
 import app.wiring.EnumValueBase;
 import app.auth.views.ViewFactory;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -57,11 +56,12 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
-
 import java.util.Objects;
-
 import java.util.Arrays;
 import java.util.List;
+
+
+
 
 /**
  * Two screen variants share this class, chosen by constructor: an Order builds kind 0, an EntityId

@@ -29,9 +29,9 @@ import app.observers.TransitionType;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+
 
 /**
  * mode 0 shows the promo screen with coupon and referral items; any other mode shows the profile

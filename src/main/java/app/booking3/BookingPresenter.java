@@ -7,7 +7,7 @@ import card.CardFormatter;
 import app.checkout.CancelInfo;
 import checkout.CheckoutListener;
 import app.checkout.ValueSupplier;
-import common.Checks;
+import checks.Checks;
 import app.rx.DisposableUtils;
 import comparators.StopPointComparator;
 import confirm.ConfirmFlow;
@@ -86,9 +86,7 @@ import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 import app.wiring.EnumValueBase;
 import wiring.ScreenComponent;
-
 import com.google.android.gms.internal.measurement.R1_2;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -105,10 +103,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapMaybe;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
-
 import java.util.Objects;
 import java.util.Optional;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -117,6 +113,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+
+
+
+
 
 public final class BookingPresenter extends OrderScreen {
     public final boolean preOrder;

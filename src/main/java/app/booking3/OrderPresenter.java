@@ -1,7 +1,6 @@
 package app.booking3;
 
 import app.dispatch3.MultiTaskRunnable;
-
 import app.factory.AccountScreenRouter;
 import app.factory.CardScreenFactory;
 import app.factory.ChannelFactory;
@@ -10,43 +9,33 @@ import app.factory.ReceiverFactory;
 import app.factory.ResultMapper;
 import app.factory.StopsScreenRouter;
 import app.factory.TripScreenRouter;
-
 import app.presenter.state.PickupState;
 import app.presenter.state.RouteInfo;
 import app.presenter.state.ServiceClassUpdate;
 import app.presenter.state.ServiceEventType;
-
 import app.screen3.BookingEvent;
 import app.screen3.BookingEventMessage;
-
 import app.messages.BrandConfig;
 import app.messages.ExtendedTariff;
 import app.messages.PassengerProfileExtra;
 import app.messages.PaymentMethod2;
 import app.messages.Tariff;
-
 import app.location.CollectionBinder;
 import app.location.SelectionSource;
-
 import app.helper.AppServices;
 import app.helper.CompositeHelper;
 import app.helper.PaymentContext;
-
 import app.booking2.BookingEventConsumer;
 import app.booking2.PairCombiner2;
 import app.booking2.PresenterAction;
 import app.booking2.SwitchDispatcher;
 import app.booking2.WalletTripMapper;
 import app.booking2.WaypointResultConsumer;
-
 import app.ui.screen.ObservablePresenter;
-
 import checks.Checks;
 import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
-
 import app.eta.StateOperator;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -65,10 +54,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnTerminate;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-
 import java.util.Optional;
 import java.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -79,10 +66,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
-
 import app.screen.bindings.ContactSync;
 import app.screen.bindings.SubscriptionBinder;
-
 import app.payment3.Fee;
 import app.payment3.FeeType;
 import app.payment3.FeeValue;
@@ -91,111 +76,126 @@ import app.payment3.PaymentMethod;
 import app.payment3.Point2;
 import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
-
 import app.order.flow.OrderScreen;
-
 import app.settings.SettingsTransformV3;
-
 import app.tariffs.TariffRepository;
-
 import app.cards.CardFormatter;
-
 import app.instrument.OrderRepository;
-
 import app.availability.OrderStreamController;
-
 import app.route.Route;
 import app.route.RoutePoint;
-
 import app.map.style.RouteMapPresenter;
-
 import app.trip.OrderMappingFunction;
 import app.trip.SortKey;
-
 import app.notify.ViewContext;
-
 import app.steps.Step;
-
 import app.observers.TransitionType;
-
 import app.trips.Session;
-
 import formatting.PaymentFormatter;
-
 import analytics2.Analytics;
-
 import app.analytics.params.IndexParam;
-
 import app.booking.DispatchConsumer;
-
 import app.sync.DispatchFunction;
 import app.sync.PreferenceStore;
-
 import app.filters.IndexPredicate;
-
 import app.stops.StopMapper;
-
 import jalrinia.TimeConverter;
-
 import app.pickup.PickupSlots;
 import app.checkout.flow.PickupTimeValidator;
-
 import app.di.AppComponent;
-
 import app.wiring.EnumValueBase;
 import app.wiring.UserRepository;
-
 import app.ui.flow.FlowScreenBinder;
-
 import app.coupons.CouponDetails;
-
 import id.PickupScreen;
-
 import app.icons.IconResolver;
-
 import app.geo.Geocoder2;
-
 import app.di2.InstanceProvider;
-
 import app.core2.ComponentFactory;
-
 import app.state.ItemStore;
-
 import app.region.RegionInfoContainer;
 import app.region.RegionInfoSupplier;
-
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
-
 import dns.url.FallbackUrlHelper;
 import dns.url.FunctionAdapter;
-
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
-
 import app.plugins.ErrorLogConsumer;
-
 import app.selection.PaymentOption;
-
 import app.dispatch5.DispatchingConsumer;
-
 import app.payment.MerchantRef;
-
 import keys.TaggedKey;
-
 import app.ride.RideSession;
-
 import app.maps.marker.MapMarker;
 import app.maps.marker.RouteTracker;
-
 import app.ui.colors.ColorResource;
-
 import app.items.SwitchSupplier;
-
 import app.taxi.form.FormStateValidator;
-
 import app.sdk.util.TaskConverter;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 /**
  * Booking screen presenter: feeds route, tariff, payment and pickup-time streams into view events,

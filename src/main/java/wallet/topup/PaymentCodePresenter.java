@@ -7,14 +7,10 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnTerminate;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleTimer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import android.content.ClipData;
 import android.content.ClipboardManager;
-
 import java.util.Objects;
-
 import java.util.concurrent.TimeUnit;
-
 import app.payment.card.PaymentDetails;
 import app.support.ContextHolder;
 import app.payment2.PaymentChannel;
@@ -34,8 +30,12 @@ import app.wiring.ServiceDependencies;
 import app.wiring.EnumValueBase;
 import presenter.BasePresenter;
 import checks.Checks;
-import checks.DisposableUtils;
-import screen.ViewContext;
+import app.rx.DisposableUtils;
+import app.notify.ViewContext;
+
+
+
+
 
 /**
  * Shows a payment code that expires after 15 minutes, copies it to the clipboard and requests a
@@ -99,7 +99,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
         // Disposes the previous timer so that only one expiry is pending at a time.
         DisposableUtils.dispose(this.timerSubscription);
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        Scheduler scheduler = Schedulers.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         SingleTimer timer = new SingleTimer(timeUnit, scheduler);

@@ -46,7 +46,7 @@ import app.presentation2.PresenterMapper;
 import app.components.InstanceFactory;
 import app.parsing.ObjectParser;
 import app.report.ReportJsonParser;
-import app.text.StringUtil;
+import app.util.StringUtils;
 
 import library.version.LibraryVersion;
 import library.version.LibraryVersionList;
@@ -139,7 +139,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 if (name == null) {
                     sb.append(" name");
                 }
-                throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb));
+                throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb));
             }
 
             case 22: {
@@ -197,7 +197,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 if (d == null) {
                     sb2.append(" frames");
                 }
-                throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb2));
+                throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb2));
             }
 
             case 21: {
@@ -249,7 +249,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                                 if (nextString2 == null) {
                                     sb3.append(" variantId");
                                 }
-                                throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb3));
+                                throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb3));
                             }
                             builder.rolloutVariant = new RolloutVariant(nextString, nextString2);
                             continue;
@@ -331,7 +331,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                     if (decode == null) {
                         sb.append(" contents");
                     }
-                    throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb));
+                    throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb));
                 }
                 return new FileBlob(nextString, decode);
             }
@@ -388,7 +388,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                     if (nextString2 == null) {
                         sb.append(" buildId");
                     }
-                    throw new IllegalStateException(StringUtil.concat("Missing required properties:", sb));
+                    throw new IllegalStateException(StringUtils.concat("Missing required properties:", sb));
                 }
                 return new BinaryImage(d, nextString, nextString2);
             }
@@ -432,9 +432,9 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 // success is a Boolean, so null throws on unboxing. A failed response becomes an
                 // empty Maybe instead of an error.
                 if (walletOperationResponse.success.booleanValue()) {
-                    return Maybe.n(walletOperationResponse.walletId);
+                    return Maybe.just(walletOperationResponse.walletId);
                 }
-                return MaybeEmpty.a;
+                return Maybe.empty();
             }
             case 1: {
                 // These casts convert nothing. They throw ClassCastException if the details are of
@@ -450,7 +450,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
             }
             case 8: {
                 // Kinds 8 and 15 behave identically.
-                return Maybe.q(((PaymentCodePresenter)o).paymentCode);
+                return Maybe.fromOptional(Optional.ofNullable(((PaymentCodePresenter)o).paymentCode));
             }
             case 9: {
                 return ((ResultPresenter)o).result;
@@ -475,11 +475,11 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
             }
             case 15: {
                 final PaymentCodePresenter paymentCodePresenter = (PaymentCodePresenter)o;
-                return Maybe.q(paymentCodePresenter.paymentCode);
+                return Maybe.fromOptional(Optional.ofNullable(paymentCodePresenter.paymentCode));
             }
             case 16: {
                 final InstructionDetailsPresenter detailsPresenter = (InstructionDetailsPresenter)o;
-                return Maybe.q(detailsPresenter.instruction);
+                return Maybe.fromOptional(Optional.ofNullable(detailsPresenter.instruction));
             }
             case 17: {
                 return ((ViewWidget)o).observeResult();
@@ -496,7 +496,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 final Throwable t = (Throwable)o;
                 // Any other kind wraps the given error with a fixed message, keeping the original
                 // as the cause.
-                return Maybe.i((Throwable)new Exception("Error on geocoding on android platform.", t));
+                return Maybe.error((Throwable)new Exception("Error on geocoding on android platform.", t));
             }
 
         }

@@ -32,7 +32,7 @@ import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 
 import checks.Checks;
-import app.util.DisposableUtils;
+import app.rx.DisposableUtils;
 import app.util.OptionalHolder;
 
 import formatting.PaymentFormatter;
@@ -45,7 +45,7 @@ import jalrinia.TimeConverter;
 
 import analytics2.Analytics;
 
-import app.task.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 import app.util4.CollectionUtils;
 import app.util4.ViewList;
@@ -58,7 +58,7 @@ import app.region.RegionInfoContainer;
 
 import app.di.AppComponent;
 
-import app.card.format.CardFormatter;
+import payment2.CardFormatter;
 
 import app.checkout.CheckoutModule;
 
@@ -230,7 +230,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         for (final PaymentMethodItem methodItem : allowedPaymentMethods) {
             final PaymentMethod2 currentMethod = methodItem.paymentMethod;
             List<PaymentTypeInfo> items;
-            final boolean selected = TaskConverter.isSelected(currentMethod, selectedPaymentMethod);
+            final boolean selected = TaskConverter.INSTANCE.isSameAccount(currentMethod, selectedPaymentMethod);
 
             // Ordinals 0, 3, 5 and 6 each give a single row. Ordinal 1 gives card rows. Any other
             // ordinal adds nothing.
