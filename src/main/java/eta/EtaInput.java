@@ -1,5 +1,7 @@
 package eta;
 
+import java.util.Objects;
+
 /**
  * A pickup time as the order stream carries it: the time in epoch millis (0 for "as soon as
  * possible"), the width of its slot or the time zone's offset in millis, and the time zone's id,
@@ -23,5 +25,28 @@ public final class EtaInput {
         this.second = rangeMillis;
         this.third = zoneId;
         this.label = zoneId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof EtaInput)) {
+            return false;
+        }
+        EtaInput that = (EtaInput) other;
+        return Objects.equals(timeMillis, that.timeMillis) && Objects.equals(rangeMillis, that.rangeMillis)
+                && Objects.equals(zoneId, that.zoneId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(timeMillis, rangeMillis, zoneId);
+    }
+
+    @Override
+    public String toString() {
+        return "EtaInput(timeMillis=" + timeMillis + ", rangeMillis=" + rangeMillis + ", zoneId=" + zoneId + ")";
     }
 }
