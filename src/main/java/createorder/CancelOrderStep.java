@@ -47,7 +47,7 @@ public final class CancelOrderStep implements BiConsumer, Function {
                         "STATE_CREATE_ORDER_CANCELED"
                         : "STATE_CREATE_ORDER_FAILURE";
                 return Observable.just(new KeyValueEntry(null, null))
-                        .j(new TaskAction(15, presenter, state));
+                        .doOnComplete(new TaskAction(15, presenter, state));
             }
             case 2: {
                 final KeyValueEntry orderParams = (KeyValueEntry) argument;
@@ -78,7 +78,7 @@ public final class CancelOrderStep implements BiConsumer, Function {
                     ((Logger3) presenter.logger).error("Error on cancelling order", error);
                 }
                 return Observable.just(new KeyValueEntry(null, null))
-                        .j(new CreateOrderStateStep(presenter, 2));
+                        .doOnComplete(new CreateOrderStateStep(presenter, 2));
             }
         }
     }

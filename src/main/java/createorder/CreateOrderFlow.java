@@ -109,7 +109,7 @@ public final class CreateOrderFlow extends BaseFlow {
         // Without order details the state is just cleared and no request is sent.
         if (!optional.isPresent()) {
             return Observable.just(new KeyValueEntry(null, null))
-                    .j(new EtaStateAction(this, 0));
+                    .doOnComplete(new EtaStateAction(this, 0));
         } else {
             final OrderDetails orderDetails = (OrderDetails) optional.get();
             final Session session = this.orderStore;
@@ -294,9 +294,9 @@ public final class CreateOrderFlow extends BaseFlow {
             final Maybe mapped = new MaybeMap<>(notification, new StateOperator(29));
             // Emits the drivers-working state first, before any ETA result.
             final Observable initialMessage = Observable.just(new KeyValueEntry(null, null))
-                    .j(new EtaStateAction(this, 1));
+                    .doOnComplete(new EtaStateAction(this, 1));
             // An empty result becomes Optional.empty, so the dispatcher always gets a value.
-            final Single single = mapped.b(Optional.empty());
+            final Single single = mapped.defaultIfEmpty(Optional.empty());
             final SingleFlatMapMaybe dispatched = new SingleFlatMapMaybe<>(single, new Dispatcher(6, this, orderDetails));
             final Observable etaUpdates = new MaybeDoAfterSuccess<>(dispatched, new DispatchConsumer(this, 25))
                     .toObservable();

@@ -190,15 +190,15 @@ public final class CancelOrderPresenter extends OrderScreen {
 
         Function mapper = new Dispatcher(19, order, cancellationData);
         Maybe maybe = new SingleFlatMapMaybe<>(single, mapper)
-                .f(new DispatchConsumer(viewContext, 13));
+                .doOnError(new DispatchConsumer(viewContext, 13));
         // Any error is turned into FAILED, so kind 0 shows the cancellation-failed message instead
         // of the stream ending in an error.
         Function function = Functions.justFunction(FeeConfirmationState.FAILED);
         Maybe maybe2 = new MaybeOnErrorReturn<>(maybe, function)
-                .e(new HideProgressAction(this, 0));
+                .doOnComplete(new HideProgressAction(this, 0));
         Logger3 logger = this.logger;
         Disposable sub = maybe2
-                .f(new ErrorLogConsumer(logger, 19))
+                .doOnError(new ErrorLogConsumer(logger, 19))
                 .subscribe(new OrderEventConsumer2(this, 0));
         this.disposables.addAll(sub);
 

@@ -231,8 +231,8 @@ public final class PaymentPresenter extends OrderScreen {
 
         // Errors are logged and then replaced by the mapping from Functions, so the subscription
         // stays in the shared set instead of ending on error.
-        Disposable disposable = s11.f(new LoggingConsumer(log, 17))
-                .r(Functions.alwaysTrue())
+        Disposable disposable = s11.doOnError(new LoggingConsumer(log, 17))
+                .onErrorComplete(Functions.alwaysTrue())
                 .subscribe(new WalletObserver(this, 0));
 
         this.subscriptions.addAll(new Disposable[]{disposable});

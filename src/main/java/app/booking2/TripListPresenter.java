@@ -161,7 +161,7 @@ public final class TripListPresenter extends OrderScreen {
                     SingleDoOnSuccess posts= new SingleDoOnSuccess(fin,observer);
 
                     Disposable  disp= new SingleFlatMapMaybe(posts,new ArgMapper(9))
-                            .e(new Envelope(this, 1))
+                            .doOnComplete(new Envelope(this, 1))
                             .subscribe(new SimpleObserver(this,3), new SimpleObserver(this, 4));
 
                     // The disposable is stored so the next call can detect a running request and

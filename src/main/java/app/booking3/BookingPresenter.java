@@ -245,7 +245,7 @@ public final class BookingPresenter extends OrderScreen {
                 return;
             case 4:
                 ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this));
-                orderStreamController.highlightedDriver.e(Optional.of(Boolean.FALSE));
+                orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 return;
             case 5:
                 this.navAction = NavigationAction.BACK;
@@ -272,7 +272,7 @@ public final class BookingPresenter extends OrderScreen {
                 // list is assumed to hold at least two entries.
                 int i3 = ((Boolean) value).booleanValue() ? 1 : 0;
                 List list = (List) ((Optional) PaymentFormatter.unwrap(orderStreamController.timeSlotState)).get();
-                orderStreamController.tripInfo.e(Optional.of((EtaInput) list.get(i3)));
+                orderStreamController.tripInfo.update(Optional.of((EtaInput) list.get(i3)));
                 confirmBooking();
                 return;
             }
@@ -306,7 +306,7 @@ public final class BookingPresenter extends OrderScreen {
             }
             case 10: {
                 Analytics.trackBare("DEV_Order_Update_Price");
-                orderStreamController.highlightedDriver.e(Optional.of(Boolean.FALSE));
+                orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 OrderRepository orderRepository = orderStreamController.orderRepository;
                 FallbackUrlHelper fallbackUrlHelper = (FallbackUrlHelper) ((SourceWrapper) orderRepository.source).value;
                 Completable completable = new CompletableFromAction(new DismissHandler(fallbackUrlHelper, 3));

@@ -886,7 +886,7 @@ public final class OrderPresenter extends OrderScreen {
 				logger.info("Showing an add card page when there are no available payment methods");
 				// Errors from the add-card flow are handled inside q here, so the subscription
 				// does not need an error consumer.
-				composite.addAll(addCardFlow().q(Functions.alwaysTrue()).subscribe());
+				composite.addAll(addCardFlow().onErrorComplete(Functions.alwaysTrue()).subscribe());
 				return;
 			case 9: {
 				CheckoutInteractor orderInteractor2 = orderInteractor;

@@ -232,7 +232,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             Maybe map = new MaybeMap(flatten, ops);
                             Logger3 logger3 = taxiOrderPresenter.logger;
                             logger3.getClass();
-                            Single fares = map.f(new ErrorLogConsumer(logger3, 29)).r(Functions.alwaysTrue()).b(Optional.empty());
+                            Single fares = map.doOnError(new ErrorLogConsumer(logger3, 29)).onErrorComplete(Functions.alwaysTrue()).defaultIfEmpty(Optional.empty());
                             // The result consumer gets both the section and the row.
                             tariffSectionList.subscription = fares.subscribe(new ActionConsumer(15, tariffSectionList, fareInfo));
                             return;
