@@ -370,7 +370,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     val cardUpdates = (presenter.repositories.cards as CardsRepository).store.updates
                         .map(SelectionFunction(18))
                         .map(CollectionFilter(state, 24))
-                    observable = Observable.f(Observable.just(state), cardUpdates)
+                    observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
                     observable = Observable.just(state)
                 }

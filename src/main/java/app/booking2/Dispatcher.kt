@@ -486,7 +486,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                         val map = SingleFlatMap(single, ResponseMappers(12))
                         val list = Collections.emptyList<Any>()
                         Objects.requireNonNull(list, "item is null")
-                        return SingleOnErrorReturn(map, null, list).w()
+                        return SingleOnErrorReturn(map, null, list).toObservable()
                     }
                     return Observable.just(Collections.emptyList<Any>())
                 }

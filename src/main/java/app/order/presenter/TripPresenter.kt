@@ -226,7 +226,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val disposable9 = ObservableFilter(paymentEvents, paymentEventFilter).subscribe(TripPresenterConsumer(this, 16))
         val firstStateFilter = OrderFilters(4)
         val filter1 = ObservableFilter(stateSubject, firstStateFilter)
-        val disposable10 = ObservableTake(filter1).s(OrderEventsFunction(events, 4), Int.MAX_VALUE)
+        val disposable10 = ObservableTake(filter1).flatMap(OrderEventsFunction(events, 4), Int.MAX_VALUE)
             .subscribe(TripPresenterConsumer(this, 2))
         val secondStateFilter = OrderFilters(5)
         val filter2 = ObservableFilter(stateSubject, secondStateFilter)
@@ -388,7 +388,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                         val router = this.router
                         val screenFactory = RouterScreenFactory(router, 17)
                         val resultHandler = ResultHandler(router, 13)
-                        val maybe = router.resultNavigator.navigateForResult(this, screenFactory, resultHandler).p(ResultMapper(13))
+                        val maybe = router.resultNavigator.navigateForResult(this, screenFactory, resultHandler).map(ResultMapper(13))
                         val completableMapper = TripPresenterFunction(this, 3)
                         compositeDisposable.addAll(MaybeFlatMapCompletable(maybe, completableMapper).subscribe())
                     }
