@@ -123,11 +123,11 @@ public final class CouponActivationPresenter extends OrderScreen {
                     // Maybe.
                     SingleDoOnSuccess success = new SingleDoOnSuccess<>(created, new ResultConsumer2(this, 0));
                     IndexPredicate mapper = new IndexPredicate(8);
-                    Maybe fallback = cached.u(new SingleFlatMapMaybe<>(success, mapper).h(new ResultHandler(repository, 29)));
+                    Maybe fallback = cached.u(new SingleFlatMapMaybe<>(success, mapper).doOnSuccess(new ResultHandler(repository, 29)));
                     // The result passes through two flattening mappers, with consumer 1 on the
                     // first result and consumer 2 peeking at the final one, so the order of these
                     // stages is the order of side effects.
-                    Maybe flattened = new MaybeFlatten<>(fallback, new ResultMapper(this, 0)).h(new ResultConsumer2(this, 1));
+                    Maybe flattened = new MaybeFlatten<>(fallback, new ResultMapper(this, 0)).doOnSuccess(new ResultConsumer2(this, 1));
                     MaybeFlatten result = new MaybeFlatten<>(flattened, new ResultMapper(this, 1));
                     MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                     // The subscription is added to disposables so it is dropped with the screen,

@@ -56,7 +56,7 @@ public final class PickupStateMapper implements Function {
                     ClearWaypointAction clearWaypointAction = new ClearWaypointAction(waypointPresenter2, 0);
                     // The finally action clears the selected flag on success, error or dispose; on
                     // empty completion the current waypoint is cleared.
-                    return new MaybeDoFinally<>(peek, clearWaypointAction).doOnError(new StateConsumer(waypointPresenter2, 4)).doOnComplete(new ClearWaypointAction(waypointPresenter2, 1));
+                    return new MaybeDoFinally<>(peek, clearWaypointAction).doOnSuccess(new StateConsumer(waypointPresenter2, 4)).doOnComplete(new ClearWaypointAction(waypointPresenter2, 1));
                 }
             case 1:
                 {
