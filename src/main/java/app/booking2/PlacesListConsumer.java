@@ -9,7 +9,7 @@ import java.util.List;
 import app.plugins.ErrorLogConsumer;
 import app.session2.DismissHandler;
 import app.presenter.state.PlacesState;
-import swipedemo.DemoList;
+import demo.DemoList;
 
 /**
  * Mode 0 caches the latest saved places on the presenter for index lookups. Any other mode shows
@@ -33,7 +33,7 @@ public final class PlacesListConsumer implements Consumer
         switch (mode) {
             default: {
                 presenter.setState(PlacesState.SHOW_PLACES, list);
-                final Completable m = presenter.routeRepository.showDemoIfNeeded(list, DemoList.PLACES);
+                final Completable m = presenter.routeRepository.scheduleHint(list, DemoList.PLACES);
                 // Null means there is no demo. Otherwise the demo's subscription is kept with the
                 // screen's other subscriptions.
                 if (m != null) {

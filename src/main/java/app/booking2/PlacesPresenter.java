@@ -23,7 +23,7 @@ import checkout.PlaceSourceFactory;
 import checks.Checks;
 import collections.CounterPair;
 import app.provider.DataProvider;
-import app.booking2.CouponListConsumer;
+import app.dispatch2.ViewModelProviderHelper;
 import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
 import dns.url.FunctionAdapter;
@@ -56,7 +56,7 @@ public final class PlacesPresenter extends OrderScreen {
      * Null until the first places emission. Events 2 and 3 index into it, so they need it loaded.
      */
     public List places;
-    public CouponListConsumer routeRepository;
+    public ViewModelProviderHelper routeRepository;
     public CheckoutInteractor checkoutInteractor;
     
     public PlacesPresenter(final ViewContext screenContext) {
@@ -92,7 +92,7 @@ public final class PlacesPresenter extends OrderScreen {
         Checks.checkNotNull(preferences);
         final Scheduler scheduler = parent.scheduler();
         Checks.checkNotNull(scheduler);
-        this.routeRepository = new CouponListConsumer(preferences, scheduler);
+        this.routeRepository = new ViewModelProviderHelper(preferences, scheduler);
         final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
@@ -162,8 +162,8 @@ public final class PlacesPresenter extends OrderScreen {
                 break;
             }
             case 5: {
-                final CouponListConsumer routeRepository = this.routeRepository;
-                final PreferenceStore preferences = (PreferenceStore) routeRepository.preferences;
+                final ViewModelProviderHelper routeRepository = this.routeRepository;
+                final PreferenceStore preferences = (PreferenceStore) routeRepository.store;
                 // Marks the places swipe demo as seen. A registered subject for the key pushes the
                 // new value to its observers.
                 final String s = String.valueOf(true);

@@ -18,7 +18,7 @@ import checks.Checks;
 import app.util4.CollectionUtils;
 import collections.CounterPair;
 import sectionlist.CounterEvent;
-import app.booking2.CouponListConsumer;
+import app.dispatch2.ViewModelProviderHelper;
 import app.plugins.ErrorLogConsumer;
 import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
@@ -43,7 +43,7 @@ import app.presenter.state.StopsState;
 import statemodel.StopsStateMessage;
 import stopadd.BilingRequestModule;
 import storage.ObservableStorage;
-import swipedemo.DemoList;
+import demo.DemoList;
 import swipedemo.SwipeDemoState;
 import analytics2.Analytics;
 import app.observers.TransitionType;
@@ -53,7 +53,7 @@ import ui.ScreenResources;
 public final class StopsListPresenter extends OrderScreen {
     public final OrderStreamController orderStream;
     public final RouteStops routeStops;
-    public CouponListConsumer swipeDemo;
+    public ViewModelProviderHelper swipeDemo;
     public CheckoutInteractor checkoutInteractor;
     public boolean dropoffRequired;
 
@@ -87,7 +87,7 @@ public final class StopsListPresenter extends OrderScreen {
         // example, points [A, B] with dropoffRequired give one row that cannot be deleted.
         final ArrayList rows = CollectionUtils.map(subList, new StopRowMapper(!this.dropoffRequired || subList.size() != 1));
         this.emit(new StopsStateMessage(StopsState.SHOW_STOPS, rows));
-        final Completable m = this.swipeDemo.showDemoIfNeeded(subList, DemoList.STOPS);
+        final Completable m = this.swipeDemo.scheduleHint(subList, DemoList.STOPS);
         // Null means there is no demo to show.
         if (m != null) {
             this.subscriptions.addAll(m.subscribe(new DismissHandler(this, 14), new ErrorLogConsumer(this.logger, 21)));
@@ -124,7 +124,7 @@ public final class StopsListPresenter extends OrderScreen {
         Checks.checkNotNull(preferences);
         final Scheduler scheduler = parent.scheduler();
         Checks.checkNotNull(scheduler);
-        this.swipeDemo = new CouponListConsumer(preferences, scheduler);
+        this.swipeDemo = new ViewModelProviderHelper(preferences, scheduler);
         final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
@@ -226,8 +226,8 @@ public final class StopsListPresenter extends OrderScreen {
                 break;
             }
             case 6: {
-                final CouponListConsumer swipeDemo = this.swipeDemo;
-                final PreferenceStore preferences = (PreferenceStore) swipeDemo.preferences;
+                final ViewModelProviderHelper swipeDemo = this.swipeDemo;
+                final PreferenceStore preferences = (PreferenceStore) swipeDemo.store;
                 // Marks the stops swipe demo as seen. A registered subject for the key pushes the
                 // new value to its observers without a storage re-read.
                 final String s = String.valueOf(true);
