@@ -1,5 +1,5 @@
 package app.booking2;
-import app.order.flow.OrderScreen;
+import home.OrderScreen;
 
 import app.delivery.CheckoutSession;
 import app.format.CoreLocale;

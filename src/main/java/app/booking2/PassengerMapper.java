@@ -1,5 +1,5 @@
 package app.booking2;
-import app.order.flow.OrderScreen;
+import home.OrderScreen;
 
 import com.google.android.gms.internal.measurement.R1_2;
 

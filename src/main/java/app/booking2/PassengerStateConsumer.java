@@ -1,5 +1,5 @@
 package app.booking2;
-import app.order.flow.OrderScreen;
+import home.OrderScreen;
 
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;

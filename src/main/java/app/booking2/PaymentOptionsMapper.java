@@ -47,7 +47,7 @@ import app.payment.card.CardItem;
 import app.presenter.state.PaymentOptionItem;
 import app.presenter.state.PaymentOptionType;
 import dns.url.FunctionAdapter;
-import app.booking2.ListMapper;
+import dns.url.ListMapper;
 import app.executor.ExecutorHolder;
 import app.presentation2.MultiFunction;
 

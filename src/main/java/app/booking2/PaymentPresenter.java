@@ -28,7 +28,7 @@ import analytics2.Analytics;
 import balance.BalanceSettings;
 import app.taxi.tariff.PresenterConsumer;
 import cards.CardFormatter;
-import app.subjects.ClientHolder;
+import cards.ClientHolder;
 import checks.Checks;
 import common.Connectivity;
 import app.checkout.Navigator;

@@ -7,7 +7,7 @@ import app.factory.ScreenRouter;
 import app.factory.TransitionFactory;
 import app.helper.TopUpMethodResolver;
 import app.payment.Quote;
-import app.booking2.PresenterAction;
+import app.util.PresenterAction;
 import dns.url.FunctionAdapter;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Function;

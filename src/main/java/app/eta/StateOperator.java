@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.tasks.StateHolder;
+import app.presenter.state.StateHolder;
 
 import app.availability.OrderState;
 import app.checkout.Navigator;
