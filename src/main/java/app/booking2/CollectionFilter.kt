@@ -61,7 +61,7 @@ import app.sortkeys.SortKeySelector
 import app.sources.OrderActions
 import app.sources.ServiceInfoSource
 import app.timezone.TimeZoneResolver
-import app.ui.base.BaseActivity
+import base.BaseActivity
 import app.update.UpdateFlowStatus
 import app.update.UpdatePriority
 import app.update.UpdateResult

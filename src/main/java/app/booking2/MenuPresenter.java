@@ -61,7 +61,7 @@ import app.storage.StatusHolder;
 import app.storage.WalletSettings;
 import app.storage.WalletStore;
 import app.streams.EventStreams;
-import app.ui.ViewContext;
+import app.notify.ViewContext;
 import checks.Checks;
 import app.util.OptionalHolder;
 import ui.adapters.ConfiguredItemHolder;

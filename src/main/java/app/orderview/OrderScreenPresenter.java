@@ -2,7 +2,7 @@ package app.orderview;
 
 import app.instrument.AddressFormatter;
 
-import apierrors.ApiError;
+import errors.ApiError;
 
 import availability.CardAvailability;
 

@@ -8,7 +8,7 @@ import app.messages.TariffFare;
 import app.messages.TariffPeriodFare;
 import app.payment3.Fee;
 import app.payment3.FeeType;
-import app.text.MessageBuilder;
+import app.message.MessageBuilder;
 import app.util4.CollectionUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
