@@ -222,7 +222,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             ListMapper mapper = new ListMapper(1, currencies);
                             // v() turns the Single into a Maybe so both branches feed the same
                             // flatten step below.
-                            currencySource = new SingleMap(map, mapper).v();
+                            currencySource = new SingleMap(map, mapper).toMaybe();
                         } else {
                             currencySource = Maybe.just(currencies);
                         }

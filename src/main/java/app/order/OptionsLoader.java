@@ -44,7 +44,7 @@ public final class OptionsLoader implements Function {
                     estimationTripRouteRequest.orderId = entityId;
                     // A new loader of type 1 is chained, so the returned route goes through the
                     // default branch.
-                    result = session.requestRouteEstimation(estimationTripRouteRequest).q(new TaskStep(20)).w().E(new OptionsLoader(session, order, 1));
+                    result = session.requestRouteEstimation(estimationTripRouteRequest).map(new TaskStep(20)).toObservable().switchMap(new OptionsLoader(session, order, 1));
                 } else {
                     // Without details no request is made and EMPTY flows on.
                     result = Observable.just(Route.EMPTY);
