@@ -61,7 +61,7 @@ import app.sortkeys.SortKeySelector
 import app.sources.OrderActions
 import app.sources.ServiceInfoSource
 import app.timezone.TimeZoneResolver
-import app.ui.base.BaseActivity
+import base.BaseActivity
 import app.update.UpdateFlowStatus
 import app.update.UpdatePriority
 import app.update.UpdateResult
@@ -370,7 +370,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     val cardUpdates = (presenter.repositories.cards as CardsRepository).store.updates
                         .map(SelectionFunction(18))
                         .map(CollectionFilter(state, 24))
-                    observable = Observable.f(Observable.just(state), cardUpdates)
+                    observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
                     observable = Observable.just(state)
                 }
