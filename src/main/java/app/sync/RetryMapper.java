@@ -5,13 +5,13 @@ import analytics.DispatchingAction;
 
 import app.authentication.SwitchSupplier;
 
-import app.channels.ChannelInfo;
+import app.profile2.ChannelInfo;
 
 import app.common.ChannelClient;
 
 import app.dispatch.TaggedDispatcher;
 
-import app.predicates.ConstantMapper;
+import app.filter.ConstantMapper;
 
 import app.tasks.BackgroundTask;
 
@@ -35,16 +35,16 @@ public final class RetryMapper implements Function {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         ChannelInfo channelInfo = (ChannelInfo) obj;
         switch (this.variant) {
             case 0: {
                 R1_2 r1_2 = this.holder;
                 ChannelClient channelClient = (ChannelClient) r1_2.b;
-                Completable h = Completable.h(new SwitchSupplier(4, channelClient, channelInfo));
+                Completable h = Completable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(4, channelClient, channelInfo));
                 AnalyticsHolder analyticsHolder = (AnalyticsHolder) r1_2.c;
                 // The local dispatch runs only after the client call completes without error.
-                return h.c(Completable.o(new DispatchingAction(2, analyticsHolder, channelInfo)));
+                return h.andThen(Completable.fromAction(new DispatchingAction(2, analyticsHolder, channelInfo)));
             }
             default: {
                 R1_2 r1_2 = this.holder;
