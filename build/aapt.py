@@ -105,11 +105,12 @@ def prepare(name, src):
 
 
 def unpack():
-    """Each AAR into target/aar/NAME, and the classes of its jars into target/classes."""
+    """Each AAR into target/aar/NAME, and the classes of its jars into target/classes (with the
+    .kotlin_module files, which let kotlinc find the libraries' top-level functions)."""
     for f in sorted(os.listdir(aar_files)) if os.path.isdir(aar_files) else []:
         name = f[:-4]
         dest = os.path.join(aars, name)
-        stamp = os.path.join(dest, '.done')
+        stamp = os.path.join(dest, '.unpacked')
         if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(aar_files, f)):
             continue
         shutil.rmtree(dest, ignore_errors=True)
@@ -119,7 +120,8 @@ def unpack():
             for j in names:
                 if j.endswith('.jar'):
                     with zipfile.ZipFile(os.path.join(root, j)) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        z.extractall(classes, [n for n in z.namelist()
+                                               if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
         open(stamp, 'w').close()
 
 
