@@ -4,8 +4,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -15,15 +13,15 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.binder.RemoteProxy;
 import app.callback.CallbackWrapper;
-import app.callback.CameraUpdateWrapper;
 import app.camera.PriceFormatter;
-import app.delegate.MapDelegateProxy;
-import app.delegate.UiSettingsDelegateProxy;
 import app.dispatch.DispatchingCallback;
 import app.dispatch5.DispatchingConsumer;
 import app.eta.CameraMoveEvent;
@@ -33,16 +31,11 @@ import app.geo.CoordinateConverter;
 import app.geo.MapController;
 import app.holder.OptionalHolder;
 import app.host.ViewHost;
-import app.mapui.MapUiSettings;
-import app.parcel.ParcelUtils;
 import app.payment3.Point2;
 import app.payment3.Span;
 import app.payment3.SquareMessage;
 import app.presentation3.ScrollHost;
-import app.projection.MapProjection;
-import app.remote.RemoteCallException;
 import app.reset.SharedInstance;
-import app.state.ItemStore;
 import app.login.verification.ScheduledAction;
 import app.touch.ClickListenerWrapper;
 
@@ -67,9 +60,13 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
     public boolean auxFlag;
 
+    /** The fragment's view while it exists; null before onViewCreated and after onDestroyView. */
+    public View mapView;
+
     @Override
-    public final void P() {
-        super.P();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        mapView = null;
         // Cleared here so updateFocusSquare stops building a touch handler once the view is gone;
         // it calls getView().getParent() and would fail on a null view.
         isViewCreated = false;
@@ -81,6 +78,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
         // Must be set before updateFocusSquare below, which does nothing while this flag is false.
         isViewCreated = true;
+        mapView = view;
 
         ImageView zoom = findFocusImageView();
         // The lookup can fail when the map fragment or its view is not there yet; the icon and
@@ -138,96 +136,33 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
             logger.logError(exception);
         }
 
-        ItemStore map = this.map;
-        MapUiSettings uiSettings = map.getUiSettings();
-        RemoteProxy mapDelegate = (MapDelegateProxy) map.delegate;
-        RemoteProxy settingsDelegate = (UiSettingsDelegateProxy) uiSettings.delegate;
+        GoogleMap map = this.map;
+        UiSettings uiSettings = map.getUiSettings();
 
-        // the settings and listeners below go straight to the map delegates as binder transactions
-        try {
-            Parcel parcel = settingsDelegate.obtainData();
-            parcel.writeInt(0);
-            settingsDelegate.transactVoid(parcel, 6);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
-
-        try {
-            Parcel parcel = settingsDelegate.obtainData();
-            parcel.writeInt(0);
-            settingsDelegate.transactVoid(parcel, 7);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
-
-        // Runs only after both settings transactions above have succeeded.
-        uiSettings.apply();
+        // Tilt and rotate gestures are turned off; the map stays flat and north-up.
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
 
         DispatchingCallback clickCallback = new DispatchingCallback(this, 29);
-        try {
-            CallbackWrapper wrapper = new CallbackWrapper(clickCallback);
-            Parcel parcel = mapDelegate.obtainData();
-            ParcelUtils.writeStrongInterface(parcel, wrapper);
-            mapDelegate.transactVoid(parcel, 28);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
+        map.setOnMapClickListener(clickCallback);
 
         MapStateHolder stateHolder = new MapStateHolder(this);
-        try {
-            CallbackWrapper wrapper = new CallbackWrapper(stateHolder, (byte) 0);
-            Parcel parcel = mapDelegate.obtainData();
-            ParcelUtils.writeStrongInterface(parcel, wrapper);
-            mapDelegate.transactVoid(parcel, 30);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
+        map.setOnMarkerClickListener(stateHolder);
 
         MapEventHandler cameraHandler = new MapEventHandler(this);
-        try {
-            CallbackWrapper wrapper = new CallbackWrapper(cameraHandler);
-            Parcel parcel = mapDelegate.obtainData();
-            ParcelUtils.writeStrongInterface(parcel, wrapper);
-            mapDelegate.transactVoid(parcel, 27);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
+        map.setOnCameraChangeListener(cameraHandler);
 
         MapEventHandler eventHandler = new MapEventHandler(this);
-        try {
-            CallbackWrapper wrapper = new CallbackWrapper(eventHandler, (byte) 0);
-            Parcel parcel = mapDelegate.obtainData();
-            ParcelUtils.writeStrongInterface(parcel, wrapper);
-            mapDelegate.transactVoid(parcel, 37);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
+        map.setOnMyLocationButtonClickListener(eventHandler);
 
         SwitchHandler switchHandler = new SwitchHandler(4);
-        try {
-            CallbackWrapper wrapper = new CallbackWrapper(switchHandler);
-            Parcel parcel = mapDelegate.obtainData();
-            ParcelUtils.writeStrongInterface(parcel, wrapper);
-            mapDelegate.transactVoid(parcel, 24);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
+        map.setLocationSource(switchHandler);
 
         // Scrolling stays off once setFocusImage has asked for focus, since that call sets
         // focusRequested.
-        map.setScrollEnabled(!focusRequested);
+        uiSettings.setScrollGesturesEnabled(!focusRequested);
 
-        try {
-            Parcel parcel = mapDelegate.obtainData();
-            parcel.writeInt(0);
-            // This call reads an int reply, unlike the void transactions above; the value is read
-            // to consume the reply and then discarded before the parcel is recycled.
-            Parcel reply = mapDelegate.transact(parcel, 20);
-            reply.readInt();
-            reply.recycle();
-        } catch (RemoteException e) {
-            throw new RemoteCallException(4, e);
-        }
+        map.setIndoorEnabled(false);
 
         // Runs last so the touch handler is bound once the map listeners are registered.
         updateFocusSquare();
@@ -279,7 +214,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
      * span; returns null when there is no view or no camera position.
      */
     public final SquareMessage getFocusSquare() {
-        ItemStore map = this.map;
+        GoogleMap map = this.map;
         View view = getView();
 
         if (view != null) {
@@ -289,7 +224,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
                 // and an inset of 20 gives a rectangle from (30,30) to (970,770).
                 int dxy = computeMaxOffset();
                 android.graphics.Rect bounds = new android.graphics.Rect(dxy + paddingLeft, dxy + paddingTop, view.getWidth() - paddingRight - dxy, view.getHeight() - paddingBottom - dxy);
-                MapProjection p = map.getProjection();
+                Projection p = map.getProjection();
                 LatLng l = p.fromScreenLocation(new Point(bounds.left, bounds.centerY()));
                 LatLng r = p.fromScreenLocation(new Point(bounds.right, bounds.centerY()));
                 LatLng t = p.fromScreenLocation(new Point(bounds.centerX(), bounds.top));
@@ -319,7 +254,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
             return focusImage;
         }
 
-        Fragment f = g0.findFragmentById(2131362338);
+        Fragment f = getParentFragmentManager().findFragmentById(2131362338);
         if (f != null) {
             View v = f.getView();
             if (v != null) {
@@ -364,7 +299,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
         ignoreIdle = false;
 
-        CameraUpdateWrapper update = PriceFormatter.toCameraUpdate(CoordinateConverter.toLatLng(squareGps));
+        CameraUpdate update = PriceFormatter.toCameraUpdate(CoordinateConverter.toLatLng(squareGps));
 
         try {
             map.moveCamera(update);
@@ -378,7 +313,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
         // The update is built before the try block, so an error building it is not caught by the
         // logging below.
-        CameraUpdateWrapper update = buildCameraUpdate(square);
+        CameraUpdate update = buildCameraUpdate(square);
 
         ignoreIdle = false;
 
@@ -460,6 +395,14 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
             presenter.cameraMoves.onNext(event);
         }
+    }
+
+    /**
+     * Top padding the map keeps clear for what is drawn over it; a plain map screen has nothing
+     * over its top edge.
+     */
+    public int getMapTopPadding() {
+        return 0;
     }
 
     public final MapStateHolder readyCallback = new MapStateHolder(this);

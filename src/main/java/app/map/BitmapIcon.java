@@ -2,9 +2,12 @@ package app.map;
 
 import android.graphics.Bitmap;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
 public final class BitmapIcon {
 
-    public final H3.a_2 descriptor;
+    public final BitmapDescriptor descriptor;
     public final int byteCount;
     public final int width;
     public final int height;
@@ -12,7 +15,7 @@ public final class BitmapIcon {
     public float anchorV;
 
     public BitmapIcon(Bitmap bitmap) {
-        descriptor = K4.b_2.d(bitmap);
+        descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         byteCount = bitmap.getByteCount();
         width = bitmap.getWidth();
         height = bitmap.getHeight();
@@ -24,7 +27,7 @@ public final class BitmapIcon {
 
     // Anchored at the centre of the bitmap.
     public BitmapIcon(Bitmap bitmap, int anchorMode) {
-        descriptor = K4.b_2.d(bitmap);
+        descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         byteCount = bitmap.getByteCount();
         width = bitmap.getWidth();
         height = bitmap.getHeight();

@@ -11,7 +11,7 @@ internal class DrawableColorImageCacheKey(
     private val index: Int,
     drawable: LayerDrawable,
     private val id: String,
-) : CollectionFilter {
+) : BitmapProvider {
     private val drawable: Drawable = drawable
 
     override fun createBitmap(context: Context): Bitmap {

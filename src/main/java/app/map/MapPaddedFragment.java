@@ -1,15 +1,15 @@
 package app.map;
 
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-
-import app.parcel.Preconditions;
 
 import app.geo.LatLngConverter;
 
@@ -20,11 +20,11 @@ import app.payment3.SquareMessage;
 
 import app.util4.GeoMath;
 
-public class MapPaddedFragment extends H3.e_2
+public class MapPaddedFragment extends SupportMapFragment
 {
 
     public int defaultOffset;
-    public k7.i map;
+    public GoogleMap map;
     public final Logger3 logger = Logger3.forClass(getClass());
     public int paddingBottom;
     public boolean pendingUpdate;
@@ -39,7 +39,7 @@ public class MapPaddedFragment extends H3.e_2
     /**
      * Camera update fitting the box into the map view, inset by computeMaxOffset.
      */
-    public final H3.a_2 buildCameraUpdate(SquareMessage squaremessage)
+    public final CameraUpdate buildCameraUpdate(SquareMessage squaremessage)
     {
         GeoPoint geopoint = GeoMath.boxBottomLeft(squaremessage);
         GeoPoint geopoint1 = GeoMath.boxTopRight(squaremessage);
@@ -47,51 +47,33 @@ public class MapPaddedFragment extends H3.e_2
         LatLng latlng1 = LatLngConverter.toLatLng(geopoint1);
         LatLngBounds latlngbounds = new LatLngBounds(latlng, latlng1);
         int i;
-        if(t0 == null)
+        if(getView() == null)
         {
             i = 0;
         } else
         {
-            i = t0.getWidth();
+            i = getView().getWidth();
         }
         // Before layout the view size is 0, so the screen size is used.
         if(i <= 0)
         {
-            i = C().getDisplayMetrics().widthPixels;
+            i = getResources().getDisplayMetrics().widthPixels;
         }
         int j;
-        if(t0 == null)
+        if(getView() == null)
         {
             j = 0;
         } else
         {
-            j = t0.getHeight();
+            j = getView().getHeight();
         }
         if(j <= 0)
         {
-            j = C().getDisplayMetrics().heightPixels;
+            j = getResources().getDisplayMetrics().heightPixels;
         }
         int k = computeMaxOffset();
-        // Builds a bounds camera update through the remote camera update factory
-        try
-        {
-            C3.a_2 factory = q3.e_2.c;
-            // Fails when the camera update factory has not been initialized yet.
-            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-            Parcel parcel = factory.K();
-            y3.g_2.c(parcel, latlngbounds);
-            parcel.writeInt(i);
-            parcel.writeInt(j);
-            parcel.writeInt(k);
-            Parcel reply = factory.J(parcel, 11);
-            p3.a_2 wrapper = p3.c_2.L(reply.readStrongBinder());
-            reply.recycle();
-            return new H3.a_2(wrapper, 0);
-        }
-        catch(RemoteException remoteexception)
-        {
-            throw new A3.b_2(4, remoteexception);
-        }
+        // Builds a bounds camera update through the camera update factory
+        return CameraUpdateFactory.newLatLngBounds(latlngbounds, i, j, k);
     }
 
     /**
@@ -101,21 +83,8 @@ public class MapPaddedFragment extends H3.e_2
     {
         if(map != null)
         {
-            // Applies the padding through the remote map delegate
-            try
-            {
-                C3.a_2 delegate = (I3.i)map.b;
-                Parcel parcel = delegate.K();
-                parcel.writeInt(paddingLeft);
-                parcel.writeInt(paddingTop);
-                parcel.writeInt(paddingRight);
-                parcel.writeInt(paddingBottom);
-                delegate.O(parcel, 39);
-            }
-            catch(RemoteException remoteexception)
-            {
-                throw new A3.b_2(4, remoteexception);
-            }
+            // Applies the padding to the map
+            map.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             onPaddingUpdated();
             return;
         } else
@@ -131,14 +100,14 @@ public class MapPaddedFragment extends H3.e_2
      */
     public int computeMaxOffset()
     {
-        View view = t0;
+        View view = getView();
         int i = defaultOffset;
         // Without a laid-out, visible view the sizes are unreliable, so the default is used.
-        if(view == null || !F() || G())
+        if(view == null || !isAdded() || isHidden())
         {
             return i;
         }
-        if(t0 == null || t0.getWindowToken() == null || t0.getVisibility() != 0)
+        if(view.getWindowToken() == null || view.getVisibility() != 0)
         {
             return i;
         } else
@@ -177,22 +146,24 @@ public class MapPaddedFragment extends H3.e_2
     /**
      * Disables the map gesture before detaching, then drops the map reference.
      */
-    public void P()
+    @Override
+    public void onDestroyView()
     {
         if(map != null)
         {
-            map.M(false);
+            map.setMyLocationEnabled(false);
         }
-        super.P();
+        super.onDestroyView();
         onMapReady();
         map = null;
     }
 
-    public void Z(View view, Bundle bundle)
+    @Override
+    public void onViewCreated(View view, Bundle bundle)
     {
         // 64dp converted to pixels for this display.
-        defaultOffset = Math.round(TypedValue.applyDimension(1, 64F, C().getDisplayMetrics()));
-        h0(new MapViewReadyCallback(this, view));
+        defaultOffset = Math.round(TypedValue.applyDimension(1, 64F, getResources().getDisplayMetrics()));
+        getMapAsync(new MapViewReadyCallback(this, view));
     }
 
     /**

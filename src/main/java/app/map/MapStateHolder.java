@@ -1,9 +1,12 @@
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Keeps a reference to its map fragment.
  */
-public final class MapStateHolder
+public final class MapStateHolder implements GoogleMap.OnMarkerClickListener
 {
 
     public final BaseMapFragment map;
@@ -11,5 +14,15 @@ public final class MapStateHolder
     public MapStateHolder(BaseMapFragment basemapfragment)
     {
         map = basemapfragment;
+    }
+
+    /**
+     * Marker taps are taken by the fragment's touch handler; the map neither opens an info window
+     * nor moves the camera for them.
+     */
+    @Override
+    public boolean onMarkerClick(Marker marker)
+    {
+        return map.overlayController != null && map.overlayController.markers.containsKey(marker);
     }
 }

@@ -6,7 +6,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.lanviren.taxi.android.view.TouchableFrameLayout;
 
 import java.util.ArrayList;
@@ -20,12 +24,8 @@ import java.util.Map;
 import app.geo.CoordinateConverter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
-import app.mapui.MapUiSettings;
-import app.marker.AngleListener;
 import app.payment3.Point2;
-import app.projection.MapProjection;
 import app.provider.DataProvider;
-import app.state.ItemStore;
 import app.touch.TouchInterceptor;
 
 /**
@@ -36,12 +36,12 @@ public final class MapTouchHandler implements TouchInterceptor {
 
     public final Logger3 logger = Logger3.getLogger(MapTouchHandler.class);
 
-    public final HashMap<AngleListener, MapGesture> markers = new HashMap<>();
+    public final HashMap<Marker, MapGesture> markers = new HashMap<>();
     public final HashSet<MapGesture> selectedMarkers = new HashSet<>();
     public final HashSet<MapGesture> dragMarkers = new HashSet<>();
     public final HashSet<MapGesture> removedMarkers = new HashSet<>();
 
-    public final ItemStore map;
+    public final GoogleMap map;
     public final LinkedList<MapMarker> touchables;
     public final ArrayList<Integer> pointerIds;
 
@@ -60,7 +60,7 @@ public final class MapTouchHandler implements TouchInterceptor {
     public TouchInterceptor delegate;
     public float doubleTapZoom;
 
-    public MapTouchHandler(ItemStore map, ViewParent viewParent) {
+    public MapTouchHandler(GoogleMap map, ViewParent viewParent) {
         this.map = map;
 
         // Registers this handler on the map; onMapReady later clears it with setListener(null).
@@ -83,8 +83,8 @@ public final class MapTouchHandler implements TouchInterceptor {
         }
     }
 
-    public final AngleListener findMarker(MapGesture markerOptions) {
-        for (Map.Entry<AngleListener, MapGesture> entry : markers.entrySet()) {
+    public final Marker findMarker(MapGesture markerOptions) {
+        for (Map.Entry<Marker, MapGesture> entry : markers.entrySet()) {
             if (markerOptions.equals(entry.getValue())) {
                 return entry.getKey();
             }
@@ -196,7 +196,7 @@ public final class MapTouchHandler implements TouchInterceptor {
             // The anchor is computed once per pinch, and scroll is turned off so the pinch cannot
             // pan the map.
             if (centerPoint == null) {
-                MapUiSettings uiSettings = map.getUiSettings();
+                UiSettings uiSettings = map.getUiSettings();
                 uiSettings.setScrollGesturesEnabled(false);
                 LatLng center = map.getCameraPosition().target;
                 centerPoint = map.getProjection().toScreenLocation(center);
@@ -257,7 +257,7 @@ public final class MapTouchHandler implements TouchInterceptor {
         } else {
             // Outside pinch mode the anchor is cleared and scrolling is turned back on.
             centerPoint = null;
-            MapUiSettings uiSettings = map.getUiSettings();
+            UiSettings uiSettings = map.getUiSettings();
             uiSettings.setScrollGesturesEnabled(true);
         }
 
@@ -295,7 +295,7 @@ public final class MapTouchHandler implements TouchInterceptor {
             return true;
         }
 
-        MapProjection projection = null;
+        Projection projection = null;
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -332,7 +332,7 @@ public final class MapTouchHandler implements TouchInterceptor {
                     projection = projection == null ? map.getProjection() : projection;
                     LatLng position = projection.fromScreenLocation(lastTouchPoint);
 
-                    AngleListener marker = findMarker(activeGesture);
+                    Marker marker = findMarker(activeGesture);
                     marker.setPosition(position);
 
                     notifyPositionChanged(position, true);

@@ -3,12 +3,12 @@ package app.map
 import android.content.res.Configuration
 import android.os.Build
 import android.view.View
-import app.maps.util.MapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 import app.login.verification.ScheduledAction
 import app.filter.PredicateFactory
 import app.photo.ConditionalLayoutListener
 import app.polyline.MapStyle
-import app.state.ItemStore
+import com.google.android.gms.maps.GoogleMap as ItemStore
 
 class MapViewReadyCallback(private val mapFragment: MapPaddedFragment, private val mapView: View): MapReadyCallback {
     override fun onMapReady(itemStore: ItemStore) {

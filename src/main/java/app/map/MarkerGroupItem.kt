@@ -3,6 +3,9 @@ package app.map
 import app.polyline.AngleListener
 import app.polyline.MarkerSettings
 import com.google.android.gms.maps.model.LatLng
+import app.map.BitmapIcon as PaymentViewModel
+import app.map.MapGesture as MapItem
+import app.map.MapTouchHandler as ApiClient
 
 internal class MarkerGroupItem : MapItem() {
 

@@ -6,6 +6,9 @@ import app.maps.listener.MapEventListener
 import app.parcel.Preconditions
 import app.polyline.CircleSettings
 import com.google.android.gms.maps.model.LatLng
+import app.map.BitmapIcon as PaymentViewModel
+import app.map.MapMarker as ConnectionSet
+import app.map.MapTouchHandler as ApiClient
 
 open class PolylineBase(imageData: PaymentViewModel, var fillColor: Int, var strokeColor: Int) : ConnectionSet(imageData) {
 

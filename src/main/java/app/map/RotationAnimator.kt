@@ -3,6 +3,9 @@ package app.map
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.passenger.ui.AnimatorUpdateHandler
+import app.map.BitmapIcon as PaymentViewModel
+import app.map.MapMarker as ConnectionSet
+import app.map.MapTouchHandler as ApiClient
 
 class RotationAnimator(imageData: PaymentViewModel) : ConnectionSet(imageData) {
 

@@ -7,7 +7,7 @@ import app.map.MapGesture
 import app.map.MapGestureFactory
 import app.maps.marker.SelectionListener
 import app.map.style.MapPointStyles
-import app.subjects.ClientHolder
+import keys.KeyProvider as ClientHolder
 import app.theme.MapStyles
 import app.datastore.PainterFactoryLambda
 import java.util.function.Consumer

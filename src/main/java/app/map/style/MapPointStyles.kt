@@ -11,8 +11,9 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
+import com.lanviren.taxi.passenger.R
 import app.map.BitmapIcon
-import app.map.DrawableIconKey
+import app.map.DrawableColorImageCacheKey as DrawableIconKey
 import app.map.IconSet
 import app.map.ImageCache
 import app.map.LocationMarker
@@ -26,7 +27,7 @@ import app.map.driver.DriverHeading
 import app.map.markers.StopMarkerViews
 import app.ui.colors.FlexiblePalette
 import app.ui.theme.WaypointKind
-import keys.MarkerKey
+import keys.KeyProvider as MarkerKey
 import keys.StopKey
 import keys.TaggedKey
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import com.lanviren.taxi.passenger.R
 
 /**
  * Inflates the waypoint label layout once so the same views can be reused for every marker

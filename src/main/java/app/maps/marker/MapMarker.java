@@ -4,7 +4,6 @@ import app.callbacks.IndexedCallback;
 import app.dispatch5.DispatchingConsumer;
 import app.map.MapGesture;
 import app.map.MapTouchHandler;
-import app.map.appearance.MarkerStyle;
 import app.map.model.MarkerEvent;
 import app.map.model.MarkerOptions;
 import app.payment3.Location2;
@@ -12,6 +11,7 @@ import app.payment3.Point2;
 import app.presentation3.SelectedItem;
 import app.route3.VertexTree;
 import app.util4.GeoMath;
+import keys.KeyProvider;
 
 import android.animation.ValueAnimator;
 
@@ -26,7 +26,7 @@ public class MapMarker extends ListenerHolder {
   public final boolean draggable;
   public final MarkerOptions markerOptions;
   public Point2 position;
-  public MarkerStyle style;
+  public KeyProvider style;
   public VertexTree view;
   public float opacity;
   public float rotation;
@@ -94,7 +94,7 @@ public class MapMarker extends ListenerHolder {
       probe.onFinish(shown);
     }
     if (view != null) {
-      MarkerStyle style = this.style;
+      KeyProvider style = this.style;
       // The style is always applied again and the view rebuilt after attaching.
       view.leaves = style;
       view.rebuild();
@@ -107,7 +107,7 @@ public class MapMarker extends ListenerHolder {
     draggable = false;
   }
 
-  public final void setStyle(MarkerStyle style2) {
+  public final void setStyle(KeyProvider style2) {
     // Equal styles are ignored, so no rebuild happens.
     if (!Objects.equals(style, style2)) {
       style = style2;
