@@ -61,7 +61,7 @@ import app.storage.StatusHolder;
 import app.storage.WalletSettings;
 import app.storage.WalletStore;
 import app.streams.EventStreams;
-import app.ui.ViewContext;
+import app.notify.ViewContext;
 import checks.Checks;
 import app.util.OptionalHolder;
 import ui.adapters.ConfiguredItemHolder;
@@ -215,7 +215,7 @@ public final class MenuPresenter extends Navigator {
         } else {
             MenuItem item = (MenuItem) payload;
             String itemName = item.name();
-            int paramVersion = ParamDefaults.version;
+            int paramVersion = ParamDefaults.DEFAULT_KIND;
             Analytics.trackTimedEvent("Menu_ItemClick", new StringParam(itemName, 0));
             int itemOrdinal = item.ordinal();
             CompositeDisposable subscriptions = this.subscriptions;

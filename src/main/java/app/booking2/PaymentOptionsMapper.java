@@ -47,7 +47,7 @@ import app.payment.card.CardItem;
 import app.presenter.state.PaymentOptionItem;
 import app.presenter.state.PaymentOptionType;
 import dns.url.FunctionAdapter;
-import app.booking2.ListMapper;
+import dns.url.ListMapper;
 import app.executor.ExecutorHolder;
 import app.presentation2.MultiFunction;
 
@@ -222,7 +222,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             ListMapper mapper = new ListMapper(1, currencies);
                             // v() turns the Single into a Maybe so both branches feed the same
                             // flatten step below.
-                            currencySource = new SingleMap(map, mapper).v();
+                            currencySource = new SingleMap(map, mapper).toMaybe();
                         } else {
                             currencySource = Maybe.just(currencies);
                         }
