@@ -14,14 +14,13 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.callback.CallbackWrapper;
-import app.camera.PriceFormatter;
 import app.dispatch.DispatchingCallback;
 import app.dispatch5.DispatchingConsumer;
 import app.eta.CameraMoveEvent;
@@ -34,10 +33,9 @@ import app.host.ViewHost;
 import app.payment3.Point2;
 import app.payment3.Span;
 import app.payment3.SquareMessage;
-import app.presentation3.ScrollHost;
 import app.reset.SharedInstance;
 import app.login.verification.ScheduledAction;
-import app.touch.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 /**
  * Base for map screens that keeps the marker touch handler, the focus image and the camera-move
@@ -299,7 +297,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
         ignoreIdle = false;
 
-        CameraUpdate update = PriceFormatter.toCameraUpdate(CoordinateConverter.toLatLng(squareGps));
+        CameraUpdate update = CameraUpdateFactory.newLatLng(CoordinateConverter.toLatLng(squareGps));
 
         try {
             map.moveCamera(update);
@@ -337,11 +335,11 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
             drawable = current.getDrawable();
         }
 
-        applyToMap(new ScrollEnabledBinder((ScrollHost) this));
+        getMapAsync(new ScrollEnabledBinder(this));
 
         focusImage = image;
         image.setImageDrawable(drawable);
-        image.setOnClickListener(new ClickListenerWrapper(new DispatchingConsumer((ScrollHost) this, 20)));
+        image.setOnClickListener(new ClickListenerWrapper(new DispatchingConsumer(this, 20)::accept));
     }
 
     /**

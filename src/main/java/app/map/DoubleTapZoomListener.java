@@ -1,19 +1,11 @@
 package app.map;
 
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.binder.RemoteProxy;
-import app.camera.PriceFormatter;
-import checks.Checks;
-import app.delegate.MapDelegateProxy;
-import app.dynamic.WrappedObject;
-import app.dynamic.WrappedObjectStub;
-import app.parcel.ParcelUtils;
-import app.remote.RemoteCallException;
-import app.state.ItemStore;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Zooms in on a double tap only when the zoom did not change between the second touch going down
@@ -22,9 +14,9 @@ import app.state.ItemStore;
 public final class DoubleTapZoomListener extends GestureDetector.SimpleOnGestureListener {
 
     public final MapTouchHandler touchHandler;
-    public final ItemStore mapPresenter;
+    public final GoogleMap mapPresenter;
 
-    public DoubleTapZoomListener(MapTouchHandler touchHandler, ItemStore mapPresenter) {
+    public DoubleTapZoomListener(MapTouchHandler touchHandler, GoogleMap mapPresenter) {
         this.touchHandler = touchHandler;
         this.mapPresenter = mapPresenter;
     }
@@ -39,34 +31,10 @@ public final class DoubleTapZoomListener extends GestureDetector.SimpleOnGesture
                 // An exact float match means no drag zoom happened during the double tap.
                 if (touchHandler.doubleTapZoom == mapPresenter.getCameraPosition().zoom) {
 
-                    // the camera update comes from the factory delegate and is animated over 400 ms
-                    WrappedObject cameraUpdate;
-                    try {
-                        RemoteProxy factory = PriceFormatter.delegate;
-                        Checks.requireNonNull(factory, "CameraUpdateFactory is not initialized");
-                        // Transaction 1 on the factory returns a camera update; a null binder
-                        // fails the non-null check below.
-                        Parcel reply = factory.transact(factory.obtainData(), 1);
-                        cameraUpdate = WrappedObjectStub.asInterface(reply.readStrongBinder());
-                        reply.recycle();
-                        Checks.requireNonNull(cameraUpdate);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(4, e);
-                    }
-
-                    try {
-                        RemoteProxy mapDelegate = (MapDelegateProxy) mapPresenter.delegate;
-                        Parcel parcel = mapDelegate.obtainData();
-                        ParcelUtils.writeStrongInterface(parcel, cameraUpdate);
-                        // Animation length in milliseconds. The null interface that follows is the
-                        // animation callback.
-                        parcel.writeInt(400);
-                        ParcelUtils.writeStrongInterface(parcel, null);
-                        mapDelegate.transactVoid(parcel, 7);
-                        return true;
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(4, e);
-                    }
+                    // a zoom-in camera update, animated over 400 ms with no callback
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.zoomIn();
+                    mapPresenter.animateCamera(cameraUpdate, 400, null);
+                    return true;
 
                 }
             }

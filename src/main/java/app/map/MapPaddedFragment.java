@@ -151,7 +151,7 @@ public class MapPaddedFragment extends SupportMapFragment
     {
         if(map != null)
         {
-            map.setMyLocationEnabled(false);
+            map.getUiSettings().setScrollGesturesEnabled(false);
         }
         super.onDestroyView();
         onMapReady();

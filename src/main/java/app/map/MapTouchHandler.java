@@ -11,7 +11,7 @@ import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.lanviren.taxi.android.view.TouchableFrameLayout;
+import com.lanviren.platform.android.view.TouchableFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,6 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import app.geo.CoordinateConverter;
-import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.payment3.Point2;
 import app.provider.DataProvider;
@@ -56,7 +55,7 @@ public final class MapTouchHandler implements TouchInterceptor {
     public boolean multiTouch;
     public Point centerPoint;
 
-    public MessageWriter gestureDetector;
+    public GestureDetector gestureDetector;
     public TouchInterceptor delegate;
     public float doubleTapZoom;
 
@@ -76,7 +75,7 @@ public final class MapTouchHandler implements TouchInterceptor {
             // The dragged marker is drawn 48 dp above the finger so the finger does not cover it.
             // The double-tap detector exists only with this layout.
             this.minTouchSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, parent.getResources().getDisplayMetrics()));
-            this.gestureDetector = new MessageWriter(parent.getContext(), new DoubleTapZoomListener(this, map));
+            this.gestureDetector = new GestureDetector(parent.getContext(), new DoubleTapZoomListener(this, map));
         } else {
             this.hasLayout = false;
             this.minTouchSize = 0;
@@ -287,7 +286,7 @@ public final class MapTouchHandler implements TouchInterceptor {
         }
 
         // Double taps are taken first so they never start a marker drag.
-        if (gestureDetector != null && ((GestureDetector) gestureDetector.detector).onTouchEvent(event)) {
+        if (gestureDetector != null && gestureDetector.onTouchEvent(event)) {
             return true;
         }
 

@@ -1,9 +1,10 @@
 package app.map;
 
-import app.presentation3.MainMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 public final class ScrollEnabledBinder
-    implements H3.c_2
+    implements OnMapReadyCallback
 {
 
     public final BaseMapFragment host;
@@ -11,13 +12,14 @@ public final class ScrollEnabledBinder
     /**
      * Enables scrolling only while the host has not requested focus.
      */
-    public final void a(k7.i googlemap)
+    @Override
+    public final void onMapReady(GoogleMap googlemap)
     {
         // Scrolling stays off while focus is requested.
-        googlemap.M(host.focusRequested ^ true);
+        googlemap.getUiSettings().setScrollGesturesEnabled(host.focusRequested ^ true);
     }
 
-    public ScrollEnabledBinder(MainMapFragment mainmapfragment)
+    public ScrollEnabledBinder(BaseMapFragment mainmapfragment)
     {
         host = mainmapfragment;
     }
