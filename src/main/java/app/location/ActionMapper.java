@@ -36,12 +36,12 @@ public final class ActionMapper implements Function {
         case 0: {
           // Kind 0 expects a WrappedValue; any other type fails with a ClassCastException.
           WrappedValue value = (WrappedValue) x;
-          return Completable.o(new DispatchingAction(26, draftCache, value));
+          return Completable.fromAction(new DispatchingAction(26, draftCache, value));
         }
         case 1: {
           // Kind 1 expects an EntityId.
           EntityId id = (EntityId) x;
-          return Completable.o(new DispatchingAction(25, draftCache, id));
+          return Completable.fromAction(new DispatchingAction(25, draftCache, id));
         }
         default: {
           // The reset item is only cast; the action works on the byId map alone.

@@ -39,12 +39,12 @@ public final class CompletableMapper implements Function {
 
                 // Kind 0 expects a TaggedEntry; any other type fails with a ClassCastException
                 // inside the stream.
-                return Completable.o(new DispatchingAction(16, res, (TaggedEntry) param));
+                return Completable.fromAction(new DispatchingAction(16, res, (TaggedEntry) param));
             case 1:
                 res = owner;
 
                 // Kind 1 expects an EntityId.
-                return Completable.o(new DispatchingAction(17, res, (EntityId) param));
+                return Completable.fromAction(new DispatchingAction(17, res, (EntityId) param));
             default:
                 res = owner;
 

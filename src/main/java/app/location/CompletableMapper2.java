@@ -39,12 +39,12 @@ public final class CompletableMapper2 implements Function {
 
                 // Kind 0 expects OrderDetails; any other type fails with a ClassCastException
                 // inside the stream.
-                return Completable.o(new DispatchingAction(18, res, (OrderDetails) event));
+                return Completable.fromAction(new DispatchingAction(18, res, (OrderDetails) event));
             case 1:
                 res = owner;
 
                 // Kind 1 expects an EntityId.
-                return Completable.o(new DispatchingAction(19, res, (EntityId) event));
+                return Completable.fromAction(new DispatchingAction(19, res, (EntityId) event));
             default:
                 res = owner;
 

@@ -39,12 +39,12 @@ public final class CompletableMapper3 implements Function {
 
                 // Kind 0 expects an ObjectWrapper; any other type fails with a ClassCastException
                 // inside the stream.
-                return Completable.o(new DispatchingAction(20, res, (ObjectWrapper) message));
+                return Completable.fromAction(new DispatchingAction(20, res, (ObjectWrapper) message));
             case 1:
                 res = owner;
 
                 // Kind 1 expects an EntityId.
-                return Completable.o(new DispatchingAction(21, res, (EntityId) message));
+                return Completable.fromAction(new DispatchingAction(21, res, (EntityId) message));
             default:
                 res = owner;
 

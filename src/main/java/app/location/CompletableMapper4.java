@@ -39,12 +39,12 @@ public final class CompletableMapper4 implements Function {
 
                 // Kind 0 expects an ItemHolder; any other type fails with a ClassCastException
                 // inside the stream.
-                return Completable.o(new DispatchingAction(22, cache, (ItemHolder) payload));
+                return Completable.fromAction(new DispatchingAction(22, cache, (ItemHolder) payload));
             case 1:
                 cache = owner;
 
                 // Kind 1 expects an EntityId.
-                return Completable.o(new DispatchingAction(23, cache, (EntityId) payload));
+                return Completable.fromAction(new DispatchingAction(23, cache, (EntityId) payload));
             default:
                 cache = owner;
 

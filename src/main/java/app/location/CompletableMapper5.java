@@ -52,7 +52,7 @@ public final class CompletableMapper5 implements Function {
                 event = (List) param.second;
                 // Kind 1 passes the list before the id; keep this order aligned with the
                 // DispatchTask constructor in use.
-                first = Completable.o(new DispatchTask(owner, event,
+                first = Completable.fromAction(new DispatchTask(owner, event,
                         endpoint));
 
                 final var secondary = first; return (Completable) secondary;
@@ -61,7 +61,7 @@ public final class CompletableMapper5 implements Function {
                 endpoint = (EntityId) param.first;
                 event = (List) param.second;
                 // Kind 0 passes the id before the list.
-                first = Completable.o(new DispatchTask(owner,
+                first = Completable.fromAction(new DispatchTask(owner,
                         endpoint, event));
 
                 final var controller = first;

@@ -33,12 +33,12 @@ public final class CompletableMapper6 implements Function {
                 res = owner;
 
                 // The cast throws inside the stream if the item is not an UpdateWallet.
-                return Completable.o(new DispatchingAction(24, res, (UpdateWallet) message));
+                return Completable.fromAction(new DispatchingAction(24, res, (UpdateWallet) message));
             default:
                 res = owner;
 
                 // The item is unused here, so any emission triggers the same task.
-                return Completable.o(new DeferredTaskAction(res, 20));
+                return Completable.fromAction(new DeferredTaskAction(res, 20));
         }
     }
 }

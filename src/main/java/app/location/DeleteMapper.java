@@ -33,17 +33,17 @@ public final class DeleteMapper implements Function {
         case 0: {
           // Kind 0 expects a merchant request event.
           UpdateBrandMerchantRequest request = (UpdateBrandMerchantRequest) i;
-          return Completable.o(new DispatchingAction(12, messageStore, request));
+          return Completable.fromAction(new DispatchingAction(12, messageStore, request));
         }
         case 1: {
           // Kind 1 expects an EntityId.
           EntityId id = (EntityId) i;
-          return Completable.o(new DispatchingAction(13, messageStore, id));
+          return Completable.fromAction(new DispatchingAction(13, messageStore, id));
         }
         default: {
           // The reset item is only cast; the action works on the store itself.
           SharedInstance shared = (SharedInstance) i;
-          return Completable.o(new DeferredTaskAction(messageStore, 17));
+          return Completable.fromAction(new DeferredTaskAction(messageStore, 17));
         }
       }
     }

@@ -36,12 +36,12 @@ public final class SaveActionMapper implements Function {
         case 0: {
           // Kind 0 expects PlaceResults.
           PlaceResults results = (PlaceResults) it;
-          return Completable.o(new DispatchingAction(10, entryCache, results));
+          return Completable.fromAction(new DispatchingAction(10, entryCache, results));
         }
         case 1: {
           // Kind 1 expects an EntityId.
           EntityId id = (EntityId) it;
-          return Completable.o(new DispatchingAction(9, entryCache, id));
+          return Completable.fromAction(new DispatchingAction(9, entryCache, id));
         }
         default: {
           // The reset item is only cast; the action works on the byId map alone.

@@ -45,11 +45,11 @@ public final class StateMapper
 
         if (shouldAdd) {
           // Active cards run update 2 and then update 3; both run in order.
-          return Completable.o(new StoreUpdateAction(owner, cardItem, 2))
+          return Completable.fromAction(new StoreUpdateAction(owner, cardItem, 2))
               .c(new CompletableFromAction(new StoreUpdateAction(owner, cardItem, 3)));
         } else {
           // Other cards run update 1 and then update 0, in that order.
-          return Completable.o(new StoreUpdateAction(owner, cardItem, 1))
+          return Completable.fromAction(new StoreUpdateAction(owner, cardItem, 1))
               .c(new CompletableFromAction(new StoreUpdateAction(owner, cardItem, 0)));
         }
       }
@@ -61,17 +61,17 @@ public final class StateMapper
         // exists.
         final CardItem oldItem = (CardItem) owner.byThread.get(entityId);
         if (oldItem != null) {
-          done = Completable.o(new StoreUpdateAction(owner, oldItem, 1));
+          done = Completable.fromAction(new StoreUpdateAction(owner, oldItem, 1));
         } else {
           final CardItem pendingItem = (CardItem) owner.pendingById.get(entityId);
           if (pendingItem != null) {
-            done = Completable.o(new StoreUpdateAction(owner, pendingItem, 2));
+            done = Completable.fromAction(new StoreUpdateAction(owner, pendingItem, 2));
           }
         }
         return done;
       default: {
         SharedInstance shared = (SharedInstance) x;
-        return Completable.o(new DeferredTaskAction(owner, 18));
+        return Completable.fromAction(new DeferredTaskAction(owner, 18));
       }
     }
   }

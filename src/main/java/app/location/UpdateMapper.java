@@ -37,12 +37,12 @@ public final class UpdateMapper implements Function {
         case 0: {
           // Kind 0 expects a ValueHolder.
           ValueHolder value = (ValueHolder) it;
-          return Completable.o(new DispatchingAction(15, pendingStore, value));
+          return Completable.fromAction(new DispatchingAction(15, pendingStore, value));
         }
         case 1: {
           // Kind 1 expects an EntityId.
           EntityId id = (EntityId) it;
-          return Completable.o(new DispatchingAction(14, pendingStore, id));
+          return Completable.fromAction(new DispatchingAction(14, pendingStore, id));
         }
         default: {
           // The reset item is only cast; the action works on the byId map alone.
