@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import app.ciphers.CipherStrategies;
-import app.gestures.TouchInterceptor;
+import app.touch.TouchInterceptor;
 import app.eta.MapPresenter;
 import app.map.BaseMapFragment;
 import app.media.EventParams;
@@ -39,7 +39,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
     // Selects which role this instance plays and how the fields above are used.
     public final int kind;
 
-    @Override // app.gestures.TouchInterceptor
+    @Override // app.touch.TouchInterceptor
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Never consumes the event, whatever the kind.
         return false;
@@ -153,7 +153,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
         this.tertiary = bundle;
     }
 
-    @Override // app.gestures.TouchInterceptor
+    @Override // app.touch.TouchInterceptor
     public final MotionEvent interceptTouch(MotionEvent motionEvent) {
         // Kind 5 only. primary holds the previous event, secondary the per-pointer distances, and
         // longValue the count of moves since the gesture began.

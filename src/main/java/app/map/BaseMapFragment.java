@@ -27,8 +27,8 @@ import app.eta.CameraMoveEvent;
 import app.eta.MapPresenter;
 import app.events.SwitchHandler;
 import app.geo.CoordinateConverter;
-import app.geo.MapController;
-import app.holder.OptionalHolder;
+import app.core3.TraceableCallback;
+import app.compat2.OptionalHolder;
 import app.host.ViewHost;
 import app.payment3.Point2;
 import app.payment3.Span;
@@ -57,6 +57,9 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
     public boolean isUserGesture;
 
     public boolean auxFlag;
+
+    /** Set once the view has drawn after the map became ready. */
+    public boolean mapReady;
 
     /** The fragment's view while it exists; null before onViewCreated and after onDestroyView. */
     public View mapView;
@@ -169,7 +172,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
     @Override
     public final void onPaddingUpdated() {
         if (cameraController != null) {
-            MapPresenter presenter = (MapPresenter) cameraController.value;
+            MapPresenter presenter = (MapPresenter) cameraController.target;
             ViewHost host = (ViewHost) presenter.host;
             if (host != null) {
                 MapPaddedFragment fragment = (BaseMapFragment) host;
@@ -193,7 +196,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
     /**
      * Lazily builds the touch handler only when the view exists and the map is set, and gives it a
-     * fresh MapController delegate on every call.
+     * fresh TraceableCallback delegate on every call.
      */
     public final void updateFocusSquare() {
         if (isViewCreated) {
@@ -202,7 +205,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
                     ViewParent parent = getView().getParent();
                     overlayController = new MapTouchHandler(map, parent);
                 }
-                overlayController.delegate = new MapController(this);
+                overlayController.delegate = new TraceableCallback(this);
             }
         }
     }
@@ -348,7 +351,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
      */
     public static void onCameraPositionChanged(BaseMapFragment fragment, CameraPosition cameraPosition, boolean isUserGesture) {
         if (fragment.cameraController != null && fragment.getFocusSquare() != null) {
-            MapPresenter presenter = (MapPresenter) fragment.cameraController.value;
+            MapPresenter presenter = (MapPresenter) fragment.cameraController.target;
 
             // A move counts as still ongoing if either the fragment's own moving flag or its own
             // gesture flag is set, whichever gesture value is passed in.
