@@ -46,11 +46,11 @@ public final class StateMapper
         if (shouldAdd) {
           // Active cards run update 2 and then update 3; both run in order.
           return Completable.fromAction(new StoreUpdateAction(owner, cardItem, 2))
-              .c(new CompletableFromAction(new StoreUpdateAction(owner, cardItem, 3)));
+              .andThen(new CompletableFromAction(new StoreUpdateAction(owner, cardItem, 3)));
         } else {
           // Other cards run update 1 and then update 0, in that order.
           return Completable.fromAction(new StoreUpdateAction(owner, cardItem, 1))
-              .c(new CompletableFromAction(new StoreUpdateAction(owner, cardItem, 0)));
+              .andThen(new CompletableFromAction(new StoreUpdateAction(owner, cardItem, 0)));
         }
       }
       case 1:
