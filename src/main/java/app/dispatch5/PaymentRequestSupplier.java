@@ -39,7 +39,7 @@ public final class PaymentRequestSupplier implements Supplier {
                     state.completionSubject = CompletableSubject.create();
                     // The send is deferred, so it runs once per subscription rather than at this
                     // call.
-                    completable = Completable.h(new PaymentRequestSupplier(state, request, 1));
+                    completable = Completable.defer(new PaymentRequestSupplier(state, request, 1));
                 } else {
                     completable = state.completionSubject;
                 }
@@ -64,8 +64,8 @@ public final class PaymentRequestSupplier implements Supplier {
                 final Completable completable = new CompletableDoFinally(state.eventBus.connection.send(walletRequest),
                         new DeferredTaskAction(state, 21));
                 return completable
-                        .j(new DeferredTaskAction(state.completionSubject, 22))
-                        .k(new ResultHandler(state.completionSubject, 26));
+                        .doOnComplete(new DeferredTaskAction(state.completionSubject, 22))
+                        .doOnError(new ResultHandler(state.completionSubject, 26));
             }
         }
     }

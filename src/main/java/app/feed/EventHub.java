@@ -15,8 +15,8 @@ public final class EventHub {
     public final PublishSubject resultSubject;
 
     public EventHub(Scheduler scheduler) {
-        requestSubject = new PublishSubject();
-        resultSubject = new PublishSubject();
+        requestSubject = PublishSubject.create();
+        resultSubject = PublishSubject.create();
         this.scheduler = scheduler;
     }
 

@@ -28,15 +28,15 @@ public final class RequestMapper implements Function {
         // hub.
         switch (mode) {
             case 0: {
-                return Single.d(
+                return Single.defer(
                         new DeferredResultSupplier(entry, 0)
-                ).u(Schedulers.b);
+                ).subscribeOn(Schedulers.computation());
             }
             default: {
                 EventHub hub = owner;
-                return Single.d(
+                return Single.defer(
                         new SwitchSupplier(2, hub, entry)
-                ).u(Schedulers.b);
+                ).subscribeOn(Schedulers.computation());
             }
         }
     }

@@ -40,7 +40,7 @@ open class DocumentsAdapterConfig : BaseListController, ItemListView {
     constructor(
         view: RecyclerView, androidListHelper: LayoutViewHolderFactory,
         recyclerLayoutManager: LinearLayoutManager?, hasFixedSize: Boolean,
-        itemDecoration: FinalFailureState?
+        itemDecoration: RecyclerView.ItemDecoration?
     ) : super(
         view, androidListHelper, recyclerLayoutManager, hasFixedSize, itemDecoration = itemDecoration
     )

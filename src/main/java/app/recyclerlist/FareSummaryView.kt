@@ -8,13 +8,12 @@ import app.grid.GroupedAdapter
 import app.grid.HeaderAdapterBase
 import app.grid.StickyHeaderDecoration
 import app.holders.ViewHolderFactory
-import com.google.android.gms.internal.measurement.R1_2
 import ui.contract.ItemListView
 
 /**
  * hasFixedSize is always false and no empty view id is passed, so updateEmptyView changes nothing.
  */
-class FareSummaryView(activity: Activity, @IdRes layoutId: Int, androidListHelper: R1_2,
+class FareSummaryView(activity: Activity, @IdRes layoutId: Int, androidListHelper: ViewHolderFactory,
 					  recyclerLayoutManager: LinearLayoutManager? = null, itemDecoration: RecyclerView.ItemDecoration? = null,
 					  isSticky: Boolean = false) : BaseListController(activity, layoutId, androidListHelper, recyclerLayoutManager,
 	false, itemDecoration, null

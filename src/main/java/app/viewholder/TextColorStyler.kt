@@ -3,7 +3,7 @@ package app.viewholder
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.ui.colors.ColorPalette
 import app.widget.AbstractItemBinder
 import ui.contract.MessageType2
@@ -30,12 +30,12 @@ class TextColorStyler : AbstractItemBinder {
             0 -> {
                 val textView = view as TextView
                 val context = textView.context
-                val palette = ColorPalette.themeProvider.palette(context)
+                val palette = ColorPalette.colorSource.getColors(context)
                 // Exhaustive over MessageType2, so adding a style breaks compilation here until it
                 // gets a color.
                 val color = when (style) {
                     MessageType2.NORMAL -> palette.textColors.getColorAt(5)
-                    MessageType2.SECONDARY -> palette.strokeColorResource.color
+                    MessageType2.SUCCESS -> palette.strokeColorResource.color
                     MessageType2.ERROR -> palette.hintColorResource.color
                 }
                 textView.setTextColor(color)
@@ -45,17 +45,17 @@ class TextColorStyler : AbstractItemBinder {
                 // Only ERROR gets a resolved resource color; NORMAL and SECONDARY both use the
                 // light palette's entry at index 2.
                 val color = if (style == MessageType2.ERROR) {
-                    ColorResolver.resolveColor(textView.context, 2131099676)
+                    ColorResolver.getColor(textView.context, 2131099676)
                 } else {
-                    ColorPalette.themeProvider.palette(textView.context).getLightPalette().getColorAt(2)
+                    ColorPalette.colorSource.getColors(textView.context).getLightPalette().getColorAt(2)
                 }
                 textView.setTextColor(color)
             }
             2 -> {
                 val textView = view as TextView
                 val defaultColor = when (style) {
-                    MessageType2.ERROR -> ColorPalette.themeProvider.palette(textView.context).hintColorResource.color
-                    else -> ColorResolver.resolveColorStateList(textView.context, 2131100535)!!.defaultColor
+                    MessageType2.ERROR -> ColorPalette.colorSource.getColors(textView.context).hintColorResource.color
+                    else -> ColorResolver.resolveColor(textView.context, 2131100535)!!.defaultColor
                 }
                 textView.setTextColor(defaultColor)
             }
@@ -65,28 +65,28 @@ class TextColorStyler : AbstractItemBinder {
                 // Each style maps to a color resource ID that ColorResolver resolves against the
                 // view's context.
                 val resource = when (style) {
-                    MessageType2.SECONDARY -> 2131099678
+                    MessageType2.SUCCESS -> 2131099678
                     MessageType2.ERROR -> 2131099676
                     else -> 2131100594
                 }
 
-                textView.setTextColor(ColorResolver.resolveColor(textView.context, resource))
+                textView.setTextColor(ColorResolver.getColor(textView.context, resource))
             }
             4 -> {
                 val textView = view as TextView
                 val color = if (style == MessageType2.ERROR) {
-                    ColorResolver.resolveColor(textView.context, 2131100594)
+                    ColorResolver.getColor(textView.context, 2131100594)
                 } else {
-                    ColorPalette.themeProvider.palette(textView.context).strokeColorResource.color
+                    ColorPalette.colorSource.getColors(textView.context).strokeColorResource.color
                 }
                 textView.setTextColor(color)
             }
             else -> {
                 val textView = view as TextView
                 val color = if (style == MessageType2.ERROR) {
-                    ColorResolver.resolveColor(textView.context, 2131099676)
+                    ColorResolver.getColor(textView.context, 2131099676)
                 } else {
-                    ColorPalette.themeProvider.palette(textView.context).textColors.getColorAt(3)
+                    ColorPalette.colorSource.getColors(textView.context).textColors.getColorAt(3)
                 }
                 textView.setTextColor(color)
             }
