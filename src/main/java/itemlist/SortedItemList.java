@@ -4,7 +4,7 @@ import app.plugins.ActionConsumer;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import rx.DisposableUtils;
+import app.rx.DisposableUtils;
 
 import model.Item;
 

@@ -36,7 +36,7 @@ public final class LongPressDetectorListener extends GestureDetector.SimpleOnGes
         }
         View findChildViewUnder = this.helper.findChildViewUnder(motionEvent);
         if (findChildViewUnder != null) {
-            RecyclerViewHolder childViewHolder = this.helper.recyclerView.K(findChildViewUnder);
+            RecyclerViewHolder childViewHolder = (RecyclerViewHolder) this.helper.recyclerView.getChildViewHolder(findChildViewUnder);
             if (childViewHolder != null) {
                 ItemTouchHelper itemTouchHelper = this.helper;
                 ItemTouchCallback itemTouchCallback = itemTouchHelper.callback;

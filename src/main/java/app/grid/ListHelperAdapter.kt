@@ -27,7 +27,7 @@ class ListHelperAdapter(val listHelper: SimpleHolderFactory) : AdapterBase() {
         val item = presenter.items[i]
         // The holder is registered per bound item, so a recycled holder is registered again for
         // its new item.
-        presenter.selectedItem.addListener(item, sink)
+        presenter.selectedItem.bind(item, sink)
 
         // The click listener is recreated on each bind so it holds the current holder.
         val clickListener = ButtonClickListener(3, this, holder)

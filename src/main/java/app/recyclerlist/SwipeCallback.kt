@@ -94,7 +94,7 @@ class SwipeCallback(
     /**
      * Ends the swipe of [viewHolder] through the controller's item touch helper
      */
-    fun stopSwipe(viewHolder: RecyclerView.ViewHolder) {
+    fun stopSwipe(viewHolder: RecyclerViewHolder) {
         // Without a helper there is no swipe to stop.
         val helper = listController.itemTouchHelper ?: return
         val releaseAction = SwipeStopAction(7, listController, viewHolder)
