@@ -14,7 +14,7 @@ import java.util.function.BiFunction;
  */
 public final class ItemComparator implements Comparator<Item> {
 
-  public final TriFunction<Item, Item, Integer, Integer> primary;
+  public final TriFunction primary;
   public final BiFunction<Item, Item, Integer> tieBreaker;
 
   public ItemComparator(
@@ -30,6 +30,6 @@ public final class ItemComparator implements Comparator<Item> {
    */
   public int compare(Item o1, Item o2) {
     var diff = tieBreaker.apply(o1, o2);
-    return primary.apply3(o1, o2, diff);
+    return (Integer) primary.apply(o1, o2, diff);
   }
 }

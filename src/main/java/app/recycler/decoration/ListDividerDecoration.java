@@ -1,9 +1,5 @@
 package app.recycler.decoration;
 
-import a1.E_2;
-import a1.H_2;
-import a1.T_2;
-
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -15,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds space and draws a divider under every item except the last one in the adapter.
  */
-public final class ListDividerDecoration extends E_2 {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public Drawable dividerDrawable;
     public int dividerHeight;
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent, T_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // No divider below the last item.
-        if (RecyclerView.J(view) == parent.getAdapter().b() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             return;
         }
         // Only the bottom inset is set; the other sides keep whatever the caller left in outRect.
@@ -30,7 +26,7 @@ public final class ListDividerDecoration extends E_2 {
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView parent, T_2 state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
@@ -42,9 +38,9 @@ public final class ListDividerDecoration extends E_2 {
             if (child.getVisibility() != 0 || child.getHeight() <= 0) {
                 continue;
             }
-            if (RecyclerView.J(child) != parent.getAdapter().b() - 1) {
-                ViewGroup.MarginLayoutParams params = (H_2) child.getLayoutParams();
-                // The divider starts below the bottom margin, matching the inset reserved in d.
+            if (parent.getChildAdapterPosition(child) != parent.getAdapter().getItemCount() - 1) {
+                ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                // The divider starts below the bottom margin, matching the inset reserved in getItemOffsets.
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + dividerHeight;
                 dividerDrawable.setBounds(left, top, right, bottom);
