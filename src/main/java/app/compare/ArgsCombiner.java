@@ -5,14 +5,14 @@ import eta.EtaInput;
 import app.screen3.PromoSelectEvent;
 import app.screen3.OrderActionWrapper;
 
-import operations.ChoiceAction;
-import operations.ChoiceEvent;
+import app.actions.ChoiceAction;
+import app.actions.ChoiceEvent;
 import operations.OperationAction;
 import operations.OperationEvent;
-import operations.ResultAction;
-import operations.ResultEvent;
-import operations.StatusAction;
-import operations.StatusEvent;
+import app.event.ResultKind;
+import app.event.ResultEvent;
+import app.state3.StatusAction;
+import app.state3.StatusEvent;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -92,7 +92,7 @@ public final class ArgsCombiner implements BiFunction {
             case 9:
                 return new app.ui.events.DialogEvent((app.ui.events.TopUpAction) obj, obj2);
             case 10:
-                return new ResultEvent((ResultAction) obj, obj2);
+                return new ResultEvent((ResultKind) obj, obj2);
             case 11:
                 Optional optional = (Optional) obj;
                 Optional optional2 = (Optional) obj2;

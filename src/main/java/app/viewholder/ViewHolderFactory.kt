@@ -3,11 +3,11 @@ package app.viewholder
 import android.view.View
 import app.fare.FareItemType
 import app.feed.ListItemType
-import app.functions.FunctionBase1
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionBase1
 import app.items.WalletType
 import app.menu.ItemStyle
 import app.payment3.ContentType
-import app.serialization.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serialization.json.FlagHolder
 import app.trips.IndexedFunction
 import com.lanviren.taxi.android.presentation.TransactionsActivity
@@ -77,7 +77,7 @@ class ViewHolderFactory(arity: Int, receiver: Any?, owner: Class<*>, name: Strin
                 // True only for a required element whose descriptor is nullable. For example, a
                 // non-optional nullable element gives true, but an optional one gives false
                 // whatever its nullability.
-                val nullable = !enum.isOptional(index) && enum.getElementDescriptor(index).isNullable
+                val nullable = !enum.isElementOptional(index) && enum.getElementDescriptor(index).isNullable
                 // The result is stored on the holder as nullableAbsent and also returned, so the
                 // caller and the holder see the same value.
                 holder.nullableAbsent = nullable
