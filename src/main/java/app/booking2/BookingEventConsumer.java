@@ -116,7 +116,7 @@ public final class BookingEventConsumer implements Consumer {
                         orderPresenter.router.openNext();
                     } else {
                         int version = ParamDefaults.version;
-                        Analytics.logEvent("Wallet_NotEnoughFunds");
+                        Analytics.trackBare("Wallet_NotEnoughFunds");
                         CheckoutInteractor checkoutInteractor = orderPresenter.checkoutInteractor;
                         List quotes = (List) orderPresenter.selectionState.value;
                         // Cheapest matching quote, if any.
@@ -175,7 +175,7 @@ public final class BookingEventConsumer implements Consumer {
                     }
                     // dropoffAdded is true only when region info is present and the dropoff
                     // requirement is HIDDEN; otherwise it is false.
-                    orderPresenter.dropoffAdded = present == 0 || container.regionInfoResponse.settings.dropoffRequirement != RequirementLevel.HIDDEN ? false : flag;
+                    orderPresenter.dropoffAdded = present == 0 || container.regionInfoResponse.info.destinationAddressMode != RequirementLevel.HIDDEN ? false : flag;
                     orderPresenter.refreshRoute();
                     return;
                 }

@@ -1,16 +1,14 @@
 package app.booking2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-
 import java.util.function.Consumer;
-
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.booking.DispatchConsumer;
 import app.config.ServiceConfig;
 import app.events.ItemObserver;
 import app.holder.ProviderHolder;
-import app.compat2.Checks;
+import checks.Checks;
 import app.compat2.OptionalHolder;
 import app.di.AppComponent;
 import app.observers.TransitionType;
@@ -35,6 +33,8 @@ import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.tasks2.MultiTaskRunnable;
+
+
 
 public final class PreorderScreen extends OrderScreen {
     public ProviderHolder loader;
@@ -85,7 +85,7 @@ public final class PreorderScreen extends OrderScreen {
         sendLocalTimeHint();
         updateBookingEnabled();
         hideRunnable.run();
-        Disposable[] disposables = {((ItemObserver) ((OptionalHolder) loader.value).value).observeItems().y(new CheckoutLambdas(15)).subscribe(new DispatchConsumer(this, 15))};
+        Disposable[] disposables = {((ItemObserver) ((OptionalHolder) loader.value).value).observeItems().map(new CheckoutLambdas(15)).subscribe(new DispatchConsumer(this, 15))};
         subscriptions.addAll(disposables);
     }
 
@@ -198,7 +198,7 @@ public final class PreorderScreen extends OrderScreen {
                 preorderTime = selectedTime;
                 timeListener.accept(selectedTime);
                 int version = ParamDefaults.version;
-                Analytics.logEvent("Order_PreorderTimeConfirmed");
+                Analytics.trackBare("Order_PreorderTimeConfirmed");
                 preorderSelected = true;
                 finish();
                 return;

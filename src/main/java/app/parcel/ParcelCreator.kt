@@ -14,8 +14,8 @@ import chat.ChatAttachment
 import chat.ChatMessage
 import chat.ChatThread
 import chat.ChatUser
-import safeparcel.Checks
-import safeparcel.DisposableUtils
+import checks.Checks
+import app.rx.DisposableUtils
 import check.CheckRequest
 import check.CheckResult
 import check.PendingAction
