@@ -5,20 +5,20 @@ import app.messages.DriverSession;
 import app.payment3.EntityId;
 import app.util4.CollectionUtils;
 
-import model.SessionEntry;
-import model.SessionState;
+import app.state.DriverSessionState;
+import app.state.SessionState;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Session state built from one ETA message, holding one SessionEntry per driver session in message
+ * Session state built from one ETA message, holding one driver session state per driver session in message
  * order.
  */
 public final class ListSnapshot extends SessionState {
 
     public final EntityId stateId;
-    public final ArrayList<SessionEntry> items = new ArrayList<>();
+    public final ArrayList<DriverSessionState> items = new ArrayList<>();
 
     public ListSnapshot(ClientEtaMessage message) {
         this.message = message;
@@ -26,7 +26,7 @@ public final class ListSnapshot extends SessionState {
         // The driver sessions go through CollectionUtils.toList before the loop, and each becomes
         // one entry.
         for (DriverSession driverSession : (List<DriverSession>) CollectionUtils.toList(message.driverSessions)) {
-            items.add(new SessionEntry(driverSession));
+            items.add(new DriverSessionState(driverSession));
         }
     }
 }
