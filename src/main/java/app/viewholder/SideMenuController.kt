@@ -2,21 +2,21 @@ package app.viewholder
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import app.adapter.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.menu.ItemStyle
 import app.observers.SideMenuView
 import app.presentation3.ControllerActivity
 import app.recaptcha.CallbackField
 import app.recaptcha.RecaptchaAdapter
-import com.google.android.gms.internal.measurement.R1_2
+import app.holders.TypedHolderFactory
 
 class SideMenuController(private
         val activity: ControllerActivity,
 ) : SideMenuView {
 
-    private val drawerLayout: DrawerLayout = activity.findViewById(2131362726)
+    private val drawerLayout: DrawerLayout = activity.requireViewById(2131362726)
 
-    private val drawerView: View = activity.findViewById(2131362725)
+    private val drawerView: View = activity.requireViewById(2131362725)
 
     /**
      * Created on first access; adding the listener inside the initializer means it is registered
@@ -30,28 +30,28 @@ class SideMenuController(private
     }
 
     /**
-     * Built from ClientHolder.items; each item gets a holder from createViewHolder and is placed
+     * Built from the item styles; each item gets a holder from createViewHolder and is placed
      * in the list with ID 2131362732.
      */
     private val primaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         DocumentsAdapterConfig(
                 drawerLayout,
                 2131362732,
-                R1_2(ClientHolder.items.toTypedArray()) { menuItemType, creator ->
+                TypedHolderFactory(ItemStyle.entries.toTypedArray()) { menuItemType, creator ->
                     createViewHolder(this, menuItemType, creator)
                 },
         )
     }
 
     /**
-     * Same as the primary menu but built from LoginController.styles into the list with ID
+     * Same as the primary menu but built from the item styles into the list with ID
      * 2131362724.
      */
     private val secondaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         DocumentsAdapterConfig(
                 drawerLayout,
                 2131362724,
-                R1_2(LoginController.styles.toTypedArray()) { menuItemType, creator ->
+                TypedHolderFactory(ItemStyle.entries.toTypedArray()) { menuItemType, creator ->
                     createViewHolder(this, menuItemType, creator)
                 },
         )
@@ -61,10 +61,10 @@ class SideMenuController(private
         drawerLayout.apply {
             // Closes the drawer when DrawerLayout reports it open for drawerView, otherwise opens
             // it.
-            if (DrawerLayout.m(drawerView)) {
-                b(drawerView)
+            if (isDrawerOpen(drawerView)) {
+                closeDrawer(drawerView)
             } else {
-                n(drawerView)
+                openDrawer(drawerView)
             }
         }
     }
@@ -74,11 +74,11 @@ class SideMenuController(private
         @JvmStatic
         fun createViewHolder(controller: SideMenuController, style: ItemStyle, inflater: (Int) -> View): BaseItemHolder {
             return when (style) {
-                ItemStyle.STYLED_TEXT -> StyledTextItemHolder(
+                ItemStyle.PROFILE -> StyledTextItemHolder(
                         inflater(2131558689))
-                ItemStyle.RATING -> RatingItemHolder(
+                ItemStyle.BADGE -> RatingItemHolder(
                         inflater(2131558688))
-                ItemStyle.SECONDARY_TEXT -> SecondaryTextHolder(
+                ItemStyle.STYLED -> SecondaryTextHolder(
                         inflater(2131558687))
             }
         }
