@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.items.SwitchFunction;
 import app.payment2.ReferenceType;
 import app.presentation.CallbackConsumer;
-import theme.ThemeProvider;
+import app.support2.ThemeProvider;
 import service.ServiceConfig;
 
 /**
@@ -18,11 +18,11 @@ public final class EventHub {
      * Initialised before the constructor body, so it exists before the coupon handler is
      * registered.
      */
-    public final PublishSubject couponEvents = new PublishSubject<>();
+    public final PublishSubject couponEvents = PublishSubject.create();
 
     public EventHub(ServiceConfig serviceConfig) {
         this.gate = new ThemeProvider(5);
-        this.orderEvents = new PublishSubject();
+        this.orderEvents = PublishSubject.create();
         // Registers this hub for id 271 on the bus.
         serviceConfig.register(271, new SwitchFunction(this, 2));
         serviceConfig.registerType(ReferenceType.COUPON, new CallbackConsumer(this, 9));

@@ -19,8 +19,8 @@ public final class RadarHub {
 
     public RadarHub(ServiceConfig serviceConfig) {
         // Both subjects exist before the handlers are registered below.
-        this.radarEvents = new PublishSubject();
-        this.driverEvents = new PublishSubject();
+        this.radarEvents = PublishSubject.create();
+        this.driverEvents = PublishSubject.create();
         this.bus = serviceConfig;
         this.timer = new ResponseMapper(0);
         // Registers this hub for id 317 on the bus.
