@@ -29,18 +29,18 @@ public final class DeckItemModel extends DiffableItem {
     public final EntityId key;
 
     public DeckItemModel(DeliveryRecord deliveryRecord, EntityId primaryFilter, EntityId secondaryFilter, long timestamp) {
-        this.key = deliveryRecord.company;
-        this.limit = deliveryRecord.limit;
-        this.note = deliveryRecord.note;
+        this.key = deliveryRecord.id;
+        this.limit = deliveryRecord.number;
+        this.note = deliveryRecord.text;
         this.amount = TaskConverter.computeAmount(deliveryRecord, timestamp);
-        this.total = deliveryRecord.total;
-        this.available = deliveryRecord.rate;
-        this.discount = deliveryRecord.discount;
+        this.total = deliveryRecord.amount;
+        this.available = deliveryRecord.quantity;
+        this.discount = deliveryRecord.extraAmount;
         // Objects.equals allows a null company or a null secondaryFilter.
-        this.isCurrent = Objects.equals(deliveryRecord.company, secondaryFilter);
+        this.isCurrent = Objects.equals(deliveryRecord.id, secondaryFilter);
         // A null primaryFilter matches every record; otherwise partner must equal it, and a null
         // partner would throw.
-        this.matchesFilter = primaryFilter == null || deliveryRecord.partner.equals(primaryFilter);
+        this.matchesFilter = primaryFilter == null || deliveryRecord.parentId.equals(primaryFilter);
     }
 
     @Override // sectionlist.DiffableItem
