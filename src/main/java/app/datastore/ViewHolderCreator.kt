@@ -51,7 +51,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 // FinalFailure.
                 val e1 = value as Throwable?
                 if (e1 != null) {
-                    (target as FileDataStore).stateFlow.e(FinalFailure(e1))
+                    (target as FileDataStore).stateFlow.value = FinalFailure(e1)
                 }
                 val store = target as FileDataStore
                 // The path is released under fileLock whether the work failed or not.
