@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import app.provider.NavigationRouter;
 
-import app.events.EventBuilder;
+import app.ui4.EventBuilder;
 
 import app.inject.Provider;
 import app.provider.ProviderHolder;
