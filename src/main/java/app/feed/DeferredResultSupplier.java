@@ -196,7 +196,7 @@ public final class DeferredResultSupplier implements Supplier {
                     );
                     list.add(item);
                 }
-                return Single.p(result);
+                return Single.just(result);
             }
             // Builds the stream of working URLs from stored URLs, settings changes, config changes
             // and explicit events.
@@ -206,11 +206,11 @@ public final class DeferredResultSupplier implements Supplier {
                 UrlManager.logUrls("Aggregated available urls", urls);
                 BehaviorSubject available = urlManager.availableUrls;
                 Observable settingsChanges = urlManager.settings.changes
-                        .m(new UrlUpdateConsumer(urlManager, 0));
+                        .doOnNext(new UrlUpdateConsumer(urlManager, 0));
                 BehaviorSubject configValues = urlManager.remoteConfig.values;
                 ConstantMapper filter = new ConstantMapper(29);
                 Observable configChanges = new ObservableFilter<>(configValues, filter)
-                        .y(new FunctionAdapter(0));
+                        .map(new FunctionAdapter(0));
                 UrlEventSource eventSource = urlManager.eventSource;
                 PublishSubject events;
                 // The events subject is read under the source's lock so the subscription sees a
@@ -221,22 +221,22 @@ public final class DeferredResultSupplier implements Supplier {
                 Objects.requireNonNull(available, "source1 is null");
                 Objects.requireNonNull(configChanges, "source3 is null");
                 Objects.requireNonNull(events, "source4 is null");
-                Observable merged = Observable.u(
+                Observable merged = Observable.mergeArray(
                         new ObservableSource[]{available, settingsChanges, configChanges, events}
                 );
                 Function identity = Functions.a;
                 // The merged sources are flattened with a concurrency of 4 and probed on the
                 // manager's scheduler.
-                Observable probed = merged.s(identity, 4)
-                        .A(urlManager.scheduler)
-                        .y(new UrlProbeFunction(urlManager, 0));
+                Observable probed = merged.flatMap(identity, 4)
+                        .observeOn(urlManager.scheduler)
+                        .map(new UrlProbeFunction(urlManager, 0));
                 // Repeated identical probe results are dropped before throttling so unchanged
                 // lists do not cause extra work.
                 Observable distinct = new ObservableDistinctUntilChanged<>(
                         probed,
                         identity,
                         new FunctionAdapter(2)
-                ).m(new UrlUpdateConsumer(urlManager, 1))
+                ).doOnNext(new UrlUpdateConsumer(urlManager, 1))
                         .E(new UrlProbeFunction(urlManager, 1));
                 // Throttling to one second keeps bursts of changes from triggering repeated
                 // probing.
@@ -245,12 +245,12 @@ public final class DeferredResultSupplier implements Supplier {
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 Observable throttled = new ObservableThrottleLatest<>(distinct, unit, scheduler)
-                        .m(new UrlUpdateConsumer(urlManager, 2))
-                        .A(urlManager.resultScheduler);
+                        .doOnNext(new UrlUpdateConsumer(urlManager, 2))
+                        .observeOn(urlManager.resultScheduler);
                 // The computed URLs are emitted first, so consumers get a value before any change
                 // arrives.
-                Observable all = Observable.f(
-                        Observable.x(urls).m(new UrlUpdateConsumer(urlManager, 2)),
+                Observable all = Observable.concat(
+                        Observable.fromIterable(urls).doOnNext(new UrlUpdateConsumer(urlManager, 2)),
                         throttled
                 );
                 CompletableSubject ready = urlManager.ready;
@@ -258,13 +258,13 @@ public final class DeferredResultSupplier implements Supplier {
                 // an older one.
                 SwitchFunction waitReady = new SwitchFunction(ready, 18);
                 Observable checked = new ObservableSwitchMapSingle<>(all, waitReady)
-                        .y(new UrlProbeFunction(urlManager, 2));
+                        .map(new UrlProbeFunction(urlManager, 2));
                 return new ObservableDistinctUntilChanged<>(
                         checked,
                         identity,
                         new FunctionAdapter(2)
-                ).m(new UrlUpdateConsumer(urlManager, 3))
-                        .y(new FunctionAdapter(1));
+                ).doOnNext(new UrlUpdateConsumer(urlManager, 3))
+                        .map(new FunctionAdapter(1));
             }
             // Yields nothing for an empty title, reuses the stored selection when the title is
             // unchanged, and otherwise looks it up.
@@ -385,7 +385,7 @@ public final class DeferredResultSupplier implements Supplier {
                 );
                 // The action is concatenated after the merge, not merged with it, so it waits for
                 // the handlers.
-                Completable completable2 = Completable.f(
+                Completable completable2 = Completable.concatArray(
                         completable,
                         command0
                 );
