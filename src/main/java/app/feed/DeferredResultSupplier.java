@@ -224,7 +224,7 @@ public final class DeferredResultSupplier implements Supplier {
                 Observable merged = Observable.mergeArray(
                         new ObservableSource[]{available, settingsChanges, configChanges, events}
                 );
-                Function identity = Functions.a;
+                Function identity = Functions.identity();
                 // The merged sources are flattened with a concurrency of 4 and probed on the
                 // manager's scheduler.
                 Observable probed = merged.flatMap(identity, 4)
