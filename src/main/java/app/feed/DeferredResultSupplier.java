@@ -250,7 +250,7 @@ public final class DeferredResultSupplier implements Supplier {
                 // The computed URLs are emitted first, so consumers get a value before any change
                 // arrives.
                 Observable all = Observable.concat(
-                        Observable.fromIterable(urls).doOnNext(new UrlUpdateConsumer(urlManager, 2)),
+                        Observable.just(urls).doOnNext(new UrlUpdateConsumer(urlManager, 2)),
                         throttled
                 );
                 CompletableSubject ready = urlManager.ready;

@@ -262,7 +262,7 @@ public final class SwitchFunction implements Function {
                 MessageSender sender = (MessageSender) this.target;
                 // The result is an Observable that emits the sender itself, subscribed on the
                 // sender's scheduler, and then passed to a callback that also holds the update.
-                Observable observable = Observable.x(sender).A(sender.scheduler);
+                Observable observable = Observable.just(sender).observeOn(sender.scheduler);
                 return observable.t(new SwitchCallback(update, 13));
             }
             case 18: {

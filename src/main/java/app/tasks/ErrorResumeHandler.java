@@ -1399,7 +1399,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     PickerFunction pick = new PickerFunction(26, picker, collection);
                     maybe = new MaybeFlatten<>(firstMatch, pick);
                 } else {
-                    maybe = Maybe.i(new IllegalArgumentException("Empty merchants for create wallet."));
+                    maybe = Maybe.error(new IllegalArgumentException("Empty merchants for create wallet."));
                 }
                 return maybe;
             }
