@@ -556,9 +556,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     // An empty or null method list short-circuits to an empty list instead of running the kind 22
     // filter.
     if (methods != null && !methods.isEmpty()) {
-        Observable _initial8 = Observable.v(CollectionUtils.map(methods, new ItemMapper(20)));
+        Observable _initial8 = Observable.fromIterable(CollectionUtils.map(methods, new ItemMapper(20)));
         LambdaDispatcher _burst8 = new LambdaDispatcher(22, _target, _arg);
-        _schedule5 = new ObservableFilter<>(_initial8, _burst8).F();
+        _schedule5 = new ObservableFilter<>(_initial8, _burst8).toList();
     } else {
         _schedule5 = Single.just(Collections.emptyList());
     }

@@ -58,7 +58,7 @@ public final class NearbyLoader implements BiPredicate, Function {
         Maybe maybe3 = new MaybeDefer<>(
                 new FetchTask(module, latLng, maxDistance, 4));
         return new SingleMap<>(
-                maybe.u(maybe3).v(Single.just(Collections.emptyList())),
+                maybe.switchIfEmpty(maybe3).switchIfEmpty(Single.just(Collections.emptyList())),
                 new FlatMapHandler(11, store, location));
     }
 

@@ -1197,7 +1197,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                             // The time is read once, so every place mapped from this response gets
                             // the same timestamp.
                             long now = searcher.clock.now();
-                            Observable observable = Observable.v(places);
+                            Observable observable = Observable.fromIterable(places);
                             PlacesQuery query = (PlacesQuery) lastEvent;
                             PlaceFilter filter = (PlaceFilter) destination;
                             PlaceMapper mapper = new PlaceMapper(searcher, now, query, filter);
