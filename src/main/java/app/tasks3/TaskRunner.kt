@@ -54,6 +54,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.k_2
 import com.lanviren.taxi.design.customviews.bottombar.layout.ProgressBottomBarLayout
+import com.lanviren.taxi.passenger.R
 
 import companions.SharedCompanion
 
