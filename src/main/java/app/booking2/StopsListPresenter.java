@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.params.IndexParam;
-import analytics.OrderEvents;
+import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import checks.Checks;
 import app.util4.CollectionUtils;
 import collections.CounterPair;
 import sectionlist.CounterEvent;
-import app.booking2.CouponListConsumer;
+import app.dispatch2.ViewModelProviderHelper;
 import app.plugins.ErrorLogConsumer;
 import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
@@ -43,7 +43,7 @@ import app.presenter.state.StopsState;
 import statemodel.StopsStateMessage;
 import stopadd.BilingRequestModule;
 import storage.ObservableStorage;
-import swipedemo.DemoList;
+import demo.DemoList;
 import swipedemo.SwipeDemoState;
 import analytics2.Analytics;
 import app.observers.TransitionType;
@@ -53,7 +53,7 @@ import ui.ScreenResources;
 public final class StopsListPresenter extends OrderScreen {
     public final OrderStreamController orderStream;
     public final RouteStops routeStops;
-    public CouponListConsumer swipeDemo;
+    public ViewModelProviderHelper swipeDemo;
     public CheckoutInteractor checkoutInteractor;
     public boolean dropoffRequired;
 
@@ -87,7 +87,7 @@ public final class StopsListPresenter extends OrderScreen {
         // example, points [A, B] with dropoffRequired give one row that cannot be deleted.
         final ArrayList rows = CollectionUtils.map(subList, new StopRowMapper(!this.dropoffRequired || subList.size() != 1));
         this.emit(new StopsStateMessage(StopsState.SHOW_STOPS, rows));
-        final Completable m = this.swipeDemo.showDemoIfNeeded(subList, DemoList.STOPS);
+        final Completable m = this.swipeDemo.scheduleHint(subList, DemoList.STOPS);
         // Null means there is no demo to show.
         if (m != null) {
             this.subscriptions.addAll(m.subscribe(new DismissHandler(this, 14), new ErrorLogConsumer(this.logger, 21)));
@@ -124,7 +124,7 @@ public final class StopsListPresenter extends OrderScreen {
         Checks.checkNotNull(preferences);
         final Scheduler scheduler = parent.scheduler();
         Checks.checkNotNull(scheduler);
-        this.swipeDemo = new CouponListConsumer(preferences, scheduler);
+        this.swipeDemo = new ViewModelProviderHelper(preferences, scheduler);
         final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
@@ -141,7 +141,7 @@ public final class StopsListPresenter extends OrderScreen {
             }
             case 1: {
                 final int size = ((ArrayList) this.routeStops.points).size();
-                int version = OrderEvents.version;
+                int version = ParamDefaults.DEFAULT_KIND;
                 // The click is tracked only when there are at least 2 points.
                 if (size >= 2) {
                     Analytics.trackEvent("Order_MutipleDropoff_AddressClick", new IndexParam(size, 1));
@@ -198,7 +198,7 @@ public final class StopsListPresenter extends OrderScreen {
             }
             case 4: {
                 final CounterPair counterPair = (CounterPair) stopsEventMessage.value;
-                int version = OrderEvents.version;
+                int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
                 final int n8 = ((CounterEvent) counterPair.first).position + 1;
@@ -226,8 +226,8 @@ public final class StopsListPresenter extends OrderScreen {
                 break;
             }
             case 6: {
-                final CouponListConsumer swipeDemo = this.swipeDemo;
-                final PreferenceStore preferences = (PreferenceStore) swipeDemo.preferences;
+                final ViewModelProviderHelper swipeDemo = this.swipeDemo;
+                final PreferenceStore preferences = (PreferenceStore) swipeDemo.store;
                 // Marks the stops swipe demo as seen. A registered subject for the key pushes the
                 // new value to its observers without a storage re-read.
                 final String s = String.valueOf(true);
