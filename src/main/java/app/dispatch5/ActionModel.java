@@ -1,6 +1,6 @@
 package app.dispatch5;
 
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Holds the ServiceConfig client.

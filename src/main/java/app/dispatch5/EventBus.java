@@ -3,7 +3,7 @@ package app.dispatch5;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import app.items.SwitchFunction;
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Creates the event subject and registers a handler for code 799 with the ServiceConfig.

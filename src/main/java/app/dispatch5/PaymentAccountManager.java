@@ -15,7 +15,7 @@ import app.mapping.SepaAccountMapper;
 import app.mapping.TransferAccountMapper;
 import app.mapping.WalletAccountMapper;
 import app.payment2.ReferenceType;
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Owns the per-type subjects that account updates are pushed to, and on construction registers

@@ -1,6 +1,6 @@
 package app.dispatch5;
 
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 import mapoverlay.CircleOverlayFactory;
 import mapoverlay.GroundOverlayFactory;
 import mapoverlay.HeatmapOverlayFactory;

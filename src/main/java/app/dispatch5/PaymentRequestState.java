@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.subjects.CompletableSubject;
 
 import java.util.HashMap;
 
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Shared mutable state for wallet transaction requests; its fields are read and written without

@@ -12,7 +12,7 @@ import app.mapping.SepaAccountMapper;
 import app.mapping.TransferAccountMapper;
 import app.mapping.WalletAccountMapper;
 import app.payment3.MessageRegistry;
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 import mapoverlay.CircleOverlayFactory;
 import mapoverlay.GroundOverlayFactory;
 import mapoverlay.HeatmapOverlayFactory;

@@ -1,6 +1,6 @@
 package app.events;
 
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Holds the service bus.

@@ -6,7 +6,7 @@ import app.items.SwitchFunction;
 import app.payment2.ReferenceType;
 import app.presentation.CallbackConsumer;
 import app.support2.ThemeProvider;
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Receives order and coupon events from the bus and exposes them as subjects.

@@ -3,7 +3,7 @@ package app.events;
 import io.reactivex.rxjava3.core.Observable;
 
 import app.payment.select.CheckoutLambdas;
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Derives an item stream from the order stream on the bus.

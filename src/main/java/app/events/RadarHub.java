@@ -6,7 +6,7 @@ import app.items.SwitchFunction;
 import app.mapping.ResponseMapper;
 import app.payment2.ReferenceType;
 import app.presentation.CallbackConsumer;
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Receives radar and driver events from the bus and republishes them through its subjects.

@@ -1,7 +1,7 @@
 package app.events;
 
 import app.mapping.ResponseMapper;
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Holds the bus and two response mappers with different modes.
