@@ -19,8 +19,8 @@ import app.support.ApiClient;
 import app.ui2.ValueSupplier;
 import app.util4.ClockOffset;
 import clock.TimeSyncer;
-import places.PlaceService;
-import places.ProbeTask;
+import app.cache2.PlaceService;
+import app.cache2.ProbeTask;
 import version.LogLevel;
 
 /**
@@ -107,7 +107,7 @@ public final class SuccessCallback implements Consumer {
                 PlaceService placeService = screenModule.router;
                 // The subscription is kept in the screen's disposables so it can be cleared with
                 // the screen.
-                Disposable disposable = Completable.o(new ProbeTask(placeService, (Point2) obj3, (Float) obj2, list)).subscribe();
+                Disposable disposable = Completable.fromAction(new ProbeTask(placeService, (Point2) obj3, (Float) obj2, list)).subscribe();
                 screenModule.disposables.add(disposable);
                 return;
             default:

@@ -8,7 +8,7 @@ import app.authentication.ConnectionSession;
 import app.authentication.DeferredTaskAction;
 import app.authentication.SwitchSupplier;
 
-import app.base.SwitchFunction;
+import app.items.SwitchFunction;
 
 import app.callbacks.SwitchCallback;
 
@@ -16,7 +16,7 @@ import app.config.FetchConsumer;
 
 import app.dispatch2.ViewModelProviderHelper;
 
-import app.functions.ConstantMapper;
+import app.filter.ConstantMapper;
 
 import app.login.verification.SignupPresenter;
 
