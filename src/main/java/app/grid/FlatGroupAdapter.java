@@ -43,7 +43,7 @@ public class FlatGroupAdapter extends HeaderAdapterBase {
             AppState state = (AppState) this.binding.screen;
             // The view type is the ordinal of the item's enum payload; with an empty item list
             // this dereferences null.
-            return (!state.items.isEmpty() ? (Enum) ((Diffable) state.items.get(item.index)).getPayload() : null).ordinal();
+            return (!state.items.isEmpty() ? (Enum) ((Diffable) state.items.get(item.position)).getPayload() : null).ordinal();
         }
         return viewType;
     }
@@ -56,7 +56,7 @@ public class FlatGroupAdapter extends HeaderAdapterBase {
             ScreenBinding binding = this.binding;
             ChangeSink sink = (ChangeSink) viewHolder;
             AppState state = (AppState) binding.screen;
-            Diffable entry = (Diffable) state.items.get(item.index);
+            Diffable entry = (Diffable) state.items.get(item.position);
             state.itemBinder.bind(entry, sink);
             viewHolder.itemView.setOnClickListener(new ButtonClickListener(2, this, viewHolder));
         }
