@@ -1,5 +1,6 @@
 package app.bottombar
 
+import com.lanviren.taxi.design.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout

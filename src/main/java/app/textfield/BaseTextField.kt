@@ -1,7 +1,8 @@
 package app.textfield
 
+import com.lanviren.taxi.design.R
 import app.core2.ActionQueue
-import app.design.Styleable
+import styles.Styleable
 import app.dispatch.TaggedDispatcher
 import app.platform.compat.EditTextFlagSetter
 import app.platform.compat.InputFilterSetter

@@ -1,5 +1,6 @@
 package app.widget
 
+import com.lanviren.taxi.design.R
 import actions.DeferredCall
 import android.content.Context
 import android.content.res.Resources

@@ -1,5 +1,6 @@
 package app.dialog.input
 
+import com.lanviren.taxi.design.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package app.dialog.input
 
+import com.lanviren.taxi.design.R
 import app.action.RequestAction
 import android.content.Context
 import android.os.Handler

@@ -1,5 +1,6 @@
 package app.dialog.input
 
+import com.lanviren.taxi.design.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.grid.FlatGroupAdapter

@@ -2,7 +2,7 @@ package com.lanviren.taxi.android.presentation
 
 import android.os.Bundle
 import confirmation.ConfirmationContract
-import screens.BaseActivity
+import base.BaseActivity
 import screens.ConfirmationFactory
 import ui.IntentLauncher
 

@@ -1,7 +1,7 @@
 package com.lanviren.taxi.android.presentation
 
 import android.os.Bundle
-import screens.BaseActivity
+import base.BaseActivity
 import screens.TransactionFactory
 import ui.rows.SectionRow
 import ui.IntentLauncher

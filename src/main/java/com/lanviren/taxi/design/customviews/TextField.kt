@@ -26,7 +26,7 @@ import functions.ViewHolderCreator
 
 import app.screen.bindings.ViewInflater
 
-import styleables.Styleable
+import styles.Styleable
 
 class TextField : FrameLayout {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import styleables.Styleable
+import styles.Styleable
 
 import themes.colorFromAttr
 

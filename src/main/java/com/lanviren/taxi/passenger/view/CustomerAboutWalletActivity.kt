@@ -5,7 +5,7 @@ import aboutwallet.AboutWalletHost
 import android.os.Bundle
 import base.BaseActivity
 import com.lanviren.taxi.passenger.R
-import content.IntentLauncher
+import ui.IntentLauncher
 
 /**
  * Screen with information about the wallet. Its state is created lazily on first access.

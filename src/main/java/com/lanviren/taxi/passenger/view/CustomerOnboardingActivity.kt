@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.presentation3.ControllerActivity
 import com.lanviren.taxi.passenger.R
-import content.IntentLauncher
+import ui.IntentLauncher
 import app.ui.theme.RadialGradientFactory
 import app.topup.ui.ViewAdjuster
 import onboarding.ViewBindingOwner

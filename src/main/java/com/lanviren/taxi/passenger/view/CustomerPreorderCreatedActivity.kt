@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.presentation3.ControllerActivity
 import com.lanviren.taxi.passenger.R
 import components.LazyFactory
-import content.IntentLauncher
+import ui.IntentLauncher
 import gradients.PreorderGradients
 import preorder.PreorderCreatedHost
 import app.passenger.ui.PreorderCreatedViewsFactory

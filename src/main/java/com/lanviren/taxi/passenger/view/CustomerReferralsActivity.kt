@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.BaseActivity
 import com.lanviren.taxi.passenger.R
-import content.IntentLauncher
+import ui.IntentLauncher
 import app.referral.share.ReferralShareNavigator
 import app.passenger.ui.ReferralsViewFactory
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.lanviren.taxi.passenger.R
-import content.IntentLauncher
+import ui.IntentLauncher
 import app.passenger.ui.SnapScrollListener
 import app.passenger.ui.WalletViewFactory
 import app.items.WalletRouter

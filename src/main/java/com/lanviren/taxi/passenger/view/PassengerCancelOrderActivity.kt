@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import cancelorder.CancelOrderView
 import com.lanviren.taxi.passenger.R
-import content.IntentLauncher
+import ui.IntentLauncher
 import app.passenger.ui.CancelOrderSupplier
 
 /**

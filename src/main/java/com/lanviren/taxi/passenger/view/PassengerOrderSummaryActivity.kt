@@ -16,7 +16,7 @@ import app.passenger.ui.RecyclerTapListener
 import app.passenger.ui.SnapScrollListener
 import app.passenger.ui.SpacingItemDecoration
 import icons.IconStyle
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import app.maps.marker.SelectionListener
 import ordersummary.OrderSummaryView
 import ui.Views

@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.ScreenActivity
 import components.ActionRequest
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import pickupdetails.PickupDetailsView
 
 /**

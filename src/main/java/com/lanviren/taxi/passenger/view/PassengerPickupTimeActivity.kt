@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.FormActivity
 import app.passenger.ui.PickupTimeViewsFactory
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import pickuptime.PickupTimeView
 
 /**

@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.ScreenActivity
 import common.ConnectionSet
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import profile.ProfileView
 
 /**

@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import app.presentation3.ControllerActivity
 import app.passenger.ui.PassengerRateTripFactory
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import ratetrip.RateTripView
 import ui.Views
 

@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.ScreenActivity
 import app.passenger.ui.SelectAddressViewsFactory
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import selectaddress.SelectAddressView
 
 /**

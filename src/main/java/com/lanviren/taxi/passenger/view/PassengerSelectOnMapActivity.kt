@@ -8,7 +8,7 @@ import app.presentation3.ControllerActivity
 import base.MapPresenter
 import common.ActivityCallback
 import app.passenger.ui.SelectOnMapComponentFactory
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import app.maps.marker.SelectionListener
 import q0.y_2
 import selectonmap.SelectOnMapView

@@ -6,7 +6,7 @@ import base.FormActivity
 import app.passenger.ui.TaxiOptionsComponentFactory
 import app.recycler.decoration.ListDividerDecoration
 import f0.a_2
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import taxioptions.TaxiOptionsView
 
 /**

@@ -16,7 +16,7 @@ import app.passenger.ui.LoadingOverlayHolder
 import app.passenger.ui.TripSheetHolder
 import components.TripViewsFactory
 import f0.h_2
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import app.maps.marker.SelectionListener
 import app.viewholder.SideMenuController
 import trip.TripView

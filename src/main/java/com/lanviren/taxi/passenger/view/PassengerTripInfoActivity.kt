@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import base.ScreenActivity
 import app.passenger.ui.TripInfoViewSupplier
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import s2.f_2
 import state.BooleanFlag
 import app.dispatch3.MultiTaskRunnable

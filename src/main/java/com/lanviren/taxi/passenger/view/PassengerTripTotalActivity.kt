@@ -3,7 +3,7 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import app.presentation3.ControllerActivity
 import app.passenger.ui.PassengerTripTotalFactory
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import triptotal.TripTotalView
 import ui.Views
 

@@ -1,11 +1,12 @@
 package com.lanviren.taxi.android.presentation.view
 
+import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.presentation3.ControllerActivity
 import app.feed.ListController
-import screen.IntentLauncher
+import ui.IntentLauncher
 
 class RegionPickerActivity : ControllerActivity(), ListController {
 

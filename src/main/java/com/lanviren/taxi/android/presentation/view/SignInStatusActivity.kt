@@ -1,11 +1,12 @@
 package com.lanviren.taxi.android.presentation.view
 
+import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.presentation3.ControllerActivity
 import lazyutil.Lazies
-import screen.IntentLauncher
+import ui.IntentLauncher
 import app.compare.RunModeConfig
 
 class SignInStatusActivity : ControllerActivity(), RunModeConfig {

@@ -1,5 +1,6 @@
 package com.lanviren.taxi.android.presentation.view
 
+import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -11,7 +12,7 @@ import callbacks.ImageCallback
 import app.checkout.ImageSource
 import lazyutil.Lazies
 import app.switchmap.MediaPickerLauncher
-import screen.IntentLauncher
+import ui.IntentLauncher
 import app.photo.CropShape
 import userinfo.ImagePickerView
 import widgets.PhotoView

@@ -1,10 +1,11 @@
 package com.lanviren.taxi.android.presentation.view
 
+import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
-import screen.IntentLauncher
+import ui.IntentLauncher
 import app.photo.StatusBarIcons
 import app.push3.PushListener
 

@@ -1,10 +1,11 @@
 package com.lanviren.taxi.android.presentation.view
 
+import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.webkit.WebView
 import app.presentation3.ControllerActivity
 import di.Injector
-import screen.IntentLauncher
+import ui.IntentLauncher
 import webview.BrowserWebViewClient
 import app.view.binding.WebBrowserJsBridge
 import app.view.binding.WebPermissionChromeClient
