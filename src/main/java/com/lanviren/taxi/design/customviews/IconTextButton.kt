@@ -13,7 +13,7 @@ import app.ui.colors.ColorHolder
 import com.lanviren.taxi.design.R
 import compat.ClientFactory
 import styles.Styleable
-import tint.TintUtils
+import app.util2.CommonUtils as TintUtils
 
 class IconTextButton @JvmOverloads constructor(
         context: Context,

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import compat.resolveThemeColor
 import styles.Styleable
-import tint.TintUtils
+import app.util2.CommonUtils as TintUtils
 
 class ImageView(context: Context, attrs: AttributeSet?): androidx.appcompat.widget.AppCompatImageView(context, attrs) {
     init {

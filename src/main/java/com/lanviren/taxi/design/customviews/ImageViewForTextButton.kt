@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import app.ui.colors.ColorHolder
 import app.platform.compat.IndicatorImageView
-import tint.TintUtils
+import app.util2.CommonUtils as TintUtils
 
 class ImageViewForTextButton
     constructor(context: Context, attrs: AttributeSet?) :
