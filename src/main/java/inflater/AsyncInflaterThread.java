@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.util.pool.ObjectPool;
+import androidx.core.util.Pools;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -20,14 +20,14 @@ public final class AsyncInflaterThread extends Thread {
 		// The queue holds at most 10 pending requests; adding to a full queue blocks or fails,
 		// depending on the call.
 		inflateThread.queue = new ArrayBlockingQueue<>(10);
-		inflateThread.pool = new ObjectPool(10);
+		inflateThread.pool = new Pools.SynchronizedPool<>(10);
 		INSTANCE = inflateThread;
 
 		INSTANCE.start();
 	}
 
 	public ArrayBlockingQueue<InflateRequest> queue;
-	public ObjectPool pool;
+	public Pools.SynchronizedPool<InflateRequest> pool;
 
 	@Override
 	public final void run() {

@@ -1,6 +1,6 @@
 package app.bottombar2;
 
-import lambda.LambdaBase;
+import app.lambda.LambdaBase;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -60,11 +60,11 @@ public final class LazyFetcher implements Fetcher, Toggle {
         //noinspection ConstantConditions
         if (!enabled || current == null) return resolveDelegate()
                 .loadMaybe(point, signInInfo)
-                .h(new ResultHandler(this, 1));
+                .doOnSuccess(new ResultHandler(this, 1));
         // Creates the primary fetcher on first use and keeps it for later calls.
         current = (Fetcher) CollectionUtils.getOrCreate(current, primarySupplier);
         Maybe maybe = current.loadMaybe(point, signInInfo)
-            .h(new ResultHandler(this, 0));
+            .doOnSuccess(new ResultHandler(this, 0));
         // On an error from the primary fetcher, loading resumes through the error handler instead
         // of failing the caller.
         return new MaybeOnErrorNext<>(maybe, new ErrorResumeHandler(this, point, signInInfo, 12));

@@ -17,7 +17,7 @@ class GatedTextWatcher(val watcher: TextChangeWatcher) : TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        if (enabled) watcher.onTextChanged(s, start, before, count)
+        if (enabled) watcher.onTextChanged(s ?: "", start, before, count)
     }
 
     override fun afterTextChanged(editable: Editable?) {

@@ -1,6 +1,6 @@
 package app.toolbar.lookup;
 
-import If.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.util.TypedValue;
 import android.widget.ImageButton;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * One lazy lookup per switching_field value; any value above 5 falls to the default lookup.
  */
-public final class ToolbarDimensionLookup extends n_2 implements Function0 {
+public final class ToolbarDimensionLookup extends Lambda implements Function0 {
     public final int switching_field;
     public final SmartAlignToolbar toolbar;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import touch.TouchInterceptor;
+import app.touch.TouchInterceptor;
 
 /**
  * With no listener set, touches pass straight through.
@@ -26,7 +26,7 @@ public class TouchableFrameLayout extends FrameLayout {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         if (listener != null) {
             // The listener may replace the event before it is dispatched
-            MotionEvent newEvent = listener.transformEvent(event);
+            MotionEvent newEvent = listener.interceptTouch(event);
             // A null result keeps the original event; otherwise the replacement is what both the
             // listener and the children receive.
             if (newEvent != null) {
