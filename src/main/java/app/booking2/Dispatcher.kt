@@ -497,7 +497,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val request = argument as SearchRequest
                 // The search stream is concatenated with a never-ending source, so it does not
                 // complete after the results.
-                return Observable.e(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
+                return Observable.concat(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
             }
             6 -> {
                 val optional = obj as Optional<*>
@@ -508,7 +508,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val draft = argument as OrderDraft
                 // With no amount, no required tariff and no tariff options the draft maps to
                 // NO_TARIFF; otherwise tariff and draft are paired, tariff possibly null.
-                return if (draft.amount <= 0L && !controller.required && (tariff == null || !StringUtils.isNotEmpty(tariff.options))) Maybe.i(TariffController.NO_TARIFF)
+                return if (draft.amount <= 0L && !controller.required && (tariff == null || !StringUtils.isNotEmpty(tariff.options))) Maybe.error(TariffController.NO_TARIFF)
                         else Maybe.just(ValuePair(tariff, draft))
             }
             7 -> {
@@ -537,14 +537,14 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val previousAction = CacheActions(cache, previousOrderId, 0)
                 // Clears the current order cache, saves the update, then clears the previous id,
                 // in that order, and emits the update data.
-                return Completable.p(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
+                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
             }
             13 -> {
                 val reducer = owner as MapStateReducer
                 val state = argument as MapState
                 val positionUpdates = state.positionSource.updates as Observable<Any?>
                 val positionFilter = MapLambda(reducer)
-                val observable = ObservableFilter(positionUpdates, positionFilter).y(MapFunctions(27))
+                val observable = ObservableFilter(positionUpdates, positionFilter).map(MapFunctions(27))
                 val comparer = MapFunctions(28)
                 val identity = Functions.IDENTITY
                 // Positions repeat only when the comparer says they differ, so equal consecutive
@@ -552,11 +552,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val changed = ObservableDistinctUntilChanged(observable, identity, comparer)
                 val events = state.events
                 val eventFilter = MapFunctions(29)
-                val observable1 = Observable.c(changed, ObservableFilter(events, eventFilter).y(StateMappers(0)),
+                val observable1 = Observable.combineLatest(changed, ObservableFilter(events, eventFilter).map(StateMappers(0)),
                         StateMappers(1)).E(MapLambda(reducer))
                 val latestEvents = state.events
-                val observable2 = state.zoomSource.updates.y(Selectors(16))
-                return Observable.c(observable1, Observable.c(latestEvents, observable2.i(identity), Combiners(17)),
+                val observable2 = state.zoomSource.updates.map(Selectors(16))
+                return Observable.combineLatest(observable1, Observable.combineLatest(latestEvents, observable2.distinctUntilChanged(identity), Combiners(17)),
                         MapLambda(reducer)).A(reducer.scheduler as Scheduler)
             }
             14 -> {
@@ -597,14 +597,14 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val completable: Completable = CompletableFromAction(saveAction)
                 // Saving the record has its errors handled and is then ignored, so the response is
                 // emitted even if the save fails.
-                return completable.k(ErrorHandlers(7)).q(Functions.f).s(response)
+                return completable.doOnError(ErrorHandlers(7)).onErrorComplete(Functions.alwaysTrue()).toSingleDefault(response)
             }
             18 -> {
                 val comment = obj as String
                 val store = (owner as OrderCommentSaver).store as CommentStore
                 val orderId = argument as OrderId
                 // The comment is emitted only after storage completes.
-                return Completable.o(StorageActions(store, orderId, comment)).s(comment)
+                return Completable.fromAction(StorageActions(store, orderId, comment)).toSingleDefault(comment)
             }
             else -> {
                 val result = obj as FeeCheckResult

@@ -1,7 +1,7 @@
 package app.booking2;
 
 import app.actions.ClearAction;
-import app.compat2.Checks;
+import checks.Checks;
 import app.checkout.BasePresenter;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
@@ -29,9 +29,9 @@ import app.observers.TransitionType;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+
 
 /**
  * mode 0 shows the promo screen with coupon and referral items; any other mode shows the profile

@@ -14,7 +14,7 @@ import java.util.List;
 import app.analytics.params.IndexParam;
 import analytics.OrderEvents;
 import app.factory.CheckoutInteractor;
-import app.compat2.Checks;
+import checks.Checks;
 import app.util4.CollectionUtils;
 import collections.CounterPair;
 import sectionlist.CounterEvent;
@@ -144,14 +144,14 @@ public final class StopsListPresenter extends OrderScreen {
                 int version = OrderEvents.version;
                 // The click is tracked only when there are at least 2 points.
                 if (size >= 2) {
-                    Analytics.trackWithParams("Order_MutipleDropoff_AddressClick", new IndexParam(size, 1));
+                    Analytics.trackEvent("Order_MutipleDropoff_AddressClick", new IndexParam(size, 1));
                 }
                 final ArrayList c = (ArrayList) this.routeStops.points;
                 final int size1 = c.size();
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
                 final int size2 = c.size();
                 // The new stop's slot is the current end index. With 3 points it targets index 3.
-                this.subscriptions.f(checkoutInteractor.pickAddress(this, this.orderStream, new StopSlot(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
+                this.subscriptions.addAll(checkoutInteractor.pickAddress(this, this.orderStream, new StopSlot(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
                 break;
             }
             case 2: {
@@ -179,7 +179,7 @@ public final class StopsListPresenter extends OrderScreen {
                 // Snapshot of the point, so DropoffResultConsumer can put it back on BACK.
                 final RouteInfoHolder holder = new RouteInfoHolder(group, pointWaypoint, lookup);
                 // The last point gets its own slot kind, while earlier points carry their index.
-                this.subscriptions.f(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
+                this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
                         .subscribe(new DropoffResultConsumer(this, i, holder, 0)));
                 break;
             }
@@ -199,7 +199,7 @@ public final class StopsListPresenter extends OrderScreen {
             case 4: {
                 final CounterPair counterPair = (CounterPair) stopsEventMessage.value;
                 int version = OrderEvents.version;
-                Analytics.track("Order_MultipleDropoff_SequenceChange");
+                Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
                 final int n8 = ((CounterEvent) counterPair.first).position + 1;
                 final int n9 = ((CounterEvent) counterPair.second).position + 1;

@@ -11,8 +11,8 @@ import app.sync.PreferenceStore;
 import app.util4.ClockOffset;
 import app.wiring.ServiceDependencies;
 import application.MainApplication;
-import preconditions.Checks;
-import providers.Provider;
+import checks.Checks;
+import app.inject.Provider;
 import util.handler.Clock;
 
 import io.reactivex.rxjava3.core.Scheduler;

@@ -2,9 +2,9 @@ package app.passenger.ui
 
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.drawables.createDropdownBackground
+import app.compat.CompatLog
 import app.passenger.ui2.TripEventMarker
-import app.ui.colors.ColorHolder
+import app.ui.colors.ThemeColors
 
 /**
  * The row view must be a Button; its dropdown background and secondary text colour are set once,
@@ -16,8 +16,8 @@ class ActionButtonHolder(
     TripEventMarker {
 
     init {
-        itemView.background = itemView.context.createDropdownBackground()
-        itemView.setTextColor(ColorHolder.getSecondaryColor(itemView.context))
+        itemView.background = CompatLog.createDropdownBackground(itemView.context)
+        itemView.setTextColor(ThemeColors.getSecondaryColor(itemView.context))
     }
 
     /**
