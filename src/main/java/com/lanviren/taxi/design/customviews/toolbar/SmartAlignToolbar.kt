@@ -16,7 +16,7 @@ import com.lanviren.taxi.design.R
 
 import kotlin.math.ceil
 
-import w0.o_2
+import androidx.core.widget.TextViewCompat
 
 /**
  * ViewGroup that positions a start button, a title and an end button of a toolbar.
@@ -111,7 +111,7 @@ class SmartAlignToolbar(
             val presetSizeStepSizePx = textAutoSizeStep
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                o_2.f(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     button,
                     minTextSizePx,
                     maxTextSizePx,
@@ -140,7 +140,7 @@ class SmartAlignToolbar(
                 } else viewWidth).coerceAtMost(viewWidth)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                o_2.h(button, TextView.AUTO_SIZE_TEXT_TYPE_NONE)
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(button, TextView.AUTO_SIZE_TEXT_TYPE_NONE)
             } else {
                 button.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
             }
