@@ -22,7 +22,7 @@ import app.platform.compat.TextFieldStringSetter
 import app.platform.compat.TextFieldStyler
 import app.platform.compat.ViewActionFunction
 
-import functions.ViewHolderCreator
+import app.datastore.ViewHolderCreator
 
 import app.screen.bindings.ViewInflater
 

@@ -11,7 +11,7 @@ import app.ui.colors.ColorStateListBuilder
 
 import app.platform.compat.EditTextIntSetter
 
-import functions.ViewHolderCreator
+import app.datastore.ViewHolderCreator
 
 class Toggle : SwitchCompat {
 

@@ -5,7 +5,7 @@ import android.support.v4.media.session.a_2
 import androidx.appcompat.widget.AppCompatImageView
 import app.presentation3.ControllerActivity
 import com.lanviren.taxi.passenger.R
-import components.LazyFactory
+import lazyutil.Lazies as LazyFactory
 import ui.IntentLauncher
 import gradients.PreorderGradients
 import preorder.PreorderCreatedHost

@@ -2,7 +2,7 @@ package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
 import base.BaseActivity
-import cancelorder.CancelOrderView
+import app.cancelorder.CancelOrderView
 import com.lanviren.taxi.passenger.R
 import ui.IntentLauncher
 import app.passenger.ui.CancelOrderSupplier

@@ -13,7 +13,7 @@ import app.orderview.OrderView
 import app.passenger.ui.ConfirmOrderPaddingSetter
 import screens.ConfirmOrderViews
 import app.passenger.ui.DynamicPaddingSetter
-import ui.UiHelpers
+import ui.Views as UiHelpers
 
 /**
  * Confirm-order screen. Each view is built lazily by ConfirmOrderViews with a selector number, so

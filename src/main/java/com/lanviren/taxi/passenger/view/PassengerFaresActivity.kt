@@ -5,7 +5,7 @@ import base.BaseActivity
 import app.fare.FareScreenCallbacks
 import layout.ActivityLayouts
 import app.passenger.ui.PassengerFaresViewFactory
-import ui.UiHelpers
+import ui.Views as UiHelpers
 
 class PassengerFaresActivity : BaseActivity(), FareScreenCallbacks {
 

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
 import base.MapViewController
-import callbacks.ViewHolderCreator
+import app.datastore.ViewHolderCreator
 import clicks.ClickHandler
 import layout.ActivityLayouts
 import main.MainView
@@ -15,7 +15,7 @@ import maps.MapCallback
 import app.viewholder.SideMenuController
 import app.passenger.ui.PaddingApplier
 import app.passenger.ui.PassengerMainViewFactory
-import ui.UiHelpers
+import ui.Views as UiHelpers
 
 class PassengerMainActivity : ControllerActivity(), MainView {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.presentation3.ControllerActivity
 import base.MapPresenter
 import app.checkout.CancelInfo
-import common.ActivityCallback
+import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.LazyOptionsFactory
 import app.passenger.ui.OrderSummaryPaddingSetter
 import components.OrderSummaryViews

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
 import base.MapPresenter
-import common.ActivityCallback
+import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.SelectOnMapComponentFactory
 import ui.IntentLauncher
 import app.maps.marker.SelectionListener

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.presentation3.ControllerActivity
 import base.MapPresenter
 import app.ui.bottombar.ClickDispatcher
-import common.ActivityCallback
+import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.CardSizeCalculator
 import app.passenger.ui.DetailedViewHolder
 import app.passenger.ui.DynamicPaddingHandler

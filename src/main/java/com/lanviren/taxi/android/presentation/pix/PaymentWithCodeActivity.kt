@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import app.codes.CodeActionHost
 import com.lanviren.taxi.android.R
-import lazies.LazyFactory
+import lazyutil.Lazies as LazyFactory
 import progress.ProgressFactory
 import ui.IntentLauncher
 

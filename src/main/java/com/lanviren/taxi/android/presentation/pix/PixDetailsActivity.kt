@@ -3,7 +3,7 @@ package com.lanviren.taxi.android.presentation.pix
 import android.os.Bundle
 import base.BaseActivity
 import com.lanviren.taxi.android.R
-import lazies.LazyFactory
+import lazyutil.Lazies as LazyFactory
 import pix.PixDetailsHost
 import progress.ProgressDetailsFactory
 import ui.IntentLauncher

@@ -13,7 +13,7 @@ import com.lanviren.taxi.android.R
 import com.lanviren.taxi.design.customviews.code.CodeEdit
 import app.camera.ConsentState
 import app.switchmap.IncomingCallReceiver
-import lazies.LazyFactory
+import lazyutil.Lazies as LazyFactory
 import receivers.ReceiverRegistrar
 import sms.SmsConsentReceiver
 import ui.IntentLauncher

@@ -1,0 +1,6 @@
+package topup
+
+/**
+ * The top-up by coupon screen: the host of its views and presenters.
+ */
+interface TopUpHost
