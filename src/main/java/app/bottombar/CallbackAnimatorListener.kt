@@ -35,7 +35,7 @@ class CallbackAnimatorListener(
                 val showDuration = owner.showDuration
                 // Content fades in during the tail of the animation: starting after hide minus
                 // show duration and lasting show duration.
-                owner.view.animateContentIn(hideDuration - showDuration, showDuration)
+                owner.view.setRange(hideDuration - showDuration, showDuration)
             }
             3 -> {
                 val holder = target as TintHolder

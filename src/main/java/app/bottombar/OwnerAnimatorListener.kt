@@ -10,7 +10,7 @@ class OwnerAnimatorListener(
 
     override fun onAnimationStart(animation: Animator) {
         // Content fades out over show duration while the bar slides away.
-        owner.view.animateContentOut(owner.showDuration)
+        owner.view.setStep(owner.showDuration)
     }
 
     override fun onAnimationEnd(animation: Animator) {

@@ -16,7 +16,8 @@ class BottomBarHost(val bottomBarManager: BottomBarManager) : WidgetControl, Act
      * Each call replaces the previous listener; only one is kept.
      */
     override fun addListener(listener: DispatchingConsumer) {
-        callback = listener
+        @Suppress("UNCHECKED_CAST")
+        callback = listener as BiConsumer<Int, Boolean>
     }
 
     override fun setEnabled(b: Boolean) {

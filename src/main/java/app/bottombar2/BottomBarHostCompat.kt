@@ -17,7 +17,8 @@ class BottomBarHostCompat(val bottomBarManager: BottomBarManager) : WidgetContro
      * Replaces any earlier listener rather than adding another.
      */
     override fun addListener(listener: DispatchingConsumer) {
-        callback = listener
+        @Suppress("UNCHECKED_CAST")
+        callback = listener as BiConsumer<Int, Boolean>
     }
 
     override fun setEnabled(b: Boolean) {}

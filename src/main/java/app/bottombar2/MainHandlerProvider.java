@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared factory that returns a Handler bound to the main looper.
  */
-public final class MainHandlerProvider extends LambdaBase implements Function0 {
+public final class MainHandlerProvider extends LambdaBase implements Function0<Object> {
     public static final MainHandlerProvider instance = new MainHandlerProvider(0);
 
     @Override // kotlin.jvm.functions.Function0
