@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import layout.ActivityLayouts
 import app.passenger.ui.EditWaypointsViewsFactory
-import waypoints.RouteListener
+import routeinput.RouteListener
 
 class PassengerEditWaypointsActivity : BaseActivity(), RouteListener {
 

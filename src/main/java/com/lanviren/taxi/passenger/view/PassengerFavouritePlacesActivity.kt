@@ -2,7 +2,7 @@ package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
 import base.BaseActivity
-import favourites.FavouritesHost
+import app.places2.FavouritesHost
 import layout.ActivityLayouts
 import app.passenger.ui.FavouritePlacesFactory
 

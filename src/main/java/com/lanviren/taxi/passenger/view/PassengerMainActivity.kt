@@ -10,7 +10,7 @@ import base.MapViewController
 import app.datastore.ViewHolderCreator
 import clicks.ClickHandler
 import layout.ActivityLayouts
-import main.MainView
+import app.main.MainView
 import maps.MapCallback
 import app.viewholder.SideMenuController
 import app.passenger.ui.PaddingApplier

@@ -18,7 +18,7 @@ import app.passenger.ui.SpacingItemDecoration
 import icons.IconStyle
 import ui.IntentLauncher
 import app.maps.marker.SelectionListener
-import ordersummary.OrderSummaryView
+import summary.OrderSummaryView
 import ui.Views
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.ScreenActivity
 import components.ActionRequest
 import ui.IntentLauncher
-import pickupdetails.PickupDetailsView
+import app.pickupdetails.PickupDetailsView
 
 /**
  * Screen for pickup details; its three views resolve on first access without thread

@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.FormActivity
 import app.passenger.ui.PickupTimeViewsFactory
 import ui.IntentLauncher
-import pickuptime.PickupTimeView
+import app.pickuptime.PickupTimeView
 
 /**
  * Form for choosing a pickup date and time through two pickers.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.FormActivity
 import app.passenger.ui.PaymentComponentFactory
 import ui.IntentLauncher
-import selectpayment.SelectPaymentView
+import app.selectpayment.SelectPaymentView
 
 /**
  * Form for choosing a payment method or adding a card.

@@ -7,7 +7,7 @@ import app.passenger.ui.TaxiOptionsComponentFactory
 import app.recycler.decoration.ListDividerDecoration
 import f0.a_2
 import ui.IntentLauncher
-import taxioptions.TaxiOptionsView
+import app.taxioptions.TaxiOptionsView
 
 /**
  * Form listing taxi options with divider lines between rows.

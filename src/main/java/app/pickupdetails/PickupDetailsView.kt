@@ -1,0 +1,6 @@
+package app.pickupdetails
+
+/**
+ * The pickup details screen, as its presenters see it.
+ */
+interface PickupDetailsView

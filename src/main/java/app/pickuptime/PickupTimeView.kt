@@ -1,0 +1,6 @@
+package app.pickuptime
+
+/**
+ * The pickup time screen, as its presenters see it.
+ */
+interface PickupTimeView

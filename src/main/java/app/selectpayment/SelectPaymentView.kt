@@ -1,0 +1,6 @@
+package app.selectpayment
+
+/**
+ * The payment method picking screen, as its presenters see it.
+ */
+interface SelectPaymentView

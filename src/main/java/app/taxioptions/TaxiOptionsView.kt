@@ -1,0 +1,6 @@
+package app.taxioptions
+
+/**
+ * The taxi options screen, as its presenters see it.
+ */
+interface TaxiOptionsView

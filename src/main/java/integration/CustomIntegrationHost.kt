@@ -1,0 +1,6 @@
+package integration
+
+/**
+ * The partner integration screen (a web page with a toolbar): the host of its views.
+ */
+interface CustomIntegrationHost

@@ -1,0 +1,6 @@
+package pix
+
+/**
+ * The payment code details screen: the host of its views.
+ */
+interface PixDetailsHost

@@ -1,0 +1,6 @@
+package tip
+
+/**
+ * The default tip screen, as its presenters see it.
+ */
+interface DefaultTipScreen

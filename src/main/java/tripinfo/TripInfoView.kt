@@ -1,0 +1,6 @@
+package tripinfo
+
+/**
+ * The trip information screen, as its presenters see it.
+ */
+interface TripInfoView
