@@ -39,7 +39,7 @@ class PostedTask(
             else -> {
                 val c = target as SideSheetBehavior<*>
                 // The child reference may already be cleared, in which case nothing happens.
-                c.p.get()?.let { child -> c.v(child, value, false) }
+                c.state = value
             }
         }
     }

@@ -19,7 +19,7 @@ class SpannedTextWidget(activity: Activity, layoutId: Int) : ViewWidget(activity
         val text = if (richText == null)
             null
         else
-            SpannedTextBuilder.build(textView.context, richText)
+            SpannedTextBuilder.buildSpannedText(textView.context, richText)
         textView.text = text
     }
 

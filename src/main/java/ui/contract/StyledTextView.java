@@ -1,0 +1,7 @@
+package ui.contract;
+
+/**
+ * A view that shows styled (rich) text; setValue takes the styled text, null clears it.
+ */
+public interface StyledTextView extends ValueControl {
+}
