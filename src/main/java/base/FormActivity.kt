@@ -1,9 +1,21 @@
 package base
 
+import android.view.View
+import app.insets.InsetsHelper
 import app.presentation3.ControllerActivity
+import com.lanviren.taxi.passenger.R
 
 /**
- * Base of the screens where the passenger picks one option (a taxi option, a payment method, a
- * pickup time): a [ControllerActivity] whose screen is set up by the subclass in onCreate.
+ * Base of the passenger app's form screens (taxi options, payment, pickup time): a
+ * [ControllerActivity] whose bottom buttons stay clear of the navigation bar.
  */
-abstract class FormActivity : ControllerActivity()
+abstract class FormActivity : ControllerActivity() {
+
+    /**
+     * Keeps the form button [buttonId] above the navigation bar: its bottom margin is the content
+     * margin plus the bar's inset.
+     */
+    fun setupButton(buttonId: Int) {
+        InsetsHelper.applyInsets(findViewById<View>(buttonId), R.dimen.content_margin)
+    }
+}

@@ -18,4 +18,14 @@ public abstract class FlagPairs {
                 new Pair(256, 524288));
     }
 
+    /** The InputType that the set option bits stand for: their mapped values OR-ed together. */
+    public static int toInputType(int options) {
+        int inputType = 0;
+        for (Map.Entry<Integer, Integer> entry : flags.entrySet()) {
+            if ((options & entry.getKey()) != 0) {
+                inputType |= entry.getValue();
+            }
+        }
+        return inputType;
+    }
 }

@@ -53,7 +53,7 @@ class PatternInputFilter(
             }
             else -> {
                 val owner = owner as TextFieldWidget
-                val pattern = owner.currentPattern
+                val pattern = owner.messagePattern
                 if (pattern != null) {
                     val builder = StringBuilder(dst)
                     val s2 = s.subSequence(start, end).toString()

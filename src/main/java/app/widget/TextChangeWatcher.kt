@@ -26,7 +26,7 @@ class TextChangeWatcher(
                 val widget = owner as TextFieldWidget
                 // The listener receives text only while suppressListener is true.
                 if (widget.suppressListener) {
-                    val listener = widget.valueListener
+                    val listener = widget.validationListener
                     if (listener != null) {
                         val text = s.toString()
                         listener.accept(text)

@@ -40,20 +40,21 @@ open class TextFieldWidget : ViewWidget, FormView {
         val accumulativeSessionId = PatternInputFilter(this, 2)
         val title = TextChangeWatcher(this, 1)
         (view as TextField).let {
-            it.setFilters(arrayOf<InputFilter>(
+            it.filters = arrayOf<InputFilter>(
                 accumulativeSessionId
-            ))
+            )
 
             it.inputView.perform(ViewActionFunction(0, it, title))
         }
     }
 
-    override fun observeErrors(consumer: Consumer<String?>?) {
-        validationListener = consumer
+    override fun observeErrors(consumer: Consumer<Any?>?) {
+        @Suppress("UNCHECKED_CAST")
+        validationListener = consumer as Consumer<String?>?
     }
 
-    final override fun observeState(consumer: Consumer<String>?) {
-        (view as TextField).setOnFocusChangeListener(FocusChangeRelay(consumer, 2))
+    final override fun observeState(consumer: Consumer<Any?>?) {
+        (view as TextField).setOnFocusChangeListener(FocusChangeAdapter(consumer, 2))
     }
 
     fun applyInputType(n: Int?) {
@@ -68,11 +69,11 @@ open class TextFieldWidget : ViewWidget, FormView {
     }
 
     final override fun showError(text: String?) {
-        (view as TextField).setErrorText(text)
+        (view as TextField).errorText = text
     }
 
     final override fun showWarning(text: String?) {
-        (view as TextField).setAssistiveText(text)
+        (view as TextField).assistiveText = text
     }
 
     /**
@@ -83,7 +84,7 @@ open class TextFieldWidget : ViewWidget, FormView {
     }
 
     final override fun showInfo(text: String?) {
-        (view as TextField).setHint(text)
+        (view as TextField).hint = text
     }
 
     final override fun showTitle(pattern: String?) {
@@ -95,7 +96,7 @@ open class TextFieldWidget : ViewWidget, FormView {
         // The flag is false only while setText runs, letting listeners tell programmatic text from
         // typing.
         suppressListener = false
-        textField.setText(value as String?)
+        textField.text = value as String?
         suppressListener = true
         textField.let {
             val length = it.text?.length ?: 0

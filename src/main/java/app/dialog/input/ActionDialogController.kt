@@ -39,7 +39,8 @@ class ActionDialogController(val context: Context, val manager: InflaterProvider
 
     override fun addListener(consumer: DispatchingConsumer) {
         // The dispatching consumer becomes the result callback, replacing any earlier one.
-        resultCallback = consumer
+        @Suppress("UNCHECKED_CAST")
+        resultCallback = consumer as BiConsumer<TitledItem, Any?>
     }
 
     fun dismissDialog() {
@@ -54,8 +55,10 @@ class ActionDialogController(val context: Context, val manager: InflaterProvider
 
     fun bindActions(actionDialog: ActionDialog, request: BaseRequest) {
         // List rows come only from the request actions. The extra action gets a separate button.
-        actionDialog.showItems(request.actions.map({ item -> item.action }))
-        actions = request.actions
+        @Suppress("UNCHECKED_CAST")
+        val requestActions = request.items as List<RequestAction>
+        actionDialog.showItems(requestActions.map({ item -> item.action }))
+        actions = requestActions
         val extraAction = request.listener
         if(extraAction != null){
             val button = extraAction.action

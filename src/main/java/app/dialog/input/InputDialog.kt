@@ -34,11 +34,11 @@ class InputDialog(context: Context, manager: InflaterProvider, listener: OptionS
         setContentView(textField)
         val fieldWidget = TextFieldWidget(textField)
         // The widget is activated before the filter and watcher wrap it.
-        fieldWidget.active = true
+        fieldWidget.suppressListener = true
         val filter = PatternInputFilter(fieldWidget, 2)
         val textChangeListener = TextChangeWatcher(fieldWidget, 1)
         // This replaces any filters the inflated field had.
-        textField.setFilters(arrayOf<InputFilter>(filter))
+        textField.filters = arrayOf<InputFilter>(filter)
         textField.inputUpdates.addCallback(ViewActionFunction(0, textField, textChangeListener))
         widget = fieldWidget
     }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 
-import app.state.ItemStore
+import app.state.ViewUpdates as ItemStore
 
 import callbacks.AttachCallback
 
@@ -31,20 +31,24 @@ import styles.Styleable
 class TextField : FrameLayout {
 
     // Updates are queued per part and applied to the label and input views once they exist
-    private val labelUpdates = ItemStore(2)
-    private val inputUpdates = ItemStore(2)
-    private val pendingState = mutableMapOf<Any, Any>()
+    val labelUpdates = ItemStore(2)
+    val inputUpdates = ItemStore(2)
+    val pendingState = mutableMapOf<Any, Any>()
 
     private val mode: TextFieldMode
 
     var filters: Array<InputFilter>?
         set(value) {
-            inputUpdates(InputFilterSetter(value, 0))
+            inputUpdates(InputFilterSetter(value ?: emptyArray(), 0))
         }
         get() {
             // Returns null until the input view exists, even if filters were already queued.
             return (inputUpdates.view as EditText?)?.filters
         }
+
+    /** The input (edit text) part's updates, applied once the input view exists. */
+    val inputView: ItemStore
+        get() = inputUpdates
 
     val selectionEnd: Int
         get() = (inputUpdates.view as EditText?)?.selectionEnd ?: 0
@@ -66,7 +70,7 @@ class TextField : FrameLayout {
         }
 
         typedArray.getString(7).let {
-            labelUpdates(TextFieldStringSetter(it, 5))
+            labelUpdates(TextFieldStringSetter(it ?: "", 5))
         }
         // Values of zero or below, including the -1 default for an absent attribute, are skipped,
         // so no setter is queued.
@@ -146,13 +150,13 @@ class TextField : FrameLayout {
     var assistiveText: String? = null
         set(value) {
             field = value
-            labelUpdates(TextFieldStringSetter(value, 0))
+            labelUpdates(TextFieldStringSetter(value ?: "", 0))
         }
 
     var errorText: String? = null
         set(value) {
             field = value
-            labelUpdates(TextFieldStringSetter(value, 1))
+            labelUpdates(TextFieldStringSetter(value ?: "", 1))
         }
 
     fun setInputType(inputType: Int) {
@@ -192,10 +196,10 @@ class TextField : FrameLayout {
             // same text lands in a different child depending on mode.
             when (mode) {
                 TextFieldMode.LARGE -> {
-                    inputUpdates(TextFieldStringSetter(value, 2))
+                    inputUpdates(TextFieldStringSetter(value ?: "", 2))
                 }
                 else -> {
-                    labelUpdates(TextFieldStringSetter(value, 3))
+                    labelUpdates(TextFieldStringSetter(value ?: "", 3))
                 }
             }
         }
@@ -207,7 +211,7 @@ class TextField : FrameLayout {
             // field but reaches no view.
             when (mode) {
                 TextFieldMode.CURRENCY -> {
-                    inputUpdates(TextFieldStringSetter(value, 6))
+                    inputUpdates(TextFieldStringSetter(value ?: "", 6))
                 }
                 else -> {
                 }
