@@ -93,7 +93,7 @@ open class ActionDialog : OptionsDialog {
         if (content != null) {
             val btn = content.findViewById<TextView>(2131362101)
             if (btn != null) {
-                val colors: ThemeColors = ColorHolder.themeColors
+                val colors: ThemeColors = ColorHolder.DEFAULT_VALUE
                 val context: Context = btn.getContext()
                 btn.setTextColor(colors.getPrimaryColor(context))
                 btn.setText(action.label)

@@ -35,7 +35,7 @@ class ActionDispatcher(private val owner: Any, private val kind: Int) : OptionSe
             }
             else -> {
                 val holder = owner as TextFieldPrinter
-                (holder.activity as ControllerActivity).finish()
+                (holder.handle as ControllerActivity).finish()
             }
         }
     }

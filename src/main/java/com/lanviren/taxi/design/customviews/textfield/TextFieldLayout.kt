@@ -1,9 +1,9 @@
 package com.lanviren.taxi.design.customviews.textfield
 
-import Bb.ColorHolder
-import Bb.ColorStateListBuilder
-import Bb.ColorPalette
-import Hb.TextFieldAnimation
+import app.ui.colors.ColorHolder
+import app.ui.colors.ColorStateListBuilder
+import app.ui.colors.ColorPalette
+import app.textfield.TextFieldAnimation
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 
 import com.lanviren.taxi.design.R
 
-import Cb.FieldTextWatcher
+import app.platform.compat.FieldTextWatcher
 
 /**
  * Wraps one EditText plus optional label, assistive text and input container children, and derives
