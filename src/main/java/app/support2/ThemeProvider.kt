@@ -252,7 +252,7 @@ class ThemeProvider(
                 // Passing null clears the override for that type.
                 require(it.size == 5) { "colors array should has 5 colors" }
                 MultiTypeHolder(
-                    intArrayOf(
+                    *intArrayOf(
                         (it[0] as Number).toInt(),
                         (it[1] as Number).toInt(),
                         (it[2] as Number).toInt(),
