@@ -11,7 +11,7 @@ import app.image.ImageDataVisitor
  */
 class ToolbarBackButton(
     toolbarLeftButton: ToolbarLeftButton,
-    backButton: TextWidget
+    backButton: TaskView
 ) : RunnableSink {
 
     val toolbarButton2: ToolbarLeftButton
