@@ -5,7 +5,6 @@ import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity
 import app.functions.LambdaBase
-import kotlin.jvm.functions.Function0
 
 /**
  * Variants 0 and 1 build the two fields of the payment screen. Any other value builds the payment

@@ -9,7 +9,6 @@ import app.widget.ToolbarBackButton
 import app.widget.ToolbarLeftButton
 import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
 import app.functions.LambdaBase
-import kotlin.jvm.functions.Function0
 
 /**
  * The variant selects which select-on-map widget to build. Values 0 to 6 are fixed, and any other

@@ -7,7 +7,6 @@ import app.widget.FieldView
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity
 import app.functions.LambdaBase
-import kotlin.jvm.functions.Function0
 
 /**
  * The variant selects which widget of the edit-stops screen to build. Values 0 to 2 are fixed, and
