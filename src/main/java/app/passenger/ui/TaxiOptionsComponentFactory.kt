@@ -4,7 +4,8 @@ import app.holders.LayoutViewHolderFactory
 import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity
-import app.functions.LambdaBase
+import app.lambda.LambdaBase
+import kotlin.jvm.functions.Function0
 
 /**
  * Variants 0 and 1 build the taxi options fields. Any other value builds the options list.
