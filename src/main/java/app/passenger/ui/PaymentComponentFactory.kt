@@ -8,7 +8,6 @@ import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity
 import app.functions.LambdaBase
 =======
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 >>>>>>> main
 
 /**

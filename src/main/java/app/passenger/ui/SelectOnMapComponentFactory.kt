@@ -12,7 +12,6 @@ import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
 import app.functions.LambdaBase
 =======
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 >>>>>>> main
 
 /**

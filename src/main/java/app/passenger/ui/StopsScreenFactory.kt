@@ -10,7 +10,6 @@ import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity
 import app.functions.LambdaBase
 =======
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 >>>>>>> main
 
 /**

@@ -5,7 +5,6 @@ import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerTaxiOptionsActivity
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 
 /**
  * Variants 0 and 1 build the taxi options fields. Any other value builds the options list.

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.measurement.R1_2
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 import app.recyclerlist.DocumentsAdapterConfig
 import spacing.EdgeOffset
 import ui.decoration.HorizontalDividerDecoration

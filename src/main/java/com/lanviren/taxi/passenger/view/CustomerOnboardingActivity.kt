@@ -34,7 +34,7 @@ class CustomerOnboardingActivity : ControllerActivity(), ViewBindingOwner {
         super.onCreate(savedInstanceState)
         IntentLauncher.setRootContent(this, R.layout.activity_customer_onboarding)
 
-        val view = findViewById<View>(R.id.onboarding)!!
+        val view = findViewById<View>(R.id.onboarding)
         // Insets are applied to the onboarding view so its content clears the system bars.
         IntentLauncher.applyInsets(this, ViewAdjuster(view, 1))
 
