@@ -4,7 +4,7 @@ import app.checkout.DispatchingConsumer;
 import app.logging.Logger3;
 import app.trip.OrderMappingFunction;
 import app.util4.CollectionUtils;
-import app.filters.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
