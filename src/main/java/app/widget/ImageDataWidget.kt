@@ -38,6 +38,7 @@ open class ImageDataWidget : ViewWidget, ModelView {
     constructor(activity: Activity, layoutID: Int) : super(activity, layoutID)
     constructor(parent: View, layoutID: Int) : super(parent, layoutID)
     constructor(parent: View, layoutID: Int, flags: Int) : super(parent, layoutID)
+    constructor(activity: Activity, layoutID: Int, flags: Int) : super(activity, layoutID)
     constructor(view: ImageView) : super(view)
 
     /**
