@@ -17,7 +17,7 @@ open class ViewField(val view: View) : WidgetControl {
         view.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
-    final override fun showHint(hint: String) {
+    final override fun showHint(hint: String?) {
         view.setContentDescription(hint)
     }
 
