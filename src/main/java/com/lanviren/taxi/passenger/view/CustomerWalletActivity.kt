@@ -23,6 +23,6 @@ class CustomerWalletActivity : BaseActivity(), WalletRouter {
         // The scroll listener is attached after setContent, since the recycler view exists only
         // once the layout is inflated.
         findViewById<RecyclerView>(R.id.recyclerView)
-            .h(SnapScrollListener(0))
+            .addOnScrollListener(SnapScrollListener(0))
     }
 }

@@ -80,10 +80,10 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
         // The recycler gets a spacing decoration, a snap scroll listener and a tap listener added
         // to its listener list.
         findViewById<RecyclerView>(2131362489).apply {
-            g(SpacingItemDecoration(this@PassengerOrderSummaryActivity.resources))
-            h(SnapScrollListener(1))
+            addItemDecoration(SpacingItemDecoration(this@PassengerOrderSummaryActivity.resources))
+            addOnScrollListener(SnapScrollListener(1))
             val tapListener = RecyclerTapListener(this)
-            g0.add(tapListener)
+            addOnItemTouchListener(tapListener)
         }
         val animationSpeed = resources.getDimensionPixelOffset(2131166050)
         val animationPadding = resources.getDimensionPixelSize(2131166049)

@@ -10,7 +10,7 @@ import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.SelectOnMapComponentFactory
 import ui.IntentLauncher
 import app.maps.marker.SelectionListener
-import q0.y_2
+import androidx.core.view.OneShotPreDrawListener
 import selectonmap.SelectOnMapView
 import ui.Views
 
@@ -48,7 +48,7 @@ class PassengerSelectOnMapActivity : ControllerActivity(), SelectOnMapView {
         val view: View = findViewById(2131362689)
         // Visibility 0 is View.VISIBLE; a hidden or gone view gets no pre-draw hook.
         if (!layoutHandled && view.visibility == 0) {
-            y_2.a(view, PreDrawAction(view, this, view))
+            OneShotPreDrawListener.add(view, PreDrawAction(view, this, view))
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.FormActivity
 import app.passenger.ui.TaxiOptionsComponentFactory
 import app.recycler.decoration.ListDividerDecoration
-import f0.a_2
+import androidx.core.content.ContextCompat
 import ui.IntentLauncher
 import app.taxioptions.TaxiOptionsView
 
@@ -28,10 +28,10 @@ class PassengerTaxiOptionsActivity : FormActivity(), TaxiOptionsView {
         setupButton(2131362806)
         val optionsRecyclerView = findViewById<RecyclerView>(2131362807)
         // the decoration takes its height from the divider drawable
-        optionsRecyclerView.g(ListDividerDecoration().apply {
+        optionsRecyclerView.addItemDecoration(ListDividerDecoration().apply {
             // If the drawable has no intrinsic height, intrinsicHeight is -1 and the divider
             // height follows it.
-            dividerDrawable = a_2.b(this@PassengerTaxiOptionsActivity, 2131231487)
+            dividerDrawable = ContextCompat.getDrawable(this@PassengerTaxiOptionsActivity, 2131231487)
             dividerHeight = dividerDrawable.intrinsicHeight
         })
     }

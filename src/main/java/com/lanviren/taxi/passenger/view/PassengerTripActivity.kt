@@ -15,7 +15,7 @@ import app.passenger.ui.DynamicPaddingSetter
 import app.passenger.ui.LoadingOverlayHolder
 import app.passenger.ui.TripSheetHolder
 import components.TripViewsFactory
-import f0.h_2
+import androidx.core.content.ContextCompat
 import ui.IntentLauncher
 import app.maps.marker.SelectionListener
 import app.viewholder.SideMenuController
@@ -79,7 +79,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
         // The background is set twice with the same colour resource, once before and once after
         // map padding setup; the later drawable replaces the earlier.
-        val backgroundDrawable = ColorDrawable(h_2.c(this, 2131100589))
+        val backgroundDrawable = ColorDrawable(ContextCompat.getColor(this, 2131100589))
         (backgroundView as View).background = backgroundDrawable
 
         val animationSpeed = resources.getDimensionPixelOffset(2131166050)
@@ -89,7 +89,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
             DynamicPaddingSetter(this, animationPadding),
             DynamicPaddingHandler(this, animationSpeed, TripViewsFactory(this, 12)))
 
-        val contentDrawable = ColorDrawable(h_2.c(this, 2131100589))
+        val contentDrawable = ColorDrawable(ContextCompat.getColor(this, 2131100589))
         (backgroundView as View).background = contentDrawable
     }
 }
