@@ -1,6 +1,6 @@
 package com.lanviren.taxi.passenger.map
 
-import base.BaseMapFragment
+import app.map.BaseMapFragment
 import app.map.style.MapPointStyles
 
 /**
