@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.documents.DocumentImage
-import app.holders.PlaceholderData
+import app.image.ImageDataVisitor
 import app.support.IntKey
 import app.support.UriImageSource
 import app.values.NonBlankText
@@ -45,7 +45,7 @@ open class ImageDataWidget : ViewWidget, ModelView {
      * A PlaceholderData that is not an IntKey clears the placeholder id, so the view is then
      * emptied instead.
      */
-    final override fun bindModel(data: PlaceholderData?) {
+    final override fun bindModel(data: ImageDataVisitor?) {
         placeholderResId = (data as? IntKey)?.value
         showPlaceholder()
     }
