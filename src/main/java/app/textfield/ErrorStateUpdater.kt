@@ -11,7 +11,7 @@ class ErrorStateUpdater(
      * An error is only shown when there is a message to show with it.
      */
     override fun invoke(layout: TextFieldLayout) {
-        layout.setError(message != null && error)
-        layout.setShowAssistiveText(message != null)
+        layout.error = message != null && error
+        layout.showAssistiveText = message != null
     }
 }

@@ -14,7 +14,7 @@ class TextFieldAnimation(private val layout: TextFieldLayout, private val mode: 
     override fun isMinimized(): Boolean {
         when (mode) {
             // For the assistive text, hiding it counts as minimized.
-            0 -> return !layout.getShowAssistiveText()
+            0 -> return !layout.showAssistiveText
             else -> {
                 val editText = layout.editText
                 // Only an unfocused, empty edit text is expanded; focus or any text keeps it

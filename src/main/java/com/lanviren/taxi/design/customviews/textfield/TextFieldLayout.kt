@@ -12,11 +12,13 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Interpolator
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.lanviren.taxi.design.R
 
@@ -30,12 +32,16 @@ class TextFieldLayout(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs) {
-    companion object
+    companion object {
+        /** The interpolator of the label and assistive text animations. */
+        @JvmField
+        val animationCompat: Interpolator = FastOutSlowInInterpolator()
+    }
 
     var editText: EditText? = null
         private set
 
-    private var assistiveTextView: TextView? = null
+    var assistiveTextView: TextView? = null
     private val labelAnimator = TextFieldAnimation(this, 1)
     private val assistiveTextAnimator = TextFieldAnimation(this, 0)
 
