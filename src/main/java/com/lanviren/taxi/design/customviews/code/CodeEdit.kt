@@ -28,7 +28,7 @@ import com.lanviren.taxi.design.R
 
 import theme.ColorTokens
 import theme.DrawableStateBuilder
-import app.ui.colors.ThemeColors
+import app.ui.colors.ColorPalette
 
 class CodeEdit : FrameLayout {
 
@@ -70,7 +70,7 @@ class CodeEdit : FrameLayout {
                             layoutParams = LinearLayout.LayoutParams(cellWidth, cellHeight)
 
                             val strokeWidth = cellStrokeWidth()
-                            val colors = ThemeColors.getInstance(context)
+                            val colors = ColorPalette.colorSource.getColors(context)
                             val isDark = (context.resources.configuration.uiMode and
                                     Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                             val cornerRadius = resources.getDimension(R.dimen.cornerRadius8Pt)
@@ -113,8 +113,8 @@ class CodeEdit : FrameLayout {
                                 addFrame(LayerDrawable(arrayOf(backgroundDrawable(), focusedField)), 500) // Shown for 0.5 seconds
                                 addFrame(backgroundDrawable(), 500) // Shown for 0.5 seconds
                                 isOneShot = false
-                                enterFadeDuration = 0
-                                exitFadeDuration = 200
+                                setEnterFadeDuration(0)
+                                setExitFadeDuration(200)
                                 start()
                             }
 
@@ -125,12 +125,12 @@ class CodeEdit : FrameLayout {
                                 addState(focusedAnimation, selected = true)
                                 addState(backgroundDrawable())
                             }.build() as StateListDrawable).apply {
-                                enterFadeDuration = 0
-                                exitFadeDuration = 200
+                                setEnterFadeDuration(0)
+                                setExitFadeDuration(200)
                             }
                             background = stateListDrawable
 
-                            android.support.v4.media.session.a.S(this, R.style.TextAppearance_Compat_Section3TextView)
+                            androidx.core.widget.TextViewCompat.setTextAppearance(this, R.style.TextAppearance_Compat_Section3TextView)
                             setTextColor(ColorTokens.codeText.resolve(context))
                         }
 
