@@ -90,7 +90,7 @@ class CodeEdit : FrameLayout {
                                 shape = GradientDrawable.RECTANGLE
                                 setCornerRadii(corners)
                                 setColor(Color.TRANSPARENT)
-                                setStroke(strokeWidth, colors.stateColors.activated)
+                                setStroke(strokeWidth, colors.getPrimaryColorId())
                                 setColor(colors.textColors.getColorAt(if (isDark) 3 else 7))
                             }
                             // The plain background sits under the stroked layer;
