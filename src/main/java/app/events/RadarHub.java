@@ -6,7 +6,7 @@ import app.items.SwitchFunction;
 import app.mapping.ResponseMapper;
 import app.payment2.ReferenceType;
 import app.presentation.CallbackConsumer;
-import service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Receives radar and driver events from the bus and republishes them through its subjects.
@@ -19,8 +19,8 @@ public final class RadarHub {
 
     public RadarHub(ServiceConfig serviceConfig) {
         // Both subjects exist before the handlers are registered below.
-        this.radarEvents = new PublishSubject();
-        this.driverEvents = new PublishSubject();
+        this.radarEvents = PublishSubject.create();
+        this.driverEvents = PublishSubject.create();
         this.bus = serviceConfig;
         this.timer = new ResponseMapper(0);
         // Registers this hub for id 317 on the bus.

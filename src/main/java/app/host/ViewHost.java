@@ -1,12 +1,13 @@
 package app.host;
 
-import app.map.style.MapPointStyles;
-
 /**
- * The view that hosts a map: it supplies the styles of the points (pickup, stops, destination)
- * that the map draws, built from its own context.
+ * A screen part that a presenter drives: it can be enabled, shown or hidden, and titled.
  */
 public interface ViewHost {
 
-    MapPointStyles createPointStyles();
+    void setEnabled(boolean enabled);
+
+    void setVisible(boolean visible);
+
+    void setTitle(String title);
 }

@@ -2,7 +2,7 @@ package app.orderview;
 
 import app.instrument.AddressFormatter;
 
-import apierrors.ApiError;
+import errors.ApiError;
 
 import availability.CardAvailability;
 
@@ -16,7 +16,7 @@ import combiners.PairCombiner;
 
 import dialogs.Dialog;
 import dialogs.DialogBuilder;
-import app.checkout.DismissAction;
+import dialogs.DismissAction;
 import dialogs.MessageDialog;
 import app.presentation3.OptionsDialog;
 

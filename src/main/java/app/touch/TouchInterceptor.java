@@ -3,14 +3,13 @@ package app.touch;
 import android.view.MotionEvent;
 
 /**
- * Sees the touch events of a layout before its children do: it may replace an event, and it may
- * consume one so that the children never get it.
+ * Sees a view group's touches before its children: it may replace the event, then may consume it.
  */
 public interface TouchInterceptor {
 
-    /** The event to dispatch in place of the given one, or null to keep the given one. */
+    /** The event to dispatch in place of the given one; null keeps the given event. */
     MotionEvent interceptTouch(MotionEvent event);
 
-    /** True when the interceptor consumed the event. */
+    /** True consumes the event, so the children do not receive it. */
     boolean dispatchTouchEvent(MotionEvent event);
 }
