@@ -1,13 +1,13 @@
 package com.lanviren.taxi.passenger.map
 
-import app.map.BaseMapFragment
+import app.presentation3.BaseScreenFragment
 import app.map.style.MapPointStyles
 
 /**
  * The map fragment supplies point styles built from its own context.
  */
-class PassengerMapFragment : BaseMapFragment() {
-    override fun createPointStyles(): MapPointStyles {
+class PassengerMapFragment : BaseScreenFragment() {
+    override fun createDelegate(): MapPointStyles {
         // Throws if the fragment is not attached, so this must only be called while it is
         // attached.
         val context = requireContext()
