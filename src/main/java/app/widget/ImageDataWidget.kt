@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.documents.DocumentImage
-import app.holders.PlaceholderData
+import app.image.ImageDataVisitor
 import app.support.IntKey
 import app.support.UriImageSource
 import app.values.NonBlankText
@@ -38,13 +38,14 @@ open class ImageDataWidget : ViewWidget, ModelView {
     constructor(activity: Activity, layoutID: Int) : super(activity, layoutID)
     constructor(parent: View, layoutID: Int) : super(parent, layoutID)
     constructor(parent: View, layoutID: Int, flags: Int) : super(parent, layoutID)
+    constructor(activity: Activity, layoutID: Int, flags: Int) : super(activity, layoutID)
     constructor(view: ImageView) : super(view)
 
     /**
      * A PlaceholderData that is not an IntKey clears the placeholder id, so the view is then
      * emptied instead.
      */
-    final override fun bindModel(data: PlaceholderData?) {
+    final override fun bindModel(data: ImageDataVisitor?) {
         placeholderResId = (data as? IntKey)?.value
         showPlaceholder()
     }

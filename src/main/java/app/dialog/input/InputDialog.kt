@@ -1,5 +1,6 @@
 package app.dialog.input
 
+import com.lanviren.taxi.design.R
 import android.content.Context
 import android.text.InputFilter
 import android.view.WindowManager
@@ -33,11 +34,11 @@ class InputDialog(context: Context, manager: InflaterProvider, listener: OptionS
         setContentView(textField)
         val fieldWidget = TextFieldWidget(textField)
         // The widget is activated before the filter and watcher wrap it.
-        fieldWidget.active = true
+        fieldWidget.suppressListener = true
         val filter = PatternInputFilter(fieldWidget, 2)
         val textChangeListener = TextChangeWatcher(fieldWidget, 1)
         // This replaces any filters the inflated field had.
-        textField.setFilters(arrayOf<InputFilter>(filter))
+        textField.filters = arrayOf<InputFilter>(filter)
         textField.inputUpdates.addCallback(ViewActionFunction(0, textField, textChangeListener))
         widget = fieldWidget
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.lanviren.taxi.passenger.R
-import content.IntentLauncher
+import ui.IntentLauncher
 import app.passenger.ui.SnapScrollListener
 import app.passenger.ui.WalletViewFactory
 import app.items.WalletRouter
@@ -23,6 +23,6 @@ class CustomerWalletActivity : BaseActivity(), WalletRouter {
         // The scroll listener is attached after setContent, since the recycler view exists only
         // once the layout is inflated.
         findViewById<RecyclerView>(R.id.recyclerView)
-            .h(SnapScrollListener(0))
+            .addOnScrollListener(SnapScrollListener(0))
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.presentation3.ControllerActivity
 import base.MapPresenter
 import app.checkout.CancelInfo
-import common.ActivityCallback
+import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.LazyOptionsFactory
 import app.passenger.ui.OrderSummaryPaddingSetter
 import components.OrderSummaryViews
@@ -16,9 +16,9 @@ import app.passenger.ui.RecyclerTapListener
 import app.passenger.ui.SnapScrollListener
 import app.passenger.ui.SpacingItemDecoration
 import icons.IconStyle
-import launcher.IntentLauncher
+import ui.IntentLauncher
 import app.maps.marker.SelectionListener
-import ordersummary.OrderSummaryView
+import summary.OrderSummaryView
 import ui.Views
 
 /**
@@ -80,10 +80,10 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
         // The recycler gets a spacing decoration, a snap scroll listener and a tap listener added
         // to its listener list.
         findViewById<RecyclerView>(2131362489).apply {
-            g(SpacingItemDecoration(this@PassengerOrderSummaryActivity.resources))
-            h(SnapScrollListener(1))
+            addItemDecoration(SpacingItemDecoration(this@PassengerOrderSummaryActivity.resources))
+            addOnScrollListener(SnapScrollListener(1))
             val tapListener = RecyclerTapListener(this)
-            g0.add(tapListener)
+            addOnItemTouchListener(tapListener)
         }
         val animationSpeed = resources.getDimensionPixelOffset(2131166050)
         val animationPadding = resources.getDimensionPixelSize(2131166049)

@@ -3,8 +3,8 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.ScreenActivity
 import components.ActionRequest
-import launcher.IntentLauncher
-import pickupdetails.PickupDetailsView
+import ui.IntentLauncher
+import app.pickupdetails.PickupDetailsView
 
 /**
  * Screen for pickup details; its three views resolve on first access without thread

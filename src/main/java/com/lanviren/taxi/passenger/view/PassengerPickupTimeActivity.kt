@@ -3,8 +3,8 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.FormActivity
 import app.passenger.ui.PickupTimeViewsFactory
-import launcher.IntentLauncher
-import pickuptime.PickupTimeView
+import ui.IntentLauncher
+import app.pickuptime.PickupTimeView
 
 /**
  * Form for choosing a pickup date and time through two pickers.

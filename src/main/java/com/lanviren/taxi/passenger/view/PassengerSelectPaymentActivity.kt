@@ -3,8 +3,8 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import base.FormActivity
 import app.passenger.ui.PaymentComponentFactory
-import launcher.IntentLauncher
-import selectpayment.SelectPaymentView
+import ui.IntentLauncher
+import app.selectpayment.SelectPaymentView
 
 /**
  * Form for choosing a payment method or adding a card.

@@ -1,9 +1,9 @@
 package com.lanviren.taxi.design.customviews.textfield
 
-import Bb.ColorHolder
-import Bb.ColorStateListBuilder
-import Bb.ColorPalette
-import Hb.TextFieldAnimation
+import app.ui.colors.ColorHolder
+import app.ui.colors.ColorStateListBuilder
+import app.ui.colors.ColorPalette
+import app.textfield.TextFieldAnimation
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -12,15 +12,17 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Interpolator
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.lanviren.taxi.design.R
 
-import Cb.FieldTextWatcher
+import app.platform.compat.FieldTextWatcher
 
 /**
  * Wraps one EditText plus optional label, assistive text and input container children, and derives
@@ -30,12 +32,16 @@ class TextFieldLayout(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs) {
-    companion object
+    companion object {
+        /** The interpolator of the label and assistive text animations. */
+        @JvmField
+        val animationCompat: Interpolator = FastOutSlowInInterpolator()
+    }
 
     var editText: EditText? = null
         private set
 
-    private var assistiveTextView: TextView? = null
+    var assistiveTextView: TextView? = null
     private val labelAnimator = TextFieldAnimation(this, 1)
     private val assistiveTextAnimator = TextFieldAnimation(this, 0)
 

@@ -53,7 +53,7 @@ class NoInternetBottomBarLayout(context: Context, attrs: AttributeSet?) : ValueB
         if (!TextUtils.isEmpty(actionText)) {
             actionView.visibility = View.VISIBLE
             actionView.text = actionText
-            actionView.setOnClickListener { actionListener?.onClick() }
+            actionView.setOnClickListener { actionListener?.onClick(it) }
         } else {
             actionView.visibility = View.GONE
             actionView.setOnClickListener(null)
