@@ -1,5 +1,7 @@
 package fields
 
+import kotlinx.serialization.SerializationException
+
 open class FieldIndexException : SerializationException {
 
     /**

@@ -1,5 +1,7 @@
 package fields
 
+import kotlinx.serialization.SerializationException
+
 /**
  * Carries the names of the missing fields alongside the usual message and cause.
  */

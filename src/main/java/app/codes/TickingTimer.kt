@@ -2,7 +2,7 @@ package app.codes
 
 import app.messaging.TickConsumer
 import app.tasks.TaskDispatcher
-import app.timer.Clock
+import util.handler.Clock
 import java.util.function.Consumer
 
 class TickingTimer {

@@ -33,7 +33,7 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
     var callback: r_2? = null
 
     @JvmField
-    val logger: f7.f_2 = f7.f_2.g(DeviceStateMonitor::class.java)
+    val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(DeviceStateMonitor::class.java)
 
     @JvmField
     val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -120,7 +120,7 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
             val mode = try {
                 Settings.Secure.getInt(appContext.contentResolver, Settings.Secure.LOCATION_MODE)
             } catch (e: Settings.SettingNotFoundException) {
-                logger.m(e)
+                logger.error(e)
                 0 // LOCATION_MODE_OFF
             }
             mode != 0

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
 object EnumPrefs {
 
     @JvmField
-    val logger: f7.f_2 = f7.f_2.g(EnumPrefs::class.java)
+    val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(EnumPrefs::class.java)
 
     // Values already read or written during this process
     @JvmField
@@ -33,12 +33,16 @@ object EnumPrefs {
         enumsSupplier: Function0<*>
     ): Maybe<*> {
         // Deferred so the cache is checked at subscribe time, not when load is called.
-        val maybe = MaybeDefer(PrefValueSupplier(key, 0))
-        val fromPreferences = MaybeDefer(C6.a_2(3, sharedPreferences, key))
+        val maybe = MaybeDefer(PrefValueSupplier(key, 0) as io.reactivex.rxjava3.functions.Supplier<Maybe<Any>>)
+        val fromPreferences = MaybeDefer(app.authentication.SwitchSupplier(3, sharedPreferences, key) as io.reactivex.rxjava3.functions.Supplier<Maybe<Any>>)
         // Preferences are read only when the cache has no entry for the key.
         val cachedOrStored = maybe.switchIfEmpty(fromPreferences)
         // The raw string is then mapped to an enum value from the supplied set.
-        return MaybeFlatten(cachedOrStored, ib.a_2(6, enumsSupplier, key))
+        return MaybeFlatten(cachedOrStored) { stored: Any ->
+            // An unknown string maps to no value rather than an error.
+            val match = (enumsSupplier.invoke() as Iterable<*>).firstOrNull { (it as PrefEnum).value() == stored }
+            if (match != null) Maybe.just(match) else Maybe.empty<Any>()
+        }
     }
 
 }

@@ -5,5 +5,5 @@ package app.context
  */
 object LoggerHolder {
     @JvmField
-    val logger: f7.f_2 = f7.f_2.g(LoggerHolder::class.java)
+    val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(LoggerHolder::class.java)
 }

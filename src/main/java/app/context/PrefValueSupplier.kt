@@ -15,12 +15,12 @@ class PrefValueSupplier(@JvmField val key: String, @JvmField val mode: Int) : Su
             0 -> {
                 val fromCache = EnumPrefs.memoryCache[key] as String?
                 if (fromCache != null) {
-                    EnumPrefs.logger.p("Got value for $key = $fromCache from memory")
+                    EnumPrefs.logger.debug("Got value for $key = $fromCache from memory")
                     return Maybe.just(fromCache)
                 }
                 return MaybeEmpty.INSTANCE
             }
-            else -> return RuntimeException(f7.f_2.n("Unexpected text message received: {}", key))
+            else -> return RuntimeException(app.logging.Logger3.format("Unexpected text message received: {}", key))
         }
     }
 }

@@ -33,7 +33,7 @@ class XiaomiAutoStart : IntentHandler {
             putExtra("package_label", context.packageManager.getApplicationLabel(context.applicationInfo).toString())
         }
         // Checked before returning, so callers never get an intent that no activity resolves.
-        if (MapHelper.canResolve(context, intent)) {
+        if (MapHelper.canResolveIntent(context, intent)) {
             return intent
         }
         val fallbackIntent = Intent().apply {
@@ -41,7 +41,7 @@ class XiaomiAutoStart : IntentHandler {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             component = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
         }
-        if (MapHelper.canResolve(context, fallbackIntent)) {
+        if (MapHelper.canResolveIntent(context, fallbackIntent)) {
             return fallbackIntent
         }
         // Null when neither the action nor the explicit activity resolves.

@@ -1,6 +1,7 @@
 package app.obvabex
 
 import app.widget.CodeEditBinding
+import com.lanviren.taxi.passenger.R
 import app.widget.TextValueView
 import app.widget.TextViewWidget
 import com.lanviren.taxi.android.presentation.obvabex.ObvaBexActivity

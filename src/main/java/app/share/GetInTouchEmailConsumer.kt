@@ -1,6 +1,6 @@
 package app.share
 
-import app.cancelorder.CancelOrderView
+import cancelorder.CancelOrderView
 import app.intents.IntentLauncher
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity

@@ -1,6 +1,6 @@
 package app.share
 
-import app.verification.model.ContactsEventWrapper2
+import app.verification.model.ContactsEventWrapper as ContactsEventWrapper2
 import app.intents.IntentLauncher
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity
 import java.util.function.Consumer

@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Observable;
 /**
  * Exposes a stream of items; the element type is not fixed by this interface.
  */
-public interface StreamProvider {
-    Observable observeItems();
+public interface StreamProvider<T> {
+    Observable<T> observeItems();
 }
