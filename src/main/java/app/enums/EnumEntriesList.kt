@@ -5,7 +5,7 @@ import app.utils.ReadOnlyList
 import java.io.Serializable
 
 class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) : ReadOnlyList<T>(),
-    CardList, Serializable {
+    CardList<T>, Serializable {
 
     override val size: Int get() = entries.size
 

@@ -1,9 +1,9 @@
 package app.reports
 
-import analysis.ExceptionAnalyzer
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import callbacks.HandlerCallback
-import reporting.ReportFactory
-import reports.ReportType
+import com.facebook.internal.instrument.InstrumentData.Builder as ReportFactory
+import com.facebook.internal.instrument.InstrumentData.Type as ReportType
 import storage.ReportStorage
 
 class CrashReportHandler(
@@ -18,8 +18,8 @@ class CrashReportHandler(
                 if (ReportStorage.isOwnFrame(element)) {
                     // The outermost throwable is analysed and saved, not the cause whose frame
                     // matched, and at most one report is written.
-                    ExceptionAnalyzer.analyze(throwable)
-                    ReportFactory.create(throwable, ReportType.CrashReport).save()
+                    ExceptionAnalyzer.execute(throwable)
+                    ReportFactory.build(throwable, ReportType.CrashReport).save()
                     break@search
                 }
             }

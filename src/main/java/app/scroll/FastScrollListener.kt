@@ -1,6 +1,7 @@
 package app.scroll
 
 import app.scroll.k_2
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.min

@@ -4,8 +4,8 @@ import app.checkout.ImageSource
 import app.checkout.PickerCallback
 import app.dispatch5.DispatchingConsumer
 import app.login.verification.SubjectForwarder
-import app.media.DefaultMedia
-import app.media.PickedMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as DefaultMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as PickedMedia
 import app.photo.CropShape
 import app.photo.ImageHelper
 import app.platform.SdkExtension
@@ -42,7 +42,7 @@ public class MediaPickerLauncher : PickerCallback {
                     try {
                         // Launch can fail when no camera app is installed; the error is logged and
                         // a toast shown instead of crashing.
-                        helper.cameraLauncher.launch(uri)
+                        (helper.cameraLauncher as androidx.activity.result.ActivityResultLauncher<Any?>).launch(uri)
                     } catch (e3: ActivityNotFoundException) {
                         helper.logger.error("There is no camera app on the device.", e3)
                         Toast.makeText(context, 2131886134, 1).show()
@@ -68,12 +68,12 @@ public class MediaPickerLauncher : PickerCallback {
                     // This second assignment replaces DefaultMedia, so the request always carries
                     // PickedMedia.
                     requestBuilder.mediaType = PickedMedia
-                    helper.documentLauncher.launch(requestBuilder)
+                    (helper.documentLauncher as androidx.activity.result.ActivityResultLauncher<Any?>).launch(requestBuilder.build())
                 } else {
                     try {
                         // Fallback for devices without a photo picker; it accepts any image MIME
                         // type.
-                        helper.galleryLauncher.launch("image/*")
+                        (helper.galleryLauncher as androidx.activity.result.ActivityResultLauncher<Any?>).launch("image/*")
                     } catch (e1: ActivityNotFoundException) {
                         helper.logger.error("There is no photo gallery app on the device.", e1)
                         Toast.makeText(context, 2131886136, 1).show()
