@@ -33,7 +33,7 @@ import java.util.function.Consumer
  * no matter what value it receives.
  */
 class AccountScreenRouter(
-    private val presenter: DestinationAddressMode,
+    private val presenter: CheckoutInteractor,
     private val routeIndex: Int
 ) : Consumer<Int> {
 

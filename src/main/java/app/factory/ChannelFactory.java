@@ -17,7 +17,7 @@ import java.util.function.Supplier;
  * Creates the taxi order screen on demand.
  */
 public final class ChannelFactory implements Supplier {
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final SortKey owner;
     public final List items;
     public final Observable stream;
@@ -28,7 +28,7 @@ public final class ChannelFactory implements Supplier {
      * The subject is stored as an Observable but is cast back to BehaviorSubject in get, so the
      * field must keep the instance passed in.
      */
-    public ChannelFactory(final DestinationAddressMode host, final SortKey owner, final List items,
+    public ChannelFactory(final CheckoutInteractor host, final SortKey owner, final List items,
                           final BehaviorSubject stream, final UnitSystem session, final Point2 store) {
         this.host = host;
         this.owner = owner;

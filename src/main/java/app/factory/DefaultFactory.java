@@ -10,7 +10,7 @@ import java.util.function.Supplier;
  * Creates the user info screen on demand.
  */
 public final class DefaultFactory implements Supplier {
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final AccountInfo session;
     public final boolean retained;
 
@@ -18,7 +18,7 @@ public final class DefaultFactory implements Supplier {
      * The retained field is always false, so every presenter built by get has retained set to
      * false.
      */
-    public DefaultFactory(final DestinationAddressMode host, final AccountInfo session) {
+    public DefaultFactory(final CheckoutInteractor host, final AccountInfo session) {
         this.host = host;
         this.session = session;
         this.retained = false;

@@ -14,10 +14,10 @@ import java.util.function.Supplier;
  */
 public final class ModeFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final Waypoint config;
 
-    public ModeFactory(final DestinationAddressMode host, final Waypoint config, final int kind) {
+    public ModeFactory(final CheckoutInteractor host, final Waypoint config, final int kind) {
         this.kind = kind;
         this.host = host;
         this.config = config;

@@ -15,13 +15,13 @@ import java.util.function.Supplier;
  */
 public final class OptionalFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final EntityId options;
 
     /**
      * Defaults to kind 0 with no id, so get builds the payment screen with null options.
      */
-    public OptionalFactory(final DestinationAddressMode host) {
+    public OptionalFactory(final CheckoutInteractor host) {
         this(host, null, 0);
     }
 
@@ -61,7 +61,7 @@ public final class OptionalFactory implements Supplier {
         }
     }
 
-    public OptionalFactory(final DestinationAddressMode host, final EntityId options, final int kind) {
+    public OptionalFactory(final CheckoutInteractor host, final EntityId options, final int kind) {
         this.kind = kind;
         this.host = host;
         this.options = options;

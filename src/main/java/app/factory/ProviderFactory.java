@@ -19,10 +19,10 @@ import java.util.function.Supplier;
  */
 public final class ProviderFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final Order repository;
 
-    public ProviderFactory(final DestinationAddressMode host, final Order repository, final int kind) {
+    public ProviderFactory(final CheckoutInteractor host, final Order repository, final int kind) {
         this.kind = kind;
         this.host = host;
         this.repository = repository;

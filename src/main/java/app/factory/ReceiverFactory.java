@@ -14,10 +14,10 @@ import java.util.function.Supplier;
  */
 public final class ReceiverFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final OrderStreamController source;
 
-    public ReceiverFactory(final DestinationAddressMode host, final OrderStreamController source,
+    public ReceiverFactory(final CheckoutInteractor host, final OrderStreamController source,
                            final int kind) {
         this.kind = kind;
         this.host = host;

@@ -29,9 +29,9 @@ import java.util.function.Supplier;
  */
 public final class RouteFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
 
-    public RouteFactory(final DestinationAddressMode host, final int kind) {
+    public RouteFactory(final CheckoutInteractor host, final int kind) {
         this.kind = kind;
         this.host = host;
     }

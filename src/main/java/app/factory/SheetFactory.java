@@ -11,11 +11,11 @@ import java.util.function.Supplier;
  * Creates the waypoint screen on demand.
  */
 public final class SheetFactory implements Supplier {
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final OrderStreamController source;
     public final int mode;
 
-    public SheetFactory(final DestinationAddressMode host, final OrderStreamController source,
+    public SheetFactory(final CheckoutInteractor host, final OrderStreamController source,
                         final int mode) {
         this.host = host;
         this.source = source;

@@ -13,11 +13,11 @@ import java.util.function.Supplier;
  */
 public final class SimpleFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final EntityId options;
     public final PaymentChannel store;
 
-    public SimpleFactory(final DestinationAddressMode host, final EntityId options,
+    public SimpleFactory(final CheckoutInteractor host, final EntityId options,
                          final PaymentChannel store, final int kind) {
         this.kind = kind;
         this.host = host;

@@ -14,10 +14,10 @@ import java.util.function.Supplier;
  */
 public final class SwitchFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final List source;
 
-    public SwitchFactory(final DestinationAddressMode host, final List source, final int kind) {
+    public SwitchFactory(final CheckoutInteractor host, final List source, final int kind) {
         this.kind = kind;
         this.host = host;
         this.source = source;

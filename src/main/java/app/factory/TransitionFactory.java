@@ -13,10 +13,10 @@ import java.util.function.Supplier;
  */
 public final class TransitionFactory implements Supplier {
     public final int kind;
-    public final DestinationAddressMode host;
+    public final CheckoutInteractor host;
     public final Quote adapter;
 
-    public TransitionFactory(final DestinationAddressMode host, final Quote adapter, final int kind) {
+    public TransitionFactory(final CheckoutInteractor host, final Quote adapter, final int kind) {
         this.kind = kind;
         this.host = host;
         this.adapter = adapter;

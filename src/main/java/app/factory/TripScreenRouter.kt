@@ -33,7 +33,7 @@ import java.util.function.Consumer
  * are independent, so the same index opens different screens depending on which router is used.
  */
 class TripScreenRouter(
-    private val presenter: DestinationAddressMode,
+    private val presenter: CheckoutInteractor,
     private val routeIndex: Int
 ) : Consumer<Int> {
 

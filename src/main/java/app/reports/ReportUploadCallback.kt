@@ -1,7 +1,7 @@
 package app.reports
 
-import network.RequestCallback
-import network.Response
+import com.facebook.GraphRequest.Callback as RequestCallback
+import com.facebook.GraphResponse as Response
 import org.json.JSONException
 import reports.Report
 import safety.CrashGuard
@@ -15,7 +15,7 @@ import upload.ReportUploader
 class ReportUploadCallback(val kind: Int,
                            val validReports: List<Report>) :
     RequestCallback {
-    override fun onResponse(response: Response) {
+    override fun onCompleted(response: Response) {
         when (kind) {
             0 -> {
                 try {
