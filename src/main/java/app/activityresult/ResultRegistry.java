@@ -60,7 +60,7 @@ public abstract class ResultRegistry {
         if((Integer)keyToCode.get(key) != null) {
             return;
         }
-        int randomValue = RandomSource.defaultSource.nextInt();
+        int randomValue = RandomSource.Default.nextInt();
         int code;
         HashMap codeToKey;
         // Draws again until the code is unused, which keeps codeToKey and keyToCode one-to-one.
@@ -70,7 +70,7 @@ public abstract class ResultRegistry {
             if(!codeToKey.containsKey(code)) {
                 break;
             }
-            randomValue = RandomSource.defaultSource.nextInt();
+            randomValue = RandomSource.Default.nextInt();
         }
         codeToKey.put(code, key);
         keyToCode.put(key, code);

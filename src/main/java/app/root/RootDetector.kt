@@ -16,7 +16,7 @@ object RootDetector {
      */
     fun checkRooted(context: Context, preferences: BootAwarePreferences): Maybe<Optional<RootStatus>> {
         // Empty Maybe when nothing is stored under the key.
-        val loadRootStatus = EnumPrefs.load(preferences, "IS_ROOTED_KEY", RootFlagParser::parse)
+        val loadRootStatus = EnumPrefs.load(preferences, "IS_ROOTED_KEY", RootFlagParser::parse) as Maybe<RootStatus>
 
         return loadRootStatus
             .map(OptionalMapper)

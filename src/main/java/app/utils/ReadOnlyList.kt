@@ -1,9 +1,10 @@
 package app.utils
 
 /**
- * Base of the read-only lists: everything but size and get comes from the standard AbstractList.
+ * Base of the read-only lists: iteration, equality and hashing come from java.util.AbstractList,
+ * whose mutators throw UnsupportedOperationException.
  */
-abstract class ReadOnlyList<E> : AbstractList<E>() {
+abstract class ReadOnlyList<E> : java.util.AbstractList<E>() {
     companion object {
         /**
          * Throws IndexOutOfBoundsException unless 0 <= index < size.

@@ -1,0 +1,7 @@
+package app.contracts;
+
+/**
+ * The callback kept for a contract's pending request.
+ */
+public interface ContractCallback {
+}
