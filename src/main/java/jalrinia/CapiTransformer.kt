@@ -1,7 +1,7 @@
 package jalrinia
 
-import app.strings.LocalizedStrings3
-import app.ui.screen.ViewWidget
+import com.facebook.internal.Logger as LocalizedStrings3
+import com.facebook.LoggingBehavior as ViewWidget
 
 /**
  * Holds one shared configuration; configure must run before config or getTransformedEvents is
