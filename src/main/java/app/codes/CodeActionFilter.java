@@ -4,7 +4,7 @@ import app.messaging.CheckoutPresenter;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-import app.state.CodeAction;
+import app.ui.events.CodeAction;
 
 /**
  * kind 0 passes only when the code store is COPY_CODE_TO_CLIPBOARD, and any other kind only when

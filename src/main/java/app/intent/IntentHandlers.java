@@ -11,9 +11,9 @@ import app.collections.ListFactory;
 public final class IntentHandlers {
     public static final IntentHandlers INSTANCE = new IntentHandlers();
     /**
-     * List order sets priority: SystemIntentHandler is tried before FallbackIntentHandler.
+     * List order sets priority: XiaomiAutoStart is tried before HuaweiAutoStart.
      */
-    public static final List HANDLERS = ListFactory.listOf(new IntentHandler[]{new SystemIntentHandler(), new FallbackIntentHandler()});
+    public static final List HANDLERS = ListFactory.listOf(new IntentHandler[]{new XiaomiAutoStart(), new HuaweiAutoStart()});
     /**
      * Stays null when no handler is available, so callers must check for null.
      */

@@ -25,7 +25,7 @@ public final class WrappedStore implements RefreshableLoader {
     }
 
     @Override
-    public final Maybe find(Point2 point) {
-        return this.delegate.find(point);
+    public final Maybe load(Point2 point) {
+        return this.delegate.load(point);
     }
 }

@@ -4,7 +4,7 @@ import app.media.SettingsStore;
 
 import android.content.SharedPreferences;
 
-import app.parcel.ArgumentChecks;
+import app.parcel.Preconditions;
 
 import app.logging.Logger3;
 
@@ -32,7 +32,7 @@ public class StepSequence {
      */
     public StepSequence(SettingsStore preference, String name, boolean defaultFlag) {
         this.steps = preference;
-        ArgumentChecks.checkNotNull(name);
+        Preconditions.checkNotNull(name);
         this.log = name;
         this.executing = defaultFlag;
     }

@@ -1,11 +1,11 @@
 package work.constraints;
 
-import app.core2.ApiClient;
+import androidx.work.impl.model.WorkSpec;
 
 public interface ConstraintsCallback {
 
     /**
      * Called with the client and its updated state, for example ConstraintsNotMet.
      */
-    void onConstraintsUpdated(ApiClient apiClient, AvailabilityClientFactory state);
+    void onConstraintsUpdated(WorkSpec apiClient, AvailabilityClientFactory state);
 }

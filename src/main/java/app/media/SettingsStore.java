@@ -1,0 +1,14 @@
+package app.media;
+
+import android.content.SharedPreferences;
+
+/**
+ * The preferences that settings-backed flags are read from and written to.
+ */
+public class SettingsStore {
+    public final SharedPreferences preferences;
+
+    public SettingsStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+}
