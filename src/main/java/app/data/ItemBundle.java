@@ -9,7 +9,6 @@ import app.compare.ArgsCombiner;
 
 import app.util4.CollectionUtils;
 
-import app.messaging.MessageBuilder;
 
 /**
  * Value type keyed on items, version and enabled; payload is ignored.
@@ -43,6 +42,6 @@ public final class ItemBundle {
     public final int hashCode() {
         // This hashes the list with its own hashCode, while equals uses a custom comparator, so
         // they can disagree.
-        return Objects.hash(this.items, MessageBuilder.wrap(this.version), Boolean.valueOf(this.enabled));
+        return Objects.hash(this.items, Integer.valueOf(this.version), Boolean.valueOf(this.enabled));
     }
 }

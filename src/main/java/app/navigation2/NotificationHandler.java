@@ -2,7 +2,7 @@ package app.navigation2;
 
 import app.util.StringUtils;
 
-import comparators.ResultComparator;
+import app.reports.ResultComparator;
 
 import app.filter.PredicateFactory;
 
@@ -37,17 +37,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
-import com.google.firebase.messaging.h_2;
-import com.google.firebase.messaging.l_2;
-import com.google.firebase.messaging.p_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.lanviren.taxi.passenger.application.PassengerApp;
 
-import e0.G_2;
-import e0.J_2;
-import e0.K_2;
-import e0.u_2;
-import e0.v_2;
-import e0.w_2;
+import android.media.AudioAttributes;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -82,21 +78,15 @@ public final class NotificationHandler implements Function1 {
     @java.lang.Override
     public final Object invoke(Object obj) {
         Context context = this.app;
-        p_2 message = (p_2) obj;
+        RemoteMessage message = (RemoteMessage) obj;
         Logger3 logger = NotificationSounds.logger;
-        S.f_2 data = (S.f_2) message.e();
+        Map data = message.getData();
         String ticker = (String) data.get("ticker");
         // Builds the notification payload lazily from the bundle and caches it on the message.
-        if (message.c == null) {
-            Bundle bundle = message.a;
-            if (l_2.o(bundle)) {
-                message.c = new h_2(new l_2(bundle));
-            }
-        }
-        h_2 notificationPayload = message.c;
+        RemoteMessage.Notification notificationPayload = message.getNotification();
         String title;
         if (notificationPayload != null) {
-            title = (String) notificationPayload.a;
+            title = notificationPayload.getTitle();
         } else {
             title = (String) data.get("title");
         }
@@ -106,7 +96,7 @@ public final class NotificationHandler implements Function1 {
         }
         String body;
         if (notificationPayload != null) {
-            body = (String) notificationPayload.b;
+            body = notificationPayload.getBody();
         } else {
             body = (String) data.get("message");
         }
@@ -152,7 +142,7 @@ public final class NotificationHandler implements Function1 {
                     CompletableFromAction fromAction = new CompletableFromAction(dispatchingAction);
                     // subscribeOn and observeOn both use the same scheduler, so the action and its
                     // completion stay off the caller's thread.
-                    Scheduler scheduler = Schedulers.c;
+                    Scheduler scheduler = Schedulers.io();
                     Objects.requireNonNull(scheduler, "scheduler is null");
                     CompletableSubscribeOn subscribeOn = new CompletableSubscribeOn(fromAction, scheduler);
                     Completable completable = new CompletableObserveOn(subscribeOn, scheduler);
@@ -171,29 +161,29 @@ public final class NotificationHandler implements Function1 {
                 for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
                     intent.putExtra((String) entry.getKey(), (String) entry.getValue());
                 }
-                int priority = message.G();
+                int priority = message.getPriority();
                 // Maps message priority 1 to 2, 2 to 1, and anything else to 0.
                 int notificationPriority = priority != 1 ? priority != 2 ? 0 : 1 : 2;
-                w_2 builder = new w_2(context, channelId);
-                builder.c(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+                builder.setAutoCancel(true);
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; request code -1 makes all
                 // such notifications share one PendingIntent.
-                builder.g = PendingIntent.getActivity(context, -1, intent, 201326592);
-                builder.s.tickerText = w_2.b(ticker);
-                builder.e = w_2.b(title);
-                builder.f = w_2.b(body);
-                Notification baseNotification = builder.s;
+                builder.setContentIntent(PendingIntent.getActivity(context, -1, intent, 201326592));
+                builder.setTicker(ticker);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                Notification baseNotification = builder.mNotification;
                 baseNotification.icon = 2131231293;
                 // 6 is DEFAULT_VIBRATE | DEFAULT_LIGHTS, leaving sound to the channel or the block
                 // below; flag 1 is FLAG_SHOW_LIGHTS.
                 baseNotification.defaults = 6;
                 baseNotification.flags |= 1;
-                builder.j = notificationPriority;
-                builder.p = 1;
-                u_2 style = new u_2();
-                style.c = w_2.b(body);
-                style.b = w_2.b(title);
-                builder.e(style);
+                builder.setPriority(notificationPriority);
+                builder.setVisibility(1);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(body);
+                style.setBigContentTitle(title);
+                builder.setStyle(style);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Before notification channels the sound is set on the notification itself
                 if (sdkInt < 26) {
@@ -201,12 +191,12 @@ public final class NotificationHandler implements Function1 {
                         AlertSounds.instance.getClass();
                     }
                     Uri uri = NotificationSounds.getSoundUri(context, channelId);
-                    Notification soundNotification = builder.s;
+                    Notification soundNotification = builder.mNotification;
                     soundNotification.sound = uri;
                     soundNotification.audioStreamType = -1;
-                    soundNotification.audioAttributes = v_2.a(v_2.e(v_2.c(v_2.b(), 4), 5));
+                    soundNotification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
                 }
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 // The tag identifies the notification, so a repeat of the same order or the same
                 // title and body replaces the earlier one.
                 if (orderId == null) {
@@ -224,27 +214,12 @@ public final class NotificationHandler implements Function1 {
                                 .forEach(new NotificationClearer(systemService, 2));
                     }
                 }
-                K_2 notificationManagerCompat = new K_2(context);
-                Bundle extras = notification.extras;
-                NotificationManager notificationManager = notificationManagerCompat.b;
-                // Side-channel notifications are posted through a shared handler and the direct
-                // one cancelled; otherwise notify posts directly with id 0.
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    G_2 notifyTask = new G_2(context.getPackageName(), orderId, notification);
-                    // The handler is created once under the lock and reuses the application
-                    // context.
-                    synchronized (K_2.f) {
-                        if (K_2.g == null) {
-                            K_2.g = new J_2(context.getApplicationContext());
-                        }
-                        K_2.g.b_3.obtainMessage(0, notifyTask).sendToTarget();
-                    }
-                    notificationManager.cancel(orderId, 0);
-                } else {
-                    notificationManager.notify(orderId, 0, notification);
-                }
+                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                // Side-channel notifications are posted through the compat side channel and the
+                // direct one cancelled; otherwise notify posts directly with id 0.
+                notificationManagerCompat.notify(orderId, 0, notification);
                 NotificationSounds.logger.info(TextFormatter.builder("Notification show request with message: \"", body, "\". Notifications enabled: ")
-                        .append(notificationManagerCompat.a()).toString());
+                        .append(notificationManagerCompat.areNotificationsEnabled()).toString());
             }
         }
         return Unit.INSTANCE;
