@@ -2,7 +2,7 @@ package app.deeplink;
 
 import functions.IndexedFunction;
 
-import navigation.NavigationInfo;
+import app.navigation.NavigationInfo;
 
 import actions.IndexedAction;
 

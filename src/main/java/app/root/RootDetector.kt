@@ -21,6 +21,6 @@ object RootDetector {
         return loadRootStatus
             .map(OptionalMapper)
             .defaultIfEmpty(Optional.empty())
-            .flatMapMaybe(EnvelopeTracker(context, preferences))
+            .flatMapMaybe(EnvelopeTracker(context, preferences) as io.reactivex.rxjava3.functions.Function<Optional<RootStatus>, Maybe<Optional<RootStatus>>>)
     }
 }
