@@ -6,9 +6,13 @@ import android.content.SharedPreferences;
  * The preferences that settings-backed flags are read from and written to.
  */
 public class SettingsStore {
-    public final SharedPreferences preferences;
+    private final SharedPreferences preferences;
 
     public SettingsStore(SharedPreferences preferences) {
         this.preferences = preferences;
+    }
+
+    public SharedPreferences getPreferences() {
+        return preferences;
     }
 }

@@ -40,8 +40,6 @@ import android.service.notification.StatusBarNotification;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanviren.taxi.passenger.application.PassengerApp;
 
-import android.media.AudioAttributes;
-
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -172,12 +170,10 @@ public final class NotificationHandler implements Function1 {
                 builder.setTicker(ticker);
                 builder.setContentTitle(title);
                 builder.setContentText(body);
-                Notification baseNotification = builder.mNotification;
-                baseNotification.icon = 2131231293;
+                builder.setSmallIcon(2131231293);
                 // 6 is DEFAULT_VIBRATE | DEFAULT_LIGHTS, leaving sound to the channel or the block
-                // below; flag 1 is FLAG_SHOW_LIGHTS.
-                baseNotification.defaults = 6;
-                baseNotification.flags |= 1;
+                // below; DEFAULT_LIGHTS also sets FLAG_SHOW_LIGHTS.
+                builder.setDefaults(6);
                 builder.setPriority(notificationPriority);
                 builder.setVisibility(1);
                 NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -191,10 +187,8 @@ public final class NotificationHandler implements Function1 {
                         AlertSounds.instance.getClass();
                     }
                     Uri uri = NotificationSounds.getSoundUri(context, channelId);
-                    Notification soundNotification = builder.mNotification;
-                    soundNotification.sound = uri;
-                    soundNotification.audioStreamType = -1;
-                    soundNotification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+                    // Default stream type, with sonification content and notification usage.
+                    builder.setSound(uri);
                 }
                 Notification notification = builder.build();
                 // The tag identifies the notification, so a repeat of the same order or the same
