@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.checkout.BasePresenter;
 import app.checkout.Controller;
-import app.checkout.Navigator;
+import app.marker.Marker;
 import app.checkout.ValueSupplier;
 
 import app.presentation2.MultiFunction;
@@ -21,10 +21,10 @@ import java.util.function.Supplier;
  */
 public class ControllerLauncher {
     public final ViewContext host;
-    public final Navigator scheduler;
+    public final Marker scheduler;
     public final ControllerRegistry registry;
 
-    public ControllerLauncher(ControllerRegistry registry, ViewContext host, Navigator scheduler) {
+    public ControllerLauncher(ControllerRegistry registry, ViewContext host, Marker scheduler) {
         this.host = host;
         this.scheduler = scheduler;
         this.registry = registry;

@@ -135,7 +135,7 @@ public abstract class Step {
         if (!this.skipped && shouldSkip()) {
             this.skipped = true;
         }
-        this.disposables.g();
+        this.disposables.clear();
     }
 
     public boolean shouldSkip() {
