@@ -333,7 +333,7 @@ public final class OrderScreen extends BaseOrderScreen {
         SharedInstance instance = SharedInstance.INSTANCE;
         // The shared instance is emitted first so the combined stream has a starting value before
         // the geocoder sends any update.
-        Observable stateObservable = Observable.f(Observable.x(instance), geocoderUpdates);
+        Observable stateObservable = Observable.f(Observable.just(instance), geocoderUpdates);
         DataProvider dataProvider = this.dataProvider;
         // Every screen subscription is gathered here and handed to compositeDisposable in one
         // call, so the base screen disposes them together.

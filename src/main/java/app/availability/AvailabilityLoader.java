@@ -95,7 +95,7 @@ public final class AvailabilityLoader extends BaseFlow
 	    this.client = availabilityClientFactory;
 	    this.filter = predicateFactory;
 	    this.state = clockOffset;
-	    bind(Observable.c(regionObservables.observeDestinations(), (Observable) indexedFunction.destinations, new StateOperator(18)), Observable.c(regionObservables.observeOrigins(), (Observable) indexedFunction.origins, new StateOperator(19)), errorReporter);
+	    bind(Observable.combineLatest(regionObservables.observeDestinations(), (Observable) indexedFunction.destinations, new StateOperator(18)), Observable.combineLatest(regionObservables.observeOrigins(), (Observable) indexedFunction.origins, new StateOperator(19)), errorReporter);
     }
 
 	@Override
@@ -107,14 +107,14 @@ public final class AvailabilityLoader extends BaseFlow
                 PickupWaypoint pickupWaypoint = (PickupWaypoint) obj;
                 Observable observable;
                 if (RequestValidator.isEmpty(pickupWaypoint)) {
-                    observable = Observable.x(new KeyValueEntry(null, null)).j(new TimeZoneStateAction(this, 1));
+                    observable = Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TimeZoneStateAction(this, 1));
                 } else {
                     Point2 point = GeoMath.toLatLng(pickupWaypoint.address.location);
                     // The point is stored before the lookup so shouldReload can measure later
                     // pickups against it, even if the lookup then fails.
                     this.state = point;
                     Single single = ((PointLookupService) this.client).lookup(point, ((AppSettings) ((ConfigHolder) this.filter).source.value).config.lookupOption.get());
-                    Observable loading = Observable.x(new KeyValueEntry(null, null)).j(new TimeZoneStateAction(this, 2));
+                    Observable loading = Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TimeZoneStateAction(this, 2));
                     CallbackHolder callbackHolder = new CallbackHolder(this, 20);
                     Observable result = new SingleDoAfterSuccess<>(single, callbackHolder).w();
                     SwitchDispatcher switchDispatcher = new SwitchDispatcher(this, 12);
@@ -332,23 +332,23 @@ public final class AvailabilityLoader extends BaseFlow
                                         orderDetails.customTariffName = ((ExtendedTariff) linkedList2.get(0)).name;
                                     }
                                 }
-                                observable = Observable.x(new KeyValueEntry(orderDetails, list3));
+                                observable = Observable.just(new KeyValueEntry(orderDetails, list3));
                                 return observable.j(new TariffCheckStateAction(this, 2));
                             } else if (orderDetails.pickupTime == 0 || orderDetails.pickupTime - offsetTimeMillis < 900000) {
-                                observable = Observable.x(new KeyValueEntry(null, null));
+                                observable = Observable.just(new KeyValueEntry(null, null));
                                 return observable.j(new TariffCheckStateAction(this, 3));
                             } else {
-                                observable = Observable.x(new KeyValueEntry(null, null));
+                                observable = Observable.just(new KeyValueEntry(null, null));
                                 return observable.j(new TariffCheckStateAction(this, 4));
                             }
                         }
-                        observable = Observable.x(new KeyValueEntry(null, null));
+                        observable = Observable.just(new KeyValueEntry(null, null));
                         return observable.j(new TariffCheckStateAction(this, 5));
                     }
-                    observable = Observable.x(new KeyValueEntry(null, null));
+                    observable = Observable.just(new KeyValueEntry(null, null));
                     return observable.j(new TariffCheckStateAction(this, 1));
                 }
-                observable = Observable.x(new KeyValueEntry(null, null));
+                observable = Observable.just(new KeyValueEntry(null, null));
                 return observable.j(new TariffCheckStateAction(this, 0));
             }
         }

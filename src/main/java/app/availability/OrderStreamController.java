@@ -371,10 +371,10 @@ public final class OrderStreamController {
         PickupTimeValidator orderFormStates = new PickupTimeValidator(1);
         Observable timeValues = (Observable) baseFlow.valueStream;
         Observable valueSubject3 = vehicleTypesForm.valueSubject;
-        Observable delayed1 = Observable.c(timeValues, valueSubject3, new StateOperator(20));
+        Observable delayed1 = Observable.combineLatest(timeValues, valueSubject3, new StateOperator(20));
         Observable timeStates = (Observable) baseFlow.stateStream;
         Observable valueA = vehicleTypesForm.stateObservable;
-        orderFormStates.bind(delayed1, Observable.c(timeStates, valueA, new StateOperator(19)), orderStreamSource);
+        orderFormStates.bind(delayed1, Observable.combineLatest(timeStates, valueA, new StateOperator(19)), orderStreamSource);
 
         FormStateValidator bookedCount = new FormStateValidator(orderStreamSource, 3);
         List bookedList;
@@ -585,7 +585,7 @@ public final class OrderStreamController {
 
         selectedDriver.onNext(SharedInstance.INSTANCE);
 
-        Observable updatedDriverStream = Observable.c(driverListUpdates, selectedDriver, new StateOperator(24));
+        Observable updatedDriverStream = Observable.combineLatest(driverListUpdates, selectedDriver, new StateOperator(24));
 
         updatedDriverStream = new ObservableFilter(updatedDriverStream, new SwitchDispatcher(orderStreamSource, 13))
                 .m(new DispatchConsumer(orderStreamSource, 21));

@@ -63,6 +63,6 @@ public final class OrderStreamState extends BaseFlow {
 
     @Override
     public final Observable buildStream(Object data) {
-        return Observable.x((OrderDetails) data).j(new DismissHandler(this, 24));
+        return Observable.just((OrderDetails) data).doOnComplete(new DismissHandler(this, 24));
     }
 }

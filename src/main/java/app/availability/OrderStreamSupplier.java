@@ -39,7 +39,7 @@ public final class OrderStreamSupplier implements Supplier {
                             .E(new Dispatcher(13, repo, controller));
                     ObjectHelper.verifyPositive(1, "bufferSize");
                     // Replaying lets late subscribers receive values that were already emitted.
-                    ConnectableObservable replayed = ObservableReplay.J(observable);
+                    ConnectableObservable replayed = ObservableReplay.create(observable, 1, false);
                     // Ref-counting keeps a single upstream subscription while there are
                     // subscribers and drops it when the last one leaves.
                     return new ObservableRefCount<>(replayed);

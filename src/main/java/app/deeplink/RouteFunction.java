@@ -57,7 +57,7 @@ public final class RouteFunction implements Function, Predicate {
             case 0:
                 NavigationInfo request = (NavigationInfo) obj;
                 TripRepository repository = this.owner;
-                return Completable.o(new IndexedAction(8, repository.client, request)).e(Observable.x(request));
+                return Completable.fromAction(new IndexedAction(8, repository.client, request)).andThen(Observable.just(request));
             case 1:
                 target = (NavigationInfo) obj;
                 router = this.owner;
@@ -79,7 +79,7 @@ public final class RouteFunction implements Function, Predicate {
                     target = new NavigationInfo(setup);
                 }
 
-                return Observable.x(target);
+                return Observable.just(target);
             // Looks up the entry for the given index and wraps it in a Single with an error
             // handler attached.
             case 2:
@@ -98,11 +98,11 @@ public final class RouteFunction implements Function, Predicate {
             case 3:
                 target = (NavigationInfo) obj;
                 router = this.owner;
-                return Completable.o(new IndexedAction(8, router.client, target)).e(Observable.x(target));
+                return Completable.fromAction(new IndexedAction(8, router.client, target)).andThen(Observable.just(target));
             case 4:
                 NavigationInfo rubyuser = (NavigationInfo) obj;
                 TripRepository user = this.owner;
-                return Completable.o(new IndexedAction(8, user.client, rubyuser)).e(Observable.x((String) rubyuser.data.get("promo")));
+                return Completable.fromAction(new IndexedAction(8, user.client, rubyuser)).andThen(Observable.just((String) rubyuser.data.get("promo")));
             case 5:
                 target = (NavigationInfo) obj;
                 router = this.owner;
@@ -114,7 +114,7 @@ public final class RouteFunction implements Function, Predicate {
 
                 NavigationInfo stateData = (NavigationInfo) obj;
                 TripRepository favoritesId = this.owner;
-                return Completable.o(new IndexedAction(8, favoritesId.client, stateData)).e(Observable.x(SharedInstance.INSTANCE));
+                return Completable.fromAction(new IndexedAction(8, favoritesId.client, stateData)).andThen(Observable.just(SharedInstance.INSTANCE));
         }
     }
 
