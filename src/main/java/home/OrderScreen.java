@@ -232,8 +232,8 @@ public final class OrderScreen extends BaseOrderScreen {
         // Card and profile flags are combined, repeats are dropped, and the filter decides which
         // pairs reach the consumer; this subscription lives as long as the screen and is disposed
         // first in onDestroy.
-        Observable combined = Observable.c(this.cardSubject, this.profileSubject, new IndexPredicate(18));
-        Observable distinct = combined.i(Functions.a);
+        Observable combined = Observable.combineLatest(this.cardSubject, this.profileSubject, new IndexPredicate(18));
+        Observable distinct = combined.distinctUntilChanged(Functions.identity());
         IndexPredicate filter = new IndexPredicate(19);
         PassengerStateConsumer onNext = new PassengerStateConsumer(this, 12);
         this.subscription = new ObservableFilter<>(distinct, filter).subscribe(onNext);
@@ -294,8 +294,8 @@ public final class OrderScreen extends BaseOrderScreen {
         ExecutorHolder coordinator = this.orderCoordinator;
         Observable places = ((PlacesCoordinator) coordinator.places).observe();
         Observable services = ((ServiceHolder) coordinator.services).dataSource.observe().y(new CrashReportDispatcher(7));
-        Function identity = Functions.a;
-        Observable combined = Observable.c(places, services.i(identity), new ConstantMapper(21));
+        Function identity = Functions.identity();
+        Observable combined = Observable.combineLatest(places, services.distinctUntilChanged(identity), new ConstantMapper(21));
         TaggedDispatcher mapper = new TaggedDispatcher(coordinator, 16);
         // Each combined places and services value is turned into a completable; errors go to the
         // result handler and are then swallowed by the q step, so one failure does not end the
@@ -339,14 +339,14 @@ public final class OrderScreen extends BaseOrderScreen {
         // call, so the base screen disposes them together.
         Disposable[] disposables = {subscribeCards, subscribe, subscribe2, visibilityDisposable, ratingDisposable,
                 disposable, routeDisposable, disposable2, disposable3, profileDisposable,
-                Observable.c(stateObservable, dataProvider.observe(new WalletFunction(dataProvider, 0))
+                Observable.combineLatest(stateObservable, dataProvider.observe(new WalletFunction(dataProvider, 0))
                         .m(new PassengerStateConsumer(this, 3)), new IndexPredicate(15))
                 .subscribe(new PassengerStateConsumer(this, 4)),
-                Observable.c(this.paymentContext.observe(), this.executorHolder.observeState().y(new PipelineFunction(14)),
+                Observable.combineLatest(this.paymentContext.observe(), this.executorHolder.observeState().y(new PipelineFunction(14)),
                         new IndexPredicate(16)).subscribe(new PassengerStateConsumer(this, 5)),
                 ((PaymentMethodSource) this.paymentContext.methodSource).observe().y(new PaymentSelectorFunctions(10))
                 .subscribe(new PassengerStateConsumer(this, 6))};
-        this.compositeDisposable.f(disposables);
+        this.compositeDisposable.addAll(disposables);
         ProcessorListener processorListener = new ProcessorListener(this, processor);
         // The listener is added after all subscriptions exist, so lifecycle callbacks never find
         // them missing.

@@ -116,11 +116,11 @@ public final class AvailabilityLoader extends BaseFlow
                     Single single = ((PointLookupService) this.client).lookup(point, ((AppSettings) ((ConfigHolder) this.filter).source.value).config.lookupOption.get());
                     Observable loading = Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TimeZoneStateAction(this, 2));
                     CallbackHolder callbackHolder = new CallbackHolder(this, 20);
-                    Observable result = new SingleDoAfterSuccess<>(single, callbackHolder).w();
+                    Observable result = new SingleDoAfterSuccess<>(single, callbackHolder).toObservable();
                     SwitchDispatcher switchDispatcher = new SwitchDispatcher(this, 12);
                     // The loading state is emitted first, then the lookup result; a lookup error
                     // is turned into a fallback stream instead of ending the observable.
-                    observable = Observable.e(loading, new ObservableOnErrorNext<>(result, switchDispatcher));
+                    observable = Observable.concat(loading, new ObservableOnErrorNext<>(result, switchDispatcher));
                 }
                 return observable;
             }

@@ -83,7 +83,7 @@ public final class CreateOrderPresenter extends BaseFlow {
         this.store = store;
         this.orderRepository = orderRepository;
 
-        Observable orderDetails = Observable.c(
+        Observable orderDetails = Observable.combineLatest(
                 (Observable) flow.orderDetailsStream,
                 validator.details,
                 new StateOperator(26)
@@ -92,7 +92,7 @@ public final class CreateOrderPresenter extends BaseFlow {
         Observable userDecisions = (Observable) flow.userDecisionStream;
         StateOperator combiner = new StateOperator(19);
 
-        bindStreams(orderDetails, Observable.c(userDecisions, validator.decisions, combiner), errorReporter);
+        bindStreams(orderDetails, Observable.combineLatest(userDecisions, validator.decisions, combiner), errorReporter);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                 CancelOrderStep onError = new CancelOrderStep(this, 1);
                 // Errors from the order chain are handed to CancelOrderStep 1 instead of ending
                 // the returned stream.
-                return Observable.e(initial, new ObservableOnErrorNext<>(orderObservable, onError));
+                return Observable.concat(initial, new ObservableOnErrorNext<>(orderObservable, onError));
             }
 
             if (data.isComplete() && !(Boolean) data.userDecision.get()) {
@@ -234,7 +234,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                         // State step 4 runs when the cancel chain ends, whether by success, error
                         // or disposal.
                         CreateOrderStateStep onFinally = new CreateOrderStateStep(this, 4);
-                        result = Observable.e(result, new ObservableDoFinally<>(withFallback, onFinally));
+                        result = Observable.concat(result, new ObservableDoFinally<>(withFallback, onFinally));
                     }
                     return result;
                 }

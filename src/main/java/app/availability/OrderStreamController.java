@@ -301,7 +301,7 @@ public final class OrderStreamController {
         Observable updatedStream = (Observable) timestampNode.valueStream;
         // Destination changes are de-duplicated by the comparer before they are combined with the
         // timestamp node's values.
-        this.driversObservable = Observable.c(destinationsStream, updatedStream, new StopStreamOps(25)).E(new StopStreamOps(26));
+        this.driversObservable = Observable.combineLatest(destinationsStream, updatedStream, new StopStreamOps(25)).E(new StopStreamOps(26));
 
         FormStateHolder s2 = this.selectedDrivers;
         AvailabilityLoader searchRequest = new AvailabilityLoader();
@@ -471,11 +471,11 @@ public final class OrderStreamController {
         Objects.requireNonNull(paymentDestinations, "source7 is null");
         ObservableSource[] destinationSources = {waypointDestinations, routeDestinations, passengerDestinations,
                 tripDestinations, orderFormDestinations, timeDestinations, paymentDestinations};
-        Function destinationsFunction = Functions.l(destinationsCombiner);
-        int bufferSize = Flowable.c;
+        Function destinationsFunction = Functions.toFunction((io.reactivex.rxjava3.functions.Function7) destinationsCombiner);
+        int bufferSize = Flowable.bufferSize();
         // The first seven field streams are combined. That result is then combined with the
         // remaining four below. This split keeps each combine within the combiner's arity.
-        Observable set1 = Observable.d(destinationSources, destinationsFunction, bufferSize);
+        Observable set1 = Observable.combineLatestArray(destinationSources, destinationsFunction, bufferSize);
 
         RegionObservables driverOriginator = stateBuilder.driverStates;
         Observable driverDestinations = (Observable) driverOriginator.observeDestinations();
@@ -495,8 +495,8 @@ public final class OrderStreamController {
         Objects.requireNonNull(scheduleDestinations, "source3 is null");
         Objects.requireNonNull(cardDestinations, "source4 is null");
         Objects.requireNonNull(extraDestinations, "source5 is null");
-        Observable set2 = Observable.d(new ObservableSource[] {set1, driverDestinations, scheduleDestinations,
-                cardDestinations, extraDestinations}, Functions.m(fullCombiner), bufferSize).y(new TaskStep(25));
+        Observable set2 = Observable.combineLatestArray(new ObservableSource[] {set1, driverDestinations, scheduleDestinations,
+                cardDestinations, extraDestinations}, Functions.toFunction((io.reactivex.rxjava3.functions.Function5) fullCombiner), bufferSize).y(new TaskStep(25));
         TaskStep negate2 = new TaskStep(26);
         Observable dataStream = stateBuilder.dataStream;
         Objects.requireNonNull(dataStream, "other is null");
@@ -525,9 +525,9 @@ public final class OrderStreamController {
         // The origin streams are combined in the same two-stage way: eight in the first stage,
         // then driver, card and extra origins added in the second.
         stateBuilder.bind(fullOrderDataStream,
-                Observable.b(Observable.d(new ObservableSource[] {waypointOrigins, routeOrigins, passengerOrigins,
+                Observable.combineLatest(Observable.combineLatestArray(new ObservableSource[] {waypointOrigins, routeOrigins, passengerOrigins,
                         tripOrigins, orderFormOrigins, timeOrigins, paymentOrigins, scheduleOrigins},
-                        Functions.k(originsCombiner), bufferSize), driverOriginator.observeOrigins(),
+                        Functions.toFunction((io.reactivex.rxjava3.functions.Function8) originsCombiner), bufferSize), driverOriginator.observeOrigins(),
                         cardOriginator.observeOrigins(), extraOriginator.observeOrigins(), new StateOperator(23)),
                 stateBuilder.errorReporter);
 
