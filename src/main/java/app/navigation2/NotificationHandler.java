@@ -77,7 +77,7 @@ public final class NotificationHandler implements Function1 {
     public final Object invoke(Object obj) {
         Context context = this.app;
         RemoteMessage message = (RemoteMessage) obj;
-        Logger3 logger = NotificationSounds.logger;
+        Logger3 logger = NotificationSounds.log;
         Map data = message.getData();
         String ticker = (String) data.get("ticker");
         // Builds the notification payload lazily from the bundle and caches it on the message.
@@ -212,7 +212,7 @@ public final class NotificationHandler implements Function1 {
                 // Side-channel notifications are posted through the compat side channel and the
                 // direct one cancelled; otherwise notify posts directly with id 0.
                 notificationManagerCompat.notify(orderId, 0, notification);
-                NotificationSounds.logger.info(TextFormatter.builder("Notification show request with message: \"", body, "\". Notifications enabled: ")
+                NotificationSounds.log.info(TextFormatter.builder("Notification show request with message: \"", body, "\". Notifications enabled: ")
                         .append(notificationManagerCompat.areNotificationsEnabled()).toString());
             }
         }
