@@ -1,12 +1,18 @@
 package keys;
 
 /**
- * A key named by its action type; subclasses add what else tells their keys apart.
+ * A marker key that carries a text label.
  */
-public class BaseKey {
+public abstract class BaseKey implements KeyProvider {
+
     public final String key;
 
-    public BaseKey(String key) {
+    protected BaseKey(String key) {
         this.key = key;
+    }
+
+    /** The label drawn on the marker. */
+    public final String getLabel() {
+        return key;
     }
 }
