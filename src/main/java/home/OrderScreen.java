@@ -81,7 +81,7 @@ import app.checkout.CancelInfo;
 import app.checkout.Navigator;
 import app.logging.Logger3;
 import mainview.MainView;
-import mappers.ConstantMapper;
+import app.filter.ConstantMapper;
 import mappers.WalletFunction;
 import mapview.MarkerLayer;
 import app.map.style.RouteMapPresenter;
