@@ -16,11 +16,11 @@ object RootDetector {
      */
     fun checkRooted(context: Context, preferences: BootAwarePreferences): Maybe<Optional<RootStatus>> {
         // Empty Maybe when nothing is stored under the key.
-        val loadRootStatus = EnumPrefs.load(preferences, "IS_ROOTED_KEY", RootFlagParser::parse)
+        val loadRootStatus = EnumPrefs.load(preferences, "IS_ROOTED_KEY", RootFlagParser::parse) as Maybe<RootStatus>
 
         return loadRootStatus
             .map(OptionalMapper)
             .defaultIfEmpty(Optional.empty())
-            .flatMapMaybe(EnvelopeTracker(context, preferences))
+            .flatMapMaybe(EnvelopeTracker(context, preferences) as io.reactivex.rxjava3.functions.Function<Optional<RootStatus>, Maybe<Optional<RootStatus>>>)
     }
 }
