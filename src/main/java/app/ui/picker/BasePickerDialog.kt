@@ -1,11 +1,12 @@
 package app.ui.picker
 
+import com.lanviren.taxi.passenger.R
 import android.app.Activity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import widget.ViewWidget
+import app.widget.ViewWidget
 
 /**
  * Base dialog view whose column, title and cancel button are looked up on first access only.

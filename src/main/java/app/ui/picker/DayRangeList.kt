@@ -1,5 +1,6 @@
 package app.ui.picker
 
+import com.lanviren.taxi.passenger.R
 import android.content.Context
 import android.text.format.DateUtils
 import java.text.SimpleDateFormat

@@ -6,7 +6,7 @@ import app.platform.compat.PinAnimation
 import ui.contract.ConsumerView
 import java.util.function.Consumer
 import marker.MarkerState
-import widget.ViewWidget
+import app.widget.ViewWidget
 
 internal class PinStateView(activity: Activity, layoutRes: Int) : ViewWidget(activity, layoutRes), ConsumerView {
 

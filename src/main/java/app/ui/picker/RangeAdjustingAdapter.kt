@@ -2,7 +2,7 @@ package app.ui.picker
 
 import a1.E_2
 import a1.G_2
-import adapters.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import android.app.Activity
 import app.grid.FlatGroupAdapter
 import app.holders.ViewHolderFactory

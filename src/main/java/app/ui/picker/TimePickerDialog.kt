@@ -1,5 +1,6 @@
 package app.ui.picker
 
+import com.lanviren.taxi.passenger.R
 import android.app.Activity
 import android.text.format.DateFormat
 import android.view.View
@@ -10,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.function.Consumer
-import widget.ViewWidget
+import app.widget.ViewWidget
 
 internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.layout.dialog_pickers),
     ConsumerView {

@@ -11,7 +11,7 @@ import app.screens.ListScreenPresenter
 import app.state.BasePresenter
 import app.state.GestureCallback
 import app.state.ItemDiffCallback
-import app.views.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import app.views.ListScreenView
 import sectionlist.Binder
 

@@ -14,8 +14,8 @@ import app.state.ItemSnapshot
 import app.state.ItemStore
 import presenter.ScreenPresenter
 import app.core.AbstractHelper
-import app.views.DocumentsAdapterConfig
-import app.views.FareSummaryView
+import app.recyclerlist.DocumentsAdapterConfig
+import app.recyclerlist.FareSummaryView
 import sectionlist.Binder
 import sectionlist.SectionHeader
 import sectionlist.SectionVisitor

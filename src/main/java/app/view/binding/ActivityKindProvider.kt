@@ -1,5 +1,9 @@
 package app.view.binding
 
+import app.widget.TextViewWidget
+import app.holders.LayoutViewHolderFactory
+import ui.decoration.HorizontalDividerDecoration
+import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity
 
 /**

@@ -1,6 +1,6 @@
 package app.view.binding
 
-import web.WebRequestValue
+import app.push4.WebRequestValue
 import com.lanviren.taxi.android.presentation.view.CustomIntegrationActivity
 import ui.contract.ValueControl
 

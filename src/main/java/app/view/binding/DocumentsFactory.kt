@@ -1,6 +1,7 @@
 package app.view.binding
 
-import adapter.DocumentsAdapterConfig
+import com.lanviren.taxi.passenger.R
+import app.recyclerlist.DocumentsAdapterConfig
 import app.photo.CropShape
 import app.switchmap.MediaPickerLauncher
 import app.widget.TextValueView

@@ -1,5 +1,8 @@
 package app.view.binding
 
+import app.widget.TextViewWidget
+import app.holders.LayoutViewHolderFactory
+import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity
 
 /**

@@ -1,5 +1,7 @@
 package app.view.binding
 
+import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 import android.view.View
 import app.recycler.RecyclerViewHolder
 

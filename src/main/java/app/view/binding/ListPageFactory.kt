@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import app.holders.LayoutViewHolderFactory
 import app.widget.TextViewWidget
 import adapter.ListAdapterConfig

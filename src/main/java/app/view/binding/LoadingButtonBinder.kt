@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import android.graphics.PorterDuff
 import android.view.View
 import android.view.animation.Animation

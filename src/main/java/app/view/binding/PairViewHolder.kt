@@ -1,5 +1,8 @@
 package app.view.binding
 
+import app.widget.TextViewWidget
+import app.widget.ImageDataWidget
+import com.lanviren.taxi.passenger.R
 import android.view.View
 import app.recycler.RecyclerViewHolder
 

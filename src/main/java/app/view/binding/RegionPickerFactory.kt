@@ -1,10 +1,11 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import app.widget.TextFieldWidget
 import com.google.android.gms.internal.measurement.R1_2
 import com.lanviren.core.client.presenter.regionpicker.RegionPickerView
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity
-import adapter.FareSummaryView
+import app.recyclerlist.FareSummaryView
 
 /**
  * Builds bindings for RegionPickerActivity: type 0 is the expanded region list, anything else the

@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ListSection

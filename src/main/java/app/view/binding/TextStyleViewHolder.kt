@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import android.content.Context
 import android.os.Build
 import android.view.View

@@ -1,5 +1,10 @@
 package app.view.binding
 
+import app.widget.ViewField
+import app.text.SpannedTextBuilder
+import richtext.StyledText
+import ui.contract.FormView
+import com.lanviren.taxi.passenger.R
 import android.app.Activity
 import android.view.View
 import android.widget.TextView

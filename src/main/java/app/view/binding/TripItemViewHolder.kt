@@ -1,5 +1,9 @@
 package app.view.binding
 
+import app.widget.TextViewWidget
+import app.widget.ImageDataWidget
+import app.module.AccountModule
+import com.lanviren.taxi.passenger.R
 import android.view.View
 import app.recycler.RecyclerViewHolder
 

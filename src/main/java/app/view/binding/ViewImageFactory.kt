@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import app.widget.ActionBinding
 import app.widget.ImageDataWidget
 import app.widget.ToolbarLeftButton
