@@ -36,7 +36,7 @@ class HorizontalDividerDecoration constructor(
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
         // A missing adapter gives 0, so the last-item check never matches.
-        val itemCount = parent.adapter?.itemCount() ?: 0
+        val itemCount = parent.adapter?.itemCount ?: 0
         val childCount = parent.childCount
         val drawOnOuterEdges =
             edgeMode == EdgeMode.TOP || edgeMode == EdgeMode.TOP_AND_BOTTOM
@@ -47,7 +47,7 @@ class HorizontalDividerDecoration constructor(
         var previousHolder: RecyclerViewHolder? = null
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val holder = parent.K(child)
+            val holder = parent.getChildViewHolder(child) as RecyclerViewHolder
             if (canDrawOnTopEdge.invoke(previousHolder, holder)) {
                 // Position 0 gets a top line only when outer edges are enabled.
                 if (drawOnOuterEdges || holder.position() != 0) {

@@ -30,9 +30,7 @@ class ActivityKindProvider(
                 false,
                 HorizontalDividerDecoration(
                     activity,
-                    null,
-                    null,
-                    56
+                    null
                 ),
                 8
             )

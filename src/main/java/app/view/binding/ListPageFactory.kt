@@ -32,8 +32,7 @@ class ListPageFactory(
                     wrapContent = true,
                     decoration = HorizontalDividerDecoration(
                         activity,
-                        R.dimen.default_divider_height,
-                        null
+                        R.dimen.default_divider_height
                     )
                 )
             }

@@ -3,7 +3,7 @@ package app.view.binding
 import app.widget.ViewField
 import app.text.SpannedTextBuilder
 import richtext.StyledText
-import ui.contract.FormView
+import ui.contract.ValueView
 import com.lanviren.taxi.passenger.R
 import android.app.Activity
 import android.view.View
@@ -15,7 +15,7 @@ import android.widget.TextView
  */
 class TextValueRow(
     activity: Activity
-) : ViewField(activity, R.id.text), FormView.ValueView {
+) : ViewField(activity, R.id.text), ValueView {
     private val container: View = activity.findViewById(R.id.container)
 
     /**
