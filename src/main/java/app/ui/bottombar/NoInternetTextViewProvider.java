@@ -6,7 +6,7 @@ import com.lanviren.taxi.design.customviews.bottombar.layout.NoInternetBottomBar
 
 import kotlin.jvm.functions.Function0;
 
-public final class NoInternetTextViewProvider extends app.lambda.LambdaBase implements Function0 {
+public final class NoInternetTextViewProvider extends app.lambda.LambdaBase implements Function0<Object> {
     public final /* synthetic */ int index;
     public final /* synthetic */ NoInternetBottomBarLayout layout;
 

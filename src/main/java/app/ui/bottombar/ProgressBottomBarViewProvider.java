@@ -7,7 +7,7 @@ import com.lanviren.taxi.design.customviews.bottombar.layout.ProgressBottomBarLa
 
 import kotlin.jvm.functions.Function0;
 
-public final class ProgressBottomBarViewProvider extends app.lambda.LambdaBase implements Function0 {
+public final class ProgressBottomBarViewProvider extends app.lambda.LambdaBase implements Function0<Object> {
     public final /* synthetic */ int index;
     public final /* synthetic */ ProgressBottomBarLayout layout;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds child views for a CodeEdit: kind 0 a layout, any other kind a hidden input field.
  */
-public final class EditFactory extends LambdaBase implements Function0 {
+public final class EditFactory extends LambdaBase implements Function0<Object> {
     public final CodeEdit view;
     public final int kind;
 

@@ -6,5 +6,5 @@ public abstract class FeatureEntries {
     /**
      * Built once when the class loads, from ListItemType.values().
      */
-    public static final enums.EntryList entries = validation.RequestValidator.entriesOf(ListItemType.values());
+    public static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(ListItemType.values());
 }

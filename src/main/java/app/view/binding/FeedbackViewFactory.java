@@ -8,7 +8,7 @@ import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FeedbackViewFactory extends app.lambda.LambdaBase implements Function0 {
+public final class FeedbackViewFactory extends app.lambda.LambdaBase implements Function0<Object> {
     public final /* synthetic */ int index;
     public final /* synthetic */ FeedbackDetailsActivity activity;
 

@@ -4,7 +4,7 @@ import app.widget.DeferredValueBinding;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory extends app.lambda.LambdaBase implements Function0 {
+public final class ObjectFactory extends app.lambda.LambdaBase implements Function0<Object> {
     /**
      * A single shared instance; every invoke returns a new DeferredValueBinding.
      */

@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PermissionRequestAction extends app.lambda.LambdaBase implements Function0 {
+public final class PermissionRequestAction extends app.lambda.LambdaBase implements Function0<Object> {
     public final /* synthetic */ int index;
     public final /* synthetic */ PermissionRequest request;
 

@@ -6,5 +6,5 @@ public abstract class ProviderEntries {
     /**
      * Built once when the class loads, from ContentType.values().
      */
-    public static final enums.EntryList entries = validation.RequestValidator.entriesOf(ContentType.values());
+    public static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(ContentType.values());
 }

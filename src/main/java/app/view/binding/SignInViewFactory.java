@@ -12,7 +12,7 @@ import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SignInViewFactory extends app.lambda.LambdaBase implements Function0 {
+public final class SignInViewFactory extends app.lambda.LambdaBase implements Function0<Object> {
     public final /* synthetic */ int index;
     public final /* synthetic */ SignInStatusActivity activity;
 

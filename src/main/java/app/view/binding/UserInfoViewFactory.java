@@ -12,7 +12,7 @@ import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class UserInfoViewFactory extends app.lambda.LambdaBase implements Function0 {
+public final class UserInfoViewFactory extends app.lambda.LambdaBase implements Function0<Object> {
     public final /* synthetic */ int index;
     public final /* synthetic */ UserInfoActivity activity;
 
