@@ -22,6 +22,22 @@ class ColorPalette(ctx: Context) {
         var overridePrimaryColorId: Int? = null
         var overrideSecondaryColorId: Int? = null
         var isNightMode: Boolean = false
+
+        /**
+         * The shared palette: built from the first context that asks for it and kept in instance
+         * from then on.
+         */
+        @JvmStatic
+        fun getInstance(ctx: Context): ColorPalette =
+            instance ?: synchronized(this) {
+                instance ?: ColorPalette(ctx).also { instance = it }
+            }
+
+        /**
+         * The palette the drawing effects take their colors from; the same shared instance.
+         */
+        @JvmStatic
+        fun getColorSource(ctx: Context): ColorPalette = getInstance(ctx)
     }
 
     /**

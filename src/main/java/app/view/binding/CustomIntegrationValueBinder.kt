@@ -11,8 +11,8 @@ class CustomIntegrationValueBinder(private val activity: CustomIntegrationActivi
      */
     override fun setValue(value: Any?) {
         (value as WebRequestValue).apply {
-            val body = body
-            val url = url
+            val body = data
+            val url = name
             if (body != null) {
                 activity.webView.postUrl(url, body)
             } else {

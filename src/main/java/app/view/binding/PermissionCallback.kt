@@ -3,7 +3,7 @@ package app.view.binding
 /**
  * Runnable that invokes callback; every kind value runs it the same way.
  */
-class PermissionCallback(private val callback: () -> Unit, private val kind: Int) : Runnable {
+class PermissionCallback(private val callback: () -> Any?, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {

@@ -14,7 +14,8 @@ class WebPermissionChromeClient(private val permissionsManager: PermissionReques
     override fun onPermissionRequest(request: PermissionRequest) {
         if (PermissionRequest.RESOURCE_VIDEO_CAPTURE in request.resources) {
             when (permissionsManager.requestStatus(Permission.CAMERA)) {
-                PermissionRequester.VerifyStatus.ALLOWED -> {
+                // requestStatus answers 1 when the permission is granted.
+                1 -> {
                     // Only video capture is granted, even if the page asked for more resources.
                     request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
                 }
@@ -27,8 +28,8 @@ class WebPermissionChromeClient(private val permissionsManager: PermissionReques
                     permissionsManager.runWithPermission(
                         Permission.CAMERA,
                         onGranted = PermissionCallback(allow, 0),
-                        onError = PermissionCallback(deny, 1),
-                        onDenied = PermissionCallback(deny, 2)
+                        onDenied = PermissionCallback(deny, 2),
+                        onBlocked = PermissionCallback(deny, 1)
                     )
                 }
             }
