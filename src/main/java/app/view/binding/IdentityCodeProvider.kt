@@ -2,7 +2,6 @@ package app.view.binding
 
 import app.widget.TextViewWidget
 import app.widget.CodeEditBinding
-import app.holders.SimpleHolderFactory
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity
 import com.lanviren.taxi.design.customviews.code.CodeEdit

@@ -32,7 +32,7 @@ class LoadingButtonBinder(itemView: View) : ConsumerView {
         button.clipToOutline = true
     }
 
-    override fun setConsumer(consumer: Consumer<Any?>) {
+    override fun observe(consumer: Consumer<Any?>) {
     }
 
     override fun setValue(value: Any?) {

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import app.presentation3.ControllerActivity
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity
 import com.lanviren.taxi.android.presentation.view.CustomIntegrationActivity
-import intent.IntentLauncher
+import app.intents.IntentLauncher
 
 /**
  * kind 0 serves CustomIntegrationActivity, any other value Card3DSecureActivity; host must be that
