@@ -204,7 +204,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                     val v = g.rangeEndMillis
                     val w = g.dayRange
                     w.setRange(t, v)
-                    g.rangeView.setData(w)
+                    g.dayPicker.setData(w)
                 }
             }
         }

@@ -21,10 +21,10 @@ internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.lay
     val amPmPicker: WheelPicker = view.findViewById(R.id.amPm)
     private val is24Hour: Boolean = DateFormat.is24HourFormat(view.context)
     private val selectionListener: TaggedDispatcher = TaggedDispatcher(this, 28)
-    private var dayRange: DayRangeList = DayRangeList(view.context, 0, 0)
+    var dayRange: DayRangeList = DayRangeList(view.context, 0, 0)
     private lateinit var amPmItems: List<TitledIndex>
-    private var rangeStartMillis: Long = 0
-    private var rangeEndMillis: Long = 0
+    var rangeStartMillis: Long = 0
+    var rangeEndMillis: Long = 0
     private var minuteStep: Int = 5
     private var valueConsumer: Consumer<Any?>? = null
 
