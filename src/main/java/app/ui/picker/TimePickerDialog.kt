@@ -20,7 +20,7 @@ internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.lay
     val dayPicker: WheelPicker = view.findViewById(R.id.days)
     val amPmPicker: WheelPicker = view.findViewById(R.id.amPm)
     private val is24Hour: Boolean = DateFormat.is24HourFormat(view.context)
-    private val selectionListener: TaggedDispatcher = TaggedDispatcher(this, 28)
+    private val selectionListener = WheelPicker.OnItemSelectedListener { _, _, _ -> publishSelectedTime() }
     var dayRange: DayRangeList = DayRangeList(view.context, 0, 0)
     private lateinit var amPmItems: List<TitledIndex>
     var rangeStartMillis: Long = 0
@@ -34,6 +34,27 @@ internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.lay
 
     override fun setValue(value: Any?) {
         setSelectedTime(value as Long?)
+    }
+
+    /**
+     * Tells the observer the time that the wheels show: the chosen day at the chosen hour and
+     * minute, to the whole minute.
+     */
+    private fun publishSelectedTime() {
+        val consumer = valueConsumer ?: return
+        val day = dayRange.getOrNull(dayPicker.value) ?: return
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = day.timestamp
+        if (is24Hour) {
+            cal.set(Calendar.HOUR_OF_DAY, hourPicker.value)
+        } else {
+            cal.set(Calendar.HOUR, hourPicker.value)
+            cal.set(Calendar.AM_PM, if (amPmPicker.value == 0) Calendar.AM else Calendar.PM)
+        }
+        cal.set(Calendar.MINUTE, minutePicker.value * minuteStep)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
+        consumer.accept(cal.timeInMillis)
     }
 
     /**
