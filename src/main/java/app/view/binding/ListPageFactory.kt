@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import app.holders.LayoutViewHolderFactory
 import app.widget.TextViewWidget
 import adapter.ListAdapterConfig
@@ -31,8 +32,7 @@ class ListPageFactory(
                     wrapContent = true,
                     decoration = HorizontalDividerDecoration(
                         activity,
-                        R.dimen.default_divider_height,
-                        null
+                        R.dimen.default_divider_height
                     )
                 )
             }

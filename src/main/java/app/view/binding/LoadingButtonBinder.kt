@@ -1,5 +1,6 @@
 package app.view.binding
 
+import com.lanviren.taxi.passenger.R
 import android.graphics.PorterDuff
 import android.view.View
 import android.view.animation.Animation
@@ -31,7 +32,7 @@ class LoadingButtonBinder(itemView: View) : ConsumerView {
         button.clipToOutline = true
     }
 
-    override fun setConsumer(consumer: Consumer<Any?>) {
+    override fun observe(consumer: Consumer<Any?>) {
     }
 
     override fun setValue(value: Any?) {
