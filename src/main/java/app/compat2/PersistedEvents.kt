@@ -1,6 +1,7 @@
 package app.compat2
 
-import analytics.Analytics
+import com.facebook.appevents.AccessTokenAppIdPair as EmulatorStatus
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as Analytics
 import java.io.Serializable
 import java.util.HashMap
 
@@ -14,13 +15,13 @@ class PersistedEvents : Serializable {
      * building the proxy fails, null is written.
      */
     private fun writeReplace(): Any? {
-        if (Analytics.isBlocked(this)) {
+        if (Analytics.isObjectCrashing(this)) {
             return null
         }
         try {
             return PersistedEventsProxy(this.eventMap)
         } catch (th: Throwable) {
-            Analytics.report(this, th)
+            Analytics.handleThrowable(th, this)
             return null
         }
 
@@ -37,7 +38,7 @@ class PersistedEvents : Serializable {
      * existing key appends. Blocked instances ignore the call.
      */
     fun addEvents(accessTokenAppIdPair: EmulatorStatus, appEvents: List<Any?>) {
-        if (Analytics.isBlocked(this)) {
+        if (Analytics.isObjectCrashing(this)) {
             return
         }
         try {
@@ -46,7 +47,7 @@ class PersistedEvents : Serializable {
             else
                 eventMap[accessTokenAppIdPair]?.addAll(appEvents)
         } catch (th: Throwable) {
-            Analytics.report(this, th)
+            Analytics.handleThrowable(th, this)
         }
     }
 }

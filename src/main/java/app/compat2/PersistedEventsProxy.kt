@@ -1,5 +1,6 @@
 package app.compat2
 
+import com.facebook.appevents.AccessTokenAppIdPair as EmulatorStatus
 import java.io.Serializable
 import java.util.HashMap
 

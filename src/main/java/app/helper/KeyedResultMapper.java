@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.payment2.PaymentChannel;
-import paymentapi.PaymentCurrency;
+import app.payment3.Currency2;
 
 import app.util4.KeyValueEntry;
 
@@ -35,7 +35,7 @@ public final class KeyedResultMapper implements Function {
                 keyValueEntry = new KeyValueEntry((PaymentChannel) this.group.getKey(), (Map) obj);
                 return keyValueEntry;
             default:
-                keyValueEntry = new KeyValueEntry((PaymentCurrency) this.group.getKey(), (List) obj);
+                keyValueEntry = new KeyValueEntry((Currency2) this.group.getKey(), (List) obj);
                 return keyValueEntry;
         }
     }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-import mappers.PlaceCallback;
+import app.places2.PlaceCallback;
 
-import model.Currency;
+import app.payment3.Currency2;
 import app.payment3.Money;
 
 import app.payment.GatewayRegistry;
@@ -22,9 +22,9 @@ import app.util4.CollectionUtils;
  */
 public final class MatchingItemFinder implements Function {
     public final int kind;
-    public final Currency item;
+    public final Currency2 item;
 
-    public MatchingItemFinder(Currency currency, int i) {
+    public MatchingItemFinder(Currency2 currency, int i) {
         this.kind = i;
         this.item = currency;
     }

@@ -37,15 +37,15 @@ public final class TaskScheduler {
         AtomicReference completableHolder = new AtomicReference<>();
         DispatchingAction onComplete = new DispatchingAction(28, this, completableHolder);
         LambdaDispatcher operator = new LambdaDispatcher(5, this, completableKey);
-        Disposable subscription = Completable.t(new CompletableLift(completable, operator))
+        Disposable subscription = Completable.wrap(new CompletableLift(completable, operator))
                 .subscribe(onComplete, new SuccessCallback(logger, completableKey, onComplete, 2));
-        Disposable handle = io.reactivex.rxjava3.disposables.a_2.a(new DispatchingAction(29, subscription, onComplete));
+        Disposable handle = Disposable.fromAction(new DispatchingAction(29, subscription, onComplete));
         // The handle is only tracked if nothing else was stored in the holder first
         while (!completableHolder.compareAndSet(null, handle)) {
             if (completableHolder.get() != null) {
                 return;
             }
         }
-        this.disposables.e(handle);
+        this.disposables.add(handle);
     }
 }

@@ -26,7 +26,7 @@ public final class TrackingCompletableObserver implements CompletableObserver {
         this.scheduler = taskScheduler;
         this.key = supplier;
         this.downstream = completableObserver;
-        this.completion = new CompletableSubject();
+        this.completion = CompletableSubject.create();
     }
 
     /**
@@ -37,7 +37,7 @@ public final class TrackingCompletableObserver implements CompletableObserver {
     public final void onComplete() {
         this.downstream.onComplete();
         TaskScheduler scheduler = this.scheduler;
-        scheduler.disposables.c(this.upstream);
+        scheduler.disposables.delete(this.upstream);
         ConcurrentHashMap running = scheduler.running;
         CompletableSubject completion = this.completion;
         running.remove(completion);
@@ -50,7 +50,7 @@ public final class TrackingCompletableObserver implements CompletableObserver {
     public final void onError(Throwable t) {
         TaskScheduler scheduler = this.scheduler;
         this.downstream.onError(t);
-        scheduler.disposables.c(this.upstream);
+        scheduler.disposables.delete(this.upstream);
         ConcurrentHashMap running = scheduler.running;
         CompletableSubject completion = this.completion;
         running.remove(completion);
@@ -65,12 +65,12 @@ public final class TrackingCompletableObserver implements CompletableObserver {
     public final void onSubscribe(Disposable d) {
         this.upstream = d;
         TaskScheduler scheduler = this.scheduler;
-        scheduler.disposables.e(d);
+        scheduler.disposables.add(d);
         ConcurrentHashMap running = scheduler.running;
         Supplier key = this.key;
         running.put(this.completion, key);
         // Downstream receives a wrapper disposable rather than the raw upstream.
-        Disposable disposable = io.reactivex.rxjava3.disposables.a_2.a(new DeferredTaskAction(this, 25));
+        Disposable disposable = Disposable.fromAction(new DeferredTaskAction(this, 25));
         this.downstream.onSubscribe(disposable);
     }
 }

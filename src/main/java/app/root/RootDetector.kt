@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Maybe
 import java.util.Optional
 
 object RootDetector {
-    private val logger = Logger3.create(RootDetector::class.java)
+    val logger = Logger3.create(RootDetector::class.java)
 
     /**
      * Loads the stored root status (empty if none is stored) and passes it on to [EnvelopeTracker].

@@ -13,7 +13,7 @@ import app.service.ServiceConfig;
  * 1210.
  */
 public final class EventBus {
-    public final PublishSubject subject = new PublishSubject<>();
+    public final PublishSubject subject = PublishSubject.create();
     public final Database store;
 
     public EventBus(Database store) {

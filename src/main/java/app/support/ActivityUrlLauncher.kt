@@ -35,10 +35,10 @@ class ActivityUrlLauncher : UpdateSignals{
      * or a toast shown.
      */
     fun openUrlWhenForeground(url:String?):Completable {
-        return foregroundActivityObservable.q()
+        return foregroundActivityObservable.firstElement()
             .filter(OptionalMapper.presentFilter)
             .map(OptionalMapper.activityMapper)
-            .h(PlayStoreOpener(this,url))
+            .doOnSuccess(PlayStoreOpener(this,url))
             .ignoreElement()
     }
 }

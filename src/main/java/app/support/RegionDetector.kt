@@ -12,7 +12,7 @@ class RegionDetector(val context: Context) {
     /**
      * The supported set is computed once, on first read, and reused by both providers.
      */
-    val supportedRegions: Lazy<Set<String>> = lazy(LazySupplier.INSTANCE)
+    val supportedRegions: Lazy<Set<String>> = lazy(LazySupplier.allowedSetProvider)
 
     val simRegion = lazy(SimRegionProvider(this, 0))
     val cache = LinkedHashMap<String, RegionPhoneCode>()

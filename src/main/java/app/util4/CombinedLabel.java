@@ -2,7 +2,7 @@ package app.util4;
 
 import java.util.Objects;
 
-import Ae.StringUtils;
+import app.util.StringUtils;
 
 import app.payment3.WaypointType;
 

@@ -52,6 +52,6 @@ public final class KeyValueEntry implements Map.Entry {
 
     @Override
     public final String toString() {
-        return w.StringConcat.concat("Entry{key=", String.valueOf(key), ", value=", String.valueOf(value), "}");
+        return app.util.StringUtils.concat("Entry{key=", String.valueOf(key), ", value=", String.valueOf(value), "}");
     }
 }

@@ -141,7 +141,7 @@ public final class StackTracePrinter implements app.text.format.Formattable {
                                     }
                                     List<Throwable> composite = Collections.emptyList();
                                     if(current instanceof CompositeException) {
-                                        composite = ((CompositeException)current).exceptions;
+                                        composite = ((CompositeException)current).getExceptions();
                                     }
                                     if(!suppressed.isEmpty() || !composite.isEmpty()) {
                                         // A new frame is pushed for the children one level deeper;

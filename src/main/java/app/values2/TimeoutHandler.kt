@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Used as doOnSubscribe on the timeout fallback, so accept runs only when a check exceeds its
  * timeout.
  */
-class TimeoutHandler : Consumer<Any?> {
+class TimeoutHandler : Consumer<Any> {
 
     private val prefs: SharedPreferences
     private val timeoutMillis: Long
@@ -34,7 +34,7 @@ class TimeoutHandler : Consumer<Any?> {
     }
 
     @Throws(Throwable::class)
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
 
         val timeoutMillis = timeoutMillis
         val prefs = prefs

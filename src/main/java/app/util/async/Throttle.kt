@@ -1,9 +1,9 @@
 package app.util.async
 
 import app.clock.TimeSource
-import app.time.Duration
-import app.time.TimeMark
-import app.units.seconds
+import kotlin.time.Duration
+import kotlin.time.TimeMark
+import kotlin.time.Duration.Companion.seconds
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.sync.Mutex
 

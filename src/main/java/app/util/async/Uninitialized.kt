@@ -1,0 +1,6 @@
+package app.util.async
+
+/**
+ * Marks a [LazyFunction] whose function has not run yet.
+ */
+internal object UNINITIALIZED
