@@ -5,7 +5,7 @@ import app.dispatch2.ResultHandler;
 import app.json.JsonMapWriter;
 import app.mappers.ConstantMapper;
 import app.observers.SelectionListener;
-import app.prefs.ConfigHolder;
+import app.config.ConfigHolder;
 import app.session3.LocationProcessor;
 import app.store.StoreManager;
 import app.trips.Order;

@@ -12,6 +12,7 @@ public enum Permission {
     APP_TRACKING_TRANSPARENCY,
     PUSH_NOTIFICATIONS,
     PHONE_STATE,
-    CALL_LOG;
+    CALL_LOG,
+    GOOGLE_PAY;
 
 }

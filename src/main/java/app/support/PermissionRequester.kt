@@ -10,7 +10,12 @@ import app.tasks.PermissionRequestMapper
 import wallet.topup.ValueMapper
 import storage.KeyValueStore
 
-import M3.C0_2
+import android.ext.SdkExtensions
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.results.ResultLauncherActivity
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.CALL_PHONE
@@ -47,15 +52,21 @@ class PermissionRequester(
     val locationCompletable = CompletableSubject.create()
 
     init {
-        if (f0.h_2.a(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
            locationCompletable.onComplete()
         }
     }
 
     companion object {
 
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val mapper = androidx.fragment.app.F_2(4)
+        val mapper: ActivityResultContract<Any?, Any?> =
+            ActivityResultContracts.RequestPermission() as ActivityResultContract<Any?, Any?>
+
+        init {
+            ResultLauncherActivity.pendingContracts.add(mapper)
+        }
 
         @JvmStatic
         fun permissionFor(permission: Permission): String {
@@ -66,7 +77,7 @@ class PermissionRequester(
                 Permission.CALL_PHONE -> CALL_PHONE
                 Permission.PHONE_STATE -> READ_PHONE_STATE
                 Permission.CALL_LOG -> READ_CALL_LOG
-                Permission.NOTIFICATION -> {
+                Permission.PUSH_NOTIFICATIONS -> {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         throw IllegalArgumentException(
                             "Notification permission shouldn't be requested at <33 API"
@@ -91,14 +102,14 @@ class PermissionRequester(
             return 1
         }
         val name = permissionFor(permission)
-        val granted = f0.h_2.a(context, name) == PackageManager.PERMISSION_GRANTED
+        val granted = ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED
         if (!granted
             && (Build.VERSION.SDK_INT >= 23
                 || (permission != Permission.GALLERY
                 && permission != Permission.CALL_PHONE))) {
             val activity = activity ?: return 3
             if (ConfigHolder.readMap(prefs, "requestedPermissions", ArgsCombiner(24)).containsKey(name)
-                && !e0.g_2.h(activity, name)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, name)
             ) {
                 return 4
             }
@@ -119,7 +130,7 @@ class PermissionRequester(
         return when (permission) {
             Permission.GALLERY -> {
                 return if (Build.VERSION.SDK_INT >= 33) true
-                else (Build.VERSION.SDK_INT >= 30 && C0_2.w() >= 2)
+                else (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)
                         || (context.packageManager.resolveActivity(
                     Intent("androidx.activity.result.contract.action.PICK_IMAGES"),
                     PackageManager.MATCH_DEFAULT_ONLY or PackageManager.MATCH_SYSTEM_ONLY
@@ -129,7 +140,7 @@ class PermissionRequester(
                         != null)
             }
 
-            Permission.NOTIFICATION -> {
+            Permission.PUSH_NOTIFICATIONS -> {
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             }
 
@@ -155,11 +166,11 @@ class PermissionRequester(
             "requestedPermissions", JsonMapWriter(requestedPermissions).toString()
         )
 
-        val source = activity?.let { Observable.x(Optional.of(it)) } ?: activityObservable
+        val source = activity?.let { Observable.just(Optional.of(it)) } ?: activityObservable
         val observable = ObservableFilter(source!!, ValueMapper(29))
-            .y(TaskStep(0))
-        ObservableTake(observable)
-            .s(PermissionRequestMapper(name), Int.MAX_VALUE)
+            .map(TaskStep(0))
+        ObservableTake(observable, 1)
+            .flatMap(PermissionRequestMapper(name), Int.MAX_VALUE)
             .subscribe(ActionConsumer(6, this, consumer))
     }
 

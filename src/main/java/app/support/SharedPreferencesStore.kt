@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.platform.compat.TextFieldStringSetter
 import app.platform.compat.ViewActionFunction
-import app.prefs.PreferenceUtils
+import androidx.preference.PreferenceManager as PreferenceUtils
 import storage.KeyValueStore
 
 class SharedPreferencesStore(context: Context): KeyValueStore {

@@ -8,7 +8,7 @@ import java.io.PrintStream;
 public final class AppenderPrintStream extends PrintStream {
 	public final app.text.format.MessageBuilder appender;
 
-	public AppenderPrintStream(F4.OutputSink result, app.text.format.MessageBuilder appender) {
+	public AppenderPrintStream(java.io.OutputStream result, app.text.format.MessageBuilder appender) {
 		super(result);
 		this.appender = appender;
 	}

@@ -7,7 +7,7 @@ public abstract class TraceSettings {
     /**
      * Output stream behind the fallback print stream.
      */
-    public static final F4.OutputSink sharedBuffer = new F4.OutputSink(1);
+    public static final java.io.OutputStream sharedBuffer = java.io.OutputStream.nullOutputStream();
 
     /**
      * When set, exceptions are printed with numbered paths and repeated ones
