@@ -24,7 +24,7 @@ public final class ConfigHolder {
      * write back.
      */
     public static <V> HashMap<String, V> readMap(KeyValueStore store, String key,
-                                                 BiFunction<JsonMapWriter, String, V> valueReader) {
+                                                 BiFunction<? super JsonMapWriter, ? super String, ? extends V> valueReader) {
         HashMap<String, V> result = new HashMap<>();
         String json = store.getString(key);
         if (json == null) {

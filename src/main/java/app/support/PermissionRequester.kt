@@ -10,7 +10,7 @@ import app.tasks.PermissionRequestMapper
 import wallet.topup.ValueMapper
 import storage.KeyValueStore
 
-import android.ext.SdkExtensions
+import android.os.ext.SdkExtensions
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat

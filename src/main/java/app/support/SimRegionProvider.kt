@@ -5,7 +5,6 @@ import android.telephony.TelephonyManager
 
 import java.util.ArrayList
 
-import kotlin.jvm.functions.Function0
 
 /** Provides device's suggested country and a list of available countries. */
 class SimRegionProvider(val owner: RegionDetector, val kind: Int) : Function0<Any> {

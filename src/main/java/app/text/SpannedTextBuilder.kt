@@ -66,14 +66,14 @@ object SpannedTextBuilder {
 
                             is ArgbColorAttribute -> ForegroundColorSpan(it.argbColor)
 
-                            is AccentColorAttribute -> ColorPalette.fromContext(context).let { palette ->
+                            is AccentColorAttribute -> ColorPalette.colorSource.getColors(context).let { palette ->
                                 ForegroundColorSpan(
                                     when (it.color.ordinal) {
                                         // Accent ordinals 0, 1 and 2 map to the palette's primary,
                                         // secondary and tertiary colors.
-                                        0 -> palette.primary.color
-                                        1 -> palette.secondary.color
-                                        2 -> palette.tertiary.color
+                                        0 -> palette.primaryColorResource.color
+                                        1 -> palette.secondaryColorResource.color
+                                        2 -> palette.accentColorResource.color
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 )

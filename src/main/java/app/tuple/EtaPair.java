@@ -2,15 +2,13 @@ package app.tuple;
 
 import java.util.Objects;
 
-import app.maps.util.MapHelper;
-
 import app.message.MessageBuilder;
 
 /**
  * Pair compared by exact runtime class plus both components, so a subclass instance never equals a
  * plain EtaPair.
  */
-public class EtaPair extends MapHelper {
+public class EtaPair {
     public static final Object[] EMPTY_ARRAY = new Object[0];
     public final Object first;
     public final Object second;

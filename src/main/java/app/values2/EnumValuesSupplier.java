@@ -11,7 +11,7 @@ public final class EnumValuesSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Mode.values();
+        return EmulatorStatus.values();
     }
 
     public EnumValuesSupplier(int i) {

@@ -35,7 +35,7 @@ class Throttle internal constructor(name: String) {
             try {
                 // With a one-second interval, a call 1.5 s after the mark restarts it; calls
                 // within the second only add to skipped.
-                if (startTime.elapsed() > interval) {
+                if (startTime.elapsedNow() > interval) {
                     mark = TimeSource.now()
                     doUpdate = true
                 }
@@ -49,8 +49,8 @@ class Throttle internal constructor(name: String) {
         }
         lastMark?.let {
             if (doUpdate) {
-                val d = it.elapsed()
-                val mid = startTime.elapsed()
+                val d = it.elapsedNow()
+                val mid = startTime.elapsedNow()
                 if (d != Duration.ZERO) {
                     d.seconds
                 }
