@@ -60,9 +60,9 @@ import app.priority.PriorityMapper;
 
 import app.common.CardFormatter;
 
-import app.formatting.CipherFormatter;
+import app.ui2.CipherFormatter;
 
-import app.predicates.PredicateFactory;
+import app.filter.PredicateFactory;
 
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
@@ -110,7 +110,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         // Variants not listed here fall to the default and cast obj to
         // ApiUpdateTopUpPaymentOrderMessage, so a wrong variant fails with ClassCastException
         // rather than being ignored.
