@@ -1,12 +1,12 @@
 package app.config
 
 import app.logging.Logger3
-import app.support.SharedPreferencesStore
 import app.json.JsonException
 import app.json.JsonMapWriter
 import java.util.function.BiFunction
+import storage.KeyValueStore
 
-/** Reads maps of times (in milliseconds) that are stored as JSON objects in the app's preferences. */
+/** Reads maps (of times in milliseconds, of flags...) that are stored as JSON objects in the app's preferences. */
 object ConfigHolder {
   @JvmField
   val log: Logger3 = Logger3.create(ConfigHolder::class.java)
@@ -17,12 +17,12 @@ object ConfigHolder {
    * whose value read can't give (null) are left out.
    */
   @JvmStatic
-  fun readMap(
-    store: SharedPreferencesStore,
+  fun <V> readMap(
+    store: KeyValueStore,
     key: String,
     read: BiFunction<in JsonMapWriter, in String, *>
-  ): HashMap<String, Long> {
-    val result = HashMap<String, Long>()
+  ): HashMap<String, V> {
+    val result = HashMap<String, V>()
     val text = store.getString(key) ?: return result
     val json = try {
       JsonMapWriter(text)
@@ -31,7 +31,8 @@ object ConfigHolder {
       return result
     }
     for (name in json.map.keys) {
-      val value = read.apply(json, name) as Long? ?: continue
+      @Suppress("UNCHECKED_CAST")
+      val value = read.apply(json, name) as V? ?: continue
       result[name] = value
     }
     return result

@@ -73,7 +73,7 @@ class NotificationClearer(context: Context) : SelectionListener {
         val store = prefs
         // Re-reads prefs rather than using the in-memory map, so the stored copy is written even
         // though both maps get the entry.
-        val map = ConfigHolder.readMap(store, "cleared_notifications", combiner)
+        val map = ConfigHolder.readMap<Long>(store, "cleared_notifications", combiner)
         map.put(tag, now)
         store.putString("cleared_notifications", JsonMapWriter(map).toString())
         // Throws NullPointerException outside onSelect/onDeselect, but only after the prefs write

@@ -108,7 +108,7 @@ class PermissionRequester(
                 || (permission != Permission.GALLERY
                 && permission != Permission.CALL_PHONE))) {
             val activity = activity ?: return 3
-            if (ConfigHolder.readMap(prefs, "requestedPermissions", ArgsCombiner(24)).containsKey(name)
+            if (ConfigHolder.readMap<String>(prefs, "requestedPermissions", ArgsCombiner(24)).containsKey(name)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, name)
             ) {
                 return 4
@@ -116,7 +116,7 @@ class PermissionRequester(
             return 2
         }
         // No request needed: forget that it was ever requested.
-        val requestedPermissions = ConfigHolder.readMap(
+        val requestedPermissions = ConfigHolder.readMap<String>(
             prefs, "requestedPermissions",
             ArgsCombiner(24))
         requestedPermissions.remove(name)
@@ -158,7 +158,7 @@ class PermissionRequester(
         }
 
         val name = permissionFor(permission)
-        val requestedPermissions = ConfigHolder.readMap(
+        val requestedPermissions = ConfigHolder.readMap<String>(
             prefs, "requestedPermissions",
             ArgsCombiner(24))
         requestedPermissions[name] = "true"
