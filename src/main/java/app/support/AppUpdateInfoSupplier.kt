@@ -6,7 +6,7 @@ import app.context.UpdateContext
 import app.core.io.CallbackWrapper
 import app.dispatch.AppUpdateLogger
 import app.helper.MessageWriter
-import app.results.RxResultProcessingActivity
+import app.results.ResultLauncherActivity as RxResultProcessingActivity
 import app.service.UpdateManagerFactory
 import app.tasks.UpdateInfoRequest
 import app.tasks.UpdateManager

@@ -7,7 +7,7 @@ import app.metadata.MetadataStore
 import app.metadata.RegionCodeMap
 import app.photo.TaskAdapter
 import app.resolution.PendingResolution
-import app.results.RxResultProcessingActivity
+import app.results.ResultLauncherActivity as RxResultProcessingActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaTasksClient
 import io.reactivex.rxjava3.core.Completable
@@ -54,7 +54,7 @@ class OptionalMapper(val kind: Int) :
 
             4 -> RecaptchaClientHolder(obj as RecaptchaTasksClient)
             else -> {
-                Completable.g(TaskAdapter(obj as Task<*>))
+                Completable.create(TaskAdapter(obj as Task<*>))
             }
         }
     }

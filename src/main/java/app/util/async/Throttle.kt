@@ -52,10 +52,10 @@ class Throttle internal constructor(name: String) {
                 val d = it.elapsedNow()
                 val mid = startTime.elapsedNow()
                 if (d != Duration.ZERO) {
-                    d.seconds
+                    d.inWholeSeconds
                 }
                 if (mid != Duration.ZERO) {
-                    mid.seconds
+                    mid.inWholeSeconds
                 }
                 // Only a call that restarted the mark clears the count of calls since the previous
                 // restart.
