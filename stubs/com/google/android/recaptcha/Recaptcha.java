@@ -1,7 +1,6 @@
-// Stand-in for com.google.android.recaptcha.Recaptcha (Google reCAPTCHA Enterprise SDK): the SDK
-// is not served by the registry this build uses. Without Google's service no token can be made,
-// so the client's tasks fail with an exception, as the real SDK's do when the service can't be
-// reached; callers take their error path.
+// Stand-in for com.google.android.recaptcha.Recaptcha (Google's reCAPTCHA Enterprise SDK), which
+// the registry does not serve. Without the SDK no client can be made, so the task fails with
+// IllegalStateException and the app takes its "captcha unavailable" path.
 package com.google.android.recaptcha;
 
 import android.app.Application;
@@ -14,8 +13,6 @@ public final class Recaptcha {
     }
 
     public static Task<RecaptchaTasksClient> getTasksClient(Application application, String siteKey) {
-        RecaptchaTasksClient client = action -> Tasks.forException(
-                new IllegalStateException("reCAPTCHA service unavailable for action " + action));
-        return Tasks.forResult(client);
+        return Tasks.forException(new IllegalStateException("reCAPTCHA SDK is not available in this build"));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.recaptcha.RecaptchaAction (Google reCAPTCHA Enterprise SDK):
-// the SDK is not served by the registry this build uses. Only the members the app calls.
+// Stand-in for com.google.android.recaptcha.RecaptchaAction (Google's reCAPTCHA Enterprise SDK),
+// which the registry does not serve; it carries the name of the action a token is asked for.
 package com.google.android.recaptcha;
 
 public final class RecaptchaAction {
@@ -9,17 +9,11 @@ public final class RecaptchaAction {
         this.action = action;
     }
 
-    /** An action under the app's own name, as reported with the token. */
     public static RecaptchaAction custom(String customAction) {
         return new RecaptchaAction(customAction);
     }
 
     public String getAction() {
-        return action;
-    }
-
-    @Override
-    public String toString() {
         return action;
     }
 }
