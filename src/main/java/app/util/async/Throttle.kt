@@ -1,9 +1,9 @@
 package app.util.async
 
 import app.clock.TimeSource
-import app.time.Duration
-import app.time.TimeMark
-import app.units.seconds
+import kotlin.time.Duration
+import kotlin.time.TimeMark
+import kotlin.time.Duration.Companion.seconds
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.sync.Mutex
 
@@ -35,7 +35,7 @@ class Throttle internal constructor(name: String) {
             try {
                 // With a one-second interval, a call 1.5 s after the mark restarts it; calls
                 // within the second only add to skipped.
-                if (startTime.elapsed() > interval) {
+                if (startTime.elapsedNow() > interval) {
                     mark = TimeSource.now()
                     doUpdate = true
                 }
@@ -49,13 +49,13 @@ class Throttle internal constructor(name: String) {
         }
         lastMark?.let {
             if (doUpdate) {
-                val d = it.elapsed()
-                val mid = startTime.elapsed()
+                val d = it.elapsedNow()
+                val mid = startTime.elapsedNow()
                 if (d != Duration.ZERO) {
-                    d.seconds
+                    d.inWholeSeconds
                 }
                 if (mid != Duration.ZERO) {
-                    mid.seconds
+                    mid.inWholeSeconds
                 }
                 // Only a call that restarted the mark clears the count of calls since the previous
                 // restart.
