@@ -110,7 +110,7 @@ public final class CancelOrderPresenter extends OrderScreen {
 
         BusHolder bus = (BusHolder) ((ValueHolder) this.component.target).content;
         CancellationInfoRequest request = new CancellationInfoRequest();
-        request.orderId = order.getIdentity().id;
+        request.orderId = order.getIdentity().orderId;
         order.getStatus();
         Single responseSingle = bus.bus.session.request(request);
         Action hideProgress = new HideProgressAction(this, 1);
@@ -163,7 +163,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         TagStore bus = (TagStore) ((OptionalHolder) viewContext.secondary).value;
         Order order = this.order;
         SessionState snapshot = order.sessionState;
-        EntityId orderId = order.getIdentity().id;
+        EntityId orderId = order.getIdentity().orderId;
         OrderStatus status = order.getStatus();
         // The start location stays null when there is no session snapshot or no driver.
         Location2 startLocation = null;

@@ -66,7 +66,7 @@ public final class ProviderFactory implements Supplier {
             case 5: {
                 // The order details must be present here. A missing driver gives a null driver id
                 // rather than an error.
-                final EntityId orderId = repository.details().id;
+                final EntityId orderId = repository.details().orderId;
                 final Driver driver = repository.tripState.driver();
                 final EntityId driverId = driver == null ? null : driver.id;
                 final Navigator navigator = new ChatPresenter(host.viewContext, orderId, driverId);

@@ -81,7 +81,7 @@ public final class PaymentRepository {
     }
 
     public final Single getPaymentMethod(Order order) {
-        EntityId entityId = order.details().id;
+        EntityId entityId = order.details().orderId;
         // The cached value keyed by order id wins; on a miss nothing is written back here, only
         // savePaymentMethod fills the cache.
         TrackingContext trackingContext = (TrackingContext) ((MapStore) this.cache.mapStore).map.get(entityId);
@@ -92,6 +92,6 @@ public final class PaymentRepository {
     }
 
     public final void savePaymentMethod(Order order, TrackingContext trackingContext) {
-        ((MapStore) this.cache.mapStore).map.put(order.details().id, trackingContext);
+        ((MapStore) this.cache.mapStore).map.put(order.details().orderId, trackingContext);
     }
 }

@@ -304,6 +304,11 @@ public class Logger3 {
         logFormatted(LogLevel.WARNING, null, pattern, args);
     }
 
+    /** Writes a WARNING line with the throwable, the pattern's "{}" replaced with the arguments. */
+    public final void warn(Throwable ex, String pattern, Object... args) {
+        logFormatted(LogLevel.WARNING, ex, pattern, args);
+    }
+
     public final void info(String message) {
         log(LogLevel.INFO, null, message);
     }

@@ -39,7 +39,7 @@ public final class OptionsLoader implements Function {
                 if (((Optional) input).isPresent()) {
                     Session session = this.session;
                     Order order = this.order;
-                    EntityId entityId = order.getInfo().id;
+                    EntityId entityId = order.getInfo().orderId;
                     EstimationTripRouteRequest estimationTripRouteRequest = new EstimationTripRouteRequest();
                     estimationTripRouteRequest.orderId = entityId;
                     // A new loader of type 1 is chained, so the returned route goes through the

@@ -55,7 +55,7 @@ public final class PaymentMethodMapper implements Function, Predicate {
             case 1:
                 KeyValueEntry keyValueEntry = (KeyValueEntry) input;
                 // Matches the same order id, Apple Pay, and response data present.
-                return ((Order) keyValueEntry.key).getInfo().id == this.order.getInfo().id && ((Payment) keyValueEntry.value).method == PaymentMethod.APPLE_PAY && ((Payment) keyValueEntry.value).responseData != null;
+                return ((Order) keyValueEntry.key).getInfo().orderId == this.order.getInfo().orderId && ((Payment) keyValueEntry.value).method == PaymentMethod.APPLE_PAY && ((Payment) keyValueEntry.value).responseData != null;
             default:
                 return ((Order) input) == this.order;
         }
@@ -112,7 +112,7 @@ public final class PaymentMethodMapper implements Function, Predicate {
                 PaymentMethod paymentMethod = PaymentMethod.CASH;
                 if (list2.isEmpty()) {
                     // An empty list fails the single with the order id in the message.
-                    return Single.error(new IllegalArgumentException(TextFormatter.concat("Order ", String.valueOf(this.order.getInfo().id), " issue with payment types selection")));
+                    return Single.error(new IllegalArgumentException(TextFormatter.concat("Order ", String.valueOf(this.order.getInfo().orderId), " issue with payment types selection")));
                 }
                 // Cash is preferred when offered; otherwise the first listed method is used.
                 if (!list2.contains(paymentMethod)) {

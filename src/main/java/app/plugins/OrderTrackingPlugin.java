@@ -107,12 +107,12 @@ public final class OrderTrackingPlugin implements SelectionListener {
      * requires onSelect in a non-zero mode so target is a LocationProcessor.
      */
     public void recordFinished(Order order, Consumer consumer) {
-        if (!ConfigHolder.readMap(((LocationProcessor) this.target).settingsStore, "finishedOrders", new ArgsCombiner(25)).containsKey(order.getDetails().id.toString())) {
+        if (!ConfigHolder.readMap(((LocationProcessor) this.target).settingsStore, "finishedOrders", new ArgsCombiner(25)).containsKey(order.getDetails().orderId.toString())) {
             // The consumer runs before the id is saved, so if it throws the order is not recorded
             // and will be offered again.
             consumer.accept(order);
             KeyValueStore store = ((LocationProcessor) this.target).settingsStore;
-            String uuid = order.getDetails().id.toString();
+            String uuid = order.getDetails().orderId.toString();
             Long now = System.currentTimeMillis();
             HashMap map = ConfigHolder.readMap(store, "finishedOrders", new ArgsCombiner(25));
             map.put(uuid, now);

@@ -64,7 +64,7 @@ public final class MessageContainer implements Iterable<SessionState> {
         }
 
         if (type == 1) {
-            return new Order(session.connection, null);
+            return new Order(session, null);
         }
         return new OrderDetails();
     }
@@ -180,8 +180,8 @@ public final class MessageContainer implements Iterable<SessionState> {
             }
             order.driverState = (DriverSessionState) sstate;
 
-            OrderStatus prevStatus = prevOrder == null ? null : prevOrder.order.status;
-            OrderStatus newStatus = newOrder == null ? null : newOrder.order.status;
+            OrderStatus prevStatus = prevOrder == null ? null : prevOrder.order.orderStatus;
+            OrderStatus newStatus = newOrder == null ? null : newOrder.order.orderStatus;
 
             // A null status means idle. A null-to-status change is sent to rejectedSubject first,
             // then activeSubject.

@@ -32,6 +32,7 @@ import app.messages.UpdateWalletTransactions;
 import app.messaging.queue.MessageSender;
 import app.messaging.queue.NoOpSendItem;
 import app.observers.ResetStateAction;
+import app.orders.OrderUpdateSource;
 import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment2.DisposeObjectRequest;
 import app.payment2.UpdateBrandMerchantRequest;
@@ -112,7 +113,7 @@ import java.util.function.Function;
  * Routes inbound messages into three MessageContainers: orders, drivers and referrals. It
  * republishes the results on Rx subjects and resets all of this state when the queue is reset.
  */
-public final class Session extends MessageSender implements TreeListener {
+public final class Session extends MessageSender implements TreeListener, OrderUpdateSource {
 
 	public EntityId cancelOrderId;
 	public EntityId orderId;
@@ -345,7 +346,7 @@ public final class Session extends MessageSender implements TreeListener {
 				break;
 			case 304:
 				UpdateOrderPassengerMessage updOrder = (UpdateOrderPassengerMessage) message;
-				storageInfo.setMessage(updOrder.order.id, updOrder);
+				storageInfo.setMessage(updOrder.order.orderId, updOrder);
 				break;
 			case 250:
 				UpdatePaymentMessage payment = (UpdatePaymentMessage) message;
@@ -393,7 +394,7 @@ public final class Session extends MessageSender implements TreeListener {
 				order = (Order) storageInfo.wrappers.get(orderId);
 				if (order != null) {
 					OrderStatus previous = order.getStatus();
-					((UpdateOrderPassengerMessage) order.message).order.status = status;
+					((UpdateOrderPassengerMessage) order.message).order.orderStatus = status;
 					if (event != null) {
 						OrderLog ordersList = order.getDetails().orderLog;
 						if (ordersList.events == null) {

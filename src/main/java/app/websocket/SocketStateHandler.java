@@ -69,7 +69,7 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
                 socket.state = 2;
                 ConnectionHandler handler = socket.handler;
                 if (handler != null) {
-                    handler.onConnected(socket);
+                    handler.attach(socket);
                 }
             }
             ConnectionListener listener = socket.listener;
@@ -105,7 +105,7 @@ public final class SocketStateHandler extends ChannelInboundHandlerAdapter {
                 socket.state = 3;
                 ConnectionHandler handler = socket.handler;
                 if (handler != null) {
-                    handler.onDisconnected(socket);
+                    handler.detach(socket);
                 }
             }
             ConnectionListener listener = socket.listener;

@@ -1,0 +1,278 @@
+package app.trips;
+
+import app.messages.OrderEvent;
+import app.messages.OrderLog;
+import app.messages.OrderStatus;
+import app.messages.TripSummary;
+import app.messages.UpdateOrderPassengerMessage;
+import app.orders.OrderUpdateSource;
+import app.payment3.Company;
+import app.payment3.EntityId;
+import app.payment3.Money;
+import app.payment3.Payment;
+import app.proto3.Message2;
+import app.reset.SharedInstance;
+import app.state.DriverSessionState;
+import app.state.SessionState;
+import app.trip.TripStatusSets;
+import app.util4.MoneyUtils;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import java.util.ArrayList;
+
+/**
+ * Wrapper that the session's order container keeps per order id. It holds the latest
+ * UpdateOrderPassengerMessage for the order and the reference to its driver's wrapper, and reads
+ * status, prices, payments and log entries from that message. Every new message is announced on
+ * changes.
+ */
+public final class Order extends SessionState {
+    public final OrderUpdateSource source;
+    /** The latest UpdateOrderPassengerMessage, the same value as message. */
+    public Message2 data;
+    /** Wrapper of the assigned driver's session, or null while no driver is assigned. */
+    public DriverSessionState driverState;
+    public final PublishSubject<SharedInstance> changes = PublishSubject.create();
+
+    public Order(OrderUpdateSource source, UpdateOrderPassengerMessage message) {
+        this.source = source;
+        this.message = message;
+        this.data = message;
+    }
+
+    @Override
+    public void updateMessage(Message2 message) {
+        super.updateMessage(message);
+        this.data = message;
+        changes.onNext(SharedInstance.INSTANCE);
+    }
+
+    /** The update message; null only before the first one arrives. */
+    public final UpdateOrderPassengerMessage update() {
+        return (UpdateOrderPassengerMessage) this.message;
+    }
+
+    /** The order message itself. */
+    public final app.messages.Order getDetails() {
+        UpdateOrderPassengerMessage update = update();
+        return update == null ? null : update.order;
+    }
+
+    public final app.messages.Order details() {
+        return getDetails();
+    }
+
+    public final app.messages.Order getInfo() {
+        return getDetails();
+    }
+
+    public final app.messages.Order getIdentity() {
+        return getDetails();
+    }
+
+    public final EntityId getId() {
+        app.messages.Order order = getDetails();
+        return order == null ? null : order.orderId;
+    }
+
+    public final EntityId id() {
+        return getId();
+    }
+
+    public final OrderStatus getStatus() {
+        app.messages.Order order = getDetails();
+        return order == null ? null : order.orderStatus;
+    }
+
+    public final OrderStatus status() {
+        return getStatus();
+    }
+
+    public final Company getCompany() {
+        UpdateOrderPassengerMessage update = update();
+        return update == null ? null : update.company;
+    }
+
+    public final Company company() {
+        return getCompany();
+    }
+
+    public final TripSummary getSummary() {
+        app.messages.Order order = getDetails();
+        return order == null ? null : order.tripSummary;
+    }
+
+    public final TripSummary summary() {
+        return getSummary();
+    }
+
+    /** A pre-order has a pickup time set in its details. */
+    public final boolean isPreOrder() {
+        return preorderTime() != 0;
+    }
+
+    public final boolean isPreorder() {
+        return isPreOrder();
+    }
+
+    public final long preorderTime() {
+        app.messages.Order order = getDetails();
+        return order == null || order.orderDetails == null ? 0 : order.orderDetails.pickupTime;
+    }
+
+    public final OrderLog log() {
+        app.messages.Order order = getDetails();
+        return order == null ? null : order.orderLog;
+    }
+
+    public final long createdAt() {
+        OrderLog log = log();
+        return log == null ? 0 : log.createdAt;
+    }
+
+    /** Time of the latest log event, or the creation time when there is none. */
+    public final long updatedAt() {
+        OrderLog log = log();
+        long time = createdAt();
+        if (log != null && log.events != null) {
+            for (OrderEvent event : log.events) {
+                if (event.timestamp != null) {
+                    time = Math.max(time, event.timestamp);
+                }
+            }
+        }
+        return time;
+    }
+
+    public final boolean isClosed() {
+        OrderLog log = log();
+        return log != null && log.closedAt != 0;
+    }
+
+    public final boolean isCurrent() {
+        return !isClosed();
+    }
+
+    public final boolean isActive() {
+        return TripStatusSets.liveStates.contains(getStatus());
+    }
+
+    public final boolean isAssigned() {
+        return driverState != null;
+    }
+
+    public final boolean isCancellable() {
+        return !isClosed() && TripStatusSets.ongoingStates.contains(getStatus());
+    }
+
+    /**
+     * The latest log event with the status; with assignedOnly, only an event logged after the
+     * order was assigned counts.
+     */
+    public final OrderEvent findStatus(OrderStatus status, boolean assignedOnly) {
+        OrderLog log = log();
+        if (log == null || log.events == null) {
+            return null;
+        }
+        boolean assigned = false;
+        OrderEvent found = null;
+        for (OrderEvent event : log.events) {
+            if (TripStatusSets.assignedStates.contains(event.status)) {
+                assigned = true;
+            }
+            if (event.status == status && (assigned || !assignedOnly)) {
+                found = event;
+            }
+        }
+        return found;
+    }
+
+    /** Whether a driver was assigned at some point of the order's log. */
+    public final boolean wasAssigned() {
+        OrderLog log = log();
+        if (log != null && log.events != null) {
+            for (OrderEvent event : log.events) {
+                if (TripStatusSets.assignedStates.contains(event.status)) {
+                    return true;
+                }
+            }
+        }
+        return isAssigned();
+    }
+
+    /** The estimated price of the order. */
+    public final Money price() {
+        app.messages.Order order = getDetails();
+        return order == null || order.estimation == null ? null : order.estimation.cost;
+    }
+
+    public final Money estimatedPrice() {
+        return price();
+    }
+
+    public final Money getPrice() {
+        return price();
+    }
+
+    /** The final cost from the trip summary, null until the trip is summed up. */
+    public final Money finalPrice() {
+        TripSummary summary = getSummary();
+        return summary == null ? null : summary.finalCost;
+    }
+
+    public final Money totalPrice() {
+        TripSummary summary = getSummary();
+        return summary == null ? null : summary.grandTotal;
+    }
+
+    /** The final price when known, otherwise the estimate. */
+    public final Money getAmount() {
+        Money finalPrice = finalPrice();
+        return finalPrice != null ? finalPrice : price();
+    }
+
+    public final Money getTip() {
+        TripSummary summary = getSummary();
+        return summary == null ? null : summary.tips;
+    }
+
+    public final Money tip() {
+        return getTip();
+    }
+
+    public final ArrayList<Payment> payments() {
+        OrderLog log = log();
+        return log == null || log.payments == null ? new ArrayList<>() : log.payments;
+    }
+
+    public final Payment lastPayment() {
+        ArrayList<Payment> payments = payments();
+        return payments.isEmpty() ? null : payments.get(payments.size() - 1);
+    }
+
+    public final Payment payment() {
+        return lastPayment();
+    }
+
+    public final EntityId paymentId() {
+        Payment payment = lastPayment();
+        return payment == null ? null : payment.paymentId;
+    }
+
+    /** Sum of the money of the order's payments; null when there is none. */
+    public final Money paidAmount() {
+        Money total = null;
+        for (Payment payment : payments()) {
+            if (payment.money != null) {
+                total = MoneyUtils.addMoney(total, payment.money);
+            }
+        }
+        return total;
+    }
+
+    @Override
+    public final String toString() {
+        return "Order(" + getId() + ", " + getStatus() + ")";
+    }
+}
