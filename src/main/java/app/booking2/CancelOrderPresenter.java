@@ -162,13 +162,13 @@ public final class CancelOrderPresenter extends OrderScreen {
         FeeConfirmation cancellationData = this.cancellation;
         TagStore bus = (TagStore) ((OptionalHolder) viewContext.secondary).value;
         Order order = this.order;
-        SessionState snapshot = order.sessionState;
+        SessionState snapshot = order.driverState;
         EntityId orderId = order.getIdentity().orderId;
         OrderStatus status = order.getStatus();
         // The start location stays null when there is no session snapshot or no driver.
         Location2 startLocation = null;
         if (snapshot != null) {
-            DriverSession driver = (DriverSession) snapshot.driver;
+            DriverSession driver = (DriverSession) snapshot.message;
             if (driver != null) {
                 startLocation = driver.location;
             }

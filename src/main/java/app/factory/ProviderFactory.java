@@ -67,7 +67,7 @@ public final class ProviderFactory implements Supplier {
                 // The order details must be present here. A missing driver gives a null driver id
                 // rather than an error.
                 final EntityId orderId = repository.details().orderId;
-                final Driver driver = repository.tripState.driver();
+                final Driver driver = repository.driverState == null ? null : repository.driverState.driverSession().driver;
                 final EntityId driverId = driver == null ? null : driver.id;
                 final Navigator navigator = new ChatPresenter(host.viewContext, orderId, driverId);
                 navigator.transition = TransitionType.TO_BOTTOM;

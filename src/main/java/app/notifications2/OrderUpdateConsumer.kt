@@ -17,7 +17,7 @@ class OrderUpdateConsumer(@JvmField val owner: NotificationClearer, @JvmField va
         when (mode) {
             0 -> {
                 // Orders without an id are ignored because the id string is the notification tag.
-                val id: EntityId? = order.summary().id
+                val id: EntityId? = order.id()
                 if (id != null) {
                     val status = order.status()
                     val tag = id.toString()

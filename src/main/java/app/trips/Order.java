@@ -1,5 +1,6 @@
 package app.trips;
 
+import app.messages.OrderDetails;
 import app.messages.OrderEvent;
 import app.messages.OrderLog;
 import app.messages.OrderStatus;
@@ -10,6 +11,7 @@ import app.payment3.Company;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment3.Payment;
+import app.payment3.Waypoint;
 import app.proto3.Message2;
 import app.reset.SharedInstance;
 import app.state.DriverSessionState;
@@ -34,6 +36,12 @@ public final class Order extends SessionState {
     /** Wrapper of the assigned driver's session, or null while no driver is assigned. */
     public DriverSessionState driverState;
     public final PublishSubject<SharedInstance> changes = PublishSubject.create();
+    /**
+     * The deferred clear of this order's notification, set while one is pending; clearImmediately
+     * asks for the clear to happen at once instead.
+     */
+    public Object pendingAction;
+    public boolean clearImmediately;
 
     public Order(OrderUpdateSource source, UpdateOrderPassengerMessage message) {
         this.source = source;
@@ -71,6 +79,14 @@ public final class Order extends SessionState {
         return getDetails();
     }
 
+    public final app.messages.Order snapshot() {
+        return getDetails();
+    }
+
+    public final app.messages.Order getRouteInfo() {
+        return getDetails();
+    }
+
     public final EntityId getId() {
         app.messages.Order order = getDetails();
         return order == null ? null : order.orderId;
@@ -103,10 +119,6 @@ public final class Order extends SessionState {
         return order == null ? null : order.tripSummary;
     }
 
-    public final TripSummary summary() {
-        return getSummary();
-    }
-
     /** A pre-order has a pickup time set in its details. */
     public final boolean isPreOrder() {
         return preorderTime() != 0;
@@ -119,6 +131,23 @@ public final class Order extends SessionState {
     public final long preorderTime() {
         app.messages.Order order = getDetails();
         return order == null || order.orderDetails == null ? 0 : order.orderDetails.pickupTime;
+    }
+
+    /** The waypoints of the route, pickup first; null when none were set. */
+    public final ArrayList getTransferStops() {
+        app.messages.Order order = getDetails();
+        return order == null || order.orderDetails == null ? null : order.orderDetails.waypoints;
+    }
+
+    public final Waypoint pickup() {
+        OrderDetails details = getDetails() == null ? null : getDetails().orderDetails;
+        return details == null || details.getWaypointCount() == 0 ? null : details.getWaypoint(0);
+    }
+
+    public final Waypoint getLastWaypoint() {
+        OrderDetails details = getDetails() == null ? null : getDetails().orderDetails;
+        int count = details == null ? 0 : details.getWaypointCount();
+        return count == 0 ? null : details.getWaypoint(count - 1);
     }
 
     public final OrderLog log() {
@@ -237,8 +266,31 @@ public final class Order extends SessionState {
         return summary == null ? null : summary.tips;
     }
 
-    public final Money tip() {
-        return getTip();
+    /** The tip share that the passenger set for the order, in percent. */
+    public final double tip() {
+        app.messages.Order order = getDetails();
+        return order == null || order.orderDetails == null ? 0 : order.orderDetails.tips;
+    }
+
+    /** The cost that analytics report: the final price when known, otherwise the estimate. */
+    public final Money cost() {
+        return getAmount();
+    }
+
+    /** The coupon applied to the order, or null. */
+    public final EntityId promo() {
+        app.messages.Order order = getDetails();
+        return order == null || order.orderDetails == null ? null : order.orderDetails.couponId;
+    }
+
+    /** The vehicle type the order was placed for. */
+    public final Object serviceType() {
+        app.messages.Order order = getDetails();
+        return order == null || order.orderDetails == null ? null : order.orderDetails.vehicleType;
+    }
+
+    public final Object getServiceType() {
+        return serviceType();
     }
 
     public final ArrayList<Payment> payments() {
@@ -251,6 +303,10 @@ public final class Order extends SessionState {
         return payments.isEmpty() ? null : payments.get(payments.size() - 1);
     }
 
+    public final Payment finalPayment() {
+        return lastPayment();
+    }
+
     public final Payment payment() {
         return lastPayment();
     }
@@ -258,6 +314,21 @@ public final class Order extends SessionState {
     public final EntityId paymentId() {
         Payment payment = lastPayment();
         return payment == null ? null : payment.paymentId;
+    }
+
+    public final Money getPaidPrice() {
+        return paidAmount();
+    }
+
+    /** The cancellation fee from the trip summary, or null. */
+    public final Money getCancellationFee() {
+        TripSummary summary = getSummary();
+        return summary == null ? null : summary.cancellationFee;
+    }
+
+    /** The passenger cancels an order by deciding not to go. */
+    public final boolean isCancelledByPassenger() {
+        return getStatus() == OrderStatus.CANCELLED_DECIDED_NOT_TO_GO;
     }
 
     /** Sum of the money of the order's payments; null when there is none. */

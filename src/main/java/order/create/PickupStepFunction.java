@@ -44,7 +44,7 @@ public final class PickupStepFunction implements Function, Predicate {
             case 0:
                 Order order = (Order) obj;
                 DataProvider dataProvider = this.presenter.dataProvider;
-                OrderDetails orderDetails = order.snapshot().details;
+                OrderDetails orderDetails = order.snapshot().orderDetails;
                 // If the order has no details the list is null, and fromIterable rejects a null
                 // source.
                 ArrayList arrayList = orderDetails != null ? orderDetails.waypoints : null;

@@ -184,7 +184,7 @@ public final class TransferRoutePresenter extends LocationPresenter {
     } else {
       startPoint = null;
     }
-    OrderDetails orderDetails = this.trip.getRouteInfo().details;
+    OrderDetails orderDetails = this.trip.getRouteInfo().orderDetails;
     Waypoint finalWaypoint;
     // An end point exists only when there are at least two waypoints.
     if (orderDetails != null && orderDetails.getWaypointCount() > 1) {
