@@ -156,20 +156,6 @@ public class Logger3 {
         }
     }
 
-    /** The text that the supplier builds, as toString methods give it. */
-    public static String describe(java.util.function.Supplier<String> text) {
-        return text.get();
-    }
-
-    /** Like {@link #describe(java.util.function.Supplier)}, but a failure gives its description. */
-    public static String safeToString(java.util.function.Supplier<String> text) {
-        try {
-            return text.get();
-        } catch (RuntimeException e) {
-            return "<toString failed: " + e + ">";
-        }
-    }
-
     // ---- writing lines ----
 
     public final boolean isEnabled(LogLevel level) {
