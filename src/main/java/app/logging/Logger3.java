@@ -156,20 +156,6 @@ public class Logger3 {
         }
     }
 
-    /** The text that the supplier builds, as toString methods give it. */
-    public static String describe(java.util.function.Supplier<String> text) {
-        return text.get();
-    }
-
-    /** Like {@link #describe(java.util.function.Supplier)}, but a failure gives its description. */
-    public static String safeToString(java.util.function.Supplier<String> text) {
-        try {
-            return text.get();
-        } catch (RuntimeException e) {
-            return "<toString failed: " + e + ">";
-        }
-    }
-
     // ---- writing lines ----
 
     public final boolean isEnabled(LogLevel level) {
@@ -302,6 +288,11 @@ public class Logger3 {
 
     public final void warn(String pattern, Object... args) {
         logFormatted(LogLevel.WARNING, null, pattern, args);
+    }
+
+    /** Writes a WARNING line with the throwable, the pattern's "{}" replaced with the arguments. */
+    public final void warn(Throwable ex, String pattern, Object... args) {
+        logFormatted(LogLevel.WARNING, ex, pattern, args);
     }
 
     public final void info(String message) {
