@@ -1,7 +1,6 @@
 package app.analytics
 
 import android.app.Activity
-import com.google.android.gms.internal.measurement.v0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -34,8 +33,7 @@ class OptionalActivityPredicate : Predicate<Any>, Function<Any, Any> {
             // With prefix "DEV_FCM_" and name "Deleted_Messages" the event is
             // "DEV_FCM_Deleted_Messages".
             val eventName = prefix + name
-            val client = analytics.a
-            client.e(v0_2(client, null, eventName, null, false))
+            analytics.logEvent(eventName, null)
         }
     }
 }

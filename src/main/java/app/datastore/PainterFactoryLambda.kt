@@ -15,7 +15,7 @@ import app.browser.BrowserController
 import app.combine.CombinedItem
 import app.context.ContextHolder
 import app.flags.OnceFlag
-import app.input.InputEditText
+import app.platform.compat.LayoutAwareEditText as InputEditText
 import app.list.DrawableItem
 import app.list.DrawablePainter
 import app.list.ItemLayout

@@ -3,6 +3,7 @@ package app.emulator
 import android.content.Context
 import app.tasks.BackgroundTask
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 /**
  * Supplies a Single whose work is picked by mode when fetch() is called.
@@ -42,10 +43,10 @@ class EmulatorDetector(@JvmField val context: Context, @JvmField val mode: Int) 
         // subscription, so nothing runs here.
         return when (mode) {
             0 -> {
-                Single.fromCallable(BackgroundTask(this, 5))
+                Single.fromCallable(BackgroundTask(this, 5) as Callable<Any>)
             }
             else -> {
-                Single.fromCallable(BackgroundTask(this, 6))
+                Single.fromCallable(BackgroundTask(this, 6) as Callable<Any>)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.photo
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
-import app.support.CompositeTouchDelegate
+import app.support.MultiTouchDelegate as CompositeTouchDelegate
 
 class TouchAreaExpander internal constructor(
 	val verticalPadding: Int,

@@ -1,6 +1,6 @@
 package app.platform.compat
 
-import providers.PainterFactoryLambda
+import app.datastore.PainterFactoryLambda
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -20,7 +20,7 @@ abstract class LayoutAwareEditText(context: Context, attrs: AttributeSet) :
     private val textInputLayout: TextInputLayout
         get() = textInputLayoutLazy.value as TextInputLayout
     
-    override fun requestRectangleOnScreen(rectangle: Rect): Boolean {
+    override fun requestRectangleOnScreen(rectangle: Rect?): Boolean {
         val layout = textInputLayout
 
         // Request the bottom edge of the surrounding layout so that all of it gets scrolled into view

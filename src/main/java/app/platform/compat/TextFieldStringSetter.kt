@@ -27,7 +27,7 @@ class TextFieldStringSetter(@JvmField val text: String, @JvmField val kind: Int)
     PHONE_INPUT_KEY_LISTENER -> (p1 as EditText).setKeyListener(DigitsKeyListener.getInstance(text))
     AMOUNT_SET_HELPER_TEXT -> (p1 as TextInputLayout).setHelperText(text)
     PHONE_INPUT_TOP_HINT_TEXT -> {
-      (p1 as DoubleHintClearableEditText).setSecondHintText(text)
+      (p1 as DoubleHintClearableEditText).secondHintText = text
       Unit
     }
     PHONE_INPUT_VERIFICATION_KEY_LISTENER -> (p1 as EditText).setKeyListener(DigitsKeyListener.getInstance(text))
