@@ -1,5 +1,6 @@
 package app.photo;
 
+import com.lanviren.taxi.passenger.R;
 import java.util.HashMap;
 import java.util.Locale;
 
