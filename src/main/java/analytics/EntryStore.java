@@ -11,7 +11,7 @@ public final class EntryStore {
     /**
      * Subscribers receive the live map instance, not a snapshot.
      */
-    public final PublishSubject updates = new PublishSubject<>();
+    public final PublishSubject updates = PublishSubject.create();
 
     public final void publish() {
         LinkedHashMap entry = this.entries;

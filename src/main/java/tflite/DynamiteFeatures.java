@@ -1,6 +1,6 @@
 package tflite;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 public abstract class DynamiteFeatures {
     public static final Feature TFLITE_DYNAMITE;

@@ -1,11 +1,11 @@
 package tflite;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * a() returns the same array it was given, not a copy.
  */
-public final class FeatureArrayProvider implements com.google.android.gms.common.api.k_2 {
+public final class FeatureArrayProvider implements com.google.android.gms.common.api.OptionalModuleApi {
     public final Feature[] features;
 
     public FeatureArrayProvider(Feature[] featureArr) {
@@ -13,7 +13,7 @@ public final class FeatureArrayProvider implements com.google.android.gms.common
     }
 
     @Override
-    public final Feature[] a() {
+    public final Feature[] getOptionalFeatures() {
         return this.features;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.rx.DisposableUtils;
 
-public final class ParcelableValue extends parcels.AbstractParcelable {
+public final class ParcelableValue extends safeparcel.SafeParcelableBase {
     public final String name;
     public final long timestamp;
     public final int level;

@@ -14,7 +14,7 @@ import storage.KeyValueStore;
  * went backwards.
  */
 public final class AbTestHolder {
-    public final PublishSubject updates = new PublishSubject<>();
+    public final PublishSubject updates = PublishSubject.create();
     public final DataProvider client;
     public final KeyValueStore preferences;
     public Completable pendingFetch;

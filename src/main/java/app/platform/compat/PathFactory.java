@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared stateless supplier that returns a new empty Path on each call.
  */
-public final class PathFactory extends LambdaBase implements Function0 {
+public final class PathFactory extends LambdaBase implements Function0<Object> {
     /**
      * Arity 0 matches Function0.
      */
