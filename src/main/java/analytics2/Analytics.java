@@ -46,7 +46,7 @@ public abstract class Analytics {
         return eventName;
     }
 
-    public static void trackEvent(@NotNull String eventName, @NotNull Consumer<AnalyticsEvent> consumer) {
+    public static void trackEvent(@NotNull String eventName, @NotNull Consumer<? super AnalyticsEvent> consumer) {
         Supplier<AnalyticsProvider> trackerSupplier = Analytics.trackerSupplier;
         AnalyticsProvider provider = trackerSupplier != null ? trackerSupplier.get() : null;
         if (provider == null) {
@@ -67,7 +67,7 @@ public abstract class Analytics {
     /**
      * Same as trackEvent except the event type is 2 instead of 1.
      */
-    public static void trackTimedEvent(@NotNull String eventName, @NotNull Consumer<AnalyticsEvent> consumer) {
+    public static void trackTimedEvent(@NotNull String eventName, @NotNull Consumer<? super AnalyticsEvent> consumer) {
         Supplier<AnalyticsProvider> trackerSupplier = Analytics.trackerSupplier;
         AnalyticsProvider provider = trackerSupplier != null ? trackerSupplier.get() : null;
         if (provider == null) {

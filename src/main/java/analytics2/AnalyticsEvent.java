@@ -54,4 +54,11 @@ public final class AnalyticsEvent {
             putString(key, value.toString());
     }
 
+
+    /**
+     * Sets a string property as given; unlike putString, an empty value is kept.
+     */
+    public final void putProperty(@NotNull String key, @NotNull String value) {
+        stringProps.put(key, value);
+    }
 }

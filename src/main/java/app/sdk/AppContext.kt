@@ -1,17 +1,11 @@
 package app.sdk
 
+import com.facebook.FacebookSdk
+
 /**
- * The instrumentation SDK's application id, given once at start.
+ * The instrumentation SDK's application id, as the Facebook SDK was initialised with it.
  */
 object AppContext {
-    @Volatile
-    private var appId: String? = null
-
     @JvmStatic
-    fun setAppId(id: String) {
-        appId = id
-    }
-
-    @JvmStatic
-    fun getAppId(): String = appId ?: throw IllegalStateException("The SDK application id has not been set")
+    fun getAppId(): String = FacebookSdk.getApplicationId()
 }

@@ -99,8 +99,8 @@ public final class OrderParams implements Consumer {
                 event.putObject(orderStatus, "status");
                 Double d = (Double) obj3;
                 // A missing amount is recorded as zero revenue rather than left unset.
-                event.revenue = d == null ? 0.0d : d.doubleValue();
-                event.currency = MoneyUtils.currencyCode(this.cost);
+                event.numericValue = d == null ? 0.0d : d.doubleValue();
+                event.stringValue = MoneyUtils.currencyCode(this.cost);
                 return;
             default:
                 // Creation shape: extra is a nullable Address2 and amount must be a
@@ -120,8 +120,8 @@ public final class OrderParams implements Consumer {
                 event.putString("search mode", ((RegionInfoContainer) obj3).regionInfoResponse.thirdPartyFleet ? "3rd party fleet" : "client fleet");
                 // Revenue uses the same rounded amount as "estimated cost amount", so the two
                 // always agree.
-                event.revenue = MoneyUtils.toRoundedAmount(this.cost);
-                event.currency = MoneyUtils.currencyCode(this.cost);
+                event.numericValue = MoneyUtils.toRoundedAmount(this.cost);
+                event.stringValue = MoneyUtils.currencyCode(this.cost);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.graphics.withClipPath
+import androidx.core.graphics.withClip
 
 /**
  * Draws a dot indicator in the top-right corner. The image is clipped by a surrounding circle,
@@ -39,7 +39,7 @@ abstract class IndicatorImageView constructor(
      */
     var clipDirty: Boolean = true
 
-    val outerCirclePathLazy: Lazy<Any> = lazy(PathFactory.instance)
+    val outerCirclePathLazy: Lazy<Any> = lazy(PathFactory.INSTANCE)
     val outerCircleRadiusLazy: Lazy<Any> = lazy(LazyDependencyProvider(context, 1))
 
     val innerCircleRadiusLazy: Lazy<Any> = lazy(LazyDependencyProvider(context, 0))
@@ -78,7 +78,7 @@ abstract class IndicatorImageView constructor(
                 outerCircleClipPath.toggleInverseFillType()
             }
 
-            canvas.withClipPath(outerCircleClipPath) {
+            canvas.withClip(outerCircleClipPath) {
                 super.onDraw(this)
             }
             // The dot is drawn after the clipped image, so it is not clipped itself.
