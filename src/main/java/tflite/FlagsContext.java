@@ -38,6 +38,6 @@ public final class FlagsContext {
 
     @Override
     public final String toString() {
-        return text.MessageBuilder.format("FlagsContext{context=", this.context.toString(), ", hermeticFileOverrides=", this.hermeticFileOverrides.toString(), "}");
+        return app.message.MessageBuilder.concat("FlagsContext{context=", this.context.toString(), ", hermeticFileOverrides=", this.hermeticFileOverrides.toString(), "}");
     }
 }

@@ -43,13 +43,13 @@ public final class TrackingAction implements Action {
             case 3: {
                 // Reading the static field forces its class to be initialized before the close
                 // event is tracked.
-                int value = TripPaymentPresenter.value;
+                Pattern value = TripPaymentPresenter.CVV_PATTERN;
                 Analytics.trackBare("Delivery_Close");
                 break;
             }
             default: {
                 // The value is read only so that ParamDefaults gets initialized.
-                Pattern pattern = ParamDefaults.pattern;
+                int pattern = ParamDefaults.DEFAULT_KIND;
                 return;
             }
         }

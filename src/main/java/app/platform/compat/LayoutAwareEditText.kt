@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 abstract class LayoutAwareEditText(context: Context, attrs: AttributeSet) :
     TextInputEditText(context, attrs) {
 
-    val textInputLayoutLazy: Lazy<Any> = lazy(
+    val textInputLayoutLazy: Lazy<Any?> = lazy(
         PainterFactoryLambda(this, 1)
     )
     private val textInputLayout: TextInputLayout
