@@ -6,7 +6,7 @@ import analytics2.AnalyticsEvent;
 import java.util.HashMap;
 import java.util.function.Consumer;
 
-import stops.Location2;
+import app.payment3.Location2;
 
 /**
  * Describes one waypoint row: its own index is stored as given, while its list position is shifted
