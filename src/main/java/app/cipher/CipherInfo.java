@@ -1,6 +1,6 @@
 package app.cipher;
 
-import app.cipher.strategy.CipherStrategies;
+import app.cipher.CipherStrategies;
 
 import app.text.TextFormatter;
 
@@ -15,7 +15,7 @@ import app.compare.ArgsCombiner;
 
 import app.util4.CollectionUtils;
 
-import app.cipher.format.CipherFormatter;
+import app.ui2.CipherFormatter;
 
 /**
  * Value object pairing a strategy code with an unmodifiable view of a cipher list.

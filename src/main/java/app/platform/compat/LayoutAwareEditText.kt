@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputLayout
 abstract class LayoutAwareEditText(context: Context, attrs: AttributeSet) :
     TextInputEditText(context, attrs) {
 
-    val textInputLayoutLazy: Lazy<Any?> = lazy(
-        PainterFactoryLambda(this, 1)
-    )
+    val textInputLayoutLazy: Lazy<Any?> = lazy {
+        PainterFactoryLambda(this, 1).invoke()
+    }
     private val textInputLayout: TextInputLayout
         get() = textInputLayoutLazy.value as TextInputLayout
     
