@@ -20,11 +20,10 @@ import app.passenger.creditcard.PassengerAddCreditCardController
 import app.payment.cardflow.ThreeDsResult
 import app.payment.cardflow.ThreeDsState
 import app.payment.threeds.ThreeDsPresenter
-import app.provider.Tracker
+import app.provider.AnalyticsProvider as Tracker
 import app.support.AnalyticsLogger
 import app.trips.Order
 import app.util4.MoneyUtils
-import com.google.android.gms.internal.measurement.v0_2
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity
 import io.reactivex.rxjava3.subjects.Subject
@@ -77,8 +76,8 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                     // With no supplier or no tracker, the purchase logging is skipped entirely.
                     val tracker = if (trackerSupplier != null) trackerSupplier.get() as Tracker? else null
                     if (tracker != null) {
-                        val value = MoneyUtils.amountOf(money)
-                        val currency = MoneyUtils.currencyOf(money)
+                        val value = MoneyUtils.amountAsDouble(money)
+                        val currency = MoneyUtils.currencyCode(money)
                         // An amount or currency that cannot be read skips both the app-events and
                         // the Firebase purchase logs.
                         if (value != null && currency != null) {
@@ -124,16 +123,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                             val bundle = Bundle()
                             bundle.putDouble("value", value)
                             bundle.putString("currency", currency)
-                            val measurement = logger.firebaseAnalytics.a
-                            measurement.e(
-                                v0_2(
-                                    measurement,
-                                    null,
-                                    "purchase",
-                                    bundle,
-                                    false
-                                )
-                            )
+                            logger.firebaseAnalytics.logEvent("purchase", bundle)
                         }
                     }
                 }
@@ -148,7 +138,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                     val money = order.cancellationFee
                     // The fee amount may come back null, and it is passed on as is together with
                     // the raw fee.
-                    val value = MoneyUtils.amountOf(money)
+                    val value = MoneyUtils.amountAsDouble(money)
                     Analytics.trackEvent(
                         "Order cancelled",
                         OrderParams(byPassenger, order, info, value, money)

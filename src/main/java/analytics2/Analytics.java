@@ -33,7 +33,7 @@ public abstract class Analytics {
         }
         HashMap<String, String> emptyStringProps = new HashMap<>();
         HashMap<String, Double> emptyNumericProps = new HashMap<>();
-        ((AnalyticsLogger) provider).logEvent2(2, name, emptyStringProps, emptyNumericProps, null, null);
+        ((AnalyticsLogger) provider).logEvent(2, name, emptyStringProps, emptyNumericProps, null, null);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class Analytics {
             log.error("Exception on applying properties to event.", e);
         }
 
-        ((AnalyticsLogger) provider).logEvent2(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
+        ((AnalyticsLogger) provider).logEvent(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
     }
 
     /**
@@ -80,6 +80,6 @@ public abstract class Analytics {
             log.error("Exception on applying properties to event.", e);
         }
 
-        ((AnalyticsLogger) provider).logEvent2(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
+        ((AnalyticsLogger) provider).logEvent(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
     }
 }

@@ -6,7 +6,7 @@ import app.context.AppContext
 import app.events.EventRecorder
 import app.helper.MessageWriter
 import app.logging.Logger3
-import app.provider.EventProvider
+import app.provider.AnalyticsProvider as EventProvider
 import app.util.StringChecks
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
