@@ -10,9 +10,9 @@ import app.appevents.AppEventLogger
 import app.cardscan.CardScanner
 import app.cardscan.ScanCardInfo
 import app.checkout.CancelInfo
-import app.crashguard.CompatBridge
+import app.crashshield.Analytics as CompatBridge
 import app.dispatch5.DispatchingConsumer
-import app.logflags.LogFlag
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger as LogFlag
 import app.messages.OrderStatus
 import app.observers.ActionScreen
 import app.observers.ResultCallback
@@ -98,7 +98,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                                         try {
                                             if (!CompatBridge.isDisabled(b)) {
                                                 try {
-                                                    if (LogFlag.isAutoLoggingEnabled()) {
+                                                    if (LogFlag.isImplicitPurchaseLoggingEnabled()) {
                                                         // Only a warning; the purchase is still logged while
                                                         // auto-logging is on.
                                                         Log.w(

@@ -38,7 +38,7 @@ class TextFieldStyler constructor(
                     .inputUpdates.value as EditText
 
                 val palette = ColorPalette.colorSource
-                    .fromContext(textField.context)
+                    .paletteFor(textField.context)
 
                 // Night mode picks different palette indices for the active and disabled strokes.
                 val nightMode = textField.context.resources.configuration.uiMode
@@ -137,7 +137,7 @@ class TextFieldStyler constructor(
                         )
                     }
 
-                val colors = ColorHolder.fieldColors
+                val colors = ColorHolder.DEFAULT_VALUE
 
                 inputEditText.setTextColor(colors.getHintColor(textField.context))
                 textInput.setHintTextColor(colors.getBorderColor(textField.context))
