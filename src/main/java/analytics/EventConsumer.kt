@@ -51,7 +51,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
             }
 
             // Kinds 2, 3 and 13 share the same dismiss action.
-            2, 3, 13 -> (obj as ActionScreen).dismiss()
+            2, 3, 13 -> (obj as ActionScreen).onCancel()
 
             4 -> (obj as Card3DSecureActivity).showProgress(true)
 
