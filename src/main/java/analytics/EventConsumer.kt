@@ -10,9 +10,9 @@ import app.appevents.AppEventLogger
 import app.cardscan.CardScanner
 import app.cardscan.ScanCardInfo
 import app.checkout.CancelInfo
-import app.crashguard.CompatBridge
+import app.crashshield.Analytics as CompatBridge
 import app.dispatch5.DispatchingConsumer
-import app.logflags.LogFlag
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger as LogFlag
 import app.messages.OrderStatus
 import app.observers.ActionScreen
 import app.observers.ResultCallback
@@ -20,11 +20,10 @@ import app.passenger.creditcard.PassengerAddCreditCardController
 import app.payment.cardflow.ThreeDsResult
 import app.payment.cardflow.ThreeDsState
 import app.payment.threeds.ThreeDsPresenter
-import app.provider.Tracker
+import app.provider.AnalyticsProvider as Tracker
 import app.support.AnalyticsLogger
 import app.trips.Order
 import app.util4.MoneyUtils
-import com.google.android.gms.internal.measurement.v0_2
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity
 import io.reactivex.rxjava3.subjects.Subject
@@ -52,7 +51,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
             }
 
             // Kinds 2, 3 and 13 share the same dismiss action.
-            2, 3, 13 -> (obj as ActionScreen).dismiss()
+            2, 3, 13 -> (obj as ActionScreen).onCancel()
 
             4 -> (obj as Card3DSecureActivity).showProgress(true)
 
@@ -77,8 +76,8 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                     // With no supplier or no tracker, the purchase logging is skipped entirely.
                     val tracker = if (trackerSupplier != null) trackerSupplier.get() as Tracker? else null
                     if (tracker != null) {
-                        val value = MoneyUtils.amountOf(money)
-                        val currency = MoneyUtils.currencyOf(money)
+                        val value = MoneyUtils.amountAsDouble(money)
+                        val currency = MoneyUtils.currencyCode(money)
                         // An amount or currency that cannot be read skips both the app-events and
                         // the Firebase purchase logs.
                         if (value != null && currency != null) {
@@ -99,7 +98,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                                         try {
                                             if (!CompatBridge.isDisabled(b)) {
                                                 try {
-                                                    if (LogFlag.isAutoLoggingEnabled()) {
+                                                    if (LogFlag.isImplicitPurchaseLoggingEnabled()) {
                                                         // Only a warning; the purchase is still logged while
                                                         // auto-logging is on.
                                                         Log.w(
@@ -124,16 +123,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                             val bundle = Bundle()
                             bundle.putDouble("value", value)
                             bundle.putString("currency", currency)
-                            val measurement = logger.firebaseAnalytics.a
-                            measurement.e(
-                                v0_2(
-                                    measurement,
-                                    null,
-                                    "purchase",
-                                    bundle,
-                                    false
-                                )
-                            )
+                            logger.firebaseAnalytics.logEvent("purchase", bundle)
                         }
                     }
                 }
@@ -148,7 +138,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                     val money = order.cancellationFee
                     // The fee amount may come back null, and it is passed on as is together with
                     // the raw fee.
-                    val value = MoneyUtils.amountOf(money)
+                    val value = MoneyUtils.amountAsDouble(money)
                     Analytics.trackEvent(
                         "Order cancelled",
                         OrderParams(byPassenger, order, info, value, money)

@@ -33,7 +33,7 @@ public abstract class Analytics {
         }
         HashMap<String, String> emptyStringProps = new HashMap<>();
         HashMap<String, Double> emptyNumericProps = new HashMap<>();
-        ((AnalyticsLogger) provider).logEvent2(2, name, emptyStringProps, emptyNumericProps, null, null);
+        ((AnalyticsLogger) provider).logEvent(2, name, emptyStringProps, emptyNumericProps, null, null);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class Analytics {
         return eventName;
     }
 
-    public static void trackEvent(@NotNull String eventName, @NotNull Consumer<AnalyticsEvent> consumer) {
+    public static void trackEvent(@NotNull String eventName, @NotNull Consumer<? super AnalyticsEvent> consumer) {
         Supplier<AnalyticsProvider> trackerSupplier = Analytics.trackerSupplier;
         AnalyticsProvider provider = trackerSupplier != null ? trackerSupplier.get() : null;
         if (provider == null) {
@@ -61,13 +61,13 @@ public abstract class Analytics {
             log.error("Exception on applying properties to event.", e);
         }
 
-        ((AnalyticsLogger) provider).logEvent2(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
+        ((AnalyticsLogger) provider).logEvent(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
     }
 
     /**
      * Same as trackEvent except the event type is 2 instead of 1.
      */
-    public static void trackTimedEvent(@NotNull String eventName, @NotNull Consumer<AnalyticsEvent> consumer) {
+    public static void trackTimedEvent(@NotNull String eventName, @NotNull Consumer<? super AnalyticsEvent> consumer) {
         Supplier<AnalyticsProvider> trackerSupplier = Analytics.trackerSupplier;
         AnalyticsProvider provider = trackerSupplier != null ? trackerSupplier.get() : null;
         if (provider == null) {
@@ -80,6 +80,6 @@ public abstract class Analytics {
             log.error("Exception on applying properties to event.", e);
         }
 
-        ((AnalyticsLogger) provider).logEvent2(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
+        ((AnalyticsLogger) provider).logEvent(event.type, event.name, event.stringProps, event.numericProps, event.numericValue, event.stringValue);
     }
 }

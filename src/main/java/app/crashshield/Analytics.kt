@@ -1,0 +1,17 @@
+package app.crashshield
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
+/**
+ * Crash shield for instrumentation code, kept by the Facebook SDK's CrashShieldHandler: an object
+ * whose work threw is marked, and the callers skip it from then on instead of crashing again.
+ */
+object Analytics {
+    @JvmStatic
+    fun isDisabled(target: Any): Boolean = CrashShieldHandler.isObjectCrashing(target)
+
+    @JvmStatic
+    fun handleThrowable(target: Any, e: Throwable) {
+        CrashShieldHandler.handleThrowable(e, target)
+    }
+}
