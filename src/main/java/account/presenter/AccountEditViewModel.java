@@ -26,7 +26,7 @@ import app.wiring.EnumValueBase;
 import app.checkout.BaseScreenPresenter;
 import app.di.AppComponent;
 import app.notify.ViewContext;
-import app.codes.CodeRepository;
+import app.phone.CodeRepository;
 import app.format.CardFormatter;
 import app.switchmap.MultiTypeHolder;
 import app.taxi.order.OrderDetails;

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Objects;
 
-import phone.CodeRepository;
+import app.phone.CodeRepository;
 
 public final class AccountResetAction implements Action {
     // selects which presenter callback this instance performs

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Objects;
 import java.util.Optional;
 
-import phone.CodeRepository;
+import app.phone.CodeRepository;
 import session.TaggedEntry;
 
 public final class AccountUpdateConsumer implements Consumer {

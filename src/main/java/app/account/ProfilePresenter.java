@@ -26,7 +26,7 @@ import app.util4.CollectionUtils;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import presenter.BasePresenter;
-import phone.CodeRepository;
+import app.phone.CodeRepository;
 import holder.ClientHolder;
 import validation.EmailValidator;
 import rx.SingleDoFinally;

@@ -9,7 +9,7 @@ import app.context.DeviceStateMonitor;
 import app.coupon.CouponObservable;
 import app.event.EventBuilder;
 import app.login.verification.AuthStateHandler;
-import app.mapping.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.proto3.Message2;
 import app.messaging.queue.MessageSender;
 import app.messaging.queue.SendException;

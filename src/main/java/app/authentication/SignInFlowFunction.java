@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.payment3.EntityId;
 import app.payment3.InitializeResponse;
 
-import mapping.ConstantMapper;
+import app.filter.ConstantMapper;
 
 import installation.EventBuilder;
 

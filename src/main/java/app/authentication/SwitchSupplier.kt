@@ -23,7 +23,7 @@ import app.dispatch5.PaymentAccountMapper
 import app.dispatch5.SuccessCallback
 import app.encode.MultiTypeHolder
 import app.envelopes.EnvelopeMapper
-import app.errors.ErrorMessage
+import app.error.ErrorMessage
 import app.tuple.EtaPair
 import app.feed.GroupedListFilter
 import app.feed.HeaderItem

@@ -46,7 +46,7 @@ import app.icons.IconResolver;
 
 import app.intents.IntentLauncher;
 
-import app.mapping.ConstantMapper;
+import app.filter.ConstantMapper;
 
 import app.message.MessageBuilder;
 
@@ -68,7 +68,7 @@ import app.presentation2.ErrorHandler;
 
 import app.presentation2.ModelMapper;
 
-import app.presentation2.MultiFunction;
+import app.screen.bindings.MultiFunction;
 
 import app.presentation2.ScreenComponents;
 

@@ -29,7 +29,7 @@ public final class PendingItem {
         // Only TEXT documents with a non-null validationRegex are validated; every other type
         // returns true.
         if (profileDocument.type == ContentType.TEXT && value != null) {
-            String regex = profileDocument.validationRegex;
+            String regex = profileDocument.pattern;
             if (regex != null) {
                 // The whole value must match, not just a substring, and the pattern is compiled on
                 // each call.

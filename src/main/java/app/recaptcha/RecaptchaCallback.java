@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import version.LogLevel;
 
-import app.viewcontext.ViewContext;
+import app.notify.ViewContext;
 
 /**
  * Consumer whose kind selects the role: 0 receives a token string, any other kind receives a

@@ -10,7 +10,7 @@ import app.logging.Logger3;
 import app.parcel.Preconditions;
 import app.util4.KeyValueEntry;
 
-import app.viewcontext.ViewContext;
+import app.notify.ViewContext;
 
 /**
  * Holds the captcha client for one Activity plus the pending token and the callback that receives

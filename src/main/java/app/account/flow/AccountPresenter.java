@@ -12,7 +12,7 @@ import richtext.UnderlineAttribute;
 
 import app.ui.contract.MessageStatus;
 
-import events.ScreenEvent;
+import app.event.ScreenEvent;
 
 import app.ui.screen.SimplePresenter;
 import app.ui.screen.SubSimplePresenter;

@@ -4,7 +4,7 @@ import presenter.ViewListener;
 
 import app.observers.TransitionNavigator;
 
-import contracts.ViewContract;
+import app.cards.ViewContract;
 
 /**
  * Host view contract that ModelSelector casts its argument to.

@@ -13,7 +13,7 @@ import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 
-import events.ScreenEvent;
+import app.event.ScreenEvent;
 import events.EventWithValue;
 
 

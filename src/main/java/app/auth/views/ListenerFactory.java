@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lambda that makes a new, separate ConsumerHolder on each call.
  */
-public final class ListenerFactory extends LambdaBase implements Function0 {
+public final class ListenerFactory extends LambdaBase implements Function0<Object> {
     /**
      * Shared instance; it holds no state.
      */

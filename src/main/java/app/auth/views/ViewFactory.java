@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the auth screen widgets lazily; index picks which widget is built.
  */
-public final class ViewFactory extends LambdaBase implements Function0 {
+public final class ViewFactory extends LambdaBase implements Function0<Object> {
     public final int index;
     public final AuthActivity activity;
 

@@ -32,7 +32,7 @@ public final class CompanyResultConsumer implements Consumer {
                     if (companyId == null) {
                         throw new IllegalArgumentException("companyId");
                     }
-                    session.selectedProfile = null;
+                    session.sessionToken = null;
                     session.authToken = companyId;
                     session.refreshToken = null;
                     session.startSigningIn();

@@ -1,6 +1,6 @@
 package app.login.verification;
 
-import errors.ErrorInfo;
+import app.verification.model.ErrorInfo;
 import app.factory.ResultMapper;
 import app.items.SwitchSupplier;
 import app.logging.Logger3;

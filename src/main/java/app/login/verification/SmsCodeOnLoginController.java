@@ -14,8 +14,8 @@ import app.payment3.AuthenticationPasswordResponse;
 import app.payment3.DeliveryChannel;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import codes.CodeRepository;
-import ui.ViewContext;
+import app.phone.CodeRepository;
+import app.notify.ViewContext;
 
 public final class SmsCodeOnLoginController extends VerificationPresenter {
 

@@ -2,7 +2,7 @@ package app.login.verification;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import errors.ErrorInfo;
+import app.verification.model.ErrorInfo;
 import app.checkout.VerificationCodeHandler;
 import app.verification.model.PhoneServiceEvent;
 

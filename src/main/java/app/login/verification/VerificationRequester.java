@@ -3,7 +3,7 @@ package app.login.verification;
 import app.checkout.ChangeEmailStep;
 import app.payment3.DeliveryChannel;
 import app.provider.ReCaptchaV3Client;
-import app.service.SessionService;
+import app.services.SessionService;
 
 import io.reactivex.rxjava3.core.Maybe;
 
