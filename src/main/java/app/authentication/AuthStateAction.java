@@ -74,7 +74,7 @@ public final class AuthStateAction implements Action {
                 connectionSession4.sessionToken = null;
                 connectionSession4.authToken = null;
                 connectionSession4.refreshToken = null;
-                ProviderCache cache = connectionSession4.registryHolder.cache;
+                ProviderCache cache = connectionSession4.registryHolder.backend;
                 cache.storage.clear();
                 cache.entries.values().forEach(new EventConsumer(0));
                 PreferenceStore preferenceStore = connectionSession4.registryHolder;

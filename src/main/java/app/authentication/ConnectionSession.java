@@ -21,6 +21,7 @@ import app.payment3.DeliveryChannel;
 import app.payment3.EntityId;
 import app.payment3.InitializeRequest;
 import app.payment3.LoginRequest;
+import app.payment3.LogoutRequest;
 import app.payment3.Location2;
 import app.payment3.ProfilesAndCompanies;
 import app.payment3.StringEntry;
@@ -386,4 +387,11 @@ public final class ConnectionSession extends MessageSender {
         return new MaybeDoFinally(maybe, stateAction);
     }
 
+
+    /**
+     * Sends the logout request; completes once the server answers it.
+     */
+    public final Completable sendLogout(LogoutRequest request) {
+        return this.sendCompletable(request);
+    }
 }

@@ -7,11 +7,11 @@ import java.util.function.Consumer;
 /**
  * Display that only records the observer; value, hint, visibility and enabled updates are ignored.
  */
-public final class CallbackField implements ConsumerDisplay<Boolean> {
+public final class CallbackField implements ConsumerDisplay {
     public Consumer consumer;
 
     @Override
-    public final void setValue(Boolean value) {
+    public final void setValue(Object value) {
     }
 
     @Override

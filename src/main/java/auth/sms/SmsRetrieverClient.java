@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.h_2;
 
-import app.feature.Feature;
+import com.google.android.gms.common.Feature;
 
 import app.manager.ChildManagerState;
 

@@ -1,6 +1,6 @@
 package auth.sms;
 
-import app.feature.Feature;
+import com.google.android.gms.common.Feature;
 
 public abstract class SmsRetrieverFeatures {
     public static final Feature USER_CONSENT_FEATURE;

@@ -33,7 +33,7 @@ import app.verification.model.PhoneVerificationEventWrapper;
 import app.verification.model.CodeCheckResult;
 import verification.CodeLengthInfo;
 
-import helpers.MessageBuilder;
+import messages.MessageBuilder;
 
 import app.payment3.Conflict;
 import app.payment3.ContactType;

@@ -5,7 +5,7 @@ import app.checkout.Navigator;
 import app.error.ErrorMessage;
 import app.provider.ReCaptchaV3Client;
 import app.rx.DisposableUtils;
-import app.util.MessageBuilder;
+import messages.MessageBuilder;
 import app.verification.model.PhoneVerificationEvent;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -10,7 +10,7 @@ import app.checkout.BasePresenter;
 import app.checkout.Navigator;
 import app.checkout.ValueSupplier;
 import app.checkout.VerificationCodeHandler;
-import app.common.MessageBuilder;
+import messages.MessageBuilder;
 import app.compare.ArgsCombiner;
 import app.dispatch2.ViewModelProviderHelper;
 import app.error.ErrorMessage;
