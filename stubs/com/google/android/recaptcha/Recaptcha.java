@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.recaptcha.Recaptcha (the reCAPTCHA Enterprise SDK), which the
-// package registry does not serve. A sign-in service: this plain replacement hands out a client
-// at once so that the sign-in code runs; no challenge is solved and no server checks its tokens.
+// Stand-in for com.google.android.recaptcha.Recaptcha (Google's reCAPTCHA Enterprise SDK), which
+// the registry does not serve. Without the SDK no client can be made, so the task fails with
+// IllegalStateException and the app takes its "captcha unavailable" path.
 package com.google.android.recaptcha;
 
 import android.app.Application;
@@ -9,26 +9,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class Recaptcha {
-
     private Recaptcha() {
     }
 
-    /** Completes at once with a client bound to the given site key. */
     public static Task<RecaptchaTasksClient> getTasksClient(Application application, String siteKey) {
-        return Tasks.forResult(new LocalTasksClient(siteKey));
-    }
-
-    private static final class LocalTasksClient implements RecaptchaTasksClient {
-        private final String siteKey;
-
-        LocalTasksClient(String siteKey) {
-            this.siteKey = siteKey;
-        }
-
-        @Override
-        public Task<String> executeTask(RecaptchaAction action) {
-            // An opaque token naming the site key and the action, unique per call.
-            return Tasks.forResult(siteKey + ":" + action.getAction() + ":" + java.util.UUID.randomUUID());
-        }
+        return Tasks.forException(new IllegalStateException("reCAPTCHA SDK is not available in this build"));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.recaptcha.RecaptchaAction (the reCAPTCHA Enterprise SDK), which
-// the package registry does not serve; see Recaptcha.java.
+// Stand-in for com.google.android.recaptcha.RecaptchaAction (Google's reCAPTCHA Enterprise SDK),
+// which the registry does not serve; it carries the name of the action a token is asked for.
 package com.google.android.recaptcha;
 
 public final class RecaptchaAction {
@@ -9,7 +9,6 @@ public final class RecaptchaAction {
         this.action = action;
     }
 
-    /** An action named by the caller. */
     public static RecaptchaAction custom(String customAction) {
         return new RecaptchaAction(customAction);
     }

@@ -1,11 +1,9 @@
-// Stand-in for com.google.android.recaptcha.RecaptchaTasksClient (the reCAPTCHA Enterprise SDK),
-// which the package registry does not serve; see Recaptcha.java.
+// Stand-in for com.google.android.recaptcha.RecaptchaTasksClient (Google's reCAPTCHA Enterprise
+// SDK), which the registry does not serve.
 package com.google.android.recaptcha;
 
 import com.google.android.gms.tasks.Task;
 
 public interface RecaptchaTasksClient {
-
-    /** Runs the action and yields its token. */
     Task<String> executeTask(RecaptchaAction action);
 }
