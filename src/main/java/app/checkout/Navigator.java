@@ -297,6 +297,24 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     /**
+     * The same as sendAction(Enum), under the names the verification steps call.
+     */
+    public final void notifyEvent(Enum kind) {
+        sendAction(kind);
+    }
+
+    public final void emit(Enum kind) {
+        sendAction(kind);
+    }
+
+    /**
+     * Posts an event that the caller built already.
+     */
+    public final void emit(EnumValuePair event) {
+        postAction(event);
+    }
+
+    /**
      * Finishes the controller with its result, as requestFinish does.
      */
     public void finish() {

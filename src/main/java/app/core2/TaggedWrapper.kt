@@ -97,7 +97,7 @@ import app.util.Guard
 import app.zoom.ZoomView
 import org.tensorflow.lite.TensorFlowLite
 
-class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageListener, BytesTransform,
+open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageListener, BytesTransform,
     SuccessContinuation<Any?, Any?>, AsyncTransform<Any?, Any?>, ChannelListener, AnalyticsSource, EventSink,
     SurfaceRequestListener, LoaderProvider {
 
@@ -203,7 +203,13 @@ class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageListener
 
     fun prepare() {}
 
-    fun finish() {}
+    open fun finish() {}
+
+    /** Verification states (kind 20): the code entry stopped; a plain state does nothing. */
+    open fun stop() {}
+
+    /** Verification states (kind 20): the entered code changed; a plain state does nothing. */
+    open fun onCodeChanged() {}
 
     fun refresh() {}
 
@@ -269,7 +275,7 @@ class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageListener
         }
     }
 
-    fun setEnabled(z: Boolean) {
+    open fun setEnabled(z: Boolean) {
         if (z) {
             val verificationPresenter = target as VerificationPresenter
             verificationPresenter.setState(ProgressState(verificationPresenter, this))

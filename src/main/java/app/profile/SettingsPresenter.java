@@ -381,10 +381,10 @@ public final class SettingsPresenter extends BaseSingleFlow {
       switch (this.mode) {
          case 0: {
             ProfileEditEventWrapper editEvent = (ProfileEditEventWrapper)event;
-            Enum type = editEvent.type;
+            Enum type = editEvent.kind;
             ButtonStyle primary = ButtonStyle.PRIMARY;
             IconResolver icons = this.iconResolver;
-            Object payload = editEvent.payload;
+            Object payload = editEvent.value;
             ScreenComponents components = (ScreenComponents)view;
             // CUSTOM events carry a ReferralEntry whose own ordinal selects the referral
             // sub-action.
@@ -722,9 +722,9 @@ public final class SettingsPresenter extends BaseSingleFlow {
          }
          case 1: {
             SearchEventWrapper searchEvent = (SearchEventWrapper)event;
-            int searchOrdinal = ((SearchEvent)searchEvent.type).ordinal();
+            int searchOrdinal = ((SearchEvent)searchEvent.kind).ordinal();
             EventHub hub = (EventHub)this.data;
-            Object payload = searchEvent.payload;
+            Object payload = searchEvent.value;
             if (searchOrdinal == 0) {
                String query = (String)payload;
                // A null query gives an empty Optional. A non-null query goes through two mappings
@@ -741,8 +741,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
          }
          default: {
             OperationsEventWrapper operationsEvent = (OperationsEventWrapper)event;
-            int operationOrdinal = ((OperationsEvent)operationsEvent.type).ordinal();
-            Object payload = operationsEvent.payload;
+            int operationOrdinal = ((OperationsEvent)operationsEvent.kind).ordinal();
+            Object payload = operationsEvent.value;
             SettingsState state = (SettingsState)view;
             switch (operationOrdinal) {
                case 0: {

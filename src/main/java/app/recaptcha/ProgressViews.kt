@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.ui.views.FieldViewHolder
 import app.widget.ImageDataWidget
 import app.widget.TextFieldWidget
+import com.lanviren.taxi.passenger.R
 
 class ProgressViews(activity: Activity, id: Int) {
 

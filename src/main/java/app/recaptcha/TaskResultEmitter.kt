@@ -1,6 +1,5 @@
 package app.recaptcha
 
-import app.util4.CollectionUtils
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -8,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.SingleEmitter
 
-class TaskResultEmitter(val emitter: SingleEmitter<Any?>, val mode : Int)
+class TaskResultEmitter(val emitter: SingleEmitter<Any>, val mode : Int)
 	: OnFailureListener, OnSuccessListener<Any?>, OnCanceledListener, OnCompleteListener<Any?> {
 
 	override fun onCanceled() {
@@ -24,7 +23,7 @@ class TaskResultEmitter(val emitter: SingleEmitter<Any?>, val mode : Int)
 			else -> if (!emitter.isDisposed)
 				// A successful result is emitted as a pair keyed "com.firebase.push" with the
 				// task's string result.
-				if (task.isSuccessful) emitter.onSuccess(CollectionUtils.pairOf("com.firebase.push", task.result as String?))
+				if (task.isSuccessful) emitter.onSuccess(Pair("com.firebase.push", task.result as String?))
 				else emitter.onError(Exception("Error on receive firebase messaging token", task.exception))
 		}
 	}
@@ -42,6 +41,7 @@ class TaskResultEmitter(val emitter: SingleEmitter<Any?>, val mode : Int)
 
 	override fun onSuccess(result: Any?) {
 
-		if(!emitter.isDisposed) emitter.onSuccess(result)
+		// RxJava takes no null value: a null result is reported as its NullPointerException.
+		if(!emitter.isDisposed) if (result != null) emitter.onSuccess(result) else emitter.onError(NullPointerException("onSuccess called with a null value."))
 	}
 }

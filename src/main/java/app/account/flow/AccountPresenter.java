@@ -112,10 +112,10 @@ public final class AccountPresenter extends BaseSingleFlow {
         ContactSource message = comp.getProfile();
         // Branches on the event kind ordinal, so reordering PhoneVerificationEvent changes which
         // branch runs.
-        int ordinal = ((PhoneVerificationEvent) accountUiEventPayload.type).ordinal();
+        int ordinal = ((PhoneVerificationEvent) accountUiEventPayload.kind).ordinal();
         if (ordinal == 0) {
             CodeEntryView codeEntryView = (CodeEntryView) this.interactor;
-            Boolean bool = (Boolean) accountUiEventPayload.data;
+            Boolean bool = (Boolean) accountUiEventPayload.value;
             // Hides the code input while the flag is true, and refocuses it once it is shown
             // again.
             codeEntryView.codeInput.setVisible(!bool);
@@ -132,7 +132,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             dialogPresenter.showRequest(requestBuilder.build());
         } else if (ordinal == 2) {
             this.currentTask.stop();
-            DelayedTask delayedTask = new DelayedTask(this, ((Long) accountUiEventPayload.data).longValue());
+            DelayedTask delayedTask = new DelayedTask(this, ((Long) accountUiEventPayload.value).longValue());
             this.currentTask = delayedTask;
             delayedTask.start();
         } else if (ordinal == 3) {
@@ -141,7 +141,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             this.currentTask = showSupportTask;
             showSupportTask.start();
         } else if (ordinal == 5) {
-            CodeLengthInfo codeLength = (CodeLengthInfo) accountUiEventPayload.data;
+            CodeLengthInfo codeLength = (CodeLengthInfo) accountUiEventPayload.value;
             CodeEntryView codeEntryView2 = (CodeEntryView) this.interactor;
             CodeEditPresenter codeEditPresenter = codeEntryView2.codeInput;
             String hint = codeLength.hint;
@@ -156,12 +156,12 @@ public final class AccountPresenter extends BaseSingleFlow {
             codeEditPresenter3.maxLength.accept(codeLength4);
             showCodeError(null);
         } else if (ordinal == 6) {
-            CodeCheckResult codeCheckResult = (CodeCheckResult) accountUiEventPayload.data;
+            CodeCheckResult codeCheckResult = (CodeCheckResult) accountUiEventPayload.value;
             // Result ordinal 2 selects the expired message; every other result shows the
             // wrong-code message.
             showCodeError(codeCheckResult.ordinal() != 2 ? comp.getProfile().wrongCodeError() : comp.getProfile().codeExpiredError());
         } else if (ordinal == 7) {
-            MessageInfo codeSendState = (MessageInfo) accountUiEventPayload.data;
+            MessageInfo codeSendState = (MessageInfo) accountUiEventPayload.value;
             MultiTypeHolder source = codeSendState.source;
             int state = MessageBuilder.ordinal(codeSendState.state);
             MessageStatus messageType = MessageStatus.SUCCESS;
@@ -241,7 +241,7 @@ public final class AccountPresenter extends BaseSingleFlow {
         } else if (ordinal == 8) {
             dispatch(accountUiEventPayload);
         } else if (ordinal == 9) {
-            RetryState state2 = (RetryState) accountUiEventPayload.data;
+            RetryState state2 = (RetryState) accountUiEventPayload.value;
             ActionFactory factory = new ActionFactory(0);
             String okText = message.ok();
             RequestAction requestAction = new RequestAction(factory, new ButtonModel(okText, ButtonStyle.PRIMARY));
@@ -282,7 +282,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 screenRequestBuilder2.addButton(new ActionFactory(23), message.cancel());
                 dialogPresenter4.showRequest(screenRequestBuilder2.build());
             } else if (ordinal == 13) {
-                NamedValue segment = (NamedValue) accountUiEventPayload.data;
+                NamedValue segment = (NamedValue) accountUiEventPayload.value;
                 DialogPresenter dialogPresenter5 = ((CodeEntryView) this.interactor).dialogs;
                 SimpleRequestBuilder simpleRequestBuilder4 = new SimpleRequestBuilder(0);
                 String str5 = null;
@@ -299,7 +299,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 simpleRequestBuilder4.setNegativeButton(new ActionFactory(25), message.cancel());
                 dialogPresenter5.showRequest(simpleRequestBuilder4.build());
             } else if (ordinal == 14) {
-                ContactCodeRequest contactCodeRequest = (ContactCodeRequest) accountUiEventPayload.data;
+                ContactCodeRequest contactCodeRequest = (ContactCodeRequest) accountUiEventPayload.value;
                 ActionFactory factory3 = new ActionFactory(21);
                 String str7 = message.ok();
                 RequestAction requestAction3 = new RequestAction(factory3, new ButtonModel(str7, ButtonStyle.PRIMARY));
@@ -315,7 +315,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 Conflict conflict = contactCodeRequest.conflict;
                 StringUtils.showMessage(str8, message.conflictMessage(conflict.label, conflict.value), requestAction3, ((CodeEntryView) this.interactor).dialogs);
             } else if (ordinal == 15) {
-                ContactCodeResult contactCodeResult = (ContactCodeResult) accountUiEventPayload.data;
+                ContactCodeResult contactCodeResult = (ContactCodeResult) accountUiEventPayload.value;
                 ActionFactory factory4 = new ActionFactory(0);
                 String str10 = message.ok();
                 RequestAction requestAction4 = new RequestAction(factory4, new ButtonModel(str10, ButtonStyle.PRIMARY));
@@ -349,7 +349,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 }
                 StringUtils.showMessage(title, str11, requestAction4, ((CodeEntryView) this.interactor).dialogs);
             } else if (ordinal == 16) {
-                AddressInput destinationAddresses = (AddressInput) accountUiEventPayload.data;
+                AddressInput destinationAddresses = (AddressInput) accountUiEventPayload.value;
                 ActionFactory factory5 = new ActionFactory(0);
                 String str13 = message.ok();
                 RequestAction requestAction5 = new RequestAction(factory5, new ButtonModel(str13, ButtonStyle.PRIMARY));

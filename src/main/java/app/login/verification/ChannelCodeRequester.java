@@ -2,7 +2,7 @@ package app.login.verification;
 
 import app.authentication.DeferredTaskAction;
 import app.checkout.Navigator;
-import app.error.ErrorMessage;
+import app.errors.ErrorMessage;
 import app.provider.ReCaptchaV3Client;
 import app.rx.DisposableUtils;
 import messages.MessageBuilder;

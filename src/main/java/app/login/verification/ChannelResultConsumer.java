@@ -1,7 +1,7 @@
 package app.login.verification;
 
 import app.checkout.Navigator;
-import app.error.ErrorMessage;
+import app.errors.ErrorMessage;
 import app.verification.model.PhoneVerificationEvent;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.IOException;
 
-import app.verification.model.ErrorInfo;
+import errors.ErrorInfo;
 import analytics2.Analytics;
 import app.analytics.params.StringParam;
 import app.logging.Logger3;

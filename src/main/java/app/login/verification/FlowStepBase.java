@@ -26,7 +26,7 @@ public abstract class FlowStepBase extends Step {
 
     public final void logEvent(String method, Object... data) {
         Navigator host = this.host;
-        String message = Navigator.formatCall("ChildManager", method, data);
+        String message = Navigator.formatCallLog("ChildManager", method, data);
         host.log.log(LogLevel.TRACE, null, message);
     }
 

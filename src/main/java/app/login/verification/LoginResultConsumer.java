@@ -1,6 +1,6 @@
 package app.login.verification;
 
-import app.verification.model.ErrorInfo;
+import errors.ErrorInfo;
 import app.factory.ResultMapper;
 import app.items.SwitchSupplier;
 import app.logging.Logger3;

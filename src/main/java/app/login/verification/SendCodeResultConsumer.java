@@ -3,7 +3,7 @@ package app.login.verification;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import contact.CodeRequest;
-import app.verification.model.ErrorInfo;
+import errors.ErrorInfo;
 import analytics2.Analytics;
 import app.analytics.params.StringParam;
 import app.checkout.MobileMessagingService;

@@ -13,7 +13,7 @@ import app.checkout.VerificationCodeHandler;
 import messages.MessageBuilder;
 import app.compare.ArgsCombiner;
 import app.dispatch2.ViewModelProviderHelper;
-import app.error.ErrorMessage;
+import app.errors.ErrorMessage;
 import app.ui2.EventCallback;
 import app.factory.ResultMapper;
 import app.text.TextFormatter;
@@ -317,7 +317,7 @@ public final class SignupPresenter extends BasePresenter {
             email = null;
         }
         this.lastOAuthRequest = purchaseResult;
-        this.log.log(LogLevel.TRACE, null, Navigator.formatCall("View", "requestOAuthToken", new Object[]{purchaseResult, null, email, Boolean.valueOf(accountType != null), false}));
+        this.log.log(LogLevel.TRACE, null, Navigator.formatCallLog("View", "requestOAuthToken", new Object[]{purchaseResult, null, email, Boolean.valueOf(accountType != null), false}));
         emit(new PhoneServiceEventWrapper(PhoneServiceEvent.REQUEST_OAUTH_TOKEN, new EventCallback(11)));
     }
 

@@ -2,7 +2,7 @@ package app.login.verification;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import app.verification.model.ErrorInfo;
+import errors.ErrorInfo;
 import app.checkout.VerificationCodeHandler;
 import app.verification.model.PhoneServiceEvent;
 

@@ -34,12 +34,12 @@ class InfinityProgress(
     private val color: Int
 
 
-    private val shimmerAnimator = CancellationFeePolicyFormatter().apply {
+    val shimmerAnimator = CancellationFeePolicyFormatter().apply {
         paused = true
         setFloatValues(0f, 1f)
     }
 
-    private var targetVisibility: Int = visibility
+    var targetVisibility: Int = visibility
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, Styleable.InfinityProgress, 0, 0)

@@ -1,0 +1,28 @@
+package app.errors;
+
+/**
+ * A verification error sent with SHOW_VERIFICATION_ERROR by the phone and channel steps: the code
+ * names which error text the screen shows.
+ */
+public final class ErrorMessage {
+    public final int code;
+
+    public ErrorMessage(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ErrorMessage && ((ErrorMessage) other).code == this.code;
+    }
+
+    @Override
+    public int hashCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return "ErrorMessage{code=" + code + '}';
+    }
+}
