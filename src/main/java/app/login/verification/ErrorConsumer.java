@@ -108,14 +108,14 @@ public class ErrorConsumer implements Consumer {
                             SignupPresenter presenter = (SignupPresenter) this.logger;
                             // Accounts that are neither phone nor Firebase fall back to an OAuth
                             // token request instead of showing a code error.
-                            if (!"phone".equals(presenter.accountType) && !"com.google.firebase".equals(presenter.accountType)) {
+                            if (!"phone".equals(presenter.pendingAccountType) && !"com.google.firebase".equals(presenter.pendingAccountType)) {
                                 // The initialized flag is toggled on each call, so the progress
                                 // bar is hidden only on calls that flip it from true to false.
                                 if (!(presenter.initialized ^= true)) {
                                     presenter.setProgressVisible(false);
                                 }
 
-                                presenter.requestOAuthToken(presenter.oAuthRequest);
+                                presenter.requestOAuthToken(presenter.lastOAuthRequest);
                                 return;
                             }
 

@@ -49,12 +49,12 @@ public final class LoginResultConsumer implements Consumer {
                     // Codes 3 and 2 from SendException.codeOf are not logged; every other failure
                     // is logged before the UI is updated.
                     if (code != 3 && code != 2) {
-                        mode.logger.logError("Error on authentication.", error);
+                        mode.log.logError("Error on authentication.", error);
                     }
                     mode.setProgressVisible(false);
                     // For phone accounts with an active code step, the error is shown on that step
                     // with a retry state, and the presenter-level error dispatch below is skipped.
-                    if (mode.accountType.equals("phone")) {
+                    if (mode.pendingAccountType.equals("phone")) {
                         SmsCodeOnLoginController step = mode.activeStep;
                         if (step != null) {
                             ScheduledAction action = new ScheduledAction(mode, 1);
@@ -96,7 +96,7 @@ public final class LoginResultConsumer implements Consumer {
                                 SwitchSupplier supplier = new SwitchSupplier(13, mode, response);
                                 CallbackConsumer callback = new CallbackConsumer(mode, 16);
                                 Maybe procedure = mode.flow.start(mode, supplier, callback);
-                                Logger3 logger = mode.logger;
+                                Logger3 logger = mode.log;
                                 Objects.requireNonNull(logger);
                                 ErrorLogConsumer logging = new ErrorLogConsumer(logger, 3);
                                 // Errors are logged and then swallowed by the predicate, so the

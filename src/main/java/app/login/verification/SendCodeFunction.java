@@ -35,8 +35,8 @@ public final class SendCodeFunction implements Function {
                 default: {
                     Throwable error = (Throwable) param;
                     SignupPresenter controller = (SignupPresenter) this.presenter.controller;
-                    CodeRequest requester = controller.accountSelection;
-                    controller.logger.logWarning("Error on sendCodeRequest", error);
+                    CodeRequest requester = controller.codeRequest;
+                    controller.log.warn("Error on sendCodeRequest", error);
                     CodeRequest parent = requester.parent;
                     if (parent != null) {
                         // The parent takes over the failed request's target, so the retry goes to
@@ -48,7 +48,7 @@ public final class SendCodeFunction implements Function {
                     if (parent != null) {
                         // The selection falls back to the parent before fetching again; with no
                         // parent, the original error is passed on.
-                        controller.accountSelection = parent;
+                        controller.codeRequest = parent;
                         maybe = this.presenter.fetchCode(this.code);
                     } else {
                         maybe = Maybe.error(error);

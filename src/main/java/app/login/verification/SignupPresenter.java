@@ -88,7 +88,7 @@ public final class SignupPresenter extends BasePresenter {
 
     public boolean requestInFlight;
 
-    public PhoneCodePresenter currentStep;
+    public SmsCodeOnLoginController activeStep;
     public String pendingValue;
     public CodeRequest codeRequest;
 
@@ -116,7 +116,7 @@ public final class SignupPresenter extends BasePresenter {
 
         // Back sets the default system transition before refreshing so the host animates with it.
         if (ordinal == 0) {
-            logUserAction(true, "backClicked");
+            trackAction(true, "backClicked");
             this.rtlDirection = TransitionType.DEFAULT_SYSTEM;
             this.host.refresh();
         } else if (ordinal == 1) {
@@ -172,7 +172,7 @@ public final class SignupPresenter extends BasePresenter {
             }
         } else if (ordinal == 6) {
             OAuthTokenRequest request = (OAuthTokenRequest) data;
-            logUserAction(true, "oAuthSignInClicked");
+            trackAction(true, "oAuthSignInClicked");
             requestOAuthToken(request);
         } else if (ordinal == 7) {
             // Actions 7 and 8 always end by throwing.
@@ -265,10 +265,10 @@ public final class SignupPresenter extends BasePresenter {
      * ordinal dispatches a null result. Does nothing when no step is current.
      */
     public static void showCodeError(SignupPresenter presenter, AuthenticateResultCode requestPhoneVerification) {
-        VerificationPresenter step = presenter.currentStep;
+        VerificationPresenter step = presenter.activeStep;
         if (step != null) {
             step.notifyCodeComplete(false);
-            PhoneCodePresenter codeStep = presenter.currentStep;
+            SmsCodeOnLoginController codeStep = presenter.activeStep;
 
             CodeCheckResult result = null;
             int ystatus = requestPhoneVerification.ordinal();

@@ -56,7 +56,7 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
 
     @Override
     public final void verifyCode(String code) {
-        CodeRequest request = this.controller.accountSelection;
+        CodeRequest request = this.controller.codeRequest;
         request.getClass();
         DispatchingAction action = new DispatchingAction(4, request, code);
 
