@@ -4,8 +4,8 @@ import android.os.Parcel
 import app.callbacks.SmsCallbackStub
 import app.dbquery.QueryRule
 import app.dbquery.Statement
-import app.parcel.RemoteClient
-import app.smsretriever.SmsRetrieverService
+import com.google.android.gms.common.internal.BaseGmsClient as RemoteClient
+import auth.sms.SmsRetrieverService
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.tasks.TaskCompletionSource
 
@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
  * Binder call into the SMS retriever service; the reply arrives later through the callback stub,
  * which completes the task source, not when accept returns.
  */
-class SmsRetrieverStarter : QueryRule, RemoteCall<Any, Void> {
+class SmsRetrieverStarter : QueryRule, RemoteCall<Any, TaskCompletionSource<Void>> {
     override var query: String? = null
 
     constructor(query: String, kind: Int) {
@@ -23,7 +23,7 @@ class SmsRetrieverStarter : QueryRule, RemoteCall<Any, Void> {
     constructor()
 
     override fun accept(client: Any, source: TaskCompletionSource<Void>) {
-        val remoteClient = client as RemoteClient
+        val remoteClient = client as RemoteClient<*>
         val taskCompletionSource = source
         val service = remoteClient.getService() as SmsRetrieverService
 
@@ -39,7 +39,7 @@ class SmsRetrieverStarter : QueryRule, RemoteCall<Any, Void> {
         try {
             // Code 2 and the write order (token, query string, callback binder) have to match what
             // the service reads.
-            service.remote.transact(2, data, reply, 0)
+            service.binder.transact(2, data, reply, 0)
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException()
         } finally {
