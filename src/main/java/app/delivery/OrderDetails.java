@@ -1,5 +1,6 @@
 package app.delivery;
 
+import app.messages.BaseReferral;
 import app.payment3.Address2;
 
 /**
@@ -7,4 +8,6 @@ import app.payment3.Address2;
  */
 public final class OrderDetails extends app.state.SessionState {
     public Address2 details;
+    /** The passenger's referral that the order shows; its readers take it as a ClientReferral. */
+    public BaseReferral referral;
 }
