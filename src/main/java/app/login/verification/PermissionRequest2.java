@@ -10,7 +10,7 @@ import app.util.func.TriFunction;
 import java.util.Objects;
 
 /**
- * Mode 0 requests the call-log permission and any other mode requests phone state; apply3 sends a
+ * Mode 0 requests the call-log permission and any other mode requests phone state; apply sends a
  * code and ignores mode.
  */
 public final class PermissionRequest2 implements CompletableOnSubscribe, TriFunction {
@@ -24,7 +24,7 @@ public final class PermissionRequest2 implements CompletableOnSubscribe, TriFunc
     }
 
     @Override
-    public Object apply3(Object p0, Object p1, Object p2) {
+    public Object apply(Object p0, Object p1, Object p2) {
         return this.controller.mode.sender.sendCode((String) p0, (DeliveryChannel) p1, (String) p2);
     }
 
