@@ -107,7 +107,7 @@ public final class ConnectionSession extends MessageSender {
     /**
      * Never completed in this class.
      */
-    public final CompletableSubject readySignal = new CompletableSubject();
+    public final CompletableSubject readySignal = CompletableSubject.create();
     public LocaleSource localeSource;
 
     public Dispatcher dispatcher;
@@ -377,7 +377,7 @@ public final class ConnectionSession extends MessageSender {
         } else if (!this.isConnected()) {
             return Maybe.i(new SendException(2));
         } else {
-            MaybeSubject maybeSubject = new MaybeSubject();
+            MaybeSubject maybeSubject = MaybeSubject.create();
             maybe = maybeSubject;
             this.pendingAuthSubject = maybeSubject;
         }

@@ -44,7 +44,7 @@ public abstract class ChannelCodeRequester extends CodeRequester {
         DeferredTaskAction finishAction = new DeferredTaskAction(this, 11);
         maybe = DisposableUtils.applySchedulers(new MaybeDoFinally(maybe, finishAction));
 
-        this.presenter.subscriptions.addAll(
+        this.presenter.disposables.addAll(
                 new Disposable[]{maybe.subscribe(this.presenter.successHandler, new ChannelResultConsumer(this, 1))});
 
         return maybe;

@@ -93,7 +93,7 @@ public class ErrorConsumer implements Consumer {
                             SmsCodeOnLoginController code = presenter.activeStep;
                             if (code != null) {
                                 code.rightToLeft = false;
-                                code.reset();
+                                code.refresh();
                             }
 
                             presenter.setProgressVisible(false);
@@ -128,7 +128,7 @@ public class ErrorConsumer implements Consumer {
                             SmsCodeOnLoginController code = presenter.activeStep;
                             if (code != null) {
                                 code.rightToLeft = false;
-                                code.reset();
+                                code.refresh();
                             }
 
                             presenter.setProgressVisible(false);
@@ -142,7 +142,7 @@ public class ErrorConsumer implements Consumer {
                             SmsCodeOnLoginController code = presenter.activeStep;
                             if (code != null) {
                                 code.rightToLeft = false;
-                                code.reset();
+                                code.refresh();
                             }
 
                             presenter.setProgressVisible(false);

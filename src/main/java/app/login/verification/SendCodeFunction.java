@@ -66,7 +66,7 @@ public final class SendCodeFunction implements Function {
                         SignupPresenter controller = (SignupPresenter) this.presenter.controller;
                         if (request.channel == DeliveryChannel.SERVER_MISSED_CALL) {
                             controller.emit(PhoneServiceEvent.SHOW_CALL_WARNING);
-                            Single eventSingle = controller.eventSubject.q();
+                            Single eventSingle = controller.eventSubject.firstOrError();
                             SingleFlatMapCompletable call = new SingleFlatMapCompletable(eventSingle, new ResultMapper(24));
                             completable = call;
                         } else {

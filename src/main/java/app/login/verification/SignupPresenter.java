@@ -222,13 +222,13 @@ public final class SignupPresenter extends BasePresenter {
         ViewModelProviderHelper helper = new ViewModelProviderHelper();
         helper.store = phone;
         this.formState = helper;
-        this.eventSubject = new PublishSubject<>();
-        this.inputSubject = new PublishSubject<>();
+        this.eventSubject = PublishSubject.create();
+        this.inputSubject = PublishSubject.create();
         // Repeated equal inputs are dropped by distinctUntilChanged, so the consumer only sees
         // changes.
         Disposable[] disposables = {new ObservableDistinctUntilChanged<>(this.inputSubject, Functions.identity(), new ResultMapper(25))
                 .subscribe(new LoginResultConsumer(this, 3))};
-        this.subscriptions.addAll(disposables);
+        this.disposables.addAll(disposables);
 
         // A pending account left on the session is consumed once: both fields are nulled before
         // the login starts so a recreated presenter does not repeat it.
@@ -360,7 +360,7 @@ public final class SignupPresenter extends BasePresenter {
             if (session.connected) {
                 source = session.sendWithResult(authenticateRequest);
             } else if (session.canConnect()) {
-                MaybeSubject subject = new MaybeSubject<>();
+                MaybeSubject subject = MaybeSubject.create();
                 pendingSubject = subject;
                 session.pendingRegisterSubject = pendingSubject;
                 source = pendingSubject;

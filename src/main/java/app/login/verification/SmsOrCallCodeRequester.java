@@ -38,7 +38,7 @@ public final class SmsOrCallCodeRequester extends ChannelCodeRequester {
             } else {
                 presenter.notifyEvent(PhoneVerificationEvent.SHOW_CALL_WARNING);
 
-                Single single = presenter.eventSubject.q();
+                Single single = presenter.eventSubject.firstOrError();
                 ResultMapper mapper = new ResultMapper(27);
                 completable = new SingleFlatMapCompletable(single, mapper);
             }
