@@ -221,7 +221,7 @@ public final class ConnectionSession extends MessageSender {
                     SignInFlowFunction signInFlow = new SignInFlowFunction(this);
                     Maybe eventMaybe = new MaybeDoOnEvent(failureObservable, signInFlow)
                             .e(new AuthStateAction(this, 9))
-                            .h(new AuthEventConsumer(this, 6));
+                            .doOnSuccess(new AuthEventConsumer(this, 6));
 
                     SignInFlowFunction signInFlow1 = new SignInFlowFunction(this);
                     eventMaybe.getClass();
@@ -267,9 +267,9 @@ public final class ConnectionSession extends MessageSender {
 
     @Override
     public final Completable buildConnection() {
-        Completable completable = Completable.o(new CompletableSupplier(this, 1));
+        Completable completable = Completable.fromAction(new CompletableSupplier(this, 1));
         AuthStateAction stateAction = new AuthStateAction(this, 4);
-        return completable.c(new CompletableFromAction(stateAction));
+        return completable.andThen(new CompletableFromAction(stateAction));
     }
 
     @Override
@@ -281,7 +281,7 @@ public final class ConnectionSession extends MessageSender {
     public final Completable connect() {
         Completable completable = this.prepareConnection();
         AuthStateAction stateAction = new AuthStateAction(this, 5);
-        return completable.j(stateAction);
+        return completable.doFinally(stateAction);
     }
 
     /**
@@ -304,7 +304,7 @@ public final class ConnectionSession extends MessageSender {
     public final Maybe sendWithResult(Message2 message) {
         Maybe result = super.sendWithResult(message);
         AuthEventConsumer eventConsumer = new AuthEventConsumer(this, 8);
-        return result.g(eventConsumer);
+        return result.doOnSubscribe(eventConsumer);
     }
 
     /**
@@ -338,7 +338,7 @@ public final class ConnectionSession extends MessageSender {
 
     public final Completable prepareConnection() {
         Completable connect = super.connect();
-        return connect.j(new AuthStateAction(this, 14));
+        return connect.doFinally(new AuthStateAction(this, 14));
     }
 
     /**
@@ -375,7 +375,7 @@ public final class ConnectionSession extends MessageSender {
         if (this.connected) {
             maybe = this.sendWithResult(request);
         } else if (!this.isConnected()) {
-            return Maybe.i(new SendException(2));
+            return Maybe.error(new SendException(2));
         } else {
             MaybeSubject maybeSubject = MaybeSubject.create();
             maybe = maybeSubject;
