@@ -41,7 +41,7 @@ public final class PhoneVerificationConsumer implements Consumer {
                 if (usedByAnother) {
                     step.emit(new PhoneVerificationEventWrapper(PhoneVerificationEvent.REQUEST_CONFIRM_MERGE, null));
                 } else {
-                    step.rightToLeft = step.handleProfileError(profileError);
+                    step.rightToLeft = step.handleResult(profileError);
                     step.refresh();
                 }
                 return;

@@ -54,6 +54,12 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
     }
 
     /**
+     * Handles the server's ProfileError for the updated contact; the answer becomes the step's
+     * rightToLeft direction before it refreshes.
+     */
+    public abstract Boolean handleResult(Object state);
+
+    /**
      * With a provided password a merge request is sent, else an identity change; both use
      * mergeCode as password.
      */
