@@ -1,7 +1,7 @@
 package app.login.verification;
 
-import app.actions.DialogAction;
-import app.actions.DialogActionType;
+import dialogs.DialogAction;
+import dialogs.DialogActionType;
 import app.dialog.PrePermissionDialogArgs;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.provider.Permission;
