@@ -28,7 +28,7 @@ import app.wiring.ServiceDependencies;
 import presenter.BasePresenter;
 import app.phone.CodeRepository;
 import holder.ClientHolder;
-import validation.EmailValidator;
+import app.validation.EmailValidator;
 import rx.SingleDoFinally;
 import wallet.topup.ActionEventFactory;
 import app.notify.ViewContext;
@@ -162,7 +162,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
                 this.validateAndShowError(
                         ((Boolean)eventValue).booleanValue(),
                         CollectionUtils.isBlank(this.email),
-                        EmailValidator.isValidEmail(this.email),
+                        EmailValidator.isValid(this.email),
                         REQUIRED_EMAIL,
                         INVALID_EMAIL);
                 break;
@@ -176,7 +176,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
 
                 if(!phoneCheck){
                     if(validateAndShowError(false,CollectionUtils.isBlank(email),
-                            EmailValidator.isValidEmail(email),REQUIRED_EMAIL,INVALID_EMAIL))
+                            EmailValidator.isValid(email),REQUIRED_EMAIL,INVALID_EMAIL))
                         break;
 
                         dispatch(AccountAction.SHOW_PROGRESS,Boolean.TRUE);
