@@ -9,7 +9,7 @@ import app.context.DeviceStateMonitor;
 import app.coupon.CouponObservable;
 import app.event.EventBuilder;
 import app.login.verification.AuthStateHandler;
-import app.mapping.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.proto3.Message2;
 import app.messaging.queue.MessageSender;
 import app.messaging.queue.SendException;
@@ -21,6 +21,7 @@ import app.payment3.DeliveryChannel;
 import app.payment3.EntityId;
 import app.payment3.InitializeRequest;
 import app.payment3.LoginRequest;
+import app.payment3.LogoutRequest;
 import app.payment3.Location2;
 import app.payment3.ProfilesAndCompanies;
 import app.payment3.StringEntry;
@@ -106,7 +107,7 @@ public final class ConnectionSession extends MessageSender {
     /**
      * Never completed in this class.
      */
-    public final CompletableSubject readySignal = new CompletableSubject();
+    public final CompletableSubject readySignal = CompletableSubject.create();
     public LocaleSource localeSource;
 
     public Dispatcher dispatcher;
@@ -220,7 +221,7 @@ public final class ConnectionSession extends MessageSender {
                     SignInFlowFunction signInFlow = new SignInFlowFunction(this);
                     Maybe eventMaybe = new MaybeDoOnEvent(failureObservable, signInFlow)
                             .e(new AuthStateAction(this, 9))
-                            .h(new AuthEventConsumer(this, 6));
+                            .doOnSuccess(new AuthEventConsumer(this, 6));
 
                     SignInFlowFunction signInFlow1 = new SignInFlowFunction(this);
                     eventMaybe.getClass();
@@ -266,9 +267,9 @@ public final class ConnectionSession extends MessageSender {
 
     @Override
     public final Completable buildConnection() {
-        Completable completable = Completable.o(new CompletableSupplier(this, 1));
+        Completable completable = Completable.fromAction(new CompletableSupplier(this, 1));
         AuthStateAction stateAction = new AuthStateAction(this, 4);
-        return completable.c(new CompletableFromAction(stateAction));
+        return completable.andThen(new CompletableFromAction(stateAction));
     }
 
     @Override
@@ -280,7 +281,7 @@ public final class ConnectionSession extends MessageSender {
     public final Completable connect() {
         Completable completable = this.prepareConnection();
         AuthStateAction stateAction = new AuthStateAction(this, 5);
-        return completable.j(stateAction);
+        return completable.doFinally(stateAction);
     }
 
     /**
@@ -303,7 +304,7 @@ public final class ConnectionSession extends MessageSender {
     public final Maybe sendWithResult(Message2 message) {
         Maybe result = super.sendWithResult(message);
         AuthEventConsumer eventConsumer = new AuthEventConsumer(this, 8);
-        return result.g(eventConsumer);
+        return result.doOnSubscribe(eventConsumer);
     }
 
     /**
@@ -337,7 +338,7 @@ public final class ConnectionSession extends MessageSender {
 
     public final Completable prepareConnection() {
         Completable connect = super.connect();
-        return connect.j(new AuthStateAction(this, 14));
+        return connect.doFinally(new AuthStateAction(this, 14));
     }
 
     /**
@@ -374,9 +375,9 @@ public final class ConnectionSession extends MessageSender {
         if (this.connected) {
             maybe = this.sendWithResult(request);
         } else if (!this.isConnected()) {
-            return Maybe.i(new SendException(2));
+            return Maybe.error(new SendException(2));
         } else {
-            MaybeSubject maybeSubject = new MaybeSubject();
+            MaybeSubject maybeSubject = MaybeSubject.create();
             maybe = maybeSubject;
             this.pendingAuthSubject = maybeSubject;
         }
@@ -386,4 +387,11 @@ public final class ConnectionSession extends MessageSender {
         return new MaybeDoFinally(maybe, stateAction);
     }
 
+
+    /**
+     * Sends the logout request; completes once the server answers it.
+     */
+    public final Completable sendLogout(LogoutRequest request) {
+        return this.sendCompletable(request);
+    }
 }

@@ -2,10 +2,10 @@ package app.login.verification;
 
 import app.authentication.DeferredTaskAction;
 import app.checkout.Navigator;
-import app.message.ErrorMessage;
+import app.errors.ErrorMessage;
 import app.provider.ReCaptchaV3Client;
 import app.rx.DisposableUtils;
-import app.util.MessageBuilder;
+import messages.MessageBuilder;
 import app.verification.model.PhoneVerificationEvent;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -44,7 +44,7 @@ public abstract class ChannelCodeRequester extends CodeRequester {
         DeferredTaskAction finishAction = new DeferredTaskAction(this, 11);
         maybe = DisposableUtils.applySchedulers(new MaybeDoFinally(maybe, finishAction));
 
-        this.presenter.subscriptions.addAll(
+        this.presenter.disposables.addAll(
                 new Disposable[]{maybe.subscribe(this.presenter.successHandler, new ChannelResultConsumer(this, 1))});
 
         return maybe;

@@ -35,8 +35,8 @@ public final class SendCodeFunction implements Function {
                 default: {
                     Throwable error = (Throwable) param;
                     SignupPresenter controller = (SignupPresenter) this.presenter.controller;
-                    CodeRequest requester = controller.accountSelection;
-                    controller.logger.logWarning("Error on sendCodeRequest", error);
+                    CodeRequest requester = controller.codeRequest;
+                    controller.log.warn("Error on sendCodeRequest", error);
                     CodeRequest parent = requester.parent;
                     if (parent != null) {
                         // The parent takes over the failed request's target, so the retry goes to
@@ -48,7 +48,7 @@ public final class SendCodeFunction implements Function {
                     if (parent != null) {
                         // The selection falls back to the parent before fetching again; with no
                         // parent, the original error is passed on.
-                        controller.accountSelection = parent;
+                        controller.codeRequest = parent;
                         maybe = this.presenter.fetchCode(this.code);
                     } else {
                         maybe = Maybe.error(error);
@@ -66,7 +66,7 @@ public final class SendCodeFunction implements Function {
                         SignupPresenter controller = (SignupPresenter) this.presenter.controller;
                         if (request.channel == DeliveryChannel.SERVER_MISSED_CALL) {
                             controller.emit(PhoneServiceEvent.SHOW_CALL_WARNING);
-                            Single eventSingle = controller.eventSubject.q();
+                            Single eventSingle = controller.eventSubject.firstOrError();
                             SingleFlatMapCompletable call = new SingleFlatMapCompletable(eventSingle, new ResultMapper(24));
                             completable = call;
                         } else {
@@ -74,7 +74,7 @@ public final class SendCodeFunction implements Function {
                         }
                     }
 
-                    Maybe sender = (Maybe) request.sender.apply3(request.target.getAddress(), request.channel, this.code);
+                    Maybe sender = (Maybe) request.sender.apply(request.target.getAddress(), request.channel, this.code);
                     ResultHandler view = new ResultHandler(request, 11);
                     Maybe maybe = sender.f(view);
                     // The send starts only after the warning completable finishes.

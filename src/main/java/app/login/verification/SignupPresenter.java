@@ -10,14 +10,14 @@ import app.checkout.BasePresenter;
 import app.checkout.Navigator;
 import app.checkout.ValueSupplier;
 import app.checkout.VerificationCodeHandler;
-import app.common.MessageBuilder;
+import messages.MessageBuilder;
 import app.compare.ArgsCombiner;
 import app.dispatch2.ViewModelProviderHelper;
 import app.errors.ErrorMessage;
-import app.events.EventCallback;
+import app.ui2.EventCallback;
 import app.factory.ResultMapper;
 import app.text.TextFormatter;
-import app.mappers.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.messaging.queue.SendException;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
@@ -29,7 +29,7 @@ import app.payment3.AuthenticateRequest;
 import app.payment3.AuthenticateResultCode;
 import app.payment3.BrandContact;
 import app.phone.CodeRepository;
-import app.presentation2.MultiFunction;
+import app.screen.bindings.MultiFunction;
 import app.rx.DisposableUtils;
 import app.screen.ScreenSupplier;
 import app.session3.LocationProcessor;
@@ -88,7 +88,7 @@ public final class SignupPresenter extends BasePresenter {
 
     public boolean requestInFlight;
 
-    public PhoneCodePresenter currentStep;
+    public SmsCodeOnLoginController activeStep;
     public String pendingValue;
     public CodeRequest codeRequest;
 
@@ -116,7 +116,7 @@ public final class SignupPresenter extends BasePresenter {
 
         // Back sets the default system transition before refreshing so the host animates with it.
         if (ordinal == 0) {
-            logUserAction(true, "backClicked");
+            trackAction(true, "backClicked");
             this.rtlDirection = TransitionType.DEFAULT_SYSTEM;
             this.host.refresh();
         } else if (ordinal == 1) {
@@ -172,7 +172,7 @@ public final class SignupPresenter extends BasePresenter {
             }
         } else if (ordinal == 6) {
             OAuthTokenRequest request = (OAuthTokenRequest) data;
-            logUserAction(true, "oAuthSignInClicked");
+            trackAction(true, "oAuthSignInClicked");
             requestOAuthToken(request);
         } else if (ordinal == 7) {
             // Actions 7 and 8 always end by throwing.
@@ -222,13 +222,13 @@ public final class SignupPresenter extends BasePresenter {
         ViewModelProviderHelper helper = new ViewModelProviderHelper();
         helper.store = phone;
         this.formState = helper;
-        this.eventSubject = new PublishSubject<>();
-        this.inputSubject = new PublishSubject<>();
+        this.eventSubject = PublishSubject.create();
+        this.inputSubject = PublishSubject.create();
         // Repeated equal inputs are dropped by distinctUntilChanged, so the consumer only sees
         // changes.
         Disposable[] disposables = {new ObservableDistinctUntilChanged<>(this.inputSubject, Functions.identity(), new ResultMapper(25))
                 .subscribe(new LoginResultConsumer(this, 3))};
-        this.subscriptions.addAll(disposables);
+        this.disposables.addAll(disposables);
 
         // A pending account left on the session is consumed once: both fields are nulled before
         // the login starts so a recreated presenter does not repeat it.
@@ -265,10 +265,10 @@ public final class SignupPresenter extends BasePresenter {
      * ordinal dispatches a null result. Does nothing when no step is current.
      */
     public static void showCodeError(SignupPresenter presenter, AuthenticateResultCode requestPhoneVerification) {
-        VerificationPresenter step = presenter.currentStep;
+        VerificationPresenter step = presenter.activeStep;
         if (step != null) {
             step.notifyCodeComplete(false);
-            PhoneCodePresenter codeStep = presenter.currentStep;
+            SmsCodeOnLoginController codeStep = presenter.activeStep;
 
             CodeCheckResult result = null;
             int ystatus = requestPhoneVerification.ordinal();
@@ -317,7 +317,7 @@ public final class SignupPresenter extends BasePresenter {
             email = null;
         }
         this.lastOAuthRequest = purchaseResult;
-        this.log.log(LogLevel.TRACE, null, Navigator.formatCall("View", "requestOAuthToken", new Object[]{purchaseResult, null, email, Boolean.valueOf(accountType != null), false}));
+        this.log.log(LogLevel.TRACE, null, Navigator.formatCallLog("View", "requestOAuthToken", new Object[]{purchaseResult, null, email, Boolean.valueOf(accountType != null), false}));
         emit(new PhoneServiceEventWrapper(PhoneServiceEvent.REQUEST_OAUTH_TOKEN, new EventCallback(11)));
     }
 
@@ -360,7 +360,7 @@ public final class SignupPresenter extends BasePresenter {
             if (session.connected) {
                 source = session.sendWithResult(authenticateRequest);
             } else if (session.canConnect()) {
-                MaybeSubject subject = new MaybeSubject<>();
+                MaybeSubject subject = MaybeSubject.create();
                 pendingSubject = subject;
                 session.pendingRegisterSubject = pendingSubject;
                 source = pendingSubject;

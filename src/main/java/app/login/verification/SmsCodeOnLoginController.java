@@ -14,8 +14,8 @@ import app.payment3.AuthenticationPasswordResponse;
 import app.payment3.DeliveryChannel;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import codes.CodeRepository;
-import ui.ViewContext;
+import app.phone.CodeRepository;
+import app.notify.ViewContext;
 
 public final class SmsCodeOnLoginController extends VerificationPresenter {
 
@@ -56,7 +56,7 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
 
     @Override
     public final void verifyCode(String code) {
-        CodeRequest request = this.controller.accountSelection;
+        CodeRequest request = this.controller.codeRequest;
         request.getClass();
         DispatchingAction action = new DispatchingAction(4, request, code);
 
