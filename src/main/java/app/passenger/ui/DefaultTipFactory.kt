@@ -25,7 +25,7 @@ class DefaultTipFactory(
             // ClassCastException.
             val recyclerView = activity.dialogView.value as RecyclerView
             val creator = ViewHolderCreator(activity, 6)
-            val factory = LayoutViewHolderFactory(2131558703, 0, creator)
+            val factory = LayoutViewHolderFactory(2131558703, 0, creator as (android.view.View) -> RecyclerView.ViewHolder)
             // Horizontal, not reversed
             val manager = LinearLayoutManager(activity, 0, false)
             val resources = activity.resources

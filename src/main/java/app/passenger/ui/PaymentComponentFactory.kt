@@ -4,11 +4,7 @@ import app.holders.LayoutViewHolderFactory
 import app.recyclerlist.DocumentsAdapterConfig
 import app.widget.FieldView
 import com.lanviren.taxi.passenger.view.PassengerSelectPaymentActivity
-<<<<<<< HEAD
-import app.functions.LambdaBase
-=======
 import app.lambda.LambdaBase
->>>>>>> main
 
 /**
  * Variants 0 and 1 build the two fields of the payment screen. Any other value builds the payment

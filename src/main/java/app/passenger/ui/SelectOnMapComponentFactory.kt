@@ -8,11 +8,7 @@ import app.widget.TextViewWidget
 import app.widget.ToolbarBackButton
 import app.widget.ToolbarLeftButton
 import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
-<<<<<<< HEAD
-import app.functions.LambdaBase
-=======
 import app.lambda.LambdaBase
->>>>>>> main
 
 /**
  * The variant selects which select-on-map widget to build. Values 0 to 6 are fixed, and any other

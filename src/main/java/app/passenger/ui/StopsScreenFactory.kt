@@ -6,11 +6,7 @@ import app.recyclerlist.LayoutConfig
 import app.widget.FieldView
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.view.PassengerEditStopsActivity
-<<<<<<< HEAD
-import app.functions.LambdaBase
-=======
 import app.lambda.LambdaBase
->>>>>>> main
 
 /**
  * The variant selects which widget of the edit-stops screen to build. Values 0 to 2 are fixed, and

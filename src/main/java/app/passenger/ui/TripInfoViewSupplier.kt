@@ -51,7 +51,7 @@ class TripInfoViewSupplier(private val activity: PassengerTripInfoActivity, priv
             else -> DocumentsAdapterConfig(
                 activity,
                 R.id.block2_field2,
-                LayoutViewHolderFactory(R.layout.item_trip_info_block2_field, 0, ViewHolderFactory)
+                LayoutViewHolderFactory(R.layout.item_trip_info_block2_field, 0, ViewHolderFactory.FACTORY)
             )
         }
     }
