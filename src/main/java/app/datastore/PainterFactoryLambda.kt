@@ -50,7 +50,6 @@ import kotlinx.coroutines.flow.Flow
 
 import java.io.File
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Zero-argument lambdas of several owners in one class; [kind] selects the body

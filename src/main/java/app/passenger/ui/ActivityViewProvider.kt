@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 import app.holders.LayoutViewHolderFactory
 import app.map.BaseMapFragment
 import app.recyclerlist.DocumentsAdapterConfig

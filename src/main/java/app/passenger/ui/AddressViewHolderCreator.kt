@@ -2,7 +2,6 @@ package app.passenger.ui
 
 import android.view.View
 import functions.FunctionBase
-import kotlin.jvm.functions.Function1
 
 /**
  * A function reference to the AddressViewHolder constructor, used as the row factory of the

@@ -1,12 +1,11 @@
 package app.passenger.ui
 
 import app.fare.ExpandableItem
-import app.lambda.LambdaBase
 import app.recycler.RecyclerViewHolder
 
 class HolderPairPredicate(
 	arity: Int,
-) : LambdaBase(arity), (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {
+) : kotlin.jvm.internal.Lambda<Boolean>(arity), (RecyclerViewHolder?, RecyclerViewHolder) -> Boolean {
 	/**
 	 * Returns true only when neither holder is ExpandableItem; a null previous holder counts as
 	 * not expandable.

@@ -3,7 +3,6 @@ package app.passenger.ui
 import android.view.View
 import com.lanviren.taxi.passenger.R
 import functions.FunctionBase as FunctionBase1
-import kotlin.jvm.functions.Function1
 
 class ItemViewHolderFactory2(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionBase1(arity, owner, name, signature, flags), Function1<View, ViewHolderWrapper> {

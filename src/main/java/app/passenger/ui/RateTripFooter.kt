@@ -47,8 +47,8 @@ class RateTripFooter(activity: Activity) : WidgetControl {
 
         val button = toolbarRightButton
         val ctx = button.context
-        val startColor = ColorPalette.of(ctx).primaryColorId
-        val endColor = ColorPalette.of(ctx).secondaryPalette.getColorAt(2)
+        val startColor = ColorPalette.getInstance(ctx).getPrimaryColorId()
+        val endColor = ColorPalette.getInstance(ctx).getDarkPalette().getColorAt(2)
         val colorAnim = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor)
         colorAnim.duration = hideDuration.toLong()
         colorAnim.addUpdateListener(AnimatorUpdateHandler(button, 0))
@@ -73,7 +73,7 @@ class RateTripFooter(activity: Activity) : WidgetControl {
 
     init {
         val rootView = activity.findViewById<View>(R.id.passenger_rate_trip_footer)
-        val palette = ColorPalette.of(activity)
+        val palette = ColorPalette.getInstance(activity)
         val drawable: ShapeDrawable = PaintDrawable().apply {
             shape = RectShape()
             shaderFactory = RadialGradientFactory(

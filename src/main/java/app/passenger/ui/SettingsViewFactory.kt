@@ -28,8 +28,7 @@ class SettingsViewFactory(
                 ),
                 itemDecoration = HorizontalDividerDecoration(
                     activity,
-                    R.dimen.common_half_gap,
-                    null
+                    R.dimen.common_half_gap
                 )
             )
         }

@@ -44,7 +44,7 @@ class StatusViewHolder private constructor(
      */
     constructor(view: View, viewId: Int) : this(view, viewId, 1)
 
-    override fun observe(consumer: Consumer<Any>) {}
+    fun observe(consumer: Consumer<Any>) {}
 
     override fun setVisible(visible: Boolean) {
         if (kind != 1) {
@@ -64,12 +64,12 @@ class StatusViewHolder private constructor(
             // The when needs no else branch, so adding a TripPhase value breaks the build until it
             // is mapped here.
             val strategy: DrawStrategy = when (status) {
-                TripPhase.WAITING -> StackTraceLimiter().also {
-                    it.maxDepth = ColorResolver.getColor(context, 2131099677)
+                TripPhase.COMPLETING_PREVIOUS_ORDER -> StackTraceLimiter().also {
+                    it.value = ColorResolver.getColor(context, 2131099677)
                 }
-                TripPhase.COMPLETED -> WaveEffect(context, 0)
-                TripPhase.CANCELED -> CircleFlowEffect(context)
-                TripPhase.ONGOING -> WaveEffect(context, 1)
+                TripPhase.STARTED -> WaveEffect(context, 0)
+                TripPhase.ARRIVED -> CircleFlowEffect(context)
+                TripPhase.TRANSFERRING -> WaveEffect(context, 1)
             }
 
             (view as TripStatusBackgroundView).setDrawStrategy(strategy)
@@ -78,7 +78,7 @@ class StatusViewHolder private constructor(
             if (kind == null) return
 
             val imageView = view as ImageView
-            val scheme = ColorPalette.of(imageView.context)
+            val scheme = ColorPalette.getInstance(imageView.context)
             val (iconColor, textColor) = when (kind) {
                 StatusKind.ACTIVE -> {
                     val colors = scheme.textColors
@@ -93,11 +93,11 @@ class StatusViewHolder private constructor(
                 StatusKind.SUCCESS -> {
                     val colors = scheme.lightPalette
                     // The success text colour is taken from primaryColorId as it stands.
-                    Pair(colors.getColorAt(2), scheme.primaryColorId)
+                    Pair(colors.getColorAt(2), scheme.getPrimaryColorId())
                 }
             }
 
-            CommonUtils.setImageTint(imageView, ColorStateList.valueOf(iconColor))
+            CommonUtils.setImageTintList(imageView, ColorStateList.valueOf(iconColor))
             (current as TextView).setTextColor(textColor)
         }
     }

@@ -13,10 +13,10 @@ class StyledTextHolder(activity: Activity, id: Int) : AbstractItemBinder(activit
      */
     override fun onItemBound(style: MessageType2) {
         val textView = view as TextView
-        val colors = ColorPalette.colorSource.colorsFor(textView.context)
+        val colors = ColorPalette.getColorSource(textView.context)
         val resource = when (style) {
-            MessageType2.ERROR -> colors.hintColorResource.value
-            else -> colors.errorColorResource.value
+            MessageType2.ERROR -> colors.hintColorResource.color
+            else -> colors.errorColorResource.color
         }
         textView.setTextColor(resource)
     }

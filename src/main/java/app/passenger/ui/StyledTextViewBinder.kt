@@ -15,7 +15,7 @@ class StyledTextViewBinder(
         val view = this.view as TextView
         val color = when (style) {
             MessageType2.ERROR -> ContextCompat.getColor(view.context, 2131099676)
-            else -> ColorPalette.source.forContext(view.context).colors.colorAt(5)
+            else -> ColorPalette.getColorSource(view.context).textColors.colorAt(5)
         }
         view.setTextColor(color)
     }

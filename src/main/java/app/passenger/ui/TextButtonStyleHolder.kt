@@ -22,9 +22,9 @@ class TextButtonStyleHolder(
 	override fun onItemBound(style: MessageType2) {
 		val textView = view as TextView
 		val resource = when (style) {
-			MessageType2.ERROR -> ColorPalette.colorSource.colorsFor(
+			MessageType2.ERROR -> ColorPalette.getColorSource(
 					textView.context
-			).hintColorResource.value
+			).hintColorResource.color
 			else -> ThemeColors.getPrimaryColor(textView.context).defaultColor
 		}
 		textView.setTextColor(resource)

@@ -6,7 +6,6 @@ import app.refs.BoundFunctionReference
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity
 import app.lambda.LambdaBase
-import kotlin.jvm.functions.Function0
 
 /**
  * Variant 0 builds the trips view field. Any other variant builds the trips list, whose holders

@@ -2,7 +2,6 @@ package app.passenger.ui
 
 import android.view.View
 import functions.FunctionBase
-import kotlin.jvm.functions.Function1
 
 /**
  * A function reference to the TripHeaderViewHolder constructor, passed where a View-to-holder

@@ -29,7 +29,7 @@ class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : L
             LayoutViewHolderFactory(2131558717, 0, ItemViewHolderFactory2.CREATOR),
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false),
             false,
-            itemDecoration = HorizontalDividerDecoration(activity, 2131166050, null),
+            itemDecoration = HorizontalDividerDecoration(activity, 2131166050),
         )
         1 -> TextViewWidget(
             activity,
