@@ -40,7 +40,7 @@ class ActivityViewProvider(
                 // Reading value forces the lazily created view, which must be a View or the cast
                 // throws.
                 val pickupView: View =
-                    requestActivity.vehicleView.value as View
+                    requestActivity.vehicleView as View
                 return Envelope(requestActivity, pickupView)
             }
 
@@ -86,7 +86,7 @@ class ActivityViewProvider(
                 val viewBookingOrder = activity
                 // Reading value forces the lazily created payment view.
                 val orderView =
-                    viewBookingOrder.paymentView.value as View
+                    viewBookingOrder.paymentView as View
                 val paymentGestureDetector = OrderSummaryViewHolder(
                     viewBookingOrder,
                     orderView
@@ -129,7 +129,7 @@ class ActivityViewProvider(
                 val requestActivity: PassengerOrderSummaryActivity = activity
                 // Reading value forces the lazily created notes view.
                 val orderDetailsView =
-                    requestActivity.notesView.value as View
+                    requestActivity.notesView as View
                 val orderDetails =
                     DestinationSummaryHolder(
                         requestActivity,
@@ -166,7 +166,7 @@ class ActivityViewProvider(
 
             17 -> {
                 // Wraps the map view itself rather than looking up an id.
-                val controllerDivider = TextValueView(activity.mapView.value as View)
+                val controllerDivider = TextValueView(activity.mapView as View)
                 return controllerDivider
             }
 

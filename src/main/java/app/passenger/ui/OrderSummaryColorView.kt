@@ -13,7 +13,7 @@ import ui.contract.MessageType2
 
 class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
     AbstractItemBinder(activity, R.id.order_complete) {
-    private val imageView = activity.mapView.value.findViewById<ImageView>(R.id.order_complete_icon)
+    private val imageView = (activity.mapView as android.view.View).findViewById<ImageView>(R.id.order_complete_icon)
 
     /**
      * The colour is chosen by the style's ordinal through the switch map; a mapped value of 1 uses
@@ -21,7 +21,7 @@ class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
      */
     override fun onItemBound(style: MessageType2) {
         val color = when (OrderStatusSwitchMap.messageTypeMap[style.ordinal]) {
-            1 -> ColorPalette.colorSource[(view as TextView).context].colors.primaryColor
+            1 -> ColorPalette.getColorSource((view as TextView).context).getPrimaryColorId()
             else -> ThemeColors.getPrimaryColor((view as TextView).context).defaultColor
         }
         (view as TextView).setTextColor(color)

@@ -48,7 +48,7 @@ class StopsScreenFactory(
                 LayoutConfig(activity.getResources())
             ).apply {
                 // Set after construction because the constructor arguments carry no option for it.
-                this.collapsible = false
+                this.useNullPayload = false
             }
         }
     }

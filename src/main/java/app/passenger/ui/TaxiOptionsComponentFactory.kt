@@ -35,10 +35,7 @@ class TaxiOptionsComponentFactory(
                     0,
                     DefaultViewHolderCreator.instance
                 ),
-                null,
-                true,
-                null,
-                104
+                hasFixedSize = true
             )
         }
     }

@@ -126,7 +126,7 @@ class TripSheetHolder(
 	companion object {
 		private const val MAX_FADE_ALPHA = 92
 
-		fun View.addGlobalLayoutCallback(doOnGlobalLayout : (View) -> Unit) {
+		fun View.addGlobalLayoutCallback(doOnGlobalLayout : (Boolean) -> Any?) {
 			val layoutChecker = Ref.IntRef()
 			// MIN_VALUE marks that no layout has been recorded yet.
 			layoutChecker.element = Int.MIN_VALUE

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class VisibilityListener(
     val view: View,
     val visibility: Ref.IntRef,
-    val listener: (Boolean) -> Unit
+    val listener: (Boolean) -> Any?
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
