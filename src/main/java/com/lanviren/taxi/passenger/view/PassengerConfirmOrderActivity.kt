@@ -11,7 +11,7 @@ import listeners.VisibilityListeners
 import maps.MapCallback
 import app.orderview.OrderView
 import app.passenger.ui.ConfirmOrderPaddingSetter
-import screens.ConfirmOrderViews
+import app.passenger.ui.ConfirmOrderViewSupplier as ConfirmOrderViews
 import app.passenger.ui.DynamicPaddingSetter
 import ui.Views as UiHelpers
 

@@ -11,7 +11,7 @@ import app.checkout.CancelInfo
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.LazyOptionsFactory
 import app.passenger.ui.OrderSummaryPaddingSetter
-import components.OrderSummaryViews
+import app.passenger.ui.ActivityViewProvider as OrderSummaryViews
 import app.passenger.ui.RecyclerTapListener
 import app.passenger.ui.SnapScrollListener
 import app.passenger.ui.SpacingItemDecoration
