@@ -13,6 +13,9 @@ class CancellationFeePolicyFormatter : ValueAnimator() {
         repeatMode = RESTART
     }
 
+    /** Whether the hiding run (reversed) was last played; ProgressVisibilityAnimator flips it. */
+    var shown: Boolean = false
+
     var paused: Boolean = false
         set(value) {
             field = value
