@@ -40,7 +40,7 @@ public final class MapSyncAction implements Action
             }
             default: {
                 final KeyedSubjectStore store = this.store;
-                store.items.remove(((ClientReferral)this.entry.referral).id);
+                store.items.remove(((ClientReferral)this.entry.referral).referralId);
                 store.changes.onNext((Object)store.items.values());
                 break;
             }

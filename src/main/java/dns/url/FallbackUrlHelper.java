@@ -230,6 +230,9 @@ public final class FallbackUrlHelper implements Callback, Provider {
 	public Object returnType;
 	public Object methodName;
 	public Object parameterTypes;
+	// Active primary and secondary domains, set and read by app.cache2's actions.
+	public Object activePrimaryDomain;
+	public Object activeSecondaryDomain;
 
 	public FallbackUrlHelper(Object r, Object n, Object pt) {
 		this.returnType = r;
