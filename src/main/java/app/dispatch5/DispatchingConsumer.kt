@@ -2,8 +2,8 @@ package app.dispatch5
 
 import account.presenter.AccountPredicate
 import account.presenter.InstructionViewModel
-import account.PersonalDataViewModel
-import accountedit.AccountEditViewModel
+import account.presenter.AccountEditViewModel as PersonalDataViewModel
+import app.accountedit.AccountEditViewModel
 import app.state3.AccountAction
 import app.state3.AccountEditAction
 import app.state3.PersonalDataAction
@@ -11,7 +11,7 @@ import analytics2.AnalyticsEvent
 import android.app.NotificationManager
 import android.service.notification.StatusBarNotification
 import app.observers.TransitionType
-import booking.OrderScreen
+import home.OrderScreen
 import app.booking2.PassengerStateConsumer
 import app.booking2.PaymentPresenter
 import app.booking2.PointStateConsumer
@@ -29,7 +29,6 @@ import com.lanviren.taxi.passenger.view.PassengerRateTripActivity
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity
 import core.BaseManager
-import enums.Ordinals
 import filters.IndexPredicate
 import app.format.MeasureFormatter
 import app.format.NumberFormatter
@@ -40,28 +39,28 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtMaybe
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import lifecycle.LifecycleHost
-import links.LinkRequest
+import app.presenter.state.FaresAction
 import version.LogLevel
-import mainview.MainView
+import app.main.MainView
 import app.map.BaseMapFragment
 import app.sync.DispatchFunction
 import app.eta.MapPresenter
 import app.eta.SubjectController
 import app.maps.marker.MapMarker
-import markers.MapOverlay
+import app.maps.marker.ListenerHolder
+import app.core.AbstractHelper
 import app.image.ImageDataVisitor
-import model.VehicleType
+import app.messages.VehicleType
 import app.navigation2.ActivityNavigator
 import app.order.flow.OrderFlowController
+import app.order.flow.OrderScreen as FlowScreen
 import app.trips.Order
 import app.navigation.passenger.PassengerNavigator
 import app.trips.Session
-import passengernavigation.PassengerActivityNavigator
 import app.payment3.EntityId
 import app.payment3.PaymentMethod
 import app.switchmap.MediaPickerLauncher
-import profile.ProfilePresenter
+import app.account.ProfilePresenter
 import app.support.RegionPhoneCode
 import app.payment2.DisposeObjectRequest
 import app.reset.SharedInstance
@@ -127,7 +126,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                     updates,
                     PaymentCodePredicate(presenter, 0)
                 )
-                val mapped = filtered.y(DispatchFunction(28))
+                val mapped = filtered.map(DispatchFunction(28))
                 val mappedFiltered =
                     ObservableFilter(
                         mapped,
@@ -141,7 +140,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // Branch 3 keeps only the first update that passes every filter. The chain then
                 // completes, so one session produces at most one PaymentEventConsumer call.
                 val disposable: Disposable = ObservableElementAtMaybe(
-                    matching
+                    matching, 0L
                 ).subscribe(
                     PaymentEventConsumer(
                         presenter, 1
@@ -185,7 +184,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // therefore sends no action.
                 if (presenter.phoneCode != regionPhoneCode) {
                     presenter.phoneCode = regionPhoneCode
-                    presenter.dispatchAction(AccountAction.SET_PHONE_CODE, regionPhoneCode)
+                    presenter.sendState(AccountAction.SET_PHONE_CODE, regionPhoneCode)
                 }
             }
             6 -> {
@@ -193,7 +192,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val viewModel: PersonalDataViewModel = this.target as PersonalDataViewModel
                 if (viewModel.phoneCode != regionPhoneCode) {
                     viewModel.phoneCode = regionPhoneCode
-                    viewModel.dispatchAction(PersonalDataAction.SET_PHONE_CODE, regionPhoneCode)
+                    viewModel.sendState(PersonalDataAction.SET_PHONE_CODE, regionPhoneCode)
                 }
             }
             7 -> {
@@ -205,7 +204,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                     AccountPredicate(viewModel, 0)
                 )
                 val mapped =
-                    filtered.y(ValueMapper(26))
+                    filtered.map(ValueMapper(26))
                 val mappedFiltered =
                     ObservableFilter(
                         mapped,
@@ -221,7 +220,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // Branch 7 mirrors branch 3 for the instruction view model: it takes the first
                 // matching update and attaches the subscription to the view model's disposables.
                 val disposable: Disposable = ObservableElementAtMaybe(
-                    matching
+                    matching, 0L
                 ).subscribe(
                     DispatchConsumer(
                         viewModel, 2
@@ -234,7 +233,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val viewModel: AccountEditViewModel = this.target as AccountEditViewModel
                 if (viewModel.phoneCode != regionPhoneCode) {
                     viewModel.phoneCode = regionPhoneCode
-                    viewModel.dispatchAction(AccountEditAction.SET_PHONE_CODE, regionPhoneCode)
+                    viewModel.sendState(AccountEditAction.SET_PHONE_CODE, regionPhoneCode)
                 }
             }
             9 -> {
@@ -274,7 +273,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // be aggregated.
                 event.putString(
                     "estimated cost",
-                    MeasureFormatter.DEFAULT.formatWithUnit(order.tripInfo().estimate?.cost)
+                    MeasureFormatter.INSTANCE.formatWithUnit(order.tripInfo().estimate?.cost)
                 )
                 event.putNumber(
                     "estimated cost amount",
@@ -282,7 +281,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 )
                 event.putString(
                     "cost",
-                    MeasureFormatter.DEFAULT.formatWithUnit(order.cost())
+                    MeasureFormatter.INSTANCE.formatWithUnit(order.cost())
                 )
                 event.putNumber(
                     "cost amount",
@@ -309,7 +308,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val view: MainView = value as MainView
                 // Branch 13 only works on the passenger main screen: a view of any other type
                 // fails the cast before the URL is opened.
-                val url: String = (this.target as LinkRequest).url as String
+                val url: String = (this.target as FaresAction).value as String
                 val activity: PassengerMainActivity = view as PassengerMainActivity
                 IntentLauncher.openUrl(
                     activity,
@@ -325,17 +324,12 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                     IndexPredicate(11)
                 )
                 val observed = filtered
-                    .m(WalletEventConsumer(presenter, 1))
+                    .doOnNext(WalletEventConsumer(presenter, 1))
                 val onError = WalletEventConsumer(presenter, 2)
                 // Branch 14 routes errors to WalletEventConsumer(presenter, 2). All work happens
                 // in the side-effect stages, so subscribe() needs no callbacks of its own.
                 val disposable: Disposable = observed
-                    .l(
-                        Functions.d,
-                        onError,
-                        Functions.c,
-                        Functions.c
-                    )
+                    .doOnError(onError)
                     .subscribe()
                 presenter.disposables.addAll(disposable)
             }
@@ -346,7 +340,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // already in place if the stream emits at once. Branches 17 and 18 follow the same
                 // order.
                 screen.pendingAction = event
-                val disposable: Disposable = screen.orderLocationInteractor.observe().e(
+                val disposable: Disposable = screen.cancelInfo.checkLocationPermissions().doOnComplete(
                     TaskAction(10, screen, event)
                 ).subscribe(
                     PassengerStateConsumer(
@@ -366,7 +360,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val event: Runnable = value as Runnable
                 val presenter: WaypointPresenter = this.target as WaypointPresenter
                 presenter.pendingAction = event
-                val disposable: Disposable = presenter.eventRelay.observe().e(
+                val disposable: Disposable = presenter.eventRelay.checkLocationPermissions().doOnComplete(
                     TaskAction(11, presenter, event)
                 ).subscribe(
                     PointStateConsumer(
@@ -379,7 +373,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val event: Runnable = value as Runnable
                 val presenter: WaypointPresenter2 = this.target as WaypointPresenter2
                 presenter.pendingAction = event
-                val disposable: Disposable = presenter.locationInteractor.observe().e(
+                val disposable: Disposable = presenter.stateStore.checkLocationPermissions().doOnComplete(
                     TaskAction(12, presenter, event)
                 ).subscribe(
                     StateConsumer(
@@ -409,7 +403,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // Branch 20 does nothing when the fragment has no camera controller yet. When one
                 // exists, it pushes the shared instance as an event to the map presenter.
                 if (cameraController != null) {
-                    (cameraController.presenter as MapPresenter).eventSubject.onNext(SharedInstance)
+                    (cameraController.presenter as MapPresenter).eventSubject.onNext(SharedInstance.INSTANCE)
                 }
             }
             21 -> {
@@ -417,38 +411,38 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val controller: OrderFlowController = this.target as OrderFlowController
                 // Branch 21 falls back to a right-to-left entrance only when no animation was set
                 // earlier. An animation already chosen by the controller is kept.
-                if (controller.enterAnimation == null) {
-                    controller.enterAnimation = TransitionType.RIGHT_TO_LEFT
+                if (controller.paymentSession == null) {
+                    controller.paymentSession = TransitionType.RIGHT_TO_LEFT
                 }
-                val targetState: Int = Ordinals.ordinalOf(controller.state)
-                val hostScreen: BaseManager = controller.hostScreen
+                val targetState: Int = controller.state
+                val hostScreen: FlowScreen = controller.hostScreen
 
                 // The controller state's ordinal decides which trip screen opens: 1 opens the
                 // trip, 2 opens the trip total, and 3 opens the rating screen. Any other ordinal
                 // launches nothing.
                 when (targetState) {
                     1 -> {
-                        val navigator: PassengerNavigator = hostScreen.components.navigator as PassengerNavigator
-                        (navigator as PassengerActivityNavigator).launchActivity(
+                        val navigator: PassengerNavigator = hostScreen.getNavigator() as PassengerNavigator
+                        navigator.launchActivity(
                             PassengerTripActivity::class.java,
                             code,
-                            controller.enterAnimation
+                            controller.paymentSession
                         )
                     }
                     2 -> {
-                        val navigator: PassengerNavigator = hostScreen.components.navigator as PassengerNavigator
-                        (navigator as PassengerActivityNavigator).launchActivity(
+                        val navigator: PassengerNavigator = hostScreen.getNavigator() as PassengerNavigator
+                        navigator.launchActivity(
                             PassengerTripTotalActivity::class.java,
                             code,
-                            controller.enterAnimation
+                            controller.paymentSession
                         )
                     }
                     3 -> {
-                        val navigator: PassengerNavigator = hostScreen.components.navigator as PassengerNavigator
-                        (navigator as PassengerActivityNavigator).launchActivity(
+                        val navigator: PassengerNavigator = hostScreen.getNavigator() as PassengerNavigator
+                        navigator.launchActivity(
                             PassengerRateTripActivity::class.java,
                             code,
-                            controller.enterAnimation
+                            controller.paymentSession
                         )
                     }
                     else -> Unit
@@ -474,12 +468,12 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 controller.subject.onNext(Optional.ofNullable(value))
             }
             25 -> {
-                val overlay: ViewLifecycle = value as MapOverlay
-                val host: LifecycleHost = this.target as MapPresenter
+                val overlay: ViewLifecycle = value as ListenerHolder
+                val host: AbstractHelper = this.target as AbstractHelper
                 // Branch 25 removes the overlay from the observers before detaching it from the
                 // view. If no view is attached, the overlay is only removed.
-                host.observers.remove(overlay)
-                val attachedView: Any? = host.attachedView
+                (host.body as java.util.LinkedHashSet<ViewLifecycle>).remove(overlay)
+                val attachedView: Any? = host.onViewAttached
                 if (attachedView != null) {
                     overlay.onViewDetached(attachedView)
                 }
@@ -503,7 +497,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
             else -> {
                 val image: ImageDataVisitor = value as ImageDataVisitor
                 val picker: MediaPickerLauncher = this.target as MediaPickerLauncher
-                val resultConsumer = picker.resultConsumer
+                val resultConsumer = picker.resultConsumer as java.util.function.Consumer<Any?>?
                 // Every generation not listed above ends here. When the picker has no result
                 // consumer, the image is dropped.
                 resultConsumer?.accept(image)
