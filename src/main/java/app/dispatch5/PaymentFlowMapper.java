@@ -23,13 +23,13 @@ public final class PaymentFlowMapper implements Function<WalletTopUpResponse, Ob
         switch (index) {
             // Factory choice follows index, not field name order; for instance index 3 uses the
             // sepa factory and 4 the crypto factory.
-            case 0: return flow.loanFactory.create(response.paymentOrder);
-            case 1: return flow.bankFactory.create(response.paymentOrder);
-            case 2: return flow.cashFactory.create(response.paymentOrder);
-            case 3: return flow.sepaFactory.create(response.paymentOrder);
-            case 4: return flow.cryptoFactory.create(response.paymentOrder);
+            case 0: return flow.loanFactory.toPaymentDetails(response.paymentOrder);
+            case 1: return flow.bankFactory.toPaymentDetails(response.paymentOrder);
+            case 2: return flow.cashFactory.toPaymentDetails(response.paymentOrder);
+            case 3: return flow.sepaFactory.toPaymentDetails(response.paymentOrder);
+            case 4: return flow.cryptoFactory.toPaymentDetails(response.paymentOrder);
             // Any index of 5 or more, or negative, uses the deposit factory.
-            default: return flow.depositFactory.create(response.paymentOrder);
+            default: return flow.depositFactory.toPaymentDetails(response.paymentOrder);
         }
     }
 }

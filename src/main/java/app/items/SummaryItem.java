@@ -40,11 +40,11 @@ public final class SummaryItem extends DiffableItem {
         if (ordinal2 == 0) {
             str = (String) value;
         } else if (ordinal2 != 1) {
-            str = ordinal2 != 2 ? null : measureFormatter.format((Money) value);
+            str = ordinal2 != 2 ? null : measureFormatter.formatWithUnit((Money) value);
         } else {
             double doubleValue = (Double) value;
             // An exact zero shows the dedicated zero text rather than a formatted 0.
-            str = doubleValue != 0.0d ? formatter.format(doubleValue) : paymentActionStrings.zeroAmountText();
+            str = doubleValue != 0.0d ? formatter.formatNullable(doubleValue) : paymentActionStrings.zeroAmountText();
         }
         this.value = str;
     }
