@@ -3,6 +3,9 @@ package app.checks;
 import app.util4.KeyValueEntry;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -74,5 +77,42 @@ public final class ArgChecks {
             position += 1 + length;
         }
         return new KeyValueEntry(name.toByteArray(), Integer.valueOf(consumed));
+    }
+
+    /**
+     * A DNS-over-HTTPS GET query (RFC 8484) for the A records of the names: the wire-format
+     * message (ID 0, recursion desired, one question of type A and class IN per name), in base64url
+     * without padding, as the dns parameter takes it.
+     */
+    public static String encodeDnsQuery(List names) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int count = names.size();
+        // Header: ID 0 (as RFC 8484 advises for caching), flags with only RD set, question count.
+        out.write(0);
+        out.write(0);
+        out.write(0x01);
+        out.write(0x00);
+        out.write((count >> 8) & 0xFF);
+        out.write(count & 0xFF);
+        for (int i = 0; i < 6; i++) {
+            out.write(0);
+        }
+        for (Object name : names) {
+            for (String label : ((String) name).split("\\.")) {
+                if (label.isEmpty()) {
+                    continue;
+                }
+                byte[] bytes = label.getBytes(StandardCharsets.US_ASCII);
+                out.write(bytes.length);
+                out.write(bytes, 0, bytes.length);
+            }
+            out.write(0);
+            // QTYPE A, QCLASS IN
+            out.write(0);
+            out.write(1);
+            out.write(0);
+            out.write(1);
+        }
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(out.toByteArray());
     }
 }

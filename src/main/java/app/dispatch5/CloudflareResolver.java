@@ -10,7 +10,7 @@ import app.format2.HostPair;
 import app.sync.DispatchFunction;
 import app.support.ApiClient;
 import app.util4.KeyValueEntry;
-import codec.ArgChecks;
+import app.checks.ArgChecks;
 import resolver.DohResolver;
 import app.util.StringUtils;
 

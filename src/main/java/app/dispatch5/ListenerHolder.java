@@ -15,7 +15,7 @@ import app.sync.DispatchFunction;
 import app.support.ApiClient;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
-import codec.ArgChecks;
+import app.checks.ArgChecks;
 import app.text.TextFormatter;
 import resolver.DnsResolver;
 import app.util.StringUtils;

@@ -14,7 +14,7 @@ import app.format2.HostPair;
 import app.support.ApiClient;
 import app.sync.DispatchFunction;
 import app.util4.KeyValueEntry;
-import codec.ArgChecks;
+import app.checks.ArgChecks;
 import resolver.DnsResolverFallback;
 
 /**
