@@ -1,6 +1,6 @@
 package itemlist;
 
-import app.order.flow.OrderScreen;
+import home.OrderScreen;
 import app.booking2.WaypointPresenter;
 import app.booking2.WaypointPresenter2;
 import app.booking3.BookingPresenter;
@@ -12,9 +12,10 @@ import app.location2.NotExpiredFilter;
 import app.location2.TimedLocation;
 import app.payment3.EntityId;
 import app.payment3.Point2;
+import app.payment3.Location2;
 import app.provider.LogManager;
 import app.screen.bindings.ScreenSession;
-import app.screen.bindings.ScreenTracker;
+import app.screen.bindings.SubscriptionManager;
 import app.trips.Session;
 import app.availability.CreateOrderPresenter;
 import app.logging.Logger3;
@@ -23,13 +24,13 @@ import dns.url.FallbackUrlHelper;
 import app.checkout.flow.PickupTimeValidator;
 
 import app.tuple.EtaPair;
-import updates.KeyUpdate;
+import sources.SourceEvent;
 import eta.EtaUpdate;
 import model.LocationFix;
 
 import holders.EtaRegistry;
-import holders.SubjectHolder;
-import holders.ValueHolder;
+import app.cache2.SubjectHolder;
+import places.PlaceCommands;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
@@ -70,7 +71,7 @@ public final class TaskAction implements Action {
           // Nothing was stored if the Single ended before subscribe ran, so null is skipped.
           Disposable disposeable = (Disposable) ((AtomicReference) argument).get();
           if (disposeable != null) {
-            session.disposables.c(disposeable);
+            session.disposables.delete(disposeable);
             return;
           }
           return;
@@ -86,8 +87,8 @@ public final class TaskAction implements Action {
 
       case 2:
         {
-          ValueHolder holder2 = (ValueHolder) target;
-          ((Map) holder2.values).put(((DeliveryRecord) argument).company, (DeliveryRecord) argument);
+          PlaceCommands holder2 = (PlaceCommands) target;
+          ((Map) holder2.values).put(((DeliveryRecord) argument).id, (DeliveryRecord) argument);
           // Each change publishes the full current value set, not just the changed entry.
           holder2.changes.onNext(holder2.values.values());
           return;
@@ -95,7 +96,7 @@ public final class TaskAction implements Action {
 
       case 3:
         {
-          ValueHolder holder3 = (ValueHolder) target;
+          PlaceCommands holder3 = (PlaceCommands) target;
           ((Map) holder3.values).remove((EntityId) argument);
           holder3.changes.onNext(holder3.values.values());
           return;
@@ -131,10 +132,10 @@ public final class TaskAction implements Action {
       case 7:
         {
           SubjectHolder holder = (SubjectHolder) target;
-          CacheKey cacheKey = (CacheKey) holder.cache.get(((KeyUpdate) argument).key);
+          CacheKey cacheKey = (CacheKey) holder.listeners.get(((SourceEvent) argument).id);
           if (cacheKey != null) {
-            cacheKey.cachedValue = ((KeyUpdate) argument).value;
-            holder.updates.onNext(cacheKey);
+            cacheKey.location = (Location2) ((SourceEvent) argument).value;
+            holder.events.onNext(cacheKey);
           }
           return;
         }
@@ -143,11 +144,11 @@ public final class TaskAction implements Action {
         {
           SubjectHolder holder = (SubjectHolder) target;
           // Removal is announced only when the key was present; otherwise only an error is logged.
-          if (holder.cache.remove((EntityId) argument) != null) {
-            holder.removals.onNext((EntityId) argument);
+          if (holder.listeners.remove((EntityId) argument) != null) {
+            holder.errors.onNext((EntityId) argument);
             return;
           }
-          holder.logger.error(new RuntimeException("Dispose for absent radar item."));
+          holder.log.error(new RuntimeException("Dispose for absent radar item."));
           return;
         }
 
@@ -155,7 +156,7 @@ public final class TaskAction implements Action {
         SubjectHolder holder = (SubjectHolder) target;
         holder.getClass();
         for (CacheKey cacheKey : (List<CacheKey>) argument) {
-          holder.cache.put(cacheKey.key, cacheKey);
+          holder.listeners.put(cacheKey.key, cacheKey);
         }
         return;
 
@@ -227,11 +228,11 @@ public final class TaskAction implements Action {
 
       default:
         {
-          ScreenTracker screenTracker = (ScreenTracker) target;
+          SubscriptionManager screenTracker = (SubscriptionManager) target;
           screenTracker.getClass();
           // The subscription is disposed before flush, so no event arrives during the flush.
           DisposableUtils.dispose((Disposable) argument);
-          screenTracker.flush();
+          screenTracker.requestRefresh();
         }
     }
   }
