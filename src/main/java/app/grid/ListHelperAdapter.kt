@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.dialog.input.ButtonClickListener
 import app.holders.SimpleHolderFactory
 import app.ui.screen.ItemListPresenter
-import common.OptionalHolder
+import app.compat2.OptionalHolder
 import recycler.AdapterBase
 import app.recycler.RecyclerViewHolder
 import sectionlist.ChangeSink
