@@ -27,10 +27,10 @@ public final class OperationMapper implements Function {
                 app.profile.SettingsPresenter settingsPresenter = this.presenter;
                 // The presenter data must be a HashMap and its state a SettingsState, or the casts
                 // fail; a missing key gives a null payload.
-                return new OperationEvent(OperationAction.PROCESS_CHOSEN_OPERATION, ((HashMap) settingsPresenter.data).get(((SettingsState) settingsPresenter.state).primaryCounter));
+                return new OperationEvent(OperationAction.PROCESS_CHOSEN_OPERATION, ((HashMap) settingsPresenter.data).get(((SettingsState) settingsPresenter.screen).primaryCounter));
             default:
                 app.profile.SettingsPresenter settingsPresenter2 = this.presenter;
-                return new OperationEvent(OperationAction.PROCESS_CHOSEN_OPERATION, ((HashMap) settingsPresenter2.data).get(((SettingsState) settingsPresenter2.state).backupCounter));
+                return new OperationEvent(OperationAction.PROCESS_CHOSEN_OPERATION, ((HashMap) settingsPresenter2.data).get(((SettingsState) settingsPresenter2.screen).backupCounter));
         }
     }
 }

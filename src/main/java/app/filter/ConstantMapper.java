@@ -1,7 +1,7 @@
 package app.filter;
 
-import app.dispatch3.ImageCallback;
-import app.dispatch3.DataStoreImpl;
+import app.dispatch3.OnImageAvailableListener;
+import app.dispatch3.ImageReaderProxy;
 
 import sms.SmsReceiver;
 
@@ -89,7 +89,7 @@ public final class ConstantMapper
         implements Function,
         BiPredicate,
         IndexedFunction,
-        ImageCallback,
+        OnImageAvailableListener,
         ValueProvider,
         Predicate,
         BiFunction,
@@ -107,7 +107,7 @@ public final class ConstantMapper
         HeaderItem item = (HeaderItem) diffable;
         ListSection binder2 = (ListSection) binder;
         SingleItemViewHolder holder = (SingleItemViewHolder) binder2;
-        TextViewWidget textView = holder.textView;
+        TextViewWidget textView = holder.getTextView();
         // The single character is shown as a one-character string.
         String text = String.valueOf(item.character);
         textView.getClass();
@@ -123,16 +123,16 @@ public final class ConstantMapper
         // Lazy values resolve on every bind, in order: image, title, style, action text.
         Object obj2 = item.valueLazy.get();
         ImageDataVisitor imageData = (ImageDataVisitor) obj2;
-        ((ImageDataWidget) holder.titleView).bindImageData(imageData);
+        ((ImageDataWidget) holder.getTitleView()).bindImageData(imageData);
         Object obj4 = item.titleLazy.get();
         String title = (String) obj4;
-        ((TextStyleViewHolder) holder.styleView).setText(title);
+        ((TextStyleViewHolder) holder.getStyleView()).setText(title);
         Object obj6 = item.flagLazy.get();
         MessageType2 type = (MessageType2) obj6;
-        ((TextStyleViewHolder) holder.styleView).setStyle(type);
+        ((TextStyleViewHolder) holder.getStyleView()).setStyle(type);
         Object obj8 = item.idLazy.get();
         String id = (String) obj8;
-        TextViewWidget widget = holder.actionView;
+        TextViewWidget widget = holder.getActionView();
         widget.getClass();
         widget.showText(id);
     }
@@ -237,7 +237,7 @@ public final class ConstantMapper
     }
 
     @Override
-    public void discardImage(DataStoreImpl image) {
+    public void onImageAvailable(ImageReaderProxy image) {
         try {
             // try-with-resources closes the acquired image as soon as the log line is written.
             try (AutoCloseable holder = image.acquireLatestImage()) {
