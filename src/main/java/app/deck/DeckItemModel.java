@@ -32,7 +32,7 @@ public final class DeckItemModel extends DiffableItem {
         this.key = deliveryRecord.id;
         this.limit = deliveryRecord.number;
         this.note = deliveryRecord.text;
-        this.amount = TaskConverter.computeAmount(deliveryRecord, timestamp);
+        this.amount = TaskConverter.INSTANCE.remainingDays(deliveryRecord, timestamp);
         this.total = deliveryRecord.amount;
         this.available = deliveryRecord.quantity;
         this.discount = deliveryRecord.extraAmount;

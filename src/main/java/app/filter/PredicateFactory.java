@@ -19,7 +19,7 @@ import app.messaging.queue.SendItem;
 
 import app.payment3.ProfileDocument;
 import app.payment3.Money;
-import app.model.PaymentMethod;
+import app.payment3.PaymentMethod;
 
 import app.websocket2.SecureWebSocketInitializer;
 

@@ -59,7 +59,7 @@ public final class RandomPermutation implements Permutation {
                 generator.state = generator.seed;
                 generator.counter = one;
             }
-        } while ((generator.state = generator.state.multiply(BigLcgRandom.multiplier).add(BigLcgRandom.increment).mod(modulus)).compareTo(generator.bound) > 0);
+        } while ((generator.state = generator.state.multiply(BigLcgRandom.multiplier).add(BigLcgRandom.increment).mod(modulus)).compareTo(generator.upperBound) > 0);
         long longValue = generator.state.longValue();
         Random random = RandomConstants.random;
         // For more than 20 items the generator value is not used; the order comes from
