@@ -120,7 +120,7 @@ import app.presentation.BasePresenter;
 
 import app.ride.RideSession;
 
-import app.security.Encrypter;
+import security.Encrypter;
 import crypto.RsaEncrypter;
 
 import app.session2.ConnectionAction;

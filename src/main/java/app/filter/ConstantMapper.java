@@ -58,7 +58,7 @@ import app.items.WalletPlaceholderItem;
 
 import app.profile2.ChannelInfo;
 
-import app.availability.CardAvailability;
+import availability.CardAvailability;
 
 import app.image.ImageDataVisitor;
 

@@ -1,7 +1,7 @@
 package app.items;
 
 import app.presenter.state.PresenterSnapshot;
-import app.presenter.state.ScreenState;
+import app.screen.ScreenState;
 import app.presenter.state.TipsInfo;
 
 import app.messages.ClientCoupon;
@@ -85,7 +85,7 @@ import app.stop.coordinate.CoordinateStopItem;
 import routeinput.RideScreenPresenter;
 import routeinput.WaypointItem;
 import app.ui.flow.FlowScreenBinder;
-import app.stop.ui.StopItem;
+import app.passenger.view.StopItem;
 import app.orders.OrderUpdateSource;
 import app.trips.Order;
 import app.session2.SessionUpdate;

@@ -45,7 +45,7 @@ import app.util4.CollectionUtils;
 
 import app.verification.model.ImageViewEvent;
 
-import app.web.WebRequestValue;
+import app.push4.WebRequestValue;
 
 import app.ride.RideSession;
 
@@ -62,7 +62,7 @@ import app.payment3.Waypoint;
 import app.payment3.WorkingZone;
 import app.payment3.UnitSystem;
 import app.payment3.AuthenticationPasswordResponse;
-import app.payment3.PaymentDetails;
+import app.payment.card.PaymentDetails;
 import app.payment3.OptionDetails;
 
 import app.messages.CompanyServiceInfo;

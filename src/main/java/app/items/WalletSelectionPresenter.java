@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.payment2.PaymentMethod;
-import payments.PaymentOption;
+import app.selection.PaymentOption;
 
 import app.util.StringUtils;
 
