@@ -4,7 +4,7 @@ import app.helper.MessageWriter;
 
 import app.logging.Logger3;
 
-import app.places.SavedPlace;
+import app.places.PlaceEntry;
 
 import app.sync.PreferenceStore;
 
@@ -40,11 +40,11 @@ public final class SavedPlacesStore
         final String string = prefs.getString("saved_places_tag", null);
         if (string != null) {
             try {
-                final Iterator<SavedPlace> iterator = ((ArrayList<SavedPlace>)this.serializer.read(string)).iterator();
+                final Iterator<PlaceEntry> iterator = ((ArrayList<PlaceEntry>)this.serializer.read(string)).iterator();
                 while (iterator.hasNext()) {
-                    final SavedPlace e = iterator.next();
+                    final PlaceEntry e = iterator.next();
                     // Entries without a location are skipped and logged, not loaded.
-                    if (e.place.location == null) {
+                    if (e.waypoint.location == null) {
                         this.log.debug("Corrupted saved place detected. Skipped.");
                     }
                     else {
@@ -70,7 +70,7 @@ public final class SavedPlacesStore
         this.updates.onNext((Object)list);
         try {
             final MessageWriter serializer = this.serializer;
-            final Collection<SavedPlace> values = this.places.values();
+            final Collection<PlaceEntry> values = this.places.values();
             serializer.getClass();
             this.prefs.putString("saved_places_tag", MessageWriter.write(values));
         }
@@ -81,20 +81,20 @@ public final class SavedPlacesStore
         }
     }
 
-    public final void addPlace(final int maxId, final SavedPlace place) {
+    public final void addPlace(final int maxId, final PlaceEntry place) {
         // maxId only grows. Removing places never lowers it.
         if (maxId > this.maxId) {
             this.maxId = maxId;
         }
         // keeps at most 24 counted places, dropping the oldest ones first
-        if (this.places.put(maxId, place) == null && place.counted && ++this.savedCount > 24) {
-            final Iterator<SavedPlace> iterator = this.places.values().iterator();
+        if (this.places.put(maxId, place) == null && place.recent && ++this.savedCount > 24) {
+            final Iterator<PlaceEntry> iterator = this.places.values().iterator();
             // Only a new id counts, since replacing an existing id leaves savedCount alone. For
             // example, the 25th counted place evicts the oldest counted one, and uncounted places
             // are never evicted. addPlace does not persist on its own.
             while (this.savedCount > 24 && iterator.hasNext()) {
-                final SavedPlace savedPlace = iterator.next();
-                if (savedPlace.counted) {
+                final PlaceEntry savedPlace = iterator.next();
+                if (savedPlace.recent) {
                     iterator.remove();
                     --this.savedCount;
                 }

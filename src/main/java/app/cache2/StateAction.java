@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import app.checkout.flow.TimestampNode;
 
-import app.places.SavedPlace;
+import app.places.PlaceEntry;
 
 /**
  * For kind 0, owner is a SavedPlacesStore and code is a place id. For other kinds, owner is a
@@ -41,10 +41,10 @@ public final class StateAction implements Action
             }
             case 0: {
                 final SavedPlacesStore savedPlacesStore = (SavedPlacesStore)this.owner;
-                final SavedPlace savedPlace = (SavedPlace)savedPlacesStore.places.remove(Integer.valueOf(this.code));
+                final PlaceEntry savedPlace = (PlaceEntry)savedPlacesStore.places.remove(Integer.valueOf(this.code));
                 // Only counted places lower savedCount, matching how addPlace counts. persist runs
                 // even when the id was absent.
-                if (savedPlace != null && savedPlace.counted) {
+                if (savedPlace != null && savedPlace.recent) {
                     --savedPlacesStore.savedCount;
                 }
                 savedPlacesStore.persist();
