@@ -32,7 +32,7 @@ public final class MapSyncAction implements Action
                 final HashMap items = store.items;
                 final OrderDetails entry = this.entry;
                 // An order with an existing referral id replaces the earlier one.
-                items.put(((ClientReferral)entry.referral).id, entry);
+                items.put(((ClientReferral)entry.referral).referralId, entry);
                 // The values view is live, not a copy, so subscribers holding it see later
                 // changes.
                 store.changes.onNext((Object)store.items.values());
