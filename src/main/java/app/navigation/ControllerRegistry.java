@@ -32,6 +32,13 @@ public final class ControllerRegistry {
         return new MaybeDefer<>(maybeSupplier);
     }
 
+    /**
+     * The same deferred creation under the name the screens call it.
+     */
+    public final Maybe launchForResult(Controller key, Supplier supplier, Consumer consumer) {
+        return createDeferred(key, supplier, consumer);
+    }
+
     public final boolean canCreate(Controller key) {
         // A null entry means the slot is free; finished keys can never create.
         return ((Controller)this.controllers.get(key)) == null && !key.finished;
