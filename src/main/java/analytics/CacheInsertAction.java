@@ -6,7 +6,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import app.payment3.Point2;
-import app.services.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.util4.KeyValueEntry;
 
 public final class CacheInsertAction implements Action {

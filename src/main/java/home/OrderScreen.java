@@ -54,7 +54,7 @@ import clock.Clock;
 import app.util2.CommonUtils;
 import app.core2.ComponentFactory;
 import app.core2.TaggedWrapper;
-import config.ServiceConfig;
+import app.trips.ServiceConfig;
 import consumers.EventConsumer;
 import app.provider.DataProvider;
 import data.SystemEvent;

@@ -2,7 +2,7 @@ package places;
 
 import app.builder.MessageBuilder;
 import app.cache.LruCache;
-import app.config.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.deferred.DependencyContainer;
 import app.deferred.Deferred;
 import app.deferred.DestinationAddressMode;

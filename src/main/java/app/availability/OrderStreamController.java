@@ -81,7 +81,7 @@ import app.filter.PredicateFactory;
 
 import checks.Checks;
 
-import services.ServiceConfig;
+import app.trips.ServiceConfig;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;

@@ -48,7 +48,7 @@ import contacts.ContactSource;
 import email.EmailInfo;
 import itemlist.RequestSupplier;
 import patterns.PatternHolder;
-import services.ServiceConfig;
+import app.trips.ServiceConfig;
 import sessions.SessionState;
 
 import io.reactivex.rxjava3.core.Maybe;

@@ -26,7 +26,7 @@ import app.plugins.ErrorLogConsumer;
 import app.reporting.ErrorReporter;
 import app.screen3.PromoEvent;
 import app.screen3.PromoEventWrapper;
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.di.bindings.SessionProvider;
 import app.session2.DismissHandler;
 import app.state3.ItemListState;

@@ -1,7 +1,7 @@
 package app.booking2;
 
 import app.core.ServiceComponent;
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.waypoints.WaypointFactory;
 
 import java.util.concurrent.Callable;

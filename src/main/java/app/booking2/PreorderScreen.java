@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.booking.DispatchConsumer;
-import app.config.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.events.ItemObserver;
 import app.holder.ProviderHolder;
 import checks.Checks;

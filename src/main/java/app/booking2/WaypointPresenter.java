@@ -27,7 +27,7 @@ import predicates.IndexPredicate;
 import app.session3.LocationProcessor;
 import regions.RegionService;
 import app.order.flow.OrderScreen;
-import services.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.sync.ActionHolder;
 import app.presenter.state.WaypointEvent;
 import state.WaypointMode;

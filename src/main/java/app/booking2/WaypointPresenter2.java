@@ -22,7 +22,7 @@ import app.presenter.state.WaypointRole;
 import app.route.RoutePoint;
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.session3.LocationProcessor;
 import jalrinia.TimeConverter;
 import app.tracking.EventTracker;

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.authentication.DeferredTaskAction;
-import app.config.ServiceConfig;
+import app.trips.ServiceConfig;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dispatch2.ResultHandler;

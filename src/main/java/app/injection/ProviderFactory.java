@@ -28,7 +28,7 @@ import app.util4.ClockOffset;
 
 import app.trips.Session;
 
-import config.ServiceConfig;
+import app.trips.ServiceConfig;
 
 import app.placeholder.EmptyMarker;
 

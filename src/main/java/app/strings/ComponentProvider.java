@@ -7,7 +7,7 @@ import application.MainApplication;
 import app.text.TextFormatter;
 import checks.Checks;
 import app.inject.Provider;
-import serviceconfig.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /** Provides values taken from the wrapped provider's result, selected by kind. */
 public final class ComponentProvider implements Provider {

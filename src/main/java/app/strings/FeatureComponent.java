@@ -43,7 +43,7 @@ import checks.Checks;
 import app.inject.Provider;
 import repository.Repository;
 import results.ResultCache;
-import serviceconfig.ServiceConfig;
+import app.trips.ServiceConfig;
 import switching.SwitchProvider;
 import com.google.android.gms.internal.measurement.R1_2;
 import java.util.Set;

@@ -6,7 +6,7 @@ import app.items.SwitchFunction;
 
 import app.store.Database;
 
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 /**
  * Publishes events through subject; the constructor registers a handler on the store for code

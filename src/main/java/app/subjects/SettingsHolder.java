@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import app.store.Database;
 
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 public final class SettingsHolder {
     public final Database store;

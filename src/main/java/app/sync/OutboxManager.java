@@ -14,7 +14,7 @@ import app.outbox.OutboxItem;
 
 import app.payment3.ProfileDocument;
 
-import app.service.ServiceConfig;
+import app.trips.ServiceConfig;
 
 import app.tasks.FlatMapHandler;
 import app.tasks.PlaceCallable;
