@@ -1,0 +1,45 @@
+package app.core2;
+
+import app.factory.CheckoutInteractor;
+import app.inject.Provider;
+import app.session3.LocationProcessor;
+import app.strings.LocalizedStrings3;
+
+/**
+ * The session's module of the object graph: the graph builder fills its bindings, and screens ask
+ * it for the flow runner that opens their child screens.
+ */
+public final class ComponentFactory {
+    public LocalizedStrings3 strings;
+    /** Gives the session's LocationProcessor. */
+    public Provider instanceSource;
+    public Provider primaryValue;
+    public Provider secondaryValue;
+    public Object buttons;
+    public Object dismissing;
+    public Object context;
+    public Object keyValueStore;
+    public Object activityEvents;
+    public Object root;
+
+    /**
+     * A flow runner over the session's controller registry, its view context and the platform host
+     * that starts the activities.
+     */
+    public final CheckoutInteractor checkoutInteractor() {
+        LocationProcessor processor = (LocationProcessor) instanceSource.get();
+        return new CheckoutInteractor(processor.registry, processor.appContext, processor.platformHost);
+    }
+
+    public final CheckoutInteractor interactor() {
+        return checkoutInteractor();
+    }
+
+    public final CheckoutInteractor profileInteractor() {
+        return checkoutInteractor();
+    }
+
+    public final CheckoutInteractor create() {
+        return checkoutInteractor();
+    }
+}
