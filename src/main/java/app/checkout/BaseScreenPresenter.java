@@ -1,0 +1,192 @@
+package app.checkout;
+
+import app.logging.Logger3;
+import app.notify.ViewContext;
+import app.observers.ScreenView;
+import app.observers.TransitionType;
+import app.trips.Session;
+import app.wiring.EnumValueBase;
+import app.wiring.ServiceDependencies;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import presenter.BasePresenter;
+
+/**
+ * Base for the screens that build their presenter, take their view events and start and stop
+ * with their view. Each screen overrides one hook of a kind under its own name; the hooks of a
+ * kind call on down a chain, so whichever one a screen overrides is reached, and the last of each
+ * chain does the base's part.
+ */
+public abstract class BaseScreenPresenter extends Navigator {
+    /** The screen's subscriptions; they end with the screen, as disposables do. */
+    public final CompositeDisposable subscriptions = disposables;
+    public final Logger3 logger = log;
+
+    public BaseScreenPresenter(ViewContext viewContext) {
+        super(viewContext);
+    }
+
+    // Building the presenter: createFlow → createPresenter → createView → createBinding →
+    // getPresenter.
+
+    @Override
+    public BasePresenter createFlow(ServiceDependencies dependencies) {
+        return createPresenter(dependencies);
+    }
+
+    public BasePresenter createPresenter(ServiceDependencies dependencies) {
+        return createView(dependencies);
+    }
+
+    public BasePresenter createView(ServiceDependencies dependencies) {
+        return createBinding(dependencies);
+    }
+
+    public BasePresenter createBinding(ServiceDependencies dependencies) {
+        return getPresenter(dependencies);
+    }
+
+    public BasePresenter getPresenter(ServiceDependencies dependencies) {
+        throw new IllegalStateException(getClass().getName() + " builds no presenter");
+    }
+
+    // View events: onStateEvent → handleEvent → onEvent → onAction → handleAction → handleResult →
+    // handleInteraction; a screen that overrides none ignores them.
+
+    @Override
+    public void onStateEvent(EnumValueBase event) {
+        handleEvent(event);
+    }
+
+    public void handleEvent(EnumValueBase event) {
+        onEvent(event);
+    }
+
+    public void onEvent(EnumValueBase event) {
+        onAction(event);
+    }
+
+    public void onAction(EnumValueBase event) {
+        handleAction(event);
+    }
+
+    public void handleAction(EnumValueBase event) {
+        handleResult(event);
+    }
+
+    public void handleResult(EnumValueBase event) {
+        handleInteraction(event);
+    }
+
+    public void handleInteraction(EnumValueBase event) {
+    }
+
+    // The view coming: onStart → onEnter → onAttach → onResume → bindSubscriptions → loadAccount.
+
+    @Override
+    public void onEventReceived(ScreenView event) {
+        onStart();
+    }
+
+    public void onStart() {
+        onEnter();
+    }
+
+    public void onEnter() {
+        onAttach();
+    }
+
+    public void onAttach() {
+        onResume();
+    }
+
+    public void onResume() {
+        bindSubscriptions();
+    }
+
+    public void bindSubscriptions() {
+        loadAccount();
+    }
+
+    public void loadAccount() {
+    }
+
+    // The view going: onStop → onDetach.
+
+    @Override
+    public void onEventHandled(ScreenView event) {
+        onStop();
+    }
+
+    public void onStop() {
+        onDetach();
+    }
+
+    public void onDetach() {
+    }
+
+    // The exit transition: getDirection → getTransitionType → getTransition → direction.
+
+    @Override
+    public TransitionType getDirection() {
+        return getTransitionType();
+    }
+
+    public TransitionType getTransitionType() {
+        return getTransition();
+    }
+
+    public TransitionType getTransition() {
+        return direction;
+    }
+
+    /** The session this screen's client runs in, under the names the screens ask for it. */
+    public final Session session() {
+        return getServiceActor();
+    }
+
+    public final Session getSession() {
+        return getServiceActor();
+    }
+
+    public final Session getApp() {
+        return getServiceActor();
+    }
+
+    public final Session appState() {
+        return getServiceActor();
+    }
+
+    public final Session getComponent() {
+        return getServiceActor();
+    }
+
+    public final Session getAppComponent() {
+        return getServiceActor();
+    }
+
+    public final Session getGraph() {
+        return getServiceActor();
+    }
+
+    public final Session getContext() {
+        return getServiceActor();
+    }
+
+    public final void post(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    public final void postSignal(Enum kind) {
+        sendAction(kind);
+    }
+
+    public final void sendEvent(Enum kind) {
+        sendAction(kind);
+    }
+
+    public final void sendEventWithData(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+}
