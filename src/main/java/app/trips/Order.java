@@ -1,5 +1,6 @@
 package app.trips;
 
+import app.messages.CancelReason;
 import app.messages.OrderDetails;
 import app.messages.OrderEvent;
 import app.messages.OrderLog;
@@ -340,6 +341,55 @@ public final class Order extends SessionState {
             }
         }
         return total;
+    }
+
+    /** Where the trip starts and where it ends. */
+    public static final class Route {
+        public final Waypoint origin;
+        public final Waypoint destination;
+
+        public Route(Waypoint origin, Waypoint destination) {
+            this.origin = origin;
+            this.destination = destination;
+        }
+    }
+
+    public final Route getRoute() {
+        return new Route(pickup(), getLastWaypoint());
+    }
+
+    /** The number the passenger knows the order by: its id. */
+    public final EntityId getNumber() {
+        return getId();
+    }
+
+    /** Why and with what comment the order was cancelled. */
+    public static final class Cancellation {
+        public final CancelReason reason;
+        public final String comment;
+
+        public Cancellation(CancelReason reason, String comment) {
+            this.reason = reason;
+            this.comment = comment;
+        }
+    }
+
+    /**
+     * Read from the latest cancelling event of the log; both parts are null while the log holds
+     * none.
+     */
+    public final Cancellation getCancellation() {
+        OrderLog log = log();
+        OrderEvent cancel = null;
+        if (log != null && log.events != null) {
+            for (OrderEvent event : log.events) {
+                if (TripStatusSets.cancelledStates.contains(event.status)) {
+                    cancel = event;
+                }
+            }
+        }
+        return cancel == null ? new Cancellation(null, null)
+                : new Cancellation(cancel.cancellationReason, cancel.cancellationComment);
     }
 
     @Override
