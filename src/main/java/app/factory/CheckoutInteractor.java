@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.checkout.BasePresenter;
-import app.checkout.Controller;
+import app.checkout.Navigator;
 import app.marker.Marker;
 import app.navigation.ControllerLauncher;
 import app.navigation.ControllerRegistry;
@@ -51,11 +51,11 @@ public class CheckoutInteractor extends ControllerLauncher {
     }
 
     final Maybe openForResult(Object host, Object factory, Object router) {
-        return registry.createDeferred((Controller) host, (Supplier) factory, (Consumer) router);
+        return registry.createDeferred((Navigator) host, (Supplier) factory, (Consumer) router);
     }
 
     final Completable openAndWait(Object host, Object factory, Object router) {
-        return runController((Controller) host, (Supplier) factory, (Consumer) router);
+        return runController((Navigator) host, (Supplier) factory, (Consumer) router);
     }
 
     public final Completable navigate(Object host, Object factory, Object router) {

@@ -32,13 +32,6 @@ public final class ControllerRegistry {
         return new MaybeDefer<>(maybeSupplier);
     }
 
-    /**
-     * The same deferred creation under the name the screens call it.
-     */
-    public final Maybe launchForResult(Controller key, Supplier supplier, Consumer consumer) {
-        return createDeferred(key, supplier, consumer);
-    }
-
     public final boolean canCreate(Controller key) {
         // A null entry means the slot is free; finished keys can never create.
         return ((Controller)this.controllers.get(key)) == null && !key.finished;
@@ -49,4 +42,11 @@ public final class ControllerRegistry {
 		this.controllers = new HashMap();
 		this.scheduler = scheduler;
 	}
+
+    /**
+     * The same deferred creation under the name the screens call it.
+     */
+    public final Maybe launchForResult(Navigator key, Supplier supplier, Consumer consumer) {
+        return createDeferred(key, supplier, consumer);
+    }
 }
