@@ -108,6 +108,11 @@ public class CheckoutInteractor extends ControllerLauncher {
         return editWaypoint(host, order, slot);
     }
 
+    /** The saved cards screen over the list given, opened from the right (route 27). */
+    public final Maybe addCards(Object host, Object cards) {
+        return openForResult(host, new SwitchFactory(this, (java.util.List) cards, 5), new ActivityNavigator(this, 27));
+    }
+
     /** The region picker, opened for the current region; the result is the region picked. */
     public final Maybe load(Object host, Object input, Object outputType) {
         return launchForResult((BasePresenter) host, Objects.toString(input, null), Objects.toString(outputType, null));

@@ -27,6 +27,12 @@ public final class ServiceConfig {
     public final Session config;
     public final Session component;
     public final Session settings;
+    public final Session bus;
+    public final Session hub;
+    public final Session connection;
+    public final Session publisher;
+    public final Session service;
+    public final Session owner;
 
     public ServiceConfig(Session session) {
         this.session = session;
@@ -36,6 +42,12 @@ public final class ServiceConfig {
         this.config = session;
         this.component = session;
         this.settings = session;
+        this.bus = session;
+        this.hub = session;
+        this.connection = session;
+        this.publisher = session;
+        this.service = session;
+        this.owner = session;
     }
 
     /**
