@@ -1,5 +1,7 @@
 package app.booking2;
 
+import app.checkout.ConstructorArgs;
+
 import app.core.ViewActions;
 import app.dispatch4.LambdaDispatcher;
 import app.dispatch4.TransactionSource;
@@ -73,15 +75,15 @@ public final class CheckoutPresenter extends OrderScreen {
     public Object resource;
 
     // Screen variant: 0 works on an order, 1 on the transaction list.
-    public final int kind;
+    public int kind;
     public final Object order;
     public Object filters;
 
     public CheckoutPresenter(ViewContext viewContext, Order order) {
         // The kind is assigned before super so that any overridden method the base constructor
         // calls already sees the right variant.
+        super(ConstructorArgs.keep(0, viewContext));
         kind = 0;
-        super(viewContext);
         reducer = new StateReducer(0);
         this.order = order;
     }
@@ -132,6 +134,7 @@ public final class CheckoutPresenter extends OrderScreen {
 
     @Override
     public final void inject(AppComponent component) {
+        kind = ConstructorArgs.take(kind);
         switch (this.kind) {
             case 0:
                 {
@@ -278,8 +281,8 @@ public final class CheckoutPresenter extends OrderScreen {
     }
 
     public CheckoutPresenter(ViewContext viewContext, EntityId order) {
+        super(ConstructorArgs.keep(1, viewContext));
         kind = 1;
-        super(viewContext);
         // The filter choices, in display order; ANY is first and is the default.
         filters = Arrays.asList(new OperationType[]{OperationType.ANY, OperationType.TOP_UP, OperationType.PAYMENT, OperationType.FINE});
         this.order = order;

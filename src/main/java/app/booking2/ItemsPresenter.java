@@ -1,5 +1,7 @@
 package app.booking2;
 
+import app.checkout.ConstructorArgs;
+
 import app.actions.ClearAction;
 import checks.Checks;
 import app.checkout.BasePresenter;
@@ -40,17 +42,18 @@ import java.util.Arrays;
 public final class ItemsPresenter extends OrderScreen {
 
     public CheckoutInteractor gateway;
-    public final int mode;
+    public int mode;
 
     public ItemsPresenter(ViewContext viewContext, int mode) {
         // The field is assigned before super so an overridden call made from the super constructor
         // already sees mode.
+        super(ConstructorArgs.keep(mode, viewContext));
         this.mode = mode;
-        super(viewContext);
     }
 
     @Override
     public final void bindComponent(AppComponent appComponent) {
+        mode = ConstructorArgs.take(mode);
         // Both branches bind the view and require a non-null checkout interactor; they differ only
         // in delegate kind, labels and list action.
         switch (mode) {

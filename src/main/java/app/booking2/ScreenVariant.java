@@ -1,5 +1,7 @@
 package app.booking2;
 
+import app.checkout.ConstructorArgs;
+
 import java.util.LinkedList;
 import checks.Checks;
 import app.di.AppComponent;
@@ -26,13 +28,13 @@ public final class ScreenVariant extends OrderScreen {
      * Mode 1 is the safety onboarding screen with its own view factory; mode 0 binds the info
      * view, and every other mode binds the safety delegate.
      */
-    public final int mode;
+    public int mode;
 
     public ScreenVariant(ViewContext context, int mode) {
         // The field is assigned before super(context), so it is already set if the superclass
         // constructor calls an overridden method.
+        super(ConstructorArgs.keep(mode, context));
         this.mode = mode;
-        super(context);
         switch (mode) {
             case 1:
                 viewFactory = new OnboardingViewFactory(26);
@@ -61,6 +63,7 @@ public final class ScreenVariant extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent component) {
+        mode = ConstructorArgs.take(mode);
         switch (mode) {
             case 0:
                 {

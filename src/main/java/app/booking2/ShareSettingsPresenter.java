@@ -1,5 +1,7 @@
 package app.booking2;
 
+import app.checkout.ConstructorArgs;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -66,7 +68,7 @@ import app.notify.ViewContext;
  */
 public final class ShareSettingsPresenter extends OrderScreen {
     // Selects which of the three screens this presenter drives.
-    public final int type;
+    public int type;
     /**
      * Its runtime class depends on type: ReferralShareState for 0, the income interactor for 1,
      * and the OrderDraft for 2. Each cast below relies on that pairing.
@@ -79,8 +81,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
      */
     public ShareSettingsPresenter(ViewContext context, int type) {
         // Set before the super call, which already binds the component by type.
+        super(ConstructorArgs.keep(type, context));
         this.type = type;
-        super(context);
     }
 
     @Override
@@ -218,6 +220,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent appComponent) {
+        type = ConstructorArgs.take(type);
         switch (this.type) {
             case 0:
                 {
@@ -287,8 +290,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
      * the right case.
      */
     public ShareSettingsPresenter(ViewContext context, OrderDraft draft) {
+        super(ConstructorArgs.keep(2, context));
         this.type = 2;
-        super(context);
         this.interactor = draft;
     }
 }

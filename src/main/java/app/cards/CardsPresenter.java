@@ -1,5 +1,7 @@
 package app.cards;
 
+import app.checkout.ConstructorArgs;
+
 import app.tasks.EventPredicates;
 
 import app.request.RequestAction;
@@ -131,15 +133,15 @@ import app.links.ShareLink;
 
 // One presenter class serving several screens, chosen by mode.
 public final class CardsPresenter extends BasePresenter {
-    public final int mode;
+    public int mode;
 
     /**
      * This constructor always builds the mode 1 share screen and wires its toolbar and both list
      * listeners, so it relies on createViewState having produced a ShareScreenState.
      */
     public CardsPresenter(ServiceDependencies serviceDependencies) {
+        super(ConstructorArgs.keep(1, serviceDependencies));
         this.mode = 1;
-        super(serviceDependencies);
         ((ShareScreenState) this.interactor).toolbar.setValue(this.sessionStore.resolve("ARROW_LEFT"));
         ((ShareScreenState) this.interactor).toolbar.setTitle(this.components.strings().shareScreenTitle());
         // The two listeners differ only by this index: 0 for the primary list, 1 for the secondary
@@ -219,6 +221,7 @@ public final class CardsPresenter extends BasePresenter {
 
     @Override
     public final ViewState createViewState() {
+        mode = ConstructorArgs.take(mode);
         // The mode chosen here decides the state class that viewEvents and onStateEvent later cast
         // to.
         switch (this.mode) {
@@ -505,7 +508,7 @@ public final class CardsPresenter extends BasePresenter {
      * Picks the screen without the share-specific wiring done by the one-argument constructor.
      */
     public CardsPresenter(ServiceDependencies serviceDependencies, int mode) {
+        super(ConstructorArgs.keep(mode, serviceDependencies));
         this.mode = mode;
-        super(serviceDependencies);
     }
 }

@@ -11,7 +11,7 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
 public final class AppUpdateController extends Navigator {
-    public final int variant;
+    public int variant;
 
     /**
      * The field is assigned before super because the Navigator constructor calls createFlow, which
@@ -19,12 +19,13 @@ public final class AppUpdateController extends Navigator {
      */
     public AppUpdateController(ViewContext viewContext, int variant) {
         // Set before the super constructor, which already calls createFlow
+        super(ConstructorArgs.keep(variant, viewContext));
         this.variant = variant;
-        super(viewContext);
     }
 
     @Override
     public final presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
+        variant = ConstructorArgs.take(variant);
         switch (this.variant) {
             case 0:
                 ScreenSupplier screenSupplier = new ScreenSupplier(this, dependencies, 5);

@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import app.checkout.ConstructorArgs;
+
 import util.PermissionUtil;
 
 import app.presenter.state.CloseButtonEvent;
@@ -52,19 +54,20 @@ public final class CheckoutPresenter extends base.BasePresenter {
      */
     public Object clock;
     // Selects which of the three screens this presenter drives.
-    public final int kind;
+    public int kind;
 
     /**
      * The int argument becomes kind and must match the view type the base class expects, because
      * every handler casts view to the class chosen by kind.
      */
     public CheckoutPresenter(app.wiring.ServiceDependencies dependencies, int i) {
+        super(ConstructorArgs.keep(i, dependencies));
         this.kind = i;
-        super(dependencies);
     }
 
     @Override // base.BasePresenter
     public final app.ui.screen.BaseViewPresenter createBindings() {
+        kind = ConstructorArgs.take(kind);
         // Builds the view holder for the current kind; events and onAction later cast view to this
         // same class, so each branch here must stay in step with theirs.
         switch (this.kind) {
