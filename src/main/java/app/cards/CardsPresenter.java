@@ -153,6 +153,7 @@ public final class CardsPresenter extends BasePresenter {
 
     @Override
     public final Observable viewEvents() {
+        mode = ConstructorArgs.take(mode);
         // Each branch casts the interactor to the state type that createViewState builds for the
         // same mode; a mismatched mode throws ClassCastException.
         switch (this.mode) {

@@ -5,6 +5,7 @@ import app.account.flow.ModelSelector;
 import app.action.RequestAction;
 
 import app.checkout.BaseSingleFlow;
+import app.checkout.ConstructorArgs;
 
 import app.checkout.ImageSource;
 
@@ -175,7 +176,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
    public Object data;
 
    // Selects the screen this presenter drives: 0 profile editing, 1 phone code search, 2 operations settings.
-   public final int mode;
+   public int mode;
 
    /**
     * This constructor leaves data null. Mode 0 later casts data to ClockOffset when showing a
@@ -185,8 +186,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
    public SettingsPresenter(ServiceDependencies dependencies, int mode) {
       // The mode is assigned before the super call because the super constructor may call the
       // overridden methods (createInteractor, viewEvents), which switch on mode.
+      super(ConstructorArgs.keep(mode, dependencies));
       this.mode = mode;
-      super(dependencies);
    }
 
    /**
@@ -196,8 +197,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
    public SettingsPresenter(ServiceDependencies dependencies, EventHub hub) {
       // Mode must be set before super, which may build the view through createInteractor and would
       // otherwise pick the wrong branch.
+      super(ConstructorArgs.keep(1, dependencies));
       this.mode = 1;
-      super(dependencies);
       // The hub is stored only after super returns, so any code run during super must not read
       // data as the hub.
       this.data = hub;
@@ -235,6 +236,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
     */
    @Override
    public Observable viewEvents() {
+      mode = ConstructorArgs.take(mode);
       switch (this.mode) {
          case 0: {
             // Profile screen events; button taps are throttled, while text fields emit their
@@ -320,6 +322,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
 
    @Override
    public BaseViewPresenter createInteractor() {
+      mode = ConstructorArgs.take(mode);
       switch (this.mode) {
          case 0: {
             ScreenComponents components = new ScreenComponents(this);
