@@ -5,7 +5,7 @@ import app.presenter.state.NotificationType;
 import app.util4.KeyValueEntry;
 import app.coupons.CouponDetails;
 import app.stops.StopLabels;
-import contacts.ContactSource;
+import app.contacts.ContactSource;
 import sectionlist.DiffableItem;
 
 /**

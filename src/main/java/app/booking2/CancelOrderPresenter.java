@@ -44,7 +44,7 @@ import app.wiring.ServiceDependencies;
 import app.wrapper3.ValueHolder;
 import actions.ClearAction;
 import analytics2.Analytics;
-import contacts.ContactSource;
+import app.contacts.ContactSource;
 import email.EmailInfo;
 import itemlist.RequestSupplier;
 import patterns.PatternHolder;

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import app.action.ContactAction;
 import app.action.ContactActionType;
 import app.cards.CardsPresenter;
-import app.contact.ContactSource;
+import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.events2.CallbackHolder;
 import checks.Checks;

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 import app.action.HelpAction;
 import app.action.HelpActionType;
 import app.binding.ClientHolder;
-import app.contact.ContactSource;
+import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dispatch.TaggedDispatcher;
 import app.di.AppComponent;

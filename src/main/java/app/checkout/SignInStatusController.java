@@ -13,7 +13,7 @@ import dns.url.FunctionAdapter;
 import app.authentication.ConnectionState;
 import app.authentication.DeferredTaskAction;
 import config.ViewConfig;
-import contacts.ContactSource;
+import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dialog2.DialogAction;
 import events.SignInActionType;

@@ -25,7 +25,7 @@ import ui.contract.MessageType2;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
-import contacts.ContactSource;
+import app.contacts.ContactSource;
 
 import io.reactivex.rxjava3.core.Observable;
 

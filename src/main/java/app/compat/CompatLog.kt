@@ -9,7 +9,7 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.util.Log
 import android.widget.PopupWindow
-import app.contact.ContactSource
+import app.contacts.ContactSource
 import app.menu.PopupLike
 import app.payment3.ContactType
 import app.payment3.ProfileError

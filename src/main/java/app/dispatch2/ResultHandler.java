@@ -81,7 +81,7 @@ import presenter.BasePresenter;
 
 import sectionlist.CounterEvent;
 
-import app.payment.ContactSource;
+import app.contacts.ContactSource;
 
 import app.places.ExecutorHolder;
 

@@ -13,7 +13,7 @@ import app.provider.RemoteConfigSource;
 import app.session3.LocationProcessor;
 import app.util.StringUtils;
 import app.tasks.TaskDispatcher;
-import app.text.ContactSource;
+import app.contacts.ContactSource;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;

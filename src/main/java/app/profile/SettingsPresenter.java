@@ -95,7 +95,7 @@ import app.screens.StopActionHandler;
 
 import app.settings.PropertyFactory;
 
-import app.strings.ContactSource;
+import app.contacts.ContactSource;
 
 import app.support.Icon;
 

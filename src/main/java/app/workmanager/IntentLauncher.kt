@@ -6,7 +6,7 @@ import app.message.MessageBuilder
 import app.payment.card.CardData
 import app.payment.card.CardItem
 import app.result.StatusResult
-import app.strings.ContactSource
+import app.contacts.ContactSource
 import app.tasks3.TaskRunner
 import app.texts.ErrorFallbacks
 import app.util4.CollectionUtils

@@ -26,7 +26,7 @@ import messaging.model.MessageEventType;
 import app.compose.ComposePresenter;
 import app.compose.ComposeState;
 import app.compose.ComposeHandler;
-import palette.ContactSource;
+import app.contacts.ContactSource;
 import presenter.BasePresenter;
 import app.notify.ViewContext;
 import operators.CompletableOperator2;

@@ -46,7 +46,7 @@ import app.switchmap.MultiTypeHolder;
 import app.compare.ArgsCombiner;
 import app.checkout.BaseSingleFlow;
 import app.ride.RideSession;
-import texts.ContactSource;
+import app.contacts.ContactSource;
 import app.eta.DialogPresenter;
 import app.request.RequestBuilder;
 import app.request.ActionFactory;

@@ -2,7 +2,7 @@ package app.di.bindings;
 
 import app.payment3.MessageRegistry;
 import app.wiring.ServiceDependencies;
-import data.ContactSource;
+import app.contacts.ContactSource;
 import features.DefaultScreenFeature;
 import formatting.Formatter;
 import app.screen.ScreenFeature;

@@ -53,7 +53,7 @@ import richtext.StyledText;
 
 import app.ride.RideSession;
 
-import app.strings.ContactSource;
+import app.contacts.ContactSource;
 
 import app.format.DateFormats;
 

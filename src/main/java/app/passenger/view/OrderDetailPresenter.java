@@ -59,7 +59,7 @@ import app.taxi.tariff.PairFunction;
 import app.format.MeasureFormatter;
 import app.format.NumberFormatter;
 import app.format.UnitLabels;
-import strings.ContactSource;
+import app.contacts.ContactSource;
 import app.phone.CodeRepository;
 import summary.TripSummaryFormatter;
 import app.coupons.CouponDetails;

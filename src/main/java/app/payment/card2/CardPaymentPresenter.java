@@ -72,7 +72,7 @@ import payment2.CardValidationError;
 
 import presenter.ResultMapper;
 
-import resources.ContactSource;
+import app.contacts.ContactSource;
 
 import tasks.MessageAction;
 

@@ -160,7 +160,7 @@ import app.util4.CombinedLabel;
 import utils.GeoUtils;
 import app.util4.KeyValueEntry;
 
-import wallet.ContactSource;
+import app.contacts.ContactSource;
 
 /**
  * Presenter that drives one of five screens, chosen by kind: 0 stops, 1 places, 2 pickup order, 3
