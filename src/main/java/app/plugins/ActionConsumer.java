@@ -46,7 +46,7 @@ import compat.ColorResolver;
 
 import documents.PendingItem;
 
-import places.PlaceService;
+import app.cache2.PlaceService;
 import places.PlaceRepository;
 
 import io.reactivex.rxjava3.core.Completable;

@@ -86,7 +86,7 @@ import presenter.BasePresenter;
 
 import places.PlacesComponent;
 
-import placedata.PlaceService;
+import app.cache2.PlaceService;
 
 import deferred.DeferredCall;
 
