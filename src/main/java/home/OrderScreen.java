@@ -41,7 +41,7 @@ import dns.url.FunctionAdapter;
 import analytics2.Analytics;
 import app.events2.CallbackHolder;
 import cardcache.CardCache;
-import cards.CardFormatter;
+import app.cards.CardFormatter;
 import cards.ClientHolder;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;

@@ -27,7 +27,7 @@ import app.checkout.BaseScreenPresenter;
 import app.di.AppComponent;
 import app.notify.ViewContext;
 import app.phone.CodeRepository;
-import app.format.CardFormatter;
+import app.cards.CardFormatter;
 import app.switchmap.MultiTypeHolder;
 import app.taxi.order.OrderDetails;
 import wallet.topup.ActionEventFactory;

@@ -71,7 +71,7 @@ import estimate.EtaInput;
 
 import formatting.PaymentFormatter;
 
-import cards.CardFormatter;
+import app.cards.CardFormatter;
 
 import config.ConfigSource;
 

@@ -10,7 +10,7 @@ import app.payment.card.CardItem;
 import app.plugins.ErrorLogConsumer;
 import app.state.ItemStore;
 import analytics.EventConsumer;
-import cards.CardFormatter;
+import app.cards.CardFormatter;
 import messaging.store.ChatIndex;
 
 import io.reactivex.rxjava3.core.Observable;

@@ -27,7 +27,7 @@ import java.util.List;
 import analytics2.Analytics;
 import balance.BalanceSettings;
 import app.taxi.tariff.PresenterConsumer;
-import cards.CardFormatter;
+import app.cards.CardFormatter;
 import cards.ClientHolder;
 import checks.Checks;
 import common.Connectivity;

@@ -9,7 +9,7 @@ import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
-import app.format.CardFormatter;
+import app.cards.CardFormatter;
 import checks.Checks;
 import app.di.AppComponent;
 import app.modules.checkout.CheckoutModule;

@@ -30,7 +30,7 @@ import app.plugins.ErrorLogConsumer;
 import app.verification.model.ProfileEditEvent;
 import events.UpdateErrorInfo;
 import events.UserInfoData;
-import format.CardFormatter;
+import app.cards.CardFormatter;
 import app.view.binding.PermissionCallback;
 import app.documents.DocumentImage;
 import image.PickedImage;

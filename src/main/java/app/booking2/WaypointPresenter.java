@@ -17,7 +17,7 @@ import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
-import formatters.CardFormatter;
+import app.cards.CardFormatter;
 import checks.Checks;
 import location.permission.LocationDecision;
 import app.checkout.CancelInfo;

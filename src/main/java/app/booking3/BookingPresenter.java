@@ -3,7 +3,7 @@ package app.booking3;
 import app.session2.DismissHandler;
 import analytics2.Analytics;
 import app.availability.OrderStreamController;
-import card.CardFormatter;
+import app.cards.CardFormatter;
 import app.checkout.CancelInfo;
 import checkout.CheckoutListener;
 import app.checkout.ValueSupplier;

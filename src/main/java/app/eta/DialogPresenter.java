@@ -6,7 +6,7 @@ import app.core.AbstractHelper;
 
 import app.dialog.input.ActionDialogController;
 
-import app.format.CardFormatter;
+import app.cards.CardFormatter;
 
 import app.logging.Logger3;
 

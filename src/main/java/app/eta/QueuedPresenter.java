@@ -4,7 +4,7 @@ import app.checkout.DispatchingConsumer;
 
 import app.core.AbstractHelper;
 
-import app.format.CardFormatter;
+import app.cards.CardFormatter;
 
 import app.passenger.mapping.SelectorFunction;
 

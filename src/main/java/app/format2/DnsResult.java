@@ -1,6 +1,6 @@
 package app.format2;
 
-import cards.CardFormatter;
+import app.cards.CardFormatter;
 
 public final class DnsResult {
 

@@ -1,6 +1,6 @@
 package app.helper;
 
-import holders.CardFormatter;
+import app.cards.CardFormatter;
 
 import io.reactivex.rxjava3.functions.Function;
 

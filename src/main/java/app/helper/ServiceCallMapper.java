@@ -1,6 +1,6 @@
 package app.helper;
 
-import app.common.CardFormatter;
+import app.cards.CardFormatter;
 import app.location.RequestService;
 import app.payment3.EntityId;
 

@@ -2,7 +2,7 @@ package app.helper;
 
 import app.authentication.SwitchSupplier;
 import app.callbacks.SwitchCallback;
-import app.common.CardFormatter;
+import app.cards.CardFormatter;
 import app.common.ClientHolder;
 import app.concurrent.ExecutorHolder;
 import app.dispatch4.LambdaDispatcher;

@@ -36,7 +36,7 @@ import core.CoreFactory;
 import executors.ExecutorHolder;
 import app.text.TextFormatter;
 import groups.ProviderGroup;
-import holders.CardFormatter;
+import app.cards.CardFormatter;
 import holders.ClientHolder;
 import listeners.ListenerSource;
 import checks.Checks;

@@ -58,7 +58,7 @@ import app.builders.EventBuilder;
 
 import app.priority.PriorityMapper;
 
-import app.common.CardFormatter;
+import app.cards.CardFormatter;
 
 import app.ui2.CipherFormatter;
 

@@ -16,7 +16,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.CheckoutMapper;
 import app.factory.SwitchFactory;
 
-import app.format.CardFormatter;
+import app.cards.CardFormatter;
 import app.format.ClientHolder;
 
 import app.helper.ApplePayRequestMapper;

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import card.CardFormatter;
+import app.cards.CardFormatter;
 import app.eta.DialogPresenter;
 import dialog.DialogCallback;
 import node.ViewNode;

@@ -1,0 +1,55 @@
+package app.cards;
+
+import java.util.ArrayDeque;
+
+/**
+ * One holder that the screens share under several roles, chosen by kind: a wrapper of a card or
+ * payment source (store, binder, lookup or request service) that its users read back under the
+ * name they know it by, and, built with a kind alone, the queue of dialog animations of a screen.
+ */
+public final class CardFormatter {
+    public final int kind;
+    // The wrapped source under the names its users read it by; null for the animation queue.
+    public final Object source;
+    public final Object value;
+    public final Object binder;
+    public final Object provider;
+    public final Object settings;
+    public final Object holder;
+    public final Object service;
+    /**
+     * The animations waiting to run (an ArrayDeque of Runnable): the head is the one running,
+     * and whoever sees it finish removes it and runs the next.
+     */
+    public final Object queue;
+
+    public CardFormatter(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.value = source;
+        this.binder = source;
+        this.provider = source;
+        this.settings = source;
+        this.holder = source;
+        this.service = source;
+        this.queue = new ArrayDeque();
+    }
+
+    public CardFormatter(int kind) {
+        this(null, kind);
+    }
+
+    /** Queues the animation behind those waiting; it runs at once when none is. */
+    public final void schedule(Runnable action) {
+        ArrayDeque pending = (ArrayDeque) queue;
+        pending.add(action);
+        if (pending.size() == 1) {
+            action.run();
+        }
+    }
+
+    /** A card number grouped by four digits for display. */
+    public final String format(String cardNumber) {
+        return payment2.CardFormatter.formatCardNumber(cardNumber);
+    }
+}
