@@ -64,7 +64,7 @@ import app.screen.bindings.MultiFunction
 import app.screen.bindings.ScreenModule
 import app.screen.bindings.ScreenSession
 import app.screen.bindings.SubscriptionManager
-import app.services.ServiceConfig
+import app.trips.ServiceConfig
 import app.session2.ConnectionHandler
 import app.session2.EnvelopeHandler
 import app.session2.UpdateErrorLogger

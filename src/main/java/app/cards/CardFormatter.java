@@ -17,6 +17,7 @@ public final class CardFormatter {
     public final Object settings;
     public final Object holder;
     public final Object service;
+    public final Object backend;
     /**
      * The animations waiting to run (an ArrayDeque of Runnable): the head is the one running,
      * and whoever sees it finish removes it and runs the next.
@@ -32,6 +33,7 @@ public final class CardFormatter {
         this.settings = source;
         this.holder = source;
         this.service = source;
+        this.backend = source;
         this.queue = new ArrayDeque();
     }
 

@@ -33,6 +33,7 @@ public final class ServiceConfig {
     public final Session publisher;
     public final Session service;
     public final Session owner;
+    public final Session channel;
 
     public ServiceConfig(Session session) {
         this.session = session;
@@ -48,6 +49,7 @@ public final class ServiceConfig {
         this.publisher = session;
         this.service = session;
         this.owner = session;
+        this.channel = session;
     }
 
     /**

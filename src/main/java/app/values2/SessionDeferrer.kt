@@ -3,7 +3,7 @@ package app.values2
 import android.content.Context
 import android.content.SharedPreferences
 import app.cards.CardFormatter
-import app.config.ServiceConfig
+import app.trips.ServiceConfig
 import app.context.BootAwarePreferences
 import app.emulator.EmulatorDetector
 import app.emulator.RootDetector
