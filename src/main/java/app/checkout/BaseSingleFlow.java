@@ -1,0 +1,93 @@
+package app.checkout;
+
+import app.icons.IconResolver;
+import app.ride.RideSession;
+import app.ui.screen.BaseViewPresenter;
+import app.wiring.EnumValuePair;
+import app.wiring.ServiceDependencies;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import presenter.BasePresenter;
+
+/**
+ * Base for the presenters of one screen that build their view state, give their view events and
+ * take the events back. Each presenter overrides one hook of a kind under its own name; the hooks
+ * of a kind call on down a chain, so whichever one a presenter overrides is reached.
+ */
+public abstract class BaseSingleFlow extends BasePresenter {
+    /** The ride session, the view state and the icons, under the names these presenters use. */
+    public final RideSession session = rideSession;
+    public final BaseViewPresenter screen = interactor;
+    public final IconResolver icons = sessionStore;
+
+    public BaseSingleFlow(ServiceDependencies dependencies) {
+        super(dependencies);
+    }
+
+    // The view state: createInteractor → createView → buildState → createState.
+
+    @Override
+    public BaseViewPresenter createInteractor() {
+        return createView();
+    }
+
+    public BaseViewPresenter createView() {
+        return buildState();
+    }
+
+    public BaseViewPresenter buildState() {
+        return createState();
+    }
+
+    public BaseViewPresenter createState() {
+        throw new IllegalStateException(getClass().getName() + " builds no view state");
+    }
+
+    // The view events: createViewEvents → viewEvents → observeActions → buildEventStream →
+    // buildEvents → createEvents.
+
+    @Override
+    public Observable createViewEvents() {
+        return viewEvents();
+    }
+
+    public Observable viewEvents() {
+        return observeActions();
+    }
+
+    public Observable observeActions() {
+        return buildEventStream();
+    }
+
+    public Observable buildEventStream() {
+        return buildEvents();
+    }
+
+    public Observable buildEvents() {
+        return createEvents();
+    }
+
+    public Observable createEvents() {
+        throw new IllegalStateException(getClass().getName() + " gives no view events");
+    }
+
+    // Taking an event: inject → handleEvent → onEvent → handleAction; a presenter that overrides
+    // none ignores its events.
+
+    @Override
+    public void inject(EnumValuePair event) {
+        handleEvent(event);
+    }
+
+    public void handleEvent(EnumValuePair event) {
+        onEvent(event);
+    }
+
+    public void onEvent(EnumValuePair event) {
+        handleAction(event);
+    }
+
+    public void handleAction(EnumValuePair event) {
+    }
+}
