@@ -71,7 +71,7 @@ import estimate.EtaInput;
 
 import formatting.PaymentFormatter;
 
-import cards.CardFormatter;
+import app.cards.CardFormatter;
 
 import config.ConfigSource;
 
@@ -81,7 +81,7 @@ import app.filter.PredicateFactory;
 
 import checks.Checks;
 
-import services.ServiceConfig;
+import app.trips.ServiceConfig;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;

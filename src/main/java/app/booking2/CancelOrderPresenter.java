@@ -44,11 +44,11 @@ import app.wiring.ServiceDependencies;
 import app.wrapper3.ValueHolder;
 import actions.ClearAction;
 import analytics2.Analytics;
-import contacts.ContactSource;
+import app.contacts.ContactSource;
 import email.EmailInfo;
 import itemlist.RequestSupplier;
 import patterns.PatternHolder;
-import services.ServiceConfig;
+import app.trips.ServiceConfig;
 import sessions.SessionState;
 
 import io.reactivex.rxjava3.core.Maybe;

@@ -42,4 +42,11 @@ public final class ControllerRegistry {
 		this.controllers = new HashMap();
 		this.scheduler = scheduler;
 	}
+
+    /**
+     * The same deferred creation under the name the screens call it.
+     */
+    public final Maybe launchForResult(Navigator key, Supplier supplier, Consumer consumer) {
+        return createDeferred(key, supplier, consumer);
+    }
 }
