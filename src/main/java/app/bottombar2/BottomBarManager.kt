@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import subscriptions.ViewContext
+import app.notify.ViewContext
 
 class BottomBarManager(
     val coordinatorLayout: CoordinatorLayout,

@@ -897,6 +897,16 @@ class ViewContext : TextStyleSwitchMap {
         }
     }
 
+    /**
+     * Drops the current and the pending bar under the same lock, so none outlives the screen.
+     */
+    fun clear() {
+        synchronized(target!!) {
+            primary = null
+            secondary = null
+        }
+    }
+
     fun dismissAll() {
         // Hides both the current and the pending bar under the same lock that enqueueBar uses.
         synchronized(target!!) {

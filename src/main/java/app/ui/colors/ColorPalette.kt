@@ -38,6 +38,13 @@ class ColorPalette(ctx: Context) {
          */
         @JvmStatic
         fun getColorSource(ctx: Context): ColorPalette = getInstance(ctx)
+
+        /**
+         * The shared palette for the given context; the screens read their gradient colours from
+         * it.
+         */
+        @JvmStatic
+        fun of(ctx: Context): ColorPalette = getInstance(ctx)
     }
 
     /**

@@ -1,18 +1,19 @@
 package app.util.async
 
 // Calls the wrapped function once and returns its first result from then on.
-internal class LazyFunction(private val function: (Any?) -> Any?) : (Any?) -> Any? {
+class LazyFunction<P, R>(private val function: (P) -> R) : (P) -> R {
     @Volatile
     private var value: Any? = UNINITIALIZED
 
     @Synchronized
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: P): R {
         // A result equal to UNINITIALIZED would make the next call run the function again.
         if (value == UNINITIALIZED) {
             // Only the first argument is used; later calls get this cached result, whatever they
             // pass.
             value = function(p1)
         }
-        return value
+        @Suppress("UNCHECKED_CAST")
+        return value as R
     }
 }

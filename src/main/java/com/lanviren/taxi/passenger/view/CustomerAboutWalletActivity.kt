@@ -1,6 +1,6 @@
 package com.lanviren.taxi.passenger.view
 
-import about.WalletAboutStateFactory
+import app.datastore.PainterFactoryLambda
 import aboutwallet.AboutWalletHost
 import android.os.Bundle
 import base.BaseActivity
@@ -14,7 +14,7 @@ class CustomerAboutWalletActivity : BaseActivity(), AboutWalletHost {
     /**
      * NONE mode has no locking, so this may only be read on the main thread.
      */
-    val lazyState by lazy(LazyThreadSafetyMode.NONE, WalletAboutStateFactory(this, 6))
+    val lazyState by lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 6))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

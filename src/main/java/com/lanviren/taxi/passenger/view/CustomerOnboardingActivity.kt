@@ -47,8 +47,8 @@ class CustomerOnboardingActivity : ControllerActivity(), ViewBindingOwner {
         // theme change needs the activity to be recreated.
         drawable.shaderFactory = RadialGradientFactory(
             intArrayOf(
-                colorPalette.colors().color(1),
-                colorPalette.colors().color(2),
+                colorPalette.getLightPalette().colorAt(1),
+                colorPalette.getLightPalette().colorAt(2),
             ),
             0
         )

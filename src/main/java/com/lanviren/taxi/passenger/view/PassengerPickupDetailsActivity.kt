@@ -2,7 +2,7 @@ package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
 import base.ScreenActivity
-import components.ActionRequest
+import app.passenger.ui.PickupDetailsViewsFactory
 import ui.IntentLauncher
 import app.pickupdetails.PickupDetailsView
 
@@ -14,9 +14,9 @@ class PassengerPickupDetailsActivity : ScreenActivity(), PickupDetailsView {
     /**
      * NONE mode is fine only while these are read on the main thread.
      */
-    val addressView = lazy(LazyThreadSafetyMode.NONE, ActionRequest(this, 1))
-    val commentView = lazy(LazyThreadSafetyMode.NONE, ActionRequest(this, 0))
-    val entranceView = lazy(LazyThreadSafetyMode.NONE, ActionRequest(this, 2))
+    val addressView = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 1))
+    val commentView = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 0))
+    val entranceView = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 2))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

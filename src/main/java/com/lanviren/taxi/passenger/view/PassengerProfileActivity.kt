@@ -2,7 +2,7 @@ package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
 import base.ScreenActivity
-import common.ConnectionSet
+import app.datastore.PainterFactoryLambda
 import ui.IntentLauncher
 import profile.ProfileView
 
@@ -10,7 +10,7 @@ import profile.ProfileView
  * Profile screen with a single lazily resolved view.
  */
 class PassengerProfileActivity : ScreenActivity(), ProfileView {
-    val profileView = lazy(LazyThreadSafetyMode.NONE, ConnectionSet(this, 7))
+    val profileView = lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 7))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

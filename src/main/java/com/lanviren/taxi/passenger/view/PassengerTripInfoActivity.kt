@@ -5,7 +5,7 @@ import android.view.View
 import base.ScreenActivity
 import app.passenger.ui.TripInfoViewSupplier
 import ui.IntentLauncher
-import s2.f_2
+import androidx.core.view.OneShotPreDrawListener
 import state.BooleanFlag
 import app.dispatch3.MultiTaskRunnable
 import tripinfo.TripInfoView
@@ -52,6 +52,6 @@ class PassengerTripInfoActivity : ScreenActivity(), TripInfoView {
         // The runnable gets the flag, the buttons and the header plus a task selector of 3, and is
         // scheduled on the content view, so it runs after that view is laid out rather than during
         // onCreate.
-        f_2.E(content, MultiTaskRunnable(headerAnimation, buttons, header, 3))
+        OneShotPreDrawListener.add(content, MultiTaskRunnable(headerAnimation, buttons, header, 3))
     }
 }

@@ -5,7 +5,7 @@ import base.BaseActivity
 import com.lanviren.taxi.android.R
 import payment.flow.PaymentScreen
 import ui.IntentLauncher
-import views.TopUpViewFactory
+import app.ui.views.TopUpViewFactory
 
 class TopUpActivity : BaseActivity(), PaymentScreen {
 

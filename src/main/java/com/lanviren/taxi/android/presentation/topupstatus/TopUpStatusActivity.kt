@@ -9,17 +9,17 @@ import app.ui.colors.ColorPalette
 import com.lanviren.taxi.android.R
 import status.TopUpStatusHost
 import app.ui.theme.RadialGradientFactory
-import topup.TopUpStatusViewFactory
+import app.topup.ui.TopUpViewFactory
 import app.topup.ui.ViewAdjuster
 import ui.IntentLauncher
 
 class TopUpStatusActivity : BaseActivity(), TopUpStatusHost {
 
-    private val statusPart4 by lazy(LazyThreadSafetyMode.NONE, TopUpStatusViewFactory(this, 4))
-    private val statusPart2 by lazy(LazyThreadSafetyMode.NONE, TopUpStatusViewFactory(this, 2))
-    private val statusPart1 by lazy(LazyThreadSafetyMode.NONE, TopUpStatusViewFactory(this, 1))
-    private val statusPart3 by lazy(LazyThreadSafetyMode.NONE, TopUpStatusViewFactory(this, 3))
-    private val statusPart0 by lazy(LazyThreadSafetyMode.NONE, TopUpStatusViewFactory(this, 0))
+    private val statusPart4 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 4))
+    private val statusPart2 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 2))
+    private val statusPart1 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 1))
+    private val statusPart3 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 3))
+    private val statusPart0 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 0))
 
     /**
      * Edge-to-edge layout means the container gets window insets applied by hand instead of the

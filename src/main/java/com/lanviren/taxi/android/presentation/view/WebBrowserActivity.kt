@@ -4,7 +4,7 @@ import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.webkit.WebView
 import app.presentation3.ControllerActivity
-import di.Injector
+import app.helper.AppServices as Injector
 import ui.IntentLauncher
 import webview.BrowserWebViewClient
 import app.view.binding.WebBrowserJsBridge
