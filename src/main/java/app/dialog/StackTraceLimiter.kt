@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import app.payment2.ApiPaymentError
-import app.payment2.DeclineReason
+import app.payment3.DeclineReason
 import io.reactivex.rxjava3.core.Single
 import java.util.function.Supplier
 import messages.MessageBundle
@@ -73,13 +73,13 @@ class StackTraceLimiter : DrawStrategy, MessageBundle,  ContextTextProvider {
         return 0
     }
 
-    override fun prepareAnimator(valueAnimator: ValueAnimator) {
+    override fun setupAnimator(valueAnimator: ValueAnimator) {
         // A zero duration and zero repeat count make the animation finish at once.
         valueAnimator.setDuration(0)
         valueAnimator.setRepeatCount(0)
     }
 
-    override fun drawBackground(canvas: Canvas, f: Float) {
+    override fun draw(canvas: Canvas, f: Float) {
         // Here value is read as a packed ARGB color, so the limit-0 instance draws transparent.
         canvas.drawColor(this.value)
     }
