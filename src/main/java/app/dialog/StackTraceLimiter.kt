@@ -91,9 +91,9 @@ class StackTraceLimiter : DrawStrategy, MessageBundle,  ContextTextProvider {
      */
     fun retryWhenKeyStale(
         errorList: List<ApiPaymentError?>?,
-        op: Supplier<Single<Any?>>,
-        result: Any?,
-    ): Single<Any?> {
+        op: Supplier<Single<Any>>,
+        result: Any,
+    ): Single<Any> {
         if (errorList != null) {
             for (error in errorList) {
                 if (error!!.commonPaymentError == DeclineReason.ENCRYPTION_KEY_STALE) {

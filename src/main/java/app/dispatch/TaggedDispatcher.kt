@@ -39,7 +39,7 @@ import formatting.Formats
 import forms.TextFieldGroup
 import history.ErrorPresenter
 import history.SortKeys
-import inflation.InflateListener
+import inflater.OnInflateFinishedListener as InflateListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe

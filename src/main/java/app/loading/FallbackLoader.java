@@ -39,7 +39,7 @@ public final class FallbackLoader implements RefreshableLoader {
         // A null primary loader is allowed and routes every call to the fallback.
         if (enabled && load != null) {
             return load.load(point2)
-                .s(new LambdaDispatcher(13, this, point2));
+                .onErrorResumeNext(new LambdaDispatcher(13, this, point2));
         }
         return fallback.load(point2);
     }

@@ -83,7 +83,7 @@ abstract class BaseTextField(context: Context, attrs: AttributeSet) :
     }
 
     fun setEditTextHintText(hint: String?) {
-        val fieldStringSetter = TextFieldStringSetter(hint, 9)
+        val fieldStringSetter = TextFieldStringSetter(hint.orEmpty(), 9)
         textQueue.perform(fieldStringSetter)
     }
 
@@ -108,7 +108,7 @@ abstract class BaseTextField(context: Context, attrs: AttributeSet) :
     }
 
     fun setFilters(filters: Array<out InputFilter>?) {
-        val setter = InputFilterSetter(filters, 2)
+        val setter = InputFilterSetter(filters ?: emptyArray(), 2)
         textQueue.perform(setter)
     }
 
@@ -118,7 +118,7 @@ abstract class BaseTextField(context: Context, attrs: AttributeSet) :
     }
 
     fun setTopHintText(hint: String?) {
-        val fieldStringSetter = TextFieldStringSetter(hint, 10)
+        val fieldStringSetter = TextFieldStringSetter(hint.orEmpty(), 10)
         topHintQueue.perform(fieldStringSetter)
     }
 

@@ -78,6 +78,6 @@ public final class TextFieldBinding extends ViewField implements FormView {
         // holds; null text puts it at 0.
         int length = text != null ? text.length() : 0;
         // Place the cursor at the end of the new text
-        ((BaseTextField) view).selectionState.update(new SelectionSetter(length, length));
+        ((BaseTextField) view).getTextQueue().perform(new SelectionSetter(length, length));
     }
 }

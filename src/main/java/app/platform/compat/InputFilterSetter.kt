@@ -7,7 +7,7 @@ import android.widget.EditText
 /**
  * Single-argument function that sets the captured [filters] on an [EditText]; every [kind] does the same.
  */
-class InputFilterSetter(@JvmField val filters: Array<InputFilter>, @JvmField val kind: Int) : LambdaBase(1), Function1<Any?, Any?> {
+class InputFilterSetter(@JvmField val filters: Array<out InputFilter>, @JvmField val kind: Int) : LambdaBase(1), Function1<Any?, Any?> {
   /**
    * The kinds differ only in name; every branch sets the same filter array.
    */
