@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.bottombar.ValueBarLayout
-import bars.ViewContext
+import app.notify.ViewContext
 import com.lanviren.taxi.design.customviews.bottombar.BlockingBehavior
-import easing.AnimationConfig
+import itemtouch.EasingInterpolator as AnimationConfig
 import hooks.Callbacks
 
 /**
@@ -49,13 +49,13 @@ class BottomBarAnimator(
         hiding = false
         callbacks?.let {
             val viewContext = it.viewContext as ViewContext
-            synchronized(viewContext.lock) {
+            synchronized(viewContext.target!!) {
                 // Under the lock the current view is released and the queued one shown, so only
                 // one is active.
-                if (viewContext.current != null) {
-                    viewContext.current = null
-                    if (viewContext.next != null) {
-                        viewContext.showNext()
+                if (viewContext.primary != null) {
+                    viewContext.primary = null
+                    if (viewContext.secondary != null) {
+                        viewContext.showNextBar()
                     }
                 }
             }

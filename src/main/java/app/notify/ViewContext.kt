@@ -12,6 +12,7 @@ import app.core.io.TextStyleSwitchMap
 import app.core.io.ViewWidget
 import app.dispatch.InsightBuilder
 import app.events.TagStore
+import hooks.Callbacks
 import app.tasks3.TaskRunner
 import app.layout.CoordinatorParams
 import app.maps.marker.RouteTracker
@@ -674,7 +675,7 @@ class ViewContext : TextStyleSwitchMap {
                 dismissed = null
             }
             synchronized(barPool.target!!) {
-                bar.callbacks = TagStore(hidden, barPool, shown, dismissed)
+                bar.callbacks = Callbacks(hidden, barPool, shown, dismissed)
                 barPool.secondary = bar
 
                 val current = barPool.primary as BottomBarAnimator?
