@@ -16,7 +16,7 @@ import compat.ChannelCompat
 import components.PlatformComponents
 import config.BuildSettings
 import di.AppComponent
-import errors.ErrorHandling
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.icons.IconResolver
 import app.map.ImageCache
 import app.support.ActivityUrlLauncher
@@ -34,7 +34,7 @@ import app.navigation2.ActivityNavigator
 import app.navigation2.NotificationHandler
 import app.navigation.passenger.PassengerNavigator
 import app.photo.NotificationSounds
-import platform.Plugin
+import app.observers.SelectionListener as Plugin
 import app.plugins.AnalyticsPlugin
 import app.plugins.BackgroundServicePlugin
 import app.plugins.ConnectionMonitor
@@ -43,7 +43,7 @@ import app.plugins.PushUrlsCleanerPlugin
 import app.plugins.RemoteConfigFetchPlugin
 import reporting.CrashReporter
 import results.ResultContracts
-import com.uber.rxdogtag2.RxDogTag
+import rxdogtag2.RxDogTag
 import session.SessionComponent
 import system.SystemServices
 import app.ui.colors.ColorPalette
@@ -95,13 +95,13 @@ class PassengerApp : Application() {
             platformComponents.secondaryProvider = SoftLazy(ProviderFactory(platformComponents, 1))
             platformComponents.application = this
             platformComponents.activitySubject = activitySubject
-            val basePlugins = listOf<Plugin>(TripStateWatcher(this))
+            val basePlugins = listOf<Plugin>(TripStateWatcher())
             val navigator = PassengerNavigator()
             val iconResolver = IconResolver()
             // The combined list keeps its order: TripStateWatcher first, then NotificationClearer
             // and the two OrderTrackingPlugin instances, then the rest.
             val plugins = basePlugins +
-                arrayOf<Plugin>(NotificationClearer(), OrderTrackingPlugin(1)) +
+                arrayOf<Plugin>(NotificationClearer(this), OrderTrackingPlugin(1)) +
                 arrayOf<Plugin>(
                     OrderTrackingPlugin(0),
                     AnalyticsPlugin(),
@@ -137,7 +137,7 @@ class PassengerApp : Application() {
         val registry = Logs.registry
         // Clears any loggers left from earlier registration so a logger is never added twice.
         registry.loggers.clear()
-        ErrorHandling.handler = LogErrorHandler()
+        RxJavaPlugins.setErrorHandler(LogErrorHandler())
         if (BuildSettings.current.loggingEnabled) {
             val logger: Logger = LogcatLogger(2)
             // Logs at DEBUG only when the crash reporter's debug flag is set, and at INFO
@@ -231,7 +231,7 @@ class PassengerApp : Application() {
             }
         }
 
-        FirebaseCloudMessagingService.listeners.add(NotificationHandler(this))
+        FirebaseCloudMessagingService.pendingListeners.add(NotificationHandler(this))
         ImageCache.context = applicationContext
 
         val contracts = ResultContracts.contracts
