@@ -60,17 +60,17 @@ class ImageTextChip(context: Context, attrs: AttributeSet?)
             // specs must come before the unconditioned spec, which acts as the default.
             val tintList = if (isDark) {
                 val builder = ColorStateListBuilder(0)
-                builder.addSpec(providerZ.getColors(context).textColors.colorOf(4), enabled = false)
-                builder.addSpec(providerZ.getColors(context).textColors.colorOf(7), selected = true)
-                builder.addSpec(providerZ.getColors(context).textColors.colorOf(4))
+                builder.addStateSpec(providerZ.getColors(context).textColors.colorOf(4), enabled = false)
+                builder.addStateSpec(providerZ.getColors(context).textColors.colorOf(7), selected = true)
+                builder.addStateSpec(providerZ.getColors(context).textColors.colorOf(4))
                 // The cast throws at runtime if build() returns anything other than a
                 // ColorStateList.
                 builder.build() as ColorStateList
             } else {
                 val builder = ColorStateListBuilder(0)
-                builder.addSpec(providerZ.getColors(context).textColors.colorOf(7), enabled = false)
-                builder.addSpec(providerZ.getColors(context).darkPalette.colorOf(1), selected = true)
-                builder.addSpec(providerZ.getColors(context).textColors.colorOf(6))
+                builder.addStateSpec(providerZ.getColors(context).textColors.colorOf(7), enabled = false)
+                builder.addStateSpec(providerZ.getColors(context).darkPalette.colorOf(1), selected = true)
+                builder.addStateSpec(providerZ.getColors(context).textColors.colorOf(6))
                 builder.build() as ColorStateList
             }
 
@@ -78,7 +78,7 @@ class ImageTextChip(context: Context, attrs: AttributeSet?)
         }
 
         val vector = ColorStateListBuilder(1)
-        vector.addSpec(
+        vector.addStateSpec(
             LayerDrawable(arrayOf(
                 shape
             ))
