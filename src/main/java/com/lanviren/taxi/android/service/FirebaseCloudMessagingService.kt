@@ -51,7 +51,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     // Without a UrlManager the flag is still saved, so the fetch is left for
                     // later.
                     UrlManager.instance?.let {
-                        Completable.h {
+                        Completable.fromAction {
                             it.settings.remoteSync()
                         }.subscribe()
                     }
@@ -66,7 +66,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     UrlManager.instance?.apply {
                         // Reloads the URL list, which may now include the pushed fallbacks, then
                         // starts a new scan.
-                        availableUrls = urlState.getAvailableUrls()
+                        availableUrls = urlState.getFallbackUrls()
                         requestScan()
                     }
                 }
@@ -82,7 +82,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         logger.log("New firebase token received")
-        val sessionComponent = PassengerApp.get(this).sessionComponent
+        val sessionComponent = PassengerApp.from(this).getSessionComponent()
         if (sessionComponent.pushNotificationUpdater != null) {
             // The token update is posted to the main thread; the null check is repeated inside
             // because the updater may be gone by then.
