@@ -87,7 +87,7 @@ class PassengerApp : Application() {
      */
     fun getAppComponent(): AppComponent {
         if (appComponent == null) {
-            val activitySubject = ActivityNavigator.activitySubject
+            val activitySubject = ActivityNavigator.currentActivitySubject
             val platformComponents = PlatformComponents()
             // Providers are wrapped in SoftLazy so each one is created only when first read. Index
             // 0 and index 1 select the two provider variants.
@@ -232,7 +232,7 @@ class PassengerApp : Application() {
         }
 
         FirebaseCloudMessagingService.pendingListeners.add(NotificationHandler(this))
-        ImageCache.context = applicationContext
+        ImageCache.appContext = applicationContext
 
         val contracts = ResultContracts.contracts
         // add returns false for a duplicate, which is treated as a fatal setup error instead of
@@ -251,6 +251,6 @@ class PassengerApp : Application() {
         super.onConfigurationChanged(newConfig)
         // A configuration change, such as a theme switch, marks the cached colour palette as
         // stale.
-        ColorPalette.needsRefresh = true
+        ColorPalette.isNightMode = true
     }
 }
