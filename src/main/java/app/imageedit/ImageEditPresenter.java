@@ -12,7 +12,7 @@ import app.items.SwitchSupplier;
 
 import app.compare.ArgsCombiner;
 
-import screens.ViewContext;
+import app.notify.ViewContext;
 
 import app.verification.model.DocumentEditEvent;
 
@@ -89,9 +89,9 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
         Observable accountsObservable = accountSource.observe();
         final OutboxManager manager = (OutboxManager) imageModel.animator;
         EntryStore repository = manager.repository;
-        Disposable[] disposableArr = {Observable.c(accountsObservable, repository.updates.C(repository.entries), new ClearAction(imageModel, 16))
+        Disposable[] disposableArr = {Observable.combineLatest(accountsObservable, repository.updates.startWithItem(repository.entries), new ClearAction(imageModel, 16))
                 .subscribe(new ResultHandler(this, 13))};
-        subscriptions.f(disposableArr);
+        subscriptions.addAll(disposableArr);
     }
 
     public void showDocuments(Collection documents)
@@ -142,7 +142,7 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                         new SwitchSupplier(17, this.imageHandler, result),
                         new ScreenNavigator(this.imageHandler, 1))
                         .subscribe()};
-                subscriptions.f(disposables);
+                subscriptions.addAll(disposables);
                 break;
             case 6:
                 ExpandablePanel expandablePanel = imageModel;
@@ -167,8 +167,8 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                     pendingItem.valid = true;
                     pendingItem.wrongValue = false;
                     EntryStore repository = manager.repository;
-                    Disposable disposable = Completable.o(new DispatchingAction(1, repository, pendingItem)).c(manager.publish(pendingItem)).subscribe();
-                    manager.subscriptions.e(disposable);
+                    Disposable disposable = Completable.fromAction(new DispatchingAction(1, repository, pendingItem)).andThen(manager.publish(pendingItem)).subscribe();
+                    manager.subscriptions.add(disposable);
                 }
                 break;
             case 7:
@@ -185,8 +185,8 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                 pendingItem.valid = true;
                 pendingItem.wrongValue = false;
                 EntryStore repository = manager.repository;
-                Disposable disposable = Completable.o(new DispatchingAction(1, repository, pendingItem)).c(manager.publish(pendingItem)).subscribe();
-                manager.subscriptions.e(disposable);
+                Disposable disposable = Completable.fromAction(new DispatchingAction(1, repository, pendingItem)).andThen(manager.publish(pendingItem)).subscribe();
+                manager.subscriptions.add(disposable);
                 break;
             }
             case 8:
@@ -203,8 +203,8 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                 pendingItem.wrongValue = false;
                 OutboxManager manager = (OutboxManager) reviewFlow.animator;
                 EntryStore repository = manager.repository;
-                Disposable disposable = Completable.o(new DispatchingAction(1, repository, pendingItem)).subscribe();
-                manager.subscriptions.e(disposable);
+                Disposable disposable = Completable.fromAction(new DispatchingAction(1, repository, pendingItem)).subscribe();
+                manager.subscriptions.add(disposable);
                 break;
             case 9:
                 imageModel.refreshSubscriptions(false);

@@ -1,0 +1,28 @@
+package imageevents;
+
+/**
+ * What the document image screen reports to its presenter, in the order the presenter handles
+ * them.
+ */
+public enum ImageEventType {
+    /** Leave the screen. */
+    CLOSE,
+    /** An image slot with no image was picked; payload: {@link ImageSelection}. */
+    ADD_IMAGE,
+    /** An image slot with an image was picked; payload: {@link ImageSelection}. */
+    EDIT_IMAGE,
+    /** Camera or gallery was chosen; payload: the image source. */
+    IMAGE_SOURCE_CHOSEN,
+    /** The permission was refused for good: open the app's settings. */
+    OPEN_SETTINGS,
+    /** Show the selected image full size. */
+    VIEW_IMAGE,
+    /** A new image was taken or picked; payload: its data. */
+    IMAGE_OBTAINED,
+    /** Remove the selected image. */
+    DELETE_IMAGE,
+    /** An image came back for a slot; payload: {@link ImageSelection}. */
+    IMAGE_RESTORED,
+    /** Load the documents again. */
+    REFRESH
+}
