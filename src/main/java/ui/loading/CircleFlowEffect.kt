@@ -21,10 +21,10 @@ class CircleFlowEffect(val context: Context) : DrawStrategy {
 
     init {
         val palette = ColorPalette.getColorSource(context)
-        staticColor = palette.getDarkPalette().getColor(2)
+        staticColor = palette.getDarkPalette().getColorAt(2)
         paint.color = ColorUtils.setAlphaComponent(
             palette.getDarkPalette()
-                .getColor(1),
+                .getColorAt(1),
             0x8a,
         )
     }

@@ -54,7 +54,7 @@ class WaveEffect(val context: Context, val type: Int) : DrawStrategy {
                 color = ColorUtils.setAlphaComponent(
                     ColorPalette.getColorSource(context)
                         .getLightPalette()
-                        .getColor(1),
+                        .getColorAt(1),
                     0x8a,
                 )
             }

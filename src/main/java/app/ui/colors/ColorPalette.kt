@@ -102,4 +102,8 @@ class ColorPalette(ctx: Context) {
     fun getLightPalette(): MultiTypeHolder = overrideLightPalette ?: lightPalette
 
     fun getDarkPalette(): MultiTypeHolder = overrideDarkPalette ?: darkPalette
+
+    /** The shades of the primary colour: the dark palette, or its override. */
+    val primaryColors: MultiTypeHolder
+        get() = getDarkPalette()
 }

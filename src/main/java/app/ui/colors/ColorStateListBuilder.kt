@@ -3,7 +3,7 @@ package app.ui.colors
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
-import app.core.AbstractHelper
+import app.ui.colors.StateListHelper as AbstractHelper
 
 /**
  * With kind 0 the entries build a ColorStateList. Any other kind builds a StateListDrawable, and

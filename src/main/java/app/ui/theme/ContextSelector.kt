@@ -25,10 +25,10 @@ internal class ContextSelector private constructor(private val kind: Int) : Func
             val dark = context.resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             ColorPalette.getInstance(context).let { if (dark) it.textColors.colorAt(2) else
-                it.secondaryColorId }
+                it.getSecondaryColorId() }
         }
         OFF_STATE_COLOR -> ColorPalette.getInstance(context).primaryColors.colorAt(2)
-        else -> ColorPalette.getInstance(context).primaryColorId
+        else -> ColorPalette.getInstance(context).getPrimaryColorId()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.view.binding
 
 import com.lanviren.taxi.passenger.R
-import app.widget.ActionBinding
+import app.widget.ToolbarBackButton
 import app.widget.ToolbarLeftButton
 import com.lanviren.taxi.android.presentation.view.CustomIntegrationActivity
 
@@ -15,7 +15,7 @@ class CustomIntegrationFactory(
 ) : () -> Any {
     override fun invoke(): Any = when (type) {
         0 -> CustomIntegrationValueBinder(activity)
-        1 -> ActionBinding(ToolbarLeftButton(activity, R.id.toolbar_close), activity.backButton())
+        1 -> ToolbarBackButton(ToolbarLeftButton(activity, R.id.toolbar_close), activity.backButton())
         else -> CustomIntegrationBinder(activity)
     }
 }

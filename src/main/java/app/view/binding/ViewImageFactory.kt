@@ -1,7 +1,7 @@
 package app.view.binding
 
 import com.lanviren.taxi.passenger.R
-import app.widget.ActionBinding
+import app.widget.ToolbarBackButton
 import app.widget.ImageDataWidget
 import app.widget.ToolbarLeftButton
 import com.lanviren.taxi.android.presentation.view.ViewImageActivity
@@ -17,6 +17,6 @@ class ViewImageFactory(
     override fun invoke(): Any =
         when (type) {
             0 -> ImageDataWidget(activity, R.id.viewimage)
-            else -> ActionBinding(ToolbarLeftButton(activity, R.id.toolbar_close), activity.backButton())
+            else -> ToolbarBackButton(ToolbarLeftButton(activity, R.id.toolbar_close), activity.backButton())
         }
 }

@@ -78,7 +78,7 @@ class WebViewClientAdapter(private val host: ControllerActivity, private val kin
         if (url.startsWith("tel:")) {
             IntentLauncher.dial(activity, url.substringAfter("tel:"))
         } else {
-            activity.urlConsumer?.accept(url)
+            activity.resultConsumer?.accept(url)
         }
         // Always true, so the WebView never navigates by itself; with no urlConsumer set the URL
         // is dropped.

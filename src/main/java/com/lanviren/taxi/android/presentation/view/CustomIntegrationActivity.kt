@@ -23,7 +23,7 @@ class CustomIntegrationActivity :
     private val integrationPart2 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 2))
     private val integrationPart0 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 0))
 
-    private lateinit var webView: WebView
+    lateinit var webView: WebView
 
     /**
      * Built eagerly with the activity, before onCreate, so it exists by the time it is set on the
@@ -57,7 +57,8 @@ class CustomIntegrationActivity :
         else super.onBackPressed()
     }
 
-    private var resultConsumer: Consumer<*>? = null
+    @JvmField
+    var resultConsumer: Consumer<String>? = null
 
     companion object {
         /**

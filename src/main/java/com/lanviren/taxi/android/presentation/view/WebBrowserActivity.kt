@@ -12,7 +12,7 @@ import app.view.binding.WebPermissionChromeClient
 
 class WebBrowserActivity : ControllerActivity() {
 
-    private lateinit var webView: WebView
+    lateinit var webView: WebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
