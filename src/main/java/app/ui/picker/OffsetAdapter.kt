@@ -1,6 +1,6 @@
 package app.ui.picker
 
-import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
 import app.grid.FlatGroupAdapter
 import app.holders.ViewHolderFactory
 import app.ui.screen.AppState
@@ -17,14 +17,14 @@ internal class OffsetAdapter(androidListHelper: ViewHolderFactory) : FlatGroupAd
         else super.getItemViewType(position)
     }
 
-    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    public override fun onBind(holder: RecyclerViewHolder, position: Int) {
         if (position == 0) return
-        return super.onBindViewHolder(holder, position)
+        return super.onBind(holder, position)
     }
 
-    public override fun getItemCount(): Int {
+    public override fun getDataCount(): Int {
         // One more than the model item count, for the leading row.
-        return (binding.model as AppState).items.size + 1
+        return (binding.screen as AppState).items.size + 1
     }
 
     override fun getItemPosition(position: Int): CounterEvent {

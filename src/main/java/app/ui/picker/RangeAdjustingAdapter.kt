@@ -1,7 +1,7 @@
 package app.ui.picker
 
-import a1.E_2
-import a1.G_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as E_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as G_2
 import app.recyclerlist.DocumentsAdapterConfig
 import android.app.Activity
 import app.grid.FlatGroupAdapter
@@ -20,18 +20,18 @@ internal class RangeAdjustingAdapter(
     enabled: Boolean,
     decoration: E_2,
     mode: Int
-) : DocumentsAdapterConfig(activity, layout, viewHolderFactory, callbacks, enabled, decoration, mode) {
+) : DocumentsAdapterConfig(activity, layout, viewHolderFactory, callbacks, enabled, decoration) {
 
-    override fun onRangesAdded(ranges: List<SectionListRange>, animate: Boolean) {
-        super.onRangesAdded(toOneBased(ranges), animate)
+    override fun insertItems(ranges: List<SectionListRange>, animate: Boolean) {
+        super.insertItems(toOneBased(ranges), animate)
     }
 
-    override fun onRangesChanged(ranges: List<SectionListRange>, animate: Boolean) {
-        super.onRangesChanged(toOneBased(ranges), animate)
+    override fun updateItems(ranges: List<SectionListRange>, animate: Boolean) {
+        super.updateItems(toOneBased(ranges), animate)
     }
 
-    override fun onRangesRemoved(ranges: List<SectionListRange>, animate: Boolean) {
-        super.onRangesRemoved(toOneBased(ranges), animate)
+    override fun removeItems(ranges: List<SectionListRange>, animate: Boolean) {
+        super.removeItems(toOneBased(ranges), animate)
     }
 
     public override fun createAdapter(androidListHelper: ViewHolderFactory): FlatGroupAdapter {

@@ -2,6 +2,7 @@ package app.ui.views
 
 import android.text.InputFilter
 import app.platform.compat.ViewActionFunction
+import app.textfield.BaseTextField
 import app.widget.ImageDataWidget
 import app.widget.PatternInputFilter
 import app.widget.TextChangeWatcher
@@ -30,7 +31,7 @@ class TopUpViewFactory(
                 // The flag is set before the filter and listener are attached, so setup happens in
                 // the value-driven mode.
                 watcher.updatingFromValue = true
-                val view2 = watcher.view
+                val view2 = watcher.view as BaseTextField
                 val regex = PatternInputFilter(watcher, 1)
                 val txn = TextChangeWatcher(watcher, 0)
                 // setFilters replaces any filters already on the view, so only the pattern filter

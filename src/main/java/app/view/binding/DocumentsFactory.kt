@@ -6,7 +6,7 @@ import app.photo.CropShape
 import app.switchmap.MediaPickerLauncher
 import app.widget.TextValueView
 import app.widget.TextViewWidget
-import com.google.android.gms.internal.measurement.R1_2
+import app.holders.TypedHolderFactory
 import com.lanviren.core.proto.objects.ProfileDocumentType
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity
 
@@ -26,7 +26,7 @@ class DocumentsFactory(
                 DocumentsAdapterConfig(
                     activity,
                     R.id.document_list,
-                    R1_2(
+                    TypedHolderFactory(
                         ProfileDocumentType.values(),
                         activity::createDocumentViewHolder
                     )

@@ -2,7 +2,7 @@ package app.view.binding
 
 import com.lanviren.taxi.passenger.R
 import app.widget.TextFieldWidget
-import com.google.android.gms.internal.measurement.R1_2
+import app.holders.TypedHolderFactory
 import com.lanviren.core.client.presenter.regionpicker.RegionPickerView
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity
 import app.recyclerlist.FareSummaryView
@@ -23,11 +23,11 @@ class RegionPickerFactory(
                 FareSummaryView(
                     activity,
                     R.id.region_list,
-                    R1_2(
+                    TypedHolderFactory(
                         RegionPickerView.ItemType.values(),
                         activity::createViewHolder
                     ),
-                    isExpanded = true
+                    isSticky = true
                 )
             }
             else -> TextFieldWidget(activity, R.id.region_search)

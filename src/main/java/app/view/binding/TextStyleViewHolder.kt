@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import app.widget.TextViewWidget
-import ui.contract.MessageType
+import ui.contract.MessageType2 as MessageType
 import ui.contract.MessageView
 
 /**
@@ -24,7 +24,7 @@ class TextStyleViewHolder(parent: View, id: Int, private val styleType: Int) : T
     fun styleToResId(style: MessageType) = when (styleType) {
         0 -> {
             when (style) {
-                MessageType.INFO -> R.style.TextAppearance_Colored_SubtitleMedium
+                MessageType.SUCCESS -> R.style.TextAppearance_Colored_SubtitleMedium
                 else -> R.style.TextAppearance_SubtitleMedium
             }
         }
