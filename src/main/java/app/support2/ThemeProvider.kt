@@ -104,8 +104,6 @@ class ThemeProvider(
         return item.findViewById<View>(2131362685) as TextView
     }
 
-    fun paletteFor(context: Context): ColorPalette = getColors(context)
-
     fun getColors(context: Context): ColorPalette {
         var colorPalette = ColorPalette.instance
         if (colorPalette == null) {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.colors.ColorPalette
 import app.ui.colors.ColorStateListBuilder
+import app.ui.colors.paletteFor
 import app.util2.CommonUtils
 import app.widget.TextValueView
 
