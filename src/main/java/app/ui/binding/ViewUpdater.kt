@@ -6,7 +6,7 @@ import app.widget.TextFieldWidget
 import app.widget.CodeEditBinding
 import app.map.BaseMapFragment
 import app.ui.picker.TimePickerDialog
-import app.location.DriverStatus
+import app.mapview.MapVisibility as DriverStatus
 import ui.contract.FormView
 import ui.contract.ModelView
 import ui.contract.MessageView
@@ -14,6 +14,10 @@ import ui.contract.MessageType2
 import ui.contract.TextTaskView
 import ui.contract.WidgetControl
 import ui.contract.RunnableSink
+import com.lanviren.taxi.design.customviews.code.CodeEdit
+import com.lanviren.taxi.design.customviews.TextField
+import app.photo.FlagPairs
+import app.textfield.BaseTextField
 import app.image.ImageDataVisitor
 import app.util4.KeyValueEntry
 import android.os.RemoteException
@@ -35,37 +39,37 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
             0 -> {
                 val f = t as CustomerOnboardingActivity
                 val intValue = u as Int
-                (f.lazySixth.value as StoryLineView).setStepsCount(intValue)
+                (f.lazySixth as StoryLineView).stepsCount = intValue
             }
             // The pair holds the step index as key and its progress as value; invalidate forces a
             // redraw with both.
             1 -> {
                 val f = t as CustomerOnboardingActivity
-                val d = u as KeyValueEntry<*, *>
+                val d = u as KeyValueEntry
                 val intValue = d.key as Int
                 val floatValue = d.value as Float
-                val view = f.lazySixth.value as StoryLineView
+                val view = f.lazySixth as StoryLineView
                 view.currentStep = intValue
-                view.stepProgress = floatValue
+                view.stepFraction = floatValue
                 view.invalidate()
             }
             2 -> (t as WidgetControl).setVisible(u as Boolean)
             3 -> (t as WidgetControl).setEnabled(u as Boolean)
-            4 -> (t as WidgetControl).updateText(u as String?)
-            5 -> (t as FormView).setLabel(u as String?)
+            4 -> (t as WidgetControl).showHint(u as String?)
+            5 -> (t as FormView).showTitle(u as String?)
             6 -> (t as FormView).setValue(u)
-            7 -> (t as FormView).setHint(u as String?)
+            7 -> (t as FormView).showInfo(u as String?)
             8 -> {}
             9 -> (t as CodeEditBinding).setValue(u as String?)
             10 -> {
                 val v = t as CodeEditBinding
                 val intValue = u as Int
-                v.view.setCodeLength(intValue)
+                (v.view as CodeEdit).codeLength = intValue
             }
             11 -> {
                 val v = t as CodeEditBinding
                 val booleanValue = u as Boolean
-                v.view.setErrorState(booleanValue)
+                (v.view as CodeEdit).errorState = booleanValue
             }
             // A null pattern leaves the existing filters in place.
             12 -> {
@@ -73,7 +77,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 val s = u as String?
                 if (s != null) {
                     val pattern = Pattern.compile(s)
-                    v.view.setFilters(PatternInputFilter(pattern, 0))
+                    (v.view as CodeEdit).setFilters(PatternInputFilter(pattern, 0))
                 }
             }
             // A null input type leaves the field unchanged.
@@ -81,12 +85,12 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 val v = t as CodeEditBinding
                 val integer = u as Int?
                 if (integer != null) {
-                    val edit = v.view
-                    edit.setInputType(w2.u_2.S(integer))
+                    val edit = v.view as CodeEdit
+                    edit.setInputType(FlagPairs.toInputType(integer))
 
                     // Bit 0x200 of the value also switches on masked password display.
                     if ((integer and 0x200) != 0) {
-                        edit.transformationMethod = PasswordTransformationMethod.getInstance()
+                        edit.setTransformationMethod(PasswordTransformationMethod.getInstance())
                     }
                 }
             }
@@ -95,16 +99,16 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 val v = t as CodeEditBinding
                 val s = u as String?
                 if (s != null) {
-                    v.view.setDigits(s)
+                    (v.view as CodeEdit).setDigits(s)
                 }
             }
             15 -> {
                 val v = t as TextFieldBinding
                 val s = u as String?
-                v.view.setEditTextHintText(s)
+                (v.view as BaseTextField).setEditTextHintText(s)
             }
             16 -> (t as TextTaskView).showText(u as String?)
-            17 -> (t as RunnableSink).postTask(u as ImageDataVisitor?)
+            17 -> (t as RunnableSink).postTask(u as Runnable?)
             18 -> (t as ModelView).bindModel(u as ImageDataVisitor?)
             // Ordinals 1 and 2 pick their own image; every other status uses the default.
             19 -> {
@@ -136,7 +140,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 val c = t as BaseMapFragment
                 val booleanValue = u as Boolean
 
-                c.overlayController.trackingEnabled = booleanValue
+                c.overlayController.enabled = booleanValue
             }
             21 -> {
                 val c = t as BaseMapFragment
@@ -144,50 +148,37 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 val booleanValue = if (u as Boolean) 1 else 0
 
                 val map = c.map
-                try {
-                    val delegate = map.b as I3.i
-                    val parcel = delegate.K()
-                    parcel.writeInt(booleanValue)
-                    delegate.O(parcel, 18)
-                } catch (e: RemoteException) {
-                    // A RemoteException is rethrown wrapped, so a failed remote call is not
-                    // silent.
-                    throw A3.b_2(4, e)
-                }
+                // The map makes the remote call itself and rethrows a RemoteException wrapped, so
+                // a failed remote call is not silent.
+                map.setTrafficEnabled(booleanValue != 0)
             }
             22 -> {
                 val c = t as BaseMapFragment
                 val booleanValue = if (u as Boolean) 1 else 0
 
-                val settings = c.map.F()
-                try {
-                    val delegate = settings.b as I3.f_2
-                    val parcel = delegate.K()
-                    parcel.writeInt(booleanValue)
-                    delegate.O(parcel, 5)
-                } catch (e: RemoteException) {
-                    throw A3.b_2(4, e)
-                }
+                val settings = c.map.uiSettings
+                // A failed remote call throws here, wrapped by the settings.
+                settings.setZoomGesturesEnabled(booleanValue != 0)
                 // The overlay and settings are updated only after the remote call succeeds, since
                 // a failure throws before here.
-                c.overlayController.optionEnabled = (booleanValue != 0)
-                settings.a0(booleanValue != 0)
+                c.overlayController.pinchEnabled = (booleanValue != 0)
+                settings.setScrollGesturesEnabledDuringRotateOrZoom(booleanValue != 0)
             }
-            23 -> (t as TextFieldWidget).setIntValue(u as Int?)
+            23 -> (t as TextFieldWidget).applyInputType(u as Int?)
             24 -> {
                 val v = t as TextFieldWidget
                 val s = u as String?
                 if (s != null) {
-                    v.view.setDigits(s)
+                    (v.view as TextField).setDigits(s)
                 }
             }
             25 -> (t as MessageView).showMessage(u as MessageType2?)
-            26 -> (t as FormView).setErrorText(u as String?)
-            27 -> (t as FormView).setHelperText(u as String?)
+            26 -> (t as FormView).showError(u as String?)
+            27 -> (t as FormView).showWarning(u as String?)
             else -> {
                 val g = t as TimePickerDialog
                 // A null pair does nothing; a null start or end keeps the current bound.
-                val d = u as KeyValueEntry<*, *>?
+                val d = u as KeyValueEntry?
                 d?.also {
                     val start = it.key as Long?
                     val end = it.value as Long?
