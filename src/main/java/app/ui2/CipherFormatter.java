@@ -12,9 +12,9 @@ import app.widget.DetailsButtonView;
 import app.messages.OrderDetails;
 import app.messages.PaymentMethod2;
 
-import app.lists.DocumentsAdapterConfig;
+import app.recyclerlist.DocumentsAdapterConfig;
 import app.lists.ListAdapterConfig;
-import app.lists.FareSummaryView;
+import app.recyclerlist.FareSummaryView;
 
 import com.lanviren.taxi.android.presentation.TopUpConfirmationActivity;
 import com.lanviren.taxi.android.presentation.TransactionsActivity;

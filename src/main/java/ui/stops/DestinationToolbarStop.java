@@ -1,6 +1,6 @@
 package ui.stops;
 
-import actions.Action2;
+import app.runnables.Action2;
 import app.availability.OrderStreamController;
 import app.presenter.state.PickupDestinationState;
 import app.presenter.state.StopActionEvent;

@@ -30,9 +30,9 @@ public final class EditStateConsumer
           final RegionInfoContainer x = (RegionInfoContainer)v;
           // A null or EMPTY container counts as required, so the destination stays mandatory until
           // region info says otherwise.
-          boolean required = x == null || x == RegionInfoContainer.EMPTY || x.regionInfoResponse.info.requirement == RequirementLevel.REQUIRED;
+          boolean required = x == null || x == RegionInfoContainer.EMPTY || x.regionInfoResponse.info.destinationAddressMode == RequirementLevel.REQUIRED;
           // Hidden only when real info says HIDDEN; null or EMPTY never hides the destination.
-          s.destinationHidden = x != null && x != RegionInfoContainer.EMPTY && x.regionInfoResponse.info.requirement == RequirementLevel.HIDDEN;
+          s.destinationHidden = x != null && x != RegionInfoContainer.EMPTY && x.regionInfoResponse.info.destinationAddressMode == RequirementLevel.HIDDEN;
           s.destinationRequired = required;
           // Fires after both flags are set so listeners see a consistent required/hidden pair.
           s.notifyComplete();

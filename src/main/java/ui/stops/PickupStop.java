@@ -1,9 +1,9 @@
 package ui.stops;
 
-import actions.Action2;
+import app.runnables.Action2;
 import availability.StopFilter;
 import availability.StopMapper;
-import mappers.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.availability.OrderStreamController;
 import app.presenter.state.PickupDestinationState;
 import app.presenter.state.VisibilityInfo;

@@ -6,7 +6,7 @@ import app.route.RoutePoint;
 import app.presenter.state.PickupDestinationState;
 import app.presenter.state.StopActionEvent;
 import app.util4.KeyValueEntry;
-import util.TextUtil;
+import app.util4.CollectionUtils;
 
 public final class PickupStopConsumer
   implements io.reactivex.rxjava3.functions.Consumer {
@@ -27,7 +27,7 @@ public final class PickupStopConsumer
             final StopPresenterBase s = this.stop;
             final KeyValueEntry entry = (KeyValueEntry) r;
             // A blank pickup text clears point 0 to an empty RoutePoint.
-            if (TextUtil.isBlank((String) entry.key)) {
+            if (CollectionUtils.isBlank((String) entry.key)) {
               final Route route = (Route) s.route;
               route.replacePoint(0, new RoutePoint(route, null, null));
             }

@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import app.ui.binding.ViewUpdater;
 import callback.PresenterAction;
-import checkout.DispatchingConsumer;
+import app.checkout.DispatchingConsumer;
 import com.lanviren.taxi.design.customviews.code.CodeEdit;
 import app.platform.compat.ViewActionFunction;
 import io.reactivex.rxjava3.subjects.PublishSubject;

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import actions.Action2;
+import app.runnables.Action2;
 import app.ui.binding.ViewUpdater;
 import ui.contract.RunnableSink;
 import app.eta.ProjectionFunction;

@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import app.ui.binding.ViewUpdater;
 import callback.PresenterAction;
-import checkout.DispatchingConsumer;
+import app.checkout.DispatchingConsumer;
 import ui.contract.FormView;
 import app.eta.ProjectionFunction;
 import io.reactivex.rxjava3.subjects.PublishSubject;

@@ -1,7 +1,7 @@
 package app.ui.screen;
 
 import app.booking2.SwitchDispatcher;
-import checkout.DispatchingConsumer;
+import app.checkout.DispatchingConsumer;
 import selector.ToggleViewSelector;
 import toggle.ToggleScreen;
 
