@@ -16,7 +16,7 @@ import kotlin.ranges.RangesKt;
  * Shows a 0..1 fraction as progress on a TimeLine; it only displays values, so observe registers
  * nothing.
  */
-public final class TimeLineProgressView extends ViewField<TimeLine> implements ConsumerView {
+public final class TimeLineProgressView extends ViewField implements ConsumerView {
     @Override
     public final void observe(Consumer consumer) {
     }

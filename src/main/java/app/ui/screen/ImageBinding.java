@@ -1,7 +1,7 @@
 package app.ui.screen;
 
-import checkout.ImagePickerCallback;
-import checkout.ImageSourceType;
+import app.checkout.PickerCallback;
+import app.checkout.ImageSource;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.Objects;
 import app.presentation2.ScreenComponents;
@@ -18,8 +18,8 @@ import java.util.function.Function;
 public final class ImageBinding implements ViewLifecycle {
    public final Function sourceFunction;
    public final PublishSubject imageSubject;
-   public ImagePickerCallback currentSource;
-   public ImageSourceType pendingSource;
+   public PickerCallback currentSource;
+   public ImageSource pendingSource;
 
    public ImageBinding(ScreenComponents components, ModelSelector selector) {
       this.imageSubject = PublishSubject.create();
@@ -29,7 +29,7 @@ public final class ImageBinding implements ViewLifecycle {
 
    @Override
    public final void onViewAttached(Object view) {
-      ImagePickerCallback source = (ImagePickerCallback)this.sourceFunction.apply(view);
+      PickerCallback source = (PickerCallback)this.sourceFunction.apply(view);
       this.currentSource = source;
       // A null picker throws, but currentSource has already been set to null.
       if (source != null) {
@@ -37,7 +37,7 @@ public final class ImageBinding implements ViewLifecycle {
          Objects.requireNonNull(subject);
          // Picked images are forwarded into imageSubject.
          source.onImagePicked(new SubjectForwarder(subject, 1));
-         ImageSourceType pending = this.pendingSource;
+         ImageSource pending = this.pendingSource;
          // Replays the request saved while detached, then clears it so it runs only once.
          if (pending != null) {
             this.currentSource.onImageSourcePicked(pending);
