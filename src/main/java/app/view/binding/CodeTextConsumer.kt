@@ -3,7 +3,7 @@ package app.view.binding
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity
 import com.lanviren.taxi.design.customviews.code.CodeEdit
 
-import java.util.function.Consumer
+import app.calls.NumberListener
 
 /**
  * Pushes a received string into the code editor; kind 0 passes it through unchanged, any other
@@ -12,7 +12,7 @@ import java.util.function.Consumer
 class CodeTextConsumer(
     private val activity: IdentityCodeActivity,
     private val kind: Int
-) : Consumer<String> {
+) : NumberListener {
     override fun accept(key: String) {
         val activity = this.activity
         when (this.kind) {

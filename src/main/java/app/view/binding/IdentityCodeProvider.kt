@@ -2,6 +2,7 @@ package app.view.binding
 
 import app.widget.TextViewWidget
 import app.widget.CodeEditBinding
+import app.switchmap.IncomingCallReceiver
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity
 import com.lanviren.taxi.design.customviews.code.CodeEdit
@@ -28,7 +29,7 @@ class IdentityCodeProvider(
             4 -> TextViewWidget(activity, R.id.expired_code_description)
             // Uses the sanitizing consumer, so routed input is reduced to digits and trimmed to
             // the code length.
-            5 -> RouteSwitchListener(CodeTextConsumer(activity, 1))
+            5 -> IncomingCallReceiver(CodeTextConsumer(activity, 1))
             6 -> TextViewWidget(activity, R.id.resend_description)
             7 -> TextValueRow(activity)
             else -> SimpleHolderFactory(
