@@ -68,8 +68,8 @@ public final class EventEnricher implements Function {
                     try {
                         uid = AppsFlyerLib.getInstance().getAppsFlyerUID(analyticsLogger.context);
                     } catch (Exception e) {
-                        String message = "Error on getAppsFlyerUID. appsflyerInitialized = " + AnalyticsLogger.appsflyerInitialized;
-                        AnalyticsLogger.LOGGER.error(message, e);
+                        String message = "Error on getAppsFlyerUID. appsflyerInitialized = " + AnalyticsLogger.appsFlyerEnabled;
+                        AnalyticsLogger.logger.error(message, e);
                     }
                 }
                 // Assigned even when null, which clears any earlier value.

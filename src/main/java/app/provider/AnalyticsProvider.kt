@@ -13,4 +13,12 @@ interface AnalyticsProvider {
         valueValue: Double?,
         currency: String?
     )
+
+    companion object {
+        /**
+         * Names of business events that are not forwarded to AppsFlyer.
+         */
+        @JvmField
+        val excludedEvents: MutableSet<String> = HashSet()
+    }
 }

@@ -2,18 +2,19 @@ package app.support
 
 import android.content.Context
 import android.os.Bundle
-import app.context.AppContext
-import app.events.EventRecorder
-import app.helper.MessageWriter
 import app.logging.Logger3
 import app.provider.AnalyticsProvider as EventProvider
-import app.util.StringChecks
+import app.util.StringUtils as StringChecks
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class AnalyticsLogger(val context: Context) : EventProvider {
     companion object{
+        @JvmField
         var appsFlyerEnabled:Boolean = false
+        @JvmField
         val logger = Logger3.forClass(AnalyticsLogger::class.java)
         /**
          * Firebase rejects spaces in parameter names, so "item id" becomes "item_id"; on a key
@@ -42,7 +43,7 @@ class AnalyticsLogger(val context: Context) : EventProvider {
      * The custom bridge only exists if the app context was already initialised when this logger
      * was built; otherwise business events skip it.
      */
-    val customBridge: MessageWriter? = if(AppContext.initialized.get()) MessageWriter(context) else null
+    val customBridge: AppEventsLogger? = if(FacebookSdk.isInitialized()) AppEventsLogger.newLogger(context) else null
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     override fun logEvent(
@@ -58,13 +59,13 @@ class AnalyticsLogger(val context: Context) : EventProvider {
         if (which == 1) {
             customBridge?.let {
                 val bundle = toBundle(extraStringParams, extraDoubleParams)
-                val recorder = it.delegate as EventRecorder
+                val recorder = it
                 when {
                     valueValue != null -> {
                         // The currency is only attached to value events, and only when it contains
                         // text.
                         if(StringChecks.hasText(currency)) bundle.putString("fb_currency",currency)
-                        recorder.logValueEvent(name,valueValue,bundle)
+                        recorder.logEvent(name,valueValue,bundle)
                     }
                     else -> recorder.logEvent(name,bundle)
                 }

@@ -3,6 +3,7 @@ package app.core.io
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.customview.widget.ViewDragHelper
 import com.google.android.material.behavior.SwipeDismissBehavior
 import java.util.concurrent.Executor
 import tasks.TaskRunnable
@@ -25,16 +26,18 @@ class DeferredTask(
 
             1 -> {
                 val behavior = payload as SwipeDismissBehavior<*>
-                val dragHelper = behavior.a
+                // The behavior keeps its drag helper package-private, so it is read reflectively.
+                val dragHelper = SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper")
+                    .apply { isAccessible = true }.get(behavior) as ViewDragHelper?
                 val child = target as View
                 // While the drag helper is still settling, the task re-posts itself on each
                 // animation frame. Once settling ends, the view is hidden only if pending was set.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     child.postOnAnimation(this)
                 } else if (this.pending) {
-                    val listener = behavior.b
+                    val listener = behavior.listener
                     if (listener != null) {
-                        listener.hideView(child)
+                        listener.onDismiss(child)
                     }
                 }
             }
