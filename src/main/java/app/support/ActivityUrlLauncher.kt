@@ -2,7 +2,6 @@ package app.support
 
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.F_2
 import app.results.ResultLauncherActivity
 import app.update.UpdateSignals
 import io.reactivex.rxjava3.core.Completable
@@ -14,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 class ActivityUrlLauncher : UpdateSignals{
     companion object{
         val blankUrlError = Throwable("Url is blank")
-        val fallbackFragment = F_2(6)
+        val fallbackFragment = ActivityResultContracts.StartActivityForResult()
 
         /**
          * Starts an update flow's intent sender for a result. It is added to the contracts that

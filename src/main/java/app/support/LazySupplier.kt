@@ -1,7 +1,7 @@
 package app.support
 
-import app.performance.PerformanceManager
-import app.registry.ComponentRegistry
+import com.google.firebase.FirebaseApp as ComponentRegistry
+import com.google.firebase.perf.FirebasePerformance as PerformanceManager
 import java.util.Collections
 
 /**
@@ -18,7 +18,7 @@ object LazySupplier {
     @JvmStatic
     val allowedSetProvider = {
         Collections.unmodifiableSet(
-            OptionalMapper.metadataStore().allowedSet
+            OptionalMapper.metadataStore().supportedRegions
         );
     };
 }

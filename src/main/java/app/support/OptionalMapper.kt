@@ -1,12 +1,9 @@
 package app.support
 
 import android.app.Activity
-import app.metadata.MetadataConfig
-import app.metadata.MetadataSource
-import app.metadata.MetadataStore
-import app.metadata.RegionCodeMap
+import com.google.i18n.phonenumbers.PhoneNumberUtil as MetadataStore
 import app.photo.TaskAdapter
-import app.resolution.PendingResolution
+import com.google.android.play.core.review.ReviewInfo as PendingResolution
 import app.results.ResultLauncherActivity as RxResultProcessingActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaTasksClient
@@ -89,18 +86,9 @@ class OptionalMapper(val kind: Int) :
         // lazily creates the shared metadata store
         @JvmStatic
         fun metadataStore(): MetadataStore {
-            // The check and the creation both happen under one class lock, so only one store is
-            // ever installed.
-            synchronized(MetadataStore::class.java) {
-                if (MetadataStore.instance == null) {
-                    val config = MetadataConfig.instance
-                    val loader = config.metadataLoader
-                        ?: throw IllegalArgumentException("metadataLoader could not be null.")
-                    val source = MetadataSource(config.fileNameProvider, loader, config.metadataParser)
-                    MetadataStore.setInstance(MetadataStore(source, RegionCodeMap.create()))
-                }
-                return MetadataStore.instance
-            }
+            // PhoneNumberUtil creates its one shared instance under its class lock, from the
+            // metadata bundled with the library.
+            return MetadataStore.getInstance()
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.support
 
 import android.content.Context
-import app.firebase.AppFirebase
+import com.google.firebase.analytics.FirebaseAnalytics
 
 class PreferenceWriter(context: Context) {
-    val preferencesLazy = lazy { AppFirebase.getInstance(context) }
+    val preferencesLazy = lazy { FirebaseAnalytics.getInstance(context) }
     /**
      * A null value is stored as the literal text "null", so callers cannot tell it apart from that
      * string.
      */
     fun putPreference(key:String,value:String?) {
-        preferencesLazy.value.backend.putValue(key,value ?: "null" )
+        preferencesLazy.value.setUserProperty(key,value ?: "null" )
     }
 }

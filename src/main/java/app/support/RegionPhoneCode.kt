@@ -7,16 +7,19 @@ import app.util4.CollectionUtils
 
 import java.util.Locale
 import java.util.logging.Level
+import java.util.logging.Logger
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import app.support.IntKey as PhoneMetadata
 
 class RegionPhoneCode(val region: String) {
 
     val phoneMetadata: PhoneMetadata
     val callingCode: Int
         get() {
-            val numberUtil = OptionalMapper.getInstance()
-            val validRegionCode = numberUtil.f.contains(region)
+            val numberUtil = OptionalMapper.metadataStore()
+            val validRegionCode = numberUtil.supportedRegions.contains(region)
             if (!validRegionCode) {
-                l6.c_2.h.log(
+                Logger.getLogger(PhoneNumberUtil::class.java.name).log(
                     Level.WARNING, "Invalid or missing region code ($region) provided."
                 )
                 // An unknown or blank region yields 0 instead of throwing, so the dial prefix
@@ -25,9 +28,7 @@ class RegionPhoneCode(val region: String) {
             }
             // Reaching here means the region passed the check above, so missing metadata is
             // treated as a caller error.
-            val metadata = numberUtil.d(region)
-                ?: throw IllegalArgumentException("Invalid region code: $region")
-            return metadata.y0
+            return numberUtil.getCountryCodeForRegion(region)
         }
 
     init {
@@ -39,17 +40,17 @@ class RegionPhoneCode(val region: String) {
         phoneMetadata = PhoneMetadata(id)
     }
 
-    val dialPrefix: String get() = Formatter.concat(callingCode, "+")
+    val dialPrefix: String get() = Formatter.format(callingCode, "+")
 
     val displayName: String
         get() {
             CountryFlagMap.instance = CollectionUtils.orCreate(CountryFlagMap.instance, ErrorHandler(8)) as CountryFlagMap
             val locale = Locale.getDefault()
-            val names = CountryFlagMap.displayNames
+            val names = CountryFlagMap.sharedCache
             var displayCountry: String?
-            if (locale != CountryFlagMap.cachedLocale) {
+            if (locale != CountryFlagMap.currentLocale) {
                 // Locale changed: cached names are no longer valid
-                CountryFlagMap.cachedLocale = locale
+                CountryFlagMap.currentLocale = locale
                 names.clear()
                 displayCountry = Locale("", region).getDisplayCountry(locale)
                 names.put(region, displayCountry)
