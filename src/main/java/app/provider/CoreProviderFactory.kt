@@ -13,14 +13,14 @@ import app.device.DeviceContext
 import app.health.HealthChecks
 import storage.KeyValueStore
 import app.logging.CaptchaRequestFactory
-import app.logging.FirebaseInfoProvider
+import app.logging.Logger2 as FirebaseInfoProvider
 import app.logging.LogDispatcher
-import app.logsink.NullLogSink
-import app.notification.NotificationRegistrar
+import app.launch.NullLogSink
+import app.location4.NotificationRegistrar
 import app.permission.PermissionChecker
 import app.placeholder.CheckType
 import app.placeholder.EmptyMarker
-import app.region.CodeRepository
+import app.phone.CodeRepository
 import app.update.RetryPolicy
 import app.support.AlertSounds
 import app.support.AnalyticsLogger
@@ -87,7 +87,7 @@ class CoreProviderFactory(
             10 -> AnalyticsLogger(host.context as android.content.Context)
             11 -> AppContextHolder(host.context as android.content.Context)
             12 -> PermissionChecker(host.context as android.content.Context)
-            13 -> NullLogSink.INSTANCE
+            13 -> NullLogSink
             // This reads the app label through its resource id, so the result follows the current
             // locale.
             14 -> (host.context as android.content.Context).run { getString(applicationInfo.labelRes) }

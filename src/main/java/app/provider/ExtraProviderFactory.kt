@@ -4,7 +4,7 @@ import app.context.DeviceStateMonitor
 import storage.KeyValueStore
 import app.websocket2.NettyClientResources
 import app.runtime.SchedulerFactory
-import app.schedule.SchedulerHolder
+import app.scheduling2.SchedulerHolder
 import app.preferences.PreservingPreferences
 import app.support.ActivityUrlLauncher
 import app.support.ApiClient
@@ -34,10 +34,10 @@ class ExtraProviderFactory(
             1 -> DeviceStateMonitor(host.context as android.content.Context)
             // The launcher is given the foreground-activity stream, so URLs open from whichever
             // activity is currently shown.
-            2 -> ActivityUrlLauncher().apply { setForegroundActivityObservable(host.activityObservable as Observable<*>) }
+            2 -> ActivityUrlLauncher().apply { foregroundActivityObservable = host.activityObservable as Observable<Any> }
             3 -> NettyClientResources()
             4 -> Single.create(TaskStep(13))
-            5 -> ApiClient(SchedulerFactory.holder, Schedulers.c)
+            5 -> ApiClient(SchedulerFactory.holder, Schedulers.io())
             6 -> SchedulerHolder(SchedulerFactory.source)
             7 -> MainHandler(android.os.Looper.getMainLooper())
             8 -> PreservingPreferences((host.storageLazy as SoftLazy<*>).get() as KeyValueStore)

@@ -40,7 +40,7 @@ public final class LogManager {
     public final LinkedList errorLogKeys;
     public final app.provider.KeyIndex logKeyIndex;
 
-    public LogManager(app.support.ApiClient remoteLogger, app.context.DeviceStateMonitor eventBus, storage.KeyValueStore keyValueStore, String logSuffix, String lowerCaseKeyString, app.logging.LogListener logListener) {
+    public LogManager(app.support.ApiClient remoteLogger, app.context.DeviceStateMonitor eventBus, storage.KeyValueStore keyValueStore, String logSuffix, String lowerCaseKeyString, app.logging.Logger2 logListener) {
         super();
         app.support.TaskStep taskStep = new app.support.TaskStep(28);
         this.pendingLogs = taskStep;
@@ -109,7 +109,7 @@ public final class LogManager {
         // The console listener is added only when a listener is supplied and the stored flag
         // parses as true. A missing or non-"true" value leaves it off.
         if(logListener != null && Boolean.parseBoolean(this.preferences.getString(this.consoleLoggerKey))) {
-            app.logging.LogRegistry.instance.listeners.add(logListener);
+            app.logging.Logger3.SINKS.add(logListener);
         }
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import app.messaging.queue.MessageSender;
 
-import timesync.TimeSyncer;
+import app.time.TimeSyncer;
 
 /**
  * Narrows the syncer's accepted range to its overlap with [rangeMin, rangeMax], under the syncer's

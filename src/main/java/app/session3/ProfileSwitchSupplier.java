@@ -2,7 +2,7 @@ package app.session3;
 
 import app.authentication.CompletableSupplier;
 import app.authentication.ConnectionSession;
-import app.mapping.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.messaging.queue.MessageSender;
 import app.observers.ResetStateAction;
 import app.payment.select.CheckoutLambdas;

@@ -17,7 +17,7 @@ import app.logging.Logger3;
 import app.lookup.ValueLookup;
 import app.dispatch5.SuccessCallback;
 import app.dispatch4.LambdaDispatcher;
-import app.threads.SchedulerHolder;
+import app.scheduling2.SchedulerHolder;
 import app.tracing.TraceSettings;
 
 public final class ApiClient {
@@ -47,7 +47,7 @@ public final class ApiClient {
         SingleDefer defer = new SingleDefer<>(new RequestSupplier(this, str, str2, list, function));
         Single single = new SingleDoOnSuccess<>(defer, new SuccessCallback(this, str, str2, 3));
         Scheduler subscribeScheduler = this.subscribeScheduler;
-        Single subscribed = single.u(subscribeScheduler);
+        Single subscribed = single.subscribeOn(subscribeScheduler);
         // Disposal also runs on the subscribe scheduler, so connection cleanup stays off the
         // observer's thread.
         SingleUnsubscribeOn unsubscribeOn = new SingleUnsubscribeOn<>(subscribed, subscribeScheduler);

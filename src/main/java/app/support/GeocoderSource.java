@@ -37,7 +37,7 @@ public final class GeocoderSource implements ItemLoader {
      * lookup.
      */
     @Override
-    public final Maybe locate(Point2 point2) {
+    public final Maybe load(Point2 point2) {
         Maybe maybe;
         if (Geocoder.isPresent()) {
             // The lookup is deferred, so it runs only when subscribed, not when this method is
@@ -53,13 +53,13 @@ public final class GeocoderSource implements ItemLoader {
             // Caching sits before subscribeOn, so the lookup runs once and every later subscriber
             // replays the same result.
             MaybeCache cache = new MaybeCache<>(observeOn);
-            Scheduler subscribeScheduler = Schedulers.c;
+            Scheduler subscribeScheduler = Schedulers.io();
             Objects.requireNonNull(subscribeScheduler, "scheduler is null");
             // Subscription, and with it the geocoder call, is moved onto Schedulers.c, off the
             // caller's thread.
             maybe = new MaybeSubscribeOn<>(cache, subscribeScheduler);
         } else {
-            maybe = Maybe.i(new Exception("No android platform geocoder present."));
+            maybe = Maybe.error(new Exception("No android platform geocoder present."));
         }
         return maybe;
     }
