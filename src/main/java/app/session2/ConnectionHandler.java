@@ -31,10 +31,10 @@ import java.util.function.Supplier;
 public final class ConnectionHandler {
     public final AtomicReference<ConnectionInfo> currentConnection = new AtomicReference<>();
 
-    public final PublishSubject<ConnectionMessage> messages = new PublishSubject<>();
+    public final PublishSubject<ConnectionMessage> messages = PublishSubject.create();
     public final List types;
     public final Function sender;
-    public final PublishSubject closed = new PublishSubject<>();
+    public final PublishSubject closed = PublishSubject.create();
     public final TaskScheduler disposables;
     public final Logger3 logger;
     public final ReminderSettings inbox;
@@ -51,8 +51,8 @@ public final class ConnectionHandler {
         disposables = new TaskScheduler();
         // The handler is passed to ClientFactory before the constructor has finished, so that
         // factory must not depend on fields that are assigned later.
-        var connectionEvents = Observable.x(new ClientFactory(this));
-        var events = Observable.f(connectionEvents, work);
+        var connectionEvents = Observable.create(new ClientFactory(this));
+        var events = Observable.merge(connectionEvents, work);
         inbox = new ReminderSettings(events, sender, logger);
         // Wrapping the loop in a defer builds it again on every subscription, so each attach gets
         // a fresh loop.
@@ -77,8 +77,8 @@ public final class ConnectionHandler {
         var info = "An exception has happened during connection handling: " + action;
         logger.logException(info, exception);
         var send = (Completable) sender.apply(new StatusAction(1, exception));
-        var subscribe = send.l(Functions.d, Functions.d, Functions.c, new DismissHandler(this, 0), Functions.c, Functions.c).k(new DispatchConsumer(this, 7));
-        disposables.subscribeTask(subscribe.q(Functions.f), logger, "exception handler");
+        var subscribe = send.doOnTerminate(new DismissHandler(this, 0)).doOnError(new DispatchConsumer(this, 7));
+        disposables.subscribeTask(subscribe.onErrorComplete(), logger, "exception handler");
     }
 
     /**

@@ -44,28 +44,28 @@ public final class ProfileSwitchSupplier implements Supplier {
                 // Each step is added only when its side is live, so a merge over an empty list
                 // completes at once.
                 if (connectionSession.isActive()) {
-                    arrayList2.add(new CompletableDefer(new CompletableSupplier(connectionSession, 0)).q(new ConstantMapper(13)));
+                    arrayList2.add(new CompletableDefer(new CompletableSupplier(connectionSession, 0)).onErrorComplete(new ConstantMapper(13)));
                 }
                 MessageSender messageSender = locationProcessor.dispatcher;
                 if (messageSender.isConnected()) {
                     arrayList2.add(messageSender.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_SESSION)));
                 }
                 // Both steps run concurrently through the merge rather than in sequence.
-                return new CompletableMergeIterable(arrayList2).q(new CheckoutLambdas(25));
+                return new CompletableMergeIterable(arrayList2).onErrorComplete(new CheckoutLambdas(25));
             default:
                 LocationProcessor locationProcessor2 = this.session;
                 arrayList = new ArrayList();
                 ConnectionSession connectionSession2 = locationProcessor2.profileController;
                 if (connectionSession2.isActive()) {
-                    arrayList.add(new CompletableDefer(new CompletableSupplier(connectionSession2, 1)).q(new ConstantMapper(14)));
+                    arrayList.add(new CompletableDefer(new CompletableSupplier(connectionSession2, 1)).onErrorComplete(new ConstantMapper(14)));
                 }
                 Session session2 = locationProcessor2.dispatcher;
                 if (session2.isConnected()) {
                     // State is reset only after the close-auth message is acknowledged, not on
                     // send.
-                    arrayList.add(session2.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_AUTH)).j(new ResetStateAction(session2)));
+                    arrayList.add(session2.sendWithAcknowledgement(new LogoutInvocation(SessionExitType.CLOSE_AUTH)).doOnComplete(new ResetStateAction(session2)));
                 }
-                return new CompletableMergeIterable(arrayList).q(new CheckoutLambdas(26));
+                return new CompletableMergeIterable(arrayList).onErrorComplete(new CheckoutLambdas(26));
         }
     }
 }
