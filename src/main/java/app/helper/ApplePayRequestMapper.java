@@ -46,7 +46,7 @@ public final class ApplePayRequestMapper implements Function {
                     z = false;
                 }
                 indexedFunction = new IndexedFunction(3);
-                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, z).r(indexedFunction);
+                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, z).map(indexedFunction);
             default:
                 holder = this.gateway;
                 holder.getClass();
@@ -56,7 +56,7 @@ public final class ApplePayRequestMapper implements Function {
                     z = false;
                 }
                 indexedFunction = new IndexedFunction(2);
-                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, z).r(indexedFunction);
+                return ((FlaggedRequestService) holder.client).fetch(paymentGatewayId, z).map(indexedFunction);
         }
     }
 }

@@ -24,9 +24,9 @@ public final class CaptureResultMapper implements Function {
         EntityId entityId = (EntityId) obj;
         switch (i) {
             case 0:
-                return ((MapLookupBinder) this.owner.binder).lookup(entityId).p(new PaymentSelectorFunctions(8));
+                return ((MapLookupBinder) this.owner.binder).lookup(entityId).map(new PaymentSelectorFunctions(8));
             default:
-                return ((MapLookupBinder) this.owner.binder).lookup(entityId).p(new PaymentSelectorFunctions(7));
+                return ((MapLookupBinder) this.owner.binder).lookup(entityId).map(new PaymentSelectorFunctions(7));
         }
     }
 }

@@ -27,9 +27,9 @@ public final class CardResultMapper implements Function {
         switch (i) {
             case 0:
                 CallbackHolder callbackHolder = this.owner;
-                return ((SingleLookupBinder) callbackHolder.delegate).lookup(merchantId).r(new PaymentSelectorFunctions(5));
+                return ((SingleLookupBinder) callbackHolder.delegate).lookup(merchantId).map(new PaymentSelectorFunctions(5));
             default:
-                return ((SingleLookupBinder) this.owner.delegate).lookup(merchantId).r(new PaymentSelectorFunctions(4));
+                return ((SingleLookupBinder) this.owner.delegate).lookup(merchantId).map(new PaymentSelectorFunctions(4));
         }
     }
 }
