@@ -10,10 +10,8 @@ import android.os.Build
 import android.util.Log
 import android.widget.PopupWindow
 import app.contact.ContactSource
-import app.menu.PopupLike
 import app.payment3.ContactType
 import app.payment3.ProfileError
-import app.popup.PopupWindowApi23
 import app.ui.colors.ColorHolder
 import app.ui.colors.ColorPalette
 import app.ui.colors.ColorStateListBuilder
@@ -216,11 +214,11 @@ abstract class CompatLog : Decoder, CompositeDecoder {
         private var overlapAnchorField: Field? = null
         private var overlapAnchorLookedUp: Boolean = false
 
-        fun setOverlapAnchor(popup: PopupLike, overlapAnchor: Boolean) {
+        fun setOverlapAnchor(popup: PopupWindow, overlapAnchor: Boolean) {
             // From API 23 the public setter is used; older releases fall back to reflection on the
             // private field.
             if (Build.VERSION.SDK_INT >= 23) {
-                PopupWindowApi23.setOverlapAnchor(popup, overlapAnchor)
+                popup.overlapAnchor = overlapAnchor
             } else {
                 if (!overlapAnchorLookedUp) {
                     try {
@@ -258,7 +256,7 @@ abstract class CompatLog : Decoder, CompositeDecoder {
 
         fun setWindowLayoutType(window: PopupWindow, layoutType: Int) {
             if (Build.VERSION.SDK_INT >= 23) {
-                PopupWindowApi23.setWindowLayoutType(window, layoutType)
+                window.windowLayoutType = layoutType
             } else {
                 // As with overlap anchor, the method is looked up once and every failure is
                 // silently ignored.
