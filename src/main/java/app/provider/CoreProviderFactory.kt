@@ -79,9 +79,9 @@ class CoreProviderFactory(
                 component.databaseHelper.get() as ClientSettings
             )
             4 -> ClientSettings(CallbackHolder(5))
-            5 -> NotificationRegistrar(host.context as android.content.Context, ((host.permissionRequesterLazy as SoftLazy<*>).get() as PermissionRequester).locationCompletable)
+            5 -> NotificationRegistrar(host.context as android.content.Context, ((host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester).locationCompletable)
             6 -> GeocoderSource(host.context as android.content.Context)
-            7 -> GooglePlacesSource(host.context as android.content.Context, (host.permissionRequesterLazy as SoftLazy<*>).get() as PermissionRequester)
+            7 -> GooglePlacesSource(host.context as android.content.Context, (host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester)
             8 -> RsaEncrypter()
             9 -> PreferenceWriter(host.context as android.content.Context)
             10 -> AnalyticsLogger(host.context as android.content.Context)

@@ -30,7 +30,7 @@ class ExtraProviderFactory(
     override fun get(): Any? {
         val host = component.appHost
         return when (index) {
-            0 -> (host.permissionRequesterLazy as SoftLazy<*>).get() as PermissionRequester
+            0 -> (host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester
             1 -> DeviceStateMonitor(host.context as android.content.Context)
             // The launcher is given the foreground-activity stream, so URLs open from whichever
             // activity is currently shown.
@@ -40,7 +40,7 @@ class ExtraProviderFactory(
             5 -> ApiClient(SchedulerFactory.holder, Schedulers.io())
             6 -> SchedulerHolder(SchedulerFactory.source)
             7 -> MainHandler(android.os.Looper.getMainLooper())
-            8 -> PreservingPreferences((host.storageLazy as SoftLazy<*>).get() as KeyValueStore)
+            8 -> PreservingPreferences((host.storageLazy as SoftLazy).get() as KeyValueStore)
             else -> ClientFactory(R1_2(host.context as android.content.Context, 11), component.callLogProvider.get() as KeyValueStore)
         }
     }
