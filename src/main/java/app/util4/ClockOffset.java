@@ -4,14 +4,14 @@ import java.util.function.Supplier;
 
 import app.dispatch5.SuccessCallback;
 import app.provider.CoreProviderFactory;
-import app.time.TimeSource;
+import app.time.TimeSyncer;
 
 public final class ClockOffset
 {
     public final Supplier clock;
     public long offset;
 
-    public ClockOffset(TimeSource timeSource, CoreProviderFactory coreProvider)
+    public ClockOffset(TimeSyncer timeSource, CoreProviderFactory coreProvider)
     {
         clock = coreProvider;
 

@@ -50,7 +50,7 @@ public abstract class MessageSender {
     public final Scheduler scheduler;
     public final AtomicReference<QueueState> state;
 
-    public ConnectionState connection;
+    public app.time.TimeSyncer connection;
 
     public MessageSender(Scheduler scheduler, int maxInFlight) {
         this.scheduler = scheduler;
