@@ -14,7 +14,7 @@ import app.presentation2.ErrorHandler;
 import app.proto3.Message2;
 import app.logging.Logger3;
 import app.util.ConnectionInfo;
-import strings.StringConcat;
+import app.format2.Formatter;
 
 /**
  * Supplier for a deferred Completable, dispatching on message id. 2 is an envelope, 3 an ack, 4 a
@@ -47,7 +47,7 @@ public final class MessageHandler implements Supplier {
         } else {
             // An uninitialized message is the only input that produces a failing Completable.
             if (!message.isInitialized()) {
-                String errorMsg = StringConcat.format(
+                String errorMsg = Formatter.concat(
                         "Not initialized message received from connection ",
                         String.valueOf(connection),
                         ": ",
@@ -85,7 +85,7 @@ public final class MessageHandler implements Supplier {
                 }
             } else if (messageId == 3) {
                 Long ackId = ((AckRequest) message).ackId;
-                loop.acknowledgedIds.onNext(ackId);
+                loop.closed.onNext(ackId);
             } else if (messageId == 4) {
                 ResponseJob responseJob = new ResponseJob(message, 0);
                 MessageLogSupplier logSupplier = new MessageLogSupplier(message, 0);

@@ -34,13 +34,13 @@ public final class ReminderMapper implements Function {
                 // getClass() throws NullPointerException if loop is null.
                 loop.getClass();
                 ErrorLogSource source = new ErrorLogSource(loop, "Exception in some connection loop operation.", error, 3);
-                return Completable.o(source);
+                return Completable.fromAction(source);
             }
             case 1: {
                 Throwable error = (Throwable) input;
                 loop.getClass();
                 ErrorLogSource source = new ErrorLogSource(loop, "Exception during handling message.", error, 3);
-                return Completable.o(source);
+                return Completable.fromAction(source);
             }
             case 2: {
                 Long data = (Long) input;

@@ -11,11 +11,11 @@ import app.screen.ScreenFeature;
  * Provider that builds one of two objects depending on index, drawing its dependency from the
  * wrapped provider on each get.
  */
-public final class SessionProvider implements tf.a_2 {
+public final class SessionProvider implements javax.inject.Provider {
     public final int index;
-    public final tf.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public SessionProvider(tf.a_2 provider2, int i) {
+    public SessionProvider(javax.inject.Provider provider2, int i) {
         this.index = i;
         this.provider = provider2;
     }
