@@ -43,7 +43,7 @@ public final class ProfileSwitchSupplier implements Supplier {
                 ConnectionSession connectionSession = locationProcessor.profileController;
                 // Each step is added only when its side is live, so a merge over an empty list
                 // completes at once.
-                if (connectionSession.isActive()) {
+                if (connectionSession.connected) {
                     arrayList2.add(new CompletableDefer(new CompletableSupplier(connectionSession, 0)).onErrorComplete(new ConstantMapper(13)));
                 }
                 MessageSender messageSender = locationProcessor.dispatcher;
@@ -56,7 +56,7 @@ public final class ProfileSwitchSupplier implements Supplier {
                 LocationProcessor locationProcessor2 = this.session;
                 arrayList = new ArrayList();
                 ConnectionSession connectionSession2 = locationProcessor2.profileController;
-                if (connectionSession2.isActive()) {
+                if (connectionSession2.connected) {
                     arrayList.add(new CompletableDefer(new CompletableSupplier(connectionSession2, 1)).onErrorComplete(new ConstantMapper(14)));
                 }
                 Session session2 = locationProcessor2.dispatcher;
