@@ -3,7 +3,7 @@ package app.provider;
 import app.logging.Logger3;
 import app.presentation.ParameterizedConsumer;
 
-import config.LogTarget;
+import app.logging.LogManagementUtils;
 import logging.Logs;
 
 import java.util.Optional;
@@ -15,7 +15,7 @@ public final class RequestRegistry {
     public HashMap pendingHashes;
 
     static {
-        Logger3.getLogger(LogTarget.class);
+        Logger3.getLogger(LogManagementUtils.class);
     }
 
     /**
