@@ -8,7 +8,7 @@ import app.sync.PreferenceStore;
 
 import app.support.AlertSounds;
 import app.support.AppContextHolder;
-import support.ContextHolder;
+import app.context.ContextHolder;
 
 import app.loading.LazyFetcher;
 
@@ -18,7 +18,7 @@ import app.provider.AnalyticsClient;
 import provider.ClientFactory;
 import provider.DeviceStateAdapter;
 import app.provider.LogSessionProvider;
-import provider.ProviderSource;
+import app.provider2.ProviderSource;
 import app.provider.ReCaptchaV3Client;
 import provider.SourceAdapter;
 
@@ -46,9 +46,9 @@ import app.icons.IconResolver;
 
 import storage.KeyValueStore;
 
-import codes.CodeRepository;
+import app.phone.CodeRepository;
 
-import abtest.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 
 import app.ride.RideSession;
 

@@ -111,11 +111,11 @@ import hooks.LoaderCallback;
 
 import clients.ClientHolder;
 
-import builders.EventBuilder;
+import app.ui4.EventBuilder;
 
 import app.context.DeviceStateMonitor;
 
-import search.SearchHolder;
+import app.time.TimeSyncer;
 
 import location.LocationListener;
 import location.LocationCapture;
@@ -163,7 +163,7 @@ import app.passenger.creditcard.PassengerAddCreditCardController;
 
 import analytics2.Analytics;
 
-import experiments.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 
 import app.navigation.ControllerRegistry;
 
@@ -179,7 +179,7 @@ import app.observers.SelectionListener;
 
 import eventqueue.EventQueue;
 
-import view.ViewContext;
+import app.notify.ViewContext;
 
 import app.di.bindings.SessionProvider;
 
@@ -197,7 +197,7 @@ import registry.SchemaFilter;
 import app.server.ServerRegistry;
 import app.server.SdkConfig;
 
-import codes.CodeRepository;
+import app.phone.CodeRepository;
 
 public final class LocationProcessor implements LocationListener, TreeListener {
 
@@ -226,7 +226,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
 
     public final EventQueue queue;
     public final AnalyticsClient permissions;
-    public final SearchHolder eventBus;
+    public final TimeSyncer eventBus;
     public final IconResolver timeSource;
     public final ConnectionSession profileController;
     public final Logger3 log;
@@ -304,7 +304,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.timeSource = (IconResolver) tags.iconResolver;
         EmptyHolder emptyHolder = (EmptyHolder) this.serviceLocator.logFormatter.get();
         this.permissions = new AnalyticsClient(emptyHolder);
-        this.eventBus = new SearchHolder();
+        this.eventBus = new TimeSyncer();
         this.storage = new ClockOffset(this.eventBus, this.serviceLocator.appContext);
         Scheduler scheduler = (Scheduler) this.serviceLocator.callPhoneProvider.get();
         this.dispatcher = new Session(scheduler);
