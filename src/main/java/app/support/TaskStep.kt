@@ -67,7 +67,7 @@ import java.util.concurrent.TimeoutException
 /** Multi-purpose callback whose behaviour is selected by [kind]. */
 class TaskStep(val kind: Int) :
     Function<Any, Any>,
-    Binder<Any>, SuccessContinuation<Any, Any>,
+    Binder, SuccessContinuation<Any, Any>,
     SectionVisitor, Continuation<Any, Any>, H2.e_2, SingleOnSubscribe<Any>,
     Predicate<Any>, TriFunction, BiFunction<Any, Any, Any>,
     ValueLookup {
