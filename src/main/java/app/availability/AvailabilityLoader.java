@@ -61,7 +61,7 @@ import app.resolve.ZoneUtils;
 import app.events2.CallbackHolder;
 import app.logging.Logger3;
 import app.payment.card2.ScreenDataMapper;
-import validation.RequestValidator;
+import app.validation.RequestValidator;
 import lookup.PointLookupService;
 import settings.AppSettings;
 import mapping.PaymentMethodMapper;

@@ -108,7 +108,7 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
             // The controller is told about the back press before the platform finish, while the
             // callback still exists.
             if (connector!!.callback != null) {
-                withConnector(Consumer<ActionScreen> { it.backPressed() })
+                withConnector(Consumer<ActionScreen> { it.onCancel() })
             }
             super.finish()
         }
