@@ -64,8 +64,8 @@ import app.payment.card2.ScreenDataMapper;
 import app.validation.RequestValidator;
 import lookup.PointLookupService;
 import settings.AppSettings;
-import mapping.PaymentMethodMapper;
-import filters.PredicateFactory;
+import app.order.PaymentMethodMapper;
+import app.filter.PredicateFactory;
 
 public final class AvailabilityLoader extends BaseFlow
 {

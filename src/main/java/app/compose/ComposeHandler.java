@@ -3,7 +3,7 @@ package app.compose;
 import sectionlist.Binder;
 import sectionlist.ChangeSink;
 
-import app.adapters.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 import app.chat.ChatViewHolder;
 import app.passenger.ui2.ValueExtractor;
 import app.util4.CollectionUtils;

@@ -46,7 +46,7 @@ public final class ChannelFactory implements Supplier {
     public final Object get() {
         final Navigator navigator = new TaxiOrderPresenter(host.viewContext, owner, items,
                 (BehaviorSubject) stream, session, store);
-        navigator.transition = TransitionType.LEFT_TO_RIGHT;
+        navigator.direction = TransitionType.LEFT_TO_RIGHT;
         return navigator;
     }
 }

@@ -31,17 +31,17 @@ public final class ModeFactory implements Supplier {
             case 0: {
                 // Only kind 0 opens the edit screen, and it passes true.
                 final Navigator navigator = new WaypointEditPresenter(host.viewContext, config, true);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 1: {
                 final Navigator navigator = new AddressPresenter(host.viewContext, config);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             default: {
                 final Navigator navigator = new WaypointPresenter(host.viewContext, config);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
         }

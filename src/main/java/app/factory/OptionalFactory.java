@@ -1,12 +1,12 @@
 package app.factory;
 
-import app.account.presenter.AccountEditViewModel;
+import app.accountedit.AccountEditViewModel;
 import app.booking2.CheckoutPresenter;
 import app.booking2.PaymentPresenter;
 import app.checkout.Navigator;
 import app.observers.TransitionType;
 import app.payment3.EntityId;
-import app.profile.ProfilePresenter;
+import app.account.ProfilePresenter;
 
 import java.util.function.Supplier;
 
@@ -32,7 +32,7 @@ public final class OptionalFactory implements Supplier {
         switch (kind) {
             case 0: {
                 final Navigator navigator = new PaymentPresenter(host.viewContext, true, options, null);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             // Only this case keeps the screen's default transition.
@@ -40,22 +40,22 @@ public final class OptionalFactory implements Supplier {
                 return new CheckoutPresenter(host.viewContext, options);
             case 2: {
                 final Navigator navigator = new AccountEditViewModel(host.viewContext, options);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 3: {
                 final Navigator navigator = new ProfilePresenter(host.viewContext, options);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 4: {
                 final Navigator navigator = new ProfilePresenter(host.viewContext, options);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             default: {
                 final Navigator navigator = new AccountEditViewModel(host.viewContext, options);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
         }

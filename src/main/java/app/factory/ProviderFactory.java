@@ -37,7 +37,7 @@ public final class ProviderFactory implements Supplier {
         switch (kind) {
             case 0: {
                 final Navigator navigator = new OrderDetailPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 1:
@@ -50,17 +50,17 @@ public final class ProviderFactory implements Supplier {
                     presenter.editable = false;
                     presenter.render();
                 }
-                presenter.transition = TransitionType.LEFT_TO_RIGHT;
+                presenter.direction = TransitionType.LEFT_TO_RIGHT;
                 return presenter;
             }
             case 3: {
                 final Navigator navigator = new CheckoutPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 4: {
                 final Navigator navigator = new BookingPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 5: {
@@ -70,17 +70,17 @@ public final class ProviderFactory implements Supplier {
                 final Driver driver = repository.driverState == null ? null : repository.driverState.driverSession().driver;
                 final EntityId driverId = driver == null ? null : driver.id;
                 final Navigator navigator = new ChatPresenter(host.viewContext, orderId, driverId);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 6: {
                 final Navigator navigator = new OrderDetailPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 7: {
                 final Navigator navigator = new TripCompleteScreen(host.viewContext, repository);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 8:
@@ -90,17 +90,17 @@ public final class ProviderFactory implements Supplier {
             case 9: {
                 final Navigator navigator =
                         new app.booking2.CheckoutPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 10: {
                 final Navigator navigator = new BookingPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             default: {
                 final Navigator navigator = new OrderDetailPresenter(host.viewContext, repository);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
         }

@@ -33,14 +33,14 @@ public final class ReceiverFactory implements Supplier {
                 return new ShareSettingsPresenter(host.viewContext, source);
             case 1: {
                 final Navigator navigator = new SelectPaymentMethodPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.FADE;
+                navigator.direction = TransitionType.FADE;
                 return navigator;
             }
             case 2:
                 return new DriverPresenter(host.viewContext, source);
             default: {
                 final Navigator navigator = new SelectPaymentMethodPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.FADE;
+                navigator.direction = TransitionType.FADE;
                 return navigator;
             }
         }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.account.presenter.AccountEditViewModel;
+import app.accountedit.AccountEditViewModel;
 import app.booking2.CreditCardView;
 import app.booking2.OrderListPresenter;
 import app.booking2.TripDetailsPresenter;
@@ -11,11 +11,11 @@ import app.checkout.Navigator;
 import app.login.verification.VerificationPresenter;
 import app.login.state.PhoneInputEvent;
 import app.login.state.PhoneInputState;
-import app.login.state.UpdateEvent;
+import app.presenter.state.UpdateEvent;
 import app.login.state.UpdateStatus;
 import app.payment.card.CardItem;
 import app.payment.select.CheckoutPresenter;
-import app.profile.ProfilePresenter;
+import app.account.ProfilePresenter;
 import app.reset.SharedInstance;
 import app.rx.ErrorConsumer;
 import app.support.RegionPhoneCode;

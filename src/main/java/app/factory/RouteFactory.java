@@ -63,12 +63,12 @@ public final class RouteFactory implements Supplier {
             case 5: {
                 final Navigator navigator = new HelpPresenter(host.viewContext);
                 navigator.callback = new ActionBinder(18);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 6: {
                 final Navigator navigator = new ScreenVariant(host.viewContext, 1);
-                navigator.transition = TransitionType.RIGHT_TO_LEFT;
+                navigator.direction = TransitionType.RIGHT_TO_LEFT;
                 return navigator;
             }
             case 7:
@@ -76,36 +76,36 @@ public final class RouteFactory implements Supplier {
             case 8: {
                 final Navigator navigator = new FareEstimatePresenter(host.viewContext);
                 navigator.callback = new PairCombiner2(10);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 9: {
                 final Navigator navigator = new BookingPresenter(host.viewContext, 0);
                 navigator.callback = new ActionEventFactory(25);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 10: {
                 // Only kind 10 passes true to PaymentPresenter; kinds 16 and 18 pass false and
                 // slide toward the bottom instead.
                 final Navigator navigator = new PaymentPresenter(host.viewContext, true, null, null);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 11: {
                 final Navigator navigator = new ScreenVariant(host.viewContext, 1);
-                navigator.transition = TransitionType.RIGHT_TO_LEFT;
+                navigator.direction = TransitionType.RIGHT_TO_LEFT;
                 return navigator;
             }
             case 12: {
                 final Navigator navigator = new ScreenVariant(host.viewContext, 0);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 13: {
                 final Navigator navigator = new ShareSettingsPresenter(host.viewContext, 0);
                 navigator.callback = new ActionEventFactory(29);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 14: {
@@ -117,19 +117,19 @@ public final class RouteFactory implements Supplier {
                 return new TripDetailsPresenter(host.viewContext);
             case 16: {
                 final Navigator navigator = new PaymentPresenter(host.viewContext, false, null, null);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 17:
                 return new TripDetailsPresenter(host.viewContext);
             case 18: {
                 final Navigator navigator = new PaymentPresenter(host.viewContext, false, null, null);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 19: {
                 final Navigator navigator = new WalletHistoryPresenter(host.viewContext);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             // Any kind outside 0 to 19 builds the theme settings screen.

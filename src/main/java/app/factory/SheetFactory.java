@@ -28,7 +28,7 @@ public final class SheetFactory implements Supplier {
     @Override
     public final Object get() {
         final Navigator navigator = new WaypointPresenter2(host.viewContext, source, mode);
-        navigator.transition = TransitionType.TO_BOTTOM;
+        navigator.direction = TransitionType.TO_BOTTOM;
         return navigator;
     }
 }

@@ -31,12 +31,12 @@ public final class SimpleFactory implements Supplier {
         switch (kind) {
             case 0: {
                 final Navigator navigator = new PaymentChannelPresenter(host.viewContext, options, store);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             default: {
                 final Navigator navigator = new PaymentChannelPresenter(host.viewContext, options, store);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
         }

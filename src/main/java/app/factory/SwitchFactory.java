@@ -33,59 +33,59 @@ public final class SwitchFactory implements Supplier {
         switch (kind) {
             case 0: {
                 final Navigator navigator = new WalletPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.FADE;
+                navigator.direction = TransitionType.FADE;
                 return navigator;
             }
             case 1: {
                 final Navigator navigator = new CreditCardView(host.viewContext, source, true);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 2: {
                 final Navigator navigator = new CreditCardView(host.viewContext, source, true);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 3: {
                 final Navigator navigator = new WalletPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.FADE;
+                navigator.direction = TransitionType.FADE;
                 return navigator;
             }
             case 4: {
                 final Navigator navigator = new CreditCardView(host.viewContext, source, true);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 5: {
                 final Navigator navigator = new CardsPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 6: {
                 final Navigator navigator = new WalletPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.FADE;
+                navigator.direction = TransitionType.FADE;
                 return navigator;
             }
             case 7: {
                 final Navigator navigator = new CreditCardView(host.viewContext, source, true);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             // This is the only CreditCardView built with false; every other case here passes true.
             case 8: {
                 final Navigator navigator = new CreditCardView(host.viewContext, source, false);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 9: {
                 final Navigator navigator = new CreditCardView(host.viewContext, source, true);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             // Any kind outside 0 to 9, negatives included, ends up here and does not throw.
             default: {
                 final Navigator navigator = new CardsPresenter(host.viewContext, source);
-                navigator.transition = TransitionType.LEFT_TO_RIGHT;
+                navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
         }

@@ -31,32 +31,32 @@ public final class TransitionFactory implements Supplier {
         switch (kind) {
             case 0: {
                 final Navigator navigator = new TopUpPresenter(host.viewContext, adapter);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 1: {
                 final Navigator navigator = new CouponActivationPresenter(host.viewContext, adapter);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 2: {
                 final Navigator navigator = new TopUpPresenter(host.viewContext, adapter);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 3: {
                 final Navigator navigator = new CouponActivationPresenter(host.viewContext, adapter);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             case 4: {
                 final Navigator navigator = new TopUpPresenter(host.viewContext, adapter);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             default: {
                 final Navigator navigator = new CouponActivationPresenter(host.viewContext, adapter);
-                navigator.transition = TransitionType.TO_BOTTOM;
+                navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
         }

@@ -1,9 +1,9 @@
 package app.lazy;
 
-import app.permission.PermissionUtil;
+import app.security.PermissionUtil;
 
 import app.stoplabels.DefaultStopLabels;
-import app.stoplabels.StopLabels;
+import app.stops.StopLabels;
 
 import app.format.CoreLocale;
 import app.ride.RideSession;

@@ -1,11 +1,11 @@
 package app.navigation;
 
 import app.checkout.BasePresenter;
-import app.checkout.Controller;
+import app.checkout.Navigator;
 import app.marker.Marker;
 import app.checkout.ValueSupplier;
 
-import app.presentation2.MultiFunction;
+import app.screen.bindings.MultiFunction;
 
 import app.notify.ViewContext;
 
@@ -44,7 +44,7 @@ public class ControllerLauncher {
         return controllerMaybe.o(new MultiFunction(26));
     }
 
-    public final Completable runController(Controller creatingController, Supplier controllerFactory, Consumer callback) {
+    public final Completable runController(Navigator creatingController, Supplier controllerFactory, Consumer callback) {
         // Open new controller
         Maybe controllerMaybe = registry.createDeferred(creatingController, controllerFactory, callback);
         

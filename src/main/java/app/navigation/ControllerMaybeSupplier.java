@@ -2,7 +2,6 @@ package app.navigation;
 
 import analytics.DispatchingAction;
 
-import app.checkout.Controller;
 import app.checkout.Navigator;
 
 import app.reactive.CouponObservable;
@@ -20,11 +19,11 @@ import java.util.function.Consumer;
  */
 public final class ControllerMaybeSupplier implements Supplier {
     public final ControllerRegistry registry;
-    public final Controller key;
+    public final Navigator key;
     public final java.util.function.Supplier factory;
     public final Consumer onCreated;
 
-    public ControllerMaybeSupplier(ControllerRegistry registry, Controller key, java.util.function.Supplier factory, Consumer onCreated) {
+    public ControllerMaybeSupplier(ControllerRegistry registry, Navigator key, java.util.function.Supplier factory, Consumer onCreated) {
         this.registry = registry;
         this.key = key;
         this.factory = factory;
@@ -34,18 +33,18 @@ public final class ControllerMaybeSupplier implements Supplier {
     @Override
     public final Object get() {
         ControllerRegistry registry = this.registry;
-        Controller key = this.key;
+        Navigator key = this.key;
         // Refuses when the key already has a live child or is finished, so one key never holds two
         // controllers.
         boolean allowed = registry.canCreate(key);
         HashMap controllers = registry.controllers;
         if (allowed) {
-            Controller controller = (Controller) factory.get();
+            Navigator controller = (Navigator) factory.get();
             if (controller != null) {
                 // Busy callbacks feed the same open counter as this creation, so nested busy
                 // periods keep it above zero.
-                controller.onBusyStart = new OpenCounterTask(registry, 0);
-                controller.onBusyEnd = new OpenCounterTask(registry, 1);
+                controller.beforeFinish = new OpenCounterTask(registry, 0);
+                controller.afterFinish = new OpenCounterTask(registry, 1);
                 // The increment brackets registration and the callback; the matching decrement
                 // below must stay after onCreated.
                 int previousCount = registry.openCount++;
@@ -56,7 +55,7 @@ public final class ControllerMaybeSupplier implements Supplier {
                 // Registered before onCreated runs, so a re-entrant create for the same key is
                 // refused.
                 controllers.put(key, controller);
-                Integer result = controller.getId();
+                Integer result = controller.getOrRegisterId();
                 onCreated.accept(result);
                 if (--registry.openCount == 0) {
                     scheduler.getClass();
@@ -70,7 +69,7 @@ public final class ControllerMaybeSupplier implements Supplier {
             }
         } else {
             // Logged rather than thrown; the caller then gets an empty Maybe.
-            RuntimeException error = new RuntimeException("Can't create controller: isFinished() = " + key.finished + " child = " + ((Controller) controllers.get(key)));
+            RuntimeException error = new RuntimeException("Can't create controller: isFinished() = " + key.finished + " child = " + ((Navigator) controllers.get(key)));
             registry.log.error(error);
         }
         // Also reached when the factory returns null, without logging.

@@ -1,6 +1,5 @@
 package app.navigation;
 
-import app.checkout.Controller;
 import app.checkout.Navigator;
 
 import app.logging.Logger3;
@@ -27,14 +26,14 @@ public final class ControllerRegistry {
     /**
      * Nothing is created until subscription, and each subscription runs the check again.
      */
-    public final Maybe createDeferred(Controller key, Supplier supplier, Consumer consumer) {
+    public final Maybe createDeferred(Navigator key, Supplier supplier, Consumer consumer) {
         ControllerMaybeSupplier maybeSupplier = new ControllerMaybeSupplier(this, key, supplier, consumer);
         return new MaybeDefer<>(maybeSupplier);
     }
 
-    public final boolean canCreate(Controller key) {
+    public final boolean canCreate(Navigator key) {
         // A null entry means the slot is free; finished keys can never create.
-        return ((Controller)this.controllers.get(key)) == null && !key.finished;
+        return ((Navigator)this.controllers.get(key)) == null && !key.finished;
     }
 
 	public ControllerRegistry(Navigator scheduler) {

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.checkout.Controller;
+import app.checkout.Navigator;
 import app.checkout.CountryCodePresenter;
 import app.payment.threeds.ThreeDsPresenter;
 
@@ -72,7 +72,7 @@ public final class ScreenSupplier implements Supplier {
 				String key = (String)this.argument;
 				AlertType alertType = (AlertType)this.value;
 				// The "UserInfo" tag goes with the key and alert type.
-				Controller controller = new CountryCodePresenter(host, key, alertType, "UserInfo");
+				Navigator controller = new CountryCodePresenter(host, key, alertType, "UserInfo");
 				TransitionType transition = TransitionType.TO_BOTTOM;
 				controller.transition = transition;
 				return controller;
@@ -85,7 +85,7 @@ public final class ScreenSupplier implements Supplier {
 				Money amount = (Money)this.service;
 				String type = (String)this.argument;
 				// The screen opens with a to-bottom transition.
-				Controller controller = new TopUpStatusPresenter(context, paymentMethod, amount, type);
+				Navigator controller = new TopUpStatusPresenter(context, paymentMethod, amount, type);
 				TransitionType transition = TransitionType.TO_BOTTOM;
 				controller.transition = transition;
 				return controller;
@@ -98,7 +98,7 @@ public final class ScreenSupplier implements Supplier {
 				CardItem item = (CardItem)this.value;
 				Money amount = (Money)this.service;
 				// Wallet top-up opens left to right.
-				Controller controller = new WalletTopUpPresenter(context, quote, item, amount);
+				Navigator controller = new WalletTopUpPresenter(context, quote, item, amount);
 				TransitionType transition = TransitionType.LEFT_TO_RIGHT;
 				controller.transition = transition;
 				return controller;
@@ -122,7 +122,7 @@ public final class ScreenSupplier implements Supplier {
 				// With exactly one child the 3-D Secure screen leaves to the bottom, otherwise
 				// right to left.
 				TransitionType transitionType = size == 1 ? TransitionType.TO_BOTTOM : transitionType2;
-				Controller controller = (AddCreditCardController)state.controller;
+				Navigator controller = (AddCreditCardController)state.controller;
 				ViewContext context = controller.context;
 				MessageSender transaction = controller.getMessageSender();
 				// service must be a CardItem whose data is CardData.

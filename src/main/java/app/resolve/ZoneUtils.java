@@ -11,7 +11,7 @@ import app.payment3.Currency2;
 import app.payment3.EntityId;
 import app.payment3.PaymentMethod;
 import app.payment3.Point2;
-import app.predicate.PredicateFactory;
+import app.filter.PredicateFactory;
 import app.trip.OrderPredicate;
 import app.util4.CollectionUtils;
 

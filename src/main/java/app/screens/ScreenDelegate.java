@@ -5,7 +5,7 @@ import app.action.RequestAction;
 import presenter.BaseScreen;
 import presenter.ResultMapper;
 
-import app.booking.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 import app.booking.PaymentSettingsPresenter;
 
 import app.booking2.PairCombiner2;
@@ -62,7 +62,7 @@ import app.map.style.PresenterFactory;
 
 import app.menu.MenuPresenter;
 
-import app.messages.StopLabels;
+import app.stops.StopLabels;
 
 import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
@@ -80,7 +80,7 @@ import app.payment.PaymentPresenter;
 import app.payment3.Money;
 import app.payment3.PaymentMethod;
 
-import app.permissions.PermissionUtil;
+import app.security.PermissionUtil;
 
 import app.presentation.ActionBinder;
 import app.presentation.ActivityResolver;

@@ -61,7 +61,7 @@ import app.headers.Holder;
 import app.headers.Item;
 import app.items.BaseMultiLinesWithIconsItem;
 import app.items.MultiLinesHolder;
-import app.images.StringUtils;
+import app.util.StringUtils;
 import app.merchant.RowData;
 import app.merchant.RowHolder;
 import app.contacts.ContactSource;
@@ -74,13 +74,13 @@ import app.sync.PreferenceStore;
 import dns.url.FunctionAdapter;
 import sectionlist.Binder;
 import sectionlist.Diffable;
-import sectionlist.ItemHolder;
+import app.ui.screen.ItemHolder;
 import sectionlist.ListGroup;
 import sectionlist.SectionVisitor;
 
 import camera.Dispatcher;
 import camera.MessageBuilder;
-import camera.Sink;
+import app.scope.Sink;
 import camera.ZslControl;
 
 import futures.Operation;
@@ -95,7 +95,7 @@ import compat.ContentCompat;
 import viewcontent.ContentBuilder;
 import viewcontent.ContentBuilderImpl;
 import viewcontent.ContentPayload;
-import viewcontent.ViewCompat2;
+import viewcompat.ViewCompat2;
 
 import android.content.ClipData;
 import android.os.Build;

@@ -4,7 +4,7 @@ import app.events.StoreHolder;
 
 import app.logging.Logger3;
 
-import places.PlaceService;
+import app.cache2.PlaceService;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
