@@ -68,7 +68,7 @@ import app.plugins.ErrorLogConsumer;
 import events.OrderEvents;
 import executors.ExecutorHolder;
 import formatting.PaymentFormatter;
-import app.screen.bindings.MultiFunction;
+import app.presentation2.MultiFunction;
 import gates.ProviderGate;
 import geocoding.Geocoder2;
 import app.icons.IconResolver;

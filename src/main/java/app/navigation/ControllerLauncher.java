@@ -5,7 +5,7 @@ import app.checkout.Navigator;
 import app.marker.Marker;
 import app.checkout.ValueSupplier;
 
-import app.screen.bindings.MultiFunction;
+import app.presentation2.MultiFunction;
 
 import app.notify.ViewContext;
 

@@ -43,11 +43,11 @@ public final class ItemBinder implements Predicate, Binder {
         if (type == ContentType.IMAGE) {
             ItemWithButtonViewHolder bindable = (ItemWithButtonViewHolder) (ButtonItemBindable) view;
             TextViewWidget conditionTitle = bindable.titleView;
-            conditionTitle.setText(title);
+            conditionTitle.showText(title);
             conditionTitle.setEnabled(presenter.editable);
             TextViewWidget conditionSubtitle = bindable.subtitleView;
             String hint = session.getProfile().getFullName();
-            conditionSubtitle.setText(hint);
+            conditionSubtitle.showText(hint);
             conditionSubtitle.setVisible(required);
             ButtonState render;
             // A hidden item takes precedence, then an empty stored value; otherwise the formatted

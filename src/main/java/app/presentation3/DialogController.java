@@ -84,7 +84,7 @@ public final class DialogController {
                 controllerId = 0;
             }
             Navigator controller = this.component.getController(controllerId);
-            callback = controller != null ? (ResultCallback) controller.payload : null;
+            callback = controller != null ? (ResultCallback) controller : null;
         }
         // False tells the caller that no callback could be connected.
         return callback != null;
