@@ -40,12 +40,12 @@ public final class ComposeHandler implements Binder, Function, Predicate, BiFunc
         final BasePresenter presenter = this.presenter;
         ChatViewHolder viewHolder = (ChatViewHolder) callback;
         TextViewWidget messageText = viewHolder.messageText;
-        messageText.setText(item.text);
+        messageText.showText(item.text);
         // The timestamp is boxed to a Long before formatting, so it is handed to the shared time
         // format as an object.
         String time = presenter.components.formats().timeFormat.format(Long.valueOf(item.timestamp));
         TextViewWidget timeText = viewHolder.timeText;
-        timeText.setText(time);
+        timeText.showText(time);
     }
 
     @Override
