@@ -93,7 +93,6 @@ import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.context.DeviceStateMonitor;
 import app.events.ItemObserver;
-import orderflow.BaseOrderScreen;
 import orderflow.FlowController;
 import app.order.flow.NavigationAction;
 import app.order.flow.OrderEventConsumer;
@@ -110,6 +109,8 @@ import app.instrument.PaymentRepository;
 import app.location.ItemStreamBinder;
 import paymentsource.PaymentMethodSource;
 import paystate.PaymentState;
+import app.booking2.PassengerMapper;
+import app.booking2.PassengerStateConsumer;
 import app.booking3.ConsumerScope;
 import app.screen.bindings.PlacesCoordinator;
 import app.session.SessionStore;
@@ -159,7 +160,7 @@ import app.helper.TopUpMethodResolver;
 import widgets.ActionRow;
 import widgets.TextRow;
 
-public final class OrderScreen extends BaseOrderScreen {
+public final class OrderScreen extends app.order.flow.OrderScreen {
     public PaymentRepository paymentRepo;
     public CallbackHolder cardPresenterHolder;
     public CheckoutInteractor profileUseCase;
