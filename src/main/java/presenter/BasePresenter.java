@@ -1,6 +1,6 @@
 package presenter;
 
-import app.store.Store;
+import app.time.TimeSyncer;
 import app.checkout.CancelInfo;
 import app.checkout.CompositeStep;
 import app.checkout.ConnectionSet;
@@ -52,7 +52,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Observable viewEvents;
     public final CompositeStep dialogController;
-    public final Store store;
+    public final TimeSyncer store;
     public final RideSession rideSession;
     public final ViewBinder viewBinder = new ViewBinder(7);
     public final CancelInfo viewHolder;

@@ -15,7 +15,7 @@ import app.provider.SystemEventType;
 import app.ride.RideSession;
 import app.session3.LocationProcessor;
 import app.tasks.ActionTask;
-import app.timesync.TimeSyncer;
+import app.time.TimeSyncer;
 import app.trips.Session;
 import app.ui.screen.ViewLifecycle;
 import app.ui.screen.ViewListenerRegistry;

@@ -116,7 +116,7 @@ public final class DispatchConsumer implements Consumer {
                     synchronized (syncer) {
                         // A request newer than the last sync means no valid offset yet, so this
                         // fails loudly instead of using a stale one.
-                        if (syncer.requestedAt > syncer.syncedAt) {
+                        if (syncer.rangeMin > syncer.rangeMax) {
                             throw new RuntimeException("TimeSyncer is not initialized");
                         }
                         serverTime = currentTimeMillis + syncer.offset();

@@ -2,7 +2,7 @@ package app.wiring;
 
 import app.ride.RideSession;
 import app.icons.IconResolver;
-import app.store.Store;
+import app.time.TimeSyncer;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.core.Scheduler;
 public final class ServiceDependencies {
   public final RideSession repository;
   public final IconResolver api;
-  public final Store store;
+  public final TimeSyncer store;
   public final Scheduler scheduler;
 
   public ServiceDependencies(
       RideSession repository,
       IconResolver api,
-      Store store,
+      TimeSyncer store,
       Scheduler scheduler) {
 
     this.repository = repository;
