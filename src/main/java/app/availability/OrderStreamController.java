@@ -116,8 +116,8 @@ public final class OrderStreamController {
     public final OutboxManager repository;
     public final OrderRepository scheduler;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final PublishSubject driverSelectedEvents = new PublishSubject<>();
-    public final PublishSubject driverChangedEvents = new PublishSubject<>();
+    public final PublishSubject driverSelectedEvents = PublishSubject.create();
+    public final PublishSubject driverChangedEvents = PublishSubject.create();
     public long lastUpdateTime = CollectionUtils.now();
     public final Session appComponent;
     public final Route driverPool;
@@ -296,12 +296,12 @@ public final class OrderStreamController {
 
         BehaviorSubject destinationsSubject = this.selectedDrivers.valueSubject;
         StopStreamOps comparer = new StopStreamOps(24);
-        Function identity = Functions.a;
+        Function identity = Functions.identity();
         Observable destinationsStream = new ObservableDistinctUntilChanged<>(destinationsSubject, identity, comparer);
         Observable updatedStream = (Observable) timestampNode.valueStream;
         // Destination changes are de-duplicated by the comparer before they are combined with the
         // timestamp node's values.
-        this.driversObservable = Observable.combineLatest(destinationsStream, updatedStream, new StopStreamOps(25)).E(new StopStreamOps(26));
+        this.driversObservable = Observable.combineLatest(destinationsStream, updatedStream, new StopStreamOps(25)).switchMap(new StopStreamOps(26));
 
         FormStateHolder s2 = this.selectedDrivers;
         AvailabilityLoader searchRequest = new AvailabilityLoader();
@@ -590,7 +590,7 @@ public final class OrderStreamController {
         updatedDriverStream = new ObservableFilter(updatedDriverStream, new SwitchDispatcher(orderStreamSource, 13))
                 .m(new DispatchConsumer(orderStreamSource, 21));
 
-        ObjectHelper.a(1, "bufferSize");
+        ObjectHelper.verifyPositive(1, "bufferSize");
 
         // Replays the last driver update to late subscribers. The replay size of 1 is checked just
         // above.
@@ -598,7 +598,7 @@ public final class OrderStreamController {
 
         Disposable selectedSubscription = ((Observable) this.orderStreamSource.lastDriverUpdate).subscribe(new DispatchConsumer(this, 24));
         // Kept in disposables, so stop() can cancel it.
-        this.disposables.e(selectedSubscription);
+        this.disposables.add(selectedSubscription);
     }
 
     /**
@@ -609,7 +609,7 @@ public final class OrderStreamController {
         if (started) {
             Route search = this.driverPool;
             ((ArrayList) search.listeners).remove(this);
-            disposables.g();
+            disposables.clear();
 
             this.selectedDrivers.setValue(PickupWaypoint.EMPTY);
             this.scheduledTime.setValue(0L);
