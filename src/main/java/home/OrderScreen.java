@@ -201,8 +201,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Both subjects start at FALSE so the combined stream below has a value from each source
         // at once and can emit before either changes.
         Boolean initial = Boolean.FALSE;
-        this.profileSubject = BehaviorSubject.I(initial);
-        this.cardSubject = BehaviorSubject.I(initial);
+        this.profileSubject = BehaviorSubject.createDefault(initial);
+        this.cardSubject = BehaviorSubject.createDefault(initial);
         this.flowController = new FlowController(this);
         this.screenHelper = new ScreenHelper(context, this);
         AppContextHolder contextHolder = this.processor.getPreferences();
@@ -244,7 +244,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final void onDestroy() {
         // The screen-wide subscription is disposed before the stream controller stops, so no late
         // card or profile pair reaches a screen being torn down.
-        this.subscription.b();
+        this.subscription.dispose();
         this.orderStreamController.stop();
         // Clearing the field lets onTimezoneChanged skip its work after destruction, since it
         // checks for null first.
@@ -291,10 +291,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         dispatchState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
         ClockOffset offset = session.pendingMessage;
         Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observe()
-                .y(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
+                .map(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
         ExecutorHolder coordinator = this.orderCoordinator;
         Observable places = ((PlacesCoordinator) coordinator.places).observe();
-        Observable services = ((ServiceHolder) coordinator.services).dataSource.observe().y(new CrashReportDispatcher(7));
+        Observable services = ((ServiceHolder) coordinator.services).dataSource.observe().map(new CrashReportDispatcher(7));
         Function identity = Functions.identity();
         Observable combined = Observable.combineLatest(places, services.distinctUntilChanged(identity), new ConstantMapper(21));
         TaggedDispatcher mapper = new TaggedDispatcher(coordinator, 16);
@@ -302,12 +302,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // result handler and are then swallowed by the q step, so one failure does not end the
         // stream.
         Disposable subscribe = new ObservableFlatMapCompletableCompletable<>(combined, mapper)
-                .k(new ResultHandler(coordinator, 1)).q(Functions.f).subscribe();
+                .doOnError(new ResultHandler(coordinator, 1)).onErrorComplete().subscribe();
         PassengerStateConsumer resetConsumer = new PassengerStateConsumer(this, 7);
         Disposable subscribe2 = session.resetSubject.subscribe(resetConsumer);
         PassengerStateConsumer passengerStateConsumer = new PassengerStateConsumer(this, 8);
         Disposable visibilityDisposable = session.rejectedSubject.subscribe(passengerStateConsumer);
-        Disposable ratingDisposable = this.geocoder.state.updates.y(new MultiFunction(6))
+        Disposable ratingDisposable = this.geocoder.state.updates.map(new MultiFunction(6))
                 .subscribe(new PassengerStateConsumer(this, 10));
         PassengerStateConsumer locationConsumer = new PassengerStateConsumer(this, 11);
         Observable locations = session.locationSubject;
@@ -318,8 +318,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ObservableFilter filtered = new ObservableFilter<>(locations, firstFilter);
         IndexPredicate comparer = new IndexPredicate(17);
         Observable distinct = new ObservableDistinctUntilChanged<>(filtered, identity, comparer)
-                .E(new RouteSwitchFunction(29, this, offset));
-        Consumer ignore = Functions.d;
+                .switchMap(new RouteSwitchFunction(29, this, offset));
+        Consumer ignore = Functions.emptyConsumer();
         Logger3 logger = this.logger;
         // The route stream ignores its values and only logs errors.
         Disposable routeDisposable = distinct.subscribe(ignore, new ErrorLogConsumer(logger, 23));
@@ -327,14 +327,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Disposable disposable2 = new ObservableFilter<>(locations, secondFilter).E(new PassengerMapper(this, 8))
                 .subscribe(new PassengerStateConsumer(this, 18));
         Observable accounts = session().accountSubject;
-        Disposable disposable3 = accounts.i(identity).subscribe(new PassengerStateConsumer(this, 1));
+        Disposable disposable3 = accounts.distinctUntilChanged(identity).subscribe(new PassengerStateConsumer(this, 1));
         CardCache cache = ((ItemStreamBinder) this.cardFormatter.source).cache;
-        Disposable profileDisposable = Observable.z(cache.changes, cache.resets).subscribe(new PassengerStateConsumer(this, 2));
-        Observable geocoderUpdates = this.geocoder.state.updates.y(new MultiFunction(6));
+        Disposable profileDisposable = Observable.merge(cache.changes, cache.resets).subscribe(new PassengerStateConsumer(this, 2));
+        Observable geocoderUpdates = this.geocoder.state.updates.map(new MultiFunction(6));
         SharedInstance instance = SharedInstance.INSTANCE;
         // The shared instance is emitted first so the combined stream has a starting value before
         // the geocoder sends any update.
-        Observable stateObservable = Observable.f(Observable.just(instance), geocoderUpdates);
+        Observable stateObservable = Observable.concat(Observable.just(instance), geocoderUpdates);
         DataProvider dataProvider = this.dataProvider;
         // Every screen subscription is gathered here and handed to compositeDisposable in one
         // call, so the base screen disposes them together.
@@ -343,9 +343,9 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 Observable.combineLatest(stateObservable, dataProvider.observe(new WalletFunction(dataProvider, 0))
                         .m(new PassengerStateConsumer(this, 3)), new IndexPredicate(15))
                 .subscribe(new PassengerStateConsumer(this, 4)),
-                Observable.combineLatest(this.paymentContext.observe(), this.executorHolder.observeState().y(new PipelineFunction(14)),
+                Observable.combineLatest(this.paymentContext.observe(), this.executorHolder.observeState().map(new PipelineFunction(14)),
                         new IndexPredicate(16)).subscribe(new PassengerStateConsumer(this, 5)),
-                ((PaymentMethodSource) this.paymentContext.methodSource).observe().y(new PaymentSelectorFunctions(10))
+                ((PaymentMethodSource) this.paymentContext.methodSource).observe().map(new PaymentSelectorFunctions(10))
                 .subscribe(new PassengerStateConsumer(this, 6))};
         this.compositeDisposable.addAll(disposables);
         ProcessorListener processorListener = new ProcessorListener(this, processor);
@@ -385,14 +385,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Observable secondStream = secondEvents.observe();
         CrashReportDispatcher secondPredicate = new CrashReportDispatcher(25);
         Disposable disposable8 = new ObservableFilter<>(secondStream, secondPredicate)
-                .s(new RouteFunction(secondEvents, 3), Integer.MAX_VALUE)
-                .y(new CrashReportDispatcher(26)).subscribe(new OrderEventConsumer(flowController, 6));
+                .flatMap(new RouteFunction(secondEvents, 3), Integer.MAX_VALUE)
+                .map(new CrashReportDispatcher(26)).subscribe(new OrderEventConsumer(flowController, 6));
         OrderEvents thirdEvents = flowController.orderEvents;
         Observable thirdStream = thirdEvents.observe();
         CheckoutLambdas thirdPredicate = new CheckoutLambdas(12);
         Observable thirdMapped = new ObservableFilter<>(thirdStream, thirdPredicate)
-                .s(new RouteFunction(thirdEvents, 0), Integer.MAX_VALUE)
-                .y(new CheckoutLambdas(13));
+                .flatMap(new RouteFunction(thirdEvents, 0), Integer.MAX_VALUE)
+                .map(new CheckoutLambdas(13));
         // The guard filters payment results after mapping, so the flow controller gets only the
         // ones it accepts.
         PaymentOrderGuard guard = new PaymentOrderGuard(flowController);
@@ -401,7 +401,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Observable fourthStream = fourthEvents.observe();
         CrashReportDispatcher fourthPredicate = new CrashReportDispatcher(27);
         Disposable disposable10 = new ObservableFilter<>(fourthStream, fourthPredicate)
-                .s(new RouteFunction(fourthEvents, 4), Integer.MAX_VALUE)
+                .flatMap(new RouteFunction(fourthEvents, 4), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 8));
         OrderEvents fifthEvents = flowController.orderEvents;
         Observable fifthStream = fifthEvents.observe();
@@ -410,11 +410,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         RouteFunction fifthFilter = new RouteFunction(fifthEvents, 6);
         Disposable[] flowDisposables = {disposable4, disposable5, disposable6, disposable7, disposable8, disposable9,
                 disposable10,
-                new ObservableFilter<>(fifthFiltered, fifthFilter).s(new RouteFunction(fifthEvents, 7), Integer.MAX_VALUE)
+                new ObservableFilter<>(fifthFiltered, fifthFilter).flatMap(new RouteFunction(fifthEvents, 7), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 0))};
         // All flow subscriptions are stored in the flow controller so onDestroy can clear them in
         // one step.
-        flowController.disposables.f(flowDisposables);
+        flowController.disposables.addAll(flowDisposables);
         // Refresh runs last, once orders are loaded and all handlers are subscribed, so the result
         // of the first refresh is not lost.
         flowController.refresh();
@@ -600,7 +600,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             // without reaching the consumer.
             Maybe map = new MaybeMapOptional<>(maybe, adapter);
             PassengerStateConsumer consumer = new PassengerStateConsumer(this, 9);
-            this.compositeDisposable.f(map.subscribe(consumer));
+            this.compositeDisposable.addAll(map.subscribe(consumer));
         }
     }
 
@@ -618,12 +618,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             // or is disposed, and the regular flow is chained onto it.
             Completable completion = new CompletableDoFinally(completable, finallyAction);
             CheckoutInteractor nextInteractor = this.profileUseCase;
-            Completable localCompletable = completion.c(nextInteractor.openFlow(this, new OptionalFactory(nextInteractor), new AccountScreenRouter(nextInteractor, 7)));
-            disposables.f(localCompletable.subscribe());
+            Completable localCompletable = completion.andThen(nextInteractor.openFlow(this, new OptionalFactory(nextInteractor), new AccountScreenRouter(nextInteractor, 7)));
+            disposables.addAll(localCompletable.subscribe());
         } else {
             CheckoutInteractor interactor = this.profileUseCase;
             Completable completable = interactor.openFlow(this, new OptionalFactory(interactor), new AccountScreenRouter(interactor, 7));
-            disposables.f(completable.subscribe());
+            disposables.addAll(completable.subscribe());
         }
     }
 
@@ -643,7 +643,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         FinallyAction finallyAction = new FinallyAction(this, 1);
         SingleHandler subscribeOnMain = new SingleHandler(single, finallyAction);
         Disposable subscribe = subscribeOnMain.subscribe(new PassengerStateConsumer(this, 13), new PassengerStateConsumer(this, 14));
-        this.compositeDisposable.f(subscribe);
+        this.compositeDisposable.addAll(subscribe);
     }
 
     public final void subscribeLocationPolicy() {
@@ -661,7 +661,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Observable merge = new ObservableMergeWithMaybe<>(flatMap, maybeItem);
         PassengerStateConsumer observer = new PassengerStateConsumer(this, 0);
         Disposable subscribe = merge.subscribe(observer);
-        this.compositeDisposable.f(subscribe);
+        this.compositeDisposable.addAll(subscribe);
     }
 
     @Override
@@ -706,7 +706,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                     // The quote's state is cleared before the pipeline so the mappers start from a
                     // fresh quote.
                     topUp.state = null;
-                    Maybe maybe = Maybe.n(topUp);
+                    Maybe maybe = Maybe.just(topUp);
                     PassengerMapper firstMapper = new PassengerMapper(this, 2);
                     MaybeFlatten flatten = new MaybeFlatten<>(maybe, firstMapper);
                     PassengerMapper secondMapper = new PassengerMapper(this, 3);
@@ -716,8 +716,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                     PassengerMapper completableMapper = new PassengerMapper(this, 7);
                     // Each mapper may end the chain empty; errors go to the consumer and are then
                     // swallowed so the disposable does not fail.
-                    disposables.f(new MaybeFlatMapCompletable<>(flatten2, completableMapper).k(new PassengerStateConsumer(this, 16))
-                            .q(Functions.f).subscribe());
+                    disposables.addAll(new MaybeFlatMapCompletable<>(flatten2, completableMapper).doOnError(new PassengerStateConsumer(this, 16))
+                            .onErrorComplete().subscribe());
                     return;
                 }
                 logger.warn("topUpInfo is null on top up wallet with debt.");
@@ -734,7 +734,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 EntityId gatewayId = ((BrandConfig) session().pendingMsg).defaultPaymentGatewayId;
                 // A missing default gateway is passed as null, not an empty list.
                 List gateways = gatewayId != null ? Collections.singletonList(gatewayId) : null;
-                disposables.f(interactor.openFlow(this, new SwitchFactory(interactor, gateways, 2), new AccountScreenRouter(interactor, 3)).subscribe());
+                disposables.addAll(interactor.openFlow(this, new SwitchFactory(interactor, gateways, 2), new AccountScreenRouter(interactor, 3)).subscribe());
                 return;
             }
             case 5: {
