@@ -333,23 +333,23 @@ public final class AvailabilityLoader extends BaseFlow
                                     }
                                 }
                                 observable = Observable.just(new KeyValueEntry(orderDetails, list3));
-                                return observable.j(new TariffCheckStateAction(this, 2));
+                                return observable.doOnComplete(new TariffCheckStateAction(this, 2));
                             } else if (orderDetails.pickupTime == 0 || orderDetails.pickupTime - offsetTimeMillis < 900000) {
                                 observable = Observable.just(new KeyValueEntry(null, null));
-                                return observable.j(new TariffCheckStateAction(this, 3));
+                                return observable.doOnComplete(new TariffCheckStateAction(this, 3));
                             } else {
                                 observable = Observable.just(new KeyValueEntry(null, null));
-                                return observable.j(new TariffCheckStateAction(this, 4));
+                                return observable.doOnComplete(new TariffCheckStateAction(this, 4));
                             }
                         }
                         observable = Observable.just(new KeyValueEntry(null, null));
-                        return observable.j(new TariffCheckStateAction(this, 5));
+                        return observable.doOnComplete(new TariffCheckStateAction(this, 5));
                     }
                     observable = Observable.just(new KeyValueEntry(null, null));
-                    return observable.j(new TariffCheckStateAction(this, 1));
+                    return observable.doOnComplete(new TariffCheckStateAction(this, 1));
                 }
                 observable = Observable.just(new KeyValueEntry(null, null));
-                return observable.j(new TariffCheckStateAction(this, 0));
+                return observable.doOnComplete(new TariffCheckStateAction(this, 0));
             }
         }
 	}

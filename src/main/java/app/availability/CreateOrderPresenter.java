@@ -143,7 +143,7 @@ public final class CreateOrderPresenter extends BaseFlow {
 
                 // State 7 is emitted before the request result, so subscribers see a pending state
                 // first.
-                Observable initial = fallbackObservable().j(new CreateOrderStateStep(this, 7));
+                Observable initial = fallbackObservable().doOnComplete(new CreateOrderStateStep(this, 7));
                 Single cached = this.cachedSingle;
                 CancelOrderStep onEvent = new CancelOrderStep(this, 0);
                 SingleDoOnEvent event = new SingleDoOnEvent<>(cached, onEvent);
@@ -161,7 +161,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                 if (this.cachedSingle == null) {
                     observable = fallbackObservable();
                     step = new CreateOrderStateStep(this, 0);
-                    Observable initial = observable.j(step);
+                    Observable initial = observable.doOnComplete(step);
                     return initial;
                 }
 
@@ -211,7 +211,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                     }
                     // The request could not be withdrawn, so state 1 is emitted and the cancel
                     // waits for the cached order result.
-                    result = fallbackObservable().j(new CreateOrderStateStep(this, 1));
+                    result = fallbackObservable().doOnComplete(new CreateOrderStateStep(this, 1));
                     // The cancel chain is attached at most once per presenter, so repeated cancels
                     // do not subscribe to the cached result again.
                     if (!fallbackSubscribed) {
@@ -250,7 +250,7 @@ public final class CreateOrderPresenter extends BaseFlow {
             observable = fallbackObservable();
             step = new CreateOrderStateStep(this, 6);
         }
-        result = observable.j(step);
+        result = observable.doOnComplete(step);
         return result;
     }
 }

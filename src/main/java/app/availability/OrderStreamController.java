@@ -415,7 +415,7 @@ public final class OrderStreamController {
         // driverLocation
         EntryStore entryStore = this.repository.repository;
         TaskStep byDistance = new TaskStep(24);
-        Observable tracker = entryStore.updates.C(entryStore.entries).y(new TaskStep(23)).y(byDistance);
+        Observable tracker = entryStore.updates.startWithItem(entryStore.entries).map(new TaskStep(23)).map(byDistance);
         FormStateValidator finalSortKeyState = new FormStateValidator(orderStreamSource, 0);
         tracker.subscribe(new DispatchConsumer(finalSortKeyState, 28));
         this.driverLocation = finalSortKeyState;
@@ -588,13 +588,13 @@ public final class OrderStreamController {
         Observable updatedDriverStream = Observable.combineLatest(driverListUpdates, selectedDriver, new StateOperator(24));
 
         updatedDriverStream = new ObservableFilter(updatedDriverStream, new SwitchDispatcher(orderStreamSource, 13))
-                .m(new DispatchConsumer(orderStreamSource, 21));
+                .doOnNext(new DispatchConsumer(orderStreamSource, 21));
 
         ObjectHelper.verifyPositive(1, "bufferSize");
 
         // Replays the last driver update to late subscribers. The replay size of 1 is checked just
         // above.
-        this.orderStreamSource.lastDriverUpdate = ObservableReplay.J(updatedDriverStream).G(1);
+        this.orderStreamSource.lastDriverUpdate = ObservableReplay.create(updatedDriverStream, 1, false).refCount(1);
 
         Disposable selectedSubscription = ((Observable) this.orderStreamSource.lastDriverUpdate).subscribe(new DispatchConsumer(this, 24));
         // Kept in disposables, so stop() can cancel it.

@@ -60,24 +60,24 @@ public final class ComposePresenter extends BaseSingleFlow {
     public final Observable viewEvents() {
         final ComposeState view = (ComposeState) super.view;
         final Observable composeValues = view.composeView.outputSubject
-                .y(new ComposeHandler(this));
+                .map(new ComposeHandler(this));
         // Passes on only errors the presenter allows, then reports them.
         final Observable validValues = new ObservableFilter<>(composeValues, new ComposeHandler(this))
-                .m(new DispatchConsumer(this, 8))
-                .y(new CrashReportDispatcher(20));
+                .doOnNext(new DispatchConsumer(this, 8))
+                .map(new CrashReportDispatcher(20));
         // Created here rather than in the constructor, so handleEvent case 4 needs viewEvents to
         // have run first.
-        recipientSubject = new PublishSubject<>();
+        recipientSubject = PublishSubject.create();
         // Both sources start with an empty Optional so the combined send state has a value before
         // the user types or picks a recipient.
-        final Observable canSend = Observable.c(Observable.z(recipientSubject
-                .C(Optional.empty()), view.composeView.outputSubject.C(Optional.empty())),
+        final Observable canSend = Observable.combineLatest(Observable.merge(recipientSubject
+                .startWithItem(Optional.empty()), view.composeView.outputSubject.startWithItem(Optional.empty())),
                 view.composeView.inputSubject,
                 new ComposeHandler(this));
         final MultiTypeHolder events = new MultiTypeHolder(this,
                 new PairFunction(17));
         events.addSource(view.routeProvider, ComposeEvent.EXIT);
-        events.addEvents(canSend.y(new ResultMapper(events, ComposeEvent.NEW_MESSAGE_CHANGED, 7)));
+        events.addEvents(canSend.map(new ResultMapper(events, ComposeEvent.NEW_MESSAGE_CHANGED, 7)));
         events.addMapped(validValues, ComposeEvent.MESSAGE_VALIDATION_ERROR, new ValueExtractor(20));
         events.addSource(view.sendAction, ComposeEvent.SEND_NEW_MESSAGE);
         return events.build();

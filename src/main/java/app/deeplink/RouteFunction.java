@@ -88,7 +88,7 @@ public final class RouteFunction implements Function, Predicate {
                 PlacesCoordinator error = (PlacesCoordinator) contributorId.errorMapper.get();
                 ad.intValue();
 
-                Single single = Single.p((IndexedFunction) error.store.entries.get(ad));
+                Single single = Single.just((IndexedFunction) error.store.entries.get(ad));
 
                 ActionConsumer errorMessageprovider = new ActionConsumer(18, contributorId, ad);
 
@@ -108,8 +108,8 @@ public final class RouteFunction implements Function, Predicate {
                 router = this.owner;
                 IndexedCallable callable = new IndexedCallable(20, router, target);
 
-                Maybe maybe = Maybe.c(callable).f(new DispatchConsumer(router, 12));
-                return maybe.r(Functions.f);
+                Maybe maybe = Maybe.fromCallable(callable).doOnError(new DispatchConsumer(router, 12));
+                return maybe.onErrorComplete();
             default:
 
                 NavigationInfo stateData = (NavigationInfo) obj;
