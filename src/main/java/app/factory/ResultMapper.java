@@ -86,7 +86,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 10:
                 return Optional.ofNullable(((CreditCardView) value).pendingAction);
             case 11:
-                return Maybe.q(((WaypointPresenter) value).waypoint);
+                return Maybe.fromNullable(((WaypointPresenter) value).waypoint);
             case 12:
                 return Optional.ofNullable(((WalletTopUpPresenter) value).pendingAction);
             case 13:
@@ -152,7 +152,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             default:
                 final String installerPackageName = context.getPackageManager()
                         .getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
         }
     }
 

@@ -90,11 +90,11 @@ public final class LogicComponent extends BasePresenter {
         // exactly one of the two mappings.
         FilterPredicate filterPredicate = new FilterPredicate(this, 0);
         publishSubject.getClass();
-        multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject, filterPredicate).y(new FunctionAdapter(8)));
+        multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject, filterPredicate).map(new FunctionAdapter(8)));
         io.reactivex.rxjava3.subjects.PublishSubject publishSubject2 = stateComponent.routeProvider.events;
         FilterPredicate filterPredicate2 = new FilterPredicate(this, 1);
         publishSubject2.getClass();
-        multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject2, filterPredicate2).y(new FunctionAdapter(9)));
+        multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject2, filterPredicate2).map(new FunctionAdapter(9)));
         multiTypeHolder.throttleSubscribe(stateComponent.navigator, UserAction.LOGOUT_ACCOUNT);
         multiTypeHolder.subscribeMapped(stateComponent.companyState.selectionSubject, UserAction.COMPANY_SELECTED, new FieldMapper(24));
         multiTypeHolder.addSubscription(stateComponent.scheduler.results);
