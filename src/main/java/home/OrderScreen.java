@@ -341,7 +341,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Disposable[] disposables = {subscribeCards, subscribe, subscribe2, visibilityDisposable, ratingDisposable,
                 disposable, routeDisposable, disposable2, disposable3, profileDisposable,
                 Observable.combineLatest(stateObservable, dataProvider.observe(new WalletFunction(dataProvider, 0))
-                        .m(new PassengerStateConsumer(this, 3)), new IndexPredicate(15))
+                        .doOnNext(new PassengerStateConsumer(this, 3)), new IndexPredicate(15))
                 .subscribe(new PassengerStateConsumer(this, 4)),
                 Observable.combineLatest(this.paymentContext.observe(), this.executorHolder.observeState().map(new PipelineFunction(14)),
                         new IndexPredicate(16)).subscribe(new PassengerStateConsumer(this, 5)),
