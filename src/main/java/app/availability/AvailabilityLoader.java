@@ -61,11 +61,11 @@ import app.resolve.ZoneUtils;
 import app.events2.CallbackHolder;
 import app.logging.Logger3;
 import app.payment.card2.ScreenDataMapper;
-import validation.RequestValidator;
+import app.validation.RequestValidator;
 import lookup.PointLookupService;
 import settings.AppSettings;
-import mapping.PaymentMethodMapper;
-import filters.PredicateFactory;
+import app.order.PaymentMethodMapper;
+import app.filter.PredicateFactory;
 
 public final class AvailabilityLoader extends BaseFlow
 {
@@ -333,23 +333,23 @@ public final class AvailabilityLoader extends BaseFlow
                                     }
                                 }
                                 observable = Observable.just(new KeyValueEntry(orderDetails, list3));
-                                return observable.j(new TariffCheckStateAction(this, 2));
+                                return observable.doOnComplete(new TariffCheckStateAction(this, 2));
                             } else if (orderDetails.pickupTime == 0 || orderDetails.pickupTime - offsetTimeMillis < 900000) {
                                 observable = Observable.just(new KeyValueEntry(null, null));
-                                return observable.j(new TariffCheckStateAction(this, 3));
+                                return observable.doOnComplete(new TariffCheckStateAction(this, 3));
                             } else {
                                 observable = Observable.just(new KeyValueEntry(null, null));
-                                return observable.j(new TariffCheckStateAction(this, 4));
+                                return observable.doOnComplete(new TariffCheckStateAction(this, 4));
                             }
                         }
                         observable = Observable.just(new KeyValueEntry(null, null));
-                        return observable.j(new TariffCheckStateAction(this, 5));
+                        return observable.doOnComplete(new TariffCheckStateAction(this, 5));
                     }
                     observable = Observable.just(new KeyValueEntry(null, null));
-                    return observable.j(new TariffCheckStateAction(this, 1));
+                    return observable.doOnComplete(new TariffCheckStateAction(this, 1));
                 }
                 observable = Observable.just(new KeyValueEntry(null, null));
-                return observable.j(new TariffCheckStateAction(this, 0));
+                return observable.doOnComplete(new TariffCheckStateAction(this, 0));
             }
         }
 	}

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.account.presenter.AccountEditViewModel;
+import app.accountedit.AccountEditViewModel;
 import app.booking2.CreditCardView;
 import app.booking2.OrderListPresenter;
 import app.booking2.TripDetailsPresenter;
@@ -11,11 +11,11 @@ import app.checkout.Navigator;
 import app.login.verification.VerificationPresenter;
 import app.login.state.PhoneInputEvent;
 import app.login.state.PhoneInputState;
-import app.login.state.UpdateEvent;
+import app.presenter.state.UpdateEvent;
 import app.login.state.UpdateStatus;
 import app.payment.card.CardItem;
 import app.payment.select.CheckoutPresenter;
-import app.profile.ProfilePresenter;
+import app.account.ProfilePresenter;
 import app.reset.SharedInstance;
 import app.rx.ErrorConsumer;
 import app.support.RegionPhoneCode;
@@ -86,7 +86,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 10:
                 return Optional.ofNullable(((CreditCardView) value).pendingAction);
             case 11:
-                return Maybe.q(((WaypointPresenter) value).waypoint);
+                return Maybe.fromNullable(((WaypointPresenter) value).waypoint);
             case 12:
                 return Optional.ofNullable(((WalletTopUpPresenter) value).pendingAction);
             case 13:
@@ -152,7 +152,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             default:
                 final String installerPackageName = context.getPackageManager()
                         .getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
         }
     }
 

@@ -5,14 +5,14 @@ import analytics2.InAppPropertySetter;
 import app.checkout.flow.TimestampNode;
 import app.clock.ServerClock;
 import app.compose.ComposePresenter;
-import app.config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import app.coupon.CouponFormState;
 import app.delivery.OrderDetails;
 import app.logging.Logger3;
 import app.map.style.TransferRoutePresenter;
 import app.messages.OrderStatus;
 import app.messages.RegionInfoResponse;
-import app.model.ScreenModel;
+import app.ui2.ScreenModel;
 import app.payment3.Address2;
 import app.payment3.Location2;
 import app.payment3.Point2;
@@ -22,7 +22,7 @@ import app.screen.ScreenFeature;
 import app.screens.ScreenDelegate;
 import app.search.CachedAutoComplete;
 import app.search.RemoteAutoComplete;
-import app.tasks.DispatchRunnable;
+import app.passenger.ui.DispatchRunnable;
 import app.time.TimeSyncer;
 import app.trip.data.TripRepository;
 import app.util4.GeoMath;
@@ -116,7 +116,7 @@ public final class DispatchConsumer implements Consumer {
                     synchronized (syncer) {
                         // A request newer than the last sync means no valid offset yet, so this
                         // fails loudly instead of using a stale one.
-                        if (syncer.requestedAt > syncer.syncedAt) {
+                        if (syncer.rangeMin > syncer.rangeMax) {
                             throw new RuntimeException("TimeSyncer is not initialized");
                         }
                         serverTime = currentTimeMillis + syncer.offset();
