@@ -6,7 +6,7 @@ import app.analytics.params.OrderParams
 import app.analytics.params.StringParam
 import analytics2.Analytics
 import analytics2.AnalyticsEvent
-import app.appevents.AppEventLogger
+import com.facebook.appevents.AppEventsLogger as AppEventLogger
 import app.cardscan.CardScanner
 import app.cardscan.ScanCardInfo
 import app.checkout.CancelInfo
@@ -102,11 +102,11 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                                                         // Only a warning; the purchase is still logged while
                                                         // auto-logging is on.
                                                         Log.w(
-                                                            AppEventLogger.TAG,
+                                                            AppEventLogger::class.java.canonicalName,
                                                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                                                         )
                                                     }
-                                                    b.logPurchase(decimal, instance, null, false)
+                                                    b.logPurchase(decimal, instance, null)
                                                 } catch (e: Throwable) {
                                                     CompatBridge.handleThrowable(b, e)
                                                 }

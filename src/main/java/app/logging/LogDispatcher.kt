@@ -1,12 +1,9 @@
 package app.logging
 
-import report.ExceptionReport
-import task.Task2
-import app.callbacks.CrashTask
 import app.text.format.Formattable
 import app.text.format.MessageBuilder
 import logformat.LogFormatUtil
-import crashreporting.AppFirebase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import version.LogLevel
 import android.util.Log
 
@@ -34,7 +31,7 @@ class LogDispatcher(
             1 -> {
                 // The formattable object wins over the exception text; without either, a fixed
                 // placeholder is logged.
-                val message = obj?.let { DriverStatus.describe(it) }
+                val message = obj?.let { Logger3.describe(it) }
                     ?: if (ex != null) ex.message else "Empty exception message."
                 when (level) {
                     LogLevel.ERROR -> Log.e(tag, message, ex)
@@ -48,18 +45,13 @@ class LogDispatcher(
             else -> {
                 // Same message choice as kind 1, but a null ex.message also falls back to the
                 // placeholder.
-                val message = obj?.let { DriverStatus.describe(it) } ?: ex?.message ?: "Empty exception message."
-                val settings = AppFirebase.instance()
-                val crashSettings = settings.crashSettings
+                val message = obj?.let { Logger3.describe(it) } ?: ex?.message ?: "Empty exception message."
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 // Only ERROR submits a non-fatal report, wrapping the original throwable as the
                 // cause so its stack is kept.
                 if (level == LogLevel.ERROR) {
                     val exception = Exception(message, ex)
-                    val handler = crashSettings.crashHandler
-                    val thread = Thread.currentThread()
-                    val currentTimeMillis = System.currentTimeMillis()
-                    val report = ExceptionReport(handler, currentTimeMillis, exception, thread)
-                    handler.executor.g(Task2(report, 1))
+                    crashlytics.recordException(exception)
                     // After an error report the logger's level drops to DEBUG, which changes the
                     // threshold for later calls.
                     logLevel = LogLevel.DEBUG
@@ -75,11 +67,8 @@ class LogDispatcher(
                 if (ex != null) {
                     log += "\n$ex"
                 }
-                // Time is relative to the crash settings' start, e.g. startMillis 1000 and now
-                // 4500 records 3500.
-                val time = System.currentTimeMillis() - crashSettings.startMillis
-                val crashHandler = crashSettings.crashHandler
-                crashHandler.executor.g(CrashTask(crashHandler, time, log))
+                // Crashlytics stamps the line with the time since its start.
+                crashlytics.log(log)
             }
 
         }

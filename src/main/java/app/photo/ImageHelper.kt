@@ -6,14 +6,16 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.F_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dispatch5.DispatchingConsumer
 import app.logging.Logger3
 import app.support.UriImageSource
-import f2.G_2
-import f2.u_2
-import f2.w_2
-import f2.z_2
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
+import com.canhub.cropper.CropImageView.CropResult
 import java.io.File
 import java.io.IOException
 import java.util.function.Consumer
@@ -23,32 +25,32 @@ class ImageHelper(
 	val shape: CropShape,
 	val width: Int,
 	val height: Int,
-	consumer: DispatchingConsumer<UriImageSource>
+	consumer: DispatchingConsumer
 ) {
 	/**
 	 * Stored through the Consumer interface, so callers only ever call accept.
 	 */
-	val consumer: Consumer<UriImageSource> = consumer
+	val consumer: Consumer<in UriImageSource> = consumer
 	val logger: Logger3 = Logger3.create(ImageHelper::class.java)
 	/**
 	 * All launchers register in the constructor, because result callbacks must be registered
 	 * before the activity is started.
 	 */
 	val cameraLauncher: ActivityResultLauncher<*> = activity.registerForActivityResult(
-		F_2(0x7),
-		PhotoResultCallback(this, 0x0)
+		ActivityResultContracts.TakePicture(),
+		PhotoResultCallback(this, 0x0) as ActivityResultCallback<Boolean>
 	)
 	val galleryLauncher: ActivityResultLauncher<*> = activity.registerForActivityResult(
-		F_2(0x1),
-		PhotoResultCallback(this, 0x1)
+		ActivityResultContracts.GetContent(),
+		PhotoResultCallback(this, 0x1) as ActivityResultCallback<Uri?>
 	)
 	val documentLauncher: ActivityResultLauncher<*> = activity.registerForActivityResult(
-		F_2(0x2),
-		PhotoResultCallback(this, 0x2)
+		ActivityResultContracts.PickVisualMedia(),
+		PhotoResultCallback(this, 0x2) as ActivityResultCallback<Uri?>
 	)
-	val cropLauncher: ActivityResultLauncher<u_2> = activity.registerForActivityResult(
-		F_2(0x8),
-		PhotoResultCallback(this, 0x3)
+	val cropLauncher: ActivityResultLauncher<CropImageContractOptions> = activity.registerForActivityResult(
+		CropImageContract(),
+		PhotoResultCallback(this, 0x3) as ActivityResultCallback<CropResult>
 	)
 
 	fun createImageFile(): File? {
@@ -63,7 +65,7 @@ class ImageHelper(
 		} catch (e: IOException) {
 			val message = "Error occurred while creating the File"
 			// On failure null is returned and no path is saved.
-			ImageFiles.logger.log(message, e)
+			logger.log(message, e)
 		}
 
 		if (image != null) {
@@ -88,62 +90,20 @@ class ImageHelper(
 	fun launchCrop(sourceUri: Uri?) {
 		// A null source, such as a cancelled gallery pick, launches nothing.
 		if (sourceUri != null) {
-			val optionsBuilder: w_2 = w_2(
-				null,
-				null,
-				0f,
-				0f,
-				0f,
-				null,
-				null,
-				false,
-				false,
-				false,
-				false,
-				false,
-				false,
-				0,
-				0f,
-				false,
-				0,
-				0,
-				0f,
-				0,
-				0f,
-				0f,
-				0f,
-				0,
-				0,
-				0f,
-				0,
-				0,
-				0,
-				0,
-				0,
-				0,
-				0,
-				0,
-				false,
-				false,
-				0f,
-				0,
-				null,
-				-0x1,
-				-0x1
-			)
-			optionsBuilder.b1 = Color.BLACK
-			optionsBuilder.f0 = 0x8
-			optionsBuilder.N0 = false
+			val optionsBuilder: CropImageOptions = CropImageOptions()
+			optionsBuilder.activityBackgroundColor = Color.BLACK
+			optionsBuilder.maxZoom = 0x8
+			optionsBuilder.allowFlipping = false
 			if (shape == CropShape.CIRCLE) {
-				optionsBuilder.c = z_2.OVAL
-				optionsBuilder.h0 = true
+				optionsBuilder.cropShape = CropImageView.CropShape.OVAL
+				optionsBuilder.fixAspectRatio = true
 			}
 			// Both sizes must be positive to resize; if either is zero or negative the crop keeps
 			// its own size.
 			if ((width > 0x0) && (height > 0x0)) {
-				optionsBuilder.G0 = width
-				optionsBuilder.H0 = height
-				optionsBuilder.I0 = G_2.RESIZE_INSIDE
+				optionsBuilder.outputRequestWidth = width
+				optionsBuilder.outputRequestHeight = height
+				optionsBuilder.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
 			}
 			// Each crop creates a fresh output file and overwrites the stored photo path.
 			val photoFile = createImageFile()
@@ -151,10 +111,10 @@ class ImageHelper(
 			// output.
 			if (photoFile != null) {
 				val photoUri = Uri.fromFile(photoFile)
-				optionsBuilder.D0 = photoUri
+				optionsBuilder.customOutputUri = photoUri
 			}
 
-			val cropOptions = u_2(sourceUri, optionsBuilder)
+			val cropOptions = CropImageContractOptions(sourceUri, optionsBuilder)
 			cropLauncher.launch(cropOptions)
 		}
 	}

@@ -6,8 +6,8 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import app.support.UriImageSource
-import f2.l_2
-import f2.y_2
+import com.canhub.cropper.CropException
+import com.canhub.cropper.CropImageView.CropResult
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ class PhotoResultCallback(
 			else -> {
 				// A kind outside 0 to 2 is treated as a crop result, so the cast fails if the
 				// result is some other type.
-				onResultCrop(result as y_2)
+				onResultCrop(result as CropResult)
 			}
 		}
 	}
@@ -81,22 +81,22 @@ class PhotoResultCallback(
 		owner.launchCrop(result)
 	}
 
-	fun onResultCrop(result: y_2) {
-		val error = result.c
+	fun onResultCrop(result: CropResult) {
+		val error = result.error
 
 		if (error == null) {
 			val context = owner.activity
-			val tempUri = result.a
+			val tempUri = result.originalUri
 			// Drops the temporary camera or crop source files so the cache does not fill with old
 			// shots.
 			FileUtils.deleteMatchingUri(context, tempUri, "fileprovider/photos/TMP_PHOTO_")
 			FileUtils.deleteMatchingUri(context, tempUri, context.getCacheDir().getPath())
 			val image: UriImageSource = UriImageSource(
 				context.getApplicationContext(),
-				result.b
+				result.uriContent
 			)
 			owner.consumer.accept(image)
-		} else if (error !is l_2) {
+		} else if (error !is CropException.Cancellation) {
 			owner.logger.log("Error on crop image", error)
 		}
 	}

@@ -1,11 +1,8 @@
 package app.platform.compat
 
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.widget.SearchView
-import com.google.android.material.textfield.TextInputLayout
 import com.lanviren.taxi.design.customviews.ClearableEditText
 import com.lanviren.taxi.design.customviews.code.CodeEdit
 import com.lanviren.taxi.design.customviews.textfield.TextFieldLayout
@@ -37,24 +34,9 @@ class FieldTextWatcher constructor(
             }
             2 -> {
             }
-            3 -> (this.view as SearchView).also { searchView: SearchView ->
-                searchView.N0 = searchView.h0.getText()
-                val isEmpty: Boolean = TextUtils.isEmpty(searchView.N0)
-                searchView.x(!isEmpty)
-                val buttonVisibility: Int
-                // The other button appears only when its flags allow it and the query is empty. In
-                // that case the first button is hidden.
-                if (searchView.M0 && !searchView.F0 && isEmpty) {
-                    searchView.m0.visibility = View.GONE
-                    buttonVisibility = View.VISIBLE
-                } else {
-                    buttonVisibility = View.GONE
-                }
-                searchView.o0.visibility = buttonVisibility
-                searchView.t()
-                searchView.w()
-                // This result is discarded. A null text gives the string "null" here.
-                s.toString()
+            3 -> {
+                // This kind stood for the library SearchView's own query watcher, whose members
+                // are private to the library; the SearchView keeps its own watcher for that.
             }
             else -> {
             }
@@ -71,19 +53,14 @@ class FieldTextWatcher constructor(
                     // Runs after the cell texts and cursor are updated, so the listener sees the
                     // view already in step with the new code.
                     codeEdit.codeChangeListener
-                        ?.invoke(CodeEdit.getTextOf(CodeEdit.getEditTextOf(codeEdit)))
+                        ?.invoke(s?.toString() ?: "")
                 }
             }
-            2 -> (this.view as TextFieldLayout).fieldState.update(true)
+            2 -> (this.view as TextFieldLayout).assistiveTextAnimator.animate(true)
             3 -> {}
             else -> {
-                val textinputlayout = this.view as TextInputLayout
-                // The two flag checks below let each follow-up run only when its feature is on.
-                textinputlayout.u(!textinputlayout.o1, false)
-                if (textinputlayout.c0)
-                    textinputlayout.n(s)
-                if (textinputlayout.k0)
-                    textinputlayout.v(s)
+                // This kind stood for the library TextInputLayout's own edit-text watcher, whose
+                // members are private to the library; the layout keeps its own watcher for that.
             }
         }
     }

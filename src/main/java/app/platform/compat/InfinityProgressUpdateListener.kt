@@ -19,14 +19,14 @@ class InfinityProgressUpdateListener constructor(
 
                 // Translation runs from value minus 0.25 of the width. A value of 0.25 gives no
                 // offset, and 1.25 gives one full width.
-                progressView.shaderMatrix.setTranslate(((scaleUnitless.toFloat()) - 0.25f) * progressWidth, 0.0f)
+                progressView.matrix.setTranslate(((scaleUnitless.toFloat()) - 0.25f) * progressWidth, 0.0f)
 
-                val matrix = progressView.shaderMatrix
+                val matrix = progressView.matrix
 
                 // Set matrix
                 matrix.postScale(4.0f, 1.0f)
 
-                val shader = progressView.shader
+                val shader = progressView.paint.shader
 
                 shader?.setLocalMatrix(matrix)
 
@@ -39,7 +39,7 @@ class InfinityProgressUpdateListener constructor(
                 // A fraction of 0 applies the end visibility. When the animator is reversed, this
                 // is its end point.
                 if (animatedFraction == 0f) {
-                    progressView.visibility = progressView.endVisibility
+                    progressView.visibility = progressView.targetVisibility
                 }
 
                 // Maps the fraction to 0–255. For example, 0.5 gives 127 after truncation.

@@ -5,7 +5,7 @@ import android.content.Context
 import app.context.DeviceInfo
 import app.map.style.MarkerViews
 import helpers.ContextHelper
-import T4.b_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * The kind picks what this lazy initializer builds. Results are returned as Any, so callers must
@@ -23,12 +23,12 @@ class LazyDependencyProvider constructor(
             2 -> return MarkerViews(this.context)
             3 -> return ContextHelper(this.context)
             4 -> {
-                val firebase = b_2.a()
+                val firebase = FirebaseCrashlytics.getInstance()
 
                 // The standby bucket is recorded only when the device reports one. A null skips
                 // the key entirely.
-                DeviceInfo.standbyBucket(this.context)?.let { p0: Int ->
-                    firebase.a.c("STANDBY_BUCKET", p0.toString())
+                DeviceInfo.getStandbyBucket(this.context)?.let { p0: Int ->
+                    firebase.setCustomKey("STANDBY_BUCKET", p0.toString())
                 }
 
                 return firebase

@@ -17,17 +17,17 @@ class ProgressPlaceholderUpdateListener constructor(
                 val animatedValue = valueAnimator
                     .animatedValue as Float
 
-                placeholder.shaderMatrix.setTranslate(
+                placeholder.matrix.setTranslate(
                     animatedValue * placeholder.width,
                     0.0f
                 )
 
-                val matrix = placeholder.shaderMatrix
+                val matrix = placeholder.matrix
 
                 // Set matrix
                 matrix.postScale(4.0f, 1.0f)
 
-                val shader = placeholder.shader
+                val shader = placeholder.paint.shader
 
                 // A null shader is skipped, so the matrix is only applied once a shader exists.
                 shader?.setLocalMatrix(matrix)
@@ -38,7 +38,7 @@ class ProgressPlaceholderUpdateListener constructor(
                 val animatedFraction: Float = valueAnimator.animatedFraction
 
                 if (animatedFraction == 0f) {
-                    placeholder.visibility = placeholder.endVisibility
+                    placeholder.visibility = placeholder.targetVisibility
                 }
 
                 // Alpha follows the fraction, so 0 is invisible and 1 gives 255.

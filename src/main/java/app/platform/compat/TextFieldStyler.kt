@@ -38,7 +38,7 @@ class TextFieldStyler constructor(
                     .inputUpdates.value as EditText
 
                 val palette = ColorPalette.colorSource
-                    .paletteFor(textField.context)
+                    .getColors(textField.context)
 
                 // Night mode picks different palette indices for the active and disabled strokes.
                 val nightMode = textField.context.resources.configuration.uiMode

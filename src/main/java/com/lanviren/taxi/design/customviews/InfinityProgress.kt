@@ -25,11 +25,11 @@ class InfinityProgress(
 ) : View(context, attrs) {
 
     private val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
-    private val matrix = Matrix()
+    internal val matrix = Matrix()
 
     private lateinit var gradient: LinearGradient
 
-    private val paint = Paint()
+    internal val paint = Paint()
     private val drawingRect = Rect()
     private val color: Int
 

@@ -27,11 +27,11 @@ class ProgressPlaceholder(
 ) : View(context, attrs) {
 
     private val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
-    private val matrix = Matrix()
+    internal val matrix = Matrix()
 
     private lateinit var gradient: LinearGradient
 
-    private val paint = Paint()
+    internal val paint = Paint()
     private val drawingRect = Rect()
     private val rectF = RectF()
 
@@ -47,7 +47,7 @@ class ProgressPlaceholder(
     }
 
     // Visibility the view is kept at, see onVisibilityChanged
-    private var targetVisibility: Int = visibility
+    internal var targetVisibility: Int = visibility
 
     /**
      * Set last in init; see onVisibilityChanged.

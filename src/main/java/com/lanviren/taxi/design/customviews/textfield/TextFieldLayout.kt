@@ -43,7 +43,7 @@ class TextFieldLayout(
 
     var assistiveTextView: TextView? = null
     private val labelAnimator = TextFieldAnimation(this, 1)
-    private val assistiveTextAnimator = TextFieldAnimation(this, 0)
+    internal val assistiveTextAnimator = TextFieldAnimation(this, 0)
 
     init {
         // Lets the EditText's focused and pressed states appear in this layout's drawable state,

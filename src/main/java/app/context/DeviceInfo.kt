@@ -1,0 +1,24 @@
+package app.context
+
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.os.Build
+
+/**
+ * Facts about the device read from the system for diagnostics.
+ */
+object DeviceInfo {
+
+    /**
+     * The app's standby bucket (UsageStatsManager.STANDBY_BUCKET_*), or null where the system
+     * doesn't report one (before API 28, or without the usage-stats service).
+     */
+    @JvmStatic
+    fun getStandbyBucket(context: Context): Int? {
+        if (Build.VERSION.SDK_INT < 28) {
+            return null
+        }
+        val usageStats = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager?
+        return usageStats?.appStandbyBucket
+    }
+}
