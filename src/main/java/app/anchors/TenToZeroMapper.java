@@ -4,7 +4,7 @@ import app.lambda.LambdaBase;
 
 import kotlin.jvm.functions.Function1;
 
-public final class TenToZeroMapper extends LambdaBase implements Function1 {
+public final class TenToZeroMapper extends LambdaBase implements Function1<Object, Object> {
     public static final TenToZeroMapper INSTANCE = new TenToZeroMapper(1);
 
     @Override // kotlin.jvm.functions.Function1

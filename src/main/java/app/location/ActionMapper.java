@@ -46,7 +46,7 @@ public final class ActionMapper implements Function {
         default: {
           // The reset item is only cast; the action works on the byId map alone.
           SharedInstance i = (SharedInstance) x;
-          HashMap byId = draftCache.byId;
+          HashMap byId = draftCache.drafts;
           return new CompletableFromAction(new DeferredTaskAction(byId, 16));
         }
       }

@@ -12,7 +12,7 @@ import app.sync.SubjectFactory;
 
 import messaging.store.ChatIndex;
 
-import app.repository.Repository;
+import app.data.Repository;
 
 /**
  * Keeps the chat index in sync with card and id streams and answers lookups by key.

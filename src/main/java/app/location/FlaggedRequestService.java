@@ -31,7 +31,7 @@ import app.format.Parser;
 
 import app.transform.ClearAction;
 
-import app.repository.Repository;
+import app.data.Repository;
 
 /**
  * Serves place results from the entry cache and chooses one of two request payloads by flag.
@@ -72,7 +72,7 @@ public final class FlaggedRequestService {
    */
   public final Single fetch(EntityId creditCardId, boolean cashRequest) {
     // A cache miss gives an empty Maybe and falls back to the request.
-    Maybe maybe = Maybe.q((PlaceResults) store.byId.get(creditCardId));
+    Maybe maybe = Maybe.q((PlaceResults) store.entries.get(creditCardId));
     PaymentAccountManager manager = (PaymentAccountManager) model;
     Single single;
     // True builds the first payload type and formats the response with the formatter; false builds

@@ -2,7 +2,7 @@ package app.location;
 
 import app.dispatch5.PaymentAccountManager;
 import app.authentication.SwitchSupplier;
-import data.Repository;
+import app.data.Repository;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;

@@ -24,7 +24,7 @@ import app.dispatch5.PaymentAccountMapper;
 
 import messaging.store.DraftCache;
 
-import app.repository.Repository;
+import app.data.Repository;
 
 /**
  * Serves accounts from the draft cache and keeps that cache in sync with manager streams.
@@ -60,7 +60,7 @@ public final class RequestService {
 
   public final Single fetchSingle(EntityId Bank_Account_id) {
     // A cache miss gives an empty Maybe, and a null value from get counts as a miss.
-    Maybe maybe = Maybe.q((WrappedValue) store.byId.get(Bank_Account_id));
+    Maybe maybe = Maybe.q((WrappedValue) store.drafts.get(Bank_Account_id));
     PaymentAccountManager manager = (PaymentAccountManager) model;
     // The request is built before the fallback is needed, so serialization runs even on a cache
     // hit.

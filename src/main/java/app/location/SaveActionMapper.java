@@ -46,7 +46,7 @@ public final class SaveActionMapper implements Function {
         default: {
           // The reset item is only cast; the action works on the byId map alone.
           SharedInstance shared = (SharedInstance) it;
-          HashMap byId = entryCache.byId;
+          HashMap byId = entryCache.entries;
           return new CompletableFromAction(new DeferredTaskAction(byId, 16));
         }
       }

@@ -4,7 +4,7 @@ import app.dispatch5.PaymentAccountManager;
 
 import app.authentication.SwitchSupplier;
 
-import data.Repository;
+import app.data.Repository;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;

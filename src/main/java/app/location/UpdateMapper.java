@@ -47,7 +47,7 @@ public final class UpdateMapper implements Function {
         default: {
           // The reset item is only cast; the action works on the byId map alone.
           SharedInstance shared = (SharedInstance) it;
-          HashMap byId = pendingStore.byId;
+          HashMap byId = pendingStore.pending;
           return new CompletableFromAction(new DeferredTaskAction(byId, 16));
         }
       }

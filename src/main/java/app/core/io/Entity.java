@@ -1,5 +1,8 @@
 package app.core.io;
 
+import app.proto3.MessageReader;
+import app.request.ExpandablePanel;
+
 /**
  * Base of the small holders that carry one object (a card's data, a key and value, a map overlay's
  * options). Subclasses pass it up unchanged; callers read it as value, data, payload or card,
@@ -16,5 +19,13 @@ public abstract class Entity {
         this.data = value;
         this.payload = value;
         this.card = value;
+    }
+
+    /**
+     * Reads one message from the bytes, with the message registry that this holder carries as
+     * its object; null for a message the registry can't build.
+     */
+    protected final Object decode(byte[] data) {
+        return new MessageReader(data.length, data).readMessage((ExpandablePanel) value);
     }
 }

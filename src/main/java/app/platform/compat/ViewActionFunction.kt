@@ -1,28 +1,19 @@
 package app.platform.compat
 
 import app.lambda.LambdaBase
-import app.async.CoroutineLauncher
-import app.async.DeferredValue
-import app.scheduling.DelayedRunner
-import app.validation.UrlValidator
-import app.request.Request
-import app.result.ResultHolder
-import app.camera.CameraSupport
-import app.session.CaptchaToken
-import app.session.CompletionBridge
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import app.textfield.BaseTextField
 import app.textfield.GatedTextWatcher
 import app.widget.CodeEditBinding
 import app.widget.TextChangeWatcher
 import android.content.SharedPreferences
-import android.hardware.Camera
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import com.lanviren.taxi.design.customviews.TextField
-import com.stripe.android.stripecardscan.scanui.n_2
-import com.stripe.android.stripecardscan.scanui.s_2
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
 
@@ -31,7 +22,7 @@ import java.util.function.Consumer
  * text watcher wiring, text replacement, callback removal, camera checks, future completion, layout inflation,
  * code forwarding, preference writes and the flashlight update. Any kind not listed runs the flashlight update.
  */
-class ViewActionFunction(@JvmField val arity: Int, @JvmField val helper: Any?, @JvmField val capture: Any?) : LambdaBase(1), Function1<Any?, Any?> {
+class ViewActionFunction(@JvmField val kind: Int, @JvmField val helper: Any?, @JvmField val capture: Any?) : LambdaBase(1), Function1<Any?, Any?> {
 
   /**
    * Secondary constructor for the gated case: the watcher goes into capture and the text field
@@ -43,7 +34,8 @@ class ViewActionFunction(@JvmField val arity: Int, @JvmField val helper: Any?, @
    * Each branch casts p1, helper and capture to the types it expects, so a kind paired with the
    * wrong arguments fails with ClassCastException.
    */
-  override fun invoke(p1: Any?): Any? = when (arity) {
+  @OptIn(ExperimentalCoroutinesApi::class)
+  override fun invoke(p1: Any?): Any? = when (kind) {
     /** Wraps the captured watcher, registers it on the [TextField] and attaches it to the edit text. */
     UPDATE_WITH_MINMAX -> {
       val view = p1 as EditText
@@ -87,49 +79,18 @@ class ViewActionFunction(@JvmField val arity: Int, @JvmField val helper: Any?, @
       for (entry in b.extras.entries) (entry.value as GatedTextWatcher).enabled = true
       Unit
     }
-    /** Removes the captured runnable from the [DelayedRunner] handler. */
-    CANCEL_RUNNABLE -> {
-      (helper as DelayedRunner).handler.removeCallbacks(capture as Runnable)
-      Unit
-    }
-    /** Reports to the callback whether the camera supports flash. */
-    ON_FLASH_SUPPORTED -> {
-      val flag = (capture as CameraSupport).isFlashSupported(p1 as Camera)
-      (helper as (Boolean) -> Unit).invoke(flag)
-      Unit
-    }
-    /** Reports to the callback whether the request's entries pass both validators. */
-    URL_VALIDATION -> {
-      val request = p1 as Request
-      val ok = run {
-        try {
-          // Both validators must accept the entries; an IllegalArgumentException from either one
-          // reports false.
-          UrlValidator.PRIMARY.validate(request.source.registry.available())
-          try {
-            UrlValidator.SECONDARY.validate(request.source.registry.available())
-            true
-          } catch (e: IllegalArgumentException) { false }
-        } catch (e: IllegalArgumentException) { false }
-      }
-      (helper as (Boolean) -> Unit).invoke(ok)
-      Unit
-    }
+    // Kinds 4 to 6 stood for lambdas of the libraries' own code (kotlinx-coroutines' Handler
+    // dispatcher dropping a delayed block, a camera's flash check, a request's URL checks); the
+    // libraries keep those themselves and nothing here builds these kinds.
     /** Completes the holder with the deferred value, cancels it, or fails it with the error. */
     COMPLETE_FROM_ASYNC -> {
-      val holder = helper as ResultHolder
+      val holder = helper as CallbackToFutureAdapter.Completer<Any?>
       val error = p1 as Throwable?
       if (error == null) {
-        holder.set((capture as DeferredValue).getCompleted())
+        holder.set((capture as Deferred<*>).getCompleted())
       } else if (error is CancellationException) {
-        holder.cancelled = true
-        val future = holder.future
-        if (future != null) {
-          // The holder's references are cleared only when the delegate reports that the cancel
-          // took effect; otherwise they stay in place.
-          val cancelled = future.delegate.cancel(true)
-          if (cancelled) { holder.owner = null; holder.future = null; holder.cancelFuture = null }
-        }
+        // The completer cancels its future and drops its references once the cancel took effect.
+        holder.setCancelled()
       } else {
         holder.setException(error)
       }
@@ -149,17 +110,9 @@ class ViewActionFunction(@JvmField val arity: Int, @JvmField val helper: Any?, @
       editor.putString(helper as String?, capture as String?)
       Unit
     }
-    /** Launches the flashlight update on the scan screen's scope, refreshes its flashlight state and reports flash support. */
-    else -> {
-      val enabled = p1 as Boolean
-      val controller = helper as s_2
-      // The launch mode passed here is 3; the flashlight state is then set from the camera
-      // adapter's current value, not from the requested flag.
-      CoroutineLauncher.launch(controller, null, n_2(capture as CaptchaToken as CompletionBridge, enabled, null), 3)
-      s_2.`_access$setFlashlightState`(controller, controller.`getCameraAdapter$stripecardscan_release`().e())
-      controller.onFlashSupported(enabled)
-      Unit
-    }
+    // The card scanner's flashlight update was a lambda of the scanner library's own screen,
+    // which keeps it itself; nothing here builds that kind.
+    else -> Unit
   }
 
   companion object {
