@@ -141,7 +141,7 @@ public final class PlacesComponent implements DependencyContainer, p_2 {
         String placeId = hint.placeId;
 
         // Empty when the place id is not in the address cache, which makes the deferred fetch run.
-        Maybe cachedAddress = Maybe.q((app.payment3.Address2) ((LruCache) syncSession.analytics.addressCache.cache).get(placeId));
+        Maybe cachedAddress = Maybe.fromOptional(java.util.Optional.ofNullable((app.payment3.Address2) ((LruCache) syncSession.analytics.addressCache.cache).get(placeId)));
 
         FetchTask fetchTask = new FetchTask(syncSession, hint, resultToken, 0); 
         // Deferred so the network request is only made when the cache misses and the result is
@@ -149,7 +149,7 @@ public final class PlacesComponent implements DependencyContainer, p_2 {
         SingleDefer<Address2> fetchFromNetwork = new SingleDefer<>(fetchTask);
 
         // Uses the cached address, otherwise fetches it
-        Single<Address2> mergedSingle = cachedAddress.v(fetchFromNetwork);
+        Single<Address2> mergedSingle = cachedAddress.switchIfEmpty(fetchFromNetwork);
 
         // Starts a new autocomplete session on success
         AutocompleteConsumer onSuccess = new AutocompleteConsumer(this, 0);
@@ -205,7 +205,7 @@ public final class PlacesComponent implements DependencyContainer, p_2 {
         // Cache key combines query, point and radius, so a different radius or point misses the
         // cache.
         ZoneQueryKey queryKey = new ZoneQueryKey(zoneKey, targetLatLng, radius);
-        Maybe cachedList = Maybe.q((List) ((LruCache) analytics.zoneCache.cache).get(queryKey));
+        Maybe cachedList = Maybe.fromOptional(java.util.Optional.ofNullable((List) ((LruCache) analytics.zoneCache.cache).get(queryKey)));
         
         LoadNearbyTask networkSource = new LoadNearbyTask(
                 syncSession, 

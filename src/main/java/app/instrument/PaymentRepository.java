@@ -53,7 +53,7 @@ public final class PaymentRepository {
     public final Maybe findCard(Order order, ApplePayInfo applePayInfo) {
         // The order's message must be an UpdateOrderPassengerMessage; the search emits only the
         // first accepted gateway that passes the Apple Pay filter, so later matches are ignored.
-        Maybe maybe = Maybe.q(((UpdateOrderPassengerMessage) order.message).acceptedPaymentGatewayInfos);
+        Maybe maybe = Maybe.fromOptional(java.util.Optional.ofNullable(((UpdateOrderPassengerMessage) order.message).acceptedPaymentGatewayInfos));
         MaybeFlatMapObservable observable = new MaybeFlatMapObservable<>(maybe, new AvailabilityClientFactory(5));
         ObservableFilter filter = new ObservableFilter<>(observable, new MultiFunction(applePayInfo, 13));
         ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(filter);

@@ -72,7 +72,7 @@ public final class FlaggedRequestService {
    */
   public final Single fetch(EntityId creditCardId, boolean cashRequest) {
     // A cache miss gives an empty Maybe and falls back to the request.
-    Maybe maybe = Maybe.q((PlaceResults) store.entries.get(creditCardId));
+    Maybe maybe = Maybe.fromOptional(java.util.Optional.ofNullable((PlaceResults) store.entries.get(creditCardId)));
     PaymentAccountManager manager = (PaymentAccountManager) model;
     Single single;
     // True builds the first payload type and formats the response with the formatter; false builds
@@ -86,7 +86,7 @@ public final class FlaggedRequestService {
         request.body = CollectionUtils.serialize(requestData);
       } catch (IOException e) {
         single = Single.error(e);
-        return maybe.v(single);
+        return maybe.switchIfEmpty(single);
       }
       Single response = manager.client.api.execute(request);
       // Parsing runs before formatting, so the formatter gets the parsed value.
@@ -100,7 +100,7 @@ public final class FlaggedRequestService {
         request.body = CollectionUtils.serialize(requestData);
       } catch (IOException e) {
         single = Single.error(e);
-        return maybe.v(single);
+        return maybe.switchIfEmpty(single);
       }
       Single response = manager.client.api.execute(request);
       // This branch uses a different dispatch code and the parser instead of the formatter.
@@ -109,7 +109,7 @@ public final class FlaggedRequestService {
       single = new SingleMap<>(parsed, new ClearAction(parser, 25));
     }
     // The network single is subscribed only when the cached Maybe completes empty.
-    return maybe.v(single);
+    return maybe.switchIfEmpty(single);
   }
 
 }

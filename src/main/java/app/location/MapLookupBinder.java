@@ -48,6 +48,6 @@ public final class MapLookupBinder {
         res = result != null? (ItemHolder) result.values().iterator().next(): null;
 
         // A missing key gives an empty Maybe.
-        return Maybe.q(res);
+        return Maybe.fromOptional(java.util.Optional.ofNullable(res));
     }
 }

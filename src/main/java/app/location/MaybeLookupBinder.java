@@ -37,6 +37,6 @@ public final class MaybeLookupBinder {
 
     public final Maybe lookup(final EntityId key) {
         // Reads the cache only; a miss gives an empty Maybe with no fallback.
-        final Maybe res = Maybe.q(owner.contacts.get(key)); return res;
+        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(owner.contacts.get(key))); return res;
     }
 }

@@ -37,6 +37,6 @@ public final class MaybeLookupBinder2 {
 
     public final Maybe lookup(final EntityId key) {
         // Reads the cache only; a miss gives an empty Maybe.
-        final Maybe res = Maybe.q(owner.groups.get(key)); return res;
+        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(owner.groups.get(key))); return res;
     }
 }

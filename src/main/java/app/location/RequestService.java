@@ -60,7 +60,7 @@ public final class RequestService {
 
   public final Single fetchSingle(EntityId Bank_Account_id) {
     // A cache miss gives an empty Maybe, and a null value from get counts as a miss.
-    Maybe maybe = Maybe.q((WrappedValue) store.drafts.get(Bank_Account_id));
+    Maybe maybe = Maybe.fromOptional(java.util.Optional.ofNullable((WrappedValue) store.drafts.get(Bank_Account_id)));
     PaymentAccountManager manager = (PaymentAccountManager) model;
     // The request is built before the fallback is needed, so serialization runs even on a cache
     // hit.
@@ -74,12 +74,12 @@ public final class RequestService {
     } catch (IOException e) {
       single = Single.error(e);
       // The cached value wins; the network single is subscribed only when the cache is empty.
-      return maybe.v(single);
+      return maybe.switchIfEmpty(single);
     }
     Single response = manager.client.api.execute(request);
     // The response is mapped to an account only after the request succeeds.
     single = new SingleMap<>(response, new PaymentAccountMapper(manager, 0));
-    return maybe.v(single);
+    return maybe.switchIfEmpty(single);
   }
 
 }

@@ -42,6 +42,6 @@ public final class SingleLookupBinder {
     public final Single lookup(final EntityId context) {
         // A cache hit is returned directly; only a miss subscribes to the deferred supplier, which
         // keeps this binder and the key for the fallback.
-        final Maybe res = Maybe.q(owner.invitations.get(context)); return res.v(new SingleDefer(new SwitchSupplier(9, this, context)));
+        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(owner.invitations.get(context))); return res.switchIfEmpty(new SingleDefer(new SwitchSupplier(9, this, context)));
     }
 }
