@@ -2,8 +2,8 @@ package app.plugins;
 
 import checks.Checks;
 import app.rx.DisposableUtils;
-import app.config.AbTestHolder;
-import app.config.ConfigValues;
+import app.remoteconfig.AbTestHolder;
+import app.remoteconfig.RemoteConfigParser;
 import app.inject.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
@@ -41,7 +41,7 @@ public final class AnalyticsPlugin implements SelectionListener {
         this.storeManager = (StoreManager) processor.component.storeManagerProvider.get();
         // Re-applies the config on every update from the A/B holder; the initial call below covers
         // the value already loaded.
-        this.disposable = this.abTestHolder.updateSubject.subscribe(new ResultHandler(this, 2));
+        this.disposable = this.abTestHolder.updates.subscribe(new ResultHandler(this, 2));
         applyConfig();
     }
 
@@ -54,7 +54,7 @@ public final class AnalyticsPlugin implements SelectionListener {
     }
 
     public final void applyConfig() {
-        boolean enabled = ConfigValues.isTrue(((RemoteConfigSource) this.abTestHolder.remoteConfig.source).getValue("enable_performance_analytics"));
+        boolean enabled = RemoteConfigParser.parseBoolean(((RemoteConfigSource) this.abTestHolder.client).getConfigValue("enable_performance_analytics"));
         LogSessionProvider provider = this.logSessionProvider;
         try {
             // Only a real change is forwarded to storage, so repeated updates with the same flag
@@ -69,7 +69,7 @@ public final class AnalyticsPlugin implements SelectionListener {
         } catch (Throwable th) {
             provider.logger.error(th);
         }
-        String group = CollectionUtils.asString(((RemoteConfigSource) this.abTestHolder.remoteConfig.source).getValue("dev_analytics_group"));
+        String group = CollectionUtils.asString(((RemoteConfigSource) this.abTestHolder.client).getConfigValue("dev_analytics_group"));
         ConcurrentHashMap<String, String> concurrentHashMap = this.logSessionProvider.sessions;
         // A null group clears the session tag, but the stored preference keeps its last value.
         if (group != null) {

@@ -2,7 +2,7 @@ package app.plugins;
 
 import checks.Checks;
 import app.rx.DisposableUtils;
-import app.config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import app.context.DeviceStateMonitor;
 import app.feed.DeferredResultSupplier;
 import analytics.EventConsumer;

@@ -27,7 +27,7 @@ import app.support.HttpResponseMapper;
 import app.support.PreferenceWriter;
 
 import app.remoteconfig.AbTestHolder;
-import config.ConfigParser;
+import app.remoteconfig.RemoteConfigParser;
 
 import dns.url.FunctionAdapter;
 
@@ -207,8 +207,8 @@ public final class ConnectionMonitor implements SelectionListener {
 
     public final void updateAnalyticsSettings(LocationProcessor locationProcessor) {
         AbTestHolder settings = (AbTestHolder) locationProcessor.component.networkClient.get();
-        String enableStr = ((RemoteConfigSource) settings.configHolder.value).getString("enable_connection_analytics");
-        final boolean enableAnalytics = ConfigParser.parseFlag(enableStr);
+        String enableStr = ((RemoteConfigSource) settings.client).getConfigValue("enable_connection_analytics");
+        final boolean enableAnalytics = RemoteConfigParser.parseBoolean(enableStr);
 
         // Nothing changes unless the flag actually flips, so repeated identical settings are
         // ignored.
@@ -217,8 +217,8 @@ public final class ConnectionMonitor implements SelectionListener {
 
             DisposableUtils.dispose(traceDisposable);
 
-            String traceThresholdStr = ((RemoteConfigSource) settings.configHolder.value).getString("performance_no_connection_trace_threshold_seconds");
-            int input = ConfigParser.parseInt(30, traceThresholdStr);
+            String traceThresholdStr = ((RemoteConfigSource) settings.client).getConfigValue("performance_no_connection_trace_threshold_seconds");
+            int input = RemoteConfigParser.parseIntOrDefault(30, traceThresholdStr);
             // The threshold is clamped to 1..120 seconds, with 30 as the default. For example, 500
             // gives 120, which becomes 120000 ms.
             int isoDate = input < 1 ? 1 : 120 >= input ? input : 120;

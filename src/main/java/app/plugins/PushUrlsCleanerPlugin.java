@@ -2,7 +2,7 @@ package app.plugins;
 
 import checks.Checks;
 import app.rx.DisposableUtils;
-import app.config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import app.dispatch2.ResultHandler;
 import app.websocket2.FieldMapper;
 import app.di.AppComponent;

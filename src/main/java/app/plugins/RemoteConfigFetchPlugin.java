@@ -1,7 +1,7 @@
 package app.plugins;
 
 import app.authentication.DeferredTaskAction;
-import app.config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import app.core.io.BackoffPolicy;
 import app.feed.DeferredResultSupplier;
 import app.format.DurationFormatter;
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public final class RemoteConfigFetchPlugin implements SelectionListener {
     // Time left until 12 hours have passed since the last fetch, or 0 if a fetch is due
     public static long remainingFetchDelay(AbTestHolder holder) {
-        long elapsed = System.currentTimeMillis() - ((RemoteConfigSource) holder.remoteConfig.source).getLastFetchTime();
+        long elapsed = System.currentTimeMillis() - ((RemoteConfigSource) holder.client).getLastFetchTime();
         // 43200000 ms is 12 hours.
         if (elapsed < 0 || elapsed > 43200000) {
             return 0;

@@ -5,7 +5,7 @@ import analytics2.InAppPropertySetter;
 import app.checkout.flow.TimestampNode;
 import app.clock.ServerClock;
 import app.compose.ComposePresenter;
-import app.config.AbTestHolder;
+import app.remoteconfig.AbTestHolder;
 import app.coupon.CouponFormState;
 import app.delivery.OrderDetails;
 import app.logging.Logger3;
