@@ -29,20 +29,20 @@ public final class GeocodingState {
      * Builds the reverse-geocoding pipeline at construction; the disposable is held only locally.
      */
     public GeocodingState(final ActionHolder config, final ItemLoader loader) {
-        final PublishSubject res = new PublishSubject();
+        final PublishSubject res = PublishSubject.create();
         final var composite = new CompositeDisposable();
         logger = Logger3.forClass(GeocodingState.class);
         subject = BehaviorSubject.create();
         // Starts as loading, so the 5-minute rule in the filter applies until the first result
         // arrives.
         loading = true;
-        Observable observable = config.settings.subject();
+        Observable observable = config.settingsHolder.getStateSubject();
         // Location fixes are filtered and then recorded as lastPlace before the merge.
-        observable = new ObservableFilter(observable, new FixFilter(this, 0)).m(new FixConsumer(this, 0));
+        observable = new ObservableFilter(observable, new FixFilter(this, 0)).doOnNext(new FixConsumer(this, 0));
         // The local PublishSubject never emits here, so only settings fixes reach geocoding.
-        final Observable event = Observable.z(observable, new ObservableFilter(res, new FixFilter(this, 1))
-                .y(new FixFilter(this, 2)));
+        final Observable event = Observable.merge(observable, new ObservableFilter(res, new FixFilter(this, 1))
+                .map(new FixFilter(this, 2)));
         // switchMapMaybe drops an in-flight lookup whenever a newer place arrives.
-        composite.e(new ObservableSwitchMapMaybe(event, new LambdaDispatcher(15, this, loader)).subscribe());
+        composite.add(new ObservableSwitchMapMaybe(event, new LambdaDispatcher(15, this, loader), false).subscribe());
     }
 }

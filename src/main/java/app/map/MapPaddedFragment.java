@@ -1,5 +1,7 @@
 package app.map;
 
+import app.payment3.Point2;
+
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -15,7 +17,6 @@ import app.geo.LatLngConverter;
 
 import app.logging.Logger3;
 
-import app.payment2.GeoPoint;
 import app.payment3.SquareMessage;
 
 import app.util4.GeoMath;
@@ -41,8 +42,8 @@ public class MapPaddedFragment extends SupportMapFragment
      */
     public final CameraUpdate buildCameraUpdate(SquareMessage squaremessage)
     {
-        GeoPoint geopoint = GeoMath.boxBottomLeft(squaremessage);
-        GeoPoint geopoint1 = GeoMath.boxTopRight(squaremessage);
+        Point2 geopoint = GeoMath.boxBottomLeft(squaremessage);
+        Point2 geopoint1 = GeoMath.boxTopRight(squaremessage);
         LatLng latlng = LatLngConverter.toLatLng(geopoint);
         LatLng latlng1 = LatLngConverter.toLatLng(geopoint1);
         LatLngBounds latlngbounds = new LatLngBounds(latlng, latlng1);

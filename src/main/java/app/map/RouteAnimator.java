@@ -1,5 +1,7 @@
 package app.map;
 
+import app.payment3.Point2;
+
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
@@ -11,7 +13,6 @@ import app.geo.LatLngConverter;
 import app.maps.marker.MarkerSegment;
 import app.maps.marker.RouteTracker;
 
-import app.payment2.GeoPoint;
 
 /**
  * Grows the route polyline from start to end over 500 ms, appending only the newly covered part
@@ -100,7 +101,7 @@ public final class RouteAnimator
                     arraylist.add(RouteTracker.interpolatePoint(f3, f5, markersegment));
                     flag = false;
                 }
-                GeoPoint geopoint = markersegment.start;
+                Point2 geopoint = markersegment.start;
                 if(f6 < f4)
                 {
                     // Segment starts inside the stretch are added; the start at the boundary was
@@ -129,7 +130,7 @@ public final class RouteAnimator
         iterator = arraylist.iterator();
         while(iterator.hasNext()) 
         {
-            GeoPoint geopoint1 = (GeoPoint)iterator.next();
+            Point2 geopoint1 = (Point2)iterator.next();
             list.add(LatLngConverter.toLatLng(geopoint1));
         }
         polyline1.b(list);

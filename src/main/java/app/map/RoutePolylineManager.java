@@ -1,5 +1,7 @@
 package app.map;
 
+import app.payment3.Point2;
+
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -14,7 +16,6 @@ import app.geo.LatLngConverter;
 
 import app.maps.marker.RouteTracker;
 
-import app.payment2.GeoPoint;
 
 public final class RoutePolylineManager
 {
@@ -138,7 +139,7 @@ public final class RoutePolylineManager
         ArrayList list1 = new ArrayList(obj2.size());
         for(Iterator iterator = obj2.iterator(); iterator.hasNext();)
         {
-            GeoPoint geopoint = (GeoPoint)iterator.next();
+            Point2 geopoint = (Point2)iterator.next();
             list1.add(LatLngConverter.toLatLng(geopoint));
         }
 

@@ -1,5 +1,7 @@
 package app.route3;
 
+import app.payment3.Point2;
+
 import app.checks.CollectionChecks;
 import app.geo.LatLngConverter;
 import app.core2.ActionQueue;
@@ -8,7 +10,6 @@ import app.map.MapGesture;
 import app.map.MapGestureFactory;
 import app.map.MapTouchHandler;
 import util.handler.Clock;
-import app.payment2.GeoPoint;
 import app.payment3.Location2;
 import app.sorting.VertexComparator;
 import app.tokens.TokenSource;
@@ -256,7 +257,7 @@ public final class VertexTree implements TreeProvider {
         return linkedList;
     }
 
-    public final void reportLocation(GeoPoint geoPoint) {
+    public final void reportLocation(Point2 geoPoint) {
         ((MapGesture) this.root).onMove((MapTouchHandler) this.owner, LatLngConverter.toLatLng(geoPoint));
     }
 
@@ -338,8 +339,8 @@ public final class VertexTree implements TreeProvider {
         if (parentLocation != null) {
             // Speed and bearing come from the parent; under the root they are zero.
             copy.speed = GeoMath.speedBetween(parentLocation, copy);
-            GeoPoint from = GeoMath.toLatLng(parentLocation);
-            GeoPoint to = GeoMath.toLatLng(copy);
+            Point2 from = GeoMath.toLatLng(parentLocation);
+            Point2 to = GeoMath.toLatLng(copy);
             float[] fArr = new float[3];
             GeoMath.bearingInto(from, to, fArr);
             copy.bearing = fArr[2];

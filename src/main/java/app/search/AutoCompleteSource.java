@@ -17,7 +17,7 @@ import app.util4.CollectionUtils;
 public abstract class AutoCompleteSource {
 
     public static final List emptyList = Collections.emptyList();
-    public final PublishSubject<Boolean> loadingSubject = new PublishSubject<>();
+    public final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
     public final PlacesComponent config;
     public final DataProvider repository;
 
@@ -41,7 +41,7 @@ public abstract class AutoCompleteSource {
         // The check runs on the normalized text, and that same text is what gets searched.
         if (CollectionUtils.isPhoneNumber(filteredValue)) {
             // Phone results pass through an identity mapping.
-            result = searchPhone(filteredValue).i(Functions.a);
+            result = searchPhone(filteredValue).map(Functions.identity());
         } else {
             result = searchText(filteredValue);
         }

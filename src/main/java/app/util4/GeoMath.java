@@ -1,5 +1,7 @@
 package app.util4;
 
+import app.payment3.Point2;
+
 import java.util.Objects;
 
 import java.util.Collection;
@@ -7,7 +9,6 @@ import java.util.Collection;
 import app.logging.Logger3;
 import app.payment3.Address2;
 import app.payment3.Estimation;
-import app.payment2.GeoPoint;
 import app.payment3.LocationProvider;
 import app.payment3.Span;
 import app.payment3.SquareMessage;
@@ -42,7 +43,7 @@ public abstract class GeoMath
 
         boolean first = true;
 
-        for (GeoPoint P: (Collection<GeoPoint>) points)
+        for (Point2 P: (Collection<Point2>) points)
         {
             if (P == null)
                 continue;
@@ -79,7 +80,7 @@ public abstract class GeoMath
         Span span = new Span(spanLat, spanLng);
         // The span is added to the box's degree coordinates as-is: points at lat 10..12 give span
         // 2 and center 10 + 2/2 = 11.
-        GeoPoint center = offsetLatLng(minLat, minLng, spanLat /2, span.longitude /2);
+        Point2 center = offsetLatLng(minLat, minLng, spanLat /2, span.longitude /2);
 
         return new SquareMessage(center, span);
     }
@@ -88,12 +89,12 @@ public abstract class GeoMath
      * Distances are in meters; the returned span is in degrees, measured from the points reached
      * going north/south and east/west of P.
      */
-    public static SquareMessage boundingBoxAround(GeoPoint P, double byMetersLatitude, double byMetersLongitude)
+    public static SquareMessage boundingBoxAround(Point2 P, double byMetersLatitude, double byMetersLongitude)
     {
-        GeoPoint Pb = destination(P, 180   , byMetersLatitude);
-        GeoPoint Pa = destination(P,   0   , byMetersLatitude);
-        GeoPoint Pt = destination(P,  90   , byMetersLongitude);
-        GeoPoint Pl = destination(P, -90   , byMetersLongitude);
+        Point2 Pb = destination(P, 180   , byMetersLatitude);
+        Point2 Pa = destination(P,   0   , byMetersLatitude);
+        Point2 Pt = destination(P,  90   , byMetersLongitude);
+        Point2 Pl = destination(P, -90   , byMetersLongitude);
 
         Span span = new Span(Pa.latitude - Pb.latitude, Pt.longitude - Pl.longitude);
 
@@ -119,8 +120,8 @@ public abstract class GeoMath
             if (b == null)
                 continue;
 
-            GeoPoint tr = boxTopRight(b);
-            GeoPoint bl = boxBottomLeft(b);
+            Point2 tr = boxTopRight(b);
+            Point2 bl = boxBottomLeft(b);
 
             if (first)
             {
@@ -143,7 +144,7 @@ public abstract class GeoMath
             return null;
 
         Span span = new Span(maxLat - minLat, maxLon - minLon);
-        GeoPoint P = offsetLatLng(minLat, minLon, span.latitude /2, span.longitude /2);
+        Point2 P = offsetLatLng(minLat, minLon, span.latitude /2, span.longitude /2);
 
         return new SquareMessage(P, span);
     }
@@ -240,7 +241,7 @@ public abstract class GeoMath
      * The first point is the start; out gets as many values as its length allows, as in
      * distanceAndBearing.
      */
-    public static void bearingInto(GeoPoint dP, GeoPoint oP, float[] out)
+    public static void bearingInto(Point2 dP, Point2 oP, float[] out)
     {
         distanceAndBearing(dP.latitude, dP.longitude, oP.latitude, oP.longitude, out);
     }
@@ -253,7 +254,7 @@ public abstract class GeoMath
         return output[0];
     }
 
-    public static float distanceMeters(GeoPoint L, GeoPoint M)
+    public static float distanceMeters(Point2 L, Point2 M)
     {
         float[] output = new float[1];
         bearingInto(L, M, output);
@@ -277,7 +278,7 @@ public abstract class GeoMath
      * Returns null for a null point; otherwise the estimate is stamped with the current time and
      * the ADDRESS provider.
      */
-    public static Estimation newPoint(GeoPoint point, float accuracyMeters)
+    public static Estimation newPoint(Point2 point, float accuracyMeters)
     {
         Estimation C = null;
 
@@ -308,8 +309,8 @@ public abstract class GeoMath
 
         if (bounds != null)
         {
-            GeoPoint originPoint = boxBottomLeft(bounds);
-            GeoPoint boundsPoint = bounds.point;
+            Point2 originPoint = boxBottomLeft(bounds);
+            Point2 boundsPoint = bounds.point;
 
             float[] output = new float[1];
             bearingInto(originPoint, boundsPoint, output);
@@ -324,24 +325,24 @@ public abstract class GeoMath
         return newPoint(address.point, newBearing);
     }
 
-    public static GeoPoint boxTopRight(SquareMessage b)
+    public static Point2 boxTopRight(SquareMessage b)
     {
         return offsetBy(b.point, b.span.latitude /2, b.span.longitude /2);
     }
 
-    public static GeoPoint toLatLng(Estimation P)
+    public static Point2 toLatLng(Estimation P)
     {
-        GeoPoint L = null;
+        Point2 L = null;
 
         if (P != null)
-            L = new GeoPoint(P.latitude, P.longitude);
+            L = new Point2(P.latitude, P.longitude);
 
         return L;
     }
 
-    public static GeoPoint toLatLngOf(Waypoint P)
+    public static Point2 toLatLngOf(Waypoint P)
     {
-        GeoPoint L = null;
+        Point2 L = null;
 
         if (P != null)
             L = toLatLng(P.location);
@@ -349,7 +350,7 @@ public abstract class GeoMath
         return L;
     }
 
-    public static GeoPoint boxBottomLeft(SquareMessage b)
+    public static Point2 boxBottomLeft(SquareMessage b)
     {
         return offsetBy(b.point, -b.span.latitude /2, -b.span.longitude /2);
     }
@@ -412,7 +413,7 @@ public abstract class GeoMath
         return equals;
     }
 
-    public static boolean latLngEqual(GeoPoint x, GeoPoint y)
+    public static boolean latLngEqual(Point2 x, Point2 y)
     {
         boolean equals =
                 (x == y);
@@ -522,9 +523,9 @@ public abstract class GeoMath
      * Spherical great-circle destination on a 6371 km radius; returned longitude is not wrapped
      * into -180..180.
      */
-    public static GeoPoint destination(GeoPoint origin, double bearingDegrees, double distanceMeters)
+    public static Point2 destination(Point2 origin, double bearingDegrees, double distanceMeters)
     {
-        GeoPoint L = null;
+        Point2 L = null;
 
         double radius = 6371E3;
         double pi = Math.PI;
@@ -539,7 +540,7 @@ public abstract class GeoMath
         Double lat = lat2 / pi * 180;
         Double lng = lng2 / pi * 180;
 
-        L = new GeoPoint(lat, lng);
+        L = new Point2(lat, lng);
 
         return L;
     }
@@ -548,9 +549,9 @@ public abstract class GeoMath
      * Adds the offsets straight to the degree values, then folds back into range: a latitude past
      * a pole is mirrored and the longitude moves by 180.
      */
-    public static GeoPoint offsetLatLng(double lat, double lng, double byMetersLatitude, double byMetersLongitude)
+    public static Point2 offsetLatLng(double lat, double lng, double byMetersLatitude, double byMetersLongitude)
     {
-        GeoPoint L;
+        Point2 L;
 
         double lt = lat;
         double ln = lng;
@@ -601,12 +602,12 @@ public abstract class GeoMath
             ln += longitudeOffset;
         }
 
-        L = new GeoPoint(lt, ln);
+        L = new Point2(lt, ln);
 
         return L;
     }
 
-    public static GeoPoint offsetBy(GeoPoint P, double byMetersLatitude, double byMetersLongitude)
+    public static Point2 offsetBy(Point2 P, double byMetersLatitude, double byMetersLongitude)
     {
         double lat = P.latitude;
         double lng = P.longitude;
