@@ -216,11 +216,11 @@ public final class PlacesComponent implements DependencyContainer, p_2 {
         );
         
         Single fetchZones = cachedList
-                .u(new MaybeDefer<>(networkSource))
+                .switchIfEmpty(new MaybeDefer<>(networkSource))
                 // Logs load errors
-                .f(new AutocompleteConsumer(this, 1))
-                .r(Functions.f)
-                .v(Single.p(Collections.emptyList()));
+                .doOnError(new AutocompleteConsumer(this, 1))
+                .onErrorComplete()
+                .switchIfEmpty(Single.just(Collections.emptyList()));
 
         return fetchZones;
     }

@@ -49,9 +49,9 @@ public final class OrderListProvider {
     public final Observable observeAll() {
         // Starts both sources with empty values so the combined stream emits before either has
         // produced data.
-        Observable merged = Observable.c(((ItemObserver) provider.value).observeItems().y(new CheckoutLambdas(14)).C(Optional.empty()),
-                cartStore.h().y(new MultiFunction(7)).B(new List[]{Collections.emptyList()}), new CrashReportDispatcher(2));
-        return merged.i(Functions.a);
+        Observable merged = Observable.combineLatest(((ItemObserver) provider.value).observeItems().map(new CheckoutLambdas(14)).startWithItem(Optional.empty()),
+                cartStore.h().map(new MultiFunction(7)).startWithArray(new List[]{Collections.emptyList()}), new CrashReportDispatcher(2));
+        return merged.distinctUntilChanged();
     }
 
     public final Observable observeByCompany(EntityId company) {
@@ -64,7 +64,7 @@ public final class OrderListProvider {
         Maybe mapped = new MaybeMapOptional<>(maybe, selector);
         // A missing wallet, or an error while looking it up, turns into an empty list instead of
         // ending the stream.
-        Single single = mapped.f(new ErrorConsumer(6)).r(Functions.f).b(Collections.emptyList());
+        Single single = mapped.doOnError(new ErrorConsumer(6)).onErrorComplete().defaultIfEmpty(Collections.emptyList());
         BindingFunction binding = new BindingFunction(this, 11);
         return new SingleFlatMapObservable<>(single, binding);
     }

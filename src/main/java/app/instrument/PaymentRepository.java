@@ -56,7 +56,7 @@ public final class PaymentRepository {
         Maybe maybe = Maybe.fromOptional(java.util.Optional.ofNullable(((UpdateOrderPassengerMessage) order.message).acceptedPaymentGatewayInfos));
         MaybeFlatMapObservable observable = new MaybeFlatMapObservable<>(maybe, new AvailabilityClientFactory(5));
         ObservableFilter filter = new ObservableFilter<>(observable, new MultiFunction(applePayInfo, 13));
-        ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(filter);
+        ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(filter, 0L);
         return new MaybeFlatten<>(firstMatch, new Dispatcher(14, this, applePayInfo));
     }
 
@@ -75,9 +75,9 @@ public final class PaymentRepository {
             Objects.requireNonNull(hashSet);
             // Every method is resolved concurrently, with no cap on the merge width, and the
             // results are collected into one list.
-            return Observable.v(CollectionUtils.filter(list, new SetFilter(hashSet, 2))).s(new Dispatcher(15, this, order), Integer.MAX_VALUE).F();
+            return Observable.fromIterable(CollectionUtils.filter(list, new SetFilter(hashSet, 2))).flatMap(new Dispatcher(15, this, order), Integer.MAX_VALUE).toList();
         }
-        return Single.p(Collections.emptyList());
+        return Single.just(Collections.emptyList());
     }
 
     public final Single getPaymentMethod(Order order) {
@@ -86,7 +86,7 @@ public final class PaymentRepository {
         // savePaymentMethod fills the cache.
         TrackingContext trackingContext = (TrackingContext) ((MapStore) this.cache.mapStore).map.get(entityId);
         if (trackingContext != null) {
-            return Single.p(trackingContext);
+            return Single.just(trackingContext);
         }
         return new SingleFlatMap<>(loadPaymentMethods(order), new PaymentMethodMapper(order, 2));
     }

@@ -7,6 +7,9 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import com.google.android.gms.maps.model.Polyline;
 
 import app.geo.LatLngConverter;
 
@@ -25,16 +28,16 @@ public final class RouteAnimator
     public final ValueAnimator animator;
     public float lastFraction;
     public final RoutePolylineManager owner;
-    public final J3.o_2 polyline;
+    public final Polyline polyline;
 
-    public RouteAnimator(RoutePolylineManager routepolylinemanager, J3.o_2 polyline1)
+    public RouteAnimator(RoutePolylineManager routepolylinemanager, Polyline polyline1)
     {
         owner = routepolylinemanager;
         // A negative value marks that no frame has been drawn yet.
         lastFraction = -1F;
         polyline = polyline1;
         // Starts from an empty polyline because each frame appends points.
-        polyline1.b(new ArrayList());
+        polyline1.setPoints(new ArrayList());
         animator = new ValueAnimator();
         animator.setDuration(500L);
         animator.setInterpolator(new LinearInterpolator());
@@ -124,15 +127,15 @@ public final class RouteAnimator
             }
             f5 = f6;
         }
-        J3.o_2 polyline1 = polyline;
+        Polyline polyline1 = polyline;
         // Appends to the existing points rather than replacing them.
-        ArrayList list = polyline1.a();
+        List list = polyline1.getPoints();
         iterator = arraylist.iterator();
         while(iterator.hasNext()) 
         {
             Point2 geopoint1 = (Point2)iterator.next();
             list.add(LatLngConverter.toLatLng(geopoint1));
         }
-        polyline1.b(list);
+        polyline1.setPoints(list);
     }
 }

@@ -3,10 +3,14 @@ package app.map;
 import app.payment3.Point2;
 
 import android.content.Context;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.SquareCap;
+import com.lanviren.taxi.passenger.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,21 +24,21 @@ import app.maps.marker.RouteTracker;
 public final class RoutePolylineManager
 {
 
-    public final k7.i map;
+    public final GoogleMap map;
     public final float strokeWidth;
     public final int strokeColor;
     public final float defaultWidth;
     public List points;
     public boolean routeShown;
-    public J3.o_2 polyline;
+    public Polyline polyline;
     public RouteAnimator animator;
     public RouteTracker route;
 
-    public RoutePolylineManager(Context context, k7.i googlemap)
+    public RoutePolylineManager(Context context, GoogleMap googlemap)
     {
         map = googlemap;
         strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.route_polyline_width);
-        strokeColor = f0.h_2.c(context, app.theme.R.color.colorAccent);
+        strokeColor = ContextCompat.getColor(context, R.color.colorAccent);
         defaultWidth = strokeWidth;
     }
 
@@ -45,17 +49,7 @@ public final class RoutePolylineManager
     {
         if(polyline != null)
         {
-            // Removes the polyline through its remote delegate
-            try
-            {
-                C3.a_2 delegate = (y3.d_2)polyline.a;
-                delegate.O(delegate.K(), 1);
-            }
-            catch(RemoteException remoteexception)
-            {
-                // Remote failures surface as an unchecked exception.
-                throw new A3.b_2(4, remoteexception);
-            }
+            polyline.remove();
             polyline = null;
         }
         if(animator != null)
@@ -65,9 +59,9 @@ public final class RoutePolylineManager
             ((RouteAnimator) (obj)).animator.removeAllUpdateListeners();
             // Resets so a reused animator would treat its next frame as the first.
             obj.lastFraction = -1F;
-            ArrayList list = obj.polyline.a();
+            List list = obj.polyline.getPoints();
             list.clear();
-            obj.polyline.b(list);
+            obj.polyline.setPoints(list);
             animator = null;
         }
     }
@@ -81,51 +75,17 @@ public final class RoutePolylineManager
         clearAnimation();
         if(polyline == null)
         {
-            J3.p_2 obj = new J3.p_2();
-            obj.X = points;
-            obj.f = true;
-            obj.b = strokeWidth;
-            obj.c = strokeColor;
+            PolylineOptions obj = new PolylineOptions();
+            obj.addAll(points);
+            obj.geodesic(true);
+            obj.width(strokeWidth);
+            obj.color(strokeColor);
             // Both line caps use the same cap kind.
-            obj.t = new J3.b_2(1);
-            obj.v = new J3.b_2(1);
+            obj.startCap(new SquareCap());
+            obj.endCap(new SquareCap());
             // Z-index 100 keeps the route above lower overlays.
-            obj.d = 100.0F;
-            J3.o_2 created;
-            // Adds the polyline through the remote map delegate
-            try
-            {
-                C3.a_2 delegate = (I3.i)map.b;
-                Parcel parcel = delegate.K();
-                y3.g_2.c(parcel, obj);
-                Parcel reply = delegate.J(parcel, 9);
-                IBinder ibinder = reply.readStrongBinder();
-                int ignored = y3.e_2.b;
-                y3.f_2 polylineDelegate;
-                // A null binder gives a polyline with no delegate.
-                if(ibinder == null)
-                {
-                    polylineDelegate = null;
-                } else
-                {
-                    // Uses the local implementation when in the same process, otherwise a remote
-                    // proxy.
-                    IInterface iinterface = ibinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-                    if(iinterface instanceof y3.f_2)
-                    {
-                        polylineDelegate = (y3.f_2)iinterface;
-                    } else
-                    {
-                        polylineDelegate = new y3.d_2(ibinder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 8);
-                    }
-                }
-                reply.recycle();
-                created = new J3.o_2(polylineDelegate);
-            }
-            catch(RemoteException remoteexception)
-            {
-                throw new A3.b_2(4, remoteexception);
-            }
+            obj.zIndex(100.0F);
+            Polyline created = map.addPolyline(obj);
             polyline = created;
         }
         if(flag)
@@ -143,6 +103,6 @@ public final class RoutePolylineManager
             list1.add(LatLngConverter.toLatLng(geopoint));
         }
 
-        polyline.b(list1);
+        polyline.setPoints(list1);
     }
 }

@@ -100,7 +100,7 @@ public final class PlaceCallback implements Function {
          // Same mapping as case 10, which gives a stream over the MerchantRef items.
          return (((MerchantRef)value).items).stream();
       case 9:
-         return Maybe.n((MerchantRef)value);
+         return Maybe.just((MerchantRef)value);
       case 10:
          return (((MerchantRef)value).items).stream();
       case 11:

@@ -103,7 +103,7 @@ public final class ActionConsumer implements Consumer {
             case 3:
                 SyncJob syncJob = (SyncJob) target;
                 AnalyticsRepository syncRepository = syncJob.repository;
-                Disposable syncDisposable = Completable.o(new RecordAction(syncRepository, ((AutocompleteHint) argument).placeId, (Address2) o, 0)).subscribe();
+                Disposable syncDisposable = Completable.fromAction(new RecordAction(syncRepository, ((AutocompleteHint) argument).placeId, (Address2) o, 0)).subscribe();
                 // The subscription is added to the job's container so it can be disposed together
                 // with the job.
                 syncJob.disposables.e(syncDisposable);
@@ -112,7 +112,7 @@ public final class ActionConsumer implements Consumer {
                 OutboxManager outboxManager = (OutboxManager) target;
                 EntryStore entryStore = outboxManager.repository;
                 PendingItem pendingItem = (PendingItem) argument;
-                Completable completable = Completable.o(new DispatchingAction(1, entryStore, pendingItem));
+                Completable completable = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
                 completable.c(new CompletableFromAction(new PendingSaveAction(entryStore, pendingItem, false)));
                 outboxManager.logger.error("Error on saving document.", (Throwable) o);
                 break;
@@ -155,9 +155,9 @@ public final class ActionConsumer implements Consumer {
                     }
                     CardStore cardStore = collectionBinder.store;
                     if (flag == true) {
-                        Completable.o(new StoreUpdateAction(cardStore, item, 1));
+                        Completable.fromAction(new StoreUpdateAction(cardStore, item, 1));
                     } else {
-                        Completable.o(new StoreUpdateAction(cardStore, item, 2));
+                        Completable.fromAction(new StoreUpdateAction(cardStore, item, 2));
                     }
                 }
                 break;
@@ -230,14 +230,14 @@ public final class ActionConsumer implements Consumer {
             case 16:
                 ScreenSession screenSession = (ScreenSession)target;
                 PlaceRepository placeRepository = screenSession.repository;
-                Disposable placeDisposable = Completable.o(new RecordAction(placeRepository, (Point2) argument, (Address2) o, 4)).subscribe();
+                Disposable placeDisposable = Completable.fromAction(new RecordAction(placeRepository, (Point2) argument, (Address2) o, 4)).subscribe();
                 screenSession.disposables.e(placeDisposable);
                 break;
             case 17:
                 ScreenModule screenModule = (ScreenModule) target;
                 String nearbyPlaceId = ((NearbyPlace) argument).placeId;
                 PlaceService router = screenModule.router;
-                Disposable routeDisposable = Completable.o(new RecordAction(router, nearbyPlaceId, (Address2) o, 5)).subscribe();
+                Disposable routeDisposable = Completable.fromAction(new RecordAction(router, nearbyPlaceId, (Address2) o, 5)).subscribe();
                 screenModule.disposables.e(routeDisposable);
                 break;
             default:

@@ -83,7 +83,7 @@ public final class RemoteConfigFetchPlugin implements SelectionListener {
                 long delay = remainingFetchDelay(this.abTestHolder);
                 if (delay == 0) {
                     AbTestHolder holder = this.abTestHolder;
-                    this.fetchDisposable = Completable.h(new DeferredResultSupplier(holder, 7)).subscribe(new DeferredTaskAction(this, 2));
+                    this.fetchDisposable = Completable.defer(new DeferredResultSupplier(holder, 7)).subscribe(new DeferredTaskAction(this, 2));
                     return;
                 }
                 // Waits are floored at one minute.

@@ -57,28 +57,28 @@ public final class CachedAutoComplete extends AutoCompleteSource {
         // Suppresses results equal to the previous ones.
         final Observable remote = new ObservableDistinctUntilChanged<>(switched, identity,
                 new ComparatorFunction(29))
-                .y(new CrashReportDispatcher(13))
-                .k(new DispatchConsumer(this, 10));
+                .map(new CrashReportDispatcher(13))
+                .doOnNext(new DispatchConsumer(this, 10));
         final ObservableDoFinally finished = new ObservableDoFinally<>(remote, new StopLoadingAction(this, 0));
         // The empty list first lets combine emit before the store updates.
-        return Observable.c(contact, Observable.f(Observable.x(emptyList), finished),
+        return Observable.combineLatest(contact, Observable.concat(Observable.just(emptyList), finished),
                 new CrashReportDispatcher(10));
     }
 
     @Override
     public final Observable searchPhone(String query) {
-        final Observable content = repository.execute(new QueryFunction(repository, query, 1)).y(
+        final Observable content = repository.execute(new QueryFunction(repository, query, 1)).map(
                 new ConstantMapper(3))
-                .y(new CrashReportDispatcher(14))
-                .C(emptyList);
+                .map(new CrashReportDispatcher(14))
+                .startWithItem(emptyList);
 
         final Single zones = config.loadNearbyZones(2, query);
         final SingleMap mapped = new SingleMap<>(zones, new CrashReportDispatcher(8));
         // Loading clears only when the zone lookup ends.
-        final Observable source = new SingleDoFinally<>(mapped, new StopLoadingAction(this, 1)).w();
+        final Observable source = new SingleDoFinally<>(mapped, new StopLoadingAction(this, 1)).toObservable();
 
-        return Observable.c(content,
-                Observable.f(Observable.x(emptyList), source),
+        return Observable.combineLatest(content,
+                Observable.concat(Observable.just(emptyList), source),
                 new CrashReportDispatcher(10));
     }
 }

@@ -44,6 +44,6 @@ public final class RemoteAutoComplete extends AutoCompleteSource {
         final Observable nearby = new SingleDoFinally<>(mapped, new ResetLoadingAction(this, 0))
                 .w().C(emptyList);
         // Emits only once both sources have produced a value.
-        return Observable.c(contact, nearby, new CrashReportDispatcher(10));
+        return Observable.combineLatest(contact, nearby, new CrashReportDispatcher(10));
     }
 }

@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 
 import app.maps.marker.MapMarker;
 
-import app.maps.options.MarkerStyle;
+import app.map.model.MarkerOptions;
 
 import app.map.MapGesture;
 
@@ -19,7 +19,7 @@ public final class MarkerKindAssigner implements Consumer {
   @Override
   public final void accept(Object o) {
     final MapMarker marker = (MapMarker)o;
-    MarkerStyle markerOptions = marker.markerOptions;
+    MarkerOptions markerOptions = marker.markerOptions;
     // Markers without options or without a kind are left unchanged.
     if (markerOptions == null) {
     } else {
