@@ -41,15 +41,15 @@ public final class PaymentAccountManager implements Repository {
      * Subjects are raw and hold whatever each mapper returns; PublishSubject only delivers to
      * observers subscribed before the item is emitted.
      */
-    final PublishSubject bankAccountsSubject;
-    final PublishSubject cashAccountsSubject;
-    final PublishSubject cardAccountsSubject;
-    final PublishSubject walletAccountsSubject;
-    final PublishSubject loanAccountsSubject;
-    final PublishSubject transferAccountsSubject;
-    final PublishSubject depositAccountsSubject;
-    final PublishSubject exchangeAccountsSubject;
-    final PublishSubject allAccountsSubject;
+    public final PublishSubject bankAccountsSubject;
+    public final PublishSubject cashAccountsSubject;
+    public final PublishSubject cardAccountsSubject;
+    public final PublishSubject walletAccountsSubject;
+    public final PublishSubject loanAccountsSubject;
+    public final PublishSubject transferAccountsSubject;
+    public final PublishSubject depositAccountsSubject;
+    public final PublishSubject exchangeAccountsSubject;
+    public final PublishSubject allAccountsSubject;
 
     public PaymentAccountManager(
             final ServiceConfig eventBus,

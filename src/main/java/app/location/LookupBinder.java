@@ -40,7 +40,7 @@ public final class LookupBinder {
 
     public final Single lookup(final EntityId key) {
         // Checks the pending store first; a missing key gives an empty Maybe.
-        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(pending.items.get(key)));
+        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(pending.pending.get(key)));
 
         // Only on a miss is the deferred supplier run, so the fallback work happens lazily per
         // subscription.
