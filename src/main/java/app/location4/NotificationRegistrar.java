@@ -4,26 +4,17 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.WorkSource;
 
-import com.google.android.gms.common.api.g_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 import app.booking.DispatchConsumer;
-import app.call.RegistrationCall;
 import compat.ColorResolver;
 import app.rx.DisposableUtils;
 import app.context.ReadySubjectHolder;
-import app.core3.TextFieldPrinter;
-import app.delivery.CheckoutSession;
-import app.fusedlocation.CallbackExecutor;
-import app.fusedlocation.FusedLocationClient;
-import app.fusedlocation.LocationConstants;
-import app.listener.ListenerHolder;
-import app.locationapi.LocationApi;
 import app.logging.Logger3;
 import app.parcel.Preconditions;
-import app.services.ServiceVersion;
 import app.session2.DismissHandler;
-import app.sheet.SheetController;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -39,7 +30,7 @@ public final class NotificationRegistrar implements LocationTracker
 {
     public final Logger3 log;
     public final Context context;
-    public final FusedLocationClient client;
+    public final FusedLocationProviderClient client;
     public LocationConsumer callback;
     public Disposable subscription;
     public final Completable completable;
@@ -59,11 +50,7 @@ public final class NotificationRegistrar implements LocationTracker
         this.failureCount = 0;
         this.context = context;
         this.completable = completable;
-        final int serviceVersion = ServiceVersion.current;
-        final com.google.android.gms.common.api.a_2 options = com.google.android.gms.common.api.b_2.M;
-        final com.google.android.gms.common.api.f_2 settings = com.google.android.gms.common.api.f_2.c;
-        final LocationApi api = FusedLocationClient.API;
-        this.client = new FusedLocationClient(context, null, api, options, settings);
+        this.client = LocationServices.getFusedLocationProviderClient(context);
     }
 
     @Override
@@ -85,12 +72,12 @@ public final class NotificationRegistrar implements LocationTracker
             Preconditions.checkArgument(priority == 100 || priority == 102 || priority == 104 || priority == 105, "priority %d must be a Priority.PRIORITY_* constant", new Object[] { priority });
             // Priority is never 105 here, so the ternary gives min(0, 1000) = 0. The next argument
             // is max(0, 1000) = 1000.
-            this.locationRequest = new LocationRequest(priority, 1000L, (priority == 105) ? 0L : Math.min(0L, 1000L), Math.max(0L, 1000L), Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, true, 1000L, 0, 0, null, false, new WorkSource((WorkSource)null), null);
+            this.locationRequest = new LocationRequest.Builder(priority, 1000L).setMinUpdateIntervalMillis(0L).setWaitForAccurateLocation(true).build();
             this.isRequesting = true;
             // The previous readiness subscription is disposed first, so only one subscription can
             // call back.
             DisposableUtils.dispose(this.subscription);
-            this.subscription = ReadySubjectHolder.readySubject.c(this.completable).subscribe(new DismissHandler(this, 1), new DispatchConsumer(this, 8));
+            this.subscription = ReadySubjectHolder.readySubject.andThen(this.completable).subscribe(new DismissHandler(this, 1), new DispatchConsumer(this, 8));
         }
     }
 
@@ -100,12 +87,9 @@ public final class NotificationRegistrar implements LocationTracker
         // returns early.
         DisposableUtils.dispose(this.subscription);
         this.isRequesting = false;
-        final g_2 api = this.client;
-        api.getClass();
-        final String simpleName = LocationHolder.class.getSimpleName();
-        // Removal matches the listener instance and the LocationHolder simple name that
-        // requestUpdates registers with.
-        api.c(android.support.v4.media.session.a_2.E(this.listener, simpleName), 2418).continueWith(CallbackExecutor.INSTANCE, LocationConstants.RESULT_CONTINUATION);
+        final FusedLocationProviderClient api = this.client;
+        // Removal matches the listener instance that requestUpdates registers.
+        api.removeLocationUpdates(this.listener);
     }
 
     @Override
@@ -121,13 +105,8 @@ public final class NotificationRegistrar implements LocationTracker
         if (ColorResolver.checkPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             return;
         }
-        final g_2 api = this.client;
-        api.getClass();
-        final SheetController setting = new SheetController();
-        setting.enabled = true;
-        setting.feature = LocationConstants.FEATURE;
-        setting.featureId = 2414;
-        api.e(0, setting.build()).addOnSuccessListener(new LocationCallbacks(this, 0)).addOnFailureListener(new LocationCallbacks(this, 1));
+        final FusedLocationProviderClient api = this.client;
+        api.getLastLocation().addOnSuccessListener(new LocationCallbacks(this, 0)).addOnFailureListener(new LocationCallbacks(this, 1));
     }
 
     public final void requestUpdates() {
@@ -137,26 +116,15 @@ public final class NotificationRegistrar implements LocationTracker
             return;
         }
         final LocationRequest locationRequest = this.locationRequest;
-        final FusedLocationClient api = this.client;
-        api.getClass();
+        final FusedLocationProviderClient api = this.client;
         // Must run on a thread with a Looper, because the listener is bound to the calling
         // thread's looper. A thread without one fails the null check.
         final Looper myLooper = Looper.myLooper();
         Preconditions.checkNotNull(myLooper, "invalid null looper");
-        final String simpleName = LocationHolder.class.getSimpleName();
         final LocationHolder listener = this.listener;
         Preconditions.checkNotNull(listener, "Listener must not be null");
-        final ListenerHolder listenerHolder = new ListenerHolder(myLooper, listener, simpleName);
-        final TextFieldPrinter printer = new TextFieldPrinter(api, listenerHolder);
-        final RegistrationCall registrationCall = new RegistrationCall(17, printer, locationRequest);
-        final CheckoutSession checkoutSession = new CheckoutSession(0);
-        checkoutSession.externalBrowser = true;
-        checkoutSession.lock = registrationCall;
-        checkoutSession.baseUrl = printer;
-        checkoutSession.company = listenerHolder;
-        checkoutSession.state = 2436;
         // Success fetches the last location. Failure retries through LocationCallbacks, up to five
         // times.
-        api.b(checkoutSession.build()).addOnSuccessListener(new LocationCallbacks(this, 2)).addOnFailureListener(new LocationCallbacks(this, 3));
+        api.requestLocationUpdates(locationRequest, listener, myLooper).addOnSuccessListener(new LocationCallbacks(this, 2)).addOnFailureListener(new LocationCallbacks(this, 3));
     }
 }
