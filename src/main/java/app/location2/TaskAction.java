@@ -62,7 +62,7 @@ public final class TaskAction implements Action {
                 break;
 
             case 4:
-                ((LocationRepository) target).pending = null;
+                ((LocationRepository) target).cachedResult = null;
                 break;
 
             // Every kind above 4 takes this branch, so target must be a LocationPoster.

@@ -9,9 +9,8 @@ import app.location2.TaskAction;
 import app.locationapi.ServiceProvider;
 import app.logging.Logger3;
 import app.messages.RegionInfoRequest;
-import app.pairs.EtaPair;
+import app.tuple.EtaPair;
 import app.payment3.Location2;
-import app.rx.SingleDoOnEvent;
 import app.screen.bindings.MultiFunction;
 import app.sync.SubjectFactory;
 import app.util4.GeoMath;
@@ -50,21 +49,21 @@ public final class LocationRepository implements Geocoder {
         // Each published request is handed to the location cache; the subscription lives in a
         // local container that is never disposed.
         MultiFunction handler = new MultiFunction(locationSource, 15);
-        disposables.f(new ObservableFlatMapCompletableCompletable<>(requests, handler).subscribe());
+        disposables.add(new ObservableFlatMapCompletableCompletable<>(requests, handler, false).subscribe());
     }
 
     public final Single geocode(Location2 location) {
         final EtaPair cached = cachedResult;
         // Only the single latest location is kept; a new spot replaces it.
         if (cached != null) {
-            final Location2 lastLoc = (Location2) cached.location;
+            final Location2 lastLoc = (Location2) cached.first;
             int unusedValue = GeoMath.value;
             // Coordinates match by value; if either side is null, both must be null.
             if (lastLoc != null && location != null ? lastLoc.latitude.equals(location.latitude) &&
                     lastLoc.longitude.equals(location.longitude) : lastLoc == location) {
                 // Returns the shared request untransformed, unlike the fresh path which maps it
                 // through the dispatcher.
-                return (Single) cachedResult.single;
+                return (Single) cachedResult.second;
             }
         }
         final ApiClient client = (ApiClient) api;
@@ -77,12 +76,12 @@ public final class LocationRepository implements Geocoder {
         final Single geocodeRequest = client.holder.service.lookupRegion(request);
         final SingleDoOnSuccess success = new SingleDoOnSuccess<>(geocodeRequest, new ResultHandler(client, 21));
         final SingleDoOnError failure = new SingleDoOnError<>(success, new EventConsumer(4));
-        final Observable observable = new SingleDoOnEvent(failure, new TaskAction(this, 4)).w();
+        final Observable observable = failure.doOnTerminate(new TaskAction(this, 4)).toObservable();
         // Publish with ref count lets concurrent subscribers share one network call; it reruns
         // once all subscribers leave.
         final ObservablePublish publish = new ObservablePublish<>(observable);
         final ObservableRefCount refCount = new ObservableRefCount<>(publish);
-        final ObservableSingleSingle shared = new ObservableSingleSingle<>(refCount);
+        final ObservableSingleSingle shared = new ObservableSingleSingle<>(refCount, null);
         // Stored before anyone subscribes, so a second call for the same point reuses it at once.
         cachedResult = new EtaPair(location, shared);
         return new SingleFlatMap<>(shared, new Dispatcher(17, this, location));
