@@ -173,7 +173,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
     public final void onPaddingUpdated() {
         if (cameraController != null) {
             MapPresenter presenter = (MapPresenter) cameraController.target;
-            ViewHost host = (ViewHost) presenter.host;
+            ViewHost host = (ViewHost) presenter.view;
             if (host != null) {
                 MapPaddedFragment fragment = (BaseMapFragment) host;
                 CameraPosition cp = fragment.map.getCameraPosition();
@@ -363,19 +363,19 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
             if (isUserGesture) {
                 // Decided once per user move: a zoom change while mapType is true marks the move
                 // as camera-changing, and any other move marks it as mapReady.
-                if (isMoving && !presenter.cameraChanging && !presenter.mapReady) {
-                    presenter.cameraChanging = (Boolean) presenter.mapType.value && isZoomChange;
-                    presenter.mapReady = !presenter.cameraChanging;
+                if (isMoving && !presenter.moveBlocked && !presenter.mapReady) {
+                    presenter.moveBlocked = (Boolean) presenter.mapType.value && isZoomChange;
+                    presenter.mapReady = !presenter.moveBlocked;
                 }
             }
 
             // Once movement stops, both flags reset so the next gesture is decided again.
             if (!isMoving) {
-                presenter.cameraChanging = false;
+                presenter.moveBlocked = false;
                 presenter.mapReady = false;
             }
 
-            ViewHost host = (ViewHost) presenter.host;
+            ViewHost host = (ViewHost) presenter.view;
             if (isUserGesture) {
                 presenter.animating = false;
 

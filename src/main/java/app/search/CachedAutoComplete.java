@@ -40,20 +40,20 @@ public final class CachedAutoComplete extends AutoCompleteSource {
 
     @Override
     public final Observable searchText(String query) {
-        final Observable contact = repository.execute(new QueryFunction(repository, query, 1)).y(
+        final Observable contact = repository.execute(new QueryFunction(repository, query, 1)).map(
                 new ConstantMapper(3))
-                .y(new CrashReportDispatcher(12))
-                .C(emptyList);
+                .map(new CrashReportDispatcher(12))
+                .startWithItem(emptyList);
 
         // Follows store state, skipping states the store mapper sees as unchanged.
         final BehaviorSubject subject = ((ActionHolder) store.source).state.observe();
         final StoreMapper comparer = new StoreMapper(store);
         Function identity;
         final ObservableDistinctUntilChanged changed = new ObservableDistinctUntilChanged<>(subject,
-                identity = Functions.a, comparer);
+                identity = Functions.identity(), comparer);
         // Switch map drops an unfinished lookup when the state changes.
         final ObservableSwitchMapSingle switched = new ObservableSwitchMapSingle<>(changed,
-                new StoreMapper(store));
+                new StoreMapper(store), false);
         // Suppresses results equal to the previous ones.
         final Observable remote = new ObservableDistinctUntilChanged<>(switched, identity,
                 new ComparatorFunction(29))

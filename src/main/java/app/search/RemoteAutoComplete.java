@@ -24,25 +24,25 @@ public final class RemoteAutoComplete extends AutoCompleteSource {
 
     @Override
     public final Observable searchText(String query) {
-        final Observable results = repository.execute(new QueryFunction(repository, query, 0)).y(
+        final Observable results = repository.execute(new QueryFunction(repository, query, 0)).map(
                 new CrashReportDispatcher(11))
-                .k(new DispatchConsumer(this, 9));
+                .doOnNext(new DispatchConsumer(this, 9));
         // Loading clears on end, error or dispose; an empty list is emitted first so the UI resets
         // before results arrive.
-        return new ObservableDoFinally<>(results, new ResetLoadingAction(this, 1)).C(emptyList);
+        return new ObservableDoFinally<>(results, new ResetLoadingAction(this, 1)).startWithItem(emptyList);
     }
 
     @Override
     public final Observable searchPhone(String query) {
         final Observable contact = repository.execute(new QueryFunction(repository, query, 0))
-                .y(new CrashReportDispatcher(9));
+                .map(new CrashReportDispatcher(9));
         // Nearby zones come from the places component, looked up with the same query.
         final Single zones = config.loadNearbyZones(2, query);
         final SingleMap mapped = new SingleMap<>(zones, new CrashReportDispatcher(8));
         // Only the zone lookup clears loading, so the flag can drop while the contact query is
         // still running.
         final Observable nearby = new SingleDoFinally<>(mapped, new ResetLoadingAction(this, 0))
-                .w().C(emptyList);
+                .toObservable().startWithItem(emptyList);
         // Emits only once both sources have produced a value.
         return Observable.combineLatest(contact, nearby, new CrashReportDispatcher(10));
     }
