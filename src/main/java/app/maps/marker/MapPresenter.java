@@ -14,7 +14,7 @@ import app.eta.MapController;
 import app.eta.ProjectionFunction;
 import app.geo.SpanAdjuster;
 import app.logging.Logger3;
-import app.map.model.Visibility;
+import app.maps.options.MarkerVisibility;
 import app.map.style.MarkerKindAssigner;
 import app.payment3.Circle;
 import app.payment3.Point2;
@@ -113,7 +113,7 @@ public abstract class MapPresenter {
         pendingRefresh = false;
       }
       // A presenter that is not visible always publishes INVISIBLE, whatever the mode.
-      Visibility visibility = visible ? createVisibility(newMode) : Visibility.INVISIBLE;
+      MarkerVisibility visibility = visible ? createVisibility(newMode) : MarkerVisibility.INVISIBLE;
       mapController.visibilityState.publish(visibility);
       updateVisibilityState();
     }
@@ -220,7 +220,7 @@ public abstract class MapPresenter {
 
   public abstract MarkerKindAssigner createRenderer();
 
-  public abstract Visibility createVisibility(int mode);
+  public abstract MarkerVisibility createVisibility(int mode);
 
   /**
    * Starts in mode 1 and visible, and publishes the first visibility before any subscription.
@@ -234,7 +234,7 @@ public abstract class MapPresenter {
     mapController = new MapController(markerCollection, new ProjectionFunction(5));
     boolean shown = visible;
     int mode2 = mode;
-    Visibility initialVis = shown ? createVisibility(mode2) : Visibility.INVISIBLE;
+    MarkerVisibility initialVis = shown ? createVisibility(mode2) : MarkerVisibility.INVISIBLE;
     mapController.visibilityState.publish(initialVis);
     Disposable sub1 = mapController.markerClicks.subscribe(new SubscriptionHandler(this, 0));
     Disposable sub2 = mapController.cameraMoves.subscribe(new SubscriptionHandler(this, 1));
