@@ -22,7 +22,7 @@ import app.map.CameraAnimationCallback;
 
 import app.mapview.MapScreenView;
 
-import app.mapview.MapVisibility;
+import app.maps.options.MarkerVisibility;
 
 import app.maps.MapHandle;
 
@@ -78,7 +78,7 @@ public final class MapPresenter extends ViewPresenter {
 
     public MapPresenter(AbstractHelper helper, ProjectionFunction viewFunction) {
         super(helper, viewFunction);
-        this.visibility = new BoundProperty(this, MapVisibility.INVISIBLE, new ViewUpdater(19));
+        this.visibility = new BoundProperty(this, MarkerVisibility.INVISIBLE, new ViewUpdater(19));
         this.mapType = new BoundProperty(this, Boolean.FALSE, new ViewUpdater(20));
         this.traffic = new BoundProperty(this, Boolean.FALSE, new ViewUpdater(21));
         this.compass = new BoundProperty(this, Boolean.TRUE, new ViewUpdater(22));

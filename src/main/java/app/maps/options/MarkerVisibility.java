@@ -1,12 +1,13 @@
 package app.maps.options;
 
 /**
- * How a map presenter's markers show: INVISIBLE while the presenter isn't shown, OFF when its
- * markers stay hidden in the current mode, ON for a single marker and MULTI_ON for a set of them.
+ * How a map presenter's markers and the my-location button show: OFF, ON and MULTI_ON pick the
+ * button's icon (by ordinal), and INVISIBLE hides it while the presenter isn't shown. A presenter
+ * keeps its markers hidden with OFF, shows one with ON and a set of them with MULTI_ON.
  */
 public enum MarkerVisibility {
-    INVISIBLE,
     OFF,
     ON,
-    MULTI_ON
+    MULTI_ON,
+    INVISIBLE
 }

@@ -6,7 +6,7 @@ import app.widget.TextFieldWidget
 import app.widget.CodeEditBinding
 import app.map.BaseMapFragment
 import app.ui.picker.TimePickerDialog
-import app.location.DriverStatus
+import app.maps.options.MarkerVisibility as DriverStatus
 import ui.contract.FormView
 import ui.contract.ModelView
 import ui.contract.MessageView
