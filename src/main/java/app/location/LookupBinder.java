@@ -2,7 +2,7 @@ package app.location;
 
 import app.dispatch5.PaymentAccountManager;
 import app.authentication.SwitchSupplier;
-import data.Repository;
+import app.data.Repository;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
@@ -40,10 +40,10 @@ public final class LookupBinder {
 
     public final Single lookup(final EntityId key) {
         // Checks the pending store first; a missing key gives an empty Maybe.
-        final Maybe res = Maybe.q(pending.items.get(key));
+        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(pending.pending.get(key)));
 
         // Only on a miss is the deferred supplier run, so the fallback work happens lazily per
         // subscription.
-        return res.v(new SingleDefer(new SwitchSupplier(8, this, key)));
+        return res.switchIfEmpty(new SingleDefer(new SwitchSupplier(8, this, key)));
     }
 }

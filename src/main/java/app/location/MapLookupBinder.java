@@ -2,7 +2,7 @@ package app.location;
 
 import app.dispatch5.PaymentAccountManager;
 
-import data.Repository;
+import app.data.Repository;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -48,6 +48,6 @@ public final class MapLookupBinder {
         res = result != null? (ItemHolder) result.values().iterator().next(): null;
 
         // A missing key gives an empty Maybe.
-        return Maybe.q(res);
+        return Maybe.fromOptional(java.util.Optional.ofNullable(res));
     }
 }

@@ -2,7 +2,7 @@ package app.location;
 
 import app.dispatch5.PaymentAccountManager;
 
-import data.Repository;
+import app.data.Repository;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -37,6 +37,6 @@ public final class MaybeLookupBinder2 {
 
     public final Maybe lookup(final EntityId key) {
         // Reads the cache only; a miss gives an empty Maybe.
-        final Maybe res = Maybe.q(owner.groups.get(key)); return res;
+        final Maybe res = Maybe.fromOptional(java.util.Optional.ofNullable(owner.groups.get(key))); return res;
     }
 }

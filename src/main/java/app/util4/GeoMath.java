@@ -1,5 +1,7 @@
 package app.util4;
 
+import app.payment3.Point2;
+
 import java.util.Objects;
 
 import java.util.Collection;
@@ -8,6 +10,7 @@ import app.logging.Logger3;
 import app.payment3.Address2;
 import app.payment3.Location2;
 import app.payment3.Point2;
+import app.payment3.Estimation;
 import app.payment3.LocationProvider;
 import app.payment3.Span;
 import app.payment3.SquareMessage;
