@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import compat.ColorResolver
 import app.logging.Logger3
-import app.phonenumber.KeyEntry
-import app.phonenumber.ParsedPhoneNumber
-import app.phonenumber.PhoneNumberParser
-import app.phonenumber.PhoneParseException
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as ParsedPhoneNumber
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberParser
+import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
 import app.support.OptionalMapper
 import app.support.RegionDetector
 import app.support.RegionPhoneCode
@@ -39,19 +38,19 @@ class CodeRepository(val context: RegionDetector) {
 
         val cleanNumber: String = CollectionUtils.sanitize(internationalNumber) ?: return null
 
-        val mapper: PhoneNumberParser = OptionalMapper.getParser()
+        val mapper: PhoneNumberParser = OptionalMapper.metadataStore()
 
         // A parse failure is logged at debug level and turned into a null result instead of
         // propagating.
         val parsedNumber: ParsedPhoneNumber = try {
-            mapper.parse(cleanNumber)
+            mapper.parse(cleanNumber, null)
         } catch (ex: PhoneParseException) {
             this.context.logger.log(LogLevel.DEBUG, ex, "Number parse exception: " + cleanNumber)
             null
         } ?: return null
 
         val countryCode: Int = parsedNumber.countryCode
-        val regions: List<String?>? = (mapper.regionsByCountryCode as Map<Int, List<String>>)[countryCode]
+        val regions: List<String?>? = mapper.getRegionCodesForCountryCode(countryCode).takeIf { it.isNotEmpty() }
         val regionCode: String?
         if (regions != null) {
             // A single region for the country code is taken directly. Several regions need the
@@ -59,52 +58,12 @@ class CodeRepository(val context: RegionDetector) {
             regionCode = if (regions.size == 1) {
                 regions[0]
             } else {
-                val numberString: String = PhoneNumberParser.nationalNumberOf(parsedNumber)
-                var r: String? = null
-
-                for (regionCodeItem in regions) {
-                    val key: KeyEntry = mapper.metadataFor(regionCodeItem)
-
-                    // Leading-digit metadata decides alone: a match picks this region, and a miss
-                    // moves on to the next candidate.
-                    if (key.hasLeadingDigits) {
-                        if (mapper.patternCache.compile(key.leadingDigits).matcher(numberString).lookingAt()) {
-                            r = regionCodeItem
-                            break
-                        } else {
-                            continue
-                        }
-                    } else if (mapper.matches(numberString, key.generalDesc)) {
-                        // A match on any special-service type selects this region immediately.
-                        if (mapper.matches(numberString, key.premiumRateDesc) || mapper.matches(numberString, key.tollFreeDesc) ||
-                            mapper.matches(numberString, key.sharedCostDesc) || mapper.matches(numberString, key.voipDesc) ||
-                            mapper.matches(numberString, key.personalNumberDesc) || mapper.matches(numberString, key.pagerDesc) ||
-                            mapper.matches(numberString, key.uanDesc) || mapper.matches(numberString, key.voicemailDesc)
-                        ) {
-                            r = regionCodeItem
-                            break
-                        }
-                        // Otherwise the number must match fixed-line, or mobile when the two
-                        // patterns differ, to select this region.
-                        if (mapper.matches(numberString, key.fixedLineDesc)) {
-                            if (!key.sameMobileAndFixedLine) {
-                                mapper.matches(numberString, key.mobileDesc)
-                            }
-                        } else if (key.sameMobileAndFixedLine || !mapper.matches(numberString, key.mobileDesc)) {
-                            continue
-                        }
-                    } else {
-                        continue
-                    }
-
-                    r = regionCodeItem
-                    break
-                }
-                // Null when no candidate region matches the number.
-                r
+                // The library picks the region whose metadata the national number matches; null
+                // when none does.
+                mapper.getRegionCodeForNumber(parsedNumber)
             }
         } else {
-            PhoneNumberParser.logger.log(
+            java.util.logging.Logger.getLogger(PhoneNumberParser::class.java.name).log(
                 Level.INFO,
                 StringUtils.surround(countryCode, "Missing/invalid country_code (", ")")
             )
@@ -116,7 +75,7 @@ class CodeRepository(val context: RegionDetector) {
 
             // Restores the national number's leading zeros. For example, a count of 2 with
             // national number 123 gives "00123", and a count of 0 adds none.
-            if (parsedNumber.italianLeadingZero) {
+            if (parsedNumber.isItalianLeadingZero) {
                 val count: Int = parsedNumber.numberOfLeadingZeros
                 sb.append(if (count != 1) if (count != 0) "0".repeat(count) else "" else "0")
             }
