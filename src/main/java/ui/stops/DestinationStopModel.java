@@ -18,7 +18,7 @@ import java.util.function.Consumer;
  */
 public class DestinationStopModel extends StopPresenterBase {
 
-    public final PublishSubject destinationEvents = new PublishSubject<>();
+    public final PublishSubject destinationEvents = PublishSubject.create();
     public boolean destinationRequired = true;
     public boolean destinationHidden = false;
     public final Runnable completeCallback;
@@ -61,8 +61,8 @@ public class DestinationStopModel extends StopPresenterBase {
 
     @Override
     public final Observable transformActions(Observable rx) {
-        return rx.o(new StopStreamOps(0))
-            .y(new StopStreamOps(1));
+        return rx.filter(new StopStreamOps(0))
+            .map(new StopStreamOps(1));
     }
 
     @Override
@@ -74,9 +74,9 @@ public class DestinationStopModel extends StopPresenterBase {
 
         // Merges focus gains with explicit destination events, posts the current point as the edit
         // value, then maps to DESTINATION.
-        return Observable.z(focusEvents, destinationEvents)
-            .m(new EditStateConsumer(this, 1))
-            .y(new StopStreamOps(4));
+        return Observable.merge(focusEvents, destinationEvents)
+            .doOnNext(new EditStateConsumer(this, 1))
+            .map(new StopStreamOps(4));
     }
 
     @Override

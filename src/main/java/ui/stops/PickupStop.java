@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  */
 public final class PickupStop extends StopPresenterBase {
 
-    public final PublishSubject pickupEvents = new PublishSubject<>();
+    public final PublishSubject pickupEvents = PublishSubject.create();
     public final Runnable completeCallback;
     public boolean pickupFocused;
     public final Runnable activateCallback;
@@ -42,27 +42,27 @@ public final class PickupStop extends StopPresenterBase {
     @Override
     public final void bindStreams() {
         final OrderStreamController api = (OrderStreamController) this.api;
-        final Function identity = Functions.a;
+        final Function identity = Functions.identity();
         // Emits true-wrapped values only for points passing StopFilter, deduplicated with the
         // identity key.
         var selectedPoints = new ObservableFilter<>(
                 api.driversObservable
-                    .y(new StopMapper(api, 0))
-                    .i(identity),
+                    .map(new StopMapper(api, 0))
+                    .distinctUntilChanged(identity),
                 new StopFilter())
-            .y(new ConstantMapper(22))
-            .i(identity);
+            .map(new ConstantMapper(22))
+            .distinctUntilChanged(identity);
 
         var requestsAccepted =
             ((Observable) api.searchRequest.changes)
-                .y(new StopStreamOps(5));
+                .map(new StopStreamOps(5));
 
         // Combines points with accepted searches; the FALSE seed lets combine emit before any
         // request arrives.
         var shouldOpenPickup =
             Observable
-                .c(selectedPoints,
-                    Observable.f(
+                .combineLatest(selectedPoints,
+                    Observable.concat(
                         Observable.just(Boolean.FALSE), requestsAccepted
                     ),
                     new StopStreamOps(6)
@@ -71,8 +71,8 @@ public final class PickupStop extends StopPresenterBase {
         ((CompositeDisposable) compositeDisposable).addAll(
             shouldOpenPickup.subscribe(new PickupStopConsumer(this, 1)),
             api.driversObservable
-                .y(new StopMapper(api, 0))
-                .i(identity)
+                .map(new StopMapper(api, 0))
+                .distinctUntilChanged(identity)
                 .subscribe(new PickupStopConsumer(this, 2))
         );
     }
@@ -105,9 +105,9 @@ public final class PickupStop extends StopPresenterBase {
     public final Observable transformActions(Observable rx) {
         // Keeps pickup value changes, pairs text with PICKUP, then clears the route point on blank
         // text.
-        return rx.o(new StopStreamOps(10))
-            .y(new StopStreamOps(11))
-            .m(new PickupStopConsumer(this, 0));
+        return rx.filter(new StopStreamOps(10))
+            .map(new StopStreamOps(11))
+            .doOnNext(new PickupStopConsumer(this, 0));
     }
 
     @Override
@@ -116,9 +116,9 @@ public final class PickupStop extends StopPresenterBase {
             new ObservableFilter<>(rx, new StopStreamOps(7)),
             new StopStreamOps(8));
 
-        return Observable.z(searchActions, pickupEvents)
-            .m(new PickupStopConsumer(this, 3))
-            .y(new StopStreamOps(9));
+        return Observable.merge(searchActions, pickupEvents)
+            .doOnNext(new PickupStopConsumer(this, 3))
+            .map(new StopStreamOps(9));
     }
 
     @Override
