@@ -1,7 +1,6 @@
 package callback;
 
-import app.ui.screen.CodeEditPresenter;
-import app.ui.screen.TextFieldPresenter;
+import app.ui.screen.OutputSubjectProvider;
 
 import java.util.function.Consumer;
 
@@ -9,10 +8,10 @@ import java.util.function.Consumer;
  * Hands the text a presenter's view reports to that presenter's output; kind picks the presenter.
  */
 public final class PresenterAction implements Consumer {
-    public final Object presenter;
+    public final OutputSubjectProvider presenter;
     public final int kind;
 
-    public PresenterAction(Object presenter, int kind) {
+    public PresenterAction(OutputSubjectProvider presenter, int kind) {
         this.presenter = presenter;
         this.kind = kind;
     }
@@ -20,13 +19,12 @@ public final class PresenterAction implements Consumer {
     @Override
     public final void accept(Object value) {
         switch (kind) {
-            // Text typed into the field.
+            // Text typed into a TextFieldPresenter's field.
             case 22:
-                ((TextFieldPresenter) presenter).outputSubject.onNext((String) value);
-                return;
-            // A code the user changed; the binding forwards only codes it did not set itself.
+            // A code the user changed in a CodeEditPresenter's view; the binding forwards only
+            // codes it did not set itself.
             case 23:
-                ((CodeEditPresenter) presenter).outputSubject.onNext((String) value);
+                presenter.output().onNext((String) value);
                 return;
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import app.spans.SpanTarget
+import app.support2.ThemeProvider
 
 /**
  * Each getter builds a new ColorStateList from the palette of the given context. The first
@@ -140,3 +141,6 @@ object ThemeColors : ColorHolder {
         return builder.build() as ColorStateList
     }
 }
+
+/** The palette for the given context, as ThemeProvider.getColors gives it. */
+fun ThemeProvider.paletteFor(context: Context): ColorPalette = getColors(context)
