@@ -8,6 +8,7 @@ import app.checkout.CompositeStep;
 
 import app.presenter.state.RemoveAction;
 import app.presenter.state.PickupDestinationState;
+import app.presenter.state.StopActionEvent;
 
 import app.screen3.LocatedPoint;
 import app.screen3.ConfirmEvent;
@@ -323,6 +324,17 @@ public class StopEditorPresenter extends OrderScreen {
         // The picker is only used by the confirm event; the null check makes a missing interactor
         // fail during binding instead.
         this.placePicker = checkoutInteractor;
+    }
+
+    /**
+     * A stop's action goes to the view as its state and value.
+     */
+    public final void onAction(StopActionEvent event) {
+        dispatch(event.kind, event.value);
+    }
+
+    public final void postState(PickupDestinationState state, Object value) {
+        dispatch(state, value);
     }
 
     public final void finishStep() {
