@@ -6,10 +6,10 @@ import logging.AppLog;
 import app.messages.RegionInfoResponse;
 import app.passenger.ui.DualItemViewHolder;
 import app.pickup.PickupWaypoint;
-import places.Location;
+import app.payment3.Location2;
 import app.payment3.Waypoint;
 import app.region.RegionInfoContainer;
-import rows.ValueSink;
+import sinks.ValueSink;
 import rows.ValueUpdate;
 import app.screen3.ConfirmEvent;
 import sectionlist.Binder;
@@ -131,7 +131,7 @@ public final class StopStreamOps
     final Waypoint firstAddress = firstStop.address;
     // A missing address is passed as a null location rather than skipped, leaving the null
     // comparison to GeoMath.
-    final Location firstLocation = firstAddress != null ? firstAddress.location : null;
+    final Location2 firstLocation = firstAddress != null ? firstAddress.location : null;
     final Waypoint secondAddress = secondStop.address;
     return GeoMath.isSameLocation(firstLocation, secondAddress != null ? secondAddress.location : null, false);
   }
