@@ -45,12 +45,12 @@ public final class RouteFactory implements Supplier {
         switch (kind) {
             case 0: {
                 final Navigator navigator = new BookingPresenter(host.viewContext, 2);
-                navigator.callback = new PairCombiner2(1);
+                navigator.eventFactory = new PairCombiner2(1);
                 return navigator;
             }
             case 1: {
                 final Navigator navigator = new ItemsPresenter(host.viewContext, 0);
-                navigator.callback = new ActionEventFactory(28);
+                navigator.eventFactory = new ActionEventFactory(28);
                 return navigator;
             }
             // This screen is given no address, because it is passed null.
@@ -62,7 +62,7 @@ public final class RouteFactory implements Supplier {
                 return new ItemsPresenter(host.viewContext, 1);
             case 5: {
                 final Navigator navigator = new HelpPresenter(host.viewContext);
-                navigator.callback = new ActionBinder(18);
+                navigator.eventFactory = new ActionBinder(18);
                 navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
@@ -75,13 +75,13 @@ public final class RouteFactory implements Supplier {
                 return new ListPresenter(host.viewContext);
             case 8: {
                 final Navigator navigator = new FareEstimatePresenter(host.viewContext);
-                navigator.callback = new PairCombiner2(10);
+                navigator.eventFactory = new PairCombiner2(10);
                 navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 9: {
                 final Navigator navigator = new BookingPresenter(host.viewContext, 0);
-                navigator.callback = new ActionEventFactory(25);
+                navigator.eventFactory = new ActionEventFactory(25);
                 navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
@@ -104,13 +104,13 @@ public final class RouteFactory implements Supplier {
             }
             case 13: {
                 final Navigator navigator = new ShareSettingsPresenter(host.viewContext, 0);
-                navigator.callback = new ActionEventFactory(29);
+                navigator.eventFactory = new ActionEventFactory(29);
                 navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
             }
             case 14: {
                 final Navigator navigator = new ShareSettingsPresenter(host.viewContext, 1);
-                navigator.callback = new PairCombiner2(8);
+                navigator.eventFactory = new PairCombiner2(8);
                 return navigator;
             }
             case 15:
@@ -142,7 +142,7 @@ public final class RouteFactory implements Supplier {
                 // presenter is set.
                 Checks.checkNotNull(settings);
                 presenter.settings = settings;
-                presenter.callback = new ArgsCombiner(26);
+                presenter.eventFactory = new ArgsCombiner(26);
                 // The settings value is read once and stored. The refresh below then uses these
                 // fields, which is why it must come after every assignment.
                 presenter.settingsValue = settings.value();

@@ -74,7 +74,7 @@ public final class ScreenSupplier implements Supplier {
 				// The "UserInfo" tag goes with the key and alert type.
 				Navigator controller = new CountryCodePresenter(host, key, alertType, "UserInfo");
 				TransitionType transition = TransitionType.TO_BOTTOM;
-				controller.transition = transition;
+				controller.direction = transition;
 				return controller;
 			}
 
@@ -87,7 +87,7 @@ public final class ScreenSupplier implements Supplier {
 				// The screen opens with a to-bottom transition.
 				Navigator controller = new TopUpStatusPresenter(context, paymentMethod, amount, type);
 				TransitionType transition = TransitionType.TO_BOTTOM;
-				controller.transition = transition;
+				controller.direction = transition;
 				return controller;
 			}
 
@@ -100,7 +100,7 @@ public final class ScreenSupplier implements Supplier {
 				// Wallet top-up opens left to right.
 				Navigator controller = new WalletTopUpPresenter(context, quote, item, amount);
 				TransitionType transition = TransitionType.LEFT_TO_RIGHT;
-				controller.transition = transition;
+				controller.direction = transition;
 				return controller;
 			}
 

@@ -178,7 +178,7 @@ public final class ScreenSupplier implements Supplier {
          // The posts below fill the view in order before it is handed back: texts, demo image,
          // update switch off, then a single OK action.
          Navigator screen = new CheckoutScreen(context, 0);
-         screen.actionBinder = new ActionBinder(16);
+         screen.eventFactory = new ActionBinder(16);
          ViewCommand textsCommand = ViewCommand.SET_TEXTS;
          String text = screen.localization.get().demoText();
          screen.postValue(textsCommand, new ErrorInfo(2, null, text));
