@@ -123,8 +123,8 @@ public final class ScreenSupplier implements Supplier {
 				// right to left.
 				TransitionType transitionType = size == 1 ? TransitionType.TO_BOTTOM : transitionType2;
 				Navigator controller = (AddCreditCardController)state.controller;
-				ViewContext context = controller.context;
-				MessageSender transaction = controller.getMessageSender();
+				ViewContext context = controller.registry;
+				MessageSender transaction = controller.getServiceActor();
 				// service must be a CardItem whose data is CardData.
 				Object obj = ((CardItem)this.service).data;
 				EntityId quote = ((CardData)obj).accountId;
@@ -133,7 +133,7 @@ public final class ScreenSupplier implements Supplier {
 				type.paymentAccountId = quote;
 				// The cancel request is built here and handed to the presenter as a Completable,
 				// so its effect depends on whether that is subscribed.
-				Completable promise = transaction.send(type);
+				Completable promise = transaction.sendCompletable(type);
 				String key = (String)this.argument;
 				String value = (String)this.value;
 				ThreeDsPresenter object = new ThreeDsPresenter(context, key, value, transitionType, promise);
