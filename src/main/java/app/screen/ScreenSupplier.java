@@ -181,10 +181,10 @@ public final class ScreenSupplier implements Supplier {
          screen.eventFactory = new ActionBinder(16);
          ViewCommand textsCommand = ViewCommand.SET_TEXTS;
          String text = screen.localization.get().demoText();
-         screen.postValue(textsCommand, new ErrorInfo(2, null, text));
-         screen.post(ViewCommand.SHOW_DEMO_IMAGE);
-         screen.postValue(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
-         screen.postValue(ViewCommand.SHOW_OPERATIONS, Collections.singletonList(DialogAction.OK));
+         screen.sendActionWithPayload(textsCommand, new ErrorInfo(2, null, text));
+         screen.sendAction(ViewCommand.SHOW_DEMO_IMAGE);
+         screen.sendActionWithPayload(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
+         screen.sendActionWithPayload(ViewCommand.SHOW_OPERATIONS, Collections.singletonList(DialogAction.OK));
          return screen;
       }
       case 15: {
@@ -194,11 +194,11 @@ public final class ScreenSupplier implements Supplier {
          screen.actionBinder = new ActionBinder(20);
          // Progress is shown before the texts are set; the screen is also saved as the step's
          // signInFlow.
-         screen.postValue(ViewCommand.SHOW_PROGRESS, Boolean.TRUE);
+         screen.sendActionWithPayload(ViewCommand.SHOW_PROGRESS, Boolean.TRUE);
          ViewCommand textsCommand = ViewCommand.SET_TEXTS;
          String text = screen.localization.get().progressText();
-         screen.postValue(textsCommand, new ErrorInfo(1, text, null));
-         screen.postValue(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
+         screen.sendActionWithPayload(textsCommand, new ErrorInfo(1, text, null));
+         screen.sendActionWithPayload(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
          step.signInFlow = screen;
          return screen;
       }
