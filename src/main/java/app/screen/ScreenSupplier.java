@@ -191,7 +191,7 @@ public final class ScreenSupplier implements Supplier {
          FirstSignInStep step = (FirstSignInStep)this.source;
          ViewContext context = step.host.context;
          CheckoutScreen screen = new CheckoutScreen(context, 1);
-         screen.actionBinder = new ActionBinder(20);
+         screen.eventFactory = new ActionBinder(20);
          // Progress is shown before the texts are set; the screen is also saved as the step's
          // signInFlow.
          screen.sendActionWithPayload(ViewCommand.SHOW_PROGRESS, Boolean.TRUE);
