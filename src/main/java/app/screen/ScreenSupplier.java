@@ -170,11 +170,11 @@ public final class ScreenSupplier implements Supplier {
          PassengerAddCreditCardController host = step.host;
          ProfilesAndCompanies profiles = host.component.account.profilesAndCompanies;
          boolean loading = host.loadingStep.enabled;
-         ViewContext context = host.context;
+         ViewContext context = host.registry;
          return new CompanyPickerController(context, profiles, loading, action);
       }
       case 14: {
-         ViewContext context = ((ConditionalStep)this.source).host.context;
+         ViewContext context = ((ConditionalStep)this.source).host.registry;
          // The posts below fill the view in order before it is handed back: texts, demo image,
          // update switch off, then a single OK action.
          Navigator screen = new CheckoutScreen(context, 0);
@@ -225,12 +225,12 @@ public final class ScreenSupplier implements Supplier {
       case 19: {
          Navigator host = ((FlowStep)this.source).host;
          AccountInfo accountInfo = host.viewModel().accountInfo;
-         ViewContext context = host.context;
+         ViewContext context = host.registry;
          return new UserInfoPresenter(context, accountInfo, false, false, null, null, false);
       }
       case 20: {
          WaitLocationForSignUpStep step = (WaitLocationForSignUpStep)this.source;
-         ViewContext context = step.host.context;
+         ViewContext context = step.host.registry;
          ScheduledAction action = step.locationAction;
          // The new presenter is kept on the step as locationTask as well as returned.
          return step.locationTask = new LocationPermissionPresenter(context, action);
