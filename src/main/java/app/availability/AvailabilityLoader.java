@@ -64,7 +64,7 @@ import app.payment.card2.ScreenDataMapper;
 import app.validation.RequestValidator;
 import lookup.PointLookupService;
 import settings.AppSettings;
-import app.order.PaymentMethodMapper;
+import mapping.PaymentMethodMapper;
 import app.filter.PredicateFactory;
 
 public final class AvailabilityLoader extends BaseFlow
