@@ -12,7 +12,7 @@ import app.logging.Logger3;
 import app.map.style.TransferRoutePresenter;
 import app.messages.OrderStatus;
 import app.messages.RegionInfoResponse;
-import app.ui2.ScreenModel;
+import app.model.ScreenModel;
 import app.payment3.Address2;
 import app.payment3.Location2;
 import app.payment3.Point2;

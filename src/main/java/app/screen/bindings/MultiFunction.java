@@ -80,7 +80,7 @@ import sectionlist.SectionVisitor;
 
 import camera.Dispatcher;
 import camera.MessageBuilder;
-import app.scope.Sink;
+import camera.Sink;
 import camera.ZslControl;
 
 import futures.Operation;
