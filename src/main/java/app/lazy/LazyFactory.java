@@ -1,6 +1,6 @@
 package app.lazy;
 
-import app.security.PermissionUtil;
+import app.permission.PermissionUtil;
 
 import app.stoplabels.DefaultStopLabels;
 import app.stops.StopLabels;

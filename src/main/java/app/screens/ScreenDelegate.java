@@ -80,7 +80,7 @@ import app.payment.PaymentPresenter;
 import app.payment3.Money;
 import app.payment3.PaymentMethod;
 
-import app.security.PermissionUtil;
+import app.permissions.PermissionUtil;
 
 import app.presentation.ActionBinder;
 import app.presentation.ActivityResolver;

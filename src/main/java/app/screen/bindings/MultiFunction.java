@@ -74,7 +74,7 @@ import app.sync.PreferenceStore;
 import dns.url.FunctionAdapter;
 import sectionlist.Binder;
 import sectionlist.Diffable;
-import app.ui.screen.ItemHolder;
+import sectionlist.ItemHolder;
 import sectionlist.ListGroup;
 import sectionlist.SectionVisitor;
 
