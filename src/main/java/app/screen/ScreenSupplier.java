@@ -170,35 +170,35 @@ public final class ScreenSupplier implements Supplier {
          PassengerAddCreditCardController host = step.host;
          ProfilesAndCompanies profiles = host.component.account.profilesAndCompanies;
          boolean loading = host.loadingStep.enabled;
-         ViewContext context = host.context;
+         ViewContext context = host.registry;
          return new CompanyPickerController(context, profiles, loading, action);
       }
       case 14: {
-         ViewContext context = ((ConditionalStep)this.source).host.context;
+         ViewContext context = ((ConditionalStep)this.source).host.registry;
          // The posts below fill the view in order before it is handed back: texts, demo image,
          // update switch off, then a single OK action.
          Navigator screen = new CheckoutScreen(context, 0);
-         screen.actionBinder = new ActionBinder(16);
+         screen.eventFactory = new ActionBinder(16);
          ViewCommand textsCommand = ViewCommand.SET_TEXTS;
          String text = screen.localization.get().demoText();
-         screen.postValue(textsCommand, new ErrorInfo(2, null, text));
-         screen.post(ViewCommand.SHOW_DEMO_IMAGE);
-         screen.postValue(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
-         screen.postValue(ViewCommand.SHOW_OPERATIONS, Collections.singletonList(DialogAction.OK));
+         screen.sendActionWithPayload(textsCommand, new ErrorInfo(2, null, text));
+         screen.sendAction(ViewCommand.SHOW_DEMO_IMAGE);
+         screen.sendActionWithPayload(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
+         screen.sendActionWithPayload(ViewCommand.SHOW_OPERATIONS, Collections.singletonList(DialogAction.OK));
          return screen;
       }
       case 15: {
          FirstSignInStep step = (FirstSignInStep)this.source;
          ViewContext context = step.host.context;
          CheckoutScreen screen = new CheckoutScreen(context, 1);
-         screen.actionBinder = new ActionBinder(20);
+         screen.eventFactory = new ActionBinder(20);
          // Progress is shown before the texts are set; the screen is also saved as the step's
          // signInFlow.
-         screen.postValue(ViewCommand.SHOW_PROGRESS, Boolean.TRUE);
+         screen.sendActionWithPayload(ViewCommand.SHOW_PROGRESS, Boolean.TRUE);
          ViewCommand textsCommand = ViewCommand.SET_TEXTS;
          String text = screen.localization.get().progressText();
-         screen.postValue(textsCommand, new ErrorInfo(1, text, null));
-         screen.postValue(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
+         screen.sendActionWithPayload(textsCommand, new ErrorInfo(1, text, null));
+         screen.sendActionWithPayload(ViewCommand.SHOW_UPDATE_AVAILABLE_SWITCH, Boolean.FALSE);
          step.signInFlow = screen;
          return screen;
       }
@@ -225,12 +225,12 @@ public final class ScreenSupplier implements Supplier {
       case 19: {
          Navigator host = ((FlowStep)this.source).host;
          AccountInfo accountInfo = host.viewModel().accountInfo;
-         ViewContext context = host.context;
+         ViewContext context = host.registry;
          return new UserInfoPresenter(context, accountInfo, false, false, null, null, false);
       }
       case 20: {
          WaitLocationForSignUpStep step = (WaitLocationForSignUpStep)this.source;
-         ViewContext context = step.host.context;
+         ViewContext context = step.host.registry;
          ScheduledAction action = step.locationAction;
          // The new presenter is kept on the step as locationTask as well as returned.
          return step.locationTask = new LocationPermissionPresenter(context, action);
