@@ -10,4 +10,6 @@ public interface ColorHolder {
     ThemeColors themeColors = ThemeColors.INSTANCE;
 
     ThemeColors primaryColors = ThemeColors.INSTANCE;
+
+    ThemeColors colorSource = ThemeColors.INSTANCE;
 }

@@ -2,12 +2,18 @@ package com.lanviren.taxi.design.customviews
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.SwitchCompat
 
 import app.ui.colors.ColorPalette
 import app.ui.colors.ColorStateListBuilder
+import app.ui.colors.addState
+import app.ui.colors.primaryColors
+import app.ui.colors.secondaryColors
+import app.ui.colors.shade
+import app.ui.colors.whiteLabel
 
 import app.platform.compat.EditTextIntSetter
 
@@ -83,7 +89,7 @@ class Toggle : SwitchCompat {
                 withStrokeAndCornerRadius(secondaryColors.shade(9))
             }
 
-        trackDrawable = stateListTrackDrawable
-        thumbDrawable = stateListThumbDrawable
+        trackDrawable = stateListTrackDrawable as Drawable
+        thumbDrawable = stateListThumbDrawable as Drawable
     }
 }

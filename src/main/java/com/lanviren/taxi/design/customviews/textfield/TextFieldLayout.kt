@@ -3,6 +3,17 @@ package com.lanviren.taxi.design.customviews.textfield
 import app.ui.colors.ColorHolder
 import app.ui.colors.ColorStateListBuilder
 import app.ui.colors.ColorPalette
+import app.ui.colors.accent
+import app.ui.colors.add
+import app.ui.colors.addStates
+import app.ui.colors.color
+import app.ui.colors.colors
+import app.ui.colors.hintColor
+import app.ui.colors.hintTextColors
+import app.ui.colors.neutral
+import app.ui.colors.textPrimaryColor
+import app.ui.colors.textSecondaryColor
+import app.ui.colors.theme
 import app.textfield.TextFieldAnimation
 
 import android.content.Context
@@ -12,6 +23,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
 import android.view.animation.Interpolator
 import android.widget.EditText
 import android.widget.TextView
@@ -177,8 +189,8 @@ class TextFieldLayout(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops running animations so they no longer touch views after detaching.
-        labelAnimator.animator?.cancel()
-        assistiveTextAnimator.animator?.cancel()
+        (labelAnimator.animator as ViewPropertyAnimator?)?.cancel()
+        (assistiveTextAnimator.animator as ViewPropertyAnimator?)?.cancel()
     }
 
     override fun childDrawableStateChanged(child: View) {
