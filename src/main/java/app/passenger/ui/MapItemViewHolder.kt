@@ -3,7 +3,7 @@ package app.passenger.ui
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageView
-import app.ui.theme.IconTint
+import icons.IconStyle as IconTint
 import app.ui.theme.RoundedBackgrounds
 import app.widget.GoogleMapController
 import app.widget.TextViewWidget
