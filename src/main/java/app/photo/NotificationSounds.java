@@ -13,6 +13,13 @@ public abstract class NotificationSounds {
             "channel_default_custom_sound"};
 
     /**
+     * Every notification channel that the application creates at startup, each with its own sound.
+     */
+    public static final String[] channelIds = new String[]{"pre_booking_channel",
+            "asap_booking_channel", "channel_status_change", "channel_default",
+            "channel_default_custom_sound"};
+
+    /**
      * Picks the notification sound for a channel; unknown channel ids fall back to the system
      * default sound.
      */

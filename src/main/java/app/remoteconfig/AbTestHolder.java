@@ -2,6 +2,7 @@ package app.remoteconfig;
 
 import client.ClientHolder;
 
+import app.feed.DeferredResultSupplier;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -31,5 +32,13 @@ public final class AbTestHolder {
             // Only ever sets the flag; nothing here clears it.
             preferences.putString("remoteConfigNeedFetch", "true");
         }
+    }
+
+    /**
+     * Fetches the remote config now when a fetch is due, and waits until it is done; a fetch that
+     * is already running is shared.
+     */
+    public final void remoteSync() {
+        Completable.defer(new DeferredResultSupplier(this, 7)).blockingAwait();
     }
 }
