@@ -38,7 +38,7 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
     val etaView by Views.lazyView(OrderSummaryViews(this, 1))
     val titleView by Views.lazyView(OrderSummaryViews(this, 0))
     val subtitleView by Views.lazyView(OrderSummaryViews(this, 11))
-    val dividerView by Views.lazyView(LazyOptionsFactory.INSTANCE)
+    val dividerView by Views.lazyView(LazyOptionsFactory.plainInstance)
     val mapView by Views.lazyView(OrderSummaryViews(this, 18))
     val buttonView by Views.lazyView(OrderSummaryViews(this, 17))
     val footerView by Views.lazyView(OrderSummaryViews(this, 19))
