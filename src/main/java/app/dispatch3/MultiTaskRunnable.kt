@@ -571,7 +571,7 @@ class MultiTaskRunnable(
                     val animator = BottomBarAnimator(container, view, true)
                     val cb1 = VisibilityNotifier(consumer, 2)
                     val cb2 = VisibilityNotifier(consumer, 3)
-                    ViewContext.show(binding.bar, animator, null, cb1, cb2, 2)
+                    ViewContext.enqueueBar(binding.bar, animator, null, cb1, cb2, 2)
                 } ?: run {
                     // The pending auto-hide is cleared before hiding, so it does not fire later
                     // against an already-hidden bar.

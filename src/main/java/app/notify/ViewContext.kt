@@ -14,7 +14,7 @@ import app.dispatch.InsightBuilder
 import app.events.TagStore
 import hooks.Callbacks
 import app.tasks3.TaskRunner
-import app.layout.CoordinatorParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.maps.marker.RouteTracker
 import app.messaging.queue.NoOpSendItem
 import app.notification.AudioAttributesHelper
@@ -97,6 +97,24 @@ class ViewContext : TextStyleSwitchMap {
 
     @JvmField
     var secondary: Any? = null
+
+    /** Recaptcha role: the attached host and the client it created. */
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    /** Recaptcha role: the code requester that token results go to. */
+    @JvmField
+    var listener: Any? = null
+
+    /** Route role: the connective routes before the first and after the last route point. */
+    @JvmField
+    var start: Any? = null
+
+    @JvmField
+    var end: Any? = null
 
     constructor() {
         this.target = Any()
@@ -753,7 +771,7 @@ class ViewContext : TextStyleSwitchMap {
      * was given. Without both points the given route is disposed and null is returned, so callers
      * must replace their reference with the result.
      */
-    fun getConnectiveRoute(
+    fun buildBounds(
         route: RouteTracker?,
         landmark: Point2?,
         destinationLandmark: Point2?,
@@ -791,7 +809,8 @@ class ViewContext : TextStyleSwitchMap {
     }
 
     @Synchronized
-    fun getProcessor(holder: Any?): LocationProcessor {
+    @JvmName("attachClient")
+    fun obtain(holder: Any?): LocationProcessor {
         if (this.target as LocationProcessor? == null) {
             val processor = LocationProcessor(
                 this,
@@ -808,25 +827,26 @@ class ViewContext : TextStyleSwitchMap {
      * Removes [holder] from the processor's holders and, once the last one has left, shuts the
      * processor down and clears it.
      *
-     * @see getProcessor
+     * @see obtain
      */
+    @JvmName("detach")
     fun release(holder: Any?) {
         val holders = this.secondary as HashSet<Any?>
         if (holders.remove(holder) && holders.isEmpty()) {
             val processor = this.target as LocationProcessor
-            val logger = processor.logger
+            val logger = processor.log
             logger.info("Processor({}) is stopping...", processor)
-            val listeners = processor.listeners
+            val listeners = processor.callbacks
             if (listeners != null) {
                 // Listeners are notified in reverse order.
                 for (index in listeners.size - 1 downTo 0) {
                     (listeners[index] as SelectionListener).onDeselect(processor)
                 }
             }
-            val monitor = processor.getDeviceMonitor()
+            val monitor = processor.getLocationProvider()
             if (monitor != null) {
-                monitor.listener = null
-                monitor.context.unregisterReceiver(monitor.receiver)
+                monitor.callback = null
+                monitor.appContext.unregisterReceiver(monitor.receiver)
             }
             val session = processor.session
             // Exit is sent only over an open session, but the log line is written whenever a
@@ -848,10 +868,10 @@ class ViewContext : TextStyleSwitchMap {
             val timer = processor.timer as ScheduledTask
             timer.callback = null
             timer.cancel()
-            processor.components.clear()
+            processor.controllers.clear()
             processor.registry.unregister(processor)
             logger.info("Processor({}) is stopped.", processor)
-            // Cleared so that the next getProcessor creates and starts a fresh processor.
+            // Cleared so that the next obtain creates and starts a fresh processor.
             this.target = null
         }
     }
@@ -872,13 +892,13 @@ class ViewContext : TextStyleSwitchMap {
                     if (!callAfterObs.blocking) {
                         // Non-blocking bars can be swiped away.
                         val params = view.layoutParams
-                        if (params is CoordinatorParams) {
+                        if (params is CoordinatorLayout.LayoutParams) {
                             val behavior = SwipeDismissBehavior<View>()
                             // Both values are clamped to 0..1, giving 0.1 and 0.6.
-                            behavior.g = Math.min(Math.max(0f, 0.1f), 1f)
-                            behavior.h = Math.min(Math.max(0f, 0.6f), 1f)
-                            behavior.e = 0
-                            behavior.b = TaggedWrapper(callAfterObs, 11)
+                            behavior.setStartAlphaSwipeDistance(Math.min(Math.max(0f, 0.1f), 1f))
+                            behavior.setEndAlphaSwipeDistance(Math.min(Math.max(0f, 0.6f), 1f))
+                            behavior.setSwipeDirection(0)
+                            behavior.setListener(TaggedWrapper(callAfterObs, 11))
 
                             params.setBehavior(behavior)
                             params.gravity = Gravity.BOTTOM
@@ -908,7 +928,7 @@ class ViewContext : TextStyleSwitchMap {
         }
     }
 
-    fun dismissAll() {
+    fun hide() {
         // Hides both the current and the pending bar under the same lock that enqueueBar uses.
         synchronized(target!!) {
             (primary as BottomBarAnimator?)?.hide(3)

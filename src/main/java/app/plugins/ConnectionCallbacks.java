@@ -58,7 +58,7 @@ public final class ConnectionCallbacks extends ConnectionListener {
                     // The bottom bar is reachable only through ControllerActivity, so other
                     // activities are skipped.
                     BottomBarManager bottomBarController = (BottomBarManager)controllerActivity.snackbarController.getValue();
-                    bottomBarController.hideCallbacks.dismiss();
+                    bottomBarController.hideCallbacks.hide();
                 }
                 break;
         }

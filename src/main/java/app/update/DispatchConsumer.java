@@ -190,7 +190,7 @@ public final class DispatchConsumer implements Consumer {
             // Every action outside 0 to 12 falls here, so an added case must be placed above this.
             default: {
                 Throwable error = (Throwable) value;
-                ((Logger3) ((ViewContext) target).logger).error("Update status Failed.", error);
+                ((Logger3) ((ViewContext) target).primary).error("Update status Failed.", error);
                 break;
             }
 

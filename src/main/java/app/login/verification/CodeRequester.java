@@ -39,7 +39,7 @@ public abstract class CodeRequester implements ViewLifecycle {
     public CodeRequester(ReCaptchaV3Client sessionFlow) {
         this.logger = Logger3.getLogger(this.getClass());
         ViewContext context = new ViewContext(0);
-        context.third = this;
+        context.listener = this;
         this.holder = context;
         this.sessionFlow = sessionFlow;
     }
