@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.Surface
 import android.view.View
 import androidx.work.impl.WorkDatabase
+import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -99,7 +100,7 @@ import org.tensorflow.lite.TensorFlowLite
 
 open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageListener, BytesTransform,
     SuccessContinuation<Any?, Any?>, AsyncTransform<Any?, Any?>, ChannelListener, AnalyticsSource, EventSink,
-    SurfaceRequestListener, LoaderProvider {
+    SurfaceRequestListener, LoaderProvider, SwipeDismissBehavior.OnDismissListener {
 
     /** Selects which behaviour the shared members have; fixed by the constructor. */
     @JvmField
@@ -260,10 +261,14 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         return code
     }
 
-    fun hideView(view: View) {
+    /** Kind 11: a bottom bar swiped away is hidden at once and reported as dismissed. */
+    override fun onDismiss(view: View) {
         view.visibility = View.GONE
         (target as BottomBarAnimator).hide(0)
     }
+
+    /** Kind 11: the bars have no timeout to pause, so dragging changes nothing. */
+    override fun onDragStateChanged(state: Int) {}
 
     fun zoomBy(f: Float, f2: Float, f3: Float) {
         val zoomView = target as ZoomView
