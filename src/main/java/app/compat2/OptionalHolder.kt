@@ -105,7 +105,7 @@ import java.util.concurrent.TimeoutException
 
 /**
  * Each instance adapts one target object to whichever interface its caller uses. Methods shared by
- * several roles branch on kind; the rest cast target to a single type and throw ClassCastException
+ * several roles branch on kind; the rest cast value to a single type and throw ClassCastException
  * if the instance was built around another.
  */
 open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, t_2,
@@ -115,32 +115,32 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     var kind: Int = 20
 
     @JvmField
-    var target: Any? = null
+    var value: Any? = null
 
     constructor() {}
 
     constructor(data: ClipData, source: Int) {
         this.kind = 12
-        this.target = ContentInfoApi.newBuilder(data, source)
+        this.value = ContentInfoApi.newBuilder(data, source)
     }
 
     constructor(context: Context) {
         this.kind = 0
-        this.target = LogSession(context, null)
+        this.value = LogSession(context, null)
     }
 
     constructor(context: Context, uri: Uri) {
         this.kind = 7
         // acquireUnstableContentProviderClient returns null when no provider matches the URI, so
-        // close and query treat a null target as nothing to do.
-        this.target = context.contentResolver.acquireUnstableContentProviderClient(uri)
+        // close and query treat a null value as nothing to do.
+        this.value = context.contentResolver.acquireUnstableContentProviderClient(uri)
     }
 
     constructor(cameraCaptureSession: CameraCaptureSession, handler: Handler) {
         this.kind = 26
         // From API 28 the session is wrapped without the handler; below that the handler is
         // adapted into an executor for the compat wrapper.
-        this.target =
+        this.value =
             if (Build.VERSION.SDK_INT >= 28) CaptureSessionApi28(
                 cameraCaptureSession,
                 null
@@ -149,7 +149,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     constructor(uri: Uri, clipDescription: ClipDescription, uri2: Uri) {
         this.kind = 18
-        this.target =
+        this.value =
             if (Build.VERSION.SDK_INT >= 25) InputContentApi25(uri, clipDescription, uri2) else InputContentBase(
                 uri,
                 clipDescription,
@@ -159,7 +159,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     constructor(workDatabase: WorkDatabase) {
         this.kind = 28
-        this.target = workDatabase
+        this.value = workDatabase
     }
 
     /**
@@ -167,7 +167,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
      */
     constructor(obj: Any?, kind: Int) {
         this.kind = kind
-        this.target = obj
+        this.value = obj
     }
 
     override fun j(obj: Any?) {
@@ -176,7 +176,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         when (this.kind) {
             2 -> {
                 val holder = obj as TaskCompletionHolder
-                val state = (this.target as TimeRange).state
+                val state = (this.value as TimeRange).state
                 val api = holder.api
                 val completionSource = holder.completionSource
                 if (state != 3) {
@@ -201,7 +201,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
             }
             else -> {
                 obj as LocationHolder
-                val registrationState = (this.target as ListenerRegistration).state
+                val registrationState = (this.value as ListenerRegistration).state
                 // The pending flag is cleared and the holder read under the same lock, so the two
                 // stay consistent. Release runs after the lock is dropped.
                 val listenerHolder = synchronized(registrationState) {
@@ -216,7 +216,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun provideValue(): Any {
-        val dependency = (this.target as ValueProvider).provideValue() as Dependency?
+        val dependency = (this.value as ValueProvider).provideValue() as Dependency?
         if (dependency == null) {
             // A null from the wrapped provider becomes an immediate NullPointerException rather
             // than being handed on.
@@ -227,7 +227,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun clearListeners(result: callbacks.ResultValue) {
-        (this.target as results.PendingResultHolder).let {
+        (this.value as results.PendingResultHolder).let {
             // The result is stored before any callback runs, so each callback can read it. The
             // list is cleared only after the loop, since removing entries during iteration would
             // throw ConcurrentModificationException.
@@ -241,7 +241,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun onSystemConfigChanged(systemEventType: SystemEventType) {
-        (this.target as LocationProcessor)
+        (this.value as LocationProcessor)
             .let { locationProcessor_ ->
                 locationProcessor_.log.debug("System configuration changed. Change = $systemEventType")
                 val dispatcher = locationProcessor_.dispatcher
@@ -308,7 +308,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     fun saveAccount(account: PaymentMethod2, s: String) {
         (account.paymentMethodType.code).let { paymentMethodCode_ ->
-            (this.target as PreferenceStore).let { sharedPreferenceManager_ ->
+            (this.value as PreferenceStore).let { sharedPreferenceManager_ ->
                 val code = paymentMethodCode_.toString()
                 // Writes the code directly and notifies whoever observes this key.
                 val storage = sharedPreferenceManager_.storage
@@ -344,7 +344,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun requestViewFocus() {
-        val view = (this.target as View?) ?: return
+        val view = (this.value as View?) ?: return
         // A text editor, or any view in edit mode, takes focus itself. Otherwise the root's
         // current focus is used, falling back to the content view.
         var focusedView: View? =
@@ -369,18 +369,18 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     override fun onCaptureCompleted(totalCaptureResult: TotalCaptureResult) {}
 
     override fun build2(): ContentPayload {
-        return ContentPayload(ValueHolder((this.target as ContentInfo.Builder).build()))
+        return ContentPayload(ValueHolder((this.value as ContentInfo.Builder).build()))
     }
 
     override fun onSessionStateChanged(optionsBuilder: RequestOptionsBuilder) {}
 
     override fun close() {
-        (this.target as ContentProviderClient?)?.release()
+        (this.value as ContentProviderClient?)?.release()
     }
 
     override fun query(uri: Uri, strArr: Array<String>?, strArr2: Array<String>?): Cursor? {
         val contentProviderClient =
-            (this.target as ContentProviderClient?) ?: return null
+            (this.value as ContentProviderClient?) ?: return null
         return try {
             // The selection is fixed as "query = ?", so strArr2 supplies its argument. A
             // RemoteException is logged and turned into a null cursor.
@@ -394,25 +394,25 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     override fun getActiveArraySize(): Rect {
         // This assumes the characteristic is present; a missing value fails the cast instead of
         // yielding a default.
-        return (this.target as CharacteristicsCompat).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
+        return (this.value as CharacteristicsCompat).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) as Rect
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoApi.setExtras(this.target as ContentInfo.Builder, bundle)
+        ContentInfoApi.setExtras(this.value as ContentInfo.Builder, bundle)
     }
 
     override fun removeCallbacks(menu: MenuModel, entry: MenuEntry) {
-        val popup = this.target as SubmenuPopup
+        val popup = this.value as SubmenuPopup
         popup.handler.removeCallbacksAndMessages(menu)
     }
 
     override fun setChecked(flag: Boolean, items: Any?) {
         val list = items as List<*>
-        ((this.target as ItemHolder).listView as FareSummaryView).insertItems(list, flag)
+        ((this.value as ItemHolder).listView as FareSummaryView).insertItems(list, flag)
     }
 
     override fun getMaxZoom(): Float {
-        val f = (this.target as CharacteristicsCompat).get(
+        val f = (this.value as CharacteristicsCompat).get(
             CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM
         ) as Float?
         if (f == null) {
@@ -432,7 +432,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         // A closed surface is handled first and returns, so it never moves the camera into an
         // error state.
         if (exception is SurfaceClosedException) {
-            val camera = this.target as CameraFragment
+            val camera = this.value as CameraFragment
             val surface = exception.surface
             var closedCaptureConfig: CaptureSessionConfig? = null
             for (config in camera.attachState.getActiveConfigs() as Collection<CaptureSessionConfig>) {
@@ -445,7 +445,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
             // Only the first config using the surface is found, and only that config's first error
             // listener is posted.
             if (closedCaptureConfig != null) {
-                val cameraFragment = this.target as CameraFragment
+                val cameraFragment = this.value as CameraFragment
                 val executor = android.support.v4.media.session.a_2.N()
                 val errorListeners = closedCaptureConfig.errorListeners
                 if (!errorListeners.isEmpty()) {
@@ -458,12 +458,12 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         }
         // Cancellation is logged and otherwise ignored.
         if (exception is CancellationException) {
-            (this.target as CameraFragment).debugLog("Unable to configure camera cancelled", null)
+            (this.value as CameraFragment).debugLog("Unable to configure camera cancelled", null)
             return
         }
         // The error is recorded only in state 4; the logging below runs in every state.
-        if ((this.target as CameraFragment).state == 4) {
-            (this.target as CameraFragment).setState(
+        if ((this.value as CameraFragment).state == 4) {
+            (this.value as CameraFragment).setState(
                 4,
                 CameraStateError(4, exception),
                 true
@@ -471,20 +471,20 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         }
 
         if (exception is CameraAccessException) {
-            (this.target as CameraFragment).debugLog(
+            (this.value as CameraFragment).debugLog(
                 "Unable to configure camera due to " + exception.message,
                 null
             )
         } else if (exception is TimeoutException) {
             CompatLog.logError(
                 "Camera2CameraImpl",
-                "Unable to configure camera ${(this.target as CameraFragment).cameraInfo.cameraId}, timeout!"
+                "Unable to configure camera ${(this.value as CameraFragment).cameraInfo.cameraId}, timeout!"
             )
         }
     }
 
     override fun postCallbacks(menu: MenuModel, entry: MenuEntry) {
-        val popup = this.target as SubmenuPopup
+        val popup = this.value as SubmenuPopup
         val handler = popup.handler
         // All pending callbacks are dropped first, so if the menu is not among the shown menus,
         // nothing stays scheduled.
@@ -517,12 +517,12 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun setImageUri(uri: Uri?) {
-        ContentInfoApi.setImageUri(this.target as ContentInfo.Builder, uri)
+        ContentInfoApi.setImageUri(this.value as ContentInfo.Builder, uri)
     }
 
     override fun setEnabled(flag: Boolean, items: Any?) {
         val list = items as List<*>
-        ((this.target as ItemHolder).listView as FareSummaryView).removeItems(list, flag)
+        ((this.value as ItemHolder).listView as FareSummaryView).removeItems(list, flag)
     }
 
     override fun getMinZoom(): Float = 1f
@@ -531,17 +531,17 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         // A null error is replaced so the result always carries error info. Both this method and s
         // report RESULT_CANCELED under the "result" extra.
         val intent = Intent().putExtra("result", ScanErrorInfo(ex ?: StackTraceException(null, 0)))
-        (this.target as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
+        (this.value as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
     }
 
     override fun setExpanded(flag: Boolean, items: Any?) {
         val list = items as List<*>
-        ((this.target as ItemHolder).listView as FareSummaryView).updateItems(list, flag)
+        ((this.value as ItemHolder).listView as FareSummaryView).updateItems(list, flag)
     }
 
     override fun s(reason: e_2) {
         val intent = Intent().putExtra("result", ScanPreviewInfo(reason))
-        (this.target as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
+        (this.value as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
@@ -550,7 +550,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
             // click listener, the item is reported as unhandled.
             8 -> {
                 var handled = false
-                val clickListener = (this.target as ActionMenuView).s0
+                val clickListener = (this.value as ActionMenuView).s0
                 if (clickListener != null) {
                     val toolbar = (clickListener as MessageWriter).toolbar as Toolbar
                     val selected: Boolean
@@ -568,7 +568,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 return handled
             }
             else -> {
-                val callback = (this.target as Toolbar).G0
+                val callback = (this.value as Toolbar).G0
                 return callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
@@ -576,10 +576,10 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     override fun onMenuModeChanged(menu: MenuModel) {
         when (this.kind) {
-            8 -> (this.target as ActionMenuView).let {
+            8 -> (this.value as ActionMenuView).let {
                 it.n0?.onMenuModeChanged(menu)
             }
-            else -> (this.target as Toolbar).let {
+            else -> (this.value as Toolbar).let {
                 val presenter = it.a.l0
                 // Menu providers are notified only while no overflow menu is showing.
                 if (presenter == null || !presenter.isOverflowShowing()) {
@@ -593,7 +593,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun setSource(source: Int) {
-        ContentInfoApi.setSource(this.target as ContentInfo.Builder, source)
+        ContentInfoApi.setSource(this.value as ContentInfo.Builder, source)
     }
 
     override fun onStart() {}
@@ -602,7 +602,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         val writer = StringWriter()
         // An IOException is swallowed, so the returned string may be partial or empty.
         try {
-            (this.target as JsonEncoderConfig).run {
+            (this.value as JsonEncoderConfig).run {
                 JsonEncoderContext(
                     writer,
                     objectEncoders,
@@ -623,10 +623,10 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     fun filterCandidates(locations: List<Location2?>): ArrayList<Location2?> {
         val acceptableLocations = ArrayList<Location2?>(locations.size)
         for (location in locations) {
-            // The last accepted fix is re-read on each pass and stays in target between calls.
+            // The last accepted fix is re-read on each pass and stays in value between calls.
             // Each fix is therefore compared with the previously accepted one, not the previous
             // input.
-            val last: Location2? = this.target as Location2?
+            val last: Location2? = this.value as Location2?
             if (location == null) continue
             if (last != null) {
                 // Take a last fix of 20 m. A 17 m fix is kept because it is below 18 m. A 19 m fix
@@ -639,7 +639,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 ) continue
             }
 
-            this.target = location
+            this.value = location
             acceptableLocations.add(location)
         }
 
@@ -647,7 +647,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun findCached(entityId: EntityId): Maybe<*> {
-        val deliveryRecord = (this.target as ScreenBinder).handler.entries.get(entityId) as DeliveryRecord?
+        val deliveryRecord = (this.value as ScreenBinder).handler.entries.get(entityId) as DeliveryRecord?
 
         return if (deliveryRecord !== null) {
             Maybe.just(deliveryRecord)
@@ -655,13 +655,13 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun observeAll(): Observable<*> {
-        val deliveryRecordHolder = (this.target as ScreenBinder).handler
+        val deliveryRecordHolder = (this.value as ScreenBinder).handler
         // Current entries are emitted first, followed by later changes.
         return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.entries.values)
     }
 
     fun loadAccount(s: String): PaymentMethod2? {
-        val sharedPreferenceManager_ = (this.target as PreferenceStore)
+        val sharedPreferenceManager_ = (this.value as PreferenceStore)
         // -1 marks a missing entry. An unknown code that resolves to null also yields null.
         val code = sharedPreferenceManager_.getInt(s, -1)
         val paymentMethod =

@@ -172,7 +172,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
     @Override
     public final void onPaddingUpdated() {
         if (cameraController != null) {
-            MapPresenter presenter = (MapPresenter) cameraController.target;
+            MapPresenter presenter = (MapPresenter) cameraController.value;
             ViewHost host = (ViewHost) presenter.view;
             if (host != null) {
                 MapPaddedFragment fragment = (BaseMapFragment) host;
@@ -351,7 +351,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
      */
     public static void onCameraPositionChanged(BaseMapFragment fragment, CameraPosition cameraPosition, boolean isUserGesture) {
         if (fragment.cameraController != null && fragment.getFocusSquare() != null) {
-            MapPresenter presenter = (MapPresenter) fragment.cameraController.target;
+            MapPresenter presenter = (MapPresenter) fragment.cameraController.value;
 
             // A move counts as still ongoing if either the fragment's own moving flag or its own
             // gesture flag is set, whichever gesture value is passed in.
