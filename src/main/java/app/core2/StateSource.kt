@@ -68,8 +68,10 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
 
     val type: Int
 
+    @JvmField
     var primary: Any? = null
 
+    @JvmField
     var secondary: Any? = null
 
     // Note the order: the first value goes to secondary, the second to primary.
@@ -311,7 +313,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     }
 
     /** Drops items whose timestamp lies less than 900 after the last kept item. */
-    fun filterDuplicates(list: List<Location2>): List<Location2> {
+    fun collect(list: List<Location2>): List<Location2> {
         var result = list
         val iterator = list.iterator()
         val duplicates = primary as ArrayList<Location2>

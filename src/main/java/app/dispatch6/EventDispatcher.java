@@ -81,14 +81,14 @@ public final class EventDispatcher implements TreeListener, TreeProvider {
       this.firstHandler.location = null;
       this.firstHandler.pending = null;
       ((Clock) this.firstHandler.handler).removeCallbacks((MultiTaskRunnable) this.firstHandler.runnable);
-      this.firstQueue.last = null;
-      ((ArrayList) this.firstQueue.items).clear();
+      this.firstQueue.secondary = null;
+      ((ArrayList) this.firstQueue.primary).clear();
       this.secondDispatcher.anchor = null;
       this.secondHandler.location = null;
       this.secondHandler.pending = null;
       ((Clock) this.secondHandler.handler).removeCallbacks((MultiTaskRunnable) this.secondHandler.runnable);
-      this.secondQueue.last = null;
-      ((ArrayList) this.secondQueue.items).clear();
+      this.secondQueue.secondary = null;
+      ((ArrayList) this.secondQueue.primary).clear();
     }
   }
 

@@ -258,8 +258,8 @@ public class StopEditorPresenter extends OrderScreen {
                 Observable.c(
                         searchActive,
                         Observable.z(
-                                ((CachedAutoComplete) routeState.cachedSource).results,
-                                ((RemoteAutoComplete) routeState.remoteSource).results),
+                                ((CachedAutoComplete) routeState.primary).results,
+                                ((RemoteAutoComplete) routeState.secondary).results),
                         new StopStreamOps(18))
                         .subscribe(new ProgressHintsConsumer(this, 0)));
     }

@@ -240,7 +240,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     String query = (String) keyValueEntry.key;
                     // Pickup queries use the cached completer, all other stop types the remote
                     // one.
-                    return (isPickup ? (CachedAutoComplete) stateSource.cached : (RemoteAutoComplete) stateSource.remote).search(query);
+                    return (isPickup ? (CachedAutoComplete) stateSource.primary : (RemoteAutoComplete) stateSource.secondary).search(query);
                 }
             case 18:
                 {
