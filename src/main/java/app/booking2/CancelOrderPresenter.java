@@ -296,7 +296,7 @@ public final class CancelOrderPresenter extends OrderScreen {
                             : dataProvider.defaultSupportEmail();
 
                     // When no address is known, title and subtitle are passed as null.
-                    Address2 address = ((GeocodingState) this.gateway.state).address;
+                    Address2 address = ((GeocodingState) this.gateway.delegate).address;
                     EmailInfo emailInfo = new EmailInfo(
                             supportEmailAddress,
                             fallbackSupportEmail,

@@ -237,7 +237,7 @@ class SwitchCallback(
             val wrapper = o as CachedValue
             val collector = target as PromptLoader
             if (wrapper.refresh) {
-                val source = ((collector.holder as CallbackHolder).callback as SwitchCallback).target as SessionManager
+                val source = ((collector.holder as CallbackHolder).delegate as SwitchCallback).target as SessionManager
                 val config = source.controller
                 Objects.requireNonNull(config)
                 val completable = source.perform(ControllerAction(config, 13), ControllerAction(config, 10))

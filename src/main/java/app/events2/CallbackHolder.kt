@@ -384,7 +384,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
 
     // Proceeds at once when the required flag is absent, otherwise shows progress until the first matching update
     @Suppress("UNCHECKED_CAST")
-    fun continueWhenReady() {
+    fun refreshState() {
         // Reads the current state synchronously; if the flag is not set there is nothing to wait
         // for.
         val presenter = delegate as ScreenPresenter
@@ -426,7 +426,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         return TraceHandle(trace)
     }
 
-    fun setPerformanceCollectionEnabled(enabled: Boolean) {
+    fun setPerformanceEnabled(enabled: Boolean) {
         val value = (delegate as Lazy<*>).value as PerformanceMonitor
         val enabledValue: Boolean? = enabled
         // Locks on the monitor so concurrent toggles do not interleave the cache write and the
