@@ -158,7 +158,7 @@ public final class PassengerStateConsumer implements Consumer {
                 orderScreen.dropoffState.selectedOrderId.update((Long) obj);
                 BehaviorSubject showProgressSubject = orderScreen.showProgressSubject;
                 Objects.requireNonNull(showProgressSubject);
-                (orderScreen.notifyProfileDisposable = CommonUtils.createScope(orderScreen, orderScreen, new DispatchingConsumer(showProgressSubject, 16))).start();
+                (orderScreen.notifyProfileDisposable = CommonUtils.create(orderScreen, orderScreen, new DispatchingConsumer(showProgressSubject, 16))).start();
                 return;
             case 10:
                 SharedInstance sharedInstance = (SharedInstance) obj;

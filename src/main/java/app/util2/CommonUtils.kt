@@ -31,16 +31,15 @@ import app.ui.colors.ColorPalette
 import app.ui.colors.ColorStateListBuilder
 import analytics.AnalyticsTracker
 import checks.Checks
-import content.ColorResolver
+import compat.ColorResolver
 import drawables.StateDrawableBuilder
 import formatting.PaymentFormatter
 import retry.RetryPolicy
-import settings.ChildManagerState
-import strings.CipherStrategies
-import tint.ImageTintCompat
-import com.google.android.gms.common.api.c_2
-import com.google.android.gms.common.api.h_2
-import com.google.android.gms.common.api.i
+import com.google.android.gms.common.internal.ClientSettings
+import app.util.StringUtils
+import androidx.core.widget.ImageViewCompat
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApiClient
 import java.io.Serializable
 import java.util.Arrays
 import java.util.concurrent.atomic.AtomicLong
@@ -55,20 +54,20 @@ abstract class CommonUtils {
     open fun createClient(
         context: Context?,
         looper: Looper?,
-        clientSettings: ChildManagerState?,
+        clientSettings: ClientSettings?,
         apiOptions: Any?,
-        connectionCallbacks: h_2?,
-        connectionFailedListener: i?
-    ): c_2 = buildClient(context, looper, clientSettings, apiOptions, connectionCallbacks, connectionFailedListener)
+        connectionCallbacks: GoogleApiClient.ConnectionCallbacks?,
+        connectionFailedListener: GoogleApiClient.OnConnectionFailedListener?
+    ): Api.Client = buildClient(context, looper, clientSettings, apiOptions, connectionCallbacks, connectionFailedListener)
 
     open fun buildClient(
         context: Context?,
         looper: Looper?,
-        clientSettings: ChildManagerState?,
+        clientSettings: ClientSettings?,
         apiOptions: Any?,
-        connectionCallbacks: h_2?,
-        connectionFailedListener: i?
-    ): c_2 {
+        connectionCallbacks: GoogleApiClient.ConnectionCallbacks?,
+        connectionFailedListener: GoogleApiClient.OnConnectionFailedListener?
+    ): Api.Client {
         // Subclasses that create clients must override this; the base class builds none.
         throw UnsupportedOperationException("buildClient must be implemented")
     }
@@ -89,7 +88,7 @@ abstract class CommonUtils {
 
             val stroked = createStrokedBackground(
                 context,
-                ColorResolver.resolve(context, 2131099676)
+                ColorResolver.getColor(context, 2131099676)
             )
             // Each spec pairs a drawable with one state flag and an alpha, here 126 out of 255.
             StateDrawableBuilder.addStateSpec(builder, stroked, null, null, null, null, null, true, 126)
@@ -179,7 +178,7 @@ abstract class CommonUtils {
                 // never goes negative.
                 if (n < 0) {
                     PaymentFormatter.report(
-                        IllegalStateException(CipherStrategies.concat(n, "More produced than requested: "))
+                        IllegalStateException(StringUtils.concat("More produced than requested: ", n))
                     )
                     n = 0
                 }
@@ -269,13 +268,13 @@ abstract class CommonUtils {
         @JvmStatic
         fun setImageTintList(view: ImageView, tintList: ColorStateList?) {
             val sdkInt = Build.VERSION.SDK_INT
-            ImageTintCompat.setTint(view, tintList)
+            ImageViewCompat.setImageTintList(view, tintList)
 
             // Only API 21 needs the extra refresh; all other levels return after setting the tint.
             if (sdkInt != 21) return
 
             val d = view.getDrawable()
-            if (d != null && ImageTintCompat.getTint(view) != null) {
+            if (d != null && ImageViewCompat.getImageTintList(view) != null) {
                 if (d.isStateful()) {
                     // The current drawable state is applied again before the drawable is reset, so
                     // the tint is resolved for that state.
@@ -303,7 +302,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createRequestChain(navigator: Navigator, screen: OrderScreen, consumer: Consumer<*>): ConsumerScope {
+        fun create(navigator: Navigator, screen: OrderScreen, consumer: Consumer<*>): ConsumerScope {
             // Steps run in the order added: validate, check 2, check 1, final, then check 0.
             val scope = ConsumerScope(consumer)
             @Suppress("UNCHECKED_CAST")
@@ -345,6 +344,20 @@ abstract class CommonUtils {
             scope.runSteps()
 
             return scope
+        }
+
+        /** True for a null or zero-length text. */
+        @JvmStatic
+        fun isEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
+
+        /** A new list holding [mapper]'s result for each element of [list], in order. */
+        @JvmStatic
+        fun map(list: List<*>, mapper: java.util.function.Function<Any?, Any?>): ArrayList<Any?> {
+            val result = ArrayList<Any?>(list.size)
+            for (item in list) {
+                result.add(mapper.apply(item))
+            }
+            return result
         }
 
         /**
