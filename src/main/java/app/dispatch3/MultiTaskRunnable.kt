@@ -25,7 +25,7 @@ import app.scroll.DecorationHelper
 import app.state.Collapsible
 import app.photo.AnimationHelper
 import app.photo.HeightAnimation
-import app.core.ViewContext
+import app.notify.ViewContext
 import app.session.ConnectivityState
 import app.util4.CollectionUtils
 import app.trips.Session

@@ -26,7 +26,7 @@ import app.login.verification.PhoneStep;
 import app.login.verification.SignInFlow;
 import app.login.verification.SmsCodeStep;
 
-import app.ui.context.ViewContext;
+import app.notify.ViewContext;
 
 import app.core2.StatusMapper;
 
