@@ -9,7 +9,7 @@ import appearance.AppearanceOption;
 import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
-import expiry.ExpiryDate;
+import app.card.ExpiryDate;
 import java.util.function.Function;
 import payment2.CardFormatter;
 import triplist.TripsHost;
