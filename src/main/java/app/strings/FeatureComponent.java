@@ -127,8 +127,8 @@ public final class FeatureComponent {
     public final CompositeHelper createHolder() {
         CollectionBinder collectionBinder = (CollectionBinder) this.httpProvider.get();
         CompositeHelper compositeHelper = new CompositeHelper();
-        compositeHelper.logger = Logger3.forClass(CompositeHelper.class);
-        compositeHelper.binder = collectionBinder;
+        compositeHelper.primary = Logger3.forClass(CompositeHelper.class);
+        compositeHelper.secondary = collectionBinder;
         return compositeHelper;
     }
 

@@ -209,7 +209,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val disposable5 = Observable.merge(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(TripPresenterConsumer(this, 7))
         val chatRepository = this.chatRepository
         val orderId = this.tripModel.order().id
-        val tracker = (chatRepository.chatSource as ChatSource).trackerProvider.get() as MessageTracker
+        val tracker = (chatRepository.primary as ChatSource).trackerProvider.get() as MessageTracker
         // The message subject for this order is created on first use and shared through the
         // tracker's map.
         val disposable6 = (tracker.subjects.computeIfAbsent(orderId, SubjectFactory(9)) as Subject<Any>)
