@@ -112,7 +112,7 @@ public final class CheckoutPresenter extends OrderScreen {
                     // Coupon changes are combined with updates for this order, and the subscriber
                     // gets both on every emission.
                     Observable observable = ((OptionalHolder) resource).changes();
-                    Observable observable1 = ((ServiceConfig) ((SessionProvider) ((OptionalHolder) ((OptionalHolder) filters).source).source).config).state.orderUpdates.map(new OrderMapper(22));
+                    Observable observable1 = ((ServiceConfig) ((SessionProvider) ((OptionalHolder) ((OptionalHolder) filters).value).value).config).state.orderUpdates.map(new OrderMapper(22));
                     Order order = (Order) this.order;
                     // A null order skips the filter, so updates for every order get through.
                     if (order != null) {

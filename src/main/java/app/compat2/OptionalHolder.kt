@@ -620,7 +620,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         return writer.toString()
     }
 
-    fun filterCandidates(locations: List<Location2?>): ArrayList<Location2?> {
+    fun filter(locations: List<Location2?>): ArrayList<Location2?> {
         val acceptableLocations = ArrayList<Location2?>(locations.size)
         for (location in locations) {
             // The last accepted fix is re-read on each pass and stays in value between calls.
@@ -646,7 +646,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         return acceptableLocations
     }
 
-    fun findCached(entityId: EntityId): Maybe<*> {
+    fun findById(entityId: EntityId): Maybe<*> {
         val deliveryRecord = (this.value as ScreenBinder).handler.entries.get(entityId) as DeliveryRecord?
 
         return if (deliveryRecord !== null) {
@@ -654,7 +654,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         } else MaybeEmpty.INSTANCE
     }
 
-    fun observeAll(): Observable<*> {
+    fun changes(): Observable<*> {
         val deliveryRecordHolder = (this.value as ScreenBinder).handler
         // Current entries are emitted first, followed by later changes.
         return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.entries.values)

@@ -77,13 +77,13 @@ public final class EventDispatcher implements TreeListener, TreeProvider {
     // so a later subscriber starts fresh.
     if (listeners.isEmpty()) {
       source.removeListener(this);
-      this.firstDispatcher.anchor = null;
+      this.firstDispatcher.value = null;
       this.firstHandler.location = null;
       this.firstHandler.pending = null;
       ((Clock) this.firstHandler.handler).removeCallbacks((MultiTaskRunnable) this.firstHandler.runnable);
       this.firstQueue.secondary = null;
       ((ArrayList) this.firstQueue.primary).clear();
-      this.secondDispatcher.anchor = null;
+      this.secondDispatcher.value = null;
       this.secondHandler.location = null;
       this.secondHandler.pending = null;
       ((Clock) this.secondHandler.handler).removeCallbacks((MultiTaskRunnable) this.secondHandler.runnable);
@@ -121,8 +121,8 @@ public final class EventDispatcher implements TreeListener, TreeProvider {
   public ArrayList<Location2> processList(AbstractList<Location2> list) {
     // Channel 1's anchor is reset to channel 2's, so the full list is filtered from the point the
     // path stream has reached.
-    Location2 location = (Location2) secondDispatcher.anchor;
-    firstDispatcher.anchor = location;
+    Location2 location = (Location2) secondDispatcher.value;
+    firstDispatcher.value = location;
     ArrayList<Location2> result = firstDispatcher.filter(list);
     // Empty input leaves the last known location unchanged.
     if (!list.isEmpty()) {
