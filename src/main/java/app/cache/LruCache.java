@@ -27,10 +27,10 @@ public final class LruCache extends LinkedHashMap {
         // Both branches use the same limit, so kind does not change eviction.
         switch (kind) {
             case 0: {
-                return size() > ((CacheConfig) limits).maxSize;
+                return size() > ((CacheConfig) limits).number;
             }
             default: {
-                return size() > ((CacheConfig) limits).maxSize;
+                return size() > ((CacheConfig) limits).number;
             }
         }
     }

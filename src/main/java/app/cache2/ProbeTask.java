@@ -33,12 +33,12 @@ public final class ProbeTask implements Action
         places.getClass();
         final GeoPointKey key = new GeoPointKey(this.point, this.radius);
         final CacheConfig cache = places.primary;
-        final int index = cache.index;
+        final int index = cache.number;
         final KeyValueEntry entry = new KeyValueEntry(key, this.results);
         // stores the entry in a ring of 20 slots
-        ((KeyValueEntry[])cache.entries)[index] = entry;
+        ((KeyValueEntry[])cache.payload)[index] = entry;
         // The write happens before the index advances, so index always names the next slot to
         // overwrite. For example, after slot 19 it wraps to 0.
-        cache.index = (index + 1) % 20;
+        cache.number = (index + 1) % 20;
     }
 }

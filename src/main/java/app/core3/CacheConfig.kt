@@ -37,7 +37,7 @@ import options.TranscodeOptions
 import pool.CharBufferPools
 import pool.PoolLimits
 import resource.PooledResource
-import slots.Slot
+import app.util4.KeyValueEntry
 import transcode.Transcoder
 import ui.stops.StopController
 import ui.stops.StopStreamOps
@@ -80,7 +80,7 @@ class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
             }
             // Kind 18 starts with 20 empty slots; unknown kinds default to a 10-entry int array
             // used by setIntAt.
-            18 -> payload = arrayOfNulls<Slot>(20)
+            18 -> payload = arrayOfNulls<KeyValueEntry>(20)
             else -> payload = IntArray(10)
         }
     }
