@@ -11,7 +11,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertController.RecycleListView
 import app.availability.OrderStreamController
 import app.cache.PatternCache
-import app.compat2.Action2
+import app.runnables.Action2
 import app.presenter.state.PickupDestinationState
 import app.presenter.state.StopActionEvent
 import app.presenter.state.VisibilityInfo
