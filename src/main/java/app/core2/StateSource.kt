@@ -29,15 +29,15 @@ import app.dynamite.policy.VersionSource
 import app.inject.Provider
 import app.payment3.Location2
 import app.menu.MenuBuilder
-import app.reactive.SingleObserver
-import app.reactive.disposables.Disposable
-import app.reactive.exceptions.Exceptions
-import app.reactive.functions.Consumer
-import app.reactive.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import app.registry.DecoderEntry
 import app.results.ResultLauncherActivity
-import app.solver.PriorityGoalRow
-import app.solver.SolverVariable
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
 import app.sqlite.RoomQuery
 import app.sqlite.util.DatabaseUtils
 import app.stream.ExceptionPassthroughStream
@@ -47,7 +47,8 @@ import app.support.AppUpdateInfoSupplier
 import app.update.UpdatePriority
 import app.viewcompat.InsetsCompat
 import app.viewcompat.ViewCompat
-import app.work.StartStopToken
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.gms.internal.measurement.C_2
 import com.google.android.gms.internal.measurement.o_2
 import io.reactivex.rxjava3.core.Single
@@ -68,8 +69,10 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
 
     val type: Int
 
+    @JvmField
     var primary: Any? = null
 
+    @JvmField
     var secondary: Any? = null
 
     // Note the order: the first value goes to secondary, the second to primary.
@@ -311,7 +314,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     }
 
     /** Drops items whose timestamp lies less than 900 after the last kept item. */
-    fun filterDuplicates(list: List<Location2>): List<Location2> {
+    fun collect(list: List<Location2>): List<Location2> {
         var result = list
         val iterator = list.iterator()
         val duplicates = primary as ArrayList<Location2>

@@ -11,7 +11,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertController.RecycleListView
 import app.availability.OrderStreamController
 import app.cache.PatternCache
-import app.compat2.Action2
+import app.runnables.Action2
 import app.presenter.state.PickupDestinationState
 import app.presenter.state.StopActionEvent
 import app.presenter.state.VisibilityInfo
@@ -37,7 +37,7 @@ import options.TranscodeOptions
 import pool.CharBufferPools
 import pool.PoolLimits
 import resource.PooledResource
-import slots.Slot
+import app.util4.KeyValueEntry
 import transcode.Transcoder
 import ui.stops.StopController
 import ui.stops.StopStreamOps
@@ -80,7 +80,7 @@ class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
             }
             // Kind 18 starts with 20 empty slots; unknown kinds default to a 10-entry int array
             // used by setIntAt.
-            18 -> payload = arrayOfNulls<Slot>(20)
+            18 -> payload = arrayOfNulls<KeyValueEntry>(20)
             else -> payload = IntArray(10)
         }
     }
