@@ -25,7 +25,7 @@ import app.encode.MultiTypeHolder
 import app.envelopes.EnvelopeMapper
 import app.error.ErrorMessage
 import app.tuple.EtaPair
-import app.feed.GroupedListFilter
+import app.feed.EventHub
 import app.feed.HeaderItem
 import app.feed.ListItem
 import app.feed.PrefixFilter
@@ -68,7 +68,7 @@ import app.services.ServiceConfig
 import app.session2.ConnectionHandler
 import app.session2.EnvelopeHandler
 import app.session2.UpdateErrorLogger
-import app.strings.MessageBuilder
+import app.message.MessageBuilder
 import app.support.GeocoderSource
 import app.sync.FetchTask
 import app.tasks.BackgroundTask
@@ -81,6 +81,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -125,7 +126,7 @@ class SwitchSupplier(
                     val disconnect = message as RemoteDisconnect
                     // The authenticated flag follows the reset flag. The disconnect callback fires
                     // only when reset is set.
-                    session.isAuthenticated = disconnect.reset
+                    session.backgroundAllowed = disconnect.reset
                     if (disconnect.reset) {
                         session.onRemoteDisconnect(disconnect.trace)
                     }
@@ -148,14 +149,14 @@ class SwitchSupplier(
                 }
             }
             2 -> {
-                owner as GroupedListFilter
+                owner as EventHub
                 val pair = argument as KeyValueEntry
                 @Suppress("UNCHECKED_CAST")
                 val entries = pair.key as Map<Char, List<ListItem>>
                 val query = pair.value as String
 
                 val result = ArrayList<KeyValueEntry>()
-                val predicate: Predicate<ListItem> = if (CollectionUtils.isEmpty(query)) {
+                val predicate: Predicate<in ListItem> = if (CollectionUtils.isEmpty(query)) {
                     PredicateFactory(3)
                 } else {
                     try {
@@ -244,7 +245,7 @@ class SwitchSupplier(
                     atomicInteger,
                     mapper,
                     0
-                )).retry((size - 1).toLong(), CountdownMapper(atomicInteger, 0))
+                ) as Supplier<SingleSource<Any>>).retry((size - 1).toLong(), CountdownMapper(atomicInteger, 0))
                 SingleDoOnSuccess(single, SuccessCallback(holder, copy, atomicInteger, 0))
             }
             6 -> collectAll()
@@ -294,7 +295,7 @@ class SwitchSupplier(
                 val sender = argument as MessageSender
                 run {
                     val envelope = handler.envelope as Envelope
-                    val messages = envelope.messages
+                    val messages = envelope.messages!!
                     val envelopeId = envelope.envelopeId
                     // Message ids run on from envelopeId, so the last id is the start plus count
                     // minus one. For example, envelopeId 10 with 3 messages covers ids 10, 11 and
@@ -382,11 +383,11 @@ class SwitchSupplier(
                 val client = owner as ReCaptchaV3Client
                 // When the state is 0, the client is first initialized with the default site key.
                 // When no key exists, the error carries client.error as its cause.
-                val state = MessageBuilder.ordinal(client.state)
+                val state = messages.MessageBuilder.ordinal(client.state)
                 val useCase = argument as String
                 when (state) {
                     0 -> {
-                        val key = client.defaultSiteKey
+                        val key = client.siteKey
                         if (key != null) {
                             client.initClient(key)
                             val listener = CaptchaCreator(client, useCase, 0)
@@ -402,11 +403,11 @@ class SwitchSupplier(
                     2 -> {
                         val recaptchaClient = client.listener
                         val dispatcher = FetchTask(client, recaptchaClient, useCase, 3)
-                        Single.d(dispatcher)
+                        Single.defer(dispatcher as Supplier<Single<Any>>)
                     }
                     else -> {
                         // Any state outside 0 to 2 fails with the client's stored error.
-                        Single.error<Any>(client.error)
+                        Single.error<Any>(client.error!!)
                     }
                 }
             }
@@ -514,7 +515,7 @@ class SwitchSupplier(
             counter,
             mapper,
             1
-        )).retry((size - 1).toLong(), CountdownMapper(counter, 1))
+        ) as Supplier<SingleSource<Any>>).retry((size - 1).toLong(), CountdownMapper(counter, 1))
         return SingleDoOnSuccess(single, SuccessCallback(holder, copy, counter, 1))
     }
 }

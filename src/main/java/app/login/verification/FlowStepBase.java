@@ -56,6 +56,13 @@ public abstract class FlowStepBase extends Step {
     }
 
     /**
+     * Marks this step done: enabling it lets the sequence run on to the next step.
+     */
+    public final void complete() {
+        enable();
+    }
+
+    /**
      * Launches a screen and completes when its result arrives, dropping the value.
      */
     public final Completable requestCompletable(Supplier action, Consumer observer) {

@@ -56,7 +56,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
         // the passenger branch at the end, so a new tag needs its own case before the else.
         when (tag) {
             0 -> (target as CompletableEmitter).onComplete()
-            1 -> (target as SignupPresenter).let { it.setPendingAccount(it.accountType, it.accountValue) }
+            1 -> (target as SignupPresenter).let { it.setPendingAccount(it.pendingAccountType, it.pendingAccountName) }
             2 -> (target as ConditionalStep).finishFlow()
             3 -> (target as FirstSignInStep).let { step ->
                 step.signInFlow?.let {
@@ -72,7 +72,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 it.index++
                 if (it.index >= it.permissions.size) it.complete() else it.requestNextPermission()
             }
-            5 -> (target as CountdownState).let { state -> state.presenter.showState(state.createResendState()) }
+            5 -> (target as CountdownState).let { state -> state.presenter.setState(state.createResendState()) }
             6 -> (target as WaitLocationForSignUpStep).let { step ->
                 val direction = FlowDirection.LEFT_TO_RIGHT
                 val host = step.host
@@ -115,7 +115,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 it.tick()
             }
             12 -> (target as ItemUpdateHelper).let { it.consumer.accept(it.item) }
-            13 -> (target as androidx.activity.n_2).invalidateMenu()
+            13 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
             14 -> (target as androidx.activity.m_2).let {
                 // The callback runs once and is then cleared, so a repeat run finds nothing to
                 // call.
