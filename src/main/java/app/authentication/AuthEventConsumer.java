@@ -273,7 +273,7 @@ public final class AuthEventConsumer implements Consumer {
                     if (connectionInfo != null) {
                         connectionInfo.attach(newHandler);
                     }
-                    connectionHandler.inbox.subject = replaySubject;
+                    connectionHandler.inbox.jobSubject = replaySubject;
                 }
                 return;
             // Kind 2: any error simply drops to NoConnection, without logging.

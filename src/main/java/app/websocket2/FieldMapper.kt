@@ -5,7 +5,7 @@ import app.appevents.TypeMapper
 import app.cipher.StatusCode
 import app.feed.ListItem
 import app.key.CacheKey
-import app.lists.FareSummaryView
+import app.recyclerlist.FareSummaryView
 import app.lists.ListAdapterConfig
 import app.messages.DriverInfo
 import app.payment3.Company
@@ -97,7 +97,7 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
         15 -> {
             val ch = obj as Char
             // The char input is unused; the result is a fresh list ordered by item title.
-            ViewList<Any?>(Comparator.comparing(FieldMapper(12) as Function<Any?, String>))
+            ViewList(Comparator.comparing(FieldMapper(12) as Function<Any?, String>))
         }
 
         16 -> {

@@ -1,6 +1,6 @@
 package app.login.verification;
 
-import app.authentication.DeferredRequestSupplier;
+import app.authentication.SwitchSupplier;
 import app.authentication.DeferredTaskAction;
 import app.logging.Logger3;
 import app.plugins.ActionConsumer;
@@ -57,7 +57,7 @@ public abstract class CodeRequester implements ViewLifecycle {
             DisposableUtils.dispose(this.resendSubscription);
             if (this.codeType == 2) {
                 ReCaptchaV3Client client = this.sessionFlow;
-                DeferredRequestSupplier supplier = new DeferredRequestSupplier(14, client, target);
+                SwitchSupplier supplier = new SwitchSupplier(14, client, target);
                 SingleDefer defer = new SingleDefer(supplier);
                 ActionConsumer actionConsumer = new ActionConsumer(13, client, target);
                 SingleDoOnSubscribe withAction = new SingleDoOnSubscribe(defer, actionConsumer);

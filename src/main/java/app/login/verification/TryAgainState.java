@@ -1,7 +1,7 @@
 package app.login.verification;
 
 import app.core2.TaggedWrapper;
-import app.tasks.RetryTask;
+import app.tasks.TaskAction;
 import app.verification.model.PhoneVerificationEvent;
 
 /**
@@ -13,7 +13,7 @@ public final class TryAgainState extends TaggedWrapper {
     public final Runnable onSuccess;
     public final TaggedWrapper nextState;
 
-    public TryAgainState(VerificationPresenter presenter, RetryTask onSuccess, TaggedWrapper nextState) {
+    public TryAgainState(VerificationPresenter presenter, TaskAction onSuccess, TaggedWrapper nextState) {
         super(presenter, 20);
         this.presenter = presenter;
         this.onSuccess = onSuccess;

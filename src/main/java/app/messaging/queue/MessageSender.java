@@ -1,7 +1,7 @@
 package app.messaging.queue;
 
 import app.util2.CommonUtils;
-import app.concurrent.SequenceTracker;
+import tflite.SequenceTracker;
 import app.authentication.ConnectionState;
 import app.diagnostics.CallSite;
 import app.logging.Logger3;
@@ -10,7 +10,7 @@ import app.payment3.Envelope;
 import app.feed.DeferredResultSupplier;
 import app.proto3.Message2;
 import app.session2.ConnectionHandler;
-import app.session2.SenderOperation;
+import app.session2.CompletableSupplier;
 import app.util.ConnectionInfo;
 import app.util4.CollectionUtils;
 
@@ -75,7 +75,7 @@ public abstract class MessageSender {
                 }
             }
             if (destroy) {
-                o.inbox.subject = PublishSubject.create();
+                o.inbox.jobSubject = PublishSubject.create();
             }
         }
     }
@@ -101,11 +101,11 @@ public abstract class MessageSender {
         return c != null;
     }
 
-    public void onConnected() {
+    public void onConnect() {
     }
 
-    public Completable onConnect() {
-        return Completable.fromAction(new SenderOperation(this, 2));
+    public Completable connect() {
+        return Completable.fromAction(new CompletableSupplier(this, 2));
     }
 
     public void onQueueReset() {
@@ -119,7 +119,7 @@ public abstract class MessageSender {
      * never hold the tracker; ids restart from 0 and the in-flight count is zeroed.
      */
     public final void resetQueue(int reason) {
-        this.guard.current = null;
+        this.guard.delegate = null;
         this.onQueueReset();
         EnvelopeTracker sendQueue = this.sendQueue;
         List<SendItem> items = new LinkedList<>();
