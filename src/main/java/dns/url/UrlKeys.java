@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cipher.CipherSuite;
-import codes.MessageBuilder;
+import messages.MessageBuilder;
 import app.ui2.CipherFormatter;
 import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
@@ -128,7 +128,7 @@ public abstract class UrlKeys {
 			// A strategy of 0 leaves the name null. Otherwise unknown codes fall back to the
 			// intersection_with_supported name.
 			if (strategy != 0) {
-				switch (MessageBuilder.codeOf(strategy)) {
+				switch (MessageBuilder.ordinal(strategy)) {
 					case 1:
 						strategyName = "if_all_supported_or_default";
 						break;
