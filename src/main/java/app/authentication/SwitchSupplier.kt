@@ -312,8 +312,8 @@ class SwitchSupplier(
                     if (lastProcessedId == null || lastProcessedId.toLong() < lastMessageId) {
                         guard.delegate = lastMessageId
                         receiptAction = receiptAction
-                            .k(UpdateErrorLogger(logger, lastMessageId))
-                            .q(Functions.f)
+                            .doOnError(UpdateErrorLogger(logger, lastMessageId))
+                            .onErrorComplete(Functions.alwaysTrue())
                     }
 
                     // A gap is logged but does not stop processing. For example, if the last
@@ -357,7 +357,7 @@ class SwitchSupplier(
 
                     val requiresAck = (handler.envelope as Envelope).requiresAck
                     val processPairs = EnvelopeMapper(handler, requiresAck, sender)
-                    Completable.f(
+                    Completable.concatArray(
                         receiptAction,
                         FlowableFromIterable(pairs).concatMapCompletable(processPairs, 2)
                     )
@@ -421,9 +421,9 @@ class SwitchSupplier(
                 if (existing == null) {
                     val router = session.router
                     val source = router.client.lookup(point)
-                        .f(ResultHandler(router, 10))
-                        .r(Functions.f)
-                        .h(ActionConsumer(16, session, point))
+                        .doOnError(ResultHandler(router, 10))
+                        .onErrorComplete(Functions.alwaysTrue())
+                        .doOnSuccess(ActionConsumer(16, session, point))
                     existing = MaybeFallback.wrap(MaybeDoFinally(source, TaskAction(19, session, point)))
                     cache.put(point, existing)
                 }
@@ -433,7 +433,7 @@ class SwitchSupplier(
                 val module = owner as ScreenModule
                 val interactor = module.component.interactor
                 val place = argument as NearbyPlace
-                interactor.loadSingle(place).e(ActionConsumer(17, module, place))
+                interactor.loadSingle(place).doOnSuccess(ActionConsumer(17, module, place))
             }
             17 -> {
                 val sync = owner as ContactSync
@@ -466,7 +466,7 @@ class SwitchSupplier(
                 // is subscribed.
                 val completable = (argument as Observable<*>).switchMapCompletable(mapper).subscribe()
                 val sub = manager.repository
-                Observable.f(Observable.v(sub.listeners.values), sub.events)
+                Observable.concat(Observable.fromIterable(sub.listeners.values), sub.events)
                     .doFinally(TaskAction(20, manager, completable))
             }
             19 -> {
@@ -492,7 +492,7 @@ class SwitchSupplier(
                     // The place id may be absent from params, so it is read as nullable.
                     val placeId = params["ORDER_TO_SAVED_PLACE_ID_KEY"] as String?
                     val callable = SingleFromCallable(BackgroundTask(placeId, 13))
-                    completable.d(SingleFlatMapMaybe(callable, RouteFunction(repo, 2)))
+                    completable.andThen(SingleFlatMapMaybe(callable, RouteFunction(repo, 2)))
                 } else {
                     MaybeEmpty.INSTANCE
                 }

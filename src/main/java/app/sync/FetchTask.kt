@@ -106,7 +106,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                     request.sessionToken = argument as String?
                     (notifier.scheduler as RemotePlacesRepository).service.getPlaceDetails(request).k(MultiFunction(19))
                 }
-                return result.e(ActionConsumer(3, observer, hint))
+                return result.doOnSuccess(ActionConsumer(3, observer, hint))
             }
 
             2 -> {
@@ -124,7 +124,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                     }
                 }
                 val host = argument as HostPair
-                return SingleFlatMapMaybe(slot.resolve(host), ErrorResumeHandler(correction, service, host, 13)).f(DispatchConsumer(correction, 4))
+                return SingleFlatMapMaybe(slot.resolve(host), ErrorResumeHandler(correction, service, host, 13)).doOnError(DispatchConsumer(correction, 4))
             }
 
             3 -> {
@@ -137,7 +137,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                 val task = party.client.executeTask(action)
                 // The trace is reported through one of two reporters, with mode 0 and mode 1,
                 // attached to different outcomes of the token task.
-                return TaskConverter.toSingle(task).i(SuccessReporter(flag, 0)).g(SuccessReporter(flag, 1))
+                return TaskConverter.toSingle(task).doOnSuccess(SuccessReporter(flag, 0)).doOnError(SuccessReporter(flag, 1))
             }
 
             4 -> {
@@ -146,13 +146,13 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                 val store = secondary as Point2
                 val category = argument as Float
                 val request = cart.loadMaybe(store, category)
-                val buffer = request.r(FunctionAdapter(12))
+                val buffer = request.onErrorComplete(FunctionAdapter(12))
                 val client = fetcher.logger
                 // Fails fast with a NullPointerException if the logger is absent, before it is
                 // captured by the error consumer.
                 Objects.requireNonNull(client)
-                val first = buffer.f(ErrorConsumer(client, 3))
-                val second = first.r(Functions.f)
+                val first = buffer.doOnError(ErrorConsumer(client, 3))
+                val second = first.onErrorComplete(Functions.alwaysTrue())
                 val observer = SuccessCallback(fetcher, store, category, 4)
                 // The success callback receives the same point and value that were used for the
                 // load.
