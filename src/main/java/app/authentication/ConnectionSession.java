@@ -142,7 +142,7 @@ public final class ConnectionSession extends MessageSender {
         DeferredTaskAction onFinally;
         if (this.pendingAuthSubject != null) {
             // Authentication takes priority; a pending register is not replayed in this branch.
-            maybe = this.sendWithResult(this.lastAuthRequest).r(new ConstantMapper(9));
+            maybe = this.sendWithResult(this.lastAuthRequest).onErrorComplete(new ConstantMapper(9));
             MaybeSubject authSubject = this.pendingAuthSubject;
             Objects.requireNonNull(authSubject);
             onSuccess = new SubjectResultConsumer(authSubject, 0);
@@ -158,7 +158,7 @@ public final class ConnectionSession extends MessageSender {
                 return;
             }
 
-            maybe = this.sendWithResult(this.registerRequest).r(new ConstantMapper(10));
+            maybe = this.sendWithResult(this.registerRequest).onErrorComplete(new ConstantMapper(10));
             MaybeSubject registerSubject = this.pendingRegisterSubject;
             Objects.requireNonNull(registerSubject);
             onSuccess = new SubjectResultConsumer(registerSubject, 2);
@@ -294,7 +294,7 @@ public final class ConnectionSession extends MessageSender {
 
     @Override
     public final Completable doSend(Message2 message) {
-        return Completable.h(new SwitchSupplier(0, this, message));
+        return Completable.defer(new SwitchSupplier(0, this, message));
     }
 
     /**

@@ -62,7 +62,7 @@ public final class SignInFlowFunction implements BiConsumer, Function {
         RetryMapper retryMapper = new RetryMapper(measurementClient, 1);
         // The reply status is emitted afterwards, so analytics work runs before the caller sees
         // the status.
-        return new MaybeFlatMapCompletable<>(flattened2, retryMapper).q(new ConstantMapper(8)).k(new AuthEventConsumer(connectionSession, 3)).q(Functions.f)
-                .d(Maybe.n(initializeResponse.status));
+        return new MaybeFlatMapCompletable<>(flattened2, retryMapper).onErrorComplete(new ConstantMapper(8)).doOnError(new AuthEventConsumer(connectionSession, 3)).onErrorComplete(Functions.alwaysTrue())
+                .andThen(Maybe.just(initializeResponse.status));
     }
 }

@@ -218,8 +218,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
       // Merges two sources: phone code lists fetched from each request and the latest filter from
       // resultSubject. resultSubject is seeded with an empty Optional so the combined stream emits
       // before the user types anything.
-      Observable phoneCodes = Observable.c(
-         new ObservableSwitchMapSingle<>(hub.requestSubject, new RequestMapper(hub, 0)), hub.resultSubject.C(Optional.empty()), new ConstantMapper(28)
+      Observable phoneCodes = Observable.combineLatest(
+         new ObservableSwitchMapSingle<>(hub.requestSubject, new RequestMapper(hub, 0)), hub.resultSubject.startWithItem(Optional.empty()), new ConstantMapper(28)
       );
       // Each combined emission is mapped again through the hub on its scheduler and handed to the
       // presenter. The subscription is kept in disposables so it ends with the presenter.
@@ -289,7 +289,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             referralEvents.subscribeWithAction(
                components.presenter, ReferralEvent.REFERRAL_CODE_CHANGED, new CancellationFeePolicyFormatter(this, 0)
             );
-            return Observable.z(profileObservable, referralEvents.mergeObservables());
+            return Observable.merge(profileObservable, referralEvents.mergeObservables());
          }
          case 1: {
             // Search screen events: exit, query text, and the phone code picked from the list.

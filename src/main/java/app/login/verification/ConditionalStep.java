@@ -76,7 +76,7 @@ public final class ConditionalStep extends FlowStepBase {
                     Maybe maybe = this.host.launcher.launch(this.host, new ScreenSupplier(this, 13), new CallbackConsumer(this, 18));
                     Objects.requireNonNull(this.logger);
                     maybe
-                            .f(new ErrorLogConsumer(this.logger, 5))
+                            .doOnError(new ErrorLogConsumer(this.logger, 5))
                             .subscribe(new CompanyResultConsumer(this, 0), new CompanyResultConsumer(this, 1), new DeferredTaskAction(this, 6));
                 }
                 return;

@@ -101,7 +101,7 @@ public final class LoginResultConsumer implements Consumer {
                                 ErrorLogConsumer logging = new ErrorLogConsumer(logger, 3);
                                 // Errors are logged and then swallowed by the predicate, so the
                                 // chain completes empty instead of failing.
-                                procedure = procedure.f(logging).r(Functions.f);
+                                procedure = procedure.doOnError(logging).onErrorComplete(Functions.alwaysTrue());
                                 ResultMapper mapper = new ResultMapper(23);
                                 LoginCompleteAction handler = new LoginCompleteAction(mode, 0);
                                 Disposable[] disposables = new Disposable[]{new MaybeFlatMapCompletable<>(procedure, mapper).subscribe(handler)};

@@ -101,9 +101,9 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         // Progress is shown before subscribing and cleared on completion by ProgressResetAction.
         notifyCodeComplete(true);
 
-        Single finished = request.f(new ProgressResetAction(this, 0));
+        Single finished = request.doFinally(new ProgressResetAction(this, 0));
         Objects.requireNonNull(this.log);
-        Single logged = finished.g(new ErrorLogConsumer(this.log, 4));
+        Single logged = finished.doOnError(new ErrorLogConsumer(this.log, 4));
         PhoneVerificationConsumer consumer1 = new PhoneVerificationConsumer(this, 0);
         PhoneVerificationConsumer consumer2 = new PhoneVerificationConsumer(this, 1);
         this.verifyDisposable = logged.subscribe(consumer1, consumer2);

@@ -88,7 +88,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                     tracker.setTracking(true)
                 } else {
                     val requester = host.permissionRequester
-                    requester.request().subscribe(Functions.c, PermissionErrorHandler(requester, 1))
+                    requester.request().subscribe(Functions.EMPTY_ACTION, PermissionErrorHandler(requester, 1))
                 }
             }
             7 -> (target as StepSequenceHolder).let {

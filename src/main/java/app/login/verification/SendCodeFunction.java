@@ -76,7 +76,7 @@ public final class SendCodeFunction implements Function {
 
                     Maybe sender = (Maybe) request.sender.apply(request.target.getAddress(), request.channel, this.code);
                     ResultHandler view = new ResultHandler(request, 11);
-                    Maybe maybe = sender.f(view);
+                    Maybe maybe = sender.doOnError(view);
                     // The send starts only after the warning completable finishes.
                     return completable.andThen(maybe);
                 }

@@ -89,7 +89,7 @@ public final class SignInStep extends FlowStepBase {
         // A second call is ignored while signInTask is non-null or when checkCondition fails.
         if (this.signInTask == null && this.checkCondition()) {
             Completable completable = this.requestCompletable(new SwitchSupplier(15, this, signInMethod), new CallbackConsumer(this, 23));
-            completable.q(Functions.f).i(new DeferredTaskAction(this, 10)).subscribe();
+            completable.onErrorComplete(Functions.alwaysTrue()).doFinally(new DeferredTaskAction(this, 10)).subscribe();
         }
     }
 }

@@ -64,8 +64,8 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
         ResultHandler disposable = new ResultHandler(this, 15);
         // The ResultHandler runs when the action finishes; the predicate then swallows errors, so
         // subscribe() never gets an unhandled error.
-        Completable subject = completion.k(disposable);
-        Disposable[] disposables = new Disposable[]{subject.q(Functions.f).subscribe()};
+        Completable subject = completion.doOnError(disposable);
+        Disposable[] disposables = new Disposable[]{subject.onErrorComplete(Functions.alwaysTrue()).subscribe()};
         this.disposables.addAll(disposables);
     }
 
