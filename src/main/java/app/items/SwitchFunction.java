@@ -109,7 +109,7 @@ import app.server.HostRewriter;
 import app.server.ServerRegistry;
 import app.threeds.PageAction;
 import app.threeds.PageEvent;
-import app.feature.BaseFeature;
+import app.payment.screen.BaseFeature;
 import app.notifications.TopUpFeature;
 import app.state3.ThemeState;
 import app.state3.ThemeMode;

@@ -8,11 +8,11 @@ import app.codes.CodeActionFilter;
 import app.codes.CodeScreenState;
 import app.codes.TickingTimer;
 import app.compare.ArgsCombiner;
-import app.feature.BaseFeature;
+import app.payment.screen.BaseFeature;
 import app.passenger.ui2.ValueExtractor;
 import app.payment2.PaymentChannel;
 import app.presentation.ActionBinder;
-import app.repository.CodeRepository;
+import app.phone.CodeRepository;
 import app.state3.ActionControlAction;
 import app.state3.ActionControlEvent;
 import app.state3.CodeMode;
@@ -164,7 +164,7 @@ public final class CheckoutPresenter extends BaseFeature
                     }
                 }
                 // show the formatted number when the repository knows one
-                final MultiTypeHolder match = codeRepository.find(text);
+                final MultiTypeHolder match = codeRepository.parsePhoneNumber(text);
                 if (match != null) {
                     final String formatted = match.displayText();
                     if (formatted != null) {

@@ -3,7 +3,7 @@ package app.messaging;
 import java.util.function.Consumer;
 
 import app.codes.CodeScreenState;
-import app.feature.BaseFeature;
+import app.payment.screen.BaseFeature;
 import app.format.DurationFormatter;
 import app.format.NumberFormatter;
 

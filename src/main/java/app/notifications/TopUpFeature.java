@@ -25,7 +25,7 @@ import app.dialogs.InputDialogBuilder;
 import app.request.ScreenRequest;
 import app.dialogs.SelectionDialog;
 
-import app.feature.BaseFeature;
+import app.payment.screen.BaseFeature;
 
 import app.form.FormLambdas;
 

@@ -132,8 +132,8 @@ public final class SignupPresenter extends BasePresenter {
             // verification action.
             this.subscriptions.f(
                     new CompletableCreate(new PermissionRequest2(this, 1))
-                            .c(new CompletableCreate(new PermissionRequest2(this, 0)))
-                            .c(new CompletableFromAction(new VerificationActionRunner(this, 1)))
+                            .andThen(new CompletableCreate(new PermissionRequest2(this, 0)))
+                            .andThen(new CompletableFromAction(new VerificationActionRunner(this, 1)))
                             .subscribe());
         } else if (ordinal == 3) {
             ControllerLauncher controllerLauncher = this.phoneService;
@@ -376,8 +376,8 @@ public final class SignupPresenter extends BasePresenter {
                 // result do not send the request twice.
                 Maybe shared = DisposableUtils.share(new MaybeDoFinally<>(source, new AuthStateAction(session, 6)));
                 session.pendingDisposable = new MaybeDoFinally<>(shared, new AuthStateAction(session, 7))
-                        .r(new ConstantMapper(11))
-                        .f(new AuthEventConsumer(session, 4))
+                        .onErrorComplete(new ConstantMapper(11))
+                        .doOnError(new AuthEventConsumer(session, 4))
                         .subscribe(new AuthEventConsumer(session, 5));
                 result = new MaybeMap<>(shared, new ConstantMapper(12));
             }
