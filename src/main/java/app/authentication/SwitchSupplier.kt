@@ -78,8 +78,11 @@ import app.util4.CollectionUtils
 import app.util4.KeyValueEntry
 import dns.url.FallbackUrlHelper
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
@@ -457,14 +460,14 @@ class SwitchSupplier(
                 // the chain is assembled.
                 Objects.requireNonNull(first)
                 val mapped = SingleMap(single, TaggedDispatcher(first, 23))
-                SingleFlatMapObservable(mapped, MapMerger(sync, contacts, 1))
+                SingleFlatMapObservable(mapped, MapMerger(sync, contacts, 1) as Function<Any, ObservableSource<Any>>)
             }
             18 -> {
                 val manager = owner as SubscriptionManager
                 val mapper = MultiFunction(manager, 1)
                 // This subscription starts as soon as get() runs, not when the returned Observable
                 // is subscribed.
-                val completable = (argument as Observable<*>).switchMapCompletable(mapper).subscribe()
+                val completable = (argument as Observable<Any>).switchMapCompletable(mapper as Function<Any, CompletableSource>).subscribe()
                 val sub = manager.repository
                 Observable.concat(Observable.fromIterable(sub.listeners.values), sub.events)
                     .doFinally(TaskAction(20, manager, completable))
@@ -492,7 +495,7 @@ class SwitchSupplier(
                     // The place id may be absent from params, so it is read as nullable.
                     val placeId = params["ORDER_TO_SAVED_PLACE_ID_KEY"] as String?
                     val callable = SingleFromCallable(BackgroundTask(placeId, 13))
-                    completable.andThen(SingleFlatMapMaybe(callable, RouteFunction(repo, 2)))
+                    completable.andThen(SingleFlatMapMaybe(callable, RouteFunction(repo, 2) as Function<Any, MaybeSource<Any>>))
                 } else {
                     MaybeEmpty.INSTANCE
                 }

@@ -34,7 +34,7 @@ import app.session2.DismissHandler
 import app.steps.StepSequenceHolder
 import app.sync.SyncTask
 import app.trip.MiscHelper
-import app.util.Optionals
+import java.util.Optional
 import com.appsflyer.AFLogger
 import com.google.android.material.carousel.CarouselLayoutManager
 import io.reactivex.rxjava3.core.CompletableEmitter
@@ -101,7 +101,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 presenter.isUpdating = false
                 presenter.setLoading(false)
                 val wave = presenter.selectedWave
-                if (wave != null) presenter.waveUpdates.onNext(Optionals.of(wave))
+                if (wave != null) presenter.waveUpdates.onNext(Optional.of(wave))
             }
             9 -> (target as TransferRoutePresenter).setLoading(true)
             10 -> (target as PreferenceStore).let { store ->
