@@ -76,7 +76,7 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
             val item = obj as ListItem
             // Also used as the sort key for kind 15, so titles must be non-null Strings for the
             // comparator.
-            item.title.get() as String?
+            item.titleLazy.get() as String?
         }
 
         // Strips only the first plus sign, e.g. "+1+2" becomes "1+2".
