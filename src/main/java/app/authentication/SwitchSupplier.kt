@@ -469,7 +469,7 @@ class SwitchSupplier(
                 // is subscribed.
                 val completable = (argument as Observable<Any>).switchMapCompletable(mapper as Function<Any, CompletableSource>).subscribe()
                 val sub = manager.repository
-                Observable.concat(Observable.fromIterable(sub.listeners.values), sub.events)
+                Observable.concat(Observable.fromIterable(sub.listeners.values as Iterable<Any>), sub.events)
                     .doFinally(TaskAction(20, manager, completable))
             }
             19 -> {

@@ -37,7 +37,9 @@ import app.sdk.util.TaskConverter
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.recaptcha.RecaptchaAction
 
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoAfterSuccess
@@ -124,7 +126,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                     }
                 }
                 val host = argument as HostPair
-                return SingleFlatMapMaybe(slot.resolve(host), ErrorResumeHandler(correction, service, host, 13)).doOnError(DispatchConsumer(correction, 4))
+                return SingleFlatMapMaybe(slot.resolve(host), ErrorResumeHandler(correction, service, host, 13) as Function<Any, MaybeSource<Any>>).doOnError(DispatchConsumer(correction, 4))
             }
 
             3 -> {
