@@ -411,7 +411,7 @@ public final class UrlManager extends BaseListener {
     public final void refillProbes() {
         ConnectionSelectionHost connectionSelectionHost = this.connections;
         // Spare probe room: configured limit minus what the pool already uses.
-        int limits = connectionSelectionHost.limit - ((Lock2) connectionSelectionHost.lock).getLimits().resId;
+        int limits = connectionSelectionHost.limit - ((Lock2) connectionSelectionHost.lock).getLimits().getResId();
         if (limits > 0) {
             int i = this.connections.limit;
             FetchController fetchController = this.urlStore;

@@ -56,7 +56,7 @@ public final class UrlProbeFunction implements Function {
                     ColorResource limits = lock2.getLimits();
                     // Free slots are the pool size minus those already in use; zero or fewer means
                     // nothing new is picked.
-                    int l2ItemLimit = lock2.maxSize - limits.color;
+                    int l2ItemLimit = lock2.maxSize - limits.getColor();
                     if (l2ItemLimit > 0) {
                         boolean isEnabled = ((Logger3) lock2.logger).isEnabled(LogLevel.DEBUG);
                         LinkedHashSet queued = ((SelectionState) lock2.selection).getQueued();
