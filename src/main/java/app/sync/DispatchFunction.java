@@ -297,7 +297,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
     @Override
     public void visit(Diffable diffable, ListGroup listGroup) {
         HeaderRow headerRow = (HeaderRow) diffable;
-        TextViewWidget textViewWidget = ((ConnectionImpl) (RowModel) listGroup).titleView;
+        TextViewWidget textViewWidget = ((ConnectionImpl) (RowModel) listGroup).getTitleView();
         String str = headerRow.title;
         // Throws NullPointerException here if the title view is absent, before showText is
         // reached.
