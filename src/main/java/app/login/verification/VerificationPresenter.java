@@ -1,13 +1,13 @@
 package app.login.verification;
 
-import app.actions.ActionEvent;
+import app.event.ActionEvent;
 import app.actions.ActionType;
 import app.checkout.BasePresenter;
 import app.compare.ArgsCombiner;
 import app.core2.TaggedWrapper;
 import app.dispatch2.ResultHandler;
 import app.observers.TransitionType;
-import app.os.MainThreadHandler;
+import util.handler.Clock;
 import app.payment3.AccountVerificationStatus;
 import app.payment3.AuthenticationPasswordResponse;
 import app.payment3.BrandContact;
@@ -40,7 +40,7 @@ public abstract class VerificationPresenter extends BasePresenter {
     public TaggedWrapper state = new TaggedWrapper(this, 20);
     public final String destination;
     public final ClockOffset clock;
-    public final MainThreadHandler mainHandler;
+    public final Clock mainHandler;
     public final CodeRequester smsRequester;
     public final SmsOrCallCodeRequester callRequester;
     public final ResultHandler successHandler = new ResultHandler(this, 17);
