@@ -75,7 +75,7 @@ import app.payment3.WaypointType;
 
 import app.sync.SyncSubjects;
 
-import app.verification.model.CodeLengthEvent;
+import app.verification.model.SetCodeEvent;
 
 import presenter.BasePresenter;
 
@@ -216,7 +216,7 @@ public final class ResultHandler implements Consumer {
                 // when the length actually changes, so repeated responses don't re-send it.
                 if (codeLength != 0 && verificationPresenter.codeLength != codeLength) {
                     verificationPresenter.codeLength = codeLength;
-                    verificationPresenter.sendEventWithPayload(PhoneVerificationEvent.SET_CODE, new CodeLengthEvent(verificationPresenter.currentCode, codeLength));
+                    verificationPresenter.sendEventWithPayload(PhoneVerificationEvent.SET_CODE, new SetCodeEvent(verificationPresenter.currentCode, codeLength));
                 }
                 ValidationError validationError = IntentLauncher.toValidationError(connectionSet);
                 if (validationError != null) {
