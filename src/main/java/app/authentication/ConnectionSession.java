@@ -332,7 +332,7 @@ public final class ConnectionSession extends MessageSender {
 
         this.state2 = state;
         for (AuthStateHandler handler : (CopyOnWriteArrayList<AuthStateHandler>) this.listeners2) {
-            handler.handleState(state);
+            handler.onStateChanged(state);
         }
     }
 
