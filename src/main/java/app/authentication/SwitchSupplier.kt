@@ -25,7 +25,7 @@ import app.encode.MultiTypeHolder
 import app.envelopes.EnvelopeMapper
 import app.error.ErrorMessage
 import app.tuple.EtaPair
-import app.feed.GroupedListFilter
+import app.feed.EventHub
 import app.feed.HeaderItem
 import app.feed.ListItem
 import app.feed.PrefixFilter
@@ -68,7 +68,7 @@ import app.trips.ServiceConfig
 import app.session2.ConnectionHandler
 import app.session2.EnvelopeHandler
 import app.session2.UpdateErrorLogger
-import app.strings.MessageBuilder
+import app.message.MessageBuilder
 import app.support.GeocoderSource
 import app.sync.FetchTask
 import app.tasks.BackgroundTask
@@ -78,9 +78,13 @@ import app.util4.CollectionUtils
 import app.util4.KeyValueEntry
 import dns.url.FallbackUrlHelper
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -125,7 +129,7 @@ class SwitchSupplier(
                     val disconnect = message as RemoteDisconnect
                     // The authenticated flag follows the reset flag. The disconnect callback fires
                     // only when reset is set.
-                    session.isAuthenticated = disconnect.reset
+                    session.backgroundAllowed = disconnect.reset
                     if (disconnect.reset) {
                         session.onRemoteDisconnect(disconnect.trace)
                     }
@@ -148,14 +152,14 @@ class SwitchSupplier(
                 }
             }
             2 -> {
-                owner as GroupedListFilter
+                owner as EventHub
                 val pair = argument as KeyValueEntry
                 @Suppress("UNCHECKED_CAST")
                 val entries = pair.key as Map<Char, List<ListItem>>
                 val query = pair.value as String
 
                 val result = ArrayList<KeyValueEntry>()
-                val predicate: Predicate<ListItem> = if (CollectionUtils.isEmpty(query)) {
+                val predicate: Predicate<in ListItem> = if (CollectionUtils.isEmpty(query)) {
                     PredicateFactory(3)
                 } else {
                     try {
@@ -244,7 +248,7 @@ class SwitchSupplier(
                     atomicInteger,
                     mapper,
                     0
-                )).retry((size - 1).toLong(), CountdownMapper(atomicInteger, 0))
+                ) as Supplier<SingleSource<Any>>).retry((size - 1).toLong(), CountdownMapper(atomicInteger, 0))
                 SingleDoOnSuccess(single, SuccessCallback(holder, copy, atomicInteger, 0))
             }
             6 -> collectAll()
@@ -294,7 +298,7 @@ class SwitchSupplier(
                 val sender = argument as MessageSender
                 run {
                     val envelope = handler.envelope as Envelope
-                    val messages = envelope.messages
+                    val messages = envelope.messages!!
                     val envelopeId = envelope.envelopeId
                     // Message ids run on from envelopeId, so the last id is the start plus count
                     // minus one. For example, envelopeId 10 with 3 messages covers ids 10, 11 and
@@ -311,8 +315,8 @@ class SwitchSupplier(
                     if (lastProcessedId == null || lastProcessedId.toLong() < lastMessageId) {
                         guard.delegate = lastMessageId
                         receiptAction = receiptAction
-                            .k(UpdateErrorLogger(logger, lastMessageId))
-                            .q(Functions.f)
+                            .doOnError(UpdateErrorLogger(logger, lastMessageId))
+                            .onErrorComplete(Functions.alwaysTrue())
                     }
 
                     // A gap is logged but does not stop processing. For example, if the last
@@ -356,7 +360,7 @@ class SwitchSupplier(
 
                     val requiresAck = (handler.envelope as Envelope).requiresAck
                     val processPairs = EnvelopeMapper(handler, requiresAck, sender)
-                    Completable.f(
+                    Completable.concatArray(
                         receiptAction,
                         FlowableFromIterable(pairs).concatMapCompletable(processPairs, 2)
                     )
@@ -382,11 +386,11 @@ class SwitchSupplier(
                 val client = owner as ReCaptchaV3Client
                 // When the state is 0, the client is first initialized with the default site key.
                 // When no key exists, the error carries client.error as its cause.
-                val state = MessageBuilder.ordinal(client.state)
+                val state = messages.MessageBuilder.ordinal(client.state)
                 val useCase = argument as String
                 when (state) {
                     0 -> {
-                        val key = client.defaultSiteKey
+                        val key = client.siteKey
                         if (key != null) {
                             client.initClient(key)
                             val listener = CaptchaCreator(client, useCase, 0)
@@ -402,11 +406,11 @@ class SwitchSupplier(
                     2 -> {
                         val recaptchaClient = client.listener
                         val dispatcher = FetchTask(client, recaptchaClient, useCase, 3)
-                        Single.d(dispatcher)
+                        Single.defer(dispatcher as Supplier<Single<Any>>)
                     }
                     else -> {
                         // Any state outside 0 to 2 fails with the client's stored error.
-                        Single.error<Any>(client.error)
+                        Single.error<Any>(client.error!!)
                     }
                 }
             }
@@ -420,9 +424,9 @@ class SwitchSupplier(
                 if (existing == null) {
                     val router = session.router
                     val source = router.client.lookup(point)
-                        .f(ResultHandler(router, 10))
-                        .r(Functions.f)
-                        .h(ActionConsumer(16, session, point))
+                        .doOnError(ResultHandler(router, 10))
+                        .onErrorComplete(Functions.alwaysTrue())
+                        .doOnSuccess(ActionConsumer(16, session, point))
                     existing = MaybeFallback.wrap(MaybeDoFinally(source, TaskAction(19, session, point)))
                     cache.put(point, existing)
                 }
@@ -432,7 +436,7 @@ class SwitchSupplier(
                 val module = owner as ScreenModule
                 val interactor = module.component.interactor
                 val place = argument as NearbyPlace
-                interactor.loadSingle(place).e(ActionConsumer(17, module, place))
+                interactor.loadSingle(place).doOnSuccess(ActionConsumer(17, module, place))
             }
             17 -> {
                 val sync = owner as ContactSync
@@ -456,16 +460,16 @@ class SwitchSupplier(
                 // the chain is assembled.
                 Objects.requireNonNull(first)
                 val mapped = SingleMap(single, TaggedDispatcher(first, 23))
-                SingleFlatMapObservable(mapped, MapMerger(sync, contacts, 1))
+                SingleFlatMapObservable(mapped, MapMerger(sync, contacts, 1) as Function<Any, ObservableSource<Any>>)
             }
             18 -> {
                 val manager = owner as SubscriptionManager
                 val mapper = MultiFunction(manager, 1)
                 // This subscription starts as soon as get() runs, not when the returned Observable
                 // is subscribed.
-                val completable = (argument as Observable<*>).switchMapCompletable(mapper).subscribe()
+                val completable = (argument as Observable<Any>).switchMapCompletable(mapper as Function<Any, CompletableSource>).subscribe()
                 val sub = manager.repository
-                Observable.f(Observable.v(sub.listeners.values), sub.events)
+                Observable.concat(Observable.fromIterable(sub.listeners.values as Iterable<Any>), sub.events)
                     .doFinally(TaskAction(20, manager, completable))
             }
             19 -> {
@@ -491,7 +495,7 @@ class SwitchSupplier(
                     // The place id may be absent from params, so it is read as nullable.
                     val placeId = params["ORDER_TO_SAVED_PLACE_ID_KEY"] as String?
                     val callable = SingleFromCallable(BackgroundTask(placeId, 13))
-                    completable.d(SingleFlatMapMaybe(callable, RouteFunction(repo, 2)))
+                    completable.andThen(SingleFlatMapMaybe(callable, RouteFunction(repo, 2) as Function<Any, MaybeSource<Any>>))
                 } else {
                     MaybeEmpty.INSTANCE
                 }
@@ -514,7 +518,7 @@ class SwitchSupplier(
             counter,
             mapper,
             1
-        )).retry((size - 1).toLong(), CountdownMapper(counter, 1))
+        ) as Supplier<SingleSource<Any>>).retry((size - 1).toLong(), CountdownMapper(counter, 1))
         return SingleDoOnSuccess(single, SuccessCallback(holder, copy, counter, 1))
     }
 }

@@ -5,7 +5,7 @@ import app.appevents.TypeMapper
 import app.cipher.StatusCode
 import app.feed.ListItem
 import app.key.CacheKey
-import app.lists.FareSummaryView
+import app.recyclerlist.FareSummaryView
 import app.lists.ListAdapterConfig
 import app.messages.DriverInfo
 import app.payment3.Company
@@ -76,7 +76,7 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
             val item = obj as ListItem
             // Also used as the sort key for kind 15, so titles must be non-null Strings for the
             // comparator.
-            item.title.get() as String?
+            item.titleLazy.get() as String?
         }
 
         // Strips only the first plus sign, e.g. "+1+2" becomes "1+2".
@@ -97,7 +97,7 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
         15 -> {
             val ch = obj as Char
             // The char input is unused; the result is a fresh list ordered by item title.
-            ViewList<Any?>(Comparator.comparing(FieldMapper(12) as Function<Any?, String>))
+            ViewList(Comparator.comparing(FieldMapper(12) as Function<Any?, String>))
         }
 
         16 -> {

@@ -34,7 +34,7 @@ import app.session2.DismissHandler
 import app.steps.StepSequenceHolder
 import app.sync.SyncTask
 import app.trip.MiscHelper
-import app.util.Optionals
+import java.util.Optional
 import com.appsflyer.AFLogger
 import com.google.android.material.carousel.CarouselLayoutManager
 import io.reactivex.rxjava3.core.CompletableEmitter
@@ -56,7 +56,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
         // the passenger branch at the end, so a new tag needs its own case before the else.
         when (tag) {
             0 -> (target as CompletableEmitter).onComplete()
-            1 -> (target as SignupPresenter).let { it.setPendingAccount(it.accountType, it.accountValue) }
+            1 -> (target as SignupPresenter).let { it.setPendingAccount(it.pendingAccountType, it.pendingAccountName) }
             2 -> (target as ConditionalStep).finishFlow()
             3 -> (target as FirstSignInStep).let { step ->
                 step.signInFlow?.let {
@@ -72,7 +72,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 it.index++
                 if (it.index >= it.permissions.size) it.complete() else it.requestNextPermission()
             }
-            5 -> (target as CountdownState).let { state -> state.presenter.showState(state.createResendState()) }
+            5 -> (target as CountdownState).let { state -> state.presenter.setState(state.createResendState()) }
             6 -> (target as WaitLocationForSignUpStep).let { step ->
                 val direction = FlowDirection.LEFT_TO_RIGHT
                 val host = step.host
@@ -88,7 +88,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                     tracker.setTracking(true)
                 } else {
                     val requester = host.permissionRequester
-                    requester.request().subscribe(Functions.c, PermissionErrorHandler(requester, 1))
+                    requester.request().subscribe(Functions.EMPTY_ACTION, PermissionErrorHandler(requester, 1))
                 }
             }
             7 -> (target as StepSequenceHolder).let {
@@ -101,7 +101,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 presenter.isUpdating = false
                 presenter.setLoading(false)
                 val wave = presenter.selectedWave
-                if (wave != null) presenter.waveUpdates.onNext(Optionals.of(wave))
+                if (wave != null) presenter.waveUpdates.onNext(Optional.of(wave))
             }
             9 -> (target as TransferRoutePresenter).setLoading(true)
             10 -> (target as PreferenceStore).let { store ->
@@ -115,7 +115,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
                 it.tick()
             }
             12 -> (target as ItemUpdateHelper).let { it.consumer.accept(it.item) }
-            13 -> (target as androidx.activity.n_2).invalidateMenu()
+            13 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
             14 -> (target as androidx.activity.m_2).let {
                 // The callback runs once and is then cleared, so a repeat run finds nothing to
                 // call.
