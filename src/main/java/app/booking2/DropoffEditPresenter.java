@@ -24,7 +24,7 @@ import app.session2.DismissHandler;
 import app.di.AppComponent;
 import modules.CheckoutModule;
 import app.notify.ViewContext;
-import placemodel.SavedPlace;
+import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
 import placestore.DeletePlaceAction;
 import app.cache2.SavedPlacesStore;
@@ -127,14 +127,14 @@ public final class DropoffEditPresenter extends OrderScreen {
                     // and the counter stays at 8.
                     final int placeId = ++placesCoordinator.lastPlaceId;
                     final long currentTimeMillis = System.currentTimeMillis();
-                    final SavedPlace savedPlace = new SavedPlace(placeId, stop, this.placeAddress, currentTimeMillis);
+                    final PlaceEntry savedPlace = new PlaceEntry(placeId, stop, this.placeAddress, currentTimeMillis);
                     completable = Completable.fromAction(new StoreAction(5, placesCoordinator.store, savedPlace));
                 }
                 else {
                     final PlacesCoordinator placesCoordinator = (PlacesCoordinator) this.dataProvider.coordinator;
                     // Single.just rejects null, so a place must exist under stopIndex or this
                     // throws before anything is subscribed.
-                    final Single single = Single.just((SavedPlace) placesCoordinator.store.placesById.get(this.stopIndex));
+                    final Single single = Single.just((PlaceEntry) placesCoordinator.store.placesById.get(this.stopIndex));
                     final ErrorResumeHandler errorResumeHandler = new ErrorResumeHandler(placesCoordinator, this.placeAddress, this.stop, 24);
                     completable = new SingleFlatMapCompletable<>(single, errorResumeHandler);
                 }

@@ -35,7 +35,7 @@ import modules.CheckoutModule;
 import app.notify.ViewContext;
 import app.util4.KeyValueEntry;
 import placeedit.PlaceEditAction;
-import placemodel.SavedPlace;
+import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
 import placeslist.PlacesListBinding;
 import placestore.DeletePlaceAction;
@@ -121,7 +121,7 @@ public final class PlacesPresenter extends OrderScreen {
             case 2: {
                 // The value is a position in places, not an id.
                 final int intValue = (Integer) placesEventMessage.value;
-                final SavedPlace savedPlace = (SavedPlace) this.places.get(intValue);
+                final PlaceEntry savedPlace = (PlaceEntry) this.places.get(intValue);
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
                 this.subscriptions.addAll(checkoutInteractor.openPlace(this, new PlaceEditAction(8, checkoutInteractor, savedPlace), new PlaceEditFallback(checkoutInteractor, 0)).subscribe());
                 break;
@@ -145,7 +145,7 @@ public final class PlacesPresenter extends OrderScreen {
                 final ArrayList list2 = new ArrayList<>(list.size());
                 int k = 0;
                 while (k < list.size()) {
-                    final Integer placeId = ((SavedPlace) list.get(k)).id;
+                    final Integer placeId = ((PlaceEntry) list.get(k)).id;
                     k++;
                     final Integer position = k;
                     list2.add(new KeyValueEntry(placeId, position));

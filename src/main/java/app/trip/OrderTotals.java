@@ -47,7 +47,7 @@ public abstract class OrderTotals {
         ArrayList<TripFee> matchingValues = new ArrayList();
         for (TripFee feeValue : valuesCopy) {
             Money feeAmount = feeValue.amount;
-            PaymentMethod feePaymentMethod = feeValue.value.name;
+            PaymentMethod feePaymentMethod = feeValue.value.paymentMethodType;
             if (feePaymentMethod == null || method == null || feePaymentMethod == method) {
                 Long costLong = feeAmount.amount;
                 // Unboxing a null amount throws NullPointerException.

@@ -62,7 +62,7 @@ public final class PriceMapper implements Function {
         switch (this.kind) {
             case 0:
                 CardSnapshot cardSnapshot = (CardSnapshot) obj;
-                Money money = cardSnapshot.item;
+                Money money = cardSnapshot.createdAt;
                 Logger3 log = OrderTotals.log;
                 if (money != null) {
                     List list = this.candidates;
@@ -89,7 +89,7 @@ public final class PriceMapper implements Function {
                 }
                 // The snapshot is rebuilt with the new amount; all other fields carry over
                 // unchanged.
-                return new CardSnapshot((Money) obj, cardSnapshot.owner, cardSnapshot.flagged, cardSnapshot.entries, cardSnapshot.weight);
+                return new CardSnapshot((Money) obj, cardSnapshot.cardNumber, cardSnapshot.isApplicationPay, cardSnapshot.description, cardSnapshot.expirationDate);
             default:
                 return PriceFormatter.format(tariff, (RouteMessage) obj);
         }
