@@ -119,7 +119,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     observable.getClass();
                     // Takes only the first element of the observable, so later emissions do not
                     // trigger further lookups.
-                    ObservableElementAtMaybe source = new ObservableElementAtMaybe(observable);
+                    ObservableElementAtMaybe source = new ObservableElementAtMaybe(observable, 0L);
                     ErrorResumeHandler handler = new ErrorResumeHandler(resolver, quote, stateUpdater, 20);
                     maybe = new MaybeFlatten(source, handler);
                 } else {
@@ -214,8 +214,8 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                             Observable observable = ((R1_2) resolver.gateway).h()
                                     .map(new MultiFunction(8));
                             observable.getClass();
-                            Single single = new ObservableElementAtMaybe(observable)
-                                    .b(Collections.emptySet());
+                            Single single = new ObservableElementAtMaybe(observable, 0L)
+                                    .defaultIfEmpty(Collections.emptySet());
                             PaymentSelectorFunctions functions = new PaymentSelectorFunctions(16);
                             single.getClass();
                             SingleMap map = new SingleMap(single, functions);

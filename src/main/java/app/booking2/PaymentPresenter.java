@@ -337,7 +337,7 @@ public final class PaymentPresenter extends OrderScreen {
                         Analytics.trackBare(v14);
                         // Reads only the first value of the state subject, which is its current
                         // value, and then runs the history step once.
-                        ObservableElementAtMaybe mayb= new ObservableElementAtMaybe(stateSubject);
+                        ObservableElementAtMaybe mayb= new ObservableElementAtMaybe(stateSubject, 0L);
                         ValueMapper valueMap= new ValueMapper(18);
                         MaybeFlatten tempMap=new MaybeFlatten(mayb,valueMap);
                         WalletEventConsumer sn= new WalletEventConsumer(this, 8);

@@ -160,7 +160,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         BehaviorSubject subject = ((SubjectHolder) loader.store).subject();
                         // Take limits the subject to its current value, so the update runs once
                         // rather than on every later income change.
-                        Observable observable = new ObservableTake<>(subject).map(new IncomeMapper(loader, 0));
+                        Observable observable = new ObservableTake<>(subject, 1L).map(new IncomeMapper(loader, 0));
                         IncomeUpdater updater = new IncomeUpdater(loader, amount);
                         // CompleteAction code 12 runs when the update completes; the screen stays
                         // open until then.

@@ -181,7 +181,7 @@ public final class UserInfoPresenter extends BasePresenter {
     public Disposable secondaryDisposable;
     public boolean accountChanged;
     public TransitionType transition = TransitionType.LEFT_TO_RIGHT;
-    public final PublishSubject busySubject = new PublishSubject<>();
+    public final PublishSubject busySubject = PublishSubject.create();
     public boolean emailEnabled = true;
     public final DispatchingConsumer resultConsumer = new DispatchingConsumer(this, 0);
     public NamedValue pendingContact = new NamedValue(null, null);
@@ -389,10 +389,7 @@ public final class UserInfoPresenter extends BasePresenter {
             // The cast goes through Object because Completable and FuseToFlowable are unrelated
             // types; the shown doFinally is not one, so the else branch is the one taken.
             if ((Object) doFinally instanceof FuseToFlowable) {
-                FlowableSingleSingle single = (FlowableSingleSingle) (FuseToFlowable) (Object) doFinally;
-                Object defaultValue = single.defaultValue;
-                Flowable source = single.source;
-                flowable = new FlowableSingle<>(source, defaultValue);
+                flowable = ((FuseToFlowable) (Object) doFinally).fuseToFlowable();
             } else {
                 flowable = new CompletableToFlowable<>(doFinally);
             }

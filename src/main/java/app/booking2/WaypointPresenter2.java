@@ -150,15 +150,18 @@ public final class WaypointPresenter2 extends OrderScreen {
         // Switch-map cancels an unfinished availability check when a newer waypoint arrives.
         Disposable s2 = new ObservableSwitchMapMaybe<>(
                 m,
-                new PickupStateMapper(this, 0)
+                new PickupStateMapper(this, 0),
+                false
         ).subscribe();
         Disposable s3 = new ObservableFlatMapSingle<>(
                 invoke2,
-                new PickupStateMapper(this, 1)
+                new PickupStateMapper(this, 1),
+                false
         ).subscribe(new StateConsumer(this, 5));
         Disposable s4 = new ObservableFlatMapSingle<>(
                 invoke2,
-                new PickupStateMapper(this, 2)
+                new PickupStateMapper(this, 2),
+                false
         ).subscribe(new StateConsumer(this, 6));
         DispatchFunction combiner = new DispatchFunction(3);
         // All subscriptions are added to disposables so they end together.

@@ -312,7 +312,7 @@ public final class BookingPresenter extends OrderScreen {
                 Completable completable = new CompletableFromAction(new DismissHandler(fallbackUrlHelper, 3));
                 TaskAction taskAction = new TaskAction(orderRepository, 3);
                 // The source action runs before the repository task.
-                compositeDisposable.addAll(completable.c(new CompletableFromAction(taskAction)).subscribe());
+                compositeDisposable.addAll(completable.andThen(new CompletableFromAction(taskAction)).subscribe());
                 return;
             }
             default:

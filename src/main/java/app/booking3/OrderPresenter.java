@@ -437,7 +437,7 @@ public final class OrderPresenter extends OrderScreen {
 
 			// q() presumably reduces the stream to its first item. The consumers given indices 0
 			// to 3 handle progress, the result and the error.
-			Single single = new ObservableSwitchMapSingle<>(availableMethods, new WalletTripMapper(this, 0)).q();
+			Single single = new ObservableSwitchMapSingle<>(availableMethods, new WalletTripMapper(this, 0), false).firstOrError();
 			SingleDoOnSuccess success = new SingleDoOnSuccess<>(single, new BookingEventConsumer(this, 0));
 			SingleMap mapped = new SingleMap<>(success, new WalletTripMapper(this, 1));
 			SingleDoOnSubscribe subscribed = new SingleDoOnSubscribe<>(mapped, new BookingEventConsumer(this, 1));

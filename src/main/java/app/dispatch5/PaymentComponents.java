@@ -16,7 +16,7 @@ import mapoverlay.ToggleOverlayFactory;
  */
 public final class PaymentComponents {
 
-    final ServiceConfig eventBus;
+    public final ServiceConfig eventBus;
     ToggleOverlayFactory bankFactory;
     LineOverlayFactory cardFactory;
     GroundOverlayFactory cashFactory;

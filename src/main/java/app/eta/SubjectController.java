@@ -24,7 +24,7 @@ public abstract class SubjectController extends SubjectPresenter implements Outp
             filter,
             new ActivityFieldExtractor(8)
         );
-        subject = new PublishSubject();
+        subject = PublishSubject.create();
     }
 
     @Override

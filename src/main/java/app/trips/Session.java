@@ -142,18 +142,18 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public User userInfo;
 	public ProfileProperties clientConfig;
 
-	public final SingleSubject<SharedInstance> readySubject = new SingleSubject<>();
-	public final PublishSubject<Boolean> stateSubject = new PublishSubject<>();
+	public final SingleSubject<SharedInstance> readySubject = SingleSubject.create();
+	public final PublishSubject<Boolean> stateSubject = PublishSubject.create();
 
 	public final BehaviorSubject<SharedInstance> sessionReadySubject = BehaviorSubject.create();
-	public final PublishSubject<SharedInstance> resetSubject = new PublishSubject<>();
+	public final PublishSubject<SharedInstance> resetSubject = PublishSubject.create();
 	public final BehaviorSubject<Location2> locationSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Boolean> loggedInSubject = BehaviorSubject.createDefault(false);
 	public final BehaviorSubject<RouteFork> forkSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Optional<ProfileRestriction>> accountSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Money> balanceSubject = BehaviorSubject.create();
 	public final BehaviorSubject<List> statusSubject = BehaviorSubject.create();
-	public final PublishSubject<Message2> replySubject = new PublishSubject<>();
+	public final PublishSubject<Message2> replySubject = PublishSubject.create();
 	public final HashSet<Runnable> readyRunnables = new HashSet<>();
 	public int retryCount = 1;
 	public long timeoutMillis = 300L;
@@ -191,9 +191,9 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		tracker.session = this;
 		timeTracker = tracker;
 		pendingRequests = new HashMap<>();
-		serverTextSubject = new PublishSubject<>();
-		orderUpdateSubject = new PublishSubject<>();
-		dataSubject = new PublishSubject<>();
+		serverTextSubject = PublishSubject.create();
+		orderUpdateSubject = PublishSubject.create();
+		dataSubject = PublishSubject.create();
 		accountUpdates = BehaviorSubject.create();
 		disposables = new CompositeDisposable();
 		heartbeat = new TextFieldPrinter(this, 8);
@@ -201,17 +201,17 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		new HashMap<>();
 		new CacheConfig(10);
 		messageQueue = queue;
-		orderSubject = new PublishSubject<>();
-		tradeSubject = new PublishSubject<>();
-		ackSubject = new PublishSubject<>();
-		notificationSubject = new PublishSubject<>();
-		orderStatusSubject = new PublishSubject<>();
-		eventSubject = new PublishSubject<>();
-		mainSubject = new PublishSubject<>();
-		secondarySubject = new PublishSubject<>();
-		rejectedSubject = new PublishSubject<>();
-		activeSubject = new PublishSubject<>();
-		idleSubject = new PublishSubject<>();
+		orderSubject = PublishSubject.create();
+		tradeSubject = PublishSubject.create();
+		ackSubject = PublishSubject.create();
+		notificationSubject = PublishSubject.create();
+		orderStatusSubject = PublishSubject.create();
+		eventSubject = PublishSubject.create();
+		mainSubject = PublishSubject.create();
+		secondarySubject = PublishSubject.create();
+		rejectedSubject = PublishSubject.create();
+		activeSubject = PublishSubject.create();
+		idleSubject = PublishSubject.create();
 		handlers = new ServiceConfig(this);
 		// Type 1 holds orders, the default type 0 holds drivers, and type 2 holds referrals. Order
 		// updates call generalContainer.setMessage, so that field must point to the type-0

@@ -129,7 +129,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
      */
     public WalletTopUpPresenter(ViewContext viewContext, Quote topUpParams, CardItem cardInfo, Money walletBalance) {
         super(viewContext);
-        this.resultSubject = new MaybeSubject();
+        this.resultSubject = MaybeSubject.create();
         SessionComponent component = session().component;
         this.paymentApi = component.paymentContext();
         this.walletUseCase = component.topUpMethodResolver();
@@ -176,7 +176,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         Objects.requireNonNull(behaviorSubject);
         // The accountUpdates behavior subject replays its latest value, so an update that arrived
         // before this subscription can still match.
-        return new ObservableElementAtMaybe(new ObservableFilter(behaviorSubject, idFilter).map(new ValueMapper(3)));
+        return new ObservableElementAtMaybe(new ObservableFilter(behaviorSubject, idFilter).map(new ValueMapper(3)), 0L);
     }
 
     /**
@@ -316,7 +316,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             Maybe walletMaybe = maybe.u(new SingleFlatMapMaybe(success, new ValueMapper(0)).h(new ResultHandler(quote, 29)));
             MaybeFlatten flatten = new MaybeFlatten(walletMaybe, new LambdaDispatcher(4, this, cardDetails));
             MaybeFlatten clearFlatten = new MaybeFlatten(flatten, new ClearAction(this, 28));
-            MaybePeek peek = new MaybePeek(clearFlatten, new PresenterConsumer(this, 2), Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER,
+            MaybePeek peek = new MaybePeek(clearFlatten, new PresenterConsumer(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(),
                     Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
             Disposable[] subscriptions = {new CouponObservable(peek, new PresenterAction(this, 1))
                     .subscribe(new PresenterConsumer(this, 3), new PresenterConsumer(this, 4), new PresenterAction(this, 0))};

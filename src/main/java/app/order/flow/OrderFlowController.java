@@ -134,7 +134,7 @@ public final class OrderFlowController {
         // Defers the action until the navigator signals through its event stream.
         Maybe closeEvents = navigator.closeEvents;
 
-        MaybeFlatMapCompletable maybeFlatMapMaybe = new MaybeFlatMapCompletable(closeEvents.r(Functions.alwaysTrue()),
+        MaybeFlatMapCompletable maybeFlatMapMaybe = new MaybeFlatMapCompletable(closeEvents.filter(Functions.alwaysTrue()),
                 new DispatchFunction(18));
 
         // The subscription is tracked so the deferred action is disposed with the controller

@@ -65,7 +65,7 @@ implements app.observers.ActionScreen {
         MultiTypeHolder events =
             new MultiTypeHolder(this, new PairFunction(22));
 
-        this.completionSubject = new PublishSubject<>();
+        this.completionSubject = PublishSubject.create();
         events.addSubscription(this.completionSubject);
         ThreeDsSubcomponent screen = (ThreeDsSubcomponent) this.screen;
         // The exit action from the toolbar is throttled so repeated taps do not exit more than
