@@ -149,7 +149,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final PublishSubject<SharedInstance> resetSubject = PublishSubject.create();
 	public final BehaviorSubject<Location2> locationSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Boolean> loggedInSubject = BehaviorSubject.createDefault(false);
-	public final BehaviorSubject<RouteFork> forkSubject = BehaviorSubject.create();
+	public final BehaviorSubject<Message2> forkSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Optional<ProfileRestriction>> accountSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Money> balanceSubject = BehaviorSubject.create();
 	public final BehaviorSubject<List> statusSubject = BehaviorSubject.create();
@@ -285,17 +285,17 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	}
 
 	@Override
-	public final void onPathChanged(List<RouteFork> forks) {
+	public final void onPathChanged(List forks) {
 		// path changes need no handling here
 	}
 
 	@Override
-	public final void onForkChanged(boolean active, AbstractList<RouteFork> forks) {
+	public final void onForkChanged(boolean active, AbstractList forks) {
 		logger.write(LogLevel.TRACE, null, "onPreFilteredStateChanged({});", new Object[]{active});
 	}
 
 	@Override
-	public final void onPathUpdated(AbstractList<RouteFork> forks) {
+	public final void onPathUpdated(AbstractList forks) {
 		logger.write(LogLevel.TRACE, null, "onMainForkChanged()");
 	}
 

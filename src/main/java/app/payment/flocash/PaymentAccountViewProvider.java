@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * One class serving as several lazy view suppliers, selected by index; each index builds or looks
  * up one view for the activity.
  */
-public final class PaymentAccountViewProvider extends LambdaBase implements Function0 {
+public final class PaymentAccountViewProvider extends LambdaBase implements Function0<Object> {
     public final int index;
     public final PaymentAccountDetailsActivity receiver;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * One factory class for several views; kind picks which view invoke builds for the activity.
  */
-public final class TopUpViewFactory extends LambdaBase implements Function0 {
+public final class TopUpViewFactory extends LambdaBase implements Function0<Object> {
     public final int kind;
     public final TopUpStatusActivity activity;
 
