@@ -160,7 +160,7 @@ public final class PaymentPresenter extends OrderScreen {
         WalletObserver tmp3 = new WalletObserver(this, 5);
         // Takes only the first item that passes the filter, so this handler runs at most once per
         // start.
-        Disposable maSb = new ObservableTake(tmpOIdx).subscribe(tmp3);
+        Disposable maSb = new ObservableTake(tmpOIdx, 1L).subscribe(tmp3);
 
         this.subscriptions.addAll(new Disposable[]{s7,sss2,maSb});
     }

@@ -407,7 +407,7 @@ public final class BookingPresenter extends OrderScreen {
         Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).doOnNext(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
         Function identity = Functions.identity();
         Observable selection = new ObservableDistinctUntilChanged(pickupLocationPresenter.selectionSubject, identity, new IndexPredicate(29)).map(new StateOperator(10)).doOnNext(new CreateOrderEventConsumer(this, 11));
-        Disposable disposable3 = new ObservableSwitchMapCompletable(selection, new PickupStepFunction(this, 2)).subscribe();
+        Disposable disposable3 = new ObservableSwitchMapCompletable(selection, new PickupStepFunction(this, 2), false).subscribe();
         ObservableFilter filter = new ObservableFilter(orderStreamController.events, new StateOperator(12));
         // The stream is seeded with point 0 so that the pickup is handled once before any route
         // events arrive.
@@ -423,7 +423,7 @@ public final class BookingPresenter extends OrderScreen {
         Observable batch = (Observable) orderStreamController.batchSearch.observable;
         // All of the subscriptions are gathered into disposables, so they end together with the
         // screen.
-        this.disposables.addAll(disposable, disposable1, disposable2, disposable3, disposable4, disposable5, disposable6, disposable7, disposable8, new ObservableFlatMapMaybe(batch, new StateOperator(9)).subscribe(new CreateOrderEventConsumer(this, 6)));
+        this.disposables.addAll(disposable, disposable1, disposable2, disposable3, disposable4, disposable5, disposable6, disposable7, disposable8, new ObservableFlatMapMaybe(batch, new StateOperator(9), false).subscribe(new CreateOrderEventConsumer(this, 6)));
     }
 
     @Override

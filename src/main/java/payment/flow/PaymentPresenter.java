@@ -95,7 +95,7 @@ public final class PaymentPresenter extends BaseFeature {
         observable.getClass();
         ObservableScan scan = new ObservableScan<>(observable, accumulator);
         // The first emitted value is the scan seed and is skipped
-        Observable changes = new ObservableSkip<>(scan).doOnNext(new ResultConsumer(textFieldPresenter, 1)).map(new StateOperator(1));
+        Observable changes = new ObservableSkip<>(scan, 1L).doOnNext(new ResultConsumer(textFieldPresenter, 1)).map(new StateOperator(1));
         changes.getClass();
         // Only value changes emitted after the skipped seed become CHANGE_VALUE actions.
         multiTypeHolder.subscribeMapped(changes.distinctUntilChanged(), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));

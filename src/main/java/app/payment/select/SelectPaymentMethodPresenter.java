@@ -332,13 +332,13 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                 selectPaymentMethod(paymentMethod, null);
                 if (paymentMethod.paymentMethodType == PaymentMethod.WALLET) {
                     final Observable bookingStates = ((OrderRepository) paymentMethodProvider.source).getItems()
-                            .y(new PaymentSelectorFunctions(11));
+                            .map(new PaymentSelectorFunctions(11));
                     // If a source emits nothing, it counts as false, so the zip still completes.
-                    final ObservableElementAtSingle isBookingInFlight = new ObservableElementAtSingle<>(bookingStates, Boolean.FALSE);
+                    final ObservableElementAtSingle isBookingInFlight = new ObservableElementAtSingle<>(bookingStates, 0L, Boolean.FALSE);
                     final Observable orderStates = ((OrderRepository) paymentMethodProvider.source).getItems()
-                            .y(new PaymentSelectorFunctions(13));
+                            .map(new PaymentSelectorFunctions(13));
                     final Single isBookingInFlightAndOrderNotFinished = Single.zip(isBookingInFlight,
-                            new ObservableElementAtSingle<>(orderStates, Boolean.FALSE), new CheckoutLambdas(1));
+                            new ObservableElementAtSingle<>(orderStates, 0L, Boolean.FALSE), new CheckoutLambdas(1));
                     final SwitchDispatcher completionMapper = new SwitchDispatcher(this, 25);
                     disposables.f(new SingleFlatMapCompletable<>(isBookingInFlightAndOrderNotFinished, completionMapper)
                             .subscribe(new CheckoutAction(this, 2)));

@@ -127,7 +127,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
             keys.add(sortKey);
             Observable imageSource = ((ContactSync) loader.source).load(keys).map(new MultiFunction(sortKey, 12));
             imageSource.getClass();
-            single = new ObservableSingleSingle(imageSource);
+            single = new ObservableSingleSingle(imageSource, null);
         }
         Disposable subscribe = single.subscribe(new PresenterConsumer(this, 0), new ErrorLogConsumer(logger, 28));
         // Both subscriptions go into the screen's subscriptions.
