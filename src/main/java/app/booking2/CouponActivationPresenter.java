@@ -123,7 +123,7 @@ public final class CouponActivationPresenter extends OrderScreen {
                     // Maybe.
                     SingleDoOnSuccess success = new SingleDoOnSuccess<>(created, new ResultConsumer2(this, 0));
                     IndexPredicate mapper = new IndexPredicate(8);
-                    Maybe fallback = cached.u(new SingleFlatMapMaybe<>(success, mapper).doOnSuccess(new ResultHandler(repository, 29)));
+                    Maybe fallback = cached.switchIfEmpty(new SingleFlatMapMaybe<>(success, mapper).doOnSuccess(new ResultHandler(repository, 29)));
                     // The result passes through two flattening mappers, with consumer 1 on the
                     // first result and consumer 2 peeking at the final one, so the order of these
                     // stages is the order of side effects.

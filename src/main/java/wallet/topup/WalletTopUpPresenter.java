@@ -313,7 +313,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             SingleDoOnSuccess success = new SingleDoOnSuccess(single, eventConsumer);
             // The create-wallet request runs only when the background lookup is empty, because it
             // is the switchIfEmpty branch.
-            Maybe walletMaybe = maybe.u(new SingleFlatMapMaybe(success, new ValueMapper(0)).h(new ResultHandler(quote, 29)));
+            Maybe walletMaybe = maybe.switchIfEmpty(new SingleFlatMapMaybe(success, new ValueMapper(0)).doOnSuccess(new ResultHandler(quote, 29)));
             MaybeFlatten flatten = new MaybeFlatten(walletMaybe, new LambdaDispatcher(4, this, cardDetails));
             MaybeFlatten clearFlatten = new MaybeFlatten(flatten, new ClearAction(this, 28));
             MaybePeek peek = new MaybePeek(clearFlatten, new PresenterConsumer(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(),

@@ -174,11 +174,11 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
             // The card cache is watched only when the allowed set contains an item equal to the
             // no-argument PaymentMethodItem.
             if (entries.contains(new PaymentMethodItem())) {
-                disposables.f(((CardRepository) paymentMethodsRepo.secondary).cache.changes.y(new PipelineFunction(18))
+                disposables.add(((CardRepository) paymentMethodsRepo.secondary).cache.changes.map(new PipelineFunction(18))
                         .subscribe(new CheckoutConsumer(this, 1)));
             }
 
-            disposables.f(screenRequest.extraServices.updates.subscribe(new CheckoutConsumer(this, 2)));
+            disposables.add(screenRequest.extraServices.updates.subscribe(new CheckoutConsumer(this, 2)));
 
             // This publishes once now. The subscriptions above can trigger publishing again later.
             publishPayments();
@@ -300,7 +300,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                 final ResultFilter isNullFilter = new ResultFilter(addCardManager, 5);
                 final Maybe validateReplyAction = addCardManager.service.fetch(this, validateCardInteractor, isNullFilter);
                 final ResultMapper resultMapper = new ResultMapper(10);
-                disposables.f(new MaybeMapOptional<>(validateReplyAction, resultMapper).subscribe(new CheckoutConsumer(this, 0)));
+                disposables.add(new MaybeMapOptional<>(validateReplyAction, resultMapper).subscribe(new CheckoutConsumer(this, 0)));
                 break;
             }
             case 0:
@@ -322,7 +322,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                 final Completable thenCallback = new CompletableOperator2(removePayment, onSuccessCallback);
                 final CheckoutAction onCompleteAction = new CheckoutAction(this, 1);
                 final ErrorConsumer errorAction = new ErrorConsumer(logger, 0);
-                disposables.f(thenCallback.subscribe(onCompleteAction, errorAction));
+                disposables.add(thenCallback.subscribe(onCompleteAction, errorAction));
                 break;
             }
             case 5: {
@@ -340,7 +340,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                     final Single isBookingInFlightAndOrderNotFinished = Single.zip(isBookingInFlight,
                             new ObservableElementAtSingle<>(orderStates, 0L, Boolean.FALSE), new CheckoutLambdas(1));
                     final SwitchDispatcher completionMapper = new SwitchDispatcher(this, 25);
-                    disposables.f(new SingleFlatMapCompletable<>(isBookingInFlightAndOrderNotFinished, completionMapper)
+                    disposables.add(new SingleFlatMapCompletable<>(isBookingInFlightAndOrderNotFinished, completionMapper)
                             .subscribe(new CheckoutAction(this, 2)));
                 }
                 break;
