@@ -34,7 +34,7 @@ import java.util.ArrayDeque
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.regex.Pattern
-import app.strings.MessageBuilder
+import app.message.MessageBuilder
 import app.login.verification.ScheduledAction
 
 // Shared holder for several helpers; [kind] tells which constructor built it.
@@ -184,7 +184,7 @@ class MiscHelper {
             parts[5] = county
             parts[6] = region
             parts[7] = country
-            val level = MessageBuilder.level(1)
+            val level = messages.MessageBuilder.ordinal(1)
             // Level 0 keeps all slots. Level 1 nulls slots 0 and 1 (premise and house number). Any
             // other level throws.
             if (level != 0) {
