@@ -48,7 +48,7 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
         }
     }
 
-    override fun getStepName(): String? {
+    override fun describe(): String? {
         when (variant) {
             0 -> return "ConfirmPickupStep"
             1 -> return "DropoffLocationStep"

@@ -38,7 +38,7 @@ class SetWaypointsStep(navigator: Navigator, host: OrderScreen) :
         return false
     }
 
-    override fun getStepName(): String? {
+    override fun describe(): String? {
         return "SetWaypointsStep"
     }
 

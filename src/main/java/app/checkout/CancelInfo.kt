@@ -35,6 +35,7 @@ import app.trip.TripScreenController
 import app.trip.TripScreenModel
 import app.util4.CollectionUtils
 import app.view.ViewController
+import presenter.ViewBinder
 import app.work.WorkRequest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -68,6 +69,22 @@ class CancelInfo : Observer<Any?> {
     var owner: Any? = null
     @JvmField
     var initialized: Boolean = false
+    /**
+     * Kind 12 only: the view a presenter holds, the presenter's log, the listener told of each
+     * attach and detach, and whether the presenter still takes a view.
+     */
+    @JvmField
+    var view: Any? = null
+    @JvmField
+    var logger: Any? = null
+    @JvmField
+    var listener: Any? = null
+    @JvmField
+    var active: Boolean = false
+
+    /** Kind 12: the attached view, under the name the 3-D Secure page reads it by. */
+    val cache: Any?
+        get() = view
 
     constructor(size: Int) {
         kind = 8
@@ -154,6 +171,17 @@ class CancelInfo : Observer<Any?> {
         // Null values are printed unless initialized is set.
         initialized = false
         state = className
+    }
+
+    /**
+     * Kind 12: a presenter's view holder. It starts active and empty; the presenter sets view on
+     * attach and clears active once it finishes.
+     */
+    constructor(listener: ViewBinder) {
+        kind = 12
+        this.listener = listener
+        logger = Logger.forClass(CancelInfo::class.java)
+        active = true
     }
 
     constructor(controller: ViewController) {

@@ -67,7 +67,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
      * Example: prefix "P", name "f", args {"a", 1} gives "P call: P.f(\"a\", 1);". Only String
      * arguments are quoted, and the prefix appears twice.
      */
-    public static String formatCallLog(String prefix, String name, Object[] args) {
+    public static String formatCallLog(String prefix, String name, Object... args) {
         StringBuilder sb = new StringBuilder();
         sb.append(prefix);
         sb.append(" call: ");
