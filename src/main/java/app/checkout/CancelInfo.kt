@@ -36,6 +36,8 @@ import app.trip.TripScreenModel
 import app.util4.CollectionUtils
 import app.view.ViewController
 import presenter.ViewBinder
+import app.messages.CancelReason
+import app.messages.OrderStatus
 import app.work.WorkRequest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -58,7 +60,7 @@ import java.util.concurrent.atomic.AtomicReference
  * value, owner and initialized hold, so a method only works on an instance built by the matching
  * constructor.
  */
-class CancelInfo : Observer<Any?> {
+open class CancelInfo : Observer<Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -81,6 +83,23 @@ class CancelInfo : Observer<Any?> {
     var listener: Any? = null
     @JvmField
     var active: Boolean = false
+
+    /**
+     * Kind 13 only: why an order is cancelled. status and reason are what the cancel request
+     * sends; first and second hold the same two for the analytics params that read them so.
+     */
+    @JvmField
+    var status: Any? = null
+    @JvmField
+    var reason: Any? = null
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+    @JvmField
+    var comment: Any? = null
+    @JvmField
+    var cancellationFeeConfirmed: Boolean = false
 
     /** Kind 12: the attached view, under the name the 3-D Secure page reads it by. */
     val cache: Any?
@@ -177,6 +196,15 @@ class CancelInfo : Observer<Any?> {
      * Kind 12: a presenter's view holder. It starts active and empty; the presenter sets view on
      * attach and clears active once it finishes.
      */
+    /** Kind 13: a cancellation with its status and reason; no comment, fee not confirmed. */
+    constructor(status: OrderStatus?, reason: CancelReason?) {
+        kind = 13
+        this.status = status
+        this.reason = reason
+        first = status
+        second = reason
+    }
+
     constructor(listener: ViewBinder) {
         kind = 12
         this.listener = listener
