@@ -23,10 +23,18 @@ public final class TripEstimation implements Message2 {
     public Money cost;
     public FareEstimateType costType;
     public EntityId tariffId;
+    /** Index of the route this estimate is for, among the estimated routes (tag 5). */
+    public Integer routeIndex;
+    /** Surge factor applied to the price; above 1.0 the price is raised (tag 6). */
+    public Double priceMultiplier;
+    /** The cost after a discount, when a coupon applies (tag 7). */
+    public Money discountCost;
+    /** The coupon that gives the discount (tag 8). */
+    public EntityId discountCouponId;
 
     @Override
     public final boolean isInitialized() {
-        return cost != null && costType != null && tariffId != null;
+        return cost != null && costType != null && tariffId != null && routeIndex != null && priceMultiplier != null;
     }
 
     @Override
@@ -56,6 +64,22 @@ public final class TripEstimation implements Message2 {
         } else {
             throw new MissingFieldException("TripEstimation", "tariffId");
         }
+        if (routeIndex != null) {
+            out.writeInt(5, routeIndex);
+        } else {
+            throw new MissingFieldException("TripEstimation", "routeIndex");
+        }
+        if (priceMultiplier != null) {
+            out.writeDouble(6, priceMultiplier);
+        } else {
+            throw new MissingFieldException("TripEstimation", "priceMultiplier");
+        }
+        if (discountCost != null) {
+            out.writeMessage(7, withTypes, withTypes ? Money.class : null, discountCost);
+        }
+        if (discountCouponId != null) {
+            out.writeMessage(8, withTypes, withTypes ? EntityId.class : null, discountCouponId);
+        }
     }
 
     @Override
@@ -81,6 +105,10 @@ public final class TripEstimation implements Message2 {
         printer.printMessage(1, "cost*", cost);
         printer.printValueField(costType, 2, "costType*");
         printer.printMessage(4, "tariffId*", tariffId);
+        printer.printValue(routeIndex, 5, "routeIndex*");
+        printer.printValue(priceMultiplier, 6, "priceMultiplier*");
+        printer.printMessage(7, "discountCost", discountCost);
+        printer.printMessage(8, "discountCouponId", discountCouponId);
         builder.writeText("}");
     }
 
@@ -103,6 +131,18 @@ public final class TripEstimation implements Message2 {
                 return true;
             case 4:
                 tariffId = (EntityId) reader.readMessage(registry);
+                return true;
+            case 5:
+                routeIndex = Integer.valueOf(reader.readInt());
+                return true;
+            case 6:
+                priceMultiplier = Double.valueOf(reader.readDouble());
+                return true;
+            case 7:
+                discountCost = (Money) reader.readMessage(registry);
+                return true;
+            case 8:
+                discountCouponId = (EntityId) reader.readMessage(registry);
                 return true;
             default:
                 // Unknown tags are left for the caller to skip.
