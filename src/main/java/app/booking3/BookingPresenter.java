@@ -185,7 +185,7 @@ public final class BookingPresenter extends OrderScreen {
         }
         // Prepare runs first, then confirm. The subscription is held in disposables, so it is
         // cancelled together with the screen.
-        this.disposables.addAll(ConfirmFlow.prepare(orderStreamController).q(new PickupStepFunction(this, 3)).c(ConfirmFlow.confirm(orderStreamController).k(new CreateOrderEventConsumer(this, 12))).subscribe(new CreateOrderAction(this, 0), new CreateOrderEventConsumer(this, 13)));
+        this.disposables.addAll(ConfirmFlow.prepare(orderStreamController).onErrorComplete(new PickupStepFunction(this, 3)).andThen(ConfirmFlow.confirm(orderStreamController).doOnError(new CreateOrderEventConsumer(this, 12))).subscribe(new CreateOrderAction(this, 0), new CreateOrderEventConsumer(this, 13)));
     }
 
     @Override

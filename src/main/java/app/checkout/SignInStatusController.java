@@ -271,7 +271,7 @@ public final class SignInStatusController extends BasePresenter {
                         // are logged and the running flag is reset by the finally action.
                         showStatus(nextState);
                         this.actionRunning = true;
-                        this.subscriptions.addAll(new CompletableDoFinally(completable, new DeferredTaskAction(this, 5)).q(new FunctionAdapter(5)).k(new SignInStatusHandler(this, 0)).subscribe());
+                        this.subscriptions.addAll(new CompletableDoFinally(completable, new DeferredTaskAction(this, 5)).onErrorComplete(new FunctionAdapter(5)).doOnError(new SignInStatusHandler(this, 0)).subscribe());
                     }
                     return;
                 case 1:
