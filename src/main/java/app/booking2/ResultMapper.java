@@ -53,7 +53,7 @@ public final class ResultMapper implements Function {
                     router.getClass();
                     // After navigation completes the Maybe yields the unit value, which lets the
                     // next step close the presenter.
-                    return router.navigate(presenter, new ValueSupplier(router, paymentType, amount, 1), new RouteCallback(router, 8)).d(Maybe.just(SharedInstance.INSTANCE));
+                    return router.navigate(presenter, new ValueSupplier(router, paymentType, amount, 1), new RouteCallback(router, 8)).andThen(Maybe.just(SharedInstance.INSTANCE));
                 }
         }
     }
