@@ -546,7 +546,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val positionFilter = MapLambda(reducer)
                 val observable = ObservableFilter(positionUpdates, positionFilter).map(MapFunctions(27))
                 val comparer = MapFunctions(28)
-                val identity = Functions.IDENTITY
+                val identity = Functions.identity<Any?>()
                 // Positions repeat only when the comparer says they differ, so equal consecutive
                 // positions are dropped.
                 val changed = ObservableDistinctUntilChanged(observable, identity, comparer)
