@@ -23,12 +23,12 @@ public final class SubscriptionBinder {
     public SubscriptionBinder(ChatIndex index, PlaceActions actions, SubjectFactory factory) {
         CompositeDisposable disposables = new CompositeDisposable();
         this.actions = actions;
-        Observable updateObservable = index.updates.map(new CheckoutLambdas(17));
+        Observable updateObservable = index.updateEvents.map(new CheckoutLambdas(17));
         PlaceActions actions1 = this.actions;
         // Updates are filtered before they are mapped, so only matching ones run actions.
         Disposable subscribe = new ObservableFlatMapCompletableCompletable(updateObservable, new ActionMapper(actions1, 0), false).subscribe();
         CheckoutLambdas mode = new CheckoutLambdas(18);
-        Observable y = index.changes.map(mode);
+        Observable y = index.removeEvents.map(mode);
         PlaceActions actions2 = this.actions;
         Disposable subscribe2 = new ObservableFlatMapCompletableCompletable(y, new ActionMapper(actions2, 1), false).subscribe();
         PublishSubject a = factory.getSubject();
