@@ -5,6 +5,7 @@ import app.checkout.CancelInfo;
 import app.checkout.CompositeStep;
 import app.checkout.ConnectionSet;
 import app.checkout.PendingDialog;
+import app.coupons.CouponDetails;
 import app.dispatch.TaggedDispatcher;
 import app.format.DurationFormatter;
 import app.format.ServiceSupplier;
@@ -128,6 +129,14 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         TrackingCache cache = (TrackingCache) CollectionUtils.getOrCreate(this.rideSession.routeCache, factory);
         this.rideSession.routeCache = cache;
         return cache;
+    }
+
+    /**
+     * The screen texts of the current locale for no particular vehicle type, which gives the
+     * general role.
+     */
+    public final CouponDetails couponDetails() {
+        return this.rideSession.resolveRideType(null);
     }
 
     public final UnitLabels getDistanceLocalizator(UnitSystem unitSystem) {

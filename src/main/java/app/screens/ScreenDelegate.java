@@ -302,7 +302,7 @@ public final class ScreenDelegate extends BasePresenter {
          MultiTypeHolder holder = new MultiTypeHolder(this, new PairCombiner2(22));
          ProfilePresenter screen = (ProfilePresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, ProfileEvent.EXIT);
-         holder.subscribeMapped(screen.itemsList.itemClicks, ProfileEvent.SELECT_PROFILE_ITEM, new ProjectionFunction(7));
+         holder.subscribeMapped(screen.itemsList.selectionSubject, ProfileEvent.SELECT_PROFILE_ITEM, new ProjectionFunction(7));
          return holder.mergeObservables();
       }
       case 6: {
@@ -591,7 +591,7 @@ public final class ScreenDelegate extends BasePresenter {
             return;
          }
          case 1:
-            ((TripScreenPresenter)view).itemsList.setValue((List)value);
+            ((TripScreenPresenter)view).itemsList.setItems((List)value);
             return;
          case 2:
             target = ((TripScreenPresenter)view).sosButton;
@@ -885,7 +885,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 5: {
          EnumValuePair message = (ProfileMessage)msg;
          if(message.kind == ProfileAction.SHOW_PROFILE_ITEMS) {
-            ((ProfilePresenter)this.interactor).itemsList.setValue((List)message.value);
+            ((ProfilePresenter)this.interactor).itemsList.setItems((List)message.value);
          }
       }
       // Render ignores every message for this screen kind.
