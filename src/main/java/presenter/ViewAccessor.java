@@ -46,7 +46,7 @@ public final class ViewAccessor implements Function {
                 return entry.key;
             case 7:
                 ResolutionImageEntry imageEntry = (ResolutionImageEntry) source;
-                return imageEntry.image.data;
+                return imageEntry.image.url;
             // Kind 8 needs a ControllerActivity, not a PassengerTripActivity.
             case 8:
                 return ((ControllerActivity) source).backButton();
