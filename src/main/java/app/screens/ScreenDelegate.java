@@ -1105,7 +1105,7 @@ public final class ScreenDelegate extends BasePresenter {
          // Only ordinal 0 maps the contacts into menu items; every other kind is ignored.
          if(((ContactsAction)message.kind).ordinal() == 0) {
             CouponDetails texts = couponDetails();
-            StopLabels labels = stopLabels();
+            StopLabels labels = this.rideSession.getGeoState();
             ContactSource profile = this.rideSession.getProfile();
             List contacts = (List)message.value;
             ((MenuPresenter)this.interactor).menuList.setItems(CollectionUtils.mapList(contacts, new PresenterFactory(texts, labels, profile, 1)));
