@@ -74,13 +74,13 @@ import app.sync.PreferenceStore;
 import dns.url.FunctionAdapter;
 import sectionlist.Binder;
 import sectionlist.Diffable;
-import app.ui.screen.ItemHolder;
+import sectionlist.ItemHolder;
 import sectionlist.ListGroup;
 import sectionlist.SectionVisitor;
 
 import camera.Dispatcher;
 import camera.MessageBuilder;
-import app.scope.Sink;
+import camera.Sink;
 import camera.ZslControl;
 
 import futures.Operation;
