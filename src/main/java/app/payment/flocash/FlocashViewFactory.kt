@@ -4,7 +4,6 @@ import app.lambda.LambdaBase
 import app.widget.HtmlTextBinding
 import app.widget.TextViewWidget
 import com.lanviren.taxi.android.presentation.flocash.FlocashPaymentActivity
-import kotlin.jvm.functions.Function0
 
 // Creates one of the two text widgets of the Flocash payment screen, chosen by index.
 final class FlocashViewFactory(val activity: FlocashPaymentActivity, val index: Int) : LambdaBase(0), Function0<Any?> {
