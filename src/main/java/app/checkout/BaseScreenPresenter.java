@@ -138,7 +138,7 @@ public abstract class BaseScreenPresenter extends Navigator {
     }
 
     public TransitionType getTransition() {
-        return direction;
+        return transition != null ? transition : direction;
     }
 
     /** The session this screen's client runs in, under the names the screens ask for it. */

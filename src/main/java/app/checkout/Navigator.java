@@ -51,6 +51,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final PublishSubject events = PublishSubject.create();
     public final MaybeSubject result = MaybeSubject.create();
     public TransitionType direction = TransitionType.LEFT_TO_RIGHT;
+    /** The exit transition under the name most screens set it by; once set, it goes before direction. */
+    public TransitionType transition;
     public int controllerId = -1;
     public boolean playing = false;
     public boolean finished = false;
@@ -458,7 +460,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     public TransitionType getDirection() {
-        return this.direction;
+        return this.transition != null ? this.transition : this.direction;
     }
 
     @Override

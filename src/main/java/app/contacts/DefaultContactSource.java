@@ -1,0 +1,1123 @@
+package app.contacts;
+
+import android.content.Context;
+
+import app.map.ImageCache;
+
+import com.lanviren.taxi.passenger.R;
+
+/**
+ * The texts of the app's string resources, in the locale of the context they are read through
+ * (the application's, unless a lookup gives a context of another locale). The variant is the
+ * caller's tag for the source.
+ */
+public class DefaultContactSource implements ContactSource {
+
+    public final int variant;
+
+    public final Context context;
+
+    public DefaultContactSource(int variant) {
+        this(variant, ImageCache.appContext);
+    }
+
+    public DefaultContactSource(int variant, Context context) {
+        this.variant = variant;
+        this.context = context;
+    }
+
+    @Override
+    public String accessDeniedDetail() {
+        return context.getString(R.string.contact_access_denied_detail);
+    }
+
+    @Override
+    public String addPhoto() {
+        return context.getString(R.string.contact_add_photo);
+    }
+
+    @Override
+    public String address() {
+        return context.getString(R.string.contact_address);
+    }
+
+    @Override
+    public String amountHint(Object arg) {
+        return context.getString(R.string.contact_amount_hint, arg);
+    }
+
+    @Override
+    public String attemptsExceededMessage() {
+        return context.getString(R.string.contact_attempts_exceeded_message);
+    }
+
+    @Override
+    public String backDescription() {
+        return context.getString(R.string.contact_back_description);
+    }
+
+    @Override
+    public String backLabel() {
+        return context.getString(R.string.contact_back_label);
+    }
+
+    @Override
+    public String backText() {
+        return context.getString(R.string.contact_back_text);
+    }
+
+    @Override
+    public String blockedReasonDefault() {
+        return context.getString(R.string.contact_blocked_reason_default);
+    }
+
+    @Override
+    public String blockedReasonPrimary() {
+        return context.getString(R.string.contact_blocked_reason_primary);
+    }
+
+    @Override
+    public String blockedTitle() {
+        return context.getString(R.string.contact_blocked_title);
+    }
+
+    @Override
+    public String blockedUntilMessage(Object arg) {
+        return context.getString(R.string.contact_blocked_until_message, arg);
+    }
+
+    @Override
+    public String callAtMessage(Object arg) {
+        return context.getString(R.string.contact_call_at_message, arg);
+    }
+
+    @Override
+    public String callCodeHint(Object arg1, Object arg2) {
+        return context.getString(R.string.contact_call_code_hint, arg1, arg2);
+    }
+
+    @Override
+    public String callCodeTitle() {
+        return context.getString(R.string.contact_call_code_title);
+    }
+
+    @Override
+    public String cameraPermissionMessage() {
+        return context.getString(R.string.contact_camera_permission_message);
+    }
+
+    @Override
+    public String cancel() {
+        return context.getString(R.string.contact_cancel);
+    }
+
+    @Override
+    public String cancelText() {
+        return context.getString(R.string.contact_cancel_text);
+    }
+
+    @Override
+    public String cancellationFeeMessage(Object arg) {
+        return context.getString(R.string.contact_cancellation_fee_message, arg);
+    }
+
+    @Override
+    public String cardDialogCancel() {
+        return context.getString(R.string.contact_card_dialog_cancel);
+    }
+
+    @Override
+    public String cardDialogMessage() {
+        return context.getString(R.string.contact_card_dialog_message);
+    }
+
+    @Override
+    public String cardDialogTitle() {
+        return context.getString(R.string.contact_card_dialog_title);
+    }
+
+    @Override
+    public String changePhoto() {
+        return context.getString(R.string.contact_change_photo);
+    }
+
+    @Override
+    public String chooseFromGallery() {
+        return context.getString(R.string.contact_choose_from_gallery);
+    }
+
+    @Override
+    public String city() {
+        return context.getString(R.string.contact_city);
+    }
+
+    @Override
+    public String closeDescription() {
+        return context.getString(R.string.contact_close_description);
+    }
+
+    @Override
+    public String closeLabel() {
+        return context.getString(R.string.contact_close_label);
+    }
+
+    @Override
+    public String closeText() {
+        return context.getString(R.string.contact_close_text);
+    }
+
+    @Override
+    public String codeDialogHint() {
+        return context.getString(R.string.contact_code_dialog_hint);
+    }
+
+    @Override
+    public String codeDialogTitle() {
+        return context.getString(R.string.contact_code_dialog_title);
+    }
+
+    @Override
+    public String codeExpiredError() {
+        return context.getString(R.string.contact_code_expired_error);
+    }
+
+    @Override
+    public String codeSentTitle() {
+        return context.getString(R.string.contact_code_sent_title);
+    }
+
+    @Override
+    public String company() {
+        return context.getString(R.string.contact_company);
+    }
+
+    @Override
+    public String confirmAction() {
+        return context.getString(R.string.contact_confirm_action);
+    }
+
+    @Override
+    public String confirmText() {
+        return context.getString(R.string.contact_confirm_text);
+    }
+
+    @Override
+    public String confirmationMessage() {
+        return context.getString(R.string.contact_confirmation_message);
+    }
+
+    @Override
+    public String confirmationTitle() {
+        return context.getString(R.string.contact_confirmation_title);
+    }
+
+    @Override
+    public String conflictMessage(Object arg1, Object arg2) {
+        return context.getString(R.string.contact_conflict_message, arg1, arg2);
+    }
+
+    @Override
+    public String connectingTitle() {
+        return context.getString(R.string.contact_connecting_title);
+    }
+
+    @Override
+    public String continueOption() {
+        return context.getString(R.string.contact_continue_option);
+    }
+
+    @Override
+    public String continueText() {
+        return context.getString(R.string.contact_continue_text);
+    }
+
+    @Override
+    public String country() {
+        return context.getString(R.string.contact_country);
+    }
+
+    @Override
+    public String currentPasswordTitle() {
+        return context.getString(R.string.contact_current_password_title);
+    }
+
+    @Override
+    public String daySuffix() {
+        return context.getString(R.string.contact_day_suffix);
+    }
+
+    @Override
+    public String defaultCountry() {
+        return context.getString(R.string.contact_default_country);
+    }
+
+    @Override
+    public String defaultEmailSubject() {
+        return context.getString(R.string.contact_default_email_subject);
+    }
+
+    @Override
+    public String defaultErrorMessage() {
+        return context.getString(R.string.contact_default_error_message);
+    }
+
+    @Override
+    public String defaultErrorTitle() {
+        return context.getString(R.string.contact_default_error_title);
+    }
+
+    @Override
+    public String defaultSupportEmail() {
+        return context.getString(R.string.contact_default_support_email);
+    }
+
+    @Override
+    public String defaultTitle() {
+        return context.getString(R.string.contact_default_title);
+    }
+
+    @Override
+    public String dialogConfirm() {
+        return context.getString(R.string.contact_dialog_confirm);
+    }
+
+    @Override
+    public String disabledText() {
+        return context.getString(R.string.contact_disabled_text);
+    }
+
+    @Override
+    public String dismissOption() {
+        return context.getString(R.string.contact_dismiss_option);
+    }
+
+    @Override
+    public String dismissText() {
+        return context.getString(R.string.contact_dismiss_text);
+    }
+
+    @Override
+    public String downloadDetail() {
+        return context.getString(R.string.contact_download_detail);
+    }
+
+    @Override
+    public String downloadTitle() {
+        return context.getString(R.string.contact_download_title);
+    }
+
+    @Override
+    public String email() {
+        return context.getString(R.string.contact_email);
+    }
+
+    @Override
+    public String emailConflictTitle() {
+        return context.getString(R.string.contact_email_conflict_title);
+    }
+
+    @Override
+    public String emailError() {
+        return context.getString(R.string.contact_email_error);
+    }
+
+    @Override
+    public String emailInvalidMessage() {
+        return context.getString(R.string.contact_email_invalid_message);
+    }
+
+    @Override
+    public String emailLabel() {
+        return context.getString(R.string.contact_email_label);
+    }
+
+    @Override
+    public String emailRequiredError() {
+        return context.getString(R.string.contact_email_required_error);
+    }
+
+    @Override
+    public String emailRetryTitle() {
+        return context.getString(R.string.contact_email_retry_title);
+    }
+
+    @Override
+    public String emailSubject(Object arg1, Object arg2) {
+        return context.getString(R.string.contact_email_subject, arg1, arg2);
+    }
+
+    @Override
+    public String emailTakenMessage() {
+        return context.getString(R.string.contact_email_taken_message);
+    }
+
+    @Override
+    public String emptyDetail() {
+        return context.getString(R.string.contact_empty_detail);
+    }
+
+    @Override
+    public String enabledText() {
+        return context.getString(R.string.contact_enabled_text);
+    }
+
+    @Override
+    public String errorDetail() {
+        return context.getString(R.string.contact_error_detail);
+    }
+
+    @Override
+    public String errorTitle() {
+        return context.getString(R.string.contact_error_title);
+    }
+
+    @Override
+    public String firstName() {
+        return context.getString(R.string.contact_first_name);
+    }
+
+    @Override
+    public String galleryPermissionMessage() {
+        return context.getString(R.string.contact_gallery_permission_message);
+    }
+
+    @Override
+    public String genericErrorMessage() {
+        return context.getString(R.string.contact_generic_error_message);
+    }
+
+    @Override
+    public String genericTitle() {
+        return context.getString(R.string.contact_generic_title);
+    }
+
+    @Override
+    public String getArrowLeftText() {
+        return context.getString(R.string.contact_arrow_left_text);
+    }
+
+    @Override
+    public String getCancellationsRestrictionText() {
+        return context.getString(R.string.contact_cancellations_restriction_text);
+    }
+
+    @Override
+    public String getCityHint() {
+        return context.getString(R.string.contact_city_hint);
+    }
+
+    @Override
+    public String getConfirmText() {
+        return context.getString(R.string.contact_get_confirm_text);
+    }
+
+    @Override
+    public String getCrossText() {
+        return context.getString(R.string.contact_cross_text);
+    }
+
+    @Override
+    public String getDeclinedError() {
+        return context.getString(R.string.contact_declined_error);
+    }
+
+    @Override
+    public String getDefaultError() {
+        return context.getString(R.string.contact_default_error);
+    }
+
+    @Override
+    public String getDescription() {
+        return context.getString(R.string.contact_description);
+    }
+
+    @Override
+    public String getDialogTitle() {
+        return context.getString(R.string.contact_dialog_title);
+    }
+
+    @Override
+    public String getDropoffAddress() {
+        return context.getString(R.string.contact_dropoff_address);
+    }
+
+    @Override
+    public String getGatewayError() {
+        return context.getString(R.string.contact_gateway_error);
+    }
+
+    @Override
+    public String getGenericError() {
+        return context.getString(R.string.contact_generic_error);
+    }
+
+    @Override
+    public String getHeaderValue() {
+        return context.getString(R.string.contact_header_value);
+    }
+
+    @Override
+    public String getHint() {
+        return context.getString(R.string.contact_hint);
+    }
+
+    @Override
+    public String getIcon() {
+        return context.getString(R.string.contact_icon);
+    }
+
+    @Override
+    public String getOptionalText() {
+        return context.getString(R.string.contact_optional_text);
+    }
+
+    @Override
+    public String getPayerNameHint() {
+        return context.getString(R.string.contact_payer_name_hint);
+    }
+
+    @Override
+    public String getPhoneNumberHint() {
+        return context.getString(R.string.contact_phone_number_hint);
+    }
+
+    @Override
+    public String getPickupAddress() {
+        return context.getString(R.string.contact_pickup_address);
+    }
+
+    @Override
+    public String getPostalCodeHint() {
+        return context.getString(R.string.contact_postal_code_hint);
+    }
+
+    @Override
+    public String getPostalLabel() {
+        return context.getString(R.string.contact_postal_label);
+    }
+
+    @Override
+    public String getPostalLabelUs() {
+        return context.getString(R.string.contact_postal_label_us);
+    }
+
+    @Override
+    public String getRating() {
+        return context.getString(R.string.contact_rating);
+    }
+
+    @Override
+    public String getRequestKind() {
+        return context.getString(R.string.contact_request_kind);
+    }
+
+    @Override
+    public String getRestrictionText() {
+        return context.getString(R.string.contact_restriction_text);
+    }
+
+    @Override
+    public String getRestrictionTitle(Object arg) {
+        return context.getString(R.string.contact_restriction_title, arg);
+    }
+
+    @Override
+    public String getServiceFeeLabel() {
+        return context.getString(R.string.contact_service_fee_label);
+    }
+
+    @Override
+    public String getStreetAddressHint() {
+        return context.getString(R.string.contact_street_address_hint);
+    }
+
+    @Override
+    public String getTitle() {
+        return context.getString(R.string.contact_title);
+    }
+
+    @Override
+    public String getTrackingId() {
+        return context.getString(R.string.contact_tracking_id);
+    }
+
+    @Override
+    public String getTransactionTitle() {
+        return context.getString(R.string.contact_transaction_title);
+    }
+
+    @Override
+    public String getUnknownErrorMessage(Object arg1, Object arg2) {
+        return context.getString(R.string.contact_unknown_error_message, arg1, arg2);
+    }
+
+    @Override
+    public String gotIt() {
+        return context.getString(R.string.contact_got_it);
+    }
+
+    @Override
+    public String gotItText() {
+        return context.getString(R.string.contact_got_it_text);
+    }
+
+    @Override
+    public String helpMessage() {
+        return context.getString(R.string.contact_help_message);
+    }
+
+    @Override
+    public String helpTitle() {
+        return context.getString(R.string.contact_help_title);
+    }
+
+    @Override
+    public String highlightText() {
+        return context.getString(R.string.contact_highlight_text);
+    }
+
+    @Override
+    public int hintColor() {
+        return context.getResources().getColor(R.color.contact_hint_color, context.getTheme());
+    }
+
+    @Override
+    public String homeOption() {
+        return context.getString(R.string.contact_home_option);
+    }
+
+    @Override
+    public String hourSuffix() {
+        return context.getString(R.string.contact_hour_suffix);
+    }
+
+    @Override
+    public String hoursLabel() {
+        return context.getString(R.string.contact_hours_label);
+    }
+
+    @Override
+    public String imperialDistanceUnit() {
+        return context.getString(R.string.contact_imperial_distance_unit);
+    }
+
+    @Override
+    public String imperialHeightUnit() {
+        return context.getString(R.string.contact_imperial_height_unit);
+    }
+
+    @Override
+    public String infoMessage() {
+        return context.getString(R.string.contact_info_message);
+    }
+
+    @Override
+    public String infoTitle() {
+        return context.getString(R.string.contact_info_title);
+    }
+
+    @Override
+    public String lastName() {
+        return context.getString(R.string.contact_last_name);
+    }
+
+    @Override
+    public String loadingTitle() {
+        return context.getString(R.string.contact_loading_title);
+    }
+
+    @Override
+    public String lockedDetail() {
+        return context.getString(R.string.contact_locked_detail);
+    }
+
+    @Override
+    public String loginDetail() {
+        return context.getString(R.string.contact_login_detail);
+    }
+
+    @Override
+    public String loginOption() {
+        return context.getString(R.string.contact_login_option);
+    }
+
+    @Override
+    public String loginTitle() {
+        return context.getString(R.string.contact_login_title);
+    }
+
+    @Override
+    public String logoutCancel() {
+        return context.getString(R.string.contact_logout_cancel);
+    }
+
+    @Override
+    public String logoutConfirm() {
+        return context.getString(R.string.contact_logout_confirm);
+    }
+
+    @Override
+    public String logoutDetail() {
+        return context.getString(R.string.contact_logout_detail);
+    }
+
+    @Override
+    public String logoutMessage() {
+        return context.getString(R.string.contact_logout_message);
+    }
+
+    @Override
+    public String logoutTitle() {
+        return context.getString(R.string.contact_logout_title);
+    }
+
+    @Override
+    public String merge() {
+        return context.getString(R.string.contact_merge);
+    }
+
+    @Override
+    public String mergeMessage() {
+        return context.getString(R.string.contact_merge_message);
+    }
+
+    @Override
+    public String mergePasswordTitle() {
+        return context.getString(R.string.contact_merge_password_title);
+    }
+
+    @Override
+    public String messageCodeTitle() {
+        return context.getString(R.string.contact_message_code_title);
+    }
+
+    @Override
+    public String metricDistanceUnit() {
+        return context.getString(R.string.contact_metric_distance_unit);
+    }
+
+    @Override
+    public String metricHeightUnit() {
+        return context.getString(R.string.contact_metric_height_unit);
+    }
+
+    @Override
+    public String minuteSuffix() {
+        return context.getString(R.string.contact_minute_suffix);
+    }
+
+    @Override
+    public String minutesLabel() {
+        return context.getString(R.string.contact_minutes_label);
+    }
+
+    @Override
+    public String nameRequiredError() {
+        return context.getString(R.string.contact_name_required_error);
+    }
+
+    @Override
+    public String note() {
+        return context.getString(R.string.contact_note);
+    }
+
+    @Override
+    public String noticeMessage() {
+        return context.getString(R.string.contact_notice_message);
+    }
+
+    @Override
+    public String noticeTitle() {
+        return context.getString(R.string.contact_notice_title);
+    }
+
+    @Override
+    public String ok() {
+        return context.getString(R.string.contact_ok);
+    }
+
+    @Override
+    public String okButton() {
+        return context.getString(R.string.contact_ok_button);
+    }
+
+    @Override
+    public String okLabel() {
+        return context.getString(R.string.contact_ok_label);
+    }
+
+    @Override
+    public String okText() {
+        return context.getString(R.string.contact_ok_text);
+    }
+
+    @Override
+    public String permissionTitle() {
+        return context.getString(R.string.contact_permission_title);
+    }
+
+    @Override
+    public String phone() {
+        return context.getString(R.string.contact_phone);
+    }
+
+    @Override
+    public String phoneConflictTitle() {
+        return context.getString(R.string.contact_phone_conflict_title);
+    }
+
+    @Override
+    public String phoneInvalidMessage() {
+        return context.getString(R.string.contact_phone_invalid_message);
+    }
+
+    @Override
+    public String phoneLabel() {
+        return context.getString(R.string.contact_phone_label);
+    }
+
+    @Override
+    public String phoneNumberError() {
+        return context.getString(R.string.contact_phone_number_error);
+    }
+
+    @Override
+    public String phoneRequiredError() {
+        return context.getString(R.string.contact_phone_required_error);
+    }
+
+    @Override
+    public String phoneRetryTitle() {
+        return context.getString(R.string.contact_phone_retry_title);
+    }
+
+    @Override
+    public String phoneTakenMessage() {
+        return context.getString(R.string.contact_phone_taken_message);
+    }
+
+    @Override
+    public String phoneVerificationButton() {
+        return context.getString(R.string.contact_phone_verification_button);
+    }
+
+    @Override
+    public String phoneVerificationMessage() {
+        return context.getString(R.string.contact_phone_verification_message);
+    }
+
+    @Override
+    public String phoneVerificationTitle() {
+        return context.getString(R.string.contact_phone_verification_title);
+    }
+
+    @Override
+    public int primaryColor() {
+        return context.getResources().getColor(R.color.contact_primary_color, context.getTheme());
+    }
+
+    @Override
+    public String problemTitle() {
+        return context.getString(R.string.contact_problem_title);
+    }
+
+    @Override
+    public String reconnectTitle() {
+        return context.getString(R.string.contact_reconnect_title);
+    }
+
+    @Override
+    public String reloadOption() {
+        return context.getString(R.string.contact_reload_option);
+    }
+
+    @Override
+    public String reloginDetail() {
+        return context.getString(R.string.contact_relogin_detail);
+    }
+
+    @Override
+    public String removePhoto() {
+        return context.getString(R.string.contact_remove_photo);
+    }
+
+    @Override
+    public String resendAtMessage(Object arg) {
+        return context.getString(R.string.contact_resend_at_message, arg);
+    }
+
+    @Override
+    public String retryDetail() {
+        return context.getString(R.string.contact_retry_detail);
+    }
+
+    @Override
+    public String retryOption() {
+        return context.getString(R.string.contact_retry_option);
+    }
+
+    @Override
+    public String retryTitle() {
+        return context.getString(R.string.contact_retry_title);
+    }
+
+    @Override
+    public String saveButton() {
+        return context.getString(R.string.contact_save_button);
+    }
+
+    @Override
+    public String searchHint() {
+        return context.getString(R.string.contact_search_hint);
+    }
+
+    @Override
+    public String secondSuffix() {
+        return context.getString(R.string.contact_second_suffix);
+    }
+
+    @Override
+    public String secondaryDialogAction() {
+        return context.getString(R.string.contact_secondary_dialog_action);
+    }
+
+    @Override
+    public String secondsLabel() {
+        return context.getString(R.string.contact_seconds_label);
+    }
+
+    @Override
+    public String serviceNoticeText() {
+        return context.getString(R.string.contact_service_notice_text);
+    }
+
+    @Override
+    public String settingsOption() {
+        return context.getString(R.string.contact_settings_option);
+    }
+
+    @Override
+    public String shortDetail() {
+        return context.getString(R.string.contact_short_detail);
+    }
+
+    @Override
+    public String skipDetail() {
+        return context.getString(R.string.contact_skip_detail);
+    }
+
+    @Override
+    public String skipTitle() {
+        return context.getString(R.string.contact_skip_title);
+    }
+
+    @Override
+    public String supportEmail(Object arg1, Object arg2) {
+        return context.getString(R.string.contact_support_email, arg1, arg2);
+    }
+
+    @Override
+    public String supportOption() {
+        return context.getString(R.string.contact_support_option);
+    }
+
+    @Override
+    public String supportText() {
+        return context.getString(R.string.contact_support_text);
+    }
+
+    @Override
+    public String suspendedDetail() {
+        return context.getString(R.string.contact_suspended_detail);
+    }
+
+    @Override
+    public String takeNewPhoto() {
+        return context.getString(R.string.contact_take_new_photo);
+    }
+
+    @Override
+    public String takePhoto() {
+        return context.getString(R.string.contact_take_photo);
+    }
+
+    @Override
+    public String updateDetail() {
+        return context.getString(R.string.contact_update_detail);
+    }
+
+    @Override
+    public String updateOption() {
+        return context.getString(R.string.contact_update_option);
+    }
+
+    @Override
+    public String updateTitle() {
+        return context.getString(R.string.contact_update_title);
+    }
+
+    @Override
+    public String wrongCodeError() {
+        return context.getString(R.string.contact_wrong_code_error);
+    }
+
+    @Override
+    public String wrongPasswordMessage() {
+        return context.getString(R.string.contact_wrong_password_message);
+    }
+
+    @Override
+    public String zip() {
+        return context.getString(R.string.contact_zip);
+    }
+
+    @Override
+    public String getAddress() {
+        return context.getString(R.string.contact_get_address);
+    }
+
+    @Override
+    public String getAuthErrorMessage() {
+        return context.getString(R.string.contact_auth_error_message);
+    }
+
+    @Override
+    public String getCancelledMessage() {
+        return context.getString(R.string.contact_cancelled_message);
+    }
+
+    @Override
+    public String getCity() {
+        return context.getString(R.string.contact_get_city);
+    }
+
+    @Override
+    public String getCompany() {
+        return context.getString(R.string.contact_get_company);
+    }
+
+    @Override
+    public String getCountry() {
+        return context.getString(R.string.contact_get_country);
+    }
+
+    @Override
+    public String getDefaultTitle() {
+        return context.getString(R.string.contact_get_default_title);
+    }
+
+    @Override
+    public String getDefaultValue() {
+        return context.getString(R.string.contact_default_value);
+    }
+
+    @Override
+    public String getEmail() {
+        return context.getString(R.string.contact_get_email);
+    }
+
+    @Override
+    public String getFallbackErrorMessage() {
+        return context.getString(R.string.contact_fallback_error_message);
+    }
+
+    @Override
+    public String getFax() {
+        return context.getString(R.string.contact_fax);
+    }
+
+    @Override
+    public String getFirstName() {
+        return context.getString(R.string.contact_get_first_name);
+    }
+
+    @Override
+    public String getGenericErrorMessage() {
+        return context.getString(R.string.contact_get_generic_error_message);
+    }
+
+    @Override
+    public String getGenericTitle() {
+        return context.getString(R.string.contact_get_generic_title);
+    }
+
+    @Override
+    public String getIoErrorMessage() {
+        return context.getString(R.string.contact_io_error_message);
+    }
+
+    @Override
+    public String getLastName() {
+        return context.getString(R.string.contact_get_last_name);
+    }
+
+    @Override
+    public String getMobile() {
+        return context.getString(R.string.contact_mobile);
+    }
+
+    @Override
+    public String getNetworkErrorMessage() {
+        return context.getString(R.string.contact_network_error_message);
+    }
+
+    @Override
+    public String getNetworkErrorTitle() {
+        return context.getString(R.string.contact_network_error_title);
+    }
+
+    @Override
+    public String getNotFoundMessage() {
+        return context.getString(R.string.contact_not_found_message);
+    }
+
+    @Override
+    public String getNote() {
+        return context.getString(R.string.contact_get_note);
+    }
+
+    @Override
+    public String getPhone() {
+        return context.getString(R.string.contact_get_phone);
+    }
+
+    @Override
+    public String getPostalCode() {
+        return context.getString(R.string.contact_postal_code);
+    }
+
+    @Override
+    public String getRateLimitMessage() {
+        return context.getString(R.string.contact_rate_limit_message);
+    }
+
+    @Override
+    public String getRegion() {
+        return context.getString(R.string.contact_region);
+    }
+
+    @Override
+    public String getServerErrorMessage() {
+        return context.getString(R.string.contact_server_error_message);
+    }
+
+    @Override
+    public String getServerErrorTitle() {
+        return context.getString(R.string.contact_server_error_title);
+    }
+
+    @Override
+    public String getTimeoutMessage() {
+        return context.getString(R.string.contact_timeout_message);
+    }
+
+    @Override
+    public String getUnknownMessage() {
+        return context.getString(R.string.contact_unknown_message);
+    }
+
+    @Override
+    public String getWebsite() {
+        return context.getString(R.string.contact_website);
+    }
+}
