@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.adapter.ListAdapterConfig;
+import app.lists.ListAdapterConfig;
 
 import app.cards.model.CardSnapshot;
 

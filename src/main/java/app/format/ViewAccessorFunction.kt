@@ -1,6 +1,6 @@
 package app.format
 
-import app.list.ListAdapterConfig
+import app.lists.ListAdapterConfig
 import app.messages.ExtendedTariff
 import app.passenger.ui.RateTripFooter
 import app.passenger.ui.SilentActivityView

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import app.adapter.ListAdapterConfig;
+import app.lists.ListAdapterConfig;
 import app.adapter.SectionAdapterConfig;
 import app.cards.CardItem;
 import app.cards.ViewContract;

@@ -26,7 +26,7 @@ class TopUpMethodFactory(val activity: SelectTopUpMethodActivity, val type: Int)
             return ListAdapterConfig(
                 activity,
                 R.id.wallet_topup_methods_list,
-                strings, layoutConfig = layoutConfig
+                strings, decoration = layoutConfig
             )
         }
     }

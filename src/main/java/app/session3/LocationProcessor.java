@@ -323,7 +323,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // read it back.
         this.dispatcher.configStore = componentFactory;
         AppComponent appComponent = new AppComponent(new ConfigurableAdapter(17), new FlagSupplier(17), this);
-        this.dispatcher.pushReporter = appComponent;
+        this.dispatcher.pushReporter = this.dispatcher.errorReporter = this.dispatcher.appComponent = this.dispatcher.component = appComponent;
         ActionHolder actionHolder = (ActionHolder) appComponent.actionHolderProvider.get();
         OutboxManager outboxManager = (OutboxManager) appComponent.outboxSource.get();
         ItemConfig itemConfig = (ItemConfig) appComponent.configSource.get();

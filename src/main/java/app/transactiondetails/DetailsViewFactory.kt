@@ -1,6 +1,6 @@
 package app.transactiondetails
 
-import adapter.ListAdapterConfig
+import app.lists.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import app.widget.TextViewWidget
 import com.lanviren.taxi.android.R

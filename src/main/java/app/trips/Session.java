@@ -130,6 +130,9 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public String localKey;
 	public AppComponent errorReporter;
 	public AppComponent pushReporter;
+	/** The session's graph (the one in pushReporter) under the names the screens read it by. */
+	public AppComponent appComponent;
+	public AppComponent component;
 	public ConnectionSession textListener;
 	public SessionCache sessionCache;
 	public EntityId currentOrderId;

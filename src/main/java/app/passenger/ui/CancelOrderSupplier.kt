@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import android.widget.TextView
-import app.adapter.ListAdapterConfig
+import app.lists.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import app.widget.TextViewWidget
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity

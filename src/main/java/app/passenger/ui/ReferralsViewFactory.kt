@@ -24,7 +24,7 @@ class ReferralsViewFactory(
                 1,
                 ItemHolderCreator2.creator
             ),
-            layoutConfig = LayoutConfig(
+            decoration = LayoutConfig(
                 activity.resources,
                 R.dimen.common_full_gap,
                 R.dimen.common_double_gap,

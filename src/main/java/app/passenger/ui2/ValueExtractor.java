@@ -1,7 +1,7 @@
 package app.passenger.ui2;
 
 import app.recyclerlist.DocumentsAdapterConfig;
-import app.adapter.ListAdapterConfig;
+import app.lists.ListAdapterConfig;
 import app.passenger.ui.SilentVisibilityHolder;
 import app.payment3.NearbyPlace;
 import app.presentation3.ControllerActivity;

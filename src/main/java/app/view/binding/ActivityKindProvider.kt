@@ -1,6 +1,7 @@
 package app.view.binding
 
 import app.widget.TextViewWidget
+import app.lists.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import ui.decoration.HorizontalDividerDecoration
 import com.lanviren.taxi.passenger.R
@@ -26,13 +27,12 @@ class ActivityKindProvider(
                     1,
                     ViewHolderCreator.instance
                 ),
-                0,
+                null,
                 false,
                 HorizontalDividerDecoration(
                     activity,
                     null
-                ),
-                8
+                )
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.view.binding
 
 import app.widget.TextViewWidget
+import app.lists.ListAdapterConfig
 import app.holders.LayoutViewHolderFactory
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity
@@ -25,10 +26,9 @@ class GetInTouchProvider(
                     1,
                     ItemViewHolderCreator.instance
                 ),
-                0,
-                false,
                 null,
-                56
+                false,
+                null
             )
             1 -> TextViewWidget(activity, R.id.address)
             // Same list setup as kind 0 but with the info row layout and holder factory.
@@ -40,10 +40,9 @@ class GetInTouchProvider(
                     1,
                     PairViewHolderCreator.instance
                 ),
-                0,
-                false,
                 null,
-                56
+                false,
+                null
             )
             else -> TextViewWidget(activity, R.id.title)
         }

@@ -3,7 +3,7 @@ package app.view.binding
 import com.lanviren.taxi.passenger.R
 import app.holders.LayoutViewHolderFactory
 import app.widget.TextViewWidget
-import adapter.ListAdapterConfig
+import app.lists.ListAdapterConfig
 import com.lanviren.taxi.android.presentation.view.ListPageActivity
 import ui.decoration.HorizontalDividerDecoration
 
