@@ -2,6 +2,11 @@ package app.cards;
 
 import java.util.ArrayDeque;
 
+import app.location.CollectionBinder;
+import app.payment3.EntityId;
+
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * One holder that the screens share under several roles, chosen by kind: a wrapper of a card or
  * payment source (store, binder, lookup or request service) that its users read back under the
@@ -53,5 +58,28 @@ public final class CardFormatter {
     /** A card number grouped by four digits for display. */
     public final String format(String cardNumber) {
         return payment2.CardFormatter.formatCardNumber(cardNumber);
+    }
+
+    /** The saved card's brand and masked number, as the card store keeps them by id; null for an unknown card. */
+    public final String formatCard(EntityId cardId) {
+        return (String) ((CollectionBinder) source).store.byKey.get(cardId);
+    }
+
+    /** The active cards of the wrapped card store: the current ones first, then each new listing. */
+    public final Observable observeCards() {
+        CollectionBinder cards = (CollectionBinder) source;
+        return cards.store.listChanged.startWithItem(cards.store.byThread.values());
+    }
+
+    public final Observable observeCard() {
+        return observeCards();
+    }
+
+    public final Observable changes() {
+        return observeCards();
+    }
+
+    public final Observable updates() {
+        return observeCards();
     }
 }
