@@ -255,6 +255,32 @@ public final class RideSession {
         return settings = (NumberFormatter) CollectionUtils.getOrCompute(settings, new ServiceSupplier(this, 2));
     }
 
+    // The same lazily built values under the names their readers ask for them by.
+
+    public final ContactSource getContactSource() {
+        return getProfile();
+    }
+
+    public final NumberFormatter getNumberFormatter() {
+        return getSettings();
+    }
+
+    public final NumberFormatter numberFormatter() {
+        return getSettings();
+    }
+
+    public final MeasureFormatter measureFormatter() {
+        return getSession();
+    }
+
+    public final DateFormats getDateFormats() {
+        return getProvider();
+    }
+
+    public final DateFormats dateFormats() {
+        return getProvider();
+    }
+
     /**
      * Picks the entry for the current locale: an exact match wins at once, otherwise the first
      * entry with the same language, otherwise the first root entry, otherwise the first entry in
