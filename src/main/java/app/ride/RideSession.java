@@ -55,8 +55,8 @@ public final class RideSession {
     public DateFormats provider;
     public PluralRules config;
     public CoreLocale locale;
-    public int flags;
-    public String regionCode;
+    public int calendarFlags;
+    public String timeZoneId;
     public UnitSystem account;
     public RouteCache routeCache;
     public StopLabels geoState;
