@@ -1,0 +1,91 @@
+package app.helper;
+
+/**
+ * One holder that the payment screens share in two roles, told apart by how it is built: the
+ * payment services of a session (the payment items' stream binder, the wallet, payer, billing and
+ * Fawry lookups and the listener holder the payment calls go through), or the card details that
+ * an add-card form sends to the payment gateways.
+ */
+public final class PaymentContext {
+    // The payment services; null in a card request.
+    /** The payment items' stream binder. */
+    public final Object source;
+    /** The listener holder that payment requests go through. */
+    public final Object paymentApi;
+    /** Looks a wallet up by its id. */
+    public final Object walletConfig;
+    /** Looks a payer's account up by its id. */
+    public final Object payerConfig;
+    /** Looks a billing account up by its id. */
+    public final Object billingConfig;
+    /** Looks a Fawry account up by its id. */
+    public final Object fawryConfig;
+
+    // The card request; null in the payment services.
+    public final String cardNumber;
+    public final Integer expiryMonth;
+    public final Integer expiryYear;
+    public final String cvv;
+    public final String postalCode;
+    public final String cardholderName;
+    public final String email;
+    public final String documentNumber;
+    /** The region of the form's default phone code, null without one. */
+    public final String region;
+    public final String city;
+    public final String streetAddress;
+    public final String payerName;
+    /** The phone number in full, null when none was entered. */
+    public final String phone;
+
+    /** The payment services, in the order the feature component fetches them. */
+    public PaymentContext(Object itemStreamBinder, Object measurement, Object sourceBinder, Object flaggedRequestService,
+            Object mapLookupBinder, Object listenerHolder, Object stackTraceLimiter, Object singleLookupBinder,
+            Object lookupBinder, Object maybeLookupBinder2, Object requestService, Object maybeLookupBinder,
+            Object resultCache, Object analyticsClient) {
+        this.source = itemStreamBinder;
+        this.walletConfig = mapLookupBinder;
+        this.paymentApi = listenerHolder;
+        this.fawryConfig = singleLookupBinder;
+        this.payerConfig = maybeLookupBinder2;
+        this.billingConfig = maybeLookupBinder;
+        this.cardNumber = null;
+        this.expiryMonth = null;
+        this.expiryYear = null;
+        this.cvv = null;
+        this.postalCode = null;
+        this.cardholderName = null;
+        this.email = null;
+        this.documentNumber = null;
+        this.region = null;
+        this.city = null;
+        this.streetAddress = null;
+        this.payerName = null;
+        this.phone = null;
+    }
+
+    /** A card request with what the add-card form holds. */
+    public PaymentContext(String cardNumber, Integer expiryMonth, Integer expiryYear, String cvv, String postalCode,
+            String cardholderName, String email, String documentNumber, String region, String city,
+            String streetAddress, String payerName, String phone) {
+        this.source = null;
+        this.walletConfig = null;
+        this.paymentApi = null;
+        this.fawryConfig = null;
+        this.payerConfig = null;
+        this.billingConfig = null;
+        this.cardNumber = cardNumber;
+        this.expiryMonth = expiryMonth;
+        this.expiryYear = expiryYear;
+        this.cvv = cvv;
+        this.postalCode = postalCode;
+        this.cardholderName = cardholderName;
+        this.email = email;
+        this.documentNumber = documentNumber;
+        this.region = region;
+        this.city = city;
+        this.streetAddress = streetAddress;
+        this.payerName = payerName;
+        this.phone = phone;
+    }
+}
