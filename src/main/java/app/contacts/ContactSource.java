@@ -226,4 +226,20 @@ public interface ContactSource {
     String getTimeoutMessage();
     String getUnknownMessage();
     String getWebsite();
+    String alertMessage();
+    String confirmLabel();
+    String durationLabel();
+    String getBackText();
+    String getButtonLabel();
+    String getCloseText();
+    String getDefaultLabel();
+    String getFooterText();
+    String getFullName();
+    String getNationalNumber();
+    String getNickname();
+    String getPrimaryActionText();
+    String getSaveLabel();
+    String getSecondaryActionText();
+    String screenTitle();
+    String toolbarTitle();
 }

@@ -1120,4 +1120,84 @@ public class DefaultContactSource implements ContactSource {
     public String getWebsite() {
         return context.getString(R.string.contact_website);
     }
+
+    @Override
+    public String alertMessage() {
+        return context.getString(R.string.contact_alert_message);
+    }
+
+    @Override
+    public String confirmLabel() {
+        return context.getString(R.string.contact_confirm_label);
+    }
+
+    @Override
+    public String durationLabel() {
+        return context.getString(R.string.contact_duration_label);
+    }
+
+    @Override
+    public String getBackText() {
+        return context.getString(R.string.contact_get_back_text);
+    }
+
+    @Override
+    public String getButtonLabel() {
+        return context.getString(R.string.contact_button_label);
+    }
+
+    @Override
+    public String getCloseText() {
+        return context.getString(R.string.contact_get_close_text);
+    }
+
+    @Override
+    public String getDefaultLabel() {
+        return context.getString(R.string.contact_default_label);
+    }
+
+    @Override
+    public String getFooterText() {
+        return context.getString(R.string.contact_footer_text);
+    }
+
+    @Override
+    public String getFullName() {
+        return context.getString(R.string.contact_full_name);
+    }
+
+    @Override
+    public String getNationalNumber() {
+        return context.getString(R.string.contact_national_number);
+    }
+
+    @Override
+    public String getNickname() {
+        return context.getString(R.string.contact_nickname);
+    }
+
+    @Override
+    public String getPrimaryActionText() {
+        return context.getString(R.string.contact_primary_action_text);
+    }
+
+    @Override
+    public String getSaveLabel() {
+        return context.getString(R.string.contact_save_label);
+    }
+
+    @Override
+    public String getSecondaryActionText() {
+        return context.getString(R.string.contact_secondary_action_text);
+    }
+
+    @Override
+    public String screenTitle() {
+        return context.getString(R.string.contact_screen_title);
+    }
+
+    @Override
+    public String toolbarTitle() {
+        return context.getString(R.string.contact_toolbar_title);
+    }
 }
