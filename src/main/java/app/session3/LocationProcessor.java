@@ -232,6 +232,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final Logger3 log;
     public final Clock analyticsTracker;
     public final ServiceLocator serviceLocator;
+    /** The service locator under the name the plugins and navigators read it by. */
+    public final ServiceLocator component;
     public final LazyFetcher connectionMonitor;
     public final WrappedStore tripTracker;
     public final Marker platformHost;
@@ -299,7 +301,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.appContext = context;
         this.platformHost = (Marker) tags.platformHost;
         this.registry = new ControllerRegistry(this.platformHost);
-        this.serviceLocator = (ServiceLocator) tags.serviceLocator;
+        this.component = this.serviceLocator = (ServiceLocator) tags.serviceLocator;
         this.analyticsTracker = (Clock) this.serviceLocator.phoneStateProvider.get();
         this.timeSource = (IconResolver) tags.iconResolver;
         EmptyHolder emptyHolder = (EmptyHolder) this.serviceLocator.logFormatter.get();
