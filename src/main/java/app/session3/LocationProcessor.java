@@ -228,6 +228,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final AnalyticsClient permissions;
     public final TimeSyncer eventBus;
     public final IconResolver timeSource;
+    /** timeSource under the name the navigators read it by. */
+    public final IconResolver iconResolver;
     public final ConnectionSession profileController;
     public final Logger3 log;
     public final Clock analyticsTracker;
@@ -241,6 +243,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final ClockOffset storage;
     public final Session dispatcher;
     public final KeyValueStore prefs;
+    /** prefs under the name the plugins and screens read it by. */
+    public final KeyValueStore settingsStore;
     public final LinkedHashMap controllers = new LinkedHashMap();
     public final ConnectivityListener stateObserver;
     public Disposable subscription;
@@ -303,7 +307,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.registry = new ControllerRegistry(this.platformHost);
         this.component = this.serviceLocator = (ServiceLocator) tags.serviceLocator;
         this.analyticsTracker = (Clock) this.serviceLocator.phoneStateProvider.get();
-        this.timeSource = (IconResolver) tags.iconResolver;
+        this.iconResolver = this.timeSource = (IconResolver) tags.iconResolver;
         EmptyHolder emptyHolder = (EmptyHolder) this.serviceLocator.logFormatter.get();
         this.permissions = new AnalyticsClient(emptyHolder);
         this.eventBus = new TimeSyncer();
@@ -401,7 +405,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.tripTracker = new WrappedStore(fallbackLoader);
         ProcessorListener secondListener = new ProcessorListener(this, 1);
         this.dispatcher.listeners.add(secondListener);
-        this.prefs = (KeyValueStore) this.serviceLocator.keyValueStoreProvider.get();
+        this.settingsStore = this.prefs = (KeyValueStore) this.serviceLocator.keyValueStoreProvider.get();
 
         // Set up the connection session
         Object sharedSession = ConnectionSession.SHARED;
