@@ -442,8 +442,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             this.profileController.monitorMissing = true;
         }
         this.profileController.eventBus = this.eventBus;
-        this.dispatcher.connectionSession = this.profileController;
-        this.dispatcher.keyValueStore = this.prefs;
+        this.dispatcher.textListener = this.profileController;
+        this.dispatcher.localStorage = this.prefs;
         Analytics.sink = this.serviceLocator.eventSink;
 
         // Report the theme the app starts with when it follows the device setting

@@ -123,7 +123,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public EventDispatcher connectionState;
 	public AnalyticsClient authState;
 	public AccountInfo tradingMode;
-	public Clock marketData;
+	public Clock clock;
 	public AppServices eventScheduler;
 	public EntityId activeOrderId;
 	public CallbackHolder userSettings;
