@@ -78,6 +78,8 @@ import app.logging.Logger3;
 import app.helper.AppServices;
 import app.dispatch6.EventDispatcher;
 import app.provider.AnalyticsClient;
+import app.core2.ComponentFactory;
+import app.time.TimeSyncer;
 import itemlist.ListSnapshot;
 import storage.KeyValueStore;
 import util.handler.Clock;
@@ -118,7 +120,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public EntityId cancelOrderId;
 	public EntityId orderId;
 	public KeyValueStore localStorage;
-	public ClockOffset pendingMessage;
+	public ClockOffset storage;
 	public BrandContact accountInfo;
 	public EventDispatcher connectionState;
 	public AnalyticsClient authState;
@@ -133,6 +135,12 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** The session's graph (the one in pushReporter) under the names the screens read it by. */
 	public AppComponent appComponent;
 	public AppComponent component;
+	// Set by the location processor as it wires the session.
+	public AppComponent bindingComponent;
+	public ComponentFactory configStore;
+	public TimeSyncer eventBus;
+	public AnalyticsClient analyticsClient;
+	public EventDispatcher eventDispatcher;
 	public ConnectionSession textListener;
 	public SessionCache sessionCache;
 	public EntityId currentOrderId;
