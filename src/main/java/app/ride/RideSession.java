@@ -55,8 +55,8 @@ public final class RideSession {
     public DateFormats provider;
     public PluralRules config;
     public CoreLocale locale;
-    public int flags;
-    public String regionCode;
+    public int calendarFlags;
+    public String timeZoneId;
     public UnitSystem account;
     public RouteCache routeCache;
     public StopLabels geoState;
@@ -253,6 +253,32 @@ public final class RideSession {
 
     public final NumberFormatter getSettings() {
         return settings = (NumberFormatter) CollectionUtils.getOrCompute(settings, new ServiceSupplier(this, 2));
+    }
+
+    // The same lazily built values under the names their readers ask for them by.
+
+    public final ContactSource getContactSource() {
+        return getProfile();
+    }
+
+    public final NumberFormatter getNumberFormatter() {
+        return getSettings();
+    }
+
+    public final NumberFormatter numberFormatter() {
+        return getSettings();
+    }
+
+    public final MeasureFormatter measureFormatter() {
+        return getSession();
+    }
+
+    public final DateFormats getDateFormats() {
+        return getProvider();
+    }
+
+    public final DateFormats dateFormats() {
+        return getProvider();
     }
 
     /**

@@ -228,10 +228,14 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final AnalyticsClient permissions;
     public final TimeSyncer eventBus;
     public final IconResolver timeSource;
+    /** timeSource under the name the navigators read it by. */
+    public final IconResolver iconResolver;
     public final ConnectionSession profileController;
     public final Logger3 log;
     public final Clock analyticsTracker;
     public final ServiceLocator serviceLocator;
+    /** The service locator under the name the plugins and navigators read it by. */
+    public final ServiceLocator component;
     public final LazyFetcher connectionMonitor;
     public final WrappedStore tripTracker;
     public final Marker platformHost;
@@ -239,6 +243,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final ClockOffset storage;
     public final Session dispatcher;
     public final KeyValueStore prefs;
+    /** prefs under the name the plugins and screens read it by. */
+    public final KeyValueStore settingsStore;
     public final LinkedHashMap controllers = new LinkedHashMap();
     public final ConnectivityListener stateObserver;
     public Disposable subscription;
@@ -299,9 +305,9 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.appContext = context;
         this.platformHost = (Marker) tags.platformHost;
         this.registry = new ControllerRegistry(this.platformHost);
-        this.serviceLocator = (ServiceLocator) tags.serviceLocator;
+        this.component = this.serviceLocator = (ServiceLocator) tags.serviceLocator;
         this.analyticsTracker = (Clock) this.serviceLocator.phoneStateProvider.get();
-        this.timeSource = (IconResolver) tags.iconResolver;
+        this.iconResolver = this.timeSource = (IconResolver) tags.iconResolver;
         EmptyHolder emptyHolder = (EmptyHolder) this.serviceLocator.logFormatter.get();
         this.permissions = new AnalyticsClient(emptyHolder);
         this.eventBus = new TimeSyncer();
@@ -323,7 +329,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // read it back.
         this.dispatcher.configStore = componentFactory;
         AppComponent appComponent = new AppComponent(new ConfigurableAdapter(17), new FlagSupplier(17), this);
-        this.dispatcher.pushReporter = appComponent;
+        this.dispatcher.pushReporter = this.dispatcher.errorReporter = this.dispatcher.appComponent = this.dispatcher.component = appComponent;
         ActionHolder actionHolder = (ActionHolder) appComponent.actionHolderProvider.get();
         OutboxManager outboxManager = (OutboxManager) appComponent.outboxSource.get();
         ItemConfig itemConfig = (ItemConfig) appComponent.configSource.get();
@@ -399,7 +405,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.tripTracker = new WrappedStore(fallbackLoader);
         ProcessorListener secondListener = new ProcessorListener(this, 1);
         this.dispatcher.listeners.add(secondListener);
-        this.prefs = (KeyValueStore) this.serviceLocator.keyValueStoreProvider.get();
+        this.settingsStore = this.prefs = (KeyValueStore) this.serviceLocator.keyValueStoreProvider.get();
 
         // Set up the connection session
         Object sharedSession = ConnectionSession.SHARED;
@@ -436,8 +442,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             this.profileController.monitorMissing = true;
         }
         this.profileController.eventBus = this.eventBus;
-        this.dispatcher.connectionSession = this.profileController;
-        this.dispatcher.keyValueStore = this.prefs;
+        this.dispatcher.textListener = this.profileController;
+        this.dispatcher.localStorage = this.prefs;
         Analytics.sink = this.serviceLocator.eventSink;
 
         // Report the theme the app starts with when it follows the device setting

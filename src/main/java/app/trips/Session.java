@@ -78,6 +78,8 @@ import app.logging.Logger3;
 import app.helper.AppServices;
 import app.dispatch6.EventDispatcher;
 import app.provider.AnalyticsClient;
+import app.core2.ComponentFactory;
+import app.time.TimeSyncer;
 import itemlist.ListSnapshot;
 import storage.KeyValueStore;
 import util.handler.Clock;
@@ -118,18 +120,27 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public EntityId cancelOrderId;
 	public EntityId orderId;
 	public KeyValueStore localStorage;
-	public ClockOffset pendingMessage;
+	public ClockOffset storage;
 	public BrandContact accountInfo;
 	public EventDispatcher connectionState;
 	public AnalyticsClient authState;
 	public AccountInfo tradingMode;
-	public Clock marketData;
+	public Clock clock;
 	public AppServices eventScheduler;
 	public EntityId activeOrderId;
 	public CallbackHolder userSettings;
 	public String localKey;
 	public AppComponent errorReporter;
 	public AppComponent pushReporter;
+	/** The session's graph (the one in pushReporter) under the names the screens read it by. */
+	public AppComponent appComponent;
+	public AppComponent component;
+	// Set by the location processor as it wires the session.
+	public AppComponent bindingComponent;
+	public ComponentFactory configStore;
+	public TimeSyncer eventBus;
+	public AnalyticsClient analyticsClient;
+	public EventDispatcher eventDispatcher;
 	public ConnectionSession textListener;
 	public SessionCache sessionCache;
 	public EntityId currentOrderId;
