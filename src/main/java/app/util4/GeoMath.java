@@ -10,7 +10,6 @@ import app.logging.Logger3;
 import app.payment3.Address2;
 import app.payment3.Location2;
 import app.payment3.Point2;
-import app.payment3.Estimation;
 import app.payment3.LocationProvider;
 import app.payment3.Span;
 import app.payment3.SquareMessage;
