@@ -26,7 +26,7 @@ open class DocumentsActivity :
     private val adapterConfig by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 0))
     private val documentsPart3 by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 3))
 
-    private val objectPart by lazy(LazyThreadSafetyMode.NONE, ObjectFactory)
+    private val objectPart by lazy(LazyThreadSafetyMode.NONE, ObjectFactory.instance)
     private val mediaPicker by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 1))
 
     /**
