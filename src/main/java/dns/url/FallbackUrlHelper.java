@@ -9,7 +9,7 @@ import concurrent.Completer;
 import app.data.ItemBundle;
 import app.data.ItemGroup;
 import core.WrappedException;
-import futures.Callback;
+import app.callbacks.Callback;
 import futures.Dispatcher;
 import inject.ContextHolder;
 import inject.ModuleProvider;
