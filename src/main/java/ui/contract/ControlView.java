@@ -1,6 +1,6 @@
 package ui.contract;
 
-import app.common.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 /**
  * A widget that can be reset and can show an amount dialog.

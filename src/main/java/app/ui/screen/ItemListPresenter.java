@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import actions.OptionalHolder;
+import app.compat2.OptionalHolder;
 import ui.contract.ControlView;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import node.ViewNode;
