@@ -267,7 +267,7 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
                 // Other layout managers cannot take scrollState.offset and scroll to the position
                 // only.
                 when (val lm = layoutManager) {
-                    is LinearLayoutManager -> lm.scrollToPositionWithOffset(position, scrollState.value)
+                    is LinearLayoutManager -> lm.scrollToPositionWithOffset(position, this@BaseListController.scrollState.value)
                     else -> scrollToPosition(position)
                 }
             }
