@@ -29,8 +29,8 @@ public final class DistanceComparator
                 NearbyPlace place = (NearbyPlace) object;
                 NearbyPlace place2 = (NearbyPlace) object2;
                 int distanceA = (int) GeoMath.distanceMeters(this.origin,
-                        place.address.pickupPoint);
-                Point2 pickupPoint = place2.address.pickupPoint;
+                        place.address.point);
+                Point2 pickupPoint = place2.address.point;
                 Point2 origin = this.origin;
                 float[] result = new float[1];
                 GeoMath.bearingInto(origin, pickupPoint, result);
