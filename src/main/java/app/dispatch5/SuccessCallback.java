@@ -18,7 +18,7 @@ import app.screen.bindings.ScreenModule;
 import app.support.ApiClient;
 import app.ui2.ValueSupplier;
 import app.util4.ClockOffset;
-import clock.TimeSyncer;
+import app.time.TimeSyncer;
 import app.cache2.PlaceService;
 import app.cache2.ProbeTask;
 import version.LogLevel;
@@ -121,8 +121,8 @@ public final class SuccessCallback implements Consumer {
                     long currentTimeMillis = System.currentTimeMillis();
                     synchronized (timeSyncer) {
                         // The synced offset is used only after a sync has completed, meaning
-                        // startedAt is no later than completedAt; otherwise this throws.
-                        if (timeSyncer.startedAt <= timeSyncer.completedAt) {
+                        // rangeMin is no later than rangeMax; otherwise this throws.
+                        if (timeSyncer.rangeMin <= timeSyncer.rangeMax) {
                             currentTimeMillis += timeSyncer.offset();
                         } else {
                             throw new RuntimeException("TimeSyncer is not initialized");
