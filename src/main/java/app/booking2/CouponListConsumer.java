@@ -36,7 +36,7 @@ public final class CouponListConsumer implements Consumer {
                 EntityId paymentId = ((Order) keyValueEntry.value).paymentId();
                 Company company = ((Order) presenter.order).company();
                 // A null company passes a null company id rather than failing.
-                presenter.setState(CouponState.SHOW_COUPONS, new OrderPoints(coupons, company == null ? null : company.id, paymentId));
+                presenter.setState(CouponState.SHOW_COUPONS, new OrderPoints(coupons, company == null ? null : company.companyId, paymentId));
                 return;
             case 1:
                 this.target.setState(CouponState.SHOW_COUPON_ADDING, Boolean.TRUE);

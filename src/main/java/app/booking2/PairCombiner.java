@@ -44,7 +44,7 @@ public final class PairCombiner implements BiFunction {
                 AccountInfo accountInfo = (AccountInfo) obj;
                 CoreLocale coreLocale = (CoreLocale) obj2;
                 OrderScreen orderScreen = (OrderScreen) this.first;
-                OrderRepository orderRepository = orderScreen.addressSource;
+                OrderRepository orderRepository = orderScreen.orderRepository;
                 String str = (String) this.second;
                 Location2 location2 = orderScreen.selectedLocation;
                 orderRepository.getClass();
