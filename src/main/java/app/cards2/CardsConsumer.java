@@ -33,7 +33,7 @@ public final class CardsConsumer implements Consumer {
                 // A flow that ends without completing sends nothing, so the screen is left
                 // unchanged.
                 if (addCreditCardController.completed) {
-                    navigator.sendAction(SavedCardAction.NOTIFY_CARD_ADDED, addCreditCardController.pendingPayment.getCard());
+                    navigator.sendAction(SavedCardAction.NOTIFY_CARD_ADDED, addCreditCardController.pendingPayment.card);
                     return;
                 }
                 return;
