@@ -25,8 +25,8 @@ public final class TransactionsConsumer implements Consumer {
                 // empty pending map gives false.
                 EtaPair pair = (EtaPair) obj;
                 CheckoutPresenter checkoutPresenter = this.presenter;
-                Map entries = (Map) pair.entries;
-                boolean hasPending = !((Map) pair.pendingEntries).isEmpty();
+                Map entries = (Map) pair.first;
+                boolean hasPending = !((Map) pair.second).isEmpty();
                 checkoutPresenter.setState(TransactionAction.SHOW_TRANSACTIONS, new FilterState(entries, hasPending));
                 return;
             }
