@@ -28,6 +28,6 @@ public final class ProgressBarHolder extends ViewField implements ConsumerView {
     public final void setValue(final Object args) {
         // A null value resets the bar to zero rather than failing on unboxing.
         Integer value = (Integer) args;
-        ((ProgressBar) getView()).setProgress(value != null ? value : 0);
+        ((ProgressBar) this.view).setProgress(value != null ? value : 0);
     }
 }
