@@ -14,7 +14,7 @@ import app.support.RegionPhoneCode
 import app.switchmap.MultiTypeHolder
 import app.util.StringUtils
 import app.util4.CollectionUtils
-import app.workmanager.IntentLauncher
+import app.intents.IntentLauncher
 import version.LogLevel
 import java.util.logging.Level
 
@@ -26,7 +26,8 @@ class CodeRepository(val context: RegionDetector) {
     val log: Logger3 = Logger3.forClass(CodeRepository::class.java)
 
     fun getCountries(): List<RegionPhoneCode> {
-        return this.context.regions.value
+        @Suppress("UNCHECKED_CAST")
+        return this.context.regions.value as List<RegionPhoneCode>
     }
 
     /**
@@ -84,7 +85,7 @@ class CodeRepository(val context: RegionDetector) {
 
             val populatedString: String = sb.toString()
 
-            val cache: MutableMap<String?, RegionPhoneCode?> =
+            val cache: MutableMap<String, RegionPhoneCode> =
                 this.context.cache
 
             val regionObj: RegionPhoneCode
@@ -107,7 +108,7 @@ class CodeRepository(val context: RegionDetector) {
 
 
     fun getDefaultCountry(): RegionPhoneCode {
-        return this.context.simRegion.value
+        return this.context.simRegion.value as RegionPhoneCode
     }
 
     /**
