@@ -74,6 +74,8 @@ public final class MapPresenter extends ViewPresenter {
     public final PublishSubject markerClicks;
     public final PublishSubject mapLoads;
     public final PublishSubject mapClicks;
+    /** Emits each time the map's padding changed. */
+    public final PublishSubject paddingUpdates;
     public final OptionalHolder cameraListener;
 
     public MapPresenter(AbstractHelper helper, ProjectionFunction viewFunction) {
@@ -87,6 +89,7 @@ public final class MapPresenter extends ViewPresenter {
         this.markerClicks = PublishSubject.create();
         this.mapLoads = PublishSubject.create();
         this.mapClicks = PublishSubject.create();
+        this.paddingUpdates = PublishSubject.create();
         this.cameraListener = new OptionalHolder(this, 1);
     }
 

@@ -36,6 +36,9 @@ import app.payment3.SquareMessage;
 import app.reset.SharedInstance;
 import app.login.verification.ScheduledAction;
 import app.click.ClickListenerWrapper;
+import maps.MapCallback;
+
+import java.util.ArrayList;
 
 /**
  * Base for map screens that keeps the marker touch handler, the focus image and the camera-move
@@ -167,6 +170,28 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
         // Runs last so the touch handler is bound once the map listeners are registered.
         updateFocusSquare();
+
+        // Work asked for before the map was ready runs now, in the order it was asked for.
+        ArrayList<MapCallback> callbacks = new ArrayList<>(pendingMapCallbacks);
+        pendingMapCallbacks.clear();
+        for (MapCallback callback : callbacks) {
+            callback.onMapReady(this);
+        }
+    }
+
+    /** Callbacks of requestMap that wait for the map. */
+    public final ArrayList<MapCallback> pendingMapCallbacks = new ArrayList<>();
+
+    /**
+     * Runs the callback with this fragment at once when its map is set, otherwise once the map is
+     * ready (onResumeMap).
+     */
+    public final void requestMap(MapCallback callback) {
+        if (map != null) {
+            callback.onMapReady(this);
+        } else {
+            pendingMapCallbacks.add(callback);
+        }
     }
 
     @Override

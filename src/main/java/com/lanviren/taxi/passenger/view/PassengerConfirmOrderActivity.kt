@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
-import base.MapViewController
+import app.map.BaseMapFragment as MapViewController
 import com.lanviren.taxi.design.customviews.AnimatedPinView
 import layout.ActivityLayouts
 import listeners.VisibilityListeners
@@ -80,7 +80,7 @@ class PassengerConfirmOrderActivity : ControllerActivity(), OrderView {
         // lookups fail.
         ActivityLayouts.setContentLayout(this, 2131558614)
         ActivityLayouts.setBackHandler(this, ConfirmOrderPaddingSetter(0, this))
-        (map.value as MapViewController).setPinView(findViewById<ImageView>(2131362025))
+        (map.value as MapViewController).setFocusImage(findViewById<ImageView>(2131362025))
         val pinContent = findViewById<View>(2131362022)
         // Visibility of the pin content follows the animated pin through the listener.
         findViewById<AnimatedPinView>(2131362542).setOnContentVisibilityListener(VisibilityListeners(pinContent, 2))

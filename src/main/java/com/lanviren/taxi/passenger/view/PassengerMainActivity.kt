@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
-import base.MapViewController
+import app.map.BaseMapFragment as MapViewController
 import app.datastore.ViewHolderCreator
 import clicks.ClickHandler
 import layout.ActivityLayouts
@@ -88,7 +88,7 @@ class PassengerMainActivity : ControllerActivity(), MainView {
         ActivityLayouts.setMainLayout(this, 2131558618)
         ActivityLayouts.setBackHandler(this, ViewHolderCreator(this, 7))
         optionsHandler = SideMenuController(this)
-        (map.value as MapViewController).setPinView(findViewById<ImageView>(2131362324))
+        (map.value as MapViewController).setFocusImage(findViewById<ImageView>(2131362324))
         findViewById<ImageButton>(2131362325).setOnClickListener(ClickHandler(CallbackConsumer(this, 14)))
         // The drawable mirrors automatically in right-to-left layouts.
         findViewById<ImageView>(2131362321).drawable.isAutoMirrored = true

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation3.ControllerActivity
-import base.MapPresenter
+import app.map.BaseMapFragment as MapPresenter
 import app.checkout.CancelInfo
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.LazyOptionsFactory
@@ -76,7 +76,7 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
         findViewById<AppCompatImageView>(2131362487).setImageDrawable(a_2.O(IconStyle.PRIMARY, this, 2131166050))
         findViewById<AppCompatImageView>(2131362491).setImageDrawable(a_2.O(IconStyle.SECONDARY, this, 2131166050))
         findViewById<AppCompatImageView>(2131362476).setImageDrawable(a_2.O(IconStyle.SECONDARY, this, 2131166050))
-        (mapPresenter as MapPresenter).attachImageView(findViewById<ImageView>(2131362479))
+        (mapPresenter as MapPresenter).setFocusImage(findViewById<ImageView>(2131362479))
         // The recycler gets a spacing decoration, a snap scroll listener and a tap listener added
         // to its listener list.
         findViewById<RecyclerView>(2131362489).apply {
@@ -89,7 +89,7 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
         val animationPadding = resources.getDimensionPixelSize(2131166049)
         // The same dimension resource read as an offset is also used as the first argument here;
         // the two padding setters differ only by their last argument and value.
-        Views.setupMapPadding(mapPresenter as MapPresenter, animationSpeed,
+        Views.bindMapPadding(mapPresenter as MapPresenter, animationSpeed,
             OrderSummaryPaddingSetter(this, animationPadding, 0),
             OrderSummaryPaddingSetter(this, animationSpeed, 1))
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
-import base.MapPresenter
+import app.map.BaseMapFragment as MapPresenter
 import app.ui.bottombar.ClickDispatcher
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.CardSizeCalculator
@@ -75,7 +75,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
         IntentLauncher.attachCallback(this, ActivityCallback(this, 11))
         menuController = SideMenuController(this)
         actionButtonView().setOnClickListener(ClickDispatcher(this, 1))
-        (mapPresenter as MapPresenter).attachImageView(findViewById<ImageView>(2131362941))
+        (mapPresenter as MapPresenter).setFocusImage(findViewById<ImageView>(2131362941))
 
         // The background is set twice with the same colour resource, once before and once after
         // map padding setup; the later drawable replaces the earlier.
@@ -85,7 +85,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
         val animationSpeed = resources.getDimensionPixelOffset(2131166050)
         val animationPadding = resources.getDimensionPixelSize(2131166049)
         // The handler receives a further factory instance for its own view lookup.
-        Views.setupMapPadding(mapPresenter as MapPresenter, animationSpeed,
+        Views.bindMapPadding(mapPresenter as MapPresenter, animationSpeed,
             DynamicPaddingSetter(this, animationPadding),
             DynamicPaddingHandler(this, animationSpeed, TripViewsFactory(this, 12)))
 
