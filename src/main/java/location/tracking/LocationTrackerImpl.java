@@ -55,7 +55,7 @@ public final class LocationTrackerImpl implements LocationTracker, LocationConsu
         // Buffered warm-up locations are discarded when tracking stops.
         warmUpLocations.clear();
         if(subscription != null) {
-            subscription.b();
+            subscription.dispose();
             subscription = null;
         }
     }

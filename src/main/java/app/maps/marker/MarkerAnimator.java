@@ -74,7 +74,7 @@ public class MarkerAnimator {
       }
     }
     // Requires a current position; a null position makes copy fail here.
-    this.startPosition = position.copy();
+    this.startPosition = position.createSourcePath();
     float[] buffer = new float[1];
     Point2 target = GeoMath.toLatLng(location);
     GeoMath.bearingInto(

@@ -41,7 +41,7 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
         view.bestLeaf = null;
       }
     }
-    this.startPosition = position.copy();
+    this.startPosition = position.createSourcePath();
     float[] buffer = new float[1];
     Point2 target = GeoMath.toLatLng(location);
     GeoMath.bearingInto(
@@ -124,7 +124,7 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
       // A late fix drops the queue and zeroes the old time so its delta is raised to the 400 ms
       // floor.
       pending.clear();
-      lastLocation.time = 0;
+      lastLocation.time = 0L;
     }
     startAnimation(location);
   }
@@ -203,7 +203,7 @@ public final class QueuedMarkerAnimator extends MarkerAnimator {
             duration = 500;
           }
           distance = (duration / 1000f) * v;
-          startPosition = this.position.copy();
+          startPosition = this.position.createSourcePath();
           Point2 end = interpolate(1.0f);
           // Gives the coasting end a time 500 ms later so the next delta is measured from it.
           long nextTime = lastLocation.time + 500;
