@@ -90,7 +90,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
                                     // the outer catch logs it and the Firebase event below is
                                     // still sent.
                                     val instance = Currency.getInstance(currency)
-                                    val b = bridge.eventsLogger as AppEventLogger
+                                    val b: AppEventLogger = bridge
                                     // The disabled check runs twice, outside and inside the inner
                                     // try, and each try hands throwables to the bridge rather than
                                     // letting them escape.

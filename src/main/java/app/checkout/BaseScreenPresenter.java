@@ -189,4 +189,9 @@ public abstract class BaseScreenPresenter extends Navigator {
     public final void sendEventWithData(Enum kind, Object value) {
         sendActionWithPayload(kind, value);
     }
+
+    /** Sends a state change of the screen (kind with its value), as sendEventWithData. */
+    public final void sendState(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
 }

@@ -38,7 +38,7 @@ public final class ConditionalStep extends FlowStepBase {
                 ApiEnvironment environment = ((BrandConfig) this.host.sender().brandConfig).serviceSpace;
                 // The demo step shows only in the DEMO environment and only until the shown flag
                 // is stored as true.
-                return Boolean.parseBoolean(((PassengerAddCreditCardController) this.host).processor.settings.get("DEMO_MODE_STEP_WAS_SHOWN"))
+                return Boolean.parseBoolean(((PassengerAddCreditCardController) this.host).client.settingsStore.getString("DEMO_MODE_STEP_WAS_SHOWN"))
                         || environment != ApiEnvironment.DEMO;
             }
         }

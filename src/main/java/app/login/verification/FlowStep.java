@@ -59,7 +59,7 @@ public final class FlowStep extends FlowStepBase {
     public final boolean shouldSkip() {
         switch (mode) {
             case 0: {
-                ConnectionSession session = this.host.processor.profileController;
+                ConnectionSession session = this.host.client.profileController;
                 if (session.userToken == null) {
                     Disposable pending = session.pendingDisposable;
                     if (pending == null || pending.isDisposed()) {

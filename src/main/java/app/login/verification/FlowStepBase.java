@@ -31,11 +31,11 @@ public abstract class FlowStepBase extends Step {
     }
 
     public final ConnectionSession getPhoneSession() {
-        return host.processor.profileController;
+        return host.client.profileController;
     }
 
     public final Marker getPreferences() {
-        return host.processor.platformHost;
+        return host.client.platformHost;
     }
 
     /**
