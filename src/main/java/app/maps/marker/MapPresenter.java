@@ -62,7 +62,7 @@ public abstract class MapPresenter {
   public void dispose() {
     disposed = true;
     // Disposes all map subscriptions added in the constructor.
-    subscriptions.b();
+    subscriptions.dispose();
   }
 
   /**
