@@ -220,7 +220,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
             24 -> (target as DisplayController).refresh()
             25 -> (target as DismissHandler).dismiss()
             26 -> (target as MapPaddedFragment).onResumeMap()
-            27 -> (target as BaseMapFragment<*>).mapReady = true
+            27 -> (target as BaseMapFragment).mapReady = true
             28 -> (target as OrderFlowController).let { controller ->
                 val session = controller.session
                 val maybe = session.paymentGateway.authorize(
