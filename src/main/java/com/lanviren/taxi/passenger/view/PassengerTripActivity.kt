@@ -85,7 +85,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
         val animationSpeed = resources.getDimensionPixelOffset(2131166050)
         val animationPadding = resources.getDimensionPixelSize(2131166049)
         // The handler receives a further factory instance for its own view lookup.
-        Views.bindMapPadding(mapPresenter as MapPresenter, animationSpeed,
+        Views.setupMapPadding(mapPresenter as MapPresenter, animationSpeed,
             DynamicPaddingSetter(this, animationPadding),
             DynamicPaddingHandler(this, animationSpeed, TripViewsFactory(this, 12)))
 
