@@ -14,7 +14,7 @@ class WidgetRunnable(val kind: Int, val widget: Any?, val value: Any?) : Runnabl
         when (kind) {
             5 -> {
                 val target = widget as ImageDataWidget
-                val images = (value as SortedMapHolder).map
+                val images = (value as SortedMapHolder).map as Map<*, *>
                 val width = (target.view as ImageView).width
                 var url: Any? = null
                 for (entry in images.entries) {

@@ -26,12 +26,12 @@ class AccentButtonHolder(
         super.setVisible(visible)
         // With the badge visible, the button keeps its square inner corners next to the badge;
         // with it hidden, all four corners are rounded.
-        activity.accentButton.value.setFullyRounded(true,
+        activity.scheduledButton.value.setFullyRounded(true,
                                                     !visible,
                                                     !visible,
                                                     true)
         // Text starts at the left edge while the badge is shown and is centred when it is hidden.
-        activity.accentButton.value.setTextAlignment(
+        activity.scheduledButton.value.setTextAlignment(
             if (visible) View.TEXT_ALIGNMENT_TEXT_START
             else View.TEXT_ALIGNMENT_CENTER)
     }

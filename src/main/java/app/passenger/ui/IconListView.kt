@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.state.OptionalHolder
+import app.compat2.OptionalHolder
 import app.ui.screen.ItemListPresenter
 import app.widget.ViewField
 import ui.contract.ControlView

@@ -35,7 +35,7 @@ class PassengerMainViewFactory(
             activity.findViewById<TextView>(R.id.labelWantToHire).setTextColor(ThemeColors.getPrimaryColor(activity))
             vh
         }
-        3 -> TextValueView(activity.accentButton.value)
+        3 -> TextValueView(activity.scheduledButton.value)
         4 -> activity.findViewById<ButtonClassicAccentShadow>(R.id.buttonScheduled)
         5 -> ViewField(activity, R.id.gridItemLayoutButtons)
         6 -> {

@@ -6,7 +6,7 @@ import app.grid.FlatGroupAdapter
 import app.compat2.Action2
 import app.core.AbstractHelper
 import app.demo.DemoFinishCallback
-import app.helper.MessageWriter
+import app.binding.ScreenBinding
 import app.screens.ListScreenPresenter
 import app.state.BasePresenter
 import app.state.GestureCallback
@@ -33,7 +33,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
-    val listAdapter = MessageWriter(this, 12)
+    val listAdapter = ScreenBinding(this)
 
     override fun attachView(holder: Any?) {
         holder as ListScreenView // parent view

@@ -3,6 +3,9 @@ package com.lanviren.taxi.passenger.view
 import app.presentation.CallbackConsumer
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lanviren.taxi.design.customviews.ButtonClassicAccentShadow
 import android.widget.ImageButton
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
@@ -58,6 +61,17 @@ class PassengerMainActivity : ControllerActivity(), MainView {
 
     @JvmField
     val map = UiHelpers.lazyView(PassengerMainViewFactory(this, 11))
+
+    /** The scheduled-ride accent button (kind 4) that the unread badge sits beside. */
+    @JvmField
+    val scheduledButton = UiHelpers.lazyView { PassengerMainViewFactory(this, 4)() as ButtonClassicAccentShadow }
+
+    /** The categories list (kind 9) and the panel (kind 7) that map padding is applied to. */
+    @JvmField
+    val itemsList = UiHelpers.lazyView { PassengerMainViewFactory(this, 9)() as RecyclerView }
+
+    @JvmField
+    val itemsPanel = UiHelpers.lazyView { PassengerMainViewFactory(this, 7)() as View }
 
     /**
      * The callback is handed to the map controller, so the map may not be ready when this returns.
