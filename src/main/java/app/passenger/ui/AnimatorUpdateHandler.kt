@@ -4,13 +4,10 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.compat.ActionHandler
-import app.element.RootElementState
-import app.group.StateGroup
 import app.holders.SwipeUnderlayDecoration
 import app.map.RotationAnimator
-import app.surface.PixelOffsetSurface
-import app.view.ViewWrapper
+import app.maps.marker.MarkerAnimator
+import app.route3.VertexTree
 import com.lanviren.taxi.passenger.widget.tripstatus.TripStatusBackgroundView
 
 /** Applies animator updates to [target]; [kind] selects what gets updated. */
@@ -23,7 +20,7 @@ class AnimatorUpdateHandler(
      * The view argument is not used; this form always selects kind 7, which redraws the parent of
      * the wrapped view.
      */
-    constructor(surface: PixelOffsetSurface, view: View) : this(surface, 7)
+    constructor(surface: View, view: View) : this(surface, 7)
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue
@@ -40,7 +37,7 @@ class AnimatorUpdateHandler(
                 view.setPadding(view.paddingLeft, height, view.paddingRight, view.paddingBottom)
             }
             2 -> {
-                (target as FadeController).fadeView.alpha = animator.animatedFraction
+                (target as MapItemViewHolder).overlayView.alpha = animator.animatedFraction
             }
             3 -> {
                 val angle = value as Float
@@ -54,39 +51,37 @@ class AnimatorUpdateHandler(
             }
             5 -> {
                 val fraction = animator.animatedFraction
-                val groupState = target as StateGroup
-                // Assumes the group's last leaf is a RootElementState; any other leaf type throws
+                val groupState = target as VertexTree
+                // Assumes the group's last leaf is a MarkerAnimator; any other leaf type throws
                 // ClassCastException on the first frame.
-                val leaf = groupState.lastLeaf as RootElementState
-                // The slot count must be stored before updateCard reads it in the next step, so
+                val leaf = groupState.lastLeaf as MarkerAnimator
+                // The position must be stored before reportLocation reads it in the next step, so
                 // these lines keep this order.
-                leaf.slotsRemaining = leaf.handleFrame(fraction)
-                leaf.applyFraction(fraction)
-                groupState.updateCard(leaf.slotsRemaining)
+                leaf.position = leaf.interpolate(fraction)
+                leaf.setProgress(fraction)
+                groupState.reportLocation(leaf.position)
             }
             6 -> {
                 val fraction = animator.animatedFraction
                 val rotationAnimator = target as RotationAnimator
-                val start = rotationAnimator.startRotation
+                val start = rotationAnimator.startValue
                 // Shortest-path turn: the delta is folded into -180..180 so a turn from 350 to 10
                 // degrees gives +20, not -340.
-                var engine = rotationAnimator.endRotation - start
+                var engine = rotationAnimator.targetValue - start
                 if (engine < -180f) engine += 360f
                 if (engine > 180f) engine -= 360f
                 val interpolated = start + engine * fraction
-                rotationAnimator.currentRotation = interpolated
-                rotationAnimator.listener?.onAngle(interpolated)
+                rotationAnimator.currentValue = interpolated
+                rotationAnimator.marker?.setRotation(interpolated)
             }
             7 -> {
-                val surface = target as PixelOffsetSurface
-                val wrapper = surface.delegate as ViewWrapper
-                (wrapper.wrappedView.parent as View).invalidate()
+                val surface = target as View
+                (surface.parent as View).invalidate()
             }
             else -> {
-                // Any kind outside 0..7 falls here and expects a Float value and an ActionHandler
-                // target.
+                // Any kind outside 0..7 falls here and expects a Float value and a View target.
                 val alpha = value as Float
-                (target as ActionHandler).targetView.alpha = alpha
+                (target as View).alpha = alpha
             }
         }
     }
