@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.widget.TextView
 import app.holders.SwipeUnderlayDecoration
+import app.holders.SwipeUnderlayPainter
 import app.ui.colors.ColorHolder
 
 class AnimatorEndHandler(
@@ -25,15 +26,14 @@ class AnimatorEndHandler(
      */
     override fun onAnimationEnd(animator: Animator) {
         if (kind == 0) {
-            val colors: ColorStateList = ColorHolder.stateList(context as Context)
+            val colors: ColorStateList = ColorHolder.themeColors.getPrimaryColor(context as Context)
             (target as TextView).setTextColor(colors)
         } else {
             val decoration = target as SwipeUnderlayDecoration
-            decoration.painter.reset(decoration.swipeState)
+            SwipeUnderlayPainter.resetView(decoration.itemView)
             // Removal comes before swipe is re-enabled, so a new swipe cannot draw over the old
-            // underlay.
-            decoration.host.removeItemDecoration(decoration)
-            decoration.touchHelper.setSwipeEnabled(true)
+            // underlay; the callback, which holds the list, turns swipe back on.
+            decoration.recyclerView.removeItemDecoration(decoration)
             (context as Runnable).run()
         }
     }

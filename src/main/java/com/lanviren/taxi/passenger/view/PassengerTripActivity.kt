@@ -21,6 +21,7 @@ import app.maps.marker.SelectionListener
 import app.viewholder.SideMenuController
 import trip.TripView
 import ui.Views
+import app.passenger.ui.TripViewSupplier
 
 /**
  * Live trip screen with a map, trip sheet, loading overlay and action button.
@@ -60,6 +61,15 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     fun actionButtonView(): View = actionButton as View
     fun loadingOverlayHolder(): LoadingOverlayHolder = loadingOverlay as LoadingOverlayHolder
     fun tripSheetHolder(): TripSheetHolder = tripSheet as TripSheetHolder
+
+    /**
+     * The side-menu button, which the trip sheet shows only while the sheet is shown; the map
+     * padding handlers read its visibility.
+     */
+    fun getTripContainerView(): View = findViewById(2131362952)
+
+    /** The fade view behind the trip sheet (supplier kind 5, the background view). */
+    val valuesField: Lazy<Any?> = Views.lazyView(TripViewSupplier(this, 5))
 
     override fun addSelectionListener(callback: SelectionListener) {
         (mapPresenter as MapPresenter).addSelectionListener(callback)
