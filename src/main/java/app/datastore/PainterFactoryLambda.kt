@@ -31,7 +31,7 @@ import app.screen.ScreenHost
 import app.services.ContextService
 import app.session.SessionHolder
 import app.sources.SourceAdapter
-import app.views.BottomSheetLayout
+import app.passenger.ui.TripSheetHolder
 import app.views.IconTextButton
 import app.views.ProfileItemHolderCreator
 import app.widget.ActivityViewWidget
@@ -118,7 +118,7 @@ class PainterFactoryLambda(
         8 -> IconButtonWidget((target as IconTextButton).iconView)
 
         9 -> {
-            (target as BottomSheetLayout).behavior.setState(4)
+            (target as TripSheetHolder).bottomSheetBehavior.setState(4)
             Unit
         }
 

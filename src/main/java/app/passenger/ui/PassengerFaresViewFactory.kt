@@ -4,7 +4,8 @@ import app.recyclerlist.FareSummaryView
 import app.lambda.LambdaBase
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
-import com.google.android.gms.internal.measurement.R1_2
+import app.fare.FareItemType
+import app.holders.TypedHolderFactory
 import com.lanviren.taxi.passenger.view.PassengerFaresActivity
 import ui.decoration.HorizontalDividerDecoration
 import com.lanviren.taxi.passenger.R
@@ -29,7 +30,7 @@ class PassengerFaresViewFactory(val activity: PassengerFaresActivity, val viewIn
 			9 -> TextViewWidget(activity, R.id.tv_fares_date_selector)
 			else -> FareSummaryView(
 					activity,R.id.fares_summary_view,
-                    R1_2(FareViewTypeEntries.entries.toTypedArray(), activity::createFareViewHolder),
+                    TypedHolderFactory(FareItemType.entries.toTypedArray(), activity::createViewHolder),
                     null,
                     HorizontalDividerDecoration(activity, null, HolderPairPredicate.instance),
                     false

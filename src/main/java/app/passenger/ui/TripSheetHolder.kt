@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import app.datastore.PainterFactoryLambda
-import s2.f_2
 import com.lanviren.taxi.passenger.R
 
 class TripSheetHolder(
@@ -69,7 +68,9 @@ class TripSheetHolder(
 		destinationContainerView.addGlobalLayoutCallback(FlagSetter(this, 3))
 		view.addOnLayoutChangeListener(LayoutChangeAction(this, 0))
 		bottomSheetBehavior.addBottomSheetCallback(SheetCallback(this, 0))
-		f_2.F(fadeView, PainterFactoryLambda(this, 9))
+		// A tap on the fade collapses the sheet.
+		val collapseAction = PainterFactoryLambda(this, 9)
+		fadeView.setOnClickListener { collapseAction.invoke() }
 		// Starts with no fade, which also makes the fade view not clickable.
 		setFadeAlpha(0.0f)
 	}

@@ -6,7 +6,7 @@ import app.grid.CarouselItemDecoration
 import app.holders.LayoutViewHolderFactory
 import app.items.WalletType
 import app.widget.TextViewWidget
-import com.google.android.gms.internal.measurement.R1_2
+import app.holders.TypedHolderFactory
 import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity
 import app.lambda.LambdaBase
@@ -38,7 +38,7 @@ class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : L
         else -> DocumentsAdapterConfig(
             activity,
             R.id.containerCards,
-            R1_2(WalletType.entries.toTypedArray(), activity::createWalletViewHolder),
+            TypedHolderFactory(WalletType.entries.toTypedArray(), activity::createViewHolder),
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
             false,
             itemDecoration = CarouselItemDecoration(activity.resources),

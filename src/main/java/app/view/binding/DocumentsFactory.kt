@@ -7,7 +7,7 @@ import app.switchmap.MediaPickerLauncher
 import app.widget.TextValueView
 import app.widget.TextViewWidget
 import app.holders.TypedHolderFactory
-import com.lanviren.core.proto.objects.ProfileDocumentType
+import app.payment3.ContentType
 import com.lanviren.taxi.android.presentation.view.DocumentsActivity
 
 /**
@@ -21,14 +21,14 @@ class DocumentsFactory(
     override fun invoke(): Any =
         when (type) {
             0 -> {
-                // Document holders are created per ProfileDocumentType through the activity's
-                // createDocumentViewHolder.
+                // Document holders are created per ContentType through the activity's
+                // createViewHolder.
                 DocumentsAdapterConfig(
                     activity,
                     R.id.document_list,
                     TypedHolderFactory(
-                        ProfileDocumentType.values(),
-                        activity::createDocumentViewHolder
+                        ContentType.values(),
+                        activity::createViewHolder
                     )
                 )
             }

@@ -3,7 +3,7 @@ package app.view.binding
 import com.lanviren.taxi.passenger.R
 import app.widget.TextFieldWidget
 import app.holders.TypedHolderFactory
-import com.lanviren.core.client.presenter.regionpicker.RegionPickerView
+import app.feed.ListItemType
 import com.lanviren.taxi.android.presentation.view.RegionPickerActivity
 import app.recyclerlist.FareSummaryView
 
@@ -18,13 +18,13 @@ class RegionPickerFactory(
     override fun invoke(): Any =
         when (type) {
             0 -> {
-                // The adapter creates holders per RegionPickerView.ItemType through the activity's
+                // The adapter creates holders per ListItemType through the activity's
                 // createViewHolder.
                 FareSummaryView(
                     activity,
                     R.id.region_list,
                     TypedHolderFactory(
-                        RegionPickerView.ItemType.values(),
+                        ListItemType.values(),
                         activity::createViewHolder
                     ),
                     isSticky = true
