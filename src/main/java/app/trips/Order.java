@@ -1,5 +1,6 @@
 package app.trips;
 
+import app.eta.EtaSource;
 import app.messages.CancelReason;
 import app.messages.OrderDetails;
 import app.messages.OrderEvent;
@@ -12,6 +13,7 @@ import app.payment3.Company;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment3.Payment;
+import app.payment3.PaymentMethod;
 import app.payment3.Waypoint;
 import app.proto3.Message2;
 import app.reset.SharedInstance;
@@ -43,6 +45,10 @@ public final class Order extends SessionState {
      */
     public Object pendingAction;
     public boolean clearImmediately;
+    /** The order's arrival estimate while a driver is on the way, or null. */
+    public EtaSource eta;
+    /** Set once the passenger starts editing the order (its pickup, for instance). */
+    public boolean editing;
 
     public Order(OrderUpdateSource source, UpdateOrderPassengerMessage message) {
         this.source = source;
@@ -95,6 +101,37 @@ public final class Order extends SessionState {
 
     public final EntityId id() {
         return getId();
+    }
+
+    /** The key that screens of this order are registered under: the order id. */
+    public final EntityId key() {
+        return getId();
+    }
+
+    /** Who the order belongs to: the passenger's company. */
+    public static final class Owner {
+        public final EntityId id;
+
+        public Owner(EntityId id) {
+            this.id = id;
+        }
+    }
+
+    public final Owner getOwner() {
+        app.messages.Order order = getDetails();
+        return new Owner(order == null ? null : order.passengerCompanyId);
+    }
+
+    /** The payment gateways (cards) that the order accepts; empty when none are listed. */
+    public final ArrayList<EntityId> getCards() {
+        UpdateOrderPassengerMessage update = update();
+        return update == null || update.acceptedPaymentGatewayIds == null
+                ? new ArrayList<>() : update.acceptedPaymentGatewayIds;
+    }
+
+    /** Marks the order as being edited by the passenger. */
+    public final void beginEdit() {
+        this.editing = true;
     }
 
     public final OrderStatus getStatus() {
@@ -310,6 +347,48 @@ public final class Order extends SessionState {
 
     public final Payment payment() {
         return lastPayment();
+    }
+
+    /** The method of the latest payment, or null while there is none. */
+    public final PaymentMethod paymentMethod() {
+        Payment payment = lastPayment();
+        return payment == null ? null : payment.method;
+    }
+
+    /** The latest payment's method by name, or null while there is none. */
+    public final String paymentTitle() {
+        PaymentMethod method = paymentMethod();
+        return method == null ? null : method.name();
+    }
+
+    /**
+     * The icon name of the latest payment's method ("PAYMENT_CASH" and so on); a card payment
+     * gives the generic card icon, and a method without an icon gives null.
+     */
+    public final String paymentIcon() {
+        PaymentMethod method = paymentMethod();
+        if (method == null) {
+            return null;
+        }
+        switch (method) {
+            case CASH:
+                return "PAYMENT_CASH";
+            case CREDIT_CARD:
+                return "PAYMENT_CARD";
+            case TERMINAL:
+                return "PAYMENT_TERMINAL";
+            case WALLET:
+                return "PAYMENT_WALLET";
+            case CORPORATE_ACCOUNT:
+                return "PAYMENT_CORPORATE";
+            default:
+                return null;
+        }
+    }
+
+    /** The trip's current end: the last waypoint of the route. */
+    public final Waypoint trip() {
+        return getLastWaypoint();
     }
 
     public final EntityId paymentId() {
