@@ -24,13 +24,25 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Objects
 import java.util.Optional
 
-import j2.r_2
+import app.receiver.ReceiverCallback
+import app.root.RootDetector
+import app.values2.EmulatorStatus
+import app.values2.EnumValuesSupplier
+import app.values2.SessionDeferrer
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Function3
 
 import java.util.function.Consumer
 
 class DeviceStateMonitor(@JvmField val appContext: Context) {
+    val context: Context
+        get() = appContext
+
+    // What is told of device state changes; the receiver is registered only while one is set.
     @JvmField
-    var callback: r_2? = null
+    var callback: Any? = null
 
     @JvmField
     val logger: app.logging.Logger3 = app.logging.Logger3.getLogger(DeviceStateMonitor::class.java)
@@ -51,50 +63,72 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
     }
 
     @JvmField
-    val receiver = w2.b_2(2, this, false)
+    val receiver = ReceiverCallback(2, this, false)
 
     @JvmField
     var timeFormat = detect24HourFormat()
 
+    /**
+     * Reads the device's standby bucket, emulator status and root status off the main thread and
+     * hands the three, each an Optional, to the consumer on the main thread. Stored statuses are
+     * taken from preferences that are erased after a reboot; a missing emulator status runs the
+     * emulator check. A failed reading gives an empty Optional.
+     */
     fun observeState(consumer: Consumer<Any>) {
         val context = this.appContext
         val sharedPreferences = BootAwarePreferences(
             context.getSharedPreferences("ERASE_AFTER_RESTART_DEVICE_INFO_PREFS", 0)
         )
-        val callableSingle = SingleFromCallable(A5.f_2(context, 3))
+        val callableSingle = SingleFromCallable { Optional.ofNullable<Any>(DeviceInfo.getStandbyBucket(context)) }
+
+        // Present statuses only; each is passed on as an Optional.
+        val isPresent = io.reactivex.rxjava3.functions.Predicate<Any> { (it as Optional<*>).isPresent }
+        val asOptional = io.reactivex.rxjava3.functions.Function<Any, Any> { it as Optional<*> }
 
         val storedSingle = synchronized(DeviceInfo::class.java) {
-            val maybe = Ta.d_2.a(context, sharedPreferences).f(D8.c_2(2))
-            val map = MaybeMap(maybe, K7.c_2(17))
+            val maybe = (RootDetector.checkRooted(context, sharedPreferences) as Maybe<Any>).filter(isPresent)
+            val map = MaybeMap(maybe, asOptional)
             val optional = Optional.empty<Any>()
             Objects.requireNonNull(optional, "item is null")
             val fallback = Functions.justFunction<Throwable, Any>(optional)
-            MaybeOnErrorReturn(map, fallback).v(Single.just(Optional.empty<Any>()))
+            MaybeOnErrorReturn(map, fallback).switchIfEmpty(Single.just<Any>(Optional.empty<Any>()))
         }
 
-        val emulatorFlag = EnumPrefs.load(sharedPreferences, "IS_EMULATOR_KEY", Pa.f_2.a)
-        val emulatorValue = MaybeMap(emulatorFlag, Pa.c_2.v).b(Optional.empty<Any>())
-        val emulatorCheck = SingleFlatMapMaybe(emulatorValue, ib.a_2(7, context, sharedPreferences))
-        val emulatorMap = MaybeMap(emulatorCheck.f(D8.c_2(3)), K7.c_2(17))
+        val emulatorFlag = EnumPrefs.load(sharedPreferences, "IS_EMULATOR_KEY", EnumValuesSupplier.INSTANCE) as Maybe<Any>
+        val emulatorValue = MaybeMap(emulatorFlag) { Optional.of(it) as Any }.defaultIfEmpty(Optional.empty<Any>())
+        // A stored status is kept; without one the emulator check runs and its answer is stored.
+        val emulatorCheck = SingleFlatMapMaybe(emulatorValue) { stored: Any ->
+            if ((stored as Optional<*>).isPresent) {
+                Maybe.just(stored)
+            } else {
+                Maybe.defer(SessionDeferrer(context, sharedPreferences) as io.reactivex.rxjava3.functions.Supplier<Maybe<Any>>)
+                    .map { emulator -> Optional.of(if (emulator as Boolean) EmulatorStatus.YES else EmulatorStatus.NO) as Any }
+            }
+        }
+        val emulatorMap = MaybeMap(emulatorCheck.filter(isPresent), asOptional)
         val emptyEmulator = Optional.empty<Any>()
         Objects.requireNonNull(emptyEmulator, "item is null")
         val emulatorFallback = Functions.justFunction<Throwable, Any>(emptyEmulator)
-        val emulatorSingle = MaybeOnErrorReturn(emulatorMap, emulatorFallback).v(Single.just(Optional.empty<Any>()))
+        val emulatorSingle = MaybeOnErrorReturn(emulatorMap, emulatorFallback).switchIfEmpty(Single.just<Any>(Optional.empty<Any>()))
 
         // Combine
         val combined = Single.zipArray(
-            Functions.toFunction(K7.c_2(16)),
+            Functions.toFunction(Function3<Any, Any, Any, Any> { bucket, emulator, rooted -> listOf(bucket, emulator, rooted) }),
             callableSingle,
             emulatorSingle,
             storedSingle
-        ).u(Schedulers.d)
+        ).subscribeOn(Schedulers.io())
 
-        val scheduler = Ka.b_2.b
+        val scheduler = AndroidSchedulers.mainThread()
         Objects.requireNonNull(scheduler, "scheduler is null")
         SingleObserveOn(combined, scheduler).subscribe(
-            G6.i(consumer, 1),
-            E8.a_2(2, this, consumer)
+            { consumer.accept(it) },
+            { error -> logger.error(error) }
         )
+    }
+
+    fun requestDeviceInfo(consumer: Consumer<Any>) {
+        observeState(consumer)
     }
 
     fun detect24HourFormat(): Int {
