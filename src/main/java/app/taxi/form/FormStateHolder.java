@@ -66,5 +66,10 @@ public abstract class FormStateHolder implements RegionObservables {
         errorReporter.endUpdate(this);
     }
 
+    /** Sets the field's value as an update does. */
+    public final void setValue(Object obj) {
+        update(obj);
+    }
+
     public abstract String stateName(Object obj);
 }
