@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import app.metadata.MetadataHolder;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadataCollection;
 
 public final class MetadataReader {
     public static final Logger logger = Logger.getLogger(MetadataReader.class.getName());
@@ -25,12 +25,10 @@ public final class MetadataReader {
         ObjectInputStream in = null;
         try {
             in = new ObjectInputStream(resources);
-            MetadataHolder holder = new MetadataHolder();
-            // The holder fills this list in place during readExternal, so the same reference is
-            // returned afterwards.
-            ArrayList items = new ArrayList<>();
-            holder.items = items;
+            PhoneMetadataCollection holder = new PhoneMetadataCollection();
+            // The holder fills its list during readExternal, and that list is returned afterwards.
             holder.readExternal(in);
+            List items = holder.getMetadataList();
             // An empty result counts as corrupt input and throws, unlike a null stream.
             if (items.isEmpty()) {
                 throw new IllegalStateException("Empty metadata");
