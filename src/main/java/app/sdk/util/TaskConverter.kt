@@ -1,10 +1,8 @@
 package app.sdk.util
 
 import app.util.StringUtils
-import imaging.ImageWriterFactory
-import actions.ClearAction
-import components.ComponentDependency
-import components.ComponentInfo
+import com.google.firebase.components.Component
+import com.google.firebase.components.Dependency
 import app.delivery.DeliveryRecord
 import app.dispatch3.CameraQuirks
 import app.dispatch4.LambdaDispatcher
@@ -32,6 +30,7 @@ import com.facebook.FacebookException
 import com.facebook.internal.Utility
 import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import java.lang.reflect.Method
 import java.util.Date
 import java.util.EnumMap
@@ -71,12 +70,10 @@ object TaskConverter {
         }
     }
 
-    fun newRegistration(name: String, version: String): ComponentInfo {
+    fun newRegistration(name: String, version: String): Component<*> {
         val factory = LibraryVersion(name, version)
-        val builder = ComponentInfo.builder(LibraryVersion::class.java)
-        builder.scope = 1
-        builder.factory = ClearAction(factory, 14)
-        return builder.build()
+        // A set member whose factory always gives this version.
+        return Component.intoSet(factory, LibraryVersion::class.java)
     }
 
     fun parseAccessToken(jsonObject: JSONObject): AccessToken {
@@ -134,8 +131,8 @@ object TaskConverter {
      * result is 2; a remaining of 1 ms gives 1.
      */
     fun remainingDays(delivery: DeliveryRecord, threshold: Long): Long? {
-        val timestamp = delivery.timestamp
-        if (delivery.active && timestamp > 0) {
+        val timestamp = delivery.time
+        if (delivery.enabled && timestamp > 0) {
             val remaining = timestamp - threshold
             if (remaining > 0) {
                 // whole days left, a started day counts as one
@@ -145,12 +142,12 @@ object TaskConverter {
         return null
     }
 
-    fun newProviderRegistration(name: String, version: ResultMapper): ComponentInfo {
-        val builder = ComponentInfo.builder(LibraryVersion::class.java)
-        builder.scope = 1
-        val factory = ComponentDependency.of(Context::class.java)
-        builder.addDependency(factory)
-        builder.factory = LambdaDispatcher(7, name, version)
+    fun newProviderRegistration(name: String, version: ResultMapper): Component<*> {
+        val builder = Component.intoSetBuilder(LibraryVersion::class.java)
+        val factory = Dependency.required(Context::class.java)
+        builder.add(factory)
+        // The version is read off the application context when the component is created.
+        builder.factory { container -> LibraryVersion(name, version.apply(container.get(Context::class.java)) as String) }
         return builder.build()
     }
 
@@ -308,7 +305,7 @@ object TaskConverter {
             val paymentMethodType: PaymentMethod = instrument!!.paymentMethodType
             val collectionFactory: CipherFormatter = CipherFormatter(28)
 
-            val group: MutableCollection<PaymentMethod2> = enumMap.computeIfAbsent(paymentMethodType, collectionFactory)
+            val group: MutableCollection<PaymentMethod2> = enumMap.computeIfAbsent(paymentMethodType, collectionFactory as java.util.function.Function<PaymentMethod, MutableCollection<PaymentMethod2>>)
             group.add(instrument)
         }
         return enumMap
@@ -323,7 +320,7 @@ object TaskConverter {
             CollectionUtils.map(
                 list,
                 CipherFormatter(27)
-            )
+            ) as Collection<PaymentMethod?>
         )
         return hashSet
     }
@@ -350,7 +347,7 @@ object TaskConverter {
                 )
             )
         }
-        return ImageWriterFactory.create(i, surface)
+        return ImageWriter.newInstance(surface, i)
     }
 
     /**
@@ -403,8 +400,8 @@ object TaskConverter {
 
     fun toSingle(task: Task<*>): Single<Any> {
 
-            return Single.c(
-                TaskAdapter(task)
+            return Single.create(
+                TaskAdapter(task) as SingleOnSubscribe<Any>
             )
         }
 }
