@@ -380,4 +380,9 @@ public final class AvailabilityLoader extends BaseFlow
                 return super.hasChanged(obj, obj2);
         }
     }
+
+    /** Reports this node's own state (emitState); null clears it. */
+    public final void publishState(String state) {
+        emitState(state);
+    }
 }

@@ -253,4 +253,9 @@ public final class CreateOrderPresenter extends BaseFlow {
         result = observable.doOnComplete(step);
         return result;
     }
+
+    /** Reports this node's own state (emitState); null clears it. */
+    public final void setState(String state) {
+        emitState(state);
+    }
 }
