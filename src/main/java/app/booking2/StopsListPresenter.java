@@ -70,7 +70,7 @@ public final class StopsListPresenter extends OrderScreen {
         super.onStart();
         // Renders once right away. Region info and route changes then refresh again.
         this.refreshStops();
-        this.subscriptions.addAll(this.orderStream.regionInfo.subscribe(new StopsUpdateConsumer(this, 0)), this.orderStream.changes.subscribe(new StopsUpdateConsumer(this, 1)));
+        this.subscriptions.addAll(this.orderStream.driversObservable.subscribe(new StopsUpdateConsumer(this, 0)), this.orderStream.changes.subscribe(new StopsUpdateConsumer(this, 1)));
     }
 
     public final void refreshStops() {

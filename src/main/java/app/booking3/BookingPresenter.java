@@ -171,7 +171,7 @@ public final class BookingPresenter extends OrderScreen {
     public final void confirmBooking() {
         OrderStreamController orderStreamController = this.streamController;
         OrderDetails orderDetails = (OrderDetails) PaymentFormatter.unwrap(orderStreamController.orderDetails);
-        RegionInfoContainer regionInfoContainer = (RegionInfoContainer) DisposableUtils.requireValue(orderStreamController.regionInfo);
+        RegionInfoContainer regionInfoContainer = (RegionInfoContainer) DisposableUtils.requireValue(orderStreamController.driversObservable);
         EstimateResult result = this.estimate;
         Money price = result != null ? result.price : null;
         boolean hasPickupTime = orderDetails.pickupTime > 0L;
@@ -221,7 +221,7 @@ public final class BookingPresenter extends OrderScreen {
             }
             case 2: {
                 HashSet hashSetCollectStopIds = TimeConverter.collectStopIds(orderStreamController);
-                RegionInfoContainer regionInfoContainer = (RegionInfoContainer) DisposableUtils.requireValue(orderStreamController.regionInfo);
+                RegionInfoContainer regionInfoContainer = (RegionInfoContainer) DisposableUtils.requireValue(orderStreamController.driversObservable);
                 // Regions are narrowed using the current stop ids. If any remain, the user is
                 // asked to choose one, sorted by its distance to the pickup point. If none remain,
                 // the booking is confirmed straight away.
