@@ -2,15 +2,16 @@ package app.checkout
 
 import app.cache.DiskCache
 import app.cache.DiskCacheEditor
-import app.compat.DrawableLoader
+import drawables.DrawableLoader
 import app.context.DeviceStateMonitor
-import app.core2.WorkSpec
-import app.eventbus.EventBus
-import app.events.EventSubscriber
+import androidx.work.impl.model.WorkSpec
+import com.google.firebase.DataCollectionDefaultChange
+import com.google.firebase.FirebaseApp
+import com.google.firebase.events.Subscriber as EventSubscriber
 import app.format.LocalEntry
 import app.functions.SetSupplier
-import app.intents.ActivityStarter
-import app.lazy.MetadataSnapshot
+import app.intents.IntentLauncher as ActivityStarter
+import app.storage.EntryMap as MetadataSnapshot
 import location.permission.LocationCheckType
 import location.permission.LocationConfig
 import location.permission.LocationDecision
@@ -19,20 +20,20 @@ import app.logging.Logger3 as Logger
 import app.media.SideMenuPresenter
 import app.parcel.Preconditions
 import app.passenger.ui.ActivityViewProvider
-import app.passenger.ui.ButtonType
+import app.passenger.ui.SummaryAction as ButtonType
 import app.passenger.ui.LazyOptionsFactory
 import app.provider.Permission
-import app.rx.Observer
-import app.rx.Publisher
-import app.rx.Subscriber
-import app.rx.Subscription
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable as Publisher
+import io.reactivex.rxjava3.disposables.Disposable as Subscriber
+import io.reactivex.rxjava3.core.ObservableSource as Subscription
 import app.strings.BatteryManager
 import app.support.AppContextHolder
 import app.support.PermissionRequester
 import app.tasks.BackgroundTask
 import app.tasks.TaskHandle
-import app.trip.TripScreenController
-import app.trip.TripScreenModel
+import app.screens.TripScreenPresenter as TripScreenController
+import app.passenger.ui2.TripScreenModel
 import app.util4.CollectionUtils
 import app.view.ViewController
 import presenter.ViewBinder
@@ -50,6 +51,7 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
 import java.io.File
+import java.util.concurrent.ExecutorService
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicMarkableReference
@@ -105,6 +107,20 @@ open class CancelInfo : Observer<Any?> {
     val cache: Any?
         get() = view
 
+    /**
+     * Kind 7, under the names its background write reads them by: the write queued so far, the
+     * entries with their unsaved mark, the store they belong to and whether they are the large
+     * (internal) set.
+     */
+    val pendingWrite: Any?
+        get() = value
+    val markedEntries: Any?
+        get() = state
+    val parent: Any?
+        get() = owner
+    val scope: Boolean
+        get() = initialized
+
     constructor(size: Int) {
         kind = 8
         state = LongArray(size)
@@ -119,7 +135,7 @@ open class CancelInfo : Observer<Any?> {
         value = if (entry.readable) null else BooleanArray(cache.valueCount)
     }
 
-    constructor(store: KeyValueStore, large: Boolean) {
+    constructor(store: CancelContext, large: Boolean) {
         kind = 7
         owner = store
         value = AtomicReference<Any?>(null)
@@ -137,13 +153,13 @@ open class CancelInfo : Observer<Any?> {
         state = key
     }
 
-    constructor(downstream: Observer<Any?>, other: Subscription) {
+    constructor(downstream: Observer<Any?>, other: Subscription<Any?>) {
         kind = 10
         state = downstream
         value = other
         // Starts as empty-so-far; the first onNext clears it.
         initialized = true
-        owner = Publisher(1)
+        owner = Publisher()
     }
 
     constructor(model: TripScreenModel, controller: TripScreenController) {
@@ -168,7 +184,7 @@ open class CancelInfo : Observer<Any?> {
     constructor(activity: PassengerOrderSummaryActivity) {
         kind = 3
         owner = activity
-        state = lazy(LazyOptionsFactory.INSTANCE)
+        state = lazy(LazyOptionsFactory.pairsInstance)
         value = lazy(ActivityViewProvider(activity, 10))
         initialized = true
     }
@@ -219,8 +235,8 @@ open class CancelInfo : Observer<Any?> {
         value = controller
     }
 
-    override fun addSubscriber(subscriber: Subscriber) {
-        (owner as Publisher).subscribe(subscriber)
+    override fun onSubscribe(subscriber: Subscriber) {
+        (owner as Publisher).update(subscriber)
     }
 
     @Throws(IOException::class)
@@ -260,7 +276,7 @@ open class CancelInfo : Observer<Any?> {
     fun build(): WorkRequest {
         // Here initialized records that backoff criteria were set; with a device-idle constraint
         // on API 23 or later the build is rejected.
-        require(!(initialized && Build.VERSION.SDK_INT >= 23 && (value as WorkSpec).constraints.requiresDeviceIdle)) {
+        require(!(initialized && Build.VERSION.SDK_INT >= 23 && (value as WorkSpec).constraints.requiresDeviceIdle())) {
             "Cannot set backoff criteria on an idle mode job"
         }
         // The request is built before the id and spec are replaced below, so it carries the id and
@@ -271,9 +287,9 @@ open class CancelInfo : Observer<Any?> {
         // Content URI triggers count only on API 24 or later and device idle only on 23 or later;
         // battery-not-low and charging always count.
         val hasOtherConstraints = sdk >= 24 && constraints.hasContentUriTriggers() ||
-            constraints.requiresBatteryNotLow ||
-            constraints.requiresCharging ||
-            sdk >= 23 && constraints.requiresDeviceIdle
+            constraints.requiresBatteryNotLow() ||
+            constraints.requiresCharging() ||
+            sdk >= 23 && constraints.requiresDeviceIdle()
         val spec = value as WorkSpec
         if (spec.expedited) {
             require(!hasOtherConstraints) { "Expedited jobs only support network and storage constraints" }
@@ -305,7 +321,7 @@ open class CancelInfo : Observer<Any?> {
         // Null types means nothing was found missing so far; only then is GPS checked.
         if (types == null) {
             val gpsTypes = HashSet<LocationCheckType>()
-            val context = monitor.context
+            val context = monitor.appContext
             // The unfiltered provider list includes disabled providers and the filtered one only
             // enabled ones, so this flags a GPS provider that exists but is switched off.
             if ((context.getSystemService("location") as LocationManager).getProviders(false).contains("gps") &&
@@ -419,8 +435,8 @@ open class CancelInfo : Observer<Any?> {
         value = readAutoInitFlag()
         if (value == null) {
             val handler = TaskHandle(0)
-            val bus = state as EventBus
-            bus.subscribe(bus.executor, handler)
+            val bus = state as EventSubscriber
+            bus.subscribe(DataCollectionDefaultChange::class.java, handler)
         }
         initialized = true
     }
@@ -429,7 +445,7 @@ open class CancelInfo : Observer<Any?> {
     fun isAutoInitEnabled(): Boolean {
         ensureInitialized()
         val flag = value as Boolean?
-        return flag ?: (owner as FirebaseMessaging).a.isDataCollectionDefaultEnabled()
+        return flag ?: FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
     }
 
     fun handleAction(decision: LocationDecision) {
@@ -446,25 +462,26 @@ open class CancelInfo : Observer<Any?> {
                 val context = appContextHolder.context
                 appInfoIntent.data = Uri.fromParts("package", context.packageName, null)
                 val title = context.getString(2131886135)
-                ActivityStarter.start(context, appInfoIntent, title)
+                ActivityStarter.startSafely(context, appInfoIntent, title)
             } else {
                 val settingsIntent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
                 settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 val context = appContextHolder.context
                 val title = context.getString(2131886120)
-                ActivityStarter.start(context, settingsIntent, title)
+                ActivityStarter.startSafely(context, settingsIntent, title)
             }
         } else if (action == LocationDialogAction.REQUEST_PERMISSION) {
             // Records that a request was made, which changes how checkLocationPermissions treats a
             // missing permission.
             initialized = true
-            (value as PermissionRequester).request(Permission.LOCATION, null, null, null)
+            (value as PermissionRequester).runWithPermission(Permission.LOCATION, null, null, null)
         }
     }
 
     fun readAutoInitFlag(): Boolean? {
-        val firebaseApp = (owner as FirebaseMessaging).a
-        firebaseApp.checkNotDeleted()
+        // The messaging instance's app is the default one; reading its context checks it is not
+        // deleted.
+        val firebaseApp = FirebaseApp.getInstance()
         val applicationContext = firebaseApp.applicationContext
         val sharedPreferences = applicationContext.getSharedPreferences("com.google.firebase.messaging", 0)
         // The stored preference takes precedence over the manifest meta-data.
@@ -493,7 +510,7 @@ open class CancelInfo : Observer<Any?> {
         if (initialized) {
             // the source was empty, switch to the fallback
             initialized = false
-            (value as Subscription).resume(this)
+            (value as Subscription<Any?>).subscribe(this)
         } else {
             @Suppress("UNCHECKED_CAST")
             (state as Observer<Any?>).onComplete()
@@ -537,7 +554,7 @@ open class CancelInfo : Observer<Any?> {
                 return true
             }
         }
-        ((owner as KeyValueStore).worker as com.google.firebase.messaging.q_2).g(task)
+        ((owner as CancelContext).worker as ExecutorService).submit(task)
         return true
     }
 
@@ -553,9 +570,9 @@ open class CancelInfo : Observer<Any?> {
             if (hasEnabled != initialized) {
                 initialized = hasEnabled
                 val activity = owner as PassengerOrderSummaryActivity
-                val view = activity.paymentView.value as View
+                val view = activity.paymentView as View
                 view.foreground = DrawableLoader.getDrawable(
-                    (activity.paymentView.value as View).context,
+                    (activity.paymentView as View).context,
                     if (initialized) 2131231504 else 2131231503
                 )
                 (value as Lazy<View>).value.visibility =

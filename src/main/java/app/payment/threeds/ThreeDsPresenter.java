@@ -30,6 +30,8 @@ implements app.observers.ActionScreen {
     public final app.observers.ActionScreen parent;
 
     public final Card3DSecureWebPage challengeState;
+    /** Decides what the 3-D Secure page does with each redirect while a view is attached. */
+    public final SecureModel mSecureModel = new SecureModel();
     public PublishSubject<Object> completionSubject;
 
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
