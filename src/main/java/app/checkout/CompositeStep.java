@@ -1,0 +1,149 @@
+package app.checkout;
+
+import app.logging.Logger3;
+import app.presenter.state.PickupDestinationState;
+import app.presenter.state.VisibilityInfo;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.function.Supplier;
+
+import ui.stops.StopController;
+
+/**
+ * Two roles, by the callers that build it.
+ * <p>
+ * The stop editor's pickup-then-destination step: it holds both child steps and passes every
+ * StopController call to the one that is current; a child that completes calls {@link #advance()},
+ * which moves from the pickup to the destination and, after the destination, runs onFinished.
+ * <p>
+ * A presenter's dialog controller: the dialog waiting for the user's choice (pendingDialog), the
+ * suppliers of the attached view, and the dispatcher told of the choice.
+ */
+public final class CompositeStep implements StopController {
+    // The stop editor's role.
+    public CompositeDisposable disposables;
+    public Runnable onFinished;
+    public Object viewActions;
+    public Object orderStream;
+    public StopController pickupStep;
+    public StopController destinationStep;
+    public StopController currentStep;
+    /** The same step under the names the stop-form updater uses. */
+    public Object activeStop;
+    public Object pickupStop;
+    public Object destinationStop;
+
+    // The dialog controller's role.
+    public Object logger;
+    public String tag;
+    /** Supplies the view attached at the moment, or null. */
+    public Object viewSource;
+    /** Supplies whether a view is attached. */
+    public Object hasView;
+    public Object pendingDialog;
+    public Object dispatcher;
+    /** Shows a pending dialog again on a new view: takes the dialog's id, returns the dialog. */
+    public Object needsDisplayCallback;
+    public Object owner;
+    public Object serverAddress;
+
+    public CompositeStep() {
+    }
+
+    /**
+     * A child step completed: the pickup hands over to the destination, which then gets its
+     * activation; a completed destination ends the whole step.
+     */
+    public void advance() {
+        if (currentStep == pickupStep && destinationStep != null) {
+            currentStep = destinationStep;
+            destinationStep.onActivated();
+        } else if (onFinished != null) {
+            onFinished.run();
+        }
+    }
+
+    /** Sends the current step its activation again, e.g. after the stops changed. */
+    public void refresh() {
+        if (currentStep != null) {
+            currentStep.onActivated();
+        }
+    }
+
+    /**
+     * With a view attached again, a dialog that still waits for a choice but lost its view is
+     * shown once more through the display callback.
+     */
+    public void restorePendingDialog() {
+        PendingDialog pending = (PendingDialog) pendingDialog;
+        if (pending == null || pending.dialog != null || needsDisplayCallback == null) {
+            return;
+        }
+        if (hasView != null && !Boolean.TRUE.equals(((Supplier) hasView).get())) {
+            return;
+        }
+        if (logger != null) {
+            ((Logger3) logger).info("restorePendingDialog " + pending.id);
+        }
+        try {
+            pending.dialog = ((Function) needsDisplayCallback).apply(pending.id);
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Both child steps subscribe; each reacts to its own stop only. */
+    @Override
+    public void bindStreams() {
+        pickupStep.bindStreams();
+        destinationStep.bindStreams();
+    }
+
+    @Override
+    public void release() {
+        pickupStep.release();
+        destinationStep.release();
+        if (disposables != null) {
+            disposables.clear();
+        }
+    }
+
+    @Override
+    public VisibilityInfo getDefaultState() {
+        return currentStep.getDefaultState();
+    }
+
+    @Override
+    public void onActivated() {
+        currentStep.onActivated();
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return currentStep.getSelectedIndex();
+    }
+
+    @Override
+    public PickupDestinationState getActionType() {
+        return currentStep.getActionType();
+    }
+
+    /** Each child keeps the actions of its own stop, so the two streams are merged. */
+    @Override
+    public Observable transformActions(Observable observable) {
+        return Observable.merge(pickupStep.transformActions(observable), destinationStep.transformActions(observable));
+    }
+
+    @Override
+    public Observable transformEvents(Observable observable) {
+        return Observable.merge(pickupStep.transformEvents(observable), destinationStep.transformEvents(observable));
+    }
+
+    @Override
+    public VisibilityInfo getEditState() {
+        return currentStep.getEditState();
+    }
+}
