@@ -1,5 +1,6 @@
 package app.payment2;
 
+import app.payment3.CardType2;
 import java.io.IOException;
 
 import app.request.ExpandablePanel;
@@ -27,7 +28,7 @@ public final class CardAccount extends PaymentAccount {
     public String oldExpireMonth;
     public String oldExpireYear;
     public Boolean oldIsDefault;
-    public CardBrand oldType;
+    public CardType2 oldType;
 
     @Override
     public final void writeFields(MessageWriter messageWriter, boolean z, Class cls) throws IOException {
@@ -51,9 +52,9 @@ public final class CardAccount extends PaymentAccount {
                 if (str2 != null) {
                     messageWriter.writeString(12, str2);
                 }
-                CardBrand cardBrand = this.oldType;
+                CardType2 cardBrand = this.oldType;
                 if (cardBrand != null) {
-                    messageWriter.writeEnum(14, cardBrand.code);
+                    messageWriter.writeEnum(14, cardBrand.networkCode);
                 }
                 boolean cvvRequired = this.oldCvvRequired;
                 // oldCvvRequired is written only when true, so false and absent read back the same
@@ -152,7 +153,7 @@ public final class CardAccount extends PaymentAccount {
                             case 14:
                                 // An unknown brand code depends on CardBrand.fromCode, which is
                                 // not part of this class.
-                                this.oldType = CardBrand.fromCode(messageReader.readInt());
+                                this.oldType = CardType2.fromCode(messageReader.readInt());
                                 return true;
                             case 15:
                                 this.oldCvvRequired = messageReader.readBool();

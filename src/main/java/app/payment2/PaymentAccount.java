@@ -1,5 +1,6 @@
 package app.payment2;
 
+import app.payment3.CardType2;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
 import app.proto3.Message2;
@@ -24,7 +25,7 @@ import java.util.Iterator;
 public class PaymentAccount implements Message2 {
     public String displayName;
 
-    public CardBrand type;
+    public CardType2 type;
 
     public PaymentAccountStatus status;
     
@@ -142,9 +143,9 @@ public class PaymentAccount implements Message2 {
                 if (displayName != null) {
                     output.writeString(26, displayName);
                 }
-                CardBrand type = this.type;
+                CardType2 type = this.type;
                 if (type != null) {
-                    output.writeEnum(27, type.code);
+                    output.writeEnum(27, type.networkCode);
                 }
                 // A false value is left out. The reader keeps its default of false, so the value
                 // still reads back the same.
@@ -280,7 +281,7 @@ public class PaymentAccount implements Message2 {
                 this.displayName = input.readString();
                 return true;
             case 27:
-                this.type = CardBrand.fromCode(input.readInt());
+                this.type = CardType2.fromCode(input.readInt());
                 return true;
             case 28:
                 // A repeated tag overwrites the earlier value, so the last value read is kept.

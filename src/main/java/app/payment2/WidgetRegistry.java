@@ -218,6 +218,7 @@ import app.messages.WalletTripAvailabilityRequest;
 import app.messages.WalletTripAvailabilityResponse;
 import app.messages.WalletTripAvailabilityResult;
 import app.payment3.MessageRegistry2;
+import app.payment3.CardType2;
 import app.payment3.DeclineReason;
 import app.payment3.DocumentType;
 import app.payment3.FeeType;
@@ -255,7 +256,7 @@ extends MessageRegistry2 {
 			firstClasses.add( PaymentErrorType.class );
 			firstClasses.add( DeclineReason.class );
 			firstClasses.add( DeletePaymentAccountResult.class );
-			firstClasses.add( CardBrand.class );
+			firstClasses.add( CardType2.class );
 			firstClasses.add( PaymentGateway.class );
 			firstClasses.add( Currency2.class );
 			firstClasses.add( FeeType.class );

@@ -1,13 +1,13 @@
 package app.state3;
 
-import app.payment2.CardBrand;
+import app.payment3.CardType2;
 
 /**
  * Display data of one saved card, as a card list row reads it.
  */
 public final class CardData {
     public final String cardId;
-    public final CardBrand brand;
+    public final CardType2 brand;
     public final String number;
     public final String holderName;
     public final boolean isDefault;
@@ -16,7 +16,7 @@ public final class CardData {
     public final boolean isExpired;
     public final boolean isPreferred;
 
-    public CardData(String cardId, CardBrand brand, String number, String holderName, boolean isDefault,
+    public CardData(String cardId, CardType2 brand, String number, String holderName, boolean isDefault,
                     boolean isSaved, boolean isVerified, boolean isExpired, boolean isPreferred) {
         this.cardId = cardId;
         this.brand = brand;
