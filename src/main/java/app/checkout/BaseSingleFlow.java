@@ -19,6 +19,8 @@ public abstract class BaseSingleFlow extends BasePresenter {
     /** The ride session, the view state and the icons, under the names these presenters use. */
     public final RideSession session = rideSession;
     public final BaseViewPresenter screen = interactor;
+    /** The view state again, under the name the card form presenter reads it by. */
+    public final BaseViewPresenter model = interactor;
     public final IconResolver icons = sessionStore;
 
     public BaseSingleFlow(ServiceDependencies dependencies) {
