@@ -21,22 +21,22 @@ public final class TariffCheckStateAction implements Action {
 		// Case 0 clears the state with null; any value above 4 publishes the generic bad state.
 		switch (switchingField) {
 			case 0:
-				this.api.publishState(null);
+				this.api.emitState(null);
 				break;
 			case 1:
-				this.api.publishState("STATE_CHECK_AVAILABLE_TARIFFS_ORDER_DETAILS_NOT_VALID");
+				this.api.emitState("STATE_CHECK_AVAILABLE_TARIFFS_ORDER_DETAILS_NOT_VALID");
 				break;
 			case 2:
-				this.api.publishState("STATE_CHECK_AVAILABLE_TARIFFS_OK");
+				this.api.emitState("STATE_CHECK_AVAILABLE_TARIFFS_OK");
 				break;
 			case 3:
-				this.api.publishState("STATE_CHECK_AVAILABLE_TARIFFS_BAD_NO_INSTANT");
+				this.api.emitState("STATE_CHECK_AVAILABLE_TARIFFS_BAD_NO_INSTANT");
 				break;
 			case 4:
-				this.api.publishState("STATE_CHECK_AVAILABLE_TARIFFS_BAD_NO_PREORDER");
+				this.api.emitState("STATE_CHECK_AVAILABLE_TARIFFS_BAD_NO_PREORDER");
 				break;
 			default:
-				this.api.publishState("STATE_CHECK_AVAILABLE_TARIFFS_BAD");
+				this.api.emitState("STATE_CHECK_AVAILABLE_TARIFFS_BAD");
 		}
 	}
 }

@@ -18,13 +18,13 @@ public final class TimeZoneStateAction implements Action {
 		// Case 1 clears the state with null; any value above 1 publishes the geocoding state.
 		switch (switchingField) {
 			case 0:
-				this.api.publishState("STATE_TIME_ZONE_OK_LOCAL");
+				this.api.emitState("STATE_TIME_ZONE_OK_LOCAL");
 				break;
 			case 1:
-				this.api.publishState(null);
+				this.api.emitState(null);
 				break;
 			default:
-				this.api.publishState("STATE_TIME_ZONE_GEOCODING");
+				this.api.emitState("STATE_TIME_ZONE_GEOCODING");
 				break;
 		}
 	}
