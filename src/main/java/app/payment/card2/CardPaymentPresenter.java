@@ -104,40 +104,40 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.throttleSubscribe(walletSections.skipButton, CardFormAction.SKIP);
         // Card number text passes through two CardInputMapper stages around an IndexedMapper; the
         // mapper order decides what text reaches CARD_NUMBER_CHANGED, so keep it.
-        Observable updates = walletSections.dropoffInput.textChanges.doOnNext(new CardInputMapper(this, 3)).map(new IndexedMapper(23)).doOnNext(new CardInputMapper(this, 0));
+        Observable updates = walletSections.dropoffInput.textChanges.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
         subscribers.addSubscription(updates.map(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.dropoffInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
         // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
         // card number chain.
-        Observable processed = walletSections.phoneField.textChanges.doOnNext(new CardInputMapper(this, 1)).map(new IndexedMapper(24));
+        Observable processed = walletSections.phoneField.textChanges.doOnNext(new FieldUpdateConsumer(this, 1)).map(new IndexedMapper(24));
         subscribers.addSubscription(processed.map(new ResultMapper(subscribers, CardFormAction.CARD_EXPIRE_DATE_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
-        Observable cardCvc = walletSections.emailField.textChanges.map(new PresenterMapper(this, 19)).doOnNext(new CardInputMapper(this, 2));
+        Observable cardCvc = walletSections.emailField.textChanges.map(new PresenterMapper(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
         // NAME_CHANGED, expiryField raises POSTAL_CODE_CHANGED, cardField raises EMAIL_CHANGED);
         // keep this pairing in step with the error and focus cases in handleAction.
-        subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldChangeAction(this, 0));
+        subscribers.subscribeWithAction(walletSections.nameField, CardFormAction.NAME_CHANGED, new FieldResetRunnable(this, 0));
         subscribers.subscribeFromSource(walletSections.nameField, CardFormAction.NAME_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.expiryField, CardFormAction.POSTAL_CODE_CHANGED, new FieldChangeAction(this, 1));
+        subscribers.subscribeWithAction(walletSections.expiryField, CardFormAction.POSTAL_CODE_CHANGED, new FieldResetRunnable(this, 1));
         subscribers.subscribeFromSource(walletSections.expiryField, CardFormAction.POSTAL_CODE_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.cardField, CardFormAction.EMAIL_CHANGED, new FieldChangeAction(this, 2));
+        subscribers.subscribeWithAction(walletSections.cardField, CardFormAction.EMAIL_CHANGED, new FieldResetRunnable(this, 2));
         subscribers.subscribeFromSource(walletSections.cardField, CardFormAction.EMAIL_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.cvvField, CardFormAction.DNI_CHANGED, new FieldChangeAction(this, 3));
+        subscribers.subscribeWithAction(walletSections.cvvField, CardFormAction.DNI_CHANGED, new FieldResetRunnable(this, 3));
         subscribers.subscribeFromSource(walletSections.cvvField, CardFormAction.DNI_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.promoField, CardFormAction.CHANGE_COUNTRY);
-        subscribers.subscribeWithAction(walletSections.timeField, CardFormAction.CITY_CHANGED, new FieldChangeAction(this, 4));
+        subscribers.subscribeWithAction(walletSections.timeField, CardFormAction.CITY_CHANGED, new FieldResetRunnable(this, 4));
         subscribers.subscribeFromSource(walletSections.timeField, CardFormAction.CITY_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_CHANGED, new FieldChangeAction(this, 5));
+        subscribers.subscribeWithAction(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_CHANGED, new FieldResetRunnable(this, 5));
         subscribers.subscribeFromSource(walletSections.passengersField, CardFormAction.STREET_ADDRESS_1_FOCUS_CHANGED);
-        subscribers.subscribeWithAction(walletSections.luggageField, CardFormAction.PAYER_NAME_CHANGED, new FieldChangeAction(this, 6));
+        subscribers.subscribeWithAction(walletSections.luggageField, CardFormAction.PAYER_NAME_CHANGED, new FieldResetRunnable(this, 6));
         subscribers.subscribeFromSource(walletSections.luggageField, CardFormAction.PAYER_NAME_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.vehicleField, CardFormAction.SELECT_REGION);
-        subscribers.subscribeWithAction(walletSections.tipField, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldChangeAction(this, 7));
+        subscribers.subscribeWithAction(walletSections.tipField, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldResetRunnable(this, 7));
         // The national number field reports focus through subscribeMapped with a FocusMapper
         // instead of subscribeFromSource.
         subscribers.subscribeMapped(walletSections.tipField.focusChanges, CardFormAction.NATIONAL_NUMBER_FOCUSED, new FocusMapper(1));
