@@ -4,7 +4,7 @@ import app.request.ActionFactory;
 import app.request.SimpleRequest;
 import app.request.SimpleRequestBuilder;
 
-import Ae.StringUtils;
+import app.util.StringUtils;
 
 import app.checkout.BaseSingleFlow;
 import G6.StepAction;
@@ -137,7 +137,7 @@ implements app.observers.ActionScreen {
         case 4:
             ActionFactory action = new ActionFactory(0);
             String label = this.session.getProfile().confirmLabel();
-            z6.ButtonAction button = new z6.ButtonAction(action,
+            app.action.RequestAction button = new app.action.RequestAction(action,
                 new app.observers.ButtonModel(label, app.observers.ButtonStyle.PRIMARY));
             StringUtils.showMessage(null, this.session.getProfile().alertMessage(), button,
                 ((ThreeDsSubcomponent) this.screen).dialogPresenter);
