@@ -157,7 +157,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         sendAction(PaymentAction.ENABLE_CONFIRM, !this.submitted);
         // Fee updates are tied to the presenter's disposables and stop when the presenter releases
         // them.
-        Disposable[] subscriptions = {this.walletUseCase.observeFee(this.topUpParams, this.walletBalance, this.cardInfo).subscribe(new PresenterConsumer(this, 0))};
+        Disposable[] subscriptions = {this.walletUseCase.observeFee(this.topUpParams, this.walletBalance, this.cardInfo).subscribe(new PaymentStepConsumer(this, 0))};
         disposables.addAll(subscriptions);
     }
 
@@ -217,7 +217,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
                 return Maybe.error(new Throwable("Top up payment rejected " + paymentDetails));
             case 4:
                 if (channel == PaymentMethod.BY_STRIPE_APPLE_PAY) {
-                    return waitForPayment(paymentDetails.id).flatMap(new TopUpStep(this, channel, 1));
+                    return waitForPayment(paymentDetails.id).flatMap(new PaymentStepMapper(this, channel, 1));
                 }
                 break;
             case 7:
@@ -231,7 +231,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             String label = ((OrderDraft) paymentDetails).label;
             RequestSupplier supplier = new RequestSupplier(interactor, label, paymentDetails.id, channel, 3);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 0);
-            return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(16)).flatMap(new TopUpStep(this, channel, 2));
+            return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(16)).flatMap(new PaymentStepMapper(this, channel, 2));
         }
         PaymentMethod paymentMethod2 = PaymentMethod.BY_PIX;
         Money money = this.walletBalance;
@@ -244,7 +244,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             Single single = this.paymentApi.pixAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(1));
             PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, f2, paymentDetails.id, single, 1);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 1);
-            return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(8)).flatMap(new TopUpStep(this, channel, 3));
+            return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(8)).flatMap(new PaymentStepMapper(this, channel, 3));
         }
         PaymentMethod paymentMethod3 = PaymentMethod.BY_FAWRY;
         EntityId paymentId = paymentDetails.id;
@@ -254,16 +254,16 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             Single single = this.paymentApi.fawryAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(2));
             PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, label, paymentId, single, 0);
             ActionFactory factory = new ActionFactory(interactor, 29);
-            return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new TopUpStep(this, channel, 4));
+            return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new PaymentStepMapper(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
             String str2 = ((ZainCashDetails) paymentDetails).label;
-            return startLookup(str2, paymentDetails.id).flatMap(new FallbackStep(this, paymentDetails, channel, 0));
+            return startLookup(str2, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 0));
         }
         // Every other channel is treated as a redirect, using the label of the LabeledDrawable
         // details as the lookup url.
         String str3 = ((LabeledDrawable) paymentDetails).label;
-        return startLookup(str3, paymentDetails.id).flatMap(new FallbackStep(this, paymentDetails, channel, 1));
+        return startLookup(str3, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 1));
     }
 
     /**
@@ -309,17 +309,17 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             request.merchantId = customer;
 
             Single single = hub.eventBus.service.createWallet(request);
-            PresenterConsumer eventConsumer = new PresenterConsumer(this, 1);
+            PaymentStepConsumer eventConsumer = new PaymentStepConsumer(this, 1);
             SingleDoOnSuccess success = new SingleDoOnSuccess(single, eventConsumer);
             // The create-wallet request runs only when the background lookup is empty, because it
             // is the switchIfEmpty branch.
             Maybe walletMaybe = maybe.switchIfEmpty(new SingleFlatMapMaybe(success, new ValueMapper(0)).doOnSuccess(new ResultHandler(quote, 29)));
             MaybeFlatten flatten = new MaybeFlatten(walletMaybe, new LambdaDispatcher(4, this, cardDetails));
             MaybeFlatten clearFlatten = new MaybeFlatten(flatten, new ClearAction(this, 28));
-            MaybePeek peek = new MaybePeek(clearFlatten, new PresenterConsumer(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(),
+            MaybePeek peek = new MaybePeek(clearFlatten, new PaymentStepConsumer(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(),
                     Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
-            Disposable[] subscriptions = {new CouponObservable(peek, new PresenterAction(this, 1))
-                    .subscribe(new PresenterConsumer(this, 3), new PresenterConsumer(this, 4), new PresenterAction(this, 0))};
+            Disposable[] subscriptions = {new CouponObservable(peek, new PaymentStepAction(this, 1))
+                    .subscribe(new PaymentStepConsumer(this, 3), new PaymentStepConsumer(this, 4), new PaymentStepAction(this, 0))};
             disposables.addAll(subscriptions);
         }
     }

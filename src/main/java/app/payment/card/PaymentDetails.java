@@ -19,6 +19,10 @@ public class PaymentDetails
     public final List items;
     public final PaymentOrderStatus cardInfo;
     public final Money shipping;
+    /** The order id and status again, under the names the top-up flows read them by. */
+    public final EntityId id;
+    public final EntityId paymentOrderId;
+    public final PaymentOrderStatus value;
 
     public PaymentDetails(PaymentOrder paymentorder)
     {
@@ -28,6 +32,9 @@ public class PaymentDetails
         // Holds the order's error list, shared with the source rather than copied.
         items = paymentorder.errors;
         shipping = paymentorder.appliedTransactionalFee;
+        id = config;
+        paymentOrderId = config;
+        value = cardInfo;
     }
 
     /**
@@ -40,5 +47,8 @@ public class PaymentDetails
         address = paymentdetails.address;
         items = paymentdetails.items;
         shipping = paymentdetails.shipping;
+        id = config;
+        paymentOrderId = config;
+        value = cardInfo;
     }
 }
