@@ -171,7 +171,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         if (session == null) {
             return MaybeEmpty.INSTANCE;
         }
-        IdFilter idFilter = new IdFilter(walletId);
+        WalletMapper idFilter = new WalletMapper(walletId);
         BehaviorSubject behaviorSubject = session.accountUpdates;
         Objects.requireNonNull(behaviorSubject);
         // The accountUpdates behavior subject replays its latest value, so an update that arrived
