@@ -22,7 +22,7 @@ import app.payment.card.PaymentDetails;
 import app.wrapper.NamedWrapper;
 import app.payment.flow.PaymentFlowHandler;
 import app.payment.flow.PaymentFlowSupplier;
-import app.payment.gopay.LabeledWrapper;
+import app.util3.LabeledWrapper;
 import app.payment.pix.PixDetails;
 import app.payment.zaincash.ZainCashDetails;
 import app.payment3.EntityId;
