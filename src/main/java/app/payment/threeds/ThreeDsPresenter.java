@@ -4,7 +4,7 @@ import app.request.ActionFactory;
 import app.request.SimpleRequest;
 import app.request.SimpleRequestBuilder;
 
-import Ae.StringUtils;
+import app.util.StringUtils;
 
 import app.checkout.BaseSingleFlow;
 import G6.StepAction;
@@ -30,6 +30,8 @@ implements app.observers.ActionScreen {
     public final app.observers.ActionScreen parent;
 
     public final Card3DSecureWebPage challengeState;
+    /** Decides what the 3-D Secure page does with each redirect while a view is attached. */
+    public final SecureModel mSecureModel = new SecureModel();
     public PublishSubject<Object> completionSubject;
 
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
@@ -135,7 +137,7 @@ implements app.observers.ActionScreen {
         case 4:
             ActionFactory action = new ActionFactory(0);
             String label = this.session.getProfile().confirmLabel();
-            z6.ButtonAction button = new z6.ButtonAction(action,
+            app.action.RequestAction button = new app.action.RequestAction(action,
                 new app.observers.ButtonModel(label, app.observers.ButtonStyle.PRIMARY));
             StringUtils.showMessage(null, this.session.getProfile().alertMessage(), button,
                 ((ThreeDsSubcomponent) this.screen).dialogPresenter);
