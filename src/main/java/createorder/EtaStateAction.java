@@ -19,10 +19,10 @@ public final class EtaStateAction implements Action {
     public final void run() {
         switch (step) {
             case 0:
-                flow.setState(null);
+                flow.emitState(null);
                 return;
             default:
-                flow.setState("STATE_ETA_WITH_DRIVERS_WORKING");
+                flow.emitState("STATE_ETA_WITH_DRIVERS_WORKING");
                 return;
         }
     }

@@ -1,8 +1,7 @@
 package app.booking2
 
-import app.callbacks.IndexedCallback
-import app.model.ReferralResponse
-import app.model.ReferralStatus
+import app.messages.CodeActivationResult
+import app.messages.JoinReferralResponse
 import app.payment3.Location2
 import app.payment3.Payment
 import app.payment3.Point2
@@ -12,7 +11,6 @@ import app.payment3.EntityId
 import app.trips.Order
 import app.checkout.Navigator
 import app.reset.SharedInstance
-import app.tasks.IndexedRunnable
 import app.util4.CollectionUtils
 import app.util4.KeyValueEntry
 import app.util4.GeoMath
@@ -26,7 +24,20 @@ import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.internal.operators.observable.ObservableReduceMaybe
 import java.util.Optional
-import org.json.JSONException
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.MACARuleMatchingManager
+import com.facebook.appevents.integrity.ProtectedModeManager
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentManager
 
 /**
  * One class serves many roles, chosen by type; each callback casts its arguments for that type,
@@ -35,7 +46,7 @@ import org.json.JSONException
 class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
     BiFunction<Any, Any, Any>,
     Predicate<Any>,
-    w2.f_2,
+    FeatureManager.Callback,
     BiPredicate<Any, Any> {
 
     override fun apply(t: Any): Any {
@@ -43,7 +54,7 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
             0 -> {
                 val point = t as Point2
                 val waypoint = Waypoint(WaypointType.POINT_ON_MAP)
-                waypoint.location = GeoMath.toLocation(point, 0.0f)
+                waypoint.location = GeoMath.newPoint(point, 0.0f)
                 return waypoint
             }
             2 -> {
@@ -55,7 +66,7 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
             // An empty Optional yields null, and the cast to non-null String then throws, so this
             // only succeeds when a value is present.
             4 -> return Maybe.just((t as Optional<*>).orElse(null) as String)
-            6 -> return (t as KeyValueEntry<*, *>).value as Payment
+            6 -> return (t as KeyValueEntry).value as Payment
             7 -> return (t as Order).details.number
             9 -> {
                 val observable = Observable.fromIterable(t as List<Any>)
@@ -64,13 +75,13 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
                 return ObservableReduceMaybe(observable, DispatchFunction(8))
             }
             11 -> {
-                val p = t as ReferralResponse
+                val p = t as JoinReferralResponse
                 // Any status other than SUCCEEDED becomes an error Single, so downstream only sees
                 // succeeded responses.
-                return if (p.status == ReferralStatus.SUCCEEDED) {
+                return if (p.status == CodeActivationResult.SUCCEEDED) {
                     Single.just(p)
                 } else {
-                    Single.error<ReferralResponse>(Throwable("Not succeed status of referral response."))
+                    Single.error<JoinReferralResponse>(Throwable("Not succeed status of referral response."))
                 }
             }
             else -> {
@@ -112,7 +123,7 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
             else -> {
                 // The second argument is cast only to check its type; the first is returned
                 // unchanged.
-                val d = t1 as KeyValueEntry<*, *>
+                val d = t1 as KeyValueEntry
                 val a = t2 as SharedInstance
                 return d
             }
@@ -124,135 +135,65 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
      * and their values are equal.
      */
     override fun test(t1: Any, t2: Any): Boolean {
-        val d = t1 as KeyValueEntry<*, *>
-        val d1 = t2 as KeyValueEntry<*, *>
+        val d = t1 as KeyValueEntry
+        val d1 = t2 as KeyValueEntry
         return CollectionUtils.listsEqual(d.key as List<*>, d1.key as List<*>, PairCombiner2(19)) && d.value == d1.value
     }
 
     /**
-     * Each branch runs only when z is true; every other type except 14 is gated on B2.a_2.b for
-     * its class, and failures go to B2.a_2.a instead of propagating.
+     * The Facebook SDK's feature checks: each branch starts its feature only when the check
+     * reports it enabled. Types 20, 28 and the default start managers that the SDK release in
+     * the build does not hold (see the report).
      */
-    override fun b(z: Boolean) {
+    override fun onCompleted(z: Boolean) {
         when (type) {
             12 -> if (z) {
-                if (i2.A_2.c()) {
-                    w2.i.a(IndexedCallback(15), w2.g_2.CrashReport)
-                    w2.i.a(IndexedCallback(16), w2.g_2.ErrorReport)
-                    w2.i.a(IndexedCallback(17), w2.g_2.AnrReport)
-                }
+                InstrumentManager.start()
             }
-            13 -> if (z && !B2.a_2.b(j2.o_2::class.java)) {
-                try {
-                    w2.n_2.e.add(j2.n_2())
-                    w2.n_2.d()
-                } catch (e1: Throwable) {
-                    B2.a_2.a(j2.o_2::class.java, e1)
-                }
+            13 -> if (z) {
+                AppEventsManager.start()
             }
             14 -> {}
-            19 -> if (z && !B2.a_2.b(k2.a_2::class.java)) {
-                try {
-                    // The inner catch swallows Exceptions from scheduling, so only Errors reach
-                    // the outer handler.
-                    try {
-                        i2.j_2.c().execute(IndexedRunnable(7))
-                    } catch (e: Exception) {
-                    }
-                } catch (e1: Throwable) {
-                    B2.a_2.a(k2.a_2::class.java, e1)
-                }
+            19 -> if (z) {
+                MetadataIndexer.enable()
             }
-            20 -> if (z && !B2.a_2.b(q2.g_2::class.java)) {
+            20 -> if (z && !CrashShieldHandler.isObjectCrashing(q2.g_2::class.java)) {
                 try {
                     q2.g_2.a.a()
                     // The flag is set only when at least one of the two collections holds data.
                     q2.g_2.b =
                         !q2.g_2.c.isNullOrEmpty() || !q2.g_2.d.isNullOrEmpty()
                 } catch (e1: Throwable) {
-                    B2.a_2.a(q2.g_2::class.java, e1)
+                    CrashShieldHandler.handleThrowable(e1, q2.g_2::class.java)
                 }
             }
             21 -> if (z) {
-                val v = i2.v_2.APP_EVENTS
-                try {
-                    val params = i2.o_2(1)
-                    val r = i2.r_2(null, "/jalrinia_settings" + i2.j_2.b(), null, i2.u_2.GET, params)
-                    // The request is logged before it is sent.
-                    e9.g_2.p2(v, "l2.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", r)
-                    r.d()
-                } catch (je: JSONException) {
-                    e9.g_2.p2(v, "l2.c", " \n\nGraph Request Exception: \n=============\n%s\n\n ", uf.d_2.b(je))
-                }
+                AppEventsCAPIManager.enable()
             }
-            22 -> if (z && !B2.a_2.b(u2.b_2::class.java)) {
-                try {
-                    u2.b_2.b = true
-                    u2.b_2.a.b()
-                } catch (e1: Throwable) {
-                    B2.a_2.a(u2.b_2::class.java, e1)
-                }
+            22 -> if (z) {
+                RestrictiveDataManager.enable()
             }
-            23 -> if (z && !B2.a_2.b(s2.e_2::class.java)) {
-                try {
-                    w2.u_2.W(IndexedRunnable(13))
-                } catch (e1: Throwable) {
-                    B2.a_2.a(s2.e_2::class.java, e1)
-                }
+            23 -> if (z) {
+                ModelManager.enable()
             }
-            24 -> if (z && !B2.a_2.b(o2.b_2::class.java)) {
-                try {
-                    o2.b_2.b = true
-                    o2.b_2.a.a()
-                } catch (e1: Throwable) {
-                    B2.a_2.a(o2.b_2::class.java, e1)
-                }
+            24 -> if (z) {
+                EventDeactivationManager.enable()
             }
-            25 -> if (z && !B2.a_2.b(p2.j_2::class.java)) {
-                try {
-                    p2.j_2.b.set(true)
-                    p2.j_2.a()
-                } catch (e1: Throwable) {
-                    B2.a_2.a(p2.j_2::class.java, e1)
-                }
+            25 -> if (z) {
+                InAppPurchaseManager.enableAutoLogging()
             }
-            26 -> if (z && !B2.a_2.b(q2.e_2::class.java)) {
-                try {
-                    q2.e_2.b = true
-                    q2.e_2.a.a()
-                } catch (e1: Throwable) {
-                    B2.a_2.a(q2.e_2::class.java, e1)
-                }
+            26 -> if (z) {
+                ProtectedModeManager.enable()
             }
-            27 -> if (z && !B2.a_2.b(q2.c_2::class.java)) {
-                try {
-                    val instance = q2.c_2.a
-                    // The lookup is gated separately on the instance; even if skipped or failed, a
-                    // previously set c still enables the flag.
-                    if (!B2.a_2.b(instance)) {
-                        try {
-                            val result = w2.n_2.h(i2.j_2.b(), false)
-                            if (result != null) {
-                                q2.c_2.c = result.m
-                            }
-                        } catch (e1: Throwable) {
-                            B2.a_2.a(instance, e1)
-                        }
-                    }
-                    // b becomes true only once a value has been obtained.
-                    if (q2.c_2.c != null) {
-                        q2.c_2.b = true
-                    }
-                } catch (e1: Throwable) {
-                    B2.a_2.a(q2.c_2::class.java, e1)
-                }
+            27 -> if (z) {
+                MACARuleMatchingManager.enable()
             }
-            28 -> if (z && !B2.a_2.b(q2.a_2::class.java)) {
+            28 -> if (z && !CrashShieldHandler.isObjectCrashing(q2.a_2::class.java)) {
                 try {
                     val instance = q2.a_2.a
-                    if (!B2.a_2.b(instance)) {
+                    if (!CrashShieldHandler.isObjectCrashing(instance)) {
                         try {
-                            val result = w2.n_2.h(i2.j_2.b(), false)
+                            val result = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                             if (result != null) {
                                 val set = w2.u_2.i(result.n)
                                 // A null set keeps the previous c, so b reflects whatever c last
@@ -262,24 +203,24 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
                                 }
                             }
                         } catch (e1: Throwable) {
-                            B2.a_2.a(instance, e1)
+                            CrashShieldHandler.handleThrowable(e1, instance)
                         }
                     }
                     if (!q2.a_2.c.isNullOrEmpty()) {
                         q2.a_2.b = true
                     }
                 } catch (e1: Throwable) {
-                    B2.a_2.a(q2.a_2::class.java, e1)
+                    CrashShieldHandler.handleThrowable(e1, q2.a_2::class.java)
                 }
             }
-            else -> if (z && !B2.a_2.b(q2.f_2::class.java)) {
+            else -> if (z && !CrashShieldHandler.isObjectCrashing(q2.f_2::class.java)) {
                 try {
                     q2.f_2.a.a()
                     if (q2.f_2.c.isNotEmpty()) {
                         q2.f_2.b = true
                     }
                 } catch (e1: Throwable) {
-                    B2.a_2.a(q2.f_2::class.java, e1)
+                    CrashShieldHandler.handleThrowable(e1, q2.f_2::class.java)
                 }
             }
         }

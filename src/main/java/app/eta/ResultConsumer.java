@@ -27,7 +27,7 @@ public final class ResultConsumer implements Consumer {
             EtaPair etaPair = (EtaPair) obj;
             TextFieldPresenter textFieldPresenter = this.presenter;
             // An empty ETA sets the text to null.
-            String etaString = (String) ((Optional) etaPair.formattedEta).orElse(null);
+            String etaString = (String) ((Optional) etaPair.second).orElse(null);
             textFieldPresenter.setText(etaString);
             return;
         }
