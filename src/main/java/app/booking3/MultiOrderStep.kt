@@ -7,8 +7,8 @@ import app.messages.RegionInfoResponse
 import app.messages.RequirementLevel
 import app.navigation.passenger.PassengerNavigator
 import app.observers.TransitionType
-import app.orders.OrderStream
-import app.pool.DriverPool
+import app.availability.OrderStreamController
+import app.route.Route
 import app.presenter.state.ServiceEventType
 import app.region.RegionInfoContainer
 import app.trips.NavigationHost
@@ -35,7 +35,7 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
     override fun onStop() {
         when (variant) {
             1 -> {
-                val orderStream: OrderStream? = OrderSession.orderStream
+                val orderStream: OrderStreamController? = host.orderStreamController
                 if (orderStream == null) {
                     log.error("DropoffLocationStep: stream is null when onEnd is called")
                 } else if ((DisposableUtils.latestValue(orderStream.driversObservable) as RegionInfoContainer).regionInfoResponse != null) {
@@ -63,7 +63,7 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
     override fun shouldSkip(): Boolean {
         when (variant) {
             1 -> {
-                val stream = OrderSession.orderStream
+                val stream = host.orderStreamController
                 // regionInfoOf must not return null here, or the !! throws before the null check
                 // below.
                 var regionInfo: RegionInfoResponse? = TimeConverter.regionInfoOf(stream)!!.regionInfoResponse
@@ -84,8 +84,8 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
     override fun onPrepare() {
         when (variant) {
             2 -> {
-                val stream: OrderStream? = OrderSession.orderStream
-                val pool: DriverPool? = stream!!.driverPool
+                val stream: OrderStreamController? = host.orderStreamController
+                val pool: Route? = stream!!.driverPool
                 val container: RegionInfoContainer? =
                     DisposableUtils.latestValue(stream!!.driversObservable) as RegionInfoContainer?
                 if (container != null) if (container != RegionInfoContainer.EMPTY) if (container.regionInfoResponse!!.info.destinationAddressMode == RequirementLevel.HIDDEN) {
@@ -107,15 +107,15 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
     override fun createChildRouter(): Navigator {
         val side: Navigator
         when (variant) {
-            0 -> side = BookingPresenter(this, router.context, OrderSession.orderStream)
+            0 -> side = BookingPresenter(this, router.registry, host.orderStreamController)
             1 -> side =
-                EditWaypointsPage(this, router.context, OrderSession.orderStream, ColorResource(1, 1), 0)
+                EditWaypointsPage(this, router.registry, host.orderStreamController, ColorResource(1, 1), 0)
             else -> {
                 // If the previous step is a SetWaypointsStep that was shown, the summary page is
                 // returned unchanged. Only when that step was skipped does the summary get a cross
                 // close button and a TO_BOTTOM transition.
                 val previousStep = previousStep()
-                val page = OrderPresenter(this, router.context, OrderSession.orderStream, previousStep)
+                val page = OrderPresenter(this, router.registry, host.orderStreamController, previousStep)
                 side = page;
                 if (previousStep is SetWaypointsStep) {
                     if (!previousStep.shouldSkip()) return page

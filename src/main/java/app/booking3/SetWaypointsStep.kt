@@ -23,7 +23,7 @@ class SetWaypointsStep(navigator: Navigator, host: OrderScreen) :
      * the cached flag is true. Null or EMPTY info never skips.
      */
     override fun shouldSkip(): Boolean {
-        val info = TimeConverter.regionInfoOf(OrderSession.orderStream)
+        val info = TimeConverter.regionInfoOf(host.orderStreamController)
         val hasJustDropoffRequired: Boolean =
             info != null && info != RegionInfoContainer.EMPTY && info.regionInfoResponse!!.info.destinationAddressMode == RequirementLevel.REQUIRED
         // the computed flag is cached back on the container
@@ -43,7 +43,7 @@ class SetWaypointsStep(navigator: Navigator, host: OrderScreen) :
     }
 
     override fun createChildRouter(): Navigator {
-        var side: Navigator = EditWaypointsPage(this, router.context, OrderSession.orderStream, ColorResource(4), 1)
+        var side: Navigator = EditWaypointsPage(this, router.registry, host.orderStreamController, ColorResource(4), 1)
         // The cross close button is set before the page is returned, so it is in place when the
         // page first shows.
         side.sendActionWithPayload(PickupDestinationState.SET_CLOSE_BUTTON_AS_CROSS, closeButtonAsCross)
