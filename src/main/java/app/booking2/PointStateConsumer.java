@@ -44,7 +44,7 @@ public final class PointStateConsumer implements Consumer {
                 Navigator paymentOptionsPresenter = this.presenter;
                 paymentOptionsPresenter.getClass();
                 // true maps to WORKING and false to IDLE; a null Boolean would throw on unboxing.
-                paymentOptionsPresenter.post(WaypointEvent.SET_POINT_STATE, isActive ? DriverState.WORKING : DriverState.IDLE);
+                paymentOptionsPresenter.publish(WaypointEvent.SET_POINT_STATE, isActive ? DriverState.WORKING : DriverState.IDLE);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class PresenterAction implements Action {
                 }
             default:
                 // Every kind other than 0 continues the order.
-                this.presenter.continueOrder();
+                this.presenter.validatePaymentMethods();
                 return;
         }
     }

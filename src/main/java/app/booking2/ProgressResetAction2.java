@@ -25,7 +25,7 @@ public final class ProgressResetAction2 implements Action {
                 TripListPresenter presenter = this.presenter;
                 // Clearing the handle marks that no poll is running, so a new one can start.
                 presenter.pollDisposable = null;
-                presenter.dispatchEvent(new ViewStateEvent(TripsState.SHOW_PROGRESS, false));
+                presenter.emit(new ViewStateEvent(TripsState.SHOW_PROGRESS, false));
             }
             // Setting the cursor to 0 starts paging from the beginning again.
             default -> this.presenter.pageCursor = 0L;

@@ -172,7 +172,7 @@ public final class TripListPresenter extends OrderScreen {
                     // source that finishes synchronously sends false, so no spinner is left
                     // showing.
                     boolean check= this.pollDisposable!=null && !this.pollDisposable.isDisposed();
-                    sendRequest(new ViewStateEvent(TripsState.SHOW_PROGRESS, check));
+                    emit(new ViewStateEvent(TripsState.SHOW_PROGRESS, check));
 
 
                 }
@@ -197,7 +197,7 @@ public final class TripListPresenter extends OrderScreen {
                     events.add(keyVal);
                 }
 
-                sendRequest(new ViewStateEvent(TripsState.SHOW_TRIPS, events));
+                emit(new ViewStateEvent(TripsState.SHOW_TRIPS, events));
                 return ;
 
             }
@@ -261,7 +261,7 @@ public final class TripListPresenter extends OrderScreen {
                             return; }
                         case 3:
                         {
-                            this.sendRequest(new ViewStateEvent(TripsState.CALL, payload));
+                            this.emit(new ViewStateEvent(TripsState.CALL, payload));
                             return; }
 
                         default:

@@ -18,7 +18,7 @@ public final class PaymentOrderGuard implements BiConsumer, Predicate {
         Navigator iRecreatableView = orderFlowController.currentScreen;
         if (iRecreatableView != null) {
             // Left unchanged when no screen is current.
-            orderFlowController.paymentSession = iRecreatableView.getTransition();
+            orderFlowController.paymentSession = iRecreatableView.getDirection();
         }
     }
 
