@@ -20,11 +20,11 @@ public final class EventRunnable implements Runnable {
     switch (kind) {
       case 0:
         CardAction action = CardAction.SHOW_PERMISSION_REQUIRED;
-        presenter.dispatch(action);
+        presenter.dispatchAction(action);
         return;
       default:
         action = CardAction.SCAN_CARD;
-        presenter.dispatch(action);
+        presenter.dispatchAction(action);
         return;
     }
   }

@@ -84,7 +84,7 @@ public final class StateConsumer implements Consumer {
         // allowed; null rules never request focus.
         if (rules != null && rules.payGateA && !controller.allowSkip) {
           action = CardAction.REQUEST_FOCUS_ON_CARD_NUMBER;
-          controller.dispatch(action);
+          controller.dispatchAction(action);
         }
         controller.showPostalCode();
         controller.updateAddCardEnabled();
