@@ -29,7 +29,7 @@ import app.factory.TripScreenRouter;
 import dns.url.FallbackUrlHelper;
 import filters.RegionFilter;
 import app.order.flow.NavigationAction;
-import flow.OrderScreen;
+import app.order.flow.OrderScreen;
 import app.taxi.form.FormStateValidator;
 import handlers.BookingCallback;
 import order.create.CombinedStateSupplier;
@@ -231,7 +231,7 @@ public final class BookingPresenter extends OrderScreen {
                     Point2 point2 = TimeConverter.resolvePickup(bookingPresenter.streamController).point;
                     ArrayList arrayList = new ArrayList(regionInfoContainer.regions);
                     arrayList.sort(new StopPointComparator(point2, 1));
-                    bookingPresenter.updateState(OrderCreationState.REQUEST_SELECT_STOP_POINT, arrayList);
+                    bookingPresenter.setState(OrderCreationState.REQUEST_SELECT_STOP_POINT, arrayList);
                     return;
                 } else {
                     confirmBooking();
@@ -241,7 +241,7 @@ public final class BookingPresenter extends OrderScreen {
             case 3:
                 Analytics.trackBare("Order_Cancel_Creation");
                 cancelWithReason(true, "cancelRequestingDriver");
-                updateState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
+                setState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
                 return;
             case 4:
                 ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this));
@@ -361,7 +361,7 @@ public final class BookingPresenter extends OrderScreen {
     public final void onPriceUpdate(Optional optional) {
         if (this.showCostEstimation) {
             if (!optional.isPresent()) {
-                updateState(OrderCreationState.SHOW_COST, null);
+                setState(OrderCreationState.SHOW_COST, null);
                 return;
             }
             HashMap hashMapEstimateAll = ((RouteEstimator) optional.get()).estimateAll(TaskConverter.toServiceList((List) PaymentFormatter.unwrap(this.streamController.extraServices)));
@@ -373,7 +373,7 @@ public final class BookingPresenter extends OrderScreen {
             // below would fail.
             EstimateResult result = (EstimateResult) hashMapEstimateAll.get(optional2.get());
             this.estimate = result;
-            updateState(OrderCreationState.SHOW_COST, new TariffInfo(result.tariff, result.price));
+            setState(OrderCreationState.SHOW_COST, new TariffInfo(result.tariff, result.price));
         }
     }
 
@@ -384,7 +384,7 @@ public final class BookingPresenter extends OrderScreen {
     public final void updateConfirmState() {
         List listAsList = Arrays.asList(new String[]{"STATE_PICKUP_WAYPOINT_OK", "STATE_PICKUP_WAYPOINT_OK_WITHOUT_ADDRESS"});
         List listAsList2 = Arrays.asList(new String[]{"STATE_DROPOFF_WAYPOINTS_OK", "STATE_DROPOFF_WAYPOINTS_OK_EMPTY", "STATE_DROPOFF_WAYPOINTS_OK_WITHOUT_ADDRESS"});
-        updateState(OrderCreationState.ALLOW_CONFIRM, Boolean.valueOf(CollectionUtils.containsAny(this.stepStates, listAsList) && CollectionUtils.containsAny(this.stepStates, listAsList2) && this.pickupValid && this.dropoffValid && this.priceOk && this.termsAccepted));
+        setState(OrderCreationState.ALLOW_CONFIRM, Boolean.valueOf(CollectionUtils.containsAny(this.stepStates, listAsList) && CollectionUtils.containsAny(this.stepStates, listAsList2) && this.pickupValid && this.dropoffValid && this.priceOk && this.termsAccepted));
     }
 
     @Override

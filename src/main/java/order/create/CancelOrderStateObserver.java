@@ -38,13 +38,13 @@ public final class CancelOrderStateObserver extends DisposableObserver {
         boolean contains = set.contains("STATE_CREATE_ORDER_CANCELLING");
         OrderCreationState orderCreationState = OrderCreationState.SHOW_PROGRESS;
         BookingPresenter bookingPresenter = this.presenter;
-        bookingPresenter.sendCommand(orderCreationState, Boolean.valueOf(contains));
+        bookingPresenter.setState(orderCreationState, Boolean.valueOf(contains));
         if (!contains) {
             if (set.contains("STATE_CREATE_ORDER_NOT_CANCELED")) {
                 // The failure notice is sent only when the cancel was refused.
-                bookingPresenter.sendCommand(OrderCreationState.NOTIFY_ORDER_STATUS_UPDATE_FAILED, null);
+                bookingPresenter.setState(OrderCreationState.NOTIFY_ORDER_STATUS_UPDATE_FAILED, null);
             }
-            OrderStreamController orderStreamController = bookingPresenter.orderStream;
+            OrderStreamController orderStreamController = bookingPresenter.streamController;
             orderStreamController.highlightedDriver.update(Optional.empty());
             orderStreamController.researchDrivers();
             // Cancelling is over, stop observing.

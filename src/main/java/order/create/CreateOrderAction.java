@@ -29,11 +29,11 @@ public final class CreateOrderAction implements Action {
             case 0:
                 // Any error state is reported with all current tags; only a clean state set
                 // highlights the driver.
-                if (CollectionUtils.containsAny(bookingPresenter.orderStates, OrderStates.errorStates)) {
-                    UnknownError unknownError = new UnknownError(StringUtils.concat("Order details error on create order command. Tags:\n ", TimeConverter.joinTags(bookingPresenter.orderStates)));
+                if (CollectionUtils.containsAny(bookingPresenter.stepStates, OrderStates.errorStates)) {
+                    UnknownError unknownError = new UnknownError(StringUtils.concat("Order details error on create order command. Tags:\n ", TimeConverter.joinTags(bookingPresenter.stepStates)));
                     bookingPresenter.logger.report(unknownError);
                 } else {
-                    bookingPresenter.orderStream.highlightedDriver.update(Optional.of(Boolean.TRUE));
+                    bookingPresenter.streamController.highlightedDriver.update(Optional.of(Boolean.TRUE));
                 }
                 return;
             case 1:

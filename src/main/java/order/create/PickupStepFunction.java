@@ -74,7 +74,7 @@ public final class PickupStepFunction implements Function, Predicate {
                 boolean handled = false;
                 // Code 6: the only offered timestamp was not picked automatically, so pick it here.
                 if (isTimestampsError && ((TimestampsException) error).code == 6) {
-                    OrderStreamController orderStreamController = bookingPresenter.orderStream;
+                    OrderStreamController orderStreamController = bookingPresenter.streamController;
                     // This assumes the slot list holds at least one entry; get(0) throws on an
                     // empty list.
                     List list = (List) ((Optional) PaymentFormatter.requireValue(orderStreamController.timeSlotState)).get();

@@ -22,7 +22,7 @@ public abstract class OrderScreen extends BaseScreenPresenter {
 
     public final void setOrderData(VehicleType vehicleType) {
         // Only vehicle presenters receive the vehicle type; other presenters ignore the call.
-        BasePresenter current = this.activePresenter;
+        BasePresenter current = this.presenter;
         if (current instanceof VehiclePresenter) {
             ((VehiclePresenter) current).vehicleType = vehicleType;
         }
