@@ -61,7 +61,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import adapter.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 
 public final class CreateOrderFlow extends BaseFlow {
 

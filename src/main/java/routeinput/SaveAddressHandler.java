@@ -4,7 +4,7 @@ import app.ui.screen.AppState;
 
 import app.icons.IconResolver;
 
-import imaging.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;

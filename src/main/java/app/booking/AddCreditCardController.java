@@ -1,6 +1,6 @@
 package app.booking;
 
-import app.adapters.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 import app.support.AnalyticsLogger;
 import app.analytics.params.IndexParam;
 import app.analytics.params.StringParam;

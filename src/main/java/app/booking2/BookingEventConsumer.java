@@ -35,7 +35,7 @@ import app.region.RegionInfoContainer;
 import app.route.Route;
 import app.route.estimate.RouteEstimator;
 import app.route.estimate.ServiceEstimate;
-import app.session.SessionState;
+import app.state.SessionState;
 import app.trip.OrderMappingFunction;
 import app.trip.OrderTotals;
 import app.trip.SortKey;

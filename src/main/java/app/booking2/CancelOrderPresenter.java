@@ -49,7 +49,7 @@ import email.EmailInfo;
 import itemlist.RequestSupplier;
 import patterns.PatternHolder;
 import app.trips.ServiceConfig;
-import sessions.SessionState;
+import app.state.SessionState;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 
-import actions.StoreAction;
+import app.storage.StoreAction;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
 import checkout.ModeSupplier;

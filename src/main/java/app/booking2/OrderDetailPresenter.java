@@ -43,7 +43,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.navigation.RouteCallback;
 import app.orderview.OrderDetailController;
-import app.permissions.PermissionUtil;
+import app.security.PermissionUtil;
 import app.presenter.state.OrderActionState;
 import app.presenter.state.OrderEvent;
 import app.presenter.state.PaymentEntry;

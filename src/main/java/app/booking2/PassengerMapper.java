@@ -25,7 +25,7 @@ import geocode.LocationFallbackSupplier;
 import geocode.LocationResultMapper;
 import app.location3.LocationRepository;
 import locationsource.LocationSource;
-import app.presentation2.MultiFunction;
+import app.screen.bindings.MultiFunction;
 import app.payment3.Location2;
 import app.payment.MerchantRef;
 import app.payment.Quote;

@@ -47,9 +47,9 @@ import app.payment.card.CardItem;
 import app.presenter.state.PaymentOptionItem;
 import app.presenter.state.PaymentOptionType;
 import dns.url.FunctionAdapter;
-import dns.url.ListMapper;
+import app.booking2.ListMapper;
 import app.executor.ExecutorHolder;
-import app.presentation2.MultiFunction;
+import app.screen.bindings.MultiFunction;
 
 /**
  * One mapper object serves several pipeline stages; selector picks which branch of apply(Object)

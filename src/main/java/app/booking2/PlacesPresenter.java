@@ -15,7 +15,7 @@ import java.util.Optional;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.StoreAction;
+import app.storage.StoreAction;
 import checkout.AppCrawlerSpeedUpInteractor;
 import app.factory.CheckoutInteractor;
 import checkout.PlaceEditFallback;

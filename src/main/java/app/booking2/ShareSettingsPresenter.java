@@ -39,7 +39,7 @@ import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;
 import interactors.ShareMapper;
-import model.AppInfo;
+import info.AppInfo;
 import app.taxi.order.OrderDraft;
 import app.route.Route;
 import app.route.RoutePoint;
@@ -56,7 +56,7 @@ import app.observers.TransitionType;
 import app.wiring.EnumValueBase;
 import app.screen.bindings.ViewInflater;
 import app.util4.GeoMath;
-import utils.Strings;
+import text.Strings;
 import views.BaseView;
 import app.notify.ViewContext;
 

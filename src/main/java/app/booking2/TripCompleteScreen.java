@@ -31,7 +31,7 @@ import app.trip.TripSummary;
 import app.trips.Order;
 import app.ui.element.InputElement;
 import app.ui.tripcomplete.TripCompleteView;
-import app.util.PermissionUtil;
+import app.security.PermissionUtil;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;

@@ -2,7 +2,7 @@ package app.booking2;
 
 import analytics2.Analytics;
 import analytics2.TriggerType;
-import app.analytics.adapters.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 import app.analytics.params.ParamDefaults;
 import app.analytics.params.StringParam;
 import app.cards.CardFormatter;

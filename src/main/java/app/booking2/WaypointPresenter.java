@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import java.util.Objects;
-import callbacks.PresenterCallback;
+import app.booking2.PresenterCallback;
 import app.di.AppComponent;
 import app.booking.DispatchConsumer;
 import app.messages.Estimation;

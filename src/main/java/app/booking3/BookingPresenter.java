@@ -13,7 +13,7 @@ import comparators.StopPointComparator;
 import confirm.ConfirmFlow;
 import app.booking.DispatchConsumer;
 import app.notify.ViewContext;
-import convert.TaskConverter;
+import app.sdk.util.TaskConverter;
 import jalrinia.TimeConverter;
 import core.CoreModule;
 import core.SourceWrapper;

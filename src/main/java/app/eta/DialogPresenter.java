@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.callback.Action2;
+import app.runnables.Action2;
 
 import app.core.AbstractHelper;
 

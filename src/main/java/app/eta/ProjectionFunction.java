@@ -18,7 +18,7 @@ import app.preorder.PreorderCreatedView;
 
 import app.profile.ProfileResult;
 
-import app.profile.ProfileView;
+import profile.ProfileView;
 
 import app.ui.picker.TimePickerDialog;
 

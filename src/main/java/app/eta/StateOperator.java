@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.presenter.state.StateHolder;
+import app.tasks.StateHolder;
 
 import app.availability.OrderState;
 import app.checkout.Navigator;
@@ -26,7 +26,7 @@ import app.resolve.ZoneUtils;
 import app.route.RoutePoint;
 import app.route2.Route;
 import eta.EtaInput;
-import app.session.SessionState;
+import app.state.SessionState;
 import app.trip.OrderMappingFunction;
 import app.trip.SortKey;
 import app.trip.TripStatusSets;

@@ -6,7 +6,7 @@ import app.composeevent.ComposeEvent;
 import app.di.DependencyStore;
 import app.di.ScreenDependencies;
 import app.flow.FlowHost;
-import app.host.ScreenHost;
+import app.ui.ScreenHost;
 import app.menu.ContextMenuAction;
 import app.messages.BrandConfig;
 import app.messages.RequirementLevel;

@@ -16,7 +16,7 @@ import combiners.PairCombiner;
 
 import dialogs.Dialog;
 import dialogs.DialogBuilder;
-import dialogs.DismissAction;
+import app.checkout.DismissAction;
 import dialogs.MessageDialog;
 import app.presentation3.OptionsDialog;
 

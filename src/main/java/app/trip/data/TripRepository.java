@@ -4,7 +4,7 @@ import app.action.ClearAction;
 import app.deeplink.RouteFunction;
 import app.logging.Logger3;
 import app.store.DataStore;
-import app.stream.Sink;
+import app.scope.Sink;
 import app.sync.OrderPlaceHandler;
 
 import io.reactivex.rxjava3.core.Observable;
