@@ -53,8 +53,8 @@ public final class SessionResultConsumer implements Consumer {
                 MessageTracker messageTracker2 = (MessageTracker) ((StreamBinder) compositeHelper.primary).sink.get();
                 TagStore tagStore = messageTracker2.internalTagStore;
                 // re-add the message only when it replaced an existing entry
-                if (((Map) ((Map) tagStore.tagsByKey).get(dnsQuery2.primary)).put(dnsQuery2.selectTtl(dnsQuery2.attempts), dnsQuery2) != null) {
-                    tagStore.invalidate(dnsQuery2.primary);
+                if (((Map) ((Map) tagStore.entries).get(dnsQuery2.primary)).put(dnsQuery2.selectTtl(dnsQuery2.attempts), dnsQuery2) != null) {
+                    tagStore.persist(dnsQuery2.primary);
                     messageTracker2.addMessage(dnsQuery2);
                     return;
                 }
