@@ -1,0 +1,90 @@
+package app.tasks;
+
+import app.channels.PendingItem;
+import app.filter.DistanceComparator;
+import app.login.verification.SignupPresenter;
+import app.payment3.Location2;
+import app.payment3.ProfileDocument;
+import app.recaptcha.RecaptchaClient;
+import app.sync.DisposalMapper;
+import app.sync.OutboxManager;
+import app.util4.GeoMath;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The follow-up step of a reactive chain; kind selects what it does with the value and the two
+ * objects captured at construction.
+ *
+ * <ul>
+ *   <li>11: sorts the places found near {@code extra} (a Location2) nearest first.</li>
+ *   <li>19: remembers the account found for the title {@code extra} on the signup presenter, so
+ *   a later lookup of the same title reuses it.</li>
+ *   <li>23: once the server saved the document {@code extra}, saves it locally the way an
+ *   incoming document is saved.</li>
+ *   <li>24: publishes the pending item that is still due.</li>
+ * </ul>
+ * Built from a RecaptchaClient alone, it is the source of a recaptcha token.
+ */
+public final class FlatMapHandler implements Function, SingleOnSubscribe {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public FlatMapHandler(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    public FlatMapHandler(RecaptchaClient client) {
+        this.kind = -1;
+        this.target = client;
+        this.extra = null;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        switch (this.kind) {
+            case 11: {
+                Location2 location = (Location2) this.extra;
+                ArrayList places = new ArrayList((List) value);
+                places.sort(new DistanceComparator(GeoMath.toLatLng(location), 0));
+                return places;
+            }
+            case 19: {
+                SignupPresenter presenter = (SignupPresenter) this.target;
+                presenter.accountSelection = value;
+                presenter.savedState = (String) this.extra;
+                return value;
+            }
+            case 23: {
+                OutboxManager manager = (OutboxManager) this.target;
+                return new DisposalMapper(manager, 0).apply((ProfileDocument) this.extra);
+            }
+            case 24: {
+                OutboxManager manager = (OutboxManager) this.target;
+                return manager.publish((PendingItem) value);
+            }
+            default:
+                throw new IllegalStateException("FlatMapHandler kind " + this.kind + " maps no value");
+        }
+    }
+
+    /**
+     * Asks the captcha client for a token with the app's site key; the token or the failure
+     * goes to the subscriber.
+     */
+    @Override
+    public final void subscribe(SingleEmitter emitter) {
+        RecaptchaClient client = (RecaptchaClient) this.target;
+        client.captchaClient.verifyWithRecaptcha("YOUR_RECAPTCHA_SITE_KEY")
+                .addOnSuccessListener(response -> emitter.onSuccess(response.getTokenResult()))
+                .addOnFailureListener(emitter::onError);
+    }
+}
