@@ -91,6 +91,8 @@ public final class SignupPresenter extends BasePresenter {
     public SmsCodeOnLoginController activeStep;
     public String pendingValue;
     public CodeRequest codeRequest;
+    public Object accountSelection; // the account last found for savedState
+    public String savedState;
 
     @Override // app.checkout.BasePresenter
     public final LocalizedStrings createProcessor(ViewBinding state) {
