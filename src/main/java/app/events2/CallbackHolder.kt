@@ -15,6 +15,8 @@ import cache.CacheLookup
 import cache.CacheStore
 import callbacks.ScheduleCallback
 import app.util4.CollectionUtils
+import app.state.ItemSnapshot
+import app.ui.screen.ItemHolder
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnCanceledListener
@@ -309,6 +311,15 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             0
         }
         return size
+    }
+
+    /**
+     * The number of rows under the header of [section] in the ItemHolder's stored sections; the
+     * grouped adapter adds one header row to each.
+     */
+    fun getSubItemCount(section: Int): Int {
+        val sections = (delegate as ItemHolder).headerItems.sections as List<*>
+        return (sections[section] as ItemSnapshot).items.size
     }
 
     // Serves the cached value if present, otherwise defers to a fetch

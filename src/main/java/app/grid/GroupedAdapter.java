@@ -32,7 +32,7 @@ public final class GroupedAdapter extends HeaderAdapterBase {
     public final int getDataCount() {
         // Each group contributes its sub-item count plus one header; groups of 2 and 3 items give
         // 7 rows.
-        int groupCount = ((ArrayList) ((ItemHolder) this.callbacks.delegate).sections.items).size();
+        int groupCount = ((ArrayList) ((ItemHolder) this.callbacks.delegate).headerItems.sections).size();
         int total = 0;
 
         for (int group = 0; group < groupCount; ++group) {
@@ -90,10 +90,10 @@ public final class GroupedAdapter extends HeaderAdapterBase {
             // Header rows bind the group's item through the header binder; other rows bind the
             // sub-item and get a click listener.
             if (this.isHeader(i)) {
-                ((ItemHolder) this.callbacks.delegate).headerBinder.bindHeader(((ItemSnapshot) ((ArrayList) ((ItemHolder) this.callbacks.delegate).sections.items).get(event.section)).item, (ListGroup) viewHolder);
+                ((ItemHolder) this.callbacks.delegate).headerStyle.visit(((ItemSnapshot) ((ArrayList) ((ItemHolder) this.callbacks.delegate).headerItems.sections).get(event.section)).item, (ListGroup) viewHolder);
             } else {
                 CallbackHolder holder = this.callbacks;
-                ((ItemHolder) holder.delegate).itemBinder.bind(((ItemHolder) holder.delegate).sections.itemAt(event), (ChangeSink) viewHolder);
+                ((ItemHolder) holder.delegate).itemStyle.bind(((ItemHolder) holder.delegate).headerItems.itemAt(event), (ChangeSink) viewHolder);
                 viewHolder.itemView.setOnClickListener(new ButtonClickListener(4, this, viewHolder));
             }
         }
@@ -123,10 +123,10 @@ public final class GroupedAdapter extends HeaderAdapterBase {
             int ordinal;
             if (this.isHeader(i)) {
                 ItemHolder itemHolder = (ItemHolder) this.callbacks.delegate;
-                ArrayList bookingData = (ArrayList) itemHolder.sections.items;
+                ArrayList bookingData = (ArrayList) itemHolder.headerItems.sections;
                 Enum payload;
                 if (!bookingData.isEmpty()) {
-                    payload = (Enum) ((ItemSnapshot) ((ArrayList) ((ItemHolder) this.callbacks.delegate).sections.items).get(event.section)).item.getPayload();
+                    payload = (Enum) ((ItemSnapshot) ((ArrayList) ((ItemHolder) this.callbacks.delegate).headerItems.sections).get(event.section)).item.getPayload();
                 } else {
                     payload = (Enum) null;
                 }
@@ -134,11 +134,11 @@ public final class GroupedAdapter extends HeaderAdapterBase {
                 ordinal = payload.ordinal();
             } else {
                 ItemHolder childHolder = (ItemHolder) this.callbacks.delegate;
-                ArrayList childData = (ArrayList) childHolder.sections.items;
+                ArrayList childData = (ArrayList) childHolder.headerItems.sections;
                 Enum noPayload = (Enum) null;
                 Enum childPayload;
                 if (!childData.isEmpty()) {
-                    childPayload = (Enum) childHolder.sections.itemAt(event).getPayload();
+                    childPayload = (Enum) childHolder.headerItems.itemAt(event).getPayload();
                 } else {
                     childPayload = noPayload;
                 }

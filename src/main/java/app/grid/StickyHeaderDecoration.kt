@@ -48,7 +48,7 @@ class StickyHeaderDecoration(val adapter: GroupedAdapter) : ItemDecoration() {
         }
 
         // Find the position of the header of the section holding the top child.
-        val sectionCount = ((adapter.callbacks.delegate as ItemHolder).sections.items as ArrayList<*>).size
+        val sectionCount = ((adapter.callbacks.delegate as ItemHolder).headerItems.sections as ArrayList<*>).size
         var headerPos = 0
         var section = 0
         while (true) {
