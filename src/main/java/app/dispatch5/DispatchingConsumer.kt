@@ -19,7 +19,7 @@ import app.booking2.StateConsumer
 import app.booking2.WalletEventConsumer
 import app.booking2.WaypointPresenter
 import app.booking2.WaypointPresenter2
-import camera.CameraController
+import app.compat2.OptionalHolder
 import card.CreditCardNavigator
 import children.ChildManager
 import app.booking.DispatchConsumer
@@ -399,11 +399,11 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
             }
             20 -> {
                 val fragment: BaseMapFragment = this.target as BaseMapFragment
-                val cameraController: CameraController? = fragment.cameraController
+                val cameraController: OptionalHolder? = fragment.cameraController
                 // Branch 20 does nothing when the fragment has no camera controller yet. When one
                 // exists, it pushes the shared instance as an event to the map presenter.
                 if (cameraController != null) {
-                    (cameraController.presenter as MapPresenter).eventSubject.onNext(SharedInstance.INSTANCE)
+                    (cameraController.value as MapPresenter).mapClicks.onNext(SharedInstance.INSTANCE)
                 }
             }
             21 -> {
