@@ -26,7 +26,7 @@ import app.checkout.flow.PickupTimeValidator;
 import app.tuple.EtaPair;
 import sources.SourceEvent;
 import eta.EtaUpdate;
-import model.LocationFix;
+import app.tracking.LocationResult;
 
 import holders.EtaRegistry;
 import app.cache2.SubjectHolder;
@@ -122,8 +122,8 @@ public final class TaskAction implements Action {
           for (EtaPair pair : (Collection<EtaPair>) argument) {
             // Every pair key must already be registered, or the lookup yields null and the rank
             // update throws.
-            EtaUpdate etaUpdate = (EtaUpdate) registry.entries.get(pair.key);
-            etaUpdate.rank = (Integer) pair.value;
+            EtaUpdate etaUpdate = (EtaUpdate) registry.entries.get(pair.first);
+            etaUpdate.rank = (Integer) pair.second;
           }
           registry.notifyListeners();
           return;
@@ -213,7 +213,7 @@ public final class TaskAction implements Action {
           LocationCache locationCache = (LocationCache) target;
           locationCache.clock.getClass();
           long currentTimeMillis = System.currentTimeMillis();
-          ((LinkedList) locationCache.entries).addFirst(new TimedLocation((LocationFix) argument, locationCache.maxAgeMillis + currentTimeMillis));
+          ((LinkedList) locationCache.entries).addFirst(new TimedLocation((LocationResult) argument, locationCache.maxAgeMillis + currentTimeMillis));
           ((Collection) locationCache.entries).removeIf(new NotExpiredFilter(currentTimeMillis));
           // After expired entries go, at most 10 remain, and the oldest are dropped first.
           while (((LinkedList) locationCache.entries).size() > 10) {
