@@ -2,8 +2,6 @@ package app.dispatch4;
 
 import app.dialog.SetFilter;
 
-import com.google.android.gms.internal.measurement.R1_2;
-
 import io.reactivex.rxjava3.functions.Action;
 
 
@@ -15,7 +13,6 @@ import app.items.SwitchFunction;
 import app.payment.model.OperationType;
 import app.payment.model.PaymentOperation;
 import app.payment3.EntityId;
-import app.util.Filter;
 
 /**
  * Runs one of two timeline updates, chosen by the constructor used: mode 0 adds operations, mode 1
@@ -37,10 +34,10 @@ public final class RefreshAction implements Action {
                 timelineStore.getClass();
                 EntityId entityId = this.source;
                 // keyCache memoizes a CacheKey for each operation type of this source.
-                R1_2 keyCache = new R1_2(entityId);
+                KeyCache keyCache = new KeyCache(entityId);
                 for (PaymentOperation paymentOperation2 : (List<PaymentOperation>) list) {
                     long monthIndex = TimelineStore.monthIndex(paymentOperation2);
-                    EnumMap enumMap = (EnumMap) keyCache.b;
+                    EnumMap enumMap = keyCache.keys;
                     // Each operation is indexed twice, once under ANY and once under its own type;
                     // the ANY copy feeds the combined view.
                     timelineStore.add(paymentOperation2, (CacheKey) enumMap.computeIfAbsent(OperationType.ANY, new SwitchFunction(keyCache, 13)), monthIndex);
@@ -57,8 +54,8 @@ public final class RefreshAction implements Action {
                 // Operations in the old key set but not the new list are removed from the ANY
                 // bucket.
                 hashSet2.stream().filter(new SetFilter(hashSet, 1)).forEach(new EntryConsumer(timelineStore, cacheKey, 0));
-                // Operations passing the store filter are added to the ANY bucket.
-                hashSet.stream().filter(new Filter(timelineStore, 3)).forEach(new EntryConsumer(timelineStore, cacheKey, 1));
+                // Operations the store does not track yet are added to the ANY bucket.
+                hashSet.stream().filter(new SetFilter(timelineStore.keys, 0)).forEach(new EntryConsumer(timelineStore, cacheKey, 1));
                 // The key set is replaced only after both passes, so the removal filter still
                 // compares against the old set.
                 timelineStore.keys = hashSet;

@@ -66,7 +66,8 @@ import app.geocode.Geocoder2;
 import app.presentation2.MultiFunction;
 import app.feedback.FeedbackHub;
 import app.mapping2.ResultMapper;
-import app.dispatch4.DispatchAction;
+import app.dispatch4.CacheKey;
+import app.dispatch4.KeyCache;
 import app.route.estimate.CandidateKeyFunction;
 import app.trip.OrderMappingFunction;
 import app.trip.TripStatusSets;
@@ -313,8 +314,8 @@ public final class SwitchFunction implements Function {
             }
             case 13: {
                 OperationType operationType = (OperationType) o;
-                EntityId id = (EntityId) ((R1_2) this.target).c;
-                return new DispatchAction(id, operationType);
+                EntityId id = ((KeyCache) this.target).source;
+                return new CacheKey(id, operationType);
             }
             case 12: {
                 // Candidates are ordered by a long key and then by a second key, and the whole
