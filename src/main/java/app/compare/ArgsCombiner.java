@@ -137,7 +137,7 @@ public final class ArgsCombiner implements BiFunction {
                 try {
                     return jsonMapWriter.getString(str);
                 } catch (JsonException e) {
-                    logging.ConfigHolder.instance.logError(MessageBuilder.concat("PermanentStorageUtils jsonToStringMapper (", String.valueOf(jsonMapWriter), ", ", str, "): JSONException"), e);
+                    logging.LoggerHolder.LOG.logError(MessageBuilder.concat("PermanentStorageUtils jsonToStringMapper (", String.valueOf(jsonMapWriter), ", ", str, "): JSONException"), e);
                     return null;
                 }
             case 25:
@@ -148,7 +148,7 @@ public final class ArgsCombiner implements BiFunction {
                 try {
                     return jsonMapWriter2.getLong(str2);
                 } catch (JsonException e2) {
-                    logging.ConfigHolder.instance.logError(MessageBuilder.concat("PermanentStorageUtils jsonToLongMapper (", String.valueOf(jsonMapWriter2), ", ", str2, "): JSONException"), e2);
+                    logging.LoggerHolder.LOG.logError(MessageBuilder.concat("PermanentStorageUtils jsonToLongMapper (", String.valueOf(jsonMapWriter2), ", ", str2, "): JSONException"), e2);
                     return null;
                 }
             case 26:
