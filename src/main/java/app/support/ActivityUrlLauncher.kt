@@ -2,7 +2,6 @@ package app.support
 
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import app.results.ResultLauncherActivity
 import app.update.UpdateSignals
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -16,17 +15,13 @@ class ActivityUrlLauncher : UpdateSignals{
         val fallbackFragment = ActivityResultContracts.StartActivityForResult()
 
         /**
-         * Starts an update flow's intent sender for a result. It is added to the contracts that
-         * each later activity registers, so the update flow finds a launcher for it.
+         * Starts an update flow's intent sender for a result. The application adds it to the
+         * contracts that each later activity registers, so the update flow finds a launcher for it.
          */
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val intentSenderContract: ActivityResultContract<Any?, Any?> =
             ActivityResultContracts.StartIntentSenderForResult() as ActivityResultContract<Any?, Any?>
-
-        init {
-            ResultLauncherActivity.pendingContracts.add(intentSenderContract)
-        }
     }
     lateinit var foregroundActivityObservable:Observable<Any>
     /**

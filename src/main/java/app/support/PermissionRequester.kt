@@ -15,7 +15,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.results.ResultLauncherActivity
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.CALL_PHONE
@@ -61,12 +60,8 @@ class PermissionRequester(
 
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val mapper: ActivityResultContract<Any?, Any?> =
+        val contract: ActivityResultContract<Any?, Any?> =
             ActivityResultContracts.RequestPermission() as ActivityResultContract<Any?, Any?>
-
-        init {
-            ResultLauncherActivity.pendingContracts.add(mapper)
-        }
 
         @JvmStatic
         fun permissionFor(permission: Permission): String {

@@ -14,7 +14,7 @@ class PermissionRequestMapper(val permission: String) : Function<Any, Observable
 
     override fun apply(t: Any): Observable<Any> {
         val activity = t as ResultLauncherActivity
-        val registered = activity.launchers[PermissionRequester.mapper]
+        val registered = activity.launchers[PermissionRequester.contract]
             ?: throw RuntimeException("ActivityResultContract was not registered to the current contracts")
         val (results, launcher) = registered
         (launcher as ActivityResultLauncher<Any?>).launch(permission)

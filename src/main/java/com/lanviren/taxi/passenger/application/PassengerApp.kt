@@ -237,7 +237,7 @@ class PassengerApp : Application() {
         val contracts = ResultContracts.contracts
         // add returns false for a duplicate, which is treated as a fatal setup error instead of
         // being silently ignored.
-        if (!contracts.add(ActivityUrlLauncher.contract)) {
+        if (!contracts.add(ActivityUrlLauncher.intentSenderContract)) {
             throw RuntimeException("ActivityResultContract already added to the current contracts")
         }
         if (!contracts.add(PermissionRequester.contract)) {
