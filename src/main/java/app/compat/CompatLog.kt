@@ -9,13 +9,15 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.util.Log
 import android.widget.PopupWindow
-import app.menu.PopupLike
 import app.contact.ContactSource
 import app.payment3.ContactType
 import app.payment3.ProfileError
 import app.ui.colors.ColorHolder
 import app.ui.colors.ColorPalette
 import app.ui.colors.ColorStateListBuilder
+import app.ui.colors.addState
+import app.ui.colors.colorAt
+import app.ui.colors.paletteFor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import kotlinx.serialization.DeserializationStrategy

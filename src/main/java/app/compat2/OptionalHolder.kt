@@ -36,7 +36,7 @@ import cameracompat.ExecutorHolder
 import contentcompat.InputContentBase
 import app.wrapper3.ValueHolder
 import fontprovider.FontQueryClient
-import futures.Callback
+import com.google.common.util.concurrent.FutureCallback
 import hover.SubmenuOpenTask
 import inputcontent.InputContentApi25
 import json.JsonEncoderConfig
@@ -109,7 +109,7 @@ import java.util.concurrent.TimeoutException
  * if the instance was built around another.
  */
 open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, t_2,
-    ContentInfoBuilder, ValueProvider, Callback, SideMenuPresenter {
+    ContentInfoBuilder, ValueProvider, FutureCallback<Any?>, SideMenuPresenter {
 
     @JvmField
     var kind: Int = 20

@@ -11,7 +11,7 @@ import java.util.function.Function;
  * Handlers that a session asks first about each incoming message, keyed by the message's id. A
  * handler takes the message and answers whether it handled it.
  */
-public final class ServiceConfig {
+public final class ServiceConfig implements app.store.Database {
     /** The id of DisposeObjectRequest, whose handler passes each request on by its type. */
     private static final int DISPOSE_OBJECT_ID = 200;
 

@@ -15,6 +15,9 @@ val ColorPalette.Companion.theme: ThemeProvider
 /** The palette of the given context. */
 fun ThemeProvider.colors(context: Context): ColorPalette = getColors(context)
 
+/** The palette of the given context, under the name the compat drawables read it by. */
+fun ThemeProvider.paletteFor(context: Context): ColorPalette = getColors(context)
+
 /** The shared palette of the white-label build for the given context. */
 fun ColorPalette.Companion.whiteLabel(context: Context): ColorPalette = colorSource.getColors(context)
 
@@ -34,6 +37,9 @@ fun ColorPalette.primaryColors(): MultiTypeHolder = primaryColors
 
 /** The colour at [index], counted from 0. */
 fun MultiTypeHolder.color(index: Int): Int = getColorAt(index)
+
+/** The colour at [index], counted from 0, under the name the compat drawables use. */
+fun MultiTypeHolder.colorAt(index: Int): Int = getColorAt(index)
 
 /** Shade [number] of the palette, counted from 1 (shade 1 is the first colour). */
 fun MultiTypeHolder.shade(number: Int): Int = getColorAt(number - 1)
