@@ -15,7 +15,7 @@ import app.ui.screen.SimpleListPresenter
 import app.util4.KeyValueEntry
 import app.recycler.RecyclerViewHolder
 import sectionlist.Diffable
-import sectionlist.ItemPosition
+import app.list.ItemPosition
 
 class ButtonClickListener(
     private val kind: Int,

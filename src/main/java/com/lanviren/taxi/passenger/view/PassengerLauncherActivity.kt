@@ -14,6 +14,7 @@ import application.AndroidChildManager
 import app.presentation3.ControllerActivity
 import base.ScreenManager
 import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.security.ProviderInstaller
 import config.ServerConfig
 import deeplink.DeepLinkHandler
 import launch.LaunchFlows
@@ -21,7 +22,7 @@ import launcher.LauncherDelegate
 import layout.ActivityLayouts
 import app.navigation.NavigationInfo
 import app.checkout.Navigator
-import prefs.PreferenceStore
+import app.compat.CompatLog as PreferenceStore
 import messaging.PushListener
 import security.ProviderInstallCallback
 import app.photo.LoggerHolder
@@ -167,11 +168,8 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         super.onPostResume()
         val delegate = launcherDelegate
         val listener = ProviderInstallCallback(delegate, 20)
-        O3.a_2.a
         val activity = delegate.activity as ControllerActivity
-        app.parcel.D_2.k(activity, "Context must not be null")
-        app.parcel.D_2.e("Must be called on the UI thread")
-        O3.b_2(activity, listener).execute()
+        ProviderInstaller.installIfNeededAsync(activity, listener)
     }
 
     override fun onResume() {
