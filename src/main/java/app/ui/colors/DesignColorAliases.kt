@@ -15,9 +15,6 @@ val ColorPalette.Companion.theme: ThemeProvider
 /** The palette of the given context. */
 fun ThemeProvider.colors(context: Context): ColorPalette = getColors(context)
 
-/** The palette of the given context, under the name the compat drawables read it by. */
-fun ThemeProvider.paletteFor(context: Context): ColorPalette = getColors(context)
-
 /** The shared palette of the white-label build for the given context. */
 fun ColorPalette.Companion.whiteLabel(context: Context): ColorPalette = colorSource.getColors(context)
 

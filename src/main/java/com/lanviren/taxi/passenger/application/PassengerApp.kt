@@ -130,6 +130,12 @@ class PassengerApp : Application() {
         return sessionComponent!!
     }
 
+    /**
+     * The registry that screen connectors attach to (DialogController.restore) and are
+     * unregistered from when their activity is destroyed: the session graph.
+     */
+    fun controllerRegistry(): SessionComponent = getSessionComponent()
+
     override fun onCreate() {
         // Installed before any other setup so that Rx errors raised during startup already carry
         // subscription-site traces.

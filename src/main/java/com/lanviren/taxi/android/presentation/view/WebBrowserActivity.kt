@@ -4,7 +4,7 @@ import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.webkit.WebView
 import app.presentation3.ControllerActivity
-import app.helper.AppServices as Injector
+import di.Injector
 import ui.IntentLauncher
 import webview.BrowserWebViewClient
 import app.view.binding.WebBrowserJsBridge
