@@ -5,6 +5,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.recyclerlist.DocumentsAdapterConfig
 import app.menu.ItemStyle
 import app.observers.SideMenuView
+import app.widgets.MenuHost
 import app.presentation3.ControllerActivity
 import app.recaptcha.CallbackField
 import app.recaptcha.RecaptchaAdapter
@@ -12,7 +13,7 @@ import app.holders.TypedHolderFactory
 
 class SideMenuController(private
         val activity: ControllerActivity,
-) : SideMenuView {
+) : SideMenuView, MenuHost.Menu {
 
     private val drawerLayout: DrawerLayout = activity.requireViewById(2131362726)
 
@@ -55,6 +56,11 @@ class SideMenuController(private
                     createViewHolder(this, menuItemType, creator)
                 },
         )
+    }
+
+    /** Opens the drawer; one already open stays open. */
+    override fun open() {
+        drawerLayout.openDrawer(drawerView)
     }
 
     override fun toggleDrawer() {

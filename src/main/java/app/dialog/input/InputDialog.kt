@@ -17,6 +17,9 @@ class InputDialog(context: Context, manager: InflaterProvider, listener: OptionS
     val textField: TextField = manager.getLayoutInflater().inflate(R.layout.dialog_input_text, null) as TextField
     val widget: TextFieldWidget
 
+    /** The text typed into the field so far, as its change consumer hands it over. */
+    var inputText: String? = null
+
     /**
      * Each clear forces the soft keyboard visible and focuses the field for typing.
      */

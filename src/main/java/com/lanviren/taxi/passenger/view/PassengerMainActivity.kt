@@ -13,11 +13,16 @@ import layout.ActivityLayouts
 import app.main.MainView
 import maps.MapCallback
 import app.viewholder.SideMenuController
+import app.widgets.MenuHost
 import app.passenger.ui.PaddingApplier
 import app.passenger.ui.PassengerMainViewFactory
 import ui.Views as UiHelpers
 
-class PassengerMainActivity : ControllerActivity(), MainView {
+class PassengerMainActivity : ControllerActivity(), MainView, MenuHost {
+
+    /** The side menu that onCreate sets up; reading it earlier throws. */
+    override val menu: MenuHost.Menu
+        get() = optionsHandler!!
 
     /**
      * Each view is built lazily by PassengerMainViewFactory from its selector number, and the
