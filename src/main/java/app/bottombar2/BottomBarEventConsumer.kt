@@ -1,6 +1,6 @@
 package app.bottombar2
 
-import booking.BookingPresenter
+import app.booking3.BookingPresenter
 import app.util4.GeoMath
 import io.reactivex.rxjava3.functions.Consumer
 import app.order.flow.NavigationAction
@@ -20,7 +20,7 @@ class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Co
             1 -> { val b1 = o as Boolean; (target as BottomBarHostCompat).callback?.accept(slot, b1) }
             // On BACK, trims trailing route points until exactly slot remain; a count of slot or
             // less removes nothing.
-            2 -> { val action = o as NavigationAction; val c = target as BookingPresenter; if (action == NavigationAction.BACK) { while (c.route.pointCount() > slot) c.route.removePoint(c.route.pointCount() - 1) } }
+            2 -> { val action = o as NavigationAction; val c = target as BookingPresenter; if (action == NavigationAction.BACK) { while (c.route.size2() > slot) c.route.removePoint(c.route.size2() - 1) } }
             else -> {
                 val waypoint = o as Waypoint
                 val c = target as StopEditorPresenter
