@@ -51,6 +51,7 @@ import registration.ListenerClient
 import registration.ListenerRegistration
 import scanresult.ScanErrorInfo
 import scanresult.ScanPreviewInfo
+import sectionlist.SectionListRange
 import tflite.TaskCompletionHolder
 import timing.TimeRange
 import toolbarmenu.ToolbarMenuClicker
@@ -407,7 +408,8 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun setChecked(flag: Boolean, items: Any?) {
-        val list = items as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val list = items as List<SectionListRange>
         ((this.value as ItemHolder).listView as FareSummaryView).insertItems(list, flag)
     }
 
@@ -521,7 +523,8 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun setEnabled(flag: Boolean, items: Any?) {
-        val list = items as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val list = items as List<SectionListRange>
         ((this.value as ItemHolder).listView as FareSummaryView).removeItems(list, flag)
     }
 
@@ -535,7 +538,8 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun setExpanded(flag: Boolean, items: Any?) {
-        val list = items as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val list = items as List<SectionListRange>
         ((this.value as ItemHolder).listView as FareSummaryView).updateItems(list, flag)
     }
 
