@@ -12,7 +12,7 @@ import app.form.FormEventType
 import app.logging.LogManagementUtils
 import app.logs.LogCounter
 import app.presenter.state.RequestType
-import app.screen.ActionText
+import app.observers.ButtonModel as ActionText
 import app.widgets.ActionHandler
 import java.util.Optional
 import java.util.function.Consumer

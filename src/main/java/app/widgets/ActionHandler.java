@@ -1,10 +1,10 @@
 package app.widgets;
 
-import app.screen.ActionText;
+import app.observers.ButtonModel;
 
 /**
  * Handles the action chosen in a dialog; null when the dialog closed without one.
  */
 public interface ActionHandler {
-    void onAction(ActionText action);
+    void onAction(ButtonModel action);
 }

@@ -15,10 +15,11 @@ import app.presentation3.OptionSelectedListener
 import app.presentation3.OptionsDialog
 import app.ui.colors.ColorHolder
 import app.ui.colors.ThemeColors
+import app.widgets.ActionHandler
 import errors.IllegalStateFail
 import views.ViewStyles
 
-open class ActionDialog : OptionsDialog {
+open class ActionDialog : OptionsDialog, ActionHandler {
     // 0: bottom-anchored full-width dialog, 1: dialog with an error text view.
     var mode: Int = 0
     var animated: Boolean = true
@@ -38,6 +39,18 @@ open class ActionDialog : OptionsDialog {
     constructor(context: Context, manager: InflaterProvider, listener: OptionSelectedListener) :
         this(context, 2131951909, 2131558492, manager, listener) {
         this.mode = 0
+    }
+
+    /**
+     * Reports the action as the chosen option, as its button would; null closes the dialog
+     * without one.
+     */
+    override fun onAction(action: ButtonModel?) {
+        if (action == null) {
+            cancel()
+        } else {
+            notifySelected(action)
+        }
     }
 
     override fun showError(error: String?) {
