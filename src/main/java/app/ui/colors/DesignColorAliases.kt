@@ -35,6 +35,9 @@ fun ColorPalette.primaryColors(): MultiTypeHolder = primaryColors
 /** The colour at [index], counted from 0. */
 fun MultiTypeHolder.color(index: Int): Int = getColorAt(index)
 
+/** The colour at [index], counted from 0, under the name the compat drawables use. */
+fun MultiTypeHolder.colorAt(index: Int): Int = getColorAt(index)
+
 /** Shade [number] of the palette, counted from 1 (shade 1 is the first colour). */
 fun MultiTypeHolder.shade(number: Int): Int = getColorAt(number - 1)
 

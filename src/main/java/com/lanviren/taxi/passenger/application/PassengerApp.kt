@@ -130,6 +130,12 @@ class PassengerApp : Application() {
         return sessionComponent!!
     }
 
+    /**
+     * The registry that screen connectors attach to (DialogController.restore) and are
+     * unregistered from when their activity is destroyed: the session graph.
+     */
+    fun controllerRegistry(): SessionComponent = getSessionComponent()
+
     override fun onCreate() {
         // Installed before any other setup so that Rx errors raised during startup already carry
         // subscription-site traces.
@@ -237,7 +243,7 @@ class PassengerApp : Application() {
         val contracts = ResultContracts.contracts
         // add returns false for a duplicate, which is treated as a fatal setup error instead of
         // being silently ignored.
-        if (!contracts.add(ActivityUrlLauncher.contract)) {
+        if (!contracts.add(ActivityUrlLauncher.intentSenderContract)) {
             throw RuntimeException("ActivityResultContract already added to the current contracts")
         }
         if (!contracts.add(PermissionRequester.contract)) {
