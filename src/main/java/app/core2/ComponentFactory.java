@@ -18,7 +18,10 @@ public final class ComponentFactory {
     public Object buttons;
     public Object dismissing;
     public Object context;
+    /** The platform host's preference store, behind a SoftLazy. */
     public Object keyValueStore;
+    /** The platform host's PermissionRequester, behind a SoftLazy. */
+    public Object permissionRequesterLazy;
     public Object activityEvents;
     public Object root;
 

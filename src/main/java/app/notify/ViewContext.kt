@@ -823,6 +823,9 @@ class ViewContext : TextStyleSwitchMap {
         return this.target as LocationProcessor
     }
 
+    /** [obtain] under the name the dialog controllers call it by. */
+    fun attach(holder: Any?): LocationProcessor = obtain(holder)
+
     /**
      * Removes [holder] from the processor's holders and, once the last one has left, shuts the
      * processor down and clears it.

@@ -95,14 +95,14 @@ class CoreProviderFactory(
             16 -> ContextProvider(host.context as android.content.Context)
             17 -> RetryPolicy(ExtraProviderFactory(component, 2))
             18 -> null
-            19 -> ForegroundContextHolder(host.context as android.content.Context, host.activityObservable as Observable<*>)
+            19 -> ForegroundContextHolder(host.context as android.content.Context, host.activityEvents as Observable<*>)
             20 -> DeviceContext(host.context as android.content.Context)
             21 -> ContextHolder(host.context as android.content.Context)
             // Builds the health checks, which include the battery optimization check only on API
             // 23 and above, but returns just the EmptyMarker. The list is discarded.
             22 -> {
                 val context = host.context as android.content.Context
-                val allLaunchers = host.activityObservable as Observable<*>
+                val allLaunchers = host.activityEvents as Observable<*>
                 val marker = EmptyMarker()
                 listOfNotNull(
                     if (Build.VERSION.SDK_INT >= 23) BatteryOptimizationCheck(context) else null,

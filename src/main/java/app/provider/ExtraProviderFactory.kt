@@ -34,13 +34,13 @@ class ExtraProviderFactory(
             1 -> DeviceStateMonitor(host.context as android.content.Context)
             // The launcher is given the foreground-activity stream, so URLs open from whichever
             // activity is currently shown.
-            2 -> ActivityUrlLauncher().apply { foregroundActivityObservable = host.activityObservable as Observable<Any> }
+            2 -> ActivityUrlLauncher().apply { foregroundActivityObservable = host.activityEvents as Observable<Any> }
             3 -> NettyClientResources()
             4 -> Single.create(TaskStep(13))
             5 -> ApiClient(SchedulerFactory.holder, Schedulers.io())
             6 -> SchedulerHolder(SchedulerFactory.source)
             7 -> MainHandler(android.os.Looper.getMainLooper())
-            8 -> PreservingPreferences((host.storageLazy as SoftLazy).get() as KeyValueStore)
+            8 -> PreservingPreferences((host.keyValueStore as SoftLazy).get() as KeyValueStore)
             else -> ClientFactory(R1_2(host.context as android.content.Context, 11), component.callLogProvider.get() as KeyValueStore)
         }
     }

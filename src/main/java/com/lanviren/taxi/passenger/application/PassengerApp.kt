@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.lanviren.taxi.android.service.FirebaseCloudMessagingService
 import com.lanviren.taxi.passenger.R
 import compat.ChannelCompat
-import components.PlatformComponents
+import app.core2.ComponentFactory as PlatformComponents
 import config.BuildSettings
-import di.AppComponent
+import app.events.TagStore as AppComponent
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.icons.IconResolver
 import app.map.ImageCache
@@ -44,7 +44,7 @@ import app.plugins.RemoteConfigFetchPlugin
 import reporting.CrashReporter
 import results.ResultContracts
 import rxdogtag2.RxDogTag
-import session.SessionComponent
+import app.notify.ViewContext as SessionComponent
 import system.SystemServices
 import app.ui.colors.ColorPalette
 import app.notifications2.NotificationClearer
@@ -91,10 +91,10 @@ class PassengerApp : Application() {
             val platformComponents = PlatformComponents()
             // Providers are wrapped in SoftLazy so each one is created only when first read. Index
             // 0 and index 1 select the two provider variants.
-            platformComponents.primaryProvider = SoftLazy(ProviderFactory(platformComponents, 0))
-            platformComponents.secondaryProvider = SoftLazy(ProviderFactory(platformComponents, 1))
-            platformComponents.application = this
-            platformComponents.activitySubject = activitySubject
+            platformComponents.keyValueStore = SoftLazy(ProviderFactory(platformComponents, 0))
+            platformComponents.permissionRequesterLazy = SoftLazy(ProviderFactory(platformComponents, 1))
+            platformComponents.context = this
+            platformComponents.activityEvents = activitySubject
             val basePlugins = listOf<Plugin>(TripStateWatcher())
             val navigator = PassengerNavigator()
             val iconResolver = IconResolver()
@@ -123,8 +123,8 @@ class PassengerApp : Application() {
         if (sessionComponent == null) {
             val appComponent = getAppComponent()
             val component = SessionComponent(0)
-            component.handlers = HashSet()
-            component.appComponent = appComponent
+            component.secondary = HashSet<Any?>()
+            component.primary = appComponent
             sessionComponent = component
         }
         return sessionComponent!!
