@@ -364,7 +364,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         bindingReporter.getClass();
         AppServices bindingScheduler = this.dispatcher.eventScheduler;
         bindingScheduler.getClass();
-        StringsComponent sessionState = this.dispatcher.sessionState;
+        StringsComponent sessionState = (StringsComponent) this.dispatcher.sessionState;
         sessionState.getClass();
         SettingsTransformV3 bindingTransform = new SettingsTransformV3(10);
         LocalizedStrings2 bindingStrings2 = new LocalizedStrings2(10);

@@ -152,6 +152,17 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public Message2 pendingMsg;
 	public User userInfo;
 	public ProfileProperties clientConfig;
+	/** The session's strings graph (a StringsComponent), set by the location processor as it wires the session. */
+	public Object sessionState;
+	/** The SessionStateAdapter, set by the location processor once the connection state is known. */
+	public Object stateAdapter;
+	/** The LocationHandler whose event dispatcher this session is attached to. */
+	public Object locationHandler;
+	/**
+	 * The push token last sent to the server; it is sent again when the server side of the
+	 * session starts anew.
+	 */
+	public String sessionToken;
 
 	public final SingleSubject<SharedInstance> readySubject = SingleSubject.create();
 	public final PublishSubject<Boolean> stateSubject = PublishSubject.create();
@@ -189,6 +200,12 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final PublishSubject rejectedSubject;
 	public final PublishSubject activeSubject;
 	public final PublishSubject idleSubject;
+	/** activeSubject: orders whose state changed, under the names the order screens read it by. */
+	public final PublishSubject orderChanged;
+	public final PublishSubject updatedOrders;
+	/** idleSubject: orders left without a status (disposed), under the names the order screens read it by. */
+	public final PublishSubject orderRemoved;
+	public final PublishSubject removedOrders;
 	public final ServiceConfig handlers;
 	public final MessageContainer orderContainer;
 	public final MessageContainer generalContainer;
@@ -223,6 +240,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		rejectedSubject = PublishSubject.create();
 		activeSubject = PublishSubject.create();
 		idleSubject = PublishSubject.create();
+		orderChanged = updatedOrders = activeSubject;
+		orderRemoved = removedOrders = idleSubject;
 		handlers = new ServiceConfig(this);
 		// Type 1 holds orders, the default type 0 holds drivers, and type 2 holds referrals. Order
 		// updates call generalContainer.setMessage, so that field must point to the type-0
