@@ -30,7 +30,7 @@ public final class ClientCallback implements Consumer {
                 Disposable subscription = (Disposable) input;
 
                 ReCaptchaV3Client instance = this.owner;
-                instance.resultHandler = instance.settings.createWriter("recaptcha_v3_client_initialization");
+                instance.resultHandler = instance.settings.openSession("recaptcha_v3_client_initialization");
                 break;
             case 1:
                 Message2 client = (Message2) input;

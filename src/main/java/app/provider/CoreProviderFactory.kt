@@ -2,6 +2,7 @@ package app.provider
 
 import android.os.Build
 import android.os.SystemClock
+import com.lanviren.taxi.passenger.R
 import app.remoteconfig.AbTestHolder
 import app.media.BatteryOptimizationCheck
 import app.events2.CallbackHolder
@@ -76,9 +77,9 @@ class CoreProviderFactory(
             3 -> AbTestHolder(
                 ClientHolder(host.context as android.content.Context),
                 component.callLogProvider.get() as KeyValueStore,
-                component.databaseHelper.get() as ClientSettings
+                component.databaseHelper.get() as LogSessionProvider
             )
-            4 -> ClientSettings(CallbackHolder(5))
+            4 -> LogSessionProvider(CallbackHolder(5))
             5 -> NotificationRegistrar(host.context as android.content.Context, ((host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester).locationCompletable)
             6 -> GeocoderSource(host.context as android.content.Context)
             7 -> GooglePlacesSource(host.context as android.content.Context, (host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester)
@@ -114,7 +115,7 @@ class CoreProviderFactory(
             // The client is given the application context, not the host context, so it holds no
             // Activity reference.
             23 -> {
-                val settings = component.databaseHelper.get() as ClientSettings
+                val settings = component.databaseHelper.get() as LogSessionProvider
                 val app = (host.context as android.content.Context).applicationContext as android.app.Application
                 val holder = ApplicationHolder(app, 0)
                 ReCaptchaV3Client(settings, holder)

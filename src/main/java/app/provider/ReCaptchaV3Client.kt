@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
 import java.util.function.BiConsumer
 
 class ReCaptchaV3Client(
-    @JvmField val settings: ClientSettings,
+    @JvmField val settings: LogSessionProvider,
     @JvmField val platform: ApplicationHolder?
 ) {
     @JvmField var subscription: Disposable? = null
@@ -28,7 +28,7 @@ class ReCaptchaV3Client(
     @JvmField var client: CaptchaClient? = null
     @JvmField var error: Throwable? = null
     @JvmField val pendingCallbacks = ArrayList<KeyValueEntry>()
-    @JvmField var resultHandler: ClientSettings.Writer? = null
+    @JvmField var resultHandler: SafeLogWriter? = null
 
     @JvmField var retriesLeft = 3
 
