@@ -133,7 +133,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                 val client = owner as ReCaptchaV3Client
                 // Holding the trace in an AtomicReference lets both the success and error
                 // reporters reach the same trace.
-                val flag = AtomicReference(client.tracer.start("recaptcha_v3_token_generation"))
+                val flag = AtomicReference(client.settings.openSession("recaptcha_v3_token_generation"))
                 val party = secondary as RecaptchaClientHolder
                 val action = RecaptchaAction.custom(argument as String)
                 val task = party.client.executeTask(action)

@@ -11,15 +11,17 @@ import io.reactivex.rxjava3.functions.Function
 import java.io.Closeable
 import json.StringEscapes
 import app.support.ActivityUrlLauncher
-import loaders.LoaderHandle
+import androidx.loader.content.Loader as LoaderHandle
 import maps.GoogleMapStateProvider
 import maps.MapItem
-import menu.MenuModel
-import menu.TelephonyPermissionCallback
-import recycling.RecyclableResource
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as TelephonyPermissionCallback
+import com.bumptech.glide.load.engine.Resource as RecyclableResource
 import recycling.RecyclerCallback
-import result.ActivityResultData
+import androidx.activity.result.ActivityResult as ActivityResultData
 import signin.SignInLoaderCallbacks
+import signin.d
+import signin.e
 import text.TextBuffer
 import app.update.UpdateCancelReason
 import app.update.UpdateSignals
@@ -37,7 +39,7 @@ open class CallbackWrapper(
      */
     constructor() : this(1, Handler(Looper.getMainLooper(), RecyclerCallback(0)), false)
     constructor(writer: TextBuffer) : this(7, writer, true)
-    constructor(loader: LoaderHandle, callbacks: SignInLoaderCallbacks) : this(2, callbacks, false)
+    constructor(loader: LoaderHandle<*>, callbacks: SignInLoaderCallbacks) : this(2, callbacks, false)
     constructor(target: Any?, kind: Int) : this(kind, target, false)
     constructor(builder: StringBuilder) : this(3, builder, true)
     constructor(algorithm: DirectionAlgorithm, fallback: Boolean) : this(algorithm, 8) {
@@ -215,7 +217,7 @@ open class CallbackWrapper(
      * recycling.
      */
     @Synchronized
-    fun dispatch(resource: RecyclableResource, forceLater: Boolean): Unit {
+    fun dispatch(resource: RecyclableResource<*>, forceLater: Boolean): Unit {
         if (!atomicBusy && !forceLater) {
             atomicBusy = true
             resource.recycle()
@@ -251,31 +253,22 @@ open class CallbackWrapper(
     /**
      * The flag guards against re-entry: closing the panel can call back into this method.
      */
-    override fun onMenuClosed(menu: MenuModel, closing: Boolean): Unit {
+    override fun onCloseMenu(menu: MenuModel, closing: Boolean): Unit {
         if (atomicBusy) {
             return
         }
         atomicBusy = true
 
         val host = target as ToolbarMenuHost
-        val menuView: ActionMenuView? = host.decorToolbar.toolbar.menuView
-        if (menuView != null) {
-            val presenter = menuView.l0
-            if (presenter != null) {
-                presenter.hideOverflowMenu()
-                val overflowPopup = presenter.overflowPopup
-                if (overflowPopup != null && overflowPopup.isShowing()) {
-                    overflowPopup.popup.dismiss()
-                }
-            }
-        }
+        // Hides the toolbar menu's overflow menu and any open submenu popup.
+        host.decorToolbar.dismissPopupMenus()
         // 108 is passed as the panel feature id for the action-bar menu, both here and in
         // onMenuOpened.
         host.windowCallback.onPanelClosed(108, menu)
         atomicBusy = false
     }
 
-    override fun onMenuOpened(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         (target as ToolbarMenuHost).windowCallback.onMenuOpened(108, menu)
         return true
     }

@@ -1,0 +1,4 @@
+package work
+
+/** A queue that hands background work ([SerialTask]s) to an executor one at a time. */
+interface TaskQueue
