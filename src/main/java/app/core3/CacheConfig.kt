@@ -15,30 +15,29 @@ import app.runnables.Action2
 import app.presenter.state.PickupDestinationState
 import app.presenter.state.StopActionEvent
 import app.presenter.state.VisibilityInfo
-import async.PendingResult
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.Futures
 import binding.Bindable
-import bytes.ByteResource
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteResource
 import capture.CaptureBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import completion.CompletionHandle
-import completion.CompletionResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as CompletionHandle
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as CompletionResolver
 import dialog.ChoiceItemAdapter
 import dialog.DialogParams
 import dialog.ItemClickRelay
 import dialog.ThemedDialog
-import futures.FailedResult
-import futures.Results
 import io.reactivex.rxjava3.core.Observable
 import java.io.ByteArrayOutputStream
 import java.io.Serializable
 import java.util.Collections
 import java.util.regex.Pattern
-import options.TranscodeOptions
+import com.bumptech.glide.load.Options as TranscodeOptions
 import pool.CharBufferPools
 import pool.PoolLimits
-import resource.PooledResource
+import com.bumptech.glide.load.engine.Resource as PooledResource
 import app.util4.KeyValueEntry
-import transcode.Transcoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 import ui.stops.StopController
 import ui.stops.StopStreamOps
 import ui.stops.ViewActionConsumer
@@ -46,7 +45,7 @@ import ui.stops.ViewActionConsumer
 /**
  * Multi-purpose holder; [kind] selects which of its roles is active and what [payload] holds.
  */
-class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
+class CacheConfig : CompletionResolver<Any?>, CaptureBundle, Transcoder<Bitmap, ByteArray>, Bindable,
     StopController {
     @JvmField
     val kind: Int
@@ -123,12 +122,11 @@ class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
         payload = runnable
         // Only dispatches when position is within the list size; position equal to the size still
         // passes this check.
-        if (position <= (driverPool.stops.items as ArrayList<*>).size)
-            view.accept(StopActionEvent(PickupDestinationState.SET_DESTINATION_VALUE, driverPool.stops.itemAt(position)))
+        if (position <= (driverPool.driverPool.points as ArrayList<*>).size)
+            view.accept(StopActionEvent(PickupDestinationState.SET_DESTINATION_VALUE, driverPool.driverPool.getPoint(position)))
     }
 
-    override val defaultState: VisibilityInfo
-        get() = VisibilityInfo(false, false)
+    override fun getDefaultState(): VisibilityInfo = VisibilityInfo(false, false)
 
     override fun getActionType(): PickupDestinationState {
         return PickupDestinationState.SET_DESTINATION_VALUE
@@ -139,15 +137,15 @@ class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
     }
 
     override fun transformEvents(events: Observable<Any>): Observable<Any?> {
-        return events.o( StopStreamOps(12))
-            .o( StopStreamOps(13))
-            .y(StopStreamOps(14))
+        return events.filter( StopStreamOps(12))
+            .filter( StopStreamOps(13))
+            .map(StopStreamOps(14))
     }
 
     override fun transformActions(actions: Observable<Any>): Observable<Any?> {
-        return actions.o( StopStreamOps(15))
-            .y(StopStreamOps(16))
-            .y(StopStreamOps(17))
+        return actions.filter( StopStreamOps(15))
+            .map(StopStreamOps(16))
+            .map(StopStreamOps(17))
     }
 
     override fun getEditState(): VisibilityInfo {
@@ -244,19 +242,16 @@ class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
         (payload as Runnable?)?.run()
     }
 
-    override val selectedIndex: Int
-        get() {
-            return number
-        }
+    override fun getSelectedIndex(): Int = number
 
 
     override fun onClick(view: View?): Boolean {
-        (payload as BottomSheetBehavior<*>).G(number)
+        (payload as BottomSheetBehavior<*>).setState(number)
         return true
     }
 
 
-    override fun registerCallback(callback: CompletionHandle?): Any {
+    override fun attachCompleter(callback: CompletionHandle<Any?>): Any {
         // Writes into the shared callback map under the bundle's lock, keyed by this frame's id.
         synchronized((payload as FrameBundle).lock) {
             ((payload as FrameBundle).pendingCallbacks as SparseArray<Any?>).put(number, callback)
@@ -264,28 +259,28 @@ class CacheConfig : CompletionResolver, CaptureBundle, Transcoder, Bindable,
         return "getImageProxy(id: $number)"
     }
 
-    override fun compressBitmap(
-        toTranscode: PooledResource,
-        options: TranscodeOptions?
-    ): PooledResource {
+    override fun transcode(
+        toTranscode: PooledResource<Bitmap>,
+        options: TranscodeOptions
+    ): PooledResource<ByteArray> {
         val byteArrayOutputStream = ByteArrayOutputStream()
-        val bitmap: Bitmap = toTranscode.get() as Bitmap
+        val bitmap: Bitmap = toTranscode.get()
         // For kind 5, payload is JPEG and number is 100, the quality passed to compress.
         bitmap.compress((payload as Bitmap.CompressFormat), number, byteArrayOutputStream)
         // Releases the source bitmap resource after compressing, so the caller must not use
         // toTranscode afterwards.
-        toTranscode.release()
+        toTranscode.recycle()
         return ByteResource(byteArrayOutputStream.toByteArray())
     }
 
-    override fun resolveCapture(captureId: Int): PendingResult {
+    override fun resolveCapture(captureId: Int): ListenableFuture<ImageFrame?> {
         // This bundle holds one frame only; any id other than number yields a failed result
         // instead of throwing.
         if (captureId != number) {
             val action = IllegalArgumentException("Capture id does not exist in the bundle")
-            return FailedResult(action, 1)
+            return Futures.immediateFailedFuture(action)
         }
-        return Results.immediate(payload as ImageFrame?)
+        return Futures.immediateFuture(payload as ImageFrame?)
     }
 
     fun hasBit(index: Int): Boolean {

@@ -29,6 +29,9 @@ class EmulatorStatus(@JvmField val image: Image) : ImageFrame {
         val timestamp = image.timestamp
         return object : FrameInfo {
             override fun getTimestamp(): Long = timestamp
+
+            // An image read straight from the reader came from no tagged capture request.
+            override fun getTags(): FrameTags = FrameTags.EMPTY
         }
     }
 
