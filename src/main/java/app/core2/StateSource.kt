@@ -16,16 +16,16 @@ import app.appcompat.ActionModeAnimatorListener
 import app.appcompat.AppCompatDelegateImpl
 import app.attributes.AttributeKey
 import app.attributes.Attributes
-import app.availability.ApiAvailability
-import app.bitmappool.BitmapPool
+import com.google.android.gms.common.GoogleApiAvailabilityLight as ApiAvailability
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.bitmappool.LinkedEntry
 import app.bitmappool.Poolable
 import app.parcel.Preconditions
-import app.decode.DecodeCallbacks
-import app.decode.RecyclableBufferedInputStream
-import app.dynamite.SelectionResult
-import app.dynamite.policy.DriverStrings
-import app.dynamite.policy.VersionSource
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as DriverStrings
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
 import app.inject.Provider
 import app.payment3.Location2
 import app.menu.MenuBuilder
@@ -40,7 +40,7 @@ import androidx.constraintlayout.core.PriorityGoalRow
 import androidx.constraintlayout.core.SolverVariable
 import app.sqlite.RoomQuery
 import app.sqlite.util.DatabaseUtils
-import app.stream.ExceptionPassthroughStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionPassthroughStream
 import app.strings.LocalizedStrings3
 import app.support.ActivityUrlLauncher
 import app.support.AppUpdateInfoSupplier
@@ -65,7 +65,7 @@ import java.util.LinkedHashMap
  * with the type that stored the matching values.
  */
 class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Function<Any, Any>, C_2,
-    ActionModeCallback, SingleObserver {
+    ActionModeCallback, SingleObserver<Any> {
 
     val type: Int
 
@@ -100,7 +100,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
                 secondary = HashMap<Any?, Any?>()
             }
             13 -> {
-                val availability = ApiAvailability.defaultInstance
+                val availability = ApiAvailability.getInstance()
                 primary = SparseIntArray()
                 secondary = availability
             }
@@ -148,7 +148,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     }
 
     override fun onSubscribe(disposable: Disposable) {
-        (primary as SingleObserver).onSubscribe(disposable)
+        (primary as SingleObserver<Any>).onSubscribe(disposable)
     }
 
     override fun apply(obj: Any): Any {
@@ -284,11 +284,9 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
 
     override fun onObtainBounds() {
         val stream = primary as RecyclableBufferedInputStream
-        synchronized(stream, {
-            // The mark limit is widened to the current buffer size while the stream is locked, so
-            // another thread using the stream never sees a half-done change.
-            stream.markLimit = stream.buffer.size
-        })
+        // The mark limit is widened to the current buffer size while the stream is locked, so
+        // another thread using the stream never sees a half-done change.
+        stream.fixMarkLimit()
     }
 
     /**
@@ -397,7 +395,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     }
 
     override fun onError(error: Throwable) {
-        (primary as SingleObserver).onError(error)
+        (primary as SingleObserver<Any>).onError(error)
     }
 
     /**
@@ -405,7 +403,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
      * rethrown by throwIfFatal and do not reach onError.
      */
     override fun onSuccess(t: Any) {
-        val observer = primary as SingleObserver
+        val observer = primary as SingleObserver<Any>
         try {
             ((secondary as SingleDoOnSuccess).consumer as Consumer).accept(t)
         } catch (error: Throwable) {
