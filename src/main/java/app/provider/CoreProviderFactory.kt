@@ -2,6 +2,7 @@ package app.provider
 
 import android.os.Build
 import android.os.SystemClock
+import com.lanviren.taxi.passenger.R
 import app.remoteconfig.AbTestHolder
 import app.media.BatteryOptimizationCheck
 import app.events2.CallbackHolder
@@ -76,9 +77,9 @@ class CoreProviderFactory(
             3 -> AbTestHolder(
                 ClientHolder(host.context as android.content.Context),
                 component.callLogProvider.get() as KeyValueStore,
-                component.databaseHelper.get() as ClientSettings
+                component.databaseHelper.get() as LogSessionProvider
             )
-            4 -> ClientSettings(CallbackHolder(5))
+            4 -> LogSessionProvider(CallbackHolder(5))
             5 -> NotificationRegistrar(host.context as android.content.Context, ((host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester).locationCompletable)
             6 -> GeocoderSource(host.context as android.content.Context)
             7 -> GooglePlacesSource(host.context as android.content.Context, (host.permissionRequesterLazy as SoftLazy).get() as PermissionRequester)
@@ -95,14 +96,14 @@ class CoreProviderFactory(
             16 -> ContextProvider(host.context as android.content.Context)
             17 -> RetryPolicy(ExtraProviderFactory(component, 2))
             18 -> null
-            19 -> ForegroundContextHolder(host.context as android.content.Context, host.activityObservable as Observable<*>)
+            19 -> ForegroundContextHolder(host.context as android.content.Context, host.activityEvents as Observable<*>)
             20 -> DeviceContext(host.context as android.content.Context)
             21 -> ContextHolder(host.context as android.content.Context)
             // Builds the health checks, which include the battery optimization check only on API
             // 23 and above, but returns just the EmptyMarker. The list is discarded.
             22 -> {
                 val context = host.context as android.content.Context
-                val allLaunchers = host.activityObservable as Observable<*>
+                val allLaunchers = host.activityEvents as Observable<*>
                 val marker = EmptyMarker()
                 listOfNotNull(
                     if (Build.VERSION.SDK_INT >= 23) BatteryOptimizationCheck(context) else null,
@@ -114,7 +115,7 @@ class CoreProviderFactory(
             // The client is given the application context, not the host context, so it holds no
             // Activity reference.
             23 -> {
-                val settings = component.databaseHelper.get() as ClientSettings
+                val settings = component.databaseHelper.get() as LogSessionProvider
                 val app = (host.context as android.content.Context).applicationContext as android.app.Application
                 val holder = ApplicationHolder(app, 0)
                 ReCaptchaV3Client(settings, holder)
