@@ -27,7 +27,7 @@ import app.sync.PreferenceStore;
 import app.trips.Session;
 import app.util.ConnectionInfo;
 import app.util.Dispatcher;
-import app.util.Scheduler;
+import app.util.JobQueue;
 import app.util4.CollectionUtils;
 import app.proto3.Message2;
 import theme.ThemeCodec;
@@ -424,7 +424,7 @@ public final class AuthEventConsumer implements Consumer {
                 if (!connectionSession6.isActive()) {
                     Dispatcher dispatcher = connectionSession6.dispatcher;
                     if (dispatcher.enabled) {
-                        Scheduler scheduler = dispatcher.scheduler;
+                        JobQueue scheduler = dispatcher.scheduler;
                         if (scheduler.pending.isEmpty()) {
                             scheduler.schedule(0L);
                         }

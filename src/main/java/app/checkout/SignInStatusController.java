@@ -26,7 +26,7 @@ import app.plugins.ConnectionCallbacks;
 import app.screen.ScreenSupplier;
 import app.util.StringUtils;
 import app.util.Dispatcher;
-import util.Queue;
+import app.util.JobQueue;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
@@ -302,7 +302,7 @@ public final class SignInStatusController extends BasePresenter {
                     // A refresh is queued only on a started dispatcher with nothing already
                     // pending, avoiding duplicate requests.
                     if (dispatcher.started) {
-                        Queue cache = dispatcher.cache;
+                        JobQueue cache = dispatcher.cache;
                         if (cache.pending.isEmpty()) {
                             cache.schedule(0L);
                         }

@@ -17,7 +17,7 @@ import cameraimpl.StateCallback
 
 import constraints.ConstraintListening
 
-import app.util.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import coroutines.Job
 
 import data.EmojiMetadata

@@ -1,0 +1,35 @@
+package app.presentation2;
+
+import app.messages.WalletTripAvailabilityResult;
+import app.ui.events.ExitEvent;
+import app.ui.events.PaymentMethodAction;
+
+/**
+ * One mapping function serving several roles, chosen by {@link #kind}.
+ */
+public final class ModelMapper implements java.util.function.Function, io.reactivex.rxjava3.functions.Function {
+
+    public final int kind;
+
+    public ModelMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            case 26:
+                // The code typed into the payment screen's code dialog (up to four digits) is the
+                // card's CVV.
+                return new ExitEvent(PaymentMethodAction.SET_CVV, (String) obj);
+            case 27:
+                // The wallet of an availability result, the key its merchant is looked up by.
+                return ((WalletTripAvailabilityResult) obj).walletId;
+            case 28:
+                // The shortfall of an availability result, so the smallest one sorts first.
+                return ((WalletTripAvailabilityResult) obj).insufficientMoney.amount;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.presentation2;
+
+import app.payment3.ClientAddAppFeedbackResponse;
+import app.payment3.PlaceDetailsResponse;
+import app.provider.SystemEventType;
+
+import events.RefreshSignal;
+
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
+
+/**
+ * One function or predicate chosen by {@link #kind}.
+ */
+public final class MultiFunction implements Function, Predicate {
+
+    public final int kind;
+
+    public MultiFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            case 6:
+                // The value itself is dropped; only the fact that something changed goes on.
+                return new RefreshSignal();
+            case 19:
+                return ((PlaceDetailsResponse) obj).address;
+            case 21:
+                // Anything but an explicit success counts as a failed send.
+                return Boolean.valueOf(Boolean.TRUE.equals(((ClientAddAppFeedbackResponse) obj).success));
+            case 23:
+                // The child's result arrives once it has closed; nothing is left to wait for.
+                return CompletableEmpty.INSTANCE;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (kind) {
+            case 15:
+                // The location policy is checked again whenever the location providers change.
+                return obj == SystemEventType.LOCATION_PROVIDERS;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

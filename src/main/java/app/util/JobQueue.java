@@ -1,0 +1,45 @@
+package app.util;
+
+import java.util.ArrayList;
+
+import util.handler.Clock;
+
+/**
+ * The session's connect attempts waiting on the clock. {@link #schedule} posts one attempt after
+ * the delay given; callers schedule only when {@link #jobs} is empty, so at most one waits.
+ */
+public final class JobQueue {
+    public final Clock clock;
+    public final Runnable job;
+    /** The attempts posted and not yet run. */
+    public final ArrayList jobs = new ArrayList();
+    /** The same list, under the name other callers read. */
+    public final ArrayList pending = jobs;
+    /** Set while attempts wait for the network to come back; cleared when it does. */
+    public boolean postponed;
+
+    public JobQueue(Clock clock, Runnable job) {
+        this.clock = clock;
+        this.job = job;
+    }
+
+    public final void schedule(long delayMillis) {
+        Runnable attempt = new Runnable() {
+            @Override
+            public void run() {
+                jobs.remove(this);
+                job.run();
+            }
+        };
+        jobs.add(attempt);
+        clock.postDelayed(attempt, delayMillis);
+    }
+
+    /** Drops every attempt still waiting. */
+    public final void clear() {
+        for (Object attempt : new ArrayList(jobs)) {
+            clock.removeCallbacks((Runnable) attempt);
+        }
+        jobs.clear();
+    }
+}
