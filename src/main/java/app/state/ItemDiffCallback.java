@@ -38,7 +38,7 @@ public final class ItemDiffCallback extends AbstractHelper {
             default:
                 // Type 2 compares each snapshot's item with the key of the new entry, ignoring its
                 // value.
-                return ((ItemSnapshot) ((ArrayList) ((LoginController) this.source).snapshots).get(oldPosition)).item.isSameItem((Diffable) ((KeyValueEntry) this.newItems.get(newPosition)).key);
+                return ((ItemSnapshot) ((ArrayList) ((ItemStore) this.source).snapshots).get(oldPosition)).item.isSameItem((Diffable) ((KeyValueEntry) this.newItems.get(newPosition)).key);
         }
     }
 
@@ -50,14 +50,14 @@ public final class ItemDiffCallback extends AbstractHelper {
             case 1:
                 return ((Diffable) ((ItemSnapshot) this.source).items.get(oldPosition)).isSameContent((Diffable) this.newItems.get(newPosition));
             default:
-                return ((ItemSnapshot) ((ArrayList) ((LoginController) this.source).snapshots).get(oldPosition)).item.isSameContent((Diffable) ((KeyValueEntry) this.newItems.get(newPosition)).key);
+                return ((ItemSnapshot) ((ArrayList) ((ItemStore) this.source).snapshots).get(oldPosition)).item.isSameContent((Diffable) ((KeyValueEntry) this.newItems.get(newPosition)).key);
         }
     }
 
     /**
      * Old list is the controller's snapshots, cast to ArrayList, so it must be one.
      */
-    public ItemDiffCallback(LoginController loginController, List list) {
+    public ItemDiffCallback(ItemStore loginController, List list) {
         super((ArrayList) loginController.snapshots, list);
         this.type = 2;
         this.source = loginController;

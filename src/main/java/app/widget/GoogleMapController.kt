@@ -17,7 +17,7 @@ import app.maps.listener.MapViewDelegate
 import app.parcel.Preconditions
 import app.payment3.Point2
 import app.payment3.SquareMessage
-import app.state.ItemStore
+import com.google.android.gms.maps.GoogleMap as ItemStore
 import app.util4.GeoMath
 import camera.CameraFactoryHolder
 import com.google.android.gms.maps.MapView
