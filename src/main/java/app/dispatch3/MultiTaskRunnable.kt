@@ -56,7 +56,7 @@ import app.request.ResolvedRequest
 import app.request.ScreenRequest
 import app.request.SimpleRequest
 import app.widget.ImageDataWidget
-import app.clicks.ClickWrapper
+import clicks.ClickHandler as ClickWrapper
 import app.presentation.ParameterizedConsumer
 import app.consumers.ItemConsumer
 import app.input.InputTypeMapper

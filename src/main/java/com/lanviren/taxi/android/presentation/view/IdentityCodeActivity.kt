@@ -11,7 +11,7 @@ import codeinput.CodeInputView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.lanviren.taxi.android.R
 import com.lanviren.taxi.design.customviews.code.CodeEdit
-import app.camera.ConsentState
+import consent.ConsentState
 import app.switchmap.IncomingCallReceiver
 import lazyutil.Lazies as LazyFactory
 import receivers.ReceiverRegistrar
@@ -66,7 +66,7 @@ class IdentityCodeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IntentLauncher.setContentLayout(this, R.layout.activity_identity_code)
-        ((codeEditBinding as CodeEditBinding).codeEdit as CodeEdit).showKeyboard()
+        ((codeEditBinding as CodeEditBinding).view as CodeEdit).focus()
         // Start the SMS User Consent flow and listen for the retrieved message.
         SmsRetriever.getClient(consentState.activity as ComponentActivity).startSmsUserConsent(null)
         // Broadcast action the SMS Retriever sends once the user-consent prompt finishes.
