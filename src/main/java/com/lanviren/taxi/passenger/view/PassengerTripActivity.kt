@@ -73,7 +73,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
         super.onCreate(savedInstanceState)
         IntentLauncher.setTripContent(this, 2131558626)
         IntentLauncher.attachCallback(this, ActivityCallback(this, 11))
-        menuController = SideMenuController(this)
+        optionsHandler = SideMenuController(this)
         actionButtonView().setOnClickListener(ClickDispatcher(this, 1))
         (mapPresenter as MapPresenter).attachImageView(findViewById<ImageView>(2131362941))
 
