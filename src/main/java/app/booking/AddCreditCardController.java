@@ -47,7 +47,7 @@ import app.state3.TextFlag;
 import app.strings.ContactSources;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import app.tasks.DeferredAction;
+import app.order.flow.DeferredAction;
 import app.util.StringUtils;
 import app.texts.SampleData;
 import app.threeds.ChildManagerState;

@@ -12,7 +12,7 @@ import app.factory.ResultMapper;
 import app.factory.RouteFactory;
 import app.factory.RouteResultHandler;
 import app.factory.TripScreenRouter;
-import app.filters.OrderPredicate;
+import app.booking2.OrderPredicate;
 import app.functions.IndexPredicate;
 import app.holders.ValueBox;
 import app.di.AppComponent;

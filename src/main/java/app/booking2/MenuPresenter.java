@@ -39,7 +39,7 @@ import app.menu.MenuItem;
 import app.menuview.MenuBinding;
 import app.model.ProfileState;
 import app.modules.CardModule;
-import app.mvp.BasePresenter;
+import presenter.BasePresenter;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.DefaultFactory;

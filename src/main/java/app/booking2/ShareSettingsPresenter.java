@@ -26,7 +26,7 @@ import app.booking.DispatchConsumer;
 import app.payment3.Address2;
 import app.payment3.Point2;
 import app.payment3.Waypoint;
-import events.ExitEvent;
+import app.ui.events.ExitEvent;
 import app.screen3.ExitOnlyEventThree;
 import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
