@@ -9,7 +9,7 @@ import app.cards.CardsRepository
 import app.checkout.PaymentPresenter
 import app.checkout.PermissionPresenter
 import app.common.PairKeySelector
-import app.contracts.PickupDetails
+import state.PickupDetails
 import app.dialogs.DialogContentFactory
 import app.dialogs.DialogResultHandler
 import app.factory.RouteFactory
