@@ -150,7 +150,7 @@ class MiscHelper {
         fun addressFields(address: Address2): Array<String?> {
             // Returns 8 slots: premise, house number, street, district, city, county, region,
             // country. Empty slots are null.
-            var region = address.region
+            var region = address.province
             var country = address.country
             // For Somalia, both two- and three-letter codes drop region and country.
             if ("SO".equals(address.countryCode, ignoreCase = true) || "SOM".equals(

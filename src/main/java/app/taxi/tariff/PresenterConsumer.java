@@ -28,11 +28,11 @@ public final class PresenterConsumer implements Consumer {
         // brand config.
         RouteEstimate estimate = (routeEstimator == null || !this.presenter.costVisible) ? null : routeEstimator.estimateRoute(this.presenter.orderKey, this.presenter.allFares);
         // A null is published when there is no estimate, so the view can clear the cost.
-        this.presenter.publishState(ServiceState.SHOW_ESTIMATION_COST, estimate != null ? new PaymentMethodInfo(estimate.estimateType, estimate.price, estimate.fixedPrice) : null);
+        this.presenter.publish(ServiceState.SHOW_ESTIMATION_COST, estimate != null ? new PaymentMethodInfo(estimate.estimateType, estimate.price, estimate.fixedPrice) : null);
     }
 
     private void showServiceImage(Object obj) {
-        this.presenter.publishState(ServiceState.SHOW_SERVICE_IMAGE, (DocumentImage) obj);
+        this.presenter.publish(ServiceState.SHOW_SERVICE_IMAGE, (DocumentImage) obj);
     }
 
     @Override
