@@ -46,12 +46,12 @@ public final class RecentOrdersConsumer implements Consumer {
                     Order order = (Order) iterator.next();
                     boolean cond = order.isCurrent() && TripStatusSets.ongoingStates.contains(order.status());
                     if (cond) {
-                        presenter.activeTrips.addItem(order);
+                        presenter.activeTrips.add(order);
                         changedActive = true;
                         continue;
                     }
                     if (!TripStatusSets.liveStates.contains(order.status())) {
-                        presenter.pastTrips.addItem(order);
+                        presenter.pastTrips.add(order);
                         updated = true;
                     }
                 }
@@ -72,14 +72,14 @@ public final class RecentOrdersConsumer implements Consumer {
                 Navigator navigator = (Navigator) this.presenter;
                 // Errors with code 4 are not logged; every other failure is.
                 if (SendException.codeOf(throwable) != 4) {
-                    navigator.logger.error("Error on obtain recent orders", throwable);
+                    navigator.log.error("Error on obtain recent orders", throwable);
                 }
             }
             case 5 -> {
                 Order order = (Order) object;
                 TripListPresenter presenter = this.presenter;
                 if (order.isCurrent() && TripStatusSets.ongoingStates.contains(order.status())) {
-                    presenter.activeTrips.addItem(order);
+                    presenter.activeTrips.add(order);
                     presenter.showTrips();
                 }
             }
@@ -97,7 +97,7 @@ public final class RecentOrdersConsumer implements Consumer {
                         if (presenter.activeTrips.remove(order)) {
                             presenter.showTrips();
                         }
-                        presenter.pastTrips.addItem(order);
+                        presenter.pastTrips.add(order);
                         presenter.showTrips();
                     }
                 }
