@@ -4,10 +4,9 @@ import app.checkout.flow.ErrorReporter;
 import app.core2.StateSource;
 import app.holders.OptionalHolder;
 import app.payment3.Location2;
-import app.policy.CancellationFeePolicyFormatter;
 import app.route3.TreeListener;
 import app.route3.TreeProvider;
-import app.support.MessageBuilder;
+import messages.MessageBuilder;
 import app.tasks2.MultiTaskRunnable;
 import util.handler.Clock;
 import app.util4.CollectionUtils;
@@ -33,7 +32,7 @@ public final class EventDispatcher implements TreeListener, TreeProvider {
   public final StateSource secondQueue;
   public final ErrorReporter secondHandler;
 
-  public EventDispatcher(CancellationFeePolicyFormatter source, Clock handler) {
+  public EventDispatcher(TreeProvider source, Clock handler) {
     this.source = source;
     // Each channel gets its own reporter, holder and queue, so both channels keep their state
     // apart; the reporter receives the channel number.
