@@ -464,7 +464,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
             }
             24 -> {
                 val controller: SubjectController = this.target as SubjectController
-                controller.valueProperty.setValue(value)
+                controller.channel.setValue(value)
                 controller.subject.onNext(Optional.ofNullable(value))
             }
             25 -> {
