@@ -80,7 +80,7 @@ import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;
-import verification.VerificationFlow;
+import app.login.verification.CodeRequester;
 import verification.VerificationStep;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
@@ -249,9 +249,9 @@ public final class UserInfoPresenter extends BasePresenter {
         destroyBase();
         DisposableUtils.dispose(secondaryDisposable);
         DisposableUtils.dispose(emergencyUpdateDisposable);
-        VerificationFlow handler = this.verificationHandler;
-        DisposableUtils.dispose(handler.requestDisposable);
-        handler.destroyed = true;
+        CodeRequester handler = this.verificationHandler;
+        DisposableUtils.dispose(handler.codeSubscription);
+        handler.disposed = true;
         DocumentImage image = avatar;
         if (image != null) {
             image.release();

@@ -296,8 +296,8 @@ public final class SignupPresenter extends BasePresenter {
         super.onDestroy();
         DisposableUtils.dispose(this.loginDisposable);
         CodeRequester codeRequester = this.stepListener;
-        DisposableUtils.dispose(codeRequester.requestDisposable);
-        codeRequester.destroyed = true;
+        DisposableUtils.dispose(codeRequester.codeSubscription);
+        codeRequester.disposed = true;
     }
 
     /**

@@ -1,0 +1,97 @@
+package app.checkout;
+
+import app.booking2.UserInfoPresenter;
+import app.login.verification.CodeRequester;
+import app.login.verification.SendCodeFunction;
+import app.login.verification.SendCodeResultConsumer;
+import app.login.verification.SignupPresenter;
+import app.login.verification.VerificationAction;
+import app.provider.ReCaptchaV3Client;
+
+import contact.CodeRequest;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+/**
+ * The code requester of a screen that verifies a phone number or e-mail: kind 0 for the profile
+ * screen (UserInfoPresenter), kind 1 for sign-up (SignupPresenter). The screen is kept under the
+ * names its helpers read.
+ */
+public final class VerificationCodeHandler extends CodeRequester {
+    public final int kind;
+    public final Object controller;
+    public final Object presenter;
+    public final Object view;
+
+    public VerificationCodeHandler(Object screen, ReCaptchaV3Client sessionFlow, int kind) {
+        super(sessionFlow);
+        this.kind = kind;
+        this.controller = screen;
+        this.presenter = screen;
+        this.view = screen;
+    }
+
+    /** Sign-up asks for a code; the reason tags the request and its resends. */
+    public final void requestCode(String reason) {
+        resendCode(reason);
+    }
+
+    /** The profile screen asks for a code before it saves a changed phone number or e-mail. */
+    public final void startVerification(String reason) {
+        resendCode(reason);
+    }
+
+    @Override
+    public final void setLoading(boolean loading) {
+        switch (kind) {
+            case 0:
+                ((UserInfoPresenter) view).setBusy(loading);
+                return;
+            case 1:
+                ((SignupPresenter) controller).setProgressVisible(loading);
+                return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    /**
+     * Sends the sign-up screen's current code request; when it fails and the request has a parent,
+     * the parent is tried in its place.
+     */
+    public final Maybe fetchCode(String code) {
+        CodeRequest request = ((SignupPresenter) controller).codeRequest;
+        return Maybe.just(request)
+                .doOnSuccess(new SendCodeResultConsumer(this, 0))
+                .flatMap(new SendCodeFunction(this, code, 0))
+                .onErrorResumeNext(new SendCodeFunction(this, code, 1));
+    }
+
+    @Override
+    public final Maybe createCodeRequest(String token) {
+        switch (kind) {
+            case 1:
+                // Progress shows while the request runs; errors are logged before they reach the
+                // requester's error consumer.
+                return fetchCode(token)
+                        .doOnSubscribe(new SendCodeResultConsumer(this, 1))
+                        .doOnError(new SendCodeResultConsumer(this, 2))
+                        .doFinally(new VerificationAction(this, 1));
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public final void onCodeError(int errorCode) {
+        switch (kind) {
+            case 1:
+                if (errorCode != 0) {
+                    new SendCodeResultConsumer(this, 3).accept(null);
+                }
+                return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
