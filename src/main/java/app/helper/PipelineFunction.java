@@ -1,0 +1,42 @@
+package app.helper;
+
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * One step of a stream pipeline, a mapping or a filter, chosen by {@link #kind}.
+ */
+public final class PipelineFunction implements Function, Predicate {
+    public final int kind;
+
+    public PipelineFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            case 22:
+                // The collected values as a set, as the clean-up step reads them.
+                return new HashSet((List) obj);
+            case 25:
+                // A card event only says that the cards changed.
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (kind) {
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.tasks;
+
+import analytics.EntryStore;
+
+import app.cache2.KeyedSubjectStore;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Looks one entry up in a store by its key; a missing entry gives null, which MaybeFromCallable
+ * turns into an empty Maybe.
+ */
+public final class PlaceCallable implements Callable {
+    public final int kind;
+    public final Object store;
+    public final Object key;
+
+    public PlaceCallable(int kind, Object store, Object key) {
+        this.kind = kind;
+        this.store = store;
+        this.key = key;
+    }
+
+    @Override
+    public final Object call() {
+        switch (kind) {
+            case 2:
+                // The outbox entry of a channel id.
+                return ((EntryStore) store).entries.get(key);
+            case 10:
+                // The order stored under a referral id.
+                return ((KeyedSubjectStore) store).items.get(key);
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
