@@ -8,8 +8,6 @@ import app.login.verification.SignupPresenter;
 import app.login.verification.VerificationAction;
 import app.provider.ReCaptchaV3Client;
 
-import contact.CodeRequest;
-
 import io.reactivex.rxjava3.core.Maybe;
 
 /**
@@ -60,7 +58,7 @@ public final class VerificationCodeHandler extends CodeRequester {
      * the parent is tried in its place.
      */
     public final Maybe fetchCode(String code) {
-        CodeRequest request = ((SignupPresenter) controller).codeRequest;
+        Object request = ((SignupPresenter) controller).codeRequest;
         return Maybe.just(request)
                 .doOnSuccess(new SendCodeResultConsumer(this, 0))
                 .flatMap(new SendCodeFunction(this, code, 0))
