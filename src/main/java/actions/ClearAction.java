@@ -1,12 +1,16 @@
 package actions;
 
+import app.server.ServerRegistry;
+
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Optional;
 
 /**
  * One stream step bound to a target, chosen by {@link #kind}.
  */
-public final class ClearAction implements Function, BiFunction {
+public final class ClearAction implements Function, BiFunction, Runnable {
     public final Object target;
     public final int kind;
 
@@ -18,10 +22,26 @@ public final class ClearAction implements Function, BiFunction {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 8:
+                // A failed location lookup counts as no location.
+                return Optional.empty();
             case 26:
             case 27:
                 // The target is the mapper itself; this step hands each value to it.
                 return ((java.util.function.Function) target).apply(obj);
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 7:
+                // Forgets the server in use, so the next connection picks from the registry's
+                // current list.
+                ((ServerRegistry) target).current = null;
+                return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

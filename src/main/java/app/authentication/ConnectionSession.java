@@ -1,7 +1,7 @@
 package app.authentication;
 
 import app.remoteconfig.AbTestHolder;
-import app.action.ClearAction;
+import actions.ClearAction;
 import analytics.AnalyticsHolder;
 import analytics.EventConsumer;
 import analytics.ProviderCache;

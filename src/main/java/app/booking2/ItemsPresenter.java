@@ -2,7 +2,7 @@ package app.booking2;
 
 import app.checkout.ConstructorArgs;
 
-import app.actions.ClearAction;
+import actions.ClearAction;
 import checks.Checks;
 import app.checkout.BasePresenter;
 import app.contacts.ContactSource;

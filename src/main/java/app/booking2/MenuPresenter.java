@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.Subject;
 import java.util.Objects;
 import java.util.Optional;
 
-import app.actions.ClearAction;
+import actions.ClearAction;
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.analytics.params.StringParam;

@@ -10,7 +10,7 @@ import app.observers.TransitionNavigator;
 import app.server.ServerRegistry;
 import app.server.ServerUrl;
 import app.session3.LocationProcessor;
-import app.tasks.ClearAction;
+import actions.ClearAction;
 import app.util.StringUtils;
 import app.util.Dispatcher;
 

@@ -29,7 +29,7 @@ import messaging.store.EntryCache;
 import app.format.Formatter;
 import app.format.Parser;
 
-import app.transform.ClearAction;
+import actions.ClearAction;
 
 import app.data.Repository;
 

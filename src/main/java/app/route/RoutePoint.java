@@ -11,7 +11,7 @@ import app.payment3.Waypoint;
 
 import app.dispatch2.ResultHandler;
 
-import app.handlers.ClearAction;
+import actions.ClearAction;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;

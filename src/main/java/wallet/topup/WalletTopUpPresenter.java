@@ -51,7 +51,7 @@ import checks.Checks;
 import session.SessionHolder;
 import app.notify.ViewContext;
 import app.coupon.CouponObservable;
-import app.actions.ClearAction;
+import actions.ClearAction;
 import app.stops.StopLabels;
 import app.binding.TopUpViewBinding;
 import app.functions.LiftFunction;

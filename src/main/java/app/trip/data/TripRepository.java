@@ -1,6 +1,6 @@
 package app.trip.data;
 
-import app.action.ClearAction;
+import actions.ClearAction;
 import app.deeplink.RouteFunction;
 import app.logging.Logger3;
 import app.store.DataStore;
