@@ -41,7 +41,7 @@ public class ControllerLauncher {
         Maybe controllerMaybe = registry.createDeferred(creatingController, controllerFactory, callback);
         
         // Maps the result through function kind 26.
-        return controllerMaybe.o(new MultiFunction(26));
+        return controllerMaybe.map(new MultiFunction(26));
     }
 
     public final Completable runController(Navigator creatingController, Supplier controllerFactory, Consumer callback) {

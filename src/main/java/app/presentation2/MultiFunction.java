@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 
+import java.util.Optional;
+
 /**
  * One function or predicate chosen by {@link #kind}.
  */
@@ -32,6 +34,9 @@ public final class MultiFunction implements Function, Predicate {
             case 21:
                 // Anything but an explicit success counts as a failed send.
                 return Boolean.valueOf(Boolean.TRUE.equals(((ClientAddAppFeedbackResponse) obj).success));
+            case 26:
+                // The region picker's result, as the Optional its callers unpack.
+                return Optional.ofNullable(obj);
             case 23:
                 // The child's result arrives once it has closed; nothing is left to wait for.
                 return CompletableEmpty.INSTANCE;
