@@ -1,5 +1,6 @@
 package app.presentation2;
 
+import app.checkout.SendController;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.PlaceDetailsResponse;
 import app.provider.SystemEventType;
@@ -9,8 +10,6 @@ import events.RefreshSignal;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
-
-import java.util.Optional;
 
 /**
  * One function or predicate chosen by {@link #kind}.
@@ -34,11 +33,13 @@ public final class MultiFunction implements Function, Predicate {
             case 21:
                 // Anything but an explicit success counts as a failed send.
                 return Boolean.valueOf(Boolean.TRUE.equals(((ClientAddAppFeedbackResponse) obj).success));
-            case 26:
-                // The region picker's result, as the Optional its callers unpack.
-                return Optional.ofNullable(obj);
+            case 25:
+                // The launched controller is the result: true when the feedback screen was left
+                // through its own exit rather than by going back.
+                return Boolean.valueOf(((SendController) obj).dismissRequested);
             case 23:
-                // The child's result arrives once it has closed; nothing is left to wait for.
+                // The result (the child controller itself) arrives once the child has closed;
+                // nothing is left to wait for.
                 return CompletableEmpty.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
