@@ -27,6 +27,9 @@ public final class PipelineFunction implements Function, Predicate {
             case 25:
                 // A card event only says that the cards changed.
                 return Unit.INSTANCE;
+            case 28:
+                // An account stored for the gateway exists; a missing one leaves the Maybe empty.
+                return Boolean.TRUE;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }
