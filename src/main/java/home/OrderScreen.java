@@ -379,7 +379,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         RouteFunction firstMapper = new RouteFunction(firstEvents, 5);
         // The filter and mapper pick out one event kind and turn each into at most one result
         // before it reaches the flow controller.
-        Disposable disposable7 = new ObservableFlatMapMaybe<>(firstFiltered, firstMapper).m(new EventConsumer(10))
+        Disposable disposable7 = new ObservableFlatMapMaybe<>(firstFiltered, firstMapper, false).m(new EventConsumer(10))
                 .subscribe(new OrderEventConsumer(flowController, 5));
         OrderEvents secondEvents = flowController.orderEvents;
         Observable secondStream = secondEvents.observe();
@@ -652,7 +652,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         MultiFunction statePredicate = new MultiFunction(15);
         ObservableFilter filter = new ObservableFilter<>(stateSubject, statePredicate);
         ClearAction clearAction = new ClearAction(cancelInfo, 4);
-        ObservableFlatMapMaybe flatMap = new ObservableFlatMapMaybe<>(filter, clearAction);
+        ObservableFlatMapMaybe flatMap = new ObservableFlatMapMaybe<>(filter, clearAction, false);
         // The permission check is merged in beside the state-driven checks, so a result can arrive
         // without waiting for a state event.
         Maybe maybeItem = cancelInfo.checkPermission();
