@@ -655,7 +655,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ObservableFlatMapMaybe flatMap = new ObservableFlatMapMaybe<>(filter, clearAction, false);
         // The permission check is merged in beside the state-driven checks, so a result can arrive
         // without waiting for a state event.
-        Maybe maybeItem = cancelInfo.checkPermission();
+        Maybe maybeItem = cancelInfo.checkLocationPermissions();
         // A null Maybe fails here with a clear message rather than later inside the merge.
         Objects.requireNonNull(maybeItem, "other is null");
         Observable merge = new ObservableMergeWithMaybe<>(flatMap, maybeItem);
