@@ -362,8 +362,8 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     if (list != null && list.size() > 0) {
                         EntityId entityId = (EntityId) list.get(0);
                         Boolean hasFawry = (Boolean) ((MaybeLookupBinder) viewModel.sessionSource.binder)
-                                .lookup(entityId).o(new PipelineFunction(28))
-                                .b(Boolean.FALSE).b();
+                                .lookup(entityId).map(new PipelineFunction(28))
+                                .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         if (!hasFawry) {
                             EntityId entityId2 = (EntityId) list.get(0);
                             CheckoutInteractor interactor = viewModel.useCases;
