@@ -35,10 +35,10 @@ public final class SourceBinder {
 
         // Wallet updates go through the handler and the lookup mapper, then into kind 0, which
         // expects an id and list pair.
-        accountMapper = source.eventBus.hub.walletUpdates.m(new ResultHandler(resolver, 27)).y(new ClearAction(lookup, 27))
+        accountMapper = source.eventBus.hub.walletUpdates.doOnNext(new ResultHandler(resolver, 27)).map(new ClearAction(lookup, 27))
                 .flatMapCompletable(new CompletableMapper5(service, 0));
         // Account updates are mapped, then sent into kind 1.
-        walletMapper = source.eventBus.hub.accountUpdates.y(new ClearAction(settlementMapper, 26))
+        walletMapper = source.eventBus.hub.accountUpdates.map(new ClearAction(settlementMapper, 26))
                 .flatMapCompletable(new CompletableMapper5(service, 1));
         // Factory events use the default branch of the mapper.
         completable = factory.create().flatMapCompletable(new CompletableMapper5(service, 2));

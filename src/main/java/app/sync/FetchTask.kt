@@ -106,7 +106,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                     // The argument is used as the session token for the details request and may be
                     // null.
                     request.sessionToken = argument as String?
-                    (notifier.scheduler as RemotePlacesRepository).service.getPlaceDetails(request).k(MultiFunction(19))
+                    (notifier.scheduler as RemotePlacesRepository).service.getPlaceDetails(request).map(MultiFunction(19))
                 }
                 return result.doOnSuccess(ActionConsumer(3, observer, hint))
             }
