@@ -18,6 +18,10 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 25:
+                // The amount typed on the top-up screen goes on as it is; the top-up presenter
+                // reads CHANGE_VALUE's value as a Long.
+                return (Long) obj;
             case 26:
                 // The code typed into the payment screen's code dialog (up to four digits) is the
                 // card's CVV.
