@@ -1,5 +1,6 @@
 package app.presentation2;
 
+import app.image.ImageDataVisitor;
 import app.messages.WalletTripAvailabilityResult;
 import app.ui.events.ExitEvent;
 import app.ui.events.PaymentMethodAction;
@@ -18,6 +19,9 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 2:
+                // The picked image goes on as SET_IMAGE's value, as the image screens read it.
+                return (ImageDataVisitor) obj;
             case 25:
                 // The amount typed on the top-up screen goes on as it is; the top-up presenter
                 // reads CHANGE_VALUE's value as a Long.
