@@ -3,7 +3,7 @@ package app.helper;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
 
-import events.RefreshSignal;
+import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
@@ -23,7 +23,7 @@ public final class ContainsFilter implements Predicate, Function {
 
     @Override
     public Object apply(Object obj) {
-        RefreshSignal signal = (RefreshSignal) obj;
+        SharedInstance signal = (SharedInstance) obj;
         return this.allowed;
     }
 

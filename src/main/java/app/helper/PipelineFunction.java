@@ -1,12 +1,12 @@
 package app.helper;
 
+import app.reset.SharedInstance;
+
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.HashSet;
 import java.util.List;
-
-import kotlin.Unit;
 
 /**
  * One step of a stream pipeline, a mapping or a filter, chosen by {@link #kind}.
@@ -21,12 +21,15 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 18:
+                // A change of the card cache only says that the cards changed.
+                return SharedInstance.INSTANCE;
             case 22:
                 // The collected values as a set, as the clean-up step reads them.
                 return new HashSet((List) obj);
             case 25:
                 // A card event only says that the cards changed.
-                return Unit.INSTANCE;
+                return SharedInstance.INSTANCE;
             case 28:
                 // An account stored for the gateway exists; a missing one leaves the Maybe empty.
                 return Boolean.TRUE;

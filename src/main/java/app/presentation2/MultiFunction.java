@@ -4,8 +4,7 @@ import app.checkout.SendController;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.PlaceDetailsResponse;
 import app.provider.SystemEventType;
-
-import events.RefreshSignal;
+import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
@@ -27,7 +26,7 @@ public final class MultiFunction implements Function, Predicate {
         switch (kind) {
             case 6:
                 // The value itself is dropped; only the fact that something changed goes on.
-                return new RefreshSignal();
+                return SharedInstance.INSTANCE;
             case 19:
                 return ((PlaceDetailsResponse) obj).address;
             case 21:
