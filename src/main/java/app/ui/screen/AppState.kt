@@ -3,7 +3,7 @@ package app.ui.screen
 import app.passenger.ui.AnimatorEndHandler
 import app.holders.SwipeUnderlayDecoration
 import app.grid.FlatGroupAdapter
-import app.compat2.Action2
+import app.runnables.Action2
 import app.core.AbstractHelper
 import app.demo.DemoFinishCallback
 import app.helper.MessageWriter
