@@ -258,8 +258,8 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     if (list != null && list.size() > 0) {
                         EntityId entityId = (EntityId) list.get(0);
                         Boolean hasPix = (Boolean) ((MapLookupBinder) viewModel.balanceSource.binder)
-                                .lookup(entityId).o(new PaymentSelectorFunctions(6))
-                                .b(Boolean.FALSE).b();
+                                .lookup(entityId).map(new PaymentSelectorFunctions(6))
+                                .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         // Unboxing here is safe from null only because of the FALSE default above.
                         if (!hasPix) {
                             EntityId entityId2 = (EntityId) list.get(0);
@@ -292,8 +292,8 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                         // MTN and M-Pesa both read the transaction source and use the same lookup
                         // function; only the channel and the final filter differ.
                         Boolean hasPayway = (Boolean) ((MaybeLookupBinder2) viewModel.transactionSource.binder)
-                                .lookup(entityId).o(new PaymentSelectorFunctions(1))
-                                .b(Boolean.FALSE).b();
+                                .lookup(entityId).map(new PaymentSelectorFunctions(1))
+                                .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         if (!hasPayway) {
                             EntityId entityId2 = (EntityId) list.get(0);
                             CheckoutInteractor interactor = viewModel.useCases;
@@ -323,8 +323,8 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                     if (list != null && list.size() > 0) {
                         EntityId entityId = (EntityId) list.get(0);
                         Boolean hasPayway = (Boolean) ((MaybeLookupBinder2) viewModel.transactionSource.binder)
-                                .lookup(entityId).o(new PaymentSelectorFunctions(1))
-                                .b(Boolean.FALSE).b();
+                                .lookup(entityId).map(new PaymentSelectorFunctions(1))
+                                .defaultIfEmpty(Boolean.FALSE).blockingGet();
                         if (!hasPayway) {
                             EntityId entityId2 = (EntityId) list.get(0);
                             CheckoutInteractor interactor = viewModel.useCases;

@@ -72,9 +72,9 @@ public final class OrderFetcher implements Function {
                         Observable source = Observable.fromIterable(orders);
                         OrderFetcher addressFetcher = new OrderFetcher(owner, 1);
                         Observable updates = new ObservableFlatMapMaybe<>(source, addressFetcher, false).map(new MultiFunction(6))
-                                .g(TimeUnit.MILLISECONDS, (Scheduler) owner.scheduler).y(new ContainsFilter(orders));
+                                .g(TimeUnit.MILLISECONDS, (Scheduler) owner.scheduler).map(new ContainsFilter(orders));
                         // Emit the orders as they are, then the updated ones
-                        observable = Observable.f(Observable.just(orders), updates);
+                        observable = Observable.concat(Observable.just(orders), updates);
                     }
                     return observable;
                 }
