@@ -191,7 +191,7 @@ public final class ActionConsumer implements Consumer {
                 Session session = (Session)target;
                 session.getClass();
                 ((AtomicReference)argument).set((Disposable) o);
-                session.disposables.e((Disposable) o);
+                session.disposables.add((Disposable) o);
                 break;
             case 10:
                 TripListPresenter tripListPresenter = (TripListPresenter)target;
@@ -231,14 +231,14 @@ public final class ActionConsumer implements Consumer {
                 ScreenSession screenSession = (ScreenSession)target;
                 PlaceRepository placeRepository = screenSession.repository;
                 Disposable placeDisposable = Completable.fromAction(new RecordAction(placeRepository, (Point2) argument, (Address2) o, 4)).subscribe();
-                screenSession.disposables.e(placeDisposable);
+                screenSession.disposables.add(placeDisposable);
                 break;
             case 17:
                 ScreenModule screenModule = (ScreenModule) target;
                 String nearbyPlaceId = ((NearbyPlace) argument).placeId;
                 PlaceService router = screenModule.router;
                 Disposable routeDisposable = Completable.fromAction(new RecordAction(router, nearbyPlaceId, (Address2) o, 5)).subscribe();
-                screenModule.disposables.e(routeDisposable);
+                screenModule.disposables.add(routeDisposable);
                 break;
             default:
                 ((TripRepository) target).getClass();

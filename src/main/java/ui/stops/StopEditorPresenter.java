@@ -425,7 +425,7 @@ public class StopEditorPresenter extends OrderScreen {
                         PlaceService placeService = screenModule.placeService;
                         // Uses the stored place when present, otherwise loads it
                         Maybe storedPlace = new MaybeFromCallable(new PlaceCallable(9, placeService, nearbyPlace.placeId));
-                        Single resolvedPlace = storedPlace.v(new SingleDefer(new DeferredCall(16, screenModule, nearbyPlace)));
+                        Single resolvedPlace = storedPlace.switchIfEmpty(new SingleDefer(new DeferredCall(16, screenModule, nearbyPlace)));
                         SingleDoOnError placeWithErrors = new SingleDoOnError(resolvedPlace, new ResultHandler(searchController, 0));
                         String placeLabel = place.getLabel();
                         Maybe placeMaybe = placeWithErrors.v();
