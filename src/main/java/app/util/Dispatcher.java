@@ -1,7 +1,6 @@
 package app.util;
 
 import app.authentication.ConnectionSession;
-import app.payment2.WidgetRegistry;
 
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -21,7 +20,8 @@ public final class Dispatcher {
     public final KeyValueStore prefs;
     public final Clock clock;
     public final Labeled labeled;
-    public final WidgetRegistry widgetRegistry;
+    /** The session's WidgetRegistry. */
+    public final Object widgetRegistry;
     public final ConnectionSession session;
 
     public final LinkedHashSet listeners = new LinkedHashSet();
@@ -43,7 +43,7 @@ public final class Dispatcher {
     public final JobQueue scheduler;
     public final JobQueue cache;
 
-    public Dispatcher(KeyValueStore prefs, Clock clock, Labeled labeled, WidgetRegistry widgetRegistry, ConnectionSession session) {
+    public Dispatcher(KeyValueStore prefs, Clock clock, Labeled labeled, Object widgetRegistry, ConnectionSession session) {
         this.prefs = prefs;
         this.clock = clock;
         this.labeled = labeled;
