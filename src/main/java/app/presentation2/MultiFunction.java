@@ -1,10 +1,10 @@
 package app.presentation2;
 
+import app.checkout.SendController;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.PlaceDetailsResponse;
 import app.provider.SystemEventType;
-
-import events.RefreshSignal;
+import app.reset.SharedInstance;
 
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
@@ -26,14 +26,19 @@ public final class MultiFunction implements Function, Predicate {
         switch (kind) {
             case 6:
                 // The value itself is dropped; only the fact that something changed goes on.
-                return new RefreshSignal();
+                return SharedInstance.INSTANCE;
             case 19:
                 return ((PlaceDetailsResponse) obj).address;
             case 21:
                 // Anything but an explicit success counts as a failed send.
                 return Boolean.valueOf(Boolean.TRUE.equals(((ClientAddAppFeedbackResponse) obj).success));
+            case 25:
+                // The launched controller is the result: true when the feedback screen was left
+                // through its own exit rather than by going back.
+                return Boolean.valueOf(((SendController) obj).dismissRequested);
             case 23:
-                // The child's result arrives once it has closed; nothing is left to wait for.
+                // The result (the child controller itself) arrives once the child has closed;
+                // nothing is left to wait for.
                 return CompletableEmpty.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
