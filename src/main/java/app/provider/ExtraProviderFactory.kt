@@ -41,7 +41,7 @@ class ExtraProviderFactory(
             6 -> SchedulerHolder(SchedulerFactory.source)
             7 -> MainHandler(android.os.Looper.getMainLooper())
             8 -> PreservingPreferences((host.keyValueStore as SoftLazy).get() as KeyValueStore)
-            else -> ClientFactory(R1_2(host.context as android.content.Context, 11), component.callLogProvider.get() as KeyValueStore)
+            else -> NotificationSettings(R1_2(host.context as android.content.Context, 11), component.callLogProvider.get() as KeyValueStore)
         }
     }
 }
