@@ -43,13 +43,12 @@ import app.writer.ThrowingBiConsumer
 import app.writer.ThrowingSink
 import app.writer.WriteException
 import protobuf.encoding.ProtobufEncoderContext
-import com.appsflyer.internal.i
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.messaging.e_2
-import com.google.firebase.messaging.k_2
-import com.google.firebase.messaging.l_2
+import com.google.firebase.messaging.ImageDownload as k_2
+import com.google.firebase.messaging.NotificationParams as l_2
 import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.Notification
@@ -142,7 +141,7 @@ class ViewContext : TextStyleSwitchMap {
         val params = target as l_2
 
         // Messages flagged as no-UI are handled without showing anything.
-        if (params.e("gcm.n.noui")) {
+        if (params.getBoolean("gcm.n.noui")) {
             return true
         }
 
@@ -171,7 +170,7 @@ class ViewContext : TextStyleSwitchMap {
             }
         }
 
-        val imageUrl = params.m("gcm.n.image")
+        val imageUrl = params.getString("gcm.n.image")
         var imageDownload: k_2? = null
 
         // Start downloading the image if the message carries a valid URL.
@@ -188,22 +187,15 @@ class ViewContext : TextStyleSwitchMap {
             }
 
             if (url != null) {
-                imageDownload = k_2(url)
+                imageDownload = k_2.create(imageUrl)
             }
         }
 
         // The download is started before the rest of the notification is built, so it runs in
         // parallel with that work. Its result is awaited further down with a five-second limit.
         if (imageDownload != null) {
-            val fetchTask = TaskCompletionSource<Bitmap>()
-            imageDownload.b = (primary as ExecutorService).submit(
-                TaskRunner(
-                    10,
-                    imageDownload,
-                    fetchTask
-                )
-            )
-            imageDownload.c = fetchTask.getTask()
+            // The download runs on the executor and completes the download's task with the bitmap.
+            imageDownload.start(primary as ExecutorService)
         }
 
         // A failed lookup or absent meta-data becomes Bundle.EMPTY, so the later getString and
@@ -218,11 +210,11 @@ class ViewContext : TextStyleSwitchMap {
             null
         } ?: Bundle.EMPTY
 
-        var channelId: String? = params.m("gcm.n.android_channel_id")
+        var channelId: String? = params.getString("gcm.n.android_channel_id")
         // The channel stays null below API 26 or when the app targets below API 26. Otherwise the
         // first match wins: the requested channel if it exists, then the manifest default if it
         // exists, then the fixed fallback id. The fallback channel is created here only when
-        // i.b(manager) returns null.
+        // the manager has no channel of that id yet.
         channelId = run {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return@run null
@@ -266,7 +258,7 @@ class ViewContext : TextStyleSwitchMap {
                             + "value will be used."
                 )
             }
-            if (i.b(manager) == null) {
+            if (manager.getNotificationChannel("fcm_fallback_notification_channel") == null) {
                 val resId = context.resources.getIdentifier(
                     "fcm_fallback_notification_channel_label",
                     "string",
@@ -283,7 +275,9 @@ class ViewContext : TextStyleSwitchMap {
                 } else {
                     channelName = context.getString(resId)
                 }
-                manager.createNotificationChannel(i.d(channelName))
+                manager.createNotificationChannel(
+                    android.app.NotificationChannel("fcm_fallback_notification_channel", channelName, NotificationManager.IMPORTANCE_DEFAULT)
+                )
             }
             "fcm_fallback_notification_channel"
         }
@@ -293,7 +287,7 @@ class ViewContext : TextStyleSwitchMap {
         val appInfo = context.getPackageManager()
         val notificationBuilder = NotificationBuilder(context, channelId)
 
-        val title = params.l(
+        val title = params.getPossiblyLocalizedString(
             resources,
             packageName,
             "gcm.n.title"
@@ -302,7 +296,7 @@ class ViewContext : TextStyleSwitchMap {
             notificationBuilder.title = NotificationBuilder.limitText(title)
         }
 
-        val body = params.l(
+        val body = params.getPossiblyLocalizedString(
             resources,
             packageName,
             "gcm.n.body"
@@ -317,7 +311,7 @@ class ViewContext : TextStyleSwitchMap {
             notificationBuilder.setStyle(style)
         }
 
-        val iconName: String? = params.m("gcm.n.icon")
+        val iconName: String? = params.getString("gcm.n.icon")
 
         // Prefer the icon named in the message, then the manifest default, then the app icon.
         val iconRes = run {
@@ -356,9 +350,9 @@ class ViewContext : TextStyleSwitchMap {
         notificationBuilder.notification.icon = iconRes
 
         // sound2 takes precedence over sound.
-        var soundName: String? = params.m("gcm.n.sound2")
+        var soundName: String? = params.getString("gcm.n.sound2")
         if (TextUtils.isEmpty(soundName)) {
-            soundName = params.m("gcm.n.sound")
+            soundName = params.getString("gcm.n.sound")
         }
 
         var sound: Uri? = null
@@ -386,7 +380,7 @@ class ViewContext : TextStyleSwitchMap {
         }
 
         var contentIntent: Intent? = null
-        val clickAction = params.m("gcm.n.click_action")
+        val clickAction = params.getString("gcm.n.click_action")
         // Precedence is click_action, then link_android, then link, then the app's launch intent.
         // If no launch activity exists the intent stays null and the notification gets no content
         // intent.
@@ -396,9 +390,9 @@ class ViewContext : TextStyleSwitchMap {
             contentIntent.setFlags(268435456)
         } else {
             var link: Uri? = null
-            var linkAction = params.m("gcm.n.link_android")
+            var linkAction = params.getString("gcm.n.link_android")
             if (TextUtils.isEmpty(linkAction)) {
-                linkAction = params.m("gcm.n.link")
+                linkAction = params.getString("gcm.n.link")
             }
             if (!TextUtils.isEmpty(linkAction)) {
                 link = Uri.parse(linkAction)
@@ -433,8 +427,8 @@ class ViewContext : TextStyleSwitchMap {
                 }
             }
             contentIntent.putExtras(extras)
-            if (params.e("google.c.a.e")) {
-                contentIntent.putExtra("gcm.n.analytics_data", params.p())
+            if (params.getBoolean("google.c.a.e")) {
+                contentIntent.putExtra("gcm.n.analytics_data", params.paramsForAnalyticsIntent())
             }
             PendingIntent.getActivity(
                 context,
@@ -447,11 +441,11 @@ class ViewContext : TextStyleSwitchMap {
         // The dismiss intent is built only under the same condition that adds analytics data
         // above. It is delivered wrapped inside a RECEIVE broadcast to this package under the
         // wrapped_intent extra.
-        val deleteIntent: PendingIntent? = if (!params.e("google.c.a.e")) {
+        val deleteIntent: PendingIntent? = if (!params.getBoolean("google.c.a.e")) {
             null
         } else {
             val dismissIntent = Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS")
-                .putExtras(params.p())
+                .putExtras(params.paramsForAnalyticsIntent())
             PendingIntent.getBroadcast(
                 context,
                 e_2.a.incrementAndGet(),
@@ -470,7 +464,7 @@ class ViewContext : TextStyleSwitchMap {
         // If neither applies, the builder's color is left untouched.
         var colorArgb: Int? = null
 
-        val color = params.m("gcm.n.color")
+        val color = params.getString("gcm.n.color")
         if (!TextUtils.isEmpty(color)) {
             try {
                 colorArgb = Color.parseColor(color)
@@ -498,14 +492,14 @@ class ViewContext : TextStyleSwitchMap {
             notificationBuilder.color = colorArgb
         }
         // Sticky messages are not auto-cancelled on tap.
-        notificationBuilder.setAutoCancel(!params.e("gcm.n.sticky"))
-        notificationBuilder.localOnly = params.e("gcm.n.local_only")
-        val ticker: String? = params.m("gcm.n.ticker")
+        notificationBuilder.setAutoCancel(!params.getBoolean("gcm.n.sticky"))
+        notificationBuilder.localOnly = params.getBoolean("gcm.n.local_only")
+        val ticker: String? = params.getString("gcm.n.ticker")
         if (ticker != null) {
             notificationBuilder.notification.tickerText = NotificationBuilder.limitText(ticker)
         }
         // Only -2..2 is accepted; for example, 3 is logged and the priority is left unset.
-        val notifyPriority = params.f("gcm.n.notification_priority")
+        val notifyPriority = params.getInteger("gcm.n.notification_priority")
         val priority = if (notifyPriority == null) {
             null
         } else if (notifyPriority < -2 || notifyPriority > 2) {
@@ -522,7 +516,7 @@ class ViewContext : TextStyleSwitchMap {
         }
 
         // Only -1..1 is accepted; anything else is logged and skipped.
-        val notifyVisibility = params.f("gcm.n.visibility")
+        val notifyVisibility = params.getInteger("gcm.n.visibility")
         val visibility = if (notifyVisibility == null) {
             null
         } else if (notifyVisibility < -1 || notifyVisibility > 1) {
@@ -539,7 +533,7 @@ class ViewContext : TextStyleSwitchMap {
         }
 
         // Negative counts are skipped; 0 is accepted and set.
-        val notifyCount = params.f("gcm.n.notification_count")
+        val notifyCount = params.getInteger("gcm.n.notification_count")
         val count = if (notifyCount == null) {
             null
         } else if (notifyCount < 0) {
@@ -561,7 +555,7 @@ class ViewContext : TextStyleSwitchMap {
             notificationBuilder.notification.`when` = millis
         }
 
-        val vibrateTimings: LongArray? = params.n()
+        val vibrateTimings: LongArray? = params.getVibrateTimings()
         if (vibrateTimings != null) {
             notificationBuilder.notification.vibrate = vibrateTimings
         }
@@ -586,13 +580,13 @@ class ViewContext : TextStyleSwitchMap {
         }
 
         var defaults = 0
-        if (params.e("gcm.n.default_sound")) {
+        if (params.getBoolean("gcm.n.default_sound")) {
             defaults = defaults or Notification.DEFAULT_SOUND
         }
-        if (params.e("gcm.n.default_vibrate_timings")) {
+        if (params.getBoolean("gcm.n.default_vibrate_timings")) {
             defaults = defaults or Notification.DEFAULT_VIBRATE
         }
-        if (params.e("gcm.n.default_light_settings")) {
+        if (params.getBoolean("gcm.n.default_light_settings")) {
             defaults = defaults or Notification.DEFAULT_LIGHTS
         }
         // This assignment replaces any defaults set earlier rather than adding to them.
@@ -604,7 +598,7 @@ class ViewContext : TextStyleSwitchMap {
 
         // A message without a tag gets an uptime-based tag, so it takes its own slot. Messages
         // sharing a tag replace each other, because the id is always 0.
-        var tag: String? = params.m("gcm.n.tag")
+        var tag: String? = params.getString("gcm.n.tag")
 
         if (TextUtils.isEmpty(tag)) {
             tag = "FCM-Notification:" + SystemClock.uptimeMillis()
@@ -614,7 +608,7 @@ class ViewContext : TextStyleSwitchMap {
         // the notification is posted without an image. A failed download is only logged.
         if (imageDownload != null) {
             try {
-                val task = imageDownload.c
+                val task = imageDownload.task
                 Preconditions.checkNotNull(task)
                 val bitmap = Tasks.await(task, 5L, TimeUnit.SECONDS) as Bitmap?
                 notificationBuilder.setLargeIcon(bitmap)
