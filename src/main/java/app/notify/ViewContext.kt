@@ -17,10 +17,9 @@ import app.tasks3.TaskRunner
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.maps.marker.RouteTracker
 import app.messaging.queue.NoOpSendItem
-import app.notification.AudioAttributesHelper
-import app.notification.ExpandedPictureStyle
-import app.notification.ExpandedTextStyle
-import app.notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.BigPictureStyle as ExpandedPictureStyle
+import androidx.core.app.NotificationCompat.BigTextStyle as ExpandedTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.observers.SelectionListener
 import app.parcel.Preconditions
 import app.payment3.LogoutInvocation
@@ -285,7 +284,11 @@ class ViewContext : TextStyleSwitchMap {
         val packageName = context.getPackageName()
         val resources = context.getResources()
         val appInfo = context.getPackageManager()
-        val notificationBuilder = NotificationBuilder(context, channelId)
+        // The channel id is null below API 26, where notifications have no channel.
+        val notificationBuilder = NotificationBuilder(context)
+        if (channelId != null) {
+            notificationBuilder.setChannelId(channelId)
+        }
 
         val title = params.getPossiblyLocalizedString(
             resources,
@@ -293,7 +296,7 @@ class ViewContext : TextStyleSwitchMap {
             "gcm.n.title"
         )
         if (!TextUtils.isEmpty(title)) {
-            notificationBuilder.title = NotificationBuilder.limitText(title)
+            notificationBuilder.setContentTitle(title)
         }
 
         val body = params.getPossiblyLocalizedString(
@@ -303,9 +306,9 @@ class ViewContext : TextStyleSwitchMap {
         )
 
         if (!TextUtils.isEmpty(body)) {
-            notificationBuilder.text = NotificationBuilder.limitText(body)
+            notificationBuilder.setContentText(body)
             val style = ExpandedTextStyle()
-            style.bigText = NotificationBuilder.limitText(body)
+            style.bigText(body)
             // This text style may later be replaced by the picture style set once the image has
             // downloaded.
             notificationBuilder.setStyle(style)
@@ -347,7 +350,7 @@ class ViewContext : TextStyleSwitchMap {
             }
             resId
         }
-        notificationBuilder.notification.icon = iconRes
+        notificationBuilder.setSmallIcon(iconRes)
 
         // sound2 takes precedence over sound.
         var soundName: String? = params.getString("gcm.n.sound2")
@@ -368,15 +371,8 @@ class ViewContext : TextStyleSwitchMap {
             )
         }
         if (sound != null) {
-            notificationBuilder.notification.sound = sound
-            notificationBuilder.notification.audioStreamType = -1
-            notificationBuilder.notification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                    AudioAttributesHelper.setContentType(
-                        AudioAttributesHelper.newBuilder(), 4
-                    ), 5
-                )
-            )
+            // Played as a notification sound (sonification content, notification usage).
+            notificationBuilder.setSound(sound)
         }
 
         var contentIntent: Intent? = null
@@ -413,20 +409,9 @@ class ViewContext : TextStyleSwitchMap {
             null
         } else {
             contentIntent.addFlags(67108864)
-            val source = params.a
             // The message data is copied into the opened activity's extras, minus keys starting
             // with google.c., gcm.n. or gcm.notification.
-            val extras = Bundle(source)
-            // Keys are iterated on the source and removed from the copy, so the set being walked
-            // is never modified.
-            for (key in source.keySet()) {
-                if (key.startsWith("google.c.") || key.startsWith("gcm.n.")
-                    || key.startsWith("gcm.notification.")
-                ) {
-                    extras.remove(key)
-                }
-            }
-            contentIntent.putExtras(extras)
+            contentIntent.putExtras(params.paramsWithReservedKeysRemoved())
             if (params.getBoolean("google.c.a.e")) {
                 contentIntent.putExtra("gcm.n.analytics_data", params.paramsForAnalyticsIntent())
             }
@@ -437,7 +422,7 @@ class ViewContext : TextStyleSwitchMap {
                 if (Build.VERSION.SDK_INT >= 23) 1140850688 else 1073741824
             )
         }
-        notificationBuilder.contentIntent = intent
+        notificationBuilder.setContentIntent(intent)
         // The dismiss intent is built only under the same condition that adds analytics data
         // above. It is delivered wrapped inside a RECEIVE broadcast to this package under the
         // wrapped_intent extra.
@@ -457,7 +442,7 @@ class ViewContext : TextStyleSwitchMap {
         }
 
         if (deleteIntent != null) {
-            notificationBuilder.notification.deleteIntent = deleteIntent
+            notificationBuilder.setDeleteIntent(deleteIntent)
         }
 
         // Color precedence: a parseable color from the message, then the manifest color resource.
@@ -489,14 +474,14 @@ class ViewContext : TextStyleSwitchMap {
             }
         }
         if (colorArgb != null) {
-            notificationBuilder.color = colorArgb
+            notificationBuilder.setColor(colorArgb)
         }
         // Sticky messages are not auto-cancelled on tap.
         notificationBuilder.setAutoCancel(!params.getBoolean("gcm.n.sticky"))
-        notificationBuilder.localOnly = params.getBoolean("gcm.n.local_only")
+        notificationBuilder.setLocalOnly(params.getBoolean("gcm.n.local_only"))
         val ticker: String? = params.getString("gcm.n.ticker")
         if (ticker != null) {
-            notificationBuilder.notification.tickerText = NotificationBuilder.limitText(ticker)
+            notificationBuilder.setTicker(ticker)
         }
         // Only -2..2 is accepted; for example, 3 is logged and the priority is left unset.
         val notifyPriority = params.getInteger("gcm.n.notification_priority")
@@ -512,7 +497,7 @@ class ViewContext : TextStyleSwitchMap {
             notifyPriority
         }
         if (priority != null) {
-            notificationBuilder.priority = priority
+            notificationBuilder.setPriority(priority)
         }
 
         // Only -1..1 is accepted; anything else is logged and skipped.
@@ -529,7 +514,7 @@ class ViewContext : TextStyleSwitchMap {
             notifyVisibility
         }
         if (visibility != null) {
-            notificationBuilder.visibility = visibility
+            notificationBuilder.setVisibility(visibility)
         }
 
         // Negative counts are skipped; 0 is accepted and set.
@@ -546,18 +531,18 @@ class ViewContext : TextStyleSwitchMap {
             notifyCount
         }
         if (count != null) {
-            notificationBuilder.number = count
+            notificationBuilder.setNumber(count)
         }
 
-        val millis: Long? = params.k()
+        val millis: Long? = params.getLong("gcm.n.event_time")
         if (millis != null) {
-            notificationBuilder.showWhen = true
-            notificationBuilder.notification.`when` = millis
+            notificationBuilder.setShowWhen(true)
+            notificationBuilder.setWhen(millis)
         }
 
         val vibrateTimings: LongArray? = params.getVibrateTimings()
         if (vibrateTimings != null) {
-            notificationBuilder.notification.vibrate = vibrateTimings
+            notificationBuilder.setVibrate(vibrateTimings)
         }
 
         // The array is read as color, on duration and off duration, so it must hold at least three
@@ -613,16 +598,9 @@ class ViewContext : TextStyleSwitchMap {
                 val bitmap = Tasks.await(task, 5L, TimeUnit.SECONDS) as Bitmap?
                 notificationBuilder.setLargeIcon(bitmap)
                 val style = ExpandedPictureStyle()
-                val icon: IconCompat?
-                if (bitmap == null) {
-                    icon = null
-                } else {
-                    icon = IconCompat(1)
-                    icon.b = bitmap
-                }
-                style.picture = icon
-                style.bigLargeIcon = null
-                style.bigLargeIconSet = true
+                style.bigPicture(bitmap)
+                // The large icon is hidden while the picture is expanded.
+                style.bigLargeIcon(null as Bitmap?)
                 notificationBuilder.setStyle(style)
             } catch (e: InterruptedException) {
                 android.util.Log.w(
