@@ -45,7 +45,6 @@ import protobuf.encoding.ProtobufEncoderContext
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.firebase.messaging.e_2
 import com.google.firebase.messaging.ImageDownload as k_2
 import com.google.firebase.messaging.NotificationParams as l_2
 import android.app.ActivityManager
@@ -320,11 +319,11 @@ class ViewContext : TextStyleSwitchMap {
         val iconRes = run {
             if (!TextUtils.isEmpty(iconName)) {
                 var resId = resources.getIdentifier(iconName, "drawable", packageName)
-                if (resId != 0 && e_2.a(resources, resId)) {
+                if (resId != 0 && NotificationSupport.isValidIcon(resources, resId)) {
                     return@run resId
                 }
                 resId = resources.getIdentifier(iconName, "mipmap", packageName)
-                if (resId != 0 && e_2.a(resources, resId)) {
+                if (resId != 0 && NotificationSupport.isValidIcon(resources, resId)) {
                     return@run resId
                 }
                 android.util.Log.w(
@@ -332,10 +331,10 @@ class ViewContext : TextStyleSwitchMap {
                     "Icon resource $iconName not found. Notification will use default icon."
                 )
             }
-            // The manifest icon is kept only if it is nonzero and passes e_2.a. Otherwise the app
+            // The manifest icon is kept only if it is nonzero and a valid icon. Otherwise the app
             // icon is tried, then the platform default, so the result is never 0.
             var resId = metaData.getInt("com.google.firebase.messaging.default_notification_icon", 0)
-            if (resId == 0 || !e_2.a(resources, resId)) {
+            if (resId == 0 || !NotificationSupport.isValidIcon(resources, resId)) {
                 try {
                     resId = appInfo.getApplicationInfo(packageName, 0).icon
                 } catch (e: PackageManager.NameNotFoundException) {
@@ -345,7 +344,7 @@ class ViewContext : TextStyleSwitchMap {
                     )
                 }
             }
-            if (resId == 0 || !e_2.a(resources, resId)) {
+            if (resId == 0 || !NotificationSupport.isValidIcon(resources, resId)) {
                 resId = android.R.drawable.sym_def_app_icon
             }
             resId
@@ -417,7 +416,7 @@ class ViewContext : TextStyleSwitchMap {
             }
             PendingIntent.getActivity(
                 context,
-                e_2.a.incrementAndGet(),
+                NotificationSupport.requestCodes.incrementAndGet(),
                 contentIntent,
                 if (Build.VERSION.SDK_INT >= 23) 1140850688 else 1073741824
             )
@@ -433,7 +432,7 @@ class ViewContext : TextStyleSwitchMap {
                 .putExtras(params.paramsForAnalyticsIntent())
             PendingIntent.getBroadcast(
                 context,
-                e_2.a.incrementAndGet(),
+                NotificationSupport.requestCodes.incrementAndGet(),
                 Intent("com.google.android.c2dm.intent.RECEIVE")
                     .setPackage(context.getPackageName())
                     .putExtra("wrapped_intent", dismissIntent),
@@ -547,21 +546,14 @@ class ViewContext : TextStyleSwitchMap {
 
         // The array is read as color, on duration and off duration, so it must hold at least three
         // entries.
-        val lightSettings: IntArray? = params.h()
+        val lightSettings: IntArray? = NotificationSupport.lightSettings(params)
         if (lightSettings != null) {
             val lightColor = lightSettings[0]
             val lightOnMs = lightSettings[1]
             val lightOffMs = lightSettings[2]
-            notificationBuilder.notification.ledARGB = lightColor
-            notificationBuilder.notification.ledOnMS = lightOnMs
-            notificationBuilder.notification.ledOffMS = lightOffMs
-            // Blinking is enabled only when both durations are nonzero; for example, on 1000 and
-            // off 0 leaves the bit cleared.
-            val isEnabled = lightOnMs != 0 && lightOffMs != 0
-            // The low bit is cleared before it is or-ed back in, so an earlier value cannot
-            // survive.
-            notificationBuilder.notification.flags =
-                notificationBuilder.notification.flags and 1.inv() or if (isEnabled) 1 else 0
+            // Blinking (FLAG_SHOW_LIGHTS) is enabled only when both durations are nonzero; for
+            // example, on 1000 and off 0 leaves the flag cleared.
+            notificationBuilder.setLights(lightColor, lightOnMs, lightOffMs)
         }
 
         var defaults = 0
@@ -574,12 +566,9 @@ class ViewContext : TextStyleSwitchMap {
         if (params.getBoolean("gcm.n.default_light_settings")) {
             defaults = defaults or Notification.DEFAULT_LIGHTS
         }
-        // This assignment replaces any defaults set earlier rather than adding to them.
-        notificationBuilder.notification.defaults = defaults
-        // Default lights also need FLAG_SHOW_LIGHTS, or the lights default has no effect.
-        if ((defaults and Notification.DEFAULT_LIGHTS) != 0) {
-            notificationBuilder.notification.flags = notificationBuilder.notification.flags or Notification.FLAG_SHOW_LIGHTS
-        }
+        // This replaces any defaults set earlier rather than adding to them. Default lights also
+        // set FLAG_SHOW_LIGHTS, or the lights default would have no effect.
+        notificationBuilder.setDefaults(defaults)
 
         // A message without a tag gets an uptime-based tag, so it takes its own slot. Messages
         // sharing a tag replace each other, because the id is always 0.
