@@ -320,7 +320,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
             val locationInfo = iterator.next()
             val previous = secondary as Location2?
             if (previous != null) {
-                val elapsed = locationInfo.timestamp - previous.timestamp
+                val elapsed = locationInfo.time - previous.time
                 // A negative gap (an item older than the previous one) is kept and becomes the new
                 // reference point, just like a gap of 900 or more.
                 if (elapsed in 0L..899L) {
