@@ -10,20 +10,20 @@ import app.adapters.ResultCallbackAdapter
 import app.callbacks.CallbackAdapter
 import app.card.CardNumberConsumer
 import app.channel.ChannelAttributes
-import app.checkout.DescriptionBuilder
-import app.checks.Arguments
+import com.google.common.base.MoreObjects.ToStringHelper as DescriptionBuilder
+import com.bumptech.glide.util.Preconditions as Arguments
 import app.compat.Locator
-import app.describe.Descriptions
-import app.guard.Guard
-import app.header.HeaderParser
+import com.google.common.base.MoreObjects as Descriptions
+import com.google.common.base.Preconditions as Guard
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import app.helper.ListenerHolder
 import app.imaging.AppComponent
-import app.imaging.BufferedImageStream
-import app.log.ClassLogger
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
+import app.logging.Logger3 as ClassLogger
 import app.phone.NumberFormatter
 import app.phone.PhoneNumberData
-import app.pool.BufferPool
-import app.rewind.DescriptorRewinder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BufferPool
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as DescriptorRewinder
 import app.scan.ScanSheet
 import app.support.CancellationFeePolicyFormatter
 import app.support.RegionDetector
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableThrottleFirstTimed
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
-import presenter.DriverStatus
+import presenter.BasePresenter as DriverStatus
 import presenter.ResultMapper
 import presenter.RunnableConsumer
 import java.io.FileInputStream
@@ -84,11 +84,11 @@ class MultiTypeHolder : AppComponent {
 
     constructor(addresses: List<*>?, attrs: ChannelAttributes?, customOptions: Array<Array<Any?>>?) {
         kind = 2
-        Guard.notNull(addresses, "addresses are not set")
+        Guard.checkNotNull(addresses, "addresses are not set")
         target = addresses
-        Guard.notNull(attrs, "attrs")
+        Guard.checkNotNull(attrs, "attrs")
         extra = attrs
-        Guard.notNull(customOptions, "customOptions")
+        Guard.checkNotNull(customOptions, "customOptions")
         source = customOptions
     }
 
@@ -101,9 +101,9 @@ class MultiTypeHolder : AppComponent {
 
     constructor(descriptor: ParcelFileDescriptor?, files: ArrayList<*>?, options: BufferPool?) {
         kind = 5
-        Arguments.notNull(options, "Argument must not be null")
+        Arguments.checkNotNull(options, "Argument must not be null")
         target = options
-        Arguments.notNull(files, "Argument must not be null")
+        Arguments.checkNotNull(files, "Argument must not be null")
         extra = files
         source = DescriptorRewinder(descriptor)
     }
@@ -143,15 +143,15 @@ class MultiTypeHolder : AppComponent {
     public fun throttleSubscribe(eventSource: EventSource, event: Enum<*>?) {
         var observable = eventSource.events()
         val unit = TimeUnit.MILLISECONDS
-        val computation: Scheduler = Schedulers.b
+        val computation: Scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(computation, "scheduler is null")
         val throttleObservable = ObservableThrottleFirstTimed(observable, unit, computation)
-        val scheduler = (source as DriverStatus).observeScheduler
+        val scheduler = (source as DriverStatus).scheduler
         this.addSubscription(
             throttleObservable
-                .A(scheduler)
-                .y(ResultMapper(
+                .observeOn(scheduler)
+                .map(ResultMapper(
                     this,
                     event,
                     2
@@ -160,7 +160,7 @@ class MultiTypeHolder : AppComponent {
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
-        val descriptor = (source as DescriptorRewinder).rewind().fileDescriptor
+        val descriptor = (source as DescriptorRewinder).rewindAndGet().fileDescriptor
         return BitmapFactory.decodeFileDescriptor(descriptor, null, options)
     }
 
@@ -179,21 +179,21 @@ class MultiTypeHolder : AppComponent {
             var stream: BufferedImageStream? = null
             val orientation: Int
             try {
-                stream = BufferedImageStream(FileInputStream(rewinder.rewind().fileDescriptor), pool)
+                stream = BufferedImageStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                 orientation = parser.getOrientation(stream, pool)
             } catch (e: Throwable) {
                 try {
                     stream?.close()
                 } catch (closeError: IOException) {
                 }
-                rewinder.rewind()
+                rewinder.rewindAndGet()
                 throw e
             }
             try {
                 stream?.close()
             } catch (closeError: IOException) {
             }
-            rewinder.rewind()
+            rewinder.rewindAndGet()
             if (orientation != -1) {
                 return orientation
             }
@@ -214,21 +214,21 @@ class MultiTypeHolder : AppComponent {
             var stream: BufferedImageStream? = null
             val type: ImageHeaderParser.ImageType
             try {
-                stream = BufferedImageStream(FileInputStream(rewinder.rewind().fileDescriptor), pool)
+                stream = BufferedImageStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                 type = parser.getType(stream)
             } catch (e: Throwable) {
                 try {
                     stream?.close()
                 } catch (closeError: IOException) {
                 }
-                rewinder.rewind()
+                rewinder.rewindAndGet()
                 throw e
             }
             try {
                 stream?.close()
             } catch (closeError: IOException) {
             }
-            rewinder.rewind()
+            rewinder.rewindAndGet()
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type
             }
@@ -240,15 +240,15 @@ class MultiTypeHolder : AppComponent {
     public fun throttleSubscribeInteger(eventSource: EventSource, integer: Int?) {
         var observable = eventSource.events()
         val unit = TimeUnit.MILLISECONDS
-        val computation: Scheduler = Schedulers.b
+        val computation: Scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(computation, "scheduler is null")
         val throttleObservable = ObservableThrottleFirstTimed(observable, unit, computation)
-        val scheduler = (source as DriverStatus).observeScheduler
+        val scheduler = (source as DriverStatus).scheduler
         this.addSubscription(
             throttleObservable
-                .A(scheduler)
-                .y(ErrorResumeHandler(
+                .observeOn(scheduler)
+                .map(ErrorResumeHandler(
                     this,
                     integer
                 ))
@@ -257,7 +257,7 @@ class MultiTypeHolder : AppComponent {
 
     public fun subscribeEnum(outputProvider: OutputSubjectProvider, event: Enum<*>?) {
         val observable = outputProvider.output()
-        val result = observable.y(
+        val result = observable.map(
             ResultMapper(
                 this,
                 event,
@@ -270,8 +270,8 @@ class MultiTypeHolder : AppComponent {
     public fun subscribeWithAction(outputProvider: OutputSubjectProvider, event: Enum<*>?, runnable: Runnable?) {
         val observable = outputProvider.output()
         val result = observable
-            .m(RunnableConsumer(runnable, 0))
-            .y(
+            .doOnNext(RunnableConsumer(runnable, 0))
+            .map(
                 ResultMapper(
                     this,
                     event,
@@ -285,10 +285,10 @@ class MultiTypeHolder : AppComponent {
         if (kind != 2) {
             return super.toString()
         }
-        val description: DescriptionBuilder = Descriptions.describe(this)
-        description.add(target as List<*>, "addrs")
-        description.add(extra as ChannelAttributes, "attrs")
-        description.add(Arrays.deepToString(source as Array<Array<Any?>>), "customOptions")
+        val description: DescriptionBuilder = Descriptions.toStringHelper(this)
+        description.add("addrs", target as List<*>)
+        description.add("attrs", extra as ChannelAttributes)
+        description.add("customOptions", Arrays.deepToString(source as Array<Array<Any?>>))
         return description.toString()
     }
 
@@ -297,7 +297,7 @@ class MultiTypeHolder : AppComponent {
     }
 
     public fun subscribeMapped(observable: Observable<*>, event: Enum<*>?, function: Function<*, *>?) {
-        val mappedObservable = observable.y(
+        val mappedObservable = observable.map(
             ErrorResumeHandler(
                 this,
                 event,
@@ -309,7 +309,7 @@ class MultiTypeHolder : AppComponent {
 
     public fun subscribeFromSource(inputProvider: InputSubjectProvider, event: Enum<*>?) {
         val observable = inputProvider.input()
-        val result = observable.y(
+        val result = observable.map(
             ResultMapper(
                 this,
                 event,
@@ -323,11 +323,11 @@ class MultiTypeHolder : AppComponent {
         val time = TimeUnit.MILLISECONDS
         var delayedObservable = observable.g(
             time,
-            Schedulers.b
+            Schedulers.computation()
         )
-        delayedObservable = delayedObservable.A((source as DriverStatus).observeScheduler)
+        delayedObservable = delayedObservable.observeOn((source as DriverStatus).scheduler)
 
-        val result = delayedObservable.y(
+        val result = delayedObservable.map(
             ResultMapper(
                 this,
                 event,
@@ -337,9 +337,9 @@ class MultiTypeHolder : AppComponent {
     }
 
     public fun mergeObservables(): Observable<*> {
-        return Observable.v(target as ArrayList<Observable<Any>>)
-        .s(
-            Functions.a,
+        return Observable.fromIterable(target as ArrayList<Observable<Any>>)
+        .flatMap(
+            Functions.identity(),
             Integer.MAX_VALUE
         )
     }
