@@ -20,12 +20,12 @@ import app.helper.ListenerHolder
 import app.imaging.AppComponent
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
 import app.logging.Logger3 as ClassLogger
-import app.phone.NumberFormatter
-import app.phone.PhoneNumberData
+import com.google.i18n.phonenumbers.PhoneNumberUtil as NumberFormatter
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as PhoneNumberData
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BufferPool
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as DescriptorRewinder
 import app.scan.ScanSheet
-import app.support.CancellationFeePolicyFormatter
+import app.support.OptionalMapper
 import app.support.RegionDetector
 import app.support.RegionPhoneCode
 import app.tasks.ErrorResumeHandler
@@ -349,14 +349,14 @@ class MultiTypeHolder : AppComponent {
     }
 
     public fun formatInternational(): String? {
-        val formatter: NumberFormatter = CancellationFeePolicyFormatter.formatter()
+        val formatter: NumberFormatter = OptionalMapper.metadataStore()
         try {
             val parsedNumber = parseNumber()
-            val number = formatter.parse(parsedNumber)
-            return formatter.format(number, 2)
+            val number = formatter.parse(parsedNumber, null)
+            return formatter.format(number, NumberFormatter.PhoneNumberFormat.INTERNATIONAL)
         } catch (e: Exception) {
             val logger = (source as RegionDetector).logger
-            val fullNumber = "+" + (target as RegionPhoneCode).code() + extra as String
+            val fullNumber = "+" + (target as RegionPhoneCode).callingCode + extra as String
             logger.warn("Can't format to international number: $fullNumber")
             return null
         }
@@ -365,28 +365,25 @@ class MultiTypeHolder : AppComponent {
     public fun parseNumber(): String? {
         val s = CollectionUtils.normalize(extra as String) ?: return null
         val number = PhoneNumberData()
-        val countryCode = (target as RegionPhoneCode).code()
-        number.hasCountryCode = true
-        number.countryCode = countryCode
+        val countryCode = (target as RegionPhoneCode).callingCode
+        number.setCountryCode(countryCode)
         try {
-            number.nationalNumber = s.toLong()
+            number.setNationalNumber(s.toLong())
             if (s.length > 1 && s[0] == '0') {
-                number.hasLeadingZero = true
-                number.leadingZero = true
+                number.setItalianLeadingZero(true)
                 var zeros = 1
                 while (zeros < s.length - 1 && s[zeros] == '0') {
                     zeros++
                 }
                 if (zeros != 1) {
-                    number.hasLeadingZeroCount = true
-                    number.leadingZeroCount = zeros
+                    number.setNumberOfLeadingZeros(zeros)
                 }
             }
         } catch (e: NumberFormatException) {
             (source as RegionDetector).logger.error("Number format exception: $s", e)
             return null
         }
-        return CancellationFeePolicyFormatter.formatter().format(number, 1)
+        return OptionalMapper.metadataStore().format(number, NumberFormatter.PhoneNumberFormat.E164)
     }
 
     public fun getNonBlankNumber(): String? {
