@@ -33,7 +33,7 @@ import app.core.io.Entity
 import enums.EnumOrdinals
 import fees.FeeFormatter
 import format.DayFormatter
-import geo.AndroidGeocoder
+import app.support.GeocoderSource as AndroidGeocoder
 import geo.AndroidNearbyPlaces
 import geo.ResponseHandler
 import app.events2.CallbackHolder
@@ -64,12 +64,13 @@ import app.logging.Logger3 as Logger
 import mapping.Mapper
 import menu.MenuEntry
 import model.CachedValue
-import model.Coordinates
+import app.payment3.Point2 as Coordinates
 import model.Destination
 import model.FeeComponent
 import app.payment2.FeeType
-import model.GeocodedAddress
+import app.payment3.Address2 as GeocodedAddress
 import app.payment3.Money
+import app.payment3.EntityId
 import model.Place
 import app.payment3.UnitSystem
 import app.checkout.Navigator
@@ -83,9 +84,9 @@ import prompts.PromptLoader
 import presenters.FarePresenter
 import remote.RemotePlaceRepository
 import repository.PlaceRepository
-import requests.PlaceCheckService
+import app.location.LookupBinder as PlaceCheckService
 import requests.PlaceRequests
-import requests.PlaceSyncService
+import app.location.SingleLookupBinder as PlaceSyncService
 import app.location.RequestService
 import results.ResolvedResult
 import routes.Route
@@ -128,21 +129,21 @@ class SwitchCallback(
             if (list != null && list.size != 0) {
                 val address = list[0] as Address
                 val parsed = GeocodedAddress(Coordinates(address.latitude, address.longitude))
-                parsed.streetNumber = address.subThoroughfare
+                parsed.houseNumber = address.subThoroughfare
                 parsed.street = address.thoroughfare
-                parsed.district = address.subLocality
-                parsed.city = address.locality
-                parsed.county = address.subAdminArea
-                parsed.region = address.adminArea
+                parsed.subLocality = address.subLocality
+                parsed.locality = address.locality
+                parsed.district = address.subAdminArea
+                parsed.province = address.adminArea
                 parsed.country = address.countryName
-                parsed.postalCode = address.postalCode
+                parsed.postCode = address.postalCode
                 parsed.countryCode = address.countryCode
-                parsed.featureName = address.featureName
-                parsed.premises = address.premises
-                parsed.addressLine = if (address.maxAddressLineIndex >= 0) address.getAddressLine(0) else null
+                parsed.poiName = address.featureName
+                parsed.premise = address.premises
+                parsed.formattedAddress = if (address.maxAddressLineIndex >= 0) address.getAddressLine(0) else null
                 parsed
             } else {
-                store.logger.logError("Error on geocoding on android platform.")
+                store.log.logError("Error on geocoding on android platform.")
                 throw Exception("Error on geocoding on android platform.")
             }
         }
@@ -250,9 +251,9 @@ class SwitchCallback(
                 Maybe.n(wrapper.value)
             }
         }
-        22 -> (target as PlaceSyncService).sync(o as Place)
-        23 -> (target as RequestService).submit(o as Place)
-        24 -> (target as PlaceCheckService).check(o as Place)
+        22 -> (target as PlaceSyncService).lookup(o as EntityId)
+        23 -> (target as RequestService).fetchSingle(o as EntityId)
+        24 -> (target as PlaceCheckService).lookup(o as EntityId)
         25 -> {
             val values = o as PlaceResult
             val loader = target as TopUpMethodResolver

@@ -9,7 +9,7 @@ import android.os.Parcelable
 import androidx.versionedparcelable.ParcelImpl
 import com.google.android.gms.common.api.Scope
 import com.stripe.android.stripecardscan.scanui.e_2
-import feature.Feature
+import com.google.android.gms.common.Feature
 import chat.ChatAttachment
 import chat.ChatMessage
 import chat.ChatThread
@@ -33,7 +33,7 @@ import cardscan.ScanDetails
 import cardscan.ScanErrorInfo
 import cardscan.ScanPreviewInfo
 import result.ResultParcel
-import resolution.PendingResolution
+import com.google.android.play.core.review.ReviewInfo as PendingResolution
 import resolution.PendingResolutionPair
 import card.CardNumber
 
@@ -93,7 +93,7 @@ class ParcelCreator<T>(
                         parcel,
                         header,
                         Account.CREATOR
-                    )
+                    ) as Account?
                     // Field id 9 has no case and falls to skipUnknownField, matching
                     // writeToParcel, which never writes id 9.
                     10.toChar() -> features = Checks.readArray(
@@ -182,7 +182,7 @@ class ParcelCreator<T>(
                         parcel,
                         header,
                         PendingIntent.CREATOR
-                    )
+                    ) as PendingIntent?
                     else -> Checks.skipUnknownField(parcel, header)
                 }
             }
@@ -266,7 +266,7 @@ class ParcelCreator<T>(
         // through to a null-cast failure.
         14 -> ScanFailure(parcel.readSerializable() as Throwable)
 
-        15 -> ParcelImpl(parcel)
+        15 -> ParcelImpl.CREATOR.createFromParcel(parcel)
         // The flag byte follows whatever AccountToken's constructor consumed, so it must be
         // written after the constructor's fields.
         16 -> AccountToken(parcel).also { it.checked = parcel.readByte().toInt() != 0 }

@@ -13,10 +13,16 @@ import app.util4.CollectionUtils
 import Rf.g0_2
 import h.G_2
 import o1.A_2
-import p2.l_2
+import com.google.common.base.Strings
 import com.google.android.gms.internal.measurement.R1_2
 import com.lanviren.taxi.android.util.ToolbarContentBehavior
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.annotation.UiThread
@@ -44,6 +50,16 @@ import android.widget.Toast
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.BitSet
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+import java.lang.Boolean as BoxedBoolean
+import java.lang.Byte as BoxedByte
+import java.lang.Character as BoxedCharacter
+import java.lang.Short as BoxedShort
+import java.lang.Integer as BoxedInteger
+import java.lang.Float as BoxedFloat
+import java.lang.Long as BoxedLong
+import java.lang.Double as BoxedDouble
 
 fun getThemeBoolean(context: Context, attributeResId: Int, defaultValue: Boolean): Boolean {
     val resolveThemeAttribute = resolveThemeAttribute(context, attributeResId)
@@ -125,7 +141,7 @@ fun Activity.setContentViewWithInflater(@LayoutRes layoutId: Int) {
  * Like [setContentViewWithInflater], but uses the toolbar container layout and attaches
  * [ToolbarContentBehavior] to the content
  */
-fun h.k_2.setToolbarContentView(@LayoutRes layoutId: Int) {
+fun AppCompatActivity.setToolbarContentView(@LayoutRes layoutId: Int) {
     val layoutInflater = layoutInflater
     setContentView(layoutInflater.inflate(2131558698, null).apply {
 
@@ -223,15 +239,15 @@ fun fromOrdinal(ordinal: Int): Int {
     return 1
 }
 
-fun fg.d_2.requireJsonEncoder() {
+fun Encoder.requireJsonEncoder() {
     // Throws IllegalStateException unless the encoder is the JSON one.
-    this as? hg.p_2
+    this as? JsonEncoder
         ?: error("This serializer can be used only with Json format." +
                 "Expected Encoder to be JsonEncoder, got ${this::class}")
 }
 
-fun fg.c_2.requireJsonDecoder(): ig.t_2 =
-    this as? ig.t_2
+fun Decoder.requireJsonDecoder(): JsonDecoder =
+    this as? JsonDecoder
         ?: error("This serializer can be used only with Json format." +
                 "Expected Decoder to be JsonDecoder, got ${this::class}")
 
@@ -248,32 +264,32 @@ fun formatPositionMessage(input1: Int, input2: Int, subject: String?): String {
     // Otherwise the index is taken to exceed the size.
     when {
         input1 < 0 -> {
-            return l_2.o("%s (%s) must not be negative", *arrayOf(subject, input1))
+            return Strings.lenientFormat("%s (%s) must not be negative", *arrayOf(subject, input1))
         }
         input2 < 0 -> {
             throw IllegalArgumentException("negative size: $input2")
         }
         else -> {
-            return l_2.o("%s (%s) must not be greater than size (%s)", subject, input1, input2)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", subject, input1, input2)
         }
     }
 }
 
 fun checkArgument(input1: Int, message: String, condition: Boolean) {
     if (!condition) {
-        throw IllegalArgumentException(l_2.o(message, input1))
+        throw IllegalArgumentException(Strings.lenientFormat(message, input1))
     }
 }
 
 fun checkArgument(input1: Long, message: String, condition: Boolean) {
     if (!condition) {
-        throw IllegalArgumentException(l_2.o(message, input1))
+        throw IllegalArgumentException(Strings.lenientFormat(message, input1))
     }
 }
 
 fun checkArgument(input1: Any?, message: String, condition: Boolean) {
     if (!condition) {
-        throw IllegalArgumentException(l_2.o(message, input1))
+        throw IllegalArgumentException(Strings.lenientFormat(message, input1))
     }
 }
 
@@ -294,11 +310,11 @@ fun checkElementIndex(input1: Int, input2: Int) {
     // IllegalArgumentException rather than IndexOutOfBoundsException.
     if (input1 < 0 || input1 >= input2) {
         val message: String = if (input1 < 0) {
-            l_2.o("%s (%s) must not be negative", *arrayOf("index", input1))
+            Strings.lenientFormat("%s (%s) must not be negative", *arrayOf("index", input1))
         } else if (input2 < 0) {
             throw IllegalArgumentException("negative size: $input2")
         } else {
-            l_2.o("%s (%s) must be less than size (%s)", "index", input1, input2)
+            Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", input1, input2)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -326,7 +342,7 @@ fun checkPositionIndexes(input1: Int, input2: Int, input3: Int) {
         val errorMessage: String = when {
             input1 < 0 || input1 > input3 -> formatPositionMessage(input1, input3, "start index")
             input2 < 0 || input2 > input3 -> formatPositionMessage(input2, input3, "end index")
-            else -> l_2.o(
+            else -> Strings.lenientFormat(
                 "end index (%s) must not be less than start index (%s)", *arrayOf(input2, input1)
             )
         }
@@ -336,7 +352,7 @@ fun checkPositionIndexes(input1: Int, input2: Int, input3: Int) {
 
 fun checkState(input1: Any?, message: String, condition: Boolean) {
     if (!condition) {
-        throw IllegalStateException(l_2.o(message, input1))
+        throw IllegalStateException(Strings.lenientFormat(message, input1))
     }
 }
 
@@ -623,7 +639,7 @@ fun Context.dialPhoneNumber(number: String?) {
         Intent().apply {
             // ACTION_CALL is used only when CALL_PHONE is granted. Otherwise the number opens
             // through ACTION_VIEW without calling.
-            action = when (f0.h_2.a(this@dialPhoneNumber, Manifest.permission.CALL_PHONE)) {
+            action = when (ContextCompat.checkSelfPermission(this@dialPhoneNumber, Manifest.permission.CALL_PHONE)) {
                 PackageManager.PERMISSION_GRANTED -> Intent.ACTION_CALL
                 else -> Intent.ACTION_VIEW
             }
@@ -719,25 +735,25 @@ fun findMatchingEntry(
         null
     }
 
-val If.h_2.javaClass: Class<*> get() = a()
+val ClassBasedDeclarationContainer.javaClass: Class<*> get() = jClass
 
 /**
  * Returns the boxed wrapper class when the class is primitive.
  */
-val Of.b_2<*>.wrapperClass: Class<*> get() {
-    val javaClass = (this as If.g_2).a()
+val KClass<*>.wrapperClass: Class<*> get() {
+    val javaClass = (this as ClassBasedDeclarationContainer).jClass
     // Non-primitive classes come back unchanged. void maps to Void.
     if (!javaClass.isPrimitive) return javaClass
 
     return when (javaClass.name) {
-        "boolean" -> java.lang.Boolean::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "short" -> java.lang.Short::class.java
-        "int" -> java.lang.Integer::class.java
-        "float" -> java.lang.Float::class.java
-        "long" -> java.lang.Long::class.java
-        "double" -> java.lang.Double::class.java
+        "boolean" -> BoxedBoolean::class.java
+        "byte" -> BoxedByte::class.java
+        "char" -> BoxedCharacter::class.java
+        "short" -> BoxedShort::class.java
+        "int" -> BoxedInteger::class.java
+        "float" -> BoxedFloat::class.java
+        "long" -> BoxedLong::class.java
+        "double" -> BoxedDouble::class.java
         "void" -> Void::class.java
         else -> javaClass
     }
