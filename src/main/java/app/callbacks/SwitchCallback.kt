@@ -25,9 +25,9 @@ import dto.FieldRequirements
 import dto.LookupPlaceRequest
 import dto.PlaceDetails
 import dto.UpdatePlaceRequest
-import dto.Usage
-import dto.UsageCharge
-import dto.UsageType
+import app.payment3.Fee as Usage
+import app.payment3.FeeValue as UsageCharge
+import app.payment3.FeeType as UsageType
 import effects.SuccessEffect
 import app.core.io.Entity
 import enums.EnumOrdinals
@@ -108,7 +108,7 @@ import topup.TopUpFields
 import app.helper.TopUpMethodResolver
 import transforms.ResponseTransform
 import util.UnitConversions
-import util.Utils
+import app.util4.CollectionUtils as Utils
 import util.ValuePair
 import util.WeekDays
 
@@ -272,8 +272,8 @@ class SwitchCallback(
             } else {
                 var percentage = 0.0
                 var amount = 0L
-                for (element in Utils.orEmpty(usageDetail.charges) as List<UsageCharge>) {
-                    amount += element.fixedAmount
+                for (element in Utils.orEmpty(usageDetail.values) as List<UsageCharge>) {
+                    amount += element.amount
                     percentage += element.percent
                 }
                 val fromCharges = Math.round(promo.amount * percentage / 100.0)
