@@ -2,6 +2,7 @@ package app.trips;
 
 import app.eta.EtaSource;
 import app.messages.CancelReason;
+import app.messages.Estimation;
 import app.messages.OrderDetails;
 import app.messages.OrderEvent;
 import app.messages.OrderLog;
@@ -14,6 +15,7 @@ import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment3.Payment;
 import app.payment3.PaymentMethod;
+import app.payment3.RouteMessage;
 import app.payment3.Waypoint;
 import app.proto3.Message2;
 import app.reset.SharedInstance;
@@ -127,6 +129,23 @@ public final class Order extends SessionState {
         UpdateOrderPassengerMessage update = update();
         return update == null || update.acceptedPaymentGatewayIds == null
                 ? new ArrayList<>() : update.acceptedPaymentGatewayIds;
+    }
+
+    /** What was estimated for the trip when it was ordered: the estimate and its route. */
+    public static final class TripInfo {
+        public final Estimation estimate;
+        public final RouteMessage route;
+
+        public TripInfo(Estimation estimate, RouteMessage route) {
+            this.estimate = estimate;
+            this.route = route;
+        }
+    }
+
+    public final TripInfo tripInfo() {
+        app.messages.Order order = getDetails();
+        Estimation estimation = order == null ? null : order.estimation;
+        return new TripInfo(estimation, estimation == null ? null : estimation.tripRoute);
     }
 
     /** Marks the order as being edited by the passenger. */
