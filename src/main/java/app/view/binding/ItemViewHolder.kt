@@ -2,7 +2,7 @@ package app.view.binding
 
 import com.lanviren.taxi.passenger.R
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
 import app.feed.ListBinder
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
@@ -10,7 +10,7 @@ import app.widget.TextViewWidget
 /**
  * Row holder exposing a picture, a styled title and an action text for ListBinder.
  */
-class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ListBinder {
+class ItemViewHolder(itemView: View) : RecyclerViewHolder(itemView), ListBinder {
     val titleView = ImageDataWidget(itemView, R.id.region_picture, 0)
     /**
      * styleType 0 colours INFO titles differently from other message types.

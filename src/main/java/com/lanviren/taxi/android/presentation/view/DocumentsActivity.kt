@@ -2,9 +2,14 @@ package com.lanviren.taxi.android.presentation.view
 
 import adapters.DocumentsAdapterConfig
 import android.os.Bundle
+import android.view.View
 import base.BaseActivity
 import app.view.binding.DocumentsFactory
 import app.view.binding.ObjectFactory
+import app.view.binding.ItemWithButtonViewHolder
+import app.view.binding.TextFieldViewHolder
+import app.payment3.ContentType
+import app.recycler.RecyclerViewHolder
 import app.checkout.ImageSource
 import com.lanviren.taxi.android.R
 import app.presentation.CallbackConsumer
@@ -49,5 +54,18 @@ open class DocumentsActivity :
         IntentLauncher.setContentLayout(this, R.layout.activity_documents)
         (mediaPicker as MediaPickerLauncher).resultConsumer = CallbackConsumer(this, 6)
         (adapterConfig as DocumentsAdapterConfig).isActive = false
+    }
+
+    /** Picture documents get a row with a pick button, text documents an editable field. */
+    fun createViewHolder(type: ContentType, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            ContentType.IMAGE -> ItemWithButtonViewHolder(inflater(R.layout.item_document_image))
+            ContentType.TEXT -> TextFieldViewHolder(inflater(R.layout.item_document_text))
+        }
+
+    companion object {
+        @JvmStatic
+        fun createViewHolder(activity: DocumentsActivity, type: ContentType, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
     }
 }

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.WindowManager
 import app.presentation3.ControllerActivity
 import app.feed.ListController
+import app.feed.ListItemType
+import app.recycler.RecyclerViewHolder
+import app.view.binding.ItemViewHolder
+import app.view.binding.SingleItemViewHolder
 import ui.IntentLauncher
 
 class RegionPickerActivity : ControllerActivity(), ListController {
@@ -22,5 +26,18 @@ class RegionPickerActivity : ControllerActivity(), ListController {
         IntentLauncher.setLayout(this, R.layout.activity_region_picker)
         // Keeps the soft keyboard closed when the picker opens, even if a text field takes focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+    }
+
+    /** Regions get a row with picture, name and action; letters a one-line heading. */
+    fun createViewHolder(type: ListItemType, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            ListItemType.ITEM -> ItemViewHolder(inflater(R.layout.item_region))
+            ListItemType.HEADER -> SingleItemViewHolder(inflater(R.layout.item_region_header))
+        }
+
+    companion object {
+        @JvmStatic
+        fun createViewHolder(activity: RegionPickerActivity, type: ListItemType, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
     }
 }
