@@ -17,7 +17,7 @@ import app.trip.data.TripRepository;
  * Flow step that shows the add-credit-card screen; the same controller is passed both as host and
  * as the step's own controller.
  */
-public final class CreditCardStep extends FlowStepBase<PassengerAddCreditCardController> {
+public final class CreditCardStep extends FlowStepBase {
     public final PassengerAddCreditCardController controller;
     public final TripRepository navigator;
 

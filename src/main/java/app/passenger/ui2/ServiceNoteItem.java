@@ -76,11 +76,11 @@ public final class ServiceNoteItem extends DiffableItem {
         // stays null.
         if (tripActionType == TripActionType.CHANGE_COUPON && (obj instanceof DeliveryRecord)) {
             DeliveryRecord deliveryRecord = (DeliveryRecord) obj;
-            noteText = TaskConverter.format(measureFormatter, numberFormatter, deliveryRecord.total, deliveryRecord.rate);
-            if (deliveryRecord.discount != null) {
+            noteText = TaskConverter.INSTANCE.resolveText(measureFormatter, numberFormatter, deliveryRecord.amount, deliveryRecord.quantity);
+            if (deliveryRecord.extraAmount != null) {
                 // When a discount is present, the plain price text is wrapped together with the
                 // formatted discount amount.
-                noteText = couponDetails.discountedPriceText(noteText, measureFormatter.formatMoney(deliveryRecord.discount, false));
+                noteText = couponDetails.discountedPriceText(noteText, measureFormatter.formatSigned(deliveryRecord.extraAmount, false));
             }
         }
         this.note = noteText;

@@ -1,6 +1,6 @@
 package com.lanviren.taxi.android.presentation.view
 
-import adapters.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
@@ -13,7 +13,7 @@ import app.recycler.RecyclerViewHolder
 import app.checkout.ImageSource
 import com.lanviren.taxi.android.R
 import app.presentation.CallbackConsumer
-import documents.DocumentsHost
+import app.checkout.PickerCallback as DocumentsHost
 import app.switchmap.MediaPickerLauncher
 import ui.IntentLauncher
 import app.login.verification.SubjectForwarder
@@ -44,7 +44,7 @@ open class DocumentsActivity :
      * The cast fails if factory index 1 stops producing a MediaPickerLauncher.
      */
     override fun onImageSourcePicked(imageSource: ImageSource) {
-        (mediaPicker as MediaPickerLauncher).launch(imageSource)
+        (mediaPicker as MediaPickerLauncher).onImageSourcePicked(imageSource)
     }
 
     override fun onCreate(sis: Bundle?) {
@@ -53,7 +53,7 @@ open class DocumentsActivity :
         if (isFinishing) return
         IntentLauncher.setContentLayout(this, R.layout.activity_documents)
         (mediaPicker as MediaPickerLauncher).resultConsumer = CallbackConsumer(this, 6)
-        (adapterConfig as DocumentsAdapterConfig).isActive = false
+        (adapterConfig as DocumentsAdapterConfig).useNullPayload = false
     }
 
     /** Picture documents get a row with a pick button, text documents an editable field. */
