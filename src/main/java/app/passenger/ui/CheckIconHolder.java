@@ -21,7 +21,7 @@ public final class CheckIconHolder extends ViewField implements ConsumerDisplay 
         Boolean checked = (Boolean) value;
         // A null value counts as unchecked.
         boolean z = checked != null ? checked.booleanValue() : false;
-        ((ImageView) this.getView()).setImageResource(z ? 2131231224 : 2131231220);
+        ((ImageView) this.view).setImageResource(z ? 2131231224 : 2131231220);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class IconTextButtonHolder extends TextValueView {
         switch (this.mode) {
             case 0:
             case 1:
-                ((IconTextButton) this.getView()).setText(str);
+                ((IconTextButton) this.view).setText(str);
                 return;
             default:
                 super.setText(str);

@@ -18,7 +18,7 @@ public final class MainActivityHeaderHolder extends TextValueView {
     public MainActivityHeaderHolder(PassengerMainActivity passengerMainActivity) {
         super(passengerMainActivity, R.id.activity_main_header);
         this.headerText = (TextView) passengerMainActivity.findViewById(R.id.activity_main_header_text);
-        ((ConstraintLayout) this.getView()).setClipToOutline(true);
+        ((ConstraintLayout) this.view).setClipToOutline(true);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SelectedTextHolder extends TextViewWidget {
     @Override
     public final void showText(String str) {
         super.showText(str);
-        ((TextView) this.getView()).setSelected(true);
+        ((TextView) this.view).setSelected(true);
     }
 
     /**

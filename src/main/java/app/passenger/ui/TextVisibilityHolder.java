@@ -16,6 +16,6 @@ public final class TextVisibilityHolder extends TextViewWidget {
     @Override
     public final void setVisible(boolean z) {
         // Hidden keeps the layout space.
-        ((TextView) this.getView()).setVisibility(z ? 0 : 4);
+        ((TextView) this.view).setVisibility(z ? 0 : 4);
     }
 }

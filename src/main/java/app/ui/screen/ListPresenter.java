@@ -38,14 +38,14 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
       BasePickerDialog binding = (BasePickerDialog)value;
       super.setValue(binding);
       // Attaches the shared listener after the base binding.
-      ViewUtils.setListener(binding.getView(), this.listener);
+      ViewUtils.setListener(binding.view, this.listener);
    }
 
    @Override
    public final void clearValue(Object value) {
       BasePickerDialog binding = (BasePickerDialog)value;
       // Removes the listener before the base unbinds.
-      ViewUtils.setListener(binding.getView(), null);
+      ViewUtils.setListener(binding.view, null);
       super.clearValue(binding);
    }
 

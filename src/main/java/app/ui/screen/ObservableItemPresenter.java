@@ -28,14 +28,14 @@ public final class ObservableItemPresenter extends PresenterBase implements Even
       ViewField binding = (ViewField)((SpannedTextWidget)value);
       super.setValue(binding);
       // Attaches the listener after the base binding.
-      ViewUtils.setListener(binding.getView(), this.listener);
+      ViewUtils.setListener(binding.view, this.listener);
    }
 
    @Override
    public final void clearValue(Object value) {
       ViewField binding = (ViewField)((SpannedTextWidget)value);
       // Removes the listener before the base clears.
-      ViewUtils.setListener(binding.getView(), null);
+      ViewUtils.setListener(binding.view, null);
       super.clearValue(binding);
    }
 
