@@ -2,8 +2,8 @@ package app.ui.bottombar
 
 import app.ui.picker.DialogHolder
 import app.presentation3.BottomSheetActivity
-import app.textfield.ClearTextDelegate
-import app.textfield.PasswordToggleDelegate
+import com.google.android.material.textfield.TextInputLayout as ClearTextDelegate
+import com.google.android.material.textfield.TextInputLayout as PasswordToggleDelegate
 import app.textfield.TipFromField
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -39,7 +39,7 @@ class ClickDispatcher : View.OnClickListener {
                 // Nothing happens if the field has no edit text.
                 delegate.editText?.let {
                     it.text?.clear()
-                    delegate.refreshIconState()
+                    delegate.refreshEndIconDrawableState()
                 }
             }
             7 -> (target as TipFromField).onEdtTipFromClicked()
@@ -59,7 +59,7 @@ class ClickDispatcher : View.OnClickListener {
                         editText.setSelection(selectionEnd)
                     }
                     // Icon is refreshed after the toggle so it matches the new visibility state.
-                    disableScreenshots.refreshIconState()
+                    disableScreenshots.refreshEndIconDrawableState()
                 }
             }
         }
