@@ -1,0 +1,48 @@
+package app.helper;
+
+import java.util.HashMap;
+
+/**
+ * One class in several roles, chosen by the constructor that built it (the fields are shared, so
+ * each holds what its role puts there; callers cast them).
+ * <ul>
+ * <li>No arguments: the order screen's selection state. cameraIds is the selected service class,
+ * cache its tariffs, container the tariff id to company id map, cameraManager the wallet balances,
+ * cameraCache the balances by owner, value the last quotes and provider the cached provider list.
+ * <li>Two arguments: the session's module that the component graphs are built with.
+ * <li>Four arguments: the account and card syncer; cameraCache is its listener holder (the card
+ * fetcher), listenerSource the source the holder listens to.
+ * </ul>
+ */
+public final class AppServices {
+    public Object cameraIds;
+    public Object cache;
+    public Object container;
+    public Object cameraManager;
+    public Object cameraCache;
+    public Object provider;
+    public Object providerFlags;
+    public Object value;
+    public Object listenerSource;
+    public Object transform;
+    public Object component;
+    public Object limiter;
+    public Object callbacks;
+
+    public AppServices() {
+        this.container = new HashMap();
+        this.cameraCache = new HashMap();
+    }
+
+    public AppServices(Object transform, Object component) {
+        this.transform = transform;
+        this.component = component;
+    }
+
+    public AppServices(Object listenerHolder, Object limiter, Object callbacks, Object listenerSource) {
+        this.cameraCache = listenerHolder;
+        this.limiter = limiter;
+        this.callbacks = callbacks;
+        this.listenerSource = listenerSource;
+    }
+}
