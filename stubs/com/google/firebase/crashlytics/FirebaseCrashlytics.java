@@ -36,6 +36,11 @@ public class FirebaseCrashlytics {
         Log.d(TAG, message);
     }
 
+    /** Uploads the reports waiting on the device; with no backend there is nothing to send. */
+    public void sendUnsentReports() {
+        Log.d(TAG, "sendUnsentReports: no Crashlytics backend, nothing sent");
+    }
+
     public void setCustomKey(String key, String value) {
         customKeys.put(key, value == null ? "" : value);
     }

@@ -1,8 +1,10 @@
 package app.maps.marker;
 
+import maps.MapCallback;
+
 /**
- * Callback taking a LoginController for each route event.
+ * A screen with a map: the map is handed to the callback once it is ready (the map screens' withMap).
  */
 public interface RouteListener {
-    void onRouteEvent(LoginController loginController);
+    void withMap(MapCallback callback);
 }
