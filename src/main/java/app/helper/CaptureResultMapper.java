@@ -6,14 +6,16 @@ import app.payment3.EntityId;
 
 import app.location.MapLookupBinder;
 
+import app.cards.CardFormatter;
+
 /**
  * Looks up an entity; kind 0 maps to the summary card title, any other kind to its subtitle.
  */
 public final class CaptureResultMapper implements Function {
     public final int kind;
-    public final ConfigFetcher owner;
+    public final CardFormatter owner;
 
-    public CaptureResultMapper(ConfigFetcher configFetcher, int i) {
+    public CaptureResultMapper(CardFormatter configFetcher, int i) {
         this.kind = i;
         this.owner = configFetcher;
     }
