@@ -19,6 +19,6 @@ public final class SettingsHolder {
     public final BehaviorSubject getStateSubject() {
         // Fails with ClassCastException when the store is not a ServiceConfig.
         ServiceConfig serviceConfig = (ServiceConfig)this.store;
-        return serviceConfig.model.stateSubject;
+        return serviceConfig.model.locationSubject;
     }
 }
