@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.presentation3.ControllerActivity
 import app.passenger.ui.PassengerTripTotalFactory
 import ui.IntentLauncher
-import triptotal.TripTotalView
+import app.triptotal.TripTotalContract as TripTotalView
 import ui.Views
 
 /**

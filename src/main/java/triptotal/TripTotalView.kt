@@ -1,6 +1,0 @@
-package triptotal
-
-/**
- * The trip total screen, as its presenters see it.
- */
-interface TripTotalView
