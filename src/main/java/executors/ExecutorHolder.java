@@ -1,0 +1,53 @@
+package executors;
+
+/**
+ * One holder in two roles, chosen by the constructor that built it (callers cast the fields).
+ * <ul>
+ * <li>Six arguments: the payment feature's settings (FeatureComponent.buildSettings): the button
+ * sets, the action binder whose store holds the payment sessions, the item stream binder, the
+ * scheduler and the flagged request service that fetches gateways.
+ * <li>Five arguments: the order screen's coordinator of its client, places, services, icons and
+ * formatter.
+ * </ul>
+ */
+public final class ExecutorHolder {
+    public final Object buttons;
+    public final Object dismissing;
+    public final Object actionBinder;
+    public final Object streamBinder;
+    public final Object scheduler;
+    public final Object flaggedService;
+    public final Object client;
+    public final Object places;
+    public final Object services;
+    public final Object icons;
+    public final Object formatter;
+
+    public ExecutorHolder(Object buttons, Object dismissing, Object actionBinder, Object streamBinder, Object scheduler, Object flaggedService) {
+        this.buttons = buttons;
+        this.dismissing = dismissing;
+        this.actionBinder = actionBinder;
+        this.streamBinder = streamBinder;
+        this.scheduler = scheduler;
+        this.flaggedService = flaggedService;
+        this.client = null;
+        this.places = null;
+        this.services = null;
+        this.icons = null;
+        this.formatter = null;
+    }
+
+    public ExecutorHolder(Object client, Object places, Object services, Object icons, Object formatter) {
+        this.buttons = null;
+        this.dismissing = null;
+        this.actionBinder = null;
+        this.streamBinder = null;
+        this.scheduler = null;
+        this.flaggedService = null;
+        this.client = client;
+        this.places = places;
+        this.services = services;
+        this.icons = icons;
+        this.formatter = formatter;
+    }
+}
