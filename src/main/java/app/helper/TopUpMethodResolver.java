@@ -3,7 +3,7 @@ package app.helper;
 import app.authentication.SwitchSupplier;
 import app.callbacks.SwitchCallback;
 import app.cards.CardFormatter;
-import app.common.ClientHolder;
+import holders.ClientHolder;
 import app.concurrent.ExecutorHolder;
 import app.dispatch4.LambdaDispatcher;
 import app.events2.CallbackHolder;
