@@ -9,7 +9,7 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.util.Log
 import android.widget.PopupWindow
-import app.contact.ContactSource
+import app.contacts.ContactSource
 import app.payment3.ContactType
 import app.payment3.ProfileError
 import app.ui.colors.ColorHolder
@@ -349,38 +349,31 @@ abstract class CompatLog : Decoder, CompositeDecoder {
         }
 
         /**
-         * Returns the source value shown for the field a profile error points to; NO_ERROR gives
-         * null.
+         * Returns the text the profile screen shows for a profile error, from the screen's texts;
+         * UPDATED gives null. Errors that concern a phone or an email take that field's text; the
+         * profile conflicts take the email's or the phone's title by type.
          */
         fun getStringFor(src: ContactSource, pe: ProfileError, type: ContactType?): String? {
             return when (pe) {
-                ProfileError.NO_ERROR -> null
-                ProfileError.FIRST_NAME -> src.firstName
-                // NAME and LAST_NAME both give the last name; ZIP and PLACE_ZIP both give the
-                // postal code.
-                ProfileError.NAME,
-                ProfileError.LAST_NAME -> src.lastName
-
-                ProfileError.COMPANY -> src.company
-                ProfileError.ADDRESS -> src.address
-                ProfileError.CITY -> src.city
-                ProfileError.PLACE -> src.region
-                ProfileError.ZIP,
-                ProfileError.PLACE_ZIP -> src.postalCode
-
-                ProfileError.COUNTRY -> src.country
-                ProfileError.PHONE -> src.phone
-                ProfileError.FAX -> src.fax
-                ProfileError.WEBSITE -> src.website
-                // CONTACT depends on the type: email, mobile number, or null for any other type,
-                // including a null type.
-                ProfileError.CONTACT -> when(type) {
-                    ContactType.EMAIL -> src.email
-                    ContactType.PHONE -> src.mobile
-                    else -> null
-                }
-                ProfileError.NOTIZ -> src.note
-                else -> src.defaultValue
+                ProfileError.UPDATED -> null
+                ProfileError.INVALID_PHONE -> src.phoneInvalidMessage()
+                ProfileError.PHONE_IS_USED_BY_ANOTHER_ACCOUNT -> src.phoneTakenMessage()
+                ProfileError.INVALID_EMAIL -> src.emailInvalidMessage()
+                ProfileError.EMAIL_IS_USED_BY_ANOTHER_ACCOUNT -> src.emailTakenMessage()
+                ProfileError.WRONG_PHONE_CODE,
+                ProfileError.WRONG_EMAIL_CODE -> src.wrongCodeError()
+                ProfileError.WRONG_CURRENT_PASSWORD,
+                ProfileError.WRONG_MERGE_ACCOUNT_PASSWORD -> src.wrongPasswordMessage()
+                ProfileError.TOO_MANY_PHONE_VERIFICATION_ATTEMPTS,
+                ProfileError.TOO_MANY_EMAIL_VERIFICATION_ATTEMPTS -> src.attemptsExceededMessage()
+                ProfileError.PHONE_VERIFICATION_IS_EXPIRED,
+                ProfileError.EMAIL_VERIFICATION_IS_EXPIRED -> src.codeExpiredError()
+                ProfileError.PHONE_VERIFICATION_IS_NOT_FOUND,
+                ProfileError.EMAIL_VERIFICATION_IS_NOT_FOUND -> src.getNotFoundMessage()
+                ProfileError.INVALID_FULL_NAME -> src.nameRequiredError()
+                ProfileError.PROFILE_ALREADY_EXISTS,
+                ProfileError.SIMILAR_PROFILE_EXISTS -> if (type == ContactType.EMAIL) src.emailConflictTitle() else src.phoneConflictTitle()
+                else -> src.defaultErrorMessage()
             }
         }
 
