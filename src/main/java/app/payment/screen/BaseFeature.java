@@ -15,15 +15,15 @@ public abstract class BaseFeature extends BaseSingleFlow {
     }
 
     /**
-     * Every variant returns labelSource's stop labels, so variant does not change the result.
+     * Every variant returns the session's stop labels, so variant does not change the result.
      */
     public final StopLabels getDestination() {
         switch (variant) {
             case 0: {
-                 return labelSource.getStopLabels();
+                 return session.getGeoState();
             }
             default: {
-                 return labelSource.getStopLabels();
+                 return session.getGeoState();
             } }
     }
 
