@@ -33,6 +33,11 @@ public final class CardData {
     public String number;
     public String lastFour;
     public String holderName;
+    /**
+     * The card's expiry month and year as the server gives them, for the "MM/YY" text.
+     */
+    public String expMonth;
+    public String expYear;
     public CardBrand brand;
     /**
      * The brand the card's payment system is, for its icon.

@@ -15,6 +15,14 @@ public final class MessageBuilder implements Appendable, CharSequence {
     public final StringBuilder builder;
     public final StringBuilder appendable;
 
+    /**
+     * The ordinal of a kind kept as an int, 0 for none and ordinal + 1 otherwise; callers test for
+     * 0 before they ask (the countdown's state, an error's code, a stop colour).
+     */
+    public static int kindOf(int kind) {
+        return kind - 1;
+    }
+
     public MessageBuilder() {
         this.buffer = new StringBuilder();
         this.text = buffer;
