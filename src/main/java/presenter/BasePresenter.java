@@ -60,6 +60,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final IconResolver sessionStore;
     public final Scheduler scheduler;
     public final BaseViewPresenter interactor;
+    /** The view state again, under the name most presenters read it by; set with interactor. */
+    public final BaseViewPresenter view;
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
@@ -70,6 +72,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         // createInteractor is called from this constructor, so subclass fields are not yet
         // initialized while it runs.
         this.interactor = this.createInteractor();
+        this.view = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at

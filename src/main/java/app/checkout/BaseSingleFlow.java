@@ -27,7 +27,7 @@ public abstract class BaseSingleFlow extends BasePresenter {
         super(dependencies);
     }
 
-    // The view state: createInteractor → createView → buildState → createState.
+    // The view state: createInteractor → createView → buildState → createState → createBindings.
 
     @Override
     public BaseViewPresenter createInteractor() {
@@ -43,11 +43,15 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public BaseViewPresenter createState() {
+        return createBindings();
+    }
+
+    public BaseViewPresenter createBindings() {
         throw new IllegalStateException(getClass().getName() + " builds no view state");
     }
 
     // The view events: createViewEvents → viewEvents → observeActions → buildEventStream →
-    // buildEvents → createEvents.
+    // buildEvents → createEvents → events.
 
     @Override
     public Observable createViewEvents() {
@@ -71,11 +75,15 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public Observable createEvents() {
+        return events();
+    }
+
+    public Observable events() {
         throw new IllegalStateException(getClass().getName() + " gives no view events");
     }
 
-    // Taking an event: inject → handleEvent → onEvent → handleAction; a presenter that overrides
-    // none ignores its events.
+    // Taking an event: inject → handleEvent → onEvent → handleAction → onAction; a presenter that
+    // overrides none ignores its events.
 
     @Override
     public void inject(EnumValuePair event) {
@@ -91,5 +99,9 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public void handleAction(EnumValuePair event) {
+        onAction(event);
+    }
+
+    public void onAction(EnumValuePair event) {
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import app.checkout.BaseSingleFlow;
 import app.checkout.ConstructorArgs;
 
 import util.PermissionUtil;
@@ -47,7 +48,7 @@ import sessions.SessionContext;
  * Presenter whose view bindings, event streams and state handling all branch on kind: 0 is the
  * promo code entry screen, 1 the coupon deck, and any other value the fare details screen.
  */
-public final class CheckoutPresenter extends base.BasePresenter {
+public final class CheckoutPresenter extends BaseSingleFlow {
     /**
      * Holds a ClockOffset once set up by kind 0 and 1, but kind 2 replaces it with an R1_2 when a
      * unit system arrives, so its runtime type depends on kind.
