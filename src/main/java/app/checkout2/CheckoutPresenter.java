@@ -42,7 +42,6 @@ import app.payment3.PaymentMethod;
 import app.payment3.Currency2;
 import app.payment3.UnitSystem;
 
-import sessions.SessionContext;
 
 /**
  * Presenter whose view bindings, event streams and state handling all branch on kind: 0 is the
@@ -165,7 +164,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
             case 0:
                 Object obj = ((TextStyleSwitchMap) enumValuePair).kind;
                 Object value = enumValuePair.value;
-                app.coupons.CouponDetails strings = strings();
+                app.coupons.CouponDetails strings = couponDetails();
                 int ordinal = ((CloseButtonEvent) obj).ordinal();
                 // Ordinal 0 picks the top-left button: true shows a close cross, false a back
                 // arrow, each with a matching accessibility label.
@@ -183,7 +182,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         if (promoCodeActivationResult == null) {
                             str = null;
                         } else {
-                            app.coupons.CouponDetails strings2 = strings();
+                            app.coupons.CouponDetails strings2 = couponDetails();
                             int ordinal2 = promoCodeActivationResult.ordinal();
                             if (ordinal2 == 1) {
                                 str = strings2.codeNotFoundMessage();
@@ -204,7 +203,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                     } else if (ordinal == 3) {
                         app.delivery.DeliveryRecord deliveryTracker = (app.delivery.DeliveryRecord) value;
                         app.eta.DialogPresenter dialog = ((SearchHolder) this.view).dialog;
-                        SessionContext adapter = this.session;
+                        app.ride.RideSession adapter = this.session;
                         // The dialog is built against the clock's current time, which relies on
                         // clock being a ClockOffset on this screen.
                         dialog.show(PermissionUtil.createDialog(deliveryTracker, strings, adapter.contactSource(), adapter.measureFormatter(), adapter.numberFormatter(), unitFormatter(), this.icons, new app.presentation2.ErrorHandler(9), ((app.util4.ClockOffset) this.clock).now()));
@@ -297,7 +296,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         viewHolder5.periodSection.setVisible(app.util4.CollectionUtils.isNotEmpty((String) labels.c));
                         // The maximum fare shows the formatted amount with the unit chosen for
                         // that same amount.
-                        viewHolder5.maxFareSection.setText(strings().valueWithUnit(this.session.numberFormatter().format(serviceInfo.amount), unitFormatter().unitFor(serviceInfo.amount)));
+                        viewHolder5.maxFareSection.setText(couponDetails().valueWithUnit(this.session.numberFormatter().format(serviceInfo.amount), unitFormatter().unitFor(serviceInfo.amount)));
                         return;
                     case 2:
                         Collection collection2 = (Collection) update.value;
@@ -330,7 +329,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         if (paymentMethodInfo == null || !paymentMethodInfo.highDemand) {
                             highDemand = false;
                         }
-                        String surgeText = paymentMethodInfo != null ? CollectionChecks.formatSurcharge(paymentMethodInfo.surgeAmount, paymentMethodInfo.surgeMultiplier, strings(), this.session.measureFormatter()) : null;
+                        String surgeText = paymentMethodInfo != null ? CollectionChecks.formatSurcharge(paymentMethodInfo.surgeAmount, paymentMethodInfo.surgeMultiplier, couponDetails(), this.session.measureFormatter()) : null;
                         app.fare.FareScreenViewModel viewHolder4 = (app.fare.FareScreenViewModel) this.view;
                         // The surcharge row is visible only when there is formatted text for it.
                         viewHolder4.taximeterSection.setVisible(app.util4.CollectionUtils.isNotEmpty(surgeText));

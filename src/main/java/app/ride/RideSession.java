@@ -261,6 +261,10 @@ public final class RideSession {
         return getProfile();
     }
 
+    public final ContactSource contactSource() {
+        return getProfile();
+    }
+
     public final NumberFormatter getNumberFormatter() {
         return getSettings();
     }
