@@ -16,8 +16,8 @@ import config.ViewConfig;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dialog2.DialogAction;
-import events.SignInActionType;
-import events.SignInValue;
+import app.events.AppUpdateAction;
+import app.events.AppUpdateEvent;
 import app.verification.model.ErrorInfo;
 import app.verification.model.OperationsEvent;
 import app.observers.TransitionType;
@@ -232,8 +232,8 @@ public final class SignInStatusController extends BasePresenter {
 
     @Override
     public final void onStateEvent(EnumValueBase enumValueBase) {
-        SignInValue signInValue = (SignInValue) enumValueBase;
-        int ordinal = ((SignInActionType) signInValue.kind).ordinal();
+        AppUpdateEvent signInValue = (AppUpdateEvent) enumValueBase;
+        int ordinal = ((AppUpdateAction) signInValue.kind).ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {

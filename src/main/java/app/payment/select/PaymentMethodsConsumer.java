@@ -2,7 +2,6 @@ package app.payment.select;
 
 import app.booking.AddCreditCardController;
 
-import app.cards.CardFlowResult;
 
 import app.delivery.TrackingContext;
 
@@ -49,7 +48,7 @@ public final class PaymentMethodsConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         if (this.kind != 0) {
-            CardFlowResult cardFlowResult = (AddCreditCardController) obj;
+            AddCreditCardController cardFlowResult = (AddCreditCardController) obj;
             CheckoutPresenter checkoutPresenter = this.presenter;
             checkoutPresenter.getClass();
             // A card still pending acceptance is ignored here and the screen stays open; only a
