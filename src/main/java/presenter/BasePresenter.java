@@ -60,12 +60,21 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final IconResolver sessionStore;
     public final Scheduler scheduler;
     public final BaseViewPresenter interactor;
-    /** The view state again, under the name most presenters read it by; set with interactor. */
+    /**
+     * The ride session, the icons and the view state again, under the names the presenters read
+     * them by; set here before the hooks that read them run (createInteractor, createViewEvents).
+     */
+    public final RideSession session;
+    public final IconResolver icons;
     public final BaseViewPresenter view;
+    public final BaseViewPresenter screen;
+    public final BaseViewPresenter model;
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;
+        this.session = this.rideSession;
+        this.icons = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);
@@ -73,6 +82,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         // initialized while it runs.
         this.interactor = this.createInteractor();
         this.view = this.interactor;
+        this.screen = this.interactor;
+        this.model = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at

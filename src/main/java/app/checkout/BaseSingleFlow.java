@@ -1,7 +1,5 @@
 package app.checkout;
 
-import app.icons.IconResolver;
-import app.ride.RideSession;
 import app.ui.screen.BaseViewPresenter;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
@@ -16,13 +14,6 @@ import presenter.BasePresenter;
  * of a kind call on down a chain, so whichever one a presenter overrides is reached.
  */
 public abstract class BaseSingleFlow extends BasePresenter {
-    /** The ride session, the view state and the icons, under the names these presenters use. */
-    public final RideSession session = rideSession;
-    public final BaseViewPresenter screen = interactor;
-    /** The view state again, under the name the card form presenter reads it by. */
-    public final BaseViewPresenter model = interactor;
-    public final IconResolver icons = sessionStore;
-
     public BaseSingleFlow(ServiceDependencies dependencies) {
         super(dependencies);
     }
