@@ -6,6 +6,15 @@ import app.support.IntKey;
  * Maps icon names to drawable resource ids.
  */
 public final class IconResolver {
+    /** resolveIcon under the names the screens call it by. */
+    public final IntKey get(String icon) {
+        return resolveIcon(icon);
+    }
+
+    public final IntKey byName(String icon) {
+        return resolveIcon(icon);
+    }
+
     /**
      * Matching is exact and case-sensitive; a null or unknown name returns null rather than a
      * default icon.
