@@ -19,6 +19,8 @@ import java.util.ArrayDeque;
 public abstract class BaseScreen extends BaseViewPresenter {
     public final CardFormatter cardFormatter;
     public final ScreenPresenterWithArgs screenPresenter;
+    /** The screen's dialog presenter again, under the name the presenters show dialogs through. */
+    public final ScreenPresenterWithArgs dialogPresenter;
     public final EtaController etaController;
     public final QueuedPresenter queuedPresenter;
 
@@ -29,6 +31,7 @@ public abstract class BaseScreen extends BaseViewPresenter {
         this.cardFormatter = new CardFormatter(28);
         SelectorFunction screenSelector = new SelectorFunction(27);
         this.screenPresenter = new ScreenPresenterWithArgs(this, screenSelector, this.cardFormatter);
+        this.dialogPresenter = this.screenPresenter;
         SelectorFunction etaSelector = new SelectorFunction(28);
         this.etaController = new EtaController(this, etaSelector, this.cardFormatter);
         SelectorFunction queueSelector = new SelectorFunction(29);
