@@ -18,7 +18,7 @@ import app.switchmap.MultiTypeHolder;
 
 import app.taxi.tariff.PairFunction;
 
-import p8.DoorDrivePayment;
+import app.contacts.ContactSource;
 
 import app.verification.model.WebPaymentEvent;
 import app.verification.model.WebPaymentEventWrapper;
@@ -96,7 +96,7 @@ implements app.observers.ActionScreen {
         switch (p.ordinal()) {
         case 0:
             ((ThreeDsSubcomponent) this.screen).routeProvider
-                .enabledProperty.set((Boolean) arg);
+                .enabledProperty.setValue((Boolean) arg);
             break;
 
         // A URL load clears pageBody so only one content source is set; loaded is reset before
@@ -124,7 +124,7 @@ implements app.observers.ActionScreen {
 
         // Shows a two-choice dialog built from the profile's pending message and action labels.
         case 3:
-            DoorDrivePayment profile = this.session.getProfile();
+            ContactSource profile = this.session.getProfile();
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
             builder.title = profile.pendingMessage();
             builder.addPrimaryAction(new fd.IndexedAction(14), profile.primaryActionLabel());
