@@ -69,6 +69,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter view;
     public final BaseViewPresenter screen;
     public final BaseViewPresenter model;
+    public final BaseViewPresenter holder;
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
@@ -84,6 +85,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.view = this.interactor;
         this.screen = this.interactor;
         this.model = this.interactor;
+        this.holder = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at

@@ -48,7 +48,7 @@ public final class CountdownTicker {
     public final void render(Long l) {
         switch (this.kind) {
             case 0: {
-                ScreenPresenter presenter = (SignInStatusController) this.owner;
+                SignInStatusController presenter = (SignInStatusController) this.owner;
                 String text;
                 if (l != null) {
                     // Milliseconds are rounded to whole seconds, so 1499 ms shows as 1 and 1500 ms
