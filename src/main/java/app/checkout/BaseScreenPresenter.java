@@ -8,7 +8,6 @@ import app.trips.Session;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import presenter.BasePresenter;
 
@@ -19,8 +18,6 @@ import presenter.BasePresenter;
  * chain does the base's part.
  */
 public abstract class BaseScreenPresenter extends Navigator {
-    /** The screen's subscriptions; they end with the screen, as disposables do. */
-    public final CompositeDisposable subscriptions = disposables;
     public final Logger3 logger = log;
 
     public BaseScreenPresenter(ViewContext viewContext) {

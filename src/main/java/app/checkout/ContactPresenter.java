@@ -222,7 +222,7 @@ public class ContactPresenter extends BasePresenter
                 } else if (actionKind == 3) {
                     final ControllerLauncher controllerLauncher = this.repository;
                     Disposable[] disposables = {controllerLauncher.runController(this, new SwitchSupplier(18, controllerLauncher, brandContact), new ScreenNavigator(controllerLauncher, 3)).subscribe()};
-                    this.subscriptions.addSubscriptions(disposables);
+                    this.subscriptions.addAll(disposables);
                 }
             }
         } else {

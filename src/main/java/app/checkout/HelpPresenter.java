@@ -40,7 +40,7 @@ public final class HelpPresenter extends BasePresenter
         // subscriptionBinder is still null.
         disposables[0] = ((SyncClient) this.subscriptionBinder.source).events.subscribe(new ResultConsumer(this, 0));
         // Kept in the presenter's subscriptions so the stream is released with the screen.
-        this.subscriptions.addSubscriptions(disposables);
+        this.subscriptions.addAll(disposables);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class HelpPresenter extends BasePresenter
                 // which dismisses this screen only when the mapped value is true.
                 disposables[0] = new MaybeMap<>(launchForResult, multiFunction).subscribe(new ResultConsumer(this, 1));
 
-                this.subscriptions.addSubscriptions(disposables);
+                this.subscriptions.addAll(disposables);
             }
         }
     }

@@ -48,6 +48,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public Runnable afterFinish;
     public final Logger3 log = Logger3.forClass(getClass());
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The screen's subscriptions; they end with the screen, as disposables do. */
+    public final CompositeDisposable subscriptions = disposables;
     public final PublishSubject events = PublishSubject.create();
     public final MaybeSubject result = MaybeSubject.create();
     public TransitionType direction = TransitionType.LEFT_TO_RIGHT;
