@@ -70,6 +70,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter screen;
     public final BaseViewPresenter model;
     public final BaseViewPresenter holder;
+    /** The dialog controller again, under the name the checkout screens reach it by. */
+    public final CompositeStep screenPresenter;
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
@@ -106,6 +108,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         controller.viewSource = new ScreenSupplier(viewSupplier, 6);
         controller.hasView = hasViewSupplier;
         this.dialogController = controller;
+        this.screenPresenter = controller;
     }
 
     public abstract void inject(EnumValuePair request);

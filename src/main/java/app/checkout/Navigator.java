@@ -2,6 +2,7 @@ package app.checkout;
 
 import util.handler.Clock;
 import app.notify.ViewContext;
+import app.contacts.ContactSource;
 import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
 import app.logging.Logger3;
@@ -66,6 +67,10 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final RideSession dispatcher;
     public final BasePresenter model;
     public final ControllerRegistry controllerRegistry;
+    /** The client, the presenter and the ride session's texts under the names the screens read them by. */
+    public final LocationProcessor processor;
+    public final BasePresenter screenView;
+    public final Supplier<ContactSource> contactSourceProvider;
 
     /**
      * Example: prefix "P", name "f", args {"a", 1} gives "P call: P.f(\"a\", 1);". Only String
@@ -103,8 +108,10 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // read from the client it returns.
         LocationProcessor attachClient = registry.attachClient(this);
         this.client = attachClient;
+        this.processor = attachClient;
         this.uiHandler = attachClient.getAnalyticsTracker();
         this.dispatcher = getServiceActor().messageFilter;
+        this.contactSourceProvider = this.dispatcher::getProfile;
         Session serviceActor = getServiceActor();
         LocationProcessor locationProcessor = this.client;
         IconResolver iconResolver = locationProcessor.iconResolver;
@@ -116,6 +123,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // createFlow runs inside this constructor, before subclass constructors have run, so
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);
+        this.screenView = this.model;
         this.controllerRegistry = this.client.controllerRegistry;
     }
 
