@@ -3,9 +3,12 @@ package app.wiring;
 public abstract class EnumValueBase {
   public final Enum kind;
   public final Object value;
+  /** The kind again, under the name some screens read it by. */
+  public final Enum type;
 
   public EnumValueBase(Enum kind, Object value) {
     this.kind = kind;
+    this.type = kind;
     this.value = value;
   }
 
