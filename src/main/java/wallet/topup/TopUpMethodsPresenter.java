@@ -31,7 +31,7 @@ public final class TopUpMethodsPresenter extends BaseScreenPresenter {
         super(args);
         // getClass() is used only as a null check. It throws if walletComponent is null.
         this.getAppComponent().walletComponent.getClass();
-        this.disposables = new ActionEventFactory(2);
+        this.eventFactory = new ActionEventFactory(2);
         // Copies the caller's list so later changes to it do not alter what is shown. A null list
         // throws here.
         this.methods = new ArrayList<>(methods);

@@ -113,7 +113,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
 
         Analytics.trackBare("Wallet_CardTopupChosen");
 
-        this.disposables = new ActionEventFactory(4);
+        this.eventFactory = new ActionEventFactory(4);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class TopUpStatusPresenter extends BaseScreenPresenter {
 
         // requireNonNull makes construction fail fast when the app component is absent.
         Objects.requireNonNull(getApp().appComponent);
-        this.disposables = new ActionEventFactory(5);
+        this.eventFactory = new ActionEventFactory(5);
 
         this.statusModel = new WalletRequest(method, amount, method2);
     }

@@ -31,7 +31,7 @@ public final class VerificationPresenter extends BaseScreenPresenter {
         // nextInt(8999) yields 0..8998, so the code is always four digits, from "1000" to "9998".
         // This is why the input below is limited to 4.
         expectedCode = String.valueOf(1000 + new SecureRandom().nextInt(8999));
-        disposables = new ActionEventFactory(1);
+        eventFactory = new ActionEventFactory(1);
     }
 
     @Override
