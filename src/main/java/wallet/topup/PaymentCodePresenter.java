@@ -23,7 +23,6 @@ import app.messaging.CheckoutPresenter;
 import app.state3.ActionControlAction;
 import app.state3.ClipboardAction;
 import app.ui.events.ClipboardEvent;
-import app.ui.events.ClipboardEventType;
 import app.dispatch5.DispatchingConsumer;
 import app.authentication.DeferredTaskAction;
 import app.wiring.ServiceDependencies;
@@ -124,7 +123,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
 
     @Override
     public final void onEvent(EnumValueBase event) {
-        int iOrdinal = ((ClipboardEventType) ((ClipboardEvent) event).type).ordinal();
+        int iOrdinal = ((app.ui.events.ClipboardAction) ((ClipboardEvent) event).type).ordinal();
         if (iOrdinal != 0) {
             if (iOrdinal != 1) {
                 if (iOrdinal == 2) {

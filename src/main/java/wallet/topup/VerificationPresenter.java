@@ -6,7 +6,6 @@ import java.security.SecureRandom;
 
 import app.state3.VerificationAction;
 import app.ui.events.VerificationEvent;
-import app.ui.events.VerificationEventKind;
 
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
@@ -65,9 +64,9 @@ public final class VerificationPresenter extends BaseScreenPresenter {
     @Override
     public final void handleEvent(final EnumValueBase event) {
         final VerificationEvent event2 = (VerificationEvent) event;
-        // This switches on ordinal, so reordering the VerificationEventKind constants changes
+        // This switches on ordinal, so reordering the VerificationAction constants changes
         // which branch runs.
-        switch (((VerificationEventKind) event2.kind).ordinal()) {
+        switch (((app.ui.events.VerificationAction) event2.kind).ordinal()) {
             case 0: {
                 // Closing here leaves isVerified false.
                 this.finish();
