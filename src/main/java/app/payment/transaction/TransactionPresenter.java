@@ -35,9 +35,9 @@ public final class TransactionPresenter extends BasePresenter {
     public TransactionPresenter(ViewContext viewContext, PaymentOperation transactionInfo) {
         super(viewContext);
         this.transactionInfo = transactionInfo;
-        // pairFunction is set after super(viewContext), so the base constructor runs before it
+        // The event factory is set after super(viewContext), so the base constructor runs before it
         // exists.
-        this.pairFunction = new PairFunction(12);
+        this.eventFactory = new PairFunction(12);
     }
 
     @Override
