@@ -81,7 +81,7 @@ public final class CheckoutPresenter extends OrderScreen {
         // fails.
         Single single = Single.zip(paymentRepository2.loadPaymentMethods(order2), this.paymentController.getPaymentMethod(order2), new CheckoutLambdas(0));
         Disposable[] disposables = {new SingleFlatMapObservable(single, new SwitchDispatcher(this, 23)).subscribe(new PaymentMethodsConsumer(this, 0))};
-        subscriptions.add(disposables);
+        subscriptions.addAll(disposables);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class CheckoutPresenter extends OrderScreen {
                 CheckoutFunction checkoutFunction = new CheckoutFunction(checkoutInteractor, p, 2);
                 CheckoutCallback checkoutCallback = new CheckoutCallback(checkoutInteractor, 15);
                 Disposable[] disposables = {checkoutInteractor.executor.execute(this, checkoutFunction, checkoutCallback).subscribe(new PaymentMethodsConsumer(this, 1))};
-                subscriptions.add(disposables);
+                subscriptions.addAll(disposables);
                 return;
             }
             Object obj = paymentMethodEventMessage.value;
