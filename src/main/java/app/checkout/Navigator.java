@@ -7,6 +7,7 @@ import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
 import app.logging.Logger3;
 import app.navigation.ControllerRegistry;
+import app.observers.ControllerView;
 import app.observers.ScreenView;
 import app.observers.ResultCallback;
 import app.observers.TransitionNavigator;
@@ -124,7 +125,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);
         this.screenView = this.model;
-        this.controllerRegistry = this.client.controllerRegistry;
+        this.controllerRegistry = this.client.registry;
     }
 
     public final void logCallback(String name, Object... args) {
@@ -162,7 +163,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     public final void sendEvent(ScreenView event) {
-        this.model.attachView(event);
+        this.model.attachView((ControllerView) event);
     }
 
     public void onStateChanged(SystemEventType event) {
