@@ -169,7 +169,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
             return;
         }
 
-        this.postAction(TopUpAction.HIDE_CARD);
+        this.sendAction(TopUpAction.HIDE_CARD);
     }
 
     @Override
