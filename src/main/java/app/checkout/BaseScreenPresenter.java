@@ -138,11 +138,7 @@ public abstract class BaseScreenPresenter extends Navigator {
         return transition != null ? transition : direction;
     }
 
-    /** The session this screen's client runs in, under the names the screens ask for it. */
-    public final Session session() {
-        return getServiceActor();
-    }
-
+    /** The session this screen's client runs in, under the names the screens ask for it (session() is Navigator's). */
     public final Session getSession() {
         return getServiceActor();
     }

@@ -514,6 +514,11 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         return this.client.dispatcher;
     }
 
+    /** getServiceActor under the name the checkout screens call. */
+    public final Session session() {
+        return getServiceActor();
+    }
+
     public final Optional findServiceActor() {
         Optional optional;
         if (this.client != null) {
