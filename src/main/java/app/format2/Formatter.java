@@ -1,8 +1,10 @@
 package app.format2;
 
 import app.core3.TextFieldPrinter;
+import app.ride.RideSession;
 import app.state2.StateProvider;
 import app.text.format.MessageBuilder;
+import app.ui.screen.TextFieldPresenter;
 
 /**
  * Static text helpers: printers that carry on a message's fields after those its parent printed,
@@ -10,6 +12,14 @@ import app.text.format.MessageBuilder;
  */
 public final class Formatter {
     private Formatter() {
+    }
+
+    /**
+     * Moves the focus to a form field, as the card form does for the field its check points at;
+     * the session is the form's ride session, which the focus needs nothing from.
+     */
+    public static void focusField(RideSession session, TextFieldPresenter field) {
+        field.requestFocus();
     }
 
     /**
