@@ -23,8 +23,8 @@ public abstract class BasePresenter extends Navigator implements ActionScreen
     public BasePresenter(final ViewContext viewContext) {
         super(viewContext);
         this.contactSourceProvider.get();
-        this.screenView.screenPresenter.needsDisplayCallback = new TaggedDispatcher(this, 21);
-        this.screenView.screenPresenter.owner = this.processor;
+        this.model.screenPresenter.needsDisplayCallback = new TaggedDispatcher(this, 21);
+        this.model.screenPresenter.owner = this.processor;
     }
 
     @Override
@@ -42,11 +42,11 @@ public abstract class BasePresenter extends Navigator implements ActionScreen
 
     @Override
     public final void handleDialogAction(final ButtonModel buttonModel) {
-        this.screenView.dispatchDialogAction(buttonModel);
+        this.model.dispatchDialogAction(buttonModel);
     }
 
     public void onDialogAction(final String s, final ButtonModel buttonModel, final ResultView resultView) {
-        final CompositeStep screenPresenter = this.screenView.screenPresenter;
+        final CompositeStep screenPresenter = this.model.screenPresenter;
         // Only the custom-server dialog with a null button is handled; the debug-options dialog id
         // throws.
         if (!s.equals("input_custom_server_dialog")) {

@@ -68,9 +68,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final RideSession dispatcher;
     public final BasePresenter model;
     public final ControllerRegistry controllerRegistry;
-    /** The client, the presenter and the ride session's texts under the names the screens read them by. */
+    /** The client and the ride session's texts under the names the screens read them by. */
     public final LocationProcessor processor;
-    public final BasePresenter screenView;
     public final Supplier<ContactSource> contactSourceProvider;
 
     /**
@@ -124,7 +123,6 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // createFlow runs inside this constructor, before subclass constructors have run, so
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);
-        this.screenView = this.model;
         this.controllerRegistry = this.client.registry;
     }
 
