@@ -127,7 +127,7 @@ public final class CheckoutPresenter extends OrderScreen {
                 trackingContext = new TrackingContext(((PaymentMethod2) obj).paymentMethodType, (CardItem) null);
             }
             this.selectedPayment = trackingContext;
-            this.paymentController.selectPayment(order3, trackingContext);
+            this.paymentController.savePaymentMethod(order3, trackingContext);
         }
         finish();
     }

@@ -55,7 +55,7 @@ public final class PaymentMethodsConsumer implements Consumer {
             // settled card is selected and closes it.
             if (!cardFlowResult.pendingPayment.isAcceptedPending()) {
                 TrackingContext trackingContext = checkoutPresenter.selectedPayment = new TrackingContext(PaymentMethod.CREDIT_CARD, cardFlowResult.pendingPayment);
-                checkoutPresenter.paymentController.selectPayment(checkoutPresenter.order, trackingContext);
+                checkoutPresenter.paymentController.savePaymentMethod(checkoutPresenter.order, trackingContext);
                 checkoutPresenter.finish();
                 return;
             }
