@@ -23,6 +23,12 @@ public final class ClockOffset
         }
     }
 
+    /** getOffsetTimeMillis under the name the screens call. */
+    public final long now()
+    {
+        return getOffsetTimeMillis();
+    }
+
     /**
      * Adds offset to the injected clock only once an offset has been set; with offset 0 or no
      * clock, the system time is returned.
