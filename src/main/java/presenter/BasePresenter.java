@@ -60,16 +60,34 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final IconResolver sessionStore;
     public final Scheduler scheduler;
     public final BaseViewPresenter interactor;
+    /**
+     * The ride session, the icons and the view state again, under the names the presenters read
+     * them by; set here before the hooks that read them run (createInteractor, createViewEvents).
+     */
+    public final RideSession session;
+    public final IconResolver icons;
+    public final BaseViewPresenter view;
+    public final BaseViewPresenter screen;
+    public final BaseViewPresenter model;
+    public final BaseViewPresenter holder;
+    /** The dialog controller again, under the name the checkout screens reach it by. */
+    public final CompositeStep screenPresenter;
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;
+        this.session = this.rideSession;
+        this.icons = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);
         // createInteractor is called from this constructor, so subclass fields are not yet
         // initialized while it runs.
         this.interactor = this.createInteractor();
+        this.view = this.interactor;
+        this.screen = this.interactor;
+        this.model = this.interactor;
+        this.holder = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at
@@ -90,6 +108,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         controller.viewSource = new ScreenSupplier(viewSupplier, 6);
         controller.hasView = hasViewSupplier;
         this.dialogController = controller;
+        this.screenPresenter = controller;
     }
 
     public abstract void inject(EnumValuePair request);

@@ -8,7 +8,6 @@ import app.trips.Session;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import presenter.BasePresenter;
 
@@ -19,8 +18,6 @@ import presenter.BasePresenter;
  * chain does the base's part.
  */
 public abstract class BaseScreenPresenter extends Navigator {
-    /** The screen's subscriptions; they end with the screen, as disposables do. */
-    public final CompositeDisposable subscriptions = disposables;
     public final Logger3 logger = log;
 
     public BaseScreenPresenter(ViewContext viewContext) {
@@ -141,11 +138,7 @@ public abstract class BaseScreenPresenter extends Navigator {
         return transition != null ? transition : direction;
     }
 
-    /** The session this screen's client runs in, under the names the screens ask for it. */
-    public final Session session() {
-        return getServiceActor();
-    }
-
+    /** The session this screen's client runs in, under the names the screens ask for it (session() is Navigator's). */
     public final Session getSession() {
         return getServiceActor();
     }

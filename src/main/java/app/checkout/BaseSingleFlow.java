@@ -1,7 +1,5 @@
 package app.checkout;
 
-import app.icons.IconResolver;
-import app.ride.RideSession;
 import app.ui.screen.BaseViewPresenter;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
@@ -16,18 +14,11 @@ import presenter.BasePresenter;
  * of a kind call on down a chain, so whichever one a presenter overrides is reached.
  */
 public abstract class BaseSingleFlow extends BasePresenter {
-    /** The ride session, the view state and the icons, under the names these presenters use. */
-    public final RideSession session = rideSession;
-    public final BaseViewPresenter screen = interactor;
-    /** The view state again, under the name the card form presenter reads it by. */
-    public final BaseViewPresenter model = interactor;
-    public final IconResolver icons = sessionStore;
-
     public BaseSingleFlow(ServiceDependencies dependencies) {
         super(dependencies);
     }
 
-    // The view state: createInteractor → createView → buildState → createState.
+    // The view state: createInteractor → createView → buildState → createState → createBindings.
 
     @Override
     public BaseViewPresenter createInteractor() {
@@ -43,11 +34,15 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public BaseViewPresenter createState() {
+        return createBindings();
+    }
+
+    public BaseViewPresenter createBindings() {
         throw new IllegalStateException(getClass().getName() + " builds no view state");
     }
 
     // The view events: createViewEvents → viewEvents → observeActions → buildEventStream →
-    // buildEvents → createEvents.
+    // buildEvents → createEvents → events.
 
     @Override
     public Observable createViewEvents() {
@@ -71,11 +66,15 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public Observable createEvents() {
+        return events();
+    }
+
+    public Observable events() {
         throw new IllegalStateException(getClass().getName() + " gives no view events");
     }
 
-    // Taking an event: inject → handleEvent → onEvent → handleAction; a presenter that overrides
-    // none ignores its events.
+    // Taking an event: inject → handleEvent → onEvent → handleAction → onAction; a presenter that
+    // overrides none ignores its events.
 
     @Override
     public void inject(EnumValuePair event) {
@@ -91,5 +90,9 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public void handleAction(EnumValuePair event) {
+        onAction(event);
+    }
+
+    public void onAction(EnumValuePair event) {
     }
 }

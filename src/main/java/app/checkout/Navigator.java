@@ -2,10 +2,12 @@ package app.checkout;
 
 import util.handler.Clock;
 import app.notify.ViewContext;
+import app.contacts.ContactSource;
 import app.dispatch2.ResultHandler;
 import app.icons.IconResolver;
 import app.logging.Logger3;
 import app.navigation.ControllerRegistry;
+import app.observers.ControllerView;
 import app.observers.ScreenView;
 import app.observers.ResultCallback;
 import app.observers.TransitionNavigator;
@@ -48,6 +50,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public Runnable afterFinish;
     public final Logger3 log = Logger3.forClass(getClass());
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The screen's subscriptions; they end with the screen, as disposables do. */
+    public final CompositeDisposable subscriptions = disposables;
     public final PublishSubject events = PublishSubject.create();
     public final MaybeSubject result = MaybeSubject.create();
     public TransitionType direction = TransitionType.LEFT_TO_RIGHT;
@@ -64,6 +68,9 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final RideSession dispatcher;
     public final BasePresenter model;
     public final ControllerRegistry controllerRegistry;
+    /** The client and the ride session's texts under the names the screens read them by. */
+    public final LocationProcessor processor;
+    public final Supplier<ContactSource> contactSourceProvider;
 
     /**
      * Example: prefix "P", name "f", args {"a", 1} gives "P call: P.f(\"a\", 1);". Only String
@@ -101,8 +108,10 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // read from the client it returns.
         LocationProcessor attachClient = registry.attachClient(this);
         this.client = attachClient;
+        this.processor = attachClient;
         this.uiHandler = attachClient.getAnalyticsTracker();
         this.dispatcher = getServiceActor().messageFilter;
+        this.contactSourceProvider = this.dispatcher::getProfile;
         Session serviceActor = getServiceActor();
         LocationProcessor locationProcessor = this.client;
         IconResolver iconResolver = locationProcessor.iconResolver;
@@ -114,7 +123,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // createFlow runs inside this constructor, before subclass constructors have run, so
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);
-        this.controllerRegistry = this.client.controllerRegistry;
+        this.controllerRegistry = this.client.registry;
     }
 
     public final void logCallback(String name, Object... args) {
@@ -152,7 +161,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     public final void sendEvent(ScreenView event) {
-        this.model.attachView(event);
+        this.model.attachView((ControllerView) event);
     }
 
     public void onStateChanged(SystemEventType event) {
@@ -501,6 +510,11 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
             return null;
         }
         return this.client.dispatcher;
+    }
+
+    /** getServiceActor under the name the checkout screens call. */
+    public final Session session() {
+        return getServiceActor();
     }
 
     public final Optional findServiceActor() {

@@ -2,7 +2,6 @@ package app.payment.select;
 
 import app.booking.AddCreditCardController;
 
-import app.cards.CardFlowResult;
 
 import app.delivery.TrackingContext;
 
@@ -49,14 +48,14 @@ public final class PaymentMethodsConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         if (this.kind != 0) {
-            CardFlowResult cardFlowResult = (AddCreditCardController) obj;
+            AddCreditCardController cardFlowResult = (AddCreditCardController) obj;
             CheckoutPresenter checkoutPresenter = this.presenter;
             checkoutPresenter.getClass();
             // A card still pending acceptance is ignored here and the screen stays open; only a
             // settled card is selected and closes it.
             if (!cardFlowResult.pendingPayment.isAcceptedPending()) {
                 TrackingContext trackingContext = checkoutPresenter.selectedPayment = new TrackingContext(PaymentMethod.CREDIT_CARD, cardFlowResult.pendingPayment);
-                checkoutPresenter.paymentController.selectPayment(checkoutPresenter.order, trackingContext);
+                checkoutPresenter.paymentController.savePaymentMethod(checkoutPresenter.order, trackingContext);
                 checkoutPresenter.finish();
                 return;
             }
