@@ -1,8 +1,13 @@
 package app.events;
 
+import app.core2.ComponentFactory;
+import app.provider.ServiceLocator;
 import app.sync.PreferenceStore;
 
+import java.util.ArrayList;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -18,7 +23,8 @@ import java.util.function.Function;
  *   {@link #clock} drives the markers' animations.</li>
  *   <li>The session's dependencies ({@link #config}, {@link #loader}, {@link #scheduler}) and
  *   the location processor's ({@link #platformHost}, {@link #serviceLocator},
- *   {@link #iconResolver}, {@link #callbacks}), set by the component that builds the store.</li>
+ *   {@link #iconResolver}, {@link #callbacks}), set by the component that builds the store; as
+ *   the app's graph, {@link #component} is its service locator too.</li>
  * </ul>
  */
 public final class TagStore {
@@ -41,6 +47,7 @@ public final class TagStore {
     public Object serviceLocator;
     public Object iconResolver;
     public Object callbacks;
+    public Object component;
 
     public TagStore(PreferenceStore preferenceStore, String key, Function parser, Function serializer) {
         this.preferences = preferenceStore;
@@ -50,6 +57,13 @@ public final class TagStore {
         // A missing preference is handed to the parser as null; the parsers turn it into an empty
         // map.
         this.entries = parser.apply(preferenceStore.getString(key, null));
+    }
+
+    public TagStore(ComponentFactory platform, Object navigator, List plugins, Object iconResolver) {
+        this.platformHost = navigator;
+        this.component = this.serviceLocator = new ServiceLocator(platform);
+        this.iconResolver = iconResolver;
+        this.callbacks = new ArrayList(plugins);
     }
 
     public TagStore(Consumer listener, Runnable onChanged, Object clock) {
