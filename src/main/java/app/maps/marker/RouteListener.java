@@ -1,8 +1,10 @@
 package app.maps.marker;
 
+import maps.MapCallback;
+
 /**
  * Callback taking a LoginController for each route event.
  */
 public interface RouteListener {
-    void onRouteEvent(LoginController loginController);
+    void withMap(MapCallback callback);
 }
