@@ -11,7 +11,7 @@ import android.net.Uri;
 import app.marker.Marker;
 import app.observers.BooleanListener;
 import app.observers.TransitionType;
-import app.photo.AnimationHelper;
+import app.appearance.TransitionAnimations;
 import app.presentation3.ControllerActivity;
 
 import com.lanviren.taxi.android.presentation.creditcards.AddCreditCardActivity;
@@ -137,7 +137,7 @@ public abstract class ActivityNavigator implements Marker {
             // DEFAULT_SYSTEM keeps the platform animation; other types replace it right after
             // startActivity, which overridePendingTransition requires.
             if (transitionType != TransitionType.DEFAULT_SYSTEM) {
-                this.currentActivity.overridePendingTransition(AnimationHelper.getEnterAnimationRes(transitionType), AnimationHelper.getExitAnimationRes(transitionType));
+                this.currentActivity.overridePendingTransition(TransitionAnimations.getEnterAnimationRes(transitionType), TransitionAnimations.getExitAnimationRes(transitionType));
                 return;
             }
             return;

@@ -5,13 +5,12 @@ import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 
 import app.logging.Logger3;
-import app.observers.TransitionType;
 
 public abstract class AnimationHelper {
     public static final Logger3 log = Logger3.forClass(AnimationHelper.class);
 
     /** Returns the enter animation resource id, or 0 when there is none. */
-    public static int getEnterAnimationRes(TransitionType type) {
+    public static int getEnterAnimationRes(GalleryTransition type) {
         switch (type) {
             case GRID_TO_FULL_SCREEN:
                 // These values are generated resource ids. They must change if the animation
@@ -35,7 +34,7 @@ public abstract class AnimationHelper {
     }
 
     /** Returns the exit animation resource id, or 0 when there is none. */
-    public static int getExitAnimationRes(TransitionType type) {
+    public static int getExitAnimationRes(GalleryTransition type) {
         switch (type) {
             case GRID_TO_FULL_SCREEN:
                 return 2130771986;

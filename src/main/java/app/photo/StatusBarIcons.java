@@ -11,14 +11,7 @@ import java.lang.reflect.Method;
 
 import app.logging.Logger3;
 
-import insetscompat.InsetsControllerApi23;
-import insetscompat.InsetsControllerApi26;
-import insetscompat.InsetsControllerApi30;
-import insetscompat.InsetsControllerLegacy;
-
-import viewcompat.DecorViewHandle;
-
-import windowcompat.InsetsControllerImpl;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public abstract class StatusBarIcons {
     public static final Logger3 log = Logger3.forClass(
@@ -29,7 +22,7 @@ public abstract class StatusBarIcons {
      * caller.
      */
     public static void setLightStatusBarIcons(Activity activity, boolean lightIcons) {
-        InsetsControllerImpl controller;
+        WindowInsetsControllerCompat controller;
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 Window window = activity.getWindow();
@@ -58,19 +51,12 @@ public abstract class StatusBarIcons {
                 }
                 // A null window reaches this call and throws; the outer catch logs it.
                 View decorView = window.getDecorView();
-                DecorViewHandle viewHandle = new DecorViewHandle(decorView);
-                // The controller is chosen by API level, with the newest supported one tried
-                // first.
-                if (Build.VERSION.SDK_INT >= 30) {
-                    InsetsControllerApi30 api30Controller = new InsetsControllerApi30(window.getInsetsController(), viewHandle);
-                    api30Controller.window = window;
-                    controller = api30Controller;
-                } else {
-                    controller = Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, viewHandle) : Build.VERSION.SDK_INT >= 23 ? new InsetsControllerApi23(window, viewHandle) : new InsetsControllerLegacy(window, viewHandle);
-                }
+                // The compat controller picks its implementation by API level, the newest
+                // supported one first.
+                controller = new WindowInsetsControllerCompat(window, decorView);
                 // The flag is inverted here, because light status bars mean dark icons and that is
                 // the opposite of lightIcons.
-                controller.setLightStatusBars(!lightIcons);
+                controller.setAppearanceLightStatusBars(!lightIcons);
             }
         } catch (Exception e) {
             log.error("Exception on makeStatusBarIconsLightAndroidM", e);

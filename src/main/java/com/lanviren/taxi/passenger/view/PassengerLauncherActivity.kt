@@ -66,7 +66,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         if (Build.VERSION.SDK_INT >= 23) {
             val value = TypedValue()
             activity.theme.resolveAttribute(2130969298, value, true)
-            StatusBarIcons.setLightStatusBar(activity, value.data != 0)
+            StatusBarIcons.setLightStatusBarIcons(activity, value.data != 0)
         }
         // A finishing activity gets no layout, but analytics and deep-link handling below still
         // run.
