@@ -25,7 +25,8 @@ import app.map.RotationAnimator
 import app.map.TintedMarker
 import app.map.driver.DriverHeading
 import app.map.markers.StopMarkerViews
-import app.ui.colors.FlexiblePalette
+import app.ui.colors.ColorPalette as FlexiblePalette
+import app.ui.colors.paletteFor
 import app.ui.theme.WaypointKind
 import keys.KeyProvider as MarkerKey
 import keys.StopKey
@@ -51,14 +52,14 @@ class MapPointStyles(private val context: Context) : MapGestureFactory {
             val isDarkMode = (context.resources.configuration.uiMode and
                     Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
-            val accent = if (isDarkMode) FlexiblePalette.colorSource.paletteFor(context).colors.resolve(1) else FlexiblePalette.colorSource.paletteFor(context).defaultPalette().resolve(2)
+            val accent = if (isDarkMode) FlexiblePalette.colorSource.paletteFor(context).textColors.getColorAt(1) else FlexiblePalette.colorSource.paletteFor(context).getLightPalette().getColorAt(2)
 
             // Outer ring with the accent-coloured dot inset inside it
             val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, context.resources.displayMetrics).toInt()
             val background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
                 setSize(size, size)
-                setColor(FlexiblePalette.colorSource.paletteFor(context).colors.resolve(9))
+                setColor(FlexiblePalette.colorSource.paletteFor(context).textColors.getColorAt(9))
             }
             val dot = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
