@@ -101,7 +101,7 @@ public abstract class MapPresenter {
       selectedItem = null;
     } else {
       selectionWrapper = new SelectionListener(this);
-      parent.attach(selectionWrapper);
+      parent.addSelectionListener(selectionWrapper);
     }
   }
 
