@@ -26,7 +26,7 @@ import cipher.CipherConfig
 import cipher.CipherSuite
 import codec.ServerConfigCodec
 import com.lanviren.taxi.design.customviews.textfield.TextFieldLayout
-import common.Utils
+import app.util4.CollectionUtils as Utils
 import components.ReasonRowView
 import converters.MessageConverter
 import device.DeviceInfoProvider

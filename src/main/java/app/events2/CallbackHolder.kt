@@ -97,7 +97,7 @@ import transport.TransportEvent
 import transport.TransportSource
 import transportimpl.TransportSourceImpl
 import viewcommands.ViewCommand
-import viewutils.ViewOffsets
+import androidx.core.view.ViewCompat
 import widgets.ChildListCallback
 import widgets.ChildViewCallback
 
@@ -190,7 +190,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             }
             val direction = behavior.e
             // Slide the view out towards the dismiss side before notifying the listener
-            ViewOffsets.offsetLeftAndRight(
+            ViewCompat.offsetLeftAndRight(
                 view,
                 if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width
             )
