@@ -18,7 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
 
-import m2.i;
+import kotlin.text.StringsKt;
 
 /**
  * Picks servers by the mode the selector currently reports, checked again for each pick.
@@ -60,7 +60,7 @@ public final class AdaptiveSelection extends Lock2 {
 				HashSet<KeyValueEntry> candidates = new HashSet<KeyValueEntry>();
 				for (ServerUrl candidate : remaining) {
 					// Hosts with no number are left out of the distance pick.
-					Integer num = i.k(candidate.host);
+					Integer num = StringsKt.toIntOrNull(candidate.host);
 					if (num == null) {
 						continue;
 					}
@@ -69,7 +69,7 @@ public final class AdaptiveSelection extends Lock2 {
 				if (CollectionUtils.isNotEmpty(candidates)) {
 					ArrayList<Integer> rows = new ArrayList<Integer>();
 					for (ServerUrl current : selected) {
-						Integer num = i.k(current.host);
+						Integer num = StringsKt.toIntOrNull(current.host);
 						if (num == null) {
 							continue;
 						}
