@@ -69,7 +69,7 @@ import push.PushTokenHandler
 import reasons.ReasonPresenter
 import requests.Request
 import serverconfig.ServerConfigLog
-import styles.TextStyle
+import ui.contract.MessageType2
 import tasks.PostedActions
 import threads.EmitterThread
 import ui.Binders
@@ -249,7 +249,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
                 holder.titleView.setText(item.title)
                 val subtitleView = holder.subtitleView
                 subtitleView.setText(item.subtitle)
-                subtitleView.setStyle(if (item.hasError) TextStyle.ERROR else TextStyle.NORMAL)
+                subtitleView.setStyle(if (item.hasError) MessageType2.ERROR else MessageType2.NORMAL)
                 holder.selectionMark.setVisible(item.selected)
                 val showsSecondary = item.showsSecondaryAction
                 val showsPrimary = item.showsPrimaryAction

@@ -130,7 +130,7 @@ import requests.ValueRequest
 
 import results.LoadResult
 
-import safety.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import screens.EntryPresenter
 import screens.MainScreen
@@ -387,7 +387,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val applicationContext = target as Context
                 val appId = payload as String
                 val sdk = SdkCore.instance
-                if (!CrashShield.isDisabled(sdk)) {
+                if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
                         val attributionIds = AttributionLookup.fetch(applicationContext)
                         val sharedPreferences = applicationContext.getSharedPreferences(
@@ -421,7 +421,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                         }
                     } catch (ignored: Exception) {
                     } catch (throwable: Throwable) {
-                        CrashShield.handle(sdk, throwable)
+                        CrashShieldHandler.handleThrowable(throwable, sdk)
                     }
                 }
                 return
@@ -567,7 +567,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             21 -> {
                 val pair = target as TokenAppPair
                 val event = payload as AppEvent
-                if (CrashShield.isDisabled(EventQueue::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     return
                 }
                 try {
@@ -586,7 +586,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                             EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
                     }
                 } catch (throwable: Throwable) {
-                    CrashShield.handle(EventQueue::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, EventQueue::class.java)
                 }
                 return
             }
@@ -594,13 +594,13 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             22 -> {
                 val pair = target as TokenAppPair
                 val inspector = payload as appevents.EventBatch
-                if (CrashShield.isDisabled(EventQueue::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     return
                 }
                 try {
                     EventDiskStore.persist(pair, inspector)
                 } catch (throwable: Throwable) {
-                    CrashShield.handle(EventQueue::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, EventQueue::class.java)
                 }
                 return
             }
@@ -673,7 +673,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // logged.
                 if (saved != observed) {
                     storage.edit().putInt("kitsBitmask", observed).apply()
-                    if (!CrashShield.isDisabled(logger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(logger)) {
                         try {
                             logger.logEventImplicitly(
                                 "fb_sdk_initialize",
@@ -683,7 +683,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                                 ActivityState.currentSessionId(),
                             )
                         } catch (throwable: Throwable) {
-                            CrashShield.handle(logger, throwable)
+                            CrashShieldHandler.handleThrowable(throwable, logger)
                         }
                     }
                 }
@@ -735,7 +735,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             25 -> {
                 val editText = target as View
                 val enhancer = payload as InputObserver
-                if (CrashShield.isDisabled(InputObserver::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(InputObserver::class.java)) {
                     return
                 }
                 try {
@@ -743,7 +743,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                         enhancer.observe(editText)
                     }
                 } catch (throwable: Throwable) {
-                    CrashShield.handle(InputObserver::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, InputObserver::class.java)
                 }
                 return
             }
@@ -772,14 +772,14 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             27 -> {
                 val trigger = target as String
                 val data = payload as Bundle
-                if (CrashShield.isDisabled(EventForwarder::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(EventForwarder::class.java)) {
                     return
                 }
                 try {
                     val configured = InternalLogger(SdkCore.applicationContext(), null)
                     configured.logEvent(trigger, data)
                 } catch (throwable: Throwable) {
-                    CrashShield.handle(EventForwarder::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, EventForwarder::class.java)
                 }
                 return
             }
@@ -787,7 +787,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             28 -> {
                 val indexer = target as ViewIndexer
                 val task = payload as TimerTask
-                if (CrashShield.isDisabled(ViewIndexer::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
                     return
                 }
                 try {
@@ -805,7 +805,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                         android.util.Log.e(ViewIndexer.TAG, "Error scheduling indexing job", storageError)
                     }
                 } catch (throwable: Throwable) {
-                    CrashShield.handle(ViewIndexer::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, ViewIndexer::class.java)
                 }
                 return
             }
@@ -813,7 +813,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             else -> {
                 val payload = payload as ViewIndexer
                 val encoded = target as String
-                if (CrashShield.isDisabled(ViewIndexer::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
                     return
                 }
                 try {
@@ -833,7 +833,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                         )
                     }
                 } catch (throwable: Throwable) {
-                    CrashShield.handle(ViewIndexer::class.java, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, ViewIndexer::class.java)
                 }
                 return
             }
