@@ -9,19 +9,19 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import analytics.AnalyticsHolder
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 import app.cache.CachedEntry
 import app.cache.FileCacheStore
 import app.checkout.CancelContext
 import app.checkout.CancelInfo
 import app.collections.ArraySearch
 import app.context.DeviceInfo
-import app.core2.KeyValue
 import app.emulator.EmulatorDetector
 import app.emulator.RootDetector
 import app.payment.Quote
 import app.payment3.EntityId
 import app.permissions.PhonePermissionChecker
-import app.platform.compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.registry.ComponentRegistry
 import app.session.Session
 import app.storage.EntryMap
@@ -171,7 +171,7 @@ class BackgroundTask(
                         }
                     }
                     val context = detector.context
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.INTERNET") == 0) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.INTERNET") == 0) {
                         val commands = arrayOf("/system/bin/netcfg")
                         val output = StringBuilder()
                         try {
@@ -259,7 +259,7 @@ class BackgroundTask(
                 if (hasNumbersPermission) {
                     val lineNumber = telephonyManager.line1Number
                     for (phoneNumber in EmulatorDetector.emulatorPhoneNumbers) {
-                        if (kotlin.text.p_2.h(phoneNumber, lineNumber)) {
+                        if (phoneNumber.equals(lineNumber, ignoreCase = true)) {
                             return true
                         }
                     }
@@ -274,7 +274,7 @@ class BackgroundTask(
                 if (hasDevicePermission) {
                     val deviceId = telephonyManager.deviceId
                     for (deviceUniqueId in EmulatorDetector.emulatorDeviceIds) {
-                        if (kotlin.text.p_2.h(deviceUniqueId, deviceId)) {
+                        if (deviceUniqueId.equals(deviceId, ignoreCase = true)) {
                             return true
                         }
                     }
@@ -287,13 +287,13 @@ class BackgroundTask(
                 val hasIMSI = if (hasSubscriberPermission) {
                     val subscriberId = telephonyManager.subscriberId
                     // Only the first known IMSI is compared.
-                    kotlin.text.p_2.h(EmulatorDetector.emulatorImsis[0], subscriberId)
+                    EmulatorDetector.emulatorImsis[0].equals(subscriberId, ignoreCase = true)
                 } else {
                     false
                 }
                 // An operator name matching "android" counts as an emulator even when no IMSI
                 // matched.
-                return if (!hasIMSI && !kotlin.text.p_2.h(telephonyManager.networkOperatorName, "android")) {
+                return if (!hasIMSI && !telephonyManager.networkOperatorName.equals("android", ignoreCase = true)) {
                     false
                 } else {
                     true
@@ -331,13 +331,13 @@ class BackgroundTask(
             12 -> {
                 val holder = target as OptionalHolder
                 val workDatabase = holder.database as WorkDatabase
-                val storedId = workDatabase.m().h("next_alarm_manager_id")
+                val storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id")
                 // A missing key starts the sequence at 0; the id returned is the value before the
                 // increment, e.g. a stored 41 returns 41 and stores 42.
                 val currentId = storedId?.toInt() ?: 0
                 // Wraps back to 0 once the stored id reaches Int.MAX_VALUE
                 val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
-                workDatabase.m().j(KeyValue("next_alarm_manager_id", nextId.toLong()))
+                workDatabase.preferenceDao().insertPreference(Preference("next_alarm_manager_id", nextId.toLong()))
                 return currentId
             }
             else -> {
