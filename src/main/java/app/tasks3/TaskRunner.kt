@@ -117,7 +117,7 @@ import notices.Notice
 import org.json.JSONException
 import org.json.JSONObject
 
-import priority.SendPriority
+import com.google.android.datatransport.Priority
 
 import prompts.ProgressPrompt
 
@@ -163,7 +163,7 @@ import tracing.TraceSettings
 
 import tracking.TrackerAction
 
-import transport.DeliveryRuntime
+import com.google.android.datatransport.runtime.TransportRuntime
 import transport.EventTransport
 
 import trees.IndexRequests
@@ -317,10 +317,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val sender = target as ReportSender
                 try {
                     val transport = sender.transport
-                    val event = SendPriority.HIGHEST
+                    val event = Priority.HIGHEST
                     if (transport is EventTransport) {
                         val context = transport.context.withPriority(event)
-                        DeliveryRuntime.getInstance().uploader.upload(context, 1)
+                        TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
                         val tag = LogTags.tag("ForcedSender")
                         if (Log.isLoggable(tag, 5)) {
