@@ -60,7 +60,7 @@ import layout.ListLayout
 import layout.ListLayoutParams
 import mapinternal.CircleDelegate
 import mapinternal.ParcelCodec
-import maperrors.RuntimeRemoteFailure
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import mapshapes.CircleHandle
 import observers.CompletionObserver
 import org.json.JSONObject
@@ -181,7 +181,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
 
     override fun perform(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        val canDismiss = behavior.t(view)
+        val canDismiss = behavior.canSwipeDismissView(view)
         // Kept as an Int flag; 1 means the view is laid out right to left.
         var isRtl = 0
         if (canDismiss) {
@@ -195,7 +195,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
                 if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width
             )
             view.alpha = 0.0f
-            val listener = behavior.b
+            val listener = behavior.listener
             // The dismiss listener is optional; the view is still offset and hidden when none is
             // set.
             if (listener != null) {
@@ -219,7 +219,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         } catch (e: RemoteException) {
             // Remote failures are rethrown unchecked so the interface method needs no throws
             // clause.
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -240,7 +240,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             proxy.transactChecked(parcel, 5)
             return
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -256,7 +256,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             parcel.writeInt(first)
             proxy.transactChecked(parcel, 11)
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
         try {
             val proxy: BinderProxy = circle.delegate as CircleDelegate
@@ -265,7 +265,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             proxy.transactChecked(parcel, 9)
             return
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -294,7 +294,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             proxy.transactChecked(parcel, 3)
             return
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
