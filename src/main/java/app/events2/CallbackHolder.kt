@@ -56,8 +56,6 @@ import items.ParentItem
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import layout.ChildBoundsCallback
-import layout.ListLayout
-import layout.ListLayoutParams
 import mapinternal.CircleDelegate
 import mapinternal.ParcelCodec
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -174,7 +172,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     override fun getParentEnd(): Int {
-        val layout = delegate as ListLayout
+        val layout = delegate as RecyclerView.LayoutManager
         // The parent end is the right edge inside padding, measured from the layout's left side.
         return layout.width - layout.getPaddingRight()
     }
@@ -224,10 +222,10 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     override fun getChildStart(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
         // Subtracting the left margin makes the start include the margin as well as the
         // decoration.
-        return ListLayout.getDecoratedLeft(view) - layoutParams.leftMargin
+        return (delegate as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     override fun setRadius(radius: Float) {
@@ -270,17 +268,17 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     override fun getChildAt(index: Int): View? {
-        return (delegate as ListLayout).getChildAt(index)
+        return (delegate as RecyclerView.LayoutManager).getChildAt(index)
     }
 
     override fun getParentStart(): Int {
-        return (delegate as ListLayout).getPaddingLeft()
+        return (delegate as RecyclerView.LayoutManager).getPaddingLeft()
     }
 
     override fun getChildEnd(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
         // Adding the right margin makes the end include the margin as well as the decoration.
-        return ListLayout.getDecoratedRight(view) + layoutParams.rightMargin
+        return (delegate as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
     override fun setCenter(latLng: LatLng) {
