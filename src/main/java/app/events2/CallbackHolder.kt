@@ -56,11 +56,9 @@ import items.ParentItem
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import layout.ChildBoundsCallback
-import layout.ListLayout
-import layout.ListLayoutParams
 import mapinternal.CircleDelegate
 import mapinternal.ParcelCodec
-import maperrors.RuntimeRemoteFailure
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import mapshapes.CircleHandle
 import observers.CompletionObserver
 import org.json.JSONObject
@@ -97,7 +95,7 @@ import transport.TransportEvent
 import transport.TransportSource
 import transportimpl.TransportSourceImpl
 import viewcommands.ViewCommand
-import viewutils.ViewOffsets
+import androidx.core.view.ViewCompat
 import widgets.ChildListCallback
 import widgets.ChildViewCallback
 
@@ -174,14 +172,14 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     override fun getParentEnd(): Int {
-        val layout = delegate as ListLayout
+        val layout = delegate as RecyclerView.LayoutManager
         // The parent end is the right edge inside padding, measured from the layout's left side.
         return layout.width - layout.getPaddingRight()
     }
 
     override fun perform(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        val canDismiss = behavior.t(view)
+        val canDismiss = behavior.canSwipeDismissView(view)
         // Kept as an Int flag; 1 means the view is laid out right to left.
         var isRtl = 0
         if (canDismiss) {
@@ -190,12 +188,12 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             }
             val direction = behavior.e
             // Slide the view out towards the dismiss side before notifying the listener
-            ViewOffsets.offsetLeftAndRight(
+            ViewCompat.offsetLeftAndRight(
                 view,
                 if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width
             )
             view.alpha = 0.0f
-            val listener = behavior.b
+            val listener = behavior.listener
             // The dismiss listener is optional; the view is still offset and hidden when none is
             // set.
             if (listener != null) {
@@ -219,15 +217,15 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         } catch (e: RemoteException) {
             // Remote failures are rethrown unchecked so the interface method needs no throws
             // clause.
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
     override fun getChildStart(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
         // Subtracting the left margin makes the start include the margin as well as the
         // decoration.
-        return ListLayout.getDecoratedLeft(view) - layoutParams.leftMargin
+        return (delegate as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     override fun setRadius(radius: Float) {
@@ -240,7 +238,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             proxy.transactChecked(parcel, 5)
             return
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -256,7 +254,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             parcel.writeInt(first)
             proxy.transactChecked(parcel, 11)
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
         try {
             val proxy: BinderProxy = circle.delegate as CircleDelegate
@@ -265,22 +263,22 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             proxy.transactChecked(parcel, 9)
             return
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
     override fun getChildAt(index: Int): View? {
-        return (delegate as ListLayout).getChildAt(index)
+        return (delegate as RecyclerView.LayoutManager).getChildAt(index)
     }
 
     override fun getParentStart(): Int {
-        return (delegate as ListLayout).getPaddingLeft()
+        return (delegate as RecyclerView.LayoutManager).getPaddingLeft()
     }
 
     override fun getChildEnd(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
         // Adding the right margin makes the end include the margin as well as the decoration.
-        return ListLayout.getDecoratedRight(view) + layoutParams.rightMargin
+        return (delegate as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
     override fun setCenter(latLng: LatLng) {
@@ -294,7 +292,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             proxy.transactChecked(parcel, 3)
             return
         } catch (e: RemoteException) {
-            throw RuntimeRemoteFailure(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
