@@ -126,7 +126,7 @@ public final class BookingPresenter extends OrderScreen {
     public DataProvider dataProvider;
     public R1_2 measurement;
     public final HashSet stopIds;
-    public final AvailabilityClientFactory clientFactory;
+    public final ChildShowTransaction clientFactory;
     public final OrderStreamController streamController;
     public final CallbackHolder callbackHolder = new CallbackHolder(this);
     public boolean pickupValid = true;
@@ -146,7 +146,7 @@ public final class BookingPresenter extends OrderScreen {
     public CardFormatter cardFormatter;
     public Set stepStates;
 
-    public BookingPresenter(AvailabilityClientFactory availabilityClientFactory, ViewContext viewContext, OrderStreamController orderStreamController) {
+    public BookingPresenter(ChildShowTransaction availabilityClientFactory, ViewContext viewContext, OrderStreamController orderStreamController) {
         super(viewContext);
         this.clientFactory = availabilityClientFactory;
         this.streamController = orderStreamController;
@@ -484,7 +484,7 @@ public final class BookingPresenter extends OrderScreen {
         // After a navigation to the pickup location, the host's scope is stopped if it was
         // finished, then dropped, and the host is refreshed.
         if (this.navAction == NavigationAction.PICKUP_LOCATION) {
-            home.OrderScreen bookingHost = this.clientFactory.screen;
+            home.OrderScreen bookingHost = this.clientFactory.host;
             ConsumerScope consumerScope = bookingHost.notifyProfileDisposable;
             if (consumerScope != null) {
                 if (consumerScope.finish) {

@@ -13,6 +13,7 @@ import app.presenter.state.ServiceEventType
 import app.region.RegionInfoContainer
 import app.trips.NavigationHost
 import app.ui.colors.ColorResource
+import ui.stops.StopEditorPresenter
 import jalrinia.TimeConverter
 import version.LogLevel
 
@@ -21,7 +22,7 @@ import version.LogLevel
  * other value is order summary.
  */
 class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
-    ChildShowTransaction(navigator, host) {
+    ChildShowTransaction(navigator, host), OrderRouter {
     val variant: Int
 
     init {
@@ -104,12 +105,17 @@ class MultiOrderStep(navigator: Navigator, host: OrderScreen, variant: Int) :
         }
     }
 
+    /** The order summary page's confirm: this step's condition is met. */
+    override fun next() {
+        enable()
+    }
+
     override fun createChildRouter(): Navigator {
         val side: Navigator
         when (variant) {
             0 -> side = BookingPresenter(this, router.registry, host.orderStreamController)
             1 -> side =
-                EditWaypointsPage(this, router.registry, host.orderStreamController, ColorResource(1, 1), 0)
+                StopEditorPresenter(router.registry, host.orderStreamController, ColorResource(1, 1))
             else -> {
                 // If the previous step is a SetWaypointsStep that was shown, the summary page is
                 // returned unchanged. Only when that step was skipped does the summary get a cross

@@ -10,6 +10,7 @@ import app.region.RegionInfoSupplier
 import app.messages.RequirementLevel
 import app.trips.NavigationHost
 import app.ui.colors.ColorResource
+import ui.stops.StopEditorPresenter
 import app.util4.CollectionUtils
 import jalrinia.TimeConverter
 import version.LogLevel
@@ -43,7 +44,7 @@ class SetWaypointsStep(navigator: Navigator, host: OrderScreen) :
     }
 
     override fun createChildRouter(): Navigator {
-        var side: Navigator = EditWaypointsPage(this, router.registry, host.orderStreamController, ColorResource(4), 1)
+        var side: Navigator = StopEditorPresenter(router.registry, host.orderStreamController, ColorResource(4))
         // The cross close button is set before the page is returned, so it is in place when the
         // page first shows.
         side.sendActionWithPayload(PickupDestinationState.SET_CLOSE_BUTTON_AS_CROSS, closeButtonAsCross)
