@@ -27,7 +27,7 @@ public final class CreateOrderResultStep implements Consumer {
                 // result of the create order request
                 final KeyValueEntry orderParams = (KeyValueEntry) argument;
                 final String state;
-                final int status = ((OrderState) orderParams.value).status;
+                final int status = ((OrderState) orderParams.value).kind;
                 // Only status 1 counts as success; every other status is a failure.
                 if (status == 1) {
                     state = "STATE_CREATE_ORDER_OK";

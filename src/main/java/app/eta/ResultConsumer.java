@@ -33,6 +33,6 @@ public final class ResultConsumer implements Consumer {
         }
         // Kind 0 ignores the received Optional's content and always clears the value.
         Optional optional = (Optional) obj;
-        this.presenter.updateValue(null);
+        this.presenter.setError(null);
     }
 }

@@ -8,7 +8,7 @@ import app.validation.RequestValidator;
 /**
  * Turns a pickup waypoint into one of the named state strings below.
  */
-public final class PickupWaypointStates extends FormStateHolder<PickupWaypoint> {
+public final class PickupWaypointStates extends FormStateHolder {
 
     public final String EMPTY = "STATE_PICKUP_WAYPOINT_EMPTY";
     public final String GEOCODING_EMPTY = "STATE_PICKUP_WAYPOINT_GEOCODING_EMPTY";
@@ -22,12 +22,15 @@ public final class PickupWaypointStates extends FormStateHolder<PickupWaypoint> 
         update(PickupWaypoint.EMPTY);
     }
 
-    @Override public final boolean areEqual(PickupWaypoint value1, PickupWaypoint value2) {
+    @Override public final boolean areEqual(Object first, Object second) {
+        PickupWaypoint value1 = (PickupWaypoint) first;
+        PickupWaypoint value2 = (PickupWaypoint) second;
         // Reads fields from both arguments, so neither argument may be null.
         return value1.geocoded == value2.geocoded && GeoMath.stateEqual(value1.address, value2.address);
     }
 
-    @Override public final String stateName(PickupWaypoint value) {
+    @Override public final String stateName(Object obj) {
+        PickupWaypoint value = (PickupWaypoint) obj;
         // An empty waypoint that is still geocoding reports GEOCODING_EMPTY; a non-empty one that
         // is geocoding reports GEOCODING regardless of address.
         return RequestValidator.isEmpty(value)

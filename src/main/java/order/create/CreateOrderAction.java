@@ -38,7 +38,7 @@ public final class CreateOrderAction implements Action {
                 return;
             case 1:
                 // Ends the loading flag that CreateOrderEventConsumer kind 11 set.
-                bookingPresenter.regionLoading.onNext(Boolean.FALSE);
+                bookingPresenter.busySubject.onNext(Boolean.FALSE);
                 return;
             default:
                 bookingPresenter.refresh();

@@ -158,9 +158,9 @@ public final class CreateOrderEventConsumer implements Consumer {
                 return;
             case 11:
                 Location2 location2 = (Location2) obj;
-                // Marks the region as loading; CreateOrderAction kind 1 posts FALSE when the load
+                // Marks the region as loading (busy); CreateOrderAction kind 1 posts FALSE when the load
                 // ends.
-                bookingPresenter.regionLoading.onNext(Boolean.TRUE);
+                bookingPresenter.busySubject.onNext(Boolean.TRUE);
                 return;
             case 12:
                 Throwable error = (Throwable) obj;

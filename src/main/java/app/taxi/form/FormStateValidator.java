@@ -120,7 +120,7 @@ public final class FormStateValidator extends FormStateHolder {
                     } else if (pickupWaypoint.geocoded) {
                         return "STATE_DROPOFF_WAYPOINTS_GEOCODING";
                     } else {
-                        str = pickupWaypoint.address.addressLine != null ? "STATE_DROPOFF_WAYPOINTS_OK" : "STATE_DROPOFF_WAYPOINTS_OK_WITHOUT_ADDRESS";
+                        str = pickupWaypoint.address.address != null ? "STATE_DROPOFF_WAYPOINTS_OK" : "STATE_DROPOFF_WAYPOINTS_OK_WITHOUT_ADDRESS";
                     }
                     states.add(str);
                 }
