@@ -80,9 +80,9 @@ public final class StateConsumer implements Consumer {
         controller.validationRules = flags;
         controller.showCardholderInfo();
         ProviderFlags rules = controller.validationRules;
-        // Focus jumps to the card number only when the provider sets payGateA and skipping is not
+        // Focus jumps to the card number only when PayGate requires the card number and skipping is not
         // allowed; null rules never request focus.
-        if (rules != null && rules.payGateA && !controller.allowSkip) {
+        if (rules != null && rules.cardNumberRequired && !controller.allowSkip) {
           action = CardAction.REQUEST_FOCUS_ON_CARD_NUMBER;
           controller.dispatchAction(action);
         }

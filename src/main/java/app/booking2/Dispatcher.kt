@@ -619,7 +619,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                     // A fee is kept for confirmation only when required and present; a required
                     // but null fee counts as FAILED.
                     if (result.feeRequired && fee != null) {
-                        (argument as FeeConfirmation).fee = fee
+                        (argument as FeeConfirmation).gateway = fee
                         outcome = FeeOutcome.CONFIRM_FEE_REQUIRED
                     } else {
                         outcome = FeeOutcome.FAILED

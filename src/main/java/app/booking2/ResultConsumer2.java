@@ -31,7 +31,7 @@ public final class ResultConsumer2 implements Consumer<Object> {
                     presenter.getClass();
                     if(response.success) {
                         EntityId walletId = response.walletId;
-                        presenter.checkout.walletId = walletId;
+                        presenter.couponRepository.merchant = walletId;
                     }
                     else {
                         Analytics.trackBare("Wallet_SetupError");
@@ -45,8 +45,8 @@ public final class ResultConsumer2 implements Consumer<Object> {
                     JoinReferralResponse response = (JoinReferralResponse)obj;
                     CouponActivationPresenter presenter = this.owner;
                     presenter.getClass();
-                    // Any result other than SUCCEEDED leaves referralJoined false.
-                    presenter.referralJoined = response.result == CodeActivationResult.SUCCEEDED;
+                    // Any result other than SUCCEEDED leaves the activation flag false.
+                    presenter.activationFlag = response.result == CodeActivationResult.SUCCEEDED;
                     return;
                 }
             case 2:
