@@ -242,4 +242,17 @@ public interface ContactSource {
     String getSecondaryActionText();
     String screenTitle();
     String toolbarTitle();
+
+    /** The address formatter's texts: "2" puts the street before the house number and premise. */
+    String formatMode();
+    /** The word with its first letter in upper case, by the rules of the source's locale. */
+    String capitalizeWord(String word);
+    /** A current-location waypoint that is still being located. */
+    String labelForPrimary();
+    /** A located current-location waypoint that is ready. */
+    String labelForAlt();
+    /** A current-location waypoint that is not ready yet. */
+    String labelForDefault();
+    /** The line under a current-location waypoint, and the label of a map point without a name. */
+    String secondaryLabel();
 }

@@ -2,6 +2,8 @@ package app.contacts;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import app.map.ImageCache;
 
 import com.lanviren.taxi.passenger.R;
@@ -1199,5 +1201,39 @@ public class DefaultContactSource implements ContactSource {
     @Override
     public String toolbarTitle() {
         return context.getString(R.string.contact_toolbar_title);
+    }
+
+    @Override
+    public String formatMode() {
+        return context.getString(R.string.contact_address_format_mode);
+    }
+
+    @Override
+    public String capitalizeWord(String word) {
+        if (word == null || word.isEmpty()) {
+            return word;
+        }
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return word.substring(0, 1).toUpperCase(locale) + word.substring(1);
+    }
+
+    @Override
+    public String labelForPrimary() {
+        return context.getString(R.string.contact_location_searching);
+    }
+
+    @Override
+    public String labelForAlt() {
+        return context.getString(R.string.contact_location_current);
+    }
+
+    @Override
+    public String labelForDefault() {
+        return context.getString(R.string.contact_location_mine);
+    }
+
+    @Override
+    public String secondaryLabel() {
+        return context.getString(R.string.contact_location_point_on_map);
     }
 }

@@ -70,6 +70,11 @@ open class ViewInflater : AppComponent, RequestCallback {
     private var names: Any? = null
     private var configUrl: Any? = null
 
+    /** Kind 5's three line buffers (full, short and detail line), as the address formatter fills them. */
+    val primary: Any? get() = msgStore
+    val secondary: Any? get() = names
+    val tertiary: Any? get() = configUrl
+
     /**
      * Only kind 5 prints its buffer.
      */
