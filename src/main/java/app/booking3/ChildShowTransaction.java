@@ -51,8 +51,8 @@ public abstract class ChildShowTransaction extends Step {
         }
         // When the controller refuses, the failure goes through the same subscribe path as an
         // error rather than being thrown here.
-        if (navigator.controller.canShow(navigator)) {
-            Maybe maybeShow = navigator.controller.show(navigator, new DeferredValueSupplier(this, 4), new DispatchingConsumer(this, 27));
+        if (navigator.controllerRegistry.canCreate(navigator)) {
+            Maybe maybeShow = navigator.controllerRegistry.createDeferred(navigator, new DeferredValueSupplier(this, 4), new DispatchingConsumer(this, 27));
             StateOperator stateOperator = new StateOperator(2);
             completable = new MaybeFlatMapCompletable(maybeShow, stateOperator);
         } else {
@@ -72,7 +72,7 @@ public abstract class ChildShowTransaction extends Step {
         if (this.skipped) {
             Navigator navigator = this.childRouter;
             if (navigator != null) {
-                navigator.destroy();
+                navigator.cancel();
             }
         }
     }
