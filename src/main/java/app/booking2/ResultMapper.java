@@ -34,20 +34,20 @@ public final class ResultMapper implements Function {
                     EntityId walletId = (EntityId)obj;
                     CouponActivationPresenter presenter = this.owner;
                     String code = presenter.couponCode;
-                    PaymentComponents components = ((ItemStreamBinder)presenter.paymentContext.source).components;
+                    PaymentComponents components = ((ItemStreamBinder)presenter.activationModel.source).hub;
                     components.getClass();
                     WalletCouponTopUpRequest request = new WalletCouponTopUpRequest();
                     request.walletId = walletId;
                     request.code = code;
                     // The response goes through the result consumers in order, with the top-up
                     // handler added last.
-                    return components.eventBus.api.send(request).i(new EventConsumer(8)).i(new ResultConsumer2(presenter, 4)).m(new IndexPredicate(9));
+                    return components.eventBus.api.send(request).doOnSuccess(new EventConsumer(8)).doOnSuccess(new ResultConsumer2(presenter, 4)).flatMapMaybe(new IndexPredicate(9));
                 }
             default:
                 {
                     JoinReferralResponse response = (JoinReferralResponse)obj;
                     CouponActivationPresenter presenter = this.owner;
-                    CheckoutInteractor router = presenter.flowRunner;
+                    CheckoutInteractor router = presenter.sessionInfo;
                     Money amount = response.amount;
                     PaymentType paymentType = presenter.checkout.paymentType;
                     router.getClass();
