@@ -18,7 +18,7 @@ import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
 import app.payment3.Address2;
 import app.payment3.Waypoint;
-import app.predicates.IndexPredicate;
+import predicates.IndexPredicate;
 import app.screen3.AddressHintEvent;
 import app.screen3.PromoEventMessage;
 import app.ui.screen.TextFieldPresenter;

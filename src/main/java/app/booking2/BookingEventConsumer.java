@@ -39,7 +39,7 @@ import app.state.SessionState;
 import app.trip.OrderMappingFunction;
 import app.trip.OrderTotals;
 import app.trip.SortKey;
-import app.tuple.Tuple;
+import app.tuple.Triple;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
@@ -181,7 +181,7 @@ public final class BookingEventConsumer implements Consumer {
                 }
             case 6:
                 {
-                    Tuple tuple = (Tuple) o;
+                    Triple tuple = (Triple) o;
                     Optional estimator = (Optional) tuple.first;
                     Set serviceClassKeys = (Set) tuple.second;
                     Collection offers = (Collection) tuple.third;

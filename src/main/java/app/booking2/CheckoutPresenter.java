@@ -13,7 +13,7 @@ import app.factory.RouteFactory;
 import app.factory.RouteResultHandler;
 import app.factory.TripScreenRouter;
 import app.booking2.OrderPredicate;
-import app.functions.IndexPredicate;
+import predicates.IndexPredicate;
 import app.holders.ValueBox;
 import app.di.AppComponent;
 import app.interactors.InteractorModule;

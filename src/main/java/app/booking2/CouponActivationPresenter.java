@@ -7,7 +7,7 @@ import app.core2.ComponentFactory;
 import app.coupons.CouponDetails;
 import app.dispatch5.PaymentComponents;
 import app.factory.CheckoutInteractor;
-import filters.IndexPredicate;
+import predicates.IndexPredicate;
 import app.order.flow.OrderScreen;
 import form.CouponFormState;
 import app.helper.PaymentContext;

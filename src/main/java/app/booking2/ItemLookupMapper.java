@@ -1,6 +1,6 @@
 package app.booking2;
 
-import app.predicates.IndexPredicate;
+import predicates.IndexPredicate;
 import app.stops.CoordinateStop;
 import app.wiring.EnumValueBase;
 import io.reactivex.rxjava3.core.Single;

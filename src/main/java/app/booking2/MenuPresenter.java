@@ -30,7 +30,7 @@ import app.payment.select.CheckoutLambdas;
 import app.reset.SharedInstance;
 import app.screen3.MenuToggleEvent;
 import app.screen3.TripWrapper;
-import app.functions.IndexPredicate;
+import predicates.IndexPredicate;
 import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import app.location.ItemStreamBinder;
 import app.reset.SharedInstance;
-import app.functions.IndexPredicate;
+import predicates.IndexPredicate;
 import analytics.EventConsumer;
 import app.messages.JoinReferralResponse;
 import app.messages.WalletCouponTopUpRequest;

@@ -8,7 +8,7 @@ import app.photo.StartupTask;
 import app.components.ComponentHolder;
 import app.core.ServiceComponent;
 import app.dispatch5.DispatchingConsumer;
-import app.functions.IndexPredicate;
+import predicates.IndexPredicate;
 import app.geo.LocationModule;
 import app.di.AppComponent;
 import location.permission.LocationDecision;

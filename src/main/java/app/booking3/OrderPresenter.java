@@ -97,7 +97,7 @@ import app.analytics.params.IndexParam;
 import app.booking.DispatchConsumer;
 import app.sync.DispatchFunction;
 import app.sync.PreferenceStore;
-import app.filters.IndexPredicate;
+import predicates.IndexPredicate;
 import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;

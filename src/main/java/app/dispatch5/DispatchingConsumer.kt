@@ -29,7 +29,7 @@ import com.lanviren.taxi.passenger.view.PassengerRateTripActivity
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity
 import core.BaseManager
-import filters.IndexPredicate
+import predicates.IndexPredicate
 import app.format.MeasureFormatter
 import app.format.NumberFormatter
 import app.taxi.form.FormStateHolder
