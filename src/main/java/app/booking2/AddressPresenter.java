@@ -90,7 +90,7 @@ public final class AddressPresenter extends OrderScreen {
     public final void handleEvent(EnumValueBase enumValueBase) {
         // Event 0 closes and clears the waypoint so no address is returned; event 2 opens the next
         // screen; every other event is ignored.
-        int ordinal = ((AddressHintEvent) ((PromoEventMessage) enumValueBase).type).ordinal();
+        int ordinal = ((AddressHintEvent) ((PromoEventMessage) enumValueBase).kind).ordinal();
         if (ordinal != 0) {
             if (ordinal == 2) {
                 CheckoutInteractor checkoutInteractor = gateway;

@@ -149,7 +149,7 @@ public final class ItemsPresenter extends OrderScreen {
                 ProfileEventMessage profileEventMessage = (ProfileEventMessage) enumValueBase;
                 // For profile, event 0 closes and event 1 opens the screen for the tapped item;
                 // the user-info route also gets the current account.
-                switch (((ProfileEvent) profileEventMessage.type).ordinal()) {
+                switch (((ProfileEvent) profileEventMessage.kind).ordinal()) {
                     case 0:
                         dismiss();
                         break;

@@ -121,21 +121,21 @@ public final class PairCombiner2 implements BiFunction {
                 Place second = (Place) p1;
                 int loaded = GeoMath.INITIALIZED;
 
-                // Places are equal only when the points match by samePoint and the labels are
-                // equal; null labels compare as equal.
-                return GeoMath.samePoint(first.point, second.point) && Objects.equals(first.label, second.label);
+                // Places are equal only when the points match by latLngEqual and the place ids are
+                // equal; null ids compare as equal.
+                return GeoMath.latLngEqual(first.point, second.point) && Objects.equals(first.placeId, second.placeId);
             case 20:
-                return new BookingEvent((BookingEventMessage) p0, p1);
+                return new BookingEventMessage((BookingEvent) p0, p1);
             case 21:
-                return GeoMath.samePoint((Point2) p0, (Point2) p1);
+                return GeoMath.latLngEqual((Point2) p0, (Point2) p1);
             case 22:
-                return new ProfileEvent((ProfileEventMessage) p0, p1);
+                return new ProfileEventMessage((ProfileEvent) p0, p1);
             case 23:
                 return new TripUpdate((TripState) ((Enum) p0), p1);
             case 24:
-                return new PickupDetailsEvent((PickupDetailsEventMessage) p0, p1);
+                return new PickupDetailsEventMessage((PickupDetailsEvent) p0, p1);
             case 25:
-                return new BookEvent((BookEventMessage) p0, p1);
+                return new BookEventMessage((BookEvent) p0, p1);
             case 26:
                 return new PickupDestinationUpdate((PickupDestinationState) ((Enum) p0), p1);
             case 27:

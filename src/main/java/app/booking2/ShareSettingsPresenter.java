@@ -174,8 +174,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 }
             default:
                 {
-                    EnumValueBase enumValueBase3 = (PickupDetailsEvent) enumValueBase;
-                    int ordinal2 = ((PickupDetailsEventMessage) enumValueBase3.kind).ordinal();
+                    EnumValueBase enumValueBase3 = (PickupDetailsEventMessage) enumValueBase;
+                    int ordinal2 = ((PickupDetailsEvent) enumValueBase3.kind).ordinal();
                     if (ordinal2 == 0) {
                         close();
                     } else if (ordinal2 == 1) {
