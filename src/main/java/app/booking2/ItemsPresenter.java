@@ -118,7 +118,7 @@ public final class ItemsPresenter extends OrderScreen {
                 OrderActionWrapper orderActionWrapper = (OrderActionWrapper) enumValueBase;
                 // For promo, event 0 closes and event 1 opens the route for the tapped reward
                 // type; other event ordinals fall through to break and do nothing.
-                switch (((PromoSelectEvent) orderActionWrapper.type).ordinal()) {
+                switch (((PromoSelectEvent) orderActionWrapper.kind).ordinal()) {
                     case 0:
                         dismiss();
                         break;

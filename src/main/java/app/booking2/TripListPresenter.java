@@ -216,10 +216,10 @@ public final class TripListPresenter extends OrderScreen {
                 TripEventMessage message = (TripEventMessage) msg;
                 // Ordinal 0 of the trip event type is treated as back navigation, handled after
                 // the switch.
-                int kind=((TripEvent)message.type).ordinal();
+                int kind=((TripEvent)message.kind).ordinal();
                 if(kind!=0)
                 {
-                    Object payload=message.payload;
+                    Object payload=message.value;
                     switch(kind)
                     {
                         case 1:

@@ -74,7 +74,7 @@ public final class WalletTopUpPresenter extends OrderScreen {
     @Override
     public final void handleEvent(EnumValueBase enumValueBase) {
         // Event 0 closes, 1 starts a top-up, 2 opens payment options; other events are ignored.
-        int ordinal = ((TopUpEvent) ((CalendarEventWrapper) enumValueBase).type).ordinal();
+        int ordinal = ((TopUpEvent) ((CalendarEventWrapper) enumValueBase).kind).ordinal();
         if (ordinal != 0) {
             CompositeDisposable remove = extra;
             if (ordinal == 1) {

@@ -120,7 +120,7 @@ public final class CreateOrderCompletableFunction implements Function {
                 boolean includeThirdParty = bookingPresenter.includeThirdParty;
                 CardAvailability cardAvailability;
                 // A null response gives UNKNOWN, which is neither of the available values, so
-                // serviceAvailable becomes false.
+                // the pickup counts as not valid.
                 if (regionInfoResponse == null) {
                     cardAvailability = CardAvailability.UNKNOWN;
                 } else if (ZoneUtils.isLocationInZoneOfType(latLng, regionInfoResponse, includeThirdParty)) {
@@ -129,7 +129,7 @@ public final class CreateOrderCompletableFunction implements Function {
                     cardAvailability = CardAvailability.NOT_AVAILABLE;
                 }
                 boolean isAvailable = cardAvailability == available || cardAvailability == availableOnlyThirdParty;
-                bookingPresenter.serviceAvailable = isAvailable;
+                bookingPresenter.pickupValid = isAvailable;
                 bookingPresenter.sendCommand(OrderCreationState.SHOW_SERVICE_AVAILABILITY, cardAvailability);
                 bookingPresenter.updateConfirmState();
                 // The region counts as supported only if tariffs and zones are unchanged and the

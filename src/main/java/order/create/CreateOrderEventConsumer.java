@@ -118,14 +118,14 @@ public final class CreateOrderEventConsumer implements Consumer {
                 return;
             case 7:
                 Optional optional = (Optional) obj;
-                bookingPresenter.hasSelectedOption = optional.isPresent();
+                bookingPresenter.priceOk = optional.isPresent();
                 bookingPresenter.updateConfirmState();
                 return;
             case 8:
                 bookingPresenter.onPriceUpdate((Optional) obj);
                 return;
             case 9:
-                bookingPresenter.orderStates = (Set) obj;
+                bookingPresenter.stepStates = (Set) obj;
                 bookingPresenter.updateConfirmState();
                 return;
             case 10:
