@@ -43,23 +43,23 @@ public final class WalletEventConsumer implements Consumer {
                 PaymentPresenter presenter = this.presenter;
                 // Payment order statuses are matched by ordinal: 0 shows success, 2 shows an
                 // error, and other ordinals do nothing.
-                switch (message.paymentOrder.status.ordinal()) {
+                switch (message.paymentOrder.paymentOrderStatus.ordinal()) {
                     case 0:
-                        presenter.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
-                        presenter.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                        presenter.postEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                        presenter.postEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
                         presenter.sendState(RequestType.SHOW_PAYMENT_SUCCESS, presenter.paymentArgs);
                         break;
                     case 2:
-                        presenter.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
-                        presenter.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
-                        presenter.sendEvent(RequestType.SHOW_PAYMENT_ERROR);
+                        presenter.postEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                        presenter.postEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                        presenter.postEvent(RequestType.SHOW_PAYMENT_ERROR);
                 }
             }
             case 2 -> {
                 Throwable throwable = (Throwable) object;
                 Navigator navigator = (Navigator) this.presenter;
-                navigator.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
-                navigator.sendEvent(RequestType.SHOW_PAYMENT_ERROR);
+                navigator.postEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                navigator.postEvent(RequestType.SHOW_PAYMENT_ERROR);
             }
             case 3 -> {
                 List payments = (List) object;
