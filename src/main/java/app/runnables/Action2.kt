@@ -1,5 +1,6 @@
 package app.runnables
 
+import app.eta.ObservingPresenter
 import app.presentation3.BottomSheetActivity
 import app.ui.screen.ObservablePresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -10,6 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class Action2(val owner: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // The view ran the listener posted to it: the presenter's event subject gets one signal.
+            1 -> (owner as ObservingPresenter).subject.onNext(Unit)
             // The view ran the task posted to it: the presenter publishes one result signal.
             3 -> (owner as ObservablePresenter).resultSubject.onNext(Unit)
             // Opens the sheet once the content has been laid out; the background counts as shown
