@@ -229,10 +229,10 @@ public final class TripListPresenter extends OrderScreen {
                             // The row index is read against past trips when there are no active
                             // trips or the row kind is 1. Otherwise it is read against active
                             // trips.
-                            if (this.activeTrips.isEmpty() || fav.kind == 1) {
-                                entry = (CachedItem)this.pastTrips.items.get(fav.index);
+                            if (this.activeTrips.isEmpty() || fav.section == 1) {
+                                entry = (CachedItem)this.pastTrips.items.get(fav.position);
                             } else {
-                                entry = (CachedItem)this.activeTrips.items.get(fav.index);
+                                entry = (CachedItem)this.activeTrips.items.get(fav.position);
                             }
                             obj = null;
                             if (entry != null) {
