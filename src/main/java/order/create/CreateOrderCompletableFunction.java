@@ -68,7 +68,7 @@ public final class CreateOrderCompletableFunction implements Function {
                 // nothing waits.
                 if (!bool.booleanValue()) {
                     OrderCreationState orderCreationState = OrderCreationState.SHOW_CURRENT_ITEM;
-                    bookingPresenter.sendCommand(orderCreationState, null);
+                    bookingPresenter.setState(orderCreationState, null);
                     bookingPresenter.onPriceUpdate(Optional.empty());
                     completable = CompletableEmpty.INSTANCE;
                 } else {
@@ -100,7 +100,7 @@ public final class CreateOrderCompletableFunction implements Function {
             default:
                 RegionInfoResponse regionInfoResponse = (RegionInfoResponse) obj;
                 ArrayList zoneOptions = ZoneUtils.getZoneOptions(regionInfoResponse, GeoMath.toLatLng(location2));
-                List matchingTariffs = TimeConverter.filterTariffs(bookingPresenter.orderStream, zoneOptions);
+                List matchingTariffs = TimeConverter.filterTariffs(bookingPresenter.streamController, zoneOptions);
                 Set<String> set = bookingPresenter.workingZoneIds;
                 HashSet hashSet = new HashSet();
                 for (Tariff tariff : (List<Tariff>) CollectionUtils.orEmpty(matchingTariffs)) {
@@ -130,7 +130,7 @@ public final class CreateOrderCompletableFunction implements Function {
                 }
                 boolean isAvailable = cardAvailability == available || cardAvailability == availableOnlyThirdParty;
                 bookingPresenter.pickupValid = isAvailable;
-                bookingPresenter.sendCommand(OrderCreationState.SHOW_SERVICE_AVAILABILITY, cardAvailability);
+                bookingPresenter.setState(OrderCreationState.SHOW_SERVICE_AVAILABILITY, cardAvailability);
                 bookingPresenter.updateConfirmState();
                 // The region counts as supported only if tariffs and zones are unchanged and the
                 // location lies in a matching zone.

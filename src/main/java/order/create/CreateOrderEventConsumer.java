@@ -73,7 +73,7 @@ public final class CreateOrderEventConsumer implements Consumer {
                 if (!route.closed) {
                     routePoint = routePoint2;
                 }
-                bookingPresenter.sendCommand(orderCreationState, routePoint);
+                bookingPresenter.setState(orderCreationState, routePoint);
                 return;
             case 1:
                 Order order = (Order) obj;
@@ -81,7 +81,7 @@ public final class CreateOrderEventConsumer implements Consumer {
                 // indicator while terms await confirmation, and PickupStepFunction's filter
                 // matches this exact instance.
                 bookingPresenter.pendingTerms = order;
-                bookingPresenter.currentAction = navigationAction;
+                bookingPresenter.navAction = navigationAction;
                 CheckoutInteractor checkoutInteractor = bookingPresenter.checkoutInteractor;
                 // The subscription joins the presenter's disposables so it is released with the
                 // presenter; on success CreateOrderAction kind 2 calls refresh.
@@ -91,12 +91,12 @@ public final class CreateOrderEventConsumer implements Consumer {
                 Order order2 = (Order) obj;
                 // Clearing pendingTerms lets branch 10 show the creating indicator again.
                 bookingPresenter.pendingTerms = null;
-                bookingPresenter.currentAction = navigationAction;
+                bookingPresenter.navAction = navigationAction;
                 bookingPresenter.refresh();
                 return;
             case 3:
                 PointInfo pointInfo = (PointInfo) obj;
-                bookingPresenter.sendCommand(OrderCreationState.SET_POINT_STATE, pointInfo);
+                bookingPresenter.setState(OrderCreationState.SET_POINT_STATE, pointInfo);
                 return;
             case 4:
                 KeyValueEntry keyValueEntry2 = (KeyValueEntry) obj;
@@ -104,15 +104,15 @@ public final class CreateOrderEventConsumer implements Consumer {
                 return;
             case 5:
                 LocationConfig locationConfig = (LocationConfig) obj;
-                bookingPresenter.sendCommand(OrderCreationState.REQUEST_LOCATION_SERVICES, locationConfig);
+                bookingPresenter.setState(OrderCreationState.REQUEST_LOCATION_SERVICES, locationConfig);
                 return;
             case 6:
                 OrderState orderState = (OrderState) obj;
                 // Only the status matched by 2 clears the highlighted driver and reports a create
                 // error; any other status is ignored.
-                if (MessageBuilder.matches(orderState.status, 2)) {
-                    bookingPresenter.orderStream.highlightedDriver.update(Optional.empty());
-                    bookingPresenter.sendCommand(OrderCreationState.NOTIFY_ERROR_ON_CREATE_ORDER, orderState.payload);
+                if (MessageBuilder.matches(orderState.kind, 2)) {
+                    bookingPresenter.streamController.highlightedDriver.update(Optional.empty());
+                    bookingPresenter.setState(OrderCreationState.NOTIFY_ERROR_ON_CREATE_ORDER, orderState.error);
                     return;
                 }
                 return;
@@ -139,11 +139,11 @@ public final class CreateOrderEventConsumer implements Consumer {
                 if (creating && bookingPresenter.pendingTerms == null) {
                     showCreating = true;
                 }
-                bookingPresenter.sendCommand(orderCreationState2, Boolean.valueOf(showCreating));
+                bookingPresenter.setState(orderCreationState2, Boolean.valueOf(showCreating));
                 // Pickup controls are shown only when the flow is idle.
                 boolean idle = !creating;
                 Boolean valueOf = Boolean.valueOf(idle);
-                PickupLocationPresenter pickupLocationPresenter = bookingPresenter.pickupLocationPresenter;
+                PickupLocationPresenter pickupLocationPresenter = bookingPresenter.pickupPresenter;
                 pickupLocationPresenter.state.controlsVisible.post(valueOf);
                 // The pin is reposted only when idle changes, so repeated state sets don't resend
                 // it.
@@ -218,7 +218,7 @@ public final class CreateOrderEventConsumer implements Consumer {
                     return;
                 }
                 // Reached only for tariff codes 1 and 2 and timestamps codes 2 and 3.
-                bookingPresenter.sendCommand(command, null);
+                bookingPresenter.setState(command, null);
                 return;
         }
     }
