@@ -40,7 +40,7 @@ public final class CreateOrderCallbackConsumer implements Consumer {
                 bookingPresenter.disposables.addAll(new Disposable[]{bookingPresenter.locationSettings.checkEnabled().e(new TaskAction(13, bookingPresenter, (Runnable) obj)).subscribe(new CreateOrderEventConsumer(bookingPresenter, 5))});
                 return;
             default:
-                bookingPresenter.onSortSelected(((SortKey) obj).primary);
+                bookingPresenter.setOrderData(((SortKey) obj).primary);
                 return;
         }
     }
