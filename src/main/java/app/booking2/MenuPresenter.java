@@ -189,8 +189,8 @@ public final class MenuPresenter extends Navigator {
     @Override
     public final void onEvent(EnumValueBase event) {
         EnumValueBase menuEvent = (TripWrapper) event;
-        int ordinal = ((MenuToggleEvent) menuEvent.action).ordinal();
-        Object payload = menuEvent.payload;
+        int ordinal = ((MenuToggleEvent) menuEvent.kind).ordinal();
+        Object payload = menuEvent.value;
         if (ordinal != 0) {
             // Counting happens only when a become-driver URL is known and the payload is TRUE.
             if (ordinal == 1 && (Boolean) payload && becomeDriverUrl != null) {

@@ -244,11 +244,11 @@ public final class PaymentPresenter extends OrderScreen {
     @Override
     public void onEvent(EventMessage msg) {
         WalletEventWrapper wrapper = (WalletEventWrapper) msg;
-        WalletEvent mType=(WalletEvent) wrapper.type;
+        WalletEvent mType=(WalletEvent) wrapper.kind;
         int ordinal = mType.ordinal();
         BehaviorSubject stateSubject = this.state;
         CompositeDisposable maybeQueue = this.subscriptions;
-        Object payload =  wrapper.payload;
+        Object payload =  wrapper.value;
 
         Quote quote;
         switch(ordinal) {

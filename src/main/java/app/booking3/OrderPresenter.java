@@ -629,12 +629,12 @@ public final class OrderPresenter extends OrderScreen {
 						PaymentMethod2 paymentMethod = preferenceStore.getPaymentMethod("paymentMethodTag");
 						// The saved primary method falls back to the secondary one when its type
 						// is no longer offered.
-						if (paymentMethod != null && !methodsByType.containsKey(paymentMethod.type)) {
+						if (paymentMethod != null && !methodsByType.containsKey(paymentMethod.paymentMethodType)) {
 							paymentMethod = preferenceStore.getPaymentMethod("secondPaymentMethodTag");
 						}
-						if (paymentMethod == null || !methodsByType.containsKey(paymentMethod.type)) {
+						if (paymentMethod == null || !methodsByType.containsKey(paymentMethod.paymentMethodType)) {
 							paymentMethod = null;
-						} else if (paymentMethod.type == PaymentMethod.CORPORATE_ACCOUNT) {
+						} else if (paymentMethod.paymentMethodType == PaymentMethod.CORPORATE_ACCOUNT) {
 							PaymentMethod2 matchingAccount = null;
 							for (Object corporatePaymentMethod : (Collection) methodsByType.get(PaymentMethod.CORPORATE_ACCOUNT)) {
 								PaymentMethod2 paymentMethod1 = (PaymentMethod2) corporatePaymentMethod;
@@ -644,7 +644,7 @@ public final class OrderPresenter extends OrderScreen {
 								}
 							}
 							paymentMethod = matchingAccount;
-						} else if (paymentMethod.type == creditCard && noCards) {
+						} else if (paymentMethod.paymentMethodType == creditCard && noCards) {
 							paymentMethod = null;
 						}
 
@@ -678,7 +678,7 @@ public final class OrderPresenter extends OrderScreen {
 			OrderStreamController orderStreamController = this.orderData;
 			// Stores the selected class and the payment choice, which may be null, in one batch.
 			orderStreamController.runInBatch(new MultiTaskRunnable(this, this.selectedServiceClass, paymentType, 16));
-			if (paymentType != null && paymentType.type == creditCard) {
+			if (paymentType != null && paymentType.paymentMethodType == creditCard) {
 				// For card payment, the order is limited to the tariffs of enabled cards. The card
 				// tariff list is set up first if it is still empty.
 				HashSet cardTariffs = new HashSet<>();
