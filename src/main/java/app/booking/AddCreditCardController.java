@@ -600,14 +600,14 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 && (validationRules == null || !validationRules.payUEnabled || cardholderName != null)
                 && Checks.isValidExpiry(expiryDate, expiryValidator)
                 && (cvv != null && (cvv.length() == 4 || cvv.length() == 3))
-                && (validationRules == null || !validationRules.payGateF || postalCode != null && POSTAL_CODE_PATTERN.matcher(postalCode).matches())
-                && (!(validationRules != null && validationRules.payGateD && !EmailValidator.isValid(email)))
-                && (validationRules == null || !validationRules.payGateE || documentNumber != null)
-                && (validationRules == null || !validationRules.payGateG || defaultPhoneCode != null)
-                && (validationRules == null || !validationRules.payGateH || city != null)
-                && (validationRules == null || !validationRules.payGateI || streetAddress != null)
-                && (validationRules == null || !validationRules.payGateJ || payerName != null)
-                && (validationRules == null || !validationRules.payGateK
+                && (validationRules == null || !validationRules.postalCodeRequired || postalCode != null && POSTAL_CODE_PATTERN.matcher(postalCode).matches())
+                && (!(validationRules != null && validationRules.emailRequired && !EmailValidator.isValid(email)))
+                && (validationRules == null || !validationRules.dniRequired || documentNumber != null)
+                && (validationRules == null || !validationRules.countryRequired || defaultPhoneCode != null)
+                && (validationRules == null || !validationRules.cityRequired || city != null)
+                && (validationRules == null || !validationRules.streetAddress1Required || streetAddress != null)
+                && (validationRules == null || !validationRules.payerNameRequired || payerName != null)
+                && (validationRules == null || !validationRules.phoneNumberRequired
                 || (phone = phoneUtil.parsePhone(phoneCode, phoneNumber)) != null && CollectionUtils.isValidPhone(phone.parseNumber()))
                 && !showProgress;
         post(CardAction.ALLOW_ADD_CARD, enableButton);
@@ -617,25 +617,25 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         ContactData cardData = new ContactData(cardNumber, expiryDateText, cvv);
         CardholderInfo cardholderInfo = new CardholderInfo(
                 cardData,
-                validationRules != null && validationRules.payGateA,
-                validationRules != null && validationRules.payGateB,
-                validationRules != null && validationRules.payGateC,
+                validationRules != null && validationRules.cardNumberRequired,
+                validationRules != null && validationRules.expirationDateRequired,
+                validationRules != null && validationRules.cvvRequired,
                 cardholderName,
                 validationRules != null && validationRules.payUEnabled,
                 email,
-                validationRules != null && validationRules.payGateD,
+                validationRules != null && validationRules.emailRequired,
                 documentNumber,
-                validationRules != null && validationRules.payGateE,
+                validationRules != null && validationRules.dniRequired,
                 defaultPhoneCode,
-                validationRules != null && validationRules.payGateG,
+                validationRules != null && validationRules.countryRequired,
                 city,
-                validationRules != null && validationRules.payGateH,
+                validationRules != null && validationRules.cityRequired,
                 streetAddress,
-                validationRules != null && validationRules.payGateI,
+                validationRules != null && validationRules.streetAddress1Required,
                 payerName,
-                validationRules != null && validationRules.payGateJ,
+                validationRules != null && validationRules.payerNameRequired,
                 phoneNumber,
-                validationRules != null && validationRules.payGateK
+                validationRules != null && validationRules.phoneNumberRequired
         );
         post(CardAction.SHOW_CARDHOLDER_INFO, cardholderInfo);
     }
@@ -649,7 +649,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
     }
 
     public final void showPostalCode() {
-        boolean required = validationRules != null && validationRules.payGateF;
+        boolean required = validationRules != null && validationRules.postalCodeRequired;
         String countryCode = dialogController.regionProvider.getCurrent().countryCode;
         ContactSource resources = contactSources.get();
         // A US region gets its own postal-code label, and the case of the country code is ignored.
@@ -784,7 +784,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             case POSTAL_CODE_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(postalCode);
                 boolean isValid = (validationRules == null)
-                        || !validationRules.payGateF
+                        || !validationRules.postalCodeRequired
                         || (postalCode != null && POSTAL_CODE_PATTERN.matcher(postalCode).matches());
                 reportValidation(
                         (Boolean)event.value,
@@ -814,7 +814,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             case EMAIL_ADDRESS_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(email);
                 boolean isValid = (validationRules == null)
-                        || !validationRules.payGateD
+                        || !validationRules.emailRequired
                         || EmailValidator.isValid(email);
                 reportValidation(
                         (Boolean)event.value,
