@@ -156,13 +156,13 @@ public final class PassengerStateConsumer implements Consumer {
                 // The progress scope is created after the selected order id is updated, and its
                 // disposable is kept so PassengerMapper tests can see whether it has finished.
                 orderScreen.dropoffState.selectedOrderId.update((Long) obj);
-                BehaviorSubject showProgressSubject = orderScreen.showProgressSubject;
+                BehaviorSubject showProgressSubject = orderScreen.profileSubject;
                 Objects.requireNonNull(showProgressSubject);
                 (orderScreen.notifyProfileDisposable = CommonUtils.create(orderScreen, orderScreen, new DispatchingConsumer(showProgressSubject, 16))).start();
                 return;
             case 10:
                 SharedInstance sharedInstance = (SharedInstance) obj;
-                Route backStack = orderScreen.backStack;
+                Route backStack = orderScreen.route;
                 int size = ((ArrayList) backStack.points).size();
                 // Only points that are active, or inactive with a known address, are re-announced
                 // to listeners; inactive points without an address are skipped.
@@ -208,14 +208,14 @@ public final class PassengerStateConsumer implements Consumer {
                 orderScreen.locationPolicySubject.onNext(disabled);
                 // The old controller is stopped before the route is emptied from the end, then a
                 // new one is started on the now empty route.
-                orderScreen.dropoffState.stop();
+                orderScreen.orderStreamController.stop();
                 while (true) {
-                    Route route = orderScreen.backStack;
+                    Route route = orderScreen.route;
                     if (route.size2() > 0) {
                         route.removePoint(route.size2() - 1);
                     } else {
-                        orderScreen.dropoffState = new OrderStreamController(route, orderScreen.session());
-                        orderScreen.dropoffState.start(null);
+                        orderScreen.orderStreamController = new OrderStreamController(route, orderScreen.session());
+                        orderScreen.orderStreamController.start(null);
                         return;
                     }
                 }
