@@ -276,7 +276,7 @@ public final class OrderPresenter extends OrderScreen {
 		// that time has passed through DispatchFunction(16) and the identity step.
 		Observable pickupTimeInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
+				order.scheduledTime.valueSubject.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
 		Disposable pickupTimeSubscription = pickupTimeInputs.map(new SwitchDispatcher(pickupTimeSelector, 3))
@@ -285,7 +285,7 @@ public final class OrderPresenter extends OrderScreen {
 		// through E instead of y and through its own consumer.
 		Observable tariffInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
+				order.scheduledTime.valueSubject.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
 		Disposable tariffSubscription = tariffInputs.switchMap(new SwitchDispatcher(tariffRepository, 4))
@@ -311,7 +311,7 @@ public final class OrderPresenter extends OrderScreen {
 				tripInfoSubscription,
 				Observable.combineLatest(
 						selectedPayment.doOnNext(new DispatchConsumer(selectedPaymentSubject, 14)),
-						order.extraServices.changes.map(new IndexPredicate(23)),
+						order.extraServices.valueSubject.map(new IndexPredicate(23)),
 						paymentTagStore.observe(),
 						new IndexPredicate(21)
 				).subscribe(new BookingEventConsumer(this, 6)),
@@ -320,11 +320,11 @@ public final class OrderPresenter extends OrderScreen {
 						paymentStore.observeCards(),
 						new StopMapper(order, 3)
 				).subscribe(new BookingEventConsumer(this, 7)),
-				order.scheduledTime.changes.subscribe(new BookingEventConsumer(this, 8))
+				order.scheduledTime.valueSubject.subscribe(new BookingEventConsumer(this, 8))
 		);
 		// The extra scheduled-time subscription is made only when the brand config enables it.
 		if (((BrandConfig) session.pendingMsg).trackScheduledTime) {
-			composite.addAll(order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity).distinctUntilChanged(identity).subscribe(new BookingEventConsumer(this, 9)));
+			composite.addAll(order.scheduledTime.valueSubject.map(new DispatchFunction(16)).distinctUntilChanged(identity).distinctUntilChanged(identity).subscribe(new BookingEventConsumer(this, 9)));
 		}
 
 		// A scheduled pickup restored on entry may no longer fall in the offered slots; the user
