@@ -233,9 +233,9 @@ public final class BookingEventConsumer implements Consumer {
                     }
                     // These run in both branches, after the maps are rebuilt, so the UI never
                     // reads half-filled pricing.
-                    orderPresenter.updateServiceClasses();
-                    orderPresenter.updatePrices();
-                    orderPresenter.updateAvailability();
+                    orderPresenter.showServiceClasses();
+                    orderPresenter.updateHighDemand();
+                    orderPresenter.updateServiceClassInfo();
                     return;
                 }
             case 7:
@@ -312,7 +312,7 @@ public final class BookingEventConsumer implements Consumer {
                         position++;
                     }
                 }
-                orderPresenter.updateServiceClasses();
+                orderPresenter.showServiceClasses();
                 return;
             case 11:
                 {
@@ -320,7 +320,7 @@ public final class BookingEventConsumer implements Consumer {
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         orderPresenter.pricingByServiceClass.put((SortKey) entry.getKey(), (DocumentImage) entry.getValue());
                     }
-                    orderPresenter.updateServiceClasses();
+                    orderPresenter.showServiceClasses();
                     return;
                 }
             case 12:
@@ -355,7 +355,7 @@ public final class BookingEventConsumer implements Consumer {
                 }
             case 13:
                 {
-                    orderPresenter.updateServiceClasses();
+                    orderPresenter.showServiceClasses();
                     return;
                 }
             case 14:
