@@ -619,7 +619,7 @@ public final class OrderPresenter extends OrderScreen {
 					EnumMap methodsByType = TaskConverter.groupByType(newPaymentOptions);
 					PaymentMethod wallet = PaymentMethod.WALLET;
 					if (methodsByType.containsKey(wallet) && hasMatchingCurrency) {
-						paymentType = OrderRepository.firstOfType(methodsByType, wallet);
+						paymentType = OrderRepository.firstPaymentMethod(methodsByType, wallet);
 					} else {
 						OptionalHolder preferenceStore = (OptionalHolder) resolver.client;
 						CardFormatter cards = (CardFormatter) resolver.scheduler;
@@ -657,15 +657,15 @@ public final class OrderPresenter extends OrderScreen {
 								if (!methodsByType.containsKey(preferredType) || preferredType == creditCard && noCards) {
 									continue;
 								}
-								paymentType = OrderRepository.firstOfType(methodsByType, preferredType);
+								paymentType = OrderRepository.firstPaymentMethod(methodsByType, preferredType);
 								found = true;
 								break;
 							}
 							if (!found) {
 								if (methodsByType.containsKey(creditCard)) {
-									paymentType = OrderRepository.firstOfType(methodsByType, creditCard);
+									paymentType = OrderRepository.firstPaymentMethod(methodsByType, creditCard);
 								} else if (methodsByType.containsKey(wallet)) {
-									paymentType = OrderRepository.firstOfType(methodsByType, wallet);
+									paymentType = OrderRepository.firstPaymentMethod(methodsByType, wallet);
 								}
 							}
 							paymentMethod = paymentType;
