@@ -1,7 +1,7 @@
 package app.booking;
 
 import app.consumers.ConsumerAdapter;
-import app.support.AnalyticsLogger;
+import analytics2.Analytics;
 import app.analytics.params.IndexParam;
 import app.analytics.params.StringParam;
 import app.booking2.CardFormBinding;
@@ -230,8 +230,8 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
     }
 
     public final void notifyValidationFailure(CardValidationError error) {
-        AnalyticsLogger.track(
-                AnalyticsLogger.prefixRegistration(
+        Analytics.trackEvent(
+                Analytics.prefixRegistration(
                         "Card_VerificationFail", analyticsEnabled
                 ),
                 new ConsumerAdapter(error, 7)
@@ -644,7 +644,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         TextFlag messageInfo = new TextFlag(resultMessage, succeeded);
         // Every failure message is also tracked in analytics, including the null message shown at
         // construction.
-        if (!succeeded) AnalyticsLogger.track(AnalyticsLogger.prefixRegistration("Card_VerificationFail", analyticsEnabled), new StringParam(resultMessage, 3));
+        if (!succeeded) Analytics.trackEvent(Analytics.prefixRegistration("Card_VerificationFail", analyticsEnabled), new StringParam(resultMessage, 3));
         post(CardAction.SHOW_MESSAGE, messageInfo);
     }
 
@@ -732,7 +732,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         switch ((CardFormAction) event.kind) {
             case SCAN_CARD: {
                 setWorking(true, "scanCardClicked");
-                AnalyticsLogger.trackBare(AnalyticsLogger.prefixRegistration("Card_Scan", analyticsEnabled));
+                Analytics.trackBare(Analytics.prefixRegistration("Card_Scan", analyticsEnabled));
                 dialogController.getPermissionManager().requestPermission(
                         Permission.CAMERA,
                         new EventRunnable(this, 1),
@@ -918,7 +918,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 // Progress is shown before the retry because retryPendingPayment runs only while
                 // showProgress is true.
                 setProgressVisible(true);
-                AnalyticsLogger.track(AnalyticsLogger.prefixRegistration("Card_AddCard", analyticsEnabled), new IndexParam(++addCardClicks, 3));
+                Analytics.trackEvent(Analytics.prefixRegistration("Card_AddCard", analyticsEnabled), new IndexParam(++addCardClicks, 3));
                 retryPendingPayment();
                 break;
             }
@@ -927,7 +927,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 break;
             }
             case ADD_CARD_LATER: {
-                AnalyticsLogger.trackBare(AnalyticsLogger.prefixRegistration(
+                Analytics.trackBare(Analytics.prefixRegistration(
                         "Card_AddLater", analyticsEnabled
                 ));
                 addedLater = true;
