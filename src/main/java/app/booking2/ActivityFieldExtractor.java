@@ -107,9 +107,9 @@ public final class ActivityFieldExtractor implements Function {
             case 26:
                 return (ToolbarLeftButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).lazyFirst.getValue();
             case 27:
-                return ((CounterEvent) obj).value;
+                return ((CounterEvent) obj).position;
             case 28:
-                return ((CounterEvent) obj).value;
+                return ((CounterEvent) obj).position;
             default:
                 return (String) obj;
         }
