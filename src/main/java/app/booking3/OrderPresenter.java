@@ -455,7 +455,7 @@ public final class OrderPresenter extends OrderScreen {
 			Analytics.trackBare("Order_MustAddDropoff");
 			Collection corporatePaymentMethods = (Collection) selectedMethods.get(PaymentMethod.CORPORATE_ACCOUNT);
 			PaymentMethod2 paymentMethod = (PaymentMethod2) corporatePaymentMethods.iterator().next();
-			emitWith(ServiceEventType.SHOW_ADD_DESTINATION_FOR_CORPORATE_ACCOUNT, paymentMethod);
+			sendActionWithPayload(ServiceEventType.SHOW_ADD_DESTINATION_FOR_CORPORATE_ACCOUNT, paymentMethod);
 			return;
 		}
 
@@ -709,11 +709,11 @@ public final class OrderPresenter extends OrderScreen {
 		if (CollectionUtils.isNotEmpty(tariffs)) {
 			FeeType transactionalFee = FeeType.TRANSACTIONAL;
 			for (Object tariff : tariffs) {
-				for (Fee fee : (List<Fee>) CollectionUtils.nullToEmpty(((Tariff) tariff).fees)) {
+				for (Fee fee : (List<Fee>) CollectionUtils.nullToEmpty(((Tariff) tariff).passengerFees)) {
 					if (fee.type == transactionalFee) {
 						for (Object amount : (List) CollectionUtils.nullToEmpty(fee.values)) {
-							if (((FeeValue) amount).paymentType == creditCard) {
-								emitWith(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, true);
+							if (((FeeValue) amount).paymentMethodType == creditCard) {
+								sendActionWithPayload(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, true);
 								updateServiceClassInfo();
 								return;
 							}
@@ -722,7 +722,7 @@ public final class OrderPresenter extends OrderScreen {
 				}
 			}
 		}
-		emitWith(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, false);
+		sendActionWithPayload(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, false);
 		updateServiceClassInfo();
 	}
 
@@ -755,7 +755,7 @@ public final class OrderPresenter extends OrderScreen {
 		} else {
 			highDemandEnabled = false;
 		}
-		this.emitWith(ServiceEventType.SHOW_HIGH_DEMAND, highDemandEnabled);
+		this.sendActionWithPayload(ServiceEventType.SHOW_HIGH_DEMAND, highDemandEnabled);
 	}
 
 	public final void updateServiceClassInfo() {
@@ -776,7 +776,7 @@ public final class OrderPresenter extends OrderScreen {
 		ServiceClassUpdate serviceClassUpdate = new ServiceClassUpdate(this.serviceClasses,
 				this.highDemandByServiceClass, this.pricingByServiceClass, this.selectedServiceClass,
 				this.useLegacyServiceClasses, this.serviceFilter);
-		this.emitWith(ServiceEventType.SHOW_SERVICE_CLASSES, serviceClassUpdate);
+		this.sendActionWithPayload(ServiceEventType.SHOW_SERVICE_CLASSES, serviceClassUpdate);
 	}
 
 	public final void showWaypoints() {
@@ -795,7 +795,7 @@ public final class OrderPresenter extends OrderScreen {
 		boolean canAddDropoff = waypointCount < (maxWaypointsCount > 0 ? maxWaypointsCount : 2) && !this.dropoffAdded;
 
 		PickupState pickupState = new PickupState(origin, dropoff, intermediateStop, waypointCount, canAddDropoff);
-		this.emitWith(ServiceEventType.SHOW_WAYPOINTS, pickupState);
+		this.sendActionWithPayload(ServiceEventType.SHOW_WAYPOINTS, pickupState);
 	}
 
 	@Override
