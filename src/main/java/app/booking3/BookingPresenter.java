@@ -225,11 +225,11 @@ public final class BookingPresenter extends OrderScreen {
                 // Regions are narrowed using the current stop ids. If any remain, the user is
                 // asked to choose one, sorted by its distance to the pickup point. If none remain,
                 // the booking is confirmed straight away.
-                regionInfoContainer.regions = (Set) CollectionUtils.updateSet(regionInfoContainer.regions, new RegionFilter(19, regionInfoContainer, hashSetCollectStopIds));
-                if (CollectionUtils.isNotEmpty(regionInfoContainer.regions)) {
+                regionInfoContainer.cachedSet = (Set) CollectionUtils.updateSet(regionInfoContainer.cachedSet, new RegionFilter(19, regionInfoContainer, hashSetCollectStopIds));
+                if (CollectionUtils.isNotEmpty(regionInfoContainer.cachedSet)) {
                     BookingPresenter bookingPresenter = (BookingPresenter) callbackHolder.delegate;
                     Point2 point2 = TimeConverter.resolvePickup(bookingPresenter.streamController).point;
-                    ArrayList arrayList = new ArrayList(regionInfoContainer.regions);
+                    ArrayList arrayList = new ArrayList(regionInfoContainer.cachedSet);
                     arrayList.sort(new StopPointComparator(point2, 1));
                     bookingPresenter.setState(OrderCreationState.REQUEST_SELECT_STOP_POINT, arrayList);
                     return;

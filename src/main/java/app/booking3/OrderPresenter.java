@@ -398,8 +398,8 @@ public final class OrderPresenter extends OrderScreen {
 		ArrayList tariffIds = TimeConverter.tariffIds(orderStreamController);
 		// The region snapshots are worked out once and cached back on the container, so later
 		// calls reuse the list.
-		List regionSnapshots = regionInfo.regionSnapshots =
-				(List) CollectionUtils.getOrCompute(regionInfo.regionSnapshots, new RegionInfoSupplier(regionInfo, 0));
+		List regionSnapshots = regionInfo.regions =
+				(List) CollectionUtils.getOrCompute(regionInfo.regions, new RegionInfoSupplier(regionInfo, 0));
 		ItemStore itemStore = new ItemStore(tariffIds, regionSnapshots);
 		CardScreenFactory screenFactory = new CardScreenFactory(interactor, itemStore, 0);
 		TripScreenRouter screenRouter = new TripScreenRouter(interactor, 29);
@@ -859,7 +859,7 @@ public final class OrderPresenter extends OrderScreen {
 				// drivers value has a region. Any other class is simply selected.
 				if (((SortKey) serviceClass.key).equals(this.selectedServiceClass)) {
 					RegionInfoContainer regions = (RegionInfoContainer) DisposableUtils.lastValue(state.driversObservable);
-					if (regions.region == null) {
+					if (regions.regionInfoResponse == null) {
 						return;
 					}
 					Point2 pickupPoint = GeoMath.toLatLng(state.driverPool.getPoint(0).getPayload());
