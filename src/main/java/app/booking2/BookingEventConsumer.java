@@ -39,7 +39,7 @@ import app.state.SessionState;
 import app.trip.OrderMappingFunction;
 import app.trip.OrderTotals;
 import app.trip.SortKey;
-import app.tuple.Tuple;
+import app.tuple.Triple;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
@@ -181,7 +181,7 @@ public final class BookingEventConsumer implements Consumer {
                 }
             case 6:
                 {
-                    Tuple tuple = (Tuple) o;
+                    Triple tuple = (Triple) o;
                     Optional estimator = (Optional) tuple.first;
                     Set serviceClassKeys = (Set) tuple.second;
                     Collection offers = (Collection) tuple.third;
@@ -233,9 +233,9 @@ public final class BookingEventConsumer implements Consumer {
                     }
                     // These run in both branches, after the maps are rebuilt, so the UI never
                     // reads half-filled pricing.
-                    orderPresenter.updateServiceClasses();
-                    orderPresenter.updatePrices();
-                    orderPresenter.updateAvailability();
+                    orderPresenter.showServiceClasses();
+                    orderPresenter.updateHighDemand();
+                    orderPresenter.updateServiceClassInfo();
                     return;
                 }
             case 7:
@@ -312,7 +312,7 @@ public final class BookingEventConsumer implements Consumer {
                         position++;
                     }
                 }
-                orderPresenter.updateServiceClasses();
+                orderPresenter.showServiceClasses();
                 return;
             case 11:
                 {
@@ -320,7 +320,7 @@ public final class BookingEventConsumer implements Consumer {
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         orderPresenter.pricingByServiceClass.put((SortKey) entry.getKey(), (DocumentImage) entry.getValue());
                     }
-                    orderPresenter.updateServiceClasses();
+                    orderPresenter.showServiceClasses();
                     return;
                 }
             case 12:
@@ -355,7 +355,7 @@ public final class BookingEventConsumer implements Consumer {
                 }
             case 13:
                 {
-                    orderPresenter.updateServiceClasses();
+                    orderPresenter.showServiceClasses();
                     return;
                 }
             case 14:

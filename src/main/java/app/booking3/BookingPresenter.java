@@ -126,7 +126,7 @@ public final class BookingPresenter extends OrderScreen {
     public DataProvider dataProvider;
     public R1_2 measurement;
     public final HashSet stopIds;
-    public final AvailabilityClientFactory clientFactory;
+    public final ChildShowTransaction clientFactory;
     public final OrderStreamController streamController;
     public final CallbackHolder callbackHolder = new CallbackHolder(this);
     public boolean pickupValid = true;
@@ -146,7 +146,7 @@ public final class BookingPresenter extends OrderScreen {
     public CardFormatter cardFormatter;
     public Set stepStates;
 
-    public BookingPresenter(AvailabilityClientFactory availabilityClientFactory, ViewContext viewContext, OrderStreamController orderStreamController) {
+    public BookingPresenter(ChildShowTransaction availabilityClientFactory, ViewContext viewContext, OrderStreamController orderStreamController) {
         super(viewContext);
         this.clientFactory = availabilityClientFactory;
         this.streamController = orderStreamController;
@@ -225,11 +225,11 @@ public final class BookingPresenter extends OrderScreen {
                 // Regions are narrowed using the current stop ids. If any remain, the user is
                 // asked to choose one, sorted by its distance to the pickup point. If none remain,
                 // the booking is confirmed straight away.
-                regionInfoContainer.regions = (Set) CollectionUtils.updateSet(regionInfoContainer.regions, new RegionFilter(19, regionInfoContainer, hashSetCollectStopIds));
-                if (CollectionUtils.isNotEmpty(regionInfoContainer.regions)) {
+                regionInfoContainer.cachedSet = (Set) CollectionUtils.updateSet(regionInfoContainer.cachedSet, new RegionFilter(19, regionInfoContainer, hashSetCollectStopIds));
+                if (CollectionUtils.isNotEmpty(regionInfoContainer.cachedSet)) {
                     BookingPresenter bookingPresenter = (BookingPresenter) callbackHolder.delegate;
                     Point2 point2 = TimeConverter.resolvePickup(bookingPresenter.streamController).point;
-                    ArrayList arrayList = new ArrayList(regionInfoContainer.regions);
+                    ArrayList arrayList = new ArrayList(regionInfoContainer.cachedSet);
                     arrayList.sort(new StopPointComparator(point2, 1));
                     bookingPresenter.setState(OrderCreationState.REQUEST_SELECT_STOP_POINT, arrayList);
                     return;
@@ -484,7 +484,7 @@ public final class BookingPresenter extends OrderScreen {
         // After a navigation to the pickup location, the host's scope is stopped if it was
         // finished, then dropped, and the host is refreshed.
         if (this.navAction == NavigationAction.PICKUP_LOCATION) {
-            home.OrderScreen bookingHost = this.clientFactory.screen;
+            home.OrderScreen bookingHost = this.clientFactory.host;
             ConsumerScope consumerScope = bookingHost.notifyProfileDisposable;
             if (consumerScope != null) {
                 if (consumerScope.finish) {

@@ -97,7 +97,7 @@ import app.analytics.params.IndexParam;
 import app.booking.DispatchConsumer;
 import app.sync.DispatchFunction;
 import app.sync.PreferenceStore;
-import app.filters.IndexPredicate;
+import predicates.IndexPredicate;
 import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;
@@ -276,7 +276,7 @@ public final class OrderPresenter extends OrderScreen {
 		// that time has passed through DispatchFunction(16) and the identity step.
 		Observable pickupTimeInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
+				order.scheduledTime.valueSubject.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
 		Disposable pickupTimeSubscription = pickupTimeInputs.map(new SwitchDispatcher(pickupTimeSelector, 3))
@@ -285,7 +285,7 @@ public final class OrderPresenter extends OrderScreen {
 		// through E instead of y and through its own consumer.
 		Observable tariffInputs = Observable.combineLatest(
 				order.driversObservable,
-				order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity),
+				order.scheduledTime.valueSubject.map(new DispatchFunction(16)).distinctUntilChanged(identity),
 				new StateOperator(17)
 		);
 		Disposable tariffSubscription = tariffInputs.switchMap(new SwitchDispatcher(tariffRepository, 4))
@@ -311,7 +311,7 @@ public final class OrderPresenter extends OrderScreen {
 				tripInfoSubscription,
 				Observable.combineLatest(
 						selectedPayment.doOnNext(new DispatchConsumer(selectedPaymentSubject, 14)),
-						order.extraServices.changes.map(new IndexPredicate(23)),
+						order.extraServices.valueSubject.map(new IndexPredicate(23)),
 						paymentTagStore.observe(),
 						new IndexPredicate(21)
 				).subscribe(new BookingEventConsumer(this, 6)),
@@ -320,11 +320,11 @@ public final class OrderPresenter extends OrderScreen {
 						paymentStore.observeCards(),
 						new StopMapper(order, 3)
 				).subscribe(new BookingEventConsumer(this, 7)),
-				order.scheduledTime.changes.subscribe(new BookingEventConsumer(this, 8))
+				order.scheduledTime.valueSubject.subscribe(new BookingEventConsumer(this, 8))
 		);
 		// The extra scheduled-time subscription is made only when the brand config enables it.
 		if (((BrandConfig) session.pendingMsg).trackScheduledTime) {
-			composite.addAll(order.scheduledTime.changes.map(new DispatchFunction(16)).distinctUntilChanged(identity).distinctUntilChanged(identity).subscribe(new BookingEventConsumer(this, 9)));
+			composite.addAll(order.scheduledTime.valueSubject.map(new DispatchFunction(16)).distinctUntilChanged(identity).distinctUntilChanged(identity).subscribe(new BookingEventConsumer(this, 9)));
 		}
 
 		// A scheduled pickup restored on entry may no longer fall in the offered slots; the user
@@ -398,8 +398,8 @@ public final class OrderPresenter extends OrderScreen {
 		ArrayList tariffIds = TimeConverter.tariffIds(orderStreamController);
 		// The region snapshots are worked out once and cached back on the container, so later
 		// calls reuse the list.
-		List regionSnapshots = regionInfo.regionSnapshots =
-				(List) CollectionUtils.getOrCompute(regionInfo.regionSnapshots, new RegionInfoSupplier(regionInfo, 0));
+		List regionSnapshots = regionInfo.regions =
+				(List) CollectionUtils.getOrCompute(regionInfo.regions, new RegionInfoSupplier(regionInfo, 0));
 		ItemStore itemStore = new ItemStore(tariffIds, regionSnapshots);
 		CardScreenFactory screenFactory = new CardScreenFactory(interactor, itemStore, 0);
 		TripScreenRouter screenRouter = new TripScreenRouter(interactor, 29);
@@ -455,7 +455,7 @@ public final class OrderPresenter extends OrderScreen {
 			Analytics.trackBare("Order_MustAddDropoff");
 			Collection corporatePaymentMethods = (Collection) selectedMethods.get(PaymentMethod.CORPORATE_ACCOUNT);
 			PaymentMethod2 paymentMethod = (PaymentMethod2) corporatePaymentMethods.iterator().next();
-			emitWith(ServiceEventType.SHOW_ADD_DESTINATION_FOR_CORPORATE_ACCOUNT, paymentMethod);
+			sendActionWithPayload(ServiceEventType.SHOW_ADD_DESTINATION_FOR_CORPORATE_ACCOUNT, paymentMethod);
 			return;
 		}
 
@@ -619,7 +619,7 @@ public final class OrderPresenter extends OrderScreen {
 					EnumMap methodsByType = TaskConverter.groupByType(newPaymentOptions);
 					PaymentMethod wallet = PaymentMethod.WALLET;
 					if (methodsByType.containsKey(wallet) && hasMatchingCurrency) {
-						paymentType = OrderRepository.firstOfType(methodsByType, wallet);
+						paymentType = OrderRepository.firstPaymentMethod(methodsByType, wallet);
 					} else {
 						OptionalHolder preferenceStore = (OptionalHolder) resolver.client;
 						CardFormatter cards = (CardFormatter) resolver.scheduler;
@@ -629,12 +629,12 @@ public final class OrderPresenter extends OrderScreen {
 						PaymentMethod2 paymentMethod = preferenceStore.getPaymentMethod("paymentMethodTag");
 						// The saved primary method falls back to the secondary one when its type
 						// is no longer offered.
-						if (paymentMethod != null && !methodsByType.containsKey(paymentMethod.type)) {
+						if (paymentMethod != null && !methodsByType.containsKey(paymentMethod.paymentMethodType)) {
 							paymentMethod = preferenceStore.getPaymentMethod("secondPaymentMethodTag");
 						}
-						if (paymentMethod == null || !methodsByType.containsKey(paymentMethod.type)) {
+						if (paymentMethod == null || !methodsByType.containsKey(paymentMethod.paymentMethodType)) {
 							paymentMethod = null;
-						} else if (paymentMethod.type == PaymentMethod.CORPORATE_ACCOUNT) {
+						} else if (paymentMethod.paymentMethodType == PaymentMethod.CORPORATE_ACCOUNT) {
 							PaymentMethod2 matchingAccount = null;
 							for (Object corporatePaymentMethod : (Collection) methodsByType.get(PaymentMethod.CORPORATE_ACCOUNT)) {
 								PaymentMethod2 paymentMethod1 = (PaymentMethod2) corporatePaymentMethod;
@@ -644,7 +644,7 @@ public final class OrderPresenter extends OrderScreen {
 								}
 							}
 							paymentMethod = matchingAccount;
-						} else if (paymentMethod.type == creditCard && noCards) {
+						} else if (paymentMethod.paymentMethodType == creditCard && noCards) {
 							paymentMethod = null;
 						}
 
@@ -657,15 +657,15 @@ public final class OrderPresenter extends OrderScreen {
 								if (!methodsByType.containsKey(preferredType) || preferredType == creditCard && noCards) {
 									continue;
 								}
-								paymentType = OrderRepository.firstOfType(methodsByType, preferredType);
+								paymentType = OrderRepository.firstPaymentMethod(methodsByType, preferredType);
 								found = true;
 								break;
 							}
 							if (!found) {
 								if (methodsByType.containsKey(creditCard)) {
-									paymentType = OrderRepository.firstOfType(methodsByType, creditCard);
+									paymentType = OrderRepository.firstPaymentMethod(methodsByType, creditCard);
 								} else if (methodsByType.containsKey(wallet)) {
-									paymentType = OrderRepository.firstOfType(methodsByType, wallet);
+									paymentType = OrderRepository.firstPaymentMethod(methodsByType, wallet);
 								}
 							}
 							paymentMethod = paymentType;
@@ -678,7 +678,7 @@ public final class OrderPresenter extends OrderScreen {
 			OrderStreamController orderStreamController = this.orderData;
 			// Stores the selected class and the payment choice, which may be null, in one batch.
 			orderStreamController.runInBatch(new MultiTaskRunnable(this, this.selectedServiceClass, paymentType, 16));
-			if (paymentType != null && paymentType.type == creditCard) {
+			if (paymentType != null && paymentType.paymentMethodType == creditCard) {
 				// For card payment, the order is limited to the tariffs of enabled cards. The card
 				// tariff list is set up first if it is still empty.
 				HashSet cardTariffs = new HashSet<>();
@@ -709,11 +709,11 @@ public final class OrderPresenter extends OrderScreen {
 		if (CollectionUtils.isNotEmpty(tariffs)) {
 			FeeType transactionalFee = FeeType.TRANSACTIONAL;
 			for (Object tariff : tariffs) {
-				for (Fee fee : (List<Fee>) CollectionUtils.nullToEmpty(((Tariff) tariff).fees)) {
+				for (Fee fee : (List<Fee>) CollectionUtils.nullToEmpty(((Tariff) tariff).passengerFees)) {
 					if (fee.type == transactionalFee) {
 						for (Object amount : (List) CollectionUtils.nullToEmpty(fee.values)) {
-							if (((FeeValue) amount).paymentType == creditCard) {
-								emitWith(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, true);
+							if (((FeeValue) amount).paymentMethodType == creditCard) {
+								sendActionWithPayload(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, true);
 								updateServiceClassInfo();
 								return;
 							}
@@ -722,7 +722,7 @@ public final class OrderPresenter extends OrderScreen {
 				}
 			}
 		}
-		emitWith(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, false);
+		sendActionWithPayload(ServiceEventType.SHOW_HAS_TRANSACTION_FEE, false);
 		updateServiceClassInfo();
 	}
 
@@ -755,7 +755,7 @@ public final class OrderPresenter extends OrderScreen {
 		} else {
 			highDemandEnabled = false;
 		}
-		this.emitWith(ServiceEventType.SHOW_HIGH_DEMAND, highDemandEnabled);
+		this.sendActionWithPayload(ServiceEventType.SHOW_HIGH_DEMAND, highDemandEnabled);
 	}
 
 	public final void updateServiceClassInfo() {
@@ -776,7 +776,7 @@ public final class OrderPresenter extends OrderScreen {
 		ServiceClassUpdate serviceClassUpdate = new ServiceClassUpdate(this.serviceClasses,
 				this.highDemandByServiceClass, this.pricingByServiceClass, this.selectedServiceClass,
 				this.useLegacyServiceClasses, this.serviceFilter);
-		this.emitWith(ServiceEventType.SHOW_SERVICE_CLASSES, serviceClassUpdate);
+		this.sendActionWithPayload(ServiceEventType.SHOW_SERVICE_CLASSES, serviceClassUpdate);
 	}
 
 	public final void showWaypoints() {
@@ -795,7 +795,7 @@ public final class OrderPresenter extends OrderScreen {
 		boolean canAddDropoff = waypointCount < (maxWaypointsCount > 0 ? maxWaypointsCount : 2) && !this.dropoffAdded;
 
 		PickupState pickupState = new PickupState(origin, dropoff, intermediateStop, waypointCount, canAddDropoff);
-		this.emitWith(ServiceEventType.SHOW_WAYPOINTS, pickupState);
+		this.sendActionWithPayload(ServiceEventType.SHOW_WAYPOINTS, pickupState);
 	}
 
 	@Override
@@ -859,7 +859,7 @@ public final class OrderPresenter extends OrderScreen {
 				// drivers value has a region. Any other class is simply selected.
 				if (((SortKey) serviceClass.key).equals(this.selectedServiceClass)) {
 					RegionInfoContainer regions = (RegionInfoContainer) DisposableUtils.lastValue(state.driversObservable);
-					if (regions.region == null) {
+					if (regions.regionInfoResponse == null) {
 						return;
 					}
 					Point2 pickupPoint = GeoMath.toLatLng(state.driverPool.getPoint(0).getPayload());
