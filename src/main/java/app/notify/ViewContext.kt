@@ -17,10 +17,9 @@ import app.tasks3.TaskRunner
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.maps.marker.RouteTracker
 import app.messaging.queue.NoOpSendItem
-import app.notification.AudioAttributesHelper
-import app.notification.ExpandedPictureStyle
-import app.notification.ExpandedTextStyle
-import app.notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.BigPictureStyle as ExpandedPictureStyle
+import androidx.core.app.NotificationCompat.BigTextStyle as ExpandedTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.observers.SelectionListener
 import app.parcel.Preconditions
 import app.payment3.LogoutInvocation
@@ -43,13 +42,11 @@ import app.writer.ThrowingBiConsumer
 import app.writer.ThrowingSink
 import app.writer.WriteException
 import protobuf.encoding.ProtobufEncoderContext
-import com.appsflyer.internal.i
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.firebase.messaging.e_2
-import com.google.firebase.messaging.k_2
-import com.google.firebase.messaging.l_2
+import com.google.firebase.messaging.ImageDownload as k_2
+import com.google.firebase.messaging.NotificationParams as l_2
 import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.Notification
@@ -142,7 +139,7 @@ class ViewContext : TextStyleSwitchMap {
         val params = target as l_2
 
         // Messages flagged as no-UI are handled without showing anything.
-        if (params.e("gcm.n.noui")) {
+        if (params.getBoolean("gcm.n.noui")) {
             return true
         }
 
@@ -171,7 +168,7 @@ class ViewContext : TextStyleSwitchMap {
             }
         }
 
-        val imageUrl = params.m("gcm.n.image")
+        val imageUrl = params.getString("gcm.n.image")
         var imageDownload: k_2? = null
 
         // Start downloading the image if the message carries a valid URL.
@@ -188,22 +185,15 @@ class ViewContext : TextStyleSwitchMap {
             }
 
             if (url != null) {
-                imageDownload = k_2(url)
+                imageDownload = k_2.create(imageUrl)
             }
         }
 
         // The download is started before the rest of the notification is built, so it runs in
         // parallel with that work. Its result is awaited further down with a five-second limit.
         if (imageDownload != null) {
-            val fetchTask = TaskCompletionSource<Bitmap>()
-            imageDownload.b = (primary as ExecutorService).submit(
-                TaskRunner(
-                    10,
-                    imageDownload,
-                    fetchTask
-                )
-            )
-            imageDownload.c = fetchTask.getTask()
+            // The download runs on the executor and completes the download's task with the bitmap.
+            imageDownload.start(primary as ExecutorService)
         }
 
         // A failed lookup or absent meta-data becomes Bundle.EMPTY, so the later getString and
@@ -218,11 +208,11 @@ class ViewContext : TextStyleSwitchMap {
             null
         } ?: Bundle.EMPTY
 
-        var channelId: String? = params.m("gcm.n.android_channel_id")
+        var channelId: String? = params.getString("gcm.n.android_channel_id")
         // The channel stays null below API 26 or when the app targets below API 26. Otherwise the
         // first match wins: the requested channel if it exists, then the manifest default if it
         // exists, then the fixed fallback id. The fallback channel is created here only when
-        // i.b(manager) returns null.
+        // the manager has no channel of that id yet.
         channelId = run {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return@run null
@@ -266,7 +256,7 @@ class ViewContext : TextStyleSwitchMap {
                             + "value will be used."
                 )
             }
-            if (i.b(manager) == null) {
+            if (manager.getNotificationChannel("fcm_fallback_notification_channel") == null) {
                 val resId = context.resources.getIdentifier(
                     "fcm_fallback_notification_channel_label",
                     "string",
@@ -283,7 +273,9 @@ class ViewContext : TextStyleSwitchMap {
                 } else {
                     channelName = context.getString(resId)
                 }
-                manager.createNotificationChannel(i.d(channelName))
+                manager.createNotificationChannel(
+                    android.app.NotificationChannel("fcm_fallback_notification_channel", channelName, NotificationManager.IMPORTANCE_DEFAULT)
+                )
             }
             "fcm_fallback_notification_channel"
         }
@@ -291,43 +283,47 @@ class ViewContext : TextStyleSwitchMap {
         val packageName = context.getPackageName()
         val resources = context.getResources()
         val appInfo = context.getPackageManager()
-        val notificationBuilder = NotificationBuilder(context, channelId)
+        // The channel id is null below API 26, where notifications have no channel.
+        val notificationBuilder = NotificationBuilder(context)
+        if (channelId != null) {
+            notificationBuilder.setChannelId(channelId)
+        }
 
-        val title = params.l(
+        val title = params.getPossiblyLocalizedString(
             resources,
             packageName,
             "gcm.n.title"
         )
         if (!TextUtils.isEmpty(title)) {
-            notificationBuilder.title = NotificationBuilder.limitText(title)
+            notificationBuilder.setContentTitle(title)
         }
 
-        val body = params.l(
+        val body = params.getPossiblyLocalizedString(
             resources,
             packageName,
             "gcm.n.body"
         )
 
         if (!TextUtils.isEmpty(body)) {
-            notificationBuilder.text = NotificationBuilder.limitText(body)
+            notificationBuilder.setContentText(body)
             val style = ExpandedTextStyle()
-            style.bigText = NotificationBuilder.limitText(body)
+            style.bigText(body)
             // This text style may later be replaced by the picture style set once the image has
             // downloaded.
             notificationBuilder.setStyle(style)
         }
 
-        val iconName: String? = params.m("gcm.n.icon")
+        val iconName: String? = params.getString("gcm.n.icon")
 
         // Prefer the icon named in the message, then the manifest default, then the app icon.
         val iconRes = run {
             if (!TextUtils.isEmpty(iconName)) {
                 var resId = resources.getIdentifier(iconName, "drawable", packageName)
-                if (resId != 0 && e_2.a(resources, resId)) {
+                if (resId != 0 && NotificationSupport.isValidIcon(resources, resId)) {
                     return@run resId
                 }
                 resId = resources.getIdentifier(iconName, "mipmap", packageName)
-                if (resId != 0 && e_2.a(resources, resId)) {
+                if (resId != 0 && NotificationSupport.isValidIcon(resources, resId)) {
                     return@run resId
                 }
                 android.util.Log.w(
@@ -335,10 +331,10 @@ class ViewContext : TextStyleSwitchMap {
                     "Icon resource $iconName not found. Notification will use default icon."
                 )
             }
-            // The manifest icon is kept only if it is nonzero and passes e_2.a. Otherwise the app
+            // The manifest icon is kept only if it is nonzero and a valid icon. Otherwise the app
             // icon is tried, then the platform default, so the result is never 0.
             var resId = metaData.getInt("com.google.firebase.messaging.default_notification_icon", 0)
-            if (resId == 0 || !e_2.a(resources, resId)) {
+            if (resId == 0 || !NotificationSupport.isValidIcon(resources, resId)) {
                 try {
                     resId = appInfo.getApplicationInfo(packageName, 0).icon
                 } catch (e: PackageManager.NameNotFoundException) {
@@ -348,17 +344,17 @@ class ViewContext : TextStyleSwitchMap {
                     )
                 }
             }
-            if (resId == 0 || !e_2.a(resources, resId)) {
+            if (resId == 0 || !NotificationSupport.isValidIcon(resources, resId)) {
                 resId = android.R.drawable.sym_def_app_icon
             }
             resId
         }
-        notificationBuilder.notification.icon = iconRes
+        notificationBuilder.setSmallIcon(iconRes)
 
         // sound2 takes precedence over sound.
-        var soundName: String? = params.m("gcm.n.sound2")
+        var soundName: String? = params.getString("gcm.n.sound2")
         if (TextUtils.isEmpty(soundName)) {
-            soundName = params.m("gcm.n.sound")
+            soundName = params.getString("gcm.n.sound")
         }
 
         var sound: Uri? = null
@@ -374,19 +370,12 @@ class ViewContext : TextStyleSwitchMap {
             )
         }
         if (sound != null) {
-            notificationBuilder.notification.sound = sound
-            notificationBuilder.notification.audioStreamType = -1
-            notificationBuilder.notification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                    AudioAttributesHelper.setContentType(
-                        AudioAttributesHelper.newBuilder(), 4
-                    ), 5
-                )
-            )
+            // Played as a notification sound (sonification content, notification usage).
+            notificationBuilder.setSound(sound)
         }
 
         var contentIntent: Intent? = null
-        val clickAction = params.m("gcm.n.click_action")
+        val clickAction = params.getString("gcm.n.click_action")
         // Precedence is click_action, then link_android, then link, then the app's launch intent.
         // If no launch activity exists the intent stays null and the notification gets no content
         // intent.
@@ -396,9 +385,9 @@ class ViewContext : TextStyleSwitchMap {
             contentIntent.setFlags(268435456)
         } else {
             var link: Uri? = null
-            var linkAction = params.m("gcm.n.link_android")
+            var linkAction = params.getString("gcm.n.link_android")
             if (TextUtils.isEmpty(linkAction)) {
-                linkAction = params.m("gcm.n.link")
+                linkAction = params.getString("gcm.n.link")
             }
             if (!TextUtils.isEmpty(linkAction)) {
                 link = Uri.parse(linkAction)
@@ -419,42 +408,31 @@ class ViewContext : TextStyleSwitchMap {
             null
         } else {
             contentIntent.addFlags(67108864)
-            val source = params.a
             // The message data is copied into the opened activity's extras, minus keys starting
             // with google.c., gcm.n. or gcm.notification.
-            val extras = Bundle(source)
-            // Keys are iterated on the source and removed from the copy, so the set being walked
-            // is never modified.
-            for (key in source.keySet()) {
-                if (key.startsWith("google.c.") || key.startsWith("gcm.n.")
-                    || key.startsWith("gcm.notification.")
-                ) {
-                    extras.remove(key)
-                }
-            }
-            contentIntent.putExtras(extras)
-            if (params.e("google.c.a.e")) {
-                contentIntent.putExtra("gcm.n.analytics_data", params.p())
+            contentIntent.putExtras(params.paramsWithReservedKeysRemoved())
+            if (params.getBoolean("google.c.a.e")) {
+                contentIntent.putExtra("gcm.n.analytics_data", params.paramsForAnalyticsIntent())
             }
             PendingIntent.getActivity(
                 context,
-                e_2.a.incrementAndGet(),
+                NotificationSupport.requestCodes.incrementAndGet(),
                 contentIntent,
                 if (Build.VERSION.SDK_INT >= 23) 1140850688 else 1073741824
             )
         }
-        notificationBuilder.contentIntent = intent
+        notificationBuilder.setContentIntent(intent)
         // The dismiss intent is built only under the same condition that adds analytics data
         // above. It is delivered wrapped inside a RECEIVE broadcast to this package under the
         // wrapped_intent extra.
-        val deleteIntent: PendingIntent? = if (!params.e("google.c.a.e")) {
+        val deleteIntent: PendingIntent? = if (!params.getBoolean("google.c.a.e")) {
             null
         } else {
             val dismissIntent = Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS")
-                .putExtras(params.p())
+                .putExtras(params.paramsForAnalyticsIntent())
             PendingIntent.getBroadcast(
                 context,
-                e_2.a.incrementAndGet(),
+                NotificationSupport.requestCodes.incrementAndGet(),
                 Intent("com.google.android.c2dm.intent.RECEIVE")
                     .setPackage(context.getPackageName())
                     .putExtra("wrapped_intent", dismissIntent),
@@ -463,14 +441,14 @@ class ViewContext : TextStyleSwitchMap {
         }
 
         if (deleteIntent != null) {
-            notificationBuilder.notification.deleteIntent = deleteIntent
+            notificationBuilder.setDeleteIntent(deleteIntent)
         }
 
         // Color precedence: a parseable color from the message, then the manifest color resource.
         // If neither applies, the builder's color is left untouched.
         var colorArgb: Int? = null
 
-        val color = params.m("gcm.n.color")
+        val color = params.getString("gcm.n.color")
         if (!TextUtils.isEmpty(color)) {
             try {
                 colorArgb = Color.parseColor(color)
@@ -495,17 +473,17 @@ class ViewContext : TextStyleSwitchMap {
             }
         }
         if (colorArgb != null) {
-            notificationBuilder.color = colorArgb
+            notificationBuilder.setColor(colorArgb)
         }
         // Sticky messages are not auto-cancelled on tap.
-        notificationBuilder.setAutoCancel(!params.e("gcm.n.sticky"))
-        notificationBuilder.localOnly = params.e("gcm.n.local_only")
-        val ticker: String? = params.m("gcm.n.ticker")
+        notificationBuilder.setAutoCancel(!params.getBoolean("gcm.n.sticky"))
+        notificationBuilder.setLocalOnly(params.getBoolean("gcm.n.local_only"))
+        val ticker: String? = params.getString("gcm.n.ticker")
         if (ticker != null) {
-            notificationBuilder.notification.tickerText = NotificationBuilder.limitText(ticker)
+            notificationBuilder.setTicker(ticker)
         }
         // Only -2..2 is accepted; for example, 3 is logged and the priority is left unset.
-        val notifyPriority = params.f("gcm.n.notification_priority")
+        val notifyPriority = params.getInteger("gcm.n.notification_priority")
         val priority = if (notifyPriority == null) {
             null
         } else if (notifyPriority < -2 || notifyPriority > 2) {
@@ -518,11 +496,11 @@ class ViewContext : TextStyleSwitchMap {
             notifyPriority
         }
         if (priority != null) {
-            notificationBuilder.priority = priority
+            notificationBuilder.setPriority(priority)
         }
 
         // Only -1..1 is accepted; anything else is logged and skipped.
-        val notifyVisibility = params.f("gcm.n.visibility")
+        val notifyVisibility = params.getInteger("gcm.n.visibility")
         val visibility = if (notifyVisibility == null) {
             null
         } else if (notifyVisibility < -1 || notifyVisibility > 1) {
@@ -535,11 +513,11 @@ class ViewContext : TextStyleSwitchMap {
             notifyVisibility
         }
         if (visibility != null) {
-            notificationBuilder.visibility = visibility
+            notificationBuilder.setVisibility(visibility)
         }
 
         // Negative counts are skipped; 0 is accepted and set.
-        val notifyCount = params.f("gcm.n.notification_count")
+        val notifyCount = params.getInteger("gcm.n.notification_count")
         val count = if (notifyCount == null) {
             null
         } else if (notifyCount < 0) {
@@ -552,59 +530,49 @@ class ViewContext : TextStyleSwitchMap {
             notifyCount
         }
         if (count != null) {
-            notificationBuilder.number = count
+            notificationBuilder.setNumber(count)
         }
 
-        val millis: Long? = params.k()
+        val millis: Long? = params.getLong("gcm.n.event_time")
         if (millis != null) {
-            notificationBuilder.showWhen = true
-            notificationBuilder.notification.`when` = millis
+            notificationBuilder.setShowWhen(true)
+            notificationBuilder.setWhen(millis)
         }
 
-        val vibrateTimings: LongArray? = params.n()
+        val vibrateTimings: LongArray? = params.getVibrateTimings()
         if (vibrateTimings != null) {
-            notificationBuilder.notification.vibrate = vibrateTimings
+            notificationBuilder.setVibrate(vibrateTimings)
         }
 
         // The array is read as color, on duration and off duration, so it must hold at least three
         // entries.
-        val lightSettings: IntArray? = params.h()
+        val lightSettings: IntArray? = NotificationSupport.lightSettings(params)
         if (lightSettings != null) {
             val lightColor = lightSettings[0]
             val lightOnMs = lightSettings[1]
             val lightOffMs = lightSettings[2]
-            notificationBuilder.notification.ledARGB = lightColor
-            notificationBuilder.notification.ledOnMS = lightOnMs
-            notificationBuilder.notification.ledOffMS = lightOffMs
-            // Blinking is enabled only when both durations are nonzero; for example, on 1000 and
-            // off 0 leaves the bit cleared.
-            val isEnabled = lightOnMs != 0 && lightOffMs != 0
-            // The low bit is cleared before it is or-ed back in, so an earlier value cannot
-            // survive.
-            notificationBuilder.notification.flags =
-                notificationBuilder.notification.flags and 1.inv() or if (isEnabled) 1 else 0
+            // Blinking (FLAG_SHOW_LIGHTS) is enabled only when both durations are nonzero; for
+            // example, on 1000 and off 0 leaves the flag cleared.
+            notificationBuilder.setLights(lightColor, lightOnMs, lightOffMs)
         }
 
         var defaults = 0
-        if (params.e("gcm.n.default_sound")) {
+        if (params.getBoolean("gcm.n.default_sound")) {
             defaults = defaults or Notification.DEFAULT_SOUND
         }
-        if (params.e("gcm.n.default_vibrate_timings")) {
+        if (params.getBoolean("gcm.n.default_vibrate_timings")) {
             defaults = defaults or Notification.DEFAULT_VIBRATE
         }
-        if (params.e("gcm.n.default_light_settings")) {
+        if (params.getBoolean("gcm.n.default_light_settings")) {
             defaults = defaults or Notification.DEFAULT_LIGHTS
         }
-        // This assignment replaces any defaults set earlier rather than adding to them.
-        notificationBuilder.notification.defaults = defaults
-        // Default lights also need FLAG_SHOW_LIGHTS, or the lights default has no effect.
-        if ((defaults and Notification.DEFAULT_LIGHTS) != 0) {
-            notificationBuilder.notification.flags = notificationBuilder.notification.flags or Notification.FLAG_SHOW_LIGHTS
-        }
+        // This replaces any defaults set earlier rather than adding to them. Default lights also
+        // set FLAG_SHOW_LIGHTS, or the lights default would have no effect.
+        notificationBuilder.setDefaults(defaults)
 
         // A message without a tag gets an uptime-based tag, so it takes its own slot. Messages
         // sharing a tag replace each other, because the id is always 0.
-        var tag: String? = params.m("gcm.n.tag")
+        var tag: String? = params.getString("gcm.n.tag")
 
         if (TextUtils.isEmpty(tag)) {
             tag = "FCM-Notification:" + SystemClock.uptimeMillis()
@@ -614,21 +582,14 @@ class ViewContext : TextStyleSwitchMap {
         // the notification is posted without an image. A failed download is only logged.
         if (imageDownload != null) {
             try {
-                val task = imageDownload.c
+                val task = imageDownload.task
                 Preconditions.checkNotNull(task)
                 val bitmap = Tasks.await(task, 5L, TimeUnit.SECONDS) as Bitmap?
                 notificationBuilder.setLargeIcon(bitmap)
                 val style = ExpandedPictureStyle()
-                val icon: IconCompat?
-                if (bitmap == null) {
-                    icon = null
-                } else {
-                    icon = IconCompat(1)
-                    icon.b = bitmap
-                }
-                style.picture = icon
-                style.bigLargeIcon = null
-                style.bigLargeIconSet = true
+                style.bigPicture(bitmap)
+                // The large icon is hidden while the picture is expanded.
+                style.bigLargeIcon(null as Bitmap?)
                 notificationBuilder.setStyle(style)
             } catch (e: InterruptedException) {
                 android.util.Log.w(
