@@ -41,8 +41,8 @@ public final class TripStateWatcher implements SelectionListener {
         this.trip = tripModel;
         // Reports the current highlight only when the listener was newly added, so a repeated
         // select does not fire twice.
-        if (tripModel.flagListeners.add(this.listener)) {
-            this.listener.onToggle(tripModel.stateObserver.value);
+        if (tripModel.listeners.add(this.listener)) {
+            this.listener.onToggle(tripModel.stateObserver.connected);
         }
         Session tradeOrderService = tripModel.dispatcher;
         // Existing orders are scanned before subscribing so the pending set reflects current
@@ -64,7 +64,7 @@ public final class TripStateWatcher implements SelectionListener {
 
     @Override
     public final void onDeselect(LocationProcessor tripModel) {
-        tripModel.flagListeners.remove(this.listener);
+        tripModel.listeners.remove(this.listener);
         // Subscriptions are disposed before the state reset so no late event reactivates the
         // watcher.
         this.subscriptions.clear();

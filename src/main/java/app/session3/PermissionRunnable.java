@@ -28,11 +28,11 @@ public final class PermissionRunnable implements Runnable {
                 // Nearby places is enabled only when both nearby services are included, not just
                 // one.
                 enabled = CollectionUtils.includes(((PassengerProfileExtra) locationProcessor.dispatcher.sessionInfo).usePlatformGeoServices, Arrays.asList(new GeoService[]{GeoService.NEARBY_PLACES, GeoService.NEARBY_PLACE_DETAILS}));
-                locationProcessor.connectionMonitor.nearbyPlacesEnabled = enabled;
+                locationProcessor.connectionMonitor.enabled = enabled;
                 return;
             default:
                 enabled = CollectionUtils.includes(((PassengerProfileExtra) locationProcessor.dispatcher.sessionInfo).usePlatformGeoServices, Arrays.asList(new GeoService[]{GeoService.GEOCODE}));
-                locationProcessor.tripTracker.setGeocodingEnabled(enabled);
+                locationProcessor.tripTracker.setEnabled(enabled);
                 return;
         }
     }

@@ -14,6 +14,20 @@ public final class AlertSounds {
     public static volatile AlertSounds instance;
 
     /**
+     * The shared instance, built once from the application context.
+     */
+    public static AlertSounds getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AlertSounds.class) {
+                if (instance == null) {
+                    instance = new AlertSounds(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
      * Ringtone URIs point at raw resources inside this app's own package, resolved through the
      * package name at runtime.
      */
