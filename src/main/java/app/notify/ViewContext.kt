@@ -14,6 +14,8 @@ import app.dispatch.InsightBuilder
 import app.events.TagStore
 import hooks.Callbacks
 import app.tasks3.TaskRunner
+import app.dispatch3.MultiTaskRunnable
+import com.lanviren.taxi.android.service.FirebaseCloudMessagingService
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.maps.marker.RouteTracker
 import app.messaging.queue.NoOpSendItem
@@ -786,6 +788,21 @@ class ViewContext : TextStyleSwitchMap {
 
     /** [obtain] under the name the dialog controllers call it by. */
     fun attach(holder: Any?): LocationProcessor = obtain(holder)
+
+    /**
+     * What FirebaseCloudMessagingService hands a new push token to: the session component
+     * itself, which sends the token through its processor ([updateToken]).
+     */
+    val pushNotificationUpdater: ViewContext?
+        get() = this
+
+    /**
+     * Stores [token] and sends it to the server through the processor, holding the processor
+     * for [service] while it does (MultiTaskRunnable kind 4).
+     */
+    fun updateToken(service: FirebaseCloudMessagingService, token: String) {
+        MultiTaskRunnable(this, service, token, 4).run()
+    }
 
     /**
      * Removes [holder] from the processor's holders and, once the last one has left, shuts the
