@@ -56,9 +56,9 @@ class CoreProviderFactory(
             0 -> SystemClock.elapsedRealtime()
             1 -> LogManager(
                 component.galleryProvider.get() as ApiClient,
-                component.networkMonitor.get() as DeviceStateMonitor,
+                component.notificationHelper.get() as DeviceStateMonitor,
                 component.callLogProvider.get() as KeyValueStore,
-                component.clientIdProvider.get() as String,
+                component.networkMonitor.get() as String,
                 component.remoteConfig.get() as String,
                 component.sessionManager.get() as FirebaseInfoProvider
             )
@@ -120,7 +120,7 @@ class CoreProviderFactory(
                 val holder = ApplicationHolder(app, 0)
                 ReCaptchaV3Client(settings, holder)
             }
-            24 -> CaptchaRequestFactory(component.galleryProvider.get() as ApiClient, component.clientIdProvider.get() as String, component.remoteConfig.get() as String)
+            24 -> CaptchaRequestFactory(component.galleryProvider.get() as ApiClient, component.networkMonitor.get() as String, component.remoteConfig.get() as String)
             25 -> {
                 val ctx = host.context as android.content.Context
                 val domain = ctx.getString(R.string.string_yandex_maps_navigation_host_suffix)
