@@ -27,7 +27,7 @@ public final class ConnectivityListener implements BooleanListener {
             // Any pending refresh is cancelled first so that at most one stays posted.
             this.handler.removeCallbacks(this.refreshTask);
             LocationProcessor locationProcessor = this.owner;
-            if (locationProcessor.stateObserver.active) {
+            if (locationProcessor.stateObserver.connected) {
                 Dispatcher dispatcher = this.state;
                 JobQueue jobQueue = dispatcher.jobQueue;
                 jobQueue.postponed = false;
