@@ -44,7 +44,7 @@ public final class MessageTracker {
     public final void addMessage(DnsQuery dnsQuery) {
         Map map;
         DnsExpiry dnsExpiry = dnsQuery.key;
-        TimePuid timePuid = dnsExpiry.puid;
+        TimePuid timePuid = dnsExpiry.time;
         EntityId entityId = dnsQuery.primary;
         // A confirmed message with priority 2 replaces the local entry with the same host and
         // records the mapping from external id to internal value.
@@ -57,7 +57,7 @@ public final class MessageTracker {
                         DnsQuery dnsQuery2 = (DnsQuery) ((Map.Entry) it.next()).getValue();
                         if (dnsQuery2.host.equals(dnsQuery.host)) {
                             removeMessage(dnsQuery2);
-                            indexExternalId(dnsQuery2, dnsExpiry.puid);
+                            indexExternalId(dnsQuery2, dnsExpiry.time);
                             break;
                         }
                     } else {
@@ -69,7 +69,7 @@ public final class MessageTracker {
         TagStore tagStore = this.externalIdStore;
         Map map3 = (Map) ((Map) tagStore.entries).get(entityId);
         if (map3 != null) {
-            TimePuid timePuid2 = dnsExpiry.puid;
+            TimePuid timePuid2 = dnsExpiry.time;
             if (timePuid2 == null) {
                 map = null;
             } else {
