@@ -17,10 +17,13 @@ import app.checkout.PickerCallback as DocumentsHost
 import app.switchmap.MediaPickerLauncher
 import ui.IntentLauncher
 import app.login.verification.SubjectForwarder
+import app.events.PendingDelivery
+import app.presentation.DocumentsView
 
 open class DocumentsActivity :
     BaseActivity(),
-    DocumentsHost {
+    DocumentsHost,
+    DocumentsView {
 
     /**
      * Index 0 is held as adapterConfig and index 1 as mediaPicker; both are cast on use, so their
@@ -33,6 +36,9 @@ open class DocumentsActivity :
 
     private val objectPart by lazy(LazyThreadSafetyMode.NONE, ObjectFactory.instance)
     private val mediaPicker by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 1))
+
+    /** The picked document waits here until a consumer takes it (CallbackConsumer kind 6). */
+    val documentSelection = lazy(LazyThreadSafetyMode.NONE) { PendingDelivery() }
 
     /**
      * Left empty on purpose: picked images are taken through the result consumer set in onCreate.
