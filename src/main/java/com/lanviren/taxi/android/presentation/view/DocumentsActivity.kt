@@ -1,14 +1,19 @@
 package com.lanviren.taxi.android.presentation.view
 
-import adapters.DocumentsAdapterConfig
+import app.recyclerlist.DocumentsAdapterConfig
 import android.os.Bundle
+import android.view.View
 import base.BaseActivity
 import app.view.binding.DocumentsFactory
 import app.view.binding.ObjectFactory
+import app.view.binding.ItemWithButtonViewHolder
+import app.view.binding.TextFieldViewHolder
+import app.payment3.ContentType
+import app.recycler.RecyclerViewHolder
 import app.checkout.ImageSource
 import com.lanviren.taxi.android.R
 import app.presentation.CallbackConsumer
-import documents.DocumentsHost
+import app.checkout.PickerCallback as DocumentsHost
 import app.switchmap.MediaPickerLauncher
 import ui.IntentLauncher
 import app.login.verification.SubjectForwarder
@@ -39,7 +44,7 @@ open class DocumentsActivity :
      * The cast fails if factory index 1 stops producing a MediaPickerLauncher.
      */
     override fun onImageSourcePicked(imageSource: ImageSource) {
-        (mediaPicker as MediaPickerLauncher).launch(imageSource)
+        (mediaPicker as MediaPickerLauncher).onImageSourcePicked(imageSource)
     }
 
     override fun onCreate(sis: Bundle?) {
@@ -48,6 +53,19 @@ open class DocumentsActivity :
         if (isFinishing) return
         IntentLauncher.setContentLayout(this, R.layout.activity_documents)
         (mediaPicker as MediaPickerLauncher).resultConsumer = CallbackConsumer(this, 6)
-        (adapterConfig as DocumentsAdapterConfig).isActive = false
+        (adapterConfig as DocumentsAdapterConfig).useNullPayload = false
+    }
+
+    /** Picture documents get a row with a pick button, text documents an editable field. */
+    fun createViewHolder(type: ContentType, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            ContentType.IMAGE -> ItemWithButtonViewHolder(inflater(R.layout.item_document_image))
+            ContentType.TEXT -> TextFieldViewHolder(inflater(R.layout.item_document_text))
+        }
+
+    companion object {
+        @JvmStatic
+        fun createViewHolder(activity: DocumentsActivity, type: ContentType, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
     }
 }
