@@ -608,7 +608,7 @@ fun createWorkManager(context: Context, configuration: o1.b_2): p1.p_2 {
     // the trackers and processor.
     val schedulers = listOf<p1.g_2>(
         scheduler,
-        q1.c_2(context, configuration, trackers, processor, R1_2(processor, taskExecutor), taskExecutor)
+        q1.c_2(context, configuration, trackers, processor, androidx.work.impl.WorkLauncherImpl(processor, taskExecutor), taskExecutor)
     )
 
     return p1.p_2(
