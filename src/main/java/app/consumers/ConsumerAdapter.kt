@@ -1,17 +1,29 @@
 package app.consumers
 
+import app.messaging.EnvelopeTracker
+import app.messaging.queue.EnvelopeSendItem
 import app.observers.ResultCallback
-import app.presentation3.DialogController
+import java.util.LinkedList
 import java.util.function.Consumer
 
 /**
- * Consumer of a connector's callback; kind picks what is delivered.
+ * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
+ * the kind: a DialogController for 4, the envelope tracker for 6.
  */
-class ConsumerAdapter(val owner: DialogController, val kind: Int) : Consumer<Any?> {
+class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             // The first-display notice: an empty result, as pending notices are delivered.
             4 -> (value as ResultCallback).onResult(null)
+            // A send item taken out of the tracker's queue leaves its pending list too, as
+            // EnvelopeTracker.cancel does for a cancelled item that waits on a reply.
+            6 -> {
+                val item = value as EnvelopeSendItem
+                val tracker = owner as EnvelopeTracker
+                if (item.maybeEmitter != null) {
+                    (tracker.pendingQueue as LinkedList<EnvelopeSendItem>).remove(item)
+                }
+            }
             else -> throw IllegalArgumentException("Unknown consumer kind $kind for $owner")
         }
     }

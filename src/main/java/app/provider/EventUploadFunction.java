@@ -22,7 +22,7 @@ import itemlist.TaskAction;
 import java.util.Objects;
 import java.util.Optional;
 
-import consumers.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 
 import app.util4.KeyValueEntry;
 

@@ -11,7 +11,7 @@ import app.state3.PhoneNumberAction;
 import app.compare.ArgsCombiner;
 import analytics2.Analytics;
 import analytics2.TriggerType;
-import adapters.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 import calling.CodeRepository;
 import presenter.BasePresenter;
 import tasks.PresenterTask;

@@ -1,6 +1,6 @@
 package app.passenger.creditcard;
 
-import app.adapters.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 
 import app.callbacks.StepCallback;
 

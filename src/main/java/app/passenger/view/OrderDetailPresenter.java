@@ -53,7 +53,7 @@ import app.request.SimpleRequest;
 import app.request.SimpleRequestBuilder;
 import tracking.TrackingCallback;
 import app.format2.Formatter;
-import adapters.ConsumerAdapter;
+import app.consumers.ConsumerAdapter;
 import app.switchmap.MultiTypeHolder;
 import app.taxi.tariff.PairFunction;
 import app.format.MeasureFormatter;
