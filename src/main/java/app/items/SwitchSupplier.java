@@ -72,7 +72,6 @@ import app.actions.ClickAction;
 import app.binding.BindingController;
 import app.callbacks.screen.ScreenCallback;
 import app.codes.CodeSource;
-import app.context.AppContext;
 import app.countries.CountrySource;
 import app.header.HeaderController;
 import app.header.back.BackHeaderBinding;
@@ -129,7 +128,7 @@ public final class SwitchSupplier implements Supplier {
                 return new UnitFormatter(unitSystem, strings, numberFormatter);
             }
             case 20: {
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 CheckoutScreen screen = new ContentScreen(context, 1);
                 screen.callback = new UrlCallback(28);
                 screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
@@ -179,14 +178,14 @@ public final class SwitchSupplier implements Supplier {
             }
             case 18: {
                 ScreenMode mode = ScreenMode.LEGAL;
-                AppContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((BaseScreenFactory) holder).context;
                 BrandContact contact = (BrandContact) param;
                 CheckoutScreen screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 17: {
-                AppContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((BaseScreenFactory) holder).context;
                 CheckoutScreen screen = new ContentScreen(context, 0);
                 screen.callback = new ImageCallback(26);
                 screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
@@ -194,7 +193,7 @@ public final class SwitchSupplier implements Supplier {
                 return screen;
             }
             case 16: {
-                AppContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((BaseScreenFactory) holder).context;
                 OptionDetails details = (OptionDetails) param;
                 CheckoutScreen screen = new OptionScreen(context, details);
                 screen.transition = leftToRight;
@@ -203,7 +202,7 @@ public final class SwitchSupplier implements Supplier {
             case 15: {
                 SmsCodeStep step = (SmsCodeStep) holder;
                 CodeSource codes = step.codes;
-                AppContext context = step.flow.context;
+                ViewContext context = step.flow.context;
                 PickerScreen picker = new PickerScreen(context, codes);
                 // The picker is saved on the step before it is configured, so the step and the
                 // caller hold the same instance.
@@ -214,7 +213,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 14: {
                 PhoneStep step = (PhoneStep) holder;
-                AppContext context = step.flow.context;
+                ViewContext context = step.flow.context;
                 CountrySource countries = step.countries;
                 PickerScreen picker = new PickerScreen(context, countries);
                 step.picker = picker;
@@ -224,25 +223,25 @@ public final class SwitchSupplier implements Supplier {
             }
             case 13: {
                 SignInFlow flow = (SignInFlow) holder;
-                AppContext context = flow.context;
+                ViewContext context = flow.context;
                 AuthenticationPasswordResponse response = (AuthenticationPasswordResponse) param;
                 // The new step is made the flow's current step as well as being returned.
                 return flow.currentStep = new PasswordStep(flow, context, response);
             }
             case 12: {
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 PaymentOperation operation = (PaymentOperation) param;
                 CheckoutScreen screen = new PaymentOperationController(context, operation);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 11: {
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 UserProfileData profile = (UserProfileData) param;
                 return new UserInfoPresenter(context, profile);
             }
             case 10: {
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 PaymentPresenter presenter = new PaymentPresenter(context);
                 presenter.reference = (String) param;
                 return presenter;
@@ -251,7 +250,7 @@ public final class SwitchSupplier implements Supplier {
                 BaseScreenFactory factory = (ScreenFactory) holder;
                 OrderSummary summary = (OrderSummary) param;
                 EntityId id = EntityId.of(summary.id);
-                AppContext context = factory.context;
+                ViewContext context = factory.context;
                 CheckoutScreen screen = new PreorderScreen(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
@@ -260,7 +259,7 @@ public final class SwitchSupplier implements Supplier {
                 BaseScreenFactory factory = (ScreenFactory) holder;
                 StopInfo stop = (StopInfo) param;
                 Waypoint waypoint = stop.waypoint;
-                AppContext context = factory.context;
+                ViewContext context = factory.context;
                 BookingNote note = new BookingNote(context, waypoint, false);
                 note.title = stop.title;
                 note.subtitle = stop.subtitle;
@@ -273,13 +272,13 @@ public final class SwitchSupplier implements Supplier {
             }
             case 7: {
                 TransitionType bottom = TransitionType.TO_BOTTOM;
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 PaymentDetails details = (PaymentDetails) param;
                 return new BookingFormScreen(context, details, true, true, bottom, bottom, true);
             }
             case 6: {
                 ScreenMode mode = ScreenMode.GET_IN_TOUCH;
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 BrandContact contact = (BrandContact) param;
                 CheckoutScreen screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
@@ -287,7 +286,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 5: {
                 ScreenCallback callback = new ScreenCallback(7);
-                AppContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((ScreenFactory) holder).context;
                 BookingRequest request = (BookingRequest) param;
                 CheckoutScreen screen = new BookingPresenter(context, request, callback);
                 screen.transition = leftToRight;
