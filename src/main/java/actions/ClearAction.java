@@ -1,5 +1,6 @@
 package actions;
 
+import app.checkout.CancelInfo;
 import app.server.ServerRegistry;
 
 import io.reactivex.rxjava3.functions.BiFunction;
@@ -22,6 +23,9 @@ public final class ClearAction implements Function, BiFunction, Runnable {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 4:
+                // Each location-providers change asks for the location permissions again.
+                return ((CancelInfo) target).checkLocationPermissions();
             case 8:
                 // A failed location lookup counts as no location.
                 return Optional.empty();
