@@ -4,7 +4,7 @@ import app.payment3.BrandTheme;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
-import config.ThemeConfigs;
+import theme.ThemeCodec;
 
 import storage.KeyValueStore;
 
@@ -20,7 +20,7 @@ public final class NotificationSettings {
         this.controller = controller;
         this.prefs = storage;
 
-        BrandTheme initialThemeConfig = ThemeConfigs.parse(
+        BrandTheme initialThemeConfig = ThemeCodec.parse(
                 storage.getString("themeConfig"));
         if (initialThemeConfig != null) {
             controller.applyThemeConfig(initialThemeConfig);
