@@ -35,6 +35,8 @@ public final class R1_2 implements NightModeController {
     public final Object c;
     /** The state set last through setNightModeState (kind 11). */
     public NightModeState nightModeState = NightModeState.OFF;
+    /** The theme config applied last (kind 11). */
+    public BrandTheme themeConfig;
 
     public R1_2(Object first, Object second) {
         this.a = -1;
@@ -117,8 +119,15 @@ public final class R1_2 implements NightModeController {
 
     @Override
     public void applyThemeConfig(BrandTheme themeConfig) {
-        // No caller shows what applying a theme config does.
-        throw new IllegalStateException("R1_2 kind " + this.a + " applies no theme config");
+        switch (this.a) {
+            case 11:
+                // Kept as the controller's current theme; no caller shows how its colours reach
+                // the views.
+                this.themeConfig = themeConfig;
+                return;
+            default:
+                throw new IllegalStateException("R1_2 kind " + this.a + " is no night-mode controller");
+        }
     }
 
     @Override
