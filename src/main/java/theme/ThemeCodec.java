@@ -1,54 +1,51 @@
 package theme;
 
-import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import app.json.JsonArrayReader;
+import app.json.JsonMapWriter;
+import app.json.JsonParseException;
 import app.logging.Logger3;
 import app.payment3.BrandTheme;
 
+import java.util.ArrayList;
+
 /**
- * Reads the brand theme stored under "themeConfig": a JSON object with the colour lists
- * themePrimaryColors and themeSecondaryColors (null when the theme has none) and the colours
- * contentOnPrimaryColor and contentOnSecondaryColor, as AuthEventConsumer writes it.
+ * Reads back the brand theme that the sign-in reply stores as JSON under "themeConfig"
+ * (themePrimaryColors, themeSecondaryColors, contentOnPrimaryColor, contentOnSecondaryColor).
  */
 public final class ThemeCodec {
-    public static final Logger3 logger = Logger3.getLogger(ThemeCodec.class);
+    public static final Logger3 logger = Logger3.forClass(ThemeCodec.class);
 
     private ThemeCodec() {
     }
 
     /**
-     * The stored theme, or null when none is stored or the text can't be read; a read error is
-     * reported.
+     * The stored theme; null when none is stored or the text can't be read (reported).
      */
     public static BrandTheme parse(String json) {
         if (json == null) {
             return null;
         }
         try {
-            JSONObject object = new JSONObject(json);
+            JsonMapWriter reader = new JsonMapWriter(json);
             BrandTheme theme = new BrandTheme();
-            theme.primaryColors = readColors(object, "themePrimaryColors");
-            theme.secondaryColors = readColors(object, "themeSecondaryColors");
-            theme.contentOnPrimary = object.getInt("contentOnPrimaryColor");
-            theme.contentOnSecondary = object.getInt("contentOnSecondaryColor");
+            // A colour list stored as JSON null reads back as null.
+            theme.primaryColors = colors(reader.getArray("themePrimaryColors"));
+            theme.secondaryColors = colors(reader.getArray("themeSecondaryColors"));
+            theme.contentOnPrimary = reader.getInt("contentOnPrimaryColor");
+            theme.contentOnSecondary = reader.getInt("contentOnSecondaryColor");
             return theme;
-        } catch (JSONException e) {
+        } catch (JsonParseException e) {
             logger.report(e);
             return null;
         }
     }
 
-    private static ArrayList readColors(JSONObject object, String key) throws JSONException {
-        if (object.isNull(key)) {
+    private static ArrayList colors(JsonArrayReader array) {
+        if (array == null) {
             return null;
         }
-        JSONArray array = object.getJSONArray(key);
-        ArrayList colors = new ArrayList(array.length());
-        for (int i = 0; i < array.length(); i++) {
+        ArrayList<Integer> colors = new ArrayList<>(array.values.size());
+        for (int i = 0; i < array.values.size(); i++) {
             colors.add(array.getInt(i));
         }
         return colors;
