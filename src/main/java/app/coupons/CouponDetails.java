@@ -91,7 +91,7 @@ public interface CouponDetails {
 
     String cancelTripTitle();
 
-    String discountedPriceText();
+    String discountedPriceText(String price, String discount);
 
     String cancelWithTime(String time);
 

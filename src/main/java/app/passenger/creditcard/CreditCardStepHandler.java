@@ -38,7 +38,7 @@ public final class CreditCardStepHandler implements Consumer {
                 // The error path flips the transition to LEFT_TO_RIGHT and resumes the previous
                 // step, so the flow steps back instead of stalling.
                 creditCardStep3.host.layoutDirection = TransitionType.LEFT_TO_RIGHT;
-                creditCardStep3.previousStep().resume();
+                creditCardStep3.previousStep().disable();
                 return;
         }
     }

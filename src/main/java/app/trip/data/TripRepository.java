@@ -18,6 +18,8 @@ public final class TripRepository {
     public final Logger3 logger = Logger3.forClass(TripRepository.class);
     public final OrderPlaceHandler client;
     public boolean refreshing;
+    /** Set once the add-credit-card screen of the order flow has been shown. */
+    public boolean screenShown;
 
     public TripRepository(OrderPlaceHandler orderPlaceHandler, Sink sink) {
         this.client = orderPlaceHandler;
