@@ -4,7 +4,7 @@ import app.ui.binding.ViewUpdater;
 import app.eta.ProjectionFunction;
 import app.eta.SubjectController;
 import app.state.SwitchStateConsumer;
-import timer.TimerScreen;
+import node.ViewNode;
 import app.util4.KeyValueEntry;
 
 /**
@@ -14,7 +14,7 @@ public final class TimedPresenter extends SubjectController {
    public final BoundProperty durationProperty;
    public final BoundProperty timeProperty;
 
-   public TimedPresenter(TimerScreen parent, ProjectionFunction factory) {
+   public TimedPresenter(ViewNode parent, ProjectionFunction factory) {
       super(parent, factory);
       BoundProperty property = new BoundProperty(this, new KeyValueEntry(0L, 0L), new ViewUpdater(28));
       this.timeProperty = property;

@@ -2,8 +2,9 @@ package app.ui.screen;
 
 import app.booking2.SwitchDispatcher;
 import app.checkout.DispatchingConsumer;
-import selector.ToggleViewSelector;
-import toggle.ToggleScreen;
+import node.ViewNode;
+
+import java.util.function.Function;
 
 /**
  * Toggle presenter whose checked flag is reset whenever checkedProperty changes.
@@ -15,7 +16,7 @@ public final class ToggleablePresenter extends ViewPresenter {
     */
    public boolean checked;
 
-   public ToggleablePresenter(ToggleScreen presenter, ToggleViewSelector function) {
+   public ToggleablePresenter(ViewNode presenter, Function function) {
       super(presenter, function);
       BoundProperty property = this.createProperty(new DispatchingConsumer(this, 10));
       this.checkedProperty = property;
