@@ -27,10 +27,41 @@ public enum CardBrand {
 
     public final int id;
     public final String label;
+    /**
+     * The brand's network code as CardType2 numbers it (what CardItem maps back through
+     * CardType2.fromCode); 0, which CardType2 doesn't know, for a brand it has no network for.
+     */
+    public final int code;
 
     CardBrand(int id, String label) {
         this.id = id;
         this.label = label;
+        this.code = networkCode(id);
+    }
+
+    private static int networkCode(int id) {
+        switch (id) {
+            case 1:
+                return 3;
+            case 5:
+                return 17;
+            case 7:
+                return 4;
+            case 10:
+                return 18;
+            case 13:
+                return 5;
+            case 14:
+                return 20;
+            case 15:
+                return 10;
+            case 16:
+                return 2;
+            case 19:
+                return 1;
+            default:
+                return 0;
+        }
     }
 
     /**
