@@ -250,6 +250,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public Disposable subscription;
 
     public PassengerAddCreditCardController sessionController;
+    /** The id the next registered controller takes (Navigator.getOrRegisterId); 0 is the session controller's. */
+    public int nextId = 1;
 
     public final PublishSubject stateSubject;
     public final HashMap suspendReasons;
