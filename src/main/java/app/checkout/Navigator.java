@@ -527,6 +527,11 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         return optional;
     }
 
+    /** findServiceActor under the name the wallet screens call: the session, when the client has one. */
+    public final Optional findView() {
+        return findServiceActor();
+    }
+
     public void onStateEvent(EnumValueBase e) {
     }
 

@@ -101,7 +101,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
         Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        SingleTimer timer = new SingleTimer(timeUnit, scheduler);
+        SingleTimer timer = new SingleTimer(15L, timeUnit, scheduler);
         Scheduler observeScheduler = this.uiScheduler;
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         Single singleObserveOn = new SingleObserveOn(timer, observeScheduler);
@@ -144,7 +144,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
             String str = this.code;
             // With no code nothing is copied; a missing clipboard service is skipped silently.
             if (str != null) {
-                Object systemService = contextHolder.context.getSystemService("clipboard");
+                Object systemService = contextHolder.getContext().getSystemService("clipboard");
                 ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, str));
