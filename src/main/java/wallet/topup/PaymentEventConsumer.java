@@ -8,7 +8,7 @@ import app.payment2.PaymentOrder;
 import app.state3.ActionControlAction;
 import app.state3.ClipboardAction;
 import session.SessionHolder;
-import pix.PixPaymentDetails;
+import app.wrapper3.QrCodeHolder;
 
 /**
  * One consumer class serves three roles; kind selects which PaymentCodePresenter update it
@@ -39,11 +39,11 @@ public final class PaymentEventConsumer implements Consumer {
                 if (paymentCodePresenter.paymentMethod == PaymentChannel.BY_FAWRY) {
                     // Only the FAWRY and PIX channels carry a code in the details; other channels
                     // leave the previous code in place.
-                    paymentCodePresenter.code = ((SessionHolder) paymentDetails).code;
+                    paymentCodePresenter.code = ((SessionHolder) paymentDetails).label;
                     paymentCodePresenter.dispatch(ActionControlAction.SET_CODE, paymentCodePresenter.code);
                     return;
                 } else if (paymentCodePresenter.paymentMethod == PaymentChannel.BY_PIX) {
-                    paymentCodePresenter.code = ((PixPaymentDetails) paymentDetails).code;
+                    paymentCodePresenter.code = ((QrCodeHolder) paymentDetails).qrCodeData;
                     return;
                 } else {
                     return;
@@ -54,9 +54,9 @@ public final class PaymentEventConsumer implements Consumer {
                 // left as it was, and the screen still closes.
                 int ordinal = paymentCodePresenter2.paymentMethod.ordinal();
                 if (ordinal == 2) {
-                    paymentCodePresenter2.paymentCode = (PaymentDetails) paymentCodePresenter2.fetchCodeUseCase.toDetails((PaymentOrder) obj);
+                    paymentCodePresenter2.paymentCode = (PaymentDetails) paymentCodePresenter2.fetchCodeUseCase.toPaymentDetails((PaymentOrder) obj);
                 } else if (ordinal == 8) {
-                    paymentCodePresenter2.paymentCode = (PaymentDetails) paymentCodePresenter2.regenerateCodeUseCase.toDetails((PaymentOrder) obj);
+                    paymentCodePresenter2.paymentCode = (PaymentDetails) paymentCodePresenter2.regenerateCodeUseCase.toPaymentDetails((PaymentOrder) obj);
                 }
                 paymentCodePresenter2.close();
                 return;
