@@ -95,8 +95,8 @@ public final class SendController extends Navigator {
                 EventBus store = ((Handler2) requestClient.handler).eventBus;
                 store.getClass();
                 ClientAddAppFeedbackRequest feedbackRequest = new ClientAddAppFeedbackRequest();
-                feedbackRequest.value = this.inputValue;
-                feedbackRequest.description = request;
+                feedbackRequest.topic = this.inputValue;
+                feedbackRequest.text = request;
                 Single service = ((ServiceConfig) store.store).api.sendFeedback(feedbackRequest);
                 MultiFunction map = new MultiFunction(21);
                 SingleMap syncedService = new SingleMap(service, map);
