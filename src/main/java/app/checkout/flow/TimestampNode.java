@@ -111,8 +111,8 @@ public final class TimestampNode extends BaseFlow {
 						String timestamp = PaddedFormatter.pad(formatter, date.getYear() + 1900L, 4) + "-" + PaddedFormatter.pad(formatter, date.getMonth() + 1L, 2) + "-" + PaddedFormatter.pad(formatter, date.getDate(), 2) + "T" + PaddedFormatter.pad(formatter, date.getHours(), 2) + ":" + PaddedFormatter.pad(formatter, date.getMinutes(), 2) + ":" + PaddedFormatter.pad(formatter, date.getSeconds(), 2) + "." + PaddedFormatter.pad(formatter, timeMillis % 1000L, 3);
 						MessageSender sender = (Session) this.current;
 						TimestampRequest request = new TimestampRequest();
-						request.time = timestamp;
-						request.zoneId = etaInput.zoneId;
+						request.date = timestamp;
+						request.timeZone = etaInput.zoneId;
 						Single single = sender.send(request);
 						// The requesting state is emitted first, then the server response follows
 						// in order.
