@@ -80,10 +80,10 @@ public final class TimestampNode extends BaseFlow {
 				PickupWaypoint pickupWaypoint = (PickupWaypoint) value;
 				// A missing waypoint or location is rejected; otherwise it passes only when it
 				// differs from the last location handled.
-				if (pickupWaypoint == null || pickupWaypoint.waypoint == null || pickupWaypoint.waypoint.location == null) {
+				if (pickupWaypoint == null || pickupWaypoint.address == null || pickupWaypoint.address.location == null) {
 					b = false;
 				}
-				b = b ? !GeoMath.pointsEqual(pickupWaypoint.waypoint.location, (Location2) this.current, false) : true;
+				b = b ? !GeoMath.pointsEqual(pickupWaypoint.address.location, (Location2) this.current, false) : true;
 				break;
 			default:
 				b = super.accepts(value);
@@ -113,7 +113,7 @@ public final class TimestampNode extends BaseFlow {
 						TimestampRequest request = new TimestampRequest();
 						request.date = timestamp;
 						request.timeZone = etaInput.zoneId;
-						Single single = sender.send(request);
+						Single single = sender.sendForResult(request);
 						// The requesting state is emitted first, then the server response follows
 						// in order.
 						Observable requesting = Observable.just(Optional.empty()).doOnComplete(new TimestampStateAction(this, 3));
@@ -131,10 +131,10 @@ public final class TimestampNode extends BaseFlow {
 			default:
 				PickupWaypoint pickupWaypoint = (PickupWaypoint) input;
 				Observable result;
-				if (pickupWaypoint != null && pickupWaypoint.waypoint != null && pickupWaypoint.waypoint.location != null) {
+				if (pickupWaypoint != null && pickupWaypoint.address != null && pickupWaypoint.address.location != null) {
 					// The location is remembered so the next identical waypoint is filtered out in
 					// accepts.
-					this.current = pickupWaypoint.waypoint.location;
+					this.current = pickupWaypoint.address.location;
 					Observable resolving = Observable.just(Optional.empty()).doOnComplete(new LocationStateAction(this, 1));
 					Single single = ((R1_2) this.collaborator).l((Location2) this.current);
 					SingleMap map = new SingleMap<>(single, new StopStreamOps(27));
