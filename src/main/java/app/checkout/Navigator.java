@@ -54,6 +54,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final CompositeDisposable subscriptions = disposables;
     public final PublishSubject events = PublishSubject.create();
     public final MaybeSubject result = MaybeSubject.create();
+    /** result under the name the order flow waits on: it succeeds once, when this screen finishes. */
+    public final MaybeSubject closeEvents = result;
     public TransitionType direction = TransitionType.LEFT_TO_RIGHT;
     /** The exit transition under the name most screens set it by; once set, it goes before direction. */
     public TransitionType transition;
