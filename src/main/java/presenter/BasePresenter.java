@@ -65,6 +65,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      * them by; set here before the hooks that read them run (createInteractor, createViewEvents).
      */
     public final RideSession session;
+    public final RideSession components;
     public final IconResolver icons;
     public final BaseViewPresenter view;
     public final BaseViewPresenter screen;
@@ -77,6 +78,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;
         this.session = this.rideSession;
+        this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
