@@ -43,7 +43,7 @@ public final class WalletEventConsumer implements Consumer {
                 PaymentPresenter presenter = this.presenter;
                 // Payment order statuses are matched by ordinal: 0 shows success, 2 shows an
                 // error, and other ordinals do nothing.
-                switch (message.paymentOrder.status.ordinal()) {
+                switch (message.paymentOrder.paymentOrderStatus.ordinal()) {
                     case 0:
                         presenter.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
                         presenter.sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
