@@ -211,9 +211,9 @@ public final class OrderDetailPresenter extends OrderScreen {
         ArrayList paidPayments = new ArrayList();
         // Only PAID payments are listed; the card text is formatted only for credit card payments.
         for(Payment payment: (ArrayList<Payment>) order.payments()) {
-            if(payment.status == PaymentStatus.PAID) {
+            if(payment.paymentStatus == PaymentStatus.PAID) {
                 PaymentMethod method = payment.method;
-                Money amount = payment.amount;
+                Money amount = payment.money;
                 String card = method == PaymentMethod.CREDIT_CARD ? orderStore.formatCard(payment.cardId) : null;
                 paidPayments.add(new PaymentEntry(method, amount, card));
             }

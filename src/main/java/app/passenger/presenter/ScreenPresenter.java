@@ -331,7 +331,7 @@ public final class ScreenPresenter extends BasePresenter {
                                 RequestAction requestAction = new RequestAction(actionFactory, new ButtonModel(confirmText, ButtonStyle.PRIMARY));
                                 ContactSource contactSource = rideSession.getContactSource();
                                 DateFormats dateFormats = rideSession.getDateFormats();
-                                Long until = restriction.until;
+                                Long until = restriction.till;
                                 // The restriction end is formatted as date and time for the title.
                                 String title = contactSource.getRestrictionTitle(dateFormats.dateTime.format(until));
                                 ProfileRestrictionReason reason = restriction.reason;
