@@ -296,7 +296,7 @@ public final class AuthEventConsumer implements Consumer {
             case 5:
                 AuthenticateResponse authenticateResponse = (AuthenticateResponse) obj;
                 ConnectionSession connectionSession7 = this.actor;
-                if (authenticateResponse.resultCode == AuthenticateResultCode.OK) {
+                if (authenticateResponse.result == AuthenticateResultCode.OK) {
                     connectionSession7.userToken = authenticateResponse.authPermitId;
                     connectionSession7.startAuthentication();
                 }
@@ -359,8 +359,8 @@ public final class AuthEventConsumer implements Consumer {
                             secondaryValue = JsonMapWriter.NULL;
                         }
                         writer.put(secondaryValue, "themeSecondaryColors");
-                        writer.put(brandTheme.contentOnPrimaryColor, "contentOnPrimaryColor");
-                        writer.put(brandTheme.contentOnSecondaryColor, "contentOnSecondaryColor");
+                        writer.put(brandTheme.contentOnPrimary, "contentOnPrimaryColor");
+                        writer.put(brandTheme.contentOnSecondary, "contentOnSecondaryColor");
                         themeJson = writer.toString();
                     } catch (JsonParseException e) {
                         ThemeCodec.logger.report(e);
