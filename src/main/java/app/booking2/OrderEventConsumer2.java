@@ -41,7 +41,7 @@ public final class OrderEventConsumer2 implements Consumer {
                     this.owner.signal(OrderCancellationState.SHOW_ORDER_CANCELLATION_FAILED);
                 } else if (result == FeeConfirmationState.CONFIRM_FEE_REQUIRED) {
                     // The fee comes from owner.cancellation, which is set when a reason is chosen.
-                    this.owner.publish(OrderCancellationState.REQUEST_FEE_CONFIRMATION, this.owner.cancellation.fee);
+                    this.owner.publish(OrderCancellationState.REQUEST_FEE_CONFIRMATION, this.owner.cancellation.gateway);
                 }
                 return;
             case 1: {
