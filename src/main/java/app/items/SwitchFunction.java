@@ -234,7 +234,7 @@ public final class SwitchFunction implements Function {
                         if (driver == null) {
                             photoUrl = null;
                         } else {
-                            photoUrl = driver.photoUrl;
+                            photoUrl = driver.imageUrl;
                         }
                         if (!CollectionUtils.isBlank(photoUrl)) {
                             Long updatedAt = order.updatedAt();

@@ -157,7 +157,7 @@ public final class SwitchSupplier implements Supplier {
                             Iterator iterator = CollectionUtils.orEmpty(regionInfo.companies).iterator();
                             while (iterator.hasNext()) {
                                 for (WorkingZone zone : (List<WorkingZone>) CollectionUtils.orEmpty(((CompanyServiceInfo) iterator.next()).zones)) {
-                                    if (zoneIds.contains(zone.id) && StatusMapper.isInside(position, zone)) {
+                                    if (zoneIds.contains(zone.workingZoneId) && StatusMapper.isInside(position, zone)) {
                                         for (StopPoint stopPoint : (List<StopPoint>) CollectionUtils.orEmpty(zone.stopPoints)) {
                                             ArrayList types = stopPoint.types;
                                             // Only stop points whose types include PICKUP are

@@ -302,7 +302,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 			// A new location is forwarded only if it is newer than tracker.lastTime, or if
 			// lastTime is 0. Sending happens only while connected; otherwise the location is just
 			// kept as the last one.
-			if (tracker.lastTime == 0L || location.timestamp > tracker.lastTime) {
+			if (tracker.lastTime == 0L || location.time > tracker.lastTime) {
 				tracker.lastLocation = location;
 				((Logger3) tracker.logger).write(LogLevel.TRACE, null, "Post location");
 				LocationNotification notification = new LocationNotification(location);
