@@ -804,6 +804,9 @@ class ViewContext : TextStyleSwitchMap {
         MultiTaskRunnable(this, service, token, 4).run()
     }
 
+    /** [release] under the name ControllerActivity calls it by, the counterpart of [attach]. */
+    fun unregister(holder: Any?) = release(holder)
+
     /**
      * Removes [holder] from the processor's holders and, once the last one has left, shuts the
      * processor down and clears it.

@@ -16,6 +16,7 @@ import storage.KeyValueStore
 import app.logging.CaptchaRequestFactory
 import app.logging.Logger2 as FirebaseInfoProvider
 import app.logging.LogDispatcher
+import logging.CrashEventSender
 import app.launch.NullLogSink
 import app.location4.NotificationRegistrar
 import app.permission.PermissionChecker
@@ -129,6 +130,7 @@ class CoreProviderFactory(
             26 -> "android/passenger"
             27 -> LogDispatcher(1)
             28 -> EmptyHolder()
+            30 -> CrashEventSender()
             else -> AlertSounds.getInstance(host.context as android.content.Context)
         }
     }

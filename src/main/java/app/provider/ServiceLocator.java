@@ -44,11 +44,12 @@ public final class ServiceLocator {
     public final app.util4.Lazy adConfig;
     public final app.util4.Lazy pushClient;
     public final app.util4.SoftLazy sharedPrefs;
+    public final app.util4.Lazy crashEventSender;
     public final app.core2.ComponentFactory appHost;
 
     /**
      * Each factory number selects what is built, so the numbers must stay unique within each
-     * factory class. Core uses 0 to 29, with 0 used directly as appContext and not wrapped. Extra
+     * factory class. Core uses 0 to 30, with 0 used directly as appContext and not wrapped. Extra
      * uses 0, 1 and 3 to 9.
      */
     public ServiceLocator(app.core2.ComponentFactory appHost) {
@@ -93,6 +94,7 @@ public final class ServiceLocator {
         this.adConfig = new app.util4.Lazy(new app.provider.CoreProviderFactory(this, 21));
         this.pushClient = new app.util4.Lazy(new app.provider.CoreProviderFactory(this, 23));
         this.sharedPrefs = new app.util4.SoftLazy(new app.provider.CoreProviderFactory(this, 24));
+        this.crashEventSender = new app.util4.Lazy(new app.provider.CoreProviderFactory(this, 30));
         // appHost is assigned last, so a factory that reads appHost while this constructor is
         // still running would see null. The lazy wrappers defer that read until first use.
         this.appHost = appHost;
