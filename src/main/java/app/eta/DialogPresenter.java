@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
  * Presenter for one dialog at a time; shows, replaces and dismisses requests through an animation
  * queue.
  */
-public abstract class DialogPresenter extends ViewPresenter {
+public abstract class DialogPresenter extends ViewPresenter implements app.util.RequestHost {
     public static final Logger3 LOG = Logger3.forClass(DialogPresenter.class);
     public boolean active;
     public final PublishSubject visibilityChanges;

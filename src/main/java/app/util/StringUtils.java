@@ -1,7 +1,6 @@
 package app.util;
 
 import app.action.RequestAction;
-import app.eta.DialogPresenter;
 import app.request.PendingRequest;
 import java.util.Collection;
 
@@ -98,15 +97,15 @@ public final class StringUtils {
     }
 
     /** Shows a message dialog with a title (may be null), a text and one button. */
-    public static void showMessage(String title, String message, RequestAction button, DialogPresenter dialogs) {
+    public static void showMessage(String title, String message, RequestAction button, RequestHost dialogs) {
         dialogs.showRequest(new PendingRequest(title, message, button));
     }
 
-    public static void showAlert(String title, String message, RequestAction button, DialogPresenter dialogs) {
+    public static void showAlert(String title, String message, RequestAction button, RequestHost dialogs) {
         showMessage(title, message, button, dialogs);
     }
 
-    public static void apply(String title, String message, RequestAction button, DialogPresenter dialogs) {
+    public static void apply(String title, String message, RequestAction button, RequestHost dialogs) {
         showMessage(title, message, button, dialogs);
     }
 }
