@@ -151,7 +151,7 @@ public final class CardAccount extends PaymentAccount {
                     if (i != 12) {
                         switch (i) {
                             case 14:
-                                // An unknown brand code depends on CardBrand.fromCode, which is
+                                // An unknown brand code depends on CardType2.fromCode, which is
                                 // not part of this class.
                                 this.oldType = CardType2.fromCode(messageReader.readInt());
                                 return true;
