@@ -29,8 +29,11 @@ import com.facebook.appevents.aam.MetadataIndexer
 import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.BlocklistEventsManager
 import com.facebook.appevents.integrity.MACARuleMatchingManager
 import com.facebook.appevents.integrity.ProtectedModeManager
+import com.facebook.appevents.integrity.RedactedEventsManager
+import com.facebook.appevents.integrity.SensitiveParamsManager
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
 import com.facebook.FacebookSdk
@@ -67,7 +70,7 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
             // only succeeds when a value is present.
             4 -> return Maybe.just((t as Optional<*>).orElse(null) as String)
             6 -> return (t as KeyValueEntry).value as Payment
-            7 -> return (t as Order).details.number
+            7 -> return (t as Order).update().generation
             9 -> {
                 val observable = Observable.fromIterable(t as List<Any>)
                     .map(DispatchFunction(7))
@@ -142,8 +145,8 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
 
     /**
      * The Facebook SDK's feature checks: each branch starts its feature only when the check
-     * reports it enabled. Types 20, 28 and the default start managers that the SDK release in
-     * the build does not hold (see the report).
+     * reports it enabled. Types 20, 28 and the default start the integrity managers of the SDK's
+     * 17 line (SensitiveParamsManager, BlocklistEventsManager, RedactedEventsManager).
      */
     override fun onCompleted(z: Boolean) {
         when (type) {
@@ -157,15 +160,10 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
             19 -> if (z) {
                 MetadataIndexer.enable()
             }
-            20 -> if (z && !CrashShieldHandler.isObjectCrashing(q2.g_2::class.java)) {
-                try {
-                    q2.g_2.a.a()
-                    // The flag is set only when at least one of the two collections holds data.
-                    q2.g_2.b =
-                        !q2.g_2.c.isNullOrEmpty() || !q2.g_2.d.isNullOrEmpty()
-                } catch (e1: Throwable) {
-                    CrashShieldHandler.handleThrowable(e1, q2.g_2::class.java)
-                }
+            // The SDK's sensitive-parameter filter: on only when the default or the app's
+            // sensitive-parameter lists hold data.
+            20 -> if (z) {
+                SensitiveParamsManager.enable()
             }
             21 -> if (z) {
                 AppEventsCAPIManager.enable()
@@ -188,40 +186,13 @@ class DispatchFunction(@JvmField val type: Int) : Function<Any, Any>,
             27 -> if (z) {
                 MACARuleMatchingManager.enable()
             }
-            28 -> if (z && !CrashShieldHandler.isObjectCrashing(q2.a_2::class.java)) {
-                try {
-                    val instance = q2.a_2.a
-                    if (!CrashShieldHandler.isObjectCrashing(instance)) {
-                        try {
-                            val result = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
-                            if (result != null) {
-                                val set = w2.u_2.i(result.n)
-                                // A null set keeps the previous c, so b reflects whatever c last
-                                // held.
-                                if (set != null) {
-                                    q2.a_2.c = set
-                                }
-                            }
-                        } catch (e1: Throwable) {
-                            CrashShieldHandler.handleThrowable(e1, instance)
-                        }
-                    }
-                    if (!q2.a_2.c.isNullOrEmpty()) {
-                        q2.a_2.b = true
-                    }
-                } catch (e1: Throwable) {
-                    CrashShieldHandler.handleThrowable(e1, q2.a_2::class.java)
-                }
+            // The SDK's blocklist: the app settings' blocklisted events, on when any are listed.
+            28 -> if (z) {
+                BlocklistEventsManager.enable()
             }
-            else -> if (z && !CrashShieldHandler.isObjectCrashing(q2.f_2::class.java)) {
-                try {
-                    q2.f_2.a.a()
-                    if (q2.f_2.c.isNotEmpty()) {
-                        q2.f_2.b = true
-                    }
-                } catch (e1: Throwable) {
-                    CrashShieldHandler.handleThrowable(e1, q2.f_2::class.java)
-                }
+            // The SDK's redacted-events filter: on when the server lists any.
+            else -> if (z) {
+                RedactedEventsManager.enable()
             }
         }
     }

@@ -167,7 +167,7 @@ class MiscHelper {
                     ignoreCase = true
                 ) || "GBR".equals(address.countryCode, ignoreCase = true)
             ) {
-                address.county
+                address.district
             } else {
                 null
             }
