@@ -145,6 +145,16 @@ public final class BookingPresenter extends OrderScreen {
 
     public CardFormatter cardFormatter;
     public Set stepStates;
+    /**
+     * The tariffs the order could be placed with when the screen opened, and the working zones
+     * they cover; a moved pickup is checked against both (CreateOrderCompletableFunction).
+     */
+    public final List tariffs;
+    public final Set workingZoneIds;
+    public boolean tariffsUnchanged = true;
+    public boolean zonesUnchanged = true;
+    /** Each pickup's region check posts here whether the region still takes the booking. */
+    public final BehaviorSubject regionSupported = BehaviorSubject.createDefault(Boolean.TRUE);
 
     public BookingPresenter(ChildShowTransaction availabilityClientFactory, ViewContext viewContext, OrderStreamController orderStreamController) {
         super(viewContext);
@@ -158,6 +168,15 @@ public final class BookingPresenter extends OrderScreen {
         this.preOrder = TimeConverter.isPreOrder(orderStreamController);
         this.stopIds = TimeConverter.collectStopIds(orderStreamController);
         this.orderIds = TimeConverter.collectOrderIds(orderStreamController);
+        this.tariffs = TimeConverter.extractTariffs(orderStreamController);
+        HashSet zoneIds = new HashSet();
+        for (Object tariff : this.tariffs) {
+            List ids = ((Tariff) tariff).workingZoneIds;
+            if (ids != null) {
+                zoneIds.addAll(ids);
+            }
+        }
+        this.workingZoneIds = zoneIds;
         this.pickupPresenter = new PickupLocationPresenter(new BookingCallback(this, 0));
         Boolean bool = ((BrandConfig) session.pendingMsg).confirmBookingShowCostEstimation;
         this.showCostEstimation = bool != null && bool.booleanValue();
@@ -272,7 +291,7 @@ public final class BookingPresenter extends OrderScreen {
                 // list is assumed to hold at least two entries.
                 int i3 = ((Boolean) value).booleanValue() ? 1 : 0;
                 List list = (List) ((Optional) PaymentFormatter.unwrap(orderStreamController.timeSlotState)).get();
-                orderStreamController.tripInfo.update(Optional.of((EtaInput) list.get(i3)));
+                orderStreamController.etaInput.update(Optional.of((EtaInput) list.get(i3)));
                 confirmBooking();
                 return;
             }

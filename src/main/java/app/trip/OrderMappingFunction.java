@@ -70,7 +70,7 @@ public final class OrderMappingFunction implements Function {
         // Each case casts t to the type it expects, so a kind paired with the wrong input type
         // throws ClassCastException.
         return switch (kind) {
-            case 0 -> ((ExtendedTariff) t).tariff;
+            case 0 -> ((ExtendedTariff) t).tariffId;
             case 1 -> Collections.unmodifiableList((List) t);
             case 2 -> {
                 ByteMatrixKey it = (ByteMatrixKey) t;

@@ -117,7 +117,9 @@ public final class CreateOrderCompletableFunction implements Function {
                 Point2 latLng = GeoMath.toLatLng(location2);
                 CardAvailability available = CardAvailability.AVAILABLE;
                 CardAvailability availableOnlyThirdParty = CardAvailability.AVAILABLE_ONLY_THIRD_PARTY;
-                boolean includeThirdParty = bookingPresenter.includeThirdParty;
+                // ZoneUtils.isLocationInZoneOfType takes the order's timing: a pre-order needs a
+                // tariff that books ahead, any other order one that books at once.
+                boolean includeThirdParty = bookingPresenter.preOrder;
                 CardAvailability cardAvailability;
                 // A null response gives UNKNOWN, which is neither of the available values, so
                 // the pickup counts as not valid.

@@ -170,7 +170,7 @@ public final class CreateOrderEventConsumer implements Consumer {
                 // Every kind from 13 up lands here and handles create-order errors.
                 Throwable throwable = (Throwable) obj;
                 boolean isTariffError = throwable instanceof TariffException;
-                OrderStreamController orderStreamController = bookingPresenter.orderStream;
+                OrderStreamController orderStreamController = bookingPresenter.streamController;
                 OrderCreationState command;
                 if (isTariffError) {
                     orderStreamController.highlightedDriver.update(Optional.empty());

@@ -79,7 +79,7 @@ public final class PickupStepFunction implements Function, Predicate {
                     // empty list.
                     List list = (List) ((Optional) PaymentFormatter.requireValue(orderStreamController.timeSlotState)).get();
                     bookingPresenter.logger.info("Autoselect of single pickup timestamp have not worked");
-                    orderStreamController.tripInfo.update(Optional.of((EtaInput) list.get(0)));
+                    orderStreamController.etaInput.update(Optional.of((EtaInput) list.get(0)));
                     handled = true;
                 }
                 // True marks the error as handled by auto-selecting the slot; any other error
