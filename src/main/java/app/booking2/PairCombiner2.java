@@ -119,7 +119,7 @@ public final class PairCombiner2 implements BiFunction {
             case 19:
                 Place first = (Place) p0;
                 Place second = (Place) p1;
-                int loaded = GeoMath.INITIALIZED;
+                int loaded = GeoMath.ZERO;
 
                 // Places are equal only when the points match by latLngEqual and the place ids are
                 // equal; null ids compare as equal.
@@ -141,7 +141,7 @@ public final class PairCombiner2 implements BiFunction {
             case 27:
                 return new MenuEvent((MenuEventMessage) p0, p1);
             case 28:
-                return TaskConverter.areEqual((PaymentMethod2) p0, (PaymentMethod2) p1);
+                return TaskConverter.INSTANCE.isSameAccount((PaymentMethod2) p0, (PaymentMethod2) p1);
             default:
                 // Any type above 28 falls through to EntityId equality, which is null-safe through
                 // Objects.equals.
