@@ -14,11 +14,12 @@ import app.payment3.WaypointType;
 
 import sectionlist.Diffable;
 
-import stops.CoordinateStop;
-import stops.CurrentLocationStop;
+import app.stops.CoordinateStop;
+import app.stops.CurrentLocationStop;
 import app.payment3.Location2;
-import stops.PlaceStop;
-import stops.StopDescriptor;
+import app.stops.PlaceStop;
+import app.stops.StopDescriptor;
+import app.stops.StopKind;
 
 /**
  * List row for one stop. Diffing treats location type as the payload, so rows of different types
@@ -27,7 +28,7 @@ import stops.StopDescriptor;
 public final class WaypointItem implements Diffable {
     public final String displayName;
     public final String id;
-    public final Location2 location;
+    public final StopKind location;
     public final StopDescriptor point;
     public final String subtitle;
 
@@ -42,9 +43,9 @@ public final class WaypointItem implements Diffable {
         if (point instanceof PlaceStop) {
             PlaceStop placeStop = (PlaceStop) point;
             label = new CombinedLabel();
-            AutocompleteHint hint = placeStop.hint;
-            String title = hint.title;
-            String hintSubtitle = hint.subtitle;
+            Address2 placeAddress = placeStop.place.address;
+            String title = placeStop.getTitle();
+            String hintSubtitle = placeAddress != null ? placeAddress.formattedAddress : null;
             label.type = addressPoint;
             label.primary = title;
             label.secondary = hintSubtitle;
@@ -61,19 +62,19 @@ public final class WaypointItem implements Diffable {
             geocoder.labelFactory.fill(label, addressPoint, address, title, geoPoint, false, true);
         } else if (point instanceof CoordinateStop) {
             CoordinateStop coordinateStop = (CoordinateStop) point;
-            Address2 address = coordinateStop.getLocation().address;
+            Address2 address = coordinateStop.hint.address;
             GeoPoint geoPoint;
             // A coordinate stop without an address is logged and still labelled, with no geo
             // point.
             if (address != null) {
                 geoPoint = GeoMath.toPoint(address, 0.0F);
             } else {
-                String message = "Address is null for waypoint = ".concat(String.valueOf(coordinateStop.getLocation()));
+                String message = "Address is null for waypoint = ".concat(String.valueOf(coordinateStop.hint));
                 geocoder.logger.warn(message);
                 geoPoint = null;
             }
             label = new CombinedLabel();
-            String title = coordinateStop.source.getTitle();
+            String title = coordinateStop.getTitle();
             geocoder.labelFactory.fill(label, addressPoint, address, title, geoPoint, false, true);
         } else {
             // Unknown stop types leave both display name and subtitle null.

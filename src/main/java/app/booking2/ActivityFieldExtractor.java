@@ -9,7 +9,7 @@ import labels.LabeledValueView;
 import app.payment3.AutocompleteHint;
 import onboarding.OnboardingView;
 import sectionlist.CounterEvent;
-import stops.CoordinateStop;
+import app.stops.CoordinateStop;
 import stubs.StubCallbackView;
 import summary.OrderSummaryView;
 import app.passenger.ui.DestinationSummaryHolder;

@@ -33,7 +33,7 @@ public final class ItemLookupMapper implements Function {
             case 1:
                 CoordinateStop stop = (CoordinateStop) obj;
                 AddressPresenter addressPresenter = this.presenter;
-                return addressPresenter.service.loadPlaces(stop.id).map(new Dispatcher(0, addressPresenter, stop)).toObservable();
+                return addressPresenter.service.loadPlaces(stop.hint).map(new Dispatcher(0, addressPresenter, stop)).toObservable();
             default:
                 final String query = (String) obj;
                 // The search is a Single, so it is mapped and then converted for use inside the

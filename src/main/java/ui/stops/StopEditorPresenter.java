@@ -91,11 +91,11 @@ import app.cache2.PlaceService;
 
 import deferred.DeferredCall;
 
-import stopdata.CoordinateStop;
-import stopdata.PlaceStop;
-import stopdata.StopDescriptor;
+import app.stops.CoordinateStop;
+import app.stops.PlaceStop;
+import app.stops.StopDescriptor;
 import stopdata.Location2;
-import stopdata.CurrentLocationStop;
+import app.stops.CurrentLocationStop;
 
 import app.reset.SharedInstance;
 
@@ -440,7 +440,7 @@ public class StopEditorPresenter extends OrderScreen {
                         // same error handling and label-only address waypoint as the place branch.
                         CoordinateStop stop2 = (CoordinateStop) place;
                         PlacesComponent placesComponent = (PlacesComponent) searchController.cache;
-                        SingleDoOnError singleDoOnError = new SingleDoOnError(placesComponent.loadPlaces(stop2.coordinates), new ResultHandler(searchController, 0));
+                        SingleDoOnError singleDoOnError = new SingleDoOnError(placesComponent.loadPlaces(stop2.hint), new ResultHandler(searchController, 0));
                         String label = place.getLabel();
                         Maybe coordinateMaybe = singleDoOnError.v();
                         Waypoint coordinateWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
