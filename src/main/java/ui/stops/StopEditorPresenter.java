@@ -94,6 +94,7 @@ import deferred.DeferredCall;
 import app.stops.CoordinateStop;
 import app.stops.PlaceStop;
 import app.stops.StopDescriptor;
+import app.stops.StopKind;
 import stopdata.Location2;
 import app.stops.CurrentLocationStop;
 
@@ -403,7 +404,7 @@ public class StopEditorPresenter extends OrderScreen {
             case 8:
                 LocatedPoint point = (LocatedPoint) message.value;
                 int currentIndex3 = stepFlow.getSelectedIndex();
-                Location2 location = point.place.getLocation();
+                StopKind location = point.place.getLocation();
                 int defaultKind = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackEvent("Waypoint_Selected_From_List", new WaypointParams(currentIndex3, location, point.kind, point.zoom));
                 ViewModelProviderHelper searchController = this.searchController;

@@ -6,7 +6,7 @@ import analytics2.AnalyticsEvent;
 import java.util.HashMap;
 import java.util.function.Consumer;
 
-import app.payment3.Location2;
+import app.stops.StopKind;
 
 /**
  * Describes one waypoint row: its own index is stored as given, while its list position is shifted
@@ -16,9 +16,9 @@ public final class WaypointParams implements Consumer {
     public final int index;
     public final int listIndex;
     public final int listSize;
-    public final Location2 type;
+    public final StopKind type;
 
-    public WaypointParams(int i, Location2 location2, int i2, int i3) {
+    public WaypointParams(int i, StopKind location2, int i2, int i3) {
         this.index = i;
         this.type = location2;
         this.listIndex = i2;
