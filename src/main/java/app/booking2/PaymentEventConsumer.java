@@ -35,7 +35,9 @@ public final class PaymentEventConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                this.presenter.refreshPayment();
+                // A ready session binds the trip again, which reloads its payment methods and
+                // selection.
+                this.presenter.bindTrip(this.presenter.trip);
                 return;
             case 1: {
                 // Kinds 1 and 5 take the same path: log the failure, then show the payment error
@@ -44,7 +46,7 @@ public final class PaymentEventConsumer implements Consumer {
                 TripPaymentPresenter tripPaymentPresenter = this.presenter;
                 String message = StringUtils.concat("Error on order payment: ", error.getMessage());
                 tripPaymentPresenter.logger.error(message, error);
-                Money price = tripPaymentPresenter.order.getPrice();
+                Money price = tripPaymentPresenter.trip.getPrice();
                 // Kotlin default-argument constructor: the remaining fields keep their defaults.
                 tripPaymentPresenter.setState(PaymentViewState.SHOW_PAYMENT_ERROR, new PointInfoWithText(price, 2, null));
                 return;
@@ -66,20 +68,20 @@ public final class PaymentEventConsumer implements Consumer {
                 }
                 // A null list leaves copy null and throws here, so this branch needs a non-null
                 // list.
-                tripPaymentPresenter.setFlag(PaymentViewState.ENABLE_CUSTOM_PAYMENTS, !copy.isEmpty());
+                tripPaymentPresenter.sendState(PaymentViewState.ENABLE_CUSTOM_PAYMENTS, !copy.isEmpty());
                 // The Apple Pay field is set before the flag that reads it.
                 tripPaymentPresenter.applePayAvailable = copy.contains(PaymentMethod.APPLE_PAY);
-                tripPaymentPresenter.setFlag(PaymentViewState.SHOW_APPLE_PAY_AVAILABLE, tripPaymentPresenter.applePayAvailable);
+                tripPaymentPresenter.sendState(PaymentViewState.SHOW_APPLE_PAY_AVAILABLE, tripPaymentPresenter.applePayAvailable);
                 return;
             case 4:
-                this.presenter.selectPayment((TrackingContext) obj);
+                this.presenter.onPaymentSelected((TrackingContext) obj);
                 return;
             case 5: {
                 Throwable error = (Throwable) obj;
                 TripPaymentPresenter paymentPresenter = this.presenter;
                 String message = StringUtils.concat("Error on order payment: ", error.getMessage());
                 paymentPresenter.logger.error(message, error);
-                Money price = paymentPresenter.order.getPrice();
+                Money price = paymentPresenter.trip.getPrice();
                 // Kotlin default-argument constructor: the remaining fields keep their defaults.
                 paymentPresenter.setState(PaymentViewState.SHOW_PAYMENT_ERROR, new PointInfoWithText(price, 2, null));
                 return;
@@ -92,12 +94,12 @@ public final class PaymentEventConsumer implements Consumer {
                 return;
             case 8: {
                 TripPaymentPresenter paymentPresenter = this.presenter;
-                PaymentRepository paymentRepository = paymentPresenter.paymentRepository;
+                PaymentRepository paymentRepository = paymentPresenter.payInteractor;
                 PaymentMethod cash = PaymentMethod.CASH;
                 // The cash choice is saved for the order before it is applied, so the stored
                 // selection and the shown one match.
-                paymentRepository.saveSelection(paymentPresenter.order, new TrackingContext(cash, null));
-                paymentPresenter.selectPayment(new TrackingContext(cash, null));
+                paymentRepository.savePaymentMethod(paymentPresenter.trip, new TrackingContext(cash, null));
+                paymentPresenter.onPaymentSelected(new TrackingContext(cash, null));
                 return;
             }
             default: {
@@ -105,7 +107,7 @@ public final class PaymentEventConsumer implements Consumer {
                 // which passes it on unchecked.
                 TrackingContext selection = (TrackingContext) obj;
                 if (selection != null) {
-                    this.presenter.selectPayment(selection);
+                    this.presenter.onPaymentSelected(selection);
                 }
                 return;
             }

@@ -39,10 +39,10 @@ public final class PaymentMapperFilter implements Function, Predicate {
                 TrackingContext selection = (TrackingContext) obj;
                 TripPaymentPresenter tripPaymentPresenter = this.presenter;
                 // A card payment without a chosen card falls back to one of the saved cards.
-                if (selection.method == PaymentMethod.CREDIT_CARD && selection.card == null) {
-                    ArrayList savedCards = tripPaymentPresenter.order.getSavedCards();
+                if (selection.user == PaymentMethod.CREDIT_CARD && selection.analytics == null) {
+                    ArrayList savedCards = tripPaymentPresenter.trip.getSavedCards();
                     CardItem card = tripPaymentPresenter.cardSelector.pickDefault(savedCards);
-                    PaymentMethod method = selection.method;
+                    PaymentMethod method = selection.user;
                     selection = new TrackingContext(method, card);
                 }
                 return selection;
@@ -56,7 +56,7 @@ public final class PaymentMapperFilter implements Function, Predicate {
                 PaymentRepository paymentRepository = tripPaymentPresenter.paymentRepository;
                 EntityId cardId = (EntityId) entry.key;
                 String token = (String) entry.value;
-                Order order = tripPaymentPresenter.order;
+                Order order = tripPaymentPresenter.trip;
                 EntityId customerId = order.getOwner().id;
                 // The charged amount is the tip plus the order price.
                 Money amount = MoneyUtils.sum(order.getTip(), order.getPrice());
@@ -87,13 +87,13 @@ public final class PaymentMapperFilter implements Function, Predicate {
                 Object key = entry.key;
                 // Kinds 2 and 3 compare by identity, so only events for this same order instance
                 // pass, not an equal copy.
-                return this.presenter.order == key;
+                return this.presenter.trip == key;
             }
             case 3:
-                return this.presenter.order == (Order) obj;
+                return this.presenter.trip == (Order) obj;
             default:
                 // The other kinds pass only the card object currently selected.
-                return (CardItem) obj == this.presenter.selection.card;
+                return (CardItem) obj == this.presenter.paymentSelection.analytics;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class UserInfoEventConsumer implements Consumer {
 
          default:
             ProviderFlags flags = (ProviderFlags)o;
-            presenter.providerFlags = flags;
+            presenter.store = flags;
       }
    }
 }
