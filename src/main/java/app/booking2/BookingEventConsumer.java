@@ -117,7 +117,7 @@ public final class BookingEventConsumer implements Consumer {
                     } else {
                         int version = ParamDefaults.DEFAULT_KIND;
                         Analytics.trackBare("Wallet_NotEnoughFunds");
-                        CheckoutInteractor checkoutInteractor = orderPresenter.checkoutInteractor;
+                        CheckoutInteractor checkoutInteractor = orderPresenter.orderInteractor;
                         List quotes = (List) orderPresenter.selectionState.value;
                         // Cheapest matching quote, if any.
                         Object quote = quotes != null
@@ -145,7 +145,7 @@ public final class BookingEventConsumer implements Consumer {
                     Logger3 logger = orderPresenter.logger;
                     if (!retryable) {
                         logger.error("Error on wallet balance validation.", error);
-                        orderPresenter.sendSignal(OrderEventType.SHOW_WALLET_BALANCE_VALIDATION_ERROR);
+                        orderPresenter.emit(OrderEventType.SHOW_WALLET_BALANCE_VALIDATION_ERROR);
                     } else {
                         logger.warn("Error on wallet balance validation.", error);
                     }
@@ -155,7 +155,7 @@ public final class BookingEventConsumer implements Consumer {
                 {
                     Boolean value = (Boolean) o;
                     if (value) {
-                        orderPresenter.continueOrder();
+                        orderPresenter.router.next();
                     }
                     return;
                 }
@@ -176,7 +176,7 @@ public final class BookingEventConsumer implements Consumer {
                     // dropoffAdded is true only when region info is present and the dropoff
                     // requirement is HIDDEN; otherwise it is false.
                     orderPresenter.dropoffAdded = present == 0 || container.regionInfoResponse.info.destinationAddressMode != RequirementLevel.HIDDEN ? false : flag;
-                    orderPresenter.refreshRoute();
+                    orderPresenter.showWaypoints();
                     return;
                 }
             case 6:
@@ -326,7 +326,7 @@ public final class BookingEventConsumer implements Consumer {
             case 12:
                 {
                     // The route is refreshed before the driver pool points are read.
-                    orderPresenter.refreshRoute();
+                    orderPresenter.showWaypoints();
                     Route route = orderPresenter.orderData.driverPool;
                     List points;
                     if (route != null) {

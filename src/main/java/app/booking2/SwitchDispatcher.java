@@ -28,6 +28,8 @@ import app.payment3.Time;
 import app.payment3.TimestampResponse;
 import app.schedule.EtaInput;
 import app.screen.bindings.ScreenBinder;
+import app.screen3.BookingEvent;
+import app.screen3.BookingEventMessage;
 import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
 import app.screens.ScreenDelegate;
@@ -140,6 +142,12 @@ public final class SwitchDispatcher implements Function, BiFunction, Predicate, 
                     keys.add(entry.key);
                 }
                 return repository.load(keys);
+            }
+            case 7: {
+                // The pickup screen's action button confirms the pickup: OrderPresenter takes
+                // SET_PICKUP as the pickup confirm (time check, then the payment checks).
+                this.delegate.getClass();
+                return new BookingEventMessage(BookingEvent.SET_PICKUP, null);
             }
             case 10: {
                 // The save button submits what the name and comment fields hold.
