@@ -42,20 +42,20 @@ public final class AvailabilityMapper implements Function {
                 RegionInfoResponse regionInfoResponse = (RegionInfoResponse) p0;
                 PickupPointPresenter presenter = this.target;
 
-                Point2 point2 = GeoMath.pointOf(this.waypoint);
+                Point2 point2 = GeoMath.toLatLngOf(this.waypoint);
 
                 return ZoneUtils.isAvailable(point2, regionInfoResponse, presenter.serviceType);
             case 1:
                 RegionInfoResponse regionInfoResponse2 = (RegionInfoResponse) p0;
                 PickupPointPresenter presenter2 = this.target;
 
-                Point2 point22 = GeoMath.pointOf(this.waypoint);
+                Point2 point22 = GeoMath.toLatLngOf(this.waypoint);
 
                 // A null response gives UNKNOWN. An available region flagged third-party-only
                 // gives its own state, distinct from AVAILABLE.
                 return regionInfoResponse2 == null ? CardAvailability.UNKNOWN
                         : ZoneUtils.isAvailable(point22, regionInfoResponse2, presenter2.serviceType)
-                        ? regionInfoResponse2.thirdPartyOnly ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE
+                        ? regionInfoResponse2.outOfArea ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE
                         : CardAvailability.NOT_AVAILABLE;
             default:
                 Boolean bool = (Boolean) p0;
@@ -68,7 +68,7 @@ public final class AvailabilityMapper implements Function {
                 } else {
                     RegionService regionService = presenter3.regionService;
                     Waypoint waypoint = this.waypoint;
-                    Maybe maybe = regionService.findRegion(GeoMath.pointOf(waypoint));
+                    Maybe maybe = regionService.findRegion(GeoMath.toLatLngOf(waypoint));
                     TimeUnit unit = TimeUnit.MILLISECONDS;
                     Scheduler scheduler = presenter3.scheduler;
                     Objects.requireNonNull(unit, "unit is null");

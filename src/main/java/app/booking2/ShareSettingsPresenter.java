@@ -204,7 +204,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                             // With no address yet, a new one is built from the waypoint's location
                             // so the premise has somewhere to live.
                             if (address == null) {
-                                Point2 location = GeoMath.toPoint(copy.location);
+                                Point2 location = GeoMath.toLatLng(copy.location);
                                 address = copy.address = new Address2(location);
                             }
                             address.premise = premise;
