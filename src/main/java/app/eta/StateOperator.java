@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.tasks.StateHolder;
+import app.presenter.state.PointInfo;
 
 import app.availability.OrderState;
 import app.checkout.Navigator;
@@ -80,6 +80,24 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 (Set) p1,
                 (Set) p2,
                 (Set) p3
+        );
+    }
+
+    /**
+     * The eight-argument form (kind 22) merges the eight origin sets of the order stream, as the
+     * four-argument form does with four.
+     */
+    @Override
+    public Object apply(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+        return ArgChecks.combine(
+                (Set) p0,
+                (Set) p1,
+                (Set) p2,
+                (Set) p3,
+                (Set) p4,
+                (Set) p5,
+                (Set) p6,
+                (Set) p7
         );
     }
 
@@ -226,19 +244,19 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 // the failure and tariff checks.
                 boolean empty = p1_Set.contains("STATE_ETA_WITH_DRIVERS_WORKING");
                 if(empty) {
-                    StateHolder n = new StateHolder(2, null);
+                    PointInfo n = new PointInfo(2, null);
                     return n;
                 }
                 else if(p1_Set.contains("STATE_ETA_WITH_DRIVERS_OK")){
                     // An OK state without a snapshot yields code 1; with one, code 3 carries the
                     // arrival time from its ETA message.
                     if(orderResponse1 == null){
-                        StateHolder ll = new StateHolder(1, null);
+                        PointInfo ll = new PointInfo(1, null);
                         return ll;
                     }else {
-                        ClientEtaMessage etaMessage = (ClientEtaMessage) orderResponse1.etaMessage;
+                        ClientEtaMessage etaMessage = (ClientEtaMessage) orderResponse1.message;
                         Long nn = etaMessage.arriveTime;
-                        StateHolder l3 = new StateHolder(3, nn);
+                        PointInfo l3 = new PointInfo(3, nn);
                         return l3;
                     }
                 }else {
@@ -254,11 +272,11 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                     if(!dd){
                         boolean contained = p1_Set.contains("STATE_CHECK_AVAILABLE_TARIFFS_OK");
                         if(contained){
-                            StateHolder ll = new StateHolder(2, null);
+                            PointInfo ll = new PointInfo(2, null);
                             return ll;
                         }
                     }
-                    StateHolder l3 = new StateHolder(1, null);
+                    PointInfo l3 = new PointInfo(1, null);
                     return l3;
                 }
             case 19:
@@ -280,7 +298,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
                 if(regionState0 == RegionInfoContainer.EMPTY){
                     return Collections.emptyList();
                 }
-                List<Tariff> availableTariffs = ZoneUtils.getZoneOptions(regionState0.regionInfoResponse, regionState0.point);
+                List<? extends Tariff> availableTariffs = ZoneUtils.getZoneOptions(regionState0.regionInfoResponse, regionState0.point);
                 if(CollectionUtils.isNullOrEmpty(availableTariffs)){
                     return Collections.emptyList();
                 }
@@ -317,7 +335,7 @@ public final class StateOperator implements Function, BiFunction, Predicate, Fun
             case 18:
                 Optional p0_Optional = (Optional)p0;
                 OrderDetails orderDetails = (OrderDetails) p1;
-                KeyValueEntry stateView = new KeyValueEntry<>(p0_Optional, orderDetails);
+                KeyValueEntry stateView = new KeyValueEntry(p0_Optional, orderDetails);
                 return stateView;
             case 20:
                 Optional p0_4 = (Optional)p0;
