@@ -59,7 +59,7 @@ public final class PaymentMapperFilter implements Function, Predicate {
                 Order order = tripPaymentPresenter.trip;
                 EntityId customerId = order.getOwner().id;
                 // The charged amount is the tip plus the order price.
-                Money amount = MoneyUtils.sum(order.getTip(), order.getPrice());
+                Money amount = MoneyUtils.addMoney(order.getTip(), order.getPrice());
                 BusHolder bus = (BusHolder) paymentRepository.components.bus;
                 PaymentRequest request = new PaymentRequest();
                 request.customerId = customerId;
