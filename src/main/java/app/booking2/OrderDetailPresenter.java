@@ -45,7 +45,7 @@ import app.navigation.RouteCallback;
 import app.orderview.OrderDetailController;
 import app.security.PermissionUtil;
 import app.presenter.state.OrderActionState;
-import app.presenter.state.OrderEvent;
+import app.presenter.state.OrderActionMessage;
 import app.presenter.state.PaymentEntry;
 import app.presenter.state.SelectedStopInfo;
 import app.routing.RouterModule;
@@ -79,7 +79,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         // Order info is shown before the change and removal subscriptions start, so the first
         // render uses the initial snapshot.
         this.showOrder();
-        this.emit(new OrderEvent(OrderActionState.SHOW_BACK_AS_CROSS, Boolean.TRUE));
+        this.emit(new OrderActionMessage(OrderActionState.SHOW_BACK_AS_CROSS, Boolean.TRUE));
         Session session = this.session();
         PublishSubject changedOrders = session.orderChanged;
         OrderPredicate changedFilter = new OrderPredicate(OrderDetailPresenter.this, 0);
@@ -115,7 +115,7 @@ public final class OrderDetailPresenter extends OrderScreen {
             allowed = false;
         }
 
-        this.emit(new OrderEvent(OrderActionState.ALLOW_DELETE_ORDER, ((boolean)allowed)));
+        this.emit(new OrderActionMessage(OrderActionState.ALLOW_DELETE_ORDER, ((boolean)allowed)));
     }
 
     public final void showOrder() {
@@ -222,11 +222,11 @@ public final class OrderDetailPresenter extends OrderScreen {
         Money extraCharge = order.data().log != null ? order.data().log.extraCharge : null;
         OrderParams params = order.data().params;
         SelectedStopInfo orderInfo = new SelectedStopInfo(pickupPoint, destination, preorder, confirmed, status, orderTime, tariff, details, total, startedAt, finishedAt, units, tip, discount, stops, commissionRate, commission, driverInfo, companyName, companyPhone, updatedAt, reviewTime, paidPayments, extraCharge, params);
-        this.emit(new OrderEvent(OrderActionState.SHOW_ORDER_INFO, orderInfo));
+        this.emit(new OrderActionMessage(OrderActionState.SHOW_ORDER_INFO, orderInfo));
         OrderStatus cancelStatus = order.status();
-        this.emit(new OrderEvent(OrderActionState.ALLOW_CANCEL_ORDER, ((boolean)TripStatusSets.CANCELLABLE.contains(cancelStatus))));
+        this.emit(new OrderActionMessage(OrderActionState.ALLOW_CANCEL_ORDER, ((boolean)TripStatusSets.CANCELLABLE.contains(cancelStatus))));
         this.updateDeleteAllowed();
-        this.emit(new OrderEvent(OrderActionState.ALLOW_REPORT_PROBLEM, ((boolean)false)));
+        this.emit(new OrderActionMessage(OrderActionState.ALLOW_REPORT_PROBLEM, ((boolean)false)));
         // The cost shown is final, else quoted, else the estimate for an unconfirmed preorder
         // whose status allows an estimate.
         Money cost = order.finalCost();
@@ -246,7 +246,7 @@ public final class OrderDetailPresenter extends OrderScreen {
             }
         }
 
-        this.emit(new OrderEvent(OrderActionState.SHOW_COST, cost));
+        this.emit(new OrderActionMessage(OrderActionState.SHOW_COST, cost));
         int paymentState = PermissionUtil.paymentState(order);
         Payment primaryPayment = order.primaryPayment();
         String primaryCard = primaryPayment == null ? null : orderStore.formatCard(primaryPayment.cardId);
@@ -263,7 +263,7 @@ public final class OrderDetailPresenter extends OrderScreen {
             }
         }
 
-        OrderEvent paidStatusEvent = new OrderEvent(OrderActionState.SHOW_PAID_STATUS, new PaidStatus(paymentState, payments, primaryCard, paidStatusOrderStatus, remaining, shownEstimation));
+        OrderActionMessage paidStatusEvent = new OrderActionMessage(OrderActionState.SHOW_PAID_STATUS, new PaidStatus(paymentState, payments, primaryCard, paidStatusOrderStatus, remaining, shownEstimation));
         this.emit(paidStatusEvent);
     }
 
@@ -280,7 +280,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                 subscriptions.addAll(disposables);
             }
             else if(action == 2) {
-                this.emit(new OrderEvent(OrderActionState.SHOW_REMOVE_ORDER_CONFIRMATION, null));
+                this.emit(new OrderActionMessage(OrderActionState.SHOW_REMOVE_ORDER_CONFIRMATION, null));
             }
             else if(action != 4) {
                 if(action == 5) {
@@ -302,7 +302,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                             inProgress = false;
                         }
 
-                        this.emit(new OrderEvent(OrderActionState.SHOW_PROGRESS, ((boolean)inProgress)));
+                        this.emit(new OrderActionMessage(OrderActionState.SHOW_PROGRESS, ((boolean)inProgress)));
                     }
                 }
                 else if(action == 6) {

@@ -44,7 +44,7 @@ import app.passenger.creditcard.CreditCardStep;
 import app.payment3.EntityId;
 import app.presenter.state.CloseButtonEvent;
 import app.presenter.state.CouponStatus;
-import app.presenter.state.FavoriteAddress;
+import app.presenter.state.OrderActionMessage;
 import app.presenter.state.OrderActionState;
 import app.presenter.state.OrderCreationState;
 import app.presenter.state.PlacesState;
@@ -240,7 +240,7 @@ public final class DismissHandler implements Action {
                 presenter.loadingSubscription = null;
                 OrderActionState state = OrderActionState.SHOW_PROGRESS;
                 Boolean flag = Boolean.FALSE;
-                presenter.postAction(new FavoriteAddress(state, flag));
+                presenter.postAction(new OrderActionMessage(state, flag));
                 break;
             }
 
