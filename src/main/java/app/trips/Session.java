@@ -66,7 +66,7 @@ import app.state.DriverSessionState;
 import app.state.SessionState;
 import app.di.AppComponent;
 import app.text.TextFormatter;
-import location.tracking.LocationTracker;
+import location.TrackerState;
 import app.trip.TripStatusSets;
 import app.core3.CacheConfig;
 import app.core3.TextFieldPrinter;
@@ -180,7 +180,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public int retryCount = 1;
 	public long timeoutMillis = 300L;
 	public final RideSession messageFilter;
-	public final LocationTracker timeTracker;
+	public final TrackerState timeTracker;
 	public final HashMap pendingRequests;
 	public final PublishSubject<String> serverTextSubject;
 	public final PublishSubject orderUpdateSubject;
@@ -214,9 +214,9 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public Session(Scheduler scheduler) {
 		super(scheduler, 1);
 		messageFilter = new RideSession();
-		LocationTracker tracker = new LocationTracker();
-		tracker.logger = Logger3.forClass(LocationTracker.class);
-		tracker.session = this;
+		TrackerState tracker = new TrackerState();
+		tracker.logger = Logger3.forClass(TrackerState.class);
+		tracker.sender = this;
 		timeTracker = tracker;
 		pendingRequests = new HashMap<>();
 		serverTextSubject = PublishSubject.create();
@@ -297,16 +297,16 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		if (location != null) {
 			locationSubject.onNext(location);
 		}
-		LocationTracker tracker = timeTracker;
+		TrackerState tracker = timeTracker;
 		if (location != null) {
-			// A new location is forwarded only if it is newer than tracker.lastTime, or if
-			// lastTime is 0. Sending happens only while connected; otherwise the location is just
+			// A new location is forwarded only if it is newer than tracker.rawLocationDeadline,
+			// or if that is 0. Sending happens only while connected; otherwise the location is just
 			// kept as the last one.
-			if (tracker.lastTime == 0L || location.time > tracker.lastTime) {
+			if (tracker.rawLocationDeadline == 0L || location.time > tracker.rawLocationDeadline) {
 				tracker.lastLocation = location;
 				((Logger3) tracker.logger).write(LogLevel.TRACE, null, "Post location");
 				LocationNotification notification = new LocationNotification(location);
-				MessageSender sender = (Session) tracker.session;
+				MessageSender sender = (Session) tracker.sender;
 				if (sender.isConnected()) {
 					sender.enqueue(new NoOpSendItem(notification));
 				}
@@ -405,7 +405,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 					}
 					orderContainer.session
 						.orderStatusSubject
-						.onNext(new KeyValueEntry<>(order, pay));
+						.onNext(new KeyValueEntry(order, pay));
 				}
 				break;
 			case 307:
@@ -652,8 +652,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		// Expects sessionInfo to be a PassengerProfileExtra. This also runs after profile,
 		// properties and account updates.
 		long lastUpdate = ((PassengerProfileExtra) sessionInfo).debugLocationsUntil;
-		LocationTracker timer = timeTracker;
-		timer.lastTime = lastUpdate;
+		TrackerState timer = timeTracker;
+		timer.rawLocationDeadline = lastUpdate;
 		for (Runnable task : readyRunnables) {
 			task.run();
 		}
