@@ -296,7 +296,7 @@ public final class BookingPresenter extends OrderScreen {
                 return;
             }
             case 8: {
-                this.cancelInfo.applyLocation((LocationDecision) value);
+                this.cancelInfo.handleAction((LocationDecision) value);
                 // A deferred action runs at most once after the location decision is applied.
                 Runnable runnable = this.pendingAction;
                 if (runnable != null) {

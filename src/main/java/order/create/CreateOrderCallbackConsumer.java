@@ -37,7 +37,7 @@ public final class CreateOrderCallbackConsumer implements Consumer {
                 // The action is stored as pending; the location-services request result is then
                 // sent through CreateOrderEventConsumer kind 5.
                 bookingPresenter.pendingAction = (Runnable) obj;
-                bookingPresenter.disposables.addAll(new Disposable[]{bookingPresenter.locationSettings.checkEnabled().e(new TaskAction(13, bookingPresenter, (Runnable) obj)).subscribe(new CreateOrderEventConsumer(bookingPresenter, 5))});
+                bookingPresenter.disposables.addAll(new Disposable[]{bookingPresenter.cancelInfo.checkLocationPermissions().doOnComplete(new TaskAction(13, bookingPresenter, (Runnable) obj)).subscribe(new CreateOrderEventConsumer(bookingPresenter, 5))});
                 return;
             default:
                 bookingPresenter.setOrderData(((SortKey) obj).primary);
