@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import app.message.MessageBuilder;
+import messages.MessageBuilder;
 
 /**
  * One shared consumer for several presenter callbacks; kind picks the branch, and obj must have
