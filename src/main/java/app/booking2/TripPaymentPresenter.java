@@ -385,7 +385,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         Money price = trip.finalPrice() == null ? trip.price() : trip.finalPrice();
         // Amount owed is price minus paid, for example 20.00 - 5.00 = 15.00; with no price at all
         // the view gets null.
-        Money money = price != null ? MoneyUtils.subtract(price, trip.paidAmount()) : null;
+        Money money = price != null ? MoneyUtils.subtractMoney(price, trip.paidAmount()) : null;
         sendState(PaymentViewState.SHOW_PAYABLE, money);
     }
 
@@ -398,7 +398,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         Order trip = this.trip;
         Money hitchOffer = trip.finalPrice() == null ? trip.price() : trip.finalPrice();
         Money paid = trip.paidAmount();
-        if (paid != null && !MoneyUtils.isSame(hitchOffer, paid)) {
+        if (paid != null && !MoneyUtils.moneyEquals(hitchOffer, paid)) {
             if (hitchOffer != null) {
                 hints.add(new HintInfo(null, hitchOffer, null));
             }
@@ -450,7 +450,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                 var applePayInfo = order.applePayInfo;
                 // The Apple Pay amount uses the quoted price, not finalPrice, minus what has been
                 // paid.
-                Money payable = MoneyUtils.subtract(trip.price(), trip.paidAmount());
+                Money payable = MoneyUtils.subtractMoney(trip.price(), trip.paidAmount());
                 Completable completable;
                 // The Apple Pay provider type picks the pipeline; the NATIVE branch finds the
                 // card, prepares it, then pays the amount.

@@ -67,7 +67,7 @@ public final class WaypointPresenter extends OrderScreen {
             // With no last location either, the waypoint stays null and confirm is disabled in
             // setWaypoint.
             if (estimation != null) {
-                int loaded = GeoMath.INITIALIZED;
+                int loaded = GeoMath.ZERO;
                 waypoint = new Waypoint(WaypointType.LOCATION);
                 waypoint.location = estimation;
             } else {

@@ -177,7 +177,7 @@ public final class MapPresenter extends ViewPresenter {
                         target = new SquareMessage(square.point, minSpan);
                     }
                 }
-                int mode = GeoMath.MODE;
+                int mode = GeoMath.ZERO;
                 boolean sameSquare;
                 // Nothing moves when the target equals the visible square in point and span.
                 if (current != target) {
@@ -186,8 +186,8 @@ public final class MapPresenter extends ViewPresenter {
                         Span targetSpan = target.span;
                         if (currentSpan == targetSpan) {
                             sameSquare = true;
-                        } else if (currentSpan != null && targetSpan != null && GeoMath.valuesEqual(currentSpan.latitude, targetSpan.latitude)) {
-                            sameSquare = GeoMath.valuesEqual(currentSpan.longitude, targetSpan.longitude);
+                        } else if (currentSpan != null && targetSpan != null && GeoMath.equalsMicro(currentSpan.latitude, targetSpan.latitude)) {
+                            sameSquare = GeoMath.equalsMicro(currentSpan.longitude, targetSpan.longitude);
                         } else {
                             sameSquare = false;
                         }
