@@ -56,7 +56,7 @@ import app.observers.TransitionType;
 import app.wiring.EnumValueBase;
 import app.screen.bindings.ViewInflater;
 import app.util4.GeoMath;
-import text.Strings;
+import app.util4.CollectionUtils;
 import views.BaseView;
 import app.notify.ViewContext;
 
@@ -186,7 +186,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         // emit without a change. The comparison uses the raw text, but the
                         // normalized text is stored.
                         if (!Objects.equals((String) optional.orElse(null), details.comment)) {
-                            draft.commentSubject.setValue(Optional.ofNullable(Strings.normalize(details.comment)));
+                            draft.commentSubject.setValue(Optional.ofNullable(CollectionUtils.normalize(details.comment)));
                         }
                         Route route = draft.route;
                         RoutePoint point = route.pointAt(0);
