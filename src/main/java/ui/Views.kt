@@ -7,6 +7,7 @@ import app.map.BaseMapFragment
 import app.map.LayoutUpdateListener
 import app.map.LifecycleLayoutObserver
 import app.map.PaddingSetter
+import app.map.PaddingsBuilder
 import kotlin.jvm.internal.Ref
 
 /** Lazily looked-up views of the screens. */
@@ -51,7 +52,45 @@ object Views {
         )
     }
 
-    private fun updateMapPadding(map: BaseMapFragment, basePadding: Int, paddings: PaddingSetter) {
+    /**
+     * The trip screen's form of [bindMapPadding]: the fixed setter fills a [PaddingSetter] as there,
+     * and the dynamic one a [PaddingsBuilder], whose fixed views and looked-up views count like
+     * the setter's, and whose padding functions give, for each of their views while it is shown,
+     * how far up from the map's bottom edge the map stays covered.
+     */
+    @JvmStatic
+    fun setupMapPadding(
+        map: BaseMapFragment,
+        basePadding: Int,
+        fixedPaddings: (PaddingSetter) -> Any?,
+        dynamicPaddings: (PaddingsBuilder) -> Any?
+    ) {
+        val paddings = PaddingSetter()
+        fixedPaddings(paddings)
+        val builder = PaddingsBuilder()
+        dynamicPaddings(builder)
+
+        val updatePaddings = Runnable { updateMapPadding(map, basePadding, paddings, builder) }
+        val handler = Handler(Looper.getMainLooper())
+        val destroyed = Ref.BooleanRef()
+        val firstLayoutChange = Ref.BooleanRef()
+        firstLayoutChange.element = true
+        val onLayoutUpdated = LayoutUpdateListener(handler, updatePaddings, destroyed, firstLayoutChange)
+
+        val usingViews = (paddings.paddings + paddings.dynamicPaddings + builder.views).map { it.first }.toMutableList()
+        usingViews.addAll(builder.paddingSuppliers.map { it.first })
+        usingViews.forEach { it.viewTreeObserver.addOnGlobalLayoutListener(onLayoutUpdated) }
+        map.lifecycle.addObserver(
+            LifecycleLayoutObserver(updatePaddings, destroyed, handler, usingViews, onLayoutUpdated)
+        )
+    }
+
+    private fun updateMapPadding(
+        map: BaseMapFragment,
+        basePadding: Int,
+        paddings: PaddingSetter,
+        builder: PaddingsBuilder? = null
+    ) {
         val mapView = map.view ?: return
         val mapLocation = IntArray(2)
         mapView.getLocationInWindow(mapLocation)
@@ -80,6 +119,19 @@ object Views {
         paddings.paddingSetters.forEach { (lookup, padding) ->
             val view = lookup() as View?
             if (view != null && view.visibility == View.VISIBLE) cover(view, padding)
+        }
+
+        if (builder != null) {
+            builder.views.forEach { (view, padding) -> cover(view, padding) }
+            builder.viewSuppliers.forEach { (lookup, padding) ->
+                val view = lookup() as View?
+                if (view != null && view.visibility == View.VISIBLE) cover(view, padding)
+            }
+            builder.paddingSuppliers.forEach { (view, padding) ->
+                if (view.visibility == View.VISIBLE) {
+                    bottom = maxOf(bottom, (padding(view) as Number).toInt())
+                }
+            }
         }
 
         map.setPadding(basePadding, top.coerceIn(0, mapHeight), basePadding, bottom.coerceIn(0, mapHeight))

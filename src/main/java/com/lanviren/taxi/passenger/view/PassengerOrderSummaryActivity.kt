@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation3.ControllerActivity
-import app.map.BaseMapFragment as MapPresenter
+import app.presentation3.BaseScreenFragment as MapPresenter
 import app.checkout.CancelInfo
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.LazyOptionsFactory
@@ -59,7 +59,7 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
      * cast throws.
      */
     override fun addSelectionListener(callback: SelectionListener) {
-        (mapPresenter as MapPresenter).addSelectionListener(callback)
+        (mapPresenter as MapPresenter).whenReady(callback)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

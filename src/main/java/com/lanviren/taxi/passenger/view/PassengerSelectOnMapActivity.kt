@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
-import base.MapPresenter
+import app.presentation3.BaseScreenFragment as MapPresenter
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.SelectOnMapComponentFactory
 import ui.IntentLauncher
@@ -37,7 +37,7 @@ class PassengerSelectOnMapActivity : ControllerActivity(), SelectOnMapView {
     var layoutHandled: Boolean = false
 
     override fun addSelectionListener(callback: SelectionListener) {
-        (mapPresenter as MapPresenter).addSelectionListener(callback)
+        (mapPresenter as MapPresenter).whenReady(callback)
     }
 
     /**
@@ -57,6 +57,6 @@ class PassengerSelectOnMapActivity : ControllerActivity(), SelectOnMapView {
         // The map image view is attached only after the content and callback are in place.
         IntentLauncher.setControllerContent(this, 2131558623)
         IntentLauncher.attachCallback(this, ActivityCallback(this, 9))
-        (mapPresenter as MapPresenter).attachImageView(findViewById<ImageView>(2131362692))
+        (mapPresenter as MapPresenter).setFocusImage(findViewById<ImageView>(2131362692))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.presentation3.ControllerActivity
-import app.map.BaseMapFragment as MapPresenter
+import app.presentation3.BaseScreenFragment as MapPresenter
 import app.ui.bottombar.ClickDispatcher
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.CardSizeCalculator
@@ -14,7 +14,7 @@ import app.passenger.ui.DynamicPaddingHandler
 import app.passenger.ui.DynamicPaddingSetter
 import app.passenger.ui.LoadingOverlayHolder
 import app.passenger.ui.TripSheetHolder
-import components.TripViewsFactory
+import app.passenger.ui.TripViewSupplier as TripViewsFactory
 import androidx.core.content.ContextCompat
 import ui.IntentLauncher
 import app.maps.marker.SelectionListener
@@ -39,8 +39,8 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     val vehicleView by Views.lazyView(TripViewsFactory(this, 10))
     val plateView by Views.lazyView(TripViewsFactory(this, 9))
     val ratingView by Views.lazyView(TripViewsFactory(this, 2))
-    val tripSheet by Views.lazyView(TripViewsFactory(this, 18))
-    val loadingOverlay by Views.lazyView(TripViewsFactory(this, 17))
+    val tripSheet by Views.lazyView(TripViewsFactory(this, 17))
+    val loadingOverlay by Views.lazyView(TripViewsFactory(this, 18))
     val detailedPanel by Views.lazyView(TripViewsFactory(this, 4))
     val etaView by Views.lazyView(TripViewsFactory(this, 16))
     val avatarView by Views.lazyView(TripViewsFactory(this, 0))
@@ -51,7 +51,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     /**
      * The calculator is enabled at construction, before any view exists.
      */
-    val cardSizeCalculator = CardSizeCalculator().apply { enabled = true }
+    val cardSizeCalculator = CardSizeCalculator().apply { isDisabled = true }
 
     /**
      * These accessors cast lazy views to their concrete holder types and throw if the factory
@@ -72,7 +72,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     val valuesField: Lazy<Any?> = Views.lazyView(TripViewSupplier(this, 5))
 
     override fun addSelectionListener(callback: SelectionListener) {
-        (mapPresenter as MapPresenter).addSelectionListener(callback)
+        (mapPresenter as MapPresenter).whenReady(callback)
     }
 
     /**
