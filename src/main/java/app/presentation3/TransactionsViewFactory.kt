@@ -1,6 +1,7 @@
 package app.presentation3
 
 import android.content.res.Resources
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lambda.LambdaBase
@@ -12,9 +13,10 @@ import app.recyclerlist.LayoutConfig
 import app.datastore.ViewHolderCreator
 import app.viewholder.ViewHolderFactory
 import app.widget.TextViewWidget
-import com.google.android.gms.internal.measurement.ViewTypeAdapter
+import app.holders.TypedHolderFactory as ViewTypeAdapter
+import app.recycler.RecyclerViewHolder
 import com.lanviren.taxi.android.presentation.TransactionsActivity
-import ui.rows.TransactionViewType
+import ui.rows.RowType as TransactionViewType
 
 /**
  * Lazily builds one piece of the transactions screen, chosen by type when invoked.
@@ -33,7 +35,8 @@ class TransactionsViewFactory(
             1 -> {
                 val view: RecyclerView = this.activity.chipsRecyclerView.value
                 val creator = ViewHolderCreator(this.activity, 26)
-                val holderFactory = LayoutViewHolderFactory(2131558710, 0, creator)
+                @Suppress("UNCHECKED_CAST")
+                val holderFactory = LayoutViewHolderFactory(2131558710, 0, creator as (View) -> RecyclerView.ViewHolder)
                 // Orientation 0 is horizontal, and the layout is not reversed.
                 val manager = LinearLayoutManager(this.activity, 0, false)
                 val resources: Resources = this.activity.resources
@@ -54,7 +57,8 @@ class TransactionsViewFactory(
                 val array = TransactionViewType.entries.toTypedArray()
                 val creator = ViewHolderFactory(2, this.activity, TransactionsActivity::class.java, "createTransactionViewHolder",
                     "createTransactionViewHolder(Lcom/lanviren/mobile/presentation/presenter/transactions/TransactionsView\$ViewType;Lkotlin/jvm/functions/Function1;)Landroidx/recyclerview/widget/RecyclerView\$ViewHolder;", 0, 8)
-                val adapterDelegate = ViewTypeAdapter(array, creator)
+                @Suppress("UNCHECKED_CAST")
+                val adapterDelegate = ViewTypeAdapter(array, creator as (TransactionViewType, (Int) -> View) -> RecyclerViewHolder)
                 // Orientation 1 is vertical, and the layout is not reversed.
                 val manager = LinearLayoutManager(this.activity, 1, false)
                 // Dividers are filtered by TransactionViewHolderMatcher, which accepts only item

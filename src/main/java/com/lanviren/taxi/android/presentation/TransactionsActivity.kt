@@ -1,8 +1,16 @@
 package com.lanviren.taxi.android.presentation
 
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import screens.TransactionFactory
+import app.presentation3.ConnectionImpl
+import app.presentation3.ItemRowView
+import app.presentation3.TransactionsViewFactory as TransactionFactory
+import app.recycler.RecyclerViewHolder
+import com.lanviren.taxi.android.R
+import ui.rows.RowType
 import ui.rows.SectionRow
 import ui.IntentLauncher
 
@@ -22,9 +30,26 @@ class TransactionsActivity : BaseActivity(), SectionRow {
     private val reasonRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 1))
     private val webVerificationRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 4))
     private val deletePaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 0))
-    private val checkoutRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 2))
+    /** The list of filter chips (factory kind 2), which the chips adapter (kind 1) is set on. */
+    @Suppress("UNCHECKED_CAST")
+    val chipsRecyclerView = lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 2) as () -> RecyclerView)
+
+    /** The chips' list, which each chip row holder scrolls (view holder kind 26). */
+    val chipListView: RecyclerView
+        get() = chipsRecyclerView.value
+
+    /** Header rows show their title text; the other rows are transactions. */
+    fun createViewHolder(type: RowType, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            RowType.HEADER -> ConnectionImpl(inflater(R.layout.item_transaction_header) as TextView)
+            RowType.ITEM -> ItemRowView(inflater(R.layout.item_transaction))
+        }
 
     companion object {
         const val DEFAULT_FILTER = 0
+
+        @JvmStatic
+        fun createViewHolder(activity: TransactionsActivity, type: RowType, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
     }
 }
