@@ -146,6 +146,10 @@ public interface ContactSource {
     String minutesLabel();
     String nameRequiredError();
     String note();
+    /** The label of the account screen's no-code button while it is hidden, waiting to be offered. */
+    String noCodeButtonWaiting();
+    /** The label of the account screen's no-code button. */
+    String noCodeButton();
     String noticeMessage();
     String noticeTitle();
     String ok();

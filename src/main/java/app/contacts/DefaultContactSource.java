@@ -724,6 +724,16 @@ public class DefaultContactSource implements ContactSource {
     }
 
     @Override
+    public String noCodeButtonWaiting() {
+        return context.getString(R.string.contact_no_code_button_waiting);
+    }
+
+    @Override
+    public String noCodeButton() {
+        return context.getString(R.string.contact_no_code_button);
+    }
+
+    @Override
     public String noticeMessage() {
         return context.getString(R.string.contact_notice_message);
     }

@@ -23,13 +23,13 @@ class TransactionsActivity : BaseActivity(), SectionRow {
     }
 
     /**
-     * Each router is created on first access without locking; the Int picks the branch in
-     * TransactionFactory.
+     * Each view is created on first access without locking; the Int picks the branch in
+     * TransactionFactory. The presenters read them as held (CipherFormatter kinds 16 to 19).
      */
-    private val router by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 3))
-    private val reasonRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 1))
-    private val webVerificationRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 4))
-    private val deletePaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 0))
+    @JvmField val titleView = lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 3))
+    @JvmField val documentsConfig = lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 1))
+    @JvmField val fareSummary = lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 4))
+    @JvmField val historyList = lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 0))
     /** The list of filter chips (factory kind 2), which the chips adapter (kind 1) is set on. */
     @Suppress("UNCHECKED_CAST")
     val chipsRecyclerView = lazy(LazyThreadSafetyMode.NONE, TransactionFactory(this, 2) as () -> RecyclerView)
