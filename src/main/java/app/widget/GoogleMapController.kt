@@ -2,42 +2,32 @@ package app.widget
 
 import com.lanviren.taxi.design.R
 import actions.DeferredCall
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import android.os.RemoteException
 import android.os.StrictMode
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.helper.CompositeHelper
-import app.maps.listener.MapEventListener
-import app.maps.listener.MapViewDelegate
+import com.google.android.gms.maps.OnMapReadyCallback as MapEventListener
 import app.parcel.Preconditions
 import app.payment3.Point2
 import app.payment3.SquareMessage
 import com.google.android.gms.maps.GoogleMap as ItemStore
 import app.util4.GeoMath
-import camera.CameraFactoryHolder
+import app.geo.CoordinateConverter as LatLngMapper
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerBitmaps
+import com.google.android.gms.maps.model.MarkerOptions as MarkerSpec
 import com.google.android.gms.maps.model.LatLngBounds
 import com.lanviren.taxi.design.customviews.TextView
-import compat.Drawables
-import dynamic.CreateStep
-import dynamic.LifecycleDelegate
-import dynamic.WrapperStub
-import geo.LatLngMapper
+import app.polyline.MapStyle
 import icons.MarkerIcons
 import java.util.function.Consumer
-import maplifecycle.LifecycleHelper
-import mapmodel.MapStyle
-import mapmodel.MarkerSpec
-import mapproxy.MapProxy
-import mapproxy.UiSettingsProxy
-import markericons.MarkerBitmaps
-import parcels.ParcelHelper
-import remote.RemoteFailure
 
 /**
  * Drives the map view: creates it eagerly, applies settings once ready, and places markers and
@@ -52,14 +42,13 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
 
     init {
         val helper = CompositeHelper()
-        helper.context = context
+        helper.primary = context
         val popup = LayoutInflater.from(context).inflate(R.layout.composite_popup_map_marker, null) as ViewGroup
         popup.findViewById<TextView>(R.id.mapSlaveErrorText)
-        helper.resources = context.resources
+        helper.secondary = context.resources
         markerFactory = helper
 
         // Creates the map view without a saved state, with strict mode relaxed meanwhile
-        val lifecycle = mapView.a
         // Map creation may do disk work on this thread, so strict mode is relaxed; finally
         // restores the previous policy even if creation throws.
         val defaultPolicy = StrictMode.getThreadPolicy()
@@ -67,12 +56,8 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
             StrictMode.ThreadPolicy.Builder(defaultPolicy).permitAll().build()
         )
         try {
-            lifecycle.startStep(null, CreateStep(lifecycle, null))
-            // No delegate after creation means the map service is unavailable, and a message is
-            // shown in the view.
-            if ((lifecycle.delegate as LifecycleDelegate?) == null) {
-                LifecycleHelper.showUnavailableMessage(mapView)
-            }
+            // When the map service is unavailable, the view shows a message instead of a map.
+            mapView.onCreate(null)
         } finally {
             StrictMode.setThreadPolicy(defaultPolicy)
         }
@@ -81,30 +66,15 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
     }
 
     override fun onMapReady(googleMap: ItemStore) {
-        googleMap.uiSettings().applyDefaults()
-        val settings = googleMap.uiSettings()
-        try {
-            val delegate = settings.delegate as UiSettingsProxy
-            val parcel = delegate.newRequest()
-            parcel.writeInt(0)
-            delegate.send(parcel, 1)
-        } catch (e: RemoteException) {
-            throw RemoteFailure(4, e)
-        }
-        try {
-            val delegate = googleMap.delegate as MapProxy
-            val parcel = delegate.newRequest()
-            parcel.writeInt(1)
-            delegate.send(parcel, 16)
-        } catch (e: RemoteException) {
-            throw RemoteFailure(4, e)
-        }
+        val settings = googleMap.uiSettings
+        settings.isZoomControlsEnabled = false
+        googleMap.mapType = ItemStore.MAP_TYPE_NORMAL
         // Set before the pending callbacks run, since they check whether the map is initialized.
         this.googleMap = googleMap
         val context = this.context
         // Night mode uses the dark map style
         if ((context.resources.configuration.uiMode and 0x30) == 32) {
-            googleMap.setStyle(MapStyle.nightStyle(context))
+            googleMap.setMapStyle(MapStyle.load(context))
         }
         pendingRequest?.invoke()
         postReadyAction?.invoke()
@@ -115,23 +85,23 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
         if (point != null && ::googleMap.isInitialized) {
             val factory = markerFactory
             val isMiddleDropoff = style == "MIDDLE_DROPOFF_LOCATION"
-            val resources = factory.resources as Resources
+            val resources = factory.secondary as Resources
             // The middle dropoff marker uses the larger space_4x size; all others use space_3x.
             val pixelSize = if (isMiddleDropoff) {
                 resources.getDimensionPixelSize(R.dimen.space_4x)
             } else {
                 resources.getDimensionPixelSize(R.dimen.space_3x)
             }
-            val iconContext = factory.context as Context
+            val iconContext = factory.primary as Context
             val icon = when (style) {
                 "STOP_WAYPOINT" ->
-                    IconDescription(Drawables.load(iconContext, R.drawable.ic_primitive_circle_outline_filled_16), pixelSize, pixelSize)
+                    IconDescription(AppCompatResources.getDrawable(iconContext, R.drawable.ic_primitive_circle_outline_filled_16), pixelSize, pixelSize)
                 "PICKUP_LOCATION" ->
                     IconDescription(android.support.v4.media.session.a_2.O(MarkerIcons.PICKUP, iconContext, R.dimen.space_4x), pixelSize, pixelSize)
                 "FINAL_DROPOFF_LOCATION" ->
                     IconDescription(android.support.v4.media.session.a_2.O(MarkerIcons.DROPOFF, iconContext, R.dimen.space_4x), pixelSize, pixelSize)
                 "MIDDLE_DROPOFF_LOCATION" ->
-                    IconDescription(Drawables.load(iconContext, R.drawable.ic_primitive_circle_outline_filled_16), pixelSize, pixelSize)
+                    IconDescription(AppCompatResources.getDrawable(iconContext, R.drawable.ic_primitive_circle_outline_filled_16), pixelSize, pixelSize)
                 "REAL_DROPOFF_LOCATION" ->
                     IconDescription(android.support.v4.media.session.a_2.O(MarkerIcons.DROPOFF, iconContext, R.dimen.space_4x), pixelSize, pixelSize)
                 else -> throw RuntimeException("No such style accepted.")
@@ -149,17 +119,16 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
             }
             val descriptor = MarkerBitmaps.fromBitmap(bitmap)
             val options = MarkerSpec()
-            options.visible = true
+            options.visible(true)
             val position = LatLngMapper.toLatLng(point)
             if (position == null) {
                 throw IllegalArgumentException("latlng cannot be null - a position is required.")
             }
-            options.position = position
+            options.position(position)
             // Anchoring at 0.5, 0.5 centres the icon on the position.
-            options.anchorU = 0.5f
-            options.anchorV = 0.5f
-            options.flat = false
-            options.icon = descriptor
+            options.anchor(0.5f, 0.5f)
+            options.flat(false)
+            options.icon(descriptor)
             googleMap.addMarker(options)
         }
     }
@@ -170,21 +139,11 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
      */
     fun getMapAsync2(consumer: Consumer<*>?) {
         if (::googleMap.isInitialized) {
-            try {
-                val delegate = googleMap.delegate as MapProxy
-                delegate.send(delegate.newRequest(), 14)
-            } catch (e: RemoteException) {
-                throw RemoteFailure(4, e)
-            }
+            googleMap.clear()
         } else {
             Preconditions.checkMainThread("getMapAsync() must be called on the main thread")
-            val helper = mapView.a
-            val delegate = helper.delegate as LifecycleDelegate?
-            if (delegate != null) {
-                (delegate as MapViewDelegate).getMapAsync(this)
-            } else {
-                helper.pendingCallbacks.add(this)
-            }
+            // The map view hands the map over once it exists, at once if it already does.
+            mapView.getMapAsync(this)
         }
 
         // Runs at once when the map is ready and is kept for the next ready map
@@ -200,8 +159,8 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
     fun zoomToBounds(area: SquareMessage?) {
         if (::googleMap.isInitialized) {
             val bounds = if (area != null) {
-                val southWest = GeoMath.southWest(area)
-                val northEast = GeoMath.northEast(area)
+                val southWest = GeoMath.boxBottomLeft(area)
+                val northEast = GeoMath.boxTopRight(area)
                 LatLngBounds(LatLngMapper.toLatLng(southWest), LatLngMapper.toLatLng(northEast))
             } else {
                 null
@@ -209,30 +168,9 @@ class GoogleMapController(val mapView: MapView) : MapEventListener {
             val map = googleMap
             // A null area leaves bounds null and fails this check.
             Preconditions.checkNotNull(bounds, "bounds must not be null")
-            val cameraUpdate = try {
-                val factory = CameraFactoryHolder.delegate
-                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                val parcel = factory.newRequest()
-                ParcelHelper.writeParcelable(parcel, bounds)
-                parcel.writeInt(0)
-                val reply = factory.call(parcel, 10)
-                val result = WrapperStub.asInterface(reply.readStrongBinder())
-                // The reply parcel is recycled once the binder has been read from it.
-                reply.recycle()
-                Preconditions.checkResult(result)
-                result
-            } catch (e: RemoteException) {
-                throw RemoteFailure(4, e)
-            }
-
-            try {
-                val delegate = map.delegate as MapProxy
-                val parcel = delegate.newRequest()
-                ParcelHelper.writeBinder(parcel, cameraUpdate)
-                delegate.send(parcel, 4)
-            } catch (e: RemoteException) {
-                throw RemoteFailure(4, e)
-            }
+            // No padding around the bounds.
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds!!, 0)
+            map.moveCamera(cameraUpdate)
         }
     }
 
