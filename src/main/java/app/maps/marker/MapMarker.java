@@ -4,11 +4,10 @@ import app.callbacks.IndexedCallback;
 import app.dispatch5.DispatchingConsumer;
 import app.map.MapGesture;
 import app.map.MapTouchHandler;
-import app.map.model.MarkerEvent;
 import app.map.model.MarkerOptions;
 import app.payment3.Location2;
 import app.payment3.Point2;
-import app.presentation3.SelectedItem;
+import app.presentation3.BaseScreenFragment;
 import app.route3.VertexTree;
 import app.util4.GeoMath;
 import keys.KeyProvider;
@@ -35,9 +34,9 @@ public class MapMarker extends ListenerHolder {
 
   @Override
   public final void onViewAttached(Object parent) {
-    MarkerEvent event = (MarkerEvent) parent;
-    SelectedItem callback = (SelectedItem) event;
-    VertexTree view = new VertexTree(callback.key, callback);
+    BaseScreenFragment event = (BaseScreenFragment) parent;
+    BaseScreenFragment callback = (BaseScreenFragment) event;
+    VertexTree view = new VertexTree(callback.overlayController, callback);
     attachView(view);
   }
 
@@ -162,7 +161,7 @@ public class MapMarker extends ListenerHolder {
 
   @Override
   public final void onViewDetached(Object parent2) {
-    MarkerEvent parent3 = (MarkerEvent) parent2;
+    BaseScreenFragment parent3 = (BaseScreenFragment) parent2;
     attachView(null);
   }
 }

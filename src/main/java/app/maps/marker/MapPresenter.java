@@ -20,7 +20,7 @@ import app.payment3.Circle;
 import app.payment3.Point2;
 import app.payment3.Span;
 import app.payment3.SquareMessage;
-import app.presentation3.SelectedItem;
+import app.presentation3.BaseScreenFragment;
 import app.util4.GeoMath;
 
 /**
@@ -40,7 +40,7 @@ public abstract class MapPresenter {
   public Boolean overrideState;
   public final MarkerCollection markerCollection;
   public SelectionListener selectionWrapper;
-  public SelectedItem selectedItem;
+  public BaseScreenFragment selectedItem;
   public boolean active;
   public final CompositeDisposable subscriptions =
       new CompositeDisposable();
@@ -92,7 +92,7 @@ public abstract class MapPresenter {
     // Null detaches: the current listener is closed and the selected marker is cleared.
     if (parent == null) {
       selectionWrapper = null;
-      SelectedItem si2 = selectedItem;
+      BaseScreenFragment si2 = selectedItem;
       if (si2 != null) {
         if (si2 != null) {
           markerCollection.clearValue(si2);

@@ -2,7 +2,7 @@ package app.maps.marker;
 
 
 import app.core.AbstractHelper;
-import app.presentation3.SelectedItem;
+import app.presentation3.BaseScreenFragment;
 
 import java.util.function.Consumer;
 
@@ -19,11 +19,11 @@ public final class SelectionListener implements Consumer {
 
   @Override
   public final void accept(Object item) {
-    SelectedItem value = (SelectedItem) item;
+    BaseScreenFragment value = (BaseScreenFragment) item;
     // A closed listener ignores late items after a newer listener replaced it.
     if (!closed) {
       MapPresenter wrapper = owner;
-      SelectedItem oldValue = wrapper.selectedItem;
+      BaseScreenFragment oldValue = wrapper.selectedItem;
       AbstractHelper collection = wrapper.markerCollection;
       if (value != oldValue) {
         // The previous item is cleared only when it differs from the new one.
