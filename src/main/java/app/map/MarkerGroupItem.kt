@@ -1,8 +1,8 @@
 package app.map
 
-import app.polyline.AngleListener
-import app.polyline.MarkerSettings
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker as AngleListener
+import com.google.android.gms.maps.model.MarkerOptions as MarkerSettings
 import app.map.BitmapIcon as PaymentViewModel
 import app.map.MapGesture as MapItem
 import app.map.MapTouchHandler as ApiClient
@@ -45,7 +45,7 @@ internal class MarkerGroupItem : MapItem() {
     override fun applyBearing(bearing: Int) {
         this.bearing = bearing
         for (overlay in overlayList) {
-            overlay.setBearing(bearing)
+            overlay.setZIndex(bearing.toFloat())
         }
     }
 
@@ -70,25 +70,24 @@ internal class MarkerGroupItem : MapItem() {
         list?.let { items ->
             val overlayItems = items.map { item ->
                 with(MarkerSettings()) {
-                    visible = enabled
+                    visible(enabled)
                     // A null position throws while the settings are built, before any marker
                     // reaches the map.
-                    position = latLng ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-                    draggable = false
-                    icon = item.icon
-                    anchorU = item.anchorU
-                    anchorV = item.anchorV
-                    // Qualified so the group's bearing is copied, not the settings' own field.
-                    bearing = this@MarkerGroupItem.bearing
+                    position(latLng ?: throw IllegalArgumentException("latlng cannot be null - a position is required."))
+                    draggable(false)
+                    icon(item.descriptor)
+                    anchor(item.anchorU, item.anchorV)
+                    // Qualified so the group's bearing (the markers' layer) is copied.
+                    zIndex(this@MarkerGroupItem.bearing.toFloat())
                     this
                 }
             }
 
-            overlayList = overlayItems.mapTo(ArrayList()) { overlayItem ->
+            overlayList = overlayItems.mapNotNullTo(ArrayList()) { overlayItem ->
                 container.map.addMarker(overlayItem)
             }.also {
                 // The group registers with the container once per batch, not once per marker.
-                container.markerItems.add(this)
+                container.selectedMarkers.add(this)
             }
         }
     }
@@ -98,7 +97,7 @@ internal class MarkerGroupItem : MapItem() {
      * fresh.
      */
     private fun removeItems(container: ApiClient) {
-        val markerItems = container.markerItems
+        val markerItems = container.selectedMarkers
         overlayList.let { overlayList ->
             markerItems.remove(this)
 
