@@ -42,10 +42,10 @@ public final class ItemBinder implements Predicate, Binder {
         String title = state.category;
         if (type == ContentType.IMAGE) {
             ItemWithButtonViewHolder bindable = (ItemWithButtonViewHolder) (ButtonItemBindable) view;
-            TextViewWidget conditionTitle = bindable.titleView;
+            TextViewWidget conditionTitle = bindable.getTitleView();
             conditionTitle.showText(title);
             conditionTitle.setEnabled(presenter.editable);
-            TextViewWidget conditionSubtitle = bindable.subtitleView;
+            TextViewWidget conditionSubtitle = bindable.getSubtitleView();
             String hint = session.getProfile().getFullName();
             conditionSubtitle.showText(hint);
             conditionSubtitle.setVisible(required);
@@ -62,12 +62,12 @@ public final class ItemBinder implements Predicate, Binder {
                 NonBlankText condition = NonBlankText.createIfValid(TextNormalizer.normalize(displayedText));
                 render = new ButtonState(condition);
             }
-            bindable.buttonBinder.setValue(render);
+            bindable.getButtonBinder().setValue(render);
         } else if (type == ContentType.TEXT) {
             TextFieldViewHolder bindable = (TextFieldViewHolder) (TextFieldItemBindable) view;
             // The field can be edited only when the item is visible and the presenter is editable.
             boolean enabled = hidden || !presenter.editable ? false : true;
-            TextFieldValueBinder textFieldValueBinder = bindable.textField;
+            TextFieldValueBinder textFieldValueBinder = bindable.getTextField();
             textFieldValueBinder.setEnabled(enabled);
             textFieldValueBinder.setLabel(title);
             textFieldValueBinder.setValue(displayedText);
