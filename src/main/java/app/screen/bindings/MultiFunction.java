@@ -294,12 +294,12 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     MultiLinesHolder holder = (MultiLinesHolder) itemHolder;
                     ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     ThreeViewHolder threeViewHolder = (ThreeViewHolder) holder;
-                    ImageDataWidget iconView = threeViewHolder.iconView;
+                    ImageDataWidget iconView = threeViewHolder.getIconView();
                     String url = item.url;
                     StringUtils.bindImage(screenDelegate.sessionStore, url, iconView);
-                    TextViewWidget titleView = threeViewHolder.titleView;
+                    TextViewWidget titleView = threeViewHolder.getTitleView();
                     titleView.showText(item.title);
-                    RoundedLabelHolder detailView = threeViewHolder.detailView;
+                    RoundedLabelHolder detailView = threeViewHolder.getDetailView();
                     String note = item.note;
                     detailView.showText(note);
                     // The detail label is hidden whenever the item has no note.
