@@ -7,7 +7,7 @@ import analytics.EventConsumer;
 import analytics.ProviderCache;
 import app.context.DeviceStateMonitor;
 import app.coupon.CouponObservable;
-import app.event.EventBuilder;
+import app.ui4.EventBuilder;
 import app.login.verification.AuthStateHandler;
 import app.filter.ConstantMapper;
 import app.proto3.Message2;

@@ -22,7 +22,7 @@ import app.payment3.InitializeResponse;
 
 import app.filter.ConstantMapper;
 
-import installation.EventBuilder;
+import app.ui4.EventBuilder;
 
 import app.events2.EventEnricher;
 

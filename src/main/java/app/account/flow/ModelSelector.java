@@ -20,7 +20,7 @@ import events.EventWithValue;
 import java.util.function.Function;
 
 import app.recaptcha.CaptchaToken;
-import app.documents.DocumentsAdapterConfig;
+import app.recyclerlist.DocumentsAdapterConfig;
 import pix.PixDetailsHost;
 import pix.PixItem;
 import userinfo.UserInfoHost;

@@ -19,7 +19,7 @@ import app.passenger.ui2.ServiceNoteItem;
 import app.coupons.CouponDetails;
 import app.coupon.item.CouponItem;
 import app.contacts.ContactSource;
-import app.compat.Clock;
+import util.handler.Clock;
 import app.stops.StopLabels;
 
 import app.model.Identifier;

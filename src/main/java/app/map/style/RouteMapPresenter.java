@@ -24,7 +24,7 @@ import app.route.Route;
 import app.screen.ScreenSupplier;
 import app.dispatch2.ResultHandler;
 import app.dispatch5.DispatchingConsumer;
-import app.functions.CipherFormatter;
+import app.ui2.CipherFormatter;
 import app.presentation.CallbackConsumer;
 import storage.KeyValueStore;
 import app.events.TagStore;
@@ -39,7 +39,7 @@ import app.payment3.Circle;
 import app.payment3.Location2;
 import app.payment3.Point2;
 
-import app.compat.Clock;
+import util.handler.Clock;
 
 /**
  * Serves two roles chosen by the constructor: mode2 is 1 for the order route view and 0 for the

@@ -23,8 +23,8 @@ import app.map.MapGesture;
 
 import app.route3.VertexTree;
 
-import app.compat.Clock;
-import app.functions.CipherFormatter;
+import util.handler.Clock;
+import app.ui2.CipherFormatter;
 import app.trips.Order;
 import app.instrument.PaymentDependencies;
 import app.login.verification.ScheduledAction;
