@@ -71,7 +71,7 @@ public final class MarkerUpdateConsumer
         MapMarker marker = (MapMarker) ((HashMap) tagStore2.markers).remove(identifier);
         // Removing an unknown identifier does nothing to the map, but the callback still runs.
         if (marker != null) {
-          marker.remove();
+          marker.release();
         }
         Runnable runnable = (Runnable) tagStore2.onChanged;
         if (runnable != null) {

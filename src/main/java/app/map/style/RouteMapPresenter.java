@@ -219,7 +219,7 @@ public final class RouteMapPresenter extends LocationPresenter {
   public void rebuildMarkers() {
     ArrayList markerList = (ArrayList) this.markers;
     for (MapMarker marker : (ArrayList<MapMarker>) markerList) {
-      marker.remove();
+      marker.release();
     }
     markerList.clear();
     Route renderer = (Route) this.route;
