@@ -22,6 +22,8 @@ public abstract class BaseScreen extends BaseViewPresenter {
     /** The screen's dialog presenter again, under the name the presenters show dialogs through. */
     public final ScreenPresenterWithArgs dialogPresenter;
     public final EtaController etaController;
+    /** The screen's ETA controller again, under the name the presenters set its label through. */
+    public final EtaController events;
     public final QueuedPresenter queuedPresenter;
 
     public BaseScreen(ViewListenerRegistry registry) {
@@ -34,6 +36,7 @@ public abstract class BaseScreen extends BaseViewPresenter {
         this.dialogPresenter = this.screenPresenter;
         SelectorFunction etaSelector = new SelectorFunction(28);
         this.etaController = new EtaController(this, etaSelector, this.cardFormatter);
+        this.events = this.etaController;
         SelectorFunction queueSelector = new SelectorFunction(29);
         this.queuedPresenter = new QueuedPresenter(this, queueSelector, this.cardFormatter);
         // The supplier is created only for its side effects on this screen; no reference to it is
