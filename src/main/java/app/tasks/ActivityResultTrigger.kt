@@ -2,18 +2,18 @@ package app.tasks
 
 import app.results.ResultLauncherActivity
 import androidx.activity.result.ActivityResultLauncher
-import contracts.ResultContracts
+import app.support.PermissionRequester
 import errors.ErrorReport
 import events.TriggerEvent
-import features.FeatureCallback
-import filters.EventFilter
+import com.facebook.internal.FeatureManager.Callback as FeatureCallback
+import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import storage.ReportStorage
 import app.view.util.ViewBase
 
 class ActivityResultTrigger(val eventName: String) :
-    EventFilter, Function<Any, Any>, FeatureCallback {
+    Predicate<Any>, Function<Any, Any>, FeatureCallback {
 
     /**
      * The launch runs before the result stream is returned, so the caller subscribes after the
@@ -21,7 +21,7 @@ class ActivityResultTrigger(val eventName: String) :
      */
     override fun apply(t: Any): Any {
         val activity = t as ResultLauncherActivity
-        val contract = ResultContracts.launchContract
+        val contract = PermissionRequester.contract
 
         // The launcher is the second part of the registered pair, the result stream the first
         val launcherPair = activity.launchers[contract] as Pair<*, *>?
