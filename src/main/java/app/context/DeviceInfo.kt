@@ -10,6 +10,14 @@ import android.os.Build
 object DeviceInfo {
 
     /**
+     * Appends one named fact (name and value) to the list of collected device data.
+     */
+    @JvmStatic
+    fun add(name: String, value: String?, data: MutableList<Any>) {
+        data.add(Pair(name, value))
+    }
+
+    /**
      * The app's standby bucket (UsageStatsManager.STANDBY_BUCKET_*), or null where the system
      * doesn't report one (before API 28, or without the usage-stats service).
      */

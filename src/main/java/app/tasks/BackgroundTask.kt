@@ -27,7 +27,7 @@ import app.session.Session
 import app.storage.EntryMap
 import app.storage.EntryWriter
 import app.support.AnalyticsLogger
-import app.text.Texts
+import app.util.StringUtils as Texts
 import app.utils.PermissionUtils
 import app.work.OptionalHolder
 import com.google.android.gms.tasks.TaskCompletionSource
