@@ -22,8 +22,8 @@ import app.payment.Quote
 import app.payment3.EntityId
 import app.permissions.PhonePermissionChecker
 import androidx.core.content.ContextCompat
-import app.registry.ComponentRegistry
-import app.session.Session
+import app.registry.ComponentCache as ComponentRegistry
+import com.facebook.internal.AttributionIdentifiers
 import app.storage.EntryMap
 import app.storage.EntryWriter
 import app.support.AnalyticsLogger
@@ -325,8 +325,8 @@ class BackgroundTask(
                 }
                 return null
             }
-            9 -> return Session.getInstance((target as AnalyticsLogger).context).id
-            10 -> return (target as ComponentRegistry).get("firebase")
+            9 -> return AttributionIdentifiers.getAttributionIdentifiers((target as AnalyticsLogger).context)?.androidAdvertiserId
+            10 -> return (target as ComponentRegistry).getComponent("firebase")
             11 -> return readCache()
             12 -> {
                 val holder = target as OptionalHolder
