@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.config.CacheConfig;
+import app.core3.CacheConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

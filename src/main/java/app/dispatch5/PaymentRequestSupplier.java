@@ -61,7 +61,7 @@ public final class PaymentRequestSupplier implements Supplier {
 
                 // The finally action tied to the state runs on completion, error or disposal of
                 // the send.
-                final Completable completable = new CompletableDoFinally(state.eventBus.connection.send(walletRequest),
+                final Completable completable = new CompletableDoFinally(state.eventBus.connection.sendCompletable(walletRequest),
                         new DeferredTaskAction(state, 21));
                 return completable
                         .doOnComplete(new DeferredTaskAction(state.completionSubject, 22))
