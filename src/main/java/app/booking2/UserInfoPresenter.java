@@ -70,7 +70,7 @@ import source.ApiProvider;
 import strings.Texts;
 import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
-import tasks.PresenterTask;
+import app.tasks3.TaskRunner;
 import text.TextJoin;
 import user.UserSession;
 import userinfo.UserInfoMapper;
@@ -482,7 +482,7 @@ public final class UserInfoPresenter extends BasePresenter {
             session().referralCode = null;
         } else if (!Objects.equals(code, session().referralCode)) {
             String value = referralCode;
-            services.mainHandler().post(new PresenterTask(15, this, value));
+            services.mainHandler().post(new TaskRunner(15, this, value));
             return;
         }
         setMovingForward(true);

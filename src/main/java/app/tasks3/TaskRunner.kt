@@ -3,9 +3,9 @@ package app.tasks3
 import actions.ErrorForwarder
 import actions.ValueFunction
 
-import advertising.ClientIds
+import com.facebook.appevents.AppEventsLogger as ClientIds
 
-import analytics.Analytics
+import analytics2.Analytics
 import analytics2.TriggerType
 
 import android.app.Activity
@@ -28,15 +28,16 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallerInitializer
 
-import appevents.AppEvent
-import appevents.EventDiskStore
-import appevents.EventQueue
-import appevents.FlushMode
-import appevents.FlushReason
-import appevents.InternalLogger
-import appevents.TokenAppPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventStore as EventDiskStore
+import com.facebook.appevents.AppEventQueue as EventQueue
+import com.facebook.appevents.AppEventsLogger.FlushBehavior as FlushMode
+import com.facebook.appevents.FlushReason
+import com.facebook.appevents.AppEventsLoggerImpl as InternalLogger
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.appevents.AccessTokenAppIdPair as TokenAppPair
 
-import attribution.AttributionLookup
+import com.facebook.internal.AttributionIdentifiers as AttributionLookup
 
 import background.ContextTask
 
@@ -56,29 +57,28 @@ import com.google.firebase.messaging.k_2
 import com.lanviren.taxi.design.customviews.bottombar.layout.ProgressBottomBarLayout
 import com.lanviren.taxi.passenger.R
 
-import companions.SharedCompanion
+import com.facebook.GraphRequest as SharedCompanion
 
 import consumers.PresenterAction
 import consumers.PresenterConsumer
 
 import delivery.ReportSender
 
-import events.EventParameters
+import app.consumers.ConsumerAdapter
 
 import executors.TaskQueue
 
-import fonts.FontListener
+import androidx.core.content.res.ResourcesCompat.FontCallback as FontListener
 
-import graph.ActivityState
-import graph.ActivityType
-import graph.PayloadBuilder
+import com.facebook.appevents.internal.ActivityLifecycleTracker as ActivityState
+import com.facebook.appevents.internal.AppEventsLoggerUtility.GraphAPIActivityType as ActivityType
+import com.facebook.appevents.internal.AppEventsLoggerUtility as PayloadBuilder
 
-import handlers.AsyncHandlers
 
 import app.values.SortedMapHolder
 
-import indexing.EventForwarder
-import indexing.ViewIndexer
+import com.facebook.appevents.codeless.CodelessLoggingEventListener as EventForwarder
+import com.facebook.appevents.codeless.ViewIndexer
 
 import inputs.InputObserver
 
@@ -105,8 +105,8 @@ import app.recyclerlist.BaseListController
 
 import lists.ItemHolder
 
-import loggers.FlushSettings
-import loggers.SdkLogger
+import com.facebook.appevents.AppEventsLogger as FlushSettings
+import com.facebook.internal.Logger as SdkLogger
 
 import markers.Marker
 
@@ -132,18 +132,18 @@ import results.LoadResult
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-import screens.EntryPresenter
+import app.booking2.UserInfoPresenter as EntryPresenter
 import screens.MainScreen
 import screens.PresenterMapper
 import screens.ResultMapper
 
 import sdk.ApiResponse
-import sdk.LogBehavior
+import com.facebook.LoggingBehavior as LogBehavior
 import sdk.RefreshCallback
 import sdk.RequestBatch
 import sdk.RequestCallback
-import sdk.SdkCore
-import sdk.SdkException
+import com.facebook.FacebookSdk as SdkCore
+import com.facebook.FacebookException as SdkException
 import sdk.Token
 import sdk.TokenManager
 
@@ -207,10 +207,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
 
             2 -> {
                 val presenter = target as SosPresenter
-                Analytics.logEvent("Trip_SOSCalled", EventParameters(TriggerType.TIMER, 9))
+                Analytics.trackTimedEvent("Trip_SOSCalled", ConsumerAdapter(TriggerType.TIMER, 9))
                 // The timeout callback is removed before dialing, so the call is made only once.
                 presenter.sosHandler.removeCallbacks(presenter.sosTimeoutTask)
-                presenter.sosDialer.dial(payload as String)
+                presenter.sosDialer.call(payload as String)
                 presenter.close()
                 return
             }
@@ -228,7 +228,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val ctx = payload as Context
 
                 val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
-                    AsyncHandlers.create(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -250,7 +250,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // below it. With keys 100, 200, 400, a 150×120 view gets 200 and a 500×300 view
                 // gets 400.
                 val largerEntry = sorted.ceilingEntry(maxSize)
-                wrapper.showImage(
+                wrapper.loadUrl(
                     (if (largerEntry != null) largerEntry.value else sorted.floorEntry(maxSize).value) as String?
                 )
                 return
@@ -335,7 +335,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             }
 
             12 -> {
-                (target as EnumMapHolder).values.putAll(payload as Map<*, *>)
+                (target as EnumMapHolder).byType.putAll(payload as Map<*, *>)
                 return
             }
 
@@ -352,7 +352,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             }
 
             14 -> {
-                (target as FontListener).onTypefaceLoaded(payload as Typeface)
+                (target as FontListener).onFontRetrieved(payload as Typeface)
                 return
             }
 
@@ -386,10 +386,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             16 -> {
                 val applicationContext = target as Context
                 val appId = payload as String
-                val sdk = SdkCore.instance
+                val sdk = SdkCore
                 if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
-                        val attributionIds = AttributionLookup.fetch(applicationContext)
+                        val attributionIds = AttributionLookup.getAttributionIdentifiers(applicationContext)
                         val sharedPreferences = applicationContext.getSharedPreferences(
                             "com.facebook.sdk.attributionTracking",
                             0,
@@ -398,11 +398,11 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                         val lastPing = sharedPreferences.getLong(pingKey, 0L)
                         val installParams: JSONObject
                         try {
-                            installParams = PayloadBuilder.build(
+                            installParams = PayloadBuilder.getJSONObjectForGraphAPICall(
                                 ActivityType.MOBILE_INSTALL_EVENT,
                                 attributionIds,
-                                ClientIds.anonymousId(applicationContext),
-                                SdkCore.isEventUsageLimited(applicationContext),
+                                ClientIds.getAnonymousAppDeviceGUID(applicationContext),
+                                SdkCore.getLimitEventAndDataUsage(applicationContext),
                                 applicationContext,
                             )
                         } catch (e: JSONException) {
@@ -579,7 +579,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     }
                     // Above 100 stored events an immediate flush replaces the timer, unless
                     // flushing is explicit-only.
-                    if (FlushSettings.behavior() != FlushMode.EXPLICIT_ONLY && EventQueue.store.eventCount() > 100) {
+                    if (FlushSettings.getFlushBehavior() != FlushMode.EXPLICIT_ONLY && EventQueue.store.eventCount() > 100) {
                         EventQueue.flush(FlushReason.EVENT_THRESHOLD)
                     } else if (EventQueue.scheduledFlush == null) {
                         EventQueue.scheduledFlush =
@@ -593,12 +593,12 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
 
             22 -> {
                 val pair = target as TokenAppPair
-                val inspector = payload as appevents.EventBatch
+                val inspector = payload as com.facebook.appevents.SessionEventsState
                 if (CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     return
                 }
                 try {
-                    EventDiskStore.persist(pair, inspector)
+                    EventDiskStore.persistEvents(pair, inspector)
                 } catch (throwable: Throwable) {
                     CrashShieldHandler.handleThrowable(throwable, EventQueue::class.java)
                 }
@@ -675,12 +675,12 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     storage.edit().putInt("kitsBitmask", observed).apply()
                     if (!CrashShieldHandler.isObjectCrashing(logger)) {
                         try {
-                            logger.logEventImplicitly(
+                            logger.logEvent(
                                 "fb_sdk_initialize",
                                 null,
                                 flags,
                                 true,
-                                ActivityState.currentSessionId(),
+                                ActivityState.getCurrentSessionGuid(),
                             )
                         } catch (throwable: Throwable) {
                             CrashShieldHandler.handleThrowable(throwable, logger)
@@ -776,7 +776,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     return
                 }
                 try {
-                    val configured = InternalLogger(SdkCore.applicationContext(), null)
+                    val configured = InternalAppEventsLogger(SdkCore.getApplicationContext(), null)
                     configured.logEvent(trigger, data)
                 } catch (throwable: Throwable) {
                     CrashShieldHandler.handleThrowable(throwable, EventForwarder::class.java)
@@ -827,7 +827,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                             IndexRequests.loadSettingsOrCreate(
                                 encoded,
                                 settingsId,
-                                SdkCore.applicationId(),
+                                SdkCore.getApplicationId(),
                             ),
                             digest,
                         )

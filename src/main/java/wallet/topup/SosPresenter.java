@@ -14,7 +14,7 @@ import analytics2.TriggerType;
 import app.consumers.ConsumerAdapter;
 import calling.CodeRepository;
 import presenter.BasePresenter;
-import tasks.PresenterTask;
+import app.tasks3.TaskRunner;
 import util.handler.Clock;
 import app.notify.ViewContext;
 
@@ -25,7 +25,7 @@ import app.notify.ViewContext;
 public final class SosPresenter extends BaseScreenPresenter {
 
     public final CodeRepository sosDialer;
-    public final PresenterTask sosTimeoutTask;
+    public final TaskRunner sosTimeoutTask;
     public final Clock sosHandler;
     public long lastSosTime;
 
@@ -39,7 +39,7 @@ public final class SosPresenter extends BaseScreenPresenter {
         dispatch(PhoneNumberAction.START_TIMER, 5000L);
         sosDialer = platform.dialer();
         // Runs with the main number after five seconds unless cancelled first.
-        sosTimeoutTask = new PresenterTask(2, this, mainNumber);
+        sosTimeoutTask = new TaskRunner(2, this, mainNumber);
         sosHandler = platform.handler();
         sosHandler.postDelayed(sosTimeoutTask, 5000L);
     }
@@ -66,7 +66,7 @@ public final class SosPresenter extends BaseScreenPresenter {
         CallEvent callEvent = (CallEvent) event;
         int ordinal = ((CallAction) callEvent.type).ordinal();
         Clock clock = sosHandler;
-        PresenterTask task = sosTimeoutTask;
+        TaskRunner task = sosTimeoutTask;
         if (ordinal != 0) {
             if (ordinal == 1) {
                 long currentTimeMillis = System.currentTimeMillis();
