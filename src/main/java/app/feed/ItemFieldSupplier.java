@@ -25,17 +25,17 @@ public final class ItemFieldSupplier implements Supplier {
         // Kinds 0 to 4 read the region record; any other kind reports selection as a message type.
         switch (kind) {
             case 0: {
-                return owner.source.getDisplayName2();
+                return owner.source.getDisplayName();
             }
             case 1: {
-                return owner.source.region;
+                return owner.source.getRegion();
             }
             case 2: {
                 String prefix = owner.source.getDialPrefix();
                 return CollectionUtils.normalize(prefix);
             }
             case 3: {
-                return owner.source.phoneMetadata;
+                return owner.source.getPhoneMetadata();
             }
             case 4: {
                 return String.valueOf(owner.source.getCallingCode());
