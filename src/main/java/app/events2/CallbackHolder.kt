@@ -80,7 +80,7 @@ import remote.ResultCallbackStub
 import rxutils.ObservableValues
 import screens.GroupedListScreen
 import screenstate.ViewStateKey
-import sdk.SdkContext
+import com.facebook.FacebookSdk as SdkContext
 import sessions.SessionEvent
 import settings.AppSettings
 import settings.SettingsTransform
