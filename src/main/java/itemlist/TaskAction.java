@@ -187,16 +187,16 @@ public final class TaskAction implements Action {
         return;
 
       case 14:
-        ((PickupTimeValidator) target).fail((String) argument);
+        ((PickupTimeValidator) target).emitState((String) argument);
         return;
 
       case 15:
-        ((CreateOrderPresenter) target).fail((String) argument);
+        ((CreateOrderPresenter) target).emitState((String) argument);
         return;
 
       // The sentinel error means no drivers for an instant order and gets its own failure code.
       case 16:
-        ((CreateOrderFlow) target).fail((Throwable) argument == CreateOrderFlow.SENTINEL ? "STATE_ETA_WITH_DRIVERS_FAILED_NO_DRIVERS_FOR_INSTANT_ORDER" : "STATE_ETA_WITH_DRIVERS_FAILED");
+        ((CreateOrderFlow) target).emitState((Throwable) argument == CreateOrderFlow.SENTINEL ? "STATE_ETA_WITH_DRIVERS_FAILED_NO_DRIVERS_FOR_INSTANT_ORDER" : "STATE_ETA_WITH_DRIVERS_FAILED");
         return;
 
       case 17:

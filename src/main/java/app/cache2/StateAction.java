@@ -36,7 +36,7 @@ public final class StateAction implements Action
                 else {
                     error = "STATE_REGION_INFO_FAILED";
                 }
-                timestampNode.fail(error);
+                timestampNode.emitState(error);
                 return;
             }
             case 0: {

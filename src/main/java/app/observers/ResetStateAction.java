@@ -43,7 +43,7 @@ public final class ResetStateAction implements Action {
                 Session target = this.target;
                 {
                     // State changes before the listener is told, so the listener observes state 4.
-                    target.changeState(4);
+                    target.resetQueue(4);
                     ConnectionSession textListener = target.textListener;
                     // The listener may be absent; then only the state change happens.
                     if (textListener != null) {
