@@ -22,7 +22,7 @@ import batch.BatchProcessor
 import binding.BindableView
 import binding.ViewBinder
 import callbacks.ResultCallbacks
-import cipher.CipherConfig
+import app.cipher.CipherInfo as CipherConfig
 import cipher.CipherSuite
 import codec.ServerConfigCodec
 import com.lanviren.taxi.design.customviews.textfield.TextFieldLayout
@@ -32,7 +32,7 @@ import converters.MessageConverter
 import device.DeviceInfoProvider
 import device.DeviceTask
 import deviceinfo.DeviceInfo
-import endpoint.ServerEndpoint
+import app.server.ServerUrl as ServerEndpoint
 import erroritems.ErrorRowView
 import errors.ErrorEntry
 import formatting.Formats
@@ -54,12 +54,12 @@ import java.util.Comparator
 import java.util.Optional
 import java.util.stream.Collectors
 import java.util.stream.Stream
-import json.JsonObject
+import app.json.JsonMapWriter as JsonObject
 import lookup.LookupFactory
 import messages.ServerEvent
 import messages.ServerResponse
-import parsing.NumberParser
-import pinning.CertificatePins
+import numbers.NumberParser
+import app.doh.ByteMatrixKey as CertificatePins
 import pix.PixKeyOption
 import pixviews.PixKeyViewHolder
 import protocol.Filter
@@ -68,7 +68,7 @@ import protocol.Reason
 import push.PushTokenHandler
 import reasons.ReasonPresenter
 import requests.Request
-import serverconfig.ServerConfigLog
+import app.server.ServerUrl as ServerConfigLog
 import ui.contract.MessageType2
 import tasks.PostedActions
 import threads.EmitterThread
@@ -175,7 +175,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
         }
         19 -> {
             val json = t as String
-            val log = ServerConfigLog.log
+            val log = ServerConfigLog.logger
             var endpoint: ServerEndpoint? = null
             // A null or empty string skips parsing, so this branch returns null rather than an
             // endpoint.
@@ -185,11 +185,11 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
                 val host = serverInfo.optString("host", null)
                 // A missing port gives an empty string to parseInt. What that yields is left to
                 // NumberParser.
-                val port = NumberParser.parseInt(serverInfo.optString("port", ""))
+                val port = NumberParser.toInteger(serverInfo.optString("port", ""))
                 val sni = serverInfo.optString("sni", null)
                 val hostHeader = serverInfo.optString("hostHeader", null)
                 val tlsStrategyString = serverInfo.optString("tlsStrategy", null)
-                val cipherInfo = serverInfo.values["cipherInfo"] as? JsonObject
+                val cipherInfo = serverInfo.map["cipherInfo"] as? JsonObject
                 val recordAncestorId = serverInfo.optString("recordAncestorId", null)
                 val sourceInfo = serverInfo.optString("sourceInfo", null)
                 val certPublicKeyHashes = ServerConfigCodec.decodeKeyHashes(serverInfo.optString("certPublicKeyHashes", ""))
@@ -200,8 +200,8 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
                 // If create returns null, the record id, source info and ciphers are all dropped
                 // with it.
                 if (endpoint != null) {
-                    endpoint.recordAncestorId = recordAncestorId
-                    endpoint.sourceInfo = sourceInfo
+                    endpoint.alias = recordAncestorId
+                    endpoint.flags = sourceInfo
                     var cipherConfig: CipherConfig? = null
                     if (cipherInfo != null) {
                         val cipherIds = cipherInfo.getArray("suites")
@@ -222,12 +222,12 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
                         val strategy = ServerConfigCodec.parseCipherStrategy(strategyString)
                         cipherConfig = CipherConfig(strategy, cipherSuitesList)
                     }
-                    endpoint.cipherConfig = cipherConfig
+                    endpoint.routing = cipherConfig
                 }
             }
             // Only an endpoint that was actually built is marked restored. Null passes through
             // unchanged.
-            endpoint?.restored = true
+            endpoint?.secure = true
             endpoint
         }
         22 -> MessageConverter.fromResponse(t as ServerResponse)
