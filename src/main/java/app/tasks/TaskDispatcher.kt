@@ -31,7 +31,7 @@ import events.Signal
 import executors.DeferredTask
 import executors.InlineExecutor
 
-import fallback.FallbackUrlStore
+import dns.url.UrlManager as FallbackUrlStore
 
 import futures.ResultCompleter
 import futures.ScheduledTask
@@ -53,14 +53,14 @@ import mapping.FileMapper
 import metadata.MetadataParser
 
 import app.plugins.ConnectionMonitor
-import network.ConnectivityWatcher
-import network.FallbackUrlManager
+import app.plugins.RemoteConfigFetchPlugin as ConnectivityWatcher
+import app.plugins.PushUrlsCleanerPlugin as FallbackUrlManager
 
-import polling.Poller
+import app.rx.single.ThrottleQueue as Poller
 
 import refresh.RefreshController
 
-import presenter.ScreenPresenter
+import app.account.flow.AccountPresenter as ScreenPresenter
 
 import session.SessionEntry
 import session.SessionScheduler
@@ -71,7 +71,7 @@ import trackers.ConstraintsTracker
 
 import typeface.TypefaceFactory
 
-import uploads.UploadQueue
+import app.codes.TickingTimer as UploadQueue
 
 import wallet.WalletScreenModel
 
@@ -397,27 +397,27 @@ class TaskDispatcher : Runnable {
             17 -> {
 
                 val monitor = target as ConnectionMonitor
-                if (monitor.report != null) {
-                    if (monitor.reportingEnabled) {
-                        val c = monitor.vpnDetector.isVpnActive()
+                if (monitor.noConnectionTrace != null) {
+                    if (monitor.analyticsEnabled) {
+                        val c = monitor.logger.isVpnActive()
                         val str2 = c.toString()
-                        monitor.report!!.put("connection_with_vpn", str2)
-                        val report = monitor.report
+                        monitor.noConnectionTrace!!.write("connection_with_vpn", str2)
+                        val report = monitor.noConnectionTrace
 
-                        report!!.send()
+                        report!!.close()
                     }
-                    monitor.report = null
+                    monitor.noConnectionTrace = null
                 }
             }
             18 -> {
-                (target as FallbackUrlManager).preferences.remove("fallbackUrlsFromPushV2")
+                (target as FallbackUrlManager).store.remove("fallbackUrlsFromPushV2")
                 FallbackUrlStore.instance?.let {
-                    it.fallbackUrls = Collections.emptyList()
-                    FallbackUrlStore.instance!!.reload()
+                    it.fallbackUrls = Collections.emptyList<Any?>()
+                    FallbackUrlStore.instance!!.reloadUrls()
                 }
             }
             19 -> {
-                (target as ConnectivityWatcher).recheck()
+                (target as ConnectivityWatcher).scheduleFetch()
             }
             20 -> {
                 (target as LocationScheduler).requestUpdate(0L)
@@ -468,11 +468,11 @@ class TaskDispatcher : Runnable {
 
                 val poller = target as Poller
                 poller.scheduled = false
-                poller.poll()
+                poller.drainQueue()
             }
 
             26 -> {
-                (target as UploadQueue).flush()
+                (target as UploadQueue).tick()
             }
 
             27 -> {
@@ -497,7 +497,7 @@ class TaskDispatcher : Runnable {
                 scheduler.schedule(task)
             }
             else -> {
-                (target as ScreenPresenter).update(null)
+                (target as ScreenPresenter).showCodeError(null)
             }
 
         }
