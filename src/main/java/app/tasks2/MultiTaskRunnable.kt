@@ -86,7 +86,7 @@ class MultiTaskRunnable(
             0 -> throw RuntimeException(target as Exception)
             1 -> {
                 val ticker = target as FrameTicker
-                ticker.posted = false
+                ticker.running = false
                 ticker.tick()
             }
             2 -> ((target as com.google.firebase.messaging.q_2).d as ThreadLocal<Any>).set(true)
@@ -240,10 +240,10 @@ class MultiTaskRunnable(
                 val notifier = target as NotificationClearer
                 // Entries matching the predicate are removed before the map is persisted, and the
                 // cleanup reposts itself hourly.
-                notifier.clearedNotifications.entries.removeIf(PredicateFactory(24))
+                notifier.clearedNotifications!!.entries.removeIf(PredicateFactory(24))
                 val json = JsonMapWriter(notifier.clearedNotifications).toString()
                 notifier.prefs.putString("cleared_notifications", json)
-                notifier.processor.postDelayed(notifier.cleanupTask, 3600000L)
+                notifier.processor!!.postDelayed(notifier.cleanupTask, 3600000L)
             }
             22 -> {
                 val view = target as AreaToString
@@ -344,7 +344,7 @@ class MultiTaskRunnable(
             27 -> {
                 val reporter = target as ErrorReporter
                 val latest = reporter.latest as Location2?
-                if (latest != null && !GeoMath.matches(reporter.previous as Location2?, latest, true)) {
+                if (latest != null && !GeoMath.pointsEqual(reporter.previous as Location2?, latest, true)) {
                     val list = Collections.singletonList(reporter.latest as Location2?)
                     (reporter.dispatcher as EventDispatcher).dispatch(reporter.key, list)
                     reporter.onChanged(reporter.latest as Location2?)
