@@ -26,7 +26,7 @@ import app.state.Collapsible
 import app.photo.AnimationHelper
 import app.photo.HeightAnimation
 import app.notify.ViewContext
-import app.session.ConnectivityState
+import app.session3.ConnectivityListener as ConnectivityState
 import app.util4.CollectionUtils
 import app.trips.Session
 import app.messaging.queue.EnvelopeSendItem
@@ -65,7 +65,7 @@ import app.bottombar2.BottomBarEventConsumer
 import app.bottombar2.VisibilityNotifier
 import app.bottombar.BottomBarAnimator
 import app.eta.QueuedPresenter
-import app.providers.Provider2
+import app.util.Dispatcher as Provider2
 import app.cameraimpl.MonitoredResourcesCollection
 import app.capture.CaptureSessions
 import app.capture.CaptureCallbackHolder
@@ -601,7 +601,7 @@ class MultiTaskRunnable(
                 // The stale flag is set only while disconnected. When connected, nothing changes.
                 if (!(this.first as ConnectivityState).connected) {
                     this.second as Session
-                    (this.third as Provider2).config.stale = true
+                    (this.third as Provider2).jobQueue.postponed = true
                 }
             }
             22 -> { // register the callback together with its executor
