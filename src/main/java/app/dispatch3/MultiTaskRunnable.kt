@@ -220,7 +220,7 @@ class MultiTaskRunnable(
                 val contentView = this.second as View
 
                 if (wasCollapsed) {
-                    AnimationHelper.expand(contentView, 500)
+                    AnimationHelper.expandWithAnimation(contentView, 500)
                 } else {
                     // A running animation is cancelled first, so the collapse starts from the
                     // view's current height rather than finishing an expand.
