@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
 import app.listbinding.TextListBinding
@@ -94,7 +95,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             6 -> {
                 val button = value as View as Button
-                val listView: RecyclerView = (target as PassengerDefaultTipActivity).tipListView
+                val listView: RecyclerView = (target as PassengerDefaultTipActivity).dialogView.value as RecyclerView
                 // Returns the holder itself, where most other kinds return Unit.
                 ButtonAdapterHolder(button, listView)
             }
@@ -318,7 +319,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                     val launcher = activity.phoneNumberLauncher
                     // A null PendingIntent throws here and is logged like a launch failure.
                     val intentSender = intent!!.intentSender
-                    launcher.a(e.j_2(intentSender, null, 0, 0))
+                    launcher.launch(IntentSenderRequest.Builder(intentSender).build())
                 } catch (e1: Exception) {
                     activity.logger.error("Launching the PendingIntent for select phone number failed", e1)
                 }
