@@ -34,7 +34,7 @@ import app.sources.SourceAdapter
 import app.passenger.ui.TripSheetHolder
 import app.views.IconTextButton
 import app.views.ProfileItemHolderCreator
-import app.widget.ActivityViewWidget
+import app.widget.ViewWidget as ActivityViewWidget
 import app.widget.IconButtonWidget
 
 import com.google.android.material.textfield.TextInputLayout
