@@ -29,7 +29,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.gauges.GaugeManager
 import common.IndexedDelegate
-import continuations.TaskContinuation
+import kotlinx.coroutines.CancellableContinuation as TaskContinuation
 import data.CachedRepository
 import data.ObserverBridge
 import disposal.Subscription
@@ -484,7 +484,8 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
 
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
-        val continuation = delegate as TaskContinuation
+        @Suppress("UNCHECKED_CAST")
+        val continuation = delegate as TaskContinuation<Any?>
         val result: Result<Any?>
         if (exception == null) {
             // A cancelled task has no exception, so cancellation is checked here and does not
