@@ -3,6 +3,7 @@ package app.dispatch3;
 import app.checkout.flow.StreamFilter;
 import app.checkout.flow.StreamValueConsumer;
 import app.logging.Logger3;
+import app.region.RegionObservables;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -22,7 +23,7 @@ import java.util.Set;
  * Each node names its hooks its own way; the hooks of a kind call on down a chain, so whichever
  * one a node overrides is reached.
  */
-public abstract class BaseFlow {
+public abstract class BaseFlow implements RegionObservables {
     public final int mode;
     public Object logger = Logger3.forClass(getClass());
     /** The last value let through to the handler. */
@@ -65,6 +66,18 @@ public abstract class BaseFlow {
             return all;
         });
         this.stateStream = combined.filter(new StreamFilter(this, 0)).replay(1).refCount();
+    }
+
+    /** The node's states, as the order stream reads a node next to the form's value holders. */
+    @Override
+    public final Observable observeOrigins() {
+        return (Observable) this.stateStream;
+    }
+
+    /** The node's values, as the order stream reads a node next to the form's value holders. */
+    @Override
+    public final Observable observeDestinations() {
+        return (Observable) this.valueStream;
     }
 
     public final void connect(Observable values, Observable states, Object errorReporter) {

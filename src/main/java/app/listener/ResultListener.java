@@ -1,5 +1,7 @@
 package app.listener;
 
+import app.core3.CancellationFeePolicyFormatter;
+
 /**
  * Callback that receives a single CancellationFeePolicyFormatter result.
  */
