@@ -137,7 +137,7 @@ public final class AvailabilityLoader extends BaseFlow
                     if (((Predicate) this.filter).test(orderDetails)) {
                         RegionInfoResponse regionInfoResponse = (RegionInfoResponse) ((Optional) keyValueEntry.key).get();
                         zoneOptions = ZoneUtils.getZoneOptions(regionInfoResponse, GeoMath.toLatLngOf(waypoint));
-                        RequirementLevel requirementLevel = regionInfoResponse.info.requirementLevel;
+                        RequirementLevel requirementLevel = regionInfoResponse.info.destinationAddressMode;
                         Set set = (Set) ((Supplier) this.client).get();
                         Logger3 logger3 = OrderTotals.log;
                         // Every exit from this block sets list; an empty list means no tariff is
@@ -248,7 +248,7 @@ public final class AvailabilityLoader extends BaseFlow
                                         // must be present, compared by the key from
                                         // ScreenDataMapper.
                                         if (z) {
-                                            List requiredDocuments = extendedTariff.requiredDocuments;
+                                            List requiredDocuments = extendedTariff.companyDocuments;
                                             if (CollectionUtils.isNotEmpty(requiredDocuments)) {
                                                 ArrayList mandatoryDocuments;
                                                 if (requiredDocuments == null) {

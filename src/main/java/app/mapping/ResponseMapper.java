@@ -99,7 +99,7 @@ public final class ResponseMapper implements Function {
                     // resolution keep the last path.
                     TreeMap imagesByResolution = new TreeMap<>();
                     for (ResolutionImageEntry logoImage : (ArrayList<ResolutionImageEntry>) vehicleLogo.logoImageContainer.images) {
-                        imagesByResolution.put(logoImage.resolution.value, logoImage.image.path);
+                        imagesByResolution.put(logoImage.resolution.pixels, logoImage.image.url);
                     }
                     map.put(vehicleLogo.vehicleType, new SortedMapHolder(imagesByResolution));
                     continue;
