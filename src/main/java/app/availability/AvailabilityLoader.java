@@ -248,7 +248,7 @@ public final class AvailabilityLoader extends BaseFlow
                                         // must be present, compared by the key from
                                         // ScreenDataMapper.
                                         if (z) {
-                                            List requiredDocuments = extendedTariff.companyDocuments;
+                                            List requiredDocuments = extendedTariff.tariffDocuments;
                                             if (CollectionUtils.isNotEmpty(requiredDocuments)) {
                                                 ArrayList mandatoryDocuments;
                                                 if (requiredDocuments == null) {

@@ -81,11 +81,11 @@ public abstract class ZoneUtils {
                         String companyName = company.companyName;
                         Currency2 currency2 = company.currency;
                         ExtendedTariff extendedTariff = new ExtendedTariff();
-                        extendedTariff.baseFare = tariff.baseFare;
-                        extendedTariff.perKilometer = tariff.perKilometer;
-                        extendedTariff.perMinute = tariff.perMinute;
-                        extendedTariff.minimumFare = tariff.minimumFare;
-                        extendedTariff.cancellationFee = tariff.cancellationFee;
+                        extendedTariff.flagDownAmount = tariff.flagDownAmount;
+                        extendedTariff.perKilometerAmount = tariff.perKilometerAmount;
+                        extendedTariff.perHourAmount = tariff.perHourAmount;
+                        extendedTariff.minimumAmount = tariff.minimumAmount;
+                        extendedTariff.maximumAmount = tariff.maximumAmount;
                         // Overwritten below by the tariff's own value; this default has no effect
                         // on the result.
                         extendedTariff.shareCancellationFeeWithDriver = true;
@@ -135,7 +135,7 @@ public abstract class ZoneUtils {
                         extendedTariff.companyName = companyName;
                         extendedTariff.currency = currency2;
                         // Company details are never carried over and stay null.
-                        extendedTariff.companyDetails = null;
+                        extendedTariff.companyDocuments = null;
                         extendedTariff.paymentGatewayIds = company.paymentGatewayIds;
                         extendedTariff.merchantId = company.merchantId;
                         // A tariff is pinned when its vehicle type is among the company's pinned
@@ -146,7 +146,7 @@ public abstract class ZoneUtils {
                         if (methodTypes == null) {
                             methodTypes = new ArrayList<>();
                         }
-                        List<PaymentMethod2> paymentMethodDtos = new ArrayList<>();
+                        ArrayList<PaymentMethod2> paymentMethodDtos = new ArrayList<>();
                         for (PaymentMethod paymentMethod : methodTypes) {
                             // A corporate account entry expands into all filtered company
                             // accounts, which may be none or several.
