@@ -63,7 +63,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 0:
                 return Optional.ofNullable(((AccountEditViewModel) value).pendingAction);
             case 1:
-                return Maybe.q(((WaypointPresenter2) value).destination);
+                return Maybe.fromOptional(Optional.ofNullable(((WaypointPresenter2) value).destination));
             case 2:
                 return Optional.ofNullable(((ProfilePresenter) value).pendingAction);
             case 3:
@@ -86,7 +86,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 10:
                 return Optional.ofNullable(((CreditCardView) value).pendingAction);
             case 11:
-                return Maybe.fromNullable(((WaypointPresenter) value).waypoint);
+                return Maybe.fromOptional(Optional.ofNullable(((WaypointPresenter) value).waypoint));
             case 12:
                 return Optional.ofNullable(((WalletTopUpPresenter) value).pendingAction);
             case 13:
@@ -164,7 +164,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
     public boolean test(final Object o, final Object value) {
         final RegionPhoneCode first = (RegionPhoneCode) o;
         final RegionPhoneCode second = (RegionPhoneCode) value;
-        return first.region.equals(second.region);
+        return first.getRegion().equals(second.getRegion());
     }
 
     @Override
