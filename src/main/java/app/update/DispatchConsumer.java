@@ -63,7 +63,7 @@ public final class DispatchConsumer implements Consumer {
                     if (error != UpdateSignals.CANCEL_SIGNAL) {
                         policy.logger.error("Unexpected error during in-app update", error);
                     }
-                    Analytics.logEvent("Update_Fail", new InAppPropertySetter(true, 0));
+                    Analytics.trackEvent("Update_Fail", new InAppPropertySetter(true, 0));
                 }
                 break;
             }
@@ -71,9 +71,9 @@ public final class DispatchConsumer implements Consumer {
             case 1: {
                 Optional optional = (Optional) value;
                 TimestampNode node = (TimestampNode) target;
-                Point2 point = GeoMath.toPoint((Location2) node.location);
+                Point2 point = GeoMath.toLatLng((Location2) node.current);
                 // Calls get without checking presence, so an empty Optional throws here.
-                node.setState(ZoneUtils.isInRegion((RegionInfoResponse) optional.get(), point)
+                node.emitState(ZoneUtils.containsLocation((RegionInfoResponse) optional.get(), point)
                         ? "STATE_REGION_INFO_OK"
                         : "STATE_REGION_INFO_OK_EMPTY");
                 break;
@@ -153,25 +153,25 @@ public final class DispatchConsumer implements Consumer {
 
             case 7: {
                 Address2 address = (Address2) value;
-                ((OrderDetails) target).address = address;
+                ((OrderDetails) target).details = address;
                 break;
             }
 
             case 8: {
                 Boolean flag = (Boolean) value;
-                ((ComposePresenter) target).busy = false;
+                ((ComposePresenter) target).canEmit = false;
                 break;
             }
 
             case 9: {
                 Notification notification = (Notification) value;
-                ((RemoteAutoComplete) target).loading.onNext(Boolean.FALSE);
+                ((RemoteAutoComplete) target).loadingSubject.onNext(Boolean.FALSE);
                 break;
             }
 
             case 10: {
                 Notification notification = (Notification) value;
-                ((CachedAutoComplete) target).loading.onNext(Boolean.FALSE);
+                ((CachedAutoComplete) target).loadingSubject.onNext(Boolean.FALSE);
                 break;
             }
 
