@@ -1,9 +1,9 @@
 package app.compose;
 
 import app.checkout.BaseSingleFlow;
-import app.components.AppComponents;
+import app.ride.RideSession;
 import app.instrument.CrashReportDispatcher;
-import app.map.MapLayer;
+import app.ui.screen.SubSimplePresenter;
 import app.orderview.DeferredValueSupplier;
 import app.passenger.ui2.ValueExtractor;
 import app.route.estimate.CandidateKeyFunction;
@@ -12,7 +12,6 @@ import app.state3.MessageEvent;
 import app.state3.UserRole;
 import app.switchmap.MultiTypeHolder;
 import app.taxi.tariff.PairFunction;
-import app.ui.events.ComposeEvent;
 import app.ui.screen.AppState;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ScreenPresenterFactory;
@@ -50,7 +49,7 @@ public final class ComposePresenter extends BaseSingleFlow {
     public final BaseViewPresenter createInteractor() {
         // Every view field is created here before viewEvents reads them, so this must run first.
         ComposeState request = new ComposeState(this);
-        request.composeView = request.createTextField(new ValueExtractor(17));
+        request.composeView = request.createSubscription(new ValueExtractor(17));
         request.sendAction = new ScreenPresenterFactory(request, new ValueExtractor(18));
         request.recipientListView = new AppState(request, new ValueExtractor(19));
         return request;
@@ -76,11 +75,11 @@ public final class ComposePresenter extends BaseSingleFlow {
                 new ComposeHandler(this));
         final MultiTypeHolder events = new MultiTypeHolder(this,
                 new PairFunction(17));
-        events.addSource(view.routeProvider, ComposeEvent.EXIT);
-        events.addEvents(canSend.map(new ResultMapper(events, ComposeEvent.NEW_MESSAGE_CHANGED, 7)));
-        events.addMapped(validValues, ComposeEvent.MESSAGE_VALIDATION_ERROR, new ValueExtractor(20));
-        events.addSource(view.sendAction, ComposeEvent.SEND_NEW_MESSAGE);
-        return events.build();
+        events.throttleSubscribe(view.routeProvider, app.ui.events.MessageAction.EXIT);
+        events.addSubscription(canSend.map(new ResultMapper(events, app.ui.events.MessageAction.NEW_MESSAGE_CHANGED, 7)));
+        events.subscribeMapped(validValues, app.ui.events.MessageAction.MESSAGE_VALIDATION_ERROR, new ValueExtractor(20));
+        events.throttleSubscribe(view.sendAction, app.ui.events.MessageAction.SEND_NEW_MESSAGE);
+        return events.mergeObservables();
     }
 
     @Override
@@ -92,9 +91,9 @@ public final class ComposePresenter extends BaseSingleFlow {
         // runs. Ordinal 2 does nothing.
         switch (ordinal) {
             case 0: {
-                final MapLayer mapLayer = ((ComposeState) view).mapLayer;
+                final SubSimplePresenter mapLayer = ((ComposeState) view).mapLayer;
                 final int role = ((UserRole) value).ordinal();
-                final AppComponents components = this.components;
+                final RideSession components = this.components;
                 String title = null;
                 // Any role other than the first two passes a null title.
                 if (role == 0) {
@@ -118,7 +117,7 @@ public final class ComposePresenter extends BaseSingleFlow {
                 break;
             }
             case 3:
-                ((ComposeState) view).timer.schedule(new DeferredValueSupplier(this, 9), false,
+                ((ComposeState) view).queuedPresenter.enqueue(new DeferredValueSupplier(this, 9), false,
                         3000L);
                 break;
             case 4: {
