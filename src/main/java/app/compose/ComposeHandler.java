@@ -43,7 +43,7 @@ public final class ComposeHandler implements Binder, Function, Predicate, BiFunc
         messageText.showText(item.text);
         // The timestamp is boxed to a Long before formatting, so it is handed to the shared time
         // format as an object.
-        String time = presenter.components.formats().timeFormat.format(Long.valueOf(item.timestamp));
+        String time = presenter.components.dateFormats().timeFormat.format(Long.valueOf(item.timestamp));
         TextViewWidget timeText = viewHolder.timeText;
         timeText.showText(time);
     }
