@@ -24,13 +24,13 @@ import app.ui.screen.ViewPresenter;
 
 import java.util.List;
 
-import presenter.BasePresenter;
+import app.checkout.BaseSingleFlow;
 
 /**
  * Presenter that maps CompaniesEvent ordinals to view updates and merges view actions into one
  * event stream.
  */
-public final class LogicComponent extends BasePresenter {
+public final class LogicComponent extends BaseSingleFlow {
     /**
      * Set by event ordinal 2 and read by both FilterPredicate instances on every route event.
      */
@@ -41,8 +41,8 @@ public final class LogicComponent extends BasePresenter {
         CompaniesEventWrapper companiesEventWrapper = (CompaniesEventWrapper) enumValuePair;
         // Dispatch is by ordinal, so reordering CompaniesEvent constants changes which branch
         // handles each event.
-        int id = ((CompaniesEvent) companiesEventWrapper.eventType).ordinal();
-        RideSession dependencies = this.config;
+        int id = ((CompaniesEvent) companiesEventWrapper.kind).ordinal();
+        RideSession dependencies = this.rideSession;
         BaseViewPresenter baseInteractor = this.interactor;
         if (id == 0) {
             ((StateComponent) baseInteractor).etaController.setLabel(new StopActionHandler(dependencies.getProfile(), 1), null);
@@ -85,13 +85,13 @@ public final class LogicComponent extends BasePresenter {
         // the end.
         MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, new ActionBinder(28));
         StateComponent stateComponent = (StateComponent) this.interactor;
-        io.reactivex.rxjava3.subjects.PublishSubject publishSubject = stateComponent.routeProvider.events;
+        io.reactivex.rxjava3.subjects.PublishSubject publishSubject = stateComponent.routeProvider.resultSubject;
         // Mode 0 and mode 1 split the same route events by login state, so each event goes to
         // exactly one of the two mappings.
         FilterPredicate filterPredicate = new FilterPredicate(this, 0);
         publishSubject.getClass();
         multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject, filterPredicate).map(new FunctionAdapter(8)));
-        io.reactivex.rxjava3.subjects.PublishSubject publishSubject2 = stateComponent.routeProvider.events;
+        io.reactivex.rxjava3.subjects.PublishSubject publishSubject2 = stateComponent.routeProvider.resultSubject;
         FilterPredicate filterPredicate2 = new FilterPredicate(this, 1);
         publishSubject2.getClass();
         multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject2, filterPredicate2).map(new FunctionAdapter(9)));
