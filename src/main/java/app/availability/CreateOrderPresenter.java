@@ -47,7 +47,7 @@ import app.instrument.OrderRepository;
 import app.trips.Session;
 import app.trips.Replacer;
 
-import logging.ErrorLogger;
+import app.logging.Logger3;
 
 import datasource.OrderDataSource;
 
@@ -84,15 +84,15 @@ public final class CreateOrderPresenter extends BaseFlow {
         this.orderRepository = orderRepository;
 
         Observable orderDetails = Observable.combineLatest(
-                (Observable) flow.orderDetailsStream,
-                validator.details,
+                (Observable) flow.valueStream,
+                validator.valueSubject,
                 new StateOperator(26)
         ).y(new TaskStep(22));
 
-        Observable userDecisions = (Observable) flow.userDecisionStream;
+        Observable userDecisions = (Observable) flow.stateStream;
         StateOperator combiner = new StateOperator(19);
 
-        bindStreams(orderDetails, Observable.combineLatest(userDecisions, validator.decisions, combiner), errorReporter);
+        bind(orderDetails, Observable.combineLatest(userDecisions, validator.stateObservable, combiner), errorReporter);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class CreateOrderPresenter extends BaseFlow {
         // A second confirmation while an order is already active is logged and answered with state
         // 3; no request is sent.
         if (secondOrderActive && data.isComplete() && (Boolean) data.userDecision.get()) {
-            ((ErrorLogger) this.logger).log(new IllegalStateException(
+            ((Logger3) this.logger).log(new IllegalStateException(
                     "Trying to create second order by same CreateOrderStream!!! It is logical error!!!"
             ));
             observable = fallbackObservable();
@@ -133,7 +133,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                 SingleFlatMap replaced = new SingleFlatMap<>(parsed, replacer);
                 TaskStep taskStep = new TaskStep(21);
                 SingleMap mapped = new SingleMap<>(replaced, taskStep);
-                ErrorLogger errorLogger = (ErrorLogger) this.logger;
+                Logger3 errorLogger = (Logger3) this.logger;
                 ErrorLogConsumer errorConsumer = new ErrorLogConsumer(errorLogger, 12);
                 SingleDoOnError withErrorLog = new SingleDoOnError<>(mapped, errorConsumer);
                 // Caching makes the request run at most once, however many subscribers there are.
