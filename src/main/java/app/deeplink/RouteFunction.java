@@ -88,13 +88,13 @@ public final class RouteFunction implements Function, Predicate {
                 PlacesCoordinator error = (PlacesCoordinator) contributorId.errorMapper.get();
                 ad.intValue();
 
-                Single single = Single.just((IndexedFunction) error.store.entries.get(ad));
+                Single single = Single.just((IndexedFunction) error.store.places.get(ad));
 
                 ActionConsumer errorMessageprovider = new ActionConsumer(18, contributorId, ad);
 
                 SingleDoOnError onError = new SingleDoOnError(single, errorMessageprovider);
 
-                return onError.v();
+                return onError.toMaybe();
             case 3:
                 target = (NavigationInfo) obj;
                 router = this.owner;

@@ -30,13 +30,13 @@ public final class LazyFactory implements Supplier {
     public final Object get() {
         int i = this.kind;
         if (i == 0) {
-            CoreLocale locale = this.session.coreLocale;
+            CoreLocale locale = this.session.locale;
             // A null result means nothing exists for that locale, which moves on to the fallback
             // locale.
-            StopLabels labels = android.support.v4.media.session.a_2.F(locale.current());
+            StopLabels labels = android.support.v4.media.session.a_2.F(locale.toTag());
             if (labels == null) {
-                if (locale.hasFallback()) {
-                    labels = android.support.v4.media.session.a_2.F(locale.fallback);
+                if (locale.hasRegion()) {
+                    labels = android.support.v4.media.session.a_2.F(locale.language);
                     if (labels != null) {
                         return labels;
                     }
@@ -47,11 +47,11 @@ public final class LazyFactory implements Supplier {
             }
             return labels;
         } else {
-            CoreLocale locale = this.session.coreLocale;
-            LocalizedStrings strings = PermissionUtil.lookup(locale.current());
+            CoreLocale locale = this.session.locale;
+            LocalizedStrings strings = PermissionUtil.lookup(locale.toTag());
             if (strings == null) {
-                if (locale.hasFallback()) {
-                    strings = PermissionUtil.lookup(locale.fallback);
+                if (locale.hasRegion()) {
+                    strings = PermissionUtil.lookup(locale.language);
                     if (strings != null) {
                         return strings;
                     }
