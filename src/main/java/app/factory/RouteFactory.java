@@ -141,11 +141,11 @@ public final class RouteFactory implements Supplier {
                 // If the provider yields null, the check fails here, before any field of the
                 // presenter is set.
                 Checks.checkNotNull(settings);
-                presenter.settings = settings;
+                presenter.settingsStore = settings;
                 presenter.eventFactory = new ArgsCombiner(26);
                 // The settings value is read once and stored. The refresh below then uses these
                 // fields, which is why it must come after every assignment.
-                presenter.settingsValue = settings.value();
+                presenter.themeMode = settings.getDarkMode();
                 presenter.refresh();
                 return presenter;
             }
