@@ -46,9 +46,9 @@ public final class ProviderFactory implements Supplier {
                 final OrderDetailPresenter presenter = new OrderDetailPresenter(host.viewContext, repository);
                 // The render only happens when the flag actually changes, so a screen that is
                 // already read-only is not redrawn.
-                if (presenter.editable) {
-                    presenter.editable = false;
-                    presenter.render();
+                if (presenter.canDeleteOrder) {
+                    presenter.canDeleteOrder = false;
+                    presenter.updateDeleteAllowed();
                 }
                 presenter.direction = TransitionType.LEFT_TO_RIGHT;
                 return presenter;
