@@ -1,10 +1,17 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
+import android.view.View
 import base.BaseActivity
 import app.fare.FareScreenCallbacks
 import layout.ActivityLayouts
 import app.passenger.ui.PassengerFaresViewFactory
+import app.fare.FareItemType
+import app.passenger.ui.OptionViewHolder
+import app.passenger.ui.PairViewHolder
+import app.passenger.ui.PairViewHolder2
+import app.recycler.RecyclerViewHolder
+import com.lanviren.taxi.passenger.R
 import ui.Views as UiHelpers
 
 class PassengerFaresActivity : BaseActivity(), FareScreenCallbacks {
@@ -56,4 +63,16 @@ class PassengerFaresActivity : BaseActivity(), FareScreenCallbacks {
         // The toolbar layout must exist before any lazy view is read.
         ActivityLayouts.setLayoutWithToolbar(this, 2131558508)
     }
+
+    /**
+     * Builds the fares list's rows per FareItemType: a header, an expandable two-label row, and an
+     * info row (nested ones in the option holder's mode 1).
+     */
+    fun createViewHolder(type: FareItemType, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            FareItemType.HEADER -> PairViewHolder2(inflater(R.layout.item_fare_header))
+            FareItemType.EXPANDABLE_INFO -> PairViewHolder(inflater(R.layout.item_fare_expandable))
+            FareItemType.INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 0)
+            FareItemType.NESTED_INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 1)
+        }
 }
