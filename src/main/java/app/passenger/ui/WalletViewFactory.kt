@@ -11,7 +11,7 @@ import com.lanviren.taxi.passenger.R
 import com.lanviren.taxi.passenger.view.CustomerWalletActivity
 import app.lambda.LambdaBase
 import app.recyclerlist.DocumentsAdapterConfig
-import spacing.EdgeOffset
+import app.dialog.StackTraceLimiter
 import ui.decoration.HorizontalDividerDecoration
 
 // Creates the widgets of the wallet screen; [kind] selects which one.
@@ -45,7 +45,7 @@ class WalletViewFactory(val activity: CustomerWalletActivity, val kind: Int) : L
         ).apply {
             // The edge offset is applied after construction, so the carousel gets its end padding
             // on top of its item decoration.
-            edgeOffset = EdgeOffset(activity.resources.getDimensionPixelOffset(2131166049), false)
+            scrollState = StackTraceLimiter(activity.resources.getDimensionPixelOffset(2131166049), false)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.lanviren.taxi.passenger.R
@@ -8,6 +9,9 @@ import ui.IntentLauncher
 import app.passenger.ui.SnapScrollListener
 import app.passenger.ui.WalletViewFactory
 import app.items.WalletRouter
+import app.items.WalletType
+import app.recycler.RecyclerViewHolder
+import holders.WalletRowViewHolder
 
 /**
  * Wallet screen with three lazies at factory indices 0 to 2.
@@ -24,5 +28,18 @@ class CustomerWalletActivity : BaseActivity(), WalletRouter {
         // once the layout is inflated.
         findViewById<RecyclerView>(R.id.recyclerView)
             .addOnScrollListener(SnapScrollListener(0))
+    }
+
+    /** Wallet cards and the card that offers a new wallet share one holder; the binder fills each. */
+    fun createViewHolder(type: WalletType, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            WalletType.WALLET -> WalletRowViewHolder(inflater(R.layout.item_wallet_card))
+            WalletType.WALLET_NEW -> WalletRowViewHolder(inflater(R.layout.item_wallet_card))
+        }
+
+    companion object {
+        @JvmStatic
+        fun createViewHolder(activity: CustomerWalletActivity, type: WalletType, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
     }
 }

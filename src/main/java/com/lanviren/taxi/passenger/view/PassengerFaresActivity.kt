@@ -75,4 +75,10 @@ class PassengerFaresActivity : BaseActivity(), FareScreenCallbacks {
             FareItemType.INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 0)
             FareItemType.NESTED_INFO -> OptionViewHolder(inflater(R.layout.item_fare_info), 1)
         }
+
+    companion object {
+        @JvmStatic
+        fun createViewHolder(activity: PassengerFaresActivity, type: FareItemType, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
+    }
 }

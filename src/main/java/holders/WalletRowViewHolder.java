@@ -1,0 +1,34 @@
+package holders;
+
+import android.view.View;
+
+import app.recycler.RecyclerViewHolder;
+import app.widget.TextValueView;
+import app.widget.ViewField;
+
+import com.lanviren.taxi.passenger.R;
+
+/**
+ * One card of the wallet carousel: a title, a subtitle, an action button, and a menu button, an
+ * info button and two badges that the binder shows or hides.
+ */
+public final class WalletRowViewHolder extends RecyclerViewHolder {
+    public final TextValueView titleView;
+    public final TextValueView subtitleView;
+    public final ViewField actionButton;
+    public final ViewField menuButton;
+    public final ViewField infoButton;
+    public final ViewField leadingBadge;
+    public final ViewField trailingBadge;
+
+    public WalletRowViewHolder(View itemView) {
+        super(itemView);
+        this.titleView = new TextValueView(itemView.findViewById(R.id.wallet_row_title));
+        this.subtitleView = new TextValueView(itemView.findViewById(R.id.wallet_row_subtitle));
+        this.actionButton = new ViewField(itemView, R.id.wallet_row_action);
+        this.menuButton = new ViewField(itemView, R.id.wallet_row_menu);
+        this.infoButton = new ViewField(itemView, R.id.wallet_row_info);
+        this.leadingBadge = new ViewField(itemView, R.id.wallet_row_badge_leading);
+        this.trailingBadge = new ViewField(itemView, R.id.wallet_row_badge_trailing);
+    }
+}
