@@ -2,7 +2,9 @@ package app.passenger.ui
 
 import app.recyclerlist.FareSummaryView
 import app.recyclerlist.LayoutConfig
-import app.refs.BoundFunctionReference
+import app.holders.TypedHolderFactory
+import app.recycler.RecyclerViewHolder
+import app.viewholder.ViewHolderFactory as BoundFunctionReference
 import app.widget.ViewField
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity
 import app.lambda.LambdaBase
@@ -43,18 +45,16 @@ class TripsComponentFactory(
                 FareSummaryView(
                     this.activity,
                     2131362988,
-                    com.google.android.gms.internal.measurement.R1_2(
-                        itemTypes,
-                        viewHolderCreator
-                    ),
+                    TypedHolderFactory(
+                        itemTypes
+                    ) { type, inflater -> viewHolderCreator(type, inflater) as RecyclerViewHolder },
                     null,
                     LayoutConfig(
                         this.activity.getResources(),
                         2131166050,
                         2131166049
                     ),
-                    false,
-                    216
+                    false
                 )
             }
         }

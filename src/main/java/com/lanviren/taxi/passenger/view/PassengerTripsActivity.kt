@@ -1,7 +1,12 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
+import android.view.View
+import app.passenger.ui.MapItemViewHolder
+import app.passenger.ui.SingleItemViewHolder
 import app.passenger.ui.TripsComponentFactory
+import app.recycler.RecyclerViewHolder
+import app.trips.IndexedFunction
 import base.BaseActivity
 import com.lanviren.taxi.passenger.R
 import triplist.TripsHost
@@ -24,5 +29,18 @@ class PassengerTripsActivity : BaseActivity(), TripsHost {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
         IntentLauncher.setContentLayout(this, R.layout.activity_passenger_trips)
+    }
+
+    /** Section titles get a one-label row; each trip a row with its map. */
+    fun createViewHolder(type: IndexedFunction, inflater: (Int) -> View): RecyclerViewHolder =
+        when (type) {
+            IndexedFunction.HEADER -> SingleItemViewHolder(inflater(R.layout.item_trips_header))
+            IndexedFunction.TRIP -> MapItemViewHolder(inflater(R.layout.item_trips_trip))
+        }
+
+    companion object {
+        @JvmStatic
+        fun createViewHolder(activity: PassengerTripsActivity, type: IndexedFunction, inflater: (Int) -> View): RecyclerViewHolder =
+            activity.createViewHolder(type, inflater)
     }
 }
