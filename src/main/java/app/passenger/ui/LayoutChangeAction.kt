@@ -2,7 +2,6 @@ package app.passenger.ui
 
 import android.view.View
 import com.google.android.material.carousel.CarouselLayoutManager
-import K6.d_2
 import N.k_2
 import I3.g_2
 
@@ -46,7 +45,8 @@ class LayoutChangeAction(
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     // Posted so the work runs after the current layout pass finishes rather than
                     // inside it.
-                    v.post(d_2(adapter, 17))
+                    // Setting the alignment again drops the keylines and lays the carousel out anew.
+                    v.post { adapter.carouselAlignment = adapter.carouselAlignment }
                 }
             }
         }

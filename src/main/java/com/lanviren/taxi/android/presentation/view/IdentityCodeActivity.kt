@@ -24,7 +24,7 @@ class IdentityCodeActivity :
     AccountView {
 
     /**
-     * Index 0 is codeInput and index 1 is codeEditBinding; the other indices are plain parts, all
+     * Index 0 is codeLayout and index 1 is codeEditBinding; the other indices are plain parts, all
      * created lazily.
      */
     private val codePart6 by LazyFactory.create(IdentityCodeProvider(this, 6))
@@ -39,14 +39,16 @@ class IdentityCodeActivity :
 
     private val codePart2 by LazyFactory.create(IdentityCodeProvider(this, 2))
     /**
-     * The cast fails unless factory index 0 yields a CodeInputView; codeInput is created on first
+     * The cast fails unless factory index 0 yields a CodeInputView; codeLayout is created on first
      * call here.
      */
-    override fun codeInputView() = codeInput as CodeInputView
+    override fun codeInputView() = codeLayout.value
 
-    private val codeInput by LazyFactory.create(IdentityCodeProvider(this, 0))
+    /** The code entry (index 0); CodeTextConsumer puts received codes into its codeView. */
+    val codeLayout = LazyFactory.create { IdentityCodeProvider(this, 0)() as CodeInputView }
 
-    private val codePart3 by LazyFactory.create(IdentityCodeProvider(this, 3))
+    /** The CodeEdit itself (index 3), whose codeLength bounds a received code. */
+    val codeView by LazyFactory.create { IdentityCodeProvider(this, 3)() as CodeEdit }
 
     /**
      * Built eagerly with the activity, so its consumer exists before any SMS arrives.
