@@ -26,7 +26,7 @@ class ClickDispatcher : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as View.OnClickListener).onClick(view)
-            1 -> (target as PassengerTripActivity).controller.handleClick()
+            1 -> (target as PassengerTripActivity).optionsHandler!!.open()
             2 -> (target as DialogHolder).callbacks.onClick?.run()
             3 -> {
                 (target as l_2).j0()
