@@ -138,7 +138,7 @@ public class StopEditorPresenter extends OrderScreen {
         super(viewContext);
         this.appComponent = appComponent;
         stopList = appComponent.driverPool;
-        int color = colorResource.color;
+        int color = colorResource.getColor();
         StopController stepFlow;
         // Picks the step controller from the kind of the colour value; the default branch builds a
         // composite that walks the pickup and the destination in turn.
@@ -147,7 +147,7 @@ public class StopEditorPresenter extends OrderScreen {
                 stepFlow = new DestinationToolbarStop(new ViewActionConsumer(this, 0), appComponent, new Action2(this, 14));
                 break;
             case 1:
-                stepFlow = new CacheConfig(new ViewActionConsumer(this, 1), appComponent, colorResource.resId, new Action2(this, 14));
+                stepFlow = new CacheConfig(new ViewActionConsumer(this, 1), appComponent, colorResource.getResId(), new Action2(this, 14));
                 break;
             case 2:
                 stepFlow = new PickupStop(new ViewActionConsumer(this, 2), appComponent, null, new Action2(this, 14));
@@ -195,7 +195,7 @@ public class StopEditorPresenter extends OrderScreen {
             case 1:
                 // Hides the remove action when the index equals the number of points, meaning the
                 // stop being edited is not yet in the list; otherwise it can be deleted.
-                removeAction = stopList.points.size() == colorResource.resId ? RemoveAction.NONE : RemoveAction.DELETE;
+                removeAction = stopList.points.size() == colorResource.getResId() ? RemoveAction.NONE : RemoveAction.DELETE;
                 break;
             case 2:
             default:
