@@ -2,6 +2,8 @@ package app.runnables
 
 import app.eta.ObservingPresenter
 import app.presentation3.BottomSheetActivity
+import app.ui.screen.ListPresenter
+import app.ui.screen.ObservableItemPresenter
 import app.ui.screen.ObservablePresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -15,6 +17,10 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             1 -> (owner as ObservingPresenter).subject.onNext(Unit)
             // The view ran the task posted to it: the presenter publishes one result signal.
             3 -> (owner as ObservablePresenter).resultSubject.onNext(Unit)
+            // The list's view was clicked: the presenter's event subject gets one signal.
+            4 -> (owner as ListPresenter).eventSubject.onNext(Unit)
+            // The item's view was clicked: the presenter publishes one result signal.
+            6 -> (owner as ObservableItemPresenter).resultSubject.onNext(Unit)
             // Opens the sheet once the content has been laid out; the background counts as shown
             // from then on.
             18 -> {

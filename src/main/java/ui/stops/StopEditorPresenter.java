@@ -63,7 +63,7 @@ import app.ui.colors.ColorResource;
 
 import app.booking2.PairCombiner2;
 
-import support.Action2;
+import app.runnables.Action2;
 import checks.Checks;
 
 import app.state.ItemStore;

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import actions.Action2;
+import app.runnables.Action2;
 import app.eta.BasicEtaController;
 import app.eta.ReceiverPresenter;
 import controls.SelectorFunction;

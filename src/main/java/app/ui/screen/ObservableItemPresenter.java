@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import actions.Action2;
+import app.runnables.Action2;
 import app.eta.PresenterBase;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
