@@ -1,7 +1,7 @@
 package app.passenger.ui;
 
 import app.ui.picker.DialogHolder;
-import app.text.SpanTarget;
+import app.spans.SpanTarget;
 import app.widget.TextFieldWidget;
 
 import kotlin.jvm.internal.Lambda;
