@@ -7,7 +7,7 @@ import app.runnables.Action2
 import app.core.AbstractHelper
 import app.demo.DemoFinishCallback
 import app.binding.ScreenBinding
-import app.screens.ListScreenPresenter
+import presenter.ScreenPresenter as ListScreenPresenter
 import app.state.BasePresenter
 import app.state.GestureCallback
 import app.state.ItemDiffCallback
