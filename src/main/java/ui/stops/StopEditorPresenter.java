@@ -63,7 +63,7 @@ import app.ui.colors.ColorResource;
 
 import app.booking2.PairCombiner2;
 
-import support.Action2;
+import app.runnables.Action2;
 import checks.Checks;
 
 import app.state.ItemStore;
@@ -139,7 +139,7 @@ public class StopEditorPresenter extends OrderScreen {
         super(viewContext);
         this.appComponent = appComponent;
         stopList = appComponent.driverPool;
-        int color = colorResource.color;
+        int color = colorResource.getColor();
         StopController stepFlow;
         // Picks the step controller from the kind of the colour value; the default branch builds a
         // composite that walks the pickup and the destination in turn.
@@ -148,7 +148,7 @@ public class StopEditorPresenter extends OrderScreen {
                 stepFlow = new DestinationToolbarStop(new ViewActionConsumer(this, 0), appComponent, new Action2(this, 14));
                 break;
             case 1:
-                stepFlow = new CacheConfig(new ViewActionConsumer(this, 1), appComponent, colorResource.resId, new Action2(this, 14));
+                stepFlow = new CacheConfig(new ViewActionConsumer(this, 1), appComponent, colorResource.getResId(), new Action2(this, 14));
                 break;
             case 2:
                 stepFlow = new PickupStop(new ViewActionConsumer(this, 2), appComponent, null, new Action2(this, 14));
@@ -196,7 +196,7 @@ public class StopEditorPresenter extends OrderScreen {
             case 1:
                 // Hides the remove action when the index equals the number of points, meaning the
                 // stop being edited is not yet in the list; otherwise it can be deleted.
-                removeAction = stopList.points.size() == colorResource.resId ? RemoveAction.NONE : RemoveAction.DELETE;
+                removeAction = stopList.points.size() == colorResource.getResId() ? RemoveAction.NONE : RemoveAction.DELETE;
                 break;
             case 2:
             default:
