@@ -4,8 +4,8 @@ import app.booking2.WaypointPresenter
 import app.booking2.WaypointPresenter2
 import app.booking3.BookingPresenter
 import app.order.presenter.TripPresenter
-import app.orders.OrderModel
-import app.screens.MenuView
+import app.observers.SideMenuView as MenuView
+import app.trips.Order as OrderModel
 import app.ui.screen.ViewLifecycle
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import java.util.function.Consumer

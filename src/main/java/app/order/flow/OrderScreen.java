@@ -7,12 +7,20 @@ import presenter.BasePresenter;
 import app.wiring.ServiceDependencies;
 import app.vehicle.VehiclePresenter;
 import app.notify.ViewContext;
+import app.ui.screen.BoundProperty;
 
 public abstract class OrderScreen extends BaseScreenPresenter {
 
     public BasePresenter presenter;
 
     public NavigationAction navAction = NavigationAction.NONE;
+
+    /** The view showing this screen's order; CallbackAdapter (kinds 1, 2, 4) joins it while an order is attached. */
+    public final OrderViewNode screen = new OrderViewNode();
+
+    /** The order the screen shows while one is attached, else null (CallbackAdapter kinds 1, 2, 4 set and clear it); nothing is pushed to the view. */
+    public final BoundProperty currentOrder = new BoundProperty(screen, null, (view, order) -> {
+    });
 
     public OrderScreen(ViewContext viewContext) {
         super(viewContext);

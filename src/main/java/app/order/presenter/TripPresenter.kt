@@ -117,6 +117,10 @@ import anim.ScreenAnimation
  */
 class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHelper(viewContext) {
 
+    /** The trip screen's side menu while its view is attached (CallbackAdapter kind 5). */
+    @JvmField
+    val sideMenuController = app.checkout.SideMenuController()
+
     @JvmField
     var tipsPending: Boolean = false
 

@@ -53,6 +53,10 @@ class PassengerTripActivity : ControllerActivity(), TripView {
      */
     val cardSizeCalculator = CardSizeCalculator().apply { enabled = true }
 
+    /** The side menu that onCreate sets up, for the trip presenter (CallbackAdapter kind 5). */
+    val sideMenu: app.observers.SideMenuView?
+        get() = optionsHandler
+
     /**
      * These accessors cast lazy views to their concrete holder types and throw if the factory
      * returns another type.
