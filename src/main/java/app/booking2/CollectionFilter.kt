@@ -38,7 +38,7 @@ import app.messages.WalletTripAvailabilityParam
 import app.messages.WalletTripAvailabilityRequest
 import app.network.ErrorClassifier
 import app.orders.OrderUpdate
-import app.payment3.Currency
+import app.payment3.Currency2 as Currency
 import app.payment3.EntityId
 import app.payment3.ItemListResponse
 import app.payment3.PaymentMethod

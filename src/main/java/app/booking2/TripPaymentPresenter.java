@@ -39,7 +39,7 @@ import app.payment.select.CheckoutLambdas;
 import app.payment3.DeclineReason;
 import app.payment3.Money;
 import app.payment3.Payment;
-import app.payment3.PaymentError;
+import app.payment3.CreditCardError;
 import app.payment3.PaymentMethod;
 import app.payment3.PaymentStatus;
 import app.photo.TrackingAction;
@@ -305,7 +305,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                 // The counter goes up on every stale-key error seen, so with a starting value of 0
                 // the resubmits happen on counts 0, 1 and 2: three retries at most for the
                 // presenter's lifetime.
-                if (((PaymentError) error).commonCreditCardError == DeclineReason.ENCRYPTION_KEY_STALE && this.staleKeyRetries++ < 3) {
+                if (((CreditCardError) error).commonCreditCardError == DeclineReason.ENCRYPTION_KEY_STALE && this.staleKeyRetries++ < 3) {
                     this.submitCvv(this.cvvInput);
                     break;
                 }

@@ -67,7 +67,7 @@ import model.CachedValue
 import app.payment3.Point2 as Coordinates
 import model.Destination
 import model.FeeComponent
-import app.payment2.FeeType
+import app.payment3.FeeType
 import app.payment3.Address2 as GeocodedAddress
 import app.payment3.Money
 import app.payment3.EntityId

@@ -162,7 +162,7 @@ object AppHelpers {
         if (money != null) {
             val amount = money.amount
             val currency = money.currency
-            wire = app.payment3.Money(amount, app.payment3.Currency.fromCode(currency.code))
+            wire = app.payment3.Money(amount, app.payment3.Currency2.fromCode(currency.code))
         }
         return wire
     }
@@ -179,7 +179,7 @@ object AppHelpers {
         return domain
     }
 
-    fun convertRequest(currency: app.payment3.Currency?): Currency2? {
+    fun convertRequest(currency: app.payment3.Currency2?): Currency2? {
         var domain: Currency2? = null
         if (currency != null) {
             domain = Currency2.fromCode(currency.code)
