@@ -88,9 +88,9 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
         // Same result handling as the number step: only ordinal 0 continues and returns TRUE.
         switch (Result.ordinal()) {
             case 0:
-                if (info.hasChanges) {
-                    AccountInfo contactInfo = info.pendingInfo;
-                    info.saveProfile(contactInfo.fullName, contactInfo.imageUrl);
+                if (info.accountChanged) {
+                    AccountInfo contactInfo = info.pendingAccount;
+                    info.updateAccount(contactInfo.fullName, contactInfo.imageUrl);
                 } else {
                     info.applyReferralCode();
                 }
@@ -115,7 +115,7 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
             case 17:
             case 18:
             case 19:
-                info.showUpdateError(Result);
+                info.onUpdateFailed(Result);
             default:
         }
 

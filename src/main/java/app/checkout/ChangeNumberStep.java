@@ -40,9 +40,9 @@ public final class ChangeNumberStep extends PhoneVerificationStep {
         // an error. Every non-success result returns FALSE.
         switch (Result.ordinal()) {
             case 0:
-                if (info.hasChanges) {
-                    AccountInfo contactInfo = info.pendingInfo;
-                    info.saveProfile(contactInfo.fullName, contactInfo.imageUrl);
+                if (info.accountChanged) {
+                    AccountInfo contactInfo = info.pendingAccount;
+                    info.updateAccount(contactInfo.fullName, contactInfo.imageUrl);
                 } else {
                     info.applyReferralCode();
                 }
@@ -68,7 +68,7 @@ public final class ChangeNumberStep extends PhoneVerificationStep {
             case 18:
             case 19:
                 // Falls through into an empty default, so the result stays FALSE.
-                info.showUpdateError(Result);
+                info.onUpdateFailed(Result);
             default:
         }
 

@@ -22,7 +22,7 @@ public final class DismissAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((UserInfoPresenter) owner.presenter).setLoading(false);
+                ((UserInfoPresenter) owner.presenter).setBusy(false);
                 return;
             default:
                 ((UserInfoPresenter) owner.presenter).inputDisposable = null;

@@ -26,7 +26,7 @@ public final class EventRunnable implements Runnable {
                 ProfileEditEvent event1 = ProfileEditEvent.OBTAIN_IMAGE;
                 UserInfoPresenter presenter3 = this.owner;
                 ImageSource imageSource = this.event;
-                presenter3.emitImageEvent(event1, imageSource);
+                presenter3.sendEvent(event1, imageSource);
 
                 break;
             }
@@ -34,7 +34,7 @@ public final class EventRunnable implements Runnable {
                 ProfileEditEvent ProfileEditEvent1 = ProfileEditEvent.SHOW_PERMISSION_DECLINED;
                 UserInfoPresenter presenter2 = this.owner;
                 ImageSource imageSource2 = this.event;
-                presenter2.emitImageEvent(ProfileEditEvent1, imageSource2);
+                presenter2.sendEvent(ProfileEditEvent1, imageSource2);
 
                 break;
             }

@@ -85,7 +85,7 @@ public final class ScreenSupplier implements Supplier {
    /**
     * The dependencies argument is never kept; only the presenter becomes the source.
     */
-   public ScreenSupplier(BasePresenter presenter, ServiceDependencies dependencies, int kind) {
+   public ScreenSupplier(Navigator presenter, ServiceDependencies dependencies, int kind) {
       this.kind = kind;
       this.source = presenter;
    }

@@ -11,7 +11,7 @@ import java.util.logging.Logger
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.support.IntKey as PhoneMetadata
 
-class RegionPhoneCode(val region: String) {
+class RegionPhoneCode(@JvmField val region: String) {
 
     val phoneMetadata: PhoneMetadata
     val callingCode: Int
