@@ -15,7 +15,6 @@ import app.payment3.EntityId;
 import app.payment3.FawryPaymentRequestData;
 import app.payment3.GoPayPaymentRequest;
 import app.payment3.PixPaymentRequest;
-import app.payment3.WireMoney;
 import app.payment3.ZainCashPaymentRequestData;
 
 import app.dispatch5.PaymentComponents;
@@ -55,9 +54,9 @@ public final class PaymentSubmitFunction implements Function {
     public final int kind;
     public final PaymentContext owner;
     public final EntityId request;
-    public final WireMoney account;
+    public final app.payment3.Money account;
     
-    public PaymentSubmitFunction(final PaymentContext owner, final EntityId request, final WireMoney account, final int kind) {
+    public PaymentSubmitFunction(final PaymentContext owner, final EntityId request, final app.payment3.Money account, final int kind) {
         this.kind = kind;
         this.owner = owner;
         this.request = request;
@@ -101,7 +100,7 @@ public final class PaymentSubmitFunction implements Function {
                 final PaymentContext paymentContext = this.owner;
                 final PaymentUrlBuilder urlBuilder = (PaymentUrlBuilder)paymentContext.locale;
                 final EntityId requestId = this.request;
-                final WireMoney account = this.account;
+                final app.payment3.Money account = this.account;
                 // The return link is built from the same request id, method and wire amount as the
                 // top-up itself.
                 final SmsRetrieverStarter build = urlBuilder.build(requestId, byGoPay, account);
@@ -171,7 +170,7 @@ public final class PaymentSubmitFunction implements Function {
                 final PaymentContext paymentContext = this.owner;
                 final PaymentUrlBuilder urlBuilder = (PaymentUrlBuilder)paymentContext.locale;
                 final EntityId requestId = this.request;
-                final WireMoney account = this.account;
+                final app.payment3.Money account = this.account;
                 final SmsRetrieverStarter build = urlBuilder.build(requestId, byDanaWallet, account);
                 final EntityId accountExternalId = ((CardData)valueHolder.data).accountExternalId;
                 final PaymentComponents components = ((ItemStreamBinder)paymentContext.source).hub;
