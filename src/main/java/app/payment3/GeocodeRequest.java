@@ -17,7 +17,7 @@ import java.io.IOException;
  * Message with id 665; point is required at tag 2 and locale is optional at tag 3.
  */
 public final class GeocodeRequest implements Message2 {
-   public GeoPoint point;
+   public Point2 point;
    public String locale;
 
    @Override
@@ -42,7 +42,7 @@ public final class GeocodeRequest implements Message2 {
 
          // The nested point is written with GeoPoint as its limit only when expansion is on;
          // otherwise null lets it write in full.
-         out.writeMessage(2, messageExpanded, messageExpanded?GeoPoint.class:null, this.point);
+         out.writeMessage(2, messageExpanded, messageExpanded?Point2.class:null, this.point);
          // A null locale is left out entirely rather than written as empty.
          if(this.locale != null) {
             out.writeString(3, this.locale);
@@ -99,7 +99,7 @@ public final class GeocodeRequest implements Message2 {
       case 2:
          // The cast assumes tag 2 always holds a GeoPoint; any other message type throws
          // ClassCastException.
-         this.point = (GeoPoint)in.readMessage(panel);
+         this.point = (Point2)in.readMessage(panel);
          return true;
       case 3:
          this.locale = in.readString();
