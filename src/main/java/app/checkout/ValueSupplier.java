@@ -65,7 +65,7 @@ public final class ValueSupplier implements Supplier {
                 UserInfoPresenter that = (UserInfoPresenter) this.requester;
                 AuthenticationPasswordResponse response = (AuthenticationPasswordResponse) this.input;
                 DeliveryChannel channel = (DeliveryChannel) this.callback;
-                ContactType contactType = that.contact.type;
+                ContactType contactType = that.pendingContact.type;
                 int authType;
                 // Maps the delivery-channel ordinal to an auth-type code. Ordinals 1 and 3 share
                 // the value 2, and any new channel throws until it is mapped.
@@ -87,8 +87,8 @@ public final class ValueSupplier implements Supplier {
                 }
                 // Phone contacts get the number-change step and every other contact type gets the
                 // email step. The step is stored on the presenter before it is returned.
-                PhoneVerificationStep step = contactType == ContactType.PHONE ? new ChangeNumberStep(that, that.context, that.contact, response, that.openTransition, that.closeTransition, authType) : new ChangeEmailStep(that, that.context, that.contact, response, that.openTransition, that.closeTransition, authType);
-                that.view = step;
+                PhoneVerificationStep step = contactType == ContactType.PHONE ? new ChangeNumberStep(that, that.registry, that.pendingContact, response, that.forwardTransition, that.backwardTransition, authType) : new ChangeEmailStep(that, that.registry, that.pendingContact, response, that.forwardTransition, that.backwardTransition, authType);
+                that.verificationStep = step;
                 return step;
             }
             case 1: {
@@ -129,7 +129,7 @@ public final class ValueSupplier implements Supplier {
                 ViewContext viewContext = ((ControllerLauncher) this.requester).host;
                 String title = (String) this.input;
                 String s = (String) this.callback;
-                PaymentViewModel that5 = new PaymentViewModel(viewContext, title, null, s);
+                CountryCodePresenter that5 = new CountryCodePresenter(viewContext, title, null, s);
                 that5.transition = TransitionType.TO_BOTTOM;
                 return that5;
             }
@@ -141,7 +141,7 @@ public final class ValueSupplier implements Supplier {
                 String planId = signupPresenter.getPlanId();
                 ViewContext viewContext1 = that6.host;
                 String title = (String) this.input;
-                PaymentViewModel that7 = new PaymentViewModel(viewContext1, title, alertType, planId);
+                CountryCodePresenter that7 = new CountryCodePresenter(viewContext1, title, alertType, planId);
                 that7.transition = TransitionType.TO_BOTTOM;
                 return that7;
             }
