@@ -71,7 +71,7 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
 
     @Override // app.login.verification.PhoneVerificationStep
     public final void updateMessage() {
-        emitEvent(new PhoneVerificationEventWrapper(PhoneVerificationEvent.SET_MESSAGE, new MessageInfo(3, -1, null, messageTexts.text)));
+        emit(new PhoneVerificationEventWrapper(PhoneVerificationEvent.SET_MESSAGE, new MessageInfo(3, -1, null, messageTexts.text)));
     }
 
     @Override // app.login.verification.PhoneVerificationStep

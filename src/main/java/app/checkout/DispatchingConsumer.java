@@ -103,7 +103,7 @@ public final class DispatchingConsumer implements BiConsumer {
                 AccountVerificationStatus status = response.result;
                 VerificationError error = IntentLauncher.verificationErrorOf(response);
                 if (error != null) {
-                    that.emitEvent(new ProfileEditEventWrapper(ProfileEditEvent.SHOW_VERIFICATION_ERROR, error));
+                    that.emit(new ProfileEditEventWrapper(ProfileEditEvent.SHOW_VERIFICATION_ERROR, error));
                 }
                 // The branching uses status ordinals, so reordering the AccountVerificationStatus
                 // constants changes which branch runs.
@@ -124,8 +124,8 @@ public final class DispatchingConsumer implements BiConsumer {
                     case 2:
                         // Ordinal 2 needs no code entry. It saves pending edits if there are any,
                         // otherwise it goes straight to the referral code.
-                        if (that.hasChanges) {
-                            that.saveProfile(that.pendingInfo.fullName, that.pendingInfo.imageUrl);
+                        if (that.accountChanged) {
+                            that.updateAccount(that.pendingAccount.fullName, that.pendingAccount.imageUrl);
                             return;
                         } else {
                             that.applyReferralCode();
