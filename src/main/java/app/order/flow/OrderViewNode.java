@@ -13,7 +13,7 @@ public final class OrderViewNode extends ViewNode {
     private final Set<ViewLifecycle> joined = new HashSet<>();
 
     public OrderViewNode() {
-        super(0);
+        super(7);
     }
 
     /**
