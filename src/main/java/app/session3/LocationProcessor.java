@@ -678,20 +678,20 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         } else {
             this.log.info("Controller with id=" + i + " is retrieved. Controller instance=" + navigator);
             // A controller is started at most once. A controller already started is returned
-            // without another onStart call.
-            if (!navigator.started) {
-                if (!navigator.started) {
-                    navigator.started = true;
-                    navigator.container.state.active = true;
-                    navigator.onStart();
+            // without another subscribeEvents call.
+            if (!navigator.playing) {
+                if (!navigator.playing) {
+                    navigator.playing = true;
+                    navigator.model.viewHolder.active = true;
+                    navigator.subscribeEvents();
                 }
-                // onStart may finish the controller and clear started. That case is logged and
+                // subscribeEvents may finish the controller and clear playing. That case is logged and
                 // falls through to return null.
-                if (!navigator.started) {
+                if (!navigator.playing) {
                     this.log.warn("Controller with id={} has been finished during start. Controller instance={}", new Object[]{Integer.valueOf(i), navigator});
                 }
             }
-            if (navigator.started) {
+            if (navigator.playing) {
                 return navigator;
             }
         }
