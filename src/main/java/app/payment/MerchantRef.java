@@ -9,20 +9,20 @@ import java.util.List;
 import app.payment3.EntityId;
 
 /**
- * Identity is owner alone; partner, token and links never affect equality or hashing.
+ * Identity is owner alone; partner, token and items never affect equality or hashing.
  */
 public final class MerchantRef {
     public final EntityId owner;
     public final EntityId partner;
     public String token;
-    public List links;
+    public List items;
 
     public MerchantRef(EntityId owner, EntityId partner, String token, ArrayList links) {
         this.owner = owner;
         this.partner = partner;
         this.token = token;
-        // A null links list becomes an immutable empty list, so adding to it then fails.
-        this.links = links == null ? Collections.emptyList() : links;
+        // A null list becomes an immutable empty list, so adding to it then fails.
+        this.items = links == null ? Collections.emptyList() : links;
     }
 
     @Override
