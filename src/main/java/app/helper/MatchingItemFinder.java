@@ -49,7 +49,7 @@ public final class MatchingItemFinder implements Function {
                 // No match, or an empty list, gives an empty Optional rather than null.
                 return Optional.empty();
             default:
-                for (Money money : (List<Money>) ((MerchantRef) obj).links) {
+                for (Money money : (List<Money>) ((MerchantRef) obj).items) {
                     if (money.currency == this.item) {
                         return Optional.of(money);
                     }
