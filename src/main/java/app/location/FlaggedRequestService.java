@@ -83,7 +83,7 @@ public final class FlaggedRequestService {
       try {
         // A serialization failure ends this branch with an error Single, used only when the cache
         // has nothing.
-        request.body = CollectionUtils.serialize(requestData);
+        request.requestData = CollectionUtils.serialize(requestData);
       } catch (IOException e) {
         single = Single.error(e);
         return maybe.switchIfEmpty(single);
@@ -97,7 +97,7 @@ public final class FlaggedRequestService {
       ApiAddPaymentAccountRequest request = new ApiAddPaymentAccountRequest(creditCardId);
       ApplePayStripeAccountRequestData requestData = new ApplePayStripeAccountRequestData();
       try {
-        request.body = CollectionUtils.serialize(requestData);
+        request.requestData = CollectionUtils.serialize(requestData);
       } catch (IOException e) {
         single = Single.error(e);
         return maybe.switchIfEmpty(single);

@@ -70,7 +70,7 @@ public final class RequestService {
     try {
       // A serialization failure is returned as an error Single, and only reaches the subscriber on
       // a cache miss.
-      request.body = CollectionUtils.serialize(requestData);
+      request.requestData = CollectionUtils.serialize(requestData);
     } catch (IOException e) {
       single = Single.error(e);
       // The cached value wins; the network single is subscribed only when the cache is empty.
