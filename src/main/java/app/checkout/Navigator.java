@@ -294,6 +294,16 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         sendActionWithPayload(kind, value);
     }
 
+    /** The same as sendActionWithPayload, under the name the task actions call (progress on/off). */
+    public final void update(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    /** The same as sendAction, under the name the task actions call. */
+    public final void setMode(Enum kind) {
+        sendAction(kind);
+    }
+
     /**
      * The same as sendAction(Enum), under the names the screens call.
      */
