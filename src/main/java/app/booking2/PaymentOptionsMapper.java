@@ -191,7 +191,7 @@ public final class PaymentOptionsMapper implements Function, Function4 {
                 // Currency lookup runs only when the quote has no kind yet and its method maps to
                 // a channel; otherwise the quote is emitted unchanged.
                 if (quote.kind == null && channel != null) {
-                    Map gatewaysByCurrency = quote.gateways.gatewaysByCurrency;
+                    Map gatewaysByCurrency = quote.gateways.gateways;
                     List currencies = null;
                     if (gatewaysByCurrency != null) {
                         Map map = (Map) gatewaysByCurrency.get(channel);
