@@ -378,7 +378,7 @@ public final class UserInfoPresenter extends BasePresenter {
             setBusy(true);
             UserSession session = session();
             ProfileProperties properties = ((SessionState) session.state).toProperties();
-            properties.emergencyNumber = number;
+            properties.emergencyPhone = number;
             Completable completable = session.updateProfile(properties);
             PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 2);
             CompletableDoFinally doFinally = new CompletableDoFinally(completable, finallyAction);
