@@ -291,7 +291,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         AccountInfo account = this.account;
         if (account != null) {
-            userName = account.name;
+            userName = account.fullName;
             email = account.email;
             // An account phone that cannot be parsed leaves phoneCode and nationalNumber
             // unchanged.
@@ -300,7 +300,7 @@ public final class UserInfoPresenter extends BasePresenter {
                 phoneCode = (RegionPhoneCode) phone.phoneCode;
                 nationalNumber = phone.nationalNumber();
             }
-            avatar = EncodedImage.of(account.avatar);
+            avatar = EncodedImage.of(account.imageUrl);
         } else {
             userName = null;
             email = null;
@@ -507,8 +507,8 @@ public final class UserInfoPresenter extends BasePresenter {
                 request = null;
             } else {
                 request = new UpdateAccountRequest();
-                request.name = name;
-                request.avatar = avatar;
+                request.fullName = name;
+                request.imageUrl = avatar;
             }
             if ((request != null ? 1 : 0) != 0) {
                 maybe = session.updateAccount(request).p(new ResultMapper(21));
@@ -632,8 +632,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             AccountInfo updated;
                             if (account != null) {
                                 updated = new AccountInfo();
-                                updated.name = account.name;
-                                updated.avatar = account.avatar;
+                                updated.fullName = account.fullName;
+                                updated.imageUrl = account.imageUrl;
                                 updated.phone = account.phone;
                                 updated.email = account.email;
                                 updated.metadata = account.metadata;
@@ -641,7 +641,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             } else {
                                 updated = new AccountInfo();
                             }
-                            updated.name = userName;
+                            updated.fullName = userName;
                             updated.email = email;
                             ParsedPhone phone = phoneCodes.build(phoneCode, nationalNumber);
                             updated.phone = phone != null ? phone.internationalNumber() : null;
@@ -649,12 +649,12 @@ public final class UserInfoPresenter extends BasePresenter {
                             // back to the account's stored data and the save stops.
                             try {
                                 DocumentImage image = avatar;
-                                updated.avatar = image == null ? null
+                                updated.imageUrl = image == null ? null
                                         : image instanceof PickedImage ? ((PickedImage) image).encode()
                                         : ((EncodedImage) image).data;
                             } catch (IOException e) {
                                 logger.error("Error on load data from avatar imageData.", e);
-                                avatar = EncodedImage.of(updated.avatar);
+                                avatar = EncodedImage.of(updated.imageUrl);
                                 showUserInfo();
                                 emit(ProfileEditEvent.SHOW_IMAGE_LOAD_ERROR);
                                 break;
@@ -662,8 +662,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             // A missing account or an account without a phone always counts as
                             // changed, so a first-time profile is always sent to the server.
                             accountChanged = account == null || account.phone == null
-                                    || !Objects.equals(account.name, updated.name)
-                                    || !Objects.equals(account.avatar, updated.avatar)
+                                    || !Objects.equals(account.fullName, updated.fullName)
+                                    || !Objects.equals(account.imageUrl, updated.imageUrl)
                                     || !Objects.equals(account.email, updated.email);
                             if (verifyContactChanges) {
                                 NamedValue contact = pendingContact;
@@ -687,12 +687,12 @@ public final class UserInfoPresenter extends BasePresenter {
                                 }
                             }
                             if (accountChanged) {
-                                updateAccount(updated.name, updated.avatar);
+                                updateAccount(updated.fullName, updated.imageUrl);
                                 break;
                             }
                             // With nothing changed, the screen only moves on for an account that
                             // already has both a name and a phone; otherwise the tap does nothing.
-                            if (account != null && account.name != null && account.phone != null) {
+                            if (account != null && account.fullName != null && account.phone != null) {
                                 setMovingForward(true);
                             }
                             break;
