@@ -1,13 +1,13 @@
 package dns.url
 
 import app.booking2.Dispatcher
-import app.crash.Analytics
-import app.download.FileCallback
-import app.download.FileDownloadTask
-import app.rules.RuleCache
+import app.crashshield.Analytics
+import com.facebook.appevents.internal.FileDownloadTask.Callback as FileCallback
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Utils as RuleCache
 import app.rules.RuleEntry
 import app.rules.RuleTable
-import app.rules.RuleWeights
+import com.facebook.appevents.ml.MTensor as RuleWeights
 import app.screen.bindings.ContactSync
 import app.util.Filter
 import app.util4.CollectionUtils
@@ -35,12 +35,12 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 		}
 	}
 
-	override fun onFileReady(file: File) {
+	override fun onComplete(file: File) {
 
 		val slaves = slaves
 
 		var weights: HashMap<String, RuleWeights?>? = null
-		val crashing = Analytics.isCrashing(RuleCache::class.java)
+		val crashing = Analytics.isDisabled(RuleCache::class.java)
 
 		if (!crashing) {
 
@@ -101,7 +101,7 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 						}
 						val bb = ByteBuffer.wrap(bytes, offset, weightLength)
 						bb.order(ByteOrder.LITTLE_ENDIAN)
-						bb.asFloatBuffer().get(w.values, 0, length)
+						bb.asFloatBuffer().get(w.data, 0, length)
 						temp2[key] = w
 						offset += weightLength
 					}
@@ -123,7 +123,7 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 			val temp = HashMap<String, RuleWeights?>()
 			var valid = true
 
-			val m = if(Analytics.isCrashing(RuleTable::class.java)) null else {
+			val m = if(Analytics.isDisabled(RuleTable::class.java)) null else {
 				var r: Map<String, String>? = null
 
 				try {
@@ -159,7 +159,7 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 			val ruleName = weight.prefix + '_' + weight.name + "_rule"
 			val ruleDownloadCallback = Dispatcher(9, weight, model)
 
-			val file2 = File(RuleCache.rulesDir(), ruleName)
+			val file2 = File(RuleCache.getMlDir(), ruleName)
 			val ruleUrl = weight.url
 
 			// A rule file is downloaded only when a URL exists and no cached file is present.

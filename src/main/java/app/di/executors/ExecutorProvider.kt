@@ -1,13 +1,13 @@
 package app.di.executors
 
-import components.ComponentFactory
-import components.DestinationAddressMode
-import dispatch.ResponseBuffer
+import app.components.InstanceFactory as ComponentFactory
+import app.deferred.DestinationAddressMode
+import kotlinx.coroutines.asCoroutineDispatcher
 import places.PlacesComponent
-import qualifiers.AvailabilityClientFactory
-import qualifiers.PooledExecutor
-import qualifiers.SerialExecutor
-import qualifiers.SharedExecutor
+import com.google.firebase.annotations.concurrent.Lightweight as AvailabilityClientFactory
+import com.google.firebase.annotations.concurrent.Blocking as PooledExecutor
+import com.google.firebase.annotations.concurrent.UiThread as SerialExecutor
+import com.google.firebase.annotations.concurrent.Background as SharedExecutor
 import java.util.concurrent.Executor
 
 /**
@@ -19,19 +19,19 @@ class ExecutorProvider(private val variant: Int) : ComponentFactory {
         when (variant) {
             0 -> {
                 val value = component.getOne(DestinationAddressMode(SharedExecutor::class.java, Executor::class.java))
-                ResponseBuffer(value as Executor)
+                (value as Executor).asCoroutineDispatcher()
             }
             1 -> {
                 val value = component.getOne(DestinationAddressMode(AvailabilityClientFactory::class.java, Executor::class.java))
-                ResponseBuffer(value as Executor)
+                (value as Executor).asCoroutineDispatcher()
             }
             2 -> {
                 val value = component.getOne(DestinationAddressMode(PooledExecutor::class.java, Executor::class.java))
-                ResponseBuffer(value as Executor)
+                (value as Executor).asCoroutineDispatcher()
             }
             else -> {
                 val value = component.getOne(DestinationAddressMode(SerialExecutor::class.java, Executor::class.java))
-                ResponseBuffer(value as Executor)
+                (value as Executor).asCoroutineDispatcher()
             }
         }
 
