@@ -29,6 +29,17 @@ import app.messages.UpdateOrderStatusRequest;
 import app.messages.UpdatePaymentMessage;
 import app.messages.UpdateWallet;
 import app.messages.UpdateWalletTransactions;
+import app.messages.CancellationInfoRequest;
+import app.messages.ClientEtaRequest;
+import app.messages.EstimationTripRouteRequest;
+import app.messages.FinishPointRadarMessage;
+import app.messages.JoinReferralRequest;
+import app.messages.RecentOrdersRequest;
+import app.messages.StartPointRadarMessage;
+import app.messages.WalletCouponTopUpRequest;
+import app.messages.WalletCreateRequest;
+import app.messaging.EnvelopeTracker;
+import app.messaging.queue.EnvelopeSendItem;
 import app.messaging.queue.MessageSender;
 import app.messaging.queue.NoOpSendItem;
 import app.observers.ResetStateAction;
@@ -37,6 +48,9 @@ import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment2.DisposeObjectRequest;
 import app.payment2.UpdateBrandMerchantRequest;
 import app.payment2.WidgetRegistry;
+import app.payment2.WalletTopUpRequest;
+import app.payment3.ClientAddAppFeedbackRequest;
+import app.payment3.WalletTransactionsRequest;
 import app.payment3.AccountInfo;
 import app.payment3.Address2;
 import app.payment3.AuthenticationPasswordRequest;
@@ -206,6 +220,18 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** idleSubject: orders left without a status (disposed), under the names the order screens read it by. */
 	public final PublishSubject orderRemoved;
 	public final PublishSubject removedOrders;
+	/** orderSubject: the wallet updates (UpdateWallet), under the name the wallet binders read it by. */
+	public final PublishSubject walletUpdates;
+	/** notificationSubject: merchant updates (UpdateBrandMerchantRequest), under the name the merchant store reads it by. */
+	public final PublishSubject merchantRequestEvents;
+	/** ackSubject: ids of disposed merchants, under the name the merchant store reads it by. */
+	public final PublishSubject entityIdEvents;
+	/** orderStatusSubject: each order with its updated payment, under the name the payment screens read it by. */
+	public final PublishSubject paymentEvents;
+	/** replySubject: profile documents the server sends, under the name the outbox reads it by. */
+	public final PublishSubject documentUpdates;
+	/** The send queue (sendQueue) under the name the order flow reads it by. */
+	public final EnvelopeTracker tracker;
 	public final ServiceConfig handlers;
 	public final MessageContainer orderContainer;
 	public final MessageContainer generalContainer;
@@ -242,6 +268,12 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		idleSubject = PublishSubject.create();
 		orderChanged = updatedOrders = activeSubject;
 		orderRemoved = removedOrders = idleSubject;
+		walletUpdates = orderSubject;
+		merchantRequestEvents = notificationSubject;
+		entityIdEvents = ackSubject;
+		paymentEvents = orderStatusSubject;
+		documentUpdates = replySubject;
+		this.tracker = sendQueue;
 		handlers = new ServiceConfig(this);
 		// Type 1 holds orders, the default type 0 holds drivers, and type 2 holds referrals. Order
 		// updates call generalContainer.setMessage, so that field must point to the type-0
@@ -684,6 +716,77 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		if (delay > 0L) {
 			timeoutMillis = delay;
 		}
+	}
+
+	/**
+	 * Resets the queue with this reason (the state the session moves to, 4 on a reset); every
+	 * pending send fails with it.
+	 */
+	public final void setState(int reason) {
+		resetQueue(reason);
+	}
+
+	public final void changeState(int reason) {
+		resetQueue(reason);
+	}
+
+	/** Queues an already built send item. */
+	public final void send(EnvelopeSendItem item) {
+		enqueue(item);
+	}
+
+	/** The server's ETA answer; empty when it sends none. */
+	public final Maybe requestEta(ClientEtaRequest request) {
+		return sendWithResult(request);
+	}
+
+	public final Single request(CancellationInfoRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single request(JoinReferralRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single fetchRecentOrders(RecentOrdersRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single requestRouteEstimation(EstimationTripRouteRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single send(WalletCouponTopUpRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single createWallet(WalletCreateRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single publish(WalletTopUpRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single sendFeedback(ClientAddAppFeedbackRequest request) {
+		return sendForResult(request);
+	}
+
+	public final Single saveDocument(ProfileDocument document) {
+		return sendForResult(document);
+	}
+
+	/** Completes once the server has the request; the transactions arrive as UpdateWalletTransactions. */
+	public final Completable send(WalletTransactionsRequest request) {
+		return sendWithAcknowledgement(request);
+	}
+
+	public final Completable send(StartPointRadarMessage message) {
+		return sendWithAcknowledgement(message);
+	}
+
+	public final Completable send(FinishPointRadarMessage message) {
+		return sendWithAcknowledgement(message);
 	}
 
 	/**
