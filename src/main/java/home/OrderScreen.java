@@ -218,7 +218,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.route = new Route(tripTracker);
         Clock clock = processor.getAnalyticsTracker();
         LambdaDispatcher listener = new LambdaDispatcher(this, 15);
-        ClockOffset offset = session.pendingMessage;
+        ClockOffset offset = session.storage;
         KeyValueStore settingsStore = processor.settingsStore;
         this.routeMapPresenter = new RouteMapPresenter(clock, settingsStore, listener, offset);
         // The presenter takes the session's current route value now; later changes reach it only
@@ -289,7 +289,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             showAddCardMessage = false;
         }
         dispatchState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
-        ClockOffset offset = session.pendingMessage;
+        ClockOffset offset = session.storage;
         Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observe()
                 .map(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
         ExecutorHolder coordinator = this.orderCoordinator;

@@ -535,7 +535,7 @@ public final class OrderStreamController {
 
         TimestampNode flow1 = this.ordersStream;
         AvailabilityClientFactory flow2 = new AvailabilityClientFactory(this, 1);
-        AvailabilityLoader loader = new AvailabilityLoader(flow1, stateBuilder, flow2, new PredicateFactory(19), this.dependencies.pendingMessage, this.orderStreamSource);
+        AvailabilityLoader loader = new AvailabilityLoader(flow1, stateBuilder, flow2, new PredicateFactory(19), this.dependencies.storage, this.orderStreamSource);
         this.driverSearchCoordinator = loader;
 
         CreateOrderFlow driverManager = new CreateOrderFlow(this.driverSearchCoordinator, this.appComponent, this.orderStreamSource);

@@ -172,7 +172,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             }
         }
         this.allowedGatewayIds = paymentProviderTypes == null || paymentProviderTypes.isEmpty() ? null : paymentProviderTypes;
-        this.analyticsEnabled = !((PassengerProperties) getComponent().passengerProperties).analyticsOptOut;
+        this.analyticsEnabled = !((PassengerProperties) getComponent().clientConfig).analyticsOptOut;
         this.defaultPhoneCode = this.phoneUtil.getDefaultCode();
 
         PresenterProvider provider = this.controllerProvider;
@@ -200,7 +200,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
 
         // In the demo environment the form is filled with fixed test card data, and the button
         // state is recomputed.
-        if (((BrandConfig) getComponent().brandConfig).serviceSpace == ApiEnvironment.DEMO) {
+        if (((BrandConfig) getComponent().pendingMsg).serviceSpace == ApiEnvironment.DEMO) {
             cardNumber = "4111111111111111";
             expiryDate = new EtaPair(1, 2030);
             cvv = "123";

@@ -72,7 +72,7 @@ public final class TripListPresenter extends OrderScreen {
         this.autoRefresh = true;
         // -1 is the cursor for the first page; onStart passes the same value.
         this.pageCursor = -1;
-        this.tracker = this.session().clockOffset;
+        this.tracker = this.session().storage;
     }
 
     @Override

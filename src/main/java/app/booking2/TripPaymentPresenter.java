@@ -365,7 +365,7 @@ public final class TripPaymentPresenter extends OrderScreen {
     public final void updateSosButton() {
         var company = this.trip.company();
 
-        PassengerProperties passenger = (PassengerProperties) this.session().passengerProperties;
+        PassengerProperties passenger = (PassengerProperties) this.session().clientConfig;
 
         ContactList sosContacts = this.sosContacts;
         var contacts = sosContacts.numbers;

@@ -479,8 +479,8 @@ public final class UserInfoPresenter extends BasePresenter {
         String code = Texts.trimToNull(referralCode);
         referralCode = code;
         if (code == null) {
-            session().referralCode = null;
-        } else if (!Objects.equals(code, session().referralCode)) {
+            session().localKey = null;
+        } else if (!Objects.equals(code, session().localKey)) {
             String value = referralCode;
             services.mainHandler().post(new PresenterTask(15, this, value));
             return;

@@ -55,7 +55,7 @@ public final class OptionsLoader implements Function {
                 // Same incompleteness test as in the price check, so only complete routes skip
                 // recalculation.
                 if (route == Route.EMPTY || route.duration == null || route.distance == null) {
-                    CallbackHolder callbackHolder = this.session.callbackHolder;
+                    CallbackHolder callbackHolder = this.session.userSettings;
                     // Without a holder the result is the empty selection, not an error.
                     if (callbackHolder == null) {
                         result = Observable.just(OrderSelection.EMPTY);

@@ -48,6 +48,7 @@ import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment2.DisposeObjectRequest;
 import app.payment2.UpdateBrandMerchantRequest;
 import app.payment2.WidgetRegistry;
+import common.CacheEntry;
 import app.payment2.WalletTopUpRequest;
 import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.WalletTransactionsRequest;
@@ -191,6 +192,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final BehaviorSubject<List> statusSubject = BehaviorSubject.create();
 	public final PublishSubject<Message2> replySubject = PublishSubject.create();
 	public final HashSet<Runnable> readyRunnables = new HashSet<>();
+	/** The recent places stored for this session, read once from local storage by the places coordinator. */
+	public final CacheEntry placesCache = new CacheEntry(this);
 	public int retryCount = 1;
 	public long timeoutMillis = 300L;
 	public final RideSession messageFilter;
