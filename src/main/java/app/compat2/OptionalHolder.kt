@@ -293,7 +293,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                                 connector.scheduleReconnect(0L)
                             }
                         }
-                        locationProcessor_.getNetworkState().reconnect()
+                        locationProcessor_.getNetworkState().startSending()
                     }
                 } else {
                     if (systemEventType == SystemEventType.TIME_FORMAT) {

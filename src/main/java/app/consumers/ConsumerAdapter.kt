@@ -3,16 +3,19 @@ package app.consumers
 import app.messaging.EnvelopeTracker
 import app.messaging.queue.EnvelopeSendItem
 import app.observers.ResultCallback
+import app.provider.RequestRegistry
 import java.util.LinkedList
 import java.util.function.Consumer
 
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
- * the kind: a DialogController for 4, the envelope tracker for 6.
+ * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
+            // A log about to be uploaded is no longer pending under its error hash.
+            2 -> (owner as RequestRegistry).pendingHashes.remove(value as Int)
             // The first-display notice: an empty result, as pending notices are delivered.
             4 -> (value as ResultCallback).onResult(null)
             // A send item taken out of the tracker's queue leaves its pending list too, as

@@ -215,7 +215,7 @@ public final class ActionConsumer implements Consumer {
                         .debug("Requested captcha token with action: " + (String) argument);
                 break;
             case 14:
-                ((LogManager)target).logKeyIndex.record((String) argument);
+                ((LogManager)target).logKeyIndex.recordHashCode((String) argument);
                 break;
             case 15:
                 TariffSectionList tariffSectionList = (TariffSectionList)target;

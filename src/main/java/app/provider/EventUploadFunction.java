@@ -1,6 +1,6 @@
 package app.provider;
 
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 import app.logging.Logger3;
 import app.plugins.ActionConsumer;
@@ -51,9 +51,9 @@ public final class EventUploadFunction implements Function, BooleanSupplier {
             case 0:
                 SharedInstance c = (SharedInstance) e;
 
-                return instance.pendingLogs.isEmpty() || instance.remoteLogger == null || !instance.eventBus.isConnected() || instance.consoleLoggerEnabled.booleanValue()
+                return instance.errorLogKeys.isEmpty() || instance.remoteLogger == null || !instance.eventBus.isConnected() || instance.consoleLoggerEnabled.booleanValue()
                         ? ObservableEmpty.INSTANCE
-                        : Observable.just(instance.pendingLogs.getFirst());
+                        : Observable.just(instance.errorLogKeys.getFirst());
             default:
                 String name = (String) e;
                 String entry = instance.preferences.getString(name);
@@ -89,22 +89,32 @@ public final class EventUploadFunction implements Function, BooleanSupplier {
                                 new Object[]{name, ex.getClass().getSimpleName()});
                         count = "";
                     }
-                    String logBody = StringUtils.append(entry, "\nNUMBER_OF_EVENTS=", count);
+                    String logBody = StringUtils.concat(entry, "\nNUMBER_OF_EVENTS=", count);
                     // Set before sending, so kind 0 emits nothing while this upload is in flight.
                     instance.consoleLoggerEnabled = Boolean.TRUE;
                     Completable sendCompletable = instance.sendLog(logBody);
                     completable = new CompletableDoFinally(sendCompletable, new DismissHandler(instance, 27))
-                            .k(new ActionConsumer(14, instance, name))
-                            .j(new TaskAction(17, instance, name));
+                            .doOnError(new ActionConsumer(14, instance, name))
+                            .doOnComplete(new TaskAction(17, instance, name));
                 } else {
                     // A name with no stored body is removed from storage, the pending list and the
                     // error keys, and the upload completes at once.
                     instance.preferences.remove(name);
-                    instance.pendingLogs.remove(name);
+                    instance.errorLogKeys.remove(name);
                     instance.removeErrorLogKey(name);
                     completable = CompletableEmpty.INSTANCE;
                 }
                 return completable;
         }
+    }
+
+    /**
+     * Kind 2, the upload loop's stop condition: it ends once no log is left, or when none can be
+     * sent now (no remote logger, or the bus is not connected).
+     */
+    @Override
+    public boolean getAsBoolean() {
+        LogManager instance = this.owner;
+        return instance.errorLogKeys.isEmpty() || instance.remoteLogger == null || !instance.eventBus.isConnected();
     }
 }

@@ -11,8 +11,6 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromPublisher;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableToFlowable;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableRepeatUntil;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingle;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingleSingle;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -38,7 +36,7 @@ public final class LogManager {
     public final storage.KeyValueStore preferences;
     public final String logSuffix;
     public final LinkedList errorLogKeys;
-    public final app.provider.KeyIndex logKeyIndex;
+    public final app.provider.RequestRegistry logKeyIndex;
 
     public LogManager(app.support.ApiClient remoteLogger, app.context.DeviceStateMonitor eventBus, storage.KeyValueStore keyValueStore, String logSuffix, String lowerCaseKeyString, app.logging.Logger2 logListener) {
         super();
@@ -52,7 +50,6 @@ public final class LogManager {
         this.eventBus = eventBus;
         this.preferences = keyValueStore;
         this.logSuffix = logSuffix;
-        new app.domain.CounterHolder(2);
         // ErrorLogKeys is stored as a single comma-separated string, so a key containing a comma
         // would be split into two entries.
         String storedKeys = keyValueStore.getString("ErrorLogKeys");
@@ -66,13 +63,13 @@ public final class LogManager {
             // Drops stored keys that don't match the ErrorLog_ key pattern.
             while(iterator.hasNext()) {
                 String key = (String)iterator.next();
-                app.logging.Logger3 logger = app.diagnostics.GlobalLogs.logger;
+                app.logging.Logger3 logger = logging.Logs.LOGGER;
                 // A key matches only if it contains "ErrorLog_" and splits on "_" into exactly
                 // four parts, for example "ErrorLog_a_b_c". A null key never matches.
                 int matches = key != null ? key.contains("ErrorLog_") && key.split("_").length == 4 ? 1 : 0 : 0;
                 if(matches == 0) {
-                    String message = text.Strings.concat("LogManagementUtils isMatchToKeyPattern(", key, "): doesn\'t match to key log pattern.");
-                    app.diagnostics.GlobalLogs.logger.warn(message);
+                    String message = app.text.TextFormatter.concat("LogManagementUtils isMatchToKeyPattern(", key, "): doesn\'t match to key log pattern.");
+                    logging.Logs.LOGGER.warn(message);
                 }
 
                 // A bad key is dropped in three places: its own stored value, the in-memory list
@@ -90,22 +87,22 @@ public final class LogManager {
         this.errorLogKeys = keys;
         // The index is built only from keys that survived the filter, so it never holds a key that
         // was just removed.
-        app.provider.KeyIndex keyIndex = new app.provider.KeyIndex();
-        keyIndex.map = new HashMap<>();
+        app.provider.RequestRegistry keyIndex = new app.provider.RequestRegistry();
+        keyIndex.pendingHashes = new HashMap<>();
         Iterator keyIterator = this.errorLogKeys.iterator();
         while(keyIterator.hasNext()) {
-            keyIndex.addKey((String)keyIterator.next());
+            keyIndex.recordHashCode((String)keyIterator.next());
         }
 
         this.logKeyIndex = keyIndex;
         // The registry must be initialized before instanceSubject is subscribed to.
         app.server.ServerRegistry.ensureInitialized();
-        Disposable serverDisposable = app.server.ServerRegistry.instanceSubject.subscribe(new app.provider.LogManagerConsumer(this, 0));
+        Disposable serverDisposable = app.server.ServerRegistry.instanceSubject.subscribe(new app.provider.ConfigUpdateSubscriber(this, 0));
         BehaviorSubject enabledSubject = eventBus.enabledSubject;
         ui.stops.StopStreamOps predicate = new ui.stops.StopStreamOps(21);
         // Both subscriptions are held in disposables, so clearing that composite stops the server
         // and enabled-state callbacks.
-        compositeDisposable.addAll(serverDisposable, new ObservableFilter<>(enabledSubject, predicate).subscribe(new app.provider.LogManagerConsumer(this, 1)));
+        compositeDisposable.addAll(serverDisposable, new ObservableFilter<>(enabledSubject, predicate).subscribe(new app.provider.ConfigUpdateSubscriber(this, 1)));
         // The console listener is added only when a listener is supplied and the stored flag
         // parses as true. A missing or non-"true" value leaves it off.
         if(logListener != null && Boolean.parseBoolean(this.preferences.getString(this.consoleLoggerKey))) {
@@ -138,7 +135,7 @@ public final class LogManager {
      */
     public final Completable sendLog(String data) {
         if(app.util4.CollectionUtils.isNotEmpty(data) && this.basePath != null) {
-            return this.remoteLogger.post(this.basePath + this.logSuffix, data, this.pendingLogs).o();
+            return this.remoteLogger.post(this.basePath + this.logSuffix, data, this.pendingLogs).ignoreElement();
         }
 
         return CompletableEmpty.INSTANCE;
@@ -149,18 +146,15 @@ public final class LogManager {
      * Errors go to the default handler and are not retried.
      */
     public final void startSending() {
-        Observable observable = Observable.x(app.common.Trigger.INSTANCE).s(new app.provider.LogManagerLambda(this, 0), Integer.MAX_VALUE);
-        app.provider.LogManagerLambda mapper = new app.provider.LogManagerLambda(this, 1);
-        ObservableFlatMapCompletableCompletable completable = new ObservableFlatMapCompletableCompletable<>(observable, mapper);
-        app.provider.LogManagerLambda stopCondition = new app.provider.LogManagerLambda(this, 2);
+        Observable observable = Observable.just(app.reset.SharedInstance.INSTANCE).flatMap(new app.provider.EventUploadFunction(this, 0), Integer.MAX_VALUE);
+        app.provider.EventUploadFunction mapper = new app.provider.EventUploadFunction(this, 1);
+        ObservableFlatMapCompletableCompletable completable = new ObservableFlatMapCompletableCompletable<>(observable, mapper, false);
+        app.provider.EventUploadFunction stopCondition = new app.provider.EventUploadFunction(this, 2);
         Flowable flowable;
         // Takes the fused path only when the completable also exposes a Flowable view. Otherwise
         // it is wrapped in a plain adapter.
         if((Object)completable instanceof FuseToFlowable) {
-            FlowableSingleSingle single = (FlowableSingleSingle)(FuseToFlowable)(Object)completable;
-            Object defaultValue = single.defaultValue;
-            Flowable source = single.source;
-            flowable = new FlowableSingle<>(source, defaultValue);
+            flowable = ((FuseToFlowable)(Object)completable).fuseToFlowable();
         }
         else {
             flowable = new CompletableToFlowable<>(completable);

@@ -1,6 +1,8 @@
 package app.provider;
 
 import app.logging.Logger3;
+import app.logs.LogCounter;
+import app.util4.KeyValueEntry;
 import app.presentation.ParameterizedConsumer;
 
 import app.logging.LogManagementUtils;
@@ -10,7 +12,7 @@ import java.util.Optional;
 
 import java.util.HashMap;
 
-public final class RequestRegistry {
+public final class RequestRegistry implements LogCounter {
 
     public HashMap pendingHashes;
 
@@ -36,5 +38,14 @@ public final class RequestRegistry {
                     new Object[]{str, e.getClass().getSimpleName()});
             return Optional.empty();
         }
+    }
+
+    /**
+     * The log named name holds count events of the error whose hash is hash; it stays pending
+     * under that hash until it is uploaded.
+     */
+    @Override
+    public final void onCount(String name, int count, Integer hash) {
+        pendingHashes.put(hash, new KeyValueEntry(count, name));
     }
 }

@@ -798,7 +798,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             }
             // Network state is refreshed only when the monitor reports a connection at start time.
             if (phoneStateDetector.isConnected()) {
-                getNetworkState().refresh();
+                getNetworkState().startSending();
             }
         }
         // The previous subscription is disposed before subscribing again, so calling start twice
