@@ -58,15 +58,15 @@ public final class OutboxManager {
         BehaviorSubject listUpdates = ((ServiceConfig) clientHolder.config).component.listUpdates;
         Objects.requireNonNull(entryStore);
         CompletableMapper listMapper = new CompletableMapper(entryStore, 0);
-        Disposable disposable = new ObservableFlatMapCompletableCompletable<>(listUpdates, listMapper).subscribe();
+        Disposable disposable = new ObservableFlatMapCompletableCompletable<>(listUpdates, listMapper, false).subscribe();
         PublishSubject documentUpdates = ((ServiceConfig) clientHolder.config).component.documentUpdates;
         DisposalMapper documentMapper = new DisposalMapper(this, 0);
-        Disposable disposable2 = new ObservableFlatMapCompletableCompletable<>(documentUpdates, documentMapper).subscribe();
+        Disposable disposable2 = new ObservableFlatMapCompletableCompletable<>(documentUpdates, documentMapper, false).subscribe();
         // A fresh subject from the factory drives reset handling, which only triggers a
         // notification.
         PublishSubject subject = subjectFactory.create();
         CompletableMapper resetMapper = new CompletableMapper(entryStore, 1);
-        this.subscriptions.addAll(disposable, disposable2, new ObservableFlatMapCompletableCompletable<>(subject, resetMapper).subscribe());
+        this.subscriptions.addAll(disposable, disposable2, new ObservableFlatMapCompletableCompletable<>(subject, resetMapper, false).subscribe());
     }
 
     /**

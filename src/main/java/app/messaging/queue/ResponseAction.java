@@ -46,7 +46,7 @@ public final class ResponseAction implements Action {
             }
         }
         if (sendItem == null) {
-            List<Long> expected = sendQueue.snapshotPending();
+            List<Long> expected = (List) sendQueue.list();
             throw new RuntimeException(Logger3.format("Received unexpected response: repliedEnvelopeId={}, message={}, expectedEnvelopeIds={}.", envelopeId, message, expected));
         }
         MaybeEmitter<Message2> emitter = sendItem.maybeEmitter;
