@@ -34,7 +34,7 @@ import app.util4.ValueHolder;
 
 import components.FunctionProvider;
 
-import nullcheck.NullChecks;
+import app.checks.NullChecks;
 
 import session.ProfileAction;
 import session.ProfileEvent;
