@@ -15,7 +15,6 @@ import app.presentation.ActionBinder;
 import app.phone.CodeRepository;
 import app.state3.ActionControlAction;
 import app.state3.ActionControlEvent;
-import app.state3.CodeMode;
 import app.state3.PhoneNumberAction;
 import app.state3.PhoneNumberEvent;
 import app.switchmap.MultiTypeHolder;
@@ -44,7 +43,7 @@ public final class CheckoutPresenter extends BaseFeature
      */
     public Object pixCharge;
     /**
-     * Holds the CodeRepository in mode 0 but the current CodeMode in mode 1.
+     * Holds the CodeRepository in mode 0 but the current code mode (a state3 ClipboardAction) in mode 1.
      */
     public Object codeStore;
     public final Clock paymentCodeView;
@@ -73,7 +72,7 @@ public final class CheckoutPresenter extends BaseFeature
         ((CodeScreenState)super.interactor).copyChannel.setValue(this.localization().paymentCodeTitle());
         ((CodeScreenState)super.interactor).closeButton.setValue(this.icons.resolveIcon("CROSS"));
         ((CodeScreenState)super.interactor).closeButton.setContentDescription(services.strings().closeContentDescription());
-        this.applyMode(CodeMode.COPY_CODE_TO_CLIPBOARD);
+        this.applyMode(app.state3.ClipboardAction.COPY_CODE_TO_CLIPBOARD);
     }
     
     @Override
@@ -218,7 +217,7 @@ public final class CheckoutPresenter extends BaseFeature
                         break;
                     }
                     case 0: {
-                        this.applyMode((CodeMode)event.value);
+                        this.applyMode((app.state3.ClipboardAction)event.value);
                         break;
                     }
                 }
@@ -227,14 +226,14 @@ public final class CheckoutPresenter extends BaseFeature
         }
     }
     
-    public void applyMode(final CodeMode codeStore) {
+    public void applyMode(final app.state3.ClipboardAction codeStore) {
         // Repeating the current mode does nothing, which keeps an already stopped timer and labels
         // untouched.
-        if ((CodeMode)this.codeStore == codeStore) {
+        if ((app.state3.ClipboardAction)this.codeStore == codeStore) {
             return;
         }
         this.codeStore = codeStore;
-        if (codeStore == CodeMode.COPY_CODE_TO_CLIPBOARD) {
+        if (codeStore == app.state3.ClipboardAction.COPY_CODE_TO_CLIPBOARD) {
             ((CodeScreenState)super.interactor).codeCounter.setValue(this.localization().copyCodeLabel());
             ((CodeScreenState)super.interactor).codePolicy.setValue(this.icons.resolveIcon("IC_COPY"));
             ((CodeScreenState)super.interactor).codeStore.setVisible(true);
