@@ -188,7 +188,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final BehaviorSubject<Boolean> loggedInSubject = BehaviorSubject.createDefault(false);
 	public final BehaviorSubject<Message2> forkSubject = BehaviorSubject.create();
 	public final BehaviorSubject<Optional<ProfileRestriction>> accountSubject = BehaviorSubject.create();
-	public final BehaviorSubject<Money> balanceSubject = BehaviorSubject.create();
+	public final BehaviorSubject<Optional<EntityId>> balanceSubject = BehaviorSubject.create();
 	public final BehaviorSubject<List> statusSubject = BehaviorSubject.create();
 	public final PublishSubject<Message2> replySubject = PublishSubject.create();
 	public final HashSet<Runnable> readyRunnables = new HashSet<>();
