@@ -28,7 +28,7 @@ public final class LogSessionProvider {
             if(this.enabled) {
                 app.events2.CallbackHolder store = this.storage;
                 if(store != null) {
-                    app.formatters.CardFormatter trace = store.startTrace(traceName);
+                    app.provider.LogWriter trace = store.startTrace(traceName);
                     return new app.provider.SafeLogWriter(trace, sessions);
                 }
             }
