@@ -1,6 +1,5 @@
 package app.state;
 
-import widget.ToggleView;
 
 import app.grid.HeaderAdapterBase;
 import app.ui.picker.TimePickerDialog;
@@ -40,13 +39,12 @@ public final class SwitchStateConsumer implements BiConsumer {
                 // or removes nothing, but refresh still runs.
                 if (headerAdapter.headerVisible != booleanValue) {
                     headerAdapter.headerVisible = booleanValue;
-                    ToggleView toggleView = headerAdapter.toggleView;
                     if (booleanValue) {
-                        toggleView.insertRange(headerAdapter.getItemCount(), 1);
+                        headerAdapter.notifyItemRangeInserted(headerAdapter.getItemCount(), 1);
                     } else {
                         // Removal targets the position one past the item count, while insertion
                         // uses the count itself.
-                        toggleView.removeRange(headerAdapter.getItemCount() + 1, 1);
+                        headerAdapter.notifyItemRangeRemoved(headerAdapter.getItemCount() + 1, 1);
                     }
                 }
                 itemListScreen.refresh();
