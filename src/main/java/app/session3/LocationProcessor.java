@@ -218,7 +218,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         Objects.requireNonNull(profile);
         // profileController must be set before this runs, because both AuthStateAction instances
         // capture it here.
-        Completable completable = Completable.f(defer, createLifecycleCompletable(new AuthStateAction(profile, 13), new AuthStateAction(profile, 10)));
+        Completable completable = Completable.concatArray(defer, createLifecycleCompletable(new AuthStateAction(profile, 13), new AuthStateAction(profile, 10)));
         completable.getClass();
         return new CompletableCache(completable);
     }
@@ -303,7 +303,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.log.debug("Processor({}) {} initialization.", this, (String) sdkConfig.name);
         // RxJavaPlugins holds a process-wide setting. Each construction replaces the global Rx
         // error handler for all code in the process, and the choice follows sdkConfig.enabled.
-        RxJavaPlugins.a = sdkConfig.enabled ? new DebugErrorHandler() : new ErrorConsumer();
+        RxJavaPlugins.setErrorHandler(sdkConfig.enabled ? new DebugErrorHandler() : new ErrorConsumer());
         this.appContext = context;
         this.platformHost = (Marker) tags.platformHost;
         this.registry = new ControllerRegistry(this.platformHost);
@@ -740,7 +740,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         CompletableDefer supplier1 = new CompletableDefer(supplier);
         LifecycleCallbacks callbacks = new LifecycleCallbacks(this, action, action2, 7);
         CompletableFromAction callbacks2 = new CompletableFromAction(callbacks);
-        return Completable.f(supplier1, callbacks2);
+        return Completable.concatArray(supplier1, callbacks2);
     }
 
     /**
