@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.context.AppContext;
+import app.sdk.AppContext;
 
 import analytics.core.Analytics;
 

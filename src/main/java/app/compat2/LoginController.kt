@@ -26,7 +26,7 @@ import app.dispatch3.ExceptionSuppressor
 import app.eta.Event
 import app.eta.ObservingPresenter
 import app.eta.QueuedPresenter
-import app.graph.AppContext
+import app.sdk.AppContext
 import app.graph.GraphRequest
 import app.graph.HttpMethod
 import app.graph.LogLevel

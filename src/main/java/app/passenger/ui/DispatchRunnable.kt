@@ -24,7 +24,7 @@ import models.ModelManager
 import org.json.JSONObject
 import records.SourceAppRecord
 import app.checkout.flow.ErrorReporter
-import sdk.AppContext
+import app.sdk.AppContext
 import sdkcore.CallbackQueue
 import sdkcore.Feature
 import sdkcore.FeatureGates
