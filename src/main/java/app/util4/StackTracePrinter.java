@@ -1,6 +1,6 @@
 package app.util4;
 
-import Zb.ConfirmOrderUpdateOperatorRequest;
+import app.messages.ConfirmOrderUpdateOperatorRequest;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
