@@ -24,6 +24,8 @@ import app.payment3.GeocodeResponse
 import app.payment3.NearbyPlaceDetailsResponse
 import app.payment3.NearbyPlacesResponse
 import app.payment3.PaymentMethod
+import app.payment3.RouteMessage
+import app.payment2.ApiAddPaymentAccountInfo
 import app.reset.SharedInstance
 import app.results.ResultLauncherActivity
 import app.route2.Route
@@ -122,35 +124,35 @@ class TaskStep(val kind: Int) :
             9 -> {
                 val response = estimation as GeocodeResponse
                 val address = response.address
-                return if (address != null) Maybe.n(address) else MaybeEmpty.a
+                return if (address != null) Maybe.just(address) else Maybe.empty<Any>()
             }
             10 -> {
                 val response = estimation as NearbyPlaceDetailsResponse
                 val address = response.address
-                return if (address != null) Single.p(address) else Single.j(
+                return if (address != null) Single.just(address) else Single.error<Any>(
                     RuntimeException("Nearby place details has not been found.")
                 )
             }
             11 -> {
                 val response = estimation as NearbyPlacesResponse
                 val places = response.places
-                return if (places != null) Maybe.n(places) else MaybeEmpty.a
+                return if (places != null) Maybe.just(places) else Maybe.empty<Any>()
             }
             12 -> {
                 val response = estimation as DirectionsResponse
-                return if (response.routes != null) Single.p(response.routes!!.map { r -> Route(r) })
-                else Single.j(RuntimeException("Routes has not been found."))
+                return if (response.routes != null) Single.just(response.routes!!.map { r -> Route(r as RouteMessage) })
+                else Single.error<Any>(RuntimeException("Routes has not been found."))
             }
             15 -> {
                 return Optional.of(estimation as Address2)
             }
             18 -> {
                 val error = estimation as Throwable
-                return Maybe.i(Throwable("Client estimation has failed"))
+                return Maybe.error<Any>(Throwable("Client estimation has failed"))
             }
             19 -> {
                 val response = estimation as FixedPriceFaresResponse
-                return response.fixedPriceFareDescriptions?.let { Maybe.n(it) } ?: MaybeEmpty.a
+                return response.fixedPriceFareDescriptions?.let { Maybe.just(it) } ?: Maybe.empty<Any>()
             }
             20 -> {
                 val response = estimation as EstimationTripRouteResponse
@@ -168,8 +170,8 @@ class TaskStep(val kind: Int) :
                 var data = estimation as CreateOrderData
                 if (!data.isComplete) {
                     data = CreateOrderData(
-                        Optional.empty(),
-                        Optional.empty()
+                        Optional.empty<Any>(),
+                        Optional.empty<Any>()
                     )
                 }
                 return data
@@ -187,10 +189,10 @@ class TaskStep(val kind: Int) :
             27 -> {
                 val registry = estimation as ServerRegistry
                 val servers = registry.servers
-                return Maybe.q(if (servers != null && !servers.isEmpty()) servers[0] else null)
+                return Maybe.fromOptional(Optional.ofNullable(if (servers != null && !servers.isEmpty()) servers[0] else null))
             }
             else -> {
-                return ProviderFlags(estimation as List<*>)
+                return ProviderFlags(estimation as List<ApiAddPaymentAccountInfo>)
             }
         }
     }
@@ -235,12 +237,12 @@ class TaskStep(val kind: Int) :
         (order as OrderDetails)
         val amount = tip as Double
         order.tips = if ((order.paymentMethods
-                ?: mutableListOf()).let { it.size == 1 && (it[0] as PaymentMethod2).paymentMethodType == PaymentMethod.CASH }
+                ?: mutableListOf<Any>()).let { it.size == 1 && (it[0] as PaymentMethod2).paymentMethodType == PaymentMethod.CASH }
         ) 0.0 else amount
         return order
     }
 
     override fun lookup(name: String?): Any {
-        return SharedInstance
+        return SharedInstance.INSTANCE
     }
 }
