@@ -4,7 +4,7 @@ import app.authentication.SwitchSupplier;
 import app.callbacks.SwitchCallback;
 import app.cards.CardFormatter;
 import holders.ClientHolder;
-import app.concurrent.ExecutorHolder;
+import executors.ExecutorHolder;
 import app.dispatch4.LambdaDispatcher;
 import app.events2.CallbackHolder;
 import app.location.ItemStreamBinder;
@@ -66,14 +66,14 @@ final public class TopUpMethodResolver {
         Maybe map = ((ItemStreamBinder) paymentContext.source).getItems().firstElement().map(new LambdaDispatcher(paymentContext, entityId, 25));
         PaymentSelectorFunctions paymentSelectorFunctions = new PaymentSelectorFunctions(12);
         // If nothing is found, the Maybe fails with this error instead of completing empty.
-        return new MaybeFlatten(map, paymentSelectorFunctions).flatMap(new SwitchCallback(this, 25)).u(Maybe.error(new RuntimeException("Can't find wallet by Id.")));
+        return new MaybeFlatten(map, paymentSelectorFunctions).flatMap(new SwitchCallback(this, 25)).switchIfEmpty(Maybe.error(new RuntimeException("Can't find wallet by Id.")));
     }
 
     /**
      * Reuses gateways already on the quote; otherwise they are fetched and stored on it.
      */
     public Maybe fetchIfMissing(Quote quote) {
-        return quote.gateways != null ? Maybe.just(quote) : Maybe.c(new SwitchSupplier(12, this, quote)).o(new TopUpStateMapper(quote, 0));
+        return quote.gateways != null ? Maybe.just(quote) : Maybe.defer(new SwitchSupplier(12, this, quote)).map(new TopUpStateMapper(quote, 0));
     }
 
     /**
@@ -113,7 +113,7 @@ final public class TopUpMethodResolver {
 
     public Single loadWalletSingle(Quote quote, Money money, CardItem cardItem) {
         // If the chain yields nothing, the result falls back to an empty Optional.
-        return Maybe.just(quote.state).k(new ErrorResumeHandler(this, cardItem, quote, 19)).p(new SwitchCallback(money, 26)).o(new PaymentSelectorFunctions(15)).b(Optional.empty());
+        return Maybe.just(quote.state).flatMap(new ErrorResumeHandler(this, cardItem, quote, 19)).mapOptional(new SwitchCallback(money, 26)).map(new PaymentSelectorFunctions(15)).defaultIfEmpty(Optional.empty());
     }
 
     public TopUpMethodResolver() {}
