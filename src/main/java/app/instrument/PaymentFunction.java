@@ -51,7 +51,7 @@ public final class PaymentFunction implements Function {
                 EntityId paymentGatewayId = paymentGatewayInfo.paymentGatewayId;
                 // Modes 0 and 3 send the same gateway request and differ only in the boolean flag,
                 // false here and true in mode 3.
-                return paymentRepository.client.request(paymentGatewayId, false);
+                return paymentRepository.client.fetch(paymentGatewayId, false);
             }
             case 1: {
                 PlaceResults placeResults = (PlaceResults) obj;
@@ -67,7 +67,7 @@ public final class PaymentFunction implements Function {
                 PaymentGatewayInfo paymentGatewayInfo = (PaymentGatewayInfo) obj;
                 PaymentRepository paymentRepository = this.paymentCore;
                 EntityId paymentGatewayId = paymentGatewayInfo.paymentGatewayId;
-                return paymentRepository.client.request(paymentGatewayId, true);
+                return paymentRepository.client.fetch(paymentGatewayId, true);
             }
             default: {
                 PlaceResults placeResults = (PlaceResults) obj;

@@ -20,8 +20,8 @@ import app.payment3.Point2;
 import app.logging.Logger3;
 import app.authentication.SwitchSupplier;
 import app.callbacks.SwitchCallback;
-import app.schedulers.SchedulerFactory;
-import app.threads.SchedulerHolder;
+import app.runtime.SchedulerFactory;
+import app.scheduling2.SchedulerHolder;
 import wallet.topup.ValueMapper;
 
 public final class GeocoderSource implements ItemLoader {
@@ -47,7 +47,7 @@ public final class GeocoderSource implements ItemLoader {
             // Errors from the lookup or mapping steps are handed to the ValueMapper fallback, not
             // passed on as they are.
             MaybeOnErrorNext next = new MaybeOnErrorNext<>(map, new ValueMapper(28));
-            SchedulerHolder observeScheduler = SchedulerFactory.observeScheduler;
+            SchedulerHolder observeScheduler = SchedulerFactory.holder;
             Objects.requireNonNull(observeScheduler, "scheduler is null");
             MaybeObserveOn observeOn = new MaybeObserveOn<>(next, observeScheduler);
             // Caching sits before subscribeOn, so the lookup runs once and every later subscriber
