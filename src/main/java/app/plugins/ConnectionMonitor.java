@@ -31,7 +31,7 @@ import app.remoteconfig.RemoteConfigParser;
 
 import dns.url.FunctionAdapter;
 
-import filters.ConstantMapper;
+import app.filter.ConstantMapper;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;

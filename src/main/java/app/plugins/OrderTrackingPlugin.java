@@ -3,7 +3,7 @@ package app.plugins;
 import app.compare.ArgsCombiner;
 import app.dispatch2.ResultHandler;
 import app.json.JsonMapWriter;
-import app.mappers.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.observers.SelectionListener;
 import app.config.ConfigHolder;
 import app.session3.LocationProcessor;
