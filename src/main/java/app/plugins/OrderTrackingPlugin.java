@@ -7,7 +7,7 @@ import app.filter.ConstantMapper;
 import app.observers.SelectionListener;
 import app.config.ConfigHolder;
 import app.session3.LocationProcessor;
-import app.store.StoreManager;
+import app.support.PreferenceWriter;
 import app.trips.Order;
 import app.trips.Session;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -51,7 +51,7 @@ public final class OrderTrackingPlugin implements SelectionListener {
             case 0:
                 // The provider may yield null, in which case no subscriptions are made and no time
                 // zone is stored.
-                this.target = (StoreManager) processor.component.storeManagerProvider.get();
+                this.target = (PreferenceWriter) processor.component.storeManagerProvider.get();
                 if (this.target != null) {
                     Session session = processor.dispatcher;
                     Disposable disposable = session.sessionReadySubject.subscribe(new UserInfoConsumer(this, session, 0));
@@ -61,7 +61,7 @@ public final class OrderTrackingPlugin implements SelectionListener {
                     // Stored as a zone ID string from the JVM default, read once per selection;
                     // later changes to the default are not picked up until the next select.
                     String id = TimeZone.getDefault().getID();
-                    StoreManager storeManager = (StoreManager) this.target;
+                    PreferenceWriter storeManager = (PreferenceWriter) this.target;
                     if (storeManager != null) {
                         storeManager.putPreference("USER_TIME_ZONE_KEY", id);
                     }
@@ -83,7 +83,7 @@ public final class OrderTrackingPlugin implements SelectionListener {
                         store.putString("finishedOrders", new JsonMapWriter(map2).toString());
                     }
                 }
-                compositeDisposable.e(processor.dispatcher.activeSubject.subscribe(new ResultHandler(this, 25)));
+                compositeDisposable.add(processor.dispatcher.activeSubject.subscribe(new ResultHandler(this, 25)));
                 return;
         }
     }
@@ -93,10 +93,10 @@ public final class OrderTrackingPlugin implements SelectionListener {
         switch (this.mode) {
             case 0:
                 this.target = null;
-                this.disposables.g();
+                this.disposables.clear();
                 return;
             default:
-                this.disposables.g();
+                this.disposables.clear();
                 this.target = null;
                 return;
         }
