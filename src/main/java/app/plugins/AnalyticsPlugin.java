@@ -12,7 +12,7 @@ import app.observers.SelectionListener;
 import app.provider.LogSessionProvider;
 import app.provider.RemoteConfigSource;
 import app.session3.LocationProcessor;
-import app.store.StoreManager;
+import app.support.PreferenceWriter;
 import app.util4.CollectionUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AnalyticsPlugin implements SelectionListener {
     public Disposable disposable;
-    public StoreManager storeManager;
+    public PreferenceWriter storeManager;
     public AbTestHolder abTestHolder;
     public LogSessionProvider logSessionProvider;
 
@@ -38,7 +38,7 @@ public final class AnalyticsPlugin implements SelectionListener {
         LogSessionProvider provider = (LogSessionProvider) ((Provider) component.mainComponent).get();
         Checks.checkNotNull(provider);
         this.logSessionProvider = provider;
-        this.storeManager = (StoreManager) processor.component.storeManagerProvider.get();
+        this.storeManager = (PreferenceWriter) processor.component.storeManagerProvider.get();
         // Re-applies the config on every update from the A/B holder; the initial call below covers
         // the value already loaded.
         this.disposable = this.abTestHolder.updates.subscribe(new ResultHandler(this, 2));
@@ -59,8 +59,8 @@ public final class AnalyticsPlugin implements SelectionListener {
         try {
             // Only a real change is forwarded to storage, so repeated updates with the same flag
             // cost nothing.
-            if (provider.isEnabled != enabled) {
-                provider.isEnabled = enabled;
+            if (provider.enabled != enabled) {
+                provider.enabled = enabled;
                 CallbackHolder storage = provider.storage;
                 if (storage != null) {
                     storage.setPerformanceEnabled(enabled);
@@ -77,7 +77,7 @@ public final class AnalyticsPlugin implements SelectionListener {
         } else {
             concurrentHashMap.remove("dev_analytics_group");
         }
-        StoreManager manager = this.storeManager;
+        PreferenceWriter manager = this.storeManager;
         if (manager != null && group != null) {
             manager.putPreference("dev_analytics_group", group);
         }
