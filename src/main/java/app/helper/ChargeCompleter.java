@@ -2,8 +2,6 @@ package app.helper;
 
 import analytics.DispatchingAction;
 
-import adapters.CompletionFunction;
-
 import executors.ExecutorHolder;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -44,25 +42,25 @@ public final class ChargeCompleter implements Function {
                 GatewayRegistry gatewayRegistry = (GatewayRegistry) obj;
                 executorHolder = this.owner;
                 executorHolder.getClass();
-                Single single = Single.p(gatewayRegistry);
+                Single single = Single.just(gatewayRegistry);
                 MessageStore messageStore = ((ActionBinder) executorHolder.actionBinder).store;
                 messageStore.getClass();
-                Completable completable = Completable.o(new DispatchingAction(11, messageStore, gatewayRegistry));
+                Completable completable = Completable.fromAction(new DispatchingAction(11, messageStore, gatewayRegistry));
                 completable.getClass();
                 // Errors from the store action are swallowed by the always-true predicate, so the
                 // registry is still emitted if storing fails.
-                Completable q = completable.q(Functions.f);
+                Completable q = completable.onErrorComplete(Functions.alwaysTrue());
                 single.getClass();
                 Objects.requireNonNull(q);
                 // The Single of the registry starts only after the store completable finishes.
-                return single.k(new CompletionFunction(q, 24));
+                return single.delaySubscription(q);
             default:
                 Collection collection = (Collection) obj;
                 executorHolder = this.owner;
                 executorHolder.getClass();
                 // Each element is loaded through kind 1 of PaymentMethodLoader without nesting,
                 // with no concurrency cap; F then w reduce the stream to the output form.
-                return Observable.v(collection).s(new PaymentMethodLoader(executorHolder, false, 1), Integer.MAX_VALUE).F().w();
+                return Observable.fromIterable(collection).flatMap(new PaymentMethodLoader(executorHolder, false, 1), Integer.MAX_VALUE).toList().toObservable();
         }
     }
 }
