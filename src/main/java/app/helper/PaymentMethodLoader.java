@@ -66,7 +66,7 @@ public final class PaymentMethodLoader implements Function {
                 if (list == null) {
                     observableEmpty = ObservableEmpty.INSTANCE;
                 } else {
-                    v = Observable.v(list);
+                    v = Observable.fromIterable(list);
                     envelopeMapper = new EnvelopeMapper(3, executorHolder, currencyPaymentGatewaysEntry, this.includeNested);
                     v.getClass();
                     observableEmpty = new ObservableFlatMapMaybe<>(v, envelopeMapper);
@@ -79,7 +79,7 @@ public final class PaymentMethodLoader implements Function {
                 EntityId entityId = updateBrandMerchantRequest.merchantId;
                 // Looks up the cached registry for the merchant; if none is stored the Maybe is
                 // empty and q.v switches to the Single chain built below.
-                Maybe q = Maybe.q((GatewayRegistry) ((ActionBinder) executorHolder.actionBinder).store.sessionsByKey.get(entityId));
+                Maybe q = Maybe.fromOptional(java.util.Optional.ofNullable((GatewayRegistry) ((ActionBinder) executorHolder.actionBinder).store.sessionsByKey.get(entityId)));
                 ArrayList list2 = updateBrandMerchantRequest.currencyPaymentGatewaysEntries;
                 Single single;
                 // Null and empty entry lists both collapse to an empty map, so the later steps
@@ -87,7 +87,7 @@ public final class PaymentMethodLoader implements Function {
                 if (list2 != null && !list2.isEmpty()) {
                     // Integer.MAX_VALUE lets every entry's inner stream run at once; entries are
                     // expanded with kind 0 of this class.
-                    Observable s = Observable.v(list2).s(new PaymentMethodLoader(executorHolder, this.includeNested, 0), Integer.MAX_VALUE)
+                    Observable s = Observable.fromIterable(list2).flatMap(new PaymentMethodLoader(executorHolder, this.includeNested, 0), Integer.MAX_VALUE)
                             .w(new IndexedFunction(5));
                     IndexedFunction indexedFunction = new IndexedFunction(6);
                     ObservableFlatMapSingle flatMapped = new ObservableFlatMapSingle<>(s, indexedFunction);
@@ -96,7 +96,7 @@ public final class PaymentMethodLoader implements Function {
                     BiConsumer collector = Functions.toMapKeyValueSelector(new IndexedFunction(7), new IndexedFunction(8));
                     single = new ObservableCollectSingle<>(flatMapped, collector);
                 } else {
-                    single = Single.p(Collections.emptyMap());
+                    single = Single.just(Collections.emptyMap());
                 }
                 BoundFunction boundFunction = new BoundFunction(24, executorHolder, updateBrandMerchantRequest);
                 single.getClass();
@@ -106,7 +106,7 @@ public final class PaymentMethodLoader implements Function {
                 ChargeCompleter chargeCompleter = new ChargeCompleter(executorHolder, 0);
                 // The cached registry wins when present; otherwise the built result goes through
                 // kind 0 of ChargeCompleter before being emitted.
-                return q.v(new SingleFlatMap<>(mapped, chargeCompleter)).w();
+                return q.switchIfEmpty(new SingleFlatMap<>(mapped, chargeCompleter)).toObservable();
         }
     }
 }
