@@ -47,7 +47,7 @@ public final class PushUrlsCleanerPlugin implements SelectionListener {
             KeyValueStore keyValueStore = (KeyValueStore) component.locationProvider.get();
             Checks.checkNotNull(keyValueStore);
             this.store = keyValueStore;
-            PublishSubject updateSubject = this.abTestHolder.updateSubject;
+            PublishSubject updateSubject = this.abTestHolder.updates;
             // Takes only the first update after selection (element at index 0), so the check
             // reruns at most once per selection.
             this.disposable = new ObservableElementAtMaybe<>(updateSubject, 0L).subscribe(new ResultHandler(this, 3));
