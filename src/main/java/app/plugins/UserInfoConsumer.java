@@ -1,7 +1,7 @@
 package app.plugins;
 
 import app.payment3.EntityId;
-import app.payment3.UserDetails;
+import app.payment3.User;
 import app.support.PreferenceWriter;
 import app.trips.Session;
 import app.util4.CollectionUtils;
@@ -9,8 +9,6 @@ import app.util4.CollectionUtils;
 import hashing.Digest;
 
 import io.reactivex.rxjava3.functions.Consumer;
-
-import profile.UserProfileInfo;
 
 import app.util.StringUtils;
 
@@ -36,7 +34,7 @@ public final class UserInfoConsumer implements Consumer<Object> {
     public void accept(Object o) {
         switch (kind) {
             case 0:
-                UserDetails info = (UserProfileInfo) session.userInfo;
+                User info = (User) session.userInfo;
                 // Skipped when there is no user info or the phone number is empty.
                 if (info != null && CollectionUtils.isNotEmpty(info.phone)) {
                     byte[] bytes = StringUtils.concat("secret:", info.phone).getBytes(Charsets.DEFAULT);
