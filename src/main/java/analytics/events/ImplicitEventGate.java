@@ -2,7 +2,7 @@ package analytics.events;
 
 import app.sdk.AppContext;
 
-import analytics.core.Analytics;
+import instrument.Analytics;
 
 import java.util.Set;
 

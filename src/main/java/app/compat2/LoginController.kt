@@ -39,7 +39,7 @@ import app.pending.PendingState
 import app.presentation3.BottomSheetActivity
 import app.presentation3.ChipRowView
 import app.reset.SharedInstance
-import app.safety.Analytics
+import app.crashshield.Analytics
 import app.scrolling.ItemScroller
 import app.sheets.BottomSheetController
 import ui.stops.StopEditorPresenter
@@ -100,10 +100,10 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 }
             }
 
-            1 -> (target as ObservingPresenter).updateSubject.onNext(SharedInstance)
+            1 -> (target as ObservingPresenter).updateSubject.onNext(SharedInstance.INSTANCE)
             2 -> (target as ActionDialogController).update()
-            3 -> (target as ObservablePresenter).updateSubject.onNext(SharedInstance)
-            4 -> (target as ListPresenter).updateSubject.onNext(SharedInstance)
+            3 -> (target as ObservablePresenter).updateSubject.onNext(SharedInstance.INSTANCE)
+            4 -> (target as ListPresenter).updateSubject.onNext(SharedInstance.INSTANCE)
             5 -> {
                 val latestObservable = (target as QueuedPresenter).latestEvent
                 // The current event is replaced by a copy with a null first field and a zero last
@@ -114,7 +114,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 }
             }
 
-            6 -> (target as ObservableItemPresenter).updateSubject.onNext(SharedInstance)
+            6 -> (target as ObservableItemPresenter).updateSubject.onNext(SharedInstance.INSTANCE)
             7 -> {
                 val b1 = target as QueuedMarkerAnimator
                 // ready is set before runNext() so that the call sees the animator as ready.
@@ -122,8 +122,8 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 b1.runNext()
             }
 
-            8 -> (target as DataStoreImpl).updateSubject.onNext(SharedInstance)
-            9 -> (target as AppState).updateSubject.onNext(SharedInstance)
+            8 -> (target as DataStoreImpl).updateSubject.onNext(SharedInstance.INSTANCE)
+            9 -> (target as AppState).updateSubject.onNext(SharedInstance.INSTANCE)
             10 -> {
                 val cAPITransformerWebRequests = target as GraphRequest
                 // The graph path must split into exactly two segments; anything else is logged and
@@ -568,7 +568,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 // The sheet is marked collapsed before its behavior is changed and the content is
                 // scrolled back to the top.
                 it.collapsed = true
-                it.sheetBehavior().G(4)
+                it.sheetBehavior.setState(4)
                 (it.scrollView.value as NestedScrollView).scrollTo(0, 0)
             }
 
@@ -590,7 +590,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 it.dropdownShowing = popupShowing
             }
 
-            23 -> (target as TextInputLayout).d.requestLayout()
+            23 -> (target as TextInputLayout).editText!!.requestLayout()
             24 -> (target as AppEventsLogger).also { appEventsLogger ->
                 if (!Analytics.isCrashing(AppEventsLogger::class.java)) {
                     try {

@@ -7,11 +7,27 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
  * whose work threw is marked, and the callers skip it from then on instead of crashing again.
  */
 object Analytics {
+    /** Whether the shield is switched on; switching it on or off goes to the SDK's handler. */
+    @JvmStatic
+    var enabled: Boolean = false
+        set(value) {
+            field = value
+            if (value) CrashShieldHandler.enable() else CrashShieldHandler.disable()
+        }
+
     @JvmStatic
     fun isDisabled(target: Any): Boolean = CrashShieldHandler.isObjectCrashing(target)
 
     @JvmStatic
+    fun isCrashing(target: Any): Boolean = CrashShieldHandler.isObjectCrashing(target)
+
+    @JvmStatic
     fun handleThrowable(target: Any, e: Throwable) {
+        CrashShieldHandler.handleThrowable(e, target)
+    }
+
+    @JvmStatic
+    fun reportError(target: Any, e: Throwable) {
         CrashShieldHandler.handleThrowable(e, target)
     }
 }

@@ -42,7 +42,7 @@ import app.sdk.ApiRequest
 import app.sdk.AppContext
 import app.sdk.CaptchaToken
 import app.sdk.RequestBatch
-import app.shield.Analytics
+import app.crashshield.Analytics
 import app.tasks.BatchTask
 import app.tuple.EtaPair
 import app.util.func.TriFunction

@@ -1,21 +1,21 @@
 package app.util5
 
-import app.analytics.Analytics
+import app.crashshield.Analytics
 import app.anchors.CardFinderResult
 import app.anchors.CardScanConfig
-import app.checks.StateChecks
+import app.parcel.Preconditions as StateChecks
 import app.compat2.AppEventLogger
 import formatting.PaymentFormatter
 import app.formatting.PaymentFormatterHelper
 import app.imaging.NormalizedImage
 import app.intent.IntentHandlers
-import app.layout.ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import app.media.MediaRequest
 import app.parcel.Preconditions
 import app.payment2.Currency2
 import app.payment2.Money
 import app.placeholder.PlaceholderMode
-import app.widget.CompoundButtonApi23
+import androidx.core.widget.CompoundButtonCompat as CompoundButtonApi23
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Paint
@@ -64,7 +64,7 @@ object AppHelpers {
         // Copying the parent's current constraints first keeps the constraints of other children.
         // applyTo then writes the whole set back to the parent.
         val constraintSetBuilder = ConstraintSetBuilder()
-        constraintSetBuilder.copyFrom(parent)
+        constraintSetBuilder.clone(parent)
         constraintSetBuilder.connect(
             view.getId(),
             3,
@@ -162,7 +162,7 @@ object AppHelpers {
         if (money != null) {
             val amount = money.amount
             val currency = money.currency
-            wire = app.payment3.Money(amount, app.payment3.Currency.fromCode(currency.code))
+            wire = app.payment3.Money(amount, app.payment3.Currency2.fromCode(currency.code))
         }
         return wire
     }
@@ -179,7 +179,7 @@ object AppHelpers {
         return domain
     }
 
-    fun convertRequest(currency: app.payment3.Currency?): Currency2? {
+    fun convertRequest(currency: app.payment3.Currency2?): Currency2? {
         var domain: Currency2? = null
         if (currency != null) {
             domain = Currency2.fromCode(currency.code)

@@ -16,7 +16,7 @@ import billing.PurchaseTracker
 import com.appsflyer.internal.AFi1cSDK
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import crash.CrashHandler
-import crashshield.Analytics
+import app.crashshield.Analytics
 import integrity.SensitiveFlags
 import java.util.UUID
 import memory.MemoryInfo
