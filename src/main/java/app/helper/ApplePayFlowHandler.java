@@ -5,7 +5,7 @@ import executors.ExecutorHolder;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Function;
 
-import mappers.PlaceCallback;
+import app.places2.PlaceCallback;
 
 import app.payment3.EntityId;
 
@@ -46,7 +46,7 @@ public final class ApplePayFlowHandler implements Function {
                 // Native Apple Pay fetches with the flag always true, then continues in kind 1.
                 if (apiPaymentGateway.paymentType == PaymentChannel.BY_NATIVE_APPLE_PAY) {
                     EntityId paymentGatewayId = request.paymentGatewayId;
-                    m = ((FlaggedRequestService) executorHolder.flaggedService).fetch(paymentGatewayId, true).m(new ApplePayFlowHandler(executorHolder, request, apiPaymentGateway));
+                    m = ((FlaggedRequestService) executorHolder.flaggedService).fetch(paymentGatewayId, true).flatMapMaybe(new ApplePayFlowHandler(executorHolder, request, apiPaymentGateway));
                 } else {
                     // The Stripe Apple Pay branch always throws NullPointerException here and
                     // never returns.
@@ -55,7 +55,7 @@ public final class ApplePayFlowHandler implements Function {
                         throw null;
                     }
                     // Any other payment type passes the gateway through unchanged.
-                    m = Maybe.n(apiPaymentGateway);
+                    m = Maybe.just(apiPaymentGateway);
                 }
                 return m;
             default:
