@@ -23,6 +23,7 @@ import app.payment.model.PaymentOperation;
 import ui.rows.ItemRow;
 import app.trips.Session;
 import app.util4.MoneyUtils;
+import storage.KeyValueStore;
 
 public final class MappingFunction implements Function {
 
