@@ -32,6 +32,13 @@ public final class MeasureFormatter {
 		return formatter.formatAmount( MoneyUtils.amountAsDouble( value ), value.currency ) + " " + MoneyUtils.currencyCode( value );
 	}
 
+	/**
+	 * The money text the screens show: the amount with its currency code, as formatWithUnit.
+	 */
+	public String format( Money value ) {
+		return formatWithUnit( value );
+	}
+
 	public String formatRounded( Money money ) {
 		if ( money == null ) {
 			return null;
