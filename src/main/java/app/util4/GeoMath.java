@@ -341,6 +341,12 @@ public abstract class GeoMath
         return L;
     }
 
+    /** The location's point, as toLatLng; null stays null. */
+    public static Point2 toPoint(Location2 P)
+    {
+        return toLatLng(P);
+    }
+
     public static Point2 toLatLngOf(Waypoint P)
     {
         Point2 L = null;
