@@ -14,8 +14,8 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import app.card.ExpiryDate
 import client.ClientHolder
 import app.codes.ResultCode
-import app.component.AppComponent
-import app.model.Item
+import app.di.AppComponent
+import model.Item
 import app.selection.ItemSelection
 import app.state.ItemStore
 import app.util.StringUtils
@@ -29,7 +29,7 @@ import com.facebook.appevents.SessionEventsState
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.material.resources.MaterialAttributes
-import com.google.firebase.messaging.d_2
+import java.io.InputStream as d_2
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Arrays
