@@ -1,7 +1,7 @@
 package dns.url
 
 import app.booking2.Dispatcher
-import app.crashshield.Analytics
+import app.crash.Analytics
 import app.download.FileCallback
 import app.download.FileDownloadTask
 import app.rules.RuleCache
