@@ -63,10 +63,10 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
         SwitchSupplier supplier = new SwitchSupplier(13, urlHelper, request);
         Maybe maybe = new MaybeDefer<>(supplier);
         FetchTask task = new FetchTask(hub, request, unitSystem, 5);
-        Observable observable = maybe.u(new MaybeDefer<>(task)).w();
+        Observable observable = maybe.switchIfEmpty(new MaybeDefer<>(task)).toObservable();
         OrderPreparationData empty = OrderRepository.EMPTY;
         // Emit the empty marker first, then the fetched data
-        return Observable.f(Observable.just(empty), observable);
+        return Observable.concat(Observable.just(empty), observable);
     }
 
     @Override
