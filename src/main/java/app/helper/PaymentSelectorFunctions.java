@@ -35,7 +35,7 @@ import java.util.Map;
 import labels.LabelItem;
 import labels.LabelTarget;
 
-import mappers.PlaceCallback;
+import app.places2.PlaceCallback;
 
 import app.payment3.Money;
 
