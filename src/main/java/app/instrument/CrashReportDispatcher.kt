@@ -66,7 +66,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // Shared implementation of several small callbacks; kind selects which behaviour is used.
-final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, BiPredicate<Any?, Any?>, TriFunction<Any?, Any?, Any?, Any?>, FeatureToggle, Predicate<Any?> {
+final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, BiPredicate<Any?, Any?>, TriFunction, FeatureToggle, Predicate<Any?> {
 
     /**
      * Does nothing when disabled. Otherwise it installs the crash handler at most once, then
@@ -137,7 +137,7 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
                 ApplePayStripePaymentResponseData::class.java,
                 MessageRegistry()
             ) as ApplePayStripePaymentResponseData).clientSecret
-            5 -> Observable.v(obj as List<*>)
+            5 -> Observable.fromIterable(obj as List<*>)
             7 -> (obj as Optional<*>).isPresent
             8 -> CollectionUtils.extractAll(obj as List<*>, ActivityFieldExtractor(2))
             // Kinds 9, 11, 12 and 14 all use the same extractor.
