@@ -1,8 +1,8 @@
 package analytics.events;
 
-import app.context.AppContext;
+import app.sdk.AppContext;
 
-import analytics.core.Analytics;
+import instrument.Analytics;
 
 import java.util.Set;
 
