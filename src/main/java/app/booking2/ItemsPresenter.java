@@ -17,7 +17,7 @@ import app.di.AppComponent;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
 import app.payment3.AccountInfo;
-import app.menu.ProfileItem;
+import app.profile.ProfileItem;
 import app.profile.ProfileView;
 import app.promo.PromoView;
 import app.screen3.OrderActionWrapper;
