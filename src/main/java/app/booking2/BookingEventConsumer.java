@@ -296,7 +296,7 @@ public final class BookingEventConsumer implements Consumer {
                         if (((SortKey) entry.key).equals(orderPresenter.selectedServiceClass)) {
                             List options = (List) entry.value;
                             List selected = orderPresenter.selectedServiceClasses;
-                            Logger3 logger = OrderTotals.logger;
+                            Logger3 logger = OrderTotals.log;
                             // Options are compared as sets of mapped values, with null treated as
                             // empty, so order and duplicates do not matter; reselection and the
                             // event happen only when the sets differ.
