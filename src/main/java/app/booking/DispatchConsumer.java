@@ -177,7 +177,7 @@ public final class DispatchConsumer implements Consumer {
       case 8:
         Throwable error2 = (Throwable) obj;
         ((NotificationRegistrar) target)
-            .logger.error("FusedLocationProviderClient connectionPossibleCRx exception.", error2);
+            .log.error("FusedLocationProviderClient connectionPossibleCRx exception.", error2);
         return;
 
       case 9:
