@@ -3,7 +3,8 @@ package app.stops;
 import app.payment3.Waypoint;
 
 /**
- * A location the app already holds; picking it uses its waypoint as it is, with no lookup.
+ * A location the app already holds (favourite or recent); picking it uses its waypoint as it is,
+ * with no lookup.
  */
 public final class CurrentLocationStop extends StopDescriptor {
     public final LocationSource place;
@@ -23,7 +24,7 @@ public final class CurrentLocationStop extends StopDescriptor {
 
     @Override
     public final StopKind getType() {
-        return StopKind.CURRENT_LOCATION;
+        return place.favorite ? StopKind.FAVORITE_LOCATION : StopKind.RECENT_LOCATION;
     }
 
     @Override

@@ -4,11 +4,13 @@ import app.payment3.Address2;
 import app.payment3.Waypoint;
 
 /**
- * A location the app already holds (the passenger's current or a saved one), as the search
- * offers it: its waypoint, the address that waypoint carries, and the title shown for it.
+ * A location the app already holds (a favourite or a recent one), as the search offers it: its
+ * waypoint, the address that waypoint carries, the title shown for it, and whether it is one of
+ * the passenger's favourites.
  */
 public final class LocationSource {
     public Waypoint waypoint;
     public Address2 address;
     public String title;
+    public boolean favorite;
 }
