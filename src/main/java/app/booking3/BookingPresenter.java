@@ -164,7 +164,7 @@ public final class BookingPresenter extends OrderScreen {
         LocationProcessor locationProcessor = this.locationProcessor;
         this.resultCallback = new HostCallback(23);
         this.cancelInfo = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
-        this.route = orderStreamController.route;
+        this.route = orderStreamController.driverPool;
         this.preOrder = TimeConverter.isPreOrder(orderStreamController);
         this.stopIds = TimeConverter.collectStopIds(orderStreamController);
         this.orderIds = TimeConverter.collectOrderIds(orderStreamController);
@@ -326,7 +326,7 @@ public final class BookingPresenter extends OrderScreen {
             case 10: {
                 Analytics.trackBare("DEV_Order_Update_Price");
                 orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
-                OrderRepository orderRepository = orderStreamController.orderRepository;
+                OrderRepository orderRepository = orderStreamController.scheduler;
                 FallbackUrlHelper fallbackUrlHelper = (FallbackUrlHelper) ((SourceWrapper) orderRepository.source).value;
                 Completable completable = new CompletableFromAction(new DismissHandler(fallbackUrlHelper, 3));
                 TaskAction taskAction = new TaskAction(orderRepository, 3);
