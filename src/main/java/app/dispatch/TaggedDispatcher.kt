@@ -28,7 +28,7 @@ import codec.ServerConfigCodec
 import com.lanviren.taxi.design.customviews.textfield.TextFieldLayout
 import app.util4.CollectionUtils as Utils
 import components.ReasonRowView
-import converters.MessageConverter
+import app.mapping.ResponseMapper as MessageConverter
 import device.DeviceInfoProvider
 import device.DeviceTask
 import deviceinfo.DeviceInfo
@@ -56,8 +56,8 @@ import java.util.stream.Collectors
 import java.util.stream.Stream
 import app.json.JsonMapWriter as JsonObject
 import lookup.LookupFactory
-import messages.ServerEvent
-import messages.ServerResponse
+import app.messages.VehicleLogoResponse as ServerEvent
+import app.messages.UpdatePointRadarDriverMessage as ServerResponse
 import numbers.NumberParser
 import app.doh.ByteMatrixKey as CertificatePins
 import pix.PixKeyOption
@@ -161,7 +161,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
      */
     override fun apply(t: Any?): Any? = when (tag) {
         16 -> Completable.o(DeviceTask(3, target as BatchProcessor, t as List<*>))
-        18 -> (target as CompletableSubject).s(t as List<*>)
+        18 -> (target as CompletableSubject).toSingleDefault(t as List<*>)
         14 -> {
             val info = t as DeviceInfo
             val store = (target as DeviceInfoProvider).store
@@ -230,9 +230,9 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
             endpoint?.secure = true
             endpoint
         }
-        22 -> MessageConverter.fromResponse(t as ServerResponse)
-        23 -> MessageConverter.fromEvent(t as ServerEvent)
-        else -> (target as Completable).s(t)
+        22 -> MessageConverter.extractItems(t as ServerResponse)
+        23 -> MessageConverter.mapFromResponse(t as ServerEvent)
+        else -> (target as Completable).toSingleDefault(t)
     }
 
     /**
