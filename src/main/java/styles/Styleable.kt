@@ -49,6 +49,17 @@ object Styleable {
         R.attr.dwButtonIcon,
     )
 
+    /**
+     * letterSpacing, lineHeight, lineHeight (Material's): a text appearance's line height, the
+     * framework's first (indexes 1 and 2).
+     */
+    @JvmField
+    val LINE_HEIGHT_ATTRS = intArrayOf(
+        android.R.attr.letterSpacing,
+        android.R.attr.lineHeight,
+        R.attr.lineHeight,
+    )
+
     /** The progress colour. */
     @JvmField
     val InfinityProgress = intArrayOf(android.R.attr.color)

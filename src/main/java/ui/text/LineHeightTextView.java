@@ -7,9 +7,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.workmanager.IntentLauncher;
+import app.workmanager.IntentLauncherKt;
 
-import app.resources.Styleable;
+import styles.Styleable;
 
 /**
  * Text view that applies the line height given in its text appearance.
@@ -24,7 +24,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // The line height is applied only when this theme boolean is true.
-        boolean withHeight = IntentLauncher.getThemeBoolean(context, 2130969853, true);
+        boolean withHeight = IntentLauncherKt.getThemeBoolean(context, 2130969853, true);
         if (withHeight) {
             // Look for custom Line height attribute in text appearance
             TypedArray array = context.getTheme().obtainStyledAttributes(resId, Styleable.LINE_HEIGHT_ATTRS);
