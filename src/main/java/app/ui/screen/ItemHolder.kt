@@ -4,7 +4,7 @@ import app.callbacks.SectionUpdateCallback
 import app.events2.CallbackHolder
 import app.compat2.OptionalHolder
 import app.core2.SectionResultHandler
-import app.diff.EventBuilder
+import app.ui4.EventBuilder
 import app.grid.GroupedAdapter
 import app.logging.Logger3
 import app.util4.KeyValueEntry
@@ -17,7 +17,7 @@ import app.core.AbstractHelper
 import app.recyclerlist.DocumentsAdapterConfig
 import app.recyclerlist.FareSummaryView
 import sectionlist.Binder
-import sectionlist.SectionHeader
+import sectionlist.Diffable as SectionHeader
 import sectionlist.SectionVisitor
 
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -88,7 +88,7 @@ class ItemHolder(
                 // Each entry's value is the list of rows in that section.
                 val sectionItems =
                     (items[listIndex] as KeyValueEntry).value as List<*>
-                val sectionSnapshot = holder[listIndex]
+                val sectionSnapshot = holder[listIndex] as ItemSnapshot
                 // Each section gets its own callback keyed by its index.
                 val updateCallback = SectionUpdateCallback(store, headerUpdateCallback, listIndex)
                 val sectionDiffCallback = ItemDiffCallback(sectionSnapshot, sectionItems)
