@@ -51,6 +51,8 @@ import app.payment2.WidgetRegistry;
 import common.CacheEntry;
 import app.payment2.WalletTopUpRequest;
 import app.payment3.ClientAddAppFeedbackRequest;
+import app.payment3.GenerateFollowLinkRequest;
+import app.payment3.TimeZoneRequest;
 import app.payment3.WalletTransactionsRequest;
 import app.payment3.AccountInfo;
 import app.payment3.Address2;
@@ -777,6 +779,16 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	public final Single saveDocument(ProfileDocument document) {
 		return sendForResult(document);
+	}
+
+	/** The time zone the server finds for the point at the given time. */
+	public final Single checkTimeZone(TimeZoneRequest request) {
+		return sendForResult(request);
+	}
+
+	/** The link under which others can follow the order. */
+	public final Single execute(GenerateFollowLinkRequest request) {
+		return sendForResult(request);
 	}
 
 	/** Completes once the server has the request; the transactions arrive as UpdateWalletTransactions. */
