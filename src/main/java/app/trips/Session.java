@@ -52,6 +52,8 @@ import common.CacheEntry;
 import app.payment2.WalletTopUpRequest;
 import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.GenerateFollowLinkRequest;
+import app.payment2.ApiAddPaymentAccountRequest;
+import app.messages.VehicleLogoRequest;
 import app.payment3.TimeZoneRequest;
 import app.payment3.WalletTransactionsRequest;
 import app.payment3.AccountInfo;
@@ -788,6 +790,16 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	/** The link under which others can follow the order. */
 	public final Single execute(GenerateFollowLinkRequest request) {
+		return sendForResult(request);
+	}
+
+	/** The logos of the given vehicle types. */
+	public final Single execute(VehicleLogoRequest request) {
+		return sendForResult(request);
+	}
+
+	/** Adds a payment account (a wallet provider's account) to the passenger. */
+	public final Single execute(ApiAddPaymentAccountRequest request) {
 		return sendForResult(request);
 	}
 
