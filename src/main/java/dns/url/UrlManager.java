@@ -137,9 +137,9 @@ public final class UrlManager extends BaseListener {
         this.appConfig = deviceStateMonitor;
         this.urlStore = new FetchController(entryRepository, executorScheduler2, appComponent);
         FallbackUrlHelper fallbackUrlHelper = new FallbackUrlHelper();
-        fallbackUrlHelper.appContext = Logger3.getLogger(FallbackUrlHelper.class);
-        fallbackUrlHelper.mergeSettings = abTestHolder;
-        fallbackUrlHelper.provider = keyValueStore;
+        fallbackUrlHelper.returnType = Logger3.getLogger(FallbackUrlHelper.class);
+        fallbackUrlHelper.methodName = abTestHolder;
+        fallbackUrlHelper.parameterTypes = keyValueStore;
         this.urlState = fallbackUrlHelper;
         this.seedUrls = (List) Arrays.stream(strArr).map(new CipherFormatter(15)).collect(Collectors.toList());
         // Pending urls stay empty for the life of this object.
@@ -151,12 +151,12 @@ public final class UrlManager extends BaseListener {
         Object parsed = null;
         String str = null;
         try {
-            str = ((KeyValueStore) this.urlState.provider).getString("prefLastConnectedResolvedUrl");
+            str = ((KeyValueStore) this.urlState.parameterTypes).getString("prefLastConnectedResolvedUrl");
             parsed = urlParser.apply(str);
         } catch (Throwable th) {
             RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
-            ((Logger3) this.urlState.appContext).error(runtimeException);
-            ((KeyValueStore) this.urlState.provider).remove("prefLastConnectedResolvedUrl");
+            ((Logger3) this.urlState.returnType).error(runtimeException);
+            ((KeyValueStore) this.urlState.parameterTypes).remove("prefLastConnectedResolvedUrl");
         }
         ServerUrl fullUrl = (ServerUrl) parsed;
         FetchController fetchController = this.urlStore;
@@ -194,12 +194,12 @@ public final class UrlManager extends BaseListener {
     @Override
     public void saveConnectedUrl(ServerUrl config) {
         FallbackUrlHelper fallbackUrlHelper = this.urlState;
-        ((KeyValueStore) fallbackUrlHelper.provider).remove("prefLastConnectedResolvedUrl");
+        ((KeyValueStore) fallbackUrlHelper.parameterTypes).remove("prefLastConnectedResolvedUrl");
         if (config.alias != null) {
-            Logger3 logger2 = (Logger3) fallbackUrlHelper.appContext;
+            Logger3 logger2 = (Logger3) fallbackUrlHelper.returnType;
             try {
                 String jSONObject = UrlKeys.toConfigJson(config);
-                ((KeyValueStore) fallbackUrlHelper.provider).putString("prefLastConnectedResolvedUrl", jSONObject);
+                ((KeyValueStore) fallbackUrlHelper.parameterTypes).putString("prefLastConnectedResolvedUrl", jSONObject);
                 logger2.info("Saved url: " + config.describe());
             } catch (Throwable th) {
                 logger2.error(new RuntimeException("Error on saving url: " + config, th));
@@ -441,18 +441,18 @@ public final class UrlManager extends BaseListener {
         String str = null;
         // The old pool is kept so its size and selection state carry over to the new one.
         Lock2 connectionPoolFacade = connectionSelectionHost2 != null ? (Lock2) connectionSelectionHost2.lock : null;
-        String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("urls_merge_strategy"));
+        String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("urls_merge_strategy"));
         // Unknown or missing strategy values fall back to the default strategy.
         MergeStrategy mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
         Lock2 newPool;
-        if (FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("shuffle_urls"))) {
+        if (FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls"))) {
             newPool = new AdaptiveSelection();
         } else {
             newPool = new SequentialSelection();
         }
-        ListCallback simpleListCallback = FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
+        ListCallback simpleListCallback = FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
         // Defaults to 4 probes when unset or unparsable, then clamped to 1..32.
-        int parseInt = FlagUtils.parseInt(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.mergeSettings).remoteConfig.source).getString("concurrent_connections_probes"));
+        int parseInt = FlagUtils.parseInt(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("concurrent_connections_probes"));
         if (parseInt < 1) {
             parseInt = 1;
         } else if (parseInt > 32) {
@@ -472,14 +472,14 @@ public final class UrlManager extends BaseListener {
             }
         }
         FallbackUrlHelper fallbackUrlHelper2 = this.urlState;
-        AbTestHolder abTestHolder = (AbTestHolder) fallbackUrlHelper2.mergeSettings;
+        AbTestHolder abTestHolder = (AbTestHolder) fallbackUrlHelper2.methodName;
         Objects.requireNonNull(abTestHolder);
         try {
-            str = ((RemoteConfigSource) abTestHolder.remoteConfig.source).getString("fallback_server_urls_v2");
+            str = ((RemoteConfigSource) abTestHolder.remoteConfig.source).getConfigValue("fallback_server_urls_v2");
             list = FallbackUrlHelper.parseFallbackUrls(fallbackUrlHelper2, str);
         } catch (Throwable th) {
             RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
-            ((Logger3) fallbackUrlHelper2.appContext).error(runtimeException);
+            ((Logger3) fallbackUrlHelper2.returnType).error(runtimeException);
             // A parse failure leaves an empty fallback list instead of stopping the reload.
             try {
                 list = Collections.emptyList();
