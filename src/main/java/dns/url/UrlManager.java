@@ -51,7 +51,7 @@ import storage.KeyValueStore;
 import callbacks.ListCallback;
 
 import app.remoteconfig.AbTestHolder;
-import config.FlagUtils;
+import app.remoteconfig.RemoteConfigParser;
 
 import connection.ConnectionSelectionHost;
 
@@ -445,14 +445,14 @@ public final class UrlManager extends BaseListener {
         // Unknown or missing strategy values fall back to the default strategy.
         MergeStrategy mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
         Lock2 newPool;
-        if (FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls"))) {
+        if (RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls"))) {
             newPool = new AdaptiveSelection();
         } else {
             newPool = new SequentialSelection();
         }
-        ListCallback simpleListCallback = FlagUtils.isTrue(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
+        ListCallback simpleListCallback = RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
         // Defaults to 4 probes when unset or unparsable, then clamped to 1..32.
-        int parseInt = FlagUtils.parseInt(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("concurrent_connections_probes"));
+        int parseInt = RemoteConfigParser.parseIntOrDefault(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("concurrent_connections_probes"));
         if (parseInt < 1) {
             parseInt = 1;
         } else if (parseInt > 32) {
