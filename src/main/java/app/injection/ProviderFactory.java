@@ -95,7 +95,7 @@ public final class ProviderFactory implements Provider {
             case 2:
                 LocationProcessor impl = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                EmptyMarker result2 = (EmptyMarker) impl.component.markerProvider.get();
+                EmptyMarker result2 = (EmptyMarker) impl.component.uploadScheduler.get();
                 // The preference store is fetched only when a marker exists, and the result is
                 // dropped. The fetch may still have side effects through its provider, so changing
                 // the order could alter when the store gets created.
@@ -154,7 +154,7 @@ public final class ProviderFactory implements Provider {
             case 11:
                 LocationProcessor impl22 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                ContextHolder result11 = (ContextHolder) impl22.component.contextHolderProvider.get();
+                ContextHolder result11 = (ContextHolder) impl22.component.adConfig.get();
                 Checks.checkNotNull(result11);
                 return result11;
             case 12:
@@ -185,7 +185,7 @@ public final class ProviderFactory implements Provider {
             case 16:
                 LocationProcessor impl17 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                LogSessionProvider result16 = (LogSessionProvider) impl17.component.logSessionProvider.get();
+                LogSessionProvider result16 = (LogSessionProvider) impl17.component.databaseHelper.get();
                 Checks.checkNotNull(result16);
                 return result16;
             case 17:
@@ -203,7 +203,7 @@ public final class ProviderFactory implements Provider {
             case 19:
                 LocationProcessor impl14 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                AbTestHolder result19 = (AbTestHolder) impl14.component.abTestHolderProvider.get();
+                AbTestHolder result19 = (AbTestHolder) impl14.component.networkClient.get();
                 Checks.checkNotNull(result19);
                 return result19;
             case 20:
@@ -230,7 +230,7 @@ public final class ProviderFactory implements Provider {
             case 23:
                 LocationProcessor impl10 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                AlertSounds result23 = (AlertSounds) impl10.component.alertSoundsProvider.get();
+                AlertSounds result23 = (AlertSounds) impl10.component.preferencesStore.get();
                 Checks.checkNotNull(result23);
                 return result23;
             case 24:

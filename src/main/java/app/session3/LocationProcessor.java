@@ -407,7 +407,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.tripTracker = new WrappedStore(fallbackLoader);
         ProcessorListener secondListener = new ProcessorListener(this, 1);
         this.dispatcher.listeners.add(secondListener);
-        this.settingsStore = this.prefs = (KeyValueStore) this.serviceLocator.keyValueStoreProvider.get();
+        this.settingsStore = this.prefs = (KeyValueStore) this.serviceLocator.callLogProvider.get();
 
         // Set up the connection session
         Object sharedSession = ConnectionSession.SHARED;
@@ -699,7 +699,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     }
 
     public final AppContextHolder getPreferences() {
-        return (AppContextHolder) this.serviceLocator.contextHolderProvider.get();
+        return (AppContextHolder) this.serviceLocator.logFormatter.get();
     }
 
     public final Clock getAnalyticsTracker() {
