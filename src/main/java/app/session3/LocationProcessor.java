@@ -424,20 +424,20 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         AnalyticsHolder analyticsHolder = new AnalyticsHolder(preferenceStore, 0);
         R1_2 clientBinding = new R1_2(7, clientHolder, analyticsHolder);
         NavigationRouter navigationRouter = (NavigationRouter) sessionComponent.navigationRouterProvider.get();
-        this.profileController.eventBuilder = new EventBuilder(settingsStore, clientBinding, navigationRouter);
-        this.profileController.deviceMonitor = (DeviceStateMonitor) sessionComponent.monitorSource.get();
-        this.profileController.abTests = (AbTestHolder) sessionComponent.abTestProvider.get();
-        this.profileController.preferences = (PreferenceStore) sessionComponent.preferenceStoreProvider.get();
+        this.profileController.installationIdProvider = new EventBuilder(settingsStore, clientBinding, navigationRouter);
+        this.profileController.configProvider = (DeviceStateMonitor) sessionComponent.monitorSource.get();
+        this.profileController.abTestHolder = (AbTestHolder) sessionComponent.abTestProvider.get();
+        this.profileController.registryHolder = (PreferenceStore) sessionComponent.preferenceStoreProvider.get();
         this.profileController.notificationSettings = (NotificationSettings) sessionComponent.notificationSettingsProvider.get();
         this.profileController.analyticsClient = (AnalyticsClient) sessionComponent.analyticsClientProvider.get();
         this.profileController.reCaptchaClient = (ReCaptchaV3Client) sessionComponent.reCaptchaProvider.get();
         // The three ids are restored from stored preferences. A key that was never stored is read
         // as null.
-        this.profileController.authPermitId = EntityId.parse(this.profileController.preferences.getString("authPermitId", null));
-        this.profileController.profileId = EntityId.parse(this.profileController.preferences.getString("profileId", null));
-        this.profileController.sessionId = EntityId.parse(this.profileController.preferences.getString("sessionId", null));
+        this.profileController.userToken = EntityId.parse(this.profileController.registryHolder.getString("authPermitId", null));
+        this.profileController.sessionToken = EntityId.parse(this.profileController.registryHolder.getString("profileId", null));
+        this.profileController.refreshToken = EntityId.parse(this.profileController.registryHolder.getString("sessionId", null));
         // Without a DeviceStateMonitor no callback is registered, and monitorMissing records that.
-        DeviceStateMonitor deviceMonitor = this.profileController.deviceMonitor;
+        DeviceStateMonitor deviceMonitor = this.profileController.configProvider;
         if (deviceMonitor != null) {
             deviceMonitor.addCallback(new SessionCallback(this.profileController, 3));
         } else {
