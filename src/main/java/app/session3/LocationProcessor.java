@@ -487,13 +487,13 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // Any eventDispatcher from an earlier handler is detached before it is replaced.
             // Otherwise the dispatcher would be attached twice.
             if (this.dispatcher.locationHandler != null) {
-                this.dispatcher.eventDispatcher.detach(this.dispatcher);
+                this.dispatcher.eventDispatcher.removeListener(this.dispatcher);
             }
             this.dispatcher.locationHandler = handler;
             Clock dispatcherClock = this.dispatcher.clock;
             EventDispatcher eventDispatcher = new EventDispatcher(handler, dispatcherClock);
             this.dispatcher.eventDispatcher = eventDispatcher;
-            eventDispatcher.attach(this.dispatcher);
+            eventDispatcher.addListener(this.dispatcher);
             String captureDeviceId = (String) this.serviceLocator.deviceIdProvider.get();
         } else {
             this.locationCapture = null;
@@ -805,7 +805,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // does not leave two SessionConsumers on instanceSubject.
         DisposableUtils.dispose(this.subscription);
         // ServerRegistry is initialized before its subject is subscribed to.
-        ServerRegistry.initialize();
+        ServerRegistry.ensureInitialized();
         this.subscription = ServerRegistry.instanceSubject.subscribe(new SessionConsumer(this, 0));
         this.log.debug("Processor({}) is started.", this);
     }
