@@ -110,7 +110,7 @@ public final class ProviderFactory implements Provider {
             case 4:
                 LocationProcessor impl29 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                ControllerRegistry result7 = impl29.platformBridge;
+                ControllerRegistry result7 = impl29.registry;
                 Checks.checkNotNull(result7);
                 return result7;
             case 5:

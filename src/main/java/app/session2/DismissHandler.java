@@ -100,7 +100,7 @@ public final class DismissHandler implements Action {
                 // collection.
                 map.entries.clear();
                 Collection values = map.entries.values();
-                map.changes.onNext(values);
+                map.updates.onNext(values);
                 break;
             }
 
