@@ -103,7 +103,7 @@ public final class FunctionAdapter implements Function, BiPredicate, FunctionPro
                 Completable result;
                 // A response with updated false turns into a failed Completable, so callers see an
                 // error instead of silent success.
-                if (((UpdateOrderPassengerResponse) obj).updated) {
+                if (((UpdateOrderPassengerResponse) obj).success) {
                     result = CompletableEmpty.INSTANCE;
                 } else {
                     RuntimeException error = new RuntimeException("Order not updated");
