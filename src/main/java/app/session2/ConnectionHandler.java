@@ -105,7 +105,7 @@ public final class ConnectionHandler {
     public final void dispatchText(ConnectionInfo info, String text) {
         var connection = currentConnection.get();
         if (connection == info) {
-            inbox.submit(new EnvelopeHandler(0, new StatusAction(2, text), new TextSupplier(text, 2)));
+            inbox.enqueue(new EnvelopeHandler(0, new StatusAction(2, text), new TextSupplier(text, 2)));
             var send = sendOrElse(new ReminderAction(1), new TextSupplier(text, 3));
             disposables.subscribeTask(send, logger, "text");
         } else {
