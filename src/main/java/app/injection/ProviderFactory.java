@@ -62,10 +62,11 @@ import java.util.Objects;
 
 public final class ProviderFactory implements Provider {
     public final int index;
-    public final FlagSupplier module;
+    /** The graph's module; it supplies no value and is only checked to be present. */
+    public final Object module;
     public final Provider delegate;
 
-    public ProviderFactory(FlagSupplier module, Provider delegate, int index) {
+    public ProviderFactory(Object module, Provider delegate, int index) {
         this.index = index;
         this.module = module;
         this.delegate = delegate;

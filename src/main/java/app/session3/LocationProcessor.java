@@ -92,7 +92,7 @@ import app.strings.LocalizedStrings2;
 import app.strings.LocalizedStrings3;
 import strings.StringsComponent;
 
-import factories.ProviderFactory;
+import app.injection.ProviderFactory;
 import values.ValueProvider;
 import transforms.SettingsTransformV3;
 
@@ -109,7 +109,7 @@ import adapters.SessionStateAdapter;
 
 import hooks.LoaderCallback;
 
-import clients.ClientHolder;
+import holders.ClientHolder;
 
 import app.ui4.EventBuilder;
 
