@@ -7,7 +7,7 @@ import analytics.EventConsumer;
 import analytics.ProviderCache;
 import app.context.DeviceStateMonitor;
 import app.coupon.CouponObservable;
-import app.event.EventBuilder;
+import app.ui4.EventBuilder;
 import app.login.verification.AuthStateHandler;
 import app.filter.ConstantMapper;
 import app.proto3.Message2;
@@ -204,7 +204,7 @@ public final class ConnectionSession extends MessageSender {
                     request.deviceInfo = this.extraParams;
 
                     // A missing stored installation id reaches EntityId.of as null.
-                    EntityId installationId = EntityId.of(((AnalyticsHolder) ((R1_2) this.installationIdProvider.client).c).preferences.getString("INSTALLATION_ID_TAG", null));
+                    EntityId installationId = EntityId.of(((AnalyticsHolder) ((R1_2) this.installationIdProvider.secondary).c).preferences.getString("INSTALLATION_ID_TAG", null));
 
                     request.installationId = installationId;
 
