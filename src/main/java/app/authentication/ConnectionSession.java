@@ -204,7 +204,7 @@ public final class ConnectionSession extends MessageSender {
                     request.deviceInfo = this.extraParams;
 
                     // A missing stored installation id reaches EntityId.of as null.
-                    EntityId installationId = EntityId.of(((AnalyticsHolder) ((R1_2) this.installationIdProvider.client).c).preferences.getString("INSTALLATION_ID_TAG", null));
+                    EntityId installationId = EntityId.of(((AnalyticsHolder) ((R1_2) this.installationIdProvider.secondary).c).preferences.getString("INSTALLATION_ID_TAG", null));
 
                     request.installationId = installationId;
 

@@ -62,10 +62,11 @@ import java.util.Objects;
 
 public final class ProviderFactory implements Provider {
     public final int index;
-    public final FlagSupplier module;
+    /** The graph's module; it supplies no value and is only checked to be present. */
+    public final Object module;
     public final Provider delegate;
 
-    public ProviderFactory(FlagSupplier module, Provider delegate, int index) {
+    public ProviderFactory(Object module, Provider delegate, int index) {
         this.index = index;
         this.module = module;
         this.delegate = delegate;
@@ -95,7 +96,7 @@ public final class ProviderFactory implements Provider {
             case 2:
                 LocationProcessor impl = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                EmptyMarker result2 = (EmptyMarker) impl.component.markerProvider.get();
+                EmptyMarker result2 = (EmptyMarker) impl.component.uploadScheduler.get();
                 // The preference store is fetched only when a marker exists, and the result is
                 // dropped. The fetch may still have side effects through its provider, so changing
                 // the order could alter when the store gets created.
@@ -110,7 +111,7 @@ public final class ProviderFactory implements Provider {
             case 4:
                 LocationProcessor impl29 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                ControllerRegistry result7 = impl29.platformBridge;
+                ControllerRegistry result7 = impl29.registry;
                 Checks.checkNotNull(result7);
                 return result7;
             case 5:
@@ -154,7 +155,7 @@ public final class ProviderFactory implements Provider {
             case 11:
                 LocationProcessor impl22 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                ContextHolder result11 = (ContextHolder) impl22.component.contextHolderProvider.get();
+                ContextHolder result11 = (ContextHolder) impl22.component.adConfig.get();
                 Checks.checkNotNull(result11);
                 return result11;
             case 12:
@@ -185,7 +186,7 @@ public final class ProviderFactory implements Provider {
             case 16:
                 LocationProcessor impl17 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                LogSessionProvider result16 = (LogSessionProvider) impl17.component.logSessionProvider.get();
+                LogSessionProvider result16 = (LogSessionProvider) impl17.component.databaseHelper.get();
                 Checks.checkNotNull(result16);
                 return result16;
             case 17:
@@ -203,7 +204,7 @@ public final class ProviderFactory implements Provider {
             case 19:
                 LocationProcessor impl14 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                AbTestHolder result19 = (AbTestHolder) impl14.component.abTestHolderProvider.get();
+                AbTestHolder result19 = (AbTestHolder) impl14.component.networkClient.get();
                 Checks.checkNotNull(result19);
                 return result19;
             case 20:
@@ -230,7 +231,7 @@ public final class ProviderFactory implements Provider {
             case 23:
                 LocationProcessor impl10 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                AlertSounds result23 = (AlertSounds) impl10.component.alertSoundsProvider.get();
+                AlertSounds result23 = (AlertSounds) impl10.component.preferencesStore.get();
                 Checks.checkNotNull(result23);
                 return result23;
             case 24:

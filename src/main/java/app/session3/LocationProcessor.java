@@ -92,7 +92,7 @@ import app.strings.LocalizedStrings2;
 import app.strings.LocalizedStrings3;
 import strings.StringsComponent;
 
-import factories.ProviderFactory;
+import app.injection.ProviderFactory;
 import values.ValueProvider;
 import transforms.SettingsTransformV3;
 
@@ -109,7 +109,7 @@ import adapters.SessionStateAdapter;
 
 import hooks.LoaderCallback;
 
-import clients.ClientHolder;
+import holders.ClientHolder;
 
 import app.ui4.EventBuilder;
 
@@ -407,7 +407,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.tripTracker = new WrappedStore(fallbackLoader);
         ProcessorListener secondListener = new ProcessorListener(this, 1);
         this.dispatcher.listeners.add(secondListener);
-        this.settingsStore = this.prefs = (KeyValueStore) this.serviceLocator.keyValueStoreProvider.get();
+        this.settingsStore = this.prefs = (KeyValueStore) this.serviceLocator.callLogProvider.get();
 
         // Set up the connection session
         Object sharedSession = ConnectionSession.SHARED;
@@ -424,20 +424,20 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         AnalyticsHolder analyticsHolder = new AnalyticsHolder(preferenceStore, 0);
         R1_2 clientBinding = new R1_2(7, clientHolder, analyticsHolder);
         NavigationRouter navigationRouter = (NavigationRouter) sessionComponent.navigationRouterProvider.get();
-        this.profileController.eventBuilder = new EventBuilder(settingsStore, clientBinding, navigationRouter);
-        this.profileController.deviceMonitor = (DeviceStateMonitor) sessionComponent.monitorSource.get();
-        this.profileController.abTests = (AbTestHolder) sessionComponent.abTestProvider.get();
-        this.profileController.preferences = (PreferenceStore) sessionComponent.preferenceStoreProvider.get();
+        this.profileController.installationIdProvider = new EventBuilder(settingsStore, clientBinding, navigationRouter);
+        this.profileController.configProvider = (DeviceStateMonitor) sessionComponent.monitorSource.get();
+        this.profileController.abTestHolder = (AbTestHolder) sessionComponent.abTestProvider.get();
+        this.profileController.registryHolder = (PreferenceStore) sessionComponent.preferenceStoreProvider.get();
         this.profileController.notificationSettings = (NotificationSettings) sessionComponent.notificationSettingsProvider.get();
         this.profileController.analyticsClient = (AnalyticsClient) sessionComponent.analyticsClientProvider.get();
         this.profileController.reCaptchaClient = (ReCaptchaV3Client) sessionComponent.reCaptchaProvider.get();
         // The three ids are restored from stored preferences. A key that was never stored is read
         // as null.
-        this.profileController.authPermitId = EntityId.parse(this.profileController.preferences.getString("authPermitId", null));
-        this.profileController.profileId = EntityId.parse(this.profileController.preferences.getString("profileId", null));
-        this.profileController.sessionId = EntityId.parse(this.profileController.preferences.getString("sessionId", null));
+        this.profileController.userToken = EntityId.parse(this.profileController.registryHolder.getString("authPermitId", null));
+        this.profileController.sessionToken = EntityId.parse(this.profileController.registryHolder.getString("profileId", null));
+        this.profileController.refreshToken = EntityId.parse(this.profileController.registryHolder.getString("sessionId", null));
         // Without a DeviceStateMonitor no callback is registered, and monitorMissing records that.
-        DeviceStateMonitor deviceMonitor = this.profileController.deviceMonitor;
+        DeviceStateMonitor deviceMonitor = this.profileController.configProvider;
         if (deviceMonitor != null) {
             deviceMonitor.addCallback(new SessionCallback(this.profileController, 3));
         } else {
@@ -487,13 +487,13 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // Any eventDispatcher from an earlier handler is detached before it is replaced.
             // Otherwise the dispatcher would be attached twice.
             if (this.dispatcher.locationHandler != null) {
-                this.dispatcher.eventDispatcher.detach(this.dispatcher);
+                this.dispatcher.eventDispatcher.removeListener(this.dispatcher);
             }
             this.dispatcher.locationHandler = handler;
             Clock dispatcherClock = this.dispatcher.clock;
             EventDispatcher eventDispatcher = new EventDispatcher(handler, dispatcherClock);
             this.dispatcher.eventDispatcher = eventDispatcher;
-            eventDispatcher.attach(this.dispatcher);
+            eventDispatcher.addListener(this.dispatcher);
             String captureDeviceId = (String) this.serviceLocator.deviceIdProvider.get();
         } else {
             this.locationCapture = null;
@@ -699,7 +699,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     }
 
     public final AppContextHolder getPreferences() {
-        return (AppContextHolder) this.serviceLocator.contextHolderProvider.get();
+        return (AppContextHolder) this.serviceLocator.logFormatter.get();
     }
 
     public final Clock getAnalyticsTracker() {
@@ -805,7 +805,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // does not leave two SessionConsumers on instanceSubject.
         DisposableUtils.dispose(this.subscription);
         // ServerRegistry is initialized before its subject is subscribed to.
-        ServerRegistry.initialize();
+        ServerRegistry.ensureInitialized();
         this.subscription = ServerRegistry.instanceSubject.subscribe(new SessionConsumer(this, 0));
         this.log.debug("Processor({}) is started.", this);
     }
