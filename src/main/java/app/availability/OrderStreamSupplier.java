@@ -50,7 +50,7 @@ public final class OrderStreamSupplier implements Supplier {
                 // the returned set.
                 return new HashSet<>(
                         ((SubscriptionBinder) owner.locationProvider.binder)
-                                .handler.map.keySet()
+                                .actions.cache.keySet()
                 );
         }
     }
