@@ -3,7 +3,7 @@ package app.update;
 import analytics2.Analytics;
 import analytics2.InAppPropertySetter;
 import app.checkout.flow.TimestampNode;
-import app.clock.ServerClock;
+import location.tracking.LocationTrackerImpl;
 import app.compose.ComposePresenter;
 import app.remoteconfig.AbTestHolder;
 import app.coupon.CouponFormState;
@@ -104,13 +104,13 @@ public final class DispatchConsumer implements Consumer {
 
             case 4: {
                 Boolean ready = (Boolean) value;
-                ServerClock clock = (ServerClock) target;
+                LocationTrackerImpl clock = (LocationTrackerImpl) target;
                 if (ready) {
                     // Set before the offset is computed, so a throw below still leaves the clock
                     // marked synced.
-                    clock.synced = true;
-                    long localTime = (Long) clock.localTime.get();
-                    TimeSyncer syncer = clock.timeSyncer;
+                    clock.warmedUp = true;
+                    long localTime = (Long) clock.elapsedClock.get();
+                    TimeSyncer syncer = clock.source;
                     long currentTimeMillis = System.currentTimeMillis();
                     long serverTime;
                     synchronized (syncer) {
@@ -125,10 +125,10 @@ public final class DispatchConsumer implements Consumer {
                     clock.timeOffset = serverTime - localTime;
                     // Locations queued before sync are replayed in arrival order, then cleared so
                     // none is handled twice.
-                    LinkedList pending = clock.pending;
+                    LinkedList pending = clock.warmUpLocations;
                     Iterator iterator = pending.iterator();
                     while (iterator.hasNext()) {
-                        clock.handleLocation((Location2) iterator.next());
+                        clock.onLocation((Location2) iterator.next());
                     }
                     pending.clear();
                 }
