@@ -59,7 +59,7 @@ public final class LogicComponent extends BaseSingleFlow {
             }
             if (id != 3) {
                 if (id == 4) {
-                    ClientHolder.dispatch(null, dependencies.getProfile().getId(), new RequestAction(new ActionFactory(19), new ButtonModel(dependencies.getProfile().getTitle(), ButtonStyle.PRIMARY)), ((StateComponent) baseInteractor).scheduler);
+                    ClientHolder.dispatch(null, dependencies.getProfile().getId(), new RequestAction(new ActionFactory(19), new ButtonModel(dependencies.getProfile().getTitle(), ButtonStyle.PRIMARY)), ((StateComponent) baseInteractor).dialogPresenter);
                     return;
                 }
                 // Ordinals above 5 are ignored.
@@ -97,7 +97,7 @@ public final class LogicComponent extends BaseSingleFlow {
         multiTypeHolder.addSubscription(new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(publishSubject2, filterPredicate2).map(new FunctionAdapter(9)));
         multiTypeHolder.throttleSubscribe(stateComponent.navigator, UserAction.LOGOUT_ACCOUNT);
         multiTypeHolder.subscribeMapped(stateComponent.companyState.selectionSubject, UserAction.COMPANY_SELECTED, new FieldMapper(24));
-        multiTypeHolder.addSubscription(stateComponent.scheduler.results);
+        multiTypeHolder.addSubscription(stateComponent.dialogPresenter.results);
         return multiTypeHolder.mergeObservables();
     }
 
