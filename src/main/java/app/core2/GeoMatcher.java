@@ -59,7 +59,7 @@ public final class GeoMatcher {
     }
 
     /**
-     * Only circles carry a shape among areas; any other area holds no point.
+     * Circles and polygons carry a shape among areas; any other area holds no point.
      */
     public static boolean isInsideArea(Point2 point, Area area) {
         if (point == null || point.latitude == null || point.longitude == null) {
@@ -71,6 +71,9 @@ public final class GeoMatcher {
                 return false;
             }
             return distance(point.latitude, point.longitude, circle.latitude, circle.longitude) <= circle.radius;
+        }
+        if (area instanceof Polygon) {
+            return isInsidePolygon(point, (Polygon) area);
         }
         return false;
     }
