@@ -3,7 +3,7 @@ package app.booking2;
 import app.address.AddressDelegate;
 import app.addressview.AddressScreen;
 import checks.Checks;
-import app.checkout.BasePresenter;
+import presenter.BasePresenter;
 import app.notify.ViewContext;
 import app.coupons.CouponDetails;
 import app.presenter.state.AddressEventType;
@@ -111,7 +111,7 @@ public final class AddressPresenter extends OrderScreen {
     @Override
     public final void onStart() {
         super.onStart();
-        BasePresenter basePresenter = this.basePresenter;
+        BasePresenter basePresenter = this.presenter;
         Observable observable = basePresenter.viewEvents;
         IndexPredicate eqFilter = new IndexPredicate(26);
         observable.getClass();
