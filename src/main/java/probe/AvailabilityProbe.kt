@@ -33,7 +33,7 @@ class AvailabilityProbe(
   companion object {
     const val KEY = "IS_ROOTED_KEY"
 
-    private val SU_PATHS = listOf(
+    val SU_PATHS = listOf(
       "/system/bin/su",
       "/system/xbin/su",
       "/sbin/su",

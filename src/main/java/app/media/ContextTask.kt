@@ -2,30 +2,17 @@ package app.media
 
 import android.content.Context
 import java.io.File
+import probe.AvailabilityProbe
 
 /**
  * A device probe run synchronously against the context; kind 3 is the root probe, true when an
- * su binary stands in one of the usual places.
+ * su binary stands in one of the usual places (the places AvailabilityProbe looks in).
  */
 class ContextTask(@JvmField val context: Context, @JvmField val kind: Int) {
 
     fun run(): Boolean {
         return when (kind) {
-            else -> SU_PATHS.any { File(it).exists() }
+            else -> AvailabilityProbe.SU_PATHS.any { File(it).exists() }
         }
-    }
-
-    companion object {
-        private val SU_PATHS = listOf(
-            "/system/bin/su",
-            "/system/xbin/su",
-            "/sbin/su",
-            "/system/su",
-            "/system/bin/.ext/.su",
-            "/data/local/su",
-            "/data/local/bin/su",
-            "/data/local/xbin/su",
-            "/su/bin/su"
-        )
     }
 }
