@@ -419,15 +419,15 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
       return CompletableEmpty.INSTANCE
     }
 
-    val observable = Observable.v(items)
+    val observable = Observable.fromIterable(items)
     val filteredObservable = ObservableFilter(observable, ContainsFilter(versions))
     val mappedVersions = ObservableFilter(ObservableFilter(filteredObservable, PipelineFunction(19)), PipelineFunction(20))
-      .y(PipelineFunction(21))
+      .map(PipelineFunction(21))
 
-    val singleObservable = mappedVersions.F()
+    val singleObservable = mappedVersions.toList()
     val flatMappedObservable = SingleMap(singleObservable, PipelineFunction(22))
     val result = SingleFlatMapCompletable(flatMappedObservable, SwitchCallback(this, 20))
-    return result.k(ErrorLogConsumer(primary as Logger3, 14)).q(Functions.f)
+    return result.doOnError(ErrorLogConsumer(primary as Logger3, 14)).onErrorComplete(Functions.alwaysTrue())
   }
 
   fun setCardPadding(left: Int, top: Int, right: Int, bottom: Int) {

@@ -50,8 +50,8 @@ public final class GooglePlacesSource implements Fetcher {
     @Override
     public final Maybe loadMaybe(Point2 point2, Float radius) {
         // Without location permission this fails with an error instead of querying.
-        return this.permissions.completeIfLocationGranted() ? Maybe.c(new DeferredResultSupplier(this, 4))
-                : Maybe.i(new Exception("Location permission required for nearby places on android platform, but not granted."));
+        return this.permissions.completeIfLocationGranted() ? Maybe.defer(new DeferredResultSupplier(this, 4))
+                : Maybe.error(new Exception("Location permission required for nearby places on android platform, but not granted."));
     }
 
     @Override
@@ -84,10 +84,10 @@ public final class GooglePlacesSource implements Fetcher {
         // Only ids whose source is "google" are fetched; all others are logged and returned as an
         // error.
         if ("google".equals(substring)) {
-            return Single.d(new FetchTask(this, placeKey, nearbyPlace));
+            return Single.defer(new FetchTask(this, placeKey, nearbyPlace));
         }
         String message = StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3);
         this.log.warn(message);
-        return Single.j(new Exception(StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3)));
+        return Single.error(new Exception(StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3)));
     }
 }
