@@ -106,7 +106,7 @@ public final class ActionConsumer implements Consumer {
                 Disposable syncDisposable = Completable.fromAction(new RecordAction(syncRepository, ((AutocompleteHint) argument).placeId, (Address2) o, 0)).subscribe();
                 // The subscription is added to the job's container so it can be disposed together
                 // with the job.
-                syncJob.disposables.e(syncDisposable);
+                syncJob.disposables.add(syncDisposable);
                 break;
             case 4:
                 OutboxManager outboxManager = (OutboxManager) target;
