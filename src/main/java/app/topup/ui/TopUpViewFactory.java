@@ -3,7 +3,7 @@ package app.topup.ui;
 import app.lambda.LambdaBase;
 
 import app.widget.TextViewWidget;
-import app.widget.TextValueView;
+import app.widget.DetailsButtonView;
 import app.widget.ImageDataWidget;
 
 import com.lanviren.taxi.android.presentation.topupstatus.TopUpStatusActivity;
@@ -30,7 +30,7 @@ public final class TopUpViewFactory extends LambdaBase implements Function0<Obje
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return new TextValueView(activity, 2131362866);
+                return new DetailsButtonView(activity, 2131362866);
             case 1:
                 return new TextViewWidget(activity, 2131362868);
             case 2:

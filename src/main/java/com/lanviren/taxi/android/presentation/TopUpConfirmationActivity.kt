@@ -14,11 +14,12 @@ class TopUpConfirmationActivity : BaseActivity(), ConfirmationContract {
     }
 
     /**
-     * Routers are created lazily on the main thread; the Int chooses the factory branch, whose
-     * numbering differs from the declaration order.
+     * Views are created lazily on the main thread; the Int chooses the factory branch, whose
+     * numbering differs from the declaration order. The presenters read them as held
+     * (CipherFormatter kinds 0 to 3).
      */
-    private val confirmationRouter by lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 3))
-    private val confirmPaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 0))
-    private val webVerificationRouter by lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 1))
-    private val checkoutRouter by lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 2))
+    @JvmField val titleView = lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 3))
+    @JvmField val descriptionView = lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 0))
+    @JvmField val listConfig = lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 1))
+    @JvmField val valueView = lazy(LazyThreadSafetyMode.NONE, ConfirmationFactory(this, 2))
 }

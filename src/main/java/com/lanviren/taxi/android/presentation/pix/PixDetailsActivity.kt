@@ -1,6 +1,7 @@
 package com.lanviren.taxi.android.presentation.pix
 
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.lanviren.taxi.android.R
 import lazyutil.Lazies as LazyFactory
@@ -12,26 +13,28 @@ class PixDetailsActivity : BaseActivity(), PixDetailsHost {
 
     /**
      * The twelve parts (0 to 11) are each created on first access, whatever order they are
-     * declared in here.
+     * declared in here. The presenters read them as held (ModelSelector 5 to 14).
      */
-    private val detailsPart9 by LazyFactory.create(ProgressDetailsFactory(this, 9))
-    private val detailsPart2 by LazyFactory.create(ProgressDetailsFactory(this, 2))
-    private val detailsPart10 by LazyFactory.create(ProgressDetailsFactory(this, 10))
-    private val detailsPart11 by LazyFactory.create(ProgressDetailsFactory(this, 11))
+    @JvmField val headerText = LazyFactory.create(ProgressDetailsFactory(this, 9))
+    @JvmField val copyButton = LazyFactory.create(ProgressDetailsFactory(this, 2))
+    @JvmField val qrImage = LazyFactory.create(ProgressDetailsFactory(this, 10))
+    @JvmField val amountField = LazyFactory.create(ProgressDetailsFactory(this, 11))
 
-    private val detailsPart1 by LazyFactory.create(ProgressDetailsFactory(this, 1))
+    @JvmField val doneButton = LazyFactory.create(ProgressDetailsFactory(this, 1))
 
-    private val detailsPart6 by LazyFactory.create(ProgressDetailsFactory(this, 6))
+    @JvmField val footerText = LazyFactory.create(ProgressDetailsFactory(this, 6))
 
-    private val detailsPart5 by LazyFactory.create(ProgressDetailsFactory(this, 5))
+    @JvmField val documentsConfig = LazyFactory.create(ProgressDetailsFactory(this, 5))
 
-    private val detailsPart8 by LazyFactory.create(ProgressDetailsFactory(this, 8))
+    @JvmField val nameField = LazyFactory.create(ProgressDetailsFactory(this, 8))
 
-    private val detailsPart4 by LazyFactory.create(ProgressDetailsFactory(this, 4))
+    @JvmField val documentField = LazyFactory.create(ProgressDetailsFactory(this, 4))
 
-    private val detailsPart3 by LazyFactory.create(ProgressDetailsFactory(this, 3))
+    @JvmField val bankField = LazyFactory.create(ProgressDetailsFactory(this, 3))
 
-    private val detailsPart0 by LazyFactory.create(ProgressDetailsFactory(this, 0))
+    /** The document types' RecyclerView (part 0), which the documents list (part 5) is set on. */
+    @Suppress("UNCHECKED_CAST")
+    val documentsList = LazyFactory.create(ProgressDetailsFactory(this, 0) as () -> RecyclerView)
 
     private val detailsPart7 by LazyFactory.create(ProgressDetailsFactory(this, 7))
 

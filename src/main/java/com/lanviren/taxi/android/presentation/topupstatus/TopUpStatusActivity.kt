@@ -15,11 +15,12 @@ import ui.IntentLauncher
 
 class TopUpStatusActivity : BaseActivity(), TopUpStatusHost {
 
-    private val statusPart4 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 4))
-    private val statusPart2 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 2))
-    private val statusPart1 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 1))
-    private val statusPart3 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 3))
-    private val statusPart0 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 0))
+    /** The presenters read these as held (CipherFormatter kinds 9 to 13). */
+    @JvmField val statusImage = lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 4))
+    @JvmField val titleView = lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 2))
+    @JvmField val messageView = lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 1))
+    @JvmField val amountView = lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 3))
+    @JvmField val detailsButton = lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 0))
 
     /**
      * Edge-to-edge layout means the container gets window insets applied by hand instead of the

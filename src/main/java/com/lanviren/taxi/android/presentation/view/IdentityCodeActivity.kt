@@ -33,11 +33,14 @@ class IdentityCodeActivity :
 
     private val codePart4 by LazyFactory.create(IdentityCodeProvider(this, 4))
 
-    private val codePart7 by LazyFactory.create(IdentityCodeProvider(this, 7))
+    /** The masked phone row (index 7); AccountPresenter reads it as held (ModelSelector 0). */
+    @JvmField val phoneView = LazyFactory.create(IdentityCodeProvider(this, 7))
 
-    private val codeEditBinding by LazyFactory.create(IdentityCodeProvider(this, 1))
+    /** The code entry binding (index 1), read as held by ModelSelector 1. */
+    @JvmField val codeInput = LazyFactory.create(IdentityCodeProvider(this, 1))
 
-    private val codePart2 by LazyFactory.create(IdentityCodeProvider(this, 2))
+    /** The code error text (index 2), read as held by ModelSelector 2. */
+    @JvmField val errorView = LazyFactory.create(IdentityCodeProvider(this, 2))
     /**
      * The cast fails unless factory index 0 yields a CodeInputView; codeLayout is created on first
      * call here.
@@ -68,7 +71,7 @@ class IdentityCodeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IntentLauncher.setContentLayout(this, R.layout.activity_identity_code)
-        ((codeEditBinding as CodeEditBinding).view as CodeEdit).focus()
+        ((codeInput.value as CodeEditBinding).view as CodeEdit).focus()
         // Start the SMS User Consent flow and listen for the retrieved message.
         SmsRetriever.getClient(consentState.activity as ComponentActivity).startSmsUserConsent(null)
         // Broadcast action the SMS Retriever sends once the user-consent prompt finishes.
