@@ -12,17 +12,18 @@ class PaymentWithCodeActivity : BaseActivity(), CodeActionHost {
 
     /**
      * Each part is built lazily by index through one factory, so declaration order does not decide
-     * creation order; the first access does.
+     * creation order; the first access does. Named after the CodeScreenState parts that
+     * CheckoutPresenter binds them to (FieldBinder 20 to 26).
      */
-    private val paymentPart3 by LazyFactory.create(ProgressFactory(this, 3))
-    private val paymentPart2 by LazyFactory.create(ProgressFactory(this, 2))
-    private val paymentPart4 by LazyFactory.create(ProgressFactory(this, 4))
-    private val paymentPart0 by LazyFactory.create(ProgressFactory(this, 0))
-    private val paymentPart1 by LazyFactory.create(ProgressFactory(this, 1))
+    @JvmField val copyChannel = LazyFactory.create(ProgressFactory(this, 3))
+    @JvmField val regenerateChannel = LazyFactory.create(ProgressFactory(this, 2))
+    @JvmField val codeState = LazyFactory.create(ProgressFactory(this, 4))
+    @JvmField val codePolicy = LazyFactory.create(ProgressFactory(this, 0))
+    @JvmField val codeCounter = LazyFactory.create(ProgressFactory(this, 1))
 
-    private val paymentPart5 by LazyFactory.create(ProgressFactory(this, 5))
+    @JvmField val codeStore = LazyFactory.create(ProgressFactory(this, 5))
 
-    private val paymentPart6 by LazyFactory.create(ProgressFactory(this, 6))
+    @JvmField val actionState = LazyFactory.create(ProgressFactory(this, 6))
 
     /**
      * The content layout is set only after super.onCreate, so the base activity is set up before
