@@ -9,9 +9,9 @@ import app.grid.ListHelperAdapter
 import app.observers.ButtonModel
 import app.passenger.ui.CheckIconHolder
 import app.photo.AnimationHelper
-import app.ui.screen.FlatListPresenter
+import app.ui.screen.AppState
 import app.ui.screen.GroupedListPresenter
-import app.ui.screen.SimpleListPresenter
+import app.ui.screen.ItemListPresenter
 import app.util4.KeyValueEntry
 import app.recycler.RecyclerViewHolder
 import sectionlist.Diffable
@@ -47,14 +47,14 @@ class ButtonClickListener(
                 val position = (payload as RecyclerViewHolder).position()
                 // A position of -1 means the holder is no longer bound, so the click is dropped.
                 if (position != -1) {
-                    val clickHandler = adapter.clickHandler
-                    val itemPosition = adapter.positionAt(position)
-                    val presenter = clickHandler.presenter as FlatListPresenter
-                    presenter.itemClicks.onNext(itemPosition)
+                    val clickHandler = adapter.binding
+                    val itemPosition = adapter.getItemPosition(position)
+                    val presenter = clickHandler.screen as AppState
+                    presenter.clickSubject.onNext(itemPosition)
                     // The item click is emitted before the element lookup, so both streams fire
                     // for one tap.
-                    val element = presenter.elementsByIndex.get(itemPosition.index) as Diffable?
-                    presenter.elementClicks.onNext(element)
+                    val element = presenter.items.get(itemPosition.position) as Diffable
+                    presenter.selectionSubject.onNext(element)
                 }
             }
             3 -> {
@@ -64,10 +64,10 @@ class ButtonClickListener(
                 val index = holder.position()
                 // The simple list has a single section, so the section index is always 0.
                 val itemPosition = ItemPosition(0, index)
-                val presenter = listAdapter.presenter as SimpleListPresenter
+                val presenter = listAdapter.value as ItemListPresenter
                 // Unlike the other adapter kinds, this path has no -1 check before indexing the
                 // elements.
-                presenter.itemClicks.onNext(KeyValueEntry(itemPosition, presenter.elements.get(index)))
+                presenter.selectionSubject.onNext(KeyValueEntry(itemPosition, presenter.items.get(index)))
             }
             else -> {
                 val adapter = owner as GroupedAdapter
