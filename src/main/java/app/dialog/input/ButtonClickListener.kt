@@ -10,7 +10,7 @@ import app.observers.ButtonModel
 import app.passenger.ui.CheckIconHolder
 import app.photo.AnimationHelper
 import app.ui.screen.AppState
-import app.ui.screen.GroupedListPresenter
+import app.ui.screen.ItemHolder
 import app.ui.screen.ItemListPresenter
 import app.util4.KeyValueEntry
 import app.recycler.RecyclerViewHolder
@@ -73,11 +73,11 @@ class ButtonClickListener(
                 val adapter = owner as GroupedAdapter
                 val position = (payload as RecyclerViewHolder).position()
                 if (position != -1) {
-                    val clickHandler = adapter.clickHandler
-                    val itemPosition = adapter.positionAt(position)
-                    val presenter = clickHandler.presenter as GroupedListPresenter
+                    val clickHandler = adapter.callbacks
+                    val itemPosition = adapter.getItemPosition(position)
+                    val presenter = clickHandler.delegate as ItemHolder
                     presenter.itemClicks.onNext(itemPosition)
-                    val element = presenter.store.lookup(itemPosition)
+                    val element = presenter.headerItems.itemAt(itemPosition)
                     presenter.elementClicks.onNext(element)
                 }
             }
