@@ -4,7 +4,7 @@ import app.events2.CallbackHolder
 import app.helper.MessageWriter
 import app.maps.listener.MapEventListener
 import app.parcel.Preconditions
-import app.polyline.CircleSettings
+import com.google.android.gms.maps.model.CircleOptions as CircleSettings
 import com.google.android.gms.maps.model.LatLng
 import app.map.BitmapIcon as PaymentViewModel
 import app.map.MapMarker as ConnectionSet
@@ -95,14 +95,14 @@ open class PolylineBase(imageData: PaymentViewModel, var fillColor: Int, var str
             } else {
                 val callbackHolder = CallbackHolder()
                 val options = CircleSettings().apply {
-                    visible = enabled
+                    visible(enabled)
                     Preconditions.checkNotNull(aLatLng, "center must not be null.")
-                    center = aLatLng
+                    center(aLatLng)
                     // The accuracy is the radius as given, e.g. 12.5f becomes 12.5.
-                    radius = aAccuracy.toDouble()
-                    fillColor = this@PolylineBase.fillColor
-                    strokeColor = this@PolylineBase.strokeColor
-                    strokeWidth = 1.0f
+                    radius(aAccuracy.toDouble())
+                    fillColor(this@PolylineBase.fillColor)
+                    strokeColor(this@PolylineBase.strokeColor)
+                    strokeWidth(1.0f)
                 }
                 val id = set.map.addCircle(options)
                 set.circleItems.add(this)
