@@ -62,7 +62,7 @@ class LoadingOverlayHolder(activity: Activity) : ViewField(activity, R.id.ph_loa
      */
     private fun generateSlideAnimation(view: View): SlideAnimation = SlideAnimation().apply {
         val startAction = AnimationStartAction(0)
-        val endAction = AnimationEndAction(view, 0)
+        val endAction = ViewActionRunnable(view, 0)
         setAnimationListener(AnimationCallbacks().apply {
             onStartAction = startAction
             onEndAction = endAction
