@@ -16,6 +16,10 @@ abstract class BasePresenter(parent: ViewNode, val viewFactory: Function<*, *>) 
     /** The list view while attached, else null. */
     var view: Any? = null
 
+    /** The list view while attached, under the name the list's update listeners read it by. */
+    val listView: Any?
+        get() = view
+
     init {
         parent.addListener(this)
     }

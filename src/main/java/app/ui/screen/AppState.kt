@@ -41,7 +41,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
         // init the parent view
         val itemAdapter = holder.contentAdapter() as FlatGroupAdapter
         itemAdapter.binding = listAdapter
-        itemAdapter.notifyDataChanged()
+        itemAdapter.notifyDataSetChanged()
 
         // Gestures are set up only for the flags enabled at attach time; changing a flag later
         // does not touch an attached view.
@@ -89,7 +89,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             this.items = items
             // The first non-empty data needs no diff, so the adapter is fully refreshed instead.
             val groupedAdapter = boundAdapter as DocumentsAdapterConfig
-            groupedAdapter.contentAdapter().notifyDataChanged()
+            groupedAdapter.contentAdapter().notifyDataSetChanged()
             groupedAdapter.refreshList()
         } else {
             // Later updates are diffed against the current items so only changed rows move.
@@ -104,7 +104,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
         val boundAdapter = view as ListScreenView?
         if (boundAdapter != null) {
             val groupedAdapter = boundAdapter as DocumentsAdapterConfig
-            groupedAdapter.contentAdapter().notifyDataChanged()
+            groupedAdapter.contentAdapter().notifyDataSetChanged()
             groupedAdapter.refreshList()
         }
     }
@@ -136,7 +136,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
 
             // The underlay is added to the list before its animation starts and is turned off
             // first, so nothing reacts to touch while the demo plays.
-            contentList.g(iconSize)
+            contentList.addItemDecoration(iconSize)
             iconSize.controller.setActive(false)
             val listener = AnimatorEndHandler(1, iconSize, lambda)
             val animator = iconSize.animator

@@ -46,7 +46,7 @@ class ItemHolder(
         val onClickListener = headerAdapter
         val groupedAdapter = holder.contentAdapter() as GroupedAdapter
         groupedAdapter.host = onClickListener
-        groupedAdapter.notifyDataChanged()
+        groupedAdapter.notifyDataSetChanged()
         initContentList(holder)
     }
 
@@ -125,7 +125,7 @@ class ItemHolder(
         if (boundAdapter != null) {
             val adapterConfig = boundAdapter as DocumentsAdapterConfig
             val flatGroupAdapter = adapterConfig.contentAdapter()
-            flatGroupAdapter.notifyDataChanged()
+            flatGroupAdapter.notifyDataSetChanged()
             adapterConfig.refreshList()
         }
     }
@@ -136,7 +136,7 @@ class ItemHolder(
         if (boundAdapter != null) {
             val adapterConfig = boundAdapter as DocumentsAdapterConfig
             val flatGroupAdapter = adapterConfig.contentAdapter()
-            flatGroupAdapter.notifyDataChanged()
+            flatGroupAdapter.notifyDataSetChanged()
             adapterConfig.refreshList()
         }
     }

@@ -1,0 +1,23 @@
+package app.state
+
+import app.ui.screen.AppState
+import java.util.function.BiConsumer
+
+/**
+ * Receives a gesture on a row of a list screen; kind 0 a swipe (position, direction), kind 1 a
+ * drag (from position, to position).
+ */
+class GestureCallback(val state: AppState, val kind: Int) : BiConsumer<Any, Any> {
+    override fun accept(first: Any, second: Any) {
+        when (kind) {
+            // The swiped row's item goes to the screen's swipe events.
+            0 -> state.swipeSubject.onNext(state.items[first as Int]!!)
+            // The dragged item moves in the shown items, which the list's adapter reads.
+            else -> {
+                val items = ArrayList<Any?>(state.items)
+                items.add(second as Int, items.removeAt(first as Int))
+                state.items = items
+            }
+        }
+    }
+}
