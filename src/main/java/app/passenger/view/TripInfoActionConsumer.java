@@ -1,6 +1,7 @@
 package app.passenger.view;
 
 import app.widget.GoogleMapController;
+import tripinfo.TripInfoView;
 
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 
@@ -11,9 +12,9 @@ import java.util.function.Consumer;
  */
 public final class TripInfoActionConsumer implements Consumer {
     public final int kind;
-    public final DriverStatus screen;
+    public final OrderDetailPresenter screen;
 
-    public TripInfoActionConsumer(DriverStatus driverStatus, int kind) {
+    public TripInfoActionConsumer(OrderDetailPresenter driverStatus, int kind) {
         this.kind = kind;
         this.screen = driverStatus;
     }
@@ -21,19 +22,19 @@ public final class TripInfoActionConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         int kind = this.kind;
-        DriverStatus screen = this.screen;
+        OrderDetailPresenter screen = this.screen;
         // The value must be a PassengerTripInfoActivity, or the cast inside the switch throws.
-        ScreenHost screenHost = (ScreenHost) value;
+        TripInfoView screenHost = (TripInfoView) value;
         switch (kind) {
             case 0:
-                ((GoogleMapController) ((PassengerTripInfoActivity) screenHost).tripInfoPresenter.getValue()).getMapAsync2(screen.fareField);
+                ((GoogleMapController) ((PassengerTripInfoActivity) screenHost).getStatusView()).getMapAsync2(screen.detailModel);
                 return;
             default:
                 // Only the non-zero kinds skip the call when there is no fare field.
-                if (screen.fareField == null) {
+                if (screen.detailModel == null) {
                     return;
                 }
-                ((GoogleMapController) ((PassengerTripInfoActivity) screenHost).tripInfoPresenter.getValue()).getMapAsync2(screen.fareField);
+                ((GoogleMapController) ((PassengerTripInfoActivity) screenHost).getStatusView()).getMapAsync2(screen.detailModel);
                 return;
         }
     }
