@@ -45,7 +45,7 @@ class ItemHolder(
         holder as FareSummaryView
         val onClickListener = headerAdapter
         val groupedAdapter = holder.contentAdapter() as GroupedAdapter
-        groupedAdapter.host = onClickListener
+        groupedAdapter.callbacks = onClickListener
         groupedAdapter.notifyDataSetChanged()
         initContentList(holder)
     }
