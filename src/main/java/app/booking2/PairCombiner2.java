@@ -43,7 +43,7 @@ import app.presenter.state.PlacesState;
 import state.PlacesUpdate;
 import app.presenter.state.RequestType;
 import state.RequestUpdate;
-import app.presenter.state.ServiceEvent;
+import app.presenter.state.ServiceEventUpdate;
 import app.presenter.state.ServiceEventType;
 import app.presenter.state.StopActionEvent;
 import app.stopactions.StopActionType;
@@ -79,7 +79,7 @@ public final class PairCombiner2 implements BiFunction {
             case 0:
                 return new CouponStateUpdate((CouponState) ((Enum) p0), p1);
             case 1:
-                return new FaresUpdate((FaresAction) ((Enum) p0), p1);
+                return new FaresUpdate((Enum) p0, p1);
             case 2:
                 return new OrderCreationUpdate((OrderCreationState) ((Enum) p0), p1);
             case 3:
@@ -101,7 +101,7 @@ public final class PairCombiner2 implements BiFunction {
             case 11:
                 return new MainScreenUpdate((MainScreenState) ((Enum) p0), p1);
             case 12:
-                return new ServiceEvent((ServiceEventType) ((Enum) p0), p1);
+                return new ServiceEventUpdate((ServiceEventType) ((Enum) p0), p1);
             case 13:
                 return new StopActionEvent((StopActionType) ((Enum) p0), p1);
             case 14:
