@@ -41,7 +41,7 @@ import app.payment3.UnitSystem;
 import app.modules.CardModule;
 import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
-import app.navigation.RouteCallback;
+import app.factory.TripScreenRouter;
 import app.orderview.OrderDetailController;
 import app.security.PermissionUtil;
 import app.presenter.state.OrderActionState;
@@ -276,7 +276,7 @@ public final class OrderDetailPresenter extends OrderScreen {
             if(action == 1) {
                 CheckoutInteractor router = flowRunner;
                 router.getClass();
-                Disposable[] disposables = {router.navigate(this, new ProviderFactory(router, order, 1), new RouteCallback(router, 14)).subscribe()};
+                Disposable[] disposables = {router.navigate(this, new ProviderFactory(router, order, 1), new TripScreenRouter(router, 14)).subscribe()};
                 subscriptions.addAll(disposables);
             }
             else if(action == 2) {

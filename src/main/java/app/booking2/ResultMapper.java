@@ -12,10 +12,10 @@ import app.messages.WalletCouponTopUpRequest;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.factory.CheckoutInteractor;
-import app.navigation.RouteCallback;
+import app.factory.TripScreenRouter;
 import app.dispatch5.PaymentComponents;
 import app.checkout.ValueSupplier;
-import payment.PaymentType;
+import app.payment2.PaymentMethod;
 
 public final class ResultMapper implements Function {
     public final int mode;
@@ -49,11 +49,11 @@ public final class ResultMapper implements Function {
                     CouponActivationPresenter presenter = this.owner;
                     CheckoutInteractor router = presenter.sessionInfo;
                     Money amount = response.amount;
-                    PaymentType paymentType = presenter.checkout.paymentType;
+                    PaymentMethod paymentType = presenter.couponRepository.state;
                     router.getClass();
                     // After navigation completes the Maybe yields the unit value, which lets the
                     // next step close the presenter.
-                    return router.navigate(presenter, new ValueSupplier(router, paymentType, amount, 1), new RouteCallback(router, 8)).andThen(Maybe.just(SharedInstance.INSTANCE));
+                    return router.navigate(presenter, new ValueSupplier(router, paymentType, amount, 1), new TripScreenRouter(router, 8)).andThen(Maybe.just(SharedInstance.INSTANCE));
                 }
         }
     }
