@@ -57,7 +57,7 @@ public final class DialogEventConsumer implements BiConsumer {
                         next.run();
                     }
                 } catch (NoSuchElementException e) {
-                    DialogPresenter.LOG.error("Error on finishing an animation in the host " + dialogPresenter.host + " when visibility changed to " + visibility + " for dialog with request " + request, e);
+                    DialogPresenter.LOG.error("Error on finishing an animation in the host " + dialogPresenter.parent + " when visibility changed to " + visibility + " for dialog with request " + request, e);
                 }
                 // Published whether or not advancing the queue succeeded.
                 dialogPresenter.visibilityChanges.onNext(new KeyValueEntry(request, visibility));
