@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.analytics.params.ParamDefaults;
-import functions.RouteInfoHolder;
+import app.tuple.Triple;
 import app.payment3.Waypoint;
 import routeedit.RouteEditPresenter;
 import app.route.RoutePoint;
-import routepoints.RouteStops;
+import app.route.Route;
 import app.order.flow.NavigationAction;
 import app.order.flow.OrderScreen;
 import analytics2.Analytics;
@@ -20,11 +20,11 @@ import analytics2.Analytics;
 public final class DropoffResultConsumer implements Consumer
 {
     public final OrderScreen screen;
-    public final RouteInfoHolder holder;
+    public final Triple holder;
     public final int mode;
     public final int stopIndex;
     
-    public DropoffResultConsumer(final OrderScreen screen, final int stopIndex, final RouteInfoHolder holder, final int mode) {
+    public DropoffResultConsumer(final OrderScreen screen, final int stopIndex, final Triple holder, final int mode) {
         this.mode = mode;
         this.screen = screen;
         this.stopIndex = stopIndex;
@@ -34,7 +34,7 @@ public final class DropoffResultConsumer implements Consumer
     @Override
     public final void accept(final Object o) {
         final int stopIndex = this.stopIndex;
-        final RouteInfoHolder holder = this.holder;
+        final Triple holder = this.holder;
         final NavigationAction back = NavigationAction.BACK;
         final OrderScreen screen = this.screen;
         final int mode = this.mode;
@@ -49,7 +49,7 @@ public final class DropoffResultConsumer implements Consumer
                     // matching the RoutePoint constructor order.
                     final Waypoint waypoint = (Waypoint) holder.second;
                     final Maybe lookup = (Maybe) holder.third;
-                    final RouteStops group = (RouteStops) holder.first;
+                    final Route group = (Route) holder.first;
                     final RoutePoint routePoint = new RoutePoint(group, waypoint, lookup);
                     stopsListPresenter.routeStops.replacePoint(stopIndex, routePoint);
                 }
@@ -66,7 +66,7 @@ public final class DropoffResultConsumer implements Consumer
                 if (navigationAction == back) {
                     final Waypoint waypoint = (Waypoint) holder.second;
                     final Maybe lookup = (Maybe) holder.third;
-                    final RouteStops group = (RouteStops) holder.first;
+                    final Route group = (Route) holder.first;
                     final RoutePoint routePoint = new RoutePoint(group, waypoint, lookup);
                     routeEditPresenter.routeStops.replacePoint(stopIndex, routePoint);
                 }

@@ -22,7 +22,7 @@ import app.dispatch2.ViewModelProviderHelper;
 import app.plugins.ErrorLogConsumer;
 import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
-import functions.RouteInfoHolder;
+import app.tuple.Triple;
 import app.session2.DismissHandler;
 import app.di.AppComponent;
 import listscreen.ListScreenView;
@@ -36,7 +36,7 @@ import app.messages.PassengerProfileExtra;
 import resources.CommonStrings;
 import app.payment3.Waypoint;
 import app.route.RoutePoint;
-import routepoints.RouteStops;
+import app.route.Route;
 import app.order.flow.OrderScreen;
 import slots.StopSlot;
 import app.presenter.state.StopsState;
@@ -52,7 +52,7 @@ import ui.ScreenResources;
 
 public final class StopsListPresenter extends OrderScreen {
     public final OrderStreamController orderStream;
-    public final RouteStops routeStops;
+    public final Route routeStops;
     public ViewModelProviderHelper swipeDemo;
     public CheckoutInteractor checkoutInteractor;
     public boolean dropoffRequired;
@@ -62,7 +62,7 @@ public final class StopsListPresenter extends OrderScreen {
         // Treated as required until region info says otherwise.
         this.dropoffRequired = true;
         this.orderStream = orderStream;
-        this.routeStops = orderStream.routeStops;
+        this.routeStops = orderStream.driverPool;
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class StopsListPresenter extends OrderScreen {
                     }
                     // Matches by identity, not equals. An unknown waypoint leaves i at -1 and the
                     // event is ignored.
-                    if (this.routeStops.pointAt(i).waypoint == waypoint) {
+                    if (this.routeStops.getPoint(i).point == waypoint) {
                         break;
                     }
                     i++;
@@ -172,12 +172,12 @@ public final class StopsListPresenter extends OrderScreen {
                 if (i == -1) {
                     break;
                 }
-                final RoutePoint routePoint = this.routeStops.pointAt(i);
-                final RouteStops group = routePoint.group;
-                final Maybe lookup = routePoint.lookup;
-                final Waypoint pointWaypoint = routePoint.waypoint;
+                final RoutePoint routePoint = this.routeStops.getPoint(i);
+                final Route group = routePoint.route;
+                final Maybe lookup = routePoint.source;
+                final Waypoint pointWaypoint = routePoint.point;
                 // Snapshot of the point, so DropoffResultConsumer can put it back on BACK.
-                final RouteInfoHolder holder = new RouteInfoHolder(group, pointWaypoint, lookup);
+                final Triple holder = new Triple(group, pointWaypoint, lookup);
                 // The last point gets its own slot kind, while earlier points carry their index.
                 this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
                         .subscribe(new DropoffResultConsumer(this, i, holder, 0)));
