@@ -21,7 +21,7 @@ import app.factory.CheckoutInteractor;
 import checkout.PlaceEditFallback;
 import checkout.PlaceSourceFactory;
 import checks.Checks;
-import collections.CounterPair;
+import app.tuple.EtaPair;
 import app.provider.DataProvider;
 import app.dispatch2.ViewModelProviderHelper;
 import app.screen3.PlacesEvent;
@@ -127,7 +127,7 @@ public final class PlacesPresenter extends OrderScreen {
                 break;
             }
             case 3: {
-                final CounterPair counterPair = (CounterPair) placesEventMessage.value;
+                final EtaPair counterPair = (EtaPair) placesEventMessage.value;
                 final int intValue = (Integer) counterPair.first;
                 final int intValue2 = (Integer) counterPair.second;
                 // Reorders a copy, leaving places itself as it is.

@@ -16,7 +16,7 @@ import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import checks.Checks;
 import app.util4.CollectionUtils;
-import collections.CounterPair;
+import app.tuple.EtaPair;
 import sectionlist.CounterEvent;
 import app.dispatch2.ViewModelProviderHelper;
 import app.plugins.ErrorLogConsumer;
@@ -197,7 +197,7 @@ public final class StopsListPresenter extends OrderScreen {
                 break;
             }
             case 4: {
-                final CounterPair counterPair = (CounterPair) stopsEventMessage.value;
+                final EtaPair counterPair = (EtaPair) stopsEventMessage.value;
                 int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
