@@ -38,7 +38,7 @@ import app.payment3.Waypoint;
 import app.route.RoutePoint;
 import app.route.Route;
 import app.order.flow.OrderScreen;
-import slots.StopSlot;
+import app.ui.colors.ColorResource;
 import app.presenter.state.StopsState;
 import statemodel.StopsStateMessage;
 import stopadd.BilingRequestModule;
@@ -151,7 +151,7 @@ public final class StopsListPresenter extends OrderScreen {
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
                 final int size2 = c.size();
                 // The new stop's slot is the current end index. With 3 points it targets index 3.
-                this.subscriptions.addAll(checkoutInteractor.pickAddress(this, this.orderStream, new StopSlot(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
+                this.subscriptions.addAll(checkoutInteractor.pickAddress(this, this.orderStream, new ColorResource(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
                 break;
             }
             case 2: {
@@ -179,7 +179,7 @@ public final class StopsListPresenter extends OrderScreen {
                 // Snapshot of the point, so DropoffResultConsumer can put it back on BACK.
                 final Triple holder = new Triple(group, pointWaypoint, lookup);
                 // The last point gets its own slot kind, while earlier points carry their index.
-                this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
+                this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new ColorResource(1) : new ColorResource(2, i))
                         .subscribe(new DropoffResultConsumer(this, i, holder, 0)));
                 break;
             }
