@@ -16,13 +16,13 @@ import app.analytics.params.ParamDefaults;
 import app.factory.CheckoutInteractor;
 import checks.Checks;
 import app.util4.CollectionUtils;
-import collections.CounterPair;
+import app.tuple.EtaPair;
 import sectionlist.CounterEvent;
 import app.dispatch2.ViewModelProviderHelper;
 import app.plugins.ErrorLogConsumer;
 import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
-import functions.RouteInfoHolder;
+import app.tuple.Triple;
 import app.session2.DismissHandler;
 import app.di.AppComponent;
 import listscreen.ListScreenView;
@@ -36,9 +36,9 @@ import app.messages.PassengerProfileExtra;
 import resources.CommonStrings;
 import app.payment3.Waypoint;
 import app.route.RoutePoint;
-import routepoints.RouteStops;
+import app.route.Route;
 import app.order.flow.OrderScreen;
-import slots.StopSlot;
+import app.ui.colors.ColorResource;
 import app.presenter.state.StopsState;
 import statemodel.StopsStateMessage;
 import stopadd.BilingRequestModule;
@@ -52,7 +52,7 @@ import ui.ScreenResources;
 
 public final class StopsListPresenter extends OrderScreen {
     public final OrderStreamController orderStream;
-    public final RouteStops routeStops;
+    public final Route routeStops;
     public ViewModelProviderHelper swipeDemo;
     public CheckoutInteractor checkoutInteractor;
     public boolean dropoffRequired;
@@ -62,7 +62,7 @@ public final class StopsListPresenter extends OrderScreen {
         // Treated as required until region info says otherwise.
         this.dropoffRequired = true;
         this.orderStream = orderStream;
-        this.routeStops = orderStream.routeStops;
+        this.routeStops = orderStream.driverPool;
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class StopsListPresenter extends OrderScreen {
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
                 final int size2 = c.size();
                 // The new stop's slot is the current end index. With 3 points it targets index 3.
-                this.subscriptions.addAll(checkoutInteractor.pickAddress(this, this.orderStream, new StopSlot(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
+                this.subscriptions.addAll(checkoutInteractor.pickAddress(this, this.orderStream, new ColorResource(2, size2)).subscribe(new BilingRequestModule(size1, 2, this)));
                 break;
             }
             case 2: {
@@ -164,7 +164,7 @@ public final class StopsListPresenter extends OrderScreen {
                     }
                     // Matches by identity, not equals. An unknown waypoint leaves i at -1 and the
                     // event is ignored.
-                    if (this.routeStops.pointAt(i).waypoint == waypoint) {
+                    if (this.routeStops.getPoint(i).point == waypoint) {
                         break;
                     }
                     i++;
@@ -172,14 +172,14 @@ public final class StopsListPresenter extends OrderScreen {
                 if (i == -1) {
                     break;
                 }
-                final RoutePoint routePoint = this.routeStops.pointAt(i);
-                final RouteStops group = routePoint.group;
-                final Maybe lookup = routePoint.lookup;
-                final Waypoint pointWaypoint = routePoint.waypoint;
+                final RoutePoint routePoint = this.routeStops.getPoint(i);
+                final Route group = routePoint.route;
+                final Maybe lookup = routePoint.source;
+                final Waypoint pointWaypoint = routePoint.point;
                 // Snapshot of the point, so DropoffResultConsumer can put it back on BACK.
-                final RouteInfoHolder holder = new RouteInfoHolder(group, pointWaypoint, lookup);
+                final Triple holder = new Triple(group, pointWaypoint, lookup);
                 // The last point gets its own slot kind, while earlier points carry their index.
-                this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new StopSlot(1) : new StopSlot(2, i))
+                this.subscriptions.addAll(this.checkoutInteractor.pickAddress(this, this.orderStream, i == ((ArrayList) this.routeStops.points).size() - 1 ? new ColorResource(1) : new ColorResource(2, i))
                         .subscribe(new DropoffResultConsumer(this, i, holder, 0)));
                 break;
             }
@@ -197,7 +197,7 @@ public final class StopsListPresenter extends OrderScreen {
                 break;
             }
             case 4: {
-                final CounterPair counterPair = (CounterPair) stopsEventMessage.value;
+                final EtaPair counterPair = (EtaPair) stopsEventMessage.value;
                 int version = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Order_MultipleDropoff_SequenceChange");
                 // Row positions are shifted by one to get point indices.
