@@ -200,6 +200,8 @@ public final class UserInfoPresenter extends BasePresenter {
     public final OptionalHolder sessionPolicy;
     public final ServiceAction deleteProfileAction;
     public final CheckoutInteractor checkoutInteractor;
+    /** Set by the factory that builds this screen (DefaultFactory leaves it false). */
+    public boolean retained;
 
     /**
      * Contact verification is always on for this presenter. The pending contact starts as the

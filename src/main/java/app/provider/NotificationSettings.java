@@ -74,4 +74,13 @@ public final class NotificationSettings {
         }
     }
 
+    /** The night mode under the names the theme settings screen reads and sets it by. */
+    public final NightModeState getDarkMode() {
+        return getNightMode();
+    }
+
+    public final void setDarkMode(NightModeState state) {
+        setNightMode(state);
+    }
+
 }

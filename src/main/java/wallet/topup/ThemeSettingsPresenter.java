@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.checkout.BaseScreenPresenter;
 import app.notifications.TopUpFeature;
 import app.passenger.view.ItemBinder;
-import app.provider.DarkModeSetting;
+import app.provider.NightModeState;
 import app.provider.NotificationSettings;
 import app.state3.ItemsAction;
 import app.state3.ThemeMode;
@@ -24,7 +24,7 @@ import app.notify.ViewContext;
  */
 public final class ThemeSettingsPresenter extends BaseScreenPresenter {
   public NotificationSettings settingsStore;
-  public DarkModeSetting themeMode;
+  public NightModeState themeMode;
 
   public ThemeSettingsPresenter(ViewContext viewContext) {
     super(viewContext);
@@ -37,9 +37,9 @@ public final class ThemeSettingsPresenter extends BaseScreenPresenter {
   public final void showThemeOptions() {
     ArrayList arrayList = new ArrayList(3);
     // The list order is default, light, dark, which matches the ordinal checks in onEvent.
-    arrayList.add(new ThemeState(ThemeMode.USE_DEFAULT_SETTINGS, this.themeMode == DarkModeSetting.DEVICE_SPECIFIC));
-    arrayList.add(new ThemeState(ThemeMode.LIGHT_MODE, this.themeMode == DarkModeSetting.OFF));
-    arrayList.add(new ThemeState(ThemeMode.DARK_MODE, this.themeMode == DarkModeSetting.ON));
+    arrayList.add(new ThemeState(ThemeMode.USE_DEFAULT_SETTINGS, this.themeMode == NightModeState.DEVICE_SPECIFIC));
+    arrayList.add(new ThemeState(ThemeMode.LIGHT_MODE, this.themeMode == NightModeState.OFF));
+    arrayList.add(new ThemeState(ThemeMode.DARK_MODE, this.themeMode == NightModeState.ON));
     dispatch(ItemsAction.SHOW_ITEMS, arrayList);
   }
 
@@ -71,13 +71,13 @@ public final class ThemeSettingsPresenter extends BaseScreenPresenter {
       if (ordinal2 != 0) {
         if (ordinal2 != 1) {
           if (ordinal2 == 2) {
-            this.settingsStore.setDarkMode(DarkModeSetting.ON);
+            this.settingsStore.setDarkMode(NightModeState.ON);
           }
         } else {
-          this.settingsStore.setDarkMode(DarkModeSetting.OFF);
+          this.settingsStore.setDarkMode(NightModeState.OFF);
         }
       } else {
-        this.settingsStore.setDarkMode(DarkModeSetting.DEVICE_SPECIFIC);
+        this.settingsStore.setDarkMode(NightModeState.DEVICE_SPECIFIC);
       }
       // Reads the stored value back rather than keeping the chosen one, so the list shows whatever
       // the store holds.
