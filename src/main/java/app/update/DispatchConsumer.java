@@ -96,8 +96,8 @@ public final class DispatchConsumer implements Consumer {
                 Location2 location = (Location2) value;
                 TransferRoutePresenter routePresenter = (TransferRoutePresenter) target;
                 // Location pushes are ignored while the order is transferring.
-                if (routePresenter.orderState.getStatus() != OrderStatus.TRANSFERRING) {
-                    routePresenter.updateLocation(location);
+                if (routePresenter.trip.getStatus() != OrderStatus.TRANSFERRING) {
+                    routePresenter.setCurrentLocation(location);
                 }
                 break;
             }
