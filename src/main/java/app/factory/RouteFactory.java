@@ -137,7 +137,7 @@ public final class RouteFactory implements Supplier {
                 final ThemeSettingsPresenter presenter = new ThemeSettingsPresenter(host.viewContext);
                 // The settings are taken from the presenter's own component and set before the first refresh.
                 final NotificationSettings settings = (NotificationSettings)
-                        presenter.component().modules.providers.settingsProvider.get();
+                        presenter.session().component.settingsProvider.get();
                 // If the provider yields null, the check fails here, before any field of the
                 // presenter is set.
                 Checks.checkNotNull(settings);
