@@ -21,9 +21,9 @@ import app.widget.HtmlTextBinding
 import app.widget.TextFieldWidget
 import app.widget.TextValueView
 import app.widget.TextViewWidget
-import app.widget.CheckoutStub
-import app.widget.RoutePlanBlock
-import app.widget.SimpleEditWidget
+import app.presentation3.ControllerActivity
+import app.presentation3.EmergencyTextHolder
+import app.presentation3.ProgressBarHolder
 import com.lanviren.taxi.android.presentation.EmergencyActivity
 import com.lanviren.taxi.android.presentation.flocash.FlocashPaymentActivity
 import com.lanviren.taxi.android.presentation.view.ListPageActivity
@@ -40,19 +40,19 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
     override fun apply(obj: Any?): Any? = when (kind) {
         0 -> (obj as StatusCode).text
 
-        1 -> (obj as CheckoutStub).backButton
+        1 -> (obj as ControllerActivity).backButton()
 
         // Lazy view holders; reading value creates the widget on first use, and a null result is
         // passed through.
-        2 -> (obj as EmergencyActivity).emergencyStatusLabel.value as TextViewWidget?
+        2 -> (obj as EmergencyActivity).setEmergencyModeRouter as TextValueView?
 
-        3 -> (obj as EmergencyActivity).routePlanBlock.value as RoutePlanBlock?
+        3 -> (obj as EmergencyActivity).checkoutRouter as EmergencyTextHolder?
 
-        4 -> (obj as EmergencyActivity).alertIcon.value as TextFieldWidget?
+        4 -> (obj as EmergencyActivity).webVerificationRouter as TextViewWidget?
 
-        5 -> (obj as EmergencyActivity).progressBar.value as SimpleEditWidget<Int>
+        5 -> (obj as EmergencyActivity).confirmPaymentMethodRouter as ProgressBarHolder
 
-        6 -> (obj as EmergencyActivity).alertLabel.value as TextViewWidget?
+        6 -> (obj as EmergencyActivity).deletePaymentMethodRouter as TextValueView?
 
         7 -> {
             // Returns the raw remote config value for the key, with no parsing.
@@ -110,7 +110,7 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
             TextFormatter.concat("\"", serverUrl.describe(), "\"")
         }
 
-        18 -> (obj as FlocashPaymentActivity).viewModel.value as TextFieldWidget?
+        18 -> (obj as FlocashPaymentActivity).viewModel.value as TextViewWidget?
 
         19 -> (obj as FlocashPaymentActivity).navigator.value as HtmlTextBinding?
 
@@ -144,11 +144,11 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
             (entry.value as Company).companyId
         }
 
-        26 -> (obj as ListPageActivity).titleLazy.value as TextFieldWidget?
+        26 -> (obj as ListPageActivity).listPart2 as TextViewWidget?
 
-        27 -> (obj as ListPageActivity).subtitleLazy.value as TextFieldWidget?
+        27 -> (obj as ListPageActivity).listPart0 as TextViewWidget?
 
-        28 -> (obj as ListPageActivity).listConfigLazy.value as FareSummaryView?
+        28 -> (obj as ListPageActivity).listPart1 as ListAdapterConfig?
 
         else -> {
             TextFormatter.fail(obj)

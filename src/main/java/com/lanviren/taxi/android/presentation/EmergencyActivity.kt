@@ -19,9 +19,9 @@ class EmergencyActivity : BottomSheetActivity(), CheckoutContract {
      * Each router is built on first access on the main thread, hence no synchronization; the Int
      * selects which factory branch builds it.
      */
-    private val setEmergencyModeRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 0))
-    private val checkoutRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 1))
-    private val webVerificationRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 3))
-    private val confirmPaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 2))
-    private val deletePaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 4))
+    val setEmergencyModeRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 0))
+    val checkoutRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 1))
+    val webVerificationRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 3))
+    val confirmPaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 2))
+    val deletePaymentMethodRouter by lazy(LazyThreadSafetyMode.NONE, EmergencyScreenFactory(this, 4))
 }

@@ -9,9 +9,9 @@ import ui.IntentLauncher
 
 class ListPageActivity : BaseActivity(), CompanyModule {
 
-    private val listPart2 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 2))
-    private val listPart0 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 0))
-    private val listPart1 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 1))
+    val listPart2 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 2))
+    val listPart0 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 0))
+    val listPart1 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 1))
 
     /**
      * Once the activity is finishing, the layout is skipped.
