@@ -19,4 +19,6 @@ public interface StopLabels {
     String transferLabel();
 
     String alertLabel();
+
+    String appearanceTitle();
 }
