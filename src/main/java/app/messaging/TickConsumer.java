@@ -42,7 +42,7 @@ public final class TickConsumer implements Consumer<Long>
                 // mode 0.
                 final float progress = lng / (float)this.intervalMillis;
                 ((CodeScreenState)copyCodePresenter.interactor).codeStore.setValue(progress);
-                final DurationFormatter formatter = copyCodePresenter.durationFormatter();
+                final DurationFormatter formatter = copyCodePresenter.getLocalizer();
                 // Overdue time arrives negative; it is shown as an en dash prefix with the
                 // absolute value.
                 final boolean negative = millis < 0L;
