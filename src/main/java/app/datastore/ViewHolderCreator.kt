@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
+import app.analytics.OptionalActivityPredicate as AnalyticsLogger
 import app.listbinding.TextListBinding
 import app.model.ListItem
 import app.passenger.ui.ButtonAdapterHolder
