@@ -41,12 +41,12 @@ public final class TimelineStore {
             // On equal timestamps the first operation seen stays latest.
             if (paymentOperation2.timestamp < paymentOperation.timestamp) {
                 this.latest = paymentOperation;
-                optional = Optional.of(paymentOperation.card.id);
+                optional = Optional.of(paymentOperation.order);
                 this.latestValues.onNext(optional);
             }
         } else {
             this.latest = paymentOperation;
-            optional = Optional.of(paymentOperation.card.id);
+            optional = Optional.of(paymentOperation.order);
             this.latestValues.onNext(optional);
         }
         ((List) ((TreeMap) this.index.computeIfAbsent(cacheKey, new OrderMappingFunction(27))).computeIfAbsent(l, new SwitchFunction(this, 12))).add(paymentOperation);

@@ -28,14 +28,14 @@ public final class ItemFieldSupplier implements Supplier {
                 return owner.source.getDisplayName();
             }
             case 1: {
-                return owner.source.getRegion();
+                return owner.source.region;
             }
             case 2: {
                 String prefix = owner.source.getDialPrefix();
                 return CollectionUtils.normalize(prefix);
             }
             case 3: {
-                return owner.source.getPhoneMetadata();
+                return owner.source.phoneMetadata;
             }
             case 4: {
                 return String.valueOf(owner.source.getCallingCode());

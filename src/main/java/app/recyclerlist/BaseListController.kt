@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.runnables.Action2
-import app.datastore.ViewHolderCreator
 import app.dialog.StackTraceLimiter
 import app.events.ClassTags
 import app.events.ListEvent

@@ -9,7 +9,6 @@ import android.util.Log
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.RecyclerViewHolder
-import app.datastore.PainterFactoryLambda
 import app.grid.Toggleable
 import app.holders.SwipeUnderlayPainter
 import app.swipe.SwipeStopAction
