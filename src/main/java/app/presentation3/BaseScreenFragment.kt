@@ -9,7 +9,6 @@ import app.maps.marker.SelectionListener
 import app.map.style.MapPointStyles
 import keys.KeyProvider as ClientHolder
 import app.theme.MapStyles
-import app.datastore.PainterFactoryLambda
 import java.util.function.Consumer
 
 abstract class BaseScreenFragment : BaseMapFragment(), MapGestureFactory,

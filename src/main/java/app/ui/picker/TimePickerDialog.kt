@@ -6,7 +6,6 @@ import android.text.format.DateFormat
 import android.view.View
 import com.lanviren.taxi.android.view.WheelPicker
 import ui.contract.ConsumerView
-import app.dispatch.TaggedDispatcher
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
