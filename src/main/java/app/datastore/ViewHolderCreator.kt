@@ -36,6 +36,7 @@ import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.util.concurrent.CancellationException
 
 /**
@@ -245,8 +246,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             17 -> {
                 // The index must be valid for both f and g, or this throws.
                 val index = (value as Number).toInt()
-                val descriptor = target as eg.f_2
-                "${descriptor.f[index]}: ${descriptor.g[index].b()}"
+                val descriptor = target as SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             18 -> {
                 value as OnBackPressedCallback
@@ -260,8 +261,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             20 -> {
                 val index = (value as Number).toInt()
-                val descriptor = target as gg.Q_2
-                "${descriptor.e[index]}: ${descriptor.j(index).b()}"
+                val descriptor = target as SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             21 -> {
                 // The Void argument is ignored; only the stored function's effect matters.
