@@ -38,6 +38,8 @@ import com.stripe.android.stripecardscan.cardscan.CardScanActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.serialization.descriptors.SerialDescriptor
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * Single-argument callback whose action is chosen by [kind]; [target] is the object it acts on.
@@ -163,16 +165,16 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             12 -> {
                 val analytics = value as FirebaseAnalytics
-                val message = target as com.google.firebase.messaging.p_2
+                val message = target as com.google.firebase.messaging.RemoteMessage
                 // Messages carrying push_tag are logged under the silent prefix.
-                val prefix = if ((message.e() as S.f_2).containsKey("push_tag")) {
+                val prefix = if (message.data.containsKey("push_tag")) {
                     "DEV_FCM_Silent_"
                 } else {
                     "DEV_FCM_"
                 }
                 AnalyticsLogger.logEvent(analytics, prefix, "Received")
                 val currentTimeMillis = System.currentTimeMillis()
-                val bundle: BaseBundle = message.a
+                val bundle: BaseBundle = message.toIntent().extras!!
                 val sentTime = bundle.get("google.sent_time")
                 // The sent time may arrive as a Long or a String. A missing or unparsable value
                 // becomes 0, so the delay is the whole current time and logs Throttled_30_min.
@@ -199,7 +201,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                             else if (delay < 600000L) "Throttled_3_min"
                             else if (delay < 1800000L) "Throttled_10_min" else "Throttled_30_min")
                 }
-                val priority = message.G()
+                val priority = message.priority
                 // The original priority is used when present, otherwise the delivered one.
                 var originalPriority = bundle.getString("google.original_priority")
                 if (originalPriority == null) {
@@ -222,7 +224,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             13 -> {
                 // The cause is ignored; the continuation always resumes with Unit.
                 value as Throwable?
-                (target as Rf.l_2).resumeWith(Unit)
+                (target as Continuation<Unit>).resume(Unit)
                 Unit
             }
             14 -> {
