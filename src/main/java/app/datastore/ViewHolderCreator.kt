@@ -37,6 +37,8 @@ import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonElement
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -253,7 +255,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             18 -> {
                 value as OnBackPressedCallback
-                (target as CropImageActivity).l()
+                (target as CropImageActivity).setResultCancel()
                 Unit
             }
             19 -> {
@@ -273,14 +275,14 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             22 -> {
-                val node = value as hg.j_2
+                val node = value as JsonElement
                 val encoder = target as ig.p_2
                 encoder.M(vf.A_2.s(encoder.a) as String, node)
                 Unit
             }
             23 -> {
-                val node = value as hg.j_2
-                (target as If.w_2).a = node
+                val node = value as JsonElement
+                (target as Ref.ObjectRef<JsonElement>).element = node
                 Unit
             }
             24 -> {
