@@ -248,7 +248,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             17 -> {
-                // The index must be valid for both f and g, or this throws.
+                // The index must be a valid element index of the descriptor, or this throws.
                 val index = (value as Number).toInt()
                 val descriptor = target as SerialDescriptor
                 "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
