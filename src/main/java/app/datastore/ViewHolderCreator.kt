@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
+import app.analytics.OptionalActivityPredicate as AnalyticsLogger
 import app.listbinding.TextListBinding
 import app.model.ListItem
 import app.passenger.ui.ButtonAdapterHolder
@@ -36,7 +36,12 @@ import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonElement
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * Single-argument callback whose action is chosen by [kind]; [target] is the object it acts on.
@@ -162,16 +167,16 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             12 -> {
                 val analytics = value as FirebaseAnalytics
-                val message = target as com.google.firebase.messaging.p_2
+                val message = target as com.google.firebase.messaging.RemoteMessage
                 // Messages carrying push_tag are logged under the silent prefix.
-                val prefix = if ((message.e() as S.f_2).containsKey("push_tag")) {
+                val prefix = if (message.data.containsKey("push_tag")) {
                     "DEV_FCM_Silent_"
                 } else {
                     "DEV_FCM_"
                 }
                 AnalyticsLogger.logEvent(analytics, prefix, "Received")
                 val currentTimeMillis = System.currentTimeMillis()
-                val bundle: BaseBundle = message.a
+                val bundle: BaseBundle = message.toIntent().extras!!
                 val sentTime = bundle.get("google.sent_time")
                 // The sent time may arrive as a Long or a String. A missing or unparsable value
                 // becomes 0, so the delay is the whole current time and logs Throttled_30_min.
@@ -198,7 +203,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                             else if (delay < 600000L) "Throttled_3_min"
                             else if (delay < 1800000L) "Throttled_10_min" else "Throttled_30_min")
                 }
-                val priority = message.G()
+                val priority = message.priority
                 // The original priority is used when present, otherwise the delivered one.
                 var originalPriority = bundle.getString("google.original_priority")
                 if (originalPriority == null) {
@@ -221,7 +226,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             13 -> {
                 // The cause is ignored; the continuation always resumes with Unit.
                 value as Throwable?
-                (target as Rf.l_2).resumeWith(Unit)
+                (target as Continuation<Unit>).resume(Unit)
                 Unit
             }
             14 -> {
@@ -243,14 +248,14 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             17 -> {
-                // The index must be valid for both f and g, or this throws.
+                // The index must be a valid element index of the descriptor, or this throws.
                 val index = (value as Number).toInt()
-                val descriptor = target as eg.f_2
-                "${descriptor.f[index]}: ${descriptor.g[index].b()}"
+                val descriptor = target as SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             18 -> {
                 value as OnBackPressedCallback
-                (target as CropImageActivity).l()
+                (target as CropImageActivity).setResultCancel()
                 Unit
             }
             19 -> {
@@ -260,8 +265,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             20 -> {
                 val index = (value as Number).toInt()
-                val descriptor = target as gg.Q_2
-                "${descriptor.e[index]}: ${descriptor.j(index).b()}"
+                val descriptor = target as SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             21 -> {
                 // The Void argument is ignored; only the stored function's effect matters.
@@ -270,14 +275,14 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             22 -> {
-                val node = value as hg.j_2
+                val node = value as JsonElement
                 val encoder = target as ig.p_2
                 encoder.M(vf.A_2.s(encoder.a) as String, node)
                 Unit
             }
             23 -> {
-                val node = value as hg.j_2
-                (target as If.w_2).a = node
+                val node = value as JsonElement
+                (target as Ref.ObjectRef<JsonElement>).element = node
                 Unit
             }
             24 -> {
