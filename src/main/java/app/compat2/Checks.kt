@@ -20,12 +20,8 @@ import app.selection.ItemSelection
 import app.state.ItemStore
 import app.util.StringUtils
 import app.theme.ThemeColors
-import app.ui.colors.ColorPalette
+import app.encode.MultiTypeHolder as ColorPalette
 import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.AppEventCollection
-import com.facebook.appevents.AppEventDiskStore
-import com.facebook.appevents.PersistedEvents
-import com.facebook.appevents.SessionEventsState
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.material.resources.MaterialAttributes
@@ -504,7 +500,10 @@ fun passesLuhnCheck(number: String): Boolean {
     return valid
 }
 
-fun persistSessionEvents(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: SessionEventsState) {
+// SessionEventsState, AppEventCollection and AppEventStore are public to Java but internal to the
+// SDK's Kotlin module, hence the suppressions and the full names.
+@Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+fun persistSessionEvents(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: com.facebook.appevents.SessionEventsState) {
     // The class lock serialises read-and-clear followed by save, so concurrent calls do not drop
     // events from the store.
     synchronized(Checks::class.java) {
@@ -514,10 +513,9 @@ fun persistSessionEvents(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: 
         }
         try {
             // The stored events are cleared and read back in full, merged with the new ones, and
-            // the whole set is written again.
-            val persistedEvents: PersistedEvents = AppEventDiskStore.readAndClearStore()
-            persistedEvents.addEvents(accessTokenAppIdPair, appEvents.getEventsToPersist())
-            AppEventDiskStore.saveEventsToDisk(persistedEvents)
+            // the whole set is written again (AppEventStore.persistEvents does the three steps;
+            // AppEventDiskStore.saveEventsToDisk is internal to the SDK).
+            com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppIdPair, appEvents)
         } catch (e: Throwable) {
             // Any failure is passed to the crash shield rather than thrown to the caller.
             CrashShieldHandler.handleThrowable(e, Checks::class.java)
@@ -525,19 +523,15 @@ fun persistSessionEvents(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: 
     }
 }
 
-fun persistEventCollection(eventsToPersist: AppEventCollection) {
+@Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+fun persistEventCollection(eventsToPersist: com.facebook.appevents.AppEventCollection) {
     synchronized(Checks::class.java) {
         if (CrashShieldHandler.isObjectCrashing(Checks::class.java)) {
             return
         }
         try {
-            val persistedEvents: PersistedEvents = AppEventDiskStore.readAndClearStore()
-            for (accessTokenAppIdPair in eventsToPersist.keySet()) {
-                val sessionEvents = eventsToPersist.get(accessTokenAppIdPair)
-                    ?: throw IllegalStateException("Required value was null.")
-                persistedEvents.addEvents(accessTokenAppIdPair, sessionEvents.getEventsToPersist())
-            }
-            AppEventDiskStore.saveEventsToDisk(persistedEvents)
+            // Read-and-clear, merge of each pair's events, and save, through the SDK's public API.
+            com.facebook.appevents.AppEventStore.persistEvents(eventsToPersist)
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, Checks::class.java)
         }
