@@ -134,8 +134,8 @@ internal class SessionDeferrer : Supplier<Any> {
                     point = store as Point2
                     timestamp = timeout
                 })
-                    .k(EventPayload((store as Point2), 0, timeout))
-                    .k(ActionRunner(manager, store, timeout, 0))
+                    .flatMap(EventPayload((store as Point2), 0, timeout))
+                    .flatMap(ActionRunner(manager, timeout, store, 0) as Function<Any, Single<Any>>)
                 result
             }
         }
