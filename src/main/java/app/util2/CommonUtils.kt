@@ -93,8 +93,8 @@ abstract class CommonUtils {
             // Each spec pairs a drawable with one state flag and an alpha, here 126 out of 255.
             StateDrawableBuilder.addStateSpec(builder, stroked, null, null, null, null, null, true, 126)
 
-            val property = ColorPalette.colorSource.resolve(context)
-            val hvColor = property.getLightPalette().pick(2)
+            val property = ColorPalette.colorSource.getColors(context)
+            val hvColor = property.getLightPalette().colorAt(2)
             val hvDrawable = createStrokedBackground(context, hvColor)
             StateDrawableBuilder.addStateSpec(builder, hvDrawable, null, true, null, null, null, null, 250)
 
@@ -195,7 +195,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun createButtonBackground(context: Context): StateListDrawable {
-            val property = ColorPalette.colorSource.resolve(context)
+            val property = ColorPalette.colorSource.getColors(context)
             val property2 = context.getResources().getDimension(2131165276)
 
             // Eight entries give an x and y radius for each of the four corners, all equal here.
@@ -208,7 +208,7 @@ abstract class CommonUtils {
             val uiMode = context.getResources().configuration.uiMode
             // The fill color index depends on night mode: 3 at night, 9 otherwise.
             val isNight = (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-            val style = property.textColors.pick(if (isNight) 3 else 9)
+            val style = property.textColors.colorAt(if (isNight) 3 else 9)
 
             val stroke = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -227,7 +227,7 @@ abstract class CommonUtils {
 
             val stroke2 = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                setStroke(context.getResources().getDimensionPixelSize(2131165293), property.getLightPalette().pick(2))
+                setStroke(context.getResources().getDimensionPixelSize(2131165293), property.getLightPalette().colorAt(2))
                 cornerRadii = radii
             }
 
@@ -244,7 +244,7 @@ abstract class CommonUtils {
 
             val uiMode = ctx.getResources().configuration.uiMode
             val isNight = (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-            val style = property.textColors.pick(if (isNight) 3 else 9)
+            val style = property.textColors.colorAt(if (isNight) 3 else 9)
 
             val stroke = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -380,7 +380,7 @@ abstract class CommonUtils {
 
             val uiMode = ctx.getResources().configuration.uiMode
             val isNight = (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-            val style = property.textColors.pick(if (isNight) 3 else 9)
+            val style = property.textColors.colorAt(if (isNight) 3 else 9)
 
             val rect = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
