@@ -25,15 +25,15 @@ public final class ResultMapFunction implements Function {
     public final Object apply(final Object o) {
         switch (this.kind) {
             case 0: {
-                // The input must be an EntityId. Each branch returns the x() form of the lookup
+                // The input must be an EntityId. Each branch returns the toSingle() form of the lookup
                 // result.
-                return ((MaybeLookupBinder)this.owner.billingConfig).lookup((EntityId)o).x();
+                return ((MaybeLookupBinder)this.owner.billingConfig).lookup((EntityId)o).toSingle();
             }
             case 1: {
-                return ((MaybeLookupBinder2)this.owner.payerConfig).lookup((EntityId)o).x();
+                return ((MaybeLookupBinder2)this.owner.payerConfig).lookup((EntityId)o).toSingle();
             }
             default: {
-                return ((MapLookupBinder)this.owner.walletConfig).lookup((EntityId)o).x();
+                return ((MapLookupBinder)this.owner.walletConfig).lookup((EntityId)o).toSingle();
             }
         }
     }
