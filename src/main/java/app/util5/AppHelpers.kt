@@ -2,7 +2,7 @@ package app.util5
 
 import app.crashshield.Analytics
 import app.anchors.CardFinderResult
-import app.anchors.CardScanConfig
+import app.anchors.ScanInputSizes
 import app.parcel.Preconditions as StateChecks
 import app.compat2.AppEventLogger
 import formatting.PaymentFormatter
@@ -203,7 +203,7 @@ object AppHelpers {
         }
         // The region is projected onto the bitmap's own size, cropped, then scaled to the model
         // input size, in that order.
-        val croppedImage = PaymentFormatterHelper.scale(PaymentFormatterHelper.crop(cameraPreviewImage, PaymentFormatter.projectRegion(previewBounds, cardFinder, PaymentFormatterHelper.sizeOf(cameraPreviewImage))), CardScanConfig.inputSize)
+        val croppedImage = PaymentFormatterHelper.scale(PaymentFormatterHelper.crop(cameraPreviewImage, PaymentFormatter.projectRegion(previewBounds, cardFinder, PaymentFormatterHelper.sizeOf(cameraPreviewImage))), ScanInputSizes.INPUT_SIZE)
         val normalizedImage = NormalizedImage(croppedImage, 127.5f, 128.5f)
         return CardFinderResult(normalizedImage)
     }
