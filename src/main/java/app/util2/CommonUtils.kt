@@ -32,7 +32,6 @@ import app.ui.colors.ColorStateListBuilder
 import analytics.AnalyticsTracker
 import checks.Checks
 import compat.ColorResolver
-import drawables.StateDrawableBuilder
 import formatting.PaymentFormatter
 import retry.RetryPolicy
 import com.google.android.gms.common.internal.ClientSettings
@@ -90,16 +89,16 @@ abstract class CommonUtils {
                 context,
                 ColorResolver.getColor(context, 2131099676)
             )
-            // Each spec pairs a drawable with one state flag and an alpha, here 126 out of 255.
-            StateDrawableBuilder.addStateSpec(builder, stroked, null, null, null, null, null, true, 126)
+            // Each spec pairs a drawable with one state flag.
+            builder.addStateSpec(stroked, null, null, null, null, null, true)
 
             val property = ColorPalette.colorSource.getColors(context)
             val hvColor = property.getLightPalette().colorAt(2)
             val hvDrawable = createStrokedBackground(context, hvColor)
-            StateDrawableBuilder.addStateSpec(builder, hvDrawable, null, true, null, null, null, null, 250)
+            builder.addStateSpec(hvDrawable, null, true, null, null, null, null)
 
             val rounded = createRoundedBackground(context)
-            StateDrawableBuilder.addStateSpec(builder, rounded, null, null, null, null, null, null, 254)
+            builder.addStateSpec(rounded, null, null, null, null, null, null)
 
             return builder.build() as Drawable
         }
@@ -217,7 +216,7 @@ abstract class CommonUtils {
             }
 
             val builder = ColorStateListBuilder(1)
-            StateDrawableBuilder.addStateSpec(builder, stroke, null, null, null, null, false, null, 190)
+            builder.addStateSpec(stroke, null, null, null, null, false, null)
 
             // The inset layer shrinks the fill by d on every side so the stroke drawn above it
             // stays visible.
@@ -233,14 +232,14 @@ abstract class CommonUtils {
 
             // The fill is drawn first and the outline on top.
             val inset2 = LayerDrawable(arrayOf<Drawable>(inset, stroke2))
-            StateDrawableBuilder.addStateSpec(builder, inset2, null, null, null, null, null, null, 254)
+            builder.addStateSpec(inset2, null, null, null, null, null, null)
 
             return builder.build() as StateListDrawable
         }
 
         @JvmStatic
         fun createStrokedBackground(ctx: Context, strokeColor: Int): GradientDrawable {
-            val property = ColorPalette.colorSource.resolve(ctx)
+            val property = ColorPalette.colorSource.getColors(ctx)
 
             val uiMode = ctx.getResources().configuration.uiMode
             val isNight = (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -376,7 +375,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun createRoundedBackground(ctx: Context): GradientDrawable {
-            val property = ColorPalette.colorSource.resolve(ctx)
+            val property = ColorPalette.colorSource.getColors(ctx)
 
             val uiMode = ctx.getResources().configuration.uiMode
             val isNight = (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
