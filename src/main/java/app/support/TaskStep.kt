@@ -49,6 +49,8 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.ProtoEncoderDoNotUse
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -107,11 +109,10 @@ class TaskStep(val kind: Int) :
                 return (estimation as Optional<ResultLauncherActivity>).get()
             }
             7 -> {
-                val extension = estimation as M5.e_2
-                val encoder = com.google.firebase.messaging.m_2.a
+                val extension = estimation as MessagingClientEventExtension
                 val stream = ByteArrayOutputStream()
                 try {
-                    encoder.e(extension, stream)
+                    ProtoEncoderDoNotUse.encode(extension, stream)
                 } catch (ignored: IOException) {
                     // Encoding failures yield whatever was written so far
                 }
