@@ -14,8 +14,8 @@ import app.messages.EstimationTripRouteResponse
 import app.messages.FixedPriceFaresResponse
 import app.messages.OrderDetails
 import app.messages.PaymentMethod2
-import app.passenger.ui.ActionBinder
-import app.passenger.ui.ImageBinder
+import app.passenger.ui.ActionItemViewHolder as ActionBinder
+import app.passenger.ui.ImageViewHolder as ImageBinder
 import app.passenger.ui.PairViewHolder2
 import app.passenger.ui.TripDiffDispatcher
 import app.payment3.Address2
