@@ -305,7 +305,7 @@ abstract class CommonUtils {
             // Steps run in the order added: validate, check 2, check 1, final, then check 0.
             val scope = ConsumerScope(consumer)
             @Suppress("UNCHECKED_CAST")
-            val mRunner = scope.runner as ArrayList<Any?>
+            val mRunner = scope.steps as ArrayList<Any?>
 
             val step1 = ValidateStep(navigator, screen)
             step1.nextRunner = scope
