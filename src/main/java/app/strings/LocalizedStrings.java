@@ -5,6 +5,7 @@ import android.widget.TextView;
 import app.holders.ViewHolderFactory;
 import app.provider.LogWriter;
 import app.recycler.RecyclerViewHolder;
+import app.roles.RoleDetails;
 
 /**
  * One class whose kind selects its role. Kinds 0 and 10 are the modules that the session's
@@ -12,10 +13,11 @@ import app.recycler.RecyclerViewHolder;
  * nothing. Kind 6 is the log writer handed out when no trace store is there: it writes nowhere.
  * Kind 9 builds the rows of the top-up methods list (a text row each; the tree holds no row layout).
  */
-public final class LocalizedStrings implements LogWriter, ViewHolderFactory {
+public final class LocalizedStrings extends RoleDetails implements LogWriter, ViewHolderFactory {
     public final int kind;
 
     public LocalizedStrings(int kind) {
+        super(kind);
         this.kind = kind;
     }
 

@@ -70,7 +70,7 @@ import coupons.UrduCouponDetails
 import coupons.ViewWidget
 import logging.FiamLogger
 import settings.SettingsTransformV3
-import tooltip.TooltipCompatApi
+import androidx.appcompat.widget.TooltipCompat as TooltipCompatApi
 import tooltip.TooltipCompatHandler
 
 abstract class ViewBase(@JvmField val kind: Int) {

@@ -1,0 +1,118 @@
+package app.roles;
+
+import app.coupons.CouponDetails;
+
+/**
+ * The passenger screens' English texts for one role: kind 0 courier, 1 expert, 2 ride (driver),
+ * 3 technician; any other kind gives role-neutral texts. The per-locale sets in package coupons
+ * and the role-unknown fallbacks show these texts until their own are in the tree.
+ */
+public class RoleDetails implements CouponDetails {
+    // Who comes to the passenger, as the texts name them.
+    public final String who;
+
+    public RoleDetails(int kind) {
+        switch (kind) {
+            case 0:
+                who = "courier";
+                break;
+            case 1:
+                who = "expert";
+                break;
+            case 2:
+                who = "driver";
+                break;
+            case 3:
+                who = "technician";
+                break;
+            default:
+                who = "service provider";
+                break;
+        }
+    }
+
+    @Override public String getTitle() { return "Coupon code"; }
+    @Override public String firstFieldHint() { return "Enter the coupon code"; }
+    @Override public String secondFieldHint() { return "Enter the coupon code again"; }
+    @Override public String footerText() { return "The discount applies to your next trips"; }
+    @Override public String fixedPriceText() { return "Fixed price"; }
+    @Override public String flagDownText() { return "Flag-down fare"; }
+    @Override public String minFareText() { return "Minimum fare"; }
+    @Override public String stopsLimitTitle() { return "Too many stops"; }
+    @Override public String stopsLimitMessage() { return "You have reached the maximum number of stops for this order"; }
+    @Override public String timeErrorTitle() { return "Wrong time"; }
+    @Override public String timeErrorMessage() { return "The chosen time can't be used. Please choose another time"; }
+    @Override public String changeTimeLabel() { return "Change time"; }
+    @Override public String highDemandTitle() { return "High demand"; }
+    @Override public String highDemandMessage() { return "Many passengers are looking for a " + who + " right now, so the price is higher"; }
+    @Override public String tripCompleteTitle() { return "Trip complete"; }
+    @Override public String paymentCaption() { return "Payment"; }
+    @Override public String ratingCaption() { return "Rate your " + who; }
+    @Override public String commentCaption() { return "Comment"; }
+    @Override public String detailsCaption() { return "Details"; }
+    @Override public String supportCaption() { return "Support"; }
+    @Override public String commentHint() { return "Leave a comment for the " + who; }
+    @Override public String title() { return "Your order"; }
+    @Override public String sosSubtitle() { return "Call for help in an emergency"; }
+    @Override public String sosIcon() { return "sos"; }
+    @Override public String getActivateLabel() { return "Activate"; }
+    @Override public String getEmptyText() { return "You have no coupons yet"; }
+    @Override public String topUpTitle() { return "Top up"; }
+    @Override public String topUpSubtitle() { return "Add money to your balance"; }
+    @Override public String topUpDetails() { return "The amount is added to your balance after payment"; }
+    @Override public String topUpFooter() { return "The balance pays for your next trips"; }
+    @Override public String addressHint() { return "Enter an address"; }
+    @Override public String addressDescription() { return "Where the " + who + " should come"; }
+    @Override public String preorderTitle() { return "Order in advance"; }
+    @Override public String preorderActionText() { return "Choose time"; }
+    @Override public String localTimeHintText() { return "Local time at the pickup point"; }
+    @Override public String coinsTitle() { return "Coins"; }
+    @Override public String cardTitle() { return "Card"; }
+    @Override public String zeroAmountText() { return "Free"; }
+    @Override public String applyCouponTitle() { return "Apply coupon"; }
+    @Override public String changeCouponTitle() { return "Change coupon"; }
+    @Override public String tripInfoTitle() { return "Trip information"; }
+    @Override public String routeTitle() { return "Route"; }
+    @Override public String cancelTripTitle() { return "Cancel order"; }
+    @Override public String discountedPriceText(String price, String discount) { return price + " (discount " + discount + ")"; }
+    @Override public String cancelWithTime(String time) { return "Cancel (" + time + ")"; }
+    @Override public String shareWithTime(String time) { return "Share (" + time + ")"; }
+    @Override public String reportWithTime(String time) { return "Report (" + time + ")"; }
+    @Override public String cancelLabel() { return "Cancel"; }
+    @Override public String shareLabel() { return "Share"; }
+    @Override public String reportLabel() { return "Report"; }
+    @Override public String getActiveLabel() { return "Active"; }
+    @Override public String getIdleLabel() { return "Not active"; }
+    @Override public String getStartFeeLabel() { return "Start fee"; }
+    @Override public String getWaitingFeeLabel() { return "Waiting fee"; }
+    @Override public String getBookingFeeLabel() { return "Booking fee"; }
+    @Override public String getDiscountLabel() { return "Discount"; }
+    @Override public String getFinalStopLabel() { return "Final stop"; }
+    @Override public String getMidStopLabel() { return "Stop"; }
+    @Override public String getCustomStopLabel() { return "Other stop"; }
+    @Override public String getFirstStopLabel() { return "Pickup"; }
+    @Override public String getSubtitle() { return "Enter a coupon code to get a discount"; }
+    @Override public String shareText(String code, String amount) { return "Use my code " + code + " and get " + amount + " off your first trip"; }
+    @Override public String pickupTitle() { return "Where should the " + who + " come?"; }
+    @Override public String pickupIcon() { return "pickup"; }
+    @Override public String pickupLabel() { return "Pickup point"; }
+    @Override public String confirmIcon() { return "confirm"; }
+    @Override public String problemMessage() { return "Something went wrong with your order. Please contact support"; }
+    @Override public String callDriverText() { return "Call the " + who; }
+    @Override public String cancelWithFeeTitle() { return "Cancel with a fee?"; }
+    @Override public String cancelTitle() { return "Cancel the order?"; }
+    @Override public String otherReasonConfirm() { return "Send"; }
+    @Override public String otherReasonTitle() { return "Other reason"; }
+    @Override public String otherReasonHint() { return "Tell us the reason"; }
+    @Override public String formatPrice(String price) { return price; }
+    @Override public String formatCount(String count) { return count + " trips"; }
+    @Override public String formatTimestamp(String timestamp) { return timestamp; }
+    @Override public String savedPlacesTitle() { return "Saved places"; }
+    @Override public String messageTitle() { return "Message"; }
+    @Override public String updateTitle() { return "Update available"; }
+    @Override public String codeNotFoundMessage() { return "This code doesn't exist"; }
+    @Override public String codeExpiredMessage() { return "This code has expired"; }
+    @Override public String codeAlreadyUsedMessage() { return "This code has already been used"; }
+    @Override public String codeUnavailableMessage() { return "This code can't be used now"; }
+    @Override public String successTitle() { return "Done"; }
+}
