@@ -105,7 +105,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String otherReasonTitle() { return "Other reason"; }
     @Override public String otherReasonHint() { return "Tell us the reason"; }
     @Override public String formatPrice(String price) { return price; }
-    @Override public String formatCount(String count) { return count + " trips"; }
+    @Override public String formatCount(String count) { return count; }
     @Override public String formatTimestamp(String timestamp) { return timestamp; }
     @Override public String savedPlacesTitle() { return "Saved places"; }
     @Override public String messageTitle() { return "Message"; }
