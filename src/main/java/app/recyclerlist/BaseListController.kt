@@ -24,6 +24,7 @@ import itemtouch.ItemTouchHelper
 import sectionlist.CounterEvent
 import sectionlist.SectionListRange
 import ui.contract.ItemListView
+import app.views.ListScreenView
 import java.util.function.BiConsumer
 import java.util.function.Consumer
 
@@ -31,7 +32,7 @@ import java.util.function.Consumer
  * Drives one RecyclerView: adapter, layout manager, empty view, swipe helper, and reporting of the
  * first visible item once the view is attached and laid out.
  */
-abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateChangeListener {
+abstract class BaseListController : ViewField, ItemListView, ListScreenView, View.OnAttachStateChangeListener {
     /**
      * Set in initRecyclerView, which every constructor calls, so it is ready before any subclass
      * init block.
@@ -59,8 +60,8 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
     var pendingAction: Runnable? = null
     val updateCallback = ConsumerRelay(ControllerConsumer(this, 0))
     var swipeBackground: Drawable? = null
-    var primaryItemHandler: BiConsumer<Any, Any>? = null
-    var secondaryItemHandler: BiConsumer<Any, Any>? = null
+    var swipeCallback: BiConsumer<Any, Any>? = null
+    var dragCallback: BiConsumer<Any, Any>? = null
 
     /**
      * Scroll listener that runs [pendingAction]
@@ -313,6 +314,12 @@ abstract class BaseListController : ViewField, ItemListView, View.OnAttachStateC
             }
         }
     }
+
+    override fun contentAdapter(): HeaderAdapterBase = adapter
+
+    fun refreshList() = updateEmptyView()
+
+    fun applyGestures() = updateItemTouchHelper()
 
     fun updateItemTouchHelper() {
         // The helper is attached only while swipe or drag is enabled; otherwise it gets null.
