@@ -119,11 +119,11 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             // The list and swipe icon are checked first; if either is missing, the demo is logged
             // and skipped, and nothing is added.
             try {
-                contentList = groupedAdapter.listView as RecyclerView
-                val iconDrawable = groupedAdapter.swipeIcon!!
+                contentList = groupedAdapter.view as RecyclerView
+                val iconDrawable = groupedAdapter.swipeBackground!!
                 iconSize = SwipeUnderlayDecoration(contentList, iconDrawable)
             } catch (throwable: Exception) {
-                groupedAdapter.logger.warn("Wrong arguments for list's swipe demo showing, breaking it", throwable)
+                groupedAdapter.eventBus.warn("Wrong arguments for list's swipe demo showing, breaking it", throwable)
                 return
             }
 
