@@ -51,6 +51,11 @@ public final class ItemStore {
         return cart;
     }
 
+    /** Kind 0: the item at a position's section and its index within that section's items. */
+    public final sectionlist.Diffable itemAt(sectionlist.CounterEvent event) {
+        return (sectionlist.Diffable) ((ItemSnapshot) snapshots.get(event.section)).items.get(event.position);
+    }
+
     /**
      * The flat list position of the section at index: each section before it takes its header row
      * and its items.

@@ -35,6 +35,8 @@ class ItemHolder(
     }
 
     val refreshSubject = PublishSubject.create<Any>()
+    val itemClicks = PublishSubject.create<Any>()
+    val elementClicks = PublishSubject.create<Any>()
     val headerItems = ItemStore(0)
     var headerStyle: SectionVisitor? = null
     var itemStyle: Binder? = null
