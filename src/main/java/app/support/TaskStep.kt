@@ -17,7 +17,7 @@ import app.messages.PaymentMethod2
 import app.passenger.ui.ActionItemViewHolder as ActionBinder
 import app.passenger.ui.ImageViewHolder as ImageBinder
 import app.passenger.ui.PairViewHolder2
-import app.passenger.ui.TripDiffDispatcher
+import app.passenger.ui.TripHeaderViewHolder as TripDiffDispatcher
 import app.payment3.Address2
 import app.payment3.DirectionsResponse
 import app.payment3.GeocodeResponse
@@ -86,7 +86,7 @@ class TaskStep(val kind: Int) :
                 (stopHolder.statusHolder.listener as TextViewWidget)
                     .showText(if (stop.isDropoff) "B" else stop.number.toString())
                 stopHolder.divider.showText(stop.title)
-                stopHolder.selection.value = stop.selected
+                stopHolder.selection.enabled = stop.selected
             }
             3 -> {
                 val image = item as DocumentImage
