@@ -70,7 +70,7 @@ import executors.ExecutorHolder;
 import formatting.PaymentFormatter;
 import app.presentation2.MultiFunction;
 import gates.ProviderGate;
-import geocoding.Geocoder2;
+import app.geo.Geocoder2;
 import app.icons.IconResolver;
 import app.di.AppComponent;
 import app.state.ObservableIterator;

@@ -16,7 +16,7 @@ import wallet.topup.ActionEventFactory;
 
 import app.instrument.AddressFormatter;
 
-import geocoder.Geocoder2;
+import app.geo.Geocoder2;
 
 import app.util4.CollectionUtils;
 import app.util4.CombinedLabel;

@@ -1,6 +1,6 @@
 package routeinput;
 
-import geocoder.Geocoder2;
+import app.geo.Geocoder2;
 
 import app.util4.CombinedLabel;
 import app.util4.GeoMath;
@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import app.payment3.Address2;
 import app.payment3.AutocompleteHint;
-import model.GeoPoint;
 import app.payment3.WaypointType;
 
 import sectionlist.Diffable;
@@ -49,8 +48,8 @@ public final class WaypointItem implements Diffable {
             label.type = addressPoint;
             label.primary = title;
             label.secondary = hintSubtitle;
-            label.details = null;
-            label.complete = true;
+            label.weight = null;
+            label.enabled = true;
             label.tag = title;
             label.separator = ", ";
         } else if (point instanceof CurrentLocationStop) {
@@ -58,16 +57,16 @@ public final class WaypointItem implements Diffable {
             Address2 address = currentLocationStop.place.address;
             label = new CombinedLabel();
             String title = currentLocationStop.getTitle();
-            GeoPoint geoPoint = GeoMath.toPoint(address, 0.0F);
-            geocoder.labelFactory.fill(label, addressPoint, address, title, geoPoint, false, true);
+            Location2 geoPoint = GeoMath.withUpdatedBearing(address, 0.0F);
+            geocoder.formatter.formatAddress(label, addressPoint, address, title, geoPoint, false, true);
         } else if (point instanceof CoordinateStop) {
             CoordinateStop coordinateStop = (CoordinateStop) point;
             Address2 address = coordinateStop.hint.address;
-            GeoPoint geoPoint;
+            Location2 geoPoint;
             // A coordinate stop without an address is logged and still labelled, with no geo
             // point.
             if (address != null) {
-                geoPoint = GeoMath.toPoint(address, 0.0F);
+                geoPoint = GeoMath.withUpdatedBearing(address, 0.0F);
             } else {
                 String message = "Address is null for waypoint = ".concat(String.valueOf(coordinateStop.hint));
                 geocoder.logger.warn(message);
@@ -75,7 +74,7 @@ public final class WaypointItem implements Diffable {
             }
             label = new CombinedLabel();
             String title = coordinateStop.getTitle();
-            geocoder.labelFactory.fill(label, addressPoint, address, title, geoPoint, false, true);
+            geocoder.formatter.formatAddress(label, addressPoint, address, title, geoPoint, false, true);
         } else {
             // Unknown stop types leave both display name and subtitle null.
             label = null;

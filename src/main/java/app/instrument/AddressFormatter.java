@@ -3,7 +3,7 @@ package app.instrument;
 import app.payment3.Waypoint;
 
 import app.route.RoutePoint;
-import app.route.geocoder2.Geocoder2;
+import app.geo.Geocoder2;
 
 import app.util4.CombinedLabel;
 
@@ -27,7 +27,7 @@ public final class AddressFormatter {
         if (name == null) {
             name = (wp != null) ? wp.displayName : null;
         }
-        formatter.addressFormatter.formatInto(label, type, addr, name, point.getPayload(), point.ready, point.isActive());
+        formatter.formatter.formatAddress(label, type, addr, name, point.getPayload(), point.ready, point.isActive());
         return label;
     }
 
@@ -44,7 +44,7 @@ public final class AddressFormatter {
         var type = place.type;
         var address = place.address;
         var location = place.location;
-        formatter.addressFormatter.formatInto(label, type, address, name, location, false, true);
+        formatter.formatter.formatAddress(label, type, address, name, location, false, true);
         return label;
     }
 }

@@ -7,7 +7,7 @@ import app.payment3.WaypointType;
 
 import app.logging.Logger3;
 
-import app.route.geocoder2.Geocoder2;
+import app.geo.Geocoder2;
 
 import app.util4.CollectionUtils;
 import app.util4.CombinedLabel;
@@ -33,7 +33,7 @@ public final class AddressLineFormatter {
             Address2 address = place.target.address;
             String line2 = place.getLine();
             CombinedLabel label = new CombinedLabel();
-            this.formatter.addressFormatter.formatInto(label, WaypointType.ADDRESS_POINT, address, line2, GeoMath.withUpdatedBearing(address, 0.0f), false, true);
+            this.formatter.formatter.formatAddress(label, WaypointType.ADDRESS_POINT, address, line2, GeoMath.withUpdatedBearing(address, 0.0f), false, true);
             return label.combinedValue();
         } catch (NullPointerException e) {
             LOGGER.error("Error on format address. Address = " + place.target.address, e);

@@ -62,7 +62,7 @@ import app.dialog.PoolTask;
 import app.location3.LocationRepository;
 import app.locator.Locator;
 import app.geocode.GeocodeTask;
-import app.geocode.Geocoder2;
+import app.geo.Geocoder2;
 import app.presentation2.MultiFunction;
 import app.feedback.FeedbackHub;
 import app.mapping2.ResultMapper;

@@ -13,7 +13,7 @@ import app.favorites.FavoriteEntry;
 
 import sectionlist.Diffable;
 
-import app.camera.Geocoder2;
+import app.geo.Geocoder2;
 
 /**
  * A favourite as a list row. Identity comes from sourceId, and content from the formatted address
@@ -33,7 +33,7 @@ public final class FavoritePlace implements Diffable {
       // Formats with bearing 0, and the combined label's primary and secondary become address and
       // label.
       Location2 location = GeoMath.withUpdatedBearing(placeAddress, 0.0F);
-      geocoder.formatter.format(combined, waypointType, placeAddress, title, location, false, true);
+      geocoder.formatter.formatAddress(combined, waypointType, placeAddress, title, location, false, true);
       this.address = combined.primary;
       this.label = combined.secondary;
    }

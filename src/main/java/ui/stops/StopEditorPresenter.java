@@ -121,7 +121,7 @@ import routeinput.RideScreenPresenter;
 import routeinput.RideState;
 import routeinput.SaveAddressHandler;
 
-import geocoding.Geocoder2;
+import app.geo.Geocoder2;
 
 public class StopEditorPresenter extends OrderScreen {
 

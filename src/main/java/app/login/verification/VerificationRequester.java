@@ -3,7 +3,7 @@ package app.login.verification;
 import app.checkout.ChangeEmailStep;
 import app.payment3.DeliveryChannel;
 import app.provider.ReCaptchaV3Client;
-import app.services.SessionService;
+import app.messaging.queue.MessageSender;
 
 import io.reactivex.rxjava3.core.Maybe;
 
@@ -24,7 +24,7 @@ public final class VerificationRequester extends ChannelCodeRequester {
         // a null channel.
         if (variant == 0) {
             ChangeEmailStep step = (ChangeEmailStep) owner;
-            SessionService service = step.sender();
+            MessageSender service = step.sender();
             NamedValue target = step.target;
             String address = target.tag;
             int ordinal = target.value.ordinal();

@@ -1,8 +1,8 @@
 package app.screen.bindings;
 
 import app.delivery.OrderDetails;
-import app.services.OrderAction;
-import app.services.SessionService;
+import app.cache2.MapSyncAction;
+import app.cache2.KeyedSubjectStore;
 import app.session2.DismissHandler;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -14,21 +14,21 @@ import io.reactivex.rxjava3.functions.Function;
  */
 public final class CompletableMapper implements Function {
     public final int kind;
-    public final SessionService owner;
+    public final KeyedSubjectStore owner;
 
-    public CompletableMapper(SessionService owner, int kind) {
+    public CompletableMapper(KeyedSubjectStore owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final Object apply(Object obj) {
-        SessionService sessionService = this.owner;
+        KeyedSubjectStore sessionService = this.owner;
         switch (this.kind) {
             case 0:
                 {
                     OrderDetails orderModel = (OrderDetails) obj;
-                    return Completable.fromAction(new OrderAction(sessionService, orderModel, 1));
+                    return Completable.fromAction(new MapSyncAction(sessionService, orderModel, 1));
                 }
             default:
                 return Completable.fromAction(new DismissHandler(sessionService, 4));

@@ -30,8 +30,8 @@ import app.screens.ScreenDelegate;
 import app.lists.ListScreenDelegate;
 import app.delivery.OrderDetails;
 import app.delivery.StopType;
-import app.services.OrderAction;
-import app.services.SessionService;
+import app.cache2.MapSyncAction;
+import app.cache2.KeyedSubjectStore;
 import app.events.RadarHub;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
@@ -185,7 +185,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     OrderDetails orderModel = (OrderDetails) obj;
                     SubscriptionHolder holder = (SubscriptionHolder) this.owner;
                     ClientReferral referral = (ClientReferral) orderModel.referral;
-                    SessionService sessionService = holder.service;
+                    KeyedSubjectStore sessionService = holder.service;
                     // Only an active referral with invites left and a non-empty code takes the
                     // first action; every other case takes the second action.
                     if (referral.status == CouponStatus2.ACTIVE) {
@@ -194,10 +194,10 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                         // e.g. limit 5 with 5 used falls through.
                         if ((!baseReferral.invitesLimited || baseReferral.invitesLimit - baseReferral.invitesCounter.intValue() > 0)
                                 && !CollectionUtils.isEmpty(((ClientReferral) orderModel.referral).referralCode)) {
-                            return new CompletableFromAction(new OrderAction(sessionService, orderModel, 0));
+                            return new CompletableFromAction(new MapSyncAction(sessionService, orderModel, 0));
                         }
                     }
-                    return Completable.fromAction(new OrderAction(sessionService, orderModel, 1));
+                    return Completable.fromAction(new MapSyncAction(sessionService, orderModel, 1));
                 }
             case 1:
                 {

@@ -1,7 +1,7 @@
 package app.screen.bindings;
 
 import app.events.BusWrapper;
-import app.services.SessionService;
+import app.cache2.KeyedSubjectStore;
 import app.sync.SubjectFactory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
  * active for the life of the subjects.
  */
 public final class SubscriptionHolder {
-    public final SessionService service;
+    public final KeyedSubjectStore service;
 
-    public SubscriptionHolder(BusWrapper busWrapper, SessionService service, SubjectFactory subjectFactory) {
+    public SubscriptionHolder(BusWrapper busWrapper, KeyedSubjectStore service, SubjectFactory subjectFactory) {
         CompositeDisposable disposable = new CompositeDisposable();
         this.service = service;
         PublishSubject mainSubject = busWrapper.bus.bus.mainSubject;

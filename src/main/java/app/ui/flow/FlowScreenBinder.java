@@ -51,7 +51,7 @@ import app.payment3.Location2;
 import app.payment3.Waypoint;
 import geo.WaypointType;
 
-import geocoding.Geocoder2;
+import app.geo.Geocoder2;
 
 import app.support.IntKey;
 
@@ -959,7 +959,7 @@ public final class FlowScreenBinder extends BasePresenter
                         // The address is formatted with a zero second argument to toLocation, as
                         // an address point with no name.
                         Location2 location = GeoUtils.toLocation(address, 0.0F);
-                        resolver.formatter.format( label, type, address, null, location, false, true );
+                        resolver.formatter.formatAddress( label, type, address, null, location, false, true );
                         text = label.combinedValue();
                     } else {
                         text = null;
@@ -1069,7 +1069,7 @@ public final class FlowScreenBinder extends BasePresenter
                             Address2 address = waypoint.address;
                             Location2 location = waypoint.location;
                             boolean hasAddress = address != null;
-                            resolver.formatter.format( label, type, address, name, location, false, hasAddress );
+                            resolver.formatter.formatAddress( label, type, address, name, location, false, hasAddress );
                             primaryText = label.primary;
                             secondaryText = label.secondary;
                         } else {
