@@ -56,7 +56,7 @@ public final class PresenterCallback implements Consumer {
                     }
                     EntityId entityId = response.referralId;
                     if (entityId != null) {
-                        KeyedSubjectStore store = ((SubscriptionHolder) presenter.referralUseCase.source).store;
+                        KeyedSubjectStore store = ((SubscriptionHolder) presenter.referralUseCase.source).service;
                         PlaceCallable callable = new PlaceCallable(10, store, entityId);
                         Consumer action = new PresenterCallback(presenter, 3);
                         // The lookup result is handled by kind 3.

@@ -23,7 +23,7 @@ public final class UserInfoEventConsumer implements Consumer {
       switch (kind) {
          case 0:
             CardItem item = (CardItem)o;
-            presenter.showCard(item);
+            presenter.updatePendingStep(item);
             break;
 
          default:
