@@ -3,7 +3,7 @@ package app.eta;
 import app.booking2.ActivityFieldExtractor;
 
 import app.core.AbstractHelper;
-import app.dispatch5.DispatchingObserver;
+import app.dispatch5.DispatchingConsumer;
 import ui.contract.ConsumerView;
 import app.ui.screen.OutputSubjectProvider;
 
@@ -32,7 +32,7 @@ public abstract class SubjectController extends SubjectPresenter implements Outp
         super.setValue((ConsumerView) state3);
         // The observer is registered after super.setValue so the base class has bound the view
         // first.
-        DispatchingObserver orderObserver = new DispatchingObserver(this, 24);
+        DispatchingConsumer orderObserver = new DispatchingConsumer(this, 24);
         ((ConsumerView) state3).observe(orderObserver);
     }
 
