@@ -76,7 +76,7 @@ public final class AvailabilityMapper implements Function {
                     // The region result is delayed 100 ms on the presenter scheduler; max(0, ...)
                     // keeps the delay non-negative, as RxJava requires.
                     Maybe delayed = new MaybeDelay<>(maybe, Math.max(0L, 100L), unit, scheduler, false).doOnSuccess(new DispatchConsumer(waypoint, 17));
-                    WaypointFunction mapper = new WaypointFunction(waypoint, 1);
+                    AccountUpdater mapper = new AccountUpdater(waypoint, 1);
                     result = new MaybeMap<>(delayed, mapper);
                 }
 

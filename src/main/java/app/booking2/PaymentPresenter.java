@@ -33,7 +33,7 @@ import checks.Checks;
 import common.Connectivity;
 import app.checkout.Navigator;
 import common.WalletMapperHelper;
-import consumers.LoggingConsumer;
+import app.plugins.ErrorLogConsumer;
 import app.notify.ViewContext;
 import core.EventMessage;
 import app.wiring.ServiceDependencies;
@@ -231,7 +231,7 @@ public final class PaymentPresenter extends OrderScreen {
 
         // Errors are logged and then replaced by the mapping from Functions, so the subscription
         // stays in the shared set instead of ending on error.
-        Disposable disposable = s11.doOnError(new LoggingConsumer(log, 17))
+        Disposable disposable = s11.doOnError(new ErrorLogConsumer(log, 17))
                 .onErrorComplete(Functions.alwaysTrue())
                 .subscribe(new WalletObserver(this, 0));
 

@@ -9,7 +9,7 @@ import checkout.CheckoutListener;
 import app.checkout.ValueSupplier;
 import checks.Checks;
 import app.rx.DisposableUtils;
-import comparators.StopPointComparator;
+import app.filter.DistanceComparator;
 import confirm.ConfirmFlow;
 import app.booking.DispatchConsumer;
 import app.notify.ViewContext;
@@ -249,7 +249,7 @@ public final class BookingPresenter extends OrderScreen {
                     BookingPresenter bookingPresenter = (BookingPresenter) callbackHolder.delegate;
                     Point2 point2 = TimeConverter.resolvePickup(bookingPresenter.streamController).point;
                     ArrayList arrayList = new ArrayList(regionInfoContainer.cachedSet);
-                    arrayList.sort(new StopPointComparator(point2, 1));
+                    arrayList.sort(new DistanceComparator(point2, 1));
                     bookingPresenter.setState(OrderCreationState.REQUEST_SELECT_STOP_POINT, arrayList);
                     return;
                 } else {
