@@ -84,10 +84,10 @@ public final class OrderDetailPresenter extends OrderScreen {
         PublishSubject changedOrders = session.orderChanged;
         OrderPredicate changedFilter = new OrderPredicate(OrderDetailPresenter.this, 0);
         // Only changes to this exact order instance reach the consumers.
-        Disposable changedSubscription = new ObservableFilter<>(changedOrders, changedFilter).subscribe(new OrderDetailConsumer(OrderDetailPresenter.this, 1));
+        Disposable changedSubscription = new ObservableFilter<>(changedOrders, changedFilter).subscribe(new OrderEventConsumer(OrderDetailPresenter.this, 1));
         OrderPredicate removedFilter = new OrderPredicate(OrderDetailPresenter.this, 1);
         PublishSubject removedOrders = session.orderRemoved;
-        subscriptions.addAll(new Disposable[]{changedSubscription, new ObservableFilter<>(removedOrders, removedFilter).subscribe(new OrderDetailConsumer(OrderDetailPresenter.this, 2))});
+        subscriptions.addAll(new Disposable[]{changedSubscription, new ObservableFilter<>(removedOrders, removedFilter).subscribe(new OrderEventConsumer(OrderDetailPresenter.this, 2))});
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                         request.orderId = orderId;
                         Single removal = session.removeRecentOrder(request);
                         DismissHandler finallyAction = new DismissHandler(OrderDetailPresenter.this, 18);
-                        Disposable disposable = new SingleDoFinally<>(removal, finallyAction).subscribe(new OrderDetailConsumer(OrderDetailPresenter.this, 0));
+                        Disposable disposable = new SingleDoFinally<>(removal, finallyAction).subscribe(new OrderEventConsumer(OrderDetailPresenter.this, 0));
                         loadingSubscription = disposable;
                         // A subscription that is already disposed, for example because the request
                         // finished at once, turns the progress indicator off.

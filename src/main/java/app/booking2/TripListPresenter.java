@@ -99,16 +99,16 @@ public final class TripListPresenter extends OrderScreen {
             }
         }
 
-        SimpleObserver observer1 = new SimpleObserver(this,5);
+        RecentOrdersConsumer observer1 = new RecentOrdersConsumer(this,5);
         Disposable  disp1=session.rejectedSubject.subscribe(observer1);
-        SimpleObserver observer2 = new SimpleObserver(this,6);
+        RecentOrdersConsumer observer2 = new RecentOrdersConsumer(this,6);
         Disposable  disp2= session.activeSubject.subscribe(observer2);
-        SimpleObserver observer3 = new SimpleObserver(this,7);
+        RecentOrdersConsumer observer3 = new RecentOrdersConsumer(this,7);
         Disposable disp3=session.idleSubject.subscribe(observer3);
-        SimpleObserver observer4=new SimpleObserver(this,0);
+        RecentOrdersConsumer observer4=new RecentOrdersConsumer(this,0);
         // Subscribing to both lists' change streams lets later additions redraw the view as well.
         Disposable dis4=this.activeTrips.changes.subscribe(observer4);
-        SimpleObserver observer5= new SimpleObserver(this,1);
+        RecentOrdersConsumer observer5= new RecentOrdersConsumer(this,1);
          Disposable disp5=this.pastTrips.changes.subscribe(observer5);
 
         // All five subscriptions are added to the shared set so they end together.
@@ -157,12 +157,12 @@ public final class TripListPresenter extends OrderScreen {
                     // action runs whether the fetch succeeds or fails.
                     SingleDoFinally fin = new SingleDoFinally(singleT,new Envelope(this,0));
 
-                    SimpleObserver observer = new SimpleObserver(this, 2);
+                    RecentOrdersConsumer observer = new RecentOrdersConsumer(this, 2);
                     SingleDoOnSuccess posts= new SingleDoOnSuccess(fin,observer);
 
                     Disposable  disp= new SingleFlatMapMaybe(posts,new ArgMapper(9))
                             .doOnComplete(new Envelope(this, 1))
-                            .subscribe(new SimpleObserver(this,3), new SimpleObserver(this, 4));
+                            .subscribe(new RecentOrdersConsumer(this,3), new RecentOrdersConsumer(this, 4));
 
                     // The disposable is stored so the next call can detect a running request and
                     // onDestroy can cancel it.

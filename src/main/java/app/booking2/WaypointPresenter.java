@@ -106,7 +106,7 @@ public final class WaypointPresenter extends OrderScreen {
         // Repeated selections that the index comparer treats as equal are dropped before a lookup
         // starts.
         Observable selections = new ObservableDistinctUntilChanged<>(selectionSubject, Functions.identity(), comparer)
-                .map(new DispatchFunction(0)).doOnNext(new ResponseBuffer(this, 2));
+                .map(new DispatchFunction(0)).doOnNext(new PointStateConsumer(this, 2));
 
         Waypoint initial = this.waypoint;
 
@@ -126,11 +126,11 @@ public final class WaypointPresenter extends OrderScreen {
 
         // switchMap cancels an earlier pending lookup when a newer selection arrives, so a stale
         // result never overwrites it.
-        Disposable subscribe2 = new ObservableSwitchMapMaybe<>(merged, collectionFilter).subscribe(new ResponseBuffer(this, 2));
+        Disposable subscribe2 = new ObservableSwitchMapMaybe<>(merged, collectionFilter).subscribe(new PointStateConsumer(this, 2));
         DispatchFunction combiner = new DispatchFunction(1);
 
         Disposable[] subscriptions = {subscribe, subscribe2,
-                Observable.combineLatest(isActiveSubject, waypointModel.loadingSubject, combiner).subscribe(new ResponseBuffer(this, 3))};
+                Observable.combineLatest(isActiveSubject, waypointModel.loadingSubject, combiner).subscribe(new PointStateConsumer(this, 3))};
 
         disposables.addAll(subscriptions);
 

@@ -31,7 +31,6 @@ import filters.RegionFilter;
 import app.order.flow.NavigationAction;
 import app.order.flow.OrderScreen;
 import app.taxi.form.FormStateValidator;
-import handlers.BookingCallback;
 import order.create.CombinedStateSupplier;
 import order.create.CreateOrderAction;
 import order.create.CreateOrderCallbackConsumer;
@@ -177,7 +176,7 @@ public final class BookingPresenter extends OrderScreen {
             }
         }
         this.workingZoneIds = zoneIds;
-        this.pickupPresenter = new PickupLocationPresenter(new BookingCallback(this, 0));
+        this.pickupPresenter = new PickupLocationPresenter(new CreateOrderCallbackConsumer(this, 0));
         Boolean bool = ((BrandConfig) session.pendingMsg).confirmBookingShowCostEstimation;
         this.showCostEstimation = bool != null && bool.booleanValue();
     }
@@ -420,7 +419,7 @@ public final class BookingPresenter extends OrderScreen {
         Boolean boolValueOf = brandConfig.confirmBookingShowTollRoad;
         postUpdate(new StateUpdate(OrderCreationState.NOTIFY_TOLLS_NOT_INCLUDED, boolValueOf));
         OrderStreamController orderStreamController = this.streamController;
-        ((Optional) PaymentFormatter.unwrap(orderStreamController.paymentInfo)).ifPresent(new BookingCallback(this, 1));
+        ((Optional) PaymentFormatter.unwrap(orderStreamController.paymentInfo)).ifPresent(new CreateOrderCallbackConsumer(this, 1));
         Disposable disposable = ((Observable) orderStreamController.costStream.observable).subscribe(new CreateOrderEventConsumer(this, 4));
         Disposable disposable1 = ((Observable) orderStreamController.stateProvider.get()).doOnNext(new CreateOrderEventConsumer(this, 7)).subscribe(new CreateOrderEventConsumer(this, 8));
         Disposable disposable2 = ((Observable) orderStreamController.statusStream.updates).doOnNext(new CreateOrderEventConsumer(this, 9)).subscribe(new CreateOrderEventConsumer(this, 10));
