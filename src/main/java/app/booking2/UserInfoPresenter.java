@@ -42,7 +42,7 @@ import interactor.InteractorFactory;
 import interactor.InteractorResultHandler;
 import launcher.CodePickerFactory;
 import app.navigation.ControllerLauncher;
-import launcher.LaunchResultHandler;
+import app.navigation.ScreenNavigator;
 import log.AppLogger;
 import mappers.ResultTransformer;
 import app.factory.ResultMapper;
@@ -738,7 +738,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             String region = code != null ? code.regionCode : null;
                             PhoneTarget target = PhoneTarget.USER;
                             CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
-                            LaunchResultHandler handler = new LaunchResultHandler(launcher, 5);
+                            ScreenNavigator handler = new ScreenNavigator(launcher, 5);
                             Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
                             UserInfoMapper mapper = new UserInfoMapper(24);
                             disposables.addAll(new MaybeMap<>(maybe, mapper).subscribe(new PresenterResultConsumer(this, 5)));
@@ -769,7 +769,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             String region = code != null ? code.regionCode : null;
                             PhoneTarget target = PhoneTarget.EMERGENCY;
                             CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
-                            LaunchResultHandler handler = new LaunchResultHandler(launcher, 5);
+                            ScreenNavigator handler = new ScreenNavigator(launcher, 5);
                             Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
                             UserInfoMapper mapper = new UserInfoMapper(24);
                             disposables.addAll(new MaybeMap<>(maybe, mapper).subscribe(new PresenterResultConsumer(this, 4)));
