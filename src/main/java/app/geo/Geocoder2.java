@@ -1,7 +1,11 @@
 package app.geo;
 
+import app.details.DetailItem;
+import app.instrument.AddressFormatter;
 import app.logging.Logger3;
+import app.route.RoutePoint;
 import app.trip.MiscHelper;
+import app.util4.CombinedLabel;
 
 /**
  * The screens' address geocoder: turns addresses into labels through its address formatter (the
@@ -14,5 +18,11 @@ public final class Geocoder2 {
     public Geocoder2(MiscHelper formatter) {
         this.formatter = formatter;
         this.logger = Logger3.forClass(Geocoder2.class);
+    }
+
+    /** A route point's label as the title and subtitle of its row. */
+    public final DetailItem describe(RoutePoint point) {
+        CombinedLabel label = new AddressFormatter(this).formatRequestAddress(point);
+        return new DetailItem(label.primary, label.secondary);
     }
 }
