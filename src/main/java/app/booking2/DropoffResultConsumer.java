@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.analytics.params.ParamDefaults;
 import app.tuple.Triple;
 import app.payment3.Waypoint;
-import routeedit.RouteEditPresenter;
+import app.booking3.OrderPresenter;
 import app.route.RoutePoint;
 import app.route.Route;
 import app.order.flow.NavigationAction;
@@ -15,7 +15,7 @@ import analytics2.Analytics;
 
 /**
  * Handles the address picker result for one stop. Mode 0 expects a StopsListPresenter and any
- * other mode a RouteEditPresenter, so the cast must match.
+ * other mode an OrderPresenter, so the cast must match.
  */
 public final class DropoffResultConsumer implements Consumer
 {
@@ -62,13 +62,13 @@ public final class DropoffResultConsumer implements Consumer
                 return;
             }
             default: {
-                final RouteEditPresenter routeEditPresenter = (RouteEditPresenter) screen;
+                final OrderPresenter routeEditPresenter = (OrderPresenter) screen;
                 if (navigationAction == back) {
                     final Waypoint waypoint = (Waypoint) holder.second;
                     final Maybe lookup = (Maybe) holder.third;
                     final Route group = (Route) holder.first;
                     final RoutePoint routePoint = new RoutePoint(group, waypoint, lookup);
-                    routeEditPresenter.routeStops.replacePoint(stopIndex, routePoint);
+                    routeEditPresenter.waypoints.replacePoint(stopIndex, routePoint);
                 }
                 return;
             }
