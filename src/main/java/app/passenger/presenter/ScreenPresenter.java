@@ -206,9 +206,9 @@ public final class ScreenPresenter extends BasePresenter {
                                 WaypointType waypointType = WaypointType.ADDRESS_POINT;
                                 // The radius 0.0F builds a location from the address alone; the
                                 // false and true flags go straight to the formatter.
-                                Location2 location = GeoMath.toLocation(address, 0.0F);
-                                formatter.context.formatter.format(label, waypointType, address, null, location, false, true);
-                                addressText = label.build();
+                                Location2 location = GeoMath.withUpdatedBearing(address, 0.0F);
+                                formatter.formatter.formatter.formatAddress(label, waypointType, address, null, location, false, true);
+                                addressText = label.combinedValue();
                             }
                             addressField.submit(addressText);
                             // Name and entrance are set after the address, from the same info
