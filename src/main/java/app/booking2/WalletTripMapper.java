@@ -53,7 +53,7 @@ public final class WalletTripMapper implements Function {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                return !list.isEmpty() ? orderPresenter.repository().checkWalletTripAvailability(request) : Single.error(new IllegalArgumentException("Empty WalletTripAvailabilityParams"));
+                return !list.isEmpty() ? orderPresenter.session().checkWalletTripAvailability(request) : Single.error(new IllegalArgumentException("Empty WalletTripAvailabilityParams"));
             case 1:
                 WalletTripAvailabilityResponse response = (WalletTripAvailabilityResponse) obj;
                 AppServices appServices = orderPresenter.selectionState;

@@ -38,6 +38,7 @@ import app.messages.RecentOrdersRequest;
 import app.messages.StartPointRadarMessage;
 import app.messages.WalletCouponTopUpRequest;
 import app.messages.WalletCreateRequest;
+import app.messages.WalletTripAvailabilityRequest;
 import app.messaging.EnvelopeTracker;
 import app.messaging.queue.EnvelopeSendItem;
 import app.messaging.queue.MessageSender;
@@ -790,6 +791,11 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	/** The link under which others can follow the order. */
 	public final Single execute(GenerateFollowLinkRequest request) {
+		return sendForResult(request);
+	}
+
+	/** Which wallet trips the server allows for the given services and prices (a WalletTripAvailabilityResponse). */
+	public final Single checkWalletTripAvailability(WalletTripAvailabilityRequest request) {
 		return sendForResult(request);
 	}
 
