@@ -39,6 +39,8 @@ public final class MapTouchHandler implements TouchInterceptor {
     public final HashSet<MapGesture> selectedMarkers = new HashSet<>();
     public final HashSet<MapGesture> dragMarkers = new HashSet<>();
     public final HashSet<MapGesture> removedMarkers = new HashSet<>();
+    /** Markers that currently draw an accuracy circle (PolylineBase adds itself, the circle's release takes it out). */
+    public final HashSet<MapGesture> circleItems = new HashSet<>();
 
     public final GoogleMap map;
     public final LinkedList<MapMarker> touchables;

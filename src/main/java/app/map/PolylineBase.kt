@@ -1,7 +1,7 @@
 package app.map
 
 import app.events2.CallbackHolder
-import app.helper.MessageWriter
+import app.map.AnimatedCircle as MessageWriter
 import app.maps.listener.MapEventListener
 import app.parcel.Preconditions
 import com.google.android.gms.maps.model.CircleOptions as CircleSettings
