@@ -42,6 +42,7 @@ import app.support.ListenerRef
 import app.timer.TimerPresenter
 import app.timer.TimerView
 import app.trace.TraceLevel
+import version.LogLevel
 import app.tripevents.TripEventHandler
 import app.trips.TripStatus
 import app.trips.TripUpdate
@@ -229,7 +230,7 @@ class CallbackConsumer(
         val args = arrayOf<Any?>(requestCode, transition)
         val component = step.component
         val message = TracedComponent.formatCall("View", "showSignInStatusPage", args)
-        component.tracer.log(TraceLevel.TRACE, null, message)
+        component.log.log(LogLevel.TRACE, null, message)
         val navigator = step.getNavigator()
         (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }

@@ -39,6 +39,20 @@ public abstract class FlowStepBase extends Step {
     }
 
     /**
+     * The platform host, which opens the flow's activities.
+     */
+    public final Marker getNavigator() {
+        return host.client.platformHost;
+    }
+
+    /**
+     * The host that runs this step; its log takes the step's traced calls.
+     */
+    public final PassengerAddCreditCardController getComponent() {
+        return host;
+    }
+
+    /**
      * True only when the host launcher can launch another screen now.
      */
     public final boolean checkCondition() {

@@ -20,6 +20,9 @@ public final class SignInStep extends FlowStepBase {
     public SignInStatusController signInTask;
     public ConnectionState signInMethod;
     public String signInToken;
+    /** When the sign-in status page was last shown, and whether it has been (CallbackConsumer kind 20). */
+    public long pageShownAt;
+    public boolean pageShown;
 
     public SignInStep(PassengerAddCreditCardController host) {
         super(host);

@@ -19,6 +19,8 @@ import ui.IntentLauncher
 import app.login.verification.SubjectForwarder
 import app.events.PendingDelivery
 import app.presentation.DocumentsView
+import app.core.DocumentsModel
+import app.widget.TextViewWidget
 
 open class DocumentsActivity :
     BaseActivity(),
@@ -60,6 +62,16 @@ open class DocumentsActivity :
         IntentLauncher.setContentLayout(this, R.layout.activity_documents)
         (mediaPicker as MediaPickerLauncher).resultConsumer = CallbackConsumer(this, 6)
         (adapterConfig as DocumentsAdapterConfig).useNullPayload = false
+    }
+
+    /**
+     * Shows the documents of [model] (CallbackConsumer kind 1): the list redraws, and the empty
+     * label shows while there are none.
+     */
+    fun showDocuments(model: DocumentsModel?) {
+        val empty = model == null || model.documents.isEmpty()
+        (documentsPart2 as TextViewWidget).setVisible(empty)
+        (adapterConfig as DocumentsAdapterConfig).contentAdapter().notifyDataSetChanged()
     }
 
     /** Picture documents get a row with a pick button, text documents an editable field. */
