@@ -10,15 +10,15 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import application.AndroidChildManager
+import app.navigation2.ActivityNavigator as AndroidChildManager
 import app.presentation3.ControllerActivity
-import base.ScreenManager
+import app.presentation3.DialogController as ScreenManager
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.security.ProviderInstaller
 import config.ServerConfig
 import deeplink.DeepLinkHandler
 import launch.LaunchFlows
-import launcher.LauncherDelegate
+import app.core3.TextFieldPrinter as LauncherDelegate
 import layout.ActivityLayouts
 import app.navigation.NavigationInfo
 import app.checkout.Navigator
@@ -42,7 +42,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         // Only a successful result for request 1024 refreshes the delegate. Every result still
         // goes to super.
         if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
-            delegate.refresh()
+            delegate.onResumeCheck()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -60,7 +60,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         launcherDelegate = LauncherDelegate(this, LaunchFlows(6))
         super.onCreate(savedInstanceState)
         val delegate = launcherDelegate
-        val activity = delegate.activity as ControllerActivity
+        val activity = delegate.handle as ControllerActivity
         // Below API 23 the status bar icons are left unchanged. Otherwise a nonzero theme
         // attribute value selects light icons.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -71,7 +71,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         // A finishing activity gets no layout, but analytics and deep-link handling below still
         // run.
         if (!activity.isFinishing) {
-            (activity.screenManager.appComponent.childManager as AndroidChildManager).currentActivity = activity
+            (activity.connector!!.component.platformHost as AndroidChildManager).currentActivity = activity
             ActivityLayouts.setContentLayout(activity, 2131558531)
             val view: View = activity.findViewById(2131362298)
             (view as TextView).text = ServerConfig.serverInfo.value as String
@@ -154,8 +154,8 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
 
     override fun onDestroy() {
         val delegate = launcherDelegate
-        val activity = delegate.activity as ControllerActivity
-        activity.screenManager.release()
+        val activity = delegate.handle as ControllerActivity
+        activity.connector!!.release()
         // The delegate is deactivated only when the activity is really finishing, not when it is
         // recreated.
         if (activity.isFinishing) {
@@ -168,18 +168,18 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         super.onPostResume()
         val delegate = launcherDelegate
         val listener = ProviderInstallCallback(delegate, 20)
-        val activity = delegate.activity as ControllerActivity
+        val activity = delegate.handle as ControllerActivity
         ProviderInstaller.installIfNeededAsync(activity, listener)
     }
 
     override fun onResume() {
         super.onResume()
         val delegate = launcherDelegate
-        val that = delegate.activity as ControllerActivity
+        val that = delegate.handle as ControllerActivity
         // This applies when there is no current screen or the navigator is active, and only if the
         // activity is not finishing.
-        if ((that.screenManager.currentScreen().isEmpty() ||
-                (that.screenManager.currentScreen().get() as Navigator).isActive) && !that.isFinishing
+        if ((that.connector!!.callbackOptional.isEmpty() ||
+                (that.connector!!.callbackOptional.get() as Navigator).isPlaying) && !that.isFinishing
         ) {
             val activityManager = that.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // On API 23 and later, any nonzero lock task state counts as locked. Older versions
@@ -193,17 +193,17 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
                 inLockTaskMode -> {
                     // In lock task mode, the old screen manager is detached from the app and a new
                     // one is attached.
-                    that.screenManager.release()
-                    val previous = that.screenManager
+                    that.connector!!.release()
+                    val previous = that.connector!!
                     val app = previous.app
                     if (app != null) {
-                        previous.pendingState = null
-                        previous.appComponent = null
-                        app.screenRegistry().unregister(previous)
+                        previous.callback = null
+                        previous.component = null
+                        app.controllerRegistry().unregister(previous)
                         previous.app = null
                     }
-                    that.screenManager = ScreenManager(that)
-                    that.screenManager.attach(that, null)
+                    that.connector = ScreenManager(that)
+                    that.connector!!.restore(that, null)
                 }
                 else -> that.logger.warn(
                     "Unknown state of application. LauncherActivity is resumed but has no any active callback."
@@ -211,6 +211,6 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
             }
         }
         // The delegate is always refreshed, whichever branch ran.
-        delegate.refresh()
+        delegate.onResumeCheck()
     }
 }
