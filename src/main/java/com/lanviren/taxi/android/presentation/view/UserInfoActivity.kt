@@ -53,13 +53,13 @@ class UserInfoActivity : ControllerActivity(), ImagePickerView {
 
     override fun setImage(imageSource: ImageSource) {
         // Replaces the picker's current image source with the given one.
-        imageLoader.set(imageSource)
+        imageLoader.onImageSourcePicked(imageSource)
     }
 
     /**
      * Passing null clears the callback, so later picks report to nothing.
      */
     override fun setImageCallback(callback: ImageCallback?) {
-        imageLoader.callback = callback
+        imageLoader.resultConsumer = callback
     }
 }
