@@ -108,7 +108,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         }
 
         val startupContext = activity.applicationContext
-        LoggerHolder.logger
+        LoggerHolder.log
         // Startup work runs on its own thread, off the UI thread.
         Thread(StartupTask(startupContext, 0)).start()
 
