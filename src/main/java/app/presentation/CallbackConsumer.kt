@@ -1,16 +1,14 @@
 package app.presentation
 
-import app.auth.AuthStep
-import app.auth.CodeStep
-import app.auth.CompanyStep
-import app.auth.IdentityStep
-import app.auth.PasswordStep
-import app.auth.PhoneStep
 import app.auth.ProfileStep
+import app.booking2.UserInfoPresenter
+import app.login.verification.FlowStepBase
 import app.login.verification.SignInStep
+import app.login.verification.SignupPresenter
+import app.messages.ApiEnvironment
+import app.messages.BrandConfig
 import app.browser.Browser
 import app.chat.MessageSink
-import app.children.IdentityChild
 import app.core.DocumentsModel
 import app.core.ScreenController
 import app.core.TracedComponent
@@ -26,7 +24,6 @@ import app.integration.IntegrationView
 import app.list.ItemList
 import app.manager.ChildManager
 import app.messages.Message
-import app.checkout.Navigator
 import app.navigation.passenger.PassengerNavigator
 import app.passengerapi.PassengerNavigation
 import app.payment2.ValueChange
@@ -145,7 +142,7 @@ class CallbackConsumer(
       
       7 -> {
         val requestCode = t as Int
-        val navigator: Navigator = (target as IdentityChild).services.navigator
+        val navigator = (target as UserInfoPresenter).launcher.scheduler
         (navigator as ActivityNavigator).launchActivity(IdentityCodeActivity::class.java, requestCode, Transition.RIGHT_TO_LEFT)
       }
       
@@ -188,35 +185,34 @@ class CallbackConsumer(
       
       16 -> {
         val requestCode = t as Int
-        val navigator: Navigator = (target as IdentityStep).services.navigator
+        val navigator = (target as SignupPresenter).phoneService.scheduler
         (navigator as ActivityNavigator).launchActivity(IdentityCodeActivity::class.java, requestCode, Transition.RIGHT_TO_LEFT)
       }
       
       17 -> {
         val requestCode = t as Int
-        val step: AuthStep = target as PhoneStep
+        val step = target as FlowStepBase
         val navigator = step.getNavigator()
-        val transition = step.manager.enterTransition
+        val transition = step.host.layoutDirection
         (navigator as ActivityNavigator).launchActivity(AuthActivity::class.java, requestCode, transition)
       }
       
       18 -> {
         val requestCode = t as Int?
-        val step: AuthStep = target as CompanyStep
+        val step = target as FlowStepBase
         // Only traces and fetches the navigator; unlike the other page steps no activity is
         // started here.
-        step.trace("showSelectCompanyPage", requestCode, Transition.RIGHT_TO_LEFT)
+        trace(step, "showSelectCompanyPage", requestCode, Transition.RIGHT_TO_LEFT)
         step.getNavigator()
       }
       
       19 -> {
         val requestCode = t as Int
-        val step: AuthStep = target as CompanyStep
-        val manager = step.manager
+        val step = target as FlowStepBase
         // Marks the demo-mode step as shown before navigating, stored as the string "true".
-        manager.services.preferences.putString("DEMO_MODE_STEP_WAS_SHOWN", true.toString())
-        val transition = manager.enterTransition
-        step.trace("showSignInStatusPage", requestCode, transition)
+        step.host.client.settingsStore.putString("DEMO_MODE_STEP_WAS_SHOWN", true.toString())
+        val transition = step.host.layoutDirection
+        trace(step, "showSignInStatusPage", requestCode, transition)
         val navigator = step.getNavigator()
         (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
@@ -264,33 +260,32 @@ class CallbackConsumer(
       
       23 -> {
         val requestCode = t as Int
-        val step: AuthStep = target as PasswordStep
-        val transition = step.manager.enterTransition
-        step.trace("showSignInStatusPage", requestCode, transition)
+        val step = target as FlowStepBase
+        val transition = step.host.layoutDirection
+        trace(step, "showSignInStatusPage", requestCode, transition)
         val navigator = step.getNavigator()
         (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
       
       24 -> {
         val requestCode = t as Int
-        val step: AuthStep = target as PhoneStep
-        val manager = step.manager
+        val step = target as FlowStepBase
         // Outside demo mode the flag is reset to "false" so the demo step can be shown again
         // later.
-        if (!manager.demoMode) {
-          manager.services.preferences.putString("DEMO_MODE_STEP_WAS_SHOWN", false.toString())
+        if ((step.host.appState().pendingMsg as BrandConfig).serviceSpace != ApiEnvironment.DEMO) {
+          step.host.client.settingsStore.putString("DEMO_MODE_STEP_WAS_SHOWN", false.toString())
         }
-        val transition = manager.enterTransition
-        step.trace("showUserInfoPage", requestCode, transition)
+        val transition = step.host.layoutDirection
+        trace(step, "showUserInfoPage", requestCode, transition)
         val navigator = step.getNavigator()
         (navigator as ActivityNavigator).launchActivity(UserInfoActivity::class.java, requestCode, transition)
       }
       
       25 -> {
         val requestCode = t as Int
-        val step: AuthStep = target as CodeStep
-        val transition = step.manager.enterTransition
-        step.trace("showSignInStatusPage", requestCode, transition)
+        val step = target as FlowStepBase
+        val transition = step.host.layoutDirection
+        trace(step, "showSignInStatusPage", requestCode, transition)
         val navigator = step.getNavigator()
         (navigator as ActivityNavigator).launchActivity(SignInStatusActivity::class.java, requestCode, transition)
       }
@@ -316,5 +311,10 @@ class CallbackConsumer(
         ((target as ListenerRef).listener as MessageSink).send(text)
       }
     }
+  }
+
+  // Traces a page a sign-in step shows, in its host's log.
+  private fun trace(step: FlowStepBase, page: String, requestCode: Int?, transition: Transition) {
+    step.component.log.log(LogLevel.TRACE, null, TracedComponent.formatCall("View", page, arrayOf<Any?>(requestCode, transition)))
   }
 }

@@ -1,6 +1,0 @@
-package app.auth
-
-/**
- * The Phone step of the sign-in flow.
- */
-class PhoneStep(manager: AuthManager) : AuthStep(manager)
