@@ -1,6 +1,6 @@
 package app.map
 
-import app.events2.CallbackHolder
+import app.map.AccuracyCircle as CallbackHolder
 import app.map.AnimatedCircle as MessageWriter
 import app.maps.listener.MapEventListener
 import app.parcel.Preconditions
