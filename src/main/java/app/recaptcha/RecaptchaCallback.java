@@ -37,8 +37,8 @@ public final class RecaptchaCallback implements Consumer {
             if (callback != null) {
                 CodeRequester requester = (CodeRequester) callback.listener;
                 // A closed requester is skipped so no result reaches a finished screen.
-                if (!requester.closed) {
-                    requester.onTokenReceived(token, requester.params);
+                if (!requester.disposed) {
+                    requester.sendCodeAndSubscribe(token, requester.target);
                 }
             }
             break;
@@ -56,16 +56,16 @@ public final class RecaptchaCallback implements Consumer {
             CodeRequester requester;
             // Only API status errors are classified by code; any other Throwable falls through to
             // the generic failure.
-            if (error instanceof com.google.android.gms.common.api.d_2) {
-                com.google.android.gms.common.api.d_2 apiError = (com.google.android.gms.common.api.d_2) error;
+            if (error instanceof com.google.android.gms.common.api.ApiException) {
+                com.google.android.gms.common.api.ApiException apiError = (com.google.android.gms.common.api.ApiException) error;
                 int statusCode = apiError.getStatusCode();
                 // Network and timeout failures are reported separately from the others
                 if (statusCode == 7 || statusCode == 15) {
                     ViewContext callback = owner.callback;
                     if (callback != null) {
                         CodeRequester networkRequester = (CodeRequester) callback.listener;
-                        if (!networkRequester.closed) {
-                            networkRequester.onFailure(1);
+                        if (!networkRequester.disposed) {
+                            networkRequester.onCodeError(1);
                             return;
                         }
                     }
@@ -74,7 +74,7 @@ public final class RecaptchaCallback implements Consumer {
                 // These three codes are also sent through logger.report with the status message,
                 // then still end in onFailure(2).
                 if (statusCode == 12013 || statusCode == 12007 || statusCode == 12008) {
-                    logger.report("Recaptcha error; Status message: " + apiError.getStatusMessage() + ";package = "
+                    logger.error("Recaptcha error; Status message: " + apiError.getStatusMessage() + ";package = "
                             + context.getPackageName() + "; Sitekey = YOUR_RECAPTCHA_SITE_KEY", error);
                 }
                 ViewContext callback = owner.callback;
@@ -82,7 +82,7 @@ public final class RecaptchaCallback implements Consumer {
                     return;
                 }
                 requester = (CodeRequester) callback.listener;
-                if (requester.closed) {
+                if (requester.disposed) {
                     return;
                 }
             } else {
@@ -91,13 +91,13 @@ public final class RecaptchaCallback implements Consumer {
                     return;
                 }
                 requester = (CodeRequester) callback.listener;
-                if (requester.closed) {
+                if (requester.disposed) {
                     return;
                 }
             }
             // Reached only when a callback exists and its requester is open; failure kind 2 covers
             // every non-network error.
-            requester.onFailure(2);
+            requester.onCodeError(2);
         }
         }
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * kind 0 runs on subscribe and enables code entry; any other kind handles an error, shown only
- * when errors are not suppressed.
+ * while the presenter has not finished.
  */
 public final class ChannelResultConsumer implements Consumer {
     public final int kind;
@@ -30,7 +30,7 @@ public final class ChannelResultConsumer implements Consumer {
             default:
                 Throwable throwable = (Throwable) object;
                 Navigator navigator = this.owner.presenter;
-                if (!navigator.suppressErrors) {
+                if (!navigator.finished) {
                     navigator.sendEvent(PhoneVerificationEvent.SHOW_VERIFICATION_ERROR, new ErrorMessage(10));
                 }
         }

@@ -79,7 +79,7 @@ public final class LoginResultConsumer implements Consumer {
                     AuthenticationPasswordResponse response = (AuthenticationPasswordResponse) param;
                     // Once the presenter is closed, responses are ignored and no new subscription
                     // is added.
-                    if (!mode.closed) {
+                    if (!mode.finished) {
                         ErrorInfo view = IntentLauncher.errorFor(response);
                         if (view != null) {
                             mode.dispatch(event, view);
