@@ -68,8 +68,8 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         DisposableUtils.dispose(this.verifyDisposable);
         if (this.passwordProvided) {
             MessageSender sender = sender();
-            ContactType contactType = this.target.value;
-            String email = this.target.tag;
+            ContactType contactType = this.target.type;
+            String email = this.target.value;
             String name = this.displayName;
             String phone = this.mergeCode;
             String password = this.verificationCode;
@@ -84,8 +84,8 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
             request = sender.sendForResult(merge);
         } else {
             MessageSender sender = sender();
-            ContactType contactType = this.target.value;
-            String email = this.target.tag;
+            ContactType contactType = this.target.type;
+            String email = this.target.value;
             String name = this.displayName;
             String phone = this.mergeCode;
 
@@ -114,11 +114,11 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         DisposableUtils.dispose(this.submitDisposable);
 
         MessageSender sender = sender();
-        ContactType contactType = (ContactType) this.target.value;
+        ContactType contactType = (ContactType) this.target.type;
         sender.getClass();
         CheckAccountIdentityRequest check = new CheckAccountIdentityRequest();
         check.identityType = contactType;
-        check.identity = (String) this.target.tag;
+        check.identity = (String) this.target.value;
         check.otp = code;
         Single single = sender.sendForResult(check);
 
@@ -164,8 +164,8 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         CodeRepository notifier = this.processor.getNotifier();
         NamedValue target = this.target;
         // Only phone targets have a region; other contact types return null.
-        if (target.value == ContactType.PHONE) {
-            return notifier.findByNumber(target.tag);
+        if (target.type == ContactType.PHONE) {
+            return notifier.findByNumber(target.value);
         }
         return null;
     }

@@ -26,8 +26,8 @@ public final class VerificationRequester extends ChannelCodeRequester {
             ChangeEmailStep step = (ChangeEmailStep) owner;
             SessionService service = step.sender();
             NamedValue target = step.target;
-            String address = target.tag;
-            int ordinal = target.value.ordinal();
+            String address = target.value;
+            int ordinal = target.type.ordinal();
             return service
                     .sendRequest(
                             address,
