@@ -219,7 +219,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             OrderDetails details = this.profile;
             // With no profile loaded, the id is null and the save path runs on an empty source.
             EntityId accountId = details != null ? ((RideSession)details.payload).id : null;
-            Single single = Maybe.q(accountId).y();
+            Single single = Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle();
             ServicesFunction servicesFunction = new ServicesFunction(accounts, 0);
             SingleFlatMap withServices = new SingleFlatMap<>(single, servicesFunction);
             AccountSaveFunction saveFunction = new AccountSaveFunction(accounts, this.session, this.title, savedName, savedSurname, savedEmail, phone, 1);

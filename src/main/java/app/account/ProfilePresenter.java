@@ -187,9 +187,9 @@ public final class ProfilePresenter extends BaseScreenPresenter {
                         EntityId cardId=entity!=null?(((CardData) entity.card).entityId):null;
 
                         accountRepository.getClass();
-                        Maybe cardMaybe = Maybe.q(cardId);
+                        Maybe cardMaybe = Maybe.fromOptional(java.util.Optional.ofNullable(cardId));
 
-                    Single card=cardMaybe.y();
+                    Single card=cardMaybe.toSingle();
                     EntityLookupFunction cardFetcher =new EntityLookupFunction(accountRepository,1);
                     card.getClass();
                     SingleFlatMap cardSlot=new SingleFlatMap<>(card,cardFetcher);
