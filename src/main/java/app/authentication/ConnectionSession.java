@@ -220,7 +220,7 @@ public final class ConnectionSession extends MessageSender {
 
                     SignInFlowFunction signInFlow = new SignInFlowFunction(this);
                     Maybe eventMaybe = new MaybeDoOnEvent(failureObservable, signInFlow)
-                            .e(new AuthStateAction(this, 9))
+                            .doOnDispose(new AuthStateAction(this, 9))
                             .doOnSuccess(new AuthEventConsumer(this, 6));
 
                     SignInFlowFunction signInFlow1 = new SignInFlowFunction(this);

@@ -132,7 +132,7 @@ public final class SignupPresenter extends BasePresenter {
         } else if (ordinal == 2) {
             // Chained completables run in order: permission request 1, then 0, then the
             // verification action.
-            this.subscriptions.f(
+            this.subscriptions.add(
                     new CompletableCreate(new PermissionRequest2(this, 1))
                             .andThen(new CompletableCreate(new PermissionRequest2(this, 0)))
                             .andThen(new CompletableFromAction(new VerificationActionRunner(this, 1)))

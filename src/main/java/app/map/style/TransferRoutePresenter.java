@@ -86,7 +86,7 @@ public final class TransferRoutePresenter extends LocationPresenter {
   @Override
   public final void dispose() {
     // Subscriptions are cleared before the base class releases the map objects.
-    this.disposables.b();
+    this.disposables.clear();
     super.dispose();
   }
 
