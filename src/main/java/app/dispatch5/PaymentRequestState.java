@@ -15,9 +15,9 @@ public final class PaymentRequestState {
      * Keys are wallet ids and values are Long counts.
      */
     final HashMap requestCounts = new HashMap();
-    boolean inFlight = false;
+    public boolean inFlight = false;
     CompletableSubject completionSubject;
-    final ServiceConfig eventBus;
+    public final ServiceConfig eventBus;
 
     public PaymentRequestState(final ServiceConfig eventBus) {
         this.eventBus = eventBus;
