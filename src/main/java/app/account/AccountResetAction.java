@@ -26,7 +26,7 @@ public final class AccountResetAction implements Action {
         switch (kind) {
             case 0: {
                 ProfilePresenter presenter = viewModel;
-                AccountInfo info = presenter.getContext().accountInfo;
+                AccountInfo info = presenter.getContext().tradingMode;
                 CodeRepository parser = presenter.phoneParser;
                 MultiTypeHolder holder = parser.findPhone(info.phone);
                 RegionPhoneCode region;

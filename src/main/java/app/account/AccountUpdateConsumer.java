@@ -85,7 +85,7 @@ public final class AccountUpdateConsumer implements Consumer {
             case 3: {
                 Throwable err = (Throwable) t;
                 AccountAction action = AccountAction.SHOW_ACCOUNT_EDIT_ERROR;
-                viewModel.dispatch(action);
+                viewModel.sendAction(action);
                 return;
             }
             default: {

@@ -72,7 +72,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
     @Override
     public final void loadAccount() {
         super.loadAccount();
-        dispatch(AccountAction.SET_TITLE);
+        sendAction(AccountAction.SET_TITLE);
 
         Disposable observer =
                 ((MaybeLookupBinder) clientHolder

@@ -29,7 +29,7 @@ public final class StateAction implements Action {
         switch (this.kind) {
             case 0:
                 AccountEditViewModel accountEditViewModel = this.viewModel;
-                AccountInfo accountInfo = accountEditViewModel.getSession().accountInfo;
+                AccountInfo accountInfo = accountEditViewModel.getSession().tradingMode;
                 MultiTypeHolder phone = accountEditViewModel.contactRepository.parsePhone(accountInfo.phone);
                 RegionPhoneCode phoneCode = phone != null ? (RegionPhoneCode) phone.target : accountEditViewModel.contactRepository.getDefaultCode();
                 if (accountEditViewModel.phoneCode != phoneCode) {

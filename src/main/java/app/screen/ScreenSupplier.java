@@ -224,7 +224,7 @@ public final class ScreenSupplier implements Supplier {
       }
       case 19: {
          Navigator host = ((FlowStep)this.source).host;
-         AccountInfo accountInfo = host.viewModel().accountInfo;
+         AccountInfo accountInfo = host.session().tradingMode;
          ViewContext context = host.registry;
          return new UserInfoPresenter(context, accountInfo, false, false, null, null, false);
       }
