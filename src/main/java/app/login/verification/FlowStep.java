@@ -1,7 +1,7 @@
 package app.login.verification;
 
 import app.authentication.ConnectionSession;
-import app.checkout.BasePresenter;
+import app.checkout.Navigator;
 import app.dispatch2.ResultHandler;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.presentation.CallbackConsumer;
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * One class for two steps chosen by mode: 0 is the auth step, 1 the user step.
  */
 public final class FlowStep extends FlowStepBase {
-    public BasePresenter parentHost;
+    public Navigator parentHost;
     public final int mode;
 
     @Override
@@ -37,7 +37,7 @@ public final class FlowStep extends FlowStepBase {
                 SignupPresenter presenter = (SignupPresenter) this.parentHost;
                 if (presenter != null) {
                     presenter.rtlDirection = ((PassengerAddCreditCardController) this.host).layoutDirection;
-                    VerificationPresenter step = presenter.currentStep;
+                    VerificationPresenter step = presenter.activeStep;
                     if (step != null) {
                         step.rtlDirection = presenter.rtlDirection;
                         step.rightToLeft = true;
