@@ -63,7 +63,7 @@ import app.instrument.AddressLineFormatter;
 import app.trip.OrderMappingFunction;
 import app.icons.IconResolver;
 import app.launcher.ExecutorHolder;
-import app.model.ChannelInfo;
+import app.profile2.ChannelInfo;
 import app.model.PendingItem;
 import app.navigation.NavigationInfo;
 import app.checkout.Navigator;
@@ -138,11 +138,14 @@ public final class DispatchingAction implements Action {
                 PreferenceStore p = h.preferences;
                 // Throws NullPointerException if installationId is null; the other fields are
                 // passed through as they are.
-                p.putString("INSTALLATION_ID_TAG", info.installationId.toString());
-                p.putString("APPSFLYER_DEVICE_ID_TAG", info.appsFlyerDeviceId);
-                p.putString("ADVERTISING_ID_TAG", info.advertisingId);
-                p.putString("OS_VERSION_TAG", info.osVersion);
-                p.putString("FIREBASE_APP_INSTANCE_ID_TAG", info.firebaseInstanceId);
+                // ChannelInfo's fields: document is the installation id, name the AppsFlyer id,
+                // description the advertising id (OptionalMapper 2), address the OS version,
+                // label the Firebase app instance id (OptionalMapper 1).
+                p.putString("INSTALLATION_ID_TAG", info.document.toString());
+                p.putString("APPSFLYER_DEVICE_ID_TAG", info.name);
+                p.putString("ADVERTISING_ID_TAG", info.description);
+                p.putString("OS_VERSION_TAG", info.address);
+                p.putString("FIREBASE_APP_INSTANCE_ID_TAG", info.label);
             }
             case 3 -> {
                 ExecutorHolder l = ((ExecutorHolder) this.target);

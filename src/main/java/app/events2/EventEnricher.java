@@ -32,7 +32,7 @@ import app.provider.ProviderHolder;
 
 import app.support.AnalyticsLogger;
 
-import app.channel.ChannelInfo;
+import app.profile2.ChannelInfo;
 
 import app.schedulers.SchedulerFactory;
 
@@ -72,15 +72,17 @@ public final class EventEnricher implements Function {
                         AnalyticsLogger.logger.error(message, e);
                     }
                 }
-                // Assigned even when null, which clears any earlier value.
-                channelInfo.appsFlyerUid = uid;
+                // Assigned even when null, which clears any earlier value. The AppsFlyer id is the
+                // channel's name (stored as APPSFLYER_DEVICE_ID_TAG).
+                channelInfo.name = uid;
                 return channelInfo;
             }
             case 1: {
                 ChannelInfo channelInfo2 = (ChannelInfo) obj;
                 ((NavigationRouter) this.source.router).delegate.getClass();
                 // Example: SDK level 33 gives "ANDROID_33".
-                channelInfo2.osVersion = "ANDROID_" + Build.VERSION.SDK_INT;
+                // The OS version is the channel's address (stored as OS_VERSION_TAG).
+                channelInfo2.address = "ANDROID_" + Build.VERSION.SDK_INT;
                 return channelInfo2;
             }
             case 2: {
