@@ -29,9 +29,9 @@ import com.lanviren.taxi.design.customviews.textfield.TextFieldLayout
 import app.util4.CollectionUtils as Utils
 import components.ReasonRowView
 import app.mapping.ResponseMapper as MessageConverter
-import device.DeviceInfoProvider
+import analytics.AnalyticsHolder as DeviceInfoProvider
 import device.DeviceTask
-import deviceinfo.DeviceInfo
+import app.profile2.ChannelInfo as DeviceInfo
 import app.server.ServerUrl as ServerEndpoint
 import erroritems.ErrorRowView
 import errors.ErrorEntry
@@ -164,13 +164,14 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
         18 -> (target as CompletableSubject).toSingleDefault(t as List<*>)
         14 -> {
             val info = t as DeviceInfo
-            val store = (target as DeviceInfoProvider).store
+            val store = (target as DeviceInfoProvider).preferences
             // Each field is overwritten from the store. A missing key gives null, not the previous
-            // value.
-            info.appsFlyerDeviceId = store.getString("APPSFLYER_DEVICE_ID_TAG", null)
-            info.advertisingId = store.getString("ADVERTISING_ID_TAG", null)
-            info.osVersion = store.getString("OS_VERSION_TAG", null)
-            info.firebaseAppInstanceId = store.getString("FIREBASE_APP_INSTANCE_ID_TAG", null)
+            // value. ChannelInfo's name is the AppsFlyer id, description the advertising id,
+            // address the OS version and label the Firebase app instance id.
+            info.name = store.getString("APPSFLYER_DEVICE_ID_TAG", null)
+            info.description = store.getString("ADVERTISING_ID_TAG", null)
+            info.address = store.getString("OS_VERSION_TAG", null)
+            info.label = store.getString("FIREBASE_APP_INSTANCE_ID_TAG", null)
             info
         }
         19 -> {

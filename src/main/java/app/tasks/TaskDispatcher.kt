@@ -1,8 +1,8 @@
 package app.tasks
 
-import banner.BannerController
-import banner.ShowAnimatorListener
-import banner.ShowUpdateListener
+import app.bottombar.BottomBarAnimator as BannerController
+import app.bottombar.CallbackAnimatorListener as ShowAnimatorListener
+import app.bottombar.TranslationUpdater as ShowUpdateListener
 
 import callbacks.ErrorCallback
 
@@ -18,7 +18,7 @@ import cameraimpl.StateCallback
 import constraints.ConstraintListening
 
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
-import coroutines.Job
+import kotlinx.coroutines.Job
 
 import data.EmojiMetadata
 
@@ -33,7 +33,7 @@ import executors.InlineExecutor
 
 import dns.url.UrlManager as FallbackUrlStore
 
-import futures.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCompleter
 import futures.ScheduledTask
 
 import geo.LocationHolder
@@ -313,8 +313,8 @@ class TaskDispatcher : Runnable {
                 job.cancel(null)
             }
             3 -> {
-                val completer = target as ResultCompleter
-                completer.complete(null)
+                val completer = target as ResultCompleter<Any?>
+                completer.set(null)
             }
             4 -> {
                 clearPendingCallback()
@@ -389,7 +389,9 @@ class TaskDispatcher : Runnable {
                 val valueAnimator = ValueAnimator()
                 valueAnimator.setIntValues(*intArrayOf(offset, 0))
                 valueAnimator.interpolator = BannerController.INTERPOLATOR
-                valueAnimator.duration = controller.animationDuration
+                // The slide lasts the bar's main animation duration (hideDuration, as when it
+                // slides out); the content fades in over showDuration at its tail.
+                valueAnimator.duration = controller.hideDuration.toLong()
                 valueAnimator.addListener(ShowAnimatorListener(controller, 0))
                 valueAnimator.addUpdateListener(ShowUpdateListener(controller, 0))
                 valueAnimator.start()
