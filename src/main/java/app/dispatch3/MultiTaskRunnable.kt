@@ -261,11 +261,13 @@ class MultiTaskRunnable(
 
                 // The value is stored locally before the request is sent. A repeat of the same
                 // token is skipped even if the earlier send did not get through.
-                if (id != groupId.session.pushToken) {
-                    val e = groupId.session
-                    e.pushToken = id
+                // The processor's session (its dispatcher) keeps the last sent token as
+                // sessionToken.
+                if (id != groupId.dispatcher.sessionToken) {
+                    val e = groupId.dispatcher
+                    e.sessionToken = id
                     val pushToken = UpdatePushTokenRequest()
-                    pushToken.token = id
+                    pushToken.pushToken = id
                     e.send(EnvelopeSendItem(pushToken, null, null))
                 }
 

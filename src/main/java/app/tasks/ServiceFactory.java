@@ -12,7 +12,7 @@ import com.google.android.datatransport.runtime.time.Clock;
 import app.trips.ServiceConfig;
 import analytics.ProviderCache;
 import analytics.TileCache;
-import analytics.DataKey;
+import storage.KeyValueStore;
 import di.DependencyProvider;
 import app.sync.ActionHolder;
 import domain.ConfigHolder2;
@@ -88,7 +88,8 @@ public final class ServiceFactory implements DependencyProvider {
                 return new ApplicationHolder((Application) localDelegate.get())
                         ;
             case 3:
-                return new ProviderCache((DataKey) localDelegate.get())
+                // ProviderCache takes the key-value store it pairs its map with.
+                return new ProviderCache((KeyValueStore) localDelegate.get())
                         ;
             case 4:
                 return new TileCache((ConfigHolder2) localDelegate.get())
