@@ -63,11 +63,11 @@ import app.doh.ByteMatrixKey as CertificatePins
 import pix.PixKeyOption
 import pixviews.PixKeyViewHolder
 import protocol.Filter
-import protocol.PushTokenUpdate
+import app.payment3.UpdatePushTokenRequest as PushTokenUpdate
 import protocol.Reason
 import push.PushTokenHandler
 import reasons.ReasonPresenter
-import requests.Request
+import app.messaging.queue.EnvelopeSendItem as Request
 import app.server.ServerUrl as ServerConfigLog
 import ui.contract.MessageType2
 import tasks.PostedActions
@@ -123,7 +123,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
                     val connection = session.connection()
                     connection.pushToken = token
                     val update = PushTokenUpdate()
-                    update.token = token
+                    update.pushToken = token
                     connection.send(Request(update, null, null))
                 }
             }

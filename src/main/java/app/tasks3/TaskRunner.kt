@@ -126,7 +126,7 @@ import relays.SubjectRelay
 import rebind.BannerBinder
 
 import requests.Banner
-import requests.ValueRequest
+import app.messages.JoinReferralRequest as ValueRequest
 
 import results.LoadResult
 
@@ -361,11 +361,12 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val session = presenter.session()
                 val phoneNumber = payload as String
 
-                // The pending value is stored before the request is sent.
-                session.pendingValue = phoneNumber
+                // The pending value (the session's localKey, the referral code being joined) is
+                // stored before the request is sent.
+                session.localKey = phoneNumber
                 val request = ValueRequest()
-                request.value = phoneNumber
-                val single = session.send(request)
+                request.referralCode = phoneNumber
+                val single = session.request(request)
                 // In order, these wrap the request with a subscribe hook, a final action, and
                 // error forwarding, then map the result.
                 val subscribed = SingleDoOnSubscribe(single, PresenterConsumer(presenter, 10))
