@@ -229,7 +229,8 @@ class MultiTaskRunnable(
                 s.clampSelectedTime()
                 // Re-runs at the start of the next full minute.
                 val delayMillis = 60000L - s.clock.currentTimeMillis() % 60000L
-                s.host.handler().postDelayed(this, delayMillis)
+                // The screen's UI handler (Navigator.uiHandler) posts the next tick.
+                s.uiHandler.postDelayed(this, delayMillis)
             }
             20 -> {
                 val wrapper = target as DrawableWrapper
