@@ -28,6 +28,7 @@ import app.photo.HeightAnimation
 import app.notify.ViewContext
 import app.session3.ConnectivityListener as ConnectivityState
 import app.util4.CollectionUtils
+import app.util.StringUtils
 import app.trips.Session
 import app.messaging.queue.EnvelopeSendItem
 import app.camera.CameraHolder
@@ -257,7 +258,7 @@ class MultiTaskRunnable(
                 val groupId = viewContext.obtain(service)
                 // The stored token carries a fixed prefix, so the comparison below is against the
                 // prefixed form. The same raw token arriving twice sends nothing the second time.
-                val id = CollectionUtils.join("com.firebase.push", token)
+                val id = StringUtils.concat("com.firebase.push", token)
 
                 // The value is stored locally before the request is sent. A repeat of the same
                 // token is skipped even if the earlier send did not get through.
