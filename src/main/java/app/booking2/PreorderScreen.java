@@ -70,7 +70,7 @@ public final class PreorderScreen extends OrderScreen {
     public final void onStop() {
         super.onStop();
         MultiTaskRunnable hideRunnable = this.hideRunnable;
-        ((PreorderScreen) hideRunnable.target).host.handler().removeCallbacks(hideRunnable);
+        ((PreorderScreen) hideRunnable.target).uiHandler.removeCallbacks(hideRunnable);
     }
 
     @Override

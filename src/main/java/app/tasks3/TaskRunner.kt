@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.tasks3
 
 import actions.ErrorForwarder
