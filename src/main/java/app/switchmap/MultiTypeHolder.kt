@@ -61,6 +61,12 @@ class MultiTypeHolder : AppComponent {
     var extra: Any? = null
 
     companion object {
+        // The first commit lost these two timeouts; the values are guesses to check.
+        /** How long after one event a screen ignores the next of the same source (double taps). */
+        const val THROTTLE_MILLIS = 500L
+        /** How long subscribeDelayed holds each output event back. */
+        const val DELAY_MILLIS = 300L
+
         var sharedInstance: MultiTypeHolder? = null
 
         fun createOptionsArray(): ListenerHolder {
@@ -146,7 +152,7 @@ class MultiTypeHolder : AppComponent {
         val computation: Scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(computation, "scheduler is null")
-        val throttleObservable = ObservableThrottleFirstTimed(observable, unit, computation)
+        val throttleObservable = ObservableThrottleFirstTimed(observable, THROTTLE_MILLIS, unit, computation, null)
         val scheduler = (source as DriverStatus).scheduler
         this.addSubscription(
             throttleObservable
@@ -243,7 +249,7 @@ class MultiTypeHolder : AppComponent {
         val computation: Scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(computation, "scheduler is null")
-        val throttleObservable = ObservableThrottleFirstTimed(observable, unit, computation)
+        val throttleObservable = ObservableThrottleFirstTimed(observable, THROTTLE_MILLIS, unit, computation, null)
         val scheduler = (source as DriverStatus).scheduler
         this.addSubscription(
             throttleObservable
@@ -321,7 +327,8 @@ class MultiTypeHolder : AppComponent {
     public fun subscribeDelayed(outputProvider: OutputSubjectProvider, event: Enum<*>?) {
         val observable = outputProvider.output()
         val time = TimeUnit.MILLISECONDS
-        var delayedObservable = observable.g(
+        var delayedObservable = observable.delay(
+            DELAY_MILLIS,
             time,
             Schedulers.computation()
         )
