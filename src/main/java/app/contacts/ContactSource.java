@@ -259,4 +259,12 @@ public interface ContactSource {
     String labelForDefault();
     /** The line under a current-location waypoint, and the label of a map point without a name. */
     String secondaryLabel();
+    /** The compose screen's title when a customer writes (ComposePresenter). */
+    String recipientTitle();
+    /** The compose screen's title when a driver writes (ComposePresenter). */
+    String ownTitle();
+    /** The compose screen's hint while the message fails validation (ComposeHandler). */
+    String validationErrorText();
+    /** The compose screen's label while the message is empty and no recipient list shows (ComposeHandler). */
+    String emptyMessageHint();
 }

@@ -1246,4 +1246,24 @@ public class DefaultContactSource implements ContactSource {
     public String secondaryLabel() {
         return context.getString(R.string.contact_location_point_on_map);
     }
+
+    @Override
+    public String recipientTitle() {
+        return context.getString(R.string.contact_compose_recipient_title);
+    }
+
+    @Override
+    public String ownTitle() {
+        return context.getString(R.string.contact_compose_own_title);
+    }
+
+    @Override
+    public String validationErrorText() {
+        return context.getString(R.string.contact_compose_validation_error);
+    }
+
+    @Override
+    public String emptyMessageHint() {
+        return context.getString(R.string.contact_compose_empty_hint);
+    }
 }

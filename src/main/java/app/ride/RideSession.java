@@ -265,6 +265,11 @@ public final class RideSession {
         return getProfile();
     }
 
+    /** The texts of the current locale, as screens read them. */
+    public final ContactSource strings() {
+        return getProfile();
+    }
+
     public final NumberFormatter getNumberFormatter() {
         return getSettings();
     }
