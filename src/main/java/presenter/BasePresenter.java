@@ -34,6 +34,9 @@ import app.update.DispatchConsumer;
 import app.util4.CollectionUtils;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
+import android.os.Looper;
+import app.support.MainHandler;
+import util.handler.Clock;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -73,6 +76,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter holder;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
+    /**
+     * The main-thread handler that view events are posted to (DispatchConsumer kind 6), so a
+     * presenter takes each event after the emitting call has returned.
+     */
+    public final Clock handler = new MainHandler(Looper.getMainLooper());
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
