@@ -347,7 +347,7 @@ object TaskConverter {
                 )
             )
         }
-        return ImageWriter.newInstance(surface, i)
+        return ImageWriter.newInstance(surface!!, i)
     }
 
     /**

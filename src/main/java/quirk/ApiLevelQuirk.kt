@@ -1,0 +1,6 @@
+package quirk
+
+/**
+ * Applies to legacy-level cameras on API 21 only.
+ */
+class ApiLevelQuirk : Quirk

@@ -1,0 +1,6 @@
+package quirk
+
+/**
+ * Applies to legacy-level cameras (hardware level).
+ */
+class HardwareLevelQuirk : Quirk

@@ -1,0 +1,6 @@
+package quirk
+
+/**
+ * Applies to legacy-level cameras (zoom).
+ */
+class ZoomQuirk : Quirk
