@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.booking2.AddressPresenter;
-import app.booking2.WaypointEditPresenter;
+import app.booking2.DropoffEditPresenter;
 import app.booking2.WaypointPresenter;
 import app.checkout.Navigator;
 import app.observers.TransitionType;
@@ -30,7 +30,7 @@ public final class ModeFactory implements Supplier {
         switch (kind) {
             case 0: {
                 // Only kind 0 opens the edit screen, and it passes true.
-                final Navigator navigator = new WaypointEditPresenter(host.viewContext, config, true);
+                final Navigator navigator = new DropoffEditPresenter(host.viewContext, config, true);
                 navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }

@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.availability.OrderStreamController;
-import app.booking2.DriverPresenter;
+import app.booking2.StopsListPresenter;
 import app.booking2.ShareSettingsPresenter;
 import app.checkout.Navigator;
 import app.observers.TransitionType;
@@ -37,7 +37,7 @@ public final class ReceiverFactory implements Supplier {
                 return navigator;
             }
             case 2:
-                return new DriverPresenter(host.viewContext, source);
+                return new StopsListPresenter(host.viewContext, source);
             default: {
                 final Navigator navigator = new SelectPaymentMethodPresenter(host.viewContext, source);
                 navigator.direction = TransitionType.FADE;

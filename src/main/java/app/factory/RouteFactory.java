@@ -2,7 +2,7 @@ package app.factory;
 
 import app.booking2.AddressPresenter;
 import app.booking2.BookingPresenter;
-import app.booking2.FareEstimatePresenter;
+import app.booking2.PlacesPresenter;
 import app.booking2.ItemsPresenter;
 import app.booking2.PairCombiner2;
 import app.booking2.PaymentPresenter;
@@ -74,7 +74,7 @@ public final class RouteFactory implements Supplier {
             case 7:
                 return new ListPresenter(host.viewContext);
             case 8: {
-                final Navigator navigator = new FareEstimatePresenter(host.viewContext);
+                final Navigator navigator = new PlacesPresenter(host.viewContext);
                 navigator.eventFactory = new PairCombiner2(10);
                 navigator.direction = TransitionType.LEFT_TO_RIGHT;
                 return navigator;
