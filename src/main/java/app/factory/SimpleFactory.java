@@ -4,7 +4,7 @@ import app.checkout.Navigator;
 import app.observers.TransitionType;
 import app.payment2.PaymentChannel;
 import app.payment3.EntityId;
-import app.paymentchannel.PaymentChannelPresenter;
+import account.presenter.AccountEditViewModel;
 
 import java.util.function.Supplier;
 
@@ -30,12 +30,12 @@ public final class SimpleFactory implements Supplier {
         // Both branches build the same screen, so kind does not change the result.
         switch (kind) {
             case 0: {
-                final Navigator navigator = new PaymentChannelPresenter(host.viewContext, options, store);
+                final Navigator navigator = new AccountEditViewModel(host.viewContext, options, store);
                 navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
             default: {
-                final Navigator navigator = new PaymentChannelPresenter(host.viewContext, options, store);
+                final Navigator navigator = new AccountEditViewModel(host.viewContext, options, store);
                 navigator.direction = TransitionType.TO_BOTTOM;
                 return navigator;
             }
