@@ -88,7 +88,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 11:
                 return Maybe.fromOptional(Optional.ofNullable(((WaypointPresenter) value).waypoint));
             case 12:
-                return Optional.ofNullable(((WalletTopUpPresenter) value).pendingAction);
+                return Optional.ofNullable(((WalletTopUpPresenter) value).topUpSucceeded);
             case 13:
                 return Optional.ofNullable(((TripDetailsPresenter) value).pendingAction);
             case 14:
@@ -164,7 +164,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
     public boolean test(final Object o, final Object value) {
         final RegionPhoneCode first = (RegionPhoneCode) o;
         final RegionPhoneCode second = (RegionPhoneCode) value;
-        return first.getRegion().equals(second.getRegion());
+        return first.region.equals(second.region);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.lazy;
 
-import app.permission.PermissionUtil;
+import app.lookup.ContactLookup;
 
 import app.stoplabels.DefaultStopLabels;
 import app.stops.StopLabels;
 
 import app.format.CoreLocale;
 import app.ride.RideSession;
-import app.strings.DefaultStrings;
-import app.strings.LocalizedStrings;
+import app.contacts.ContactSource;
+import app.contacts.DefaultContactSource;
 
 import java.util.function.Supplier;
 
@@ -48,15 +48,15 @@ public final class LazyFactory implements Supplier {
             return labels;
         } else {
             CoreLocale locale = this.session.locale;
-            LocalizedStrings strings = PermissionUtil.lookup(locale.toTag());
+            ContactSource strings = ContactLookup.find(locale.toTag());
             if (strings == null) {
                 if (locale.hasRegion()) {
-                    strings = PermissionUtil.lookup(locale.language);
+                    strings = ContactLookup.find(locale.language);
                     if (strings != null) {
                         return strings;
                     }
                 }
-                strings = new DefaultStrings(11);
+                strings = new DefaultContactSource(11);
             }
             return strings;
         }

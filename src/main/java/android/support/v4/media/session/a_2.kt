@@ -1,9 +1,14 @@
 package android.support.v4.media.session
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import app.map.ImageCache
+import app.stoplabels.DefaultStopLabels
+import app.stops.StopLabels
 import gradients.GradientSource
+import java.util.Locale
 
 /**
  * Builds the rounded gradient drawables of icons, markers and pictures.
@@ -20,5 +25,24 @@ object a_2 {
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.cornerRadius = context.resources.getDimension(radiusRes)
         return drawable
+    }
+
+    /**
+     * The wallet history labels for a language tag ("de" or "de_AT"): labels over the app's
+     * resources in that locale, or null where the app holds no resources for the tag.
+     */
+    @JvmStatic
+    fun F(tag: String?): StopLabels? {
+        val context = ImageCache.appContext ?: return null
+        if (tag == null) return null
+        val languageTag = tag.replace('_', '-')
+        for (present in context.assets.locales) {
+            if (present.equals(languageTag, ignoreCase = true)) {
+                val configuration = Configuration(context.resources.configuration)
+                configuration.setLocale(Locale.forLanguageTag(languageTag))
+                return DefaultStopLabels(11, context.createConfigurationContext(configuration))
+            }
+        }
+        return null
     }
 }
