@@ -25,6 +25,7 @@ import sectionlist.CounterEvent
 import sectionlist.SectionListRange
 import ui.contract.ItemListView
 import app.views.ListScreenView
+import kotlinx.coroutines.Job
 import java.util.function.BiConsumer
 import java.util.function.Consumer
 
@@ -62,6 +63,8 @@ abstract class BaseListController : ViewField, ItemListView, ListScreenView, Vie
     var swipeBackground: Drawable? = null
     var swipeCallback: BiConsumer<Any, Any>? = null
     var dragCallback: BiConsumer<Any, Any>? = null
+    /** The job of a swipe demo still running on this list, if any; a new demo cancels it first. */
+    var swipeDemoTask: Job? = null
 
     /**
      * Scroll listener that runs [pendingAction]

@@ -2,6 +2,7 @@ package app.runnables
 
 import app.eta.ObservingPresenter
 import app.presentation3.BottomSheetActivity
+import app.ui.screen.AppState
 import app.ui.screen.ListPresenter
 import app.ui.screen.ObservableItemPresenter
 import app.ui.screen.ObservablePresenter
@@ -21,6 +22,8 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             4 -> (owner as ListPresenter).eventSubject.onNext(Unit)
             // The item's view was clicked: the presenter publishes one result signal.
             6 -> (owner as ObservableItemPresenter).resultSubject.onNext(Unit)
+            // The list's swipe demo has played: the list state tells its screen once.
+            9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
             // Opens the sheet once the content has been laid out; the background counts as shown
             // from then on.
             18 -> {

@@ -1,6 +1,5 @@
 package app.state;
 
-import app.core.AbstractHelper;
 import app.ui.screen.AppState;
 import app.util4.KeyValueEntry;
 
@@ -13,7 +12,7 @@ import java.util.List;
  * One diff helper for three sources; type is fixed by the constructor used, and source must match
  * it or the casts fail.
  */
-public final class ItemDiffCallback extends AbstractHelper {
+public final class ItemDiffCallback extends ListDiffBase {
     public final int type;
     public final Object source;
     public final List newItems;

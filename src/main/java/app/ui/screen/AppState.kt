@@ -4,7 +4,7 @@ import app.passenger.ui.AnimatorEndHandler
 import app.holders.SwipeUnderlayDecoration
 import app.grid.FlatGroupAdapter
 import app.runnables.Action2
-import app.core.AbstractHelper
+import app.state.ListDiffBase
 import app.demo.DemoFinishCallback
 import app.binding.ScreenBinding
 import presenter.ScreenPresenter as ListScreenPresenter
@@ -29,6 +29,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val clickSubject: PublishSubject<Any> = PublishSubject.create()
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeSubject: PublishSubject<Any> = PublishSubject.create()
+    val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
     var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
@@ -93,7 +94,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             groupedAdapter.refreshList()
         } else {
             // Later updates are diffed against the current items so only changed rows move.
-            AbstractHelper.compute(ItemDiffCallback(this, items))
+            ListDiffBase.compute(ItemDiffCallback(this, items))
                 .whenDone(R1_2(16, this, items, false))
         }
         return
@@ -137,7 +138,8 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             // The underlay is added to the list before its animation starts and is turned off
             // first, so nothing reacts to touch while the demo plays.
             contentList.addItemDecoration(iconSize)
-            iconSize.controller.setActive(false)
+            groupedAdapter.swipeEnabled = false
+            groupedAdapter.applyGestures()
             val listener = AnimatorEndHandler(1, iconSize, lambda)
             val animator = iconSize.animator
             animator.addListener(listener)

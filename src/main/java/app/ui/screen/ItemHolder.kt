@@ -13,7 +13,7 @@ import app.state.ItemDiffCallback
 import app.state.ItemSnapshot
 import app.state.ItemStore
 import presenter.ScreenPresenter
-import app.core.AbstractHelper
+import app.state.ListDiffBase
 import app.recyclerlist.DocumentsAdapterConfig
 import app.recyclerlist.FareSummaryView
 import sectionlist.Binder
@@ -76,7 +76,7 @@ class ItemHolder(
         if (boundAdapter != null) {
             log.info("Update data in header list with sections amount = ${items.size}")
             val diffCallback = ItemDiffCallback(store, items)
-            AbstractHelper.compute(diffCallback)
+            ListDiffBase.compute(diffCallback)
                 .whenDone(EventBuilder(store, items, headerUpdateCallback))
             // Loops over the sections held in the store, so items must have at least that many
             // entries or indexing fails.
@@ -94,7 +94,7 @@ class ItemHolder(
                 // Each section gets its own callback keyed by its index.
                 val updateCallback = SectionUpdateCallback(store, headerUpdateCallback, listIndex)
                 val sectionDiffCallback = ItemDiffCallback(sectionSnapshot, sectionItems)
-                AbstractHelper.compute(sectionDiffCallback)
+                ListDiffBase.compute(sectionDiffCallback)
                     .whenDone(SectionResultHandler(sectionSnapshot, sectionItems, updateCallback))
                 listIndex++
             }

@@ -4,15 +4,21 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.location3.LocationRepository;
 import app.payment3.BrandTheme;
 import app.payment3.Location2;
 import app.provider.NightModeController;
 import app.provider.NightModeState;
+import app.recyclerlist.DocumentsAdapterConfig;
+import app.ui.screen.AppState;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * A program class merged by the shrinker under Play Services' package (the library holds no R1_2):
@@ -26,9 +32,10 @@ import io.reactivex.rxjava3.core.Single;
  * with;</li>
  * <li>kind 11: the night-mode controller over a context, which NotificationSettings drives;</li>
  * <li>a location helper whose b is the LocationRepository, asked for a spot's region by l().</li>
+ * <li>kind 16: a list state (c) and its new items (b), waiting for their diff (AppState.updateItems).</li>
  * </ul>
  */
-public final class R1_2 implements NightModeController {
+public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffResult> {
     /** The kind; -1 for a plain pair. */
     public final int a;
     public final Object b;
@@ -139,6 +146,25 @@ public final class R1_2 implements NightModeController {
                 return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             default:
                 throw new IllegalStateException("R1_2 kind " + this.a + " is no night-mode controller");
+        }
+    }
+
+    /**
+     * Kind 16: the diff of a list state's items is done: the state takes the new items, the list's
+     * adapter gets only the rows that changed, and the empty view follows.
+     */
+    @Override
+    public void accept(DiffUtil.DiffResult result) {
+        switch (this.a) {
+            case 16:
+                AppState state = (AppState) this.c;
+                state.setItems((List) this.b);
+                DocumentsAdapterConfig list = (DocumentsAdapterConfig) state.getView();
+                result.dispatchUpdatesTo(list.contentAdapter());
+                list.refreshList();
+                return;
+            default:
+                throw new IllegalStateException("R1_2 kind " + this.a + " takes no diff result");
         }
     }
 }
