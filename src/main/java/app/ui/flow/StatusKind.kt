@@ -5,5 +5,17 @@ package app.ui.flow
  */
 enum class StatusKind {
     ACTIVE,
-    SUCCESS
+    SUCCESS;
+
+    companion object {
+        /**
+         * The stops list names the same two colourings by stop: an intermediate stop is drawn as
+         * still going on, the drop-off (the route's end, "B") as done.
+         */
+        @JvmField
+        val STOP = ACTIVE
+
+        @JvmField
+        val DROPOFF = SUCCESS
+    }
 }
