@@ -4,8 +4,8 @@ import app.runnables.Action2;
 import app.eta.PresenterBase;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import place.PlaceCallback;
-import placesearch.PlaceSearchScreen;
+import app.fares.FareModel;
+import app.places2.PlaceCallback;
 import views.ViewUtils;
 import app.widget.SpannedTextWidget;
 import app.widget.ViewField;
@@ -17,7 +17,7 @@ public final class ObservableItemPresenter extends PresenterBase implements Even
    public final PublishSubject resultSubject;
    public final Action2 listener;
 
-   public ObservableItemPresenter(PlaceSearchScreen parent, PlaceCallback callback) {
+   public ObservableItemPresenter(FareModel parent, PlaceCallback callback) {
       super(parent, callback);
       this.resultSubject = PublishSubject.create();
       this.listener = new Action2(this, 6);
