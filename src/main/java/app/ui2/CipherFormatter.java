@@ -38,9 +38,9 @@ import app.ui.events.PaymentMethodEvent;
 import app.util4.GeoMath;
 import app.util4.CollectionUtils;
 
-import app.grouping.GroupKey;
+import app.trip.SortKey;
 import app.topupstatus.TopUpStatusView;
-import app.history.HistoryList;
+import app.presentation3.TextRowView;
 import app.options.Selection;
 import ui.rows.ChipRow;
 import ui.rows.ItemRow;
@@ -88,7 +88,7 @@ public final class CipherFormatter implements Function {
             case 5:
                 {
                     // Input is ignored; each call returns a new empty map.
-                    GroupKey key = (GroupKey) input;
+                    SortKey key = (SortKey) input;
                     return new HashMap<>();
                 }
             case 6:
@@ -125,7 +125,7 @@ public final class CipherFormatter implements Function {
             case 18:
                 return (FareSummaryView) ((TransactionsActivity) (SectionRow) input).fareSummary.getValue();
             case 19:
-                return (HistoryList) ((TransactionsActivity) (SectionRow) input).historyList.getValue();
+                return (TextRowView) ((TransactionsActivity) (SectionRow) input).historyList.getValue();
             case 20:
                 return ((ChipRow) input).value;
             case 21:
