@@ -100,7 +100,7 @@ public final class CipherFormatter implements Function {
             case 7:
                 return ((MapMarker) input).position;
             case 8:
-                return GeoMath.fromLocation((Location2) input);
+                return GeoMath.toLatLng((Location2) input);
             // Kinds 9 to 13 read lazily held views from a TopUpStatusActivity.
             case 9:
                 return (ImageDataWidget) ((TopUpStatusActivity) (TopUpStatusView) input).statusImage.getValue();
