@@ -2,7 +2,7 @@ package ui.stops;
 
 import app.tasks.PlaceCallable;
 
-import config.CacheConfig;
+import app.core3.CacheConfig;
 
 import app.checkout.CompositeStep;
 
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
 
 import app.provider.DataProvider;
 
-import enums.MessageBuilder;
+import app.text.format.MessageBuilder;
 
 import app.payment3.NearbyPlace;
 import app.payment3.Waypoint;
@@ -95,7 +95,7 @@ import app.stops.CoordinateStop;
 import app.stops.PlaceStop;
 import app.stops.StopDescriptor;
 import app.stops.StopKind;
-import stopdata.Location2;
+import app.payment3.Location2;
 import app.stops.CurrentLocationStop;
 
 import app.reset.SharedInstance;

@@ -32,7 +32,7 @@ import app.documents.DocumentImage;
 import app.messages.BillingMode;
 import app.messages.ExtendedTariff;
 import app.messages.PaymentMethod2;
-import domain.Tariff;
+import app.messages.Tariff;
 
 import app.eta.EtaController;
 import app.eta.SubjectPresenter;
@@ -46,10 +46,10 @@ import formatting.PaymentFormatter;
 
 import app.taxi.tariff.PairFunction;
 
-import geo.Address2;
+import app.payment3.Address2;
 import app.payment3.Location2;
 import app.payment3.Waypoint;
-import geo.WaypointType;
+import app.payment3.WaypointType;
 
 import geocoding.Geocoder2;
 
@@ -82,7 +82,7 @@ import app.items.SwitchFunction;
 import mappick.MapPickScreen;
 import app.passenger.mapping.SelectorFunction;
 
-import markers.MarkerState;
+import marker.MarkerState;
 
 import ui.contract.MessageType2;
 
@@ -91,7 +91,7 @@ import order.ServiceClassItem;
 
 import payment.PaymentLabels;
 
-import places.PlaceCallback;
+import app.places2.PlaceCallback;
 import places.PlacesScreen;
 
 import presenter.BaseScreen;
@@ -108,7 +108,7 @@ import app.icons.IconResolver;
 
 import app.route.RoutePoint;
 
-import routing.RouteEstimate;
+import app.route.estimate.RouteEstimate;
 
 import app.screens.StopActionHandler;
 
@@ -127,7 +127,7 @@ import state.PickupTime;
 import state.PlacesEvent;
 import app.presenter.state.PlacesState;
 import state.RouteInfo;
-import state.SelectionMode;
+import app.selection.SelectionMode;
 import state.ServiceClassesState;
 import app.presenter.state.ServiceEvent;
 import app.presenter.state.ServiceEventType;
@@ -145,7 +145,7 @@ import ui.CollectionFilter;
 import app.ui.screen.ListPresenter;
 import app.ui.screen.ModePresenter;
 import app.ui.screen.ObservablePresenter;
-import ui.ScreenModel;
+import app.ui2.ScreenModel;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ScreenPresenterWithArgs;
 import app.ui.screen.SubPresenter;
