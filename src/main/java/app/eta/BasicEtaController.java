@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import java.util.function.Function;
 
@@ -8,7 +8,7 @@ import java.util.function.Function;
  * Adds no behaviour beyond PresenterBase.
  */
 public class BasicEtaController extends PresenterBase {
-    public BasicEtaController(AbstractHelper context, Function selector) {
+    public BasicEtaController(ViewNode context, Function selector) {
         super(context, selector);
     }
 }

@@ -2,7 +2,7 @@ package app.eta;
 
 import app.runnables.Action2;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import app.dialog.input.ActionDialogController;
 
@@ -32,7 +32,7 @@ public abstract class DialogPresenter extends ViewPresenter implements app.util.
     public final BoundProperty pendingRequest;
     public final CardFormatter animationQueue;
 
-    public DialogPresenter(AbstractHelper helper, SelectorFunction viewFunction, CardFormatter animationQueue) {
+    public DialogPresenter(ViewNode helper, SelectorFunction viewFunction, CardFormatter animationQueue) {
         super(helper, viewFunction);
         this.visibilityChanges = PublishSubject.create();
         this.results = PublishSubject.create();

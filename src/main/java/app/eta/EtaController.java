@@ -4,7 +4,7 @@ import app.checkout.DispatchingConsumer;
 
 import app.bottombar2.BottomBarHostCompat;
 import app.cards.CardFormatter;
-import app.core.AbstractHelper;
+import node.ViewNode;
 import app.passenger.mapping.SelectorFunction;
 import ui.contract.ActionListener;
 import app.ui.screen.BoundProperty;
@@ -18,7 +18,7 @@ public final class EtaController extends PublishingPresenter {
      */
     public final BoundProperty stateHolder;
 
-    public EtaController(AbstractHelper context, SelectorFunction filter, CardFormatter assets){
+    public EtaController(ViewNode context, SelectorFunction filter, CardFormatter assets){
         super(context, filter, assets);
         BoundProperty orderPresenter7 = createProperty(new DispatchingConsumer(this, 11));
         this.stateHolder = orderPresenter7;

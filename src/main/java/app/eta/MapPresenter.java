@@ -6,7 +6,7 @@ import app.compat2.OptionalHolder;
 
 import app.camera.CameraMove;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import app.geo.LatLngConverter;
 
@@ -78,7 +78,7 @@ public final class MapPresenter extends ViewPresenter {
     public final PublishSubject paddingUpdates;
     public final OptionalHolder cameraListener;
 
-    public MapPresenter(AbstractHelper helper, ProjectionFunction viewFunction) {
+    public MapPresenter(ViewNode helper, ProjectionFunction viewFunction) {
         super(helper, viewFunction);
         this.visibility = new BoundProperty(this, MarkerVisibility.INVISIBLE, new ViewUpdater(19));
         this.mapType = new BoundProperty(this, Boolean.FALSE, new ViewUpdater(20));

@@ -2,7 +2,7 @@ package app.eta;
 
 import app.runnables.Action2;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import ui.contract.TaskView;
 
@@ -20,7 +20,7 @@ public abstract class ObservingPresenter extends PresenterBase implements EventS
     public final PublishSubject subject = PublishSubject.create();
     public final Action2 listener = new Action2(this, 1);
 
-    public ObservingPresenter(AbstractHelper helper, Function baseFunction) {
+    public ObservingPresenter(ViewNode helper, Function baseFunction) {
         super(helper, baseFunction);
     }
 

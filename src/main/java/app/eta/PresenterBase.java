@@ -2,7 +2,7 @@ package app.eta;
 
 import app.booking2.ActivityFieldExtractor;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import presenter.BaseScreen;
 
@@ -13,7 +13,7 @@ import java.util.function.Function;
  * constructor is used.
  */
 public abstract class PresenterBase extends SubjectPresenter {
-    public PresenterBase(AbstractHelper helper, Function baseFunction) {
+    public PresenterBase(ViewNode helper, Function baseFunction) {
         super(helper, baseFunction, new ActivityFieldExtractor(29));
     }
 

@@ -2,7 +2,7 @@ package app.eta;
 
 import app.checkout.DispatchingConsumer;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import app.cards.CardFormatter;
 
@@ -37,7 +37,7 @@ public abstract class PublishingPresenter extends ViewPresenter {
         listener.addListener(new DispatchingConsumer(this, 7));
     }
 
-    public PublishingPresenter(AbstractHelper helper, Function viewSelector, CardFormatter viewBinder) {
+    public PublishingPresenter(ViewNode helper, Function viewSelector, CardFormatter viewBinder) {
         super(helper, viewSelector);
         // Subject is created before callback is assigned; both are final and set once here.
         this.subject = PublishSubject.create();

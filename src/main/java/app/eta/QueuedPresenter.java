@@ -2,7 +2,7 @@ package app.eta;
 
 import app.checkout.DispatchingConsumer;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import app.cards.CardFormatter;
 
@@ -18,7 +18,7 @@ import java.util.function.Supplier;
 public final class QueuedPresenter extends PublishingPresenter {
     public final BoundProperty queue;
 
-    public QueuedPresenter(AbstractHelper helper, SelectorFunction viewSelector, CardFormatter viewBinder) {
+    public QueuedPresenter(ViewNode helper, SelectorFunction viewSelector, CardFormatter viewBinder) {
         super(helper, viewSelector, viewBinder);
         this.queue = createProperty(new DispatchingConsumer(this, 9));
     }

@@ -1,6 +1,6 @@
 package app.eta;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import app.ui.binding.ViewUpdater;
 
@@ -14,7 +14,7 @@ import java.util.function.Function;
 public class ReceiverPresenter extends SubjectPresenter {
     public final BoundProperty filterState;
 
-    public ReceiverPresenter(AbstractHelper helper, Function viewFunction) {
+    public ReceiverPresenter(ViewNode helper, Function viewFunction) {
         super(helper, viewFunction, new ProjectionFunction(0));
         this.filterState = createProperty(new ViewUpdater(18));
     }

@@ -2,7 +2,7 @@ package app.eta;
 
 import app.booking2.ActivityFieldExtractor;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 import app.dispatch5.DispatchingObserver;
 import ui.contract.ConsumerView;
 import app.ui.screen.OutputSubjectProvider;
@@ -18,7 +18,7 @@ public abstract class SubjectController extends SubjectPresenter implements Outp
 
     public final PublishSubject subject;
 
-    public SubjectController(AbstractHelper context, Function filter) {
+    public SubjectController(ViewNode context, Function filter) {
         super(
             context,
             filter,

@@ -2,7 +2,7 @@ package app.eta;
 
 import app.checkout.DispatchingConsumer;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 import app.ui.screen.BoundProperty;
 
@@ -16,7 +16,7 @@ import java.util.function.Function;
 public abstract class SubjectPresenter extends ViewPresenter {
     public final BoundProperty channel;
 
-    public SubjectPresenter(AbstractHelper helper, Function viewToValue, Function valueToSettings) {
+    public SubjectPresenter(ViewNode helper, Function viewToValue, Function valueToSettings) {
         super(helper, viewToValue);
         // The property is created after super returns, so the base constructor cannot see channel
         // yet.
