@@ -42,7 +42,7 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     // The view events: createViewEvents → viewEvents → observeActions → buildEventStream →
-    // buildEvents → createEvents → events.
+    // buildEvents → createEventStream → createEvents → events.
 
     @Override
     public Observable createViewEvents() {
@@ -62,6 +62,10 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public Observable buildEvents() {
+        return createEventStream();
+    }
+
+    public Observable createEventStream() {
         return createEvents();
     }
 
@@ -73,8 +77,8 @@ public abstract class BaseSingleFlow extends BasePresenter {
         throw new IllegalStateException(getClass().getName() + " gives no view events");
     }
 
-    // Taking an event: inject → handleEvent → onEvent → handleAction → onAction; a presenter that
-    // overrides none ignores its events.
+    // Taking an event: inject → handleEvent → onEvent → handleIntent → handleAction → onAction; a
+    // presenter that overrides none ignores its events.
 
     @Override
     public void inject(EnumValuePair event) {
@@ -86,6 +90,10 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public void onEvent(EnumValuePair event) {
+        handleIntent(event);
+    }
+
+    public void handleIntent(EnumValuePair event) {
         handleAction(event);
     }
 

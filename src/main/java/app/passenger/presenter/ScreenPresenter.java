@@ -80,7 +80,7 @@ import app.util4.GeoMath;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
 
-import app.base.BasePresenter;
+import app.checkout.BaseSingleFlow;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -91,7 +91,7 @@ import java.util.Collection;
  * One presenter class for two screens: kind 0 is edit place, any other kind is fares. Each method
  * switches on kind, and the model cast must match it.
  */
-public final class ScreenPresenter extends BasePresenter {
+public final class ScreenPresenter extends BaseSingleFlow {
     public final int kind;
     public AddressLineFormatter addressFormatter;
 
