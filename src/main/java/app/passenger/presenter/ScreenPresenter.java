@@ -148,9 +148,9 @@ public final class ScreenPresenter extends BaseSingleFlow {
                 ScreenPresenterFactory screenPresenterFactory = new ScreenPresenterFactory(editPlaceModel, new ScreenMapper(29));
                 editPlaceModel.addressField = screenPresenterFactory;
                 // The entrance field is kept in a local so the length rule below can be set on it.
-                TextFieldPresenter createChild = editPlaceModel.createChild(new ActivityFieldSelector(0));
+                TextFieldPresenter createChild = editPlaceModel.createSubscription(new ActivityFieldSelector(0));
                 editPlaceModel.entranceField = createChild;
-                editPlaceModel.nameField = editPlaceModel.createChild(new ActivityFieldSelector(1));
+                editPlaceModel.nameField = editPlaceModel.createSubscription(new ActivityFieldSelector(1));
                 // Selectors 0, 1 and 2 read the activity's g0, h0 and i0 for entrance, name and
                 // save.
                 editPlaceModel.saveAction = new ScreenPresenterFactory(editPlaceModel, new ActivityFieldSelector(2));
