@@ -155,7 +155,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                 // save.
                 editPlaceModel.saveAction = new ScreenPresenterFactory(editPlaceModel, new ActivityFieldSelector(2));
                 // The entrance may be at most 16 characters long.
-                createChild.labelProperty.set("^.{0,16}$");
+                createChild.labelProperty.update("^.{0,16}$");
                 return editPlaceModel;
             default:
                 FareModel fareModel = new FareModel(this);
@@ -190,7 +190,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
-                                ((EditPlaceModel) baseViewPresenter).saveAction.active.set((Boolean) value);
+                                ((EditPlaceModel) baseViewPresenter).saveAction.setEnabled((Boolean) value);
                             }
                         } else {
                             ServiceInfoWithText info = (ServiceInfoWithText) value;
@@ -206,9 +206,9 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 WaypointType waypointType = WaypointType.ADDRESS_POINT;
                                 // The radius 0.0F builds a location from the address alone; the
                                 // false and true flags go straight to the formatter.
-                                Location2 location = GeoMath.toLocation(address, 0.0F);
+                                Location2 location = GeoMath.withUpdatedBearing(address, 0.0F);
                                 formatter.context.formatter.format(label, waypointType, address, null, location, false, true);
-                                addressText = label.build();
+                                addressText = label.combinedValue();
                             }
                             addressField.submit(addressText);
                             // Name and entrance are set after the address, from the same info
@@ -217,7 +217,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             editPlaceModel.entranceField.setValue(info.entrance);
                         }
                     } else {
-                        ((EditPlaceModel) baseViewPresenter).navigator.visible.set((Boolean) value);
+                        ((EditPlaceModel) baseViewPresenter).navigator.setVisible((Boolean) value);
                     }
                     return;
                 }
