@@ -1,5 +1,6 @@
 package app.fares;
 
+import app.eta.EtaController;
 import app.ui.screen.AppState;
 import app.ui.screen.ListPresenter;
 import app.ui.screen.ObservableItemPresenter;
@@ -18,6 +19,8 @@ import presenter.BaseScreen;
 public final class FareModel extends BaseScreen {
     /** The screen's dialog presenter, under the name the fare screen reads its results by. */
     public final ScreenPresenterWithArgs dialog;
+    /** The screen's ETA controller, under the name the fare screen shows its progress through. */
+    public final EtaController progress;
     public ScreenPresenterFactory exitAction;
     public ViewPresenter infoView;
     public ObservableItemPresenter walletBalance;
@@ -31,5 +34,6 @@ public final class FareModel extends BaseScreen {
     public FareModel(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
         this.dialog = this.dialogPresenter;
+        this.progress = this.etaController;
     }
 }

@@ -253,7 +253,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 FareModel fareModel = (FareModel) baseViewPresenter;
                                 // When visibility is false the wallet text is cleared to null.
                                 fareModel.walletBalance.setStyledText(shown ? StyledText.of(strings().getWalletText()) : styledText);
-                                fareModel.walletBalance.visible.set(visible);
+                                fareModel.walletBalance.setVisible(visible);
                                 return;
                             }
                         case 2:
@@ -304,10 +304,10 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 return;
                             }
                         case 6:
-                            ((FareModel) baseViewPresenter).topUpButton.visible.set((Boolean) value);
+                            ((FareModel) baseViewPresenter).topUpButton.setVisible((Boolean) value);
                             return;
                         case 7:
-                            ((FareModel) baseViewPresenter).startDeliveryButton.visible.set((Boolean) value);
+                            ((FareModel) baseViewPresenter).startDeliveryButton.setVisible((Boolean) value);
                             return;
                         case 8:
                             {
@@ -346,10 +346,10 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             if ((Boolean) value) {
                                 EtaController progress = ((FareModel) baseViewPresenter).progress;
                                 ContactSource contactSource = rideSession.getContactSource();
-                                progress.show(new ProgressMessage(contactSource, 1), null);
+                                progress.setLabel(new ProgressMessage(contactSource, 1), null);
                                 return;
                             }
-                            ((FareModel) baseViewPresenter).progress.hide();
+                            ((FareModel) baseViewPresenter).progress.clearLabel();
                             return;
                         case 12:
                             // Goes only to a target if one is present; with no target nothing
