@@ -231,7 +231,7 @@ public class StopEditorPresenter extends OrderScreen {
         BasePresenter basePresenter = this.basePresenter;
         Observable observable = stepFlow.transformActions(basePresenter.viewEvents);
         Observable observable2 = stepFlow.transformEvents(basePresenter.viewEvents)
-                .y(new StopStreamOps(19));
+                .map(new StopStreamOps(19));
 
         // Seeds the search with one empty query for whichever side is already active, pickup
         // taking precedence, so results show before the user types; with neither active nothing is
@@ -253,13 +253,13 @@ public class StopEditorPresenter extends OrderScreen {
                 .subscribe(new ProgressHintsConsumer(this, 1));
         // Prepends true so the combined progress stream has a value before the search request
         // stream first emits.
-        Observable searchActive = Observable.f(Observable.just(true), ((Observable) appComponent.searchRequest.value)
-                .y(new StopStreamOps(20)));
+        Observable searchActive = Observable.concat(Observable.just(true), ((Observable) appComponent.searchRequest.value)
+                .map(new StopStreamOps(20)));
         disposables.addAll(
                 searchDisposable,
-                Observable.c(
+                Observable.combineLatest(
                         searchActive,
-                        Observable.z(
+                        Observable.merge(
                                 ((CachedAutoComplete) routeState.primary).results,
                                 ((RemoteAutoComplete) routeState.secondary).results),
                         new StopStreamOps(18))
@@ -429,7 +429,7 @@ public class StopEditorPresenter extends OrderScreen {
                         Single resolvedPlace = storedPlace.switchIfEmpty(new SingleDefer(new DeferredCall(16, screenModule, nearbyPlace)));
                         SingleDoOnError placeWithErrors = new SingleDoOnError(resolvedPlace, new ResultHandler(searchController, 0));
                         String placeLabel = place.getLabel();
-                        Maybe placeMaybe = placeWithErrors.v();
+                        Maybe placeMaybe = placeWithErrors.toMaybe();
                         Waypoint placeWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
                         placeWaypoint.sourceId = null;
                         placeWaypoint.details = null;
@@ -443,7 +443,7 @@ public class StopEditorPresenter extends OrderScreen {
                         PlacesComponent placesComponent = (PlacesComponent) searchController.cache;
                         SingleDoOnError singleDoOnError = new SingleDoOnError(placesComponent.loadPlaces(stop2.hint), new ResultHandler(searchController, 0));
                         String label = place.getLabel();
-                        Maybe coordinateMaybe = singleDoOnError.v();
+                        Maybe coordinateMaybe = singleDoOnError.toMaybe();
                         Waypoint coordinateWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
                         coordinateWaypoint.sourceId = null;
                         coordinateWaypoint.details = null;
