@@ -123,7 +123,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
         if (request != null) {
             HttpUrl httpUrl = request.url();
             if (httpUrl != null) {
-                requestMetric.setUrl(httpUrl.o().toString());
+                requestMetric.setUrl(httpUrl.url().toString());
             }
             String str = request.method();
             if (str != null) {

@@ -295,7 +295,7 @@ public final class TopUpFeature extends BaseFeature {
                 builder.subscribeMapped(historyView.transactionList.itemClicks, TransactionListAction.SHOW_TRANSACTION_DETAILS, new PaymentLambdas(21));
                 // Load-more requests are mapped straight to their own actions rather than through
                 // a named action, which is why they bypass subscribeMapped.
-                builder.addSubscription(historyView.transactionList.loadMoreRequests.y(new DispatchFunction(5)));
+                builder.addSubscription(historyView.transactionList.loadMoreRequests.map(new DispatchFunction(5)));
                 return builder.mergeObservables();
             }
             default: {

@@ -225,7 +225,7 @@ public final class FlowScreenBinder extends BasePresenter
                 Observable swipeDemo = screen.stopsList.swipeDemoShown;
                 StopsIntent demoShown = StopsIntent.STOPS_SWIPE_DEMO_SHOWN;
                 // Each swipe demo signal is turned into a STOPS_SWIPE_DEMO_SHOWN intent.
-                holder.addSubscription(swipeDemo.y(new ResultMapper(holder, demoShown, 2)) );
+                holder.addSubscription(swipeDemo.map(new ResultMapper(holder, demoShown, 2)) );
                 return holder.mergeObservables();
             }
             case 1:
@@ -236,7 +236,7 @@ public final class FlowScreenBinder extends BasePresenter
                 holder.throttleSubscribe(screen.addPlaceButton, PlacesIntent.ADD_PLACE);
                 Observable swipeDemo = screen.placesList.swipeDemoShown;
                 PlacesIntent demoShown = PlacesIntent.PLACES_SWIPE_DEMO_SHOWN;
-                holder.addSubscription(swipeDemo.y(new ResultMapper(holder, demoShown, 2)) );
+                holder.addSubscription(swipeDemo.map(new ResultMapper(holder, demoShown, 2)) );
                 holder.subscribeMapped(
                     screen.placesList.itemClicks,
                     PlacesIntent.EDIT_PLACE,
