@@ -133,7 +133,7 @@ public final class StopStreamOps
     // comparison to GeoMath.
     final Location2 firstLocation = firstAddress != null ? firstAddress.location : null;
     final Waypoint secondAddress = secondStop.address;
-    return GeoMath.isSameLocation(firstLocation, secondAddress != null ? secondAddress.location : null, false);
+    return GeoMath.pointsEqual(firstLocation, secondAddress != null ? secondAddress.location : null, false);
   }
 
   @Override
