@@ -80,7 +80,7 @@ import app.util4.GeoMath;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
 
-import app.base.BasePresenter;
+import app.checkout.BaseSingleFlow;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -91,7 +91,7 @@ import java.util.Collection;
  * One presenter class for two screens: kind 0 is edit place, any other kind is fares. Each method
  * switches on kind, and the model cast must match it.
  */
-public final class ScreenPresenter extends BasePresenter {
+public final class ScreenPresenter extends BaseSingleFlow {
     public final int kind;
     public AddressLineFormatter addressFormatter;
 
@@ -148,14 +148,14 @@ public final class ScreenPresenter extends BasePresenter {
                 ScreenPresenterFactory screenPresenterFactory = new ScreenPresenterFactory(editPlaceModel, new ScreenMapper(29));
                 editPlaceModel.addressField = screenPresenterFactory;
                 // The entrance field is kept in a local so the length rule below can be set on it.
-                TextFieldPresenter createChild = editPlaceModel.createChild(new ActivityFieldSelector(0));
+                TextFieldPresenter createChild = editPlaceModel.createSubscription(new ActivityFieldSelector(0));
                 editPlaceModel.entranceField = createChild;
-                editPlaceModel.nameField = editPlaceModel.createChild(new ActivityFieldSelector(1));
+                editPlaceModel.nameField = editPlaceModel.createSubscription(new ActivityFieldSelector(1));
                 // Selectors 0, 1 and 2 read the activity's g0, h0 and i0 for entrance, name and
                 // save.
                 editPlaceModel.saveAction = new ScreenPresenterFactory(editPlaceModel, new ActivityFieldSelector(2));
                 // The entrance may be at most 16 characters long.
-                createChild.labelProperty.set("^.{0,16}$");
+                createChild.labelProperty.update("^.{0,16}$");
                 return editPlaceModel;
             default:
                 FareModel fareModel = new FareModel(this);
@@ -190,7 +190,7 @@ public final class ScreenPresenter extends BasePresenter {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
-                                ((EditPlaceModel) baseViewPresenter).saveAction.active.set((Boolean) value);
+                                ((EditPlaceModel) baseViewPresenter).saveAction.setEnabled((Boolean) value);
                             }
                         } else {
                             ServiceInfoWithText info = (ServiceInfoWithText) value;
@@ -217,7 +217,7 @@ public final class ScreenPresenter extends BasePresenter {
                             editPlaceModel.entranceField.setValue(info.entrance);
                         }
                     } else {
-                        ((EditPlaceModel) baseViewPresenter).navigator.visible.set((Boolean) value);
+                        ((EditPlaceModel) baseViewPresenter).navigator.setVisible((Boolean) value);
                     }
                     return;
                 }
@@ -253,7 +253,7 @@ public final class ScreenPresenter extends BasePresenter {
                                 FareModel fareModel = (FareModel) baseViewPresenter;
                                 // When visibility is false the wallet text is cleared to null.
                                 fareModel.walletBalance.setStyledText(shown ? StyledText.of(strings().getWalletText()) : styledText);
-                                fareModel.walletBalance.visible.set(visible);
+                                fareModel.walletBalance.setVisible(visible);
                                 return;
                             }
                         case 2:
@@ -304,10 +304,10 @@ public final class ScreenPresenter extends BasePresenter {
                                 return;
                             }
                         case 6:
-                            ((FareModel) baseViewPresenter).topUpButton.visible.set((Boolean) value);
+                            ((FareModel) baseViewPresenter).topUpButton.setVisible((Boolean) value);
                             return;
                         case 7:
-                            ((FareModel) baseViewPresenter).startDeliveryButton.visible.set((Boolean) value);
+                            ((FareModel) baseViewPresenter).startDeliveryButton.setVisible((Boolean) value);
                             return;
                         case 8:
                             {
@@ -346,10 +346,10 @@ public final class ScreenPresenter extends BasePresenter {
                             if ((Boolean) value) {
                                 EtaController progress = ((FareModel) baseViewPresenter).progress;
                                 ContactSource contactSource = rideSession.getContactSource();
-                                progress.show(new ProgressMessage(contactSource, 1), null);
+                                progress.setLabel(new ProgressMessage(contactSource, 1), null);
                                 return;
                             }
-                            ((FareModel) baseViewPresenter).progress.hide();
+                            ((FareModel) baseViewPresenter).progress.clearLabel();
                             return;
                         case 12:
                             // Goes only to a target if one is present; with no target nothing
