@@ -61,7 +61,7 @@ import app.taxi.form.FormStateValidator;
 
 import app.location4.NotificationRegistrar;
 
-import manager.ChildManagerState;
+import app.threeds.ChildManagerState;
 
 import screen.CloseHandler;
 

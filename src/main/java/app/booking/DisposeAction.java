@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.LinkedList;
 
-import manager.ChildManagerState;
+import app.threeds.ChildManagerState;
 
 /**
  * Kind 0 ends the child flow and hands its items to the controller; other kinds only forget the
@@ -27,23 +27,23 @@ public final class DisposeAction implements Action {
     switch (type) {
       case 0:
         ChildManagerState state = holder;
-        AddCreditCardController controller = (AddCreditCardController) state.presenter;
+        AddCreditCardController controller = (AddCreditCardController) state.owner;
         // Progress is hidden first, so it goes away even when no subscription is active.
         controller.setProgressVisible(false);
-        Disposable disposable = (Disposable) state.disposable;
+        Disposable disposable = (Disposable) state.currentDisposable;
         // The disposable and subscription are cleared together, only when a disposable exists.
         if (disposable != null) {
           disposable.dispose();
-          state.disposable = null;
-          state.subscription = null;
+          state.currentDisposable = null;
+          state.currentId = null;
         }
         // Results are delivered even when there was nothing to dispose.
-        controller.handlePaymentResults((LinkedList) state.items);
+        controller.handlePaymentResults((LinkedList) state.results);
         break;
 
       default:
         state = holder;
-        state.disposable = null;
+        state.currentDisposable = null;
     }
   }
 }

@@ -25,7 +25,7 @@ public final class DismissAction implements Action {
                 ((UserInfoPresenter) owner.presenter).setBusy(false);
                 return;
             default:
-                ((UserInfoPresenter) owner.presenter).inputDisposable = null;
+                ((UserInfoPresenter) owner.presenter).secondaryDisposable = null;
                 return;
         }
     }

@@ -32,7 +32,7 @@ import app.observers.TransitionType;
 
 import account.presenter.InstructionViewModel;
 
-import app.childmanager.ChildManagerState;
+import app.threeds.ChildManagerState;
 
 import app.notify.ViewContext;
 
@@ -117,12 +117,12 @@ public final class ScreenSupplier implements Supplier {
 
 			default: {
 				ChildManagerState state = (ChildManagerState)this.owner;
-				int size = ((HashMap)state.children).size();
+				int size = ((HashMap)state.pendingItems).size();
 				TransitionType transitionType2 = TransitionType.RIGHT_TO_LEFT;
 				// With exactly one child the 3-D Secure screen leaves to the bottom, otherwise
 				// right to left.
 				TransitionType transitionType = size == 1 ? TransitionType.TO_BOTTOM : transitionType2;
-				Navigator controller = (AddCreditCardController)state.controller;
+				Navigator controller = (AddCreditCardController)state.owner;
 				ViewContext context = controller.registry;
 				MessageSender transaction = controller.getServiceActor();
 				// service must be a CardItem whose data is CardData.
