@@ -8,6 +8,10 @@ import app.image.ImageDataVisitor;
 public final class RequestBuilder extends ExpandablePanel {
 
     public ImageDataVisitor cachedItem;
+    /**
+     * The request's title, as the callers set it.
+     */
+    public String title;
     public String label;
     public String hint;
 
@@ -21,7 +25,7 @@ public final class RequestBuilder extends ExpandablePanel {
      */
     public ResolvedRequest build() {
         ImageDataVisitor item = this.cachedItem;
-        String title = (String) this.state;
+        String title = this.title;
         String label = this.label;
         String hint = this.hint;
         validateActions();

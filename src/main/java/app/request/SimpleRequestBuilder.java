@@ -6,6 +6,10 @@ import app.action.RequestAction;
 
 public final class SimpleRequestBuilder extends ExpandablePanel {
 
+    /**
+     * The request's title, as the callers set it.
+     */
+    public String title;
     public String label;
 
     /**
@@ -13,7 +17,7 @@ public final class SimpleRequestBuilder extends ExpandablePanel {
      * request.
      */
     public SimpleRequest build() {
-        String title = (String) this.state;
+        String title = this.title;
         validateActions();
         ArrayList actions = (ArrayList) this.animator;
         validateActions();
