@@ -12,7 +12,7 @@ import app.compare.ArgsCombiner;
 import analytics2.Analytics;
 import analytics2.TriggerType;
 import app.consumers.ConsumerAdapter;
-import calling.CodeRepository;
+import app.phone.CodeRepository;
 import presenter.BasePresenter;
 import app.tasks3.TaskRunner;
 import util.handler.Clock;
@@ -75,10 +75,10 @@ public final class SosPresenter extends BaseScreenPresenter {
                 if (lastTime == 0 || currentTimeMillis - lastTime > 2000) {
                     lastSosTime = currentTimeMillis;
                     Analytics.trackTimedEvent("Trip_SOSCalled", new ConsumerAdapter(TriggerType.CLICK, 9));
-                    String number = (String) callEvent.payload;
+                    String number = (String) callEvent.value;
                     // Cancels the automatic call before dialing so the number is not dialed twice.
                     clock.removeCallbacks(task);
-                    sosDialer.call(number);
+                    sosDialer.dial(number);
                     close();
                     return;
                 }
