@@ -48,7 +48,7 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
         CodeRequester requester = this.emailHelper;
         // Disposes the outstanding request and marks the requester disposed, so that no late
         // result is acted on.
-        DisposableUtils.dispose(requester.disposable);
+        DisposableUtils.dispose(requester.codeSubscription);
         requester.disposed = true;
     }
 

@@ -64,7 +64,7 @@ public final class ThemeSettingsPresenter extends BaseScreenPresenter {
     if (ordinal == 0) {
       close();
     } else if (ordinal == 1) {
-      ThemeMode selectedMode = (ThemeMode) modeSelectEvent.payload;
+      ThemeMode selectedMode = (ThemeMode) modeSelectEvent.value;
       int ordinal2 = selectedMode.ordinal();
       // Ordinals 0, 1 and 2 map to DEVICE_SPECIFIC, OFF and ON; any other ordinal stores nothing
       // but still re-reads and redraws.

@@ -349,7 +349,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
                 finish();
                 return;
             case 1:
-                payWithCard((String) event.payload);
+                payWithCard((String) event.value);
                 return;
             case 2:
                 Analytics.trackBare("Wallet_CardTopupAttempt");
@@ -357,7 +357,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
                 return;
             case 3:
                 ContextHolder holder = this.navigator;
-                String url = (String) enumValueBase.payload;
+                String url = (String) enumValueBase.value;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the launching context
