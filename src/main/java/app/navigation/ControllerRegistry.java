@@ -43,6 +43,13 @@ public final class ControllerRegistry {
 	}
 
     /**
+     * Drops the child controllers of screens that the stopping processor ran, so none outlives it.
+     */
+    public final void unregister(Object processor) {
+        this.controllers.keySet().removeIf(key -> ((Navigator) key).client == processor);
+    }
+
+    /**
      * The same deferred creation under the name the screens call it.
      */
     public final Maybe launchForResult(Navigator key, Supplier supplier, Consumer consumer) {

@@ -29,12 +29,11 @@ import app.payment3.Point2
 import app.payment3.SessionExitType
 import app.platform.compat.ServiceCompat
 import compat.ColorResolver
-import app.rpc.CallMetadata
+import app.rpc.Headers as CallMetadata
 import app.rpc.CallStatus
 import app.rpc.CallType
 import app.rpc.DestinationAddressMode
 import app.rpc.StatusCode
-import app.scheduler.ScheduledTask
 import app.session3.LocationProcessor
 import app.support.MainHandler
 import app.tasks.TaskDispatcher
@@ -832,25 +831,25 @@ class ViewContext : TextStyleSwitchMap {
                 monitor.callback = null
                 monitor.appContext.unregisterReceiver(monitor.receiver)
             }
-            val session = processor.session
+            val session = processor.dispatcher
             // Exit is sent only over an open session, but the log line is written whenever a
             // channel exists.
-            if (session.channel != null) {
+            if (session.connectionRef.get() != null) {
                 val reason = SessionExitType.EXIT
                 val invocation = LogoutInvocation(reason)
-                if (session.isOpen()) {
+                if (session.isConnected()) {
                     session.send(NoOpSendItem(invocation))
                 }
                 logger.debug("Exit sent.")
             }
             DisposableUtils.dispose(processor.subscription)
-            val connection = processor.connection
-            connection.close()
-            (connection.client.resources as NettyClientResources).eventLoopGroup
+            val connection = processor.profileController
+            connection.disconnect(true)
+            (processor.serviceLocator.locationProvider.get() as NettyClientResources).eventLoopGroup
                 .shutdownGracefully().syncUninterruptibly()
-            (processor.handler as MainHandler).removeCallbacksAndMessages(null)
-            val timer = processor.timer as ScheduledTask
-            timer.callback = null
+            (processor.analyticsTracker as MainHandler).removeCallbacksAndMessages(null)
+            val timer = processor.sessionManager
+            timer.enabled = false
             timer.cancel()
             processor.controllers.clear()
             processor.registry.unregister(processor)

@@ -9,4 +9,9 @@ public final class CallOptions {
     public CallOptions(long deadlineMillis) {
         this.deadlineMillis = deadlineMillis;
     }
+
+    /** The deadline, or null when the call has none. */
+    public DestinationAddressMode getDeadline() {
+        return deadlineMillis == 0 ? null : new DestinationAddressMode(deadlineMillis);
+    }
 }

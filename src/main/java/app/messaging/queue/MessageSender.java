@@ -92,6 +92,11 @@ public abstract class MessageSender {
         this.pump(QueueState.IDLE);
     }
 
+    /** Queues an already built send item, as {@link #enqueue} does. */
+    public final void send(SendItem sendItem) {
+        enqueue(sendItem);
+    }
+
     public final boolean isConnected() {
         ConnectionHandler o = this.connectionRef.get();
         if (o == null) {

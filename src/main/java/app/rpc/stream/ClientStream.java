@@ -1,5 +1,6 @@
 package app.rpc.stream;
 
+import app.dispatch.InsightBuilder;
 import app.rpc.CallOptions;
 import app.rpc.message.MessageBuffer;
 
@@ -18,4 +19,9 @@ public interface ClientStream {
     ClientStream setCallOptions(CallOptions callOptions);
 
     void close();
+
+    /** Adds what this stream knows of the call's state to a deadline failure's description. */
+    default void appendInsight(InsightBuilder insight) {
+        insight.append(isReady() ? "ready" : "not_ready");
+    }
 }
