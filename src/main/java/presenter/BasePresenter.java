@@ -160,6 +160,14 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         return this.rideSession.resolveRideType(null);
     }
 
+    /**
+     * The screen texts of the current locale, under the name the payment-code and settings
+     * screens read them by.
+     */
+    public final CouponDetails localization() {
+        return couponDetails();
+    }
+
     public final UnitLabels getDistanceLocalizator(UnitSystem unitSystem) {
         RideSession session = this.rideSession;
         // A null unit system is only logged, not rejected, and processing goes on with null.

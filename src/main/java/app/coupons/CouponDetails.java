@@ -172,4 +172,20 @@ public interface CouponDetails {
     String codeUnavailableMessage();
 
     String successTitle();
+
+    String paymentCodeTitle();
+
+    String fawryHint();
+
+    String pixHint();
+
+    String copyCodeLabel();
+
+    String regenerateCodeLabel();
+
+    String codeExpiredText();
+
+    String expiresIn(String time);
+
+    String themeSettingsTitle();
 }

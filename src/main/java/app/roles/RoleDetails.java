@@ -115,4 +115,12 @@ public class RoleDetails implements CouponDetails {
     @Override public String codeAlreadyUsedMessage() { return "This code has already been used"; }
     @Override public String codeUnavailableMessage() { return "This code can't be used now"; }
     @Override public String successTitle() { return "Done"; }
+    @Override public String paymentCodeTitle() { return "Payment code"; }
+    @Override public String fawryHint() { return "Pay with this reference number at any Fawry point"; }
+    @Override public String pixHint() { return "Copy the code and pay with Pix in your bank's app"; }
+    @Override public String copyCodeLabel() { return "Copy code"; }
+    @Override public String regenerateCodeLabel() { return "Get a new code"; }
+    @Override public String codeExpiredText() { return "The code has expired"; }
+    @Override public String expiresIn(String time) { return "Expires in " + time; }
+    @Override public String themeSettingsTitle() { return "Appearance"; }
 }
