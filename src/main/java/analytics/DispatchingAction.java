@@ -64,7 +64,7 @@ import app.trip.OrderMappingFunction;
 import app.icons.IconResolver;
 import app.launcher.ExecutorHolder;
 import app.model.ChannelInfo;
-import app.model.PendingItem;
+import app.profile2.PendingItem;
 import app.navigation.NavigationInfo;
 import app.checkout.Navigator;
 import app.orders.OrderEntry;
@@ -117,14 +117,14 @@ public final class DispatchingAction implements Action {
                 LinkedHashMap entry = entryStore.entries;
 
                 PendingItem item = (PendingItem) this.payload;
-                var key = item.profile.code;
+                var key = item.document.code;
                 // An existing entry keeps its object and map position and is only updated and
                 // un-removed; a new key is appended at the end.
                 PendingItem current = (PendingItem) entry.get(key);
                 if (current != null) {
-                    current.data = item.data;
-                    current.updated = true;
-                    current.removed = false;
+                    current.pattern = item.pattern;
+                    current.valid = true;
+                    current.wrongValue = false;
                 } else {
                     entry.put(key, item);
                 }

@@ -3,7 +3,7 @@ package app.plugins;
 import analytics.AnalyticsRepository;
 import analytics.DispatchingAction;
 import analytics.EntryStore;
-import analytics.PendingSaveAction;
+import analytics.MarkPendingAction;
 import analytics.RecordAction;
 
 import app.booking2.OrderDetailPresenter;
@@ -44,7 +44,7 @@ import app.session3.LocationProcessor;
 
 import compat.ColorResolver;
 
-import documents.PendingItem;
+import app.profile2.PendingItem;
 
 import app.cache2.PlaceService;
 import places.PlaceRepository;
@@ -113,7 +113,7 @@ public final class ActionConsumer implements Consumer {
                 EntryStore entryStore = outboxManager.repository;
                 PendingItem pendingItem = (PendingItem) argument;
                 Completable completable = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
-                completable.c(new CompletableFromAction(new PendingSaveAction(entryStore, pendingItem, false)));
+                completable.c(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false)));
                 outboxManager.logger.error("Error on saving document.", (Throwable) o);
                 break;
             case 5:

@@ -40,7 +40,7 @@ import sectionlist.SectionVisitor;
 
 import places.PlacesComponent;
 
-import app.channels.PendingItem;
+import app.profile2.PendingItem;
 
 import app.executors.EmptyInstance;
 
@@ -318,15 +318,15 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
     public boolean test(Object obj) {
         switch (this.variant) {
             case 1:
-                return !((PendingItem) obj).done;
+                return !((PendingItem) obj).wrongValue;
             case 2: {
                 PendingItem pendingItem = (PendingItem) obj;
                 // True while the pending value differs from what the channel currently holds.
-                return !Objects.equals(pendingItem.value, pendingItem.channel.currentValue);
+                return !Objects.equals(pendingItem.pattern, pendingItem.document.content);
             }
             case 15: {
                 PendingItem pendingItem = (PendingItem) obj;
-                return pendingItem.matches(pendingItem.value);
+                return pendingItem.check(pendingItem.pattern);
             }
             default:
                 PaymentOrderStatus paymentOrderStatus = ((PaymentOrder) obj).paymentOrderStatus;

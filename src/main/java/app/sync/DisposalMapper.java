@@ -4,7 +4,7 @@ import analytics.EntryStore;
 import analytics.NotifyAction;
 import analytics.SaveDocumentAction;
 
-import app.channels.PendingItem;
+import app.profile2.PendingItem;
 
 import app.payment3.ProfileDocument;
 

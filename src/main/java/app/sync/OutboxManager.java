@@ -6,7 +6,7 @@ import analytics.MarkPendingAction;
 
 import app.plugins.ActionConsumer;
 
-import app.channels.PendingItem;
+import app.profile2.PendingItem;
 
 import app.logging.Logger3;
 
@@ -77,7 +77,7 @@ public final class OutboxManager {
         EntryStore entryStore = this.repository;
         ArrayList arrayList = new ArrayList();
         for (PendingItem pendingItem : (Collection<PendingItem>) entryStore.entries.values()) {
-            if (!pendingItem.done && pendingItem.active && !Objects.equals(pendingItem.channel.currentValue, pendingItem.value)) {
+            if (!pendingItem.wrongValue && pendingItem.valid && !Objects.equals(pendingItem.document.content, pendingItem.pattern)) {
                 arrayList.add(pendingItem);
             }
         }
@@ -85,7 +85,7 @@ public final class OutboxManager {
     }
 
     public final Completable retryPending(PendingItem pendingItem) {
-        String str = pendingItem.channel.id;
+        String str = pendingItem.document.code;
         EntryStore entryStore = this.repository;
         // Looks the item up by channel id, then continues only if it is not done and its value
         // still differs, so already applied or finished items complete without doing anything.
@@ -122,9 +122,9 @@ public final class OutboxManager {
      * failure leaves a record to retry.
      */
     public final Completable publish(PendingItem pendingItem) {
-        ProfileDocument createDocument = pendingItem.channel.createDocument();
+        ProfileDocument createDocument = pendingItem.document.copy();
         // An empty value is sent as null content.
-        createDocument.content = CollectionUtils.emptyToNull(pendingItem.value);
+        createDocument.content = CollectionUtils.emptyToNull(pendingItem.pattern);
         EntryStore entryStore = this.repository;
         Completable o = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
         MarkPendingAction markPendingAction = new MarkPendingAction(entryStore, pendingItem, true);

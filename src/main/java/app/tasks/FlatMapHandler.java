@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.channels.PendingItem;
+import app.profile2.PendingItem;
 import app.filter.DistanceComparator;
 import app.login.verification.SignupPresenter;
 import app.payment3.Location2;
