@@ -55,7 +55,7 @@ public final class OutboxManager {
         this.repository = entryStore;
         // Every list update is turned into a store write plus notification; errors in an inner
         // completable end the whole stream.
-        BehaviorSubject listUpdates = ((ServiceConfig) clientHolder.config).component.listUpdates;
+        BehaviorSubject listUpdates = ((ServiceConfig) clientHolder.config).component.statusSubject;
         Objects.requireNonNull(entryStore);
         CompletableMapper listMapper = new CompletableMapper(entryStore, 0);
         Disposable disposable = new ObservableFlatMapCompletableCompletable<>(listUpdates, listMapper, false).subscribe();
