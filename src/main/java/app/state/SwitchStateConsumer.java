@@ -7,7 +7,7 @@ import app.ui.picker.TimePickerDialog;
 
 import java.util.function.BiConsumer;
 
-import listscreen.ItemListScreen;
+import app.recyclerlist.BaseListController;
 
 import ui.contract.ItemListView;
 
@@ -33,8 +33,8 @@ public final class SwitchStateConsumer implements BiConsumer {
             case 0:
                 ItemListView itemListView = (ItemListView) first;
                 boolean booleanValue = ((Boolean) second).booleanValue();
-                ItemListScreen itemListScreen = (ItemListScreen) itemListView;
-                HeaderAdapterBase headerAdapter = itemListScreen.getHeaderAdapter();
+                BaseListController itemListScreen = (BaseListController) itemListView;
+                HeaderAdapterBase headerAdapter = itemListScreen.contentAdapter();
                 // Only a real change touches the toggle view, so repeating the same flag inserts
                 // or removes nothing, but refresh still runs.
                 if (headerAdapter.headerVisible != booleanValue) {
@@ -47,7 +47,7 @@ public final class SwitchStateConsumer implements BiConsumer {
                         headerAdapter.notifyItemRangeRemoved(headerAdapter.getItemCount() + 1, 1);
                     }
                 }
-                itemListScreen.refresh();
+                itemListScreen.refreshList();
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) first;
