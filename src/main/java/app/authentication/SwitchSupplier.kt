@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import itemlist.TaskAction
 import app.booking2.Dispatcher
 import app.callbacks.SwitchCallback
-import app.clients.ClientHolder
+import holders.ClientHolder
 import app.compat.MaybeFallback
 import app.config.LogConfig
 import app.util.ConnectionInfo

@@ -7,7 +7,7 @@ import app.authentication.SwitchSupplier;
 
 import app.profile2.ChannelInfo;
 
-import app.common.ChannelClient;
+import holders.ClientHolder;
 
 import app.dispatch.TaggedDispatcher;
 
@@ -40,7 +40,7 @@ public final class RetryMapper implements Function {
         switch (this.variant) {
             case 0: {
                 R1_2 r1_2 = this.holder;
-                ChannelClient channelClient = (ChannelClient) r1_2.b;
+                ClientHolder channelClient = (ClientHolder) r1_2.b;
                 Completable h = Completable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(4, channelClient, channelInfo));
                 AnalyticsHolder analyticsHolder = (AnalyticsHolder) r1_2.c;
                 // The local dispatch runs only after the client call completes without error.
