@@ -35,7 +35,7 @@ import analytics.ZoneQueryKey;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.api.internal.p_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Its fields are reused by different call paths with different types, so each method casts them to
  * what it expects.
  */
-public final class PlacesComponent implements DependencyContainer, p_2 {
+public final class PlacesComponent implements DependencyContainer, RemoteCall {
     public Object dependencySet;
     public Object providerSet;
     public Object deferredSet;

@@ -1,0 +1,7 @@
+package app.deferred;
+
+/**
+ * A dependency that may become available only later, as a dependency container hands it out.
+ */
+public interface Deferred {
+}

@@ -1,0 +1,7 @@
+package app.deferred;
+
+/**
+ * A deferred dependency that never becomes available.
+ */
+public final class EmptyDeferred implements Deferred {
+}
