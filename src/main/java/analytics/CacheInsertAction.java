@@ -43,7 +43,7 @@ public final class CacheInsertAction implements Action {
         int lon = (int) (point.longitude / (572957.7951308233
                 / (Math.cos((long) lat * 0.08993216059187306 * 3.141592653589793 / 180.0) * 6.371E06)));
         var value1 = new CachedValue(this.value);
-        long currentBucket = ((ServiceConfig) tileCache.storage.optionsHolder.store).settings.clock.now() / MINUTES_15;
+        long currentBucket = ((ServiceConfig) tileCache.storage.optionsHolder.store).settings.storage.now() / MINUTES_15;
 
         // drop buckets older than the current time bucket
         for (TreeMap mem = tileCache.entries; !mem.isEmpty() && (Long) mem.firstKey() < currentBucket;) {

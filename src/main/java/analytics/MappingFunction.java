@@ -65,7 +65,7 @@ public final class MappingFunction implements Function {
                 long fee = feeValue.amount;
                 double percent = feeValue.percent;
 
-                int moneyDefault = MoneyUtils.DEFAULT;
+                int moneyDefault = MoneyUtils.ZERO;
                 // percent clamped to [0, 100] and turned into a ratio
                 percent = Math.min(100.0, percent);
                 percent = Math.max(0.0, percent);

@@ -38,7 +38,7 @@ public final class AnalyticsPlugin implements SelectionListener {
         LogSessionProvider provider = (LogSessionProvider) ((Provider) component.mainComponent).get();
         Checks.checkNotNull(provider);
         this.logSessionProvider = provider;
-        this.storeManager = (PreferenceWriter) processor.component.storeManagerProvider.get();
+        this.storeManager = (PreferenceWriter) processor.component.httpClient.get();
         // Re-applies the config on every update from the A/B holder; the initial call below covers
         // the value already loaded.
         this.disposable = this.abTestHolder.updates.subscribe(new ResultHandler(this, 2));

@@ -51,7 +51,7 @@ public final class OrderTrackingPlugin implements SelectionListener {
             case 0:
                 // The provider may yield null, in which case no subscriptions are made and no time
                 // zone is stored.
-                this.target = (PreferenceWriter) processor.component.storeManagerProvider.get();
+                this.target = (PreferenceWriter) processor.component.httpClient.get();
                 if (this.target != null) {
                     Session session = processor.dispatcher;
                     Disposable disposable = session.sessionReadySubject.subscribe(new UserInfoConsumer(this, session, 0));

@@ -69,7 +69,7 @@ public final class RemoteConfigFetchPlugin implements SelectionListener {
     public final void onSelect(LocationProcessor processor) {
         if (!this.selected) {
             this.selected = true;
-            this.abTestHolder = (AbTestHolder) processor.component.abTestHolderProvider.get();
+            this.abTestHolder = (AbTestHolder) processor.component.networkClient.get();
             this.clock = processor.getAnalyticsTracker();
             scheduleFetch();
         }

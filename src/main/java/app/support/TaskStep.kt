@@ -44,6 +44,7 @@ import sectionlist.Diffable
 import sectionlist.ListGroup
 import sectionlist.SectionVisitor
 
+import com.google.android.datatransport.Transformer
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -72,7 +73,7 @@ import java.util.concurrent.TimeoutException
 class TaskStep(val kind: Int) :
     Function<Any, Any>,
     Binder, SuccessContinuation<Any, Any>,
-    SectionVisitor, Continuation<Any, Any>, H2.e_2, SingleOnSubscribe<Any>,
+    SectionVisitor, Continuation<Any, Any>, Transformer<Any, Any>, SingleOnSubscribe<Any>,
     Predicate<Any>, TriFunction, BiFunction<Any, Any, Any>,
     ValueLookup {
 

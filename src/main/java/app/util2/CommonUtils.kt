@@ -13,11 +13,11 @@ import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
 import android.widget.ImageView
-import app.order.flow.OrderScreen
-import app.booking3.CheckStep
+import home.OrderScreen
+import app.booking3.MultiOrderStep as CheckStep
 import app.booking3.ConsumerScope
 import app.booking3.FinalStep
-import app.booking3.ValidateStep
+import app.booking3.SetWaypointsStep as ValidateStep
 import app.checkout.Navigator
 import app.dispatch2.DispatchGroup
 import app.dispatch2.TracedException
@@ -308,15 +308,15 @@ abstract class CommonUtils {
             val mRunner = scope.steps as ArrayList<Any?>
 
             val step1 = ValidateStep(navigator, screen)
-            step1.nextRunner = scope
+            step1.sequence = scope
             mRunner.add(step1)
 
             val step2 = CheckStep(navigator, screen, 2)
-            step2.nextRunner = scope
+            step2.sequence = scope
             mRunner.add(step2)
 
             val step3 = CheckStep(navigator, screen, 1)
-            step3.nextRunner = scope
+            step3.sequence = scope
             mRunner.add(step3)
 
             val step4 = FinalStep(navigator, screen)
@@ -332,11 +332,11 @@ abstract class CommonUtils {
 
             val checker = AvailabilityChecker(instance, retryPolicy)
             step4.availabilityChecker = checker
-            step4.nextRunner = scope
+            step4.sequence = scope
             mRunner.add(step4)
 
             val step5 = CheckStep(navigator, screen, 0)
-            step5.nextRunner = scope
+            step5.sequence = scope
             mRunner.add(step5)
 
             // Runs only after every step is registered, so none is skipped.
