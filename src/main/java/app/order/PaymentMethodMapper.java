@@ -97,11 +97,11 @@ public final class PaymentMethodMapper implements Function, Predicate {
                 // estimate over routes is chosen.
                 if (specialTripPrice == null || specialTripPrice.limited) {
                     // With no routes the estimate is made from the tariff alone.
-                    Optional priceOption = CollectionUtils.isNullOrEmpty(arrayList) ? PriceFormatter.estimate(tariff, null) : arrayList.stream().map(new PriceMapper(tariff)).filter(new PredicateFactory(11)).map(new CipherFormatter(25)).min(new ResultComparator(6));
+                    Optional priceOption = CollectionUtils.isNullOrEmpty(arrayList) ? PriceFormatter.calculateFare(tariff, null) : arrayList.stream().map(new PriceMapper(tariff)).filter(new PredicateFactory(11)).map(new CipherFormatter(25)).min(new ResultComparator(6));
                     selected = (RouteMessage) priceOption.map(new PriceMapper(tariff, paymentMethodTypes)).map(new ProjectionFunction(8)).orElse(null);
                 } else {
                     // The special cost is in USD and paired with the first route.
-                    cardSnapshot = new CardSnapshot(new Money(specialTripPrice.specialCost, currency2), (RouteMessage) CollectionUtils.firstOf(arrayList), PriceFormatter.isApplicable(tariff, Collections.emptyList()), Collections.emptyList(), 1.0d);
+                    cardSnapshot = new CardSnapshot(new Money(specialTripPrice.specialCost, currency2), (RouteMessage) CollectionUtils.firstOf(arrayList), PriceFormatter.checkFareConditions(tariff, Collections.emptyList()), Collections.emptyList(), 1.0d);
                     selected = (RouteMessage) Optional.of(cardSnapshot).map(new PriceMapper(tariff, paymentMethodTypes)).map(new ProjectionFunction(8)).orElse(null);
                 }
                 // No chosen price yields EMPTY, so hasValidPrice ends up false.

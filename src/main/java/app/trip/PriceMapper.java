@@ -91,7 +91,7 @@ public final class PriceMapper implements Function {
                 // unchanged.
                 return new CardSnapshot((Money) obj, cardSnapshot.cardNumber, cardSnapshot.isApplicationPay, cardSnapshot.description, cardSnapshot.expirationDate);
             default:
-                return PriceFormatter.format(tariff, (RouteMessage) obj);
+                return PriceFormatter.calculateFare(tariff, (RouteMessage) obj);
         }
     }
 

@@ -25,7 +25,8 @@ import app.messages.Tariff
 import app.messages.Taximeter
 import app.payment3.Currency2
 import app.payment3.Money
-import app.payment3.Route
+import app.payment3.RouteLeg
+import app.payment3.RouteMessage as Route
 import app.trip.OrderTotals
 import app.util4.CollectionUtils
 import app.util4.MoneyUtils
@@ -123,15 +124,15 @@ abstract class PriceFormatter {
 
             // A missing route, missing legs or zero legs all give an empty result instead of a
             // snapshot.
-            if (route == null || route.legs == null) {
+            if (route == null || route.routeLegs == null) {
                 return Optional.empty()
             }
-            if (CollectionUtils.isNotEmpty(null)) {
-                route.legs!!.size
+            if (CollectionUtils.isNotEmpty(null as Collection<*>?)) {
+                route.routeLegs!!.size
                 throw NullPointerException()
             }
 
-            val routeLegs = route.legs
+            val routeLegs = route.routeLegs
             val len = routeLegs?.size ?: 0
             if (len == 0) {
                 return Optional.empty()
@@ -141,7 +142,7 @@ abstract class PriceFormatter {
             var hasFixedPrice = false
             val fareEstimates: MutableList<EstimationLeg> = ArrayList()
             for (legIdx in 0 until len) {
-                if (CollectionUtils.isNotEmpty(null)) {
+                if (CollectionUtils.isNotEmpty(null as Collection<*>?)) {
                     throw NullPointerException()
                 }
 
@@ -161,8 +162,8 @@ abstract class PriceFormatter {
                     // Every leg without a fixed price is added into one combined route, so the
                     // start price, minimum, maximum and included distance and time below apply
                     // once to the whole trip and not once per leg.
-                    allLegs.distance = allLegs.distance + routeLegs!![legIdx].distance
-                    allLegs.duration = allLegs.duration + routeLegs[legIdx].duration
+                    allLegs.distance = allLegs.distance + (routeLegs!![legIdx] as RouteLeg).distance
+                    allLegs.duration = allLegs.duration + (routeLegs[legIdx] as RouteLeg).duration
                 }
 
                 val estimationLeg = EstimationLeg()
@@ -206,7 +207,7 @@ abstract class PriceFormatter {
                 var includedTime = tariff.timeIncluded
                 // When the first leg has a fixed price, the start price is not charged again for
                 // the metered part.
-                var fixed = if (hasFixedPrice) 0L else tariff.startPrice!!
+                var fixed = if (hasFixedPrice) 0L else tariff.flagDownAmount!!
                 val special = tariff.specialTripPrice
                 // A special trip price replaces the start price and the included distance and
                 // time, and it removes the minimum amount.
@@ -259,8 +260,8 @@ abstract class PriceFormatter {
                     hours = chargedTimeMs / 3.6E6
                 }
 
-                val distanceCost = tariff.pricePerKilometer!! * speedMileageKm * 1.0
-                val timeCost = tariff.pricePerHour * hours * 1.0
+                val distanceCost = tariff.perKilometerAmount!! * speedMileageKm * 1.0
+                val timeCost = tariff.perHourAmount * hours * 1.0
                 var amount = Math.round(minimum * 1.0)
                 val result = Math.round(fixed + distanceCost + timeCost)
                 val max = tariff.maximumAmount
@@ -269,13 +270,13 @@ abstract class PriceFormatter {
                 // and no cap, the charge is 500. With a result of 900 and a maximum of 800, the
                 // charge is 800. The multiplier in the log text is always 1.0 here.
                 if (max > 0L && amount > max) {
-                    OrderTotals.log.u(
+                    OrderTotals.log.warn(
                         "For tariff: {} multiplied minimum amount: {} is bigger than maximum amount: {}, priceMultiplier: {}. Using maximum amount",
                         actual, amount, max, 1.0
                     )
                     amount = max
                 } else if (max > 0L && result > max) {
-                    OrderTotals.log.j(
+                    OrderTotals.log.warn(
                         "For tariff: {} calculated amount: {} is bigger than maximum amount: {}, priceMultiplier: {}. Using maximum amount",
                         actual, result, max, 1.0
                     )
