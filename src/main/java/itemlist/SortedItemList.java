@@ -21,7 +21,7 @@ public final class SortedItemList extends AbstractList<Item> {
 
     public final ArrayList<CachedItem> items = new ArrayList<>();
     public final Comparator<Item> comparator;
-    public final PublishSubject<Void> changes = PublishSubject.create();
+    public final PublishSubject<Object> changes = PublishSubject.create();
 
     public SortedItemList(ItemComparator comparator) {
         this.comparator = comparator;

@@ -54,7 +54,7 @@ public final class AvailabilityChecker extends ExpandablePanel {
             List temp = Collections.emptyList();
             Iterator iterator = CollectionUtils.nullToEmpty(tariffs).iterator();
             while (iterator.hasNext()) {
-                ExtendedTariff tariff = (Tariff) iterator.next();
+                Tariff tariff = (Tariff) iterator.next();
                 if (CollectionUtils.isNotEmpty(tariff.tariffDocuments)) {
                     List documents = tariff.tariffDocuments;
                     temp = new ViewList(temp, documents, 0);

@@ -35,6 +35,7 @@ import java.lang.reflect.Field
 import java.util.UUID
 
 object AppHelpers {
+    @JvmStatic
     fun checkMainThread() {
         StateChecks.checkState(
             "Not in application's main thread",
@@ -157,6 +158,7 @@ object AppHelpers {
     /**
      * Null maps to null. The currency is carried across by its code only.
      */
+    @JvmStatic
     fun convertToWire(money: Money?): app.payment3.Money? {
         var wire: app.payment3.Money? = null
         if (money != null) {
@@ -167,6 +169,7 @@ object AppHelpers {
         return wire
     }
 
+    @JvmStatic
     fun convertFromWire(money: app.payment3.Money?): Money? {
         var domain: Money? = null
         if (money != null) {
@@ -179,6 +182,7 @@ object AppHelpers {
         return domain
     }
 
+    @JvmStatic
     fun convertRequest(currency: app.payment3.Currency2?): Currency2? {
         var domain: Currency2? = null
         if (currency != null) {
