@@ -23,7 +23,7 @@ import app.common.ErrorReporter
 import app.core3.DeferredTask
 import app.dispatch3.DispatchSource
 import app.dispatch3.ExceptionSuppressor
-import app.eta.Event
+import app.eta.QueueEntry as Event
 import app.eta.ObservingPresenter
 import app.eta.QueuedPresenter
 import app.sdk.AppContext
@@ -100,26 +100,26 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 }
             }
 
-            1 -> (target as ObservingPresenter).updateSubject.onNext(SharedInstance.INSTANCE)
+            1 -> (target as ObservingPresenter).subject.onNext(SharedInstance.INSTANCE)
             2 -> (target as ActionDialogController).update()
-            3 -> (target as ObservablePresenter).updateSubject.onNext(SharedInstance.INSTANCE)
-            4 -> (target as ListPresenter).updateSubject.onNext(SharedInstance.INSTANCE)
+            3 -> (target as ObservablePresenter).resultSubject.onNext(SharedInstance.INSTANCE)
+            4 -> (target as ListPresenter).eventSubject.onNext(SharedInstance.INSTANCE)
             5 -> {
-                val latestObservable = (target as QueuedPresenter).latestEvent
+                val latestObservable = (target as QueuedPresenter).queue
                 // The current event is replaced by a copy with a null first field and a zero last
                 // field, keeping data and extras. Nothing happens when there is no current event.
-                val event = latestObservable.current as Event?
+                val event = latestObservable.value as Event?
                 if (event != null) {
-                    latestObservable.update(Event(null, event.data, event.extras, 0L))
+                    latestObservable.update(Event(null, event.hash, event.urgent, 0L))
                 }
             }
 
-            6 -> (target as ObservableItemPresenter).updateSubject.onNext(SharedInstance.INSTANCE)
+            6 -> (target as ObservableItemPresenter).resultSubject.onNext(SharedInstance.INSTANCE)
             7 -> {
                 val b1 = target as QueuedMarkerAnimator
                 // ready is set before runNext() so that the call sees the animator as ready.
-                b1.ready = true
-                b1.runNext()
+                b1.forceStart = true
+                b1.drainQueue()
             }
 
             8 -> (target as DataStoreImpl).updateSubject.onNext(SharedInstance.INSTANCE)
