@@ -113,7 +113,7 @@ public final class PaymentSubmitFunction implements Function {
                 // that second request is published.
                 final WalletTopUpRequest walletTopUpRequestCopy = new WalletTopUpRequest(walletTopUpRequest);
                 final GoPayPaymentRequest goPayPaymentRequest = new GoPayPaymentRequest();
-                goPayPaymentRequest.returnLink = build.query;
+                goPayPaymentRequest.returnLink = build.getQuery();
                 try {
                     walletTopUpRequestCopy.requestData = CollectionUtils.serialize(goPayPaymentRequest);
                 }
