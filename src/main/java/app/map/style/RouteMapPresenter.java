@@ -3,7 +3,7 @@ package app.map.style;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.rx.RxUtils;
+import app.rx.DisposableUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -96,13 +96,13 @@ public final class RouteMapPresenter extends LocationPresenter {
       case 0:
         super.dispose();
         ClientHolder clientHolder = (ClientHolder) this.stopsLayer;
-        RxUtils.disposeQuietly(clientHolder.listener);
-        RxUtils.disposeQuietly(clientHolder.callback);
+        DisposableUtils.disposeQuietly(clientHolder.listener);
+        DisposableUtils.disposeQuietly(clientHolder.callback);
         return;
       default:
         super.dispose();
         Disposable disposable = (Disposable) this.location;
-        RxUtils.disposeQuietly(disposable);
+        DisposableUtils.disposeQuietly(disposable);
         return;
     }
   }
