@@ -43,7 +43,7 @@ public final class StreamBinder {
 
     // Each message is handled as a side effect before the stream's own subscriber sees it.
     Disposable messageDisposable = source.messages
-        .m(new EventHandler(this, 0)).subscribe();
+        .doOnNext(new EventHandler(this, 0)).subscribe();
     Disposable serviceDisposable =
         connector.service.changes()
             .subscribe(new EventHandler(this, 1));

@@ -256,27 +256,27 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // step. They are kept apart from NAME_CHANGED so only the filtered inputs produce
             // them.
             profileEvents.addSubscription(
-               new ObservableFilter<>(components.transactionState.inputSubject, new MultiFunction(4)).y(new MultiFunction(5))
+               new ObservableFilter<>(components.transactionState.inputSubject, new MultiFunction(4)).map(new MultiFunction(5))
             );
             profileEvents.throttleSubscribe(components.secondInput, PaymentViewModel.SELECT_REGION);
             profileEvents.subscribeWithAction(
                components.topUpState, PaymentViewModel.NATIONAL_NUMBER_CHANGED, new CancellationFeePolicyFormatter(this, 4)
             );
             profileEvents.addSubscription(
-               new ObservableFilter<>(components.topUpState.inputSubject, new ResultMapper(28)).y(new ResultMapper(29))
+               new ObservableFilter<>(components.topUpState.inputSubject, new ResultMapper(28)).map(new ResultMapper(29))
             );
             profileEvents.subscribeWithAction(
                components.detailsState, PaymentViewModel.EMAIL_CHANGED, new CancellationFeePolicyFormatter(this, 1)
             );
             profileEvents.addSubscription(
-               new ObservableFilter<>(components.detailsState.inputSubject, new MultiFunction(0)).y(new MultiFunction(1))
+               new ObservableFilter<>(components.detailsState.inputSubject, new MultiFunction(0)).map(new MultiFunction(1))
             );
             profileEvents.throttleSubscribe(components.thirdInput, PaymentViewModel.SELECT_EMERGENCY_REGION);
             profileEvents.subscribeWithAction(
                components.loadState, PaymentViewModel.EMERGENCY_NATIONAL_NUMBER_CHANGED, new CancellationFeePolicyFormatter(this, 2)
             );
             profileEvents.addSubscription(
-               new ObservableFilter<>(components.loadState.inputSubject, new MultiFunction(2)).y(new MultiFunction(3))
+               new ObservableFilter<>(components.loadState.inputSubject, new MultiFunction(2)).map(new MultiFunction(3))
             );
             profileEvents.throttleSubscribe(components.fourthInput, PaymentViewModel.DELETE_ACCOUNT);
             profileEvents.throttleSubscribe(components.fifthInput, PaymentViewModel.LOGOUT_REQUESTED);
@@ -311,10 +311,10 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // Toggle results pass through a side effect on this presenter before they are mapped
             // into an event.
             operationEvents.addSubscription(
-               state.tokenPolicy.results.m(new ResultHandler(this, 12)).y(new ResultMapper(15))
+               state.tokenPolicy.results.doOnNext(new ResultHandler(this, 12)).map(new ResultMapper(15))
             );
-            operationEvents.addSubscription(state.primaryCounter.results.y(new OperationMapper(this, 0)));
-            operationEvents.addSubscription(state.backupCounter.results.y(new OperationMapper(this, 1)));
+            operationEvents.addSubscription(state.primaryCounter.results.map(new OperationMapper(this, 0)));
+            operationEvents.addSubscription(state.backupCounter.results.map(new OperationMapper(this, 1)));
             return operationEvents.mergeObservables();
          }
       }
