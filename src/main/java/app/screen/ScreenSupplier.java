@@ -168,7 +168,7 @@ public final class ScreenSupplier implements Supplier {
          step.getClass();
          ScheduledAction action = new ScheduledAction(step, 2);
          PassengerAddCreditCardController host = step.host;
-         ProfilesAndCompanies profiles = host.component.account.profilesAndCompanies;
+         ProfilesAndCompanies profiles = step.getPhoneSession().profile;
          boolean loading = host.loadingStep.enabled;
          ViewContext context = host.registry;
          return new CompanyPickerController(context, profiles, loading, action);
