@@ -21,6 +21,8 @@ public abstract class BaseScreen extends BaseViewPresenter {
     public final ScreenPresenterWithArgs screenPresenter;
     /** The screen's dialog presenter again, under the name the presenters show dialogs through. */
     public final ScreenPresenterWithArgs dialogPresenter;
+    /** The screen's dialog presenter again, under the name the code entry screen shows dialogs through. */
+    public final ScreenPresenterWithArgs dialogs;
     public final EtaController etaController;
     /** The screen's ETA controller again, under the name the presenters set its label through. */
     public final EtaController events;
@@ -34,6 +36,7 @@ public abstract class BaseScreen extends BaseViewPresenter {
         SelectorFunction screenSelector = new SelectorFunction(27);
         this.screenPresenter = new ScreenPresenterWithArgs(this, screenSelector, this.cardFormatter);
         this.dialogPresenter = this.screenPresenter;
+        this.dialogs = this.screenPresenter;
         SelectorFunction etaSelector = new SelectorFunction(28);
         this.etaController = new EtaController(this, etaSelector, this.cardFormatter);
         this.events = this.etaController;

@@ -89,7 +89,7 @@ public final class AccountPresenter extends BaseSingleFlow {
         ScreenEvent screenEvent = ScreenEvent.CODE_CHANGED;
         // Code changes go through a dispatcher action rather than straight to the event stream.
         multiTypeHolder.subscribeWithAction(codeEditPresenter, screenEvent, new TaskDispatcher(this, 29));
-        multiTypeHolder.addSubscription(((CodeEntryView) this.interactor).dialogs.events);
+        multiTypeHolder.addSubscription(((CodeEntryView) this.interactor).dialogs.results);
         return multiTypeHolder.mergeObservables();
     }
 
