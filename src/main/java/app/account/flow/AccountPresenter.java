@@ -162,8 +162,8 @@ public final class AccountPresenter extends BaseSingleFlow {
             showCodeError(codeCheckResult.ordinal() != 2 ? comp.getProfile().wrongCodeError() : comp.getProfile().codeExpiredError());
         } else if (ordinal == 7) {
             MessageInfo codeSendState = (MessageInfo) accountUiEventPayload.value;
-            MultiTypeHolder source = codeSendState.source;
-            int state = MessageBuilder.ordinal(codeSendState.state);
+            MultiTypeHolder source = codeSendState.phone;
+            int state = MessageBuilder.ordinal(codeSendState.contactChannel);
             MessageStatus messageType = MessageStatus.SUCCESS;
             CodeEntryView codeEntryView6;
             // State 0 shows the sent code, 1 shows call instructions with a masked number, 2 shows
@@ -175,7 +175,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                     codeEntryView5.codeView.setValue(null);
                     codeEntryView5.codeView.setShown(false);
                     SubSimplePresenter subSimplePresenter = codeEntryView5.hintView;
-                    int loadedHours = codeSendState.digitCount;
+                    int loadedHours = codeSendState.codeLength;
                     subSimplePresenter.setValue(message.callCodeHint(String.valueOf(loadedHours), plurals().format(loadedHours)));
                     codeEntryView5.hintView.setShown(true);
                     KeyValueEntry phoneM;
@@ -226,7 +226,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 }
                 codeEntryView6 = (CodeEntryView) this.interactor;
                 codeEntryView6.titleView.setValue(message.messageCodeTitle());
-                codeEntryView6.codeView.setValue(codeSendState.message);
+                codeEntryView6.codeView.setValue(codeSendState.text);
             } else {
                 codeEntryView6 = (CodeEntryView) this.interactor;
                 codeEntryView6.titleView.setValue(message.codeSentTitle());
@@ -246,7 +246,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             String okText = message.ok();
             RequestAction requestAction = new RequestAction(factory, new ButtonModel(okText, ButtonStyle.PRIMARY));
             String str2 = null;
-            ContactType number = state2.contactType;
+            ContactType number = state2.contact;
             if (number != null) {
                 if (number == ContactType.EMAIL) {
                     str2 = message.emailRetryTitle();
@@ -255,9 +255,9 @@ public final class AccountPresenter extends BaseSingleFlow {
                 }
             }
             String messageText = null;
-            long retryFrom = state2.retryAt;
+            long retryFrom = state2.retryAtMillis;
             String formattedTime = comp.getProvider().timeFormat.format(Long.valueOf(retryFrom));
-            int ordinal2 = MessageBuilder.ordinal(state2.kind);
+            int ordinal2 = MessageBuilder.ordinal(state2.attempts);
             if (ordinal2 == 0) {
                 messageText = message.resendAtMessage(formattedTime);
             } else if (ordinal2 == 1) {
