@@ -15,9 +15,10 @@ import app.switchmap.MediaPickerLauncher
 import ui.IntentLauncher
 import app.photo.CropShape
 import userinfo.ImagePickerView
+import userinfo.UserInfoHost
 import widgets.PhotoView
 
-class UserInfoActivity : ControllerActivity(), ImagePickerView {
+class UserInfoActivity : ControllerActivity(), ImagePickerView, UserInfoHost {
 
     private val toolbarView: Toolbar by Lazies.create { findViewById(R.id.toolbar) }
     private val closeButtonView: View by Lazies.create { findViewById(R.id.closeButton) }
