@@ -21,19 +21,19 @@ public final class ViewActionRunner implements Runnable {
         // ClassCastException.
         switch (this.action) {
             case 0:
-                ((ScreenComponents) this.topUpView.view).presenter.update(null);
+                ((ScreenComponents) this.topUpView.view).presenter.updateHint(null);
                 return;
             case 1:
-                ((ScreenComponents) this.topUpView.view).detailsState.update(null);
+                ((ScreenComponents) this.topUpView.view).detailsState.updateHint(null);
                 return;
             case 2:
-                ((ScreenComponents) this.topUpView.view).loadState.update(null);
+                ((ScreenComponents) this.topUpView.view).loadState.updateHint(null);
                 return;
             case 3:
-                ((ScreenComponents) this.topUpView.view).transactionState.update(null);
+                ((ScreenComponents) this.topUpView.view).transactionState.updateHint(null);
                 return;
             default:
-                ((ScreenComponents) this.topUpView.view).topUpState.update(null);
+                ((ScreenComponents) this.topUpView.view).topUpState.updateHint(null);
                 return;
         }
     }
