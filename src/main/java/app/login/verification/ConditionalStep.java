@@ -73,7 +73,7 @@ public final class ConditionalStep extends FlowStepBase {
         switch (variant) {
             case 0:
                 if (checkCondition()) {
-                    Maybe maybe = this.host.launcher.launch(this.host, new ScreenSupplier(this, 13), new CallbackConsumer(this, 18));
+                    Maybe maybe = this.host.controllerRegistry.createDeferred(this.host, new ScreenSupplier(this, 13), new CallbackConsumer(this, 18));
                     Objects.requireNonNull(this.logger);
                     maybe
                             .doOnError(new ErrorLogConsumer(this.logger, 5))

@@ -88,7 +88,7 @@ public final class FlowStep extends FlowStepBase {
             }
             default:
                 if (checkCondition()) {
-                    this.host.launcher.launch(this.host, new ScreenSupplier(this, 19), new CallbackConsumer(this, 24))
+                    this.host.controllerRegistry.createDeferred(this.host, new ScreenSupplier(this, 19), new CallbackConsumer(this, 24))
                             .subscribe(new ResultHandler(this, 18));
                 }
                 return;

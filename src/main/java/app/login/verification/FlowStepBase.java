@@ -56,7 +56,7 @@ public abstract class FlowStepBase extends Step {
      * True only when the host launcher can launch another screen now.
      */
     public final boolean checkCondition() {
-        return this.host.launcher.canLaunch(this.host);
+        return this.host.controllerRegistry.canCreate(this.host);
     }
 
     public FlowStepBase(PassengerAddCreditCardController host) {
@@ -80,7 +80,7 @@ public abstract class FlowStepBase extends Step {
      * Launches a screen and completes when its result arrives, dropping the value.
      */
     public final Completable requestCompletable(Supplier action, Consumer observer) {
-        Maybe maybe = this.host.launcher.launch(this.host, action, observer);
+        Maybe maybe = this.host.controllerRegistry.createDeferred(this.host, action, observer);
         return new MaybeFlatMapCompletable<>(maybe, new ResultMapper(26));
     }
 

@@ -95,7 +95,7 @@ public final class LoginResultConsumer implements Consumer {
                             case 4: {
                                 SwitchSupplier supplier = new SwitchSupplier(13, mode, response);
                                 CallbackConsumer callback = new CallbackConsumer(mode, 16);
-                                Maybe procedure = mode.flow.start(mode, supplier, callback);
+                                Maybe procedure = mode.controllerRegistry.createDeferred(mode, supplier, callback);
                                 Logger3 logger = mode.log;
                                 Objects.requireNonNull(logger);
                                 ErrorLogConsumer logging = new ErrorLogConsumer(logger, 3);
