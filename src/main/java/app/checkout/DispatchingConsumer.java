@@ -114,7 +114,7 @@ public final class DispatchingConsumer implements BiConsumer {
                         // lazily once data processing ends, and errors are logged and swallowed
                         // instead of failing the chain.
                         ValueSupplier stepSupplier = new ValueSupplier(that, response, channel, 0);
-                        Maybe maybe = that.dataProcessor.afterDataEndProcessed(that, stepSupplier, new CallbackConsumer(that, 7))
+                        Maybe maybe = that.controllerRegistry.createDeferred(that, stepSupplier, new CallbackConsumer(that, 7))
                                 .doOnError(new LogErrorConsumer(that.logger, 1)).onErrorComplete();
                         Disposable[] disposables = {new MaybeFlatMapCompletable<>(maybe, new FunctionAdapter(7)).subscribe(new PresenterCompletionAction(that, 1))};
                         // The subscription is added to the presenter's subscriptions, so it lives
