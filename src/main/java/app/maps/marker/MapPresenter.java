@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 
 import app.core.AbstractHelper;
 import app.dispatch5.DispatchingConsumer;
-import app.eta.MapController;
 import app.eta.ProjectionFunction;
 import app.geo.SpanAdjuster;
 import app.logging.Logger3;
@@ -29,7 +28,7 @@ import app.util4.GeoMath;
  */
 public abstract class MapPresenter {
 
-  public final MapController mapController;
+  public final app.eta.MapPresenter mapController;
   public final Consumer listener;
   public final AnimatedMarker myLocation;
 
@@ -114,7 +113,7 @@ public abstract class MapPresenter {
       }
       // A presenter that is not visible always publishes INVISIBLE, whatever the mode.
       MarkerVisibility visibility = visible ? createVisibility(newMode) : MarkerVisibility.INVISIBLE;
-      mapController.visibilityState.publish(visibility);
+      mapController.visibility.update(visibility);
       updateVisibilityState();
     }
   }
@@ -137,7 +136,7 @@ public abstract class MapPresenter {
     // Publishes only changes, so listeners do not see the same value twice.
     if (lastState != state) {
       lastState = state;
-      mapController.toggleState.publish(state);
+      mapController.mapType.update(state);
     }
   }
 
@@ -208,7 +207,7 @@ public abstract class MapPresenter {
     boolean animate = !instant;
     if (bounds != null) {
       // Without padding the span is adjusted first; a null box leaves the camera where it is.
-      mapController.fitBounds(
+      mapController.moveCamera(
           !pad ? new SquareMessage(bounds.point, SpanAdjuster.adjust(bounds)) : bounds,
           animate, force);
     }
@@ -231,11 +230,11 @@ public abstract class MapPresenter {
     markerCollection = new MarkerCollection(7);
     mode = 1;
     visible = true;
-    mapController = new MapController(markerCollection, new ProjectionFunction(5));
+    mapController = new app.eta.MapPresenter(markerCollection, new ProjectionFunction(5));
     boolean shown = visible;
     int mode2 = mode;
     MarkerVisibility initialVis = shown ? createVisibility(mode2) : MarkerVisibility.INVISIBLE;
-    mapController.visibilityState.publish(initialVis);
+    mapController.visibility.update(initialVis);
     Disposable sub1 = mapController.markerClicks.subscribe(new SubscriptionHandler(this, 0));
     Disposable sub2 = mapController.cameraMoves.subscribe(new SubscriptionHandler(this, 1));
     Disposable sub3 = mapController.cameraIdles.subscribe(new SubscriptionHandler(this, 2));
@@ -248,7 +247,7 @@ public abstract class MapPresenter {
         createRenderer();
     listener = renderer;
     register(myLocation);
-    mapController.secondaryToggleState.publish(false);
+    mapController.traffic.update(false);
   }
 
   public List getPoints() {

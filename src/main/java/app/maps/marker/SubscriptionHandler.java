@@ -2,7 +2,7 @@ package app.maps.marker;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.eta.EtaState;
+import app.eta.CameraMoveEvent;
 import app.payment3.Point2;
 import app.reset.SharedInstance;
 
@@ -29,14 +29,14 @@ public final class SubscriptionHandler implements Consumer {
         }
       case 1:
         {
-          EtaState state = (EtaState) data;
+          CameraMoveEvent state = (CameraMoveEvent) data;
           MapPresenter presenter = owner;
-          boolean active = state.active;
+          boolean active = state.isMoving;
           if (!presenter.disposed) {
-            boolean started = state.started;
+            boolean started = state.isUserGesture;
             // Moves started by a gesture mark a pending refresh so later fits do not force the
             // camera.
-            if (started && state.fromGesture) {
+            if (started && state.isZoomChange) {
               presenter.pendingRefresh = true;
             }
             // A camera move that starts and stays active switches the presenter to mode 1.
