@@ -14,7 +14,7 @@ import app.route3.VertexTree;
 import app.key.CacheKey;
 import app.events.TagStore;
 
-import app.model.Identifier;
+import app.payment3.EntityId;
 import app.payment3.Location2;
 
 /**
@@ -37,7 +37,7 @@ public final class MarkerUpdateConsumer
       case 0: {
         CacheKey cacheKey = (CacheKey) o;
         TagStore tagStore2 = owner;
-        Location2 components3 = cacheKey.cachedValue;
+        Location2 components3 = cacheKey.location;
         HashMap markers = (HashMap) tagStore2.markers;
         PresenterFactory factory = new PresenterFactory(tagStore2, cacheKey, components3, 0);
         // The marker is created only for a new key; existing markers are moved and keep their icon
@@ -66,7 +66,7 @@ public final class MarkerUpdateConsumer
         return;
       }
       default: {
-        Identifier identifier = (Identifier) o;
+        EntityId identifier = (EntityId) o;
         TagStore tagStore2 = owner;
         MapMarker marker = (MapMarker) ((HashMap) tagStore2.markers).remove(identifier);
         // Removing an unknown identifier does nothing to the map, but the callback still runs.

@@ -22,7 +22,7 @@ import app.contacts.ContactSource;
 import util.handler.Clock;
 import app.stops.StopLabels;
 
-import app.model.Identifier;
+import app.payment3.EntityId;
 import app.payment3.Location2;
 
 /**
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Function {
   public final Object apply(Object o) {
     switch (kind) {
       case 0: {
-        Identifier identifier = (Identifier) o;
+        EntityId identifier = (EntityId) o;
         TagStore tagStore2 = (TagStore) source;
         Clock clock4 = (Clock) tagStore2.clock;
         MapMarker mapMarker = new DriverLocationMarker(clock4);
