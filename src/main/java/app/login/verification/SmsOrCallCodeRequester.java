@@ -27,7 +27,7 @@ public final class SmsOrCallCodeRequester extends ChannelCodeRequester {
     public final Maybe requestCodeFromChannel(String token) {
         Maybe maybe;
         if (this.mode == 0) {
-            maybe = this.presenter2.services.profileController.requestCode(this.presenter2.getRegion().parseNumber(), DeliveryChannel.SERVER_SMS, token);
+            maybe = this.presenter2.client.profileController.sendAuthorizedRequest(this.presenter2.getRegion().parseNumber(), DeliveryChannel.SERVER_SMS, token);
         } else {
             VerificationPresenter presenter = this.presenter2;
             Completable completable;
