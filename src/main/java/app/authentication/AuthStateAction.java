@@ -90,7 +90,7 @@ public final class AuthStateAction implements Action {
                 return;
             default:
                 // Default kind moves the session to stage 3.
-                this.actor.changeStage(3);
+                this.actor.resetQueue(3);
                 return;
         }
     }
