@@ -61,21 +61,21 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
     public Object apply(final Object value) {
         switch (kind) {
             case 0:
-                return Optional.ofNullable(((AccountEditViewModel) value).pendingAction);
+                return Optional.ofNullable(((AccountEditViewModel) value).saveRequested);
             case 1:
-                return Maybe.fromOptional(Optional.ofNullable(((WaypointPresenter2) value).destination));
+                return Maybe.fromOptional(Optional.ofNullable(((WaypointPresenter2) value).currentWaypoint));
             case 2:
-                return Optional.ofNullable(((ProfilePresenter) value).pendingAction);
+                return Optional.ofNullable(((ProfilePresenter) value).saveRequested);
             case 3:
                 return Optional.ofNullable(((WalletPresenter) value).pendingAction);
             case 4:
                 return ((StopEditorPresenter) value).currentAddress;
             case 5:
-                return Optional.ofNullable(((CheckoutPresenter) value).pendingOrder);
+                return Optional.ofNullable(((CheckoutPresenter) value).selectedPayment);
             case 6:
-                return Optional.ofNullable(((CreditCardView) value).pendingAction);
+                return Optional.ofNullable(((CreditCardView) value).pendingPayment);
             case 7:
-                return Optional.ofNullable(((CreditCardView) value).pendingAction);
+                return Optional.ofNullable(((CreditCardView) value).pendingPayment);
             case 8:
                 // The list is returned as it is and is not wrapped in an Optional.
                 return ((OrderListPresenter) value).orders;
@@ -84,7 +84,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
                 // Every card passes, whatever it contains.
                 return Boolean.TRUE;
             case 10:
-                return Optional.ofNullable(((CreditCardView) value).pendingAction);
+                return Optional.ofNullable(((CreditCardView) value).pendingPayment);
             case 11:
                 return Maybe.fromOptional(Optional.ofNullable(((WaypointPresenter) value).waypoint));
             case 12:
@@ -92,7 +92,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 13:
                 return Optional.ofNullable(((TripDetailsPresenter) value).pendingAction);
             case 14:
-                return Optional.ofNullable(((TopUpPresenter) value).pendingAction);
+                return Optional.ofNullable(((TopUpPresenter) value).initialized);
             case 15:
                 final Optional optional = (Optional) value;
                 // The Optional must hold a value, because get on an empty one throws.
