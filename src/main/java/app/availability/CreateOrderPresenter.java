@@ -167,12 +167,12 @@ public final class CreateOrderPresenter extends BaseFlow {
 
                 MessageSender sender = this.orderRepository;
                 ConfirmOrderCustomerRequest order = this.lastOrder;
-                EnvelopeTracker tracker = sender.tracker;
+                EnvelopeTracker tracker = sender.sendQueue;
                 SendItem item;
                 notQueued: {
                     // take the pending send item of the last order out of the queue, if it can still be cancelled
                     synchronized (tracker) {
-                        Iterator iterator = ((SendItemQueue) tracker.items).iterator();
+                        Iterator iterator = ((SendItemQueue) tracker.queue).iterator();
                         Optional optional;
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -182,13 +182,13 @@ public final class CreateOrderPresenter extends BaseFlow {
                             SendItem candidate = (SendItem) iterator.next();
                             // Matches by reference, so only the exact request object stored as
                             // lastOrder counts.
-                            if (candidate.request != order) {
+                            if (candidate.envelope != order) {
                                 continue;
                             }
                             // The first matching item decides the outcome. If it can no longer be
                             // cancelled, it stays queued and the empty result leads to the waiting
                             // path below.
-                            if (candidate.isCancellable()) {
+                            if (candidate.tryCancel()) {
                                 iterator.remove();
                                 optional = Optional.of(candidate);
                             } else {
@@ -198,12 +198,12 @@ public final class CreateOrderPresenter extends BaseFlow {
                         }
                         item = (SendItem) optional.orElse(null);
                         if (item != null) {
-                            if (item.isEnvelope()) {
+                            if (item.needsAcknowledge()) {
                                 EnvelopeSendItem envelopeItem = (EnvelopeSendItem) item;
                                 // An envelope item that carries an envelope is also dropped from
                                 // the pending list, so it is no longer tracked there.
                                 if (envelopeItem.envelope != null) {
-                                    ((LinkedList) tracker.pending).remove(envelopeItem);
+                                    ((LinkedList) tracker.pendingQueue).remove(envelopeItem);
                                 }
                             }
                             break notQueued;
