@@ -1,6 +1,6 @@
 package presenter;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 import app.observers.ControllerView;
 import app.ui.screen.ViewLifecycle;
 
@@ -8,7 +8,7 @@ import app.ui.screen.ViewLifecycle;
  * Turns lifecycle callbacks into setValue and clearValue calls; a view that is not a
  * ControllerView fails the cast.
  */
-public final class ViewBinder extends AbstractHelper implements ViewLifecycle {
+public final class ViewBinder extends ViewNode implements ViewLifecycle {
     @Override
     public final void onViewAttached(Object view) {
         setValue((ControllerView) view);

@@ -48,7 +48,7 @@ import app.eta.MapPresenter
 import app.eta.SubjectController
 import app.maps.marker.MapMarker
 import app.maps.marker.ListenerHolder
-import app.core.AbstractHelper
+import node.ViewNode
 import app.image.ImageDataVisitor
 import app.messages.VehicleType
 import app.navigation2.ActivityNavigator
@@ -469,11 +469,11 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
             }
             25 -> {
                 val overlay: ViewLifecycle = value as ListenerHolder
-                val host: AbstractHelper = this.target as AbstractHelper
+                val host: ViewNode = this.target as ViewNode
                 // Branch 25 removes the overlay from the observers before detaching it from the
                 // view. If no view is attached, the overlay is only removed.
-                (host.body as java.util.LinkedHashSet<ViewLifecycle>).remove(overlay)
-                val attachedView: Any? = host.onViewAttached
+                host.removeListener(overlay)
+                val attachedView: Any? = host.attachedView
                 if (attachedView != null) {
                     overlay.onViewDetached(attachedView)
                 }

@@ -112,28 +112,28 @@ public final class PlaceCallback implements Function {
          return ((ControllerActivity)controllerView).getController();
       case 13:
          MainView primaryFieldView = (MainView)value;
-         return (ViewField)((PassengerMainActivity)primaryFieldView).primaryField.getValue();
+         return (ViewField)((PassengerMainActivity)primaryFieldView).optionsButton.getValue();
       case 14:
          MainView spannedTextView = (MainView)value;
-         return (SpannedTextWidget)((PassengerMainActivity)spannedTextView).spannedText.getValue();
+         return (SpannedTextWidget)((PassengerMainActivity)spannedTextView).orderButton.getValue();
       case 15:
          MainView accentButtonView = (MainView)value;
-         return (AccentButtonHolder)((PassengerMainActivity)accentButtonView).accentButton.getValue();
+         return (AccentButtonHolder)((PassengerMainActivity)accentButtonView).sourceAddress.getValue();
       case 16:
          MainView contentView = (MainView)value;
-         return (ActivityContentHolder)((PassengerMainActivity)contentView).contentHolder.getValue();
+         return (ActivityContentHolder)((PassengerMainActivity)contentView).pickOnMap.getValue();
       case 17:
          MainView secondaryFieldView = (MainView)value;
-         return (ViewField)((PassengerMainActivity)secondaryFieldView).secondaryField.getValue();
+         return (ViewField)((PassengerMainActivity)secondaryFieldView).placeRatingLayout.getValue();
       case 18:
          MainView headerView = (MainView)value;
-         return (MainActivityHeaderHolder)((PassengerMainActivity)headerView).headerHolder.getValue();
+         return (MainActivityHeaderHolder)((PassengerMainActivity)headerView).ratingActionUp.getValue();
       case 19:
          MainView valueHolderView = (MainView)value;
-         return (TextValueView)((PassengerMainActivity)valueHolderView).valueView.getValue();
+         return (TextValueView)((PassengerMainActivity)valueHolderView).ratingTextAction.getValue();
       case 20:
          MainView documentsView = (MainView)value;
-         return (DocumentsAdapterConfig)((PassengerMainActivity)documentsView).documentsConfig.getValue();
+         return (DocumentsAdapterConfig)((PassengerMainActivity)documentsView).addressListener.getValue();
       case 21:
          // Same mapping as case 0.
          return ((CounterEvent)value).available;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 import app.dispatch5.DispatchingConsumer;
 import app.eta.MapController;
 import app.eta.ProjectionFunction;
@@ -264,7 +264,7 @@ public abstract class MapPresenter {
     if (l != null && (holder instanceof MapMarker)) {
       l.accept((MapMarker) holder);
     }
-    AbstractHelper mapController2 = mapController;
+    ViewNode mapController2 = mapController;
     mapController2.addListener(holder);
     DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(mapController2, 25);
     holder.callback = dispatchingConsumer;

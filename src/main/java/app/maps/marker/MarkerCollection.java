@@ -1,11 +1,11 @@
 package app.maps.marker;
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 
 /**
  * Helper that holds the map markers; the number is passed to the base class.
  */
-public final class MarkerCollection extends AbstractHelper {
+public final class MarkerCollection extends ViewNode {
   public MarkerCollection(int callGuid) {
     super(callGuid);
   }

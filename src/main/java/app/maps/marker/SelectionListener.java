@@ -1,7 +1,7 @@
 package app.maps.marker;
 
 
-import app.core.AbstractHelper;
+import node.ViewNode;
 import app.presentation3.BaseScreenFragment;
 
 import java.util.function.Consumer;
@@ -24,7 +24,7 @@ public final class SelectionListener implements Consumer {
     if (!closed) {
       MapPresenter wrapper = owner;
       BaseScreenFragment oldValue = wrapper.selectedItem;
-      AbstractHelper collection = wrapper.markerCollection;
+      ViewNode collection = wrapper.markerCollection;
       if (value != oldValue) {
         // The previous item is cleared only when it differs from the new one.
         if (oldValue != null) {

@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import app.cards.CardFormatter;
 import app.eta.DialogPresenter;
-import app.core.AbstractHelper;
+import node.ViewNode;
 import app.passenger.mapping.SelectorFunction;
 
 /**
@@ -10,7 +10,7 @@ import app.passenger.mapping.SelectorFunction;
  * animation queue. Passes all arguments straight to DialogPresenter.
  */
 public final class ScreenPresenterWithArgs extends DialogPresenter {
-    public ScreenPresenterWithArgs(AbstractHelper helper, SelectorFunction viewFunction, CardFormatter animationQueue) {
+    public ScreenPresenterWithArgs(ViewNode helper, SelectorFunction viewFunction, CardFormatter animationQueue) {
         super(helper, viewFunction, animationQueue);
     }
 }
