@@ -48,11 +48,11 @@ public final class RowBinder implements Binder {
 
                 // With no icon name, a null key is set and the chip is hidden.
                 if (iconName != null) {
-                    iconKey = base.sessionStore.findIcon(iconName);
+                    iconKey = base.sessionStore.resolveIcon(iconName);
                 }
 
-                ImageTextChipHolder chip = view.chip;
-                chip.setIcon(iconKey);
+                ImageTextChipHolder chip = view.getChipImage();
+                chip.bindModel(iconKey);
 
                 boolean iconVisible = false;
 
@@ -62,7 +62,7 @@ public final class RowBinder implements Binder {
 
                 chip.setVisible(iconVisible);
 
-                TextViewWidget labelWidget = view.label;
+                TextViewWidget labelWidget = view.getChipText();
                 labelWidget.showText(row.label);
 
                 final View itemView = view.itemView;
@@ -85,7 +85,7 @@ public final class RowBinder implements Binder {
                 ItemRowView view = (ItemRowView) st;
 
                 // Looks up the icon by name in the owner's session store and shows it.
-                StringUtils.bindIcon(base.sessionStore, itemRow.iconName, view.icon);
+                view.icon.bindModel(base.sessionStore.resolveIcon(itemRow.iconName));
 
                 RoundedLabelHolder widget = view.dateView;
                 widget.showText(itemRow.dateText);
@@ -97,7 +97,7 @@ public final class RowBinder implements Binder {
                 TextColorStyler amountView = view.amountView;
                 amountView.showText(itemRow.amountText);
                 MessageType2 type = itemRow.status;
-                amountView.setStyle(type);
+                amountView.showMessage(type);
 
                 return;
             }

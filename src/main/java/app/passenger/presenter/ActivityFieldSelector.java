@@ -64,7 +64,7 @@ public final class ActivityFieldSelector implements Function {
                 return ((PassengerEditStopsActivity) ((StopsHost) o1)).j0.getValue();
             // Kinds 8, 9, 10 and 26 take plain state or entry objects, not activities.
             case 8:
-                return ((StopsState) o1).c;
+                return ((StopsState) o1).getWaypoint();
             case 9:
                 return (CounterEvent) ((KeyValueEntry) o1).key;
             case 10:
