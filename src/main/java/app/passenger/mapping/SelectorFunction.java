@@ -17,7 +17,7 @@ import app.payment.card.CardItem;
 import app.presenter.state.PaymentTypeInfo;
 import app.presenter.state.TaxiOptionInfo;
 
-import app.progress.ProgressView;
+import app.recyclerlist.DocumentsAdapterConfig;
 
 import app.results.ResultEnvelope;
 
@@ -31,24 +31,25 @@ import app.selectpayment.PaymentItemType;
 import app.selectpayment.SelectPaymentView;
 
 import app.settings.SettingsEntry;
-import app.settings.SettingsView;
+import settings.SettingsHost;
 
 import app.taxioptions.TaxiOptionItem;
 import app.taxioptions.TaxiOptionsView;
 
-import app.topup.TopUpByCouponView;
+import topup.TopUpHost;
 
 import app.trip.SortKey;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 import app.observers.TransitionScreen;
 
 import app.values.ValueWrapper;
 
-import app.widgets.ButtonView;
-import app.widgets.InputView;
-import app.widgets.ItemListView;
+import app.widget.FieldView;
+import app.widget.TextFieldWidget;
+import app.widget.TextValueView;
+import app.widget.TextViewWidget;
 
 import app.wrap.ItemWrapper;
 
@@ -102,11 +103,11 @@ public final class SelectorFunction implements Function {
                 // SelectPaymentView throws ClassCastException.
                 return ((BaseActivity) (SelectPaymentView) input).getToolbar();
             case 6:
-                return (ButtonView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).primaryButton.getValue();
+                return (FieldView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getPaymentList().getValue();
             case 7:
-                return (ButtonView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).secondaryButton.getValue();
+                return (FieldView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getAddCardButton().getValue();
             case 8:
-                return (ProgressView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).progressView.getValue();
+                return (DocumentsAdapterConfig) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getTitleView().getValue();
             // Maps a payment row to a view item. The ordinal branches follow the presenter's rows,
             // plus ordinal 7, and any other ordinal throws.
             case 9: {
@@ -149,9 +150,9 @@ public final class SelectorFunction implements Function {
             case 11:
                 return ((SortKey) input).primary;
             case 12:
-                return (ItemListView) ((CustomerSettingsActivity) (SettingsView) input).itemList.getValue();
+                return (TextViewWidget) ((CustomerSettingsActivity) (SettingsHost) input).getLazyFirst();
             case 13:
-                return (ProgressView) ((CustomerSettingsActivity) (SettingsView) input).progressView.getValue();
+                return (DocumentsAdapterConfig) ((CustomerSettingsActivity) (SettingsHost) input).getLazySecond();
             case 14:
                 return ((SettingsEntry) input).value;
             case 15:
@@ -161,11 +162,11 @@ public final class SelectorFunction implements Function {
             case 17:
                 return ((BaseActivity) (TaxiOptionsView) input).getToolbar();
             case 18:
-                return (ButtonView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).primaryButton.getValue();
+                return (FieldView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getOptionsList().getValue();
             case 19:
-                return (ButtonView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).secondaryButton.getValue();
+                return (FieldView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getTitleView().getValue();
             case 20:
-                return (ProgressView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).progressView.getValue();
+                return (DocumentsAdapterConfig) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getConfirmButton().getValue();
             case 21:
                 return ((TaxiOptionItem) input).option;
             case 22: {
@@ -175,11 +176,11 @@ public final class SelectorFunction implements Function {
                 return new TaxiOptionItem(option, selected);
             }
             case 23:
-                return (ItemListView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).itemList.getValue();
+                return (TextValueView) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazyThird();
             case 24:
-                return (InputView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).couponInput.getValue();
+                return (TextFieldWidget) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazySecond();
             case 25:
-                return (ButtonView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).submitButton.getValue();
+                return (TextViewWidget) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazyFirst();
             case 26:
                 return ((ViewEvent) input).payload;
             case 27:

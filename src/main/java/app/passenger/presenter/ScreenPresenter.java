@@ -57,7 +57,7 @@ import app.contacts.ContactSource;
 
 import app.format.DateFormats;
 
-import app.helpers.StringUtils;
+import app.util.StringUtils;
 
 import app.action.RequestAction;
 
@@ -338,7 +338,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 ContactSource texts = rideSession.getContactSource();
                                 // Too many cancellations picks its own text; any other reason gets
                                 // the general text.
-                                StringUtils.show(title, reason == ProfileRestrictionReason.TOO_MANY_CANCELLATIONS ? texts.getCancellationsRestrictionText() : texts.getRestrictionText(), requestAction, dialogPresenter);
+                                StringUtils.showMessage(title, reason == ProfileRestrictionReason.TOO_MANY_CANCELLATIONS ? texts.getCancellationsRestrictionText() : texts.getRestrictionText(), requestAction, dialogPresenter);
                                 return;
                             }
                         case 11:
