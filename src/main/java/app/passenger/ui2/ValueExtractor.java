@@ -10,7 +10,7 @@ import app.stops.CurrentLocationStop;
 import app.stops.LocationSource;
 import app.stops.PlaceStop;
 
-import app.widget.DestinationAddressMode;
+import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 import app.widget.ToolbarLeftButton;
@@ -86,7 +86,7 @@ public final class ValueExtractor implements Function {
             case 16:
                 return ((TipsItemData) obj).value;
             case 17:
-                return (DestinationAddressMode) ((ChatActivity) obj).navigator.getValue();
+                return (TextFieldWidget) ((ChatActivity) obj).navigator.getValue();
             case 18:
                 return (TextValueView) ((ChatActivity) obj).messageListener.getValue();
             case 19:
@@ -106,9 +106,9 @@ public final class ValueExtractor implements Function {
             case 24:
                 return ((ControllerActivity) obj).getBackButton();
             case 25:
-                return (TextValueView) ((PassengerDefaultTipActivity) obj).titleView.getValue();
+                return (TextValueView) ((PassengerDefaultTipActivity) obj).background.getValue();
             case 26:
-                return (DocumentsAdapterConfig) ((PassengerDefaultTipActivity) obj).tipsAdapterConfig.getValue();
+                return (DocumentsAdapterConfig) ((PassengerDefaultTipActivity) obj).tipsView.getValue();
             case 27:
                 // Returns the same value as index 16, boxed as an explicit Double.
                 return Double.valueOf(((TipsItemData) obj).value);
