@@ -45,23 +45,23 @@ public final class ActivityFieldSelector implements Function {
     public final Object apply(Object o1) {
         switch (this.kind) {
             case 0:
-                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).g0.getValue();
+                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).queryView.getValue();
             case 1:
-                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).h0.getValue();
+                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).listView.getValue();
             case 2:
-                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).i0.getValue();
+                return ((PassengerEditPlaceActivity) ((ScreenContract) o1)).progressView.getValue();
             // Kind 3 reads the back button through ControllerActivity, so any stops host built on
             // that base works, not just one screen.
             case 3:
                 return ((ControllerActivity) ((StopsHost) o1)).getBackButton();
             case 4:
-                return ((PassengerEditStopsActivity) ((StopsHost) o1)).g0.getValue();
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).recyclerView.getValue();
             case 5:
-                return ((PassengerEditStopsActivity) ((StopsHost) o1)).h0.getValue();
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).addWaypointView.getValue();
             case 6:
-                return ((PassengerEditStopsActivity) ((StopsHost) o1)).i0.getValue();
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).doneButton.getValue();
             case 7:
-                return ((PassengerEditStopsActivity) ((StopsHost) o1)).j0.getValue();
+                return ((PassengerEditStopsActivity) ((StopsHost) o1)).titleView.getValue();
             // Kinds 8, 9, 10 and 26 take plain state or entry objects, not activities.
             case 8:
                 return ((StopsState) o1).getWaypoint();
@@ -70,46 +70,46 @@ public final class ActivityFieldSelector implements Function {
             case 10:
                 return (KeyValueEntry) o1;
             case 11:
-                return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).f0.getValue();
+                return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).toolbarView.getValue();
             case 12:
-                return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).g0.getValue();
+                return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).listView.getValue();
             // Kinds 13 and 14 read two fields of the same DialogHolder from h0.
             case 13:
-                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).d;
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).d;
             case 14:
-                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).e;
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).e;
             case 15:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).f0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).sourceText.getValue();
             case 16:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).o0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).scheduleButton.getValue();
             case 17:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).p0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).loadingListener.getValue();
             case 18:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).g0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).destinationText.getValue();
             case 19:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).h0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).sourceListener.getValue();
             case 20:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).i0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).destinationListener.getValue();
             case 21:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).j0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).faresProgress.getValue();
             case 22:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).k0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).viewHolders.getValue();
             case 23:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).l0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).swapAction.getValue();
             case 24:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).m0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).updateTimer.getValue();
             case 25:
-                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).n0.getValue();
+                return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).updateAction.getValue();
             case 26:
                 return (CounterEvent) o1;
             case 27:
-                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).f0.getValue();
+                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).emptyView.getValue();
             case 28:
-                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).g0.getValue();
+                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).dataView.getValue();
             // Every kind from 29 upward lands here, so an unknown kind reads h0 of a favourite
             // places screen and does not fail fast.
             default:
-                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).h0.getValue();
+                return ((PassengerFavouritePlacesActivity) ((FavouritesHost) o1)).addFavouriteView.getValue();
         }
     }
 
