@@ -41,7 +41,7 @@ import app.util4.CollectionUtils;
 import app.trip.SortKey;
 import app.topupstatus.TopUpStatusView;
 import app.presentation3.TextRowView;
-import app.options.Selection;
+import app.cards.model.CardSnapshot;
 import ui.rows.ChipRow;
 import ui.rows.ItemRow;
 
@@ -127,9 +127,9 @@ public final class CipherFormatter implements Function {
             case 19:
                 return (TextRowView) ((TransactionsActivity) (SectionRow) input).historyList.getValue();
             case 20:
-                return ((ChipRow) input).value;
+                return ((ChipRow) input).type;
             case 21:
-                return ((ItemRow) input).value;
+                return ((ItemRow) input).payment;
             case 22:
                 // A null value becomes the string "null" rather than throwing.
                 return String.valueOf(((ValueHolder) input).value);
@@ -148,7 +148,7 @@ public final class CipherFormatter implements Function {
                 }
             case 25:
                 // Throws when the Optional is empty.
-                return (Selection) ((Optional) input).get();
+                return (CardSnapshot) ((Optional) input).get();
             case 26:
                 return ((OrderDetails) input).value;
             case 27:
