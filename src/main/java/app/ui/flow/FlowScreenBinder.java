@@ -55,11 +55,11 @@ import geocoding.Geocoder2;
 
 import app.support.IntKey;
 
-import intents.AddressIntent;
-import intents.MapPickIntent;
-import intents.OrderIntent;
-import intents.PlacesIntent;
-import intents.StopsIntent;
+import app.screen3.AddressHintEvent;
+import app.screen3.SelectEvent;
+import app.screen3.BookingEvent;
+import app.screen3.PlacesEvent;
+import app.screen3.StopsEvent;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -124,7 +124,7 @@ import state.MapPickEventType;
 import state.PaymentState;
 import app.presenter.state.PickupState;
 import state.PickupTime;
-import state.PlacesEvent;
+import state.PlacesUpdate;
 import app.presenter.state.PlacesState;
 import state.RouteInfo;
 import app.selection.SelectionMode;
@@ -200,18 +200,18 @@ public final class FlowScreenBinder extends BasePresenter
                 // event.
                 MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(15));
                 StopsScreen screen = (StopsScreen) screenModel;
-                holder.throttleSubscribe(screen.exitButton, StopsIntent.EXIT);
-                holder.throttleSubscribe(screen.addStopButton, StopsIntent.ADD_STOP);
-                holder.throttleSubscribe(screen.doneButton, StopsIntent.DONE);
+                holder.throttleSubscribe(screen.exitButton, StopsEvent.EXIT);
+                holder.throttleSubscribe(screen.addStopButton, StopsEvent.ADD_STOP);
+                holder.throttleSubscribe(screen.doneButton, StopsEvent.DONE);
                 holder.subscribeMapped(
                     screen.stopsList.editClicks,
-                    StopsIntent.EDIT_STOP,
+                    StopsEvent.EDIT_STOP,
                     new ActivityFieldSelector(8));
                 // Swipe deletes pass through a FlagSetConsumer before they become DELETE_STOP. The
                 // list moves below get the same treatment with a different flag value.
                 holder.subscribeMapped(
                     screen.stopsList.swipeDeletes.n( new FlagSetConsumer( screen.stopsList, 2 ) ),
-                    StopsIntent.DELETE_STOP,
+                    StopsEvent.DELETE_STOP,
                     new ActivityFieldSelector(9));
                 CollectionFilter stops = screen.stopsList;
                 // Explicit null check on the list before it is captured by the filter, so a
@@ -220,10 +220,10 @@ public final class FlowScreenBinder extends BasePresenter
                 FlagSetConsumer moveFilter = new FlagSetConsumer(stops, 1);
                 holder.subscribeMapped(
                     stops.moves.n(moveFilter),
-                    StopsIntent.SWAP_STOP,
+                    StopsEvent.SWAP_STOP,
                     new ActivityFieldSelector(10));
                 Observable swipeDemo = screen.stopsList.swipeDemoShown;
-                StopsIntent demoShown = StopsIntent.STOPS_SWIPE_DEMO_SHOWN;
+                StopsEvent demoShown = StopsEvent.STOPS_SWIPE_DEMO_SHOWN;
                 // Each swipe demo signal is turned into a STOPS_SWIPE_DEMO_SHOWN intent.
                 holder.addSubscription(swipeDemo.map(new ResultMapper(holder, demoShown, 2)) );
                 return holder.mergeObservables();
@@ -232,14 +232,14 @@ public final class FlowScreenBinder extends BasePresenter
             {
                 MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(19));
                 PlacesScreen screen = (PlacesScreen) screenModel;
-                holder.throttleSubscribe(screen.exitButton, PlacesIntent.EXIT);
-                holder.throttleSubscribe(screen.addPlaceButton, PlacesIntent.ADD_PLACE);
+                holder.throttleSubscribe(screen.exitButton, PlacesEvent.EXIT);
+                holder.throttleSubscribe(screen.addPlaceButton, PlacesEvent.ADD_PLACE);
                 Observable swipeDemo = screen.placesList.swipeDemoShown;
-                PlacesIntent demoShown = PlacesIntent.PLACES_SWIPE_DEMO_SHOWN;
+                PlacesEvent demoShown = PlacesEvent.PLACES_SWIPE_DEMO_SHOWN;
                 holder.addSubscription(swipeDemo.map(new ResultMapper(holder, demoShown, 2)) );
                 holder.subscribeMapped(
                     screen.placesList.itemClicks,
-                    PlacesIntent.EDIT_PLACE,
+                    PlacesEvent.EDIT_PLACE,
                     new PlaceCallback(0));
                 CollectionFilter places = screen.placesList;
                 places.getClass();
@@ -248,14 +248,14 @@ public final class FlowScreenBinder extends BasePresenter
                 // carries the place itself rather than the raw swipe event.
                 holder.subscribeMapped(
                     places.swipeDeletes.n(deleteFilter).y( new ItemLookupFunction( places, 0 ) ),
-                    PlacesIntent.DELETE_PLACE,
+                    PlacesEvent.DELETE_PLACE,
                     new PlaceCallback(1));
                 CollectionFilter movedPlaces = screen.placesList;
                 movedPlaces.getClass();
                 FlagSetConsumer moveFilter = new FlagSetConsumer(movedPlaces, 1);
                 holder.subscribeMapped(
                     movedPlaces.moves.n(moveFilter),
-                    PlacesIntent.MOVE_PLACE,
+                    PlacesEvent.MOVE_PLACE,
                     new PlaceCallback(2));
                 return holder.mergeObservables();
             }
@@ -263,29 +263,29 @@ public final class FlowScreenBinder extends BasePresenter
             {
                 MultiTypeHolder holder = new MultiTypeHolder(this, new PairCombiner2(20));
                 PickupScreen screen = (PickupScreen) screenModel;
-                holder.throttleSubscribe(screen.navigationButton, OrderIntent.EXIT);
-                holder.throttleSubscribe(screen.highDemandButton, OrderIntent.SHOW_HIGH_DEMAND_INFO);
-                holder.throttleSubscribe(screen.pickupField, OrderIntent.EDIT_PICKUP);
-                holder.throttleSubscribe(screen.destinationField, OrderIntent.EDIT_DESTINATION);
-                holder.throttleSubscribe(screen.stopsField, OrderIntent.EDIT_STOPS);
+                holder.throttleSubscribe(screen.navigationButton, BookingEvent.EXIT);
+                holder.throttleSubscribe(screen.highDemandButton, BookingEvent.SHOW_HIGH_DEMAND_INFO);
+                holder.throttleSubscribe(screen.pickupField, BookingEvent.EDIT_PICKUP);
+                holder.throttleSubscribe(screen.destinationField, BookingEvent.EDIT_DESTINATION);
+                holder.throttleSubscribe(screen.stopsField, BookingEvent.EDIT_STOPS);
                 // Both add-stop buttons emit the same ADD_STOP intent. createModel and the
                 // pickup-state event show only one of them at a time, depending on whether a
                 // destination is set.
-                holder.throttleSubscribe(screen.addStopButton, OrderIntent.ADD_STOP);
-                holder.throttleSubscribe(screen.inlineAddStopButton, OrderIntent.ADD_STOP);
+                holder.throttleSubscribe(screen.addStopButton, BookingEvent.ADD_STOP);
+                holder.throttleSubscribe(screen.inlineAddStopButton, BookingEvent.ADD_STOP);
                 holder.subscribeMapped(
                     screen.serviceClassList.itemClicks,
-                    OrderIntent.CHOOSE_SERVICE_CLASS,
+                    BookingEvent.CHOOSE_SERVICE_CLASS,
                     new ActivityFieldExtractor(27));
                 // Clicks emit CHOOSE_SERVICE_CLASS while selections emit SELECT_SERVICE_CLASS, so
                 // a tap and a selection change stay separate intents.
                 holder.subscribeMapped(
                     screen.serviceClassList.itemSelections,
-                    OrderIntent.SELECT_SERVICE_CLASS,
+                    BookingEvent.SELECT_SERVICE_CLASS,
                     new ActivityFieldExtractor(28));
-                holder.throttleSubscribe(screen.timeButton, OrderIntent.CHOOSE_TIME);
-                holder.throttleSubscribe(screen.paymentButton, OrderIntent.CHOOSE_PAYMENT_TYPE);
-                holder.throttleSubscribe(screen.orderButton, OrderIntent.SET_PICKUP);
+                holder.throttleSubscribe(screen.timeButton, BookingEvent.CHOOSE_TIME);
+                holder.throttleSubscribe(screen.paymentButton, BookingEvent.CHOOSE_PAYMENT_TYPE);
+                holder.throttleSubscribe(screen.orderButton, BookingEvent.SET_PICKUP);
                 // Results from dialog buttons join the intent stream, so the choices made in
                 // alerts shown by handleEvent come back as intents.
                 holder.addSubscription(screen.dialogs.actions );
@@ -295,14 +295,14 @@ public final class FlowScreenBinder extends BasePresenter
             {
                 MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(4));
                 AddressScreen screen = (AddressScreen) screenModel;
-                holder.throttleSubscribe(screen.exitButton, AddressIntent.EXIT);
+                holder.throttleSubscribe(screen.exitButton, AddressHintEvent.EXIT);
                 // Text changes are subscribed with a delay, unlike the throttled buttons, so
                 // typing produces fewer ADDRESS_VALUE_CHANGED intents.
-                holder.subscribeDelayed(screen.addressField, AddressIntent.ADDRESS_VALUE_CHANGED);
-                holder.throttleSubscribe(screen.mapButton, AddressIntent.SELECT_POINT_ON_MAP);
+                holder.subscribeDelayed(screen.addressField, AddressHintEvent.ADDRESS_VALUE_CHANGED);
+                holder.throttleSubscribe(screen.mapButton, AddressHintEvent.SELECT_POINT_ON_MAP);
                 holder.subscribeMapped(
                     screen.hintsList.itemClicks,
-                    AddressIntent.SELECT_HINT,
+                    AddressHintEvent.SELECT_HINT,
                     new ViewAccessorFunction(22));
                 return holder.mergeObservables();
             }
@@ -310,8 +310,8 @@ public final class FlowScreenBinder extends BasePresenter
             {
                 MultiTypeHolder holder = new MultiTypeHolder(this, new PairFunction(7));
                 MapPickScreen screen = (MapPickScreen) screenModel;
-                holder.throttleSubscribe(screen.exitButton, MapPickIntent.EXIT);
-                holder.throttleSubscribe(screen.selectButton, MapPickIntent.SELECT);
+                holder.throttleSubscribe(screen.exitButton, SelectEvent.EXIT);
+                holder.throttleSubscribe(screen.selectButton, SelectEvent.SELECT);
                 holder.addSubscription(screen.dialogs.actions);
                 return holder.mergeObservables();
             }
@@ -515,7 +515,7 @@ public final class FlowScreenBinder extends BasePresenter
             }
             case 1:
             {
-                EnumValuePair pair = (PlacesEvent) event;
+                EnumValuePair pair = (PlacesUpdate) event;
                 int ordinal = ( (PlacesState) pair.kind ).ordinal();
                 ScreenModel baseScreen = screenModel;
                 // Places events by ordinal: 0 replaces the list, 1 refreshes it, and any other
