@@ -4,7 +4,7 @@ import app.events.ViewEvent;
 
 import app.listing.ListEntry;
 
-import app.locationservices.LocationServicesResult;
+import location.permission.LocationDecision;
 
 import app.messages.PaymentMethod2;
 import app.messages.TaxiOption;
@@ -21,13 +21,13 @@ import app.recyclerlist.DocumentsAdapterConfig;
 
 import app.results.ResultEnvelope;
 
-import app.screen3.ScreenEvent;
-import app.screen3.ScreenEventMessage;
+import app.screen3.SelectEvent;
+import app.screen3.TopUpEventMessage;
 
-import app.selectpayment.CardPaymentItem;
-import app.selectpayment.CustomPaymentItem;
+import payment.CreditCardPayment;
+import payment.CorporateAccountPayment;
 import payment.PaymentItem;
-import app.selectpayment.PaymentItemType;
+import payment.PaymentType;
 import app.selectpayment.SelectPaymentView;
 
 import app.settings.SettingsEntry;
@@ -84,9 +84,9 @@ public final class SelectorFunction implements Function {
     public final Object apply(Object input) {
         switch (kind) {
             case 0: {
-                final LocationServicesResult result = (LocationServicesResult) input;
-                final ScreenEvent event = ScreenEvent.PROCESS_LOCATION_SERVICES_RESULT;
-                return new ScreenEventMessage(event, result);
+                final LocationDecision result = (LocationDecision) input;
+                final SelectEvent event = SelectEvent.PROCESS_LOCATION_SERVICES_RESULT;
+                return new TopUpEventMessage(event, result);
             }
             case 1:
                 return ((ValueWrapper) input).value;
@@ -117,28 +117,28 @@ public final class SelectorFunction implements Function {
                 final boolean selected = info.selected;
                 final PaymentItem item;
                 if (ordinal == 0) {
-                    item = new PaymentItem(method, PaymentItemType.CASH, selected);
+                    item = new PaymentItem(method, PaymentType.CASH, selected);
                 } else if (ordinal == 1) {
-                    final CardItem card = info.card;
+                    final CardItem card = info.paymentMethodInfo;
                     // A card row with a null card becomes the empty-card item. This matches the
                     // presenter's row for a method with no saved cards.
                     if (card == null) {
-                        item = new PaymentItem(method, PaymentItemType.CREDIT_CARD_EMPTY, selected);
+                        item = new PaymentItem(method, PaymentType.CREDIT_CARD_EMPTY, selected);
                     } else {
-                        final boolean cardPending = info.cardPending;
-                        final boolean cardMissing = info.cardMissing;
+                        final boolean cardPending = info.needResubmit;
+                        final boolean cardMissing = info.needCvv;
                         // The flags are passed in a different order than they are stored.
                         // cardMissing comes before selected here.
-                        item = new CardPaymentItem(method, card, cardMissing, selected, cardPending);
+                        item = new CreditCardPayment(method, card, cardMissing, selected, cardPending);
                     }
                 } else if (ordinal == 3) {
-                    item = new PaymentItem(method, PaymentItemType.TERMINAL, selected);
+                    item = new PaymentItem(method, PaymentType.TERMINAL, selected);
                 } else if (ordinal == 5) {
-                    item = new PaymentItem(method, PaymentItemType.WALLET, selected);
+                    item = new PaymentItem(method, PaymentType.WALLET, selected);
                 } else if (ordinal == 6) {
-                    item = new CustomPaymentItem(method, selected);
+                    item = new CorporateAccountPayment(method, selected);
                 } else if (ordinal == 7) {
-                    item = new PaymentItem(method, PaymentItemType.APPLE_PAY, selected);
+                    item = new PaymentItem(method, PaymentType.APPLE_PAY, selected);
                 } else {
                     final String message = "Unsupported payment method: ".concat(String.valueOf(method.paymentMethodType));
                     throw new IllegalArgumentException(message);
