@@ -7,7 +7,7 @@ import app.listing.ListEntry;
 import location.permission.LocationDecision;
 
 import app.messages.PaymentMethod2;
-import app.messages.TaxiOption;
+import app.messages.MerchantOption;
 
 import app.panels.FooterPanel;
 import app.panels.HeaderPanel;
@@ -15,7 +15,7 @@ import app.panels.HeaderPanel;
 import app.payment.card.CardItem;
 
 import app.presenter.state.PaymentTypeInfo;
-import app.presenter.state.TaxiOptionInfo;
+import app.presenter.state.SelectableItem;
 
 import app.recyclerlist.DocumentsAdapterConfig;
 
@@ -33,7 +33,7 @@ import app.selectpayment.SelectPaymentView;
 import app.settings.SettingsEntry;
 import settings.SettingsHost;
 
-import app.taxioptions.TaxiOptionItem;
+import app.notifications3.MerchantOptionItem;
 import app.taxioptions.TaxiOptionsView;
 
 import topup.TopUpHost;
@@ -168,12 +168,12 @@ public final class SelectorFunction implements Function {
             case 20:
                 return (DocumentsAdapterConfig) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getConfirmButton().getValue();
             case 21:
-                return ((TaxiOptionItem) input).option;
+                return ((MerchantOptionItem) input).key;
             case 22: {
-                final TaxiOptionInfo optionInfo = (TaxiOptionInfo) input;
-                final TaxiOption option = optionInfo.option;
+                final SelectableItem optionInfo = (SelectableItem) input;
+                final MerchantOption option = optionInfo.item;
                 final boolean selected = optionInfo.selected;
-                return new TaxiOptionItem(option, selected);
+                return new MerchantOptionItem(option, selected);
             }
             case 23:
                 return (TextValueView) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazyThird();
