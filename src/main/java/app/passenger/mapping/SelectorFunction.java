@@ -19,7 +19,7 @@ import app.presenter.state.SelectableItem;
 
 import app.recyclerlist.DocumentsAdapterConfig;
 
-import app.results.ResultEnvelope;
+import app.location2.TimedLocation;
 
 import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
@@ -44,7 +44,7 @@ import base.BaseActivity;
 
 import app.observers.TransitionScreen;
 
-import app.values.ValueWrapper;
+import app.payment.GatewayConfig;
 
 import app.widget.FieldView;
 import app.widget.TextFieldWidget;
@@ -89,15 +89,15 @@ public final class SelectorFunction implements Function {
                 return new TopUpEventMessage(event, result);
             }
             case 1:
-                return ((ValueWrapper) input).value;
+                return ((GatewayConfig) input).gateway;
             case 2:
                 // Streams a List through the desugared Collection helper, so it also works where
                 // java.util.stream is unavailable.
                 return ((List) input).stream();
             case 3:
-                return ((ValueWrapper) input).value;
+                return ((GatewayConfig) input).gateway;
             case 4:
-                return Maybe.n(((ResultEnvelope) input).value);
+                return Maybe.just(((TimedLocation) input).location);
             case 5:
                 // Kinds 5 to 8 assume the view is a PassengerSelectPaymentActivity. Any other
                 // SelectPaymentView throws ClassCastException.
