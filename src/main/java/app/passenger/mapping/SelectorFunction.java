@@ -1,6 +1,6 @@
 package app.passenger.mapping;
 
-import app.events.ViewEvent;
+import app.messaging.queue.SendItem;
 
 import app.listing.ListEntry;
 
@@ -182,7 +182,7 @@ public final class SelectorFunction implements Function {
             case 25:
                 return (TextViewWidget) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazyFirst();
             case 26:
-                return ((ViewEvent) input).payload;
+                return ((SendItem) input).envelope;
             case 27:
                 return ((BaseActivity) (TransitionScreen) input).contentView;
             case 28:
