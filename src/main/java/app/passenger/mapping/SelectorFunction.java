@@ -9,8 +9,8 @@ import location.permission.LocationDecision;
 import app.messages.PaymentMethod2;
 import app.messages.MerchantOption;
 
-import app.panels.FooterPanel;
-import app.panels.HeaderPanel;
+import app.bottombar2.BottomBarHost;
+import app.bottombar2.BottomBarHostCompat;
 
 import app.payment.card.CardItem;
 
@@ -40,7 +40,7 @@ import topup.TopUpHost;
 
 import app.trip.SortKey;
 
-import base.BaseActivity;
+import app.presentation3.ControllerActivity;
 
 import app.observers.TransitionScreen;
 
@@ -101,7 +101,7 @@ public final class SelectorFunction implements Function {
             case 5:
                 // Kinds 5 to 8 assume the view is a PassengerSelectPaymentActivity. Any other
                 // SelectPaymentView throws ClassCastException.
-                return ((BaseActivity) (SelectPaymentView) input).getToolbar();
+                return ((ControllerActivity) (SelectPaymentView) input).getToolbar();
             case 6:
                 return (FieldView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getPaymentList().getValue();
             case 7:
@@ -160,7 +160,7 @@ public final class SelectorFunction implements Function {
             case 16:
                 return (ListEntry) ((ItemWrapper) input).item;
             case 17:
-                return ((BaseActivity) (TaxiOptionsView) input).getToolbar();
+                return ((ControllerActivity) (TaxiOptionsView) input).getToolbar();
             case 18:
                 return (FieldView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getOptionsList().getValue();
             case 19:
@@ -184,12 +184,12 @@ public final class SelectorFunction implements Function {
             case 26:
                 return ((SendItem) input).envelope;
             case 27:
-                return ((BaseActivity) (TransitionScreen) input).contentView;
+                return ((ControllerActivity) (TransitionScreen) input).getPresenterHelper();
             case 28:
-                return (HeaderPanel) ((BaseActivity) (TransitionScreen) input).headerPanel.getValue();
+                return (BottomBarHostCompat) ((ControllerActivity) (TransitionScreen) input).getDialogHost();
             // This branch catches every kind not matched above, not only 29.
             default:
-                return (FooterPanel) ((BaseActivity) (TransitionScreen) input).footerPanel.getValue();
+                return (BottomBarHost) ((ControllerActivity) (TransitionScreen) input).getBottomBarHost();
         }
     }
 
