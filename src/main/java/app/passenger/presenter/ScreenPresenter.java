@@ -354,12 +354,12 @@ public final class ScreenPresenter extends BaseSingleFlow {
                         case 12:
                             // Goes only to a target if one is present; with no target nothing
                             // happens.
-                            findTarget().ifPresent(new DispatchingConsumer(fareIntent, 13));
+                            getView().ifPresent(new DispatchingConsumer(fareIntent, 13));
                             return;
                         default:
                             return;
                     }
-                    dialog.show(request);
+                    dialog.showRequest(request);
                     return;
                 }
         }
