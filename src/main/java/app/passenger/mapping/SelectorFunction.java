@@ -1,54 +1,55 @@
 package app.passenger.mapping;
 
-import app.events.ViewEvent;
+import app.messaging.queue.SendItem;
 
 import app.listing.ListEntry;
 
-import app.locationservices.LocationServicesResult;
+import location.permission.LocationDecision;
 
 import app.messages.PaymentMethod2;
-import app.messages.TaxiOption;
+import app.messages.MerchantOption;
 
-import app.panels.FooterPanel;
-import app.panels.HeaderPanel;
+import app.bottombar2.BottomBarHost;
+import app.bottombar2.BottomBarHostCompat;
 
 import app.payment.card.CardItem;
 
 import app.presenter.state.PaymentTypeInfo;
-import app.presenter.state.TaxiOptionInfo;
+import app.presenter.state.SelectableItem;
 
-import app.progress.ProgressView;
+import app.recyclerlist.DocumentsAdapterConfig;
 
-import app.results.ResultEnvelope;
+import app.location2.TimedLocation;
 
-import app.screen3.ScreenEvent;
-import app.screen3.ScreenEventMessage;
+import app.screen3.SelectEvent;
+import app.screen3.TopUpEventMessage;
 
-import app.selectpayment.CardPaymentItem;
-import app.selectpayment.CustomPaymentItem;
+import payment.CreditCardPayment;
+import payment.CorporateAccountPayment;
 import payment.PaymentItem;
-import app.selectpayment.PaymentItemType;
+import payment.PaymentType;
 import app.selectpayment.SelectPaymentView;
 
 import app.settings.SettingsEntry;
-import app.settings.SettingsView;
+import settings.SettingsHost;
 
-import app.taxioptions.TaxiOptionItem;
+import app.notifications3.MerchantOptionItem;
 import app.taxioptions.TaxiOptionsView;
 
-import app.topup.TopUpByCouponView;
+import topup.TopUpHost;
 
 import app.trip.SortKey;
 
-import app.ui.BaseActivity;
+import app.presentation3.ControllerActivity;
 
 import app.observers.TransitionScreen;
 
-import app.values.ValueWrapper;
+import app.payment.GatewayConfig;
 
-import app.widgets.ButtonView;
-import app.widgets.InputView;
-import app.widgets.ItemListView;
+import app.widget.FieldView;
+import app.widget.TextFieldWidget;
+import app.widget.TextValueView;
+import app.widget.TextViewWidget;
 
 import app.wrap.ItemWrapper;
 
@@ -83,30 +84,30 @@ public final class SelectorFunction implements Function {
     public final Object apply(Object input) {
         switch (kind) {
             case 0: {
-                final LocationServicesResult result = (LocationServicesResult) input;
-                final ScreenEvent event = ScreenEvent.PROCESS_LOCATION_SERVICES_RESULT;
-                return new ScreenEventMessage(event, result);
+                final LocationDecision result = (LocationDecision) input;
+                final SelectEvent event = SelectEvent.PROCESS_LOCATION_SERVICES_RESULT;
+                return new TopUpEventMessage(event, result);
             }
             case 1:
-                return ((ValueWrapper) input).value;
+                return ((GatewayConfig) input).gateway;
             case 2:
                 // Streams a List through the desugared Collection helper, so it also works where
                 // java.util.stream is unavailable.
                 return ((List) input).stream();
             case 3:
-                return ((ValueWrapper) input).value;
+                return ((GatewayConfig) input).gateway;
             case 4:
-                return Maybe.n(((ResultEnvelope) input).value);
+                return Maybe.just(((TimedLocation) input).location);
             case 5:
                 // Kinds 5 to 8 assume the view is a PassengerSelectPaymentActivity. Any other
                 // SelectPaymentView throws ClassCastException.
-                return ((BaseActivity) (SelectPaymentView) input).getToolbar();
+                return ((ControllerActivity) (SelectPaymentView) input).getToolbar();
             case 6:
-                return (ButtonView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).primaryButton.getValue();
+                return (FieldView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getPaymentList().getValue();
             case 7:
-                return (ButtonView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).secondaryButton.getValue();
+                return (FieldView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getAddCardButton().getValue();
             case 8:
-                return (ProgressView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).progressView.getValue();
+                return (DocumentsAdapterConfig) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getTitleView().getValue();
             // Maps a payment row to a view item. The ordinal branches follow the presenter's rows,
             // plus ordinal 7, and any other ordinal throws.
             case 9: {
@@ -116,28 +117,28 @@ public final class SelectorFunction implements Function {
                 final boolean selected = info.selected;
                 final PaymentItem item;
                 if (ordinal == 0) {
-                    item = new PaymentItem(method, PaymentItemType.CASH, selected);
+                    item = new PaymentItem(method, PaymentType.CASH, selected);
                 } else if (ordinal == 1) {
-                    final CardItem card = info.card;
+                    final CardItem card = info.paymentMethodInfo;
                     // A card row with a null card becomes the empty-card item. This matches the
                     // presenter's row for a method with no saved cards.
                     if (card == null) {
-                        item = new PaymentItem(method, PaymentItemType.CREDIT_CARD_EMPTY, selected);
+                        item = new PaymentItem(method, PaymentType.CREDIT_CARD_EMPTY, selected);
                     } else {
-                        final boolean cardPending = info.cardPending;
-                        final boolean cardMissing = info.cardMissing;
+                        final boolean cardPending = info.needResubmit;
+                        final boolean cardMissing = info.needCvv;
                         // The flags are passed in a different order than they are stored.
                         // cardMissing comes before selected here.
-                        item = new CardPaymentItem(method, card, cardMissing, selected, cardPending);
+                        item = new CreditCardPayment(method, card, cardMissing, selected, cardPending);
                     }
                 } else if (ordinal == 3) {
-                    item = new PaymentItem(method, PaymentItemType.TERMINAL, selected);
+                    item = new PaymentItem(method, PaymentType.TERMINAL, selected);
                 } else if (ordinal == 5) {
-                    item = new PaymentItem(method, PaymentItemType.WALLET, selected);
+                    item = new PaymentItem(method, PaymentType.WALLET, selected);
                 } else if (ordinal == 6) {
-                    item = new CustomPaymentItem(method, selected);
+                    item = new CorporateAccountPayment(method, selected);
                 } else if (ordinal == 7) {
-                    item = new PaymentItem(method, PaymentItemType.APPLE_PAY, selected);
+                    item = new PaymentItem(method, PaymentType.APPLE_PAY, selected);
                 } else {
                     final String message = "Unsupported payment method: ".concat(String.valueOf(method.paymentMethodType));
                     throw new IllegalArgumentException(message);
@@ -149,9 +150,9 @@ public final class SelectorFunction implements Function {
             case 11:
                 return ((SortKey) input).primary;
             case 12:
-                return (ItemListView) ((CustomerSettingsActivity) (SettingsView) input).itemList.getValue();
+                return (TextViewWidget) ((CustomerSettingsActivity) (SettingsHost) input).getLazyFirst();
             case 13:
-                return (ProgressView) ((CustomerSettingsActivity) (SettingsView) input).progressView.getValue();
+                return (DocumentsAdapterConfig) ((CustomerSettingsActivity) (SettingsHost) input).getLazySecond();
             case 14:
                 return ((SettingsEntry) input).value;
             case 15:
@@ -159,36 +160,36 @@ public final class SelectorFunction implements Function {
             case 16:
                 return (ListEntry) ((ItemWrapper) input).item;
             case 17:
-                return ((BaseActivity) (TaxiOptionsView) input).getToolbar();
+                return ((ControllerActivity) (TaxiOptionsView) input).getToolbar();
             case 18:
-                return (ButtonView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).primaryButton.getValue();
+                return (FieldView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getOptionsList().getValue();
             case 19:
-                return (ButtonView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).secondaryButton.getValue();
+                return (FieldView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getTitleView().getValue();
             case 20:
-                return (ProgressView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).progressView.getValue();
+                return (DocumentsAdapterConfig) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getConfirmButton().getValue();
             case 21:
-                return ((TaxiOptionItem) input).option;
+                return ((MerchantOptionItem) input).key;
             case 22: {
-                final TaxiOptionInfo optionInfo = (TaxiOptionInfo) input;
-                final TaxiOption option = optionInfo.option;
+                final SelectableItem optionInfo = (SelectableItem) input;
+                final MerchantOption option = optionInfo.item;
                 final boolean selected = optionInfo.selected;
-                return new TaxiOptionItem(option, selected);
+                return new MerchantOptionItem(option, selected);
             }
             case 23:
-                return (ItemListView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).itemList.getValue();
+                return (TextValueView) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazyThird();
             case 24:
-                return (InputView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).couponInput.getValue();
+                return (TextFieldWidget) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazySecond();
             case 25:
-                return (ButtonView) ((CustomerTopUpByCouponActivity) (TopUpByCouponView) input).submitButton.getValue();
+                return (TextViewWidget) ((CustomerTopUpByCouponActivity) (TopUpHost) input).getLazyFirst();
             case 26:
-                return ((ViewEvent) input).payload;
+                return ((SendItem) input).envelope;
             case 27:
-                return ((BaseActivity) (TransitionScreen) input).contentView;
+                return ((ControllerActivity) (TransitionScreen) input).getPresenterHelper();
             case 28:
-                return (HeaderPanel) ((BaseActivity) (TransitionScreen) input).headerPanel.getValue();
+                return (BottomBarHostCompat) ((ControllerActivity) (TransitionScreen) input).getDialogHost();
             // This branch catches every kind not matched above, not only 29.
             default:
-                return (FooterPanel) ((BaseActivity) (TransitionScreen) input).footerPanel.getValue();
+                return (BottomBarHost) ((ControllerActivity) (TransitionScreen) input).getBottomBarHost();
         }
     }
 
