@@ -6,7 +6,7 @@ import app.passenger.ui.RateTripFooter
 import app.passenger.ui.SilentActivityView
 import app.presenter.state.TariffServices
 import app.referral.share.ReferralInfo
-import app.referral.share.ReferralInfoSource
+import app.delivery.OrderDetails
 import sectionlist.CounterEvent
 import app.taxi.tariff.TariffSectionList
 import app.ui.picker.DialogHolder
@@ -32,42 +32,42 @@ class ViewAccessorFunction(
      * the confirm button.
      */
     override fun apply(value: Any): Any? = when (index) {
-        0 -> CancellationFeePolicyItem(value as CancellationFeePolicyFormatter)
+        0 -> CachedNumberFormatter(value as CoreLocale)
         // A null list of payment method types becomes a new empty list, so callers never get null
         // here.
         1 -> (value as ExtendedTariff).paymentMethodTypes ?: ArrayList<Any>()
         2 -> TariffServices((value as TariffSectionList).tariff, value.items)
-        // Branches 3 to 15 read lazily created views of the rate-trip screen. Reading .value
+        // Branches 3 to 15 read lazily created views of the rate-trip screen. Reading the property
         // creates the view on first access.
-        3 -> (value as PassengerRateTripActivity).backButton.value as ToolbarBackButton
-        4 -> (value as PassengerRateTripActivity).positiveButton.value as ToolbarLeftButton
-        5 -> (value as PassengerRateTripActivity).negativeButton.value as ToolbarLeftButton
-        6 -> (value as PassengerRateTripActivity).neutralButton.value as ToolbarLeftButton
-        7 -> (value as PassengerRateTripActivity).extraButton.value as ToolbarLeftButton
-        8 -> (value as PassengerRateTripActivity).commentField.value as TextFieldWidget
-        9 -> (value as PassengerRateTripActivity).subtitleView.value as TextValueView
-        10 -> (value as PassengerRateTripActivity).titleView.value as TextValueView
-        11 -> (value as PassengerRateTripActivity).footer.value as RateTripFooter
-        12 -> (value as PassengerRateTripActivity).photoWidget.value as ImageDataWidget
-        13 -> (value as PassengerRateTripActivity).nameView.value as TextViewWidget
-        14 -> (value as PassengerRateTripActivity).descriptionView.value as TextViewWidget
-        15 -> (value as PassengerRateTripActivity).closeButton.value as ToolbarLeftButton
-        16 -> (value as CustomerReferralsActivity).lazyFirst.value as TextViewWidget
-        17 -> (value as CustomerReferralsActivity).lazySecond.value as ListAdapterConfig
-        18 -> ReferralInfo(value as ReferralInfoSource)
-        19 -> (value as PassengerSelectAddressActivity).searchField.value as TextFieldWidget
+        3 -> (value as PassengerRateTripActivity).ratingBar as ToolbarBackButton
+        4 -> (value as PassengerRateTripActivity).tipAmountView as ToolbarLeftButton
+        5 -> (value as PassengerRateTripActivity).submitButton as ToolbarLeftButton
+        6 -> (value as PassengerRateTripActivity).skipButton as ToolbarLeftButton
+        7 -> (value as PassengerRateTripActivity).vehicleView as ToolbarLeftButton
+        8 -> (value as PassengerRateTripActivity).priceView as TextFieldWidget
+        9 -> (value as PassengerRateTripActivity).dateView as TextValueView
+        10 -> (value as PassengerRateTripActivity).commentInput as TextValueView
+        11 -> (value as PassengerRateTripActivity).driverNameView as RateTripFooter
+        12 -> (value as PassengerRateTripActivity).driverPhotoView as ImageDataWidget
+        13 -> (value as PassengerRateTripActivity).titleView as TextViewWidget
+        14 -> (value as PassengerRateTripActivity).tagsList as TextViewWidget
+        15 -> (value as PassengerRateTripActivity).tipsView as ToolbarLeftButton
+        16 -> (value as CustomerReferralsActivity).lazyFirst as TextViewWidget
+        17 -> (value as CustomerReferralsActivity).lazySecond as ListAdapterConfig
+        18 -> ReferralInfo(value as OrderDetails)
+        19 -> (value as PassengerSelectAddressActivity).searchView.value as TextFieldWidget
         // Branches 20 and 21 read the same address picker holder and return its dialog or its
         // result.
-        20 -> ((value as PassengerSelectAddressActivity).addressPicker.value as DialogHolder).dialog
-        21 -> ((value as PassengerSelectAddressActivity).addressPicker.value as DialogHolder).dialogResult
-        22 -> (value as CounterEvent).count
-        23 -> (value as PassengerSelectOnMapActivity).backButton.value as ToolbarBackButton
+        20 -> ((value as PassengerSelectAddressActivity).addressList.value as DialogHolder).dialog
+        21 -> ((value as PassengerSelectAddressActivity).addressList.value as DialogHolder).dialogResult
+        22 -> (value as CounterEvent).position
+        23 -> (value as PassengerSelectOnMapActivity).addressView as ToolbarBackButton
         // Unlike the other view branches, this one returns the map view without a cast.
-        24 -> (value as PassengerSelectOnMapActivity).mapView.value
-        25 -> (value as PassengerSelectOnMapActivity).addressView.value as TextViewWidget
-        26 -> (value as PassengerSelectOnMapActivity).hintView.value as TextViewWidget
-        27 -> (value as PassengerSelectOnMapActivity).pinView.value as PinStateView
-        28 -> (value as PassengerSelectOnMapActivity).activityView.value as SilentActivityView
-        else -> (value as PassengerSelectOnMapActivity).confirmButton.value as TextValueView
+        24 -> (value as PassengerSelectOnMapActivity).mapPresenter
+        25 -> (value as PassengerSelectOnMapActivity).pinView as TextViewWidget
+        26 -> (value as PassengerSelectOnMapActivity).shadowView as TextViewWidget
+        27 -> (value as PassengerSelectOnMapActivity).searchButton as PinStateView
+        28 -> (value as PassengerSelectOnMapActivity).myLocationButton as SilentActivityView
+        else -> (value as PassengerSelectOnMapActivity).confirmButton as TextValueView
     }
 }
