@@ -229,7 +229,7 @@ public final class ConnectionMonitor implements SelectionListener {
                 provider.requestDeviceInfo(new CallbackConsumer(this, 5));
 
                 ConstantMapper transform = new ConstantMapper(23);
-                PublishSubject stateEvents = locationProcessor.preferenceStore;
+                PublishSubject stateEvents = locationProcessor.stateSubject;
                 stateEvents.getClass();
                 ObservableFilter filtered = new ObservableFilter(stateEvents, transform);
                 traceDisposable = filtered.subscribe(new ConnectivityConsumer(this, 0));

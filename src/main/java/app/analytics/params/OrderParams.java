@@ -117,7 +117,7 @@ public final class OrderParams implements Consumer {
                 event.putString("promo", orderDetails.couponId != null ? "yes" : "no");
                 event.putString("estimated cost", MeasureFormatter.INSTANCE.formatRounded(this.cost));
                 event.putNumber("estimated cost amount", MoneyUtils.toRoundedAmount(this.cost));
-                event.putString("search mode", ((RegionInfoContainer) obj3).regionInfoResponse.thirdPartyFleet ? "3rd party fleet" : "client fleet");
+                event.putString("search mode", ((RegionInfoContainer) obj3).regionInfoResponse.outOfArea ? "3rd party fleet" : "client fleet");
                 // Revenue uses the same rounded amount as "estimated cost amount", so the two
                 // always agree.
                 event.numericValue = MoneyUtils.toRoundedAmount(this.cost);
