@@ -538,7 +538,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
 
             13 -> (target as CompositeStep).advance()
             14 -> (target as StopEditorPresenter).refresh()
-            15 -> (target as CoroutineWorker).let {
+            15 -> @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") (target as CoroutineWorker).let {
                 // The coroutine job is cancelled only after the future itself has been cancelled.
                 if (it.future.isCancelled) {
                     it.job.cancel(null)
