@@ -31,6 +31,8 @@ import app.trip.OrderTotals
 import app.util4.CollectionUtils
 import app.util4.MoneyUtils
 import com.google.android.gms.maps.model.LatLng
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.parcel.Preconditions
 import Td.H_2
 import org.json.JSONArray
@@ -66,8 +68,8 @@ abstract class PriceFormatter {
         var debugLogging = false
 
         @JvmStatic
-        fun parseModelConfig(data: JSONObject?): s2.d_2? {
-            var handler: s2.d_2? = null
+        fun parseModelConfig(data: JSONObject?): ModelManager.TaskHandler? {
+            var handler: ModelManager.TaskHandler? = null
             if (data != null) {
                 try {
                     // A missing use_case, asset_uri, version_id or thresholds key throws
@@ -77,14 +79,14 @@ abstract class PriceFormatter {
                     val string2 = data.getString("asset_uri")
                     val optString = data.optString("rules_uri", null)
                     val i10 = data.getInt("version_id")
-                    val modelManager = s2.e_2.a
+                    val modelManager = ModelManager
                     val jsonArray = data.getJSONArray("thresholds")
                     var thresholdArr: FloatArray? = null
-                    // Thresholds are parsed only when B2.a_2.b is false for both the class and the
+                    // Thresholds are parsed only when isObjectCrashing is false for both the class and the
                     // manager. Otherwise the handler is built with null thresholds.
-                    if (!B2.a_2.b(s2.e_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                         try {
-                            if (!B2.a_2.b(modelManager) && jsonArray != null) {
+                            if (!CrashShieldHandler.isObjectCrashing(modelManager) && jsonArray != null) {
                                 try {
                                     val values = FloatArray(jsonArray.length())
                                     for (index in 0 until jsonArray.length()) {
@@ -99,16 +101,16 @@ abstract class PriceFormatter {
                                     }
                                     thresholdArr = values
                                 } catch (e: Throwable) {
-                                    B2.a_2.a(modelManager, e)
+                                    CrashShieldHandler.handleThrowable(e, modelManager)
                                     thresholdArr = null
                                 }
                             }
                         } catch (e: Throwable) {
-                            B2.a_2.a(s2.e_2::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
                             thresholdArr = null
                         }
                     }
-                    handler = s2.d_2(string, string2, optString, i10, thresholdArr)
+                    handler = ModelManager.TaskHandler(string, string2, optString, i10, thresholdArr)
                 } catch (unused: Exception) {
                 }
             }
