@@ -14,7 +14,7 @@ public interface NumberFormatter {
 	static NumberFormatter createDefaultFormatter() {
 		CoreLocale sessionDefault = CoreLocale.ROOT;
 		int flags = FormatConstants.DEFAULT_FLAGS;
-		return (NumberFormatter) CachedNumberFormatter.FORMATTER_CACHE.computeIfAbsent(sessionDefault, new ViewAccessorFunction( flags ) );
+		return (NumberFormatter) CachedNumberFormatter.FORMATTER_CACHE.computeIfAbsent(sessionDefault, locale -> new CachedNumberFormatter( (CoreLocale) locale ) );
 	}
 
 	String formatWithDigits( double value, int min, int max );

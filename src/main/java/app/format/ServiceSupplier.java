@@ -54,7 +54,7 @@ public final class ServiceSupplier implements Supplier {
 				}
 				// Formatters are shared per locale through the static cache, created with flag
 				// value 0.
-				NumberFormatter formatter = (NumberFormatter) CachedNumberFormatter.FORMATTER_CACHE.computeIfAbsent(numberLocale, new ViewAccessorFunction( 0 ) );
+				NumberFormatter formatter = (NumberFormatter) CachedNumberFormatter.FORMATTER_CACHE.computeIfAbsent(numberLocale, key -> new CachedNumberFormatter( (CoreLocale) key ) );
 				return new NumberDisplay( formatter );
 			}
 			case 3:
