@@ -75,9 +75,9 @@ public final class ActivityFieldSelector implements Function {
                 return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).g0.getValue();
             // Kinds 13 and 14 read two fields of the same DialogHolder from h0.
             case 13:
-                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).d;
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).dialog;
             case 14:
-                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).e;
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).h0.getValue()).dialogResult;
             case 15:
                 return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).f0.getValue();
             case 16:

@@ -1,9 +1,18 @@
 package app.ui.picker
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.IdRes
+import app.grid.FlatGroupAdapter
+import app.grid.HeaderAdapterBase
+import app.holders.ViewHolderFactory
+import app.recycler.RecyclerViewHolder
 import app.ui.bottombar.ClickDispatcher
+import app.views.ListScreenView
 import app.widget.ViewWidget
+import ui.contract.TaskView
 
 /**
  * A dialog view of an activity, looked up by id, whose clicks run the action its callbacks hold
@@ -18,6 +27,42 @@ open class DialogHolder(activity: Activity, @IdRes id: Int, val helper: Any?, va
     }
 
     val callbacks = Callbacks()
+
+    /**
+     * The dialog as a button for the screen's click presenter: the task posted to it becomes
+     * callbacks.onClick, so it runs when the dialog view is clicked.
+     */
+    @JvmField
+    val dialog: TaskView = object : TaskView {
+        override fun post(task: Runnable?) {
+            callbacks.onClick = task
+        }
+
+        override fun setEnabled(state: Boolean) {
+            view.isEnabled = state
+        }
+
+        override fun setVisible(state: Boolean) {
+            view.visibility = if (state) View.VISIBLE else View.GONE
+        }
+
+        override fun setValue(action: Any?) {
+        }
+
+        override fun showHint(id: String?) {
+        }
+    }
+
+    /**
+     * The list the dialog shows, for the screen's list presenter: the presenter binds its items
+     * through this adapter.
+     */
+    @JvmField
+    val dialogResult: ListScreenView = object : ListScreenView {
+        val adapter = FlatGroupAdapter(ViewHolderFactory { parent: ViewGroup, _: Int -> RecyclerViewHolder(TextView(parent.context)) })
+
+        override fun contentAdapter(): HeaderAdapterBase = adapter
+    }
 
     init {
         view.setOnClickListener(ClickDispatcher(this, 2))
