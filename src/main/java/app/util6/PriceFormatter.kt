@@ -32,6 +32,9 @@ import app.util4.CollectionUtils
 import app.util4.MoneyUtils
 import com.google.android.gms.maps.model.LatLng
 import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.Utils as MlUtils
+import com.facebook.appevents.internal.FileDownloadTask
+import dns.url.SlaveRuleLoader
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.parcel.Preconditions
 import Td.H_2
@@ -410,12 +413,12 @@ abstract class PriceFormatter {
 
         @JvmStatic
         fun updateModelFile(
-            master: s2.d_2,
-            slaves: ArrayList<s2.d_2>
+            master: ModelManager.TaskHandler,
+            slaves: ArrayList<ModelManager.TaskHandler>
         ) {
-            val str = master.a
-            val b3 = s2.g_2.b()
-            val i10: Int = master.d
+            val str = master.useCase
+            val b3 = MlUtils.getMlDir()
+            val i10: Int = master.versionId
             if (b3 != null) {
                 val listFiles = b3.listFiles()
                 if (listFiles != null && listFiles.isNotEmpty()) {
@@ -429,16 +432,16 @@ abstract class PriceFormatter {
                     }
                 }
             }
-            val str3 = master.a + "_" + i10
-            val callback = F8.c_2(2, slaves)
-            val str4: String? = master.b
-            val file2 = File(s2.g_2.b(), str3)
+            val str3 = master.useCase + "_" + i10
+            val callback = SlaveRuleLoader(2, slaves)
+            val str4: String? = master.assetUri
+            val file2 = File(MlUtils.getMlDir(), str3)
             // With no asset uri, or when the file already exists, the callback runs at once with
-            // the local file. Otherwise r2.i is executed with the uri, the file and the callback.
+            // the local file. Otherwise FileDownloadTask is executed with the uri, the file and the callback.
             if (str4 == null || file2.exists()) {
-                callback.a(file2)
+                callback.onComplete(file2)
             } else {
-                r2.i(str4, file2, callback).execute()
+                FileDownloadTask(str4, file2, callback).execute()
             }
         }
 

@@ -5,7 +5,7 @@ import app.crashshield.Analytics
 import com.facebook.appevents.internal.FileDownloadTask.Callback as FileCallback
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Utils as RuleCache
-import app.rules.RuleEntry
+import com.facebook.appevents.ml.ModelManager.TaskHandler as RuleEntry
 import app.rules.RuleTable
 import com.facebook.appevents.ml.MTensor as RuleWeights
 import app.screen.bindings.ContactSync
@@ -156,11 +156,11 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 
 		if (model != null) for (weight in slaves) {
 
-			val ruleName = weight.prefix + '_' + weight.name + "_rule"
+			val ruleName = weight.useCase + '_' + weight.versionId + "_rule"
 			val ruleDownloadCallback = Dispatcher(9, weight, model)
 
 			val file2 = File(RuleCache.getMlDir(), ruleName)
-			val ruleUrl = weight.url
+			val ruleUrl = weight.ruleUri
 
 			// A rule file is downloaded only when a URL exists and no cached file is present.
 			// Otherwise the callback receives the file even if it does not exist.
