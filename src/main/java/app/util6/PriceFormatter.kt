@@ -31,6 +31,11 @@ import app.trip.OrderTotals
 import app.util4.CollectionUtils
 import app.util4.MoneyUtils
 import com.google.android.gms.maps.model.LatLng
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.Utils as MlUtils
+import com.facebook.appevents.internal.FileDownloadTask
+import dns.url.SlaveRuleLoader
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.parcel.Preconditions
 import Td.H_2
 import org.json.JSONArray
@@ -66,8 +71,8 @@ abstract class PriceFormatter {
         var debugLogging = false
 
         @JvmStatic
-        fun parseModelConfig(data: JSONObject?): s2.d_2? {
-            var handler: s2.d_2? = null
+        fun parseModelConfig(data: JSONObject?): ModelManager.TaskHandler? {
+            var handler: ModelManager.TaskHandler? = null
             if (data != null) {
                 try {
                     // A missing use_case, asset_uri, version_id or thresholds key throws
@@ -77,14 +82,14 @@ abstract class PriceFormatter {
                     val string2 = data.getString("asset_uri")
                     val optString = data.optString("rules_uri", null)
                     val i10 = data.getInt("version_id")
-                    val modelManager = s2.e_2.a
+                    val modelManager = ModelManager
                     val jsonArray = data.getJSONArray("thresholds")
                     var thresholdArr: FloatArray? = null
-                    // Thresholds are parsed only when B2.a_2.b is false for both the class and the
+                    // Thresholds are parsed only when isObjectCrashing is false for both the class and the
                     // manager. Otherwise the handler is built with null thresholds.
-                    if (!B2.a_2.b(s2.e_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                         try {
-                            if (!B2.a_2.b(modelManager) && jsonArray != null) {
+                            if (!CrashShieldHandler.isObjectCrashing(modelManager) && jsonArray != null) {
                                 try {
                                     val values = FloatArray(jsonArray.length())
                                     for (index in 0 until jsonArray.length()) {
@@ -99,16 +104,16 @@ abstract class PriceFormatter {
                                     }
                                     thresholdArr = values
                                 } catch (e: Throwable) {
-                                    B2.a_2.a(modelManager, e)
+                                    CrashShieldHandler.handleThrowable(e, modelManager)
                                     thresholdArr = null
                                 }
                             }
                         } catch (e: Throwable) {
-                            B2.a_2.a(s2.e_2::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
                             thresholdArr = null
                         }
                     }
-                    handler = s2.d_2(string, string2, optString, i10, thresholdArr)
+                    handler = ModelManager.TaskHandler(string, string2, optString, i10, thresholdArr)
                 } catch (unused: Exception) {
                 }
             }
@@ -408,12 +413,12 @@ abstract class PriceFormatter {
 
         @JvmStatic
         fun updateModelFile(
-            master: s2.d_2,
-            slaves: ArrayList<s2.d_2>
+            master: ModelManager.TaskHandler,
+            slaves: ArrayList<ModelManager.TaskHandler>
         ) {
-            val str = master.a
-            val b3 = s2.g_2.b()
-            val i10: Int = master.d
+            val str = master.useCase
+            val b3 = MlUtils.getMlDir()
+            val i10: Int = master.versionId
             if (b3 != null) {
                 val listFiles = b3.listFiles()
                 if (listFiles != null && listFiles.isNotEmpty()) {
@@ -427,16 +432,16 @@ abstract class PriceFormatter {
                     }
                 }
             }
-            val str3 = master.a + "_" + i10
-            val callback = F8.c_2(2, slaves)
-            val str4: String? = master.b
-            val file2 = File(s2.g_2.b(), str3)
+            val str3 = master.useCase + "_" + i10
+            val callback = SlaveRuleLoader(2, slaves)
+            val str4: String? = master.assetUri
+            val file2 = File(MlUtils.getMlDir(), str3)
             // With no asset uri, or when the file already exists, the callback runs at once with
-            // the local file. Otherwise r2.i is executed with the uri, the file and the callback.
+            // the local file. Otherwise FileDownloadTask is executed with the uri, the file and the callback.
             if (str4 == null || file2.exists()) {
-                callback.a(file2)
+                callback.onComplete(file2)
             } else {
-                r2.i(str4, file2, callback).execute()
+                FileDownloadTask(str4, file2, callback).execute()
             }
         }
 

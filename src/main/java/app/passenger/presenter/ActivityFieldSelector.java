@@ -75,9 +75,9 @@ public final class ActivityFieldSelector implements Function {
                 return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).listView.getValue();
             // Kinds 13 and 14 read two fields of the same DialogHolder from h0.
             case 13:
-                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).d;
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).dialog;
             case 14:
-                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).e;
+                return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).dialogResult;
             case 15:
                 return ((PassengerFaresActivity) ((FareScreenCallbacks) o1)).sourceText.getValue();
             case 16:
