@@ -73,7 +73,7 @@ public final class ActivityFieldSelector implements Function {
                 return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).toolbarView.getValue();
             case 12:
                 return ((PassengerEditWaypointsActivity) ((RouteListener) o1)).listView.getValue();
-            // Kinds 13 and 14 read two fields of the same DialogHolder from h0.
+            // Kinds 13 and 14 read two fields of the same DialogHolder from deleteListener.
             case 13:
                 return ((DialogHolder) ((PassengerEditWaypointsActivity) ((RouteListener) o1)).deleteListener.getValue()).dialog;
             case 14:
