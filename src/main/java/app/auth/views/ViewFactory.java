@@ -4,7 +4,7 @@ import app.lambda.LambdaBase;
 
 import app.recaptcha.RecaptchaClient;
 import captcha.RecaptchaHint;
-import captcha.RecaptchaView;
+import app.recaptcha.CaptchaToken;
 
 import app.widget.CheckBoxField;
 import app.widget.TextValueView;
@@ -43,15 +43,15 @@ public final class ViewFactory extends LambdaBase implements Function0<Object> {
             // Cases 4, 6 and 8 return parts of the view held in codeField, so reading that value
             // creates the view.
             case 4:
-                return ((RecaptchaView) authActivity.codeField.getValue()).actionView;
+                return ((CaptchaToken) authActivity.codeField.getValue()).first;
             case 5:
-                return new RecaptchaView(authActivity, 2131362140);
+                return new CaptchaToken(authActivity, 2131362140);
             case 6:
-                return ((RecaptchaView) authActivity.codeField.getValue()).statusView;
+                return ((CaptchaToken) authActivity.codeField.getValue()).second;
             case 7:
                 return new RecaptchaHint(authActivity, 2131361923);
             case 8:
-                return ((RecaptchaView) authActivity.codeField.getValue()).inputView;
+                return ((CaptchaToken) authActivity.codeField.getValue()).third;
             case 9:
                 return new TextViewWidget(authActivity, 2131361924);
             // Any index of 10 or more falls through to this widget.

@@ -27,7 +27,7 @@ public final class PaymentAccountViewProvider extends LambdaBase implements Func
             case 0:
                 return new TextValueView(this.receiver, 2131362521);
             case 1:
-                return ((CaptchaToken) this.receiver.accountNumberView.getValue()).secondView;
+                return ((CaptchaToken) this.receiver.accountNumberView.getValue()).second;
             case 2:
                 return new CaptchaToken(this.receiver, 2131362140);
             case 3:
@@ -37,9 +37,9 @@ public final class PaymentAccountViewProvider extends LambdaBase implements Func
             case 5:
                 return new TextViewWidget(this.receiver, 2131362525);
             case 6:
-                return ((CaptchaToken) this.receiver.accountNumberView.getValue()).thirdView;
+                return ((CaptchaToken) this.receiver.accountNumberView.getValue()).third;
             case 7:
-                return ((CaptchaToken) this.receiver.accountNumberView.getValue()).firstView;
+                return ((CaptchaToken) this.receiver.accountNumberView.getValue()).first;
             // Any index other than 0 to 7 falls through to this field widget, so an unknown index
             // still returns a view rather than failing.
             default:

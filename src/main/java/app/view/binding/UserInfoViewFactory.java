@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import app.recaptcha.BoundView;
+import app.recaptcha.CaptchaToken;
 import app.recaptcha.RecaptchaClient;
 import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
@@ -36,13 +36,13 @@ public final class UserInfoViewFactory extends app.lambda.LambdaBase implements 
             case 3:
                 return new TextValueView(this.activity, 2131363001);
             case 4:
-                return new BoundView(this.activity, 2131362140);
+                return new CaptchaToken(this.activity, 2131362140);
             case 5:
                 return new TextFieldWidget(this.activity, 2131363002);
             case 6:
                 return new ViewField(this.activity, 2131363003);
             case 7:
-                return new BoundView(this.activity, 2131363003);
+                return new CaptchaToken(this.activity, 2131363003);
             case 8:
                 return new TextValueView(this.activity, 2131363005);
             case 9:
