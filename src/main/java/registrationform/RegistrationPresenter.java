@@ -131,7 +131,7 @@ public final class RegistrationPresenter extends BaseFeature {
                         Formatter.fillField(this.rideSession, ((RegistrationScreen) this.screen).nationalNumberField);
                         return;
                     case 2:
-                        ((RegistrationScreen) this.screen).dniValueField.updateHint(getDestination().getDniValue());
+                        ((RegistrationScreen) this.screen).dniValueField.updateHint(labels().getDniValue());
                         return;
                     case 3:
                         Formatter.fillField(this.rideSession, ((RegistrationScreen) this.screen).dniValueField);
@@ -163,7 +163,7 @@ public final class RegistrationPresenter extends BaseFeature {
                 String buttonLabel = this.rideSession.getProfile().getButtonLabel();
                 // Sends a request carrying a primary button labelled from the profile, through the
                 // destination's dispatcher, together with the screen state.
-                StringUtils.execute(null, getDestination().getDispatcher(), new RequestAction(new ActionFactory(26), new ButtonModel(buttonLabel, ButtonStyle.PRIMARY)), ((RegistrationScreen) this.screen).state);
+                StringUtils.execute(null, labels().getDispatcher(), new RequestAction(new ActionFactory(26), new ButtonModel(buttonLabel, ButtonStyle.PRIMARY)), ((RegistrationScreen) this.screen).state);
                 return;
             default:
                 return;

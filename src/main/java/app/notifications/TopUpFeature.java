@@ -91,7 +91,7 @@ import app.sync.DispatchFunction;
 
 import app.tasks.TaskDispatcher;
 
-import app.text.StopLabels;
+import app.stops.StopLabels;
 
 import app.topup.TopUpBindings;
 import app.topup.TopUpDialogActions;

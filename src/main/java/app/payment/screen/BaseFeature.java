@@ -17,7 +17,7 @@ public abstract class BaseFeature extends BaseSingleFlow {
     /**
      * Every variant returns the session's stop labels, so variant does not change the result.
      */
-    public final StopLabels getDestination() {
+    public final StopLabels labels() {
         switch (variant) {
             case 0: {
                  return session.getGeoState();
