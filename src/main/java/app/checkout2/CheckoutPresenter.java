@@ -76,21 +76,21 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
                 viewHolder.presenter = viewHolder.createView(new app.trip.OrderMappingFunction(29));
-                PromoFieldSelector activateSelector = new PromoFieldSelector(0);
-                viewHolder.clock = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
+                ScreenMapper activateSelector = new ScreenMapper(0);
+                viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;
             case 1:
                 app.deck.DeckViewState viewHolder2 = new app.deck.DeckViewState(this);
-                PromoFieldSelector kindSelector = new PromoFieldSelector(23);
-                viewHolder2.kind = new app.ui.screen.SubSimplePresenter(viewHolder2, kindSelector);
-                PromoFieldSelector clockSelector = new PromoFieldSelector(24);
-                viewHolder2.clock = new app.ui.screen.ViewPresenter(viewHolder2, clockSelector);
-                PromoFieldSelector filterSelector = new PromoFieldSelector(25);
-                viewHolder2.cardsFilter = new app.ui.screen.SubPresenterFactory(viewHolder2, filterSelector);
-                PromoFieldSelector sourceSelector = new PromoFieldSelector(26);
-                viewHolder2.cardsSource = new app.ui.screen.SubSimplePresenter(viewHolder2, sourceSelector);
-                PromoFieldSelector sinkSelector = new PromoFieldSelector(27);
-                viewHolder2.cardsSink = new app.ui.screen.AppState(viewHolder2, sinkSelector);
+                ScreenMapper kindSelector = new ScreenMapper(23);
+                viewHolder2.cardsState = new app.ui.screen.SubSimplePresenter(viewHolder2, kindSelector);
+                ScreenMapper clockSelector = new ScreenMapper(24);
+                viewHolder2.cardsFilter = new app.ui.screen.ViewPresenter(viewHolder2, clockSelector);
+                ScreenMapper filterSelector = new ScreenMapper(25);
+                viewHolder2.cardsSource = new app.ui.screen.SubPresenterFactory(viewHolder2, filterSelector);
+                ScreenMapper sourceSelector = new ScreenMapper(26);
+                viewHolder2.cardsSink = new app.ui.screen.SubSimplePresenter(viewHolder2, sourceSelector);
+                ScreenMapper sinkSelector = new ScreenMapper(27);
+                viewHolder2.cardsStore = new app.ui.screen.AppState(viewHolder2, sinkSelector);
                 return viewHolder2;
             // Every kind other than 0 and 1 falls through to the fare screen, so an unknown kind
             // yields a fare view instead of failing.
@@ -134,7 +134,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
                 subscriber.subscribeMapped(viewHolder.presenter.textChanges.map(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
-                subscriber.throttleSubscribe(viewHolder.clock, PromoCodeEvent.ACTIVATE_PROMO);
+                subscriber.throttleSubscribe(viewHolder.adapter, PromoCodeEvent.ACTIVATE_PROMO);
                 // Dialog input is added as a plain subscription with no event tag, so dialog
                 // results reach the merged stream unwrapped.
                 subscriber.addSubscription(viewHolder.dialog.input);
@@ -144,7 +144,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
                 subscriber2.throttleSubscribe(viewHolder2.cardsState, app.screen3.PromoEvent.EXIT);
                 subscriber2.throttleSubscribe(viewHolder2.addPromoButton, app.screen3.PromoEvent.ADD_PROMO);
-                subscriber2.subscribeMapped(viewHolder2.cardsSink.selectedItems, app.screen3.PromoEvent.SELECT_COUPON, new PromoFieldSelector(28));
+                subscriber2.subscribeMapped(viewHolder2.cardsStore.selectedItems, app.screen3.PromoEvent.SELECT_COUPON, new ScreenMapper(28));
                 return subscriber2.mergeObservables();
             default:
                 app.switchmap.MultiTypeHolder subscriber3 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(18));
@@ -246,12 +246,12 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // Coupons are mapped with the selected coupon, currency and current time,
                         // then sorted before display; the clock read here relies on clock holding
                         // a ClockOffset.
-                        viewHolder2.cardsSink.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
+                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
                         // Exactly one of the list and the empty placeholder is visible; an empty
                         // coupon collection shows only the placeholder.
                         boolean isEmpty = collection.isEmpty();
-                        viewHolder2.cardsSink.setVisible(!isEmpty);
-                        viewHolder2.clock.setVisible(isEmpty);
+                        viewHolder2.cardsStore.setVisible(!isEmpty);
+                        viewHolder2.cardsFilter.setVisible(isEmpty);
                         return;
                     case 1:
                         boolean booleanValue = ((Boolean) value2).booleanValue();
