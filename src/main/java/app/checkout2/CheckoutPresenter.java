@@ -231,7 +231,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                     Boolean bool = (Boolean) value;
                     ((SearchHolder) this.view).events.progress.accept(bool);
                     ((SearchHolder) this.view).presenter.setEnabled(!bool.booleanValue());
-                    ((SearchHolder) this.view).clock.setEnabled(!bool.booleanValue());
+                    ((SearchHolder) this.view).adapter.setEnabled(!bool.booleanValue());
                     return;
                 }
             case 1:
