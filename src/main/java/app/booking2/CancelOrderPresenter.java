@@ -82,7 +82,7 @@ public final class CancelOrderPresenter extends OrderScreen {
 
     public CancelOrderPresenter(ViewContext viewContext, Order order) {
         super(viewContext);
-        this.viewFactory = new FinalFailureState(7);
+        this.eventFactory = new PairCombiner2(7);
         this.order = order;
         // Starts from the order's current status. Update events compare against it to detect a
         // fall from STARTED back to SEARCH.

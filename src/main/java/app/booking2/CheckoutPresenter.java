@@ -84,7 +84,7 @@ public final class CheckoutPresenter extends OrderScreen {
         // calls already sees the right variant.
         super(ConstructorArgs.keep(0, viewContext));
         kind = 0;
-        reducer = new StateReducer(0);
+        eventFactory = new PairCombiner2(0);
         this.order = order;
     }
 
@@ -286,6 +286,6 @@ public final class CheckoutPresenter extends OrderScreen {
         // The filter choices, in display order; ANY is first and is the default.
         filters = Arrays.asList(new OperationType[]{OperationType.ANY, OperationType.TOP_UP, OperationType.PAYMENT, OperationType.FINE});
         this.order = order;
-        reducer = new StateReducer(4);
+        eventFactory = new PairCombiner2(4);
     }
 }

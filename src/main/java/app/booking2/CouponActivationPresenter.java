@@ -58,7 +58,7 @@ public final class CouponActivationPresenter extends OrderScreen {
         int mode = Tracking.mode;
         Analytics.trackBare("Wallet_CouponActivationStart");
         this.couponRepository = repository;
-        this.stateCombiner = new PairCombiner2(3);
+        this.eventFactory = new PairCombiner2(3);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class CouponActivationPresenter extends OrderScreen {
                 // The latest code is kept so activation can use it, and activation is allowed only
                 // while the code is not blank.
                 String code = this.couponCode = (String) couponEvent.value;
-                setFlag(CouponStatus.ALLOW_ACTIVATE, CollectionUtils.isNotBlank(code));
+                setState(CouponStatus.ALLOW_ACTIVATE, CollectionUtils.isNotBlank(code));
             }
         } else {
             close();

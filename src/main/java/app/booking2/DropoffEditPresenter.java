@@ -58,7 +58,7 @@ public final class DropoffEditPresenter extends OrderScreen {
         super(screenContext);
         this.stop = selectedStop;
         this.allowDelete = isFixedPlace;
-        this.failureState = new FinalFailureState(9);
+        this.eventFactory = new PairCombiner2(9);
         // Saving is allowed only for a stop that already has an address, since the save path
         // writes into stop.address.
         setState(PlaceState.ALLOW_SAVE, selectedStop.address != null);

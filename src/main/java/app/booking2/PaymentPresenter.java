@@ -108,7 +108,7 @@ public final class PaymentPresenter extends OrderScreen {
         this.hasBackButton=hasBackButton;
         this.merchant=merchant;
         this.paymentArgs=receipt;
-        this.reducer= new PairCombiner2(5);
+        this.eventFactory= new PairCombiner2(5);
     }
 
     @Override

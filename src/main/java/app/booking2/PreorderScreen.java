@@ -63,7 +63,7 @@ public final class PreorderScreen extends OrderScreen {
         timeBounds = new PreorderTimeBounds(clock);
         lastTimezoneMillis = CollectionUtils.currentTimezoneOffset();
         hideRunnable = new MultiTaskRunnable(this, 19);
-        viewFactory = new ScreenViewFactory(13);
+        eventFactory = new ScreenViewFactory(13);
     }
 
     @Override

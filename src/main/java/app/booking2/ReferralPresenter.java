@@ -45,7 +45,7 @@ public final class ReferralPresenter extends OrderScreen {
 
     public ReferralPresenter(ViewContext viewContext) {
         super(viewContext);
-        this.viewFactory = new FinalFailureState(6);
+        this.eventFactory = new PairCombiner2(6);
         this.publish(CloseButtonEvent.SET_CLOSE_BUTTON_AS_CROSS, Boolean.TRUE);
     }
 

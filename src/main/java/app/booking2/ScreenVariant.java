@@ -5,7 +5,7 @@ import app.checkout.ConstructorArgs;
 import java.util.LinkedList;
 import checks.Checks;
 import app.di.AppComponent;
-import app.onboarding.OnboardingViewFactory;
+import wallet.topup.ActionEventFactory;
 import app.order.flow.OrderScreen;
 import app.presenter.state.ListInfo;
 import app.presenter.state.OnboardingState;
@@ -37,7 +37,7 @@ public final class ScreenVariant extends OrderScreen {
         this.mode = mode;
         switch (mode) {
             case 1:
-                viewFactory = new OnboardingViewFactory(26);
+                eventFactory = new ActionEventFactory(26);
                 return;
             default:
                 return;

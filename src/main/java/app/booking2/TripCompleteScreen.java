@@ -49,7 +49,7 @@ public final class TripCompleteScreen extends OrderScreen {
     public TripCompleteScreen(ViewContext context, Order order) {
         super(context);
         this.order = order;
-        viewFactory = new ScreenViewFactory(14);
+        eventFactory = new ScreenViewFactory(14);
         setScreenId(order.id());
     }
 

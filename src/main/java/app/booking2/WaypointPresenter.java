@@ -50,9 +50,9 @@ public final class WaypointPresenter extends OrderScreen {
     public WaypointPresenter(ViewContext viewContext, Waypoint waypoint) {
         super(viewContext);
 
-        // locationProcessor and stateFactory are expected to be set by the superclass constructor.
+        // locationProcessor and eventFactory are expected to be set by the superclass constructor.
         LocationProcessor locationProcessor = this.locationProcessor;
-        this.stateFactory = new PairCombiner2(16);
+        this.eventFactory = new PairCombiner2(16);
 
         eventRelay = new CancelInfo(locationProcessor.locationManager(), locationProcessor.permissionManager(), locationProcessor.settingsManager());
         this.waypointModel = new PickupLocationPresenter(new PresenterCallback(this, 17));

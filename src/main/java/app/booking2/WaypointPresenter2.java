@@ -67,7 +67,7 @@ public final class WaypointPresenter2 extends OrderScreen {
 
     public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
         super(viewContext);
-        this.reducer = new StateReducer(17);
+        this.eventFactory = new PairCombiner2(17);
         LocationProcessor locationProcessor = this.locationProcessor;
         stateStore = new CancelInfo(locationProcessor.context(), locationProcessor.permissionChecker(), locationProcessor.settingsLauncher());
         this.pickupMode = waypointType == 0;

@@ -85,9 +85,9 @@ public final class TaxiOrderPresenter extends OrderScreen {
         this.costVisible = ((BrandConfig) sender().config).estimationEnabled;
         // Fares from all tariffs are gathered into a set, so duplicates are dropped.
         this.allFares = (Collection) tariffList.stream().map(new ViewAccessorFunction(1)).flatMap(new SelectorFunction(2)).collect(Collectors.toSet());
-        this.stateMapper = new PairFunction(0);
-        publishState(ServiceState.SET_MEASURE, unitSystem);
-        publishState(ServiceState.SHOW_PAYMENT_INFO, this.allFares);
+        this.eventFactory = new PairFunction(0);
+        publish(ServiceState.SET_MEASURE, unitSystem);
+        publish(ServiceState.SHOW_PAYMENT_INFO, this.allFares);
         // tariffList must not be empty. The first tariff is used for the service info.
         ExtendedTariff extendedTariff = (ExtendedTariff) tariffList.get(0);
         boolean homogeneous = CollectionChecks.isHomogeneous(tariffList);
@@ -100,7 +100,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
             }
         }
         ServiceInfo serviceInfo = new ServiceInfo(extendedTariff, homogeneous, minPassengers);
-        publishState(ServiceState.SHOW_SERVICE_INFO, serviceInfo);
+        publish(ServiceState.SHOW_SERVICE_INFO, serviceInfo);
         // One section per tariff, in list order, so ItemPosition.section indexes both lists alike.
         this.sections = new ArrayList(tariffList.size());
         for (int index = 0; index < tariffList.size(); index++) {
@@ -170,7 +170,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
     public final void refreshTariffs() {
         ServiceState serviceState = ServiceState.SHOW_TARIFFS;
         ViewAccessorFunction mapper = new ViewAccessorFunction(2);
-        publishState(serviceState, CollectionUtils.flatMap(this.sections, mapper));
+        publish(serviceState, CollectionUtils.flatMap(this.sections, mapper));
     }
 
     @Override // app.order.flow.OrderScreen
