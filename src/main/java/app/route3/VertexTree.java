@@ -417,8 +417,9 @@ public final class VertexTree implements TreeProvider {
         MapGesture gesture = ((MapGestureFactory) this.pruneTasks).createGesture(token, mapGesture, keyStore);
         this.root = gesture;
         MapTouchHandler mapTouchHandler = (MapTouchHandler) this.owner;
+        // The (possibly reused) marker leaves the map and comes back, so it shows its new icon.
+        gesture.remove(mapTouchHandler);
         gesture.attach(mapTouchHandler);
-        gesture.start(mapTouchHandler);
     }
 
     public VertexTree(String str, String str2, ArrayList arrayList, String str3, String str4, String str5, String str6, ActionQueue actionQueue) {
