@@ -16,7 +16,7 @@ import app.messages.BrandConfig;
 import app.messages.PassengerProperties;
 import app.contacts.ContactSource;
 import app.di.PaymentModule;
-import app.events.EventFactory;
+import wallet.topup.ActionEventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
 import app.helper.PaymentContext;
@@ -151,7 +151,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         controller.scheduler = scheduler;
         controller.factory = paymentModule.syncModel();
         controller.syncer = paymentModule.loadService();
-        eventFactory = new EventFactory(7);
+        eventFactory = new ActionEventFactory(7);
         // A null list is reported to the user at once, while an empty list is not. Both become a
         // null allowedGatewayIds, which is what loadMaybe receives.
         if (paymentProviderTypes == null) {

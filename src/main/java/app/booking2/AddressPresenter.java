@@ -47,7 +47,7 @@ public final class AddressPresenter extends OrderScreen {
 
     public AddressPresenter(ViewContext viewContext, Waypoint addressInfo) {
         super(viewContext);
-        handler = new PairCombiner2(15);
+        eventFactory = new PairCombiner2(15);
         this.addressInfo = addressInfo;
         // Without a waypoint, or with one that has no address, the field starts empty and no event
         // is posted.

@@ -238,7 +238,7 @@ public final class OrderPresenter extends OrderScreen {
 	public OrderPresenter(OrderRouter router, ViewContext vc, OrderStreamController orderStreamController, Step step) {
 		super(vc);
 		this.router = router;
-		this.combiner = new PairCombiner2(12);
+		this.eventFactory = new PairCombiner2(12);
 		this.transition = TransitionType.LEFT_TO_RIGHT;
 		this.orderData = orderStreamController;
 		this.useLegacyServiceClasses = ((BrandConfig) this.session().pendingMsg).legacyServiceClasses;
