@@ -10,7 +10,7 @@ import app.presenter.state.AddressEventType;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
 import app.factory.ResultMapper;
-import app.factory.ScreenRouter;
+import app.factory.ActivityNavigator;
 import app.geo.Geocoder2;
 import app.di.AppComponent;
 import app.listeners.ActionListener;
@@ -96,7 +96,7 @@ public final class AddressPresenter extends OrderScreen {
                 CheckoutInteractor checkoutInteractor = gateway;
                 Waypoint waypoint = this.addressInfo;
                 checkoutInteractor.getClass();
-                Maybe maybe = checkoutInteractor.launcher.launch(this, new ModeFactory(checkoutInteractor, waypoint, 2), new ScreenRouter(checkoutInteractor, 10));
+                Maybe maybe = checkoutInteractor.launcher.launch(this, new ModeFactory(checkoutInteractor, waypoint, 2), new ActivityNavigator(checkoutInteractor, 10));
                 ResultMapper mapper = new ResultMapper(11);
                 extra.addAll(new MaybeFlatten(maybe, mapper).subscribe(new ResultConsumer(this, 0)));
                 return;

@@ -8,7 +8,7 @@ import app.checkout.ValueSupplier;
 import app.discount.AppliedDiscount;
 import app.documents.DocumentImage;
 import app.eta.EtaSessionState;
-import app.factory.CheckoutCallback;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.factory.ResultMapper;
 import app.filter.PredicateFactory;
@@ -126,7 +126,7 @@ public final class BookingEventConsumer implements Consumer {
                         // A quote of null is passed on unchanged when no results were stored or
                         // none passed both filters.
                         ValueSupplier valueSupplier = new ValueSupplier(checkoutInteractor, orderData, quote, 3);
-                        CheckoutCallback callback = new CheckoutCallback(checkoutInteractor, 12);
+                        ActivityNavigator callback = new ActivityNavigator(checkoutInteractor, 12);
                         Maybe maybe = checkoutInteractor.flowRunner.run(orderPresenter, valueSupplier, callback);
                         ResultMapper mapper = new ResultMapper(12);
                         // The checkout result comes back through kind 4, which continues the order

@@ -6,7 +6,7 @@ import app.analytics.params.ParamDefaults;
 import app.availability.OrderStreamController;
 import app.location.CollectionBinder;
 import app.payment.card.CardItem;
-import checkout.CheckoutCallback;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.util2.CommonUtils;
 import app.delivery.CheckoutSession;
@@ -233,7 +233,7 @@ public final class PassengerStateConsumer implements Consumer {
                 CheckoutInteractor checkoutInteractor = orderScreen.profileUseCase;
                 WebRequestValue webRequestValue = new WebRequestValue(url, linkAction.extras);
                 checkoutInteractor.getClass();
-                Disposable[] disposables = {checkoutInteractor.execute(orderScreen, new SwitchSupplier(20, checkoutInteractor, webRequestValue), new CheckoutCallback(checkoutInteractor, 25)).subscribe(new TrackingAction(3))};
+                Disposable[] disposables = {checkoutInteractor.execute(orderScreen, new SwitchSupplier(20, checkoutInteractor, webRequestValue), new ActivityNavigator(checkoutInteractor, 25)).subscribe(new TrackingAction(3))};
                 orderScreen.disposeBag.addAll(disposables);
                 return;
             case 14:

@@ -3,7 +3,7 @@ package app.booking2;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.ResultMapper;
-import app.factory.ScreenRouter;
+import app.factory.ActivityNavigator;
 import app.factory.TransitionFactory;
 import app.helper.TopUpMethodResolver;
 import app.payment.Quote;
@@ -65,7 +65,7 @@ public final class TopUpMapper implements Function {
                     }
                     CheckoutInteractor checkoutInteractor = walletTopUpPresenter3.gateway;
                     checkoutInteractor.getClass();
-                    return checkoutInteractor.launcher.launch(walletTopUpPresenter3, new TransitionFactory(checkoutInteractor, quote3, 4), new ScreenRouter(checkoutInteractor, 18)).map(new ResultMapper(14));
+                    return checkoutInteractor.launcher.launch(walletTopUpPresenter3, new TransitionFactory(checkoutInteractor, quote3, 4), new ActivityNavigator(checkoutInteractor, 18)).map(new ResultMapper(14));
                 }
 
                 CheckoutInteractor checkoutInteractor2 = walletTopUpPresenter3.gateway;

@@ -16,7 +16,7 @@ import app.phone.CodeRepository;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch4.LambdaDispatcher;
 import app.events.BusHolder;
-import app.factory.CheckoutCallback;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.ResultMapper;
@@ -200,7 +200,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                 beginLoading();
                 var checkoutInteractor = this.checkoutInteractor;
                 disposables.addAll(
-                        checkoutInteractor.dialogs.show(this, new ProviderFactory(checkoutInteractor, trip, 7), new CheckoutCallback(checkoutInteractor, 3))
+                        checkoutInteractor.dialogs.show(this, new ProviderFactory(checkoutInteractor, trip, 7), new ActivityNavigator(checkoutInteractor, 3))
                                 .subscribe(new PaymentEventConsumer(this, 2))
                 );
                 this.loadRequested = true;
@@ -491,7 +491,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                                 .runAction(
                                         this,
                                         new ProviderFactory(checkoutInteractor, this.trip, 6),
-                                        new CheckoutCallback(checkoutInteractor, 2)
+                                        new ActivityNavigator(checkoutInteractor, 2)
                                 )
                                 .subscribe()
                 );

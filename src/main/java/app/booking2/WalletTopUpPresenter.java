@@ -9,7 +9,7 @@ import app.coupons.CouponDetails;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
 import app.factory.RouteFactory;
-import app.factory.ScreenRouter;
+import app.factory.ActivityNavigator;
 import app.helper.TopUpMethodResolver;
 import app.di.AppComponent;
 import app.module.ModuleComponent;
@@ -103,13 +103,13 @@ public final class WalletTopUpPresenter extends OrderScreen {
                 }
                 CheckoutInteractor checkoutInteractor = this.gateway;
                 checkoutInteractor.getClass();
-                remove.addAll(checkoutInteractor.start(this, new RouteFactory(checkoutInteractor, 18), new ScreenRouter(checkoutInteractor, 16)).subscribe(new DismissHandler(this, 7)));
+                remove.addAll(checkoutInteractor.start(this, new RouteFactory(checkoutInteractor, 18), new ActivityNavigator(checkoutInteractor, 16)).subscribe(new DismissHandler(this, 7)));
                 return;
             }
             if (ordinal == 2) {
                 CheckoutInteractor checkoutInteractor2 = this.gateway;
                 checkoutInteractor2.getClass();
-                remove.addAll(checkoutInteractor2.start(this, new ReceiverFactory(checkoutInteractor2, paymentOptions, 3), new ScreenRouter(checkoutInteractor2, 17)).subscribe(new DismissHandler(this, 7)));
+                remove.addAll(checkoutInteractor2.start(this, new ReceiverFactory(checkoutInteractor2, paymentOptions, 3), new ActivityNavigator(checkoutInteractor2, 17)).subscribe(new DismissHandler(this, 7)));
                 return;
             }
             return;

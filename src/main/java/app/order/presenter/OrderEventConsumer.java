@@ -5,7 +5,7 @@ import app.booking2.CreditCardView;
 import app.cards.CardStore;
 import app.delivery.DeliveryRecord;
 import app.factory.CheckoutCall;
-import app.factory.CheckoutCallback;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.map.TripMapPresenter;
 import app.map.anim.MarkerBinding;
@@ -105,7 +105,7 @@ public final class OrderEventConsumer implements Consumer {
                     // presenter; on completion OrderEventAction kind 1 finishes the screen.
                     Disposable[] disposables = {interactor.execute(self,
                             new CheckoutCall(interactor, self.tripModel, 10),
-                            new CheckoutCallback(interactor, 7))
+                            new ActivityNavigator(interactor, 7))
                             .subscribe(new OrderEventAction(self, 1))};
                     self.disposables.addAll(disposables);
                 } else {
