@@ -9,7 +9,7 @@ import app.dispatch5.PaymentComponents;
 import app.factory.CheckoutInteractor;
 import predicates.IndexPredicate;
 import app.order.flow.OrderScreen;
-import form.CouponFormState;
+import app.coupon.CouponFormState;
 import app.helper.PaymentContext;
 import app.di.AppComponent;
 import app.location.ItemStreamBinder;
@@ -26,7 +26,7 @@ import app.presenter.state.CouponStatus;
 import app.tasks.BackgroundTask;
 import app.util4.CollectionUtils;
 import app.notify.ViewContext;
-import widgets.InputFieldPresenter;
+import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
@@ -76,7 +76,7 @@ public final class CouponActivationPresenter extends OrderScreen {
         String activateLabel = details.getActivateLabel();
         form.activateButton.bind(activateLabel);
         String codeLabel = details.getTitle();
-        InputFieldPresenter codeField = form.codeField;
+        TextFieldPresenter codeField = form.codeField;
         codeField.setLabel(codeLabel);
         // The code field starts out showing the error with id 289.
         codeField.setError(289);
