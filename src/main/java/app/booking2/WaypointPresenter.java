@@ -50,11 +50,11 @@ public final class WaypointPresenter extends OrderScreen {
     public WaypointPresenter(ViewContext viewContext, Waypoint waypoint) {
         super(viewContext);
 
-        // locationProcessor and eventFactory are expected to be set by the superclass constructor.
-        LocationProcessor locationProcessor = this.locationProcessor;
+        // The client and eventFactory are expected to be set by the superclass constructor.
+        LocationProcessor locationProcessor = this.client;
         this.eventFactory = new PairCombiner2(16);
 
-        eventRelay = new CancelInfo(locationProcessor.locationManager(), locationProcessor.permissionManager(), locationProcessor.settingsManager());
+        eventRelay = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.waypointModel = new PickupLocationPresenter(new PresenterCallback(this, 17));
 
         // Without a usable waypoint, start from the last known location.

@@ -68,8 +68,8 @@ public final class WaypointPresenter2 extends OrderScreen {
     public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
         super(viewContext);
         this.eventFactory = new PairCombiner2(17);
-        LocationProcessor locationProcessor = this.locationProcessor;
-        stateStore = new CancelInfo(locationProcessor.context(), locationProcessor.permissionChecker(), locationProcessor.settingsLauncher());
+        LocationProcessor locationProcessor = this.client;
+        stateStore = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.pickupMode = waypointType == 0;
         this.waypointType = waypointType;
         this.hasDelivery = TimeConverter.hasDelivery(orderStreamController);
