@@ -50,8 +50,8 @@ public final class WaypointPresenter extends OrderScreen {
     public WaypointPresenter(ViewContext viewContext, Waypoint waypoint) {
         super(viewContext);
 
-        // The client and eventFactory are expected to be set by the superclass constructor.
-        LocationProcessor locationProcessor = this.client;
+        // The processor and eventFactory are expected to be set by the superclass constructor.
+        LocationProcessor locationProcessor = this.processor;
         this.eventFactory = new PairCombiner2(16);
 
         eventRelay = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());

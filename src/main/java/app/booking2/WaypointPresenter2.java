@@ -68,7 +68,7 @@ public final class WaypointPresenter2 extends OrderScreen {
     public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
         super(viewContext);
         this.eventFactory = new PairCombiner2(17);
-        LocationProcessor locationProcessor = this.client;
+        LocationProcessor locationProcessor = this.processor;
         stateStore = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.pickupMode = waypointType == 0;
         this.waypointType = waypointType;

@@ -160,7 +160,7 @@ public final class BookingPresenter extends OrderScreen {
         this.clientFactory = availabilityClientFactory;
         this.streamController = orderStreamController;
         Session session = getSession();
-        LocationProcessor locationProcessor = this.client;
+        LocationProcessor locationProcessor = this.processor;
         this.resultCallback = new HostCallback(23);
         this.cancelInfo = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.route = orderStreamController.driverPool;
