@@ -26,7 +26,15 @@ public abstract class OrderScreen extends BaseScreenPresenter {
         super(viewContext);
     }
 
-    public abstract void bindComponent(AppComponent appComponent);
+    // Binding to the app's component: bindComponent → inject. Each screen overrides the one it
+    // names and sets presenter there.
+    public void bindComponent(AppComponent appComponent) {
+        inject(appComponent);
+    }
+
+    public void inject(AppComponent appComponent) {
+        throw new IllegalStateException(getClass().getName() + " binds no component");
+    }
 
     public final void setOrderData(VehicleType vehicleType) {
         // Only vehicle presenters receive the vehicle type; other presenters ignore the call.
