@@ -3,7 +3,9 @@ package app.order.flow;
 import app.checkout.BaseScreenPresenter;
 import app.di.AppComponent;
 import app.messages.VehicleType;
+import app.observers.TransitionType;
 import presenter.BasePresenter;
+import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.vehicle.VehiclePresenter;
 import app.notify.ViewContext;
@@ -34,6 +36,48 @@ public abstract class OrderScreen extends BaseScreenPresenter {
 
     public void inject(AppComponent appComponent) {
         throw new IllegalStateException(getClass().getName() + " binds no component");
+    }
+
+    // The base's hook chains go on under the names the order screens override: view events
+    // handleInteraction → onViewEvent → onIntent; the view coming loadAccount → onActivate; the
+    // exit transition getTransition → transitionType → transition → getDismissDirection, the last
+    // of which gives the base's transition.
+
+    @Override
+    public void handleInteraction(EnumValueBase event) {
+        onViewEvent(event);
+    }
+
+    public void onViewEvent(EnumValueBase event) {
+        onIntent(event);
+    }
+
+    public void onIntent(EnumValueBase event) {
+    }
+
+    @Override
+    public void loadAccount() {
+        onActivate();
+    }
+
+    public void onActivate() {
+    }
+
+    @Override
+    public TransitionType getTransition() {
+        return transitionType();
+    }
+
+    public TransitionType transitionType() {
+        return transition();
+    }
+
+    public TransitionType transition() {
+        return getDismissDirection();
+    }
+
+    public TransitionType getDismissDirection() {
+        return super.getTransition();
     }
 
     public final void setOrderData(VehicleType vehicleType) {
