@@ -122,7 +122,7 @@ public final class PreorderScreen extends OrderScreen {
         String toolbarTitle = screenDelegate.textProvider.texts().preorderToolbarTitle();
         view.toolbar.setValue(toolbarTitle);
         view.hintLabel.setValue(strings.localTimeHintText());
-        delegate = screenDelegate;
+        presenter = screenDelegate;
         loader = new ProviderHolder(new OptionalHolder(new ItemObserver((ServiceConfig) component.serviceConfigProvider.get()), 14), 15);
     }
 

@@ -76,7 +76,7 @@ public final class ScreenVariant extends OrderScreen {
                     view.toolbar.setDescription(backDescription);
                     String infoText = screenDelegate.strings().infoText();
                     view.infoLabel.setValue(infoText);
-                    delegate = screenDelegate;
+                    presenter = screenDelegate;
                     return;
                 }
             default:
@@ -86,7 +86,7 @@ public final class ScreenVariant extends OrderScreen {
                     Checks.checkNotNull(dependencies);
                     Clock clock = (Clock) application.clockProvider.get();
                     Checks.checkNotNull(clock);
-                    delegate = new SafetyScreenDelegate(dependencies, clock);
+                    presenter = new SafetyScreenDelegate(dependencies, clock);
                     return;
                 }
         }

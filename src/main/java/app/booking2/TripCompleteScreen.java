@@ -90,7 +90,7 @@ public final class TripCompleteScreen extends OrderScreen {
         commentInput.validator.setPattern("^[\\s\\S]{0,250}$");
         String submitText = screenDelegate.textProvider.texts().submitText();
         view.submitButton.setValue(submitText);
-        delegate = screenDelegate;
+        presenter = screenDelegate;
         formatter = ((FormatterModule) component.formatterModule).cardFormatter();
         reviewPrefs = ((ReviewModule) component.reviewModule).reviewService();
         CheckoutInteractor interactor = ((CheckoutModule) component.checkoutModule).checkoutInteractor();

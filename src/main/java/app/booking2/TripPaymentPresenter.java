@@ -175,7 +175,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.payText.setValue(screenDelegate.details().payText());
         views.callText.setValue(screenDelegate.details().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
-        this.delegate = screenDelegate;
+        this.presenter = screenDelegate;
         var viewComponent = (app.di.AppComponent) appComponent.instanceProvider;
         this.cardFormatter = viewComponent.createFactory();
         this.paymentRepository = viewComponent.createStore();
