@@ -132,7 +132,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         contactUsViewImpl.toolbar.setNavigationIcon(contactUsView.icons.get("CROSS"));
         contactUsViewImpl.toolbar.setTitle(contactUsView.strings.get().cancelOrderTitle());
         contactUsViewImpl.contactList.setOnItemClick(new ClearAction(contactUsView, 29));
-        this.view = contactUsView;
+        this.presenter = contactUsView;
 
         // secondary is read by cancelOrder, and target is unwrapped by the constructor for the
         // info request.

@@ -90,7 +90,7 @@ public final class ReferralPresenter extends OrderScreen {
         ClockOffset clock = parent.provideAnalytics();
         Checks.requireNonNull(clock);
         checkoutPresenter.clock = clock;
-        this.view = checkoutPresenter;
+        this.presenter = checkoutPresenter;
         this.interactor = holder.provideSessionPolicy();
         Object empty = OrderRepository.EMPTY;
         SubscriptionHolder subscriptions = (SubscriptionHolder) holder.httpClient.get();

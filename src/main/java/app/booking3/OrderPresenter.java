@@ -366,7 +366,7 @@ public final class OrderPresenter extends OrderScreen {
 		flowScreen.addressResolver = (Geocoder2) component.imageLoader.get();
 		// The view must be assigned before any subscription in onAttach drives it, so inject has
 		// to run before attach.
-		this.view = flowScreen;
+		this.presenter = flowScreen;
 		SubscriptionBinder sb = (SubscriptionBinder) component.searchService.get();
 		ContactSync searchServiceBinder3 = (ContactSync) component.dispatcher.get();
 		tariffRepository = new TariffRepository(searchServiceBinder3, 16);
