@@ -220,7 +220,7 @@ public final class PreorderScreen extends OrderScreen {
         } else {
             // Exit clears preorderSelected, so the default transition is used instead of
             // right-to-left.
-            navigationAction = NavigationAction.EXIT;
+            navAction = NavigationAction.EXIT;
             preorderSelected = false;
         }
         finish();

@@ -160,7 +160,7 @@ public final class TripCompleteScreen extends OrderScreen {
                 subscriptions.addAll(disposables);
             }
         } else {
-            navigationAction = NavigationAction.PICKUP_LOCATION;
+            navAction = NavigationAction.PICKUP_LOCATION;
             // Ordinal 0 leaves to the pickup location screen.
             finish();
         }

@@ -99,7 +99,7 @@ public final class OrderEventConsumer implements Consumer {
                 // order.
                 self.tripModel = (Order) obj;
                 if (self.tripModel.wasAssigned()) {
-                    self.navigationAction = navAction;
+                    self.navAction = navAction;
                     CheckoutInteractor interactor = self.chatRepository;
                     // The subscription goes into disposables so it is cancelled with the
                     // presenter; on completion OrderEventAction kind 1 finishes the screen.
@@ -169,7 +169,7 @@ public final class OrderEventConsumer implements Consumer {
                         self.tripModel.resetPickup();
                     }
                     navAction = NavigationAction.PICKUP_LOCATION;
-                    self.navigationAction = navAction;
+                    self.navAction = navAction;
                     self.finish();
                 }
                 break;
@@ -227,7 +227,7 @@ public final class OrderEventConsumer implements Consumer {
                 // the screen.
                 if (TripStatusSets.completedStates.contains(status)) {
                     navAction = NavigationAction.PICKUP_LOCATION;
-                    self.navigationAction = navAction;
+                    self.navAction = navAction;
                     self.finish();
                 } else if (TripStatusSets.cancelledStates.contains(status)) {
                     self.onOrderCancelled();
