@@ -138,7 +138,7 @@ public final class CheckoutPresenter extends OrderScreen {
         switch (this.kind) {
             case 0:
                 {
-                    viewBinder = component.checkoutView();
+                    presenter = component.checkoutView();
                     OptionalHolder orderRepository = component.orderRepository();
                     // Filters and sourceBox both wrap the order repository; onAttach later reads
                     // the session config through filters.
@@ -171,7 +171,7 @@ public final class CheckoutPresenter extends OrderScreen {
                     retryButton.setOnAction(retryClick);
                     retryButton.setOnClick(new ViewActions(6));
                     layout.emptyLabel.bind(strings.emptyText());
-                    viewBinder = binder;
+                    presenter = binder;
                     SourceBinder sourceBinder = (SourceBinder) ((PaymentsModule) component.paymentsModule).transactionsProvider.get();
                     Checks.checkNotNull(sourceBinder);
                     sourceBox = new ValueBox(sourceBinder);

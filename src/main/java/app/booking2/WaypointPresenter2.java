@@ -172,7 +172,7 @@ public final class WaypointPresenter2 extends OrderScreen {
 
     @Override
     public final void inject(AppComponent component) {
-        viewBinder = component.waypointView();
+        presenter = component.waypointView();
         AppComponent parent = (AppComponent) component.parent;
         ServiceComponent serviceComponent = parent.serviceComponent();
         Checks.checkNotNull(serviceComponent);
