@@ -170,7 +170,7 @@ public final class PaymentPresenter extends OrderScreen {
 
         ServiceDependencies obj1= ((AppComponent) component.rootComponent).provideUserRepository();
         Checks.checkNotNull(obj1);
-        this.selectionPresenter=new SelectionPresenter(obj1);
+        this.presenter=new SelectionPresenter(obj1);
         this.navigator = component.provideNavigator();
         PaymentModule module = (PaymentModule) component.paymentModule;
         this.merchantSource = module.provideMerchantSource();

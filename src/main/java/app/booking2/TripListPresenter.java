@@ -132,7 +132,7 @@ public final class TripListPresenter extends OrderScreen {
         list.setItemAction(action);
         list.setItemBinder(binder);
         rows.addressFormatter = (AddressFormatter)component.addressFormatterProvider.get();
-        this.selectionPresenter = rows;
+        this.presenter = rows;
         CheckoutInteractor interactor = ((ComponentFactory)component.componentFactory).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
