@@ -85,7 +85,7 @@ public final class MenuPresenter extends Navigator {
     public MenuPresenter(ViewContext context, OrderScreen host) {
         super(context);
         this.host = host;
-        stateMapper = new StateMapper(2);
+        eventFactory = new StateMapper(2);
     }
 
     @Override

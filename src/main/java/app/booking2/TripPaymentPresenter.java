@@ -107,7 +107,7 @@ public final class TripPaymentPresenter extends OrderScreen {
     public TripPaymentPresenter(ViewContext viewContext, Order order) {
         super(viewContext);
         this.trip = order;
-        this.eventMapper = new PresenterLambdas(18);
+        this.eventFactory = new PresenterLambdas(18);
         this.dialer = DialerProvider.get();
         // The SOS list is rebuilt by updateSosButton and holds at most two numbers: the company
         // emergency phone, then the passenger's SOS phone.

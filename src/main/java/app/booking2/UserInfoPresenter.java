@@ -210,7 +210,7 @@ public final class UserInfoPresenter extends BasePresenter {
     public UserInfoPresenter(ViewContext context, AccountInfo account, boolean showBackButton, boolean emailVisible,
             TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
         super(context);
-        screenOptions = new ScreenOptions(25);
+        eventFactory = new ScreenOptions(25);
         phoneCodes = services.phoneCodes();
         this.showBackButton = showBackButton;
         this.emailVisible = emailVisible;

@@ -161,7 +161,7 @@ public final class BookingPresenter extends OrderScreen {
         this.streamController = orderStreamController;
         Session session = getSession();
         LocationProcessor locationProcessor = this.processor;
-        this.resultCallback = new HostCallback(23);
+        this.eventFactory = new HostCallback(23);
         this.cancelInfo = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.route = orderStreamController.driverPool;
         this.preOrder = TimeConverter.isPreOrder(orderStreamController);
