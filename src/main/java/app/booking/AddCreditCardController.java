@@ -156,7 +156,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         // null allowedGatewayIds, which is what loadMaybe receives.
         if (paymentProviderTypes == null) {
             logger.log("No allowed paymentGateway ids passed to AddCreditCardController.");
-            String message = contactSources.get().getNoGatewayMessage();
+            String message = contactSourceProvider.get().getNoGatewayMessage();
             succeeded = false;
             resultMessage = message;
             showMessage();
@@ -437,7 +437,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 // A common error with the fourth enum ordinal adds the support text on its own
                 // line before the error's message.
                 if (paymentError.commonPaymentError != null && paymentError.commonPaymentError.ordinal() == 3) {
-                    buffer.append(contactSources.get().getSupportMessage());
+                    buffer.append(contactSourceProvider.get().getSupportMessage());
                     buffer.append('\n');
                 }
                 if (paymentError.message != null) {
@@ -455,7 +455,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
      * non-empty details are added on a new line.
      */
     public final String resolveErrorMessage(boolean err, String btn, PaymentErrorType type) {
-        ContactSource resources = contactSources.get();
+        ContactSource resources = contactSourceProvider.get();
         if (err)
             return resources.getGenericError();
 
@@ -651,7 +651,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
     public final void showPostalCode() {
         boolean required = validationRules != null && validationRules.postalCodeRequired;
         String countryCode = dialogController.regionProvider.getCurrent().countryCode;
-        ContactSource resources = contactSources.get();
+        ContactSource resources = contactSourceProvider.get();
         // A US region gets its own postal-code label, and the case of the country code is ignored.
         String label = "US".equalsIgnoreCase(countryCode)
                 ? resources.getPostalLabelUs()
