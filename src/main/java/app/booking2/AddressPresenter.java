@@ -98,7 +98,7 @@ public final class AddressPresenter extends OrderScreen {
                 checkoutInteractor.getClass();
                 Maybe maybe = checkoutInteractor.launcher.launch(this, new ModeFactory(checkoutInteractor, waypoint, 2), new ActivityNavigator(checkoutInteractor, 10));
                 ResultMapper mapper = new ResultMapper(11);
-                extra.addAll(new MaybeFlatten(maybe, mapper).subscribe(new ResultConsumer(this, 0)));
+                subscriptions.addAll(new MaybeFlatten(maybe, mapper).subscribe(new ResultConsumer(this, 0)));
                 return;
             }
             return;
@@ -131,6 +131,6 @@ public final class AddressPresenter extends OrderScreen {
                 .map(new ItemLookupMapper(this, 0));
         Observable observable5 = observable4.switchMap(new ItemLookupMapper(this, 1));
 
-        extra.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));
+        subscriptions.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));
     }
 }

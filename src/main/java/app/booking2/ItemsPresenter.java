@@ -112,7 +112,7 @@ public final class ItemsPresenter extends OrderScreen {
 
     @Override
     public final void handleEvent(EnumValueBase enumValueBase) {
-        CompositeDisposable remove = extra;
+        CompositeDisposable remove = subscriptions;
         switch (mode) {
             case 0:
                 OrderActionWrapper orderActionWrapper = (OrderActionWrapper) enumValueBase;

@@ -76,7 +76,7 @@ public final class WalletTopUpPresenter extends OrderScreen {
         // Event 0 closes, 1 starts a top-up, 2 opens payment options; other events are ignored.
         int ordinal = ((TopUpEvent) ((CalendarEventWrapper) enumValueBase).kind).ordinal();
         if (ordinal != 0) {
-            CompositeDisposable remove = extra;
+            CompositeDisposable remove = subscriptions;
             if (ordinal == 1) {
                 Quote quote = this.pendingTopUp;
                 if (quote != null) {
