@@ -32,7 +32,7 @@ public final class TopUpMapper implements Function {
         // sees the Quote emitted by the one before.
         switch (kind) {
             case 0:
-                return presenter.paymentRepo.validate((Quote) obj);
+                return presenter.paymentRepo.fetchIfMissing((Quote) obj);
 
             case 1:
                 Quote quote = (Quote) obj;
