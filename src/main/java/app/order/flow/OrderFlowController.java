@@ -124,7 +124,7 @@ public final class OrderFlowController {
 
     public final void runWhenReady(Runnable runnable) {
 
-        Navigator navigator = hostScreen.getNavigator();
+        Navigator navigator = hostScreen.getParent();
         // Without a navigator the action runs at once, on the caller's thread.
         if (navigator == null) {
             runnable.run();
