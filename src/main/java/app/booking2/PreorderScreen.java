@@ -70,7 +70,7 @@ public final class PreorderScreen extends OrderScreen {
     public final void onStop() {
         super.onStop();
         MultiTaskRunnable hideRunnable = this.hideRunnable;
-        ((PreorderScreen) hideRunnable.target).host.handler().removeCallbacks(hideRunnable);
+        ((PreorderScreen) hideRunnable.target).uiHandler.removeCallbacks(hideRunnable);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class PreorderScreen extends OrderScreen {
         if (preorderSelected) {
             return TransitionType.RIGHT_TO_LEFT;
         }
-        return defaultTransition;
+        return super.getTransition();
     }
 
     @Override
