@@ -263,8 +263,8 @@ public final class UserInfoPresenter extends BasePresenter {
     @Override
     public final void onCreate() {
         super.onCreate();
-        send(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
-        send(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
+        sendEvent(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
+        sendEvent(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
         // An emergency number that cannot be parsed is logged and replaced by the default code
         // with an empty number, so the screen still opens.
         String emergencyNumber = ((SessionState) session().state).emergencyInternationalNumber;
@@ -327,11 +327,11 @@ public final class UserInfoPresenter extends BasePresenter {
         String code = referralCode = session.referralCode;
         TextInfo info = new TextInfo(code, notRegistered);
         sendCustom(ReferralState.SET_REFERRAL_CODE, info);
-        send(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
-        send(ProfileEditEvent.SHOW_TITLE, notRegistered);
-        send(ProfileEditEvent.ALLOW_EDIT_PHONE, registered);
-        send(ProfileEditEvent.SET_BACK_BUTTON_AS_CROSS, backAsCross);
-        send(ProfileEditEvent.ALLOW_EDIT_EMERGENCY_PHONE, registered);
+        sendEvent(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
+        sendEvent(ProfileEditEvent.SHOW_TITLE, notRegistered);
+        sendEvent(ProfileEditEvent.ALLOW_EDIT_PHONE, registered);
+        sendEvent(ProfileEditEvent.SET_BACK_BUTTON_AS_CROSS, backAsCross);
+        sendEvent(ProfileEditEvent.ALLOW_EDIT_EMERGENCY_PHONE, registered);
         if (focusEmail) {
             emit(ProfileEditEvent.REQUEST_FOCUS_ON_EMAIL);
         }
@@ -402,7 +402,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void sendCustom(ReferralState state, Object value) {
-        send(ProfileEditEvent.CUSTOM, new StateAction(state, value));
+        sendEvent(ProfileEditEvent.CUSTOM, new StateAction(state, value));
     }
 
     /**
@@ -492,7 +492,7 @@ public final class UserInfoPresenter extends BasePresenter {
 
     public final void onUpdateFailed(ProfileError error) {
         Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
-        send(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
+        sendEvent(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
     }
 
     /**
@@ -543,11 +543,11 @@ public final class UserInfoPresenter extends BasePresenter {
 
     public final void showUserInfo() {
         UserInfoData info = new UserInfoData(userName, email, avatar);
-        send(ProfileEditEvent.SHOW_USER_INFO, info);
-        send(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
-        send(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
-        send(ProfileEditEvent.SET_PHONE_CODE, phoneCode);
-        send(ProfileEditEvent.SET_EMERGENCY_PHONE_CODE, emergencyPhoneCode);
+        sendEvent(ProfileEditEvent.SHOW_USER_INFO, info);
+        sendEvent(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
+        sendEvent(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
+        sendEvent(ProfileEditEvent.SET_PHONE_CODE, phoneCode);
+        sendEvent(ProfileEditEvent.SET_EMERGENCY_PHONE_CODE, emergencyPhoneCode);
     }
 
     public final void updateEnabledStates() {
@@ -555,8 +555,8 @@ public final class UserInfoPresenter extends BasePresenter {
         if (view != null) {
             ((UserInfoView) view).getClass();
         }
-        send(ProfileEditEvent.SET_PHONE_ENABLED, phoneEnabled);
-        send(ProfileEditEvent.SET_EMAIL_ENABLED, emailEnabled);
+        sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, phoneEnabled);
+        sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, emailEnabled);
     }
 
     @Override
@@ -710,7 +710,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean enabled = phoneEnabled = Objects.equals(email = Texts.trimToNull((String) payload),
                                     Texts.trimToNull(account.email));
                             pendingContact = new NamedValue(email, emailType);
-                            send(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
+                            sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
                             break;
                         }
                     case 8:
@@ -729,7 +729,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean enabled = emailEnabled = Objects.equals(Texts.trimToNull(account.phone),
                                     Texts.trimToNull(international));
                             pendingContact = new NamedValue(international, international == null ? null : phoneType);
-                            send(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
+                            sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
                             break;
                         }
                     case 9:
@@ -776,7 +776,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             break;
                         }
                     case 14:
-                        send(ProfileEditEvent.SHOW_EDIT_AVATAR_OPTIONS, avatar != null);
+                        sendEvent(ProfileEditEvent.SHOW_EDIT_AVATAR_OPTIONS, avatar != null);
                         break;
                     case 15:
                         {
