@@ -211,21 +211,21 @@ public final class UserInfoPresenter extends BasePresenter {
             TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
         super(context);
         eventFactory = new ScreenOptions(25);
-        phoneCodes = services.phoneCodes();
+        phoneCodes = processor.getNotifier();
         this.showBackButton = showBackButton;
         this.emailVisible = emailVisible;
         verifyContactChanges = true;
         this.account = account;
         this.forwardTransition = forwardTransition;
         this.backwardTransition = backwardTransition;
-        launcher = new ControllerLauncher(navigator, context, services.platformHost);
+        launcher = new ControllerLauncher(controllerRegistry, context, processor.platformHost);
         if (account != null) {
             pendingContact = new NamedValue(account.phone, ContactType.PHONE);
         }
         // newUser is fixed at construction from the session's registered flag and tags every
         // analytics event.
         newUser = !((SessionState) session().state).registered;
-        verificationHandler = new VerificationCodeHandler(this, services.featureFlags(), 0);
+        verificationHandler = new VerificationCodeHandler(this, processor.getFeatureFlags(), 0);
         lifecycle.register(verificationHandler);
         this.backAsCross = backAsCross;
         AppComponent component = session().component;
@@ -312,7 +312,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         showUserInfo();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = (Scheduler) services.schedulers.main.get();
+        Scheduler scheduler = (Scheduler) processor.component.dispatcher.get();
         PublishSubject busySubject = this.busySubject;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
@@ -484,7 +484,7 @@ public final class UserInfoPresenter extends BasePresenter {
             session().localKey = null;
         } else if (!Objects.equals(code, session().localKey)) {
             String value = referralCode;
-            services.mainHandler().post(new TaskRunner(15, this, value));
+            uiHandler.post(new TaskRunner(15, this, value));
             return;
         }
         setMovingForward(true);
@@ -754,7 +754,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             if (phone == null || !Texts.isNotBlank(phone.internationalNumber()) || callPermissionRequested) {
                                 break;
                             }
-                            PermissionRequester permissions = this.services.permissions();
+                            PermissionRequester permissions = this.processor.getApiClient();
                             Permission permission = Permission.CALL_PHONE;
                             // A status of 1 is treated as already granted, so no request is made.
                             if (permissions.checkStatus(permission) != 1) {
@@ -800,7 +800,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // Ordinal 0 of ImageSource maps to the camera permission and every
                             // other source maps to the gallery permission.
                             Permission permission = source.ordinal() != 0 ? Permission.GALLERY : Permission.CAMERA;
-                            this.services.permissions().runWithPermission(permission, new EventRunnable(this, source, 0), null,
+                            this.processor.getApiClient().runWithPermission(permission, new EventRunnable(this, source, 0), null,
                                     new EventRunnable(this, source, 1));
                             break;
                         }
@@ -815,7 +815,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             break;
                         }
                     case 19:
-                        ((ActivityNavigator) this.services.platformHost).openAppSettings();
+                        ((ActivityNavigator) this.processor.platformHost).openAppSettings();
                         break;
                     default:
                         break;
