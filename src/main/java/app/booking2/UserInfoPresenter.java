@@ -277,7 +277,7 @@ public final class UserInfoPresenter extends BasePresenter {
             } else {
                 String message = TextJoin.join("Can't create emergencyPhone from emergencyInternationalNumber (",
                         emergencyNumber, ")");
-                logger.warn(message);
+                log.warn(message);
                 emergencyPhoneCode = phoneCodes.defaultCode();
                 emergencyNationalNumber = null;
             }
