@@ -10,7 +10,7 @@ import app.presenter.state.AddressEventType;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
 import app.factory.ResultMapper;
-import app.factory.ScreenRouter;
+import app.factory.ActivityNavigator;
 import app.geo.Geocoder2;
 import app.di.AppComponent;
 import app.listeners.ActionListener;
@@ -47,7 +47,7 @@ public final class AddressPresenter extends OrderScreen {
 
     public AddressPresenter(ViewContext viewContext, Waypoint addressInfo) {
         super(viewContext);
-        handler = new PairCombiner2(15);
+        eventFactory = new PairCombiner2(15);
         this.addressInfo = addressInfo;
         // Without a waypoint, or with one that has no address, the field starts empty and no event
         // is posted.
@@ -96,9 +96,9 @@ public final class AddressPresenter extends OrderScreen {
                 CheckoutInteractor checkoutInteractor = gateway;
                 Waypoint waypoint = this.addressInfo;
                 checkoutInteractor.getClass();
-                Maybe maybe = checkoutInteractor.launcher.launch(this, new ModeFactory(checkoutInteractor, waypoint, 2), new ScreenRouter(checkoutInteractor, 10));
+                Maybe maybe = checkoutInteractor.launcher.launch(this, new ModeFactory(checkoutInteractor, waypoint, 2), new ActivityNavigator(checkoutInteractor, 10));
                 ResultMapper mapper = new ResultMapper(11);
-                extra.addAll(new MaybeFlatten(maybe, mapper).subscribe(new ResultConsumer(this, 0)));
+                subscriptions.addAll(new MaybeFlatten(maybe, mapper).subscribe(new ResultConsumer(this, 0)));
                 return;
             }
             return;
@@ -131,6 +131,6 @@ public final class AddressPresenter extends OrderScreen {
                 .map(new ItemLookupMapper(this, 0));
         Observable observable5 = observable4.switchMap(new ItemLookupMapper(this, 1));
 
-        extra.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));
+        subscriptions.addAll(d1, observable5.subscribe(new ResultConsumer(this, 1)));
     }
 }

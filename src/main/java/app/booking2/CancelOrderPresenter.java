@@ -82,7 +82,7 @@ public final class CancelOrderPresenter extends OrderScreen {
 
     public CancelOrderPresenter(ViewContext viewContext, Order order) {
         super(viewContext);
-        this.viewFactory = new FinalFailureState(7);
+        this.eventFactory = new PairCombiner2(7);
         this.order = order;
         // Starts from the order's current status. Update events compare against it to detect a
         // fall from STARTED back to SEARCH.
@@ -132,7 +132,7 @@ public final class CancelOrderPresenter extends OrderScreen {
         contactUsViewImpl.toolbar.setNavigationIcon(contactUsView.icons.get("CROSS"));
         contactUsViewImpl.toolbar.setTitle(contactUsView.strings.get().cancelOrderTitle());
         contactUsViewImpl.contactList.setOnItemClick(new ClearAction(contactUsView, 29));
-        this.view = contactUsView;
+        this.presenter = contactUsView;
 
         // secondary is read by cancelOrder, and target is unwrapped by the constructor for the
         // info request.

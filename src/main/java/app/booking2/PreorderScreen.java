@@ -63,7 +63,7 @@ public final class PreorderScreen extends OrderScreen {
         timeBounds = new PreorderTimeBounds(clock);
         lastTimezoneMillis = CollectionUtils.currentTimezoneOffset();
         hideRunnable = new MultiTaskRunnable(this, 19);
-        viewFactory = new ScreenViewFactory(13);
+        eventFactory = new ScreenViewFactory(13);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class PreorderScreen extends OrderScreen {
         String toolbarTitle = screenDelegate.textProvider.texts().preorderToolbarTitle();
         view.toolbar.setValue(toolbarTitle);
         view.hintLabel.setValue(strings.localTimeHintText());
-        delegate = screenDelegate;
+        presenter = screenDelegate;
         loader = new ProviderHolder(new OptionalHolder(new ItemObserver((ServiceConfig) component.serviceConfigProvider.get()), 14), 15);
     }
 
@@ -180,7 +180,7 @@ public final class PreorderScreen extends OrderScreen {
         if (preorderSelected) {
             return TransitionType.RIGHT_TO_LEFT;
         }
-        return defaultTransition;
+        return super.getTransition();
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class PreorderScreen extends OrderScreen {
         } else {
             // Exit clears preorderSelected, so the default transition is used instead of
             // right-to-left.
-            navigationAction = NavigationAction.EXIT;
+            navAction = NavigationAction.EXIT;
             preorderSelected = false;
         }
         finish();

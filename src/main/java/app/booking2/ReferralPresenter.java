@@ -45,7 +45,7 @@ public final class ReferralPresenter extends OrderScreen {
 
     public ReferralPresenter(ViewContext viewContext) {
         super(viewContext);
-        this.viewFactory = new FinalFailureState(6);
+        this.eventFactory = new PairCombiner2(6);
         this.publish(CloseButtonEvent.SET_CLOSE_BUTTON_AS_CROSS, Boolean.TRUE);
     }
 
@@ -90,7 +90,7 @@ public final class ReferralPresenter extends OrderScreen {
         ClockOffset clock = parent.provideAnalytics();
         Checks.requireNonNull(clock);
         checkoutPresenter.clock = clock;
-        this.view = checkoutPresenter;
+        this.presenter = checkoutPresenter;
         this.interactor = holder.provideSessionPolicy();
         Object empty = OrderRepository.EMPTY;
         SubscriptionHolder subscriptions = (SubscriptionHolder) holder.httpClient.get();

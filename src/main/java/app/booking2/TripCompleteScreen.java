@@ -49,7 +49,7 @@ public final class TripCompleteScreen extends OrderScreen {
     public TripCompleteScreen(ViewContext context, Order order) {
         super(context);
         this.order = order;
-        viewFactory = new ScreenViewFactory(14);
+        eventFactory = new ScreenViewFactory(14);
         setScreenId(order.id());
     }
 
@@ -90,7 +90,7 @@ public final class TripCompleteScreen extends OrderScreen {
         commentInput.validator.setPattern("^[\\s\\S]{0,250}$");
         String submitText = screenDelegate.textProvider.texts().submitText();
         view.submitButton.setValue(submitText);
-        delegate = screenDelegate;
+        presenter = screenDelegate;
         formatter = ((FormatterModule) component.formatterModule).cardFormatter();
         reviewPrefs = ((ReviewModule) component.reviewModule).reviewService();
         CheckoutInteractor interactor = ((CheckoutModule) component.checkoutModule).checkoutInteractor();
@@ -160,7 +160,7 @@ public final class TripCompleteScreen extends OrderScreen {
                 subscriptions.addAll(disposables);
             }
         } else {
-            navigationAction = NavigationAction.PICKUP_LOCATION;
+            navAction = NavigationAction.PICKUP_LOCATION;
             // Ordinal 0 leaves to the pickup location screen.
             finish();
         }

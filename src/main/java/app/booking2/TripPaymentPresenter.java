@@ -16,7 +16,7 @@ import app.phone.CodeRepository;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch4.LambdaDispatcher;
 import app.events.BusHolder;
-import app.factory.CheckoutCallback;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.ResultMapper;
@@ -107,7 +107,7 @@ public final class TripPaymentPresenter extends OrderScreen {
     public TripPaymentPresenter(ViewContext viewContext, Order order) {
         super(viewContext);
         this.trip = order;
-        this.eventMapper = new PresenterLambdas(18);
+        this.eventFactory = new PresenterLambdas(18);
         this.dialer = DialerProvider.get();
         // The SOS list is rebuilt by updateSosButton and holds at most two numbers: the company
         // emergency phone, then the passenger's SOS phone.
@@ -175,7 +175,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.payText.setValue(screenDelegate.details().payText());
         views.callText.setValue(screenDelegate.details().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
-        this.delegate = screenDelegate;
+        this.presenter = screenDelegate;
         var viewComponent = (app.di.AppComponent) appComponent.instanceProvider;
         this.cardFormatter = viewComponent.createFactory();
         this.paymentRepository = viewComponent.createStore();
@@ -200,7 +200,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                 beginLoading();
                 var checkoutInteractor = this.checkoutInteractor;
                 disposables.addAll(
-                        checkoutInteractor.dialogs.show(this, new ProviderFactory(checkoutInteractor, trip, 7), new CheckoutCallback(checkoutInteractor, 3))
+                        checkoutInteractor.dialogs.show(this, new ProviderFactory(checkoutInteractor, trip, 7), new ActivityNavigator(checkoutInteractor, 3))
                                 .subscribe(new PaymentEventConsumer(this, 2))
                 );
                 this.loadRequested = true;
@@ -491,7 +491,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                                 .runAction(
                                         this,
                                         new ProviderFactory(checkoutInteractor, this.trip, 6),
-                                        new CheckoutCallback(checkoutInteractor, 2)
+                                        new ActivityNavigator(checkoutInteractor, 2)
                                 )
                                 .subscribe()
                 );

@@ -210,22 +210,22 @@ public final class UserInfoPresenter extends BasePresenter {
     public UserInfoPresenter(ViewContext context, AccountInfo account, boolean showBackButton, boolean emailVisible,
             TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
         super(context);
-        screenOptions = new ScreenOptions(25);
-        phoneCodes = services.phoneCodes();
+        eventFactory = new ScreenOptions(25);
+        phoneCodes = processor.getNotifier();
         this.showBackButton = showBackButton;
         this.emailVisible = emailVisible;
         verifyContactChanges = true;
         this.account = account;
         this.forwardTransition = forwardTransition;
         this.backwardTransition = backwardTransition;
-        launcher = new ControllerLauncher(navigator, context, services.platformHost);
+        launcher = new ControllerLauncher(controllerRegistry, context, processor.platformHost);
         if (account != null) {
             pendingContact = new NamedValue(account.phone, ContactType.PHONE);
         }
         // newUser is fixed at construction from the session's registered flag and tags every
         // analytics event.
         newUser = !((SessionState) session().state).registered;
-        verificationHandler = new VerificationCodeHandler(this, services.featureFlags(), 0);
+        verificationHandler = new VerificationCodeHandler(this, processor.getFeatureFlags(), 0);
         lifecycle.register(verificationHandler);
         this.backAsCross = backAsCross;
         AppComponent component = session().component;
@@ -263,8 +263,8 @@ public final class UserInfoPresenter extends BasePresenter {
     @Override
     public final void onCreate() {
         super.onCreate();
-        send(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
-        send(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
+        sendEvent(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
+        sendEvent(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
         // An emergency number that cannot be parsed is logged and replaced by the default code
         // with an empty number, so the screen still opens.
         String emergencyNumber = ((SessionState) session().state).emergencyInternationalNumber;
@@ -277,7 +277,7 @@ public final class UserInfoPresenter extends BasePresenter {
             } else {
                 String message = TextJoin.join("Can't create emergencyPhone from emergencyInternationalNumber (",
                         emergencyNumber, ")");
-                logger.warn(message);
+                log.warn(message);
                 emergencyPhoneCode = phoneCodes.defaultCode();
                 emergencyNationalNumber = null;
             }
@@ -312,7 +312,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         showUserInfo();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = (Scheduler) services.schedulers.main.get();
+        Scheduler scheduler = (Scheduler) processor.component.dispatcher.get();
         PublishSubject busySubject = this.busySubject;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
@@ -327,11 +327,11 @@ public final class UserInfoPresenter extends BasePresenter {
         String code = referralCode = session.referralCode;
         TextInfo info = new TextInfo(code, notRegistered);
         sendCustom(ReferralState.SET_REFERRAL_CODE, info);
-        send(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
-        send(ProfileEditEvent.SHOW_TITLE, notRegistered);
-        send(ProfileEditEvent.ALLOW_EDIT_PHONE, registered);
-        send(ProfileEditEvent.SET_BACK_BUTTON_AS_CROSS, backAsCross);
-        send(ProfileEditEvent.ALLOW_EDIT_EMERGENCY_PHONE, registered);
+        sendEvent(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
+        sendEvent(ProfileEditEvent.SHOW_TITLE, notRegistered);
+        sendEvent(ProfileEditEvent.ALLOW_EDIT_PHONE, registered);
+        sendEvent(ProfileEditEvent.SET_BACK_BUTTON_AS_CROSS, backAsCross);
+        sendEvent(ProfileEditEvent.ALLOW_EDIT_EMERGENCY_PHONE, registered);
         if (focusEmail) {
             emit(ProfileEditEvent.REQUEST_FOCUS_ON_EMAIL);
         }
@@ -402,7 +402,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void sendCustom(ReferralState state, Object value) {
-        send(ProfileEditEvent.CUSTOM, new StateAction(state, value));
+        sendEvent(ProfileEditEvent.CUSTOM, new StateAction(state, value));
     }
 
     /**
@@ -484,7 +484,7 @@ public final class UserInfoPresenter extends BasePresenter {
             session().localKey = null;
         } else if (!Objects.equals(code, session().localKey)) {
             String value = referralCode;
-            services.mainHandler().post(new TaskRunner(15, this, value));
+            uiHandler.post(new TaskRunner(15, this, value));
             return;
         }
         setMovingForward(true);
@@ -492,7 +492,7 @@ public final class UserInfoPresenter extends BasePresenter {
 
     public final void onUpdateFailed(ProfileError error) {
         Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
-        send(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
+        sendEvent(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
     }
 
     /**
@@ -543,11 +543,11 @@ public final class UserInfoPresenter extends BasePresenter {
 
     public final void showUserInfo() {
         UserInfoData info = new UserInfoData(userName, email, avatar);
-        send(ProfileEditEvent.SHOW_USER_INFO, info);
-        send(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
-        send(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
-        send(ProfileEditEvent.SET_PHONE_CODE, phoneCode);
-        send(ProfileEditEvent.SET_EMERGENCY_PHONE_CODE, emergencyPhoneCode);
+        sendEvent(ProfileEditEvent.SHOW_USER_INFO, info);
+        sendEvent(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
+        sendEvent(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
+        sendEvent(ProfileEditEvent.SET_PHONE_CODE, phoneCode);
+        sendEvent(ProfileEditEvent.SET_EMERGENCY_PHONE_CODE, emergencyPhoneCode);
     }
 
     public final void updateEnabledStates() {
@@ -555,8 +555,8 @@ public final class UserInfoPresenter extends BasePresenter {
         if (view != null) {
             ((UserInfoView) view).getClass();
         }
-        send(ProfileEditEvent.SET_PHONE_ENABLED, phoneEnabled);
-        send(ProfileEditEvent.SET_EMAIL_ENABLED, emailEnabled);
+        sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, phoneEnabled);
+        sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, emailEnabled);
     }
 
     @Override
@@ -710,7 +710,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean enabled = phoneEnabled = Objects.equals(email = Texts.trimToNull((String) payload),
                                     Texts.trimToNull(account.email));
                             pendingContact = new NamedValue(email, emailType);
-                            send(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
+                            sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
                             break;
                         }
                     case 8:
@@ -729,7 +729,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             boolean enabled = emailEnabled = Objects.equals(Texts.trimToNull(account.phone),
                                     Texts.trimToNull(international));
                             pendingContact = new NamedValue(international, international == null ? null : phoneType);
-                            send(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
+                            sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
                             break;
                         }
                     case 9:
@@ -754,7 +754,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             if (phone == null || !Texts.isNotBlank(phone.internationalNumber()) || callPermissionRequested) {
                                 break;
                             }
-                            PermissionRequester permissions = this.services.permissions();
+                            PermissionRequester permissions = this.processor.getApiClient();
                             Permission permission = Permission.CALL_PHONE;
                             // A status of 1 is treated as already granted, so no request is made.
                             if (permissions.checkStatus(permission) != 1) {
@@ -776,7 +776,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             break;
                         }
                     case 14:
-                        send(ProfileEditEvent.SHOW_EDIT_AVATAR_OPTIONS, avatar != null);
+                        sendEvent(ProfileEditEvent.SHOW_EDIT_AVATAR_OPTIONS, avatar != null);
                         break;
                     case 15:
                         {
@@ -800,7 +800,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // Ordinal 0 of ImageSource maps to the camera permission and every
                             // other source maps to the gallery permission.
                             Permission permission = source.ordinal() != 0 ? Permission.GALLERY : Permission.CAMERA;
-                            this.services.permissions().runWithPermission(permission, new EventRunnable(this, source, 0), null,
+                            this.processor.getApiClient().runWithPermission(permission, new EventRunnable(this, source, 0), null,
                                     new EventRunnable(this, source, 1));
                             break;
                         }
@@ -815,7 +815,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             break;
                         }
                     case 19:
-                        ((ActivityNavigator) this.services.platformHost).openAppSettings();
+                        ((ActivityNavigator) this.processor.platformHost).openAppSettings();
                         break;
                     default:
                         break;

@@ -67,9 +67,9 @@ public final class WaypointPresenter2 extends OrderScreen {
 
     public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
         super(viewContext);
-        this.reducer = new StateReducer(17);
-        LocationProcessor locationProcessor = this.locationProcessor;
-        stateStore = new CancelInfo(locationProcessor.context(), locationProcessor.permissionChecker(), locationProcessor.settingsLauncher());
+        this.eventFactory = new PairCombiner2(17);
+        LocationProcessor locationProcessor = this.processor;
+        stateStore = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.pickupMode = waypointType == 0;
         this.waypointType = waypointType;
         this.hasDelivery = TimeConverter.hasDelivery(orderStreamController);
@@ -172,7 +172,7 @@ public final class WaypointPresenter2 extends OrderScreen {
 
     @Override
     public final void inject(AppComponent component) {
-        viewBinder = component.waypointView();
+        presenter = component.waypointView();
         AppComponent parent = (AppComponent) component.parent;
         ServiceComponent serviceComponent = parent.serviceComponent();
         Checks.checkNotNull(serviceComponent);

@@ -160,8 +160,8 @@ public final class BookingPresenter extends OrderScreen {
         this.clientFactory = availabilityClientFactory;
         this.streamController = orderStreamController;
         Session session = getSession();
-        LocationProcessor locationProcessor = this.locationProcessor;
-        this.resultCallback = new HostCallback(23);
+        LocationProcessor locationProcessor = this.processor;
+        this.eventFactory = new HostCallback(23);
         this.cancelInfo = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.route = orderStreamController.driverPool;
         this.preOrder = TimeConverter.isPreOrder(orderStreamController);

@@ -238,7 +238,7 @@ public final class OrderPresenter extends OrderScreen {
 	public OrderPresenter(OrderRouter router, ViewContext vc, OrderStreamController orderStreamController, Step step) {
 		super(vc);
 		this.router = router;
-		this.combiner = new PairCombiner2(12);
+		this.eventFactory = new PairCombiner2(12);
 		this.transition = TransitionType.LEFT_TO_RIGHT;
 		this.orderData = orderStreamController;
 		this.useLegacyServiceClasses = ((BrandConfig) this.session().pendingMsg).legacyServiceClasses;
@@ -366,7 +366,7 @@ public final class OrderPresenter extends OrderScreen {
 		flowScreen.addressResolver = (Geocoder2) component.imageLoader.get();
 		// The view must be assigned before any subscription in onAttach drives it, so inject has
 		// to run before attach.
-		this.view = flowScreen;
+		this.presenter = flowScreen;
 		SubscriptionBinder sb = (SubscriptionBinder) component.searchService.get();
 		ContactSync searchServiceBinder3 = (ContactSync) component.dispatcher.get();
 		tariffRepository = new TariffRepository(searchServiceBinder3, 16);

@@ -5,7 +5,7 @@ import app.booking2.CreditCardView;
 import app.cards.CardStore;
 import app.delivery.DeliveryRecord;
 import app.factory.CheckoutCall;
-import app.factory.CheckoutCallback;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.map.TripMapPresenter;
 import app.map.anim.MarkerBinding;
@@ -99,13 +99,13 @@ public final class OrderEventConsumer implements Consumer {
                 // order.
                 self.tripModel = (Order) obj;
                 if (self.tripModel.wasAssigned()) {
-                    self.navigationAction = navAction;
+                    self.navAction = navAction;
                     CheckoutInteractor interactor = self.chatRepository;
                     // The subscription goes into disposables so it is cancelled with the
                     // presenter; on completion OrderEventAction kind 1 finishes the screen.
                     Disposable[] disposables = {interactor.execute(self,
                             new CheckoutCall(interactor, self.tripModel, 10),
-                            new CheckoutCallback(interactor, 7))
+                            new ActivityNavigator(interactor, 7))
                             .subscribe(new OrderEventAction(self, 1))};
                     self.disposables.addAll(disposables);
                 } else {
@@ -169,7 +169,7 @@ public final class OrderEventConsumer implements Consumer {
                         self.tripModel.resetPickup();
                     }
                     navAction = NavigationAction.PICKUP_LOCATION;
-                    self.navigationAction = navAction;
+                    self.navAction = navAction;
                     self.finish();
                 }
                 break;
@@ -227,7 +227,7 @@ public final class OrderEventConsumer implements Consumer {
                 // the screen.
                 if (TripStatusSets.completedStates.contains(status)) {
                     navAction = NavigationAction.PICKUP_LOCATION;
-                    self.navigationAction = navAction;
+                    self.navAction = navAction;
                     self.finish();
                 } else if (TripStatusSets.cancelledStates.contains(status)) {
                     self.onOrderCancelled();
