@@ -3,7 +3,7 @@ package app.bottombar2
 import io.reactivex.rxjava3.functions.Consumer
 
 class VisibilityNotifier(
-    val visibilityConsumer: Consumer<Boolean>,
+    val visibilityConsumer: Consumer<in Boolean>,
     val kind: Int
 ) : Runnable {
 

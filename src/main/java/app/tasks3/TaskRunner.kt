@@ -47,7 +47,7 @@ import bindings.Bindings
 
 import app.bottombar2.BottomBarEventConsumer
 import app.bottombar2.BottomBarHostCompat
-import bottombar.VisibilityCallback
+import app.bottombar2.VisibilityNotifier as VisibilityCallback
 
 import callbacks.TrackerCallback
 
