@@ -34,9 +34,9 @@ import app.support.AnalyticsLogger;
 
 import app.profile2.ChannelInfo;
 
-import app.schedulers.SchedulerFactory;
+import app.runtime.SchedulerFactory;
 
-import app.rx.SchedulerHolder;
+import app.scheduling2.SchedulerHolder;
 
 /**
  * Function that fills one field of a ChannelInfo, chosen by mode; each instance serves exactly one
@@ -66,7 +66,7 @@ public final class EventEnricher implements Function {
                     // Any exception from the SDK is logged with the init flag and swallowed, so
                     // the uid stays null.
                     try {
-                        uid = AppsFlyerLib.getInstance().getAppsFlyerUID(analyticsLogger.context);
+                        uid = AppsFlyerLib.getInstance().getAppsFlyerUID(analyticsLogger.getContext());
                     } catch (Exception e) {
                         String message = "Error on getAppsFlyerUID. appsflyerInitialized = " + AnalyticsLogger.appsFlyerEnabled;
                         AnalyticsLogger.logger.error(message, e);
@@ -94,20 +94,20 @@ public final class EventEnricher implements Function {
                 if (provider2 != null) {
                     BackgroundTask backgroundTask = new BackgroundTask((AnalyticsLogger) provider2, 9);
                     MaybeFromCallable maybeFromCallable = new MaybeFromCallable(backgroundTask);
-                    Scheduler scheduler = Schedulers.d;
+                    Scheduler scheduler = Schedulers.io();
                     Objects.requireNonNull(scheduler, "scheduler is null");
-                    // The callable runs on Schedulers.d and its result is delivered on the main
+                    // The callable runs on the io scheduler and its result is delivered on the main
                     // scheduler.
                     MaybeSubscribeOn maybeSubscribeOn = new MaybeSubscribeOn(maybeFromCallable, scheduler);
-                    SchedulerHolder schedulerHolder = SchedulerFactory.MAIN_SCHEDULER;
+                    SchedulerHolder schedulerHolder = SchedulerFactory.holder;
                     Objects.requireNonNull(schedulerHolder, "scheduler is null");
                     maybeObserveOn = new MaybeObserveOn(maybeSubscribeOn, schedulerHolder);
                 } else {
-                    maybeObserveOn = MaybeEmpty.a;
+                    maybeObserveOn = MaybeEmpty.INSTANCE;
                 }
                 // b supplies channelInfo3 when the source is empty; v converts the result for the
                 // caller.
-                return new MaybeMap(maybeObserveOn, new OptionalMapper(channelInfo3, 2)).b(channelInfo3).v();
+                return new MaybeMap(maybeObserveOn, new OptionalMapper(channelInfo3, 2)).defaultIfEmpty(channelInfo3).toMaybe();
             }
             // Every mode other than 0, 1 and 2 lands here, deferring creation of the source until
             // subscription.
@@ -117,17 +117,17 @@ public final class EventEnricher implements Function {
                 Maybe maybeObserveOn2;
                 if (provider3 != null) {
                     MaybeDefer maybeDefer = new MaybeDefer(new DeferredResultSupplier((AnalyticsLogger) provider3, 3));
-                    Scheduler scheduler2 = Schedulers.d;
+                    Scheduler scheduler2 = Schedulers.io();
                     Objects.requireNonNull(scheduler2, "scheduler is null");
                     MaybeSubscribeOn maybeSubscribeOn2 = new MaybeSubscribeOn(maybeDefer, scheduler2);
-                    SchedulerHolder schedulerHolder2 = SchedulerFactory.MAIN_SCHEDULER;
+                    SchedulerHolder schedulerHolder2 = SchedulerFactory.holder;
                     Objects.requireNonNull(schedulerHolder2, "scheduler is null");
                     maybeObserveOn2 = new MaybeObserveOn(maybeSubscribeOn2, schedulerHolder2);
                 } else {
-                    maybeObserveOn2 = MaybeEmpty.a;
+                    maybeObserveOn2 = MaybeEmpty.INSTANCE;
                 }
                 // Same empty fallback as mode 2, with mapper variant 1 in place of 2.
-                return new MaybeMap(maybeObserveOn2, new OptionalMapper(channelInfo4, 1)).b(channelInfo4).v();
+                return new MaybeMap(maybeObserveOn2, new OptionalMapper(channelInfo4, 1)).defaultIfEmpty(channelInfo4).toMaybe();
             }
         }
     }
