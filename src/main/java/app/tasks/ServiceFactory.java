@@ -5,8 +5,6 @@ import android.content.Context;
 
 import app.cards.CardsPresenter;
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AutoValue_SchedulerConfig;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AutoValue_SchedulerConfig_ConfigValue;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.time.Clock;
 import app.trips.ServiceConfig;
@@ -163,12 +161,12 @@ public final class ServiceFactory implements DependencyProvider {
                 if (defaultFlags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                configs.put(Priority.DEFAULT, new AutoValue_SchedulerConfig_ConfigValue(30000L, 86400000L, defaultFlags));
+                configs.put(Priority.DEFAULT, SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(defaultFlags).build());
                 Set highestFlags = Collections.emptySet();
                 if (highestFlags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                configs.put(Priority.HIGHEST, new AutoValue_SchedulerConfig_ConfigValue(1000L, 86400000L, highestFlags));
+                configs.put(Priority.HIGHEST, SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(highestFlags).build());
                 if ((Set) Collections.emptySet() == null) {
                     throw new NullPointerException("Null flags");
                 }
@@ -178,7 +176,7 @@ public final class ServiceFactory implements DependencyProvider {
                 if (veryLowFlags == null) {
                     throw new NullPointerException("Null flags");
                 }
-                configs.put(Priority.VERY_LOW, new AutoValue_SchedulerConfig_ConfigValue(86400000L, 86400000L, veryLowFlags));
+                configs.put(Priority.VERY_LOW, SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(veryLowFlags).build());
                 if (clock == null) {
                     throw new NullPointerException("missing required property: clock");
                 }
@@ -188,7 +186,12 @@ public final class ServiceFactory implements DependencyProvider {
                     throw new IllegalStateException("Not all priorities have been configured");
                 }
                 new HashMap<>();
-                return new AutoValue_SchedulerConfig(clock, configs);
+                // The config's values are only reachable through its public builder.
+                SchedulerConfig.Builder schedulerConfig = SchedulerConfig.builder().setClock(clock);
+                for (Object priority : configs.keySet()) {
+                    schedulerConfig.addConfig((Priority) priority, (SchedulerConfig.ConfigValue) configs.get(priority));
+                }
+                return schedulerConfig.build();
             }
             case 22:
                 return new SubjectFactory((StoreAccess) localDelegate.get())
