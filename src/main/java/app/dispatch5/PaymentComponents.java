@@ -18,13 +18,13 @@ public final class PaymentComponents {
 
     public final ServiceConfig eventBus;
     ToggleOverlayFactory bankFactory;
-    LineOverlayFactory cardFactory;
+    public LineOverlayFactory cardFactory;
     GroundOverlayFactory cashFactory;
     CircleOverlayFactory cryptoFactory;
 
     MarkerOverlayFactory loanFactory;
     HeatmapOverlayFactory sepaFactory;
-    PolylineOverlayFactory walletFactory;
+    public PolylineOverlayFactory walletFactory;
     PolygonOverlayFactory depositFactory;
 
     public PaymentComponents(final ServiceConfig eventBus) {

@@ -14,7 +14,7 @@ public final class PaymentRequestState {
     /**
      * Keys are wallet ids and values are Long counts.
      */
-    final HashMap requestCounts = new HashMap();
+    public final HashMap requestCounts = new HashMap();
     boolean inFlight = false;
     CompletableSubject completionSubject;
     final ServiceConfig eventBus;

@@ -125,7 +125,7 @@ public final class DeferredResultSupplier implements Supplier {
      * Wraps the analytics instance id task into a Maybe that emits once the task completes.
      */
     private final Object fetchAppInstanceId() {
-        Task task = ((AnalyticsLogger) payload).firebaseAnalytics
+        Task task = ((AnalyticsLogger) payload).getFirebaseAnalytics()
                 .getAppInstanceId();
         TaskAdapter adapter = new TaskAdapter(task);
         return new MaybeCreate(adapter);
