@@ -69,6 +69,7 @@ import dns.url.UrlUpdateConsumer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import io.reactivex.rxjava3.internal.util.ErrorMode;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Maybe;
@@ -346,15 +347,20 @@ public final class DeferredResultSupplier implements Supplier {
                 PublishSubject subject0 = loader.closed;
                 // Checks that the capacity hint is positive; a non-positive value throws here.
                 ObjectHelper.verifyPositive(2, "capacityHint");
+                // Errors end the stream at once (concatMapCompletable's default); 2 is the prefetch
+                // checked above.
                 ObservableConcatMapCompletable s4 = new ObservableConcatMapCompletable(
                         subject0,
-                        function
+                        function,
+                        ErrorMode.IMMEDIATE,
+                        2
                 );
                 ReminderMapper function1 = new ReminderMapper(loader, 3);
                 PublishSubject subject1 = loader.messages;
                 Completable s5 = new ObservableFlatMapCompletableCompletable(
                         subject1,
-                        function1
+                        function1,
+                        false
                 );
                 final ReminderSettings loader2 = loader.inbox;
                 DeferredTaskAction tasks0 = new DeferredTaskAction(
