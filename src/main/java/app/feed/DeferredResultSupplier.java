@@ -360,7 +360,7 @@ public final class DeferredResultSupplier implements Supplier {
                 Completable s5 = new ObservableFlatMapCompletableCompletable(
                         subject1,
                         function1,
-                        false
+                        true
                 );
                 final ReminderSettings loader2 = loader.inbox;
                 DeferredTaskAction tasks0 = new DeferredTaskAction(
