@@ -123,7 +123,7 @@ public final class ConstantMapper
         // Lazy values resolve on every bind, in order: image, title, style, action text.
         Object obj2 = item.valueLazy.get();
         ImageDataVisitor imageData = (ImageDataVisitor) obj2;
-        ((ImageDataWidget) holder.getTitleView()).bindImageData(imageData);
+        ((ImageDataWidget) holder.getTitleView()).bindModel(imageData);
         Object obj4 = item.titleLazy.get();
         String title = (String) obj4;
         ((TextStyleViewHolder) holder.getStyleView()).setText(title);
