@@ -187,4 +187,14 @@ public abstract class BaseScreenPresenter extends Navigator {
     public final void sendState(Enum kind, Object value) {
         sendActionWithPayload(kind, value);
     }
+
+    /** The same as sendState, under the name the payment and cards screens call. */
+    public final void updateState(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    /** The same as sendState, under the name PaymentPresenter calls for its requests to the view. */
+    public final void requestWith(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
 }
