@@ -23,6 +23,12 @@ public final class Checks {
         return value;
     }
 
+    /** Fails with a NullPointerException carrying the message when the value is null. */
+    public static Object checkNotNull(Object value, String message) {
+        ChecksKt.checkNotNullWithMessage(value, message);
+        return value;
+    }
+
     public static Object requireNonNull(Object value) {
         return checkNotNull(value);
     }

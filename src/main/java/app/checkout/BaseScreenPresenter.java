@@ -188,6 +188,19 @@ public abstract class BaseScreenPresenter extends Navigator {
         sendActionWithPayload(kind, value);
     }
 
+    /**
+     * Starts the screen once, as LocationProcessor.getController starts a registered controller:
+     * it plays, its view holder turns active and its view events are subscribed. A screen already
+     * playing is left as it is.
+     */
+    public final void start() {
+        if (!this.playing) {
+            this.playing = true;
+            this.model.viewHolder.active = true;
+            subscribeEvents();
+        }
+    }
+
     /** The same as sendState, under the name the payment and cards screens call. */
     public final void updateState(Enum kind, Object value) {
         sendActionWithPayload(kind, value);

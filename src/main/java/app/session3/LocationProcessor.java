@@ -94,7 +94,7 @@ import strings.StringsComponent;
 
 import app.injection.ProviderFactory;
 import values.ValueProvider;
-import transforms.SettingsTransformV3;
+import settings.SettingsTransformV3;
 
 import app.helper.AppServices;
 
@@ -140,7 +140,7 @@ import app.events.TagStore;
 
 import app.marker.Marker;
 
-import platform.HostMarker;
+import app.navigation2.ActivityNavigator;
 
 import places.PlacesComponent;
 
@@ -468,11 +468,11 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // before this link is made.
         this.profileController.dispatcher = this.sessionManager;
         this.stateObserver = new ConnectivityListener(this, this.dispatcher, this.sessionManager, this.analyticsTracker);
-        HostMarker hostMarker = (HostMarker) this.platformHost;
+        ActivityNavigator hostMarker = (ActivityNavigator) this.platformHost;
         // The handler is set before start, so the earliest host events already reach
         // stateObserver.
-        hostMarker.handler = this.stateObserver;
-        hostMarker.start();
+        hostMarker.listener = this.stateObserver;
+        hostMarker.updateStackState();
         this.queue = new EventQueue();
         this.callbacks = (ArrayList) tags.callbacks;
         LocationSource locationSource = (LocationSource) this.serviceLocator.locationSourceProvider.get();
