@@ -1,6 +1,6 @@
 package telemetry;
 
-import binder.ParcelTransport;
+import tflite.ParcelTransport;
 
 import android.os.IBinder;
 

@@ -47,6 +47,24 @@ public final class ServiceLocator {
     public final app.util4.Lazy crashEventSender;
     public final app.core2.ComponentFactory appHost;
 
+    /*
+     * Some of the lazies above under the names the processor, its plugins and the navigators read
+     * them by (each is the same holder, so the instance is built once).
+     */
+    /** The preference writer (core 9). */
+    public final app.util4.SoftLazy storeManagerProvider;
+    /** The A/B test holder (core 3). */
+    public final app.util4.SoftLazy abTestHolderProvider;
+    /** The main-thread scheduler (extra 6), under both names it is read by. */
+    public final app.util4.SoftLazy schedulerProvider;
+    public final app.util4.SoftLazy dispatcher;
+    /** The geocoder, the item loader of the trip tracker (core 6). */
+    public final app.util4.SoftLazy itemLoaderProvider;
+    /** The places fetcher the connection monitor builds lazily (core 7). */
+    public final app.util4.SoftLazy softLoader;
+    /** The analytics logger that Analytics sends its events to (core 10). */
+    public final app.util4.SoftLazy eventSink;
+
     /**
      * Each factory number selects what is built, so the numbers must stay unique within each
      * factory class. Core uses 0 to 30, with 0 used directly as appContext and not wrapped. Extra
@@ -98,5 +116,11 @@ public final class ServiceLocator {
         // appHost is assigned last, so a factory that reads appHost while this constructor is
         // still running would see null. The lazy wrappers defer that read until first use.
         this.appHost = appHost;
+        this.storeManagerProvider = this.httpClient;
+        this.abTestHolderProvider = this.networkClient;
+        this.schedulerProvider = this.dispatcher = this.callPhoneProvider;
+        this.itemLoaderProvider = this.cacheStore;
+        this.softLoader = this.fileStorage;
+        this.eventSink = this.eventBus;
     }
 }

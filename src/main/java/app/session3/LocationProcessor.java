@@ -446,7 +446,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.profileController.eventBus = this.eventBus;
         this.dispatcher.textListener = this.profileController;
         this.dispatcher.localStorage = this.prefs;
-        Analytics.sink = this.serviceLocator.eventSink;
+        Analytics.trackerSupplier = this.serviceLocator.eventSink;
 
         // Report the theme the app starts with when it follows the device setting
         NotificationSettings themeSettings = getAuthStore();
