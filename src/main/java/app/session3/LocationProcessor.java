@@ -150,7 +150,7 @@ import app.loading.LazyFetcher;
 
 import app.preferences.WrappedStore;
 
-import fallback.FallbackProvider;
+import app.fallback.FallbackProvider;
 
 import storage.KeyValueStore;
 
