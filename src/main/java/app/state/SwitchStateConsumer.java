@@ -51,8 +51,10 @@ public final class SwitchStateConsumer implements BiConsumer {
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) first;
-                timePickerDialog.selectedValue = (Integer) second;
-                timePickerDialog.updateView();
+                // TimedPresenter's duration (5 at first) is the picker's minute step; the minute
+                // wheel is rebuilt for it.
+                timePickerDialog.setMinuteStep((Integer) second);
+                timePickerDialog.populateMinutes();
                 return;
         }
     }

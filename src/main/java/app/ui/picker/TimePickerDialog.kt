@@ -24,7 +24,7 @@ internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.lay
     private lateinit var amPmItems: List<TitledIndex>
     var rangeStartMillis: Long = 0
     var rangeEndMillis: Long = 0
-    private var minuteStep: Int = 5
+    var minuteStep: Int = 5
     private var valueConsumer: Consumer<Any?>? = null
 
     override fun observe(consumer: Consumer<Any?>) {
