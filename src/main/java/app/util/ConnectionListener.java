@@ -1,12 +1,13 @@
 package app.util;
 
+import dispatch.StateListener;
 import app.server.ServerUrl;
 
 /**
  * Listener of one websocket connection. The socket handler reports its channel events by name
  * through onEvent, which hands each to the matching hook; subclasses override the hooks they need.
  */
-public abstract class ConnectionListener {
+public abstract class ConnectionListener extends StateListener {
 
     /**
      * Hands a named socket event to its hook: "onOpen" is the start of connecting, "onConnected"
