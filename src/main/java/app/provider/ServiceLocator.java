@@ -64,6 +64,8 @@ public final class ServiceLocator {
     public final app.util4.SoftLazy softLoader;
     /** The analytics logger that Analytics sends its events to (core 10). */
     public final app.util4.SoftLazy eventSink;
+    /** The fused location tracker the processor's location capture wraps (core 5). */
+    public final app.util4.SoftLazy locationSourceProvider;
 
     /**
      * Each factory number selects what is built, so the numbers must stay unique within each
@@ -122,5 +124,6 @@ public final class ServiceLocator {
         this.itemLoaderProvider = this.cacheStore;
         this.softLoader = this.fileStorage;
         this.eventSink = this.eventBus;
+        this.locationSourceProvider = this.imageLoader;
     }
 }

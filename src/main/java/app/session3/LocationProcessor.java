@@ -118,9 +118,9 @@ import app.context.DeviceStateMonitor;
 import app.time.TimeSyncer;
 
 import location.LocationListener;
-import location.LocationCapture;
+import location.tracking.LocationTrackerImpl;
 import location.TrackerState;
-import location.LocationSource;
+import location.tracking.LocationTracker;
 
 import util.handler.Clock;
 
@@ -257,7 +257,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final HashMap suspendReasons;
     public final HashSet listeners;
     public int runState;
-    public final LocationCapture locationCapture;
+    public final LocationTrackerImpl locationCapture;
     public final OptionalHolder pendingTask;
     public final PlacesComponent dependencies;
 
@@ -475,15 +475,15 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         hostMarker.updateStackState();
         this.queue = new EventQueue();
         this.callbacks = (ArrayList) tags.callbacks;
-        LocationSource locationSource = (LocationSource) this.serviceLocator.locationSourceProvider.get();
+        LocationTracker locationSource = (LocationTracker) this.serviceLocator.locationSourceProvider.get();
         if (locationSource != null) {
             CoreProviderFactory captureProviders = this.serviceLocator.appContext;
-            LocationCapture capture = this.locationCapture = new LocationCapture(locationSource, this.eventBus, captureProviders);
+            LocationTrackerImpl capture = this.locationCapture = new LocationTrackerImpl(locationSource, this.eventBus, captureProviders);
             VertexTree vertexTree = new VertexTree(this.analyticsTracker);
             LocationHandler handler = new LocationHandler(vertexTree, 12);
             this.locationHandler = handler;
             handler.register(this);
-            capture.setListener(this);
+            capture.setConsumer(this::onLocationUpdate);
             // Any eventDispatcher from an earlier handler is detached before it is replaced.
             // Otherwise the dispatcher would be attached twice.
             if (this.dispatcher.locationHandler != null) {
@@ -762,11 +762,11 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // The size==0 check makes the first reason push its state even when it is FALSE.
             // Without it, capture would keep whatever state it had before any reason existed.
             if (size == 0 || containsValue != containsValue2) {
-                LocationCapture locationCapture = this.locationCapture;
+                LocationTrackerImpl locationCapture = this.locationCapture;
                 // locationCapture is null when no LocationSource was provided at construction.
                 // Reasons are still recorded in that case.
                 if (locationCapture != null) {
-                    locationCapture.setActive(containsValue2);
+                    locationCapture.setTracking(containsValue2);
                 }
             }
         }
@@ -839,16 +839,16 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // non-null Booleans.
             Boolean bool = (Boolean) hashMap.remove(any);
             boolean isEmpty = hashMap.isEmpty();
-            LocationCapture locationCapture = this.locationCapture;
+            LocationTrackerImpl locationCapture = this.locationCapture;
             if (isEmpty) {
                 if (locationCapture != null) {
-                    locationCapture.stop();
+                    locationCapture.stopTracking();
                     return;
                 }
                 return;
             } else {
                 if (bool.booleanValue() && !hashMap.containsValue(Boolean.TRUE) && locationCapture != null) {
-                    locationCapture.setActive(false);
+                    locationCapture.setTracking(false);
                 }
                 return;
             }
