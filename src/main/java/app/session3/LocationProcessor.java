@@ -124,7 +124,7 @@ import location.tracking.LocationTracker;
 
 import util.handler.Clock;
 
-import handling.LocationHandler;
+import app.wrapper3.ValueHolder;
 
 import app.dispatch6.EventDispatcher;
 
@@ -204,7 +204,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final ArrayList callbacks;
     public final ControllerRegistry registry;
     public final Dispatcher sessionManager;
-    public final LocationHandler locationHandler;
+    public final ValueHolder locationHandler;
     /**
      * Builds the start sequence: first the deferred step from ProfileSwitchSupplier, then the
      * lifecycle step with the two AuthStateAction callbacks. CompletableCache means the chain runs
@@ -277,7 +277,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         }
         // Every update, including null and fixes past the deadline, still goes to the handler and
         // then to locationSubject subscribers, in that order.
-        this.locationHandler.handleLocation(location);
+        this.locationHandler.addLocation(location);
         this.locationSubject.onNext(location);
     }
 
@@ -480,9 +480,9 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             CoreProviderFactory captureProviders = this.serviceLocator.appContext;
             LocationTrackerImpl capture = this.locationCapture = new LocationTrackerImpl(locationSource, this.eventBus, captureProviders);
             VertexTree vertexTree = new VertexTree(this.analyticsTracker);
-            LocationHandler handler = new LocationHandler(vertexTree, 12);
+            ValueHolder handler = new ValueHolder(vertexTree, 12);
             this.locationHandler = handler;
-            handler.register(this);
+            handler.addListener(this);
             capture.setConsumer(this::onLocationUpdate);
             // Any eventDispatcher from an earlier handler is detached before it is replaced.
             // Otherwise the dispatcher would be attached twice.
