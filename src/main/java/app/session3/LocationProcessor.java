@@ -93,7 +93,7 @@ import app.strings.LocalizedStrings3;
 import strings.StringsComponent;
 
 import app.injection.ProviderFactory;
-import values.ValueProvider;
+import app.payment.methods.PaymentMethodSetProvider;
 import settings.SettingsTransformV3;
 
 import app.helper.AppServices;
@@ -325,8 +325,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         Checks.checkNotNull(this, "instance cannot be null");
         InstanceProvider instanceProvider = new InstanceProvider(this);
         componentFactory.instanceSource = DoubleCheckProvider.wrap(new ProviderFactory(localizedStrings3, instanceProvider, 5));
-        componentFactory.primaryValue = DoubleCheckProvider.wrap(new ValueProvider(localizedStrings3, 1));
-        componentFactory.secondaryValue = DoubleCheckProvider.wrap(new ValueProvider(localizedStrings3, 0));
+        componentFactory.primaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 1));
+        componentFactory.secondaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 0));
         // configStore must be set before the AppServices and StringsComponent steps below, which
         // read it back.
         this.dispatcher.configStore = componentFactory;
