@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import checks.Checks;
 import app.rx.DisposableUtils;
-import common.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
