@@ -55,7 +55,7 @@ public final class EnvelopeHandler implements LoopJob {
                         this,
                         sender
                 );
-                return Completable.h(supplier);
+                return Completable.defer((io.reactivex.rxjava3.functions.Supplier) supplier);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class OnConnectedJob implements LoopJob {
         // Rejects a null sender before any Completable is built.
         Objects.requireNonNull(sender);
         SwitchSupplier supplier = new SwitchSupplier(10, sender, this.loop);
-        return Completable.h(supplier);
+        return Completable.defer((io.reactivex.rxjava3.functions.Supplier) supplier);
     }
 
     @Override
