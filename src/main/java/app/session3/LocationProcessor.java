@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import checks.Checks;
 import app.rx.DisposableUtils;
-import common.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ import app.strings.LocalizedStrings3;
 import strings.StringsComponent;
 
 import app.injection.ProviderFactory;
-import values.ValueProvider;
-import transforms.SettingsTransformV3;
+import app.payment.methods.PaymentMethodSetProvider;
+import settings.SettingsTransformV3;
 
 import app.helper.AppServices;
 
@@ -118,13 +118,13 @@ import app.context.DeviceStateMonitor;
 import app.time.TimeSyncer;
 
 import location.LocationListener;
-import location.LocationCapture;
+import location.tracking.LocationTrackerImpl;
 import location.TrackerState;
-import location.LocationSource;
+import location.tracking.LocationTracker;
 
 import util.handler.Clock;
 
-import handling.LocationHandler;
+import app.wrapper3.ValueHolder;
 
 import app.dispatch6.EventDispatcher;
 
@@ -140,7 +140,7 @@ import app.events.TagStore;
 
 import app.marker.Marker;
 
-import platform.HostMarker;
+import app.navigation2.ActivityNavigator;
 
 import places.PlacesComponent;
 
@@ -150,7 +150,7 @@ import app.loading.LazyFetcher;
 
 import app.preferences.WrappedStore;
 
-import fallback.FallbackProvider;
+import app.fallback.FallbackProvider;
 
 import storage.KeyValueStore;
 
@@ -204,7 +204,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final ArrayList callbacks;
     public final ControllerRegistry registry;
     public final Dispatcher sessionManager;
-    public final LocationHandler locationHandler;
+    public final ValueHolder locationHandler;
     /**
      * Builds the start sequence: first the deferred step from ProfileSwitchSupplier, then the
      * lifecycle step with the two AuthStateAction callbacks. CompletableCache means the chain runs
@@ -257,7 +257,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final HashMap suspendReasons;
     public final HashSet listeners;
     public int runState;
-    public final LocationCapture locationCapture;
+    public final LocationTrackerImpl locationCapture;
     public final OptionalHolder pendingTask;
     public final PlacesComponent dependencies;
 
@@ -277,7 +277,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         }
         // Every update, including null and fixes past the deadline, still goes to the handler and
         // then to locationSubject subscribers, in that order.
-        this.locationHandler.handleLocation(location);
+        this.locationHandler.addLocation(location);
         this.locationSubject.onNext(location);
     }
 
@@ -325,8 +325,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         Checks.checkNotNull(this, "instance cannot be null");
         InstanceProvider instanceProvider = new InstanceProvider(this);
         componentFactory.instanceSource = DoubleCheckProvider.wrap(new ProviderFactory(localizedStrings3, instanceProvider, 5));
-        componentFactory.primaryValue = DoubleCheckProvider.wrap(new ValueProvider(localizedStrings3, 1));
-        componentFactory.secondaryValue = DoubleCheckProvider.wrap(new ValueProvider(localizedStrings3, 0));
+        componentFactory.primaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 1));
+        componentFactory.secondaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 0));
         // configStore must be set before the AppServices and StringsComponent steps below, which
         // read it back.
         this.dispatcher.configStore = componentFactory;
@@ -446,7 +446,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.profileController.eventBus = this.eventBus;
         this.dispatcher.textListener = this.profileController;
         this.dispatcher.localStorage = this.prefs;
-        Analytics.sink = this.serviceLocator.eventSink;
+        Analytics.trackerSupplier = this.serviceLocator.eventSink;
 
         // Report the theme the app starts with when it follows the device setting
         NotificationSettings themeSettings = getAuthStore();
@@ -468,22 +468,22 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // before this link is made.
         this.profileController.dispatcher = this.sessionManager;
         this.stateObserver = new ConnectivityListener(this, this.dispatcher, this.sessionManager, this.analyticsTracker);
-        HostMarker hostMarker = (HostMarker) this.platformHost;
+        ActivityNavigator hostMarker = (ActivityNavigator) this.platformHost;
         // The handler is set before start, so the earliest host events already reach
         // stateObserver.
-        hostMarker.handler = this.stateObserver;
-        hostMarker.start();
+        hostMarker.listener = this.stateObserver;
+        hostMarker.updateStackState();
         this.queue = new EventQueue();
         this.callbacks = (ArrayList) tags.callbacks;
-        LocationSource locationSource = (LocationSource) this.serviceLocator.locationSourceProvider.get();
+        LocationTracker locationSource = (LocationTracker) this.serviceLocator.locationSourceProvider.get();
         if (locationSource != null) {
             CoreProviderFactory captureProviders = this.serviceLocator.appContext;
-            LocationCapture capture = this.locationCapture = new LocationCapture(locationSource, this.eventBus, captureProviders);
+            LocationTrackerImpl capture = this.locationCapture = new LocationTrackerImpl(locationSource, this.eventBus, captureProviders);
             VertexTree vertexTree = new VertexTree(this.analyticsTracker);
-            LocationHandler handler = new LocationHandler(vertexTree, 12);
+            ValueHolder handler = new ValueHolder(vertexTree, 12);
             this.locationHandler = handler;
-            handler.register(this);
-            capture.setListener(this);
+            handler.addListener(this);
+            capture.setConsumer(this::onLocationUpdate);
             // Any eventDispatcher from an earlier handler is detached before it is replaced.
             // Otherwise the dispatcher would be attached twice.
             if (this.dispatcher.locationHandler != null) {
@@ -762,11 +762,11 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // The size==0 check makes the first reason push its state even when it is FALSE.
             // Without it, capture would keep whatever state it had before any reason existed.
             if (size == 0 || containsValue != containsValue2) {
-                LocationCapture locationCapture = this.locationCapture;
+                LocationTrackerImpl locationCapture = this.locationCapture;
                 // locationCapture is null when no LocationSource was provided at construction.
                 // Reasons are still recorded in that case.
                 if (locationCapture != null) {
-                    locationCapture.setActive(containsValue2);
+                    locationCapture.setTracking(containsValue2);
                 }
             }
         }
@@ -839,16 +839,16 @@ public final class LocationProcessor implements LocationListener, TreeListener {
             // non-null Booleans.
             Boolean bool = (Boolean) hashMap.remove(any);
             boolean isEmpty = hashMap.isEmpty();
-            LocationCapture locationCapture = this.locationCapture;
+            LocationTrackerImpl locationCapture = this.locationCapture;
             if (isEmpty) {
                 if (locationCapture != null) {
-                    locationCapture.stop();
+                    locationCapture.stopTracking();
                     return;
                 }
                 return;
             } else {
                 if (bool.booleanValue() && !hashMap.containsValue(Boolean.TRUE) && locationCapture != null) {
-                    locationCapture.setActive(false);
+                    locationCapture.setTracking(false);
                 }
                 return;
             }
