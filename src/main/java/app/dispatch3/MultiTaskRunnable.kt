@@ -43,29 +43,30 @@ import app.metrics.RequestRecord
 import app.metrics.AppState
 import app.booking3.OrderPresenter
 import app.trip.SortKey
-import app.observers.BooleanListener
-import app.eta.SubjectPresenter
-import app.eta.Message2
+import app.eta.DialogPresenter
+import app.eta.QueueEntry
 import app.dialog.input.ActionDialogController
 import app.dialog.input.ActionDialog
 import app.dialog.input.InputDialog
 import app.dialog.input.ShowListener
 import app.dialog.input.DismissListener
+import app.action.RequestAction
 import app.request.BaseRequest
 import app.request.PendingRequest
 import app.request.ResolvedRequest
 import app.request.ScreenRequest
 import app.request.SimpleRequest
+import app.request.TitledItem
 import app.widget.ImageDataWidget
 import clicks.ClickHandler as ClickWrapper
 import app.presentation.ParameterizedConsumer
-import app.consumers.ItemConsumer
-import app.input.InputTypeMapper
+import app.presentation.CallbackConsumer
 import app.bottombar2.BottomBarHost
 import app.bottombar2.BottomBarEventConsumer
 import app.bottombar2.VisibilityNotifier
 import app.bottombar.BottomBarAnimator
 import app.eta.QueuedPresenter
+import app.payment.select.SelectPaymentMethodPresenter
 import app.util.Dispatcher as Provider2
 import app.cameraimpl.MonitoredResourcesCollection
 import app.capture.CaptureSessions
@@ -420,109 +421,109 @@ class MultiTaskRunnable(
             }
             16 -> { // publish the sort key and the selected payment method
                 val presenter = this.first as OrderPresenter
-                val state = presenter.state
+                val state = presenter.orderData
                 val newState = this.second as SortKey?
-                val m = state.sortKey
+                val m = state.paymentInfo
                 // A null sort key is sent as an empty Optional, not as null.
-                m.emit(java.util.Optional.ofNullable(newState))
+                m.update(java.util.Optional.ofNullable(newState))
                 val payments = this.third as PaymentMethod2?
-                val n = state.selection
+                val n = state.extraServices
                 // A null payment method becomes an empty list here. In kind 20, null is kept as a
                 // one-element list.
                 val list = if (payments != null) ArrayList<PaymentMethod2>(listOf(payments)) else ArrayList<PaymentMethod2>()
-                n.emit(list)
+                n.update(list)
             }
             17 -> { // build and show the dialog for the given request
                 // This flag controls only the closable state. Every dialog is made non-cancelable
                 // at line 458, which overrides the setCancelable(true) at line 410.
-                val showCancel = (this.first as BooleanListener).value
+                val showCancel = (this.first as DialogPresenter).active
                 val ctrl = this.second as ActionDialogController
-                val requestOrNull = this.third as BaseRequest?
+                val requestOrNull = this.third as TitledItem?
                 if (requestOrNull != null) {
                     // The current dialog is dismissed before the new request is recorded, so only
                     // one dialog is tied to the controller at a time.
-                    ctrl.dismissCurrent()
-                    ctrl.currentInfo = requestOrNull
+                    ctrl.dismissDialog()
+                    ctrl.request = requestOrNull
                     val dialog = if (requestOrNull is PendingRequest) {
                         val pending = requestOrNull
-                        val dlg = ActionDialog(ctrl.context, ctrl.manager, ctrl.listener)
-                        dlg.setHeader(pending.title)
-                        val t = pending.action
+                        val dlg = ActionDialog(ctrl.context, ctrl.manager, ctrl.actionListener)
+                        dlg.setTitleText(pending.title)
+                        val t = pending.owner
                         val v = t.action
-                        dlg.setPrimaryAction(v)
+                        dlg.addActionButton(v)
                         ctrl.actions = listOf(t)
                         dlg
                     } else if (requestOrNull is ResolvedRequest) {
                         val rr = requestOrNull
-                        val dlg = ActionDialog(ctrl.context, 2131951911, 2131558493, ctrl.manager, ctrl.listener)
-                        val icon = rr.icon
+                        val dlg = ActionDialog(ctrl.context, 2131951911, 2131558493, ctrl.manager, ctrl.actionListener)
+                        val icon = rr.source
                         if (icon != null) {
-                            val parent = dlg.content
+                            val parent = dlg.contentView
                             val iconView = parent?.findViewById<ImageView>(R.id.requestIcon)
                             if (iconView != null) {
-                                ImageDataWidget(iconView).setImage(icon)
+                                ImageDataWidget(iconView).bindModel(icon)
                             }
                         }
-                        dlg.setHeader(rr.title)
-                        val textParent = dlg.content
+                        dlg.setTitleText(rr.title)
+                        val textParent = dlg.contentView
                         val textView = textParent?.findViewById<TextView>(R.id.requestText)
                         if (textView != null) {
-                            ActionDialog.bindText(textView, null)
+                            ActionDialog.setTextOrGone(textView, null)
                         }
-                        val messageParent = dlg.content
+                        val messageParent = dlg.contentView
                         val messageView = messageParent?.findViewById<TextView>(R.id.requestMessage)
                         if (messageView != null) {
-                            ActionDialog.bindText(messageView, rr.message)
+                            ActionDialog.setTextOrGone(messageView, rr.description)
                         }
-                        val action = rr.closeAction
+                        val action = rr.listener
                         val consumer1 = action?.action
                         if (consumer1 != null) {
-                            dlg.closeAction = consumer1
+                            dlg.pendingOption = consumer1
                             dlg.setCancelable(true)
-                            val closeParent = dlg.content
+                            val closeParent = dlg.contentView
                             val closeView = closeParent?.findViewById<ImageView>(R.id.requestClose)
                             if (closeView != null) {
                                 closeView.setOnClickListener(ClickWrapper(ParameterizedConsumer(1, dlg, consumer1)))
                                 closeView.visibility = 0
                             }
                         } else {
-                            val closeParent = dlg.content
+                            val closeParent = dlg.contentView
                             val closeView = closeParent?.findViewById<View>(R.id.requestClose)
                             closeView?.visibility = 8
                         }
                         // The button list is built before the close action is appended, so the
                         // close action is tracked in ctrl.actions but never shown as a button.
                         // Appending it also changes rr.actions itself.
-                        val acts = rr.actions.map { it.action }
-                        dlg.setActions(acts)
+                        val acts = (rr.items as List<RequestAction>).map { it.action }
+                        dlg.showItems(acts)
                         if (action != null) {
-                            rr.actions.add(action)
+                            (rr.items as MutableList<RequestAction>).add(action)
                         }
-                        ctrl.actions = rr.actions
+                        ctrl.actions = rr.items as List<RequestAction>
                         dlg
                     } else if (requestOrNull is ScreenRequest) {
                         val sr = requestOrNull
-                        val input = InputDialog(ctrl.context, ctrl.manager, ctrl.listener)
-                        val value = sr.value
-                        ctrl.inputValue = value
-                        val input2 = input.inputField
+                        val input = InputDialog(ctrl.context, ctrl.manager, ctrl.actionListener)
+                        val value = sr.heading
+                        ctrl.inputText = value
+                        val input2 = input.widget
                         input2.setValue(value)
-                        input2.setHint(sr.hint)
-                        val label = sr.regex
+                        input2.showInfo(sr.notes)
+                        val label = sr.subtitle
                         // An empty regex means no pattern is applied.
                         if (label.length > 0) {
-                            input2.setRegex(label)
+                            input2.showTitle(label)
                         }
-                        val inputType = sr.inputType
-                        input2.setInputType(InputTypeMapper.toInputType(inputType.toInt()))
-                        input2.onValueChanged = ItemConsumer(ctrl, 13)
-                        ctrl.bind(input, sr)
+                        val inputType = sr.priority
+                        input2.applyInputType(inputType)
+                        input2.observeErrors(CallbackConsumer(input, 13))
+                        ctrl.bindActions(input, sr)
                         input as ActionDialog
                     } else if (requestOrNull is SimpleRequest) {
                         val simpleRequest = requestOrNull
-                        val dlg = ActionDialog(ctrl.context, ctrl.manager, ctrl.listener)
-                        dlg.setHeader(simpleRequest.title)
-                        ctrl.bind(dlg, simpleRequest)
+                        val dlg = ActionDialog(ctrl.context, ctrl.manager, ctrl.actionListener)
+                        dlg.setTitleText(simpleRequest.title)
+                        ctrl.bindActions(dlg, simpleRequest)
                         dlg
                     } else {
                         // An unknown request type throws after the previous dialog was dismissed
@@ -530,75 +531,74 @@ class MultiTaskRunnable(
                         throw NotImplementedError("No such dialog info type")
                     }
                     if (!showCancel) {
-                        dialog.closable = false
+                        dialog.animated = false
                     }
                     dialog.setCancelable(false)
-                    dialog.setRequestId(requestOrNull.id)
                     dialog.setOnShowListener(ShowListener(showCancel, ctrl, requestOrNull))
                     dialog.setOnDismissListener(DismissListener(ctrl, requestOrNull))
-                    dialog.display()
+                    dialog.clear()
                     // The dialog is stored only after display() returns. If display() throws,
                     // ctrl.dialog keeps its old value.
                     ctrl.dialog = dialog
                 }
             }
             18 -> { // show the message bar, or hide it when there is no text
-                val presenter = this.first as SubjectPresenter
-                val msg2 = this.third as Message2
-                val message = msg2.text
+                val presenter = this.first as QueuedPresenter
+                val msg2 = this.third as QueueEntry
+                val message = msg2.id
                 val newRun = HideRunnable(presenter, 5)
                 val host = this.second as BottomBarHost
-                val id = msg2.id
-                val binding = host.manager
+                val id = msg2.hash
+                val binding = host.bottomBarManager
                 // A null text hides the bar. Any text, including an empty one, shows it.
                 message?.let { msgText ->
                     val consumer = BottomBarEventConsumer(id, 0, host)
-                    val container = binding.container
+                    val container = binding.coordinatorLayout
                     val view = LayoutInflater.from(container.context).inflate(2131558556, container, false) as MessageBottomBarLayout
                     view.setText(msgText)
-                    view.setSuccess(msg2.success)
+                    view.setSuccess(msg2.urgent)
 
                     // A pending auto-hide is cancelled before the new one is posted, so an earlier
                     // message cannot hide this one early.
-                    val pending = binding.hideRunnable
+                    val pending = binding.pendingRunnable
                     pending?.let { r ->
-                        binding.handler().removeCallbacks(r)
-                        binding.hideRunnable = null
+                        binding.getHandler().removeCallbacks(r)
+                        binding.pendingRunnable = null
                     }
 
-                    binding.hideRunnable = newRun
+                    binding.pendingRunnable = newRun
                     // The bar hides on its own after the message's delay, unless a later message
                     // or a hide cancels this runnable first.
-                    binding.handler().postDelayed(newRun, msg2.delayMillis)
+                    binding.getHandler().postDelayed(newRun, msg2.durationMicros)
 
                     val animator = BottomBarAnimator(container, view, true)
                     val cb1 = VisibilityNotifier(consumer, 2)
                     val cb2 = VisibilityNotifier(consumer, 3)
-                    ViewContext.enqueueBar(binding.bar, animator, null, cb1, cb2, 2)
+                    ViewContext.enqueueBar(binding.hideCallbacks, animator, null, cb1, cb2, 2)
                 } ?: run {
                     // The pending auto-hide is cleared before hiding, so it does not fire later
                     // against an already-hidden bar.
-                    val pending = binding.hideRunnable
+                    val pending = binding.pendingRunnable
                     pending?.let { r ->
-                        binding.handler().removeCallbacks(r)
-                        binding.hideRunnable = null
+                        binding.getHandler().removeCallbacks(r)
+                        binding.pendingRunnable = null
                     }
-                    binding.bar.hide()
+                    binding.hideCallbacks.hide()
                 }
             }
             19 -> { // finish a job and notify the listeners
                 completeJobExecution()
             }
             20 -> { // publish the available and the selected payment methods
-                val presenter = this.first as QueuedPresenter
-                val state = presenter.state
+                val presenter = this.first as SelectPaymentMethodPresenter
+                val state = presenter.screenRequest
                 val collection = this.second as Collection<*>?
-                state.options.emit(if (collection != null) ArrayList<Any?>(collection) else Collections.emptyList<Any?>())
+                state.filters.update(if (collection != null) ArrayList<Any?>(collection) else Collections.emptyList<Any?>())
                 val payments = this.third as PaymentMethod2?
-                val n = state.selection
+                val n = state.extraServices
                 // A null payment method here produces a list holding one null, unlike kind 16.
                 val list = ArrayList(listOf(payments))
-                n.emit(list)
+                n.update(list)
             }
             21 -> { // mark the cached data stale while not connected
                 // The stale flag is set only while disconnected. When connected, nothing changes.
