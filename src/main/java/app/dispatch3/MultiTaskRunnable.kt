@@ -21,7 +21,7 @@ import app.emoji.Wrapper
 import app.helpers.DisposableUtils
 import app.helpers.HideRunnable
 import app.passenger.ui.ButtonAdapterHolder
-import app.scroll.DecorationHelper
+import app.passenger.ui.SnapToEdgeScroller
 import app.state.Collapsible
 import app.photo.AnimationHelper
 import app.photo.HeightAnimation
@@ -208,10 +208,10 @@ class MultiTaskRunnable(
                 val layoutManager = recyclerView.layoutManager
                 val layoutManager2 = layoutManager as LinearLayoutManager
                 val context = button.context
-                val itemDecoration = DecorationHelper(context, 0)
+                val itemDecoration = SnapToEdgeScroller(recyclerView, 0)
                 // The scroll target is the position taken from the holder. The context comes from
                 // the button, not the recycler view.
-                itemDecoration.targetPosition = holder.c()
+                itemDecoration.targetPosition = holder.position()
                 layoutManager2.startSmoothScroll(itemDecoration)
             }
             // The collapsed flag is read once before animating and flipped only at the end. This

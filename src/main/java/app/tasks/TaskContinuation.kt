@@ -1,0 +1,23 @@
+package app.tasks
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+
+/**
+ * Continuation whose kind selects what it does with the finished task. Kind 4 (MultiTaskRunnable
+ * kind 7) forwards the task's outcome to the captured TaskCompletionSource: its result when it
+ * succeeded, its exception otherwise.
+ */
+class TaskContinuation(@JvmField val kind: Int, @JvmField val target: Any?) : Continuation<Any?, Any?> {
+    override fun then(task: Task<Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val completionSource = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.result)
+        } else {
+            completionSource.setException(task.exception!!)
+        }
+        return null
+    }
+}
