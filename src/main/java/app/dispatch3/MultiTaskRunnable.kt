@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch3
 
 import app.messages.PaymentMethod2
@@ -12,13 +14,13 @@ import app.jobs.JobRunner
 import app.jobs.ExecutionListener
 import app.concurrent.ResultFuture
 import app.support.IdMapper
-import app.support.LoadCallback
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoadCallback
 import app.logging.Logger3 as Logger
-import app.emoji.Initializer
-import app.emoji.Holder2
-import app.emoji.MetadataLoader
+import androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader as Initializer
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as Holder2
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as MetadataLoader
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import app.emoji.Wrapper
-import app.helpers.DisposableUtils
 import app.helpers.HideRunnable
 import app.passenger.ui.ButtonAdapterHolder
 import app.passenger.ui.SnapToEdgeScroller
@@ -184,20 +186,20 @@ class MultiTaskRunnable(
                 try {
                     // With no font provider config, a RuntimeException is thrown on purpose, so
                     // this case goes through the same failure path as any load error.
-                    val initInfo = DisposableUtils.createConfig(first.context)
+                    val initInfo = DefaultEmojiCompatConfig.create(first.mContext)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val holder = initInfo.loader as Holder2
+                    val holder = initInfo.mMetadataLoader as Holder2
                     // The executor is set under the holder's lock so that other readers of
                     // holder.executor see the new value.
-                    synchronized(holder.lock) {
-                        holder.executor = third
+                    synchronized(holder.mLock) {
+                        holder.mExecutor = third
                     }
-                    (initInfo.loader as MetadataLoader).load(Wrapper(second, third))
+                    (initInfo.mMetadataLoader as MetadataLoader).load(Wrapper(second, third))
                 } catch (e: Throwable) {
                     // On any failure the callback is told first, and then the executor is shut
                     // down. Once shut down, that executor accepts no more tasks, so it is not
                     // reused after a failed load.
-                    second.fail(e)
+                    second.onFailed(e)
                     third.shutdown()
                 }
             }
