@@ -9,11 +9,11 @@ import app.settings.ConfigSnapshot
 import app.model.Holder
 import app.analytics.Tracker
 import app.inject.Provider
-import app.jobs.Processor
-import app.jobs.JobRunner
-import app.jobs.ExecutionListener
-import app.concurrent.ResultFuture
-import app.support.IdMapper
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkerWrapper as JobRunner
+import androidx.work.impl.ExecutionListener
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
+import androidx.work.impl.model.generationalId
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoadCallback
 import app.logging.Logger3 as Logger
 import androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader as Initializer
@@ -145,13 +145,13 @@ class MultiTaskRunnable(
         }
         // The runner is removed and the listeners are told while the processor lock is held, so
         // another thread cannot register a new runner for the same id between the two steps.
-        synchronized(processor.lock) {
-            val jobId = IdMapper.toJobId(runner.spec)
-            val id = jobId.id
+        synchronized(processor.mLock) {
+            val jobId = runner.workSpec.generationalId()
+            val id = jobId.workSpecId
             // The entry is removed only if it is still this exact runner, compared by identity. If
             // a newer runner was stored under the same id meanwhile, it stays in place.
-            if (processor.getRunner(id) === runner) {
-                processor.remove(id)
+            if (processor.getWorkerWrapperUnsafe(id) === runner) {
+                processor.cleanUpWorkerUnsafe(id)
             }
             Logger.get().debug(
                 Processor.TAG,
@@ -159,7 +159,7 @@ class MultiTaskRunnable(
             )
             // Listeners run inside the lock, in list order. A listener that calls back into the
             // processor runs while this lock is still held.
-            for (listener in processor.listeners as ArrayList<ExecutionListener>) {
+            for (listener in processor.mOuterListeners as ArrayList<ExecutionListener>) {
                 listener.onExecuted(jobId, reschedule)
             }
         }
