@@ -92,8 +92,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.D_2
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer as ValueObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -169,14 +170,14 @@ class MultiTaskRunnable(
         when (kind) {
             0 -> { // swap the observer on the live data
                 val first = this.first as Holder
-                val second = this.second as ValueObserver?
-                val third = this.third as ValueObserver?
+                val second = this.second as ValueObserver<Any?>?
+                val third = this.third as ValueObserver<Any?>?
 
-                val liveData: D_2 = first.liveData as F_2
+                val liveData: LiveData<Any?> = first.liveData as MutableLiveData<Any?>
                 // The old observer is removed only when there was one. The new observer is then
-                // attached even when it is null, and the call receives that null as given.
-                if (second != null) liveData.i(second)
-                liveData.f(third)
+                // attached; LiveData takes no null observer, so a null one fails here.
+                if (second != null) liveData.removeObserver(second)
+                liveData.observeForever(third!!)
             }
             1 -> { // load the emoji font metadata on the given executor
                 val first = this.first as Initializer
