@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "INVISIBLE_SETTER")
+
 package app.tasks
 
 import app.bottombar.BottomBarAnimator as BannerController
@@ -15,26 +17,26 @@ import camera.RequestQueue
 
 import cameraimpl.StateCallback
 
-import constraints.ConstraintListening
+import androidx.work.impl.constraints.listen
 
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import kotlinx.coroutines.Job
 
-import data.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo as EmojiMetadata
 
-import dialogs.ProgressDialogHost
+import app.login.verification.CodeRequester as ProgressDialogHost
 
-import emoji.FontMetadataLoader
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
 
 import events.Signal
 
 import executors.DeferredTask
-import executors.InlineExecutor
+import androidx.work.impl.utils.SynchronousExecutor as InlineExecutor
 
 import dns.url.UrlManager as FallbackUrlStore
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCompleter
-import futures.ScheduledTask
+import java.util.concurrent.RunnableScheduledFuture as ScheduledTask
 
 import geo.LocationHolder
 
@@ -48,9 +50,9 @@ import location.LocationScheduler
 import location.LocationState
 import location.LocationUpdate
 
-import mapping.FileMapper
+import androidx.core.graphics.TypefaceCompatUtil as FileMapper
 
-import metadata.MetadataParser
+import androidx.emoji2.text.MetadataListReader as MetadataParser
 
 import app.plugins.ConnectionMonitor
 import app.plugins.RemoteConfigFetchPlugin as ConnectivityWatcher
@@ -67,25 +69,24 @@ import session.SessionScheduler
 
 import signals.ChangeSignal
 
-import trackers.ConstraintsTracker
+import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintsTracker
 
-import typeface.TypefaceFactory
+import androidx.core.graphics.TypefaceCompat as TypefaceFactory
 
 import app.codes.TickingTimer as UploadQueue
 
-import wallet.WalletScreenModel
+import app.items.WalletSelectionPresenter as WalletScreenModel
 
-import walletflow.WalletAction
-import app.screen3.WalletEvent
+import app.screen3.WalletEvent as WalletAction
+import app.screen3.WalletEventWrapper as WalletEvent
 
-import work.FailureResult
-import work.Logger
-import work.RetryResult
-import work.WorkerFactory
+import androidx.work.ListenableWorker.Result.Failure as FailureResult
+import androidx.work.Logger
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 
-import workers.WorkerTags
+import androidx.work.impl.workers.TAG
 
-import workimpl.WorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
 
 import android.animation.ValueAnimator
 import android.os.HandlerThread
@@ -150,17 +151,17 @@ class TaskDispatcher : Runnable {
 
     private fun fetchFontsAndNotify() {
         val task = target as FontMetadataLoader
-        synchronized(task.lock) {
-            if (task.callback == null) {
+        synchronized(task.mLock) {
+            if (task.mCallback == null) {
                 return
             }
         }
         try {
 
-            val fontFamilyResult = task.fetchFonts()
+            val fontFamilyResult = task.retrieveFontInfo()
             val i = fontFamilyResult.resultCode
             if (i == 2) {
-                synchronized(task.lock) {
+                synchronized(task.mLock) {
                 }
             }
             if (i != 0) {
@@ -168,17 +169,17 @@ class TaskDispatcher : Runnable {
             }
             val metadata = try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                val context = task.context
+                val context = task.mContext
 
-                val result = TypefaceFactory.IMPL.createFromFonts(context, arrayOf(fontFamilyResult), 0)
-                val buffer = FileMapper.mmap(task.context, fontFamilyResult.uri)
+                val result = TypefaceFactory.createFromFontInfo(context, null, arrayOf(fontFamilyResult), 0)
+                val buffer = FileMapper.mmap(task.mContext, null, fontFamilyResult.uri)
                 if (buffer == null || result == null) {
                     throw java.lang.RuntimeException("Unable to open file.")
                 }
 
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    EmojiMetadata(result, MetadataParser.parse(buffer))
+                    EmojiMetadata(result, MetadataParser.read(buffer))
                 } finally {
                     Trace.endSection()
                 }
@@ -186,15 +187,15 @@ class TaskDispatcher : Runnable {
                 Trace.endSection()
             }
 
-            synchronized(task.lock) {
-                val callback = task.callback
+            synchronized(task.mLock) {
+                val callback = task.mCallback
                 callback?.onLoaded(metadata)
             }
             task.cleanUp()
 
         } catch (th: Throwable) {
-            synchronized(task.lock) {
-                val callback = task.callback
+            synchronized(task.mLock) {
+                val callback = task.mCallback
                 callback?.onFailed(th)
             }
             task.cleanUp()
@@ -231,7 +232,7 @@ class TaskDispatcher : Runnable {
                 val className: String? = if (obj is String) obj else null
                 val logger = Logger.get()
                 if (className == null || className.length == 0) {
-                    val tag = WorkerTags.TAG
+                    val tag = TAG
                     logger.error(tag, "No worker to delegate to.")
                     val emptyNameFuture = constraintTrackingWorker.future
                     val failure = FailureResult()
@@ -240,10 +241,10 @@ class TaskDispatcher : Runnable {
                 }
                 val applicationContext = constraintTrackingWorker.applicationContext
                 val extras = constraintTrackingWorker.workerParameters
-                val delegate = WorkerFactory.createWorkerWithDefaultFallback(applicationContext, className, extras)
+                val delegate = extras.workerFactory.createWorkerWithDefaultFallback(applicationContext, className, extras)
                 constraintTrackingWorker.delegate = delegate
                 if (delegate == null) {
-                    val tag = WorkerTags.TAG
+                    val tag = TAG
                     logger.debug(tag, "No worker to delegate to.")
                     val noDelegateFuture = constraintTrackingWorker.future
                     val failure = FailureResult()
@@ -258,25 +259,31 @@ class TaskDispatcher : Runnable {
                         val trackers = workManagerImpl.trackers
                         val constraintsTracker = ConstraintsTracker(trackers)
                         val dispatcher = workManagerImpl.workTaskExecutor.taskCoroutineDispatcher as Dispatcher
-                        val job = ConstraintListening.listen(constraintsTracker, workSpec, dispatcher, constraintTrackingWorker)
-                        constraintTrackingWorker.future.addListener(TaskDispatcher(job, 2), InlineExecutor(4))
+                        val job = constraintsTracker.listen(workSpec, dispatcher, constraintTrackingWorker)
+                        constraintTrackingWorker.future.addListener(TaskDispatcher(job, 2), InlineExecutor())
                         if (constraintsTracker.areAllConstraintsMet(workSpec)) {
-                            val tag = WorkerTags.TAG
+                            val tag = TAG
                             logger.debug(tag, "Constraints met for delegate $className")
                             try {
                                 val delegateWorker = constraintTrackingWorker.delegate
                                 val startWorkFuture = delegateWorker!!.startWork()
 
 
-                                val completionListener = ListenerTask(1, constraintTrackingWorker, startWorkFuture)
+                                val completionListener = Runnable {
+                                    synchronized(constraintTrackingWorker.lock) {
+                                        if (constraintTrackingWorker.areConstraintsUnmet) {
+                                            constraintTrackingWorker.future.set(RetryResult())
+                                        } else {
+                                            constraintTrackingWorker.future.setFuture(startWorkFuture)
+                                        }
+                                    }
+                                }
                                 startWorkFuture.addListener(completionListener, constraintTrackingWorker.backgroundExecutor)
                                 return
                             } catch (th: Throwable) {
-                                val tag2 = WorkerTags.TAG
+                                val tag2 = TAG
                                 val str = "Delegated worker " + className + " threw exception in startWork."
-                                if (logger.loggingLevel <= 3) {
-                                    Log.d(tag2, str, th)
-                                }
+                                logger.debug(tag2, str, th)
                                 val lock = constraintTrackingWorker.lock
                                 synchronized(lock) {
                                     if (!constraintTrackingWorker.areConstraintsUnmet) {
@@ -294,7 +301,7 @@ class TaskDispatcher : Runnable {
                             }
                         }
 
-                        val tag2 = WorkerTags.TAG
+                        val tag2 = TAG
                         val str2 = "Constraints not met for delegate $className. Requesting retry."
                         logger.debug(tag2, str2)
                         val retryFuture = constraintTrackingWorker.future
@@ -358,7 +365,7 @@ class TaskDispatcher : Runnable {
             }
             12 -> {
                 val module = target as WalletScreenModel
-                val events = module.events as PublishSubject<WalletEvent>
+                val events = module.actionSubject as PublishSubject<WalletEvent>
                 events.onNext(WalletEvent(WalletAction.CREATE_WALLET, null))
             }
             13 -> {
