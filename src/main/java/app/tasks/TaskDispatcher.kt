@@ -40,10 +40,10 @@ import java.util.concurrent.RunnableScheduledFuture as ScheduledTask
 
 import geo.LocationHolder
 
-import home.HomeAction
-import home.HomeScreen
+import app.notifications.TopUpFeature as HomeAction
+import app.notifications.CodeVerificationView as HomeScreen
 
-import loading.LoadJob
+import java.util.concurrent.Future as LoadJob
 
 import location.LocationListener
 import location.LocationScheduler
@@ -349,7 +349,7 @@ class TaskDispatcher : Runnable {
                 releaseResources()
             }
             10 -> {
-                val runnableScheduledFuture = (target as DeferredOperation).scheduledFuture as ScheduledTask
+                val runnableScheduledFuture = (target as DeferredOperation).scheduledFuture as ScheduledTask<*>
                 runnableScheduledFuture.cancel(true)
             }
 
@@ -377,7 +377,7 @@ class TaskDispatcher : Runnable {
                 }
             }
             14 -> {
-                val listener = target as LoadJob
+                val listener = target as LoadJob<*>
                 listener.cancel(true)
             }
             15 -> {

@@ -1,0 +1,8 @@
+package refresh;
+
+/**
+ * Something that loads its content again when asked.
+ */
+public interface RefreshController {
+    void refresh();
+}

@@ -1,0 +1,15 @@
+package signals;
+
+import events.Signal;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+/**
+ * Tells its subscribers that something changed. While suspended, a change is only remembered in
+ * pendingSignal instead of being emitted; callers synchronize on the signal itself.
+ */
+public final class ChangeSignal {
+    public final PublishSubject<Signal> subject = PublishSubject.create();
+    public boolean suspended;
+    public boolean pendingSignal;
+}
