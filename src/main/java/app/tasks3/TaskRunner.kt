@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package app.tasks3
 
@@ -51,11 +51,10 @@ import app.bottombar2.VisibilityNotifier as VisibilityCallback
 
 import callbacks.TrackerCallback
 
-import checks.Membership
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.k_2
+import com.google.firebase.messaging.ImageDownload as k_2
 import com.lanviren.taxi.design.customviews.bottombar.layout.ProgressBottomBarLayout
 import com.lanviren.taxi.passenger.R
 
@@ -82,7 +81,7 @@ import app.values.SortedMapHolder
 import com.facebook.appevents.codeless.CodelessLoggingEventListener as EventForwarder
 import com.facebook.appevents.codeless.ViewIndexer
 
-import inputs.InputObserver
+import com.facebook.appevents.aam.MetadataViewObserver as InputObserver
 
 import intents.IntentHandler
 
@@ -155,10 +154,10 @@ import wallet.topup.SosPresenter
 
 import app.cache2.EnumMapHolder
 
-import support.EventFilter
-import support.LogTags
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests as EventFilter
+import com.google.android.datatransport.runtime.logging.Logging as LogTags
 
-import tokens.TokenAccess
+import com.facebook.AccessToken as TokenAccess
 
 import tracing.TraceConfig
 import tracing.TraceSettings
@@ -166,11 +165,11 @@ import tracing.TraceSettings
 import tracking.TrackerAction
 
 import com.google.android.datatransport.runtime.TransportRuntime
-import transport.EventTransport
+import com.google.android.datatransport.runtime.TransportImpl as EventTransport
 
-import trees.IndexRequests
+import com.facebook.appevents.codeless.internal.Constants as IndexConstants
 
-import utils.Hashing
+import com.facebook.internal.Utility as Hashing
 
 import app.widget.ImageDataWidget
 
@@ -212,7 +211,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 Analytics.trackTimedEvent("Trip_SOSCalled", ConsumerAdapter(TriggerType.TIMER, 9))
                 // The timeout callback is removed before dialing, so the call is made only once.
                 presenter.sosHandler.removeCallbacks(presenter.sosTimeoutTask)
-                presenter.sosDialer.call(payload as String)
+                presenter.sosDialer.dial(payload as String)
                 presenter.close()
                 return
             }
@@ -294,7 +293,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 try {
                     // Failures are moved onto the task, so its listeners see an error instead of
                     // this thread throwing.
-                    source.setResult(fcm.a())
+                    source.setResult(fcm.blockingGetToken())
                 } catch (t: Exception) {
                     source.setException(t)
                 }
@@ -308,7 +307,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 try {
                     // Failures are moved onto the task, so its listeners see an error instead of
                     // this thread throwing.
-                    source.setResult(`fun`.a())
+                    source.setResult(`fun`.blockingDownload())
                 } catch (t: Exception) {
                     source.setException(t)
                 }
@@ -320,11 +319,11 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 try {
                     val transport = sender.transport
                     val event = Priority.HIGHEST
-                    if (transport is EventTransport) {
-                        val context = transport.context.withPriority(event)
+                    if (transport is EventTransport<*>) {
+                        val context = transport.transportContext.withPriority(event)
                         TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
-                        val tag = LogTags.tag("ForcedSender")
+                        val tag = LogTags.getTag("ForcedSender")
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
                         }
@@ -574,19 +573,19 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     return
                 }
                 try {
-                    val manager = EventQueue.store
+                    val manager = EventQueue.appEventCollection
                     // The store is locked so that concurrent adds for the same pair don't
                     // interleave.
                     synchronized(manager) {
-                        manager.eventsFor(pair)?.add(event)
+                        manager.getSessionEventsState(pair)?.addEvent(event)
                     }
                     // Above 100 stored events an immediate flush replaces the timer, unless
                     // flushing is explicit-only.
-                    if (FlushSettings.getFlushBehavior() != FlushMode.EXPLICIT_ONLY && EventQueue.store.eventCount() > 100) {
+                    if (FlushSettings.getFlushBehavior() != FlushMode.EXPLICIT_ONLY && EventQueue.appEventCollection.eventCount > 100) {
                         EventQueue.flush(FlushReason.EVENT_THRESHOLD)
-                    } else if (EventQueue.scheduledFlush == null) {
-                        EventQueue.scheduledFlush =
-                            EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
+                    } else if (EventQueue.scheduledFuture == null) {
+                        EventQueue.scheduledFuture =
+                            EventQueue.singleThreadExecutor.schedule(EventQueue.flushRunnable, 15L, TimeUnit.SECONDS)
                     }
                 } catch (throwable: Throwable) {
                     CrashShieldHandler.handleThrowable(throwable, EventQueue::class.java)
@@ -743,7 +742,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 }
                 try {
                     if (editText is EditText) {
-                        enhancer.observe(editText)
+                        enhancer.processEditText(editText)
                     }
                 } catch (throwable: Throwable) {
                     CrashShieldHandler.handleThrowable(throwable, InputObserver::class.java)
@@ -752,21 +751,22 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             }
 
             26 -> {
-                val batch = payload as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val batch = payload as List<Map<String, Any>>
                 val code = target as Int?
-                if (Membership.contains(code, EventFilter.ignoredCodes)) {
+                if (code in EventFilter.ACCEPTABLE_HTTP_RESPONSE) {
                     return
                 }
                 // A retry code puts the batch back at the front, at most 5 times in a row. On the
                 // sixth, all pending events are dropped and the count resets. A code in neither
                 // set drops the batch.
-                if (Membership.contains(code, EventFilter.retryCodes)) {
-                    if (EventFilter.retryCount >= 5) {
-                        EventFilter.pendingEvents().clear()
-                        EventFilter.retryCount = 0
+                if (code in EventFilter.RETRY_EVENTS_HTTP_RESPONSE) {
+                    if (EventFilter.currentRetryCount >= 5) {
+                        EventFilter.transformedEvents.clear()
+                        EventFilter.currentRetryCount = 0
                     } else {
-                        EventFilter.pendingEvents().addAll(0, batch)
-                        EventFilter.retryCount = EventFilter.retryCount + 1
+                        EventFilter.transformedEvents.addAll(0, batch)
+                        EventFilter.currentRetryCount = EventFilter.currentRetryCount + 1
                     }
                 }
                 return
@@ -795,15 +795,15 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 }
                 try {
                     try {
-                        val running = indexer.timer
+                        val running = indexer.indexingTimer
                         // The old timer is cancelled first so only one indexing task runs. The new
                         // one starts at once and repeats every 1000 ms.
                         running?.cancel()
                         // The last hash is cleared so the first tick of the new timer resubmits.
-                        indexer.lastTreeHash = null
+                        indexer.previousDigest = null
                         val timer = Timer()
                         timer.scheduleAtFixedRate(task, 0L, 1000L)
-                        indexer.timer = timer
+                        indexer.indexingTimer = timer
                     } catch (storageError: Exception) {
                         android.util.Log.e(ViewIndexer.TAG, "Error scheduling indexing job", storageError)
                     }
@@ -821,16 +821,17 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 }
                 try {
                     val bytes = encoded.toByteArray(Charsets.UTF_8)
-                    val digest = Hashing.digest("MD5", bytes)
-                    val settingsId = TokenAccess.current()
+                    val digest = Hashing.hashWithAlgorithm("MD5", bytes)
+                    val settingsId = TokenAccess.getCurrentAccessToken()
                     // A tree is submitted only when its hash differs from the last one. A null
                     // digest always submits.
-                    if (digest == null || digest != payload.lastTreeHash) {
-                        payload.submit(
-                            IndexRequests.loadSettingsOrCreate(
+                    if (digest == null || digest != payload.previousDigest) {
+                        payload.processRequest(
+                            ViewIndexer.buildAppIndexingRequest(
                                 encoded,
                                 settingsId,
                                 SdkCore.getApplicationId(),
+                                IndexConstants.APP_INDEXING,
                             ),
                             digest,
                         )
