@@ -41,8 +41,6 @@ import com.facebook.appevents.AccessTokenAppIdPair as TokenAppPair
 
 import com.facebook.internal.AttributionIdentifiers as AttributionLookup
 
-import background.ContextTask
-
 import bindings.Bindings
 
 import app.bottombar2.BottomBarEventConsumer
@@ -67,7 +65,7 @@ import delivery.ReportSender
 
 import app.consumers.ConsumerAdapter
 
-import executors.TaskQueue
+import androidx.work.impl.utils.SerialExecutorImpl as TaskQueue
 
 import androidx.core.content.res.ResourcesCompat.FontCallback as FontListener
 
@@ -236,7 +234,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // This adds a random offset of 0–999 ms, so the task runs 5000–5999 ms after
                 // posting.
                 val delay = Random().nextInt(max(1000, 1))
-                mainHandler.postDelayed(ContextTask(ctx, 1), (delay + 5000).toLong())
+                mainHandler.postDelayed({ ProfileInstallerInitializer.writeInBackground(ctx) }, (delay + 5000).toLong())
                 return
             }
 
