@@ -136,15 +136,15 @@ import screens.MainScreen
 import screens.PresenterMapper
 import screens.ResultMapper
 
-import sdk.ApiResponse
+import com.facebook.GraphResponse as ApiResponse
 import com.facebook.LoggingBehavior as LogBehavior
 import sdk.RefreshCallback
-import sdk.RequestBatch
-import sdk.RequestCallback
+import com.facebook.GraphRequestBatch as RequestBatch
+import com.facebook.GraphRequest.Callback as RequestCallback
 import com.facebook.FacebookSdk as SdkCore
 import com.facebook.FacebookException as SdkException
-import sdk.Token
-import sdk.TokenManager
+import com.facebook.AccessToken as Token
+import com.facebook.AccessTokenManager as TokenManager
 
 import sheets.SheetController
 
@@ -450,12 +450,12 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     val at2 = queue.dataAccessExpirationTime as Long?
                     var sc = queue.graphDomain as String?
 
-                    val mgr = TokenManager.companion
+                    val mgr = TokenManager.Companion
                     try {
                         // A merge needs a current token for the same user and something new:
                         // granted permissions, a fresh access token, or a non-zero expiresAt.
-                        if (mgr.tokenManager().currentToken != null) {
-                            if (mgr.tokenManager().currentToken?.userId === client.userId &&
+                        if (mgr.getInstance().currentAccessToken != null) {
+                            if (mgr.getInstance().currentAccessToken?.userId === client.userId &&
                                 (flag.get() || at != null || grace != 0)
                             ) {
                                 var expires: Date? = client.expires
@@ -473,7 +473,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                                 }
 
                                 // Fields the response left null keep the old token's values.
-                                at = at ?: client.tokenString
+                                at = at ?: client.token
                                 sc = sc ?: client.graphDomain
 
                                 val merged = Token(
@@ -486,17 +486,17 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                                     client.source,
                                     expires,
                                     Date(),
-                                    if (at2 != null) Date(1000L * at2) else client.dataAccessExpiration,
+                                    if (at2 != null) Date(1000L * at2) else client.dataAccessExpirationTime,
                                     sc
                                 )
 
-                                mgr.tokenManager().setToken(merged, true)
+                                mgr.getInstance().setCurrentAccessToken(merged, true)
                             }
                         }
                     } finally {
                         // The refreshing flag is cleared in finally, so a failed merge doesn't
                         // block later refreshes.
-                        gate.refreshing.set(false)
+                        gate.tokenRefreshInProgress.set(false)
                     }
                 }
                 return
