@@ -372,10 +372,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
                 val failed = SingleDoOnError(finished, ErrorForwarder(presenter.errorHandler, 26))
                 val mapped = SingleFlatMap(failed, ResultMapper(11))
-                presenter.disposables.f(
+                presenter.disposables.add(
                     SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
-                        .f(ValueFunction(11, presenter, phoneNumber))
-                        .r(Functions.f)
+                        .doOnError(ValueFunction(11, presenter, phoneNumber))
+                        .onErrorComplete(Functions.alwaysTrue())
                         .subscribe(
                             PresenterConsumer(presenter, 6)
                         )
@@ -537,7 +537,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             19 -> {
                 val viewerView = target as MainScreen
                 val tracker = viewerView.tracker
-                viewerView.disposables.f(
+                viewerView.disposables.add(
                     tracker.track(
                         viewerView,
                         TrackerCallback(
