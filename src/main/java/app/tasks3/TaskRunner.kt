@@ -81,7 +81,7 @@ import com.facebook.appevents.codeless.ViewIndexer
 
 import com.facebook.appevents.aam.MetadataViewObserver as InputObserver
 
-import intents.IntentHandler
+import com.google.firebase.messaging.WithinAppServiceBinder.IntentHandler
 
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
