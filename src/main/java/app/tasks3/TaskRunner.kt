@@ -41,7 +41,7 @@ import com.facebook.appevents.AccessTokenAppIdPair as TokenAppPair
 
 import com.facebook.internal.AttributionIdentifiers as AttributionLookup
 
-import bindings.Bindings
+import app.util2.CommonUtils as Bindings
 
 import app.bottombar2.BottomBarEventConsumer
 import app.bottombar2.BottomBarHostCompat
@@ -111,7 +111,7 @@ import markers.Marker
 
 import mounts.ViewMount
 
-import notices.Notice
+import app.presenter.state.MainScreenState as Notice
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -122,9 +122,9 @@ import prompts.ProgressPrompt
 
 import relays.SubjectRelay
 
-import rebind.BannerBinder
+import app.availability.OrderStreamController as BannerBinder
 
-import requests.Banner
+import app.messages.OrderDetails as Banner
 import app.messages.JoinReferralRequest as ValueRequest
 
 import results.LoadResult
@@ -132,7 +132,7 @@ import results.LoadResult
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import app.booking2.UserInfoPresenter as EntryPresenter
-import screens.MainScreen
+import home.OrderScreen as MainScreen
 import screens.PresenterMapper
 import screens.ResultMapper
 
@@ -504,31 +504,31 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
 
             18 -> {
                 val screen = target as MainScreen
-                val payloadBundle = screen.bannerBinder
+                val payloadBundle = screen.orderStreamController
                 // The old binder is stopped before its rail is emptied, so it doesn't touch rows
                 // being removed.
                 payloadBundle?.stop()
-                val rail = screen.rail
+                val rail = screen.route
                 if (rail != null) {
                     // Removing from the end keeps each index valid while the rail shrinks.
-                    while (rail.count() > 0) {
-                        rail.removeAt(rail.count() - 1)
+                    while (rail.size2() > 0) {
+                        rail.removePoint(rail.size2() - 1)
                     }
                 }
                 val banner = payload as Banner
-                banner.timestamp = 0L
+                banner.pickupTime = 0L
                 val rebinder = BannerBinder(rail, screen.session())
-                screen.bannerBinder = rebinder
+                screen.orderStreamController = rebinder
                 rebinder.start(banner)
 
-                val payloads = screen.restriction
+                val payloads = screen.restrictedProfile
                 // A restriction shows a notice instead of starting a new binding.
                 if (payloads != null) {
-                    screen.showNotice(Notice.NOTIFY_PROFILE_RESTRICTED, payloads)
+                    screen.sendState(Notice.NOTIFY_PROFILE_RESTRICTED, payloads)
                 } else {
-                    val state = screen.stateSubject
+                    val state = screen.profileSubject
                     val binding = Bindings.create(screen, screen, SubjectRelay(state, 16))
-                    screen.binding = binding
+                    screen.notifyProfileDisposable = binding
                     binding.start()
                 }
                 return
