@@ -102,7 +102,7 @@ import kotlin.math.max
 
 import app.recyclerlist.BaseListController
 
-import lists.ItemHolder
+import app.recycler.RecyclerViewHolder as ItemHolder
 
 import com.facebook.appevents.AppEventsLogger as FlushSettings
 import com.facebook.internal.Logger as SdkLogger
@@ -270,10 +270,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val change = payload as ItemHolder
 
                 val updatedItem = change.position()
-                val consumer = controller.insertCallback
+                val consumer = controller.swipeCallback
                 // With no insert callback set, the change is ignored.
                 if (consumer != null) {
-                    val row = controller.adapter().itemAt(updatedItem)
+                    val row = controller.adapter.getItemPosition(updatedItem)
                     consumer.accept(row, Side.LEFT)
                 }
                 return
