@@ -109,7 +109,7 @@ import com.facebook.internal.Logger as SdkLogger
 
 import markers.Marker
 
-import mounts.ViewMount
+import app.bottombar.BottomBarAnimator as ViewMount
 
 import app.presenter.state.MainScreenState as Notice
 
@@ -146,7 +146,7 @@ import com.facebook.FacebookException as SdkException
 import com.facebook.AccessToken as Token
 import com.facebook.AccessTokenManager as TokenManager
 
-import sheets.SheetController
+import app.notify.ViewContext as SheetController
 
 import wallet.topup.SosPresenter
 
@@ -695,13 +695,13 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val prompt = action.text
                 val host = target as BottomBarHostCompat
                 val style = action.style
-                val bar = host.bottomBar
+                val bar = host.bottomBarManager
                 // A null text dismisses the current sheet instead of showing progress.
                 if (prompt == null) {
-                    bar.sheets.dismiss()
+                    bar.hideCallbacks.hide()
                 } else {
                     val consumer = BottomBarEventConsumer(style, 1, host)
-                    val container = bar.container
+                    val container = bar.coordinatorLayout
                     val progress = LayoutInflater.from(container.context).inflate(
                         R.layout.layout_bottom_bar_progress,
                         container,
@@ -712,11 +712,11 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     if (action.attachToAnchor) {
                         val anchor = container.findViewById<View>(R.id.buttonMyLocation)
                         if (anchor != null && anchor.layoutParams is CoordinatorLayout.LayoutParams) {
-                            mount.anchor(anchor.layoutParams as CoordinatorLayout.LayoutParams, null)
+                            mount.attach(anchor.layoutParams as CoordinatorLayout.LayoutParams, null)
                         } else {
                             val spacer = FrameLayout(container.context)
                             spacer.id = View.generateViewId()
-                            mount.anchor(
+                            mount.attach(
                                 CoordinatorLayout.LayoutParams(
                                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
                                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
@@ -727,7 +727,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     }
                     val callback = VisibilityCallback(consumer, 0)
                     val replace = VisibilityCallback(consumer, 1)
-                    SheetController.show(bar.sheets, mount, null, callback, replace, 2)
+                    SheetController.enqueueBar(bar.hideCallbacks, mount, null, callback, replace, 2)
                 }
                 return
             }
