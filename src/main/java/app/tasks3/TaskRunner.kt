@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package app.tasks3
 
@@ -41,9 +41,7 @@ import com.facebook.appevents.AccessTokenAppIdPair as TokenAppPair
 
 import com.facebook.internal.AttributionIdentifiers as AttributionLookup
 
-import background.ContextTask
-
-import bindings.Bindings
+import app.util2.CommonUtils as Bindings
 
 import app.bottombar2.BottomBarEventConsumer
 import app.bottombar2.BottomBarHostCompat
@@ -51,11 +49,10 @@ import app.bottombar2.VisibilityNotifier as VisibilityCallback
 
 import callbacks.TrackerCallback
 
-import checks.Membership
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.k_2
+import com.google.firebase.messaging.ImageDownload as k_2
 import com.lanviren.taxi.design.customviews.bottombar.layout.ProgressBottomBarLayout
 import com.lanviren.taxi.passenger.R
 
@@ -68,7 +65,7 @@ import delivery.ReportSender
 
 import app.consumers.ConsumerAdapter
 
-import executors.TaskQueue
+import androidx.work.impl.utils.SerialExecutorImpl as TaskQueue
 
 import androidx.core.content.res.ResourcesCompat.FontCallback as FontListener
 
@@ -82,9 +79,9 @@ import app.values.SortedMapHolder
 import com.facebook.appevents.codeless.CodelessLoggingEventListener as EventForwarder
 import com.facebook.appevents.codeless.ViewIndexer
 
-import inputs.InputObserver
+import com.facebook.appevents.aam.MetadataViewObserver as InputObserver
 
-import intents.IntentHandler
+import com.google.firebase.messaging.WithinAppServiceBinder.IntentHandler
 
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
@@ -105,16 +102,16 @@ import kotlin.math.max
 
 import app.recyclerlist.BaseListController
 
-import lists.ItemHolder
+import app.recycler.RecyclerViewHolder as ItemHolder
 
 import com.facebook.appevents.AppEventsLogger as FlushSettings
 import com.facebook.internal.Logger as SdkLogger
 
 import markers.Marker
 
-import mounts.ViewMount
+import app.bottombar.BottomBarAnimator as ViewMount
 
-import notices.Notice
+import app.presenter.state.MainScreenState as Notice
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -125,9 +122,9 @@ import prompts.ProgressPrompt
 
 import relays.SubjectRelay
 
-import rebind.BannerBinder
+import app.availability.OrderStreamController as BannerBinder
 
-import requests.Banner
+import app.messages.OrderDetails as Banner
 import app.messages.JoinReferralRequest as ValueRequest
 
 import results.LoadResult
@@ -135,30 +132,30 @@ import results.LoadResult
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import app.booking2.UserInfoPresenter as EntryPresenter
-import screens.MainScreen
+import home.OrderScreen as MainScreen
 import screens.PresenterMapper
 import screens.ResultMapper
 
-import sdk.ApiResponse
+import com.facebook.GraphResponse as ApiResponse
 import com.facebook.LoggingBehavior as LogBehavior
 import sdk.RefreshCallback
-import sdk.RequestBatch
-import sdk.RequestCallback
+import com.facebook.GraphRequestBatch as RequestBatch
+import com.facebook.GraphRequest.Callback as RequestCallback
 import com.facebook.FacebookSdk as SdkCore
 import com.facebook.FacebookException as SdkException
-import sdk.Token
-import sdk.TokenManager
+import com.facebook.AccessToken as Token
+import com.facebook.AccessTokenManager as TokenManager
 
-import sheets.SheetController
+import app.notify.ViewContext as SheetController
 
 import wallet.topup.SosPresenter
 
 import app.cache2.EnumMapHolder
 
-import support.EventFilter
-import support.LogTags
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests as EventFilter
+import com.google.android.datatransport.runtime.logging.Logging as LogTags
 
-import tokens.TokenAccess
+import com.facebook.AccessToken as TokenAccess
 
 import tracing.TraceConfig
 import tracing.TraceSettings
@@ -166,11 +163,11 @@ import tracing.TraceSettings
 import tracking.TrackerAction
 
 import com.google.android.datatransport.runtime.TransportRuntime
-import transport.EventTransport
+import com.google.android.datatransport.runtime.TransportImpl as EventTransport
 
-import trees.IndexRequests
+import com.facebook.appevents.codeless.internal.Constants as IndexConstants
 
-import utils.Hashing
+import com.facebook.internal.Utility as Hashing
 
 import app.widget.ImageDataWidget
 
@@ -212,7 +209,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 Analytics.trackTimedEvent("Trip_SOSCalled", ConsumerAdapter(TriggerType.TIMER, 9))
                 // The timeout callback is removed before dialing, so the call is made only once.
                 presenter.sosHandler.removeCallbacks(presenter.sosTimeoutTask)
-                presenter.sosDialer.call(payload as String)
+                presenter.sosDialer.dial(payload as String)
                 presenter.close()
                 return
             }
@@ -237,7 +234,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // This adds a random offset of 0–999 ms, so the task runs 5000–5999 ms after
                 // posting.
                 val delay = Random().nextInt(max(1000, 1))
-                mainHandler.postDelayed(ContextTask(ctx, 1), (delay + 5000).toLong())
+                mainHandler.postDelayed({ ProfileInstallerInitializer.writeInBackground(ctx) }, (delay + 5000).toLong())
                 return
             }
 
@@ -273,10 +270,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val change = payload as ItemHolder
 
                 val updatedItem = change.position()
-                val consumer = controller.insertCallback
+                val consumer = controller.swipeCallback
                 // With no insert callback set, the change is ignored.
                 if (consumer != null) {
-                    val row = controller.adapter().itemAt(updatedItem)
+                    val row = controller.adapter.getItemPosition(updatedItem)
                     consumer.accept(row, Side.LEFT)
                 }
                 return
@@ -294,7 +291,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 try {
                     // Failures are moved onto the task, so its listeners see an error instead of
                     // this thread throwing.
-                    source.setResult(fcm.a())
+                    source.setResult(fcm.blockingGetToken())
                 } catch (t: Exception) {
                     source.setException(t)
                 }
@@ -308,7 +305,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 try {
                     // Failures are moved onto the task, so its listeners see an error instead of
                     // this thread throwing.
-                    source.setResult(`fun`.a())
+                    source.setResult(`fun`.blockingDownload())
                 } catch (t: Exception) {
                     source.setException(t)
                 }
@@ -320,11 +317,11 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 try {
                     val transport = sender.transport
                     val event = Priority.HIGHEST
-                    if (transport is EventTransport) {
-                        val context = transport.context.withPriority(event)
+                    if (transport is EventTransport<*>) {
+                        val context = transport.transportContext.withPriority(event)
                         TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
-                        val tag = LogTags.tag("ForcedSender")
+                        val tag = LogTags.getTag("ForcedSender")
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
                         }
@@ -375,10 +372,10 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
                 val failed = SingleDoOnError(finished, ErrorForwarder(presenter.errorHandler, 26))
                 val mapped = SingleFlatMap(failed, ResultMapper(11))
-                presenter.disposables.f(
+                presenter.disposables.add(
                     SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
-                        .f(ValueFunction(11, presenter, phoneNumber))
-                        .r(Functions.f)
+                        .doOnError(ValueFunction(11, presenter, phoneNumber))
+                        .onErrorComplete(Functions.alwaysTrue())
                         .subscribe(
                             PresenterConsumer(presenter, 6)
                         )
@@ -453,12 +450,12 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     val at2 = queue.dataAccessExpirationTime as Long?
                     var sc = queue.graphDomain as String?
 
-                    val mgr = TokenManager.companion
+                    val mgr = TokenManager.Companion
                     try {
                         // A merge needs a current token for the same user and something new:
                         // granted permissions, a fresh access token, or a non-zero expiresAt.
-                        if (mgr.tokenManager().currentToken != null) {
-                            if (mgr.tokenManager().currentToken?.userId === client.userId &&
+                        if (mgr.getInstance().currentAccessToken != null) {
+                            if (mgr.getInstance().currentAccessToken?.userId === client.userId &&
                                 (flag.get() || at != null || grace != 0)
                             ) {
                                 var expires: Date? = client.expires
@@ -476,7 +473,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                                 }
 
                                 // Fields the response left null keep the old token's values.
-                                at = at ?: client.tokenString
+                                at = at ?: client.token
                                 sc = sc ?: client.graphDomain
 
                                 val merged = Token(
@@ -489,17 +486,17 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                                     client.source,
                                     expires,
                                     Date(),
-                                    if (at2 != null) Date(1000L * at2) else client.dataAccessExpiration,
+                                    if (at2 != null) Date(1000L * at2) else client.dataAccessExpirationTime,
                                     sc
                                 )
 
-                                mgr.tokenManager().setToken(merged, true)
+                                mgr.getInstance().setCurrentAccessToken(merged, true)
                             }
                         }
                     } finally {
                         // The refreshing flag is cleared in finally, so a failed merge doesn't
                         // block later refreshes.
-                        gate.refreshing.set(false)
+                        gate.tokenRefreshInProgress.set(false)
                     }
                 }
                 return
@@ -507,31 +504,31 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
 
             18 -> {
                 val screen = target as MainScreen
-                val payloadBundle = screen.bannerBinder
+                val payloadBundle = screen.orderStreamController
                 // The old binder is stopped before its rail is emptied, so it doesn't touch rows
                 // being removed.
                 payloadBundle?.stop()
-                val rail = screen.rail
+                val rail = screen.route
                 if (rail != null) {
                     // Removing from the end keeps each index valid while the rail shrinks.
-                    while (rail.count() > 0) {
-                        rail.removeAt(rail.count() - 1)
+                    while (rail.size2() > 0) {
+                        rail.removePoint(rail.size2() - 1)
                     }
                 }
                 val banner = payload as Banner
-                banner.timestamp = 0L
+                banner.pickupTime = 0L
                 val rebinder = BannerBinder(rail, screen.session())
-                screen.bannerBinder = rebinder
+                screen.orderStreamController = rebinder
                 rebinder.start(banner)
 
-                val payloads = screen.restriction
+                val payloads = screen.restrictedProfile
                 // A restriction shows a notice instead of starting a new binding.
                 if (payloads != null) {
-                    screen.showNotice(Notice.NOTIFY_PROFILE_RESTRICTED, payloads)
+                    screen.sendState(Notice.NOTIFY_PROFILE_RESTRICTED, payloads)
                 } else {
-                    val state = screen.stateSubject
+                    val state = screen.profileSubject
                     val binding = Bindings.create(screen, screen, SubjectRelay(state, 16))
-                    screen.binding = binding
+                    screen.notifyProfileDisposable = binding
                     binding.start()
                 }
                 return
@@ -540,7 +537,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             19 -> {
                 val viewerView = target as MainScreen
                 val tracker = viewerView.tracker
-                viewerView.disposables.f(
+                viewerView.disposables.add(
                     tracker.track(
                         viewerView,
                         TrackerCallback(
@@ -574,19 +571,19 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     return
                 }
                 try {
-                    val manager = EventQueue.store
+                    val manager = EventQueue.appEventCollection
                     // The store is locked so that concurrent adds for the same pair don't
                     // interleave.
                     synchronized(manager) {
-                        manager.eventsFor(pair)?.add(event)
+                        manager.getSessionEventsState(pair)?.addEvent(event)
                     }
                     // Above 100 stored events an immediate flush replaces the timer, unless
                     // flushing is explicit-only.
-                    if (FlushSettings.getFlushBehavior() != FlushMode.EXPLICIT_ONLY && EventQueue.store.eventCount() > 100) {
+                    if (FlushSettings.getFlushBehavior() != FlushMode.EXPLICIT_ONLY && EventQueue.appEventCollection.eventCount > 100) {
                         EventQueue.flush(FlushReason.EVENT_THRESHOLD)
-                    } else if (EventQueue.scheduledFlush == null) {
-                        EventQueue.scheduledFlush =
-                            EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
+                    } else if (EventQueue.scheduledFuture == null) {
+                        EventQueue.scheduledFuture =
+                            EventQueue.singleThreadExecutor.schedule(EventQueue.flushRunnable, 15L, TimeUnit.SECONDS)
                     }
                 } catch (throwable: Throwable) {
                     CrashShieldHandler.handleThrowable(throwable, EventQueue::class.java)
@@ -698,13 +695,13 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val prompt = action.text
                 val host = target as BottomBarHostCompat
                 val style = action.style
-                val bar = host.bottomBar
+                val bar = host.bottomBarManager
                 // A null text dismisses the current sheet instead of showing progress.
                 if (prompt == null) {
-                    bar.sheets.dismiss()
+                    bar.hideCallbacks.hide()
                 } else {
                     val consumer = BottomBarEventConsumer(style, 1, host)
-                    val container = bar.container
+                    val container = bar.coordinatorLayout
                     val progress = LayoutInflater.from(container.context).inflate(
                         R.layout.layout_bottom_bar_progress,
                         container,
@@ -715,11 +712,11 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     if (action.attachToAnchor) {
                         val anchor = container.findViewById<View>(R.id.buttonMyLocation)
                         if (anchor != null && anchor.layoutParams is CoordinatorLayout.LayoutParams) {
-                            mount.anchor(anchor.layoutParams as CoordinatorLayout.LayoutParams, null)
+                            mount.attach(anchor.layoutParams as CoordinatorLayout.LayoutParams, null)
                         } else {
                             val spacer = FrameLayout(container.context)
                             spacer.id = View.generateViewId()
-                            mount.anchor(
+                            mount.attach(
                                 CoordinatorLayout.LayoutParams(
                                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
                                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
@@ -730,7 +727,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     }
                     val callback = VisibilityCallback(consumer, 0)
                     val replace = VisibilityCallback(consumer, 1)
-                    SheetController.show(bar.sheets, mount, null, callback, replace, 2)
+                    SheetController.enqueueBar(bar.hideCallbacks, mount, null, callback, replace, 2)
                 }
                 return
             }
@@ -743,7 +740,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 }
                 try {
                     if (editText is EditText) {
-                        enhancer.observe(editText)
+                        enhancer.processEditText(editText)
                     }
                 } catch (throwable: Throwable) {
                     CrashShieldHandler.handleThrowable(throwable, InputObserver::class.java)
@@ -752,21 +749,22 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             }
 
             26 -> {
-                val batch = payload as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val batch = payload as List<Map<String, Any>>
                 val code = target as Int?
-                if (Membership.contains(code, EventFilter.ignoredCodes)) {
+                if (code in EventFilter.ACCEPTABLE_HTTP_RESPONSE) {
                     return
                 }
                 // A retry code puts the batch back at the front, at most 5 times in a row. On the
                 // sixth, all pending events are dropped and the count resets. A code in neither
                 // set drops the batch.
-                if (Membership.contains(code, EventFilter.retryCodes)) {
-                    if (EventFilter.retryCount >= 5) {
-                        EventFilter.pendingEvents().clear()
-                        EventFilter.retryCount = 0
+                if (code in EventFilter.RETRY_EVENTS_HTTP_RESPONSE) {
+                    if (EventFilter.currentRetryCount >= 5) {
+                        EventFilter.transformedEvents.clear()
+                        EventFilter.currentRetryCount = 0
                     } else {
-                        EventFilter.pendingEvents().addAll(0, batch)
-                        EventFilter.retryCount = EventFilter.retryCount + 1
+                        EventFilter.transformedEvents.addAll(0, batch)
+                        EventFilter.currentRetryCount = EventFilter.currentRetryCount + 1
                     }
                 }
                 return
@@ -795,15 +793,15 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 }
                 try {
                     try {
-                        val running = indexer.timer
+                        val running = indexer.indexingTimer
                         // The old timer is cancelled first so only one indexing task runs. The new
                         // one starts at once and repeats every 1000 ms.
                         running?.cancel()
                         // The last hash is cleared so the first tick of the new timer resubmits.
-                        indexer.lastTreeHash = null
+                        indexer.previousDigest = null
                         val timer = Timer()
                         timer.scheduleAtFixedRate(task, 0L, 1000L)
-                        indexer.timer = timer
+                        indexer.indexingTimer = timer
                     } catch (storageError: Exception) {
                         android.util.Log.e(ViewIndexer.TAG, "Error scheduling indexing job", storageError)
                     }
@@ -821,16 +819,17 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 }
                 try {
                     val bytes = encoded.toByteArray(Charsets.UTF_8)
-                    val digest = Hashing.digest("MD5", bytes)
-                    val settingsId = TokenAccess.current()
+                    val digest = Hashing.hashWithAlgorithm("MD5", bytes)
+                    val settingsId = TokenAccess.getCurrentAccessToken()
                     // A tree is submitted only when its hash differs from the last one. A null
                     // digest always submits.
-                    if (digest == null || digest != payload.lastTreeHash) {
-                        payload.submit(
-                            IndexRequests.loadSettingsOrCreate(
+                    if (digest == null || digest != payload.previousDigest) {
+                        payload.processRequest(
+                            ViewIndexer.buildAppIndexingRequest(
                                 encoded,
                                 settingsId,
                                 SdkCore.getApplicationId(),
+                                IndexConstants.APP_INDEXING,
                             ),
                             digest,
                         )
