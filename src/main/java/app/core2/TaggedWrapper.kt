@@ -66,8 +66,8 @@ import app.measurement.EventSink
 import app.measurement.MeasurementConfig
 import app.measurement.MeasurementService
 import app.measurement.ServiceHost
-import app.measurement.StateRepository
-import app.media.AppContext
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType as StateRepository
+import app.support.ContextProvider as AppContext
 import app.metrics.Counter
 import app.ml.Input
 import app.ml.Native
@@ -224,7 +224,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         // A missing native method surfaces as a failed Task instead of an UnsatisfiedLinkError
         // escaping to the caller.
         return try {
-            TensorFlowLite.a()
+            TensorFlowLite.init()
             n.initializeNative(input.handle)
             Tasks.forResult<Any?>(null)
         } catch (e: UnsatisfiedLinkError) {
@@ -461,7 +461,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
                 }
                 val wrapper = ObserverWrapper(executor, streamObserver)
                 registry.observers[streamObserver] = wrapper
-                android.support.v4.media.session.a_2.N().execute(ObserverSwapTask(registry, previous, wrapper, 0))
+                ContextExecutors.executorFor((target as CameraPreviewView).context).execute(ObserverSwapTask(registry, previous, wrapper, 0))
             }
             (target as CameraPreviewView).backend.attach(req, MultiTaskRunnable(this, streamObserver, camera, 5))
             return

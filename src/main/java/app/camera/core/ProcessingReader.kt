@@ -1,0 +1,13 @@
+package app.camera.core
+
+/** Collects the images of the captures it waits for into the pending bundle until closed. */
+class ProcessingReader(@JvmField val tagKey: String, @JvmField val captureIds: List<Int?>) {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    var closed = false
+
+    @JvmField
+    val pendingBundle = ArrayList<ImageFrame>()
+}

@@ -1,0 +1,4 @@
+package app.deviceinfo
+
+/** A preview quirk of this device. */
+class PreviewQuirk

@@ -1,0 +1,14 @@
+package app.dispatch3
+
+import app.camera.core.PreviewSurfaceRequest
+import app.camera.core.SurfaceRequestListener
+
+/** A call re-posted to another thread; kind 18 hands a surface request to its listener again. */
+class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            18 -> (target as SurfaceRequestListener).onSurfaceRequested(arg as PreviewSurfaceRequest)
+            else -> (target as Runnable).run()
+        }
+    }
+}

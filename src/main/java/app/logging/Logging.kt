@@ -1,0 +1,13 @@
+package app.logging
+
+import android.util.Log
+
+/** The in-app messaging log. */
+object Logging {
+    private const val TAG = "FIAM.Headless"
+
+    @JvmStatic
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+}

@@ -1,0 +1,81 @@
+package app.measurement
+
+import android.os.Bundle
+import android.os.Looper
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
+
+/** Hosts the session tracker of a measurement service: its stored prefs, log and event recorder. */
+class ServiceHost(@JvmField val service: Any, private val log: MeasurementLog, private val events: Events) {
+    private val prefs = Prefs()
+
+    @JvmField
+    var ready = false
+
+    fun prefs(): Prefs = prefs
+
+    fun log(): MeasurementLog = log
+
+    fun events(): Events = events
+
+    /** Session work runs on the measurement worker (here, the main thread). */
+    fun checkThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw IllegalStateException("Called on wrong thread")
+        }
+    }
+
+    fun checkReady() {
+        if (!ready) {
+            throw IllegalStateException("Not initialized")
+        }
+    }
+
+    /** Records events and user properties. */
+    interface Events {
+        fun setUserProperty(timestamp: Long, value: Long, origin: String, name: String)
+        fun recordEvent(timestamp: Long, params: Bundle, origin: String, name: String)
+    }
+
+    /** The session's stored values. */
+    class Prefs {
+        @JvmField
+        val lastActivity = AtomicLong()
+
+        @JvmField
+        val sessionId = AtomicLong()
+
+        @JvmField
+        val newSessionFlag = Flag()
+
+        @JvmField
+        val referrer = Text()
+
+        /** Session timeout, 30 minutes. */
+        @JvmField
+        var sessionTimeoutMillis = 1800000L
+
+        fun hasTimedOut(now: Long): Boolean = now - lastActivity.get() > sessionTimeoutMillis
+    }
+
+    class Flag {
+        private val value = AtomicBoolean()
+
+        fun getValue(): Boolean = value.get()
+
+        fun setValue(v: Boolean) {
+            value.set(v)
+        }
+    }
+
+    class Text {
+        private val value = AtomicReference<String?>()
+
+        fun value(): String? = value.get()
+
+        fun set(v: String?) {
+            value.set(v)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.rpc.channel
+
+import app.rpc.ShutdownStatus
+
+/** Told of a transport's life: ready, in use or not, shut down, terminated. */
+interface ChannelListener {
+    fun release()
+    fun setMuted(mute: Boolean)
+    fun onChannelClosed(status: ShutdownStatus)
+    fun shutdown()
+}

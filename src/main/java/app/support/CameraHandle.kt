@@ -1,0 +1,20 @@
+package app.support
+
+import android.hardware.camera2.CameraCharacteristics
+import java.util.concurrent.Executor
+
+/** A bound camera: its info and the registry of observers of its state. */
+class CameraHandle(@JvmField val info: Info, @JvmField val stateRegistry: StateRegistry) {
+
+    /** The camera's static characteristics. */
+    class Info(@JvmField val characteristics: CameraCharacteristics)
+
+    /** Observers of the camera's stream state, each with the wrapper that delivers to it. */
+    class StateRegistry {
+        @JvmField
+        val observers = HashMap<Any, Any?>()
+
+        @JvmField
+        var executor: Executor? = null
+    }
+}
