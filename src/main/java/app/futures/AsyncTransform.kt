@@ -1,8 +1,9 @@
 package app.futures
 
-import app.pending.PendingResult
-
-/** Turns an input into a result that may complete later. */
+/**
+ * Turns an input into a result that may complete later (an app.pending.PendingResult; declared
+ * as Any? so a class that is also a plain Function can implement both with one apply).
+ */
 interface AsyncTransform<I, O> {
-    fun apply(v: I): PendingResult<O>
+    fun apply(v: I): Any?
 }
