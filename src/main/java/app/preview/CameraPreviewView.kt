@@ -24,7 +24,7 @@ class CameraPreviewView(context: Context) : FrameLayout(context) {
     val transform = Matrix()
 
     @JvmField
-    val streamState = MutableLiveData<Int>()
+    val streamState = MutableLiveData(StreamState.IDLE)
 
     lateinit var backend: PreviewBackend
 

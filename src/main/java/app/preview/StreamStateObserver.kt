@@ -3,13 +3,26 @@ package app.preview
 import androidx.lifecycle.MutableLiveData
 import app.support.CameraHandle
 
-/** Publishes the camera's stream state (streaming or idle) for the preview backend. */
+/** Publishes the camera's stream state (idle or streaming) for the preview backend. */
 class StreamStateObserver(
     @JvmField val info: CameraHandle.Info,
-    @JvmField val streamState: MutableLiveData<Int>,
+    @JvmField val streamState: MutableLiveData<StreamState>,
     @JvmField val backend: PreviewBackend
 ) {
-    fun onNewState(state: Int) {
-        streamState.postValue(state)
+    /** The work started for the current stream (waiting for its first frame); null when none. */
+    @JvmField
+    var pendingFuture: Any? = null
+
+    private var state: StreamState? = null
+
+    /** Posts a state that differs from the last one posted. */
+    fun updateState(newState: StreamState) {
+        synchronized(this) {
+            if (state == newState) {
+                return
+            }
+            state = newState
+        }
+        streamState.postValue(newState)
     }
 }

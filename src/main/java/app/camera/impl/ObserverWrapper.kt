@@ -1,5 +1,6 @@
 package app.camera.impl
 
+import app.preview.StreamState
 import app.preview.StreamStateObserver
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -9,10 +10,10 @@ class ObserverWrapper(@JvmField val executor: Executor, @JvmField val observer: 
     @JvmField
     val active = AtomicBoolean(true)
 
-    fun deliver(state: Int) {
+    fun deliver(state: StreamState) {
         executor.execute {
             if (active.get()) {
-                observer.onNewState(state)
+                observer.updateState(state)
             }
         }
     }
