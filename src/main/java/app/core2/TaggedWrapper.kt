@@ -48,14 +48,14 @@ import app.dispatch3.Subscriber
 import app.dispatch3.TaskRunnable
 import app.errors.LogConfig
 import app.executors.ContextExecutors
-import app.functions.Mapper
+import androidx.arch.core.util.Function as Mapper
 import app.futures.AsyncTransform
-import app.futures.FutureUtils
-import app.futures.ResultCallback
+import com.google.common.util.concurrent.Futures as FutureUtils
+import com.google.common.util.concurrent.FutureCallback as ResultCallback
 import app.loader.CachedLoader
 import app.loader.Loader
-import app.loader.LoaderCache
-import app.loader.LoaderProvider
+import com.bumptech.glide.load.model.ModelCache as LoaderCache
+import app.loader.FileLoaderFactory as LoaderProvider
 import app.loader.LoaderRegistry
 import app.logging.Logging
 import app.login.verification.ProgressState
@@ -73,7 +73,7 @@ import app.ml.Input
 import app.ml.Native
 import app.options.OptionDefaults
 import app.parcel.Preconditions
-import app.pending.PendingResult
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import app.preview.CameraPreviewView
 import app.preview.PreviewBackend
 import app.preview.StreamStateObserver
@@ -87,19 +87,18 @@ import app.rpc.ContextProvider
 import app.rpc.KeyBuilder
 import app.rpc.KeyOperation
 import app.rpc.ShutdownStatus
-import app.rpc.channel.AnalyticsSource
+import io.reactivex.rxjava3.core.FlowableOnSubscribe as AnalyticsSource
 import app.rpc.channel.ChannelHost
 import app.rpc.channel.ChannelListener
 import app.rpc.channel.EventTask
-import app.streams.EventEmitter
+import io.reactivex.rxjava3.core.FlowableEmitter as EventEmitter
 import app.support.CameraHandle
 import app.support.MessageBuilder
-import app.util.Guard
 import app.zoom.ZoomView
 import org.tensorflow.lite.TensorFlowLite
 
 open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageListener, BytesTransform,
-    SuccessContinuation<Any?, Any?>, AsyncTransform<Any?, Any?>, ChannelListener, AnalyticsSource, EventSink,
+    SuccessContinuation<Any?, Any?>, AsyncTransform<Any?, Any?>, ChannelListener, AnalyticsSource<String>, EventSink,
     SurfaceRequestListener, LoaderProvider, SwipeDismissBehavior.OnDismissListener {
 
     /** Selects which behaviour the shared members have; fixed by the constructor. */
@@ -117,7 +116,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         target = when (kind) {
             16 -> AtomicLong()
             22 -> EnumMap<StateRepository, ConsentSource>(StateRepository::class.java)
-            28 -> LoaderCache(7)
+            28 -> LoaderCache<Any, Any>(7)
             29 -> HashMap<Any, Any>()
             // A missing SHA-256 provider is rethrown as LogConfig, so construction of kind 9 never
             // yields a null digest.
@@ -144,7 +143,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
 
     constructor(config: MeasurementConfig) {
         kind = 23
-        Guard.requireNonNull(config)
+        Preconditions.checkNotNull(config)
         target = config
     }
 
@@ -188,7 +187,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         (target as AtomicLong).getAndAdd(1L)
     }
 
-    override fun createSession(registry: LoaderRegistry): Loader = CachedLoader(target as LoaderCache, 1)
+    override fun createFileLoader(registry: LoaderRegistry): Loader = CachedLoader(target as LoaderCache<*, *>, 1)
 
     override fun shutdown() {
         val ch = target as ChannelHost
@@ -379,7 +378,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         (target as EnumMap<StateRepository, ConsentSource>)[w0] = status
     }
 
-    override fun subscribe(emitter: EventEmitter) {
+    override fun subscribe(emitter: EventEmitter<String>) {
         Logging.info("Subscribing to analytics events.")
         val subscriber = target as Subscriber
         val connector = subscriber.connector
@@ -398,7 +397,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         getDelegate().registerListener(h)
     }
 
-    override fun apply(v: Any?): PendingResult<Any?> = FutureUtils.immediate((target as Mapper).map(v))
+    override fun apply(v: Any?): PendingResult<Any?> = FutureUtils.immediateFuture((target as Mapper<Any?, Any?>).apply(v))
 
     override fun getDelegate(): OptionBundle = target as OptionBundle
 

@@ -1,4 +1,0 @@
-package app.camera.impl
-
-/** The key of one option in an option bundle: its id and the type of its value. */
-class OptionKey(@JvmField val id: String, @JvmField val valueClass: Class<*>?)

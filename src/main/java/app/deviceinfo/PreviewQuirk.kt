@@ -1,4 +1,0 @@
-package app.deviceinfo
-
-/** A preview quirk of this device. */
-class PreviewQuirk

@@ -1,8 +1,0 @@
-package app.dispatch3
-
-import app.camera.impl.OptionKey
-
-/** Told of each option key a bundle walks; returns false to stop the walk. */
-fun interface OptionFilter {
-    fun onOption(key: OptionKey): Boolean
-}

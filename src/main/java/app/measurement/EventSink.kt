@@ -1,8 +1,0 @@
-package app.measurement
-
-import android.os.Bundle
-
-/** Takes analytics events: origin (app id), name and parameters. */
-interface EventSink {
-    fun logEvent(str: String?, str2: String?, bundle: Bundle?)
-}

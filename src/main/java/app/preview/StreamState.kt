@@ -1,7 +1,0 @@
-package app.preview
-
-/** Whether the preview is showing camera frames: IDLE until the stream starts, then STREAMING. */
-enum class StreamState {
-    IDLE,
-    STREAMING
-}

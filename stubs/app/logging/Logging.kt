@@ -1,0 +1,14 @@
+// Stand-in for Firebase In-App Messaging's com.google.firebase.inappmessaging.internal.Logging (firebase-inappmessaging, not served).
+package app.logging
+
+import android.util.Log
+
+/** The in-app messaging log. */
+object Logging {
+    private const val TAG = "FIAM.Headless"
+
+    @JvmStatic
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the native initializer of Play services' TensorFlow Lite runtime (play-services-tflite internals, not served).
+package app.ml
+
+/** The native side of a model. */
+interface Native {
+    fun initializeNative(handle: Long)
+}
