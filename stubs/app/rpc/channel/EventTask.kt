@@ -2,10 +2,9 @@
 package app.rpc.channel
 
 import android.os.Bundle
-import app.core2.TaggedWrapper
 import app.measurement.EventLogger
 
-/** Records one event on the measurement worker (kind 9: posted by an EventLogger's TaggedWrapper). */
+/** Records one event on the measurement worker (kind 9: posted by the logger's event sink). */
 class EventTask(
     @JvmField val target: Any?,
     @JvmField val origin: String?,
@@ -14,7 +13,7 @@ class EventTask(
     @JvmField val kind: Int
 ) : Runnable {
     override fun run() {
-        val logger = (target as TaggedWrapper).target as EventLogger
+        val logger = target as EventLogger
         logger.measurement?.storage()?.add(arrayOf(origin, name, params))
     }
 }

@@ -503,7 +503,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         // Events with an empty app id are not posted; a warning is logged when a measurement
         // service exists, otherwise they are dropped silently.
         if (!TextUtils.isEmpty(str)) {
-            eventLogger.scheduler().post(EventTask(this, str, str2, bundle, 9))
+            eventLogger.scheduler().post(EventTask(eventLogger, str, str2, bundle, 9))
         } else {
             val measurement = eventLogger.measurement
             if (measurement != null) {
