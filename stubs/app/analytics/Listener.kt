@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging's FiamAnalyticsConnectorListener (firebase-inappmessaging, not served): forwards analytics events to the emitter.
+// Stand-in for Firebase In-App Messaging's FiamAnalyticsConnectorListener (firebase-inappmessaging, not on the classpath): forwards analytics events to the emitter.
 package app.analytics
 
 import io.reactivex.rxjava3.core.FlowableEmitter

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging's com.google.firebase.inappmessaging.internal.Logging (firebase-inappmessaging, not served).
+// Stand-in for Firebase In-App Messaging's com.google.firebase.inappmessaging.internal.Logging (firebase-inappmessaging, not on the classpath).
 package app.logging
 
 import android.util.Log

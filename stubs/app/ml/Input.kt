@@ -1,4 +1,4 @@
-// Stand-in for the initialization input of Play services' TensorFlow Lite runtime (play-services-tflite internals, not served): the native handle.
+// Stand-in for the initialization input of Play services' TensorFlow Lite runtime (play-services-tflite internals, not on the classpath): the native handle.
 package app.ml
 
 /** Input of a native model: the native handle it was created with. */
