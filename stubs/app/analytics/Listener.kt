@@ -3,12 +3,8 @@ package app.analytics
 
 import io.reactivex.rxjava3.core.FlowableEmitter
 
-/** Forwards analytics events it hears to the emitter once one is set. */
+/** Registered for the "fiam" origin; the events it hears go to the emitter once one is set. */
 class Listener(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     @JvmField
     var emitter: FlowableEmitter<String>? = null
-
-    fun onEvent(name: String) {
-        emitter?.onNext(name)
-    }
 }
