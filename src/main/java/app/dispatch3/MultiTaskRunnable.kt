@@ -8,7 +8,7 @@ import app.config.PersonalizationCallback
 import app.settings.ConfigSnapshot
 import app.model.Holder
 import app.analytics.Tracker
-import app.inject.Provider
+import com.google.firebase.inject.Provider
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkerWrapper as JobRunner
 import androidx.work.impl.ExecutionListener
