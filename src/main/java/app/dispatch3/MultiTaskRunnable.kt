@@ -98,10 +98,10 @@ import androidx.lifecycle.Observer as ValueObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.appsflyer.internal.AFb1rSDK
-import com.appsflyer.internal.AFd1bSDK
-import com.appsflyer.internal.AFi1cSDK
-import com.appsflyer.internal.AFi1lSDK
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.internal.AFd1fSDK
+import com.appsflyer.internal.AFi1kSDK
+import com.appsflyer.internal.AFi1pSDK
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.EnhancedIntentService
@@ -388,26 +388,23 @@ class MultiTaskRunnable(
                     }
                 }
             }
-            12 -> {
-                AFb1rSDK.a(
-                    this.first as AFb1rSDK,
-                    this.second as Context?,
-                    this.third as Intent?
+            12 -> { // AppsFlyer: handle the deep link of the intent (AppsFlyerLib runs it on its executor)
+                (this.first as AppsFlyerLib).performOnDeepLinking(
+                    this.third as Intent,
+                    this.second as Context
                 )
             }
-            13 -> {
-                AFd1bSDK.d(
-                    this.first as AFd1bSDK,
-                    this.second as Throwable?,
-                    this.third as String?
+            13 -> { // AppsFlyer: report the throwable with its message to the SDK's exception manager
+                (this.first as AFd1fSDK).values(
+                    this.second as Throwable,
+                    this.third as String
                 )
             }
-            14 -> {
-                AFi1cSDK.a(
-                    this.first as AFi1cSDK,
-                    this.second as AFi1lSDK?,
-                    this.third as Runnable?
-                )
+            14 -> { // AppsFlyer: run the referrer task's step that the referrer manager builds
+                (this.first as AFi1kSDK).AFInAppEventType(
+                    this.second as AFi1pSDK,
+                    this.third as Runnable
+                ).run()
             }
             15 -> { // handle the intent and always complete the task
                 val intent = this.second as Intent
