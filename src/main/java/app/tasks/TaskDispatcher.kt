@@ -355,12 +355,12 @@ class TaskDispatcher : Runnable {
 
             11 -> {
                 val screen = (target as HomeAction).screen as HomeScreen
-                val state = screen.state
+                val state = screen.confirmButton
                 val bool = java.lang.Boolean.FALSE
-                state.progressVisible.update(bool)
-                val controller = screen.controller
-                controller.setEnabled(false)
-                controller.setItem(null)
+                state.progress.update(bool)
+                val controller = screen.hintText
+                controller.setVisible(false)
+                controller.setValue(null)
 
             }
             12 -> {

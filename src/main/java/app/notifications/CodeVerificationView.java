@@ -1,0 +1,27 @@
+package app.notifications;
+
+import app.ui.screen.ButtonPresenter;
+import app.ui.screen.CodeEditPresenter;
+import app.ui.screen.TextPresenter;
+import app.ui.screen.ViewListenerRegistry;
+
+import presenter.ScreenPresenter;
+
+/**
+ * Screen model of the top-up code verification screen (TopUpFeature variant 0); buildState fills
+ * every field before the screen is used.
+ */
+public final class CodeVerificationView extends ScreenPresenter {
+
+    public TextPresenter messageText;
+
+    public CodeEditPresenter codeInput;
+
+    public TextPresenter hintText;
+
+    public ButtonPresenter confirmButton;
+
+    public CodeVerificationView(ViewListenerRegistry viewListenerRegistry) {
+        super(viewListenerRegistry);
+    }
+}

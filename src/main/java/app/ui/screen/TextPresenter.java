@@ -1,0 +1,20 @@
+package app.ui.screen;
+
+import node.ViewNode;
+
+import java.util.function.Function;
+
+/**
+ * Presenter of a text view: setValue shows the given text through the text property, so a value
+ * set while detached is shown on the next attach.
+ */
+public final class TextPresenter extends ViewPresenter {
+
+   public TextPresenter(ViewNode parent, Function factory) {
+      super(parent, factory);
+   }
+
+   public final void setValue(String text) {
+      this.setText(text);
+   }
+}
