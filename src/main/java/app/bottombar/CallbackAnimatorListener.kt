@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.bottombar
 
 import android.animation.Animator
@@ -6,7 +8,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
-import compat.TintCompat
+import androidx.core.graphics.drawable.DrawableCompat as TintCompat
 import dismiss.HeightAnimatorListener
 import dismiss.LayoutUpdater
 import dismiss.TouchDismissListener
@@ -65,8 +67,8 @@ class CallbackAnimatorListener(
                 val layout = target as ActionBarOverlayLayout
                 // Cancel and end clear the same fields, so the layout is reset however the
                 // animation stops.
-                layout.o0 = null
-                layout.c0 = false
+                layout.mCurrentActionBarTopAnimator = null
+                layout.mAnimatingForFling = false
             }
             5 -> {
                 (target as SlideController).onCancel()
@@ -88,7 +90,7 @@ class CallbackAnimatorListener(
                 }
             }
             1 -> {
-                (target as HideBottomViewOnScrollBehavior<*>).h = null
+                (target as HideBottomViewOnScrollBehavior<*>).currentAnimator = null
             }
             2 -> {
                 (target as RevealController).finishReveal()
@@ -107,8 +109,8 @@ class CallbackAnimatorListener(
             }
             4 -> {
                 val layout = target as ActionBarOverlayLayout
-                layout.o0 = null
-                layout.c0 = false
+                layout.mCurrentActionBarTopAnimator = null
+                layout.mAnimatingForFling = false
             }
             5 -> {
                 (target as SlideController).onEnd()
