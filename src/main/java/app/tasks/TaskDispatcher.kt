@@ -103,7 +103,6 @@ import java.util.Objects
 import java.util.Optional
 
 import java.util.Collections
-import java.util.Iterator
 import java.util.concurrent.ExecutorService
 
 /**
@@ -445,8 +444,7 @@ class TaskDispatcher : Runnable {
                 val iterator: Iterator<*> = state.listeners.iterator()
                 while (iterator.hasNext()) {
                     val listener = iterator.next() as LocationListener
-                    listener.onUpdateStarted()
-                    listener.onLocation(location)
+                    listener.onLocationUpdate(location)
                 }
 
 
