@@ -33,7 +33,7 @@ import app.payment3.ProfileDocument;
 
 import app.auth.CodeRequest;
 import app.presentation.CallbackConsumer;
-import app.cancel.CancelToken;
+import ratelimit.PermitRecord;
 import messaging.store.ChatEntryPredicate;
 import messaging.store.ContactCache;
 import messaging.store.DraftCache;
@@ -221,7 +221,7 @@ public final class DispatchingAction implements Action {
             }
             case 6 -> {
                 ThrottleQueue throttleQueue = (ThrottleQueue) this.target;
-                CancelToken token = (CancelToken) this.payload;
+                PermitRecord token = (PermitRecord) this.payload;
 
                 // The flag is set under the queue lock so a drain running at the same time sees
                 // it; draining is done outside the lock.

@@ -114,9 +114,9 @@ public final class ThrottleQueue {
                         record.count = permitCount;
                         limiter.records.add(record);
                         limiter.usedPermits = (int) (limiter.usedPermits + permitCount);
-                        Completable completable = pendingSingle.single.u(this.scheduler).ignoreElement();
+                        Completable completable = pendingSingle.single.subscribeOn(this.scheduler).ignoreElement();
                         completable.getClass();
-                        Completable adjusted = completable.q(Functions.f);
+                        Completable adjusted = completable.onErrorComplete(Functions.alwaysTrue());
                         DispatchingAction dispatchingAction = new DispatchingAction(6, this, record);
                         adjusted.getClass();
                         // The record is handed to the finally action, which runs when the
