@@ -85,7 +85,7 @@ public final class ThrottleQueue {
                     PendingSingle pendingSingle = (PendingSingle) this.pending.getFirst();
                     int permits = pendingSingle.permits;
                     this.workScheduler.getClass();
-                    long now = Scheduler.computeNow(TimeUnit.MILLISECONDS);
+                    long now = this.workScheduler.now(TimeUnit.MILLISECONDS);
                     RateLimits limits = this.clock;
                     long permitCount = (long) permits;
                     // The item's permits are charged to the item's limiter, and one permit is
