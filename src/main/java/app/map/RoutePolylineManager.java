@@ -76,7 +76,7 @@ public final class RoutePolylineManager
         if(polyline == null)
         {
             PolylineOptions obj = new PolylineOptions();
-            obj.addAll(points);
+            obj.pattern(points);
             obj.geodesic(true);
             obj.width(strokeWidth);
             obj.color(strokeColor);

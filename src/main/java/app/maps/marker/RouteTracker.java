@@ -2,11 +2,11 @@ package app.maps.marker;
 
 import app.payment3.Point2;
 import app.map.RoutePolylineManager;
-import routestep.RouteStepBase;
-import routestep.RouteStepLeg;
-import routestep.RouteStepStart;
-import views.ViewNode;
-import viewstate.ViewState;
+import app.presentation3.BaseScreenFragment;
+
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.PatternItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,15 +73,15 @@ public final class RouteTracker extends ListenerHolder {
 
     @Override
     public final void onViewAttached(Object obj) {
-        ViewState viewState = (ViewState) ((ViewNode) obj);
+        BaseScreenFragment viewState = (BaseScreenFragment) obj;
         // Each attach builds a fresh polyline manager for the view's route. setActiveRoute clears
         // the animation on any previous one.
-        setActiveRoute(new RoutePolylineManager(viewState.getRoute(), viewState.routePoints));
+        setActiveRoute(new RoutePolylineManager(viewState.requireContext(), viewState.map));
     }
 
     @Override
     public final void onViewDetached(Object obj) {
-        ViewNode viewNode = (ViewNode) obj;
+        BaseScreenFragment viewNode = (BaseScreenFragment) obj;
         setActiveRoute(null);
     }
 
@@ -100,10 +100,10 @@ public final class RouteTracker extends ListenerHolder {
             String str = this.name;
             switch (str) {
                 case "CONNECTIVE_ROUTE":
-                    routePolylineManager.points = Arrays.asList(new RouteStepBase[]{new RouteStepStart(), new RouteStepLeg(routePolylineManager.defaultWidth)});
+                    routePolylineManager.points = Arrays.asList(new PatternItem[]{new Dot(), new Gap(routePolylineManager.defaultWidth)});
                     break;
                 case "ARRIVE_ROUTE":
-                    routePolylineManager.points = Collections.singletonList(new RouteStepStart());
+                    routePolylineManager.points = Collections.singletonList(new Dot());
                     break;
                 default:
                     routePolylineManager.points = null;
