@@ -10,7 +10,7 @@ import richtext.Span;
 import richtext.StyledText;
 import richtext.UnderlineAttribute;
 
-import app.ui.contract.MessageStatus;
+import ui.contract.MessageType2;
 
 import app.event.ScreenEvent;
 
@@ -31,7 +31,7 @@ import app.verification.model.RetryState;
 import app.verification.model.PhoneVerificationEvent;
 import app.verification.model.PhoneVerificationEventWrapper;
 import app.verification.model.CodeCheckResult;
-import verification.CodeLengthInfo;
+import app.verification.model.SetCodeEvent;
 
 import messages.MessageBuilder;
 
@@ -141,14 +141,14 @@ public final class AccountPresenter extends BaseSingleFlow {
             this.currentTask = showSupportTask;
             showSupportTask.start();
         } else if (ordinal == 5) {
-            CodeLengthInfo codeLength = (CodeLengthInfo) accountUiEventPayload.value;
+            SetCodeEvent codeLength = (SetCodeEvent) accountUiEventPayload.value;
             CodeEntryView codeEntryView2 = (CodeEntryView) this.interactor;
             CodeEditPresenter codeEditPresenter = codeEntryView2.codeInput;
-            String hint = codeLength.hint;
+            String hint = codeLength.code;
             codeEditPresenter.placeholder.accept(hint);
             CodeEditPresenter codeEditPresenter2 = codeEntryView2.codeInput;
             StringBuilder patternBuilder = new StringBuilder("^[0-9]{0,");
-            int codeLength2 = codeLength.length;
+            int codeLength2 = codeLength.codeLength;
             String code2 = StringUtils.concat(patternBuilder, codeLength2, "}$");
             codeEditPresenter2.inputPattern.accept(code2);
             CodeEditPresenter codeEditPresenter3 = codeEntryView2.codeInput;
@@ -164,7 +164,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             MessageInfo codeSendState = (MessageInfo) accountUiEventPayload.value;
             MultiTypeHolder source = codeSendState.phone;
             int state = MessageBuilder.ordinal(codeSendState.contactChannel);
-            MessageStatus messageType = MessageStatus.SUCCESS;
+            MessageType2 messageType = MessageType2.SUCCESS;
             CodeEntryView codeEntryView6;
             // State 0 shows the sent code, 1 shows call instructions with a masked number, 2 shows
             // a message text; other states change nothing.
@@ -232,7 +232,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 codeEntryView6.titleView.setValue(message.codeSentTitle());
                 codeEntryView6.codeView.setValue(Formatting.format(source.current()));
             }
-            codeEntryView6.codeView.setStatus(messageType);
+            codeEntryView6.codeView.setMode(messageType);
             codeEntryView6.codeView.setShown(true);
             codeEntryView6.hintView.setValue(null);
             codeEntryView6.hintView.setShown(false);
