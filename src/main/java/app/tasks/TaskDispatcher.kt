@@ -103,7 +103,6 @@ import java.util.Objects
 import java.util.Optional
 
 import java.util.Collections
-import java.util.Iterator
 import java.util.concurrent.ExecutorService
 
 /**
@@ -355,12 +354,12 @@ class TaskDispatcher : Runnable {
 
             11 -> {
                 val screen = (target as HomeAction).screen as HomeScreen
-                val state = screen.state
+                val state = screen.confirmButton
                 val bool = java.lang.Boolean.FALSE
-                state.progressVisible.update(bool)
-                val controller = screen.controller
-                controller.setEnabled(false)
-                controller.setItem(null)
+                state.progress.update(bool)
+                val controller = screen.hintText
+                controller.setVisible(false)
+                controller.setValue(null)
 
             }
             12 -> {
@@ -445,8 +444,7 @@ class TaskDispatcher : Runnable {
                 val iterator: Iterator<*> = state.listeners.iterator()
                 while (iterator.hasNext()) {
                     val listener = iterator.next() as LocationListener
-                    listener.onUpdateStarted()
-                    listener.onLocation(location)
+                    listener.onLocationUpdate(location)
                 }
 
 

@@ -85,7 +85,7 @@ public final class ThrottleQueue {
                     PendingSingle pendingSingle = (PendingSingle) this.pending.getFirst();
                     int permits = pendingSingle.permits;
                     this.workScheduler.getClass();
-                    long now = Scheduler.computeNow(TimeUnit.MILLISECONDS);
+                    long now = this.workScheduler.now(TimeUnit.MILLISECONDS);
                     RateLimits limits = this.clock;
                     long permitCount = (long) permits;
                     // The item's permits are charged to the item's limiter, and one permit is
@@ -114,9 +114,9 @@ public final class ThrottleQueue {
                         record.count = permitCount;
                         limiter.records.add(record);
                         limiter.usedPermits = (int) (limiter.usedPermits + permitCount);
-                        Completable completable = pendingSingle.single.u(this.scheduler).ignoreElement();
+                        Completable completable = pendingSingle.single.subscribeOn(this.scheduler).ignoreElement();
                         completable.getClass();
-                        Completable adjusted = completable.q(Functions.f);
+                        Completable adjusted = completable.onErrorComplete(Functions.alwaysTrue());
                         DispatchingAction dispatchingAction = new DispatchingAction(6, this, record);
                         adjusted.getClass();
                         // The record is handed to the finally action, which runs when the
