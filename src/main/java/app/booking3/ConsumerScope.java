@@ -19,6 +19,14 @@ public final class ConsumerScope extends StepSequence {
     }
 
     /**
+     * Runs the steps in order (OrderScreen, PassengerStateConsumer and TaskRunner kind 18 call it on
+     * the scope CommonUtils.create built); a run already in progress returns at once.
+     */
+    public final void start() {
+        runSteps();
+    }
+
+    /**
      * Idempotent. After the first call it returns at once.
      */
     public final void finish() {

@@ -48,6 +48,7 @@ import app.bottombar2.BottomBarHostCompat
 import app.bottombar2.VisibilityNotifier as VisibilityCallback
 
 import callbacks.TrackerCallback
+import callbacks.ErrorCallback
 
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -120,7 +121,7 @@ import com.google.android.datatransport.Priority
 
 import prompts.ProgressPrompt
 
-import relays.SubjectRelay
+import app.dispatch5.DispatchingConsumer as SubjectRelay
 
 import app.availability.OrderStreamController as BannerBinder
 
