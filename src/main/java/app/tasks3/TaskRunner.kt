@@ -2,7 +2,7 @@
 
 package app.tasks3
 
-import actions.ErrorForwarder
+import app.plugins.ErrorLogConsumer as ErrorForwarder
 import actions.ValueFunction
 
 import com.facebook.appevents.AppEventsLogger as ClientIds
@@ -59,8 +59,8 @@ import com.lanviren.taxi.passenger.R
 
 import com.facebook.GraphRequest as SharedCompanion
 
-import consumers.PresenterAction
-import consumers.PresenterConsumer
+import app.checkout.PresenterCompletionAction as PresenterAction
+import app.checkout.PresenterResultConsumer as PresenterConsumer
 
 import delivery.ReportSender
 
@@ -108,7 +108,7 @@ import app.recycler.RecyclerViewHolder as ItemHolder
 import com.facebook.appevents.AppEventsLogger as FlushSettings
 import com.facebook.internal.Logger as SdkLogger
 
-import markers.Marker
+import app.marker.Marker
 
 import app.bottombar.BottomBarAnimator as ViewMount
 
@@ -371,7 +371,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // error forwarding, then map the result.
                 val subscribed = SingleDoOnSubscribe(single, PresenterConsumer(presenter, 10))
                 val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
-                val failed = SingleDoOnError(finished, ErrorForwarder(presenter.errorHandler, 26))
+                val failed = SingleDoOnError(finished, ErrorForwarder(presenter.log, 26))
                 val mapped = SingleFlatMap(failed, ResultMapper(11))
                 presenter.disposables.add(
                     SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
