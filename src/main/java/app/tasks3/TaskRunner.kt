@@ -3,7 +3,7 @@
 package app.tasks3
 
 import app.plugins.ErrorLogConsumer as ErrorForwarder
-import actions.ValueFunction
+import app.plugins.ActionConsumer as ValueFunction
 
 import com.facebook.appevents.AppEventsLogger as ClientIds
 
@@ -135,7 +135,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.booking2.UserInfoPresenter as EntryPresenter
 import home.OrderScreen as MainScreen
 import screens.PresenterMapper
-import screens.ResultMapper
+import app.booking2.DispatchFunction as ResultMapper
 
 import com.facebook.GraphResponse as ApiResponse
 import com.facebook.LoggingBehavior as LogBehavior
@@ -372,7 +372,8 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val subscribed = SingleDoOnSubscribe(single, PresenterConsumer(presenter, 10))
                 val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
                 val failed = SingleDoOnError(finished, ErrorForwarder(presenter.log, 26))
-                val mapped = SingleFlatMap(failed, ResultMapper(11))
+                @Suppress("UNCHECKED_CAST")
+                val mapped = SingleFlatMap(failed, ResultMapper(11) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.SingleSource<Any?>>)
                 presenter.disposables.add(
                     SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
                         .doOnError(ValueFunction(11, presenter, phoneNumber))
