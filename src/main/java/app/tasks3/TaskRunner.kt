@@ -373,9 +373,11 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
                 val failed = SingleDoOnError(finished, ErrorForwarder(presenter.log, 26))
                 @Suppress("UNCHECKED_CAST")
-                val mapped = SingleFlatMap(failed, ResultMapper(11) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.SingleSource<Any?>>)
+                val mapped = SingleFlatMap(failed, ResultMapper(11) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+                @Suppress("UNCHECKED_CAST")
+                val found = PresenterMapper(presenter, 6) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.MaybeSource<Any>>
                 presenter.disposables.add(
-                    SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
+                    SingleFlatMapMaybe(mapped, found)
                         .doOnError(ValueFunction(11, presenter, phoneNumber))
                         .onErrorComplete(Functions.alwaysTrue())
                         .subscribe(
