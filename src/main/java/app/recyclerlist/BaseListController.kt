@@ -324,6 +324,12 @@ abstract class BaseListController : ViewField, ItemListView, ListScreenView, Vie
 
     fun applyGestures() = updateItemTouchHelper()
 
+    /** The swipe demo has ended: the list takes swipes again (the demo's start turned them off). */
+    fun onAnimationFinished() {
+        swipeEnabled = true
+        updateItemTouchHelper()
+    }
+
     fun updateItemTouchHelper() {
         // The helper is attached only while swipe or drag is enabled; otherwise it gets null.
         itemTouchHelper?.attachToRecyclerView(
