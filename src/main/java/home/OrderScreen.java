@@ -195,6 +195,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final RouteMapPresenter routeMapPresenter;
     public OrderStreamController orderStreamController;
     public final Disposable subscription;
+    /** Follows the screen's map marker (TaskRunner kind 19); nothing sets it in the tree yet. */
+    public tracking.Tracker tracker;
+    /** Whether the screen's sheet is expanded (TaskRunner kind 20 shows a loaded point to match). */
+    public boolean isExpanded;
 
     public OrderScreen(ViewContext context) {
         super(context);
@@ -238,6 +242,22 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         IndexPredicate filter = new IndexPredicate(19);
         PassengerStateConsumer onNext = new PassengerStateConsumer(this, 12);
         this.subscription = new ObservableFilter<>(distinct, filter).subscribe(onNext);
+    }
+
+    /**
+     * Shows a loaded route point with the sheet expanded (TaskRunner kind 20). The tree holds no
+     * sheet for this screen, so this throws until one is written.
+     */
+    public final void showExpanded(RoutePoint point) {
+        throw new UnsupportedOperationException("OrderScreen has no expanded sheet for " + point);
+    }
+
+    /**
+     * Shows a loaded route point with the sheet collapsed (TaskRunner kind 20). The tree holds no
+     * sheet for this screen, so this throws until one is written.
+     */
+    public final void showCollapsed(RoutePoint point) {
+        throw new UnsupportedOperationException("OrderScreen has no collapsed sheet for " + point);
     }
 
     @Override

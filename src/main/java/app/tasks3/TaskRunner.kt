@@ -559,7 +559,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             20 -> {
                 val screen = target as MainScreen
                 val result = payload as LoadResult
-                val viewer = screen.rail.itemFor(result.item)
+                val viewer = screen.route.wrapPoint(result.item)
                 if (screen.isExpanded) {
                     screen.showExpanded(viewer)
                 } else {
