@@ -2,7 +2,6 @@ package app.navigation2;
 
 import app.bottombar2.BottomBarManager;
 
-import app.camera.ConsentState;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +42,7 @@ public abstract class ActivityNavigator implements Marker {
      * class.
      */
     public final ArrayDeque activityStack;
-    public ConsentState pendingDialog;
+    public PendingSnackbar pendingDialog;
 
     public ActivityNavigator() {
         LinkedList linkedList = new LinkedList();
@@ -94,7 +93,7 @@ public abstract class ActivityNavigator implements Marker {
         activity.getWindow().clearFlags(128);
         if (activity instanceof ControllerActivity) {
             ControllerActivity controllerActivity = (ControllerActivity) activity;
-            ConsentState consentState = this.pendingDialog;
+            PendingSnackbar consentState = this.pendingDialog;
             // A pending dialog wins: the snackbar is shown and the hide call below is skipped.
             if (consentState != null) {
                 String str = (String) consentState.message;
