@@ -2,8 +2,8 @@
 
 package app.tasks3
 
-import actions.ErrorForwarder
-import actions.ValueFunction
+import app.plugins.ErrorLogConsumer as ErrorForwarder
+import app.plugins.ActionConsumer as ValueFunction
 
 import com.facebook.appevents.AppEventsLogger as ClientIds
 
@@ -48,6 +48,7 @@ import app.bottombar2.BottomBarHostCompat
 import app.bottombar2.VisibilityNotifier as VisibilityCallback
 
 import callbacks.TrackerCallback
+import callbacks.ErrorCallback
 
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -58,8 +59,8 @@ import com.lanviren.taxi.passenger.R
 
 import com.facebook.GraphRequest as SharedCompanion
 
-import consumers.PresenterAction
-import consumers.PresenterConsumer
+import app.checkout.PresenterCompletionAction as PresenterAction
+import app.checkout.PresenterResultConsumer as PresenterConsumer
 
 import delivery.ReportSender
 
@@ -107,7 +108,7 @@ import app.recycler.RecyclerViewHolder as ItemHolder
 import com.facebook.appevents.AppEventsLogger as FlushSettings
 import com.facebook.internal.Logger as SdkLogger
 
-import markers.Marker
+import app.marker.Marker
 
 import app.bottombar.BottomBarAnimator as ViewMount
 
@@ -120,7 +121,7 @@ import com.google.android.datatransport.Priority
 
 import prompts.ProgressPrompt
 
-import relays.SubjectRelay
+import app.dispatch5.DispatchingConsumer as SubjectRelay
 
 import app.availability.OrderStreamController as BannerBinder
 
@@ -134,7 +135,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.booking2.UserInfoPresenter as EntryPresenter
 import home.OrderScreen as MainScreen
 import screens.PresenterMapper
-import screens.ResultMapper
+import app.booking2.DispatchFunction as ResultMapper
 
 import com.facebook.GraphResponse as ApiResponse
 import com.facebook.LoggingBehavior as LogBehavior
@@ -370,10 +371,13 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // error forwarding, then map the result.
                 val subscribed = SingleDoOnSubscribe(single, PresenterConsumer(presenter, 10))
                 val finished = SingleDoFinally(subscribed, PresenterAction(presenter, 4))
-                val failed = SingleDoOnError(finished, ErrorForwarder(presenter.errorHandler, 26))
-                val mapped = SingleFlatMap(failed, ResultMapper(11))
+                val failed = SingleDoOnError(finished, ErrorForwarder(presenter.log, 26))
+                @Suppress("UNCHECKED_CAST")
+                val mapped = SingleFlatMap(failed, ResultMapper(11) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+                @Suppress("UNCHECKED_CAST")
+                val found = PresenterMapper(presenter, 6) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.MaybeSource<Any>>
                 presenter.disposables.add(
-                    SingleFlatMapMaybe(mapped, PresenterMapper(presenter, 6))
+                    SingleFlatMapMaybe(mapped, found)
                         .doOnError(ValueFunction(11, presenter, phoneNumber))
                         .onErrorComplete(Functions.alwaysTrue())
                         .subscribe(
@@ -555,7 +559,7 @@ class TaskRunner(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             20 -> {
                 val screen = target as MainScreen
                 val result = payload as LoadResult
-                val viewer = screen.rail.itemFor(result.item)
+                val viewer = screen.route.wrapPoint(result.item)
                 if (screen.isExpanded) {
                     screen.showExpanded(viewer)
                 } else {
