@@ -1,6 +1,7 @@
 package app.viewholder
 
 import android.view.View
+import android.widget.TextView
 import app.passenger.ui.IconButtonViewHolder
 import app.recycler.RecyclerViewHolder
 import app.widget.TextViewWidget
@@ -31,10 +32,10 @@ class ToggleVisibilityView : TextViewWidget {
             }
             else -> {
                 val holder = (owner as IconButtonViewHolder)
-                // For icon-button rows the widget's own view and the owner's codeTitle are shown
+                // For icon-button rows the widget's own view and the owner's title text are shown
                 // or hidden together.
                 super.setVisible(visible)
-                holder.codeTitle.visibility = if (visible) View.VISIBLE else View.GONE
+                (holder.iconHolder.value as TextView).visibility = if (visible) View.VISIBLE else View.GONE
             }
         }
     }
