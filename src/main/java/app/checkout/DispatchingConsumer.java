@@ -6,9 +6,9 @@ import app.bottombar2.BottomBarHostCompat;
 import app.core2.ActionQueue;
 import app.dispatch3.MultiTaskRunnable;
 import app.errors.LogErrorConsumer;
-import app.eta.EtaLabel;
-import app.eta.EtaPresenter;
 import app.eta.PublishingPresenter;
+import app.eta.QueueEntry;
+import app.eta.QueuedPresenter;
 import app.eta.SnapshotPresenter;
 import app.eta.StateSnapshot;
 import app.functions.CipherFormatter;
@@ -354,13 +354,13 @@ public final class DispatchingConsumer implements BiConsumer {
             }
             case 9: {
                 BottomBarHost host = (BottomBarHost) first;
-                EtaLabel label = (EtaLabel) second;
-                PublishingPresenter that = (EtaPresenter) this.target;
+                QueueEntry label = (QueueEntry) second;
+                PublishingPresenter that = (QueuedPresenter) this.target;
                 // A null label enqueues nothing, so the animation queue only ever holds real
                 // updates.
                 if (label != null) {
                     MultiTaskRunnable task = new MultiTaskRunnable(that, host, label, 18);
-                    that.callback.enqueue(task);
+                    that.callback.schedule(task);
                     return;
                 }
                 return;
