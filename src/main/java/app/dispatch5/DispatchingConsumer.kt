@@ -20,15 +20,14 @@ import app.booking2.WalletEventConsumer
 import app.booking2.WaypointPresenter
 import app.booking2.WaypointPresenter2
 import app.compat2.OptionalHolder
-import card.CreditCardNavigator
-import children.ChildManager
+import app.booking.AddCreditCardController
+import app.checkout.Navigator
 import app.booking.DispatchConsumer
 import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureActivity
 import com.lanviren.taxi.passenger.view.PassengerMainActivity
 import com.lanviren.taxi.passenger.view.PassengerRateTripActivity
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.lanviren.taxi.passenger.view.PassengerTripTotalActivity
-import core.BaseManager
 import predicates.IndexPredicate
 import app.format.MeasureFormatter
 import app.format.NumberFormatter
@@ -64,7 +63,7 @@ import app.account.ProfilePresenter
 import app.support.RegionPhoneCode
 import app.payment2.DisposeObjectRequest
 import app.reset.SharedInstance
-import state.ChildManagerState
+import app.threeds.ChildManagerState
 import app.location.StreamBinder
 import itemlist.TaskAction
 import app.ui.binding.TimerPresenter
@@ -100,9 +99,9 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
         when (this.generation) {
             0 -> {
                 val request: DisposeObjectRequest = value as DisposeObjectRequest
-                val client: ApiClient = this.target as ApiClient
+                val client: PaymentAccountManager = this.target as PaymentAccountManager
                 // Branch 0 forwards only the object id from the request to the client's id stream.
-                client.objectIds.onNext(request.objectId)
+                client.allAccountsSubject.onNext(request.objectId)
             }
             1 -> {
                 val action: Function0<*> = this.target as Function0<*>
@@ -157,19 +156,19 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // added or removed, which means nothing else is on screen. Otherwise the 3-D
                 // Secure page slides in from the right like a pushed screen.
                 val animType: TransitionType =
-                    if (childState.queue.size + childState.added.size + childState.removed.size == 0) TransitionType.FROM_BOTTOM else TransitionType.RIGHT_TO_LEFT
+                    if (childState.pendingItems.size + childState.activeIds.size + childState.finishedIds.size == 0) TransitionType.FROM_BOTTOM else TransitionType.RIGHT_TO_LEFT
                 val args: Array<Any> =
                     arrayOf<Any>(code, animType)
-                val manager: BaseManager = childState.manager as ChildManager
+                val manager: Navigator = childState.owner as AddCreditCardController
                 // The trace message is built from the same code and animation that are passed to
                 // the launch, so the log matches what was actually shown.
-                val message: String = BaseManager.formatCall(
+                val message: String = Navigator.formatCallLog(
                     "ChildManager",
                     "show3DSecurePage",
                     *args
                 )
-                manager.logger.log(LogLevel.TRACE, null, message)
-                val navigator: CreditCardNavigator = manager.components.navigator as CreditCardNavigator
+                manager.log.log(LogLevel.TRACE, null, message)
+                val navigator = manager.client.platformHost
                 (navigator as ActivityNavigator).launchActivity(
                     Card3DSecureActivity::class.java,
                     code,
@@ -422,7 +421,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 // launches nothing.
                 when (targetState) {
                     1 -> {
-                        val navigator: PassengerNavigator = hostScreen.getNavigator() as PassengerNavigator
+                        val navigator: PassengerNavigator = hostScreen.client.platformHost as PassengerNavigator
                         navigator.launchActivity(
                             PassengerTripActivity::class.java,
                             code,
@@ -430,7 +429,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                         )
                     }
                     2 -> {
-                        val navigator: PassengerNavigator = hostScreen.getNavigator() as PassengerNavigator
+                        val navigator: PassengerNavigator = hostScreen.client.platformHost as PassengerNavigator
                         navigator.launchActivity(
                             PassengerTripTotalActivity::class.java,
                             code,
@@ -438,7 +437,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                         )
                     }
                     3 -> {
-                        val navigator: PassengerNavigator = hostScreen.getNavigator() as PassengerNavigator
+                        val navigator: PassengerNavigator = hostScreen.client.platformHost as PassengerNavigator
                         navigator.launchActivity(
                             PassengerRateTripActivity::class.java,
                             code,
@@ -487,7 +486,7 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 val transaction: ChildShowTransaction = this.target as ChildShowTransaction
                 // Branch 27 hands the child setup the router's navigator, which has to be a
                 // passenger navigator.
-                transaction.setupChild(code, transaction.router.components.navigator as PassengerNavigator)
+                transaction.setupChild(code, transaction.router.client.platformHost as PassengerNavigator)
             }
             28 -> {
                 val timeMillis: Long = value as Long

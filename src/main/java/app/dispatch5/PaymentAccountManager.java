@@ -93,6 +93,6 @@ public final class PaymentAccountManager implements Repository {
                 cryptoMapper, sepaMapper, cardMapper, loanMapper, settingsProvider, requestMapper, bankMapper, validator));
         // The listener is given this manager while the constructor is still running, so it can
         // observe fields assigned above but nothing set later.
-        eventBus.addListener(ReferenceType.PAYMENT_ACCOUNT, new PaymentAccountListener(this, 0));
+        eventBus.addListener(ReferenceType.PAYMENT_ACCOUNT, new DispatchingConsumer(this, 0));
     }
 }
