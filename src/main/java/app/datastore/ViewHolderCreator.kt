@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.datastore
 
 import android.app.PendingIntent
@@ -20,8 +22,10 @@ import app.passenger.ui.ButtonAdapterHolder
 import app.passenger.ui.StatusTextHolder
 import app.presentation3.ChipRowView
 import app.selection.SelectionController
-import app.status.StatusType
 import app.ui.colors.ColorPalette
+import app.ui.colors.paletteFor
+import androidx.work.JobListenableFuture
+import kotlinx.serialization.json.internal.AbstractJsonTreeEncoder
 import com.canhub.cropper.CropImageActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanviren.taxi.android.presentation.TransactionsActivity
@@ -131,20 +135,20 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             10 -> {
-                val type = value as StatusType
-                val provider = ColorPalette.provider
+                val type = value as Enum<*>
+                val provider = ColorPalette.colorSource
                 val holder = target as StatusTextHolder
-                val palette = provider.get(holder.view.context)
+                val palette = provider.paletteFor(holder.view.context)
                 val ordinal = type.ordinal
-                val colors = palette.colors
+                val colors = palette.textColors
                 // Chosen by enum ordinal, so reordering StatusType changes the colours; an ordinal
                 // above 3 throws.
                 val color = when (ordinal) {
                     0 -> colors.colorAt(1)
                     1 -> colors.colorAt(9)
-                    2 -> palette.secondaryColor()
-                    3 -> palette.accentColor()
-                    else -> throw uf.k_2(0)
+                    2 -> palette.getSecondaryColorId()
+                    3 -> palette.accentColorResource.color
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 holder.titleView.setTextColor(color)
                 holder.valueView.setTextColor(color)
@@ -276,8 +280,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             22 -> {
                 val node = value as JsonElement
-                val encoder = target as ig.p_2
-                encoder.M(vf.A_2.s(encoder.a) as String, node)
+                val encoder = target as AbstractJsonTreeEncoder
+                encoder.putElement(encoder.currentTag, node)
                 Unit
             }
             23 -> {
@@ -287,20 +291,20 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             24 -> {
                 val e1 = value as Throwable?
-                val holder = target as o1.m_2
+                val holder = target as JobListenableFuture<*>
                 // Null means success, which requires the future to be done already, or
                 // IllegalArgumentException is thrown.
                 if (e1 == null) {
-                    require(holder.a.isDone())
+                    require(holder.underlying.isDone())
                 } else if (e1 is CancellationException) {
                     // Cancellation cancels the future and may interrupt its running task.
-                    holder.a.cancel(true)
+                    holder.underlying.cancel(true)
                 } else {
-                    val future = holder.a
+                    val future = holder.underlying
                     // Other failures pass on their cause when one exists, otherwise the exception
                     // itself.
                     val cause = e1.cause
-                    future.k(cause ?: e1)
+                    future.setException(cause ?: e1)
                 }
                 Unit
             }
@@ -333,7 +337,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             else -> {
                 // Every kind above 27 lands here and builds the text-row binding.
                 val textView = value as View as TextView
-                val listView: RecyclerView = (target as PixDetailsActivity).keyTypeListView
+                val listView: RecyclerView = (target as PixDetailsActivity).documentsList.value
                 TextListBinding(textView, listView)
             }
         }
