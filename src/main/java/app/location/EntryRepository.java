@@ -1,8 +1,8 @@
 package app.location;
 
-import data.FileSource;
-import data.LocalSource;
-import data.RemoteSource;
+import resolver.DnsResolverFallback;
+import resolver.DohResolver;
+import resolver.DnsResolver;
 
 import app.format2.DnsData;
 import app.format2.DnsSource;
@@ -23,13 +23,13 @@ import app.util4.ClockOffset;
 
 public final class EntryRepository {
     public final Logger3 logger = Logger3.forClass(EntryRepository.class);
-    public final RemoteSource remoteSource;
-    public final LocalSource localSource;
-    public final FileSource fileSource;
+    public final DnsResolver remoteSource;
+    public final DohResolver localSource;
+    public final DnsResolverFallback fileSource;
     public final ThreadSafeCache entryCache;
     public final ClockOffset clock;
 
-    public EntryRepository(final RemoteSource cache, final LocalSource host, final FileSource resolver,
+    public EntryRepository(final DnsResolver cache, final DohResolver host, final DnsResolverFallback resolver,
                            final ThreadSafeCache config, final ClockOffset zone) {
         remoteSource = cache;
         localSource = host;

@@ -144,7 +144,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
 
             4 -> {
                 val fetcher = owner as ScreenModule
-                val cart = fetcher.interactor.fetcher
+                val cart = fetcher.interactor.store
                 val store = secondary as Point2
                 val category = argument as Float
                 val request = cart.loadMaybe(store, category)
@@ -154,7 +154,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                 // captured by the error consumer.
                 Objects.requireNonNull(client)
                 val first = buffer.doOnError(ErrorConsumer(client, 3))
-                val second = first.onErrorComplete(Functions.alwaysTrue())
+                val second = first.onErrorComplete(Functions.alwaysTrue<Throwable>())
                 val observer = SuccessCallback(fetcher, store, category, 4)
                 // The success callback receives the same point and value that were used for the
                 // load.
