@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package dns.url
 
 import app.booking2.Dispatcher
@@ -6,7 +8,7 @@ import com.facebook.appevents.internal.FileDownloadTask.Callback as FileCallback
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Utils as RuleCache
 import com.facebook.appevents.ml.ModelManager.TaskHandler as RuleEntry
-import app.rules.RuleTable
+import com.facebook.appevents.ml.Model as RuleTable
 import com.facebook.appevents.ml.MTensor as RuleWeights
 import app.screen.bindings.ContactSync
 import app.util.Filter
@@ -127,7 +129,7 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 				var r: Map<String, String>? = null
 
 				try {
-					r = RuleTable.keyMapping
+					r = RuleTable.mapping
 				} catch(t: Throwable) {
 					Analytics.handleThrowable(RuleTable::class.java, t)
 				}
