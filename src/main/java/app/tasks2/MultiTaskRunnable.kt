@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.tasks2
 
 import android.content.Context
@@ -15,7 +17,9 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.K_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.work.Worker
 
@@ -35,9 +39,6 @@ import app.filter.PredicateFactory
 import app.json.JsonMapWriter
 import app.util4.GeoMath
 import app.payment3.Location2
-import sms.SmsRetrieverStarter
-import collections.IntList
-import sets.SetConverter
 import app.camera.ConsentState
 import db.AdRequestHolder
 import results.ResultEvent
@@ -46,13 +47,13 @@ import source.TaskSource
 import continuations.TaskContinuation
 import callbacks.TaskCallback
 import client.ClientHolder
-import drag.DragHelper
+import androidx.customview.widget.ViewDragHelper
 import sheet.SheetController
-import animation.ZoomAnimator
+import androidx.recyclerview.widget.FastScroller
 import listeners.AnimationEndListener
-import drawable.DrawableWrapper
-import menu.MenuBuilder
-import appbar.PanelMenuHolder
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.app.ToolbarActionBar
 import widget.AreaToString
 import fiam.FiamController
 import fiamdisplay.FiamLogger
@@ -62,8 +63,10 @@ import fiamdisplay.DragDismissListener
 import modal.ModalFiamView
 import util.handler.Clock
 import app.dispatch6.EventDispatcher
-import autoscroll.ScrollHost
-import room.InvalidationTracker
+import androidx.core.widget.ListViewAutoScrollHelper
+import android.widget.ListView
+import androidx.room.InvalidationTracker
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 import java.io.IOException
 import java.util.Collections
@@ -91,9 +94,9 @@ class MultiTaskRunnable(
             }
             2 -> ((target as com.google.firebase.messaging.q_2).d as ThreadLocal<Any>).set(true)
             3 -> {
-                val zoom = target as ZoomAnimator
-                val state = zoom.state
-                val valueAnimator = zoom.animator
+                val zoom = target as FastScroller
+                val state = zoom.mAnimationState
+                val valueAnimator = zoom.mShowHideAnimator
                 // Only states 1 and 2 fade out; state 1 also cancels the animator that is running.
                 // The new fade runs from the current animated value down to 0 over 500 ms and sets
                 // state 3.
@@ -104,12 +107,12 @@ class MultiTaskRunnable(
                 } else {
                     valueAnimator.cancel()
                 }
-                zoom.state = 3
+                zoom.mAnimationState = 3
                 valueAnimator.setFloatValues(valueAnimator.animatedValue as Float, 0.0f)
                 valueAnimator.duration = 500
                 valueAnimator.start()
             }
-            4 -> (target as StaggeredGridLayoutManager).E0()
+            4 -> (target as StaggeredGridLayoutManager).checkForGaps()
             5 -> {
                 val controller = target as SheetController
                 controller.posted = false
@@ -127,20 +130,20 @@ class MultiTaskRunnable(
                 transition.d.v()
             }
             7 -> {
-                val dialog = target as androidx.fragment.app.l_2
-                dialog.L0.onDismiss(dialog.T0)
+                val dialog = target as DialogFragment
+                dialog.mOnDismissListener.onDismiss(dialog.mDialog)
             }
-            8 -> (target as K_2).x(true)
+            8 -> (target as FragmentManager).execPendingActions(true)
             9 -> {
-                val liveData = target as androidx.lifecycle.D_2
+                val liveData = target as LiveData<Any?>
                 // Takes the pending value and resets the slot under the lock, so a value posted
                 // concurrently lands in a fresh slot and gets its own dispatch.
-                val pending = synchronized(liveData.a) {
-                    val value = liveData.f
-                    liveData.f = androidx.lifecycle.D_2.k
+                val pending = synchronized(liveData.mDataLock) {
+                    val value = liveData.mPendingData
+                    liveData.mPendingData = LiveData.NOT_SET
                     value
                 }
-                liveData.j(pending)
+                liveData.setValue(pending)
             }
             10 -> refreshInvalidatedTables()
             11 -> {
@@ -175,8 +178,8 @@ class MultiTaskRunnable(
                 }
             }
             13 -> {
-                val request = target as com.bumptech.glide.g_2
-                request.c.e(request)
+                val request = target as com.bumptech.glide.RequestManager
+                request.lifecycle.addListener(request)
             }
             14 -> (target as com.google.android.gms.common.api.internal.v_2).i()
             15 -> {
@@ -204,13 +207,13 @@ class MultiTaskRunnable(
                 }
             }
             18 -> {
-                val panel = target as PanelMenuHolder
-                val callback = panel.callback
-                val menu = panel.menu()
+                val panel = target as ToolbarActionBar
+                val callback = panel.mWindowCallback
+                val menu = panel.getMenu()
                 val builder: MenuBuilder? = menu as? MenuBuilder
                 // Item-change dispatch is held off while the menu is rebuilt and resumed in
                 // finally, even if a callback throws.
-                builder?.w()
+                builder?.stopDispatchingItemsChanged()
                 try {
                     menu.clear()
                     // If either callback declines, the menu is cleared so a half-built menu is
@@ -221,7 +224,7 @@ class MultiTaskRunnable(
                         menu.clear()
                     }
                 } finally {
-                    builder?.v()
+                    builder?.startDispatchingItemsChanged()
                 }
             }
             19 -> {
@@ -233,8 +236,8 @@ class MultiTaskRunnable(
                 s.uiHandler.postDelayed(this, delayMillis)
             }
             20 -> {
-                val wrapper = target as DrawableWrapper
-                wrapper.a(true)
+                val wrapper = target as DrawableContainerCompat
+                wrapper.animate(true)
                 wrapper.invalidateSelf()
             }
             21 -> {
@@ -252,19 +255,19 @@ class MultiTaskRunnable(
                 view.drawableStateChanged()
             }
             23 -> {
-                (target as Toolbar).w()
+                (target as Toolbar).showOverflowMenu()
             }
             24 -> {
                 val javaWorker = target as Worker
                 try {
-                    val result = javaWorker.f()
-                    javaWorker.e.j(result)
+                    val result = javaWorker.doWork()
+                    javaWorker.mFuture.set(result)
                 } catch (throwable: Throwable) {
-                    javaWorker.e.k(throwable)
+                    javaWorker.mFuture.setException(throwable)
                 }
             }
             25 -> {
-                val editText = (target as TextInputLayout).c.i
+                val editText = (target as TextInputLayout).endLayout.endIconView
                 editText.performClick()
                 editText.jumpDrawablesToCurrentState()
             }
@@ -354,32 +357,32 @@ class MultiTaskRunnable(
                 }
             }
             28 -> {
-                val host = target as ScrollHost
-                if (host.animating) {
-                    val needsReset = host.needsReset
-                    val scroller = host.scroller
+                val host = target as ListViewAutoScrollHelper
+                if (host.mAnimating) {
+                    val needsReset = host.mNeedsReset
+                    val scroller = host.mScroller
                     if (needsReset) {
-                        host.needsReset = false
+                        host.mNeedsReset = false
                         val now = AnimationUtils.currentAnimationTimeMillis()
-                        scroller.startTime = now
+                        scroller.mStartTime = now
                         // -1 marks that no stop has been requested yet.
-                        scroller.stopTime = -1L
-                        scroller.deltaTime = now
-                        scroller.stopValue = 0.5f
+                        scroller.mStopTime = -1L
+                        scroller.mDeltaTime = now
+                        scroller.mStopValue = 0.5f
                     }
                     // A positive stopTime means stopping was requested; scrolling continues
                     // through rampDownDuration after it before animating is cleared.
-                    if (scroller.stopTime > 0L &&
-                        AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration ||
+                    if (scroller.mStopTime > 0L &&
+                        AnimationUtils.currentAnimationTimeMillis() > scroller.mStopTime + scroller.mRampDownDuration ||
                         !host.shouldAnimate()
                     ) {
-                        host.animating = false
+                        host.mAnimating = false
                     } else {
-                        val needsCancel = host.needsCancel
-                        val targetView = host.targetView
+                        val needsCancel = host.mNeedsCancel
+                        val targetView: android.view.View = host.mTarget
                         if (needsCancel) {
                             // Cancels the touch the target is tracking before scrolling it.
-                            host.needsCancel = false
+                            host.mNeedsCancel = false
                             val uptimeMillis = SystemClock.uptimeMillis()
                             // Action 3 is ACTION_CANCEL, sent so the target drops the gesture it
                             // was tracking before it is scrolled programmatically.
@@ -389,20 +392,20 @@ class MultiTaskRunnable(
                         }
                         // deltaTime is only set by the reset branch above; zero means the scroller
                         // never started, so elapsed time would be measured from the epoch.
-                        if (scroller.deltaTime == 0L) {
+                        if (scroller.mDeltaTime == 0L) {
                             throw RuntimeException("Cannot compute scroll delta before calling start()")
                         }
                         val currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis()
-                        val value = scroller.valueAt(currentAnimationTimeMillis)
+                        val value = scroller.getValueAt(currentAnimationTimeMillis)
                         // Elapsed time is taken since the previous frame, and deltaTime is
                         // advanced so the next frame measures only its own interval.
-                        val elapsed = currentAnimationTimeMillis - scroller.deltaTime
-                        scroller.deltaTime = currentAnimationTimeMillis
+                        val elapsed = currentAnimationTimeMillis - scroller.mDeltaTime
+                        scroller.mDeltaTime = currentAnimationTimeMillis
                         // The factor 4v - 4v² peaks at 1 when v is 0.5 and falls to 0 at v = 0 and
                         // v = 1, so the scroll step eases in and out. With value 0.5, 16 ms
                         // elapsed and velocity 100, delta is (16 * 1.0 * 100).toInt() = 1600.
-                        val delta = (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.velocity).toInt()
-                        host.listView.scrollListBy(delta)
+                        val delta = (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.mTargetVelocityY).toInt()
+                        (host.mTarget as ListView).scrollListBy(delta)
                         // Reposts itself each animation frame until the stop time plus ramp-down
                         // has passed or shouldAnimate() turns false.
                         targetView.postOnAnimation(this)
@@ -410,7 +413,7 @@ class MultiTaskRunnable(
                 }
             }
             else -> {
-                (target as DragHelper).setDragState(0)
+                (target as ViewDragHelper).setDragState(0)
             }
         }
     }
@@ -419,23 +422,23 @@ class MultiTaskRunnable(
         val tracker = target as InvalidationTracker
         // Holding the close lock's read side keeps the database from being closed while the log
         // table is read.
-        val validationEnabled = tracker.a.closeLock.readLock()
+        val validationEnabled = tracker.database.getCloseLock()
         validationEnabled.lock()
         val invalidatedTableIds: Set<Int> = try {
-            if (!tracker.a()) {
+            if (!tracker.ensureInitialization()) {
                 return
             }
             // Clears the pending flag atomically, so if several posts race only one of them does
             // the refresh; the rest return early.
-            if (!tracker.e.compareAndSet(true, false)) {
+            if (!tracker.pendingRefresh.compareAndSet(true, false)) {
                 return
             }
             // Returns rather than nest inside a transaction already open on this connection; the
             // refresh is left for a later run.
-            if (tracker.a.openHelper().writableDatabase().inTransaction()) {
+            if (tracker.database.inTransaction()) {
                 return
             }
-            val connection = tracker.a.openHelper().writableDatabase()
+            val connection = tracker.database.openHelper.writableDatabase
             // Reading the invalidated rows and running the cleanup statement share one
             // transaction, so both commit together.
             connection.beginTransaction()
@@ -461,34 +464,34 @@ class MultiTaskRunnable(
         if (invalidatedTableIds.isNotEmpty()) {
             // Iteration is guarded by the same monitor as the observer map so it cannot be
             // modified mid-loop.
-            synchronized(tracker.i) {
-                val iterator = tracker.i.iterator()
+            synchronized(tracker.observerMap) {
+                val iterator = tracker.observerMap.iterator()
                 while (iterator.hasNext()) {
-                    val (_, observerWrapper) = iterator.next()
-                    observerWrapper.notifyTables(invalidatedTableIds)
+                    val observerWrapper = iterator.next().value
+                    observerWrapper.notifyByTableInvalidStatus(invalidatedTableIds)
                 }
             }
         }
     }
 
-    fun fetchInvalidatedIds(): IntList {
+    fun fetchInvalidatedIds(): Set<Int> {
         val tracker = target as InvalidationTracker
-        val invalidatedTables = IntList()
-        val cursor: Cursor = tracker.a.query(SmsRetrieverStarter(
-            "SELECT * FROM ${"room_table_modification_log"} WHERE ${"invalidated"} = 1;", 1), null)
+        val invalidatedTables = mutableSetOf<Int>()
+        val cursor: Cursor = tracker.database.query(SimpleSQLiteQuery(
+            "SELECT * FROM ${"room_table_modification_log"} WHERE ${"invalidated"} = 1;"), null)
         cursor.use {
             while (cursor.moveToNext()) {
                 invalidatedTables.add(cursor.getInt(0))
             }
         }
-        val invalidatedTableIds = SetConverter.build(invalidatedTables)
+        val invalidatedTableIds: Set<Int> = invalidatedTables
         // The cleanup statement runs only when some rows were invalidated; it must already be
         // compiled, otherwise the check throws.
         if (invalidatedTableIds.isNotEmpty()) {
-            checkNotNull(tracker.g) { "Required value was null." }
-            val cleanupStatement = tracker.g
+            checkNotNull(tracker.cleanupStatement) { "Required value was null." }
+            val cleanupStatement = tracker.cleanupStatement
             requireNotNull(cleanupStatement) { "Required value was null." }
-            cleanupStatement.execute()
+            cleanupStatement.executeUpdateDelete()
         }
         return invalidatedTableIds
     }
