@@ -54,7 +54,7 @@ import listeners.AnimationEndListener
 import androidx.appcompat.graphics.drawable.DrawableContainerCompat
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.app.ToolbarActionBar
-import widget.AreaToString
+import androidx.appcompat.widget.DropDownListView
 import fiam.FiamController
 import fiamdisplay.FiamLogger
 import fiamdisplay.FiamWindowHelper
@@ -250,8 +250,8 @@ class MultiTaskRunnable(
                 notifier.processor!!.postDelayed(notifier.cleanupTask, 3600000L)
             }
             22 -> {
-                val view = target as AreaToString
-                view.pendingRefresh = null
+                val view = target as DropDownListView
+                view.mResolveHoverRunnable = null
                 view.drawableStateChanged()
             }
             23 -> {
