@@ -66,9 +66,9 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
             TextFormatter.concat("\"", url.describe(), "\"")
         }
 
-        9 -> (obj as RegionPickerActivity).listItem.value as TextValueView?
+        9 -> (obj as RegionPickerActivity).listItem.value as TextFieldWidget?
 
-        10 -> (obj as RegionPickerActivity).listContainer.value as ListAdapterConfig?
+        10 -> (obj as RegionPickerActivity).listContainer.value as FareSummaryView?
 
         11 -> (obj as ListItem).source
 

@@ -9,6 +9,7 @@ import app.feed.ListController
 import app.feed.ListItemType
 import app.recycler.RecyclerViewHolder
 import app.view.binding.ItemViewHolder
+import app.view.binding.RegionPickerFactory
 import app.view.binding.SingleItemViewHolder
 import ui.IntentLauncher
 
@@ -20,6 +21,13 @@ class RegionPickerActivity : ControllerActivity(), ListController {
      */
     private val cityController: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.cityFragmentContainer) }
     private val areaController: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.areaFragmentContainer) }
+
+    /**
+     * The region list (part 0) and the search field (part 1), built by RegionPickerFactory on
+     * first access; the settings screen's presenters read them through FieldMapper kinds 10 and 9.
+     */
+    @JvmField val listContainer = lazy(LazyThreadSafetyMode.NONE, RegionPickerFactory(this, 0))
+    @JvmField val listItem = lazy(LazyThreadSafetyMode.NONE, RegionPickerFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
