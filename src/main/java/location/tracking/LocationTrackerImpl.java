@@ -44,7 +44,7 @@ public final class LocationTrackerImpl implements LocationTracker, LocationConsu
     public void setTracking(boolean isFirstTrack) {
         // Subscribes to ticks only once; repeated calls keep the existing subscription.
         if(subscription == null) {
-            subscription = source.ticks.subscribe(new DispatchConsumer(this, 4));
+            subscription = source.updates.subscribe(new DispatchConsumer(this, 4));
         }
         tracker.setTracking(isFirstTrack);
     }
