@@ -26,6 +26,8 @@ public final class PaymentAccountManager implements Repository {
     static final Logger3 LOG = Logger3.forClass(PaymentAccountManager.class);
 
     final ServiceConfig eventBus;
+    /** The service config under the name the account binders read it by. */
+    public final ServiceConfig client;
     final BankAccountMapper repository;
     final ExchangeAccountMapper requestMapper;
     final TransferAccountMapper settingsProvider;
@@ -76,6 +78,7 @@ public final class PaymentAccountManager implements Repository {
         this.exchangeAccountsSubject = PublishSubject.create();
         this.allAccountsSubject = PublishSubject.create();
         this.eventBus = eventBus;
+        this.client = eventBus;
         this.repository = repository;
         this.requestMapper = requestMapper;
         this.settingsProvider = settingsProvider;

@@ -29,13 +29,13 @@ public final class CollectionBinder {
     PaymentAccountManager manager = (PaymentAccountManager) model;
     // Card items update the index through kind 0.
     Disposable cardDisposable =
-        manager.cardItems
+        manager.bankAccountsSubject
             .flatMapCompletable(new StateMapper(store, 0))
             .subscribe();
     // Entity ids go through kind 1.
     final StateMapper accountMapper = new StateMapper(store, 1);
     Disposable idDisposable =
-        manager.entityIds
+        manager.allAccountsSubject
             .flatMapCompletable(accountMapper)
             .subscribe();
     // Reset signals use kind 2.

@@ -40,13 +40,13 @@ public final class RequestService {
     this.store = store;
     PaymentAccountManager manager = (PaymentAccountManager) model;
     // Wrapped values update cached entries.
-    Disposable valueDisposable = manager.wrappedValues
+    Disposable valueDisposable = manager.exchangeAccountsSubject
         .flatMapCompletable(new ActionMapper(store, 0))
         .subscribe();
     // Entity ids are handled separately through kind 1.
     final ActionMapper draftMapper = new ActionMapper(store, 1);
     Disposable idDisposable =
-        manager.entityIds
+        manager.allAccountsSubject
             .flatMapCompletable(draftMapper)
             .subscribe();
     // Reset signals clear the cache through kind 2.
