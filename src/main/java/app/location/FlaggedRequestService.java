@@ -48,13 +48,13 @@ public final class FlaggedRequestService {
     PaymentAccountManager manager = (PaymentAccountManager) model;
     // Place results update the entry cache.
     Disposable resultDisposable =
-        manager.placeResults
+        manager.cashAccountsSubject
             .flatMapCompletable(new SaveActionMapper(store, 0))
             .subscribe();
     // Entity ids go through kind 1.
     final SaveActionMapper entryMapper = new SaveActionMapper(store, 1);
     Disposable idDisposable =
-        manager.entityIds
+        manager.allAccountsSubject
             .flatMapCompletable(entryMapper)
             .subscribe();
     // Reset signals use kind 2.
