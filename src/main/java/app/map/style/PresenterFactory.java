@@ -17,7 +17,7 @@ import app.format.NumberFormatter;
 import app.format.MeasureFormatter;
 import app.passenger.ui2.ServiceNoteItem;
 import app.coupons.CouponDetails;
-import app.coupon.item.CouponItem;
+import notifications.NotificationItem;
 import app.contacts.ContactSource;
 import util.handler.Clock;
 import app.stops.StopLabels;
@@ -76,7 +76,7 @@ public final class PresenterFactory implements Function {
         CouponDetails couponDetails = (CouponDetails) source;
         StopLabels stopLabels = (StopLabels) helper;
         ContactSource contactSource = (ContactSource) extra;
-        CouponItem couponItem = new CouponItem(entry4, couponDetails, stopLabels, contactSource);
+        NotificationItem couponItem = new NotificationItem(entry4, couponDetails, stopLabels, contactSource);
         return couponItem;
       }
       default: {
