@@ -1,6 +1,6 @@
 package app.eta;
 
-import android.os.RemoteException;
+import android.animation.ValueAnimator;
 
 import app.compat2.OptionalHolder;
 
@@ -10,27 +10,15 @@ import node.ViewNode;
 
 import app.geo.LatLngConverter;
 
-import tflite.ParcelTransport;
-
-import app.ipc.error.RemoteCallException;
-
 import app.logging.Logger3;
 
 import app.map.BaseMapFragment;
 
 import app.map.CameraAnimationCallback;
 
-import app.mapview.MapScreenView;
+import app.host.ViewHost;
 
 import app.maps.options.MarkerVisibility;
-
-import app.maps.MapHandle;
-
-import app.maps.camera.CameraChange;
-
-import app.maps.factory.CameraChanges;
-
-import app.maps.remote.MapDelegate;
 
 import app.payment3.Point2;
 
@@ -48,6 +36,12 @@ import app.ui.screen.ViewPresenter;
 
 import app.util4.GeoMath;
 
+import com.google.android.gms.maps.CameraUpdate;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+
+import com.google.android.gms.maps.GoogleMap;
+
 import com.google.android.gms.maps.model.CameraPosition;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -61,7 +55,7 @@ public final class MapPresenter extends ViewPresenter {
     public CameraMove queuedMove;
     public boolean animating;
     public boolean moveBlocked;
-    public boolean userGesture;
+    public boolean userInteracting;
     public boolean mapReady;
     public Float lastZoom;
     public final Logger3 LOG = Logger3.forClass(MapPresenter.class);
@@ -95,12 +89,12 @@ public final class MapPresenter extends ViewPresenter {
 
     @Override
     public final void setValue(Object mapFragment) {
-        MapScreenView mapView = (MapScreenView) mapFragment;
+        ViewHost mapView = (ViewHost) mapFragment;
         super.setValue(mapView);
         // Per-view state is reset on each attach so nothing carries over from a previous map.
         this.lastZoom = null;
         this.moveBlocked = false;
-        this.userGesture = false;
+        this.userInteracting = false;
         this.mapReady = false;
         this.animating = false;
         BaseMapFragment fragment = (BaseMapFragment) mapView;
@@ -122,7 +116,7 @@ public final class MapPresenter extends ViewPresenter {
 
     @Override
     public final void clearValue(Object map) {
-        MapScreenView mapView = (MapScreenView) map;
+        ViewHost mapView = (ViewHost) map;
         super.clearValue(mapView);
         // Stops any running animation and replays its target as a non-instant move before the view
         // is released.
@@ -132,7 +126,7 @@ public final class MapPresenter extends ViewPresenter {
 
     public final void moveCamera(SquareMessage square, boolean instant, boolean allowZoomIn) {
         SquareMessage target = square;
-        MapScreenView mapView = (MapScreenView) this.view;
+        ViewHost mapView = (ViewHost) this.view;
         if (mapView == null) {
             // With no view the move is queued as non-instant, whatever was asked.
             this.queuedMove = new CameraMove(square, false, allowZoomIn);
@@ -145,10 +139,10 @@ public final class MapPresenter extends ViewPresenter {
             // still animating; any other request replaces it.
             if (last == null || !this.animating || !instant || !last.allowZoomIn || allowZoomIn) {
                 stopAnimation(false);
-                MapScreenView currentView = (MapScreenView) this.view;
+                ViewHost currentView = (ViewHost) this.view;
                 SquareMessage current;
                 if (currentView != null) {
-                    current = ((BaseMapFragment) currentView).getVisibleSquare();
+                    current = ((BaseMapFragment) currentView).getFocusSquare();
                 } else {
                     current = null;
                 }
@@ -213,10 +207,10 @@ public final class MapPresenter extends ViewPresenter {
                             }
                             // Animates only once the fragment is in lifecycle state 7 or later
                             // with animations on; otherwise the camera jumps.
-                            if (fragment.lifecycleState >= 7 && fragment.animationsEnabled) {
-                                CameraChange update = CameraChanges.centerOn(LatLngConverter.toLatLng(point));
-                                fragment.cameraMovedByUser = false;
-                                fragment.cameraAnimating = true;
+                            if (fragment.isResumed() && ValueAnimator.areAnimatorsEnabled()) {
+                                CameraUpdate update = CameraUpdateFactory.newLatLng(LatLngConverter.toLatLng(point));
+                                fragment.isUserGesture = false;
+                                fragment.isMoving = true;
                                 try {
                                     // 1100 is the animation duration in milliseconds passed to
                                     // animateCamera.
@@ -232,10 +226,10 @@ public final class MapPresenter extends ViewPresenter {
                         }
                         BaseMapFragment fragment = (BaseMapFragment) mapView;
                         CameraAnimationCallback callback = fragment.animationCallback;
-                        if (fragment.lifecycleState >= 7 && fragment.animationsEnabled) {
-                            CameraChange update = fragment.cameraChangeFor(target);
-                            fragment.cameraMovedByUser = false;
-                            fragment.cameraAnimating = true;
+                        if (fragment.isResumed() && ValueAnimator.areAnimatorsEnabled()) {
+                            CameraUpdate update = fragment.buildCameraUpdate(target);
+                            fragment.isUserGesture = false;
+                            fragment.isMoving = true;
                             try {
                                 fragment.map.animateCamera(update, 1100, callback);
                                 return;
@@ -244,7 +238,7 @@ public final class MapPresenter extends ViewPresenter {
                                 logger.error("Exception during camera animation. Target square: " + target.toString(), e);
                                 // If animating to the square fails, a second attempt only centres
                                 // on its point.
-                                CameraChange pointUpdate = CameraChanges.centerOn(LatLngConverter.toLatLng(target.point));
+                                CameraUpdate pointUpdate = CameraUpdateFactory.newLatLng(LatLngConverter.toLatLng(target.point));
                                 try {
                                     fragment.map.animateCamera(pointUpdate, 1100, callback);
                                     return;
@@ -285,21 +279,10 @@ public final class MapPresenter extends ViewPresenter {
     public final void stopAnimation(boolean resume) {
         // Does nothing when no animation is running, so lastMoveRequest survives.
         if (this.animating) {
-            MapScreenView mapView = (MapScreenView) this.view;
+            ViewHost mapView = (ViewHost) this.view;
             if (mapView != null) {
-                MapHandle map = ((BaseMapFragment) mapView).map;
-                try {
-                    // keeps the RemoteException handler valid for the compiler
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    ParcelTransport transport = (MapDelegate) map.delegate;
-                    // Sends request code 8 to the map delegate; a RemoteException surfaces
-                    // unchecked.
-                    transport.sendRequest(transport.newRequest(), 8);
-                } catch (RemoteException e) {
-                    throw new RemoteCallException(4, e);
-                }
+                GoogleMap map = ((BaseMapFragment) mapView).map;
+                map.stopAnimation();
             }
             // Queued moves are dropped along with the stopped animation.
             this.queuedMove = null;

@@ -6,7 +6,7 @@ import app.cards.model.CardSnapshot;
 
 import app.documents.DocumentImage;
 
-import app.mapview.MapScreenView;
+import app.host.ViewHost;
 
 import app.navigation.BackButtonHost;
 
@@ -93,7 +93,7 @@ public final class ProjectionFunction implements Function {
                 return it5;
             }
             case 5: {
-                MapScreenView mapView = (MapScreenView) obj;
+                ViewHost mapView = (ViewHost) obj;
                 return mapView;
             }
             case 6: {

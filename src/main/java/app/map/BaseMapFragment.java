@@ -59,6 +59,9 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
     public boolean isMoving;
     public boolean isUserGesture;
 
+    /** Ends the camera animations that the map presenter starts on this fragment's map. */
+    public final CameraAnimationCallback animationCallback = new CameraAnimationCallback(this);
+
     public boolean auxFlag;
 
     /** Set once the view has drawn after the map became ready. */
