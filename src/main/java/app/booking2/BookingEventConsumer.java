@@ -338,7 +338,7 @@ public final class BookingEventConsumer implements Consumer {
                                 orderPresenter.routePoints.onNext(points);
                                 return;
                             }
-                            Point2 point = GeoMath.toPoint(route.pointAt(index).location());
+                            Point2 point = GeoMath.toPoint(route.getPoint(index).getPayload());
                             // One null point drops the whole list, so an empty list is emitted
                             // rather than a partial route.
                             if (point == null) {

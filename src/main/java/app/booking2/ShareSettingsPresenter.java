@@ -116,7 +116,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     OrderDraft draft = (OrderDraft) this.interactor;
                     // Point 0 is the pickup. A waypoint or address may be missing, and then the
                     // premise is prefilled as null.
-                    Waypoint waypoint = draft.route.pointAt(0).waypoint;
+                    Waypoint waypoint = draft.route.getPoint(0).point;
                     Address2 address = waypoint != null ? waypoint.address : null;
                     pushState(new DetailsUpdate(DetailsAction.SET_DEFAULT_DETAILS,
                             new PickupDetails(address != null ? address.premise : null,
@@ -189,8 +189,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
                             draft.commentSubject.setValue(Optional.ofNullable(CollectionUtils.normalize(details.comment)));
                         }
                         Route route = draft.route;
-                        RoutePoint point = route.pointAt(0);
-                        Waypoint current = point.waypoint;
+                        RoutePoint point = route.getPoint(0);
+                        Waypoint current = point.point;
                         Address2 currentAddress = current != null ? current.address : null;
                         String currentPremise = currentAddress != null ? currentAddress.premise : null;
                         String premise = details.premise;
