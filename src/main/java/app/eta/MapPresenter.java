@@ -26,7 +26,7 @@ import app.payment3.Span;
 
 import app.payment3.SquareMessage;
 
-import app.span.SpanCalculator;
+import app.view.util.ViewBase;
 
 import app.ui.binding.ViewUpdater;
 
@@ -156,7 +156,7 @@ public final class MapPresenter extends ViewPresenter {
                         // the minimum if zoom-in is allowed and both sides are wider.
                         if (current.span.latitude >= square.span.latitude && current.span.longitude >= square.span.longitude) {
                             if (allowZoomIn) {
-                                Span minSpan = SpanCalculator.minimumSpan(square);
+                                Span minSpan = ViewBase.ensureMinSize(square);
                                 boolean widerLatitude = current.span.latitude.doubleValue() > minSpan.latitude.doubleValue();
                                 boolean widerLongitude = current.span.longitude.doubleValue() > minSpan.longitude.doubleValue();
                                 if (widerLatitude && widerLongitude) {
@@ -167,7 +167,7 @@ public final class MapPresenter extends ViewPresenter {
                             target = new SquareMessage(square.point, current.span);
                         }
                     } else {
-                        Span minSpan = SpanCalculator.minimumSpan(square);
+                        Span minSpan = ViewBase.ensureMinSize(square);
                         target = new SquareMessage(square.point, minSpan);
                     }
                 }

@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 import node.ViewNode;
 import app.dispatch5.DispatchingConsumer;
 import app.eta.ProjectionFunction;
-import app.geo.SpanAdjuster;
+import app.view.util.ViewBase;
 import app.logging.Logger3;
 import app.maps.options.MarkerVisibility;
 import app.map.style.MarkerKindAssigner;
@@ -208,7 +208,7 @@ public abstract class MapPresenter {
     if (bounds != null) {
       // Without padding the span is adjusted first; a null box leaves the camera where it is.
       mapController.moveCamera(
-          !pad ? new SquareMessage(bounds.point, SpanAdjuster.adjust(bounds)) : bounds,
+          !pad ? new SquareMessage(bounds.point, ViewBase.ensureMinSize(bounds)) : bounds,
           animate, force);
     }
   }
