@@ -57,7 +57,7 @@ public final class LocationRepository implements Geocoder {
         // Only the single latest location is kept; a new spot replaces it.
         if (cached != null) {
             final Location2 lastLoc = (Location2) cached.first;
-            int unusedValue = GeoMath.value;
+            int unusedValue = GeoMath.ZERO;
             // Coordinates match by value; if either side is null, both must be null.
             if (lastLoc != null && location != null ? lastLoc.latitude.equals(location.latitude) &&
                     lastLoc.longitude.equals(location.longitude) : lastLoc == location) {
