@@ -84,7 +84,7 @@ public final class PickupLocationPresenter extends MapPresenter {
   }
 
   @Override
-  public final void onLocationUpdate() {
+  public final void handleMapTap() {
     ScheduledAction action = new ScheduledAction(this, 8);
     listener2.accept(action);
   }

@@ -197,7 +197,7 @@ public final class RouteMapPresenter extends LocationPresenter {
   }
 
   @Override
-  public final void onLocationUpdate() {
+  public final void handleMapTap() {
     int kind = mode2;
     switch (kind) {
       case 0:

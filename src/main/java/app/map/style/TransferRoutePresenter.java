@@ -136,7 +136,7 @@ public final class TransferRoutePresenter extends LocationPresenter {
   }
 
   @Override
-  public final void onLocationUpdate() {
+  public final void handleMapTap() {
     setMode(3);
     pendingRefresh = false;
     refresh(false);
