@@ -63,7 +63,7 @@ public final class PickupLocationPresenter extends MapPresenter {
     // No circle is shown while a refresh is pending.
     if (circle == null || pendingRefresh) {
     } else {
-      int i = GeoMath.DEFAULT;
+      int i = GeoMath.ZERO;
       Double latitude = circle.latitude;
       Double longitude = circle.longitude;
       Float radius = circle.accuracy;
