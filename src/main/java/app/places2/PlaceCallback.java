@@ -46,7 +46,7 @@ import location.permission.LocationDecision;
 
 import app.trips.Session;
 
-import app.funds.NotEnoughFundsView;
+import funds.NotEnoughFundsHost;
 
 import app.main.MainView;
 
@@ -142,16 +142,16 @@ public final class PlaceCallback implements Function {
          return new PaymentEventMessage(PaymentEvent.PROCESS_LOCATION_SERVICES_RESULT, decision);
       case 23:
          // Cases 23 to 26 require the view to be a CustomerNotEnoughFoundsActivity.
-         NotEnoughFundsView primaryTextView = (NotEnoughFundsView)value;
+         NotEnoughFundsHost primaryTextView = (NotEnoughFundsHost)value;
          return (TextViewWidget)((CustomerNotEnoughFoundsActivity)primaryTextView).primaryText.getValue();
       case 24:
-         NotEnoughFundsView secondaryTextView = (NotEnoughFundsView)value;
+         NotEnoughFundsHost secondaryTextView = (NotEnoughFundsHost)value;
          return (TextViewWidget)((CustomerNotEnoughFoundsActivity)secondaryTextView).secondaryText.getValue();
       case 25:
-         NotEnoughFundsView primaryValueView = (NotEnoughFundsView)value;
+         NotEnoughFundsHost primaryValueView = (NotEnoughFundsHost)value;
          return (TextValueView)((CustomerNotEnoughFoundsActivity)primaryValueView).primaryValue.getValue();
       case 26:
-         NotEnoughFundsView secondaryValueView = (NotEnoughFundsView)value;
+         NotEnoughFundsHost secondaryValueView = (NotEnoughFundsHost)value;
          return (TextValueView)((CustomerNotEnoughFoundsActivity)secondaryValueView).secondaryValue.getValue();
       case 27:
          return (Passenger)((Session)value).userInfo;
