@@ -33,7 +33,7 @@ import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.notify.ViewContext;
 
-import app.keys.WaypointLabel;
+import keys.StopKey;
 
 import app.payment3.Circle;
 import app.payment3.Location2;
@@ -223,15 +223,15 @@ public final class RouteMapPresenter extends LocationPresenter {
     }
     markerList.clear();
     Route renderer = (Route) this.route;
-    int size = ((ArrayList) renderer.waypoints).size();
+    int size = renderer.points.size();
     for (int i = 0; i < size; i++) {
-      Location2 waypoint = renderer.getPoint(i).getLocation();
+      Location2 waypoint = renderer.getPoint(i).getPayload();
       // A single middle stop of a three-point route gets its own marker kind.
       String type = i == 0 ? "PICKUP_WAYPOINT"
               : i == size - 1 ? "DROPOFF_WAYPOINT"
               : i == 1 && size == 3 ? "STOP_WAYPOINT_SINGLE" : "STOP_WAYPOINT";
       // intermediate stops are labelled with their index
-      WaypointLabel label = i != 0 && i != size - 1 ? new WaypointLabel(String.valueOf(i)) : null;
+      StopKey label = i != 0 && i != size - 1 ? new StopKey(String.valueOf(i)) : null;
       if (waypoint != null) {
         MapMarker mapMarker = new MapMarker(type, GeoMath.toLatLng(waypoint));
         mapMarker.setStyle(label);
