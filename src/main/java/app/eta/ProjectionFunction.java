@@ -8,13 +8,13 @@ import app.documents.DocumentImage;
 
 import app.host.ViewHost;
 
-import app.navigation.BackButtonHost;
+import app.presentation3.ControllerActivity;
 
 import app.pickupdetails.PickupDetailsView;
 
 import app.pickuptime.PickupTimeView;
 
-import app.preorder.PreorderCreatedView;
+import preorder.PreorderCreatedHost;
 
 import app.profile.ProfileResult;
 
@@ -125,8 +125,8 @@ public final class ProjectionFunction implements Function {
             }
             case 12: {
                 PickupTimeView pickupTimeView = (PickupTimeView) obj;
-                // Kinds 12 and 19 need the view to also implement BackButtonHost.
-                return ((BackButtonHost) pickupTimeView).getBackButton();
+                // Kinds 12 and 19 need the view to also be a ControllerActivity.
+                return ((ControllerActivity) pickupTimeView).getBackButton();
             }
             case 13: {
                 PassengerPickupTimeActivity passengerPickupTimeActivity2 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
@@ -153,48 +153,48 @@ public final class ProjectionFunction implements Function {
                 return (TextViewWidget) passengerPickupTimeActivity7.subtitleText.getValue();
             }
             case 19: {
-                PreorderCreatedView preorderCreatedView = (PreorderCreatedView) obj;
-                return ((BackButtonHost) preorderCreatedView).getBackButton();
+                PreorderCreatedHost preorderCreatedView = (PreorderCreatedHost) obj;
+                return ((ControllerActivity) preorderCreatedView).getBackButton();
             }
             case 20: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity2 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity2 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (ViewWidget) customerPreorderCreatedActivity2.detailsButton.getValue();
             }
             case 21: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity3 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity3 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (ViewWidget) customerPreorderCreatedActivity3.doneButton.getValue();
             }
             case 22: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity4 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity4 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity4.titleText.getValue();
             }
             case 23: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity5 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity5 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity5.pickupText.getValue();
             }
             case 24: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity6 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity6 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity6.destinationText.getValue();
             }
             case 25: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity7 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity7 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity7.timeText.getValue();
             }
             case 26: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity8 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity8 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity8.tariffText.getValue();
             }
             case 27: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity9 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity9 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextValueView) customerPreorderCreatedActivity9.priceValue.getValue();
             }
             case 28: {
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity10 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity10 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity10.paymentText.getValue();
             }
             default: {
                 // Every kind above 28, not only 29, lands here.
-                CustomerPreorderCreatedActivity customerPreorderCreatedActivity11 = (CustomerPreorderCreatedActivity) (PreorderCreatedView) obj;
+                CustomerPreorderCreatedActivity customerPreorderCreatedActivity11 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity11.commentText.getValue();
             }
         }
