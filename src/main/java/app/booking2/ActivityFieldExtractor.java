@@ -7,7 +7,7 @@ import app.delivery.DeliveryRecord;
 import app.recyclerlist.DocumentsAdapterConfig;
 import labels.LabeledValueView;
 import app.payment3.AutocompleteHint;
-import onboarding.OnboardingView;
+import onboarding.ViewBindingOwner;
 import sectionlist.CounterEvent;
 import app.stops.CoordinateStop;
 import stubs.StubCallbackView;
@@ -57,15 +57,15 @@ public final class ActivityFieldExtractor implements Function {
                 return new CoordinateStop(hint);
             case 3:
                 // Each view is read through its lazy holder, so the first call may create it.
-                return (TextViewWidget) ((CustomerOnboardingActivity) ((OnboardingView) obj)).lazyFirst.getValue();
+                return (TextViewWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyFirst.getValue();
             case 4:
-                return (TextViewWidget) ((CustomerOnboardingActivity) ((OnboardingView) obj)).lazySecond.getValue();
+                return (TextViewWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazySecond.getValue();
             case 5:
-                return (ImageDataWidget) ((CustomerOnboardingActivity) ((OnboardingView) obj)).lazyThird.getValue();
+                return (ImageDataWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyThird.getValue();
             case 6:
-                return (TextValueView) ((CustomerOnboardingActivity) ((OnboardingView) obj)).lazyFourth.getValue();
+                return (TextValueView) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyFourth.getValue();
             case 7:
-                return (TextValueView) ((CustomerOnboardingActivity) ((OnboardingView) obj)).lazyFifth.getValue();
+                return (TextValueView) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyFifth.getValue();
             // Kinds 1, 8 and 27 to 28 pass the value through or unwrap it without doing any other
             // work.
             case 8:
