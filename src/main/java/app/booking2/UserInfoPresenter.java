@@ -74,7 +74,7 @@ import app.tasks3.TaskRunner;
 import text.TextJoin;
 import user.UserSession;
 import userinfo.UserInfoMapper;
-import userinfo.UserInfoView;
+import userinfo.UserInfoHost;
 import checks.Checks;
 import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
@@ -339,7 +339,7 @@ public final class UserInfoPresenter extends BasePresenter {
 
     @Override
     public final void onViewAttached(ScreenView view) {
-        UserInfoView userInfoView = (UserInfoView) view;
+        UserInfoHost userInfoView = (UserInfoHost) view;
         updateEnabledStates();
     }
 
@@ -347,7 +347,7 @@ public final class UserInfoPresenter extends BasePresenter {
     public final void onViewBound(BaseView view) {
         // Both attach and bind resend the enabled states so that a newly shown view reflects the
         // current phone and e-mail locks.
-        UserInfoView userInfoView = (UserInfoView) view;
+        UserInfoHost userInfoView = (UserInfoHost) view;
         updateEnabledStates();
     }
 
@@ -553,7 +553,7 @@ public final class UserInfoPresenter extends BasePresenter {
     public final void updateEnabledStates() {
         ScreenView view = (ScreenView) lifecycle.views.current;
         if (view != null) {
-            ((UserInfoView) view).getClass();
+            ((UserInfoHost) view).getClass();
         }
         sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, phoneEnabled);
         sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, emailEnabled);
