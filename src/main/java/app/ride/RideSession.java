@@ -270,6 +270,14 @@ public final class RideSession {
         return getProfile();
     }
 
+    public final ContactSource current() {
+        return getProfile();
+    }
+
+    public final ContactSource source() {
+        return getProfile();
+    }
+
     public final NumberFormatter getNumberFormatter() {
         return getSettings();
     }
