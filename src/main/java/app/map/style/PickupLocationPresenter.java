@@ -8,10 +8,10 @@ import java.util.function.Consumer;
 
 import app.maps.marker.MapPresenter;
 
-import app.maps.options.MapController;
+import app.host.ViewHost;
 import app.maps.options.MarkerVisibility;
 
-import app.maps.view.MapControllerImpl;
+import app.map.BaseMapFragment;
 
 import app.login.verification.ScheduledAction;
 
@@ -98,9 +98,9 @@ public final class PickupLocationPresenter extends MapPresenter {
     this.loadingSubject.onNext(Boolean.valueOf(toggle));
     if (toggle) {
     } else {
-      MapController mapController = (MapController) this.mapController.view;
-      // A null map controller makes this line throw, since .position is read from a null value.
-      Point2 position = (mapController != null ? ((MapControllerImpl) mapController).getFocusSquare() : null).position;
+      ViewHost mapController = (ViewHost) this.mapController.view;
+      // A null map controller makes this line throw, since .point is read from a null value.
+      Point2 position = (mapController != null ? ((BaseMapFragment) mapController).getFocusSquare() : null).point;
       selectionSubject.onNext(position);
     }
   }
