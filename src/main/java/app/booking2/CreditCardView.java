@@ -67,8 +67,8 @@ public final class CreditCardView extends AddCreditCardController {
         // A HashSet merges both maps, so a card present in both is passed to updatePendingStep
         // only once.
         HashSet cardItemSet = new HashSet();
-        cardItemSet.addAll(dataHolderImpl.primaryItems.values());
-        cardItemSet.addAll(dataHolderImpl.secondaryItems.values());
+        cardItemSet.addAll(dataHolderImpl.byThread.values());
+        cardItemSet.addAll(dataHolderImpl.pendingById.values());
         Iterator iterator = cardItemSet.iterator();
         while (iterator.hasNext()) {
             CardItem paymentItem = (CardItem) iterator.next();
@@ -78,7 +78,7 @@ public final class CreditCardView extends AddCreditCardController {
         // Both subscriptions join disposables, so they are released together with the screen's
         // other subscriptions.
         this.disposables.addAll(
-                Observable.merge(dataHolderImpl2.primaryChanges, dataHolderImpl2.secondaryChanges).subscribe(new CaptchaToken(this, 0)),
+                Observable.merge(dataHolderImpl2.updateEvents, dataHolderImpl2.addEvents).subscribe(new CaptchaToken(this, 0)),
                 this.loadUseCase.observeItems(this.items).subscribe(new CaptchaToken(this, 1))
         );
     }
