@@ -48,7 +48,7 @@ import app.events.ItemObserver;
 import analytics.AnalyticsHolder;
 import app.preferences.PreferenceCache;
 import app.sync.SubjectFactory;
-import app.checkout.Navigator;
+import app.checkout.BaseScreenPresenter;
 import app.presenter.state.NavigationCommand;
 import app.profile.ExecutorHolder;
 import app.routing.RouterModule;
@@ -68,7 +68,7 @@ import ui.adapters.ConfiguredItemHolder;
 import app.wiring.EnumValueBase;
 import app.wiring.ViewEventSource;
 
-public final class MenuPresenter extends Navigator {
+public final class MenuPresenter extends BaseScreenPresenter {
     public ConfiguredItemHolder walletInteractor;
     public CardFormatter orderStore;
     public OrderListProvider driverStatusSource;
