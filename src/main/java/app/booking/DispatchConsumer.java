@@ -259,7 +259,7 @@ public final class DispatchConsumer implements Consumer {
         boolean hasLocation = location2 != null;
         if (animatedMarker.visible != hasLocation) {
           animatedMarker.visible = hasLocation;
-          VertexTree tree = animatedMarker.tree;
+          VertexTree tree = animatedMarker.view;
           if (tree != null) {
             ((MapGesture) tree.root).onFinish(hasLocation);
           }

@@ -195,9 +195,9 @@ public final class PassengerStateConsumer implements Consumer {
                 // repeated updates with the same visibility do not fire onFinish again.
                 if ((marker.visible ? 1 : 0) != i) {
                     marker.visible = i != 0;
-                    VertexTree tree = marker.tree;
+                    VertexTree tree = marker.view;
                     if (tree != null) {
-                        ((MapGesture) tree.gesture).onFinish(i != 0);
+                        ((MapGesture) tree.root).onFinish(i != 0);
                     }
                 }
                 routeMapPresenter.refresh(true);
