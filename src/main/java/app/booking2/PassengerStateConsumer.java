@@ -187,7 +187,7 @@ public final class PassengerStateConsumer implements Consumer {
                     location2 = event;
                 }
                 AnimatedMarker marker = routeMapPresenter.marker;
-                marker.setLocation(location2);
+                marker.updateLocation(location2);
                 if (location2 != null) {
                     i = 1;
                 }
