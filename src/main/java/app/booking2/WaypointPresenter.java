@@ -81,7 +81,7 @@ public final class WaypointPresenter extends OrderScreen {
     public final void onDetach() {
         super.onDetach();
         // The map model is released after the superclass detach.
-        this.waypointModel.release();
+        this.waypointModel.dispose();
     }
 
     @Override

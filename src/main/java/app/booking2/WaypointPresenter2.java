@@ -83,7 +83,7 @@ public final class WaypointPresenter2 extends OrderScreen {
     @Override
     public final void onDetach() {
         super.onDetach();
-        this.pickupSelector.release();
+        this.pickupSelector.dispose();
     }
 
     @Override
