@@ -8,10 +8,10 @@ import java.util.function.Consumer;
 
 import app.maps.marker.MapPresenter;
 
-import app.maps.options.MapController;
+import app.host.ViewHost;
 import app.maps.options.MarkerVisibility;
 
-import app.maps.view.MapControllerImpl;
+import app.map.BaseMapFragment;
 
 import app.login.verification.ScheduledAction;
 
@@ -63,7 +63,7 @@ public final class PickupLocationPresenter extends MapPresenter {
     // No circle is shown while a refresh is pending.
     if (circle == null || pendingRefresh) {
     } else {
-      int i = GeoMath.DEFAULT;
+      int i = GeoMath.ZERO;
       Double latitude = circle.latitude;
       Double longitude = circle.longitude;
       Float radius = circle.accuracy;
@@ -84,7 +84,7 @@ public final class PickupLocationPresenter extends MapPresenter {
   }
 
   @Override
-  public final void onLocationUpdate() {
+  public final void handleMapTap() {
     ScheduledAction action = new ScheduledAction(this, 8);
     listener2.accept(action);
   }
@@ -98,9 +98,9 @@ public final class PickupLocationPresenter extends MapPresenter {
     this.loadingSubject.onNext(Boolean.valueOf(toggle));
     if (toggle) {
     } else {
-      MapController mapController = (MapController) this.mapController.view;
-      // A null map controller makes this line throw, since .position is read from a null value.
-      Point2 position = (mapController != null ? ((MapControllerImpl) mapController).getFocusSquare() : null).position;
+      ViewHost mapController = (ViewHost) this.mapController.view;
+      // A null map controller makes this line throw, since .point is read from a null value.
+      Point2 position = (mapController != null ? ((BaseMapFragment) mapController).getFocusSquare() : null).point;
       selectionSubject.onNext(position);
     }
   }
