@@ -101,7 +101,7 @@ public final class SelectorFunction implements Function {
             case 5:
                 // Kinds 5 to 8 assume the view is a PassengerSelectPaymentActivity. Any other
                 // SelectPaymentView throws ClassCastException.
-                return ((ControllerActivity) (SelectPaymentView) input).getToolbar();
+                return ((ControllerActivity) (SelectPaymentView) input).backButton();
             case 6:
                 return (FieldView) ((PassengerSelectPaymentActivity) (SelectPaymentView) input).getPaymentList().getValue();
             case 7:
@@ -160,7 +160,7 @@ public final class SelectorFunction implements Function {
             case 16:
                 return (ListEntry) ((ItemWrapper) input).item;
             case 17:
-                return ((ControllerActivity) (TaxiOptionsView) input).getToolbar();
+                return ((ControllerActivity) (TaxiOptionsView) input).backButton();
             case 18:
                 return (FieldView) ((PassengerTaxiOptionsActivity) (TaxiOptionsView) input).getOptionsList().getValue();
             case 19:

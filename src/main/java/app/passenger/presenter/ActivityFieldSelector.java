@@ -53,7 +53,7 @@ public final class ActivityFieldSelector implements Function {
             // Kind 3 reads the back button through ControllerActivity, so any stops host built on
             // that base works, not just one screen.
             case 3:
-                return ((ControllerActivity) ((StopsHost) o1)).getBackButton();
+                return ((ControllerActivity) ((StopsHost) o1)).backButton();
             case 4:
                 return ((PassengerEditStopsActivity) ((StopsHost) o1)).recyclerView.getValue();
             case 5:

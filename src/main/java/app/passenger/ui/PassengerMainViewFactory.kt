@@ -39,8 +39,9 @@ class PassengerMainViewFactory(
         4 -> activity.findViewById<ButtonClassicAccentShadow>(R.id.buttonScheduled)
         5 -> ViewField(activity, R.id.gridItemLayoutButtons)
         6 -> {
-            // Kind 6 only runs an action on the activity and returns Unit rather than a view.
-            activity.performAction()
+            // Kind 6 only runs an action on the activity and returns Unit rather than a view: it
+            // opens the side menu (the activity has no other action of its own; nothing builds kind 6).
+            activity.menu.open()
             Unit
         }
         7 -> activity.findViewById<View>(R.id.containerLoadingButton)

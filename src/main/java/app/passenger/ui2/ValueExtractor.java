@@ -104,7 +104,7 @@ public final class ValueExtractor implements Function {
             case 23:
                 return new PlaceStop((NearbyPlace) obj);
             case 24:
-                return ((ControllerActivity) obj).getBackButton();
+                return ((ControllerActivity) obj).backButton();
             case 25:
                 return (TextValueView) ((PassengerDefaultTipActivity) obj).background.getValue();
             case 26:
@@ -114,7 +114,7 @@ public final class ValueExtractor implements Function {
                 return Double.valueOf(((TipsItemData) obj).value);
             case 28:
                 // Same as index 24.
-                return ((ControllerActivity) obj).getBackButton();
+                return ((ControllerActivity) obj).backButton();
             default:
                 // Every unlisted index, including negative ones, reads AuthActivity's backButton2.
                 return (TextValueView) ((AuthActivity) obj).backButton2.getValue();

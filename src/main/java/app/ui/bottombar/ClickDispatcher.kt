@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout as PasswordToggleDe
 import app.textfield.TipFromField
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationActivity
 
@@ -29,7 +29,9 @@ class ClickDispatcher : View.OnClickListener {
             1 -> (target as PassengerTripActivity).optionsHandler!!.open()
             2 -> (target as DialogHolder).callbacks.onClick?.run()
             3 -> {
-                (target as l_2).j0()
+                // Material's date picker header toggle: reading the selection looks up the date
+                // selector, and no selector type is kept, so the rest of the toggle always throws.
+                (target as MaterialDatePicker<*>).selection
                 throw NullPointerException()
             }
             4 -> CardImageVerificationActivity.l(target as CardImageVerificationActivity, view)
