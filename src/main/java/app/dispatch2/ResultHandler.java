@@ -85,7 +85,7 @@ import app.contacts.ContactSource;
 
 import app.places.ExecutorHolder;
 
-import app.password.CodeRequest;
+import contact.CodeRequest;
 
 import app.lists.ListSink;
 

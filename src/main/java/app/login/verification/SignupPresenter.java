@@ -21,7 +21,7 @@ import app.filter.ConstantMapper;
 import app.messaging.queue.SendException;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
-import app.oauth.CodeRequest;
+import contact.CodeRequest;
 import app.oauth.OAuthTokenRequest;
 import app.observers.TransitionType;
 import app.passenger.creditcard.PassengerAddCreditCardController;

@@ -1,0 +1,24 @@
+package contact;
+
+import app.logging.Logger3;
+import app.payment3.DeliveryChannel;
+import app.util.func.TriFunction;
+
+/**
+ * One way of sending the sign-in code: the channel it goes by, the contact it goes to and the
+ * sender that sends it (address, channel and code in, a Maybe out). When it fails, parent is
+ * tried in its place and takes over its target.
+ */
+public final class CodeRequest {
+
+    /** The contact the code is sent to. */
+    public interface Target {
+        String getAddress();
+    }
+
+    public final Logger3 logger = Logger3.getLogger(CodeRequest.class);
+    public DeliveryChannel channel;
+    public Target target;
+    public TriFunction sender;
+    public CodeRequest parent;
+}
