@@ -2,12 +2,12 @@ package app.passenger.ui
 
 import android.view.View
 import com.google.android.material.carousel.CarouselLayoutManager
-import N.k_2
-import I3.g_2
+import android.os.Looper
+import app.preview.CameraPreviewView
 
 /**
- * The type of target is set by kind: 0 is a TripSheetHolder, 1 is a k_2, and any other kind is a
- * CarouselLayoutManager.
+ * The type of target is set by kind: 0 is a TripSheetHolder, 1 is a CameraPreviewView (CameraX's
+ * preview view), and any other kind is a CarouselLayoutManager.
  */
 class LayoutChangeAction(
     val target: Any,
@@ -30,12 +30,13 @@ class LayoutChangeAction(
                 (target as TripSheetHolder).updatePeekHeight()
             }
             1 -> {
-                val holder = target as k_2
+                val holder = target as CameraPreviewView
                 // Only a change in width or height counts; a view that just moved is ignored.
                 if (right - left != oldRight - oldLeft ||
                     bottom - top != oldBottom - oldTop) {
-                    holder.a()
-                    g_2.d()
+                    holder.redrawPreview()
+                    // CameraX's main-thread check.
+                    check(Looper.myLooper() == Looper.getMainLooper()) { "Not in application's main thread" }
                     holder.display
                     holder.viewPort
                 }
