@@ -24,6 +24,7 @@ import app.payment.select.ErrorConsumer;
 import app.payment3.UnitSystem;
 import app.plural.PluralRules;
 import app.presentation3.OptionsDialog;
+import app.contacts.ContactSource;
 import app.ride.RideSession;
 import app.screen.ScreenSupplier;
 import app.tracking.TrackingCache;
@@ -174,6 +175,14 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      */
     public final CouponDetails localization() {
         return couponDetails();
+    }
+
+    /**
+     * The texts of the current locale, as the fare, card-form and order screens read them: the
+     * session's ContactSource.
+     */
+    public final ContactSource strings() {
+        return this.rideSession.strings();
     }
 
     public final UnitLabels getDistanceLocalizator(UnitSystem unitSystem) {

@@ -267,4 +267,24 @@ public interface ContactSource {
     String validationErrorText();
     /** The compose screen's label while the message is empty and no recipient list shows (ComposeHandler). */
     String emptyMessageHint();
+    /** The fare screen's address dialog, for the address it asks about (ScreenPresenter). */
+    String getAddressMessage(String address);
+    /** The fare screen's wallet row while the wallet can pay (ScreenPresenter). */
+    String getWalletText();
+    /** The fare screen's top-up row, for the amount the wallet lacks (ScreenPresenter). */
+    String getTopUpText(String amount);
+    /** The fare screen's order button (ScreenPresenter). */
+    String getOrderText();
+    /** The fare screen's order button for a scheduled ride (ScreenPresenter). */
+    String getScheduledOrderText();
+    /** The card form's card number error (CardPaymentPresenter). */
+    String cardNumberError();
+    /** The card form's expiry date error (CardPaymentPresenter). */
+    String expireDateError();
+    /** The card form's CVV error (CardPaymentPresenter). */
+    String cvvError();
+    /** The card form's postal code error (CardPaymentPresenter). */
+    String postalCodeError();
+    /** The card form's dialog confirm button (CardPaymentPresenter). */
+    String dialogOk();
 }

@@ -1266,4 +1266,54 @@ public class DefaultContactSource implements ContactSource {
     public String emptyMessageHint() {
         return context.getString(R.string.contact_compose_empty_hint);
     }
+
+    @Override
+    public String getAddressMessage(String address) {
+        return context.getString(R.string.contact_address_message, address);
+    }
+
+    @Override
+    public String getWalletText() {
+        return context.getString(R.string.contact_wallet_text);
+    }
+
+    @Override
+    public String getTopUpText(String amount) {
+        return context.getString(R.string.contact_top_up_text, amount);
+    }
+
+    @Override
+    public String getOrderText() {
+        return context.getString(R.string.contact_order_text);
+    }
+
+    @Override
+    public String getScheduledOrderText() {
+        return context.getString(R.string.contact_scheduled_order_text);
+    }
+
+    @Override
+    public String cardNumberError() {
+        return context.getString(R.string.contact_card_number_error);
+    }
+
+    @Override
+    public String expireDateError() {
+        return context.getString(R.string.contact_expire_date_error);
+    }
+
+    @Override
+    public String cvvError() {
+        return context.getString(R.string.contact_cvv_error);
+    }
+
+    @Override
+    public String postalCodeError() {
+        return context.getString(R.string.contact_postal_code_error);
+    }
+
+    @Override
+    public String dialogOk() {
+        return context.getString(R.string.contact_dialog_ok);
+    }
 }
