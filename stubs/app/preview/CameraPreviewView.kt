@@ -3,6 +3,7 @@ package app.preview
 
 import android.content.Context
 import android.graphics.Matrix
+import android.util.Rational
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import app.support.CameraHandle
@@ -31,4 +32,26 @@ class CameraPreviewView(context: Context) : FrameLayout(context) {
 
     @JvmField
     val activeObserver = AtomicReference<StreamStateObserver?>()
+
+    /** Lays the preview out anew, as after a change of the view's size. */
+    fun redrawPreview() {
+        requestLayout()
+        invalidate()
+    }
+
+    /**
+     * The part of the camera frame the view shows: its aspect ratio and the display's rotation;
+     * null until the view is laid out on a display.
+     */
+    val viewPort: ViewPort?
+        get() {
+            val display = display ?: return null
+            if (width == 0 || height == 0) {
+                return null
+            }
+            return ViewPort(Rational(width, height), display.rotation)
+        }
+
+    /** CameraX's ViewPort: the aspect ratio and rotation of the visible area. */
+    class ViewPort(@JvmField val aspectRatio: Rational, @JvmField val rotation: Int)
 }
