@@ -37,7 +37,12 @@ import com.facebook.appevents.internal.FileDownloadTask
 import dns.url.SlaveRuleLoader
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.parcel.Preconditions
-import Td.H_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.InstrumentData
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -65,10 +70,13 @@ abstract class PriceFormatter {
         var dynamiteLoaderThread: Thread? = null
 
         @JvmField
-        var cameraUpdateFactory: I3.d_2? = null
+        var cameraUpdateFactory: ICameraUpdateFactoryDelegate? = null
 
         @JvmField
         var debugLogging = false
+
+        // Facebook's feature prefixes by feature (FeatureManager keeps its own copy private)
+        private val featurePrefixes: MutableMap<FeatureManager.Feature, Array<String>> = HashMap()
 
         @JvmStatic
         fun parseModelConfig(data: JSONObject?): ModelManager.TaskHandler? {
@@ -319,60 +327,59 @@ abstract class PriceFormatter {
                 for (stackTraceElement in throwable.stackTrace) {
                     val className = stackTraceElement.className
                     // the feature prefixes are filled on first use
-                    val featureMapping = synchronized(w2.i.a) {
-                        val mapping = w2.i.b
+                    val featureMapping = synchronized(FeatureManager) {
+                        val mapping = featurePrefixes
                         if (mapping.isEmpty()) {
-                            mapping.put(w2.g_2.AAM, arrayOf("com.facebook.appevents.aam."))
-                            mapping.put(w2.g_2.CodelessEvents, arrayOf("com.facebook.appevents.codeless."))
-                            mapping.put(w2.g_2.JalriNia, arrayOf("com.facebook.appevents.jalrinia."))
-                            mapping.put(w2.g_2.ErrorReport, arrayOf("com.facebook.internal.instrument.errorreport."))
-                            mapping.put(w2.g_2.AnrReport, arrayOf("com.facebook.internal.instrument.anrreport."))
-                            mapping.put(w2.g_2.PrivacyProtection, arrayOf("com.facebook.appevents.ml."))
-                            mapping.put(w2.g_2.SuggestedEvents, arrayOf("com.facebook.appevents.suggestedevents."))
+                            mapping.put(FeatureManager.Feature.AAM, arrayOf("com.facebook.appevents.aam."))
+                            mapping.put(FeatureManager.Feature.CodelessEvents, arrayOf("com.facebook.appevents.codeless."))
+                            mapping.put(FeatureManager.Feature.ErrorReport, arrayOf("com.facebook.internal.instrument.errorreport."))
+                            mapping.put(FeatureManager.Feature.AnrReport, arrayOf("com.facebook.internal.instrument.anrreport."))
+                            mapping.put(FeatureManager.Feature.PrivacyProtection, arrayOf("com.facebook.appevents.ml."))
+                            mapping.put(FeatureManager.Feature.SuggestedEvents, arrayOf("com.facebook.appevents.suggestedevents."))
                             mapping.put(
-                                w2.g_2.RestrictiveDataFiltering,
+                                FeatureManager.Feature.RestrictiveDataFiltering,
                                 arrayOf("com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager")
                             )
                             mapping.put(
-                                w2.g_2.IntelligentIntegrity,
+                                FeatureManager.Feature.IntelligentIntegrity,
                                 arrayOf("com.facebook.appevents.integrity.IntegrityManager")
                             )
                             mapping.put(
-                                w2.g_2.ProtectedMode,
+                                FeatureManager.Feature.ProtectedMode,
                                 arrayOf("com.facebook.appevents.integrity.ProtectedModeManager")
                             )
                             mapping.put(
-                                w2.g_2.MACARuleMatching,
+                                FeatureManager.Feature.MACARuleMatching,
                                 arrayOf("com.facebook.appevents.integrity.MACARuleMatchingManager")
                             )
                             mapping.put(
-                                w2.g_2.BlocklistEvents,
+                                FeatureManager.Feature.BlocklistEvents,
                                 arrayOf("com.facebook.appevents.integrity.BlocklistEventsManager")
                             )
                             mapping.put(
-                                w2.g_2.FilterRedactedEvents,
+                                FeatureManager.Feature.FilterRedactedEvents,
                                 arrayOf("com.facebook.appevents.integrity.RedactedEventsManager")
                             )
                             mapping.put(
-                                w2.g_2.FilterSensitiveParams,
+                                FeatureManager.Feature.FilterSensitiveParams,
                                 arrayOf("com.facebook.appevents.integrity.SensitiveParamsManager")
                             )
-                            mapping.put(w2.g_2.EventDeactivation, arrayOf("com.facebook.appevents.eventdeactivation."))
+                            mapping.put(FeatureManager.Feature.EventDeactivation, arrayOf("com.facebook.appevents.eventdeactivation."))
                             mapping.put(
-                                w2.g_2.OnDeviceEventProcessing,
+                                FeatureManager.Feature.OnDeviceEventProcessing,
                                 arrayOf("com.facebook.appevents.ondeviceprocessing.")
                             )
-                            mapping.put(w2.g_2.IapLogging, arrayOf("com.facebook.appevents.iap."))
-                            mapping.put(w2.g_2.Monitoring, arrayOf("com.facebook.internal.logging.monitor"))
+                            mapping.put(FeatureManager.Feature.IapLogging, arrayOf("com.facebook.appevents.iap."))
+                            mapping.put(FeatureManager.Feature.Monitoring, arrayOf("com.facebook.internal.logging.monitor"))
                         }
                         mapping
                     }
 
-                    var feature: w2.g_2 = w2.g_2.Unknown
+                    var feature: FeatureManager.Feature = FeatureManager.Feature.Unknown
                     // The first matching prefix ends the search. A class that matches no prefix
                     // stays Unknown and is not recorded.
                     search@ for (entry in featureMapping.entries) {
-                        val featureName = entry.key as w2.g_2
+                        val featureName = entry.key as FeatureManager.Feature
                         val value = entry.value as Array<String>
                         for (str in value) {
                             if (className.startsWith(str)) {
@@ -382,8 +389,8 @@ abstract class PriceFormatter {
                         }
                     }
 
-                    if (feature != w2.g_2.Unknown) {
-                        val edit = i2.j_2.a()
+                    if (feature != FeatureManager.Feature.Unknown) {
+                        val edit = FacebookSdk.getApplicationContext()
                             .getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
                         edit.putString(feature.toString() + "FBSDKFeature", "17.0.0").apply()
                         // The set collapses repeated features from many stack frames into one
@@ -392,21 +399,13 @@ abstract class PriceFormatter {
                     }
                 }
 
-                // A report is written only when i2.A_2.c() is true and at least one feature was
+                // A report is written only when automatic app-event logging is on and at least one feature was
                 // found.
-                if (i2.A_2.c() && !set.isEmpty()) {
+                if (FacebookSdk.getAutoLogAppEventsEnabled() && !set.isEmpty()) {
                     val message = JSONArray(set)
-                    val a2 = y2.c_2()
-                    a2.b = y2.a_2.Analysis
-                    // The timestamp is in seconds, which gives a file name like
-                    // "analysis_log_<seconds>.json".
-                    val timestamp = System.currentTimeMillis() / 1000
-                    a2.g = timestamp
-                    a2.c = message
-                    a2.a =
-                        StringBuffer("analysis_log_").append(timestamp.toString()).append(".json")
-                            .toString()
-                    a2.b()
+                    // Facebook's Analysis report: the timestamp is in seconds, which gives a file
+                    // name like "analysis_log_<seconds>.json".
+                    InstrumentData.Builder.build(message).save()
                 }
             }
         }
@@ -498,24 +497,10 @@ abstract class PriceFormatter {
         }
 
         @JvmStatic
-        fun newLatLngUpdate(latLng: LatLng): H3.a_2 {
+        fun newLatLngUpdate(latLng: LatLng): CameraUpdate {
             Preconditions.checkNotNull(latLng, "latLng must not be null")
-            try {
-                val factory = cameraUpdateFactory
-                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                val obtainAndWriteInterfaceToken2 = factory!!.K()
-                y3.g_2.c(obtainAndWriteInterfaceToken2, latLng)
-                val obtainAndWriteInterfaceToken = factory.J(
-                    obtainAndWriteInterfaceToken2,
-                    8
-                )
-                val l6 = p3.c_2.L(obtainAndWriteInterfaceToken.readStrongBinder())
-                // The reply is recycled only after the binder has been read from it.
-                obtainAndWriteInterfaceToken.recycle()
-                return H3.a_2(l6, 0)
-            } catch (e: RemoteException) {
-                throw A3.b_2(4, e)
-            }
+            // A CameraUpdate is built only inside the Maps SDK, on the delegate MapsInitializer gives it.
+            return CameraUpdateFactory.newLatLng(latLng)
         }
 
         @JvmStatic
@@ -722,7 +707,7 @@ abstract class PriceFormatter {
                                     threadIndex++
                                 }
                                 if (thread == null) {
-                                    val created = H_2(group, "GmsDynamite")
+                                    val created = Thread(group, "GmsDynamite")
                                     thread = created
                                     created.contextClassLoader = null
                                     created.start()
