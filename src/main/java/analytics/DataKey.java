@@ -1,6 +1,6 @@
 package analytics;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import messaging.store.ChatIndex;
 import messaging.store.ContactCache;
 import messaging.store.DraftCache;

@@ -1,6 +1,6 @@
 package component;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One named component of ComponentCache: the provider it was built with and the name it is

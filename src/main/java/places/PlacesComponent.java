@@ -13,7 +13,7 @@ import app.payment3.Address2;
 import app.payment3.AutocompleteHint;
 import app.payment3.Location2;
 import app.payment3.Point2;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.remote.LoginController;
 import app.remote.ParcelableData;
 import app.remote.RequestParcel;

@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.factory.CheckoutInteractor;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.session3.LocationProcessor;
 import app.strings.LocalizedStrings3;
 

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as DriverStrings
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
-import app.inject.Provider
+import javax.inject.Provider
 import app.payment3.Location2
 import app.menu.MenuBuilder
 import io.reactivex.rxjava3.core.SingleObserver
@@ -118,7 +118,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
         }
     }
 
-    constructor(provider: Provider) {
+    constructor(provider: Provider<*>) {
         type = 11
         secondary = Collections.synchronizedMap(HashMap<Any?, Any?>())
         primary = provider

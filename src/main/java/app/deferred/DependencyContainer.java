@@ -1,6 +1,6 @@
 package app.deferred;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

@@ -31,7 +31,7 @@ import app.executors.ExecutorModule;
 
 import app.scope.CachedProvider;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Object graph that wires every binding once in the constructor; callers reach them through the

@@ -23,7 +23,7 @@ import app.store.Store;
 
 import app.checks.NullChecks;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import android.app.Application;
 

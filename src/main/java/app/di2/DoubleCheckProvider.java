@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.scope.Sink;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Lazily obtains the value of the delegate provider once, using double-checked locking,

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.scope.Sink;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that always returns the instance it was built with, including null.

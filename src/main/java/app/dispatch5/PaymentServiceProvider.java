@@ -1,6 +1,6 @@
 package app.dispatch5;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.mapping.BankAccountMapper;
 import app.mapping.CardAccountMapper;
 import app.mapping.CashAccountMapper;

@@ -27,7 +27,7 @@ import app.provider.NavigationRouter;
 
 import app.ui4.EventBuilder;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.provider.ProviderHolder;
 
 import app.support.AnalyticsLogger;

@@ -54,7 +54,7 @@ import app.ride.RideSession;
 
 import events.EventChannel;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.rxjava3.core.Scheduler;
 

@@ -3,7 +3,7 @@ package app.location2;
 import app.fiam.FiamComponent;
 import app.fiam.FiamViewHolder;
 import app.fiam.FiamWindowHelper;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider {
 

@@ -4,7 +4,7 @@ import checks.Checks;
 import app.rx.DisposableUtils;
 import app.remoteconfig.AbTestHolder;
 import app.remoteconfig.RemoteConfigParser;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
 import app.di.AppComponent;

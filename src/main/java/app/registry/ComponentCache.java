@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import component.Component;
 

@@ -57,7 +57,7 @@ import presenter.Presenter;
 import app.notify.ViewContext;
 import app.results.ResultHolder;
 import app.cipher.CipherStrategies;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
 

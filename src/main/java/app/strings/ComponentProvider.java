@@ -6,7 +6,7 @@ import app.trips.Session;
 import application.MainApplication;
 import app.text.TextFormatter;
 import checks.Checks;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.trips.ServiceConfig;
 
 /** Provides values taken from the wrapped provider's result, selected by kind. */

@@ -40,7 +40,7 @@ import app.cards.CardFormatter;
 import holders.ClientHolder;
 import listeners.ListenerSource;
 import checks.Checks;
-import app.inject.Provider;
+import javax.inject.Provider;
 import repository.Repository;
 import results.ResultCache;
 import app.trips.ServiceConfig;

@@ -12,7 +12,7 @@ import app.util4.ClockOffset;
 import app.wiring.ServiceDependencies;
 import application.MainApplication;
 import checks.Checks;
-import app.inject.Provider;
+import javax.inject.Provider;
 import util.handler.Clock;
 
 import io.reactivex.rxjava3.core.Scheduler;

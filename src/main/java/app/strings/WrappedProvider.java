@@ -2,7 +2,7 @@ package app.strings;
 
 import app.helper.AppServices;
 import app.location3.ServiceHolder;
-import app.inject.Provider;
+import javax.inject.Provider;
 import tokens.TokenProvider;
 
 public final class WrappedProvider implements Provider {

@@ -22,7 +22,7 @@ import app.logdrop.DroppedEvents;
 
 import app.payment3.Point2;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.providers.ProviderConsumer;
 
 import app.registry.TransportRegistry;

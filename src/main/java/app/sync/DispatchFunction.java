@@ -49,7 +49,7 @@ import app.components.ResultHandler;
 
 import app.eventstore.Dispatchable;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.providers.ProviderConsumer;
 
 import app.transport.TransportContextFactory;

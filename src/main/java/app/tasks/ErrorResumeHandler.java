@@ -121,7 +121,7 @@ import app.common.ValueHolder;
 import app.compat.CompatLog;
 import app.concurrent.Completer;
 import app.concurrent.CompleterResolver;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.deferred.ProviderHandler;
 import app.dispatch.SubscriberRunnable;
 import app.encoding.Encoding;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import app.sdk.util.TaskConverter;
 
 import component.DisplayDependency;
-import app.inject.Provider;
+import javax.inject.Provider;
 import display.FiamLayoutParams;
 
 public final class ContextServiceProvider implements Provider {

@@ -8,7 +8,7 @@ import app.strings.LocalizedStrings2;
 
 import display.FiamLayoutParams;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new layout description on each call and caches nothing. The type chosen at construction

@@ -25,7 +25,7 @@ import measure.Measure;
 import measurer.Measurer;
 import numbers.NumberParser;
 import params.Params;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.doh.ByteMatrixKey;
 import app.doh.DohUrlMerged;
 import app.doh.DohUrlPlain;

@@ -1,6 +1,6 @@
 package inject.scoped;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 public final class ScopedProvider implements Provider {
 
