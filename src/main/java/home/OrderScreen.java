@@ -72,7 +72,7 @@ import app.presentation2.MultiFunction;
 import gates.ProviderGate;
 import app.geo.Geocoder2;
 import app.icons.IconResolver;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.state.ObservableIterator;
 import storage.KeyValueStore;
 import app.payment.select.CheckoutLambdas;

@@ -24,7 +24,7 @@ import app.ride.RideSession;
 import app.wiring.ServiceDependencies;
 import app.wiring.EnumValueBase;
 import app.checkout.BaseScreenPresenter;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.notify.ViewContext;
 import app.phone.CodeRepository;
 import app.cards.CardFormatter;

@@ -9,7 +9,7 @@ import app.payment3.EntityId;
 import app.payment3.MessageRegistry;
 import wallet.topup.ActionEventFactory;
 import app.checkout.BaseScreenPresenter;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.notify.ViewContext;
 import app.notifications.TopUpFeature;
 import app.instruction.InstructionBinding;

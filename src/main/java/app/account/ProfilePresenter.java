@@ -16,7 +16,7 @@ import app.ride.RideSession;
 import app.screen2.ScreenModule;
 import app.state3.AccountAction;
 import app.state3.ContactError;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
 import app.ui.events.PhoneEntryAction;

@@ -54,7 +54,7 @@ import app.wiring.ServiceDependencies;
 import app.ui.events.PersonalDetailsEvent;
 import app.ui.events.PersonalDetailsAction;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import app.switchmap.MultiTypeHolder;
 

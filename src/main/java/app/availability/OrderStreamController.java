@@ -39,7 +39,7 @@ import app.route.RoutePoint;
 
 import app.trips.Session;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import app.events.ItemObserver;
 

@@ -20,7 +20,7 @@ import wallet.topup.ActionEventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
 import app.helper.PaymentContext;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.input.CharFilter;
 import app.launcher.PassengerLauncher;
 import app.navigation.ControllerLauncher;

@@ -12,7 +12,7 @@ import app.factory.ModeFactory;
 import app.factory.ResultMapper;
 import app.factory.ActivityNavigator;
 import app.geo.Geocoder2;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.listeners.ActionListener;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;

@@ -7,7 +7,7 @@ import app.compat2.OptionalHolder;
 import app.events.BusHolder;
 import app.events.TagStore;
 import app.events2.CallbackHolder;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.instrument.FieldHolder;
 import app.loading.ItemLoader;
 import app.location.GeocodingState;

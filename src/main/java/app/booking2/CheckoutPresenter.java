@@ -15,7 +15,7 @@ import app.factory.TripScreenRouter;
 import app.booking2.OrderPredicate;
 import predicates.IndexPredicate;
 import app.holders.ValueBox;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.interactors.InteractorModule;
 import app.location.SourceBinder;
 import app.mappers.OrderMapper;

@@ -11,7 +11,7 @@ import predicates.IndexPredicate;
 import app.order.flow.OrderScreen;
 import app.coupon.CouponFormState;
 import app.helper.PaymentContext;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.location.ItemStreamBinder;
 import app.messages.WalletCreateRequest;
 import observables.CouponObservable;

@@ -21,7 +21,7 @@ import app.screen3.AddressEventMessage;
 import app.tasks.ErrorResumeHandler;
 import dns.url.FunctionAdapter;
 import app.session2.DismissHandler;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import modules.CheckoutModule;
 import app.notify.ViewContext;
 import app.places.PlaceEntry;

@@ -13,7 +13,7 @@ import app.events.ProfileEventType;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.RouteFactory;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
 import app.payment3.AccountInfo;

@@ -34,7 +34,7 @@ import predicates.IndexPredicate;
 import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.menu.MenuItem;
 import app.menuview.MenuBinding;
 import app.model.ProfileState;

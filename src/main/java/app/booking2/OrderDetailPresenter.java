@@ -20,7 +20,7 @@ import app.events.OrderDetailAction;
 import app.events.OrderDetailEvent;
 import app.format.NumberFormatter;
 import app.geo.LocationUtils;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.messages.Estimation;
 import app.messages.OrderDetails;
 import app.messages.OrderLog;

@@ -1,6 +1,6 @@
 package app.booking2;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;

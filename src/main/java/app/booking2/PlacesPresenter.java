@@ -27,7 +27,7 @@ import app.dispatch2.ViewModelProviderHelper;
 import app.screen3.PlacesEvent;
 import app.screen3.PlacesEventMessage;
 import dns.url.FunctionAdapter;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import listscreen.ListScreenView;
 import liststyle.ListStyle;
 import mappers.PlaceListMapper;

@@ -10,7 +10,7 @@ import app.events.ItemObserver;
 import app.holder.ProviderHolder;
 import checks.Checks;
 import app.compat2.OptionalHolder;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.observers.TransitionType;
 import app.order.flow.NavigationAction;
 import app.order.flow.OrderScreen;

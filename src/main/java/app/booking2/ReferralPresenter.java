@@ -6,7 +6,7 @@ import checks.Checks;
 import app.rx.DisposableUtils;
 import app.compat2.OptionalHolder;
 import app.delivery.DeliveryRecord;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.instrument.OrderRepository;
 import app.messages.JoinReferralRequest;
 import app.notify.ViewContext;

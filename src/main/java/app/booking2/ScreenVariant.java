@@ -4,7 +4,7 @@ import app.checkout.ConstructorArgs;
 
 import java.util.LinkedList;
 import checks.Checks;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import wallet.topup.ActionEventFactory;
 import app.order.flow.OrderScreen;
 import app.presenter.state.ListInfo;

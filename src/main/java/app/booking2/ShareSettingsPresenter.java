@@ -20,7 +20,7 @@ import data.ShareRepository;
 import data.ShareSettings;
 import data.ViewCallback;
 import detailslayout.PickupDetailsBinding;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import dialogs.DialogView;
 import app.booking.DispatchConsumer;
 import app.payment3.Address2;

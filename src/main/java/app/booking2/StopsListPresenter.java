@@ -24,7 +24,7 @@ import app.screen3.StopsEvent;
 import app.screen3.StopsEventMessage;
 import app.tuple.Triple;
 import app.session2.DismissHandler;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import listscreen.ListScreenView;
 import listscreen.StopsListBinding;
 import liststyle.ListStyle;

@@ -11,7 +11,7 @@ import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.cards.CardFormatter;
 import checks.Checks;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.modules.checkout.CheckoutModule;
 import app.modules.format.FormatterModule;
 import app.modules.review.ReviewModule;

@@ -15,7 +15,7 @@ import app.coupons.CouponDetails;
 import app.screen3.TripEvent;
 import app.screen3.TripEventMessage;
 import app.screen.bindings.MultiFunction;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import itemlist.CachedItem;
 import itemlist.SortedItemList;
 import app.core2.ComponentFactory;

@@ -23,7 +23,7 @@ import app.factory.ResultMapper;
 import app.factory.SosCallAction;
 import app.factory.TripScreenRouter;
 import app.helper.ListenerHolder;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.instrument.CrashReportDispatcher;
 import app.instrument.PaymentFunction;
 import app.instrument.PaymentRepository;
@@ -176,7 +176,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.callText.setValue(screenDelegate.details().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
         this.presenter = screenDelegate;
-        var viewComponent = (app.di.AppComponent) appComponent.instanceProvider;
+        var viewComponent = (app.injection.AppComponent) appComponent.instanceProvider;
         this.cardFormatter = viewComponent.createFactory();
         this.paymentRepository = viewComponent.createStore();
 

@@ -21,7 +21,7 @@ import app.checkout.ImageSource;
 import app.checkout.PresenterCompletionAction;
 import app.checkout.PresenterResultConsumer;
 import app.checkout.VerificationCodeHandler;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import core.BaseSession;
 import deletion.ServiceAction;
 import dialogs.DialogAction;

@@ -11,7 +11,7 @@ import app.factory.ReceiverFactory;
 import app.factory.RouteFactory;
 import app.factory.ActivityNavigator;
 import app.helper.TopUpMethodResolver;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
 import app.payment.Quote;

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUnti
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import java.util.Objects;
 import app.booking2.PresenterCallback;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.booking.DispatchConsumer;
 import app.messages.Estimation;
 import app.payment3.Waypoint;

@@ -10,7 +10,7 @@ import app.core.ServiceComponent;
 import app.dispatch5.DispatchingConsumer;
 import predicates.IndexPredicate;
 import app.geo.LocationModule;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import location.permission.LocationDecision;
 import app.map.style.PickupLocationPresenter;
 import app.order.flow.OrderScreen;

@@ -36,7 +36,7 @@ import order.create.CreateOrderAction;
 import order.create.CreateOrderCallbackConsumer;
 import order.create.CreateOrderEventConsumer;
 import order.create.PickupStepFunction;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
 import app.messages.BrandConfig;

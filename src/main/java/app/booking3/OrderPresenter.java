@@ -102,7 +102,7 @@ import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;
 import app.checkout.flow.PickupTimeValidator;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.wiring.EnumValueBase;
 import app.wiring.UserRepository;
 import app.ui.flow.FlowScreenBinder;

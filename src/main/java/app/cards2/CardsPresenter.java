@@ -25,7 +25,7 @@ import app.prefs.ReactivePreferences;
 import app.profile.UserProfileConfig;
 import app.savedcards.SavedCardsComponent;
 import app.state3.SavedCardAction;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.sync.PreferenceStore;
 import app.ui.events.CardsListAction;
 import app.ui.events.CardsListEvent;

@@ -11,7 +11,7 @@ import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.events2.CallbackHolder;
 import checks.Checks;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.items.SwitchSupplier;
 import app.location.GeocodingState;
 import app.message.MessageBuilder;

@@ -10,7 +10,7 @@ import app.binding.ClientHolder;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dispatch.TaggedDispatcher;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.items.SwitchSupplier;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;

@@ -8,7 +8,7 @@ import app.dispatch2.ResultHandler;
 import app.events.SendAction;
 import app.events.SendEvent;
 import app.holder.ClientHolder;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.FeedbackCategory;
 import app.presentation.ActionBinder;

@@ -7,7 +7,7 @@ import app.remoteconfig.RemoteConfigParser;
 import javax.inject.Provider;
 import app.dispatch2.ResultHandler;
 import app.events2.CallbackHolder;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.observers.SelectionListener;
 import app.provider.LogSessionProvider;
 import app.provider.RemoteConfigSource;

@@ -6,7 +6,7 @@ import app.remoteconfig.AbTestHolder;
 import app.context.DeviceStateMonitor;
 import app.feed.DeferredResultSupplier;
 import analytics.EventConsumer;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.location.EntryRepository;
 import app.logging.Logger3;
 import app.observers.SelectionListener;

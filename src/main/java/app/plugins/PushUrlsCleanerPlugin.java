@@ -5,7 +5,7 @@ import app.rx.DisposableUtils;
 import app.remoteconfig.AbTestHolder;
 import app.dispatch2.ResultHandler;
 import app.websocket2.FieldMapper;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.logging.Logger3;
 import app.observers.SelectionListener;
 import app.session3.LocationProcessor;

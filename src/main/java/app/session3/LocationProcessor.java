@@ -80,7 +80,7 @@ import app.payment3.LocationNotification;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import app.di2.DoubleCheckProvider;
 import app.di2.InstanceProvider;

@@ -14,7 +14,7 @@ import app.helper.ListenerHolder;
 import app.helper.MessageWriter;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.location.ActionBinder;
 import app.location.CollectionBinder;
 import app.location.FlaggedRequestService;

@@ -1,6 +1,6 @@
 package app.strings;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.loading.Fetcher;
 import app.loading.ItemLoader;
 import app.ride.RideSession;

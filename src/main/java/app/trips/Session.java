@@ -84,7 +84,7 @@ import app.session2.CompletableSupplier;
 import app.settings.SettingsTransformV3;
 import app.state.DriverSessionState;
 import app.state.SessionState;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.text.TextFormatter;
 import location.TrackerState;
 import app.trip.TripStatusSets;

@@ -22,7 +22,7 @@ import app.checkout.Navigator
 import app.dispatch2.DispatchGroup
 import app.dispatch2.TracedException
 import app.dispatch3.DispatchTask
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.instrument.AvailabilityChecker
 import app.payment3.Location2
 import app.payment3.LocationProvider

@@ -57,7 +57,7 @@ import app.availability.OrderStreamController;
 import app.route.Route;
 import app.route.RoutePoint;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import app.ui.colors.ColorResource;
 

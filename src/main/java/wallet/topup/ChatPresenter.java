@@ -73,7 +73,7 @@ public final class ChatPresenter extends BaseScreenPresenter {
 
     public ChatPresenter(ViewContext viewContext, EntityId conversationId, EntityId recipientId) {
         super(viewContext);
-        app.di.AppComponent appComponent = getApp().appComponent;
+        app.injection.AppComponent appComponent = getApp().appComponent;
         StreamBinder streamBinder = (StreamBinder) appComponent.dispatcherProvider.get();
         ClockOffset clockOffset = appComponent.component.provideAnalytics();
         Checks.checkNotNull(clockOffset);

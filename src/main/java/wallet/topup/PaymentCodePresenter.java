@@ -61,7 +61,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
 
     public PaymentCodePresenter(ViewContext viewContext, String code, EntityId recipientId, Single paymentSingle, PaymentChannel paymentMethod) {
         super(viewContext);
-        app.di.AppComponent appComponent = getApp().appComponent;
+        app.injection.AppComponent appComponent = getApp().appComponent;
         ContextHolder contextHolder = (ContextHolder) appComponent.component.contextHolderProvider.get();
         Checks.checkNotNull(contextHolder);
         this.clipboardContext = contextHolder;

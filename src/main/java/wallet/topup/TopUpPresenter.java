@@ -43,7 +43,7 @@ import app.payment3.Money;
 
 import app.state3.TopUpAction;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import app.tasks.ErrorResumeHandler;
 

@@ -4,7 +4,7 @@ import app.analytics.params.ParamDefaults;
 import app.booking2.DispatchFunction;
 import app.checkout.Navigator;
 import app.compare.IndexedComparator;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.logging.Logger3;
 import app.login.verification.ScheduledAction;
 import app.messages.OrderStatus;

@@ -1,7 +1,7 @@
 package app.order.flow;
 
 import app.checkout.BaseScreenPresenter;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.messages.VehicleType;
 import app.observers.TransitionType;
 import presenter.BasePresenter;

@@ -32,7 +32,7 @@ import filters.OrderFilters
 import holders.MultiTypeHolder
 import icons.IconDescriptor
 import app.di2.InstanceProvider
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.intents.IntentLauncher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

@@ -15,7 +15,7 @@ import app.factory.CheckoutInteractor;
 
 import app.helper.CompositeHelper;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import app.instrument.PaymentRepository;
 

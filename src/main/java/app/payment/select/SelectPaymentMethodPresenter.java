@@ -56,7 +56,7 @@ import app.core2.ComponentFactory;
 
 import app.region.RegionInfoContainer;
 
-import app.di.AppComponent;
+import app.injection.AppComponent;
 
 import payment2.CardFormatter;
 

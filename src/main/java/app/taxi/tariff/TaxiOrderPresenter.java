@@ -13,7 +13,7 @@ import app.rx.DisposableUtils;
 import app.icons.IconResolver;
 import app.documents.DocumentImage;
 import app.image.loader.ServiceImageLoader;
-import app.di.AppComponent;
+import app.injection.AppComponent;
 import app.list.ItemPosition;
 import app.logging.Logger3;
 import app.messages.BrandConfig;

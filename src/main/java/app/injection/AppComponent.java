@@ -1,0 +1,56 @@
+package app.injection;
+
+import app.core2.ComponentFactory;
+
+/**
+ * The session's object graph and the graphs built on it, in one class (the first commit names it
+ * app.injection.AppComponent, injection.AppComponent, app.strings.AppComponent and
+ * component.AppComponent). The location processor builds two of them as it wires a session:
+ * <ul>
+ * <li>three arguments: the session graph the Session keeps as errorReporter, pushReporter,
+ * appComponent and component;
+ * <li>seven arguments: the binding graph (Session.bindingComponent) over the session graph, its
+ * strings graph and the session's component factory.
+ * </ul>
+ * The screens' bindComponent/inject read their parent graph through parent, and the factories it
+ * holds through stringsComponent and componentFactory. The providers and provide*() methods the
+ * screens and the processor read next are not written yet: the tree doesn't show what builds them.
+ */
+public final class AppComponent {
+    /** The graph this one is built on (null for the session graph). */
+    public final AppComponent parent;
+    /** The session's strings graph (a strings.StringsComponent). */
+    public final Object stringsComponent;
+    /** The session's component factory. */
+    public final ComponentFactory componentFactory;
+    /** What the graph was built from, by constructor. */
+    public final Object transform;
+    public final Object strings;
+    public final Object strings2;
+    public final Object services;
+    public final Object processor;
+
+    /** The session graph: the adapter and flag supplier it configures with, and the processor it serves. */
+    public AppComponent(Object adapter, Object flags, Object processor) {
+        this.transform = adapter;
+        this.strings = flags;
+        this.processor = processor;
+        this.strings2 = null;
+        this.services = null;
+        this.parent = null;
+        this.stringsComponent = null;
+        this.componentFactory = null;
+    }
+
+    /** The binding graph over the session graph {@code parent}. */
+    public AppComponent(Object transform, Object strings2, Object strings, AppComponent parent, Object services, Object stringsComponent, ComponentFactory componentFactory) {
+        this.transform = transform;
+        this.strings2 = strings2;
+        this.strings = strings;
+        this.parent = parent;
+        this.services = services;
+        this.stringsComponent = stringsComponent;
+        this.componentFactory = componentFactory;
+        this.processor = parent != null ? parent.processor : null;
+    }
+}
