@@ -23,20 +23,18 @@ public final class AppComponent {
     public final Object stringsComponent;
     /** The session's component factory. */
     public final ComponentFactory componentFactory;
-    /** What the graph was built from, by constructor. */
-    public final Object transform;
-    public final Object strings;
-    public final Object strings2;
-    public final Object services;
-    public final Object processor;
+    /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
+    public Object transform;
+    public Object strings;
+    public Object strings2;
+    public Object services;
+    public Object processor;
 
     /** The session graph: the adapter and flag supplier it configures with, and the processor it serves. */
     public AppComponent(Object adapter, Object flags, Object processor) {
         this.transform = adapter;
         this.strings = flags;
         this.processor = processor;
-        this.strings2 = null;
-        this.services = null;
         this.parent = null;
         this.stringsComponent = null;
         this.componentFactory = null;
@@ -51,6 +49,5 @@ public final class AppComponent {
         this.services = services;
         this.stringsComponent = stringsComponent;
         this.componentFactory = componentFactory;
-        this.processor = parent != null ? parent.processor : null;
     }
 }
