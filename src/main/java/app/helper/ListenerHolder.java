@@ -1,0 +1,33 @@
+package app.helper;
+
+import app.channel.ChannelAttributes;
+
+/**
+ * One class in several roles, chosen by the constructor that built it (compare AppServices):
+ * <ul>
+ * <li>One int: the builder of a channel's subchannel arguments (MultiTypeHolder.createOptionsArray
+ * fills attrs and customOptions, as MultiTypeHolder's three-argument constructor takes them).
+ * <li>Client and listener source: the payment accounts store FeatureComponent.createStore() builds
+ * for the payment context and the account syncer. Its fetch/loadAccountInfo/observeWallets calls
+ * are not written yet: the tree doesn't show what they send.
+ * </ul>
+ */
+public final class ListenerHolder {
+    public final int kind;
+    public ChannelAttributes attrs;
+    public Object[][] customOptions;
+    /** The session client the store sends through. */
+    public Object client;
+    /** The source of the listeners the store serves. */
+    public Object listenerSource;
+
+    public ListenerHolder(int kind) {
+        this.kind = kind;
+    }
+
+    public ListenerHolder(Object client, Object listenerSource) {
+        this.kind = -1;
+        this.client = client;
+        this.listenerSource = listenerSource;
+    }
+}
