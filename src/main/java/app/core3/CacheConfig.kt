@@ -1,14 +1,10 @@
 package app.core3
 
 import android.content.Context
-import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.util.SparseArray
-import android.view.ContextThemeWrapper
 import android.view.View
-import android.widget.ListAdapter
-import android.widget.ListView
-import androidx.appcompat.app.AlertController.RecycleListView
+import androidx.appcompat.app.AlertDialog
 import app.availability.OrderStreamController
 import app.cache.PatternCache
 import app.runnables.Action2
@@ -23,10 +19,6 @@ import capture.CaptureBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as CompletionHandle
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as CompletionResolver
-import dialog.ChoiceItemAdapter
-import dialog.DialogParams
-import dialog.ItemClickRelay
-import dialog.ThemedDialog
 import io.reactivex.rxjava3.core.Observable
 import java.io.ByteArrayOutputStream
 import java.io.Serializable
@@ -109,11 +101,10 @@ class CacheConfig : CompletionResolver<Any?>, CaptureBundle, Transcoder<Bitmap, 
 
     constructor(context: Context) {
         kind = 11
-        // Resolves the theme once, then resolves again against it to build the themed context;
-        // number keeps the first result for create().
-        val theme = ThemedDialog.resolveTheme(context, 0)
-        payload = DialogParams(ContextThemeWrapper(context, ThemedDialog.resolveTheme(context, theme)))
-        number = theme
+        // AppCompat's AlertDialog.Builder resolves the dialog theme and builds the themed context
+        // (its fields are the library's own: the title, message, buttons and list are set on it).
+        payload = AlertDialog.Builder(context)
+        number = 0
     }
 
     constructor(view: ViewActionConsumer, driverPool: OrderStreamController, position: Int, runnable: Action2) {
@@ -153,86 +144,10 @@ class CacheConfig : CompletionResolver<Any?>, CaptureBundle, Transcoder<Bitmap, 
     }
 
     /**
-     * Builds a dialog from the [DialogParams] held in [payload], using [number] as theme.
+     * Builds the dialog from the AlertDialog.Builder held in [payload].
      */
-    fun create(): ThemedDialog {
-        val params = payload as DialogParams
-        val theme = number
-        val wrapper = params.context as ContextThemeWrapper
-        val dialog = ThemedDialog(wrapper, theme)
-        val customTitle = params.customTitleView
-        val controller = dialog.controller
-        if (customTitle != null) {
-            controller.customTitleView = customTitle
-        } else {
-            val title = params.title
-            if (title != null) {
-                controller.title = title
-                val titleView = controller.titleView
-                if (titleView != null) {
-                    titleView.setText(title)
-                }
-            }
-            val icon = params.icon
-            if (icon != null) {
-                controller.icon = icon
-                // Clears the icon resource id so the drawable set here is the one shown.
-                controller.iconId = 0
-                val iconView = controller.iconView
-                if (iconView != null) {
-                    iconView.setVisibility(View.VISIBLE)
-                    controller.iconView.setImageDrawable(icon)
-                }
-            }
-        }
-        val message = params.message
-        if (message != null) {
-            controller.message = message
-            val messageView = controller.messageView
-            if (messageView != null) {
-                messageView.setText(message)
-            }
-        }
-        val positiveText = params.positiveText
-        if (positiveText != null) {
-            controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, params.positiveListener)
-        }
-        val negativeText = params.negativeText
-        if (negativeText != null) {
-            controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, params.negativeListener)
-        }
-        // Builds a list only when items or a custom adapter is given; a custom adapter takes
-        // precedence over items.
-        if (params.items != null || params.adapter != null) {
-            val listView = params.inflater.inflate(controller.listLayout, null) as RecycleListView
-            val itemLayout = if (params.singleChoice) controller.singleChoiceItemLayout else controller.listItemLayout
-            var adapter: ListAdapter? = params.adapter
-            if (adapter == null) {
-                adapter = ChoiceItemAdapter(params.context, itemLayout, android.R.id.text1, params.items)
-            }
-            controller.adapter = adapter
-            controller.checkedItem = params.checkedItem
-            if (params.itemClickListener != null) {
-                listView.setOnItemClickListener(ItemClickRelay(params, controller))
-            }
-            if (params.singleChoice) {
-                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE)
-            }
-            controller.listView = listView
-        }
-        // Touch-outside cancelling is only enabled for cancelable dialogs; otherwise the platform
-        // default stays.
-        dialog.setCancelable(params.cancelable)
-        if (params.cancelable) {
-            dialog.setCanceledOnTouchOutside(true)
-        }
-        dialog.setOnCancelListener(null)
-        dialog.setOnDismissListener(null)
-        val keyListener = params.keyListener
-        if (keyListener != null) {
-            dialog.setOnKeyListener(keyListener)
-        }
-        return dialog
+    fun create(): AlertDialog {
+        return (payload as AlertDialog.Builder).create()
     }
 
     override fun bindStreams() {}
