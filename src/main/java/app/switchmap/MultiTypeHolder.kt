@@ -56,9 +56,9 @@ import java.util.function.Function
 class MultiTypeHolder : AppComponent {
     // Tells which constructor built this holder and so what source, target and extra hold
     val kind: Int
-    var source: Any? = null
-    var target: Any? = null
-    var extra: Any? = null
+    @JvmField var source: Any? = null
+    @JvmField var target: Any? = null
+    @JvmField var extra: Any? = null
 
     companion object {
         // The first commit lost these two timeouts; the values are guesses to check.
