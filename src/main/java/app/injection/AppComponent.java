@@ -1,6 +1,9 @@
 package app.injection;
 
 import app.core2.ComponentFactory;
+import app.loading.ItemLoader;
+import app.session3.LocationProcessor;
+import app.util4.ClockOffset;
 
 /**
  * The session's object graph and the graphs built on it, in one class (the first commit names it
@@ -14,7 +17,8 @@ import app.core2.ComponentFactory;
  * </ul>
  * The screens' bindComponent/inject read their parent graph through parent, and the factories it
  * holds through stringsComponent and componentFactory. The providers and provide*() methods the
- * screens and the processor read next are not written yet: the tree doesn't show what builds them.
+ * screens and the processor read next are mostly not written yet: the tree doesn't show what
+ * builds them. A graph built on a parent answers what it doesn't bind itself from the parent.
  */
 public final class AppComponent {
     /** The graph this one is built on (null for the session graph). */
@@ -49,5 +53,15 @@ public final class AppComponent {
         this.services = services;
         this.stringsComponent = stringsComponent;
         this.componentFactory = componentFactory;
+    }
+
+    /** The session's clock offset: the processor's, which the Session keeps as storage too. */
+    public ClockOffset provideAnalytics() {
+        return parent != null ? parent.provideAnalytics() : ((LocationProcessor) processor).storage;
+    }
+
+    /** The item loader the processor's service locator holds. */
+    public ItemLoader provideCache() {
+        return parent != null ? parent.provideCache() : (ItemLoader) ((LocationProcessor) processor).serviceLocator.itemLoaderProvider.get();
     }
 }
