@@ -4,6 +4,7 @@ import app.core2.ComponentFactory;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
 import app.util4.ClockOffset;
+import javax.inject.Provider;
 
 /**
  * The session's object graph and the graphs built on it, in one class (the first commit names it
@@ -27,6 +28,10 @@ public final class AppComponent {
     public final Object stringsComponent;
     /** The session's component factory. */
     public final ComponentFactory componentFactory;
+    /** The session's key-value store (the processor's prefs, read when asked). */
+    public final Provider locationProvider;
+    /** The session's connection (the processor's ConnectionSession, read when asked). */
+    public final Provider sessionProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -40,6 +45,8 @@ public final class AppComponent {
         this.strings = flags;
         this.processor = processor;
         this.parent = null;
+        this.locationProvider = () -> ((LocationProcessor) this.processor).prefs;
+        this.sessionProvider = () -> ((LocationProcessor) this.processor).profileController;
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -53,6 +60,8 @@ public final class AppComponent {
         this.services = services;
         this.stringsComponent = stringsComponent;
         this.componentFactory = componentFactory;
+        this.locationProvider = parent.locationProvider;
+        this.sessionProvider = parent.sessionProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
