@@ -32,6 +32,12 @@ public final class AppComponent {
     public final Provider locationProvider;
     /** The session's connection (the processor's ConnectionSession, read when asked). */
     public final Provider sessionProvider;
+    /**
+     * The session's analytics client (the processor's, which the Session keeps as analyticsClient);
+     * the strings graph reads it as accountManager.
+     */
+    public final Provider analyticsClientProvider;
+    public final Provider accountManager;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -47,6 +53,8 @@ public final class AppComponent {
         this.parent = null;
         this.locationProvider = () -> ((LocationProcessor) this.processor).prefs;
         this.sessionProvider = () -> ((LocationProcessor) this.processor).profileController;
+        this.analyticsClientProvider = () -> ((LocationProcessor) this.processor).permissions;
+        this.accountManager = this.analyticsClientProvider;
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -62,6 +70,8 @@ public final class AppComponent {
         this.componentFactory = componentFactory;
         this.locationProvider = parent.locationProvider;
         this.sessionProvider = parent.sessionProvider;
+        this.analyticsClientProvider = parent.analyticsClientProvider;
+        this.accountManager = parent.accountManager;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
