@@ -1,0 +1,86 @@
+package app.injection;
+
+import app.core2.ComponentFactory;
+import app.loading.ItemLoader;
+import app.session3.LocationProcessor;
+import app.util4.ClockOffset;
+import javax.inject.Provider;
+
+/**
+ * The session's object graph and the graphs built on it, in one class (the first commit names it
+ * app.injection.AppComponent, injection.AppComponent, app.strings.AppComponent and
+ * component.AppComponent). The location processor builds two of them as it wires a session:
+ * <ul>
+ * <li>three arguments: the session graph the Session keeps as errorReporter, pushReporter,
+ * appComponent and component;
+ * <li>seven arguments: the binding graph (Session.bindingComponent) over the session graph, its
+ * strings graph and the session's component factory.
+ * </ul>
+ * The screens' bindComponent/inject read their parent graph through parent, and the factories it
+ * holds through stringsComponent and componentFactory. The providers and provide*() methods the
+ * screens and the processor read next are mostly not written yet: the tree doesn't show what
+ * builds them. A graph built on a parent answers what it doesn't bind itself from the parent.
+ */
+public final class AppComponent {
+    /** The graph this one is built on (null for the session graph). */
+    public final AppComponent parent;
+    /** The session's strings graph (a strings.StringsComponent). */
+    public final Object stringsComponent;
+    /** The session's component factory. */
+    public final ComponentFactory componentFactory;
+    /** The session's key-value store (the processor's prefs, read when asked). */
+    public final Provider locationProvider;
+    /** The session's connection (the processor's ConnectionSession, read when asked). */
+    public final Provider sessionProvider;
+    /**
+     * The session's analytics client (the processor's, which the Session keeps as analyticsClient);
+     * the strings graph reads it as accountManager.
+     */
+    public final Provider analyticsClientProvider;
+    public final Provider accountManager;
+    /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
+    public Object transform;
+    public Object strings;
+    public Object strings2;
+    public Object services;
+    public Object processor;
+
+    /** The session graph: the adapter and flag supplier it configures with, and the processor it serves. */
+    public AppComponent(Object adapter, Object flags, Object processor) {
+        this.transform = adapter;
+        this.strings = flags;
+        this.processor = processor;
+        this.parent = null;
+        this.locationProvider = () -> ((LocationProcessor) this.processor).prefs;
+        this.sessionProvider = () -> ((LocationProcessor) this.processor).profileController;
+        this.analyticsClientProvider = () -> ((LocationProcessor) this.processor).permissions;
+        this.accountManager = this.analyticsClientProvider;
+        this.stringsComponent = null;
+        this.componentFactory = null;
+    }
+
+    /** The binding graph over the session graph {@code parent}. */
+    public AppComponent(Object transform, Object strings2, Object strings, AppComponent parent, Object services, Object stringsComponent, ComponentFactory componentFactory) {
+        this.transform = transform;
+        this.strings2 = strings2;
+        this.strings = strings;
+        this.parent = parent;
+        this.services = services;
+        this.stringsComponent = stringsComponent;
+        this.componentFactory = componentFactory;
+        this.locationProvider = parent.locationProvider;
+        this.sessionProvider = parent.sessionProvider;
+        this.analyticsClientProvider = parent.analyticsClientProvider;
+        this.accountManager = parent.accountManager;
+    }
+
+    /** The session's clock offset: the processor's, which the Session keeps as storage too. */
+    public ClockOffset provideAnalytics() {
+        return parent != null ? parent.provideAnalytics() : ((LocationProcessor) processor).storage;
+    }
+
+    /** The item loader the processor's service locator holds. */
+    public ItemLoader provideCache() {
+        return parent != null ? parent.provideCache() : (ItemLoader) ((LocationProcessor) processor).serviceLocator.itemLoaderProvider.get();
+    }
+}
