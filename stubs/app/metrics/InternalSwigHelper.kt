@@ -14,7 +14,7 @@ class InternalSwigHelper private constructor() {
     class Builder internal constructor() {
         /** The metric being built; each builder owns its own. */
         @JvmField
-        val instance: Any = InternalSwigHelper()
+        val instance = InternalSwigHelper()
 
         /** Each builder owns a fresh metric, so there is no shared default to copy. */
         fun copyOnWrite() {
