@@ -1,12 +1,13 @@
 package app.bottombar2
 
 import app.booking3.BookingPresenter
-import app.util4.GeoMath
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Consumer
 import app.order.flow.NavigationAction
 import ui.stops.StopEditorPresenter
 import app.route.RoutePoint
 import app.payment3.Waypoint
+import app.payment3.Location2
 
 // Routes an emitted value to one of several targets, selected by [kind].
 class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Consumer<Any> {
@@ -24,20 +25,20 @@ class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Co
             else -> {
                 val waypoint = o as Waypoint
                 val c = target as StopEditorPresenter
-                c.awaitingWaypoint = false
-                val point: RoutePoint? = waypoint.point
-                val route = c.route
-                // A waypoint without a point is wrapped in a single-element list before the item
-                // is built.
-                val item = if (point != null) route.itemFor(waypoint) else route.itemForList(GeoMath.listOf(waypoint))
-                route.setItem(slot, item)
-                val selection = c.selection
+                c.finishing = false
+                val point: Location2? = waypoint.location
+                val route = c.stopList
+                // A waypoint without a location gets an empty load, which settles the point once
+                // before the item is shown.
+                val item = if (point != null) route.wrapPoint(waypoint) else RoutePoint(route, waypoint, Maybe.empty())
+                route.insertOrReplace(slot, item)
+                val selection = c.stepFlow
                 // The shown item is read after setItem, so a selection pointing at slot sees the
                 // new item.
-                val selected = route.itemAt(selection.index())
-                c.showPoint(selection.anchor(), selected)
-                // Reset comes last because anchor() and index() are read above.
-                selection.reset()
+                val selected = route.getPoint(selection.getSelectedIndex())
+                c.postState(selection.getActionType(), selected)
+                // Activation comes last because the action type and index are read above.
+                selection.onActivated()
             }
         }
     }
