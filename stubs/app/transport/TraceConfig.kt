@@ -9,4 +9,10 @@ class TraceConfig {
     /** Logs [metric] as taken in [appState]: there is no backend, so it is dropped. */
     fun enqueue(metric: InternalSwigHelper.Builder, appState: AppState) {
     }
+
+    companion object {
+        /** The one transport every trace sends through (RequestSupplier hands it to each request trace). */
+        @JvmField
+        val instance = TraceConfig()
+    }
 }

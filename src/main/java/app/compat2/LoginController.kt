@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.CoroutineWorker
 import app.dialog.input.ActionDialogController
-import app.camera.CameraHolder
+import app.cameraimpl.CameraStateCallback as CameraHolder
 import app.camera.SessionCallback
 import app.capi.ConversionsRequests
 import app.capi.ConversionsTransformer
