@@ -89,4 +89,14 @@ public final class DialogController {
         // False tells the caller that no callback could be connected.
         return callback != null;
     }
+
+    /**
+     * Leaves the session component that restore() attached this controller to; once its last
+     * holder has left, the component stops its processor.
+     */
+    public final void release() {
+        if (app != null) {
+            app.getSessionComponent().detach(this);
+        }
+    }
 }
