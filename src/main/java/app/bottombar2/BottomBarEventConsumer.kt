@@ -1,13 +1,12 @@
 package app.bottombar2
 
 import app.booking3.BookingPresenter
-import io.reactivex.rxjava3.core.Maybe
+import app.util4.GeoMath
 import io.reactivex.rxjava3.functions.Consumer
 import app.order.flow.NavigationAction
 import ui.stops.StopEditorPresenter
 import app.route.RoutePoint
 import app.payment3.Waypoint
-import app.payment3.Location2
 
 // Routes an emitted value to one of several targets, selected by [kind].
 class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Consumer<Any> {
@@ -26,11 +25,10 @@ class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Co
                 val waypoint = o as Waypoint
                 val c = target as StopEditorPresenter
                 c.finishing = false
-                val point: Location2? = waypoint.location
                 val route = c.stopList
-                // A waypoint without a location gets an empty load, which settles the point once
-                // before the item is shown.
-                val item = if (point != null) route.wrapPoint(waypoint) else RoutePoint(route, waypoint, Maybe.empty())
+                // The picker's waypoint is wrapped as it comes, with or without a location (the
+                // route builds items one way only).
+                val item: RoutePoint = route.wrapPoint(waypoint)
                 route.insertOrReplace(slot, item)
                 val selection = c.stepFlow
                 // The shown item is read after setItem, so a selection pointing at slot sees the
