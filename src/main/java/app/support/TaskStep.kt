@@ -2,7 +2,10 @@ package app.support
 
 import app.availability.OrderState
 import app.details.DetailItem
-import app.details.DetailTransform
+import app.places2.PlaceCallback
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+import com.google.firebase.crashlytics.internal.settings.Settings
 import app.documents.DocumentImage
 import app.fare.HeaderItem
 import app.format2.ProviderFlags
@@ -120,8 +123,8 @@ class TaskStep(val kind: Int) :
                 return stream.toByteArray()
             }
             8 -> {
-                val report = estimation as Z4.P0_2
-                return a5.a_2.a.v(report).toByteArray(Charset.forName("UTF-8"))
+                val report = estimation as CrashlyticsReport
+                return CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER.encode(report).toByteArray(Charset.forName("UTF-8"))
             }
             9 -> {
                 val response = estimation as GeocodeResponse
@@ -182,7 +185,7 @@ class TaskStep(val kind: Int) :
                 return (estimation as Map<*, *>).values
             }
             24 -> {
-                return CollectionUtils.transform(estimation as Collection<*>, DetailTransform(3))
+                return CollectionUtils.transform(estimation as Collection<*>, PlaceCallback(3))
             }
             25 -> {
                 (estimation as OrderDetails).checkDocuments = true
@@ -215,7 +218,7 @@ class TaskStep(val kind: Int) :
     }
 
     override fun then(result: Any): Task<Any> {
-        val settings = result as c6.g_2
+        val settings = result as Settings
         return Tasks.forResult<Any>(null)
     }
 
