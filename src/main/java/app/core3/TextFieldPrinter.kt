@@ -89,6 +89,10 @@ open class TextFieldPrinter : ImageReaderProxy, Callback, TransportListener, Mes
     @JvmField
     var running: Boolean = false
 
+    /** Variant 9 (the launcher's delegate): cleared once its activity is really finishing. */
+    @JvmField
+    var active: Boolean = true
+
     /**
      * Variant 6 tracks requests. The weak set holds every request it knows of without keeping any
      * of them alive, and the list keeps paused requests strongly until they are resumed.
