@@ -24,20 +24,19 @@ class BottomBarEventConsumer(val slot: Int, val kind: Int, val target: Any) : Co
             else -> {
                 val waypoint = o as Waypoint
                 val c = target as StopEditorPresenter
-                c.awaitingWaypoint = false
-                val point: RoutePoint? = waypoint.point
-                val route = c.route
-                // A waypoint without a point is wrapped in a single-element list before the item
-                // is built.
-                val item = if (point != null) route.itemFor(waypoint) else route.itemForList(GeoMath.listOf(waypoint))
-                route.setItem(slot, item)
-                val selection = c.selection
+                c.finishing = false
+                val route = c.stopList
+                // The picker's waypoint is wrapped as it comes, with or without a location (the
+                // route builds items one way only).
+                val item: RoutePoint = route.wrapPoint(waypoint)
+                route.insertOrReplace(slot, item)
+                val selection = c.stepFlow
                 // The shown item is read after setItem, so a selection pointing at slot sees the
                 // new item.
-                val selected = route.itemAt(selection.index())
-                c.showPoint(selection.anchor(), selected)
-                // Reset comes last because anchor() and index() are read above.
-                selection.reset()
+                val selected = route.getPoint(selection.getSelectedIndex())
+                c.postState(selection.getActionType(), selected)
+                // Activation comes last because the action type and index are read above.
+                selection.onActivated()
             }
         }
     }
