@@ -173,11 +173,11 @@ public final class AccountPresenter extends BaseSingleFlow {
                     CodeEntryView codeEntryView5 = (CodeEntryView) this.interactor;
                     codeEntryView5.titleView.setValue(message.callCodeTitle());
                     codeEntryView5.codeView.setValue(null);
-                    codeEntryView5.codeView.setShown(false);
+                    codeEntryView5.codeView.setVisible(false);
                     SubSimplePresenter subSimplePresenter = codeEntryView5.hintView;
                     int loadedHours = codeSendState.codeLength;
                     subSimplePresenter.setValue(message.callCodeHint(String.valueOf(loadedHours), plurals().format(loadedHours)));
-                    codeEntryView5.hintView.setShown(true);
+                    codeEntryView5.hintView.setVisible(true);
                     KeyValueEntry phoneM;
                     // Zero or fewer digits leaves the whole mask in the first part and the second
                     // part empty.
@@ -194,7 +194,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                         int splitIndex = charIndex + 1;
                         phoneM = new KeyValueEntry("+XXX XX XXXXXXX".substring(0, splitIndex), "+XXX XX XXXXXXX".substring(splitIndex));
                     }
-                    codeEntryView5.phoneView.setShown(true);
+                    codeEntryView5.phoneView.setVisible(true);
                     StyledText styledText = StyledText.parse((String) phoneM.key);
                     StyledText styledText2 = StyledText.parse((String) phoneM.value);
                     Span spans[] = styledText.spans;
@@ -233,10 +233,10 @@ public final class AccountPresenter extends BaseSingleFlow {
                 codeEntryView6.codeView.setValue(Formatting.format(source.current()));
             }
             codeEntryView6.codeView.setMode(messageType);
-            codeEntryView6.codeView.setShown(true);
+            codeEntryView6.codeView.setVisible(true);
             codeEntryView6.hintView.setValue(null);
-            codeEntryView6.hintView.setShown(false);
-            codeEntryView6.phoneView.setShown(false);
+            codeEntryView6.hintView.setVisible(false);
+            codeEntryView6.phoneView.setVisible(false);
             codeEntryView6.phoneView.setValue(null);
         } else if (ordinal == 8) {
             dispatch(accountUiEventPayload);
