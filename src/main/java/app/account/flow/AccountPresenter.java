@@ -12,7 +12,7 @@ import richtext.UnderlineAttribute;
 
 import ui.contract.MessageType2;
 
-import app.event.ScreenEvent;
+import app.actions.ChoiceAction;
 
 import app.ui.screen.SimplePresenter;
 import app.ui.screen.SubSimplePresenter;
@@ -83,10 +83,10 @@ public final class AccountPresenter extends BaseSingleFlow {
     @Override
     public final Observable observeActions() {
         MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, new ArgsCombiner(3));
-        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).routeProvider, ScreenEvent.EXIT);
-        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).navigator, ScreenEvent.NO_CODE);
+        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).routeProvider, ChoiceAction.EXIT);
+        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).navigator, ChoiceAction.NO_CODE);
         CodeEditPresenter codeEditPresenter = ((CodeEntryView) this.interactor).codeInput;
-        ScreenEvent screenEvent = ScreenEvent.CODE_CHANGED;
+        ChoiceAction screenEvent = ChoiceAction.CODE_CHANGED;
         // Code changes go through a dispatcher action rather than straight to the event stream.
         multiTypeHolder.subscribeWithAction(codeEditPresenter, screenEvent, new TaskDispatcher(this, 29));
         multiTypeHolder.addSubscription(((CodeEntryView) this.interactor).dialogs.results);
@@ -127,8 +127,8 @@ public final class AccountPresenter extends BaseSingleFlow {
             DialogPresenter dialogPresenter = ((CodeEntryView) this.interactor).dialogs;
             RequestBuilder requestBuilder = new RequestBuilder(new ActionFactory(20), message.phoneVerificationButton());
             requestBuilder.title = message.phoneVerificationTitle();
-            requestBuilder.message = message.phoneVerificationMessage();
-            requestBuilder.icon = icons.get("IC_PHONE_VERIFICATION");
+            requestBuilder.label = message.phoneVerificationMessage();
+            requestBuilder.cachedItem = icons.get("IC_PHONE_VERIFICATION");
             dialogPresenter.showRequest(requestBuilder.build());
         } else if (ordinal == 2) {
             this.currentTask.stop();
@@ -145,15 +145,15 @@ public final class AccountPresenter extends BaseSingleFlow {
             CodeEntryView codeEntryView2 = (CodeEntryView) this.interactor;
             CodeEditPresenter codeEditPresenter = codeEntryView2.codeInput;
             String hint = codeLength.code;
-            codeEditPresenter.placeholder.accept(hint);
+            codeEditPresenter.focusProperty.update(hint);
             CodeEditPresenter codeEditPresenter2 = codeEntryView2.codeInput;
             StringBuilder patternBuilder = new StringBuilder("^[0-9]{0,");
             int codeLength2 = codeLength.codeLength;
             String code2 = StringUtils.concat(patternBuilder, codeLength2, "}$");
-            codeEditPresenter2.inputPattern.accept(code2);
+            codeEditPresenter2.errorProperty.update(code2);
             CodeEditPresenter codeEditPresenter3 = codeEntryView2.codeInput;
             int codeLength4 = codeLength2;
-            codeEditPresenter3.maxLength.accept(codeLength4);
+            codeEditPresenter3.cursorProperty.update(codeLength4);
             showCodeError(null);
         } else if (ordinal == 6) {
             CodeCheckResult codeCheckResult = (CodeCheckResult) accountUiEventPayload.value;
@@ -278,8 +278,8 @@ public final class AccountPresenter extends BaseSingleFlow {
                 screenRequestBuilder2.title = message.mergePasswordTitle();
                 // The same input type as the current password prompt; both dialogs feed their text
                 // back through a ModelSelector.
-                screenRequestBuilder2.inputType = 513;
-                screenRequestBuilder2.addButton(new ActionFactory(23), message.cancel());
+                screenRequestBuilder2.priority = 513;
+                screenRequestBuilder2.addSecondaryAction(new ActionFactory(23), message.cancel());
                 dialogPresenter4.showRequest(screenRequestBuilder2.build());
             } else if (ordinal == 13) {
                 NamedValue segment = (NamedValue) accountUiEventPayload.value;
@@ -294,9 +294,9 @@ public final class AccountPresenter extends BaseSingleFlow {
                     }
                 }
                 simpleRequestBuilder4.title = str5;
-                simpleRequestBuilder4.message = message.mergeMessage();
-                simpleRequestBuilder4.setPositiveButton(new ActionFactory(24), message.merge());
-                simpleRequestBuilder4.setNegativeButton(new ActionFactory(25), message.cancel());
+                simpleRequestBuilder4.label = message.mergeMessage();
+                simpleRequestBuilder4.addPrimaryAction(new ActionFactory(24), message.merge());
+                simpleRequestBuilder4.addSecondaryAction(new ActionFactory(25), message.cancel());
                 dialogPresenter5.showRequest(simpleRequestBuilder4.build());
             } else if (ordinal == 14) {
                 ContactCodeRequest contactCodeRequest = (ContactCodeRequest) accountUiEventPayload.value;
@@ -312,8 +312,8 @@ public final class AccountPresenter extends BaseSingleFlow {
                         str8 = message.phoneConflictTitle();
                     }
                 }
-                Conflict conflict = contactCodeRequest.conflict;
-                StringUtils.showMessage(str8, message.conflictMessage(conflict.label, conflict.value), requestAction3, ((CodeEntryView) this.interactor).dialogs);
+                Conflict conflict = contactCodeRequest.response;
+                StringUtils.showMessage(str8, message.conflictMessage(conflict.companyName, conflict.profileType), requestAction3, ((CodeEntryView) this.interactor).dialogs);
             } else if (ordinal == 15) {
                 ContactCodeResult contactCodeResult = (ContactCodeResult) accountUiEventPayload.value;
                 ActionFactory factory4 = new ActionFactory(0);
@@ -322,7 +322,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 String title = message.errorTitle();
                 NamedValue segment3 = contactCodeResult.contact;
                 String str11 = null;
-                int ordinal3 = contactCodeResult.reason.ordinal();
+                int ordinal3 = contactCodeResult.result.ordinal();
                 // Reason 1 is a wrong password; 2 and 4 are generic errors; 3 and 5 depend on the
                 // contact type, and the message stays null without a contact.
                 if (ordinal3 != 1) {
@@ -361,8 +361,8 @@ public final class AccountPresenter extends BaseSingleFlow {
             DialogPresenter dialogPresenter6 = ((CodeEntryView) this.interactor).dialogs;
             ScreenRequestBuilder screenRequestBuilder4 = new ScreenRequestBuilder(new ModelSelector(3), message.ok());
             screenRequestBuilder4.title = message.currentPasswordTitle();
-            screenRequestBuilder4.inputType = 513;
-            screenRequestBuilder4.addButton(new ActionFactory(22), message.cancel());
+            screenRequestBuilder4.priority = 513;
+            screenRequestBuilder4.addSecondaryAction(new ActionFactory(22), message.cancel());
             dialogPresenter6.showRequest(screenRequestBuilder4.build());
         }
     }
@@ -372,7 +372,7 @@ public final class AccountPresenter extends BaseSingleFlow {
         codeEntryView.errorView.setValue(errorText);
         // The error state is set only for text that holds something other than blanks; null or
         // blank clears it.
-        codeEntryView.codeInput.errorState.accept(errorText != null && errorText.trim().length() > 0);
+        codeEntryView.codeInput.readOnlyProperty.update(errorText != null && errorText.trim().length() > 0);
     }
 
     /**
@@ -390,7 +390,7 @@ public final class AccountPresenter extends BaseSingleFlow {
      */
     public final void dispatch(PhoneVerificationEventWrapper eventData) {
         int ordinal = ((PhoneVerificationEvent) eventData.type).ordinal();
-        Object data = eventData.data;
+        Object data = eventData.value;
         Task nextTask;
         if (ordinal != 0) {
             if (ordinal != 8) {
