@@ -52,7 +52,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.RouteFactory;
 import app.factory.SwitchFactory;
 import app.factory.TripScreenRouter;
-import selection.SelectionPresenter;
+import app.items.WalletSelectionPresenter;
 import storage.Prefs;
 import app.util4.KeyValueEntry;
 import app.presenter.state.MerchantListEvent;
@@ -170,7 +170,7 @@ public final class PaymentPresenter extends OrderScreen {
 
         ServiceDependencies obj1= ((AppComponent) component.rootComponent).provideUserRepository();
         Checks.checkNotNull(obj1);
-        this.presenter=new SelectionPresenter(obj1);
+        this.presenter=new WalletSelectionPresenter(obj1);
         this.navigator = component.provideNavigator();
         PaymentModule module = (PaymentModule) component.paymentModule;
         this.merchantSource = module.provideMerchantSource();

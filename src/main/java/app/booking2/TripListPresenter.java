@@ -25,7 +25,7 @@ import app.factory.CheckoutInteractor;
 import routing.OrderRouteFactory;
 import app.factory.TripScreenRouter;
 import sectionlist.CounterEvent;
-import selection.SelectionPresenter;
+import app.items.WalletSelectionPresenter;
 import app.items.SwitchFunction;
 import sorting.Sizes;
 import app.observers.TransitionType;
@@ -119,7 +119,7 @@ public final class TripListPresenter extends OrderScreen {
     public void inject(AppComponent component) {
         ServiceDependencies dependencies = ((AppComponent)component.rootComponent).provideUserRepository();
         Checks.checkNotNull(dependencies);
-        SelectionPresenter rows = new SelectionPresenter(dependencies, 2);
+        WalletSelectionPresenter rows = new WalletSelectionPresenter(dependencies, 2);
         WalletEventWrapperView threePaneContainer = (WalletEventWrapperView)rows.view;
         threePaneContainer.toolbar.setIcon(rows.icons.icon("ARROW_LEFT"));
         String title = rows.strings.current().title();

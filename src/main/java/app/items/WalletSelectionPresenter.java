@@ -45,7 +45,7 @@ import walletmodel.WalletAccount;
  * the link page, any other value the trip list. The casts in handleEvent, createBinding and
  * actions all assume the view and events match that variant.
  */
-public final class WalletSelectionPresenter extends presenters.BasePresenter {
+public final class WalletSelectionPresenter extends presenter.BasePresenter {
     /**
      * Holds a ScrollPositionState for variant 0, but the link page's event 0 overwrites it with a
      * String, so its type depends on the variant.
@@ -62,7 +62,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
      * Always builds the wallet selection variant (0). The view setup here casts this.view to
      * WalletSelectionView, so that binding must already exist when super returns.
      */
-    public WalletSelectionPresenter(mvi.PresenterContext c) {
+    public WalletSelectionPresenter(app.wiring.ServiceDependencies c) {
         super(c);
         this.variant = 0;
         this.selectionState = new scrolling.ScrollPositionState(new callbacks.PresenterCallback(this, 4));
@@ -74,7 +74,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
     }
 
     @Override
-    public final void handleEvent(mvi.Event event) {
+    public final void inject(app.wiring.EnumValuePair event) {
         // Event types are matched by ordinal, so reordering the constants of any of the event-type
         // enums silently changes which branch runs.
         switch (this.variant) {
@@ -337,8 +337,8 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
     }
 
     @Override
-    public final widgets.ScreenView createBinding() {
-        widgets.ScreenView bind;
+    public final app.ui.screen.BaseViewPresenter createInteractor() {
+        app.ui.screen.BaseViewPresenter bind;
         switch (this.variant) {
             case 0: {
                 bind = new WalletSelectionView(this);
@@ -364,7 +364,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
     }
 
     @Override
-    public final Observable actions() {
+    public final Observable createViewEvents() {
         Observable result;
         switch (this.variant) {
             case 0: {
@@ -417,7 +417,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
      * Picks the screen by variant. Unlike the other constructor, no scroll state or wallet view
      * wiring is set up here.
      */
-    public WalletSelectionPresenter(mvi.PresenterContext c, int variant) {
+    public WalletSelectionPresenter(app.wiring.ServiceDependencies c, int variant) {
         super(c);
         this.variant = variant;
     }
