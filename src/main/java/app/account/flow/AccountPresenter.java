@@ -39,7 +39,6 @@ import app.payment3.Conflict;
 import app.payment3.ContactType;
 
 import app.util4.ClockOffset;
-import util.Formatting;
 import app.util4.KeyValueEntry;
 
 import app.switchmap.MultiTypeHolder;
@@ -230,7 +229,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             } else {
                 codeEntryView6 = (CodeEntryView) this.interactor;
                 codeEntryView6.titleView.setValue(message.codeSentTitle());
-                codeEntryView6.codeView.setValue(Formatting.format(source.current()));
+                codeEntryView6.codeView.setValue(source.formatInternational());
             }
             codeEntryView6.codeView.setMode(messageType);
             codeEntryView6.codeView.setVisible(true);
