@@ -11,7 +11,6 @@ import events.WalletSelectionEventType;
 
 import actions.LinkPageAction;
 import actions.TripListAction;
-import actions.WalletSelectionAction;
 
 import graphics.Icon;
 
@@ -371,42 +370,42 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 // A fresh subject on each call, merged in below, so events can inject actions into
                 // the same stream as the view clicks.
                 this.actionSubject = PublishSubject.create();
-                intents.ActionMerger merger = new intents.ActionMerger(this, new app.request.ActionFactory(9));
+                app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new app.presentation.ActionBinder(9));
                 WalletSelectionView selectionView = (WalletSelectionView) this.view;
-                merger.bind(selectionView.toolbar, WalletSelectionAction.EXIT);
-                merger.bind(selectionView.aboutButton, WalletSelectionAction.ABOUT);
-                merger.bindMapped(selectionView.actionList.itemClicks.y(new transforms.ItemTransform(16)), WalletSelectionAction.SELECT_ACTION, new adapters.WalletMapper(21));
+                merger.throttleSubscribe(selectionView.toolbar, app.screen3.WalletEvent.EXIT);
+                merger.throttleSubscribe(selectionView.aboutButton, app.screen3.WalletEvent.ABOUT);
+                merger.subscribeMapped(selectionView.actionList.itemClicks.map(new transforms.ItemTransform(16)), app.screen3.WalletEvent.SELECT_ACTION, new adapters.WalletMapper(21));
                 SelectableList walletList = selectionView.walletList;
                 // Position clicks are mapped back to list items before filtering, so a selection
                 // carries the wallet rather than a raw index.
-                merger.bindMapped(walletList.positionClicks.y(new positions.PositionMapper(walletList, 1)).y(new transforms.ItemTransform(17)), WalletSelectionAction.SELECT_WALLET, new adapters.WalletMapper(22));
+                merger.subscribeMapped(walletList.positionClicks.map(new positions.PositionMapper(walletList, 1)).map(new transforms.ItemTransform(17)), app.screen3.WalletEvent.SELECT_WALLET, new adapters.WalletMapper(22));
                 PublishSubject createClicks = selectionView.walletList.itemClicks;
                 transforms.ItemTransform createFilter = new transforms.ItemTransform(18);
                 // The same item-click stream also feeds SELECT_ACTION; this filter picks out only
                 // create-wallet clicks.
-                merger.bindMapped(new ObservableFilter(createClicks, createFilter), WalletSelectionAction.CREATE_WALLET, new adapters.WalletMapper(23));
-                merger.merge(selectionView.dialogs.results);
-                merger.merge((PublishSubject) this.actionSubject);
-                result = merger.build();
+                merger.subscribeMapped(new ObservableFilter(createClicks, createFilter), app.screen3.WalletEvent.CREATE_WALLET, new adapters.WalletMapper(23));
+                merger.addSubscription(selectionView.dialogs.results);
+                merger.addSubscription((PublishSubject) this.actionSubject);
+                result = merger.mergeObservables();
                 break;
             }
             case 1: {
                 // The link page creates no subject, so its rewritten URL in actionSubject is not
                 // merged into this stream.
-                intents.ActionMerger merger = new intents.ActionMerger(this, new converters.ActionConverter(2));
-                merger.bind(((linkpage.LinkPageView) this.view).toolbar, LinkPageAction.EXIT);
-                result = merger.build();
+                app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new converters.ActionConverter(2));
+                merger.throttleSubscribe(((linkpage.LinkPageView) this.view).toolbar, LinkPageAction.EXIT);
+                result = merger.mergeObservables();
                 break;
             }
             default: {
                 this.actionSubject = PublishSubject.create();
-                intents.ActionMerger merger = new intents.ActionMerger(this, new converters.ActionConverter(24));
+                app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new converters.ActionConverter(24));
                 trips.TripListView airport = (trips.TripListView) this.view;
-                merger.bind(airport.toolbar, TripListAction.EXIT);
-                merger.bindMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
-                merger.bindMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
-                merger.merge((PublishSubject) this.actionSubject);
-                result = merger.build();
+                merger.throttleSubscribe(airport.toolbar, TripListAction.EXIT);
+                merger.subscribeMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
+                merger.subscribeMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
+                merger.addSubscription((PublishSubject) this.actionSubject);
+                result = merger.mergeObservables();
                 break;
             }
         }
