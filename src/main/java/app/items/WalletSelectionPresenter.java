@@ -6,8 +6,6 @@ import events.LinkPageEventType;
 import events.TripListEvent;
 import events.TripListEventType;
 import events.WalletListState;
-import events.WalletSelectionEvent;
-import events.WalletSelectionEventType;
 
 import actions.LinkPageAction;
 import actions.TripListAction;
@@ -74,28 +72,28 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
 
     @Override
     public final void inject(app.wiring.EnumValuePair event) {
-        // Event types are matched by ordinal, so reordering the constants of any of the event-type
-        // enums silently changes which branch runs.
+        // The wallet variant matches PaymentPresenter's RequestType by name; the other variants match
+        // their event types by ordinal, so reordering those constants silently changes which branch runs.
         switch (this.variant) {
             case 0: {
-                WalletSelectionEvent walletEvent = (WalletSelectionEvent) event;
-                switch (((WalletSelectionEventType) walletEvent.type).ordinal()) {
+                state.RequestUpdate walletEvent = (state.RequestUpdate) event;
+                switch ((app.presenter.state.RequestType) walletEvent.type) {
                     // The snackbar stays up for 5000 ms; the boolean flag differs from the other
                     // snackbar below.
-                    case 9: {
-                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.payload), true, 5000);
+                    case SHOW_PAYMENT_ERROR: {
+                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.value), true, 5000);
                         break;
                     }
-                    case 8: {
+                    case SHOW_PAYMENT_SUCCESS: {
                         ((WalletSelectionView) this.view).snackbar.show(new handlers.DialogCallback(this, 1), false, 5000);
                         break;
                     }
-                    case 7: {
+                    case HIDE_PAYMENT_PROCESSING_DIALOG: {
                         ((WalletSelectionView) this.view).dialogs.dismiss();
                         break;
                     }
-                    case 6: {
-                        PaymentMethod walletType = (PaymentMethod) walletEvent.payload;
+                    case SHOW_PAYMENT_PROCESSING_DIALOG: {
+                        PaymentMethod walletType = (PaymentMethod) walletEvent.value;
                         int selectedImage = walletType.ordinal();
                         // Only ordinals 4 and 10 have an icon key; every other method gets the
                         // empty key, and the icon lookup receives it as is.
@@ -105,7 +103,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         Icon localImageProvider = this.icons.get(string);
                         String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
                         String description = paymentStrings().selectDescription();
-                        arrayList.add(new dialogbuttons.DialogButton(new dialogs.DialogAction(13), new buttons.ButtonSpec(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
+                        arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
                         // The list was just given one button, so this throw cannot fire as
                         // written; it guards the dialog's rule of at least one action.
                         if (arrayList.size() == 0) {
@@ -114,25 +112,25 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         dialogHelper.show(new dialogs.ImageSelectionDialog(localImageProvider, string2, description, null, arrayList, null));
                         break;
                     }
-                    case 2: {
-                        List accounts = (List) walletEvent.payload;
+                    case SET_ACTIONS: {
+                        List accounts = (List) walletEvent.value;
                         ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SelectionMapper(this, 0)));
                         break;
                     }
-                    case 4: {
-                        Collection accountsAPI = (Collection) walletEvent.payload;
+                    case REQUEST_CURRENCY: {
+                        Collection accountsAPI = (Collection) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
                         dialogs.DialogSpec buttonSelectionDialogBuilder;
                         // An empty account collection shows a message dialog with a single
                         // cancel-labelled button instead of an empty picker.
                         if (accountsAPI.isEmpty()) {
-                            dialogs.DialogAction actionCompleteTrip = new dialogs.DialogAction(0);
+                            app.request.ActionFactory actionCompleteTrip = new app.request.ActionFactory(0);
                             String string3 = this.resources.commonStrings().cancelLabel();
-                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new dialogbuttons.DialogButton(actionCompleteTrip, new buttons.ButtonSpec(string3, app.observers.ButtonStyle.PRIMARY)));
+                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
                         } else {
                             dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
                             dialogBuilder.title = strings.currencyTitle();
-                            dialogBuilder.setCancelAction(new dialogs.DialogAction(0), this.resources.commonStrings().cancelLabel());
+                            dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
                             Iterator it = accountsAPI.iterator();
                             while (it.hasNext()) {
                                 PaymentOption token = (PaymentOption) it.next();
@@ -145,12 +143,12 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         ((WalletSelectionView) this.view).dialogs.show(buttonSelectionDialogBuilder);
                         break;
                     }
-                    case 3: {
-                        ActionOptions payment = (ActionOptions) walletEvent.payload;
+                    case REQUEST_MERCHANT: {
+                        ActionOptions payment = (ActionOptions) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
                         dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
                         dialogBuilder.title = strings.actionsTitle();
-                        dialogBuilder.setCancelAction(new dialogs.DialogAction(0), this.resources.commonStrings().cancelLabel());
+                        dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
                         Iterator it2 = payment.actions.iterator();
                         while (it2.hasNext()) {
                             domain.WalletAction pinned = (domain.WalletAction) it2.next();
@@ -159,13 +157,13 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         // The extra action is appended after all listed actions, so it is always
                         // last.
                         if (payment.showExtraAction) {
-                            dialogBuilder.addAction(new dialogs.DialogAction(14), strings.extraActionLabel());
+                            dialogBuilder.addAction(new app.request.ActionFactory(14), strings.extraActionLabel());
                         }
                         ((WalletSelectionView) this.view).dialogs.show(dialogBuilder.build());
                         break;
                     }
-                    case 1: {
-                        Collection selected = ((WalletListState) walletEvent.payload).wallets;
+                    case SET_WALLETS: {
+                        Collection selected = ((WalletListState) walletEvent.value).wallets;
                         ArrayList arrayList = new ArrayList();
                         scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
                         HashMap hashMap = (HashMap) scrollState.positions;
@@ -179,7 +177,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                             domain.Wallet wallet = (domain.Wallet) it3.next();
                             UserWalletId userWalletID = wallet.id;
                             List<WalletAccount> accounts = wallet.accounts;
-                            boolean pinned = ((WalletListState) walletEvent.payload).pinnedKeys.contains(wallet.key);
+                            boolean pinned = ((WalletListState) walletEvent.value).pinnedKeys.contains(wallet.key);
                             // A wallet with no accounts still gets one row (with a null account),
                             // so every wallet id is scrollable.
                             if (accounts.isEmpty()) {
@@ -194,7 +192,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                                 }
                             }
                         }
-                        boolean addPlaceHolder = ((WalletListState) walletEvent.payload).showPlaceholder;
+                        boolean addPlaceHolder = ((WalletListState) walletEvent.value).showPlaceholder;
                         if (addPlaceHolder) {
                             arrayList.add(new WalletPlaceholderItem());
                         }
@@ -215,11 +213,11 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         }
                         // The about button shows only when at least one wallet or the placeholder
                         // is listed.
-                        walletsVH.aboutButton.setVisible(addPlaceHolder || !((WalletListState) walletEvent.payload).wallets.isEmpty());
+                        walletsVH.aboutButton.setVisible(addPlaceHolder || !((WalletListState) walletEvent.value).wallets.isEmpty());
                         break;
                     }
-                    case 5: {
-                        UserWalletId userWalletID = (UserWalletId) walletEvent.payload;
+                    case SELECT_WALLET: {
+                        UserWalletId userWalletID = (UserWalletId) walletEvent.value;
                         scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
                         Integer scrollToWalletItemPosition = (Integer) ((HashMap) scrollState.positions).get(userWalletID);
                         // If the wallet is not yet listed, the id is kept so the next list update
@@ -232,8 +230,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         }
                         break;
                     }
-                    case 0: {
-                        boolean booleanValue = (Boolean) walletEvent.payload;
+                    case SET_BACK_AS_CROSS: {
+                        boolean booleanValue = (Boolean) walletEvent.value;
                         screens.ToolbarScreen screen = (WalletSelectionView) this.view;
                         // true means the screen is closed with a cross; false means back
                         // navigation with an arrow.
