@@ -10,7 +10,7 @@ import events.WalletListState;
 import actions.LinkPageAction;
 import actions.TripListAction;
 
-import graphics.Icon;
+import app.support.IntKey;
 
 import widgets.HeaderSection;
 import widgets.PagedList;
@@ -100,7 +100,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         String string = selectedImage != 4 ? (selectedImage == 10 ? "PAYMENT_DANA" : "") : "PAYMENT_GOPAY";
                         dialoghost.DialogHost dialogHelper = ((WalletSelectionView) this.view).dialogs;
                         ArrayList arrayList = new ArrayList();
-                        Icon localImageProvider = this.icons.get(string);
+                        IntKey localImageProvider = this.icons.get(string);
                         String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
                         String description = paymentStrings().selectDescription();
                         arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
