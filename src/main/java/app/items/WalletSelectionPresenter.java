@@ -6,14 +6,11 @@ import events.LinkPageEventType;
 import events.TripListEvent;
 import events.TripListEventType;
 import events.WalletListState;
-import events.WalletSelectionEvent;
-import events.WalletSelectionEventType;
 
 import actions.LinkPageAction;
 import actions.TripListAction;
-import actions.WalletSelectionAction;
 
-import graphics.Icon;
+import app.support.IntKey;
 
 import widgets.HeaderSection;
 import widgets.PagedList;
@@ -45,7 +42,7 @@ import walletmodel.WalletAccount;
  * the link page, any other value the trip list. The casts in handleEvent, createBinding and
  * actions all assume the view and events match that variant.
  */
-public final class WalletSelectionPresenter extends presenters.BasePresenter {
+public final class WalletSelectionPresenter extends presenter.BasePresenter {
     /**
      * Holds a ScrollPositionState for variant 0, but the link page's event 0 overwrites it with a
      * String, so its type depends on the variant.
@@ -62,7 +59,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
      * Always builds the wallet selection variant (0). The view setup here casts this.view to
      * WalletSelectionView, so that binding must already exist when super returns.
      */
-    public WalletSelectionPresenter(mvi.PresenterContext c) {
+    public WalletSelectionPresenter(app.wiring.ServiceDependencies c) {
         super(c);
         this.variant = 0;
         this.selectionState = new scrolling.ScrollPositionState(new callbacks.PresenterCallback(this, 4));
@@ -74,39 +71,39 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
     }
 
     @Override
-    public final void handleEvent(mvi.Event event) {
-        // Event types are matched by ordinal, so reordering the constants of any of the event-type
-        // enums silently changes which branch runs.
+    public final void inject(app.wiring.EnumValuePair event) {
+        // The wallet variant matches PaymentPresenter's RequestType by name; the other variants match
+        // their event types by ordinal, so reordering those constants silently changes which branch runs.
         switch (this.variant) {
             case 0: {
-                WalletSelectionEvent walletEvent = (WalletSelectionEvent) event;
-                switch (((WalletSelectionEventType) walletEvent.type).ordinal()) {
+                state.RequestUpdate walletEvent = (state.RequestUpdate) event;
+                switch ((app.presenter.state.RequestType) walletEvent.type) {
                     // The snackbar stays up for 5000 ms; the boolean flag differs from the other
                     // snackbar below.
-                    case 9: {
-                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.payload), true, 5000);
+                    case SHOW_PAYMENT_ERROR: {
+                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.value), true, 5000);
                         break;
                     }
-                    case 8: {
+                    case SHOW_PAYMENT_SUCCESS: {
                         ((WalletSelectionView) this.view).snackbar.show(new handlers.DialogCallback(this, 1), false, 5000);
                         break;
                     }
-                    case 7: {
+                    case HIDE_PAYMENT_PROCESSING_DIALOG: {
                         ((WalletSelectionView) this.view).dialogs.dismiss();
                         break;
                     }
-                    case 6: {
-                        PaymentMethod walletType = (PaymentMethod) walletEvent.payload;
+                    case SHOW_PAYMENT_PROCESSING_DIALOG: {
+                        PaymentMethod walletType = (PaymentMethod) walletEvent.value;
                         int selectedImage = walletType.ordinal();
                         // Only ordinals 4 and 10 have an icon key; every other method gets the
                         // empty key, and the icon lookup receives it as is.
                         String string = selectedImage != 4 ? (selectedImage == 10 ? "PAYMENT_DANA" : "") : "PAYMENT_GOPAY";
                         dialoghost.DialogHost dialogHelper = ((WalletSelectionView) this.view).dialogs;
                         ArrayList arrayList = new ArrayList();
-                        Icon localImageProvider = this.icons.get(string);
+                        IntKey localImageProvider = this.icons.get(string);
                         String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
                         String description = paymentStrings().selectDescription();
-                        arrayList.add(new dialogbuttons.DialogButton(new dialogs.DialogAction(13), new buttons.ButtonSpec(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
+                        arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
                         // The list was just given one button, so this throw cannot fire as
                         // written; it guards the dialog's rule of at least one action.
                         if (arrayList.size() == 0) {
@@ -115,25 +112,25 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                         dialogHelper.show(new dialogs.ImageSelectionDialog(localImageProvider, string2, description, null, arrayList, null));
                         break;
                     }
-                    case 2: {
-                        List accounts = (List) walletEvent.payload;
+                    case SET_ACTIONS: {
+                        List accounts = (List) walletEvent.value;
                         ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SelectionMapper(this, 0)));
                         break;
                     }
-                    case 4: {
-                        Collection accountsAPI = (Collection) walletEvent.payload;
+                    case REQUEST_CURRENCY: {
+                        Collection accountsAPI = (Collection) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
                         dialogs.DialogSpec buttonSelectionDialogBuilder;
                         // An empty account collection shows a message dialog with a single
                         // cancel-labelled button instead of an empty picker.
                         if (accountsAPI.isEmpty()) {
-                            dialogs.DialogAction actionCompleteTrip = new dialogs.DialogAction(0);
+                            app.request.ActionFactory actionCompleteTrip = new app.request.ActionFactory(0);
                             String string3 = this.resources.commonStrings().cancelLabel();
-                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new dialogbuttons.DialogButton(actionCompleteTrip, new buttons.ButtonSpec(string3, app.observers.ButtonStyle.PRIMARY)));
+                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
                         } else {
                             dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
                             dialogBuilder.title = strings.currencyTitle();
-                            dialogBuilder.setCancelAction(new dialogs.DialogAction(0), this.resources.commonStrings().cancelLabel());
+                            dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
                             Iterator it = accountsAPI.iterator();
                             while (it.hasNext()) {
                                 PaymentOption token = (PaymentOption) it.next();
@@ -146,12 +143,12 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                         ((WalletSelectionView) this.view).dialogs.show(buttonSelectionDialogBuilder);
                         break;
                     }
-                    case 3: {
-                        ActionOptions payment = (ActionOptions) walletEvent.payload;
+                    case REQUEST_MERCHANT: {
+                        ActionOptions payment = (ActionOptions) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
                         dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
                         dialogBuilder.title = strings.actionsTitle();
-                        dialogBuilder.setCancelAction(new dialogs.DialogAction(0), this.resources.commonStrings().cancelLabel());
+                        dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
                         Iterator it2 = payment.actions.iterator();
                         while (it2.hasNext()) {
                             domain.WalletAction pinned = (domain.WalletAction) it2.next();
@@ -160,13 +157,13 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                         // The extra action is appended after all listed actions, so it is always
                         // last.
                         if (payment.showExtraAction) {
-                            dialogBuilder.addAction(new dialogs.DialogAction(14), strings.extraActionLabel());
+                            dialogBuilder.addAction(new app.request.ActionFactory(14), strings.extraActionLabel());
                         }
                         ((WalletSelectionView) this.view).dialogs.show(dialogBuilder.build());
                         break;
                     }
-                    case 1: {
-                        Collection selected = ((WalletListState) walletEvent.payload).wallets;
+                    case SET_WALLETS: {
+                        Collection selected = ((WalletListState) walletEvent.value).wallets;
                         ArrayList arrayList = new ArrayList();
                         scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
                         HashMap hashMap = (HashMap) scrollState.positions;
@@ -180,7 +177,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                             domain.Wallet wallet = (domain.Wallet) it3.next();
                             UserWalletId userWalletID = wallet.id;
                             List<WalletAccount> accounts = wallet.accounts;
-                            boolean pinned = ((WalletListState) walletEvent.payload).pinnedKeys.contains(wallet.key);
+                            boolean pinned = ((WalletListState) walletEvent.value).pinnedKeys.contains(wallet.key);
                             // A wallet with no accounts still gets one row (with a null account),
                             // so every wallet id is scrollable.
                             if (accounts.isEmpty()) {
@@ -195,7 +192,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                                 }
                             }
                         }
-                        boolean addPlaceHolder = ((WalletListState) walletEvent.payload).showPlaceholder;
+                        boolean addPlaceHolder = ((WalletListState) walletEvent.value).showPlaceholder;
                         if (addPlaceHolder) {
                             arrayList.add(new WalletPlaceholderItem());
                         }
@@ -216,11 +213,11 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                         }
                         // The about button shows only when at least one wallet or the placeholder
                         // is listed.
-                        walletsVH.aboutButton.setVisible(addPlaceHolder || !((WalletListState) walletEvent.payload).wallets.isEmpty());
+                        walletsVH.aboutButton.setVisible(addPlaceHolder || !((WalletListState) walletEvent.value).wallets.isEmpty());
                         break;
                     }
-                    case 5: {
-                        UserWalletId userWalletID = (UserWalletId) walletEvent.payload;
+                    case SELECT_WALLET: {
+                        UserWalletId userWalletID = (UserWalletId) walletEvent.value;
                         scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
                         Integer scrollToWalletItemPosition = (Integer) ((HashMap) scrollState.positions).get(userWalletID);
                         // If the wallet is not yet listed, the id is kept so the next list update
@@ -233,8 +230,8 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
                         }
                         break;
                     }
-                    case 0: {
-                        boolean booleanValue = (Boolean) walletEvent.payload;
+                    case SET_BACK_AS_CROSS: {
+                        boolean booleanValue = (Boolean) walletEvent.value;
                         screens.ToolbarScreen screen = (WalletSelectionView) this.view;
                         // true means the screen is closed with a cross; false means back
                         // navigation with an arrow.
@@ -337,8 +334,8 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
     }
 
     @Override
-    public final widgets.ScreenView createBinding() {
-        widgets.ScreenView bind;
+    public final app.ui.screen.BaseViewPresenter createInteractor() {
+        app.ui.screen.BaseViewPresenter bind;
         switch (this.variant) {
             case 0: {
                 bind = new WalletSelectionView(this);
@@ -364,49 +361,49 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
     }
 
     @Override
-    public final Observable actions() {
+    public final Observable createViewEvents() {
         Observable result;
         switch (this.variant) {
             case 0: {
                 // A fresh subject on each call, merged in below, so events can inject actions into
                 // the same stream as the view clicks.
                 this.actionSubject = PublishSubject.create();
-                intents.ActionMerger merger = new intents.ActionMerger(this, new app.request.ActionFactory(9));
+                app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new app.presentation.ActionBinder(9));
                 WalletSelectionView selectionView = (WalletSelectionView) this.view;
-                merger.bind(selectionView.toolbar, WalletSelectionAction.EXIT);
-                merger.bind(selectionView.aboutButton, WalletSelectionAction.ABOUT);
-                merger.bindMapped(selectionView.actionList.itemClicks.y(new transforms.ItemTransform(16)), WalletSelectionAction.SELECT_ACTION, new adapters.WalletMapper(21));
+                merger.throttleSubscribe(selectionView.toolbar, app.screen3.WalletEvent.EXIT);
+                merger.throttleSubscribe(selectionView.aboutButton, app.screen3.WalletEvent.ABOUT);
+                merger.subscribeMapped(selectionView.actionList.itemClicks.map(new transforms.ItemTransform(16)), app.screen3.WalletEvent.SELECT_ACTION, new adapters.WalletMapper(21));
                 SelectableList walletList = selectionView.walletList;
                 // Position clicks are mapped back to list items before filtering, so a selection
                 // carries the wallet rather than a raw index.
-                merger.bindMapped(walletList.positionClicks.y(new positions.PositionMapper(walletList, 1)).y(new transforms.ItemTransform(17)), WalletSelectionAction.SELECT_WALLET, new adapters.WalletMapper(22));
+                merger.subscribeMapped(walletList.positionClicks.map(new positions.PositionMapper(walletList, 1)).map(new transforms.ItemTransform(17)), app.screen3.WalletEvent.SELECT_WALLET, new adapters.WalletMapper(22));
                 PublishSubject createClicks = selectionView.walletList.itemClicks;
                 transforms.ItemTransform createFilter = new transforms.ItemTransform(18);
                 // The same item-click stream also feeds SELECT_ACTION; this filter picks out only
                 // create-wallet clicks.
-                merger.bindMapped(new ObservableFilter(createClicks, createFilter), WalletSelectionAction.CREATE_WALLET, new adapters.WalletMapper(23));
-                merger.merge(selectionView.dialogs.results);
-                merger.merge((PublishSubject) this.actionSubject);
-                result = merger.build();
+                merger.subscribeMapped(new ObservableFilter(createClicks, createFilter), app.screen3.WalletEvent.CREATE_WALLET, new adapters.WalletMapper(23));
+                merger.addSubscription(selectionView.dialogs.results);
+                merger.addSubscription((PublishSubject) this.actionSubject);
+                result = merger.mergeObservables();
                 break;
             }
             case 1: {
                 // The link page creates no subject, so its rewritten URL in actionSubject is not
                 // merged into this stream.
-                intents.ActionMerger merger = new intents.ActionMerger(this, new converters.ActionConverter(2));
-                merger.bind(((linkpage.LinkPageView) this.view).toolbar, LinkPageAction.EXIT);
-                result = merger.build();
+                app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new converters.ActionConverter(2));
+                merger.throttleSubscribe(((linkpage.LinkPageView) this.view).toolbar, LinkPageAction.EXIT);
+                result = merger.mergeObservables();
                 break;
             }
             default: {
                 this.actionSubject = PublishSubject.create();
-                intents.ActionMerger merger = new intents.ActionMerger(this, new converters.ActionConverter(24));
+                app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new converters.ActionConverter(24));
                 trips.TripListView airport = (trips.TripListView) this.view;
-                merger.bind(airport.toolbar, TripListAction.EXIT);
-                merger.bindMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
-                merger.bindMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
-                merger.merge((PublishSubject) this.actionSubject);
-                result = merger.build();
+                merger.throttleSubscribe(airport.toolbar, TripListAction.EXIT);
+                merger.subscribeMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
+                merger.subscribeMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
+                merger.addSubscription((PublishSubject) this.actionSubject);
+                result = merger.mergeObservables();
                 break;
             }
         }
@@ -417,7 +414,7 @@ public final class WalletSelectionPresenter extends presenters.BasePresenter {
      * Picks the screen by variant. Unlike the other constructor, no scroll state or wallet view
      * wiring is set up here.
      */
-    public WalletSelectionPresenter(mvi.PresenterContext c, int variant) {
+    public WalletSelectionPresenter(app.wiring.ServiceDependencies c, int variant) {
         super(c);
         this.variant = variant;
     }
