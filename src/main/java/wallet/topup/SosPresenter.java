@@ -37,10 +37,10 @@ public final class SosPresenter extends BaseScreenPresenter {
         dispatch(PhoneNumberAction.SET_SECONDARY_NUMBER, secondaryNumber);
         // The timer value shown in the view must match the delay passed to postDelayed below.
         dispatch(PhoneNumberAction.START_TIMER, 5000L);
-        sosDialer = platform.dialer();
+        sosDialer = processor.getNotifier();
         // Runs with the main number after five seconds unless cancelled first.
         sosTimeoutTask = new TaskRunner(2, this, mainNumber);
-        sosHandler = platform.handler();
+        sosHandler = processor.getAnalyticsTracker();
         sosHandler.postDelayed(sosTimeoutTask, 5000L);
     }
 
@@ -53,7 +53,7 @@ public final class SosPresenter extends BaseScreenPresenter {
 
     @Override
     public final BasePresenter createView(ServiceDependencies dependencies) {
-        return new CheckoutPresenter(dependencies, platform.handler(), platform.dialer());
+        return new CheckoutPresenter(dependencies, processor.getAnalyticsTracker(), processor.getNotifier());
     }
 
     @Override
