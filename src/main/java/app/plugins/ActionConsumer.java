@@ -94,7 +94,7 @@ public final class ActionConsumer implements Consumer {
                 ((ConnectionMonitor) target).updateAnalyticsSettings((LocationProcessor) argument);
                 break;
             case 1:
-                ((UserInfoPresenter) ((VerificationCodeHandler) target).presenter).authenticationResponseConsumer.accept((AuthenticationPasswordResponse) o, (DeliveryChannel) argument);
+                ((UserInfoPresenter) ((VerificationCodeHandler) target).presenter).resultConsumer.accept((AuthenticationPasswordResponse) o, (DeliveryChannel) argument);
                 break;
             case 2:
                 ((DeviceStateMonitor) target).logger.warn("Error on getDeviceInfo.", (Throwable) o);
@@ -204,7 +204,7 @@ public final class ActionConsumer implements Consumer {
                 }
                 break;
             case 11:
-                ((UserInfoPresenter) target).postCustomAction(ReferralState.SHOW_REFERRAL_CODE_ERROR, (String) argument);
+                ((UserInfoPresenter) target).sendCustom(ReferralState.SHOW_REFERRAL_CODE_ERROR, (String) argument);
                 break;
             case 12:
                 BaseFlow flow = (BaseFlow)target;
