@@ -118,7 +118,7 @@ public final class PaymentCodePresenter extends BaseScreenPresenter {
 
     @Override
     public final BasePresenter createView(ServiceDependencies dependencies) {
-        return new CheckoutPresenter(dependencies, platform.handler());
+        return new CheckoutPresenter(dependencies, processor.getAnalyticsTracker());
     }
 
     @Override
