@@ -42,7 +42,7 @@ import analytics2.Analytics;
 import app.events2.CallbackHolder;
 import cardcache.CardCache;
 import app.cards.CardFormatter;
-import cards.ClientHolder;
+import holders.ClientHolder;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.OptionalFactory;
@@ -57,7 +57,7 @@ import app.core2.TaggedWrapper;
 import app.trips.ServiceConfig;
 import consumers.EventConsumer;
 import app.provider.DataProvider;
-import data.SystemEvent;
+import app.provider.SystemEventType;
 import datasource.DataSource;
 import location.permission.LocationDecision;
 import app.support.AppContextHolder;
@@ -144,7 +144,7 @@ import app.support2.ThemeProvider;
 import app.payment.Quote;
 import app.observers.TransitionType;
 import ui.ScreenContext;
-import ui.ScreenEvent;
+import app.wiring.EnumValueBase;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
@@ -186,6 +186,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public TopUpMethodResolver topUpResolver;
     public ExecutorHolder executorHolder;
     public AnalyticsHolder analyticsHolder;
+    /** The view bindComponent builds for this screen. */
+    public MainView mainView;
     public final BehaviorSubject profileSubject;
     public final BehaviorSubject cardSubject;
     public final FlowController flowController;
@@ -215,7 +217,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.cancelInfo = new CancelInfo(contextHolder, permissionRequester, deviceMonitor);
         LocationProcessor processor = this.processor;
         Session session = session();
-        // The counter is created here, before onCreate, so any code reading it sees a ready
+        // The counter is created here, before onStart, so any code reading it sees a ready
         // instance.
         this.reverseGeocoder = new ItemCounter(11);
         WrappedStore tripTracker = processor.tripTracker;
@@ -226,7 +228,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         KeyValueStore settingsStore = processor.settingsStore;
         this.routeMapPresenter = new RouteMapPresenter(clock, settingsStore, listener, offset);
         // The presenter takes the session's current route value now; later changes reach it only
-        // through the subscriptions set up in onCreate.
+        // through the subscriptions set up in onStart.
         this.routeMapPresenter.route = session().errorReporter.current();
         this.routeMapPresenter.layers.visible.setValue(initial);
         Session streamSession = session();
@@ -236,7 +238,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.orderStreamController.start(null);
         // Card and profile flags are combined, repeats are dropped, and the filter decides which
         // pairs reach the consumer; this subscription lives as long as the screen and is disposed
-        // first in onDestroy.
+        // first in onStop.
         Observable combined = Observable.combineLatest(this.cardSubject, this.profileSubject, new IndexPredicate(18));
         Observable distinct = combined.distinctUntilChanged(Functions.identity());
         IndexPredicate filter = new IndexPredicate(19);
@@ -261,12 +263,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onStop() {
         // The screen-wide subscription is disposed before the stream controller stops, so no late
         // card or profile pair reaches a screen being torn down.
         this.subscription.dispose();
         this.orderStreamController.stop();
-        // Clearing the field lets onTimezoneChanged skip its work after destruction, since it
+        // Clearing the field lets onStateChanged skip its work after destruction, since it
         // checks for null first.
         this.orderStreamController = null;
         this.routeMapPresenter.release();
@@ -277,20 +279,20 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         this.screenHelper.release();
         // Flow subscriptions are held in the flow controller's own container, not in
-        // compositeDisposable, so they are cleared here on their own.
+        // disposables, so they are cleared here on their own.
         this.flowController.disposables.g();
-        super.onDestroy();
+        super.onStop();
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void onStart() {
+        super.onStart();
         LocationProcessor processor = this.processor;
         Session session = session();
         // The screen helper's controller is attached before any stream below can emit to it.
         processor.attachController(this.screenHelper.controller());
         MarkerLayer markerLayer = (MarkerLayer) this.routeMapPresenter.markerLayer;
-        // The started flag guards against starting the marker layer twice when onCreate runs again
+        // The started flag guards against starting the marker layer twice when onStart runs again
         // on the same presenter.
         if (!markerLayer.started) {
             markerLayer.started = true;
@@ -298,7 +300,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         // The demo view is shown only when the brand's service space is the DEMO environment.
         boolean isDemo = ((BrandConfig) session().pendingMsg).serviceSpace == ApiEnvironment.DEMO;
-        dispatchState(MainScreenState.SHOW_DEMO_VIEW, Boolean.valueOf(isDemo));
+        sendState(MainScreenState.SHOW_DEMO_VIEW, Boolean.valueOf(isDemo));
         boolean showAddCardMessage;
         // The add-card message shows only when the card cache has no entries and the brand has no
         // default payment gateway; any cached card hides it without looking at the gateway.
@@ -308,7 +310,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         } else {
             showAddCardMessage = false;
         }
-        dispatchState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
+        sendState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
         ClockOffset offset = session.storage;
         Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observe()
                 .map(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
@@ -356,7 +358,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // the geocoder sends any update.
         Observable stateObservable = Observable.concat(Observable.just(instance), geocoderUpdates);
         DataProvider dataProvider = this.dataProvider;
-        // Every screen subscription is gathered here and handed to compositeDisposable in one
+        // Every screen subscription is gathered here and handed to disposables in one
         // call, so the base screen disposes them together.
         Disposable[] disposables = {subscribeCards, subscribe, subscribe2, visibilityDisposable, ratingDisposable,
                 disposable, routeDisposable, disposable2, disposable3, profileDisposable,
@@ -367,11 +369,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                         new IndexPredicate(16)).subscribe(new PassengerStateConsumer(this, 5)),
                 ((PaymentMethodSource) this.paymentContext.methodSource).observe().map(new PaymentSelectorFunctions(10))
                 .subscribe(new PassengerStateConsumer(this, 6))};
-        this.compositeDisposable.addAll(disposables);
+        this.disposables.addAll(disposables);
         ProcessorListener processorListener = new ProcessorListener(this, processor);
         // The listener is added after all subscriptions exist, so lifecycle callbacks never find
         // them missing.
-        this.lifecycle.addObserver(processorListener);
+        addListener(processorListener);
         FlowController flowController = this.flowController;
         Session flowSession = flowController.screen.session();
         // Existing orders are added before started is set and before event subscriptions are made;
@@ -432,7 +434,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 disposable10,
                 new ObservableFilter<>(fifthFiltered, fifthFilter).flatMap(new RouteFunction(fifthEvents, 7), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 0))};
-        // All flow subscriptions are stored in the flow controller so onDestroy can clear them in
+        // All flow subscriptions are stored in the flow controller so onStop can clear them in
         // one step.
         flowController.disposables.addAll(flowDisposables);
         // Refresh runs last, once orders are loaded and all handlers are subscribed, so the result
@@ -441,10 +443,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onTimezoneChanged(SystemEvent event) {
+    public final void onStateChanged(SystemEventType event) {
         OrderStreamController controller = this.orderStreamController;
         // Only a time zone event acts here, and only while a stream controller exists.
-        if (controller != null && event == SystemEvent.TIMEZONE) {
+        if (controller != null && event == SystemEventType.TIMEZONE) {
             Long scheduled = (Long) PaymentFormatter.currentValue(controller.scheduledTime);
             // Shift a set time by the previous time zone offset
             if (scheduled > 0L) {
@@ -484,7 +486,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
-        // The fields set below are read in onCreate, so this binding has to finish before onCreate
+        // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();
         this.cardFormatter = ((StringsComponent) appComponent.stringsComponent).cardFormatter();
@@ -506,7 +508,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ItemObserver itemObserver = new ItemObserver(serviceConfig);
         OptionalHolder observerHolder = new OptionalHolder(itemObserver, 14);
         // The repository reads cards through an item observer built on the service config;
-        // onCreate casts its source back to that observer.
+        // onStart casts its source back to that observer.
         this.paymentRepo = new PaymentRepository(observerHolder, 15);
         ProviderGate gate = (ProviderGate) parent.providerGateProvider.get();
         CardFormatter gateFormatter = new CardFormatter(gate, 2);
@@ -525,7 +527,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 formatterGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         AddressLineFormatter formatter = new AddressLineFormatter(formatterGeocoder);
         // The order coordinator bundles prompts, places, services, icons and address formatting;
-        // onCreate subscribes to its places and services.
+        // onStart subscribes to its places and services.
         this.orderCoordinator = new ExecutorHolder(clientHolder, placesCoordinator, serviceHolder, iconResolver, formatter);
         Object repositoryDefault = OrderRepository.DEFAULT;
         ServiceConfig repositoryConfig = (ServiceConfig) appComponent.configProvider.get();
@@ -578,7 +580,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // A restricted profile gets a notice instead of the profile flow; otherwise a scope tied
         // to the profile subject is created and started, replacing any earlier one in the field.
         if (restriction != null) {
-            dispatchState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
+            sendState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
         } else {
             BehaviorSubject subject = this.profileSubject;
             this.notifyProfileDisposable = CommonUtils.create(this, this, new LambdaDispatcher(subject, 16));
@@ -608,7 +610,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         ProfileRestriction restriction = this.restrictedProfile;
         if (restriction != null) {
-            dispatchState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
+            sendState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
         } else {
             CheckoutInteractor interactor = this.profileUseCase;
             ThemeProvider theme = new ThemeProvider(13);
@@ -620,7 +622,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             // without reaching the consumer.
             Maybe map = new MaybeMapOptional<>(maybe, adapter);
             PassengerStateConsumer consumer = new PassengerStateConsumer(this, 9);
-            this.compositeDisposable.addAll(map.subscribe(consumer));
+            this.disposables.addAll(map.subscribe(consumer));
         }
     }
 
@@ -629,7 +631,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Any stored value, whatever it is, counts as onboarded; only a missing key starts the
         // onboarding flow.
         boolean isOnboarded = onboardingValue != null;
-        CompositeDisposable disposables = this.compositeDisposable;
+        CompositeDisposable disposables = this.disposables;
         if (!isOnboarded) {
             CheckoutInteractor interactor = this.profileUseCase;
             Completable completable = interactor.openFlow(this, new RouteFactory(interactor, 6), new AccountScreenRouter(interactor, 15));
@@ -656,14 +658,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         PaymentState paymentState = this.processor.paymentState.current();
         // Progress is shown before the action is built; the finally action runs when the single
         // ends, on success or error.
-        dispatchState(MainScreenState.SHOW_PROGRESS, Boolean.TRUE);
+        sendState(MainScreenState.SHOW_PROGRESS, Boolean.TRUE);
         // The function gets the session's account and the current payment state and must return a
         // Single.
         Single single = (Single) biFunction.apply(account, paymentState);
         FinallyAction finallyAction = new FinallyAction(this, 1);
         SingleHandler subscribeOnMain = new SingleHandler(single, finallyAction);
         Disposable subscribe = subscribeOnMain.subscribe(new PassengerStateConsumer(this, 13), new PassengerStateConsumer(this, 14));
-        this.compositeDisposable.addAll(subscribe);
+        this.disposables.addAll(subscribe);
     }
 
     public final void subscribeLocationPolicy() {
@@ -681,12 +683,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Observable merge = new ObservableMergeWithMaybe<>(flatMap, maybeItem);
         PassengerStateConsumer observer = new PassengerStateConsumer(this, 0);
         Disposable subscribe = merge.subscribe(observer);
-        this.compositeDisposable.addAll(subscribe);
+        this.disposables.addAll(subscribe);
     }
 
     @Override
-    public final Navigator getComponent() {
-        return (Navigator) this.navigatorHolder.navigator.get(this);
+    public final Navigator getParent() {
+        return (Navigator) this.controllerRegistry.controllers.get(this);
     }
 
     @Override
@@ -700,10 +702,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onEvent(ScreenEvent event) {
-        ScreenEvent message = (PaymentEventMessage) event;
+    public final void onEvent(EnumValueBase event) {
+        EnumValueBase message = (PaymentEventMessage) event;
         int ordinal = ((PaymentEvent) message.kind).ordinal();
-        CompositeDisposable disposables = this.compositeDisposable;
+        CompositeDisposable disposables = this.disposables;
         Object value = message.value;
         // Cases that break instead of returning fall through to checkOnboarding: the balance tap,
         // and the top-up tap when no top-up info is present.
