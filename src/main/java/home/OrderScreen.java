@@ -131,7 +131,7 @@ import app.location3.ServiceHolder;
 import app.trips.Order;
 import app.trips.Session;
 import app.reset.SharedInstance;
-import singles.SingleHandler;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.presenter.state.MainScreenState;
 import app.preferences.WrappedStore;
 import app.availability.OrderStreamController;
@@ -148,7 +148,7 @@ import app.wiring.EnumValueBase;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
-import util.TimeMath;
+import util.DurationUtils;
 import views.ScreenView;
 import app.helper.CompositeHelper;
 import wallet.MapsComponent;
@@ -382,7 +382,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Iterator iterator = flowSession.orderContainer.iterator();
         while (true) {
             ObservableIterator orders = (ObservableIterator) iterator;
-            if (!orders.hasMore) {
+            if (!orders.hasNext()) {
                 break;
             }
             flowController.addOrder((Order) orders.next());
@@ -450,7 +450,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             Long scheduled = (Long) PaymentFormatter.currentValue(controller.scheduledTime);
             // Shift a set time by the previous time zone offset
             if (scheduled > 0L) {
-                long adjusted = TimeMath.adjust(scheduled, controller.timezoneOffset);
+                long adjusted = DurationUtils.applyOffset(scheduled, controller.timezoneOffset);
                 controller.scheduledTime.setValue(adjusted);
             }
             controller.timezoneOffset = CollectionUtils.currentTimezoneOffset();
@@ -482,7 +482,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         addCardView.actionLabel.setLabel(texts.addCardText());
         hintView.setActive(false);
         hintView.setActive(false);
-        Object defaults = AddressLineFormatter.DEFAULTS;
+        Object defaults = AddressLineFormatter.LOGGER;
         Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
@@ -529,7 +529,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The order coordinator bundles prompts, places, services, icons and address formatting;
         // onStart subscribes to its places and services.
         this.orderCoordinator = new ExecutorHolder(clientHolder, placesCoordinator, serviceHolder, iconResolver, formatter);
-        Object repositoryDefault = OrderRepository.DEFAULT;
+        Object repositoryDefault = OrderRepository.EMPTY;
         ServiceConfig repositoryConfig = (ServiceConfig) appComponent.configProvider.get();
         TaggedWrapper wrapper = new TaggedWrapper(repositoryConfig, 14);
         MessageWriter writer = new MessageWriter(wrapper, 23);
@@ -562,7 +562,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // When a location is chosen it becomes a pinned first point, whose item loads lazily
         // through the Maybe; otherwise an empty placeholder keeps the first slot.
         if (location != null) {
-            int scale = GeoMath.SCALE;
+            int scale = GeoMath.ZERO;
             Waypoint waypoint = new Waypoint(WaypointType.LOCATION);
             waypoint.location = location;
             Maybe maybe = this.itemLoader.load(GeoMath.toPoint(location));
@@ -663,7 +663,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Single.
         Single single = (Single) biFunction.apply(account, paymentState);
         FinallyAction finallyAction = new FinallyAction(this, 1);
-        SingleHandler subscribeOnMain = new SingleHandler(single, finallyAction);
+        SingleDoFinally subscribeOnMain = new SingleDoFinally(single, finallyAction);
         Disposable subscribe = subscribeOnMain.subscribe(new PassengerStateConsumer(this, 13), new PassengerStateConsumer(this, 14));
         this.disposables.addAll(subscribe);
     }
@@ -805,7 +805,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 ProviderCache cache = preferences.backend;
                 // The flag is written as the string "true", and any live subject for the key is
                 // given the new value so current observers see the change without reading again.
-                cache.editor.putString(key, accepted);
+                cache.storage.putString(key, accepted);
                 Observer observer = (Subject) cache.entries.get(key);
                 if (observer != null) {
                     observer.onNext(Optional.ofNullable(accepted));

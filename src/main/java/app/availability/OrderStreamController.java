@@ -119,6 +119,8 @@ public final class OrderStreamController {
     public final PublishSubject driverSelectedEvents = PublishSubject.create();
     public final PublishSubject driverChangedEvents = PublishSubject.create();
     public long lastUpdateTime = CollectionUtils.now();
+    /** The time zone offset (ms) the scheduled time was last set under; OrderScreen shifts it when the zone changes. */
+    public long timezoneOffset = CollectionUtils.currentTimezoneOffset();
     public final Session appComponent;
     public final Route driverPool;
     public final Session dependencies;
