@@ -62,7 +62,7 @@ import datasource.DataSource;
 import location.permission.LocationDecision;
 import app.support.AppContextHolder;
 import app.support.PermissionRequester;
-import app.dispatch4.LambdaDispatcher;
+import app.dispatch5.DispatchingConsumer;
 import dropoffs.PredefinedDropoff;
 import app.plugins.ErrorLogConsumer;
 import events.OrderEvents;
@@ -223,7 +223,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         WrappedStore tripTracker = processor.tripTracker;
         this.route = new Route(tripTracker);
         Clock clock = processor.getAnalyticsTracker();
-        LambdaDispatcher listener = new LambdaDispatcher(this, 15);
+        DispatchingConsumer listener = new DispatchingConsumer(this, 15);
         ClockOffset offset = session.storage;
         KeyValueStore settingsStore = processor.settingsStore;
         this.routeMapPresenter = new RouteMapPresenter(clock, settingsStore, listener, offset);
@@ -312,10 +312,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         sendState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
         ClockOffset offset = session.storage;
-        Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observe()
+        Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observeItems()
                 .map(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
         ExecutorHolder coordinator = this.orderCoordinator;
-        Observable places = ((PlacesCoordinator) coordinator.places).observe();
+        Observable places = ((PlacesCoordinator) coordinator.places).observeEntries();
         Observable services = ((ServiceHolder) coordinator.services).dataSource.observe().map(new CrashReportDispatcher(7));
         Function identity = Functions.identity();
         Observable combined = Observable.combineLatest(places, services.distinctUntilChanged(identity), new ConstantMapper(21));
@@ -583,7 +583,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             sendState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
         } else {
             BehaviorSubject subject = this.profileSubject;
-            this.notifyProfileDisposable = CommonUtils.create(this, this, new LambdaDispatcher(subject, 16));
+            this.notifyProfileDisposable = CommonUtils.create(this, this, new DispatchingConsumer(subject, 16));
             this.notifyProfileDisposable.start();
         }
     }
