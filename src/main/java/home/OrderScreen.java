@@ -65,7 +65,7 @@ import app.support.PermissionRequester;
 import app.dispatch5.DispatchingConsumer;
 import dropoffs.PredefinedDropoff;
 import app.plugins.ErrorLogConsumer;
-import events.OrderEvents;
+import app.trip.data.TripRepository;
 import executors.ExecutorHolder;
 import formatting.PaymentFormatter;
 import app.presentation2.MultiFunction;
@@ -93,7 +93,7 @@ import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.context.DeviceStateMonitor;
 import app.events.ItemObserver;
-import orderflow.FlowController;
+import app.order.flow.OrderFlowController;
 import app.order.flow.NavigationAction;
 import app.order.flow.OrderEventConsumer;
 import app.order.flow.PaymentOrderGuard;
@@ -190,7 +190,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public MainView mainView;
     public final BehaviorSubject profileSubject;
     public final BehaviorSubject cardSubject;
-    public final FlowController flowController;
+    public final OrderFlowController flowController;
     public final ScreenHelper screenHelper;
     public final CancelInfo cancelInfo;
     public final Route route;
@@ -209,7 +209,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Boolean initial = Boolean.FALSE;
         this.profileSubject = BehaviorSubject.createDefault(initial);
         this.cardSubject = BehaviorSubject.createDefault(initial);
-        this.flowController = new FlowController(this);
+        this.flowController = new OrderFlowController(this);
         this.screenHelper = new ScreenHelper(context, this);
         AppContextHolder contextHolder = this.processor.getPreferences();
         PermissionRequester permissionRequester = this.processor.getApiClient();
@@ -280,7 +280,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.screenHelper.release();
         // Flow subscriptions are held in the flow controller's own container, not in
         // disposables, so they are cleared here on their own.
-        this.flowController.disposables.g();
+        this.flowController.disposables.clear();
         super.onStop();
     }
 
@@ -374,8 +374,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The listener is added after all subscriptions exist, so lifecycle callbacks never find
         // them missing.
         addListener(processorListener);
-        FlowController flowController = this.flowController;
-        Session flowSession = flowController.screen.session();
+        OrderFlowController flowController = this.flowController;
+        Session flowSession = flowController.hostScreen.session();
         // Existing orders are added before started is set and before event subscriptions are made;
         // the loop ends when the iterator reports no more items, and an empty container adds
         // nothing.
@@ -385,7 +385,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             if (!orders.hasNext()) {
                 break;
             }
-            flowController.addOrder((Order) orders.next());
+            flowController.onOrderChanged((Order) orders.next());
         }
         flowController.started = true;
         OrderEventConsumer resetHandler = new OrderEventConsumer(flowController, 1);
@@ -394,8 +394,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Disposable disposable5 = flowSession.activeSubject.subscribe(activeHandler);
         OrderEventConsumer idleHandler = new OrderEventConsumer(flowController, 4);
         Disposable disposable6 = flowSession.idleSubject.subscribe(idleHandler);
-        OrderEvents firstEvents = flowController.orderEvents;
-        Observable firstStream = firstEvents.observe();
+        TripRepository firstEvents = flowController.configStore;
+        Observable firstStream = firstEvents.observeTrips();
         CrashReportDispatcher firstPredicate = new CrashReportDispatcher(28);
         ObservableFilter firstFiltered = new ObservableFilter<>(firstStream, firstPredicate);
         RouteFunction firstMapper = new RouteFunction(firstEvents, 5);
@@ -403,14 +403,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // before it reaches the flow controller.
         Disposable disposable7 = new ObservableFlatMapMaybe<>(firstFiltered, firstMapper, false).m(new EventConsumer(10))
                 .subscribe(new OrderEventConsumer(flowController, 5));
-        OrderEvents secondEvents = flowController.orderEvents;
-        Observable secondStream = secondEvents.observe();
+        TripRepository secondEvents = flowController.configStore;
+        Observable secondStream = secondEvents.observeTrips();
         CrashReportDispatcher secondPredicate = new CrashReportDispatcher(25);
         Disposable disposable8 = new ObservableFilter<>(secondStream, secondPredicate)
                 .flatMap(new RouteFunction(secondEvents, 3), Integer.MAX_VALUE)
                 .map(new CrashReportDispatcher(26)).subscribe(new OrderEventConsumer(flowController, 6));
-        OrderEvents thirdEvents = flowController.orderEvents;
-        Observable thirdStream = thirdEvents.observe();
+        TripRepository thirdEvents = flowController.configStore;
+        Observable thirdStream = thirdEvents.observeTrips();
         CheckoutLambdas thirdPredicate = new CheckoutLambdas(12);
         Observable thirdMapped = new ObservableFilter<>(thirdStream, thirdPredicate)
                 .flatMap(new RouteFunction(thirdEvents, 0), Integer.MAX_VALUE)
@@ -419,14 +419,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // ones it accepts.
         PaymentOrderGuard guard = new PaymentOrderGuard(flowController);
         Disposable disposable9 = new ObservableFilter<>(thirdMapped, guard).subscribe(new OrderEventConsumer(flowController, 7));
-        OrderEvents fourthEvents = flowController.orderEvents;
-        Observable fourthStream = fourthEvents.observe();
+        TripRepository fourthEvents = flowController.configStore;
+        Observable fourthStream = fourthEvents.observeTrips();
         CrashReportDispatcher fourthPredicate = new CrashReportDispatcher(27);
         Disposable disposable10 = new ObservableFilter<>(fourthStream, fourthPredicate)
                 .flatMap(new RouteFunction(fourthEvents, 4), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 8));
-        OrderEvents fifthEvents = flowController.orderEvents;
-        Observable fifthStream = fifthEvents.observe();
+        TripRepository fifthEvents = flowController.configStore;
+        Observable fifthStream = fifthEvents.observeTrips();
         CrashReportDispatcher fifthPredicate = new CrashReportDispatcher(29);
         ObservableFilter fifthFiltered = new ObservableFilter<>(fifthStream, fifthPredicate);
         RouteFunction fifthFilter = new RouteFunction(fifthEvents, 6);
@@ -439,7 +439,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         flowController.disposables.addAll(flowDisposables);
         // Refresh runs last, once orders are loaded and all handlers are subscribed, so the result
         // of the first refresh is not lost.
-        flowController.refresh();
+        flowController.advanceState();
     }
 
     @Override
