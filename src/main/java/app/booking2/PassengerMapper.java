@@ -50,10 +50,10 @@ public final class PassengerMapper implements Predicate, Function {
         switch (this.kind) {
             case 2:
                 Quote quote = (Quote) obj;
-                return orderScreen.addressRepo.fetchIfMissing(quote);
+                return orderScreen.topUpResolver.fetchIfMissing(quote);
             case 3:
                 Quote resolveQuote = (Quote) obj;
-                TopUpMethodResolver addressRepo = orderScreen.addressRepo;
+                TopUpMethodResolver addressRepo = orderScreen.topUpResolver;
                 ListMapper topUpMapper = new ListMapper(orderScreen, 0);
                 addressRepo.getClass();
                 return TopUpMethodResolver.resolveTopUpMethod(resolveQuote, topUpMapper);
@@ -71,7 +71,7 @@ public final class PassengerMapper implements Predicate, Function {
                 return new MaybeIgnoreElementCompletable(orderScreen.profileUseCase.addCards(orderScreen, list));
             case 6:
                 Quote cardQuote = (Quote) obj;
-                TopUpMethodResolver addressRepo2 = orderScreen.addressRepo;
+                TopUpMethodResolver addressRepo2 = orderScreen.topUpResolver;
                 ScreenCallback screenCallback = new ScreenCallback(orderScreen, 8);
                 ListMapper cardsMapper = new ListMapper(orderScreen, 1);
                 addressRepo2.getClass();
@@ -104,7 +104,7 @@ public final class PassengerMapper implements Predicate, Function {
                 }
             default:
                 Location2 location2 = (Location2) obj;
-                R1_2 locationHelper = orderScreen.locationHelper;
+                R1_2 locationHelper = orderScreen.measurementClient;
                 // Looks up a stored location within 1000 of the given point and falls back to a
                 // deferred lookup when none is found, then maps the result against the original
                 // location.

@@ -180,7 +180,7 @@ public final class PassengerStateConsumer implements Consumer {
             case 11:
                 Location2 event = (Location2) obj;
                 orderScreen.selectedLocation = event;
-                RouteMapPresenter routeMapPresenter = orderScreen.mapController;
+                RouteMapPresenter routeMapPresenter = orderScreen.routeMapPresenter;
                 routeMapPresenter.location = event;
                 // Only a location reported within the last 30 minutes is shown on the marker.
                 if (event != null && event.time > ((ClockOffset) routeMapPresenter.markers).getOffsetTimeMillis() - 1800000) {
@@ -234,7 +234,7 @@ public final class PassengerStateConsumer implements Consumer {
                 WebRequestValue webRequestValue = new WebRequestValue(url, linkAction.extras);
                 checkoutInteractor.getClass();
                 Disposable[] disposables = {checkoutInteractor.execute(orderScreen, new SwitchSupplier(20, checkoutInteractor, webRequestValue), new ActivityNavigator(checkoutInteractor, 25)).subscribe(new TrackingAction(3))};
-                orderScreen.disposeBag.addAll(disposables);
+                orderScreen.disposables.addAll(disposables);
                 return;
             case 14:
                 orderScreen.logger.error("Error on create delivery order", (Throwable) obj);
@@ -253,7 +253,7 @@ public final class PassengerStateConsumer implements Consumer {
                 return;
             default:
                 EtaPair etaPair = (EtaPair) obj;
-                OrderRepository orderRepository = orderScreen.addressSource;
+                OrderRepository orderRepository = orderScreen.orderRepository;
                 List services = (List) etaPair.first;
                 Location2 location = (Location2) etaPair.second;
                 orderRepository.getClass();
@@ -270,7 +270,7 @@ public final class PassengerStateConsumer implements Consumer {
                 }
                 // Delivery counts as enabled when the session base URL is non-blank; the show
                 // event is tracked once per screen through the dropoffHistory flag.
-                boolean deliveryEnabled = CollectionUtils.isNotBlank((String) ((CheckoutSession) orderScreen.addressSource.scheduler).baseUrl);
+                boolean deliveryEnabled = CollectionUtils.isNotBlank((String) ((CheckoutSession) orderScreen.orderRepository.scheduler).baseUrl);
                 if (deliveryEnabled && !orderScreen.dropoffHistory) {
                     int defaultKind = ParamDefaults.DEFAULT_KIND;
                     Analytics.trackBare("Delivery_ButtonShow");
