@@ -108,8 +108,9 @@ import app.screen3.PaymentEventMessage;
 import app.instrument.PaymentRepository;
 import app.location.ItemStreamBinder;
 import paymentsource.PaymentMethodSource;
-import paystate.PaymentState;
+import app.format.CoreLocale;
 import app.booking2.PassengerMapper;
+import app.booking2.PassengerAction;
 import app.booking2.PassengerStateConsumer;
 import app.booking3.ConsumerScope;
 import app.screen.bindings.PlacesCoordinator;
@@ -117,7 +118,6 @@ import app.session.SessionStore;
 import predicates.IndexPredicate;
 import app.sync.PreferenceStore;
 import analytics.AnalyticsHolder;
-import prefs.EventProperties;
 import analytics.ProviderCache;
 import prefs.SettingsCache;
 import app.session3.LocationProcessor;
@@ -635,7 +635,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         if (!isOnboarded) {
             CheckoutInteractor interactor = this.profileUseCase;
             Completable completable = interactor.openFlow(this, new RouteFactory(interactor, 6), new AccountScreenRouter(interactor, 15));
-            FinallyAction finallyAction = new FinallyAction(this, 0);
+            PassengerAction finallyAction = new PassengerAction(this, 0);
             // The finally action runs when the onboarding flow ends, whether it completes, fails
             // or is disposed, and the regular flow is chained onto it.
             Completable completion = new CompletableDoFinally(completable, finallyAction);
@@ -655,14 +655,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             return;
         }
         AccountInfo account = session().tradingMode;
-        PaymentState paymentState = this.processor.paymentState.current();
+        CoreLocale locale = this.dispatcher.locale;
         // Progress is shown before the action is built; the finally action runs when the single
         // ends, on success or error.
         sendState(MainScreenState.SHOW_PROGRESS, Boolean.TRUE);
-        // The function gets the session's account and the current payment state and must return a
-        // Single.
-        Single single = (Single) biFunction.apply(account, paymentState);
-        FinallyAction finallyAction = new FinallyAction(this, 1);
+        // The function gets the session's account and the ride session's locale (PairCombiner kind 0
+        // fetches the order details with them) and must return a Single.
+        Single single = (Single) biFunction.apply(account, locale);
+        PassengerAction finallyAction = new PassengerAction(this, 1);
         SingleDoFinally subscribeOnMain = new SingleDoFinally(single, finallyAction);
         Disposable subscribe = subscribeOnMain.subscribe(new PassengerStateConsumer(this, 13), new PassengerStateConsumer(this, 14));
         this.disposables.addAll(subscribe);
@@ -816,7 +816,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             }
             case 9: {
                 int kind = ParamDefaults.DEFAULT_KIND;
-                Analytics.trackTimedEvent("Delivery_Open", new EventProperties(10));
+                Analytics.trackTimedEvent("Delivery_Open", new analytics.EventConsumer(10));
                 runWalletAction(new WalletFunction(this, 1));
                 return;
             }

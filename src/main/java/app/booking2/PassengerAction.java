@@ -3,7 +3,7 @@ import home.OrderScreen;
 
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
-import preferences.OnboardingPreferences;
+import app.sync.PreferenceStore;
 import app.presenter.state.MainScreenState;
 
 import io.reactivex.rxjava3.functions.Action;
@@ -24,12 +24,12 @@ public final class PassengerAction implements Action {
                 orderScreen.getClass();
                 int defaultKind = ParamDefaults.DEFAULT_KIND;
                 Analytics.trackBare("Wallet_Onboarding");
-                OnboardingPreferences onboardingStore = orderScreen.onboardingStore;
+                PreferenceStore onboardingStore = orderScreen.analyticsHolder.preferences;
                 onboardingStore.getClass();
                 String shown = String.valueOf(true);
                 // The flag is stored as the string "true" under this key, so whoever reads it must
                 // compare it as a string.
-                onboardingStore.storage.putString("ONBOARDING_WALLET_KEY", shown);
+                onboardingStore.putString("ONBOARDING_WALLET_KEY", shown);
                 return;
             default:
                 orderScreen.postState(MainScreenState.SHOW_PROGRESS, Boolean.FALSE);
