@@ -137,7 +137,7 @@ import app.preferences.WrappedStore;
 import app.availability.OrderStreamController;
 import strings.StringsComponent;
 import app.items.SwitchSupplier;
-import switching.RouteSwitchFunction;
+import app.dispatch4.LambdaDispatcher;
 import app.dispatch.TaggedDispatcher;
 import texts.TextResources;
 import app.support2.ThemeProvider;
@@ -340,7 +340,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ObservableFilter filtered = new ObservableFilter<>(locations, firstFilter);
         IndexPredicate comparer = new IndexPredicate(17);
         Observable distinct = new ObservableDistinctUntilChanged<>(filtered, identity, comparer)
-                .switchMap(new RouteSwitchFunction(29, this, offset));
+                .switchMap(new LambdaDispatcher(29, this, offset));
         Consumer ignore = Functions.emptyConsumer();
         Logger3 logger = this.logger;
         // The route stream ignores its values and only logs errors.

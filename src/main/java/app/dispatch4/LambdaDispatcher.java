@@ -89,7 +89,7 @@ import app.payment.model.OperationType;
 
 import app.availability.CreateOrderPresenter;
 import createorder.CreateOrderData;
-import app.order.screen.OrderScreen;
+import home.OrderScreen;
 
 import app.payment2.ApiPaymentGateway;
 import app.payment2.CurrencyInfo;
