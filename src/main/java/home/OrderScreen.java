@@ -789,7 +789,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             }
             case 7: {
                 LocationDecision decision = (LocationDecision) value;
-                cancelInfo.applyDecision(decision);
+                cancelInfo.handleAction(decision);
                 Runnable runnable = pendingAction;
                 // The pending action runs at most once per decision and is cleared after it runs.
                 if (runnable != null) {
