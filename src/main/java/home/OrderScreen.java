@@ -346,7 +346,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The route stream ignores its values and only logs errors.
         Disposable routeDisposable = distinct.subscribe(ignore, new ErrorLogConsumer(logger, 23));
         PassengerMapper secondFilter = new PassengerMapper(this, 1);
-        Disposable disposable2 = new ObservableFilter<>(locations, secondFilter).E(new PassengerMapper(this, 8))
+        Disposable disposable2 = new ObservableFilter<>(locations, secondFilter).switchMap(new PassengerMapper(this, 8))
                 .subscribe(new PassengerStateConsumer(this, 18));
         Observable accounts = session().accountSubject;
         Disposable disposable3 = accounts.distinctUntilChanged(identity).subscribe(new PassengerStateConsumer(this, 1));
