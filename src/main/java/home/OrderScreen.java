@@ -271,7 +271,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Clearing the field lets onStateChanged skip its work after destruction, since it
         // checks for null first.
         this.orderStreamController = null;
-        this.routeMapPresenter.release();
+        this.routeMapPresenter.dispose();
         // Remove every route point, last one first
         while (this.route.size2() > 0) {
             Route route = this.route;
