@@ -150,7 +150,7 @@ public final class PassengerStateConsumer implements Consumer {
             case 8:
                 Order order = (Order) obj;
                 Boolean enabled = Boolean.TRUE;
-                orderScreen.locationPolicySubject.onNext(enabled);
+                orderScreen.cardSubject.onNext(enabled);
                 return;
             case 9:
                 // The progress scope is created after the selected order id is updated, and its
@@ -205,7 +205,7 @@ public final class PassengerStateConsumer implements Consumer {
             case 12:
                 Boolean flag = (Boolean) obj;
                 Boolean disabled = Boolean.FALSE;
-                orderScreen.locationPolicySubject.onNext(disabled);
+                orderScreen.cardSubject.onNext(disabled);
                 // The old controller is stopped before the route is emptied from the end, then a
                 // new one is started on the now empty route.
                 orderScreen.orderStreamController.stop();
