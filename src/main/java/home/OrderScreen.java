@@ -42,7 +42,7 @@ import analytics2.Analytics;
 import app.events2.CallbackHolder;
 import cardcache.CardCache;
 import app.cards.CardFormatter;
-import cards.ClientHolder;
+import holders.ClientHolder;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.OptionalFactory;
@@ -57,15 +57,15 @@ import app.core2.TaggedWrapper;
 import app.trips.ServiceConfig;
 import consumers.EventConsumer;
 import app.provider.DataProvider;
-import data.SystemEvent;
+import app.provider.SystemEventType;
 import datasource.DataSource;
 import location.permission.LocationDecision;
 import app.support.AppContextHolder;
 import app.support.PermissionRequester;
-import app.dispatch4.LambdaDispatcher;
+import app.dispatch5.DispatchingConsumer;
 import dropoffs.PredefinedDropoff;
 import app.plugins.ErrorLogConsumer;
-import events.OrderEvents;
+import app.trip.data.TripRepository;
 import executors.ExecutorHolder;
 import formatting.PaymentFormatter;
 import app.presentation2.MultiFunction;
@@ -93,7 +93,7 @@ import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.context.DeviceStateMonitor;
 import app.events.ItemObserver;
-import orderflow.FlowController;
+import app.order.flow.OrderFlowController;
 import app.order.flow.NavigationAction;
 import app.order.flow.OrderEventConsumer;
 import app.order.flow.PaymentOrderGuard;
@@ -108,8 +108,9 @@ import app.screen3.PaymentEventMessage;
 import app.instrument.PaymentRepository;
 import app.location.ItemStreamBinder;
 import paymentsource.PaymentMethodSource;
-import paystate.PaymentState;
+import app.format.CoreLocale;
 import app.booking2.PassengerMapper;
+import app.booking2.PassengerAction;
 import app.booking2.PassengerStateConsumer;
 import app.booking3.ConsumerScope;
 import app.screen.bindings.PlacesCoordinator;
@@ -117,7 +118,6 @@ import app.session.SessionStore;
 import predicates.IndexPredicate;
 import app.sync.PreferenceStore;
 import analytics.AnalyticsHolder;
-import prefs.EventProperties;
 import analytics.ProviderCache;
 import prefs.SettingsCache;
 import app.session3.LocationProcessor;
@@ -131,24 +131,24 @@ import app.location3.ServiceHolder;
 import app.trips.Order;
 import app.trips.Session;
 import app.reset.SharedInstance;
-import singles.SingleHandler;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.presenter.state.MainScreenState;
 import app.preferences.WrappedStore;
 import app.availability.OrderStreamController;
 import strings.StringsComponent;
 import app.items.SwitchSupplier;
-import switching.RouteSwitchFunction;
+import app.dispatch4.LambdaDispatcher;
 import app.dispatch.TaggedDispatcher;
 import texts.TextResources;
 import app.support2.ThemeProvider;
 import app.payment.Quote;
 import app.observers.TransitionType;
 import ui.ScreenContext;
-import ui.ScreenEvent;
+import app.wiring.EnumValueBase;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
-import util.TimeMath;
+import util.DurationUtils;
 import views.ScreenView;
 import app.helper.CompositeHelper;
 import wallet.MapsComponent;
@@ -186,9 +186,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public TopUpMethodResolver topUpResolver;
     public ExecutorHolder executorHolder;
     public AnalyticsHolder analyticsHolder;
+    /** The view bindComponent builds for this screen. */
+    public MainView mainView;
     public final BehaviorSubject profileSubject;
     public final BehaviorSubject cardSubject;
-    public final FlowController flowController;
+    public final OrderFlowController flowController;
     public final ScreenHelper screenHelper;
     public final CancelInfo cancelInfo;
     public final Route route;
@@ -207,7 +209,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Boolean initial = Boolean.FALSE;
         this.profileSubject = BehaviorSubject.createDefault(initial);
         this.cardSubject = BehaviorSubject.createDefault(initial);
-        this.flowController = new FlowController(this);
+        this.flowController = new OrderFlowController(this);
         this.screenHelper = new ScreenHelper(context, this);
         AppContextHolder contextHolder = this.processor.getPreferences();
         PermissionRequester permissionRequester = this.processor.getApiClient();
@@ -215,18 +217,18 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.cancelInfo = new CancelInfo(contextHolder, permissionRequester, deviceMonitor);
         LocationProcessor processor = this.processor;
         Session session = session();
-        // The counter is created here, before onCreate, so any code reading it sees a ready
+        // The counter is created here, before onStart, so any code reading it sees a ready
         // instance.
         this.reverseGeocoder = new ItemCounter(11);
         WrappedStore tripTracker = processor.tripTracker;
         this.route = new Route(tripTracker);
         Clock clock = processor.getAnalyticsTracker();
-        LambdaDispatcher listener = new LambdaDispatcher(this, 15);
+        DispatchingConsumer listener = new DispatchingConsumer(this, 15);
         ClockOffset offset = session.storage;
         KeyValueStore settingsStore = processor.settingsStore;
         this.routeMapPresenter = new RouteMapPresenter(clock, settingsStore, listener, offset);
         // The presenter takes the session's current route value now; later changes reach it only
-        // through the subscriptions set up in onCreate.
+        // through the subscriptions set up in onStart.
         this.routeMapPresenter.route = session().errorReporter.current();
         this.routeMapPresenter.layers.visible.setValue(initial);
         Session streamSession = session();
@@ -236,7 +238,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.orderStreamController.start(null);
         // Card and profile flags are combined, repeats are dropped, and the filter decides which
         // pairs reach the consumer; this subscription lives as long as the screen and is disposed
-        // first in onDestroy.
+        // first in onStop.
         Observable combined = Observable.combineLatest(this.cardSubject, this.profileSubject, new IndexPredicate(18));
         Observable distinct = combined.distinctUntilChanged(Functions.identity());
         IndexPredicate filter = new IndexPredicate(19);
@@ -261,15 +263,15 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onStop() {
         // The screen-wide subscription is disposed before the stream controller stops, so no late
         // card or profile pair reaches a screen being torn down.
         this.subscription.dispose();
         this.orderStreamController.stop();
-        // Clearing the field lets onTimezoneChanged skip its work after destruction, since it
+        // Clearing the field lets onStateChanged skip its work after destruction, since it
         // checks for null first.
         this.orderStreamController = null;
-        this.routeMapPresenter.release();
+        this.routeMapPresenter.dispose();
         // Remove every route point, last one first
         while (this.route.size2() > 0) {
             Route route = this.route;
@@ -277,20 +279,20 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         this.screenHelper.release();
         // Flow subscriptions are held in the flow controller's own container, not in
-        // compositeDisposable, so they are cleared here on their own.
-        this.flowController.disposables.g();
-        super.onDestroy();
+        // disposables, so they are cleared here on their own.
+        this.flowController.disposables.clear();
+        super.onStop();
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void onStart() {
+        super.onStart();
         LocationProcessor processor = this.processor;
         Session session = session();
         // The screen helper's controller is attached before any stream below can emit to it.
         processor.attachController(this.screenHelper.controller());
         MarkerLayer markerLayer = (MarkerLayer) this.routeMapPresenter.markerLayer;
-        // The started flag guards against starting the marker layer twice when onCreate runs again
+        // The started flag guards against starting the marker layer twice when onStart runs again
         // on the same presenter.
         if (!markerLayer.started) {
             markerLayer.started = true;
@@ -298,7 +300,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         // The demo view is shown only when the brand's service space is the DEMO environment.
         boolean isDemo = ((BrandConfig) session().pendingMsg).serviceSpace == ApiEnvironment.DEMO;
-        dispatchState(MainScreenState.SHOW_DEMO_VIEW, Boolean.valueOf(isDemo));
+        sendState(MainScreenState.SHOW_DEMO_VIEW, Boolean.valueOf(isDemo));
         boolean showAddCardMessage;
         // The add-card message shows only when the card cache has no entries and the brand has no
         // default payment gateway; any cached card hides it without looking at the gateway.
@@ -308,12 +310,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         } else {
             showAddCardMessage = false;
         }
-        dispatchState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
+        sendState(MainScreenState.SHOW_ADD_CARD_MESSAGE, Boolean.valueOf(showAddCardMessage));
         ClockOffset offset = session.storage;
-        Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observe()
+        Disposable subscribeCards = ((ItemObserver) ((OptionalHolder) this.paymentRepo.source).value).observeItems()
                 .map(new CheckoutLambdas(15)).subscribe(new PassengerStateConsumer(this, 17));
         ExecutorHolder coordinator = this.orderCoordinator;
-        Observable places = ((PlacesCoordinator) coordinator.places).observe();
+        Observable places = ((PlacesCoordinator) coordinator.places).observeEntries();
         Observable services = ((ServiceHolder) coordinator.services).dataSource.observe().map(new CrashReportDispatcher(7));
         Function identity = Functions.identity();
         Observable combined = Observable.combineLatest(places, services.distinctUntilChanged(identity), new ConstantMapper(21));
@@ -338,13 +340,13 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ObservableFilter filtered = new ObservableFilter<>(locations, firstFilter);
         IndexPredicate comparer = new IndexPredicate(17);
         Observable distinct = new ObservableDistinctUntilChanged<>(filtered, identity, comparer)
-                .switchMap(new RouteSwitchFunction(29, this, offset));
+                .switchMap(new LambdaDispatcher(29, this, offset));
         Consumer ignore = Functions.emptyConsumer();
         Logger3 logger = this.logger;
         // The route stream ignores its values and only logs errors.
         Disposable routeDisposable = distinct.subscribe(ignore, new ErrorLogConsumer(logger, 23));
         PassengerMapper secondFilter = new PassengerMapper(this, 1);
-        Disposable disposable2 = new ObservableFilter<>(locations, secondFilter).E(new PassengerMapper(this, 8))
+        Disposable disposable2 = new ObservableFilter<>(locations, secondFilter).switchMap(new PassengerMapper(this, 8))
                 .subscribe(new PassengerStateConsumer(this, 18));
         Observable accounts = session().accountSubject;
         Disposable disposable3 = accounts.distinctUntilChanged(identity).subscribe(new PassengerStateConsumer(this, 1));
@@ -356,7 +358,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // the geocoder sends any update.
         Observable stateObservable = Observable.concat(Observable.just(instance), geocoderUpdates);
         DataProvider dataProvider = this.dataProvider;
-        // Every screen subscription is gathered here and handed to compositeDisposable in one
+        // Every screen subscription is gathered here and handed to disposables in one
         // call, so the base screen disposes them together.
         Disposable[] disposables = {subscribeCards, subscribe, subscribe2, visibilityDisposable, ratingDisposable,
                 disposable, routeDisposable, disposable2, disposable3, profileDisposable,
@@ -367,23 +369,23 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                         new IndexPredicate(16)).subscribe(new PassengerStateConsumer(this, 5)),
                 ((PaymentMethodSource) this.paymentContext.methodSource).observe().map(new PaymentSelectorFunctions(10))
                 .subscribe(new PassengerStateConsumer(this, 6))};
-        this.compositeDisposable.addAll(disposables);
+        this.disposables.addAll(disposables);
         ProcessorListener processorListener = new ProcessorListener(this, processor);
         // The listener is added after all subscriptions exist, so lifecycle callbacks never find
         // them missing.
-        this.lifecycle.addObserver(processorListener);
-        FlowController flowController = this.flowController;
-        Session flowSession = flowController.screen.session();
+        addListener(processorListener);
+        OrderFlowController flowController = this.flowController;
+        Session flowSession = flowController.hostScreen.session();
         // Existing orders are added before started is set and before event subscriptions are made;
         // the loop ends when the iterator reports no more items, and an empty container adds
         // nothing.
         Iterator iterator = flowSession.orderContainer.iterator();
         while (true) {
             ObservableIterator orders = (ObservableIterator) iterator;
-            if (!orders.hasMore) {
+            if (!orders.hasNext()) {
                 break;
             }
-            flowController.addOrder((Order) orders.next());
+            flowController.onOrderChanged((Order) orders.next());
         }
         flowController.started = true;
         OrderEventConsumer resetHandler = new OrderEventConsumer(flowController, 1);
@@ -392,8 +394,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Disposable disposable5 = flowSession.activeSubject.subscribe(activeHandler);
         OrderEventConsumer idleHandler = new OrderEventConsumer(flowController, 4);
         Disposable disposable6 = flowSession.idleSubject.subscribe(idleHandler);
-        OrderEvents firstEvents = flowController.orderEvents;
-        Observable firstStream = firstEvents.observe();
+        TripRepository firstEvents = flowController.configStore;
+        Observable firstStream = firstEvents.observeTrips();
         CrashReportDispatcher firstPredicate = new CrashReportDispatcher(28);
         ObservableFilter firstFiltered = new ObservableFilter<>(firstStream, firstPredicate);
         RouteFunction firstMapper = new RouteFunction(firstEvents, 5);
@@ -401,14 +403,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // before it reaches the flow controller.
         Disposable disposable7 = new ObservableFlatMapMaybe<>(firstFiltered, firstMapper, false).m(new EventConsumer(10))
                 .subscribe(new OrderEventConsumer(flowController, 5));
-        OrderEvents secondEvents = flowController.orderEvents;
-        Observable secondStream = secondEvents.observe();
+        TripRepository secondEvents = flowController.configStore;
+        Observable secondStream = secondEvents.observeTrips();
         CrashReportDispatcher secondPredicate = new CrashReportDispatcher(25);
         Disposable disposable8 = new ObservableFilter<>(secondStream, secondPredicate)
                 .flatMap(new RouteFunction(secondEvents, 3), Integer.MAX_VALUE)
                 .map(new CrashReportDispatcher(26)).subscribe(new OrderEventConsumer(flowController, 6));
-        OrderEvents thirdEvents = flowController.orderEvents;
-        Observable thirdStream = thirdEvents.observe();
+        TripRepository thirdEvents = flowController.configStore;
+        Observable thirdStream = thirdEvents.observeTrips();
         CheckoutLambdas thirdPredicate = new CheckoutLambdas(12);
         Observable thirdMapped = new ObservableFilter<>(thirdStream, thirdPredicate)
                 .flatMap(new RouteFunction(thirdEvents, 0), Integer.MAX_VALUE)
@@ -417,14 +419,14 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // ones it accepts.
         PaymentOrderGuard guard = new PaymentOrderGuard(flowController);
         Disposable disposable9 = new ObservableFilter<>(thirdMapped, guard).subscribe(new OrderEventConsumer(flowController, 7));
-        OrderEvents fourthEvents = flowController.orderEvents;
-        Observable fourthStream = fourthEvents.observe();
+        TripRepository fourthEvents = flowController.configStore;
+        Observable fourthStream = fourthEvents.observeTrips();
         CrashReportDispatcher fourthPredicate = new CrashReportDispatcher(27);
         Disposable disposable10 = new ObservableFilter<>(fourthStream, fourthPredicate)
                 .flatMap(new RouteFunction(fourthEvents, 4), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 8));
-        OrderEvents fifthEvents = flowController.orderEvents;
-        Observable fifthStream = fifthEvents.observe();
+        TripRepository fifthEvents = flowController.configStore;
+        Observable fifthStream = fifthEvents.observeTrips();
         CrashReportDispatcher fifthPredicate = new CrashReportDispatcher(29);
         ObservableFilter fifthFiltered = new ObservableFilter<>(fifthStream, fifthPredicate);
         RouteFunction fifthFilter = new RouteFunction(fifthEvents, 6);
@@ -432,23 +434,23 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 disposable10,
                 new ObservableFilter<>(fifthFiltered, fifthFilter).flatMap(new RouteFunction(fifthEvents, 7), Integer.MAX_VALUE)
                 .subscribe(new OrderEventConsumer(flowController, 0))};
-        // All flow subscriptions are stored in the flow controller so onDestroy can clear them in
+        // All flow subscriptions are stored in the flow controller so onStop can clear them in
         // one step.
         flowController.disposables.addAll(flowDisposables);
         // Refresh runs last, once orders are loaded and all handlers are subscribed, so the result
         // of the first refresh is not lost.
-        flowController.refresh();
+        flowController.advanceState();
     }
 
     @Override
-    public final void onTimezoneChanged(SystemEvent event) {
+    public final void onStateChanged(SystemEventType event) {
         OrderStreamController controller = this.orderStreamController;
         // Only a time zone event acts here, and only while a stream controller exists.
-        if (controller != null && event == SystemEvent.TIMEZONE) {
+        if (controller != null && event == SystemEventType.TIMEZONE) {
             Long scheduled = (Long) PaymentFormatter.currentValue(controller.scheduledTime);
             // Shift a set time by the previous time zone offset
             if (scheduled > 0L) {
-                long adjusted = TimeMath.adjust(scheduled, controller.timezoneOffset);
+                long adjusted = DurationUtils.applyOffset(scheduled, controller.timezoneOffset);
                 controller.scheduledTime.setValue(adjusted);
             }
             controller.timezoneOffset = CollectionUtils.currentTimezoneOffset();
@@ -480,11 +482,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         addCardView.actionLabel.setLabel(texts.addCardText());
         hintView.setActive(false);
         hintView.setActive(false);
-        Object defaults = AddressLineFormatter.DEFAULTS;
+        Object defaults = AddressLineFormatter.LOGGER;
         Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
-        // The fields set below are read in onCreate, so this binding has to finish before onCreate
+        // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();
         this.cardFormatter = ((StringsComponent) appComponent.stringsComponent).cardFormatter();
@@ -506,7 +508,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ItemObserver itemObserver = new ItemObserver(serviceConfig);
         OptionalHolder observerHolder = new OptionalHolder(itemObserver, 14);
         // The repository reads cards through an item observer built on the service config;
-        // onCreate casts its source back to that observer.
+        // onStart casts its source back to that observer.
         this.paymentRepo = new PaymentRepository(observerHolder, 15);
         ProviderGate gate = (ProviderGate) parent.providerGateProvider.get();
         CardFormatter gateFormatter = new CardFormatter(gate, 2);
@@ -525,9 +527,9 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 formatterGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         AddressLineFormatter formatter = new AddressLineFormatter(formatterGeocoder);
         // The order coordinator bundles prompts, places, services, icons and address formatting;
-        // onCreate subscribes to its places and services.
+        // onStart subscribes to its places and services.
         this.orderCoordinator = new ExecutorHolder(clientHolder, placesCoordinator, serviceHolder, iconResolver, formatter);
-        Object repositoryDefault = OrderRepository.DEFAULT;
+        Object repositoryDefault = OrderRepository.EMPTY;
         ServiceConfig repositoryConfig = (ServiceConfig) appComponent.configProvider.get();
         TaggedWrapper wrapper = new TaggedWrapper(repositoryConfig, 14);
         MessageWriter writer = new MessageWriter(wrapper, 23);
@@ -560,7 +562,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // When a location is chosen it becomes a pinned first point, whose item loads lazily
         // through the Maybe; otherwise an empty placeholder keeps the first slot.
         if (location != null) {
-            int scale = GeoMath.SCALE;
+            int scale = GeoMath.ZERO;
             Waypoint waypoint = new Waypoint(WaypointType.LOCATION);
             waypoint.location = location;
             Maybe maybe = this.itemLoader.load(GeoMath.toPoint(location));
@@ -578,10 +580,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // A restricted profile gets a notice instead of the profile flow; otherwise a scope tied
         // to the profile subject is created and started, replacing any earlier one in the field.
         if (restriction != null) {
-            dispatchState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
+            sendState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
         } else {
             BehaviorSubject subject = this.profileSubject;
-            this.notifyProfileDisposable = CommonUtils.create(this, this, new LambdaDispatcher(subject, 16));
+            this.notifyProfileDisposable = CommonUtils.create(this, this, new DispatchingConsumer(subject, 16));
             this.notifyProfileDisposable.start();
         }
     }
@@ -608,7 +610,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         ProfileRestriction restriction = this.restrictedProfile;
         if (restriction != null) {
-            dispatchState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
+            sendState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
         } else {
             CheckoutInteractor interactor = this.profileUseCase;
             ThemeProvider theme = new ThemeProvider(13);
@@ -620,7 +622,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             // without reaching the consumer.
             Maybe map = new MaybeMapOptional<>(maybe, adapter);
             PassengerStateConsumer consumer = new PassengerStateConsumer(this, 9);
-            this.compositeDisposable.addAll(map.subscribe(consumer));
+            this.disposables.addAll(map.subscribe(consumer));
         }
     }
 
@@ -629,11 +631,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Any stored value, whatever it is, counts as onboarded; only a missing key starts the
         // onboarding flow.
         boolean isOnboarded = onboardingValue != null;
-        CompositeDisposable disposables = this.compositeDisposable;
+        CompositeDisposable disposables = this.disposables;
         if (!isOnboarded) {
             CheckoutInteractor interactor = this.profileUseCase;
             Completable completable = interactor.openFlow(this, new RouteFactory(interactor, 6), new AccountScreenRouter(interactor, 15));
-            FinallyAction finallyAction = new FinallyAction(this, 0);
+            PassengerAction finallyAction = new PassengerAction(this, 0);
             // The finally action runs when the onboarding flow ends, whether it completes, fails
             // or is disposed, and the regular flow is chained onto it.
             Completable completion = new CompletableDoFinally(completable, finallyAction);
@@ -653,17 +655,17 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             return;
         }
         AccountInfo account = session().tradingMode;
-        PaymentState paymentState = this.processor.paymentState.current();
+        CoreLocale locale = this.dispatcher.locale;
         // Progress is shown before the action is built; the finally action runs when the single
         // ends, on success or error.
-        dispatchState(MainScreenState.SHOW_PROGRESS, Boolean.TRUE);
-        // The function gets the session's account and the current payment state and must return a
-        // Single.
-        Single single = (Single) biFunction.apply(account, paymentState);
-        FinallyAction finallyAction = new FinallyAction(this, 1);
-        SingleHandler subscribeOnMain = new SingleHandler(single, finallyAction);
+        sendState(MainScreenState.SHOW_PROGRESS, Boolean.TRUE);
+        // The function gets the session's account and the ride session's locale (PairCombiner kind 0
+        // fetches the order details with them) and must return a Single.
+        Single single = (Single) biFunction.apply(account, locale);
+        PassengerAction finallyAction = new PassengerAction(this, 1);
+        SingleDoFinally subscribeOnMain = new SingleDoFinally(single, finallyAction);
         Disposable subscribe = subscribeOnMain.subscribe(new PassengerStateConsumer(this, 13), new PassengerStateConsumer(this, 14));
-        this.compositeDisposable.addAll(subscribe);
+        this.disposables.addAll(subscribe);
     }
 
     public final void subscribeLocationPolicy() {
@@ -681,12 +683,12 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Observable merge = new ObservableMergeWithMaybe<>(flatMap, maybeItem);
         PassengerStateConsumer observer = new PassengerStateConsumer(this, 0);
         Disposable subscribe = merge.subscribe(observer);
-        this.compositeDisposable.addAll(subscribe);
+        this.disposables.addAll(subscribe);
     }
 
     @Override
-    public final Navigator getComponent() {
-        return (Navigator) this.navigatorHolder.navigator.get(this);
+    public final Navigator getParent() {
+        return (Navigator) this.controllerRegistry.controllers.get(this);
     }
 
     @Override
@@ -700,10 +702,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     }
 
     @Override
-    public final void onEvent(ScreenEvent event) {
-        ScreenEvent message = (PaymentEventMessage) event;
+    public final void onEvent(EnumValueBase event) {
+        EnumValueBase message = (PaymentEventMessage) event;
         int ordinal = ((PaymentEvent) message.kind).ordinal();
-        CompositeDisposable disposables = this.compositeDisposable;
+        CompositeDisposable disposables = this.disposables;
         Object value = message.value;
         // Cases that break instead of returning fall through to checkOnboarding: the balance tap,
         // and the top-up tap when no top-up info is present.
@@ -787,7 +789,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             }
             case 7: {
                 LocationDecision decision = (LocationDecision) value;
-                cancelInfo.applyDecision(decision);
+                cancelInfo.handleAction(decision);
                 Runnable runnable = pendingAction;
                 // The pending action runs at most once per decision and is cleared after it runs.
                 if (runnable != null) {
@@ -803,7 +805,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 ProviderCache cache = preferences.backend;
                 // The flag is written as the string "true", and any live subject for the key is
                 // given the new value so current observers see the change without reading again.
-                cache.editor.putString(key, accepted);
+                cache.storage.putString(key, accepted);
                 Observer observer = (Subject) cache.entries.get(key);
                 if (observer != null) {
                     observer.onNext(Optional.ofNullable(accepted));
@@ -814,7 +816,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             }
             case 9: {
                 int kind = ParamDefaults.DEFAULT_KIND;
-                Analytics.trackTimedEvent("Delivery_Open", new EventProperties(10));
+                Analytics.trackTimedEvent("Delivery_Open", new analytics.EventConsumer(10));
                 runWalletAction(new WalletFunction(this, 1));
                 return;
             }
