@@ -113,7 +113,7 @@ public final class BookingEventConsumer implements Consumer {
                     OrderStreamController orderData = orderPresenter.orderData;
                     if (!empty) {
                         orderData.filters.update(list);
-                        orderPresenter.router.openNext();
+                        orderPresenter.router.next();
                     } else {
                         int version = ParamDefaults.DEFAULT_KIND;
                         Analytics.trackBare("Wallet_NotEnoughFunds");
