@@ -171,7 +171,7 @@ public final class BookingEventConsumer implements Consumer {
                         present = 0;
                     }
                     if (present != 0) {
-                        orderPresenter.serviceFilter = container.regionInfoResponse.settings.serviceFilter;
+                        orderPresenter.serviceFilter = container.regionInfoResponse.info.measurement;
                     }
                     // dropoffAdded is true only when region info is present and the dropoff
                     // requirement is HIDDEN; otherwise it is false.
