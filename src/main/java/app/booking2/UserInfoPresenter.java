@@ -8,7 +8,7 @@ import app.payment3.ProfileError;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
 import app.request.ScreenRequest;
-import actions.UiAction;
+import app.wiring.EnumValueBase;
 import analytics2.Analytics;
 import analytics.PhoneTarget;
 import api.AccountApi;
@@ -35,7 +35,7 @@ import app.view.binding.PermissionCallback;
 import app.documents.DocumentImage;
 import image.PickedImage;
 import imagedata.EncodedImage;
-import app.event.ActionEvent;
+import input.ActionEvent;
 import input.ActionType;
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
@@ -47,7 +47,7 @@ import log.AppLogger;
 import mappers.ResultTransformer;
 import app.factory.ResultMapper;
 import module.DeletionModule;
-import number.ParsedPhone;
+import app.switchmap.MultiTypeHolder;
 import options.ScreenOptions;
 import app.provider.Permission;
 import app.phone.CodeRepository;
@@ -71,7 +71,7 @@ import strings.Texts;
 import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
 import app.tasks3.TaskRunner;
-import text.TextJoin;
+import app.util.StringUtils;
 import user.UserSession;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoHost;
@@ -270,19 +270,19 @@ public final class UserInfoPresenter extends BasePresenter {
         String emergencyNumber = ((SessionState) session().state).emergencyInternationalNumber;
         CodeRepository phoneCodes = this.phoneCodes;
         if (emergencyNumber != null) {
-            ParsedPhone parsed = phoneCodes.parse(emergencyNumber);
+            MultiTypeHolder parsed = phoneCodes.parsePhoneNumber(emergencyNumber);
             if (parsed != null) {
-                emergencyPhoneCode = (RegionPhoneCode) parsed.phoneCode;
-                emergencyNationalNumber = parsed.nationalNumber();
+                emergencyPhoneCode = (RegionPhoneCode) parsed.target;
+                emergencyNationalNumber = parsed.getNonBlankNumber();
             } else {
-                String message = TextJoin.join("Can't create emergencyPhone from emergencyInternationalNumber (",
+                String message = StringUtils.join("Can't create emergencyPhone from emergencyInternationalNumber (",
                         emergencyNumber, ")");
                 log.warn(message);
-                emergencyPhoneCode = phoneCodes.defaultCode();
+                emergencyPhoneCode = phoneCodes.getDefaultCountry();
                 emergencyNationalNumber = null;
             }
         } else {
-            emergencyPhoneCode = phoneCodes.defaultCode();
+            emergencyPhoneCode = phoneCodes.getDefaultCountry();
             emergencyNationalNumber = null;
         }
         // Any avatar left from an earlier create is released before it is replaced from the
@@ -297,16 +297,16 @@ public final class UserInfoPresenter extends BasePresenter {
             email = account.email;
             // An account phone that cannot be parsed leaves phoneCode and nationalNumber
             // unchanged.
-            ParsedPhone phone = phoneCodes.parse(account.phone);
+            MultiTypeHolder phone = phoneCodes.parsePhoneNumber(account.phone);
             if (phone != null) {
-                phoneCode = (RegionPhoneCode) phone.phoneCode;
-                nationalNumber = phone.nationalNumber();
+                phoneCode = (RegionPhoneCode) phone.target;
+                nationalNumber = phone.getNonBlankNumber();
             }
             avatar = EncodedImage.of(account.imageUrl);
         } else {
             userName = null;
             email = null;
-            phoneCode = phoneCodes.defaultCode();
+            phoneCode = phoneCodes.getDefaultCountry();
             nationalNumber = null;
             avatar = null;
         }
@@ -354,11 +354,11 @@ public final class UserInfoPresenter extends BasePresenter {
     public final boolean saveEmergencyPhone() {
         boolean blank = Texts.isBlank(emergencyNationalNumber);
         String number = null;
-        ParsedPhone phone;
+        MultiTypeHolder phone;
         if (!blank) {
             RegionPhoneCode code = emergencyPhoneCode;
             String national = emergencyNationalNumber;
-            phone = phoneCodes.build(code, national);
+            phone = phoneCodes.createPhoneNumber(code, national);
             if (phone == null) {
                 emit(ProfileEditEvent.SHOW_EMERGENCY_PHONE_ERROR);
                 return false;
@@ -370,7 +370,7 @@ public final class UserInfoPresenter extends BasePresenter {
             phone = null;
         }
         if (!blank && phone != null) {
-            number = phone.internationalNumber();
+            number = phone.parseNumber();
         }
         // An update still in flight, or a number equal to the stored one, skips the request, but
         // the method still returns true.
@@ -456,7 +456,7 @@ public final class UserInfoPresenter extends BasePresenter {
         String national = nationalNumber;
         // build returning null marks the phone invalid; a null national number is handed to build
         // as is.
-        if (phoneCodes.build(code, national) == null) {
+        if (phoneCodes.createPhoneNumber(code, national) == null) {
             emit(ProfileEditEvent.SHOW_USER_PHONE_ERROR);
             result = false;
         }
@@ -565,24 +565,24 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final String getTag() {
+    public final String describe() {
         return "UserInfo";
     }
 
     @Override
-    public final TransitionType getTransition() {
+    public final TransitionType getDirection() {
         return transition;
     }
 
     @Override
-    public final void onAction(UiAction action) {
-        UiAction event = (ActionEvent) action;
+    public final void onStateEvent(EnumValueBase action) {
+        ActionEvent event = (ActionEvent) action;
         int ordinal = ((ActionType) event.type).ordinal();
         ContactType emailType = ContactType.EMAIL;
         ContactType phoneType = ContactType.PHONE;
         ControllerLauncher launcher = this.launcher;
         ProfileEditEvent confirmLogout = ProfileEditEvent.CONFIRM_LOGOUT;
-        Object payload = event.payload;
+        Object payload = event.value;
         AppLogger logger = this.logger;
         CompositeDisposable disposables = this.disposables;
         boolean newUser = this.newUser;
@@ -645,8 +645,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             }
                             updated.fullName = userName;
                             updated.email = email;
-                            ParsedPhone phone = phoneCodes.build(phoneCode, nationalNumber);
-                            updated.phone = phone != null ? phone.internationalNumber() : null;
+                            MultiTypeHolder phone = phoneCodes.createPhoneNumber(phoneCode, nationalNumber);
+                            updated.phone = phone != null ? phone.parseNumber() : null;
                             // A picked image is encoded here. If encoding fails, the avatar falls
                             // back to the account's stored data and the save stops.
                             try {
@@ -716,10 +716,10 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 8:
                         {
                             String national = nationalNumber = Texts.trimToNull((String) payload);
-                            ParsedPhone phone = phoneCodes.build(phoneCode, national);
+                            MultiTypeHolder phone = phoneCodes.createPhoneNumber(phoneCode, national);
                             String international;
                             if (phone != null) {
-                                international = phone.internationalNumber();
+                                international = phone.parseNumber();
                             } else {
                                 international = null;
                             }
@@ -747,11 +747,11 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 11:
                         {
                             String national = emergencyNationalNumber = (String) payload;
-                            ParsedPhone phone = phoneCodes.build(emergencyPhoneCode, national);
+                            MultiTypeHolder phone = phoneCodes.createPhoneNumber(emergencyPhoneCode, national);
                             // The call permission is requested at most once per presenter, and
                             // only after the emergency number builds into a non-blank
                             // international number.
-                            if (phone == null || !Texts.isNotBlank(phone.internationalNumber()) || callPermissionRequested) {
+                            if (phone == null || !Texts.isNotBlank(phone.parseNumber()) || callPermissionRequested) {
                                 break;
                             }
                             PermissionRequester permissions = this.processor.getApiClient();
@@ -842,7 +842,7 @@ public final class UserInfoPresenter extends BasePresenter {
                         disposables.addAll(new MaybeFilter<>(map, filter).subscribe(new PresenterResultConsumer(this, 7)));
                     }
                 } else {
-                    UiAction dialogAction = (DialogAction) payload;
+                    DialogAction dialogAction = (DialogAction) payload;
                     int dialogOrdinal = ((DialogActionType) dialogAction.type).ordinal();
                     if (dialogOrdinal != 0) {
                         if (dialogOrdinal != 1) {
@@ -870,7 +870,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             setMovingForward(true);
                         }
                     } else {
-                        referralCode = (String) dialogAction.payload;
+                        referralCode = (String) dialogAction.value;
                     }
                 }
             } else {

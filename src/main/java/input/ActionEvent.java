@@ -1,0 +1,13 @@
+package input;
+
+import app.wiring.EnumValueBase;
+
+/**
+ * A user info screen action of kind {@link ActionType} with its payload (the edited text, the
+ * picked image or source, or the dialog action).
+ */
+public final class ActionEvent extends EnumValueBase {
+    public ActionEvent(ActionType type, Object payload) {
+        super(type, payload);
+    }
+}

@@ -1,0 +1,29 @@
+package input;
+
+/**
+ * What the user info screen reports to its presenter. UserInfoPresenter branches on these in
+ * declaration order.
+ */
+public enum ActionType {
+    BACK_CLICKED,
+    LOGOUT_CLICKED,
+    LOGOUT_CONFIRMED,
+    SAVE_CLICKED,
+    USER_NAME_CHANGED,
+    USER_NAME_EDIT_DONE,
+    EMAIL_CHANGED,
+    EMAIL_EDIT_DONE,
+    NATIONAL_NUMBER_CHANGED,
+    PHONE_CODE_CLICKED,
+    NATIONAL_NUMBER_EDIT_DONE,
+    EMERGENCY_NATIONAL_NUMBER_CHANGED,
+    EMERGENCY_PHONE_CODE_CLICKED,
+    EMERGENCY_NUMBER_EDIT_DONE,
+    AVATAR_CLICKED,
+    AVATAR_PICKED,
+    DIALOG_ACTION,
+    IMAGE_SOURCE_SELECTED,
+    REMOVE_AVATAR,
+    GOTO_APP_SETTINGS,
+    OPEN_CHECKOUT
+}
