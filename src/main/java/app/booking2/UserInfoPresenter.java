@@ -43,7 +43,7 @@ import interactor.InteractorResultHandler;
 import launcher.CodePickerFactory;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
-import log.AppLogger;
+import app.logging.Logger3;
 import mappers.ResultTransformer;
 import app.factory.ResultMapper;
 import module.DeletionModule;
@@ -226,7 +226,7 @@ public final class UserInfoPresenter extends BasePresenter {
         // analytics event.
         newUser = !((SessionState) session().state).registered;
         verificationHandler = new VerificationCodeHandler(this, processor.getFeatureFlags(), 0);
-        lifecycle.register(verificationHandler);
+        addListener(verificationHandler);
         this.backAsCross = backAsCross;
         AppComponent component = session().component;
         sessionPolicy = component.sessionPolicy();
@@ -247,7 +247,7 @@ public final class UserInfoPresenter extends BasePresenter {
      * after its request is disposed.
      */
     @Override
-    public final void onDestroy() {
+    public final void clearDisposables() {
         destroyBase();
         DisposableUtils.dispose(secondaryDisposable);
         DisposableUtils.dispose(emergencyUpdateDisposable);
@@ -261,8 +261,8 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void subscribeEvents() {
+        super.subscribeEvents();
         sendEvent(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
         sendEvent(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
         // An emergency number that cannot be parsed is logged and replaced by the default code
@@ -338,7 +338,8 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onViewAttached(ScreenView view) {
+    public final void onEventReceived(ScreenView view) {
+        super.onEventReceived(view);
         UserInfoHost userInfoView = (UserInfoHost) view;
         updateEnabledStates();
     }
@@ -469,7 +470,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void destroyBase() {
-        super.onDestroy();
+        super.clearDisposables();
         DisposableUtils.dispose(updateDisposable);
     }
 
@@ -551,7 +552,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void updateEnabledStates() {
-        ScreenView view = (ScreenView) lifecycle.views.current;
+        ScreenView view = (ScreenView) model.viewHolder.current;
         if (view != null) {
             ((UserInfoHost) view).getClass();
         }
@@ -583,7 +584,7 @@ public final class UserInfoPresenter extends BasePresenter {
         ControllerLauncher launcher = this.launcher;
         ProfileEditEvent confirmLogout = ProfileEditEvent.CONFIRM_LOGOUT;
         Object payload = event.value;
-        AppLogger logger = this.logger;
+        Logger3 logger = this.log;
         CompositeDisposable disposables = this.disposables;
         boolean newUser = this.newUser;
         AccountInfo account = this.account;
@@ -596,14 +597,14 @@ public final class UserInfoPresenter extends BasePresenter {
                         // Ordinal 0 means back only when a back button is shown; otherwise it
                         // falls through to the logout confirmation.
                         if (showBackButton) {
-                            logAction(true, "backClicked");
+                            trackAction(true, "backClicked");
                             setMovingForward(false);
                             break;
                         }
-                        logAction(true, "logoutClicked");
+                        trackAction(true, "logoutClicked");
                         break confirm;
                     case 1:
-                        logAction(true, "logoutClicked");
+                        trackAction(true, "logoutClicked");
                         break confirm;
                     case 2:
                         {
@@ -622,7 +623,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                     new RegistrationPropertySetter(newUser, hasEmail, attempts, hasReferral));
                             // Nothing is saved while detached, and a malformed emergency number
                             // stops the save here after its own error is shown.
-                            if (isAttached() && !saveEmergencyPhone() || !isAttached()) {
+                            if (isPlaying() && !saveEmergencyPhone() || !isPlaying()) {
                                 break;
                             }
                             Disposable update = this.updateDisposable;
