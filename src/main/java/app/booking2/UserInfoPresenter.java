@@ -81,7 +81,6 @@ import app.compat2.OptionalHolder;
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;
 import app.login.verification.CodeRequester;
-import verification.VerificationStep;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -412,9 +411,9 @@ public final class UserInfoPresenter extends BasePresenter {
      */
     public final void setMovingForward(boolean movingForward) {
         this.movingForward = movingForward;
-        VerificationStep step = verificationStep;
+        PhoneVerificationStep step = verificationStep;
         if (step != null) {
-            step.movingForward = movingForward;
+            step.rightToLeft = movingForward;
         }
         TransitionType configured;
         TransitionType fallback;
@@ -422,7 +421,7 @@ public final class UserInfoPresenter extends BasePresenter {
             configured = this.forwardTransition;
             if (configured != null) {
                 transition = configured;
-                notifyChanged();
+                refresh();
                 return;
             }
             this.movingForward = true;
@@ -431,14 +430,14 @@ public final class UserInfoPresenter extends BasePresenter {
             configured = backwardTransition;
             if (configured != null) {
                 transition = configured;
-                notifyChanged();
+                refresh();
                 return;
             }
             this.movingForward = false;
             fallback = TransitionType.LEFT_TO_RIGHT;
         }
         transition = fallback;
-        notifyChanged();
+        refresh();
     }
 
     public final boolean validate() {
