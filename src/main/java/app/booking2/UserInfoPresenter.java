@@ -48,14 +48,14 @@ import mappers.ResultTransformer;
 import app.factory.ResultMapper;
 import module.DeletionModule;
 import app.switchmap.MultiTypeHolder;
-import options.ScreenOptions;
+import app.presentation.ActionBinder;
 import app.provider.Permission;
 import app.phone.CodeRepository;
 import app.navigation2.ActivityNavigator;
 import props.ErrorProperties;
 import app.core2.ComponentFactory;
 import app.presenter.state.ReferralState;
-import referral.StateAction;
+import app.presenter.state.ReferralEntry;
 import app.presenter.state.TextInfo;
 import retry.RetryPredicate;
 import screen.BaseView;
@@ -209,7 +209,7 @@ public final class UserInfoPresenter extends BasePresenter {
     public UserInfoPresenter(ViewContext context, AccountInfo account, boolean showBackButton, boolean emailVisible,
             TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
         super(context);
-        eventFactory = new ScreenOptions(25);
+        eventFactory = new ActionBinder(21);
         phoneCodes = processor.getNotifier();
         this.showBackButton = showBackButton;
         this.emailVisible = emailVisible;
@@ -402,7 +402,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void sendCustom(ReferralState state, Object value) {
-        sendEvent(ProfileEditEvent.CUSTOM, new StateAction(state, value));
+        sendEvent(ProfileEditEvent.CUSTOM, new ReferralEntry(state, value));
     }
 
     /**
