@@ -7,12 +7,11 @@ import app.payment3.DeleteProfileRequest;
 import app.payment3.ProfileError;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
-import app.request.ScreenRequest;
 import app.wiring.EnumValueBase;
 import analytics2.Analytics;
 import analytics.PhoneTarget;
 import api.AccountApi;
-import builders.ScreenBuilder;
+import app.screen.ScreenSupplier;
 import app.callbacks.SwitchCallback;
 import app.checkout.BasePresenter;
 import app.checkout.DispatchingConsumer;
@@ -61,7 +60,7 @@ import retry.RetryPredicate;
 import screen.BaseView;
 import app.observers.ScreenView;
 import app.observers.TransitionType;
-import screens.Screen;
+import app.wiring.ServiceDependencies;
 import app.location3.ServiceHolder;
 import services.AppServices;
 import services.ServicesErrorConsumer;
@@ -560,8 +559,8 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final Screen createScreen(ScreenRequest request) {
-        return wrap(new ScreenBuilder(this, request, 10));
+    public final presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
+        return wrap(new ScreenSupplier(this, dependencies, 10));
     }
 
     @Override
