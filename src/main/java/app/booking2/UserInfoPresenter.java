@@ -9,7 +9,7 @@ import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
 import app.wiring.EnumValueBase;
 import analytics2.Analytics;
-import analytics.PhoneTarget;
+import analytics2.AlertType;
 import api.AccountApi;
 import app.screen.ScreenSupplier;
 import app.callbacks.SwitchCallback;
@@ -39,7 +39,6 @@ import input.ActionType;
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
 import interactor.InteractorResultHandler;
-import launcher.CodePickerFactory;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
 import app.logging.Logger3;
@@ -735,8 +734,8 @@ public final class UserInfoPresenter extends BasePresenter {
                         {
                             RegionPhoneCode code = phoneCode;
                             String region = code != null ? code.regionCode : null;
-                            PhoneTarget target = PhoneTarget.USER;
-                            CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
+                            AlertType target = AlertType.USER;
+                            app.navigation.ScreenSupplier factory = new app.navigation.ScreenSupplier(launcher, region, target, this, 0);
                             ScreenNavigator handler = new ScreenNavigator(launcher, 5);
                             Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
                             UserInfoMapper mapper = new UserInfoMapper(24);
@@ -766,8 +765,8 @@ public final class UserInfoPresenter extends BasePresenter {
                         {
                             RegionPhoneCode code = emergencyPhoneCode;
                             String region = code != null ? code.regionCode : null;
-                            PhoneTarget target = PhoneTarget.EMERGENCY;
-                            CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
+                            AlertType target = AlertType.EMERGENCY;
+                            app.navigation.ScreenSupplier factory = new app.navigation.ScreenSupplier(launcher, region, target, this, 0);
                             ScreenNavigator handler = new ScreenNavigator(launcher, 5);
                             Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
                             UserInfoMapper mapper = new UserInfoMapper(24);
