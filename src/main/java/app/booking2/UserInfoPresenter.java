@@ -733,7 +733,7 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 9:
                         {
                             RegionPhoneCode code = phoneCode;
-                            String region = code != null ? code.regionCode : null;
+                            String region = code != null ? code.region : null;
                             AlertType target = AlertType.USER;
                             app.navigation.ScreenSupplier factory = new app.navigation.ScreenSupplier(launcher, region, target, this, 0);
                             ScreenNavigator handler = new ScreenNavigator(launcher, 5);
@@ -764,7 +764,7 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 12:
                         {
                             RegionPhoneCode code = emergencyPhoneCode;
-                            String region = code != null ? code.regionCode : null;
+                            String region = code != null ? code.region : null;
                             AlertType target = AlertType.EMERGENCY;
                             app.navigation.ScreenSupplier factory = new app.navigation.ScreenSupplier(launcher, region, target, this, 0);
                             ScreenNavigator handler = new ScreenNavigator(launcher, 5);
