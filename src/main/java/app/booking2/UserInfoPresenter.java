@@ -61,8 +61,8 @@ import app.observers.ScreenView;
 import app.observers.TransitionType;
 import app.wiring.ServiceDependencies;
 import app.location3.ServiceHolder;
-import services.AppServices;
-import services.ServicesErrorConsumer;
+import app.session3.LocationProcessor;
+import app.session3.SessionConsumer;
 import app.state.SessionState;
 import source.ApiProvider;
 import strings.Texts;
@@ -230,7 +230,7 @@ public final class UserInfoPresenter extends BasePresenter {
         DeletionModule module = (DeletionModule) component.deletionModule;
         ApiProvider apiProvider = module.apiSource.create();
         ServiceHolder serviceHolder = new ServiceHolder(apiProvider);
-        AppServices appServices = (AppServices) module.servicesProvider.get();
+        LocationProcessor appServices = (LocationProcessor) module.servicesProvider.get();
         SwitchCallback callback = new SwitchCallback(appServices, 15);
         CardFormatter formatter = new CardFormatter(callback, 16);
         deleteProfileAction = new ServiceAction(14, serviceHolder, formatter);
@@ -606,9 +606,9 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 2:
                         {
                             transition = TransitionType.LEFT_TO_RIGHT;
-                            AppServices services = this.services;
+                            LocationProcessor services = this.processor;
                             services.createStartCompletable().subscribe(Functions.EMPTY_ACTION,
-                                    new ServicesErrorConsumer(services, 1));
+                                    new SessionConsumer(services, 1));
                             break;
                         }
                     case 3:
