@@ -21,7 +21,7 @@ import app.checkout.PresenterCompletionAction;
 import app.checkout.PresenterResultConsumer;
 import app.checkout.VerificationCodeHandler;
 import app.di.AppComponent;
-import core.BaseSession;
+import app.trips.Session;
 import deletion.ServiceAction;
 import dialogs.DialogAction;
 import dialogs.DialogActionType;
@@ -70,7 +70,6 @@ import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
 import app.tasks3.TaskRunner;
 import app.util.StringUtils;
-import user.UserSession;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoHost;
 import checks.Checks;
@@ -318,7 +317,7 @@ public final class UserInfoPresenter extends BasePresenter {
         Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).distinctUntilChanged(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
-        UserSession session = session();
+        Session session = session();
         boolean registered = ((SessionState) session.state).registered;
         boolean notRegistered = !registered;
         String code = referralCode = session.referralCode;
@@ -376,7 +375,7 @@ public final class UserInfoPresenter extends BasePresenter {
         if ((disposable == null || disposable.isDisposed())
                 && !Objects.equals(number, ((SessionState) session().state).emergencyInternationalNumber)) {
             setBusy(true);
-            UserSession session = session();
+            Session session = session();
             ProfileProperties properties = ((SessionState) session.state).toProperties();
             properties.emergencyPhone = number;
             Completable completable = session.updateProfile(properties);
@@ -499,7 +498,7 @@ public final class UserInfoPresenter extends BasePresenter {
      */
     public final void updateAccount(String name, String avatar) {
         DisposableUtils.dispose(updateDisposable);
-        BaseSession session = session();
+        Session session = session();
         Maybe maybe;
         if (session != null) {
             UpdateAccountRequest request;
