@@ -220,7 +220,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         // newUser is fixed at construction from the session's registered flag and tags every
         // analytics event.
-        newUser = !((SessionState) session().state).registered;
+        newUser = !session().clientConfig.firstSignInCompleted;
         verificationHandler = new VerificationCodeHandler(this, processor.getFeatureFlags(), 0);
         addListener(verificationHandler);
         this.backAsCross = backAsCross;
@@ -263,7 +263,7 @@ public final class UserInfoPresenter extends BasePresenter {
         sendEvent(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
         // An emergency number that cannot be parsed is logged and replaced by the default code
         // with an empty number, so the screen still opens.
-        String emergencyNumber = ((SessionState) session().state).emergencyInternationalNumber;
+        String emergencyNumber = session().clientConfig.emergencyPhone;
         CodeRepository phoneCodes = this.phoneCodes;
         if (emergencyNumber != null) {
             MultiTypeHolder parsed = phoneCodes.parsePhoneNumber(emergencyNumber);
@@ -318,9 +318,9 @@ public final class UserInfoPresenter extends BasePresenter {
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         Session session = session();
-        boolean registered = ((SessionState) session.state).registered;
+        boolean registered = session.clientConfig.firstSignInCompleted;
         boolean notRegistered = !registered;
-        String code = referralCode = session.referralCode;
+        String code = referralCode = session.localKey;
         TextInfo info = new TextInfo(code, notRegistered);
         sendCustom(ReferralState.SET_REFERRAL_CODE, info);
         sendEvent(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
@@ -373,10 +373,10 @@ public final class UserInfoPresenter extends BasePresenter {
         // the method still returns true.
         Disposable disposable = emergencyUpdateDisposable;
         if ((disposable == null || disposable.isDisposed())
-                && !Objects.equals(number, ((SessionState) session().state).emergencyInternationalNumber)) {
+                && !Objects.equals(number, session().clientConfig.emergencyPhone)) {
             setBusy(true);
             Session session = session();
-            ProfileProperties properties = ((SessionState) session.state).toProperties();
+            ProfileProperties properties = session.clientConfig.copy();
             properties.emergencyPhone = number;
             Completable completable = session.updateProfile(properties);
             PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 2);
@@ -754,7 +754,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             PermissionRequester permissions = this.processor.getApiClient();
                             Permission permission = Permission.CALL_PHONE;
                             // A status of 1 is treated as already granted, so no request is made.
-                            if (permissions.checkStatus(permission) != 1) {
+                            if (permissions.requestStatus(permission) != 1) {
                                 callPermissionRequested = true;
                                 permissions.request(permission, new PermissionCallback(6));
                             }
