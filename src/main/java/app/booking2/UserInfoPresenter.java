@@ -635,8 +635,8 @@ public final class UserInfoPresenter extends BasePresenter {
                                 updated.imageUrl = account.imageUrl;
                                 updated.phone = account.phone;
                                 updated.email = account.email;
-                                updated.metadata = account.metadata;
-                                updated.settings = account.settings;
+                                updated.unverifiedEmail = account.unverifiedEmail;
+                                updated.passwordAuthEnabled = account.passwordAuthEnabled;
                             } else {
                                 updated = new AccountInfo();
                             }
