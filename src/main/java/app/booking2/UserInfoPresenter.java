@@ -35,7 +35,7 @@ import app.documents.DocumentImage;
 import image.PickedImage;
 import imagedata.EncodedImage;
 import input.ActionEvent;
-import input.ActionType;
+import app.events.PaymentViewModel;
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
 import interactor.InteractorResultHandler;
@@ -574,7 +574,7 @@ public final class UserInfoPresenter extends BasePresenter {
     @Override
     public final void onStateEvent(EnumValueBase action) {
         ActionEvent event = (ActionEvent) action;
-        int ordinal = ((ActionType) event.type).ordinal();
+        int ordinal = ((PaymentViewModel) event.type).ordinal();
         ContactType emailType = ContactType.EMAIL;
         ContactType phoneType = ContactType.PHONE;
         ControllerLauncher launcher = this.launcher;
@@ -822,7 +822,7 @@ public final class UserInfoPresenter extends BasePresenter {
             emit(confirmLogout);
         }
         // Validation, emergency phone, profile dialog and interactor actions
-        int secondOrdinal = ((ActionType) event.type).ordinal();
+        int secondOrdinal = ((PaymentViewModel) event.type).ordinal();
         // This second dispatch runs for every action after the first switch, including the logout
         // confirmations, and handles the ordinals the first switch leaves alone.
         if (secondOrdinal != 5 && secondOrdinal != 7 && secondOrdinal != 10) {
