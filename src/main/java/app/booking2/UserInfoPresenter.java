@@ -27,8 +27,8 @@ import dialogs.DialogAction;
 import dialogs.DialogActionType;
 import app.plugins.ErrorLogConsumer;
 import app.verification.model.ProfileEditEvent;
-import events.UpdateErrorInfo;
-import events.UserInfoData;
+import app.verification.model.ProfileUpdateRequest;
+import app.verification.model.PhoneCodeSelection;
 import app.cards.CardFormatter;
 import app.view.binding.PermissionCallback;
 import app.documents.DocumentImage;
@@ -489,7 +489,7 @@ public final class UserInfoPresenter extends BasePresenter {
 
     public final void onUpdateFailed(ProfileError error) {
         Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
-        sendEvent(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
+        sendEvent(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new ProfileUpdateRequest(error, pendingContact.type));
     }
 
     /**
@@ -539,7 +539,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void showUserInfo() {
-        UserInfoData info = new UserInfoData(userName, email, avatar);
+        PhoneCodeSelection info = new PhoneCodeSelection(userName, email, avatar);
         sendEvent(ProfileEditEvent.SHOW_USER_INFO, info);
         sendEvent(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
         sendEvent(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
