@@ -65,7 +65,7 @@ import app.session3.LocationProcessor;
 import app.session3.SessionConsumer;
 import app.state.SessionState;
 import source.ApiProvider;
-import strings.Texts;
+import app.util4.CollectionUtils;
 import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
 import app.tasks3.TaskRunner;
@@ -349,7 +349,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final boolean saveEmergencyPhone() {
-        boolean blank = Texts.isBlank(emergencyNationalNumber);
+        boolean blank = CollectionUtils.isBlank(emergencyNationalNumber);
         String number = null;
         MultiTypeHolder phone;
         if (!blank) {
@@ -438,7 +438,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final boolean validate() {
-        String name = Texts.trimToNull(userName);
+        String name = CollectionUtils.trimToNull(userName);
         boolean valid = false;
         boolean result;
         if (name == null) {
@@ -475,7 +475,7 @@ public final class UserInfoPresenter extends BasePresenter {
      * moving forward. An empty or unchanged code moves forward at once.
      */
     public final void applyReferralCode() {
-        String code = Texts.trimToNull(referralCode);
+        String code = CollectionUtils.trimToNull(referralCode);
         referralCode = code;
         if (code == null) {
             session().localKey = null;
@@ -612,8 +612,8 @@ public final class UserInfoPresenter extends BasePresenter {
                         }
                     case 3:
                         {
-                            boolean hasEmail = Texts.isNotBlank(email);
-                            boolean hasReferral = Texts.isNotBlank(referralCode);
+                            boolean hasEmail = CollectionUtils.isNotBlank(email);
+                            boolean hasReferral = CollectionUtils.isNotBlank(referralCode);
                             int attempts = ++saveAttempts;
                             Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_Save", newUser),
                                     new RegistrationPropertySetter(newUser, hasEmail, attempts, hasReferral));
@@ -697,22 +697,22 @@ public final class UserInfoPresenter extends BasePresenter {
                             break;
                         }
                     case 4:
-                        userName = Texts.trimToNull((String) payload);
+                        userName = CollectionUtils.trimToNull((String) payload);
                         break;
                     case 6:
                         {
                             // Editing the e-mail disables the phone field unless the trimmed
                             // e-mail still equals the account's, so only one contact can be
                             // changed at a time.
-                            boolean enabled = phoneEnabled = Objects.equals(email = Texts.trimToNull((String) payload),
-                                    Texts.trimToNull(account.email));
+                            boolean enabled = phoneEnabled = Objects.equals(email = CollectionUtils.trimToNull((String) payload),
+                                    CollectionUtils.trimToNull(account.email));
                             pendingContact = new NamedValue(email, emailType);
                             sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
                             break;
                         }
                     case 8:
                         {
-                            String national = nationalNumber = Texts.trimToNull((String) payload);
+                            String national = nationalNumber = CollectionUtils.trimToNull((String) payload);
                             MultiTypeHolder phone = phoneCodes.createPhoneNumber(phoneCode, national);
                             String international;
                             if (phone != null) {
@@ -723,8 +723,8 @@ public final class UserInfoPresenter extends BasePresenter {
                             // Editing the phone disables the e-mail field unless the built
                             // international number equals the account's phone. An unparsable
                             // number gives a null contact with a null type.
-                            boolean enabled = emailEnabled = Objects.equals(Texts.trimToNull(account.phone),
-                                    Texts.trimToNull(international));
+                            boolean enabled = emailEnabled = Objects.equals(CollectionUtils.trimToNull(account.phone),
+                                    CollectionUtils.trimToNull(international));
                             pendingContact = new NamedValue(international, international == null ? null : phoneType);
                             sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
                             break;
@@ -748,7 +748,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // The call permission is requested at most once per presenter, and
                             // only after the emergency number builds into a non-blank
                             // international number.
-                            if (phone == null || !Texts.isNotBlank(phone.parseNumber()) || callPermissionRequested) {
+                            if (phone == null || !CollectionUtils.isNotBlank(phone.parseNumber()) || callPermissionRequested) {
                                 break;
                             }
                             PermissionRequester permissions = this.processor.getApiClient();
