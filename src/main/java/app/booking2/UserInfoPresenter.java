@@ -23,8 +23,8 @@ import app.checkout.VerificationCodeHandler;
 import app.di.AppComponent;
 import app.trips.Session;
 import deletion.ServiceAction;
-import dialogs.DialogAction;
-import dialogs.DialogActionType;
+import app.screen3.ReferralEventMessage;
+import app.screen3.ReferralEvent;
 import app.plugins.ErrorLogConsumer;
 import app.verification.model.ProfileEditEvent;
 import app.verification.model.ProfileUpdateRequest;
@@ -839,8 +839,8 @@ public final class UserInfoPresenter extends BasePresenter {
                         disposables.addAll(new MaybeFilter<>(map, filter).subscribe(new PresenterResultConsumer(this, 7)));
                     }
                 } else {
-                    DialogAction dialogAction = (DialogAction) payload;
-                    int dialogOrdinal = ((DialogActionType) dialogAction.type).ordinal();
+                    ReferralEventMessage dialogAction = (ReferralEventMessage) payload;
+                    int dialogOrdinal = ((ReferralEvent) dialogAction.type).ordinal();
                     if (dialogOrdinal != 0) {
                         if (dialogOrdinal != 1) {
                             // A null deleteProfileDisposable means no delete has been started yet.
