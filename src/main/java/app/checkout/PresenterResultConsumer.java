@@ -2,6 +2,7 @@ package app.checkout;
 
 import app.booking2.UserInfoPresenter;
 import app.payment3.ProfileError;
+import app.presenter.state.ReferralState;
 import app.support.RegionPhoneCode;
 import app.verification.model.ProfileEditEvent;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -61,6 +62,11 @@ public final class PresenterResultConsumer implements Consumer {
                 presenter.sendEvent(ProfileEditEvent.SET_PHONE_CODE, code);
                 return;
             }
+            case 7:
+                // The flow DELETE_ACCOUNT opened came back with a go-ahead: the deletion is
+                // confirmed in a dialog first (its confirm button sends CONFIRM_DELETE_ACCOUNT).
+                presenter.sendCustom(ReferralState.REQUEST_DELETE_PROFILE_CONFIRMATION, value);
+                return;
             default:
                 return;
         }
