@@ -7,12 +7,11 @@ import app.payment3.DeleteProfileRequest;
 import app.payment3.ProfileError;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
-import app.request.ScreenRequest;
-import actions.UiAction;
+import app.wiring.EnumValueBase;
 import analytics2.Analytics;
-import analytics.PhoneTarget;
+import analytics2.AlertType;
 import api.AccountApi;
-import builders.ScreenBuilder;
+import app.screen.ScreenSupplier;
 import app.callbacks.SwitchCallback;
 import app.checkout.BasePresenter;
 import app.checkout.DispatchingConsumer;
@@ -22,57 +21,55 @@ import app.checkout.PresenterCompletionAction;
 import app.checkout.PresenterResultConsumer;
 import app.checkout.VerificationCodeHandler;
 import app.injection.AppComponent;
-import core.BaseSession;
+import app.trips.Session;
 import deletion.ServiceAction;
-import dialogs.DialogAction;
-import dialogs.DialogActionType;
+import app.screen3.ReferralEventMessage;
+import app.screen3.ReferralEvent;
 import app.plugins.ErrorLogConsumer;
 import app.verification.model.ProfileEditEvent;
-import events.UpdateErrorInfo;
-import events.UserInfoData;
+import app.verification.model.ProfileUpdateRequest;
+import app.verification.model.PhoneCodeSelection;
 import app.cards.CardFormatter;
 import app.view.binding.PermissionCallback;
 import app.documents.DocumentImage;
 import image.PickedImage;
 import imagedata.EncodedImage;
-import app.event.ActionEvent;
-import input.ActionType;
+import input.ActionEvent;
+import app.events.PaymentViewModel;
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
 import interactor.InteractorResultHandler;
-import launcher.CodePickerFactory;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
-import log.AppLogger;
+import app.logging.Logger3;
 import mappers.ResultTransformer;
 import app.factory.ResultMapper;
 import module.DeletionModule;
-import number.ParsedPhone;
-import options.ScreenOptions;
+import app.switchmap.MultiTypeHolder;
+import app.presentation.ActionBinder;
 import app.provider.Permission;
 import app.phone.CodeRepository;
 import app.navigation2.ActivityNavigator;
 import props.ErrorProperties;
 import app.core2.ComponentFactory;
 import app.presenter.state.ReferralState;
-import referral.StateAction;
+import app.presenter.state.ReferralEntry;
 import app.presenter.state.TextInfo;
 import retry.RetryPredicate;
 import screen.BaseView;
 import app.observers.ScreenView;
 import app.observers.TransitionType;
-import screens.Screen;
+import app.wiring.ServiceDependencies;
 import app.location3.ServiceHolder;
-import services.AppServices;
-import services.ServicesErrorConsumer;
+import app.session3.LocationProcessor;
+import app.session3.SessionConsumer;
 import app.state.SessionState;
 import source.ApiProvider;
-import strings.Texts;
+import app.util4.CollectionUtils;
 import app.support.PermissionRequester;
 import app.support.RegionPhoneCode;
 import app.tasks3.TaskRunner;
-import text.TextJoin;
-import user.UserSession;
+import app.util.StringUtils;
 import userinfo.UserInfoMapper;
 import userinfo.UserInfoHost;
 import checks.Checks;
@@ -81,7 +78,6 @@ import app.compat2.OptionalHolder;
 import app.login.verification.NamedValue;
 import app.login.verification.PhoneVerificationStep;
 import app.login.verification.CodeRequester;
-import verification.VerificationStep;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -210,7 +206,7 @@ public final class UserInfoPresenter extends BasePresenter {
     public UserInfoPresenter(ViewContext context, AccountInfo account, boolean showBackButton, boolean emailVisible,
             TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
         super(context);
-        eventFactory = new ScreenOptions(25);
+        eventFactory = new ActionBinder(21);
         phoneCodes = processor.getNotifier();
         this.showBackButton = showBackButton;
         this.emailVisible = emailVisible;
@@ -224,16 +220,16 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         // newUser is fixed at construction from the session's registered flag and tags every
         // analytics event.
-        newUser = !((SessionState) session().state).registered;
+        newUser = !session().clientConfig.firstSignInCompleted;
         verificationHandler = new VerificationCodeHandler(this, processor.getFeatureFlags(), 0);
-        lifecycle.register(verificationHandler);
+        addListener(verificationHandler);
         this.backAsCross = backAsCross;
         AppComponent component = session().component;
         sessionPolicy = component.sessionPolicy();
         DeletionModule module = (DeletionModule) component.deletionModule;
         ApiProvider apiProvider = module.apiSource.create();
         ServiceHolder serviceHolder = new ServiceHolder(apiProvider);
-        AppServices appServices = (AppServices) module.servicesProvider.get();
+        LocationProcessor appServices = (LocationProcessor) module.servicesProvider.get();
         SwitchCallback callback = new SwitchCallback(appServices, 15);
         CardFormatter formatter = new CardFormatter(callback, 16);
         deleteProfileAction = new ServiceAction(14, serviceHolder, formatter);
@@ -247,7 +243,7 @@ public final class UserInfoPresenter extends BasePresenter {
      * after its request is disposed.
      */
     @Override
-    public final void onDestroy() {
+    public final void clearDisposables() {
         destroyBase();
         DisposableUtils.dispose(secondaryDisposable);
         DisposableUtils.dispose(emergencyUpdateDisposable);
@@ -261,28 +257,28 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onCreate() {
-        super.onCreate();
+    public final void subscribeEvents() {
+        super.subscribeEvents();
         sendEvent(ProfileEditEvent.SHOW_BACK_BUTTON, showBackButton);
         sendEvent(ProfileEditEvent.SET_EMAIL_VISIBLE, emailVisible);
         // An emergency number that cannot be parsed is logged and replaced by the default code
         // with an empty number, so the screen still opens.
-        String emergencyNumber = ((SessionState) session().state).emergencyInternationalNumber;
+        String emergencyNumber = session().clientConfig.emergencyPhone;
         CodeRepository phoneCodes = this.phoneCodes;
         if (emergencyNumber != null) {
-            ParsedPhone parsed = phoneCodes.parse(emergencyNumber);
+            MultiTypeHolder parsed = phoneCodes.parsePhoneNumber(emergencyNumber);
             if (parsed != null) {
-                emergencyPhoneCode = (RegionPhoneCode) parsed.phoneCode;
-                emergencyNationalNumber = parsed.nationalNumber();
+                emergencyPhoneCode = (RegionPhoneCode) parsed.target;
+                emergencyNationalNumber = parsed.getNonBlankNumber();
             } else {
-                String message = TextJoin.join("Can't create emergencyPhone from emergencyInternationalNumber (",
+                String message = StringUtils.join("Can't create emergencyPhone from emergencyInternationalNumber (",
                         emergencyNumber, ")");
                 log.warn(message);
-                emergencyPhoneCode = phoneCodes.defaultCode();
+                emergencyPhoneCode = phoneCodes.getDefaultCountry();
                 emergencyNationalNumber = null;
             }
         } else {
-            emergencyPhoneCode = phoneCodes.defaultCode();
+            emergencyPhoneCode = phoneCodes.getDefaultCountry();
             emergencyNationalNumber = null;
         }
         // Any avatar left from an earlier create is released before it is replaced from the
@@ -297,16 +293,16 @@ public final class UserInfoPresenter extends BasePresenter {
             email = account.email;
             // An account phone that cannot be parsed leaves phoneCode and nationalNumber
             // unchanged.
-            ParsedPhone phone = phoneCodes.parse(account.phone);
+            MultiTypeHolder phone = phoneCodes.parsePhoneNumber(account.phone);
             if (phone != null) {
-                phoneCode = (RegionPhoneCode) phone.phoneCode;
-                nationalNumber = phone.nationalNumber();
+                phoneCode = (RegionPhoneCode) phone.target;
+                nationalNumber = phone.getNonBlankNumber();
             }
             avatar = EncodedImage.of(account.imageUrl);
         } else {
             userName = null;
             email = null;
-            phoneCode = phoneCodes.defaultCode();
+            phoneCode = phoneCodes.getDefaultCountry();
             nationalNumber = null;
             avatar = null;
         }
@@ -321,10 +317,10 @@ public final class UserInfoPresenter extends BasePresenter {
         Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).distinctUntilChanged(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
-        UserSession session = session();
-        boolean registered = ((SessionState) session.state).registered;
+        Session session = session();
+        boolean registered = session.clientConfig.firstSignInCompleted;
         boolean notRegistered = !registered;
-        String code = referralCode = session.referralCode;
+        String code = referralCode = session.localKey;
         TextInfo info = new TextInfo(code, notRegistered);
         sendCustom(ReferralState.SET_REFERRAL_CODE, info);
         sendEvent(ProfileEditEvent.ALLOW_DELETE_PROFILE, registered);
@@ -338,7 +334,8 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onViewAttached(ScreenView view) {
+    public final void onEventReceived(ScreenView view) {
+        super.onEventReceived(view);
         UserInfoHost userInfoView = (UserInfoHost) view;
         updateEnabledStates();
     }
@@ -352,13 +349,13 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final boolean saveEmergencyPhone() {
-        boolean blank = Texts.isBlank(emergencyNationalNumber);
+        boolean blank = CollectionUtils.isBlank(emergencyNationalNumber);
         String number = null;
-        ParsedPhone phone;
+        MultiTypeHolder phone;
         if (!blank) {
             RegionPhoneCode code = emergencyPhoneCode;
             String national = emergencyNationalNumber;
-            phone = phoneCodes.build(code, national);
+            phone = phoneCodes.createPhoneNumber(code, national);
             if (phone == null) {
                 emit(ProfileEditEvent.SHOW_EMERGENCY_PHONE_ERROR);
                 return false;
@@ -370,16 +367,16 @@ public final class UserInfoPresenter extends BasePresenter {
             phone = null;
         }
         if (!blank && phone != null) {
-            number = phone.internationalNumber();
+            number = phone.parseNumber();
         }
         // An update still in flight, or a number equal to the stored one, skips the request, but
         // the method still returns true.
         Disposable disposable = emergencyUpdateDisposable;
         if ((disposable == null || disposable.isDisposed())
-                && !Objects.equals(number, ((SessionState) session().state).emergencyInternationalNumber)) {
+                && !Objects.equals(number, session().clientConfig.emergencyPhone)) {
             setBusy(true);
-            UserSession session = session();
-            ProfileProperties properties = ((SessionState) session.state).toProperties();
+            Session session = session();
+            ProfileProperties properties = session.clientConfig.copy();
             properties.emergencyPhone = number;
             Completable completable = session.updateProfile(properties);
             PresenterCompletionAction finallyAction = new PresenterCompletionAction(this, 2);
@@ -402,7 +399,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void sendCustom(ReferralState state, Object value) {
-        sendEvent(ProfileEditEvent.CUSTOM, new StateAction(state, value));
+        sendEvent(ProfileEditEvent.CUSTOM, new ReferralEntry(state, value));
     }
 
     /**
@@ -411,9 +408,9 @@ public final class UserInfoPresenter extends BasePresenter {
      */
     public final void setMovingForward(boolean movingForward) {
         this.movingForward = movingForward;
-        VerificationStep step = verificationStep;
+        PhoneVerificationStep step = verificationStep;
         if (step != null) {
-            step.movingForward = movingForward;
+            step.rightToLeft = movingForward;
         }
         TransitionType configured;
         TransitionType fallback;
@@ -421,7 +418,7 @@ public final class UserInfoPresenter extends BasePresenter {
             configured = this.forwardTransition;
             if (configured != null) {
                 transition = configured;
-                notifyChanged();
+                refresh();
                 return;
             }
             this.movingForward = true;
@@ -430,18 +427,18 @@ public final class UserInfoPresenter extends BasePresenter {
             configured = backwardTransition;
             if (configured != null) {
                 transition = configured;
-                notifyChanged();
+                refresh();
                 return;
             }
             this.movingForward = false;
             fallback = TransitionType.LEFT_TO_RIGHT;
         }
         transition = fallback;
-        notifyChanged();
+        refresh();
     }
 
     public final boolean validate() {
-        String name = Texts.trimToNull(userName);
+        String name = CollectionUtils.trimToNull(userName);
         boolean valid = false;
         boolean result;
         if (name == null) {
@@ -456,7 +453,7 @@ public final class UserInfoPresenter extends BasePresenter {
         String national = nationalNumber;
         // build returning null marks the phone invalid; a null national number is handed to build
         // as is.
-        if (phoneCodes.build(code, national) == null) {
+        if (phoneCodes.createPhoneNumber(code, national) == null) {
             emit(ProfileEditEvent.SHOW_USER_PHONE_ERROR);
             result = false;
         }
@@ -469,7 +466,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void destroyBase() {
-        super.onDestroy();
+        super.clearDisposables();
         DisposableUtils.dispose(updateDisposable);
     }
 
@@ -478,7 +475,7 @@ public final class UserInfoPresenter extends BasePresenter {
      * moving forward. An empty or unchanged code moves forward at once.
      */
     public final void applyReferralCode() {
-        String code = Texts.trimToNull(referralCode);
+        String code = CollectionUtils.trimToNull(referralCode);
         referralCode = code;
         if (code == null) {
             session().localKey = null;
@@ -492,7 +489,7 @@ public final class UserInfoPresenter extends BasePresenter {
 
     public final void onUpdateFailed(ProfileError error) {
         Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_VerificationFail", newUser), new ErrorProperties(error, 8));
-        sendEvent(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new UpdateErrorInfo(error, pendingContact.type));
+        sendEvent(ProfileEditEvent.SHOW_UPDATE_ACCOUNT_ERROR, new ProfileUpdateRequest(error, pendingContact.type));
     }
 
     /**
@@ -501,7 +498,7 @@ public final class UserInfoPresenter extends BasePresenter {
      */
     public final void updateAccount(String name, String avatar) {
         DisposableUtils.dispose(updateDisposable);
-        BaseSession session = session();
+        Session session = session();
         Maybe maybe;
         if (session != null) {
             UpdateAccountRequest request;
@@ -542,7 +539,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void showUserInfo() {
-        UserInfoData info = new UserInfoData(userName, email, avatar);
+        PhoneCodeSelection info = new PhoneCodeSelection(userName, email, avatar);
         sendEvent(ProfileEditEvent.SHOW_USER_INFO, info);
         sendEvent(ProfileEditEvent.SET_NATIONAL_NUMBER, nationalNumber);
         sendEvent(ProfileEditEvent.SET_EMERGENCY_NATIONAL_NUMBER, emergencyNationalNumber);
@@ -551,7 +548,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void updateEnabledStates() {
-        ScreenView view = (ScreenView) lifecycle.views.current;
+        ScreenView view = (ScreenView) model.viewHolder.current;
         if (view != null) {
             ((UserInfoHost) view).getClass();
         }
@@ -560,30 +557,30 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final Screen createScreen(ScreenRequest request) {
-        return wrap(new ScreenBuilder(this, request, 10));
+    public final presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
+        return wrap(new ScreenSupplier(this, dependencies, 10));
     }
 
     @Override
-    public final String getTag() {
+    public final String describe() {
         return "UserInfo";
     }
 
     @Override
-    public final TransitionType getTransition() {
+    public final TransitionType getDirection() {
         return transition;
     }
 
     @Override
-    public final void onAction(UiAction action) {
-        UiAction event = (ActionEvent) action;
-        int ordinal = ((ActionType) event.type).ordinal();
+    public final void onStateEvent(EnumValueBase action) {
+        ActionEvent event = (ActionEvent) action;
+        int ordinal = ((PaymentViewModel) event.type).ordinal();
         ContactType emailType = ContactType.EMAIL;
         ContactType phoneType = ContactType.PHONE;
         ControllerLauncher launcher = this.launcher;
         ProfileEditEvent confirmLogout = ProfileEditEvent.CONFIRM_LOGOUT;
-        Object payload = event.payload;
-        AppLogger logger = this.logger;
+        Object payload = event.value;
+        Logger3 logger = this.log;
         CompositeDisposable disposables = this.disposables;
         boolean newUser = this.newUser;
         AccountInfo account = this.account;
@@ -596,33 +593,33 @@ public final class UserInfoPresenter extends BasePresenter {
                         // Ordinal 0 means back only when a back button is shown; otherwise it
                         // falls through to the logout confirmation.
                         if (showBackButton) {
-                            logAction(true, "backClicked");
+                            trackAction(true, "backClicked");
                             setMovingForward(false);
                             break;
                         }
-                        logAction(true, "logoutClicked");
+                        trackAction(true, "logoutClicked");
                         break confirm;
                     case 1:
-                        logAction(true, "logoutClicked");
+                        trackAction(true, "logoutClicked");
                         break confirm;
                     case 2:
                         {
                             transition = TransitionType.LEFT_TO_RIGHT;
-                            AppServices services = this.services;
+                            LocationProcessor services = this.processor;
                             services.createStartCompletable().subscribe(Functions.EMPTY_ACTION,
-                                    new ServicesErrorConsumer(services, 1));
+                                    new SessionConsumer(services, 1));
                             break;
                         }
                     case 3:
                         {
-                            boolean hasEmail = Texts.isNotBlank(email);
-                            boolean hasReferral = Texts.isNotBlank(referralCode);
+                            boolean hasEmail = CollectionUtils.isNotBlank(email);
+                            boolean hasReferral = CollectionUtils.isNotBlank(referralCode);
                             int attempts = ++saveAttempts;
                             Analytics.trackEvent(Analytics.prefixRegistration("PersInfo_Save", newUser),
                                     new RegistrationPropertySetter(newUser, hasEmail, attempts, hasReferral));
                             // Nothing is saved while detached, and a malformed emergency number
                             // stops the save here after its own error is shown.
-                            if (isAttached() && !saveEmergencyPhone() || !isAttached()) {
+                            if (isPlaying() && !saveEmergencyPhone() || !isPlaying()) {
                                 break;
                             }
                             Disposable update = this.updateDisposable;
@@ -638,15 +635,15 @@ public final class UserInfoPresenter extends BasePresenter {
                                 updated.imageUrl = account.imageUrl;
                                 updated.phone = account.phone;
                                 updated.email = account.email;
-                                updated.metadata = account.metadata;
-                                updated.settings = account.settings;
+                                updated.unverifiedEmail = account.unverifiedEmail;
+                                updated.passwordAuthEnabled = account.passwordAuthEnabled;
                             } else {
                                 updated = new AccountInfo();
                             }
                             updated.fullName = userName;
                             updated.email = email;
-                            ParsedPhone phone = phoneCodes.build(phoneCode, nationalNumber);
-                            updated.phone = phone != null ? phone.internationalNumber() : null;
+                            MultiTypeHolder phone = phoneCodes.createPhoneNumber(phoneCode, nationalNumber);
+                            updated.phone = phone != null ? phone.parseNumber() : null;
                             // A picked image is encoded here. If encoding fails, the avatar falls
                             // back to the account's stored data and the save stops.
                             try {
@@ -700,34 +697,34 @@ public final class UserInfoPresenter extends BasePresenter {
                             break;
                         }
                     case 4:
-                        userName = Texts.trimToNull((String) payload);
+                        userName = CollectionUtils.trimToNull((String) payload);
                         break;
                     case 6:
                         {
                             // Editing the e-mail disables the phone field unless the trimmed
                             // e-mail still equals the account's, so only one contact can be
                             // changed at a time.
-                            boolean enabled = phoneEnabled = Objects.equals(email = Texts.trimToNull((String) payload),
-                                    Texts.trimToNull(account.email));
+                            boolean enabled = phoneEnabled = Objects.equals(email = CollectionUtils.trimToNull((String) payload),
+                                    CollectionUtils.trimToNull(account.email));
                             pendingContact = new NamedValue(email, emailType);
                             sendEvent(ProfileEditEvent.SET_PHONE_ENABLED, enabled);
                             break;
                         }
                     case 8:
                         {
-                            String national = nationalNumber = Texts.trimToNull((String) payload);
-                            ParsedPhone phone = phoneCodes.build(phoneCode, national);
+                            String national = nationalNumber = CollectionUtils.trimToNull((String) payload);
+                            MultiTypeHolder phone = phoneCodes.createPhoneNumber(phoneCode, national);
                             String international;
                             if (phone != null) {
-                                international = phone.internationalNumber();
+                                international = phone.parseNumber();
                             } else {
                                 international = null;
                             }
                             // Editing the phone disables the e-mail field unless the built
                             // international number equals the account's phone. An unparsable
                             // number gives a null contact with a null type.
-                            boolean enabled = emailEnabled = Objects.equals(Texts.trimToNull(account.phone),
-                                    Texts.trimToNull(international));
+                            boolean enabled = emailEnabled = Objects.equals(CollectionUtils.trimToNull(account.phone),
+                                    CollectionUtils.trimToNull(international));
                             pendingContact = new NamedValue(international, international == null ? null : phoneType);
                             sendEvent(ProfileEditEvent.SET_EMAIL_ENABLED, enabled);
                             break;
@@ -735,9 +732,9 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 9:
                         {
                             RegionPhoneCode code = phoneCode;
-                            String region = code != null ? code.regionCode : null;
-                            PhoneTarget target = PhoneTarget.USER;
-                            CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
+                            String region = code != null ? code.region : null;
+                            AlertType target = AlertType.USER;
+                            app.navigation.ScreenSupplier factory = new app.navigation.ScreenSupplier(launcher, region, target, this, 0);
                             ScreenNavigator handler = new ScreenNavigator(launcher, 5);
                             Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
                             UserInfoMapper mapper = new UserInfoMapper(24);
@@ -747,17 +744,17 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 11:
                         {
                             String national = emergencyNationalNumber = (String) payload;
-                            ParsedPhone phone = phoneCodes.build(emergencyPhoneCode, national);
+                            MultiTypeHolder phone = phoneCodes.createPhoneNumber(emergencyPhoneCode, national);
                             // The call permission is requested at most once per presenter, and
                             // only after the emergency number builds into a non-blank
                             // international number.
-                            if (phone == null || !Texts.isNotBlank(phone.internationalNumber()) || callPermissionRequested) {
+                            if (phone == null || !CollectionUtils.isNotBlank(phone.parseNumber()) || callPermissionRequested) {
                                 break;
                             }
                             PermissionRequester permissions = this.processor.getApiClient();
                             Permission permission = Permission.CALL_PHONE;
                             // A status of 1 is treated as already granted, so no request is made.
-                            if (permissions.checkStatus(permission) != 1) {
+                            if (permissions.requestStatus(permission) != 1) {
                                 callPermissionRequested = true;
                                 permissions.request(permission, new PermissionCallback(6));
                             }
@@ -766,9 +763,9 @@ public final class UserInfoPresenter extends BasePresenter {
                     case 12:
                         {
                             RegionPhoneCode code = emergencyPhoneCode;
-                            String region = code != null ? code.regionCode : null;
-                            PhoneTarget target = PhoneTarget.EMERGENCY;
-                            CodePickerFactory factory = new CodePickerFactory(launcher, region, target, this, 0);
+                            String region = code != null ? code.region : null;
+                            AlertType target = AlertType.EMERGENCY;
+                            app.navigation.ScreenSupplier factory = new app.navigation.ScreenSupplier(launcher, region, target, this, 0);
                             ScreenNavigator handler = new ScreenNavigator(launcher, 5);
                             Maybe maybe = launcher.registry.launchForResult(this, factory, handler);
                             UserInfoMapper mapper = new UserInfoMapper(24);
@@ -825,7 +822,7 @@ public final class UserInfoPresenter extends BasePresenter {
             emit(confirmLogout);
         }
         // Validation, emergency phone, profile dialog and interactor actions
-        int secondOrdinal = ((ActionType) event.type).ordinal();
+        int secondOrdinal = ((PaymentViewModel) event.type).ordinal();
         // This second dispatch runs for every action after the first switch, including the logout
         // confirmations, and handles the ordinals the first switch leaves alone.
         if (secondOrdinal != 5 && secondOrdinal != 7 && secondOrdinal != 10) {
@@ -842,8 +839,8 @@ public final class UserInfoPresenter extends BasePresenter {
                         disposables.addAll(new MaybeFilter<>(map, filter).subscribe(new PresenterResultConsumer(this, 7)));
                     }
                 } else {
-                    UiAction dialogAction = (DialogAction) payload;
-                    int dialogOrdinal = ((DialogActionType) dialogAction.type).ordinal();
+                    ReferralEventMessage dialogAction = (ReferralEventMessage) payload;
+                    int dialogOrdinal = ((ReferralEvent) dialogAction.type).ordinal();
                     if (dialogOrdinal != 0) {
                         if (dialogOrdinal != 1) {
                             // A null deleteProfileDisposable means no delete has been started yet.
@@ -870,7 +867,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             setMovingForward(true);
                         }
                     } else {
-                        referralCode = (String) dialogAction.payload;
+                        referralCode = (String) dialogAction.value;
                     }
                 }
             } else {

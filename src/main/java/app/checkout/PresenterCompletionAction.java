@@ -1,35 +1,43 @@
 package app.checkout;
 
 import app.booking2.UserInfoPresenter;
-
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Final actions of the user info screen's requests, chosen by kind: 0 the account update, 1 a
- * contact verification step that has ended, 2 the emergency phone update, 3 the profile deletion,
- * 4 the referral code join. Each ends the busy state the request's start set.
+ * One Action for the user info screen's requests; kind selects what run does.
  */
 public final class PresenterCompletionAction implements Action {
     public final int kind;
-    public final UserInfoPresenter owner;
+    public final UserInfoPresenter presenter;
 
     public PresenterCompletionAction(UserInfoPresenter presenter, int kind) {
         this.kind = kind;
-        this.owner = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public final void run() {
+        UserInfoPresenter presenter = this.presenter;
         switch (this.kind) {
             case 0:
-            case 1:
             case 2:
             case 3:
             case 4:
-                this.owner.setBusy(false);
+                // doFinally of the account update (0), the emergency phone update (2), the
+                // profile deletion (3) and the referral join (4): the screen is no longer busy.
+                presenter.setBusy(false);
+                return;
+            case 1:
+                // The contact change was verified by code: pending edits are saved, otherwise the
+                // flow goes on to the referral code (as a change that needs no code does).
+                if (presenter.accountChanged) {
+                    presenter.updateAccount(presenter.pendingAccount.fullName, presenter.pendingAccount.imageUrl);
+                } else {
+                    presenter.applyReferralCode();
+                }
                 return;
             default:
-                throw new IllegalArgumentException("Unknown completion kind " + this.kind);
+                return;
         }
     }
 }
