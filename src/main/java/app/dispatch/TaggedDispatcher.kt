@@ -19,8 +19,8 @@ import U.h_2
 import android.text.TextUtils
 import android.view.View
 import batch.BatchProcessor
-import binding.BindableView
-import binding.ViewBinder
+import sectionlist.ChangeSink as BindableView
+import sectionlist.Binder as ViewBinder
 import callbacks.ResultCallbacks
 import app.cipher.CipherInfo as CipherConfig
 import cipher.CipherSuite
