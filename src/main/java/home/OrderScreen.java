@@ -461,7 +461,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final void bindComponent(AppComponent appComponent) {
         // The parent application component supplies shared stores and providers; the screen
         // context must be present before the view is built.
-        AppComponent parent = (AppComponent) appComponent.application;
+        AppComponent parent = (AppComponent) appComponent.parent;
         ScreenContext screenContext = parent.screenContext();
         Checks.checkNotNull(screenContext);
         MainView view = new MainView(screenContext, 1);
@@ -501,7 +501,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.paymentContext = appComponent.paymentContext();
         this.topUpResolver = appComponent.topUpResolver();
         this.executorHolder = appComponent.executorHolder();
-        PreferenceStore analyticsPreferences = ((AppComponent) appComponent.application).preferences();
+        PreferenceStore analyticsPreferences = ((AppComponent) appComponent.parent).preferences();
         Checks.checkNotNull(analyticsPreferences);
         this.analyticsHolder = new AnalyticsHolder(analyticsPreferences, 1);
         ServiceConfig serviceConfig = (ServiceConfig) appComponent.configProvider.get();
@@ -567,7 +567,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             waypoint.location = location;
             Maybe maybe = this.itemLoader.load(GeoMath.toPoint(location));
             RoutePoint point = new RoutePoint(route, waypoint, maybe);
-            point.pinned = true;
+            point.ready = true;
             route.add(point);
         } else {
             route.add(new RoutePoint(route, null, null));
