@@ -135,7 +135,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.presenter.state.MainScreenState;
 import app.preferences.WrappedStore;
 import app.availability.OrderStreamController;
-import strings.StringsComponent;
+import app.strings.FeatureComponent;
 import app.items.SwitchSupplier;
 import app.dispatch4.LambdaDispatcher;
 import app.dispatch.TaggedDispatcher;
@@ -489,7 +489,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();
-        this.cardFormatter = ((StringsComponent) appComponent.stringsComponent).cardFormatter();
+        this.cardFormatter = ((FeatureComponent) appComponent.stringsComponent).createFactory();
         PreferenceStore preferences = parent.preferences();
         Checks.checkNotNull(preferences);
         AppContextHolder contextHolder = (AppContextHolder) parent.contextHolderProvider.get();
@@ -536,7 +536,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         SessionStore sessionStore = (SessionStore) appComponent.sessionStoreProvider.get();
         OptionalHolder storeHolder = new OptionalHolder(sessionStore, 24);
         this.orderRepository = new OrderRepository(writer, storeHolder);
-        ItemLoader loader = parent.itemLoader();
+        ItemLoader loader = parent.provideCache();
         Checks.checkNotNull(loader);
         this.itemLoader = loader;
         this.orderListProvider = appComponent.orderListProvider();

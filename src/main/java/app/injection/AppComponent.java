@@ -1,8 +1,13 @@
 package app.injection;
 
 import app.core2.ComponentFactory;
+import executors.ExecutorHolder;
+import app.helper.PaymentContext;
+import app.helper.TopUpMethodResolver;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
+import app.strings.FeatureComponent;
+import app.sync.PreferenceStore;
 import app.util4.ClockOffset;
 import javax.inject.Provider;
 
@@ -82,5 +87,42 @@ public final class AppComponent {
     /** The item loader the processor's service locator holds. */
     public ItemLoader provideCache() {
         return parent != null ? parent.provideCache() : (ItemLoader) ((LocationProcessor) processor).serviceLocator.itemLoaderProvider.get();
+    }
+
+    /**
+     * The strings graph this graph was built with (the binding graph's), else its parent's: the
+     * feature factories (payment context, top-up resolver, executor holder) are built there.
+     */
+    private FeatureComponent features() {
+        if (stringsComponent != null) {
+            return (FeatureComponent) stringsComponent;
+        }
+        if (parent == null) {
+            throw new IllegalStateException("the session graph has no strings graph");
+        }
+        return parent.features();
+    }
+
+    /** A new payment context from the strings graph (OrderScreen, MenuPresenter). */
+    public PaymentContext paymentContext() {
+        return features().createController();
+    }
+
+    /** A new top-up method resolver from the strings graph. */
+    public TopUpMethodResolver topUpResolver() {
+        return features().createService();
+    }
+
+    /** A new executor holder (the payment buttons' settings) from the strings graph. */
+    public ExecutorHolder executorHolder() {
+        return features().buildSettings();
+    }
+
+    /**
+     * The session's preference store: the one the processor hands its connection session as
+     * registryHolder (built from the session component's preference store provider).
+     */
+    public PreferenceStore preferences() {
+        return parent != null ? parent.preferences() : ((LocationProcessor) processor).profileController.registryHolder;
     }
 }
