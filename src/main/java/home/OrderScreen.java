@@ -515,7 +515,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         SettingsCache settingsCache = (SettingsCache) parent.settingsCacheProvider.get();
         CompositeHelper cardHelper = new CompositeHelper(gateFormatter, settingsCache);
         this.cardPresenterHolder = new CallbackHolder(cardHelper);
-        CheckoutInteractor interactor = ((ComponentFactory) appComponent.profileComponent).profileInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) appComponent.componentFactory).profileInteractor();
         Checks.checkNotNull(interactor);
         this.profileUseCase = interactor;
         PromptService promptService = (PromptService) appComponent.promptServiceProvider.get();
