@@ -105,7 +105,6 @@ import app.analytics.params.IndexParam;
 import app.analytics.params.ParamDefaults;
 import app.screen3.PaymentEvent;
 import app.screen3.PaymentEventMessage;
-import app.instrument.PaymentRepository;
 import app.location.ItemStreamBinder;
 import paymentsource.PaymentMethodSource;
 import app.format.CoreLocale;
@@ -161,7 +160,7 @@ import widgets.ActionRow;
 import widgets.TextRow;
 
 public final class OrderScreen extends app.order.flow.OrderScreen {
-    public PaymentRepository paymentRepo;
+    public CardFormatter paymentRepo;
     public CallbackHolder cardPresenterHolder;
     public CheckoutInteractor profileUseCase;
     public ExecutorHolder orderCoordinator;
@@ -509,7 +508,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         OptionalHolder observerHolder = new OptionalHolder(itemObserver, 14);
         // The repository reads cards through an item observer built on the service config;
         // onStart casts its source back to that observer.
-        this.paymentRepo = new PaymentRepository(observerHolder, 15);
+        this.paymentRepo = new CardFormatter(observerHolder, 15);
         ProviderGate gate = (ProviderGate) parent.providerGateProvider.get();
         CardFormatter gateFormatter = new CardFormatter(gate, 2);
         SettingsCache settingsCache = (SettingsCache) parent.settingsCacheProvider.get();
