@@ -113,7 +113,7 @@ import app.booking2.PassengerAction;
 import app.booking2.PassengerStateConsumer;
 import app.booking3.ConsumerScope;
 import app.screen.bindings.PlacesCoordinator;
-import app.session.SessionStore;
+import app.screen.bindings.ScreenSession;
 import predicates.IndexPredicate;
 import app.sync.PreferenceStore;
 import analytics.AnalyticsHolder;
@@ -494,7 +494,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         AppContextHolder contextHolder = (AppContextHolder) parent.contextHolderProvider.get();
         Checks.checkNotNull(contextHolder);
         this.compositeHelper = new CompositeHelper(preferences, contextHolder);
-        SessionStore unusedStore = (SessionStore) appComponent.sessionStoreProvider.get();
+        ScreenSession unusedStore = (ScreenSession) appComponent.sessionStoreProvider.get();
         MapsComponent maps = (MapsComponent) appComponent.mapsComponent;
         this.measurementClient = maps.measurementClient();
         this.paymentContext = appComponent.paymentContext();
@@ -532,7 +532,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ServiceConfig repositoryConfig = (ServiceConfig) appComponent.configProvider.get();
         TaggedWrapper wrapper = new TaggedWrapper(repositoryConfig, 14);
         MessageWriter writer = new MessageWriter(wrapper, 23);
-        SessionStore sessionStore = (SessionStore) appComponent.sessionStoreProvider.get();
+        ScreenSession sessionStore = (ScreenSession) appComponent.sessionStoreProvider.get();
         OptionalHolder storeHolder = new OptionalHolder(sessionStore, 24);
         this.orderRepository = new OrderRepository(writer, storeHolder);
         ItemLoader loader = parent.provideCache();

@@ -5,7 +5,6 @@ import executors.ExecutorHolder;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
 import app.loading.ItemLoader;
-import app.session.SessionStore;
 import app.session3.LocationProcessor;
 import app.strings.FeatureComponent;
 import app.sync.PreferenceStore;
@@ -48,8 +47,6 @@ public final class AppComponent {
     public final Provider configProvider;
     /** The processor's icon resolver. */
     public final Provider iconResolverProvider;
-    /** The process-wide session store (a Kotlin object). */
-    public final Provider sessionStoreProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -69,7 +66,6 @@ public final class AppComponent {
         this.accountManager = this.analyticsClientProvider;
         this.configProvider = () -> ((LocationProcessor) this.processor).dispatcher.handlers;
         this.iconResolverProvider = () -> ((LocationProcessor) this.processor).iconResolver;
-        this.sessionStoreProvider = () -> SessionStore.INSTANCE;
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -89,7 +85,6 @@ public final class AppComponent {
         this.accountManager = parent.accountManager;
         this.configProvider = parent.configProvider;
         this.iconResolverProvider = parent.iconResolverProvider;
-        this.sessionStoreProvider = parent.sessionStoreProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
