@@ -142,7 +142,7 @@ import texts.TextResources;
 import app.support2.ThemeProvider;
 import app.payment.Quote;
 import app.observers.TransitionType;
-import ui.ScreenContext;
+import app.wiring.ServiceDependencies;
 import app.wiring.EnumValueBase;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
@@ -461,7 +461,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The parent application component supplies shared stores and providers; the screen
         // context must be present before the view is built.
         AppComponent parent = (AppComponent) appComponent.parent;
-        ScreenContext screenContext = parent.screenContext();
+        ServiceDependencies screenContext = parent.serviceDependencies();
         Checks.checkNotNull(screenContext);
         MainView view = new MainView(screenContext, 1);
         TextResources texts = view.texts();

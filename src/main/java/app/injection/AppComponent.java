@@ -7,6 +7,9 @@ import app.helper.TopUpMethodResolver;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
 import app.strings.FeatureComponent;
+import app.trips.Session;
+import app.wiring.ServiceDependencies;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.sync.PreferenceStore;
 import app.util4.ClockOffset;
 import javax.inject.Provider;
@@ -132,5 +135,20 @@ public final class AppComponent {
      */
     public PreferenceStore preferences() {
         return parent != null ? parent.preferences() : ((LocationProcessor) processor).profileController.registryHolder;
+    }
+
+    /**
+     * The dependencies a screen's presenter is built with, as Navigator builds them for its flow:
+     * the session's message filter, the processor's icon resolver, the session's time syncer (the
+     * eventBus, the only TimeSyncer a Session holds) and the UI scheduler from the service locator.
+     */
+    public ServiceDependencies serviceDependencies() {
+        if (parent != null) {
+            return parent.serviceDependencies();
+        }
+        LocationProcessor locationProcessor = (LocationProcessor) processor;
+        Session session = locationProcessor.dispatcher;
+        Scheduler uiScheduler = (Scheduler) locationProcessor.component.dispatcher.get();
+        return new ServiceDependencies(session.messageFilter, locationProcessor.iconResolver, session.eventBus, uiScheduler);
     }
 }
