@@ -200,6 +200,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public tracking.Tracker tracker;
     /** Whether the screen's sheet is expanded (TaskRunner kind 20 shows a loaded point to match). */
     public boolean isExpanded;
+    /**
+     * Set once the location-services request has been posted (PassengerStateConsumer kind 0 posts
+     * it only while this is false).
+     */
+    public boolean isPreorderMode;
 
     public OrderScreen(ViewContext context) {
         super(context);
@@ -281,6 +286,15 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // disposables, so they are cleared here on their own.
         this.flowController.disposables.clear();
         super.onStop();
+    }
+
+    /**
+     * The pickup the screen holds: the location last chosen (openLocationOrder makes it the first
+     * route point), empty until one is chosen. PassengerMapper's default kind lets a location
+     * through only while one is present.
+     */
+    public final Optional pickupLocation() {
+        return Optional.ofNullable(this.selectedLocation);
     }
 
     @Override
