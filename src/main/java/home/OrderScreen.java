@@ -40,7 +40,7 @@ import actions.ClearAction;
 import dns.url.FunctionAdapter;
 import analytics2.Analytics;
 import app.events2.CallbackHolder;
-import cardcache.CardCache;
+import messaging.store.ChatIndex;
 import app.cards.CardFormatter;
 import holders.ClientHolder;
 import app.factory.AccountScreenRouter;
@@ -105,7 +105,7 @@ import app.analytics.params.IndexParam;
 import app.analytics.params.ParamDefaults;
 import app.screen3.PaymentEvent;
 import app.screen3.PaymentEventMessage;
-import app.location.ItemStreamBinder;
+import app.location.CollectionBinder;
 import paymentsource.PaymentMethodSource;
 import app.format.CoreLocale;
 import app.booking2.PassengerMapper;
@@ -317,7 +317,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         boolean showAddCardMessage;
         // The add-card message shows only when the card cache has no entries and the brand has no
         // default payment gateway; any cached card hides it without looking at the gateway.
-        if (((ItemStreamBinder) this.cardFormatter.source).cache.entries.values().isEmpty()) {
+        if (((CollectionBinder) this.cardFormatter.source).store.byThread.values().isEmpty()) {
             EntityId gatewayId = ((BrandConfig) session().pendingMsg).defaultPaymentGatewayId;
             showAddCardMessage = CollectionUtils.isEmpty(gatewayId != null ? Collections.singletonList(gatewayId) : null);
         } else {
@@ -363,8 +363,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 .subscribe(new PassengerStateConsumer(this, 18));
         Observable accounts = session().accountSubject;
         Disposable disposable3 = accounts.distinctUntilChanged(identity).subscribe(new PassengerStateConsumer(this, 1));
-        CardCache cache = ((ItemStreamBinder) this.cardFormatter.source).cache;
-        Disposable profileDisposable = Observable.merge(cache.changes, cache.resets).subscribe(new PassengerStateConsumer(this, 2));
+        ChatIndex cache = ((CollectionBinder) this.cardFormatter.source).store;
+        Disposable profileDisposable = Observable.merge(cache.updateEvents, cache.removeEvents).subscribe(new PassengerStateConsumer(this, 2));
         Observable geocoderUpdates = this.geocoder.state.updates.map(new MultiFunction(6));
         SharedInstance instance = SharedInstance.INSTANCE;
         // The shared instance is emitted first so the combined stream has a starting value before

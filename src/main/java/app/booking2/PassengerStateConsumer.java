@@ -87,7 +87,7 @@ public final class PassengerStateConsumer implements Consumer {
                 CardItem cardItem = (CardItem) obj;
                 // The add-card message is flagged only when the wallet store is empty and the
                 // brand has a default payment gateway; otherwise false is posted.
-                if (((CollectionBinder) orderScreen.walletState.delegate).store.entries.values().isEmpty()) {
+                if (((CollectionBinder) orderScreen.cardFormatter.source).store.byThread.values().isEmpty()) {
                     EntityId gatewayId = ((BrandConfig) orderScreen.session().pendingMsg).defaultPaymentGatewayId;
                     if (gatewayId != null) {
                         defaultGateways = Collections.singletonList(gatewayId);
