@@ -40,7 +40,7 @@ import actions.ClearAction;
 import dns.url.FunctionAdapter;
 import analytics2.Analytics;
 import app.events2.CallbackHolder;
-import cardcache.CardCache;
+import messaging.store.ChatIndex;
 import app.cards.CardFormatter;
 import holders.ClientHolder;
 import app.factory.AccountScreenRouter;
@@ -105,8 +105,7 @@ import app.analytics.params.IndexParam;
 import app.analytics.params.ParamDefaults;
 import app.screen3.PaymentEvent;
 import app.screen3.PaymentEventMessage;
-import app.instrument.PaymentRepository;
-import app.location.ItemStreamBinder;
+import app.location.CollectionBinder;
 import paymentsource.PaymentMethodSource;
 import app.format.CoreLocale;
 import app.booking2.PassengerMapper;
@@ -114,7 +113,7 @@ import app.booking2.PassengerAction;
 import app.booking2.PassengerStateConsumer;
 import app.booking3.ConsumerScope;
 import app.screen.bindings.PlacesCoordinator;
-import app.session.SessionStore;
+import app.screen.bindings.ScreenSession;
 import predicates.IndexPredicate;
 import app.sync.PreferenceStore;
 import analytics.AnalyticsHolder;
@@ -135,7 +134,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.presenter.state.MainScreenState;
 import app.preferences.WrappedStore;
 import app.availability.OrderStreamController;
-import strings.StringsComponent;
+import app.strings.FeatureComponent;
 import app.items.SwitchSupplier;
 import app.dispatch4.LambdaDispatcher;
 import app.dispatch.TaggedDispatcher;
@@ -143,7 +142,7 @@ import texts.TextResources;
 import app.support2.ThemeProvider;
 import app.payment.Quote;
 import app.observers.TransitionType;
-import ui.ScreenContext;
+import app.wiring.ServiceDependencies;
 import app.wiring.EnumValueBase;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
@@ -161,7 +160,7 @@ import widgets.ActionRow;
 import widgets.TextRow;
 
 public final class OrderScreen extends app.order.flow.OrderScreen {
-    public PaymentRepository paymentRepo;
+    public CardFormatter paymentRepo;
     public CallbackHolder cardPresenterHolder;
     public CheckoutInteractor profileUseCase;
     public ExecutorHolder orderCoordinator;
@@ -201,6 +200,11 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public tracking.Tracker tracker;
     /** Whether the screen's sheet is expanded (TaskRunner kind 20 shows a loaded point to match). */
     public boolean isExpanded;
+    /**
+     * Set once the location-services request has been posted (PassengerStateConsumer kind 0 posts
+     * it only while this is false).
+     */
+    public boolean isPreorderMode;
 
     public OrderScreen(ViewContext context) {
         super(context);
@@ -284,6 +288,15 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         super.onStop();
     }
 
+    /**
+     * The pickup the screen holds: the location last chosen (openLocationOrder makes it the first
+     * route point), empty until one is chosen. PassengerMapper's default kind lets a location
+     * through only while one is present.
+     */
+    public final Optional pickupLocation() {
+        return Optional.ofNullable(this.selectedLocation);
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -304,7 +317,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         boolean showAddCardMessage;
         // The add-card message shows only when the card cache has no entries and the brand has no
         // default payment gateway; any cached card hides it without looking at the gateway.
-        if (((ItemStreamBinder) this.cardFormatter.source).cache.entries.values().isEmpty()) {
+        if (((CollectionBinder) this.cardFormatter.source).store.byThread.values().isEmpty()) {
             EntityId gatewayId = ((BrandConfig) session().pendingMsg).defaultPaymentGatewayId;
             showAddCardMessage = CollectionUtils.isEmpty(gatewayId != null ? Collections.singletonList(gatewayId) : null);
         } else {
@@ -350,8 +363,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
                 .subscribe(new PassengerStateConsumer(this, 18));
         Observable accounts = session().accountSubject;
         Disposable disposable3 = accounts.distinctUntilChanged(identity).subscribe(new PassengerStateConsumer(this, 1));
-        CardCache cache = ((ItemStreamBinder) this.cardFormatter.source).cache;
-        Disposable profileDisposable = Observable.merge(cache.changes, cache.resets).subscribe(new PassengerStateConsumer(this, 2));
+        ChatIndex cache = ((CollectionBinder) this.cardFormatter.source).store;
+        Disposable profileDisposable = Observable.merge(cache.updateEvents, cache.removeEvents).subscribe(new PassengerStateConsumer(this, 2));
         Observable geocoderUpdates = this.geocoder.state.updates.map(new MultiFunction(6));
         SharedInstance instance = SharedInstance.INSTANCE;
         // The shared instance is emitted first so the combined stream has a starting value before
@@ -461,8 +474,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final void bindComponent(AppComponent appComponent) {
         // The parent application component supplies shared stores and providers; the screen
         // context must be present before the view is built.
-        AppComponent parent = (AppComponent) appComponent.application;
-        ScreenContext screenContext = parent.screenContext();
+        AppComponent parent = (AppComponent) appComponent.parent;
+        ServiceDependencies screenContext = parent.serviceDependencies();
         Checks.checkNotNull(screenContext);
         MainView view = new MainView(screenContext, 1);
         TextResources texts = view.texts();
@@ -489,19 +502,19 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();
-        this.cardFormatter = ((StringsComponent) appComponent.stringsComponent).cardFormatter();
+        this.cardFormatter = ((FeatureComponent) appComponent.stringsComponent).createFactory();
         PreferenceStore preferences = parent.preferences();
         Checks.checkNotNull(preferences);
         AppContextHolder contextHolder = (AppContextHolder) parent.contextHolderProvider.get();
         Checks.checkNotNull(contextHolder);
         this.compositeHelper = new CompositeHelper(preferences, contextHolder);
-        SessionStore unusedStore = (SessionStore) appComponent.sessionStoreProvider.get();
+        ScreenSession unusedStore = (ScreenSession) appComponent.sessionStoreProvider.get();
         MapsComponent maps = (MapsComponent) appComponent.mapsComponent;
         this.measurementClient = maps.measurementClient();
         this.paymentContext = appComponent.paymentContext();
         this.topUpResolver = appComponent.topUpResolver();
         this.executorHolder = appComponent.executorHolder();
-        PreferenceStore analyticsPreferences = ((AppComponent) appComponent.application).preferences();
+        PreferenceStore analyticsPreferences = ((AppComponent) appComponent.parent).preferences();
         Checks.checkNotNull(analyticsPreferences);
         this.analyticsHolder = new AnalyticsHolder(analyticsPreferences, 1);
         ServiceConfig serviceConfig = (ServiceConfig) appComponent.configProvider.get();
@@ -509,13 +522,13 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         OptionalHolder observerHolder = new OptionalHolder(itemObserver, 14);
         // The repository reads cards through an item observer built on the service config;
         // onStart casts its source back to that observer.
-        this.paymentRepo = new PaymentRepository(observerHolder, 15);
+        this.paymentRepo = new CardFormatter(observerHolder, 15);
         ProviderGate gate = (ProviderGate) parent.providerGateProvider.get();
         CardFormatter gateFormatter = new CardFormatter(gate, 2);
         SettingsCache settingsCache = (SettingsCache) parent.settingsCacheProvider.get();
         CompositeHelper cardHelper = new CompositeHelper(gateFormatter, settingsCache);
         this.cardPresenterHolder = new CallbackHolder(cardHelper);
-        CheckoutInteractor interactor = ((ComponentFactory) appComponent.profileComponent).profileInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) appComponent.componentFactory).profileInteractor();
         Checks.checkNotNull(interactor);
         this.profileUseCase = interactor;
         PromptService promptService = (PromptService) appComponent.promptServiceProvider.get();
@@ -533,10 +546,10 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         ServiceConfig repositoryConfig = (ServiceConfig) appComponent.configProvider.get();
         TaggedWrapper wrapper = new TaggedWrapper(repositoryConfig, 14);
         MessageWriter writer = new MessageWriter(wrapper, 23);
-        SessionStore sessionStore = (SessionStore) appComponent.sessionStoreProvider.get();
+        ScreenSession sessionStore = (ScreenSession) appComponent.sessionStoreProvider.get();
         OptionalHolder storeHolder = new OptionalHolder(sessionStore, 24);
         this.orderRepository = new OrderRepository(writer, storeHolder);
-        ItemLoader loader = parent.itemLoader();
+        ItemLoader loader = parent.provideCache();
         Checks.checkNotNull(loader);
         this.itemLoader = loader;
         this.orderListProvider = appComponent.orderListProvider();
@@ -567,7 +580,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
             waypoint.location = location;
             Maybe maybe = this.itemLoader.load(GeoMath.toPoint(location));
             RoutePoint point = new RoutePoint(route, waypoint, maybe);
-            point.pinned = true;
+            point.ready = true;
             route.add(point);
         } else {
             route.add(new RoutePoint(route, null, null));

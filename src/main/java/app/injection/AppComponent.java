@@ -1,8 +1,16 @@
 package app.injection;
 
 import app.core2.ComponentFactory;
+import executors.ExecutorHolder;
+import app.helper.PaymentContext;
+import app.helper.TopUpMethodResolver;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
+import app.strings.FeatureComponent;
+import app.trips.Session;
+import app.wiring.ServiceDependencies;
+import io.reactivex.rxjava3.core.Scheduler;
+import app.sync.PreferenceStore;
 import app.util4.ClockOffset;
 import javax.inject.Provider;
 
@@ -38,6 +46,10 @@ public final class AppComponent {
      */
     public final Provider analyticsClientProvider;
     public final Provider accountManager;
+    /** The session's service config (the Session's handlers, which FeatureComponent reads as its session too). */
+    public final Provider configProvider;
+    /** The processor's icon resolver. */
+    public final Provider iconResolverProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -55,6 +67,8 @@ public final class AppComponent {
         this.sessionProvider = () -> ((LocationProcessor) this.processor).profileController;
         this.analyticsClientProvider = () -> ((LocationProcessor) this.processor).permissions;
         this.accountManager = this.analyticsClientProvider;
+        this.configProvider = () -> ((LocationProcessor) this.processor).dispatcher.handlers;
+        this.iconResolverProvider = () -> ((LocationProcessor) this.processor).iconResolver;
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -72,6 +86,8 @@ public final class AppComponent {
         this.sessionProvider = parent.sessionProvider;
         this.analyticsClientProvider = parent.analyticsClientProvider;
         this.accountManager = parent.accountManager;
+        this.configProvider = parent.configProvider;
+        this.iconResolverProvider = parent.iconResolverProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
@@ -82,5 +98,57 @@ public final class AppComponent {
     /** The item loader the processor's service locator holds. */
     public ItemLoader provideCache() {
         return parent != null ? parent.provideCache() : (ItemLoader) ((LocationProcessor) processor).serviceLocator.itemLoaderProvider.get();
+    }
+
+    /**
+     * The strings graph this graph was built with (the binding graph's), else its parent's: the
+     * feature factories (payment context, top-up resolver, executor holder) are built there.
+     */
+    private FeatureComponent features() {
+        if (stringsComponent != null) {
+            return (FeatureComponent) stringsComponent;
+        }
+        if (parent == null) {
+            throw new IllegalStateException("the session graph has no strings graph");
+        }
+        return parent.features();
+    }
+
+    /** A new payment context from the strings graph (OrderScreen, MenuPresenter). */
+    public PaymentContext paymentContext() {
+        return features().createController();
+    }
+
+    /** A new top-up method resolver from the strings graph. */
+    public TopUpMethodResolver topUpResolver() {
+        return features().createService();
+    }
+
+    /** A new executor holder (the payment buttons' settings) from the strings graph. */
+    public ExecutorHolder executorHolder() {
+        return features().buildSettings();
+    }
+
+    /**
+     * The session's preference store: the one the processor hands its connection session as
+     * registryHolder (built from the session component's preference store provider).
+     */
+    public PreferenceStore preferences() {
+        return parent != null ? parent.preferences() : ((LocationProcessor) processor).profileController.registryHolder;
+    }
+
+    /**
+     * The dependencies a screen's presenter is built with, as Navigator builds them for its flow:
+     * the session's message filter, the processor's icon resolver, the session's time syncer (the
+     * eventBus, the only TimeSyncer a Session holds) and the UI scheduler from the service locator.
+     */
+    public ServiceDependencies serviceDependencies() {
+        if (parent != null) {
+            return parent.serviceDependencies();
+        }
+        LocationProcessor locationProcessor = (LocationProcessor) processor;
+        Session session = locationProcessor.dispatcher;
+        Scheduler uiScheduler = (Scheduler) locationProcessor.component.dispatcher.get();
+        return new ServiceDependencies(session.messageFilter, locationProcessor.iconResolver, session.eventBus, uiScheduler);
     }
 }
