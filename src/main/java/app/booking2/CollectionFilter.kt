@@ -1,6 +1,32 @@
 package app.booking2
 
-import app.order.flow.DeferredAction
+import app.availability.AvailabilityLoader
+import app.checkout.flow.ErrorReporter
+import app.checkout.flow.TimeZoneStateAction
+import app.checkout.flow.TimestampNode
+import app.checkout.flow.TimestampStateAction
+import app.delivery.DeliveryRecord
+import app.details.DetailsPresenter
+import app.dispatch3.BaseFlow
+import app.format.CurrencyAmountFormatter
+import app.format.NumberFormatter
+import app.helper.AppServices
+import app.instrument.CardRepository
+import app.instrument.TripFunction
+import app.messaging.queue.SendException
+import app.payment.select.CheckoutPresenter
+import app.screen.bindings.ScreenBinder
+import app.screen3.PickupDetailsEvent
+import app.screen3.PickupDetailsEventMessage
+import app.screens.ScreenDelegate
+import app.settings.SettingsTransformV3
+import app.tariffs.TariffRepository
+import app.tuple.EtaPair
+import app.ui.screen.TextFieldPresenter
+import app.util4.CollectionUtils
+import app.util4.KeyValueEntry
+import createorder.CreateOrderFlow
+import itemlist.TaskAction
 import app.adapters.ServiceItemBinder
 import app.amount.AmountPresenter
 import app.builders.CardMessageBuilder
@@ -181,75 +207,65 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             2 -> {
-                val estimates = value as EstimatesByService
+                val estimates = value as Map<*, *>
                 val request = WalletTripAvailabilityRequest()
-                val selection = delegate as ServiceSelection
-                val serviceKey = selection.serviceKey as ServiceKey
+                val selection = delegate as AppServices
+                val serviceKey = selection.cameraIds
                 val wallet = PaymentMethod.WALLET
                 val list = ArrayList<TripEstimation>()
                 // Only wallet estimates of estimated or fixed-estimated fare type become request
                 // params. A service with no estimates yields a request whose params stay null.
-                val map = estimates.byService[serviceKey] as Map<*, *>?
+                val map = estimates[serviceKey] as Map<*, *>?
                 for (entry in map?.entries ?: Collections.emptySet()) {
                     if (entry.key == wallet) {
                         list.addAll(entry.value as Collection<TripEstimation>)
                     }
                 }
                 for (estimation in list) {
-                    val type = estimation.type
+                    val type = estimation.costType
                     if (type != FareEstimateType.ESTIMATED && type != FareEstimateType.FIXED_ESTIMATED) {
                         continue
                     }
                     // mappedServiceId is null when the service id has no entry in the mapping.
-                    val mappedId = (selection.idMapping as HashMap<*, *>)[estimation.serviceId] as EntityId?
+                    val mappedId = (selection.container as Map<*, *>)[estimation.tariffId] as EntityId?
                     val param = WalletTripAvailabilityParam()
-                    param.mappedServiceId = mappedId
-                    param.serviceId = estimation.serviceId
-                    param.price = estimation.price
+                    param.companyId = mappedId
+                    param.tariffId = estimation.tariffId
+                    param.tripCost = estimation.cost
                     if (request.params == null) {
-                        request.params = ArrayList()
+                        request.params = ArrayList<Any?>()
                     }
-                    request.params.add(param)
+                    (request.params as MutableList<Any?>).add(param)
                 }
                 request
             }
 
             3 -> {
                 val list = value as List<Any?>
-                val sorter = delegate as ResultSorter
+                val sorter = delegate as SettingsTransformV3
                 // Sorts by the first key descending, then by the second and third keys ascending.
                 // The result is a new list.
                 list.stream()
                     .sorted(
-                        Comparator.comparing(SortKeySelector(sorter, 0), Comparator.reverseOrder())
-                            .thenComparing(SortKeySelector(sorter, 1))
-                            .thenComparing(SortKeySelector(sorter, 2))
+                        Comparator.comparing(TripFunction(sorter, 0) as java.util.function.Function<Any?, Comparable<Any?>>, Comparator.reverseOrder<Comparable<Any?>>())
+                            .thenComparing(TripFunction(sorter, 1) as java.util.function.Function<Any?, Comparable<Any?>>)
+                            .thenComparing(TripFunction(sorter, 2) as java.util.function.Function<Any?, Comparable<Any?>>)
                     )
                     .collect(Collectors.toList())
             }
 
             4 -> {
                 val list = value as List<*>?
-                val loader = delegate as ServiceInfoLoader
+                val loader = delegate as TariffRepository
                 var observable: Observable<*>
                 if (list != null && !list.isEmpty()) {
-                    // Starts with every key and removes those that already have an available
-                    // entry. Only the remaining keys are loaded from the source.
-                    val missingKeys = CommonUtils.map(list, PairKeySelector(6))
-                    val map = HashMap<Any?, Any?>()
-                    for (pair in list as List<ValuePair>) {
-                        if (ServiceInfoLoader.firstAvailable(pair.second as List<*>) != null) {
-                            map.put(pair.first as ServiceKey, ServiceInfoLoader.firstAvailable(pair.second as List<*>))
-                        }
+                    // The keys of the listed entries are loaded from the repository. An empty or
+                    // null list emits nothing.
+                    val missingKeys = ArrayList<Any?>()
+                    for (pair in list as List<KeyValueEntry>) {
+                        missingKeys.add(pair.key)
                     }
-                    missingKeys.removeAll(map.keys)
-                    // Known entries are emitted first, and loaded ones follow when any keys are
-                    // missing. An empty or null list emits nothing.
-                    observable = if (map.size > 0) Observable.just(map) else ObservableEmpty.INSTANCE
-                    if (!missingKeys.isEmpty()) {
-                        val loaded = (loader.source as ServiceInfoSource).load(missingKeys)
-                        observable = Observable.concat(observable, loaded)
-                    }
+                    observable = loader.load(missingKeys)
                 } else {
                     observable = ObservableEmpty.INSTANCE
                 }
@@ -277,32 +293,32 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             10 -> {
-                val type = ScreenEventType.SUBMIT_PICKUP_DETAILS
-                val form = (delegate as ScreenHolder).model as PickupDetailsForm
-                val details = form.detailsField.subject.value as String?
-                val comment = form.commentField.subject.value as String?
-                ScreenEvent(type, PickupDetails(details, comment))
+                val type = PickupDetailsEvent.SUBMIT_PICKUP_DETAILS
+                val form = (delegate as ScreenDelegate).interactor as DetailsPresenter
+                val details = form.nameField.valueProperty.value as String?
+                val comment = form.commentField.valueProperty.value as String?
+                PickupDetailsEventMessage(type, PickupDetails(details, comment))
             }
 
             12 -> {
                 val error = value as Throwable
-                val resolver = delegate as TimeZoneResolver
+                val resolver = delegate as AvailabilityLoader
                 // Category 1 errors are not logged. Every error still falls back to the device
                 // default time zone and its raw offset in millis, and clears the point.
-                if (ErrorClassifier.classify(error) != 1) {
+                if (SendException.codeOf(error) != SendException.MESSAGE_CANCELLED) {
                     val noResults = error is NoSuchElementException
                     val logger = resolver.logger as Logger
                     if (noResults) {
-                        logger.info("Zero results for geocoding timezone in point: ${resolver.point}")
+                        logger.info("Zero results for geocoding timezone in point: ${resolver.state}")
                     } else {
-                        logger.warn("Error on geocoding timezone in point: ${resolver.point} ${error.message}", error)
+                        logger.warn("Error on geocoding timezone in point: ${resolver.state} ${error.message}", error)
                     }
                 }
-                resolver.point = null
+                resolver.state = null
                 val zone = TimeZone.getDefault()
                 val zoneId = zone.id
                 val offset: Long = zone.rawOffset.toLong()
-                Observable.just(ValuePair(zoneId, offset)).j(TimeZoneHandler(resolver, 0))
+                Observable.just(KeyValueEntry(zoneId, offset)).doOnComplete(TimeZoneStateAction(resolver, 0))
             }
 
             14 -> {
@@ -313,22 +329,23 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             15 -> {
-                val loader = delegate as RegionInfoLoader
-                Observable.just(Optional.empty<Any>()).j(RegionInfoHandler(loader, 0))
+                val loader = delegate as TimestampNode
+                Observable.just(Optional.empty<Any>()).doOnComplete(TimestampStateAction(loader, 0))
             }
 
             16 -> {
                 val error = value as Throwable
-                val stopSignal = DriverSearch.STOP_SIGNAL
-                val search = delegate as DriverSearch
+                val stopSignal = CreateOrderFlow.SENTINEL
+                val search = delegate as CreateOrderFlow
                 // The stop signal and connection errors are not logged as failures. A pair of
                 // nulls is still emitted for every error.
                 if (error !== stopSignal) {
-                    if (!ErrorClassifier.isConnectionError(error)) {
+                    val code = SendException.codeOf(error)
+                    if (code != SendException.NO_CONNECTION && code != SendException.DISCONNECTED) {
                         (search.logger as Logger).error("Search drivers has failed", error)
                     }
                 }
-                Observable.just(ValuePair(null, null)).j(DeferredAction(16, search, error))
+                Observable.just(KeyValueEntry(null, null)).doOnComplete(TaskAction(16, search, error))
             }
 
             18 -> {
@@ -346,29 +363,28 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
 
             19 -> {
                 val error = value as Throwable
-                val loader = delegate as RegionInfoLoader
-                val kind = ErrorClassifier.classify(error)
-                val logger = loader.logger as Logger
+                val loader = delegate as TimestampNode
+                val kind = SendException.codeOf(error)
+                val logger = (loader as BaseFlow).logger as Logger
                 // Category 1 is logged at debug level and category 4 is not logged. The chain then
                 // continues with an empty region info.
-                if (kind == 1) {
+                if (kind == SendException.MESSAGE_CANCELLED) {
                     logger.log(LogLevel.DEBUG, error, "Region info future (request message) have canceled")
-                } else if (kind != 4) {
+                } else if (kind != SendException.QUEUE_RESET) {
                     logger.error("Error on receiving region info", error)
                 }
-                Observable.just(Optional.empty<Any>()).j(RegionErrorHandler(kind, 1, loader))
+                Observable.just(Optional.empty<Any>()).doOnComplete { loader.emitState(null) }
             }
 
             23 -> {
-                val state = value as ValueState
-                val presenter = delegate as PaymentPresenter
+                val state = value as EtaPair
+                val presenter = delegate as CheckoutPresenter
                 val observable: Observable<*>
                 // When credit card is among the values, the current state is emitted first, and
                 // the same state is emitted again on each card store update that passes the
                 // filter.
-                if ((state.values as List<*>).contains(PaymentMethod.CREDIT_CARD)) {
-                    val cardUpdates = (presenter.repositories.cards as CardsRepository).store.updates
-                        .map(SelectionFunction(18))
+                if ((state.first as Collection<*>).contains(PaymentMethod.CREDIT_CARD)) {
+                    val cardUpdates = ((presenter.cardLookup.secondary as CardRepository).cache.changes as Observable<Any?>)
                         .map(CollectionFilter(state, 24))
                     observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
@@ -377,7 +393,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 observable
             }
 
-            24 -> delegate as ValueState
+            24 -> delegate as EtaPair
 
             25 -> {
                 val granted = value as Boolean
@@ -394,16 +410,16 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             else -> {
-                val order = value as OrderUpdate
-                val actions = delegate as OrderActions
-                val immediate = order.immediate
+                val order = value as DeliveryRecord
+                val actions = delegate as ScreenBinder
+                val immediate = order.enabled
                 val handler = actions.handler
                 val completable: Completable
                 // Immediate updates run the handler when subscribed. Others defer on the order id.
                 if (immediate) {
-                    completable = CompletableFromAction(DeferredAction(2, handler, order))
+                    completable = CompletableFromAction(TaskAction(2, handler, order))
                 } else {
-                    completable = Completable.fromAction(DeferredAction(3, handler, order.orderId))
+                    completable = Completable.fromAction(TaskAction(3, handler, order.id))
                 }
                 completable
             }
@@ -653,11 +669,11 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
         return when (caseId) {
             13 -> {
                 val set = value as Set<*>
-                val filter = delegate as RegionKeysFilter
-                // Passes only in mode 0, and only when the key set differs from the last one or
-                // none was recorded. Repeated equal sets are dropped.
-                if (filter.mode == 0) {
-                    val lastKeys = filter.lastKeys as Set<*>?
+                val filter = delegate as ErrorReporter
+                // Passes only when the key set differs from the last one or none was recorded.
+                // Repeated equal sets are dropped.
+                run {
+                    val lastKeys = filter.states as Set<*>?
                     if (lastKeys == null || lastKeys != set) {
                         return true
                     }
@@ -680,17 +696,17 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
      */
     override fun apply(first: Any?, second: Any?): Any? {
         var multiplier = 1
-        val previous = first as ValueState
-        val current = second as ValueState
-        val presenter = delegate as AmountPresenter
-        val decimals = CurrencyFormats.decimalDigits(presenter.currency as Currency)
-        val previousText = AmountPresenter.digitsOf(previous.text as Optional<*>)
-        var currentText = AmountPresenter.digitsOf(current.text as Optional<*>)
+        val previous = first as EtaPair
+        val current = second as EtaPair
+        val presenter = delegate as TextFieldPresenter
+        val decimals = CurrencyAmountFormatter.decimalsFor(presenter.helperProperty as Currency)
+        val previousText = TextFieldPresenter.extractString(previous.second as Optional<*>)
+        var currentText = TextFieldPresenter.extractString(current.second as Optional<*>)
         // For more than two decimals, the edit is replayed on the previous text with its extra
         // digits removed. With decimals 3, previous "12345" becomes "1234". Typing one digit to
         // give "123456" appends '6', so the text becomes "12346". Deleting one digit to give
         // "1234" drops the last char, so it becomes "123".
-        if (decimals > 2 && !CommonUtils.isEmpty(previousText) && !CommonUtils.isEmpty(currentText)) {
+        if (decimals > 2 && !CollectionUtils.isEmpty(previousText) && !CollectionUtils.isEmpty(currentText)) {
             val builder = StringBuilder(previousText)
             val length = previousText.length
             val length1 = currentText.length
@@ -749,12 +765,12 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             // Converts hundredths back to units for display, so 1234 becomes 12.34, formatted with
             // the currency's digit count as both the minimum and maximum.
             val units = amount / 100.0
-            val scale = CurrencyFormats.decimalDigits(presenter.currency as Currency)
-            formatted = AmountFormatter.DEFAULT.format(units, scale, scale)
+            val scale = CurrencyAmountFormatter.decimalsFor(presenter.helperProperty as Currency)
+            formatted = NumberFormatter.DEFAULT_FORMATTER.formatWithDigits(units, scale, scale)
         } else {
             formatted = null
         }
         val optional = Optional.ofNullable(formatted)
-        return ValueState(boxedAmount, optional)
+        return EtaPair(boxedAmount, optional)
     }
 }
