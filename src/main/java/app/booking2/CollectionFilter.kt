@@ -11,7 +11,7 @@ import app.dispatch3.BaseFlow
 import app.format.CurrencyAmountFormatter
 import app.format.NumberFormatter
 import app.helper.AppServices
-import app.instrument.CardRepository
+import app.location.CollectionBinder
 import app.instrument.TripFunction
 import app.messaging.queue.SendException
 import app.payment.select.CheckoutPresenter
@@ -38,7 +38,7 @@ import app.common.PairKeySelector
 import state.PickupDetails
 import app.dialogs.DialogContentFactory
 import app.dialogs.DialogResultHandler
-import app.factory.RouteFactory
+import app.factory.ModeFactory
 import app.factory.TripScreenRouter
 import app.display.DisplayNames
 import app.errors.ErrorHandler
@@ -66,7 +66,9 @@ import app.network.ErrorClassifier
 import app.orders.OrderUpdate
 import app.payment3.Currency2 as Currency
 import app.payment3.EntityId
-import app.payment3.ItemListResponse
+import app.payment3.TimestampResponse
+import app.payment3.Time
+import app.schedule.EtaInput
 import app.payment3.PaymentMethod
 import app.payment3.Waypoint
 import app.pickup.PickupDetailsForm
@@ -88,7 +90,7 @@ import app.sources.OrderActions
 import app.sources.ServiceInfoSource
 import app.timezone.TimeZoneResolver
 import base.BaseActivity
-import app.update.UpdateFlowStatus
+import app.update.UpdateCancelReason
 import app.update.UpdatePriority
 import app.update.UpdateResult
 import app.util2.CommonUtils
@@ -202,8 +204,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             1 -> {
                 val waypoint = value as Waypoint
                 val presenter = delegate as AddressPresenter
-                val dialogRunner = presenter.dialogRunner
-                dialogRunner.run(presenter, RouteFactory(dialogRunner, waypoint, 0), TripScreenRouter(dialogRunner, 11))
+                val dialogRunner = presenter.gateway
+                dialogRunner.dialogs.run(presenter, ModeFactory(dialogRunner, waypoint, 0), TripScreenRouter(dialogRunner, 11))
             }
 
             2 -> {
@@ -322,10 +324,10 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             14 -> {
-                val items = (value as ItemListResponse).items
-                val stream = (if (items == null) Collections.emptyList() else items).stream()
-                val mapper = delegate as ItemsMapper
-                Optional.of(stream.map(ItemConverter(mapper, 22)).collect(Collectors.toList()))
+                val items = (value as TimestampResponse).timestamps
+                val stream = (if (items == null) Collections.emptyList<Time>() else items as List<Time>).stream()
+                val mapper = delegate as EtaInput
+                Optional.of(stream.map { time -> EtaInput(time.timestamp, time.offset, mapper.zoneId) }.collect(Collectors.toList()))
             }
 
             15 -> {
@@ -352,7 +354,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 val result: UpdateResult
                 // Ordinal 0 means the user cancelled. Any other status counts as updated only when
                 // the priority is REQUIRED.
-                if ((value as UpdateFlowStatus).ordinal != 0) {
+                if ((value as UpdateCancelReason).ordinal != 0) {
                     val required = UpdatePriority.REQUIRED
                     result = if (delegate as UpdatePriority == required) UpdateResult.UPDATED else UpdateResult.UPDATING
                 } else {
@@ -384,7 +386,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 // the same state is emitted again on each card store update that passes the
                 // filter.
                 if ((state.first as Collection<*>).contains(PaymentMethod.CREDIT_CARD)) {
-                    val cardUpdates = ((presenter.cardLookup.secondary as CardRepository).cache.changes as Observable<Any?>)
+                    val cardUpdates = ((presenter.cardLookup.secondary as CollectionBinder).store.changes as Observable<Any?>)
                         .map(CollectionFilter(state, 24))
                     observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
