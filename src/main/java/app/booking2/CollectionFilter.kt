@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.booking2
 
 import app.availability.AvailabilityLoader
@@ -28,13 +30,9 @@ import app.util4.KeyValueEntry
 import createorder.CreateOrderFlow
 import itemlist.TaskAction
 import app.adapters.ServiceItemBinder
-import app.amount.AmountPresenter
 import app.builders.CardMessageBuilder
-import app.builders.WorkRequestBuilder
-import app.cards.CardsRepository
-import app.checkout.PaymentPresenter
+import androidx.work.OneTimeWorkRequest
 import app.checkout.PermissionPresenter
-import app.common.PairKeySelector
 import state.PickupDetails
 import app.dialogs.DialogContentFactory
 import app.dialogs.DialogResultHandler
@@ -42,28 +40,20 @@ import app.factory.ModeFactory
 import app.factory.TripScreenRouter
 import app.display.DisplayNames
 import app.errors.ErrorHandler
-import app.estimates.EstimatesByService
 import app.eta.EtaFormatter
-import app.flow.RegionErrorHandler
-import app.format.AmountFormatter
-import app.format.CurrencyFormats
 import app.inapp.InAppMessages
 import app.inappcopy.MessageCopier
 import app.items.ServiceItem
 import app.itemviews.ServiceItemViewHolder
 import app.listview.ItemBinder
 import app.listview.ItemView
-import app.lists.ItemsMapper
 import app.logging.Logger3 as Logger
 import version.LogLevel
-import app.mapping.ItemConverter
 import app.messages.FareEstimateType
 import app.messages.TripEstimation
 import app.messages.ValueResponse
 import app.messages.WalletTripAvailabilityParam
 import app.messages.WalletTripAvailabilityRequest
-import app.network.ErrorClassifier
-import app.orders.OrderUpdate
 import app.payment3.Currency2 as Currency
 import app.payment3.EntityId
 import app.payment3.TimestampResponse
@@ -71,32 +61,12 @@ import app.payment3.Time
 import app.schedule.EtaInput
 import app.payment3.PaymentMethod
 import app.payment3.Waypoint
-import app.pickup.PickupDetailsForm
-import app.region.RegionInfoHandler
-import app.region.RegionInfoLoader
-import app.region.RegionKeysFilter
-import app.region.TimeZoneHandler
-import app.screen3.ScreenEvent
-import app.screen3.ScreenEventType
-import app.screens.ScreenHolder
-import app.search.DriverSearch
-import app.selection.SelectionFunction
-import app.selection.ServiceSelection
-import app.serviceinfo.ServiceInfoLoader
-import app.services.ServiceKey
-import app.sorting.ResultSorter
-import app.sortkeys.SortKeySelector
-import app.sources.OrderActions
-import app.sources.ServiceInfoSource
-import app.timezone.TimeZoneResolver
 import base.BaseActivity
 import app.update.UpdateCancelReason
 import app.update.UpdatePriority
 import app.update.UpdateResult
-import app.util2.CommonUtils
 import app.util4.Conversions
 import app.util4.ValuePair
-import app.values.ValueState
 import richtext.TextStyle
 import fiam.core.DisplayCallbacks
 import fiam.core.InAppMessaging
@@ -110,17 +80,17 @@ import fiam.model.InAppMessage
 import fiam.model.ModalMessage
 import fiam.model.TriggeredMessage
 import fiam.model.UnsupportedMessage
-import fiam.rx.ValueConsumer
-import platform.AppRegistry
-import platform.components.ComponentContainer
-import app.perf.ComponentFactory
-import work.BackoffPolicy
-import work.Constraints
-import work.NetworkType
-import work.WorkData
-import work.WorkLogger
-import work.impl.WorkManagerAccess
-import work.spec.WorkSpec
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.Data
+import androidx.work.Logger as WorkLogger
+import androidx.work.WorkManager
+import androidx.work.impl.model.WorkSpec
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity
 import com.lanviren.taxi.android.service.InAppMessagesChecker.ImageChecker
@@ -603,8 +573,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 val url = image.imageUrl
                 if (url != null && !url.isBlank()) {
                     // Hand the message to a background image check instead of showing it now
-                    val workManager = WorkManagerAccess.getInstance(context)
-                    val builder = WorkRequestBuilder(ImageChecker::class.java)
+                    val workManager = WorkManager.getInstance(context)
+                    val builder = OneTimeWorkRequest.Builder(ImageChecker::class.java)
                     val policy = BackoffPolicy.EXPONENTIAL
                     val unit = TimeUnit.SECONDS
                     builder.backoffCriteriaSet = true
@@ -613,7 +583,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     // 20 seconds is 20000 ms. That lies inside the 10 s to 5 h window (10000 to
                     // 18000000 ms), so neither warning fires and the clamp leaves it unchanged.
                     val toMillis = unit.toMillis(20L)
-                    val tag = WorkSpec.TAG
+                    val tag = WorkLogger.tagWithPrefix("WorkSpec")
                     if (toMillis > 18000000L) {
                         WorkLogger.get().warning(tag, "Backoff delay duration exceeds maximum value")
                     }
@@ -625,11 +595,11 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     val map = HashMap<String, Any?>()
                     map.put("MESSAGE_KEY", currentTimeMillis)
                     map.put("MESSAGE_IMAGE_KEY", url)
-                    val inputData = WorkData(map)
+                    val inputData = Data(map)
                     // The input data is validated before it is attached to the work spec.
-                    WorkData.validate(inputData)
+                    Data.toByteArrayInternal(inputData)
                     (builder.workSpec as WorkSpec).input = inputData
-                    val triggers = LinkedHashSet<Any?>()
+                    val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
                     val networkType = NetworkType.CONNECTED
                     // Content URI triggers are only passed on API 24 and above. The set is empty
                     // here in either case.
@@ -644,7 +614,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
             InAppMessages.logger.debug("Continue displaying in app message: {}", copy)
             // This display path is only reached for messages with no image URL to check.
-            val displayer = AppRegistry.getInstance().get(MessageDisplayer::class.java) as MessageDisplayer
+            val displayer = FirebaseApp.getInstance().get(MessageDisplayer::class.java) as MessageDisplayer
             displayer.currentMessage = copy
             displayer.currentCallbacks = callbacks
             displayer.showForActivity(activity)

@@ -1,0 +1,4 @@
+// Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): FirebaseInAppMessagingDisplayCallbacks, handed along with a shown message.
+package fiam.core
+
+interface DisplayCallbacks

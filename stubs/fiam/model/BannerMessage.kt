@@ -1,0 +1,14 @@
+// Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): model.BannerMessage.
+package fiam.model
+
+import com.google.firebase.inappmessaging.model.MessageType
+
+class BannerMessage(
+    campaignMetadata: CampaignMetadata?,
+    val title: Text?,
+    val body: Text?,
+    val image: ImageData?,
+    val action: Action?,
+    val backgroundColor: String?,
+    data: Map<String, String>?
+) : InAppMessage(campaignMetadata, MessageType.BANNER, data)
