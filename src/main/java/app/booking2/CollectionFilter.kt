@@ -356,7 +356,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 // the same state is emitted again on each card store update that passes the
                 // filter.
                 if ((state.first as Collection<*>).contains(PaymentMethod.CREDIT_CARD)) {
-                    val cardUpdates = ((presenter.cardLookup.secondary as CollectionBinder).store.changes as Observable<Any?>)
+                    val cardUpdates = ((presenter.cardLookup.secondary as CollectionBinder).store.removalChanged as Observable<Any?>)
                         .map(CollectionFilter(state, 24))
                     observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
