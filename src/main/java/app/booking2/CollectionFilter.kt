@@ -66,7 +66,6 @@ import app.update.UpdateCancelReason
 import app.update.UpdatePriority
 import app.update.UpdateResult
 import app.util4.Conversions
-import app.util4.ValuePair
 import richtext.TextStyle
 import fiam.core.DisplayCallbacks
 import fiam.core.InAppMessaging
@@ -654,7 +653,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             else -> {
-                val pair = value as ValuePair
+                val pair = value as EtaPair
                 val presenter = delegate as TabsPresenter
                 (pair.first as Int) == presenter.selectedIndex()
             }
