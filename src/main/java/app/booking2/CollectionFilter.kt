@@ -245,7 +245,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
 
             5 -> {
                 val waypoint = value as Waypoint
-                val presenter = delegate as RoutePresenter
+                val presenter = delegate as WaypointPresenter
                 // Waypoints that already have an address skip geocoding. Otherwise, a geocoding
                 // failure falls back to the original waypoint.
                 if (waypoint.address != null) {
