@@ -39,7 +39,6 @@ import app.dialogs.DialogResultHandler
 import app.factory.ModeFactory
 import app.factory.TripScreenRouter
 import app.display.DisplayNames
-import app.errors.ErrorHandler
 import app.eta.EtaFormatter
 import app.inapp.InAppMessages
 import app.inappcopy.MessageCopier
@@ -65,7 +64,8 @@ import base.BaseActivity
 import app.update.UpdateCancelReason
 import app.update.UpdatePriority
 import app.update.UpdateResult
-import app.util4.Conversions
+import app.util4.GeoMath
+import app.plugins.ErrorLogConsumer
 import richtext.TextStyle
 import fiam.core.DisplayCallbacks
 import fiam.core.InAppMessaging
@@ -251,10 +251,10 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 if (waypoint.address != null) {
                     Maybe.just(waypoint)
                 } else {
-                    presenter.geocoder.resolve(Conversions.toLocation(waypoint))
-                        .g(GeocodeResultHandler(presenter, 1))
-                        .d(ErrorHandler(presenter, 17))
-                        .o(WaypointFallback(waypoint, 0))
+                    (presenter.regionService.findRegion(GeoMath.toLatLngOf(waypoint)) as Maybe<Any?>)
+                        .map(AccountUpdater(waypoint, 0))
+                        .doOnError(ErrorLogConsumer(presenter.logger, 17))
+                        .onErrorReturnItem(waypoint)
                 }
             }
 
