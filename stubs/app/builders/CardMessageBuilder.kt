@@ -1,11 +1,11 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): model.CardMessage.Builder.
 package app.builders
 
-import fiam.model.Action
-import fiam.model.CampaignMetadata
-import fiam.model.CardMessage
-import fiam.model.ImageData
-import fiam.model.Text
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.CampaignMetadata
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageData
+import com.google.firebase.inappmessaging.model.Text
 
 class CardMessageBuilder {
     var title: Text? = null

@@ -67,18 +67,18 @@ import app.update.UpdateResult
 import app.util4.GeoMath
 import app.plugins.ErrorLogConsumer
 import richtext.TextStyle
-import fiam.core.DisplayCallbacks
-import fiam.core.InAppMessaging
-import fiam.display.MessageDisplayer
-import fiam.internal.DisplayCallbacksImpl
-import fiam.model.BannerMessage
-import fiam.model.CardMessage
-import fiam.model.ImageData
-import fiam.model.ImageOnlyMessage
-import fiam.model.InAppMessage
-import fiam.model.ModalMessage
-import fiam.model.TriggeredMessage
-import fiam.model.UnsupportedMessage
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks as DisplayCallbacks
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessaging
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as MessageDisplayer
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
+import com.google.firebase.inappmessaging.model.BannerMessage
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageData
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
+import com.google.firebase.inappmessaging.internal.TriggeredInAppMessage as TriggeredMessage
+import com.google.firebase.inappmessaging.model.UnsupportedMessage
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.components.ComponentContainer

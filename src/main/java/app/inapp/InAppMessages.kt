@@ -1,8 +1,8 @@
 package app.inapp
 
 import app.logging.Logger3
-import fiam.core.DisplayCallbacks
-import fiam.model.InAppMessage
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.InAppMessage
 
 /**
  * In-app messages waiting for their image check, keyed by the time they arrived, and the log the
@@ -10,7 +10,7 @@ import fiam.model.InAppMessage
  */
 object InAppMessages {
     @JvmField
-    val pending = HashMap<Long, Pair<InAppMessage?, DisplayCallbacks?>>()
+    val pending = HashMap<Long, Pair<InAppMessage?, FirebaseInAppMessagingDisplayCallbacks?>>()
 
     @JvmField
     val logger: Logger3 = Logger3("InAppMessages")

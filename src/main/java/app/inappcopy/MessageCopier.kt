@@ -1,10 +1,10 @@
 package app.inappcopy
 
-import fiam.model.Action
-import fiam.model.Button
-import fiam.model.CampaignMetadata
-import fiam.model.ImageData
-import fiam.model.Text
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.Button
+import com.google.firebase.inappmessaging.model.CampaignMetadata
+import com.google.firebase.inappmessaging.model.ImageData
+import com.google.firebase.inappmessaging.model.Text
 
 /**
  * Field-by-field copies of an in-app message's parts, so the copy kept while its image is checked

@@ -2,14 +2,14 @@
 package com.google.firebase.inappmessaging
 
 import com.google.firebase.components.ComponentContainer
-import fiam.core.CallbacksFactory
-import fiam.core.InAppMessaging
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksFactory
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
 class FirebaseInAppMessagingRegistrar {
     companion object {
         // The registrar's component factory: a messaging component with no display set yet.
         @JvmStatic
         fun a(registrar: FirebaseInAppMessagingRegistrar, container: ComponentContainer): Any? =
-            InAppMessaging(null, CallbacksFactory())
+            FirebaseInAppMessaging(null, DisplayCallbacksFactory())
     }
 }

@@ -2,12 +2,12 @@
 package com.google.firebase.inappmessaging.display
 
 import com.google.firebase.components.ComponentContainer
-import fiam.display.MessageDisplayer
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay
 
 class FirebaseInAppMessagingDisplayRegistrar {
     companion object {
         @JvmStatic
         fun a(registrar: FirebaseInAppMessagingDisplayRegistrar, container: ComponentContainer): Any? =
-            MessageDisplayer()
+            FirebaseInAppMessagingDisplay()
     }
 }

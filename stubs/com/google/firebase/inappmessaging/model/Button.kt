@@ -1,4 +1,4 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): model.Button.
-package fiam.model
+package com.google.firebase.inappmessaging.model
 
 class Button(val text: Text?, val buttonHexColor: String?)

@@ -1,5 +1,5 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): model.ImageOnlyMessage.
-package fiam.model
+package com.google.firebase.inappmessaging.model
 
 import com.google.firebase.inappmessaging.model.MessageType
 

@@ -1,4 +1,4 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): FirebaseInAppMessagingDisplayCallbacks, handed along with a shown message.
-package fiam.core
+package com.google.firebase.inappmessaging
 
-interface DisplayCallbacks
+interface FirebaseInAppMessagingDisplayCallbacks

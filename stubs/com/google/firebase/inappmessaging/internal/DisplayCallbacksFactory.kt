@@ -1,7 +1,7 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): internal DisplayCallbacksFactory, the parts each message's callbacks are built from.
-package fiam.core
+package com.google.firebase.inappmessaging.internal
 
-class CallbacksFactory {
+class DisplayCallbacksFactory {
     var impressionStorage: Any? = null
     var clock: Any? = null
     var schedulers: Any? = null

@@ -1,4 +1,4 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): model.ImageData.
-package fiam.model
+package com.google.firebase.inappmessaging.model
 
 class ImageData(val imageUrl: String?)

@@ -1,13 +1,13 @@
 // Stand-in for Firebase In-App Messaging Display (firebase-inappmessaging-display, not served): FirebaseInAppMessagingDisplay's state, the message to show on the next activity.
-package fiam.display
+package com.google.firebase.inappmessaging.display
 
 import android.app.Activity
-import fiam.core.DisplayCallbacks
-import fiam.model.InAppMessage
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.InAppMessage
 
-class MessageDisplayer {
+class FirebaseInAppMessagingDisplay {
     var currentMessage: InAppMessage? = null
-    var currentCallbacks: DisplayCallbacks? = null
+    var currentCallbacks: FirebaseInAppMessagingDisplayCallbacks? = null
     var shownOn: Activity? = null
 
     // A plain stand-in: it records the activity the message is for and shows no window.

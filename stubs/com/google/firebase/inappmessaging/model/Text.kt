@@ -1,4 +1,4 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): model.Text.
-package fiam.model
+package com.google.firebase.inappmessaging.model
 
 class Text(val text: String?, val hexColor: String?)

@@ -1,8 +1,8 @@
 // Stand-in for Firebase In-App Messaging (firebase-inappmessaging, not served): internal DisplayCallbacksImpl, one message's callbacks.
-package fiam.internal
+package com.google.firebase.inappmessaging.internal
 
-import fiam.core.DisplayCallbacks
-import fiam.model.InAppMessage
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.InAppMessage
 
 class DisplayCallbacksImpl(
     val impressionStorage: Any?,
@@ -14,4 +14,4 @@ class DisplayCallbacksImpl(
     val dataCollection: Any?,
     val message: InAppMessage?,
     val triggeringEvent: String?
-) : DisplayCallbacks
+) : FirebaseInAppMessagingDisplayCallbacks
