@@ -1,98 +1,95 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.booking2
 
-import app.order.flow.DeferredAction
+import app.availability.AvailabilityLoader
+import app.checkout.flow.ErrorReporter
+import app.checkout.flow.TimeZoneStateAction
+import app.checkout.flow.TimestampNode
+import app.checkout.flow.TimestampStateAction
+import app.delivery.DeliveryRecord
+import app.details.DetailsPresenter
+import app.dispatch3.BaseFlow
+import app.format.CurrencyAmountFormatter
+import app.format.NumberFormatter
+import app.helper.AppServices
+import app.location.CollectionBinder
+import app.instrument.TripFunction
+import app.messaging.queue.SendException
+import app.payment.select.CheckoutPresenter
+import app.screen.bindings.ScreenBinder
+import app.screen3.PickupDetailsEvent
+import app.screen3.PickupDetailsEventMessage
+import app.screens.ScreenDelegate
+import app.settings.SettingsTransformV3
+import app.tariffs.TariffRepository
+import app.tuple.EtaPair
+import app.ui.screen.TextFieldPresenter
+import app.util4.CollectionUtils
+import app.util4.KeyValueEntry
+import createorder.CreateOrderFlow
+import itemlist.TaskAction
 import app.adapters.ServiceItemBinder
-import app.amount.AmountPresenter
 import app.builders.CardMessageBuilder
-import app.builders.WorkRequestBuilder
-import app.cards.CardsRepository
-import app.checkout.PaymentPresenter
+import androidx.work.OneTimeWorkRequest
 import app.checkout.PermissionPresenter
-import app.common.PairKeySelector
 import state.PickupDetails
 import app.dialogs.DialogContentFactory
 import app.dialogs.DialogResultHandler
-import app.factory.RouteFactory
+import app.factory.ModeFactory
 import app.factory.TripScreenRouter
 import app.display.DisplayNames
-import app.errors.ErrorHandler
-import app.estimates.EstimatesByService
 import app.eta.EtaFormatter
-import app.flow.RegionErrorHandler
-import app.format.AmountFormatter
-import app.format.CurrencyFormats
 import app.inapp.InAppMessages
 import app.inappcopy.MessageCopier
 import app.items.ServiceItem
 import app.itemviews.ServiceItemViewHolder
 import app.listview.ItemBinder
 import app.listview.ItemView
-import app.lists.ItemsMapper
 import app.logging.Logger3 as Logger
 import version.LogLevel
-import app.mapping.ItemConverter
 import app.messages.FareEstimateType
 import app.messages.TripEstimation
 import app.messages.ValueResponse
 import app.messages.WalletTripAvailabilityParam
 import app.messages.WalletTripAvailabilityRequest
-import app.network.ErrorClassifier
-import app.orders.OrderUpdate
 import app.payment3.Currency2 as Currency
 import app.payment3.EntityId
-import app.payment3.ItemListResponse
+import app.payment3.TimestampResponse
+import app.payment3.Time
+import app.schedule.EtaInput
 import app.payment3.PaymentMethod
 import app.payment3.Waypoint
-import app.pickup.PickupDetailsForm
-import app.region.RegionInfoHandler
-import app.region.RegionInfoLoader
-import app.region.RegionKeysFilter
-import app.region.TimeZoneHandler
-import app.screen3.ScreenEvent
-import app.screen3.ScreenEventType
-import app.screens.ScreenHolder
-import app.search.DriverSearch
-import app.selection.SelectionFunction
-import app.selection.ServiceSelection
-import app.serviceinfo.ServiceInfoLoader
-import app.services.ServiceKey
-import app.sorting.ResultSorter
-import app.sortkeys.SortKeySelector
-import app.sources.OrderActions
-import app.sources.ServiceInfoSource
-import app.timezone.TimeZoneResolver
 import base.BaseActivity
-import app.update.UpdateFlowStatus
+import app.update.UpdateCancelReason
 import app.update.UpdatePriority
 import app.update.UpdateResult
-import app.util2.CommonUtils
-import app.util4.Conversions
-import app.util4.ValuePair
-import app.values.ValueState
+import app.util4.GeoMath
+import app.plugins.ErrorLogConsumer
 import richtext.TextStyle
-import fiam.core.DisplayCallbacks
-import fiam.core.InAppMessaging
-import fiam.display.MessageDisplayer
-import fiam.internal.DisplayCallbacksImpl
-import fiam.model.BannerMessage
-import fiam.model.CardMessage
-import fiam.model.ImageData
-import fiam.model.ImageOnlyMessage
-import fiam.model.InAppMessage
-import fiam.model.ModalMessage
-import fiam.model.TriggeredMessage
-import fiam.model.UnsupportedMessage
-import fiam.rx.ValueConsumer
-import platform.AppRegistry
-import platform.components.ComponentContainer
-import app.perf.ComponentFactory
-import work.BackoffPolicy
-import work.Constraints
-import work.NetworkType
-import work.WorkData
-import work.WorkLogger
-import work.impl.WorkManagerAccess
-import work.spec.WorkSpec
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks as DisplayCallbacks
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessaging
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as MessageDisplayer
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
+import com.google.firebase.inappmessaging.model.BannerMessage
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageData
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
+import com.google.firebase.inappmessaging.internal.TriggeredInAppMessage as TriggeredMessage
+import com.google.firebase.inappmessaging.model.UnsupportedMessage
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.Data
+import androidx.work.Logger as WorkLogger
+import androidx.work.WorkManager
+import androidx.work.impl.model.WorkSpec
 
 import com.lanviren.taxi.android.presentation.auth.AuthActivity
 import com.lanviren.taxi.android.service.InAppMessagesChecker.ImageChecker
@@ -176,80 +173,70 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             1 -> {
                 val waypoint = value as Waypoint
                 val presenter = delegate as AddressPresenter
-                val dialogRunner = presenter.dialogRunner
-                dialogRunner.run(presenter, RouteFactory(dialogRunner, waypoint, 0), TripScreenRouter(dialogRunner, 11))
+                val dialogRunner = presenter.gateway
+                dialogRunner.dialogs.run(presenter, ModeFactory(dialogRunner, waypoint, 0), TripScreenRouter(dialogRunner, 11))
             }
 
             2 -> {
-                val estimates = value as EstimatesByService
+                val estimates = value as Map<*, *>
                 val request = WalletTripAvailabilityRequest()
-                val selection = delegate as ServiceSelection
-                val serviceKey = selection.serviceKey as ServiceKey
+                val selection = delegate as AppServices
+                val serviceKey = selection.cameraIds
                 val wallet = PaymentMethod.WALLET
                 val list = ArrayList<TripEstimation>()
                 // Only wallet estimates of estimated or fixed-estimated fare type become request
                 // params. A service with no estimates yields a request whose params stay null.
-                val map = estimates.byService[serviceKey] as Map<*, *>?
+                val map = estimates[serviceKey] as Map<*, *>?
                 for (entry in map?.entries ?: Collections.emptySet()) {
                     if (entry.key == wallet) {
                         list.addAll(entry.value as Collection<TripEstimation>)
                     }
                 }
                 for (estimation in list) {
-                    val type = estimation.type
+                    val type = estimation.costType
                     if (type != FareEstimateType.ESTIMATED && type != FareEstimateType.FIXED_ESTIMATED) {
                         continue
                     }
                     // mappedServiceId is null when the service id has no entry in the mapping.
-                    val mappedId = (selection.idMapping as HashMap<*, *>)[estimation.serviceId] as EntityId?
+                    val mappedId = (selection.container as Map<*, *>)[estimation.tariffId] as EntityId?
                     val param = WalletTripAvailabilityParam()
-                    param.mappedServiceId = mappedId
-                    param.serviceId = estimation.serviceId
-                    param.price = estimation.price
+                    param.companyId = mappedId
+                    param.tariffId = estimation.tariffId
+                    param.tripCost = estimation.cost
                     if (request.params == null) {
-                        request.params = ArrayList()
+                        request.params = ArrayList<Any?>()
                     }
-                    request.params.add(param)
+                    (request.params as MutableList<Any?>).add(param)
                 }
                 request
             }
 
             3 -> {
                 val list = value as List<Any?>
-                val sorter = delegate as ResultSorter
+                val sorter = delegate as SettingsTransformV3
                 // Sorts by the first key descending, then by the second and third keys ascending.
                 // The result is a new list.
                 list.stream()
                     .sorted(
-                        Comparator.comparing(SortKeySelector(sorter, 0), Comparator.reverseOrder())
-                            .thenComparing(SortKeySelector(sorter, 1))
-                            .thenComparing(SortKeySelector(sorter, 2))
+                        Comparator.comparing(TripFunction(sorter, 0) as java.util.function.Function<Any?, Comparable<Any?>>, Comparator.reverseOrder<Comparable<Any?>>())
+                            .thenComparing(TripFunction(sorter, 1) as java.util.function.Function<Any?, Comparable<Any?>>)
+                            .thenComparing(TripFunction(sorter, 2) as java.util.function.Function<Any?, Comparable<Any?>>)
                     )
                     .collect(Collectors.toList())
             }
 
             4 -> {
                 val list = value as List<*>?
-                val loader = delegate as ServiceInfoLoader
+                val loader = delegate as TariffRepository
                 var observable: Observable<*>
                 if (list != null && !list.isEmpty()) {
-                    // Starts with every key and removes those that already have an available
-                    // entry. Only the remaining keys are loaded from the source.
-                    val missingKeys = CommonUtils.map(list, PairKeySelector(6))
-                    val map = HashMap<Any?, Any?>()
-                    for (pair in list as List<ValuePair>) {
-                        if (ServiceInfoLoader.firstAvailable(pair.second as List<*>) != null) {
-                            map.put(pair.first as ServiceKey, ServiceInfoLoader.firstAvailable(pair.second as List<*>))
-                        }
+                    // The keys of the listed entries are loaded from the repository. An empty or
+                    // null list emits nothing.
+                    val missingKeys = ArrayList<Any?>()
+                    for (pair in list as List<KeyValueEntry>) {
+                        missingKeys.add(pair.key)
                     }
-                    missingKeys.removeAll(map.keys)
-                    // Known entries are emitted first, and loaded ones follow when any keys are
-                    // missing. An empty or null list emits nothing.
-                    observable = if (map.size > 0) Observable.just(map) else ObservableEmpty.INSTANCE
-                    if (!missingKeys.isEmpty()) {
-                        val loaded = (loader.source as ServiceInfoSource).load(missingKeys)
-                        observable = Observable.concat(observable, loaded)
-                    }
+                    observable = loader.load(missingKeys)
                 } else {
                     observable = ObservableEmpty.INSTANCE
                 }
@@ -258,16 +245,16 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
 
             5 -> {
                 val waypoint = value as Waypoint
-                val presenter = delegate as RoutePresenter
+                val presenter = delegate as WaypointPresenter
                 // Waypoints that already have an address skip geocoding. Otherwise, a geocoding
                 // failure falls back to the original waypoint.
                 if (waypoint.address != null) {
                     Maybe.just(waypoint)
                 } else {
-                    presenter.geocoder.resolve(Conversions.toLocation(waypoint))
-                        .g(GeocodeResultHandler(presenter, 1))
-                        .d(ErrorHandler(presenter, 17))
-                        .o(WaypointFallback(waypoint, 0))
+                    (presenter.regionService.findRegion(GeoMath.toLatLngOf(waypoint)) as Maybe<Any?>)
+                        .map(AccountUpdater(waypoint, 0))
+                        .doOnError(ErrorLogConsumer(presenter.logger, 17))
+                        .onErrorReturnItem(waypoint)
                 }
             }
 
@@ -277,65 +264,66 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             10 -> {
-                val type = ScreenEventType.SUBMIT_PICKUP_DETAILS
-                val form = (delegate as ScreenHolder).model as PickupDetailsForm
-                val details = form.detailsField.subject.value as String?
-                val comment = form.commentField.subject.value as String?
-                ScreenEvent(type, PickupDetails(details, comment))
+                val type = PickupDetailsEvent.SUBMIT_PICKUP_DETAILS
+                val form = (delegate as ScreenDelegate).interactor as DetailsPresenter
+                val details = form.nameField.valueProperty.value as String?
+                val comment = form.commentField.valueProperty.value as String?
+                PickupDetailsEventMessage(type, PickupDetails(details, comment))
             }
 
             12 -> {
                 val error = value as Throwable
-                val resolver = delegate as TimeZoneResolver
+                val resolver = delegate as AvailabilityLoader
                 // Category 1 errors are not logged. Every error still falls back to the device
                 // default time zone and its raw offset in millis, and clears the point.
-                if (ErrorClassifier.classify(error) != 1) {
+                if (SendException.codeOf(error) != SendException.MESSAGE_CANCELLED) {
                     val noResults = error is NoSuchElementException
                     val logger = resolver.logger as Logger
                     if (noResults) {
-                        logger.info("Zero results for geocoding timezone in point: ${resolver.point}")
+                        logger.info("Zero results for geocoding timezone in point: ${resolver.state}")
                     } else {
-                        logger.warn("Error on geocoding timezone in point: ${resolver.point} ${error.message}", error)
+                        logger.warn("Error on geocoding timezone in point: ${resolver.state} ${error.message}", error)
                     }
                 }
-                resolver.point = null
+                resolver.state = null
                 val zone = TimeZone.getDefault()
                 val zoneId = zone.id
                 val offset: Long = zone.rawOffset.toLong()
-                Observable.just(ValuePair(zoneId, offset)).j(TimeZoneHandler(resolver, 0))
+                Observable.just(KeyValueEntry(zoneId, offset)).doOnComplete(TimeZoneStateAction(resolver, 0))
             }
 
             14 -> {
-                val items = (value as ItemListResponse).items
-                val stream = (if (items == null) Collections.emptyList() else items).stream()
-                val mapper = delegate as ItemsMapper
-                Optional.of(stream.map(ItemConverter(mapper, 22)).collect(Collectors.toList()))
+                val items = (value as TimestampResponse).timestamps
+                val stream = (if (items == null) Collections.emptyList<Time>() else items as List<Time>).stream()
+                val mapper = delegate as EtaInput
+                Optional.of(stream.map { time -> EtaInput(time.timestamp, time.offset, mapper.zoneId) }.collect(Collectors.toList()))
             }
 
             15 -> {
-                val loader = delegate as RegionInfoLoader
-                Observable.just(Optional.empty<Any>()).j(RegionInfoHandler(loader, 0))
+                val loader = delegate as TimestampNode
+                Observable.just(Optional.empty<Any>()).doOnComplete(TimestampStateAction(loader, 0))
             }
 
             16 -> {
                 val error = value as Throwable
-                val stopSignal = DriverSearch.STOP_SIGNAL
-                val search = delegate as DriverSearch
+                val stopSignal = CreateOrderFlow.SENTINEL
+                val search = delegate as CreateOrderFlow
                 // The stop signal and connection errors are not logged as failures. A pair of
                 // nulls is still emitted for every error.
                 if (error !== stopSignal) {
-                    if (!ErrorClassifier.isConnectionError(error)) {
+                    val code = SendException.codeOf(error)
+                    if (code != SendException.NO_CONNECTION && code != SendException.DISCONNECTED) {
                         (search.logger as Logger).error("Search drivers has failed", error)
                     }
                 }
-                Observable.just(ValuePair(null, null)).j(DeferredAction(16, search, error))
+                Observable.just(KeyValueEntry(null, null)).doOnComplete(TaskAction(16, search, error))
             }
 
             18 -> {
                 val result: UpdateResult
                 // Ordinal 0 means the user cancelled. Any other status counts as updated only when
                 // the priority is REQUIRED.
-                if ((value as UpdateFlowStatus).ordinal != 0) {
+                if ((value as UpdateCancelReason).ordinal != 0) {
                     val required = UpdatePriority.REQUIRED
                     result = if (delegate as UpdatePriority == required) UpdateResult.UPDATED else UpdateResult.UPDATING
                 } else {
@@ -346,29 +334,28 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
 
             19 -> {
                 val error = value as Throwable
-                val loader = delegate as RegionInfoLoader
-                val kind = ErrorClassifier.classify(error)
-                val logger = loader.logger as Logger
+                val loader = delegate as TimestampNode
+                val kind = SendException.codeOf(error)
+                val logger = (loader as BaseFlow).logger as Logger
                 // Category 1 is logged at debug level and category 4 is not logged. The chain then
                 // continues with an empty region info.
-                if (kind == 1) {
+                if (kind == SendException.MESSAGE_CANCELLED) {
                     logger.log(LogLevel.DEBUG, error, "Region info future (request message) have canceled")
-                } else if (kind != 4) {
+                } else if (kind != SendException.QUEUE_RESET) {
                     logger.error("Error on receiving region info", error)
                 }
-                Observable.just(Optional.empty<Any>()).j(RegionErrorHandler(kind, 1, loader))
+                Observable.just(Optional.empty<Any>()).doOnComplete { loader.emitState(null) }
             }
 
             23 -> {
-                val state = value as ValueState
-                val presenter = delegate as PaymentPresenter
+                val state = value as EtaPair
+                val presenter = delegate as CheckoutPresenter
                 val observable: Observable<*>
                 // When credit card is among the values, the current state is emitted first, and
                 // the same state is emitted again on each card store update that passes the
                 // filter.
-                if ((state.values as List<*>).contains(PaymentMethod.CREDIT_CARD)) {
-                    val cardUpdates = (presenter.repositories.cards as CardsRepository).store.updates
-                        .map(SelectionFunction(18))
+                if ((state.first as Collection<*>).contains(PaymentMethod.CREDIT_CARD)) {
+                    val cardUpdates = ((presenter.cardLookup.secondary as CollectionBinder).store.removalChanged as Observable<Any?>)
                         .map(CollectionFilter(state, 24))
                     observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
@@ -377,7 +364,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 observable
             }
 
-            24 -> delegate as ValueState
+            24 -> delegate as EtaPair
 
             25 -> {
                 val granted = value as Boolean
@@ -394,16 +381,16 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             else -> {
-                val order = value as OrderUpdate
-                val actions = delegate as OrderActions
-                val immediate = order.immediate
+                val order = value as DeliveryRecord
+                val actions = delegate as ScreenBinder
+                val immediate = order.enabled
                 val handler = actions.handler
                 val completable: Completable
                 // Immediate updates run the handler when subscribed. Others defer on the order id.
                 if (immediate) {
-                    completable = CompletableFromAction(DeferredAction(2, handler, order))
+                    completable = CompletableFromAction(TaskAction(2, handler, order))
                 } else {
-                    completable = Completable.fromAction(DeferredAction(3, handler, order.orderId))
+                    completable = Completable.fromAction(TaskAction(3, handler, order.id))
                 }
                 completable
             }
@@ -585,8 +572,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 val url = image.imageUrl
                 if (url != null && !url.isBlank()) {
                     // Hand the message to a background image check instead of showing it now
-                    val workManager = WorkManagerAccess.getInstance(context)
-                    val builder = WorkRequestBuilder(ImageChecker::class.java)
+                    val workManager = WorkManager.getInstance(context)
+                    val builder = OneTimeWorkRequest.Builder(ImageChecker::class.java)
                     val policy = BackoffPolicy.EXPONENTIAL
                     val unit = TimeUnit.SECONDS
                     builder.backoffCriteriaSet = true
@@ -595,7 +582,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     // 20 seconds is 20000 ms. That lies inside the 10 s to 5 h window (10000 to
                     // 18000000 ms), so neither warning fires and the clamp leaves it unchanged.
                     val toMillis = unit.toMillis(20L)
-                    val tag = WorkSpec.TAG
+                    val tag = WorkLogger.tagWithPrefix("WorkSpec")
                     if (toMillis > 18000000L) {
                         WorkLogger.get().warning(tag, "Backoff delay duration exceeds maximum value")
                     }
@@ -607,11 +594,11 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                     val map = HashMap<String, Any?>()
                     map.put("MESSAGE_KEY", currentTimeMillis)
                     map.put("MESSAGE_IMAGE_KEY", url)
-                    val inputData = WorkData(map)
+                    val inputData = Data(map)
                     // The input data is validated before it is attached to the work spec.
-                    WorkData.validate(inputData)
+                    Data.toByteArrayInternal(inputData)
                     (builder.workSpec as WorkSpec).input = inputData
-                    val triggers = LinkedHashSet<Any?>()
+                    val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
                     val networkType = NetworkType.CONNECTED
                     // Content URI triggers are only passed on API 24 and above. The set is empty
                     // here in either case.
@@ -626,7 +613,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
             InAppMessages.logger.debug("Continue displaying in app message: {}", copy)
             // This display path is only reached for messages with no image URL to check.
-            val displayer = AppRegistry.getInstance().get(MessageDisplayer::class.java) as MessageDisplayer
+            val displayer = FirebaseApp.getInstance().get(MessageDisplayer::class.java) as MessageDisplayer
             displayer.currentMessage = copy
             displayer.currentCallbacks = callbacks
             displayer.showForActivity(activity)
@@ -653,11 +640,11 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
         return when (caseId) {
             13 -> {
                 val set = value as Set<*>
-                val filter = delegate as RegionKeysFilter
-                // Passes only in mode 0, and only when the key set differs from the last one or
-                // none was recorded. Repeated equal sets are dropped.
-                if (filter.mode == 0) {
-                    val lastKeys = filter.lastKeys as Set<*>?
+                val filter = delegate as ErrorReporter
+                // Passes only when the key set differs from the last one or none was recorded.
+                // Repeated equal sets are dropped.
+                run {
+                    val lastKeys = filter.states as Set<*>?
                     if (lastKeys == null || lastKeys != set) {
                         return true
                     }
@@ -666,7 +653,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             }
 
             else -> {
-                val pair = value as ValuePair
+                val pair = value as EtaPair
                 val presenter = delegate as TabsPresenter
                 (pair.first as Int) == presenter.selectedIndex()
             }
@@ -680,17 +667,17 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
      */
     override fun apply(first: Any?, second: Any?): Any? {
         var multiplier = 1
-        val previous = first as ValueState
-        val current = second as ValueState
-        val presenter = delegate as AmountPresenter
-        val decimals = CurrencyFormats.decimalDigits(presenter.currency as Currency)
-        val previousText = AmountPresenter.digitsOf(previous.text as Optional<*>)
-        var currentText = AmountPresenter.digitsOf(current.text as Optional<*>)
+        val previous = first as EtaPair
+        val current = second as EtaPair
+        val presenter = delegate as TextFieldPresenter
+        val decimals = CurrencyAmountFormatter.decimalsFor(presenter.helperProperty as Currency)
+        val previousText = TextFieldPresenter.extractString(previous.second as Optional<*>)
+        var currentText = TextFieldPresenter.extractString(current.second as Optional<*>)
         // For more than two decimals, the edit is replayed on the previous text with its extra
         // digits removed. With decimals 3, previous "12345" becomes "1234". Typing one digit to
         // give "123456" appends '6', so the text becomes "12346". Deleting one digit to give
         // "1234" drops the last char, so it becomes "123".
-        if (decimals > 2 && !CommonUtils.isEmpty(previousText) && !CommonUtils.isEmpty(currentText)) {
+        if (decimals > 2 && !CollectionUtils.isEmpty(previousText) && !CollectionUtils.isEmpty(currentText)) {
             val builder = StringBuilder(previousText)
             val length = previousText.length
             val length1 = currentText.length
@@ -749,12 +736,12 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
             // Converts hundredths back to units for display, so 1234 becomes 12.34, formatted with
             // the currency's digit count as both the minimum and maximum.
             val units = amount / 100.0
-            val scale = CurrencyFormats.decimalDigits(presenter.currency as Currency)
-            formatted = AmountFormatter.DEFAULT.format(units, scale, scale)
+            val scale = CurrencyAmountFormatter.decimalsFor(presenter.helperProperty as Currency)
+            formatted = NumberFormatter.DEFAULT_FORMATTER.formatWithDigits(units, scale, scale)
         } else {
             formatted = null
         }
         val optional = Optional.ofNullable(formatted)
-        return ValueState(boxedAmount, optional)
+        return EtaPair(boxedAmount, optional)
     }
 }
