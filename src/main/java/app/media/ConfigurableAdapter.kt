@@ -118,7 +118,7 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
         return Single.fromCallable(ResultCallable(0))
     }
 
-    override fun resetList(list: ArrayList<*>) {
+    override fun onResult(list: ArrayList<*>) {
     }
 
     /**

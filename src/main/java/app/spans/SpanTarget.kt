@@ -2,14 +2,25 @@ package app.spans
 
 import android.content.Context
 import android.content.res.Configuration
+import app.media.DataSource
+import app.tuple.Triple
+import app.util4.CollectionUtils
 
 /**
  * A helper of the given kind; ThemeColors holds one (kind 2) to tell night mode from the
- * context it is given.
+ * context it is given. Kind 12 is the url manager's default url merge strategy.
  */
-class SpanTarget(val kind: Int) {
+class SpanTarget(val kind: Int) : DataSource {
 
     /** True when the context's configuration has the night bit of uiMode set. */
     fun isNightMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    /** Pending records count as remote, fallback records as local, available records as built-in. */
+    override fun buildPanel(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple =
+        Triple(list, list2, list3)
+
+    /** The resolved remote, local and built-in urls in that order, then the seed urls. */
+    override fun mergeLists(list: List<Any?>, list2: List<Any?>, list3: List<Any?>, list4: List<Any?>): ArrayList<Any?> =
+        CollectionUtils.mergeLists(list2, list3, list4, list) as ArrayList<Any?>
 }

@@ -50,7 +50,7 @@ class MiscHelper {
      * Kind 1: slotB maps server to URL, slotC maps URL to its servers, and slotE holds the
      * dispatcher.
      */
-    constructor(dispatcher: TaskDispatcher) {
+    constructor(dispatcher: TaskDispatcher?) {
         kind = 1
         slotB = HashMap<Any, Any>()
         slotC = HashMap<Any, Any>()

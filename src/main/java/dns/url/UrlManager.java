@@ -23,6 +23,7 @@ import app.logging.Logger3;
 import app.location.EntryRepository;
 
 import app.media.ConfigurableAdapter;
+import app.media.DataSource;
 import app.media.ShuffledListCallback;
 
 import app.presentation.CallbackConsumer;
@@ -42,7 +43,7 @@ import app.trip.MiscHelper;
 import app.util.BaseListener;
 import app.util.HostFilter;
 
-import app.util4.AppComponent;
+import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.LimitedList;
 
@@ -61,13 +62,13 @@ import app.websocket2.FieldMapper;
 
 import app.ui2.CipherFormatter;
 
-import merge.MergeStrategy;
 
 import app.strategy.Lock2;
 
 import queue.WorkQueue;
 
-import result.MergeResult;
+import app.tuple.Triple;
+
 
 import app.rx.DisposableUtils;
 
@@ -79,7 +80,6 @@ import theme.ThemeProvider;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 
@@ -125,7 +125,7 @@ public final class UrlManager extends BaseListener {
         logger = logger2;
     }
 
-    public UrlManager(Scheduler scheduler2, ExecutorScheduler executorScheduler, ExecutorScheduler executorScheduler2, AbTestHolder abTestHolder, KeyValueStore keyValueStore, EntryRepository entryRepository, AppComponent appComponent, DeviceStateMonitor deviceStateMonitor, String[] strArr) {
+    public UrlManager(Scheduler scheduler2, Scheduler executorScheduler, Scheduler executorScheduler2, AbTestHolder abTestHolder, KeyValueStore keyValueStore, EntryRepository entryRepository, ClockOffset appComponent, DeviceStateMonitor deviceStateMonitor, String[] strArr) {
         SharedInstance sharedInstance = SharedInstance.INSTANCE;
         // Both subjects start with a value, so a subscriber gets one emission immediately.
         this.availableSubject = BehaviorSubject.createDefault(sharedInstance);
@@ -163,9 +163,9 @@ public final class UrlManager extends BaseListener {
         // The last connected url, possibly null, is given to all three resolver parts under one
         // lock so they agree.
         synchronized (fetchController) {
-            fetchController.cacheState.lastUrl = fullUrl;
+            fetchController.cacheState.slotF = fullUrl;
             fetchController.session.lastResult = fullUrl;
-            fetchController.resolver.currentUrl = fullUrl;
+            fetchController.resolver.fourth = fullUrl;
         }
         refillProbes();
     }
@@ -228,10 +228,10 @@ public final class UrlManager extends BaseListener {
         int i;
         synchronized (fetchController) {
             MiscHelper miscHelper = fetchController.cacheState;
-            DohUrlWithWeight remove = (DohUrlWithWeight) ((HashMap) miscHelper.recordsByUrl).remove(config);
+            DohUrlWithWeight remove = (DohUrlWithWeight) ((HashMap) miscHelper.slotB).remove(config);
             int removedFromCache;
             if (remove != null) {
-                HashMap urlsByRecord = (HashMap) miscHelper.urlsByRecord;
+                HashMap urlsByRecord = (HashMap) miscHelper.slotC;
                 List list = (List) urlsByRecord.get(remove);
                 if (list != null) {
                     list.remove(config);
@@ -256,13 +256,13 @@ public final class UrlManager extends BaseListener {
                 removedFromSession = 0;
             }
             ConsentState consentState = fetchController.resolver;
-            DohUrlBase serverUrlRecord = (DohUrlPlain) ((ConcurrentHashMap) consentState.urlsByServer).remove(config);
+            DohUrlBase serverUrlRecord = (DohUrlPlain) ((ConcurrentHashMap) consentState.second).remove(config);
             int removedFromResolver = 0;
             if (serverUrlRecord != null) {
-                if (Objects.equals((ServerUrl) consentState.currentUrl, config)) {
-                    consentState.currentUrl = null;
+                if (Objects.equals((ServerUrl) consentState.fourth, config)) {
+                    consentState.fourth = null;
                 }
-                ((ConcurrentHashMap) consentState.recordsByKey).remove(serverUrlRecord);
+                ((ConcurrentHashMap) consentState.first).remove(serverUrlRecord);
                 // Counts as removed from the resolver only when the record has a resolver config.
                 removedFromResolver = serverUrlRecord.resolverConfig == null ? 0 : 1;
             }
@@ -290,10 +290,10 @@ public final class UrlManager extends BaseListener {
     public final LinkedList computeUrlList() {
         // The merge strategy splits the three sources into remote, local and built-in lists; order
         // of mergeLists is built-in, local, remote.
-        MergeResult splitUrls = ((MergeStrategy) this.connections.mergeStrategy).split(this.pendingUrls, this.fallbackUrls, this.availableUrls);
-        List list = (List) splitUrls.remoteUrls;
-        List list2 = (List) splitUrls.localUrls;
-        List list3 = (List) splitUrls.builtInUrls;
+        Triple splitUrls = ((DataSource) this.connections.mergeStrategy).buildPanel(this.pendingUrls, this.fallbackUrls, this.availableUrls);
+        List list = (List) splitUrls.first;
+        List list2 = (List) splitUrls.second;
+        List list3 = (List) splitUrls.third;
         ArrayList mergeLists = CollectionUtils.mergeLists(list3, list2, list);
         ((ListCallback) this.connections.listCallback).onResult(mergeLists);
         FetchController fetchController = this.urlStore;
@@ -324,10 +324,10 @@ public final class UrlManager extends BaseListener {
                 if (cfg instanceof DohUrlWithWeight) {
                     MiscHelper miscHelper = fetchController.cacheState;
                     DohUrlWithWeight d = (DohUrlWithWeight) cfg;
-                    HashMap urlsByRecord = (HashMap) miscHelper.urlsByRecord;
+                    HashMap urlsByRecord = (HashMap) miscHelper.slotC;
                     List d2 = (List) urlsByRecord.get(d);
                     if (d2 != null) {
-                        HashMap hashMap = (HashMap) miscHelper.recordsByUrl;
+                        HashMap hashMap = (HashMap) miscHelper.slotB;
                         Objects.requireNonNull(hashMap);
                         d2.forEach(new CallbackConsumer(hashMap, 11));
                         urlsByRecord.remove(d);
@@ -347,9 +347,9 @@ public final class UrlManager extends BaseListener {
                 if (cfg instanceof DohUrlPlain) {
                     ConsentState consentState = fetchController.resolver;
                     DohUrlBase d3 = (DohUrlPlain) cfg;
-                    ServerUrl currentUrl = (ServerUrl) consentState.currentUrl;
+                    ServerUrl currentUrl = (ServerUrl) consentState.fourth;
                     if (currentUrl != null && Objects.equals(currentUrl.alias, d3.getResolvedHost())) {
-                        consentState.currentUrl = null;
+                        consentState.fourth = null;
                     }
                 }
             }
@@ -394,8 +394,8 @@ public final class UrlManager extends BaseListener {
         List flattenUrls = flattenUrls(snapshot, list);
         List flattenUrls2 = flattenUrls(snapshot, list2);
         List flattenUrls3 = flattenUrls(snapshot, list3);
-        ArrayList mergeUrls = ((MergeStrategy) this.connections.mergeStrategy).mergeUrls(this.seedUrls, flattenUrls, flattenUrls2, flattenUrls3);
-        Logger3 urlKeysLogger = UrlKeys.logger;
+        ArrayList mergeUrls = ((DataSource) this.connections.mergeStrategy).mergeLists(this.seedUrls, flattenUrls, flattenUrls2, flattenUrls3);
+        Logger3 urlKeysLogger = UrlKeys.LOG;
         LinkedList linkedList = new LinkedList();
         HashSet hashSet2 = new HashSet();
         // Removes duplicates while keeping first occurrence order.
@@ -441,18 +441,18 @@ public final class UrlManager extends BaseListener {
         String str = null;
         // The old pool is kept so its size and selection state carry over to the new one.
         Lock2 connectionPoolFacade = connectionSelectionHost2 != null ? (Lock2) connectionSelectionHost2.lock : null;
-        String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("urls_merge_strategy"));
+        String normalized = CollectionUtils.normalize(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("urls_merge_strategy"));
         // Unknown or missing strategy values fall back to the default strategy.
-        MergeStrategy mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
+        DataSource mergeStrategy = "merge_all_remote".equalsIgnoreCase(normalized) ? new ThemeProvider(12) : "only_built_in_v0".equalsIgnoreCase(normalized) ? new OnlyBuiltInStrategy(12) : new SpanTarget(12);
         Lock2 newPool;
-        if (RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls"))) {
+        if (RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("shuffle_urls"))) {
             newPool = new AdaptiveSelection();
         } else {
             newPool = new SequentialSelection();
         }
-        ListCallback simpleListCallback = RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
+        ListCallback simpleListCallback = RemoteConfigParser.parseBoolean(((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("shuffle_urls")) ? new ShuffledListCallback(13) : new ConfigurableAdapter(13);
         // Defaults to 4 probes when unset or unparsable, then clamped to 1..32.
-        int parseInt = RemoteConfigParser.parseIntOrDefault(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).remoteConfig.source).getConfigValue("concurrent_connections_probes"));
+        int parseInt = RemoteConfigParser.parseIntOrDefault(4, ((RemoteConfigSource) ((AbTestHolder) this.urlState.methodName).client).getConfigValue("concurrent_connections_probes"));
         if (parseInt < 1) {
             parseInt = 1;
         } else if (parseInt > 32) {
@@ -475,7 +475,7 @@ public final class UrlManager extends BaseListener {
         AbTestHolder abTestHolder = (AbTestHolder) fallbackUrlHelper2.methodName;
         Objects.requireNonNull(abTestHolder);
         try {
-            str = ((RemoteConfigSource) abTestHolder.remoteConfig.source).getConfigValue("fallback_server_urls_v2");
+            str = ((RemoteConfigSource) abTestHolder.client).getConfigValue("fallback_server_urls_v2");
             list = FallbackUrlHelper.parseFallbackUrls(fallbackUrlHelper2, str);
         } catch (Throwable th) {
             RuntimeException runtimeException = new RuntimeException("Error parsing urls from: ".concat(String.valueOf(str)), th);
