@@ -38,6 +38,12 @@ public final class AppComponent {
      */
     public final Provider analyticsClientProvider;
     public final Provider accountManager;
+    /** The session's A/B test holder (the service locator's abTestHolderProvider). */
+    public final Provider abTestProvider;
+    /** The session's device state monitor (the processor's getLocationProvider()). */
+    public final Provider monitorSource;
+    /** The session's notification/theme settings (the processor's getAuthStore()). */
+    public final Provider notificationSettingsProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -55,6 +61,9 @@ public final class AppComponent {
         this.sessionProvider = () -> ((LocationProcessor) this.processor).profileController;
         this.analyticsClientProvider = () -> ((LocationProcessor) this.processor).permissions;
         this.accountManager = this.analyticsClientProvider;
+        this.abTestProvider = () -> ((LocationProcessor) this.processor).serviceLocator.abTestHolderProvider.get();
+        this.monitorSource = () -> ((LocationProcessor) this.processor).getLocationProvider();
+        this.notificationSettingsProvider = () -> ((LocationProcessor) this.processor).getAuthStore();
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -72,6 +81,9 @@ public final class AppComponent {
         this.sessionProvider = parent.sessionProvider;
         this.analyticsClientProvider = parent.analyticsClientProvider;
         this.accountManager = parent.accountManager;
+        this.abTestProvider = parent.abTestProvider;
+        this.monitorSource = parent.monitorSource;
+        this.notificationSettingsProvider = parent.notificationSettingsProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */

@@ -159,7 +159,7 @@ class CallbackConsumer(
       }
       
       // Removal by WorkItem key; a null or absent item leaves the map unchanged.
-      11 -> (target as MutableMap<Any?, Any?>).remove(t as WorkItem?)
+      11 -> (target as MutableMap<Any?, Any?>).remove(t)
       
       12 -> {
         val item = t as WorkItem?
