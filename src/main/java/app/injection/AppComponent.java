@@ -38,10 +38,18 @@ public final class AppComponent {
      */
     public final Provider analyticsClientProvider;
     public final Provider accountManager;
-    /** The session's A/B test holder (the service locator's abTestHolderProvider). */
+    /**
+     * The session's A/B test holder (the service locator's abTestHolderProvider); the plugins read
+     * it as dataLoader.
+     */
     public final Provider abTestProvider;
-    /** The session's device state monitor (the processor's getLocationProvider()). */
+    public final Provider dataLoader;
+    /**
+     * The session's device state monitor (the processor's getLocationProvider()); the background
+     * service plugin reads it as urlBuilder.
+     */
     public final Provider monitorSource;
+    public final Provider urlBuilder;
     /** The session's notification/theme settings (the processor's getAuthStore()). */
     public final Provider notificationSettingsProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
@@ -64,6 +72,8 @@ public final class AppComponent {
         this.abTestProvider = () -> ((LocationProcessor) this.processor).serviceLocator.abTestHolderProvider.get();
         this.monitorSource = () -> ((LocationProcessor) this.processor).getLocationProvider();
         this.notificationSettingsProvider = () -> ((LocationProcessor) this.processor).getAuthStore();
+        this.dataLoader = this.abTestProvider;
+        this.urlBuilder = this.monitorSource;
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -84,6 +94,8 @@ public final class AppComponent {
         this.abTestProvider = parent.abTestProvider;
         this.monitorSource = parent.monitorSource;
         this.notificationSettingsProvider = parent.notificationSettingsProvider;
+        this.dataLoader = parent.dataLoader;
+        this.urlBuilder = parent.urlBuilder;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
