@@ -71,7 +71,10 @@ public final class PendingTask implements Fetchable {
         List pairs = queries();
         AtomicInteger remaining = new AtomicInteger(pairs.size());
         synchronized (session.controller) {
-            session.tasks.put(config, this);
+            // A subnet-only record without subnets has nothing to ask; it is not kept as running.
+            if (!pairs.isEmpty()) {
+                session.tasks.put(config, this);
+            }
         }
         return Observable.fromIterable((List<HostPair>) pairs)
                 .flatMapSingle(pair -> ((Single<Object>) resolver.resolve(pair))
