@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.compat2
 
 import android.content.SharedPreferences
-import app.crashguard.CrashGuard
-import app.events.EventRegistry
-import app.events.EventStore
+import com.facebook.appevents.UserDataStore as UserDataPrefs
+import com.facebook.appevents.suggestedevents.ViewOnClickListener as EventRegistry
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.HashSet
 
 /**
@@ -31,22 +33,22 @@ class UserDataWriteTask : Runnable {
 
     public override fun run(): Unit {
         if (kind != 0) {
-            val handledEvents: HashSet<*> = EventRegistry.handledEvents
-            EventStore.persistEvent(key, value, FloatArray(0))
+            val handledEvents: Set<*> = EventRegistry.viewsAttachedListener
+            EventRegistry.processPredictedResult(key, value, FloatArray(0))
         } else {
             // While CrashGuard reports UserDataPrefs as crashing, the write is dropped. Any
             // throwable goes to CrashGuard instead of escaping run().
-            if (!CrashGuard.isCrashing(UserDataPrefs::class.java)) {
+            if (!CrashGuard.isObjectCrashing(UserDataPrefs::class.java)) {
                 try {
                     // The store is set up on first use so that sharedPreferences exists before the
                     // edit.
                     if (!UserDataPrefs.initialized.get()) {
                         UserDataPrefs.initStore()
                     }
-                    val preferences: SharedPreferences = UserDataPrefs.sharedPreferences
+                    val preferences: SharedPreferences = UserDataPrefs.sharedPreferences!!
                     preferences.edit().putString(key, value).apply()
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(UserDataPrefs::class.java, e)
+                    CrashGuard.handleThrowable(e, UserDataPrefs::class.java)
                 }
             }
         }
