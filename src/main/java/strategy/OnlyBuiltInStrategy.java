@@ -28,4 +28,10 @@ public final class OnlyBuiltInStrategy implements DataSource {
         // Only the seed urls; the resolved lists are empty under this strategy anyway.
         return new ArrayList(list);
     }
+
+    /** ThemeProvider's measurement-flag role of DataSource; a merge strategy reads no flag. */
+    @Override
+    public Object getFlag() {
+        throw new UnsupportedOperationException("OnlyBuiltInStrategy reads no flag");
+    }
 }

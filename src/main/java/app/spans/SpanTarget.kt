@@ -23,4 +23,7 @@ class SpanTarget(val kind: Int) : DataSource {
     /** The resolved remote, local and built-in urls in that order, then the seed urls. */
     override fun mergeLists(list: List<Any?>, list2: List<Any?>, list3: List<Any?>, list4: List<Any?>): ArrayList<Any?> =
         CollectionUtils.mergeLists(list2, list3, list4, list) as ArrayList<Any?>
+
+    /** ThemeProvider's measurement-flag role of DataSource; a merge strategy reads no flag. */
+    override fun getFlag(): Any? = throw UnsupportedOperationException("SpanTarget($kind) reads no flag")
 }

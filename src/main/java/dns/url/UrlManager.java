@@ -74,9 +74,9 @@ import app.rx.DisposableUtils;
 
 import strategy.OnlyBuiltInStrategy;
 
-import text.SpanTarget;
+import app.spans.SpanTarget;
 
-import theme.ThemeProvider;
+import app.support2.ThemeProvider;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
