@@ -4,6 +4,8 @@ import app.core2.ComponentFactory;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
 import app.util4.ClockOffset;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import javax.inject.Provider;
 
 /**
@@ -101,6 +103,11 @@ public final class AppComponent {
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
     public ClockOffset provideAnalytics() {
         return parent != null ? parent.provideAnalytics() : ((LocationProcessor) processor).storage;
+    }
+
+    /** The scheduler for blocking work (network, storage): RxJava's io scheduler. */
+    public Scheduler provideIoScheduler() {
+        return parent != null ? parent.provideIoScheduler() : Schedulers.io();
     }
 
     /** The item loader the processor's service locator holds. */
