@@ -403,11 +403,11 @@ public final class SwitchFunction implements Function {
                 return (ArrayList) this.target;
             }
             case 5: {
-                ItemGroup group = ((PoolTask) this.target).source.itemGroup;
+                ItemGroup group = ((PoolTask) this.target).url.resolverConfig;
                 return new PermutationSet(group);
             }
             case 4: {
-                ItemGroup group = ((DohUrlPlain) this.target).itemGroup;
+                ItemGroup group = ((DohUrlPlain) this.target).resolverConfig;
                 return new PermutationSet(group);
             }
             case 3: {
