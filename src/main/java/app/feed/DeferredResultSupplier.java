@@ -205,8 +205,8 @@ public final class DeferredResultSupplier implements Supplier {
                 final UrlManager urlManager = (UrlManager) payload;
                 LinkedList urls = urlManager.computeUrlList();
                 UrlManager.logUrls("Aggregated available urls", urls);
-                BehaviorSubject available = urlManager.availableUrls;
-                Observable settingsChanges = urlManager.settings.changes
+                BehaviorSubject available = urlManager.availableSubject;
+                Observable settingsChanges = urlManager.settings.updates
                         .doOnNext(new UrlUpdateConsumer(urlManager, 0));
                 BehaviorSubject configValues = urlManager.remoteConfig.values;
                 ConstantMapper filter = new ConstantMapper(29);
