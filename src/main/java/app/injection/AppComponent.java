@@ -12,6 +12,7 @@ import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.core.Scheduler;
 import app.sync.PreferenceStore;
 import app.util4.ClockOffset;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import javax.inject.Provider;
 
 /**
@@ -50,6 +51,20 @@ public final class AppComponent {
     public final Provider configProvider;
     /** The processor's icon resolver. */
     public final Provider iconResolverProvider;
+    /**
+     * The session's A/B test holder (the service locator's abTestHolderProvider); the plugins read
+     * it as dataLoader.
+     */
+    public final Provider abTestProvider;
+    public final Provider dataLoader;
+    /**
+     * The session's device state monitor (the processor's getLocationProvider()); the background
+     * service plugin reads it as urlBuilder.
+     */
+    public final Provider monitorSource;
+    public final Provider urlBuilder;
+    /** The session's notification/theme settings (the processor's getAuthStore()). */
+    public final Provider notificationSettingsProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -69,6 +84,11 @@ public final class AppComponent {
         this.accountManager = this.analyticsClientProvider;
         this.configProvider = () -> ((LocationProcessor) this.processor).dispatcher.handlers;
         this.iconResolverProvider = () -> ((LocationProcessor) this.processor).iconResolver;
+        this.abTestProvider = () -> ((LocationProcessor) this.processor).serviceLocator.abTestHolderProvider.get();
+        this.monitorSource = () -> ((LocationProcessor) this.processor).getLocationProvider();
+        this.notificationSettingsProvider = () -> ((LocationProcessor) this.processor).getAuthStore();
+        this.dataLoader = this.abTestProvider;
+        this.urlBuilder = this.monitorSource;
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -88,11 +108,21 @@ public final class AppComponent {
         this.accountManager = parent.accountManager;
         this.configProvider = parent.configProvider;
         this.iconResolverProvider = parent.iconResolverProvider;
+        this.abTestProvider = parent.abTestProvider;
+        this.monitorSource = parent.monitorSource;
+        this.notificationSettingsProvider = parent.notificationSettingsProvider;
+        this.dataLoader = parent.dataLoader;
+        this.urlBuilder = parent.urlBuilder;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
     public ClockOffset provideAnalytics() {
         return parent != null ? parent.provideAnalytics() : ((LocationProcessor) processor).storage;
+    }
+
+    /** The scheduler for blocking work (network, storage): RxJava's io scheduler. */
+    public Scheduler provideIoScheduler() {
+        return parent != null ? parent.provideIoScheduler() : Schedulers.io();
     }
 
     /** The item loader the processor's service locator holds. */
