@@ -8,33 +8,31 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.analytics.AnalyticsConnector
 import app.analytics.ReviewInfoMapper
-import app.auth.SessionHolder
+import app.shuffle.PermutationSet as SessionHolder
 import app.camera.core.CameraAdapter
 import app.camera.core.CameraException
 import app.camera.lifecycle.LifecycleCamera
 import app.camera.lifecycle.LifecycleCameraKey
 import app.camera.lifecycle.LifecycleCameraObserver
-import app.capabilities.Capabilities
-import app.config.EndpointConfig
-import app.counters.Counters
+import dns.url.UrlKeys as Capabilities
+import app.doh.DohUrlPlain as EndpointConfig
+import app.sync.PreferenceStore as Counters
 import app.crash.EventLogger
 import app.crash.EventReceiver
-import app.endpoint.Endpoint
-import app.errors.ErrorForwarder
-import app.executor.SerialExecutor
-import app.factory.SessionFactory
-import app.feedback.ReviewFlow
+import app.server.ServerUrl as Endpoint
+import app.plugins.ErrorLogConsumer as ErrorForwarder
+import java.util.concurrent.Executor as SerialExecutor
+import app.items.SwitchFunction as SessionFactory
 import app.logging.CrashLog
 import checks.Checks
-import app.rating.ReviewLauncher
+import app.support.ForegroundContextHolder as ReviewLauncher
 import app.rating.ReviewOperators
-import app.remote.RemoteValues
-import app.reporting.ErrorReporter
-import app.review.ReviewNumbers
-import app.review.ReviewSettings
-import app.rx.TaskSingles
+import app.provider.RemoteConfigSource as RemoteValues
+import app.logging.Logger3 as ErrorReporter
+import numbers.NumberParser as ReviewNumbers
+import app.sdk.util.TaskConverter as TaskSingles
 import app.sessions.SendMessagesTask
-import app.store.ReviewClient
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.tracking.TriggerLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -162,7 +160,7 @@ class ConsentState : EventLogger, EventReceiver {
         val endpoints = first as ConcurrentHashMap<EndpointConfig, Endpoint>
         // If fourth matches the config's key, it is cached for this config first, so it is
         // returned instead of a new endpoint.
-        if (current != null && current.key == config.key()) {
+        if (current != null && current.alias == config.getResolvedHost()) {
             endpoints[config] = fourth as Endpoint
             configsByEndpoint[fourth as Endpoint] = config
         }
@@ -170,20 +168,20 @@ class ConsentState : EventLogger, EventReceiver {
         if (cached != null) {
             return cached
         }
-        val name = config.name
+        val name = config.scheme
         val label = config.label
-        val protocol = config.protocol
-        val endpoint = Endpoint.create(name, config.type, config.host, config.port, label, protocol, config.options, null)
-        if (config.credentials != null) {
+        val protocol = config.tlsStrategy
+        val endpoint = Endpoint.create(name, label, config.port, config.sni, config.hostHeader, protocol, config.pinnedKeys, null)
+        if (config.resolverConfig != null) {
             // computeIfAbsent creates one session holder per config and reuses it on later calls.
             // The key is set only when credentials exist.
-            endpoint.session = ((third as ConcurrentHashMap<EndpointConfig, Any>)
-                .computeIfAbsent(config, SessionFactory(config, 4)) as SessionHolder).open()
-            endpoint.key = config.key()
+            endpoint.routing = ((third as ConcurrentHashMap<EndpointConfig, Any>)
+                .computeIfAbsent(config, SessionFactory(config, 4)) as SessionHolder).nextPermutation()
+            endpoint.alias = config.getResolvedHost()
         }
         if (endpoint != null) {
-            endpoint.capabilities = Capabilities.combine(
-                false, false, false, Capabilities.primary(endpoint), Capabilities.secondary(endpoint)
+            endpoint.flags = Capabilities.buildFlagCode(
+                false, false, false, Capabilities.hasSni(endpoint), Capabilities.hasDistinctSni(endpoint)
             )
             endpoints[config] = endpoint
             configsByEndpoint[endpoint] = config
@@ -267,15 +265,15 @@ class ConsentState : EventLogger, EventReceiver {
      * empty.
      */
     fun maybeRequestReview(rating: Int, defaultThreshold: Int, trigger: String): Completable {
-        val settings = third as ReviewSettings
-        val triggerEvent = (settings.config.values as RemoteValues).getString("review_trigger_event")
+        val settings = third as RemoteValues
+        val triggerEvent = settings.getConfigValue("review_trigger_event")
         if (trigger == (triggerEvent ?: "rate")) {
-            val config = settings.config
-            val ratingThreshold = ReviewNumbers.parseInt((config.values as RemoteValues).getString("review_rating_threshold"))
+            val config = settings
+            val ratingThreshold = ReviewNumbers.toInteger(config.getConfigValue("review_rating_threshold"))
             if (rating >= (ratingThreshold ?: defaultThreshold)) {
                 if (trigger != "rate") {
                     val ordersCount = (fourth as Counters).getInt("store_review_orders_count_tag", 0)
-                    val ordersThreshold = ReviewNumbers.parseInt((config.values as RemoteValues).getString("review_orders_threshold"))
+                    val ordersThreshold = ReviewNumbers.toInteger(config.getConfigValue("review_orders_threshold"))
                     if (ordersCount < (ordersThreshold ?: 1)) {
                         return CompletableEmpty.INSTANCE
                     }
@@ -284,21 +282,21 @@ class ConsentState : EventLogger, EventReceiver {
                 val baseContext = launcher.context
                 val applicationContext = baseContext.applicationContext
                 val context = applicationContext ?: baseContext
-                val flow = ReviewFlow(ReviewClient(context))
+                val flow = ReviewManagerFactory.create(context)
                 val filter = ReviewOperators.activityFilter
-                val events = launcher.activityEvents
+                val events = launcher.activityObservable
                 // The review launches on the first activity event that passes the filter, once the
                 // review request has also succeeded.
-                val observable = ObservableFilter(events, filter).y(ReviewOperators.toActivity)
-                val take = ObservableTake(observable)
-                val single = ObservableSingleSingle(take)
-                val combined = Single.zip(single, TaskSingles.toSingle(flow.requestReview()), ReviewOperators.combine)
+                val observable = ObservableFilter(events, filter).map(ReviewOperators.toActivity)
+                val take = ObservableTake(observable, 1L)
+                val single = ObservableSingleSingle(take, null)
+                val combined = Single.zip(single, TaskSingles.toSingle(flow.requestReviewFlow()), ReviewOperators.combine)
                 val mapper = ReviewInfoMapper(flow, 18)
                 val map = SingleMap(combined, mapper)
                 val completable = SingleFlatMapCompletable(map, ReviewOperators.launchReview)
-                val logged = completable.j(TriggerLogger(trigger, 14))
+                val logged = completable.doOnComplete(TriggerLogger(trigger, 14))
                 val reporter = first as ErrorReporter
-                return logged.k(ErrorForwarder(reporter, 6)).q(Functions.f)
+                return logged.doOnError(ErrorForwarder(reporter, 6)).onErrorComplete(Functions.alwaysTrue())
             }
         }
         return CompletableEmpty.INSTANCE

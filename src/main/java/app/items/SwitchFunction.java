@@ -407,7 +407,7 @@ public final class SwitchFunction implements Function {
                 return new PermutationSet(group);
             }
             case 4: {
-                ItemGroup group = ((DohUrlPlain) this.target).itemGroup;
+                ItemGroup group = ((DohUrlPlain) this.target).resolverConfig;
                 return new PermutationSet(group);
             }
             case 3: {
