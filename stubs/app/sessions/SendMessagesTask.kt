@@ -3,7 +3,6 @@ package app.sessions
 
 import android.os.Message
 import android.util.Log
-import app.camera.ConsentState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope
  * lifecycle service runs here, so each one is logged as it is handed over.
  */
 class SendMessagesTask(
-    private val client: ConsentState,
+    @Suppress("UNUSED_PARAMETER") client: Any?,
     private val messages: List<Message>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val latest = listOfNotNull(
-            ConsentState.findLatestMessage(client, ArrayList(messages), 1),
-            ConsentState.findLatestMessage(client, ArrayList(messages), 2)
+            messages.filter { it.what == 1 }.maxByOrNull { it.getWhen() },
+            messages.filter { it.what == 2 }.maxByOrNull { it.getWhen() }
         ).sortedBy { it.getWhen() }
         for (message in latest) {
             Log.d("SessionLifecycleClient", "Sending lifecycle ${message.what} to service")

@@ -3,10 +3,9 @@ package app.camera.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.camera.ConsentState
 
 /** Activates the owner's cameras in [repository] when it starts and deactivates them when it stops. */
-class LifecycleCameraObserver(@JvmField val owner: LifecycleOwner, private val repository: ConsentState) : DefaultLifecycleObserver {
+class LifecycleCameraObserver(@JvmField val owner: LifecycleOwner, private val repository: LifecycleCameraRepository) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         repository.setActive(owner)
     }

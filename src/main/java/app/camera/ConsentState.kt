@@ -14,6 +14,7 @@ import app.camera.core.CameraException
 import app.camera.lifecycle.LifecycleCamera
 import app.camera.lifecycle.LifecycleCameraKey
 import app.camera.lifecycle.LifecycleCameraObserver
+import app.camera.lifecycle.LifecycleCameraRepository
 import dns.url.UrlKeys as Capabilities
 import app.doh.DohUrlPlain as EndpointConfig
 import app.sync.PreferenceStore as Counters
@@ -60,7 +61,7 @@ import kotlinx.coroutines.launch
  * Four general-purpose slots whose meaning depends on the constructor that filled them.
  */
 @Suppress("UNCHECKED_CAST")
-class ConsentState : EventLogger, EventReceiver {
+class ConsentState : EventLogger, EventReceiver, LifecycleCameraRepository {
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
     @JvmField var third: Any? = null
@@ -360,7 +361,7 @@ class ConsentState : EventLogger, EventReceiver {
      * setActive(A) pauses B, moves A to the top giving [A, B], and resumes A. Owners with no bound
      * use cases are never pushed.
      */
-    fun setActive(owner: LifecycleOwner) {
+    override fun setActive(owner: LifecycleOwner) {
         synchronized(first!!) {
             if (hasUseCasesBound(owner)) {
                 val owners = fourth as ArrayDeque<LifecycleOwner>
@@ -383,7 +384,7 @@ class ConsentState : EventLogger, EventReceiver {
      * The owner is removed from any position and paused. With [A, B], setInactive(A) leaves [B]
      * and resumes B.
      */
-    fun setInactive(owner: LifecycleOwner) {
+    override fun setInactive(owner: LifecycleOwner) {
         synchronized(first!!) {
             val owners = fourth as ArrayDeque<LifecycleOwner>
             owners.remove(owner)
