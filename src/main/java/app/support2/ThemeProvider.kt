@@ -21,7 +21,7 @@ import app.ui.colors.ColorPalette
 import app.ui.colors.ColorsType
 import app.ui.picker.ClockProvider
 import app.util4.CollectionUtils
-import spans.SpanWrapper
+import androidx.emoji2.text.EmojiSpan
 import items.ItemFinder
 import timing.TimeSource
 import com.google.android.gms.internal.measurement.A4_2
@@ -54,19 +54,19 @@ class ThemeProvider(
 
     override fun apply(coupon: Any?): Any? {
         val message = coupon as ClientCoupon
-        val hasLimit = message.hasLimit
+        val hasLimit = message.usagesLimited
         // tickets is null unless hasLimit is true. In that case a null usedTotal throws here. For
         // example, maxTotal 10 and usedTotal 3 give 7.
-        val tickets = if (hasLimit == true) message.maxTotal - message.usedTotal!! else null
+        val tickets = if (hasLimit == true) message.usagesLimit - message.usagesCounter!! else null
         return DeliveryRecord(
-            message.company,
-            message.partner,
-            message.total,
-            message.rate,
-            message.discount,
+            message.couponId,
+            message.companyId,
+            message.obsoleteCashBonus,
+            message.discountBonus,
+            message.discountLimit,
             message.companyName,
             tickets,
-            message.timestamp,
+            message.expiresAt,
             message.status == CouponStatus.ACTIVE
         )
     }
@@ -80,11 +80,11 @@ class ThemeProvider(
     override fun getTimeZoneOffset(): Long = -43200000L - CollectionUtils.nowMillis()
 
     override fun buildPanel(list: List<Any?>, list2: List<Any?>, list3: List<Any?>): Triple =
-        Triple(Collections.emptyList(), list2, list3)
+        Triple(Collections.emptyList<Any?>(), list2, list3)
 
     override fun mergeLists(list: List<Any?>, list2: List<Any?>, list3: List<Any?>, list4: List<Any?>): ArrayList<Any?> {
         // The first two lists are ignored.
-        return CollectionUtils.combine(list3, list4)
+        return CollectionUtils.mergeLists(list3, list4)
     }
 
     override fun getNowMillisBoxed(): Long? = CollectionUtils.nowMillis()
@@ -125,18 +125,18 @@ class ThemeProvider(
         }
         // The uiMode night bits (mask 48) equal 32 in night mode. Colours are reloaded only when
         // the isNightMode flag is set and the palette's dark state differs from the context.
-        if (ColorPalette.isNightMode && instance.getIsDark() != ((context.getResources().getConfiguration().uiMode and 48) == 32)) {
-            instance.setDark(!instance.getIsDark())
-            instance.getLightPalette().refreshFor(context)
-            instance.getDarkPalette().refreshFor(context)
-            instance.getPrimaryColorResource().applyTo(context)
-            instance.getAccentColorResource().applyTo(context)
-            instance.getTextColors().refreshFor(context)
-            instance.getErrorColorResource().applyTo(context)
-            instance.getStrokeColorResource().applyTo(context)
-            instance.getHintColorResource().applyTo(context)
-            instance.getDisabledColorResource().applyTo(context)
-            instance.getShadowColorResource().applyTo(context)
+        if (ColorPalette.isNightMode && instance.isDark != ((context.getResources().getConfiguration().uiMode and 48) == 32)) {
+            instance.isDark = !instance.isDark
+            instance.lightPalette.resolveColors(context)
+            instance.darkPalette.resolveColors(context)
+            instance.primaryColorResource.resolve(context)
+            instance.accentColorResource.resolve(context)
+            instance.textColors.resolveColors(context)
+            instance.errorColorResource.resolve(context)
+            instance.strokeColorResource.resolve(context)
+            instance.hintColorResource.resolve(context)
+            instance.disabledColorResource.resolve(context)
+            instance.shadowColorResource.resolve(context)
         }
         // The flag is cleared on every call, so a mismatch is acted on only by the first call
         // after the flag is set.
@@ -222,7 +222,7 @@ class ThemeProvider(
 
         @JvmStatic
         suspend fun invokeAllSuspending(tasks: List<FlowCollector>, maxConcurrency: FlowCollector) {
-            val ordered = ArrayList<Any?>()
+            val ordered = ArrayList<suspend () -> Unit>()
             // ordered is filled by the collector, and its entries are then run one at a time in
             // that order.
             maxConcurrency.collect(ListCollector(tasks, ordered))
@@ -384,7 +384,7 @@ class ThemeProvider(
 
             // With no SpanWrapper touching the range, nothing is deleted, even if before or after
             // asked for text.
-            val spans = editable.getSpans(start, end, SpanWrapper::class.java)
+            val spans = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
