@@ -1,20 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.helper
 
 import app.text.SpanStyle
 import app.text.SpanWrapper
 import app.text.SpannableHolder
 import app.text.SpannableProvider
+import app.text.MatchResult
 import app.concurrent.CancellationState
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import app.spans.SpanTarget
-import app.futures.Callback
-import app.signal.Adapter
+import com.google.common.util.concurrent.FutureCallback
+import androidx.core.os.CancellationSignal
 import app.keys.KeyEntry
 import app.store.CancelPolicyText
 import app.store.KeyedStore
-import app.checks.IntentLauncher
-import app.sync.Mutex
-import app.sync.CoroutineDefaults
+import kotlinx.coroutines.sync.Mutex
 import app.image2.SuspendBlock
 import app.callbacks.SwitchCallback
 import app.plugins.ErrorLogConsumer
@@ -30,7 +31,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.util.Log
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.W_2
+import androidx.fragment.app.SpecialEffectsController
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -44,7 +45,6 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledFuture
 import kotlin.Pair
-import kotlin.text.MatchResult
 import org.json.JSONArray
 import org.json.JSONException
 import app.camera.PendingRequest
@@ -57,13 +57,12 @@ import app.config.ConfigSource
 import app.config.rollouts.RolloutBuilder
 import app.config.rollouts.RolloutsState
 import app.config.rollouts.RolloutFlags
-import app.locks.LockEntry
-import app.locks.LockPool
-import app.preconditions.ArgChecks
+import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker
+import com.bumptech.glide.util.Preconditions
 import app.tasks.TaskRegistry
 
-class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
-  MatchResult, KeyedStore, Callback {
+class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, CancellationSignal.OnCancelListener,
+  MatchResult, KeyedStore, FutureCallback<Any?> {
   @JvmField
   var primary: Any? = null
   @JvmField
@@ -75,11 +74,11 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
    * Starts with a new mutex and an empty count table, then runs a [SuspendBlock] for [key] blocking.
    */
   constructor(key: Any?) {
-    this.primary = CoroutineDefaults.createMutex()
+    this.primary = Mutex()
     this.secondary = LinkedHashMap<Any?, Int>()
     // runBlocking holds the calling thread until the block finishes, so this constructor must not
     // be called where blocking is not allowed.
-    CoroutineLauncher.runBlocking(SuspendBlock(this, key, null))
+    runBlocking(block = SuspendBlock(this, key, null))
   }
 
   constructor(primary: Any?, secondary: Any?) {
@@ -99,7 +98,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
   constructor(cancellation: CancellationState?, future: ScheduledFuture<*>?) {
     this.primary = cancellation
     // A null future is rejected here, before either field is assigned.
-    IntentLauncher.requireNonNull(future, "future")
+    java.util.Objects.requireNonNull(future, "future")
     this.secondary = future
   }
 
@@ -143,7 +142,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
       )
     ) Log.v(
       "FragmentManager",
-      "Animator from operation " + (secondary as W_2) + " has been canceled."
+      "Animator from operation " + (secondary as SpecialEffectsController.Operation) + " has been canceled."
     )
   }
 
@@ -216,7 +215,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
   }
 
   fun findMatchingEntry(packageName: String, versions: Collection<String>?): CardItem? {
-    val items = (secondary as CollectionBinder).getByKey(packageName)
+    val items = (secondary as CollectionBinder).getByKey(packageName) as Collection<CardItem>
     // A null or empty versions returns null even when items exist. Otherwise the first item in
     // order whose key is listed wins.
     if (versions == null || versions.isEmpty()) {
@@ -232,7 +231,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
   }
 
   fun hasEnabledKey(packageName: String, versions: Collection<String>?): Boolean {
-    val items = (secondary as CollectionBinder).getByKey(packageName)
+    val items = (secondary as CollectionBinder).getByKey(packageName) as Collection<CardItem>
     // Only an enabled item whose key is listed counts.
     if (versions == null || versions.isEmpty()) {
       return false
@@ -248,7 +247,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
 
   fun getAcceptedKeys(packageName: String): HashSet<String?> {
     val accepted: HashSet<String?> = HashSet<String?>()
-    for (item: CardItem in (secondary as CollectionBinder).getByKey(packageName)) {
+    for (item: CardItem in (secondary as CollectionBinder).getByKey(packageName) as Collection<CardItem>) {
       val data = item.data as CardData
       // Both accepted and accepted-pending accounts count as accepted. Duplicate keys collapse in
       // the set.
@@ -381,30 +380,30 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
    * updated inside the synchronized block.
    */
   fun releaseLock(safeKey: String) {
-    val entry: LockEntry
+    val entry: DiskCacheWriteLocker.WriteLock
     synchronized(
       this
     ) {
-      var map = primary as HashMap<String, LockEntry>
+      var map = primary as HashMap<String, DiskCacheWriteLocker.WriteLock>
       val found = map[safeKey]
-      ArgChecks.checkNotNull(
+      Preconditions.checkNotNull(
         found,
         "Argument must not be null"
       )
-      entry = found as LockEntry
+      entry = found as DiskCacheWriteLocker.WriteLock
       val currentCount = entry.interestedThreads
       check(currentCount >= 1) { "Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + entry.interestedThreads }
       val decCount = currentCount - 1
       entry.interestedThreads = decCount
       // The last interested thread removes the entry from the map and returns it to the pool.
       if (entry.interestedThreads == 0) {
-        map = primary as HashMap<String, LockEntry>
-        val removed: LockEntry? = map.remove(safeKey)
+        map = primary as HashMap<String, DiskCacheWriteLocker.WriteLock>
+        val removed: DiskCacheWriteLocker.WriteLock? = map.remove(safeKey)
 
         check(
           removed!!.equals(entry)
         ) { "Removed the wrong lock, expected to remove: " + entry + ", but actually removed: " + removed + ", safeKey: " + safeKey }
-        (secondary as LockPool).recycle(removed)
+        (secondary as DiskCacheWriteLocker.WriteLockPool).offer(removed)
       }
     }
     // Runs outside synchronized(this), using the entry captured above, even after that entry has
@@ -434,9 +433,9 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Adapter,
     val cardView = secondary as CardView
     // The extra padding is stored in d, then added to the existing padding in c. With c = (8, 8,
     // 8, 8) and arguments (2, 0, 2, 0), the result is (10, 8, 10, 8).
-    cardView.d.set(left, top, right, bottom)
-    val previousPadding = cardView.c
-    CardView.a(cardView,
+    cardView.mShadowBounds.set(left, top, right, bottom)
+    val previousPadding = cardView.mContentPadding
+    CardView.`access$001`(cardView,
       previousPadding.left + left,
       previousPadding.top + top,
       previousPadding.right + right,
