@@ -425,7 +425,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
 
     val singleObservable = mappedVersions.toList()
     val flatMappedObservable = SingleMap(singleObservable, PipelineFunction(22))
-    val result = SingleFlatMapCompletable(flatMappedObservable, SwitchCallback(this, 20))
+    val result = SingleFlatMapCompletable(flatMappedObservable, SwitchCallback(this, 20) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.CompletableSource>)
     return result.doOnError(ErrorLogConsumer(primary as Logger3, 14)).onErrorComplete(Functions.alwaysTrue())
   }
 
