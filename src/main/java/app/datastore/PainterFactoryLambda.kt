@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.datastore
 
 import android.database.sqlite.SQLiteOpenHelper
@@ -6,8 +8,9 @@ import android.view.ViewParent
 import android.webkit.WebView
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.S_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.savedStateHandlesVM
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 
 import app.base.HostActivity
 import app.binding.ActivityBinding
@@ -142,7 +145,7 @@ class PainterFactoryLambda(
 
         16 -> DrawablePainter((target as DrawableItem).drawable)
 
-        17 -> S_2.g(target as c0_2)
+        17 -> (target as ViewModelStoreOwner).savedStateHandlesVM
 
         18 -> (target as ValueProvider).get()
 
@@ -155,17 +158,17 @@ class PainterFactoryLambda(
         20 -> (target as PrefsStore).context.getSharedPreferences("stripe_shared_prefs", 0)
 
         21 -> {
-            val owner = target as g1.h_2
+            val owner = target as FrameworkSQLiteOpenHelper
             val helper: SQLiteOpenHelper =
-                if (Build.VERSION.SDK_INT >= 23 && owner.b != null && owner.d) {
-                    val absolutePath = File(owner.a.noBackupFilesDir, owner.b).absolutePath
-                    g1.g_2(owner.a, absolutePath, N1.b_2(24), owner.c, owner.e)
+                if (Build.VERSION.SDK_INT >= 23 && owner.name != null && owner.useNoBackupDirectory) {
+                    val absolutePath = File(owner.context.noBackupFilesDir, owner.name).absolutePath
+                    FrameworkSQLiteOpenHelper.OpenHelper(owner.context, absolutePath, FrameworkSQLiteOpenHelper.DBRefHolder(null), owner.callback, owner.allowDataLossOnRecovery)
                 } else {
-                    g1.g_2(owner.a, owner.b, N1.b_2(24), owner.c, owner.e)
+                    FrameworkSQLiteOpenHelper.OpenHelper(owner.context, owner.name, FrameworkSQLiteOpenHelper.DBRefHolder(null), owner.callback, owner.allowDataLossOnRecovery)
                 }
             // Write-ahead logging is applied to the helper from either branch before it is
             // returned.
-            helper.setWriteAheadLoggingEnabled(owner.i_2)
+            helper.setWriteAheadLoggingEnabled(owner.writeAheadLoggingEnabled)
             helper
         }
 

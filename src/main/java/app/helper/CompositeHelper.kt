@@ -435,10 +435,8 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     // 8, 8) and arguments (2, 0, 2, 0), the result is (10, 8, 10, 8).
     cardView.mShadowBounds.set(left, top, right, bottom)
     val previousPadding = cardView.mContentPadding
-    CardView.`access$001`(cardView,
-      previousPadding.left + left,
-      previousPadding.top + top,
-      previousPadding.right + right,
-      previousPadding.bottom + bottom)
+    // The card's own padding (content plus extra) is set by its delegate's setShadowPadding, the
+    // one path to the card's super.setPadding; it stores the same extra padding in d again.
+    cardView.mCardViewDelegate.setShadowPadding(left, top, right, bottom)
   }
 }
