@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.savedStateHandlesVM
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.hashCodeImpl
 
 import app.base.HostActivity
 import app.binding.ActivityBinding
@@ -150,8 +152,8 @@ class PainterFactoryLambda(
         18 -> (target as ValueProvider).get()
 
         19 -> {
-            val descriptor = target as eg.f_2
-            gg.O_2.d(descriptor, descriptor.k)
+            val descriptor = target as PluginGeneratedSerialDescriptor
+            hashCodeImpl(descriptor, descriptor.typeParameterDescriptors)
         }
 
         // Mode 0 opens the preferences privately to this app.

@@ -1,0 +1,5 @@
+// Stand-in for Stripe card scan's tagged logger (com.stripe.android.stripecardscan internals, not served): writes to android.util.Log under one tag.
+package app.logging
+
+/** A logger for one tag (the scan component's class name). */
+class TaggedLogger(@JvmField val tag: String)
