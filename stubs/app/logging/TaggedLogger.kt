@@ -1,4 +1,4 @@
-// Stand-in for Stripe card scan's tagged logger (com.stripe.android.stripecardscan internals, not served): writes to android.util.Log under one tag.
+// Stand-in for Stripe card scan's tagged logger (com.stripe.android.stripecardscan internals, not served): the tag its log lines carry.
 package app.logging
 
 /** A logger for one tag (the scan component's class name). */

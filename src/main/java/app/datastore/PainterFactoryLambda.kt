@@ -17,7 +17,6 @@ import kotlinx.serialization.internal.hashCodeImpl
 import app.base.HostActivity
 import app.binding.ActivityBinding
 import app.browser.BrowserController
-import app.combine.CombinedItem
 import app.context.ContextHolder
 import app.flags.OnceFlag
 import app.platform.compat.LayoutAwareEditText as InputEditText
@@ -195,7 +194,7 @@ class PainterFactoryLambda(
         25 -> (target as SessionHolder).obtain()
 
         // One slot per flow, all null until filled.
-        26 -> arrayOfNulls<CombinedItem>((target as Array<Flow<*>>).size)
+        26 -> arrayOfNulls<Any?>((target as Array<Flow<*>>).size)
 
         27 -> (target as Card3DSecureActivity).findViewById<WebView>(2131361965)
 
