@@ -5,5 +5,7 @@ interface A4_2 {
     companion object {
         @JvmField
         val b = MeasurementFlag<Boolean>("measurement.A4_2.b", false)
+        @JvmField
+        val a = MeasurementFlag<Boolean>("measurement.A4_2.a", false)
     }
 }

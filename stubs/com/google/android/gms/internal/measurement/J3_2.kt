@@ -5,5 +5,7 @@ interface J3_2 {
     companion object {
         @JvmField
         val c = MeasurementFlag<Boolean>("measurement.J3_2.c", false)
+        @JvmField
+        val a = MeasurementFlag<Boolean>("measurement.J3_2.a", false)
     }
 }

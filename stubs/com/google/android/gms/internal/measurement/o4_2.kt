@@ -7,5 +7,7 @@ interface o4_2 {
         val a = MeasurementFlag<Boolean>("measurement.o4_2.a", false)
         @JvmField
         val d = MeasurementFlag<Long>("measurement.o4_2.d", 0L)
+        @JvmField
+        val e = MeasurementFlag<Long>("measurement.o4_2.e", 0L)
     }
 }

@@ -7,5 +7,13 @@ interface u4_2 {
         val a = MeasurementFlag<Boolean>("measurement.u4_2.a", false)
         @JvmField
         val b = MeasurementFlag<Boolean>("measurement.u4_2.b", false)
+        @JvmField
+        val e = MeasurementFlag<Boolean>("measurement.u4_2.e", false)
+        @JvmField
+        val i = MeasurementFlag<Boolean>("measurement.u4_2.i", false)
+        @JvmField
+        val d = MeasurementFlag<Boolean>("measurement.u4_2.d", false)
+        @JvmField
+        val h = MeasurementFlag<Boolean>("measurement.u4_2.h", false)
     }
 }
