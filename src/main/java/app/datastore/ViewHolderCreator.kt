@@ -17,7 +17,8 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.OptionalActivityPredicate as AnalyticsLogger
 import app.listbinding.TextListBinding
-import app.model.ListItem
+import app.logging.Logger3
+import app.cards.ListItem
 import app.passenger.ui.ButtonAdapterHolder
 import app.passenger.ui.StatusTextHolder
 import app.presentation3.ChipRowView
@@ -39,8 +40,13 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
 import com.lanviren.taxi.passenger.view.PassengerSelectOnMapActivity
 import com.lanviren.taxi.passenger.view.PassengerTripActivity
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
+import com.stripe.android.stripecardscan.scanui.CancellationReason
+import kotlinx.coroutines.runBlocking
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.serialization.json.JsonElement
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
@@ -244,7 +250,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             15 -> {
                 // The cause is ignored; d() runs on success and failure alike.
                 value as Throwable?
-                (target as ag.h_2).d()
+                (target as Semaphore).release()
                 Unit
             }
             16 -> {
@@ -263,8 +269,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             19 -> {
-                val builder = value as eg.a_2
-                builder.b = (target as gg.v_2).d as vf.C_2
+                val builder = value as ClassSerialDescriptorBuilder
+                builder.annotations = (target as ObjectSerializer<*>)._annotations
                 Unit
             }
             20 -> {
@@ -311,8 +317,8 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             25 -> {
                 value as OnBackPressedCallback
                 val activity = target as CardScanActivity
-                Rf.I_2.r(oe.c_2(activity, null))
-                activity.Z.s(com.stripe.android.stripecardscan.scanui.a_2.a)
+                runBlocking { activity.scanStat.trackResult("user_canceled") }
+                activity.resultListener.userCanceled(CancellationReason.Back)
                 activity.closeScanner()
                 Unit
             }
@@ -330,7 +336,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                     val intentSender = intent!!.intentSender
                     launcher.launch(IntentSenderRequest.Builder(intentSender).build())
                 } catch (e1: Exception) {
-                    activity.logger.error("Launching the PendingIntent for select phone number failed", e1)
+                    Logger3.forClass(AuthActivity::class.java).error("Launching the PendingIntent for select phone number failed", e1)
                 }
                 Unit
             }
