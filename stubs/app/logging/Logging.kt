@@ -11,4 +11,17 @@ object Logging {
     fun info(message: String) {
         Log.i(TAG, message)
     }
+
+    @JvmStatic
+    fun loge(message: String) {
+        Log.e(TAG, message)
+    }
+
+    /** Logs a pair of values as "label: (a, b)" when the tag is enabled for DEBUG. */
+    @JvmStatic
+    fun logdPair(label: String, first: Int, second: Int) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "$label: ($first, $second)")
+        }
+    }
 }

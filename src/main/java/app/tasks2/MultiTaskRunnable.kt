@@ -34,19 +34,17 @@ import app.account.flow.FrameTicker
 import app.navigation2.ActivityNavigator
 import app.presentation3.ControllerActivity
 import app.notifications2.NotificationClearer
-import app.helper.MessageWriter
 import app.filter.PredicateFactory
 import app.json.JsonMapWriter
 import app.util4.GeoMath
 import app.payment3.Location2
-import app.camera.ConsentState
+import app.navigation2.PendingSnackbar
 import db.AdRequestHolder
-import results.ResultEvent
+import com.google.android.gms.common.ConnectionResult
 import config.ConfigFetcher
 import source.TaskSource
 import continuations.TaskContinuation
 import callbacks.TaskCallback
-import client.ClientHolder
 import androidx.customview.widget.ViewDragHelper
 import sheet.SheetController
 import androidx.recyclerview.widget.FastScroller
@@ -56,7 +54,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.app.ToolbarActionBar
 import androidx.appcompat.widget.DropDownListView
 import fiam.FiamController
-import fiamdisplay.FiamLogger
+import app.logging.Logging
+import fiamdisplay.DismissCallbacks
 import fiamdisplay.FiamWindowHelper
 import fiamdisplay.TouchDismissListener
 import fiamdisplay.DragDismissListener
@@ -181,27 +180,28 @@ class MultiTaskRunnable(
                 val request = target as com.bumptech.glide.RequestManager
                 request.lifecycle.addListener(request)
             }
-            14 -> (target as com.google.android.gms.common.api.internal.v_2).i()
+            // On the manager's handler thread onConnected runs the connected step at once.
+            14 -> (target as com.google.android.gms.common.api.internal.zabq).onConnected(null)
             15 -> {
-                val client = ((target as ClientHolder).owner as com.google.android.gms.common.api.internal.v_2).b
-                client.d(client.javaClass.name + " disconnecting because it was signed out.")
+                val client = (target as com.google.android.gms.common.api.internal.zabq).zaf()
+                client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
             }
-            16 -> (target as com.google.android.gms.common.api.internal.G_2).j.b(ResultEvent(4))
+            16 -> (target as com.google.android.gms.common.api.internal.zact).onConnectionFailed(ConnectionResult(4))
             17 -> {
                 val adRequest = target as AdRequestHolder
                 // Reposts every 60 s until stopped is set.
                 if (!adRequest.stopped) {
-                    val contact = adRequest.owner.session.contacts.current()
-                    val marker = adRequest.listener
-                    val s1 = contact.title()
-                    val s2 = contact.subtitle()
+                    val contact = adRequest.contacts.current()
+                    val marker = adRequest.navigator
+                    val s1 = contact.getNetworkErrorTitle()
+                    val s2 = contact.retryOption()
                     val navigator = marker as ActivityNavigator
                     val primary = adRequest.primary
                     val secondary = adRequest.secondary
-                    navigator.state = ConsentState(s1, s2, primary, secondary)
-                    val activity = navigator.activity
+                    navigator.pendingDialog = PendingSnackbar(s1, s2, primary, secondary)
+                    val activity = navigator.currentActivity
                     if (activity is ControllerActivity) {
-                        activity.render(s1, s2, primary, secondary)
+                        activity.showNoInternetSnackbar(s1, s2, primary, secondary)
                     }
                     adRequest.handler.postDelayed(this, 60000L)
                 }
@@ -280,7 +280,7 @@ class MultiTaskRunnable(
                 val active = if (current == null) false else current.container().isShown
                 val binding = controller.binding
                 if (active) {
-                    FiamLogger.log("Fiam already active. Cannot show new Fiam.")
+                    Logging.loge("Fiam already active. Cannot show new Fiam.")
                 } else {
                     val activity = controller.activity
                     if (!activity.isFinishing && !activity.isDestroyed) {
@@ -305,10 +305,10 @@ class MultiTaskRunnable(
                         wm.addView(binding.container(), params)
 
                         val inset = FiamWindowHelper.displayInsets(activity)
-                        FiamLogger.logValues("Inset (top, bottom)", inset.top, inset.bottom)
-                        FiamLogger.logValues("Inset (left, right)", inset.left, inset.right)
+                        Logging.logdPair("Inset (top, bottom)", inset.top, inset.bottom)
+                        Logging.logdPair("Inset (left, right)", inset.left, inset.right)
                         if (binding is ModalFiamView) {
-                            val dismissOnClickListener = MessageWriter(binding, 26)
+                            val dismissOnClickListener = DismissCallbacks { binding.dismissListener?.onClick(it) }
                             val dismissOnTouchListener: TouchDismissListener
                             // Full-width messages dismiss on touch; narrower ones get a drag
                             // listener that moves the window through the WindowManager.
@@ -326,7 +326,7 @@ class MultiTaskRunnable(
                         // Recorded as current only after it has been added to the window manager.
                         windowHelper.current = binding
                     } else {
-                        FiamLogger.log("Activity is finishing or does not have valid window token. Cannot show FIAM.")
+                        Logging.loge("Activity is finishing or does not have valid window token. Cannot show FIAM.")
                     }
                 }
                 if (binding.config().animated) {
