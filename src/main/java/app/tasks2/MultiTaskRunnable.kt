@@ -124,9 +124,12 @@ class MultiTaskRunnable(
                 }
             }
             6 -> {
-                val transition = target as androidx.fragment.app.e_2
-                transition.b.endViewTransition(transition.c)
-                transition.d.v()
+                // The animated view is the operation's fragment's view, in the container the
+                // effects controller runs on (the fragment's container).
+                val transition = target as androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo
+                val fragment = transition.operation.fragment
+                fragment.mContainer!!.endViewTransition(fragment.mView)
+                transition.completeSpecialEffect()
             }
             7 -> {
                 val dialog = target as DialogFragment
