@@ -248,7 +248,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             15 -> {
-                // The cause is ignored; d() runs on success and failure alike.
+                // The cause is ignored; the permit is released on success and failure alike.
                 value as Throwable?
                 (target as Semaphore).release()
                 Unit
