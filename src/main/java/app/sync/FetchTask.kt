@@ -15,7 +15,7 @@ import app.payment3.NearbyPlace
 import app.payment3.PlaceDetailsRequest
 import app.payment3.Point2
 import app.payment3.UnitSystem
-import parcel.ArgumentChecks
+import com.google.android.gms.common.internal.Preconditions
 import parcel.ResultConverter
 import parcel.TaskResultCallback
 import places.PlaceBufferFactory
@@ -69,10 +69,10 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
                 val context = owner as GooglePlacesSource
                 val client = context.geoDataClient
                 val placeId = placeIds[0]
-                ArgumentChecks.check("placeId == null", placeId != null)
+                Preconditions.checkArgument(placeId != null, "placeId == null")
                 // Rejects a null or empty place id before any call is built; the !! is only
                 // reached after the null check passes.
-                ArgumentChecks.check("placeId is empty", !placeId!!.isEmpty())
+                Preconditions.checkArgument(!placeId!!.isEmpty(), "placeId is empty")
                 val manager = client.h
                 val call = PlaceByIdCall(PlacesApi.api, manager, placeIds)
                 // The call is handed to the manager before the callback is attached; the
