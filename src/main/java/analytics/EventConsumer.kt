@@ -152,9 +152,9 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
 
             12 -> {
                 val controller = obj as PassengerAddCreditCardController
-                // The flag is set before start() so that the first step can launch.
-                controller.setFlag("allowLaunch")
-                controller.initialStep.start()
+                // The launch is logged before the step sequence runs from its first step.
+                controller.logCallback("allowLaunch")
+                controller.stepList.runSteps()
             }
 
             14 -> (obj as ResultCallback).onResult(null)
@@ -188,7 +188,7 @@ class EventConsumer(val kind: Int) : Consumer<Any?> {
             else -> {
                 // Every kind not listed, including negative ones, falls through to card scanning.
                 val activity = obj as AddCreditCardActivity
-                val manager = activity.cardFormWatcher.cardScanner as CardScanner
+                val manager = activity.cardScanner as CardScanner
                 val launcher = manager.launcher
                     ?: throw UninitializedPropertyAccessException("lateinit property launcher has not been initialized")
                 val info = ScanCardInfo(manager.request)

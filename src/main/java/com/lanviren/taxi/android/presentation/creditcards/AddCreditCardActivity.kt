@@ -83,6 +83,10 @@ class AddCreditCardActivity : BaseActivity(), CardPaymentScreen {
     @JvmField
     val submitButton = Views.lazyView<Any> { ViewField(this, R.id.add_card_progress) }
 
+    /** The card scanner (app.cardscan.CardScanner) the scan button launches; unset until the scan is set up. */
+    @JvmField
+    var cardScanner: Any? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
