@@ -1,6 +1,7 @@
 package app.compat2
 
 import app.bridge.MultiTypeHolder
+import app.checkout.Navigator
 import app.compat.CompatLog
 import app.core.io.ContentInfoApi
 import app.core3.CameraStateError
@@ -90,8 +91,8 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.common.api.internal.l_2
 import com.google.android.gms.common.api.internal.m_2
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
-import com.stripe.android.stripecardscan.scanui.e_2
-import com.stripe.android.stripecardscan.scanui.t_2
+import com.stripe.android.stripecardscan.scanui.CancellationReason
+import com.stripe.android.stripecardscan.scanui.ScanResultListener
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
@@ -109,7 +110,7 @@ import java.util.concurrent.TimeoutException
  * several roles branch on kind; the rest cast value to a single type and throw ClassCastException
  * if the instance was built around another.
  */
-open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, t_2,
+open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, ScanResultListener,
     ContentInfoBuilder, ValueProvider, FutureCallback<Any?>, SideMenuPresenter {
 
     @JvmField
@@ -265,7 +266,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 when (systemEventType.ordinal) {
                     0 -> messageFilter.setLocale(dispatcher.authState.current())
                     3 -> {
-                        messageFilter.regionCode = null
+                        messageFilter.timeZoneId = null
                         messageFilter.provider = null
                     }
                 }
@@ -274,7 +275,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 // This iterates a snapshot, so a controller may change the controllers map from
                 // onStateChanged without breaking the loop. Finished controllers are skipped.
                 for (controller in ArrayList(locationProcessor_.controllers.values)) {
-                    controller.let {
+                    (controller as Navigator).let {
                         if (!it.finished) {
                             it.onStateChanged(systemEventType)
                         }
@@ -297,9 +298,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                     }
                 } else {
                     if (systemEventType == SystemEventType.TIME_FORMAT) {
-                        val flags = locationProcessor_.getLocationProvider().getTimeFormat()
+                        val flags = locationProcessor_.getLocationProvider().timeFormat
                         dispatcher.messageFilter.let {
-                            it.flags = flags
+                            it.calendarFlags = flags
                             it.provider = null
                         }
                     }
@@ -312,9 +313,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
             (this.value as PreferenceStore).let { sharedPreferenceManager_ ->
                 val code = paymentMethodCode_.toString()
                 // Writes the code directly and notifies whoever observes this key.
-                val storage = sharedPreferenceManager_.storage
-                storage.editor.putString(s, code)
-                val observer = storage.subjects.get(s) as Subject<Any>?
+                val storage = sharedPreferenceManager_.backend
+                storage.storage.putString(s, code)
+                val observer = storage.entries.get(s) as Subject<Any>?
                 observer?.onNext(Optional.ofNullable(code))
                 // Related values use suffixed keys: for key "pay" these are "pay_name",
                 // "pay_corporateAccountId" and "pay_merchantId".
@@ -530,9 +531,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     override fun getMinZoom(): Float = 1f
 
-    override fun k(ex: Throwable?) {
-        // A null error is replaced so the result always carries error info. Both this method and s
-        // report RESULT_CANCELED under the "result" extra.
+    override fun failed(ex: Throwable?) {
+        // A null error is replaced so the result always carries error info. Both this method and
+        // userCanceled report RESULT_CANCELED under the "result" extra.
         val intent = Intent().putExtra("result", ScanErrorInfo(ex ?: StackTraceException(null, 0)))
         (this.value as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
     }
@@ -543,7 +544,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         ((this.value as ItemHolder).listView as FareSummaryView).updateItems(list, flag)
     }
 
-    override fun s(reason: e_2) {
+    override fun userCanceled(reason: CancellationReason) {
         val intent = Intent().putExtra("result", ScanPreviewInfo(reason))
         (this.value as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
     }
@@ -651,7 +652,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun findById(entityId: EntityId): Maybe<*> {
-        val deliveryRecord = (this.value as ScreenBinder).handler.entries.get(entityId) as DeliveryRecord?
+        val deliveryRecord = (this.value as ScreenBinder).handler.values.get(entityId) as DeliveryRecord?
 
         return if (deliveryRecord !== null) {
             Maybe.just(deliveryRecord)
@@ -661,7 +662,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     fun changes(): Observable<*> {
         val deliveryRecordHolder = (this.value as ScreenBinder).handler
         // Current entries are emitted first, followed by later changes.
-        return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.entries.values)
+        return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.values.values)
     }
 
     fun loadAccount(s: String): PaymentMethod2? {
