@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.compat2
 
 import app.bridge.MultiTypeHolder
@@ -11,7 +13,6 @@ import app.core3.StackTraceException
 import app.delivery.DeliveryRecord
 import app.dispatch3.CaptureSessionConfig
 import app.dispatch3.SurfaceClosedException
-import app.helper.MessageWriter
 import app.location4.LocationHolder
 import app.messages.CorporateAccountPaymentMethod
 import app.messages.PaymentMethod2
@@ -28,7 +29,6 @@ import app.state.ItemStateListener
 import app.sync.PreferenceStore
 import app.ui.screen.ItemHolder
 import app.util4.GeoMath
-import appbar.PanelMenuHolder
 import camera.CameraFragment
 import camera.SideMenuPresenter
 import cameracompat.CaptureSessionApi28
@@ -42,11 +42,12 @@ import hover.SubmenuOpenTask
 import inputcontent.InputContentApi25
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
-import menu.MenuCallback
-import menu.MenuEntry
-import menu.MenuModel
-import menu.ShownMenu
-import menu.SubmenuPopup
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.CascadingMenuPopup as SubmenuPopup
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo as ShownMenu
+import androidx.appcompat.widget.MenuItemHoverListener
+import android.view.MenuItem as MenuEntry
 import refs.ValueRef
 import registration.ListenerClient
 import registration.ListenerRegistration
@@ -55,14 +56,10 @@ import scanresult.ScanPreviewInfo
 import sectionlist.SectionListRange
 import tflite.TaskCompletionHolder
 import timing.TimeRange
-import toolbarmenu.ToolbarMenuClicker
-import app.sdk.util.Dependency
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentPayload
-import viewcompat.MenuEntryProvider
 import w4.ValueProvider
 import widget.ListFormatter
-import androidx.fragment.app.C_2
 import androidx.work.impl.WorkDatabase
 import android.app.Activity
 import android.content.ClipData
@@ -110,7 +107,7 @@ import java.util.concurrent.TimeoutException
  * several roles branch on kind; the rest cast value to a single type and throw ClassCastException
  * if the instance was built around another.
  */
-open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, ScanResultListener,
+open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, MenuItemHoverListener, ScanResultListener,
     ContentInfoBuilder, ValueProvider, FutureCallback<Any?>, SideMenuPresenter {
 
     @JvmField
@@ -218,7 +215,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun provideValue(): Any {
-        val dependency = (this.value as ValueProvider).provideValue() as Dependency?
+        val dependency = (this.value as ValueProvider).provideValue()
         if (dependency == null) {
             // A null from the wrapped provider becomes an immediate NullPointerException rather
             // than being handed on.
@@ -403,9 +400,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         ContentInfoApi.setExtras(this.value as ContentInfo.Builder, bundle)
     }
 
-    override fun removeCallbacks(menu: MenuModel, entry: MenuEntry) {
+    override fun onItemHoverExit(menu: MenuModel, entry: MenuEntry) {
         val popup = this.value as SubmenuPopup
-        popup.handler.removeCallbacksAndMessages(menu)
+        popup.mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun setChecked(flag: Boolean, items: Any?) {
@@ -486,13 +483,13 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         }
     }
 
-    override fun postCallbacks(menu: MenuModel, entry: MenuEntry) {
+    override fun onItemHoverEnter(menu: MenuModel, entry: MenuEntry) {
         val popup = this.value as SubmenuPopup
-        val handler = popup.handler
+        val handler = popup.mSubMenuHoverHandler
         // All pending callbacks are dropped first, so if the menu is not among the shown menus,
         // nothing stays scheduled.
         handler.removeCallbacksAndMessages(null)
-        val showingMenus = popup.showingMenus
+        val showingMenus = popup.mShowingMenus
         val size = showingMenus.size
         var index = 0
         while (true) {
@@ -516,7 +513,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         val uptime = SystemClock.uptimeMillis() + 200L
         // The task is posted 200 ms ahead with the menu as token, which removeCallbacks uses to
         // cancel it.
-        popup.handler.postAtTime(openTask, menu, uptime)
+        popup.mSubMenuHoverHandler.postAtTime(openTask, menu, uptime)
     }
 
     override fun setImageUri(uri: Uri?) {
@@ -551,48 +548,37 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         when (this.kind) {
-            // For kind 8, y0 is tried first, then the window callback with feature id 0. With no
-            // click listener, the item is reported as unhandled.
+            // For kind 8, the toolbar's listener tries its menu host first, then its own item-click
+            // listener (the window callback with feature id 0). With no click listener, the item
+            // is reported as unhandled.
             8 -> {
                 var handled = false
-                val clickListener = (this.value as ActionMenuView).s0
+                val clickListener = (this.value as ActionMenuView).mOnMenuItemClickListener
                 if (clickListener != null) {
-                    val toolbar = (clickListener as MessageWriter).toolbar as Toolbar
-                    val selected: Boolean
-                    if (toolbar.y0.onItemSelected()) {
-                        selected = true
-                    } else {
-                        val menuItemClickListener = toolbar.A0
-                        selected = if (menuItemClickListener != null) {
-                            ((menuItemClickListener as ToolbarMenuClicker).actionBar as PanelMenuHolder)
-                                .windowCallback.onMenuItemSelected(0, item)
-                        } else false
-                    }
+                    val selected: Boolean = clickListener.onMenuItemClick(item)
                     if (selected) handled = true
                 }
                 return handled
             }
             else -> {
-                val callback = (this.value as Toolbar).G0
+                val callback = (this.value as Toolbar).mMenuBuilderCallback
                 return callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
     }
 
-    override fun onMenuModeChanged(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         when (this.kind) {
             8 -> (this.value as ActionMenuView).let {
-                it.n0?.onMenuModeChanged(menu)
+                it.mMenuBuilderCallback?.onMenuModeChange(menu)
             }
             else -> (this.value as Toolbar).let {
-                val presenter = it.a.l0
+                val presenter = it.mMenuView
                 // Menu providers are notified only while no overflow menu is showing.
-                if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (provider in it.y0.menuProviders as CopyOnWriteArrayList<MenuEntryProvider>) {
-                        (provider as C_2).a.s()
-                    }
+                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                    it.mMenuHostHelper.onPrepareMenu(menu)
                 }
-                it.G0?.onMenuModeChanged(menu)
+                it.mMenuBuilderCallback?.onMenuModeChange(menu)
             }
         }
     }
