@@ -40,8 +40,7 @@ import fontprovider.FontQueryClient
 import com.google.common.util.concurrent.FutureCallback
 import hover.SubmenuOpenTask
 import inputcontent.InputContentApi25
-import json.JsonEncoderConfig
-import json.JsonEncoderContext
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder as JsonEncoderConfig
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.CascadingMenuPopup as SubmenuPopup
@@ -86,7 +85,7 @@ import android.view.View
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.common.api.internal.l_2
-import com.google.android.gms.common.api.internal.m_2
+import com.google.android.gms.common.api.internal.ListenerHolder
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
 import com.stripe.android.stripecardscan.scanui.CancellationReason
 import com.stripe.android.stripecardscan.scanui.ScanResultListener
@@ -107,7 +106,7 @@ import java.util.concurrent.TimeoutException
  * several roles branch on kind; the rest cast value to a single type and throw ClassCastException
  * if the instance was built around another.
  */
-open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, MenuItemHoverListener, ScanResultListener,
+open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, MenuItemHoverListener, ScanResultListener,
     ContentInfoBuilder, ValueProvider, FutureCallback<Any?>, SideMenuPresenter {
 
     @JvmField
@@ -169,7 +168,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         this.value = obj
     }
 
-    override fun j(obj: Any?) {
+    override fun notifyListener(obj: Any?) {
         // Kind 2 completes the task from the TimeRange state. State 4 gives true and states 3 or 5
         // give false. Any other state returns without completing the task or calling api.c.
         when (this.kind) {
@@ -213,6 +212,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
             }
         }
     }
+
+    /** A listener that could not be told is left as it is. */
+    override fun onNotifyListenerFailed() {}
 
     override fun provideValue(): Any {
         val dependency = (this.value as ValueProvider).provideValue()
@@ -593,19 +595,10 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         val writer = StringWriter()
         // An IOException is swallowed, so the returned string may be partial or empty.
         try {
-            (this.value as JsonEncoderConfig).run {
-                JsonEncoderContext(
-                    writer,
-                    objectEncoders,
-                    valueEncoders,
-                    fallbackEncoder,
-                    ignoreNullValues
-                ).let {
-                    it.add(any)
-                    it.close()
-                    it.jsonWriter.flush()
-                }
-            }
+            // The builder's encoder writes the value through a fresh JSON context, closes it
+            // and flushes the writer; a null value is written as JSON null, as the context does.
+            val encoder = (this.value as JsonEncoderConfig).build()
+            if (any == null) writer.write("null") else encoder.encode(any, writer)
         } catch (e: IOException) {
         }
         return writer.toString()
