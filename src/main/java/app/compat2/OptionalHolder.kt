@@ -5,7 +5,6 @@ package app.compat2
 import app.bridge.MultiTypeHolder
 import app.checkout.Navigator
 import app.compat.CompatLog
-import app.core.io.ContentInfoApi
 import app.core3.CameraStateError
 import app.core3.DeferredTask
 import app.core3.RequestOptionsBuilder
@@ -119,7 +118,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
 
     constructor(data: ClipData, source: Int) {
         this.kind = 12
-        this.value = ContentInfoApi.newBuilder(data, source)
+        this.value = ContentInfo.Builder(data, source)
     }
 
     constructor(context: Context) {
@@ -399,7 +398,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoApi.setExtras(this.value as ContentInfo.Builder, bundle)
+        (this.value as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun onItemHoverExit(menu: MenuModel, entry: MenuEntry) {
@@ -519,7 +518,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
     }
 
     override fun setImageUri(uri: Uri?) {
-        ContentInfoApi.setImageUri(this.value as ContentInfo.Builder, uri)
+        (this.value as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun setEnabled(flag: Boolean, items: Any?) {
@@ -586,7 +585,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
     }
 
     override fun setSource(source: Int) {
-        ContentInfoApi.setSource(this.value as ContentInfo.Builder, source)
+        (this.value as ContentInfo.Builder).setSource(source)
     }
 
     override fun onStart() {}
