@@ -33,12 +33,12 @@ import camera.SideMenuPresenter
 import cameracompat.CaptureSessionApi28
 import cameracompat.CharacteristicsCompat
 import cameracompat.ExecutorHolder
-import contentcompat.InputContentBase
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatBaseImpl as InputContentBase
 import app.wrapper3.ValueHolder
 import fontprovider.FontQueryClient
 import com.google.common.util.concurrent.FutureCallback
 import hover.SubmenuOpenTask
-import inputcontent.InputContentApi25
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatApi25Impl as InputContentApi25
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder as JsonEncoderConfig
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
@@ -167,7 +167,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
         this.value = obj
     }
 
-    override fun notifyListener(obj: Any?) {
+    override fun notifyListener(obj: Any) {
         // Kind 2 completes the task from the TimeRange state. State 4 gives true and states 3 or 5
         // give false. Any other state returns without completing the task or calling api.c.
         when (this.kind) {
