@@ -53,7 +53,9 @@ import scanresult.ScanErrorInfo
 import scanresult.ScanPreviewInfo
 import sectionlist.SectionListRange
 import tflite.TaskCompletionHolder
-import timing.TimeRange
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate as TimeRange
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.internal.ListenerHolders
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentPayload
 import w4.ValueProvider
@@ -169,12 +171,12 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
 
     override fun notifyListener(obj: Any) {
         // Kind 2 completes the task from the TimeRange state. State 4 gives true and states 3 or 5
-        // give false. Any other state returns without completing the task or calling api.c.
+        // give false. Any other state returns without completing the task or unregistering it.
         when (this.kind) {
             2 -> {
                 val holder = obj as TaskCompletionHolder
-                val state = (this.value as TimeRange).state
-                val api = holder.api
+                val state = (this.value as TimeRange).installState
+                val api = holder.apiClient as GoogleApi<*>
                 val completionSource = holder.completionSource
                 if (state != 3) {
                     if (state == 4) {
@@ -188,8 +190,8 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
                 } else {
                     completionSource.trySetResult(false)
                 }
-                api.c(
-                    android.support.v4.media.session.a_2.E(
+                api.doUnregisterEventListener(
+                    ListenerHolders.createListenerKey(
                         holder,
                         TaskCompletionHolder::class.java.simpleName
                     ),
