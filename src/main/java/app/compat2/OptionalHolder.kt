@@ -32,7 +32,7 @@ import camera.CameraFragment
 import camera.SideMenuPresenter
 import cameracompat.CaptureSessionApi28
 import cameracompat.CharacteristicsCompat
-import cameracompat.ExecutorHolder
+import camerainternal.CameraHandlerHolder as ExecutorHolder
 import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatBaseImpl as InputContentBase
 import app.wrapper3.ValueHolder
 import fontprovider.FontQueryClient
