@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.compat2
 
 import app.bridge.MultiTypeHolder
+import app.checkout.Navigator
 import app.compat.CompatLog
-import app.core.io.ContentInfoApi
 import app.core3.CameraStateError
 import app.core3.DeferredTask
 import app.core3.RequestOptionsBuilder
@@ -10,7 +12,6 @@ import app.core3.StackTraceException
 import app.delivery.DeliveryRecord
 import app.dispatch3.CaptureSessionConfig
 import app.dispatch3.SurfaceClosedException
-import app.helper.MessageWriter
 import app.location4.LocationHolder
 import app.messages.CorporateAccountPaymentMethod
 import app.messages.PaymentMethod2
@@ -27,25 +28,24 @@ import app.state.ItemStateListener
 import app.sync.PreferenceStore
 import app.ui.screen.ItemHolder
 import app.util4.GeoMath
-import appbar.PanelMenuHolder
 import camera.CameraFragment
 import camera.SideMenuPresenter
 import cameracompat.CaptureSessionApi28
 import cameracompat.CharacteristicsCompat
-import cameracompat.ExecutorHolder
-import contentcompat.InputContentBase
+import camerainternal.CameraHandlerHolder as ExecutorHolder
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatBaseImpl as InputContentBase
 import app.wrapper3.ValueHolder
 import fontprovider.FontQueryClient
 import com.google.common.util.concurrent.FutureCallback
 import hover.SubmenuOpenTask
-import inputcontent.InputContentApi25
-import json.JsonEncoderConfig
-import json.JsonEncoderContext
-import menu.MenuCallback
-import menu.MenuEntry
-import menu.MenuModel
-import menu.ShownMenu
-import menu.SubmenuPopup
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatApi25Impl as InputContentApi25
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder as JsonEncoderConfig
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.CascadingMenuPopup as SubmenuPopup
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo as ShownMenu
+import androidx.appcompat.widget.MenuItemHoverListener
+import android.view.MenuItem as MenuEntry
 import refs.ValueRef
 import registration.ListenerClient
 import registration.ListenerRegistration
@@ -53,15 +53,13 @@ import scanresult.ScanErrorInfo
 import scanresult.ScanPreviewInfo
 import sectionlist.SectionListRange
 import tflite.TaskCompletionHolder
-import timing.TimeRange
-import toolbarmenu.ToolbarMenuClicker
-import app.sdk.util.Dependency
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate as TimeRange
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.internal.ListenerHolders
 import viewcompat.ContentInfoBuilder
 import viewcompat.ContentPayload
-import viewcompat.MenuEntryProvider
 import w4.ValueProvider
 import widget.ListFormatter
-import androidx.fragment.app.C_2
 import androidx.work.impl.WorkDatabase
 import android.app.Activity
 import android.content.ClipData
@@ -88,10 +86,10 @@ import android.view.View
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.common.api.internal.l_2
-import com.google.android.gms.common.api.internal.m_2
+import com.google.android.gms.common.api.internal.ListenerHolder
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
-import com.stripe.android.stripecardscan.scanui.e_2
-import com.stripe.android.stripecardscan.scanui.t_2
+import com.stripe.android.stripecardscan.scanui.CancellationReason
+import com.stripe.android.stripecardscan.scanui.ScanResultListener
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
@@ -109,7 +107,7 @@ import java.util.concurrent.TimeoutException
  * several roles branch on kind; the rest cast value to a single type and throw ClassCastException
  * if the instance was built around another.
  */
-open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, t_2,
+open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, ListFormatter, FontQueryClient, MenuCallback, MenuItemHoverListener, ScanResultListener,
     ContentInfoBuilder, ValueProvider, FutureCallback<Any?>, SideMenuPresenter {
 
     @JvmField
@@ -122,7 +120,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     constructor(data: ClipData, source: Int) {
         this.kind = 12
-        this.value = ContentInfoApi.newBuilder(data, source)
+        this.value = ContentInfo.Builder(data, source)
     }
 
     constructor(context: Context) {
@@ -171,14 +169,14 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         this.value = obj
     }
 
-    override fun j(obj: Any?) {
+    override fun notifyListener(obj: Any) {
         // Kind 2 completes the task from the TimeRange state. State 4 gives true and states 3 or 5
-        // give false. Any other state returns without completing the task or calling api.c.
+        // give false. Any other state returns without completing the task or unregistering it.
         when (this.kind) {
             2 -> {
                 val holder = obj as TaskCompletionHolder
-                val state = (this.value as TimeRange).state
-                val api = holder.api
+                val state = (this.value as TimeRange).installState
+                val api = holder.apiClient as GoogleApi<*>
                 val completionSource = holder.completionSource
                 if (state != 3) {
                     if (state == 4) {
@@ -192,8 +190,8 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 } else {
                     completionSource.trySetResult(false)
                 }
-                api.c(
-                    android.support.v4.media.session.a_2.E(
+                api.doUnregisterEventListener(
+                    ListenerHolders.createListenerKey(
                         holder,
                         TaskCompletionHolder::class.java.simpleName
                     ),
@@ -216,8 +214,11 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         }
     }
 
+    /** A listener that could not be told is left as it is. */
+    override fun onNotifyListenerFailed() {}
+
     override fun provideValue(): Any {
-        val dependency = (this.value as ValueProvider).provideValue() as Dependency?
+        val dependency = (this.value as ValueProvider).provideValue()
         if (dependency == null) {
             // A null from the wrapped provider becomes an immediate NullPointerException rather
             // than being handed on.
@@ -265,7 +266,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 when (systemEventType.ordinal) {
                     0 -> messageFilter.setLocale(dispatcher.authState.current())
                     3 -> {
-                        messageFilter.regionCode = null
+                        messageFilter.timeZoneId = null
                         messageFilter.provider = null
                     }
                 }
@@ -274,7 +275,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                 // This iterates a snapshot, so a controller may change the controllers map from
                 // onStateChanged without breaking the loop. Finished controllers are skipped.
                 for (controller in ArrayList(locationProcessor_.controllers.values)) {
-                    controller.let {
+                    (controller as Navigator).let {
                         if (!it.finished) {
                             it.onStateChanged(systemEventType)
                         }
@@ -297,9 +298,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
                     }
                 } else {
                     if (systemEventType == SystemEventType.TIME_FORMAT) {
-                        val flags = locationProcessor_.getLocationProvider().getTimeFormat()
+                        val flags = locationProcessor_.getLocationProvider().timeFormat
                         dispatcher.messageFilter.let {
-                            it.flags = flags
+                            it.calendarFlags = flags
                             it.provider = null
                         }
                     }
@@ -312,9 +313,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
             (this.value as PreferenceStore).let { sharedPreferenceManager_ ->
                 val code = paymentMethodCode_.toString()
                 // Writes the code directly and notifies whoever observes this key.
-                val storage = sharedPreferenceManager_.storage
-                storage.editor.putString(s, code)
-                val observer = storage.subjects.get(s) as Subject<Any>?
+                val storage = sharedPreferenceManager_.backend
+                storage.storage.putString(s, code)
+                val observer = storage.entries.get(s) as Subject<Any>?
                 observer?.onNext(Optional.ofNullable(code))
                 // Related values use suffixed keys: for key "pay" these are "pay_name",
                 // "pay_corporateAccountId" and "pay_merchantId".
@@ -399,12 +400,12 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoApi.setExtras(this.value as ContentInfo.Builder, bundle)
+        (this.value as ContentInfo.Builder).setExtras(bundle)
     }
 
-    override fun removeCallbacks(menu: MenuModel, entry: MenuEntry) {
+    override fun onItemHoverExit(menu: MenuModel, entry: MenuEntry) {
         val popup = this.value as SubmenuPopup
-        popup.handler.removeCallbacksAndMessages(menu)
+        popup.mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun setChecked(flag: Boolean, items: Any?) {
@@ -485,13 +486,13 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         }
     }
 
-    override fun postCallbacks(menu: MenuModel, entry: MenuEntry) {
+    override fun onItemHoverEnter(menu: MenuModel, entry: MenuEntry) {
         val popup = this.value as SubmenuPopup
-        val handler = popup.handler
+        val handler = popup.mSubMenuHoverHandler
         // All pending callbacks are dropped first, so if the menu is not among the shown menus,
         // nothing stays scheduled.
         handler.removeCallbacksAndMessages(null)
-        val showingMenus = popup.showingMenus
+        val showingMenus = popup.mShowingMenus
         val size = showingMenus.size
         var index = 0
         while (true) {
@@ -515,11 +516,11 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         val uptime = SystemClock.uptimeMillis() + 200L
         // The task is posted 200 ms ahead with the menu as token, which removeCallbacks uses to
         // cancel it.
-        popup.handler.postAtTime(openTask, menu, uptime)
+        popup.mSubMenuHoverHandler.postAtTime(openTask, menu, uptime)
     }
 
     override fun setImageUri(uri: Uri?) {
-        ContentInfoApi.setImageUri(this.value as ContentInfo.Builder, uri)
+        (this.value as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun setEnabled(flag: Boolean, items: Any?) {
@@ -530,9 +531,9 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
 
     override fun getMinZoom(): Float = 1f
 
-    override fun k(ex: Throwable?) {
-        // A null error is replaced so the result always carries error info. Both this method and s
-        // report RESULT_CANCELED under the "result" extra.
+    override fun failed(ex: Throwable?) {
+        // A null error is replaced so the result always carries error info. Both this method and
+        // userCanceled report RESULT_CANCELED under the "result" extra.
         val intent = Intent().putExtra("result", ScanErrorInfo(ex ?: StackTraceException(null, 0)))
         (this.value as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
     }
@@ -543,61 +544,50 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         ((this.value as ItemHolder).listView as FareSummaryView).updateItems(list, flag)
     }
 
-    override fun s(reason: e_2) {
+    override fun userCanceled(reason: CancellationReason) {
         val intent = Intent().putExtra("result", ScanPreviewInfo(reason))
         (this.value as CardScanActivity).setResult(Activity.RESULT_CANCELED, intent)
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         when (this.kind) {
-            // For kind 8, y0 is tried first, then the window callback with feature id 0. With no
-            // click listener, the item is reported as unhandled.
+            // For kind 8, the toolbar's listener tries its menu host first, then its own item-click
+            // listener (the window callback with feature id 0). With no click listener, the item
+            // is reported as unhandled.
             8 -> {
                 var handled = false
-                val clickListener = (this.value as ActionMenuView).s0
+                val clickListener = (this.value as ActionMenuView).mOnMenuItemClickListener
                 if (clickListener != null) {
-                    val toolbar = (clickListener as MessageWriter).toolbar as Toolbar
-                    val selected: Boolean
-                    if (toolbar.y0.onItemSelected()) {
-                        selected = true
-                    } else {
-                        val menuItemClickListener = toolbar.A0
-                        selected = if (menuItemClickListener != null) {
-                            ((menuItemClickListener as ToolbarMenuClicker).actionBar as PanelMenuHolder)
-                                .windowCallback.onMenuItemSelected(0, item)
-                        } else false
-                    }
+                    val selected: Boolean = clickListener.onMenuItemClick(item)
                     if (selected) handled = true
                 }
                 return handled
             }
             else -> {
-                val callback = (this.value as Toolbar).G0
+                val callback = (this.value as Toolbar).mMenuBuilderCallback
                 return callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
     }
 
-    override fun onMenuModeChanged(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         when (this.kind) {
             8 -> (this.value as ActionMenuView).let {
-                it.n0?.onMenuModeChanged(menu)
+                it.mMenuBuilderCallback?.onMenuModeChange(menu)
             }
             else -> (this.value as Toolbar).let {
-                val presenter = it.a.l0
+                val presenter = it.mMenuView
                 // Menu providers are notified only while no overflow menu is showing.
-                if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (provider in it.y0.menuProviders as CopyOnWriteArrayList<MenuEntryProvider>) {
-                        (provider as C_2).a.s()
-                    }
+                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                    it.mMenuHostHelper.onPrepareMenu(menu)
                 }
-                it.G0?.onMenuModeChanged(menu)
+                it.mMenuBuilderCallback?.onMenuModeChange(menu)
             }
         }
     }
 
     override fun setSource(source: Int) {
-        ContentInfoApi.setSource(this.value as ContentInfo.Builder, source)
+        (this.value as ContentInfo.Builder).setSource(source)
     }
 
     override fun onStart() {}
@@ -606,19 +596,10 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
         val writer = StringWriter()
         // An IOException is swallowed, so the returned string may be partial or empty.
         try {
-            (this.value as JsonEncoderConfig).run {
-                JsonEncoderContext(
-                    writer,
-                    objectEncoders,
-                    valueEncoders,
-                    fallbackEncoder,
-                    ignoreNullValues
-                ).let {
-                    it.add(any)
-                    it.close()
-                    it.jsonWriter.flush()
-                }
-            }
+            // The builder's encoder writes the value through a fresh JSON context, closes it
+            // and flushes the writer; a null value is written as JSON null, as the context does.
+            val encoder = (this.value as JsonEncoderConfig).build()
+            if (any == null) writer.write("null") else encoder.encode(any, writer)
         } catch (e: IOException) {
         }
         return writer.toString()
@@ -651,7 +632,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     }
 
     fun findById(entityId: EntityId): Maybe<*> {
-        val deliveryRecord = (this.value as ScreenBinder).handler.entries.get(entityId) as DeliveryRecord?
+        val deliveryRecord = (this.value as ScreenBinder).handler.values.get(entityId) as DeliveryRecord?
 
         return if (deliveryRecord !== null) {
             Maybe.just(deliveryRecord)
@@ -661,7 +642,7 @@ open class OptionalHolder : m_2, ItemStateListener, ListFormatter, FontQueryClie
     fun changes(): Observable<*> {
         val deliveryRecordHolder = (this.value as ScreenBinder).handler
         // Current entries are emitted first, followed by later changes.
-        return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.entries.values)
+        return deliveryRecordHolder.changes.startWithIterable(deliveryRecordHolder.values.values)
     }
 
     fun loadAccount(s: String): PaymentMethod2? {
