@@ -1,7 +1,6 @@
 // Stand-in for Firebase Remote Config's ConfigRealtimeHttpClient (firebase-config, not served): the realtime-update stream client. MultiTaskRunnable kind 12 opens its stream once the installation id and token are known, or retries once the backoff window ends.
 package config
 
-import app.tasks2.MultiTaskRunnable
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -37,10 +36,15 @@ class ConfigFetcher(
     /** A stream may be opened: someone listens, none runs yet, and realtime is on in the foreground. */
     fun canFetch(): Boolean = listeners.isNotEmpty() && !running && !disabled && !inBackground
 
-    /** Tries again (MultiTaskRunnable kind 12) once the backoff window has ended. */
+    /** The check that opens the stream (MultiTaskRunnable kind 12 hands itself in when it runs). */
+    @JvmField
+    var retryTask: Runnable? = null
+
+    /** Runs the check again once the backoff window has ended. */
     fun retryLater() {
+        val task = retryTask ?: return
         val delay = maxOf(0L, metadata.backoff().backoffEnd.time - System.currentTimeMillis())
-        executor.schedule(MultiTaskRunnable(this, 12), delay, TimeUnit.MILLISECONDS)
+        executor.schedule(task, delay, TimeUnit.MILLISECONDS)
     }
 
     /** Opens the stream with the installation's id and auth token. */

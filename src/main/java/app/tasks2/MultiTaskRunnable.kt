@@ -158,6 +158,7 @@ class MultiTaskRunnable(
             }
             12 -> {
                 val fetcher = target as ConfigFetcher
+                fetcher.retryTask = this
                 if (fetcher.canFetch()) {
                     val backoff = fetcher.metadata.backoff()
                     val now = System.currentTimeMillis()

@@ -216,16 +216,6 @@ public final class CollectionUtils {
         }
     }
 
-    /**
-     * The message's wire bytes, as the connection writes it (no type id check), for a request
-     * that carries another message in a bytes field.
-     */
-    public static byte[] serialize(app.proto3.Message2 message) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        message.writeTo(new app.helper.MessageWriter(out), false, null);
-        return out.toByteArray();
-    }
-
     // ---- names of objects ----
 
     public static String simpleNameOf(Object obj) {
