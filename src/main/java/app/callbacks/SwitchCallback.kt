@@ -109,7 +109,7 @@ import app.helper.TopUpMethodResolver
 import transforms.ResponseTransform
 import util.UnitConversions
 import app.util4.CollectionUtils as Utils
-import util.ValuePair
+import kotlin.Pair as ValuePair
 import util.WeekDays
 
 /**
@@ -212,7 +212,7 @@ class SwitchCallback(
             ValuePair(results, target as Map<*, *>)
         }
         19 -> {
-            val fetched = o as ValuePair
+            val fetched = o as ValuePair<*, *>
             val collector = target as PlaceDetails
             val manager = collector.metadata
             PlaceSummary(collector.id, collector.title, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.label)
@@ -291,7 +291,7 @@ class SwitchCallback(
         else -> {
             val value = o as Optional<*>
             val store: BaseViewModel = target as SettingsViewModel
-            val results = LinkedList<ValuePair>()
+            val results = LinkedList<ValuePair<*, *>>()
             results.add(ValuePair(MenuEntry.SAVED_PLACES, null))
             val config = store.featureFlags.current()
             if (config.appearance.isEnabled()) {
