@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.core2
 
 import android.app.ActivityManager
@@ -86,9 +88,9 @@ import app.quirks.Quirks
 import app.rpc.ContextProvider
 import app.rpc.KeyBuilder
 import app.rpc.KeyOperation
-import app.rpc.ShutdownStatus
+import io.grpc.Status as ShutdownStatus
 import io.reactivex.rxjava3.core.FlowableOnSubscribe as AnalyticsSource
-import app.rpc.channel.ChannelHost
+import io.grpc.internal.ManagedChannelImpl as ChannelHost
 import app.rpc.channel.ChannelListener
 import app.rpc.channel.EventTask
 import io.reactivex.rxjava3.core.FlowableEmitter as EventEmitter
@@ -193,10 +195,10 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
         val ch = target as ChannelHost
         // Termination is marked only after the channel's shutdown flag is set; otherwise
         // checkState throws.
-        Preconditions.checkState("Channel must have been shut down", ch.shutdownFlag.get())
-        ch.terminated = true
-        ch.refreshIdle(false)
-        ChannelHost.checkTermination(ch)
+        Preconditions.checkState("Channel must have been shut down", ch.shutdown.get())
+        ch.terminating = true
+        ch.shutdownNameResolverAndLoadBalancer(false)
+        ch.maybeTerminateChannel()
     }
 
     override fun release() {}
@@ -288,7 +290,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
 
     override fun setMuted(mute: Boolean) {
         val host = target as ChannelHost
-        host.inUseState.update(mute, host.delayedTransport)
+        host.inUseStateAggregator.updateObjectInUse(host.delayedTransport, mute)
     }
 
     override fun getAllKeys(): Set<*> = OptionDefaults.getAllKeys(this)
@@ -516,7 +518,7 @@ open class TaggedWrapper : Counter, OptionReader, ResultCallback<Any?>, ImageLis
     }
 
     override fun onChannelClosed(status: ShutdownStatus) {
-        Preconditions.checkState("Channel must have been shut down", (target as ChannelHost).shutdownFlag.get())
+        Preconditions.checkState("Channel must have been shut down", (target as ChannelHost).shutdown.get())
     }
 
     override fun resolveWith(c: OptionKey, o: Any?): Any? = OptionDefaults.resolveWith(this, c, o)

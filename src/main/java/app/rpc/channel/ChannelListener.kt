@@ -1,6 +1,6 @@
 package app.rpc.channel
 
-import app.rpc.ShutdownStatus
+import io.grpc.Status as ShutdownStatus
 
 /** Told of a transport's life: ready, in use or not, shut down, terminated. */
 interface ChannelListener {
