@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.events2
 
-import actions.IndexedAction
+import app.session2.DismissHandler as IndexedAction
 import android.content.SharedPreferences
 import android.os.Parcel
-import android.os.RemoteException
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.W_2
+import androidx.fragment.app.SpecialEffectsController.Operation as W_2
 import androidx.recyclerview.widget.RecyclerView
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 import binder.BinderProxy
 import cache.CacheLookup
 import cache.CacheStore
@@ -28,19 +29,22 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer
+import com.google.firebase.sessions.SessionEvents
 import common.IndexedDelegate
 import kotlinx.coroutines.CancellableContinuation as TaskContinuation
 import data.CachedRepository
-import data.ObserverBridge
-import disposal.Subscription
-import disposal.SubscriptionSlot
-import errors.ErrorReporter
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable.SourceObserver as ObserverBridge
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SubscriptionSlot
+import app.logging.Logger3 as ErrorReporter
 import fetch.RemoteFetch
 import flags.RequiredFlag
 import gmsclient.BaseClient
 import checks.Checks
-import groups.ItemGroup
-import inject.InstanceProvider
+import app.state.ItemSnapshot as ItemGroup
+import com.google.firebase.inject.Provider as InstanceProvider
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -50,17 +54,14 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableTake
 import io.reactivex.rxjava3.internal.operators.single.SingleDefer
-import itemevents.ParentItemListener
-import items.ItemContainer
-import items.ParentItem
+import app.maps.listener.MapEventListener as ParentItemListener
+import app.map.MapTouchHandler as ItemContainer
+import app.map.MapGesture as ParentItem
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
-import layout.ChildBoundsCallback
-import mapinternal.CircleDelegate
-import mapinternal.ParcelCodec
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import mapshapes.CircleHandle
-import observers.CompletionObserver
+import androidx.recyclerview.widget.ViewBoundsCheck
+import com.google.android.gms.maps.model.Circle as CircleHandle
+import io.reactivex.rxjava3.core.CompletableObserver as CompletionObserver
 import org.json.JSONObject
 import parcels.ParcelWriter
 import perf.PerformanceMonitor
@@ -68,46 +69,38 @@ import perfconfig.CollectionEnabledKey
 import perfinit.PerformanceSupplier
 import perfstate.AppStateTracker
 import perftransport.TransportHub
-import pipeline.ListOperator
 import predicates.IndexedPredicate
-import presenters.ScreenPresenter
+import app.booking3.BookingPresenter as ScreenPresenter
 import queries.LookupQuery
-import reactive.ValueMapper
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import remote.RemoteRequest
 import remote.RemoteService
 import remote.RemoteServiceClient
 import remote.ResultCallbackStub
-import rxutils.ObservableValues
-import screens.GroupedListScreen
-import screenstate.ViewStateKey
+import app.rx.DisposableUtils as ObservableValues
+import app.ui.screen.ItemHolder as GroupedListScreen
+import app.presenter.state.OrderCreationState as ViewStateKey
 import com.facebook.FacebookSdk as SdkContext
-import sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvent
 import settings.AppSettings
 import settings.SettingsTransform
 import settings.SettingsTransformV3
-import shapes.ShapeController
-import signals.CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
 import tracing.TraceHandle
-import transformers.IndexedTransformer
-import transport.EventPriority
-import transport.PayloadEncoding
-import transport.TransportEvent
-import transport.TransportSource
-import transportimpl.TransportSourceImpl
-import viewcommands.ViewCommand
+import com.google.android.datatransport.Encoding as PayloadEncoding
+import com.google.android.datatransport.TransportFactory as TransportSource
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import androidx.core.view.ViewCompat
-import widgets.ChildListCallback
-import widgets.ChildViewCallback
 
 /**
  * One holder implementing many callback interfaces; each method casts delegate to the type it
  * expects, so calling a method that does not match what delegate holds fails with a
  * ClassCastException.
  */
-class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompleteListener<Any?>,
-    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ValueMapper, ShapeController,
-    CompletionObserver, ChildListCallback, ChildViewCallback, ListOperator, ParentItemListener,
-    RemoteCall<Any?, Any?> {
+class CallbackHolder : ViewCommand, ViewBoundsCheck.Callback, CancelListener, OnCompleteListener<Any?>,
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ValueMapper<Any?, Any?>,
+    CompletionObserver, ParentItemListener,
+    RemoteCall<Any, TaskCompletionSource<Any?>> {
 
     @JvmField
     var delegate: Any? = null
@@ -138,14 +131,14 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     constructor()
 
     override fun onSubscribe(subscription: Subscription) {
-        ((delegate as ObserverBridge).subscription as SubscriptionSlot).replace(subscription)
+        SubscriptionSlot.replace(delegate as ObserverBridge, subscription)
     }
 
     /**
      * The callback stub is written before the request; the remote side reads them in this order,
      * so swapping the two writes breaks the call.
      */
-    override fun accept(client: Any?, source: TaskCompletionSource<Any?>) {
+    override fun accept(client: Any, source: TaskCompletionSource<Any?>) {
         val baseClient: BaseClient = client as RemoteServiceClient
         val callback = ResultCallbackStub(source)
         val service: BinderProxy = baseClient.getService() as RemoteService
@@ -168,7 +161,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     override fun onCancel() {
-        (delegate as W_2).a()
+        (delegate as W_2).cancel()
     }
 
     override fun getParentEnd(): Int {
@@ -177,7 +170,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         return layout.width - layout.getPaddingRight()
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
         val canDismiss = behavior.canSwipeDismissView(view)
         // Kept as an Int flag; 1 means the view is laid out right to left.
@@ -186,7 +179,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             if (view.layoutDirection == 1) {
                 isRtl = 1
             }
-            val direction = behavior.e
+            val direction = behavior.swipeDirection
             // Slide the view out towards the dismiss side before notifying the listener
             ViewCompat.offsetLeftAndRight(
                 view,
@@ -205,20 +198,14 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         return false
     }
 
-    override fun onParentItemRemoved(container: ItemContainer, parentItem: ParentItem) {
+    override fun onStateChanged(container: ItemContainer, parentItem: ParentItem) {
         // The item is dropped from the container before the remote call, so it stays removed even
         // when that call throws.
-        container.children.remove(parentItem)
+        container.circleItems.remove(parentItem)
         val circle = delegate as CircleHandle
-        try {
-            val proxy: BinderProxy = circle.delegate as CircleDelegate
-            proxy.transactChecked(proxy.obtainParcel(), 1)
-            return
-        } catch (e: RemoteException) {
-            // Remote failures are rethrown unchecked so the interface method needs no throws
-            // clause.
-            throw RuntimeRemoteException(e)
-        }
+        // Maps' Circle rethrows remote failures unchecked, so the interface method needs no
+        // throws clause.
+        circle.remove()
     }
 
     override fun getChildStart(view: View): Int {
@@ -228,43 +215,21 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         return (delegate as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
-    override fun setRadius(radius: Float) {
+    override fun onBearingChanged(radius: Float) {
         val value = radius.toDouble()
         val circle = delegate as CircleHandle
-        try {
-            val proxy: BinderProxy = circle.delegate as CircleDelegate
-            val parcel = proxy.obtainParcel()
-            parcel.writeDouble(value)
-            proxy.transactChecked(parcel, 5)
-            return
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        circle.radius = value
     }
 
     /**
      * Two separate remote calls; if the second one fails, the first value has already been
      * applied.
      */
-    override fun updateStyle(first: Int, second: Int) {
+    override fun onSizeChanged(first: Int, second: Int) {
         val circle = delegate as CircleHandle
-        try {
-            val proxy: BinderProxy = circle.delegate as CircleDelegate
-            val parcel = proxy.obtainParcel()
-            parcel.writeInt(first)
-            proxy.transactChecked(parcel, 11)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            val proxy: BinderProxy = circle.delegate as CircleDelegate
-            val parcel = proxy.obtainParcel()
-            parcel.writeInt(second)
-            proxy.transactChecked(parcel, 9)
-            return
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // Fill colour first, then stroke colour.
+        circle.fillColor = first
+        circle.strokeColor = second
     }
 
     override fun getChildAt(index: Int): View? {
@@ -281,19 +246,11 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         return (delegate as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
-    override fun setCenter(latLng: LatLng) {
+    override fun onLocationChanged(latLng: LatLng) {
         val circle = delegate as CircleHandle
-        try {
-            // Null is rejected before any parcel is obtained.
-            Checks.checkNotNull(latLng, "center must not be null.")
-            val proxy: BinderProxy = circle.delegate as CircleDelegate
-            val parcel = proxy.obtainParcel()
-            ParcelCodec.writeParcelable(parcel, latLng)
-            proxy.transactChecked(parcel, 3)
-            return
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // Null is rejected before the circle is touched.
+        Checks.checkNotNull(latLng, "center must not be null.")
+        circle.center = latLng
     }
 
     /**
@@ -301,11 +258,12 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
      * crashing the list.
      */
     fun getChildrenCount(groupPosition: Int): Int {
-        val groupData = (delegate as GroupedListScreen).groupData
+        val screen = delegate as GroupedListScreen
+        val groupData = screen.headerItems
         val size: Int = try {
-            ((groupData.groups as ArrayList<*>)[groupPosition] as ItemGroup).children.size
+            ((groupData.sections as ArrayList<*>)[groupPosition] as ItemGroup).items.size
         } catch (e: Exception) {
-            (groupData.errorHandler as ErrorReporter).report(e)
+            (screen.logger as ErrorReporter).report(e)
             0
         }
         return size
@@ -333,10 +291,13 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
 
     fun logEvent(sessionEvent: SessionEvent) {
         val transportSource = (delegate as InstanceProvider<*>).get() as TransportSource
-        val encoding = PayloadEncoding("json")
-        val transformer = IndexedTransformer(this, 28)
-        (transportSource as TransportSourceImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-            .schedule(TransportEvent(sessionEvent, EventPriority.DEFAULT, null), ScheduleCallback(18))
+        val encoding = PayloadEncoding.of("json")
+        // The session event goes out as the sessions SDK's own JSON encoding of it.
+        val transformer = Transformer<SessionEvent, ByteArray> { event ->
+            SessionEvents.SESSION_EVENT_ENCODER.encode(event).toByteArray()
+        }
+        transportSource.getTransport("FIREBASE_APPQUALITY_SESSION", SessionEvent::class.java, encoding, transformer)
+            .schedule(Event.ofData(sessionEvent), ScheduleCallback(18))
     }
 
     override fun onCanceled() {
@@ -344,11 +305,11 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     override fun onComplete() {
-        ((delegate as ObserverBridge).downstream as CompletionObserver).onComplete()
+        ((delegate as ObserverBridge).actualObserver as CompletionObserver).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        ((delegate as ObserverBridge).downstream as CompletionObserver).onError(e)
+        ((delegate as ObserverBridge).actualObserver as CompletionObserver).onError(e)
     }
 
     override fun onFailure(e: Exception) {
@@ -385,7 +346,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         val childAt = recyclerView.getChildAt(index)
         // A null child skips the detach and animation clearing but still reaches removeViewAt.
         if (childAt != null) {
-            recyclerView.o(childAt)
+            recyclerView.dispatchChildDetached(childAt)
             childAt.clearAnimation()
         }
         recyclerView.removeViewAt(index)
@@ -398,21 +359,21 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         // for.
         val presenter = delegate as ScreenPresenter
         if (!CollectionUtils.contains(
-                ObservableValues.currentValue(presenter.interactor.state.updates as Observable<*>) as Set<*>,
+                ObservableValues.requireValue(presenter.streamController.orderState.stateStream as Observable<*>) as Set<*>,
                 RequiredFlag.INSTANCE
             )
         ) {
-            presenter.proceed()
+            presenter.confirmBooking()
         } else {
             // Progress is shown before subscribing, so it is visible while waiting for the first
             // matching update.
-            presenter.setViewState(ViewStateKey.SHOW_PROGRESS, true)
-            val updates = presenter.interactor.state.updates as Observable<Any?>
+            presenter.sendActionWithPayload(ViewStateKey.SHOW_PROGRESS, true)
+            val updates = presenter.streamController.orderState.stateStream as Observable<Any?>
             val predicate = IndexedPredicate(13)
             val filter = ObservableFilter(updates, predicate)
             // Only the first matching update is taken, so the action runs once and the stream then
             // completes.
-            val take = ObservableTake(filter)
+            val take = ObservableTake(filter, 1L)
             val disposables = arrayOf<Disposable>(
                 ObservableIgnoreElementsCompletable(take).subscribe(IndexedAction(this, 22))
             )
