@@ -11,4 +11,8 @@ class ProcessingReader(@JvmField val tagKey: String, @JvmField val captureIds: L
 
     @JvmField
     val pendingBundle = ArrayList<ImageFrame>()
+
+    /** Set when a close is requested; completed once the pending captures are done. */
+    @JvmField
+    var closeCompleter: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 }

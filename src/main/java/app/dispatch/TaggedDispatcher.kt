@@ -1,27 +1,41 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.dispatch
 
-import A.j_2
-import A5.L_2
-import A5.Q_2
-import A5.d0_2
-import C.G_2
-import C.e0_2
-import C.m0_2
-import C.p0_2
-import D.A_2
-import D.J_2
-import D.K_2
-import E.n_2
-import H.l_2
-import H4.m_2
-import K2.q_2
-import U.h_2
+import app.camera.RepeatingRequestWait as j_2
+import app.fiam.ProgrammaticTriggers as L_2
+import app.fiam.ConnectorHolder as Q_2
+import app.fiam.TestDeviceHelper as d0_2
+import app.camera.core.ImageAnalyzer as G_2
+import app.camera.core.MetadataReader as e0_2
+import app.camera.core.ProcessingReader as m0_2
+import app.camera.core.ImageFrame as p0_2
+import app.camera.impl.TerminableSurface as A_2
+import app.camera.impl.ImageListener as J_2
+import app.camera.impl.ImageSourceReader as K_2
+import app.fiam.FiamLogging as n_2
+import app.camera.core.JpegProcessor as l_2
+import com.google.common.util.concurrent.ListenableFuture as m_2
+import com.google.android.datatransport.Transport as q_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.fiam.AnalyticsEventsManager
+import app.fiam.CampaignsResponse
+import app.fiam.MetricsLogger
+import app.fiam.TriggerStreamSource
+import app.futures.FuturePropagation
+import com.google.android.datatransport.Event
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.core.FlowableOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
 import android.text.TextUtils
 import android.view.View
 import batch.BatchProcessor
 import sectionlist.ChangeSink as BindableView
 import sectionlist.Binder as ViewBinder
-import callbacks.ResultCallbacks
+import callbacks.ScheduleCallback as ResultCallbacks
 import app.cipher.CipherInfo as CipherConfig
 import cipher.CipherSuite
 import codec.ServerConfigCodec
@@ -76,31 +90,31 @@ import ui.Binders
 
 // The tag selects which of the callbacks below this instance performs on its target.
 @Suppress("IMPLICIT_CAST_TO_ANY")
-class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, ViewBinder, BiFunction<Any?, Any?, Any>, G_2, J_2, InflateListener, Function<Any?, Any?>, CompletableOnSubscribe, s.d_2, Wa.c_2, BiConsumer<Any?, Any?> {
+class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.Resolver<Any?>, Consumer<Any?>, Deferred.DeferredHandler<Any?>, ViewBinder, BiFunction<Any?, Any?, Any>, G_2, J_2, InflateListener, Function<Any?, Any?>, CompletableOnSubscribe, MetricsLogger, FlowableOnSubscribe<Any?>, BiConsumer<Any?, Any?> {
     /**
      * The tag picks which object receives the callback. The returned string serves only as a
      * descriptive label for the operation.
      */
-    override fun u(h: h_2): Any = when (tag) {
+    override fun attachCompleter(h: CallbackToFutureAdapter.Completer<Any?>): Any = when (tag) {
         0 -> {
             val request = target as j_2
-            request.d = h
+            request.startStreamingCompleter = h
             "WaitForRepeatingRequestStart[$request]"
         }
         9 -> setCloseCallback(h)
         13 -> setTerminationCallback(h)
         20 -> {
-            val dispatcher = android.support.v4.media.session.a_2.G()
-            val future = target as m_2
-            G.f_2.g(false, future, h, dispatcher)
+            val dispatcher = MoreExecutors.directExecutor()
+            val future = target as m_2<*>
+            FuturePropagation.propagate(false, future, h, dispatcher)
             "nonCancellationPropagating[$future]"
         }
         else -> {
             val processor = target as l_2
             // The callback is assigned under the processor's lock so it is published consistently
             // to code using the same lock.
-            synchronized(processor.b) {
-                processor.h = h
+            synchronized(processor.lock) {
+                processor.closeCompleter = h
                 "YuvToJpegProcessor-close"
             }
         }
@@ -151,8 +165,8 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
             .collect(Collectors.toList())
     }
 
-    override fun a(provider: F5.b_2) {
-        (target as Q_2).a = provider.get()
+    override fun handle(provider: Provider<Any?>) {
+        (target as Q_2).connector = provider.get()
     }
 
     /**
@@ -345,8 +359,8 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
         view.animate().alpha(1f).setDuration(200).start()
     }
 
-    override fun d(p0: p0_2?) {
-        (target as G_2).d(p0)
+    override fun analyze(p0: p0_2?) {
+        (target as G_2).analyze(p0)
     }
 
     override fun subscribe(emitter: CompletableEmitter) {
@@ -356,57 +370,58 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
         thread.start()
     }
 
-    override fun q(source: gf.i) {
-        ((target as b3.k_2).b as L_2).javaClass
+    override fun subscribe(source: FlowableEmitter<Any?>) {
+        ((target as TriggerStreamSource).triggers as L_2).javaClass
     }
 
-    override fun l(k: K_2) {
+    override fun onImageAvailable(k: K_2) {
         val reader = target as e0_2
-        // The counter is raised under the lock before i(k) runs, so it already counts this call.
-        synchronized(reader.a_4) { reader.c++ }
-        reader.i(k)
+        // The counter is raised under the lock before imageIncoming(k) runs, so it already counts
+        // this call.
+        synchronized(reader.lock) { reader.unacquiredCount++ }
+        reader.imageIncoming(k)
     }
 
     override fun accept(t: Any?) {
-        val response = t as r6.j_2
+        val response = t as CampaignsResponse
         when (tag) {
             1 -> {
-                val manager = target as A5.c_2
+                val manager = target as AnalyticsEventsManager
                 // A set is used so an event named by several conditions is reported once. Empty
                 // names are skipped.
                 val events = HashSet<String>()
-                for (content in response.B()) {
-                    for (condition in content.E()) {
-                        if (!TextUtils.isEmpty(condition.y().z())) {
-                            events.add(condition.y().z())
+                for (content in response.messagesList) {
+                    for (condition in content.triggeringConditionsList) {
+                        if (!TextUtils.isEmpty(condition.event.name)) {
+                            events.add(condition.event.name)
                         }
                     }
                 }
                 // This only logs a warning. The set passed on below is not trimmed to 50 here.
                 if (events.size > 50) {
-                    n_2.j("Too many contextual triggers defined - limiting to 50")
+                    n_2.logw("Too many contextual triggers defined - limiting to 50")
                 }
-                n_2.i("Updating contextual triggers for the following analytics events: $events")
-                manager.c.c(events)
+                n_2.logd("Updating contextual triggers for the following analytics events: $events")
+                manager.handle.registerEventNames(events)
             }
             else -> {
                 val helper = target as d0_2
                 // Once b is set, later responses are ignored, so test_device is written at most
                 // once per helper.
-                if (!helper.b) {
-                    val preferences = helper.a
+                if (!helper.isTestDevice) {
+                    val preferences = helper.preferences
                     // Because of short-circuiting, the counter only advances while c is still
                     // true. On the fifth such response, fresh_install is cleared once and c stops
                     // further counting.
-                    if (helper.c && ++helper.d >= 5) {
-                        helper.c = false
-                        preferences.a("fresh_install", false)
+                    if (helper.isFreshInstall && ++helper.fetchCount >= 5) {
+                        helper.isFreshInstall = false
+                        preferences.setBooleanPreference("fresh_install", false)
                     }
-                    for (content in response.B()) {
-                        if (content.B()) {
-                            helper.b = true
-                            preferences.a("test_device", true)
-                            n_2.j("Setting this device as a test device")
+                    for (content in response.messagesList) {
+                        if (content.isTestCampaign) {
+                            helper.isTestDevice = true
+                            preferences.setBooleanPreference("test_device", true)
+                            n_2.logi("Setting this device as a test device")
                             // The first test-flagged content ends the scan. The remaining contents
                             // are not checked.
                             return
@@ -417,29 +432,30 @@ class TaggedDispatcher(val target: Any, val tag: Int) : U.i, af.b_2, F5.a_2, Vie
         }
     }
 
-    override fun g(bytes: ByteArray) {
-        // The bytes are wrapped with the DEFAULT option and no extra argument before being handed
+    override fun logEvent(bytes: ByteArray) {
+        // The bytes are wrapped with the DEFAULT priority and no product data before being handed
         // on with a fixed callback.
-        val event = H2.a_2(bytes, H2.d_2.DEFAULT, null)
+        val event = Event.ofData(bytes)
         val callback = ResultCallbacks(18)
-        (target as q_2).a(event, callback)
+        @Suppress("UNCHECKED_CAST")
+        (target as q_2<ByteArray>).schedule(event, callback)
     }
 
-    private fun setCloseCallback(callback: h_2): Any {
+    private fun setCloseCallback(callback: CallbackToFutureAdapter.Completer<Any?>): Any {
         val reader = target as m0_2
         // The close callback is set while holding the reader's lock. The label is returned from
         // inside it.
-        synchronized(reader.a) {
-            reader.X = callback
+        synchronized(reader.lock) {
+            reader.closeCompleter = callback
             return "ProcessingImageReader-close"
         }
     }
 
-    private fun setTerminationCallback(callback: h_2): Any {
+    private fun setTerminationCallback(callback: CallbackToFutureAdapter.Completer<Any?>): Any {
         val surface = target as A_2
         // Only the assignment is locked. The label is built after release and includes the
         // surface.
-        synchronized(surface.a_4) { surface.d = callback }
+        synchronized(surface.lock) { surface.terminationCompleter = callback }
         return "DeferrableSurface-termination($surface)"
     }
 }
