@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.FlowableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 import android.text.TextUtils
 import android.view.View
-import batch.BatchProcessor
+import executors.ExecutorHolder as BatchProcessor
 import sectionlist.ChangeSink as BindableView
 import sectionlist.Binder as ViewBinder
 import callbacks.ScheduleCallback as ResultCallbacks
@@ -50,7 +50,8 @@ import app.server.ServerUrl as ServerEndpoint
 import erroritems.ErrorRowView
 import errors.ErrorEntry
 import formatting.Formats
-import forms.TextFieldGroup
+import app.textfield.BaseTextField as TextFieldGroup
+import android.widget.EditText
 import history.ErrorPresenter
 import history.SortKeys
 import inflater.OnInflateFinishedListener as InflateListener
@@ -135,7 +136,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 handler.tokenReceived = true
                 if (Utils.isNotEmpty(token)) {
                     val connection = session.connection()
-                    connection.pushToken = token
+                    connection.sessionToken = token
                     val update = PushTokenUpdate()
                     update.pushToken = token
                     connection.send(Request(update, null, null))
@@ -174,7 +175,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
      * Completable target.
      */
     override fun apply(t: Any?): Any? = when (tag) {
-        16 -> Completable.o(DeviceTask(3, target as BatchProcessor, t as List<*>))
+        16 -> Completable.fromAction(DeviceTask(3, target as BatchProcessor, t as List<*>))
         18 -> (target as CompletableSubject).toSingleDefault(t as List<*>)
         14 -> {
             val info = t as DeviceInfo
@@ -261,10 +262,10 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 val holder = view as ItemViewHolder
                 val valueView = holder.valueView
                 Binders.bindValue(presenter.context, Formats.format(item.value), valueView)
-                holder.titleView.setText(item.title)
+                holder.titleView.showText(item.title)
                 val subtitleView = holder.subtitleView
-                subtitleView.setText(item.subtitle)
-                subtitleView.setStyle(if (item.hasError) MessageType2.ERROR else MessageType2.NORMAL)
+                subtitleView.showText(item.subtitle)
+                subtitleView.showMessage(if (item.hasError) MessageType2.ERROR else MessageType2.NORMAL)
                 holder.selectionMark.setVisible(item.selected)
                 val showsSecondary = item.showsSecondaryAction
                 val showsPrimary = item.showsPrimaryAction
@@ -278,7 +279,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                 } else {
                     actionButton.setVisible(true)
                     val localizer = presenter.localizer
-                    actionButton.setText(if (showsPrimary) localizer.strings().primaryActionText() else localizer.strings().secondaryActionText())
+                    actionButton.showText(if (showsPrimary) localizer.strings().primaryActionText() else localizer.strings().secondaryActionText())
                 }
             }
             5 -> {
@@ -303,9 +304,9 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                         else -> entry.code.toString()
                     }
                 }
-                titleText.setText(title)
+                titleText.showText(title)
                 val timeText = row.timeText
-                timeText.setText(localizer.formatters().format(entry.timestamp))
+                timeText.showText(localizer.formatters().format(entry.timestamp))
             }
             12 -> {
                 val reason = model as Reason
@@ -321,7 +322,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                     4 -> strings.fifthReasonText()
                     else -> reason.text
                 }
-                label.setText(text)
+                label.showText(text)
             }
             else -> {
                 val option = model as PixKeyOption
@@ -334,7 +335,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
                     1 -> "CNPJ"
                     else -> throw IllegalArgumentException("Unknown pix key type: ${type.name}")
                 }
-                typeText.setText(label)
+                typeText.showText(label)
                 val rootView = holder.rootView
                 val selected = option.selected
                 rootView.isSelected = selected
@@ -350,10 +351,10 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
     override fun onInflateFinished(view: View) {
         val group = target as TextFieldGroup
         group.addView(view)
-        group.layout.set(view as TextFieldLayout)
-        group.primaryChild.set(view.findViewById<View>(2131362828))
-        group.secondaryChild.set(view.findViewById<View>(2131362827))
-        group.tertiaryChild.set(view.findViewById<View>(2131362825))
+        group.errorQueue.attach(view as TextFieldLayout)
+        group.topHintQueue.attach(view.findViewById<TextFieldLayout>(2131362828))
+        group.textQueue.attach(view.findViewById<EditText>(2131362827))
+        group.assistiveQueue.attach(view.findViewById<EditText>(2131362825))
         // The view starts fully transparent and fades in over 200 ms after being added.
         view.alpha = 0f
         view.animate().alpha(1f).setDuration(200).start()
