@@ -1,26 +1,29 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.instrument
 
 import android.content.Context
 import android.util.Log
-import app.analysis.AnalyzerState
+import com.facebook.internal.instrument.ExceptionAnalyzer as AnalyzerState
 import app.booking2.ActivityFieldExtractor
-import app.crash.CrashHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
 import app.reports.ResultComparator
 import app.dialog.input.ActionDialog
 import app.errors.ReportCallback
-import app.errors.ReportEntry
-import app.errors.ReportFilter
-import app.events.RegionSelectionEvent
-import app.events.RegionSelectionMode
-import app.features.CollectionChecks
-import app.features.Feature
-import app.features.FeatureFlags
-import app.features.FeatureToggle
-import app.loader.ReportLoader
+import com.facebook.internal.instrument.errorreport.ErrorReportData as ReportEntry
+import app.ui.events.PhoneEntryEvent as RegionSelectionEvent
+import app.ui.events.PhoneEntryAction as RegionSelectionMode
+import app.proto3.MessageReader
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.facebook.internal.Utility as CollectionChecks
+import com.facebook.internal.FeatureManager.Feature
+import com.facebook.internal.FeatureManager as FeatureFlags
+import com.facebook.internal.FeatureManager.Callback as FeatureToggle
+import com.facebook.internal.instrument.InstrumentData.Builder as ReportLoader
 import app.messages.PrimaryCustomerOrderDetails
 import app.messaging.queue.SendException
-import app.monitor.ErrorPoller
-import app.monitor.ErrorTrackerStarter
+import com.facebook.internal.instrument.anrreport.ANRDetector as ErrorPoller
+import com.facebook.internal.instrument.anrreport.ANRHandler as ErrorTrackerStarter
 import app.navigation.NavigationInfo
 import app.passenger.ui2.ValueExtractor
 import app.payment.card2.ScreenDataMapper
@@ -34,23 +37,22 @@ import app.presentation3.InflaterProvider
 import app.presentation3.OptionSelectedListener
 import presenter.ViewAccessor
 import app.region.RegionInfoContainer
-import app.registry.ShieldRegistry
-import app.reports.ReportFiles
-import app.requests.RequestFactory
+import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
+import com.facebook.GraphRequest as RequestFactory
 import app.reset.SharedInstance
-import app.sdk.ApiRequest
-import app.sdk.AppContext
-import app.sdk.CaptchaToken
-import app.sdk.RequestBatch
-import app.crashshield.Analytics
-import app.tasks.BatchTask
+import com.facebook.GraphRequest as ApiRequest
+import com.facebook.FacebookSdk as AppContext
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequestBatch as RequestBatch
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as Analytics
+import com.facebook.GraphRequestAsyncTask as BatchTask
 import app.tuple.EtaPair
 import app.util.func.TriFunction
 import app.util4.CollectionUtils
 import app.util4.GeoMath
 import app.util4.KeyValueEntry
 import app.util4.ViewList
-import app.validation.RequestChecks
+import com.facebook.internal.Validate as RequestChecks
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.BiPredicate
@@ -74,9 +76,9 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
      */
     private fun enableCrashShield(enabled: Boolean) {
         if (enabled) {
-            synchronized(CrashHandler.lock) {
-                if (CaptchaToken.isEnabled()) {
-                    ShieldRegistry.start()
+            synchronized(CrashHandler.Companion) {
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                    CrashHandler.Companion.sendExceptionReports()
                 }
                 // The instance check under the lock stops a second call from wrapping an already
                 // installed handler again.
@@ -93,14 +95,13 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
             }
             if (FeatureFlags.isEnabled(Feature.CrashShield)) {
                 AnalyzerState.enabled = true
-                if (CaptchaToken.isEnabled() && !CollectionChecks.isSafeMode()) {
-                    val reportDir = ReportFiles.reportDir()
+                if (FacebookSdk.getAutoLogAppEventsEnabled() && !CollectionChecks.isDataProcessingRestricted) {
                     // A missing report directory counts as no files, so no batch is built.
-                    val files: Array<File> = reportDir?.listFiles(ReportFilter(8)) ?: arrayOf()
+                    val files: Array<File> = ReportFiles.listExceptionAnalysisReportFiles()
                     val requests = ArrayList<ApiRequest>()
                     for (file in files) {
                         val report = ReportLoader.load(file)
-                        if (report.isValid()) {
+                        if (report.isValid) {
                             val json = JSONObject()
                             try {
                                 json.put("crash_shield", report.toString())
@@ -117,7 +118,7 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
                     // An empty batch is never built or run.
                     if (!requests.isEmpty()) {
                         val batch = RequestBatch(requests)
-                        RequestChecks.requireValid(batch)
+                        RequestChecks.notEmptyAndContainsNoNulls(batch, "requests")
                         BatchTask(batch).executeOnExecutor(AppContext.getExecutor())
                     }
                 }
@@ -131,12 +132,13 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
 
     override fun apply(obj: Any?): Any? {
         return when (kind) {
-            0 -> (obj as RegionInfoContainer).regionInfoResponse.data.value
-            4 -> (CollectionUtils.parseResponse(
-                ((obj as KeyValueEntry).value as Payment).responseData,
-                ApplePayStripePaymentResponseData::class.java,
-                MessageRegistry()
-            ) as ApplePayStripePaymentResponseData).clientSecret
+            0 -> (obj as RegionInfoContainer).regionInfoResponse.info.measurement
+            4 -> {
+                val responseData = ((obj as KeyValueEntry).value as Payment).responseData
+                (ApplePayStripePaymentResponseData::class.java.cast(
+                    MessageReader(responseData.size, responseData).readMessage(MessageRegistry())
+                ) as ApplePayStripePaymentResponseData).clientSecret
+            }
             5 -> Observable.fromIterable(obj as List<*>)
             7 -> (obj as Optional<*>).isPresent
             8 -> CollectionUtils.extractAll(obj as List<*>, ActivityFieldExtractor(2))
@@ -200,26 +202,20 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
      * Kind 15 installs the crash shield, kind 16 uploads error reports, and every other kind
      * starts the error poller.
      */
-    override fun handleToggle(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (kind) {
             15 -> enableCrashShield(enabled)
             16 -> if (enabled) {
-                if (CaptchaToken.isEnabled() && !CollectionChecks.isSafeMode()) {
-                    val reportDir = ReportFiles.reportDir()
-                    val files: Array<File> = if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFilter(0))
+                if (FacebookSdk.getAutoLogAppEventsEnabled() && !CollectionChecks.isDataProcessingRestricted) {
+                    val files: Array<File> = ErrorReportHandler.listErrorReportFiles()
                     val reports = ArrayList<ReportEntry>()
                     for (file in files) {
-                        val entry = ReportEntry()
-                        val fileName = file.name
-                        entry.fileName = fileName
-                        val json = ReportFiles.readReport(fileName)
-                        if (json != null) {
-                            entry.timestamp = json.optLong("timestamp", 0L)
-                            entry.errorMessage = json.optString("error_message", null)
-                        }
+                        // The report reads the file's name and, from its JSON, the timestamp and
+                        // error message.
+                        val entry = ReportEntry(file)
                         // A file with no readable JSON leaves errorMessage null and is dropped. A
                         // missing timestamp becomes 0 and is kept.
-                        if (entry.errorMessage != null && entry.timestamp != null) {
+                        if (entry.isValid) {
                             reports.add(entry)
                         }
                     }
@@ -230,33 +226,33 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
                     // The callback still receives the full list.
                     val max = Math.min(reports.size, 1000)
                     for (i in 0 until max) array.put(reports[i])
-                    ReportFiles.upload("error_reports", array, ReportCallback(reports, 0))
+                    ReportFiles.sendReports("error_reports", array, ReportCallback(reports, 0))
                 }
             }
             else -> if (enabled) {
                 // Starts the periodic error poller once.
                 synchronized(ErrorTrackerStarter::class.java) {
-                    if (!Analytics.isDisabled(ErrorTrackerStarter::class.java)) {
+                    if (!Analytics.isObjectCrashing(ErrorTrackerStarter::class.java)) {
                         try {
                             // The flag is set before the work runs, so only the first enabled call
                             // sends pending reports and schedules the poller, even if that work
                             // then throws.
-                            if (!ErrorTrackerStarter.started.getAndSet(true)) {
-                                if (CaptchaToken.isEnabled()) {
-                                    ErrorTrackerStarter.sendPendingReports()
+                            if (!ErrorTrackerStarter.enabled.getAndSet(true)) {
+                                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                                    ErrorTrackerStarter.sendANRReports()
                                 }
-                                if (!Analytics.isDisabled(ErrorPoller::class.java)) {
+                                if (!Analytics.isObjectCrashing(ErrorPoller::class.java)) {
                                     try {
                                         // The first poll runs at once; each later poll starts 500
                                         // ms after the previous one ends.
-                                        ErrorPoller.scheduler.scheduleWithFixedDelay(ErrorPoller.task, 0L, 500, TimeUnit.MILLISECONDS)
+                                        ErrorPoller.scheduledExecutorService.scheduleWithFixedDelay(ErrorPoller.anrDetectorRunnable, 0L, 500, TimeUnit.MILLISECONDS)
                                     } catch (e: Throwable) {
-                                        Analytics.handleThrowable(ErrorPoller::class.java, e)
+                                        Analytics.handleThrowable(e, ErrorPoller::class.java)
                                     }
                                 }
                             }
                         } catch (e: Throwable) {
-                            Analytics.handleThrowable(ErrorTrackerStarter::class.java, e)
+                            Analytics.handleThrowable(e, ErrorTrackerStarter::class.java)
                         }
                     }
                 }
