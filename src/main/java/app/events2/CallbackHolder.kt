@@ -59,7 +59,7 @@ import app.map.MapTouchHandler as ItemContainer
 import app.map.MapGesture as ParentItem
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
-import androidx.recyclerview.widget.ViewBoundsCheck
+import layout.ChildBoundsCallback
 import com.google.android.gms.maps.model.Circle as CircleHandle
 import io.reactivex.rxjava3.core.CompletableObserver as CompletionObserver
 import org.json.JSONObject
@@ -97,7 +97,7 @@ import androidx.core.view.ViewCompat
  * expects, so calling a method that does not match what delegate holds fails with a
  * ClassCastException.
  */
-class CallbackHolder : ViewCommand, ViewBoundsCheck.Callback, CancelListener, OnCompleteListener<Any?>,
+class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompleteListener<Any?>,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ValueMapper<Any?, Any?>,
     CompletionObserver, ParentItemListener,
     RemoteCall<Any, TaskCompletionSource<Any?>> {
