@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.dispatch2
 
-import G1.h_2
+import com.bumptech.glide.load.Options as h_2
 
-import If.B_2
-import If.x_2
+import kotlin.jvm.internal.ClassReference
 
-import J1.z_2
+import com.bumptech.glide.load.engine.Resource as z_2
 
-import O0.d_2
+import androidx.lifecycle.viewmodel.MutableCreationExtras as d_2
 
 import android.content.ClipDescription
 import android.graphics.Bitmap
@@ -16,11 +17,17 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Log
 
-import androidx.lifecycle.S_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.b0_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.pool.FactoryPools
+import kotlinx.coroutines.sync.Mutex
+
+import androidx.lifecycle.SavedStateViewModelFactory as V_2
+import androidx.lifecycle.ViewModel as Y_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelStore as b0_2
 
 import demo.DemoList
 import demo.HintAction
@@ -38,16 +45,14 @@ import java.util.Objects
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
-import lookup.PhoneLookup
+import app.phone.CodeRepository as PhoneLookup
 
 import mapping.SourceStates
 
 import media.MediaCatalog
 import media.MetaData
 
-import p0.c_2
-
-import p1.r_2
+import androidx.core.util.Pools.Pool as c_2
 
 import app.support.RegionPhoneCode
 
@@ -59,7 +64,7 @@ import shared.ReadyState
 
 import v0.f_2
 
-class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
+class ViewModelProviderHelper : ResourceTranscoder<Drawable, Any?>, c_2<Any>, f_2 {
     @JvmField
     var store: Any? = null
     @JvmField
@@ -73,7 +78,7 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
         cache = HashMap<Any, Any>()
     }
 
-    constructor(store: b0_2, factory: a0_2, extras: O0.c_2) {
+    constructor(store: b0_2, factory: a0_2, extras: androidx.lifecycle.viewmodel.CreationExtras) {
         this.store = store
         this.factory = factory
         this.cache = extras
@@ -85,7 +90,7 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
         cache = third
     }
 
-    constructor(pool: p0.d_2, poolFactory: e2.a_2, resetter: e2.c_2) {
+    constructor(pool: c_2<*>, poolFactory: FactoryPools.Factory<*>, resetter: FactoryPools.Resetter<*>) {
         cache = pool
         store = poolFactory
         factory = resetter
@@ -97,12 +102,12 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
         return factory as ClipDescription?
     }
 
-    override fun b(o: Any): Boolean {
-        if (o is e2.b_2) {
-            o.d().a = true
+    override fun release(o: Any): Boolean {
+        if (o is FactoryPools.Poolable) {
+            o.verifier.setRecycled(true)
         }
-        (factory as e2.c_2).c(o)
-        return (cache as c_2).b(o)
+        (factory as FactoryPools.Resetter<Any>).reset(o)
+        return (cache as c_2<Any>).release(o)
     }
 
     override fun c(): Any? {
@@ -113,14 +118,14 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
         return store as Uri?
     }
 
-    override fun e(resource: z_2<Any?>, options: h_2): z_2<Any?>? {
+    override fun transcode(resource: z_2<Drawable>, options: h_2): z_2<Any?>? {
         val drawable = resource.get() as Drawable
         return if (drawable is BitmapDrawable) {
             val bitmap: Bitmap? = drawable.bitmap
-            val bitmapResource = bitmap?.let { Q1.c_2(store as K1.a_2, it) }
-            (factory as V1.a_2).e(bitmapResource, options)
-        } else if (drawable is U1.c_2) {
-            (cache as V1.a_2).e(resource, options)
+            val bitmapResource = bitmap?.let { BitmapResource(it, store as BitmapPool) }
+            (factory as ResourceTranscoder<Bitmap, Any?>).transcode(bitmapResource as z_2<Bitmap>, options)
+        } else if (drawable is GifDrawable) {
+            (cache as ResourceTranscoder<GifDrawable, Any?>).transcode(resource as z_2<GifDrawable>, options)
         } else {
             null
         }
@@ -133,15 +138,15 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
         return cache as Uri?
     }
 
-    override fun h(): Any {
-        val o = (cache as c_2).h() ?: (store as e2.a_2).c().also {
+    override fun acquire(): Any {
+        val o = (cache as c_2<Any>).acquire() ?: (store as FactoryPools.Factory<Any>).create().also {
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + it.javaClass)
             }
         }
 
-        if (o is e2.b_2) {
-            o.d().a = false
+        if (o is FactoryPools.Poolable) {
+            o.verifier.setRecycled(false)
         }
         return o
     }
@@ -149,64 +154,51 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
     fun resolveTitle(): String? {
         val region = factory as RegionPhoneCode
         val number = cache as String
-        val entry = (store as PhoneLookup).find(region, number)
-        return entry?.title()
+        val entry = (store as PhoneLookup).createPhoneNumber(region, number)
+        return entry?.parseNumber()
     }
 
-    fun getViewModel(modelClass: If.h_2, key: String): Y_2 {
+    fun getViewModel(modelClass: ClassReference, key: String): Y_2 {
         val viewModelStore = store as b0_2
-        val viewModels = viewModelStore.a as LinkedHashMap<String, Y_2>
-        val viewModel: Y_2? = viewModels[key]
+        val viewModel: Y_2? = viewModelStore.get(key)
 
         // instance check of the model class; function types are matched by arity
-        var jClass: Class<*> = modelClass.a
-        val arity = If.h_2.c[jClass] as Int?
-        val isInstance: Boolean
-        if (arity != null) {
-            isInstance = B_2.b(arity, viewModel)
-        } else {
-            if (jClass.isPrimitive) {
-                jClass = r_2.u(x_2.a(jClass))
-            }
-            isInstance = jClass.isInstance(viewModel)
-        }
+        var jClass: Class<*> = modelClass.jClass
+        val isInstance: Boolean = ClassReference.isInstance(viewModel, jClass)
 
         val modelFactory = factory as a0_2
         if (isInstance) {
             if (modelFactory is V_2) {
-                val lifecycle = modelFactory.d
-                if (lifecycle != null) {
-                    val registry = modelFactory.e
-                    S_2.a(viewModel!!, registry!!, lifecycle)
-                }
+                // attaches the saved-state handle when the factory has a lifecycle
+                modelFactory.onRequery(viewModel!!)
             }
             return viewModel as Y_2
         }
-        val mutableExtras = d_2(cache as O0.c_2)
-        mutableExtras.b(P0.b_2.a, key)
+        val mutableExtras = d_2(cache as androidx.lifecycle.viewmodel.CreationExtras)
+        mutableExtras.set(androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
         val created: Y_2 = try {
-            modelFactory.k(modelClass, mutableExtras)
+            modelFactory.create(jClass as Class<Y_2>, mutableExtras)
         } catch (error: AbstractMethodError) {
             try {
-                modelFactory.h(r_2.t(modelClass), mutableExtras)
+                modelFactory.create(jClass as Class<Y_2>, mutableExtras)
             } catch (fallbackError: AbstractMethodError) {
-                modelFactory.a(r_2.t(modelClass))
+                modelFactory.create(jClass as Class<Y_2>)
             }
         }
 
-        val previous = viewModels.put(key, created)
-        previous?.a()
+        // put clears the view model it replaces
+        viewModelStore.put(key, created)
 
         return created
     }
 
     suspend fun clearCache() {
-        val mutex = store as ag.d_2
-        mutex.b()
+        val mutex = store as Mutex
+        mutex.lock()
         try {
             (factory as LinkedHashMap<*, *>).clear()
         } finally {
-            mutex.a(null)
+            mutex.unlock(null)
         }
     }
 
@@ -224,8 +216,8 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
             }
         }
         if (identifier == null) return
-        val mutex = store as ag.d_2
-        mutex.b()
+        val mutex = store as Mutex
+        mutex.lock()
         try {
             val savedFrames = factory as LinkedHashMap<SavedFrameIdentifier, LinkedList<Frame>>
             var frames = savedFrames[identifier]
@@ -240,7 +232,7 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
                 list.removeLast()
             }
         } finally {
-            mutex.a(null)
+            mutex.unlock(null)
         }
     }
 
@@ -251,7 +243,7 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
         if (size > 0) {
             val preferenceKey = "DEMO_SWIPE_FOR_" + list.key + "_LIST"
 
-            val stored = (store as PreferenceStore).settings.values.read(preferenceKey)
+            val stored = (store as PreferenceStore).backend.storage.getString(preferenceKey)
             if (stored == null || !java.lang.Boolean.parseBoolean(stored)) {
                 val current: HintAction? = hints[list]
                 if (current != null) {
@@ -268,7 +260,7 @@ class ViewModelProviderHelper : V1.a_2, c_2, f_2 {
                 val scheduler = factory as Scheduler
                 Objects.requireNonNull(scheduler, "scheduler is null")
 
-                return CompletableTimer(750L, timeUnit, scheduler).c(CompletableFromAction(hint))
+                return CompletableTimer(750L, timeUnit, scheduler).andThen(CompletableFromAction(hint))
             }
         }
         if (hints[list] != null) {
