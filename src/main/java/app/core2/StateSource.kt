@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.core2
 
 import android.content.Context
@@ -7,19 +9,19 @@ import android.util.SparseIntArray
 import android.view.Menu
 import android.view.MenuItem
 import androidx.work.impl.WorkDatabase
-import app.actionmode.ActionMode
-import app.actionmode.ActionModeCallback
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
 import app.analytics.AnalyticsConnector
 import app.analytics.AnalyticsConnectorHandle
 import app.analytics.events.EventNamesListener
 import app.appcompat.ActionModeAnimatorListener
-import app.appcompat.AppCompatDelegateImpl
+import androidx.appcompat.app.AppCompatDelegateImpl
 import app.attributes.AttributeKey
 import app.attributes.Attributes
 import com.google.android.gms.common.GoogleApiAvailabilityLight as ApiAvailability
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import app.bitmappool.LinkedEntry
-import app.bitmappool.Poolable
+import com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap.LinkedEntry as GroupedEntry
+import com.bumptech.glide.load.engine.bitmap_recycle.Poolable
 import app.parcel.Preconditions
 import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -28,25 +30,24 @@ import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as DriverStr
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
 import javax.inject.Provider
 import app.payment3.Location2
-import app.menu.MenuBuilder
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.Exceptions
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-import app.registry.DecoderEntry
+import com.bumptech.glide.provider.ResourceDecoderRegistry.Entry as DecoderEntry
 import app.results.ResultLauncherActivity
 import androidx.constraintlayout.core.PriorityGoalRow
 import androidx.constraintlayout.core.SolverVariable
-import app.sqlite.RoomQuery
-import app.sqlite.util.DatabaseUtils
+import androidx.room.RoomSQLiteQuery as RoomQuery
+import androidx.room.util.query as queryDatabase
 import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionPassthroughStream
 import app.strings.LocalizedStrings3
 import app.support.ActivityUrlLauncher
 import app.support.AppUpdateInfoSupplier
 import app.update.UpdatePriority
-import app.viewcompat.InsetsCompat
-import app.viewcompat.ViewCompat
+import androidx.core.view.ViewCompat as InsetsCompat
+import androidx.core.view.ViewCompat
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.gms.internal.measurement.C_2
@@ -59,6 +60,9 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.IdentityHashMap
 import java.util.LinkedHashMap
+
+/** Glide's pool entry as this file's pool branches use it: any key, any values. */
+private typealias LinkedEntry = GroupedEntry<Any?, Any?>
 
 /**
  * Holds two values whose meaning depends on [type]; each member is only used
@@ -167,29 +171,29 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     override fun onDestroyActionMode(mode: ActionMode) {
         (primary as ActionModeCallback).onDestroyActionMode(mode)
         val delegate = secondary as AppCompatDelegateImpl
-        if (delegate.actionModePopup != null) {
-            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
+        if (delegate.mActionModePopup != null) {
+            delegate.mWindow.decorView.removeCallbacks(delegate.mShowActionModePopup)
         }
-        if (delegate.actionModeView != null) {
-            val fadeAnim = delegate.fadeAnim
+        if (delegate.mActionModeView != null) {
+            val fadeAnim = delegate.mFadeAnim
             // A running fade is cancelled before a new one starts, so two animators never drive
             // the same view.
             if (fadeAnim != null) {
                 fadeAnim.cancel()
             }
-            val animator = ViewCompat.animate(delegate.actionModeView)
+            val animator = ViewCompat.animate(delegate.mActionModeView)
             animator.alpha(0.0f)
-            delegate.fadeAnim = animator
+            delegate.mFadeAnim = animator
             animator.setListener(ActionModeAnimatorListener(this, 2))
         }
-        val callback = delegate.appCompatCallback
+        val callback = delegate.mAppCompatCallback
         if (callback != null) {
-            callback.onSupportActionModeFinished(delegate.actionMode)
+            callback.onSupportActionModeFinished(delegate.mActionMode)
         }
         // The mode is cleared only after the host callback was told it finished with the old mode.
-        delegate.actionMode = null
-        val subDecor = delegate.subDecor
-        val weakHashMap = ViewCompat.viewPropertyAnimatorMap
+        delegate.mActionMode = null
+        val subDecor = delegate.mSubDecor
+        val weakHashMap = ViewCompat.sViewPropertyAnimatorMap
         InsetsCompat.requestApplyInsets(subDecor)
         delegate.updateBackInvokedCallbackState()
     }
@@ -224,8 +228,8 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     }
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-        val subDecor = (secondary as AppCompatDelegateImpl).subDecor
-        val weakHashMap = ViewCompat.viewPropertyAnimatorMap
+        val subDecor = (secondary as AppCompatDelegateImpl).mSubDecor
+        val weakHashMap = ViewCompat.sViewPropertyAnimatorMap
         InsetsCompat.requestApplyInsets(subDecor)
         return (primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
@@ -255,7 +259,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
         return (primary as ActionModeCallback).onActionItemClicked(mode, item)
     }
 
-    override fun onCreateActionMode(mode: ActionMode, menu: MenuBuilder): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         return (primary as ActionModeCallback).onCreateActionMode(mode, menu)
     }
 
@@ -405,7 +409,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
     override fun onSuccess(t: Any) {
         val observer = primary as SingleObserver<Any>
         try {
-            ((secondary as SingleDoOnSuccess).consumer as Consumer).accept(t)
+            ((secondary as SingleDoOnSuccess<Any>).onSuccess as Consumer<Any>).accept(t)
         } catch (error: Throwable) {
             Exceptions.throwIfFatal(error)
             observer.onError(error)
@@ -436,7 +440,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
             val next = iterator.next()
             // Results follow the order of names in primary, so buckets registered earlier come
             // first. A class appears only once, even when several buckets match.
-            val list = (secondary as HashMap<String?, List<DecoderEntry>>)[next] ?: continue
+            val list = (secondary as HashMap<String?, List<DecoderEntry<*, *>>>)[next] ?: continue
             val iterator2 = list.iterator()
             while (iterator2.hasNext()) {
                 val entry = iterator2.next()
@@ -453,7 +457,7 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
 
     fun getTagsForWorkSpecId(str: String?): ArrayList<String?> {
         val statement =
-            RoomQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+            RoomQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // A null id binds SQL NULL; with "=" this matches no rows.
         if (str == null) {
             statement.bindNull(1)
@@ -461,10 +465,11 @@ class StateSource : DriverStrings, AnalyticsConnectorHandle, DecodeCallbacks, Fu
             statement.bindString(1, str)
         }
         val database = primary as WorkDatabase
-        database.b()
-        val query: Cursor = DatabaseUtils.query(
+        database.assertNotSuspendingTransaction()
+        val query: Cursor = queryDatabase(
             database,
-            statement
+            statement,
+            false
         )
         return try {
             val arrayList = ArrayList<String?>(query.count)

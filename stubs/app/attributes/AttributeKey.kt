@@ -1,0 +1,6 @@
+// Stand-in for grpc-api's io.grpc.Attributes.Key (grpc isn't in the pom): a key for Attributes, compared by identity and named for debugging.
+package app.attributes
+
+class AttributeKey(private val debugString: String) {
+    override fun toString(): String = debugString
+}
