@@ -46,6 +46,16 @@ public final class CreditCardView extends AddCreditCardController {
         this.allowMultiple = multi;
     }
 
+    /**
+     * ScheduledAction kind 23: lays the attached card view out again, when it is an Android view.
+     */
+    public final void updateLayout() {
+        Object view = this.attachedView;
+        if (view instanceof android.view.View) {
+            ((android.view.View) view).requestLayout();
+        }
+    }
+
     @Override
     public final void onStart() {
         super.onStart();

@@ -13,6 +13,8 @@ import java.util.Optional;
  */
 public final class PreferenceStore {
     public final ProviderCache backend;
+    /** The queue that ScheduledAction kind 10 puts this store's sync task on. */
+    public Object taskQueue;
 
     public PreferenceStore(ProviderCache providerCache) {
         this.backend = providerCache;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.login.verification
 
 import android.app.Activity
@@ -14,11 +16,11 @@ import app.compat.RecreateCallbacks
 import app.compat.RecreateSupport
 import app.dispatch5.DispatchingConsumer
 import app.display.DisplayController
-import app.errors.ErrorForwarder
+import app.plugins.ErrorLogConsumer as ErrorForwarder
 import app.events.OrderEventHandler
 import app.checkout.CountdownTicker
 import app.recyclerlist.ItemUpdateHelper
-import app.layout.FlowDirection
+import app.observers.TransitionType as FlowDirection
 import app.map.BaseMapFragment
 import app.map.MapPaddedFragment
 import app.order.flow.OrderEventConsumer
@@ -76,7 +78,7 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
             6 -> (target as WaitLocationForSignUpStep).let { step ->
                 val direction = FlowDirection.LEFT_TO_RIGHT
                 val host = step.host
-                host.flowDirection = direction
+                host.layoutDirection = direction
                 // A non-empty pickup address starts tracking with progress shown. A null or empty
                 // address requests location permission instead.
                 if (!step.state().pickup.address.isNullOrEmpty()) {
@@ -116,51 +118,61 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
             }
             12 -> (target as ItemUpdateHelper).let { it.consumer.accept(it.item) }
             13 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
-            14 -> (target as androidx.activity.m_2).let {
+            14 -> (target as androidx.activity.ComponentActivity.ReportFullyDrawnExecutorApi16Impl).let {
                 // The callback runs once and is then cleared, so a repeat run finds nothing to
                 // call.
-                it.b?.run()
-                it.b = null
+                it.mRunnable?.run()
+                it.mRunnable = null
             }
-            15 -> androidx.activity.o_2.a(target as androidx.activity.o_2)
-            16 -> (target as androidx.lifecycle.L_2).let { owner ->
-                val resumedCount = owner.b
-                val registry = owner.f
+            15 -> (target as androidx.activity.FullyDrawnReporter).let { reporter ->
+                // FullyDrawnReporter's report runnable: once no reporter is pending, the activity
+                // reports itself fully drawn (once).
+                synchronized(reporter.lock) {
+                    reporter.reportPosted = false
+                    if (reporter.reporterCount == 0 && !reporter.reportedFullyDrawn) {
+                        reporter.reportFullyDrawn.invoke()
+                        reporter.fullyDrawnReported()
+                    }
+                }
+            }
+            16 -> (target as androidx.lifecycle.ProcessLifecycleOwner).let { owner ->
+                val resumedCount = owner.resumedCounter
+                val registry = owner.registry
                 // If b is 0, this sets c and sends ON_PAUSE. ON_STOP below needs a to be 0 and c
                 // to be set, so it never goes out before ON_PAUSE has been sent in this run or an
                 // earlier one.
                 if (resumedCount == 0) {
-                    owner.c = true
+                    owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (owner.a == 0 && owner.c) {
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.d = true
+                    owner.stopSent = true
                 }
             }
-            17 -> (target as CarouselLayoutManager).i0()
-            18 -> AFLogger.a(target as (Any?) -> Unit)
-            19 -> (target as com.google.android.material.timepicker.e_2).l()
+            17 -> (target as CarouselLayoutManager).refreshKeylineState()
+            18 -> (target as (Any?) -> Unit).invoke(AFLogger)
+            19 -> (target as com.google.android.material.timepicker.RadialViewGroup).updateLayoutParams()
             20 -> (target as MiscHelper).let { helper ->
-                synchronized(helper.queue as ArrayDeque<*>) {
-                    val editor = (helper.preferences as SharedPreferences).edit()
-                    val key = helper.key as String
+                synchronized(helper.slotE as ArrayDeque<*>) {
+                    val editor = (helper.slotB as SharedPreferences).edit()
+                    val key = helper.slotC as String
                     val builder = StringBuilder()
-                    for (entry in helper.queue as ArrayDeque<String>) {
+                    for (entry in helper.slotE as ArrayDeque<String>) {
                         builder.append(entry)
-                        builder.append(helper.separator as String)
+                        builder.append(helper.slotD as String)
                     }
                     editor.putString(key, builder.toString()).commit()
                 }
             }
-            21 -> (target as com.google.firebase.messaging.A_2).let { request ->
+            21 -> (target as com.google.firebase.messaging.WithinAppServiceConnection.BindRequest).let { request ->
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.a.action + " finishing."
+                    "Service took too long to process intent: " + request.intent.action + " finishing."
                 )
                 // The result is set to null after the warning, which releases whoever waits on the
                 // task although processing did not finish.
-                request.b.trySetResult(null)
+                request.taskCompletionSource.trySetResult(null)
             }
             // Finishing activities are left alone. From API 28 a plain recreate() is used. Below
             // 28 the reflective path is tried first, and any missing method, token or thread, or
@@ -218,28 +230,28 @@ class ScheduledAction(@JvmField val target: Any, @JvmField val tag: Int) : Runna
             }
             23 -> (target as CreditCardView).updateLayout()
             24 -> (target as DisplayController).refresh()
-            25 -> (target as DismissHandler).dismiss()
+            25 -> (target as DismissHandler).run()
             26 -> (target as MapPaddedFragment).onResumeMap()
             27 -> (target as BaseMapFragment).mapReady = true
             28 -> (target as OrderFlowController).let { controller ->
-                val session = controller.session
-                val maybe = session.paymentGateway.authorize(
+                val session = controller.hostScreen as home.OrderScreen
+                val maybe = session.profileUseCase.registry.createDeferred(
                     session,
                     OrderEventHandler(controller, 3),
                     DispatchingConsumer(controller, 21)
                 )
                 val guard = PaymentOrderGuard(controller)
-                val guarded = MaybeDoOnEvent(maybe, guard).e(OrderCleanup(controller, 20))
+                val guarded = MaybeDoOnEvent(maybe, guard).doFinally(OrderCleanup(controller, 20))
                 val consumer = OrderEventConsumer(controller, 2)
-                val reporter = controller.errorReporter
+                val reporter = controller.logger
                 val disposable = guarded.subscribe(consumer, ErrorForwarder(reporter, 27))
                 controller.disposables.add(disposable)
             }
             else -> (target as PassengerMapper).let { mapper ->
                 val observable = (mapper.dependencies.repository as PassengerRepository).observePassengers()
-                val flattened = ObservableTake(observable).s(PassengerStep(mapper, 4), Integer.MAX_VALUE)
+                val flattened = ObservableTake(observable, 1L).flatMap(PassengerStep(mapper, 4) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>, Integer.MAX_VALUE)
                 val step = PassengerStep(mapper, 5)
-                mapper.disposables.addAll(ObservableFlatMapCompletableCompletable(flattened, step).subscribe())
+                mapper.disposables.addAll(ObservableFlatMapCompletableCompletable(flattened, step as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>, false).subscribe())
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.map.style;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,6 +32,13 @@ public final class PickupLocationPresenter extends MapPresenter {
   public final BehaviorSubject loadingSubject;
   public final BehaviorSubject selectionSubject;
   public final Consumer listener2;
+  /**
+   * ScheduledAction kind 8 (the map was tapped): whether a pickup update is running, the pickup
+   * wave picked last, and the stream that wave is re-sent on (as an Optional).
+   */
+  public boolean isUpdating;
+  public Object selectedWave;
+  public final PublishSubject waveUpdates = PublishSubject.create();
 
   public PickupLocationPresenter(Consumer mapController) {
     super();
@@ -103,6 +111,11 @@ public final class PickupLocationPresenter extends MapPresenter {
       Point2 position = (mapController != null ? ((BaseMapFragment) mapController).getFocusSquare() : null).point;
       selectionSubject.onNext(position);
     }
+  }
+
+  /** Publishes whether the pickup is loading (the same stream a map drag reports on). */
+  public final void setLoading(boolean loading) {
+    this.loadingSubject.onNext(Boolean.valueOf(loading));
   }
 
   public final void onLocationChanged(Waypoint location) {

@@ -57,6 +57,12 @@ public final class TransferRoutePresenter extends LocationPresenter {
   public PaymentDependencies transferState;
   public Order trip;
   public Location2 currentLocation;
+  /** Set by ScheduledAction kind 9, the stops layer's tag-store action, while stops load. */
+  public boolean loading;
+
+  public final void setLoading(boolean loading) {
+    this.loading = loading;
+  }
 
   public TransferRoutePresenter(Order trip2, Clock clock) {
     super();

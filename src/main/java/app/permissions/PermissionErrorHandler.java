@@ -1,0 +1,24 @@
+package app.permissions;
+
+import app.logging.Logger3;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Handles a failed permission request. Kind 1 (the sign-up location step) logs the failure; the
+ * requester that failed is kept for the message.
+ */
+public final class PermissionErrorHandler implements Consumer {
+    private static final Logger3 log = Logger3.forClass(PermissionErrorHandler.class);
+    public final Object requester;
+    public final int kind;
+
+    public PermissionErrorHandler(Object requester, int kind) {
+        this.requester = requester;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object error) {
+        log.error("Permission request failed: " + requester, (Throwable) error);
+    }
+}
