@@ -18,6 +18,12 @@ public final class WaitLocationForSignUpStep extends FlowStepBase {
     public LocationPermissionPresenter locationTask;
     public Disposable locationSubscription;
     public boolean awaitingLocation;
+    /** The sign-up state ScheduledAction kind 6 reads the pickup address from. */
+    public final SignUpState signUpState = new SignUpState();
+
+    public final SignUpState state() {
+        return this.signUpState;
+    }
 
     public WaitLocationForSignUpStep(PassengerAddCreditCardController host) {
         super(host);

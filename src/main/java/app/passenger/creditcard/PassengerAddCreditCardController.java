@@ -118,6 +118,13 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final UpdateStep updateStep;
     public final RequestStep secondRequestStep;
     public boolean isInitiallyVisible;
+    /**
+     * The sign-up location step's parts (ScheduledAction kind 6): location tracking, the progress
+     * shown while it starts, and the location permission request.
+     */
+    public final app.login.verification.SignUpLocationTracker locationTracker = new app.login.verification.SignUpLocationTracker();
+    public final app.login.verification.SignUpProgress progressController = new app.login.verification.SignUpProgress();
+    public final app.login.verification.LocationPermissionRequest permissionRequester = new app.login.verification.LocationPermissionRequest();
     public final CreditCardData3DSecure sessionStore;
     public final CreditCardStep creditCardStep;
 
