@@ -47,13 +47,11 @@ public final class CreditCardView extends AddCreditCardController {
     }
 
     /**
-     * ScheduledAction kind 23: lays the attached card view out again, when it is an Android view.
+     * ScheduledAction kind 23 asks the card view to lay itself out again; this version's card
+     * screen is a presenter without a view of its own, so the request fails loudly.
      */
     public final void updateLayout() {
-        Object view = this.attachedView;
-        if (view instanceof android.view.View) {
-            ((android.view.View) view).requestLayout();
-        }
+        throw new UnsupportedOperationException("CreditCardView has no layout in this version");
     }
 
     @Override
