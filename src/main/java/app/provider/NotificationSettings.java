@@ -12,6 +12,8 @@ public final class NotificationSettings {
 
     public final NightModeController controller;
     public final KeyValueStore prefs;
+    /** The theme as the processor reports it at start: whether it follows the device. */
+    public final provider.ThemeInfo themeInfo;
 
     /**
      * A stored theme config is applied right away; an absent or unparsable one is skipped.
@@ -19,6 +21,7 @@ public final class NotificationSettings {
     public NotificationSettings(final R1_2 controller, KeyValueStore storage) {
         this.controller = controller;
         this.prefs = storage;
+        this.themeInfo = new provider.ThemeInfo(controller);
 
         BrandTheme initialThemeConfig = ThemeCodec.parse(
                 storage.getString("themeConfig"));
@@ -80,6 +83,15 @@ public final class NotificationSettings {
     }
 
     public final void setDarkMode(NightModeState state) {
+        setNightMode(state);
+    }
+
+    /** The night mode under the names the processor reads and applies it by at start. */
+    public final NightModeState currentMode() {
+        return getNightMode();
+    }
+
+    public final void applyMode(NightModeState state) {
         setNightMode(state);
     }
 

@@ -66,6 +66,8 @@ public final class ServiceLocator {
     public final app.util4.SoftLazy eventSink;
     /** The fused location tracker the processor's location capture wraps (core 5). */
     public final app.util4.SoftLazy locationSourceProvider;
+    /** The client's app id ("android/passenger", core 26) the connection session is opened with. */
+    public final app.util4.Lazy deviceIdProvider;
 
     /**
      * Each factory number selects what is built, so the numbers must stay unique within each
@@ -125,5 +127,6 @@ public final class ServiceLocator {
         this.softLoader = this.fileStorage;
         this.eventSink = this.eventBus;
         this.locationSourceProvider = this.imageLoader;
+        this.deviceIdProvider = this.networkMonitor;
     }
 }

@@ -65,7 +65,7 @@ import java.util.List;
 
 import provider.NavigationRouter;
 import provider.ThemeInfo;
-import provider.ThemeMode;
+import app.provider.NightModeState;
 import app.provider.AnalyticsClient;
 import app.provider.ServiceLocator;
 import app.provider.NotificationSettings;
@@ -452,13 +452,13 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         NotificationSettings themeSettings = getAuthStore();
         ThemeInfo themeInfo = themeSettings.themeInfo;
         if (themeInfo.isFollowingSystem()) {
-            ThemeMode currentMode = themeSettings.currentMode();
+            NightModeState currentMode = themeSettings.currentMode();
             themeSettings.applyMode(currentMode);
-            ThemeMode darkMode = ThemeMode.ON;
+            NightModeState darkMode = NightModeState.ON;
             int isDark = currentMode == darkMode ? 1 : 0;
             Logger3 analyticsLog = Analytics.log;
-            Analytics.trackEvent(isDark != 0 ? "Appearance_StartDarkMode" : "Appearance_StartLightMode");
-            Analytics.trackEvent(themeInfo.systemMode() == darkMode ? "Appearance_StartDefaultDeviceMode_Dark"
+            Analytics.trackBare(isDark != 0 ? "Appearance_StartDarkMode" : "Appearance_StartLightMode");
+            Analytics.trackBare(themeInfo.systemMode() == darkMode ? "Appearance_StartDefaultDeviceMode_Dark"
                     : "Appearance_StartDefaultDeviceMode_Light");
         }
         Labeled labeled = (Labeled) this.serviceLocator.labeledProvider.get();

@@ -1,0 +1,20 @@
+package debugging;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * The global Rx error handler of debug builds (SdkConfig.enabled): an error no subscriber could
+ * take is printed and handed to the thread's uncaught-exception handler, so it fails loudly
+ * instead of only being logged as in release builds.
+ */
+public final class DebugErrorHandler implements Consumer<Throwable> {
+    @Override
+    public void accept(Throwable error) {
+        error.printStackTrace();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
+        }
+    }
+}
