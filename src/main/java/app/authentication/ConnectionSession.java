@@ -114,6 +114,12 @@ public final class ConnectionSession extends MessageSender {
 
     public AnalyticsClient analyticsClient;
     public NotificationSettings notificationSettings;
+    /** The reCAPTCHA client the processor hands the session (sessionComponent.reCaptchaProvider). */
+    public app.provider.ReCaptchaV3Client reCaptchaClient;
+    /** Set when no DeviceStateMonitor was provided, so no device-state callback is registered. */
+    public boolean monitorMissing;
+    /** The processor's clock-sync event source. */
+    public app.time.TimeSyncer eventBus;
 
 
     public ConnectionSession(Scheduler scheduler, Session sessionConfig, String appId) {
