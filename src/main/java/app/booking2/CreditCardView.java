@@ -46,6 +46,14 @@ public final class CreditCardView extends AddCreditCardController {
         this.allowMultiple = multi;
     }
 
+    /**
+     * ScheduledAction kind 23 asks the card view to lay itself out again; this version's card
+     * screen is a presenter without a view of its own, so the request fails loudly.
+     */
+    public final void updateLayout() {
+        throw new UnsupportedOperationException("CreditCardView has no layout in this version");
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
