@@ -1,4 +1,4 @@
-// Stand-in for grpc-api's io.grpc.Attributes (grpc isn't in the pom): an immutable map of attribute keys, compared by identity, to values.
+// Stand-in for grpc-api's io.grpc.Attributes (this copy reads its private constructor and map): an immutable map of attribute keys, compared by identity, to values.
 package app.attributes
 
 import java.util.IdentityHashMap
