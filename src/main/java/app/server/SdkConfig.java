@@ -18,6 +18,8 @@ public final class SdkConfig extends ExpandablePanel {
     public final int maxCacheBytes;
     public final int maxLogBytes;
     public final LogLevel logLevel;
+    /** The app's version text (ExpandablePanel kind 6's state): sent with InitializeRequest, shown on the launch screen. */
+    public final Object value;
 
     public SdkConfig() {
         super(6);
@@ -32,5 +34,6 @@ public final class SdkConfig extends ExpandablePanel {
         this.maxCacheBytes = 256 * 1024;
         this.maxLogBytes = 512 * 1024;
         this.logLevel = LogLevel.INFO;
+        this.value = this.state;
     }
 }

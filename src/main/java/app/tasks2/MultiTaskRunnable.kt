@@ -91,7 +91,7 @@ class MultiTaskRunnable(
                 ticker.running = false
                 ticker.tick()
             }
-            2 -> ((target as com.google.firebase.messaging.q_2).d as ThreadLocal<Any>).set(true)
+            2 -> (target as com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker).isExecutorThread.set(true)
             3 -> {
                 val zoom = target as FastScroller
                 val state = zoom.mAnimationState
@@ -116,11 +116,11 @@ class MultiTaskRunnable(
                 val controller = target as SheetController
                 controller.posted = false
                 val behavior = controller.behavior as BottomSheetBehavior<*>
-                val dragHelper = behavior.M
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                val dragHelper = behavior.viewDragHelper
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     controller.settle(controller.targetState)
-                } else if (behavior.L == 2) {
-                    behavior.H(controller.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(controller.targetState)
                 }
             }
             6 -> {
