@@ -65,6 +65,13 @@ public final class AppComponent {
     public final Provider urlBuilder;
     /** The session's notification/theme settings (the processor's getAuthStore()). */
     public final Provider notificationSettingsProvider;
+    /**
+     * The session's outbox manager (OrderStreamController and CommonUtils.create read it) and its
+     * required-documents tracker (an analytics.AnalyticsTracker, CommonUtils.create). Nothing in the
+     * tree builds either yet, so the session graph answers with an IllegalStateException.
+     */
+    public final Provider networkScheduler;
+    public final Provider statusSource;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -89,6 +96,12 @@ public final class AppComponent {
         this.notificationSettingsProvider = () -> ((LocationProcessor) this.processor).getAuthStore();
         this.dataLoader = this.abTestProvider;
         this.urlBuilder = this.monitorSource;
+        this.networkScheduler = () -> {
+            throw new IllegalStateException("no outbox manager is wired into the session graph");
+        };
+        this.statusSource = () -> {
+            throw new IllegalStateException("no documents tracker is wired into the session graph");
+        };
         this.stringsComponent = null;
         this.componentFactory = null;
     }
@@ -113,6 +126,8 @@ public final class AppComponent {
         this.notificationSettingsProvider = parent.notificationSettingsProvider;
         this.dataLoader = parent.dataLoader;
         this.urlBuilder = parent.urlBuilder;
+        this.networkScheduler = parent.networkScheduler;
+        this.statusSource = parent.statusSource;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */

@@ -321,9 +321,9 @@ abstract class CommonUtils {
 
             val step4 = FinalStep(navigator, screen)
 
-            val component = navigator.component()
-            val holder = component.holder
-            val instance = (holder.component as AppComponent).networkScheduler.get() as OutboxManager
+            val component = navigator.getServiceActor()
+            val holder = component.component
+            val instance = (holder as AppComponent).networkScheduler.get() as OutboxManager
             // The outbox manager must be present before the availability checker is built.
             Checks.require(instance)
             val tracker = holder.statusSource.get() as AnalyticsTracker

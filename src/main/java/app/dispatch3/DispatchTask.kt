@@ -1,0 +1,4 @@
+package app.dispatch3
+
+/** One task of a DispatchGroup (the default group holds a single one). */
+class DispatchTask
