@@ -5,7 +5,7 @@ import android.util.Log
 import app.context.UpdateContext
 import app.core.io.CallbackWrapper
 import app.dispatch.AppUpdateLogger
-import app.helper.MessageWriter
+import app.tasks.UpdateComponent as MessageWriter
 import app.results.ResultLauncherActivity as RxResultProcessingActivity
 import app.service.UpdateManagerFactory
 import app.tasks.UpdateInfoRequest
@@ -53,7 +53,7 @@ class AppUpdateInfoSupplier(val activity: RxResultProcessingActivity,
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", AppUpdateLogger.format(logger.tag, "onError(%d)", args))
             }
-            task = Tasks.forException<Any>(com.google.android.gms.common.api.m_2(-9, 1))
+            task = Tasks.forException<Any>(com.google.android.play.core.install.InstallException(-9))
         } else {
             logger.info("requestUpdateInfo(%s)", packageName)
             val source = TaskCompletionSource<Any>()

@@ -2,7 +2,7 @@ package app.sync
 
 import app.booking.DispatchConsumer
 import app.dispatch5.SuccessCallback
-import core.CoreHolder
+import app.core2.ServiceHub as CoreHolder
 import app.dispatch4.LambdaDispatcher
 import app.format2.DnsSource
 import app.format2.HostPair
@@ -67,17 +67,17 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
             1 -> {
                 val placeIds = arrayOf(argument as String?)
                 val context = owner as GooglePlacesSource
-                val client = context.geoDataClient
+                val client = context.detailsClient
                 val placeId = placeIds[0]
                 Preconditions.checkArgument(placeId != null, "placeId == null")
                 // Rejects a null or empty place id before any call is built; the !! is only
                 // reached after the null check passes.
                 Preconditions.checkArgument(!placeId!!.isEmpty(), "placeId is empty")
-                val manager = client.h
+                val manager = client.asGoogleApiClient()
                 val call = PlaceByIdCall(PlacesApi.api, manager, placeIds)
                 // The call is handed to the manager before the callback is attached; the
                 // TaskCompletionSource is completed through the callback.
-                manager.b.d(0, call)
+                manager.enqueue(call)
                 val factory = PlaceBufferFactory()
                 val converter = ResultConverter(factory)
                 val source = TaskCompletionSource<Any>()
@@ -91,7 +91,7 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
             }
 
             0 -> {
-                val observer = owner as ApiRequestContext
+                val observer = owner as SyncSession
                 val notifier = observer.store
                 val hint = secondary as AutocompleteHint
                 val residence = hint.address
@@ -163,9 +163,9 @@ class FetchTask(owner: Any?, secondary: Any?, argument: Any?, type: Int) : Suppl
 
             else -> {
                 val registry = owner as CoreHolder
-                val adapter = registry.configAdapter as FallbackUrlHelper
-                val lookup = Single.n(FallbackUrlSupplier(adapter, 0))
-                return lookup.m(ErrorResumeHandler(registry, secondary as PrimaryCustomerOrderDetails, argument as UnitSystem, 23))
+                val adapter = registry.urlHelper as FallbackUrlHelper
+                val lookup = Single.defer(FallbackUrlSupplier(adapter, 0))
+                return lookup.flatMapMaybe(ErrorResumeHandler(registry, secondary as PrimaryCustomerOrderDetails, argument as UnitSystem, 23) as Function<Any?, MaybeSource<Any>>)
             }
         }
     }

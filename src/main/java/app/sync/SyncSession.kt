@@ -1,0 +1,26 @@
+package app.sync
+
+import java.util.Locale
+
+/**
+ * The places layer's session (PlacesComponent's providerSet): [store] is where its place-details
+ * requests go, with the settings they are made with.
+ */
+class SyncSession(@JvmField val store: Store) {
+
+    /** The request settings and the repository the requests go to (a remote.RemotePlacesRepository). */
+    class Store(@JvmField val settings: Settings, @JvmField val scheduler: Any?)
+
+    /** What requests are made with: the locale source. */
+    class Settings(@JvmField val localeProvider: LocaleProvider)
+
+    /** The locale requests are made in, read each time one is made. */
+    class LocaleProvider(private val source: java.util.function.Supplier<Locale>) {
+        fun current(): RequestLocale = RequestLocale(source.get())
+    }
+
+    /** A request's locale; [tag] is its BCP 47 language tag, e.g. "en-US". */
+    class RequestLocale(@JvmField val locale: Locale) {
+        fun tag(): String = locale.toLanguageTag()
+    }
+}
