@@ -85,7 +85,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.common.api.internal.l_2
+import com.google.android.gms.common.api.internal.ListenerHolder as l_2
 import com.google.android.gms.common.api.internal.ListenerHolder
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
 import com.stripe.android.stripecardscan.scanui.CancellationReason
@@ -205,7 +205,7 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
                 // stay consistent. Release runs after the lock is dropped.
                 val listenerHolder = synchronized(registrationState) {
                     registrationState.pending = false
-                    (registrationState.holderRef as ValueRef).value as l_2?
+                    (registrationState.holderRef as ValueRef).value as l_2<*>?
                 }
                 if (listenerHolder != null) {
                     (registrationState.client as ListenerClient).release(listenerHolder, 2441)
@@ -288,10 +288,10 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
                         // An immediate reconnect is scheduled only for an active session with no
                         // pending requests. The network state reconnects whenever the provider
                         // reports a connection.
-                        if (sessionManager.active) {
-                            val connector = sessionManager.connector
-                            if (connector.pendingRequests.isEmpty()) {
-                                connector.scheduleReconnect(0L)
+                        if (sessionManager.running) {
+                            val connector = sessionManager.jobQueue
+                            if (connector.pending.isEmpty()) {
+                                connector.schedule(0L)
                             }
                         }
                         locationProcessor_.getNetworkState().startSending()

@@ -9,11 +9,18 @@ import app.stoplabels.DefaultStopLabels
 import app.stops.StopLabels
 import gradients.GradientSource
 import java.util.Locale
+import java.util.concurrent.Executor
 
 /**
  * Builds the rounded gradient drawables of icons, markers and pictures.
  */
 object a_2 {
+
+    private val mainHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** Runs each task on the main thread, posted after the work already queued there. */
+    @JvmStatic
+    fun N(): Executor = Executor { task -> mainHandler.post(task) }
 
     /**
      * A rectangle filled top to bottom with the colours of [gradient], its corners rounded by the
