@@ -4,6 +4,8 @@ import analytics.EntryStore;
 
 import app.cache2.KeyedSubjectStore;
 
+import cache.OrderCache;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -30,6 +32,9 @@ public final class PlaceCallable implements Callable {
             case 10:
                 // The order stored under a referral id.
                 return ((KeyedSubjectStore) store).items.get(key);
+            case 11:
+                // The follow link kept for an order id.
+                return ((OrderCache) store).get(key);
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

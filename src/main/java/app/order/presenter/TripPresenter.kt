@@ -3,13 +3,13 @@ package app.order.presenter
 import app.screen3.TripActionEvent
 import app.screen3.TripActionMessage
 import analytics2.Analytics
-import analytics.CallTiming
+import analytics2.TriggerType as CallTiming
 import android.content.Intent
 import android.os.Build
 import api.OrderApi
 import app.support.ContextHolder
-import app.core.AbstractHelper
-import base.CloseReason
+import app.order.flow.OrderScreen
+import app.order.flow.NavigationAction as CloseReason
 import cache.OrderCache
 import app.util4.CollectionUtils
 import app.util4.GeoMath
@@ -17,19 +17,20 @@ import app.util4.KeyValueEntry
 import app.core2.ComponentFactory
 import components.CompositeLoader
 import app.camera.ConsentState
-import coupon.Coupon
+import app.messages.ClientCoupon as Coupon
 import messaging.store.MessageTracker
 import app.helper.CompositeHelper
 import di.OrderComponent
 import app.payment3.Location2
-import entities.PassengerProfile
+import app.payment3.Waypoint
+import app.messages.PassengerProperties as PassengerProfile
 import app.payment3.PaymentMethod
 import app.analytics.params.StringParam
-import events.TipAmountParams
+import app.analytics.params.TripDoubleParam as TipAmountParams
 import events.TripEvents
 import filters.ErrorLogger
 import filters.OrderFilters
-import holders.MultiTypeHolder
+import app.switchmap.MultiTypeHolder
 import icons.IconDescriptor
 import app.di2.InstanceProvider
 import app.injection.AppComponent
@@ -51,59 +52,59 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.Optional
-import labels.TextLabel
-import lists.ListUtils
+import keys.StopKey as TextLabel
+import app.util4.CollectionUtils as ListUtils
 import loaders.DeferredLoader
 import app.map.style.TransferRoutePresenter
 import mapping.MapConsumer
-import maps.MapObject
+import app.map.MapGesture as MapObject
 import app.maps.marker.MapMarker
-import markers.WaypointMarker
+import app.maps.marker.AnimatedMarker as WaypointMarker
 import app.messages.DriverSession
 import app.messages.OrderDetails
 import app.messages.OrderStatus
 import app.messages.PassengerProperties
-import navigation.OrderScreenFactory
-import navigation.ResultHandler
+import app.factory.ProviderFactory as OrderScreenFactory
+import app.factory.ActivityNavigator as ResultHandler
 import app.factory.ResultMapper
 import app.factory.RouteFactory
-import navigation.Router
-import navigation.RouterHandler
-import navigation.RouterScreenFactory
+import app.factory.CheckoutInteractor as Router
+import app.factory.ActivityNavigator as RouterHandler
+import app.factory.RouteFactory as RouterScreenFactory
 import navigation.SosScreenFactory
-import app.support.ApiClient
+import app.trips.Session as ApiClient
 import app.provider.NotificationSettings
 import order.OrderEventsFunction
-import order.TripModel
-import params.CallParams
+import app.trips.Order as TripModel
+import app.consumers.ConsumerAdapter as CallParams
 import app.instrument.PaymentRepository
 import paymentdi.PaymentComponent
-import phone.PhoneHelper
-import presentation.ActionMessage
+import app.phone.CodeRepository as PhoneHelper
+import app.wiring.EnumValueBase as ActionMessage
 import app.tasks.PlaceCallable
 import repository.CardRepository
 import repository.ChatSource
-import rxops.SingleFinally
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as SingleFinally
 import screen.TripScreenView
 import sos.PhoneNumbers
 import app.presenter.state.TipsEditInfo
 import app.presenter.state.TripActionType
 import app.presenter.state.TripViewState
 import app.presenter.state.WaypointsInfo
-import status.SubjectFactory
+import app.trip.OrderMappingFunction as SubjectFactory
 import app.trip.TripStatusSets
 import app.support.MainHandler
 import timeouts.DriverTimeoutRunnable
 import app.checkout.CountdownTicker
-import timer.PresenterListener
+import app.checkout.CallbackAdapter as PresenterListener
 import tips.TipUpdater
 import app.observers.TransitionType
-import tripstate.TripHeaderPresenter
+import app.passenger.ui2.TripPresenter as TripHeaderPresenter
 import tripstate.TripState
 import tripui.EventFunctions
-import tripui.TipOptions
+import app.instrument.TipsRepository as TipOptions
 import tripui.TripAnalytics
-import ui.Visibility
+import app.maps.options.MarkerVisibility as Visibility
 import util.CarIcons
 import checks.Checks
 import app.rx.DisposableUtils
@@ -115,7 +116,7 @@ import anim.ScreenAnimation
  * Screen presenter for a single order. It keeps the view, the map, the arrival countdown, tips,
  * coupon and SOS state in step with the order event streams.
  */
-class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHelper(viewContext) {
+class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScreen(viewContext) {
 
     /** The trip screen's side menu while its view is attached (CallbackAdapter kind 5). */
     @JvmField
@@ -180,58 +181,58 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
     val phoneNumbers: PhoneNumbers
 
     init {
-        val services = this.services
+        val services = this.processor
         tripView = TripScreenView(viewContext, this)
-        mapController = TransferRoutePresenter(this.tripModel, services.handler())
-        mapController.mapSettings = orderEvents().mapSettings.current()
-        countdownTicker = CountdownTicker(this, services.handler(), 1)
-        phoneHelper = services.phoneHelper()
+        mapController = TransferRoutePresenter(this.tripModel, services.analyticsTracker)
+        mapController.mapSettings = getSession().mapSettings.current()
+        countdownTicker = CountdownTicker(this, services.analyticsTracker, 1)
+        phoneHelper = services.notifier
         phoneNumbers = PhoneNumbers(2)
         animation = ScreenAnimation(8)
         setTitle(this.tripModel.screenTitle())
-        val listeners = this.listeners
-        listeners.add(mapController)
-        listeners.add(PresenterListener(this, 5))
-        this.services.setContentView(tripView.contentView())
-        val events = orderEvents()
-        val orderUpdates = events.orderUpdates
+        val listeners = this
+        listeners.addListener(mapController)
+        listeners.addListener(PresenterListener(this, 5))
+        this.processor.setContentView(tripView.contentView())
+        val events = getSession()
+        val orderUpdates = events.orderChanged
         val orderFilter = EventFunctions(19)
-        val disposable = ObservableFilter(orderUpdates, orderFilter).map(EventFunctions(20)).subscribe(TripPresenterConsumer(this, 1))
-        val driverConsumer = TripPresenterConsumer(this, 4)
-        val disposable1 = events.driverUpdates.subscribe(driverConsumer)
+        val disposable = ObservableFilter(orderUpdates, orderFilter).map(EventFunctions(20)).subscribe(OrderEventConsumer(this, 1))
+        val driverConsumer = OrderEventConsumer(this, 4)
+        val disposable1 = events.updatedOrders.subscribe(driverConsumer)
         val statusMapper = OrderFilters(7)
-        val statusObservable = events.statusUpdates.map(statusMapper)
+        val statusObservable = events.orderUpdateSubject.map(statusMapper)
         val statusFilter = TripPresenterFunction(this, 1)
-        val disposable2 = ObservableFilter(statusObservable, statusFilter).subscribe(TripPresenterConsumer(this, 5))
+        val disposable2 = ObservableFilter(statusObservable, statusFilter).subscribe(OrderEventConsumer(this, 5))
         val locationConsumer = MapConsumer(mapController, 3)
-        val disposable3 = events.driverLocations.subscribe(locationConsumer)
-        val profileConsumer = TripPresenterConsumer(this, 6)
-        val disposable4 = events.profileUpdates.subscribe(profileConsumer)
+        val disposable3 = events.locationSubject.subscribe(locationConsumer)
+        val profileConsumer = OrderEventConsumer(this, 6)
+        val disposable4 = events.accountSubject.subscribe(profileConsumer)
         // paymentRepository and chatRepository are lateinit and read here. bindComponent must
         // therefore run before this initializer reaches this point.
         val paymentStore = (paymentRepository.cardRepository as CardRepository).store
-        val disposable5 = Observable.merge(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(TripPresenterConsumer(this, 7))
+        val disposable5 = Observable.merge(paymentStore.cardsChanged, paymentStore.defaultCardChanged).subscribe(OrderEventConsumer(this, 7))
         val chatRepository = this.chatRepository
-        val orderId = this.tripModel.order().id
+        val orderId = this.tripModel.details().orderId
         val tracker = (chatRepository.primary as ChatSource).trackerProvider.get() as MessageTracker
         // The message subject for this order is created on first use and shared through the
         // tracker's map.
-        val disposable6 = (tracker.subjects.computeIfAbsent(orderId, SubjectFactory(9)) as Subject<Any>)
-            .subscribe(TripPresenterConsumer(this, 8))
+        val disposable6 = (tracker.readSubjects.computeIfAbsent(orderId, SubjectFactory(9)) as Subject<Any>)
+            .subscribe(OrderEventConsumer(this, 8))
         val tripEventFilter = TripPresenterFunction(this, 2)
-        val tripEvents = events.tripEvents
+        val tripEvents = events.orderChanged
         val filter = ObservableFilter(tripEvents, tripEventFilter)
         val eventTypeFilter = OrderFilters(8)
-        val disposable7 = ObservableFilter(filter, eventTypeFilter).i(OrderFilters(9)).subscribe(TripPresenterConsumer(this, 14))
+        val disposable7 = ObservableFilter(filter, eventTypeFilter).i(OrderFilters(9)).subscribe(OrderEventConsumer(this, 14))
         val otherEventFilter = TripPresenterFunction(this, 4)
-        val disposable8 = ObservableFilter(tripEvents, otherEventFilter).subscribe(TripPresenterConsumer(this, 15))
+        val disposable8 = ObservableFilter(tripEvents, otherEventFilter).subscribe(OrderEventConsumer(this, 15))
         val paymentEventFilter = TripPresenterFunction(this, 5)
         val paymentEvents = events.paymentEvents
-        val disposable9 = ObservableFilter(paymentEvents, paymentEventFilter).subscribe(TripPresenterConsumer(this, 16))
+        val disposable9 = ObservableFilter(paymentEvents, paymentEventFilter).subscribe(OrderEventConsumer(this, 16))
         val firstStateFilter = OrderFilters(4)
         val filter1 = ObservableFilter(stateSubject, firstStateFilter)
         val disposable10 = ObservableTake(filter1).flatMap(OrderEventsFunction(events, 4), Int.MAX_VALUE)
-            .subscribe(TripPresenterConsumer(this, 2))
+            .subscribe(OrderEventConsumer(this, 2))
         val secondStateFilter = OrderFilters(5)
         val filter2 = ObservableFilter(stateSubject, secondStateFilter)
         val take = ObservableTake(filter2)
@@ -241,27 +242,27 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val disposables = arrayOf(
             disposable, disposable1, disposable2, disposable3, disposable4, disposable5,
             disposable6, disposable7, disposable8, disposable9, disposable10,
-            ObservableFilter(single, resultFilter).subscribe(TripPresenterConsumer(this, 3))
+            ObservableFilter(single, resultFilter).subscribe(OrderEventConsumer(this, 3))
         )
         // All subscriptions go into the composite, so they are released together with the
         // presenter.
-        compositeDisposable.addAll(*disposables)
+        this.disposables.addAll(*disposables)
         updateViewState()
         updateTipsInfo()
         // The add-card hint is shown only when no card is stored and the payment details require a
         // card.
         val showAddCard = if ((paymentRepository.cardRepository as CardRepository).store.cards.values.isEmpty())
-            CollectionUtils.isCardRequired(this.tripModel.paymentDetails()) else false
-        handleState(TripViewState.SHOW_ADD_CARD_INFO, showAddCard)
+            CollectionUtils.isCardRequired(this.tripModel.paymentMethod()) else false
+        dispatch(TripViewState.SHOW_ADD_CARD_INFO, showAddCard)
         updateSosButton()
     }
 
     override fun getTransitionType(): TransitionType =
-        if (forceRightToLeft) TransitionType.RIGHT_TO_LEFT else transitionType
+        if (forceRightToLeft) TransitionType.RIGHT_TO_LEFT else super.getTransitionType()
 
     override fun bindComponent(component: AppComponent) {
         val parent = component.parent as AppComponent
-        val resources = parent.resources()
+        val resources = parent.serviceDependencies()
         Checks.checkNotNull(resources)
         val handler = parent.handlerProvider.get() as MainHandler
         Checks.checkNotNull(handler)
@@ -269,14 +270,14 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         Checks.checkNotNull(contextHolder)
         val headerPresenter = TripHeaderPresenter(resources, handler, contextHolder)
         headerPresenter.analytics = component.analyticsProvider.get() as TripAnalytics
-        this.headerPresenter = headerPresenter
-        val sharedHolder = MultiTypeHolder.shared
+        this.presenter = headerPresenter
+        val sharedHolder = MultiTypeHolder.sharedInstance
         val orderComponent = component.orderComponent as OrderComponent
         val cache = (orderComponent.cacheProvider as InstanceProvider).get() as OrderCache
         val apiClient = (orderComponent.apiProvider as InstanceProvider).get() as ApiClient
-        val apiHolder = MultiTypeHolder(apiClient, 28)
+        val apiHolder = MultiTypeHolder(null, null, apiClient, 28)
         val loader = CompositeLoader(19, cache, apiHolder)
-        orderLoader = MultiTypeHolder(loader, 19)
+        orderLoader = MultiTypeHolder(null, null, loader, 19)
         couponHolder = component.couponHolder()
         val tipsHolder = component.tipsHolder()
         tipUpdater = TipUpdater(tipsHolder)
@@ -287,15 +288,15 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         Checks.checkNotNull(sessionStore)
         chatRepository = CompositeHelper(chatSource, sessionStore)
         tipOptions = component.tipOptions()
-        val router = (component.componentFactory as ComponentFactory).router()
+        val router = (component.componentFactory as ComponentFactory).checkoutInteractor()
         Checks.checkNotNull(router)
         this.router = router
         consentState = orderComponent.consentState()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        val handler = services.handler()
+    override fun onDetach() {
+        super.onDetach()
+        val handler = this.processor.analyticsTracker
         val pendingRunnable = this.pendingRunnable
         // The timeout callback is removed only if it was posted. Pending coupon and tip requests
         // are disposed separately because they are not in the composite.
@@ -305,40 +306,40 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         DisposableUtils.dispose(couponDisposable)
         DisposableUtils.dispose(tipsDisposable)
         tripView.release()
-        mapController.release()
+        mapController.dispose()
     }
 
     override fun handleAction(event: ActionMessage) {
         val message: ActionMessage = event as TripActionMessage
         val ordinal = (message.type as TripActionEvent).ordinal
         val noPhone: String? = null
-        val compositeDisposable = this.compositeDisposable
+        val compositeDisposable = this.disposables
         val phoneHelper = this.phoneHelper
-        val payload = message.payload
+        val payload = message.value
         when (ordinal) {
             0 -> {
-                Analytics.log("Order_Call")
-                val user = this.tripModel.driverInfo.driver()
-                val contact = phoneHelper.resolve(if (user != null) user.phone else noPhone)
+                Analytics.trackBare("Order_Call")
+                val user = this.tripModel.eta?.driver()
+                val contact = phoneHelper.parsePhoneNumber(if (user != null) user.phone else noPhone)
                 if (contact != null) {
-                    phoneHelper.call(contact)
+                    phoneHelper.callNumber(contact)
                 }
             }
             1 -> {
-                val order = this.tripModel.order()
+                val order = this.tripModel.details()
                 // Chat is used when the order allows it. Otherwise the code falls back to SMS to
                 // the driver's phone, if that phone resolves.
-                if (order != null && order.chatEnabled) {
-                    Analytics.log("Chat_IconTap")
+                if (order != null && order.orderChatEnabled) {
+                    Analytics.trackBare("Chat_IconTap")
                     val router = this.router
                     val tripModel = this.tripModel
                     compositeDisposable.addAll(
                         router.navigate(this, OrderScreenFactory(router, tripModel, 5), ResultHandler(router, 1)).subscribe()
                     )
                 } else {
-                    Analytics.log("Order_SMS")
-                    val user = this.tripModel.driverInfo.driver()
-                    val contact = phoneHelper.resolve(if (user != null) user.phone else noPhone)
+                    Analytics.trackBare("Order_SMS")
+                    val user = this.tripModel.eta?.driver()
+                    val contact = phoneHelper.parsePhoneNumber(if (user != null) user.phone else noPhone)
                     if (contact != null) {
                         phoneHelper.sendSms(contact)
                     }
@@ -346,7 +347,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
             }
             2 -> {
                 val tripEventsId = TripEvents.id
-                Analytics.log("Trip_TipsChange")
+                Analytics.trackBare("Trip_TipsChange")
                 tipsPending = true
                 updateTipsInfo()
             }
@@ -356,26 +357,26 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 // Any earlier tip request is disposed first, so only the latest selected amount is
                 // applied.
                 DisposableUtils.dispose(tipsDisposable)
-                handleState(TripViewState.SHOW_PROCESSING_PROGRESS, true)
+                dispatch(TripViewState.SHOW_PROCESSING_PROGRESS, true)
                 val tipUpdater = this.tipUpdater
                 val tripModel = this.tripModel
                 val completable: Completable
                 // An unchanged amount completes immediately without an API call. The finally
                 // action still runs in that case.
-                if (doubleValue != tripModel.tipAmount()) {
-                    val orderApi = (tipUpdater.holder as OptionalHolder).api as OrderApi
-                    completable = orderApi.updateTip(tripModel.order().id, tripModel.couponId(), doubleValue)
+                if (doubleValue != tripModel.tip()) {
+                    val orderApi = (tipUpdater.holder as OptionalHolder).value as OrderApi
+                    completable = orderApi.updateTip(tripModel.details().orderId, tripModel.promo(), doubleValue)
                 } else {
                     completable = CompletableEmpty.INSTANCE
                 }
-                val finallyAction = TripPresenterAction(this, 2)
+                val finallyAction = OrderEventAction(this, 2)
                 val completable1: Completable = CompletableDoFinally(completable, finallyAction)
                 val logger = this.logger
                 // Errors are logged and handled by the consumer, then swallowed, so a failed tip
                 // update does not end with an unhandled error.
-                tipsDisposable = completable1.doOnError(ErrorLogger(logger, 2)).doOnError(TripPresenterConsumer(this, 12)).onErrorComplete(Functions.alwaysTrue()).subscribe()
+                tipsDisposable = completable1.doOnError(ErrorLogger(logger, 2)).doOnError(OrderEventConsumer(this, 12)).onErrorComplete(Functions.alwaysTrue()).subscribe()
                 val tripEventsId = TripEvents.id
-                Analytics.logWithParams("Trip_TipsChangeAmountSelect", TipAmountParams(0, doubleValue))
+                Analytics.trackEvent("Trip_TipsChangeAmountSelect", TipAmountParams(0, doubleValue))
             }
             4 -> {
                 val router = this.router
@@ -383,7 +384,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 val routeFactory = RouteFactory(router, request, 1)
                 val resultHandler = ResultHandler(router, 0)
                 compositeDisposable.addAll(
-                    router.resultNavigator.navigateForResult(this, routeFactory, resultHandler).subscribe(TripPresenterConsumer(this, 0))
+                    router.launcher.launch(this, routeFactory, resultHandler).subscribe(OrderEventConsumer(this, 0))
                 )
             }
             5 -> {
@@ -392,7 +393,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                         val router = this.router
                         val screenFactory = RouterScreenFactory(router, 17)
                         val resultHandler = ResultHandler(router, 13)
-                        val maybe = router.resultNavigator.navigateForResult(this, screenFactory, resultHandler).map(ResultMapper(13))
+                        val maybe = router.launcher.launch(this, screenFactory, resultHandler).map(ResultMapper(13))
                         val completableMapper = TripPresenterFunction(this, 3)
                         compositeDisposable.addAll(MaybeFlatMapCompletable(maybe, completableMapper).subscribe())
                     }
@@ -408,22 +409,22 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                         val tripModel = this.tripModel
                         compositeDisposable.addAll(
                             router.navigate(this, OrderScreenFactory(router, tripModel, 11), ResultHandler(router, 11))
-                                .subscribe(TripPresenterAction(this, 3))
+                                .subscribe(OrderEventAction(this, 3))
                         )
                     }
                     3 -> {
                         val orderLoader = this.orderLoader
-                        val orderId = this.tripModel.order().id
+                        val orderId = this.tripModel.details().orderId
                         val loader = orderLoader.source as CompositeLoader
                         val cache = loader.cache as OrderCache
                         val callable = PlaceCallable(11, cache, orderId)
                         val maybe = MaybeFromCallable(callable)
                         val deferredLoader = DeferredLoader(19, loader, orderId)
                         val single = maybe.switchIfEmpty(SingleDefer(deferredLoader))
-                        val subscribeConsumer = TripPresenterConsumer(this, 10)
+                        val subscribeConsumer = OrderEventConsumer(this, 10)
                         val subscribe = SingleDoOnSubscribe(single, subscribeConsumer)
-                        val finallyAction = TripPresenterAction(this, 0)
-                        compositeDisposable.addAll(SingleFinally(subscribe, finallyAction).subscribe(TripPresenterConsumer(this, 11)))
+                        val finallyAction = OrderEventAction(this, 0)
+                        compositeDisposable.addAll(SingleFinally(subscribe, finallyAction).subscribe(OrderEventConsumer(this, 11)))
                     }
                     4 -> sendCallRequest()
                     else -> {}
@@ -435,9 +436,9 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 // With one number the call is placed directly. With two or more, a chooser screen
                 // receives the first two numbers. With none, only the analytics event is logged.
                 if (numbers.size == 1) {
-                    phoneHelper.callEmergency(numbers[0] as String)
+                    phoneHelper.dial(numbers[0] as String)
                     val timing = CallTiming.INSTANTLY
-                    Analytics.logWithParams("Trip_SOSCalled", CallParams(timing, 9))
+                    Analytics.trackEvent("Trip_SOSCalled", CallParams(timing, 9))
                 } else if (numbers.size > 1) {
                     val router = this.router
                     val firstNumber = numbers[0] as String
@@ -447,15 +448,15 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                     )
                 }
                 val tripEventsId = TripEvents.id
-                Analytics.logWithParams("Trip_SOS", StringParam("active", 1))
+                Analytics.trackEvent("Trip_SOS", StringParam("active", 1))
             }
             9 -> {
                 val tripEventsId = TripEvents.id
-                Analytics.log("DEV_Order_Recreate")
+                Analytics.trackBare("DEV_Order_Recreate")
                 // The current order details are kept before closing, so they can be read after the
                 // screen closes with RECREATE_ORDER.
-                lastOrder = this.tripModel.order().details
-                closeReason = CloseReason.RECREATE_ORDER
+                lastOrder = this.tripModel.details().orderDetails
+                navAction = CloseReason.RECREATE_ORDER
                 close()
             }
             8 -> close()
@@ -464,12 +465,12 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 if (tripModel != null) {
                     tripModel.resetPickup()
                 }
-                closeReason = CloseReason.PICKUP_LOCATION
+                navAction = CloseReason.PICKUP_LOCATION
                 close()
             }
             11 -> {
                 // Opens the system notification settings of this app.
-                val appContext = services.appContext()
+                val appContext = processor.preferences
                 val notificationLogger = NotificationSettings.logger
                 val intent = Intent()
                 val sdkInt = Build.VERSION.SDK_INT
@@ -498,18 +499,18 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val tripModel = this.tripModel
         val screenFactory = OrderScreenFactory(router, tripModel, 8)
         val resultHandler = ResultHandler(router, 4)
-        val maybe = router.resultNavigator.navigateForResult(this, screenFactory, resultHandler)
+        val maybe = router.launcher.launch(this, screenFactory, resultHandler)
         val resultMapper = ResultMapper(8)
         val mappedMaybe = MaybeMap(maybe, resultMapper)
-        val resultConsumer = TripPresenterConsumer(this, 9)
+        val resultConsumer = OrderEventConsumer(this, 9)
         val logger = this.logger
         val disposables = arrayOf(mappedMaybe.subscribe(resultConsumer, ErrorLogger(logger, 1)))
-        compositeDisposable.addAll(*disposables)
+        this.disposables.addAll(*disposables)
     }
 
     fun updateSosButton() {
         val company = tripModel.company()
-        val passenger: PassengerProfile = orderEvents().passengerProperties as PassengerProperties
+        val passenger: PassengerProfile = getSession().clientConfig as PassengerProperties
         val phoneNumbers = this.phoneNumbers
         val phones = phoneNumbers.numbers
         // The list is rebuilt from scratch. The company emergency phone comes first, then the
@@ -519,50 +520,50 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
             val phone = company.emergencyPhone
             if (phone != null) phones.add(phone)
         }
-        val passengerPhone = passenger.phone
+        val passengerPhone = passenger.emergencyPhone
         if (passengerPhone != null) phones.add(passengerPhone)
 
-        handleState(TripViewState.SHOW_SOS_BUTTON, !phoneNumbers.numbers.isEmpty())
+        dispatch(TripViewState.SHOW_SOS_BUTTON, !phoneNumbers.numbers.isEmpty())
     }
 
     fun updateViewState() {
-        val assignment = this.tripModel.driverInfo
-        val driverLocation = if (assignment != null) (assignment.session as DriverSession?)?.location else null
+        val assignment = this.tripModel.driverState
+        val driverLocation = if (assignment != null) (assignment.driverSession() as DriverSession?)?.location else null
         val mapController = this.mapController
-        mapController.driverLocation = driverLocation
-        val driverMarker = mapController.driverMarker
-        driverMarker.setPosition(driverLocation)
-        if (!driverMarker.shown) {
-            driverMarker.shown = true
-            val handle = driverMarker.handle
+        mapController.currentLocation = driverLocation
+        val driverMarker = mapController.routeLayerHolder
+        driverMarker.updateLocation(driverLocation)
+        if (!driverMarker.visible) {
+            driverMarker.visible = true
+            val handle = driverMarker.view
             if (handle != null) {
-                (handle.mapObject as MapObject).setVisible(true)
+                (handle.root as MapObject).onFinish(true)
             }
         }
         mapController.refresh(true)
-        val driverInfo = this.tripModel.driverInfo
+        val driverInfo = this.tripModel.driverState
         val carType = if (driverInfo != null) {
-            val driver = driverInfo.driver()
+            val driver = driverInfo.driverSession()?.driver
             val car = if (driver == null) null else driver.car
-            if (car != null) car.type else null
+            if (car != null) car.vehicleType else null
         } else {
             null
         }
         if (carType != null) {
             val icon = CarIcons.iconFor(carType)
             val iconDescriptor = IconDescriptor(icon)
-            mapController.driverMarker.setImage(iconDescriptor)
+            mapController.routeLayerHolder.setStyle(iconDescriptor)
         }
         updateTripState()
-        val details = this.tripModel.order().details
+        val details = this.tripModel.details().orderDetails
         val waypoints = if (details != null) details.waypoints else null
-        val currentDetails = this.tripModel.order().details
+        val currentDetails = this.tripModel.details().orderDetails
         // This is the index of the last waypoint. It becomes -1 when there are no details or no
         // waypoints.
-        val currentIndex = (if (currentDetails == null) 0 else currentDetails.waypointCount()) - 1
+        val currentIndex = (if (currentDetails == null) 0 else currentDetails.getWaypointCount()) - 1
         val eventModel = this.tripModel
         val started = OrderStatus.STARTED
-        val startEvent = eventModel.findEvent(started, false)
+        val startEvent = eventModel.findStatus(started, false)
         val startTime = if (startEvent != null) {
             val longValue = startEvent.timestamp
             eventModel.clock.toLocalTime(longValue)
@@ -570,20 +571,20 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
             null
         }
         val waypointsInfo = WaypointsInfo(waypoints, currentIndex, startTime)
-        handleState(TripViewState.SET_WAYPOINTS_INFO, waypointsInfo)
-        val driverDetails = this.tripModel.driverInfo
-        handleState(TripViewState.SET_DRIVER_INFO, driverDetails)
+        dispatch(TripViewState.SET_WAYPOINTS_INFO, waypointsInfo)
+        val driverDetails = this.tripModel.driverState
+        dispatch(TripViewState.SET_DRIVER_INFO, driverDetails)
         val callsEnabled = if (driverDetails != null) {
-            val user = driverDetails.driver()
+            val user = this.tripModel.eta?.driver()
             CollectionUtils.isNotBlank(if (user == null) null else user.phone)
         } else {
             false
         }
-        handleState(TripViewState.ENABLE_CALLS, callsEnabled)
-        val order = this.tripModel.order()
-        val messagesEnabled = if (order == null || !order.chatEnabled) {
+        dispatch(TripViewState.ENABLE_CALLS, callsEnabled)
+        val order = this.tripModel.details()
+        val messagesEnabled = if (order == null || !order.orderChatEnabled) {
             if (driverDetails != null) {
-                val user = driverDetails.driver()
+                val user = this.tripModel.eta?.driver()
                 CollectionUtils.isNotBlank(if (user == null) null else user.phone)
             } else {
                 false
@@ -591,14 +592,14 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         } else {
             true
         }
-        handleState(TripViewState.ENABLE_MESSAGES, messagesEnabled)
+        dispatch(TripViewState.ENABLE_MESSAGES, messagesEnabled)
         val company = this.tripModel.company()
-        handleState(TripViewState.SET_COMPANY_NAME, if (company == null) null else company.name)
+        dispatch(TripViewState.SET_COMPANY_NAME, if (company == null) null else company.name)
         val couponModel = this.tripModel
         // Any previous coupon subscription is dropped before a new one starts, so only the current
         // couponId feeds appliedCoupon.
         DisposableUtils.dispose(couponDisposable)
-        val couponId = couponModel.couponId()
+        val couponId = couponModel.promo()
         if (couponId == null) {
             // updateActions is called here as well as below, only when a stale coupon is being
             // cleared.
@@ -607,50 +608,50 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 updateActions()
             }
         } else {
-            couponDisposable = couponHolder.observe(couponId).subscribe(TripPresenterConsumer(this, 13))
+            couponDisposable = couponHolder.findById(couponId).subscribe(OrderEventConsumer(this, 13))
         }
         updateActions()
         val routeModel = this.tripModel
-        mapController.tripModel = routeModel
+        mapController.trip = routeModel
         val status = routeModel.status()
         val transferring = OrderStatus.TRANSFERRING
         if (status == transferring) {
-            mapController.setRoute(null)
+            mapController.routeLayer.setRoutePoints(null)
         }
-        val markers = mapController.waypointMarkers
+        val markers = mapController.stops
         // Old waypoint markers are removed from the map before the list is cleared. Otherwise they
         // would stay drawn after their references are dropped.
         for (marker in markers as ArrayList<MapMarker>) {
-            marker.remove()
+            marker.release()
         }
         markers.clear()
-        mapController.selectedIndex = -1
-        if (mapController.tripModel.status() != transferring) {
-            val waypoint = mapController.tripModel.firstWaypoint()
+        mapController.lastIndex = -1
+        if (mapController.trip.status() != transferring) {
+            val waypoint = mapController.trip.pickup()
             val location = if (waypoint == null) null else waypoint.location
             if (location != null) {
                 val point = GeoMath.toPoint(location)
                 val marker: MapMarker = WaypointMarker("PICKUP_WAYPOINT", point, 0)
                 markers.add(marker)
-                marker.setImage(null)
-                if (!marker.shown) {
-                    marker.shown = true
-                    val handle = marker.handle
+                marker.setStyle(null)
+                if (!marker.visible) {
+                    marker.visible = true
+                    val handle = marker.view
                     if (handle != null) {
-                        (handle.mapObject as MapObject).setVisible(true)
+                        (handle.root as MapObject).onFinish(true)
                     }
                 }
-                mapController.addMarker(marker)
+                mapController.register(marker)
             }
         } else {
-            val locations = mapController.tripModel.waypointLocations()
+            val locations = mapController.trip.getTransferStops()
             if (locations != null) {
                 val size = locations.size
                 // The loop starts at 1, so the first location (the pickup) never gets a marker
                 // while transferring. That means the index == 0 branches below never match inside
                 // this loop.
                 for (index in 1 until size) {
-                    val location = locations[index] as Location2?
+                    val location = (locations[index] as Waypoint?)?.location
                     if (location != null) {
                         // The type depends on position. The last location is the drop-off. With
                         // exactly three locations the only stop is marked as single. Other middle
@@ -669,15 +670,15 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                         val point = GeoMath.toPoint(location)
                         val marker: MapMarker = WaypointMarker(markerType, point, 0)
                         markers.add(marker)
-                        marker.setImage(label)
-                        if (!marker.shown) {
-                            marker.shown = true
-                            val handle = marker.handle
+                        marker.setStyle(label)
+                        if (!marker.visible) {
+                            marker.visible = true
+                            val handle = marker.view
                             if (handle != null) {
-                                (handle.mapObject as MapObject).setVisible(true)
+                                (handle.root as MapObject).onFinish(true)
                             }
                         }
-                        mapController.addMarker(marker)
+                        mapController.register(marker)
                     }
                 }
             }
@@ -688,13 +689,13 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         // The route is hidden while the order is still in a searching status. The visibility is
         // only posted when the shown state actually flips.
         val routeShown = !TripStatusSets.SEARCHING.contains(currentStatus)
-        val mapState = mapController.mapState
-        mapState.routeShownState.post(routeShown)
-        if (mapController.routeShown != routeShown) {
-            mapController.routeShown = routeShown
-            val visibilityMode = mapController.visibilityMode
-            val visibility = if (routeShown) mapController.visibilityFor(visibilityMode) else Visibility.INVISIBLE
-            mapState.visibility.post(visibility)
+        val mapState = mapController.mapController
+        mapController.routeLayer.setEnabled(routeShown)
+        if (mapController.visible != routeShown) {
+            mapController.visible = routeShown
+            val visibilityMode = mapController.mode
+            val visibility = if (routeShown) mapController.createVisibility(visibilityMode) else Visibility.INVISIBLE
+            mapState.visibility.update(visibility)
         }
         // Pushing the model here drives the one-shot filtered streams set up in init. Each
         // ObservableTake acts on the first model that passes its filter.
@@ -707,7 +708,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                 val deadline = this.tripModel.arrivalDeadline()
                 val timeoutModel = this.tripModel
                 val timeout = Optional.ofNullable(
-                    if (timeoutModel.order().settings.searchTimeout != null) timeoutModel.order().settings.searchTimeout.millis else null
+                    if (timeoutModel.details().tariff.searchTimeout != null) timeoutModel.details().tariff.searchTimeout.millis else null
                 )
                 // The runnable is scheduled only when both an arrival deadline and a search
                 // timeout exist. Otherwise nothing is posted, and the check runs again on the next
@@ -723,7 +724,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                     // still STARTED do not post a second runnable. onDestroy only removes the
                     // callback when this flag is true.
                     pendingRunnable.scheduled = true
-                    services.handler().postDelayed(pendingRunnable, delay)
+                    processor.analyticsTracker.postDelayed(pendingRunnable, delay)
                 }
             }
         }
@@ -742,7 +743,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         } else if (status == OrderStatus.ARRIVED) {
             state = TripState.ARRIVED
         } else if (TripStatusSets.ASSIGNED.contains(status)) {
-            val linkedOrder = this.tripModel.order().linkedOrder
+            val linkedOrder = this.tripModel.details().linkedOrder
             // A linked order that has an id and is not completed means the driver is still
             // finishing a previous order.
             state = if (linkedOrder != null && linkedOrder.orderId != null && !linkedOrder.completed) {
@@ -758,16 +759,16 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
             state = null
         }
         if (state != null) {
-            handleState(TripViewState.SET_TRIP_STATE, state)
+            dispatch(TripViewState.SET_TRIP_STATE, state)
         }
         val mapController = this.mapController
         // Outside the searching state the pickup marker is hidden. It is refreshed only when its
         // visibility changes.
         if (state == search) {
-            val details = this.tripModel.order().details
+            val details = this.tripModel.details().orderDetails
             // While searching, the pickup marker is placed at the first waypoint. It is placed at
             // null when there are no waypoints.
-            val pickup = (if (details != null && details.waypointCount() > 0) details.waypoint(0) else noWaypoint)?.location
+            val pickup = (if (details != null && details.getWaypointCount() > 0) details.getWaypoint(0) else noWaypoint)?.location
             val pickupMarker = mapController.pickupMarker
             pickupMarker.location = pickup
             if (!pickupMarker.visible) {
@@ -788,28 +789,28 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         val started = OrderStatus.STARTED
         val countdownTicker = this.countdownTicker
         if (status == started) {
-            countdownTicker.start(this.tripModel.arrivalDeadline())
+            countdownTicker.restart(this.tripModel.arrivalDeadline())
         } else {
             val arrived = OrderStatus.ARRIVED
             var transferStart: Long? = null
             if (status == arrived) {
                 // On arrival the ticker is stopped and its deadline, elapsed time and start time
                 // are cleared.
-                if (countdownTicker.running) {
-                    val tick = countdownTicker.tickRunnable
+                if (countdownTicker.scheduled) {
+                    val tick = countdownTicker.tickTask
                     countdownTicker.handler.removeCallbacks(tick)
-                    countdownTicker.running = false
+                    countdownTicker.scheduled = false
                 }
                 countdownTicker.deadline = null
-                countdownTicker.elapsed = 0
-                countdownTicker.startTime = null
-                countdownTicker.render()
+                countdownTicker.state = 0
+                countdownTicker.pendingAction = null
+                countdownTicker.render(null)
             } else {
                 val transferring = OrderStatus.TRANSFERRING
                 if (status == transferring) {
                     if (transferDelta != null) {
                         val tripModel = this.tripModel
-                        val transferEvent = tripModel.findEvent(transferring, true)
+                        val transferEvent = tripModel.findStatus(transferring, true)
                         if (transferEvent != null) {
                             val timestamp = transferEvent.timestamp
                             transferStart = tripModel.clock.toLocalTime(timestamp)
@@ -821,36 +822,36 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
                         // The countdown ends at the local time of the transfer event plus
                         // transferDelta. For example, a transfer at local time 1 000 000 with a
                         // delta of 300 000 counts down to 1 300 000.
-                        countdownTicker.start(transferDelta!! + longValue)
+                        countdownTicker.restart(transferDelta!! + longValue)
                         // This returns early so the reset below does not clear the countdown that
                         // was just started.
                         return
                     }
-                    if (countdownTicker.running) {
-                        val tick = countdownTicker.tickRunnable
+                    if (countdownTicker.scheduled) {
+                        val tick = countdownTicker.tickTask
                         countdownTicker.handler.removeCallbacks(tick)
-                        countdownTicker.running = false
+                        countdownTicker.scheduled = false
                     }
-                } else if (countdownTicker.running) {
-                    val tick = countdownTicker.tickRunnable
+                } else if (countdownTicker.scheduled) {
+                    val tick = countdownTicker.tickTask
                     countdownTicker.handler.removeCallbacks(tick)
-                    countdownTicker.running = false
+                    countdownTicker.scheduled = false
                 }
                 countdownTicker.deadline = null
-                countdownTicker.elapsed = 0
-                countdownTicker.startTime = null
-                countdownTicker.render()
+                countdownTicker.state = 0
+                countdownTicker.pendingAction = null
+                countdownTicker.render(null)
             }
         }
     }
 
     fun updateTipsInfo() {
-        val settings = tripModel.order().settings
-        val details = tripModel.order().details
+        val settings = tripModel.details().tariff
+        val details = tripModel.details().orderDetails
         val canChangeTips: Boolean
         // Tips can be changed only when tips are enabled, credit card is an allowed tip method,
         // and at least one card is stored. A missing tip method list counts as empty.
-        if (settings != null && settings.tipsEnabled && details != null) {
+        if (settings != null && settings.tipsAllowed && details != null) {
             val tipPaymentMethods = details.tipPaymentMethods
             if (ListUtils.toList(tipPaymentMethods ?: ArrayList<Any?>()).contains(PaymentMethod.CREDIT_CARD)) {
                 val empty = (paymentRepository.cardRepository as CardRepository).store.cards.values.isEmpty()
@@ -861,11 +862,11 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         } else {
             canChangeTips = false
         }
-        val tipAmount = tripModel.tipAmount()
-        val tipAmounts = TipOptions.amounts
+        val tipAmount = tripModel.tip()
+        val tipAmounts = TipOptions.tipPercentages
         val tipsPending = this.tipsPending
         val tipsEditInfo = TipsEditInfo(canChangeTips, tipAmount, tipsPending)
-        handleState(TripViewState.SET_TIPS_INFO, tipsEditInfo)
+        dispatch(TripViewState.SET_TIPS_INFO, tipsEditInfo)
     }
 
     fun updateActions() {
@@ -875,7 +876,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         // disposable is absent or already disposed. They are also skipped when the tips list
         // contains CORPORATE_ACCOUNT.
         if (disposable == null || disposable.isDisposed) {
-            val details = tripModel.order().details
+            val details = tripModel.details().orderDetails
             val tips: List<Any?> = details.tips ?: ArrayList<Any?>()
             if (!tips.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
                 val coupon = appliedCoupon
@@ -890,6 +891,6 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : AbstractHe
         if (TripStatusSets.ASSIGNED.contains(status)) {
             list.add(KeyValueEntry(TripActionType.CANCEL_TRIP, null))
         }
-        handleState(TripViewState.SHOW_TRIP_OPERATIONS, list)
+        dispatch(TripViewState.SHOW_TRIP_OPERATIONS, list)
     }
 }
