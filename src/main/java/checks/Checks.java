@@ -18,6 +18,16 @@ public final class Checks {
     }
 
     /** Fails with a NullPointerException when a component handed out null. */
+    /**
+     * The payment providers a card can be added for on an order's screen: the order's payment
+     * gateway ids (empty when the order names none).
+     */
+    public static java.util.List toOrderRequest(app.trips.Order order) {
+        app.messages.Order details = order.getDetails();
+        java.util.List ids = details == null || details.orderDetails == null ? null : details.orderDetails.paymentGatewayIds;
+        return ids == null ? new java.util.ArrayList() : ids;
+    }
+
     public static Object checkNotNull(Object value) {
         ChecksKt.checkNotNullFromComponent(value);
         return value;

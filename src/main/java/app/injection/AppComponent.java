@@ -1,12 +1,15 @@
 package app.injection;
 
+import app.compat2.OptionalHolder;
 import app.core2.ComponentFactory;
 import executors.ExecutorHolder;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
+import app.instrument.TipsRepository;
 import app.loading.ItemLoader;
 import app.session3.LocationProcessor;
 import app.strings.FeatureComponent;
+import app.support.ContextHolder;
 import app.trips.Session;
 import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -65,6 +68,10 @@ public final class AppComponent {
     public final Provider urlBuilder;
     /** The session's notification/theme settings (the processor's getAuthStore()). */
     public final Provider notificationSettingsProvider;
+    /** The session's main-thread handler: the processor's clock (a MainHandler), read when asked. */
+    public final Provider handlerProvider;
+    /** The session's application context as the trip screen holds it (a ContextHolder). */
+    public final Provider contextHolderProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -87,6 +94,8 @@ public final class AppComponent {
         this.abTestProvider = () -> ((LocationProcessor) this.processor).serviceLocator.abTestHolderProvider.get();
         this.monitorSource = () -> ((LocationProcessor) this.processor).getLocationProvider();
         this.notificationSettingsProvider = () -> ((LocationProcessor) this.processor).getAuthStore();
+        this.handlerProvider = () -> ((LocationProcessor) this.processor).getAnalyticsTracker();
+        this.contextHolderProvider = () -> new ContextHolder(((LocationProcessor) this.processor).getPreferences().getContext());
         this.dataLoader = this.abTestProvider;
         this.urlBuilder = this.monitorSource;
         this.stringsComponent = null;
@@ -111,6 +120,8 @@ public final class AppComponent {
         this.abTestProvider = parent.abTestProvider;
         this.monitorSource = parent.monitorSource;
         this.notificationSettingsProvider = parent.notificationSettingsProvider;
+        this.handlerProvider = parent.handlerProvider;
+        this.contextHolderProvider = parent.contextHolderProvider;
         this.dataLoader = parent.dataLoader;
         this.urlBuilder = parent.urlBuilder;
     }
@@ -180,5 +191,54 @@ public final class AppComponent {
         Session session = locationProcessor.dispatcher;
         Scheduler uiScheduler = (Scheduler) locationProcessor.component.dispatcher.get();
         return new ServiceDependencies(session.messageFilter, locationProcessor.iconResolver, session.eventBus, uiScheduler);
+    }
+
+    /**
+     * The trip screen's order and payment graphs and its coupon, tip and tip-choice holders: a
+     * binding graph asks its parent; the tree doesn't show what builds them in the session graph
+     * yet, so there they throw, as features() does without a strings graph.
+     */
+    private IllegalStateException notBuilt(String what) {
+        return new IllegalStateException("the session graph has no " + what + " yet");
+    }
+
+    /** The trip screen's order graph (a di.OrderComponent). */
+    public Object getOrderComponent() {
+        if (parent != null) {
+            return parent.getOrderComponent();
+        }
+        throw notBuilt("order graph");
+    }
+
+    /** The trip screen's payment graph (a paymentdi.PaymentComponent). */
+    public Object getPaymentComponent() {
+        if (parent != null) {
+            return parent.getPaymentComponent();
+        }
+        throw notBuilt("payment graph");
+    }
+
+    /** The holder the trip screen looks its order's coupon up in. */
+    public OptionalHolder couponHolder() {
+        if (parent != null) {
+            return parent.couponHolder();
+        }
+        throw notBuilt("coupon holder");
+    }
+
+    /** The holder of the order API the trip screen changes tips through. */
+    public OptionalHolder tipsHolder() {
+        if (parent != null) {
+            return parent.tipsHolder();
+        }
+        throw notBuilt("tips holder");
+    }
+
+    /** The tip choices the trip screen offers. */
+    public TipsRepository tipOptions() {
+        if (parent != null) {
+            return parent.tipOptions();
+        }
+        throw notBuilt("tip choices");
     }
 }

@@ -1,5 +1,6 @@
 package app.instrument;
 
+import repository.CardRepository;
 import app.booking2.Dispatcher;
 import app.cache.ResultCache;
 import app.delivery.TrackingContext;
@@ -43,6 +44,8 @@ public final class PaymentRepository {
     public final ResultCache cache;
     public final FlaggedRequestService client;
     public final MessageWriter store;
+    /** The passenger's stored cards, which the trip screen reads for its add-card hint and tips. */
+    public final CardRepository cardRepository = new CardRepository();
 
     public PaymentRepository(ResultCache resultCache, MessageWriter messageWriter, FlaggedRequestService flaggedRequestService) {
         this.cache = resultCache;

@@ -1,5 +1,6 @@
 package app.provider;
 
+import app.logging.Logger3;
 import app.payment3.BrandTheme;
 
 import com.google.android.gms.internal.measurement.R1_2;
@@ -9,6 +10,8 @@ import theme.ThemeCodec;
 import storage.KeyValueStore;
 
 public final class NotificationSettings {
+    /** The log of the app's notification settings screen calls. */
+    public static final Logger3 logger = Logger3.forClass(NotificationSettings.class);
 
     public final NightModeController controller;
     public final KeyValueStore prefs;

@@ -68,6 +68,7 @@ import app.factory.ProviderFactory as OrderScreenFactory
 import app.factory.ActivityNavigator as ResultHandler
 import app.factory.ResultMapper
 import app.factory.RouteFactory
+import app.factory.SwitchFactory
 import app.factory.CheckoutInteractor as Router
 import app.factory.ActivityNavigator as RouterHandler
 import app.factory.RouteFactory as RouterScreenFactory
@@ -96,6 +97,7 @@ import app.trip.TripStatusSets
 import app.support.MainHandler
 import timeouts.DriverTimeoutRunnable
 import app.checkout.CountdownTicker
+import app.checkout.SideMenuController
 import app.checkout.CallbackAdapter as PresenterListener
 import tips.TipUpdater
 import app.observers.TransitionType
@@ -103,7 +105,7 @@ import app.passenger.ui2.TripPresenter as TripHeaderPresenter
 import tripstate.TripState
 import tripui.EventFunctions
 import app.instrument.TipsRepository as TipOptions
-import tripui.TripAnalytics
+import app.provider.AnalyticsClient as TripAnalytics
 import app.maps.options.MarkerVisibility as Visibility
 import util.CarIcons
 import checks.Checks
@@ -120,7 +122,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
 
     /** The trip screen's side menu while its view is attached (CallbackAdapter kind 5). */
     @JvmField
-    val sideMenuController = app.checkout.SideMenuController()
+    val sideMenuController = SideMenuController()
 
     @JvmField
     var tipsPending: Boolean = false
@@ -223,7 +225,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val tripEvents = events.orderChanged
         val filter = ObservableFilter(tripEvents, tripEventFilter)
         val eventTypeFilter = OrderFilters(8)
-        val disposable7 = ObservableFilter(filter, eventTypeFilter).i(OrderFilters(9)).subscribe(OrderEventConsumer(this, 14))
+        val disposable7 = ObservableFilter(filter, eventTypeFilter).distinctUntilChanged(OrderFilters(9)).subscribe(OrderEventConsumer(this, 14))
         val otherEventFilter = TripPresenterFunction(this, 4)
         val disposable8 = ObservableFilter(tripEvents, otherEventFilter).subscribe(OrderEventConsumer(this, 15))
         val paymentEventFilter = TripPresenterFunction(this, 5)
@@ -231,13 +233,13 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val disposable9 = ObservableFilter(paymentEvents, paymentEventFilter).subscribe(OrderEventConsumer(this, 16))
         val firstStateFilter = OrderFilters(4)
         val filter1 = ObservableFilter(stateSubject, firstStateFilter)
-        val disposable10 = ObservableTake(filter1).flatMap(OrderEventsFunction(events, 4), Int.MAX_VALUE)
+        val disposable10 = ObservableTake(filter1, 1).flatMap(OrderEventsFunction(events, 4), Int.MAX_VALUE)
             .subscribe(OrderEventConsumer(this, 2))
         val secondStateFilter = OrderFilters(5)
         val filter2 = ObservableFilter(stateSubject, secondStateFilter)
-        val take = ObservableTake(filter2)
+        val take = ObservableTake(filter2, 1)
         val singleMapper = TripPresenterFunction(this, 0)
-        val single = ObservableFlatMapSingle(take, singleMapper)
+        val single = ObservableFlatMapSingle(take, singleMapper, false)
         val resultFilter = OrderFilters(6)
         val disposables = arrayOf(
             disposable, disposable1, disposable2, disposable3, disposable4, disposable5,
@@ -269,7 +271,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val contextHolder = parent.contextHolderProvider.get() as ContextHolder
         Checks.checkNotNull(contextHolder)
         val headerPresenter = TripHeaderPresenter(resources, handler, contextHolder)
-        headerPresenter.analytics = component.analyticsProvider.get() as TripAnalytics
+        headerPresenter.analytics = component.analyticsClientProvider.get() as TripAnalytics
         this.presenter = headerPresenter
         val sharedHolder = MultiTypeHolder.sharedInstance
         val orderComponent = component.orderComponent as OrderComponent
@@ -284,7 +286,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val paymentComponent = component.paymentComponent as PaymentComponent
         paymentRepository = paymentComponent.paymentRepository()
         val chatSource = paymentComponent.chatSourceProvider.get() as ChatSource
-        val sessionStore = paymentComponent.core.sessionStore()
+        val sessionStore = paymentComponent.core.preferences()
         Checks.checkNotNull(sessionStore)
         chatRepository = CompositeHelper(chatSource, sessionStore)
         tipOptions = component.tipOptions()
@@ -381,7 +383,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
             4 -> {
                 val router = this.router
                 val request = Checks.toOrderRequest(this.tripModel)
-                val routeFactory = RouteFactory(router, request, 1)
+                val routeFactory = SwitchFactory(router, request, 1)
                 val resultHandler = ResultHandler(router, 0)
                 compositeDisposable.addAll(
                     router.launcher.launch(this, routeFactory, resultHandler).subscribe(OrderEventConsumer(this, 0))
@@ -852,7 +854,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         // Tips can be changed only when tips are enabled, credit card is an allowed tip method,
         // and at least one card is stored. A missing tip method list counts as empty.
         if (settings != null && settings.tipsAllowed && details != null) {
-            val tipPaymentMethods = details.tipPaymentMethods
+            val tipPaymentMethods = details.paymentMethodTypes
             if (ListUtils.toList(tipPaymentMethods ?: ArrayList<Any?>()).contains(PaymentMethod.CREDIT_CARD)) {
                 val empty = (paymentRepository.cardRepository as CardRepository).store.cards.values.isEmpty()
                 canChangeTips = !empty
@@ -870,14 +872,14 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
     }
 
     fun updateActions() {
-        val list = ArrayList<KeyValueEntry<TripActionType, Any?>>()
+        val list = ArrayList<KeyValueEntry>()
         val disposable = couponDisposable
         // Coupon actions are offered only when no coupon lookup is in flight, that is, when the
         // disposable is absent or already disposed. They are also skipped when the tips list
         // contains CORPORATE_ACCOUNT.
         if (disposable == null || disposable.isDisposed) {
             val details = tripModel.details().orderDetails
-            val tips: List<Any?> = details.tips ?: ArrayList<Any?>()
+            val tips: List<Any?> = details.paymentMethodTypes ?: ArrayList<Any?>()
             if (!tips.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
                 val coupon = appliedCoupon
                 val type = if (coupon != null) TripActionType.CHANGE_COUPON else TripActionType.USE_COUPON

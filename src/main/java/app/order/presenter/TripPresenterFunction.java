@@ -22,7 +22,7 @@ import java.util.Optional;
 /**
  * The trip screen's tests and steps on its streams; kind picks which, and what the value is.
  */
-public final class TripPresenterFunction implements Predicate<Object>, Function<Object, Object> {
+public final class TripPresenterFunction implements Predicate, Function {
     public final TripPresenter presenter;
     public final int kind;
 
