@@ -25,7 +25,7 @@ public final class CountdownTicker {
     public Long deadline;
     public boolean scheduled;
     public Runnable pendingAction;
-    public final BasePresenter owner;
+    public final Navigator owner;
     public final Logger3 log = Logger3.forClass(getClass());
     /**
      * 0 means stopped; any other value is interpreted through MessageBuilder.kindOf.
@@ -38,7 +38,7 @@ public final class CountdownTicker {
     /**
      * kind selects how render formats the value, so it must match the owner's type.
      */
-    public CountdownTicker(BasePresenter basePresenter, Clock clock, int kind) {
+    public CountdownTicker(Navigator basePresenter, Clock clock, int kind) {
         this.kind = kind;
         this.owner = basePresenter;
         this.scheduled = false;
@@ -76,7 +76,7 @@ public final class CountdownTicker {
                 }
                 OrderStatus orderStatus = tripPresenter.tripModel.status();
                 boolean notTransferring = orderStatus != OrderStatus.TRANSFERRING;
-                TransferRoutePresenter transferRoutePresenter = tripPresenter.tripView;
+                TransferRoutePresenter transferRoutePresenter = tripPresenter.mapController;
                 ArrayList stops = transferRoutePresenter.stops;
                 if (CollectionUtils.isNotEmpty(stops)) {
                     int previousIndex = transferRoutePresenter.lastIndex;

@@ -1,5 +1,6 @@
 package app.messages;
 
+import app.payment3.EntityId;
 import app.core3.TextFieldPrinter;
 import app.helper.MessageWriter;
 import app.logging.Logger3;
@@ -14,9 +15,17 @@ import java.io.IOException;
 
 /**
  * Message with id 1221, carried by Order on tag 18.
- * No caller reads or sets a field of it, so it carries only its id.
+ * The trip screen reads the linked order's id and completion (see the fields).
  */
 public final class LinkedOrder implements Message2 {
+    /**
+     * The linked order and whether it is completed, as the trip screen reads them (it shows that
+     * the driver is finishing a previous order). The first commit's message reads no field tags,
+     * so these stay unset until its tags are known.
+     */
+    public EntityId orderId;
+    public boolean completed;
+
     @Override
     public final boolean isInitialized() {
         // No field is required.

@@ -32,4 +32,10 @@ public final class TimeSyncer {
     public final synchronized Long getTimeDelta() {
         return this.rangeMin <= this.rangeMax ? offset() : null;
     }
+
+    /** A server time as local clock time: the offset taken off, or the time itself while no offset is known. */
+    public final long toLocalTime(long serverTime) {
+        Long delta = getTimeDelta();
+        return delta == null ? serverTime : serverTime - delta;
+    }
 }

@@ -21,6 +21,7 @@ import app.proto3.Message2;
 import app.reset.SharedInstance;
 import app.state.DriverSessionState;
 import app.state.SessionState;
+import app.time.TimeSyncer;
 import app.trip.TripStatusSets;
 import app.util4.MoneyUtils;
 
@@ -151,6 +152,31 @@ public final class Order extends SessionState {
     /** Marks the order as being edited by the passenger. */
     public final void beginEdit() {
         this.editing = true;
+    }
+
+    /**
+     * The passenger goes back to choose the pickup again: the order is marked as being edited, as
+     * beginEdit does (under the name the trip screens call).
+     */
+    public final void resetPickup() {
+        beginEdit();
+    }
+
+    /** The clock sync of the session the order comes from, which turns server times into local ones. */
+    public final TimeSyncer getClock() {
+        return ((Session) source).eventBus;
+    }
+
+    /**
+     * The local time by which the assigned driver should arrive: the estimate's arrival time, or
+     * null while the order has no estimate.
+     */
+    public final Long arrivalDeadline() {
+        app.messages.Order order = getDetails();
+        if (order == null || order.estimation == null || order.estimation.arriveTime == 0) {
+            return null;
+        }
+        return getClock().toLocalTime(order.estimation.arriveTime);
     }
 
     public final OrderStatus getStatus() {

@@ -36,8 +36,11 @@ import app.di2.InstanceProvider
 import app.injection.AppComponent
 import app.intents.IntentLauncher
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
@@ -239,7 +242,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val filter2 = ObservableFilter(stateSubject, secondStateFilter)
         val take = ObservableTake(filter2, 1)
         val singleMapper = TripPresenterFunction(this, 0)
-        val single = ObservableFlatMapSingle(take, singleMapper, false)
+        val single = ObservableFlatMapSingle(take, singleMapper as Function<TripModel, SingleSource<Boolean>>, false)
         val resultFilter = OrderFilters(6)
         val disposables = arrayOf(
             disposable, disposable1, disposable2, disposable3, disposable4, disposable5,
@@ -397,7 +400,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
                         val resultHandler = ResultHandler(router, 13)
                         val maybe = router.launcher.launch(this, screenFactory, resultHandler).map(ResultMapper(13))
                         val completableMapper = TripPresenterFunction(this, 3)
-                        compositeDisposable.addAll(MaybeFlatMapCompletable(maybe, completableMapper).subscribe())
+                        compositeDisposable.addAll(MaybeFlatMapCompletable(maybe, completableMapper as Function<Any, CompletableSource>).subscribe())
                     }
                     1 -> {
                         val router = this.router
@@ -710,7 +713,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
                 val deadline = this.tripModel.arrivalDeadline()
                 val timeoutModel = this.tripModel
                 val timeout = Optional.ofNullable(
-                    if (timeoutModel.details().tariff.searchTimeout != null) timeoutModel.details().tariff.searchTimeout.millis else null
+                    if (timeoutModel.details().tariff.cancellationFeePolicy != null) timeoutModel.details().tariff.cancellationFeePolicy.noTaxiMinDelayTime else null
                 )
                 // The runnable is scheduled only when both an arrival deadline and a search
                 // timeout exist. Otherwise nothing is posted, and the check runs again on the next
@@ -771,17 +774,17 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
             // While searching, the pickup marker is placed at the first waypoint. It is placed at
             // null when there are no waypoints.
             val pickup = (if (details != null && details.getWaypointCount() > 0) details.getWaypoint(0) else noWaypoint)?.location
-            val pickupMarker = mapController.pickupMarker
-            pickupMarker.location = pickup
+            val pickupMarker = mapController.myLocation
+            pickupMarker.updateLocation(pickup)
             if (!pickupMarker.visible) {
                 pickupMarker.visible = true
-                pickupMarker.refresh()
+                (pickupMarker.view?.root as MapObject?)?.onFinish(pickupMarker.visible)
             }
         } else {
-            val pickupMarker = mapController.pickupMarker
+            val pickupMarker = mapController.myLocation
             if (pickupMarker.visible) {
                 pickupMarker.visible = false
-                pickupMarker.refresh()
+                (pickupMarker.view?.root as MapObject?)?.onFinish(pickupMarker.visible)
             }
         }
     }

@@ -61,6 +61,8 @@ class TripPresenter(
     var canSendMessage: Boolean = false
     var tripProgress: TipsEditInfo? = null
     var eta: AddressFormatter? = null
+    /** The analytics client the trip screen (order.presenter.TripPresenter) hands its view when it binds. */
+    var analytics: app.provider.AnalyticsClient? = null
 
     init {
         val texts = getSettings()
