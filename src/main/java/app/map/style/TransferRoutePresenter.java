@@ -26,7 +26,7 @@ import app.route3.VertexTree;
 import util.handler.Clock;
 import app.ui2.CipherFormatter;
 import app.trips.Order;
-import app.instrument.PaymentDependencies;
+import app.contacts.ContactSource;
 import app.login.verification.ScheduledAction;
 import app.screen.ScreenSupplier;
 import app.events.TagStore;
@@ -54,7 +54,8 @@ public final class TransferRoutePresenter extends LocationPresenter {
   public final DriverLocationMarker routeLayerHolder;
   public final ArrayList stops;
   public int lastIndex;
-  public PaymentDependencies transferState;
+  /** The texts the stops layer labels its markers with (the session's current texts). */
+  public ContactSource transferState;
   public Order trip;
   public Location2 currentLocation;
 

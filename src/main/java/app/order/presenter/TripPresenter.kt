@@ -185,20 +185,28 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
     @JvmField
     val phoneNumbers: PhoneNumbers
 
+    /** The animation the screen is shown with. */
+    @JvmField
+    var animation: ScreenAnimation? = null
+
+    /** The screen's title (the texts' trip screen title). */
+    @JvmField
+    var title: String? = null
+
     init {
         val services = this.processor
         tripView = TripScreenView(viewContext, this)
         mapController = TransferRoutePresenter(this.tripModel, services.analyticsTracker)
-        mapController.mapSettings = getSession().mapSettings.current()
+        mapController.transferState = getSession().messageFilter.current()
         countdownTicker = CountdownTicker(this, services.analyticsTracker, 1)
         phoneHelper = services.notifier
         phoneNumbers = PhoneNumbers(2)
         animation = ScreenAnimation(8)
-        setTitle(this.tripModel.screenTitle())
+        setTitle(this.dispatcher.current().screenTitle())
         val listeners = this
         listeners.addListener(mapController)
         listeners.addListener(PresenterListener(this, 5))
-        this.processor.setContentView(tripView.contentView())
+        this.presenter = tripView.contentView()
         val events = getSession()
         val orderUpdates = events.orderChanged
         val orderFilter = EventFunctions(19)
@@ -262,8 +270,12 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         updateSosButton()
     }
 
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
     override fun getTransitionType(): TransitionType =
-        if (forceRightToLeft) TransitionType.RIGHT_TO_LEFT else super.getTransitionType()
+        if (transition == TransitionType.RIGHT_TO_LEFT) TransitionType.RIGHT_TO_LEFT else super.getTransitionType()
 
     override fun bindComponent(component: AppComponent) {
         val parent = component.parent as AppComponent
