@@ -30,8 +30,8 @@ import app.verification.model.ProfileEditEvent;
 import app.verification.model.ProfileUpdateRequest;
 import app.verification.model.PhoneCodeSelection;
 import app.cards.CardFormatter;
-import app.view.binding.PermissionCallback;
-import app.documents.DocumentImage;
+import handlers.PermissionCallback;
+import app.image.ImageDataVisitor;
 import image.PickedImage;
 import imagedata.EncodedImage;
 import input.ActionEvent;
@@ -56,7 +56,7 @@ import app.presenter.state.ReferralState;
 import app.presenter.state.ReferralEntry;
 import app.presenter.state.TextInfo;
 import retry.RetryPredicate;
-import screen.BaseView;
+import app.observers.TransitionNavigator;
 import app.observers.ScreenView;
 import app.observers.TransitionType;
 import app.wiring.ServiceDependencies;
@@ -157,13 +157,15 @@ import analytics2.RegistrationPropertySetter;
 
 
 public final class UserInfoPresenter extends BasePresenter {
+    /** How often the busy flag reaches the view; the first commit lost the value, this one is a guess to check. */
+    public static final long BUSY_SAMPLE_MILLIS = 300L;
     public String userName;
     public String email;
     public RegionPhoneCode phoneCode;
     public String nationalNumber;
     public RegionPhoneCode emergencyPhoneCode;
     public String emergencyNationalNumber;
-    public DocumentImage avatar;
+    public ImageDataVisitor avatar;
     public AccountInfo pendingAccount;
     public PhoneVerificationStep verificationStep;
     public Disposable emergencyUpdateDisposable;
@@ -233,7 +235,7 @@ public final class UserInfoPresenter extends BasePresenter {
         SwitchCallback callback = new SwitchCallback(appServices, 15);
         CardFormatter formatter = new CardFormatter(callback, 16);
         deleteProfileAction = new ServiceAction(14, serviceHolder, formatter);
-        CheckoutInteractor interactor = ((ComponentFactory) component.interactorProvider).checkoutInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) component.componentFactory).checkoutInteractor();
         Checks.checkNotNull(interactor);
         checkoutInteractor = interactor;
     }
@@ -250,7 +252,7 @@ public final class UserInfoPresenter extends BasePresenter {
         CodeRequester handler = this.verificationHandler;
         DisposableUtils.dispose(handler.codeSubscription);
         handler.disposed = true;
-        DocumentImage image = avatar;
+        ImageDataVisitor image = avatar;
         if (image != null) {
             image.release();
         }
@@ -283,7 +285,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         // Any avatar left from an earlier create is released before it is replaced from the
         // account.
-        DocumentImage image = avatar;
+        ImageDataVisitor image = avatar;
         if (image != null) {
             image.release();
         }
@@ -314,7 +316,7 @@ public final class UserInfoPresenter extends BasePresenter {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Busy updates are sampled on the main scheduler; the interval comes from Functions.a and
         // is held in the shared disposables.
-        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, unit, scheduler).distinctUntilChanged(Functions.identity())
+        Disposable[] disposables = {new ObservableSampleTimed<>(busySubject, BUSY_SAMPLE_MILLIS, unit, scheduler, false, null).distinctUntilChanged(Functions.identity())
                 .subscribe(new PresenterResultConsumer(this, 3))};
         this.disposables.addAll(disposables);
         Session session = session();
@@ -341,7 +343,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onViewBound(BaseView view) {
+    public final void handleInteraction(TransitionNavigator view) {
         // Both attach and bind resend the enabled states so that a newly shown view reflects the
         // current phone and e-mail locks.
         UserInfoHost userInfoView = (UserInfoHost) view;
@@ -510,7 +512,7 @@ public final class UserInfoPresenter extends BasePresenter {
                 request.imageUrl = avatar;
             }
             if ((request != null ? 1 : 0) != 0) {
-                maybe = session.updateAccount(request).p(new ResultMapper(21));
+                maybe = session.updateAccount(request).map(new ResultMapper(21));
             } else {
                 maybe = MaybeEmpty.INSTANCE;
             }
@@ -647,7 +649,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // A picked image is encoded here. If encoding fails, the avatar falls
                             // back to the account's stored data and the save stops.
                             try {
-                                DocumentImage image = avatar;
+                                ImageDataVisitor image = avatar;
                                 updated.imageUrl = image == null ? null
                                         : image instanceof PickedImage ? ((PickedImage) image).encode()
                                         : ((EncodedImage) image).data;
@@ -756,7 +758,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // A status of 1 is treated as already granted, so no request is made.
                             if (permissions.requestStatus(permission) != 1) {
                                 callPermissionRequested = true;
-                                permissions.request(permission, new PermissionCallback(6));
+                                permissions.awaitPermissionResult(permission, new PermissionCallback(6));
                             }
                             break;
                         }
@@ -780,7 +782,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             // The old avatar is released before the new one is stored; a null pick
                             // just clears it.
                             PickedImage picked = (PickedImage) payload;
-                            DocumentImage current = avatar;
+                            ImageDataVisitor current = avatar;
                             if (current != null) {
                                 current.release();
                             }
@@ -803,7 +805,7 @@ public final class UserInfoPresenter extends BasePresenter {
                         }
                     case 18:
                         {
-                            DocumentImage current = avatar;
+                            ImageDataVisitor current = avatar;
                             if (current != null) {
                                 current.release();
                                 avatar = null;

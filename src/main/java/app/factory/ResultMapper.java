@@ -1,5 +1,6 @@
 package app.factory;
 
+import app.payment3.UpdateAccountResponse;
 import app.accountedit.AccountEditViewModel;
 import app.booking2.CreditCardView;
 import app.booking2.OrderListPresenter;
@@ -97,6 +98,9 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
                 final Optional optional = (Optional) value;
                 // The Optional must hold a value, because get on an empty one throws.
                 return new UpdateEvent(UpdateStatus.AVAILABLE_SHOW_APP_UPDATE, optional.get());
+            case 21:
+                // The server's answer to an account update.
+                return ((UpdateAccountResponse) value).result;
             case 23:
                 final VerificationPresenter it1 = (VerificationPresenter) value;
                 // Kinds 23, 24, 26 and 27 check the input type and then finish at once, emitting

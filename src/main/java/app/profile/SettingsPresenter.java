@@ -27,7 +27,7 @@ import app.dialog2.DialogAction;
 
 import app.dispatch2.ResultHandler;
 
-import app.documents.DocumentImage;
+import app.image.ImageDataVisitor;
 
 import app.events.CollectionFilter;
 
@@ -503,7 +503,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      TextFieldPresenter detailsField = components.detailsState;
                      detailsField.setText(selection.nationalNumber);
                      detailsField.updateHint(null);
-                     DocumentImage avatar = selection.phoneCodeItem;
+                     ImageDataVisitor avatar = selection.phoneCodeItem;
                      components.contactState.submit(avatar);
                      components.firstInput.submit(avatar == null ? this.session.getProfile().addPhoto() : this.session.getProfile().changePhoto());
                      break;

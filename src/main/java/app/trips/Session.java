@@ -71,6 +71,7 @@ import app.payment3.PartyLocationNotification;
 import app.payment3.Payment;
 import app.payment3.ProfileDocument;
 import app.payment3.ProfileProperties;
+import app.payment3.UpdateAccountRequest;
 import app.payment3.RemoteDisconnect;
 import app.payment3.ServerError;
 import app.payment3.UpdateAccountMessage;
@@ -792,6 +793,19 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** The link under which others can follow the order. */
 	public final Single execute(GenerateFollowLinkRequest request) {
 		return sendForResult(request);
+	}
+
+	/**
+	 * Sends the passenger's changed profile properties (the emergency phone, for one); the server
+	 * sends back the properties it keeps (message 308).
+	 */
+	public final Completable updateProfile(ProfileProperties properties) {
+		return doSend(properties);
+	}
+
+	/** Changes the account's name and picture; the answer is an UpdateAccountResponse. */
+	public final Maybe updateAccount(UpdateAccountRequest request) {
+		return sendWithResult(request);
 	}
 
 	/** Which wallet trips the server allows for the given services and prices (a WalletTripAvailabilityResponse). */

@@ -1,6 +1,6 @@
 package app.verification.model;
 
-import app.documents.DocumentImage;
+import app.image.ImageDataVisitor;
 
 /**
  * Phone code and national number entered separately, plus the list item chosen for the code.
@@ -8,9 +8,9 @@ import app.documents.DocumentImage;
 public final class PhoneCodeSelection {
   public final String phoneCode;
   public final String nationalNumber;
-  public final DocumentImage phoneCodeItem;
+  public final ImageDataVisitor phoneCodeItem;
 
-  public PhoneCodeSelection(String phoneCode, String nationalNumber, DocumentImage phoneCodeItem) {
+  public PhoneCodeSelection(String phoneCode, String nationalNumber, ImageDataVisitor phoneCodeItem) {
     this.phoneCode = phoneCode;
     this.nationalNumber = nationalNumber;
     this.phoneCodeItem = phoneCodeItem;
