@@ -227,8 +227,8 @@ public final class UserInfoPresenter extends BasePresenter {
         addListener(verificationHandler);
         this.backAsCross = backAsCross;
         AppComponent component = session().component;
-        sessionPolicy = component.sessionPolicy();
-        DeletionModule module = (DeletionModule) component.deletionModule;
+        sessionPolicy = (OptionalHolder) component.sessionPolicy();
+        DeletionModule module = (DeletionModule) component.getDeletionModule();
         ApiProvider apiProvider = module.apiSource.create();
         ServiceHolder serviceHolder = new ServiceHolder(apiProvider);
         LocationProcessor appServices = (LocationProcessor) module.servicesProvider.get();
@@ -851,7 +851,7 @@ public final class UserInfoPresenter extends BasePresenter {
                             if (dialogOrdinal == 2 && deleteProfileDisposable == null) {
                                 ServiceAction deleteAction = deleteProfileAction;
                                 DeleteProfileRequest request = new DeleteProfileRequest();
-                                Single single = ((AccountApi) ((ServiceHolder) deleteAction.source).provider.api).service
+                                Single single = ((AccountApi) ((ApiProvider) ((ServiceHolder) deleteAction.source).service).api).service
                                         .deleteProfile(request);
                                 SwitchCallback callback = new SwitchCallback(deleteAction, 21);
                                 SingleFlatMapMaybe maybe = new SingleFlatMapMaybe<>(single, callback);

@@ -1,6 +1,5 @@
 package app.injection;
 
-import app.compat2.OptionalHolder;
 import app.core2.ComponentFactory;
 import executors.ExecutorHolder;
 import app.helper.PaymentContext;
@@ -194,8 +193,8 @@ public final class AppComponent {
     }
 
     /**
-     * The trip screen's order and payment graphs and its coupon, tip and tip-choice holders: a
-     * binding graph asks its parent; the tree doesn't show what builds them in the session graph
+     * The trip screen's order and payment graphs and its coupon, tip and tip-choice holders, and
+     * the profile screen's deletion graph and session policy: a binding graph asks its parent; the tree doesn't show what builds them in the session graph
      * yet, so there they throw, as features() does without a strings graph.
      */
     private IllegalStateException notBuilt(String what) {
@@ -218,20 +217,36 @@ public final class AppComponent {
         throw notBuilt("payment graph");
     }
 
-    /** The holder the trip screen looks its order's coupon up in. */
-    public OptionalHolder couponHolder() {
+    /** The holder the trip screen looks its order's coupon up in (an app.compat2.OptionalHolder). */
+    public Object couponHolder() {
         if (parent != null) {
             return parent.couponHolder();
         }
         throw notBuilt("coupon holder");
     }
 
-    /** The holder of the order API the trip screen changes tips through. */
-    public OptionalHolder tipsHolder() {
+    /** The holder of the order API the trip screen changes tips through (an app.compat2.OptionalHolder). */
+    public Object tipsHolder() {
         if (parent != null) {
             return parent.tipsHolder();
         }
         throw notBuilt("tips holder");
+    }
+
+    /** The profile deletion's graph (a module.DeletionModule), as the profile screen reads it. */
+    public Object getDeletionModule() {
+        if (parent != null) {
+            return parent.getDeletionModule();
+        }
+        throw notBuilt("deletion graph");
+    }
+
+    /** The session policy holder the profile screen keeps (an app.compat2.OptionalHolder). */
+    public Object sessionPolicy() {
+        if (parent != null) {
+            return parent.sessionPolicy();
+        }
+        throw notBuilt("session policy");
     }
 
     /** The tip choices the trip screen offers. */

@@ -72,6 +72,7 @@ import app.payment3.Payment;
 import app.payment3.ProfileDocument;
 import app.payment3.ProfileProperties;
 import app.payment3.UpdateAccountRequest;
+import app.payment3.DeleteProfileRequest;
 import app.payment3.RemoteDisconnect;
 import app.payment3.ServerError;
 import app.payment3.UpdateAccountMessage;
@@ -801,6 +802,11 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	 */
 	public final Completable updateProfile(ProfileProperties properties) {
 		return doSend(properties);
+	}
+
+	/** Deletes the passenger's profile; the answer is a DeleteProfileResponse. */
+	public final Single deleteProfile(DeleteProfileRequest request) {
+		return sendForResult(request);
 	}
 
 	/** Changes the account's name and picture; the answer is an UpdateAccountResponse. */

@@ -295,7 +295,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val apiHolder = MultiTypeHolder(null, null, apiClient, 28)
         val loader = CompositeLoader(19, cache, apiHolder)
         orderLoader = MultiTypeHolder(null, null, loader, 19)
-        couponHolder = component.couponHolder()
+        couponHolder = component.couponHolder() as OptionalHolder
         val tipsHolder = component.tipsHolder()
         tipUpdater = TipUpdater(tipsHolder)
         val paymentComponent = component.paymentComponent as PaymentComponent
