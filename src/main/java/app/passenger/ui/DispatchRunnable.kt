@@ -1,40 +1,41 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.passenger.ui
 
 import android.app.ActivityManager
 import android.preference.PreferenceManager
-import appevents.AppEventKey
+import com.facebook.appevents.AccessTokenAppIdPair as AppEventKey
 import app.compat2.AppEventLogger
-import appevents.AppEventQueue
-import appevents.AppEventsTask
-import checks.Checks
-import appevents.EventCollection
-import appevents.FlushBehavior
-import appevents.FlushReason
-import billing.PurchaseCache
-import billing.PurchaseReader
-import billing.PurchaseTracker
-import com.appsflyer.internal.AFi1cSDK
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.AnalyticsUserIDStore as AppEventsTask
+import com.facebook.appevents.AppEventStore
+import com.facebook.appevents.AppEventCollection as EventCollection
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventsLogger.FlushBehavior
+import com.facebook.appevents.FlushReason
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker as PurchaseCache
+import com.facebook.appevents.iap.InAppPurchaseEventManager as PurchaseReader
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger as PurchaseTracker
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
-import crash.CrashHandler
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager as CrashHandler
 import app.crashshield.Analytics
-import integrity.SensitiveFlags
+import com.facebook.appevents.integrity.IntegrityManager as SensitiveFlags
 import java.util.UUID
-import memory.MemoryInfo
-import models.ModelManager
+import com.facebook.internal.instrument.anrreport.ANRDetector as MemoryInfo
+import com.facebook.appevents.ml.ModelManager
 import org.json.JSONObject
-import records.SourceAppRecord
-import app.checkout.flow.ErrorReporter
+import com.facebook.appevents.internal.SourceApplicationInfo as SourceAppRecord
+import com.facebook.appevents.internal.SessionInfo as ErrorReporter
 import app.sdk.AppContext
-import sdkcore.CallbackQueue
-import sdkcore.Feature
-import sdkcore.FeatureGates
-import sdkcore.FeatureManager
-import sdkcore.QueuedCallback
-import sdkcore.RemoteConfig
-import session.SessionCache
-import app.strings.LocalizedStrings2
-import tracking.TrackingSetup
-import util.ContextUtils
+import com.facebook.internal.NativeProtocol as CallbackQueue
+import com.facebook.internal.FeatureManager.Feature
+import com.facebook.internal.FetchedAppGateKeepersManager as FeatureGates
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.NativeProtocol.NativeAppInfo as QueuedCallback
+import com.facebook.internal.FetchedAppSettingsManager as RemoteConfig
+import com.facebook.appevents.internal.ActivityLifecycleTracker as SessionCache
+import com.facebook.appevents.aam.MetadataIndexer as TrackingSetup
+import com.facebook.internal.AttributionIdentifiers as ContextUtils
 
 /**
  * Runs one of several fixed jobs chosen by taskId. Most jobs first check Analytics.isDisabled for
@@ -58,18 +59,18 @@ class DispatchRunnable(val taskId: Int) : Runnable {
 
             1 -> {
                 // reading the field makes the class load
-                val receiverMarker = AlarmManagerSchedulerBroadcastReceiver.a
+                val receiverMarker = AlarmManagerSchedulerBroadcastReceiver::class.java
             }
 
-            2 -> AFi1cSDK.b()
-            3 -> AppEventsTask.execute()
+            2 -> {} // AppsFlyer's no-op Runnable (in the served 6.13 the empty private AFi1kSDK.AFKeystoreWrapper())
+            3 -> AppEventsTask.initAndWait()
             4 -> {
                 if (!Analytics.isDisabled(AppEventQueue::class.java)) {
                     try {
                         // Cleared before the flush, so it stays null even if the flush throws.
-                        AppEventQueue.pendingFlush = null
+                        AppEventQueue.scheduledFuture = null
                         val tag = AppEventLogger.tag
-                        val appSettings = LocalizedStrings2.flushBehavior()
+                        val appSettings = AppEventsLogger.getFlushBehavior()
                         val explicitOnly = FlushBehavior.EXPLICIT_ONLY
                         // With EXPLICIT_ONLY, the timer never flushes and events wait for an
                         // explicit flush.
@@ -85,12 +86,12 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             5 -> {
                 if (!Analytics.isDisabled(AppEventQueue::class.java)) {
                     try {
-                        val persistedEvents = AppEventQueue.eventCollection
-                        Checks.persistAllEvents(persistedEvents)
+                        val persistedEvents = AppEventQueue.appEventCollection
+                        AppEventStore.persistEvents(persistedEvents)
                         // Swapped for an empty collection only after persisting succeeds. If
                         // persisting throws, the old collection stays and nothing is lost from
                         // memory.
-                        AppEventQueue.eventCollection = EventCollection(0)
+                        AppEventQueue.appEventCollection = EventCollection()
                     } catch (e: Throwable) {
                         Analytics.handleThrowable(AppEventQueue::class.java, e)
                     }
@@ -100,11 +101,11 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             6 -> {
                 // A set, so each application id is fetched once even when several keys share it.
                 val interestedEvents: MutableSet<String> = HashSet()
-                val eventClasses = AppEventQueue.eventCollection
+                val eventClasses = AppEventQueue.appEventCollection
                 var accessTokenAppIdPairs: Set<AppEventKey>? = null
                 if (!Analytics.isDisabled(AppEventQueue::class.java)) {
                     try {
-                        accessTokenAppIdPairs = AppEventQueue.eventCollection.keys()
+                        accessTokenAppIdPairs = AppEventQueue.appEventCollection.keySet()
                     } catch (e: Throwable) {
                         Analytics.handleThrowable(AppEventQueue::class.java, e)
                     }
@@ -114,7 +115,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                     interestedEvents.add(applicationId)
                 }
                 for (interestedEvent in interestedEvents) {
-                    RemoteConfig.fetchSettings(interestedEvent, true)
+                    RemoteConfig.queryAppSettings(interestedEvent, true)
                 }
             }
 
@@ -122,11 +123,11 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                 if (!Analytics.isDisabled(TrackingSetup::class.java)) {
                     try {
                         val appContext = AppContext.context()
-                        val appSettings = ContextUtils.attributionIds(appContext)
+                        val appSettings = ContextUtils.getAttributionIdentifiers(appContext)
                         // Tracking is enabled when no attribution ids can be read, or when they do
                         // not limit tracking.
-                        if (appSettings == null || !appSettings.limitTracking) {
-                            TrackingSetup.manager.enable()
+                        if (appSettings == null || !appSettings.isTrackingLimited) {
+                            TrackingSetup.updateRules()
                             TrackingSetup.enabled = true
                         }
                     } catch (e: Throwable) {
@@ -138,10 +139,10 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             8 -> {
                 val context = AppContext.context()
                 var purchaseHistory: List<*>? =
-                    PurchaseReader.inAppPurchases(context, PurchaseCache.billingClient)
+                    PurchaseReader.getPurchasesInapp(context, PurchaseCache.inAppBillingObj)
                 // Purchase history is only queried when the in-app purchase list is empty.
                 if (purchaseHistory!!.isEmpty()) {
-                    val billingClientState = PurchaseCache.billingClient
+                    val billingClientState = PurchaseCache.inAppBillingObj
                     var history: List<*>? = null
                     if (!Analytics.isDisabled(PurchaseReader::class.java)) {
                         try {
@@ -150,7 +151,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                             // null.
                             if (billingClientState != null) {
                                 val reader = PurchaseReader
-                                val billingService = reader.findClass(
+                                val billingService = reader.getClass(
                                     context,
                                     "com.android.vending.billing.IInAppBillingService"
                                 )
@@ -158,14 +159,15 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                                 // getPurchaseHistory method can both be found. Otherwise it is an
                                 // empty list.
                                 if (billingService != null &&
-                                    reader.findMethod(
+                                    reader.getMethod(
                                         billingService,
                                         "getPurchaseHistory"
                                     ) != null
                                 ) {
-                                    val result = reader.queryPurchaseHistory(
+                                    val result = reader.getPurchaseHistory(
                                         context,
-                                        billingClientState
+                                        billingClientState,
+                                        "inapp"
                                     )
                                     history = reader.filterPurchases(result)
                                 } else {
@@ -183,7 +185,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                 }
                 // The false flag marks these as in-app purchases. Task 9 passes true for
                 // subscriptions.
-                PurchaseCache.logPurchases(
+                PurchaseCache.logPurchase(
                     context,
                     purchaseHistory,
                     false
@@ -194,19 +196,19 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                 val context = AppContext.context()
                 // In-app purchases are logged first, then subscription history separately with the
                 // flag set to true.
-                PurchaseCache.logPurchases(
+                PurchaseCache.logPurchase(
                     context,
-                    PurchaseReader.inAppPurchases(context, PurchaseCache.billingClient),
+                    PurchaseReader.getPurchasesInapp(context, PurchaseCache.inAppBillingObj),
                     false
                 )
 
-                val currentBillingClient = PurchaseCache.billingClient
+                val currentBillingClient = PurchaseCache.inAppBillingObj
                 var inAppPurchaseEvents: List<*>? = null
                 if (!Analytics.isDisabled(PurchaseReader::class.java)) {
                     try {
                         val res = PurchaseReader
                         // "subs" asks for subscription history only.
-                        val workResultFuture = res.queryPurchaseHistoryByType(
+                        val workResultFuture = res.getPurchases(
                             context,
                             currentBillingClient,
                             "subs"
@@ -216,7 +218,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                         Analytics.handleThrowable(PurchaseReader::class.java, e)
                     }
                 }
-                PurchaseCache.logPurchases(
+                PurchaseCache.logPurchase(
                     context,
                     inAppPurchaseEvents,
                     true
@@ -226,7 +228,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             10 -> {
                 if (!Analytics.isDisabled(PurchaseTracker::class.java)) {
                     try {
-                        PurchaseTracker.startTracking()
+                        PurchaseTracker.logPurchase()
                     } catch (e: Throwable) {
                         Analytics.handleThrowable(PurchaseTracker::class.java, e)
                     }
@@ -237,7 +239,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             11 -> {
                 if (!Analytics.isDisabled(PurchaseTracker::class.java)) {
                     try {
-                        PurchaseTracker.startTracking()
+                        PurchaseTracker.logPurchase()
                     } catch (e: Throwable) {
                         Analytics.handleThrowable(PurchaseTracker::class.java, e)
                     }
@@ -286,15 +288,14 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                                     sharedPreferences2.getBoolean(
                                         "com.facebook.appevents.SourceApplicationInfo.openedByApplink",
                                         false
-                                    ),
-                                    3
+                                    )
                                 )
                             } else {
                                 null
                             }
-                        updatedSessionInfo.sourceApplication = numInterruptions
+                        updatedSessionInfo.sourceApplicationInfo = numInterruptions
                         // Marks the moment of restore, not the original start time.
-                        updatedSessionInfo.restoredAt = System.currentTimeMillis()
+                        updatedSessionInfo.diskRestoreTime = System.currentTimeMillis()
                         // UUID.fromString throws IllegalArgumentException for text that is not a
                         // UUID, and nothing in this branch catches it.
                         updatedSessionInfo.sessionId = UUID.fromString(sessionId)
@@ -358,8 +359,8 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                             updatedModelString = sharedModelString
                         }
                         // Models are applied before features are enabled.
-                        manager.applyModels(updatedModelString)
-                        manager.enableFeatures()
+                        manager.addModels(updatedModelString)
+                        manager.enableMTML()
                     } catch (e: Exception) {
                         // ordinary failures are ignored
                     } catch (e: Throwable) {
@@ -372,7 +373,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             14 -> {
                 if (!Analytics.isDisabled(ModelManager::class.java)) {
                     try {
-                        CrashHandler.start()
+                        CrashHandler.enable()
                     } catch (e: Throwable) {
                         Analytics.handleThrowable(ModelManager::class.java, e)
                     }
@@ -389,7 +390,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                                 SensitiveFlags.enabled = true
                                 // Defaults to false when the gate has no value for this
                                 // application id.
-                                SensitiveFlags.sampleEnabled = FeatureGates.isOn(
+                                SensitiveFlags.isSampleEnabled = FeatureGates.getGateKeeperForKey(
                                     "FBSDKFeatureIntegritySample",
                                     AppContext.applicationId(),
                                     false
@@ -407,12 +408,12 @@ class DispatchRunnable(val taskId: Int) : Runnable {
             16 -> {
                 if (!Analytics.isDisabled(CrashHandler::class.java)) {
                     try {
-                        val shouldCheckExceptions = CrashHandler.initialized
+                        val shouldCheckExceptions = CrashHandler.enabled
                         if (!shouldCheckExceptions.get()) {
                             // The flag is set before install, so later runs of this task skip
                             // install even if install throws.
                             shouldCheckExceptions.set(true)
-                            CrashHandler.install()
+                            CrashHandler.initialize()
                         }
                     } catch (e: Throwable) {
                         Analytics.handleThrowable(CrashHandler::class.java, e)
@@ -422,16 +423,16 @@ class DispatchRunnable(val taskId: Int) : Runnable {
 
             17 -> {}
             18 -> {
-                val isPoolRunning = CallbackQueue.running
+                val isPoolRunning = CallbackQueue.protocolVersionsAsyncUpdating
                 // When CallbackQueue is disabled, this returns before the running flag is touched.
                 if (Analytics.isDisabled(CallbackQueue::class.java)) {
                     return
                 }
                 try {
                     try {
-                        val iterator: Iterator<*> = CallbackQueue.callbacks.iterator()
+                        val iterator: Iterator<*> = CallbackQueue.facebookAppInfoList.iterator()
                         while (iterator.hasNext()) {
-                            (iterator.next() as QueuedCallback).execute()
+                            (iterator.next() as QueuedCallback).fetchAvailableVersions(true)
                         }
                     } finally {
                         // The running flag is cleared even when a callback throws partway through
@@ -447,7 +448,7 @@ class DispatchRunnable(val taskId: Int) : Runnable {
                 try {
                     val activityManager =
                         AppContext.context().getSystemService("activity") as ActivityManager
-                    MemoryInfo.check(activityManager)
+                    MemoryInfo.checkProcessError(activityManager)
                 } catch (e: Exception) {
                 } catch (e: Throwable) {
                     Analytics.handleThrowable(MemoryInfo::class.java, e)
