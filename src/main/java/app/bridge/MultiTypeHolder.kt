@@ -41,8 +41,8 @@ import crashreport.CrashController
 import crashstartup.StartupConfig
 import crashstartup.StartupTask
 import deferred.DeferredHolder
-import disposablehelpers.CancellableRefs
-import disposables.Cancellable
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as CancellableRefs
+import io.reactivex.rxjava3.disposables.Disposable as Cancellable
 import emoji.EmojiEditableFactory
 import emoji.EmojiTextWatcher
 import emulator.EmulatorCheckSupplier
@@ -62,16 +62,16 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUnti
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
 import io.reactivex.rxjava3.internal.operators.observable.ObservableReplay
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import logging.AppLogger
-import org.tensorflow.lite.TensorFlowLite
+import app.logging.Logger3 as AppLogger
+import tflite.TensorFlowLite
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import playconnection.ConnectionTask
 import prefstate.AppPreferences
 import prefstate.PersistableEnum
 import prefstate.PrefStateLogging
-import provider.Deferred
-import reactive.ResultObserver
+import com.google.firebase.inject.Deferred
+import io.reactivex.rxjava3.core.MaybeObserver as ResultObserver
 import review.ReviewClient
 import review.ReviewInfo
 import review.ReviewInfoImpl
@@ -107,7 +107,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Multi-purpose holder; [kind] selects which behaviour an instance provides
  * and what [first] and [second] hold.
  */
-class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<Any?, Any?>, ResultObserver {
+class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<Any?, Any?>, ResultObserver<Any?> {
 
     @JvmField
     val kind: Int
@@ -208,7 +208,7 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
                 } else {
                     // An unknown cached string gives an empty Maybe, not an error, so it behaves
                     // like having no cached value.
-                    maybe = MaybeEmpty.a
+                    maybe = MaybeEmpty.INSTANCE
                 }
                 return maybe
             }
@@ -223,8 +223,8 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
                         0 -> detected = true
                         1 -> detected = false
                         2 -> {
-                            Analytics.logEvent("DEV_Emulator_Detection_Timeout_Skipped")
-                            return MaybeEmpty.a
+                            Analytics.trackBare("DEV_Emulator_Detection_Timeout_Skipped")
+                            return MaybeEmpty.INSTANCE
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -450,15 +450,15 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
     }
 
     override fun onComplete() {
-        (first as ResultObserver).onComplete()
+        (first as ResultObserver<Any?>).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        (first as ResultObserver).onError(e)
+        (first as ResultObserver<Any?>).onError(e)
     }
 
     override fun onSuccess(value: Any?) {
-        (first as ResultObserver).onSuccess(value)
+        (first as ResultObserver<Any?>).onSuccess(value)
     }
 
     /**
@@ -526,7 +526,7 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
      * Kind 2 registers the callback immediately, so it fires whenever the deferred value becomes
      * available.
      */
-    constructor(deferred: Deferred, consumer: DeferredConsumer) {
+    constructor(deferred: Deferred<Any?>, consumer: DeferredConsumer) {
         kind = 2
         val holder = DeferredHolder()
         holder.deferred = deferred

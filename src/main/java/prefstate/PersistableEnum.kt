@@ -1,0 +1,6 @@
+package prefstate
+
+/** An enum constant that is stored in the preferences as its own string value. */
+interface PersistableEnum {
+    fun persistedValue(): String
+}

@@ -1,0 +1,4 @@
+package sessiondefaults
+
+/** The state a stream starts with, before anything has been received. */
+object InitialState
