@@ -32,9 +32,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.firebase.messaging.EncodingConfig
 import common.DeferredCallback
 import common.PlayLogger
-import constraints.Constraint
-import constraints.ConstraintAttribute
-import constraints.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet
 import consumers.DeferredConsumer
 import crashcore.ControllerHolder
 import crashreport.CrashController
@@ -306,80 +304,10 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
                     Log.e("ConstraintLayoutStates", "error in parsing id")
                 }
             }
-            try {
-                var eventType = parser.eventType
-                var constraint: Constraint? = null
-                // The label lets the closing constraintset tag leave the loop from inside the
-                // nested when.
-                parsing@ while (eventType != XmlPullParser.END_DOCUMENT) {
-                    when (eventType) {
-                        XmlPullParser.START_DOCUMENT -> parser.name
-                        XmlPullParser.START_TAG -> when (parser.name) {
-                            "Constraint" -> constraint =
-                                ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
-                            "ConstraintOverride" -> constraint =
-                                ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), true)
-                            "Guideline" -> {
-                                constraint = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
-                                constraint.layout.isGuideline = true
-                            }
-                            "Barrier" -> {
-                                constraint = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
-                                constraint.layout.helperType = 1
-                            }
-                            "PropertySet" -> {
-                                // Child tags need an open Constraint, ConstraintOverride or
-                                // Guideline; otherwise parsing stops with the line number.
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.propertySet.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "Transform" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.transform.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "Layout" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.layout.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "Motion" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.motion.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "CustomAttribute", "CustomMethod" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                ConstraintAttribute.parse(context, parser, constraint.customConstraints)
-                            }
-                        }
-                        // Closing tags are lowercased with Locale.ROOT, so the device locale's
-                        // case rules cannot change the match.
-                        XmlPullParser.END_TAG -> when (parser.name.lowercase(Locale.ROOT)) {
-                            "constraintset" -> break@parsing
-                            "constraint", "constraintoverride", "guideline" -> {
-                                // A constraint is stored under its view id, so a later one with
-                                // the same id replaces it. Clearing it makes child tags outside a
-                                // constraint fail.
-                                constraintSet.constraints[constraint!!.viewId] = constraint
-                                constraint = null
-                            }
-                        }
-                    }
-                    eventType = parser.next()
-                }
-            } catch (e: XmlPullParserException) {
-                e.printStackTrace()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            // ConstraintSet.load reads the set's Constraint, ConstraintOverride, Guideline and Barrier
+            // tags with their PropertySet, Transform, Layout, Motion and custom attributes, up to the
+            // closing constraintset tag.
+            constraintSet.load(context, parser)
             (second as SparseArray<ConstraintSet>).put(identifier, constraintSet)
             // Exactly one id attribute is processed.
             break
