@@ -10,12 +10,13 @@ import android.util.SparseIntArray
 import androidx.cardview.widget.CardView
 import app.dialog.StackTraceLimiter
 import app.extras.ExtrasKey
-import app.extras.MutableExtras
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras as MutableExtras
 import app.helper.CompositeHelper
 import app.marker2.HealthCheck
 import cardshape.PaddingMath
 import cardshape.RoundRectBackground
-import classes.IntentLauncher
 import com.google.android.gms.internal.measurement.C4_2
 import com.google.android.gms.internal.measurement.D4_2
 import com.google.android.gms.internal.measurement.F4_2
@@ -48,28 +49,29 @@ import com.google.android.gms.internal.measurement.x4
 import com.google.android.gms.internal.measurement.z4_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import factories.FactoryDefaults
 import flags.FeatureFlags
 import hooks.Hook
 import java.io.InputStream
 import java.io.Serializable
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
-import loaders.ModelLoader
-import loaders.SourceModel
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.GlideUrl as SourceModel
 import org.json.JSONObject
-import profile.ProfileInstallCallback
-import runtime.ClassReference
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ProfileInstallCallback
+import kotlin.reflect.KClass as ClassReference
 import settings.AppSettings
 import settings.SettingsTransform
-import streams.StreamLoader
+import com.bumptech.glide.load.model.stream.UrlLoader as StreamLoader
+import common.IndexedDelegate
+import java.net.URL
 import viewmodels.DefaultModel
 
 /**
  * One class implements many callbacks; kind selects the behaviour where methods differ, such as 14
  * for model creation and 26 for the action name.
  */
-class BatteryOptimizationCheck(val kind: Int) : NavigationRouter, LoaderFactory, androidx.lifecycle.a0_2, HealthCheck, Continuation<Any, Any?>, ProfileInstallCallback, Hook, ExtrasKey, Action2, Condition, SettingsTransform {
+class BatteryOptimizationCheck(val kind: Int) : NavigationRouter, LoaderFactory<URL, InputStream>, ViewModelProvider.Factory, HealthCheck, Continuation<Any, Any?>, ProfileInstallCallback, Hook, ExtrasKey, Action2, Condition, SettingsTransform {
 
     /**
      * Fixes kind at 17; the looked-up values are not stored.
@@ -81,19 +83,22 @@ class BatteryOptimizationCheck(val kind: Int) : NavigationRouter, LoaderFactory,
         val requestedPermissions = context.packageManager.getPackageInfo(packageName, 4096).requestedPermissions
     }
 
-    override fun build(registry: LoaderRegistry): ModelLoader =
-        StreamLoader(registry.loaderFor(SourceModel::class.java, InputStream::class.java))
+    override fun build(registry: LoaderRegistry): ModelLoader<URL, InputStream> =
+        StreamLoader(registry.build(SourceModel::class.java, InputStream::class.java))
+
+    override fun teardown() {}
 
     /**
      * Kind 14 returns a default model; other kinds need a public no-argument constructor on the
      * class.
      */
-    override fun a(modelClass: Class<*>): androidx.lifecycle.Y_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (kind == 14) {
-            return DefaultModel()
+            return DefaultModel() as T
         }
         try {
-            return modelClass.getDeclaredConstructor().newInstance() as androidx.lifecycle.Y_2
+            return modelClass.getDeclaredConstructor().newInstance()
         } catch (e: NoSuchMethodException) {
             throw RuntimeException("Cannot create an instance of $modelClass", e)
         } catch (e: InstantiationException) {
@@ -103,7 +108,7 @@ class BatteryOptimizationCheck(val kind: Int) : NavigationRouter, LoaderFactory,
         }
     }
 
-    override fun onResult(resultCode: Int, payload: Serializable?) {
+    override fun onResultReceived(resultCode: Int, payload: Any?) {
         // Unknown codes, including 9, map to an empty name.
         val resultName = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -127,8 +132,8 @@ class BatteryOptimizationCheck(val kind: Int) : NavigationRouter, LoaderFactory,
         }
     }
 
-    override fun parseSettings(source: BatteryOptimizationCheck, json: JSONObject): AppSettings =
-        createRetryPolicy(source)
+    override fun buildFromJson(currentTimeProvider: IndexedDelegate, json: JSONObject): AppSettings =
+        createRetryPolicy(this)
 
     fun addActivity(activity: Activity) {}
 
@@ -136,20 +141,20 @@ class BatteryOptimizationCheck(val kind: Int) : NavigationRouter, LoaderFactory,
 
     fun removeActivity(activity: Activity): Array<SparseIntArray>? = null
 
-    override fun h(modelClass: Class<*>, extras: MutableExtras): androidx.lifecycle.Y_2 = a(modelClass)
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableExtras): T = create(modelClass)
 
-    override fun onDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     fun resetMetrics(): Array<SparseIntArray>? = null
 
-    override fun k(modelClass: ClassReference<Any>, extras: MutableExtras): androidx.lifecycle.Y_2 =
+    fun <T : ViewModel> k(modelClass: ClassReference<T>, extras: MutableExtras): T =
         when (kind) {
             // Kind 14 defers to the factory defaults; other kinds resolve the Java class and reuse
             // h.
-            14 -> FactoryDefaults.create(this, modelClass, extras)
-            else -> h(IntentLauncher.javaClassOf(modelClass), extras)
+            14 -> create(modelClass.java, extras)
+            else -> create(modelClass.java, extras)
         }
 
     fun updateElevation(q: CompositeHelper, elevation: Float) {

@@ -1,0 +1,6 @@
+package actions
+
+/** A test on a value. */
+interface Condition {
+    fun test(t: Any): Boolean
+}

@@ -1,0 +1,4 @@
+package app.extras
+
+/** Marks an object that serves as a key of the extras. */
+interface ExtrasKey
