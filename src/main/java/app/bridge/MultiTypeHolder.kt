@@ -32,17 +32,15 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.firebase.messaging.EncodingConfig
 import common.DeferredCallback
 import common.PlayLogger
-import constraints.Constraint
-import constraints.ConstraintAttribute
-import constraints.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet
 import consumers.DeferredConsumer
 import crashcore.ControllerHolder
 import crashreport.CrashController
 import crashstartup.StartupConfig
 import crashstartup.StartupTask
 import deferred.DeferredHolder
-import disposablehelpers.CancellableRefs
-import disposables.Cancellable
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as CancellableRefs
+import io.reactivex.rxjava3.disposables.Disposable as Cancellable
 import emoji.EmojiEditableFactory
 import emoji.EmojiTextWatcher
 import emulator.EmulatorCheckSupplier
@@ -62,16 +60,16 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUnti
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
 import io.reactivex.rxjava3.internal.operators.observable.ObservableReplay
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import logging.AppLogger
-import org.tensorflow.lite.TensorFlowLite
+import app.logging.Logger3 as AppLogger
+import tflite.TensorFlowLite
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import playconnection.ConnectionTask
 import prefstate.AppPreferences
 import prefstate.PersistableEnum
 import prefstate.PrefStateLogging
-import provider.Deferred
-import reactive.ResultObserver
+import com.google.firebase.inject.Deferred
+import io.reactivex.rxjava3.core.MaybeObserver as ResultObserver
 import review.ReviewClient
 import review.ReviewInfo
 import review.ReviewInfoImpl
@@ -107,7 +105,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Multi-purpose holder; [kind] selects which behaviour an instance provides
  * and what [first] and [second] hold.
  */
-class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<Any?, Any?>, ResultObserver {
+class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<Any?, Any?>, ResultObserver<Any?> {
 
     @JvmField
     val kind: Int
@@ -208,7 +206,7 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
                 } else {
                     // An unknown cached string gives an empty Maybe, not an error, so it behaves
                     // like having no cached value.
-                    maybe = MaybeEmpty.a
+                    maybe = MaybeEmpty.INSTANCE
                 }
                 return maybe
             }
@@ -223,8 +221,8 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
                         0 -> detected = true
                         1 -> detected = false
                         2 -> {
-                            Analytics.logEvent("DEV_Emulator_Detection_Timeout_Skipped")
-                            return MaybeEmpty.a
+                            Analytics.trackBare("DEV_Emulator_Detection_Timeout_Skipped")
+                            return MaybeEmpty.INSTANCE
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -306,80 +304,10 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
                     Log.e("ConstraintLayoutStates", "error in parsing id")
                 }
             }
-            try {
-                var eventType = parser.eventType
-                var constraint: Constraint? = null
-                // The label lets the closing constraintset tag leave the loop from inside the
-                // nested when.
-                parsing@ while (eventType != XmlPullParser.END_DOCUMENT) {
-                    when (eventType) {
-                        XmlPullParser.START_DOCUMENT -> parser.name
-                        XmlPullParser.START_TAG -> when (parser.name) {
-                            "Constraint" -> constraint =
-                                ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
-                            "ConstraintOverride" -> constraint =
-                                ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), true)
-                            "Guideline" -> {
-                                constraint = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
-                                constraint.layout.isGuideline = true
-                            }
-                            "Barrier" -> {
-                                constraint = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
-                                constraint.layout.helperType = 1
-                            }
-                            "PropertySet" -> {
-                                // Child tags need an open Constraint, ConstraintOverride or
-                                // Guideline; otherwise parsing stops with the line number.
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.propertySet.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "Transform" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.transform.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "Layout" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.layout.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "Motion" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                constraint.motion.fillFromAttributeList(context, Xml.asAttributeSet(parser))
-                            }
-                            "CustomAttribute", "CustomMethod" -> {
-                                if (constraint == null) {
-                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                }
-                                ConstraintAttribute.parse(context, parser, constraint.customConstraints)
-                            }
-                        }
-                        // Closing tags are lowercased with Locale.ROOT, so the device locale's
-                        // case rules cannot change the match.
-                        XmlPullParser.END_TAG -> when (parser.name.lowercase(Locale.ROOT)) {
-                            "constraintset" -> break@parsing
-                            "constraint", "constraintoverride", "guideline" -> {
-                                // A constraint is stored under its view id, so a later one with
-                                // the same id replaces it. Clearing it makes child tags outside a
-                                // constraint fail.
-                                constraintSet.constraints[constraint!!.viewId] = constraint
-                                constraint = null
-                            }
-                        }
-                    }
-                    eventType = parser.next()
-                }
-            } catch (e: XmlPullParserException) {
-                e.printStackTrace()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            // ConstraintSet.load reads the set's Constraint, ConstraintOverride, Guideline and Barrier
+            // tags with their PropertySet, Transform, Layout, Motion and custom attributes, up to the
+            // closing constraintset tag.
+            constraintSet.load(context, parser)
             (second as SparseArray<ConstraintSet>).put(identifier, constraintSet)
             // Exactly one id attribute is processed.
             break
@@ -450,15 +378,15 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
     }
 
     override fun onComplete() {
-        (first as ResultObserver).onComplete()
+        (first as ResultObserver<Any?>).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        (first as ResultObserver).onError(e)
+        (first as ResultObserver<Any?>).onError(e)
     }
 
     override fun onSuccess(value: Any?) {
-        (first as ResultObserver).onSuccess(value)
+        (first as ResultObserver<Any?>).onSuccess(value)
     }
 
     /**
@@ -526,7 +454,7 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
      * Kind 2 registers the callback immediately, so it fires whenever the deferred value becomes
      * available.
      */
-    constructor(deferred: Deferred, consumer: DeferredConsumer) {
+    constructor(deferred: Deferred<Any?>, consumer: DeferredConsumer) {
         kind = 2
         val holder = DeferredHolder()
         holder.deferred = deferred
