@@ -199,7 +199,7 @@ abstract class AbstractHelper : FileLoaderFactory, ViewListenerRegistry {
         (onViewAttached as JsonMapWriter).put(`val`, key)
     }
 
-    fun addEncodedRequiredParam(key: String, `val`: String) {
+    fun addEncodedRequiredParam(key: String, `val`: String?) {
         if (!CollectionUtils.hasText(`val`)) {
             throw RuntimeException("Empty required parameter: $key")
         }

@@ -17,12 +17,12 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
-import app.availability.RendererUnavailableException
-import app.binder.ParcelUtils
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as RendererUnavailableException
+import com.google.android.gms.internal.maps.zzc as ParcelUtils
 import app.camera.CameraLookupException
 import app.camera.CharacteristicsSource
-import app.drawable.DrawableLoader
-import app.errors.LogConfig
+import drawables.DrawableLoader
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.format.CoreLocale
 import app.json.JsonMapWriter
 import app.loader.CardMapper
@@ -30,13 +30,13 @@ import app.parcel.Preconditions
 import app.payment3.AccountInfo
 import app.payment3.Address2
 import app.payment3.EntityId
-import app.pricing.PriceFormatter
-import app.request.RequestParams
+import app.util6.PriceFormatter
+import app.core.MessageFilterReceiver as RequestParams
 import app.server.ServerRegistry
 import app.util.StringUtils
 import app.validation.RequestValidator
-import app.view.util.ContextHelper
-import app.wrapper.ObjectWrapper
+import androidx.core.content.ContextCompat as ContextHelper
+import com.google.android.gms.dynamic.ObjectWrapper
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Locale
@@ -117,9 +117,8 @@ object MapHelper {
         if (Build.VERSION.SDK_INT < 30) {
             return context2
         }
-        val overrideTag = ContextHelper.getOverrideTag(context)
-        return if (overrideTag == null) context2 else ContextHelper.withTag(
-            context2,
+        val overrideTag = ContextHelper.getAttributionTag(context)
+        return if (overrideTag == null) context2 else context2.createAttributionContext(
             overrideTag
         )
     }
@@ -137,9 +136,9 @@ object MapHelper {
             val contextWrapper = context2
             context2 = contextWrapper.baseContext
             if (Build.VERSION.SDK_INT >= 30) {
-                val overrideTag = ContextHelper.getOverrideTag(contextWrapper)
+                val overrideTag = ContextHelper.getAttributionTag(contextWrapper)
                 if (overrideTag != null) {
-                    context2 = ContextHelper.withTag(context2, overrideTag)
+                    context2 = context2.createAttributionContext(overrideTag)
                 }
             }
         }
@@ -169,7 +168,7 @@ object MapHelper {
             val requestParams3 = RequestParams(0)
             requestParams3.addRequiredParam(point2.latitude, "latitude")
             requestParams3.addRequiredParam(point2.longitude, "longitude")
-            requestParams2.addRequiredParam(requestParams3.extra as JsonMapWriter, "point")
+            requestParams2.addRequiredParam(requestParams3.onViewAttached as JsonMapWriter, "point")
             requestParams2.addOptionalParam("houseNumber", address2.houseNumber)
             requestParams2.addOptionalParam("street", address2.street)
             requestParams2.addOptionalParam("subLocality", address2.subLocality)
@@ -182,7 +181,7 @@ object MapHelper {
             requestParams2.addOptionalParam("countryCode", address2.countryCode)
             requestParams2.addOptionalParam("poiName", address2.poiName)
             requestParams2.addOptionalParam("premise", address2.premise)
-            requestParams.addRequiredParam(requestParams2.extra as JsonMapWriter, "customerAddress")
+            requestParams.addRequiredParam(requestParams2.onViewAttached as JsonMapWriter, "customerAddress")
         }
         // The token is added last, after the customer and address fields.
         requestParams.addEncodedRequiredParam("token", str)
@@ -227,7 +226,7 @@ object MapHelper {
         try {
             val rendererCallback = createRendererHost.rendererCallback
             Preconditions.checkNotNull(rendererCallback)
-            PriceFormatter.rendererCallback = rendererCallback
+            PriceFormatter.cameraUpdateFactory = rendererCallback
             val requestValidator = createRendererHost.getRendererDelegate()
             // An existing delegate is kept, so only the first non-null delegate is installed.
             if (RequestValidator.rendererDelegate == null) {
@@ -248,9 +247,9 @@ object MapHelper {
                 if (readInt == 2) {
                     rendererType = 2
                 }
-                val objectWrapper = ObjectWrapper(context)
+                val objectWrapper = ObjectWrapper.wrap(context)
                 val obtainParcel2 = createRendererHost.obtainParcel()
-                ParcelUtils.writeObjectWrapper(obtainParcel2, objectWrapper)
+                ParcelUtils.zzf(obtainParcel2, objectWrapper)
                 obtainParcel2.writeInt(0)
                 createRendererHost.transact(obtainParcel2, 10)
             } catch (e2: RemoteException) {
@@ -265,7 +264,7 @@ object MapHelper {
             Log.d("b", sb2.toString())
             return 0
         } catch (e3: RemoteException) {
-            throw LogConfig(4, e3)
+            throw RuntimeRemoteException(e3)
         }
     }
 
@@ -320,13 +319,13 @@ object MapHelper {
     @JvmStatic
     fun setImageResourceCompat(imageView: ImageView, i: Int) {
         val context = imageView.context
-        imageView.setImageDrawable(DrawableLoader.load(context, i))
+        imageView.setImageDrawable(DrawableLoader.getDrawable(context, i))
     }
 
     @JvmStatic
     fun setAnimatedImageResource(imageView: ImageView, i: Int) {
         val context = imageView.context
-        val loaded = DrawableLoader.load(context, i)
+        val loaded = DrawableLoader.getDrawable(context, i)
         // The drawable is set first and started only if it is Animatable. Static drawables are
         // shown without animation.
         imageView.setImageDrawable(loaded)
