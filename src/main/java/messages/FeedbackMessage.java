@@ -1,11 +1,11 @@
 package messages;
 
-import core.Message;
+import app.wiring.EnumValuePair;
 
 /**
  * A render message of the feedback screen.
  */
-public final class FeedbackMessage extends Message {
+public final class FeedbackMessage extends EnumValuePair {
     public FeedbackMessage(FeedbackMessageType type, Object payload) {
         super(type, payload);
     }

@@ -75,6 +75,10 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter screen;
     public final BaseViewPresenter model;
     public final BaseViewPresenter holder;
+    public final BaseViewPresenter state;
+    /** The ride session and the icons again, under the names the support screens read them by. */
+    public final RideSession dependencies;
+    public final IconResolver images;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -89,6 +93,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.session = this.rideSession;
         this.components = this.rideSession;
         this.icons = this.sessionStore;
+        this.dependencies = this.rideSession;
+        this.images = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);
@@ -99,6 +105,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.screen = this.interactor;
         this.model = this.interactor;
         this.holder = this.interactor;
+        this.state = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at
@@ -235,6 +242,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
 
     public final Optional getView() {
         return Optional.ofNullable((ControllerView) this.viewHolder.view);
+    }
+
+    /** The attached view, as getView gives it. */
+    public final Optional optionalView() {
+        return getView();
     }
 
     public final void attachView(ControllerView view) {

@@ -287,4 +287,51 @@ public interface ContactSource {
     String postalCodeError();
     /** The card form's dialog confirm button (CardPaymentPresenter). */
     String dialogOk();
+    /** The feedback screen's like dialog title (ScreenFeature). */
+    String likeDialogTitle();
+    /** The feedback screen's like dialog message (ScreenFeature). */
+    String likeDialogMessage();
+    /** The feedback screen's like dialog button (ScreenFeature). */
+    String likeDialogButton();
+    /** The transaction details title when the transaction has no type (ScreenFeature). */
+    String transactionTypeNotSetTitle();
+    /** The transaction details title for each transaction type, by its ordinal (ScreenFeature). */
+    String transactionTypeTitle0();
+    String transactionTypeTitle1();
+    String transactionTypeTitle2();
+    String transactionTypeTitle3();
+    String transactionTypeTitle4();
+    String transactionTypeTitle5();
+    String transactionTypeTitle9();
+    String transactionTypeTitle10();
+    String transactionTypeTitle11();
+    String transactionTypeTitle12();
+    String transactionTypeTitle13();
+    String transactionTypeTitle14();
+    String transactionTypeTitle15();
+    String transactionTypeTitle16();
+    String transactionTypeTitle21();
+    String transactionTypeTitle22();
+    String transactionTypeTitle23();
+    String transactionTypeTitle24();
+    String transactionTypeTitle25();
+    String transactionTypeTitle26();
+    String transactionTypeTitle28();
+    String transactionTypeTitle30();
+    String transactionTypeTitle31();
+    String transactionTypeTitle32();
+    String transactionTypeTitle33();
+    String transactionTypeTitle34();
+    String transactionTypeTitle35();
+    String transactionTypeTitle36();
+    String transactionTypeTitle37();
+    String transactionTypeTitle38();
+    String transactionTypeTitle39();
+    String transactionTypeTitle40();
+    String transactionTypeTitle41();
+    String transactionTypeTitle42();
+    /** The transaction details comment label (ScreenFeature). */
+    String commentTitle();
+    /** The sign-in screen's error dialog button (ScreenFeature). */
+    String errorDialogButton();
 }

@@ -1316,4 +1316,204 @@ public class DefaultContactSource implements ContactSource {
     public String dialogOk() {
         return context.getString(R.string.contact_dialog_ok);
     }
+
+    @Override
+    public String likeDialogTitle() {
+        return context.getString(R.string.contact_like_dialog_title);
+    }
+
+    @Override
+    public String likeDialogMessage() {
+        return context.getString(R.string.contact_like_dialog_message);
+    }
+
+    @Override
+    public String likeDialogButton() {
+        return context.getString(R.string.contact_like_dialog_button);
+    }
+
+    @Override
+    public String transactionTypeNotSetTitle() {
+        return context.getString(R.string.contact_transaction_type_not_set_title);
+    }
+
+    @Override
+    public String transactionTypeTitle0() {
+        return context.getString(R.string.contact_transaction_type_title_0);
+    }
+
+    @Override
+    public String transactionTypeTitle1() {
+        return context.getString(R.string.contact_transaction_type_title_1);
+    }
+
+    @Override
+    public String transactionTypeTitle2() {
+        return context.getString(R.string.contact_transaction_type_title_2);
+    }
+
+    @Override
+    public String transactionTypeTitle3() {
+        return context.getString(R.string.contact_transaction_type_title_3);
+    }
+
+    @Override
+    public String transactionTypeTitle4() {
+        return context.getString(R.string.contact_transaction_type_title_4);
+    }
+
+    @Override
+    public String transactionTypeTitle5() {
+        return context.getString(R.string.contact_transaction_type_title_5);
+    }
+
+    @Override
+    public String transactionTypeTitle9() {
+        return context.getString(R.string.contact_transaction_type_title_9);
+    }
+
+    @Override
+    public String transactionTypeTitle10() {
+        return context.getString(R.string.contact_transaction_type_title_10);
+    }
+
+    @Override
+    public String transactionTypeTitle11() {
+        return context.getString(R.string.contact_transaction_type_title_11);
+    }
+
+    @Override
+    public String transactionTypeTitle12() {
+        return context.getString(R.string.contact_transaction_type_title_12);
+    }
+
+    @Override
+    public String transactionTypeTitle13() {
+        return context.getString(R.string.contact_transaction_type_title_13);
+    }
+
+    @Override
+    public String transactionTypeTitle14() {
+        return context.getString(R.string.contact_transaction_type_title_14);
+    }
+
+    @Override
+    public String transactionTypeTitle15() {
+        return context.getString(R.string.contact_transaction_type_title_15);
+    }
+
+    @Override
+    public String transactionTypeTitle16() {
+        return context.getString(R.string.contact_transaction_type_title_16);
+    }
+
+    @Override
+    public String transactionTypeTitle21() {
+        return context.getString(R.string.contact_transaction_type_title_21);
+    }
+
+    @Override
+    public String transactionTypeTitle22() {
+        return context.getString(R.string.contact_transaction_type_title_22);
+    }
+
+    @Override
+    public String transactionTypeTitle23() {
+        return context.getString(R.string.contact_transaction_type_title_23);
+    }
+
+    @Override
+    public String transactionTypeTitle24() {
+        return context.getString(R.string.contact_transaction_type_title_24);
+    }
+
+    @Override
+    public String transactionTypeTitle25() {
+        return context.getString(R.string.contact_transaction_type_title_25);
+    }
+
+    @Override
+    public String transactionTypeTitle26() {
+        return context.getString(R.string.contact_transaction_type_title_26);
+    }
+
+    @Override
+    public String transactionTypeTitle28() {
+        return context.getString(R.string.contact_transaction_type_title_28);
+    }
+
+    @Override
+    public String transactionTypeTitle30() {
+        return context.getString(R.string.contact_transaction_type_title_30);
+    }
+
+    @Override
+    public String transactionTypeTitle31() {
+        return context.getString(R.string.contact_transaction_type_title_31);
+    }
+
+    @Override
+    public String transactionTypeTitle32() {
+        return context.getString(R.string.contact_transaction_type_title_32);
+    }
+
+    @Override
+    public String transactionTypeTitle33() {
+        return context.getString(R.string.contact_transaction_type_title_33);
+    }
+
+    @Override
+    public String transactionTypeTitle34() {
+        return context.getString(R.string.contact_transaction_type_title_34);
+    }
+
+    @Override
+    public String transactionTypeTitle35() {
+        return context.getString(R.string.contact_transaction_type_title_35);
+    }
+
+    @Override
+    public String transactionTypeTitle36() {
+        return context.getString(R.string.contact_transaction_type_title_36);
+    }
+
+    @Override
+    public String transactionTypeTitle37() {
+        return context.getString(R.string.contact_transaction_type_title_37);
+    }
+
+    @Override
+    public String transactionTypeTitle38() {
+        return context.getString(R.string.contact_transaction_type_title_38);
+    }
+
+    @Override
+    public String transactionTypeTitle39() {
+        return context.getString(R.string.contact_transaction_type_title_39);
+    }
+
+    @Override
+    public String transactionTypeTitle40() {
+        return context.getString(R.string.contact_transaction_type_title_40);
+    }
+
+    @Override
+    public String transactionTypeTitle41() {
+        return context.getString(R.string.contact_transaction_type_title_41);
+    }
+
+    @Override
+    public String transactionTypeTitle42() {
+        return context.getString(R.string.contact_transaction_type_title_42);
+    }
+
+    @Override
+    public String commentTitle() {
+        return context.getString(R.string.contact_comment_title);
+    }
+
+    @Override
+    public String errorDialogButton() {
+        return context.getString(R.string.contact_error_dialog_button);
+    }
 }

@@ -274,6 +274,10 @@ public final class RideSession {
         return getProfile();
     }
 
+    public final ContactSource acquireStatement() {
+        return getProfile();
+    }
+
     public final ContactSource source() {
         return getProfile();
     }

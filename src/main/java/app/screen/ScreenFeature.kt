@@ -11,7 +11,7 @@ import binding.EventBinder
 import app.action.RequestAction
 import callbacks.PhoneNumberMapper
 import com.lanviren.taxi.android.presentation.auth.AuthActivity
-import core.Message
+import app.wiring.EnumValuePair as Message
 import app.wiring.ServiceDependencies
 import details.DetailsEventMapper
 import app.presentation2.ModelMapper
@@ -58,7 +58,7 @@ import app.transaction.TransactionAction
 import app.transaction.TransactionActionEvent
 import app.observers.ButtonModel
 import app.observers.ButtonStyle
-import app.screen.ScreenState
+import app.state3.UrlEvent as ScreenState
 import app.state3.UrlAction
 import app.event.ExitMode
 import webpage.WebPageUiEvent
@@ -82,7 +82,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
      * name that same type. Changing a mode's model in one method without the others throws
      * ClassCastException when events are bound.
      */
-    override fun bindEvents(): Observable<*> {
+    override fun createViewEvents(): Observable<*> {
         // Modes 0 to 5 are matched exactly. Every other value, negative ones included, falls to
         // the auth screen branch.
         when (this.mode) {
