@@ -23,10 +23,16 @@ public abstract class BaseScreen extends BaseViewPresenter {
     public final ScreenPresenterWithArgs dialogPresenter;
     /** The screen's dialog presenter again, under the name the code entry screen shows dialogs through. */
     public final ScreenPresenterWithArgs dialogs;
+    /** The screen's dialog presenter again, under the name the support screens show dialogs through. */
+    public final ScreenPresenterWithArgs dialog;
     public final EtaController etaController;
     /** The screen's ETA controller again, under the name the presenters set its label through. */
     public final EtaController events;
+    /** The screen's ETA controller again, under the name the feedback screen shows its progress label through. */
+    public final EtaController progressDialog;
     public final QueuedPresenter queuedPresenter;
+    /** The queue presenter again, under the name the feedback screen shows timed notices through. */
+    public final QueuedPresenter notification;
 
     public BaseScreen(ViewListenerRegistry registry) {
         super(registry);
@@ -37,11 +43,14 @@ public abstract class BaseScreen extends BaseViewPresenter {
         this.screenPresenter = new ScreenPresenterWithArgs(this, screenSelector, this.cardFormatter);
         this.dialogPresenter = this.screenPresenter;
         this.dialogs = this.screenPresenter;
+        this.dialog = this.screenPresenter;
         SelectorFunction etaSelector = new SelectorFunction(28);
         this.etaController = new EtaController(this, etaSelector, this.cardFormatter);
         this.events = this.etaController;
+        this.progressDialog = this.etaController;
         SelectorFunction queueSelector = new SelectorFunction(29);
         this.queuedPresenter = new QueuedPresenter(this, queueSelector, this.cardFormatter);
+        this.notification = this.queuedPresenter;
         // The supplier is created only for its side effects on this screen; no reference to it is
         // kept.
         new DeferredValueSupplier(this, 8);

@@ -141,7 +141,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 binder.addSource(model.dialog.results)
                 // Country code clicks go through ScreenFunctions and then ResultFilters before
                 // merging. Emissions that the filter rejects never reach the event stream.
-                binder.addSource(model.countryCodeButton.clicks.m(ScreenFunctions(this, 11)).y(ResultFilters(22)))
+                binder.addSource(model.countryCodeButton.clicks.map(ScreenFunctions(this, 11)).filter(ResultFilters(22)))
                 // The national number is passed through PhoneNumberMapper before it is emitted,
                 // unlike the plain bindValue fields below.
                 binder.bindMappedValue(model.nationalNumber, AuthUiEvent.NATIONAL_NUMBER_CHANGED, PhoneNumberMapper(this, 5))
@@ -273,15 +273,15 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                                 val strings = localization.acquireStatement()
                                 val action = ActionFactory(9)
                                 val title = strings.likeDialogTitle()
-                                val builder = RequestBuilder(action, title)
-                                builder.image = images.resolve("LIKE")
-                                builder.message = strings.likeDialogMessage()
-                                builder.buttonText = strings.likeDialogButton()
+                                val builder = RequestBuilder(action, strings.likeDialogButton())
+                                builder.title = title
+                                builder.cachedItem = images.get("LIKE")
+                                builder.label = strings.likeDialogMessage()
                                 val dialogModel = builder.build()
-                                (model as StopFeature).dialog.show(dialogModel)
+                                (model as StopFeature).dialog.showRequest(dialogModel)
                             }
                         } else {
-                            (model as StopFeature).notification.show(CallbackConsumer(this, 0), false, 3000L)
+                            (model as StopFeature).notification.enqueue(CallbackConsumer(this, 0), false, 3000L)
                         }
                     } else {
                         // The payload must be a non-null Boolean here. A null payload throws on
@@ -293,9 +293,9 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             val strings = localization.acquireStatement()
                             // The progress dialog is shown with no second argument. Passing false
                             // hides it instead of showing another one.
-                            progressDialog.show(StopActionHandler(strings, 1), null)
+                            progressDialog.setLabel(StopActionHandler(strings, 1), null)
                         } else {
-                            feedbackModel.progressDialog.hide()
+                            feedbackModel.progressDialog.clearLabel()
                         }
                     }
                 } else {
@@ -344,7 +344,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     val dialog = (state as FirebaseMessagingHelper).dialog
                     val request = permissionMessage.payload as PermissionRequest?
                     val strings = dependencies.acquireStatement()
-                    dialog.show(DestinationAddressMode.createDialog(request, images, strings))
+                    dialog.showRequest(DestinationAddressMode.createDialog(request, images, strings))
                 }
                 return
             }
@@ -474,11 +474,11 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // and the phone verification image.
                         val action = CaptchaToken(9)
                         val title = strings.phoneVerificationTitle()
-                        val builder = RequestBuilder(action, title)
-                        builder.message = strings.phoneVerificationMessage()
-                        builder.buttonText = strings.phoneVerificationButton()
-                        builder.image = images.resolve("IC_PHONE_VERIFICATION")
-                        dialog.show(builder.build())
+                        val builder = RequestBuilder(action, strings.phoneVerificationButton())
+                        builder.title = title
+                        builder.label = strings.phoneVerificationMessage()
+                        builder.cachedItem = images.get("IC_PHONE_VERIFICATION")
+                        dialog.showRequest(builder.build())
                     }
 
                     3 -> {

@@ -20,12 +20,15 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    public final ReceiverPresenter headerPresenter;
    public final BasicEtaController itemsPresenter;
    public final PublishSubject eventSubject;
+   /** The item events again, under the name the topics screen binds item clicks by. */
+   public final PublishSubject itemClicks;
    public final Action2 listener;
    public final BasicEtaController footerPresenter;
 
    public ListPresenter(BaseScreen screen, Function factory) {
       super(screen, factory);
       this.eventSubject = PublishSubject.create();
+      this.itemClicks = this.eventSubject;
       this.listener = new Action2(this, 4);
       // The children register with the screen, not with this presenter.
       this.headerPresenter = new ReceiverPresenter(screen, new SelectorFunction(0, factory));

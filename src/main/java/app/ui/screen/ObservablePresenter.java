@@ -18,11 +18,14 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
    public final BoundProperty loadingProperty;
 
    public final PublishSubject resultSubject;
+   /** The click events again, under the name the sign-in screen binds its country code button by. */
+   public final PublishSubject clicks;
 
    public ObservablePresenter(ViewNode presenter, Function eventFactory) {
       super(presenter, eventFactory, new ProjectionFunction(0));
       this.loadingProperty = this.createProperty(new ViewUpdater(17));
       this.resultSubject = PublishSubject.create();
+      this.clicks = this.resultSubject;
    }
 
    @Override

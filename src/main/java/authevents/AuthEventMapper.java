@@ -1,0 +1,22 @@
+package authevents;
+
+import java.util.function.BiFunction;
+
+import app.event.EnumEvent;
+
+/**
+ * The view event factory of the sign-in screen (kind 19): each view event goes out with its
+ * value as an EnumEvent.
+ */
+public final class AuthEventMapper implements BiFunction {
+    public final int kind;
+
+    public AuthEventMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object event, Object value) {
+        return new EnumEvent((Enum) event, value);
+    }
+}
