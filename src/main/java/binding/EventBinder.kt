@@ -14,18 +14,19 @@ import presenter.BasePresenter
  */
 class EventBinder(
     @JvmField val presenter: BasePresenter,
-    @JvmField val mapper: BiFunction<Enum<*>, Any?, Any>,
+    @JvmField val mapper: BiFunction<*, *, *>,
 ) {
+    private val makeEvent = mapper as BiFunction<Any?, Any?, Any>
     private val sources = ArrayList<Observable<*>>()
 
     /** Each click of [source] becomes an [event] with no value. */
     fun bindClick(source: EventSource, event: Enum<*>) {
-        sources.add((source.events() as Observable<Any>).map { mapper.apply(event, null) })
+        sources.add((source.events() as Observable<Any>).map { makeEvent.apply(event, null) })
     }
 
     /** Each value [source] puts out becomes an [event] carrying it. */
     fun bindValue(source: OutputSubjectProvider, event: Enum<*>) {
-        sources.add((source.output() as Observable<Any>).map { mapper.apply(event, it) })
+        sources.add((source.output() as Observable<Any>).map { makeEvent.apply(event, it) })
     }
 
     /** Each value [source] puts out becomes an [event] carrying the value [function] makes of it. */
@@ -36,7 +37,7 @@ class EventBinder(
     /** Each item of [stream] becomes an [event] carrying the value [function] makes of it. */
     fun bindStream(stream: Observable<*>, event: Enum<*>, function: Function<*, *>) {
         val valueOf = function as Function<Any?, Any?>
-        sources.add((stream as Observable<Any>).map { mapper.apply(event, valueOf.apply(it)) })
+        sources.add((stream as Observable<Any>).map { makeEvent.apply(event, valueOf.apply(it)) })
     }
 
     /** [stream]'s items join the events as they are (a dialog's results, for one). */

@@ -1,19 +1,18 @@
 package widgets;
 
-import android.view.View;
-
 import java.util.function.Function;
 
 import app.ui.screen.EventSource;
 import app.ui.screen.ViewPresenter;
+import ui.contract.TaskView;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import kotlin.Unit;
 import node.ViewNode;
 
 /**
- * A screen's back button: the view viewFactory finds in the attached screen, whose clicks come
- * out of events().
+ * A screen's back button: the binding viewFactory finds in the attached screen (the activity's
+ * back button binding, which runs the posted action on back), whose clicks come out of events().
  */
 public final class BackButtonPresenter extends ViewPresenter implements EventSource {
     public final PublishSubject clicks = PublishSubject.create();
@@ -25,12 +24,12 @@ public final class BackButtonPresenter extends ViewPresenter implements EventSou
     @Override
     public final void setValue(Object view) {
         super.setValue(view);
-        ((View) view).setOnClickListener(v -> this.clicks.onNext(Unit.INSTANCE));
+        ((TaskView) view).post(() -> this.clicks.onNext(Unit.INSTANCE));
     }
 
     @Override
     public final void clearValue(Object view) {
-        ((View) view).setOnClickListener(null);
+        ((TaskView) view).post(null);
         super.clearValue(view);
     }
 

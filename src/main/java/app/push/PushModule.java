@@ -1,10 +1,14 @@
 package app.push;
 
+import app.passenger.ui2.ValueExtractor;
 import app.ui.screen.ItemListPresenter;
+import app.ui.screen.ListPresenter;
 import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
 import presenter.ScreenPresenter;
+import widgets.BackButtonPresenter;
 
 /**
  * Screen presenter holding a handler and a registry presenter; both are assigned elsewhere.
@@ -12,8 +16,14 @@ import presenter.ScreenPresenter;
 public final class PushModule extends ScreenPresenter {
     public SubSimplePresenter handler;
     public ItemListPresenter registry;
+    /** The feedback topics screen's back button (the activity's back button binding). */
+    public final BackButtonPresenter backButton;
+    /** The feedback topics screen's title and topic list, assigned by ScreenFeature mode 2. */
+    public ToggleablePresenter titleText;
+    public ListPresenter topics;
 
     public PushModule(ViewListenerRegistry registry) {
         super(registry);
+        this.backButton = new BackButtonPresenter(this, new ValueExtractor(24));
     }
 }

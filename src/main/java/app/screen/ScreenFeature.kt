@@ -4,7 +4,7 @@ import alerts.AlertHelper
 import app.util4.KeyValueEntry
 import app.di.bindings.ActivityFieldGetter
 import auth.AuthModel
-import auth.AuthView
+import app.di.bindings.AppScreen as AuthView
 import authevents.AuthEventMapper
 import app.messages.TransactionType
 import binding.EventBinder
@@ -27,7 +27,7 @@ import functions.ScreenFunctions
 import app.push3.PushController
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
-import media.ImageData
+import app.documents.DocumentImage as ImageData
 import app.verification.model.ContactsEventWrapper
 import messages.FeedbackMessage
 import messages.FeedbackMessageType
@@ -62,7 +62,7 @@ import app.state3.UrlEvent as ScreenState
 import app.state3.UrlAction
 import app.event.ExitMode
 import webpage.WebPageUiEvent
-import app.screen.ScreenSupplier
+import webpage.WebPageModel as ScreenSupplier
 import webview.WebPageContent
 import widgets.BackButtonPresenter
 import app.ui.screen.BaseViewPresenter
@@ -303,7 +303,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     // Sets send button progress from the same Boolean payload contract as ordinal
                     // 1.
                     val inProgress = payload as Boolean
-                    sendButton.progress.accept(inProgress)
+                    sendButton.loadingProperty.update(inProgress)
                 }
                 return
             }
@@ -459,7 +459,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // a non-null Boolean.
                         val loading = payload as Boolean
                         val authModel = model as AuthModel
-                        authModel.progressIndicator.active.accept(loading)
+                        authModel.progressIndicator.setVisible(loading)
                         val countryCodeButton = authModel.countryCodeButton
                         val editable = !loading
                         countryCodeButton.setEnabled(editable)
@@ -486,8 +486,8 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // keeping the previous country's values.
                         val phoneCode = payload as RegionPhoneCode?
                         val authModel = model as AuthModel
-                        authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.flag else null)
-                        authModel.countryCodeButton.setValue(if (phoneCode != null) phoneCode.dialCode() else null)
+                        authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.phoneMetadata else null)
+                        authModel.countryCodeButton.setValue(if (phoneCode != null) phoneCode.dialPrefix else null)
                     }
 
                     4 -> {
@@ -512,7 +512,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // Sets request code button progress. The payload must be a non-null
                         // Boolean.
                         val inProgress = payload as Boolean
-                        requestCodeButton.progress.accept(inProgress)
+                        requestCodeButton.loadingProperty.update(inProgress)
                     }
 
                     8 -> {
