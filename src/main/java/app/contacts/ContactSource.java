@@ -334,4 +334,6 @@ public interface ContactSource {
     String commentTitle();
     /** The sign-in screen's error dialog button (ScreenFeature). */
     String errorDialogButton();
+    /** The feedback form's notice once the feedback is sent (ScreenFeature). */
+    String feedbackSentMessage();
 }

@@ -1516,4 +1516,9 @@ public class DefaultContactSource implements ContactSource {
     public String errorDialogButton() {
         return context.getString(R.string.contact_error_dialog_button);
     }
+
+    @Override
+    public String feedbackSentMessage() {
+        return context.getString(R.string.contact_feedback_sent_message);
+    }
 }

@@ -1,6 +1,6 @@
 package app.screen
 
-import alerts.AlertHelper
+import app.util.StringUtils as AlertHelper
 import app.util4.KeyValueEntry
 import app.di.bindings.ActivityFieldGetter
 import auth.AuthModel
@@ -61,6 +61,7 @@ import app.observers.ButtonStyle
 import app.state3.UrlEvent as ScreenState
 import app.state3.UrlAction
 import app.event.ExitMode
+import app.intents.IntentLauncher
 import webpage.WebPageUiEvent
 import webpage.WebPageModel as ScreenSupplier
 import webview.WebPageContent
@@ -503,7 +504,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             // and not just the AuthView interface.
                             val url = payload as String
                             val activity = view as AuthActivity
-                            ExitMode.openUrl(activity, url)
+                            IntentLauncher.openUrl(activity, url)
                         }
                     }
 
@@ -534,7 +535,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             val style = ButtonStyle.PRIMARY
                             val button = ButtonModel(buttonTitle, style)
                             val dialogButton = RequestAction(action, button)
-                            AlertHelper.showAlert(
+                            AlertHelper.showMessage(
                                 ExitMode.errorTitle(error, localization.acquireStatement(), errorContext()),
                                 ExitMode.errorMessage(error, localization.acquireStatement(), errorContext()),
                                 dialogButton,

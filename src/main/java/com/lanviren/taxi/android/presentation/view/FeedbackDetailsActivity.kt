@@ -14,9 +14,9 @@ class FeedbackDetailsActivity :
     /**
      * Three lazy parts, indices 0 to 2, created on first read.
      */
-    private val feedbackPart1 by lazy(LazyThreadSafetyMode.NONE, FeedbackViewFactory(this, 1))
-    private val feedbackPart0 by lazy(LazyThreadSafetyMode.NONE, FeedbackViewFactory(this, 0))
-    private val feedbackPart2 by lazy(LazyThreadSafetyMode.NONE, FeedbackViewFactory(this, 2))
+    val feedbackPart1 by lazy(LazyThreadSafetyMode.NONE, FeedbackViewFactory(this, 1))
+    val feedbackPart0 by lazy(LazyThreadSafetyMode.NONE, FeedbackViewFactory(this, 0))
+    val feedbackPart2 by lazy(LazyThreadSafetyMode.NONE, FeedbackViewFactory(this, 2))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,8 +12,8 @@ class FeedbackTopicsActivity : BaseActivity(), PushCallback {
     /**
      * Two lazy parts, indices 0 and 1, created on first read.
      */
-    private val topicsPart0 by lazy(LazyThreadSafetyMode.NONE, ActivityKindProvider(this, 0))
-    private val topicsPart1 by lazy(LazyThreadSafetyMode.NONE, ActivityKindProvider(this, 1))
+    val topicsPart0 by lazy(LazyThreadSafetyMode.NONE, ActivityKindProvider(this, 0))
+    val topicsPart1 by lazy(LazyThreadSafetyMode.NONE, ActivityKindProvider(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
