@@ -6,7 +6,7 @@ import app.di.bindings.ActivityFieldGetter
 import auth.AuthModel
 import app.di.bindings.AppScreen as AuthView
 import authevents.AuthEventMapper
-import app.messages.TransactionType
+import app.messages.CardType as TransactionType
 import binding.EventBinder
 import app.action.RequestAction
 import callbacks.PhoneNumberMapper
@@ -366,7 +366,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     val operation = transactionMessage.payload as PaymentOperation
                     val model = state as TripFormViewModel
                     val titleText = model.titleText
-                    val type = operation.type
+                    val type = operation.amount
                     val localization = dependencies
                     val strings = localization.acquireStatement()
                     // A null type gets the not-set title. Ordinals without their own string, for
@@ -418,20 +418,20 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     // Rows are added in a fixed order: signed amount, date, time, total. Each row
                     // carries its own index from 1 to 4.
                     val items = ArrayList<Entry>()
-                    val isCredit = operation.direction == TransactionType.CREDIT
-                    val amount = operation.amount
+                    val isCredit = operation.paymentMethod == TransactionType.CREDIT
+                    val amount = operation.card
                     // The amount is paired with the credit flag, so its sign comes from direction
                     // alone. Any direction other than CREDIT counts as not credit.
                     val signedAmount = KeyValueEntry(amount, isCredit)
                     items.add(Entry(1, signedAmount))
                     // The same timestamp feeds both the date row and the time row.
-                    val time = operation.time
+                    val time = operation.timestamp
                     items.add(Entry(2, time))
                     items.add(Entry(3, time))
-                    val total = operation.total
+                    val total = operation.cardInfo
                     items.add(Entry(4, total))
                     model.items.setValue(items)
-                    val comment = operation.comment
+                    val comment = operation.description
                     // A null comment hides both the label and the text and clears both values.
                     // This leaves no stale comment from an earlier transaction.
                     val hasComment = comment != null

@@ -1,0 +1,30 @@
+package permissions;
+
+import app.contacts.ContactSource;
+import app.event.ResultEvent;
+import app.event.ResultKind;
+import app.icons.IconResolver;
+import app.request.RequestBuilder;
+import app.request.ResolvedRequest;
+import requests.PermissionRequest;
+
+/**
+ * The notice a screen shows before the system's permission prompt.
+ */
+public final class DestinationAddressMode {
+    private DestinationAddressMode() {
+    }
+
+    /**
+     * The permission notice: the permission title, the request's reason, and a continue button
+     * that confirms with the permission asked for (the flow then asks the system for it). A null
+     * request gives a notice with no reason that confirms with no permission.
+     */
+    public static ResolvedRequest createDialog(PermissionRequest request, IconResolver icons, ContactSource strings) {
+        Object permission = request != null ? request.permission : null;
+        RequestBuilder builder = new RequestBuilder(() -> new ResultEvent(ResultKind.SUCCESS_CONFIRMED, permission), strings.continueText());
+        builder.title = strings.permissionTitle();
+        builder.label = request != null ? request.reason : null;
+        return builder.build();
+    }
+}
