@@ -27,6 +27,7 @@ import app.presentation3.OptionsDialog;
 import app.contacts.ContactSource;
 import app.ride.RideSession;
 import app.screen.ScreenSupplier;
+import app.texts.ErrorFallbacks;
 import app.tracking.TrackingCache;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ViewLifecycle;
@@ -242,6 +243,14 @@ public abstract class BasePresenter implements ViewListenerRegistry {
 
     public final Optional getView() {
         return Optional.ofNullable((ControllerView) this.viewHolder.view);
+    }
+
+    /**
+     * The fallback texts of this screen's error dialogs (retry, cancelled), from the session's
+     * texts.
+     */
+    public final ErrorFallbacks errorContext() {
+        return (ErrorFallbacks) strings();
     }
 
     /** The attached view, as getView gives it. */

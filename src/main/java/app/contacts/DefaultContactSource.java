@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Locale;
 
 import app.map.ImageCache;
+import app.texts.ErrorFallbacks;
 
 import com.lanviren.taxi.passenger.R;
 
@@ -13,7 +14,7 @@ import com.lanviren.taxi.passenger.R;
  * (the application's, unless a lookup gives a context of another locale). The variant is the
  * caller's tag for the source.
  */
-public class DefaultContactSource implements ContactSource {
+public class DefaultContactSource implements ContactSource, ErrorFallbacks {
 
     public final int variant;
 
@@ -1520,5 +1521,28 @@ public class DefaultContactSource implements ContactSource {
     @Override
     public String feedbackSentMessage() {
         return context.getString(R.string.contact_feedback_sent_message);
+    }
+
+    // The error dialogs' fallbacks (ErrorFallbacks): retry takes the retry texts, a cancelled
+    // operation the cancelled message under its own title.
+
+    @Override
+    public String getRetryTitle() {
+        return retryTitle();
+    }
+
+    @Override
+    public String getRetryMessage() {
+        return retryDetail();
+    }
+
+    @Override
+    public String getCancelTitle() {
+        return context.getString(R.string.contact_cancelled_title);
+    }
+
+    @Override
+    public String getCancelMessage() {
+        return getCancelledMessage();
     }
 }
