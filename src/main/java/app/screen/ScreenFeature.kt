@@ -522,7 +522,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         val error = payload as ApiError
                         // Error code 3 is shown on the phone number field instead of a dialog.
                         if (error.code == 3) {
-                            (model as AuthModel).nationalNumber.setError(
+                            (model as AuthModel).nationalNumber.updateHint(
                                 ExitMode.errorMessage(error, localization.acquireStatement(), errorContext()),
                             )
                         } else {
