@@ -10,5 +10,6 @@ public enum AuthUiEvent {
     AGREE_WITH_TERMS,
     SHOW_TERMS,
     SHOW_COMPANY_INFO,
-    REQUEST_CODE
+    REQUEST_CODE,
+    SELECT_COUNTRY_CODE
 }

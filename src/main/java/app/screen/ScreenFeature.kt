@@ -142,7 +142,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 binder.addSource(model.dialog.results)
                 // Country code clicks go through ScreenFunctions and then ResultFilters before
                 // merging. Emissions that the filter rejects never reach the event stream.
-                binder.addSource(model.countryCodeButton.clicks.map(ScreenFunctions(this, 11)).filter(ResultFilters(22)))
+                binder.addSource(model.countryCodeButton.clicks.doOnNext(ScreenFunctions(this, 11)).map(ResultFilters(22)))
                 // The national number is passed through PhoneNumberMapper before it is emitted,
                 // unlike the plain bindValue fields below.
                 binder.bindMappedValue(model.nationalNumber, AuthUiEvent.NATIONAL_NUMBER_CHANGED, PhoneNumberMapper(this, 5))
