@@ -5,7 +5,7 @@ import D.J_2
 import D.K_2
 import D.W_2
 import G6.E_2
-import I3.e_2
+import com.google.android.gms.maps.internal.IProjectionDelegate
 import Ie.j2_2
 import Ie.r0_2
 import K6.A_2
@@ -33,6 +33,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import app.parcel.Preconditions
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.authentication.ConnectionState
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.core.Completable
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -42,7 +47,6 @@ import java.util.HashSet
 import java.util.concurrent.Executor
 import java.util.function.Function
 import w.m_2
-import y3.g_2
 import z.f_2
 import z.j_2
 import z.l_2
@@ -51,7 +55,7 @@ import z.l_2
  * One class serves many roles. What value holds depends on the constructor and type, and each
  * method casts value to its own expected type.
  */
-class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i, j2_2, e2.a_2, E_2, A1, Q_2 {
+class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, CallbackToFutureAdapter.Resolver<Any?>, j2_2, e2.a_2, E_2, A1, Q_2 {
     @JvmField
     val type: Int
 
@@ -100,7 +104,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
 
     constructor(editText: EditText?) {
         type = 15
-        g0.h_2.f(editText, "editText cannot be null")
+        Preconditions.checkNotNull(editText, "editText cannot be null")
         value = ib.a_2(editText)
     }
 
@@ -220,17 +224,13 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
     fun fromScreenLocation(point: Point?): LatLng? {
         Preconditions.checkNotNull(point)
         try {
-            val delegate: C3.a_2 = value as e_2
-            val wrapped = p3.c_2(point)
-            val parcel = delegate.K()
-            g_2.d(parcel, wrapped)
-            val parcel2 = delegate.J(parcel, 1)
-            val latLng = g_2.a(parcel2, LatLng.CREATOR) as LatLng?
-            parcel2.recycle()
+            val delegate = value as IProjectionDelegate
+            val wrapped = ObjectWrapper.wrap(point)
+            val latLng = delegate.fromScreenLocation(wrapped)
             return latLng
         } catch (e: RemoteException) {
-            // Remote failures come out as A3.b_2 rather than RemoteException.
-            throw A3.b_2(4, e)
+            // Remote failures come out as RuntimeRemoteException rather than RemoteException.
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -256,15 +256,11 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
     fun toScreenLocation(lng: LatLng?): Point? {
         Preconditions.checkNotNull(lng)
         try {
-            val delegate: C3.a_2 = value as e_2
-            val parcel = delegate.K()
-            g_2.c(parcel, lng)
-            val parcel2 = delegate.J(parcel, 2)
-            val wrapped = p3.c_2.L(parcel2.readStrongBinder())
-            parcel2.recycle()
-            return p3.c_2.M(wrapped) as Point?
+            val delegate = value as IProjectionDelegate
+            val wrapped = delegate.toScreenLocation(lng)
+            return ObjectWrapper.unwrap(wrapped) as Point?
         } catch (e: RemoteException) {
-            throw A3.b_2(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -318,7 +314,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         return if (task.exception != null) {
             Tasks.forResult(false)
         } else {
-            when ((task.result as j3.c_2).a) {
+            when ((task.result as ModuleInstallResponse).sessionId) {
                 0 -> Tasks.forResult(true)
                 else -> (value as TaskCompletionSource<*>).task
             }
@@ -342,17 +338,17 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         }
     }
 
-    override fun u(completer: U.h_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val future = value as G.j_2
         // A second call throws, because only one completer may be set.
-        g0.h_2.g("The result can only set once!", future.f == null)
+        Preconditions.checkState("The result can only set once!", future.f == null)
         future.f = completer
         return "ListFuture[$this]"
     }
 
     override fun v() {
         val client = (value as A_2).i
-        client.w(C6.h_2.InitializingApp)
+        client.w(ConnectionState.InitializingApp)
         client.C0.b()
         if (client.g()) {
             client.C()
