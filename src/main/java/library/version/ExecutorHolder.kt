@@ -1,8 +1,8 @@
 package library.version
 
-import C.m0_2
-import D.J_2
-import D.K_2
+import app.camera.core.ProcessingReader as m0_2
+import app.camera.impl.ImageListener as J_2
+import app.camera.impl.ImageSourceReader as K_2
 import D.W_2
 import G6.E_2
 import com.google.android.gms.maps.internal.IProjectionDelegate
@@ -201,22 +201,22 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         return x1.l_2(9).c(bytes)
     }
 
-    override fun l(reader: K_2) {
+    override fun onImageAvailable(reader: K_2) {
         val callback: J_2?
         val executor: Executor?
-        synchronized((value as m0_2).a) {
+        synchronized((value as m0_2).lock) {
             val proxy = value as m0_2
-            callback = proxy.v
-            executor = proxy.w
-            proxy.f0.d()
-            (value as m0_2).j()
+            callback = proxy.listener
+            executor = proxy.executor
+            proxy.resetPendingBundle()
+            (value as m0_2).setupBundleCallbacks()
         }
         if (callback != null) {
             // With no executor, the callback runs on the calling thread.
             if (executor != null) {
-                executor.execute(A5.a_2(8, this, callback))
+                executor.execute { callback.onImageAvailable(value as m0_2) }
             } else {
-                callback.l(value as m0_2)
+                callback.onImageAvailable(value as m0_2)
             }
         }
     }
@@ -225,7 +225,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         Preconditions.checkNotNull(point)
         try {
             val delegate = value as IProjectionDelegate
-            val wrapped = ObjectWrapper.wrap(point)
+            val wrapped = ObjectWrapper.wrap(point!!)
             val latLng = delegate.fromScreenLocation(wrapped)
             return latLng
         } catch (e: RemoteException) {
@@ -257,7 +257,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         Preconditions.checkNotNull(lng)
         try {
             val delegate = value as IProjectionDelegate
-            val wrapped = delegate.toScreenLocation(lng)
+            val wrapped = delegate.toScreenLocation(lng!!)
             return ObjectWrapper.unwrap(wrapped) as Point?
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
