@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package library.version
 
 import app.camera.core.ProcessingReader as m0_2
 import app.camera.impl.ImageListener as J_2
 import app.camera.impl.ImageSourceReader as K_2
-import D.W_2
+import app.quirks.Quirks as W_2
 import G6.E_2
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import Ie.j2_2
@@ -39,6 +41,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.core.Completable
+import okhttp3.Headers
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -48,7 +51,6 @@ import java.util.concurrent.Executor
 import java.util.function.Function
 import w.m_2
 import z.f_2
-import z.j_2
 import z.l_2
 
 /**
@@ -65,7 +67,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
     constructor(type: Int) {
         this.type = type
         when (type) {
-            3 -> value = j_2.a.c(l_2::class.java)
+            3 -> value = W_2.loaded.get(l_2::class.java)
             9 -> value = ByteArrayOutputStream()
             23 -> value = Handler(Looper.getMainLooper())
             else -> value = HashSet<Any?>()
@@ -84,9 +86,9 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         value = delegate
     }
 
-    constructor(source: W_2, marker: Byte) {
+    constructor(source: Headers.Builder, marker: Byte) {
         type = 24
-        val names = source.b
+        val names = source.namesAndValues
         // toString for type 24 reads this array as alternating name and value entries.
         value = names.toArray(arrayOfNulls<String>(names.size))
     }
@@ -94,9 +96,9 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
     constructor(source: W_2, type: Int) {
         this.type = type
         when (type) {
-            2 -> value = source.c(f_2::class.java)
+            2 -> value = source.get(f_2::class.java)
             else -> {
-                val quirk = source.c(z.a_2::class.java) as z.a_2?
+                val quirk = source.get(z.a_2::class.java) as z.a_2?
                 value = quirk?.a
             }
         }
