@@ -9,6 +9,8 @@ import app.quirks.Quirks as W_2
 import G6.E_2
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import Ie.j2_2
+import kotlin.coroutines.Continuation as yf_Continuation
+import kotlinx.coroutines.flow.Flow
 import Ie.r0_2
 import K6.A_2
 import M3.A1
@@ -21,7 +23,7 @@ import M3.e0_2
 import M3.v0_2
 import M3.v1_2
 import M3.x0_2
-import We.d_2
+import io.reactivex.rxjava3.core.FlowableEmitter as d_2
 import android.graphics.Point
 import android.os.Bundle
 import android.os.Handler
@@ -90,7 +92,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         type = 24
         val names = source.namesAndValues
         // toString for type 24 reads this array as alternating name and value entries.
-        value = names.toArray(arrayOfNulls<String>(names.size))
+        value = names.toTypedArray()
     }
 
     constructor(source: W_2, type: Int) {
@@ -127,7 +129,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         (value as A_2).b()
     }
 
-    override fun a(): Uf.i {
+    override fun a(): Flow<Any?> {
         return (value as A0.i).a()
     }
 
@@ -144,7 +146,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         // Only result code 2 is forwarded. For that code a null bundle throws.
         if (resultCode == 2) {
             val events = bundle!!.getString("events")
-            (value as d_2).onNext(events)
+            (value as d_2<String?>).onNext(events)
         }
     }
 
@@ -152,8 +154,8 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         return (value as (Any?) -> Any?).invoke(exception)
     }
 
-    override fun f(function: Function2<Any?, Any?, Any?>, continuation: yf.a_2): Any? {
-        val block = D0.c_2(function, null)
+    override fun f(function: Function2<Any?, Any?, Any?>, continuation: yf_Continuation<Any?>): Any? {
+        val block = function
         return (value as A0.i).f(block, continuation)
     }
 
