@@ -44,6 +44,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.core.Completable
 import okhttp3.Headers
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -109,7 +110,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
     constructor(editText: EditText?) {
         type = 15
         Preconditions.checkNotNull(editText, "editText cannot be null")
-        value = ib.a_2(editText)
+        value = EmojiEditTextHelper(editText!!)
     }
 
     constructor(value: Any?, type: Int) {
