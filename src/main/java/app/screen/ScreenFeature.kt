@@ -9,6 +9,7 @@ import authevents.AuthEventMapper
 import app.messages.CardType as TransactionType
 import binding.EventBinder
 import app.action.RequestAction
+import app.checkout.ConstructorArgs
 import callbacks.PhoneNumberMapper
 import com.lanviren.taxi.android.presentation.auth.AuthActivity
 import app.wiring.EnumValuePair as Message
@@ -76,7 +77,7 @@ import app.ui.screen.ToggleablePresenter
 import app.ui.screen.ViewPresenter
 
 // One presenter type shared by several screens; mode selects which screen is served.
-class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) : BasePresenter(dependencies) {
+class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) : BasePresenter(ConstructorArgs.keep(mode, dependencies)) {
 
     /**
      * Each mode builds its own model type in createInteractor, and the cast on state here must
@@ -161,6 +162,8 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
      * on the fields assigned here being non-null for that mode.
      */
     override fun createInteractor(): BaseViewPresenter {
+        // The base constructor calls this before mode is assigned; the mode kept for it is taken here.
+        mode = ConstructorArgs.take(mode)
         when (this.mode) {
             0 -> {
                 val model = StopFeature(this)
@@ -235,7 +238,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 val termsAgreement = SubToggleablePresenter(model, agreementMapper)
                 // Terms agreement starts unchecked, so any agreement value the user sees comes
                 // from their own input.
-                termsAgreement.setValue(false)
+                termsAgreement.submit(false)
                 model.termsAgreement = termsAgreement
                 val termsLabelMapper = ActivityFieldGetter(6)
                 model.termsLabel = ToggleablePresenter(model, termsLabelMapper)
@@ -332,7 +335,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 // Only SHOW_TOPICS changes the list. A null payload is passed to the presenter as
                 // is.
                 if (topicsMessage.type == TopicsEvent.SHOW_TOPICS) {
-                    (state as PushModule).topics.setValue(topicsMessage.payload as List<*>?)
+                    (state as PushModule).topics.itemsPresenter.submit(topicsMessage.payload as List<*>?)
                 }
                 return
             }
@@ -414,7 +417,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             else -> type.toString()
                         }
                     }
-                    titleText.setValue(title)
+                    titleText.checkedProperty.update(title)
                     // Rows are added in a fixed order: signed amount, date, time, total. Each row
                     // carries its own index from 1 to 4.
                     val items = ArrayList<Entry>()
@@ -430,17 +433,17 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     items.add(Entry(3, time))
                     val total = operation.cardInfo
                     items.add(Entry(4, total))
-                    model.items.setValue(items)
+                    model.items.itemsPresenter.submit(items)
                     val comment = operation.description
                     // A null comment hides both the label and the text and clears both values.
                     // This leaves no stale comment from an earlier transaction.
                     val hasComment = comment != null
                     val commentLabel = model.commentLabel
                     commentLabel.setVisible(hasComment)
-                    commentLabel.setValue(if (comment != null) localization.acquireStatement().commentTitle() else null)
+                    commentLabel.checkedProperty.update(if (comment != null) localization.acquireStatement().commentTitle() else null)
                     val commentText = model.comment
                     commentText.setVisible(hasComment)
-                    commentText.setValue(comment)
+                    commentText.checkedProperty.update(comment)
                 }
                 return
             }
@@ -488,7 +491,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         val phoneCode = payload as RegionPhoneCode?
                         val authModel = model as AuthModel
                         authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.phoneMetadata else null)
-                        authModel.countryCodeButton.setValue(if (phoneCode != null) phoneCode.dialPrefix else null)
+                        authModel.countryCodeButton.submit(if (phoneCode != null) phoneCode.dialPrefix else null)
                     }
 
                     4 -> {
