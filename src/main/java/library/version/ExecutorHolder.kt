@@ -44,6 +44,10 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.core.Completable
 import okhttp3.Headers
+import androidx.core.util.Pools
+import com.bumptech.glide.load.engine.DecodeJob
+import com.bumptech.glide.load.engine.Engine
+import com.bumptech.glide.util.pool.FactoryPools
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -60,7 +64,7 @@ import z.l_2
  * One class serves many roles. What value holds depends on the constructor and type, and each
  * method casts value to its own expected type.
  */
-class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, CallbackToFutureAdapter.Resolver<Any?>, j2_2, e2.a_2, E_2, A1, Q_2 {
+class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, CallbackToFutureAdapter.Resolver<Any?>, j2_2, FactoryPools.Factory<Any>, E_2, A1, Q_2 {
     @JvmField
     val type: Int
 
@@ -138,9 +142,9 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         return null
     }
 
-    override fun c(): Any {
-        val def = value as E4.h_2
-        return J1.i(def.c as d3.j_2, def.d as Cc.b_2)
+    override fun create(): Any {
+        val def = value as Engine.DecodeJobFactory
+        return DecodeJob<Any?>(def.diskCacheProvider as DecodeJob.DiskCacheProvider, def.pool as Pools.Pool<DecodeJob<*>>)
     }
 
     override fun d(resultCode: Int, bundle: Bundle?) {
