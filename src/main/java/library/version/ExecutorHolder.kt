@@ -6,7 +6,7 @@ import app.camera.core.ProcessingReader as m0_2
 import app.camera.impl.ImageListener as J_2
 import app.camera.impl.ImageSourceReader as K_2
 import app.quirks.Quirks as W_2
-import G6.E_2
+import app.checkout.SignInActions as E_2
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import Ie.j2_2
 import kotlin.coroutines.Continuation as yf_Continuation
@@ -127,10 +127,10 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         value = produceNewData
     }
 
-    override fun F() {
+    override fun onDismiss() {
     }
 
-    override fun P() {
+    override fun onFinish() {
         (value as A_2).b()
     }
 
@@ -138,7 +138,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         return (value as A0.i).a()
     }
 
-    override fun b(): Completable? {
+    override fun logout(): Completable? {
         return null
     }
 
@@ -200,7 +200,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         }
     }
 
-    override fun j(): Completable? {
+    override fun switchProfile(): Completable? {
         return null
     }
 
@@ -258,8 +258,8 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         return bis
     }
 
-    override fun o() {
-        v()
+    override fun onContinue() {
+        onTryAgain()
     }
 
     fun toScreenLocation(lng: LatLng?): Point? {
@@ -355,7 +355,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         return "ListFuture[$this]"
     }
 
-    override fun v() {
+    override fun onTryAgain() {
         val client = (value as A_2).i
         client.w(ConnectionState.InitializingApp)
         client.C0.b()
