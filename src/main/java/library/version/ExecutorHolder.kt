@@ -26,6 +26,7 @@ import M3.x0_2
 import io.reactivex.rxjava3.core.FlowableEmitter as d_2
 import android.graphics.Point
 import android.os.Bundle
+import android.util.Base64
 import android.os.Handler
 import android.os.Looper
 import android.os.RemoteException
@@ -206,9 +207,25 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
 
     fun toBytes(): ByteArray {
         val bytes = (value as ByteArrayOutputStream).toByteArray()
-        C8.b_2.a
-        return x1.l_2(9).c(bytes)
+        // Flags 9 are Base64.URL_SAFE | Base64.NO_PADDING.
+        return Base64.encode(bytes, 9)
     }
+
+    // The writers under the names the DoH URL encoders and the bundle payload chain them by.
+
+    fun add(w: Any?): ExecutorHolder {
+        writeObject(w)
+        return this
+    }
+
+    fun append(w: Any?): ExecutorHolder = add(w)
+
+    fun addWith(w: Any?, function: Function<Any?, Any?>): ExecutorHolder {
+        writeMapped(w, function)
+        return this
+    }
+
+    fun build(): ByteArray = toBytes()
 
     override fun onImageAvailable(reader: K_2) {
         val callback: J_2?
