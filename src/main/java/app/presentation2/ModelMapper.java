@@ -1,6 +1,9 @@
 package app.presentation2;
 
 import app.image.ImageDataVisitor;
+import app.presentation3.ControllerActivity;
+import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
+import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
 import app.messages.WalletTripAvailabilityResult;
 import app.ui.events.ExitEvent;
 import app.ui.events.PaymentMethodAction;
@@ -22,6 +25,24 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
             case 2:
                 // The picked image goes on as SET_IMAGE's value, as the image screens read it.
                 return (ImageDataVisitor) obj;
+            case 10:
+                // The image view screen's back button (the activity's back button binding).
+                return ((ControllerActivity) obj).backButton();
+            case 11:
+                // The image view screen's image.
+                return ((ViewImageActivity) obj).getImageView();
+            case 15:
+                // The transaction details screen's title.
+                return ((TransactionDetailsActivity) obj).getTransactionPart0();
+            case 16:
+                // Its rows.
+                return ((TransactionDetailsActivity) obj).getTransactionPart2();
+            case 17:
+                // The comment's section title (with its underscore decoration).
+                return ((TransactionDetailsActivity) obj).getTransactionPart1();
+            case 18:
+                // The comment itself.
+                return ((TransactionDetailsActivity) obj).getTransactionPart3();
             case 25:
                 // The amount typed on the top-up screen goes on as it is; the top-up presenter
                 // reads CHANGE_VALUE's value as a Long.

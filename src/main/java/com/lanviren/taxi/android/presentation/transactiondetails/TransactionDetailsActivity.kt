@@ -13,10 +13,10 @@ class TransactionDetailsActivity : BaseActivity(),
     /**
      * Four lazy parts, indices 0 to 3, created on first read rather than at construction.
      */
-    private val transactionPart3 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 3))
-    private val transactionPart2 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 2))
-    private val transactionPart1 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 1))
-    private val transactionPart0 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 0))
+    val transactionPart3 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 3))
+    val transactionPart2 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 2))
+    val transactionPart1 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 1))
+    val transactionPart0 by lazy(LazyThreadSafetyMode.NONE, DetailsViewFactory(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import app.push3.PushListener
 
 class ViewImageActivity : BaseActivity(), PushListener {
 
-    private val imageView: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.image) }
+    val imageView: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.image) }
     private val toolbarView: Toolbar by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.toolbar) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
