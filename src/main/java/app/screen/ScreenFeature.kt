@@ -1,17 +1,18 @@
 package app.screen
 
-import alerts.AlertHelper
+import app.util.StringUtils as AlertHelper
 import app.util4.KeyValueEntry
 import app.di.bindings.ActivityFieldGetter
 import auth.AuthModel
-import auth.AuthView
+import app.di.bindings.AppScreen as AuthView
 import authevents.AuthEventMapper
-import app.messages.TransactionType
+import app.messages.CardType as TransactionType
 import binding.EventBinder
 import app.action.RequestAction
+import app.checkout.ConstructorArgs
 import callbacks.PhoneNumberMapper
 import com.lanviren.taxi.android.presentation.auth.AuthActivity
-import core.Message
+import app.wiring.EnumValuePair as Message
 import app.wiring.ServiceDependencies
 import details.DetailsEventMapper
 import app.presentation2.ModelMapper
@@ -27,7 +28,7 @@ import functions.ScreenFunctions
 import app.push3.PushController
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
-import media.ImageData
+import app.documents.DocumentImage as ImageData
 import app.verification.model.ContactsEventWrapper
 import messages.FeedbackMessage
 import messages.FeedbackMessageType
@@ -58,11 +59,12 @@ import app.transaction.TransactionAction
 import app.transaction.TransactionActionEvent
 import app.observers.ButtonModel
 import app.observers.ButtonStyle
-import app.screen.ScreenState
+import app.state3.UrlEvent as ScreenState
 import app.state3.UrlAction
 import app.event.ExitMode
+import app.intents.IntentLauncher
 import webpage.WebPageUiEvent
-import app.screen.ScreenSupplier
+import webpage.WebPageModel as ScreenSupplier
 import webview.WebPageContent
 import widgets.BackButtonPresenter
 import app.ui.screen.BaseViewPresenter
@@ -75,14 +77,14 @@ import app.ui.screen.ToggleablePresenter
 import app.ui.screen.ViewPresenter
 
 // One presenter type shared by several screens; mode selects which screen is served.
-class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) : BasePresenter(dependencies) {
+class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) : BasePresenter(ConstructorArgs.keep(mode, dependencies)) {
 
     /**
      * Each mode builds its own model type in createInteractor, and the cast on state here must
      * name that same type. Changing a mode's model in one method without the others throws
      * ClassCastException when events are bound.
      */
-    override fun bindEvents(): Observable<*> {
+    override fun createViewEvents(): Observable<*> {
         // Modes 0 to 5 are matched exactly. Every other value, negative ones included, falls to
         // the auth screen branch.
         when (this.mode) {
@@ -141,7 +143,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 binder.addSource(model.dialog.results)
                 // Country code clicks go through ScreenFunctions and then ResultFilters before
                 // merging. Emissions that the filter rejects never reach the event stream.
-                binder.addSource(model.countryCodeButton.clicks.m(ScreenFunctions(this, 11)).y(ResultFilters(22)))
+                binder.addSource(model.countryCodeButton.clicks.doOnNext(ScreenFunctions(this, 11)).map(ResultFilters(22)))
                 // The national number is passed through PhoneNumberMapper before it is emitted,
                 // unlike the plain bindValue fields below.
                 binder.bindMappedValue(model.nationalNumber, AuthUiEvent.NATIONAL_NUMBER_CHANGED, PhoneNumberMapper(this, 5))
@@ -160,6 +162,8 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
      * on the fields assigned here being non-null for that mode.
      */
     override fun createInteractor(): BaseViewPresenter {
+        // The base constructor calls this before mode is assigned; the mode kept for it is taken here.
+        mode = ConstructorArgs.take(mode)
         when (this.mode) {
             0 -> {
                 val model = StopFeature(this)
@@ -234,7 +238,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 val termsAgreement = SubToggleablePresenter(model, agreementMapper)
                 // Terms agreement starts unchecked, so any agreement value the user sees comes
                 // from their own input.
-                termsAgreement.setValue(false)
+                termsAgreement.submit(false)
                 model.termsAgreement = termsAgreement
                 val termsLabelMapper = ActivityFieldGetter(6)
                 model.termsLabel = ToggleablePresenter(model, termsLabelMapper)
@@ -273,15 +277,15 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                                 val strings = localization.acquireStatement()
                                 val action = ActionFactory(9)
                                 val title = strings.likeDialogTitle()
-                                val builder = RequestBuilder(action, title)
-                                builder.image = images.resolve("LIKE")
-                                builder.message = strings.likeDialogMessage()
-                                builder.buttonText = strings.likeDialogButton()
+                                val builder = RequestBuilder(action, strings.likeDialogButton())
+                                builder.title = title
+                                builder.cachedItem = images.get("LIKE")
+                                builder.label = strings.likeDialogMessage()
                                 val dialogModel = builder.build()
-                                (model as StopFeature).dialog.show(dialogModel)
+                                (model as StopFeature).dialog.showRequest(dialogModel)
                             }
                         } else {
-                            (model as StopFeature).notification.show(CallbackConsumer(this, 0), false, 3000L)
+                            (model as StopFeature).notification.enqueue(CallbackConsumer(this, 0), false, 3000L)
                         }
                     } else {
                         // The payload must be a non-null Boolean here. A null payload throws on
@@ -293,9 +297,9 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             val strings = localization.acquireStatement()
                             // The progress dialog is shown with no second argument. Passing false
                             // hides it instead of showing another one.
-                            progressDialog.show(StopActionHandler(strings, 1), null)
+                            progressDialog.setLabel(StopActionHandler(strings, 1), null)
                         } else {
-                            feedbackModel.progressDialog.hide()
+                            feedbackModel.progressDialog.clearLabel()
                         }
                     }
                 } else {
@@ -303,7 +307,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     // Sets send button progress from the same Boolean payload contract as ordinal
                     // 1.
                     val inProgress = payload as Boolean
-                    sendButton.progress.accept(inProgress)
+                    sendButton.loadingProperty.update(inProgress)
                 }
                 return
             }
@@ -331,7 +335,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                 // Only SHOW_TOPICS changes the list. A null payload is passed to the presenter as
                 // is.
                 if (topicsMessage.type == TopicsEvent.SHOW_TOPICS) {
-                    (state as PushModule).topics.setValue(topicsMessage.payload as List<*>?)
+                    (state as PushModule).topics.itemsPresenter.submit(topicsMessage.payload as List<*>?)
                 }
                 return
             }
@@ -344,7 +348,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     val dialog = (state as FirebaseMessagingHelper).dialog
                     val request = permissionMessage.payload as PermissionRequest?
                     val strings = dependencies.acquireStatement()
-                    dialog.show(DestinationAddressMode.createDialog(request, images, strings))
+                    dialog.showRequest(DestinationAddressMode.createDialog(request, images, strings))
                 }
                 return
             }
@@ -365,7 +369,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                     val operation = transactionMessage.payload as PaymentOperation
                     val model = state as TripFormViewModel
                     val titleText = model.titleText
-                    val type = operation.type
+                    val type = operation.amount
                     val localization = dependencies
                     val strings = localization.acquireStatement()
                     // A null type gets the not-set title. Ordinals without their own string, for
@@ -413,33 +417,33 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             else -> type.toString()
                         }
                     }
-                    titleText.setValue(title)
+                    titleText.checkedProperty.update(title)
                     // Rows are added in a fixed order: signed amount, date, time, total. Each row
                     // carries its own index from 1 to 4.
                     val items = ArrayList<Entry>()
-                    val isCredit = operation.direction == TransactionType.CREDIT
-                    val amount = operation.amount
+                    val isCredit = operation.paymentMethod == TransactionType.CREDIT
+                    val amount = operation.card
                     // The amount is paired with the credit flag, so its sign comes from direction
                     // alone. Any direction other than CREDIT counts as not credit.
                     val signedAmount = KeyValueEntry(amount, isCredit)
                     items.add(Entry(1, signedAmount))
                     // The same timestamp feeds both the date row and the time row.
-                    val time = operation.time
+                    val time = operation.timestamp
                     items.add(Entry(2, time))
                     items.add(Entry(3, time))
-                    val total = operation.total
+                    val total = operation.cardInfo
                     items.add(Entry(4, total))
-                    model.items.setValue(items)
-                    val comment = operation.comment
+                    model.items.itemsPresenter.submit(items)
+                    val comment = operation.description
                     // A null comment hides both the label and the text and clears both values.
                     // This leaves no stale comment from an earlier transaction.
                     val hasComment = comment != null
                     val commentLabel = model.commentLabel
                     commentLabel.setVisible(hasComment)
-                    commentLabel.setValue(if (comment != null) localization.acquireStatement().commentTitle() else null)
+                    commentLabel.checkedProperty.update(if (comment != null) localization.acquireStatement().commentTitle() else null)
                     val commentText = model.comment
                     commentText.setVisible(hasComment)
-                    commentText.setValue(comment)
+                    commentText.checkedProperty.update(comment)
                 }
                 return
             }
@@ -459,7 +463,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // a non-null Boolean.
                         val loading = payload as Boolean
                         val authModel = model as AuthModel
-                        authModel.progressIndicator.active.accept(loading)
+                        authModel.progressIndicator.setVisible(loading)
                         val countryCodeButton = authModel.countryCodeButton
                         val editable = !loading
                         countryCodeButton.setEnabled(editable)
@@ -474,11 +478,11 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // and the phone verification image.
                         val action = CaptchaToken(9)
                         val title = strings.phoneVerificationTitle()
-                        val builder = RequestBuilder(action, title)
-                        builder.message = strings.phoneVerificationMessage()
-                        builder.buttonText = strings.phoneVerificationButton()
-                        builder.image = images.resolve("IC_PHONE_VERIFICATION")
-                        dialog.show(builder.build())
+                        val builder = RequestBuilder(action, strings.phoneVerificationButton())
+                        builder.title = title
+                        builder.label = strings.phoneVerificationMessage()
+                        builder.cachedItem = images.get("IC_PHONE_VERIFICATION")
+                        dialog.showRequest(builder.build())
                     }
 
                     3 -> {
@@ -486,8 +490,8 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // keeping the previous country's values.
                         val phoneCode = payload as RegionPhoneCode?
                         val authModel = model as AuthModel
-                        authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.flag else null)
-                        authModel.countryCodeButton.setValue(if (phoneCode != null) phoneCode.dialCode() else null)
+                        authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.phoneMetadata else null)
+                        authModel.countryCodeButton.submit(if (phoneCode != null) phoneCode.dialPrefix else null)
                     }
 
                     4 -> {
@@ -503,7 +507,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             // and not just the AuthView interface.
                             val url = payload as String
                             val activity = view as AuthActivity
-                            ExitMode.openUrl(activity, url)
+                            IntentLauncher.openUrl(activity, url)
                         }
                     }
 
@@ -512,7 +516,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         // Sets request code button progress. The payload must be a non-null
                         // Boolean.
                         val inProgress = payload as Boolean
-                        requestCodeButton.progress.accept(inProgress)
+                        requestCodeButton.loadingProperty.update(inProgress)
                     }
 
                     8 -> {
@@ -521,7 +525,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                         val error = payload as ApiError
                         // Error code 3 is shown on the phone number field instead of a dialog.
                         if (error.code == 3) {
-                            (model as AuthModel).nationalNumber.setError(
+                            (model as AuthModel).nationalNumber.updateHint(
                                 ExitMode.errorMessage(error, localization.acquireStatement(), errorContext()),
                             )
                         } else {
@@ -534,7 +538,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField val mode: Int) 
                             val style = ButtonStyle.PRIMARY
                             val button = ButtonModel(buttonTitle, style)
                             val dialogButton = RequestAction(action, button)
-                            AlertHelper.showAlert(
+                            AlertHelper.showMessage(
                                 ExitMode.errorTitle(error, localization.acquireStatement(), errorContext()),
                                 ExitMode.errorMessage(error, localization.acquireStatement(), errorContext()),
                                 dialogButton,

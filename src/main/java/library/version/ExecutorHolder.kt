@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package library.version
 
-import C.m0_2
-import D.J_2
-import D.K_2
-import D.W_2
-import G6.E_2
-import I3.e_2
+import app.camera.core.ProcessingReader as m0_2
+import app.camera.impl.ImageListener as J_2
+import app.camera.impl.ImageSourceReader as K_2
+import app.quirks.Quirks as W_2
+import app.checkout.SignInActions as E_2
+import com.google.android.gms.maps.internal.IProjectionDelegate
 import Ie.j2_2
+import kotlin.coroutines.Continuation as yf_Continuation
+import kotlinx.coroutines.flow.Flow
 import Ie.r0_2
 import K6.A_2
 import M3.A1
@@ -19,9 +23,10 @@ import M3.e0_2
 import M3.v0_2
 import M3.v1_2
 import M3.x0_2
-import We.d_2
+import io.reactivex.rxjava3.core.FlowableEmitter as d_2
 import android.graphics.Point
 import android.os.Bundle
+import android.util.Base64
 import android.os.Handler
 import android.os.Looper
 import android.os.RemoteException
@@ -33,7 +38,18 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import app.parcel.Preconditions
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.authentication.ConnectionState
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.core.Completable
+import okhttp3.Headers
+import androidx.core.util.Pools
+import com.bumptech.glide.load.engine.DecodeJob
+import com.bumptech.glide.load.engine.Engine
+import com.bumptech.glide.util.pool.FactoryPools
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -42,16 +58,14 @@ import java.util.HashSet
 import java.util.concurrent.Executor
 import java.util.function.Function
 import w.m_2
-import y3.g_2
 import z.f_2
-import z.j_2
 import z.l_2
 
 /**
  * One class serves many roles. What value holds depends on the constructor and type, and each
  * method casts value to its own expected type.
  */
-class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i, j2_2, e2.a_2, E_2, A1, Q_2 {
+class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, CallbackToFutureAdapter.Resolver<Any?>, j2_2, FactoryPools.Factory<Any>, E_2, A1, Q_2 {
     @JvmField
     val type: Int
 
@@ -61,7 +75,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
     constructor(type: Int) {
         this.type = type
         when (type) {
-            3 -> value = j_2.a.c(l_2::class.java)
+            3 -> value = W_2.loaded.get(l_2::class.java)
             9 -> value = ByteArrayOutputStream()
             23 -> value = Handler(Looper.getMainLooper())
             else -> value = HashSet<Any?>()
@@ -80,19 +94,19 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         value = delegate
     }
 
-    constructor(source: W_2, marker: Byte) {
+    constructor(source: Headers.Builder, marker: Byte) {
         type = 24
-        val names = source.b
+        val names = source.namesAndValues
         // toString for type 24 reads this array as alternating name and value entries.
-        value = names.toArray(arrayOfNulls<String>(names.size))
+        value = names.toTypedArray()
     }
 
     constructor(source: W_2, type: Int) {
         this.type = type
         when (type) {
-            2 -> value = source.c(f_2::class.java)
+            2 -> value = source.get(f_2::class.java)
             else -> {
-                val quirk = source.c(z.a_2::class.java) as z.a_2?
+                val quirk = source.get(z.a_2::class.java) as z.a_2?
                 value = quirk?.a
             }
         }
@@ -100,8 +114,8 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
 
     constructor(editText: EditText?) {
         type = 15
-        g0.h_2.f(editText, "editText cannot be null")
-        value = ib.a_2(editText)
+        Preconditions.checkNotNull(editText, "editText cannot be null")
+        value = EmojiEditTextHelper(editText!!)
     }
 
     constructor(value: Any?, type: Int) {
@@ -114,31 +128,31 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         value = produceNewData
     }
 
-    override fun F() {
+    override fun onDismiss() {
     }
 
-    override fun P() {
+    override fun onFinish() {
         (value as A_2).b()
     }
 
-    override fun a(): Uf.i {
+    override fun a(): Flow<Any?> {
         return (value as A0.i).a()
     }
 
-    override fun b(): Completable? {
+    override fun logout(): Completable? {
         return null
     }
 
-    override fun c(): Any {
-        val def = value as E4.h_2
-        return J1.i(def.c as d3.j_2, def.d as Cc.b_2)
+    override fun create(): Any {
+        val def = value as Engine.DecodeJobFactory
+        return DecodeJob<Any?>(def.diskCacheProvider as DecodeJob.DiskCacheProvider, def.pool as Pools.Pool<DecodeJob<*>>)
     }
 
     override fun d(resultCode: Int, bundle: Bundle?) {
         // Only result code 2 is forwarded. For that code a null bundle throws.
         if (resultCode == 2) {
             val events = bundle!!.getString("events")
-            (value as d_2).onNext(events)
+            (value as d_2<String?>).onNext(events)
         }
     }
 
@@ -146,8 +160,8 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         return (value as (Any?) -> Any?).invoke(exception)
     }
 
-    override fun f(function: Function2<Any?, Any?, Any?>, continuation: yf.a_2): Any? {
-        val block = D0.c_2(function, null)
+    override fun f(function: Function2<Any?, Any?, Any?>, continuation: yf_Continuation<Any?>): Any? {
+        val block = function
         return (value as A0.i).f(block, continuation)
     }
 
@@ -187,32 +201,48 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         }
     }
 
-    override fun j(): Completable? {
+    override fun switchProfile(): Completable? {
         return null
     }
 
     fun toBytes(): ByteArray {
         val bytes = (value as ByteArrayOutputStream).toByteArray()
-        C8.b_2.a
-        return x1.l_2(9).c(bytes)
+        // Flags 9 are Base64.URL_SAFE | Base64.NO_PADDING.
+        return Base64.encode(bytes, 9)
     }
 
-    override fun l(reader: K_2) {
+    // The writers under the names the DoH URL encoders and the bundle payload chain them by.
+
+    fun add(w: Any?): ExecutorHolder {
+        writeObject(w)
+        return this
+    }
+
+    fun append(w: Any?): ExecutorHolder = add(w)
+
+    fun addWith(w: Any?, function: Function<Any?, Any?>): ExecutorHolder {
+        writeMapped(w, function)
+        return this
+    }
+
+    fun build(): ByteArray = toBytes()
+
+    override fun onImageAvailable(reader: K_2) {
         val callback: J_2?
         val executor: Executor?
-        synchronized((value as m0_2).a) {
+        synchronized((value as m0_2).lock) {
             val proxy = value as m0_2
-            callback = proxy.v
-            executor = proxy.w
-            proxy.f0.d()
-            (value as m0_2).j()
+            callback = proxy.listener
+            executor = proxy.executor
+            proxy.resetPendingBundle()
+            (value as m0_2).setupBundleCallbacks()
         }
         if (callback != null) {
             // With no executor, the callback runs on the calling thread.
             if (executor != null) {
-                executor.execute(A5.a_2(8, this, callback))
+                executor.execute { callback.onImageAvailable(value as m0_2) }
             } else {
-                callback.l(value as m0_2)
+                callback.onImageAvailable(value as m0_2)
             }
         }
     }
@@ -220,17 +250,13 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
     fun fromScreenLocation(point: Point?): LatLng? {
         Preconditions.checkNotNull(point)
         try {
-            val delegate: C3.a_2 = value as e_2
-            val wrapped = p3.c_2(point)
-            val parcel = delegate.K()
-            g_2.d(parcel, wrapped)
-            val parcel2 = delegate.J(parcel, 1)
-            val latLng = g_2.a(parcel2, LatLng.CREATOR) as LatLng?
-            parcel2.recycle()
+            val delegate = value as IProjectionDelegate
+            val wrapped = ObjectWrapper.wrap(point!!)
+            val latLng = delegate.fromScreenLocation(wrapped)
             return latLng
         } catch (e: RemoteException) {
-            // Remote failures come out as A3.b_2 rather than RemoteException.
-            throw A3.b_2(4, e)
+            // Remote failures come out as RuntimeRemoteException rather than RemoteException.
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -249,22 +275,18 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         return bis
     }
 
-    override fun o() {
-        v()
+    override fun onContinue() {
+        onTryAgain()
     }
 
     fun toScreenLocation(lng: LatLng?): Point? {
         Preconditions.checkNotNull(lng)
         try {
-            val delegate: C3.a_2 = value as e_2
-            val parcel = delegate.K()
-            g_2.c(parcel, lng)
-            val parcel2 = delegate.J(parcel, 2)
-            val wrapped = p3.c_2.L(parcel2.readStrongBinder())
-            parcel2.recycle()
-            return p3.c_2.M(wrapped) as Point?
+            val delegate = value as IProjectionDelegate
+            val wrapped = delegate.toScreenLocation(lng!!)
+            return ObjectWrapper.unwrap(wrapped) as Point?
         } catch (e: RemoteException) {
-            throw A3.b_2(4, e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -318,7 +340,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         return if (task.exception != null) {
             Tasks.forResult(false)
         } else {
-            when ((task.result as j3.c_2).a) {
+            when ((task.result as ModuleInstallResponse).sessionId) {
                 0 -> Tasks.forResult(true)
                 else -> (value as TaskCompletionSource<*>).task
             }
@@ -342,17 +364,17 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, U.i,
         }
     }
 
-    override fun u(completer: U.h_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val future = value as G.j_2
         // A second call throws, because only one completer may be set.
-        g0.h_2.g("The result can only set once!", future.f == null)
+        Preconditions.checkState("The result can only set once!", future.f == null)
         future.f = completer
         return "ListFuture[$this]"
     }
 
-    override fun v() {
+    override fun onTryAgain() {
         val client = (value as A_2).i
-        client.w(C6.h_2.InitializingApp)
+        client.w(ConnectionState.InitializingApp)
         client.C0.b()
         if (client.g()) {
             client.C()
