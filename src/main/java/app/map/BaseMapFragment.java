@@ -116,7 +116,7 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
             overlayController.activeGesture = null;
             overlayController.lastTouchPoint = null;
             // Detaches the listener the handler installed on the map in its constructor.
-            overlayController.map.setListener(null);
+            overlayController.map.setOnMarkerClickListener(null);
             overlayController.cancelGestures(overlayController.markers.values());
             overlayController.cancelGestures(overlayController.dragMarkers);
             overlayController.cancelGestures(overlayController.removedMarkers);

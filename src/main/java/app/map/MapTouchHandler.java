@@ -65,7 +65,7 @@ public final class MapTouchHandler implements TouchInterceptor {
         this.map = map;
 
         // Registers this handler on the map; onMapReady later clears it with setListener(null).
-        map.setListener(new DataProvider(15, this, map, false));
+        map.setOnMarkerClickListener(new DataProvider(15, this, map, false));
 
         this.touchables = new LinkedList<>();
         this.pointerIds = new ArrayList<>(2);
