@@ -382,7 +382,7 @@ public final class BookingPresenter extends OrderScreen {
                 setState(OrderCreationState.SHOW_COST, null);
                 return;
             }
-            HashMap hashMapEstimateAll = ((RouteEstimator) optional.get()).estimateAll(TaskConverter.toServiceList((List) PaymentFormatter.unwrap(this.streamController.extraServices)));
+            HashMap hashMapEstimateAll = ((RouteEstimator) optional.get()).estimateAll(TaskConverter.INSTANCE.toHashSet((List) PaymentFormatter.unwrap(this.streamController.extraServices)));
             Optional optional2 = (Optional) PaymentFormatter.unwrap(this.streamController.paymentInfo);
             if (!optional2.isPresent()) {
                 return;

@@ -565,7 +565,7 @@ public final class OrderPresenter extends OrderScreen {
 		// Rebuilds the tariff id to company id map from the new tariffs; null tariffs give an
 		// empty map.
 		for (ExtendedTariff tariff : (List<ExtendedTariff>) CollectionUtils.nullToEmpty(tariffs)) {
-			container.put(tariff.id, tariff.companyId);
+			container.put(tariff.tariffId, tariff.companyId);
 		}
 
 		HashSet options = new HashSet<>();
@@ -638,7 +638,7 @@ public final class OrderPresenter extends OrderScreen {
 							PaymentMethod2 matchingAccount = null;
 							for (Object corporatePaymentMethod : (Collection) methodsByType.get(PaymentMethod.CORPORATE_ACCOUNT)) {
 								PaymentMethod2 paymentMethod1 = (PaymentMethod2) corporatePaymentMethod;
-								if (TaskConverter.isSameMethod(paymentMethod, paymentMethod1)) {
+								if (TaskConverter.INSTANCE.isSameAccount(paymentMethod, paymentMethod1)) {
 									matchingAccount = paymentMethod1;
 									break;
 								}
@@ -653,7 +653,7 @@ public final class OrderPresenter extends OrderScreen {
 							// Searches the types in preferred order, skipping credit card when
 							// there are no cards. If none match, it falls back to credit card and
 							// then wallet; paymentType can still end up null.
-							for (PaymentMethod preferredType : (PaymentMethod[]) resolver.preferredOrder) {
+							for (PaymentMethod preferredType : (PaymentMethod[]) resolver.source) {
 								if (!methodsByType.containsKey(preferredType) || preferredType == creditCard && noCards) {
 									continue;
 								}

@@ -423,7 +423,7 @@ public class StopEditorPresenter extends OrderScreen {
                         ScreenModule screenModule = (ScreenModule) ((ItemStore) searchController.factory).screen;
                         screenModule.getClass();
                         NearbyPlace nearbyPlace = stop.place;
-                        PlaceService placeService = screenModule.placeService;
+                        PlaceService placeService = screenModule.router;
                         // Uses the stored place when present, otherwise loads it
                         Maybe storedPlace = new MaybeFromCallable(new PlaceCallable(9, placeService, nearbyPlace.placeId));
                         Single resolvedPlace = storedPlace.switchIfEmpty(new SingleDefer(new DeferredCall(16, screenModule, nearbyPlace)));
@@ -431,9 +431,9 @@ public class StopEditorPresenter extends OrderScreen {
                         String placeLabel = place.getLabel();
                         Maybe placeMaybe = placeWithErrors.toMaybe();
                         Waypoint placeWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
-                        placeWaypoint.sourceId = null;
-                        placeWaypoint.details = null;
-                        placeWaypoint.label = placeLabel;
+                        placeWaypoint.address = null;
+                        placeWaypoint.location = null;
+                        placeWaypoint.displayName = placeLabel;
                         routePoint = new RoutePoint(stopList, placeWaypoint, placeMaybe);
                         break;
                     case 3:
@@ -445,9 +445,9 @@ public class StopEditorPresenter extends OrderScreen {
                         String label = place.getLabel();
                         Maybe coordinateMaybe = singleDoOnError.toMaybe();
                         Waypoint coordinateWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
-                        coordinateWaypoint.sourceId = null;
-                        coordinateWaypoint.details = null;
-                        coordinateWaypoint.label = label;
+                        coordinateWaypoint.address = null;
+                        coordinateWaypoint.location = null;
+                        coordinateWaypoint.displayName = label;
                         routePoint = new RoutePoint(stopList, coordinateWaypoint, coordinateMaybe);
                         break;
                     default:
