@@ -336,7 +336,7 @@ public final class BookingPresenter extends OrderScreen {
             default:
                 return;
         }
-        navigateBack();
+        goBack();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class StopEditorPresenter extends OrderScreen {
         // A colour value of exactly 4 marks the dropoff step, which is used later to decide
         // whether skipping is tracked.
         isDropoffStep = color == 4;
-        combiner = new PairCombiner2(26);
+        eventFactory = new PairCombiner2(26);
         PickupDestinationState action = PickupDestinationState.SET_TOOLBAR_ACTION;
         RemoveAction removeAction;
         switch (MessageBuilder.kindOf(color)) {
@@ -228,7 +228,7 @@ public class StopEditorPresenter extends OrderScreen {
         dispatch(PickupDestinationState.SET_PICKUP_STATE, stepFlow.getDefaultState());
         dispatch(PickupDestinationState.SET_DESTINATION_STATE, stepFlow.getEditState());
         StateSource routeState = this.routeState;
-        BasePresenter basePresenter = this.basePresenter;
+        BasePresenter basePresenter = this.presenter;
         Observable observable = stepFlow.transformActions(basePresenter.viewEvents);
         Observable observable2 = stepFlow.transformEvents(basePresenter.viewEvents)
                 .map(new StopStreamOps(19));
@@ -247,9 +247,9 @@ public class StopEditorPresenter extends OrderScreen {
 
         // Merges the three sources with at most three concurrent subscriptions, one per source, so
         // none of them is left waiting.
-        Disposable searchDisposable = Observable.fromArray(new ObservableSource[]{observable, observable2, observable3})
+        Disposable searchDisposable = ((Observable) Observable.fromArray(new ObservableSource[]{observable, observable2, observable3}))
                 .flatMap(Functions.identity(), 3)
-                .E(new MultiFunction(routeState, 16))
+                .switchMap(new MultiFunction(routeState, 16))
                 .subscribe(new ProgressHintsConsumer(this, 1));
         // Prepends true so the combined progress stream has a value before the search request
         // stream first emits.
@@ -260,8 +260,8 @@ public class StopEditorPresenter extends OrderScreen {
                 Observable.combineLatest(
                         searchActive,
                         Observable.merge(
-                                ((CachedAutoComplete) routeState.primary).results,
-                                ((RemoteAutoComplete) routeState.secondary).results),
+                                ((CachedAutoComplete) routeState.primary).loadingSubject,
+                                ((RemoteAutoComplete) routeState.secondary).loadingSubject),
                         new StopStreamOps(18))
                         .subscribe(new ProgressHintsConsumer(this, 0)));
     }
@@ -293,7 +293,7 @@ public class StopEditorPresenter extends OrderScreen {
         rideState.saveButton.setClickHandler(saveAddressHandler);
         ridePresenter.addressSource = (AddressSource) appComponent.addressSourceProvider.get();
         ridePresenter.geocoder = (Geocoder2) appComponent.geocoderProvider.get();
-        screenView = ridePresenter;
+        presenter = ridePresenter;
         screenModule = (ScreenModule) appComponent.translationProvider.get();
         component2 = (AppComponent) appComponent.application;
         ActionHolder actionHolder = (ActionHolder) component2.provideSettings();
@@ -356,7 +356,7 @@ public class StopEditorPresenter extends OrderScreen {
             case 0:
                 navAction = NavigationAction.BACK;
                 stepPending = false;
-                navigateBack();
+                goBack();
                 break;
             case 1:
                 if (isDropoffStep) {

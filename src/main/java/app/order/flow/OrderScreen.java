@@ -39,7 +39,7 @@ public abstract class OrderScreen extends BaseScreenPresenter {
     }
 
     // The base's hook chains go on under the names the order screens override: view events
-    // handleInteraction → onViewEvent → onIntent; the view coming loadAccount → onActivate; the
+    // handleInteraction → onViewEvent → onIntent → onUiEvent; the view coming loadAccount → onActivate; the
     // exit transition getTransition → transitionType → transition → getDismissDirection, the last
     // of which gives the base's transition.
 
@@ -53,6 +53,10 @@ public abstract class OrderScreen extends BaseScreenPresenter {
     }
 
     public void onIntent(EnumValueBase event) {
+        onUiEvent(event);
+    }
+
+    public void onUiEvent(EnumValueBase event) {
     }
 
     @Override
