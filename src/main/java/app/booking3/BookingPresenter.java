@@ -262,7 +262,7 @@ public final class BookingPresenter extends OrderScreen {
                 setState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
                 return;
             case 4:
-                ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this));
+                ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this, 1));
                 orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 return;
             case 5:
@@ -307,9 +307,9 @@ public final class BookingPresenter extends OrderScreen {
             case 9: {
                 StopPoint stopPoint = (StopPoint) value;
                 Point2 point22 = stopPoint.point;
-                LocalizedString localizedString = stopPoint.pickupPoint;
+                LocalizedString localizedString = stopPoint.name;
                 BookingPresenter bookingPresenter2 = (BookingPresenter) callbackHolder.delegate;
-                String strFormat = bookingPresenter2.getSession().messageFilter.format(localizedString);
+                String strFormat = bookingPresenter2.getSession().messageFilter.pickLocalizedName(localizedString);
                 Waypoint waypoint = new Waypoint(WaypointType.ADDRESS_POINT);
                 // The chosen stop point replaces or is inserted as route point 0, which is the
                 // pickup. Its formatted name is used for both the display name and the passenger
