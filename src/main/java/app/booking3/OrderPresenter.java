@@ -474,7 +474,7 @@ public final class OrderPresenter extends OrderScreen {
 			}
 
 			boolean hasAppropriateCreditCard = false;
-			for (Object item : ((CollectionBinder) paymentStore.source).store.cards.values()) {
+			for (Object item : ((CollectionBinder) paymentStore.source).store.byThread.values()) {
 				CardItem card = (CardItem) item;
 				// A card counts only when it is not pending acceptance and its tariff is among the
 				// available ones.
@@ -493,7 +493,7 @@ public final class OrderPresenter extends OrderScreen {
 			Set uncoveredTariffs = new HashSet<>(tariffs);
 			// Pending cards are not skipped here. For example, tariffs {A,B} with cards for A only
 			// leaves {B}, which asks the user to add a better card.
-			for (Object item : ((CollectionBinder) paymentStore.source).store.cards.values()) {
+			for (Object item : ((CollectionBinder) paymentStore.source).store.byThread.values()) {
 				uncoveredTariffs.remove(((CardData) ((CardItem) item).data).tariffId);
 				if (uncoveredTariffs.isEmpty()) {
 					break;
@@ -623,7 +623,7 @@ public final class OrderPresenter extends OrderScreen {
 					} else {
 						OptionalHolder preferenceStore = (OptionalHolder) resolver.client;
 						CardFormatter cards = (CardFormatter) resolver.scheduler;
-						boolean noCards = ((CollectionBinder) cards.source).store.cards.values().isEmpty();
+						boolean noCards = ((CollectionBinder) cards.source).store.byThread.values().isEmpty();
 
 						// The stored payment method is used while it is still offered.
 						PaymentMethod2 paymentMethod = preferenceStore.getPaymentMethod("paymentMethodTag");
@@ -682,7 +682,7 @@ public final class OrderPresenter extends OrderScreen {
 				// For card payment, the order is limited to the tariffs of enabled cards. The card
 				// tariff list is set up first if it is still empty.
 				HashSet cardTariffs = new HashSet<>();
-				Iterator cardGroups = ((CollectionBinder) cardSelector.source).cardGroups().iterator();
+				Iterator cardGroups = ((CollectionBinder) cardSelector.source).getAll().iterator();
 				while (cardGroups.hasNext()) {
 					for (CardItem card : (Collection<CardItem>) cardGroups.next()) {
 						CardData data = (CardData) card.data;
@@ -768,7 +768,7 @@ public final class OrderPresenter extends OrderScreen {
 		// The route layer is shown only when there are points; a missing route gives an empty list
 		// and hides it.
 		routeTracker.setEnabled(!routeTracker.points.isEmpty());
-		routeMapPresenter.fitBounds(GeoMath.boundingBox(routeMapPresenter.visiblePoints()), true, false, true);
+		routeMapPresenter.moveCamera(GeoMath.boundingBox(routeMapPresenter.getMarkerPoints()), true, false, true);
 		routeMapPresenter.updateBounds();
 	}
 
