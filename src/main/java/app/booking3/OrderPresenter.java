@@ -420,7 +420,7 @@ public final class OrderPresenter extends OrderScreen {
 
 		EnumMap selectedMethods = TaskConverter.groupByType((List) PaymentFormatter.valueOf(order.extraServices));
 		// Filters are cleared on every confirm, before any early return.
-		order.filters.set(Collections.emptyList());
+		order.filters.update(Collections.emptyList());
 
 		// The wallet branch always returns: moving on is left to the asynchronous chain below and
 		// never reaches router.next() here.

@@ -166,19 +166,19 @@ public class StopEditorPresenter extends OrderScreen {
                 compositeStep.orderStream = appComponent;
                 PickupStop pickupStop = new PickupStop(viewActions, appComponent, new Action2(stepFlow, 13), null);
                 compositeStep.pickupStep = pickupStop;
-                DestinationStop destinationStop = new DestinationStop(viewActions, appComponent, new Action2(stepFlow, 13));
+                DestinationStopModel destinationStop = new DestinationStopModel(viewActions, appComponent, new Action2(stepFlow, 13));
                 compositeStep.destinationStep = destinationStop;
                 // Only the active child gets the activation signal, so the other child stays
                 // inactive until the composite switches to it.
-                boolean pickupSelected = pickupStop.hasSelection();
+                boolean pickupSelected = pickupStop.isComplete();
                 SharedInstance signal = SharedInstance.INSTANCE;
                 // Starts on the destination once a pickup has been chosen
                 if (pickupSelected) {
                     compositeStep.currentStep = destinationStop;
-                    destinationStop.activations.onNext(signal);
+                    destinationStop.destinationEvents.onNext(signal);
                 } else {
                     compositeStep.currentStep = pickupStop;
-                    pickupStop.activations.onNext(signal);
+                    pickupStop.pickupEvents.onNext(signal);
                 }
                 break;
         }
@@ -237,10 +237,10 @@ public class StopEditorPresenter extends OrderScreen {
         // taking precedence, so results show before the user types; with neither active nothing is
         // seeded.
         Observable observable3;
-        if (stepFlow.getDefaultState().value) {
+        if (stepFlow.getDefaultState().focused) {
             observable3 = Observable.just(new KeyValueEntry("", StopType.PICKUP));
         } else {
-            observable3 = stepFlow.getEditState().value
+            observable3 = stepFlow.getEditState().focused
                     ? Observable.just(new KeyValueEntry("", StopType.DESTINATION))
                     : ObservableEmpty.INSTANCE;
         }
