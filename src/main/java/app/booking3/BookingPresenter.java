@@ -50,7 +50,7 @@ import app.payment3.StopPoint;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.eta.StateOperator;
-import order.HostCallback;
+import app.booking2.PairCombiner2;
 import app.orderview.OrderScreenPresenter;
 import orderview.OrderScreenView;
 import app.analytics.params.OrderParams;
@@ -161,7 +161,7 @@ public final class BookingPresenter extends OrderScreen {
         this.streamController = orderStreamController;
         Session session = getSession();
         LocationProcessor locationProcessor = this.processor;
-        this.eventFactory = new HostCallback(23);
+        this.eventFactory = new PairCombiner2(2);
         this.cancelInfo = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.route = orderStreamController.driverPool;
         this.preOrder = TimeConverter.isPreOrder(orderStreamController);
@@ -262,7 +262,7 @@ public final class BookingPresenter extends OrderScreen {
                 setState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
                 return;
             case 4:
-                ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this, 1));
+                ((Observable) orderStreamController.statusStream.updates).subscribe(new CreateOrderCallbackConsumer(this));
                 orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 return;
             case 5:
