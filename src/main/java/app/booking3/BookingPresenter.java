@@ -18,7 +18,7 @@ import jalrinia.TimeConverter;
 import core.CoreModule;
 import core.SourceWrapper;
 import app.dispatch5.DispatchingConsumer;
-import estimate.EstimateResult;
+import app.route.estimate.RouteEstimate;
 import app.route.estimate.RouteEstimator;
 import eta.EtaInput;
 import app.events2.CallbackHolder;
@@ -139,7 +139,7 @@ public final class BookingPresenter extends OrderScreen {
     public final BehaviorSubject idleSubject = BehaviorSubject.createDefault(Boolean.TRUE);
     public final PickupLocationPresenter pickupPresenter;
     public final boolean showCostEstimation;
-    public EstimateResult estimate = null;
+    public RouteEstimate estimate = null;
     public Runnable pendingAction;
 
     public CardFormatter cardFormatter;
@@ -190,7 +190,7 @@ public final class BookingPresenter extends OrderScreen {
         OrderStreamController orderStreamController = this.streamController;
         OrderDetails orderDetails = (OrderDetails) PaymentFormatter.unwrap(orderStreamController.orderDetails);
         RegionInfoContainer regionInfoContainer = (RegionInfoContainer) DisposableUtils.requireValue(orderStreamController.driversObservable);
-        EstimateResult result = this.estimate;
+        RouteEstimate result = this.estimate;
         Money price = result != null ? result.price : null;
         boolean hasPickupTime = orderDetails.pickupTime > 0L;
         Waypoint waypoint = orderDetails.getWaypoint(0);
@@ -389,9 +389,9 @@ public final class BookingPresenter extends OrderScreen {
             }
             // A payment method that is missing from the map gives a null result, and reading it
             // below would fail.
-            EstimateResult result = (EstimateResult) hashMapEstimateAll.get(optional2.get());
+            RouteEstimate result = (RouteEstimate) hashMapEstimateAll.get(optional2.get());
             this.estimate = result;
-            setState(OrderCreationState.SHOW_COST, new TariffInfo(result.tariff, result.price));
+            setState(OrderCreationState.SHOW_COST, new TariffInfo(result.estimateType, result.price));
         }
     }
 
