@@ -731,10 +731,10 @@ public final class OrderPresenter extends OrderScreen {
 
 		String paymentDetails = null;
 		if (pickupTime != null) {
-			RideSession profile = rideSession;
+			RideSession profile = dispatcher;
 			// Shown in whole minutes, with at least 1. For example, 90000 ms gives 1.5, which
 			// rounds to 2, and 10000 ms is raised to 1.
-			time = profile.getSettings().formatDuration(Math.round(Math.max(pickupTime.longValue(), 60000L) / 60000.0));
+			time = profile.getSettings().formatLong(Math.round(Math.max(pickupTime.longValue(), 60000L) / 60000.0));
 			paymentDetails = profile.getProfile().durationLabel();
 		}
 
