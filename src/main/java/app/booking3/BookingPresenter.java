@@ -59,7 +59,7 @@ import location.permission.LocationDecision;
 import app.map.style.PickupLocationPresenter;
 import predicates.IndexPredicate;
 import app.presenter.state.OrderCreationState;
-import presenter.StateUpdate;
+import state.OrderCreationUpdate;
 import app.presenter.state.TariffInfo;
 import app.provider.DataProvider;
 import app.region.RegionInfoContainer;
@@ -417,7 +417,7 @@ public final class BookingPresenter extends OrderScreen {
         BrandConfig brandConfig = (BrandConfig) getSession().pendingMsg;
         boolean z = !brandConfig.confirmBookingShowETA;
         Boolean boolValueOf = brandConfig.confirmBookingShowTollRoad;
-        postUpdate(new StateUpdate(OrderCreationState.NOTIFY_TOLLS_NOT_INCLUDED, boolValueOf));
+        postAction(new OrderCreationUpdate(OrderCreationState.NOTIFY_TOLLS_NOT_INCLUDED, boolValueOf));
         OrderStreamController orderStreamController = this.streamController;
         ((Optional) PaymentFormatter.unwrap(orderStreamController.paymentInfo)).ifPresent(new CreateOrderCallbackConsumer(this, 1));
         Disposable disposable = ((Observable) orderStreamController.costStream.observable).subscribe(new CreateOrderEventConsumer(this, 4));

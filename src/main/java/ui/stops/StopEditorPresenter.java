@@ -292,7 +292,7 @@ public class StopEditorPresenter extends OrderScreen {
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
         rideState.saveButton.setClickHandler(saveAddressHandler);
         ridePresenter.addressSource = (AddressSource) appComponent.addressSourceProvider.get();
-        ridePresenter.geocoder = (Geocoder2) appComponent.geocoderProvider.get();
+        ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         presenter = ridePresenter;
         screenModule = (ScreenModule) appComponent.translationProvider.get();
         component2 = (AppComponent) appComponent.application;
