@@ -3,7 +3,7 @@ package app.search;
 import app.tasks.ComparatorFunction;
 
 import app.query.ConstantMapper;
-import app.query.QueryFunction;
+import app.filter.QueryCombiner;
 import app.query.StoreMapper;
 
 import app.sync.ActionHolder;
@@ -40,7 +40,7 @@ public final class CachedAutoComplete extends AutoCompleteSource {
 
     @Override
     public final Observable searchText(String query) {
-        final Observable contact = repository.execute(new QueryFunction(repository, query, 1)).map(
+        final Observable contact = repository.execute(new QueryCombiner(repository, query, 1)).map(
                 new ConstantMapper(3))
                 .map(new CrashReportDispatcher(12))
                 .startWithItem(emptyList);
@@ -67,7 +67,7 @@ public final class CachedAutoComplete extends AutoCompleteSource {
 
     @Override
     public final Observable searchPhone(String query) {
-        final Observable content = repository.execute(new QueryFunction(repository, query, 1)).map(
+        final Observable content = repository.execute(new QueryCombiner(repository, query, 1)).map(
                 new ConstantMapper(3))
                 .map(new CrashReportDispatcher(14))
                 .startWithItem(emptyList);

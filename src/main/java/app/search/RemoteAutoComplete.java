@@ -1,6 +1,6 @@
 package app.search;
 
-import app.query.QueryFunction;
+import app.filter.QueryCombiner;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -24,7 +24,7 @@ public final class RemoteAutoComplete extends AutoCompleteSource {
 
     @Override
     public final Observable searchText(String query) {
-        final Observable results = repository.execute(new QueryFunction(repository, query, 0)).map(
+        final Observable results = repository.execute(new QueryCombiner(repository, query, 0)).map(
                 new CrashReportDispatcher(11))
                 .doOnNext(new DispatchConsumer(this, 9));
         // Loading clears on end, error or dispose; an empty list is emitted first so the UI resets
@@ -34,7 +34,7 @@ public final class RemoteAutoComplete extends AutoCompleteSource {
 
     @Override
     public final Observable searchPhone(String query) {
-        final Observable contact = repository.execute(new QueryFunction(repository, query, 0))
+        final Observable contact = repository.execute(new QueryCombiner(repository, query, 0))
                 .map(new CrashReportDispatcher(9));
         // Nearby zones come from the places component, looked up with the same query.
         final Single zones = config.loadNearbyZones(2, query);
