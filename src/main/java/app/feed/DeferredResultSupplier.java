@@ -138,18 +138,18 @@ public final class DeferredResultSupplier implements Supplier {
      */
     private final Object fetchRemoteConfig() {
         AbTestHolder bean = (AbTestHolder) payload;
-        DataProvider provider = bean.provider;
+        DataProvider provider = bean.client;
         Completable result;
         // fetch only when the last fetch is at least an hour old
         long remaining = 3600000L - (
                 System.currentTimeMillis() - provider.getLastFetchTime()
         );
         if (remaining <= 0L) {
-            String needFetch = bean.remoteConfig.getConfigValue("remoteConfigNeedFetch");
+            String needFetch = bean.preferences.getString("remoteConfigNeedFetch");
             // A missing flag counts as needing a fetch; only a value that does not parse as true
             // skips it.
             if (needFetch == null || Boolean.parseBoolean(needFetch)) {
-                DataProvider fetchProvider = bean.provider;
+                DataProvider fetchProvider = bean.client;
                 // Locking on the holder ensures concurrent callers share one pending fetch instead
                 // of starting two.
                 synchronized (bean) {
@@ -410,7 +410,7 @@ public final class DeferredResultSupplier implements Supplier {
                         writer,
                         27
                 );
-                return single.i(consumer2);
+                return single.doOnSuccess(consumer2);
             }
             case 7: {
                 return fetchRemoteConfig();
