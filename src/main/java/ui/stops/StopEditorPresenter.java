@@ -253,7 +253,7 @@ public class StopEditorPresenter extends OrderScreen {
                 .subscribe(new ProgressHintsConsumer(this, 1));
         // Prepends true so the combined progress stream has a value before the search request
         // stream first emits.
-        Observable searchActive = Observable.concat(Observable.just(true), ((Observable) appComponent.searchRequest.value)
+        Observable searchActive = Observable.concat(Observable.just(true), ((Observable) appComponent.searchRequest.valueStream)
                 .map(new StopStreamOps(20)));
         disposables.addAll(
                 searchDisposable,
