@@ -84,7 +84,7 @@ import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 import app.wiring.EnumValueBase;
-import wiring.ScreenComponent;
+import app.wiring.ServiceDependencies;
 import com.google.android.gms.internal.measurement.R1_2;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -342,13 +342,13 @@ public final class BookingPresenter extends OrderScreen {
     @Override
     public final void bindComponent(AppComponent appComponent) {
         AppComponent parent = (AppComponent) appComponent.parent;
-        ScreenComponent screenComponent = parent.screenComponent();
+        ServiceDependencies screenComponent = parent.serviceDependencies();
         Checks.checkNotNull(screenComponent);
         OrderScreenPresenter orderScreenPresenter = new OrderScreenPresenter(screenComponent, 0);
         OrderStrings orderStrings = orderScreenPresenter.localization.orderStrings();
         CommonStrings commonStrings = orderScreenPresenter.commonStrings();
         OrderScreenView view = (OrderScreenView) orderScreenPresenter.view;
-        view.header.setValue(orderScreenPresenter.icons.icon("ARROW_LEFT"));
+        view.header.setValue(orderScreenPresenter.icons.resolveIcon("ARROW_LEFT"));
         view.header.setText(orderStrings.headerTitle());
         view.subHeader.setVisible(false);
         view.hint.setVisible(false);

@@ -104,7 +104,7 @@ import app.pickup.PickupSlots;
 import app.checkout.flow.PickupTimeValidator;
 import app.injection.AppComponent;
 import app.wiring.EnumValueBase;
-import app.wiring.UserRepository;
+import app.wiring.ServiceDependencies;
 import app.ui.flow.FlowScreenBinder;
 import app.coupons.CouponDetails;
 import id.PickupScreen;
@@ -341,7 +341,7 @@ public final class OrderPresenter extends OrderScreen {
 
 	@Override
 	public final void inject(AppComponent component) {
-		UserRepository userRepository = ((AppComponent) component.application).provideUserRepository();
+		ServiceDependencies userRepository = ((AppComponent) component.application).serviceDependencies();
 		Checks.requireNonNull(userRepository);
 		FlowScreenBinder flowScreen = new FlowScreenBinder(userRepository, 2);
 		CouponDetails texts = flowScreen.texts();

@@ -271,7 +271,7 @@ public class StopEditorPresenter extends OrderScreen {
         ScreenModule screenModule;
         AppComponent component2;
         AppComponent component = (AppComponent) appComponent.application;
-        ServiceDependencies user = component.provideUserRepository();
+        ServiceDependencies user = component.serviceDependencies();
         Checks.checkNotNull(user);
         RideScreenPresenter ridePresenter = new RideScreenPresenter(user);
         CouponDetails couponDetails = ridePresenter.getCouponDetails();
