@@ -374,7 +374,7 @@ public final class OrderPresenter extends OrderScreen {
 		paymentStore = instanceProvider.createFactory();
 		cardSelector = instanceProvider.createHolder();
 		paymentSession = component.provideMainModule();
-		PreferenceStore storage = ((AppComponent) component.application).provideStorage();
+		PreferenceStore storage = ((AppComponent) component.application).preferences();
 		Checks.requireNonNull(storage);
 		OptionalHolder preferences = new OptionalHolder(storage, 16);
 		CardFormatter cards = instanceProvider.createFactory();
