@@ -7,7 +7,7 @@ import app.factory.ChannelFactory;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
 import app.factory.ResultMapper;
-import app.factory.StopsScreenRouter;
+import app.factory.ActivityNavigator;
 import app.factory.TripScreenRouter;
 import app.presenter.state.PickupState;
 import app.presenter.state.RouteInfo;
@@ -838,7 +838,7 @@ public final class OrderPresenter extends OrderScreen {
 				}
 				if (((ArrayList) waypoints.points).size() > 3) {
 					CheckoutInteractor i = orderInteractor;
-					composite.addAll(i.open(this, new ReceiverFactory(i, state, 2), new StopsScreenRouter(i, 14)).subscribe());
+					composite.addAll(i.open(this, new ReceiverFactory(i, state, 2), new ActivityNavigator(i, 14)).subscribe());
 				}
 				return;
 			case 5:
