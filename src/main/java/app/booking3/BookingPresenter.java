@@ -24,7 +24,7 @@ import eta.EtaInput;
 import app.events2.CallbackHolder;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
-import factory.ScreenResultHandler;
+import app.factory.AccountScreenRouter;
 import app.factory.TripScreenRouter;
 import dns.url.FallbackUrlHelper;
 import filters.RegionFilter;
@@ -282,7 +282,7 @@ public final class BookingPresenter extends OrderScreen {
                 FormStateValidator formStateValidator = orderStreamController.scheduledTime;
                 Objects.requireNonNull(formStateValidator);
                 DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(formStateValidator, 28);
-                compositeDisposable.addAll(checkoutInteractor2.launch(this, new ValueSupplier(checkoutInteractor2, tariffSelection, dispatchingConsumer, 4), new ScreenResultHandler(checkoutInteractor2, 4)).subscribe());
+                compositeDisposable.addAll(checkoutInteractor2.launch(this, new ValueSupplier(checkoutInteractor2, tariffSelection, dispatchingConsumer, 4), new AccountScreenRouter(checkoutInteractor2, 4)).subscribe());
                 return;
             }
             case 7: {
