@@ -18,13 +18,13 @@ import jalrinia.TimeConverter;
 import core.CoreModule;
 import core.SourceWrapper;
 import app.dispatch5.DispatchingConsumer;
-import estimate.EstimateResult;
+import app.route.estimate.RouteEstimate;
 import app.route.estimate.RouteEstimator;
 import eta.EtaInput;
 import app.events2.CallbackHolder;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
-import factory.ScreenResultHandler;
+import app.factory.AccountScreenRouter;
 import app.factory.TripScreenRouter;
 import dns.url.FallbackUrlHelper;
 import filters.RegionFilter;
@@ -50,7 +50,7 @@ import app.payment3.StopPoint;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.eta.StateOperator;
-import order.HostCallback;
+import app.booking2.PairCombiner2;
 import app.orderview.OrderScreenPresenter;
 import orderview.OrderScreenView;
 import app.analytics.params.OrderParams;
@@ -59,7 +59,7 @@ import location.permission.LocationDecision;
 import app.map.style.PickupLocationPresenter;
 import predicates.IndexPredicate;
 import app.presenter.state.OrderCreationState;
-import presenter.StateUpdate;
+import state.OrderCreationUpdate;
 import app.presenter.state.TariffInfo;
 import app.provider.DataProvider;
 import app.region.RegionInfoContainer;
@@ -84,7 +84,7 @@ import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 import app.wiring.EnumValueBase;
-import wiring.ScreenComponent;
+import app.wiring.ServiceDependencies;
 import com.google.android.gms.internal.measurement.R1_2;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -139,7 +139,7 @@ public final class BookingPresenter extends OrderScreen {
     public final BehaviorSubject idleSubject = BehaviorSubject.createDefault(Boolean.TRUE);
     public final PickupLocationPresenter pickupPresenter;
     public final boolean showCostEstimation;
-    public EstimateResult estimate = null;
+    public RouteEstimate estimate = null;
     public Runnable pendingAction;
 
     public CardFormatter cardFormatter;
@@ -161,7 +161,7 @@ public final class BookingPresenter extends OrderScreen {
         this.streamController = orderStreamController;
         Session session = getSession();
         LocationProcessor locationProcessor = this.processor;
-        this.eventFactory = new HostCallback(23);
+        this.eventFactory = new PairCombiner2(2);
         this.cancelInfo = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
         this.route = orderStreamController.driverPool;
         this.preOrder = TimeConverter.isPreOrder(orderStreamController);
@@ -190,7 +190,7 @@ public final class BookingPresenter extends OrderScreen {
         OrderStreamController orderStreamController = this.streamController;
         OrderDetails orderDetails = (OrderDetails) PaymentFormatter.unwrap(orderStreamController.orderDetails);
         RegionInfoContainer regionInfoContainer = (RegionInfoContainer) DisposableUtils.requireValue(orderStreamController.driversObservable);
-        EstimateResult result = this.estimate;
+        RouteEstimate result = this.estimate;
         Money price = result != null ? result.price : null;
         boolean hasPickupTime = orderDetails.pickupTime > 0L;
         Waypoint waypoint = orderDetails.getWaypoint(0);
@@ -282,7 +282,7 @@ public final class BookingPresenter extends OrderScreen {
                 FormStateValidator formStateValidator = orderStreamController.scheduledTime;
                 Objects.requireNonNull(formStateValidator);
                 DispatchingConsumer dispatchingConsumer = new DispatchingConsumer(formStateValidator, 28);
-                compositeDisposable.addAll(checkoutInteractor2.launch(this, new ValueSupplier(checkoutInteractor2, tariffSelection, dispatchingConsumer, 4), new ScreenResultHandler(checkoutInteractor2, 4)).subscribe());
+                compositeDisposable.addAll(checkoutInteractor2.launch(this, new ValueSupplier(checkoutInteractor2, tariffSelection, dispatchingConsumer, 4), new AccountScreenRouter(checkoutInteractor2, 4)).subscribe());
                 return;
             }
             case 7: {
@@ -307,9 +307,9 @@ public final class BookingPresenter extends OrderScreen {
             case 9: {
                 StopPoint stopPoint = (StopPoint) value;
                 Point2 point22 = stopPoint.point;
-                LocalizedString localizedString = stopPoint.pickupPoint;
+                LocalizedString localizedString = stopPoint.name;
                 BookingPresenter bookingPresenter2 = (BookingPresenter) callbackHolder.delegate;
-                String strFormat = bookingPresenter2.getSession().messageFilter.format(localizedString);
+                String strFormat = bookingPresenter2.getSession().messageFilter.pickLocalizedName(localizedString);
                 Waypoint waypoint = new Waypoint(WaypointType.ADDRESS_POINT);
                 // The chosen stop point replaces or is inserted as route point 0, which is the
                 // pickup. Its formatted name is used for both the display name and the passenger
@@ -336,19 +336,19 @@ public final class BookingPresenter extends OrderScreen {
             default:
                 return;
         }
-        navigateBack();
+        goBack();
     }
 
     @Override
     public final void bindComponent(AppComponent appComponent) {
         AppComponent parent = (AppComponent) appComponent.parent;
-        ScreenComponent screenComponent = parent.screenComponent();
+        ServiceDependencies screenComponent = parent.serviceDependencies();
         Checks.checkNotNull(screenComponent);
         OrderScreenPresenter orderScreenPresenter = new OrderScreenPresenter(screenComponent, 0);
         OrderStrings orderStrings = orderScreenPresenter.localization.orderStrings();
         CommonStrings commonStrings = orderScreenPresenter.commonStrings();
         OrderScreenView view = (OrderScreenView) orderScreenPresenter.view;
-        view.header.setValue(orderScreenPresenter.icons.icon("ARROW_LEFT"));
+        view.header.setValue(orderScreenPresenter.icons.resolveIcon("ARROW_LEFT"));
         view.header.setText(orderStrings.headerTitle());
         view.subHeader.setVisible(false);
         view.hint.setVisible(false);
@@ -382,16 +382,16 @@ public final class BookingPresenter extends OrderScreen {
                 setState(OrderCreationState.SHOW_COST, null);
                 return;
             }
-            HashMap hashMapEstimateAll = ((RouteEstimator) optional.get()).estimateAll(TaskConverter.toServiceList((List) PaymentFormatter.unwrap(this.streamController.extraServices)));
+            HashMap hashMapEstimateAll = ((RouteEstimator) optional.get()).estimateAll(TaskConverter.INSTANCE.toHashSet((List) PaymentFormatter.unwrap(this.streamController.extraServices)));
             Optional optional2 = (Optional) PaymentFormatter.unwrap(this.streamController.paymentInfo);
             if (!optional2.isPresent()) {
                 return;
             }
             // A payment method that is missing from the map gives a null result, and reading it
             // below would fail.
-            EstimateResult result = (EstimateResult) hashMapEstimateAll.get(optional2.get());
+            RouteEstimate result = (RouteEstimate) hashMapEstimateAll.get(optional2.get());
             this.estimate = result;
-            setState(OrderCreationState.SHOW_COST, new TariffInfo(result.tariff, result.price));
+            setState(OrderCreationState.SHOW_COST, new TariffInfo(result.estimateType, result.price));
         }
     }
 
@@ -417,7 +417,7 @@ public final class BookingPresenter extends OrderScreen {
         BrandConfig brandConfig = (BrandConfig) getSession().pendingMsg;
         boolean z = !brandConfig.confirmBookingShowETA;
         Boolean boolValueOf = brandConfig.confirmBookingShowTollRoad;
-        postUpdate(new StateUpdate(OrderCreationState.NOTIFY_TOLLS_NOT_INCLUDED, boolValueOf));
+        postAction(new OrderCreationUpdate(OrderCreationState.NOTIFY_TOLLS_NOT_INCLUDED, boolValueOf));
         OrderStreamController orderStreamController = this.streamController;
         ((Optional) PaymentFormatter.unwrap(orderStreamController.paymentInfo)).ifPresent(new CreateOrderCallbackConsumer(this, 1));
         Disposable disposable = ((Observable) orderStreamController.costStream.observable).subscribe(new CreateOrderEventConsumer(this, 4));

@@ -7,7 +7,7 @@ import app.factory.ChannelFactory;
 import app.factory.CheckoutInteractor;
 import app.factory.ReceiverFactory;
 import app.factory.ResultMapper;
-import app.factory.StopsScreenRouter;
+import app.factory.ActivityNavigator;
 import app.factory.TripScreenRouter;
 import app.presenter.state.PickupState;
 import app.presenter.state.RouteInfo;
@@ -104,7 +104,7 @@ import app.pickup.PickupSlots;
 import app.checkout.flow.PickupTimeValidator;
 import app.injection.AppComponent;
 import app.wiring.EnumValueBase;
-import app.wiring.UserRepository;
+import app.wiring.ServiceDependencies;
 import app.ui.flow.FlowScreenBinder;
 import app.coupons.CouponDetails;
 import id.PickupScreen;
@@ -341,7 +341,7 @@ public final class OrderPresenter extends OrderScreen {
 
 	@Override
 	public final void inject(AppComponent component) {
-		UserRepository userRepository = ((AppComponent) component.application).provideUserRepository();
+		ServiceDependencies userRepository = ((AppComponent) component.application).serviceDependencies();
 		Checks.requireNonNull(userRepository);
 		FlowScreenBinder flowScreen = new FlowScreenBinder(userRepository, 2);
 		CouponDetails texts = flowScreen.texts();
@@ -374,7 +374,7 @@ public final class OrderPresenter extends OrderScreen {
 		paymentStore = instanceProvider.createFactory();
 		cardSelector = instanceProvider.createHolder();
 		paymentSession = component.provideMainModule();
-		PreferenceStore storage = ((AppComponent) component.application).provideStorage();
+		PreferenceStore storage = ((AppComponent) component.application).preferences();
 		Checks.requireNonNull(storage);
 		OptionalHolder preferences = new OptionalHolder(storage, 16);
 		CardFormatter cards = instanceProvider.createFactory();
@@ -420,7 +420,7 @@ public final class OrderPresenter extends OrderScreen {
 
 		EnumMap selectedMethods = TaskConverter.groupByType((List) PaymentFormatter.valueOf(order.extraServices));
 		// Filters are cleared on every confirm, before any early return.
-		order.filters.set(Collections.emptyList());
+		order.filters.update(Collections.emptyList());
 
 		// The wallet branch always returns: moving on is left to the asynchronous chain below and
 		// never reaches router.next() here.
@@ -474,7 +474,7 @@ public final class OrderPresenter extends OrderScreen {
 			}
 
 			boolean hasAppropriateCreditCard = false;
-			for (Object item : ((CollectionBinder) paymentStore.source).store.cards.values()) {
+			for (Object item : ((CollectionBinder) paymentStore.source).store.byThread.values()) {
 				CardItem card = (CardItem) item;
 				// A card counts only when it is not pending acceptance and its tariff is among the
 				// available ones.
@@ -493,7 +493,7 @@ public final class OrderPresenter extends OrderScreen {
 			Set uncoveredTariffs = new HashSet<>(tariffs);
 			// Pending cards are not skipped here. For example, tariffs {A,B} with cards for A only
 			// leaves {B}, which asks the user to add a better card.
-			for (Object item : ((CollectionBinder) paymentStore.source).store.cards.values()) {
+			for (Object item : ((CollectionBinder) paymentStore.source).store.byThread.values()) {
 				uncoveredTariffs.remove(((CardData) ((CardItem) item).data).tariffId);
 				if (uncoveredTariffs.isEmpty()) {
 					break;
@@ -565,7 +565,7 @@ public final class OrderPresenter extends OrderScreen {
 		// Rebuilds the tariff id to company id map from the new tariffs; null tariffs give an
 		// empty map.
 		for (ExtendedTariff tariff : (List<ExtendedTariff>) CollectionUtils.nullToEmpty(tariffs)) {
-			container.put(tariff.id, tariff.companyId);
+			container.put(tariff.tariffId, tariff.companyId);
 		}
 
 		HashSet options = new HashSet<>();
@@ -623,7 +623,7 @@ public final class OrderPresenter extends OrderScreen {
 					} else {
 						OptionalHolder preferenceStore = (OptionalHolder) resolver.client;
 						CardFormatter cards = (CardFormatter) resolver.scheduler;
-						boolean noCards = ((CollectionBinder) cards.source).store.cards.values().isEmpty();
+						boolean noCards = ((CollectionBinder) cards.source).store.byThread.values().isEmpty();
 
 						// The stored payment method is used while it is still offered.
 						PaymentMethod2 paymentMethod = preferenceStore.getPaymentMethod("paymentMethodTag");
@@ -638,7 +638,7 @@ public final class OrderPresenter extends OrderScreen {
 							PaymentMethod2 matchingAccount = null;
 							for (Object corporatePaymentMethod : (Collection) methodsByType.get(PaymentMethod.CORPORATE_ACCOUNT)) {
 								PaymentMethod2 paymentMethod1 = (PaymentMethod2) corporatePaymentMethod;
-								if (TaskConverter.isSameMethod(paymentMethod, paymentMethod1)) {
+								if (TaskConverter.INSTANCE.isSameAccount(paymentMethod, paymentMethod1)) {
 									matchingAccount = paymentMethod1;
 									break;
 								}
@@ -653,7 +653,7 @@ public final class OrderPresenter extends OrderScreen {
 							// Searches the types in preferred order, skipping credit card when
 							// there are no cards. If none match, it falls back to credit card and
 							// then wallet; paymentType can still end up null.
-							for (PaymentMethod preferredType : (PaymentMethod[]) resolver.preferredOrder) {
+							for (PaymentMethod preferredType : (PaymentMethod[]) resolver.source) {
 								if (!methodsByType.containsKey(preferredType) || preferredType == creditCard && noCards) {
 									continue;
 								}
@@ -682,7 +682,7 @@ public final class OrderPresenter extends OrderScreen {
 				// For card payment, the order is limited to the tariffs of enabled cards. The card
 				// tariff list is set up first if it is still empty.
 				HashSet cardTariffs = new HashSet<>();
-				Iterator cardGroups = ((CollectionBinder) cardSelector.source).cardGroups().iterator();
+				Iterator cardGroups = ((CollectionBinder) cardSelector.source).getAll().iterator();
 				while (cardGroups.hasNext()) {
 					for (CardItem card : (Collection<CardItem>) cardGroups.next()) {
 						CardData data = (CardData) card.data;
@@ -731,10 +731,10 @@ public final class OrderPresenter extends OrderScreen {
 
 		String paymentDetails = null;
 		if (pickupTime != null) {
-			RideSession profile = rideSession;
+			RideSession profile = dispatcher;
 			// Shown in whole minutes, with at least 1. For example, 90000 ms gives 1.5, which
 			// rounds to 2, and 10000 ms is raised to 1.
-			time = profile.getSettings().formatDuration(Math.round(Math.max(pickupTime.longValue(), 60000L) / 60000.0));
+			time = profile.getSettings().formatLong(Math.round(Math.max(pickupTime.longValue(), 60000L) / 60000.0));
 			paymentDetails = profile.getProfile().durationLabel();
 		}
 
@@ -768,7 +768,7 @@ public final class OrderPresenter extends OrderScreen {
 		// The route layer is shown only when there are points; a missing route gives an empty list
 		// and hides it.
 		routeTracker.setEnabled(!routeTracker.points.isEmpty());
-		routeMapPresenter.fitBounds(GeoMath.boundingBox(routeMapPresenter.visiblePoints()), true, false, true);
+		routeMapPresenter.moveCamera(GeoMath.boundingBox(routeMapPresenter.getMarkerPoints()), true, false, true);
 		routeMapPresenter.updateBounds();
 	}
 
@@ -838,7 +838,7 @@ public final class OrderPresenter extends OrderScreen {
 				}
 				if (((ArrayList) waypoints.points).size() > 3) {
 					CheckoutInteractor i = orderInteractor;
-					composite.addAll(i.open(this, new ReceiverFactory(i, state, 2), new StopsScreenRouter(i, 14)).subscribe());
+					composite.addAll(i.open(this, new ReceiverFactory(i, state, 2), new ActivityNavigator(i, 14)).subscribe());
 				}
 				return;
 			case 5:

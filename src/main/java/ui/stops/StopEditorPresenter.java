@@ -166,19 +166,19 @@ public class StopEditorPresenter extends OrderScreen {
                 compositeStep.orderStream = appComponent;
                 PickupStop pickupStop = new PickupStop(viewActions, appComponent, new Action2(stepFlow, 13), null);
                 compositeStep.pickupStep = pickupStop;
-                DestinationStop destinationStop = new DestinationStop(viewActions, appComponent, new Action2(stepFlow, 13));
+                DestinationStopModel destinationStop = new DestinationStopModel(viewActions, appComponent, new Action2(stepFlow, 13));
                 compositeStep.destinationStep = destinationStop;
                 // Only the active child gets the activation signal, so the other child stays
                 // inactive until the composite switches to it.
-                boolean pickupSelected = pickupStop.hasSelection();
+                boolean pickupSelected = pickupStop.isComplete();
                 SharedInstance signal = SharedInstance.INSTANCE;
                 // Starts on the destination once a pickup has been chosen
                 if (pickupSelected) {
                     compositeStep.currentStep = destinationStop;
-                    destinationStop.activations.onNext(signal);
+                    destinationStop.destinationEvents.onNext(signal);
                 } else {
                     compositeStep.currentStep = pickupStop;
-                    pickupStop.activations.onNext(signal);
+                    pickupStop.pickupEvents.onNext(signal);
                 }
                 break;
         }
@@ -186,7 +186,7 @@ public class StopEditorPresenter extends OrderScreen {
         // A colour value of exactly 4 marks the dropoff step, which is used later to decide
         // whether skipping is tracked.
         isDropoffStep = color == 4;
-        combiner = new PairCombiner2(26);
+        eventFactory = new PairCombiner2(26);
         PickupDestinationState action = PickupDestinationState.SET_TOOLBAR_ACTION;
         RemoveAction removeAction;
         switch (MessageBuilder.kindOf(color)) {
@@ -228,7 +228,7 @@ public class StopEditorPresenter extends OrderScreen {
         dispatch(PickupDestinationState.SET_PICKUP_STATE, stepFlow.getDefaultState());
         dispatch(PickupDestinationState.SET_DESTINATION_STATE, stepFlow.getEditState());
         StateSource routeState = this.routeState;
-        BasePresenter basePresenter = this.basePresenter;
+        BasePresenter basePresenter = this.presenter;
         Observable observable = stepFlow.transformActions(basePresenter.viewEvents);
         Observable observable2 = stepFlow.transformEvents(basePresenter.viewEvents)
                 .map(new StopStreamOps(19));
@@ -237,31 +237,31 @@ public class StopEditorPresenter extends OrderScreen {
         // taking precedence, so results show before the user types; with neither active nothing is
         // seeded.
         Observable observable3;
-        if (stepFlow.getDefaultState().value) {
+        if (stepFlow.getDefaultState().focused) {
             observable3 = Observable.just(new KeyValueEntry("", StopType.PICKUP));
         } else {
-            observable3 = stepFlow.getEditState().value
+            observable3 = stepFlow.getEditState().focused
                     ? Observable.just(new KeyValueEntry("", StopType.DESTINATION))
                     : ObservableEmpty.INSTANCE;
         }
 
         // Merges the three sources with at most three concurrent subscriptions, one per source, so
         // none of them is left waiting.
-        Disposable searchDisposable = Observable.fromArray(new ObservableSource[]{observable, observable2, observable3})
+        Disposable searchDisposable = ((Observable) Observable.fromArray(new ObservableSource[]{observable, observable2, observable3}))
                 .flatMap(Functions.identity(), 3)
-                .E(new MultiFunction(routeState, 16))
+                .switchMap(new MultiFunction(routeState, 16))
                 .subscribe(new ProgressHintsConsumer(this, 1));
         // Prepends true so the combined progress stream has a value before the search request
         // stream first emits.
-        Observable searchActive = Observable.concat(Observable.just(true), ((Observable) appComponent.searchRequest.value)
+        Observable searchActive = Observable.concat(Observable.just(true), ((Observable) appComponent.searchRequest.valueStream)
                 .map(new StopStreamOps(20)));
         disposables.addAll(
                 searchDisposable,
                 Observable.combineLatest(
                         searchActive,
                         Observable.merge(
-                                ((CachedAutoComplete) routeState.primary).results,
-                                ((RemoteAutoComplete) routeState.secondary).results),
+                                ((CachedAutoComplete) routeState.primary).loadingSubject,
+                                ((RemoteAutoComplete) routeState.secondary).loadingSubject),
                         new StopStreamOps(18))
                         .subscribe(new ProgressHintsConsumer(this, 0)));
     }
@@ -271,7 +271,7 @@ public class StopEditorPresenter extends OrderScreen {
         ScreenModule screenModule;
         AppComponent component2;
         AppComponent component = (AppComponent) appComponent.application;
-        ServiceDependencies user = component.provideUserRepository();
+        ServiceDependencies user = component.serviceDependencies();
         Checks.checkNotNull(user);
         RideScreenPresenter ridePresenter = new RideScreenPresenter(user);
         CouponDetails couponDetails = ridePresenter.getCouponDetails();
@@ -292,8 +292,8 @@ public class StopEditorPresenter extends OrderScreen {
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
         rideState.saveButton.setClickHandler(saveAddressHandler);
         ridePresenter.addressSource = (AddressSource) appComponent.addressSourceProvider.get();
-        ridePresenter.geocoder = (Geocoder2) appComponent.geocoderProvider.get();
-        screenView = ridePresenter;
+        ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
+        presenter = ridePresenter;
         screenModule = (ScreenModule) appComponent.translationProvider.get();
         component2 = (AppComponent) appComponent.application;
         ActionHolder actionHolder = (ActionHolder) component2.provideSettings();
@@ -356,7 +356,7 @@ public class StopEditorPresenter extends OrderScreen {
             case 0:
                 navAction = NavigationAction.BACK;
                 stepPending = false;
-                navigateBack();
+                goBack();
                 break;
             case 1:
                 if (isDropoffStep) {
@@ -423,7 +423,7 @@ public class StopEditorPresenter extends OrderScreen {
                         ScreenModule screenModule = (ScreenModule) ((ItemStore) searchController.factory).screen;
                         screenModule.getClass();
                         NearbyPlace nearbyPlace = stop.place;
-                        PlaceService placeService = screenModule.placeService;
+                        PlaceService placeService = screenModule.router;
                         // Uses the stored place when present, otherwise loads it
                         Maybe storedPlace = new MaybeFromCallable(new PlaceCallable(9, placeService, nearbyPlace.placeId));
                         Single resolvedPlace = storedPlace.switchIfEmpty(new SingleDefer(new DeferredCall(16, screenModule, nearbyPlace)));
@@ -431,9 +431,9 @@ public class StopEditorPresenter extends OrderScreen {
                         String placeLabel = place.getLabel();
                         Maybe placeMaybe = placeWithErrors.toMaybe();
                         Waypoint placeWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
-                        placeWaypoint.sourceId = null;
-                        placeWaypoint.details = null;
-                        placeWaypoint.label = placeLabel;
+                        placeWaypoint.address = null;
+                        placeWaypoint.location = null;
+                        placeWaypoint.displayName = placeLabel;
                         routePoint = new RoutePoint(stopList, placeWaypoint, placeMaybe);
                         break;
                     case 3:
@@ -445,9 +445,9 @@ public class StopEditorPresenter extends OrderScreen {
                         String label = place.getLabel();
                         Maybe coordinateMaybe = singleDoOnError.toMaybe();
                         Waypoint coordinateWaypoint = new Waypoint(WaypointType.ADDRESS_POINT);
-                        coordinateWaypoint.sourceId = null;
-                        coordinateWaypoint.details = null;
-                        coordinateWaypoint.label = label;
+                        coordinateWaypoint.address = null;
+                        coordinateWaypoint.location = null;
+                        coordinateWaypoint.displayName = label;
                         routePoint = new RoutePoint(stopList, coordinateWaypoint, coordinateMaybe);
                         break;
                     default:
