@@ -7,8 +7,8 @@ import app.payment3.Waypoint;
  */
 public final class PlaceEntry {
     public final int id;
-    public final Waypoint waypoint;
-    public final String customFavouriteType;
+    public Waypoint waypoint;
+    public String customFavouriteType;
     public final boolean recent;
     public long updatedAt;
 

@@ -77,7 +77,7 @@ import app.payment3.Point2;
 import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
 
-import app.actions.StoreAction;
+import app.storage.StoreAction;
 import app.analytics.EventConnector;
 import app.analytics.ListenerHandle;
 import app.analytics.ListenerOptions;
@@ -113,10 +113,11 @@ import app.cameraparams.OutputConfig;
 import app.cameraparams.SessionParams;
 import app.camerautil.HandlerExecutor;
 import app.camerautil.RequestOptions;
-import app.cards.CardEntity;
-import app.cards.CardPayload;
+import app.payment.card.CardItem;
+import app.payment.card.CardData;
+import app.cards.CardFormatter;
 import app.checks.TypeCheck;
-import app.common.Gateway;
+import holders.ClientHolder;
 import app.common.ValueHolder;
 import app.compat.CompatLog;
 import app.concurrent.Completer;
@@ -135,16 +136,16 @@ import app.eventstore.UploadStateMapper;
 import app.futures.AsyncTransform;
 import app.futures.FailedFuture;
 import app.futures.PendingFuture;
-import app.gateways.GatewayClient;
+import app.events2.CallbackHolder;
 import app.holders.Holder;
 import app.holders.MetricsBuilder;
 import app.holders.ObjectBox;
 import app.installations.InstallationToken;
 import app.itemmap.ItemMapper;
-import app.logging.ErrorLogger;
+import app.logging.Logger3;
 import app.mappers.PlaceMapper;
 import app.mapping.PriorityMapping;
-import app.merchants.MerchantRepository;
+import executors.ExecutorHolder;
 import app.metrics.ClientMetrics;
 import app.metrics.DropReason;
 import app.metrics.DroppedCount;
@@ -152,13 +153,13 @@ import app.metrics.GlobalMetrics;
 import app.metrics.SourceMetrics;
 import app.metrics.StorageMetrics;
 import app.metrics.TimeWindow;
-import app.ordering.OrderFlow;
-import app.orderopts.OrderOptions;
+import app.trips.Session;
+import app.checkout.CancelInfo;
 import app.orders.OrderGateway;
-import app.picker.MerchantPicker;
-import app.pickerfn.PickerFunction;
-import app.places.NearbyPlacesLoader;
-import app.places.PlacesFallback;
+import messaging.store.StateUpdater;
+import app.dispatch4.LambdaDispatcher;
+import app.loading.LazyFetcher;
+import app.loading.ResultHandler;
 import app.preview.CompletionCallback;
 import app.preview.PreviewController;
 import app.preview.PreviewImplementation;
@@ -179,37 +180,38 @@ import app.remoteconfig.ConfigManager;
 import app.rollouts.RolloutSubscriber;
 import app.rolloutstate.RolloutsState;
 import app.scheduling.EventScheduler;
-import app.search.PlaceFilter;
-import app.search.PlacesQuery;
-import app.search.SearchResponse;
-import app.searching.PlacesSearcher;
+import app.format2.DnsSource;
+import app.format2.HostPair;
+import app.format2.DnsResult;
+import app.location.EntryRepository;
 import app.session.SessionInfo;
-import app.shared.ApplePayResultMapper;
-import app.shared.DanaResultMapper;
-import app.shared.FawryResultMapper;
-import app.shared.GoPayResultMapper;
+import app.helper.ApplePayRequestMapper;
+import app.helper.DanaRequestMapper;
+import app.helper.FawryRequestMapper;
+import app.helper.GoPayRequestMapper;
 import app.shared.MerchantCombiner;
-import app.shared.MerchantLookup;
+import app.helper.PaymentContext;
 import app.shared.MerchantMapper;
-import app.shared.MobileMoneyResultMapper;
-import app.shared.PixResultMapper;
+import app.helper.MobileMoneyRequestMapper;
+import app.helper.PixRequestMapper;
 import app.shared.RolloutsMapper;
-import app.shared.WalletCreator;
+import app.helper.TopUpMethodResolver;
+import app.helper.MessageWriter;
 import app.shared.Wrapper;
-import app.shared.ZainCashResultMapper;
+import app.helper.ZainCashRequestMapper;
 import app.switchmap.MultiTypeHolder;
 import app.sync.CriticalSection;
-import app.timestamps.TimestampResolver;
-import app.timezones.TimezoneResult;
-import app.tracking.UserAction;
+import app.checkout.flow.TimestampNode;
+import app.schedule.EtaInput;
+import app.screen3.TripRateEvent;
 import app.transport.Destination;
 import app.transport.EncodedPayload;
 import app.transport.EventRecord;
-import app.tripmodel.TripDraft;
-import app.trips.TripSaver;
-import app.tripstore.TripStore;
-import app.walletmodel.Merchant;
-import app.walletmodel.WalletDraft;
+import app.places.PlaceEntry;
+import app.screen.bindings.PlacesCoordinator;
+import app.services.PlacesStore;
+import app.payment.GatewayRegistry;
+import app.payment.Quote;
 
 import jalrinia.TimeConverter;
 
@@ -234,7 +236,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      */
     public ErrorResumeHandler(MultiTypeHolder holder, Integer value) {
         this.kind = 26;
-        UserAction action = UserAction.RATE;
+        TripRateEvent action = TripRateEvent.RATE;
         this.owner = holder;
         this.first = action;
         this.second = value;
@@ -1173,36 +1175,36 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // through placesSource with a fallback attached.
             case 12: {
                 Throwable error = (Throwable) obj;
-                NearbyPlacesLoader loader = (NearbyPlacesLoader) this.owner;
+                LazyFetcher loader = (LazyFetcher) this.owner;
                 loader.getClass();
                 Point2 point = (Point2) lastEvent;
                 String pointText = String.valueOf(point);
                 Float radius = (Float) destination;
                 String message = "Error on receive nearby places (" + pointText + ", " + radius + ")";
                 loader.logger.error(message, error);
-                return loader.placesSource().loadNearby(point, radius).h(new PlacesFallback(loader, 2));
+                return loader.resolveDelegate().loadMaybe(point, radius).doOnSuccess(new ResultHandler(loader, 2));
             }
 
             // Only status 1 with a non-empty result list is mapped. Everything else completes
             // empty.
             case 13: {
-                SearchResponse response = (SearchResponse) obj;
-                PlacesSearcher searcher = (PlacesSearcher) this.owner;
+                DnsResult response = (DnsResult) obj;
+                EntryRepository searcher = (EntryRepository) this.owner;
                 searcher.getClass();
-                if (response.status == 1) {
-                    ValueHolder holder = response.results;
+                if (response.code == 1) {
+                    CardFormatter holder = response.payload;
                     if (holder != null) {
                         List places = (List) holder.value;
                         if (!places.isEmpty()) {
                             // The time is read once, so every place mapped from this response gets
                             // the same timestamp.
-                            long now = searcher.clock.now();
+                            long now = searcher.clock.getOffsetTimeMillis();
                             Observable observable = Observable.fromIterable(places);
-                            PlacesQuery query = (PlacesQuery) lastEvent;
-                            PlaceFilter filter = (PlaceFilter) destination;
+                            DnsSource query = (DnsSource) lastEvent;
+                            HostPair filter = (HostPair) destination;
                             PlaceMapper mapper = new PlaceMapper(searcher, now, query, filter);
                             observable.getClass();
-                            return new ObservableFlatMapMaybe<>(observable, mapper).F().v();
+                            return new ObservableFlatMapMaybe<>(observable, mapper, false).toList().toMaybe();
                         }
                     }
                 }
@@ -1213,28 +1215,28 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             case 16: {
                 Address2 address = (Address2) ((Optional) obj).orElse(null);
                 EntityId entityId = (EntityId) lastEvent;
-                OrderOptions options = (OrderOptions) destination;
-                return ((OrderFlow) this.owner).prepareOrder(entityId, options, address);
+                CancelInfo options = (CancelInfo) destination;
+                return ((Session) this.owner).cancelOrder(entityId, options, address);
             }
 
             // Linear search for the first merchant whose id equals the given one. A null id or no
             // match gives empty.
             case 17: {
                 Collection collection = (Collection) obj;
-                ((MerchantRepository) this.owner).getClass();
+                ((ExecutorHolder) this.owner).getClass();
                 EntityId entityId = (EntityId) lastEvent;
                 Optional optional;
                 search: {
                     if (entityId != null) {
                         Iterator iterator = collection.iterator();
-                        Merchant merchant;
+                        GatewayRegistry merchant;
                         do {
                             if (!iterator.hasNext()) {
                                 optional = Optional.empty();
                                 break search;
                             }
-                            merchant = (Merchant) iterator.next();
-                        } while (!entityId.equals(merchant.id));
+                            merchant = (GatewayRegistry) iterator.next();
+                        } while (!entityId.equals(merchant.merchant));
                         optional = Optional.of(merchant);
                     } else {
                         optional = Optional.empty();
@@ -1249,8 +1251,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // Same as case 17, using the lookup's own search.
             case 18: {
                 Collection collection = (Collection) obj;
-                ((MerchantLookup) this.owner).getClass();
-                Optional optional = MerchantLookup.findById((EntityId) lastEvent, collection);
+                ((PaymentContext) this.owner).getClass();
+                Optional optional = PaymentContext.findMatching((EntityId) lastEvent, collection);
                 Currency2 currency = (Currency2) destination;
                 return (Optional) optional.map(new MerchantMapper(currency, 1)).orElse(Optional.empty());
             }
@@ -1259,19 +1261,19 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // method uses.
             case 19: {
                 PaymentMethod method = (PaymentMethod) obj;
-                WalletCreator creator = (WalletCreator) this.owner;
+                TopUpMethodResolver creator = (TopUpMethodResolver) this.owner;
                 creator.getClass();
                 int ordinal = method.ordinal();
-                WalletDraft draft = (WalletDraft) destination;
-                ValueHolder mobileMoney = (ValueHolder) creator.mobileMoneyGateway;
+                Quote draft = (Quote) destination;
+                CardFormatter mobileMoney = (CardFormatter) creator.resultCache;
                 Maybe maybe;
                 switch (ordinal) {
                     // With no card entity, case 1 falls through into default and yields an empty
                     // Maybe.
                     case 1: {
-                        Entity entity = (CardEntity) lastEvent;
+                        Entity entity = (CardItem) lastEvent;
                         if (entity != null) {
-                            maybe = Maybe.q(((CardPayload) entity.payload).card);
+                            maybe = Maybe.just(((CardData) entity.payload).card);
                             break;
                         }
                     }
@@ -1283,38 +1285,38 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     // the method itself.
                     case 2:
                     case 6: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
                         PaymentChannel channel;
                         if (method == PaymentMethod.BY_NATIVE_APPLE_PAY) {
                             channel = PaymentChannel.BY_NATIVE_APPLE_PAY;
                         } else {
                             channel = PaymentChannel.BY_STRIPE_APPLE_PAY;
                         }
-                        Gateway applePay = (Gateway) creator.applePayGateway;
+                        ClientHolder applePay = (ClientHolder) creator.settings;
                         applePay.getClass();
-                        Single single = merchant.authorize(channel, details);
-                        ApplePayResultMapper mapper = new ApplePayResultMapper(applePay, channel, 0);
+                        Single single = merchant.firstGateway(channel, details);
+                        ApplePayRequestMapper mapper = new ApplePayRequestMapper(applePay, channel, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 3: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        Wrapper pix = (Wrapper) creator.pixGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        MessageWriter pix = (MessageWriter) creator.session;
                         pix.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_PIX, details);
-                        PixResultMapper mapper = new PixResultMapper(pix, 1);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_PIX, details);
+                        PixRequestMapper mapper = new PixRequestMapper(pix, 1);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 4: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        GatewayClient goPay = (GatewayClient) creator.goPayGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        CallbackHolder goPay = (CallbackHolder) creator.cardStore;
                         goPay.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_GOPAY, details);
-                        GoPayResultMapper mapper = new GoPayResultMapper(goPay, 0);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_GOPAY, details);
+                        GoPayRequestMapper mapper = new GoPayRequestMapper(goPay, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1322,51 +1324,51 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     // in channel.
                     case 5: {
                         PaymentChannel channel = PaymentChannel.BY_MTN;
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
                         mobileMoney.getClass();
-                        Single single = merchant.authorize(channel, details);
-                        MobileMoneyResultMapper mapper = new MobileMoneyResultMapper(1, mobileMoney);
+                        Single single = merchant.firstGateway(channel, details);
+                        MobileMoneyRequestMapper mapper = new MobileMoneyRequestMapper(1, mobileMoney);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 7: {
                         PaymentChannel channel = PaymentChannel.BY_MPESA;
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
                         mobileMoney.getClass();
-                        Single single = merchant.authorize(channel, details);
-                        MobileMoneyResultMapper mapper = new MobileMoneyResultMapper(1, mobileMoney);
+                        Single single = merchant.firstGateway(channel, details);
+                        MobileMoneyRequestMapper mapper = new MobileMoneyRequestMapper(1, mobileMoney);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 8: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        ValueHolder zainCash = (ValueHolder) creator.zainCashGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        CardFormatter zainCash = (CardFormatter) creator.retryPolicy;
                         zainCash.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_ZAIN_CASH, details);
-                        ZainCashResultMapper mapper = new ZainCashResultMapper(0, zainCash);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_ZAIN_CASH, details);
+                        ZainCashRequestMapper mapper = new ZainCashRequestMapper(0, zainCash);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 9: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        Gateway fawry = (Gateway) creator.fawryGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        ClientHolder fawry = (ClientHolder) creator.fallbackSettings;
                         fawry.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_FAWRY, details);
-                        FawryResultMapper mapper = new FawryResultMapper(fawry, 1);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_FAWRY, details);
+                        FawryRequestMapper mapper = new FawryRequestMapper(fawry, 1);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 10: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        GatewayClient dana = (GatewayClient) creator.danaGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        CallbackHolder dana = (CallbackHolder) creator.cardCache;
                         dana.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_DANA_E_WALLET, details);
-                        DanaResultMapper mapper = new DanaResultMapper(dana, 0);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_DANA_E_WALLET, details);
+                        DanaRequestMapper mapper = new DanaRequestMapper(dana, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1379,24 +1381,24 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // IllegalArgumentException.
             case 20: {
                 Collection collection = (Collection) obj;
-                WalletCreator creator = (WalletCreator) this.owner;
+                TopUpMethodResolver creator = (TopUpMethodResolver) this.owner;
                 creator.getClass();
                 int size = collection.size();
                 Maybe maybe;
                 if (size == 1) {
-                    Merchant merchant = (Merchant) collection.iterator().next();
-                    WalletDraft draft = (WalletDraft) lastEvent;
-                    draft.merchant = merchant;
-                    draft.merchantId = merchant.id;
-                    maybe = Maybe.n(draft);
+                    GatewayRegistry merchant = (GatewayRegistry) collection.iterator().next();
+                    Quote draft = (Quote) lastEvent;
+                    draft.gateways = merchant;
+                    draft.merchant = merchant.merchant;
+                    maybe = Maybe.just(draft);
                 } else if (size > 1) {
-                    MerchantRepository repository = (MerchantRepository) creator.merchantRepository;
-                    Observable observable = Observable.c(repository.observeMerchants(),
-                            ((R1_2) repository.source).h().y(new ItemMapper(10)), new MerchantCombiner(4));
+                    ExecutorHolder repository = (ExecutorHolder) creator.dispatcher;
+                    Observable observable = Observable.combineLatest(repository.observe(),
+                            ((R1_2) creator.gateway).h().y(new ItemMapper(10)), new MerchantCombiner(4));
                     observable.getClass();
-                    ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(observable);
-                    MerchantPicker picker = (MerchantPicker) (BiConsumer) destination;
-                    PickerFunction pick = new PickerFunction(26, picker, collection);
+                    ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(observable, 0L);
+                    StateUpdater picker = (StateUpdater) (BiConsumer) destination;
+                    LambdaDispatcher pick = new LambdaDispatcher(26, picker, collection);
                     maybe = new MaybeFlatten<>(firstMatch, pick);
                 } else {
                     maybe = Maybe.error(new IllegalArgumentException("Empty merchants for create wallet."));
@@ -1408,13 +1410,13 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // fallback timezone, so order creation proceeds with it.
             case 21: {
                 Throwable error = (Throwable) obj;
-                TimestampResolver resolver = (TimestampResolver) this.owner;
+                TimestampNode resolver = (TimestampNode) this.owner;
                 resolver.getClass();
-                TimezoneResult fallback = (TimezoneResult) destination;
-                String timezoneId = fallback.timezoneId;
+                EtaInput fallback = (EtaInput) destination;
+                String timezoneId = fallback.zoneId;
                 String message = "TimestampRequest failed for params: " + (String) lastEvent + ", " + timezoneId
-                        + ". For order creation would be used google timezone offset: " + fallback.offset;
-                ((ErrorLogger) resolver.logger).warn(message, error);
+                        + ". For order creation would be used google timezone offset: " + fallback.rangeMillis;
+                ((Logger3) resolver.collaborator).warn(message, error);
                 return Optional.of(Collections.singletonList(fallback));
             }
 
@@ -1427,28 +1429,28 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 OrderGateway gateway = (OrderGateway) box.contents;
                 gateway.getClass();
                 PrepareOrderCustomerRequest request = new PrepareOrderCustomerRequest();
-                PrimaryCustomerOrderDetails details = request.details = (PrimaryCustomerOrderDetails) lastEvent;
-                request.unitSystem = (UnitSystem) destination;
-                request.entityId = entityId;
+                PrimaryCustomerOrderDetails details = request.primaryCustomerOrderDetails = (PrimaryCustomerOrderDetails) lastEvent;
+                request.measurement = (UnitSystem) destination;
+                request.orderId = entityId;
                 return gateway.client.service.prepareOrder(request).m(new Dispatcher(11, box, details));
             }
 
             // The trip is modified in place with note and waypoint before the save action is
             // built.
             case 24: {
-                TripDraft trip = (TripDraft) obj;
-                TripSaver saver = (TripSaver) this.owner;
+                PlaceEntry trip = (PlaceEntry) obj;
+                PlacesCoordinator saver = (PlacesCoordinator) this.owner;
                 saver.getClass();
-                trip.note = (String) lastEvent;
+                trip.customFavouriteType = (String) lastEvent;
                 trip.waypoint = (Waypoint) destination;
-                TripStore store = saver.store;
+                PlacesStore store = saver.store;
                 store.getClass();
-                return Completable.o(new StoreAction(5, store, trip));
+                return Completable.fromRunnable(new StoreAction(5, store, trip));
             }
 
             // Reports the fixed action with the stored value, ignoring obj.
             case 26:
-                return ((MultiTypeHolder) this.owner).report((Enum) lastEvent, destination);
+                return ((MultiTypeHolder) this.owner).applyFunction((Enum) lastEvent, destination);
 
             // obj goes through the function in second, and the result is reported with the action
             // in first.
@@ -1456,7 +1458,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 MultiTypeHolder holder = (MultiTypeHolder) this.owner;
                 holder.getClass();
                 Object value = ((java.util.function.Function) destination).apply(obj);
-                return holder.report((Enum) lastEvent, value);
+                return holder.applyFunction((Enum) lastEvent, value);
             }
         }
         // Reached only by case 8, whose results are already in the list passed as first.
