@@ -125,8 +125,8 @@ import app.concurrent.CompleterResolver;
 import javax.inject.Provider;
 import app.deferred.ProviderHandler;
 import app.dispatch.SubscriberRunnable;
-import app.encoding.Encoding;
-import app.encoding.Priority;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
 import app.events.EventBuilder;
 import app.eventstore.EventStore;
 import app.eventstore.PersistedEvent;
@@ -144,15 +144,15 @@ import app.installations.InstallationToken;
 import app.itemmap.ItemMapper;
 import app.logging.Logger3;
 import app.mappers.PlaceMapper;
-import app.mapping.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import executors.ExecutorHolder;
-import app.metrics.ClientMetrics;
-import app.metrics.DropReason;
-import app.metrics.DroppedCount;
-import app.metrics.GlobalMetrics;
-import app.metrics.SourceMetrics;
-import app.metrics.StorageMetrics;
-import app.metrics.TimeWindow;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 import app.trips.Session;
 import app.checkout.CancelInfo;
 import app.orders.OrderGateway;
@@ -200,12 +200,12 @@ import app.helper.MessageWriter;
 import app.shared.Wrapper;
 import app.helper.ZainCashRequestMapper;
 import app.switchmap.MultiTypeHolder;
-import app.sync.CriticalSection;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.checkout.flow.TimestampNode;
 import app.schedule.EtaInput;
 import app.screen3.TripRateEvent;
-import app.transport.Destination;
-import app.transport.EncodedPayload;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EncodedPayload;
 import app.transport.EventRecord;
 import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
@@ -451,8 +451,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         EventStore store = (EventStore) scheduler.eventStore;
         store.getClass();
 
-        Destination destination = (Destination) this.first;
-        Priority priority = destination.priority;
+        TransportContext destination = (TransportContext) this.first;
+        Priority priority = destination.getPriority();
 
         EventRecord event = (EventRecord) this.second;
 
@@ -461,7 +461,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         // Level 3 is Log.DEBUG, so the message string is only built when debug logging is on for
         // this tag.
         if (Log.isLoggable(tag, 3)) {
-            Log.d(tag, "Storing event with priority=" + priority + ", name=" + str + " for destination " + destination.backendName);
+            Log.d(tag, "Storing event with priority=" + priority + ", name=" + str + " for destination " + destination.getBackendName());
         }
 
         ErrorResumeHandler errorResumeHandler = new ErrorResumeHandler(store, event, destination, 7);
@@ -824,7 +824,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      */
     @Override
     public Object apply(Object obj) {
-        DropReason reason = DropReason.CACHE_FULL;
+        Reason reason = Reason.CACHE_FULL;
         Object lastEvent = this.first;
         Object destination = this.second;
 
@@ -840,22 +840,22 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 while (cursor.moveToNext()) {
                     String backendName = cursor.getString(0);
                     int status = cursor.getInt(1);
-                    DropReason logeventDroppedCode = DropReason.REASON_UNKNOWN;
+                    Reason logeventDroppedCode = Reason.REASON_UNKNOWN;
                     // Reason codes 0 to 6 map to fixed drop reasons. Any other code is logged and
                     // counted as REASON_UNKNOWN instead of failing.
                     if (status != 0) {
                         if (status == 1) {
-                            logeventDroppedCode = DropReason.MESSAGE_TOO_OLD;
+                            logeventDroppedCode = Reason.MESSAGE_TOO_OLD;
                         } else if (status == 2) {
-                            logeventDroppedCode = DropReason.CACHE_FULL;
+                            logeventDroppedCode = Reason.CACHE_FULL;
                         } else if (status == 3) {
-                            logeventDroppedCode = DropReason.PAYLOAD_TOO_BIG;
+                            logeventDroppedCode = Reason.PAYLOAD_TOO_BIG;
                         } else if (status == 4) {
-                            logeventDroppedCode = DropReason.MAX_RETRIES_REACHED;
+                            logeventDroppedCode = Reason.MAX_RETRIES_REACHED;
                         } else if (status == 5) {
-                            logeventDroppedCode = DropReason.INVALID_PAYLOD;
+                            logeventDroppedCode = Reason.INVALID_PAYLOD;
                         } else if (status == 6) {
-                            logeventDroppedCode = DropReason.SERVER_ERROR;
+                            logeventDroppedCode = Reason.SERVER_ERROR;
                         } else {
                             TimeConverter.debug(
                                     "SQLiteEventStore",
@@ -869,19 +869,19 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                         map.put(backendName, new ArrayList());
                     }
                     List list = (List) map.get(backendName);
-                    list.add(new DroppedCount(eventDropCount, logeventDroppedCode));
+                    list.add(LogEventDropped.newBuilder().setEventsDroppedCount(eventDropCount).setReason(logeventDroppedCode).build());
                 }
 
                 // Each backend's list is wrapped unmodifiable before it goes into the builder's
                 // source metrics.
                 for (Object e : map.entrySet()) {
                     Map.Entry entry = (Map.Entry) e;
-                    int sourceCount = SourceMetrics.sourceCount;
+                    LogSourceMetrics.Builder sourceBuilder = LogSourceMetrics.newBuilder();
                     new ArrayList();
                     String k = (String) entry.getKey();
                     Object value = entry.getValue();
                     List list = Collections.unmodifiableList((List) value);
-                    SourceMetrics sourceMetrics = new SourceMetrics(k, list);
+                    LogSourceMetrics sourceMetrics = sourceBuilder.setLogSource(k).setLogEventDroppedList(list).build();
                     ((ArrayList) ((MetricsBuilder) destination).sourceMetrics).add(sourceMetrics);
                 }
 
@@ -922,21 +922,21 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 // The reported limit comes from StoreConfig.defaults, while case 7 checks against
                 // the store's own config.
                 long maxSize = StoreConfig.defaults.maxStorageSize;
-                StorageMetrics storageMetrics = new StorageMetrics(currentSize, maxSize);
+                StorageMetrics storageMetrics = StorageMetrics.newBuilder().setCurrentCacheSizeBytes(currentSize).setMaxCacheSizeBytes(maxSize).build();
 
-                GlobalMetrics globalMetrics = new GlobalMetrics(storageMetrics);
+                GlobalMetrics globalMetrics = GlobalMetrics.newBuilder().setStorageMetrics(storageMetrics).build();
                 ((MetricsBuilder) destination).globalMetrics = globalMetrics;
 
                 Object o = r.namespaceSupplier.get();
                 String packageName = (String) o;
                 ((MetricsBuilder) destination).appNamespace = packageName;
 
-                ClientMetrics result = new ClientMetrics(
-                        (TimeWindow) ((MetricsBuilder) destination).window,
-                        Collections.unmodifiableList((ArrayList) ((MetricsBuilder) destination).sourceMetrics),
-                        (GlobalMetrics) ((MetricsBuilder) destination).globalMetrics,
-                        (String) ((MetricsBuilder) destination).appNamespace
-                );
+                ClientMetrics result = ClientMetrics.newBuilder()
+                        .setWindow((TimeWindow) ((MetricsBuilder) destination).window)
+                        .setLogSourceMetricsList(Collections.unmodifiableList((ArrayList) ((MetricsBuilder) destination).sourceMetrics))
+                        .setGlobalMetrics((GlobalMetrics) ((MetricsBuilder) destination).globalMetrics)
+                        .setAppNamespace((String) ((MetricsBuilder) destination).appNamespace)
+                        .build();
                 return result;
             }
 
@@ -968,13 +968,13 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     if (hasPayload) {
                         String enc = cursor1.getString(4);
                         // A null encoding column maps to the store's default encoding.
-                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : new Encoding(enc);
+                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : Encoding.of(enc);
                         byte[] bytes = cursor1.getBlob(5);
                         EncodedPayload payload = new EncodedPayload(encoding, bytes);
                         eventBuilder.payload = payload;
                     } else {
                         String enc = cursor1.getString(4);
-                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : new Encoding(enc);
+                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : Encoding.of(enc);
                         SQLiteDatabase db = r1.getDb();
                         String[] columns = new String[]{"bytes"};
                         String selection = "event_id = ?";
@@ -1042,7 +1042,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     EventRecord event = eventBuilder.build();
 
                     // destination is the transport context of the rows
-                    Destination context = (Destination) destination;
+                    TransportContext context = (TransportContext) destination;
 
                     PersistedEvent tuple = new PersistedEvent(eventKey, context, event);
 
@@ -1078,7 +1078,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     return result;
                 }
 
-                Destination destination2 = (Destination) destination;
+                TransportContext destination2 = (TransportContext) destination;
 
                 Long nullableContextId = EventStore.getContextId(database1, destination2);
                 long contextId;
@@ -1088,10 +1088,10 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     // No matching transport context exists yet, so one is created. next_request_ms
                     // starts at 0, and extras are stored as Base64 with default flags.
                     ContentValues values = new ContentValues();
-                    values.put("backend_name", destination2.backendName);
-                    values.put("priority", PriorityMapping.toValue(destination2.priority));
+                    values.put("backend_name", destination2.getBackendName());
+                    values.put("priority", PriorityMapping.toInt(destination2.getPriority()));
                     values.put("next_request_ms", Integer.valueOf(0));
-                    byte[] extras = destination2.extras;
+                    byte[] extras = destination2.getExtras();
                     if (extras != null) {
                         values.put("extras", Base64.encodeToString(extras, 0));
                     }
@@ -1099,7 +1099,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 }
 
                 EncodedPayload encodedPayload = event.payload;
-                byte[] bytes = encodedPayload.bytes;
+                byte[] bytes = encodedPayload.getBytes();
                 int len = bytes.length;
                 int maxInlineSize = params.maxBlobSizePerRow;
 
@@ -1113,7 +1113,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 values.put("transport_name", transportName);
                 values.put("timestamp_ms", event.eventMillis);
                 values.put("uptime_ms", event.uptimeMillis);
-                String payloadEncoding = encodedPayload.encoding.name;
+                String payloadEncoding = encodedPayload.getEncoding().getName();
                 values.put("payload_encoding", payloadEncoding);
                 values.put("code", event.code);
                 values.put("num_attempts", Integer.valueOf(0));
