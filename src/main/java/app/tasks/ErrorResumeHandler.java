@@ -67,7 +67,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import app.payment2.PaymentChannel;
-import app.payment2.PaymentDetails;
 import app.payment2.PaymentMethod;
 
 import app.payment3.Address2;
@@ -87,7 +86,7 @@ import app.cache2.CacheEntry;
 import app.cache2.ConfigFetcher;
 import app.cache2.ConfigSource;
 import app.cache2.EnvelopeMapper;
-import app.camera.CameraFragment;
+import app.support.CameraHandle;
 import app.camera.CaptureListener;
 import app.camera.CaptureResultWaiter;
 import app.camera.CaptureSessionOpener;
@@ -100,9 +99,8 @@ import app.cameracore.CaptureConfig;
 import app.cameracore.CaptureConfigBuilder;
 import app.cameracore.ListenerDispatch;
 import app.cameracore.MessageMetadata;
-import app.cameracore.OptionBundle;
-import app.cameracore.OptionConfig;
-import app.cameracore.OptionKey;
+import app.camera.impl.OptionBundle;
+import app.camera.impl.OptionKey;
 import app.cameracore.OutputSpec;
 import app.cameracore.Registration;
 import app.cameracore.SurfaceKey;
@@ -117,13 +115,14 @@ import app.payment.card.CardItem;
 import app.payment.card.CardData;
 import app.cards.CardFormatter;
 import app.checks.TypeCheck;
+import app.dispatch3.TaskRunnable;
 import holders.ClientHolder;
 import app.common.ValueHolder;
 import app.compat.CompatLog;
-import app.concurrent.Completer;
-import app.concurrent.CompleterResolver;
-import javax.inject.Provider;
-import app.deferred.ProviderHandler;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
 import app.dispatch.SubscriberRunnable;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.Priority;
@@ -139,7 +138,7 @@ import app.futures.PendingFuture;
 import app.events2.CallbackHolder;
 import app.holders.Holder;
 import app.holders.MetricsBuilder;
-import app.holders.ObjectBox;
+import core.CoreHolder;
 import app.installations.InstallationToken;
 import app.itemmap.ItemMapper;
 import app.logging.Logger3;
@@ -162,11 +161,11 @@ import app.loading.LazyFetcher;
 import app.loading.ResultHandler;
 import app.preview.CompletionCallback;
 import app.preview.PreviewController;
-import app.preview.PreviewImplementation;
+import app.preview.PreviewBackend;
 import app.preview.PreviewTransform;
 import app.preview.StreamState;
 import app.preview.StreamStateObserver;
-import app.preview.TextureImplementation;
+import app.preview.TextureBackedPreview;
 import app.proto.Envelope;
 import app.proto.ErrorCode;
 import app.proto.ErrorType;
@@ -221,7 +220,7 @@ import jalrinia.TimeConverter;
  * casts these untyped fields, so a kind paired with the wrong objects fails with
  * ClassCastException only when that branch runs.
  */
-public final class ErrorResumeHandler implements OnSuccessListener, ProviderHandler, CompleterResolver, CriticalSection, RowFunction, Continuation, Function, SuccessContinuation, AsyncTransform {
+public final class ErrorResumeHandler implements OnSuccessListener, DeferredHandler, Resolver, CriticalSection, RowFunction, Continuation, Function, SuccessContinuation, AsyncTransform {
 
     // Selects which of the bundled callbacks this instance performs.
     public final int kind;
@@ -350,16 +349,16 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         Holder holder = (Holder) this.owner;
         holder.getClass();
 
-        CompatLog.logDebug("PreviewView", "Preview transformation info updated. " + transformInfo);
+        CompatLog.Companion.logDebug("PreviewView", "Preview transformation info updated. " + transformInfo);
 
-        CameraFragment fragment = (CameraFragment) this.first;
-        Integer intVal = fragment.cameraInfo.getLensFacing();
+        CameraHandle fragment = (CameraHandle) this.first;
+        Integer intVal = fragment.info.characteristics.get(android.hardware.camera2.CameraCharacteristics.LENS_FACING);
 
         // A null lens facing, or the value 0, counts as front-facing. Any other value counts as
         // back-facing.
         boolean isFrontFacing;
         if (intVal == null) {
-            CompatLog.logWarning("PreviewView", "The lens facing is null, probably an external.");
+            CompatLog.Companion.logWarning("PreviewView", "The lens facing is null, probably an external.");
             isFrontFacing = true;
         } else {
             int intVal2 = intVal.intValue();
@@ -377,7 +376,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
 
         transform.getClass();
 
-        CompatLog.logDebug("PreviewTransform", "Transformation info set: " + transformInfo + " " + resolution + " " + isFrontFacing);
+        CompatLog.Companion.logDebug("PreviewTransform", "Transformation info set: " + transformInfo + " " + resolution + " " + isFrontFacing);
 
         transform.cropRect = transformInfo.cropRect;
         transform.rotationDegrees = transformInfo.rotationDegrees;
@@ -389,8 +388,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         // forceTransform is true when targetRotation is -1. Otherwise it is true only for a
         // TextureImplementation, and false when no implementation is set.
         if (rotation != -1) {
-            PreviewImplementation implementation = controller.implementation;
-            if (implementation == null || !(implementation instanceof TextureImplementation)) {
+            PreviewBackend implementation = controller.implementation;
+            if (implementation == null || !(implementation instanceof TextureBackedPreview)) {
                 controller.forceTransform = false;
             } else {
                 controller.forceTransform = true;
@@ -419,7 +418,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         List callbacks = (List) this.second;
         callbacks.add(callback);
 
-        HandlerExecutor executor = android.support.v4.media.session.a_2.G();
+        HandlerExecutor executor = HandlerExecutor.directExecutor();
         Object lock = waiter.lock;
         // Under the waiter's lock, the listener check and the queueing happen as one step, so a
         // listener set concurrently cannot miss the callback.
@@ -660,7 +659,6 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      * proceeds. Indexes 0, 1 and 4 fail with IllegalStateException, and any other state fails with
      * CancellationException.
      */
-    @Override
     public FutureResult applyAsync(Object x) {
         PendingRequest pendingRequest = (PendingRequest) this.owner;
         MessageMetadata messageMetadata = (MessageMetadata) this.first;
@@ -687,7 +685,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 // State moves to 4 before the session is opened. Any later call under the same
                 // lock is then refused with IllegalStateException.
                 pendingRequest.state = 4;
-                CompatLog.logDebug("CaptureSession", "Opening capture session.");
+                CompatLog.Companion.logDebug("CaptureSession", "Opening capture session.");
 
                 // The session callback fans out to the request's own callback and to the config's
                 // state callbacks, in that order.
@@ -697,13 +695,13 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 StateCallbackList multiCallback = new StateCallbackList(2, list2);
 
                 Object baseOption = CameraOptions.BASE_OPTION;
-                OptionConfig repeatingOptions = messageMetadata.repeatingConfig.options;
+                OptionBundle repeatingOptions = messageMetadata.repeatingConfig.options;
 
                 Holder cameraOptions = new CameraOptions(repeatingOptions, 4);
 
                 EventCallbacks emptyCallbacks = EventCallbacks.empty();
                 EventCallbacks eventCallbacks =
-                        (EventCallbacks) repeatingOptions.getOrDefault(CameraOptions.EVENT_CALLBACK_OPTION, emptyCallbacks);
+                        (EventCallbacks) repeatingOptions.resolveWith(CameraOptions.EVENT_CALLBACK_OPTION, emptyCallbacks);
                 pendingRequest.eventCallbacks = eventCallbacks;
                 eventCallbacks.getClass();
 
@@ -737,18 +735,18 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 List outputConfigs = new ArrayList();
                 OptionKey physicalCameraIdOption = CameraOptions.PHYSICAL_CAMERA_ID_OPTION;
                 String physicalCameraId =
-                        (String) ((OptionConfig) cameraOptions.value).getOrDefault(physicalCameraIdOption, null);
+                        (String) ((OptionBundle) cameraOptions.value).resolveWith(physicalCameraIdOption, null);
 
                 // When the repeating config has a stream use case, the same value is set on every
                 // output, not just some of them.
                 for (Object stream : (List) messageMetadata.outputs) {
                     OutputConfig oc = PendingRequest.toOutputConfig((OutputSpec) stream, pendingRequest.surfaces, physicalCameraId);
 
-                    OptionConfig streamOptions = messageMetadata.repeatingConfig.options;
+                    OptionBundle streamOptions = messageMetadata.repeatingConfig.options;
                     OptionKey streamUseCaseOption = CameraOptions.STREAM_USE_CASE_OPTION;
-                    boolean hasStreamUseCase = streamOptions.contains(streamUseCaseOption);
+                    boolean hasStreamUseCase = streamOptions.checkAccess(streamUseCaseOption);
                     if (hasStreamUseCase) {
-                        long value = (Long) messageMetadata.repeatingConfig.options.get(streamUseCaseOption);
+                        long value = (Long) messageMetadata.repeatingConfig.options.queryState(streamUseCaseOption);
                         oc.impl.setStreamUseCase(value);
                     }
                     outputConfigs.add(oc);
@@ -1423,7 +1421,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // An empty optional puts a null entity id in the request.
             case 23: {
                 Optional optional = (Optional) obj;
-                ObjectBox box = (ObjectBox) this.owner;
+                CoreHolder box = (CoreHolder) this.owner;
                 box.getClass();
                 EntityId entityId = (EntityId) optional.orElse(null);
                 OrderGateway gateway = (OrderGateway) box.contents;
@@ -1472,7 +1470,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
     public void detachStream() {
         Holder holder = (Holder) this.owner;
         StreamStateObserver observer = (StreamStateObserver) this.first;
-        CameraFragment fragment = (CameraFragment) this.second;
+        CameraHandle fragment = (CameraHandle) this.second;
 
         AtomicReference activeObserver = ((PreviewController) holder.value).activeObserver;
         // Only the call that wins the compare-and-set moves this observer to IDLE. The loop ends
@@ -1492,14 +1490,14 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             observer.pendingFuture = null;
         }
 
-        ObjectBox registry = fragment.registry;
+        CameraHandle.StateRegistry registry = fragment.stateRegistry;
         // Removal from the registry happens under the map's own lock. The registration is marked
         // inactive before its cleanup task is posted.
-        synchronized ((HashMap) registry.contents) {
-            Registration registration = (Registration) ((HashMap) registry.contents).remove(observer);
+        synchronized ((HashMap) registry.observers) {
+            Registration registration = (Registration) ((HashMap) registry.observers).remove(observer);
             if (registration != null) {
                 registration.active.set(false);
-                android.support.v4.media.session.a_2.N().execute(new TaskRunnable(13, registry, registration));
+                HandlerExecutor.mainThreadExecutor().execute(new TaskRunnable(13, registry, registration));
             }
         }
     }
