@@ -10,4 +10,8 @@ class CacheEntry(
     /** The rollouts' metadata: rolloutId, variantId, affectedParameterKeys. */
     @JvmField val rollouts: JSONArray,
     @JvmField val templateVersion: Long
-)
+) {
+    /** When the config was fetched; a new fetch is what activation compares. */
+    @JvmField
+    var fetchTime: java.util.Date = java.util.Date(0)
+}

@@ -2,6 +2,10 @@
 package app.config
 
 class ConfigSource {
+    /** Where the cache is read and written. */
+    @JvmField
+    var executor: java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
+
     @Volatile
     private var cached: CacheEntry? = null
 

@@ -80,11 +80,14 @@ import app.storage.StoreAction;
 import app.analytics.EventConnector;
 import app.analytics.ListenerHandle;
 import app.analytics.ListenerOptions;
-import app.appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
+import app.fcm.MessagingInternals;
+import app.fcm.TokenEntry;
+import app.fcm.TokenStore;
 import app.async.FutureResult;
-import app.cache2.CacheEntry;
+import app.config.CacheEntry;
 import app.cache2.ConfigFetcher;
-import app.cache2.ConfigSource;
+import app.config.ConfigSource;
 import app.cache2.EnvelopeMapper;
 import app.support.CameraHandle;
 import app.camera.CaptureListener;
@@ -117,7 +120,6 @@ import app.cards.CardFormatter;
 import app.checks.TypeCheck;
 import app.dispatch3.TaskRunnable;
 import holders.ClientHolder;
-import app.common.ValueHolder;
 import app.compat.CompatLog;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
@@ -139,7 +141,7 @@ import app.events2.CallbackHolder;
 import app.holders.Holder;
 import app.holders.MetricsBuilder;
 import core.CoreHolder;
-import app.installations.InstallationToken;
+import com.google.firebase.installations.InstallationTokenResult;
 import app.itemmap.ItemMapper;
 import app.logging.Logger3;
 import app.mappers.PlaceMapper;
@@ -173,11 +175,10 @@ import app.proto.EventCode;
 import app.proto.EventType;
 import app.publishing.RolloutsPublisher;
 import app.remoteconfig.ActivationResult;
-import app.remoteconfig.ConfigClientException;
-import app.remoteconfig.ConfigException;
+import app.config.errors.ConfigException;
 import app.remoteconfig.ConfigManager;
 import app.rollouts.RolloutSubscriber;
-import app.rolloutstate.RolloutsState;
+import app.config.rollouts.RolloutsState;
 import app.scheduling.EventScheduler;
 import app.format2.DnsSource;
 import app.format2.HostPair;
@@ -193,7 +194,7 @@ import app.helper.PaymentContext;
 import app.shared.MerchantMapper;
 import app.helper.MobileMoneyRequestMapper;
 import app.helper.PixRequestMapper;
-import app.shared.RolloutsMapper;
+import app.helper.CompositeHelper;
 import app.helper.TopUpMethodResolver;
 import app.helper.MessageWriter;
 import app.shared.Wrapper;
@@ -268,11 +269,11 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 // The event code comes from a static table keyed by the type in second, and q is
                 // used together with the session in first to build the envelope.
                 EventCode eventCode = (EventCode) EventReporter.eventCodes.get((EventType) this.second);
-                com.google.protobuf.v_2 builder = reporter.newEnvelope((SessionInfo) this.first, s);
-                builder.k();
-                Envelope.setEventCode((Envelope) builder.b, eventCode);
+                Envelope.Builder builder = reporter.newEnvelope((SessionInfo) this.first, s);
+                builder.copyOnWrite();
+                Envelope.setEventCode((Envelope) builder.instance, eventCode);
 
-                byte[] payload = ((Envelope) builder.i()).j();
+                byte[] payload = ((Envelope) builder.build()).toByteArray();
                 reporter.sink.send(payload);
                 return;
             }
@@ -282,11 +283,11 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 reporter.getClass();
 
                 ErrorCode errorCode = (ErrorCode) EventReporter.errorCodes.get((ErrorType) this.second);
-                com.google.protobuf.v_2 builder = reporter.newEnvelope((SessionInfo) this.first, s);
-                builder.k();
-                Envelope.setErrorCode((Envelope) builder.b, errorCode);
+                Envelope.Builder builder = reporter.newEnvelope((SessionInfo) this.first, s);
+                builder.copyOnWrite();
+                Envelope.setErrorCode((Envelope) builder.instance, errorCode);
 
-                byte[] payload = ((Envelope) builder.i()).j();
+                byte[] payload = ((Envelope) builder.build()).toByteArray();
                 reporter.sink.send(payload);
                 return;
             }
@@ -302,10 +303,10 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                     if (result != null) {
                         // The subscriber is notified on the publisher's executor, not on the
                         // calling thread.
-                        RolloutsState state = ((RolloutsMapper) publisher.mapper).toRolloutsState(result);
+                        RolloutsState state = ((CompositeHelper) publisher.mapper).parseRollouts(result);
                         ((Executor) publisher.executor).execute(new SubscriberRunnable(subscriber, state, 1));
                     }
-                } catch (ConfigClientException e) {
+                } catch (ConfigException e) {
                     Log.w("FirebaseRemoteConfig",
                             "Exception publishing RolloutsState to subscriber. Continuing to listen for changes.",
                             e);
@@ -480,29 +481,29 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
      */
     @Override
     public Task then(Object x) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.owner;
+        MessagingInternals firebaseMessaging = (MessagingInternals) this.owner;
         String authorizedEntity = (String) this.first;
-        com.google.firebase.messaging.r_2 token = (com.google.firebase.messaging.r_2) this.second;
+        TokenEntry token = (TokenEntry) this.second;
         String newToken = (String) x;
 
-        ValueHolder store = FirebaseMessaging.c(firebaseMessaging.b);
-        AppInstance a = firebaseMessaging.a;
-        a.ensureActive();
+        TokenStore store = MessagingInternals.getStore(firebaseMessaging.context);
+        FirebaseApp a = firebaseMessaging.firebaseApp;
+        a.getName();
 
         // The default app uses an empty prefix. Other apps use their persistence key, so tokens of
         // different apps never share a preference key.
-        String subtype = "[DEFAULT]".equals(a.name) ? "" : a.persistenceKey();
+        String subtype = "[DEFAULT]".equals(a.getName()) ? "" : a.getPersistenceKey();
 
-        String appVersion = firebaseMessaging.h.a();
+        String appVersion = firebaseMessaging.appVersion;
 
         // Building and committing the entry happens under the store's lock. commit() writes
         // synchronously before the lock is released. When the built entry is null, nothing is
         // stored.
         synchronized (store) {
             long timestamp = System.currentTimeMillis();
-            String registrationToken = com.google.firebase.messaging.r_2.a(timestamp, newToken, appVersion);
+            String registrationToken = TokenEntry.encode(newToken, appVersion, timestamp);
             if (registrationToken != null) {
-                SharedPreferences sharedPreferences = (SharedPreferences) store.value;
+                SharedPreferences sharedPreferences = (SharedPreferences) store.store;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 // Example: default app with authorizedEntity "123" gives the key "|T|123|*".
@@ -513,25 +514,25 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
         }
 
         // The broadcast is skipped only when a cached entry exists and holds the same token.
-        if (token == null || !newToken.equals(token.a)) {
-            AppInstance h = firebaseMessaging.a;
-            h.ensureActive();
+        if (token == null || !newToken.equals(token.token)) {
+            FirebaseApp h = firebaseMessaging.firebaseApp;
+            h.getName();
 
             // Only the default app gets the NEW_TOKEN intent. Other apps still have their token
             // cached above.
-            if ("[DEFAULT]".equals(h.name)) {
+            if ("[DEFAULT]".equals(h.getName())) {
                 boolean shouldLog = Log.isLoggable("FirebaseMessaging", 3);
                 if (shouldLog) {
-                    h.ensureActive();
-                    String appName = h.name;
+                    h.getName();
+                    String appName = h.getName();
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + appName);
                 }
 
                 Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
                 intent.putExtra("token", newToken);
 
-                com.google.firebase.messaging.h_2 processor = new com.google.firebase.messaging.h_2(firebaseMessaging.b);
-                processor.b(intent);
+                com.google.firebase.messaging.FcmBroadcastProcessor processor = new com.google.firebase.messaging.FcmBroadcastProcessor(firebaseMessaging.context);
+                processor.process(intent);
             }
         }
 
@@ -566,7 +567,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
 
                 // Activation runs only when nothing is active yet or the content differs.
                 // Identical content resolves to false with no work.
-                if (activatedConfig == null || !containerResponse.content.equals(activatedConfig.content)) {
+                if (activatedConfig == null || !containerResponse.fetchTime.equals(activatedConfig.fetchTime)) {
                     ConfigSource loader = updater.activatedSource;
                     loader.getClass();
 
@@ -630,8 +631,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
 
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     Object token = installationTokenTask.getResult();
-                    InstallationToken tokenResult = (InstallationToken) token;
-                    String authToken = tokenResult.token;
+                    InstallationTokenResult tokenResult = (InstallationTokenResult) token;
+                    String authToken = tokenResult.getToken();
 
                     Object installationId = installationIdTask.getResult();
                     String installationIdStr = (String) installationId;
