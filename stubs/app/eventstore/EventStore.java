@@ -80,11 +80,11 @@ public final class EventStore {
         }
     }
 
-    /** Adds count dropped events of the log source for the reason. */
+    /** Adds count dropped events of the log source for the reason (stored as its code). */
     public void recordDropped(long count, LogEventDropped.Reason reason, String logSource) {
         inTransaction(input -> {
             SQLiteDatabase db = (SQLiteDatabase) input;
-            String[] args = {logSource, Integer.toString(reason.getNumber())};
+            String[] args = {logSource, Integer.toString(codeOf(reason))};
             Cursor cursor = db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args);
             boolean exists;
             try {
@@ -95,7 +95,7 @@ public final class EventStore {
             if (!exists) {
                 ContentValues values = new ContentValues();
                 values.put("log_source", logSource);
-                values.put("reason", Integer.valueOf(reason.getNumber()));
+                values.put("reason", Integer.valueOf(codeOf(reason)));
                 values.put("events_dropped_count", Long.valueOf(count));
                 db.insert("log_event_dropped", null, values);
             } else {
@@ -104,5 +104,18 @@ public final class EventStore {
             }
             return null;
         });
+    }
+
+    /** The reason's code as stored: 0 unknown, then message too old, cache full, payload too big, max retries, invalid payload, server error. */
+    static int codeOf(LogEventDropped.Reason reason) {
+        LogEventDropped.Reason[] order = {LogEventDropped.Reason.REASON_UNKNOWN, LogEventDropped.Reason.MESSAGE_TOO_OLD,
+                LogEventDropped.Reason.CACHE_FULL, LogEventDropped.Reason.PAYLOAD_TOO_BIG, LogEventDropped.Reason.MAX_RETRIES_REACHED,
+                LogEventDropped.Reason.INVALID_PAYLOD, LogEventDropped.Reason.SERVER_ERROR};
+        for (int i = 0; i < order.length; i++) {
+            if (order[i] == reason) {
+                return i;
+            }
+        }
+        return 0;
     }
 }

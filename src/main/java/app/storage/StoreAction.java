@@ -1,10 +1,13 @@
 package app.storage;
 
+import app.places.PlaceEntry;
+import app.services.PlacesStore;
 import caches.EnumCache;
 import java.util.Map;
 
 /**
- * Kind 12 saves the given entries into the contact cache.
+ * Kind 5 stores a place under its id in the places store and publishes the places; kind 12 saves
+ * the given entries into the contact cache.
  */
 public final class StoreAction implements Runnable {
     public final int kind;
@@ -20,6 +23,16 @@ public final class StoreAction implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5: {
+                PlacesStore store = (PlacesStore) target;
+                PlaceEntry place = (PlaceEntry) value;
+                store.places.put(place.id, place);
+                if (place.id > store.version) {
+                    store.version = place.id;
+                }
+                store.changes.onNext(store.places.values());
+                break;
+            }
             case 12:
                 ((EnumCache) target).entries.putAll((Map) value);
                 break;
