@@ -140,7 +140,7 @@ import app.futures.PendingFuture;
 import app.events2.CallbackHolder;
 import app.holders.Holder;
 import app.holders.MetricsBuilder;
-import core.CoreHolder;
+import app.core2.ServiceHub;
 import com.google.firebase.installations.InstallationTokenResult;
 import app.itemmap.ItemMapper;
 import app.logging.Logger3;
@@ -191,7 +191,7 @@ import app.helper.FawryRequestMapper;
 import app.helper.GoPayRequestMapper;
 import app.shared.MerchantCombiner;
 import app.helper.PaymentContext;
-import app.shared.MerchantMapper;
+import app.helper.MatchingItemFinder;
 import app.helper.MobileMoneyRequestMapper;
 import app.helper.PixRequestMapper;
 import app.helper.CompositeHelper;
@@ -1244,7 +1244,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 Currency2 currency = (Currency2) destination;
                 // The mapper returns an Optional, so the nested value is unwrapped, and an empty
                 // search result stays empty.
-                return (Optional) optional.map(new MerchantMapper(currency, 0)).orElse(Optional.empty());
+                return (Optional) optional.map(new MatchingItemFinder(currency, 0)).orElse(Optional.empty());
             }
 
             // Same as case 17, using the lookup's own search.
@@ -1253,7 +1253,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 ((PaymentContext) this.owner).getClass();
                 Optional optional = PaymentContext.findMatching((EntityId) lastEvent, collection);
                 Currency2 currency = (Currency2) destination;
-                return (Optional) optional.map(new MerchantMapper(currency, 1)).orElse(Optional.empty());
+                return (Optional) optional.map(new MatchingItemFinder(currency, 1)).orElse(Optional.empty());
             }
 
             // Routes by PaymentMethod ordinal, so reordering that enum changes which channel each
@@ -1422,7 +1422,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
             // An empty optional puts a null entity id in the request.
             case 23: {
                 Optional optional = (Optional) obj;
-                CoreHolder box = (CoreHolder) this.owner;
+                ServiceHub box = (ServiceHub) this.owner;
                 box.getClass();
                 EntityId entityId = (EntityId) optional.orElse(null);
                 OrderGateway gateway = (OrderGateway) box.contents;
