@@ -1,5 +1,11 @@
 package app.helper;
 
+import java.util.Collection;
+import java.util.Optional;
+
+import app.payment.MerchantRef;
+import app.payment3.EntityId;
+
 /**
  * One holder that the payment screens share in two roles, told apart by how it is built: the
  * payment services of a session (the payment items' stream binder, the wallet, payer, billing and
@@ -87,5 +93,17 @@ public final class PaymentContext {
         this.streetAddress = streetAddress;
         this.payerName = payerName;
         this.phone = phone;
+    }
+
+    /** The first wallet of the list whose id (its owner) is the given one; empty for a null id or no match. */
+    public static Optional findMatching(EntityId id, Collection wallets) {
+        if (id != null) {
+            for (Object wallet : wallets) {
+                if (id.equals(((MerchantRef) wallet).owner)) {
+                    return Optional.of(wallet);
+                }
+            }
+        }
+        return Optional.empty();
     }
 }
