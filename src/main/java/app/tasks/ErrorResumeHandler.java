@@ -67,7 +67,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import app.payment2.PaymentChannel;
-import app.payment2.PaymentDetails;
 import app.payment2.PaymentMethod;
 
 import app.payment3.Address2;
@@ -77,17 +76,20 @@ import app.payment3.Point2;
 import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
 
-import app.actions.StoreAction;
+import app.storage.StoreAction;
 import app.analytics.EventConnector;
 import app.analytics.ListenerHandle;
 import app.analytics.ListenerOptions;
-import app.appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
+import app.fcm.MessagingInternals;
+import app.fcm.TokenEntry;
+import app.fcm.TokenStore;
 import app.async.FutureResult;
-import app.cache2.CacheEntry;
+import app.config.CacheEntry;
 import app.cache2.ConfigFetcher;
-import app.cache2.ConfigSource;
+import app.config.ConfigSource;
 import app.cache2.EnvelopeMapper;
-import app.camera.CameraFragment;
+import app.support.CameraHandle;
 import app.camera.CaptureListener;
 import app.camera.CaptureResultWaiter;
 import app.camera.CaptureSessionOpener;
@@ -100,9 +102,8 @@ import app.cameracore.CaptureConfig;
 import app.cameracore.CaptureConfigBuilder;
 import app.cameracore.ListenerDispatch;
 import app.cameracore.MessageMetadata;
-import app.cameracore.OptionBundle;
-import app.cameracore.OptionConfig;
-import app.cameracore.OptionKey;
+import app.camera.impl.OptionBundle;
+import app.camera.impl.OptionKey;
 import app.cameracore.OutputSpec;
 import app.cameracore.Registration;
 import app.cameracore.SurfaceKey;
@@ -113,19 +114,20 @@ import app.cameraparams.OutputConfig;
 import app.cameraparams.SessionParams;
 import app.camerautil.HandlerExecutor;
 import app.camerautil.RequestOptions;
-import app.cards.CardEntity;
-import app.cards.CardPayload;
+import app.payment.card.CardItem;
+import app.payment.card.CardData;
+import app.cards.CardFormatter;
 import app.checks.TypeCheck;
-import app.common.Gateway;
-import app.common.ValueHolder;
+import app.dispatch3.TaskRunnable;
+import holders.ClientHolder;
 import app.compat.CompatLog;
-import app.concurrent.Completer;
-import app.concurrent.CompleterResolver;
-import javax.inject.Provider;
-import app.deferred.ProviderHandler;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
 import app.dispatch.SubscriberRunnable;
-import app.encoding.Encoding;
-import app.encoding.Priority;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
 import app.events.EventBuilder;
 import app.eventstore.EventStore;
 import app.eventstore.PersistedEvent;
@@ -135,37 +137,37 @@ import app.eventstore.UploadStateMapper;
 import app.futures.AsyncTransform;
 import app.futures.FailedFuture;
 import app.futures.PendingFuture;
-import app.gateways.GatewayClient;
+import app.events2.CallbackHolder;
 import app.holders.Holder;
 import app.holders.MetricsBuilder;
-import app.holders.ObjectBox;
-import app.installations.InstallationToken;
+import app.core2.ServiceHub;
+import com.google.firebase.installations.InstallationTokenResult;
 import app.itemmap.ItemMapper;
-import app.logging.ErrorLogger;
+import app.logging.Logger3;
 import app.mappers.PlaceMapper;
-import app.mapping.PriorityMapping;
-import app.merchants.MerchantRepository;
-import app.metrics.ClientMetrics;
-import app.metrics.DropReason;
-import app.metrics.DroppedCount;
-import app.metrics.GlobalMetrics;
-import app.metrics.SourceMetrics;
-import app.metrics.StorageMetrics;
-import app.metrics.TimeWindow;
-import app.ordering.OrderFlow;
-import app.orderopts.OrderOptions;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import executors.ExecutorHolder;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+import app.trips.Session;
+import app.checkout.CancelInfo;
 import app.orders.OrderGateway;
-import app.picker.MerchantPicker;
-import app.pickerfn.PickerFunction;
-import app.places.NearbyPlacesLoader;
-import app.places.PlacesFallback;
+import messaging.store.StateUpdater;
+import app.dispatch4.LambdaDispatcher;
+import app.loading.LazyFetcher;
+import app.loading.ResultHandler;
 import app.preview.CompletionCallback;
 import app.preview.PreviewController;
-import app.preview.PreviewImplementation;
+import app.preview.PreviewBackend;
 import app.preview.PreviewTransform;
 import app.preview.StreamState;
 import app.preview.StreamStateObserver;
-import app.preview.TextureImplementation;
+import app.preview.TextureBackedPreview;
 import app.proto.Envelope;
 import app.proto.ErrorCode;
 import app.proto.ErrorType;
@@ -173,43 +175,43 @@ import app.proto.EventCode;
 import app.proto.EventType;
 import app.publishing.RolloutsPublisher;
 import app.remoteconfig.ActivationResult;
-import app.remoteconfig.ConfigClientException;
-import app.remoteconfig.ConfigException;
+import app.config.errors.ConfigException;
 import app.remoteconfig.ConfigManager;
 import app.rollouts.RolloutSubscriber;
-import app.rolloutstate.RolloutsState;
+import app.config.rollouts.RolloutsState;
 import app.scheduling.EventScheduler;
-import app.search.PlaceFilter;
-import app.search.PlacesQuery;
-import app.search.SearchResponse;
-import app.searching.PlacesSearcher;
+import app.format2.DnsSource;
+import app.format2.HostPair;
+import app.format2.DnsResult;
+import app.location.EntryRepository;
 import app.session.SessionInfo;
-import app.shared.ApplePayResultMapper;
-import app.shared.DanaResultMapper;
-import app.shared.FawryResultMapper;
-import app.shared.GoPayResultMapper;
+import app.helper.ApplePayRequestMapper;
+import app.helper.DanaRequestMapper;
+import app.helper.FawryRequestMapper;
+import app.helper.GoPayRequestMapper;
 import app.shared.MerchantCombiner;
-import app.shared.MerchantLookup;
-import app.shared.MerchantMapper;
-import app.shared.MobileMoneyResultMapper;
-import app.shared.PixResultMapper;
-import app.shared.RolloutsMapper;
-import app.shared.WalletCreator;
+import app.helper.PaymentContext;
+import app.helper.MatchingItemFinder;
+import app.helper.MobileMoneyRequestMapper;
+import app.helper.PixRequestMapper;
+import app.helper.CompositeHelper;
+import app.helper.TopUpMethodResolver;
+import app.helper.MessageWriter;
 import app.shared.Wrapper;
-import app.shared.ZainCashResultMapper;
+import app.helper.ZainCashRequestMapper;
 import app.switchmap.MultiTypeHolder;
-import app.sync.CriticalSection;
-import app.timestamps.TimestampResolver;
-import app.timezones.TimezoneResult;
-import app.tracking.UserAction;
-import app.transport.Destination;
-import app.transport.EncodedPayload;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
+import app.checkout.flow.TimestampNode;
+import app.schedule.EtaInput;
+import app.screen3.TripRateEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EncodedPayload;
 import app.transport.EventRecord;
-import app.tripmodel.TripDraft;
-import app.trips.TripSaver;
-import app.tripstore.TripStore;
-import app.walletmodel.Merchant;
-import app.walletmodel.WalletDraft;
+import app.places.PlaceEntry;
+import app.screen.bindings.PlacesCoordinator;
+import app.services.PlacesStore;
+import app.payment.GatewayRegistry;
+import app.payment.Quote;
 
 import jalrinia.TimeConverter;
 
@@ -219,7 +221,7 @@ import jalrinia.TimeConverter;
  * casts these untyped fields, so a kind paired with the wrong objects fails with
  * ClassCastException only when that branch runs.
  */
-public final class ErrorResumeHandler implements OnSuccessListener, ProviderHandler, CompleterResolver, CriticalSection, RowFunction, Continuation, Function, SuccessContinuation, AsyncTransform {
+public final class ErrorResumeHandler implements OnSuccessListener, DeferredHandler, Resolver, CriticalSection, RowFunction, Continuation, Function, SuccessContinuation, AsyncTransform {
 
     // Selects which of the bundled callbacks this instance performs.
     public final int kind;
@@ -234,7 +236,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      */
     public ErrorResumeHandler(MultiTypeHolder holder, Integer value) {
         this.kind = 26;
-        UserAction action = UserAction.RATE;
+        TripRateEvent action = TripRateEvent.RATE;
         this.owner = holder;
         this.first = action;
         this.second = value;
@@ -267,11 +269,11 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 // The event code comes from a static table keyed by the type in second, and q is
                 // used together with the session in first to build the envelope.
                 EventCode eventCode = (EventCode) EventReporter.eventCodes.get((EventType) this.second);
-                com.google.protobuf.v_2 builder = reporter.newEnvelope((SessionInfo) this.first, s);
-                builder.k();
-                Envelope.setEventCode((Envelope) builder.b, eventCode);
+                Envelope.Builder builder = reporter.newEnvelope((SessionInfo) this.first, s);
+                builder.copyOnWrite();
+                Envelope.setEventCode((Envelope) builder.instance, eventCode);
 
-                byte[] payload = ((Envelope) builder.i()).j();
+                byte[] payload = ((Envelope) builder.build()).toByteArray();
                 reporter.sink.send(payload);
                 return;
             }
@@ -281,11 +283,11 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 reporter.getClass();
 
                 ErrorCode errorCode = (ErrorCode) EventReporter.errorCodes.get((ErrorType) this.second);
-                com.google.protobuf.v_2 builder = reporter.newEnvelope((SessionInfo) this.first, s);
-                builder.k();
-                Envelope.setErrorCode((Envelope) builder.b, errorCode);
+                Envelope.Builder builder = reporter.newEnvelope((SessionInfo) this.first, s);
+                builder.copyOnWrite();
+                Envelope.setErrorCode((Envelope) builder.instance, errorCode);
 
-                byte[] payload = ((Envelope) builder.i()).j();
+                byte[] payload = ((Envelope) builder.build()).toByteArray();
                 reporter.sink.send(payload);
                 return;
             }
@@ -301,10 +303,10 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     if (result != null) {
                         // The subscriber is notified on the publisher's executor, not on the
                         // calling thread.
-                        RolloutsState state = ((RolloutsMapper) publisher.mapper).toRolloutsState(result);
+                        RolloutsState state = ((CompositeHelper) publisher.mapper).parseRollouts(result);
                         ((Executor) publisher.executor).execute(new SubscriberRunnable(subscriber, state, 1));
                     }
-                } catch (ConfigClientException e) {
+                } catch (ConfigException e) {
                     Log.w("FirebaseRemoteConfig",
                             "Exception publishing RolloutsState to subscriber. Continuing to listen for changes.",
                             e);
@@ -348,16 +350,16 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         Holder holder = (Holder) this.owner;
         holder.getClass();
 
-        CompatLog.logDebug("PreviewView", "Preview transformation info updated. " + transformInfo);
+        CompatLog.Companion.logDebug("PreviewView", "Preview transformation info updated. " + transformInfo);
 
-        CameraFragment fragment = (CameraFragment) this.first;
-        Integer intVal = fragment.cameraInfo.getLensFacing();
+        CameraHandle fragment = (CameraHandle) this.first;
+        Integer intVal = fragment.info.characteristics.get(android.hardware.camera2.CameraCharacteristics.LENS_FACING);
 
         // A null lens facing, or the value 0, counts as front-facing. Any other value counts as
         // back-facing.
         boolean isFrontFacing;
         if (intVal == null) {
-            CompatLog.logWarning("PreviewView", "The lens facing is null, probably an external.");
+            CompatLog.Companion.logWarning("PreviewView", "The lens facing is null, probably an external.");
             isFrontFacing = true;
         } else {
             int intVal2 = intVal.intValue();
@@ -375,7 +377,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
 
         transform.getClass();
 
-        CompatLog.logDebug("PreviewTransform", "Transformation info set: " + transformInfo + " " + resolution + " " + isFrontFacing);
+        CompatLog.Companion.logDebug("PreviewTransform", "Transformation info set: " + transformInfo + " " + resolution + " " + isFrontFacing);
 
         transform.cropRect = transformInfo.cropRect;
         transform.rotationDegrees = transformInfo.rotationDegrees;
@@ -387,8 +389,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         // forceTransform is true when targetRotation is -1. Otherwise it is true only for a
         // TextureImplementation, and false when no implementation is set.
         if (rotation != -1) {
-            PreviewImplementation implementation = controller.implementation;
-            if (implementation == null || !(implementation instanceof TextureImplementation)) {
+            PreviewBackend implementation = controller.implementation;
+            if (implementation == null || !(implementation instanceof TextureBackedPreview)) {
                 controller.forceTransform = false;
             } else {
                 controller.forceTransform = true;
@@ -417,7 +419,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         List callbacks = (List) this.second;
         callbacks.add(callback);
 
-        HandlerExecutor executor = android.support.v4.media.session.a_2.G();
+        HandlerExecutor executor = HandlerExecutor.directExecutor();
         Object lock = waiter.lock;
         // Under the waiter's lock, the listener check and the queueing happen as one step, so a
         // listener set concurrently cannot miss the callback.
@@ -449,8 +451,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         EventStore store = (EventStore) scheduler.eventStore;
         store.getClass();
 
-        Destination destination = (Destination) this.first;
-        Priority priority = destination.priority;
+        TransportContext destination = (TransportContext) this.first;
+        Priority priority = destination.getPriority();
 
         EventRecord event = (EventRecord) this.second;
 
@@ -459,7 +461,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         // Level 3 is Log.DEBUG, so the message string is only built when debug logging is on for
         // this tag.
         if (Log.isLoggable(tag, 3)) {
-            Log.d(tag, "Storing event with priority=" + priority + ", name=" + str + " for destination " + destination.backendName);
+            Log.d(tag, "Storing event with priority=" + priority + ", name=" + str + " for destination " + destination.getBackendName());
         }
 
         ErrorResumeHandler errorResumeHandler = new ErrorResumeHandler(store, event, destination, 7);
@@ -479,29 +481,29 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      */
     @Override
     public Task then(Object x) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.owner;
+        MessagingInternals firebaseMessaging = (MessagingInternals) this.owner;
         String authorizedEntity = (String) this.first;
-        com.google.firebase.messaging.r_2 token = (com.google.firebase.messaging.r_2) this.second;
+        TokenEntry token = (TokenEntry) this.second;
         String newToken = (String) x;
 
-        ValueHolder store = FirebaseMessaging.c(firebaseMessaging.b);
-        AppInstance a = firebaseMessaging.a;
-        a.ensureActive();
+        TokenStore store = MessagingInternals.getStore(firebaseMessaging.context);
+        FirebaseApp a = firebaseMessaging.firebaseApp;
+        a.getName();
 
         // The default app uses an empty prefix. Other apps use their persistence key, so tokens of
         // different apps never share a preference key.
-        String subtype = "[DEFAULT]".equals(a.name) ? "" : a.persistenceKey();
+        String subtype = "[DEFAULT]".equals(a.getName()) ? "" : a.getPersistenceKey();
 
-        String appVersion = firebaseMessaging.h.a();
+        String appVersion = firebaseMessaging.appVersion;
 
         // Building and committing the entry happens under the store's lock. commit() writes
         // synchronously before the lock is released. When the built entry is null, nothing is
         // stored.
         synchronized (store) {
             long timestamp = System.currentTimeMillis();
-            String registrationToken = com.google.firebase.messaging.r_2.a(timestamp, newToken, appVersion);
+            String registrationToken = TokenEntry.encode(newToken, appVersion, timestamp);
             if (registrationToken != null) {
-                SharedPreferences sharedPreferences = (SharedPreferences) store.value;
+                SharedPreferences sharedPreferences = (SharedPreferences) store.store;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 // Example: default app with authorizedEntity "123" gives the key "|T|123|*".
@@ -512,25 +514,25 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
         }
 
         // The broadcast is skipped only when a cached entry exists and holds the same token.
-        if (token == null || !newToken.equals(token.a)) {
-            AppInstance h = firebaseMessaging.a;
-            h.ensureActive();
+        if (token == null || !newToken.equals(token.token)) {
+            FirebaseApp h = firebaseMessaging.firebaseApp;
+            h.getName();
 
             // Only the default app gets the NEW_TOKEN intent. Other apps still have their token
             // cached above.
-            if ("[DEFAULT]".equals(h.name)) {
+            if ("[DEFAULT]".equals(h.getName())) {
                 boolean shouldLog = Log.isLoggable("FirebaseMessaging", 3);
                 if (shouldLog) {
-                    h.ensureActive();
-                    String appName = h.name;
+                    h.getName();
+                    String appName = h.getName();
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + appName);
                 }
 
                 Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
                 intent.putExtra("token", newToken);
 
-                com.google.firebase.messaging.h_2 processor = new com.google.firebase.messaging.h_2(firebaseMessaging.b);
-                processor.b(intent);
+                com.google.firebase.messaging.FcmBroadcastProcessor processor = new com.google.firebase.messaging.FcmBroadcastProcessor(firebaseMessaging.context);
+                processor.process(intent);
             }
         }
 
@@ -565,7 +567,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
 
                 // Activation runs only when nothing is active yet or the content differs.
                 // Identical content resolves to false with no work.
-                if (activatedConfig == null || !containerResponse.content.equals(activatedConfig.content)) {
+                if (activatedConfig == null || !containerResponse.fetchTime.equals(activatedConfig.fetchTime)) {
                     ConfigSource loader = updater.activatedSource;
                     loader.getClass();
 
@@ -629,8 +631,8 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
 
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     Object token = installationTokenTask.getResult();
-                    InstallationToken tokenResult = (InstallationToken) token;
-                    String authToken = tokenResult.token;
+                    InstallationTokenResult tokenResult = (InstallationTokenResult) token;
+                    String authToken = tokenResult.getToken();
 
                     Object installationId = installationIdTask.getResult();
                     String installationIdStr = (String) installationId;
@@ -658,7 +660,6 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      * proceeds. Indexes 0, 1 and 4 fail with IllegalStateException, and any other state fails with
      * CancellationException.
      */
-    @Override
     public FutureResult applyAsync(Object x) {
         PendingRequest pendingRequest = (PendingRequest) this.owner;
         MessageMetadata messageMetadata = (MessageMetadata) this.first;
@@ -685,7 +686,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 // State moves to 4 before the session is opened. Any later call under the same
                 // lock is then refused with IllegalStateException.
                 pendingRequest.state = 4;
-                CompatLog.logDebug("CaptureSession", "Opening capture session.");
+                CompatLog.Companion.logDebug("CaptureSession", "Opening capture session.");
 
                 // The session callback fans out to the request's own callback and to the config's
                 // state callbacks, in that order.
@@ -695,13 +696,13 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 StateCallbackList multiCallback = new StateCallbackList(2, list2);
 
                 Object baseOption = CameraOptions.BASE_OPTION;
-                OptionConfig repeatingOptions = messageMetadata.repeatingConfig.options;
+                OptionBundle repeatingOptions = messageMetadata.repeatingConfig.options;
 
                 Holder cameraOptions = new CameraOptions(repeatingOptions, 4);
 
                 EventCallbacks emptyCallbacks = EventCallbacks.empty();
                 EventCallbacks eventCallbacks =
-                        (EventCallbacks) repeatingOptions.getOrDefault(CameraOptions.EVENT_CALLBACK_OPTION, emptyCallbacks);
+                        (EventCallbacks) repeatingOptions.resolveWith(CameraOptions.EVENT_CALLBACK_OPTION, emptyCallbacks);
                 pendingRequest.eventCallbacks = eventCallbacks;
                 eventCallbacks.getClass();
 
@@ -735,18 +736,18 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 List outputConfigs = new ArrayList();
                 OptionKey physicalCameraIdOption = CameraOptions.PHYSICAL_CAMERA_ID_OPTION;
                 String physicalCameraId =
-                        (String) ((OptionConfig) cameraOptions.value).getOrDefault(physicalCameraIdOption, null);
+                        (String) ((OptionBundle) cameraOptions.value).resolveWith(physicalCameraIdOption, null);
 
                 // When the repeating config has a stream use case, the same value is set on every
                 // output, not just some of them.
                 for (Object stream : (List) messageMetadata.outputs) {
                     OutputConfig oc = PendingRequest.toOutputConfig((OutputSpec) stream, pendingRequest.surfaces, physicalCameraId);
 
-                    OptionConfig streamOptions = messageMetadata.repeatingConfig.options;
+                    OptionBundle streamOptions = messageMetadata.repeatingConfig.options;
                     OptionKey streamUseCaseOption = CameraOptions.STREAM_USE_CASE_OPTION;
-                    boolean hasStreamUseCase = streamOptions.contains(streamUseCaseOption);
+                    boolean hasStreamUseCase = streamOptions.checkAccess(streamUseCaseOption);
                     if (hasStreamUseCase) {
-                        long value = (Long) messageMetadata.repeatingConfig.options.get(streamUseCaseOption);
+                        long value = (Long) messageMetadata.repeatingConfig.options.queryState(streamUseCaseOption);
                         oc.impl.setStreamUseCase(value);
                     }
                     outputConfigs.add(oc);
@@ -822,7 +823,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
      */
     @Override
     public Object apply(Object obj) {
-        DropReason reason = DropReason.CACHE_FULL;
+        Reason reason = Reason.CACHE_FULL;
         Object lastEvent = this.first;
         Object destination = this.second;
 
@@ -838,22 +839,22 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 while (cursor.moveToNext()) {
                     String backendName = cursor.getString(0);
                     int status = cursor.getInt(1);
-                    DropReason logeventDroppedCode = DropReason.REASON_UNKNOWN;
+                    Reason logeventDroppedCode = Reason.REASON_UNKNOWN;
                     // Reason codes 0 to 6 map to fixed drop reasons. Any other code is logged and
                     // counted as REASON_UNKNOWN instead of failing.
                     if (status != 0) {
                         if (status == 1) {
-                            logeventDroppedCode = DropReason.MESSAGE_TOO_OLD;
+                            logeventDroppedCode = Reason.MESSAGE_TOO_OLD;
                         } else if (status == 2) {
-                            logeventDroppedCode = DropReason.CACHE_FULL;
+                            logeventDroppedCode = Reason.CACHE_FULL;
                         } else if (status == 3) {
-                            logeventDroppedCode = DropReason.PAYLOAD_TOO_BIG;
+                            logeventDroppedCode = Reason.PAYLOAD_TOO_BIG;
                         } else if (status == 4) {
-                            logeventDroppedCode = DropReason.MAX_RETRIES_REACHED;
+                            logeventDroppedCode = Reason.MAX_RETRIES_REACHED;
                         } else if (status == 5) {
-                            logeventDroppedCode = DropReason.INVALID_PAYLOD;
+                            logeventDroppedCode = Reason.INVALID_PAYLOD;
                         } else if (status == 6) {
-                            logeventDroppedCode = DropReason.SERVER_ERROR;
+                            logeventDroppedCode = Reason.SERVER_ERROR;
                         } else {
                             TimeConverter.debug(
                                     "SQLiteEventStore",
@@ -867,19 +868,19 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                         map.put(backendName, new ArrayList());
                     }
                     List list = (List) map.get(backendName);
-                    list.add(new DroppedCount(eventDropCount, logeventDroppedCode));
+                    list.add(LogEventDropped.newBuilder().setEventsDroppedCount(eventDropCount).setReason(logeventDroppedCode).build());
                 }
 
                 // Each backend's list is wrapped unmodifiable before it goes into the builder's
                 // source metrics.
                 for (Object e : map.entrySet()) {
                     Map.Entry entry = (Map.Entry) e;
-                    int sourceCount = SourceMetrics.sourceCount;
+                    LogSourceMetrics.Builder sourceBuilder = LogSourceMetrics.newBuilder();
                     new ArrayList();
                     String k = (String) entry.getKey();
                     Object value = entry.getValue();
                     List list = Collections.unmodifiableList((List) value);
-                    SourceMetrics sourceMetrics = new SourceMetrics(k, list);
+                    LogSourceMetrics sourceMetrics = sourceBuilder.setLogSource(k).setLogEventDroppedList(list).build();
                     ((ArrayList) ((MetricsBuilder) destination).sourceMetrics).add(sourceMetrics);
                 }
 
@@ -920,21 +921,21 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 // The reported limit comes from StoreConfig.defaults, while case 7 checks against
                 // the store's own config.
                 long maxSize = StoreConfig.defaults.maxStorageSize;
-                StorageMetrics storageMetrics = new StorageMetrics(currentSize, maxSize);
+                StorageMetrics storageMetrics = StorageMetrics.newBuilder().setCurrentCacheSizeBytes(currentSize).setMaxCacheSizeBytes(maxSize).build();
 
-                GlobalMetrics globalMetrics = new GlobalMetrics(storageMetrics);
+                GlobalMetrics globalMetrics = GlobalMetrics.newBuilder().setStorageMetrics(storageMetrics).build();
                 ((MetricsBuilder) destination).globalMetrics = globalMetrics;
 
                 Object o = r.namespaceSupplier.get();
                 String packageName = (String) o;
                 ((MetricsBuilder) destination).appNamespace = packageName;
 
-                ClientMetrics result = new ClientMetrics(
-                        (TimeWindow) ((MetricsBuilder) destination).window,
-                        Collections.unmodifiableList((ArrayList) ((MetricsBuilder) destination).sourceMetrics),
-                        (GlobalMetrics) ((MetricsBuilder) destination).globalMetrics,
-                        (String) ((MetricsBuilder) destination).appNamespace
-                );
+                ClientMetrics result = ClientMetrics.newBuilder()
+                        .setWindow((TimeWindow) ((MetricsBuilder) destination).window)
+                        .setLogSourceMetricsList(Collections.unmodifiableList((ArrayList) ((MetricsBuilder) destination).sourceMetrics))
+                        .setGlobalMetrics((GlobalMetrics) ((MetricsBuilder) destination).globalMetrics)
+                        .setAppNamespace((String) ((MetricsBuilder) destination).appNamespace)
+                        .build();
                 return result;
             }
 
@@ -966,13 +967,13 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     if (hasPayload) {
                         String enc = cursor1.getString(4);
                         // A null encoding column maps to the store's default encoding.
-                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : new Encoding(enc);
+                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : Encoding.of(enc);
                         byte[] bytes = cursor1.getBlob(5);
                         EncodedPayload payload = new EncodedPayload(encoding, bytes);
                         eventBuilder.payload = payload;
                     } else {
                         String enc = cursor1.getString(4);
-                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : new Encoding(enc);
+                        Encoding encoding = (enc == null) ? EventStore.defaultEncoding : Encoding.of(enc);
                         SQLiteDatabase db = r1.getDb();
                         String[] columns = new String[]{"bytes"};
                         String selection = "event_id = ?";
@@ -1040,7 +1041,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     EventRecord event = eventBuilder.build();
 
                     // destination is the transport context of the rows
-                    Destination context = (Destination) destination;
+                    TransportContext context = (TransportContext) destination;
 
                     PersistedEvent tuple = new PersistedEvent(eventKey, context, event);
 
@@ -1076,7 +1077,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     return result;
                 }
 
-                Destination destination2 = (Destination) destination;
+                TransportContext destination2 = (TransportContext) destination;
 
                 Long nullableContextId = EventStore.getContextId(database1, destination2);
                 long contextId;
@@ -1086,10 +1087,10 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     // No matching transport context exists yet, so one is created. next_request_ms
                     // starts at 0, and extras are stored as Base64 with default flags.
                     ContentValues values = new ContentValues();
-                    values.put("backend_name", destination2.backendName);
-                    values.put("priority", PriorityMapping.toValue(destination2.priority));
+                    values.put("backend_name", destination2.getBackendName());
+                    values.put("priority", PriorityMapping.toInt(destination2.getPriority()));
                     values.put("next_request_ms", Integer.valueOf(0));
-                    byte[] extras = destination2.extras;
+                    byte[] extras = destination2.getExtras();
                     if (extras != null) {
                         values.put("extras", Base64.encodeToString(extras, 0));
                     }
@@ -1097,7 +1098,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 }
 
                 EncodedPayload encodedPayload = event.payload;
-                byte[] bytes = encodedPayload.bytes;
+                byte[] bytes = encodedPayload.getBytes();
                 int len = bytes.length;
                 int maxInlineSize = params.maxBlobSizePerRow;
 
@@ -1111,7 +1112,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 values.put("transport_name", transportName);
                 values.put("timestamp_ms", event.eventMillis);
                 values.put("uptime_ms", event.uptimeMillis);
-                String payloadEncoding = encodedPayload.encoding.name;
+                String payloadEncoding = encodedPayload.getEncoding().getName();
                 values.put("payload_encoding", payloadEncoding);
                 values.put("code", event.code);
                 values.put("num_attempts", Integer.valueOf(0));
@@ -1173,36 +1174,36 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // through placesSource with a fallback attached.
             case 12: {
                 Throwable error = (Throwable) obj;
-                NearbyPlacesLoader loader = (NearbyPlacesLoader) this.owner;
+                LazyFetcher loader = (LazyFetcher) this.owner;
                 loader.getClass();
                 Point2 point = (Point2) lastEvent;
                 String pointText = String.valueOf(point);
                 Float radius = (Float) destination;
                 String message = "Error on receive nearby places (" + pointText + ", " + radius + ")";
                 loader.logger.error(message, error);
-                return loader.placesSource().loadNearby(point, radius).h(new PlacesFallback(loader, 2));
+                return loader.resolveDelegate().loadMaybe(point, radius).doOnSuccess(new ResultHandler(loader, 2));
             }
 
             // Only status 1 with a non-empty result list is mapped. Everything else completes
             // empty.
             case 13: {
-                SearchResponse response = (SearchResponse) obj;
-                PlacesSearcher searcher = (PlacesSearcher) this.owner;
+                DnsResult response = (DnsResult) obj;
+                EntryRepository searcher = (EntryRepository) this.owner;
                 searcher.getClass();
-                if (response.status == 1) {
-                    ValueHolder holder = response.results;
+                if (response.code == 1) {
+                    CardFormatter holder = response.payload;
                     if (holder != null) {
                         List places = (List) holder.value;
                         if (!places.isEmpty()) {
                             // The time is read once, so every place mapped from this response gets
                             // the same timestamp.
-                            long now = searcher.clock.now();
+                            long now = searcher.clock.getOffsetTimeMillis();
                             Observable observable = Observable.fromIterable(places);
-                            PlacesQuery query = (PlacesQuery) lastEvent;
-                            PlaceFilter filter = (PlaceFilter) destination;
+                            DnsSource query = (DnsSource) lastEvent;
+                            HostPair filter = (HostPair) destination;
                             PlaceMapper mapper = new PlaceMapper(searcher, now, query, filter);
                             observable.getClass();
-                            return new ObservableFlatMapMaybe<>(observable, mapper).F().v();
+                            return new ObservableFlatMapMaybe<>(observable, mapper, false).toList().toMaybe();
                         }
                     }
                 }
@@ -1213,28 +1214,28 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             case 16: {
                 Address2 address = (Address2) ((Optional) obj).orElse(null);
                 EntityId entityId = (EntityId) lastEvent;
-                OrderOptions options = (OrderOptions) destination;
-                return ((OrderFlow) this.owner).prepareOrder(entityId, options, address);
+                CancelInfo options = (CancelInfo) destination;
+                return ((Session) this.owner).cancelOrder(entityId, options, address);
             }
 
             // Linear search for the first merchant whose id equals the given one. A null id or no
             // match gives empty.
             case 17: {
                 Collection collection = (Collection) obj;
-                ((MerchantRepository) this.owner).getClass();
+                ((ExecutorHolder) this.owner).getClass();
                 EntityId entityId = (EntityId) lastEvent;
                 Optional optional;
                 search: {
                     if (entityId != null) {
                         Iterator iterator = collection.iterator();
-                        Merchant merchant;
+                        GatewayRegistry merchant;
                         do {
                             if (!iterator.hasNext()) {
                                 optional = Optional.empty();
                                 break search;
                             }
-                            merchant = (Merchant) iterator.next();
-                        } while (!entityId.equals(merchant.id));
+                            merchant = (GatewayRegistry) iterator.next();
+                        } while (!entityId.equals(merchant.merchant));
                         optional = Optional.of(merchant);
                     } else {
                         optional = Optional.empty();
@@ -1243,35 +1244,35 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 Currency2 currency = (Currency2) destination;
                 // The mapper returns an Optional, so the nested value is unwrapped, and an empty
                 // search result stays empty.
-                return (Optional) optional.map(new MerchantMapper(currency, 0)).orElse(Optional.empty());
+                return (Optional) optional.map(new MatchingItemFinder(currency, 0)).orElse(Optional.empty());
             }
 
             // Same as case 17, using the lookup's own search.
             case 18: {
                 Collection collection = (Collection) obj;
-                ((MerchantLookup) this.owner).getClass();
-                Optional optional = MerchantLookup.findById((EntityId) lastEvent, collection);
+                ((PaymentContext) this.owner).getClass();
+                Optional optional = PaymentContext.findMatching((EntityId) lastEvent, collection);
                 Currency2 currency = (Currency2) destination;
-                return (Optional) optional.map(new MerchantMapper(currency, 1)).orElse(Optional.empty());
+                return (Optional) optional.map(new MatchingItemFinder(currency, 1)).orElse(Optional.empty());
             }
 
             // Routes by PaymentMethod ordinal, so reordering that enum changes which channel each
             // method uses.
             case 19: {
                 PaymentMethod method = (PaymentMethod) obj;
-                WalletCreator creator = (WalletCreator) this.owner;
+                TopUpMethodResolver creator = (TopUpMethodResolver) this.owner;
                 creator.getClass();
                 int ordinal = method.ordinal();
-                WalletDraft draft = (WalletDraft) destination;
-                ValueHolder mobileMoney = (ValueHolder) creator.mobileMoneyGateway;
+                Quote draft = (Quote) destination;
+                CardFormatter mobileMoney = (CardFormatter) creator.resultCache;
                 Maybe maybe;
                 switch (ordinal) {
                     // With no card entity, case 1 falls through into default and yields an empty
                     // Maybe.
                     case 1: {
-                        Entity entity = (CardEntity) lastEvent;
+                        Entity entity = (CardItem) lastEvent;
                         if (entity != null) {
-                            maybe = Maybe.q(((CardPayload) entity.payload).card);
+                            maybe = Maybe.just(((CardData) entity.payload).card);
                             break;
                         }
                     }
@@ -1283,38 +1284,38 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     // the method itself.
                     case 2:
                     case 6: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
                         PaymentChannel channel;
                         if (method == PaymentMethod.BY_NATIVE_APPLE_PAY) {
                             channel = PaymentChannel.BY_NATIVE_APPLE_PAY;
                         } else {
                             channel = PaymentChannel.BY_STRIPE_APPLE_PAY;
                         }
-                        Gateway applePay = (Gateway) creator.applePayGateway;
+                        ClientHolder applePay = (ClientHolder) creator.settings;
                         applePay.getClass();
-                        Single single = merchant.authorize(channel, details);
-                        ApplePayResultMapper mapper = new ApplePayResultMapper(applePay, channel, 0);
+                        Single single = merchant.firstGateway(channel, details);
+                        ApplePayRequestMapper mapper = new ApplePayRequestMapper(applePay, channel, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 3: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        Wrapper pix = (Wrapper) creator.pixGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        MessageWriter pix = (MessageWriter) creator.session;
                         pix.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_PIX, details);
-                        PixResultMapper mapper = new PixResultMapper(pix, 1);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_PIX, details);
+                        PixRequestMapper mapper = new PixRequestMapper(pix, 1);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 4: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        GatewayClient goPay = (GatewayClient) creator.goPayGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        CallbackHolder goPay = (CallbackHolder) creator.cardStore;
                         goPay.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_GOPAY, details);
-                        GoPayResultMapper mapper = new GoPayResultMapper(goPay, 0);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_GOPAY, details);
+                        GoPayRequestMapper mapper = new GoPayRequestMapper(goPay, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1322,51 +1323,51 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                     // in channel.
                     case 5: {
                         PaymentChannel channel = PaymentChannel.BY_MTN;
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
                         mobileMoney.getClass();
-                        Single single = merchant.authorize(channel, details);
-                        MobileMoneyResultMapper mapper = new MobileMoneyResultMapper(1, mobileMoney);
+                        Single single = merchant.firstGateway(channel, details);
+                        MobileMoneyRequestMapper mapper = new MobileMoneyRequestMapper(1, mobileMoney);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 7: {
                         PaymentChannel channel = PaymentChannel.BY_MPESA;
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
                         mobileMoney.getClass();
-                        Single single = merchant.authorize(channel, details);
-                        MobileMoneyResultMapper mapper = new MobileMoneyResultMapper(1, mobileMoney);
+                        Single single = merchant.firstGateway(channel, details);
+                        MobileMoneyRequestMapper mapper = new MobileMoneyRequestMapper(1, mobileMoney);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 8: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        ValueHolder zainCash = (ValueHolder) creator.zainCashGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        CardFormatter zainCash = (CardFormatter) creator.retryPolicy;
                         zainCash.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_ZAIN_CASH, details);
-                        ZainCashResultMapper mapper = new ZainCashResultMapper(0, zainCash);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_ZAIN_CASH, details);
+                        ZainCashRequestMapper mapper = new ZainCashRequestMapper(0, zainCash);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 9: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        Gateway fawry = (Gateway) creator.fawryGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        ClientHolder fawry = (ClientHolder) creator.fallbackSettings;
                         fawry.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_FAWRY, details);
-                        FawryResultMapper mapper = new FawryResultMapper(fawry, 1);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_FAWRY, details);
+                        FawryRequestMapper mapper = new FawryRequestMapper(fawry, 1);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
                     case 10: {
-                        Merchant merchant = draft.merchant;
-                        PaymentDetails details = draft.details;
-                        GatewayClient dana = (GatewayClient) creator.danaGateway;
+                        GatewayRegistry merchant = draft.gateways;
+                        app.payment2.Currency2 details = draft.kind;
+                        CallbackHolder dana = (CallbackHolder) creator.cardCache;
                         dana.getClass();
-                        Single single = merchant.authorize(PaymentChannel.BY_DANA_E_WALLET, details);
-                        DanaResultMapper mapper = new DanaResultMapper(dana, 0);
+                        Single single = merchant.firstGateway(PaymentChannel.BY_DANA_E_WALLET, details);
+                        DanaRequestMapper mapper = new DanaRequestMapper(dana, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1379,24 +1380,24 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // IllegalArgumentException.
             case 20: {
                 Collection collection = (Collection) obj;
-                WalletCreator creator = (WalletCreator) this.owner;
+                TopUpMethodResolver creator = (TopUpMethodResolver) this.owner;
                 creator.getClass();
                 int size = collection.size();
                 Maybe maybe;
                 if (size == 1) {
-                    Merchant merchant = (Merchant) collection.iterator().next();
-                    WalletDraft draft = (WalletDraft) lastEvent;
-                    draft.merchant = merchant;
-                    draft.merchantId = merchant.id;
-                    maybe = Maybe.n(draft);
+                    GatewayRegistry merchant = (GatewayRegistry) collection.iterator().next();
+                    Quote draft = (Quote) lastEvent;
+                    draft.gateways = merchant;
+                    draft.merchant = merchant.merchant;
+                    maybe = Maybe.just(draft);
                 } else if (size > 1) {
-                    MerchantRepository repository = (MerchantRepository) creator.merchantRepository;
-                    Observable observable = Observable.c(repository.observeMerchants(),
-                            ((R1_2) repository.source).h().y(new ItemMapper(10)), new MerchantCombiner(4));
+                    ExecutorHolder repository = (ExecutorHolder) creator.dispatcher;
+                    Observable observable = Observable.combineLatest(repository.observe(),
+                            ((R1_2) creator.gateway).h().y(new ItemMapper(10)), new MerchantCombiner(4));
                     observable.getClass();
-                    ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(observable);
-                    MerchantPicker picker = (MerchantPicker) (BiConsumer) destination;
-                    PickerFunction pick = new PickerFunction(26, picker, collection);
+                    ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(observable, 0L);
+                    StateUpdater picker = (StateUpdater) (BiConsumer) destination;
+                    LambdaDispatcher pick = new LambdaDispatcher(26, picker, collection);
                     maybe = new MaybeFlatten<>(firstMatch, pick);
                 } else {
                     maybe = Maybe.error(new IllegalArgumentException("Empty merchants for create wallet."));
@@ -1408,47 +1409,47 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             // fallback timezone, so order creation proceeds with it.
             case 21: {
                 Throwable error = (Throwable) obj;
-                TimestampResolver resolver = (TimestampResolver) this.owner;
+                TimestampNode resolver = (TimestampNode) this.owner;
                 resolver.getClass();
-                TimezoneResult fallback = (TimezoneResult) destination;
-                String timezoneId = fallback.timezoneId;
+                EtaInput fallback = (EtaInput) destination;
+                String timezoneId = fallback.zoneId;
                 String message = "TimestampRequest failed for params: " + (String) lastEvent + ", " + timezoneId
-                        + ". For order creation would be used google timezone offset: " + fallback.offset;
-                ((ErrorLogger) resolver.logger).warn(message, error);
+                        + ". For order creation would be used google timezone offset: " + fallback.rangeMillis;
+                ((Logger3) resolver.collaborator).warn(message, error);
                 return Optional.of(Collections.singletonList(fallback));
             }
 
             // An empty optional puts a null entity id in the request.
             case 23: {
                 Optional optional = (Optional) obj;
-                ObjectBox box = (ObjectBox) this.owner;
+                ServiceHub box = (ServiceHub) this.owner;
                 box.getClass();
                 EntityId entityId = (EntityId) optional.orElse(null);
                 OrderGateway gateway = (OrderGateway) box.contents;
                 gateway.getClass();
                 PrepareOrderCustomerRequest request = new PrepareOrderCustomerRequest();
-                PrimaryCustomerOrderDetails details = request.details = (PrimaryCustomerOrderDetails) lastEvent;
-                request.unitSystem = (UnitSystem) destination;
-                request.entityId = entityId;
+                PrimaryCustomerOrderDetails details = request.primaryCustomerOrderDetails = (PrimaryCustomerOrderDetails) lastEvent;
+                request.measurement = (UnitSystem) destination;
+                request.orderId = entityId;
                 return gateway.client.service.prepareOrder(request).m(new Dispatcher(11, box, details));
             }
 
             // The trip is modified in place with note and waypoint before the save action is
             // built.
             case 24: {
-                TripDraft trip = (TripDraft) obj;
-                TripSaver saver = (TripSaver) this.owner;
+                PlaceEntry trip = (PlaceEntry) obj;
+                PlacesCoordinator saver = (PlacesCoordinator) this.owner;
                 saver.getClass();
-                trip.note = (String) lastEvent;
+                trip.customFavouriteType = (String) lastEvent;
                 trip.waypoint = (Waypoint) destination;
-                TripStore store = saver.store;
+                PlacesStore store = saver.store;
                 store.getClass();
-                return Completable.o(new StoreAction(5, store, trip));
+                return Completable.fromRunnable(new StoreAction(5, store, trip));
             }
 
             // Reports the fixed action with the stored value, ignoring obj.
             case 26:
-                return ((MultiTypeHolder) this.owner).report((Enum) lastEvent, destination);
+                return ((MultiTypeHolder) this.owner).applyFunction((Enum) lastEvent, destination);
 
             // obj goes through the function in second, and the result is reported with the action
             // in first.
@@ -1456,7 +1457,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
                 MultiTypeHolder holder = (MultiTypeHolder) this.owner;
                 holder.getClass();
                 Object value = ((java.util.function.Function) destination).apply(obj);
-                return holder.report((Enum) lastEvent, value);
+                return holder.applyFunction((Enum) lastEvent, value);
             }
         }
         // Reached only by case 8, whose results are already in the list passed as first.
@@ -1470,7 +1471,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
     public void detachStream() {
         Holder holder = (Holder) this.owner;
         StreamStateObserver observer = (StreamStateObserver) this.first;
-        CameraFragment fragment = (CameraFragment) this.second;
+        CameraHandle fragment = (CameraHandle) this.second;
 
         AtomicReference activeObserver = ((PreviewController) holder.value).activeObserver;
         // Only the call that wins the compare-and-set moves this observer to IDLE. The loop ends
@@ -1490,14 +1491,14 @@ public final class ErrorResumeHandler implements OnSuccessListener, ProviderHand
             observer.pendingFuture = null;
         }
 
-        ObjectBox registry = fragment.registry;
+        CameraHandle.StateRegistry registry = fragment.stateRegistry;
         // Removal from the registry happens under the map's own lock. The registration is marked
         // inactive before its cleanup task is posted.
-        synchronized ((HashMap) registry.contents) {
-            Registration registration = (Registration) ((HashMap) registry.contents).remove(observer);
+        synchronized ((HashMap) registry.observers) {
+            Registration registration = (Registration) ((HashMap) registry.observers).remove(observer);
             if (registration != null) {
                 registration.active.set(false);
-                android.support.v4.media.session.a_2.N().execute(new TaskRunnable(13, registry, registration));
+                HandlerExecutor.mainThreadExecutor().execute(new TaskRunnable(13, registry, registration));
             }
         }
     }
