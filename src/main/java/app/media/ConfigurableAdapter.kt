@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.media
 
 import android.content.res.AssetFileDescriptor
@@ -5,12 +7,25 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.fragment.app.N_2
-import androidx.lifecycle.U_2
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.a0_2
+import androidx.arch.core.util.Function
+import androidx.core.util.Preconditions
+import androidx.fragment.app.FragmentManagerViewModel
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
+
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.pool.FactoryPools
 
 import com.google.android.gms.internal.measurement.C3_2
 import com.google.android.gms.internal.measurement.D4_2
@@ -34,34 +49,34 @@ import com.google.android.gms.tasks.Task
 import app.emulator.ResultCallable
 import app.emulator.SingleProvider
 import callbacks.ListCallback
-import tasks.TaskHandler
 
 import io.reactivex.rxjava3.core.Single
 
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
+import kotlin.reflect.KClass
 
 // One class serving several callbacks; the behaviour of shared members depends on [type].
-class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallback, n5.a_2, Q1.B_2,
-    SingleProvider, T0.a_2, G1.k_2, W1.d_2, Continuation<Any?, Any?>, a0_2, TaskHandler, e2.a_2 {
+class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallback, Function<Any?, Any?>,
+    SingleProvider, Preference.SummaryProvider<Preference>, ResourceEncoder<Any>, Lifecycle, Continuation<Any?, Any?>, ViewModelProvider.Factory, FactoryPools.Factory<Any> {
 
     /**
      * The two arguments are ignored; this always builds an adapter with type 26, and the
      * precondition check is passed a constant true.
      */
-    constructor(first: c4.b_2, second: c4.b_2) : this(26) {
-        g0.h_2.c(0.0f <= 0.0f)
+    constructor(first: Any?, second: Any?) : this(26) {
+        Preconditions.checkArgument(0.0f <= 0.0f)
     }
 
     /**
      * Writes the GIF's raw bytes to file through a read-only view of the buffer, so the source
      * buffer's position is left untouched; returns false on IOException instead of throwing.
      */
-    override fun B(data: Any, file: File, options: G1.h_2): Boolean {
-        val gifDrawable = (data as J1.z_2<*>).get() as U1.c_2
+    override fun encode(data: Resource<Any>, file: File, options: Options): Boolean {
+        val gifDrawable = (data as Resource<*>).get() as GifDrawable
         return try {
-            d2.b_2.b((gifDrawable.a.b as U1.h_2).a.d.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(gifDrawable.buffer, file)
             true
         } catch (e: IOException) {
             // Level 5 is Log.WARN, so the warning is emitted only when that tag is loggable at
@@ -76,16 +91,16 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
     /**
      * Always reports encode strategy 1, whatever the options hold.
      */
-    override fun M(options: G1.h_2): Int {
-        return 1
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
     /**
      * Only type 24 can create a view model here; every other type throws.
      */
-    override fun a(modelClass: Class<*>): Y_2 {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (type) {
-            24 -> return N_2(true)
+            24 -> return FragmentManagerViewModel(true) as T
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
         }
     }
@@ -94,10 +109,10 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
         return t
     }
 
-    override fun b(listener: W1.e_2) {
+    override fun removeListener(listener: LifecycleListener) {
     }
 
-    override fun createList(): Any {
+    override fun create(): Any {
         return ArrayList<Any?>()
     }
 
@@ -105,16 +120,16 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
      * Passes offset and length so only the asset's own bytes inside the shared file are read, not
      * the whole file.
      */
-    override fun d(retriever: MediaMetadataRetriever, data: Any) {
+    fun d(retriever: MediaMetadataRetriever, data: Any) {
         val descriptor = data as AssetFileDescriptor
         retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
 
-    override fun e(listener: W1.e_2) {
-        listener.a()
+    override fun addListener(listener: LifecycleListener) {
+        listener.onStart()
     }
 
-    override fun provide(): Single<*> {
+    override fun fetch(): Single<*> {
         return Single.fromCallable(ResultCallable(0))
     }
 
@@ -125,10 +140,10 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
      * Type 24 goes through the single-argument factory; other types ignore the class and extras
      * and return a new U_2.
      */
-    override fun h(modelClass: Class<*>, extras: O0.d_2): Y_2 {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (type) {
-            24 -> return a(modelClass)
-            else -> return U_2()
+            24 -> return create(modelClass)
+            else -> return SavedStateHandlesVM() as T
         }
     }
 
@@ -136,13 +151,13 @@ class ConfigurableAdapter(@JvmField val type: Int) : NavigationRouter, ListCallb
      * TextUtils.isEmpty(null) is always true, so this always returns the string resource and never
      * null.
      */
-    override fun j(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.a.getString(2131886412) else null
+        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131886412) else null
     }
 
-    override fun k(modelClass: If.h_2, extras: O0.d_2): Y_2 {
-        return Y5.j_2.a(this, modelClass, extras)
+    fun create(modelClass: KClass<out ViewModel>, extras: CreationExtras): ViewModel {
+        return create(modelClass.java, extras)
     }
 
     /**
