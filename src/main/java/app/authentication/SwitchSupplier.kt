@@ -1,11 +1,11 @@
 package app.authentication
 
+import analytics.DispatchingAction
 import android.content.SharedPreferences
 import itemlist.TaskAction
 import app.booking2.Dispatcher
 import app.callbacks.SwitchCallback
 import holders.ClientHolder
-import app.compat.MaybeFallback
 import app.config.LogConfig
 import app.util.ConnectionInfo
 import app.context.EnumPrefs
@@ -14,11 +14,11 @@ import app.deeplink.RouteFunction
 import app.dispatch.TaggedDispatcher
 import app.dispatch2.ResultHandler
 import app.dispatch4.LambdaDispatcher
-import app.dispatch5.ApiClient
 import app.dispatch5.CountdownMapper
 import app.dispatch5.ListSnapshotSource
 import app.dispatch5.ListenerHolder
 import app.dispatch5.ListenerRegistry
+import app.dispatch5.PaymentAccountManager
 import app.dispatch5.PaymentAccountMapper
 import app.dispatch5.SuccessCallback
 import app.encode.MultiTypeHolder
@@ -30,8 +30,9 @@ import app.feed.HeaderItem
 import app.feed.ListItem
 import app.feed.PrefixFilter
 import app.filter.PredicateFactory
-import app.helper.NavigationRouter
+import app.helper.TopUpMethodResolver
 import app.helper.PaymentSelectorFunctions
+import app.location.ActionBinder
 import app.location.LookupBinder
 import app.location.SingleLookupBinder
 import app.mapping.ResponseMapper
@@ -45,19 +46,19 @@ import app.payment2.ApiAddPaymentAccountRequest
 import app.payment3.DanaWalletAccountRequestData
 import app.payment3.EntityId
 import app.payment3.Envelope
+import app.payment3.ExternalAnalyticDeviceInfo
 import app.payment3.GenerateFollowLinkRequest
 import app.payment3.GoPayAccountRequestData
 import app.payment3.NearbyPlace
 import app.payment3.PhoneVerificationTypesRequest
 import app.payment3.Point2
 import app.payment3.RemoteDisconnect
-import app.payment3.SendRequest
 import app.plugins.ActionConsumer
 import app.profile2.ChannelInfo
 import app.proto3.Message2
+import app.proto3.MessageBytes
 import app.provider.CaptchaCreator
 import app.provider.ReCaptchaV3Client
-import app.runnables.DeferredAction
 import app.screen.bindings.ContactSync
 import app.screen.bindings.MapMerger
 import app.screen.bindings.MultiFunction
@@ -77,6 +78,7 @@ import app.util.StringUtils
 import app.util4.CollectionUtils
 import app.util4.KeyValueEntry
 import dns.url.FallbackUrlHelper
+import executors.ExecutorHolder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
@@ -104,6 +106,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Objects
+import java.util.Optional
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.function.Predicate
 import sectionlist.CounterEvent
@@ -220,12 +223,12 @@ class SwitchSupplier(
             4 -> {
                 val client = owner as ClientHolder
                 val channel = argument as ChannelInfo
-                val request = SendRequest().also {
-                    it.id = channel.document
-                    it.address = channel.address
-                    it.name = channel.name
-                    it.token = channel.token
-                    it.label = channel.label
+                val request = ExternalAnalyticDeviceInfo().also {
+                    it.installationId = channel.document
+                    it.osVersion = channel.address
+                    it.appsflyerDeviceId = channel.name
+                    it.advertiserId = channel.token
+                    it.firebaseAppInstanceId = channel.label
                 }
                 val c = client.client as MessageSender
                 c.sendCompletable(request)
@@ -260,32 +263,32 @@ class SwitchSupplier(
                 Maybe.just(source.geocoder.getFromLocation(point.latitude, point.longitude, 1))
             }
             8 -> {
-                val mapper = (owner as LookupBinder).cache as ApiClient
+                val mapper = (owner as LookupBinder).repository as PaymentAccountManager
                 val id = argument as EntityId
                 val apiRequest = ApiAddPaymentAccountRequest(id)
                 val goPayRequestData = GoPayAccountRequestData()
                 try {
-                    apiRequest.requestData = CollectionUtils.serialize(goPayRequestData)
+                    apiRequest.requestData = MessageBytes.serialize(goPayRequestData)
                 } catch (e: IOException) {
                     // A serialization failure is returned as an error Single rather than thrown
                     // out of get().
                     return Single.error<Any>(e)
                 }
-                mapper.transport.channel.execute(apiRequest).q(PaymentAccountMapper(mapper, 2))
+                mapper.client.channel.execute(apiRequest).map(PaymentAccountMapper(mapper, 2))
             }
             9 -> {
-                val mapper = (owner as SingleLookupBinder).source as ApiClient
+                val mapper = (owner as SingleLookupBinder).source as PaymentAccountManager
                 val id = argument as EntityId
                 val apiRequest = ApiAddPaymentAccountRequest(id)
                 val danaRequestData = DanaWalletAccountRequestData()
                 try {
-                    apiRequest.requestData = CollectionUtils.serialize(danaRequestData)
+                    apiRequest.requestData = MessageBytes.serialize(danaRequestData)
                 } catch (e: IOException) {
                     // A serialization failure is returned as an error Single rather than thrown
                     // out of get().
                     return Single.error<Any>(e)
                 }
-                mapper.transport.channel.execute(apiRequest).q(PaymentAccountMapper(mapper, 1))
+                mapper.client.channel.execute(apiRequest).map(PaymentAccountMapper(mapper, 1))
             }
             10 -> {
                 val sender = owner as MessageSender
@@ -353,12 +356,12 @@ class SwitchSupplier(
                             pairs.add(KeyValueEntry(skipCount + envelopeId + i, message))
                         } else {
                             val envelopeStr = (handler.envelope as Envelope).toString()
-                            val connectionStr = (handler.connection as ConnectionInfo?).toString()
+                            val connectionStr = (handler.supplier as ConnectionInfo?).toString()
                             logger.warn("A null message is received in the envelope: $envelopeStr from connection $connectionStr")
                         }
                     }
 
-                    val requiresAck = (handler.envelope as Envelope).requiresAck
+                    val requiresAck = (handler.envelope as Envelope).request
                     val processPairs = EnvelopeMapper(handler, requiresAck, sender)
                     Completable.concatArray(
                         receiptAction,
@@ -367,20 +370,21 @@ class SwitchSupplier(
                 }
             }
             12 -> {
-                val router = owner as NavigationRouter
+                val router = owner as TopUpMethodResolver
                 val quote = argument as Quote
                 val customerId = quote.customer
                 if (customerId != null) {
-                    (router.dispatcher as WalletStore).observe().p().k(LambdaDispatcher(router, customerId, 27))
+                    val store = ((router.dispatcher as ExecutorHolder).actionBinder as ActionBinder).store
+                    store.changes.startWithItem(store.sessionsByKey.values).firstElement().flatMap(LambdaDispatcher(router, customerId, 27) as Function<Any, MaybeSource<Any>>)
                 } else {
                     router.findWalletById(quote.merchant)
                 }
             }
             13 -> {
                 val helper = owner as FallbackUrlHelper
-                val maybe = Maybe.q(helper.eta as EtaPair)
+                val maybe = Maybe.fromOptional(Optional.ofNullable(helper.returnType as EtaPair?))
                 val details = argument as PrimaryCustomerOrderDetails
-                maybe.j(SwitchCallback(details, 27)).o(PaymentSelectorFunctions(23))
+                maybe.filter(SwitchCallback(details, 27)).map(PaymentSelectorFunctions(23))
             }
             14 -> {
                 val client = owner as ReCaptchaV3Client
@@ -423,18 +427,18 @@ class SwitchSupplier(
                 var existing = cache.get(point) as Maybe<*>?
                 if (existing == null) {
                     val router = session.router
-                    val source = router.client.lookup(point)
+                    val source = router.client.load(point)
                         .doOnError(ResultHandler(router, 10))
-                        .onErrorComplete(Functions.alwaysTrue())
+                        .onErrorComplete(Functions.alwaysTrue<Throwable>())
                         .doOnSuccess(ActionConsumer(16, session, point))
-                    existing = MaybeFallback.wrap(MaybeDoFinally(source, TaskAction(19, session, point)))
+                    existing = MaybeDoFinally(source, TaskAction(19, session, point)).cache()
                     cache.put(point, existing)
                 }
                 existing
             }
             16 -> {
                 val module = owner as ScreenModule
-                val interactor = module.component.interactor
+                val interactor = module.interactor.store
                 val place = argument as NearbyPlace
                 interactor.loadSingle(place).doOnSuccess(ActionConsumer(17, module, place))
             }
@@ -473,14 +477,14 @@ class SwitchSupplier(
                     .doFinally(TaskAction(20, manager, completable))
             }
             19 -> {
-                val queue = owner as ActionQueue
+                val queue = owner as ActionQueue<*>
                 val holder = queue.holder as MultiTypeHolder
                 val orderId = argument as EntityId
                 val request = GenerateFollowLinkRequest()
                 request.orderId = orderId
                 (holder.payload as ServiceConfig).channel.execute(request)
-                    .q(ResponseMapper(28))
-                    .k(Dispatcher(18, queue, orderId))
+                    .map(ResponseMapper(28)::apply)
+                    .flatMap(Dispatcher(18, queue, orderId) as Function<Any?, SingleSource<Any?>>)
             }
             else -> {
                 val repo = owner as TripRepository
@@ -491,7 +495,7 @@ class SwitchSupplier(
                 // completes empty.
                 if ("ORDER_TO_SAVED_PLACE_TYPE" == params["NAVIGATION_INFO_TYPE"]) {
                     val handler = repo.client
-                    val completable = Completable.o(DeferredAction(8, handler, info))
+                    val completable = Completable.fromAction(DispatchingAction(8, handler, info))
                     // The place id may be absent from params, so it is read as nullable.
                     val placeId = params["ORDER_TO_SAVED_PLACE_ID_KEY"] as String?
                     val callable = SingleFromCallable(BackgroundTask(placeId, 13))
