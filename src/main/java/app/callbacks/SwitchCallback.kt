@@ -1,13 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.callbacks
 
-import accounts.AccountStore
 import actions.ControllerAction
-import actions.TaskAction
 import android.content.Intent
 import android.location.Address
 import android.os.Bundle
 import android.util.Log
-import bookings.Booking
+import app.tuple.EtaPair
 import changes.PlaceChange
 import changes.PlacePayload
 import com.google.android.gms.internal.measurement.R1_2
@@ -16,11 +16,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.A_2
-import com.google.firebase.messaging.y_2
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as EnqueuedReport
+import com.google.firebase.messaging.WakeLockHolder
+import com.google.firebase.messaging.WithinAppServiceConnection
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
 import converters.PlaceConverter
 import crashlog.CrashLogSender
-import di.InstanceProvider
+import app.di2.InstanceProvider
 import dto.FieldRequirements
 import dto.LookupPlaceRequest
 import dto.PlaceDetails
@@ -34,12 +37,13 @@ import enums.EnumOrdinals
 import fees.FeeFormatter
 import format.DayFormatter
 import app.support.GeocoderSource as AndroidGeocoder
-import geo.AndroidNearbyPlaces
+import app.support.GooglePlacesSource as AndroidNearbyPlaces
 import geo.ResponseHandler
 import app.events2.CallbackHolder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -59,9 +63,7 @@ import json.JsonBuildException
 import json.JsonObjectBuilder
 import kotlin.text.Charsets
 import lifecycle.SessionManager
-import loaders.LoaderAction
 import app.logging.Logger3 as Logger
-import mapping.Mapper
 import menu.MenuEntry
 import model.CachedValue
 import app.payment3.Point2 as Coordinates
@@ -80,6 +82,7 @@ import app.passenger.ui.OptionViewHolder
 import orders.OrderMatcher
 import places.PlaceBuffer
 import app.messages.PrimaryCustomerOrderDetails
+import app.messaging.queue.MessageSender
 import prompts.PromptLoader
 import presenters.FarePresenter
 import remote.RemotePlaceRepository
@@ -88,24 +91,23 @@ import app.location.LookupBinder as PlaceCheckService
 import requests.PlaceRequests
 import app.location.SingleLookupBinder as PlaceSyncService
 import app.location.RequestService
-import results.ResolvedResult
-import routes.Route
-import routing.RouteHandler
+import app.session2.ConnectionAction
 import routing.RouterHost
-import rows.RowBinder
-import rows.RowView
+import sectionlist.Binder
+import sectionlist.ChangeSink
 import screens.BaseViewModel
-import sessions.SessionEvent
-import sessions.SessionEvents
 import settings.SettingsViewModel
-import startup.StartupTask
-import summary.PlaceResult
+import app.photo.StartupTask
+import app.payment.MerchantRef
 import summary.PlaceSummary
 import tariff.TariffRow
 import tariff.TariffRowView
 import topup.PendingPlaceSync
 import topup.TopUpFields
 import app.helper.TopUpMethodResolver
+import app.dispatch4.LambdaDispatcher
+import app.location.ActionBinder
+import executors.ExecutorHolder
 import transforms.ResponseTransform
 import util.UnitConversions
 import app.util4.CollectionUtils as Utils
@@ -119,8 +121,8 @@ import util.WeekDays
 class SwitchCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : Continuation<Any?, Any?>, Function<Any, Any>, SuccessContinuation<Any?, Any?>, RowBinder,
-    OnCompleteListener<Any?>, Predicate<Any>, Mapper {
+) : Continuation<Any?, Any?>, Function<Any, Any>, SuccessContinuation<Any?, Any?>, Binder,
+    OnCompleteListener<Any?>, Predicate<Any> {
 
     override fun apply(o: Any): Any = when (kind) {
         2 -> {
@@ -155,7 +157,7 @@ class SwitchCallback(
                 accumulator.addAll(PlaceConverter.convert(query))
                 accumulator
             } catch (ex: Exception) {
-                search.logger.logException("Error on loading nearby places on android platform.", ex)
+                search.log.logThrowable("Error on loading nearby places on android platform.", ex)
                 throw Exception("Error on loading nearby places on android platform.", ex)
             } finally {
                 query.release()
@@ -169,7 +171,7 @@ class SwitchCallback(
             val lookupRequest = LookupPlaceRequest()
             lookupRequest.place = addressModel
             val baseSingle = baseService.client.api.lookup(lookupRequest)
-                .q(ResponseTransform(26))
+                .map(ResponseTransform(26))
             val callback = SuccessEffect(7, iterator, address)
             SingleDoOnSuccess(baseSingle, callback)
         }
@@ -182,9 +184,9 @@ class SwitchCallback(
         }
         7 -> {
             val initializable = (target as InstanceProvider).get() as StartupTask
-            Completable.o(TaskAction(initializable, 19))
+            Completable.fromRunnable(initializable)
         }
-        13 -> (target as RouteHandler).handle(o as Route)
+        13 -> (target as ConnectionAction).execute(o as MessageSender)
         14 -> {
             val router = o as Destination
             ((target as RouterHost).navigator as Navigator).navigate(router)
@@ -224,13 +226,14 @@ class SwitchCallback(
                 CompletableEmpty.INSTANCE
             } else {
                 val task = baseService.requests as PlaceRequests
-                val base = Observable.v(updates)
+                val base = Observable.fromIterable(updates)
                 val service = task.repository
                 Objects.requireNonNull(service)
                 @Suppress("UNCHECKED_CAST")
                 ObservableFlatMapCompletableCompletable(
                     base,
-                    SwitchCallback(service, 6) as Function<Any, CompletableSource>
+                    SwitchCallback(service, 6) as Function<Any, CompletableSource>,
+                    false
                 )
             }
         }
@@ -248,18 +251,19 @@ class SwitchCallback(
                     MaybeFromCompletable<Any>(completable)
                 }
             } else {
-                Maybe.n(wrapper.value)
+                Maybe.just(wrapper.value)
             }
         }
         22 -> (target as PlaceSyncService).lookup(o as EntityId)
         23 -> (target as RequestService).fetchSingle(o as EntityId)
         24 -> (target as PlaceCheckService).lookup(o as EntityId)
         25 -> {
-            val values = o as PlaceResult
+            val values = o as MerchantRef
             val loader = target as TopUpMethodResolver
-            val task = values.place
-            (loader.accounts as AccountStore).account().p().k(
-                LoaderAction(loader, task, 27)
+            val task = values.partner
+            val store = ((loader.dispatcher as ExecutorHolder).actionBinder as ActionBinder).store
+            store.changes.startWithItem(store.sessionsByKey.values).firstElement().flatMap(
+                LambdaDispatcher(loader, task, 27) as Function<Any, MaybeSource<Any>>
             )
         }
         26 -> {
@@ -314,7 +318,7 @@ class SwitchCallback(
         }
     }
 
-    override fun bind(o1: Any?, o2: RowView?) {
+    override fun bind(o1: Any?, o2: ChangeSink?) {
         val state = o1 as TariffRow
         val binding = o2 as TariffRowView
         val store = target as FarePresenter
@@ -488,8 +492,8 @@ class SwitchCallback(
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            10 -> y_2.b(target as Intent)
-            11 -> (target as A_2).b.trySetResult(null)
+            10 -> WakeLockHolder.completeWakefulIntent(target as Intent)
+            11 -> (target as WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null)
             else -> (target as ScheduledFuture<*>).cancel(false)
         }
     }
@@ -508,13 +512,13 @@ class SwitchCallback(
                 status.requiresCountry && flags.country == null
         }
         return OrderMatcher.matches(
-            (o as Booking).orderDetails as PrimaryCustomerOrderDetails,
+            (o as EtaPair).first as PrimaryCustomerOrderDetails,
             target as PrimaryCustomerOrderDetails
         )
     }
 
     override fun then(o: Any?): Task<Any?> {
-        return Tasks.forResult<Any?>(target as ResolvedResult)
+        return Tasks.forResult<Any?>(target)
     }
 
     override fun then(task: Task<Any?>): Any? = when (kind) {
