@@ -33,12 +33,12 @@ import app.payment3.FeeValue as UsageCharge
 import app.payment3.FeeType as UsageType
 import effects.SuccessEffect
 import app.core.io.Entity
-import enums.EnumOrdinals
+import messages.MessageBuilder as EnumOrdinals
 import fees.FeeFormatter
 import format.DayFormatter
 import app.support.GeocoderSource as AndroidGeocoder
 import app.support.GooglePlacesSource as AndroidNearbyPlaces
-import geo.ResponseHandler
+import app.support.TaskStep as ResponseHandler
 import app.events2.CallbackHolder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -59,8 +59,8 @@ import java.util.Calendar
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
-import json.JsonBuildException
-import json.JsonObjectBuilder
+import org.json.JSONException
+import org.json.JSONObject
 import kotlin.text.Charsets
 import lifecycle.SessionManager
 import app.logging.Logger3 as Logger
@@ -73,10 +73,10 @@ import app.payment3.FeeType
 import app.payment3.Address2 as GeocodedAddress
 import app.payment3.Money
 import app.payment3.EntityId
-import model.Place
+import app.payment3.Place
 import app.payment3.UnitSystem
 import app.checkout.Navigator
-import network.Endpoints
+import app.server.ServerUrl as Endpoints
 import network.Environment
 import app.passenger.ui.OptionViewHolder
 import orders.OrderMatcher
@@ -195,19 +195,19 @@ class SwitchCallback(
         16 -> {
             val logger = o as Endpoints
             val baseService = target as CrashLogSender
-            val path = logger.url("api/log/" + baseService.logId)
-            val body = JsonObjectBuilder()
+            val path = logger.resolvePath("api/log/" + baseService.logId)
+            val body = JSONObject()
             try {
-                body.put(baseService.bundleId, "BUNDLE")
+                body.put("BUNDLE", baseService.bundleId)
                 val packageInfo = Environment.buildInfo
-                body.put(packageInfo.buildNumber as String, "APP_BUILD_NUMBER")
-                body.put(packageInfo.version as String, "APP_VERSION")
-                body.put(true, "IS_CRASH")
-            } catch (ignored: JsonBuildException) {
+                body.put("APP_BUILD_NUMBER", packageInfo.buildNumber as String)
+                body.put("APP_VERSION", packageInfo.version as String)
+                body.put("IS_CRASH", true)
+            } catch (ignored: JSONException) {
             }
             val serialized = body.toString()
             val retry = ResponseHandler(28)
-            baseService.client.post(path, serialized, retry).o()
+            baseService.client.post(path, serialized, retry).ignoreElement()
         }
         18 -> {
             val results = o as List<*>
