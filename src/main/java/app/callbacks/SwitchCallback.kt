@@ -26,7 +26,7 @@ import crashlog.CrashLogSender
 import app.di2.InstanceProvider
 import dto.FieldRequirements
 import dto.LookupPlaceRequest
-import dto.PlaceDetails
+import app.payment2.UpdateBrandMerchantRequest
 import dto.UpdatePlaceRequest
 import app.payment3.Fee as Usage
 import app.payment3.FeeValue as UsageCharge
@@ -99,7 +99,7 @@ import screens.BaseViewModel
 import settings.SettingsViewModel
 import app.photo.StartupTask
 import app.payment.MerchantRef
-import summary.PlaceSummary
+import app.payment.GatewayRegistry
 import tariff.TariffRow
 import tariff.TariffRowView
 import topup.PendingPlaceSync
@@ -215,9 +215,9 @@ class SwitchCallback(
         }
         19 -> {
             val fetched = o as ValuePair<*, *>
-            val collector = target as PlaceDetails
-            val manager = collector.metadata
-            PlaceSummary(collector.id, collector.title, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.label)
+            val collector = target as UpdateBrandMerchantRequest
+            val manager = collector.walletSettings
+            GatewayRegistry(collector.merchantId, collector.merchantName, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.topUpLimit)
         }
         20 -> {
             val updates = o as HashSet<*>
