@@ -2,7 +2,7 @@
 
 package app.callbacks
 
-import actions.ControllerAction
+import app.authentication.AuthStateAction
 import android.content.Intent
 import android.location.Address
 import android.os.Bundle
@@ -39,7 +39,7 @@ import format.DayFormatter
 import app.support.GeocoderSource as AndroidGeocoder
 import app.support.GooglePlacesSource as AndroidNearbyPlaces
 import app.support.TaskStep as ResponseHandler
-import app.events2.CallbackHolder
+import app.cards.CardFormatter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
@@ -62,10 +62,10 @@ import java.util.concurrent.ScheduledFuture
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.text.Charsets
-import lifecycle.SessionManager
+import app.session3.LocationProcessor
 import app.logging.Logger3 as Logger
 import menu.MenuEntry
-import model.CachedValue
+import app.payment3.DeleteProfileResponse
 import app.payment3.Point2 as Coordinates
 import model.Destination
 import model.FeeComponent
@@ -83,7 +83,7 @@ import orders.OrderMatcher
 import places.PlaceBuffer
 import app.messages.PrimaryCustomerOrderDetails
 import app.messaging.queue.MessageSender
-import prompts.PromptLoader
+import deletion.ServiceAction
 import presenters.FarePresenter
 import remote.RemotePlaceRepository
 import repository.PlaceRepository
@@ -238,20 +238,20 @@ class SwitchCallback(
             }
         }
         21 -> {
-            val wrapper = o as CachedValue
-            val collector = target as PromptLoader
-            if (wrapper.refresh) {
-                val source = ((collector.holder as CallbackHolder).delegate as SwitchCallback).target as SessionManager
-                val config = source.controller
+            val wrapper = o as DeleteProfileResponse
+            val collector = target as ServiceAction
+            if (wrapper.success) {
+                val source = ((collector.holder as CardFormatter).holder as SwitchCallback).target as LocationProcessor
+                val config = source.profileController
                 Objects.requireNonNull(config)
-                val completable = source.perform(ControllerAction(config, 13), ControllerAction(config, 10))
+                val completable = source.createLifecycleCompletable(AuthStateAction(config, 13), AuthStateAction(config, 10))
                 if (completable is FuseToMaybe<*>) {
                     completable.fuseToMaybe()
                 } else {
                     MaybeFromCompletable<Any>(completable)
                 }
             } else {
-                Maybe.just(wrapper.value)
+                Maybe.just(wrapper.reason)
             }
         }
         22 -> (target as PlaceSyncService).lookup(o as EntityId)
