@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.savedStateHandlesVM
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.hashCodeImpl
 
@@ -174,14 +177,14 @@ class PainterFactoryLambda(
         }
 
         22 -> {
-            val serializer = target as gg.v_2
-            var descriptor = serializer.d as eg.e_2?
+            val serializer = target as EnumSerializer<*>
+            var descriptor = serializer.overriddenDescriptor as SerialDescriptor?
             if (descriptor == null) {
-                val values = serializer.c as Array<Enum<*>>
-                val built = gg.u_2(values.size)
+                val values = serializer.values as Array<Enum<*>>
+                val built = EnumDescriptor(serializer.descriptor.serialName, values.size)
                 descriptor = built
                 for (value in values) {
-                    built.l(value.name, false)
+                    built.addElement(value.name, false)
                 }
             }
             descriptor
