@@ -68,7 +68,6 @@ import menu.MenuEntry
 import app.payment3.DeleteProfileResponse
 import app.payment3.Point2 as Coordinates
 import model.Destination
-import model.FeeComponent
 import app.payment3.FeeType
 import app.payment3.Address2 as GeocodedAddress
 import app.payment3.Money
@@ -84,7 +83,7 @@ import places.PlaceBuffer
 import app.messages.PrimaryCustomerOrderDetails
 import app.messaging.queue.MessageSender
 import deletion.ServiceAction
-import presenters.FarePresenter
+import app.checkout2.CheckoutPresenter
 import remote.RemotePlaceRepository
 import repository.PlaceRepository
 import app.location.LookupBinder as PlaceCheckService
@@ -100,8 +99,8 @@ import settings.SettingsViewModel
 import app.photo.StartupTask
 import app.payment.MerchantRef
 import app.payment.GatewayRegistry
-import tariff.TariffRow
-import tariff.TariffRowView
+import app.fare.FareItem
+import app.fare.InfoItem
 import topup.PendingPlaceSync
 import topup.TopUpFields
 import app.helper.TopUpMethodResolver
@@ -319,45 +318,45 @@ class SwitchCallback(
     }
 
     override fun bind(o1: Any?, o2: ChangeSink?) {
-        val state = o1 as TariffRow
-        val binding = o2 as TariffRowView
-        val store = target as FarePresenter
+        val state = o1 as InfoItem
+        val binding = o2 as FareItem
+        val store = target as CheckoutPresenter
         val finalView = binding as OptionViewHolder
-        val destination = finalView.title
-        val payload = store.context as R1_2
-        val category = EnumOrdinals.ordinal(state.type)
-        val request = state.fixedPrice
+        val destination = finalView.leadingLabel
+        val payload = store.clock as R1_2
+        val category = EnumOrdinals.ordinal(state.fareInfoType)
+        val request = state.fixedPriceFare
         val order = state.periodFare
         val screen = state.tariffFare
-        val line = state.currency
-        val fare = state.fee
+        val line = state.fareState
+        val fare = state.fareOptions
         val bucket = payload.b as UnitSystem
-        val packet = payload.c as FarePresenter
+        val packet = payload.c as CheckoutPresenter
         val label = when (category) {
             0 -> {
-                val value = screen.distancePrice
+                val value = screen.perKilometerAmount
                 Money(value, line).also {
                     it.amount = UnitConversions.convertRate(value, bucket)
-                }.let { packet.formatters.money().format(it) + " / " + packet.unitsFor(bucket).distanceUnit }
+                }.let { packet.session.measureFormatter().format(it) + " / " + packet.getDistanceLocalizator(bucket).distanceLabel }
             }
             1 -> packet.strings().hourlyPriceLabel()
-            2 -> request.description
+            2 -> request.name
             3 -> packet.strings().boardingPriceLabel()
             4 -> packet.strings().waitingPriceLabel()
             5 -> packet.strings().minimumPriceLabel()
             6 -> {
                 val strings = packet.units()
                 val basePrice = packet.strings()
-                val value = screen.distancePrice
+                val value = screen.perKilometerAmount
                 Money(value, line).also {
                     it.amount = UnitConversions.convertRate(value, bucket)
                 }.let {
-                    val fragment = packet.formatters.money().format(it)
-                    val waitTime = Money(screen.hourlyPrice / 60L, line)
-                    val meetingPoint = packet.formatters.money().format(waitTime)
-                    val tail = fragment + " / " + packet.unitsFor(bucket).distanceUnit
+                    val fragment = packet.session.measureFormatter().format(it)
+                    val waitTime = Money(screen.perHourAmount / 60L, line)
+                    val meetingPoint = packet.session.measureFormatter().format(waitTime)
+                    val tail = fragment + " / " + packet.getDistanceLocalizator(bucket).distanceLabel
                     val head = "$meetingPoint / ${strings.time.minuteLabel()}"
-                    when (state.rateMode.ordinal) {
+                    when (state.taximeterMode.ordinal) {
                         0 -> basePrice.distanceAndTimeRate(head, tail)
                         1 -> basePrice.distanceOrTimeRate(head, tail)
                         else -> null
@@ -371,9 +370,9 @@ class SwitchCallback(
             else -> null
         }
         destination.showText(label)
-        val payloadCopy = store.context as R1_2
-        val kindCopy = EnumOrdinals.ordinal(state.type)
-        val clientCopy = payloadCopy.c as FarePresenter
+        val payloadCopy = store.clock as R1_2
+        val kindCopy = EnumOrdinals.ordinal(state.fareInfoType)
+        val clientCopy = payloadCopy.c as CheckoutPresenter
         val extraLabel = when (kindCopy) {
             7 -> {
                 if (!fare.type.equals(FeeType.TRANSACTIONAL)) {
@@ -385,7 +384,7 @@ class SwitchCallback(
             10 -> {
                 val formatter = clientCopy.formatters.days()
                 val shown = StringBuilder(
-                    clientCopy.strings().periodLabel(order.startTime, order.endTime)
+                    clientCopy.strings().periodLabel(order.beginTime, order.endTime)
                 )
                 val excluded = order.days
                 // The selected days are listed only when at least one weekday is missing.
@@ -448,25 +447,25 @@ class SwitchCallback(
             }
             else -> null
         }
-        val helper = finalView.subtitle
+        val helper = finalView.trailingLabel
         helper.showText(extraLabel)
         helper.setVisible(Utils.hasText(extraLabel))
-        finalView.badge.setVisible(state.type == 12)
-        val snapshot = store.context as R1_2
-        val extraCategory = EnumOrdinals.ordinal(state.type)
-        val clientSnapshot = snapshot.c as FarePresenter
+        finalView.titlePresenter.setVisible(state.fareInfoType == 12)
+        val snapshot = store.clock as R1_2
+        val extraCategory = EnumOrdinals.ordinal(state.fareInfoType)
+        val clientSnapshot = snapshot.c as CheckoutPresenter
         val amount = when (extraCategory) {
-            1 -> clientSnapshot.formatters.money().format(Money(screen.hourlyPrice, line))
-            2 -> clientSnapshot.formatters.money().format(request.price)
-            3 -> clientSnapshot.formatters.money().format(Money(screen.boardingPrice, line))
-            4 -> clientSnapshot.formatters.money().format(Money(screen.waitingPrice, line))
-            5 -> clientSnapshot.formatters.money().format(Money(screen.minimumPrice, line))
+            1 -> clientSnapshot.session.measureFormatter().format(Money(screen.perHourAmount, line))
+            2 -> clientSnapshot.session.measureFormatter().format(request.fixedPrice)
+            3 -> clientSnapshot.session.measureFormatter().format(Money(screen.flagDownAmount, line))
+            4 -> clientSnapshot.session.measureFormatter().format(Money(screen.maximumAmount, line))
+            5 -> clientSnapshot.session.measureFormatter().format(Money(screen.minimumAmount, line))
             7 -> {
                 var total = 0.0
                 var charges = 0L
-                val changeFares = fare.components
+                val changeFares = fare.values
                 for (i in changeFares.indices) {
-                    val value = changeFares[i] as FeeComponent
+                    val value = changeFares[i] as UsageCharge
                     val rate = value.percent
                     total = if (i == 0) {
                         total + rate
@@ -478,16 +477,16 @@ class SwitchCallback(
                 val initialPrice = Money(charges, line)
                 FeeFormatter.describe(
                     if (initialPrice.amount != 0L) initialPrice else null,
-                    fare.description,
+                    fare.name,
                     total,
-                    clientSnapshot.formatters.money(),
+                    clientSnapshot.session.measureFormatter(),
                     clientSnapshot.formatters.percentages()
                 )
             }
             else -> null
         }
-        finalView.price.setValue(amount)
-        finalView.highlighted.setValue(state.highlighted)
+        finalView.iconPresenter.setValue(amount)
+        finalView.primaryPresenter.setValue(state.expanded)
     }
 
     override fun onComplete(task: Task<Any?>) {
