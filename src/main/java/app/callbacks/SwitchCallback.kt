@@ -64,7 +64,8 @@ import org.json.JSONObject
 import kotlin.text.Charsets
 import app.session3.LocationProcessor
 import app.logging.Logger3 as Logger
-import menu.MenuEntry
+import app.presenter.state.NotificationType
+import app.util4.KeyValueEntry
 import app.payment3.DeleteProfileResponse
 import app.payment3.Point2 as Coordinates
 import model.Destination
@@ -294,11 +295,11 @@ class SwitchCallback(
         else -> {
             val value = o as Optional<*>
             val store: BaseViewModel = target as SettingsViewModel
-            val results = LinkedList<ValuePair<*, *>>()
-            results.add(ValuePair(MenuEntry.SAVED_PLACES, null))
+            val results = LinkedList<KeyValueEntry>()
+            results.add(KeyValueEntry(NotificationType.SAVED_PLACES, null))
             val config = store.featureFlags.current()
             if (config.appearance.isEnabled()) {
-                results.add(ValuePair(MenuEntry.APPEARANCE, true))
+                results.add(KeyValueEntry(NotificationType.APPEARANCE, true))
             }
             val details = store.config().contact
             if (Utils.hasText(details.phone) || Utils.hasText(details.email) ||
@@ -308,10 +309,10 @@ class SwitchCallback(
                 Utils.hasText(details.twitterPage) || Utils.hasText(details.whatsappNumber) ||
                 Utils.hasText(details.telegramHandle)
             ) {
-                results.add(ValuePair(MenuEntry.GET_IN_TOUCH, null))
+                results.add(KeyValueEntry(NotificationType.GET_IN_TOUCH, null))
             }
             if (value.isPresent) {
-                results.add(ValuePair(MenuEntry.UPDATE_AVAILABLE, null))
+                results.add(KeyValueEntry(NotificationType.UPDATE_AVAILABLE, null))
             }
             results
         }
