@@ -1,0 +1,21 @@
+package format;
+
+import app.logging.Logger3;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Names the days of a tariff period in the user's language; weekdayFormat gives a day of the
+ * week's short name.
+ */
+public final class DayFormatter {
+    public static final Logger3 LOG = Logger3.forClass(DayFormatter.class);
+
+    public final DateFormat weekdayFormat;
+
+    public DayFormatter(Locale locale) {
+        this.weekdayFormat = new SimpleDateFormat("EEE", locale);
+    }
+}
