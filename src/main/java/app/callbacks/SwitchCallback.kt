@@ -346,7 +346,7 @@ class SwitchCallback(
             4 -> packet.strings().waitingPriceLabel()
             5 -> packet.strings().minimumPriceLabel()
             6 -> {
-                val strings = packet.units()
+                val strings = packet.strings()
                 val basePrice = packet.strings()
                 val value = screen.perKilometerAmount
                 Money(value, line).also {
@@ -356,7 +356,7 @@ class SwitchCallback(
                     val waitTime = Money(screen.perHourAmount / 60L, line)
                     val meetingPoint = packet.session.measureFormatter().format(waitTime)
                     val tail = fragment + " / " + packet.getDistanceLocalizator(bucket).distanceLabel
-                    val head = "$meetingPoint / ${strings.time.minuteLabel()}"
+                    val head = "$meetingPoint / ${strings.minuteSuffix()}"
                     when (state.taximeterMode.ordinal) {
                         0 -> basePrice.distanceAndTimeRate(head, tail)
                         1 -> basePrice.distanceOrTimeRate(head, tail)
@@ -481,7 +481,7 @@ class SwitchCallback(
                     fare.name,
                     total,
                     clientSnapshot.session.measureFormatter(),
-                    clientSnapshot.formatters.percentages()
+                    clientSnapshot.session.numberFormatter()
                 )
             }
             else -> null
