@@ -342,9 +342,9 @@ class SwitchCallback(
             }
             1 -> packet.strings().hourlyPriceLabel()
             2 -> request.name
-            3 -> packet.strings().boardingPriceLabel()
+            3 -> packet.couponDetails().flagDownText()
             4 -> packet.strings().waitingPriceLabel()
-            5 -> packet.strings().minimumPriceLabel()
+            5 -> packet.couponDetails().minFareText()
             6 -> {
                 val strings = packet.strings()
                 val basePrice = packet.strings()
@@ -366,7 +366,7 @@ class SwitchCallback(
             }
             7 -> FeeFormatter.typeLabel(fare.type, packet.formatters.fareLabels())
             8 -> packet.strings().includedLabel()
-            9 -> packet.strings().excludedLabel()
+            9 -> packet.couponDetails().fixedPriceText()
             10 -> order.name
             else -> null
         }
