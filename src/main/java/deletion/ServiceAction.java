@@ -1,17 +1,17 @@
 package deletion;
 
 /**
- * The user info screen's delete-profile action: kind selects it, source is the service holder
- * that sends the delete request, and holder keeps what runs once the profile is deleted.
+ * An account action sent through a service holder; kind picks the action (14: deleting the
+ * profile) and formatter is what handles its answer.
  */
 public final class ServiceAction {
     public final int kind;
     public final Object source;
-    public final Object holder;
+    public final Object formatter;
 
-    public ServiceAction(int kind, Object source, Object holder) {
+    public ServiceAction(int kind, Object source, Object formatter) {
         this.kind = kind;
         this.source = source;
-        this.holder = holder;
+        this.formatter = formatter;
     }
 }

@@ -241,7 +241,7 @@ class SwitchCallback(
             val wrapper = o as DeleteProfileResponse
             val collector = target as ServiceAction
             if (wrapper.success) {
-                val source = ((collector.holder as CardFormatter).holder as SwitchCallback).target as LocationProcessor
+                val source = ((collector.formatter as CardFormatter).holder as SwitchCallback).target as LocationProcessor
                 val config = source.profileController
                 Objects.requireNonNull(config)
                 val completable = source.createLifecycleCompletable(AuthStateAction(config, 13), AuthStateAction(config, 10))

@@ -4,6 +4,9 @@ package com.google.android.gms.internal.measurement
 interface i4_2 {
     companion object {
         @JvmField
+        val b = MeasurementFlag<Boolean>("measurement.i4_2.b", false)
+
+        @JvmField
         val a = MeasurementFlag<Boolean>("measurement.i4_2.a", false)
     }
 }
