@@ -1,13 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.callbacks
 
-import accounts.AccountStore
-import actions.ControllerAction
-import actions.TaskAction
+import app.authentication.AuthStateAction
 import android.content.Intent
 import android.location.Address
 import android.os.Bundle
 import android.util.Log
-import bookings.Booking
+import app.tuple.EtaPair
 import changes.PlaceChange
 import changes.PlacePayload
 import com.google.android.gms.internal.measurement.R1_2
@@ -16,30 +16,34 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.A_2
-import com.google.firebase.messaging.y_2
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as EnqueuedReport
+import com.google.firebase.messaging.WakeLockHolder
+import com.google.firebase.messaging.WithinAppServiceConnection
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
 import converters.PlaceConverter
 import crashlog.CrashLogSender
-import di.InstanceProvider
+import app.di2.InstanceProvider
 import dto.FieldRequirements
 import dto.LookupPlaceRequest
-import dto.PlaceDetails
+import app.payment2.UpdateBrandMerchantRequest
 import dto.UpdatePlaceRequest
 import app.payment3.Fee as Usage
 import app.payment3.FeeValue as UsageCharge
 import app.payment3.FeeType as UsageType
 import effects.SuccessEffect
 import app.core.io.Entity
-import enums.EnumOrdinals
+import messages.MessageBuilder as EnumOrdinals
 import fees.FeeFormatter
 import format.DayFormatter
 import app.support.GeocoderSource as AndroidGeocoder
-import geo.AndroidNearbyPlaces
-import geo.ResponseHandler
-import app.events2.CallbackHolder
+import app.support.GooglePlacesSource as AndroidNearbyPlaces
+import app.support.TaskStep as ResponseHandler
+import app.cards.CardFormatter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -55,57 +59,55 @@ import java.util.Calendar
 import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
-import json.JsonBuildException
-import json.JsonObjectBuilder
+import org.json.JSONException
+import org.json.JSONObject
 import kotlin.text.Charsets
-import lifecycle.SessionManager
-import loaders.LoaderAction
+import app.session3.LocationProcessor
 import app.logging.Logger3 as Logger
-import mapping.Mapper
-import menu.MenuEntry
-import model.CachedValue
+import app.presenter.state.NotificationType
+import app.util4.KeyValueEntry
+import app.payment3.DeleteProfileResponse
 import app.payment3.Point2 as Coordinates
 import model.Destination
-import model.FeeComponent
 import app.payment3.FeeType
 import app.payment3.Address2 as GeocodedAddress
 import app.payment3.Money
 import app.payment3.EntityId
-import model.Place
+import app.payment3.Place
 import app.payment3.UnitSystem
 import app.checkout.Navigator
-import network.Endpoints
+import app.server.ServerUrl as Endpoints
 import network.Environment
 import app.passenger.ui.OptionViewHolder
 import orders.OrderMatcher
 import places.PlaceBuffer
 import app.messages.PrimaryCustomerOrderDetails
-import prompts.PromptLoader
-import presenters.FarePresenter
+import app.messaging.queue.MessageSender
+import deletion.ServiceAction
+import app.checkout2.CheckoutPresenter
 import remote.RemotePlaceRepository
 import repository.PlaceRepository
 import app.location.LookupBinder as PlaceCheckService
 import requests.PlaceRequests
 import app.location.SingleLookupBinder as PlaceSyncService
 import app.location.RequestService
-import results.ResolvedResult
-import routes.Route
-import routing.RouteHandler
+import app.session2.ConnectionAction
 import routing.RouterHost
-import rows.RowBinder
-import rows.RowView
+import sectionlist.Binder
+import sectionlist.ChangeSink
 import screens.BaseViewModel
-import sessions.SessionEvent
-import sessions.SessionEvents
 import settings.SettingsViewModel
-import startup.StartupTask
-import summary.PlaceResult
-import summary.PlaceSummary
-import tariff.TariffRow
-import tariff.TariffRowView
+import app.photo.StartupTask
+import app.payment.MerchantRef
+import app.payment.GatewayRegistry
+import app.fare.FareItem
+import app.fare.InfoItem
 import topup.PendingPlaceSync
 import topup.TopUpFields
 import app.helper.TopUpMethodResolver
+import app.dispatch4.LambdaDispatcher
+import app.location.ActionBinder
+import executors.ExecutorHolder
 import transforms.ResponseTransform
 import util.UnitConversions
 import app.util4.CollectionUtils as Utils
@@ -119,8 +121,8 @@ import util.WeekDays
 class SwitchCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : Continuation<Any?, Any?>, Function<Any, Any>, SuccessContinuation<Any?, Any?>, RowBinder,
-    OnCompleteListener<Any?>, Predicate<Any>, Mapper {
+) : Continuation<Any?, Any?>, Function<Any, Any>, SuccessContinuation<Any?, Any?>, Binder,
+    OnCompleteListener<Any?>, Predicate<Any> {
 
     override fun apply(o: Any): Any = when (kind) {
         2 -> {
@@ -155,7 +157,7 @@ class SwitchCallback(
                 accumulator.addAll(PlaceConverter.convert(query))
                 accumulator
             } catch (ex: Exception) {
-                search.logger.logException("Error on loading nearby places on android platform.", ex)
+                search.log.logThrowable("Error on loading nearby places on android platform.", ex)
                 throw Exception("Error on loading nearby places on android platform.", ex)
             } finally {
                 query.release()
@@ -169,7 +171,7 @@ class SwitchCallback(
             val lookupRequest = LookupPlaceRequest()
             lookupRequest.place = addressModel
             val baseSingle = baseService.client.api.lookup(lookupRequest)
-                .q(ResponseTransform(26))
+                .map(ResponseTransform(26))
             val callback = SuccessEffect(7, iterator, address)
             SingleDoOnSuccess(baseSingle, callback)
         }
@@ -182,9 +184,9 @@ class SwitchCallback(
         }
         7 -> {
             val initializable = (target as InstanceProvider).get() as StartupTask
-            Completable.o(TaskAction(initializable, 19))
+            Completable.fromRunnable(initializable)
         }
-        13 -> (target as RouteHandler).handle(o as Route)
+        13 -> (target as ConnectionAction).execute(o as MessageSender)
         14 -> {
             val router = o as Destination
             ((target as RouterHost).navigator as Navigator).navigate(router)
@@ -193,19 +195,19 @@ class SwitchCallback(
         16 -> {
             val logger = o as Endpoints
             val baseService = target as CrashLogSender
-            val path = logger.url("api/log/" + baseService.logId)
-            val body = JsonObjectBuilder()
+            val path = logger.resolvePath("api/log/" + baseService.logId)
+            val body = JSONObject()
             try {
-                body.put(baseService.bundleId, "BUNDLE")
+                body.put("BUNDLE", baseService.bundleId)
                 val packageInfo = Environment.buildInfo
-                body.put(packageInfo.buildNumber as String, "APP_BUILD_NUMBER")
-                body.put(packageInfo.version as String, "APP_VERSION")
-                body.put(true, "IS_CRASH")
-            } catch (ignored: JsonBuildException) {
+                body.put("APP_BUILD_NUMBER", packageInfo.buildNumber as String)
+                body.put("APP_VERSION", packageInfo.version as String)
+                body.put("IS_CRASH", true)
+            } catch (ignored: JSONException) {
             }
             val serialized = body.toString()
             val retry = ResponseHandler(28)
-            baseService.client.post(path, serialized, retry).o()
+            baseService.client.post(path, serialized, retry).ignoreElement()
         }
         18 -> {
             val results = o as List<*>
@@ -213,9 +215,9 @@ class SwitchCallback(
         }
         19 -> {
             val fetched = o as ValuePair<*, *>
-            val collector = target as PlaceDetails
-            val manager = collector.metadata
-            PlaceSummary(collector.id, collector.title, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.label)
+            val collector = target as UpdateBrandMerchantRequest
+            val manager = collector.walletSettings
+            GatewayRegistry(collector.merchantId, collector.merchantName, fetched.first as List<*>, fetched.second as Map<*, *>, manager?.topUpLimit)
         }
         20 -> {
             val updates = o as HashSet<*>
@@ -224,42 +226,44 @@ class SwitchCallback(
                 CompletableEmpty.INSTANCE
             } else {
                 val task = baseService.requests as PlaceRequests
-                val base = Observable.v(updates)
+                val base = Observable.fromIterable(updates)
                 val service = task.repository
                 Objects.requireNonNull(service)
                 @Suppress("UNCHECKED_CAST")
                 ObservableFlatMapCompletableCompletable(
                     base,
-                    SwitchCallback(service, 6) as Function<Any, CompletableSource>
+                    SwitchCallback(service, 6) as Function<Any, CompletableSource>,
+                    false
                 )
             }
         }
         21 -> {
-            val wrapper = o as CachedValue
-            val collector = target as PromptLoader
-            if (wrapper.refresh) {
-                val source = ((collector.holder as CallbackHolder).delegate as SwitchCallback).target as SessionManager
-                val config = source.controller
+            val wrapper = o as DeleteProfileResponse
+            val collector = target as ServiceAction
+            if (wrapper.success) {
+                val source = ((collector.formatter as CardFormatter).holder as SwitchCallback).target as LocationProcessor
+                val config = source.profileController
                 Objects.requireNonNull(config)
-                val completable = source.perform(ControllerAction(config, 13), ControllerAction(config, 10))
+                val completable = source.createLifecycleCompletable(AuthStateAction(config, 13), AuthStateAction(config, 10))
                 if (completable is FuseToMaybe<*>) {
                     completable.fuseToMaybe()
                 } else {
                     MaybeFromCompletable<Any>(completable)
                 }
             } else {
-                Maybe.n(wrapper.value)
+                Maybe.just(wrapper.reason)
             }
         }
         22 -> (target as PlaceSyncService).lookup(o as EntityId)
         23 -> (target as RequestService).fetchSingle(o as EntityId)
         24 -> (target as PlaceCheckService).lookup(o as EntityId)
         25 -> {
-            val values = o as PlaceResult
+            val values = o as MerchantRef
             val loader = target as TopUpMethodResolver
-            val task = values.place
-            (loader.accounts as AccountStore).account().p().k(
-                LoaderAction(loader, task, 27)
+            val task = values.partner
+            val store = ((loader.dispatcher as ExecutorHolder).actionBinder as ActionBinder).store
+            store.changes.startWithItem(store.sessionsByKey.values).firstElement().flatMap(
+                LambdaDispatcher(loader, task, 27) as Function<Any, MaybeSource<Any>>
             )
         }
         26 -> {
@@ -291,11 +295,11 @@ class SwitchCallback(
         else -> {
             val value = o as Optional<*>
             val store: BaseViewModel = target as SettingsViewModel
-            val results = LinkedList<ValuePair<*, *>>()
-            results.add(ValuePair(MenuEntry.SAVED_PLACES, null))
+            val results = LinkedList<KeyValueEntry>()
+            results.add(KeyValueEntry(NotificationType.SAVED_PLACES, null))
             val config = store.featureFlags.current()
             if (config.appearance.isEnabled()) {
-                results.add(ValuePair(MenuEntry.APPEARANCE, true))
+                results.add(KeyValueEntry(NotificationType.APPEARANCE, true))
             }
             val details = store.config().contact
             if (Utils.hasText(details.phone) || Utils.hasText(details.email) ||
@@ -305,55 +309,55 @@ class SwitchCallback(
                 Utils.hasText(details.twitterPage) || Utils.hasText(details.whatsappNumber) ||
                 Utils.hasText(details.telegramHandle)
             ) {
-                results.add(ValuePair(MenuEntry.GET_IN_TOUCH, null))
+                results.add(KeyValueEntry(NotificationType.GET_IN_TOUCH, null))
             }
             if (value.isPresent) {
-                results.add(ValuePair(MenuEntry.UPDATE_AVAILABLE, null))
+                results.add(KeyValueEntry(NotificationType.UPDATE_AVAILABLE, null))
             }
             results
         }
     }
 
-    override fun bind(o1: Any?, o2: RowView?) {
-        val state = o1 as TariffRow
-        val binding = o2 as TariffRowView
-        val store = target as FarePresenter
+    override fun bind(o1: Any?, o2: ChangeSink?) {
+        val state = o1 as InfoItem
+        val binding = o2 as FareItem
+        val store = target as CheckoutPresenter
         val finalView = binding as OptionViewHolder
-        val destination = finalView.title
-        val payload = store.context as R1_2
-        val category = EnumOrdinals.ordinal(state.type)
-        val request = state.fixedPrice
+        val destination = finalView.leadingLabel
+        val payload = store.clock as R1_2
+        val category = EnumOrdinals.ordinal(state.fareInfoType)
+        val request = state.fixedPriceFare
         val order = state.periodFare
         val screen = state.tariffFare
-        val line = state.currency
-        val fare = state.fee
+        val line = state.fareState
+        val fare = state.fareOptions
         val bucket = payload.b as UnitSystem
-        val packet = payload.c as FarePresenter
+        val packet = payload.c as CheckoutPresenter
         val label = when (category) {
             0 -> {
-                val value = screen.distancePrice
+                val value = screen.perKilometerAmount
                 Money(value, line).also {
                     it.amount = UnitConversions.convertRate(value, bucket)
-                }.let { packet.formatters.money().format(it) + " / " + packet.unitsFor(bucket).distanceUnit }
+                }.let { packet.session.measureFormatter().format(it) + " / " + packet.getDistanceLocalizator(bucket).distanceLabel }
             }
             1 -> packet.strings().hourlyPriceLabel()
-            2 -> request.description
-            3 -> packet.strings().boardingPriceLabel()
+            2 -> request.name
+            3 -> packet.couponDetails().flagDownText()
             4 -> packet.strings().waitingPriceLabel()
-            5 -> packet.strings().minimumPriceLabel()
+            5 -> packet.couponDetails().minFareText()
             6 -> {
-                val strings = packet.units()
+                val strings = packet.strings()
                 val basePrice = packet.strings()
-                val value = screen.distancePrice
+                val value = screen.perKilometerAmount
                 Money(value, line).also {
                     it.amount = UnitConversions.convertRate(value, bucket)
                 }.let {
-                    val fragment = packet.formatters.money().format(it)
-                    val waitTime = Money(screen.hourlyPrice / 60L, line)
-                    val meetingPoint = packet.formatters.money().format(waitTime)
-                    val tail = fragment + " / " + packet.unitsFor(bucket).distanceUnit
-                    val head = "$meetingPoint / ${strings.time.minuteLabel()}"
-                    when (state.rateMode.ordinal) {
+                    val fragment = packet.session.measureFormatter().format(it)
+                    val waitTime = Money(screen.perHourAmount / 60L, line)
+                    val meetingPoint = packet.session.measureFormatter().format(waitTime)
+                    val tail = fragment + " / " + packet.getDistanceLocalizator(bucket).distanceLabel
+                    val head = "$meetingPoint / ${strings.minuteSuffix()}"
+                    when (state.taximeterMode.ordinal) {
                         0 -> basePrice.distanceAndTimeRate(head, tail)
                         1 -> basePrice.distanceOrTimeRate(head, tail)
                         else -> null
@@ -362,14 +366,14 @@ class SwitchCallback(
             }
             7 -> FeeFormatter.typeLabel(fare.type, packet.formatters.fareLabels())
             8 -> packet.strings().includedLabel()
-            9 -> packet.strings().excludedLabel()
+            9 -> packet.couponDetails().fixedPriceText()
             10 -> order.name
             else -> null
         }
         destination.showText(label)
-        val payloadCopy = store.context as R1_2
-        val kindCopy = EnumOrdinals.ordinal(state.type)
-        val clientCopy = payloadCopy.c as FarePresenter
+        val payloadCopy = store.clock as R1_2
+        val kindCopy = EnumOrdinals.ordinal(state.fareInfoType)
+        val clientCopy = payloadCopy.c as CheckoutPresenter
         val extraLabel = when (kindCopy) {
             7 -> {
                 if (!fare.type.equals(FeeType.TRANSACTIONAL)) {
@@ -381,7 +385,7 @@ class SwitchCallback(
             10 -> {
                 val formatter = clientCopy.formatters.days()
                 val shown = StringBuilder(
-                    clientCopy.strings().periodLabel(order.startTime, order.endTime)
+                    clientCopy.strings().periodLabel(order.beginTime, order.endTime)
                 )
                 val excluded = order.days
                 // The selected days are listed only when at least one weekday is missing.
@@ -444,25 +448,25 @@ class SwitchCallback(
             }
             else -> null
         }
-        val helper = finalView.subtitle
+        val helper = finalView.trailingLabel
         helper.showText(extraLabel)
         helper.setVisible(Utils.hasText(extraLabel))
-        finalView.badge.setVisible(state.type == 12)
-        val snapshot = store.context as R1_2
-        val extraCategory = EnumOrdinals.ordinal(state.type)
-        val clientSnapshot = snapshot.c as FarePresenter
+        finalView.titlePresenter.setVisible(state.fareInfoType == 12)
+        val snapshot = store.clock as R1_2
+        val extraCategory = EnumOrdinals.ordinal(state.fareInfoType)
+        val clientSnapshot = snapshot.c as CheckoutPresenter
         val amount = when (extraCategory) {
-            1 -> clientSnapshot.formatters.money().format(Money(screen.hourlyPrice, line))
-            2 -> clientSnapshot.formatters.money().format(request.price)
-            3 -> clientSnapshot.formatters.money().format(Money(screen.boardingPrice, line))
-            4 -> clientSnapshot.formatters.money().format(Money(screen.waitingPrice, line))
-            5 -> clientSnapshot.formatters.money().format(Money(screen.minimumPrice, line))
+            1 -> clientSnapshot.session.measureFormatter().format(Money(screen.perHourAmount, line))
+            2 -> clientSnapshot.session.measureFormatter().format(request.fixedPrice)
+            3 -> clientSnapshot.session.measureFormatter().format(Money(screen.flagDownAmount, line))
+            4 -> clientSnapshot.session.measureFormatter().format(Money(screen.maximumAmount, line))
+            5 -> clientSnapshot.session.measureFormatter().format(Money(screen.minimumAmount, line))
             7 -> {
                 var total = 0.0
                 var charges = 0L
-                val changeFares = fare.components
+                val changeFares = fare.values
                 for (i in changeFares.indices) {
-                    val value = changeFares[i] as FeeComponent
+                    val value = changeFares[i] as UsageCharge
                     val rate = value.percent
                     total = if (i == 0) {
                         total + rate
@@ -474,22 +478,22 @@ class SwitchCallback(
                 val initialPrice = Money(charges, line)
                 FeeFormatter.describe(
                     if (initialPrice.amount != 0L) initialPrice else null,
-                    fare.description,
+                    fare.name,
                     total,
-                    clientSnapshot.formatters.money(),
-                    clientSnapshot.formatters.percentages()
+                    clientSnapshot.session.measureFormatter(),
+                    clientSnapshot.session.numberFormatter()
                 )
             }
             else -> null
         }
-        finalView.price.setValue(amount)
-        finalView.highlighted.setValue(state.highlighted)
+        finalView.iconPresenter.setValue(amount)
+        finalView.primaryPresenter.setValue(state.expanded)
     }
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            10 -> y_2.b(target as Intent)
-            11 -> (target as A_2).b.trySetResult(null)
+            10 -> WakeLockHolder.completeWakefulIntent(target as Intent)
+            11 -> (target as WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null)
             else -> (target as ScheduledFuture<*>).cancel(false)
         }
     }
@@ -508,13 +512,13 @@ class SwitchCallback(
                 status.requiresCountry && flags.country == null
         }
         return OrderMatcher.matches(
-            (o as Booking).orderDetails as PrimaryCustomerOrderDetails,
+            (o as EtaPair).first as PrimaryCustomerOrderDetails,
             target as PrimaryCustomerOrderDetails
         )
     }
 
     override fun then(o: Any?): Task<Any?> {
-        return Tasks.forResult<Any?>(target as ResolvedResult)
+        return Tasks.forResult<Any?>(target)
     }
 
     override fun then(task: Task<Any?>): Any? = when (kind) {
