@@ -9,20 +9,19 @@ import availability.CardAvailability;
 import app.messages.Estimation;
 import app.payment3.Waypoint;
 import location.permission.LocationConfig;
-import mapscreen.MapScreenPresenter;
 import mapviews.MarkerView;
 import markers.LocationMarker;
 import overlays.MarkerOverlay;
 import app.map.style.PickupLocationPresenter;
 
 /**
- * Consumer that drives PickupPointPresenter state, selected by type.
+ * Consumer that drives WaypointPresenter2 state, selected by type.
  */
 public final class StateConsumer implements Consumer {
     public final int type;
-    public final PickupPointPresenter target;
+    public final WaypointPresenter2 target;
 
-    public StateConsumer(PickupPointPresenter pickupPointPresenter, int type) {
+    public StateConsumer(WaypointPresenter2 pickupPointPresenter, int type) {
         this.type = type;
         this.target = pickupPointPresenter;
     }
@@ -31,20 +30,20 @@ public final class StateConsumer implements Consumer {
     public final void accept(Object p0) {
         switch (this.type) {
             case 0:
-                MapScreenPresenter presenter = this.target;
+                WaypointPresenter2 presenter = this.target;
                 // true maps to WORKING and false to IDLE.
                 presenter.setState(WaypointEvent.SET_POINT_STATE, ((Boolean) p0).booleanValue() ? DriverState.WORKING : DriverState.IDLE);
                 return;
             case 1:
-                this.target.busySubject.onNext(Boolean.TRUE);
+                this.target.selectedState.onNext(Boolean.TRUE);
                 return;
             case 2:
                 this.target.setState(WaypointEvent.REQUEST_LOCATION_SERVICES, (LocationConfig) p0);
                 return;
             case 3:
                 Estimation location = (Estimation) p0;
-                PickupPointPresenter pickupPresenter = this.target;
-                PickupLocationPresenter waypointModel = pickupPresenter.waypointModel;
+                WaypointPresenter2 pickupPresenter = this.target;
+                PickupLocationPresenter waypointModel = pickupPresenter.pickupSelector;
 
                 // The location may be null. The marker becomes inactive then, and the view is
                 // touched only when the active flag actually flips.
@@ -63,7 +62,7 @@ public final class StateConsumer implements Consumer {
 
                 // The map recenters on the user only while no waypoint is chosen, so it does not
                 // pull the view away from a selection.
-                if (pickupPresenter.selectedWaypoint == null) {
+                if (pickupPresenter.currentWaypoint == null) {
                     waypointModel.centerOnLocation();
                 }
 
@@ -71,7 +70,7 @@ public final class StateConsumer implements Consumer {
             case 4:
                 Waypoint waypoint = (Waypoint) p0;
 
-                this.target.selectedWaypoint = waypoint;
+                this.target.currentWaypoint = waypoint;
                 this.target.setState(WaypointEvent.SHOW_WAYPOINT, waypoint);
                 return;
             case 5:

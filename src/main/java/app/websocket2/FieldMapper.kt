@@ -2,7 +2,7 @@ package app.websocket2
 
 import app.remoteconfig.AbTestHolder
 import app.appevents.TypeMapper
-import app.cipher.StatusCode
+import cipher.CipherSuite as StatusCode
 import app.feed.ListItem
 import app.key.CacheKey
 import app.recyclerlist.FareSummaryView
@@ -10,7 +10,7 @@ import app.lists.ListAdapterConfig
 import app.messages.DriverInfo
 import app.payment3.Company
 import app.payment3.EntityId as Identifier
-import app.presentation2.ErrorHandler
+import lookup.LookupFactory
 import app.provider.RemoteConfigSource
 import app.server.ServerUrl
 import app.text.TextFormatter
@@ -38,7 +38,7 @@ import java.util.function.Function
 class FieldMapper(val kind: Int) : Function<Any?, Any?> {
 
     override fun apply(obj: Any?): Any? = when (kind) {
-        0 -> (obj as StatusCode).text
+        0 -> (obj as StatusCode).name
 
         1 -> (obj as ControllerActivity).backButton()
 
@@ -57,7 +57,7 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
         7 -> {
             // Returns the raw remote config value for the key, with no parsing.
             val holder = obj as AbTestHolder
-            (holder.config.source as RemoteConfigSource).getConfigValue("cleanup_fallback_server_urls_push_v2")
+            (holder.client as RemoteConfigSource).getConfigValue("cleanup_fallback_server_urls_push_v2")
         }
 
         8 -> {
@@ -89,8 +89,8 @@ class FieldMapper(val kind: Int) : Function<Any?, Any?> {
             val id = obj as Int
             // The lookup map is built on first use, stored back on StatusCode and reused; an
             // unknown id gives null.
-            val cache = CollectionUtils.lazyInit(StatusCode.byValue, ErrorHandler(6)) as Map<Int, StatusCode>
-            StatusCode.byValue = cache
+            val cache = CollectionUtils.lazyInit(StatusCode.byId, LookupFactory(6)) as Map<Int, StatusCode>
+            StatusCode.byId = cache as Map<Any?, Any?>
             cache[id]
         }
 
