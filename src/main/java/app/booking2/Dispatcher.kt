@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.booking2
 
 import app.actions.ClickActions
 import app.binders.BaseViewBinder
-import app.binding.BindableView
 import sectionlist.Binder
+import sectionlist.ChangeSink as BindableView
 import app.cache.OrderCache
 import app.cacheactions.CacheActions
 import app.callables.ActionLambdas
@@ -12,10 +14,10 @@ import app.messages.Tariff
 import app.camera.CaptureSession
 import app.combiners.Combiners
 import app.compat.CompatLog
-import app.components.ComponentInfo
-import app.components.ComponentSpec
+import com.google.firebase.components.ComponentFactory as ComponentInfo
+import com.google.firebase.components.Component as ComponentSpec
 import app.core.ClosedSurfaceException
-import app.core.DeferredSurface
+import app.camera.impl.TerminableSurface as DeferredSurface
 import app.core.SearchController
 import app.data.DirectionsRepository
 import app.data.PaymentFlowController
@@ -26,15 +28,14 @@ import app.fare.FareState
 import app.fare.FareView
 import app.payments.FeeConfirmation
 import app.payments.FeeConfirmationState as FeeOutcome
-import app.fiam.FiamLog
-import app.fiam.InAppMessageDisplay
+import app.fiam.FiamLogging as FiamLog
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as InAppMessageDisplay
 import com.lanviren.taxi.design.customviews.TextField
-import app.files.Lifecycle
-import app.location2.IndexStore
-import app.filetasks.Listener
-import app.futures.Callback
-import app.futures.ImmediateResult
-import app.futures.ResultFutures
+import com.facebook.appevents.internal.FileDownloadTask.Callback as Lifecycle
+import com.facebook.appevents.ml.ModelManager.TaskHandler as IndexStore
+import com.facebook.appevents.ml.Model as Listener
+import app.futures.AsyncTransform as Callback
+import com.google.common.util.concurrent.Futures as ResultFutures
 import app.history.OrderHistoryItem
 import app.history.OrderHistoryView
 import app.icons.IconLoader
@@ -42,7 +43,7 @@ import app.itemactions.ItemActions
 import app.listitems.ListItemBinder
 import app.localization.LocalizedStrings
 import app.logging.Logger3 as Logger
-import app.lookup.ComponentLookup
+import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.maplambdas.ErrorHandlers
 import app.maplambdas.MapFunctions
 import app.mappers.PaymentGatewayImpl
@@ -90,15 +91,13 @@ import app.presenter.state.ReferralState
 import app.referrals.ReferralView
 import app.repository.DirectionsApi
 import app.route.RouteLoader
-import app.sdk.Sdk
-import app.sdk.UserSettings
-import app.sdktasks.SdkTask
+import com.facebook.FacebookSdk as UserSettings
 import app.search.SearchRequest
 import app.selectors.Selectors
 import app.session.ConfigHolder
-import app.sessions.SdkInitializer
-import app.settings.AppSettings
-import app.shield.CrashShield
+import com.facebook.appevents.codeless.CodelessManager as SdkInitializer
+import com.facebook.internal.FetchedAppSettings as AppSettings
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.status.OrderStatuses
 import app.storage.CommentStore
 import app.storageactions.StorageActions
@@ -148,7 +147,7 @@ import java.util.Optional
  * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
  * a wrong combination fails with ClassCastException at the first cast, not at construction.
  */
-class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback {
+class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback {
 
     // Selects which behaviour bind and transform run.
     val kind: Int
@@ -169,11 +168,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      * The listener and file are stored before onReady runs, so the callback can read both; a null
      * onReady is skipped.
      */
-    override fun onFileReady(file: File) {
+    override fun onComplete(file: File) {
         val microphoneRecorder = target as IndexStore
-        microphoneRecorder.listener = payload as Listener?
-        microphoneRecorder.file = file
-        val runnable = microphoneRecorder.onReady
+        microphoneRecorder.model = payload as Listener?
+        microphoneRecorder.ruleFile = file
+        val runnable = microphoneRecorder.onPostExecute
         runnable?.run()
     }
 
@@ -181,8 +180,13 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      * Resolves the surface list for a capture session: a null entry means that surface closed, and
      * an empty list cannot open a session.
      */
-    override fun apply(obj: Any?): ListenableFuture<*> {
-        var g4: ImmediateResult
+    override fun apply(obj: Any?): Any? {
+        // Only a capture session's surface list is resolved here; every other target is a
+        // stream mapping (transform).
+        if (target !is CaptureSession) {
+            return transform(obj)
+        }
+        var g4: ListenableFuture<*>
         val list: List<*> = obj as List<*>
         val w: CaptureSession = target as CaptureSession
         CompatLog.logDebug("SyncCaptureSessionBase", "[$w] getSurface...done")
@@ -193,12 +197,12 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
             val indexOf = list.indexOf(null)
             val list2: List<*> = payload as List<*>
             val A = list2[indexOf] as DeferredSurface
-            g4 = ImmediateResult(ClosedSurfaceException("Surface closed", A), 1)
+            g4 = ResultFutures.immediateFailedFuture<Any?>(ClosedSurfaceException("Surface closed", A))
         } else if (list.isNotEmpty()) {
             // Any non-empty list with no nulls succeeds as-is.
-            g4 = ResultFutures.immediate(list)
+            g4 = ResultFutures.immediateFuture(list)
         } else {
-            g4 = ImmediateResult(IllegalArgumentException("Unable to open capture session without surfaces"), 1)
+            g4 = ResultFutures.immediateFailedFuture<Any?>(IllegalArgumentException("Unable to open capture session without surfaces"))
         }
         return g4
     }
@@ -209,43 +213,40 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      */
     fun startSession() {
         val appId = payload as String?
-        if (!CrashShield.isCrashing(SdkInitializer::class.java)) {
+        if (!CrashShield.isObjectCrashing(SdkInitializer::class.java)) {
             try {
                 val settings = target as AppSettings?
-                val isEnabled = settings != null && settings.enabled
+                val isEnabled = settings != null && settings.codelessEventsEnabled
                 // Stays false if UserSettings is crashing or loading throws, which blocks the
                 // start.
                 var autoInitEnabled = false
-                if (!CrashShield.isCrashing(UserSettings::class.java)) {
+                if (!CrashShield.isObjectCrashing(UserSettings::class.java)) {
                     try {
-                        UserSettings.load()
-                        autoInitEnabled = UserSettings.autoInit.get()
+                        // FacebookSdk loads the stored user settings before it answers.
+                        autoInitEnabled = UserSettings.getCodelessSetupEnabled()
                     } catch (th: Throwable) {
-                        CrashShield.handle(UserSettings::class.java, th)
+                        CrashShield.handleThrowable(th, UserSettings::class.java)
                     }
                 }
                 // The SDK starts only when settings exist and are enabled and auto-init is on.
                 if (isEnabled && autoInitEnabled) {
                     val initializer = SdkInitializer
-                    if (CrashShield.isCrashing(initializer)) {
+                    if (CrashShield.isObjectCrashing(initializer)) {
                         return
                     }
                     try {
                         // The started flag is set before the task is queued, so a second call
                         // never queues it again, even if the first task later fails.
-                        if (!SdkInitializer.started) {
-                            SdkInitializer.started = true
-                            Sdk.executor().execute(SdkTask(appId, 11))
-                        }
+                        SdkInitializer.checkCodelessSession(appId)
                         return
                     } catch (th2: Throwable) {
-                        CrashShield.handle(initializer, th2)
+                        CrashShield.handleThrowable(th2, initializer)
                         return
                     }
                 }
                 return
             } catch (th3: Throwable) {
-                CrashShield.handle(SdkInitializer::class.java, th3)
+                CrashShield.handleThrowable(th3, SdkInitializer::class.java)
             }
         }
     }
@@ -415,22 +416,22 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      */
     override fun displayMessage(inAppMessage: InAppMessage, callbacks: FirebaseInAppMessagingDisplayCallbacks) {
         val display = target as InAppMessageDisplay
-        if (display.activeMessage == null) {
-            display.activeMessage = inAppMessage
-            display.activeCallbacks = callbacks
-            display.showActiveMessage(payload as Activity)
+        if (display.currentMessage == null) {
+            display.currentMessage = inAppMessage
+            display.currentCallbacks = callbacks
+            display.showForActivity(payload as Activity)
         } else {
-            FiamLog.logDebug("Active FIAM exists. Skipping trigger")
+            FiamLog.logd("Active FIAM exists. Skipping trigger")
         }
     }
 
-    override fun runTraced(request: ComponentLookup): Any? {
+    override fun create(request: ComponentLookup): Any? {
         val str = target as String
-        val component = payload as ComponentSpec
+        val component = payload as ComponentSpec<*>
         try {
             // endSection in finally keeps begin and end paired even if the factory throws.
             Trace.beginSection(str)
-            return component.factory.runTraced(request)
+            return component.factory.create(request)
         } finally {
             Trace.endSection()
         }

@@ -167,7 +167,7 @@ class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any
 			// A rule file is downloaded only when a URL exists and no cached file is present.
 			// Otherwise the callback receives the file even if it does not exist.
 			if (ruleUrl != null && !file2.exists()) FileDownloadTask(ruleUrl, file2, ruleDownloadCallback).execute()
-			else ruleDownloadCallback.onFileReady(file2)
+			else ruleDownloadCallback.onComplete(file2)
 		}
 	}
 }
