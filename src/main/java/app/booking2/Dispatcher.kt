@@ -60,7 +60,7 @@ import app.messages.PaymentFlow
 import app.messages.PaymentRequest
 import app.messages.PaymentSettings
 import app.messages.PaymentState
-import app.model.Address
+import app.payment3.Address2 as Address
 import app.payment3.DirectionsRequest
 import app.model.OrderId
 import app.analytics.params.OrderParams
@@ -87,23 +87,23 @@ import app.profilemenu.ProfileMenuItem
 import app.profilemenu.ProfileMenuView
 import app.referral.RewardTextBuilder
 import app.referrals.ReferralButtonListener
-import app.presenter.state.ReferralState
+import app.referrals.ReferralItem as ReferralState
 import app.referrals.ReferralView
 import app.repository.DirectionsApi
 import app.route.RouteLoader
 import com.facebook.FacebookSdk as UserSettings
 import app.search.SearchRequest
 import app.selectors.Selectors
-import app.session.ConfigHolder
+import app.stops.CoordinateStop
 import com.facebook.appevents.codeless.CodelessManager as SdkInitializer
 import com.facebook.internal.FetchedAppSettings as AppSettings
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
-import app.status.OrderStatuses
+import app.trip.TripStatusSets as OrderStatuses
 import app.storage.CommentStore
 import app.storageactions.StorageActions
 import app.streams.StreamLambdas
 import app.tariffs.TariffController
-import app.util.GeoUtils
+import app.util4.GeoMath as GeoUtils
 import app.util4.MoneyUtils
 import app.util.StringUtils
 import app.util.ValuePair
@@ -147,7 +147,7 @@ import java.util.Optional
  * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
  * a wrong combination fails with ClassCastException at the first cast, not at construction.
  */
-class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback {
+class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback<Any?, Any?> {
 
     // Selects which behaviour bind and transform run.
     val kind: Int
@@ -344,7 +344,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val formatters = binder.formatters
                 val active = item.active
                 val price_string: String?
-                if ((!active || !OrderStatuses.ongoing.contains(status) && status != OrderStatus.ASSIGNED) && !OrderStatuses.closed.contains(status)) {
+                if ((!active || !OrderStatuses.liveStates.contains(status) && status != OrderStatus.ASSIGNED) && !OrderStatuses.cancelledStates.contains(status)) {
                     val finishedUnpaid = OrderStatus.FINISHED_UNPAID
                     if (status != finishedUnpaid) {
                         val payment = OrderStatus.PAYMENT
@@ -353,7 +353,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                         // Since FINISHED_UNPAID is handled above, only PAYMENT reaches this
                         // branch; a differing estimate shows a price-change text with the
                         // estimate.
-                        if ((status == payment || status == finishedUnpaid) && estimatedCost != null && cost != null && !MoneyUtils.isSame(estimatedCost, cost)) {
+                        if ((status == payment || status == finishedUnpaid) && estimatedCost != null && cost != null && !MoneyUtils.moneyEquals(estimatedCost, cost)) {
                             price_string = formatters.strings().priceChangeText(formatters.money().format(estimatedCost))
                         } else if (status == OrderStatus.FINISHED_PAID && cost != null) {
                             price_string = formatters.money().format(cost)
@@ -448,14 +448,14 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
         when (kind) {
             0 -> {
                 val address = obj as Address
-                val label = (argument as ConfigHolder).current.name
+                val label = (argument as CoordinateStop).label
                 val waypointType = WaypointType.ADDRESS_POINT
                 val waypoint = Waypoint(waypointType)
                 waypoint.address = address
-                waypoint.label = label
-                // The address location becomes the waypoint position with 0.0f as the second
+                waypoint.displayName = label
+                // The address point becomes the waypoint location with 0.0f as the second
                 // argument.
-                waypoint.position = GeoUtils.toGeoPoint(address.location, 0.0f)
+                waypoint.location = GeoUtils.newPoint(address.point, 0.0f)
                 return waypoint
             }
             1 -> {

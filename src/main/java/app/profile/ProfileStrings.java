@@ -1,0 +1,8 @@
+package app.profile;
+
+/**
+ * The profile menu's texts.
+ */
+public interface ProfileStrings {
+    String personalInformationTitle();
+}
