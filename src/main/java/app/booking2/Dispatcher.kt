@@ -56,15 +56,15 @@ import app.messages.OrderResponse
 import app.messages.OrderStatus
 import app.messages.OrderUpdate
 import app.messages.OrderUpdateRequest
-import app.messages.PaymentFlow
-import app.messages.PaymentRequest
-import app.messages.PaymentSettings
-import app.messages.PaymentState
+import app.payment2.PaymentChannel as PaymentFlow
+import app.payment2.ApiPaymentGateway as PaymentRequest
+import app.messages.ApplePayInfo as PaymentSettings
 import app.payment3.Address2 as Address
 import app.payment3.DirectionsRequest
-import app.model.OrderId
+import app.payment3.EntityId as OrderId
 import app.analytics.params.OrderParams
-import payment.PaymentType
+import app.payment3.PaymentMethod as PaymentType
+import app.trips.Order
 import app.route.RoutePoint
 import app.payment3.TrafficModel
 import app.payment3.Waypoint
@@ -79,7 +79,7 @@ import app.payment3.PaymentStatus
 import app.presenters.ApplePayFunction
 import app.presenters.MapLambda
 import app.presenters.MapStateReducer
-import app.presenters.PaymentResolver
+import app.instrument.PaymentRepository as PaymentResolver
 import app.presenters.StateMappers
 import app.presenters.WaypointFormatter
 import app.profile.ProfileStrings
@@ -106,7 +106,7 @@ import app.tariffs.TariffController
 import app.util4.GeoMath as GeoUtils
 import app.util4.MoneyUtils
 import app.util.StringUtils
-import app.util.ValuePair
+import kotlin.Pair as ValuePair
 import app.views.AlphaUpdater
 import app.views.FareItemView
 import app.views.OrderHistoryItemView
@@ -459,7 +459,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 return waypoint
             }
             1 -> {
-                val pair = obj as ValuePair
+                val pair = obj as ValuePair<*, *>
                 val loader = owner as RouteLoader
                 val points = pair.first as List<*>
                 val iterator = points.iterator()
@@ -474,7 +474,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                         }
                         val error = IllegalArgumentException("Null point in route.")
                         logger.error("Places = " + points.toString(), error)
-                    } else if (points.size == 2 && GeoUtils.distance((points[0] as RoutePoint).location, (points[1] as RoutePoint).location) < 100.0f) {
+                    } else if (points.size == 2 && GeoUtils.distanceBetween((points[0] as RoutePoint).point.location, (points[1] as RoutePoint).point.location) < 100.0f) {
                         logger.warn("Route distance less then min value.")
                     } else if (points.size > 1) {
                         val orderId = pair.second as Long
@@ -518,7 +518,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val single = CompletableToSingle(completable, supplier, null)
                 val errorLogger = ErrorLoggers(11)
                 val loggedSingle = SingleDoOnError(single, errorLogger)
-                val failed = PaymentStatus.FAILED
+                val failed = PaymentStatus.REJECTED
                 // A failed reset is logged and turned into FAILED, so the stream does not error.
                 return SingleOnErrorReturn(loggedSingle, null, failed)
             }
@@ -538,7 +538,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val previousAction = CacheActions(cache, previousOrderId, 0)
                 // Clears the current order cache, saves the update, then clears the previous id,
                 // in that order, and emits the update data.
-                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
+                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).andThen(Maybe.just(update.data))
             }
             13 -> {
                 val reducer = owner as MapStateReducer
@@ -554,11 +554,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val events = state.events
                 val eventFilter = MapFunctions(29)
                 val observable1 = Observable.combineLatest(changed, ObservableFilter(events, eventFilter).map(StateMappers(0)),
-                        StateMappers(1)).E(MapLambda(reducer))
+                        StateMappers(1)).switchMap(MapLambda(reducer))
                 val latestEvents = state.events
                 val observable2 = state.zoomSource.updates.map(Selectors(16))
                 return Observable.combineLatest(observable1, Observable.combineLatest(latestEvents, observable2.distinctUntilChanged(identity), Combiners(17)),
-                        MapLambda(reducer)).A(reducer.scheduler as Scheduler)
+                        MapLambda(reducer)).observeOn(reducer.scheduler as Scheduler)
             }
             14 -> {
                 val request = obj as PaymentRequest
@@ -566,11 +566,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val maybe: Maybe<*>
                 // Only the native Apple Pay flow prepares a payment first; other flows pass
                 // through unchanged.
-                if (request.flow == PaymentFlow.BY_NATIVE_APPLE_PAY) {
-                    val orderId = request.orderId
-                    val single = resolver.payments.prepare(orderId, true)
+                if (request.paymentType == PaymentFlow.BY_NATIVE_APPLE_PAY) {
+                    val orderId = request.paymentGatewayId
+                    val single = resolver.client.fetch(orderId, true)
                     val settings = argument as PaymentSettings
-                    maybe = single.m(ApplePayFunction(resolver, settings, request))
+                    maybe = single.flatMapMaybe(ApplePayFunction(resolver, settings, request))
                 } else {
                     maybe = Maybe.just(request)
                 }
@@ -581,7 +581,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val result: Observable<*>
                 // Apple Pay emits nothing here, so it is excluded from the flow downstream.
                 if (paymentType == PaymentType.APPLE_PAY) {
-                    val settings = ((argument as PaymentFlowController).state as PaymentState).settings
+                    val order = argument as Order
                     result = ObservableEmpty.INSTANCE
                 } else {
                     result = Observable.just(paymentType)
