@@ -44,8 +44,8 @@ import app.inapp.InAppMessages
 import app.inappcopy.MessageCopier
 import app.items.ServiceItem
 import app.itemviews.ServiceItemViewHolder
-import app.listview.ItemBinder
-import app.listview.ItemView
+import sectionlist.Binder as ItemBinder
+import sectionlist.ChangeSink as ItemView
 import app.logging.Logger3 as Logger
 import version.LogLevel
 import app.messages.FareEstimateType
@@ -66,7 +66,7 @@ import app.update.UpdatePriority
 import app.update.UpdateResult
 import app.util4.GeoMath
 import app.plugins.ErrorLogConsumer
-import richtext.TextStyle
+import ui.contract.MessageType2 as TextStyle
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks as DisplayCallbacks
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessaging
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as MessageDisplayer
@@ -128,7 +128,7 @@ import com.google.firebase.inappmessaging.model.MessageType
 class CollectionFilter(val delegate: Any?, val caseId: Int) :
     Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
     Function<Any?, Any?>,
-    ItemBinder<Any?, ItemView>,
+    ItemBinder,
     BiFunction<Any?, Any?, Any?>,
     Predicate<Any?>,
     ValueConsumer<Any?>,

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import ui.contract.MessageType2;
+
 /**
  * One view of a list row as the row binders set it: shown or hidden, its text, hint or value,
  * its image and its click action.
@@ -58,5 +60,15 @@ public final class RowField {
 
     public final void setOnClickAction(View.OnClickListener action) {
         view.setOnClickListener(action);
+    }
+
+    /** An error style marks the view activated, which its colour selector shows as an error. */
+    public final void setStyle(MessageType2 style) {
+        view.setActivated(style == MessageType2.ERROR);
+    }
+
+    /** Shown until setImage gives the real image. */
+    public final void setPlaceholder(Object placeholder) {
+        setImage(placeholder);
     }
 }
