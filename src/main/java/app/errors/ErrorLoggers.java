@@ -1,0 +1,22 @@
+package app.errors;
+
+import app.logging.Logger3;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Logs a failed step before it is turned into a result; kind 11: a payment reset.
+ */
+public final class ErrorLoggers implements Consumer<Throwable> {
+    public static final Logger3 logger = Logger3.forClass(ErrorLoggers.class);
+    public final int kind;
+
+    public ErrorLoggers(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        logger.error("Payment reset failed", error);
+    }
+}
