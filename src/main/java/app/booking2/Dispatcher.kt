@@ -498,7 +498,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val request = argument as SearchRequest
                 // The search stream is concatenated with a never-ending source, so it does not
                 // complete after the results.
-                return Observable.concat(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
+                return Observable.concat(observable.doOnNext(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
             }
             6 -> {
                 val optional = obj as Optional<*>
