@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.booking2
 
 import app.actions.ClickActions
 import app.binders.BaseViewBinder
-import app.binding.BindableView
 import sectionlist.Binder
+import sectionlist.ChangeSink as BindableView
 import app.cache.OrderCache
 import app.cacheactions.CacheActions
 import app.callables.ActionLambdas
@@ -12,10 +14,10 @@ import app.messages.Tariff
 import app.camera.CaptureSession
 import app.combiners.Combiners
 import app.compat.CompatLog
-import app.components.ComponentInfo
-import app.components.ComponentSpec
+import com.google.firebase.components.ComponentFactory as ComponentInfo
+import com.google.firebase.components.Component as ComponentSpec
 import app.core.ClosedSurfaceException
-import app.core.DeferredSurface
+import app.camera.impl.TerminableSurface as DeferredSurface
 import app.core.SearchController
 import app.data.DirectionsRepository
 import app.data.PaymentFlowController
@@ -26,15 +28,14 @@ import app.fare.FareState
 import app.fare.FareView
 import app.payments.FeeConfirmation
 import app.payments.FeeConfirmationState as FeeOutcome
-import app.fiam.FiamLog
-import app.fiam.InAppMessageDisplay
+import app.fiam.FiamLogging as FiamLog
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as InAppMessageDisplay
 import com.lanviren.taxi.design.customviews.TextField
-import app.files.Lifecycle
-import app.location2.IndexStore
-import app.filetasks.Listener
-import app.futures.Callback
-import app.futures.ImmediateResult
-import app.futures.ResultFutures
+import com.facebook.appevents.internal.FileDownloadTask.Callback as Lifecycle
+import com.facebook.appevents.ml.ModelManager.TaskHandler as IndexStore
+import com.facebook.appevents.ml.Model as Listener
+import app.futures.AsyncTransform as Callback
+import com.google.common.util.concurrent.Futures as ResultFutures
 import app.history.OrderHistoryItem
 import app.history.OrderHistoryView
 import app.icons.IconLoader
@@ -42,7 +43,7 @@ import app.itemactions.ItemActions
 import app.listitems.ListItemBinder
 import app.localization.LocalizedStrings
 import app.logging.Logger3 as Logger
-import app.lookup.ComponentLookup
+import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.maplambdas.ErrorHandlers
 import app.maplambdas.MapFunctions
 import app.mappers.PaymentGatewayImpl
@@ -55,15 +56,15 @@ import app.messages.OrderResponse
 import app.messages.OrderStatus
 import app.messages.OrderUpdate
 import app.messages.OrderUpdateRequest
-import app.messages.PaymentFlow
-import app.messages.PaymentRequest
-import app.messages.PaymentSettings
-import app.messages.PaymentState
-import app.model.Address
+import app.payment2.PaymentChannel as PaymentFlow
+import app.payment2.ApiPaymentGateway as PaymentRequest
+import app.messages.ApplePayInfo as PaymentSettings
+import app.payment3.Address2 as Address
 import app.payment3.DirectionsRequest
-import app.model.OrderId
+import app.payment3.EntityId as OrderId
 import app.analytics.params.OrderParams
-import payment.PaymentType
+import app.payment3.PaymentMethod as PaymentType
+import app.trips.Order
 import app.route.RoutePoint
 import app.payment3.TrafficModel
 import app.payment3.Waypoint
@@ -78,7 +79,7 @@ import app.payment3.PaymentStatus
 import app.presenters.ApplePayFunction
 import app.presenters.MapLambda
 import app.presenters.MapStateReducer
-import app.presenters.PaymentResolver
+import app.instrument.PaymentRepository as PaymentResolver
 import app.presenters.StateMappers
 import app.presenters.WaypointFormatter
 import app.profile.ProfileStrings
@@ -86,28 +87,26 @@ import app.profilemenu.ProfileMenuItem
 import app.profilemenu.ProfileMenuView
 import app.referral.RewardTextBuilder
 import app.referrals.ReferralButtonListener
-import app.presenter.state.ReferralState
+import app.referrals.ReferralItem as ReferralState
 import app.referrals.ReferralView
 import app.repository.DirectionsApi
 import app.route.RouteLoader
-import app.sdk.Sdk
-import app.sdk.UserSettings
-import app.sdktasks.SdkTask
+import com.facebook.FacebookSdk as UserSettings
 import app.search.SearchRequest
 import app.selectors.Selectors
-import app.session.ConfigHolder
-import app.sessions.SdkInitializer
-import app.settings.AppSettings
-import app.shield.CrashShield
-import app.status.OrderStatuses
+import app.stops.CoordinateStop
+import com.facebook.appevents.codeless.CodelessManager as SdkInitializer
+import com.facebook.internal.FetchedAppSettings as AppSettings
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
+import app.trip.TripStatusSets as OrderStatuses
 import app.storage.CommentStore
 import app.storageactions.StorageActions
 import app.streams.StreamLambdas
 import app.tariffs.TariffController
-import app.util.GeoUtils
+import app.util4.GeoMath as GeoUtils
 import app.util4.MoneyUtils
 import app.util.StringUtils
-import app.util.ValuePair
+import kotlin.Pair as ValuePair
 import app.views.AlphaUpdater
 import app.views.FareItemView
 import app.views.OrderHistoryItemView
@@ -148,7 +147,7 @@ import java.util.Optional
  * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
  * a wrong combination fails with ClassCastException at the first cast, not at construction.
  */
-class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback {
+class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback<Any?, Any?> {
 
     // Selects which behaviour bind and transform run.
     val kind: Int
@@ -169,11 +168,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      * The listener and file are stored before onReady runs, so the callback can read both; a null
      * onReady is skipped.
      */
-    override fun onFileReady(file: File) {
+    override fun onComplete(file: File) {
         val microphoneRecorder = target as IndexStore
-        microphoneRecorder.listener = payload as Listener?
-        microphoneRecorder.file = file
-        val runnable = microphoneRecorder.onReady
+        microphoneRecorder.model = payload as Listener?
+        microphoneRecorder.ruleFile = file
+        val runnable = microphoneRecorder.onPostExecute
         runnable?.run()
     }
 
@@ -181,8 +180,13 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      * Resolves the surface list for a capture session: a null entry means that surface closed, and
      * an empty list cannot open a session.
      */
-    override fun apply(obj: Any?): ListenableFuture<*> {
-        var g4: ImmediateResult
+    override fun apply(obj: Any?): Any? {
+        // Only a capture session's surface list is resolved here; every other target is a
+        // stream mapping (transform).
+        if (target !is CaptureSession) {
+            return transform(obj)
+        }
+        var g4: ListenableFuture<*>
         val list: List<*> = obj as List<*>
         val w: CaptureSession = target as CaptureSession
         CompatLog.logDebug("SyncCaptureSessionBase", "[$w] getSurface...done")
@@ -193,12 +197,12 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
             val indexOf = list.indexOf(null)
             val list2: List<*> = payload as List<*>
             val A = list2[indexOf] as DeferredSurface
-            g4 = ImmediateResult(ClosedSurfaceException("Surface closed", A), 1)
+            g4 = ResultFutures.immediateFailedFuture<Any?>(ClosedSurfaceException("Surface closed", A))
         } else if (list.isNotEmpty()) {
             // Any non-empty list with no nulls succeeds as-is.
-            g4 = ResultFutures.immediate(list)
+            g4 = ResultFutures.immediateFuture(list)
         } else {
-            g4 = ImmediateResult(IllegalArgumentException("Unable to open capture session without surfaces"), 1)
+            g4 = ResultFutures.immediateFailedFuture<Any?>(IllegalArgumentException("Unable to open capture session without surfaces"))
         }
         return g4
     }
@@ -209,43 +213,40 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      */
     fun startSession() {
         val appId = payload as String?
-        if (!CrashShield.isCrashing(SdkInitializer::class.java)) {
+        if (!CrashShield.isObjectCrashing(SdkInitializer::class.java)) {
             try {
                 val settings = target as AppSettings?
-                val isEnabled = settings != null && settings.enabled
+                val isEnabled = settings != null && settings.codelessEventsEnabled
                 // Stays false if UserSettings is crashing or loading throws, which blocks the
                 // start.
                 var autoInitEnabled = false
-                if (!CrashShield.isCrashing(UserSettings::class.java)) {
+                if (!CrashShield.isObjectCrashing(UserSettings::class.java)) {
                     try {
-                        UserSettings.load()
-                        autoInitEnabled = UserSettings.autoInit.get()
+                        // FacebookSdk loads the stored user settings before it answers.
+                        autoInitEnabled = UserSettings.getCodelessSetupEnabled()
                     } catch (th: Throwable) {
-                        CrashShield.handle(UserSettings::class.java, th)
+                        CrashShield.handleThrowable(th, UserSettings::class.java)
                     }
                 }
                 // The SDK starts only when settings exist and are enabled and auto-init is on.
                 if (isEnabled && autoInitEnabled) {
                     val initializer = SdkInitializer
-                    if (CrashShield.isCrashing(initializer)) {
+                    if (CrashShield.isObjectCrashing(initializer)) {
                         return
                     }
                     try {
                         // The started flag is set before the task is queued, so a second call
                         // never queues it again, even if the first task later fails.
-                        if (!SdkInitializer.started) {
-                            SdkInitializer.started = true
-                            Sdk.executor().execute(SdkTask(appId, 11))
-                        }
+                        SdkInitializer.checkCodelessSession(appId)
                         return
                     } catch (th2: Throwable) {
-                        CrashShield.handle(initializer, th2)
+                        CrashShield.handleThrowable(th2, initializer)
                         return
                     }
                 }
                 return
             } catch (th3: Throwable) {
-                CrashShield.handle(SdkInitializer::class.java, th3)
+                CrashShield.handleThrowable(th3, SdkInitializer::class.java)
             }
         }
     }
@@ -343,7 +344,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val formatters = binder.formatters
                 val active = item.active
                 val price_string: String?
-                if ((!active || !OrderStatuses.ongoing.contains(status) && status != OrderStatus.ASSIGNED) && !OrderStatuses.closed.contains(status)) {
+                if ((!active || !OrderStatuses.liveStates.contains(status) && status != OrderStatus.ASSIGNED) && !OrderStatuses.cancelledStates.contains(status)) {
                     val finishedUnpaid = OrderStatus.FINISHED_UNPAID
                     if (status != finishedUnpaid) {
                         val payment = OrderStatus.PAYMENT
@@ -352,7 +353,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                         // Since FINISHED_UNPAID is handled above, only PAYMENT reaches this
                         // branch; a differing estimate shows a price-change text with the
                         // estimate.
-                        if ((status == payment || status == finishedUnpaid) && estimatedCost != null && cost != null && !MoneyUtils.isSame(estimatedCost, cost)) {
+                        if ((status == payment || status == finishedUnpaid) && estimatedCost != null && cost != null && !MoneyUtils.moneyEquals(estimatedCost, cost)) {
                             price_string = formatters.strings().priceChangeText(formatters.money().format(estimatedCost))
                         } else if (status == OrderStatus.FINISHED_PAID && cost != null) {
                             price_string = formatters.money().format(cost)
@@ -415,22 +416,22 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
      */
     override fun displayMessage(inAppMessage: InAppMessage, callbacks: FirebaseInAppMessagingDisplayCallbacks) {
         val display = target as InAppMessageDisplay
-        if (display.activeMessage == null) {
-            display.activeMessage = inAppMessage
-            display.activeCallbacks = callbacks
-            display.showActiveMessage(payload as Activity)
+        if (display.currentMessage == null) {
+            display.currentMessage = inAppMessage
+            display.currentCallbacks = callbacks
+            display.showForActivity(payload as Activity)
         } else {
-            FiamLog.logDebug("Active FIAM exists. Skipping trigger")
+            FiamLog.logd("Active FIAM exists. Skipping trigger")
         }
     }
 
-    override fun runTraced(request: ComponentLookup): Any? {
+    override fun create(request: ComponentLookup): Any? {
         val str = target as String
-        val component = payload as ComponentSpec
+        val component = payload as ComponentSpec<*>
         try {
             // endSection in finally keeps begin and end paired even if the factory throws.
             Trace.beginSection(str)
-            return component.factory.runTraced(request)
+            return component.factory.create(request)
         } finally {
             Trace.endSection()
         }
@@ -447,18 +448,18 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
         when (kind) {
             0 -> {
                 val address = obj as Address
-                val label = (argument as ConfigHolder).current.name
+                val label = (argument as CoordinateStop).label
                 val waypointType = WaypointType.ADDRESS_POINT
                 val waypoint = Waypoint(waypointType)
                 waypoint.address = address
-                waypoint.label = label
-                // The address location becomes the waypoint position with 0.0f as the second
+                waypoint.displayName = label
+                // The address point becomes the waypoint location with 0.0f as the second
                 // argument.
-                waypoint.position = GeoUtils.toGeoPoint(address.location, 0.0f)
+                waypoint.location = GeoUtils.newPoint(address.point, 0.0f)
                 return waypoint
             }
             1 -> {
-                val pair = obj as ValuePair
+                val pair = obj as ValuePair<*, *>
                 val loader = owner as RouteLoader
                 val points = pair.first as List<*>
                 val iterator = points.iterator()
@@ -473,7 +474,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                         }
                         val error = IllegalArgumentException("Null point in route.")
                         logger.error("Places = " + points.toString(), error)
-                    } else if (points.size == 2 && GeoUtils.distance((points[0] as RoutePoint).location, (points[1] as RoutePoint).location) < 100.0f) {
+                    } else if (points.size == 2 && GeoUtils.distanceBetween((points[0] as RoutePoint).point.location, (points[1] as RoutePoint).point.location) < 100.0f) {
                         logger.warn("Route distance less then min value.")
                     } else if (points.size > 1) {
                         val orderId = pair.second as Long
@@ -497,7 +498,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val request = argument as SearchRequest
                 // The search stream is concatenated with a never-ending source, so it does not
                 // complete after the results.
-                return Observable.concat(observable.m(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
+                return Observable.concat(observable.doOnNext(StreamLambdas(12, controller, request)), ObservableNever.INSTANCE)
             }
             6 -> {
                 val optional = obj as Optional<*>
@@ -517,7 +518,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val single = CompletableToSingle(completable, supplier, null)
                 val errorLogger = ErrorLoggers(11)
                 val loggedSingle = SingleDoOnError(single, errorLogger)
-                val failed = PaymentStatus.FAILED
+                val failed = PaymentStatus.REJECTED
                 // A failed reset is logged and turned into FAILED, so the stream does not error.
                 return SingleOnErrorReturn(loggedSingle, null, failed)
             }
@@ -537,7 +538,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val previousAction = CacheActions(cache, previousOrderId, 0)
                 // Clears the current order cache, saves the update, then clears the previous id,
                 // in that order, and emits the update data.
-                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).d(Maybe.q(update.data))
+                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).andThen(Maybe.just(update.data))
             }
             13 -> {
                 val reducer = owner as MapStateReducer
@@ -553,11 +554,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val events = state.events
                 val eventFilter = MapFunctions(29)
                 val observable1 = Observable.combineLatest(changed, ObservableFilter(events, eventFilter).map(StateMappers(0)),
-                        StateMappers(1)).E(MapLambda(reducer))
+                        StateMappers(1)).switchMap(MapLambda(reducer))
                 val latestEvents = state.events
                 val observable2 = state.zoomSource.updates.map(Selectors(16))
                 return Observable.combineLatest(observable1, Observable.combineLatest(latestEvents, observable2.distinctUntilChanged(identity), Combiners(17)),
-                        MapLambda(reducer)).A(reducer.scheduler as Scheduler)
+                        MapLambda(reducer)).observeOn(reducer.scheduler as Scheduler)
             }
             14 -> {
                 val request = obj as PaymentRequest
@@ -565,11 +566,11 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val maybe: Maybe<*>
                 // Only the native Apple Pay flow prepares a payment first; other flows pass
                 // through unchanged.
-                if (request.flow == PaymentFlow.BY_NATIVE_APPLE_PAY) {
-                    val orderId = request.orderId
-                    val single = resolver.payments.prepare(orderId, true)
+                if (request.paymentType == PaymentFlow.BY_NATIVE_APPLE_PAY) {
+                    val orderId = request.paymentGatewayId
+                    val single = resolver.client.fetch(orderId, true)
                     val settings = argument as PaymentSettings
-                    maybe = single.m(ApplePayFunction(resolver, settings, request))
+                    maybe = single.flatMapMaybe(ApplePayFunction(resolver, settings, request))
                 } else {
                     maybe = Maybe.just(request)
                 }
@@ -580,7 +581,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo, Binder, Lifecycle, Fireb
                 val result: Observable<*>
                 // Apple Pay emits nothing here, so it is excluded from the flow downstream.
                 if (paymentType == PaymentType.APPLE_PAY) {
-                    val settings = ((argument as PaymentFlowController).state as PaymentState).settings
+                    val order = argument as Order
                     result = ObservableEmpty.INSTANCE
                 } else {
                     result = Observable.just(paymentType)
