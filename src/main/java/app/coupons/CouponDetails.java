@@ -188,4 +188,63 @@ public interface CouponDetails {
     String expiresIn(String time);
 
     String themeSettingsTitle();
+
+    // The trip screen's texts (app.passenger.ui2.TripPresenter).
+    String titleText();
+
+    String sosText();
+
+    String subtitleText();
+
+    String callText();
+
+    String searchingText();
+
+    String cancelTripText();
+
+    String tipsHintText();
+
+    String addCardText();
+
+    String changeTipsText();
+
+    String completingPreviousOrderHint();
+
+    String startedText();
+
+    String arrivedText();
+
+    String arrivedHint();
+
+    String transferringText();
+
+    String noWaypointText();
+
+    String nextWaypointText();
+
+    String arrivalTimeText(String time);
+
+    String recreateFailedTitle();
+
+    String orderErrorText();
+
+    String orderErrorDetailsText();
+
+    String orderErrorHintText();
+
+    String shareTripText(String url);
+
+    String tipsAmountText(String amount);
+
+    String noTipsText();
+
+    String unreadMessagesText();
+
+    String messagesText();
+
+    String tripLoadingText();
+
+    String orderCancelledTitle();
+
+    String recreateOrderText();
 }

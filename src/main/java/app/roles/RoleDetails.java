@@ -123,4 +123,35 @@ public class RoleDetails implements CouponDetails {
     @Override public String codeExpiredText() { return "The code has expired"; }
     @Override public String expiresIn(String time) { return "Expires in " + time; }
     @Override public String themeSettingsTitle() { return "Appearance"; }
+
+    // The trip screen's texts.
+    @Override public String titleText() { return "Your trip"; }
+    @Override public String sosText() { return "SOS"; }
+    @Override public String subtitleText() { return "Have a good trip"; }
+    @Override public String callText() { return "Call"; }
+    @Override public String searchingText() { return "Looking for a " + who; }
+    @Override public String cancelTripText() { return "Cancel trip"; }
+    @Override public String tipsHintText() { return "Tips go to the " + who + " in full"; }
+    @Override public String addCardText() { return "Add a card"; }
+    @Override public String changeTipsText() { return "Change tips"; }
+    @Override public String completingPreviousOrderHint() { return "The " + who + " is finishing a previous order and will come to you next"; }
+    @Override public String startedText() { return "The " + who + " is on the way"; }
+    @Override public String arrivedText() { return "The " + who + " has arrived"; }
+    @Override public String arrivedHint() { return "Please come out, the " + who + " is waiting"; }
+    @Override public String transferringText() { return "On the way"; }
+    @Override public String noWaypointText() { return "No more stops"; }
+    @Override public String nextWaypointText() { return "Next stop"; }
+    @Override public String arrivalTimeText(String time) { return "Arrival at " + time; }
+    @Override public String recreateFailedTitle() { return "Could not order again"; }
+    @Override public String orderErrorText() { return "The order could not be placed again"; }
+    @Override public String orderErrorDetailsText() { return "No " + who + " is available for this trip right now"; }
+    @Override public String orderErrorHintText() { return "Please try again in a few minutes"; }
+    @Override public String shareTripText(String url) { return "Follow my trip: " + url; }
+    @Override public String tipsAmountText(String amount) { return "Tips: " + amount; }
+    @Override public String noTipsText() { return "No tips"; }
+    @Override public String unreadMessagesText() { return "New messages"; }
+    @Override public String messagesText() { return "Messages"; }
+    @Override public String tripLoadingText() { return "Finishing the trip"; }
+    @Override public String orderCancelledTitle() { return "The order was cancelled"; }
+    @Override public String recreateOrderText() { return "Order again"; }
 }

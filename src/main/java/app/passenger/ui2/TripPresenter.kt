@@ -2,9 +2,9 @@ package app.passenger.ui2
 
 import android.content.Intent
 import app.action.RequestAction
-import app.callbacks.PresenterCallback
+import app.screen.bindings.MultiFunction as PresenterCallback
 import app.cancellation.CancellationDialogs
-import app.core.Clock
+import util.handler.Clock
 import app.dialogs.DialogCallback
 import app.instrument.AddressFormatter
 import app.labels.LabelSource
@@ -29,28 +29,31 @@ import app.switchmap.MultiTypeHolder
 import app.taxi.tariff.PairFunction
 import app.tasks.PresenterRunnable
 import app.texts.TextSource
+import app.coupons.CouponDetails
+import app.payment3.Waypoint
+import app.ride.RideSession
 import app.toast.ToastMessage
 import app.trip.TripDetails
 import app.ui.screen.ButtonPresenter
 import app.ui.screen.IconButtonPresenter
 import app.ui.screen.ImagePresenter
 import app.ui.screen.ListPresenter
-import app.ui.screen.ScreenViewModel
+import app.ui.screen.BaseViewPresenter
 import app.ui.screen.StatePresenter
 import app.ui.screen.TextPresenter
-import app.ui.screen.TogglePresenter
+import app.ui.screen.ToggleablePresenter as TogglePresenter
 import app.ui.screen.ViewPresenter
 import app.util4.CollectionUtils
 import app.values.NonBlankText
 import app.viewbinding.ViewFactory
-import app.wiring.PresenterAction
+import app.wiring.EnumValuePair
 import app.wiring.ServiceDependencies
 import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
 
 class TripPresenter(
     deps: ServiceDependencies,
-    val handler: Clock,
+    handler: Clock,
     val shareHelper: ContextHolder
 ) : BasePresenter(deps) {
     var tripState: TripScreenStep? = null
@@ -61,6 +64,10 @@ class TripPresenter(
     var canSendMessage: Boolean = false
     var tripProgress: TipsEditInfo? = null
     var eta: AddressFormatter? = null
+    // The session's formatters and strings and the screen texts, under the names this screen
+    // reads them by.
+    private val city: RideSession get() = rideSession
+    private fun getSettings(): CouponDetails = couponDetails()
 
     init {
         val texts = getSettings()
@@ -74,7 +81,7 @@ class TripPresenter(
         model.sosButton.setText(texts.sosText())
         model.subtitleView.setText(texts.subtitleText())
         model.paymentView.setEnabled(false)
-        model.driverPhoto.placeholder.post(icons.get("AVATAR_PLACEHOLDER"))
+        model.driverPhoto.placeholder.update(icons.get("AVATAR_PLACEHOLDER"))
         model.callButton.setText(texts.callText())
         model.driverCallButton.setText(texts.callText())
         model.searchText.submit(texts.searchingText())
@@ -91,7 +98,7 @@ class TripPresenter(
         updateMessageIcon(false)
     }
 
-    override fun createViewModel(): ScreenViewModel {
+    override fun createInteractor(): BaseViewPresenter {
         return TripScreenModel(this).apply {
             this.headerButton = ButtonPresenter(this, ViewFactory(8))
             this.titleView = ViewPresenter(this, ViewFactory(10))
@@ -133,18 +140,18 @@ class TripPresenter(
         }
     }
 
-    override fun handleAction(action: PresenterAction) {
+    override fun inject(action: EnumValuePair) {
         var inRange = true
-        val tripAction: PresenterAction = action as TripAction
+        val tripAction: EnumValuePair = action as TripAction
         val ordinal = (tripAction.type as TripActionType).ordinal
         var text: String? = null
         val model = view as TripScreenModel
-        val value = tripAction.payload
+        val value = tripAction.value
         // branches follow the declaration order of TripActionType
         when (ordinal) {
             0 -> {
                 val active = value as Boolean
-                model.sosButton.activeState.post(active)
+                model.sosButton.activeState.update(active)
                 return
             }
             1 -> {
@@ -152,7 +159,7 @@ class TripPresenter(
                 if (this.tripState != next) {
                     // Any open dialog is dismissed only on a real step change; a repeated
                     // identical step is ignored entirely.
-                    model.events.dismiss()
+                    model.dialogs.dismissCurrent()
                     this.tripState = next
                     val editing = next == TripScreenStep.SEARCH
                     val transferring = next == TripScreenStep.TRANSFERRING
@@ -219,7 +226,7 @@ class TripPresenter(
                             model.phaseIcon.setEnabled(false)
                             model.phaseHint.setEnabled(false)
                             model.phaseHint.submit(null)
-                            model.loading.show(TextSource(getSettings(), 2), null)
+                            model.etaController.setLabel(TextSource(getSettings(), 2), null)
                         }
                     }
                     this.updateProgress()
@@ -292,7 +299,7 @@ class TripPresenter(
                 // in-range waypoint action arrives.
                 this.showCompletingCard = inRange
                 model.waypointText.submit(
-                    if (inRange) this.eta!!.formatAddress(points[index]).text()
+                    if (inRange) this.eta!!.formatAddress(points[index] as Waypoint).combinedValue()
                     else getSettings().noWaypointText()
                 )
                 if (this.showCompletingCard) {
@@ -300,7 +307,7 @@ class TripPresenter(
                 } else {
                     val time = next.time
                     if (time != null) {
-                        text = getSettings().arrivalTimeText(this.city.dateFormats().time.format(time))
+                        text = getSettings().arrivalTimeText(this.city.dateFormats().timeFormat.format(time))
                     }
                 }
                 model.waypointTimeText.submit(text)
@@ -314,14 +321,14 @@ class TripPresenter(
             7 -> {
                 val active = value as Boolean
                 this.showArrivalCard = active
-                model.driverCallButton.activeState.post(active)
+                model.driverCallButton.activeState.update(active)
                 this.updateVisibility()
                 return
             }
             8 -> {
                 val active = value as Boolean
                 this.canSendMessage = active
-                model.driverMessageButton.activeState.post(active)
+                model.driverMessageButton.activeState.update(active)
                 this.updateVisibility()
                 return
             }
@@ -344,15 +351,15 @@ class TripPresenter(
                 return
             }
             11 -> {
-                val message = if (value as Boolean) this.city.commonStrings().enabledText()
-                else this.city.commonStrings().disabledText()
-                model.toasts.show(ToastMessage(message, 3), true, 3000L)
+                val message = if (value as Boolean) this.city.strings().enabledText()
+                else this.city.strings().disabledText()
+                model.queuedPresenter.enqueue(ToastMessage(message, 3), true, 3000L)
                 return
             }
             12 -> {
                 val state = value as RecreateOrderState
                 val callback = DialogCallback(7)
-                val okText = this.city.commonStrings().okText()
+                val okText = this.city.strings().okText()
                 val button = RequestAction(callback, ButtonModel(okText, ButtonStyle.PRIMARY))
                 // Only the failed-recreate state gets a title; other states show a text-only
                 // dialog.
@@ -364,11 +371,11 @@ class TripPresenter(
                     1 -> text = getSettings().orderErrorDetailsText()
                     2 -> text = getSettings().orderErrorHintText()
                 }
-                model.events.show(PendingRequest(title, text, button))
+                model.dialogs.showRequest(PendingRequest(title, text, button))
                 return
             }
             13 -> {
-                model.events.show(
+                model.dialogs.showRequest(
                     CancellationDialogs.build(
                         this.city,
                         value as OrderCancellationInfo,
@@ -381,24 +388,24 @@ class TripPresenter(
             14 -> {
                 val withAction = value as Boolean
                 val builder = SimpleRequestBuilder(0)
-                builder.title = this.city.commonStrings().alertTitle()
-                builder.message = this.city.commonStrings().alertMessage()
-                builder.setPrimaryAction(ActionFactory(0), this.city.commonStrings().okText())
+                builder.title = this.city.strings().errorTitle()
+                builder.label = this.city.strings().alertMessage()
+                builder.setMainAction(ActionFactory(0), this.city.strings().okText())
                 // The extra action is added next to OK only when the payload is true; OK always
                 // closes via ActionFactory(0).
                 if (withAction) {
-                    builder.addPrimaryAction(DialogCallback(8), this.resources().actionText())
+                    builder.addPrimaryAction(DialogCallback(8), this.strings().confirmAction())
                 }
-                model.events.show(builder.build())
+                model.dialogs.showRequest(builder.build())
                 return
             }
             15 -> {
                 val showLoading = value as Boolean
                 if (showLoading) {
-                    model.loading.show(LabelSource(this.city.commonStrings(), 1), null)
+                    model.etaController.setLabel(LabelSource(this.city.strings(), 1), null)
                     return
                 }
-                model.loading.hide()
+                model.etaController.clearLabel()
                 return
             }
             16 -> {
@@ -425,25 +432,25 @@ class TripPresenter(
         this.updateSendEnabled()
     }
 
-    override fun createEventStream(): Observable<*> {
+    override fun createViewEvents(): Observable<*> {
         val sharedEvent = MultiTypeHolder(this, PairFunction(16))
         val model = view as TripScreenModel
-        sharedEvent.bindClicks(model.sosButton, TripActionEvent.SOS)
-        sharedEvent.bindClicks(model.cancelButton, TripActionEvent.CANCEL_TRIP)
-        sharedEvent.bindClicks(model.callButton, TripActionEvent.MAKE_CALL)
-        sharedEvent.bindClicks(model.messageButton, TripActionEvent.SEND_MESSAGE)
-        sharedEvent.bindClicks(model.driverCallButton, TripActionEvent.MAKE_CALL)
-        sharedEvent.bindClicks(model.driverMessageButton, TripActionEvent.SEND_MESSAGE)
-        sharedEvent.bindClicks(model.changeTipsButton, TripActionEvent.CHANGE_TIPS)
-        sharedEvent.bindClicks(model.addCardButton, TripActionEvent.ADD_CARD)
+        sharedEvent.throttleSubscribe(model.sosButton, TripActionEvent.SOS)
+        sharedEvent.throttleSubscribe(model.cancelButton, TripActionEvent.CANCEL_TRIP)
+        sharedEvent.throttleSubscribe(model.callButton, TripActionEvent.MAKE_CALL)
+        sharedEvent.throttleSubscribe(model.messageButton, TripActionEvent.SEND_MESSAGE)
+        sharedEvent.throttleSubscribe(model.driverCallButton, TripActionEvent.MAKE_CALL)
+        sharedEvent.throttleSubscribe(model.driverMessageButton, TripActionEvent.SEND_MESSAGE)
+        sharedEvent.throttleSubscribe(model.changeTipsButton, TripActionEvent.CHANGE_TIPS)
+        sharedEvent.throttleSubscribe(model.addCardButton, TripActionEvent.ADD_CARD)
         // Both list click streams go through accessors that turn a clicked item into the payload
         // of its event.
-        sharedEvent.bindItems(model.operationsList.itemClicks, TripActionEvent.DO_TRIP_OPERATION, TripViewAccessor(15))
-        sharedEvent.bindItems(model.tipsList.itemClicks, TripActionEvent.SET_TIPS, TripViewAccessor(16))
+        sharedEvent.subscribeMapped(model.operationsList.itemClicks, TripActionEvent.DO_TRIP_OPERATION, TripViewAccessor(15))
+        sharedEvent.subscribeMapped(model.tipsList.itemClicks, TripActionEvent.SET_TIPS, TripViewAccessor(16))
         // Dialog results are merged into the same stream so dialog buttons arrive as ordinary
         // events.
-        sharedEvent.merge(model.events.results)
-        return sharedEvent.build()
+        sharedEvent.addSubscription(model.dialogs.results)
+        return sharedEvent.mergeObservables()
     }
 
     /**
@@ -487,7 +494,7 @@ class TripPresenter(
             // and hides the hint, while 10.0 shows the formatted amount.
             val hasTips = tipsInPercents > 0.0
             model.tipsText.submit(
-                if (hasTips) getSettings().tipsAmountText(this.city.numberFormatter().format(tipsInPercents))
+                if (hasTips) getSettings().tipsAmountText(this.city.numberFormatter().formatPercent(tipsInPercents))
                 else getSettings().noTipsText()
             )
             model.tipsHint.setEnabled(hasTips)

@@ -1,6 +1,13 @@
 package app.passenger.ui2;
 
 import app.ui.screen.ViewPresenter;
+import app.ui.screen.ButtonPresenter;
+import app.ui.screen.IconButtonPresenter;
+import app.ui.screen.ImagePresenter;
+import app.ui.screen.ListPresenter;
+import app.ui.screen.StatePresenter;
+import app.ui.screen.TextPresenter;
+import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ObservablePresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubPresenterFactory;
@@ -22,7 +29,7 @@ public final class TripScreenModel extends BaseScreen {
     public ViewPresenter errorView;
     public ObservablePresenter scrollView;
     public ViewPresenter headerView;
-    public SubSimplePresenter callButton;
+    public ButtonPresenter callButton;
     public SubSimplePresenter chatButton;
     public AppState shareView;
     public ObservablePresenter sessionHandle;
@@ -54,6 +61,43 @@ public final class TripScreenModel extends BaseScreen {
     public ViewPresenter addressView;
     public SubSimplePresenter supportButton;
     public SubSimplePresenter receiptView;
+
+    // The trip screen's own slots, as TripPresenter assigns them in createInteractor.
+    public ButtonPresenter headerButton;
+    public ViewPresenter titleView;
+    public ButtonPresenter sosButton;
+    public ViewPresenter subtitleView;
+    public IconButtonPresenter messageButton;
+    public ViewPresenter searchView;
+    public TextPresenter searchText;
+    public ButtonPresenter cancelButton;
+    public ViewPresenter tripInfoView;
+    public StatePresenter phaseView;
+    public ImagePresenter phaseIcon;
+    public TextPresenter phaseText;
+    public TextPresenter phaseHint;
+    public ToggleablePresenter toggleView;
+    public ViewPresenter driverSection;
+    public ViewPresenter carSection;
+    public TextPresenter carModelText;
+    public TextPresenter carColorText;
+    public TextPresenter plateText;
+    public ImagePresenter driverPhoto;
+    public TextPresenter ratingText;
+    public ButtonPresenter driverCallButton;
+    public IconButtonPresenter driverMessageButton;
+    public TextPresenter driverNameText;
+    public TextPresenter noticeText;
+    public ViewPresenter tipsSection;
+    public TextPresenter tipsText;
+    public TextPresenter tipsHint;
+    public ButtonPresenter changeTipsButton;
+    public ListPresenter tipsList;
+    public ButtonPresenter addCardButton;
+    public ViewPresenter waypointSection;
+    public TextPresenter waypointText;
+    public TextPresenter waypointTimeText;
+    public ListPresenter operationsList;
 
     public TripScreenModel(ViewListenerRegistry viewListenerRegistry) {
         // The registry is passed straight to BaseScreen; this class adds no fields of its own

@@ -361,7 +361,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                 {
                     ServiceNoteItem serviceNoteItem = (ServiceNoteItem) obj;
                     ServiceNoteHolder holder = (ServiceNoteHolder) itemHolder;
-                    ScreenDelegate tripPresenter = (TripPresenter) this.owner;
+                    TripPresenter tripPresenter = (TripPresenter) this.owner;
                     LazyViewHolder3 contentViewHolder = (LazyViewHolder3) holder;
                     ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
                     String iconName = serviceNoteItem.iconName;

@@ -2,6 +2,7 @@ package app.ui.screen;
 
 import android.view.View;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import node.ViewNode;
@@ -12,9 +13,11 @@ import java.util.function.Function;
  * Presenter of a button: clicks emits the clicked view while a view is attached, and progress
  * holds whether the button shows its busy state (a busy button takes no clicks).
  */
-public final class ButtonPresenter extends ViewPresenter {
+public final class ButtonPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject clicks = PublishSubject.create();
    public final BoundProperty progress;
+   /** Whether the button shows its activated state (the trip screen's SOS and driver buttons). */
+   public final BoundProperty activeState;
 
    public ButtonPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
@@ -30,5 +33,21 @@ public final class ButtonPresenter extends ViewPresenter {
          }
       });
       this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) view).setClickable(!(Boolean) busy));
+      this.activeState = new BoundProperty(this, Boolean.FALSE, (view, active) -> ((View) view).setActivated((Boolean) active));
+   }
+
+   /** A button that takes no clicks shows its busy state, as progress does. */
+   public final void setClickable(boolean clickable) {
+      this.progress.update(!clickable);
+   }
+
+   /** The button's label, as the trip screen hands it over. */
+   public final void submit(String text) {
+      this.setText(text);
+   }
+
+   @Override
+   public final Observable events() {
+      return this.clicks;
    }
 }

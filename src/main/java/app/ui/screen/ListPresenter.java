@@ -10,6 +10,8 @@ import app.ui.picker.BasePickerDialog;
 import presenter.BaseScreen;
 import views.ViewUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 /**
@@ -22,6 +24,11 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject eventSubject;
    public final Action2 listener;
    public final BasicEtaController footerPresenter;
+   /** The rows' items, each click on a row emitted as its item (the trip screen's tips and operations). */
+   public final PublishSubject itemClicks = PublishSubject.create();
+   public List listItems = new ArrayList();
+   /** What binds each row's view to its item; set once by the screen. */
+   public Object itemBinder;
 
    public ListPresenter(BaseScreen screen, Function factory) {
       super(screen, factory);
@@ -52,5 +59,14 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    @Override
    public final Observable events() {
       return this.eventSubject;
+   }
+
+   /** Stored even when detached, as ItemListPresenter keeps its items. */
+   public final void setListItems(List items) {
+      this.listItems = items;
+   }
+
+   public final void setOnClick(Object itemBinder) {
+      this.itemBinder = itemBinder;
    }
 }

@@ -17,4 +17,9 @@ public final class TextPresenter extends ViewPresenter {
    public final void setValue(String text) {
       this.setText(text);
    }
+
+   /** setValue under the name the trip screen calls it by. */
+   public final void submit(String text) {
+      this.setText(text);
+   }
 }

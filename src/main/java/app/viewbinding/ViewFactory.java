@@ -1,0 +1,60 @@
+package app.viewbinding;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.function.Function;
+
+/**
+ * Finds one view of the trip screen (app.passenger.ui2.TripPresenter) in the attached activity or
+ * view, picked by kind; each kind names its view's id (res/values/ids_trip.xml).
+ */
+public final class ViewFactory implements Function {
+    public final int kind;
+
+    public ViewFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object source) {
+        String name;
+        switch (this.kind) {
+            case 8: name = "trip_header_button"; break;
+            case 9: name = "trip_plate_text"; break;
+            case 10: name = "trip_title"; break;
+            case 11: name = "trip_driver_photo"; break;
+            case 12: name = "trip_rating_text"; break;
+            case 13: name = "trip_driver_call_button"; break;
+            case 14: name = "trip_driver_message_button"; break;
+            case 15: name = "trip_driver_name"; break;
+            case 16: name = "trip_notice_text"; break;
+            case 17: name = "trip_tips_section"; break;
+            case 18: name = "trip_tips_text"; break;
+            case 19: name = "trip_phase_view"; break;
+            case 20: name = "trip_tips_hint"; break;
+            case 21: name = "trip_change_tips_button"; break;
+            case 22: name = "trip_sos_button"; break;
+            case 23: name = "trip_tips_list"; break;
+            case 24: name = "trip_payment_view"; break;
+            case 25: name = "trip_add_card_button"; break;
+            case 26: name = "trip_waypoint_section"; break;
+            case 27: name = "trip_waypoint_text"; break;
+            case 28: name = "trip_waypoint_time_text"; break;
+            default: name = "trip_operations_list"; break;
+        }
+        return findView(source, name);
+    }
+
+    /** The view of that id name under an activity or a view; null when there is none. */
+    public static View findView(Object source, String name) {
+        if (source instanceof Activity) {
+            Activity activity = (Activity) source;
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            return id != 0 ? activity.findViewById(id) : null;
+        }
+        View root = (View) source;
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        return id != 0 ? root.findViewById(id) : null;
+    }
+}
