@@ -278,6 +278,11 @@ public final class RideSession {
         return getProfile();
     }
 
+    /** The texts shared by every screen, as the trip screen reads them. */
+    public final ContactSource commonStrings() {
+        return getProfile();
+    }
+
     public final NumberFormatter getNumberFormatter() {
         return getSettings();
     }

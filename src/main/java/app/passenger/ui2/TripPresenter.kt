@@ -351,15 +351,15 @@ class TripPresenter(
                 return
             }
             11 -> {
-                val message = if (value as Boolean) this.city.strings().enabledText()
-                else this.city.strings().disabledText()
+                val message = if (value as Boolean) this.city.commonStrings().enabledText()
+                else this.city.commonStrings().disabledText()
                 model.queuedPresenter.enqueue(ToastMessage(message, 3), true, 3000L)
                 return
             }
             12 -> {
                 val state = value as RecreateOrderState
                 val callback = DialogCallback(7)
-                val okText = this.city.strings().okText()
+                val okText = this.city.commonStrings().okText()
                 val button = RequestAction(callback, ButtonModel(okText, ButtonStyle.PRIMARY))
                 // Only the failed-recreate state gets a title; other states show a text-only
                 // dialog.
@@ -388,9 +388,9 @@ class TripPresenter(
             14 -> {
                 val withAction = value as Boolean
                 val builder = SimpleRequestBuilder(0)
-                builder.title = this.city.strings().errorTitle()
-                builder.label = this.city.strings().alertMessage()
-                builder.setMainAction(ActionFactory(0), this.city.strings().okText())
+                builder.title = this.city.commonStrings().errorTitle()
+                builder.label = this.city.commonStrings().alertMessage()
+                builder.setMainAction(ActionFactory(0), this.city.commonStrings().okText())
                 // The extra action is added next to OK only when the payload is true; OK always
                 // closes via ActionFactory(0).
                 if (withAction) {
@@ -402,7 +402,7 @@ class TripPresenter(
             15 -> {
                 val showLoading = value as Boolean
                 if (showLoading) {
-                    model.etaController.setLabel(LabelSource(this.city.strings(), 1), null)
+                    model.etaController.setLabel(LabelSource(this.city.commonStrings(), 1), null)
                     return
                 }
                 model.etaController.clearLabel()
