@@ -278,11 +278,6 @@ public final class RideSession {
         return getProfile();
     }
 
-    /** The texts shared by every screen, as the trip screen reads them. */
-    public final ContactSource commonStrings() {
-        return getProfile();
-    }
-
     public final NumberFormatter getNumberFormatter() {
         return getSettings();
     }
@@ -301,6 +296,11 @@ public final class RideSession {
 
     public final DateFormats dateFormats() {
         return getProvider();
+    }
+
+    /** The texts shared by every screen, as the trip screen reads them. */
+    public final ContactSource commonStrings() {
+        return getProfile();
     }
 
     /**

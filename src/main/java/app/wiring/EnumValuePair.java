@@ -5,11 +5,14 @@ public abstract class EnumValuePair {
   public final Object value;
   /** The kind again, under the name some screens read it by. */
   public final Enum type;
+  /** The value again, under the name some screens read it by. */
+  public final Object payload;
 
   public EnumValuePair(Enum kind, Object value) {
     this.kind = kind;
     this.type = kind;
     this.value = value;
+    this.payload = value;
   }
 
   /**

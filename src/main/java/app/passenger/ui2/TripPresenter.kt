@@ -53,7 +53,7 @@ import java.util.Locale
 
 class TripPresenter(
     deps: ServiceDependencies,
-    handler: Clock,
+    val clock: Clock,
     val shareHelper: ContextHolder
 ) : BasePresenter(deps) {
     var tripState: TripScreenStep? = null
@@ -146,7 +146,7 @@ class TripPresenter(
         val ordinal = (tripAction.type as TripActionType).ordinal
         var text: String? = null
         val model = view as TripScreenModel
-        val value = tripAction.value
+        val value = tripAction.payload
         // branches follow the declaration order of TripActionType
         when (ordinal) {
             0 -> {
@@ -216,7 +216,7 @@ class TripPresenter(
                             model.phaseHint.submit(null)
                             // After five seconds the posted task runs; it is queued on each entry
                             // into this step and is not cancelled here when the step changes.
-                            this.handler.postDelayed(PresenterRunnable(this, 3), 5000L)
+                            this.clock.postDelayed(PresenterRunnable(this, 3), 5000L)
                         }
                         5 -> {
                             model.phaseView.submit(null)

@@ -22,17 +22,15 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    public final ReceiverPresenter headerPresenter;
    public final BasicEtaController itemsPresenter;
    public final PublishSubject eventSubject;
+   /** The item events again, under the name the topics screen binds item clicks by. */
+   public final PublishSubject itemClicks;
    public final Action2 listener;
    public final BasicEtaController footerPresenter;
-   /** The rows' items, each click on a row emitted as its item (the trip screen's tips and operations). */
-   public final PublishSubject itemClicks = PublishSubject.create();
-   public List listItems = new ArrayList();
-   /** What binds each row's view to its item; set once by the screen. */
-   public Object itemBinder;
 
    public ListPresenter(BaseScreen screen, Function factory) {
       super(screen, factory);
       this.eventSubject = PublishSubject.create();
+      this.itemClicks = this.eventSubject;
       this.listener = new Action2(this, 4);
       // The children register with the screen, not with this presenter.
       this.headerPresenter = new ReceiverPresenter(screen, new SelectorFunction(0, factory));
@@ -60,6 +58,11 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    public final Observable events() {
       return this.eventSubject;
    }
+
+   /** The rows' items (the trip screen's tips and operations). */
+   public List listItems = new ArrayList();
+   /** What binds each row's view to its item; set once by the screen. */
+   public Object itemBinder;
 
    /** Stored even when detached, as ItemListPresenter keeps its items. */
    public final void setListItems(List items) {
