@@ -302,6 +302,11 @@ public final class RideSession {
         return getProvider();
     }
 
+    /** The texts shared by every screen, as the trip screen reads them. */
+    public final ContactSource commonStrings() {
+        return getProfile();
+    }
+
     /**
      * Picks the entry for the current locale: an exact match wins at once, otherwise the first
      * entry with the same language, otherwise the first root entry, otherwise the first entry in
