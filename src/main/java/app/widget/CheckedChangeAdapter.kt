@@ -1,9 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.widget
 
 import android.widget.CompoundButton
-import checkable.CheckableSet
 import com.google.android.material.chip.Chip
-import selection.GroupCheckedListener
 
 /**
  * status selects the listener kind: 0 for a CheckBoxField, any other value for a Chip.
@@ -21,19 +21,16 @@ class CheckedChangeAdapter(val listener: Any?, val status: Int) : CompoundButton
             }
             else -> {
                 val chip = listener as Chip
-                val checkedListener = chip.w
+                val checkedListener = chip.onCheckedChangeListenerInternal
                 if (checkedListener != null) {
-                    val group = (checkedListener as GroupCheckedListener).group as CheckableSet
-                    // Deselection respects the group's selectionRequired rule, and notification
-                    // happens only when the selection actually changed.
-                    val changed = if (boolean) group.select(chip) else group.deselect(chip, group.selectionRequired)
-                    if (changed) {
-                        group.notifyChanged()
-                    }
+                    // The chip group's listener selects or deselects the chip: deselection respects
+                    // the group's selectionRequired rule, and notification happens only when the
+                    // selection actually changed.
+                    checkedListener.onCheckedChanged(chip, boolean)
                 }
                 // The chip's own listener is called after the group is updated, whether or not the
                 // group changed.
-                chip.v?.onCheckedChanged(newObject, boolean)
+                chip.onCheckedChangeListener?.onCheckedChanged(newObject, boolean)
             }
         }
     }

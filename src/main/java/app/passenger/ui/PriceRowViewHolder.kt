@@ -4,6 +4,7 @@ import android.graphics.drawable.DrawableContainer
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import binding.ItemBinder
 import com.lanviren.taxi.passenger.R
 import app.viewholder.TextColorStyler
@@ -31,7 +32,7 @@ class PriceRowViewHolder(itemView: View) : RecyclerViewHolder(itemView), ItemBin
     init {
         val iconHolder = AreaToString(itemView, R.id.priceRowIcon, 1)
         val context = itemView.context
-        val animatedStateListDrawable: DrawableContainer = CommonUtils.pressedStateDrawable(context)
+        val animatedStateListDrawable: DrawableContainer = CommonUtils.createSelectorBackground(context) as DrawableContainer
         // Leaving the pressed state fades over 200 ms. Entering it shows at once, with no fade.
         animatedStateListDrawable.setExitFadeDuration(200)
         animatedStateListDrawable.setEnterFadeDuration(0)
@@ -54,8 +55,8 @@ class PriceRowViewHolder(itemView: View) : RecyclerViewHolder(itemView), ItemBin
         val gradientDrawable = GradientDrawable()
         // Shape 0 is a rectangle, so the corner radii below apply.
         gradientDrawable.setShape(0)
-        val provider = ColorPalette.provider
-        gradientDrawable.setColor(provider.colorsFor(context1).label.background)
+        val provider = ColorPalette.colorSource
+        gradientDrawable.setColor(ContextCompat.getColor(context1, R.color.labelBackground))
         val dimensionPixelSize = res.getDimension(R.dimen.cornerRadius)
         val dimensionPixelSize2 = res.getDimension(R.dimen.cornerRadius)
         val dimensionPixelSize3 = res.getDimension(R.dimen.cornerRadius)

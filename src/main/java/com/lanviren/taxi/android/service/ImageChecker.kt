@@ -4,16 +4,17 @@ import android.app.Activity
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import display.FiamState
-import inapp.InAppMessageStore
-import messages.CampaignMessage
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay as FiamState
+import app.inapp.InAppMessages as InAppMessageStore
+import com.google.firebase.inappmessaging.model.InAppMessage as CampaignMessage
 import app.navigation2.ActivityNavigator
-import registry.AppRegistry
-import triggers.MessageTrigger
+import com.google.firebase.FirebaseApp as AppRegistry
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks as MessageTrigger
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.Optional
 
 class InAppMessagesChecker {
 
@@ -21,7 +22,7 @@ class InAppMessagesChecker {
         override fun doWork(): Result {
             // A missing key reads as 0, which is looked up like any other key.
             val key: Long = inputData.getLong("MESSAGE_KEY", 0)
-            val data: Pair<CampaignMessage?, MessageTrigger?>? = InAppMessageStore.messages[key]
+            val data: Pair<CampaignMessage?, MessageTrigger?>? = InAppMessageStore.pending[key]
 
             data?.let { (message, trigger) ->
                 var urlConnection: HttpURLConnection? = null
@@ -43,35 +44,35 @@ class InAppMessagesChecker {
                                 // Blocks this worker thread until some activity is in the
                                 // foreground.
                                 val foregroundActivity = getForegroundActivity()
-                                InAppMessageStore.logger.logFormat("Continue displaying in app message: {}", message)
+                                InAppMessageStore.logger.debug("Continue displaying in app message: {}", message)
                                 val fiamState = AppRegistry
                                     .getInstance()
                                     .get(FiamState::class.java)
-                                fiamState.message = message
-                                fiamState.trigger = trigger
-                                fiamState.showMessage(foregroundActivity)
+                                fiamState.currentMessage = message
+                                fiamState.currentCallbacks = trigger
+                                fiamState.showForActivity(foregroundActivity)
                                 // Only an OK, size-checked image response shows the message; every
                                 // other path ends in failure or retry.
                                 return Result.success()
                             } else {
-                                InAppMessageStore.reportFailure(
+                                InAppMessageStore.reportSkipped(
                                     "Image url content type is ${urlConnection.contentType}",
                                     message,
                                     key
                                 )
                             }
                         } else {
-                            InAppMessageStore.reportFailure("Image url content length is ${urlConnection.contentLength}", message, key)
+                            InAppMessageStore.reportSkipped("Image url content length is ${urlConnection.contentLength}", message, key)
                         }
                     } else {
-                        InAppMessageStore.reportFailure("Image url response code is ${urlConnection.responseCode}", message, key)
+                        InAppMessageStore.reportSkipped("Image url response code is ${urlConnection.responseCode}", message, key)
                     }
                 } catch (e: MalformedURLException) {
-                    InAppMessageStore.reportFailure("Image url is malformed", message, key)
+                    InAppMessageStore.reportSkipped("Image url is malformed", message, key)
                 } catch (e: IOException) {
                     // I/O errors are treated as temporary and the work is retried instead of
                     // failed.
-                    InAppMessageStore.reportFailure("I/O Exception during image url check", message, 0)
+                    InAppMessageStore.reportSkipped("I/O Exception during image url check", message, 0)
                     return Result.retry()
                 } finally {
                     // Runs on every path, including the early returns, so the connection is always
@@ -90,16 +91,16 @@ class InAppMessagesChecker {
             }
 
             // The stored entry was gone or never existed for this key.
-            InAppMessageStore.logger.logError(NullPointerException("Worker tried to check null message"))
+            InAppMessageStore.logger.error(NullPointerException("Worker tried to check null message"))
             return Result.failure()
         }
 
         companion object {
             private fun getForegroundActivity(): Activity {
                 return ActivityNavigator.currentActivitySubject
-                    .filter { obj -> obj.isPresent }
-                    .y { o -> o.get() }
-                    .blockingFirst()
+                    .filter { obj -> (obj as Optional<*>).isPresent }
+                    .map { o -> (o as Optional<*>).get() }
+                    .blockingFirst() as Activity
             }
         }
     }

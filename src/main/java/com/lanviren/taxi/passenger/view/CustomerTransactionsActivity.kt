@@ -7,7 +7,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.lanviren.taxi.passenger.R
 import contract.TransactionsView
-import ui.ActivityViewUtils
+import ui.IntentLauncher as ActivityViewUtils
 
 class CustomerTransactionsActivity : BaseActivity(), TransactionsView {
 
@@ -32,7 +32,7 @@ class CustomerTransactionsActivity : BaseActivity(), TransactionsView {
 
         // The layout is set before setupView, which looks up the container inside it.
         ActivityViewUtils.setLayout(this, R.layout.customer_transactions_activity)
-        ActivityViewUtils.setupView(this, R.id.layoutContainer)
+        ActivityViewUtils.applyTopInsetPadding(this, R.id.layoutContainer)
     }
 
     companion object {
