@@ -9,7 +9,6 @@ import binding.ItemBinder
 import com.lanviren.taxi.passenger.R
 import app.viewholder.TextColorStyler
 import app.util2.CommonUtils
-import app.ui.colors.ColorPalette
 import app.recycler.RecyclerViewHolder
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
@@ -55,7 +54,6 @@ class PriceRowViewHolder(itemView: View) : RecyclerViewHolder(itemView), ItemBin
         val gradientDrawable = GradientDrawable()
         // Shape 0 is a rectangle, so the corner radii below apply.
         gradientDrawable.setShape(0)
-        val provider = ColorPalette.colorSource
         gradientDrawable.setColor(ContextCompat.getColor(context1, R.color.labelBackground))
         val dimensionPixelSize = res.getDimension(R.dimen.cornerRadius)
         val dimensionPixelSize2 = res.getDimension(R.dimen.cornerRadius)
