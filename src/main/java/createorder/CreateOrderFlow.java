@@ -83,9 +83,9 @@ public final class CreateOrderFlow extends BaseFlow {
         this.stateSubject = BehaviorSubject.create();
         // Seeds the subject so the combined stream emits before any real state arrives.
         stateSubject.onNext(SharedInstance.INSTANCE);
-        final Observable etaCalculation = Observable.combineLatest((Observable) loader.ordersSource, this.stateSubject,
+        final Observable etaCalculation = Observable.combineLatest((Observable) loader.observeDestinations(), this.stateSubject,
                 new StateOperator(28));
-        this.connect(etaCalculation, (Observable) loader.statusSource, reporter);
+        this.connect(etaCalculation, (Observable) loader.observeOrigins(), reporter);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class CreateOrderFlow extends BaseFlow {
                     final SendItem item = (SendItem) iterator.next();
                     // Only pending items with message id 917 are removed; items already sent stay
                     // in the queue.
-                    if (item.message.getId() == 917 && item.isPending()) {
+                    if (item.envelope.getId() == 917 && item.tryCancel()) {
                         iterator.remove();
                         // The list is created lazily, so the usual case of no match allocates
                         // nothing.
@@ -143,141 +143,142 @@ public final class CreateOrderFlow extends BaseFlow {
             // Code 1 is the code read as cancelled elsewhere.
             if (!cancelledMessages.isEmpty()) {
                 final SendException exception = new SendException(1);
-                cancelledMessages.forEach(new ItemFailureConsumer(exception, 0));
+                cancelledMessages.forEach(new ItemFailureConsumer(exception));
             }
 
             // copy of the order details for the eta request
             final OrderDetails detailsCopy = new OrderDetails();
-            if (orderDetails.documents != null) {
-                detailsCopy.documents = new ArrayList<>(orderDetails.documents.size());
-                for (ProfileDocument document : (ArrayList<ProfileDocument>) orderDetails.documents) {
-                    detailsCopy.documents.add(document.copy());
+            detailsCopy.serviceSpace = orderDetails.serviceSpace;
+            detailsCopy.externalOrderInfo = orderDetails.externalOrderInfo;
+            if (orderDetails.waypoints != null) {
+                detailsCopy.waypoints = new ArrayList<>(orderDetails.waypoints.size());
+                for (Waypoint waypoint : (List<Waypoint>) orderDetails.waypoints) {
+                    // The pickup slot may hold null while it has no address.
+                    detailsCopy.waypoints.add(waypoint != null ? waypoint.copy() : null);
                 }
             }
-            detailsCopy.status = orderDetails.status;
-            if (orderDetails.stopIds != null) {
-                detailsCopy.stopIds = new ArrayList<>(orderDetails.stopIds.size());
-                for (EntityId id : (ArrayList<EntityId>) orderDetails.stopIds) {
-                    detailsCopy.stopIds.add(id.copy());
-                }
+            detailsCopy.timezoneOffset = orderDetails.timezoneOffset;
+            detailsCopy.timezoneId = orderDetails.timezoneId;
+            detailsCopy.prepaid = orderDetails.prepaid;
+            detailsCopy.tips = orderDetails.tips;
+            final EntityId tariffId = orderDetails.tariffId;
+            if (tariffId != null) {
+                detailsCopy.tariffId = tariffId.copy();
             }
-            if (orderDetails.tags != null) {
-                detailsCopy.tags = new ArrayList<>(orderDetails.tags);
+            final SpecialTripDiscount specialDiscount = orderDetails.specialTripDiscount;
+            if (specialDiscount != null) {
+                final SpecialTripDiscount discountCopy = new SpecialTripDiscount();
+                discountCopy.discountPercent = specialDiscount.discountPercent;
+                discountCopy.discountAmount = specialDiscount.discountAmount;
+                detailsCopy.specialTripDiscount = discountCopy;
             }
-            detailsCopy.created = orderDetails.created;
-            detailsCopy.updated = orderDetails.updated;
-            detailsCopy.vehicleType = orderDetails.vehicleType;
+            final EntityId companyId = orderDetails.includeCompanyId;
+            if (companyId != null) {
+                detailsCopy.includeCompanyId = companyId.copy();
+            }
             if (orderDetails.options != null) {
                 detailsCopy.options = new ArrayList<>(orderDetails.options);
             }
-            if (orderDetails.driverIds != null) {
-                detailsCopy.driverIds = new ArrayList<>(orderDetails.driverIds.size());
-                for (EntityId id : (List<EntityId>) orderDetails.driverIds) {
-                    detailsCopy.driverIds.add(id.copy());
+            final EntityId couponId = orderDetails.couponId;
+            if (couponId != null) {
+                detailsCopy.couponId = couponId.copy();
+            }
+            detailsCopy.obsoleteTripRoute = orderDetails.obsoleteTripRoute;
+            detailsCopy.pickupTime = orderDetails.pickupTime;
+            detailsCopy.passengersNumber = orderDetails.passengersNumber;
+            if (orderDetails.companyIds != null) {
+                detailsCopy.companyIds = new ArrayList<>(orderDetails.companyIds.size());
+                for (EntityId id : (List<EntityId>) orderDetails.companyIds) {
+                    detailsCopy.companyIds.add(id.copy());
                 }
             }
-            detailsCopy.comment = orderDetails.comment;
-            final EntityId pickupId = orderDetails.pickupId;
-            if (pickupId != null) {
-                detailsCopy.pickupId = pickupId.copy();
-            }
-            detailsCopy.pickupTime = orderDetails.pickupTime;
-            detailsCopy.price = orderDetails.price;
-            final Distance distance = orderDetails.distance;
-            if (distance != null) {
-                final Distance distanceCopy = new Distance();
-                distanceCopy.value = distance.value;
-                distanceCopy.unit = distance.unit;
-                detailsCopy.distance = distanceCopy;
-            }
-            detailsCopy.duration = orderDetails.duration;
-            detailsCopy.currency = orderDetails.currency;
-            final EntityId clientId = orderDetails.clientId;
-            if (clientId != null) {
-                detailsCopy.clientId = clientId.copy();
-            }
-            final SpecialTripPrice specialPrice = orderDetails.specialPrice;
-            if (specialPrice != null) {
-                final SpecialTripPrice priceCopy = new SpecialTripPrice();
-                priceCopy.amount = specialPrice.amount;
-                priceCopy.currency = specialPrice.currency;
-                priceCopy.minAmount = specialPrice.minAmount;
-                priceCopy.maxAmount = specialPrice.maxAmount;
-                detailsCopy.specialPrice = priceCopy;
-            }
-            final EntityId companyId = orderDetails.companyId;
-            if (companyId != null) {
-                detailsCopy.companyId = companyId.copy();
-            }
-            detailsCopy.prebooked = orderDetails.prebooked;
-            detailsCopy.paid = orderDetails.paid;
-            detailsCopy.source = orderDetails.source;
-            final SpecialTripDiscount specialDiscount = orderDetails.specialDiscount;
-            if (specialDiscount != null) {
-                final SpecialTripDiscount discountCopy = new SpecialTripDiscount();
-                discountCopy.percent = specialDiscount.percent;
-                discountCopy.amount = specialDiscount.amount;
-                detailsCopy.specialDiscount = discountCopy;
-            }
+            detailsCopy.vehicleType = orderDetails.vehicleType;
+            detailsCopy.tariffType = orderDetails.tariffType;
             if (orderDetails.tripRoutes != null) {
                 detailsCopy.tripRoutes = new ArrayList<>(orderDetails.tripRoutes.size());
-                for (RouteLeg leg : (ArrayList<RouteLeg>) orderDetails.tripRoutes) {
+                for (RouteMessage route : (List<RouteMessage>) orderDetails.tripRoutes) {
                     // Reads the target list on each pass; it is the list created just above.
                     final ArrayList tripRoutes = detailsCopy.tripRoutes;
-                    final RouteLeg legCopy = new RouteLeg();
-                    legCopy.start = leg.start;
-                    legCopy.end = leg.end;
-                    legCopy.duration = leg.duration;
-                    if (leg.waypoints != null) {
-                        legCopy.waypoints = new ArrayList<>(leg.waypoints.size());
-                        for (Waypoint waypoint : (List<Waypoint>) leg.waypoints) {
-                            final List waypoints = legCopy.waypoints;
-                            final Waypoint waypointCopy = new Waypoint();
-                            waypointCopy.latitude = waypoint.latitude;
-                            waypointCopy.longitude = waypoint.longitude;
-                            waypointCopy.time = waypoint.time;
-                            waypoints.add(waypointCopy);
+                    final RouteMessage routeCopy = new RouteMessage();
+                    routeCopy.route = route.route;
+                    routeCopy.duration = route.duration;
+                    routeCopy.distance = route.distance;
+                    if (route.routeLegs != null) {
+                        routeCopy.routeLegs = new ArrayList<>(route.routeLegs.size());
+                        for (RouteLeg leg : (List<RouteLeg>) route.routeLegs) {
+                            final List legs = routeCopy.routeLegs;
+                            final RouteLeg legCopy = new RouteLeg();
+                            legCopy.route = leg.route;
+                            legCopy.duration = leg.duration;
+                            legCopy.distance = leg.distance;
+                            legs.add(legCopy);
                         }
                     }
-                    legCopy.distance = leg.distance;
-                    tripRoutes.add(legCopy);
+                    routeCopy.travelMode = route.travelMode;
+                    tripRoutes.add(routeCopy);
                 }
             }
-            if (orderDetails.routeMessages != null) {
-                detailsCopy.routeMessages = new ArrayList<>(orderDetails.routeMessages.size());
-                for (RouteMessage message : (List<RouteMessage>) orderDetails.routeMessages) {
-                    detailsCopy.routeMessages.add(message.copy());
+            if (orderDetails.documents != null) {
+                detailsCopy.documents = new ArrayList<>(orderDetails.documents.size());
+                for (ProfileDocument document : (List<ProfileDocument>) orderDetails.documents) {
+                    detailsCopy.documents.add(document.copy());
                 }
             }
-            detailsCopy.note = orderDetails.note;
-            detailsCopy.rating = orderDetails.rating;
-            if (orderDetails.favoriteIds != null) {
-                detailsCopy.favoriteIds = new ArrayList<>(orderDetails.favoriteIds.size());
-                for (EntityId id : (List<EntityId>) orderDetails.favoriteIds) {
-                    detailsCopy.favoriteIds.add(id.copy());
+            final Distance distance = orderDetails.obsoleteTripEstimation;
+            if (distance != null) {
+                final Distance distanceCopy = new Distance();
+                distanceCopy.duration = distance.duration;
+                distanceCopy.distance = distance.distance;
+                detailsCopy.obsoleteTripEstimation = distanceCopy;
+            }
+            if (orderDetails.paymentGatewayIds != null) {
+                detailsCopy.paymentGatewayIds = new ArrayList<>(orderDetails.paymentGatewayIds.size());
+                for (EntityId id : (List<EntityId>) orderDetails.paymentGatewayIds) {
+                    detailsCopy.paymentGatewayIds.add(id.copy());
                 }
             }
-            if (orderDetails.blockedIds != null) {
-                detailsCopy.blockedIds = new ArrayList<>(orderDetails.blockedIds.size());
-                for (EntityId id : (ArrayList<EntityId>) orderDetails.blockedIds) {
-                    detailsCopy.blockedIds.add(id.copy());
+            detailsCopy.notes = orderDetails.notes;
+            if (orderDetails.availableTariffIds != null) {
+                detailsCopy.availableTariffIds = new ArrayList<>(orderDetails.availableTariffIds.size());
+                for (EntityId id : (List<EntityId>) orderDetails.availableTariffIds) {
+                    detailsCopy.availableTariffIds.add(id.copy());
                 }
             }
-            detailsCopy.priority = orderDetails.priority;
+            detailsCopy.customTariffName = orderDetails.customTariffName;
+            if (orderDetails.paymentMethodTypes != null) {
+                detailsCopy.paymentMethodTypes = new ArrayList<>(orderDetails.paymentMethodTypes);
+            }
+            if (orderDetails.merchantIds != null) {
+                detailsCopy.merchantIds = new ArrayList<>(orderDetails.merchantIds.size());
+                for (EntityId id : (List<EntityId>) orderDetails.merchantIds) {
+                    detailsCopy.merchantIds.add(id.copy());
+                }
+            }
             if (orderDetails.paymentMethods != null) {
                 detailsCopy.paymentMethods = new ArrayList<>(orderDetails.paymentMethods.size());
                 for (PaymentMethod2 method : (List<PaymentMethod2>) orderDetails.paymentMethods) {
                     detailsCopy.paymentMethods.add(method.copy());
                 }
             }
-            final CustomIntegration integration = orderDetails.integration;
+            final CustomIntegration integration = orderDetails.customIntegration;
             if (integration != null) {
                 final CustomIntegration integrationCopy = new CustomIntegration();
-                integrationCopy.name = integration.name;
-                detailsCopy.integration = integrationCopy;
+                integrationCopy.url = integration.url;
+                detailsCopy.customIntegration = integrationCopy;
             }
-            detailsCopy.externalId = orderDetails.externalId;
-            detailsCopy.version = orderDetails.version;
+            detailsCopy.checkDocuments = orderDetails.checkDocuments;
+            final SpecialTripPrice specialPrice = orderDetails.specialTripPrice;
+            if (specialPrice != null) {
+                final SpecialTripPrice priceCopy = new SpecialTripPrice();
+                priceCopy.specialCost = specialPrice.specialCost;
+                priceCopy.limited = specialPrice.limited;
+                priceCopy.includedDistance = specialPrice.includedDistance;
+                priceCopy.includedTime = specialPrice.includedTime;
+                detailsCopy.specialTripPrice = priceCopy;
+            }
+            detailsCopy.premise = orderDetails.premise;
+            detailsCopy.paymentRequestData = orderDetails.paymentRequestData;
+            detailsCopy.orderExtraDetails = orderDetails.orderExtraDetails;
             // the eta request is sent without trip routes
             detailsCopy.tripRoutes = null;
             final ClientEtaRequest request = new ClientEtaRequest();

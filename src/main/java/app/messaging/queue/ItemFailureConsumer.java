@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 public final class ItemFailureConsumer implements Consumer<SendItem> {
     private final SendException error;
 
-    ItemFailureConsumer(SendException error) {
+    public ItemFailureConsumer(SendException error) {
         this.error = error;
     }
 
