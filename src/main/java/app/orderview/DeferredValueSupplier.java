@@ -5,9 +5,8 @@ import app.compose.ComposePresenter;
 import app.composeevent.ComposeEvent;
 import app.di.DependencyStore;
 import app.di.ScreenDependencies;
-import app.flow.FlowHost;
 import app.ui.ScreenHost;
-import app.menu.ContextMenuAction;
+import app.booking3.ChildShowTransaction;
 import app.messages.BrandConfig;
 import app.messages.RequirementLevel;
 import app.model.RequiredItem;
@@ -21,12 +20,12 @@ import app.order.screens.LastStepScreen;
 import app.order.screens.MainStepScreen;
 import app.order.screens.RequirementScreen;
 import app.passenger.creditcard.CreditCardStep;
+import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.payment.card2.CardPaymentPresenter;
 import app.payment3.EntityId;
 import app.payment3.StepOption;
 import app.provider.DependencyProvider;
 import app.session2.ConnectionHandler;
-import app.states.StateIndex;
 import app.stopactions.StopActionRequest;
 import app.stopactions.StopActionType;
 import app.notify.ViewContext;
@@ -66,20 +65,20 @@ public final class DeferredValueSupplier implements Supplier {
                 {
                     OrderFlowController controller = (OrderFlowController) this.source;
                     OrderScreen current = controller.currentScreen;
-                    ViewContext viewContext = current.viewContext;
+                    ViewContext viewContext = current.registry;
                     // Ordinals 1 to 3 create the next screen, 4 exits the current screen, 0 only
                     // sets the transition; all other values log a warning and leave the next
                     // screen null.
-                    int state = StateIndex.ordinalOf(controller.appState);
+                    int state = controller.state;
                     OrderScreen next = null;
                     if (state != 0) {
                         if (state != 1) {
                             if (state != 2) {
                                 if (state != 3) {
                                     if (state != 4) {
-                                        controller.log.warn("Unhandled app state");
+                                        controller.logger.warn("Unhandled app state");
                                     } else {
-                                        current.navigationAction = NavigationAction.EXIT;
+                                        current.navAction = NavigationAction.EXIT;
                                         current.finish();
                                     }
                                 } else {
@@ -96,7 +95,7 @@ public final class DeferredValueSupplier implements Supplier {
                             next = new EntryScreen(viewContext, dependencies);
                         }
                     } else {
-                        controller.transition = TransitionType.RIGHT_TO_LEFT;
+                        controller.paymentSession = TransitionType.RIGHT_TO_LEFT;
                     }
                     // nextScreen is overwritten even when no screen was created, clearing any
                     // earlier value.
@@ -105,23 +104,23 @@ public final class DeferredValueSupplier implements Supplier {
                 }
             case 4:
                 {
-                    ContextMenuAction action = (ContextMenuAction) this.source;
+                    ChildShowTransaction action = (ChildShowTransaction) this.source;
                     // Builds the menu and caches it on the action before returning it.
-                    return action.menu = action.buildMenu();
+                    return action.childRouter = action.createChildRouter();
                 }
             case 5:
                 {
-                    FlowHost host = ((CreditCardStep) this.source).host;
-                    BrandConfig config = (BrandConfig) host.getState().payload;
+                    PassengerAddCreditCardController host = ((CreditCardStep) this.source).host;
+                    BrandConfig config = (BrandConfig) host.appState().pendingMsg;
                     RequiredItem item = config.item;
                     // A missing required item gives a null list rather than an empty one.
                     List list = item != null ? Collections.singletonList(item) : null;
-                    ViewContext viewContext = host.viewContext;
+                    ViewContext viewContext = host.registry;
                     boolean optional = true;
                     RequirementScreen screen = new RequirementScreen(viewContext, list, true);
                     // Only an OPTIONAL requirement level lets the screen be skipped; both the
                     // field and the step option carry the same flag.
-                    if (config.level != RequirementLevel.OPTIONAL) {
+                    if (config.creditCardSignUp != RequirementLevel.OPTIONAL) {
                         optional = false;
                     }
                     screen.skippable = optional;

@@ -2,7 +2,7 @@ package app.passenger.creditcard;
 
 import app.consumers.ConsumerAdapter;
 
-import app.callbacks.StepCallback;
+import app.orderview.DeferredValueSupplier;
 
 import app.login.verification.FlowStepBase;
 
@@ -58,13 +58,13 @@ public final class CreditCardStep extends FlowStepBase {
         if (!checkCondition()) {
             return;
         }
-        StepCallback stepCallback = new StepCallback(this, 5);
+        DeferredValueSupplier stepCallback = new DeferredValueSupplier(this, 5);
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(this, 3);
         PassengerAddCreditCardController passengerAddCreditCardController = (PassengerAddCreditCardController) this.host;
         // doOnNext runs before the subscriber, so screenShown is set before the transition
         // direction is changed and the step enabled.
-        passengerAddCreditCardController.screens.show(passengerAddCreditCardController, stepCallback, consumerAdapter)
-                .doOnNext(new CreditCardStepHandler(this, 0))
+        passengerAddCreditCardController.controllerRegistry.createDeferred(passengerAddCreditCardController, stepCallback, consumerAdapter)
+                .doOnSuccess(new CreditCardStepHandler(this, 0))
                 .subscribe(new CreditCardStepHandler(this, 1), new CreditCardStepHandler(this, 2), new DismissHandler(this, 28));
     }
 }
