@@ -9,7 +9,6 @@ import app.ui.ScreenHost;
 import app.booking3.ChildShowTransaction;
 import app.messages.BrandConfig;
 import app.messages.RequirementLevel;
-import app.model.RequiredItem;
 import app.payment3.StopPoint;
 import app.observers.TransitionType;
 import app.order.entry.EntryScreen;
@@ -18,12 +17,12 @@ import app.order.flow.OrderFlowController;
 import app.order.flow.OrderScreen;
 import app.order.screens.LastStepScreen;
 import app.order.screens.MainStepScreen;
-import app.order.screens.RequirementScreen;
+import app.booking2.CreditCardView;
 import app.passenger.creditcard.CreditCardStep;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.payment.card2.CardPaymentPresenter;
 import app.payment3.EntityId;
-import app.payment3.StepOption;
+import app.state3.CardAction;
 import app.provider.DependencyProvider;
 import app.session2.ConnectionHandler;
 import app.stopactions.StopActionRequest;
@@ -112,19 +111,19 @@ public final class DeferredValueSupplier implements Supplier {
                 {
                     PassengerAddCreditCardController host = ((CreditCardStep) this.source).host;
                     BrandConfig config = (BrandConfig) host.appState().pendingMsg;
-                    RequiredItem item = config.item;
+                    EntityId item = config.defaultPaymentGatewayId;
                     // A missing required item gives a null list rather than an empty one.
                     List list = item != null ? Collections.singletonList(item) : null;
                     ViewContext viewContext = host.registry;
                     boolean optional = true;
-                    RequirementScreen screen = new RequirementScreen(viewContext, list, true);
+                    CreditCardView screen = new CreditCardView(viewContext, list, true);
                     // Only an OPTIONAL requirement level lets the screen be skipped; both the
                     // field and the step option carry the same flag.
                     if (config.creditCardSignUp != RequirementLevel.OPTIONAL) {
                         optional = false;
                     }
-                    screen.skippable = optional;
-                    screen.setOption(StepOption.ALLOW_SKIP, optional);
+                    screen.allowSkip = optional;
+                    screen.post(CardAction.ALLOW_SKIP, optional);
                     screen.transition = TransitionType.RIGHT_TO_LEFT;
                     return screen;
                 }
