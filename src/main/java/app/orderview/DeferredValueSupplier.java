@@ -27,6 +27,7 @@ import app.provider.DependencyProvider;
 import app.session2.ConnectionHandler;
 import app.stopactions.StopActionRequest;
 import app.stopactions.StopActionType;
+import app.state3.TextFlag;
 import app.notify.ViewContext;
 
 import java.util.Collections;
@@ -143,10 +144,10 @@ public final class DeferredValueSupplier implements Supplier {
             case 9:
                 return ((ComposePresenter) this.source).graph.get().providePlan();
             case 10:
-                return ((CardPaymentPresenter) this.source).graph.get().provideDescription();
+                return ((CardPaymentPresenter) this.source).session.getProfile().getDescription();
             default:
-                // Any kind above 10 expects an EntityId source.
-                return ((EntityId) this.source).value;
+                // Any kind above 10 expects a TextFlag source.
+                return ((TextFlag) this.source).text;
         }
     }
 }
