@@ -1,6 +1,5 @@
 package app.orderview;
 
-import app.activity.ActivityHandler;
 import app.compose.ComposePresenter;
 import app.composeevent.ComposeEvent;
 import app.di.DependencyStore;
@@ -25,7 +24,7 @@ import app.payment3.EntityId;
 import app.state3.CardAction;
 import app.provider.DependencyProvider;
 import app.session2.ConnectionHandler;
-import app.stopactions.StopActionRequest;
+import app.presenter.state.StopActionEvent;
 import app.stopactions.StopActionType;
 import app.state3.TextFlag;
 import app.notify.ViewContext;
@@ -54,7 +53,7 @@ public final class DeferredValueSupplier implements Supplier {
                 {
                     StopActionType type = StopActionType.SET_STOP_POINT;
                     StopPoint stopPoint = (StopPoint) this.source;
-                    return new StopActionRequest(type, stopPoint);
+                    return new StopActionEvent(type, stopPoint);
                 }
             case 1:
                 // Kind 1 expects a Long acknowledge id in the source.
