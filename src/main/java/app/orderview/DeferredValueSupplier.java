@@ -141,7 +141,7 @@ public final class DeferredValueSupplier implements Supplier {
             case 8:
                 return null;
             case 9:
-                return ((ComposePresenter) this.source).graph.get().providePlan();
+                return ((ComposePresenter) this.source).session.getProfile().getRateLimitMessage();
             case 10:
                 return ((CardPaymentPresenter) this.source).session.getProfile().getDescription();
             default:
