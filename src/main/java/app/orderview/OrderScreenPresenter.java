@@ -498,7 +498,7 @@ public final class OrderScreenPresenter extends BasePresenter {
                                 // carries its own StopPoint so that the choice can be traced back
                                 // to the stop.
                                 for (StopPoint stop : (List<StopPoint>) list) {
-                                    StopOptionAction option = new StopOptionAction(stop, 0);
+                                    DeferredValueSupplier option = new DeferredValueSupplier(stop, 0);
                                     String label = services.pointName(stop.pickupPoint);
                                     String dropoff = services.pointName(stop.dropoffPoint);
                                     // The pickup name always forms the label. The drop-off name is
