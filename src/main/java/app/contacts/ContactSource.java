@@ -37,6 +37,8 @@ public interface ContactSource {
     String closeText();
     String codeDialogHint();
     String codeDialogTitle();
+    /** The hint under a payment code input after a wrong code: a new code can be sent. */
+    String codeResendHint();
     String codeExpiredError();
     String codeSentTitle();
     String company();
@@ -152,6 +154,8 @@ public interface ContactSource {
     String noCodeButton();
     String noticeMessage();
     String noticeTitle();
+    /** A form field's error when its value is not valid. */
+    String invalidValueError();
     String ok();
     String okButton();
     String okLabel();
@@ -160,6 +164,8 @@ public interface ContactSource {
     String phone();
     String phoneConflictTitle();
     String phoneInvalidMessage();
+    /** The message of the dialog that asks for a payment PIN. */
+    String pinDialogMessage();
     String phoneLabel();
     String phoneNumberError();
     String phoneRequiredError();

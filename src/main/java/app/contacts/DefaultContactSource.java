@@ -179,6 +179,11 @@ public class DefaultContactSource implements ContactSource {
     }
 
     @Override
+    public String codeResendHint() {
+        return context.getString(R.string.contact_code_resend_hint);
+    }
+
+    @Override
     public String codeExpiredError() {
         return context.getString(R.string.contact_code_expired_error);
     }
@@ -336,6 +341,11 @@ public class DefaultContactSource implements ContactSource {
     @Override
     public String emailRequiredError() {
         return context.getString(R.string.contact_email_required_error);
+    }
+
+    @Override
+    public String invalidValueError() {
+        return context.getString(R.string.contact_invalid_value_error);
     }
 
     @Override
@@ -781,6 +791,11 @@ public class DefaultContactSource implements ContactSource {
     @Override
     public String phoneInvalidMessage() {
         return context.getString(R.string.contact_phone_invalid_message);
+    }
+
+    @Override
+    public String pinDialogMessage() {
+        return context.getString(R.string.contact_pin_dialog_message);
     }
 
     @Override

@@ -23,6 +23,14 @@ public final class Formatter {
     }
 
     /**
+     * Marks a form field's value as not valid, with the session's text for it (the contact forms'
+     * phone, name, surname and email checks).
+     */
+    public static void showInvalidValueError(RideSession session, TextFieldPresenter field) {
+        field.setError(session.strings().invalidValueError());
+    }
+
+    /**
      * A printer for fields that follow fields already printed: the first field it prints is
      * preceded by the separator. Callers pass the builder twice and ", ", the separator every
      * printer writes between fields, so the printer starts as one that has printed a field.

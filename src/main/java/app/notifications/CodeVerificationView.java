@@ -2,6 +2,7 @@ package app.notifications;
 
 import app.ui.screen.ButtonPresenter;
 import app.ui.screen.CodeEditPresenter;
+import app.ui.screen.ObservablePresenter;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 
@@ -12,6 +13,9 @@ import presenter.ScreenPresenter;
  * every field before the screen is used.
  */
 public final class CodeVerificationView extends ScreenPresenter {
+
+    /** The toolbar's back navigation (the screen's route provider) under the name TopUpFeature reads. */
+    public final ObservablePresenter backButton = this.routeProvider;
 
     public TextPresenter messageText;
 

@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.callbacks.FeatureCallbacks;
 
-import app.cards.CardDetails;
+import app.payment.card.CardItem;
 
 import app.checkout.CheckoutDialogAction;
 import app.checkout.DetailRow;
@@ -10,8 +10,8 @@ import app.checkout.PaymentLambdas;
 import app.checkout.TopUpConfirmView;
 
 import app.util4.CollectionUtils;
-import app.collections.MoneyMath;
-import app.collections.Section;
+import app.util4.MoneyUtils;
+import app.state.ItemSnapshot;
 
 import app.combine.Combiners;
 
@@ -23,29 +23,29 @@ import app.wiring.ServiceDependencies;
 import app.request.ActionFactory;
 import app.dialogs.InputDialogBuilder;
 import app.request.ScreenRequest;
-import app.dialogs.SelectionDialog;
+import app.request.ResolvedRequest;
 
 import app.payment.screen.BaseFeature;
 
 import app.form.FormLambdas;
 
 import app.format.DateFormats;
-import app.format.MoneyFormatter;
+import app.format.MeasureFormatter;
 
-import app.history.FilterChipItem;
-import app.history.MonthHeader;
+import ui.rows.ChipRow;
+import ui.rows.HeaderRow;
 import app.history.TransactionHistoryView;
-import app.history.filter.TransactionFilter;
-import app.history.format.HistoryMappers;
+import app.payment.model.OperationType;
+import analytics.MappingFunction;
 
-import app.i18n.Strings;
+import app.contacts.ContactSource;
 
-import app.images.ImageCatalog;
+import app.icons.IconResolver;
 
-import app.model.ImageAsset;
+import app.support.IntKey;
 import app.support.RegionPhoneCode;
 
-import app.modes.ModeMappers;
+import app.taxi.tariff.PairFunction;
 import app.modes.select.ModeSelectView;
 
 import app.payment.PaymentMethodNames;
@@ -102,7 +102,7 @@ import app.action.RequestAction;
 
 import app.ui.actions.ActionMappers;
 
-import app.ui.binding.EventStreamBuilder;
+import app.switchmap.MultiTypeHolder;
 
 import app.ui.bindings.ViewBindings;
 
@@ -110,7 +110,7 @@ import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
 
 import app.ui.common.CommonBindings;
-import app.ui.common.ProgressMessage;
+import app.screens.StopActionHandler;
 
 import app.ui.events.DialogAction;
 import app.ui.events.ExitAction;
@@ -120,9 +120,8 @@ import app.ui.events.PhoneEntryAction;
 import app.ui.events.ScreenExitAction;
 import app.ui.events.TopUpAction;
 import app.ui.events.TransactionListAction;
-import app.ui.events.VerificationScreenAction;
 
-import app.ui.intents.IntentMappers;
+import app.compare.ArgsCombiner;
 
 import app.ui.items.ItemMappers;
 
@@ -131,8 +130,7 @@ import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ButtonPresenter;
 import app.ui.screen.ChipGroupPresenter;
 import app.ui.screen.CodeEditPresenter;
-import app.ui.screen.DialogHost;
-import app.ui.screen.ImagePresenter;
+import widgets.ImagePresenter;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.SectionListPresenter;
 import app.ui.screen.TextFieldPresenter;
@@ -193,18 +191,18 @@ public final class TopUpFeature extends BaseFeature {
     public final Observable buildEventStream() {
         switch (this.variant) {
             case 0: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new ActionMappers(8));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ActionMappers(8));
                 CodeVerificationView verificationView = (CodeVerificationView) this.screen;
-                builder.throttleSubscribe(verificationView.backButton, VerificationScreenAction.EXIT);
+                builder.throttleSubscribe(verificationView.backButton, app.ui.events.VerificationAction.EXIT);
                 CodeEditPresenter codeInput = verificationView.codeInput;
                 TaskDispatcher dispatcher = new TaskDispatcher(this, 11);
                 // Code text changes are passed through a timed operator on the computation
                 // scheduler, then moved back to the UI scheduler before being mapped, so view
                 // updates happen on the UI thread.
-                builder.addSubscription(codeInput.textChanges.m(new RunnableConsumer(dispatcher, 1)).g(TimeUnit.MILLISECONDS, Schedulers.b).A(this.uiScheduler).y(new ResultMapper(builder, 3)));
+                builder.addSubscription(codeInput.outputSubject.doOnNext(new RunnableConsumer(dispatcher, 1)).delay(MultiTypeHolder.DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(this.scheduler).map(new ResultMapper(builder, 3)));
                 // Confirm clicks carry the latest entered code.
                 PublishSubject confirmClicks = verificationView.confirmButton.clicks;
-                PublishSubject codeChanges = verificationView.codeInput.textChanges;
+                PublishSubject codeChanges = verificationView.codeInput.outputSubject;
                 Combiners combiner = new Combiners(15);
                 // ObservableWithLatestFrom is built directly rather than through the operator, so
                 // the null check the operator would do on the other source is done here.
@@ -220,16 +218,16 @@ public final class TopUpFeature extends BaseFeature {
             // The phone and email form; it shares ContactFormView with variant 2 but wires only
             // the email, region and phone inputs.
             case 1: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new ActionMappers(12));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ActionMappers(12));
                 ContactFormView form = (ContactFormView) this.screen;
                 builder.throttleSubscribe(form.backButton, PhoneEntryAction.EXIT);
                 builder.subscribeWithAction(form.emailField, PhoneEntryAction.EMAIL_CHANGED, new PhoneFormMappers(this, 0));
                 // Focus changes are mapped separately from text changes so each field's validation
                 // can react when the user leaves it.
-                builder.subscribeMapped(form.emailField.focusChanges, PhoneEntryAction.EMAIL_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.emailField.inputSubject, PhoneEntryAction.EMAIL_FOCUSED, new FormLambdas(1));
                 builder.throttleSubscribe(form.regionButton, PhoneEntryAction.SELECT_REGION);
                 builder.subscribeWithAction(form.phoneNumberField, PhoneEntryAction.NATIONAL_NUMBER_CHANGED, new PhoneFormMappers(this, 1));
-                builder.subscribeMapped(form.phoneNumberField.focusChanges, PhoneEntryAction.NATIONAL_NUMBER_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.phoneNumberField.inputSubject, PhoneEntryAction.NATIONAL_NUMBER_FOCUSED, new FormLambdas(1));
                 builder.throttleSubscribe(form.continueButton, PhoneEntryAction.CONTINUE);
                 builder.addSubscription(form.dialogs.results);
                 return builder.mergeObservables();
@@ -237,41 +235,41 @@ public final class TopUpFeature extends BaseFeature {
             // The full personal data form: name, surname, email and phone, with the same region
             // and continue buttons as variant 1.
             case 2: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new ActionMappers(14));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ActionMappers(14));
                 ContactFormView form = (ContactFormView) this.screen;
                 builder.throttleSubscribe(form.backButton, NameEntryAction.EXIT);
                 builder.subscribeWithAction(form.nameField, NameEntryAction.NAME_CHANGED, new ProfileFormMappers(this, 0));
-                builder.subscribeMapped(form.nameField.focusChanges, NameEntryAction.NAME_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.nameField.inputSubject, NameEntryAction.NAME_FOCUSED, new FormLambdas(1));
                 builder.subscribeWithAction(form.surnameField, NameEntryAction.SURNAME_CHANGED, new ProfileFormMappers(this, 1));
-                builder.subscribeMapped(form.surnameField.focusChanges, NameEntryAction.SURNAME_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.surnameField.inputSubject, NameEntryAction.SURNAME_FOCUSED, new FormLambdas(1));
                 builder.subscribeWithAction(form.emailField, NameEntryAction.EMAIL_CHANGED, new ProfileFormMappers(this, 2));
-                builder.subscribeMapped(form.emailField.focusChanges, NameEntryAction.EMAIL_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.emailField.inputSubject, NameEntryAction.EMAIL_FOCUSED, new FormLambdas(1));
                 builder.throttleSubscribe(form.regionButton, NameEntryAction.SELECT_REGION);
                 builder.subscribeWithAction(form.phoneNumberField, NameEntryAction.NATIONAL_NUMBER_CHANGED, new ProfileFormMappers(this, 3));
-                builder.subscribeMapped(form.phoneNumberField.focusChanges, NameEntryAction.NATIONAL_NUMBER_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.phoneNumberField.inputSubject, NameEntryAction.NATIONAL_NUMBER_FOCUSED, new FormLambdas(1));
                 builder.throttleSubscribe(form.continueButton, NameEntryAction.CONTINUE);
                 builder.addSubscription(form.dialogs.results);
                 return builder.mergeObservables();
             }
             case 3: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new ActionMappers(15));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ActionMappers(15));
                 builder.throttleSubscribe(((InstructionView) this.screen).backButton, ExitAction.EXIT);
                 return builder.mergeObservables();
             }
             // Back and close produce the same EXIT action, so either dismisses the method list the
             // same way.
             case 4: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new IntentMappers(9));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ArgsCombiner(9));
                 TopUpMethodsView methodsView = (TopUpMethodsView) this.screen;
                 ButtonPresenter backButton = methodsView.backButton;
                 TopUpAction exitAction = TopUpAction.EXIT;
                 builder.throttleSubscribe(backButton, exitAction);
                 builder.throttleSubscribe(methodsView.closeButton, exitAction);
-                builder.subscribeMapped(methodsView.methodList.itemClicks, TopUpAction.SELECT_TOP_UP_METHOD, new TopUpBindings(6));
+                builder.subscribeMapped(methodsView.methodList.selectionSubject, TopUpAction.SELECT_TOP_UP_METHOD, new TopUpBindings(6));
                 return builder.mergeObservables();
             }
             case 5: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new IntentMappers(15));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ArgsCombiner(15));
                 TopUpConfirmView confirmView = (TopUpConfirmView) this.screen;
                 builder.throttleSubscribe(confirmView.backButton, DialogAction.EXIT);
                 builder.throttleSubscribe(confirmView.confirmButton, DialogAction.CONFIRM);
@@ -279,12 +277,12 @@ public final class TopUpFeature extends BaseFeature {
                 return builder.mergeObservables();
             }
             case 6: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new IntentMappers(16));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ArgsCombiner(16));
                 builder.throttleSubscribe(((TopUpStatusView) this.screen).doneButton, ScreenExitAction.EXIT);
                 return builder.mergeObservables();
             }
             case 7: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new IntentMappers(17));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new ArgsCombiner(17));
                 TransactionHistoryView historyView = (TransactionHistoryView) this.screen;
                 builder.throttleSubscribe(historyView.backButton, TransactionListAction.EXIT);
                 PublishSubject filterSelections = historyView.filterChips.selections;
@@ -299,7 +297,7 @@ public final class TopUpFeature extends BaseFeature {
                 return builder.mergeObservables();
             }
             default: {
-                EventStreamBuilder builder = new EventStreamBuilder(this, new ModeMappers(23));
+                MultiTypeHolder builder = new MultiTypeHolder(this, new PairFunction(23));
                 ModeSelectView modeView = (ModeSelectView) this.screen;
                 builder.throttleSubscribe(modeView.backButton, ModeSelectAction.EXIT);
                 builder.subscribeMapped(modeView.modeChips.selections, ModeSelectAction.SELECT_MODE, new FormLambdas(25));
@@ -395,13 +393,13 @@ public final class TopUpFeature extends BaseFeature {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
                             CodeVerificationView verificationView = (CodeVerificationView) view;
-                            verificationView.codeInput.focusRequests.b(Boolean.TRUE);
+                            verificationView.codeInput.focusProperty.update(Boolean.TRUE);
                             verificationView.hintText.setVisible(true);
                             verificationView.hintText.setValue(this.session.strings().codeResendHint());
                         }
                     } else {
-                        ViewPresenter confirmButton = ((CodeVerificationView) view).confirmButton;
-                        confirmButton.progress.b((Boolean) value);
+                        ButtonPresenter confirmButton = ((CodeVerificationView) view).confirmButton;
+                        confirmButton.progress.update((Boolean) value);
                     }
                 } else {
                     CodeVerificationView verificationView = (CodeVerificationView) view;
@@ -473,14 +471,14 @@ public final class TopUpFeature extends BaseFeature {
                         boolean loading = (Boolean) value;
                         ScreenPresenter presenter = (ContactFormView) view;
                         if (loading) {
-                            presenter.progressDialog.show(new ProgressMessage(session.strings(), 1), null);
+                            presenter.events.setLabel(new StopActionHandler(session.strings(), 1), null);
                             return;
                         }
-                        presenter.progressDialog.hide();
+                        presenter.events.clearLabel();
                         return;
                     }
                     case 6: {
-                        DialogHost dialogs = ((ContactFormView) view).dialogs;
+                        DialogPresenter dialogs = ((ContactFormView) view).dialogs;
                         ActionFactory actionFactory = new ActionFactory(16);
                         String okText = session.strings().ok();
                         ButtonStyle buttonStyle = ButtonStyle.PRIMARY;
@@ -592,14 +590,14 @@ public final class TopUpFeature extends BaseFeature {
                         boolean loading = (Boolean) value;
                         ScreenPresenter presenter = (ContactFormView) view;
                         if (loading) {
-                            presenter.progressDialog.show(new ProgressMessage(session.strings(), 1), null);
+                            presenter.events.setLabel(new StopActionHandler(session.strings(), 1), null);
                             return;
                         }
-                        presenter.progressDialog.hide();
+                        presenter.events.clearLabel();
                         return;
                     }
                     case 8: {
-                        DialogHost dialogs = ((ContactFormView) view).dialogs;
+                        DialogPresenter dialogs = ((ContactFormView) view).dialogs;
                         ActionFactory actionFactory = new ActionFactory(18);
                         String okText = session.strings().ok();
                         ButtonStyle buttonStyle = ButtonStyle.PRIMARY;
@@ -624,7 +622,7 @@ public final class TopUpFeature extends BaseFeature {
             case 4: {
                 EnumValuePair event = (TopUpMethodsEvent) action;
                 if (event.kind == TopUpMethodsAction.SHOW_TOP_UP_METHODS) {
-                    ((TopUpMethodsView) this.screen).methodList.setValue((List) event.value);
+                    ((TopUpMethodsView) this.screen).methodList.setItems((List) event.value);
                 }
                 return;
             }
@@ -638,7 +636,7 @@ public final class TopUpFeature extends BaseFeature {
                 switch (ordinal) {
                     case 0: {
                         CheckoutState checkoutState = (CheckoutState) value;
-                        MoneyFormatter moneyFormatter = session.moneyFormatter();
+                        MeasureFormatter moneyFormatter = session.measureFormatter();
                         StopLabels stopLabels = labels();
                         String amount = moneyFormatter.format(checkoutState.primary);
                         TopUpConfirmView confirmView = (TopUpConfirmView) view;
@@ -649,37 +647,37 @@ public final class TopUpFeature extends BaseFeature {
                         // the primary amount alone, as MoneyMath.add is given the null fee.
                         Money fee = checkoutState.secondary;
                         if (fee != null) {
-                            rows.add(new DetailRow(session.strings().feeLabel(), moneyFormatter.format(fee)));
+                            rows.add(new DetailRow(session.strings().getServiceFeeLabel(), moneyFormatter.format(fee)));
                         }
                         PaymentMethod paymentMethod = checkoutState.method;
-                        CardDetails cardDetails;
+                        CardItem cardDetails;
                         String methodName;
                         // Card payments show the masked card number when card details exist; every
                         // other method, and a card without details, shows the method's display
                         // name.
                         if (paymentMethod == PaymentMethod.BY_CARD && (cardDetails = checkoutState.details) != null) {
-                            methodName = cardDetails.maskedNumber();
+                            methodName = cardDetails.getMaskedNumber();
                         } else {
                             methodName = PaymentMethodNames.displayName(paymentMethod);
                         }
                         rows.add(new DetailRow(stopLabels.paymentMethodLabel(), methodName));
-                        confirmView.detailsList.setValue(rows);
+                        confirmView.detailsList.setItems(rows);
                         // The button shows primary plus fee; for example, 10.00 with a 0.50 fee
                         // shows 10.50 on the button while the amount row shows 10.00.
-                        Money total = MoneyMath.add(checkoutState.primary, fee);
+                        Money total = MoneyUtils.addMoney(checkoutState.primary, fee);
                         AmountButtonPresenter confirmButton = confirmView.confirmButton;
-                        confirmButton.amount.b(moneyFormatter.format(total));
+                        confirmButton.amount.update(moneyFormatter.format(total));
                         return;
                     }
                     case 1: {
-                        ViewPresenter confirmButton = ((TopUpConfirmView) view).confirmButton;
-                        confirmButton.progress.b((Boolean) value);
+                        AmountButtonPresenter confirmButton = ((TopUpConfirmView) view).confirmButton;
+                        confirmButton.progress.update((Boolean) value);
                         return;
                     }
                     case 2: {
-                        Strings strings = session.strings();
+                        ContactSource strings = session.strings();
                         InputDialogBuilder dialogBuilder = new InputDialogBuilder(new PaymentLambdas(4), strings.ok());
-                        dialogBuilder.title = strings.pinDialogTitle();
+                        dialogBuilder.title = strings.codeDialogTitle();
                         dialogBuilder.message = strings.pinDialogMessage();
                         dialogBuilder.setSecondaryAction(new ActionFactory(0), strings.cancel());
                         // The PIN is limited to four characters, and the pattern accepts only zero
@@ -687,24 +685,24 @@ public final class TopUpFeature extends BaseFeature {
                         dialogBuilder.maxLength = 4;
                         dialogBuilder.pattern = "^[0-9]{0,4}$";
                         ScreenRequest screenRequest = dialogBuilder.build();
-                        ((TopUpConfirmView) view).dialogs.show(screenRequest);
+                        ((TopUpConfirmView) view).dialogs.showRequest(screenRequest);
                         return;
                     }
                     case 3: {
                         boolean loading = (Boolean) value;
                         ScreenPresenter presenter = (TopUpConfirmView) view;
                         if (loading) {
-                            presenter.progressDialog.show(new ProgressMessage(session.strings(), 1), null);
+                            presenter.events.setLabel(new StopActionHandler(session.strings(), 1), null);
                             return;
                         }
-                        presenter.progressDialog.hide();
+                        presenter.events.clearLabel();
                         return;
                     }
                     case 4: {
                         StopLabels stopLabels = labels();
-                        DialogHost dialogs = ((TopUpConfirmView) view).dialogs;
+                        DialogPresenter dialogs = ((TopUpConfirmView) view).dialogs;
                         ActionFactory actionFactory = new ActionFactory(0);
-                        String closeText = session.strings().close();
+                        String closeText = session.strings().closeText();
                         ButtonStyle buttonStyle = ButtonStyle.PRIMARY;
                         StringUtils.showMessage(stopLabels.paymentErrorTitle(), stopLabels.paymentErrorMessage(), new RequestAction(actionFactory, new ButtonModel(closeText, buttonStyle)), dialogs);
                         return;
@@ -732,54 +730,54 @@ public final class TopUpFeature extends BaseFeature {
                     WalletRequest walletRequest = (WalletRequest) event.value;
                     StopLabels stopLabels = labels();
                     TopUpStatusView statusView = (TopUpStatusView) this.screen;
-                    statusView.amountText.setValue(this.session.moneyFormatter().format(walletRequest.wallet));
+                    statusView.amountText.setValue(this.session.measureFormatter().format(walletRequest.wallet));
                     statusView.titleText.setValue(stopLabels.topUpStatusTitle());
                     PaymentMethod method = walletRequest.method;
-                    ValuePresenter messageText = statusView.messageText;
-                    ValuePresenter statusImage = statusView.statusImage;
-                    ImageCatalog images = this.images;
+                    TextPresenter messageText = statusView.messageText;
+                    ImagePresenter statusImage = statusView.statusImage;
+                    IconResolver images = this.icons;
                     String message;
                     // Coupon top-ups get their own image; every other listed method uses the card
                     // image with a method-specific message. Method ordinal 4 and unlisted ordinals
                     // return without setting a message.
                     switch (method.ordinal()) {
                         case 0:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_COUPON"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_COUPON"));
                             message = stopLabels.couponTopUpMessage();
                             break;
                         case 1:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.cardTopUpMessage(walletRequest.label);
                             break;
                         // Ordinals 2 and 6 name the method itself, while the other method cases
                         // name a fixed method explicitly.
                         case 2:
                         case 6:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(method));
                             break;
                         case 3:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(PaymentMethod.BY_PIX));
                             break;
                         case 5:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(PaymentMethod.BY_MTN));
                             break;
                         case 7:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(PaymentMethod.BY_MPESA));
                             break;
                         case 8:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(PaymentMethod.BY_ZAIN_CASH));
                             break;
                         case 9:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(PaymentMethod.BY_FAWRY));
                             break;
                         case 10:
-                            statusImage.setValue(images.image("WALLET_STATUS_TOP_UP_BY_CARD"));
+                            statusImage.setValue(images.resolveIcon("WALLET_STATUS_TOP_UP_BY_CARD"));
                             message = stopLabels.methodTopUpMessage(PaymentMethodNames.displayName(PaymentMethod.BY_DANA_E_WALLET));
                             break;
                         default:
@@ -804,7 +802,7 @@ public final class TopUpFeature extends BaseFeature {
                             Date date = new Date();
                             RideSession session = this.session;
                             DateFormats dateFormats = session.dateFormats();
-                            MoneyFormatter moneyFormatter = session.moneyFormatter();
+                            MeasureFormatter moneyFormatter = session.measureFormatter();
                             // Entries are keyed by month; each becomes a titled section.
                             for (Map.Entry entry : (Set<Map.Entry>) filterState.params.entrySet()) {
                                 long month = (Long) entry.getKey();
@@ -814,9 +812,9 @@ public final class TopUpFeature extends BaseFeature {
                                 date.setMonth((int) month);
                                 long time = date.getTime();
                                 String title = CollectionUtils.capitalize(dateFormats.monthFormat.format(Long.valueOf(time)));
-                                MonthHeader header = new MonthHeader(month, title);
-                                ArrayList items = CollectionUtils.mapList((Collection) entry.getValue(), new HistoryMappers(1, dateFormats, moneyFormatter));
-                                sections.add(new Section(header, items));
+                                HeaderRow header = new HeaderRow(month, title);
+                                ArrayList items = CollectionUtils.mapList((Collection) entry.getValue(), new MappingFunction(1, dateFormats, moneyFormatter));
+                                sections.add(new ItemSnapshot(header, items));
                             }
                             TransactionHistoryView historyView = (TransactionHistoryView) view;
                             historyView.transactionList.setItems(sections);
@@ -829,19 +827,19 @@ public final class TopUpFeature extends BaseFeature {
                         ChipGroupPresenter filterChips = ((TransactionHistoryView) view).filterChips;
                         ItemListState itemListState = (ItemListState) value;
                         ArrayList chips = new ArrayList<>();
-                        List filters = itemListState.filters;
+                        List filters = itemListState.items;
                         StopLabels stopLabels = labels();
-                        for (TransactionFilter filter : (List<TransactionFilter>) CollectionUtils.toList(filters)) {
+                        for (OperationType filter : (List<OperationType>) CollectionUtils.toList(filters)) {
                             // Compares by identity, so exactly the filter object held as selected
                             // is marked.
-                            boolean selected = filter == itemListState.selected;
-                            chips.add(new FilterChipItem(filter, stopLabels, selected));
+                            boolean selected = filter == itemListState.sort;
+                            chips.add(new ChipRow(filter, stopLabels, selected));
                         }
                         filterChips.setItems(chips);
                     }
                 } else {
                     ViewPresenter loadingView = ((TransactionHistoryView) view).loadingView;
-                    loadingView.visibility.b((Boolean) value);
+                    loadingView.visibleProperty.update((Boolean) value);
                 }
                 return;
             }
@@ -883,7 +881,7 @@ public final class TopUpFeature extends BaseFeature {
         }
         DialogPresenter dialogs = ((TopUpConfirmView) this.screen).dialogs;
         ArrayList actions = new ArrayList<>();
-        ImageAsset image = this.images.image("DIALOG_ATTENTION");
+        IntKey image = this.icons.resolveIcon("DIALOG_ATTENTION");
         String title = labels().attentionTitle();
         TopUpDialogActions cancelHandler = new TopUpDialogActions(5);
         ButtonStyle buttonStyle = ButtonStyle.PRIMARY;
@@ -897,6 +895,6 @@ public final class TopUpFeature extends BaseFeature {
         if (actions.size() == 0) {
             throw new RuntimeException("SelectionDialog should have at least one action to select");
         }
-        dialogs.show(new SelectionDialog(image, title, header, message, actions, cancelAction));
+        dialogs.showRequest(new ResolvedRequest(image, title, header, message, actions, cancelAction));
     }
 }

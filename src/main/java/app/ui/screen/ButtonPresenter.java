@@ -2,6 +2,7 @@ package app.ui.screen;
 
 import android.view.View;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import node.ViewNode;
@@ -12,7 +13,7 @@ import java.util.function.Function;
  * Presenter of a button: clicks emits the clicked view while a view is attached, and progress
  * holds whether the button shows its busy state (a busy button takes no clicks).
  */
-public final class ButtonPresenter extends ViewPresenter {
+public final class ButtonPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject clicks = PublishSubject.create();
    public final BoundProperty progress;
 
@@ -30,5 +31,11 @@ public final class ButtonPresenter extends ViewPresenter {
          }
       });
       this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) view).setClickable(!(Boolean) busy));
+   }
+
+   /** The clicks, for the screens that throttle them into actions. */
+   @Override
+   public final Observable events() {
+      return this.clicks;
    }
 }

@@ -114,7 +114,7 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.placeholderProperty.update(label);
    }
 
-   public void setError(Integer error) {
+   public void setError(Object error) {
       // Throws NullPointerException if errorProperty was never created.
       this.errorProperty.update(error);
    }

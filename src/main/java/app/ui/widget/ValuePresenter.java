@@ -1,0 +1,46 @@
+package app.ui.widget;
+
+import android.view.View;
+
+import app.ui.screen.EventSource;
+import app.ui.screen.ViewLifecycle;
+import app.ui.screen.ViewPresenter;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import java.util.function.Function;
+
+import node.ViewNode;
+
+/**
+ * Presenter of a view that shows one text and may be clicked (a form's title, the region button
+ * showing the dialling prefix); the text set while detached is shown on the next attach.
+ */
+public final class ValuePresenter extends ViewPresenter implements EventSource {
+    public final PublishSubject clicks = PublishSubject.create();
+
+    public ValuePresenter(ViewNode parent, Function factory) {
+        super(parent, factory);
+        this.addListener(new ViewLifecycle() {
+            @Override
+            public void onViewDetached(Object view) {
+                ((View) view).setOnClickListener(null);
+            }
+
+            @Override
+            public void onViewAttached(Object view) {
+                ((View) view).setOnClickListener(clicks::onNext);
+            }
+        });
+    }
+
+    public final void setValue(String text) {
+        this.setText(text);
+    }
+
+    @Override
+    public final Observable events() {
+        return this.clicks;
+    }
+}
