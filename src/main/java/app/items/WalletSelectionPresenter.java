@@ -89,7 +89,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         break;
                     }
                     case HIDE_PAYMENT_PROCESSING_DIALOG: {
-                        ((WalletSelectionView) this.view).dialogs.dismiss();
+                        ((WalletSelectionView) this.view).dialogs.dismissCurrent();
                         break;
                     }
                     case SHOW_PAYMENT_PROCESSING_DIALOG: {
@@ -98,7 +98,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         // Only ordinals 4 and 10 have an icon key; every other method gets the
                         // empty key, and the icon lookup receives it as is.
                         String string = selectedImage != 4 ? (selectedImage == 10 ? "PAYMENT_DANA" : "") : "PAYMENT_GOPAY";
-                        dialoghost.DialogHost dialogHelper = ((WalletSelectionView) this.view).dialogs;
+                        app.eta.DialogPresenter dialogHelper = ((WalletSelectionView) this.view).dialogs;
                         ArrayList arrayList = new ArrayList();
                         IntKey localImageProvider = this.icons.get(string);
                         String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
@@ -109,7 +109,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         if (arrayList.size() == 0) {
                             throw new RuntimeException("SelectionDialog should have at least one action to select");
                         }
-                        dialogHelper.show(new dialogs.ImageSelectionDialog(localImageProvider, string2, description, null, arrayList, null));
+                        dialogHelper.showRequest(new app.request.ResolvedRequest(localImageProvider, string2, description, null, arrayList, null));
                         break;
                     }
                     case SET_ACTIONS: {
@@ -120,46 +120,46 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                     case REQUEST_CURRENCY: {
                         Collection accountsAPI = (Collection) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
-                        dialogs.DialogSpec buttonSelectionDialogBuilder;
+                        app.request.TitledItem buttonSelectionDialogBuilder;
                         // An empty account collection shows a message dialog with a single
                         // cancel-labelled button instead of an empty picker.
                         if (accountsAPI.isEmpty()) {
                             app.request.ActionFactory actionCompleteTrip = new app.request.ActionFactory(0);
                             String string3 = this.resources.commonStrings().cancelLabel();
-                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
+                            buttonSelectionDialogBuilder = new app.request.PendingRequest(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
                         } else {
-                            dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
+                            app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                             dialogBuilder.title = strings.currencyTitle();
-                            dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
+                            dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
                             Iterator it = accountsAPI.iterator();
                             while (it.hasNext()) {
                                 PaymentOption token = (PaymentOption) it.next();
                                 // Each option becomes one entry labelled by its toString, in the
                                 // collection's iteration order.
-                                dialogBuilder.addAction(new handlers.DialogCallback(token, 2), token.toString());
+                                dialogBuilder.addPrimaryAction(new handlers.DialogCallback(token, 2), token.toString());
                             }
                             buttonSelectionDialogBuilder = dialogBuilder.build();
                         }
-                        ((WalletSelectionView) this.view).dialogs.show(buttonSelectionDialogBuilder);
+                        ((WalletSelectionView) this.view).dialogs.showRequest(buttonSelectionDialogBuilder);
                         break;
                     }
                     case REQUEST_MERCHANT: {
                         ActionOptions payment = (ActionOptions) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
-                        dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
+                        app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                         dialogBuilder.title = strings.actionsTitle();
-                        dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
+                        dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
                         Iterator it2 = payment.actions.iterator();
                         while (it2.hasNext()) {
                             domain.WalletAction pinned = (domain.WalletAction) it2.next();
-                            dialogBuilder.addAction(new handlers.DialogCallback(pinned, 3), pinned.label);
+                            dialogBuilder.addPrimaryAction(new handlers.DialogCallback(pinned, 3), pinned.label);
                         }
                         // The extra action is appended after all listed actions, so it is always
                         // last.
                         if (payment.showExtraAction) {
-                            dialogBuilder.addAction(new app.request.ActionFactory(14), strings.extraActionLabel());
+                            dialogBuilder.addPrimaryAction(new app.request.ActionFactory(14), strings.extraActionLabel());
                         }
-                        ((WalletSelectionView) this.view).dialogs.show(dialogBuilder.build());
+                        ((WalletSelectionView) this.view).dialogs.showRequest(dialogBuilder.build());
                         break;
                     }
                     case SET_WALLETS: {
@@ -311,7 +311,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                             // non-empty section ends the scan.
                             Iterator iterator = app.util4.CollectionUtils.toSections(airplanes).iterator();
                             while (iterator.hasNext()) {
-                                if (!((List) ((collections.Section) iterator.next()).items).isEmpty()) {
+                                if (!((List) ((app.state.ItemSnapshot) iterator.next()).items).isEmpty()) {
                                     isShow = true;
                                     break;
                                 }

@@ -209,7 +209,7 @@ public final class TopUpFeature extends BaseFeature {
                 Objects.requireNonNull(codeChanges, "other is null");
                 // A click before any code has been typed emits nothing, because withLatestFrom
                 // drops source items until the other source has produced a value.
-                builder.addSubscription(new ObservableWithLatestFrom<>(confirmClicks, codeChanges, combiner));
+                builder.addSubscription(new ObservableWithLatestFrom<>(confirmClicks, combiner, codeChanges));
                 // Dialog results are merged in so replies from dialogs shown by handleAction come
                 // back through the same stream.
                 builder.addSubscription(verificationView.dialogs.results);

@@ -1,0 +1,8 @@
+package actions;
+
+/**
+ * What the user does on the link page.
+ */
+public enum LinkPageAction {
+    EXIT
+}
