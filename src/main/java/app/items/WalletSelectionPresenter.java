@@ -103,7 +103,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         IntKey localImageProvider = this.icons.get(string);
                         String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
                         String description = paymentStrings().selectDescription();
-                        arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
+                        arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.session.strings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
                         // The list was just given one button, so this throw cannot fire as
                         // written; it guards the dialog's rule of at least one action.
                         if (arrayList.size() == 0) {
@@ -125,12 +125,12 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         // cancel-labelled button instead of an empty picker.
                         if (accountsAPI.isEmpty()) {
                             app.request.ActionFactory actionCompleteTrip = new app.request.ActionFactory(0);
-                            String string3 = this.resources.commonStrings().cancelLabel();
+                            String string3 = this.session.strings().cancelText();
                             buttonSelectionDialogBuilder = new app.request.PendingRequest(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
                         } else {
                             app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                             dialogBuilder.title = strings.currencyTitle();
-                            dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
+                            dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.session.strings().cancelText());
                             Iterator it = accountsAPI.iterator();
                             while (it.hasNext()) {
                                 PaymentOption token = (PaymentOption) it.next();
@@ -148,7 +148,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         texts.WalletStrings strings = walletStrings();
                         app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                         dialogBuilder.title = strings.actionsTitle();
-                        dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
+                        dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.session.strings().cancelText());
                         Iterator it2 = payment.actions.iterator();
                         while (it2.hasNext()) {
                             domain.WalletAction pinned = (domain.WalletAction) it2.next();
@@ -181,13 +181,13 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                             // A wallet with no accounts still gets one row (with a null account),
                             // so every wallet id is scrollable.
                             if (accounts.isEmpty()) {
-                                arrayList.add(new WalletItem(userWalletID, wallet.name, null, pinned, this.resources.balanceFormatter(), defaultCurrency));
+                                arrayList.add(new WalletItem(userWalletID, wallet.name, null, pinned, this.session.measureFormatter(), defaultCurrency));
                                 // computeIfAbsent keeps the first row of a wallet, so a scroll
                                 // lands on its first account row, not a later one.
                                 hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
                             } else {
                                 for (WalletAccount account : accounts) {
-                                    arrayList.add(new WalletItem(userWalletID, wallet.name, account, pinned, this.resources.balanceFormatter(), defaultCurrency));
+                                    arrayList.add(new WalletItem(userWalletID, wallet.name, account, pinned, this.session.measureFormatter(), defaultCurrency));
                                     hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
                                 }
                             }
@@ -236,7 +236,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         // true means the screen is closed with a cross; false means back
                         // navigation with an arrow.
                         screen.toolbar.setNavigationIcon(this.icons.get(booleanValue ? "CROSS" : "ARROW_LEFT"));
-                        screen.toolbar.setNavigationDescription(booleanValue ? this.resources.commonStrings().closeLabel() : this.resources.commonStrings().backLabel());
+                        screen.toolbar.setNavigationDescription(booleanValue ? this.session.strings().closeLabel() : this.session.strings().backLabel());
                         break;
                     }
                     default:
@@ -250,7 +250,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                     // "a" becomes "a?l=en".
                     case 1: {
                         // Adds the language parameter to the query part of the link
-                        String localeCode = this.resources.locale.languageCode();
+                        String localeCode = this.session.locale.language;
                         String url = (String) linkEvent.payload;
                         String localeCode2 = StringUtils.concat("l=", localeCode);
                         StringBuilder sb = new StringBuilder(localeCode2);

@@ -6,7 +6,7 @@ import app.payment.card.CardItem;
 
 import app.checkout.CheckoutDialogAction;
 import app.checkout.DetailRow;
-import app.checkout.PaymentLambdas;
+import app.ui2.CipherFormatter;
 import app.checkout.TopUpConfirmView;
 
 import app.util4.CollectionUtils;
@@ -27,7 +27,7 @@ import app.request.ResolvedRequest;
 
 import app.payment.screen.BaseFeature;
 
-import app.form.FormLambdas;
+import app.payment.card2.ScreenDataMapper;
 
 import app.format.DateFormats;
 import app.format.MeasureFormatter;
@@ -123,7 +123,7 @@ import app.ui.events.TransactionListAction;
 
 import app.compare.ArgsCombiner;
 
-import app.ui.items.ItemMappers;
+import app.items.SwitchFunction;
 
 import app.ui.screen.AmountButtonPresenter;
 import app.ui.screen.BaseViewPresenter;
@@ -224,10 +224,10 @@ public final class TopUpFeature extends BaseFeature {
                 builder.subscribeWithAction(form.emailField, PhoneEntryAction.EMAIL_CHANGED, new PhoneFormMappers(this, 0));
                 // Focus changes are mapped separately from text changes so each field's validation
                 // can react when the user leaves it.
-                builder.subscribeMapped(form.emailField.inputSubject, PhoneEntryAction.EMAIL_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.emailField.inputSubject, PhoneEntryAction.EMAIL_FOCUSED, new ScreenDataMapper(1));
                 builder.throttleSubscribe(form.regionButton, PhoneEntryAction.SELECT_REGION);
                 builder.subscribeWithAction(form.phoneNumberField, PhoneEntryAction.NATIONAL_NUMBER_CHANGED, new PhoneFormMappers(this, 1));
-                builder.subscribeMapped(form.phoneNumberField.inputSubject, PhoneEntryAction.NATIONAL_NUMBER_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.phoneNumberField.inputSubject, PhoneEntryAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
                 builder.throttleSubscribe(form.continueButton, PhoneEntryAction.CONTINUE);
                 builder.addSubscription(form.dialogs.results);
                 return builder.mergeObservables();
@@ -239,14 +239,14 @@ public final class TopUpFeature extends BaseFeature {
                 ContactFormView form = (ContactFormView) this.screen;
                 builder.throttleSubscribe(form.backButton, NameEntryAction.EXIT);
                 builder.subscribeWithAction(form.nameField, NameEntryAction.NAME_CHANGED, new ProfileFormMappers(this, 0));
-                builder.subscribeMapped(form.nameField.inputSubject, NameEntryAction.NAME_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.nameField.inputSubject, NameEntryAction.NAME_FOCUSED, new ScreenDataMapper(1));
                 builder.subscribeWithAction(form.surnameField, NameEntryAction.SURNAME_CHANGED, new ProfileFormMappers(this, 1));
-                builder.subscribeMapped(form.surnameField.inputSubject, NameEntryAction.SURNAME_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.surnameField.inputSubject, NameEntryAction.SURNAME_FOCUSED, new ScreenDataMapper(1));
                 builder.subscribeWithAction(form.emailField, NameEntryAction.EMAIL_CHANGED, new ProfileFormMappers(this, 2));
-                builder.subscribeMapped(form.emailField.inputSubject, NameEntryAction.EMAIL_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.emailField.inputSubject, NameEntryAction.EMAIL_FOCUSED, new ScreenDataMapper(1));
                 builder.throttleSubscribe(form.regionButton, NameEntryAction.SELECT_REGION);
                 builder.subscribeWithAction(form.phoneNumberField, NameEntryAction.NATIONAL_NUMBER_CHANGED, new ProfileFormMappers(this, 3));
-                builder.subscribeMapped(form.phoneNumberField.inputSubject, NameEntryAction.NATIONAL_NUMBER_FOCUSED, new FormLambdas(1));
+                builder.subscribeMapped(form.phoneNumberField.inputSubject, NameEntryAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
                 builder.throttleSubscribe(form.continueButton, NameEntryAction.CONTINUE);
                 builder.addSubscription(form.dialogs.results);
                 return builder.mergeObservables();
@@ -289,8 +289,8 @@ public final class TopUpFeature extends BaseFeature {
                 DispatchFunction comparer = new DispatchFunction(4);
                 // Repeated selections of the same chip are dropped by the custom comparer, so a
                 // filter is only set again when it actually changes.
-                builder.subscribeMapped(new ObservableDistinctUntilChanged<>(filterSelections, Functions.identity(), comparer), TransactionListAction.SET_FILTER, new PaymentLambdas(20));
-                builder.subscribeMapped(historyView.transactionList.itemClicks, TransactionListAction.SHOW_TRANSACTION_DETAILS, new PaymentLambdas(21));
+                builder.subscribeMapped(new ObservableDistinctUntilChanged<>(filterSelections, Functions.identity(), comparer), TransactionListAction.SET_FILTER, new CipherFormatter(20));
+                builder.subscribeMapped(historyView.transactionList.itemClicks, TransactionListAction.SHOW_TRANSACTION_DETAILS, new CipherFormatter(21));
                 // Load-more requests are mapped straight to their own actions rather than through
                 // a named action, which is why they bypass subscribeMapped.
                 builder.addSubscription(historyView.transactionList.loadMoreRequests.map(new DispatchFunction(5)));
@@ -300,7 +300,7 @@ public final class TopUpFeature extends BaseFeature {
                 MultiTypeHolder builder = new MultiTypeHolder(this, new PairFunction(23));
                 ModeSelectView modeView = (ModeSelectView) this.screen;
                 builder.throttleSubscribe(modeView.backButton, ModeSelectAction.EXIT);
-                builder.subscribeMapped(modeView.modeChips.selections, ModeSelectAction.SELECT_MODE, new FormLambdas(25));
+                builder.subscribeMapped(modeView.modeChips.selections, ModeSelectAction.SELECT_MODE, new ScreenDataMapper(25));
                 return builder.mergeObservables();
             }
         }
@@ -342,33 +342,33 @@ public final class TopUpFeature extends BaseFeature {
             }
             case 5: {
                 TopUpConfirmView confirmView = new TopUpConfirmView(this);
-                confirmView.titleText = new TextPresenter(confirmView, new PaymentLambdas(0));
-                confirmView.amountText = new TextPresenter(confirmView, new PaymentLambdas(1));
-                confirmView.detailsList = new ItemListPresenter(confirmView, new PaymentLambdas(2));
-                confirmView.confirmButton = new AmountButtonPresenter(confirmView, new PaymentLambdas(3));
+                confirmView.titleText = new TextPresenter(confirmView, new CipherFormatter(0));
+                confirmView.amountText = new TextPresenter(confirmView, new CipherFormatter(1));
+                confirmView.detailsList = new ItemListPresenter(confirmView, new CipherFormatter(2));
+                confirmView.confirmButton = new AmountButtonPresenter(confirmView, new CipherFormatter(3));
                 return confirmView;
             }
             case 6: {
                 TopUpStatusView statusView = new TopUpStatusView(this);
-                statusView.statusImage = new ImagePresenter(statusView, new PaymentLambdas(9));
-                statusView.amountText = new TextPresenter(statusView, new PaymentLambdas(10));
-                statusView.titleText = new TextPresenter(statusView, new PaymentLambdas(11));
-                statusView.messageText = new TextPresenter(statusView, new PaymentLambdas(12));
-                statusView.doneButton = new ButtonPresenter(statusView, new PaymentLambdas(13));
+                statusView.statusImage = new ImagePresenter(statusView, new CipherFormatter(9));
+                statusView.amountText = new TextPresenter(statusView, new CipherFormatter(10));
+                statusView.titleText = new TextPresenter(statusView, new CipherFormatter(11));
+                statusView.messageText = new TextPresenter(statusView, new CipherFormatter(12));
+                statusView.doneButton = new ButtonPresenter(statusView, new CipherFormatter(13));
                 return statusView;
             }
             case 7: {
                 TransactionHistoryView historyView = new TransactionHistoryView(this);
-                historyView.titleText = new TextPresenter(historyView, new PaymentLambdas(16));
-                historyView.filterChips = new ChipGroupPresenter(historyView, new PaymentLambdas(17));
-                historyView.transactionList = new SectionListPresenter(historyView, new PaymentLambdas(18));
-                historyView.emptyText = new TextPresenter(historyView, new PaymentLambdas(19));
+                historyView.titleText = new TextPresenter(historyView, new CipherFormatter(16));
+                historyView.filterChips = new ChipGroupPresenter(historyView, new CipherFormatter(17));
+                historyView.transactionList = new SectionListPresenter(historyView, new CipherFormatter(18));
+                historyView.emptyText = new TextPresenter(historyView, new CipherFormatter(19));
                 return historyView;
             }
             default: {
                 ModeSelectView modeView = new ModeSelectView(this);
-                modeView.titleText = new TextPresenter(modeView, new FormLambdas(23));
-                modeView.modeChips = new ChipGroupPresenter(modeView, new FormLambdas(24));
+                modeView.titleText = new TextPresenter(modeView, new ScreenDataMapper(23));
+                modeView.modeChips = new ChipGroupPresenter(modeView, new ScreenDataMapper(24));
                 return modeView;
             }
         }
@@ -676,7 +676,7 @@ public final class TopUpFeature extends BaseFeature {
                     }
                     case 2: {
                         ContactSource strings = session.strings();
-                        InputDialogBuilder dialogBuilder = new InputDialogBuilder(new PaymentLambdas(4), strings.ok());
+                        InputDialogBuilder dialogBuilder = new InputDialogBuilder(new CipherFormatter(4), strings.ok());
                         dialogBuilder.title = strings.codeDialogTitle();
                         dialogBuilder.message = strings.pinDialogMessage();
                         dialogBuilder.setSecondaryAction(new ActionFactory(0), strings.cancel());
@@ -848,7 +848,7 @@ public final class TopUpFeature extends BaseFeature {
                 // Only ordinal 0 is handled; the mode list is mapped to chip items and replaces
                 // the current chips.
                 if (((ItemsAction) event.kind).ordinal() == 0) {
-                    ArrayList items = CollectionUtils.mapList((List) event.value, new ItemMappers(this, 29));
+                    ArrayList items = CollectionUtils.mapList((List) event.value, new SwitchFunction(this, 29));
                     ((ModeSelectView) this.screen).modeChips.setItems(items);
                 }
                 return;
