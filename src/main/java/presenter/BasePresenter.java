@@ -39,6 +39,9 @@ import android.os.Looper;
 import app.support.MainHandler;
 import util.handler.Clock;
 
+import texts.PaymentStrings;
+import texts.WalletStrings;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -123,6 +126,16 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     }
 
     public abstract void inject(EnumValuePair request);
+
+    /** The wallet selection's texts (WalletSelectionPresenter). */
+    public final WalletStrings walletStrings() {
+        return new WalletStrings();
+    }
+
+    /** The texts of the dialog shown while a payment continues in a wallet app (WalletSelectionPresenter). */
+    public final PaymentStrings paymentStrings() {
+        return new PaymentStrings();
+    }
 
     /**
      * Does nothing when no dialog is pending. The pending dialog is cleared before the target is

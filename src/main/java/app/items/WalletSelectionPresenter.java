@@ -3,12 +3,12 @@ package app.items;
 import events.ActionOptions;
 import events.LinkPageEvent;
 import events.LinkPageEventType;
-import events.TripListEvent;
-import events.TripListEventType;
+import app.presenter.state.TripsState;
+import app.presenter.state.ViewStateEvent;
 import events.WalletListState;
 
 import actions.LinkPageAction;
-import actions.TripListAction;
+import app.screen3.TripEvent;
 
 import app.support.IntKey;
 
@@ -101,7 +101,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         app.eta.DialogPresenter dialogHelper = ((WalletSelectionView) this.view).dialogs;
                         ArrayList arrayList = new ArrayList();
                         IntKey localImageProvider = this.icons.get(string);
-                        String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
+                        String string2 = paymentStrings().selectTitle(app.payment.PaymentMethodNames.displayName(walletType));
                         String description = paymentStrings().selectDescription();
                         arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.session.strings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
                         // The list was just given one button, so this throw cannot fire as
@@ -292,9 +292,9 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 break;
             }
             default: {
-                TripListEvent tripEvent = (TripListEvent) event;
-                Object payload = tripEvent.payload;
-                switch (((TripListEventType) tripEvent.type).ordinal()) {
+                ViewStateEvent tripEvent = (ViewStateEvent) event;
+                Object payload = tripEvent.value;
+                switch (((TripsState) tripEvent.type).ordinal()) {
                     case 0: {
                         trips.TripListView airplane = ((trips.TripListView) this.view);
                         airplane.searchToggle.checked.accept((Boolean) payload);
@@ -399,9 +399,9 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 this.actionSubject = PublishSubject.create();
                 app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new converters.ActionConverter(24));
                 trips.TripListView airport = (trips.TripListView) this.view;
-                merger.throttleSubscribe(airport.toolbar, TripListAction.EXIT);
-                merger.subscribeMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
-                merger.subscribeMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
+                merger.throttleSubscribe(airport.toolbar, TripEvent.EXIT);
+                merger.subscribeMapped(airport.tripList.tripClicks, TripEvent.SELECT_TRIP, new tripselection.TripMapper(26));
+                merger.subscribeMapped(airport.tripList.moreClicks, TripEvent.SHOW_MORE, new paging.PageMapper(20));
                 merger.addSubscription((PublishSubject) this.actionSubject);
                 result = merger.mergeObservables();
                 break;

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.callbacks.FeatureCallbacks;
+import app.screen.ScreenSupplier;
 
 import app.payment.card.CardItem;
 
@@ -51,7 +51,7 @@ import app.modes.select.ModeSelectView;
 import app.payment.PaymentMethodNames;
 
 import app.payment2.PaymentMethod;
-import app.payment2.ProfileType;
+import app.payment2.PaymentChannel;
 
 import app.payment3.Money;
 
@@ -505,7 +505,7 @@ public final class TopUpFeature extends BaseFeature {
                 switch (ordinal) {
                     case 0: {
                         target = ((ContactFormView) view).titleText;
-                        int typeOrdinal = ((ProfileType) value).ordinal();
+                        int typeOrdinal = ((PaymentChannel) value).ordinal();
                         // Only profile type ordinals 4 and 6 have a title; any other type leaves
                         // text null, so the title is cleared.
                         if (typeOrdinal != 4) {
@@ -708,7 +708,7 @@ public final class TopUpFeature extends BaseFeature {
                         return;
                     }
                     case 5:
-                        ((TopUpConfirmView) view).timer.schedule(new FeatureCallbacks(this, 22), false, 5000L);
+                        ((TopUpConfirmView) view).queuedPresenter.enqueue(new ScreenSupplier(this, 22), false, 5000L);
                         return;
                     // Ordinals 6 and 7 both open the external wallet dialog, differing only in the
                     // payment method, and the value is the URL to redirect to.
