@@ -1,6 +1,6 @@
 package app.items;
 
-import events.ActionOptions;
+import app.presenter.state.MerchantListEvent;
 import events.LinkPageEvent;
 import events.LinkPageEventType;
 import app.presenter.state.TripsState;
@@ -34,7 +34,7 @@ import app.selection.PaymentOption;
 
 import app.util.StringUtils;
 
-import walletmodel.UserWalletId;
+import app.payment3.EntityId;
 import walletmodel.WalletAccount;
 
 /**
@@ -144,19 +144,19 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         break;
                     }
                     case REQUEST_MERCHANT: {
-                        ActionOptions payment = (ActionOptions) walletEvent.value;
+                        MerchantListEvent payment = (MerchantListEvent) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
                         app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                         dialogBuilder.title = strings.actionsTitle();
                         dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.session.strings().cancelText());
-                        Iterator it2 = payment.actions.iterator();
+                        Iterator it2 = payment.merchants.iterator();
                         while (it2.hasNext()) {
                             domain.WalletAction pinned = (domain.WalletAction) it2.next();
                             dialogBuilder.addPrimaryAction(new handlers.DialogCallback(pinned, 3), pinned.label);
                         }
                         // The extra action is appended after all listed actions, so it is always
                         // last.
-                        if (payment.showExtraAction) {
+                        if (payment.partial) {
                             dialogBuilder.addPrimaryAction(new app.request.ActionFactory(14), strings.extraActionLabel());
                         }
                         ((WalletSelectionView) this.view).dialogs.showRequest(dialogBuilder.build());
@@ -175,7 +175,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         Iterator it3 = selected.iterator();
                         while (it3.hasNext()) {
                             domain.Wallet wallet = (domain.Wallet) it3.next();
-                            UserWalletId userWalletID = wallet.id;
+                            EntityId userWalletID = wallet.id;
                             List<WalletAccount> accounts = wallet.accounts;
                             boolean pinned = ((WalletListState) walletEvent.value).pinnedKeys.contains(wallet.key);
                             // A wallet with no accounts still gets one row (with a null account),
@@ -200,7 +200,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         walletsVH.walletList.submit(arrayList);
                         // A scroll requested before the wallet was in the list is retried here,
                         // once the rows exist.
-                        UserWalletId scrollToUserWalletID = (UserWalletId) scrollState.pendingId;
+                        EntityId scrollToUserWalletID = (EntityId) scrollState.pendingId;
                         if (scrollToUserWalletID != null) {
                             Integer scrollToWalletItemPosition = (Integer) hashMap.get(scrollToUserWalletID);
                             if (scrollToWalletItemPosition != null) {
@@ -217,7 +217,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         break;
                     }
                     case SELECT_WALLET: {
-                        UserWalletId userWalletID = (UserWalletId) walletEvent.value;
+                        EntityId userWalletID = (EntityId) walletEvent.value;
                         scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
                         Integer scrollToWalletItemPosition = (Integer) ((HashMap) scrollState.positions).get(userWalletID);
                         // If the wallet is not yet listed, the id is kept so the next list update
