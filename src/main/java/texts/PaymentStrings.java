@@ -18,4 +18,9 @@ public final class PaymentStrings {
     public String selectDescription() {
         return ImageCache.appContext.getString(R.string.payment_strings_select_description);
     }
+
+    /** The notice shown once a payment in a wallet app went through. */
+    public String paymentSucceeded() {
+        return ImageCache.appContext.getString(R.string.payment_strings_payment_succeeded);
+    }
 }

@@ -81,11 +81,11 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                     // The snackbar stays up for 5000 ms; the boolean flag differs from the other
                     // snackbar below.
                     case SHOW_PAYMENT_ERROR: {
-                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.value), true, 5000);
+                        ((WalletSelectionView) this.view).queuedPresenter.enqueue(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.value), true, 5000);
                         break;
                     }
                     case SHOW_PAYMENT_SUCCESS: {
-                        ((WalletSelectionView) this.view).snackbar.show(new handlers.DialogCallback(this, 1), false, 5000);
+                        ((WalletSelectionView) this.view).queuedPresenter.enqueue(new handlers.DialogCallback(this, 1), false, 5000);
                         break;
                     }
                     case HIDE_PAYMENT_PROCESSING_DIALOG: {
