@@ -5,8 +5,8 @@ import java.util.List;
 import app.payment3.EntityId;
 
 /**
- * One of the user's wallets as the wallet selection lists it: its id, its name, its accounts (one
- * row each) and the key the pinned wallets are kept by.
+ * One of the user's wallets as the wallet selection lists it: its id, its name, its balances (one
+ * app.payment3.Money per currency, one row each) and the key the pinned wallets are kept by.
  */
 public final class Wallet {
     public final EntityId id;

@@ -35,7 +35,7 @@ import app.selection.PaymentOption;
 import app.util.StringUtils;
 
 import app.payment3.EntityId;
-import walletmodel.WalletAccount;
+import app.payment3.Money;
 
 /**
  * One presenter class serves three screens chosen by variant: 0 is the wallet selection screen, 1
@@ -176,18 +176,18 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         while (it3.hasNext()) {
                             domain.Wallet wallet = (domain.Wallet) it3.next();
                             EntityId userWalletID = wallet.id;
-                            List<WalletAccount> accounts = wallet.accounts;
+                            List<Money> accounts = wallet.accounts;
                             boolean pinned = ((WalletListState) walletEvent.value).pinnedKeys.contains(wallet.key);
                             // A wallet with no accounts still gets one row (with a null account),
                             // so every wallet id is scrollable.
                             if (accounts.isEmpty()) {
-                                arrayList.add(new WalletItem(userWalletID, wallet.name, null, pinned, this.session.measureFormatter(), defaultCurrency));
+                                arrayList.add(new WalletTransactionItem(userWalletID, wallet.name, null, pinned, this.session.measureFormatter(), defaultCurrency));
                                 // computeIfAbsent keeps the first row of a wallet, so a scroll
                                 // lands on its first account row, not a later one.
                                 hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
                             } else {
-                                for (WalletAccount account : accounts) {
-                                    arrayList.add(new WalletItem(userWalletID, wallet.name, account, pinned, this.session.measureFormatter(), defaultCurrency));
+                                for (Money account : accounts) {
+                                    arrayList.add(new WalletTransactionItem(userWalletID, wallet.name, account, pinned, this.session.measureFormatter(), defaultCurrency));
                                     hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
                                 }
                             }
@@ -372,13 +372,13 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 WalletSelectionView selectionView = (WalletSelectionView) this.view;
                 merger.throttleSubscribe(selectionView.toolbar, app.screen3.WalletEvent.EXIT);
                 merger.throttleSubscribe(selectionView.aboutButton, app.screen3.WalletEvent.ABOUT);
-                merger.subscribeMapped(selectionView.actionList.itemClicks.map(new transforms.ItemTransform(16)), app.screen3.WalletEvent.SELECT_ACTION, new adapters.WalletMapper(21));
+                merger.subscribeMapped(selectionView.actionList.itemClicks.map(new app.filter.ConstantMapper(16)), app.screen3.WalletEvent.SELECT_ACTION, new adapters.WalletMapper(21));
                 SelectableList walletList = selectionView.walletList;
                 // Position clicks are mapped back to list items before filtering, so a selection
                 // carries the wallet rather than a raw index.
-                merger.subscribeMapped(walletList.positionClicks.map(new positions.PositionMapper(walletList, 1)).map(new transforms.ItemTransform(17)), app.screen3.WalletEvent.SELECT_WALLET, new adapters.WalletMapper(22));
+                merger.subscribeMapped(walletList.positionClicks.map(new positions.PositionMapper(walletList, 1)).map(new app.filter.ConstantMapper(17)), app.screen3.WalletEvent.SELECT_WALLET, new adapters.WalletMapper(22));
                 PublishSubject createClicks = selectionView.walletList.itemClicks;
-                transforms.ItemTransform createFilter = new transforms.ItemTransform(18);
+                app.filter.ConstantMapper createFilter = new app.filter.ConstantMapper(18);
                 // The same item-click stream also feeds SELECT_ACTION; this filter picks out only
                 // create-wallet clicks.
                 merger.subscribeMapped(new ObservableFilter(createClicks, createFilter), app.screen3.WalletEvent.CREATE_WALLET, new adapters.WalletMapper(23));
