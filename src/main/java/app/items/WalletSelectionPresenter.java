@@ -85,7 +85,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         break;
                     }
                     case SHOW_PAYMENT_SUCCESS: {
-                        ((WalletSelectionView) this.view).queuedPresenter.enqueue(new handlers.DialogCallback(this, 1), false, 5000);
+                        ((WalletSelectionView) this.view).queuedPresenter.enqueue(new app.screen.ScreenSupplier(this, 1), false, 5000);
                         break;
                     }
                     case HIDE_PAYMENT_PROCESSING_DIALOG: {
@@ -136,7 +136,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                                 PaymentOption token = (PaymentOption) it.next();
                                 // Each option becomes one entry labelled by its toString, in the
                                 // collection's iteration order.
-                                dialogBuilder.addPrimaryAction(new handlers.DialogCallback(token, 2), token.toString());
+                                dialogBuilder.addPrimaryAction(new app.screen.ScreenSupplier(token, 2), token.toString());
                             }
                             buttonSelectionDialogBuilder = dialogBuilder.build();
                         }
@@ -151,8 +151,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.session.strings().cancelText());
                         Iterator it2 = payment.merchants.iterator();
                         while (it2.hasNext()) {
-                            domain.WalletAction pinned = (domain.WalletAction) it2.next();
-                            dialogBuilder.addPrimaryAction(new handlers.DialogCallback(pinned, 3), pinned.label);
+                            app.payment.GatewayRegistry pinned = (app.payment.GatewayRegistry) it2.next();
+                            dialogBuilder.addPrimaryAction(new app.screen.ScreenSupplier(pinned, 3), pinned.name);
                         }
                         // The extra action is appended after all listed actions, so it is always
                         // last.

@@ -99,7 +99,8 @@ public final class ScreenSupplier implements Supplier {
       case 0:
          return ((ScreenServices)this.source).store.get().serviceText();
       case 1:
-         return ((WalletSelectionPresenter)this.source).state().selection();
+         // The notice the wallet selection shows once a payment in a wallet app went through.
+         return ((WalletSelectionPresenter)this.source).paymentStrings().paymentSucceeded();
       case 2: {
          WalletEvent event = WalletEvent.SELECT_CURRENCY;
          Currency2 currency = (Currency2)this.source;
