@@ -52,7 +52,7 @@ import app.coupons.CouponDetails;
 import app.ride.RideSession;
 import app.format.NumberFormatter;
 import app.format.MeasureFormatter;
-import app.counter.Counter;
+import scrolling.ScrollPositionState;
 import app.events.EventHub;
 import app.events.RadarHub;
 import app.doh.DohUrlPlain;
@@ -423,7 +423,7 @@ public final class SwitchFunction implements Function {
             case 1: {
                 // This is a post-increment, so the count before the increment is returned, for
                 // example 5 while the counter moves to 6.
-                return ((Counter) this.target).count++;
+                return ((ScrollPositionState) this.target).nextIndex++;
             }
             case 0: {
                 PresenterSnapshot snapshot = (PresenterSnapshot) o;

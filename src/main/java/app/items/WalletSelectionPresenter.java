@@ -114,7 +114,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                     }
                     case SET_ACTIONS: {
                         List accounts = (List) walletEvent.value;
-                        ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SelectionMapper(this, 0)));
+                        ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SwitchFunction(this, 0)));
                         break;
                     }
                     case REQUEST_CURRENCY: {
@@ -184,11 +184,11 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                                 arrayList.add(new WalletTransactionItem(userWalletID, wallet.name, null, pinned, this.session.measureFormatter(), defaultCurrency));
                                 // computeIfAbsent keeps the first row of a wallet, so a scroll
                                 // lands on its first account row, not a later one.
-                                hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
+                                hashMap.computeIfAbsent(userWalletID, new SwitchFunction(scrollState, 1));
                             } else {
                                 for (Money account : accounts) {
                                     arrayList.add(new WalletTransactionItem(userWalletID, wallet.name, account, pinned, this.session.measureFormatter(), defaultCurrency));
-                                    hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
+                                    hashMap.computeIfAbsent(userWalletID, new SwitchFunction(scrollState, 1));
                                 }
                             }
                         }
