@@ -352,8 +352,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
             }
             default: {
                 bind = new trips.TripListView(this);
-                ((trips.TripListView) bind).tripList = new PagedList((trips.TripListView) bind, new tripitems.TripItemMapper(26));
-                ((trips.TripListView) bind).emptyState = new ToggleView((trips.TripListView) bind, new tripitems.TripItemMapper(27));
+                ((trips.TripListView) bind).tripList = new PagedList((trips.TripListView) bind, new app.payment.card2.ScreenDataMapper(26));
+                ((trips.TripListView) bind).emptyState = new ToggleView((trips.TripListView) bind, new app.payment.card2.ScreenDataMapper(27));
                 break;
             }
         }
