@@ -16,6 +16,8 @@ import java.util.function.Function;
 public final class ButtonPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject clicks = PublishSubject.create();
    public final BoundProperty progress;
+   /** Whether the button shows its activated state (the trip screen's SOS and driver buttons). */
+   public final BoundProperty activeState;
 
    public ButtonPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
@@ -31,9 +33,19 @@ public final class ButtonPresenter extends ViewPresenter implements EventSource 
          }
       });
       this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) view).setClickable(!(Boolean) busy));
+      this.activeState = new BoundProperty(this, Boolean.FALSE, (view, active) -> ((View) view).setActivated((Boolean) active));
    }
 
-   /** The clicks, for the screens that throttle them into actions. */
+   /** A button that takes no clicks shows its busy state, as progress does. */
+   public final void setClickable(boolean clickable) {
+      this.progress.update(!clickable);
+   }
+
+   /** The button's label, as the trip screen hands it over. */
+   public final void submit(String text) {
+      this.setText(text);
+   }
+
    @Override
    public final Observable events() {
       return this.clicks;
