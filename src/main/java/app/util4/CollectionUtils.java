@@ -19,6 +19,10 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
+import app.state.ItemSnapshot;
+
+import sectionlist.Diffable;
+
 /**
  * Null-safe helpers for strings, collections and lazily created values. Null collections and
  * strings count as empty throughout.
@@ -621,5 +625,18 @@ public final class CollectionUtils {
 
     public static boolean nullSafeEquals(Object first, Object second) {
         return Objects.equals(first, second);
+    }
+
+    /**
+     * The sections of a list sent as key-value entries (a section's header row, then its rows), as
+     * the trip list sends its active and past trips.
+     */
+    public static List toSections(List entries) {
+        ArrayList sections = new ArrayList(entries.size());
+        for (Object item : entries) {
+            KeyValueEntry entry = (KeyValueEntry) item;
+            sections.add(new ItemSnapshot((Diffable) entry.key, (List) entry.value));
+        }
+        return sections;
     }
 }
