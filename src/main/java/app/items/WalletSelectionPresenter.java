@@ -1,14 +1,14 @@
 package app.items;
 
-import events.ActionOptions;
+import app.presenter.state.MerchantListEvent;
 import events.LinkPageEvent;
 import events.LinkPageEventType;
-import events.TripListEvent;
-import events.TripListEventType;
+import app.presenter.state.TripsState;
+import app.presenter.state.ViewStateEvent;
 import events.WalletListState;
 
 import actions.LinkPageAction;
-import actions.TripListAction;
+import app.screen3.TripEvent;
 
 import app.support.IntKey;
 
@@ -34,8 +34,8 @@ import app.selection.PaymentOption;
 
 import app.util.StringUtils;
 
-import walletmodel.UserWalletId;
-import walletmodel.WalletAccount;
+import app.payment3.EntityId;
+import app.payment3.Money;
 
 /**
  * One presenter class serves three screens chosen by variant: 0 is the wallet selection screen, 1
@@ -81,15 +81,15 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                     // The snackbar stays up for 5000 ms; the boolean flag differs from the other
                     // snackbar below.
                     case SHOW_PAYMENT_ERROR: {
-                        ((WalletSelectionView) this.view).snackbar.show(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.value), true, 5000);
+                        ((WalletSelectionView) this.view).queuedPresenter.enqueue(new SnackbarAction(0, this, (domain.SnackbarData) walletEvent.value), true, 5000);
                         break;
                     }
                     case SHOW_PAYMENT_SUCCESS: {
-                        ((WalletSelectionView) this.view).snackbar.show(new handlers.DialogCallback(this, 1), false, 5000);
+                        ((WalletSelectionView) this.view).queuedPresenter.enqueue(new app.screen.ScreenSupplier(this, 1), false, 5000);
                         break;
                     }
                     case HIDE_PAYMENT_PROCESSING_DIALOG: {
-                        ((WalletSelectionView) this.view).dialogs.dismiss();
+                        ((WalletSelectionView) this.view).dialogs.dismissCurrent();
                         break;
                     }
                     case SHOW_PAYMENT_PROCESSING_DIALOG: {
@@ -98,68 +98,68 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         // Only ordinals 4 and 10 have an icon key; every other method gets the
                         // empty key, and the icon lookup receives it as is.
                         String string = selectedImage != 4 ? (selectedImage == 10 ? "PAYMENT_DANA" : "") : "PAYMENT_GOPAY";
-                        dialoghost.DialogHost dialogHelper = ((WalletSelectionView) this.view).dialogs;
+                        app.eta.DialogPresenter dialogHelper = ((WalletSelectionView) this.view).dialogs;
                         ArrayList arrayList = new ArrayList();
                         IntKey localImageProvider = this.icons.get(string);
-                        String string2 = paymentStrings().selectTitle(paymentnames.PaymentMethods.nameOf(walletType));
+                        String string2 = paymentStrings().selectTitle(app.payment.PaymentMethodNames.displayName(walletType));
                         String description = paymentStrings().selectDescription();
-                        arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.resources.commonStrings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
+                        arrayList.add(new app.action.RequestAction(new app.request.ActionFactory(13), new app.observers.ButtonModel(this.session.strings().confirmLabel(), app.observers.ButtonStyle.PRIMARY)));
                         // The list was just given one button, so this throw cannot fire as
                         // written; it guards the dialog's rule of at least one action.
                         if (arrayList.size() == 0) {
                             throw new RuntimeException("SelectionDialog should have at least one action to select");
                         }
-                        dialogHelper.show(new dialogs.ImageSelectionDialog(localImageProvider, string2, description, null, arrayList, null));
+                        dialogHelper.showRequest(new app.request.ResolvedRequest(localImageProvider, string2, description, null, arrayList, null));
                         break;
                     }
                     case SET_ACTIONS: {
                         List accounts = (List) walletEvent.value;
-                        ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SelectionMapper(this, 0)));
+                        ((WalletSelectionView) this.view).actionList.submit(app.util4.CollectionUtils.map(accounts, new SwitchFunction(this, 0)));
                         break;
                     }
                     case REQUEST_CURRENCY: {
                         Collection accountsAPI = (Collection) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
-                        dialogs.DialogSpec buttonSelectionDialogBuilder;
+                        app.request.TitledItem buttonSelectionDialogBuilder;
                         // An empty account collection shows a message dialog with a single
                         // cancel-labelled button instead of an empty picker.
                         if (accountsAPI.isEmpty()) {
                             app.request.ActionFactory actionCompleteTrip = new app.request.ActionFactory(0);
-                            String string3 = this.resources.commonStrings().cancelLabel();
-                            buttonSelectionDialogBuilder = new dialogs.MessageDialog(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
+                            String string3 = this.session.strings().cancelText();
+                            buttonSelectionDialogBuilder = new app.request.PendingRequest(strings.emptyTitle(), strings.emptyMessage(), new app.action.RequestAction(actionCompleteTrip, new app.observers.ButtonModel(string3, app.observers.ButtonStyle.PRIMARY)));
                         } else {
-                            dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
+                            app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                             dialogBuilder.title = strings.currencyTitle();
-                            dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
+                            dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.session.strings().cancelText());
                             Iterator it = accountsAPI.iterator();
                             while (it.hasNext()) {
                                 PaymentOption token = (PaymentOption) it.next();
                                 // Each option becomes one entry labelled by its toString, in the
                                 // collection's iteration order.
-                                dialogBuilder.addAction(new handlers.DialogCallback(token, 2), token.toString());
+                                dialogBuilder.addPrimaryAction(new app.screen.ScreenSupplier(token, 2), token.toString());
                             }
                             buttonSelectionDialogBuilder = dialogBuilder.build();
                         }
-                        ((WalletSelectionView) this.view).dialogs.show(buttonSelectionDialogBuilder);
+                        ((WalletSelectionView) this.view).dialogs.showRequest(buttonSelectionDialogBuilder);
                         break;
                     }
                     case REQUEST_MERCHANT: {
-                        ActionOptions payment = (ActionOptions) walletEvent.value;
+                        MerchantListEvent payment = (MerchantListEvent) walletEvent.value;
                         texts.WalletStrings strings = walletStrings();
-                        dialogs.SelectionDialogBuilder dialogBuilder = new dialogs.SelectionDialogBuilder(0);
+                        app.request.SimpleRequestBuilder dialogBuilder = new app.request.SimpleRequestBuilder(0);
                         dialogBuilder.title = strings.actionsTitle();
-                        dialogBuilder.setCancelAction(new app.request.ActionFactory(0), this.resources.commonStrings().cancelLabel());
-                        Iterator it2 = payment.actions.iterator();
+                        dialogBuilder.setMainAction(new app.request.ActionFactory(0), this.session.strings().cancelText());
+                        Iterator it2 = payment.merchants.iterator();
                         while (it2.hasNext()) {
-                            domain.WalletAction pinned = (domain.WalletAction) it2.next();
-                            dialogBuilder.addAction(new handlers.DialogCallback(pinned, 3), pinned.label);
+                            app.payment.GatewayRegistry pinned = (app.payment.GatewayRegistry) it2.next();
+                            dialogBuilder.addPrimaryAction(new app.screen.ScreenSupplier(pinned, 3), pinned.name);
                         }
                         // The extra action is appended after all listed actions, so it is always
                         // last.
-                        if (payment.showExtraAction) {
-                            dialogBuilder.addAction(new app.request.ActionFactory(14), strings.extraActionLabel());
+                        if (payment.partial) {
+                            dialogBuilder.addPrimaryAction(new app.request.ActionFactory(14), strings.extraActionLabel());
                         }
-                        ((WalletSelectionView) this.view).dialogs.show(dialogBuilder.build());
+                        ((WalletSelectionView) this.view).dialogs.showRequest(dialogBuilder.build());
                         break;
                     }
                     case SET_WALLETS: {
@@ -175,20 +175,20 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         Iterator it3 = selected.iterator();
                         while (it3.hasNext()) {
                             domain.Wallet wallet = (domain.Wallet) it3.next();
-                            UserWalletId userWalletID = wallet.id;
-                            List<WalletAccount> accounts = wallet.accounts;
+                            EntityId userWalletID = wallet.id;
+                            List<Money> accounts = wallet.accounts;
                             boolean pinned = ((WalletListState) walletEvent.value).pinnedKeys.contains(wallet.key);
                             // A wallet with no accounts still gets one row (with a null account),
                             // so every wallet id is scrollable.
                             if (accounts.isEmpty()) {
-                                arrayList.add(new WalletItem(userWalletID, wallet.name, null, pinned, this.resources.balanceFormatter(), defaultCurrency));
+                                arrayList.add(new WalletTransactionItem(userWalletID, wallet.name, null, pinned, this.session.measureFormatter(), defaultCurrency));
                                 // computeIfAbsent keeps the first row of a wallet, so a scroll
                                 // lands on its first account row, not a later one.
-                                hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
+                                hashMap.computeIfAbsent(userWalletID, new SwitchFunction(scrollState, 1));
                             } else {
-                                for (WalletAccount account : accounts) {
-                                    arrayList.add(new WalletItem(userWalletID, wallet.name, account, pinned, this.resources.balanceFormatter(), defaultCurrency));
-                                    hashMap.computeIfAbsent(userWalletID, new SelectionMapper(scrollState, 1));
+                                for (Money account : accounts) {
+                                    arrayList.add(new WalletTransactionItem(userWalletID, wallet.name, account, pinned, this.session.measureFormatter(), defaultCurrency));
+                                    hashMap.computeIfAbsent(userWalletID, new SwitchFunction(scrollState, 1));
                                 }
                             }
                         }
@@ -200,7 +200,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         walletsVH.walletList.submit(arrayList);
                         // A scroll requested before the wallet was in the list is retried here,
                         // once the rows exist.
-                        UserWalletId scrollToUserWalletID = (UserWalletId) scrollState.pendingId;
+                        EntityId scrollToUserWalletID = (EntityId) scrollState.pendingId;
                         if (scrollToUserWalletID != null) {
                             Integer scrollToWalletItemPosition = (Integer) hashMap.get(scrollToUserWalletID);
                             if (scrollToWalletItemPosition != null) {
@@ -217,7 +217,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         break;
                     }
                     case SELECT_WALLET: {
-                        UserWalletId userWalletID = (UserWalletId) walletEvent.value;
+                        EntityId userWalletID = (EntityId) walletEvent.value;
                         scrolling.ScrollPositionState scrollState = (scrolling.ScrollPositionState) this.selectionState;
                         Integer scrollToWalletItemPosition = (Integer) ((HashMap) scrollState.positions).get(userWalletID);
                         // If the wallet is not yet listed, the id is kept so the next list update
@@ -236,7 +236,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                         // true means the screen is closed with a cross; false means back
                         // navigation with an arrow.
                         screen.toolbar.setNavigationIcon(this.icons.get(booleanValue ? "CROSS" : "ARROW_LEFT"));
-                        screen.toolbar.setNavigationDescription(booleanValue ? this.resources.commonStrings().closeLabel() : this.resources.commonStrings().backLabel());
+                        screen.toolbar.setNavigationDescription(booleanValue ? this.session.strings().closeLabel() : this.session.strings().backLabel());
                         break;
                     }
                     default:
@@ -250,7 +250,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                     // "a" becomes "a?l=en".
                     case 1: {
                         // Adds the language parameter to the query part of the link
-                        String localeCode = this.resources.locale.languageCode();
+                        String localeCode = this.session.locale.language;
                         String url = (String) linkEvent.payload;
                         String localeCode2 = StringUtils.concat("l=", localeCode);
                         StringBuilder sb = new StringBuilder(localeCode2);
@@ -292,9 +292,9 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 break;
             }
             default: {
-                TripListEvent tripEvent = (TripListEvent) event;
-                Object payload = tripEvent.payload;
-                switch (((TripListEventType) tripEvent.type).ordinal()) {
+                ViewStateEvent tripEvent = (ViewStateEvent) event;
+                Object payload = tripEvent.value;
+                switch (((TripsState) tripEvent.type).ordinal()) {
                     case 0: {
                         trips.TripListView airplane = ((trips.TripListView) this.view);
                         airplane.searchToggle.checked.accept((Boolean) payload);
@@ -311,7 +311,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                             // non-empty section ends the scan.
                             Iterator iterator = app.util4.CollectionUtils.toSections(airplanes).iterator();
                             while (iterator.hasNext()) {
-                                if (!((List) ((collections.Section) iterator.next()).items).isEmpty()) {
+                                if (!((List) ((app.state.ItemSnapshot) iterator.next()).items).isEmpty()) {
                                     isShow = true;
                                     break;
                                 }
@@ -352,8 +352,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
             }
             default: {
                 bind = new trips.TripListView(this);
-                ((trips.TripListView) bind).tripList = new PagedList((trips.TripListView) bind, new tripitems.TripItemMapper(26));
-                ((trips.TripListView) bind).emptyState = new ToggleView((trips.TripListView) bind, new tripitems.TripItemMapper(27));
+                ((trips.TripListView) bind).tripList = new PagedList((trips.TripListView) bind, new app.payment.card2.ScreenDataMapper(26));
+                ((trips.TripListView) bind).emptyState = new ToggleView((trips.TripListView) bind, new app.payment.card2.ScreenDataMapper(27));
                 break;
             }
         }
@@ -372,13 +372,13 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 WalletSelectionView selectionView = (WalletSelectionView) this.view;
                 merger.throttleSubscribe(selectionView.toolbar, app.screen3.WalletEvent.EXIT);
                 merger.throttleSubscribe(selectionView.aboutButton, app.screen3.WalletEvent.ABOUT);
-                merger.subscribeMapped(selectionView.actionList.itemClicks.map(new transforms.ItemTransform(16)), app.screen3.WalletEvent.SELECT_ACTION, new adapters.WalletMapper(21));
+                merger.subscribeMapped(selectionView.actionList.itemClicks.map(new app.filter.ConstantMapper(16)), app.screen3.WalletEvent.SELECT_ACTION, new adapters.WalletMapper(21));
                 SelectableList walletList = selectionView.walletList;
                 // Position clicks are mapped back to list items before filtering, so a selection
                 // carries the wallet rather than a raw index.
-                merger.subscribeMapped(walletList.positionClicks.map(new positions.PositionMapper(walletList, 1)).map(new transforms.ItemTransform(17)), app.screen3.WalletEvent.SELECT_WALLET, new adapters.WalletMapper(22));
+                merger.subscribeMapped(walletList.positionClicks.map(new positions.PositionMapper(walletList, 1)).map(new app.filter.ConstantMapper(17)), app.screen3.WalletEvent.SELECT_WALLET, new adapters.WalletMapper(22));
                 PublishSubject createClicks = selectionView.walletList.itemClicks;
-                transforms.ItemTransform createFilter = new transforms.ItemTransform(18);
+                app.filter.ConstantMapper createFilter = new app.filter.ConstantMapper(18);
                 // The same item-click stream also feeds SELECT_ACTION; this filter picks out only
                 // create-wallet clicks.
                 merger.subscribeMapped(new ObservableFilter(createClicks, createFilter), app.screen3.WalletEvent.CREATE_WALLET, new adapters.WalletMapper(23));
@@ -399,9 +399,9 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 this.actionSubject = PublishSubject.create();
                 app.switchmap.MultiTypeHolder merger = new app.switchmap.MultiTypeHolder(this, new converters.ActionConverter(24));
                 trips.TripListView airport = (trips.TripListView) this.view;
-                merger.throttleSubscribe(airport.toolbar, TripListAction.EXIT);
-                merger.subscribeMapped(airport.tripList.tripClicks, TripListAction.SELECT_TRIP, new tripselection.TripMapper(26));
-                merger.subscribeMapped(airport.tripList.moreClicks, TripListAction.SHOW_MORE, new paging.PageMapper(20));
+                merger.throttleSubscribe(airport.toolbar, TripEvent.EXIT);
+                merger.subscribeMapped(airport.tripList.tripClicks, TripEvent.SELECT_TRIP, new tripselection.TripMapper(26));
+                merger.subscribeMapped(airport.tripList.moreClicks, TripEvent.SHOW_MORE, new paging.PageMapper(20));
                 merger.addSubscription((PublishSubject) this.actionSubject);
                 result = merger.mergeObservables();
                 break;
