@@ -9,7 +9,10 @@ import app.quirks.Quirks as W_2
 import app.checkout.SignInActions as E_2
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import Ie.j2_2
-import kotlin.coroutines.Continuation as yf_Continuation
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreImpl
 import kotlinx.coroutines.flow.Flow
 import Ie.r0_2
 import K6.A_2
@@ -65,7 +68,7 @@ import z.l_2
  * One class serves many roles. What value holds depends on the constructor and type, and each
  * method casts value to its own expected type.
  */
-class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, CallbackToFutureAdapter.Resolver<Any?>, j2_2, FactoryPools.Factory<Any>, E_2, A1, Q_2 {
+class ExecutorHolder : O4.b_2, CorruptionHandler<Any?>, J_2, Continuation<Any?, Any?>, DataStore<Any?>, CallbackToFutureAdapter.Resolver<Any?>, j2_2, FactoryPools.Factory<Any>, E_2, A1, Q_2 {
     @JvmField
     val type: Int
 
@@ -89,7 +92,7 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         this.type = type
     }
 
-    constructor(delegate: A0.K_2) {
+    constructor(delegate: DataStoreImpl<Any?>) {
         type = 10
         value = delegate
     }
@@ -135,8 +138,8 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         (value as A_2).b()
     }
 
-    override fun a(): Flow<Any?> {
-        return (value as A0.i).a()
+    override val data: Flow<Any?> get() {
+        return (value as DataStore<Any?>).data
     }
 
     override fun logout(): Completable? {
@@ -156,13 +159,13 @@ class ExecutorHolder : O4.b_2, A0.b_2, J_2, Continuation<Any?, Any?>, A0.i, Call
         }
     }
 
-    override fun e(exception: A0.a_2): Any? {
+    override suspend fun handleCorruption(exception: CorruptionException): Any? {
         return (value as (Any?) -> Any?).invoke(exception)
     }
 
-    override fun f(function: Function2<Any?, Any?, Any?>, continuation: yf_Continuation<Any?>): Any? {
+    override suspend fun updateData(function: suspend (Any?) -> Any?): Any? {
         val block = function
-        return (value as A0.i).f(block, continuation)
+        return (value as DataStore<Any?>).updateData(block)
     }
 
     override fun g(eventOrigin: String?, name: String?, params: Bundle?) {
