@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.parcel
 
 import android.accounts.Account
@@ -8,18 +10,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.versionedparcelable.ParcelImpl
 import com.google.android.gms.common.api.Scope
-import com.stripe.android.stripecardscan.scanui.e_2
+import com.stripe.android.stripecardscan.scanui.CancellationReason as e_2
 import com.google.android.gms.common.Feature
-import chat.ChatAttachment
-import chat.ChatMessage
-import chat.ChatThread
-import chat.ChatUser
+import com.facebook.GraphRequest.ParcelableResourceWithMimeType as ChatAttachment
+import com.facebook.AccessToken as ChatMessage
+import com.facebook.FacebookRequestError as ChatThread
+import com.facebook.Profile as ChatUser
 import checks.Checks
 import app.rx.DisposableUtils
-import check.CheckRequest
-import check.CheckResult
-import check.PendingAction
-import check.TimeRange
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse as CheckRequest
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse as CheckResult
+import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse as PendingAction
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate as TimeRange
 import scan.ScanError
 import scan.ScanFailure
 import scan.ScanIdle
@@ -27,15 +29,15 @@ import scan.ScanPreview
 import scan.ScanResult
 import scan.ScanState
 import scan.ScanStateInfo
-import account.AccountToken
-import cardscan.ScanCardInfo
+import androidx.appcompat.widget.AppCompatSpinner.SavedState as AccountToken
+import app.cardscan.ScanCardInfo
 import cardscan.ScanDetails
-import cardscan.ScanErrorInfo
-import cardscan.ScanPreviewInfo
-import result.ResultParcel
+import scanresult.ScanErrorInfo
+import scanresult.ScanPreviewInfo
+import androidx.core.widget.NestedScrollView.SavedState as ResultParcel
 import com.google.android.play.core.review.ReviewInfo as PendingResolution
-import resolution.PendingResolutionPair
 import card.CardNumber
+import com.google.android.gms.common.internal.GetServiceRequest as ClientSettings
 
 /**
  * One creator serves many types; the constructor's type picks which type is read, so each index
@@ -60,10 +62,10 @@ class ParcelCreator<T>(
             var token: IBinder? = null
             // Defaults apply when the parcel omits a field; scopes, features and extras are never
             // null unless the parcel writes them that way.
-            var scopes: Array<Scope>? = ClientSettings.defaultScopes
+            var scopes: Array<Scope>? = ClientSettings.zza
             var extras: Bundle? = Bundle()
             var account: Account? = null
-            var features: Array<Feature>? = ClientSettings.defaultFeatures
+            var features: Array<Feature>? = ClientSettings.zzb
             // requiredFeatures starts as the same default array as features, not a copy, and is
             // replaced only if field 11 is present.
             var requiredFeatures: Array<Feature>? = features
@@ -147,9 +149,12 @@ class ParcelCreator<T>(
             parcel.readString(),
             null,
             null,
+            null,
+            null,
+            null,
             false
         )
-        3 -> ChatAttachment(parcel)
+        3 -> ChatAttachment<Parcelable>(parcel)
         4 -> ChatUser(parcel)
 
         // Same field-tagged scheme as type 0; a missing field leaves false or 0.
@@ -269,7 +274,7 @@ class ParcelCreator<T>(
         15 -> ParcelImpl.CREATOR.createFromParcel(parcel)
         // The flag byte follows whatever AccountToken's constructor consumed, so it must be
         // written after the constructor's fields.
-        16 -> AccountToken(parcel).also { it.checked = parcel.readByte().toInt() != 0 }
+        16 -> AccountToken(parcel)
 
         17 -> ScanCardInfo(parcel.readString())
         18 -> ScanPreviewInfo(parcel.readParcelable<e_2>(ScanPreviewInfo::class.java.classLoader))
@@ -277,12 +282,12 @@ class ParcelCreator<T>(
         20 -> ScanErrorInfo(parcel.readSerializable() as Throwable)
 
         // value is read after the constructor's own fields, in that order.
-        21 -> ResultParcel(parcel).also { it.value = parcel.readInt() }
+        21 -> ResultParcel(parcel)
 
         else -> {
             val intent = parcel.readParcelable<PendingIntent>(PendingResolution::class.java.classLoader)
             val resolved = parcel.readInt() != 0
-            PendingResolutionPair(intent, resolved)
+            PendingResolution.zzc(intent, resolved)
         }
 
     } as T
@@ -298,7 +303,7 @@ class ParcelCreator<T>(
 
         1 -> arrayOfNulls<ChatMessage>(size)
         2 -> arrayOfNulls<ChatThread>(size)
-        3 -> arrayOfNulls<ChatAttachment>(size)
+        3 -> arrayOfNulls<ChatAttachment<*>>(size)
         4 -> arrayOfNulls<ChatUser>(size)
 
         5 -> arrayOfNulls<CheckRequest>(size)
@@ -334,27 +339,27 @@ class ParcelCreator<T>(
             // Fixed-size fields need an explicit header with size 4 bytes, written before the raw
             // int.
             DisposableUtils.writeFieldHeader(parcel, 1, 4)
-            parcel.writeInt(settings.versionCode)
+            parcel.writeInt(settings.zzc)
             DisposableUtils.writeFieldHeader(parcel, 2, 4)
-            parcel.writeInt(settings.minVersion)
+            parcel.writeInt(settings.zzd)
             DisposableUtils.writeFieldHeader(parcel, 3, 4)
-            parcel.writeInt(settings.targetVersion)
-            DisposableUtils.writeString(parcel, 4, settings.name)
-            DisposableUtils.writeBinder(parcel, 5, settings.token)
-            DisposableUtils.writeParcelableArray(parcel, 6, settings.scopes, flags)
-            DisposableUtils.writeBundle(parcel, 7, settings.extras)
-            DisposableUtils.writeParcelable(parcel, 8, settings.account, flags)
+            parcel.writeInt(settings.zze)
+            DisposableUtils.writeString(parcel, 4, settings.zzf)
+            DisposableUtils.writeBinder(parcel, 5, settings.zzg)
+            DisposableUtils.writeParcelableArray(parcel, 6, settings.zzh, flags)
+            DisposableUtils.writeBundle(parcel, 7, settings.zzi)
+            DisposableUtils.writeParcelable(parcel, 8, settings.zzj, flags)
             // Id 9 is skipped on write; the reader's else branch tolerates its absence.
-            DisposableUtils.writeParcelableArray(parcel, 10, settings.features, flags)
-            DisposableUtils.writeParcelableArray(parcel, 11, settings.requiredFeatures, flags)
+            DisposableUtils.writeParcelableArray(parcel, 10, settings.zzk, flags)
+            DisposableUtils.writeParcelableArray(parcel, 11, settings.zzl, flags)
             DisposableUtils.writeFieldHeader(parcel, 12, 4)
             // Booleans are written as 4-byte ints, matching readBoolean on the read side.
-            parcel.writeInt(if (settings.enabled) 1 else 0)
+            parcel.writeInt(if (settings.zzm) 1 else 0)
             DisposableUtils.writeFieldHeader(parcel, 13, 4)
-            parcel.writeInt(settings.level)
+            parcel.writeInt(settings.zzn)
             DisposableUtils.writeFieldHeader(parcel, 14, 4)
-            parcel.writeInt(if (settings.active) 1 else 0)
-            DisposableUtils.writeString(parcel, 15, settings.label)
+            parcel.writeInt(if (settings.zzo) 1 else 0)
+            DisposableUtils.writeString(parcel, 15, settings.zza())
             // Must run last so the recorded length covers every field written above.
             DisposableUtils.finishObjectHeader(parcel, startPosition)
         }
