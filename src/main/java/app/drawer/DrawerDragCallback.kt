@@ -1,11 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.drawer
 
 import android.view.Gravity
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import androidx.drawerlayout.widget.DrawerLayout
-import app.core2.ViewDragCallback
-import app.dragging.DragHelper
+import androidx.customview.widget.ViewDragHelper.Callback as ViewDragCallback
+import androidx.customview.widget.ViewDragHelper as DragHelper
+import androidx.drawerlayout.widget.DrawerLayout.DrawerListener as DrawerEventListener
+import androidx.drawerlayout.widget.DrawerLayout.LayoutParams as DrawerLayoutParams
 import app.runnables.PeekRunnable
 
 /**
@@ -17,12 +21,12 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 	val peekRunnable = PeekRunnable(this, 2)
 	lateinit var dragHelper: DragHelper
 
-	override fun clampViewPositionHorizontal(view: View, left: Int): Int {
+	override fun clampViewPositionHorizontal(view: View, left: Int, dx: Int): Int {
 
 		var minLeft: Int
 		var maxLeft: Int
 
-		if (drawerLayout.a(view, Gravity.LEFT)) {
+		if (drawerLayout.checkDrawerViewAbsoluteGravity(view, Gravity.LEFT)) {
 			minLeft = -view.width
 			maxLeft = 0
 		} else {
@@ -35,13 +39,13 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 		return Math.max(minLeft, Math.min(left, maxLeft))
 	}
 
-	override fun clampViewPositionVertical(view: View, top: Int): Int {
+	override fun clampViewPositionVertical(view: View, top: Int, dy: Int): Int {
 		// Returning the current top keeps the drawer from moving vertically.
 		return view.top
 	}
 
 	override fun getViewHorizontalDragRange(view: View): Int {
-		return if (DrawerLayout.l(view)) view.width else 0
+		return if (drawerLayout.isDrawerView(view)) view.width else 0
 	}
 
 	override fun onEdgeDragStarted(edgeFlags: Int, pointerId: Int) {
@@ -50,17 +54,17 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 
 		// Edge flag 1 is the left edge
 		toCapture = if ((edgeFlags and 1) == 1) {
-			drawerLayout.d(Gravity.LEFT)
+			drawerLayout.findDrawerWithGravity(Gravity.LEFT)
 		} else {
-			drawerLayout.d(Gravity.RIGHT)
+			drawerLayout.findDrawerWithGravity(Gravity.RIGHT)
 		}
 
-		if (toCapture != null && drawerLayout.g(toCapture) == 0) {
+		if (toCapture != null && drawerLayout.getDrawerLockMode(toCapture) == 0) {
 			dragHelper.captureChildView(toCapture, pointerId)
 		}
 	}
 
-	override fun peekDrawer() {
+	override fun onEdgeTouched(edgeFlags: Int, pointerId: Int) {
 		// The peek is posted after 160 ms instead of running at once.
 		drawerLayout.postDelayed(peekRunnable, 160L)
 	}
@@ -72,16 +76,16 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 		// Capturing this drawer looks up the drawer on the opposite edge and, if one exists,
 		// passes it to drawerLayout.b.
 		val childGravity = if (edgeGravity == Gravity.LEFT) Gravity.RIGHT else Gravity.LEFT
-		val anchorDrawer = drawerLayout.d(childGravity)
-		anchorDrawer?.let { drawerLayout.b(it) }
+		val anchorDrawer = drawerLayout.findDrawerWithGravity(childGravity)
+		anchorDrawer?.let { drawerLayout.closeDrawer(it) }
 	}
 
 	override fun onViewDragStateChanged(state: Int) {
 
 		val openedView = dragHelper.capturedView
 
-		val leftState = drawerLayout.i.dragState
-		val rightState = drawerLayout.t.dragState
+		val leftState = drawerLayout.mLeftDragger.viewDragState
+		val rightState = drawerLayout.mRightDragger.viewDragState
 
 		// 1 = dragging, 2 = settling, 0 = idle
 		val newLockMode: Int = when {
@@ -103,13 +107,13 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 				if ((lp1.openState and 1) == 1) {
 					lp1.openState = 0
 
-					val listeners = drawerLayout.l0
+					val listeners = drawerLayout.mListeners
 					// Iterating from the end keeps indices valid if a listener removes itself
 					// during the callback.
 					if (listeners != null) for (i in listeners.indices.reversed()) (listeners[i] as DrawerEventListener).onDrawerClosed(dispatchedView1)
 
-					drawerLayout.r(dispatchedView1, false)
-					drawerLayout.q(dispatchedView1)
+					drawerLayout.updateChildrenImportantForAccessibility(dispatchedView1, false)
+					drawerLayout.updateChildAccessibilityAction(dispatchedView1)
 					if (drawerLayout.hasWindowFocus()) {
 						val rootView = drawerLayout.rootView
 						rootView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
@@ -122,30 +126,30 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 				if ((lp2.openState and 1) == 0) {
 					lp2.openState = 1
 
-					val listeners = drawerLayout.l0
+					val listeners = drawerLayout.mListeners
 					if (listeners != null) for (i in listeners.indices.reversed()) (listeners[i] as DrawerEventListener).onDrawerOpened(dispatchedView)
 
-					drawerLayout.r(dispatchedView, true)
-					drawerLayout.q(dispatchedView)
+					drawerLayout.updateChildrenImportantForAccessibility(dispatchedView, true)
+					drawerLayout.updateChildAccessibilityAction(dispatchedView)
 					if (drawerLayout.hasWindowFocus()) drawerLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
 				}
 			}
 		}
 
 		// onDrawerStateChanged fires only when the combined state actually changes.
-		if (newLockMode != drawerLayout.c0) {
-			drawerLayout.c0 = newLockMode
-			val listeners = drawerLayout.l0
+		if (newLockMode != drawerLayout.mDrawerState) {
+			drawerLayout.mDrawerState = newLockMode
+			val listeners = drawerLayout.mListeners
 			if (listeners != null) for (i in listeners.indices.reversed()) (listeners[i] as DrawerEventListener).onDrawerStateChanged(newLockMode)
 		}
 	}
 
-	override fun onViewPositionChanged(changedView: View, left: Int, top: Int) {
+	override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
 		val childWidth = changedView.width
 
 		// Fraction of the drawer that is on screen.
 		var offset: Float
-		offset = if (drawerLayout.a(changedView, Gravity.LEFT)) {
+		offset = if (drawerLayout.checkDrawerViewAbsoluteGravity(changedView, Gravity.LEFT)) {
 			(childWidth + left).toFloat()
 		} else {
 			(drawerLayout.width - left).toFloat()
@@ -153,7 +157,7 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 		// With a 300 px left drawer at left = -75, (300 - 75) / 300 = 0.75 is on screen.
 		offset /= childWidth
 
-		drawerLayout.p(changedView, offset)
+		drawerLayout.setDrawerViewOffset(changedView, offset)
 		// A drawer that is fully off screen becomes INVISIBLE, not GONE.
 		changedView.visibility = if (offset == 0f) View.INVISIBLE else View.VISIBLE
 		drawerLayout.invalidate()
@@ -165,7 +169,7 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 		val offset = (releasedChild.layoutParams as DrawerLayoutParams).onScreen
 		val childWidth = releasedChild.width
 
-		if (drawerLayout.a(releasedChild, Gravity.LEFT)) {
+		if (drawerLayout.checkDrawerViewAbsoluteGravity(releasedChild, Gravity.LEFT)) {
 			// The drawer settles open on velocity toward its edge, or at zero velocity if more
 			// than half is shown. Exactly 0.5 closes it.
 			left = if (xvel > 0 || xvel == 0f && offset > .5f) 0 else -childWidth
@@ -179,7 +183,7 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
 	}
 
 	override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-		return DrawerLayout.l(child) && drawerLayout.a(child, edgeGravity)
-			&& drawerLayout.g(child) == 0
+		return drawerLayout.isDrawerView(child) && drawerLayout.checkDrawerViewAbsoluteGravity(child, edgeGravity)
+			&& drawerLayout.getDrawerLockMode(child) == 0
 	}
 }
