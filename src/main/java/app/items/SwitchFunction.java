@@ -64,7 +64,6 @@ import app.locator.Locator;
 import app.geocode.GeocodeTask;
 import app.geo.Geocoder2;
 import app.presentation2.MultiFunction;
-import app.feedback.FeedbackHub;
 import app.mapping2.ResultMapper;
 import app.dispatch4.CacheKey;
 import app.dispatch4.KeyCache;
@@ -82,11 +81,11 @@ import app.state3.CardState;
 import app.stops.StopDescriptor;
 import app.stops.CoordinateStop;
 import app.stop.StopInfo;
-import app.stop.coordinate.CoordinateStopItem;
 import routeinput.RideScreenPresenter;
 import routeinput.WaypointItem;
 import app.ui.flow.FlowScreenBinder;
-import app.passenger.view.StopItem;
+import app.places2.FavoritePlace;
+import app.favorites.FavoriteEntry;
 import app.orders.OrderUpdateSource;
 import app.trips.Order;
 import app.session2.SessionUpdate;
@@ -97,7 +96,7 @@ import app.stop.label.StopLabelItem;
 import app.utils.WaypointFactory;
 import app.ride.model.RideState;
 import app.eta.EtaSource;
-import app.eta.EtaInput;
+import eta.EtaInput;
 import app.orderview.OrderScreenPresenter;
 import app.orderview.state.OrderState;
 import app.core2.StatusMapper;
@@ -105,7 +104,6 @@ import app.screens.ScreenDelegate;
 import app.passenger.view.PassengerView;
 import app.passenger.ui2.TipsItemData;
 import app.payment.threeds.Card3DSecureWebPage;
-import app.request.PageRequest;
 import app.server.HostRewriter;
 import app.server.ServerRegistry;
 import app.threeds.PageAction;
@@ -139,7 +137,7 @@ public final class SwitchFunction implements Function {
             default: {
                 ThemeState themeState = (ThemeState) o;
                 BaseFeature feature = (TopUpFeature) this.target;
-                ThemeMode mode = themeState.mode;
+                ThemeMode mode = themeState.theme;
                 // The mode is matched by ordinal, so reordering ThemeMode constants changes which
                 // title is shown. Ordinal 0 gives the system title, 1 the light title, 2 the dark
                 // title, and any other value throws.
@@ -158,7 +156,7 @@ public final class SwitchFunction implements Function {
                 } else {
                     title = feature.texts().systemAppearanceTitle();
                 }
-                boolean active = themeState.isActive;
+                boolean active = themeState.override;
                 return new ThemeStyle(mode, title, active);
             }
             case 28: {
@@ -166,7 +164,7 @@ public final class SwitchFunction implements Function {
                 Card3DSecureWebPage page = (Card3DSecureWebPage) this.target;
                 // A null result means the URL was not rewritten for the current host; the branch
                 // then returns false and emits no event.
-                PageRequest request = HostRewriter.rewrite(url, ServerRegistry.getInstance().host);
+                email.ItemGroup request = HostRewriter.rewriteHost(url, ServerRegistry.getInstance().current);
                 boolean handled;
                 if (request != null) {
                     PageAction action = PageAction.LOAD_PAGE_BODY;
@@ -193,8 +191,8 @@ public final class SwitchFunction implements Function {
             }
             case 25: {
                 CoordinateStop stop = (CoordinateStop) o;
-                Geocoder2 geocoder = ((FlowScreenBinder) this.target).geocoder;
-                return new CoordinateStopItem(stop, geocoder);
+                Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
+                return new WaypointItem(stop, geocoder);
             }
             case 24: {
                 return StatusMapper.toDisplayState((OrderStatus) o, ((ScreenDelegate) this.target).context());
@@ -204,8 +202,8 @@ public final class SwitchFunction implements Function {
             }
             case 22: {
                 Time time = (Time) o;
-                Long start = time.start;
-                Long end = time.end;
+                Long start = time.timestamp;
+                Long end = time.offset;
                 String label = ((EtaInput) this.target).label;
                 return new EtaInput(start, end, label);
             }
@@ -267,9 +265,9 @@ public final class SwitchFunction implements Function {
                 return observable.t(new SwitchCallback(update, 13));
             }
             case 18: {
-                StopInfo stop = (StopInfo) o;
-                Geocoder2 geocoder = ((FlowScreenBinder) this.target).geocoder;
-                return new StopItem(stop, geocoder);
+                FavoriteEntry stop = (FavoriteEntry) o;
+                Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
+                return new FavoritePlace(stop, geocoder);
             }
             case 17: {
                 UpdateOrderPassengerMessage message = (UpdateOrderPassengerMessage) o;
@@ -278,7 +276,7 @@ public final class SwitchFunction implements Function {
             }
             case 16: {
                 StopDescriptor descriptor = (StopDescriptor) o;
-                Geocoder2 geocoder = ((RideScreenPresenter) this.target).geocoder;
+                Geocoder2 geocoder = ((RideScreenPresenter) this.target).addressResolver;
                 return new WaypointItem(descriptor, geocoder);
             }
             case 15: {
@@ -309,7 +307,7 @@ public final class SwitchFunction implements Function {
             }
             case 14: {
                 OrderChatMessage message = (OrderChatMessage) o;
-                ((EventBus) this.target).chatMessages.onNext(message);
+                ((EventBus) this.target).events.onNext(message);
                 return Boolean.TRUE;
             }
             case 13: {
@@ -329,9 +327,9 @@ public final class SwitchFunction implements Function {
             }
             case 10: {
                 WalletTransactionInfo transaction = (WalletTransactionInfo) o;
-                EntityId id = transaction.id;
+                EntityId id = transaction.transactionId;
                 Money amount = new Money(transaction);
-                Money originalAmount = new Money(transaction.originalAmount, transaction.currency);
+                Money originalAmount = new Money(transaction.balance, transaction.currency);
                 TransactionType category = transaction.category;
                 CardType credit = CardType.CREDIT;
                 OperationType operationType = OperationType.PAYMENT;
@@ -339,7 +337,7 @@ public final class SwitchFunction implements Function {
                 // Without a category, a credit card transaction counts as a top-up and everything
                 // else as a payment.
                 if (category == null) {
-                    if (transaction.cardType == credit) {
+                    if (transaction.operation == credit) {
                         operationType = topUp;
                     }
                 } else {
@@ -352,14 +350,14 @@ public final class SwitchFunction implements Function {
                         operationType = topUp;
                     } else if (ordinal == 16 || ordinal == 32) {
                         operationType = OperationType.FINE;
-                    } else if (ordinal == 39 && transaction.cardType == credit) {
+                    } else if (ordinal == 39 && transaction.operation == credit) {
                         operationType = topUp;
                     }
                 }
                 TransactionType transactionCategory = transaction.category;
-                CardType cardType = transaction.cardType;
+                CardType cardType = transaction.operation;
                 long timestamp = transaction.timestamp;
-                String description = transaction.description;
+                String description = transaction.comment;
                 return new PaymentOperation(id, amount, originalAmount, operationType, transactionCategory, cardType, timestamp, description);
             }
             case 9: {
@@ -371,21 +369,21 @@ public final class SwitchFunction implements Function {
                     String message = "Wrong category of authorization transaction. TransactionCategory = "
                             .concat(String.valueOf(transaction.category));
                     IllegalArgumentException error = new IllegalArgumentException(message);
-                    mapper.errorReporter.report(error);
+                    mapper.logger.report(error);
                 }
-                Money originalAmount = new Money(transaction.originalAmount, transaction.currency);
-                EntityId id = transaction.id;
+                Money originalAmount = new Money(transaction.balance, transaction.currency);
+                EntityId id = transaction.transactionId;
                 Money amount = new Money(transaction);
                 OperationType operationType = OperationType.AUTHORIZATION;
                 TransactionType category = transaction.category;
-                CardType cardType = transaction.cardType;
+                CardType cardType = transaction.operation;
                 long timestamp = transaction.timestamp;
-                String description = transaction.description;
+                String description = transaction.comment;
                 return new PaymentOperation(id, amount, originalAmount, operationType, category, cardType, timestamp, description);
             }
             case 8: {
                 AppFeedbackConfigMessage message = (AppFeedbackConfigMessage) o;
-                ((FeedbackHub) this.target).feedbackSubject.onNext(message);
+                ((app.subjects.EventBus) this.target).subject.onNext(message);
                 return Boolean.TRUE;
             }
             case 7: {
@@ -412,7 +410,7 @@ public final class SwitchFunction implements Function {
             }
             case 3: {
                 UpdatePointRadarDriverMessage message = (UpdatePointRadarDriverMessage) o;
-                ((RadarHub) this.target).radarUpdates.onNext(message);
+                ((RadarHub) this.target).radarEvents.onNext(message);
                 return Boolean.TRUE;
             }
             case 2: {
@@ -429,7 +427,7 @@ public final class SwitchFunction implements Function {
                 PresenterSnapshot snapshot = (PresenterSnapshot) o;
                 WalletSelectionPresenter presenter = (WalletSelectionPresenter) this.target;
                 ScreenState state = snapshot.state;
-                StopLabels stopLabels = presenter.stopLabels();
+                StopLabels stopLabels = presenter.session.getGeoState();
                 CouponDetails couponDetails = presenter.couponDetails();
                 RideSession session = presenter.session;
                 NumberFormatter numberFormatter = session.numberFormatter();
