@@ -83,16 +83,18 @@ import app.messages.OrderDetails;
 import app.messages.PaymentMethod2;
 import app.messages.SecondaryCustomerOrderDetails;
 
-import app.money.CurrencyLookup;
 
 import app.payment.model.OperationType;
 
 import app.availability.CreateOrderPresenter;
 import createorder.CreateOrderData;
 import home.OrderScreen;
+import wallet.topup.WalletMapper;
+import wallet.topup.WalletTopUpPresenter;
 
 import app.payment2.ApiPaymentGateway;
-import app.payment2.CurrencyInfo;
+import app.payment2.Currency2;
+import app.quote.QuoteKindResolver;
 import app.payment2.PayGateAddPaymentAccountInfo;
 import app.payment2.PaymentAccount;
 import app.payment2.PaymentChannel;
@@ -125,7 +127,8 @@ import crypto.RsaEncrypter;
 
 import app.session2.ConnectionAction;
 import app.session2.ConnectionHandler;
-import app.session2.PendingMessage;
+import app.session2.LoopJob;
+import app.session2.LoopJobLogger;
 import app.session2.ReminderSettings;
 
 import app.tasks.ResolveTopUpFunction;
@@ -214,7 +217,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     OperationType _arg2 = (OperationType) this.arg;
     // The lookup key is built from the captured id and operation type, so two dispatchers with
     // equal captures read the same entry.
-    DriverStatus key = new DriverStatus(id, _arg2);
+    CacheKey key = new CacheKey(id, _arg2);
     Map value = (Map) _arg.get(key);
     Object result;
     // A missing entry becomes an empty map, so callers never receive null from this branch.
@@ -231,8 +234,8 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     // The incoming string is used as a base prefix and must end with a slash; "dns-query?dns=" is
     // appended directly, then the captured arg.
     String _url = _arg + "dns-query?dns=" + (String) this.arg;
-    List _headers = ListenerRegistry.list;
-    return _target.client.request(_url, _headers);
+    List _headers = ListenerRegistry.HEADERS;
+    return _target.client.request("GET", _url, _headers, null);
 }
         case 2: {
     PaymentAccount _arg = (PaymentAccount) _subArg;
@@ -312,11 +315,11 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
         case 4: {
             PaymentContext _gatewayLoader = _target.paymentApi;
             PaymentChannel _arg8 = PaymentChannel.BY_GOPAY;
-            CurrencyInfo info = CurrencyLookup.find(balance.currency);
+            Currency2 info = QuoteKindResolver.resolve(balance.currency);
             // The currency lookup can yield null for an unknown currency; the check fails fast
             // before any gateway call is made.
             Objects.requireNonNull(info);
-            Single result8 = _arg3.loadFor(_arg8, info);
+            Single result8 = _arg3.firstGateway(_arg8, info);
             SingleLookupBinder binder = (SingleLookupBinder) _gatewayLoader.fawryConfig;
             Objects.requireNonNull(binder);
             SwitchCallback step22 = new SwitchCallback(binder, 22);
@@ -328,9 +331,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
         case 5: {
             PaymentContext _method = _target.paymentApi;
             PaymentChannel _monitor = PaymentChannel.BY_MTN;
-            CurrencyInfo info = CurrencyLookup.find(balance.currency);
+            Currency2 info = QuoteKindResolver.resolve(balance.currency);
             Objects.requireNonNull(info);
-            Single config = _arg3.loadFor(_monitor, info);
+            Single config = _arg3.firstGateway(_monitor, info);
             PaymentContextSelector mapper = new PaymentContextSelector(_method, 1);
             SingleFlatMap loaded = new SingleFlatMap<>(config, mapper);
             WalletFetchMapper fetchMapper = new WalletFetchMapper(_method, _monitor, _arg, balance, 3);
@@ -344,9 +347,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
         case 7: {
             PaymentContext monitorLease = _target.paymentApi;
             PaymentChannel wrapper8 = PaymentChannel.BY_MPESA;
-            CurrencyInfo wrapper9 = CurrencyLookup.find(balance.currency);
+            Currency2 wrapper9 = QuoteKindResolver.resolve(balance.currency);
             Objects.requireNonNull(wrapper9);
-            Single registry8 = _arg3.loadFor(wrapper8, wrapper9);
+            Single registry8 = _arg3.firstGateway(wrapper8, wrapper9);
             PaymentContextSelector mapper3 = new PaymentContextSelector(monitorLease, 1);
             SingleFlatMap loaded = new SingleFlatMap<>(registry8, mapper3);
             WalletFetchMapper selector1 = new WalletFetchMapper(monitorLease, wrapper8, _arg, balance, 3);
@@ -356,9 +359,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
         case 8: {
             PaymentContext _stateCache = _target.paymentApi;
             PaymentChannel _arg11 = PaymentChannel.BY_ZAIN_CASH;
-            CurrencyInfo info = CurrencyLookup.find(balance.currency);
+            Currency2 info = QuoteKindResolver.resolve(balance.currency);
             Objects.requireNonNull(info);
-            Single map = _arg3.loadFor(_arg11, info);
+            Single map = _arg3.firstGateway(_arg11, info);
             RequestService service = (RequestService) _stateCache.cardConfig;
             Objects.requireNonNull(service);
             SwitchCallback cash = new SwitchCallback(service, 23);
@@ -373,9 +376,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
         case 10: {
             PaymentContext info = _target.paymentApi;
             PaymentChannel fetchRestrictedFares4 = PaymentChannel.BY_DANA_E_WALLET;
-            CurrencyInfo description8 = CurrencyLookup.find(balance.currency);
+            Currency2 description8 = QuoteKindResolver.resolve(balance.currency);
             Objects.requireNonNull(description8);
-            Single logEvent5 = _arg3.loadFor(fetchRestrictedFares4, description8);
+            Single logEvent5 = _arg3.firstGateway(fetchRestrictedFares4, description8);
             LookupBinder pixConfig = (LookupBinder) info.pixConfig;
             Objects.requireNonNull(pixConfig);
             SwitchCallback _creator = new SwitchCallback(pixConfig, 24);
@@ -457,27 +460,27 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     GeocodingState _target = (GeocodingState) this.target;
     Point2 _arg2 = GeoMath.toPoint(_arg);
     ItemLoader _candidate = (ItemLoader) this.arg;
-    Maybe _completed = _candidate.load(_arg2).f(new FixConsumer(_target, 1));
-    return _completed.r(Functions.f).e(new DeferredTaskAction(_target, 28)).h(new FixConsumer(_target, 2));
+    Maybe _completed = _candidate.load(_arg2).doOnError(new FixConsumer(_target, 1));
+    return _completed.onErrorComplete(Functions.alwaysTrue()).doOnComplete(new DeferredTaskAction(_target, 28)).doOnSuccess(new FixConsumer(_target, 2));
 }
         case 18: {
     ReminderSettings _target = (ReminderSettings) this.target;
     java.util.function.Function _arg = (java.util.function.Function) this.arg;
-    PendingMessage _pending = (PendingMessage) _subArg;
-    Subject subject = _target.subject;
+    LoopJob _pending = (LoopJob) _subArg;
+    Subject subject = _target.stateSubject;
     LogLevel _level = LogLevel.TRACE;
     CompletableSource result;
     // While a subject exists, messages are pushed to it only when ready and the branch completes
     // at once; without a subject the captured function decides how the message is handled.
     if (subject != null) {
-        ConnectionAction _arg4 = new ConnectionAction(_target, _pending, 1);
+        LoopJobLogger _arg4 = new LoopJobLogger(_target, _pending, 1);
         _target.logger.log(_level, null, _arg4);
-        if (_pending.isReady()) {
-            _target.subject.onNext(_pending);
+        if (_pending.isCritical()) {
+            _target.stateSubject.onNext(_pending);
         }
         result = CompletableEmpty.INSTANCE;
     } else {
-        ConnectionAction _arg3 = new ConnectionAction(_target, _pending, 2);
+        LoopJobLogger _arg3 = new LoopJobLogger(_target, _pending, 2);
         _target.logger.log(_level, null, _arg3);
         result = (CompletableSource) _arg.apply(_pending);
     }
@@ -545,7 +548,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     PaymentChannel _arg = _target.channel;
     String target2 = _target.name;
     String value = _target.description;
-    CurrencyInfo _arg3 = (CurrencyInfo) this.arg;
+    Currency2 _arg3 = (Currency2) this.arg;
     return new GatewayConfig(_target2, _arg3, _arg, target2, value);
 }
         case 24: {
@@ -596,9 +599,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     // The quote gets a currency only when exactly one candidate exists; zero or several are handed
     // to the captured consumer and the Maybe completes empty.
     if (_arg.size() == 1) {
-        CurrencyInfo _wallet = (CurrencyInfo) _arg.get(0);
+        Currency2 _wallet = (Currency2) _arg.get(0);
         Quote _target = (Quote) this.target;
-        _target.currency = _wallet;
+        _target.kind = _wallet;
         result = Maybe.just(_target);
     } else {
         ((Consumer) this.arg).accept(_arg);
