@@ -7,9 +7,9 @@ import android.util.Log;
 import app.accounts.AddedAccountResult;
 import app.accounts.mapping.AccountAnswerMapper;
 
-import app.analytics.ConnectionErrorAction;
+import analytics.ErrorLogSource;
 
-import app.binding.BindableHolder;
+import sectionlist.ChangeSink;
 import sectionlist.Binder;
 
 import app.callbacks.SwitchCallback;
@@ -25,7 +25,7 @@ import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.GeoMath;
 
-import app.components.TestBindingHost;
+import com.google.firebase.components.ComponentContainer;
 
 import app.config.ClientFactory;
 import app.config.ConfigFetcher;
@@ -141,7 +141,7 @@ import app.reset.TrackingCompletableObserver;
 import app.tracking.TrackingScheduler;
 import app.tracking.context.TaskContextSupplier;
 
-import app.util.Callback;
+import com.google.firebase.components.ComponentFactory;
 
 import app.widget.TextViewWidget;
 
@@ -190,7 +190,7 @@ import java.util.function.Supplier;
 /**
  * Shared implementation of several callback types; {@code kind} selects which body runs.
  */
-public final class LambdaDispatcher implements Function, CompletableOperator, Binder, Callback, Continuation, OnCompleteListener, Predicate {
+public final class LambdaDispatcher implements Function, CompletableOperator, Binder, ComponentFactory, Continuation, OnCompleteListener, Predicate {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -490,8 +490,8 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     Throwable _arg = (Throwable) _subArg;
     ConnectionHandler _target = (ConnectionHandler) this.target;
     Object o_ = ((Supplier) this.arg).get();
-    ConnectionErrorAction _completableSource = new ConnectionErrorAction(_target, o_, _arg, 3);
-    return Completable.o(_completableSource);
+    ErrorLogSource _completableSource = new ErrorLogSource(_target, (String) o_, _arg, 3);
+    return Completable.fromAction(_completableSource);
 }
         case 20: {
     EtaPair order8 = (EtaPair) _subArg;
@@ -530,10 +530,10 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     Object none = null;
     // Only the first payment method is sent; an empty or null list gives a null payment method.
     order4.paymentMethod = (PaymentMethod2) (_results != null && !_results.isEmpty() ? _results.get(0) : none);
-    state.customerDetails = order4;
+    state.secondaryCustomerOrderDetails = order4;
     ConfirmOrderCustomerRequest primaryKey4 = restrictedFares8.lastOrder;
-    primaryKey4.firstId = (EntityId) order8.first;
-    primaryKey4.secondId = (EntityId) order8.second;
+    primaryKey4.orderId = (EntityId) order8.first;
+    primaryKey4.confirmationId = (EntityId) order8.second;
     return primaryKey4;
 }
         case 21: {
@@ -544,8 +544,8 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
 }
         case 23: {
     ApiPaymentGateway _target = (ApiPaymentGateway) this.target;
-    EntityId _target2 = _target.id;
-    PaymentChannel _arg = _target.channel;
+    EntityId _target2 = _target.paymentGatewayId;
+    PaymentChannel _arg = _target.paymentType;
     String target2 = _target.name;
     String value = _target.description;
     Currency2 _arg3 = (Currency2) this.arg;
@@ -585,7 +585,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     // The search is linear and the first registry with an equal id wins; no match logs a warning
     // and completes empty.
     for (GatewayRegistry value : (Collection<GatewayRegistry>) _arg) {
-        EntityId _arg4 = value.id;
+        EntityId _arg4 = value.merchant;
         if (Objects.equals((EntityId) this.target, _arg4)) {
             return Maybe.just(value);
         }
@@ -620,7 +620,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
 }
 
     @Override
-    public void bind(Object item, BindableHolder _holder) {
+    public void bind(Object item, ChangeSink _holder) {
     DeckItemModel model = (DeckItemModel) item;
     FaresItemView itemView = (FaresItemView) _holder;
     BasePresenter _target = (CheckoutPresenter) this.target;
@@ -654,9 +654,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
 }
 
     @Override
-    public Object create(TestBindingHost container) {
+    public Object create(ComponentContainer container) {
     Context _ctx = (Context) container.get(Context.class);
-    String platform = ((ResultMapper) this.arg).describePlatform(_ctx);
+    String platform = ((ResultMapper) this.arg).extract(_ctx);
     return new LibraryVersion((String) this.target, platform);
 }
 
