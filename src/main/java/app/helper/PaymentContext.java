@@ -26,6 +26,10 @@ public final class PaymentContext {
     public final Object billingConfig;
     /** Looks a Fawry account up by its id. */
     public final Object fawryConfig;
+    /** Looks a Pix (DANA) configuration up: the lookup binder. */
+    public final Object pixConfig;
+    /** The card (Zain Cash) request service. */
+    public final Object cardConfig;
 
     // The card request; null in the payment services.
     public final String cardNumber;
@@ -53,6 +57,8 @@ public final class PaymentContext {
         this.walletConfig = mapLookupBinder;
         this.paymentApi = listenerHolder;
         this.fawryConfig = singleLookupBinder;
+        this.pixConfig = lookupBinder;
+        this.cardConfig = requestService;
         this.payerConfig = maybeLookupBinder2;
         this.billingConfig = maybeLookupBinder;
         this.cardNumber = null;
@@ -78,6 +84,8 @@ public final class PaymentContext {
         this.walletConfig = null;
         this.paymentApi = null;
         this.fawryConfig = null;
+        this.pixConfig = null;
+        this.cardConfig = null;
         this.payerConfig = null;
         this.billingConfig = null;
         this.cardNumber = cardNumber;

@@ -9,8 +9,8 @@ import app.checkout.ScreenMode;
 import app.payment.threeds.ThreeDsPresenter;
 import app.checkout.ops.PaymentOperationController;
 
-import app.factory.ScreenFactory;
-import app.factory.base.BaseScreenFactory;
+import app.factory.CheckoutInteractor;
+import app.navigation.ControllerLauncher;
 
 import app.booking2.BookingFormScreen;
 import app.booking2.BookingNote;
@@ -28,7 +28,7 @@ import app.login.verification.SmsCodeStep;
 
 import app.notify.ViewContext;
 
-import app.core2.StatusMapper;
+import app.core2.GeoMatcher;
 
 import app.documents.DocumentImage;
 
@@ -50,7 +50,7 @@ import app.push4.WebRequestValue;
 import app.ride.RideSession;
 
 import app.format.NumberFormatter;
-import app.format.UnitFormatter;
+import app.format.UnitLabels;
 
 import app.payment3.BrandContact;
 import app.payment3.StopPoint;
@@ -85,7 +85,7 @@ import app.profile.UserProfileData;
 import app.stop.StopInfo;
 import app.stops.StopLabels;
 import app.storage.StoredValue;
-import app.strings.AppStrings;
+import app.contacts.ContactSource;
 import app.summary.OrderSummary;
 import app.urls.UrlCallback;
 import app.values.ValueUtils;
@@ -122,13 +122,13 @@ public final class SwitchSupplier implements Supplier {
         switch (this.kind) {
             default: {
                 RideSession session = (RideSession) holder;
-                AppStrings strings = session.strings();
+                ContactSource strings = session.strings();
                 NumberFormatter numberFormatter = session.numberFormatter();
                 UnitSystem unitSystem = (UnitSystem) param;
-                return new UnitFormatter(unitSystem, strings, numberFormatter);
+                return new UnitLabels(unitSystem, strings, numberFormatter);
             }
             case 20: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 CheckoutScreen screen = new ContentScreen(context, 1);
                 screen.callback = new UrlCallback(28);
                 screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
@@ -153,12 +153,12 @@ public final class SwitchSupplier implements Supplier {
                             // Null company, zone and stop-point lists are treated as empty. A zone
                             // adds points only when its id was requested and the position lies
                             // inside it.
-                            Iterator iterator = CollectionUtils.orEmpty(regionInfo.companies).iterator();
+                            Iterator iterator = CollectionUtils.orEmpty(regionInfo.companyServiceInfos).iterator();
                             while (iterator.hasNext()) {
-                                for (WorkingZone zone : (List<WorkingZone>) CollectionUtils.orEmpty(((CompanyServiceInfo) iterator.next()).zones)) {
-                                    if (zoneIds.contains(zone.workingZoneId) && StatusMapper.isInside(position, zone)) {
+                                for (WorkingZone zone : (List<WorkingZone>) CollectionUtils.orEmpty(((CompanyServiceInfo) iterator.next()).workingZones)) {
+                                    if (zoneIds.contains(zone.workingZoneId) && GeoMatcher.isInsideZone(position, zone)) {
                                         for (StopPoint stopPoint : (List<StopPoint>) CollectionUtils.orEmpty(zone.stopPoints)) {
-                                            ArrayList types = stopPoint.types;
+                                            ArrayList types = stopPoint.type;
                                             // Only stop points whose types include PICKUP are
                                             // collected; the HashSet drops duplicates reached
                                             // through more than one zone.
@@ -178,14 +178,14 @@ public final class SwitchSupplier implements Supplier {
             }
             case 18: {
                 ScreenMode mode = ScreenMode.LEGAL;
-                ViewContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((ControllerLauncher) holder).host;
                 BrandContact contact = (BrandContact) param;
                 CheckoutScreen screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 17: {
-                ViewContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((ControllerLauncher) holder).host;
                 CheckoutScreen screen = new ContentScreen(context, 0);
                 screen.callback = new ImageCallback(26);
                 screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
@@ -193,7 +193,7 @@ public final class SwitchSupplier implements Supplier {
                 return screen;
             }
             case 16: {
-                ViewContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((ControllerLauncher) holder).host;
                 OptionDetails details = (OptionDetails) param;
                 CheckoutScreen screen = new OptionScreen(context, details);
                 screen.transition = leftToRight;
@@ -229,37 +229,37 @@ public final class SwitchSupplier implements Supplier {
                 return flow.currentStep = new PasswordStep(flow, context, response);
             }
             case 12: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentOperation operation = (PaymentOperation) param;
                 CheckoutScreen screen = new PaymentOperationController(context, operation);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 11: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 UserProfileData profile = (UserProfileData) param;
                 return new UserInfoPresenter(context, profile);
             }
             case 10: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentPresenter presenter = new PaymentPresenter(context);
                 presenter.reference = (String) param;
                 return presenter;
             }
             case 9: {
-                BaseScreenFactory factory = (ScreenFactory) holder;
+                ControllerLauncher factory = (CheckoutInteractor) holder;
                 OrderSummary summary = (OrderSummary) param;
                 EntityId id = EntityId.of(summary.id);
-                ViewContext context = factory.context;
+                ViewContext context = factory.host;
                 CheckoutScreen screen = new PreorderScreen(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 8: {
-                BaseScreenFactory factory = (ScreenFactory) holder;
+                ControllerLauncher factory = (CheckoutInteractor) holder;
                 StopInfo stop = (StopInfo) param;
                 Waypoint waypoint = stop.waypoint;
-                ViewContext context = factory.context;
+                ViewContext context = factory.host;
                 BookingNote note = new BookingNote(context, waypoint, false);
                 note.title = stop.title;
                 note.subtitle = stop.subtitle;
@@ -272,13 +272,13 @@ public final class SwitchSupplier implements Supplier {
             }
             case 7: {
                 TransitionType bottom = TransitionType.TO_BOTTOM;
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentDetails details = (PaymentDetails) param;
                 return new BookingFormScreen(context, details, true, true, bottom, bottom, true);
             }
             case 6: {
                 ScreenMode mode = ScreenMode.GET_IN_TOUCH;
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 BrandContact contact = (BrandContact) param;
                 CheckoutScreen screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
@@ -286,7 +286,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 5: {
                 ScreenCallback callback = new ScreenCallback(7);
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 BookingRequest request = (BookingRequest) param;
                 CheckoutScreen screen = new BookingPresenter(context, request, callback);
                 screen.transition = leftToRight;
