@@ -1,6 +1,6 @@
 package app.items;
 
-import app.checkout.CheckoutScreen;
+import app.checkout.BasePresenter;
 import app.checkout.ContactPresenter;
 import app.checkout.ContentScreen;
 import app.checkout.OptionScreen;
@@ -129,7 +129,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 20: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                CheckoutScreen screen = new ContentScreen(context, 1);
+                BasePresenter screen = new ContentScreen(context, 1);
                 screen.callback = new UrlCallback(28);
                 screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
                 screen.transition = toBottom;
@@ -180,13 +180,13 @@ public final class SwitchSupplier implements Supplier {
                 ScreenMode mode = ScreenMode.LEGAL;
                 ViewContext context = ((ControllerLauncher) holder).host;
                 BrandContact contact = (BrandContact) param;
-                CheckoutScreen screen = new ContactPresenter(context, mode, contact);
+                BasePresenter screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 17: {
                 ViewContext context = ((ControllerLauncher) holder).host;
-                CheckoutScreen screen = new ContentScreen(context, 0);
+                BasePresenter screen = new ContentScreen(context, 0);
                 screen.callback = new ImageCallback(26);
                 screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
                 screen.transition = toBottom;
@@ -195,7 +195,7 @@ public final class SwitchSupplier implements Supplier {
             case 16: {
                 ViewContext context = ((ControllerLauncher) holder).host;
                 OptionDetails details = (OptionDetails) param;
-                CheckoutScreen screen = new OptionScreen(context, details);
+                BasePresenter screen = new OptionScreen(context, details);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -231,7 +231,7 @@ public final class SwitchSupplier implements Supplier {
             case 12: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentOperation operation = (PaymentOperation) param;
-                CheckoutScreen screen = new PaymentOperationController(context, operation);
+                BasePresenter screen = new PaymentOperationController(context, operation);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -251,7 +251,7 @@ public final class SwitchSupplier implements Supplier {
                 OrderSummary summary = (OrderSummary) param;
                 EntityId id = EntityId.of(summary.id);
                 ViewContext context = factory.host;
-                CheckoutScreen screen = new PreorderScreen(context, true, id, summary);
+                BasePresenter screen = new PreorderScreen(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -280,7 +280,7 @@ public final class SwitchSupplier implements Supplier {
                 ScreenMode mode = ScreenMode.GET_IN_TOUCH;
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 BrandContact contact = (BrandContact) param;
-                CheckoutScreen screen = new ContactPresenter(context, mode, contact);
+                BasePresenter screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -288,7 +288,7 @@ public final class SwitchSupplier implements Supplier {
                 ScreenCallback callback = new ScreenCallback(7);
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 BookingRequest request = (BookingRequest) param;
-                CheckoutScreen screen = new BookingPresenter(context, request, callback);
+                BasePresenter screen = new BookingPresenter(context, request, callback);
                 screen.transition = leftToRight;
                 return screen;
             }
