@@ -118,7 +118,7 @@ import app.support.GooglePlacesSource;
 import app.factory.ResultMapper;
 import library.version.LibraryVersion;
 
-import app.presentation.BasePresenter;
+import app.checkout.BaseSingleFlow;
 
 import app.ride.RideSession;
 
@@ -138,8 +138,8 @@ import app.text.TextFormatter;
 import app.topup.methods.ExecutorHolder;
 
 import app.reset.TrackingCompletableObserver;
-import app.tracking.TrackingScheduler;
-import app.tracking.context.TaskContextSupplier;
+import app.reset.TaskScheduler;
+import app.label.LabelSupplier;
 
 import com.google.firebase.components.ComponentFactory;
 
@@ -623,7 +623,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     public void bind(Object item, ChangeSink _holder) {
     DeckItemModel model = (DeckItemModel) item;
     FaresItemView itemView = (FaresItemView) _holder;
-    BasePresenter _target = (CheckoutPresenter) this.target;
+    BaseSingleFlow _target = (CheckoutPresenter) this.target;
     FaresItemViewHolder holder = (FaresItemViewHolder) itemView;
     TextViewWidget view5 = holder.timeView;
     RideSession session = _target.components;
@@ -667,8 +667,8 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
 
     @Override
     public CompletableObserver apply(CompletableObserver _downstream) {
-    TrackingScheduler _target = (TrackingScheduler) this.target;
-    return new TrackingCompletableObserver(_target, (TaskContextSupplier) (Supplier) this.arg, _downstream);
+    TaskScheduler _target = (TaskScheduler) this.target;
+    return new TrackingCompletableObserver(_target, (LabelSupplier) (Supplier) this.arg, _downstream);
 }
 
     @Override
