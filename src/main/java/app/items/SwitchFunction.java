@@ -186,7 +186,7 @@ public final class SwitchFunction implements Function {
                 double doubleValue = amount;
                 // This compares the unboxed values, so two equal amounts match even when they are
                 // separate Double objects.
-                boolean selected = amount.doubleValue() == ((TipsInfo) this.target).selectedAmount;
+                boolean selected = amount.doubleValue() == ((TipsInfo) this.target).tipsInPercents;
                 return new TipsItemData(doubleValue, selected);
             }
             case 25: {
@@ -237,7 +237,7 @@ public final class SwitchFunction implements Function {
                         if (!CollectionUtils.isBlank(photoUrl)) {
                             Long updatedAt = order.updatedAt();
                             // Drop the value once the order's last update is older than 30 minutes
-                            if (updatedAt > 0L && presenter.clock.now() - updatedAt > 1800000L) {
+                            if (updatedAt > 0L && presenter.tracker.now() - updatedAt > 1800000L) {
                                 photoUrl = null;
                             }
                         } else {
