@@ -88,7 +88,7 @@ import app.places2.FavoritePlace;
 import app.favorites.FavoriteEntry;
 import app.orders.OrderUpdateSource;
 import app.trips.Order;
-import app.session2.SessionUpdate;
+import app.session2.ConnectionAction;
 import app.messaging.queue.MessageSender;
 import app.callbacks.SwitchCallback;
 import app.passenger.presenter.ScreenPresenter;
@@ -257,12 +257,12 @@ public final class SwitchFunction implements Function {
                 return new StopLabelItem(stop, label);
             }
             case 19: {
-                SessionUpdate update = (SessionUpdate) o;
+                ConnectionAction update = (ConnectionAction) o;
                 MessageSender sender = (MessageSender) this.target;
                 // The result is an Observable that emits the sender itself, subscribed on the
                 // sender's scheduler, and then passed to a callback that also holds the update.
                 Observable observable = Observable.just(sender).observeOn(sender.scheduler);
-                return observable.t(new SwitchCallback(update, 13));
+                return observable.flatMapCompletable(new SwitchCallback(update, 13));
             }
             case 18: {
                 FavoriteEntry stop = (FavoriteEntry) o;
