@@ -1,13 +1,13 @@
 package app.items;
 
-import app.checkout.BasePresenter;
+import app.checkout.Navigator;
 import app.checkout.ContactPresenter;
 import app.checkout.ContentScreen;
-import app.checkout.OptionScreen;
+import app.checkout.SendController;
 import app.checkout.PickerScreen;
 import app.checkout.ScreenMode;
 import app.payment.threeds.ThreeDsPresenter;
-import app.checkout.ops.PaymentOperationController;
+import app.payment.transaction.TransactionPresenter;
 
 import app.factory.CheckoutInteractor;
 import app.navigation.ControllerLauncher;
@@ -21,9 +21,9 @@ import app.booking2.UserInfoPresenter;
 
 import app.booking.request.BookingRequest;
 
-import app.login.verification.PasswordStep;
+import app.login.verification.SmsCodeOnLoginController;
 import app.login.verification.PhoneStep;
-import app.login.verification.SignInFlow;
+import app.login.verification.SignupPresenter;
 import app.login.verification.SmsCodeStep;
 
 import app.notify.ViewContext;
@@ -63,7 +63,7 @@ import app.payment3.WorkingZone;
 import app.payment3.UnitSystem;
 import app.payment3.AuthenticationPasswordResponse;
 import app.payment.card.PaymentDetails;
-import app.payment3.OptionDetails;
+import app.payment3.FeedbackCategory;
 
 import app.messages.CompanyServiceInfo;
 import app.messages.RegionInfoResponse;
@@ -129,7 +129,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 20: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                BasePresenter screen = new ContentScreen(context, 1);
+                Navigator screen = new ContentScreen(context, 1);
                 screen.callback = new UrlCallback(28);
                 screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
                 screen.transition = toBottom;
@@ -180,13 +180,13 @@ public final class SwitchSupplier implements Supplier {
                 ScreenMode mode = ScreenMode.LEGAL;
                 ViewContext context = ((ControllerLauncher) holder).host;
                 BrandContact contact = (BrandContact) param;
-                BasePresenter screen = new ContactPresenter(context, mode, contact);
+                Navigator screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 17: {
                 ViewContext context = ((ControllerLauncher) holder).host;
-                BasePresenter screen = new ContentScreen(context, 0);
+                Navigator screen = new ContentScreen(context, 0);
                 screen.callback = new ImageCallback(26);
                 screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
                 screen.transition = toBottom;
@@ -194,8 +194,8 @@ public final class SwitchSupplier implements Supplier {
             }
             case 16: {
                 ViewContext context = ((ControllerLauncher) holder).host;
-                OptionDetails details = (OptionDetails) param;
-                BasePresenter screen = new OptionScreen(context, details);
+                FeedbackCategory details = (FeedbackCategory) param;
+                Navigator screen = new SendController(context, details);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -222,16 +222,16 @@ public final class SwitchSupplier implements Supplier {
                 return step.picker;
             }
             case 13: {
-                SignInFlow flow = (SignInFlow) holder;
-                ViewContext context = flow.context;
+                SignupPresenter flow = (SignupPresenter) holder;
+                ViewContext context = flow.registry;
                 AuthenticationPasswordResponse response = (AuthenticationPasswordResponse) param;
                 // The new step is made the flow's current step as well as being returned.
-                return flow.currentStep = new PasswordStep(flow, context, response);
+                return flow.activeStep = new SmsCodeOnLoginController(flow, context, response);
             }
             case 12: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentOperation operation = (PaymentOperation) param;
-                BasePresenter screen = new PaymentOperationController(context, operation);
+                Navigator screen = new TransactionPresenter(context, operation);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -251,7 +251,7 @@ public final class SwitchSupplier implements Supplier {
                 OrderSummary summary = (OrderSummary) param;
                 EntityId id = EntityId.of(summary.id);
                 ViewContext context = factory.host;
-                BasePresenter screen = new PreorderScreen(context, true, id, summary);
+                Navigator screen = new PreorderScreen(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -280,7 +280,7 @@ public final class SwitchSupplier implements Supplier {
                 ScreenMode mode = ScreenMode.GET_IN_TOUCH;
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 BrandContact contact = (BrandContact) param;
-                BasePresenter screen = new ContactPresenter(context, mode, contact);
+                Navigator screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -288,7 +288,7 @@ public final class SwitchSupplier implements Supplier {
                 ScreenCallback callback = new ScreenCallback(7);
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 BookingRequest request = (BookingRequest) param;
-                BasePresenter screen = new BookingPresenter(context, request, callback);
+                Navigator screen = new BookingPresenter(context, request, callback);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -330,7 +330,7 @@ public final class SwitchSupplier implements Supplier {
                 return ((String) ((StoredValue) holder).current.get()).equals((String) param);
             }
             case 0: {
-                StopLabels labels = ((WalletSelectionPresenter) holder).stopLabels();
+                StopLabels labels = ((WalletSelectionPresenter) holder).session.getGeoState();
                 OrderSummary summary = (OrderSummary) param;
                 return labels.describe(summary.kind, ValueUtils.toText(summary.details));
             }
