@@ -60,7 +60,6 @@ import app.data.ItemGroup;
 import app.shuffle.PermutationSet;
 import app.dialog.PoolTask;
 import app.location3.LocationRepository;
-import app.locator.Locator;
 import app.geocode.GeocodeTask;
 import app.geo.Geocoder2;
 import app.presentation2.MultiFunction;
@@ -391,7 +390,7 @@ public final class SwitchFunction implements Function {
                 R1_2 holder = (R1_2) this.target;
                 // The geocoder lookup is given 1000 as its argument. If it completes empty, the
                 // deferred task runs instead, and it is created only when subscribed.
-                Maybe maybe = ((LocationRepository) (Locator) holder.b).geocoder.find(location, 1000L);
+                Maybe maybe = ((LocationRepository) holder.b).locationSource.findNearest(location, 1000L);
                 GeocodeTask task = new GeocodeTask(holder, location, 2);
                 Single single = maybe.switchIfEmpty(new SingleDefer<>(task));
                 MultiFunction mapper = new MultiFunction(13);
