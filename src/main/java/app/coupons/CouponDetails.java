@@ -188,4 +188,10 @@ public interface CouponDetails {
     String expiresIn(String time);
 
     String themeSettingsTitle();
+
+    String systemAppearanceTitle();
+
+    String lightAppearanceTitle();
+
+    String darkAppearanceTitle();
 }

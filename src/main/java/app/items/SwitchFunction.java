@@ -148,12 +148,12 @@ public final class SwitchFunction implements Function {
                             String message = "Unknown appearance mode: ".concat(String.valueOf(mode));
                             throw new IllegalArgumentException(message);
                         }
-                        title = feature.texts().darkAppearanceTitle();
+                        title = feature.localization().darkAppearanceTitle();
                     } else {
-                        title = feature.texts().lightAppearanceTitle();
+                        title = feature.localization().lightAppearanceTitle();
                     }
                 } else {
-                    title = feature.texts().systemAppearanceTitle();
+                    title = feature.localization().systemAppearanceTitle();
                 }
                 boolean active = themeState.override;
                 return new ThemeStyle(mode, title, active);

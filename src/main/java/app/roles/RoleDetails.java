@@ -123,4 +123,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String codeExpiredText() { return "The code has expired"; }
     @Override public String expiresIn(String time) { return "Expires in " + time; }
     @Override public String themeSettingsTitle() { return "Appearance"; }
+    @Override public String systemAppearanceTitle() { return "Use device settings"; }
+    @Override public String lightAppearanceTitle() { return "Light"; }
+    @Override public String darkAppearanceTitle() { return "Dark"; }
 }
