@@ -209,7 +209,7 @@ public final class SwitchFunction implements Function {
             case 21: {
                 TripListPresenter presenter = (TripListPresenter) this.target;
                 Order order = (Order) o;
-                EntityId id = order.trip().id;
+                EntityId id = order.id();
                 OrderStatus status = order.status();
                 Money price = order.price();
                 // When there is no final price, the estimated price is used instead.
