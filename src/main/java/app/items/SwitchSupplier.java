@@ -84,7 +84,7 @@ import app.pickup.log.PickupLog;
 import app.profile.UserProfileData;
 import app.stop.StopInfo;
 import app.stops.StopLabels;
-import app.storage.StoredValue;
+import app.feed.ListItem;
 import app.contacts.ContactSource;
 import app.summary.OrderSummary;
 import app.urls.UrlCallback;
@@ -327,7 +327,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 1: {
                 // This throws if the stored value is null; a null argument simply returns false.
-                return ((String) ((StoredValue) holder).current.get()).equals((String) param);
+                return ((String) ((ListItem) holder).keyLazy.get()).equals((String) param);
             }
             case 0: {
                 StopLabels labels = ((WalletSelectionPresenter) holder).session.getGeoState();
