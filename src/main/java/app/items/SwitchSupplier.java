@@ -77,7 +77,7 @@ import app.header.HeaderController;
 import app.header.back.BackHeaderBinding;
 import app.header.back.BackHeaderController;
 import app.header.binding.HeaderBinding;
-import app.image.ImageCallback;
+import app.presentation.ActionBinder;
 import app.picker.PickerItems;
 import app.pickup.PickupPointFinder;
 import app.pickup.log.PickupLog;
@@ -87,7 +87,7 @@ import app.stops.StopLabels;
 import app.feed.ListItem;
 import app.contacts.ContactSource;
 import app.summary.OrderSummary;
-import app.urls.UrlCallback;
+import app.compare.ArgsCombiner;
 import app.values.ValueUtils;
 
 import java.util.ArrayList;
@@ -130,8 +130,8 @@ public final class SwitchSupplier implements Supplier {
             case 20: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
                 Navigator screen = new ContentScreen(context, 1);
-                screen.callback = new UrlCallback(28);
-                screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
+                screen.eventFactory = new ArgsCombiner(28);
+                screen.put(UrlAction.POST_URL, (WebRequestValue) param);
                 screen.transition = toBottom;
                 return screen;
             }
@@ -187,8 +187,8 @@ public final class SwitchSupplier implements Supplier {
             case 17: {
                 ViewContext context = ((ControllerLauncher) holder).host;
                 Navigator screen = new ContentScreen(context, 0);
-                screen.callback = new ImageCallback(26);
-                screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
+                screen.eventFactory = new ActionBinder(18);
+                screen.put(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
                 screen.transition = toBottom;
                 return screen;
             }
