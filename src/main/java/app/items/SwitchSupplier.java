@@ -13,7 +13,7 @@ import app.factory.CheckoutInteractor;
 import app.navigation.ControllerLauncher;
 
 import app.booking2.BookingFormScreen;
-import app.booking2.BookingNote;
+import app.booking2.DropoffEditPresenter;
 import app.booking2.BookingPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.PaymentPresenter;
@@ -260,10 +260,10 @@ public final class SwitchSupplier implements Supplier {
                 StopInfo stop = (StopInfo) param;
                 Waypoint waypoint = stop.waypoint;
                 ViewContext context = factory.host;
-                BookingNote note = new BookingNote(context, waypoint, false);
-                note.title = stop.title;
-                note.subtitle = stop.subtitle;
-                Address2 address = note.waypoint.address;
+                DropoffEditPresenter note = new DropoffEditPresenter(context, waypoint, false);
+                note.placeName = stop.title;
+                note.placeAddress = stop.subtitle;
+                Address2 address = note.stop.address;
                 // The comment comes from the note's waypoint address and is null when there is no
                 // address.
                 note.comment = address != null ? address.comment : null;
