@@ -247,4 +247,10 @@ public interface CouponDetails {
     String orderCancelledTitle();
 
     String recreateOrderText();
+
+    String systemAppearanceTitle();
+
+    String lightAppearanceTitle();
+
+    String darkAppearanceTitle();
 }

@@ -60,11 +60,9 @@ import app.data.ItemGroup;
 import app.shuffle.PermutationSet;
 import app.dialog.PoolTask;
 import app.location3.LocationRepository;
-import app.locator.Locator;
 import app.geocode.GeocodeTask;
 import app.geo.Geocoder2;
 import app.presentation2.MultiFunction;
-import app.feedback.FeedbackHub;
 import app.mapping2.ResultMapper;
 import app.dispatch4.CacheKey;
 import app.dispatch4.KeyCache;
@@ -82,14 +80,14 @@ import app.state3.CardState;
 import app.stops.StopDescriptor;
 import app.stops.CoordinateStop;
 import app.stop.StopInfo;
-import app.stop.coordinate.CoordinateStopItem;
 import routeinput.RideScreenPresenter;
 import routeinput.WaypointItem;
 import app.ui.flow.FlowScreenBinder;
-import app.passenger.view.StopItem;
+import app.places2.FavoritePlace;
+import app.favorites.FavoriteEntry;
 import app.orders.OrderUpdateSource;
 import app.trips.Order;
-import app.session2.SessionUpdate;
+import app.session2.ConnectionAction;
 import app.messaging.queue.MessageSender;
 import app.callbacks.SwitchCallback;
 import app.passenger.presenter.ScreenPresenter;
@@ -97,7 +95,7 @@ import app.stop.label.StopLabelItem;
 import app.utils.WaypointFactory;
 import app.ride.model.RideState;
 import app.eta.EtaSource;
-import app.eta.EtaInput;
+import eta.EtaInput;
 import app.orderview.OrderScreenPresenter;
 import app.orderview.state.OrderState;
 import app.core2.StatusMapper;
@@ -105,7 +103,6 @@ import app.screens.ScreenDelegate;
 import app.passenger.view.PassengerView;
 import app.passenger.ui2.TipsItemData;
 import app.payment.threeds.Card3DSecureWebPage;
-import app.request.PageRequest;
 import app.server.HostRewriter;
 import app.server.ServerRegistry;
 import app.threeds.PageAction;
@@ -139,7 +136,7 @@ public final class SwitchFunction implements Function {
             default: {
                 ThemeState themeState = (ThemeState) o;
                 BaseFeature feature = (TopUpFeature) this.target;
-                ThemeMode mode = themeState.mode;
+                ThemeMode mode = themeState.theme;
                 // The mode is matched by ordinal, so reordering ThemeMode constants changes which
                 // title is shown. Ordinal 0 gives the system title, 1 the light title, 2 the dark
                 // title, and any other value throws.
@@ -151,14 +148,14 @@ public final class SwitchFunction implements Function {
                             String message = "Unknown appearance mode: ".concat(String.valueOf(mode));
                             throw new IllegalArgumentException(message);
                         }
-                        title = feature.texts().darkAppearanceTitle();
+                        title = feature.localization().darkAppearanceTitle();
                     } else {
-                        title = feature.texts().lightAppearanceTitle();
+                        title = feature.localization().lightAppearanceTitle();
                     }
                 } else {
-                    title = feature.texts().systemAppearanceTitle();
+                    title = feature.localization().systemAppearanceTitle();
                 }
-                boolean active = themeState.isActive;
+                boolean active = themeState.override;
                 return new ThemeStyle(mode, title, active);
             }
             case 28: {
@@ -166,7 +163,7 @@ public final class SwitchFunction implements Function {
                 Card3DSecureWebPage page = (Card3DSecureWebPage) this.target;
                 // A null result means the URL was not rewritten for the current host; the branch
                 // then returns false and emits no event.
-                PageRequest request = HostRewriter.rewrite(url, ServerRegistry.getInstance().host);
+                email.ItemGroup request = HostRewriter.rewriteHost(url, ServerRegistry.getInstance().current);
                 boolean handled;
                 if (request != null) {
                     PageAction action = PageAction.LOAD_PAGE_BODY;
@@ -188,13 +185,13 @@ public final class SwitchFunction implements Function {
                 double doubleValue = amount;
                 // This compares the unboxed values, so two equal amounts match even when they are
                 // separate Double objects.
-                boolean selected = amount.doubleValue() == ((TipsInfo) this.target).selectedAmount;
+                boolean selected = amount.doubleValue() == ((TipsInfo) this.target).tipsInPercents;
                 return new TipsItemData(doubleValue, selected);
             }
             case 25: {
                 CoordinateStop stop = (CoordinateStop) o;
-                Geocoder2 geocoder = ((FlowScreenBinder) this.target).geocoder;
-                return new CoordinateStopItem(stop, geocoder);
+                Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
+                return new WaypointItem(stop, geocoder);
             }
             case 24: {
                 return StatusMapper.toDisplayState((OrderStatus) o, ((ScreenDelegate) this.target).context());
@@ -204,15 +201,15 @@ public final class SwitchFunction implements Function {
             }
             case 22: {
                 Time time = (Time) o;
-                Long start = time.start;
-                Long end = time.end;
+                Long start = time.timestamp;
+                Long end = time.offset;
                 String label = ((EtaInput) this.target).label;
                 return new EtaInput(start, end, label);
             }
             case 21: {
                 TripListPresenter presenter = (TripListPresenter) this.target;
                 Order order = (Order) o;
-                EntityId id = order.trip().id;
+                EntityId id = order.id();
                 OrderStatus status = order.status();
                 Money price = order.price();
                 // When there is no final price, the estimated price is used instead.
@@ -239,7 +236,7 @@ public final class SwitchFunction implements Function {
                         if (!CollectionUtils.isBlank(photoUrl)) {
                             Long updatedAt = order.updatedAt();
                             // Drop the value once the order's last update is older than 30 minutes
-                            if (updatedAt > 0L && presenter.clock.now() - updatedAt > 1800000L) {
+                            if (updatedAt > 0L && presenter.tracker.now() - updatedAt > 1800000L) {
                                 photoUrl = null;
                             }
                         } else {
@@ -259,17 +256,17 @@ public final class SwitchFunction implements Function {
                 return new StopLabelItem(stop, label);
             }
             case 19: {
-                SessionUpdate update = (SessionUpdate) o;
+                ConnectionAction update = (ConnectionAction) o;
                 MessageSender sender = (MessageSender) this.target;
                 // The result is an Observable that emits the sender itself, subscribed on the
                 // sender's scheduler, and then passed to a callback that also holds the update.
                 Observable observable = Observable.just(sender).observeOn(sender.scheduler);
-                return observable.t(new SwitchCallback(update, 13));
+                return observable.flatMapCompletable(new SwitchCallback(update, 13));
             }
             case 18: {
-                StopInfo stop = (StopInfo) o;
-                Geocoder2 geocoder = ((FlowScreenBinder) this.target).geocoder;
-                return new StopItem(stop, geocoder);
+                FavoriteEntry stop = (FavoriteEntry) o;
+                Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
+                return new FavoritePlace(stop, geocoder);
             }
             case 17: {
                 UpdateOrderPassengerMessage message = (UpdateOrderPassengerMessage) o;
@@ -278,7 +275,7 @@ public final class SwitchFunction implements Function {
             }
             case 16: {
                 StopDescriptor descriptor = (StopDescriptor) o;
-                Geocoder2 geocoder = ((RideScreenPresenter) this.target).geocoder;
+                Geocoder2 geocoder = ((RideScreenPresenter) this.target).addressResolver;
                 return new WaypointItem(descriptor, geocoder);
             }
             case 15: {
@@ -309,7 +306,7 @@ public final class SwitchFunction implements Function {
             }
             case 14: {
                 OrderChatMessage message = (OrderChatMessage) o;
-                ((EventBus) this.target).chatMessages.onNext(message);
+                ((EventBus) this.target).events.onNext(message);
                 return Boolean.TRUE;
             }
             case 13: {
@@ -329,9 +326,9 @@ public final class SwitchFunction implements Function {
             }
             case 10: {
                 WalletTransactionInfo transaction = (WalletTransactionInfo) o;
-                EntityId id = transaction.id;
+                EntityId id = transaction.transactionId;
                 Money amount = new Money(transaction);
-                Money originalAmount = new Money(transaction.originalAmount, transaction.currency);
+                Money originalAmount = new Money(transaction.balance, transaction.currency);
                 TransactionType category = transaction.category;
                 CardType credit = CardType.CREDIT;
                 OperationType operationType = OperationType.PAYMENT;
@@ -339,7 +336,7 @@ public final class SwitchFunction implements Function {
                 // Without a category, a credit card transaction counts as a top-up and everything
                 // else as a payment.
                 if (category == null) {
-                    if (transaction.cardType == credit) {
+                    if (transaction.operation == credit) {
                         operationType = topUp;
                     }
                 } else {
@@ -352,14 +349,14 @@ public final class SwitchFunction implements Function {
                         operationType = topUp;
                     } else if (ordinal == 16 || ordinal == 32) {
                         operationType = OperationType.FINE;
-                    } else if (ordinal == 39 && transaction.cardType == credit) {
+                    } else if (ordinal == 39 && transaction.operation == credit) {
                         operationType = topUp;
                     }
                 }
                 TransactionType transactionCategory = transaction.category;
-                CardType cardType = transaction.cardType;
+                CardType cardType = transaction.operation;
                 long timestamp = transaction.timestamp;
-                String description = transaction.description;
+                String description = transaction.comment;
                 return new PaymentOperation(id, amount, originalAmount, operationType, transactionCategory, cardType, timestamp, description);
             }
             case 9: {
@@ -371,21 +368,21 @@ public final class SwitchFunction implements Function {
                     String message = "Wrong category of authorization transaction. TransactionCategory = "
                             .concat(String.valueOf(transaction.category));
                     IllegalArgumentException error = new IllegalArgumentException(message);
-                    mapper.errorReporter.report(error);
+                    mapper.logger.report(error);
                 }
-                Money originalAmount = new Money(transaction.originalAmount, transaction.currency);
-                EntityId id = transaction.id;
+                Money originalAmount = new Money(transaction.balance, transaction.currency);
+                EntityId id = transaction.transactionId;
                 Money amount = new Money(transaction);
                 OperationType operationType = OperationType.AUTHORIZATION;
                 TransactionType category = transaction.category;
-                CardType cardType = transaction.cardType;
+                CardType cardType = transaction.operation;
                 long timestamp = transaction.timestamp;
-                String description = transaction.description;
+                String description = transaction.comment;
                 return new PaymentOperation(id, amount, originalAmount, operationType, category, cardType, timestamp, description);
             }
             case 8: {
                 AppFeedbackConfigMessage message = (AppFeedbackConfigMessage) o;
-                ((FeedbackHub) this.target).feedbackSubject.onNext(message);
+                ((app.subjects.EventBus) this.target).subject.onNext(message);
                 return Boolean.TRUE;
             }
             case 7: {
@@ -393,7 +390,7 @@ public final class SwitchFunction implements Function {
                 R1_2 holder = (R1_2) this.target;
                 // The geocoder lookup is given 1000 as its argument. If it completes empty, the
                 // deferred task runs instead, and it is created only when subscribed.
-                Maybe maybe = ((LocationRepository) (Locator) holder.b).geocoder.find(location, 1000L);
+                Maybe maybe = ((LocationRepository) holder.b).locationSource.findNearest(location, 1000L);
                 GeocodeTask task = new GeocodeTask(holder, location, 2);
                 Single single = maybe.switchIfEmpty(new SingleDefer<>(task));
                 MultiFunction mapper = new MultiFunction(13);
@@ -412,7 +409,7 @@ public final class SwitchFunction implements Function {
             }
             case 3: {
                 UpdatePointRadarDriverMessage message = (UpdatePointRadarDriverMessage) o;
-                ((RadarHub) this.target).radarUpdates.onNext(message);
+                ((RadarHub) this.target).radarEvents.onNext(message);
                 return Boolean.TRUE;
             }
             case 2: {
@@ -429,7 +426,7 @@ public final class SwitchFunction implements Function {
                 PresenterSnapshot snapshot = (PresenterSnapshot) o;
                 WalletSelectionPresenter presenter = (WalletSelectionPresenter) this.target;
                 ScreenState state = snapshot.state;
-                StopLabels stopLabels = presenter.stopLabels();
+                StopLabels stopLabels = presenter.session.getGeoState();
                 CouponDetails couponDetails = presenter.couponDetails();
                 RideSession session = presenter.session;
                 NumberFormatter numberFormatter = session.numberFormatter();

@@ -1,19 +1,19 @@
 package app.items;
 
-import app.checkout.CheckoutScreen;
+import app.checkout.Navigator;
 import app.checkout.ContactPresenter;
 import app.checkout.ContentScreen;
-import app.checkout.OptionScreen;
+import app.checkout.SendController;
 import app.checkout.PickerScreen;
 import app.checkout.ScreenMode;
 import app.payment.threeds.ThreeDsPresenter;
-import app.checkout.ops.PaymentOperationController;
+import app.payment.transaction.TransactionPresenter;
 
-import app.factory.ScreenFactory;
-import app.factory.base.BaseScreenFactory;
+import app.factory.CheckoutInteractor;
+import app.navigation.ControllerLauncher;
 
 import app.booking2.BookingFormScreen;
-import app.booking2.BookingNote;
+import app.booking2.DropoffEditPresenter;
 import app.booking2.BookingPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.PaymentPresenter;
@@ -21,14 +21,14 @@ import app.booking2.UserInfoPresenter;
 
 import app.booking.request.BookingRequest;
 
-import app.login.verification.PasswordStep;
+import app.login.verification.SmsCodeOnLoginController;
 import app.login.verification.PhoneStep;
-import app.login.verification.SignInFlow;
+import app.login.verification.SignupPresenter;
 import app.login.verification.SmsCodeStep;
 
 import app.notify.ViewContext;
 
-import app.core2.StatusMapper;
+import app.core2.GeoMatcher;
 
 import app.documents.DocumentImage;
 
@@ -50,7 +50,7 @@ import app.push4.WebRequestValue;
 import app.ride.RideSession;
 
 import app.format.NumberFormatter;
-import app.format.UnitFormatter;
+import app.format.UnitLabels;
 
 import app.payment3.BrandContact;
 import app.payment3.StopPoint;
@@ -63,7 +63,7 @@ import app.payment3.WorkingZone;
 import app.payment3.UnitSystem;
 import app.payment3.AuthenticationPasswordResponse;
 import app.payment.card.PaymentDetails;
-import app.payment3.OptionDetails;
+import app.payment3.FeedbackCategory;
 
 import app.messages.CompanyServiceInfo;
 import app.messages.RegionInfoResponse;
@@ -77,17 +77,17 @@ import app.header.HeaderController;
 import app.header.back.BackHeaderBinding;
 import app.header.back.BackHeaderController;
 import app.header.binding.HeaderBinding;
-import app.image.ImageCallback;
+import app.presentation.ActionBinder;
 import app.picker.PickerItems;
 import app.pickup.PickupPointFinder;
 import app.pickup.log.PickupLog;
 import app.profile.UserProfileData;
 import app.stop.StopInfo;
 import app.stops.StopLabels;
-import app.storage.StoredValue;
-import app.strings.AppStrings;
+import app.feed.ListItem;
+import app.contacts.ContactSource;
 import app.summary.OrderSummary;
-import app.urls.UrlCallback;
+import app.compare.ArgsCombiner;
 import app.values.ValueUtils;
 
 import java.util.ArrayList;
@@ -122,16 +122,16 @@ public final class SwitchSupplier implements Supplier {
         switch (this.kind) {
             default: {
                 RideSession session = (RideSession) holder;
-                AppStrings strings = session.strings();
+                ContactSource strings = session.strings();
                 NumberFormatter numberFormatter = session.numberFormatter();
                 UnitSystem unitSystem = (UnitSystem) param;
-                return new UnitFormatter(unitSystem, strings, numberFormatter);
+                return new UnitLabels(unitSystem, strings, numberFormatter);
             }
             case 20: {
-                ViewContext context = ((ScreenFactory) holder).context;
-                CheckoutScreen screen = new ContentScreen(context, 1);
-                screen.callback = new UrlCallback(28);
-                screen.putArgument(UrlAction.POST_URL, (WebRequestValue) param);
+                ViewContext context = ((CheckoutInteractor) holder).context;
+                Navigator screen = new ContentScreen(context, 1);
+                screen.eventFactory = new ArgsCombiner(28);
+                screen.put(UrlAction.POST_URL, (WebRequestValue) param);
                 screen.transition = toBottom;
                 return screen;
             }
@@ -153,12 +153,12 @@ public final class SwitchSupplier implements Supplier {
                             // Null company, zone and stop-point lists are treated as empty. A zone
                             // adds points only when its id was requested and the position lies
                             // inside it.
-                            Iterator iterator = CollectionUtils.orEmpty(regionInfo.companies).iterator();
+                            Iterator iterator = CollectionUtils.orEmpty(regionInfo.companyServiceInfos).iterator();
                             while (iterator.hasNext()) {
-                                for (WorkingZone zone : (List<WorkingZone>) CollectionUtils.orEmpty(((CompanyServiceInfo) iterator.next()).zones)) {
-                                    if (zoneIds.contains(zone.workingZoneId) && StatusMapper.isInside(position, zone)) {
+                                for (WorkingZone zone : (List<WorkingZone>) CollectionUtils.orEmpty(((CompanyServiceInfo) iterator.next()).workingZones)) {
+                                    if (zoneIds.contains(zone.workingZoneId) && GeoMatcher.isInsideZone(position, zone)) {
                                         for (StopPoint stopPoint : (List<StopPoint>) CollectionUtils.orEmpty(zone.stopPoints)) {
-                                            ArrayList types = stopPoint.types;
+                                            ArrayList types = stopPoint.type;
                                             // Only stop points whose types include PICKUP are
                                             // collected; the HashSet drops duplicates reached
                                             // through more than one zone.
@@ -178,24 +178,24 @@ public final class SwitchSupplier implements Supplier {
             }
             case 18: {
                 ScreenMode mode = ScreenMode.LEGAL;
-                ViewContext context = ((BaseScreenFactory) holder).context;
+                ViewContext context = ((ControllerLauncher) holder).host;
                 BrandContact contact = (BrandContact) param;
-                CheckoutScreen screen = new ContactPresenter(context, mode, contact);
+                Navigator screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 17: {
-                ViewContext context = ((BaseScreenFactory) holder).context;
-                CheckoutScreen screen = new ContentScreen(context, 0);
-                screen.callback = new ImageCallback(26);
-                screen.putArgument(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
+                ViewContext context = ((ControllerLauncher) holder).host;
+                Navigator screen = new ContentScreen(context, 0);
+                screen.eventFactory = new ActionBinder(18);
+                screen.put(ImageViewEvent.SHOW_IMAGE, (DocumentImage) param);
                 screen.transition = toBottom;
                 return screen;
             }
             case 16: {
-                ViewContext context = ((BaseScreenFactory) holder).context;
-                OptionDetails details = (OptionDetails) param;
-                CheckoutScreen screen = new OptionScreen(context, details);
+                ViewContext context = ((ControllerLauncher) holder).host;
+                FeedbackCategory details = (FeedbackCategory) param;
+                Navigator screen = new SendController(context, details);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -222,48 +222,48 @@ public final class SwitchSupplier implements Supplier {
                 return step.picker;
             }
             case 13: {
-                SignInFlow flow = (SignInFlow) holder;
-                ViewContext context = flow.context;
+                SignupPresenter flow = (SignupPresenter) holder;
+                ViewContext context = flow.registry;
                 AuthenticationPasswordResponse response = (AuthenticationPasswordResponse) param;
                 // The new step is made the flow's current step as well as being returned.
-                return flow.currentStep = new PasswordStep(flow, context, response);
+                return flow.activeStep = new SmsCodeOnLoginController(flow, context, response);
             }
             case 12: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentOperation operation = (PaymentOperation) param;
-                CheckoutScreen screen = new PaymentOperationController(context, operation);
+                Navigator screen = new TransactionPresenter(context, operation);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 11: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 UserProfileData profile = (UserProfileData) param;
                 return new UserInfoPresenter(context, profile);
             }
             case 10: {
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentPresenter presenter = new PaymentPresenter(context);
                 presenter.reference = (String) param;
                 return presenter;
             }
             case 9: {
-                BaseScreenFactory factory = (ScreenFactory) holder;
+                ControllerLauncher factory = (CheckoutInteractor) holder;
                 OrderSummary summary = (OrderSummary) param;
                 EntityId id = EntityId.of(summary.id);
-                ViewContext context = factory.context;
-                CheckoutScreen screen = new PreorderScreen(context, true, id, summary);
+                ViewContext context = factory.host;
+                Navigator screen = new PreorderScreen(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 8: {
-                BaseScreenFactory factory = (ScreenFactory) holder;
+                ControllerLauncher factory = (CheckoutInteractor) holder;
                 StopInfo stop = (StopInfo) param;
                 Waypoint waypoint = stop.waypoint;
-                ViewContext context = factory.context;
-                BookingNote note = new BookingNote(context, waypoint, false);
-                note.title = stop.title;
-                note.subtitle = stop.subtitle;
-                Address2 address = note.waypoint.address;
+                ViewContext context = factory.host;
+                DropoffEditPresenter note = new DropoffEditPresenter(context, waypoint, false);
+                note.placeName = stop.title;
+                note.placeAddress = stop.subtitle;
+                Address2 address = note.stop.address;
                 // The comment comes from the note's waypoint address and is null when there is no
                 // address.
                 note.comment = address != null ? address.comment : null;
@@ -272,23 +272,23 @@ public final class SwitchSupplier implements Supplier {
             }
             case 7: {
                 TransitionType bottom = TransitionType.TO_BOTTOM;
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 PaymentDetails details = (PaymentDetails) param;
                 return new BookingFormScreen(context, details, true, true, bottom, bottom, true);
             }
             case 6: {
                 ScreenMode mode = ScreenMode.GET_IN_TOUCH;
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 BrandContact contact = (BrandContact) param;
-                CheckoutScreen screen = new ContactPresenter(context, mode, contact);
+                Navigator screen = new ContactPresenter(context, mode, contact);
                 screen.transition = leftToRight;
                 return screen;
             }
             case 5: {
                 ScreenCallback callback = new ScreenCallback(7);
-                ViewContext context = ((ScreenFactory) holder).context;
+                ViewContext context = ((CheckoutInteractor) holder).context;
                 BookingRequest request = (BookingRequest) param;
-                CheckoutScreen screen = new BookingPresenter(context, request, callback);
+                Navigator screen = new BookingPresenter(context, request, callback);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -327,10 +327,10 @@ public final class SwitchSupplier implements Supplier {
             }
             case 1: {
                 // This throws if the stored value is null; a null argument simply returns false.
-                return ((String) ((StoredValue) holder).current.get()).equals((String) param);
+                return ((String) ((ListItem) holder).keyLazy.get()).equals((String) param);
             }
             case 0: {
-                StopLabels labels = ((WalletSelectionPresenter) holder).stopLabels();
+                StopLabels labels = ((WalletSelectionPresenter) holder).session.getGeoState();
                 OrderSummary summary = (OrderSummary) param;
                 return labels.describe(summary.kind, ValueUtils.toText(summary.details));
             }

@@ -154,4 +154,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String tripLoadingText() { return "Finishing the trip"; }
     @Override public String orderCancelledTitle() { return "The order was cancelled"; }
     @Override public String recreateOrderText() { return "Order again"; }
+    @Override public String systemAppearanceTitle() { return "Use device settings"; }
+    @Override public String lightAppearanceTitle() { return "Light"; }
+    @Override public String darkAppearanceTitle() { return "Dark"; }
 }
