@@ -741,7 +741,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 );
                 break;
             }
-            case CARD_NUMBER: {
+            case CARD_NUMBER_CHANGED: {
                 cardNumber = (String) event.value;
                 updateAddCardEnabled();
                 break;
@@ -751,14 +751,14 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 reportValidation((Boolean)event.value, isEmpty, Checks.isValidNumber(cardNumber), CardValidationError.NUMBER_REQUIRED, CardValidationError.NUMBER_INVALID);
                 break;
             }
-            case EXPIRY_DATE: {
+            case CARD_EXPIRE_DATE_CHANGED: {
                 TextInputEvent text = (TextInputEvent) event.value;
                 expiryDateText = text.text;
                 expiryDate = text.source;
                 updateAddCardEnabled();
                 break;
             }
-            case EXPIRY_DATE_FOCUS_CHANGED: {
+            case CARD_EXPIRE_DATE_FOCUS_CHANGED: {
                 boolean isEmpty = expiryDate == null;
                 boolean isValid = Checks.isValidExpiry(expiryDate, expiryValidator);
                 CardValidationError emptyError = CardValidationError.EXPIRE_DATE_REQUIRED;
@@ -766,17 +766,17 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 reportValidation((Boolean)event.value, isEmpty, isValid, emptyError, error);
                 break;
             }
-            case CVV: {
+            case CARD_CVV_CHANGED: {
                 cvv = (String) event.value;
                 updateAddCardEnabled();
                 break;
             }
-            case CVV_FOCUS_CHANGED: {
+            case CARD_CVV_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(cvv);
                 reportValidation((Boolean)event.value, isEmpty, cvv != null && (cvv.length() == 4 || cvv.length() == 3), CardValidationError.CVV_REQUIRED, CardValidationError.CVV_INVALID);
                 break;
             }
-            case POSTAL_CODE: {
+            case POSTAL_CODE_CHANGED: {
                 postalCode = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
@@ -794,24 +794,24 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         CardValidationError.POSTAL_CODE_INVALID);
                 break;
             }
-            case CARDHOLDER_NAME: {
+            case NAME_CHANGED: {
                 cardholderName = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case CARDHOLDER_NAME_FOCUS_CHANGED: {
+            case NAME_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(cardholderName);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.NAME_REQUIRED);
                 }
                 break;
             }
-            case EMAIL_ADDRESS: {
+            case EMAIL_CHANGED: {
                 email = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case EMAIL_ADDRESS_FOCUS_CHANGED: {
+            case EMAIL_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(email);
                 boolean isValid = (validationRules == null)
                         || !validationRules.emailRequired
@@ -824,49 +824,49 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         CardValidationError.EMAIL_INVALID);
                 break;
             }
-            case DOCUMENT_NUMBER : {
+            case DNI_CHANGED : {
                 documentNumber = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case DOCUMENT_NUMBER_FOCUS_CHANGED: {
+            case DNI_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(documentNumber);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.DNI_REQUIRED);
                 }
                 break;
             }
-            case SELECT_REGION: {
+            case CHANGE_COUNTRY: {
                 disposables.addAll(postalCodeLookup.launchForResult(this,
                         defaultPhoneCode != null ? defaultPhoneCode.region : null,
                         getRegionCode()).subscribe(new StateConsumer(this, 0)));
                 break;
             }
-            case CITY_NAME: {
+            case CITY_CHANGED: {
                 city = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case CITY_NAME_FOCUS_CHANGED: {
+            case CITY_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(city);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.CITY_REQUIRED);
                 }
                 break;
             }
-            case STREET_ADDRESS: {
+            case STREET_ADDRESS_1_CHANGED: {
                 streetAddress = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case STREET_ADDRESS_FOCUS_CHANGED: {
+            case STREET_ADDRESS_1_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(streetAddress);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.STREET_ADDRESS_1_REQUIRED);
                 }
                 break;
             }
-            case PAYER_NAME: {
+            case PAYER_NAME_CHANGED: {
                 payerName = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
@@ -878,17 +878,17 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 }
                 break;
             }
-            case SELECT_REGION_PHONE: {
+            case SELECT_REGION: {
                 disposables.addAll(postalCodeLookup.launchForResult(this, phoneCode.region, getRegionCode())
                         .subscribe(new StateConsumer(this, 1)));
                 break;
             }
-            case PHONE_NUMBER: {
+            case NATIONAL_NUMBER_CHANGED: {
                 phoneNumber = (String) event.value;
                 updateAddCardEnabled();
                 break;
             }
-            case PHONE_NUMBER_FOCUS_CHANGED: {
+            case NATIONAL_NUMBER_FOCUSED: {
                 boolean isEmpty = CollectionUtils.isEmpty(phoneNumber);
                 MultiTypeHolder phone = phoneUtil.parsePhone(phoneCode, phoneNumber);
                 boolean isValid = phone != null && CollectionUtils.isValidPhone(phone.parseNumber());
@@ -897,7 +897,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 reportValidation((Boolean) event.value, isEmpty, isValid, emptyError, invalidError);
                 break;
             }
-            case TRY_CANCEL_WORKING: {
+            case CANCEL_PROCESSING: {
                 setWorking(true, "tryCancelWorking");
                 // With no submission in flight this returns early and leaves the progress
                 // indicator unchanged.
@@ -914,7 +914,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 }
                 break;
             }
-            case RETRY_ADD_CARD: {
+            case PENDING_CARD_AGREED: {
                 // Progress is shown before the retry because retryPendingPayment runs only while
                 // showProgress is true.
                 setProgressVisible(true);
@@ -922,11 +922,11 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 retryPendingPayment();
                 break;
             }
-            case CANCEL : {
+            case EXIT : {
                 close();
                 break;
             }
-            case ADD_CARD_LATER: {
+            case SKIP: {
                 Analytics.trackBare(Analytics.prefixRegistration(
                         "Card_AddLater", analyticsEnabled
                 ));
@@ -934,7 +934,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 close();
                 break;
             }
-            case OPEN_SETTINGS: {
+            case SHOW_APP_SETTINGS: {
                 ((PassengerLauncher) dialogController.navigator).openAppSettings();
                 break;
             }
