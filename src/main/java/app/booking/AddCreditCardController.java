@@ -22,9 +22,8 @@ import app.helper.AppServices;
 import app.helper.PaymentContext;
 import app.injection.AppComponent;
 import app.input.CharFilter;
-import app.launcher.PassengerLauncher;
 import app.navigation.ControllerLauncher;
-import app.navigation.PresenterProvider;
+import app.navigation.ControllerRegistry;
 import app.navigation2.ActivityNavigator;
 import app.observers.TransitionType;
 import app.tuple.EtaPair;
@@ -37,8 +36,7 @@ import app.payment2.PaymentErrorType;
 import app.payment3.EntityId;
 import app.phone.CodeRepository;
 import app.provider.Permission;
-import app.rx.ActionSingle;
-import app.screen.ScreenArgs;
+import app.notify.ViewContext;
 import app.state3.CardAction;
 import app.state3.CardholderInfo;
 import app.state3.ContactData;
@@ -62,6 +60,7 @@ import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 
 import java.util.Objects;
 
@@ -127,7 +126,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
     public ProviderFlags validationRules;
     public Disposable pendingSubscription;
 
-    public AddCreditCardController(ScreenArgs args, List<EntityId> paymentProviderTypes) {
+    public AddCreditCardController(ViewContext args, List<EntityId> paymentProviderTypes) {
         super(args);
         // The constructor assumes that every concrete subclass is a CardSetupController; any other
         // subclass fails this cast.
@@ -173,10 +172,10 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         }
         this.allowedGatewayIds = paymentProviderTypes == null || paymentProviderTypes.isEmpty() ? null : paymentProviderTypes;
         this.analyticsEnabled = !((PassengerProperties) getComponent().clientConfig).analyticsOptOut;
-        this.defaultPhoneCode = this.phoneUtil.getDefaultCode();
+        this.defaultPhoneCode = this.phoneUtil.getDefaultCountry();
 
-        PresenterProvider provider = this.controllerProvider;
-        ActivityNavigator navigator = (ActivityNavigator) dialogController.navigator;
+        ControllerRegistry provider = this.controllerRegistry;
+        ActivityNavigator navigator = (ActivityNavigator) client.platformHost;
         this.postalCodeLookup = new ControllerLauncher(provider, args, navigator);
 
         // The initial UI state is posted in full so the view reflects the defaults before any data
@@ -208,7 +207,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             updateAddCardEnabled();
         }
 
-        RegionPhoneCode code = phoneUtil.getDefaultCode();
+        RegionPhoneCode code = phoneUtil.getDefaultCountry();
         // The phone code is posted only when it changed, which avoids a redundant UI update on
         // every start.
         if (phoneCode != code) {
@@ -226,7 +225,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         EtaPair date = expiryDate;
         return new PaymentContext(cardNumber,
                 (Integer) date.first, (Integer) date.second, cvv, postalCode, cardholderName, email,
-                documentNumber, defaultPhoneCode != null ? defaultPhoneCode.region : null, city, streetAddress, payerName, phoneNumber != null ? phoneUtil.parsePhone(phoneCode, phoneNumber).parseNumber() : null);
+                documentNumber, defaultPhoneCode != null ? defaultPhoneCode.region : null, city, streetAddress, payerName, phoneNumber != null ? phoneUtil.createPhoneNumber(phoneCode, phoneNumber).parseNumber() : null);
     }
 
     public final void notifyValidationFailure(CardValidationError error) {
@@ -558,7 +557,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             }
             paymentResult = service.buildRequests(paymentProviderInfos, paymentRequest);
         }
-        pendingSubscription = new ActionSingle(paymentResult, new ProgressAction(this, 0))
+        pendingSubscription = new SingleDoFinally(paymentResult, new ProgressAction(this, 0))
                 .subscribe(new StateConsumer(this, 2),
                         new StateConsumer(this, 3));
     }
@@ -608,7 +607,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 && (validationRules == null || !validationRules.streetAddress1Required || streetAddress != null)
                 && (validationRules == null || !validationRules.payerNameRequired || payerName != null)
                 && (validationRules == null || !validationRules.phoneNumberRequired
-                || (phone = phoneUtil.parsePhone(phoneCode, phoneNumber)) != null && CollectionUtils.isValidPhone(phone.parseNumber()))
+                || (phone = phoneUtil.createPhoneNumber(phoneCode, phoneNumber)) != null && CollectionUtils.isValidPhone(phone.parseNumber()))
                 && !showProgress;
         post(CardAction.ALLOW_ADD_CARD, enableButton);
     }
@@ -890,7 +889,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             }
             case NATIONAL_NUMBER_FOCUSED: {
                 boolean isEmpty = CollectionUtils.isEmpty(phoneNumber);
-                MultiTypeHolder phone = phoneUtil.parsePhone(phoneCode, phoneNumber);
+                MultiTypeHolder phone = phoneUtil.createPhoneNumber(phoneCode, phoneNumber);
                 boolean isValid = phone != null && CollectionUtils.isValidPhone(phone.parseNumber());
                 CardValidationError emptyError = CardValidationError.REQUIRED_PHONE_NUMBER;
                 CardValidationError invalidError = CardValidationError.INVALID_PHONE_NUMBER;
@@ -935,7 +934,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 break;
             }
             case SHOW_APP_SETTINGS: {
-                ((PassengerLauncher) dialogController.navigator).openAppSettings();
+                ((ActivityNavigator) client.platformHost).openAppSettings();
                 break;
             }
         }

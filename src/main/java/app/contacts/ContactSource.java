@@ -92,6 +92,7 @@ public interface ContactSource {
     String getDropoffAddress();
     String getGatewayError();
     String getGenericError();
+    String getNoGatewayMessage();
     String getHeaderValue();
     String getHint();
     String getIcon();
@@ -102,6 +103,7 @@ public interface ContactSource {
     String getPostalCodeHint();
     String getPostalLabel();
     String getPostalLabelUs();
+    String getSupportMessage();
     String getRating();
     String getRequestKind();
     String getRestrictionText();

@@ -455,6 +455,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String getNoGatewayMessage() {
+        return context.getString(R.string.contact_no_gateway_message);
+    }
+
+    @Override
+    public String getSupportMessage() {
+        return context.getString(R.string.contact_support_message);
+    }
+
+    @Override
     public String getHeaderValue() {
         return context.getString(R.string.contact_header_value);
     }
