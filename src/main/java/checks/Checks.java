@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.card.ExpiryDate;
+import app.tuple.EtaPair;
 import client.ClientHolder;
 import app.compat2.ChecksKt;
 
@@ -73,9 +74,13 @@ public final class Checks {
         return cardNumber != null && ChecksKt.passesLuhnCheck(cardNumber);
     }
 
-    /** True when the expiry month lies after the current month of the clock. */
-    public static boolean isValidExpiry(ExpiryDate expiry, ClientHolder clock) {
-        return ChecksKt.isExpiryInFuture(expiry, clock);
+    /**
+     * True when the expiry month lies after the current month of the clock. The card form keeps
+     * the expiry as a plain pair, month first and year second.
+     */
+    public static boolean isValidExpiry(EtaPair expiry, ClientHolder clock) {
+        ExpiryDate date = expiry == null || expiry instanceof ExpiryDate ? (ExpiryDate) expiry : new ExpiryDate(expiry.first, expiry.second);
+        return ChecksKt.isExpiryInFuture(date, clock);
     }
 
     public static Object checkNotNullProvided(Object value) {

@@ -8,7 +8,7 @@ import app.booking2.CardFormBinding;
 import app.booking2.CreditCardView;
 import app.cardsetup.CardSetupController;
 import app.checkout.BaseScreenPresenter;
-import app.subjects.ClientHolder;
+import client.ClientHolder;
 import checks.Checks;
 import app.rx.DisposableUtils;
 import app.messages.ApiEnvironment;
@@ -20,6 +20,7 @@ import wallet.topup.ActionEventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
 import app.helper.PaymentContext;
+import app.map.ImageCache;
 import app.injection.AppComponent;
 import app.input.CharFilter;
 import app.navigation.ControllerLauncher;
@@ -117,7 +118,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
      * Passed to Checks.isValidExpiry together with the expiry date in every expiry check.
      */
     public final ClientHolder expiryValidator
-            = new ClientHolder(12);
+            = new ClientHolder(ImageCache.appContext);
     public final boolean analyticsEnabled;
     public boolean completed = false;
 
@@ -722,7 +723,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 return threeDsStep;
             }
         }
-        return DEFAULT_TRANSITION;
+        return super.getTransitionType();
     }
 
     @Override
