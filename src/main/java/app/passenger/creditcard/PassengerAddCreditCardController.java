@@ -2,7 +2,7 @@ package app.passenger.creditcard;
 
 import analytics2.Analytics;
 
-import app.analytics.AppComponent;
+import app.injection.AppComponent;
 
 import app.authentication.ConnectionSession;
 import app.authentication.ConnectionState;
@@ -27,11 +27,11 @@ import app.login.verification.AccountStep;
 import app.login.verification.CompletionStep;
 import app.login.verification.ConnectionSet;
 import app.login.verification.ControllerConsumer;
-import app.login.verification.DialogStep;
+import app.login.verification.ConditionalStep;
 import app.login.verification.GateStep;
 import app.login.verification.IntroStep;
 import app.login.verification.LoadingStep;
-import app.login.verification.LocationStep;
+import app.login.verification.FlowStep;
 import app.login.verification.PaymentStep;
 import app.login.verification.RequestStep;
 import app.login.verification.SummaryStep;
@@ -40,7 +40,6 @@ import app.login.verification.UpdateStep;
 import app.messages.BrandConfig;
 
 import app.observers.ActionScreen;
-import app.observers.ScreenEvent;
 import app.observers.TransitionNavigator;
 import app.observers.TransitionType;
 
@@ -53,12 +52,12 @@ import app.payment3.EntityId;
 
 import app.provider.Permission;
 
-import app.results.ResultEvent;
-import app.results.ResultType;
+import app.event.ResultEvent;
+import app.event.ResultKind;
+import app.event.ScreenEvent;
 
 import app.screen.ScreenFeature;
 
-import app.state.AppState;
 
 import app.steps.Step;
 import app.steps.StepSequence;
@@ -68,6 +67,8 @@ import app.strings.CardsComponent;
 import app.support.PermissionRequester;
 
 import app.trip.data.TripRepository;
+
+import app.trips.Session;
 
 import app.wiring.EnumValueBase;
 import app.wiring.NetworkComponent;
@@ -104,7 +105,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final ConnectionSet lifecycleListener;
     public final GateStep gateStep;
     public final AccountStep accountStep;
-    public final LocationStep locationStep;
+    public final FlowStep locationStep;
     public final LoadingStep loadingStep;
     public final PaymentStep paymentStep;
     public final RequestStep requestStep;
@@ -113,8 +114,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final CompletionStep completionStep;
     public final SummaryStep summaryStep;
     public final GateStep secondGateStep;
-    public final DialogStep dialogStep;
-    public final LocationStep secondLocationStep;
+    public final ConditionalStep dialogStep;
+    public final FlowStep secondLocationStep;
     public final UpdateStep updateStep;
     public final RequestStep secondRequestStep;
     public boolean isInitiallyVisible;
@@ -150,7 +151,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.accountStep = new AccountStep(this);
         this.accountStep.sequence = this.stepList;
         subscribers.add(this.accountStep);
-        this.locationStep = new LocationStep(this);
+        this.locationStep = new FlowStep(this);
         this.locationStep.sequence = this.stepList;
         subscribers.add(this.locationStep);
         LoadingStep newLoadingStep = new LoadingStep(this);
@@ -174,10 +175,10 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.secondGateStep = new GateStep(1);
         this.secondGateStep.sequence = this.stepList;
         subscribers.add(this.secondGateStep);
-        this.dialogStep = new DialogStep(this, 0);
+        this.dialogStep = new ConditionalStep(this, 0);
         this.dialogStep.sequence = this.stepList;
         subscribers.add(this.dialogStep);
-        this.secondLocationStep = new LocationStep(this, this);
+        this.secondLocationStep = new FlowStep(this, this);
         this.secondLocationStep.sequence = this.stepList;
         subscribers.add(this.secondLocationStep);
         // stepCount records the index just after the second location step; the credit card step is
@@ -191,7 +192,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.secondRequestStep = new RequestStep(this, 1);
         this.secondRequestStep.sequence = this.stepList;
         subscribers.add(this.secondRequestStep);
-        Step secondDialogStep = new DialogStep(this, 1);
+        Step secondDialogStep = new ConditionalStep(this, 1);
         secondDialogStep.sequence = this.stepList;
         subscribers.add(secondDialogStep);
         ConnectionSession connectionSession = AppServices.connectionSession;
@@ -247,7 +248,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // The listener is removed here and re-added in onStart, keeping one registration per
         // start/stop cycle.
         connectionSession.listeners2.remove(this.lifecycleListener);
-        this.disposables.g();
+        this.disposables.clear();
         this.stepList.stop();
     }
 
@@ -271,7 +272,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
                 }
             }
         }
-        AppState state = appState();
+        Session state = appState();
         Disposable subscribe = state.configUpdates.subscribe(new ControllerConsumer(this, 1));
         BehaviorSubject loggedInSubject = state.loggedInSubject;
         subscriptions.addAll(subscribe, new ObservableFilter(loggedInSubject, new PushListener(23)).subscribe(new ControllerConsumer(this, 2)));
@@ -332,7 +333,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final void handleResult(EnumValueBase aVar) {
         // Only the first result type, by ordinal, is handled; the same completion action runs in
         // every permission outcome.
-        if (((ResultType) ((ResultEvent) aVar).type).ordinal() == 0) {
+        if (((ResultKind) ((ResultEvent) aVar).type).ordinal() == 0) {
             PermissionRequester permissionRequester = AppServices.permissionRequester();
             if (permissionRequester != null) {
                 Permission permission = (Permission) aVar.value;
