@@ -13,6 +13,8 @@ import app.cards.CreditCardData3DSecure;
 
 import checks.Checks;
 
+import di.Injector;
+
 import app.checkout.BaseScreenPresenter;
 
 import app.notify.ViewContext;
@@ -195,7 +197,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         Step secondDialogStep = new ConditionalStep(this, 1);
         secondDialogStep.sequence = this.stepList;
         subscribers.add(secondDialogStep);
-        ConnectionSession connectionSession = AppServices.connectionSession;
+        ConnectionSession connectionSession = this.client.profileController;
         // A user token, or a pending connection that is not yet disposed, counts as a session in
         // progress and enables the loading, payment and request steps up front.
         if (connectionSession.userToken != null) {
@@ -244,7 +246,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             this.currentStep.close();
             this.currentStep = null;
         }
-        ConnectionSession connectionSession = AppServices.connectionSession;
+        ConnectionSession connectionSession = this.client.profileController;
         // The listener is removed here and re-added in onStart, keeping one registration per
         // start/stop cycle.
         connectionSession.listeners2.remove(this.lifecycleListener);
@@ -258,7 +260,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // Steps are started before the connection listener is attached, so a replayed state
         // reaches steps that are already running.
         this.stepList.runSteps();
-        ConnectionSession connectionSession = AppServices.connectionSession;
+        ConnectionSession connectionSession = this.client.profileController;
         CopyOnWriteArrayList copyOnWriteArrayList = connectionSession.listeners2;
         ConnectionSet connectionSet = this.lifecycleListener;
         // The contains check prevents duplicate registration; a newly added listener gets the
@@ -334,7 +336,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // Only the first result type, by ordinal, is handled; the same completion action runs in
         // every permission outcome.
         if (((ResultKind) ((ResultEvent) aVar).type).ordinal() == 0) {
-            PermissionRequester permissionRequester = AppServices.permissionRequester();
+            PermissionRequester permissionRequester = Injector.permissionRequester();
             if (permissionRequester != null) {
                 Permission permission = (Permission) aVar.value;
                 Runnable runnable = this.completionAction;
