@@ -9,7 +9,7 @@ import app.authentication.ConnectionState;
 
 import app.order.flow.OrderScreen;
 
-import app.cards.CreditCardData3DSecure;
+import app.cards.CardFormatter;
 
 import checks.Checks;
 
@@ -73,7 +73,7 @@ import app.trip.data.TripRepository;
 import app.trips.Session;
 
 import app.wiring.EnumValueBase;
-import app.wiring.NetworkComponent;
+import app.wiring.ServiceDependencies;
 
 import messaging.PushListener;
 
@@ -128,7 +128,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final app.login.verification.SignUpLocationTracker locationTracker = new app.login.verification.SignUpLocationTracker();
     public final app.login.verification.SignUpProgress progressController = new app.login.verification.SignUpProgress();
     public final app.login.verification.LocationPermissionRequest permissionRequester = new app.login.verification.LocationPermissionRequest();
-    public final CreditCardData3DSecure sessionStore;
+    public final CardFormatter sessionStore;
     public final CreditCardStep creditCardStep;
 
     public PassengerAddCreditCardController(ViewContext viewContext) {
@@ -222,7 +222,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             Analytics.trackEvent("First launch", new EventProperties(16));
         }
         AppComponent appComponent = appState().appComponent;
-        NetworkComponent provideUserRepository = ((AppComponent) appComponent.application).provideUserRepository();
+        ServiceDependencies provideUserRepository = ((AppComponent) appComponent.application).serviceDependencies();
         Checks.checkNotNull(provideUserRepository);
         // This ScreenFeature is created and discarded; only the null check of the repository
         // before it has an effect.
@@ -307,7 +307,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final boolean isCurrentCardSelected() {
         BrandConfig brandConfig = (BrandConfig) appState().pendingMsg;
         EntityId entityId = brandConfig.defaultPaymentGatewayId;
-        CreditCardData3DSecure creditCardData3DSecure = this.sessionStore;
+        CardFormatter creditCardData3DSecure = this.sessionStore;
         if (entityId != null) {
             Iterator it = ((CollectionBinder) creditCardData3DSecure.binder).store.items.values().iterator();
             while (it.hasNext()) {
@@ -321,8 +321,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     }
 
     @Override
-    public final BasePresenter createPresenter(NetworkComponent componentVar) {
-        NetworkComponent networkComponent = (NetworkComponent) appState().networkModule.networkComponentProvider.get();
+    public final BasePresenter createPresenter(ServiceDependencies componentVar) {
+        ServiceDependencies networkComponent = (ServiceDependencies) appState().networkModule.networkComponentProvider.get();
         return new ScreenFeature(networkComponent, 3);
     }
 
