@@ -275,7 +275,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             }
         }
         Session state = appState();
-        Disposable subscribe = state.configUpdates.subscribe(new ControllerConsumer(this, 1));
+        Disposable subscribe = state.forkSubject.subscribe(new ControllerConsumer(this, 1));
         BehaviorSubject loggedInSubject = state.loggedInSubject;
         subscriptions.addAll(subscribe, new ObservableFilter(loggedInSubject, new PushListener(23)).subscribe(new ControllerConsumer(this, 2)));
     }
