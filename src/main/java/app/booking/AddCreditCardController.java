@@ -6,7 +6,6 @@ import app.analytics.params.IndexParam;
 import app.analytics.params.StringParam;
 import app.booking2.CardFormBinding;
 import app.booking2.CreditCardView;
-import app.cardsetup.CardSetupController;
 import app.checkout.BaseScreenPresenter;
 import client.ClientHolder;
 import checks.Checks;
@@ -129,9 +128,9 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
 
     public AddCreditCardController(ViewContext args, List<EntityId> paymentProviderTypes) {
         super(args);
-        // The constructor assumes that every concrete subclass is a CardSetupController; any other
+        // The constructor assumes that every concrete subclass is a CreditCardView; any other
         // subclass fails this cast.
-        CardSetupController controller = (CardSetupController) this;
+        CreditCardView controller = (CreditCardView) this;
         ChildManagerState queue = new ChildManagerState();
         queue.owner = controller;
         queue.pendingItems = new HashMap<>();
@@ -149,8 +148,8 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         Scheduler scheduler = coreComponent.provideIoScheduler();
         Checks.p_notNull(scheduler);
         controller.scheduler = scheduler;
-        controller.factory = paymentModule.syncModel();
-        controller.syncer = paymentModule.loadService();
+        controller.dataHolder = paymentModule.syncModel();
+        controller.loadUseCase = paymentModule.loadService();
         eventFactory = new ActionEventFactory(7);
         // A null list is reported to the user at once, while an empty list is not. Both become a
         // null allowedGatewayIds, which is what loadMaybe receives.
@@ -382,12 +381,12 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         cardAdded = true;
                         finish = false;
                     } else {
-                        CardSetupController controller = (CardSetupController) this;
+                        CreditCardView controller = (CreditCardView) this;
                         if (controller.delayedClose) {
                             controller.post(CardAction.DISABLE_INPUT, Boolean.TRUE);
                             // With delayedClose, input stays disabled and the close runs after one
                             // second through the handler, so the user briefly sees the result.
-                            controller.dialogController.getHandler().postDelayed(new DeferredAction(controller, 23), 1000L);
+                            controller.uiHandler.postDelayed(new DeferredAction(controller, 23), 1000L);
                         } else {
                             controller.close();
                         }

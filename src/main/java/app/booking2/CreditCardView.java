@@ -31,6 +31,8 @@ public final class CreditCardView extends AddCreditCardController {
     public AppServices loadUseCase;
     public CardFormatter dataHolder;
     public ProviderFlags store;
+    /** When set, a card that was added keeps the form locked for a second before the screen closes. */
+    public boolean delayedClose;
 
     public CreditCardView(ViewContext viewContext, ItemStore store, boolean multi) {
         // Takes the provider list from the store, then reads the cart separately below.
