@@ -45,7 +45,7 @@ import app.state3.TextFlag;
 import app.strings.ContactSources;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import app.order.flow.DeferredAction;
+import app.login.verification.ScheduledAction;
 import app.util.StringUtils;
 import app.texts.SampleData;
 import app.threeds.ChildManagerState;
@@ -386,7 +386,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                             controller.post(CardAction.DISABLE_INPUT, Boolean.TRUE);
                             // With delayedClose, input stays disabled and the close runs after one
                             // second through the handler, so the user briefly sees the result.
-                            controller.uiHandler.postDelayed(new DeferredAction(controller, 23), 1000L);
+                            controller.uiHandler.postDelayed(new ScheduledAction(controller, 23), 1000L);
                         } else {
                             controller.close();
                         }

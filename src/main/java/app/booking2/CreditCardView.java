@@ -49,11 +49,11 @@ public final class CreditCardView extends AddCreditCardController {
     }
 
     /**
-     * ScheduledAction kind 23 asks the card view to lay itself out again; this version's card
-     * screen is a presenter without a view of its own, so the request fails loudly.
+     * ScheduledAction kind 23: the delayed close that AddCreditCardController posts one second
+     * after a card was added with delayedClose set.
      */
     public final void updateLayout() {
-        throw new UnsupportedOperationException("CreditCardView has no layout in this version");
+        close();
     }
 
     @Override
