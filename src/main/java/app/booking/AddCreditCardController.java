@@ -18,6 +18,7 @@ import app.di.PaymentModule;
 import wallet.topup.ActionEventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
+import di.Injector;
 import app.helper.PaymentContext;
 import app.map.ImageCache;
 import app.injection.AppComponent;
@@ -730,9 +731,9 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         CardFormEvent event = (CardFormEvent) newEvent;
         switch ((CardFormAction) event.kind) {
             case SCAN_CARD: {
-                setWorking(true, "scanCardClicked");
+                trackAction(true, "scanCardClicked");
                 Analytics.trackBare(Analytics.prefixRegistration("Card_Scan", analyticsEnabled));
-                dialogController.getPermissionManager().requestPermission(
+                Injector.permissionRequester().runWithPermission(
                         Permission.CAMERA,
                         new EventRunnable(this, 1),
                         null,
@@ -897,7 +898,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 break;
             }
             case CANCEL_PROCESSING: {
-                setWorking(true, "tryCancelWorking");
+                trackAction(true, "tryCancelWorking");
                 // With no submission in flight this returns early and leaves the progress
                 // indicator unchanged.
                 if (pendingSubscription == null) return;
