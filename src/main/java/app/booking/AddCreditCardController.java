@@ -30,6 +30,7 @@ import app.observers.TransitionType;
 import app.tuple.EtaPair;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
+import app.payment.card2.CardPaymentPresenter;
 import app.payment2.ApiAddPaymentAccountInfo;
 import app.payment2.ApiPaymentError;
 import app.payment2.PaymentAccountStatus;
@@ -675,7 +676,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
 
     @Override
     public final BasePresenter createPresenter(ServiceDependencies serviceDependencies) {
-        CreditCardView view = new CreditCardView(serviceDependencies, 0);
+        CardPaymentPresenter view = new CardPaymentPresenter(serviceDependencies, 0);
         view.displayMode = 4;
         ContactSources sources = view.contactSources;
         ContactSource resources = sources.get();

@@ -19,7 +19,7 @@ import app.checkout.BaseScreenPresenter;
 
 import app.notify.ViewContext;
 
-import app.events.EventProperties;
+import analytics.EventConsumer;
 
 import app.location.CollectionBinder;
 
@@ -219,7 +219,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // fires only once per storage.
         if (string == null) {
             storageController.putString("first_launch_storage_tag", "false");
-            Analytics.trackEvent("First launch", new EventProperties(16));
+            Analytics.trackEvent("First launch", new EventConsumer(16));
         }
         AppComponent appComponent = appState().appComponent;
         ServiceDependencies provideUserRepository = ((AppComponent) appComponent.application).serviceDependencies();
