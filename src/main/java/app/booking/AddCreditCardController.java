@@ -574,6 +574,16 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         }
     }
 
+    /**
+     * The add-card button: progress is shown first, the tap is counted, and the card goes to every
+     * loaded gateway, the same way an agreed pending card is retried.
+     */
+    public final void submitCard() {
+        setProgressVisible(true);
+        Analytics.trackEvent(Analytics.prefixRegistration("Card_AddCard", analyticsEnabled), new IndexParam(++addCardClicks, 3));
+        retryPendingPayment();
+    }
+
     public final void retryPendingPayment() {
         // A retry runs only while progress is showing and no submission is in flight; it also
         // needs no active 3-D Secure step and loaded validation rules.
