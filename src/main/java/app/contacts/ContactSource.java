@@ -92,6 +92,7 @@ public interface ContactSource {
     String getDropoffAddress();
     String getGatewayError();
     String getGenericError();
+    /** The add-card screen's message when it was opened without any payment gateway to add to. */
     String getNoGatewayMessage();
     String getHeaderValue();
     String getHint();
@@ -103,6 +104,7 @@ public interface ContactSource {
     String getPostalCodeHint();
     String getPostalLabel();
     String getPostalLabelUs();
+    /** The line put before a card error that asks the passenger to contact support. */
     String getSupportMessage();
     String getRating();
     String getRequestKind();
