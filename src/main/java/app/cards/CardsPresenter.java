@@ -37,7 +37,7 @@ import app.ui.screen.IconButtonState;
 import app.ui.screen.ListState;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ToggleState;
-import app.ui.screen.ViewState;
+import app.ui.screen.BaseViewPresenter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
@@ -60,7 +60,7 @@ import presenter.EventMapFunction;
 import presenter.ScreenBase;
 
 import app.wiring.ServiceDependencies;
-import app.core.StateEvent;
+import app.wiring.EnumValuePair;
 
 import app.share.ShareActionHandler;
 import app.share.ShareLinkAction;
@@ -152,7 +152,7 @@ public final class CardsPresenter extends BasePresenter {
     }
 
     @Override
-    public final Observable viewEvents() {
+    public final Observable createViewEvents() {
         mode = ConstructorArgs.take(mode);
         // Each branch casts the interactor to the state type that createViewState builds for the
         // same mode; a mismatched mode throws ClassCastException.
@@ -221,7 +221,7 @@ public final class CardsPresenter extends BasePresenter {
     }
 
     @Override
-    public final ViewState createViewState() {
+    public final BaseViewPresenter createInteractor() {
         mode = ConstructorArgs.take(mode);
         // The mode chosen here decides the state class that viewEvents and onStateEvent later cast
         // to.
@@ -261,16 +261,16 @@ public final class CardsPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onStateEvent(StateEvent event) {
+    public final void inject(EnumValuePair event) {
         // Event types are dispatched by ordinal, so reordering the constants of these enums
         // changes which branch runs.
         switch (this.mode) {
             case 0: {
-                StateEvent cardsEvent = (CardsStateEvent) event;
+                EnumValuePair cardsEvent = (CardsStateEvent) event;
                 Components components = this.components;
                 LocalizedStrings strings = components.strings();
                 int ordinal = ((SavedCardAction) cardsEvent.type).ordinal();
-                ViewState viewState = this.interactor;
+                BaseViewPresenter viewState = this.interactor;
                 Object payload = cardsEvent.payload;
                 // Cards ordinals: 0 enables the action button, 1 submits the card list, 2 resets a
                 // swipe, 3 shows a delete error, 4 shows a result toast, 5 shows or hides the
@@ -330,7 +330,7 @@ public final class CardsPresenter extends BasePresenter {
                 ShareStateEvent shareEvent = (ShareStateEvent) event;
                 int ordinal = ((ShareStateType) shareEvent.type).ordinal();
                 Components components = this.components;
-                ViewState viewState = this.interactor;
+                BaseViewPresenter viewState = this.interactor;
                 Object payload = shareEvent.payload;
                 // Share ordinals: 0 is a validation status, 1 and 2 fill the primary and secondary
                 // lists, 5 enables the toolbar, 6 and 9 navigate, 7 opens a link, 8 asks for
@@ -419,7 +419,7 @@ public final class CardsPresenter extends BasePresenter {
                 return;
             }
             case 2: {
-                StateEvent accountEvent = (AccountStateEvent) event;
+                EnumValuePair accountEvent = (AccountStateEvent) event;
                 // Only account type 0 is handled, and it replaces the item list; other types are
                 // ignored.
                 if (((AccountStateType) accountEvent.type).ordinal() == 0) {
@@ -428,7 +428,7 @@ public final class CardsPresenter extends BasePresenter {
                 return;
             }
             default: {
-                StateEvent menuEvent = (MenuStateEvent) event;
+                EnumValuePair menuEvent = (MenuStateEvent) event;
                 int ordinal = ((DestinationAddressMode) menuEvent.type).ordinal();
                 // Menu type 0 splits the items into two lists; type 1 navigates through the host
                 // if there is one.
