@@ -67,7 +67,7 @@ import app.share.ShareLinkAction;
 import app.share.ShareNavigationAction;
 import app.share.ShareScreenState;
 
-import app.binding.EventBinder;
+import binding.EventBinder;
 
 import app.common.ActionHandlers;
 import app.common.ItemFunctions;
@@ -167,31 +167,31 @@ public final class CardsPresenter extends BasePresenter {
                 Observable swipeDemoShown = state.cardPicker.swipeDemoShown;
                 CardsListAction demoShown = CardsListAction.CARDS_SWIPE_DEMO_SHOWN;
                 // The swipe demo emitting is turned into a single CARDS_SWIPE_DEMO_SHOWN action.
-                binder.merge(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));
+                binder.addSource(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));
                 // Picker clicks feed two streams, split by predicates 27 and 28 into select-card
                 // and add-card actions.
                 PublishSubject clicks = state.cardPicker.clicks;
                 EventPredicates selectPredicate = new EventPredicates(27);
-                binder.bindMapped(new ObservableFilter<>(clicks, selectPredicate), CardsListAction.SELECT_CARD, new ItemFunctions(9));
+                binder.bindStream(new ObservableFilter<>(clicks, selectPredicate), CardsListAction.SELECT_CARD, new ItemFunctions(9));
                 PublishSubject addClicks = state.cardPicker.clicks;
                 EventPredicates addPredicate = new EventPredicates(28);
                 // Add-card taps inside the list reuse the same ADD_CARD action as the action
                 // button.
-                binder.bindMapped(new ObservableFilter<>(addClicks, addPredicate), addCard, new ItemFunctions(10));
+                binder.bindStream(new ObservableFilter<>(addClicks, addPredicate), addCard, new ItemFunctions(10));
                 AppState cardPicker = state.cardPicker;
                 SwipeFilter swipeFilter = new SwipeFilter(cardPicker, 0);
                 // Swipes are filtered and mapped against the picker before they become
                 // DELETE_CARD.
-                binder.bindMapped(cardPicker.swipes.filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
+                binder.bindStream(cardPicker.swipes.filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
                 return binder.build();
             }
             case 1: {
                 EventBinder binder = new EventBinder(this, new ActionHandlers(10));
                 ShareScreenState state = (ShareScreenState) this.interactor;
                 binder.bindClick(state.toolbar, ShareScreenEvent.EXIT);
-                binder.bindMapped(state.primaryListener.itemClicks, ShareScreenEvent.ITEM_SELECTED, new SettingsFunctions(28));
-                binder.bindMapped(state.secondaryListener.itemClicks, ShareScreenEvent.SOCIAL_CLICKED, new SettingsFunctions(29));
-                binder.merge(state.dialogs.results);
+                binder.bindStream(state.primaryListener.itemClicks, ShareScreenEvent.ITEM_SELECTED, new SettingsFunctions(28));
+                binder.bindStream(state.secondaryListener.itemClicks, ShareScreenEvent.SOCIAL_CLICKED, new SettingsFunctions(29));
+                binder.addSource(state.dialogs.results);
                 return binder.build();
             }
             case 2: {
@@ -202,7 +202,7 @@ public final class CardsPresenter extends BasePresenter {
                 AccountScreenEvent logout = AccountScreenEvent.LOGOUT_ACCOUNT;
                 binder.bindClick(toolbar, logout);
                 binder.bindClick(state.actionButton, logout);
-                binder.merge(state.items.itemClicks.map(new ProfileFunctions(19)));
+                binder.addSource(state.items.itemClicks.map(new ProfileFunctions(19)));
                 return binder.build();
             }
             default: {
@@ -212,8 +212,8 @@ public final class CardsPresenter extends BasePresenter {
                 // Primary and secondary menu lists map to the same SELECT_MENU_ITEM action, each
                 // with its own mapper.
                 MenuToggleEvent selectItem = MenuToggleEvent.SELECT_MENU_ITEM;
-                binder.bindMapped(clicks, selectItem, new MenuItemMappers(15));
-                binder.bindMapped(state.secondaryItems.clicks, selectItem, new MenuItemMappers(16));
+                binder.bindStream(clicks, selectItem, new MenuItemMappers(15));
+                binder.bindStream(state.secondaryItems.clicks, selectItem, new MenuItemMappers(16));
                 binder.bindValue(state.menuToggle, MenuToggleEvent.TOGGLE_MENU);
                 return binder.build();
             }
