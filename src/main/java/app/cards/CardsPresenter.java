@@ -347,11 +347,11 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 6:
-                                    host().ifPresent(new ShareNavigationAction(shareEvent, 0));
+                                    getView().ifPresent(new ShareNavigationAction(shareEvent, 0));
                                     return;
                                 case 7: {
                                     ShareLink link = (ShareLink) payload;
-                                    host().ifPresent(new ShareLinkAction(link, 0));
+                                    getView().ifPresent(new ShareLinkAction(link, 0));
                                     return;
                                 }
                                 case 8: {
@@ -370,7 +370,7 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 9:
-                                    host().ifPresent(new ShareNavigationAction(shareEvent, 1));
+                                    getView().ifPresent(new ShareNavigationAction(shareEvent, 1));
                                     return;
                                 default:
                                     return;
@@ -434,7 +434,7 @@ public final class CardsPresenter extends BasePresenter {
                 // if there is one.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        host().ifPresent(new MenuNavigation(menuEvent, 5));
+                        getView().ifPresent(new MenuNavigation(menuEvent, 5));
                     }
                 } else {
                     List items = (List) menuEvent.payload;
