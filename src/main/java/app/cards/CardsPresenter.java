@@ -142,7 +142,7 @@ public final class CardsPresenter extends BasePresenter {
     public CardsPresenter(ServiceDependencies serviceDependencies) {
         super(ConstructorArgs.keep(1, serviceDependencies));
         this.mode = 1;
-        ((ShareScreenState) this.interactor).toolbar.setValue(this.sessionStore.resolve("ARROW_LEFT"));
+        ((ShareScreenState) this.interactor).toolbar.setValue(this.sessionStore.get("ARROW_LEFT"));
         ((ShareScreenState) this.interactor).toolbar.setTitle(this.components.strings().shareScreenTitle());
         // The two listeners differ only by this index: 0 for the primary list, 1 for the secondary
         // list.
