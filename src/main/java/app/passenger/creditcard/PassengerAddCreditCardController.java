@@ -42,6 +42,7 @@ import app.login.verification.UpdateStep;
 import app.messages.BrandConfig;
 
 import app.observers.ActionScreen;
+import app.observers.ButtonModel;
 import app.observers.TransitionNavigator;
 import app.observers.TransitionType;
 
@@ -56,7 +57,6 @@ import app.provider.Permission;
 
 import app.event.ResultEvent;
 import app.event.ResultKind;
-import app.event.ScreenEvent;
 
 import app.screen.ScreenFeature;
 
@@ -281,7 +281,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     }
 
     @Override
-    public final void dispatchEvent(ScreenEvent event) {
+    public final void handleDialogAction(ButtonModel event) {
         work();
     }
 
