@@ -99,7 +99,7 @@ import app.menuviews.SubtitleTextView;
 
 import app.style.TextStyle;
 
-import app.util.Utils;
+import app.util4.CollectionUtils;
 
 import app.ui.util.ViewUtils;
 
@@ -311,7 +311,7 @@ public final class CardsPresenter extends BasePresenter {
                             ((CardsState) viewState).cardPicker.resetSwipe();
                         }
                     } else {
-                        ArrayList items = Utils.mapList((List) payload, new ItemFunctions(12));
+                        ArrayList items = CollectionUtils.mapList((List) payload, new ItemFunctions(12));
                         CardsState state = (CardsState) viewState;
                         state.cardPicker.submitItems(items);
                         // cardsList is shown only when the mapped list is empty, so an empty
@@ -361,7 +361,7 @@ public final class CardsPresenter extends BasePresenter {
                                     builder.title = strings.confirmDialogTitle();
                                     // The payload string is normalized before it is placed into
                                     // the confirmation message.
-                                    builder.message = strings.confirmDialogMessage(Utils.normalize((String) payload));
+                                    builder.message = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
                                     // Confirm carries request action 15, and cancel carries action
                                     // 0.
                                     builder.positiveButton(new RequestAction(15), strings.confirmButtonText());
@@ -487,7 +487,7 @@ public final class CardsPresenter extends BasePresenter {
                     detailView.setText(detail);
                     // The detail view is hidden when the detail has no text; a plain entry gets no
                     // extra text.
-                    detailView.setVisible(Utils.hasText(detail));
+                    detailView.setVisible(CollectionUtils.hasText(detail));
                 }
                 return;
             }
@@ -498,7 +498,7 @@ public final class CardsPresenter extends BasePresenter {
             textView.setText(text);
         }
         // For subtitle and badge entries, the text view is shown only when the text is non-empty.
-        textView.setVisible(Utils.hasText(text));
+        textView.setVisible(CollectionUtils.hasText(text));
     }
 
     public Navigator navigator() {
