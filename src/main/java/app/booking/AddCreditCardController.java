@@ -18,7 +18,6 @@ import app.di.PaymentModule;
 import wallet.topup.ActionEventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
-import di.Injector;
 import app.helper.PaymentContext;
 import app.map.ImageCache;
 import app.injection.AppComponent;
@@ -144,7 +143,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         PaymentModule paymentModule = (PaymentModule) appComponent.paymentModule;
         controller.paymentService = paymentModule.loadService();
         AppComponent coreComponent = (AppComponent) appComponent.coreComponent;
-        CodeRepository phoneUtil = coreComponent.provideDatabase();
+        CodeRepository phoneUtil = processor.getNotifier();
         Checks.p_notNull(phoneUtil);
         controller.phoneUtil = phoneUtil;
         Scheduler scheduler = coreComponent.provideIoScheduler();
@@ -744,7 +743,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             case SCAN_CARD: {
                 trackAction(true, "scanCardClicked");
                 Analytics.trackBare(Analytics.prefixRegistration("Card_Scan", analyticsEnabled));
-                Injector.permissionRequester().runWithPermission(
+                processor.getApiClient().runWithPermission(
                         Permission.CAMERA,
                         new EventRunnable(this, 1),
                         null,
