@@ -142,7 +142,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         AppComponent appComponent = controller.getComponent().appComponent;
         PaymentModule paymentModule = (PaymentModule) appComponent.paymentModule;
         controller.paymentService = paymentModule.loadService();
-        AppComponent coreComponent = (AppComponent) appComponent.coreComponent;
+        AppComponent coreComponent = appComponent;
         CodeRepository phoneUtil = processor.getNotifier();
         Checks.p_notNull(phoneUtil);
         controller.phoneUtil = phoneUtil;
