@@ -222,7 +222,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             Analytics.trackEvent("First launch", new EventConsumer(16));
         }
         AppComponent appComponent = appState().appComponent;
-        ServiceDependencies provideUserRepository = ((AppComponent) appComponent.application).serviceDependencies();
+        ServiceDependencies provideUserRepository = appComponent.serviceDependencies();
         Checks.checkNotNull(provideUserRepository);
         // This ScreenFeature is created and discarded; only the null check of the repository
         // before it has an effect.
