@@ -322,7 +322,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
 
     @Override
     public final BasePresenter createPresenter(ServiceDependencies componentVar) {
-        ServiceDependencies networkComponent = (ServiceDependencies) appState().networkModule.networkComponentProvider.get();
+        ServiceDependencies networkComponent = appState().appComponent.serviceDependencies();
         return new ScreenFeature(networkComponent, 3);
     }
 
