@@ -6,9 +6,8 @@ import app.analytics.params.IndexParam;
 import app.analytics.params.StringParam;
 import app.booking2.CardFormBinding;
 import app.booking2.CreditCardView;
-import app.cardsetup.CardSetupController;
 import app.checkout.BaseScreenPresenter;
-import app.subjects.ClientHolder;
+import client.ClientHolder;
 import checks.Checks;
 import app.rx.DisposableUtils;
 import app.messages.ApiEnvironment;
@@ -20,16 +19,17 @@ import wallet.topup.ActionEventFactory;
 import app.format2.ProviderFlags;
 import app.helper.AppServices;
 import app.helper.PaymentContext;
+import app.map.ImageCache;
 import app.injection.AppComponent;
 import app.input.CharFilter;
-import app.launcher.PassengerLauncher;
 import app.navigation.ControllerLauncher;
-import app.navigation.PresenterProvider;
+import app.navigation.ControllerRegistry;
 import app.navigation2.ActivityNavigator;
 import app.observers.TransitionType;
 import app.tuple.EtaPair;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
+import app.payment.card2.CardPaymentPresenter;
 import app.payment2.ApiAddPaymentAccountInfo;
 import app.payment2.ApiPaymentError;
 import app.payment2.PaymentAccountStatus;
@@ -37,8 +37,7 @@ import app.payment2.PaymentErrorType;
 import app.payment3.EntityId;
 import app.phone.CodeRepository;
 import app.provider.Permission;
-import app.rx.ActionSingle;
-import app.screen.ScreenArgs;
+import app.notify.ViewContext;
 import app.state3.CardAction;
 import app.state3.CardholderInfo;
 import app.state3.ContactData;
@@ -47,7 +46,7 @@ import app.state3.TextFlag;
 import app.strings.ContactSources;
 import app.support.RegionPhoneCode;
 import app.switchmap.MultiTypeHolder;
-import app.order.flow.DeferredAction;
+import app.login.verification.ScheduledAction;
 import app.util.StringUtils;
 import app.texts.SampleData;
 import app.threeds.ChildManagerState;
@@ -62,6 +61,7 @@ import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 
 import java.util.Objects;
 
@@ -118,7 +118,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
      * Passed to Checks.isValidExpiry together with the expiry date in every expiry check.
      */
     public final ClientHolder expiryValidator
-            = new ClientHolder(12);
+            = new ClientHolder(ImageCache.appContext);
     public final boolean analyticsEnabled;
     public boolean completed = false;
 
@@ -127,11 +127,11 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
     public ProviderFlags validationRules;
     public Disposable pendingSubscription;
 
-    public AddCreditCardController(ScreenArgs args, List<EntityId> paymentProviderTypes) {
+    public AddCreditCardController(ViewContext args, List<EntityId> paymentProviderTypes) {
         super(args);
-        // The constructor assumes that every concrete subclass is a CardSetupController; any other
+        // The constructor assumes that every concrete subclass is a CreditCardView; any other
         // subclass fails this cast.
-        CardSetupController controller = (CardSetupController) this;
+        CreditCardView controller = (CreditCardView) this;
         ChildManagerState queue = new ChildManagerState();
         queue.owner = controller;
         queue.pendingItems = new HashMap<>();
@@ -142,15 +142,15 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         AppComponent appComponent = controller.getComponent().appComponent;
         PaymentModule paymentModule = (PaymentModule) appComponent.paymentModule;
         controller.paymentService = paymentModule.loadService();
-        AppComponent coreComponent = (AppComponent) appComponent.coreComponent;
-        CodeRepository phoneUtil = coreComponent.provideDatabase();
+        AppComponent coreComponent = appComponent;
+        CodeRepository phoneUtil = processor.getNotifier();
         Checks.p_notNull(phoneUtil);
         controller.phoneUtil = phoneUtil;
         Scheduler scheduler = coreComponent.provideIoScheduler();
         Checks.p_notNull(scheduler);
         controller.scheduler = scheduler;
-        controller.factory = paymentModule.syncModel();
-        controller.syncer = paymentModule.loadService();
+        controller.dataHolder = paymentModule.syncModel();
+        controller.loadUseCase = paymentModule.loadService();
         eventFactory = new ActionEventFactory(7);
         // A null list is reported to the user at once, while an empty list is not. Both become a
         // null allowedGatewayIds, which is what loadMaybe receives.
@@ -172,11 +172,11 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             }
         }
         this.allowedGatewayIds = paymentProviderTypes == null || paymentProviderTypes.isEmpty() ? null : paymentProviderTypes;
-        this.analyticsEnabled = !((PassengerProperties) getComponent().clientConfig).analyticsOptOut;
-        this.defaultPhoneCode = this.phoneUtil.getDefaultCode();
+        this.analyticsEnabled = !((PassengerProperties) getComponent().clientConfig).firstSignInCompleted;
+        this.defaultPhoneCode = this.phoneUtil.getDefaultCountry();
 
-        PresenterProvider provider = this.controllerProvider;
-        ActivityNavigator navigator = (ActivityNavigator) dialogController.navigator;
+        ControllerRegistry provider = this.controllerRegistry;
+        ActivityNavigator navigator = (ActivityNavigator) client.platformHost;
         this.postalCodeLookup = new ControllerLauncher(provider, args, navigator);
 
         // The initial UI state is posted in full so the view reflects the defaults before any data
@@ -208,7 +208,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             updateAddCardEnabled();
         }
 
-        RegionPhoneCode code = phoneUtil.getDefaultCode();
+        RegionPhoneCode code = phoneUtil.getDefaultCountry();
         // The phone code is posted only when it changed, which avoids a redundant UI update on
         // every start.
         if (phoneCode != code) {
@@ -226,7 +226,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         EtaPair date = expiryDate;
         return new PaymentContext(cardNumber,
                 (Integer) date.first, (Integer) date.second, cvv, postalCode, cardholderName, email,
-                documentNumber, defaultPhoneCode != null ? defaultPhoneCode.region : null, city, streetAddress, payerName, phoneNumber != null ? phoneUtil.parsePhone(phoneCode, phoneNumber).parseNumber() : null);
+                documentNumber, defaultPhoneCode != null ? defaultPhoneCode.region : null, city, streetAddress, payerName, phoneNumber != null ? phoneUtil.createPhoneNumber(phoneCode, phoneNumber).parseNumber() : null);
     }
 
     public final void notifyValidationFailure(CardValidationError error) {
@@ -382,12 +382,12 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         cardAdded = true;
                         finish = false;
                     } else {
-                        CardSetupController controller = (CardSetupController) this;
+                        CreditCardView controller = (CreditCardView) this;
                         if (controller.delayedClose) {
                             controller.post(CardAction.DISABLE_INPUT, Boolean.TRUE);
                             // With delayedClose, input stays disabled and the close runs after one
                             // second through the handler, so the user briefly sees the result.
-                            controller.dialogController.getHandler().postDelayed(new DeferredAction(controller, 23), 1000L);
+                            controller.uiHandler.postDelayed(new ScheduledAction(controller, 23), 1000L);
                         } else {
                             controller.close();
                         }
@@ -558,7 +558,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             }
             paymentResult = service.buildRequests(paymentProviderInfos, paymentRequest);
         }
-        pendingSubscription = new ActionSingle(paymentResult, new ProgressAction(this, 0))
+        pendingSubscription = new SingleDoFinally(paymentResult, new ProgressAction(this, 0))
                 .subscribe(new StateConsumer(this, 2),
                         new StateConsumer(this, 3));
     }
@@ -571,6 +571,16 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             post(CardAction.SHOW_PROGRESS, showProgress);
             updateAddCardEnabled();
         }
+    }
+
+    /**
+     * The add-card button: progress is shown first, the tap is counted, and the card goes to every
+     * loaded gateway, the same way an agreed pending card is retried.
+     */
+    public final void submitCard() {
+        setProgressVisible(true);
+        Analytics.trackEvent(Analytics.prefixRegistration("Card_AddCard", analyticsEnabled), new IndexParam(++addCardClicks, 3));
+        retryPendingPayment();
     }
 
     public final void retryPendingPayment() {
@@ -608,7 +618,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 && (validationRules == null || !validationRules.streetAddress1Required || streetAddress != null)
                 && (validationRules == null || !validationRules.payerNameRequired || payerName != null)
                 && (validationRules == null || !validationRules.phoneNumberRequired
-                || (phone = phoneUtil.parsePhone(phoneCode, phoneNumber)) != null && CollectionUtils.isValidPhone(phone.parseNumber()))
+                || (phone = phoneUtil.createPhoneNumber(phoneCode, phoneNumber)) != null && CollectionUtils.isValidPhone(phone.parseNumber()))
                 && !showProgress;
         post(CardAction.ALLOW_ADD_CARD, enableButton);
     }
@@ -675,7 +685,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
 
     @Override
     public final BasePresenter createPresenter(ServiceDependencies serviceDependencies) {
-        CreditCardView view = new CreditCardView(serviceDependencies, 0);
+        CardPaymentPresenter view = new CardPaymentPresenter(serviceDependencies, 0);
         view.displayMode = 4;
         ContactSources sources = view.contactSources;
         ContactSource resources = sources.get();
@@ -723,7 +733,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 return threeDsStep;
             }
         }
-        return DEFAULT_TRANSITION;
+        return super.getTransitionType();
     }
 
     @Override
@@ -731,9 +741,9 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         CardFormEvent event = (CardFormEvent) newEvent;
         switch ((CardFormAction) event.kind) {
             case SCAN_CARD: {
-                setWorking(true, "scanCardClicked");
+                trackAction(true, "scanCardClicked");
                 Analytics.trackBare(Analytics.prefixRegistration("Card_Scan", analyticsEnabled));
-                dialogController.getPermissionManager().requestPermission(
+                processor.getApiClient().runWithPermission(
                         Permission.CAMERA,
                         new EventRunnable(this, 1),
                         null,
@@ -741,7 +751,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 );
                 break;
             }
-            case CARD_NUMBER: {
+            case CARD_NUMBER_CHANGED: {
                 cardNumber = (String) event.value;
                 updateAddCardEnabled();
                 break;
@@ -751,14 +761,14 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 reportValidation((Boolean)event.value, isEmpty, Checks.isValidNumber(cardNumber), CardValidationError.NUMBER_REQUIRED, CardValidationError.NUMBER_INVALID);
                 break;
             }
-            case EXPIRY_DATE: {
+            case CARD_EXPIRE_DATE_CHANGED: {
                 TextInputEvent text = (TextInputEvent) event.value;
                 expiryDateText = text.text;
                 expiryDate = text.source;
                 updateAddCardEnabled();
                 break;
             }
-            case EXPIRY_DATE_FOCUS_CHANGED: {
+            case CARD_EXPIRE_DATE_FOCUS_CHANGED: {
                 boolean isEmpty = expiryDate == null;
                 boolean isValid = Checks.isValidExpiry(expiryDate, expiryValidator);
                 CardValidationError emptyError = CardValidationError.EXPIRE_DATE_REQUIRED;
@@ -766,17 +776,17 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 reportValidation((Boolean)event.value, isEmpty, isValid, emptyError, error);
                 break;
             }
-            case CVV: {
+            case CARD_CVV_CHANGED: {
                 cvv = (String) event.value;
                 updateAddCardEnabled();
                 break;
             }
-            case CVV_FOCUS_CHANGED: {
+            case CARD_CVV_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(cvv);
                 reportValidation((Boolean)event.value, isEmpty, cvv != null && (cvv.length() == 4 || cvv.length() == 3), CardValidationError.CVV_REQUIRED, CardValidationError.CVV_INVALID);
                 break;
             }
-            case POSTAL_CODE: {
+            case POSTAL_CODE_CHANGED: {
                 postalCode = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
@@ -794,24 +804,24 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         CardValidationError.POSTAL_CODE_INVALID);
                 break;
             }
-            case CARDHOLDER_NAME: {
+            case NAME_CHANGED: {
                 cardholderName = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case CARDHOLDER_NAME_FOCUS_CHANGED: {
+            case NAME_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(cardholderName);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.NAME_REQUIRED);
                 }
                 break;
             }
-            case EMAIL_ADDRESS: {
+            case EMAIL_CHANGED: {
                 email = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case EMAIL_ADDRESS_FOCUS_CHANGED: {
+            case EMAIL_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(email);
                 boolean isValid = (validationRules == null)
                         || !validationRules.emailRequired
@@ -824,49 +834,49 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                         CardValidationError.EMAIL_INVALID);
                 break;
             }
-            case DOCUMENT_NUMBER : {
+            case DNI_CHANGED : {
                 documentNumber = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case DOCUMENT_NUMBER_FOCUS_CHANGED: {
+            case DNI_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(documentNumber);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.DNI_REQUIRED);
                 }
                 break;
             }
-            case SELECT_REGION: {
+            case CHANGE_COUNTRY: {
                 disposables.addAll(postalCodeLookup.launchForResult(this,
                         defaultPhoneCode != null ? defaultPhoneCode.region : null,
                         getRegionCode()).subscribe(new StateConsumer(this, 0)));
                 break;
             }
-            case CITY_NAME: {
+            case CITY_CHANGED: {
                 city = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case CITY_NAME_FOCUS_CHANGED: {
+            case CITY_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(city);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.CITY_REQUIRED);
                 }
                 break;
             }
-            case STREET_ADDRESS: {
+            case STREET_ADDRESS_1_CHANGED: {
                 streetAddress = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
             }
-            case STREET_ADDRESS_FOCUS_CHANGED: {
+            case STREET_ADDRESS_1_FOCUS_CHANGED: {
                 boolean isEmpty = CollectionUtils.isEmpty(streetAddress);
                 if (!((Boolean) event.value) && isEmpty) {
                     notifyValidationFailure(CardValidationError.STREET_ADDRESS_1_REQUIRED);
                 }
                 break;
             }
-            case PAYER_NAME: {
+            case PAYER_NAME_CHANGED: {
                 payerName = CollectionUtils.nullIfEmpty((String) event.value);
                 updateAddCardEnabled();
                 break;
@@ -878,27 +888,27 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 }
                 break;
             }
-            case SELECT_REGION_PHONE: {
+            case SELECT_REGION: {
                 disposables.addAll(postalCodeLookup.launchForResult(this, phoneCode.region, getRegionCode())
                         .subscribe(new StateConsumer(this, 1)));
                 break;
             }
-            case PHONE_NUMBER: {
+            case NATIONAL_NUMBER_CHANGED: {
                 phoneNumber = (String) event.value;
                 updateAddCardEnabled();
                 break;
             }
-            case PHONE_NUMBER_FOCUS_CHANGED: {
+            case NATIONAL_NUMBER_FOCUSED: {
                 boolean isEmpty = CollectionUtils.isEmpty(phoneNumber);
-                MultiTypeHolder phone = phoneUtil.parsePhone(phoneCode, phoneNumber);
+                MultiTypeHolder phone = phoneUtil.createPhoneNumber(phoneCode, phoneNumber);
                 boolean isValid = phone != null && CollectionUtils.isValidPhone(phone.parseNumber());
                 CardValidationError emptyError = CardValidationError.REQUIRED_PHONE_NUMBER;
                 CardValidationError invalidError = CardValidationError.INVALID_PHONE_NUMBER;
                 reportValidation((Boolean) event.value, isEmpty, isValid, emptyError, invalidError);
                 break;
             }
-            case TRY_CANCEL_WORKING: {
-                setWorking(true, "tryCancelWorking");
+            case CANCEL_PROCESSING: {
+                trackAction(true, "tryCancelWorking");
                 // With no submission in flight this returns early and leaves the progress
                 // indicator unchanged.
                 if (pendingSubscription == null) return;
@@ -914,7 +924,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 }
                 break;
             }
-            case RETRY_ADD_CARD: {
+            case PENDING_CARD_AGREED: {
                 // Progress is shown before the retry because retryPendingPayment runs only while
                 // showProgress is true.
                 setProgressVisible(true);
@@ -922,11 +932,11 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 retryPendingPayment();
                 break;
             }
-            case CANCEL : {
+            case EXIT : {
                 close();
                 break;
             }
-            case ADD_CARD_LATER: {
+            case SKIP: {
                 Analytics.trackBare(Analytics.prefixRegistration(
                         "Card_AddLater", analyticsEnabled
                 ));
@@ -934,8 +944,8 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
                 close();
                 break;
             }
-            case OPEN_SETTINGS: {
-                ((PassengerLauncher) dialogController.navigator).openAppSettings();
+            case SHOW_APP_SETTINGS: {
+                ((ActivityNavigator) client.platformHost).openAppSettings();
                 break;
             }
         }

@@ -37,7 +37,7 @@ import app.ui.screen.IconButtonState;
 import app.ui.screen.ListState;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ToggleState;
-import app.ui.screen.ViewState;
+import app.ui.screen.BaseViewPresenter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
@@ -60,14 +60,14 @@ import presenter.EventMapFunction;
 import presenter.ScreenBase;
 
 import app.wiring.ServiceDependencies;
-import app.core.StateEvent;
+import app.wiring.EnumValuePair;
 
 import app.share.ShareActionHandler;
 import app.share.ShareLinkAction;
 import app.share.ShareNavigationAction;
 import app.share.ShareScreenState;
 
-import app.binding.EventBinder;
+import binding.EventBinder;
 
 import app.common.ActionHandlers;
 import app.common.ItemFunctions;
@@ -99,7 +99,7 @@ import app.menuviews.SubtitleTextView;
 
 import app.style.TextStyle;
 
-import app.util.Utils;
+import app.util4.CollectionUtils;
 
 import app.ui.util.ViewUtils;
 
@@ -142,7 +142,7 @@ public final class CardsPresenter extends BasePresenter {
     public CardsPresenter(ServiceDependencies serviceDependencies) {
         super(ConstructorArgs.keep(1, serviceDependencies));
         this.mode = 1;
-        ((ShareScreenState) this.interactor).toolbar.setValue(this.sessionStore.resolve("ARROW_LEFT"));
+        ((ShareScreenState) this.interactor).toolbar.setValue(this.sessionStore.get("ARROW_LEFT"));
         ((ShareScreenState) this.interactor).toolbar.setTitle(this.components.strings().shareScreenTitle());
         // The two listeners differ only by this index: 0 for the primary list, 1 for the secondary
         // list.
@@ -152,7 +152,7 @@ public final class CardsPresenter extends BasePresenter {
     }
 
     @Override
-    public final Observable viewEvents() {
+    public final Observable createViewEvents() {
         mode = ConstructorArgs.take(mode);
         // Each branch casts the interactor to the state type that createViewState builds for the
         // same mode; a mismatched mode throws ClassCastException.
@@ -167,31 +167,31 @@ public final class CardsPresenter extends BasePresenter {
                 Observable swipeDemoShown = state.cardPicker.swipeDemoShown;
                 CardsListAction demoShown = CardsListAction.CARDS_SWIPE_DEMO_SHOWN;
                 // The swipe demo emitting is turned into a single CARDS_SWIPE_DEMO_SHOWN action.
-                binder.merge(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));
+                binder.addSource(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));
                 // Picker clicks feed two streams, split by predicates 27 and 28 into select-card
                 // and add-card actions.
                 PublishSubject clicks = state.cardPicker.clicks;
                 EventPredicates selectPredicate = new EventPredicates(27);
-                binder.bindMapped(new ObservableFilter<>(clicks, selectPredicate), CardsListAction.SELECT_CARD, new ItemFunctions(9));
+                binder.bindStream(new ObservableFilter<>(clicks, selectPredicate), CardsListAction.SELECT_CARD, new ItemFunctions(9));
                 PublishSubject addClicks = state.cardPicker.clicks;
                 EventPredicates addPredicate = new EventPredicates(28);
                 // Add-card taps inside the list reuse the same ADD_CARD action as the action
                 // button.
-                binder.bindMapped(new ObservableFilter<>(addClicks, addPredicate), addCard, new ItemFunctions(10));
+                binder.bindStream(new ObservableFilter<>(addClicks, addPredicate), addCard, new ItemFunctions(10));
                 AppState cardPicker = state.cardPicker;
                 SwipeFilter swipeFilter = new SwipeFilter(cardPicker, 0);
                 // Swipes are filtered and mapped against the picker before they become
                 // DELETE_CARD.
-                binder.bindMapped(cardPicker.swipes.filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
+                binder.bindStream(cardPicker.swipes.filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
                 return binder.build();
             }
             case 1: {
                 EventBinder binder = new EventBinder(this, new ActionHandlers(10));
                 ShareScreenState state = (ShareScreenState) this.interactor;
                 binder.bindClick(state.toolbar, ShareScreenEvent.EXIT);
-                binder.bindMapped(state.primaryListener.itemClicks, ShareScreenEvent.ITEM_SELECTED, new SettingsFunctions(28));
-                binder.bindMapped(state.secondaryListener.itemClicks, ShareScreenEvent.SOCIAL_CLICKED, new SettingsFunctions(29));
-                binder.merge(state.dialogs.results);
+                binder.bindStream(state.primaryListener.itemClicks, ShareScreenEvent.ITEM_SELECTED, new SettingsFunctions(28));
+                binder.bindStream(state.secondaryListener.itemClicks, ShareScreenEvent.SOCIAL_CLICKED, new SettingsFunctions(29));
+                binder.addSource(state.dialogs.results);
                 return binder.build();
             }
             case 2: {
@@ -202,7 +202,7 @@ public final class CardsPresenter extends BasePresenter {
                 AccountScreenEvent logout = AccountScreenEvent.LOGOUT_ACCOUNT;
                 binder.bindClick(toolbar, logout);
                 binder.bindClick(state.actionButton, logout);
-                binder.merge(state.items.itemClicks.map(new ProfileFunctions(19)));
+                binder.addSource(state.items.itemClicks.map(new ProfileFunctions(19)));
                 return binder.build();
             }
             default: {
@@ -212,8 +212,8 @@ public final class CardsPresenter extends BasePresenter {
                 // Primary and secondary menu lists map to the same SELECT_MENU_ITEM action, each
                 // with its own mapper.
                 MenuToggleEvent selectItem = MenuToggleEvent.SELECT_MENU_ITEM;
-                binder.bindMapped(clicks, selectItem, new MenuItemMappers(15));
-                binder.bindMapped(state.secondaryItems.clicks, selectItem, new MenuItemMappers(16));
+                binder.bindStream(clicks, selectItem, new MenuItemMappers(15));
+                binder.bindStream(state.secondaryItems.clicks, selectItem, new MenuItemMappers(16));
                 binder.bindValue(state.menuToggle, MenuToggleEvent.TOGGLE_MENU);
                 return binder.build();
             }
@@ -221,7 +221,7 @@ public final class CardsPresenter extends BasePresenter {
     }
 
     @Override
-    public final ViewState createViewState() {
+    public final BaseViewPresenter createInteractor() {
         mode = ConstructorArgs.take(mode);
         // The mode chosen here decides the state class that viewEvents and onStateEvent later cast
         // to.
@@ -261,16 +261,16 @@ public final class CardsPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onStateEvent(StateEvent event) {
+    public final void inject(EnumValuePair event) {
         // Event types are dispatched by ordinal, so reordering the constants of these enums
         // changes which branch runs.
         switch (this.mode) {
             case 0: {
-                StateEvent cardsEvent = (CardsStateEvent) event;
+                EnumValuePair cardsEvent = (CardsStateEvent) event;
                 Components components = this.components;
                 LocalizedStrings strings = components.strings();
                 int ordinal = ((SavedCardAction) cardsEvent.type).ordinal();
-                ViewState viewState = this.interactor;
+                BaseViewPresenter viewState = this.interactor;
                 Object payload = cardsEvent.payload;
                 // Cards ordinals: 0 enables the action button, 1 submits the card list, 2 resets a
                 // swipe, 3 shows a delete error, 4 shows a result toast, 5 shows or hides the
@@ -311,7 +311,7 @@ public final class CardsPresenter extends BasePresenter {
                             ((CardsState) viewState).cardPicker.resetSwipe();
                         }
                     } else {
-                        ArrayList items = Utils.mapList((List) payload, new ItemFunctions(12));
+                        ArrayList items = CollectionUtils.mapList((List) payload, new ItemFunctions(12));
                         CardsState state = (CardsState) viewState;
                         state.cardPicker.submitItems(items);
                         // cardsList is shown only when the mapped list is empty, so an empty
@@ -330,7 +330,7 @@ public final class CardsPresenter extends BasePresenter {
                 ShareStateEvent shareEvent = (ShareStateEvent) event;
                 int ordinal = ((ShareStateType) shareEvent.type).ordinal();
                 Components components = this.components;
-                ViewState viewState = this.interactor;
+                BaseViewPresenter viewState = this.interactor;
                 Object payload = shareEvent.payload;
                 // Share ordinals: 0 is a validation status, 1 and 2 fill the primary and secondary
                 // lists, 5 enables the toolbar, 6 and 9 navigate, 7 opens a link, 8 asks for
@@ -347,11 +347,11 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 6:
-                                    host().ifPresent(new ShareNavigationAction(shareEvent, 0));
+                                    getView().ifPresent(new ShareNavigationAction(shareEvent, 0));
                                     return;
                                 case 7: {
                                     ShareLink link = (ShareLink) payload;
-                                    host().ifPresent(new ShareLinkAction(link, 0));
+                                    getView().ifPresent(new ShareLinkAction(link, 0));
                                     return;
                                 }
                                 case 8: {
@@ -361,7 +361,7 @@ public final class CardsPresenter extends BasePresenter {
                                     builder.title = strings.confirmDialogTitle();
                                     // The payload string is normalized before it is placed into
                                     // the confirmation message.
-                                    builder.message = strings.confirmDialogMessage(Utils.normalize((String) payload));
+                                    builder.message = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
                                     // Confirm carries request action 15, and cancel carries action
                                     // 0.
                                     builder.positiveButton(new RequestAction(15), strings.confirmButtonText());
@@ -370,7 +370,7 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 9:
-                                    host().ifPresent(new ShareNavigationAction(shareEvent, 1));
+                                    getView().ifPresent(new ShareNavigationAction(shareEvent, 1));
                                     return;
                                 default:
                                     return;
@@ -419,7 +419,7 @@ public final class CardsPresenter extends BasePresenter {
                 return;
             }
             case 2: {
-                StateEvent accountEvent = (AccountStateEvent) event;
+                EnumValuePair accountEvent = (AccountStateEvent) event;
                 // Only account type 0 is handled, and it replaces the item list; other types are
                 // ignored.
                 if (((AccountStateType) accountEvent.type).ordinal() == 0) {
@@ -428,13 +428,13 @@ public final class CardsPresenter extends BasePresenter {
                 return;
             }
             default: {
-                StateEvent menuEvent = (MenuStateEvent) event;
+                EnumValuePair menuEvent = (MenuStateEvent) event;
                 int ordinal = ((DestinationAddressMode) menuEvent.type).ordinal();
                 // Menu type 0 splits the items into two lists; type 1 navigates through the host
                 // if there is one.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        host().ifPresent(new MenuNavigation(menuEvent, 5));
+                        getView().ifPresent(new MenuNavigation(menuEvent, 5));
                     }
                 } else {
                     List items = (List) menuEvent.payload;
@@ -487,7 +487,7 @@ public final class CardsPresenter extends BasePresenter {
                     detailView.setText(detail);
                     // The detail view is hidden when the detail has no text; a plain entry gets no
                     // extra text.
-                    detailView.setVisible(Utils.hasText(detail));
+                    detailView.setVisible(CollectionUtils.hasText(detail));
                 }
                 return;
             }
@@ -498,7 +498,7 @@ public final class CardsPresenter extends BasePresenter {
             textView.setText(text);
         }
         // For subtitle and badge entries, the text view is shown only when the text is non-empty.
-        textView.setVisible(Utils.hasText(text));
+        textView.setVisible(CollectionUtils.hasText(text));
     }
 
     public Navigator navigator() {

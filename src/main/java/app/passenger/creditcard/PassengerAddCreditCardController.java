@@ -2,22 +2,24 @@ package app.passenger.creditcard;
 
 import analytics2.Analytics;
 
-import app.analytics.AppComponent;
+import app.injection.AppComponent;
 
 import app.authentication.ConnectionSession;
 import app.authentication.ConnectionState;
 
 import app.order.flow.OrderScreen;
 
-import app.cards.CreditCardData3DSecure;
+import app.cards.CardFormatter;
 
 import checks.Checks;
+
+import di.Injector;
 
 import app.checkout.BaseScreenPresenter;
 
 import app.notify.ViewContext;
 
-import app.events.EventProperties;
+import analytics.EventConsumer;
 
 import app.location.CollectionBinder;
 
@@ -27,11 +29,11 @@ import app.login.verification.AccountStep;
 import app.login.verification.CompletionStep;
 import app.login.verification.ConnectionSet;
 import app.login.verification.ControllerConsumer;
-import app.login.verification.DialogStep;
+import app.login.verification.ConditionalStep;
 import app.login.verification.GateStep;
 import app.login.verification.IntroStep;
 import app.login.verification.LoadingStep;
-import app.login.verification.LocationStep;
+import app.login.verification.FlowStep;
 import app.login.verification.PaymentStep;
 import app.login.verification.RequestStep;
 import app.login.verification.SummaryStep;
@@ -40,7 +42,7 @@ import app.login.verification.UpdateStep;
 import app.messages.BrandConfig;
 
 import app.observers.ActionScreen;
-import app.observers.ScreenEvent;
+import app.observers.ButtonModel;
 import app.observers.TransitionNavigator;
 import app.observers.TransitionType;
 
@@ -53,12 +55,11 @@ import app.payment3.EntityId;
 
 import app.provider.Permission;
 
-import app.results.ResultEvent;
-import app.results.ResultType;
+import app.event.ResultEvent;
+import app.event.ResultKind;
 
 import app.screen.ScreenFeature;
 
-import app.state.AppState;
 
 import app.steps.Step;
 import app.steps.StepSequence;
@@ -69,8 +70,10 @@ import app.support.PermissionRequester;
 
 import app.trip.data.TripRepository;
 
+import app.trips.Session;
+
 import app.wiring.EnumValueBase;
-import app.wiring.NetworkComponent;
+import app.wiring.ServiceDependencies;
 
 import messaging.PushListener;
 
@@ -104,7 +107,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final ConnectionSet lifecycleListener;
     public final GateStep gateStep;
     public final AccountStep accountStep;
-    public final LocationStep locationStep;
+    public final FlowStep locationStep;
     public final LoadingStep loadingStep;
     public final PaymentStep paymentStep;
     public final RequestStep requestStep;
@@ -113,8 +116,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final CompletionStep completionStep;
     public final SummaryStep summaryStep;
     public final GateStep secondGateStep;
-    public final DialogStep dialogStep;
-    public final LocationStep secondLocationStep;
+    public final ConditionalStep dialogStep;
+    public final FlowStep secondLocationStep;
     public final UpdateStep updateStep;
     public final RequestStep secondRequestStep;
     public boolean isInitiallyVisible;
@@ -125,7 +128,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final app.login.verification.SignUpLocationTracker locationTracker = new app.login.verification.SignUpLocationTracker();
     public final app.login.verification.SignUpProgress progressController = new app.login.verification.SignUpProgress();
     public final app.login.verification.LocationPermissionRequest permissionRequester = new app.login.verification.LocationPermissionRequest();
-    public final CreditCardData3DSecure sessionStore;
+    public final CardFormatter sessionStore;
     public final CreditCardStep creditCardStep;
 
     public PassengerAddCreditCardController(ViewContext viewContext) {
@@ -150,7 +153,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.accountStep = new AccountStep(this);
         this.accountStep.sequence = this.stepList;
         subscribers.add(this.accountStep);
-        this.locationStep = new LocationStep(this);
+        this.locationStep = new FlowStep(this);
         this.locationStep.sequence = this.stepList;
         subscribers.add(this.locationStep);
         LoadingStep newLoadingStep = new LoadingStep(this);
@@ -174,10 +177,10 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.secondGateStep = new GateStep(1);
         this.secondGateStep.sequence = this.stepList;
         subscribers.add(this.secondGateStep);
-        this.dialogStep = new DialogStep(this, 0);
+        this.dialogStep = new ConditionalStep(this, 0);
         this.dialogStep.sequence = this.stepList;
         subscribers.add(this.dialogStep);
-        this.secondLocationStep = new LocationStep(this, this);
+        this.secondLocationStep = new FlowStep(this, this);
         this.secondLocationStep.sequence = this.stepList;
         subscribers.add(this.secondLocationStep);
         // stepCount records the index just after the second location step; the credit card step is
@@ -191,10 +194,10 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.secondRequestStep = new RequestStep(this, 1);
         this.secondRequestStep.sequence = this.stepList;
         subscribers.add(this.secondRequestStep);
-        Step secondDialogStep = new DialogStep(this, 1);
+        Step secondDialogStep = new ConditionalStep(this, 1);
         secondDialogStep.sequence = this.stepList;
         subscribers.add(secondDialogStep);
-        ConnectionSession connectionSession = AppServices.connectionSession;
+        ConnectionSession connectionSession = this.client.profileController;
         // A user token, or a pending connection that is not yet disposed, counts as a session in
         // progress and enables the loading, payment and request steps up front.
         if (connectionSession.userToken != null) {
@@ -216,10 +219,10 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // fires only once per storage.
         if (string == null) {
             storageController.putString("first_launch_storage_tag", "false");
-            Analytics.trackEvent("First launch", new EventProperties(16));
+            Analytics.trackEvent("First launch", new EventConsumer(16));
         }
         AppComponent appComponent = appState().appComponent;
-        NetworkComponent provideUserRepository = ((AppComponent) appComponent.application).provideUserRepository();
+        ServiceDependencies provideUserRepository = appComponent.serviceDependencies();
         Checks.checkNotNull(provideUserRepository);
         // This ScreenFeature is created and discarded; only the null check of the repository
         // before it has an effect.
@@ -243,11 +246,11 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
             this.currentStep.close();
             this.currentStep = null;
         }
-        ConnectionSession connectionSession = AppServices.connectionSession;
+        ConnectionSession connectionSession = this.client.profileController;
         // The listener is removed here and re-added in onStart, keeping one registration per
         // start/stop cycle.
         connectionSession.listeners2.remove(this.lifecycleListener);
-        this.disposables.g();
+        this.disposables.clear();
         this.stepList.stop();
     }
 
@@ -257,7 +260,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // Steps are started before the connection listener is attached, so a replayed state
         // reaches steps that are already running.
         this.stepList.runSteps();
-        ConnectionSession connectionSession = AppServices.connectionSession;
+        ConnectionSession connectionSession = this.client.profileController;
         CopyOnWriteArrayList copyOnWriteArrayList = connectionSession.listeners2;
         ConnectionSet connectionSet = this.lifecycleListener;
         // The contains check prevents duplicate registration; a newly added listener gets the
@@ -271,14 +274,14 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
                 }
             }
         }
-        AppState state = appState();
-        Disposable subscribe = state.configUpdates.subscribe(new ControllerConsumer(this, 1));
+        Session state = appState();
+        Disposable subscribe = state.forkSubject.subscribe(new ControllerConsumer(this, 1));
         BehaviorSubject loggedInSubject = state.loggedInSubject;
         subscriptions.addAll(subscribe, new ObservableFilter(loggedInSubject, new PushListener(23)).subscribe(new ControllerConsumer(this, 2)));
     }
 
     @Override
-    public final void dispatchEvent(ScreenEvent event) {
+    public final void handleDialogAction(ButtonModel event) {
         work();
     }
 
@@ -304,7 +307,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final boolean isCurrentCardSelected() {
         BrandConfig brandConfig = (BrandConfig) appState().pendingMsg;
         EntityId entityId = brandConfig.defaultPaymentGatewayId;
-        CreditCardData3DSecure creditCardData3DSecure = this.sessionStore;
+        CardFormatter creditCardData3DSecure = this.sessionStore;
         if (entityId != null) {
             Iterator it = ((CollectionBinder) creditCardData3DSecure.binder).store.items.values().iterator();
             while (it.hasNext()) {
@@ -318,8 +321,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     }
 
     @Override
-    public final BasePresenter createPresenter(NetworkComponent componentVar) {
-        NetworkComponent networkComponent = (NetworkComponent) appState().networkModule.networkComponentProvider.get();
+    public final BasePresenter createPresenter(ServiceDependencies componentVar) {
+        ServiceDependencies networkComponent = appState().appComponent.serviceDependencies();
         return new ScreenFeature(networkComponent, 3);
     }
 
@@ -332,8 +335,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final void handleResult(EnumValueBase aVar) {
         // Only the first result type, by ordinal, is handled; the same completion action runs in
         // every permission outcome.
-        if (((ResultType) ((ResultEvent) aVar).type).ordinal() == 0) {
-            PermissionRequester permissionRequester = AppServices.permissionRequester();
+        if (((ResultKind) ((ResultEvent) aVar).type).ordinal() == 0) {
+            PermissionRequester permissionRequester = Injector.permissionRequester();
             if (permissionRequester != null) {
                 Permission permission = (Permission) aVar.value;
                 Runnable runnable = this.completionAction;
