@@ -145,7 +145,7 @@ import ui.CollectionFilter;
 import app.ui.screen.ListPresenter;
 import app.ui.screen.ModePresenter;
 import app.ui.screen.ObservablePresenter;
-import app.ui2.ScreenModel;
+import ui.ScreenModel;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ScreenPresenterWithArgs;
 import app.ui.screen.SubPresenter;
