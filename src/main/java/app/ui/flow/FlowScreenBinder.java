@@ -288,7 +288,7 @@ public final class FlowScreenBinder extends BasePresenter
                 holder.throttleSubscribe(screen.orderButton, BookingEvent.SET_PICKUP);
                 // Results from dialog buttons join the intent stream, so the choices made in
                 // alerts shown by handleEvent come back as intents.
-                holder.addSubscription(screen.dialogs.actions );
+                holder.addSubscription(screen.dialogs.results );
                 return holder.mergeObservables();
             }
             case 3:
@@ -312,7 +312,7 @@ public final class FlowScreenBinder extends BasePresenter
                 MapPickScreen screen = (MapPickScreen) screenModel;
                 holder.throttleSubscribe(screen.exitButton, SelectEvent.EXIT);
                 holder.throttleSubscribe(screen.selectButton, SelectEvent.SELECT);
-                holder.addSubscription(screen.dialogs.actions);
+                holder.addSubscription(screen.dialogs.results);
                 return holder.mergeObservables();
             }
         }
@@ -491,7 +491,7 @@ public final class FlowScreenBinder extends BasePresenter
                             // property. The same pattern is used for the other Boolean payloads
                             // below.
                             flag.getClass();
-                            addStop.enabledProperty.set(flag);
+                            addStop.enabledProperty.update(flag);
                         }
                     } else {
                         ( (StopsScreen) baseScreen ).stopsList.refresh();
@@ -573,7 +573,7 @@ public final class FlowScreenBinder extends BasePresenter
                         screen.pickupField.setValue( hasPickup ? addressResolver.describe( pickupPoint ).title : null );
                         String pickupSubtitle = hasPickup ? addressResolver.describe( pickupPoint ).subtitle : null;
                         SubPresenter sub = screen.pickupField;
-                        sub.subtitle.set(pickupSubtitle);
+                        sub.titleProperty.update(pickupSubtitle);
                         sub.setVisible( hasPickup );
                         RoutePoint destinationPoint = pickup.destination;
                         boolean hasDestination;
@@ -586,7 +586,7 @@ public final class FlowScreenBinder extends BasePresenter
                         SubPresenter destination = screen.destinationField;
                         destination.setValue(destinationTitle);
                         String destinationSubtitle = hasDestination ? addressResolver.describe( destinationPoint ).subtitle : null;
-                        destination.subtitle.set(destinationSubtitle);
+                        destination.titleProperty.update(destinationSubtitle);
                         destination.setVisible(hasDestination);
                         boolean canAddStop = pickup.canAddStop;
                         // At most one add-stop button is shown. The standalone one appears when
@@ -612,7 +612,7 @@ public final class FlowScreenBinder extends BasePresenter
                             int stopCount = pointCount - 2;
                             stops.setValue( singleStop != 0 ? addressResolver.describe( stopPoint ).title : session.strings().stopsCountLabel( session.numbers().format( stopCount ), plurals().stops( stopCount ) ) );
                             String stopSubtitle = singleStop != 0 ? addressResolver.describe( stopPoint ).subtitle : null;
-                            stops.subtitle.set( stopSubtitle );
+                            stops.titleProperty.update( stopSubtitle );
                         } else {
                             stops.setVisible(false);
                         }
@@ -800,7 +800,7 @@ public final class FlowScreenBinder extends BasePresenter
                         builder.positive( new TrackingCallback(4), session.strings().confirmButton() );
                         builder.negative( new ActionFactory(0), session.strings().cancelButton() );
                         SimpleRequest request = builder.build();
-                        ( (PickupScreen) baseScreen ).dialogs.show(request);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
                     }
                     case 8:
@@ -811,7 +811,7 @@ public final class FlowScreenBinder extends BasePresenter
                         builder.positive( new TrackingCallback(5), session.strings().confirmButton() );
                         builder.negative( new TrackingCallback(6), session.strings().changeButton() );
                         SimpleRequest request = builder.build();
-                        ( (PickupScreen) baseScreen ).dialogs.show(request);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
                     }
                     case 9:
@@ -822,7 +822,7 @@ public final class FlowScreenBinder extends BasePresenter
                         String title = this.modelDetails().paymentErrorTitle();
                         String message = this.modelDetails().paymentErrorMessage();
                         PendingRequest pending = new PendingRequest(title, message, action);
-                        ( (PickupScreen) baseScreen ).dialogs.show(pending);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(pending);
                         return;
                     }
                     case 10:
@@ -834,7 +834,7 @@ public final class FlowScreenBinder extends BasePresenter
                         String title = this.modelDetails().paymentErrorTitle();
                         String message = this.modelDetails().paymentMethodErrorMessage( method.name );
                         PendingRequest pending = new PendingRequest(title, message, action);
-                        ( (PickupScreen) baseScreen ).dialogs.show(pending);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(pending);
                         return;
                     }
                     case 11:
@@ -844,7 +844,7 @@ public final class FlowScreenBinder extends BasePresenter
                         RequestAction action = new RequestAction(factory, new ButtonModel( buttonText, primaryStyle ) );
                         String message = this.modelDetails().orderErrorMessage();
                         PendingRequest pending = new PendingRequest(null, message, action);
-                        ( (PickupScreen) baseScreen ).dialogs.show(pending);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(pending);
                         return;
                     }
                     case 12:
@@ -856,10 +856,10 @@ public final class FlowScreenBinder extends BasePresenter
                             ContactSource source = session.strings();
                             // The events controller is shown when the payload is true and hidden
                             // otherwise.
-                            controller.show( new StopActionHandler( source, 1 ), null );
+                            controller.setLabel( new StopActionHandler( source, 1 ), null );
                             return;
                         }
-                        screen.events.hide();
+                        screen.events.clearLabel();
                         return;
                     }
                     case 16:
@@ -882,7 +882,7 @@ public final class FlowScreenBinder extends BasePresenter
                         time.setValue(timeText);
                         // The time field is marked as an error unless the pickup time's flag is
                         // set. Event 17 forces the error state after showing its dialog.
-                        screen.timeField.setMessageType( pickupTime.flag ? MessageType2.NORMAL : errorType );
+                        screen.timeField.setMode( pickupTime.flag ? MessageType2.NORMAL : errorType );
                         return;
                     }
                     case 17:
@@ -895,8 +895,8 @@ public final class FlowScreenBinder extends BasePresenter
                         builder.negative( new ActionFactory(0), session.strings().cancelButton() );
                         SimpleRequest request = builder.build();
                         PickupScreen screen = (PickupScreen) baseScreen;
-                        screen.dialogs.show(request);
-                        screen.timeField.setMessageType(errorType);
+                        screen.dialogs.showRequest(request);
+                        screen.timeField.setMode(errorType);
                         return;
                     }
                     case 14:
@@ -909,7 +909,7 @@ public final class FlowScreenBinder extends BasePresenter
                         builder.message = details.highDemandMessage();
                         builder.icon = icons.resolveIcon( "HIGH_DEMAND_BIG" );
                         ResolvedRequest resolved = builder.build();
-                        ( (PickupScreen) baseScreen ).dialogs.show(resolved);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(resolved);
                         return;
                     }
                     case 13:
@@ -923,7 +923,7 @@ public final class FlowScreenBinder extends BasePresenter
                 }
                 Boolean flag = (Boolean) payload;
                 flag.getClass();
-                toggled.enabledProperty.set(flag);
+                toggled.enabledProperty.update(flag);
                 return;
             }
             case 3:
@@ -946,7 +946,7 @@ public final class FlowScreenBinder extends BasePresenter
                         ViewPresenter enabled = ( (AddressScreen) baseScreen ).clearButton;
                         Boolean flag = (Boolean) payload;
                         flag.getClass();
-                        enabled.enabledProperty.set(flag);
+                        enabled.enabledProperty.update(flag);
                     }
                 } else {
                     Address2 address = (Address2) payload;
@@ -985,7 +985,7 @@ public final class FlowScreenBinder extends BasePresenter
                             if( ordinal != 3 ) {
                                 if( ordinal != 4 ) {
                                     if( ordinal == 5 ) {
-                                        ( (MapPickScreen) baseScreen ).dialogs.show(
+                                        ( (MapPickScreen) baseScreen ).dialogs.showRequest(
                                             CardMapper.build(
                                                 (LocationConfig) payload,
                                                 new SelectorFunction(0),
