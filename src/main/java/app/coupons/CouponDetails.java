@@ -188,4 +188,74 @@ public interface CouponDetails {
     String expiresIn(String time);
 
     String themeSettingsTitle();
+
+    String addStopLabel();
+
+    String selectPaymentLabel();
+
+    String confirmationTitle();
+
+    String confirmationMessage();
+
+    String alternativeTitle();
+
+    String alternativeMessage();
+
+    String paymentErrorTitle();
+
+    String paymentErrorMessage();
+
+    String paymentMethodErrorMessage(String method);
+
+    String orderErrorMessage();
+
+    String pickupNowLabel();
+
+    String noServiceTitle();
+
+    String noServiceMessage();
+
+    String thirdPartyTitle();
+
+    String thirdPartyMessage();
+
+    String savePlaceLabel();
+
+    String setStopLabel();
+
+    String setDestinationLabel();
+
+    String setPickupLabel();
+
+    String cashLabel();
+
+    String serviceHintText();
+
+    String commentLabel(String comment);
+
+    String cancellationFeeTitle();
+
+    String orderCancelledMessage();
+
+    String rating1Text();
+
+    String rating2Text();
+
+    String rating3Text();
+
+    String rating4Text();
+
+    String rating5Text();
+
+    String ratingPromptText();
+
+    String referralCodeInvalidText();
+
+    String referralCodeUsedText();
+
+    String referralCodeExpiredText();
+
+    String referralJoinedTitle();
+
+    String referralJoinedMessage();
 }

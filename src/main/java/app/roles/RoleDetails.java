@@ -123,4 +123,39 @@ public class RoleDetails implements CouponDetails {
     @Override public String codeExpiredText() { return "The code has expired"; }
     @Override public String expiresIn(String time) { return "Expires in " + time; }
     @Override public String themeSettingsTitle() { return "Appearance"; }
+    @Override public String addStopLabel() { return "Add stop"; }
+    @Override public String selectPaymentLabel() { return "Select payment method"; }
+    @Override public String confirmationTitle() { return "Confirm the order"; }
+    @Override public String confirmationMessage() { return "Do you want to order a " + who + " to this address?"; }
+    @Override public String alternativeTitle() { return "Another service class"; }
+    @Override public String alternativeMessage() { return "The chosen service class is not available right now. Order another one?"; }
+    @Override public String paymentErrorTitle() { return "Payment error"; }
+    @Override public String paymentErrorMessage() { return "The payment method can't be used. Please choose another one"; }
+    @Override public String paymentMethodErrorMessage(String method) { return "Payment by " + method + " is not available. Please choose another payment method"; }
+    @Override public String orderErrorMessage() { return "The order could not be created. Please try again"; }
+    @Override public String pickupNowLabel() { return "Now"; }
+    @Override public String noServiceTitle() { return "No service here"; }
+    @Override public String noServiceMessage() { return "We don't work in this area yet"; }
+    @Override public String thirdPartyTitle() { return "Partner service"; }
+    @Override public String thirdPartyMessage() { return "Trips in this area are made by our partner service"; }
+    @Override public String savePlaceLabel() { return "Save place"; }
+    @Override public String setStopLabel() { return "Set stop"; }
+    @Override public String setDestinationLabel() { return "Set destination"; }
+    @Override public String setPickupLabel() { return "Set pickup"; }
+    @Override public String cashLabel() { return "Cash"; }
+    @Override public String serviceHintText() { return "This payment method can't be used for this trip"; }
+    @Override public String commentLabel(String comment) { return "Comment: " + comment; }
+    @Override public String cancellationFeeTitle() { return "Cancellation fee"; }
+    @Override public String orderCancelledMessage() { return "Your order has been cancelled"; }
+    @Override public String rating1Text() { return "Terrible"; }
+    @Override public String rating2Text() { return "Bad"; }
+    @Override public String rating3Text() { return "OK"; }
+    @Override public String rating4Text() { return "Good"; }
+    @Override public String rating5Text() { return "Excellent"; }
+    @Override public String ratingPromptText() { return "How was your trip?"; }
+    @Override public String referralCodeInvalidText() { return "The referral code is not valid"; }
+    @Override public String referralCodeUsedText() { return "The referral code has already been used"; }
+    @Override public String referralCodeExpiredText() { return "The referral code has expired"; }
+    @Override public String referralJoinedTitle() { return "Welcome!"; }
+    @Override public String referralJoinedMessage() { return "You have joined with a referral code"; }
 }

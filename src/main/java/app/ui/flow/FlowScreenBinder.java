@@ -797,8 +797,8 @@ public final class FlowScreenBinder extends BasePresenter
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = this.modelDetails().confirmationTitle();
                         builder.message = this.modelDetails().confirmationMessage();
-                        builder.positive( new TrackingCallback(4), session.strings().confirmButton() );
-                        builder.negative( new ActionFactory(0), session.strings().cancelButton() );
+                        builder.positive( new TrackingCallback(4), session.strings().dialogConfirm() );
+                        builder.negative( new ActionFactory(0), session.strings().cancel() );
                         SimpleRequest request = builder.build();
                         ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
@@ -808,7 +808,7 @@ public final class FlowScreenBinder extends BasePresenter
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = this.modelDetails().alternativeTitle();
                         builder.message = this.modelDetails().alternativeMessage();
-                        builder.positive( new TrackingCallback(5), session.strings().confirmButton() );
+                        builder.positive( new TrackingCallback(5), session.strings().dialogConfirm() );
                         builder.negative( new TrackingCallback(6), session.strings().changeButton() );
                         SimpleRequest request = builder.build();
                         ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
@@ -817,7 +817,7 @@ public final class FlowScreenBinder extends BasePresenter
                     case 9:
                     {
                         TrackingCallback callback = new TrackingCallback(2);
-                        String buttonText = session.strings().gotItButton();
+                        String buttonText = session.strings().gotIt();
                         RequestAction action = new RequestAction(callback, new ButtonModel( buttonText, primaryStyle ) );
                         String title = this.modelDetails().paymentErrorTitle();
                         String message = this.modelDetails().paymentErrorMessage();
@@ -829,7 +829,7 @@ public final class FlowScreenBinder extends BasePresenter
                     {
                         PaymentMethod2 method = (PaymentMethod2) payload;
                         TrackingCallback callback = new TrackingCallback(3);
-                        String buttonText = session.strings().gotItButton();
+                        String buttonText = session.strings().gotIt();
                         RequestAction action = new RequestAction(callback, new ButtonModel( buttonText, primaryStyle ) );
                         String title = this.modelDetails().paymentErrorTitle();
                         String message = this.modelDetails().paymentMethodErrorMessage( method.name );
@@ -892,7 +892,7 @@ public final class FlowScreenBinder extends BasePresenter
                         builder.title = details.timeErrorTitle();
                         builder.message = details.timeErrorMessage();
                         builder.positive( new TrackingCallback(1), details.changeTimeLabel() );
-                        builder.negative( new ActionFactory(0), session.strings().cancelButton() );
+                        builder.negative( new ActionFactory(0), session.strings().cancel() );
                         SimpleRequest request = builder.build();
                         PickupScreen screen = (PickupScreen) baseScreen;
                         screen.dialogs.showRequest(request);
@@ -904,7 +904,7 @@ public final class FlowScreenBinder extends BasePresenter
                         CouponDetails details = this.modelDetails();
                         RequestBuilder builder = new RequestBuilder(
                             new ActionFactory(0),
-                            session.strings().gotItButton() );
+                            session.strings().gotIt() );
                         builder.title = details.highDemandTitle();
                         builder.message = details.highDemandMessage();
                         builder.icon = icons.resolveIcon( "HIGH_DEMAND_BIG" );
