@@ -744,7 +744,7 @@ public final class ScreenDelegate extends BasePresenter {
             ScreenRequestBuilder builder = new ScreenRequestBuilder(new RequestMapper(1), session.getProfile().okText());
             builder.title = session.getProfile().codeDialogTitle();
             builder.hint = session.getProfile().codeDialogHint();
-            builder.setNegativeButton(new ActionFactory(0), session.getProfile().cancelText());
+            builder.addSecondaryAction(new ActionFactory(0), session.getProfile().cancelText());
             builder.maxLength = 4;
             builder.pattern = "^[0-9]{0,4}$";
             ScreenRequest request = builder.build();
@@ -796,9 +796,9 @@ public final class ScreenDelegate extends BasePresenter {
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
             builder.title = couponDetails().cancellationFeeTitle();
             // The fee is formatted through the session before it is inserted into the message.
-            builder.message = profile.cancellationFeeMessage(session.getSession().format(fee));
-            builder.setPositiveButton(new ErrorHandler(12), profile.confirmText());
-            builder.setNegativeButton(new ErrorHandler(13), profile.backText());
+            builder.label = profile.cancellationFeeMessage(session.getSession().format(fee));
+            builder.addPrimaryAction(new ErrorHandler(12), profile.confirmText());
+            builder.addSecondaryAction(new ErrorHandler(13), profile.backText());
             SimpleRequest request = builder.build();
             ((CancelOrderPresenter)view).requests.show(request);
             break;
@@ -808,7 +808,7 @@ public final class ScreenDelegate extends BasePresenter {
             ScreenRequestBuilder builder = new ScreenRequestBuilder(new ScreenMapper(4), reasonTexts.otherReasonConfirm());
             builder.title = reasonTexts.otherReasonTitle();
             builder.hint = reasonTexts.otherReasonHint();
-            builder.setNegativeButton(new ActionFactory(0), session.getProfile().closeText());
+            builder.addSecondaryAction(new ActionFactory(0), session.getProfile().closeText());
             ScreenRequest request = builder.build();
             ((CancelOrderPresenter)view).requests.show(request);
             break;
@@ -853,17 +853,17 @@ public final class ScreenDelegate extends BasePresenter {
             CouponDetails problemTexts = couponDetails();
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
             builder.title = profile.problemTitle();
-            builder.message = problemTexts.problemMessage();
-            builder.setPositiveButton(new ErrorHandler(14), profile.continueText());
-            builder.setNegativeButton(new ActionFactory(0), profile.dismissText());
+            builder.label = problemTexts.problemMessage();
+            builder.addPrimaryAction(new ErrorHandler(14), profile.continueText());
+            builder.addSecondaryAction(new ActionFactory(0), profile.dismissText());
             // The support and call buttons are added only when the options ask for them, after the
             // continue and dismiss buttons.
             if(options.showSupport) {
-               builder.addButton(new ErrorHandler(15), profile.supportText());
+               builder.addSecondaryAction(new ErrorHandler(15), profile.supportText());
             }
 
             if(options.showCall) {
-               builder.addButton(new ErrorHandler(16), problemTexts.callDriverText());
+               builder.addSecondaryAction(new ErrorHandler(16), problemTexts.callDriverText());
             }
 
             ((CancelOrderPresenter)view).requests.show(builder.build());

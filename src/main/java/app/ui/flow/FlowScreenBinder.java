@@ -796,9 +796,9 @@ public final class FlowScreenBinder extends BasePresenter
                     {
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = this.modelDetails().confirmationTitle();
-                        builder.message = this.modelDetails().confirmationMessage();
-                        builder.positive( new TrackingCallback(4), session.strings().dialogConfirm() );
-                        builder.negative( new ActionFactory(0), session.strings().cancel() );
+                        builder.label = this.modelDetails().confirmationMessage();
+                        builder.addPrimaryAction( new TrackingCallback(4), session.strings().dialogConfirm() );
+                        builder.addSecondaryAction( new ActionFactory(0), session.strings().cancel() );
                         SimpleRequest request = builder.build();
                         ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
@@ -807,9 +807,9 @@ public final class FlowScreenBinder extends BasePresenter
                     {
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = this.modelDetails().alternativeTitle();
-                        builder.message = this.modelDetails().alternativeMessage();
-                        builder.positive( new TrackingCallback(5), session.strings().dialogConfirm() );
-                        builder.negative( new TrackingCallback(6), session.strings().changeButton() );
+                        builder.label = this.modelDetails().alternativeMessage();
+                        builder.addPrimaryAction( new TrackingCallback(5), session.strings().dialogConfirm() );
+                        builder.addSecondaryAction( new TrackingCallback(6), session.strings().changeButton() );
                         SimpleRequest request = builder.build();
                         ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
@@ -890,9 +890,9 @@ public final class FlowScreenBinder extends BasePresenter
                         CouponDetails details = this.modelDetails();
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = details.timeErrorTitle();
-                        builder.message = details.timeErrorMessage();
-                        builder.positive( new TrackingCallback(1), details.changeTimeLabel() );
-                        builder.negative( new ActionFactory(0), session.strings().cancel() );
+                        builder.label = details.timeErrorMessage();
+                        builder.addPrimaryAction( new TrackingCallback(1), details.changeTimeLabel() );
+                        builder.addSecondaryAction( new ActionFactory(0), session.strings().cancel() );
                         SimpleRequest request = builder.build();
                         PickupScreen screen = (PickupScreen) baseScreen;
                         screen.dialogs.showRequest(request);
@@ -906,7 +906,7 @@ public final class FlowScreenBinder extends BasePresenter
                             new ActionFactory(0),
                             session.strings().gotIt() );
                         builder.title = details.highDemandTitle();
-                        builder.message = details.highDemandMessage();
+                        builder.label = details.highDemandMessage();
                         builder.icon = icons.resolveIcon( "HIGH_DEMAND_BIG" );
                         ResolvedRequest resolved = builder.build();
                         ( (PickupScreen) baseScreen ).dialogs.showRequest(resolved);
