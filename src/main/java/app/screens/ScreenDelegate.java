@@ -267,7 +267,7 @@ public final class ScreenDelegate extends BasePresenter {
          holder.throttleSubscribe(screen.appleOption, TripEvent.PAY_WITH_APPLE_PAY);
          // Results from dialogs shown through the request queue in render join the same event
          // stream as the button taps.
-         holder.addSubscription(screen.requests.events);
+         holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();
       }
       case 1: {
@@ -287,7 +287,7 @@ public final class ScreenDelegate extends BasePresenter {
          CancelOrderPresenter screen = (CancelOrderPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, CancelOrderEvent.EXIT);
          holder.subscribeMapped(screen.reasonsList.itemClicks, CancelOrderEvent.CANCEL_ORDER_WITH_REASON, new ScreenMapper(5));
-         holder.addSubscription(screen.requests.events);
+         holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();
       }
       case 4: {
@@ -393,7 +393,7 @@ public final class ScreenDelegate extends BasePresenter {
          holder.throttleSubscribe(screen.deselectAllButton, SelectionEvent.DESELECT_ALL);
          holder.throttleSubscribe(screen.doneButton, SelectionEvent.DONE);
          holder.subscribeMapped(screen.optionsList.itemClicks, SelectionEvent.CHANGE_SELECTION, new SelectorFunction(21));
-         holder.addSubscription(screen.requests.events);
+         holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();
       }
       case 12: {
@@ -748,7 +748,7 @@ public final class ScreenDelegate extends BasePresenter {
             builder.maxLength = 4;
             builder.pattern = "^[0-9]{0,4}$";
             ScreenRequest request = builder.build();
-            ((TripScreenPresenter)view).requests.show(request);
+            ((TripScreenPresenter)view).dialogs.showRequest(request);
             return;
          }
          case 8:
@@ -800,7 +800,7 @@ public final class ScreenDelegate extends BasePresenter {
             builder.addPrimaryAction(new ErrorHandler(12), profile.confirmText());
             builder.addSecondaryAction(new ErrorHandler(13), profile.backText());
             SimpleRequest request = builder.build();
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 3: {
@@ -810,7 +810,7 @@ public final class ScreenDelegate extends BasePresenter {
             builder.hint = reasonTexts.otherReasonHint();
             builder.addSecondaryAction(new ActionFactory(0), session.getProfile().closeText());
             ScreenRequest request = builder.build();
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 4: {
@@ -819,13 +819,13 @@ public final class ScreenDelegate extends BasePresenter {
             RequestAction button = new RequestAction(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
             String text = couponDetails().orderCancelledMessage();
             PendingRequest request = new PendingRequest(null, text, button);
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 5: {
             // Confirming this request emits HANDLE_ORDER_CANCELLATION with no payload.
             SimpleRequest request = PermissionUtil.resolve(session, (Address2)value, new CancelEventMessage(CancelOrderEvent.HANDLE_ORDER_CANCELLATION, null), null);
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 6: {
@@ -866,7 +866,7 @@ public final class ScreenDelegate extends BasePresenter {
                builder.addSecondaryAction(new ErrorHandler(16), problemTexts.callDriverText());
             }
 
-            ((CancelOrderPresenter)view).requests.show(builder.build());
+            ((CancelOrderPresenter)view).dialogs.showRequest(builder.build());
             break;
          }
          case 9: {
