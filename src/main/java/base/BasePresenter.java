@@ -12,12 +12,14 @@ import ui.ScreenModel;
  * intents; the events come back through handleEvent. The model built stands as screenModel.
  */
 public abstract class BasePresenter extends BaseSingleFlow {
-    /** The screen model createModel built, as the base presenter holds it. */
-    public final ScreenModel screenModel;
+    /**
+     * The screen model createModel built. It is kept while the base constructor builds the model,
+     * so intents, which that constructor calls next, already reads it.
+     */
+    public ScreenModel screenModel;
 
     public BasePresenter(ServiceDependencies dependencies) {
         super(dependencies);
-        this.screenModel = (ScreenModel) this.interactor;
     }
 
     public abstract Observable intents();
@@ -26,7 +28,9 @@ public abstract class BasePresenter extends BaseSingleFlow {
 
     @Override
     public final BaseViewPresenter createBindings() {
-        return createModel();
+        ScreenModel model = createModel();
+        this.screenModel = model;
+        return model;
     }
 
     @Override

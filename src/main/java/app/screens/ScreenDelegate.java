@@ -761,7 +761,7 @@ public final class ScreenDelegate extends BasePresenter {
 
          // Shared tail for ordinals 2, 6 and 8. The flag is unboxed by the view, so a null value
          // here is passed through as it is.
-         target.enabled.b(flag);
+         target.enabledProperty.update(flag);
          return;
       }
       case 1: {
@@ -831,7 +831,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 6: {
             ViewPresenter confirmView = ((CancelOrderPresenter)view).confirmView;
             Boolean flag = (Boolean)value;
-            confirmView.enabled.b(flag);
+            confirmView.enabledProperty.update(flag);
             break;
          }
          case 7: {
@@ -946,7 +946,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 4: {
             ViewPresenter bookNowButton = ((PaymentSettingsPresenter)view).bookNowButton;
             Boolean flag = (Boolean)value;
-            bookNowButton.enabled.b(flag);
+            bookNowButton.enabledProperty.update(flag);
             break;
          }
          case 5: {
@@ -1072,7 +1072,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 0: {
             ViewPresenter addCardButton = ((PaymentPresenter)view).addCardButton;
             Boolean flag = (Boolean)value;
-            addCardButton.enabled.b(flag);
+            addCardButton.enabledProperty.update(flag);
             break;
          }
          case 1: {

@@ -1,5 +1,6 @@
 package app.ui.flow;
 
+import app.checkout.ConstructorArgs;
 import app.action.RequestAction;
 
 import address.AddressScreen;
@@ -177,7 +178,7 @@ public final class FlowScreenBinder extends BasePresenter
      */
     public Geocoder2 addressResolver;
     // Selects which screen this presenter drives.
-    public final int kind;
+    public int kind;
 
     /**
      * The kind is fixed for the life of the presenter, so one instance always serves exactly one
@@ -185,7 +186,7 @@ public final class FlowScreenBinder extends BasePresenter
      */
     public FlowScreenBinder( ServiceDependencies dependencies, int kind )
     {
-        super( dependencies );
+        super( ConstructorArgs.keep( kind, dependencies ) );
         this.kind = kind;
     }
 
@@ -321,7 +322,7 @@ public final class FlowScreenBinder extends BasePresenter
     @Override
     public final ScreenModel createModel()
     {
-        switch( kind ) {
+        switch( kind = ConstructorArgs.take( kind ) ) {
             case 0:
             {
                 StopsScreen screen = new StopsScreen(this);
