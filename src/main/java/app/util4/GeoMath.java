@@ -326,6 +326,12 @@ public abstract class GeoMath
         return newPoint(address.point, newBearing);
     }
 
+    /** The location of an address, as withUpdatedBearing gives it (FlowScreenBinder, ResultHandler read it so). */
+    public static Location2 toLocation(Address2 address, float accuracyMeters)
+    {
+        return withUpdatedBearing(address, accuracyMeters);
+    }
+
     public static Point2 boxTopRight(SquareMessage b)
     {
         return offsetBy(b.point, b.span.latitude /2, b.span.longitude /2);

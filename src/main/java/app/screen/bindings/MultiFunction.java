@@ -74,7 +74,7 @@ import app.sync.PreferenceStore;
 import dns.url.FunctionAdapter;
 import sectionlist.Binder;
 import sectionlist.Diffable;
-import sectionlist.ItemHolder;
+import sectionlist.ChangeSink;
 import sectionlist.ListGroup;
 import sectionlist.SectionVisitor;
 
@@ -286,7 +286,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
     }
 
     @Override
-    public void bind(Object obj, ItemHolder itemHolder) {
+    public void bind(Object obj, ChangeSink itemHolder) {
         switch (this.kind) {
             case 3:
                 {

@@ -5,7 +5,7 @@ import app.action.RequestAction;
 
 import address.AddressScreen;
 
-import alerts.StringUtils;
+import app.util.StringUtils;
 
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
@@ -158,7 +158,7 @@ import app.ui.screen.ViewPresenter;
 
 import app.util4.CollectionUtils;
 import app.util4.CombinedLabel;
-import utils.GeoUtils;
+import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 
 import app.contacts.ContactSource;
@@ -959,7 +959,7 @@ public final class FlowScreenBinder extends BasePresenter
                         WaypointType type = WaypointType.ADDRESS_POINT;
                         // The address is formatted with a zero second argument to toLocation, as
                         // an address point with no name.
-                        Location2 location = GeoUtils.toLocation(address, 0.0F);
+                        Location2 location = GeoMath.toLocation(address, 0.0F);
                         resolver.formatter.formatAddress( label, type, address, null, location, false, true );
                         text = label.combinedValue();
                     } else {
