@@ -2,6 +2,7 @@ package app.module;
 
 import app.websocket2.FieldMapper;
 
+import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
@@ -16,6 +17,10 @@ public final class ModuleComponent extends ScreenPresenter {
     public final ItemListPresenter navigator;
     public final SubSimplePresenter companyStore;
     public final SubSimplePresenter accountStore;
+    /** The toolbar's back button, under the name the promo list screen (ScreenDelegate kind 1) reads it by. */
+    public final ScreenPresenterFactory exitButton = super.navigator;
+    /** The list again, under the name the promo list screen reads it by. */
+    public final ItemListPresenter itemsList;
 
     public ModuleComponent(ViewListenerRegistry interactor) {
         super(interactor);
@@ -25,5 +30,6 @@ public final class ModuleComponent extends ScreenPresenter {
         this.companyStore = new SubSimplePresenter(this, fieldMapper2);
         FieldMapper fieldMapper3 = new FieldMapper(28);
         this.navigator = new ItemListPresenter(this, fieldMapper3);
+        this.itemsList = this.navigator;
     }
 }

@@ -767,7 +767,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 1: {
          EnumValuePair message = (ItemsMessage)msg;
          if(message.kind == ItemsAction.SHOW_ITEMS) {
-            ((ModuleComponent)this.interactor).itemsList.setValue((List)message.value);
+            ((ModuleComponent)this.interactor).itemsList.setItems((List)message.value);
          }
 
          return;

@@ -15,6 +15,8 @@ import java.util.function.Function;
  */
 public final class ItemListPresenter extends ViewPresenter {
    public final PublishSubject selectionSubject;
+   /** The selection subject again, under the name the list screens read item clicks by. */
+   public final PublishSubject itemClicks;
    public final OptionalHolder listener;
    public Binder selectedItem;
    public List items;
@@ -22,6 +24,7 @@ public final class ItemListPresenter extends ViewPresenter {
    public ItemListPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
       this.selectionSubject = PublishSubject.create();
+      this.itemClicks = this.selectionSubject;
       this.items = new ArrayList();
       this.listener = new OptionalHolder(this, 4);
    }
