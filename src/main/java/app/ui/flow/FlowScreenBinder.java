@@ -130,7 +130,7 @@ import app.presenter.state.PlacesState;
 import state.RouteInfo;
 import app.selection.SelectionMode;
 import state.ServiceClassesState;
-import app.presenter.state.ServiceEvent;
+import app.presenter.state.ServiceEventUpdate;
 import app.presenter.state.ServiceEventType;
 import app.presenter.state.StopEvent;
 import app.presenter.state.StopsState;
@@ -535,7 +535,7 @@ public final class FlowScreenBinder extends BasePresenter
             }
             case 2:
             {
-                EnumValuePair pair = (ServiceEvent) event;
+                EnumValuePair pair = (ServiceEventUpdate) event;
                 int ordinal = ( (ServiceEventType) pair.kind ).ordinal();
                 MessageType2 errorType = MessageType2.ERROR;
                 ButtonStyle primaryStyle = ButtonStyle.PRIMARY;
