@@ -120,8 +120,8 @@ import app.ride.RideSession;
 import app.presenter.state.AddressEvent;
 import app.presenter.state.AddressEventType;
 import app.presenter.state.DriverState;
-import state.MapPickEvent;
-import state.MapPickEventType;
+import app.presenter.state.MapCardEvent;
+import app.presenter.state.WaypointEvent;
 import state.PaymentState;
 import app.presenter.state.PickupState;
 import state.PickupTime;
@@ -971,8 +971,8 @@ public final class FlowScreenBinder extends BasePresenter
             }
             default:
             {
-                EnumValuePair pair = (MapPickEvent) event;
-                int ordinal = ( (MapPickEventType) pair.kind ).ordinal();
+                EnumValuePair pair = (MapCardEvent) event;
+                int ordinal = ( (WaypointEvent) pair.kind ).ordinal();
                 ScreenModel baseScreen = screenModel;
                 Object payload = pair.value;
                 // Map-pick events by ordinal: 0 sets the select button label, 1 sets the waypoint
