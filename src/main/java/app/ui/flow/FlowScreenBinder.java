@@ -124,7 +124,7 @@ import app.presenter.state.MapCardEvent;
 import app.presenter.state.WaypointEvent;
 import state.PaymentState;
 import app.presenter.state.PickupState;
-import state.PickupTime;
+import app.presenter.state.TimeInfo;
 import state.PlacesUpdate;
 import app.presenter.state.PlacesState;
 import state.RouteInfo;
@@ -865,7 +865,7 @@ public final class FlowScreenBinder extends BasePresenter
                     }
                     case 16:
                     {
-                        PickupTime pickupTime = (PickupTime) payload;
+                        TimeInfo pickupTime = (TimeInfo) payload;
                         PickupScreen screen = (PickupScreen) baseScreen;
                         SubjectPresenter time = screen.timeField;
                         Long timeValue = pickupTime.time;
