@@ -175,7 +175,7 @@ import app.ui.screen.AppState;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ObservablePresenter;
-import app.ui.screen.RequestQueue;
+import app.util.RequestHost;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
@@ -1159,7 +1159,7 @@ public final class ScreenDelegate extends BasePresenter {
                      codeField.setError(errorText);
                   }
                } else {
-                  RequestQueue requests = ((CouponFormState)view).requests;
+                  RequestHost requests = ((CouponFormState)view).dialogs;
                   ActionFactory action = new ActionFactory(0);
                   String buttonText = session.getProfile().gotItText();
                   RequestAction button = new RequestAction(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
