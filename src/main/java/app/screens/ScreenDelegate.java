@@ -41,7 +41,6 @@ import app.eta.ProjectionFunction;
 import app.eta.PublishingPresenter;
 import app.eta.SubjectController;
 import app.eta.SubjectPresenter;
-import app.eta.ValuePresenter;
 
 import app.format.DateFormats;
 import app.format.ViewAccessorFunction;
@@ -918,7 +917,7 @@ public final class ScreenDelegate extends BasePresenter {
             break;
          }
          case 1: {
-            ValuePresenter holder = ((PaymentSettingsPresenter)view).timePicker;
+            SubjectPresenter holder = ((PaymentSettingsPresenter)view).timePicker;
             Long time = (Long)value;
             // The same picker receives the raw time value and also its label, formatted with the
             // session's date format.
@@ -1017,7 +1016,7 @@ public final class ScreenDelegate extends BasePresenter {
             // Only one paid item is used to choose the icon.
             PaymentMethod method = (PaymentMethod)CollectionUtils.find(summary.paidItems);
             RatingPresenter screen = (RatingPresenter)view;
-            ValuePresenter paymentIcon = screen.paymentIcon;
+            SubjectPresenter paymentIcon = screen.paymentIcon;
             int code = MessageBuilder.resolveCode(kindCode);
             IntKey icon;
             // A non-zero resolved code overrides the payment method: code 1 shows the free icon
