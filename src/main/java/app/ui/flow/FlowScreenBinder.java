@@ -716,7 +716,7 @@ public final class FlowScreenBinder extends BasePresenter
                                     } else if( multiple == 0 ) {
                                         CardItem cardItem = IntentLauncher.findCard( (ArrayList) cards, selection );
                                         if( cardItem != null ) {
-                                            label = cardItem.displayName();
+                                            label = cardItem.getBrandAndMask();
                                         } else {
                                             label = labels.card();
                                         }

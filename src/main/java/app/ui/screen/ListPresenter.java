@@ -24,6 +24,13 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject itemClicks;
    public final Action2 listener;
    public final BasicEtaController footerPresenter;
+   /**
+    * The header, items and footer presenters again, under the names the map-pick screen's
+    * availability card sets its icon, title and message through.
+    */
+   public final ReceiverPresenter iconView;
+   public final BasicEtaController titleView;
+   public final BasicEtaController messageView;
 
    public ListPresenter(BaseScreen screen, Function factory) {
       super(screen, factory);
@@ -34,6 +41,9 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
       this.headerPresenter = new ReceiverPresenter(screen, new SelectorFunction(0, factory));
       this.itemsPresenter = new BasicEtaController(screen, new SelectorFunction(1, factory));
       this.footerPresenter = new BasicEtaController(screen, new SelectorFunction(2, factory));
+      this.iconView = this.headerPresenter;
+      this.titleView = this.itemsPresenter;
+      this.messageView = this.footerPresenter;
    }
 
    @Override
