@@ -908,7 +908,7 @@ public final class FlowScreenBinder extends BasePresenter
                             session.strings().gotIt() );
                         builder.title = details.highDemandTitle();
                         builder.label = details.highDemandMessage();
-                        builder.icon = icons.resolveIcon( "HIGH_DEMAND_BIG" );
+                        builder.cachedItem = icons.resolveIcon( "HIGH_DEMAND_BIG" );
                         ResolvedRequest resolved = builder.build();
                         ( (PickupScreen) baseScreen ).dialogs.showRequest(resolved);
                         return;
