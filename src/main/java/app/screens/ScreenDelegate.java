@@ -309,7 +309,7 @@ public final class ScreenDelegate extends BasePresenter {
          DetailsPresenter screen = (DetailsPresenter)this.interactor;
          // The save button is not throttled like the other buttons; its events go through the
          // dispatcher directly.
-         holder.addSubscription(screen.saveButton.events.map(new SwitchDispatcher(this, 10)));
+         holder.addSubscription(screen.saveButton.events().map(new SwitchDispatcher(this, 10)));
          holder.throttleSubscribe(screen.exitButton, PickupDetailsEvent.EXIT);
          return holder.mergeObservables();
       }
