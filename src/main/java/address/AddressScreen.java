@@ -5,7 +5,7 @@ import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import java.util.function.Function;
-import ui.CollectionFilter;
+import app.ui.screen.AppState;
 import ui.ScreenModel;
 
 /**
@@ -17,7 +17,7 @@ public final class AddressScreen extends ScreenModel {
     public final ScreenPresenterFactory exitButton = this.navigator;
     public TextFieldPresenter addressField;
     public ScreenPresenterFactory mapButton;
-    public CollectionFilter hintsList;
+    public AppState hintsList;
     public ViewPresenter clearButton;
 
     public AddressScreen(ViewListenerRegistry registry) {

@@ -8,7 +8,7 @@ import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
-import ui.CollectionFilter;
+import app.ui.screen.AppState;
 import ui.ScreenModel;
 
 /**
@@ -25,7 +25,7 @@ public final class PickupScreen extends ScreenModel {
     public SubPresenter destinationField;
     public ScreenPresenterFactory inlineAddStopButton;
     public SubPresenter stopsField;
-    public CollectionFilter serviceClassList;
+    public AppState serviceClassList;
     public ScreenPresenterFactory serviceClassesProgress;
     public ScreenPresenterFactory timeButton;
     public ModePresenter timeField;

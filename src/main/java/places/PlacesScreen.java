@@ -4,7 +4,7 @@ import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
-import ui.CollectionFilter;
+import app.ui.screen.AppState;
 import ui.ScreenModel;
 
 /**
@@ -16,7 +16,7 @@ public final class PlacesScreen extends ScreenModel {
     public final ScreenPresenterFactory exitButton = this.navigator;
     public ScreenPresenterFactory addPlaceButton;
     public SubSimplePresenter titleView;
-    public CollectionFilter placesList;
+    public AppState placesList;
     public ViewPresenter emptyView;
 
     public PlacesScreen(ViewListenerRegistry registry) {

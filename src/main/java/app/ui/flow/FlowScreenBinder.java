@@ -142,7 +142,7 @@ import app.coupons.CouponDetails;
 
 import app.trip.SortKey;
 
-import ui.CollectionFilter;
+import app.ui.screen.AppState;
 import app.ui.screen.ListPresenter;
 import app.ui.screen.ModePresenter;
 import app.ui.screen.ObservablePresenter;
@@ -214,7 +214,7 @@ public final class FlowScreenBinder extends BasePresenter
                     screen.stopsList.swipeDeletes.n( new FlagSetConsumer( screen.stopsList, 2 ) ),
                     StopsEvent.DELETE_STOP,
                     new ActivityFieldSelector(9));
-                CollectionFilter stops = screen.stopsList;
+                AppState stops = screen.stopsList;
                 // Explicit null check on the list before it is captured by the filter, so a
                 // missing list fails here rather than later inside the stream.
                 stops.getClass();
@@ -242,7 +242,7 @@ public final class FlowScreenBinder extends BasePresenter
                     screen.placesList.itemClicks,
                     PlacesEvent.EDIT_PLACE,
                     new PlaceCallback(0));
-                CollectionFilter places = screen.placesList;
+                AppState places = screen.placesList;
                 places.getClass();
                 FlagSetConsumer deleteFilter = new FlagSetConsumer(places, 0);
                 // Swipe deletes are filtered first, then looked up as list items, so DELETE_PLACE
@@ -251,7 +251,7 @@ public final class FlowScreenBinder extends BasePresenter
                     places.swipeDeletes.n(deleteFilter).y( new ItemLookupFunction( places, 0 ) ),
                     PlacesEvent.DELETE_PLACE,
                     new PlaceCallback(1));
-                CollectionFilter movedPlaces = screen.placesList;
+                AppState movedPlaces = screen.placesList;
                 movedPlaces.getClass();
                 FlagSetConsumer moveFilter = new FlagSetConsumer(movedPlaces, 1);
                 holder.subscribeMapped(
@@ -336,7 +336,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.doneButton = new ScreenPresenterFactory(screen, selector4);
 
                 ActivityFieldSelector selector5 = new ActivityFieldSelector(6);
-                screen.stopsList = new CollectionFilter(screen, selector5);
+                screen.stopsList = new AppState(screen, selector5);
 
                 ActivityFieldSelector selector6 = new ActivityFieldSelector(7);
                 screen.emptyView = new SubSimplePresenter(screen, selector6);
@@ -350,7 +350,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.titleView = new SubSimplePresenter(screen, selector1);
 
                 ActivityFieldSelector selector3 = new ActivityFieldSelector(28);
-                screen.placesList = new CollectionFilter(screen, selector3);
+                screen.placesList = new AppState(screen, selector3);
 
                 ActivityFieldSelector selector4 = new ActivityFieldSelector(29);
                 screen.emptyView = new ViewPresenter(screen, selector4);
@@ -385,7 +385,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.stopsField = new SubPresenter(screen, extractor8);
 
                 ActivityFieldExtractor extractor9 = new ActivityFieldExtractor(16);
-                screen.serviceClassList = new CollectionFilter(screen, extractor9);
+                screen.serviceClassList = new AppState(screen, extractor9);
 
                 ActivityFieldExtractor extractor10 = new ActivityFieldExtractor(17);
                 screen.serviceClassesProgress = new ScreenPresenterFactory(screen, extractor10);
@@ -425,7 +425,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.mapButton = new ScreenPresenterFactory(screen, function);
 
                 ViewAccessorFunction function1 = new ViewAccessorFunction(21);
-                screen.hintsList = new CollectionFilter(screen, function1);
+                screen.hintsList = new AppState(screen, function1);
                 // The address field gets focus as soon as the screen is built.
                 textField.requestFocus();
                 return screen;

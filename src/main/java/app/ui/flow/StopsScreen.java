@@ -3,7 +3,7 @@ package app.ui.flow;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
-import ui.CollectionFilter;
+import app.ui.screen.AppState;
 import ui.ScreenModel;
 
 /**
@@ -14,7 +14,7 @@ public final class StopsScreen extends ScreenModel {
     public ScreenPresenterFactory exitButton;
     public ScreenPresenterFactory addStopButton;
     public ScreenPresenterFactory doneButton;
-    public CollectionFilter stopsList;
+    public AppState stopsList;
     public SubSimplePresenter emptyView;
 
     public StopsScreen(ViewListenerRegistry registry) {
