@@ -65,7 +65,7 @@ import app.util.StringUtils;
 import app.merchant.RowData;
 import app.merchant.RowHolder;
 import app.contacts.ContactSource;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.tips.TipsHolder;
 import analytics.MappingFunction;
 import analytics.ProviderCache;
@@ -366,7 +366,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
                     String iconName = serviceNoteItem.iconName;
                     StringUtils.bindImage(tripPresenter.sessionStore, iconName, icon);
-                    LazyValue subtitleView = contentViewHolder.subtitleView;
+                    Lazy subtitleView = contentViewHolder.subtitleView;
                     TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
                     subtitle.showText(serviceNoteItem.label);
                     ((TextButtonStyleHolder) subtitleView.getValue()).setStyle(serviceNoteItem.priority);
