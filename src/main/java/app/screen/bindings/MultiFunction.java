@@ -104,7 +104,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.Observer;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -124,7 +124,7 @@ import java.util.Map;
  * cast to a different type per kind, so a kind must only be paired with the owner type its branch
  * expects.
  */
-public final class MultiFunction implements Function, Binder, Operation, G_2, FrameListener, Predicate, SectionVisitor {
+public final class MultiFunction implements Function, Binder, Operation, Observer, FrameListener, Predicate, SectionVisitor {
     public final int kind;
     public final Object owner;
 
@@ -390,7 +390,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         ((Sink) this.owner).push(obj);
     }
 
