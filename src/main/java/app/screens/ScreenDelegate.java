@@ -41,7 +41,6 @@ import app.eta.ProjectionFunction;
 import app.eta.PublishingPresenter;
 import app.eta.SubjectController;
 import app.eta.SubjectPresenter;
-import app.eta.ValuePresenter;
 
 import app.format.DateFormats;
 import app.format.ViewAccessorFunction;
@@ -175,7 +174,7 @@ import app.ui.screen.AppState;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ObservablePresenter;
-import app.ui.screen.RequestQueue;
+import app.util.RequestHost;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
@@ -267,7 +266,7 @@ public final class ScreenDelegate extends BasePresenter {
          holder.throttleSubscribe(screen.appleOption, TripEvent.PAY_WITH_APPLE_PAY);
          // Results from dialogs shown through the request queue in render join the same event
          // stream as the button taps.
-         holder.addSubscription(screen.requests.events);
+         holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();
       }
       case 1: {
@@ -287,7 +286,7 @@ public final class ScreenDelegate extends BasePresenter {
          CancelOrderPresenter screen = (CancelOrderPresenter)this.interactor;
          holder.throttleSubscribe(screen.exitButton, CancelOrderEvent.EXIT);
          holder.subscribeMapped(screen.reasonsList.itemClicks, CancelOrderEvent.CANCEL_ORDER_WITH_REASON, new ScreenMapper(5));
-         holder.addSubscription(screen.requests.events);
+         holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();
       }
       case 4: {
@@ -310,7 +309,7 @@ public final class ScreenDelegate extends BasePresenter {
          DetailsPresenter screen = (DetailsPresenter)this.interactor;
          // The save button is not throttled like the other buttons; its events go through the
          // dispatcher directly.
-         holder.addSubscription(screen.saveButton.events.map(new SwitchDispatcher(this, 10)));
+         holder.addSubscription(screen.saveButton.events().map(new SwitchDispatcher(this, 10)));
          holder.throttleSubscribe(screen.exitButton, PickupDetailsEvent.EXIT);
          return holder.mergeObservables();
       }
@@ -393,7 +392,7 @@ public final class ScreenDelegate extends BasePresenter {
          holder.throttleSubscribe(screen.deselectAllButton, SelectionEvent.DESELECT_ALL);
          holder.throttleSubscribe(screen.doneButton, SelectionEvent.DONE);
          holder.subscribeMapped(screen.optionsList.itemClicks, SelectionEvent.CHANGE_SELECTION, new SelectorFunction(21));
-         holder.addSubscription(screen.requests.events);
+         holder.addSubscription(screen.dialogs.results);
          return holder.mergeObservables();
       }
       case 12: {
@@ -744,11 +743,11 @@ public final class ScreenDelegate extends BasePresenter {
             ScreenRequestBuilder builder = new ScreenRequestBuilder(new RequestMapper(1), session.getProfile().okText());
             builder.title = session.getProfile().codeDialogTitle();
             builder.hint = session.getProfile().codeDialogHint();
-            builder.setNegativeButton(new ActionFactory(0), session.getProfile().cancelText());
+            builder.addSecondaryAction(new ActionFactory(0), session.getProfile().cancelText());
             builder.maxLength = 4;
             builder.pattern = "^[0-9]{0,4}$";
             ScreenRequest request = builder.build();
-            ((TripScreenPresenter)view).requests.show(request);
+            ((TripScreenPresenter)view).dialogs.showRequest(request);
             return;
          }
          case 8:
@@ -761,13 +760,13 @@ public final class ScreenDelegate extends BasePresenter {
 
          // Shared tail for ordinals 2, 6 and 8. The flag is unboxed by the view, so a null value
          // here is passed through as it is.
-         target.enabled.b(flag);
+         target.enabledProperty.update(flag);
          return;
       }
       case 1: {
          EnumValuePair message = (ItemsMessage)msg;
          if(message.kind == ItemsAction.SHOW_ITEMS) {
-            ((ModuleComponent)this.interactor).itemsList.setValue((List)message.value);
+            ((ModuleComponent)this.interactor).itemsList.setItems((List)message.value);
          }
 
          return;
@@ -796,11 +795,11 @@ public final class ScreenDelegate extends BasePresenter {
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
             builder.title = couponDetails().cancellationFeeTitle();
             // The fee is formatted through the session before it is inserted into the message.
-            builder.message = profile.cancellationFeeMessage(session.getSession().format(fee));
-            builder.setPositiveButton(new ErrorHandler(12), profile.confirmText());
-            builder.setNegativeButton(new ErrorHandler(13), profile.backText());
+            builder.label = profile.cancellationFeeMessage(session.getSession().format(fee));
+            builder.addPrimaryAction(new ErrorHandler(12), profile.confirmText());
+            builder.addSecondaryAction(new ErrorHandler(13), profile.backText());
             SimpleRequest request = builder.build();
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 3: {
@@ -808,9 +807,9 @@ public final class ScreenDelegate extends BasePresenter {
             ScreenRequestBuilder builder = new ScreenRequestBuilder(new ScreenMapper(4), reasonTexts.otherReasonConfirm());
             builder.title = reasonTexts.otherReasonTitle();
             builder.hint = reasonTexts.otherReasonHint();
-            builder.setNegativeButton(new ActionFactory(0), session.getProfile().closeText());
+            builder.addSecondaryAction(new ActionFactory(0), session.getProfile().closeText());
             ScreenRequest request = builder.build();
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 4: {
@@ -819,19 +818,19 @@ public final class ScreenDelegate extends BasePresenter {
             RequestAction button = new RequestAction(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
             String text = couponDetails().orderCancelledMessage();
             PendingRequest request = new PendingRequest(null, text, button);
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 5: {
             // Confirming this request emits HANDLE_ORDER_CANCELLATION with no payload.
             SimpleRequest request = PermissionUtil.resolve(session, (Address2)value, new CancelEventMessage(CancelOrderEvent.HANDLE_ORDER_CANCELLATION, null), null);
-            ((CancelOrderPresenter)view).requests.show(request);
+            ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
          case 6: {
             ViewPresenter confirmView = ((CancelOrderPresenter)view).confirmView;
             Boolean flag = (Boolean)value;
-            confirmView.enabled.b(flag);
+            confirmView.enabledProperty.update(flag);
             break;
          }
          case 7: {
@@ -853,20 +852,20 @@ public final class ScreenDelegate extends BasePresenter {
             CouponDetails problemTexts = couponDetails();
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
             builder.title = profile.problemTitle();
-            builder.message = problemTexts.problemMessage();
-            builder.setPositiveButton(new ErrorHandler(14), profile.continueText());
-            builder.setNegativeButton(new ActionFactory(0), profile.dismissText());
+            builder.label = problemTexts.problemMessage();
+            builder.addPrimaryAction(new ErrorHandler(14), profile.continueText());
+            builder.addSecondaryAction(new ActionFactory(0), profile.dismissText());
             // The support and call buttons are added only when the options ask for them, after the
             // continue and dismiss buttons.
             if(options.showSupport) {
-               builder.addButton(new ErrorHandler(15), profile.supportText());
+               builder.addSecondaryAction(new ErrorHandler(15), profile.supportText());
             }
 
             if(options.showCall) {
-               builder.addButton(new ErrorHandler(16), problemTexts.callDriverText());
+               builder.addSecondaryAction(new ErrorHandler(16), problemTexts.callDriverText());
             }
 
-            ((CancelOrderPresenter)view).requests.show(builder.build());
+            ((CancelOrderPresenter)view).dialogs.showRequest(builder.build());
             break;
          }
          case 9: {
@@ -918,7 +917,7 @@ public final class ScreenDelegate extends BasePresenter {
             break;
          }
          case 1: {
-            ValuePresenter holder = ((PaymentSettingsPresenter)view).timePicker;
+            SubjectPresenter holder = ((PaymentSettingsPresenter)view).timePicker;
             Long time = (Long)value;
             // The same picker receives the raw time value and also its label, formatted with the
             // session's date format.
@@ -946,7 +945,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 4: {
             ViewPresenter bookNowButton = ((PaymentSettingsPresenter)view).bookNowButton;
             Boolean flag = (Boolean)value;
-            bookNowButton.enabled.b(flag);
+            bookNowButton.enabledProperty.update(flag);
             break;
          }
          case 5: {
@@ -1017,7 +1016,7 @@ public final class ScreenDelegate extends BasePresenter {
             // Only one paid item is used to choose the icon.
             PaymentMethod method = (PaymentMethod)CollectionUtils.find(summary.paidItems);
             RatingPresenter screen = (RatingPresenter)view;
-            ValuePresenter paymentIcon = screen.paymentIcon;
+            SubjectPresenter paymentIcon = screen.paymentIcon;
             int code = MessageBuilder.resolveCode(kindCode);
             IntKey icon;
             // A non-zero resolved code overrides the payment method: code 1 shows the free icon
@@ -1072,7 +1071,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 0: {
             ViewPresenter addCardButton = ((PaymentPresenter)view).addCardButton;
             Boolean flag = (Boolean)value;
-            addCardButton.enabled.b(flag);
+            addCardButton.enabledProperty.update(flag);
             break;
          }
          case 1: {
@@ -1159,7 +1158,7 @@ public final class ScreenDelegate extends BasePresenter {
                      codeField.setError(errorText);
                   }
                } else {
-                  RequestQueue requests = ((CouponFormState)view).requests;
+                  RequestHost requests = ((CouponFormState)view).dialogs;
                   ActionFactory action = new ActionFactory(0);
                   String buttonText = session.getProfile().gotItText();
                   RequestAction button = new RequestAction(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));

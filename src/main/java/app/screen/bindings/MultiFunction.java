@@ -65,7 +65,7 @@ import app.util.StringUtils;
 import app.merchant.RowData;
 import app.merchant.RowHolder;
 import app.contacts.ContactSource;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.tips.TipsHolder;
 import analytics.MappingFunction;
 import analytics.ProviderCache;
@@ -74,7 +74,7 @@ import app.sync.PreferenceStore;
 import dns.url.FunctionAdapter;
 import sectionlist.Binder;
 import sectionlist.Diffable;
-import sectionlist.ItemHolder;
+import sectionlist.ChangeSink;
 import sectionlist.ListGroup;
 import sectionlist.SectionVisitor;
 
@@ -104,7 +104,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.Observer;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -124,7 +124,7 @@ import java.util.Map;
  * cast to a different type per kind, so a kind must only be paired with the owner type its branch
  * expects.
  */
-public final class MultiFunction implements Function, Binder, Operation, G_2, FrameListener, Predicate, SectionVisitor {
+public final class MultiFunction implements Function, Binder, Operation, Observer, FrameListener, Predicate, SectionVisitor {
     public final int kind;
     public final Object owner;
 
@@ -286,7 +286,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
     }
 
     @Override
-    public void bind(Object obj, ItemHolder itemHolder) {
+    public void bind(Object obj, ChangeSink itemHolder) {
         switch (this.kind) {
             case 3:
                 {
@@ -366,7 +366,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
                     ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
                     String iconName = serviceNoteItem.iconName;
                     StringUtils.bindImage(tripPresenter.sessionStore, iconName, icon);
-                    LazyValue subtitleView = contentViewHolder.subtitleView;
+                    Lazy subtitleView = contentViewHolder.subtitleView;
                     TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
                     subtitle.showText(serviceNoteItem.label);
                     ((TextButtonStyleHolder) subtitleView.getValue()).setStyle(serviceNoteItem.priority);
@@ -390,7 +390,7 @@ public final class MultiFunction implements Function, Binder, Operation, G_2, Fr
     }
 
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         ((Sink) this.owner).push(obj);
     }
 

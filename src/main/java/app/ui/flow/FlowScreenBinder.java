@@ -1,10 +1,11 @@
 package app.ui.flow;
 
+import app.checkout.ConstructorArgs;
 import app.action.RequestAction;
 
 import address.AddressScreen;
 
-import alerts.StringUtils;
+import app.util.StringUtils;
 
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
@@ -119,17 +120,17 @@ import app.ride.RideSession;
 import app.presenter.state.AddressEvent;
 import app.presenter.state.AddressEventType;
 import app.presenter.state.DriverState;
-import state.MapPickEvent;
-import state.MapPickEventType;
+import app.presenter.state.MapCardEvent;
+import app.presenter.state.WaypointEvent;
 import state.PaymentState;
 import app.presenter.state.PickupState;
-import state.PickupTime;
+import app.presenter.state.TimeInfo;
 import state.PlacesUpdate;
 import app.presenter.state.PlacesState;
 import state.RouteInfo;
 import app.selection.SelectionMode;
 import state.ServiceClassesState;
-import app.presenter.state.ServiceEvent;
+import app.presenter.state.ServiceEventUpdate;
 import app.presenter.state.ServiceEventType;
 import app.presenter.state.StopEvent;
 import app.presenter.state.StopsState;
@@ -141,11 +142,11 @@ import app.coupons.CouponDetails;
 
 import app.trip.SortKey;
 
-import ui.CollectionFilter;
+import app.ui.screen.AppState;
 import app.ui.screen.ListPresenter;
 import app.ui.screen.ModePresenter;
 import app.ui.screen.ObservablePresenter;
-import app.ui2.ScreenModel;
+import ui.ScreenModel;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ScreenPresenterWithArgs;
 import app.ui.screen.SubPresenter;
@@ -157,7 +158,7 @@ import app.ui.screen.ViewPresenter;
 
 import app.util4.CollectionUtils;
 import app.util4.CombinedLabel;
-import utils.GeoUtils;
+import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 
 import app.contacts.ContactSource;
@@ -177,7 +178,7 @@ public final class FlowScreenBinder extends BasePresenter
      */
     public Geocoder2 addressResolver;
     // Selects which screen this presenter drives.
-    public final int kind;
+    public int kind;
 
     /**
      * The kind is fixed for the life of the presenter, so one instance always serves exactly one
@@ -185,7 +186,7 @@ public final class FlowScreenBinder extends BasePresenter
      */
     public FlowScreenBinder( ServiceDependencies dependencies, int kind )
     {
-        super( dependencies );
+        super( ConstructorArgs.keep( kind, dependencies ) );
         this.kind = kind;
     }
 
@@ -213,7 +214,7 @@ public final class FlowScreenBinder extends BasePresenter
                     screen.stopsList.swipeDeletes.n( new FlagSetConsumer( screen.stopsList, 2 ) ),
                     StopsEvent.DELETE_STOP,
                     new ActivityFieldSelector(9));
-                CollectionFilter stops = screen.stopsList;
+                AppState stops = screen.stopsList;
                 // Explicit null check on the list before it is captured by the filter, so a
                 // missing list fails here rather than later inside the stream.
                 stops.getClass();
@@ -241,7 +242,7 @@ public final class FlowScreenBinder extends BasePresenter
                     screen.placesList.itemClicks,
                     PlacesEvent.EDIT_PLACE,
                     new PlaceCallback(0));
-                CollectionFilter places = screen.placesList;
+                AppState places = screen.placesList;
                 places.getClass();
                 FlagSetConsumer deleteFilter = new FlagSetConsumer(places, 0);
                 // Swipe deletes are filtered first, then looked up as list items, so DELETE_PLACE
@@ -250,7 +251,7 @@ public final class FlowScreenBinder extends BasePresenter
                     places.swipeDeletes.n(deleteFilter).y( new ItemLookupFunction( places, 0 ) ),
                     PlacesEvent.DELETE_PLACE,
                     new PlaceCallback(1));
-                CollectionFilter movedPlaces = screen.placesList;
+                AppState movedPlaces = screen.placesList;
                 movedPlaces.getClass();
                 FlagSetConsumer moveFilter = new FlagSetConsumer(movedPlaces, 1);
                 holder.subscribeMapped(
@@ -288,7 +289,7 @@ public final class FlowScreenBinder extends BasePresenter
                 holder.throttleSubscribe(screen.orderButton, BookingEvent.SET_PICKUP);
                 // Results from dialog buttons join the intent stream, so the choices made in
                 // alerts shown by handleEvent come back as intents.
-                holder.addSubscription(screen.dialogs.actions );
+                holder.addSubscription(screen.dialogs.results );
                 return holder.mergeObservables();
             }
             case 3:
@@ -312,7 +313,7 @@ public final class FlowScreenBinder extends BasePresenter
                 MapPickScreen screen = (MapPickScreen) screenModel;
                 holder.throttleSubscribe(screen.exitButton, SelectEvent.EXIT);
                 holder.throttleSubscribe(screen.selectButton, SelectEvent.SELECT);
-                holder.addSubscription(screen.dialogs.actions);
+                holder.addSubscription(screen.dialogs.results);
                 return holder.mergeObservables();
             }
         }
@@ -321,7 +322,7 @@ public final class FlowScreenBinder extends BasePresenter
     @Override
     public final ScreenModel createModel()
     {
-        switch( kind ) {
+        switch( kind = ConstructorArgs.take( kind ) ) {
             case 0:
             {
                 StopsScreen screen = new StopsScreen(this);
@@ -335,7 +336,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.doneButton = new ScreenPresenterFactory(screen, selector4);
 
                 ActivityFieldSelector selector5 = new ActivityFieldSelector(6);
-                screen.stopsList = new CollectionFilter(screen, selector5);
+                screen.stopsList = new AppState(screen, selector5);
 
                 ActivityFieldSelector selector6 = new ActivityFieldSelector(7);
                 screen.emptyView = new SubSimplePresenter(screen, selector6);
@@ -349,7 +350,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.titleView = new SubSimplePresenter(screen, selector1);
 
                 ActivityFieldSelector selector3 = new ActivityFieldSelector(28);
-                screen.placesList = new CollectionFilter(screen, selector3);
+                screen.placesList = new AppState(screen, selector3);
 
                 ActivityFieldSelector selector4 = new ActivityFieldSelector(29);
                 screen.emptyView = new ViewPresenter(screen, selector4);
@@ -384,7 +385,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.stopsField = new SubPresenter(screen, extractor8);
 
                 ActivityFieldExtractor extractor9 = new ActivityFieldExtractor(16);
-                screen.serviceClassList = new CollectionFilter(screen, extractor9);
+                screen.serviceClassList = new AppState(screen, extractor9);
 
                 ActivityFieldExtractor extractor10 = new ActivityFieldExtractor(17);
                 screen.serviceClassesProgress = new ScreenPresenterFactory(screen, extractor10);
@@ -424,7 +425,7 @@ public final class FlowScreenBinder extends BasePresenter
                 screen.mapButton = new ScreenPresenterFactory(screen, function);
 
                 ViewAccessorFunction function1 = new ViewAccessorFunction(21);
-                screen.hintsList = new CollectionFilter(screen, function1);
+                screen.hintsList = new AppState(screen, function1);
                 // The address field gets focus as soon as the screen is built.
                 textField.requestFocus();
                 return screen;
@@ -491,7 +492,7 @@ public final class FlowScreenBinder extends BasePresenter
                             // property. The same pattern is used for the other Boolean payloads
                             // below.
                             flag.getClass();
-                            addStop.enabledProperty.set(flag);
+                            addStop.enabledProperty.update(flag);
                         }
                     } else {
                         ( (StopsScreen) baseScreen ).stopsList.refresh();
@@ -534,7 +535,7 @@ public final class FlowScreenBinder extends BasePresenter
             }
             case 2:
             {
-                EnumValuePair pair = (ServiceEvent) event;
+                EnumValuePair pair = (ServiceEventUpdate) event;
                 int ordinal = ( (ServiceEventType) pair.kind ).ordinal();
                 MessageType2 errorType = MessageType2.ERROR;
                 ButtonStyle primaryStyle = ButtonStyle.PRIMARY;
@@ -573,7 +574,7 @@ public final class FlowScreenBinder extends BasePresenter
                         screen.pickupField.setValue( hasPickup ? addressResolver.describe( pickupPoint ).title : null );
                         String pickupSubtitle = hasPickup ? addressResolver.describe( pickupPoint ).subtitle : null;
                         SubPresenter sub = screen.pickupField;
-                        sub.subtitle.set(pickupSubtitle);
+                        sub.titleProperty.update(pickupSubtitle);
                         sub.setVisible( hasPickup );
                         RoutePoint destinationPoint = pickup.destination;
                         boolean hasDestination;
@@ -586,7 +587,7 @@ public final class FlowScreenBinder extends BasePresenter
                         SubPresenter destination = screen.destinationField;
                         destination.setValue(destinationTitle);
                         String destinationSubtitle = hasDestination ? addressResolver.describe( destinationPoint ).subtitle : null;
-                        destination.subtitle.set(destinationSubtitle);
+                        destination.titleProperty.update(destinationSubtitle);
                         destination.setVisible(hasDestination);
                         boolean canAddStop = pickup.canAddStop;
                         // At most one add-stop button is shown. The standalone one appears when
@@ -612,7 +613,7 @@ public final class FlowScreenBinder extends BasePresenter
                             int stopCount = pointCount - 2;
                             stops.setValue( singleStop != 0 ? addressResolver.describe( stopPoint ).title : session.strings().stopsCountLabel( session.numbers().format( stopCount ), plurals().stops( stopCount ) ) );
                             String stopSubtitle = singleStop != 0 ? addressResolver.describe( stopPoint ).subtitle : null;
-                            stops.subtitle.set( stopSubtitle );
+                            stops.titleProperty.update( stopSubtitle );
                         } else {
                             stops.setVisible(false);
                         }
@@ -715,7 +716,7 @@ public final class FlowScreenBinder extends BasePresenter
                                     } else if( multiple == 0 ) {
                                         CardItem cardItem = IntentLauncher.findCard( (ArrayList) cards, selection );
                                         if( cardItem != null ) {
-                                            label = cardItem.displayName();
+                                            label = cardItem.getBrandAndMask();
                                         } else {
                                             label = labels.card();
                                         }
@@ -796,45 +797,45 @@ public final class FlowScreenBinder extends BasePresenter
                     {
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = this.modelDetails().confirmationTitle();
-                        builder.message = this.modelDetails().confirmationMessage();
-                        builder.positive( new TrackingCallback(4), session.strings().confirmButton() );
-                        builder.negative( new ActionFactory(0), session.strings().cancelButton() );
+                        builder.label = this.modelDetails().confirmationMessage();
+                        builder.addPrimaryAction( new TrackingCallback(4), session.strings().dialogConfirm() );
+                        builder.addSecondaryAction( new ActionFactory(0), session.strings().cancel() );
                         SimpleRequest request = builder.build();
-                        ( (PickupScreen) baseScreen ).dialogs.show(request);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
                     }
                     case 8:
                     {
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = this.modelDetails().alternativeTitle();
-                        builder.message = this.modelDetails().alternativeMessage();
-                        builder.positive( new TrackingCallback(5), session.strings().confirmButton() );
-                        builder.negative( new TrackingCallback(6), session.strings().changeButton() );
+                        builder.label = this.modelDetails().alternativeMessage();
+                        builder.addPrimaryAction( new TrackingCallback(5), session.strings().dialogConfirm() );
+                        builder.addSecondaryAction( new TrackingCallback(6), session.strings().changeButton() );
                         SimpleRequest request = builder.build();
-                        ( (PickupScreen) baseScreen ).dialogs.show(request);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(request);
                         return;
                     }
                     case 9:
                     {
                         TrackingCallback callback = new TrackingCallback(2);
-                        String buttonText = session.strings().gotItButton();
+                        String buttonText = session.strings().gotIt();
                         RequestAction action = new RequestAction(callback, new ButtonModel( buttonText, primaryStyle ) );
                         String title = this.modelDetails().paymentErrorTitle();
                         String message = this.modelDetails().paymentErrorMessage();
                         PendingRequest pending = new PendingRequest(title, message, action);
-                        ( (PickupScreen) baseScreen ).dialogs.show(pending);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(pending);
                         return;
                     }
                     case 10:
                     {
                         PaymentMethod2 method = (PaymentMethod2) payload;
                         TrackingCallback callback = new TrackingCallback(3);
-                        String buttonText = session.strings().gotItButton();
+                        String buttonText = session.strings().gotIt();
                         RequestAction action = new RequestAction(callback, new ButtonModel( buttonText, primaryStyle ) );
                         String title = this.modelDetails().paymentErrorTitle();
                         String message = this.modelDetails().paymentMethodErrorMessage( method.name );
                         PendingRequest pending = new PendingRequest(title, message, action);
-                        ( (PickupScreen) baseScreen ).dialogs.show(pending);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(pending);
                         return;
                     }
                     case 11:
@@ -844,7 +845,7 @@ public final class FlowScreenBinder extends BasePresenter
                         RequestAction action = new RequestAction(factory, new ButtonModel( buttonText, primaryStyle ) );
                         String message = this.modelDetails().orderErrorMessage();
                         PendingRequest pending = new PendingRequest(null, message, action);
-                        ( (PickupScreen) baseScreen ).dialogs.show(pending);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(pending);
                         return;
                     }
                     case 12:
@@ -856,15 +857,15 @@ public final class FlowScreenBinder extends BasePresenter
                             ContactSource source = session.strings();
                             // The events controller is shown when the payload is true and hidden
                             // otherwise.
-                            controller.show( new StopActionHandler( source, 1 ), null );
+                            controller.setLabel( new StopActionHandler( source, 1 ), null );
                             return;
                         }
-                        screen.events.hide();
+                        screen.events.clearLabel();
                         return;
                     }
                     case 16:
                     {
-                        PickupTime pickupTime = (PickupTime) payload;
+                        TimeInfo pickupTime = (TimeInfo) payload;
                         PickupScreen screen = (PickupScreen) baseScreen;
                         SubjectPresenter time = screen.timeField;
                         Long timeValue = pickupTime.time;
@@ -882,7 +883,7 @@ public final class FlowScreenBinder extends BasePresenter
                         time.setValue(timeText);
                         // The time field is marked as an error unless the pickup time's flag is
                         // set. Event 17 forces the error state after showing its dialog.
-                        screen.timeField.setMessageType( pickupTime.flag ? MessageType2.NORMAL : errorType );
+                        screen.timeField.setMode( pickupTime.flag ? MessageType2.NORMAL : errorType );
                         return;
                     }
                     case 17:
@@ -890,13 +891,13 @@ public final class FlowScreenBinder extends BasePresenter
                         CouponDetails details = this.modelDetails();
                         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                         builder.title = details.timeErrorTitle();
-                        builder.message = details.timeErrorMessage();
-                        builder.positive( new TrackingCallback(1), details.changeTimeLabel() );
-                        builder.negative( new ActionFactory(0), session.strings().cancelButton() );
+                        builder.label = details.timeErrorMessage();
+                        builder.addPrimaryAction( new TrackingCallback(1), details.changeTimeLabel() );
+                        builder.addSecondaryAction( new ActionFactory(0), session.strings().cancel() );
                         SimpleRequest request = builder.build();
                         PickupScreen screen = (PickupScreen) baseScreen;
-                        screen.dialogs.show(request);
-                        screen.timeField.setMessageType(errorType);
+                        screen.dialogs.showRequest(request);
+                        screen.timeField.setMode(errorType);
                         return;
                     }
                     case 14:
@@ -904,12 +905,12 @@ public final class FlowScreenBinder extends BasePresenter
                         CouponDetails details = this.modelDetails();
                         RequestBuilder builder = new RequestBuilder(
                             new ActionFactory(0),
-                            session.strings().gotItButton() );
+                            session.strings().gotIt() );
                         builder.title = details.highDemandTitle();
-                        builder.message = details.highDemandMessage();
-                        builder.icon = icons.resolveIcon( "HIGH_DEMAND_BIG" );
+                        builder.label = details.highDemandMessage();
+                        builder.cachedItem = icons.resolveIcon( "HIGH_DEMAND_BIG" );
                         ResolvedRequest resolved = builder.build();
-                        ( (PickupScreen) baseScreen ).dialogs.show(resolved);
+                        ( (PickupScreen) baseScreen ).dialogs.showRequest(resolved);
                         return;
                     }
                     case 13:
@@ -923,7 +924,7 @@ public final class FlowScreenBinder extends BasePresenter
                 }
                 Boolean flag = (Boolean) payload;
                 flag.getClass();
-                toggled.enabledProperty.set(flag);
+                toggled.enabledProperty.update(flag);
                 return;
             }
             case 3:
@@ -946,7 +947,7 @@ public final class FlowScreenBinder extends BasePresenter
                         ViewPresenter enabled = ( (AddressScreen) baseScreen ).clearButton;
                         Boolean flag = (Boolean) payload;
                         flag.getClass();
-                        enabled.enabledProperty.set(flag);
+                        enabled.enabledProperty.update(flag);
                     }
                 } else {
                     Address2 address = (Address2) payload;
@@ -958,7 +959,7 @@ public final class FlowScreenBinder extends BasePresenter
                         WaypointType type = WaypointType.ADDRESS_POINT;
                         // The address is formatted with a zero second argument to toLocation, as
                         // an address point with no name.
-                        Location2 location = GeoUtils.toLocation(address, 0.0F);
+                        Location2 location = GeoMath.toLocation(address, 0.0F);
                         resolver.formatter.formatAddress( label, type, address, null, location, false, true );
                         text = label.combinedValue();
                     } else {
@@ -970,8 +971,8 @@ public final class FlowScreenBinder extends BasePresenter
             }
             default:
             {
-                EnumValuePair pair = (MapPickEvent) event;
-                int ordinal = ( (MapPickEventType) pair.kind ).ordinal();
+                EnumValuePair pair = (MapCardEvent) event;
+                int ordinal = ( (WaypointEvent) pair.kind ).ordinal();
                 ScreenModel baseScreen = screenModel;
                 Object payload = pair.value;
                 // Map-pick events by ordinal: 0 sets the select button label, 1 sets the waypoint
@@ -985,7 +986,7 @@ public final class FlowScreenBinder extends BasePresenter
                             if( ordinal != 3 ) {
                                 if( ordinal != 4 ) {
                                     if( ordinal == 5 ) {
-                                        ( (MapPickScreen) baseScreen ).dialogs.show(
+                                        ( (MapPickScreen) baseScreen ).dialogs.showRequest(
                                             CardMapper.build(
                                                 (LocationConfig) payload,
                                                 new SelectorFunction(0),
