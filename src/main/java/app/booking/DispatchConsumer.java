@@ -3,7 +3,7 @@ package app.booking;
 import app.availability.AvailabilityLoader;
 import app.availability.OrderStreamController;
 import app.booking2.CouponPresenter;
-import app.booking2.PlaceInfoPresenter;
+import app.booking2.DropoffEditPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.ShareSettingsPresenter;
 import app.booking3.ChildRouterPresenter;
@@ -208,16 +208,16 @@ public final class DispatchConsumer implements Consumer {
 
       case 12:
         Waypoint place = (Waypoint) obj;
-        PlaceInfoPresenter presenter2 = (PlaceInfoPresenter) target;
-        presenter2.waypoint = place;
+        DropoffEditPresenter presenter2 = (DropoffEditPresenter) target;
+        presenter2.stop = place;
         PlaceState state2 = PlaceState.SHOW_PLACE_INFO;
 
-        ServiceInfoWithText infoWithText = new ServiceInfoWithText(place.address, presenter2.title,
-            presenter2.subtitle);
+        ServiceInfoWithText infoWithText = new ServiceInfoWithText(place.address, presenter2.placeAddress,
+            presenter2.placeName);
         presenter2.dispatch(state2, infoWithText);
         PlaceState saveState = PlaceState.ALLOW_SAVE;
         // Saving is allowed only when the waypoint has an address.
-        added = presenter2.waypoint.address != null;
+        added = presenter2.stop.address != null;
         presenter2.dispatch(saveState, added);
         return;
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import app.storage.StoreAction;
 import app.factory.CheckoutInteractor;
 import app.factory.ModeFactory;
-import checkout.ModeSupplier;
+import app.factory.ActivityNavigator;
 import checks.Checks;
 import app.provider.DataProvider;
 import demo.SwipeDemoHandler;
@@ -26,11 +26,11 @@ import modules.CheckoutModule;
 import app.notify.ViewContext;
 import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
-import placestore.DeletePlaceAction;
+import app.cache2.StateAction;
 import app.cache2.SavedPlacesStore;
 import resources.CommonStrings;
 import app.payment3.Waypoint;
-import routing.RouteInfoConsumer;
+import app.booking.DispatchConsumer;
 import app.order.flow.OrderScreen;
 import app.presenter.state.PlaceState;
 import app.presenter.state.ServiceInfoWithText;
@@ -125,16 +125,16 @@ public final class DropoffEditPresenter extends OrderScreen {
                     final PlacesCoordinator placesCoordinator = (PlacesCoordinator) this.dataProvider.coordinator;
                     // Pre-increment reserves the next id. With lastPlaceId 7 the new place gets 8
                     // and the counter stays at 8.
-                    final int placeId = ++placesCoordinator.lastPlaceId;
+                    final int placeId = ++placesCoordinator.idCounter;
                     final long currentTimeMillis = System.currentTimeMillis();
                     final PlaceEntry savedPlace = new PlaceEntry(placeId, stop, this.placeAddress, currentTimeMillis);
-                    completable = Completable.fromAction(new StoreAction(5, placesCoordinator.store, savedPlace));
+                    completable = Completable.fromRunnable(new StoreAction(5, placesCoordinator.store, savedPlace));
                 }
                 else {
                     final PlacesCoordinator placesCoordinator = (PlacesCoordinator) this.dataProvider.coordinator;
                     // Single.just rejects null, so a place must exist under stopIndex or this
                     // throws before anything is subscribed.
-                    final Single single = Single.just((PlaceEntry) placesCoordinator.store.placesById.get(this.stopIndex));
+                    final Single single = Single.just((PlaceEntry) placesCoordinator.store.places.get(this.stopIndex));
                     final ErrorResumeHandler errorResumeHandler = new ErrorResumeHandler(placesCoordinator, this.placeAddress, this.stop, 24);
                     completable = new SingleFlatMapCompletable<>(single, errorResumeHandler);
                 }
@@ -144,19 +144,19 @@ public final class DropoffEditPresenter extends OrderScreen {
             case 1: {
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
                 final ModeFactory modeFactory = new ModeFactory(checkoutInteractor, this.stop, 1);
-                final ModeSupplier modeSupplier = new ModeSupplier(checkoutInteractor, 8);
+                final ActivityNavigator modeSupplier = new ActivityNavigator(checkoutInteractor, 8);
                 final Maybe maybe = checkoutInteractor.flow.open(this, modeFactory, modeSupplier);
                 // Flattens the flow's result into the inner Maybe. Success goes to
                 // RouteInfoConsumer, an error is logged, and empty completion runs DismissHandler.
                 final Maybe flattened = new MaybeFlatten<>(maybe, new FunctionAdapter(24));
-                this.subscriptions.addAll(flattened.subscribe(new RouteInfoConsumer(this, 12), new ErrorLogConsumer(this.logger, 20), new DismissHandler(this, 13)));
+                this.subscriptions.addAll(flattened.subscribe(new DispatchConsumer(this, 12), new ErrorLogConsumer(this.logger, 20), new DismissHandler(this, 13)));
                 break;
             }
             case 3: {
                 // Unboxing throws if stopIndex was never set.
                 final int intValue = this.stopIndex;
                 final SavedPlacesStore store = ((PlacesCoordinator) this.dataProvider.coordinator).store;
-                this.subscriptions.addAll(Completable.fromAction(new DeletePlaceAction(intValue, 0, store)).subscribe(new DismissHandler(this, 13)));
+                this.subscriptions.addAll(Completable.fromAction(new StateAction(intValue, 0, store)).subscribe(new DismissHandler(this, 13)));
                 break;
             }
             case 4: {

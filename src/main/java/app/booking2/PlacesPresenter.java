@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage.StoreAction;
-import checkout.AppCrawlerSpeedUpInteractor;
+import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
-import checkout.PlaceEditFallback;
-import checkout.PlaceSourceFactory;
+import app.factory.TripScreenRouter;
+import app.factory.RouteFactory;
 import checks.Checks;
 import app.tuple.EtaPair;
 import app.provider.DataProvider;
@@ -38,7 +38,7 @@ import placeedit.PlaceEditAction;
 import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
 import placeslist.PlacesListBinding;
-import placestore.DeletePlaceAction;
+import app.cache2.StateAction;
 import app.cache2.SavedPlacesStore;
 import app.sync.PreferenceStore;
 import app.order.flow.OrderScreen;
@@ -67,7 +67,7 @@ public final class PlacesPresenter extends OrderScreen {
     public final void onStart() {
         super.onStart();
         // The mode 0 consumer caches each list into places, and the mode 1 subscriber displays it.
-        this.subscriptions.addAll(new Disposable[] { ((PlacesCoordinator) this.placesLoader.coordinator).observePlaces().map(new PlaceListMapper(0)).doOnNext(new PlacesListConsumer(this, 0)).subscribe(new PlacesListConsumer(this, 1)) });
+        this.subscriptions.addAll(new Disposable[] { ((PlacesCoordinator) this.placesLoader.coordinator).observeEntries().map(new PlaceListMapper(0)).doOnNext(new PlacesListConsumer(this, 0)).subscribe(new PlacesListConsumer(this, 1)) });
     }
     
     @Override
@@ -109,8 +109,8 @@ public final class PlacesPresenter extends OrderScreen {
             }
             case 1: {
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
-                final PlaceSourceFactory placeSourceFactory = new PlaceSourceFactory(checkoutInteractor, 2);
-                final AppCrawlerSpeedUpInteractor appCrawlerSpeedUpInteractor = new AppCrawlerSpeedUpInteractor(checkoutInteractor, 14);
+                final RouteFactory placeSourceFactory = new RouteFactory(checkoutInteractor, 2);
+                final AccountScreenRouter appCrawlerSpeedUpInteractor = new AccountScreenRouter(checkoutInteractor, 14);
                 final Maybe maybe = checkoutInteractor.flow.open(this, placeSourceFactory, appCrawlerSpeedUpInteractor);
                 final MaybeFlatten flatten = new MaybeFlatten<>(maybe, new FunctionAdapter(24));
                 final PlaceSaveHandler placeSaveHandler = new PlaceSaveHandler(this, 1);
@@ -123,7 +123,7 @@ public final class PlacesPresenter extends OrderScreen {
                 final int intValue = (Integer) placesEventMessage.value;
                 final PlaceEntry savedPlace = (PlaceEntry) this.places.get(intValue);
                 final CheckoutInteractor checkoutInteractor = this.checkoutInteractor;
-                this.subscriptions.addAll(checkoutInteractor.openPlace(this, new PlaceEditAction(8, checkoutInteractor, savedPlace), new PlaceEditFallback(checkoutInteractor, 0)).subscribe());
+                this.subscriptions.addAll(checkoutInteractor.openPlace(this, new PlaceEditAction(8, checkoutInteractor, savedPlace), new TripScreenRouter(checkoutInteractor, 0)).subscribe());
                 break;
             }
             case 3: {
@@ -158,7 +158,7 @@ public final class PlacesPresenter extends OrderScreen {
             case 4: {
                 final int intValue = (Integer) placesEventMessage.value;
                 final SavedPlacesStore store = ((PlacesCoordinator) this.placesLoader.coordinator).store;
-                this.subscriptions.addAll(Completable.fromAction(new DeletePlaceAction(intValue, 0, store)).subscribe());
+                this.subscriptions.addAll(Completable.fromAction(new StateAction(intValue, 0, store)).subscribe());
                 break;
             }
             case 5: {
