@@ -40,10 +40,9 @@ import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;
 import interactors.ShareMapper;
 import info.AppInfo;
-import app.taxi.order.OrderDraft;
+import app.availability.OrderStreamController;
 import app.route.Route;
 import app.route.RoutePoint;
-import rx.RxUtils;
 import app.order.flow.OrderScreen;
 import share.ShareView;
 import sharelayout.ShareBinding;
@@ -113,14 +112,14 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 return;
             default:
                 {
-                    OrderDraft draft = (OrderDraft) this.interactor;
+                    OrderStreamController draft = (OrderStreamController) this.interactor;
                     // Point 0 is the pickup. A waypoint or address may be missing, and then the
                     // premise is prefilled as null.
-                    Waypoint waypoint = draft.route.getPoint(0).point;
+                    Waypoint waypoint = draft.driverPool.getPoint(0).point;
                     Address2 address = waypoint != null ? waypoint.address : null;
                     pushState(new DetailsUpdate(DetailsAction.SET_DEFAULT_DETAILS,
                             new PickupDetails(address != null ? address.premise : null,
-                                    (String) ((Optional) RxUtils.valueOf(draft.commentSubject)).orElse(null))));
+                                    (String) ((Optional) draft.pickupNote.value).orElse(null))));
                     return;
                 }
         }
@@ -150,8 +149,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 return;
             case 1:
                 {
-                    EnumValueBase enumValueBase2 = (TipsEvent) enumValueBase;
-                    int ordinal = ((TipsEventMessage) enumValueBase2.kind).ordinal();
+                    EnumValueBase enumValueBase2 = (TipsEventMessage) enumValueBase;
+                    int ordinal = ((TipsEvent) enumValueBase2.kind).ordinal();
                     // Ordinal 0 closes and ordinal 1 submits an amount. Any other ordinal is
                     // ignored.
                     if (ordinal == 0) {
@@ -180,15 +179,15 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         close();
                     } else if (ordinal2 == 1) {
                         PickupDetails details = (PickupDetails) enumValueBase3.value;
-                        OrderDraft draft = (OrderDraft) this.interactor;
-                        Optional optional = (Optional) RxUtils.valueOf(draft.commentSubject);
+                        OrderStreamController draft = (OrderStreamController) this.interactor;
+                        Optional optional = (Optional) draft.pickupNote.value;
                         // The comment is written only when it changed, so the subject does not
                         // emit without a change. The comparison uses the raw text, but the
                         // normalized text is stored.
                         if (!Objects.equals((String) optional.orElse(null), details.comment)) {
-                            draft.commentSubject.setValue(Optional.ofNullable(CollectionUtils.normalize(details.comment)));
+                            draft.pickupNote.setValue(Optional.ofNullable(CollectionUtils.normalize(details.comment)));
                         }
-                        Route route = draft.route;
+                        Route route = draft.driverPool;
                         RoutePoint point = route.getPoint(0);
                         Waypoint current = point.point;
                         Address2 currentAddress = current != null ? current.address : null;
@@ -199,7 +198,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         if (!Objects.equals(currentPremise, premise)) {
                             // This expects point 0 to have a waypoint. If it is null while the
                             // premise differs, the copy call throws.
-                            Waypoint copy = point.waypoint.copy();
+                            Waypoint copy = point.point.copy();
                             Address2 address = copy.address;
                             // With no address yet, a new one is built from the waypoint's location
                             // so the premise has somewhere to live.
@@ -208,7 +207,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                                 address = copy.address = new Address2(location);
                             }
                             address.premise = premise;
-                            route.setPoint(0, route.createPoint(copy));
+                            route.replacePoint(0, route.wrapPoint(copy));
                         }
                         // Saving closes the dialog whether or not anything changed.
                         close();
@@ -289,7 +288,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
      * This is the pickup-details entry point. type is fixed to 2 before super so the binding picks
      * the right case.
      */
-    public ShareSettingsPresenter(ViewContext context, OrderDraft draft) {
+    public ShareSettingsPresenter(ViewContext context, OrderStreamController draft) {
         super(ConstructorArgs.keep(2, context));
         this.type = 2;
         this.interactor = draft;
