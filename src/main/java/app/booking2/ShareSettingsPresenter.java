@@ -47,8 +47,9 @@ import app.order.flow.OrderScreen;
 import share.ShareView;
 import sharelayout.ShareBinding;
 import app.presenter.state.AppInfoAction;
-import state.DetailsAction;
-import state.DetailsUpdate;
+import app.presenter.state.DefaultDetailsAction;
+import app.presenter.state.DefaultDetailsMessage;
+import app.presenter.state.DefaultDetails;
 import state.PickupDetails;
 import texts.TextResources;
 import app.observers.TransitionType;
@@ -117,8 +118,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     // premise is prefilled as null.
                     Waypoint waypoint = draft.driverPool.getPoint(0).point;
                     Address2 address = waypoint != null ? waypoint.address : null;
-                    pushState(new DetailsUpdate(DetailsAction.SET_DEFAULT_DETAILS,
-                            new PickupDetails(address != null ? address.premise : null,
+                    emit(new DefaultDetailsMessage(DefaultDetailsAction.SET_DEFAULT_DETAILS,
+                            new DefaultDetails(address != null ? address.premise : null,
                                     (String) ((Optional) draft.pickupNote.value).orElse(null))));
                     return;
                 }
