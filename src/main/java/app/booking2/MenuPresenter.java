@@ -46,7 +46,7 @@ import app.factory.DefaultFactory;
 import app.factory.RouteFactory;
 import app.events.ItemObserver;
 import analytics.AnalyticsHolder;
-import app.preferences.PreferenceCache;
+import analytics.ProviderCache;
 import app.sync.SubjectFactory;
 import app.checkout.BaseScreenPresenter;
 import app.presenter.state.NavigationCommand;
@@ -115,10 +115,10 @@ public final class MenuPresenter extends BaseScreenPresenter {
         Observable driverStatus = driverStatusSource.driverStatus();
         AnalyticsHolder preferences = this.preferences;
         preferences.getClass();
-        PreferenceCache cache = preferences.store.cache;
+        ProviderCache cache = preferences.preferences.backend;
         // The onboarding subject is created on first use and kept in the cache map, so later
         // lookups of the same key share one subject instead of creating a second one.
-        Observable walletOnboarding = ((Observable) cache.subjects.computeIfAbsent("ONBOARDING_WALLET_KEY",
+        Observable walletOnboarding = ((Observable) cache.entries.computeIfAbsent("ONBOARDING_WALLET_KEY",
                 new SubjectFactory(0, cache, "ONBOARDING_WALLET_KEY"))).map(new AvailabilityMapper(7));
         BehaviorSubject appState = ((StatusHolder) appStateSource.source).subject;
         appState.getClass();
@@ -195,16 +195,16 @@ public final class MenuPresenter extends BaseScreenPresenter {
             // Counting happens only when a become-driver URL is known and the payload is TRUE.
             if (ordinal == 1 && (Boolean) payload && becomeDriverUrl != null) {
                 // Counts how often the become-driver entry was shown, up to ten times.
-                PreferenceStore store = preferences.store;
+                PreferenceStore store = preferences.preferences;
                 int shownTimes = store.getInt("BECOME_DRIVER_SHOWN_TIMES", 0);
                 // At ten the counter stops, so it never goes past ten; for example 9 is stored as
                 // "10" and then left alone.
                 if (shownTimes < 10) {
                     // The count is read as an int but stored as a string.
                     String value = String.valueOf(shownTimes + 1);
-                    PreferenceCache cache = store.cache;
-                    cache.editor.putString("BECOME_DRIVER_SHOWN_TIMES", value);
-                    Observer observer = (Subject) cache.subjects.get("BECOME_DRIVER_SHOWN_TIMES");
+                    ProviderCache cache = store.backend;
+                    cache.storage.putString("BECOME_DRIVER_SHOWN_TIMES", value);
+                    Observer observer = (Subject) cache.entries.get("BECOME_DRIVER_SHOWN_TIMES");
                     // The change is pushed only to a subject that already exists for this key, so
                     // open subscribers see the new value.
                     if (observer != null) {
@@ -241,7 +241,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                     {
                         Analytics.trackBare("Wallet_Menu");
                         // Wallet onboarding runs first when it has not been completed yet.
-                        if (onboardingPending && preferences.store.getString("ONBOARDING_WALLET_KEY", null) == null) {
+                        if (onboardingPending && preferences.preferences.getString("ONBOARDING_WALLET_KEY", null) == null) {
                             CheckoutInteractor router = this.flowRunner;
                             router.getClass();
                             Completable onboarding = router.navigate(host, new RouteFactory(router, 11), new AccountScreenRouter(router, 25));

@@ -42,7 +42,7 @@ import app.cache2.StateAction;
 import app.cache2.SavedPlacesStore;
 import app.sync.PreferenceStore;
 import app.order.flow.OrderScreen;
-import storage.ObservableStorage;
+import analytics.ProviderCache;
 import swipedemo.SwipeDemoState;
 import app.wiring.EnumValueBase;
 import ui.ScreenResources;
@@ -167,9 +167,9 @@ public final class PlacesPresenter extends OrderScreen {
                 // Marks the places swipe demo as seen. A registered subject for the key pushes the
                 // new value to its observers.
                 final String s = String.valueOf(true);
-                final ObservableStorage storage = preferences.storage;
-                storage.values.putString("DEMO_SWIPE_FOR_PLACES_LIST", s);
-                final Observer observer = (Subject) storage.subjects.get("DEMO_SWIPE_FOR_PLACES_LIST");
+                final ProviderCache storage = preferences.backend;
+                storage.storage.putString("DEMO_SWIPE_FOR_PLACES_LIST", s);
+                final Observer observer = (Subject) storage.entries.get("DEMO_SWIPE_FOR_PLACES_LIST");
                 if (observer != null) {
                     observer.onNext(Optional.ofNullable(s));
                 }
