@@ -60,7 +60,7 @@ import app.sync.PreferenceStore;
 import app.storage.StatusHolder;
 import app.storage.WalletSettings;
 import app.storage.WalletStore;
-import app.streams.EventStreams;
+import messaging.store.ChatIndex;
 import app.notify.ViewContext;
 import checks.Checks;
 import app.util.OptionalHolder;
@@ -91,7 +91,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
     @Override
     public final void onAttach() {
         super.onAttach();
-        Observable paymentStream = ((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11));
+        Observable paymentStream = ((ItemStreamBinder) sessionSource.source).getItems().map(new PaymentSelectorFunctions(11));
         Observable profileStream = profileSource.updates().map(new PipelineFunction(14));
         Observable sessionStream = sessionSource.observe().startWithItem(Optional.empty());
         Observable cardsStream = orderStore.changes().map(new IndexPredicate(7));
@@ -100,10 +100,10 @@ public final class MenuPresenter extends BaseScreenPresenter {
         // Each of these streams starts with a default item so the combined state is emitted right away.
         Observable cardsWithDefault = Observable.concat(Observable.just(flag), cardsStream);
         CardFormatter cardFormatter = this.orderStore;
-        EventStreams firstStreams = ((CollectionBinder) cardFormatter.binder).streams;
-        Observable firstMerged = Observable.merge(firstStreams.addedItems, firstStreams.changedItems);
-        EventStreams secondStreams = ((CollectionBinder) cardFormatter.binder).streams;
-        Observable allEvents = Observable.merge(firstMerged, Observable.merge(secondStreams.removedItems, secondStreams.clearedItems));
+        ChatIndex firstStreams = ((CollectionBinder) cardFormatter.binder).store;
+        Observable firstMerged = Observable.merge(firstStreams.addEvents, firstStreams.updateEvents);
+        ChatIndex secondStreams = ((CollectionBinder) cardFormatter.binder).store;
+        Observable allEvents = Observable.merge(firstMerged, Observable.merge(secondStreams.removeEvents, secondStreams.deleteEvents));
         PipelineFunction eventFilter = new PipelineFunction(24);
         allEvents.getClass();
         Observable filteredEvents = new ObservableFilter<>(allEvents, eventFilter).map(new PipelineFunction(25));
@@ -125,7 +125,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         // The app state subject is prefixed with FALSE so a subject with no value yet does not
         // hold back the combined state.
         Observable appStateWithDefault = Observable.concat(Observable.just(flag), appState);
-        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observe().map(new CheckoutLambdas(16));
+        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observeItems().map(new CheckoutLambdas(16));
         CollectionFilter stateCombiner = new CollectionFilter(MenuPresenter.this, 0);
         Objects.requireNonNull(paymentStream, "source1 is null");
         Objects.requireNonNull(profileStream, "source2 is null");
@@ -143,7 +143,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         disposables[0] = Observable.combineLatest(observables, Functions.toFunction(stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
         // Payment and profile streams are built a second time for this pair subscription, separate
         // from the nine-source combination above.
-        disposables[1] = (Observable.combineLatest(((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11)), profileSource.updates().map(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
+        disposables[1] = (Observable.combineLatest(((ItemStreamBinder) sessionSource.source).getItems().map(new PaymentSelectorFunctions(11)), profileSource.updates().map(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
         // Both subscriptions go into the presenter's composite, so they are disposed together with
         // it.
         subscriptions.addAll(disposables);
