@@ -358,7 +358,7 @@ public final class PaymentPresenter extends OrderScreen {
 
             }
             case 9: {
-                request(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
                 return;
             }
             default: {
