@@ -25,7 +25,7 @@ import app.location.CollectionBinder;
 import app.location.ItemStreamBinder;
 import app.cards.CardsPresenter;
 import app.cards.CardFormatter;
-import app.cards.ClientHolder;
+import holders.ClientHolder;
 import app.payment.select.CheckoutLambdas;
 import app.reset.SharedInstance;
 import app.screen3.MenuToggleEvent;
@@ -120,7 +120,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         // lookups of the same key share one subject instead of creating a second one.
         Observable walletOnboarding = ((Observable) cache.entries.computeIfAbsent("ONBOARDING_WALLET_KEY",
                 new SubjectFactory(0, cache, "ONBOARDING_WALLET_KEY"))).map(new AvailabilityMapper(7));
-        BehaviorSubject appState = ((StatusHolder) appStateSource.source).subject;
+        BehaviorSubject appState = ((StatusHolder) appStateSource.client).subject;
         appState.getClass();
         // The app state subject is prefixed with FALSE so a subject with no value yet does not
         // hold back the combined state.

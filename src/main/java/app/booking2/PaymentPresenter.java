@@ -28,7 +28,7 @@ import analytics2.Analytics;
 import balance.BalanceSettings;
 import app.taxi.tariff.PresenterConsumer;
 import app.cards.CardFormatter;
-import cards.ClientHolder;
+import holders.ClientHolder;
 import checks.Checks;
 import common.Connectivity;
 import app.checkout.Navigator;
