@@ -128,7 +128,7 @@ public final class DropoffEditPresenter extends OrderScreen {
                     final int placeId = ++placesCoordinator.idCounter;
                     final long currentTimeMillis = System.currentTimeMillis();
                     final PlaceEntry savedPlace = new PlaceEntry(placeId, stop, this.placeAddress, currentTimeMillis);
-                    completable = Completable.fromRunnable(new StoreAction(5, placesCoordinator.store, savedPlace));
+                    completable = Completable.fromAction(new StoreAction(5, placesCoordinator.store, savedPlace));
                 }
                 else {
                     final PlacesCoordinator placesCoordinator = (PlacesCoordinator) this.dataProvider.coordinator;
