@@ -119,7 +119,7 @@ public final class DropoffEditPresenter extends OrderScreen {
                 final Waypoint stop = this.stop;
                 // Copies the typed name onto the stop before saving, so stop.address must be
                 // non-null here.
-                stop.address.poiName = this.placeName;
+                stop.address.premise = this.placeName;
                 Completable completable;
                 if (this.allowDelete) {
                     final PlacesCoordinator placesCoordinator = (PlacesCoordinator) this.dataProvider.coordinator;
