@@ -53,7 +53,6 @@ import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
 import app.status.TextResources;
 import app.trip.FareUtils;
-import app.trip.PaidStatus;
 import app.trip.TripStatusSets;
 import app.notify.ViewContext;
 import checks.Checks;
@@ -263,7 +262,7 @@ public final class OrderDetailPresenter extends OrderScreen {
             }
         }
 
-        OrderActionMessage paidStatusEvent = new OrderActionMessage(OrderActionState.SHOW_PAID_STATUS, new PaidStatus(paymentState, payments, primaryCard, paidStatusOrderStatus, remaining, shownEstimation));
+        OrderActionMessage paidStatusEvent = new OrderActionMessage(OrderActionState.SHOW_PAID_STATUS, new app.trip.TripSummary(paymentState, payments, primaryCard, paidStatusOrderStatus, remaining, shownEstimation));
         this.emit(paidStatusEvent);
     }
 
