@@ -35,7 +35,7 @@ import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 import app.injection.AppComponent;
-import app.menu.MenuItem;
+import app.sidemenu.CardType;
 import app.menuview.MenuBinding;
 import app.model.ProfileState;
 import app.modules.CardModule;
@@ -213,7 +213,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                 }
             }
         } else {
-            MenuItem item = (MenuItem) payload;
+            CardType item = (CardType) payload;
             String itemName = item.name();
             int paramVersion = ParamDefaults.DEFAULT_KIND;
             Analytics.trackTimedEvent("Menu_ItemClick", new StringParam(itemName, 0));
