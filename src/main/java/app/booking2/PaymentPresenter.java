@@ -5,7 +5,6 @@ import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;
 import app.payment3.Currency2;
-import payment.PaymentKind;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -40,7 +39,7 @@ import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;
 import app.screen3.WalletEventWrapper;
 import app.logging.Logger3;
-import mapping.CurrencyMapper;
+import app.quote.QuoteKindResolver;
 import wallet.topup.ValueMapper;
 import app.core2.ComponentFactory;
 import paymentmodule.PaymentModule;
@@ -286,7 +285,7 @@ public final class PaymentPresenter extends OrderScreen {
                 quote.merchant = ((EntityId)payloadVal2.key);
                 // The event carries an entity and currency pair, and the currency is converted to
                 // a payment kind for the quote.
-                quote.kind = CurrencyMapper.convert((Currency2)payloadVal2.value);
+                quote.kind = QuoteKindResolver.resolve((Currency2)payloadVal2.value);
                 applyQuote(quote);
                 return;
             }
@@ -304,7 +303,7 @@ public final class PaymentPresenter extends OrderScreen {
             }
             case 7: {
                 Quote payloadVal3 = this.pendingRequest;
-                payloadVal3.kind = (PaymentKind)payload;
+                payloadVal3.kind = (app.payment2.Currency2)payload;
                 applyQuote(payloadVal3);
                 return;
             }
