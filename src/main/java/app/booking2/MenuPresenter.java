@@ -30,7 +30,6 @@ import app.payment.select.CheckoutLambdas;
 import app.reset.SharedInstance;
 import app.screen3.MenuToggleEvent;
 import app.screen3.TripWrapper;
-import app.taxi.tariff.PairFunction;
 import predicates.IndexPredicate;
 import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
@@ -86,7 +85,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
     public MenuPresenter(ViewContext context, OrderScreen host) {
         super(context);
         this.host = host;
-        eventFactory = new PairFunction(11);
+        eventFactory = new StateMapper(2);
     }
 
     @Override
