@@ -256,7 +256,7 @@ public final class CheckoutPresenter extends OrderScreen {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 if (ordinal == 3) {
-                                    PaymentRequestState paymentRequests = ((SourceBinder) ((ValueBox) sourceBox).value).paymentRequests;
+                                    PaymentRequestState paymentRequests = ((SourceBinder) ((ValueBox) sourceBox).value).source;
                                     PaymentRequestSupplier supplier = new PaymentRequestSupplier(paymentRequests, (EntityId) order, 0);
                                     // Deferred, so the request is built only on subscribe, and the
                                     // dismiss handler runs however it ends.
