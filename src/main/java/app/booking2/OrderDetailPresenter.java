@@ -16,8 +16,8 @@ import app.phone.CodeRepository;
 import app.trips.Session;
 import app.core.TripSummary;
 import app.messages.DriverInfo;
-import app.events.OrderDetailAction;
-import app.events.OrderDetailEvent;
+import app.screen3.OrderEvent;
+import app.screen3.OrderEventMessage;
 import app.format.NumberFormatter;
 import app.geo.LocationUtils;
 import app.injection.AppComponent;
@@ -268,7 +268,7 @@ public final class OrderDetailPresenter extends OrderScreen {
 
     @Override
     public final void onEvent(EnumValueBase event) {
-        int action = ((OrderDetailAction) ((OrderDetailEvent) event).action).ordinal();
+        int action = ((OrderEvent) ((OrderEventMessage) event).kind).ordinal();
         boolean inProgress = true;
         if(action != 0) {
             TripSummary order = this.order;
