@@ -29,7 +29,7 @@ import app.taxi.tariff.PresenterConsumer;
 import app.cards.CardFormatter;
 import holders.ClientHolder;
 import checks.Checks;
-import common.Connectivity;
+import app.instrument.TipsRepository;
 import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import app.plugins.ErrorLogConsumer;
@@ -97,7 +97,7 @@ public final class PaymentPresenter extends OrderScreen {
     public ClientHolder clientHolder;
     public DialogFactory dialogFactory;
     public BalanceSettings settings;
-    public Connectivity connectivity;
+    public TipsRepository connectivity;
 
     public PaymentPresenter(ViewContext ctx, boolean hasBackButton, EntityId merchant, Receipt receipt) {
         super(ctx);
@@ -185,7 +185,7 @@ public final class PaymentPresenter extends OrderScreen {
         this.dataComponent = component.providePaymentContext();
         this.dialogFactory = component.provideDialogFactory();
         this.settings = component.provideSettings();
-        this.connectivity = component.provideConnectivity();
+        this.connectivity = component.tipOptions();
         CheckoutInteractor useCases2 = ((ComponentFactory) component.componentFactory).checkoutInteractor();
         Checks.checkNotNull(useCases2);
         this.checkoutInteractor = useCases2;
