@@ -182,7 +182,7 @@ public final class PaymentPresenter extends OrderScreen {
         ClientStore clientStore = (ClientStore) module.clientStoreProvider.get();
         Checks.checkNotNull(clientStore);
         this.clientHolder = new ClientHolder(clientStore, 29);
-        this.dataComponent = component.providePaymentContext();
+        this.dataComponent = component.paymentContext();
         this.dialogFactory = component.provideDialogFactory();
         this.settings = component.provideSettings();
         this.connectivity = component.tipOptions();
