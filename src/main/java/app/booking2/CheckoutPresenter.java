@@ -145,7 +145,7 @@ public final class CheckoutPresenter extends OrderScreen {
                     filters = new OptionalHolder(orderRepository, 29);
                     OptionalHolder orderRepository2 = component.orderRepository();
                     sourceBox = new ValueBox(orderRepository2);
-                    resource = component.couponRepository();
+                    resource = component.couponHolder();
                     CheckoutInteractor checkoutInteractor = ((InteractorModule) component.interactorModule).checkoutInteractor();
                     Checks.checkNotNull(checkoutInteractor);
                     routeHandler = checkoutInteractor;

@@ -170,7 +170,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         OptionalHolder balanceHolder = new OptionalHolder(balanceObserver, 14);
         balanceSource = new BalanceHolder(balanceHolder, 15);
         AppComponent sameParent = (AppComponent) component.parent;
-        PreferenceStore preferenceStore = sameParent.preferenceStore();
+        PreferenceStore preferenceStore = sameParent.preferences();
         Checks.checkNotNull(preferenceStore);
         preferences = new AnalyticsHolder(preferenceStore, 1);
         StatusHolder statusHolder = (StatusHolder) sameParent.statusHolderProvider.get();

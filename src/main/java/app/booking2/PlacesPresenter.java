@@ -90,7 +90,7 @@ public final class PlacesPresenter extends OrderScreen {
         final AppComponent parent = (AppComponent) appComponent.parent;
         final PreferenceStore preferences = parent.preferences();
         Checks.checkNotNull(preferences);
-        final Scheduler scheduler = parent.scheduler();
+        final Scheduler scheduler = parent.provideIoScheduler();
         Checks.checkNotNull(scheduler);
         this.routeRepository = new ViewModelProviderHelper(preferences, scheduler);
         final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();

@@ -245,7 +245,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     ShareRepository repository = (ShareRepository) appComponent.shareRepository.get();
                     ShareSettings settings = (ShareSettings) appComponent.shareSettings.get();
                     ValueProvider settingsProvider = new ValueProvider(settings, 24);
-                    Scheduler scheduler = ((AppComponent) appComponent.parent).provideScheduler();
+                    Scheduler scheduler = ((AppComponent) appComponent.parent).provideIoScheduler();
                     Checks.notNull(scheduler);
                     interactor = new ReferralShareState(repository, settingsProvider, scheduler);
                     return;
