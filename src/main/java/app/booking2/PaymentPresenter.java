@@ -167,7 +167,7 @@ public final class PaymentPresenter extends OrderScreen {
     @Override
     public void inject(AppComponent component) {
 
-        ServiceDependencies obj1= ((AppComponent) component.rootComponent).provideUserRepository();
+        ServiceDependencies obj1= ((AppComponent) component.parent).serviceDependencies();
         Checks.checkNotNull(obj1);
         this.presenter=new WalletSelectionPresenter(obj1);
         this.navigator = component.provideNavigator();
