@@ -25,7 +25,7 @@ import app.location.CollectionBinder;
 import app.location.ItemStreamBinder;
 import app.cards.CardsPresenter;
 import app.cards.CardFormatter;
-import app.cards.ClientHolder;
+import holders.ClientHolder;
 import app.payment.select.CheckoutLambdas;
 import app.reset.SharedInstance;
 import app.screen3.MenuToggleEvent;
@@ -35,7 +35,7 @@ import app.helper.PaymentContext;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.PipelineFunction;
 import app.injection.AppComponent;
-import app.menu.MenuItem;
+import app.sidemenu.CardType;
 import app.menuview.MenuBinding;
 import app.model.ProfileState;
 import app.modules.CardModule;
@@ -46,7 +46,7 @@ import app.factory.DefaultFactory;
 import app.factory.RouteFactory;
 import app.events.ItemObserver;
 import analytics.AnalyticsHolder;
-import app.preferences.PreferenceCache;
+import analytics.ProviderCache;
 import app.sync.SubjectFactory;
 import app.checkout.BaseScreenPresenter;
 import app.presenter.state.NavigationCommand;
@@ -60,7 +60,7 @@ import app.sync.PreferenceStore;
 import app.storage.StatusHolder;
 import app.storage.WalletSettings;
 import app.storage.WalletStore;
-import app.streams.EventStreams;
+import messaging.store.ChatIndex;
 import app.notify.ViewContext;
 import checks.Checks;
 import app.util.OptionalHolder;
@@ -91,7 +91,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
     @Override
     public final void onAttach() {
         super.onAttach();
-        Observable paymentStream = ((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11));
+        Observable paymentStream = ((ItemStreamBinder) sessionSource.source).getItems().map(new PaymentSelectorFunctions(11));
         Observable profileStream = profileSource.updates().map(new PipelineFunction(14));
         Observable sessionStream = sessionSource.observe().startWithItem(Optional.empty());
         Observable cardsStream = orderStore.changes().map(new IndexPredicate(7));
@@ -100,10 +100,10 @@ public final class MenuPresenter extends BaseScreenPresenter {
         // Each of these streams starts with a default item so the combined state is emitted right away.
         Observable cardsWithDefault = Observable.concat(Observable.just(flag), cardsStream);
         CardFormatter cardFormatter = this.orderStore;
-        EventStreams firstStreams = ((CollectionBinder) cardFormatter.binder).streams;
-        Observable firstMerged = Observable.merge(firstStreams.addedItems, firstStreams.changedItems);
-        EventStreams secondStreams = ((CollectionBinder) cardFormatter.binder).streams;
-        Observable allEvents = Observable.merge(firstMerged, Observable.merge(secondStreams.removedItems, secondStreams.clearedItems));
+        ChatIndex firstStreams = ((CollectionBinder) cardFormatter.binder).store;
+        Observable firstMerged = Observable.merge(firstStreams.addEvents, firstStreams.updateEvents);
+        ChatIndex secondStreams = ((CollectionBinder) cardFormatter.binder).store;
+        Observable allEvents = Observable.merge(firstMerged, Observable.merge(secondStreams.removeEvents, secondStreams.deleteEvents));
         PipelineFunction eventFilter = new PipelineFunction(24);
         allEvents.getClass();
         Observable filteredEvents = new ObservableFilter<>(allEvents, eventFilter).map(new PipelineFunction(25));
@@ -115,17 +115,17 @@ public final class MenuPresenter extends BaseScreenPresenter {
         Observable driverStatus = driverStatusSource.driverStatus();
         AnalyticsHolder preferences = this.preferences;
         preferences.getClass();
-        PreferenceCache cache = preferences.store.cache;
+        ProviderCache cache = preferences.preferences.backend;
         // The onboarding subject is created on first use and kept in the cache map, so later
         // lookups of the same key share one subject instead of creating a second one.
-        Observable walletOnboarding = ((Observable) cache.subjects.computeIfAbsent("ONBOARDING_WALLET_KEY",
+        Observable walletOnboarding = ((Observable) cache.entries.computeIfAbsent("ONBOARDING_WALLET_KEY",
                 new SubjectFactory(0, cache, "ONBOARDING_WALLET_KEY"))).map(new AvailabilityMapper(7));
-        BehaviorSubject appState = ((StatusHolder) appStateSource.source).subject;
+        BehaviorSubject appState = ((StatusHolder) appStateSource.client).subject;
         appState.getClass();
         // The app state subject is prefixed with FALSE so a subject with no value yet does not
         // hold back the combined state.
         Observable appStateWithDefault = Observable.concat(Observable.just(flag), appState);
-        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observe().map(new CheckoutLambdas(16));
+        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observeItems().map(new CheckoutLambdas(16));
         CollectionFilter stateCombiner = new CollectionFilter(MenuPresenter.this, 0);
         Objects.requireNonNull(paymentStream, "source1 is null");
         Objects.requireNonNull(profileStream, "source2 is null");
@@ -143,7 +143,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         disposables[0] = Observable.combineLatest(observables, Functions.toFunction(stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
         // Payment and profile streams are built a second time for this pair subscription, separate
         // from the nine-source combination above.
-        disposables[1] = (Observable.combineLatest(((ItemStreamBinder) sessionSource.source).stream().map(new PaymentSelectorFunctions(11)), profileSource.updates().map(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
+        disposables[1] = (Observable.combineLatest(((ItemStreamBinder) sessionSource.source).getItems().map(new PaymentSelectorFunctions(11)), profileSource.updates().map(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
         // Both subscriptions go into the presenter's composite, so they are disposed together with
         // it.
         subscriptions.addAll(disposables);
@@ -170,7 +170,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         OptionalHolder balanceHolder = new OptionalHolder(balanceObserver, 14);
         balanceSource = new BalanceHolder(balanceHolder, 15);
         AppComponent sameParent = (AppComponent) component.parent;
-        PreferenceStore preferenceStore = sameParent.preferenceStore();
+        PreferenceStore preferenceStore = sameParent.preferences();
         Checks.checkNotNull(preferenceStore);
         preferences = new AnalyticsHolder(preferenceStore, 1);
         StatusHolder statusHolder = (StatusHolder) sameParent.statusHolderProvider.get();
@@ -195,16 +195,16 @@ public final class MenuPresenter extends BaseScreenPresenter {
             // Counting happens only when a become-driver URL is known and the payload is TRUE.
             if (ordinal == 1 && (Boolean) payload && becomeDriverUrl != null) {
                 // Counts how often the become-driver entry was shown, up to ten times.
-                PreferenceStore store = preferences.store;
+                PreferenceStore store = preferences.preferences;
                 int shownTimes = store.getInt("BECOME_DRIVER_SHOWN_TIMES", 0);
                 // At ten the counter stops, so it never goes past ten; for example 9 is stored as
                 // "10" and then left alone.
                 if (shownTimes < 10) {
                     // The count is read as an int but stored as a string.
                     String value = String.valueOf(shownTimes + 1);
-                    PreferenceCache cache = store.cache;
-                    cache.editor.putString("BECOME_DRIVER_SHOWN_TIMES", value);
-                    Observer observer = (Subject) cache.subjects.get("BECOME_DRIVER_SHOWN_TIMES");
+                    ProviderCache cache = store.backend;
+                    cache.storage.putString("BECOME_DRIVER_SHOWN_TIMES", value);
+                    Observer observer = (Subject) cache.entries.get("BECOME_DRIVER_SHOWN_TIMES");
                     // The change is pushed only to a subject that already exists for this key, so
                     // open subscribers see the new value.
                     if (observer != null) {
@@ -213,7 +213,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                 }
             }
         } else {
-            MenuItem item = (MenuItem) payload;
+            CardType item = (CardType) payload;
             String itemName = item.name();
             int paramVersion = ParamDefaults.DEFAULT_KIND;
             Analytics.trackTimedEvent("Menu_ItemClick", new StringParam(itemName, 0));
@@ -241,7 +241,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                     {
                         Analytics.trackBare("Wallet_Menu");
                         // Wallet onboarding runs first when it has not been completed yet.
-                        if (onboardingPending && preferences.store.getString("ONBOARDING_WALLET_KEY", null) == null) {
+                        if (onboardingPending && preferences.preferences.getString("ONBOARDING_WALLET_KEY", null) == null) {
                             CheckoutInteractor router = this.flowRunner;
                             router.getClass();
                             Completable onboarding = router.navigate(host, new RouteFactory(router, 11), new AccountScreenRouter(router, 25));

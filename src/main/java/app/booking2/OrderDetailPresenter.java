@@ -16,8 +16,8 @@ import app.phone.CodeRepository;
 import app.trips.Session;
 import app.core.TripSummary;
 import app.messages.DriverInfo;
-import app.events.OrderDetailAction;
-import app.events.OrderDetailEvent;
+import app.screen3.OrderEvent;
+import app.screen3.OrderEventMessage;
 import app.format.NumberFormatter;
 import app.geo.LocationUtils;
 import app.injection.AppComponent;
@@ -53,7 +53,6 @@ import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
 import app.status.TextResources;
 import app.trip.FareUtils;
-import app.trip.PaidStatus;
 import app.trip.TripStatusSets;
 import app.notify.ViewContext;
 import checks.Checks;
@@ -263,13 +262,13 @@ public final class OrderDetailPresenter extends OrderScreen {
             }
         }
 
-        OrderActionMessage paidStatusEvent = new OrderActionMessage(OrderActionState.SHOW_PAID_STATUS, new PaidStatus(paymentState, payments, primaryCard, paidStatusOrderStatus, remaining, shownEstimation));
+        OrderActionMessage paidStatusEvent = new OrderActionMessage(OrderActionState.SHOW_PAID_STATUS, new app.trip.TripSummary(paymentState, payments, primaryCard, paidStatusOrderStatus, remaining, shownEstimation));
         this.emit(paidStatusEvent);
     }
 
     @Override
     public final void onEvent(EnumValueBase event) {
-        int action = ((OrderDetailAction) ((OrderDetailEvent) event).action).ordinal();
+        int action = ((OrderEvent) ((OrderEventMessage) event).kind).ordinal();
         boolean inProgress = true;
         if(action != 0) {
             TripSummary order = this.order;

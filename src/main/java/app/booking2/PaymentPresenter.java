@@ -5,7 +5,6 @@ import app.payment.Quote;
 import app.payment.Receipt;
 import app.payment3.EntityId;
 import app.payment3.Currency2;
-import payment.PaymentKind;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -28,9 +27,9 @@ import analytics2.Analytics;
 import balance.BalanceSettings;
 import app.taxi.tariff.PresenterConsumer;
 import app.cards.CardFormatter;
-import cards.ClientHolder;
+import holders.ClientHolder;
 import checks.Checks;
-import common.Connectivity;
+import app.instrument.TipsRepository;
 import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import app.plugins.ErrorLogConsumer;
@@ -40,7 +39,7 @@ import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;
 import app.screen3.WalletEventWrapper;
 import app.logging.Logger3;
-import mapping.CurrencyMapper;
+import app.quote.QuoteKindResolver;
 import wallet.topup.ValueMapper;
 import app.core2.ComponentFactory;
 import paymentmodule.PaymentModule;
@@ -98,7 +97,7 @@ public final class PaymentPresenter extends OrderScreen {
     public ClientHolder clientHolder;
     public DialogFactory dialogFactory;
     public BalanceSettings settings;
-    public Connectivity connectivity;
+    public TipsRepository connectivity;
 
     public PaymentPresenter(ViewContext ctx, boolean hasBackButton, EntityId merchant, Receipt receipt) {
         super(ctx);
@@ -168,7 +167,7 @@ public final class PaymentPresenter extends OrderScreen {
     @Override
     public void inject(AppComponent component) {
 
-        ServiceDependencies obj1= ((AppComponent) component.rootComponent).provideUserRepository();
+        ServiceDependencies obj1= ((AppComponent) component.parent).serviceDependencies();
         Checks.checkNotNull(obj1);
         this.presenter=new WalletSelectionPresenter(obj1);
         this.navigator = component.provideNavigator();
@@ -183,10 +182,10 @@ public final class PaymentPresenter extends OrderScreen {
         ClientStore clientStore = (ClientStore) module.clientStoreProvider.get();
         Checks.checkNotNull(clientStore);
         this.clientHolder = new ClientHolder(clientStore, 29);
-        this.dataComponent = component.providePaymentContext();
+        this.dataComponent = component.paymentContext();
         this.dialogFactory = component.provideDialogFactory();
         this.settings = component.provideSettings();
-        this.connectivity = component.provideConnectivity();
+        this.connectivity = component.tipOptions();
         CheckoutInteractor useCases2 = ((ComponentFactory) component.componentFactory).checkoutInteractor();
         Checks.checkNotNull(useCases2);
         this.checkoutInteractor = useCases2;
@@ -286,7 +285,7 @@ public final class PaymentPresenter extends OrderScreen {
                 quote.merchant = ((EntityId)payloadVal2.key);
                 // The event carries an entity and currency pair, and the currency is converted to
                 // a payment kind for the quote.
-                quote.kind = CurrencyMapper.convert((Currency2)payloadVal2.value);
+                quote.kind = QuoteKindResolver.resolve((Currency2)payloadVal2.value);
                 applyQuote(quote);
                 return;
             }
@@ -304,7 +303,7 @@ public final class PaymentPresenter extends OrderScreen {
             }
             case 7: {
                 Quote payloadVal3 = this.pendingRequest;
-                payloadVal3.kind = (PaymentKind)payload;
+                payloadVal3.kind = (app.payment2.Currency2)payload;
                 applyQuote(payloadVal3);
                 return;
             }
@@ -358,7 +357,7 @@ public final class PaymentPresenter extends OrderScreen {
 
             }
             case 9: {
-                request(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
+                sendEvent(RequestType.HIDE_PAYMENT_PROCESSING_DIALOG);
                 return;
             }
             default: {
