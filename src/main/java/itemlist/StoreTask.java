@@ -1,7 +1,7 @@
 package itemlist;
 
 import app.places.PlaceEntry;
-import app.services.PlacesStore;
+import app.cache2.SavedPlacesStore;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
@@ -23,11 +23,11 @@ public final class StoreTask implements Action {
     public void run() {
         switch (kind) {
             case 5: {
-                PlacesStore store = (PlacesStore) target;
+                SavedPlacesStore store = (SavedPlacesStore) target;
                 PlaceEntry entry = (PlaceEntry) value;
                 store.places.put(entry.id, entry);
-                store.version = Math.max(store.version, entry.id);
-                store.changes.onNext(store.places.values());
+                store.maxId = Math.max(store.maxId, entry.id);
+                store.updates.onNext(store.places.values());
                 break;
             }
             default:

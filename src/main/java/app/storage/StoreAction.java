@@ -2,7 +2,7 @@ package app.storage;
 
 import app.cache2.SavedPlacesStore;
 import app.places.PlaceEntry;
-import app.services.PlacesStore;
+import app.cache2.SavedPlacesStore;
 import app.util4.KeyValueEntry;
 import caches.EnumCache;
 import io.reactivex.rxjava3.functions.Action;
@@ -32,13 +32,13 @@ public final class StoreAction implements Runnable, Action {
     public void run() {
         switch (kind) {
             case 5: {
-                PlacesStore store = (PlacesStore) target;
+                SavedPlacesStore store = (SavedPlacesStore) target;
                 PlaceEntry place = (PlaceEntry) value;
                 store.places.put(place.id, place);
-                if (place.id > store.version) {
-                    store.version = place.id;
+                if (place.id > store.maxId) {
+                    store.maxId = place.id;
                 }
-                store.changes.onNext(store.places.values());
+                store.updates.onNext(store.places.values());
                 break;
             }
             case 6: {

@@ -209,7 +209,7 @@ import com.google.android.datatransport.runtime.EncodedPayload;
 import app.transport.EventRecord;
 import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
-import app.services.PlacesStore;
+import app.cache2.SavedPlacesStore;
 import app.payment.GatewayRegistry;
 import app.payment.Quote;
 
@@ -1442,7 +1442,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 saver.getClass();
                 trip.customFavouriteType = (String) lastEvent;
                 trip.waypoint = (Waypoint) destination;
-                PlacesStore store = saver.store;
+                SavedPlacesStore store = saver.store;
                 store.getClass();
                 return Completable.fromRunnable(new StoreAction(5, store, trip));
             }

@@ -3,7 +3,7 @@ package app.screen.bindings;
 import app.messages.RecentPlace;
 import app.payment3.Waypoint;
 import app.places.PlaceEntry;
-import app.services.PlacesStore;
+import app.cache2.SavedPlacesStore;
 import app.util4.GeoMath;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -35,7 +35,7 @@ public final class EntryMapper implements Function {
                 {
                     Waypoint location = (Waypoint) obj;
                     PlacesCoordinator coordinator = this.owner;
-                    PlacesStore placesStore = coordinator.store;
+                    SavedPlacesStore placesStore = coordinator.store;
                     Iterator iterator = placesStore.places.values().iterator();
                     Maybe existing;
                     // Linear search for a stored place in the same state as the waypoint; the

@@ -2,7 +2,7 @@ package app.screen.bindings;
 
 import app.messages.PassengerRecentPlaces;
 import app.location2.TaskAction;
-import app.services.PlacesStore;
+import app.cache2.SavedPlacesStore;
 import app.session.SessionHolder;
 import app.subjects.SubjectSource;
 import app.sync.ConfigHolder;
@@ -30,15 +30,15 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PlacesCoordinator {
-    public final PlacesStore store;
+    public final SavedPlacesStore store;
     public final ConfigHolder repository;
     public int idCounter;
 
-    public PlacesCoordinator(PlacesStore store, ConfigHolder repository, SubjectSource subjects, SessionHolder sessionHolder) {
+    public PlacesCoordinator(SavedPlacesStore store, ConfigHolder repository, SubjectSource subjects, SessionHolder sessionHolder) {
         this.store = store;
         this.repository = repository;
         // Ids continue from the store's version, so new entries are numbered after it.
-        this.idCounter = store.version;
+        this.idCounter = store.maxId;
         Session session = sessionHolder.session;
         CacheEntry placesCache = session.placesCache;
         Session cacheOwner = (Session) placesCache.owner;
@@ -86,8 +86,8 @@ public final class PlacesCoordinator {
      * Emits a snapshot of the current places first, then live changes from the store.
      */
     public final Observable observeEntries() {
-        PlacesStore placesStore = this.store;
-        PublishSubject changes = placesStore.changes;
+        SavedPlacesStore placesStore = this.store;
+        PublishSubject changes = placesStore.updates;
         ArrayList list = new ArrayList<>(placesStore.places.values());
         return Observable.merge(Observable.just(list), changes);
     }

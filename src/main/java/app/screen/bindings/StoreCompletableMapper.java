@@ -1,7 +1,7 @@
 package app.screen.bindings;
 
 import app.places.PlaceEntry;
-import app.services.PlacesStore;
+import app.cache2.SavedPlacesStore;
 import app.session2.DismissHandler;
 import itemlist.StoreTask;
 
@@ -13,16 +13,16 @@ import io.reactivex.rxjava3.functions.Function;
  */
 public final class StoreCompletableMapper implements Function {
     public final int kind;
-    public final PlacesStore store;
+    public final SavedPlacesStore store;
 
-    public StoreCompletableMapper(PlacesStore placesStore, int kind) {
+    public StoreCompletableMapper(SavedPlacesStore placesStore, int kind) {
         this.kind = kind;
         this.store = placesStore;
     }
 
     @Override
     public final Object apply(Object obj) {
-        PlacesStore placesStore = this.store;
+        SavedPlacesStore placesStore = this.store;
         switch (this.kind) {
             case 0:
                 {
