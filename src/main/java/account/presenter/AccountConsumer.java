@@ -37,7 +37,7 @@ public final class AccountConsumer implements Consumer {
          case 0:
             OrderDetails details = (OrderDetails)value;
             model.profile = details;
-            MultiTypeHolder parsed = model.countryRepository.lookupPhone(details.actionLabel);
+            MultiTypeHolder parsed = model.countryRepository.parsePhoneNumber(details.actionLabel);
             String oldName = model.name;
             String newName = details.title;
             if (!Objects.equals(oldName, newName)) {
@@ -65,7 +65,7 @@ public final class AccountConsumer implements Consumer {
             if (parsed != null) {
                code = (RegionPhoneCode)parsed.target;
             } else {
-               code = model.countryRepository.defaultCode();
+               code = model.countryRepository.getDefaultCountry();
             }
 
             // Codes are compared by identity, so a state is sent only when a different instance

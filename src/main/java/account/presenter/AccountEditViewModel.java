@@ -197,12 +197,12 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             // Email is trimmed before both validation and saving, so surrounding spaces never fail
             // the check or get stored.
             this.email = CollectionUtils.trim(this.email);
-            MultiTypeHolder parsed = this.countryRepository.lookupNumber(this.phoneCode, this.nationalNumber);
+            MultiTypeHolder parsed = this.countryRepository.createPhoneNumber(this.phoneCode, this.nationalNumber);
             String currentName = this.name;
             String currentSurname = this.surname;
             String currentEmail = this.email;
             // Short-circuit order shows only the first error: phone, name, surname, email.
-            if (this.showAccountErrors(false, CollectionUtils.isBlank(this.nationalNumber), parsed != null && CollectionUtils.isNotBlank(parsed.getPhoneNumber()), requiredError, PersonalDataError.INVALID_PHONE_NUMBER)
+            if (this.showAccountErrors(false, CollectionUtils.isBlank(this.nationalNumber), parsed != null && CollectionUtils.isNotBlank(parsed.parseNumber()), requiredError, PersonalDataError.INVALID_PHONE_NUMBER)
                   || this.showAccountErrors(false, CollectionUtils.isBlank(currentName), true, requiredName, null)
                   || this.showAccountErrors(false, CollectionUtils.isBlank(currentSurname), true, requiredSurname, null)
                   || this.showAccountErrors(false, CollectionUtils.isBlank(currentEmail), EmailValidator.isValid(currentEmail), requiredEmail, invalidError)) {
@@ -212,7 +212,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             this.sendState(PersonalDataAction.SHOW_PROGRESS, Boolean.TRUE);
             AppServices accounts = this.accountRepository;
             // parsed cannot be null here, because a null parse fails the phone check above.
-            String phone = parsed.getPhoneNumber();
+            String phone = parsed.parseNumber();
             String savedName = this.name;
             String savedSurname = this.surname;
             String savedEmail = this.email;

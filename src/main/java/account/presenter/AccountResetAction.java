@@ -33,12 +33,12 @@ public final class AccountResetAction implements Action {
          // surname and email are cleared.
          case 0:
             AccountInfo account = model.getApp().tradingMode;
-            MultiTypeHolder parsed = model.countryRepository.lookupPhone(account.phone);
+            MultiTypeHolder parsed = model.countryRepository.parsePhoneNumber(account.phone);
             RegionPhoneCode code;
             if (parsed != null) {
                code = (RegionPhoneCode)parsed.target;
             } else {
-               code = model.countryRepository.defaultCode();
+               code = model.countryRepository.getDefaultCountry();
             }
 
             if (model.phoneCode != code) {

@@ -28,12 +28,12 @@ public final class AccountResetAction implements Action {
                 ProfilePresenter presenter = viewModel;
                 AccountInfo info = presenter.getContext().tradingMode;
                 CodeRepository parser = presenter.phoneParser;
-                MultiTypeHolder holder = parser.findPhone(info.phone);
+                MultiTypeHolder holder = parser.parsePhoneNumber(info.phone);
                 RegionPhoneCode region;
                 if (holder != null) {
                     region = (RegionPhoneCode) holder.target;
                 } else {
-                    region = parser.getDefaultRegion();
+                    region = parser.getDefaultCountry();
                 }
                 RegionPhoneCode phoneCode = presenter.phoneCode;
                 if (phoneCode != region) {

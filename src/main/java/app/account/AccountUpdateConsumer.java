@@ -32,7 +32,7 @@ public final class AccountUpdateConsumer implements Consumer {
                 presenter.lastSnapshot = tagged;
                 CodeRepository parser = presenter.phoneParser;
                 //parse phone
-                MultiTypeHolder holder = parser.findPhone(tagged.value);
+                MultiTypeHolder holder = parser.parsePhoneNumber(tagged.value);
                 String email = presenter.email;
                 String key = tagged.key;
                 if (!Objects.equals(email, key)) {
@@ -44,7 +44,7 @@ public final class AccountUpdateConsumer implements Consumer {
                 if (holder != null) {
                     region = (RegionPhoneCode) holder.target;
                 } else {
-                    region = parser.getDefaultRegion();
+                    region = parser.getDefaultCountry();
                 }
                 RegionPhoneCode region2 = presenter.phoneCode;
                 if (region2 != region) {

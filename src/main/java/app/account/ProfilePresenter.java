@@ -169,7 +169,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
             case 6:
                 this.email=CollectionUtils.normalize(this.email);
 
-                MultiTypeHolder holder = phoneParser.parsePhone(phoneCode, nationalNumber);
+                MultiTypeHolder holder = phoneParser.createPhoneNumber(phoneCode, nationalNumber);
                 String email=this.email;
                 boolean phoneCheck=validateAndShowError(false, CollectionUtils.isBlank(nationalNumber)
                         , holder!=null && CollectionUtils.isValidPhoneNumber(holder.parseNumber()), requiredPhone, ContactError.INVALID_PHONE_NUMBER);

@@ -288,7 +288,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 return;
             case 11:
                 Object failed;
-                MultiTypeHolder phone = this.contactRepository.createNumber(this.phoneCode, this.nationalNumber);
+                MultiTypeHolder phone = this.contactRepository.createPhoneNumber(this.phoneCode, this.nationalNumber);
                 DocumentType documentType = this.dniType;
                 String dni = this.dniValue;
                 String name = this.fullName;
@@ -296,7 +296,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 EntityId accountId = null;
                 // Checks run in order phone, document, name, email, and stop at the first failure,
                 // so only one error is shown at a time.
-                if (showErrorIf(false, Strings.isEmpty(this.nationalNumber), phone != null && Strings.hasText(phone.getFullNumber()), PhoneValidationError.REQUIRED_PHONE_NUMBER, PhoneValidationError.INVALID_PHONE_NUMBER)) {
+                if (showErrorIf(false, Strings.isEmpty(this.nationalNumber), phone != null && Strings.hasText(phone.parseNumber()), PhoneValidationError.REQUIRED_PHONE_NUMBER, PhoneValidationError.INVALID_PHONE_NUMBER)) {
                     failed = 1;
                 } else {
                     failed = null;
@@ -325,7 +325,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                     sendState(AccountEditAction.SHOW_PROGRESS, Boolean.TRUE);
                     AppServices appServices = this.pixService;
                     // phone is non-null here, because a null phone fails the first check above.
-                    String fullNumber = phone.getFullNumber();
+                    String fullNumber = phone.parseNumber();
                     String currentDniValue = this.dniValue;
                     DocumentType currentDniType = this.dniType;
                     String currentEmail = this.email;

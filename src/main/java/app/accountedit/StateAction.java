@@ -30,8 +30,8 @@ public final class StateAction implements Action {
             case 0:
                 AccountEditViewModel accountEditViewModel = this.viewModel;
                 AccountInfo accountInfo = accountEditViewModel.getSession().tradingMode;
-                MultiTypeHolder phone = accountEditViewModel.contactRepository.parsePhone(accountInfo.phone);
-                RegionPhoneCode phoneCode = phone != null ? (RegionPhoneCode) phone.target : accountEditViewModel.contactRepository.getDefaultCode();
+                MultiTypeHolder phone = accountEditViewModel.contactRepository.parsePhoneNumber(accountInfo.phone);
+                RegionPhoneCode phoneCode = phone != null ? (RegionPhoneCode) phone.target : accountEditViewModel.contactRepository.getDefaultCountry();
                 if (accountEditViewModel.phoneCode != phoneCode) {
                     accountEditViewModel.phoneCode = phoneCode;
                     accountEditViewModel.sendState(AccountEditAction.SET_PHONE_CODE, phoneCode);

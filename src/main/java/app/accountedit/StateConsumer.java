@@ -40,7 +40,7 @@ public final class StateConsumer implements Consumer {
                 PixAccount account = (PixAccount) obj;
                 AccountEditViewModel accountEditViewModel2 = this.viewModel;
                 accountEditViewModel2.accountData = account;
-                MultiTypeHolder phone = accountEditViewModel2.contactRepository.parsePhone(account.phone);
+                MultiTypeHolder phone = accountEditViewModel2.contactRepository.parsePhoneNumber(account.phone);
                 accountEditViewModel2.setDniType(account.dniType);
                 // Every field is compared first and sent to the view only when it changed, which
                 // avoids redundant state updates.
@@ -61,7 +61,7 @@ public final class StateConsumer implements Consumer {
                 }
                 // An unparsable phone falls back to the default region code and clears the
                 // national number.
-                RegionPhoneCode phoneCode = phone != null ? (RegionPhoneCode) phone.target : accountEditViewModel2.contactRepository.getDefaultCode();
+                RegionPhoneCode phoneCode = phone != null ? (RegionPhoneCode) phone.target : accountEditViewModel2.contactRepository.getDefaultCountry();
                 // The region codes are compared by identity.
                 if (accountEditViewModel2.phoneCode != phoneCode) {
                     accountEditViewModel2.phoneCode = phoneCode;

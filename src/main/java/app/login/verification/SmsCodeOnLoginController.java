@@ -51,7 +51,7 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
         String cache = (String) helper.cache;
         // The region lookup uses the code last stored in formState together with the cached
         // string.
-        return ((CodeRepository) helper.store).fetchFor(factory, cache);
+        return ((CodeRepository) helper.store).createPhoneNumber(factory, cache);
     }
 
     @Override

@@ -1,0 +1,22 @@
+package app.authentication;
+
+import app.logging.Logger3;
+import version.LogLevel;
+
+/**
+ * Static debug and error logging for the connection session, written to the app's shared log.
+ */
+public final class Logger {
+    public static final Logger3 log = Logger3.forClass(ConnectionSession.class);
+
+    private Logger() {
+    }
+
+    public static void d(String message) {
+        log.log(LogLevel.DEBUG, null, message);
+    }
+
+    public static void e(String message, Throwable error) {
+        log.error(message, error);
+    }
+}
