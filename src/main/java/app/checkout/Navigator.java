@@ -385,6 +385,13 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     /**
+     * Finishes the controller once its edits are saved; the result reads the screen's saved flag.
+     */
+    public void save() {
+        requestFinish();
+    }
+
+    /**
      * Closes the screen; the same as dismiss.
      */
     public void close() {
