@@ -258,7 +258,7 @@ public final class AuthEventConsumer implements Consumer {
                 connectionSession2.backgroundAllowed = false;
                 connectionSession2.dispatchState(ConnectionState.SignedIn);
                 MessageSender messageSender = connectionSession2.clientConfig;
-                ConnectionHandler connectionHandler = (ConnectionHandler) connectionSession2.handlerRef.get();
+                ConnectionHandler connectionHandler = (ConnectionHandler) connectionSession2.connectionRef.get();
                 if (connectionHandler != null) {
                     // A fresh ReplaySubject becomes the inbox, so messages arriving before a
                     // subscriber attaches are kept; this only happens while a handler is still
@@ -298,7 +298,7 @@ public final class AuthEventConsumer implements Consumer {
                 ConnectionSession connectionSession7 = this.actor;
                 if (authenticateResponse.result == AuthenticateResultCode.OK) {
                     connectionSession7.userToken = authenticateResponse.authPermitId;
-                    connectionSession7.startAuthentication();
+                    connectionSession7.startSigningIn();
                 }
                 return;
             // Kind 6: applies the initialize reply; the update url is stored for a later
@@ -310,7 +310,7 @@ public final class AuthEventConsumer implements Consumer {
                 connectionSession4.pendingSessionId = initializeResponse.updateUrl;
                 connectionSession4.registrationData = initializeResponse.brandContact;
                 boolean z3 = initializeResponse.keepIdleConnection;
-                ConnectionHandler connectionHandler2 = (ConnectionHandler) connectionSession4.handlerRef.get();
+                ConnectionHandler connectionHandler2 = (ConnectionHandler) connectionSession4.connectionRef.get();
                 if (connectionHandler2 != null) {
                     ConnectionInfo connectionInfo2 = (ConnectionInfo) connectionHandler2.currentConnection.get();
                     if (connectionInfo2 != null) {
@@ -371,7 +371,7 @@ public final class AuthEventConsumer implements Consumer {
                 }
                 String str3 = initializeResponse.reCaptchaEnterpriseApplicationKey;
                 if (str3 != null) {
-                    connectionSession4.storage.store(str3);
+                    connectionSession4.reCaptchaClient.initClient(str3);
                     return;
                 }
                 return;
@@ -421,7 +421,7 @@ public final class AuthEventConsumer implements Consumer {
             default:
                 Disposable disposable = (Disposable) obj;
                 ConnectionSession connectionSession6 = this.actor;
-                if (!connectionSession6.isActive()) {
+                if (!connectionSession6.isConnected()) {
                     Dispatcher dispatcher = connectionSession6.dispatcher;
                     if (dispatcher.enabled) {
                         JobQueue scheduler = dispatcher.scheduler;

@@ -31,7 +31,7 @@ import java.util.function.Supplier;
 public final class ConnectionHandler {
     public final AtomicReference<ConnectionInfo> currentConnection = new AtomicReference<>();
 
-    public final PublishSubject<ConnectionMessage> messages = PublishSubject.create();
+    public final PublishSubject<TimedMessage> messages = PublishSubject.create();
     public final List types;
     public final Function sender;
     public final PublishSubject closed = PublishSubject.create();
@@ -63,7 +63,7 @@ public final class ConnectionHandler {
      * Sends the preferred action. If that send fails, the error is handed to a dispatcher that
      * holds the alternative text supplier.
      */
-    public final Completable sendOrElse(MessageAction preferred, Supplier<String> alternative) {
+    public final Completable sendOrElse(ConnectionAction preferred, Supplier<String> alternative) {
         var send = (Completable) sender.apply(preferred);
         var handleError = new LambdaDispatcher(19, this, alternative);
         return new CompletableResumeNext(send, handleError);
@@ -76,7 +76,7 @@ public final class ConnectionHandler {
     public final void handleError(Object action, Throwable exception) {
         var info = "An exception has happened during connection handling: " + action;
         logger.logException(info, exception);
-        var send = (Completable) sender.apply(new StatusAction(1, exception));
+        var send = (Completable) sender.apply(new FailureJob(1, exception));
         var subscribe = send.doOnTerminate(new DismissHandler(this, 0)).doOnError(new DispatchConsumer(this, 7));
         disposables.subscribeTask(subscribe.onErrorComplete(), logger, "exception handler");
     }
@@ -90,7 +90,7 @@ public final class ConnectionHandler {
         // This is an identity comparison, not equals, so an equal but distinct ConnectionInfo is
         // rejected.
         if (connection == info) {
-            messages.onNext(new ConnectionMessage(info, message));
+            messages.onNext(new TimedMessage(info, message));
         } else {
             var text = "Handler " + this + " on connection " + currentConnection + " received a message from another connection " + info + ": " + message;
             logger.logError(text);
@@ -105,7 +105,7 @@ public final class ConnectionHandler {
     public final void dispatchText(ConnectionInfo info, String text) {
         var connection = currentConnection.get();
         if (connection == info) {
-            inbox.enqueue(new EnvelopeHandler(0, new StatusAction(2, text), new TextSupplier(text, 2)));
+            inbox.enqueue(new EnvelopeHandler(0, new FailureJob(2, text), new TextSupplier(text, 2)));
             var send = sendOrElse(new ReminderAction(1), new TextSupplier(text, 3));
             disposables.subscribeTask(send, logger, "text");
         } else {

@@ -165,7 +165,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         NamedValue target = this.target;
         // Only phone targets have a region; other contact types return null.
         if (target.type == ContactType.PHONE) {
-            return notifier.findByNumber(target.value);
+            return notifier.parsePhoneNumber(target.value);
         }
         return null;
     }
