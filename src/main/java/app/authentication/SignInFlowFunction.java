@@ -57,7 +57,7 @@ public final class SignInFlowFunction implements BiConsumer, Function {
         MaybeMap enriched2 = new MaybeMap<>(enriched, new EventEnricher(eventBuilder, 1));
         MaybeFlatten flattened = new MaybeFlatten<>(enriched2, new EventEnricher(eventBuilder, 2));
         MaybeFlatten flattened2 = new MaybeFlatten<>(flattened, new EventEnricher(eventBuilder, 3));
-        R1_2 measurementClient = (R1_2) eventBuilder.measurementClient;
+        R1_2 measurementClient = (R1_2) eventBuilder.secondary;
         Objects.requireNonNull(measurementClient);
         RetryMapper retryMapper = new RetryMapper(measurementClient, 1);
         // The reply status is emitted afterwards, so analytics work runs before the caller sees

@@ -6,7 +6,7 @@ import contact.CodeRequest;
 import errors.ErrorInfo;
 import analytics2.Analytics;
 import app.analytics.params.StringParam;
-import app.checkout.MobileMessagingService;
+import app.checkout.BasePresenter;
 import app.checkout.VerificationCodeHandler;
 import app.support.RegionPhoneCode;
 import app.verification.model.PhoneServiceEvent;
@@ -71,7 +71,7 @@ public final class SendCodeResultConsumer implements Consumer {
                 }
                 default:
                     Throwable error = (Throwable) param;
-                    MobileMessagingService service = (SignupPresenter) this.presenter.controller;
+                    BasePresenter service = (SignupPresenter) this.presenter.controller;
                     service.getClass();
                     service.dispatch(PhoneServiceEvent.SHOW_VERIFICATION_ERROR, new ErrorInfo(10));
             }
