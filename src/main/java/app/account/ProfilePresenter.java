@@ -27,9 +27,9 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import presenter.BasePresenter;
 import app.phone.CodeRepository;
-import holder.ClientHolder;
+import holders.ClientHolder;
 import app.validation.EmailValidator;
-import rx.SingleDoFinally;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import wallet.topup.ActionEventFactory;
 import app.notify.ViewContext;
 import session.TaggedEntry;
@@ -76,7 +76,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
 
         Disposable observer =
                 ((MaybeLookupBinder) clientHolder
-                        .binder)
+                        .client)
                         .lookup(this.userId)
                         .subscribe(
                                 new AccountUpdateConsumer(this, 0),
