@@ -17,7 +17,7 @@ import app.ui.events.NameEntryAction;
 import app.ui.events.NameEntryEvent;
 import app.util4.CollectionUtils;
 import app.validation.EmailValidator;
-import app.rx.ErrorMappingSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.notifications.TopUpFeature;
 import app.screen2.ScreenModule;
 import app.ride.RideSession;
@@ -226,7 +226,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             SingleFlatMap saved = new SingleFlatMap<>(withServices, saveFunction);
             // Progress is hidden whether the save succeeds or fails.
             AccountResetAction hideProgress = new AccountResetAction(this, 1);
-            composite.addAll(new ErrorMappingSingle(saved, hideProgress).subscribe(new AccountConsumer(this, 2), new AccountConsumer(this, 3)));
+            composite.addAll(new SingleDoFinally(saved, hideProgress).subscribe(new AccountConsumer(this, 2), new AccountConsumer(this, 3)));
             return;
          }
          default:

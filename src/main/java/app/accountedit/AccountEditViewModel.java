@@ -42,7 +42,7 @@ import app.ride.RideSession;
 
 import presenter.BasePresenter;
 
-import app.rx.FinallySingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 
 import app.checkout.BaseScreenPresenter;
 
@@ -257,7 +257,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 return;
             case 1:
                 // Only a present phone code from the picker is applied.
-                this.disposables.add(this.router.selectPhoneCode(this, this.phoneCode.code, getContext()).subscribe(new StateConsumer(this, 0)));
+                this.disposables.add(this.router.selectPhoneCode(this, this.phoneCode.region, getContext()).subscribe(new StateConsumer(this, 0)));
                 return;
             case 2:
                 this.nationalNumber = (String) value;
@@ -338,7 +338,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                     }
                     appServices.getClass();
                     // Progress is always hidden by the finally action, on success and on failure.
-                    this.disposables.add(new FinallySingle(new SingleFlatMap(new SingleFlatMap(Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle(), new ServiceFunction(appServices, 2)), new IndexedFunction(appServices, this.pixKey, currentDniValue, currentDniType, currentFullName, currentEmail, fullNumber, 2)), new StateAction(this, 1)).subscribe(new StateConsumer(this, 3), new StateConsumer(this, 4)));
+                    this.disposables.add(new SingleDoFinally(new SingleFlatMap(new SingleFlatMap(Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle(), new ServiceFunction(appServices, 2)), new IndexedFunction(appServices, this.pixKey, currentDniValue, currentDniType, currentFullName, currentEmail, fullNumber, 2)), new StateAction(this, 1)).subscribe(new StateConsumer(this, 3), new StateConsumer(this, 4)));
                     return;
                 }
                 return;
