@@ -96,23 +96,23 @@ public final class DeferredTaskAction implements Action {
                 return;
             case 2:
                 RemoteConfigFetchPlugin remoteConfigFetchPlugin = (RemoteConfigFetchPlugin) this.target;
-                AbTestHolder abTestHolder = remoteConfigFetchPlugin.config;
+                AbTestHolder abTestHolder = remoteConfigFetchPlugin.abTestHolder;
                 if (abTestHolder != null) {
-                    long remainingMillis = RemoteConfigFetchPlugin.remainingMillis(abTestHolder);
-                    BackoffPolicy backoffPolicy = remoteConfigFetchPlugin.backoff;
+                    long remainingMillis = RemoteConfigFetchPlugin.remainingFetchDelay(abTestHolder);
+                    BackoffPolicy backoffPolicy = remoteConfigFetchPlugin.backoffPolicy;
                     // No time left: retry on the backoff schedule, with the index capped at max so
                     // the last delay repeats. Example: delays {1000,5000} with max 1 give 1000,
                     // then 5000, 5000 and so on.
                     if (remainingMillis == 0) {
-                        long delay = ((long[]) backoffPolicy.delays)[backoffPolicy.index];
-                        backoffPolicy.index = Math.min(backoffPolicy.index + 1, backoffPolicy.max);
-                        remoteConfigFetchPlugin.scheduleAfter(delay);
+                        long delay = ((long[]) backoffPolicy.delays)[backoffPolicy.attempt];
+                        backoffPolicy.attempt = Math.min(backoffPolicy.attempt + 1, backoffPolicy.lastIndex);
+                        remoteConfigFetchPlugin.scheduleFetchIn(delay);
                         return;
                     } else {
                         // A valid config resets the backoff and refetches when it expires, but
                         // never sooner than 60 seconds.
-                        backoffPolicy.index = 0;
-                        remoteConfigFetchPlugin.scheduleAfter(Math.max(60000L, remainingMillis));
+                        backoffPolicy.attempt = 0;
+                        remoteConfigFetchPlugin.scheduleFetchIn(Math.max(60000L, remainingMillis));
                         return;
                     }
                 }
@@ -213,7 +213,7 @@ public final class DeferredTaskAction implements Action {
                 return;
             case 25:
                 TrackingCompletableObserver trackingCompletableObserver = (TrackingCompletableObserver) this.target;
-                TaskScheduler taskScheduler = trackingCompletableObserver.parent;
+                TaskScheduler taskScheduler = trackingCompletableObserver.scheduler;
                 // Removes the tracking entries before disposing, so the scheduler no longer holds
                 // a finished task.
                 taskScheduler.disposables.remove(trackingCompletableObserver.upstream);
@@ -241,11 +241,11 @@ public final class DeferredTaskAction implements Action {
                 ReminderSettings reminderSettings = (ReminderSettings) this.target;
                 // Completing twice is treated as an error; the publisher is nulled after
                 // completion to detect this.
-                if (reminderSettings.publisher == null) {
+                if (reminderSettings.jobSubject == null) {
                     throw new RuntimeException("Publisher has been already closed.");
                 }
-                reminderSettings.publisher.onComplete();
-                reminderSettings.publisher = null;
+                reminderSettings.jobSubject.onComplete();
+                reminderSettings.jobSubject = null;
                 return;
         }
     }
