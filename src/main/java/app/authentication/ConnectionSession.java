@@ -201,7 +201,7 @@ public final class ConnectionSession extends MessageSender {
 
                     // a remote config value replaces the default A/B map
                     if (this.abTestHolder != null) {
-                        String abMapValue = ((RemoteConfigSource) this.abTestHolder.config.source).getConfigValue("growth_server_ab_map");
+                        String abMapValue = ((RemoteConfigSource) this.abTestHolder.client).getConfigValue("growth_server_ab_map");
                         if (abMapValue != null) {
                             growthAbMap.value = abMapValue;
                         }
