@@ -119,7 +119,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             // again.
             codeEntryView.codeInput.setVisible(!bool);
             if (!bool) {
-                codeEntryView.codeInput.focusRequest.accept(Boolean.TRUE);
+                codeEntryView.codeInput.focusProperty.update(Boolean.TRUE);
             }
             dispatch(accountUiEventPayload);
         } else if (ordinal == 1) {

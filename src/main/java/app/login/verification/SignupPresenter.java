@@ -156,7 +156,7 @@ public final class SignupPresenter extends BasePresenter {
             ((ViewModelProviderHelper) this.formState).cache = (String) data;
         } else if (ordinal == 5) {
             String phoneNumber = (String) data;
-            MultiTypeHolder holder = this.phoneRepository.findByNumber(phoneNumber);
+            MultiTypeHolder holder = this.phoneRepository.parsePhoneNumber(phoneNumber);
             // A number with no matching repository entry is reported to the log and leaves the
             // form unchanged.
             if (holder != null) {
@@ -188,7 +188,7 @@ public final class SignupPresenter extends BasePresenter {
             this.codeRequestAllowed = enabled;
             updateRequestCodeEnabled();
         } else if (ordinal == 10) {
-            BrandContact contact = this.processor.profileController.brandContact;
+            BrandContact contact = this.processor.profileController.registrationData;
             // The configured terms URL replaces the default only when it is non-blank.
             String termsUrl = "https://brand.example/terms-and-conditions";
             if (CollectionUtils.isNotBlank(contact.termsUrl)) {
@@ -252,7 +252,7 @@ public final class SignupPresenter extends BasePresenter {
         this.stepListener = codeHandler;
         this.children.attach(codeHandler);
 
-        RegionPhoneCode defaultCode = phone.getDefaultRegion();
+        RegionPhoneCode defaultCode = phone.getDefaultCountry();
         ((ViewModelProviderHelper) this.formState).factory = defaultCode;
         dispatch(PhoneServiceEvent.SET_PHONE_CODE, defaultCode);
         dispatch(PhoneServiceEvent.SET_PHONE_SERVICE, phone);

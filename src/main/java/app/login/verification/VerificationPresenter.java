@@ -181,7 +181,7 @@ public abstract class VerificationPresenter extends BasePresenter {
             case 1 -> this.eventSubject.onNext(SharedInstance.INSTANCE);
             case 2, 4 -> this.state.stop();
             case 3 -> {
-                BrandContact brand = this.client.profileController.brandContact;
+                BrandContact brand = this.client.profileController.registrationData;
                 String url = CollectionUtils.isNotBlank(brand.termsUrl) ? brand.termsUrl : "https://app.example/terms-and-conditions";
                 this.sendEvent(PhoneVerificationEvent.SHOW_WEB_PAGE, url);
             }
