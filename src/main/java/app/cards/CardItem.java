@@ -19,9 +19,12 @@ public final class CardItem implements Diffable {
     public final boolean isVerified;
     public final boolean isExpired;
     public final boolean isPreferred;
+    /** The card's data the row was built from. */
+    public final CardData data;
 
     public CardItem(CardData data) {
         super();
+        this.data = data;
         this.cardId = data.cardId;
         this.brand = data.brand;
         this.number = data.number;
