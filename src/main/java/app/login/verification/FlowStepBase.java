@@ -66,7 +66,7 @@ public abstract class FlowStepBase extends Step {
 
     @Override
     public final void onActivate() {
-        this.host.nextStep();
+        this.host.stepList.runSteps();
     }
 
     /**

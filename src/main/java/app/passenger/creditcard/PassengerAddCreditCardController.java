@@ -100,6 +100,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public boolean isProcessing;
     public boolean isStepVisible;
     public boolean wasShown;
+    /** The processing flag the user step last recorded when it was checked. */
+    public boolean wasDismissed;
     public TransitionType layoutDirection;
     public final ConnectionSet lifecycleListener;
     public final GateStep gateStep;
