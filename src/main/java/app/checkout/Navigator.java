@@ -72,6 +72,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final ControllerRegistry controllerRegistry;
     /** The client and the ride session's texts under the names the screens read them by. */
     public final LocationProcessor processor;
+    /** The same client, under the name the verification screens and steps read it by. */
+    public final LocationProcessor services;
     public final Supplier<ContactSource> contactSourceProvider;
 
     /**
@@ -111,6 +113,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         LocationProcessor attachClient = registry.attachClient(this);
         this.client = attachClient;
         this.processor = attachClient;
+        this.services = attachClient;
         this.uiHandler = attachClient.getAnalyticsTracker();
         this.dispatcher = getServiceActor().messageFilter;
         this.contactSourceProvider = this.dispatcher::getProfile;

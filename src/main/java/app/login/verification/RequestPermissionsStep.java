@@ -34,7 +34,7 @@ public final class RequestPermissionsStep extends FlowStepBase {
 
     @Override
     public final boolean shouldSkip() {
-        PermissionRequester permissionRequester = host.services.getPermissionRequester();
+        PermissionRequester permissionRequester = host.services.getApiClient();
         if (permissionRequester != null) {
             Iterator iterator = this.permissions.iterator();
 
@@ -61,7 +61,7 @@ public final class RequestPermissionsStep extends FlowStepBase {
      */
     public final void requestNextPermission() {
         PassengerAddCreditCardController presenter = this.host;
-        PermissionRequester permissionRequester = presenter.services.getPermissionRequester();
+        PermissionRequester permissionRequester = presenter.services.getApiClient();
         if (permissionRequester != null) {
             // Precondition: index must be below permissions.size(), since get throws otherwise.
             Permission permission = (Permission) this.permissions.get(this.index);

@@ -58,7 +58,7 @@ public abstract class VerificationPresenter extends BasePresenter {
         this.clock = this.services.storage;
         this.mainHandler = this.services.getAnalyticsTracker();
         this.smsRequester = this.createSmsRequester();
-        this.callRequester = new SmsOrCallCodeRequester(this, this.services.getReCaptchaClient(), 1);
+        this.callRequester = new SmsOrCallCodeRequester(this, this.services.getFeatureFlags(), 1);
         this.argsCombiner = new ArgsCombiner(7);
         if (response.result == AccountVerificationStatus.ALREADY_SENT) {
             this.sendEvent(PhoneVerificationEvent.NOTIFY_CODE_ALREADY_SENT, new RetryState(this.getContactType(), this.getCodeLength(), response.sentAt));
@@ -96,7 +96,7 @@ public abstract class VerificationPresenter extends BasePresenter {
     }
 
     public CodeRequester createSmsRequester() {
-        return new SmsOrCallCodeRequester(this, this.services.getReCaptchaClient(), 0);
+        return new SmsOrCallCodeRequester(this, this.services.getFeatureFlags(), 0);
     }
 
     public ContactType getContactType() {
