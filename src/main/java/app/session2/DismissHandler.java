@@ -314,7 +314,7 @@ public final class DismissHandler implements Action {
                 TransitionType transition = TransitionType.LEFT_TO_RIGHT;
                 CreditCardStep step = (CreditCardStep) target;
                 // The transition type is set on the host before the router executes.
-                step.host.transitionType = transition;
+                step.host.transition = transition;
                 step.getRouter().execute();
                 break;
             }
