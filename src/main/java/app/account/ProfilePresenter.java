@@ -27,9 +27,9 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import presenter.BasePresenter;
 import app.phone.CodeRepository;
-import holder.ClientHolder;
+import holders.ClientHolder;
 import app.validation.EmailValidator;
-import rx.SingleDoFinally;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import wallet.topup.ActionEventFactory;
 import app.notify.ViewContext;
 import session.TaggedEntry;
@@ -76,7 +76,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
 
         Disposable observer =
                 ((MaybeLookupBinder) clientHolder
-                        .binder)
+                        .client)
                         .lookup(this.userId)
                         .subscribe(
                                 new AccountUpdateConsumer(this, 0),
@@ -169,7 +169,7 @@ public final class ProfilePresenter extends BaseScreenPresenter {
             case 6:
                 this.email=CollectionUtils.normalize(this.email);
 
-                MultiTypeHolder holder = phoneParser.parsePhone(phoneCode, nationalNumber);
+                MultiTypeHolder holder = phoneParser.createPhoneNumber(phoneCode, nationalNumber);
                 String email=this.email;
                 boolean phoneCheck=validateAndShowError(false, CollectionUtils.isBlank(nationalNumber)
                         , holder!=null && CollectionUtils.isValidPhoneNumber(holder.parseNumber()), requiredPhone, ContactError.INVALID_PHONE_NUMBER);

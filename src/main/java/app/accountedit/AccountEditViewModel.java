@@ -42,7 +42,7 @@ import app.ride.RideSession;
 
 import presenter.BasePresenter;
 
-import app.rx.FinallySingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 
 import app.checkout.BaseScreenPresenter;
 
@@ -257,7 +257,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 return;
             case 1:
                 // Only a present phone code from the picker is applied.
-                this.disposables.add(this.router.selectPhoneCode(this, this.phoneCode.code, getContext()).subscribe(new StateConsumer(this, 0)));
+                this.disposables.add(this.router.selectPhoneCode(this, this.phoneCode.region, getContext()).subscribe(new StateConsumer(this, 0)));
                 return;
             case 2:
                 this.nationalNumber = (String) value;
@@ -288,7 +288,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 return;
             case 11:
                 Object failed;
-                MultiTypeHolder phone = this.contactRepository.createNumber(this.phoneCode, this.nationalNumber);
+                MultiTypeHolder phone = this.contactRepository.createPhoneNumber(this.phoneCode, this.nationalNumber);
                 DocumentType documentType = this.dniType;
                 String dni = this.dniValue;
                 String name = this.fullName;
@@ -296,7 +296,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 EntityId accountId = null;
                 // Checks run in order phone, document, name, email, and stop at the first failure,
                 // so only one error is shown at a time.
-                if (showErrorIf(false, Strings.isEmpty(this.nationalNumber), phone != null && Strings.hasText(phone.getFullNumber()), PhoneValidationError.REQUIRED_PHONE_NUMBER, PhoneValidationError.INVALID_PHONE_NUMBER)) {
+                if (showErrorIf(false, Strings.isEmpty(this.nationalNumber), phone != null && Strings.hasText(phone.parseNumber()), PhoneValidationError.REQUIRED_PHONE_NUMBER, PhoneValidationError.INVALID_PHONE_NUMBER)) {
                     failed = 1;
                 } else {
                     failed = null;
@@ -325,7 +325,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                     sendState(AccountEditAction.SHOW_PROGRESS, Boolean.TRUE);
                     AppServices appServices = this.pixService;
                     // phone is non-null here, because a null phone fails the first check above.
-                    String fullNumber = phone.getFullNumber();
+                    String fullNumber = phone.parseNumber();
                     String currentDniValue = this.dniValue;
                     DocumentType currentDniType = this.dniType;
                     String currentEmail = this.email;
@@ -338,7 +338,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                     }
                     appServices.getClass();
                     // Progress is always hidden by the finally action, on success and on failure.
-                    this.disposables.add(new FinallySingle(new SingleFlatMap(new SingleFlatMap(Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle(), new ServiceFunction(appServices, 2)), new IndexedFunction(appServices, this.pixKey, currentDniValue, currentDniType, currentFullName, currentEmail, fullNumber, 2)), new StateAction(this, 1)).subscribe(new StateConsumer(this, 3), new StateConsumer(this, 4)));
+                    this.disposables.add(new SingleDoFinally(new SingleFlatMap(new SingleFlatMap(Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle(), new ServiceFunction(appServices, 2)), new IndexedFunction(appServices, this.pixKey, currentDniValue, currentDniType, currentFullName, currentEmail, fullNumber, 2)), new StateAction(this, 1)).subscribe(new StateConsumer(this, 3), new StateConsumer(this, 4)));
                     return;
                 }
                 return;
