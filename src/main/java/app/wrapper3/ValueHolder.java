@@ -6,7 +6,7 @@ import app.values.NonBlankText;
 
 import app.values.SortedMapHolder;
 
-import futures.Callback;
+import app.callbacks.Callback;
 
 import app.server.SdkConfig;
 
@@ -30,7 +30,7 @@ import app.payment3.ProfileDocument;
 
 import app.compat2.OptionalHolder;
 
-import app.helper.MessageWriter;
+import com.google.i18n.phonenumbers.internal.RegexCache;
 
 import app.location4.LocationHolder;
 
@@ -42,7 +42,7 @@ import presenter.ViewAccessor;
 import fiam.FiamController;
 import fiam.FiamState;
 
-import fiamcommon.FiamLogger;
+import app.fiam.FiamLogging;
 import fiamcommon.TimerCallback;
 
 import app.documents.DocumentImage;
@@ -57,7 +57,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-import com.google.android.gms.common.api.internal.m_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationResult;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 
-import rules.RegexRule;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc;
 
 import listeners.IntEventListener;
 
@@ -86,19 +86,19 @@ import session.Session;
  * Wrapper whose kind decides what payload holds. Each interface method casts payload to the type
  * it needs, so calling a method that belongs to another kind throws ClassCastException.
  */
-public class ValueHolder implements IntEventListener, ContentInfoProvider, TimerCallback, AccountSource, TreeProvider, Callback, m_2 {
+public class ValueHolder implements IntEventListener, ContentInfoProvider, TimerCallback, AccountSource, TreeProvider, Callback, ListenerHolder.Notifier {
     public final int kind;
     public final Object payload;
 
     public ValueHolder(int kind) {
         this.kind = kind;
 
-        // The default payload is MessageWriter(14). Kind 2 holds a list of char[] lines, and kind
+        // The default payload is RegexCache(14). Kind 2 holds a list of char[] lines, and kind
         // 4 holds a converter bound to the main looper.
         switch (kind) {
             default:
 
-                payload = new MessageWriter(14);
+                payload = new RegexCache(14);
 
                 break;
             case 2:
@@ -164,13 +164,13 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
      */
     public static DocumentImage mergeValues(List<ExtendedTariff> slaveTariffs) {
         if (slaveTariffs != null && !slaveTariffs.isEmpty()) {
-            ImageContainer imageSource = (ImageContainer) slaveTariffs.get(0).imageContainer;
+            ImageContainer imageSource = (ImageContainer) slaveTariffs.get(0).logoImageContainer;
             int index;
             if (imageSource != null && imageSource.images != null) {
                 // Tariffs with no container or no image list are skipped, not counted as a
                 // mismatch.
                 for(index = 1; index < slaveTariffs.size(); ++index) {
-                    ImageContainer other = (ImageContainer) slaveTariffs.get(index).imageContainer;
+                    ImageContainer other = (ImageContainer) slaveTariffs.get(index).logoImageContainer;
                     if (other != null) {
                         ArrayList otherImages = other.images;
                         if (otherImages != null) {
@@ -192,8 +192,8 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
                 while(iterator.hasNext()) {
                     ResolutionImageEntry image = (ResolutionImageEntry)iterator.next();
 
-                    Object resolution = image.resolution.value;
-                    Object imageValue = image.image.value;
+                    Object resolution = image.resolution.pixels;
+                    Object imageValue = image.image.url;
 
                      field.put(resolution, imageValue);
 
@@ -204,11 +204,11 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
                 // Reached when the first tariff has no image list, even if later tariffs have one;
                 // plain image strings are compared instead.
                 ExtendedTariff extendedTariff = (ExtendedTariff)slaveTariffs.get(0);
-                if (extendedTariff.imageValue != null) {
-                    String first = extendedTariff.imageValue;
+                if (extendedTariff.logo != null) {
+                    String first = extendedTariff.logo;
 
                     for(index = 1; index < slaveTariffs.size(); ++index) {
-                        String nonBlankText = ((ExtendedTariff)slaveTariffs.get(index)).imageValue;
+                        String nonBlankText = ((ExtendedTariff)slaveTariffs.get(index)).logo;
 
                         // first is non-null here, so a null on any later tariff breaks the match.
                         if (!Objects.equals(first, nonBlankText)) {
@@ -239,7 +239,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
         // The impression is logged and reported only when both the message and the callbacks are
         // set.
         if (state.inAppMessage != null && state.callbacks != null) {
-            FiamLogger.log("Impression timer onFinish for: " + (String) controller.state.inAppMessage.info.id);
+            FiamLogging.logi("Impression timer onFinish for: " + (String) controller.state.inAppMessage.info.id);
             ((DestinationAddressMode) controller.state.callbacks).notifyImpression();
         }
 
@@ -296,16 +296,20 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
      * Converts each location in the result, in order, and emits it on the owner's update stream.
      */
     @Override
-    public void j(final Object o) {
+    public void notifyListener(final Object o) {
         final LocationHolder locationHolder = (LocationHolder)o;
         final LocationResult locationResult = (LocationResult)this.payload;
-        final Iterator<Location> iterator = ((List<Location>) locationResult.a).iterator();
+        final Iterator<Location> iterator = ((List<Location>) locationResult.getLocations()).iterator();
 
         while (iterator.hasNext()) {
             Location2 location2 = CommonUtils.toFusedLocation(iterator.next());
 
-            locationHolder.owner.locationUpdates.emit(location2);
+            locationHolder.registrar.callback.onLocation(location2);
         }
+    }
+
+    @Override
+    public void onNotifyListenerFailed() {
     }
 
     @Override
@@ -362,15 +366,15 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
 
     }
 
-    public boolean matchesRegex(CharSequence sequence, RegexRule rule) {
+    public boolean matchesRegex(CharSequence sequence, PhoneNumberDesc rule) {
 
-        String regex = rule.regex;
+        String regex = rule.getNationalNumberPattern();
 
         // An empty pattern never matches.
         if (regex.length() == 0) {
             return false;
         } else {
-            Matcher matcher = ((MessageWriter) this.payload).patternFor(regex).matcher(sequence);
+            Matcher matcher = ((RegexCache) this.payload).getPatternForRegex(regex).matcher(sequence);
             // lookingAt only short-circuits when the prefix fails. The result equals matches(), so
             // the whole sequence must match.
             return matcher.lookingAt() ? matcher.matches() : false;
