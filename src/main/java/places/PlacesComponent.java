@@ -1,13 +1,12 @@
 package places;
 
-import app.builder.MessageBuilder;
 import app.cache.LruCache;
 import app.trips.ServiceConfig;
 import app.deferred.DependencyContainer;
 import app.deferred.Deferred;
 import app.deferred.DestinationAddressMode;
 import app.deferred.EmptyDeferred;
-import app.log.LogConfig;
+import logging.LogConfig;
 import app.parcel.RemoteClient;
 import app.payment3.Address2;
 import app.payment3.AutocompleteHint;
@@ -196,7 +195,7 @@ public final class PlacesComponent implements DependencyContainer, RemoteCall {
 
         // With flag 2 set and a known location, the location accuracy is the radius; otherwise
         // 30000 is used.
-        Float radius = MessageBuilder.hasFlag(options, 2) && userLocation != null ? userLocation.accuracy : 30000.0F;
+        Float radius = (options & 2) != 0 && userLocation != null ? userLocation.accuracy : 30000.0F;
 
         String sessionCts = (String) container;
         SyncSession syncSession = (SyncSession) providerSet;

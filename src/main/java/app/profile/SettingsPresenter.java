@@ -386,7 +386,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             ProfileEditEventWrapper editEvent = (ProfileEditEventWrapper)event;
             Enum type = editEvent.kind;
             ButtonStyle primary = ButtonStyle.PRIMARY;
-            IconResolver icons = this.iconResolver;
+            IconResolver icons = this.icons;
             Object payload = editEvent.value;
             ScreenComponents components = (ScreenComponents)view;
             // CUSTOM events carry a ReferralEntry whose own ordinal selects the referral
@@ -412,8 +412,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                         this.session.getProfile(),
                         this.session.getSession(),
                         this.session.getSettings(),
-                        this.pluralRules(),
-                        this.iconResolver,
+                        this.getCacheLoader(),
+                        this.icons,
                         new ActionFactory(11),
                         ((ClockOffset)this.data).getOffsetTimeMillis()
                      ));
@@ -474,7 +474,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             } else {
                switch (((ProfileEditEvent)type).ordinal()) {
                   case 0:
-                     components.routeProvider.enabledProperty.set((Boolean)payload);
+                     components.routeProvider.enabledProperty.update((Boolean)payload);
                      break;
                   case 1: {
                      Boolean closeMode = (Boolean)payload;
@@ -489,7 +489,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                   }
                   case 2: {
                      Boolean enabled = (Boolean)payload;
-                     components.cardState.enabledProperty.set(enabled);
+                     components.cardState.enabledProperty.update(enabled);
                      // The label is sent again each time the enabled state changes.
                      components.cardState.submit(this.session.getProfile().saveButton());
                      break;
@@ -561,10 +561,10 @@ public final class SettingsPresenter extends BaseSingleFlow {
                   case 5: {
                      ContactSource profile = this.session.getProfile();
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
-                     builder.addSafeParam(new ActionFactory(0), profile.cancel());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
                      builder.title = profile.confirmationTitle();
                      builder.label = profile.confirmationMessage();
-                     builder.addParam(new ErrorHandler(0), profile.confirmAction());
+                     builder.addPrimaryAction(new ErrorHandler(0), profile.confirmAction());
                      components.dialogPresenter.showRequest(builder.build());
                      break;
                   }
@@ -577,17 +577,17 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   }
                   case 7:
-                     components.detailsState.visibleProperty.set((Boolean)payload);
+                     components.detailsState.visibleProperty.update((Boolean)payload);
                      break;
                   case 8: {
                      Boolean visible = (Boolean)payload;
-                     components.topUpState.visibleProperty.set(visible);
+                     components.topUpState.visibleProperty.update(visible);
                      // The region selector and the phone field are shown or hidden together.
-                     components.secondInput.visibleProperty.set(visible);
+                     components.secondInput.visibleProperty.update(visible);
                      break;
                   }
                   case 9:
-                     components.detailsState.enabledProperty.set((Boolean)payload);
+                     components.detailsState.enabledProperty.update((Boolean)payload);
                      break;
                   case 10:
                      components.detailsState.requestFocus();
@@ -605,8 +605,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   case 13: {
                      Boolean enabled = (Boolean)payload;
-                     components.secondInput.enabledProperty.set(enabled);
-                     components.topUpState.enabledProperty.set(enabled);
+                     components.secondInput.enabledProperty.update(enabled);
+                     components.topUpState.enabledProperty.update(enabled);
                      break;
                   }
                   case 14: {
@@ -621,11 +621,11 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   case 16: {
                      Boolean enabled = (Boolean)payload;
-                     components.thirdInput.enabledProperty.set(enabled);
-                     components.loadState.enabledProperty.set(enabled);
+                     components.thirdInput.enabledProperty.update(enabled);
+                     components.loadState.enabledProperty.update(enabled);
                      // The emergency region selector, the number field and navigator4 share a
                      // single enabled state.
-                     components.navigator4.enabledProperty.set(enabled);
+                     components.navigator4.enabledProperty.update(enabled);
                      break;
                   }
                   case 17:
@@ -645,8 +645,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                      builder.title = profile.logoutTitle();
                      builder.label = profile.logoutMessage();
-                     builder.addParam(new ErrorHandler(2), profile.logoutConfirm());
-                     builder.addSafeParam(new ActionFactory(0), profile.logoutCancel());
+                     builder.addPrimaryAction(new ErrorHandler(2), profile.logoutConfirm());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.logoutCancel());
                      components.dialogPresenter.showRequest(builder.build());
                      break;
                   }
@@ -656,11 +656,11 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                      // The wording of the camera option depends on whether a photo already exists.
                      // "Remove photo" is offered only when one exists.
-                     builder.addParam(new ActionFactory(27), hasImage ? profile.takeNewPhoto() : profile.takePhoto());
-                     builder.addParam(new ActionFactory(28), profile.chooseFromGallery());
-                     builder.addSafeParam(new ActionFactory(0), profile.cancel());
+                     builder.addPrimaryAction(new ActionFactory(27), hasImage ? profile.takeNewPhoto() : profile.takePhoto());
+                     builder.addPrimaryAction(new ActionFactory(28), profile.chooseFromGallery());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
                      if (hasImage) {
-                        builder.addOptionalParam(new ActionFactory(29), profile.removePhoto());
+                        builder.addPrimaryAction(new ActionFactory(29), profile.removePhoto());
                      }
 
                      components.dialogPresenter.showRequest(builder.build());
@@ -690,8 +690,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                      builder.title = profile.permissionTitle();
                      builder.label = message;
-                     builder.addParam(new ErrorHandler(1), this.platformStrings().openSettingsLabel());
-                     builder.addSafeParam(new ActionFactory(0), profile.cancel());
+                     builder.addPrimaryAction(new ErrorHandler(1), this.platformStrings().openSettingsLabel());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
                      components.dialogPresenter.showRequest(builder.build());
                      break;
                   }
@@ -706,7 +706,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   }
                   case 26:
-                     components.fourthInput.enabledProperty.set((Boolean)payload);
+                     components.fourthInput.enabledProperty.update((Boolean)payload);
                      break;
                   case 27: {
                      boolean showLoader = (Boolean)payload;
@@ -768,7 +768,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                   break;
                }
                case 1:
-                  state.settingsStore.enabledProperty.set((Boolean)payload);
+                  state.settingsStore.enabledProperty.update((Boolean)payload);
                   break;
                case 2: {
                   List actions = (List)payload;
@@ -849,8 +849,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                }
                case 4: {
                   Boolean enabled = (Boolean)payload;
-                  state.tokenPolicy.enabledProperty.set(enabled);
-                  state.backupChannel.enabledProperty.set(enabled);
+                  state.tokenPolicy.enabledProperty.update(enabled);
+                  state.backupChannel.enabledProperty.update(enabled);
                   break;
                }
                case 5:
