@@ -11,16 +11,16 @@ import app.ui.screen.ViewListenerRegistry;
  * construction, so any of them is null until the owning screen sets it.
  */
 public final class SettingsState extends presenter.BaseScreen {
-    public SubSimplePresenter backupCounter;
+    public ScreenPresenterFactory backupCounter;
     public ScreenPresenterFactory lastCounter;
-    public SubSimplePresenter primaryCounter;
+    public ScreenPresenterFactory primaryCounter;
     public ViewPresenter settingsStore;
     public SubToggleablePresenter tokenPolicy;
     public SubToggleablePresenter retryPolicy;
     public SubSimplePresenter mainChannel;
-    public ScreenPresenterFactory secondaryChannel;
-    public ScreenPresenterFactory backupChannel;
-    public ScreenPresenterFactory primaryChannel;
+    public SubSimplePresenter secondaryChannel;
+    public SubSimplePresenter backupChannel;
+    public SubSimplePresenter primaryChannel;
 
     /**
      * Passes the registry straight to the base screen, which owns listener registration.

@@ -311,10 +311,10 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // Toggle results pass through a side effect on this presenter before they are mapped
             // into an event.
             operationEvents.addSubscription(
-               state.tokenPolicy.results.doOnNext(new ResultHandler(this, 12)).map(new ResultMapper(15))
+               state.tokenPolicy.output().doOnNext(new ResultHandler(this, 12)).map(new ResultMapper(15))
             );
-            operationEvents.addSubscription(state.primaryCounter.results.map(new OperationMapper(this, 0)));
-            operationEvents.addSubscription(state.backupCounter.results.map(new OperationMapper(this, 1)));
+            operationEvents.addSubscription(state.primaryCounter.events().map(new OperationMapper(this, 0)));
+            operationEvents.addSubscription(state.backupCounter.events().map(new OperationMapper(this, 1)));
             return operationEvents.mergeObservables();
          }
       }
