@@ -29,11 +29,11 @@ import app.dispatch2.ResultHandler;
 
 import app.image.ImageDataVisitor;
 
-import app.events.CollectionFilter;
+import app.action.CountryCodeActionType;
 
 import app.events.PaymentViewModel;
 
-import app.events.ViewWidget;
+import operations.OperationAction;
 
 import app.factory.ResultMapper;
 
@@ -297,9 +297,9 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // Search screen events: exit, query text, and the phone code picked from the list.
             MultiTypeHolder searchEvents = new MultiTypeHolder(this, new ActionBinder(13));
             SettingsController controller = (SettingsController)this.screen;
-            searchEvents.throttleSubscribe(controller.routeProvider, CollectionFilter.EXIT);
-            searchEvents.subscribeEnum(controller.receiver, CollectionFilter.SEARCH_TEXT_CHANGED);
-            searchEvents.subscribeMapped(controller.settings.value, CollectionFilter.PHONE_CODE_SELECTED, new FieldMapper(11));
+            searchEvents.throttleSubscribe(controller.routeProvider, CountryCodeActionType.CLOSE);
+            searchEvents.subscribeEnum(controller.receiver, CountryCodeActionType.SEARCH_TEXT_CHANGED);
+            searchEvents.subscribeMapped(controller.settings.value, CountryCodeActionType.SELECT_CODE, new FieldMapper(11));
             return searchEvents.mergeObservables();
          }
          default: {
@@ -307,7 +307,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // counters. OperationMapper index 0 and 1 tells the two counters apart.
             MultiTypeHolder operationEvents = new MultiTypeHolder(this, new ArgsCombiner(0));
             SettingsState state = (SettingsState)this.screen;
-            operationEvents.throttleSubscribe(state.lastCounter, ViewWidget.EXIT);
+            operationEvents.throttleSubscribe(state.lastCounter, OperationAction.EXIT);
             // Toggle results pass through a side effect on this presenter before they are mapped
             // into an event.
             operationEvents.addSubscription(
