@@ -41,7 +41,7 @@ import holders.ClientHolder;
 import listeners.ListenerSource;
 import checks.Checks;
 import javax.inject.Provider;
-import repository.Repository;
+import app.data.Repository;
 import results.ResultCache;
 import app.trips.ServiceConfig;
 import switching.SwitchProvider;
