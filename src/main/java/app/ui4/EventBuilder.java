@@ -2,11 +2,11 @@ package app.ui4;
 
 import diff.DriverStatus;
 
-import emoji.SpanStyle;
-import emoji.SpanWrapper;
+import app.text.SpanStyle;
+import app.text.SpanWrapper;
 import emoji.IndexedFunction;
 import emoji.ClientHolder;
-import emoji.SpannableProvider;
+import app.text.SpannableProvider;
 import emoji.MatchState;
 import emoji.ConfigFetcher;
 import emoji.GlyphChecker;
@@ -163,7 +163,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          // The range length is the snapshot's item count plus one.
          ranges.add(new SectionListRange(position + i, 0, offset, snapshot.items.size() + 1));
       }
-      ((ItemStateListener)this.secondary).onItemsRemoved(true, ranges);
+      ((ItemStateListener)this.secondary).setEnabled(true, ranges);
    }
 
    public TransportContextFactory build() {
@@ -202,7 +202,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          int offset = ItemStore.offsetOf(store, index);
          ranges.add(new SectionListRange(index, 0, offset, ((ItemSnapshot)((ArrayList)store.snapshots).get(position)).items.size() + 1));
       }
-      ((ItemStateListener)this.secondary).onItemsChanged(true, ranges);
+      ((ItemStateListener)this.secondary).setExpanded(true, ranges);
    }
 
    @Override
@@ -221,7 +221,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          int offset = ItemStore.offsetOf(store, index);
          ranges.add(new SectionListRange(index, 0, offset, items.size() + 1));
       }
-      ((ItemStateListener)this.secondary).onItemsInserted(true, ranges);
+      ((ItemStateListener)this.secondary).setChecked(true, ranges);
    }
 
    @Override
