@@ -2,4 +2,4 @@
 package app.text
 
 /** The flags of one matched emoji; bit 4 asks that the system font draw it. */
-class SpanStyle(@JvmField val flags: Int)
+class SpanStyle(@JvmField var flags: Int)

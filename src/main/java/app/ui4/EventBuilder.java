@@ -9,7 +9,7 @@ import emoji.ClientHolder;
 import app.text.SpannableProvider;
 import emoji.MatchState;
 import emoji.ConfigFetcher;
-import emoji.GlyphChecker;
+import androidx.emoji2.text.EmojiCompat.GlyphChecker;
 
 import async.Callback;
 
@@ -36,9 +36,8 @@ import listeners.Listener;
 import display.ListenerRegistry;
 
 import flatbuffer.MetadataTable;
-import graphics.PaintApi23;
 import graphics.PaintHelper;
-import common.ObjectPair;
+import androidx.core.util.Pair;
 
 import tracking.RequestTracker;
 import session.SessionState;
@@ -285,7 +284,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                String text = builder.toString();
                ThreadLocal rectCache = PaintHelper.rectPair;
                if (Build.VERSION.SDK_INT >= 23) {
-                  bl2 = PaintApi23.paintHasGlyph(paint, text);
+                  bl2 = paint.hasGlyph(text);
                } else {
                   int length = text.length();
                   // A single whitespace character counts as renderable without being measured.
@@ -320,9 +319,9 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                         // compared to settle it, and equal bounds mean no glyph.
                         if (textWidth == missingWidth) {
                            ThreadLocal rects = PaintHelper.rectPair;
-                           ObjectPair pair = (ObjectPair)rects.get();
+                           Pair pair = (Pair)rects.get();
                            if (pair == null) {
-                              pair = new ObjectPair(new Rect(), new Rect());
+                              pair = new Pair(new Rect(), new Rect());
                               rects.set(pair);
                            } else {
                               ((Rect)pair.first).setEmpty();
