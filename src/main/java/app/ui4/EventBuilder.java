@@ -11,7 +11,7 @@ import emoji.MatchState;
 import emoji.ConfigFetcher;
 import androidx.emoji2.text.EmojiCompat.GlyphChecker;
 
-import async.Callback;
+import app.callbacks.Callback;
 
 import stream.StreamListener;
 import stream.ErrorTask;
@@ -29,8 +29,8 @@ import app.util4.KeyValueEntry;
 import sectionlist.Diffable;
 import sectionlist.SectionListRange;
 
-import transport.TransportContextFactory;
-import model.EventPriority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.Priority;
 
 import listeners.Listener;
 import display.ListenerRegistry;
@@ -165,7 +165,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
       ((ItemStateListener)this.secondary).setEnabled(true, ranges);
    }
 
-   public TransportContextFactory build() {
+   public TransportContext build() {
       // Missing names are collected so that one exception lists them all. With both absent the
       // message reads "Missing required properties: backendName priority". secondary is not
       // checked and may be null.
@@ -177,7 +177,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          missingFields = missingFields.concat(" priority");
       }
       if (missingFields.isEmpty()) {
-         return new TransportContextFactory((String)this.primary, (byte[])this.secondary, (EventPriority)this.holder);
+         return TransportContext.builder().setBackendName((String)this.primary).setExtras((byte[])this.secondary).setPriority((Priority)this.holder).build();
       } else {
          throw new IllegalStateException("Missing required properties:".concat(missingFields));
       }
