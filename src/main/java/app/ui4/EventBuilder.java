@@ -32,8 +32,8 @@ import sectionlist.SectionListRange;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.Priority;
 
-import listeners.Listener;
-import display.ListenerRegistry;
+import app.analytics.Listener;
+import app.cache2.ListenerRegistry;
 
 import flatbuffer.MetadataTable;
 import graphics.PaintHelper;
