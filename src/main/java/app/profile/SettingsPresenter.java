@@ -110,6 +110,7 @@ import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ImageBinding;
 
 import app.ui.screen.ItemHolder;
+import app.websocket2.FieldMapper;
 
 import app.ui.screen.ObservablePresenter;
 
