@@ -739,7 +739,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                PhoneCodesContainer container = (PhoneCodesContainer)payload;
                // Pairs the loaded codes with the query they were fetched for, so results can be
                // matched to that query.
-               hub.requestSubject.onNext(new KeyValueEntry(container.phoneCodes, container.query));
+               hub.requestSubject.onNext(new KeyValueEntry(container.phoneCodes, container.selectedPhoneCode));
             }
             break;
          }
