@@ -538,7 +538,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                         case 19: {
                            ButtonModel okButton = new ButtonModel(this.session.getProfile().gotIt(), primary);
                            RequestAction okAction = new RequestAction(new ActionFactory(0), okButton);
-                           String message = CompatLog.getStringFor(this.session.getProfile(), error, contactType);
+                           String message = CompatLog.Companion.getStringFor(this.session.getProfile(), error, contactType);
                            components.dialogPresenter.showRequest(new PendingRequest(null, message, okAction));
                            // Return rather than break, because the hint update below does not
                            // apply once a dialog is shown.
@@ -556,7 +556,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                            return;
                      }
 
-                     errorField.updateHint(CompatLog.getStringFor(this.session.getProfile(), error, contactType));
+                     errorField.updateHint(CompatLog.Companion.getStringFor(this.session.getProfile(), error, contactType));
                      break;
                   }
                   case 5: {
