@@ -221,12 +221,12 @@ public final class SettingsPresenter extends BaseSingleFlow {
       // resultSubject. resultSubject is seeded with an empty Optional so the combined stream emits
       // before the user types anything.
       Observable phoneCodes = Observable.combineLatest(
-         new ObservableSwitchMapSingle<>(hub.requestSubject, new RequestMapper(hub, 0)), hub.resultSubject.startWithItem(Optional.empty()), new ConstantMapper(28)
+         new ObservableSwitchMapSingle<>(hub.requestSubject, new RequestMapper(hub, 0), false), hub.resultSubject.startWithItem(Optional.empty()), new ConstantMapper(28)
       );
       // Each combined emission is mapped again through the hub on its scheduler and handed to the
       // presenter. The subscription is kept in disposables so it ends with the presenter.
       Disposable[] subscriptions = {
-         new ObservableSwitchMapSingle<>(phoneCodes, new RequestMapper(hub, 1)).A(hub.scheduler).subscribe(new ResultHandler(this, 5))
+         new ObservableSwitchMapSingle<>(phoneCodes, new RequestMapper(hub, 1), false).observeOn(hub.scheduler).subscribe(new ResultHandler(this, 5))
       };
       this.disposables.addAll(subscriptions);
    }
