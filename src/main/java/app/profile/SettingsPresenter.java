@@ -29,11 +29,11 @@ import app.dispatch2.ResultHandler;
 
 import app.image.ImageDataVisitor;
 
-import app.events.CollectionFilter;
+import app.action.CountryCodeActionType;
 
 import app.events.PaymentViewModel;
 
-import app.events.ViewWidget;
+import operations.OperationAction;
 
 import app.factory.ResultMapper;
 
@@ -110,6 +110,7 @@ import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ImageBinding;
 
 import app.ui.screen.ItemHolder;
+import app.websocket2.FieldMapper;
 
 import app.ui.screen.ObservablePresenter;
 
@@ -220,12 +221,12 @@ public final class SettingsPresenter extends BaseSingleFlow {
       // resultSubject. resultSubject is seeded with an empty Optional so the combined stream emits
       // before the user types anything.
       Observable phoneCodes = Observable.combineLatest(
-         new ObservableSwitchMapSingle<>(hub.requestSubject, new RequestMapper(hub, 0)), hub.resultSubject.startWithItem(Optional.empty()), new ConstantMapper(28)
+         new ObservableSwitchMapSingle<>(hub.requestSubject, new RequestMapper(hub, 0), false), hub.resultSubject.startWithItem(Optional.empty()), new ConstantMapper(28)
       );
       // Each combined emission is mapped again through the hub on its scheduler and handed to the
       // presenter. The subscription is kept in disposables so it ends with the presenter.
       Disposable[] subscriptions = {
-         new ObservableSwitchMapSingle<>(phoneCodes, new RequestMapper(hub, 1)).A(hub.scheduler).subscribe(new ResultHandler(this, 5))
+         new ObservableSwitchMapSingle<>(phoneCodes, new RequestMapper(hub, 1), false).observeOn(hub.scheduler).subscribe(new ResultHandler(this, 5))
       };
       this.disposables.addAll(subscriptions);
    }
@@ -297,9 +298,9 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // Search screen events: exit, query text, and the phone code picked from the list.
             MultiTypeHolder searchEvents = new MultiTypeHolder(this, new ActionBinder(13));
             SettingsController controller = (SettingsController)this.screen;
-            searchEvents.throttleSubscribe(controller.routeProvider, CollectionFilter.EXIT);
-            searchEvents.subscribeEnum(controller.receiver, CollectionFilter.SEARCH_TEXT_CHANGED);
-            searchEvents.subscribeMapped(controller.settings.value, CollectionFilter.PHONE_CODE_SELECTED, new FieldMapper(11));
+            searchEvents.throttleSubscribe(controller.routeProvider, CountryCodeActionType.CLOSE);
+            searchEvents.subscribeEnum(controller.receiver, CountryCodeActionType.SEARCH_TEXT_CHANGED);
+            searchEvents.subscribeMapped(controller.settings.value, CountryCodeActionType.SELECT_CODE, new FieldMapper(11));
             return searchEvents.mergeObservables();
          }
          default: {
@@ -307,14 +308,14 @@ public final class SettingsPresenter extends BaseSingleFlow {
             // counters. OperationMapper index 0 and 1 tells the two counters apart.
             MultiTypeHolder operationEvents = new MultiTypeHolder(this, new ArgsCombiner(0));
             SettingsState state = (SettingsState)this.screen;
-            operationEvents.throttleSubscribe(state.lastCounter, ViewWidget.EXIT);
+            operationEvents.throttleSubscribe(state.lastCounter, OperationAction.EXIT);
             // Toggle results pass through a side effect on this presenter before they are mapped
             // into an event.
             operationEvents.addSubscription(
-               state.tokenPolicy.results.doOnNext(new ResultHandler(this, 12)).map(new ResultMapper(15))
+               state.tokenPolicy.output().doOnNext(new ResultHandler(this, 12)).map(new ResultMapper(15))
             );
-            operationEvents.addSubscription(state.primaryCounter.results.map(new OperationMapper(this, 0)));
-            operationEvents.addSubscription(state.backupCounter.results.map(new OperationMapper(this, 1)));
+            operationEvents.addSubscription(state.primaryCounter.events().map(new OperationMapper(this, 0)));
+            operationEvents.addSubscription(state.backupCounter.events().map(new OperationMapper(this, 1)));
             return operationEvents.mergeObservables();
          }
       }
@@ -386,7 +387,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             ProfileEditEventWrapper editEvent = (ProfileEditEventWrapper)event;
             Enum type = editEvent.kind;
             ButtonStyle primary = ButtonStyle.PRIMARY;
-            IconResolver icons = this.iconResolver;
+            IconResolver icons = this.icons;
             Object payload = editEvent.value;
             ScreenComponents components = (ScreenComponents)view;
             // CUSTOM events carry a ReferralEntry whose own ordinal selects the referral
@@ -412,8 +413,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                         this.session.getProfile(),
                         this.session.getSession(),
                         this.session.getSettings(),
-                        this.pluralRules(),
-                        this.iconResolver,
+                        this.getCacheLoader(),
+                        this.icons,
                         new ActionFactory(11),
                         ((ClockOffset)this.data).getOffsetTimeMillis()
                      ));
@@ -474,7 +475,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             } else {
                switch (((ProfileEditEvent)type).ordinal()) {
                   case 0:
-                     components.routeProvider.enabledProperty.set((Boolean)payload);
+                     components.routeProvider.enabledProperty.update((Boolean)payload);
                      break;
                   case 1: {
                      Boolean closeMode = (Boolean)payload;
@@ -489,7 +490,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                   }
                   case 2: {
                      Boolean enabled = (Boolean)payload;
-                     components.cardState.enabledProperty.set(enabled);
+                     components.cardState.enabledProperty.update(enabled);
                      // The label is sent again each time the enabled state changes.
                      components.cardState.submit(this.session.getProfile().saveButton());
                      break;
@@ -537,7 +538,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                         case 19: {
                            ButtonModel okButton = new ButtonModel(this.session.getProfile().gotIt(), primary);
                            RequestAction okAction = new RequestAction(new ActionFactory(0), okButton);
-                           String message = CompatLog.getStringFor(this.session.getProfile(), error, contactType);
+                           String message = CompatLog.Companion.getStringFor(this.session.getProfile(), error, contactType);
                            components.dialogPresenter.showRequest(new PendingRequest(null, message, okAction));
                            // Return rather than break, because the hint update below does not
                            // apply once a dialog is shown.
@@ -555,16 +556,16 @@ public final class SettingsPresenter extends BaseSingleFlow {
                            return;
                      }
 
-                     errorField.updateHint(CompatLog.getStringFor(this.session.getProfile(), error, contactType));
+                     errorField.updateHint(CompatLog.Companion.getStringFor(this.session.getProfile(), error, contactType));
                      break;
                   }
                   case 5: {
                      ContactSource profile = this.session.getProfile();
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
-                     builder.addSafeParam(new ActionFactory(0), profile.cancel());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
                      builder.title = profile.confirmationTitle();
                      builder.label = profile.confirmationMessage();
-                     builder.addParam(new ErrorHandler(0), profile.confirmAction());
+                     builder.addPrimaryAction(new ErrorHandler(0), profile.confirmAction());
                      components.dialogPresenter.showRequest(builder.build());
                      break;
                   }
@@ -577,17 +578,17 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   }
                   case 7:
-                     components.detailsState.visibleProperty.set((Boolean)payload);
+                     components.detailsState.visibleProperty.update((Boolean)payload);
                      break;
                   case 8: {
                      Boolean visible = (Boolean)payload;
-                     components.topUpState.visibleProperty.set(visible);
+                     components.topUpState.visibleProperty.update(visible);
                      // The region selector and the phone field are shown or hidden together.
-                     components.secondInput.visibleProperty.set(visible);
+                     components.secondInput.visibleProperty.update(visible);
                      break;
                   }
                   case 9:
-                     components.detailsState.enabledProperty.set((Boolean)payload);
+                     components.detailsState.enabledProperty.update((Boolean)payload);
                      break;
                   case 10:
                      components.detailsState.requestFocus();
@@ -605,8 +606,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   case 13: {
                      Boolean enabled = (Boolean)payload;
-                     components.secondInput.enabledProperty.set(enabled);
-                     components.topUpState.enabledProperty.set(enabled);
+                     components.secondInput.enabledProperty.update(enabled);
+                     components.topUpState.enabledProperty.update(enabled);
                      break;
                   }
                   case 14: {
@@ -621,11 +622,11 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   case 16: {
                      Boolean enabled = (Boolean)payload;
-                     components.thirdInput.enabledProperty.set(enabled);
-                     components.loadState.enabledProperty.set(enabled);
+                     components.thirdInput.enabledProperty.update(enabled);
+                     components.loadState.enabledProperty.update(enabled);
                      // The emergency region selector, the number field and navigator4 share a
                      // single enabled state.
-                     components.navigator4.enabledProperty.set(enabled);
+                     components.navigator4.enabledProperty.update(enabled);
                      break;
                   }
                   case 17:
@@ -645,8 +646,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                      builder.title = profile.logoutTitle();
                      builder.label = profile.logoutMessage();
-                     builder.addParam(new ErrorHandler(2), profile.logoutConfirm());
-                     builder.addSafeParam(new ActionFactory(0), profile.logoutCancel());
+                     builder.addPrimaryAction(new ErrorHandler(2), profile.logoutConfirm());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.logoutCancel());
                      components.dialogPresenter.showRequest(builder.build());
                      break;
                   }
@@ -656,11 +657,11 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                      // The wording of the camera option depends on whether a photo already exists.
                      // "Remove photo" is offered only when one exists.
-                     builder.addParam(new ActionFactory(27), hasImage ? profile.takeNewPhoto() : profile.takePhoto());
-                     builder.addParam(new ActionFactory(28), profile.chooseFromGallery());
-                     builder.addSafeParam(new ActionFactory(0), profile.cancel());
+                     builder.addPrimaryAction(new ActionFactory(27), hasImage ? profile.takeNewPhoto() : profile.takePhoto());
+                     builder.addPrimaryAction(new ActionFactory(28), profile.chooseFromGallery());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
                      if (hasImage) {
-                        builder.addOptionalParam(new ActionFactory(29), profile.removePhoto());
+                        builder.addPrimaryAction(new ActionFactory(29), profile.removePhoto());
                      }
 
                      components.dialogPresenter.showRequest(builder.build());
@@ -690,8 +691,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                      builder.title = profile.permissionTitle();
                      builder.label = message;
-                     builder.addParam(new ErrorHandler(1), this.platformStrings().openSettingsLabel());
-                     builder.addSafeParam(new ActionFactory(0), profile.cancel());
+                     builder.addPrimaryAction(new ErrorHandler(1), this.platformStrings().openSettingsLabel());
+                     builder.addSecondaryAction(new ActionFactory(0), profile.cancel());
                      components.dialogPresenter.showRequest(builder.build());
                      break;
                   }
@@ -706,7 +707,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      break;
                   }
                   case 26:
-                     components.fourthInput.enabledProperty.set((Boolean)payload);
+                     components.fourthInput.enabledProperty.update((Boolean)payload);
                      break;
                   case 27: {
                      boolean showLoader = (Boolean)payload;
@@ -738,7 +739,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                PhoneCodesContainer container = (PhoneCodesContainer)payload;
                // Pairs the loaded codes with the query they were fetched for, so results can be
                // matched to that query.
-               hub.requestSubject.onNext(new KeyValueEntry(container.phoneCodes, container.query));
+               hub.requestSubject.onNext(new KeyValueEntry(container.phoneCodes, container.selectedPhoneCode));
             }
             break;
          }
@@ -768,7 +769,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                   break;
                }
                case 1:
-                  state.settingsStore.enabledProperty.set((Boolean)payload);
+                  state.settingsStore.enabledProperty.update((Boolean)payload);
                   break;
                case 2: {
                   List actions = (List)payload;
@@ -849,8 +850,8 @@ public final class SettingsPresenter extends BaseSingleFlow {
                }
                case 4: {
                   Boolean enabled = (Boolean)payload;
-                  state.tokenPolicy.enabledProperty.set(enabled);
-                  state.backupChannel.enabledProperty.set(enabled);
+                  state.tokenPolicy.enabledProperty.update(enabled);
+                  state.backupChannel.enabledProperty.update(enabled);
                   break;
                }
                case 5:

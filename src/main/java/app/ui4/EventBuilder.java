@@ -2,16 +2,16 @@ package app.ui4;
 
 import diff.DriverStatus;
 
-import emoji.SpanStyle;
-import emoji.SpanWrapper;
+import app.text.SpanStyle;
+import app.text.SpanWrapper;
 import emoji.IndexedFunction;
 import emoji.ClientHolder;
-import emoji.SpannableProvider;
+import app.text.SpannableProvider;
 import emoji.MatchState;
 import emoji.ConfigFetcher;
-import emoji.GlyphChecker;
+import androidx.emoji2.text.EmojiCompat.GlyphChecker;
 
-import async.Callback;
+import app.callbacks.Callback;
 
 import stream.StreamListener;
 import stream.ErrorTask;
@@ -29,16 +29,15 @@ import app.util4.KeyValueEntry;
 import sectionlist.Diffable;
 import sectionlist.SectionListRange;
 
-import transport.TransportContextFactory;
-import model.EventPriority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.Priority;
 
-import listeners.Listener;
-import display.ListenerRegistry;
+import app.analytics.Listener;
+import app.cache2.ListenerRegistry;
 
 import flatbuffer.MetadataTable;
-import graphics.PaintApi23;
 import graphics.PaintHelper;
-import common.ObjectPair;
+import androidx.core.util.Pair;
 
 import tracking.RequestTracker;
 import session.SessionState;
@@ -163,10 +162,10 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          // The range length is the snapshot's item count plus one.
          ranges.add(new SectionListRange(position + i, 0, offset, snapshot.items.size() + 1));
       }
-      ((ItemStateListener)this.secondary).onItemsRemoved(true, ranges);
+      ((ItemStateListener)this.secondary).setEnabled(true, ranges);
    }
 
-   public TransportContextFactory build() {
+   public TransportContext build() {
       // Missing names are collected so that one exception lists them all. With both absent the
       // message reads "Missing required properties: backendName priority". secondary is not
       // checked and may be null.
@@ -178,7 +177,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          missingFields = missingFields.concat(" priority");
       }
       if (missingFields.isEmpty()) {
-         return new TransportContextFactory((String)this.primary, (byte[])this.secondary, (EventPriority)this.holder);
+         return TransportContext.builder().setBackendName((String)this.primary).setExtras((byte[])this.secondary).setPriority((Priority)this.holder).build();
       } else {
          throw new IllegalStateException("Missing required properties:".concat(missingFields));
       }
@@ -202,7 +201,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          int offset = ItemStore.offsetOf(store, index);
          ranges.add(new SectionListRange(index, 0, offset, ((ItemSnapshot)((ArrayList)store.snapshots).get(position)).items.size() + 1));
       }
-      ((ItemStateListener)this.secondary).onItemsChanged(true, ranges);
+      ((ItemStateListener)this.secondary).setExpanded(true, ranges);
    }
 
    @Override
@@ -221,7 +220,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
          int offset = ItemStore.offsetOf(store, index);
          ranges.add(new SectionListRange(index, 0, offset, items.size() + 1));
       }
-      ((ItemStateListener)this.secondary).onItemsInserted(true, ranges);
+      ((ItemStateListener)this.secondary).setChecked(true, ranges);
    }
 
    @Override
@@ -285,7 +284,7 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                String text = builder.toString();
                ThreadLocal rectCache = PaintHelper.rectPair;
                if (Build.VERSION.SDK_INT >= 23) {
-                  bl2 = PaintApi23.paintHasGlyph(paint, text);
+                  bl2 = paint.hasGlyph(text);
                } else {
                   int length = text.length();
                   // A single whitespace character counts as renderable without being measured.
@@ -320,9 +319,9 @@ public final class EventBuilder implements StreamListener, Callback, OnCompleteL
                         // compared to settle it, and equal bounds mean no glyph.
                         if (textWidth == missingWidth) {
                            ThreadLocal rects = PaintHelper.rectPair;
-                           ObjectPair pair = (ObjectPair)rects.get();
+                           Pair pair = (Pair)rects.get();
                            if (pair == null) {
-                              pair = new ObjectPair(new Rect(), new Rect());
+                              pair = new Pair(new Rect(), new Rect());
                               rects.set(pair);
                            } else {
                               ((Rect)pair.first).setEmpty();
