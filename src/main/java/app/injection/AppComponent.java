@@ -159,7 +159,7 @@ public final class AppComponent {
      * The strings graph this graph was built with (the binding graph's), else its parent's: the
      * feature factories (payment context, top-up resolver, executor holder) are built there.
      */
-    private FeatureComponent features() {
+    public FeatureComponent features() {
         if (stringsComponent != null) {
             return (FeatureComponent) stringsComponent;
         }

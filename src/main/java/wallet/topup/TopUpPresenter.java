@@ -10,14 +10,14 @@ import app.notify.ViewContext;
 
 import app.events2.CallbackHolder;
 
-import app.executor.ExecutorHolder;
+import executors.ExecutorHolder;
 
 import app.factory.CheckoutInteractor;
 import app.factory.CheckoutMapper;
 import app.factory.SwitchFactory;
 
 import app.cards.CardFormatter;
-import app.format.ClientHolder;
+import holders.ClientHolder;
 
 import app.helper.ApplePayRequestMapper;
 import app.helper.DanaRequestMapper;
@@ -43,7 +43,7 @@ import app.payment3.Money;
 
 import app.state3.TopUpAction;
 
-import app.injection.AppComponent;
+import app.strings.FeatureComponent;
 
 import app.tasks.ErrorResumeHandler;
 
@@ -89,9 +89,9 @@ public final class TopUpPresenter extends BaseScreenPresenter {
 
         this.state = state;
 
-        final AppComponent component = getApp().appComponent;
+        final FeatureComponent component = getApp().appComponent.features();
 
-        final ServiceDependencies dependencies = component.component.getDependencies();
+        final ServiceDependencies dependencies = component.component.serviceDependencies();
         Checks.checkNotNull(dependencies);
 
         new PaymentPresenter(dependencies);
@@ -109,7 +109,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
         this.zainCashHandler = new CardFormatter(component.linkProvider.get(), 23);
         this.fawryHandler = new ClientHolder(component.trackerProvider.get(), 29);
 
-        this.walletUseCase = component.config.getCheckoutInteractor();
+        this.walletUseCase = component.config.checkoutInteractor();
 
         Analytics.trackBare("Wallet_CardTopupChosen");
 

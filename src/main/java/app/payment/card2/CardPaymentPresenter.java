@@ -74,7 +74,7 @@ import presenter.ResultMapper;
 
 import app.contacts.ContactSource;
 
-import tasks.MessageAction;
+import app.orderview.DeferredValueSupplier;
 
 import tracking.TrackingCallback;
 
@@ -208,8 +208,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // A set flag shows the MessageAction dialog for 3000 ms. Otherwise a dialog
                 // showing the text is shown for 5000 ms, and only when the text is non-null; a
                 // null text with no flag shows nothing.
-                if (textFlag.flag) ((PassengerFormViewModel) model).dialogs.show(new MessageAction(this, 10), true, 3000L);
-                else if (textFlag.text != null) ((PassengerFormViewModel) model).dialogs.show(new MessageAction(textFlag, 11), false, 5000L);
+                if (textFlag.flag) ((PassengerFormViewModel) model).dialogs.show(new DeferredValueSupplier(this, 10), true, 3000L);
+                else if (textFlag.text != null) ((PassengerFormViewModel) model).dialogs.show(new DeferredValueSupplier(textFlag, 11), false, 5000L);
                 break;
             }
             case 3: {
