@@ -20,15 +20,15 @@ import app.cards.CardFormatter;
 import holders.ClientHolder;
 
 import app.helper.ApplePayRequestMapper;
-import app.helper.DanaRequestMapper;
-import app.helper.FawryRequestMapper;
-import app.helper.GoPayRequestMapper;
+import app.helper.PaymentAuthorizer;
+import app.helper.PaymentRequestMapper;
+import app.helper.CardResultMapper;
 import app.helper.MessageWriter;
-import app.helper.MobileMoneyRequestMapper;
+import app.helper.GatewayResultMapper;
 import app.helper.PaymentContext;
-import app.helper.PixRequestMapper;
+import app.helper.CaptureResultMapper;
 import app.helper.TopUpMethodResolver;
-import app.helper.ZainCashRequestMapper;
+import app.helper.ServiceCallMapper;
 
 import app.navigation.ScreenSupplier;
 
@@ -70,7 +70,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
     public final PaymentContext cardTopupSource;
     public final ExecutorHolder paymentSource;
     public final TopUpMethodResolver topupExecutor;
-    public final MessageWriter pixHandler;
+    public final CardFormatter pixHandler;
     public final CardFormatter mobileMoneyHandler;
     public final ClientHolder fawryHandler;
     public final CallbackHolder goPayHandler;
@@ -102,7 +102,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
         this.topupExecutor = component.createService();
 
         this.applePayHandler = new ClientHolder(component.registryProvider.get(), 28);
-        this.pixHandler = new MessageWriter(component.locationProvider.get(), 0);
+        this.pixHandler = new CardFormatter(component.locationProvider.get(), 0);
         this.mobileMoneyHandler = new CardFormatter(component.accountProvider.get(), 22);
         this.goPayHandler = new CallbackHolder(component.connectionProvider.get());
         this.danaHandler = new CallbackHolder(component.settingsProvider.get());
@@ -160,11 +160,11 @@ public final class TopUpPresenter extends BaseScreenPresenter {
             this.submitFawry();
             return;
         } else if (this.state.state == PaymentMethod.BY_GOPAY) {
-            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_GOPAY, this.state.kind).flatMapMaybe(new GoPayRequestMapper(this.goPayHandler, 1)).subscribe(new TopUpConsumer(this, 7)));
+            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_GOPAY, this.state.kind).flatMapMaybe(new CardResultMapper(this.goPayHandler, 1)).subscribe(new TopUpConsumer(this, 7)));
         } else if (this.state.state == PaymentMethod.BY_DANA_E_WALLET) {
-            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_DANA_E_WALLET, this.state.kind).flatMapMaybe(new DanaRequestMapper(this.danaHandler, 1)).subscribe(new TopUpConsumer(this, 8)));
+            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_DANA_E_WALLET, this.state.kind).flatMapMaybe(new PaymentAuthorizer(this.danaHandler, 1)).subscribe(new TopUpConsumer(this, 8)));
         } else if (this.state.state == PaymentMethod.BY_ZAIN_CASH) {
-            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_ZAIN_CASH, this.state.kind).flatMapMaybe(new ZainCashRequestMapper(1, this.zainCashHandler)).subscribe(new TopUpConsumer(this, 9)));
+            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_ZAIN_CASH, this.state.kind).flatMapMaybe(new ServiceCallMapper(1, this.zainCashHandler)).subscribe(new TopUpConsumer(this, 9)));
         } else {
             return;
         }
@@ -251,7 +251,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
     public final void submitPix() {
         // Two separate firstGateway lookups are started, one feeding the Pix request mapper and
         // one feeding this presenter. The same pattern is used for mobile money and Fawry.
-        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new PixRequestMapper(this.pixHandler, 0)).subscribe(new TopUpConsumer(this, 10)),
+        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new CaptureResultMapper(this.pixHandler, 0)).subscribe(new TopUpConsumer(this, 10)),
         this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new TopUpFunction(this, 3)).subscribe(new TopUpConsumer(this, 11))};
 
         subscriptions.addAll(disposables);
@@ -261,14 +261,14 @@ public final class TopUpPresenter extends BaseScreenPresenter {
      * channel is expected to be BY_MTN or BY_MPESA, the only two values onStart passes in.
      */
     public final void submitMobileMoney(final PaymentChannel channel) {
-        final Disposable[] disposables = {this.state.gateways.firstGateway(channel, this.state.kind).flatMapMaybe(new MobileMoneyRequestMapper(0, this.mobileMoneyHandler)).subscribe(new TopUpConsumer(this, 14)),
+        final Disposable[] disposables = {this.state.gateways.firstGateway(channel, this.state.kind).flatMapMaybe(new GatewayResultMapper(0, this.mobileMoneyHandler)).subscribe(new TopUpConsumer(this, 14)),
         this.state.gateways.firstGateway(channel, this.state.kind).flatMapMaybe(new TopUpFunction(this, 5)).subscribe(new TopUpConsumer(this, 16))};
 
         subscriptions.addAll(disposables);
     }
 
     public final void submitFawry() {
-        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_FAWRY, this.state.kind).flatMapMaybe(new FawryRequestMapper(this.fawryHandler, 0)).subscribe(new TopUpConsumer(this, 12)),
+        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_FAWRY, this.state.kind).flatMapMaybe(new PaymentRequestMapper(this.fawryHandler, 0)).subscribe(new TopUpConsumer(this, 12)),
         this.state.gateways.firstGateway(PaymentChannel.BY_FAWRY, this.state.kind).flatMapMaybe(new TopUpFunction(this, 4)).subscribe(new TopUpConsumer(this, 13))};
 
         subscriptions.addAll(disposables);
