@@ -13,7 +13,7 @@ import app.events2.CallbackHolder;
 import executors.ExecutorHolder;
 
 import app.factory.CheckoutInteractor;
-import app.factory.CheckoutMapper;
+import app.factory.ActivityNavigator;
 import app.factory.SwitchFactory;
 
 import app.cards.CardFormatter;
@@ -189,7 +189,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
                 // ignores it.
                 if (this.state.state == PaymentMethod.BY_CARD) {
                     Analytics.trackBare("Wallet_CardChanged");
-                    subscriptions.addAll(this.walletUseCase.open(this, new SwitchFactory(walletUseCase, this.state.gateways.findEntries(PaymentChannel.BY_CARD, this.state.kind), 10), new CheckoutMapper(walletUseCase, 27)).subscribe());
+                    subscriptions.addAll(this.walletUseCase.open(this, new SwitchFactory(walletUseCase, this.state.gateways.findEntries(PaymentChannel.BY_CARD, this.state.kind), 10), new ActivityNavigator(walletUseCase, 27)).subscribe());
                 } else if (this.state.state == PaymentMethod.BY_PIX) {
                     subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new TopUpFunction(this, 6)).filter(new ValueMapper(6)).subscribe(new TopUpConsumer(this, 18)));
                 } else if (this.state.state == PaymentMethod.BY_MTN) {
@@ -223,7 +223,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
                     } else if (this.maxAmount != null && this.amount.amount > this.maxAmount.amount) {
                         this.postState(TopUpAction.SHOW_ERROR_TOP_UP_LIMIT, this.maxAmount);
                     } else {
-                        subscriptions.addAll(this.walletUseCase.navigator.openForResult(this, new ScreenSupplier(walletUseCase, state, cardDetails, amount, 2), new CheckoutMapper(walletUseCase, 28)).map(new ValueMapper(14)).subscribe(new TopUpConsumer(this, 15)));
+                        subscriptions.addAll(this.walletUseCase.navigator.openForResult(this, new ScreenSupplier(walletUseCase, state, cardDetails, amount, 2), new ActivityNavigator(walletUseCase, 28)).map(new ValueMapper(14)).subscribe(new TopUpConsumer(this, 15)));
                     }
                 }
 
