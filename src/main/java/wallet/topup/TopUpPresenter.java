@@ -26,6 +26,7 @@ import app.helper.CardResultMapper;
 import app.helper.MessageWriter;
 import app.helper.GatewayResultMapper;
 import app.helper.PaymentContext;
+import app.location.ItemStreamBinder;
 import app.helper.CaptureResultMapper;
 import app.helper.TopUpMethodResolver;
 import app.helper.ServiceCallMapper;
@@ -128,8 +129,8 @@ public final class TopUpPresenter extends BaseScreenPresenter {
 
         // Both loads are started before the method-specific branch. Because of that they run for
         // every payment method, including the ones that return early.
-        final Disposable[] disposables = {this.cardTopupSource.source.getItems().y(new ErrorResumeHandler(cardTopupSource, state.merchant, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 18)).y(new TopUpFunction(this, 2)).subscribe(new TopUpConsumer(this, 2)),
-        this.paymentSource.load().y(new ErrorResumeHandler(this.paymentSource, state.customer, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 17)).subscribe(new TopUpConsumer(this, 3))};
+        final Disposable[] disposables = {((ItemStreamBinder) this.cardTopupSource.source).getItems().map(new ErrorResumeHandler(cardTopupSource, state.merchant, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 18)).map(new TopUpFunction(this, 2)).subscribe(new TopUpConsumer(this, 2)),
+        this.paymentSource.load().map(new ErrorResumeHandler(this.paymentSource, state.customer, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 17)).subscribe(new TopUpConsumer(this, 3))};
 
         subscriptions.addAll(disposables);
 
