@@ -1,22 +1,14 @@
 package app.helper;
 
-import cardeditor.CardEditorState;
-
-import carddetails.CardDetailsState;
-
-import cardlist.CardListState;
-
-import cardpicker.CardPickerState;
+import app.core.io.Entity;
 
 import app.payment.card.CardData;
-
-import cardsummary.CardSummaryState;
 
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import app.tuple.EtaPair;
 
-import factories.InstanceFactory;
+import app.components.InstanceFactory;
 
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.functions.Function;
@@ -88,26 +80,26 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
         switch (i) {
             case 0:
                 // A missing title gives an empty Optional rather than null.
-                return Optional.ofNullable(((CardData) ((CardListState) obj).card).title);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
             case 1:
-                CardPickerState pickerState = (CardPickerState) obj;
+                Entity pickerState = (Entity) obj;
                 // Kinds 1 and 6 always map their state to true.
                 return Boolean.TRUE;
             case 2:
-                return Optional.ofNullable(((CardData) ((CardPickerState) obj).card).title);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
             case 3:
-                return Optional.ofNullable(((CardData) ((CardPickerState) obj).card).subtitle);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
             case 4:
-                return Optional.ofNullable(((CardData) ((CardEditorState) obj).card).title);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
             case 5:
-                return Optional.ofNullable(((CardData) ((CardEditorState) obj).card).subtitle);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
             case 6:
-                CardSummaryState summaryState = (CardSummaryState) obj;
+                Entity summaryState = (Entity) obj;
                 return Boolean.TRUE;
             case 7:
-                return Optional.ofNullable(((CardData) ((CardSummaryState) obj).card).subtitle);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
             case 8:
-                return Optional.ofNullable(((CardData) ((CardSummaryState) obj).card).title);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
             case 10:
                 // first merchant that holds a negative amount
                 Optional found;
@@ -141,7 +133,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
             case 20:
                 // A missing channel map or a missing card entry both give an empty Optional, not
                 // an empty list.
-                Map byChannel = ((GatewayRegistry) obj).gatewaysByChannel;
+                Map byChannel = ((GatewayRegistry) obj).gateways;
                 Map map;
                 List list;
                 if (byChannel != null && (map = (Map) byChannel.get(PaymentChannel.BY_CARD)) != null) {
@@ -152,9 +144,9 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
                 }
                 return Optional.ofNullable(list);
             case 21:
-                return Optional.ofNullable(((CardData) ((CardDetailsState) obj).card).title);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).title);
             case 22:
-                return Optional.ofNullable(((CardData) ((CardDetailsState) obj).card).subtitle);
+                return Optional.ofNullable(((CardData) ((Entity) obj).card).subtitle);
             // Any kind not listed above casts the input to EtaPair, so a wrong kind fails with
             // ClassCastException.
             default:
@@ -174,7 +166,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
     }
 
     @Override
-    public Object fromSessionEvent(PlacesComponent placesComponent) {
+    public Object create(PlacesComponent placesComponent) {
         int i = this.kind;
         switch (i) {
             case 25:
