@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import labels.LabelItem;
-import labels.LabelTarget;
+import app.text.StyledTextItem;
 
 import app.places2.PlaceCallback;
 
@@ -51,7 +51,7 @@ import app.util4.CollectionUtils;
 
 import app.passenger.ui.LabelViewHolder;
 
-import widgets.StyledLabel;
+import app.view.binding.TextStyleViewHolder;
 
 /**
  * One class that serves many single-method roles, picked by kind; a kind missing from a switch
@@ -157,12 +157,12 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
     @Override
     public void bind(Object obj, ChangeSink changeSink) {
         LabelItem item = (LabelItem) obj;
-        LabelViewHolder holder = (LabelViewHolder) (LabelTarget) changeSink;
+        LabelViewHolder holder = (LabelViewHolder) (StyledTextItem) changeSink;
         String text = item.text;
-        StyledLabel label = holder.labelView;
+        TextStyleViewHolder label = holder.getLabelView();
         label.getClass();
         label.showText(text);
-        label.applyStyle(item.style);
+        label.showMessage(item.style);
     }
 
     @Override
