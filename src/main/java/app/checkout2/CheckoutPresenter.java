@@ -6,7 +6,7 @@ import app.checkout.ConstructorArgs;
 import util.PermissionUtil;
 
 import app.presenter.state.CloseButtonEvent;
-import state.TextStyleSwitchMap;
+import state.CloseButtonUpdate;
 import app.presenter.state.PaymentMethodInfo;
 import app.presenter.state.ServiceInfo;
 import app.presenter.state.TariffServices;
@@ -19,7 +19,7 @@ import app.screen3.PromoCodeEvent;
 import wallet.topup.ActionEventFactory;
 
 import app.messages.ExtendedTariff;
-import model.Tariff;
+import app.messages.Tariff;
 import app.messages.CodeActivationResult;
 
 import ui.contract.MessageType2;
@@ -162,7 +162,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
         // order of each state enum, so reordering those enums changes which branch runs.
         switch (this.kind) {
             case 0:
-                Object obj = ((TextStyleSwitchMap) enumValuePair).kind;
+                Object obj = ((CloseButtonUpdate) enumValuePair).kind;
                 Object value = enumValuePair.value;
                 app.coupons.CouponDetails strings = couponDetails();
                 int ordinal = ((CloseButtonEvent) obj).ordinal();
