@@ -14,7 +14,7 @@ import app.request.ActionFactory;
 
 import app.request.SimpleRequestBuilder;
 
-import app.state3.AddressUpdate;
+import app.state3.PostalCodeState;
 
 import app.state3.CardAction;
 
@@ -22,7 +22,7 @@ import app.state3.CardEvent;
 
 import app.state3.ContactData;
 
-import app.state3.FormUpdate;
+import app.state3.CardholderInfo;
 
 import app.state3.TextFlag;
 
@@ -282,40 +282,40 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 6: {
                 // Visibility and hint are set before the text for the postal code field.
-                final AddressUpdate info = (AddressUpdate) event.value;
-                ((PassengerFormViewModel) model).expiryField.setVisible(info.second);
-                ((PassengerFormViewModel) model).expiryField.setHint(info.third);
-                ((PassengerFormViewModel) model).expiryField.setText(info.first);
+                final PostalCodeState info = (PostalCodeState) event.value;
+                ((PassengerFormViewModel) model).expiryField.setVisible(info.required);
+                ((PassengerFormViewModel) model).expiryField.setHint(info.label);
+                ((PassengerFormViewModel) model).expiryField.setText(info.postalCode);
                 break;
             }
             case 7: {
-                final FormUpdate formUpdate = (FormUpdate) event.value;
+                final CardholderInfo formUpdate = (CardholderInfo) event.value;
                 // Card fields are filled first, then each field's text and visibility follow the
                 // flags in FormUpdate.
-                applyCardFields(formUpdate.contact);
-                ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.pickupEnabled);
-                ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.pickupEnabled);
-                ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.phoneEnabled);
-                ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.emailEnabled);
-                ((PassengerFormViewModel) model).nameField.setText(formUpdate.nameText);
-                ((PassengerFormViewModel) model).nameField.setVisible(formUpdate.nameEnabled);
-                ((PassengerFormViewModel) model).cardField.setText(formUpdate.cardText);
-                ((PassengerFormViewModel) model).cardField.setVisible(formUpdate.cardEnabled);
-                ((PassengerFormViewModel) model).cvvField.setText(formUpdate.expiryText);
-                ((PassengerFormViewModel) model).cvvField.setVisible(formUpdate.expiryEnabled);
-                ((PassengerFormViewModel) model).notesField.setVisible(formUpdate.countryEnabled || formUpdate.cityEnabled || formUpdate.streetEnabled);
+                applyCardFields(formUpdate.cardData);
+                ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.cardholderNameShown);
+                ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.cardholderNameShown);
+                ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.documentShown);
+                ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.addressShown);
+                ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
+                ((PassengerFormViewModel) model).nameField.setVisible(formUpdate.payUEnabled);
+                ((PassengerFormViewModel) model).cardField.setText(formUpdate.email);
+                ((PassengerFormViewModel) model).cardField.setVisible(formUpdate.emailRequired);
+                ((PassengerFormViewModel) model).cvvField.setText(formUpdate.documentNumber);
+                ((PassengerFormViewModel) model).cvvField.setVisible(formUpdate.documentNumberRequired);
+                ((PassengerFormViewModel) model).notesField.setVisible(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
                 // Country text and flag are refreshed before the country selector's own visibility
                 // is set.
-                applyAddress(formUpdate.region);
-                ((PassengerFormViewModel) model).promoField.setVisible(formUpdate.countryEnabled);
-                ((PassengerFormViewModel) model).timeField.setText(formUpdate.cityText);
-                ((PassengerFormViewModel) model).timeField.setVisible(formUpdate.cityEnabled);
-                ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetText);
-                ((PassengerFormViewModel) model).passengersField.setVisible(formUpdate.streetEnabled);
-                ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerNameText);
-                ((PassengerFormViewModel) model).luggageField.setVisible(formUpdate.payerNameEnabled);
-                ((PassengerFormViewModel) model).tipField.setText(formUpdate.nationalNumberText);
-                ((PassengerFormViewModel) model).routeField.setVisible(formUpdate.phoneEnabled);
+                applyAddress(formUpdate.phoneCode);
+                ((PassengerFormViewModel) model).promoField.setVisible(formUpdate.phoneCodeRequired);
+                ((PassengerFormViewModel) model).timeField.setText(formUpdate.city);
+                ((PassengerFormViewModel) model).timeField.setVisible(formUpdate.cityRequired);
+                ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetAddress);
+                ((PassengerFormViewModel) model).passengersField.setVisible(formUpdate.streetAddressRequired);
+                ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerName);
+                ((PassengerFormViewModel) model).luggageField.setVisible(formUpdate.payerNameRequired);
+                ((PassengerFormViewModel) model).tipField.setText(formUpdate.phoneNumber);
+                ((PassengerFormViewModel) model).routeField.setVisible(formUpdate.phoneNumberRequired);
                 break;
             }
             case 8:
