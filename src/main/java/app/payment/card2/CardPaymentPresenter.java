@@ -361,8 +361,8 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 13: {
                 final RegionPhoneCode address = (RegionPhoneCode) event.value;
-                ((PassengerFormViewModel) model).paymentField.setIcon(address != null ? address.flag : null);
-                ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getPhoneCodeLabel() : null);
+                ((PassengerFormViewModel) model).paymentField.setIcon(address != null ? address.phoneMetadata : null);
+                ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getDialPrefix() : null);
                 break;
             }
             case 14:
@@ -388,8 +388,8 @@ public final class CardPaymentPresenter extends BaseFeature {
     public final void applyAddress(final RegionPhoneCode region) {
         final ViewPresenter flag;
         if (region != null) {
-            ((PassengerFormViewModel) model).promoField.setText(region.getName());
-            ((PassengerFormViewModel) model).dateField.setIcon(region.flag);
+            ((PassengerFormViewModel) model).promoField.setText(region.getDisplayName());
+            ((PassengerFormViewModel) model).dateField.setIcon(region.phoneMetadata);
             flag = ((PassengerFormViewModel) model).dateField;
         } else {
             ((PassengerFormViewModel) model).promoField.setText(session.getProfile().defaultCountry());
