@@ -60,7 +60,7 @@ import events.EventFactory;
 
 import app.payment.screen.BaseFeature;
 
-import functions.PresenterMapper;
+import app.screen.bindings.MultiFunction;
 
 import listeners.ListenerCall;
 
@@ -115,7 +115,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
-        Observable cardCvc = walletSections.emailField.textChanges.map(new PresenterMapper(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
+        Observable cardCvc = walletSections.emailField.textChanges.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
