@@ -52,7 +52,7 @@ import app.wiring.ServiceDependencies;
 
 import app.action.RequestAction;
 
-import callbacks.ModelCallback;
+import app.checkout.DispatchingConsumer;
 
 import dialogs.StringUtils;
 
@@ -180,7 +180,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         model.statusField = statusField;
         model.ratingField = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
         // requestField starts false; case 16 of handleAction sets it to true.
-        model.requestField = new BoundProperty(model, initial, new ModelCallback(model, 16));
+        model.requestField = new BoundProperty(model, initial, new DispatchingConsumer(model, 16));
 
         return model;
     }
