@@ -56,7 +56,7 @@ import app.checkout.DispatchingConsumer;
 
 import dialogs.StringUtils;
 
-import events.EventFactory;
+import app.taxi.tariff.PairFunction;
 
 import app.payment.screen.BaseFeature;
 
@@ -96,7 +96,7 @@ public final class CardPaymentPresenter extends BaseFeature {
     public final Observable buildEvents() {
         // Every widget stream is registered on this holder and merged at the end, so a widget not
         // subscribed here emits nothing to the feature.
-        final MultiTypeHolder subscribers = new MultiTypeHolder(this, new EventFactory(20));
+        final MultiTypeHolder subscribers = new MultiTypeHolder(this, new PairFunction(20));
         final PassengerFormViewModel walletSections = (PassengerFormViewModel) model;
         // Button taps go through throttleSubscribe so rapid repeated taps are throttled before
         // they become actions.
