@@ -8,7 +8,7 @@ import app.data.DataRepository;
 import app.data.PaymentRepository;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
-import app.factory.ActionFactory;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.context.ContextHolder;
 import app.trips.Session;
@@ -253,7 +253,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             String label = ((SessionHolder) paymentDetails).label;
             Single single = this.paymentApi.fawryAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(2));
             PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, label, paymentId, single, 0);
-            ActionFactory factory = new ActionFactory(interactor, 29);
+            ActivityNavigator factory = new ActivityNavigator(interactor, 29);
             return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new PaymentStepMapper(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
@@ -280,7 +280,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             request.paymentId = orderId;
             Completable completable = session.cancelPayment(request);
             ValueSupplier supplier = new ValueSupplier(interactor, paymentId, completable, 7);
-            ActionFactory factory = new ActionFactory(interactor, 19);
+            ActivityNavigator factory = new ActivityNavigator(interactor, 19);
             maybe = interactor.executor.execute(this, supplier, factory).o(new ValueMapper(9));
         } else {
             maybe = Maybe.error(new IllegalArgumentException("3DS url is empty on wallet topUp."));
