@@ -71,7 +71,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
         Collection currencies = (Collection) obj2;
         Optional fallback = (Optional) obj3;
         return merchants.stream().filter(new CollectionMembershipPredicate(1, partners)).flatMap(new PlaceCallback(10))
-                .filter(new CollectionMembershipPredicate(2, currencies)).reduce(new OptionalReducer(fallback));
+                .filter(new CollectionMembershipPredicate(2, currencies)).reduce(new PreferredWalletReducer(fallback));
     }
 
     @Override
