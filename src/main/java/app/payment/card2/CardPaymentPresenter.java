@@ -217,19 +217,19 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // error kinds are matched by their declaration order in CardValidationError
                 switch (cardError.ordinal()) {
                     case 0:
-                        ((PassengerFormViewModel) model).dropoffInput.showError(strings().cardNumberError());
+                        ((PassengerFormViewModel) model).dropoffInput.setError(strings().cardNumberError());
                         break;
                     case 1:
-                        ((PassengerFormViewModel) model).phoneField.showError(strings().expireDateError());
+                        ((PassengerFormViewModel) model).phoneField.setError(strings().expireDateError());
                         break;
                     case 2:
-                        ((PassengerFormViewModel) model).emailField.showError(strings().cvvError());
+                        ((PassengerFormViewModel) model).emailField.setError(strings().cvvError());
                         break;
                     case 3:
-                        ((PassengerFormViewModel) model).cardField.showError(session.getProfile().emailError());
+                        ((PassengerFormViewModel) model).cardField.setError(session.getProfile().emailError());
                         break;
                     case 4:
-                        ((PassengerFormViewModel) model).expiryField.showError(strings().postalCodeError());
+                        ((PassengerFormViewModel) model).expiryField.setError(strings().postalCodeError());
                         break;
                     case 5:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).dropoffInput);
@@ -262,7 +262,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).luggageField);
                         break;
                     case 15:
-                        ((PassengerFormViewModel) model).tipField.showError(session.getProfile().phoneNumberError());
+                        ((PassengerFormViewModel) model).tipField.setError(session.getProfile().phoneNumberError());
                         break;
                     case 16:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).tipField);
@@ -284,7 +284,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // Visibility and hint are set before the text for the postal code field.
                 final PostalCodeState info = (PostalCodeState) event.value;
                 ((PassengerFormViewModel) model).expiryField.setVisible(info.required);
-                ((PassengerFormViewModel) model).expiryField.setHint(info.label);
+                ((PassengerFormViewModel) model).expiryField.updateHint(info.label);
                 ((PassengerFormViewModel) model).expiryField.setText(info.postalCode);
                 break;
             }
