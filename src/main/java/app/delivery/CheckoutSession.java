@@ -6,13 +6,13 @@ import app.payment3.Location2;
 import app.tasks.FlatMapHandler;
 import app.util4.CollectionUtils;
 
-import C.E_2;
-import C.Q_2;
+import app.core3.CloseableDelegate;
+import app.core3.CloseListener;
 import C.S_2;
-import C.a0_2;
+import app.core3.ImageFrame;
 
-import D.J_2;
-import D.K_2;
+import app.dispatch3.OnImageAvailableListener;
+import app.dispatch3.ImageReaderProxy;
 
 import android.view.Surface;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.Executor;
 import app.net.QueryParams;
 
 // The fields serve different roles depending on which constructor was used.
-public final class CheckoutSession implements K_2 {
+public final class CheckoutSession implements ImageReaderProxy {
     /**
      * Without an argument lock holds a Logger3; with a delegate it holds the monitor for every
      * call passed to that delegate.
@@ -49,27 +49,27 @@ public final class CheckoutSession implements K_2 {
         this.count = 1;
     }
 
-    @Override // D.K_2
-    public final int G() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getMaxImages() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).G();
+            value = ((ImageReaderProxy) this.delegate).getMaxImages();
         }
         return value;
     }
 
-    @Override // D.K_2
-    public final void N(J_2 listener, Executor executor) {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
         synchronized (this.lock) {
-            ((K_2) this.delegate).N(new FlatMapHandler(13, this, listener), executor);
+            ((ImageReaderProxy) this.delegate).setOnImageAvailableListener(new FlatMapHandler(13, this, listener), executor);
         }
     }
 
-    @Override // D.K_2
-    public final a0_2 O() {
-        E_2 result;
+    @Override // app.dispatch3.ImageReaderProxy
+    public final ImageFrame acquireLatestImage() {
+        CloseableDelegate result;
         synchronized (this.lock) {
-            a0_2 image = ((K_2) this.delegate).O();
+            ImageFrame image = ((ImageReaderProxy) this.delegate).acquireLatestImage();
             result = null;
             if (image != null) {
                 // Each image handed out raises count; cancel closes the session only after count
@@ -78,17 +78,17 @@ public final class CheckoutSession implements K_2 {
                 result = new S_2(image);
                 // Attaches the listener from extra to each wrapped image so its release can be
                 // tracked.
-                result.a((Q_2) this.extra);
+                result.addListener((CloseListener) this.extra);
             }
         }
         return result;
     }
 
-    @Override // D.K_2
-    public final Surface a() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final Surface getSurface() {
         Surface surface;
         synchronized (this.lock) {
-            surface = ((K_2) this.delegate).a();
+            surface = ((ImageReaderProxy) this.delegate).getSurface();
         }
         return surface;
     }
@@ -104,16 +104,16 @@ public final class CheckoutSession implements K_2 {
         return new o_2(new F_2(this, (G0.g_2) this.target, (d3.d_2[]) this.extra, this.flag, this.count), new o_2(this, key));
     }
 
-    @Override // D.K_2
-    public final int c() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getHeight() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).c();
+            value = ((ImageReaderProxy) this.delegate).getHeight();
         }
         return value;
     }
 
-    @Override // D.K_2
+    @Override // app.dispatch3.ImageReaderProxy
     public final void close() {
         synchronized (this.lock) {
             // target holds the delegate's surface, taken in the constructor, and is released
@@ -122,14 +122,14 @@ public final class CheckoutSession implements K_2 {
             if (surface != null) {
                 surface.release();
             }
-            ((K_2) this.delegate).close();
+            ((ImageReaderProxy) this.delegate).close();
         }
     }
 
     public final void cancel() {
         synchronized (this.lock) {
             this.flag = true;
-            ((K_2) this.delegate).l();
+            ((ImageReaderProxy) this.delegate).clearOnImageAvailableListener();
             // With images still out, closing waits until count reaches 0.
             if (this.count == 0) {
                 close();
@@ -137,43 +137,43 @@ public final class CheckoutSession implements K_2 {
         }
     }
 
-    @Override // D.K_2
-    public final a0_2 e() {
-        E_2 result;
+    @Override // app.dispatch3.ImageReaderProxy
+    public final ImageFrame acquireNextImage() {
+        CloseableDelegate result;
         synchronized (this.lock) {
-            a0_2 image = ((K_2) this.delegate).e();
+            ImageFrame image = ((ImageReaderProxy) this.delegate).acquireNextImage();
             result = null;
             if (image != null) {
                 this.count++;
                 result = new S_2(image);
-                result.a((Q_2) this.extra);
+                result.addListener((CloseListener) this.extra);
             }
         }
         return result;
     }
 
-    @Override // D.K_2
-    public final int g() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getWidth() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).g();
+            value = ((ImageReaderProxy) this.delegate).getWidth();
         }
         return value;
     }
 
-    @Override // D.K_2
-    public final int h() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getImageFormat() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).h();
+            value = ((ImageReaderProxy) this.delegate).getImageFormat();
         }
         return value;
     }
 
-    @Override // D.K_2
-    public final void l() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final void clearOnImageAvailableListener() {
         synchronized (this.lock) {
-            ((K_2) this.delegate).l();
+            ((ImageReaderProxy) this.delegate).clearOnImageAvailableListener();
         }
     }
 
@@ -222,13 +222,13 @@ public final class CheckoutSession implements K_2 {
     public CheckoutSession(int kind) {
     }
 
-    public CheckoutSession(K_2 delegate) {
+    public CheckoutSession(ImageReaderProxy delegate) {
         this.lock = new Object();
         this.count = 0;
         this.flag = false;
         this.extra = new Q_2(this, 1);
         this.delegate = delegate;
         // The delegate's surface is saved so close can release it.
-        this.target = delegate.a();
+        this.target = delegate.getSurface();
     }
 }
