@@ -8,7 +8,7 @@ import app.util4.CollectionUtils;
 
 import app.core3.CloseableDelegate;
 import app.core3.CloseListener;
-import C.S_2;
+import app.core3.SingleCloseFrame;
 import app.core3.ImageFrame;
 
 import app.dispatch3.OnImageAvailableListener;
@@ -61,7 +61,7 @@ public final class CheckoutSession implements ImageReaderProxy {
     @Override // app.dispatch3.ImageReaderProxy
     public final void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
         synchronized (this.lock) {
-            ((ImageReaderProxy) this.delegate).setOnImageAvailableListener(new FlatMapHandler(13, this, listener), executor);
+            ((ImageReaderProxy) this.delegate).setOnImageAvailableListener(new SessionImageListener(this, listener), executor);
         }
     }
 
@@ -75,7 +75,7 @@ public final class CheckoutSession implements ImageReaderProxy {
                 // Each image handed out raises count; cancel closes the session only after count
                 // falls back to 0.
                 this.count++;
-                result = new S_2(image);
+                result = new SingleCloseFrame(image);
                 // Attaches the listener from extra to each wrapped image so its release can be
                 // tracked.
                 result.addListener((CloseListener) this.extra);
@@ -145,7 +145,7 @@ public final class CheckoutSession implements ImageReaderProxy {
             result = null;
             if (image != null) {
                 this.count++;
-                result = new S_2(image);
+                result = new SingleCloseFrame(image);
                 result.addListener((CloseListener) this.extra);
             }
         }
@@ -226,7 +226,7 @@ public final class CheckoutSession implements ImageReaderProxy {
         this.lock = new Object();
         this.count = 0;
         this.flag = false;
-        this.extra = new Q_2(this, 1);
+        this.extra = new SessionImageListener(this);
         this.delegate = delegate;
         // The delegate's surface is saved so close can release it.
         this.target = delegate.getSurface();
