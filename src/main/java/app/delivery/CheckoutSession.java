@@ -16,10 +16,10 @@ import app.dispatch3.ImageReaderProxy;
 
 import android.view.Surface;
 
-import com.google.android.gms.common.api.internal.F_2;
-import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.common.api.internal.o_2;
-import com.google.android.gms.common.api.internal.p_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import app.parcel.Preconditions;
 
@@ -93,15 +93,15 @@ public final class CheckoutSession implements ImageReaderProxy {
         return surface;
     }
 
-    public final o_2 build() {
+    public final RegistrationMethods build() {
         // Here lock, delegate, target and extra are read as builder parts, and the checks fail
         // before any construction.
-        Preconditions.checkArgument("Must set register function", ((p_2) this.lock) != null);
-        Preconditions.checkArgument("Must set unregister function", ((p_2) this.delegate) != null);
-        Preconditions.checkArgument("Must set holder", ((G0.g_2) this.target) != null);
-        l_2 key = (l_2) ((G0.g_2) this.target).b;
+        Preconditions.checkArgument("Must set register function", ((RemoteCall) this.lock) != null);
+        Preconditions.checkArgument("Must set unregister function", ((RemoteCall) this.delegate) != null);
+        Preconditions.checkArgument("Must set holder", ((ListenerHolder) this.target) != null);
+        ListenerHolder.ListenerKey key = ((ListenerHolder) this.target).getListenerKey();
         Preconditions.checkNotNull(key, "Key must not be null");
-        return new o_2(new F_2(this, (G0.g_2) this.target, (d3.d_2[]) this.extra, this.flag, this.count), new o_2(this, key));
+        return RegistrationMethods.builder().register((RemoteCall) this.lock).unregister((RemoteCall) this.delegate).withHolder((ListenerHolder) this.target).setFeatures((Feature[]) this.extra).setAutoResolveMissingFeatures(this.flag).setMethodKey(this.count).build();
     }
 
     @Override // app.dispatch3.ImageReaderProxy
