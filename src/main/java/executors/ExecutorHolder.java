@@ -1,5 +1,11 @@
 package executors;
 
+import app.location.ActionBinder;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import messaging.store.MessageStore;
+
 /**
  * One holder in two roles, chosen by the constructor that built it (callers cast the fields).
  * <ul>
@@ -49,5 +55,19 @@ public final class ExecutorHolder {
         this.services = services;
         this.icons = icons;
         this.formatter = formatter;
+    }
+
+    /**
+     * The merchants (GatewayRegistry) that the action binder's store holds now, then the store's
+     * collection again on each change.
+     */
+    public final Observable load() {
+        MessageStore store = ((ActionBinder) actionBinder).store;
+        return store.changes.startWithItem(store.sessionsByOwner.values());
+    }
+
+    /** The same stream as load, under the name the top-up method resolver reads it by. */
+    public final Observable observe() {
+        return load();
     }
 }
