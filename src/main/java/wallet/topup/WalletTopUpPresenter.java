@@ -2,8 +2,7 @@ package wallet.topup;
 
 import app.checkout.BaseScreenPresenter;
 import app.checkout.ValueSupplier;
-import app.base.CoreComponent;
-import app.di.SessionComponent;
+import app.injection.AppComponent;
 import app.data.DataRepository;
 import app.data.PaymentRepository;
 import app.helper.PaymentContext;
@@ -130,17 +129,17 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
     public WalletTopUpPresenter(ViewContext viewContext, Quote topUpParams, CardItem cardInfo, Money walletBalance) {
         super(viewContext);
         this.resultSubject = MaybeSubject.create();
-        SessionComponent component = session().component;
+        AppComponent component = session().appComponent;
         this.paymentApi = component.paymentContext();
-        this.walletUseCase = component.topUpMethodResolver();
+        this.walletUseCase = component.topUpResolver();
         DataRepository dataRepository = (DataRepository) component.dataRepository.get();
-        this.flowHelper = component.interactors.checkoutInteractor();
-        this.navigator = (ContextHolder) component.contextHolder.get();
-        CoreComponent core = component.core;
+        this.flowHelper = component.componentFactory.checkoutInteractor();
+        this.navigator = (ContextHolder) component.contextHolderProvider.get();
+        AppComponent core = component;
         // The preference store is checked for null before it is read and again after, so a missing
         // store fails here rather than inside the repository.
-        Checks.checkNotNull(core.preferenceStore());
-        PreferenceStore store = core.preferenceStore();
+        Checks.checkNotNull(core.preferences());
+        PreferenceStore store = core.preferences();
         Checks.checkNotNull(store);
         this.topUpRepository = new PreferenceRepository(store);
         this.topUpParams = topUpParams;
