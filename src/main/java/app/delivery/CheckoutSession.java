@@ -6,20 +6,20 @@ import app.payment3.Location2;
 import app.tasks.FlatMapHandler;
 import app.util4.CollectionUtils;
 
-import C.E_2;
-import C.Q_2;
-import C.S_2;
-import C.a0_2;
+import app.core3.CloseableDelegate;
+import app.core3.CloseListener;
+import app.core3.SingleCloseFrame;
+import app.core3.ImageFrame;
 
-import D.J_2;
-import D.K_2;
+import app.dispatch3.OnImageAvailableListener;
+import app.dispatch3.ImageReaderProxy;
 
 import android.view.Surface;
 
-import com.google.android.gms.common.api.internal.F_2;
-import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.common.api.internal.o_2;
-import com.google.android.gms.common.api.internal.p_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import app.parcel.Preconditions;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.Executor;
 import app.net.QueryParams;
 
 // The fields serve different roles depending on which constructor was used.
-public final class CheckoutSession implements K_2 {
+public final class CheckoutSession implements ImageReaderProxy {
     /**
      * Without an argument lock holds a Logger3; with a delegate it holds the monitor for every
      * call passed to that delegate.
@@ -49,71 +49,71 @@ public final class CheckoutSession implements K_2 {
         this.count = 1;
     }
 
-    @Override // D.K_2
-    public final int G() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getMaxImages() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).G();
+            value = ((ImageReaderProxy) this.delegate).getMaxImages();
         }
         return value;
     }
 
-    @Override // D.K_2
-    public final void N(J_2 listener, Executor executor) {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
         synchronized (this.lock) {
-            ((K_2) this.delegate).N(new FlatMapHandler(13, this, listener), executor);
+            ((ImageReaderProxy) this.delegate).setOnImageAvailableListener(new SessionImageListener(this, listener), executor);
         }
     }
 
-    @Override // D.K_2
-    public final a0_2 O() {
-        E_2 result;
+    @Override // app.dispatch3.ImageReaderProxy
+    public final ImageFrame acquireLatestImage() {
+        CloseableDelegate result;
         synchronized (this.lock) {
-            a0_2 image = ((K_2) this.delegate).O();
+            ImageFrame image = ((ImageReaderProxy) this.delegate).acquireLatestImage();
             result = null;
             if (image != null) {
                 // Each image handed out raises count; cancel closes the session only after count
                 // falls back to 0.
                 this.count++;
-                result = new S_2(image);
+                result = new SingleCloseFrame(image);
                 // Attaches the listener from extra to each wrapped image so its release can be
                 // tracked.
-                result.a((Q_2) this.extra);
+                result.addListener((CloseListener) this.extra);
             }
         }
         return result;
     }
 
-    @Override // D.K_2
-    public final Surface a() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final Surface getSurface() {
         Surface surface;
         synchronized (this.lock) {
-            surface = ((K_2) this.delegate).a();
+            surface = ((ImageReaderProxy) this.delegate).getSurface();
         }
         return surface;
     }
 
-    public final o_2 build() {
+    public final RegistrationMethods build() {
         // Here lock, delegate, target and extra are read as builder parts, and the checks fail
         // before any construction.
-        Preconditions.checkArgument("Must set register function", ((p_2) this.lock) != null);
-        Preconditions.checkArgument("Must set unregister function", ((p_2) this.delegate) != null);
-        Preconditions.checkArgument("Must set holder", ((G0.g_2) this.target) != null);
-        l_2 key = (l_2) ((G0.g_2) this.target).b;
+        Preconditions.checkArgument("Must set register function", ((RemoteCall) this.lock) != null);
+        Preconditions.checkArgument("Must set unregister function", ((RemoteCall) this.delegate) != null);
+        Preconditions.checkArgument("Must set holder", ((ListenerHolder) this.target) != null);
+        ListenerHolder.ListenerKey key = ((ListenerHolder) this.target).getListenerKey();
         Preconditions.checkNotNull(key, "Key must not be null");
-        return new o_2(new F_2(this, (G0.g_2) this.target, (d3.d_2[]) this.extra, this.flag, this.count), new o_2(this, key));
+        return RegistrationMethods.builder().register((RemoteCall) this.lock).unregister((RemoteCall) this.delegate).withHolder((ListenerHolder) this.target).setFeatures((Feature[]) this.extra).setAutoResolveMissingFeatures(this.flag).setMethodKey(this.count).build();
     }
 
-    @Override // D.K_2
-    public final int c() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getHeight() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).c();
+            value = ((ImageReaderProxy) this.delegate).getHeight();
         }
         return value;
     }
 
-    @Override // D.K_2
+    @Override // app.dispatch3.ImageReaderProxy
     public final void close() {
         synchronized (this.lock) {
             // target holds the delegate's surface, taken in the constructor, and is released
@@ -122,14 +122,14 @@ public final class CheckoutSession implements K_2 {
             if (surface != null) {
                 surface.release();
             }
-            ((K_2) this.delegate).close();
+            ((ImageReaderProxy) this.delegate).close();
         }
     }
 
     public final void cancel() {
         synchronized (this.lock) {
             this.flag = true;
-            ((K_2) this.delegate).l();
+            ((ImageReaderProxy) this.delegate).clearOnImageAvailableListener();
             // With images still out, closing waits until count reaches 0.
             if (this.count == 0) {
                 close();
@@ -137,43 +137,43 @@ public final class CheckoutSession implements K_2 {
         }
     }
 
-    @Override // D.K_2
-    public final a0_2 e() {
-        E_2 result;
+    @Override // app.dispatch3.ImageReaderProxy
+    public final ImageFrame acquireNextImage() {
+        CloseableDelegate result;
         synchronized (this.lock) {
-            a0_2 image = ((K_2) this.delegate).e();
+            ImageFrame image = ((ImageReaderProxy) this.delegate).acquireNextImage();
             result = null;
             if (image != null) {
                 this.count++;
-                result = new S_2(image);
-                result.a((Q_2) this.extra);
+                result = new SingleCloseFrame(image);
+                result.addListener((CloseListener) this.extra);
             }
         }
         return result;
     }
 
-    @Override // D.K_2
-    public final int g() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getWidth() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).g();
+            value = ((ImageReaderProxy) this.delegate).getWidth();
         }
         return value;
     }
 
-    @Override // D.K_2
-    public final int h() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final int getImageFormat() {
         int value;
         synchronized (this.lock) {
-            value = ((K_2) this.delegate).h();
+            value = ((ImageReaderProxy) this.delegate).getImageFormat();
         }
         return value;
     }
 
-    @Override // D.K_2
-    public final void l() {
+    @Override // app.dispatch3.ImageReaderProxy
+    public final void clearOnImageAvailableListener() {
         synchronized (this.lock) {
-            ((K_2) this.delegate).l();
+            ((ImageReaderProxy) this.delegate).clearOnImageAvailableListener();
         }
     }
 
@@ -222,13 +222,13 @@ public final class CheckoutSession implements K_2 {
     public CheckoutSession(int kind) {
     }
 
-    public CheckoutSession(K_2 delegate) {
+    public CheckoutSession(ImageReaderProxy delegate) {
         this.lock = new Object();
         this.count = 0;
         this.flag = false;
-        this.extra = new Q_2(this, 1);
+        this.extra = new SessionImageListener(this);
         this.delegate = delegate;
         // The delegate's surface is saved so close can release it.
-        this.target = delegate.a();
+        this.target = delegate.getSurface();
     }
 }

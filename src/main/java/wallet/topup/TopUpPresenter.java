@@ -10,25 +10,26 @@ import app.notify.ViewContext;
 
 import app.events2.CallbackHolder;
 
-import app.executor.ExecutorHolder;
+import executors.ExecutorHolder;
 
 import app.factory.CheckoutInteractor;
-import app.factory.CheckoutMapper;
+import app.factory.ActivityNavigator;
 import app.factory.SwitchFactory;
 
 import app.cards.CardFormatter;
-import app.format.ClientHolder;
+import holders.ClientHolder;
 
 import app.helper.ApplePayRequestMapper;
-import app.helper.DanaRequestMapper;
-import app.helper.FawryRequestMapper;
-import app.helper.GoPayRequestMapper;
+import app.helper.PaymentAuthorizer;
+import app.helper.PaymentRequestMapper;
+import app.helper.CardResultMapper;
 import app.helper.MessageWriter;
-import app.helper.MobileMoneyRequestMapper;
+import app.helper.GatewayResultMapper;
 import app.helper.PaymentContext;
-import app.helper.PixRequestMapper;
+import app.location.ItemStreamBinder;
+import app.helper.CaptureResultMapper;
 import app.helper.TopUpMethodResolver;
-import app.helper.ZainCashRequestMapper;
+import app.helper.ServiceCallMapper;
 
 import app.navigation.ScreenSupplier;
 
@@ -43,7 +44,7 @@ import app.payment3.Money;
 
 import app.state3.TopUpAction;
 
-import app.injection.AppComponent;
+import app.strings.FeatureComponent;
 
 import app.tasks.ErrorResumeHandler;
 
@@ -70,7 +71,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
     public final PaymentContext cardTopupSource;
     public final ExecutorHolder paymentSource;
     public final TopUpMethodResolver topupExecutor;
-    public final MessageWriter pixHandler;
+    public final CardFormatter pixHandler;
     public final CardFormatter mobileMoneyHandler;
     public final ClientHolder fawryHandler;
     public final CallbackHolder goPayHandler;
@@ -89,9 +90,9 @@ public final class TopUpPresenter extends BaseScreenPresenter {
 
         this.state = state;
 
-        final AppComponent component = getApp().appComponent;
+        final FeatureComponent component = getApp().appComponent.features();
 
-        final ServiceDependencies dependencies = component.component.getDependencies();
+        final ServiceDependencies dependencies = component.component.serviceDependencies();
         Checks.checkNotNull(dependencies);
 
         new PaymentPresenter(dependencies);
@@ -102,14 +103,14 @@ public final class TopUpPresenter extends BaseScreenPresenter {
         this.topupExecutor = component.createService();
 
         this.applePayHandler = new ClientHolder(component.registryProvider.get(), 28);
-        this.pixHandler = new MessageWriter(component.locationProvider.get(), 0);
+        this.pixHandler = new CardFormatter(component.locationProvider.get(), 0);
         this.mobileMoneyHandler = new CardFormatter(component.accountProvider.get(), 22);
         this.goPayHandler = new CallbackHolder(component.connectionProvider.get());
         this.danaHandler = new CallbackHolder(component.settingsProvider.get());
         this.zainCashHandler = new CardFormatter(component.linkProvider.get(), 23);
         this.fawryHandler = new ClientHolder(component.trackerProvider.get(), 29);
 
-        this.walletUseCase = component.config.getCheckoutInteractor();
+        this.walletUseCase = component.config.checkoutInteractor();
 
         Analytics.trackBare("Wallet_CardTopupChosen");
 
@@ -128,8 +129,8 @@ public final class TopUpPresenter extends BaseScreenPresenter {
 
         // Both loads are started before the method-specific branch. Because of that they run for
         // every payment method, including the ones that return early.
-        final Disposable[] disposables = {this.cardTopupSource.source.getItems().y(new ErrorResumeHandler(cardTopupSource, state.merchant, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 18)).y(new TopUpFunction(this, 2)).subscribe(new TopUpConsumer(this, 2)),
-        this.paymentSource.load().y(new ErrorResumeHandler(this.paymentSource, state.customer, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 17)).subscribe(new TopUpConsumer(this, 3))};
+        final Disposable[] disposables = {((ItemStreamBinder) this.cardTopupSource.source).getItems().map(new ErrorResumeHandler(cardTopupSource, state.merchant, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 18)).map(new TopUpFunction(this, 2)).subscribe(new TopUpConsumer(this, 2)),
+        this.paymentSource.load().map(new ErrorResumeHandler(this.paymentSource, state.customer, state.kind != null ? Currency2.fromCode(state.kind.code) : null, 17)).subscribe(new TopUpConsumer(this, 3))};
 
         subscriptions.addAll(disposables);
 
@@ -160,11 +161,11 @@ public final class TopUpPresenter extends BaseScreenPresenter {
             this.submitFawry();
             return;
         } else if (this.state.state == PaymentMethod.BY_GOPAY) {
-            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_GOPAY, this.state.kind).flatMapMaybe(new GoPayRequestMapper(this.goPayHandler, 1)).subscribe(new TopUpConsumer(this, 7)));
+            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_GOPAY, this.state.kind).flatMapMaybe(new CardResultMapper(this.goPayHandler, 1)).subscribe(new TopUpConsumer(this, 7)));
         } else if (this.state.state == PaymentMethod.BY_DANA_E_WALLET) {
-            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_DANA_E_WALLET, this.state.kind).flatMapMaybe(new DanaRequestMapper(this.danaHandler, 1)).subscribe(new TopUpConsumer(this, 8)));
+            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_DANA_E_WALLET, this.state.kind).flatMapMaybe(new PaymentAuthorizer(this.danaHandler, 1)).subscribe(new TopUpConsumer(this, 8)));
         } else if (this.state.state == PaymentMethod.BY_ZAIN_CASH) {
-            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_ZAIN_CASH, this.state.kind).flatMapMaybe(new ZainCashRequestMapper(1, this.zainCashHandler)).subscribe(new TopUpConsumer(this, 9)));
+            subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_ZAIN_CASH, this.state.kind).flatMapMaybe(new ServiceCallMapper(1, this.zainCashHandler)).subscribe(new TopUpConsumer(this, 9)));
         } else {
             return;
         }
@@ -189,7 +190,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
                 // ignores it.
                 if (this.state.state == PaymentMethod.BY_CARD) {
                     Analytics.trackBare("Wallet_CardChanged");
-                    subscriptions.addAll(this.walletUseCase.open(this, new SwitchFactory(walletUseCase, this.state.gateways.findEntries(PaymentChannel.BY_CARD, this.state.kind), 10), new CheckoutMapper(walletUseCase, 27)).subscribe());
+                    subscriptions.addAll(this.walletUseCase.open(this, new SwitchFactory(walletUseCase, this.state.gateways.findEntries(PaymentChannel.BY_CARD, this.state.kind), 10), new ActivityNavigator(walletUseCase, 27)).subscribe());
                 } else if (this.state.state == PaymentMethod.BY_PIX) {
                     subscriptions.addAll(this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new TopUpFunction(this, 6)).filter(new ValueMapper(6)).subscribe(new TopUpConsumer(this, 18)));
                 } else if (this.state.state == PaymentMethod.BY_MTN) {
@@ -223,7 +224,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
                     } else if (this.maxAmount != null && this.amount.amount > this.maxAmount.amount) {
                         this.postState(TopUpAction.SHOW_ERROR_TOP_UP_LIMIT, this.maxAmount);
                     } else {
-                        subscriptions.addAll(this.walletUseCase.navigator.openForResult(this, new ScreenSupplier(walletUseCase, state, cardDetails, amount, 2), new CheckoutMapper(walletUseCase, 28)).map(new ValueMapper(14)).subscribe(new TopUpConsumer(this, 15)));
+                        subscriptions.addAll(this.walletUseCase.navigator.openForResult(this, new ScreenSupplier(walletUseCase, state, cardDetails, amount, 2), new ActivityNavigator(walletUseCase, 28)).map(new ValueMapper(14)).subscribe(new TopUpConsumer(this, 15)));
                     }
                 }
 
@@ -251,7 +252,7 @@ public final class TopUpPresenter extends BaseScreenPresenter {
     public final void submitPix() {
         // Two separate firstGateway lookups are started, one feeding the Pix request mapper and
         // one feeding this presenter. The same pattern is used for mobile money and Fawry.
-        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new PixRequestMapper(this.pixHandler, 0)).subscribe(new TopUpConsumer(this, 10)),
+        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new CaptureResultMapper(this.pixHandler, 0)).subscribe(new TopUpConsumer(this, 10)),
         this.state.gateways.firstGateway(PaymentChannel.BY_PIX, this.state.kind).flatMapMaybe(new TopUpFunction(this, 3)).subscribe(new TopUpConsumer(this, 11))};
 
         subscriptions.addAll(disposables);
@@ -261,14 +262,14 @@ public final class TopUpPresenter extends BaseScreenPresenter {
      * channel is expected to be BY_MTN or BY_MPESA, the only two values onStart passes in.
      */
     public final void submitMobileMoney(final PaymentChannel channel) {
-        final Disposable[] disposables = {this.state.gateways.firstGateway(channel, this.state.kind).flatMapMaybe(new MobileMoneyRequestMapper(0, this.mobileMoneyHandler)).subscribe(new TopUpConsumer(this, 14)),
+        final Disposable[] disposables = {this.state.gateways.firstGateway(channel, this.state.kind).flatMapMaybe(new GatewayResultMapper(0, this.mobileMoneyHandler)).subscribe(new TopUpConsumer(this, 14)),
         this.state.gateways.firstGateway(channel, this.state.kind).flatMapMaybe(new TopUpFunction(this, 5)).subscribe(new TopUpConsumer(this, 16))};
 
         subscriptions.addAll(disposables);
     }
 
     public final void submitFawry() {
-        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_FAWRY, this.state.kind).flatMapMaybe(new FawryRequestMapper(this.fawryHandler, 0)).subscribe(new TopUpConsumer(this, 12)),
+        final Disposable[] disposables = {this.state.gateways.firstGateway(PaymentChannel.BY_FAWRY, this.state.kind).flatMapMaybe(new PaymentRequestMapper(this.fawryHandler, 0)).subscribe(new TopUpConsumer(this, 12)),
         this.state.gateways.firstGateway(PaymentChannel.BY_FAWRY, this.state.kind).flatMapMaybe(new TopUpFunction(this, 4)).subscribe(new TopUpConsumer(this, 13))};
 
         subscriptions.addAll(disposables);

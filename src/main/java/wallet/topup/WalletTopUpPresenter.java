@@ -2,13 +2,12 @@ package wallet.topup;
 
 import app.checkout.BaseScreenPresenter;
 import app.checkout.ValueSupplier;
-import app.base.CoreComponent;
-import app.di.SessionComponent;
+import app.injection.AppComponent;
 import app.data.DataRepository;
 import app.data.PaymentRepository;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
-import app.factory.ActionFactory;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.context.ContextHolder;
 import app.trips.Session;
@@ -130,17 +129,17 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
     public WalletTopUpPresenter(ViewContext viewContext, Quote topUpParams, CardItem cardInfo, Money walletBalance) {
         super(viewContext);
         this.resultSubject = MaybeSubject.create();
-        SessionComponent component = session().component;
+        AppComponent component = session().appComponent;
         this.paymentApi = component.paymentContext();
-        this.walletUseCase = component.topUpMethodResolver();
+        this.walletUseCase = component.topUpResolver();
         DataRepository dataRepository = (DataRepository) component.dataRepository.get();
-        this.flowHelper = component.interactors.checkoutInteractor();
-        this.navigator = (ContextHolder) component.contextHolder.get();
-        CoreComponent core = component.core;
+        this.flowHelper = component.componentFactory.checkoutInteractor();
+        this.navigator = (ContextHolder) component.contextHolderProvider.get();
+        AppComponent core = component;
         // The preference store is checked for null before it is read and again after, so a missing
         // store fails here rather than inside the repository.
-        Checks.checkNotNull(core.preferenceStore());
-        PreferenceStore store = core.preferenceStore();
+        Checks.checkNotNull(core.preferences());
+        PreferenceStore store = core.preferences();
         Checks.checkNotNull(store);
         this.topUpRepository = new PreferenceRepository(store);
         this.topUpParams = topUpParams;
@@ -253,7 +252,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             String label = ((SessionHolder) paymentDetails).label;
             Single single = this.paymentApi.fawryAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(2));
             PaymentFlowSupplier supplier = new PaymentFlowSupplier(interactor, label, paymentId, single, 0);
-            ActionFactory factory = new ActionFactory(interactor, 29);
+            ActivityNavigator factory = new ActivityNavigator(interactor, 29);
             return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new PaymentStepMapper(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
@@ -280,7 +279,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             request.paymentId = orderId;
             Completable completable = session.cancelPayment(request);
             ValueSupplier supplier = new ValueSupplier(interactor, paymentId, completable, 7);
-            ActionFactory factory = new ActionFactory(interactor, 19);
+            ActivityNavigator factory = new ActivityNavigator(interactor, 19);
             maybe = interactor.executor.execute(this, supplier, factory).o(new ValueMapper(9));
         } else {
             maybe = Maybe.error(new IllegalArgumentException("3DS url is empty on wallet topUp."));

@@ -14,7 +14,7 @@ import app.request.ActionFactory;
 
 import app.request.SimpleRequestBuilder;
 
-import app.state3.AddressUpdate;
+import app.state3.PostalCodeState;
 
 import app.state3.CardAction;
 
@@ -22,7 +22,7 @@ import app.state3.CardEvent;
 
 import app.state3.ContactData;
 
-import app.state3.FormUpdate;
+import app.state3.CardholderInfo;
 
 import app.state3.TextFlag;
 
@@ -52,15 +52,15 @@ import app.wiring.ServiceDependencies;
 
 import app.action.RequestAction;
 
-import callbacks.ModelCallback;
+import app.checkout.DispatchingConsumer;
 
 import dialogs.StringUtils;
 
-import events.EventFactory;
+import app.taxi.tariff.PairFunction;
 
 import app.payment.screen.BaseFeature;
 
-import functions.PresenterMapper;
+import app.screen.bindings.MultiFunction;
 
 import listeners.ListenerCall;
 
@@ -74,7 +74,7 @@ import presenter.ResultMapper;
 
 import app.contacts.ContactSource;
 
-import tasks.MessageAction;
+import app.orderview.DeferredValueSupplier;
 
 import tracking.TrackingCallback;
 
@@ -96,7 +96,7 @@ public final class CardPaymentPresenter extends BaseFeature {
     public final Observable buildEvents() {
         // Every widget stream is registered on this holder and merged at the end, so a widget not
         // subscribed here emits nothing to the feature.
-        final MultiTypeHolder subscribers = new MultiTypeHolder(this, new EventFactory(20));
+        final MultiTypeHolder subscribers = new MultiTypeHolder(this, new PairFunction(20));
         final PassengerFormViewModel walletSections = (PassengerFormViewModel) model;
         // Button taps go through throttleSubscribe so rapid repeated taps are throttled before
         // they become actions.
@@ -115,7 +115,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
-        Observable cardCvc = walletSections.emailField.textChanges.map(new PresenterMapper(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
+        Observable cardCvc = walletSections.emailField.textChanges.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
@@ -180,7 +180,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         model.statusField = statusField;
         model.ratingField = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
         // requestField starts false; case 16 of handleAction sets it to true.
-        model.requestField = new BoundProperty(model, initial, new ModelCallback(model, 16));
+        model.requestField = new BoundProperty(model, initial, new DispatchingConsumer(model, 16));
 
         return model;
     }
@@ -208,8 +208,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // A set flag shows the MessageAction dialog for 3000 ms. Otherwise a dialog
                 // showing the text is shown for 5000 ms, and only when the text is non-null; a
                 // null text with no flag shows nothing.
-                if (textFlag.flag) ((PassengerFormViewModel) model).dialogs.show(new MessageAction(this, 10), true, 3000L);
-                else if (textFlag.text != null) ((PassengerFormViewModel) model).dialogs.show(new MessageAction(textFlag, 11), false, 5000L);
+                if (textFlag.flag) ((PassengerFormViewModel) model).dialogs.show(new DeferredValueSupplier(this, 10), true, 3000L);
+                else if (textFlag.text != null) ((PassengerFormViewModel) model).dialogs.show(new DeferredValueSupplier(textFlag, 11), false, 5000L);
                 break;
             }
             case 3: {
@@ -217,19 +217,19 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // error kinds are matched by their declaration order in CardValidationError
                 switch (cardError.ordinal()) {
                     case 0:
-                        ((PassengerFormViewModel) model).dropoffInput.showError(strings().cardNumberError());
+                        ((PassengerFormViewModel) model).dropoffInput.setError(strings().cardNumberError());
                         break;
                     case 1:
-                        ((PassengerFormViewModel) model).phoneField.showError(strings().expireDateError());
+                        ((PassengerFormViewModel) model).phoneField.setError(strings().expireDateError());
                         break;
                     case 2:
-                        ((PassengerFormViewModel) model).emailField.showError(strings().cvvError());
+                        ((PassengerFormViewModel) model).emailField.setError(strings().cvvError());
                         break;
                     case 3:
-                        ((PassengerFormViewModel) model).cardField.showError(session.getProfile().emailError());
+                        ((PassengerFormViewModel) model).cardField.setError(session.getProfile().emailError());
                         break;
                     case 4:
-                        ((PassengerFormViewModel) model).expiryField.showError(strings().postalCodeError());
+                        ((PassengerFormViewModel) model).expiryField.setError(strings().postalCodeError());
                         break;
                     case 5:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).dropoffInput);
@@ -262,7 +262,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                         Formatter.focusField(session, ((PassengerFormViewModel) model).luggageField);
                         break;
                     case 15:
-                        ((PassengerFormViewModel) model).tipField.showError(session.getProfile().phoneNumberError());
+                        ((PassengerFormViewModel) model).tipField.setError(session.getProfile().phoneNumberError());
                         break;
                     case 16:
                         Formatter.focusField(session, ((PassengerFormViewModel) model).tipField);
@@ -282,40 +282,40 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 6: {
                 // Visibility and hint are set before the text for the postal code field.
-                final AddressUpdate info = (AddressUpdate) event.value;
-                ((PassengerFormViewModel) model).expiryField.setVisible(info.second);
-                ((PassengerFormViewModel) model).expiryField.setHint(info.third);
-                ((PassengerFormViewModel) model).expiryField.setText(info.first);
+                final PostalCodeState info = (PostalCodeState) event.value;
+                ((PassengerFormViewModel) model).expiryField.setVisible(info.required);
+                ((PassengerFormViewModel) model).expiryField.updateHint(info.label);
+                ((PassengerFormViewModel) model).expiryField.setText(info.postalCode);
                 break;
             }
             case 7: {
-                final FormUpdate formUpdate = (FormUpdate) event.value;
+                final CardholderInfo formUpdate = (CardholderInfo) event.value;
                 // Card fields are filled first, then each field's text and visibility follow the
                 // flags in FormUpdate.
-                applyCardFields(formUpdate.contact);
-                ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.pickupEnabled);
-                ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.pickupEnabled);
-                ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.phoneEnabled);
-                ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.emailEnabled);
-                ((PassengerFormViewModel) model).nameField.setText(formUpdate.nameText);
-                ((PassengerFormViewModel) model).nameField.setVisible(formUpdate.nameEnabled);
-                ((PassengerFormViewModel) model).cardField.setText(formUpdate.cardText);
-                ((PassengerFormViewModel) model).cardField.setVisible(formUpdate.cardEnabled);
-                ((PassengerFormViewModel) model).cvvField.setText(formUpdate.expiryText);
-                ((PassengerFormViewModel) model).cvvField.setVisible(formUpdate.expiryEnabled);
-                ((PassengerFormViewModel) model).notesField.setVisible(formUpdate.countryEnabled || formUpdate.cityEnabled || formUpdate.streetEnabled);
+                applyCardFields(formUpdate.cardData);
+                ((PassengerFormViewModel) model).dropoffInput.setVisible(formUpdate.cardholderNameShown);
+                ((PassengerFormViewModel) model).fareField.setVisible(formUpdate.cardholderNameShown);
+                ((PassengerFormViewModel) model).phoneField.setVisible(formUpdate.documentShown);
+                ((PassengerFormViewModel) model).emailField.setVisible(formUpdate.addressShown);
+                ((PassengerFormViewModel) model).nameField.setText(formUpdate.cardholderName);
+                ((PassengerFormViewModel) model).nameField.setVisible(formUpdate.payUEnabled);
+                ((PassengerFormViewModel) model).cardField.setText(formUpdate.email);
+                ((PassengerFormViewModel) model).cardField.setVisible(formUpdate.emailRequired);
+                ((PassengerFormViewModel) model).cvvField.setText(formUpdate.documentNumber);
+                ((PassengerFormViewModel) model).cvvField.setVisible(formUpdate.documentNumberRequired);
+                ((PassengerFormViewModel) model).notesField.setVisible(formUpdate.phoneCodeRequired || formUpdate.cityRequired || formUpdate.streetAddressRequired);
                 // Country text and flag are refreshed before the country selector's own visibility
                 // is set.
-                applyAddress(formUpdate.region);
-                ((PassengerFormViewModel) model).promoField.setVisible(formUpdate.countryEnabled);
-                ((PassengerFormViewModel) model).timeField.setText(formUpdate.cityText);
-                ((PassengerFormViewModel) model).timeField.setVisible(formUpdate.cityEnabled);
-                ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetText);
-                ((PassengerFormViewModel) model).passengersField.setVisible(formUpdate.streetEnabled);
-                ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerNameText);
-                ((PassengerFormViewModel) model).luggageField.setVisible(formUpdate.payerNameEnabled);
-                ((PassengerFormViewModel) model).tipField.setText(formUpdate.nationalNumberText);
-                ((PassengerFormViewModel) model).routeField.setVisible(formUpdate.phoneEnabled);
+                applyAddress(formUpdate.phoneCode);
+                ((PassengerFormViewModel) model).promoField.setVisible(formUpdate.phoneCodeRequired);
+                ((PassengerFormViewModel) model).timeField.setText(formUpdate.city);
+                ((PassengerFormViewModel) model).timeField.setVisible(formUpdate.cityRequired);
+                ((PassengerFormViewModel) model).passengersField.setText(formUpdate.streetAddress);
+                ((PassengerFormViewModel) model).passengersField.setVisible(formUpdate.streetAddressRequired);
+                ((PassengerFormViewModel) model).luggageField.setText(formUpdate.payerName);
+                ((PassengerFormViewModel) model).luggageField.setVisible(formUpdate.payerNameRequired);
+                ((PassengerFormViewModel) model).tipField.setText(formUpdate.phoneNumber);
+                ((PassengerFormViewModel) model).routeField.setVisible(formUpdate.phoneNumberRequired);
                 break;
             }
             case 8:
@@ -361,8 +361,8 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 13: {
                 final RegionPhoneCode address = (RegionPhoneCode) event.value;
-                ((PassengerFormViewModel) model).paymentField.setIcon(address != null ? address.flag : null);
-                ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getPhoneCodeLabel() : null);
+                ((PassengerFormViewModel) model).paymentField.setIcon(address != null ? address.phoneMetadata : null);
+                ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getDialPrefix() : null);
                 break;
             }
             case 14:
@@ -388,8 +388,8 @@ public final class CardPaymentPresenter extends BaseFeature {
     public final void applyAddress(final RegionPhoneCode region) {
         final ViewPresenter flag;
         if (region != null) {
-            ((PassengerFormViewModel) model).promoField.setText(region.getName());
-            ((PassengerFormViewModel) model).dateField.setIcon(region.flag);
+            ((PassengerFormViewModel) model).promoField.setText(region.getDisplayName());
+            ((PassengerFormViewModel) model).dateField.setIcon(region.phoneMetadata);
             flag = ((PassengerFormViewModel) model).dateField;
         } else {
             ((PassengerFormViewModel) model).promoField.setText(session.getProfile().defaultCountry());
