@@ -2,7 +2,7 @@ package app.search;
 
 import app.tasks.ComparatorFunction;
 
-import app.query.ConstantMapper;
+import app.filter.ConstantMapper;
 import app.filter.QueryCombiner;
 import app.query.StoreMapper;
 
@@ -46,7 +46,7 @@ public final class CachedAutoComplete extends AutoCompleteSource {
                 .startWithItem(emptyList);
 
         // Follows store state, skipping states the store mapper sees as unchanged.
-        final BehaviorSubject subject = ((ActionHolder) store.source).state.observe();
+        final BehaviorSubject subject = ((ActionHolder) store.source).settingsHolder.getStateSubject();
         final StoreMapper comparer = new StoreMapper(store);
         Function identity;
         final ObservableDistinctUntilChanged changed = new ObservableDistinctUntilChanged<>(subject,

@@ -6,7 +6,7 @@ import android.os.Looper;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
-import app.api.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
 import app.logging.Logger3;
 import app.loading.Fetcher;
 import app.feed.DeferredResultSupplier;
@@ -30,14 +30,14 @@ public final class GooglePlacesSource implements Fetcher {
 
     public GooglePlacesSource(Context context, PermissionRequester permissionRequester) {
         ClientOptions options = new ClientOptions();
-        com.google.android.gms.common.api.f_2 settings = com.google.android.gms.common.api.f_2.c;
-        ApiDescriptor autocompleteApi = ClientApis.autocompleteApi;
+        com.google.android.gms.common.api.GoogleApi.Settings settings = com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS;
+        Api autocompleteApi = ClientApis.autocompleteApi;
         this.autocompleteClient = new PlaceApiClient(context, null, autocompleteApi, options, settings);
         ClientOptions options2 = new ClientOptions();
-        com.google.android.gms.common.api.internal.a_2 exceptionMapper = new com.google.android.gms.common.api.internal.a_2();
+        com.google.android.gms.common.api.internal.ApiExceptionMapper exceptionMapper = new com.google.android.gms.common.api.internal.ApiExceptionMapper();
         Looper mainLooper = Looper.getMainLooper();
-        com.google.android.gms.common.api.f_2 mainSettings = new com.google.android.gms.common.api.f_2(exceptionMapper, mainLooper);
-        ApiDescriptor detailsApi = ClientApis.detailsApi;
+        com.google.android.gms.common.api.GoogleApi.Settings mainSettings = new com.google.android.gms.common.api.GoogleApi.Settings.Builder().setMapper(exceptionMapper).setLooper(mainLooper).build();
+        Api detailsApi = ClientApis.detailsApi;
         this.detailsClient = new PlaceApiClient(context, null, detailsApi, options2, mainSettings);
         this.permissions = permissionRequester;
     }
