@@ -126,10 +126,10 @@ public final class ConstantMapper
         ((ImageDataWidget) holder.getTitleView()).bindModel(imageData);
         Object obj4 = item.titleLazy.get();
         String title = (String) obj4;
-        ((TextStyleViewHolder) holder.getStyleView()).setText(title);
+        ((TextStyleViewHolder) holder.getStyleView()).showText(title);
         Object obj6 = item.flagLazy.get();
         MessageType2 type = (MessageType2) obj6;
-        ((TextStyleViewHolder) holder.getStyleView()).setStyle(type);
+        ((TextStyleViewHolder) holder.getStyleView()).showMessage(type);
         Object obj8 = item.idLazy.get();
         String id = (String) obj8;
         TextViewWidget widget = holder.getActionView();
@@ -189,7 +189,7 @@ public final class ConstantMapper
                 // Items that are not transactions map to an empty Optional instead of null.
                 Object transaction =
                         item2 instanceof WalletTransactionItem ?
-                                ((WalletTransactionItem) item2).transaction :
+                                ((WalletTransactionItem) item2).account :
                                 null;
                 return Optional.ofNullable(transaction);
             }
