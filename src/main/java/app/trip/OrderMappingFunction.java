@@ -11,7 +11,7 @@ import app.data.ItemGroup;
 import app.payment3.EntityId;
 import app.payment3.TimePuid;
 import app.payment.model.PaymentOperation;
-import app.dispatch4.DispatchKey;
+import app.dispatch4.CacheKey;
 import app.dispatch5.ParsedRecord;
 import app.delivery.RewardType;
 import app.checkout2.CheckoutView;
@@ -23,7 +23,7 @@ import app.json.JsonMapWriter;
 import app.json.JsonParseException;
 import app.logging.Logger3;
 import app.ui.screen.ItemHolder;
-import app.ui.ActivityHost;
+import aboutwallet.AboutWalletHost;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
 import richtext.Span;
@@ -139,10 +139,10 @@ public final class OrderMappingFunction implements Function {
                                 JsonMapWriter inner = new JsonMapWriter();
                                 // Each message's time is read with getTime(2), while parsing
                                 // stores the raw "time" value.
-                                inner.put(message.getTime(2), "time");
-                                inner.put(message.text, "text");
-                                inner.put(message.recipient, "recipient");
-                                int statusCode = message.status;
+                                inner.put(message.selectTtl(2), "time");
+                                inner.put(message.host, "text");
+                                inner.put(message.secondary, "recipient");
+                                int statusCode = message.attempts;
                                 String status;
                                 // Status codes 1, 2 and 3 map to SUCCESS, FAILURE and SENDING; any
                                 // other code throws NullPointerException, which the JSON catch
@@ -289,12 +289,12 @@ public final class OrderMappingFunction implements Function {
             case 23 -> ((ItemHolder) t).item;
             case 24 -> ((RewardType) ((KeyValueEntry) t).value);
             case 25 -> {
-                ActivityHost it = (ActivityHost) t;
+                AboutWalletHost it = (AboutWalletHost) t;
                 yield (TextViewWidget) ((CustomerAboutWalletActivity) it).lazyState.getValue();
             }
             case 26 -> ((PaymentOperation) t).order;
             case 27 -> {
-                DispatchKey it = (DispatchKey) t;
+                CacheKey it = (CacheKey) t;
                 Comparator<Object> comparator = Collections.reverseOrder();
                 // Reverse natural order, so iteration goes from the largest key down and keys must
                 // be mutually comparable.
@@ -302,17 +302,17 @@ public final class OrderMappingFunction implements Function {
             }
             case 28 -> {
                 ParsedRecord it = (ParsedRecord) t;
-                byte[] fname = it.hostBytes;
+                byte[] fname = it.data;
                 // Decoded with the platform default charset.
                 String patronymic = new String(fname);
-                byte[] host = it.addressBytes;
+                byte[] host = it.tail;
                 // Dotted IPv4 notation from the first four unsigned bytes
                 int i1 = host[0] & 0xFF;
                 int i2 = host[1] & 0xFF;
                 int i3 = host[2] & 0xFF;
                 int i4 = host[3] & 0xFF;
                 String address = i1 + "." + i2 + "." + i3 + "." + i4;
-                yield new DnsEndpoint(it.kind, address);
+                yield new DnsEndpoint(it.length, address);
             }
             default -> ((TextFieldWidget) ((PassengerAddPromoActivity) (CheckoutView) t).lazyFirst
                     .getValue());
