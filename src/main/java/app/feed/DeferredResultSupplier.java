@@ -159,7 +159,7 @@ public final class DeferredResultSupplier implements Supplier {
                     }
                     Single single = fetchProvider.fetch();
                     FetchConsumer consumer = new FetchConsumer(bean, 2);
-                    Completable completable = new SingleDoOnSuccess<>(single, consumer).o();
+                    Completable completable = new SingleDoOnSuccess<>(single, consumer).ignoreElement();
                     DismissHandler handler = new DismissHandler(bean, 29);
                     Completable completable1 = new CompletableOperator2(completable, handler)
                             .q(Functions.f);
@@ -238,7 +238,7 @@ public final class DeferredResultSupplier implements Supplier {
                         identity,
                         new FunctionAdapter(2)
                 ).doOnNext(new UrlUpdateConsumer(urlManager, 1))
-                        .E(new UrlProbeFunction(urlManager, 1));
+                        .switchMap(new UrlProbeFunction(urlManager, 1));
                 // Throttling to one second keeps bursts of changes from triggering repeated
                 // probing.
                 TimeUnit unit = TimeUnit.SECONDS;
