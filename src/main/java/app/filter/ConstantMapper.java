@@ -45,7 +45,7 @@ import app.util4.KeyValueEntry;
 
 import sectionlist.ChangeSink;
 
-import app.feed.model.FeedEntry;
+import app.places.PlaceEntry;
 import app.feed.ListItem;
 import app.feed.ListSection;
 import app.feed.ListBinder;
@@ -150,14 +150,14 @@ public final class ConstantMapper
                         .collect(Collectors.toList());
             }
             case 3: {
-                java.util.List<FeedEntry> entries = (java.util.List<FeedEntry>) t;
+                java.util.List<PlaceEntry> entries = (java.util.List<PlaceEntry>) t;
                 ArrayList out = new ArrayList();
                 // Copies entries in order up to and including the second flagged one. Flags on
                 // entries 2 and 4 of 6 return the first 4; empty input returns an empty list.
                 int flagged = 0;
-                for (FeedEntry entry : (java.util.List<FeedEntry>) entries) {
+                for (PlaceEntry entry : (java.util.List<PlaceEntry>) entries) {
                     out.add(entry);
-                    if (entry.flagged && ++flagged == 2) {
+                    if (entry.recent && ++flagged == 2) {
                         break;
                     }
                 }

@@ -30,7 +30,7 @@ import app.payment.GatewayRegistry;
 import app.dispatch5.ParsedRecord;
 
 import app.feed.ListItem;
-import app.feed.model.FeedEntry;
+import app.places.PlaceEntry;
 
 import app.server.ServerUrl;
 
@@ -121,8 +121,8 @@ public final class PredicateFactory
     public final boolean test(Object object) {
         switch (this.kind) {
             case 0:
-                FeedEntry entry = (FeedEntry) object;
-                return !entry.flagged;
+                PlaceEntry entry = (PlaceEntry) object;
+                return !entry.recent;
 
             case 1:
                 String string = (String) object;
