@@ -48,18 +48,18 @@ public final class SaveAddressHandler implements Binder, Function, BiFunction {
         IconResolver iconResolver = rideScreenPresenter.iconResolver;
         if (ordinal != 0) {
             if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
-                StringUtils.setIcon(iconResolver, "ADDRESS_DROPOFF", ((TripRowViewHolder) resultListener).headerView);
+                StringUtils.setIcon(iconResolver, "ADDRESS_DROPOFF", ((TripRowViewHolder) resultListener).getTapePin());
             }
         } else {
-            StringUtils.setIcon(iconResolver, "ADDRESS_FAVORITE", ((TripRowViewHolder) resultListener).headerView);
+            StringUtils.setIcon(iconResolver, "ADDRESS_FAVORITE", ((TripRowViewHolder) resultListener).getTapePin());
         }
         TripRowViewHolder tripRowViewHolder = (TripRowViewHolder) resultListener;
-        TextViewWidget textViewWidget = tripRowViewHolder.firstButton;
+        TextViewWidget textViewWidget = tripRowViewHolder.getLeadingLabel();
         String str = waypointItem.displayName;
         // getClass forces a NullPointerException if the widget is missing, before text is shown.
         textViewWidget.getClass();
         textViewWidget.showText(str);
-        TextViewWidget textViewWidget2 = tripRowViewHolder.secondButton;
+        TextViewWidget textViewWidget2 = tripRowViewHolder.getTrailingLabel();
         String str2 = waypointItem.subtitle;
         textViewWidget2.getClass();
         textViewWidget2.showText(str2);

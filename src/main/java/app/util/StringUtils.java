@@ -1,7 +1,9 @@
 package app.util;
 
 import app.action.RequestAction;
+import app.icons.IconResolver;
 import app.request.PendingRequest;
+import app.widget.ImageDataWidget;
 import java.util.Collection;
 
 /**
@@ -107,5 +109,10 @@ public final class StringUtils {
 
     public static void apply(String title, String message, RequestAction button, RequestHost dialogs) {
         showMessage(title, message, button, dialogs);
+    }
+
+    /** Shows the icon of the given name (IconResolver's names) in the image widget. */
+    public static void setIcon(IconResolver icons, String name, ImageDataWidget widget) {
+        widget.bindModel(icons.resolveIcon(name));
     }
 }
