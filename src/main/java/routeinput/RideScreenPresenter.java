@@ -4,11 +4,11 @@ import availability.CardAvailability;
 
 import app.switchmap.MultiTypeHolder;
 
-import buttons.IconButton;
+import app.ui.screen.ObservablePresenter;
 
 import app.ui.screen.AppState;
 import app.ui.screen.ScreenPresenterFactory;
-import app.screen.ScreenState;
+import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewPresenter;
 
@@ -29,14 +29,14 @@ import java.util.List;
 
 import app.items.SwitchFunction;
 
-import model.PointDetails;
+import app.payment3.Waypoint;
 
 import app.wiring.EnumValuePair;
-import mvi.PresenterContext;
+import app.wiring.ServiceDependencies;
 
-import points.PlatformPoint;
+import app.route.RoutePoint;
 
-import presenters.EventPresenter;
+import app.checkout.BaseSingleFlow;
 
 import app.screen3.ConfirmEvent;
 
@@ -51,7 +51,7 @@ import app.presenter.state.RemoveAction;
 import app.presenter.state.StopActionEvent;
 import app.presenter.state.VisibilityInfo;
 
-public final class RideScreenPresenter extends EventPresenter {
+public final class RideScreenPresenter extends BaseSingleFlow {
     public AddressFormatter geocoder;
     public Geocoder2 addressResolver;
     public RemoveAction pickupMode;
@@ -78,12 +78,12 @@ public final class RideScreenPresenter extends EventPresenter {
     }
 
     @Override
-    public final ScreenState createInteractor() {
+    public final BaseViewPresenter createInteractor() {
         // Fields are assigned right after construction; viewEvents reads them, so it must run
         // after this method.
         RideState rideState = new RideState(this);
-        rideState.pickupField = rideState.createProperty(new ActivityFieldSelector(11));
-        rideState.destinationField = rideState.createProperty(new ActivityFieldSelector(12));
+        rideState.pickupField = rideState.createSubscription(new ActivityFieldSelector(11));
+        rideState.destinationField = rideState.createSubscription(new ActivityFieldSelector(12));
         rideState.mapField = new ScreenPresenterFactory(rideState, new ActivityFieldSelector(13));
         rideState.waypointsField = new AppState(rideState, new ActivityFieldSelector(14));
         return rideState;
@@ -97,7 +97,7 @@ public final class RideScreenPresenter extends EventPresenter {
         int ordinal = ((PickupDestinationState) stopActionEvent.kind).ordinal();
         String str = null;
         RideSession rideSession = this.session;
-        ScreenState screenState = this.view;
+        BaseViewPresenter screenState = this.view;
         Object obj2 = stopActionEvent.value;
         TextFieldPresenter textFieldPresenter;
         ViewPresenter viewPresenter;
@@ -121,11 +121,11 @@ public final class RideScreenPresenter extends EventPresenter {
             case 1: {
                 boolean booleanValue = (Boolean) obj2;
                 RideState rideState = (RideState) screenState;
-                IconButton routeProvider = rideState.routeProvider;
+                ObservablePresenter routeProvider = rideState.routeProvider;
                 // True means the screen closes, so a cross icon and close text are shown; false
                 // shows a back arrow.
                 String iconName = booleanValue ? "CROSS" : "ARROW_LEFT";
-                routeProvider.submit(this.iconResolver.resolve(iconName));
+                routeProvider.submit(this.icons.resolveIcon(iconName));
                 rideState.routeProvider.setDescription(booleanValue ? rideSession.getProfile().getCloseText() : rideSession.getProfile().getBackText());
                 return;
             }
@@ -151,17 +151,17 @@ public final class RideScreenPresenter extends EventPresenter {
                 return;
             case 6: {
                 textFieldPresenter = ((RideState) screenState).pickupField;
-                PlatformPoint platformPoint = (PlatformPoint) obj2;
+                RoutePoint platformPoint = (RoutePoint) obj2;
                 // A null point clears the field; a point without a saved name gets a geocoded
                 // label instead.
                 if (platformPoint != null) {
-                    PointDetails pointDetails = platformPoint.point;
+                    Waypoint pointDetails = platformPoint.point;
                     if (pointDetails != null) {
                         str = pointDetails.displayName;
                     }
                     // No saved name for the point, fall back to a geocoded label
                     if (str == null) {
-                        CombinedLabel label = this.addressResolver.buildLabel(platformPoint);
+                        CombinedLabel label = this.geocoder.formatRequestAddress(platformPoint);
                         str = label.tag;
                     }
                 }
@@ -182,14 +182,14 @@ public final class RideScreenPresenter extends EventPresenter {
                 return;
             case 9: {
                 textFieldPresenter = ((RideState) screenState).destinationField;
-                PlatformPoint platformPoint = (PlatformPoint) obj2;
+                RoutePoint platformPoint = (RoutePoint) obj2;
                 if (platformPoint != null) {
-                    PointDetails pointDetails = platformPoint.point;
+                    Waypoint pointDetails = platformPoint.point;
                     if (pointDetails != null) {
                         str = pointDetails.displayName;
                     }
                     if (str == null) {
-                        CombinedLabel label = this.addressResolver.buildLabel(platformPoint);
+                        CombinedLabel label = this.geocoder.formatRequestAddress(platformPoint);
                         str = label.tag;
                     }
                 }
@@ -224,19 +224,19 @@ public final class RideScreenPresenter extends EventPresenter {
                 return;
         }
         // Reached only from cases 2 and 3.
-        viewPresenter.enabledProperty.set((Boolean) obj2);
+        viewPresenter.enabledProperty.setValue((Boolean) obj2);
     }
 
     /**
-     * Accepts null, a PlatformPoint formatted as an address, or a ready String; any other type
+     * Accepts null, a RoutePoint formatted as an address, or a ready String; any other type
      * throws.
      */
     public final String waypointToText(Object obj) {
         if (obj == null) {
             return null;
         }
-        if (obj instanceof PlatformPoint) {
-            return this.geocoder.formatRequestAddress((PlatformPoint) obj).getText();
+        if (obj instanceof RoutePoint) {
+            return this.geocoder.formatRequestAddress((RoutePoint) obj).combinedValue();
         }
         if (obj instanceof String) {
             return (String) obj;
@@ -244,7 +244,7 @@ public final class RideScreenPresenter extends EventPresenter {
         throw new IllegalArgumentException("Wrong type of value for waypoint");
     }
 
-    public RideScreenPresenter(PresenterContext context) {
+    public RideScreenPresenter(ServiceDependencies context) {
         super(context);
     }
 }

@@ -1,7 +1,7 @@
 package routeinput;
 
 import app.ui.screen.AppState;
-import components.ComponentHost;
+import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
 
@@ -17,7 +17,7 @@ public final class RideState extends ScreenPresenter {
     public TextFieldPresenter pickupField;
     public AppState waypointsField;
 
-    public RideState(ComponentHost host) {
+    public RideState(ViewListenerRegistry host) {
         super(host);
     }
 }

@@ -45,7 +45,7 @@ public final class SaveAddressHandler implements Binder, Function, BiFunction {
         // Location ordinal 0 gets the favourite icon and 1 to 3 the drop-off icon; any other
         // ordinal keeps whatever icon the row already had.
         int ordinal = waypointItem.location.ordinal();
-        IconResolver iconResolver = rideScreenPresenter.iconResolver;
+        IconResolver iconResolver = rideScreenPresenter.icons;
         if (ordinal != 0) {
             if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
                 StringUtils.setIcon(iconResolver, "ADDRESS_DROPOFF", ((TripRowViewHolder) resultListener).getTapePin());
