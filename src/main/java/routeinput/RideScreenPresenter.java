@@ -62,7 +62,7 @@ public final class RideScreenPresenter extends BaseSingleFlow {
         MultiTypeHolder subscriptionBuilder = new MultiTypeHolder(this, new ActionEventFactory(17));
         RideState rideState = (RideState) this.view;
         subscriptionBuilder.throttleSubscribe(rideState.routeProvider, ConfirmEvent.EXIT);
-        subscriptionBuilder.addSubscription(rideState.navigator.listenerNotifier.map(new SaveAddressHandler(this)));
+        subscriptionBuilder.addSubscription(rideState.navigator.subject.map(new SaveAddressHandler(this)));
         subscriptionBuilder.subscribeDelayed(rideState.pickupField, ConfirmEvent.PICKUP_VALUE_CHANGED);
         subscriptionBuilder.subscribeFromSource(rideState.pickupField, ConfirmEvent.PICKUP_FOCUS_CHANGED);
         subscriptionBuilder.subscribeDelayed(rideState.destinationField, ConfirmEvent.DESTINATION_VALUE_CHANGED);
@@ -126,7 +126,7 @@ public final class RideScreenPresenter extends BaseSingleFlow {
                 // shows a back arrow.
                 String iconName = booleanValue ? "CROSS" : "ARROW_LEFT";
                 routeProvider.submit(this.icons.resolveIcon(iconName));
-                rideState.routeProvider.setDescription(booleanValue ? rideSession.getProfile().getCloseText() : rideSession.getProfile().getBackText());
+                rideState.routeProvider.setText(booleanValue ? rideSession.getProfile().getCloseText() : rideSession.getProfile().getBackText());
                 return;
             }
             // Cases 2 and 3 only select a presenter and break, so their value must be a Boolean
