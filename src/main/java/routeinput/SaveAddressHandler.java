@@ -45,21 +45,21 @@ public final class SaveAddressHandler implements Binder, Function, BiFunction {
         // Location ordinal 0 gets the favourite icon and 1 to 3 the drop-off icon; any other
         // ordinal keeps whatever icon the row already had.
         int ordinal = waypointItem.location.ordinal();
-        IconResolver iconResolver = rideScreenPresenter.iconResolver;
+        IconResolver iconResolver = rideScreenPresenter.icons;
         if (ordinal != 0) {
             if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
-                StringUtils.setIcon(iconResolver, "ADDRESS_DROPOFF", ((TripRowViewHolder) resultListener).headerView);
+                StringUtils.setIcon(iconResolver, "ADDRESS_DROPOFF", ((TripRowViewHolder) resultListener).getTapePin());
             }
         } else {
-            StringUtils.setIcon(iconResolver, "ADDRESS_FAVORITE", ((TripRowViewHolder) resultListener).headerView);
+            StringUtils.setIcon(iconResolver, "ADDRESS_FAVORITE", ((TripRowViewHolder) resultListener).getTapePin());
         }
         TripRowViewHolder tripRowViewHolder = (TripRowViewHolder) resultListener;
-        TextViewWidget textViewWidget = tripRowViewHolder.firstButton;
+        TextViewWidget textViewWidget = tripRowViewHolder.getLeadingLabel();
         String str = waypointItem.displayName;
         // getClass forces a NullPointerException if the widget is missing, before text is shown.
         textViewWidget.getClass();
         textViewWidget.showText(str);
-        TextViewWidget textViewWidget2 = tripRowViewHolder.secondButton;
+        TextViewWidget textViewWidget2 = tripRowViewHolder.getTrailingLabel();
         String str2 = waypointItem.subtitle;
         textViewWidget2.getClass();
         textViewWidget2.showText(str2);

@@ -45,7 +45,7 @@ import app.util4.KeyValueEntry;
 
 import sectionlist.ChangeSink;
 
-import app.feed.model.FeedEntry;
+import app.places.PlaceEntry;
 import app.feed.ListItem;
 import app.feed.ListSection;
 import app.feed.ListBinder;
@@ -126,10 +126,10 @@ public final class ConstantMapper
         ((ImageDataWidget) holder.getTitleView()).bindModel(imageData);
         Object obj4 = item.titleLazy.get();
         String title = (String) obj4;
-        ((TextStyleViewHolder) holder.getStyleView()).setText(title);
+        ((TextStyleViewHolder) holder.getStyleView()).showText(title);
         Object obj6 = item.flagLazy.get();
         MessageType2 type = (MessageType2) obj6;
-        ((TextStyleViewHolder) holder.getStyleView()).setStyle(type);
+        ((TextStyleViewHolder) holder.getStyleView()).showMessage(type);
         Object obj8 = item.idLazy.get();
         String id = (String) obj8;
         TextViewWidget widget = holder.getActionView();
@@ -150,14 +150,14 @@ public final class ConstantMapper
                         .collect(Collectors.toList());
             }
             case 3: {
-                java.util.List<FeedEntry> entries = (java.util.List<FeedEntry>) t;
+                java.util.List<PlaceEntry> entries = (java.util.List<PlaceEntry>) t;
                 ArrayList out = new ArrayList();
                 // Copies entries in order up to and including the second flagged one. Flags on
                 // entries 2 and 4 of 6 return the first 4; empty input returns an empty list.
                 int flagged = 0;
-                for (FeedEntry entry : (java.util.List<FeedEntry>) entries) {
+                for (PlaceEntry entry : (java.util.List<PlaceEntry>) entries) {
                     out.add(entry);
-                    if (entry.flagged && ++flagged == 2) {
+                    if (entry.recent && ++flagged == 2) {
                         break;
                     }
                 }
@@ -189,7 +189,7 @@ public final class ConstantMapper
                 // Items that are not transactions map to an empty Optional instead of null.
                 Object transaction =
                         item2 instanceof WalletTransactionItem ?
-                                ((WalletTransactionItem) item2).transaction :
+                                ((WalletTransactionItem) item2).account :
                                 null;
                 return Optional.ofNullable(transaction);
             }
