@@ -33,7 +33,7 @@ import app.screen3.BookingEventMessage;
 import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
 import app.screens.ScreenDelegate;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.tariffs.TariffRepository;
 import app.tuple.EtaPair;
 import app.ui.screen.TextFieldPresenter;

@@ -77,7 +77,7 @@ import app.payment3.Point2;
 import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
 import app.order.flow.OrderScreen;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.tariffs.TariffRepository;
 import app.cards.CardFormatter;
 import app.instrument.OrderRepository;

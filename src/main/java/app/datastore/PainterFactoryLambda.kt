@@ -25,9 +25,9 @@ import app.flags.OnceFlag
 import app.platform.compat.LayoutAwareEditText as InputEditText
 import app.list.DrawableItem
 import app.list.DrawablePainter
-import app.list.ItemLayout
+import app.holders.LayoutViewHolderFactory as ItemLayout
 import app.listview.IconListItem
-import app.listview.ListWidget
+import app.recyclerlist.DocumentsAdapterConfig as ListWidget
 import app.logging.TaggedLogger
 import app.prefs.PrefsStore
 import app.providers.ValueProvider
@@ -39,7 +39,7 @@ import app.services.ContextService
 import app.session.SessionHolder
 import app.sources.SourceAdapter
 import app.passenger.ui.TripSheetHolder
-import app.views.IconTextButton
+import com.lanviren.taxi.design.customviews.IconTextButton
 import app.views.ProfileItemHolderCreator
 import app.widget.ViewWidget as ActivityViewWidget
 import app.widget.IconButtonWidget
@@ -119,7 +119,7 @@ class PainterFactoryLambda(
 
         7 -> {
             val itemLayout = ItemLayout(2131558668, 1, ProfileItemHolderCreator.INSTANCE)
-            ListWidget(target as PassengerProfileActivity, 2131362595, itemLayout, 1)
+            ListWidget(target as PassengerProfileActivity, 2131362595, itemLayout)
         }
 
         8 -> IconButtonWidget((target as IconTextButton).iconView)

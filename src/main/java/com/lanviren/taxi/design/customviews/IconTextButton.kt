@@ -19,7 +19,7 @@ class IconTextButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet
 ): LinearLayout(context, attrs) {
-    private val iconView: AppCompatImageView
+    val iconView: AppCompatImageView
     private val textView: AppCompatTextView
     private val spacer: Space
 

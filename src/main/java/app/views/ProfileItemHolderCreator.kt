@@ -1,0 +1,21 @@
+package app.views
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
+
+/**
+ * Row factory of the profile screen's list (PainterFactoryLambda kind 7): wraps each inflated
+ * profile row in a view holder.
+ */
+class ProfileItemHolderCreator : (View) -> RecyclerView.ViewHolder {
+
+    override fun invoke(p1: View): RecyclerView.ViewHolder = RecyclerViewHolder(p1)
+
+    companion object {
+
+        // One shared stateless instance, as the other row factories keep.
+        @JvmField
+        val INSTANCE = ProfileItemHolderCreator()
+    }
+}
