@@ -28,6 +28,9 @@ public class Tariff extends TariffFare {
 
     public EntityId tariffId;
 
+    /** The tariff's options; a draft without amount needs a tariff with options (Dispatcher kind 6). */
+    public List options;
+
     public long timeIncluded;
 
     public long distanceIncluded;

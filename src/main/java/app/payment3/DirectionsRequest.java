@@ -26,6 +26,10 @@ public final class DirectionsRequest implements Message2 {
     public List wayPlaces;
     public ArrayList avoid;
     public ArrayList waypoints;
+    /** The order the route is asked for (Dispatcher kind 1). */
+    public Long orderId;
+    /** The route's points, in order (Dispatcher kind 1). */
+    public List points;
     @Override
     public boolean isComplete() {
         // Matches the two fields whose absence makes writeTo throw.
