@@ -336,4 +336,18 @@ public interface ContactSource {
     String errorDialogButton();
     /** The feedback form's notice once the feedback is sent (ScreenFeature). */
     String feedbackSentMessage();
+    /** The fare list's hourly price row label (SwitchCallback's fare rows). */
+    String hourlyPriceLabel();
+    /** The fare list's waiting price row label. */
+    String waitingPriceLabel();
+    /** A taximeter rate that charges time and distance together: the time rate, then the distance rate. */
+    String distanceAndTimeRate(Object timeRate, Object distanceRate);
+    /** A taximeter rate that charges time or distance: the time rate, then the distance rate. */
+    String distanceOrTimeRate(Object timeRate, Object distanceRate);
+    /** The fare list's label of what the fare includes. */
+    String includedLabel();
+    /** The note under a transactional fee row. */
+    String transactionalFeeNote();
+    /** A period fare's time span: its begin and end time. */
+    String periodLabel(Object beginTime, Object endTime);
 }

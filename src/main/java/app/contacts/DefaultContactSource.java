@@ -1545,4 +1545,39 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String getCancelMessage() {
         return getCancelledMessage();
     }
+
+    @Override
+    public String hourlyPriceLabel() {
+        return context.getString(R.string.contact_hourly_price_label);
+    }
+
+    @Override
+    public String waitingPriceLabel() {
+        return context.getString(R.string.contact_waiting_price_label);
+    }
+
+    @Override
+    public String distanceAndTimeRate(Object timeRate, Object distanceRate) {
+        return context.getString(R.string.contact_distance_and_time_rate, timeRate, distanceRate);
+    }
+
+    @Override
+    public String distanceOrTimeRate(Object timeRate, Object distanceRate) {
+        return context.getString(R.string.contact_distance_or_time_rate, timeRate, distanceRate);
+    }
+
+    @Override
+    public String includedLabel() {
+        return context.getString(R.string.contact_included_label);
+    }
+
+    @Override
+    public String transactionalFeeNote() {
+        return context.getString(R.string.contact_transactional_fee_note);
+    }
+
+    @Override
+    public String periodLabel(Object beginTime, Object endTime) {
+        return context.getString(R.string.contact_period_label, beginTime, endTime);
+    }
 }
