@@ -47,7 +47,7 @@ import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.maplambdas.ErrorHandlers
 import app.maplambdas.MapFunctions
 import app.mappers.PaymentGatewayImpl
-import app.mappers.ResponseMappers
+import app.support.TaskStep as ResponseMappers
 import app.mapstate.MapState
 import app.menu.ProfileMenuBinder
 import app.messages.FeeCheckResult
