@@ -484,7 +484,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                         request.trafficModel = TrafficModel.BEST_GUESS
                         request.points = points
                         val single = repository.getDirections(request)
-                        val map = SingleFlatMap(single, ResponseMappers(12))
+                        val map = SingleFlatMap(single, ResponseMappers(12) as Function<Any?, io.reactivex.rxjava3.core.SingleSource<Any?>>)
                         val list = Collections.emptyList<Any>()
                         Objects.requireNonNull(list, "item is null")
                         return SingleOnErrorReturn(map, null, list).toObservable()
