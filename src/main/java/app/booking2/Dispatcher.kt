@@ -47,7 +47,7 @@ import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.maplambdas.ErrorHandlers
 import app.maplambdas.MapFunctions
 import app.mappers.PaymentGatewayImpl
-import app.mappers.ResponseMappers
+import app.support.TaskStep as ResponseMappers
 import app.mapstate.MapState
 import app.menu.ProfileMenuBinder
 import app.messages.FeeCheckResult
@@ -484,7 +484,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                         request.trafficModel = TrafficModel.BEST_GUESS
                         request.points = points
                         val single = repository.getDirections(request)
-                        val map = SingleFlatMap(single, ResponseMappers(12))
+                        val map = SingleFlatMap(single, ResponseMappers(12) as Function<Any?, io.reactivex.rxjava3.core.SingleSource<Any?>>)
                         val list = Collections.emptyList<Any>()
                         Objects.requireNonNull(list, "item is null")
                         return SingleOnErrorReturn(map, null, list).toObservable()
