@@ -11,7 +11,7 @@ import app.dispatch3.BaseFlow;
 import app.format.CurrencyAmountFormatter;
 import app.format.NumberFormatter;
 import app.helper.AppServices;
-import app.instrument.CardRepository;
+import app.location.CollectionBinder;
 import app.instrument.TripFunction;
 import app.logging.Logger3;
 import app.messages.FareEstimateType;
@@ -33,7 +33,7 @@ import app.screen3.BookingEventMessage;
 import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
 import app.screens.ScreenDelegate;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.tariffs.TariffRepository;
 import app.tuple.EtaPair;
 import app.ui.screen.TextFieldPresenter;
@@ -224,7 +224,7 @@ public final class SwitchDispatcher implements Function, BiFunction, Predicate, 
                 EtaPair pair = (EtaPair) value;
                 CheckoutPresenter presenter = (CheckoutPresenter) this.delegate;
                 if (((Collection) pair.first).contains(PaymentMethod.CREDIT_CARD)) {
-                    Observable cardUpdates = ((CardRepository) presenter.cardLookup.secondary).cache.changes
+                    Observable cardUpdates = ((CollectionBinder) presenter.cardLookup.secondary).store.listChanged
                             .map(new SwitchDispatcher(pair, 24));
                     return Observable.concat(Observable.just(pair), cardUpdates);
                 }

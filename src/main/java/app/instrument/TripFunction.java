@@ -3,7 +3,7 @@ package app.instrument;
 import app.builder.MessageBuilder;
 import app.messages.ExtendedTariff;
 import app.messages.VehicleType;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.trip.SortKey;
 import app.util4.ConcatCollection;
 import app.util4.KeyValueEntry;
