@@ -65,7 +65,7 @@ public final class CouponActivationPresenter extends OrderScreen {
     public final void bindComponent(AppComponent component) {
         // Dependencies come from the parent component and are checked non-null before the screen
         // delegate is built.
-        ServiceDependencies dependencies = ((AppComponent) component.parent).provideUserRepository();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate delegate = new ScreenDelegate(dependencies, 12);
         CouponDetails details = delegate.getDetails();

@@ -75,8 +75,8 @@ public final class ReferralPresenter extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent holder) {
-        AppComponent parent = (AppComponent) holder.application;
-        ServiceDependencies dependencies = parent.provideUserRepository();
+        AppComponent parent = holder;
+        ServiceDependencies dependencies = parent.serviceDependencies();
         Checks.requireNonNull(dependencies);
         CheckoutPresenter checkoutPresenter = new CheckoutPresenter(dependencies, 0);
         SearchHolder searchHolder = (SearchHolder) checkoutPresenter.viewHolder;

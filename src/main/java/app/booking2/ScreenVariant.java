@@ -67,7 +67,7 @@ public final class ScreenVariant extends OrderScreen {
         switch (mode) {
             case 0:
                 {
-                    ServiceDependencies dependencies = ((AppComponent) component.application).serviceDependencies();
+                    ServiceDependencies dependencies = component.serviceDependencies();
                     Checks.checkNotNull(dependencies);
                     ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 2);
                     InfoView view = (InfoView) screenDelegate.view;
@@ -81,7 +81,7 @@ public final class ScreenVariant extends OrderScreen {
                 }
             default:
                 {
-                    AppComponent application = (AppComponent) component.application;
+                    AppComponent application = component.parent;
                     ServiceDependencies dependencies = application.serviceDependencies();
                     Checks.checkNotNull(dependencies);
                     Clock clock = (Clock) application.clockProvider.get();

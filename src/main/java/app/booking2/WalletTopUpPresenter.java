@@ -50,7 +50,7 @@ public final class WalletTopUpPresenter extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent appComponent) {
-        ServiceDependencies lastInstance = ((AppComponent) appComponent.application).provideUserRepository();
+        ServiceDependencies lastInstance = appComponent.serviceDependencies();
         Checks.checkNotNull(lastInstance);
         ScreenDelegate delegate = new ScreenDelegate(lastInstance, 4);
         CouponDetails details = delegate.details();
