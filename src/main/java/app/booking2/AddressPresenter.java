@@ -61,8 +61,8 @@ public final class AddressPresenter extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent appComponent) {
-        AppComponent application = (AppComponent) appComponent.application;
-        ServiceDependencies lastInstance = application.provideUserRepository();
+        AppComponent application = appComponent;
+        ServiceDependencies lastInstance = application.serviceDependencies();
         Checks.checkNotNull(lastInstance);
         AddressDelegate delegate = new AddressDelegate(lastInstance, 3);
         CouponDetails details = delegate.details();

@@ -58,7 +58,7 @@ public final class ItemsPresenter extends OrderScreen {
         // in delegate kind, labels and list action.
         switch (mode) {
             case 0:
-                ServiceDependencies lastInstance = ((AppComponent) appComponent.application).provideUserRepository();
+                ServiceDependencies lastInstance = appComponent.serviceDependencies();
                 Checks.checkNotNull(lastInstance);
                 ScreenDelegate delegate = new ScreenDelegate(lastInstance, 1);
                 PromoView view = (PromoView) delegate.view;
@@ -77,7 +77,7 @@ public final class ItemsPresenter extends OrderScreen {
                 return;
 
             default:
-                ServiceDependencies lastInstance2 = ((AppComponent) appComponent.application).provideUserRepository();
+                ServiceDependencies lastInstance2 = appComponent.serviceDependencies();
                 Checks.checkNotNull(lastInstance2);
                 BasePresenter profileDelegate = new ScreenDelegate(lastInstance2, 5);
                 ContactSource contacts = profileDelegate.resources.current();

@@ -108,7 +108,7 @@ public final class PreorderScreen extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent component) {
-        ServiceDependencies dependencies = ((AppComponent) component.application).serviceDependencies();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 7);
         CouponDetails strings = screenDelegate.strings();

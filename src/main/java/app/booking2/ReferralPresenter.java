@@ -91,7 +91,7 @@ public final class ReferralPresenter extends OrderScreen {
         Checks.requireNonNull(clock);
         checkoutPresenter.clock = clock;
         this.presenter = checkoutPresenter;
-        this.interactor = holder.provideSessionPolicy();
+        this.interactor = (OptionalHolder) holder.sessionPolicy();
         Object empty = OrderRepository.EMPTY;
         SubscriptionHolder subscriptions = (SubscriptionHolder) holder.httpClient.get();
         OptionalHolder sessionHolder = new OptionalHolder((ScreenSession) holder.preferenceProvider.get(), 24);

@@ -69,7 +69,7 @@ public final class TripCompleteScreen extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent component) {
-        ServiceDependencies dependencies = ((AppComponent) component.application).serviceDependencies();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 8);
         TripCompleteView view = (TripCompleteView) screenDelegate.view;

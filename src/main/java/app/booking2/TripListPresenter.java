@@ -117,7 +117,7 @@ public final class TripListPresenter extends OrderScreen {
 
     @Override
     public void inject(AppComponent component) {
-        ServiceDependencies dependencies = ((AppComponent)component.rootComponent).provideUserRepository();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         WalletSelectionPresenter rows = new WalletSelectionPresenter(dependencies, 2);
         WalletEventWrapperView threePaneContainer = (WalletEventWrapperView)rows.view;

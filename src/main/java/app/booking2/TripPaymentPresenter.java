@@ -157,7 +157,7 @@ public final class TripPaymentPresenter extends OrderScreen {
      */
     @Override
     public final void bindComponent(AppComponent appComponent) {
-        ServiceDependencies dependencies = ((AppComponent) appComponent.parent).provideUserRepository();
+        ServiceDependencies dependencies = appComponent.serviceDependencies();
         Checks.requireNonNull(dependencies);
         var screenDelegate = new ScreenDelegate(dependencies, 0);
         CouponDetails details = screenDelegate.details();
