@@ -260,7 +260,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         // disposal.
         setProcessing(true);
         disposables.addAll(
-                maybe.y()
+                maybe.toSingle()
                         .flatMapCompletable(new PaymentMapperFilter(this, 1))
                         .doFinally(new ProgressResetAction(this, 1))
                         .subscribe(new TrackingAction(4), new PaymentEventConsumer(this, 5))
@@ -465,7 +465,7 @@ public final class TripPaymentPresenter extends OrderScreen {
                             .findCard(trip, applePayInfo)
                             .flatMapSingle(new PaymentFunction(payInteractor, 0))
                             .flatMapCompletable(new PaymentFunction(payInteractor, payable, applePayInfo, trip, 2))
-                            .e(
+                            .andThen(
                                     ((BusHolder) payInteractor.store.busHolder).bus.hub.paymentEvents.map(new CheckoutLambdas(23))
                             );
 
