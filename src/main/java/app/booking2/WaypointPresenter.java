@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapMaybe;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import java.util.Objects;
-import app.booking2.PresenterCallback;
+import app.dispatch5.DispatchingConsumer;
 import app.injection.AppComponent;
 import app.booking.DispatchConsumer;
 import app.messages.Estimation;
@@ -55,7 +55,7 @@ public final class WaypointPresenter extends OrderScreen {
         this.eventFactory = new PairCombiner2(16);
 
         eventRelay = new CancelInfo(locationProcessor.getPreferences(), locationProcessor.getApiClient(), locationProcessor.getLocationProvider());
-        this.waypointModel = new PickupLocationPresenter(new PresenterCallback(this, 17));
+        this.waypointModel = new PickupLocationPresenter(new DispatchingConsumer(this, 17));
 
         // Without a usable waypoint, start from the last known location.
         if (waypoint == null || waypoint.location == null) {
