@@ -4,7 +4,7 @@ import app.checkout.ConstructorArgs;
 
 import actions.ClearAction;
 import checks.Checks;
-import app.checkout.BasePresenter;
+import presenter.BasePresenter;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.delivery.RewardType;
