@@ -68,7 +68,7 @@ public final class CouponActivationPresenter extends OrderScreen {
         ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate delegate = new ScreenDelegate(dependencies, 12);
-        CouponDetails details = delegate.getDetails();
+        CouponDetails details = delegate.couponDetails();
         CouponFormState form = (CouponFormState) delegate.form;
         form.titleBar.bind(delegate.icons.get("CROSS"));
         String title = delegate.session.current().getTitle();

@@ -63,9 +63,9 @@ public final class ItemsPresenter extends OrderScreen {
                 ScreenDelegate delegate = new ScreenDelegate(lastInstance, 1);
                 PromoView view = (PromoView) delegate.view;
                 view.navigationButton.setIcon(delegate.icons.get("ARROW_LEFT"));
-                String backLabel = delegate.resources.current().backLabel();
+                String backLabel = delegate.strings().backLabel();
                 view.navigationButton.setDescription(backLabel);
-                String title = delegate.details().promoTitle();
+                String title = delegate.couponDetails().promoTitle();
                 view.titleLabel.setText(title);
                 view.extraButton.setVisible(false);
                 ClearAction clearAction = new ClearAction(delegate, 17);
@@ -80,7 +80,7 @@ public final class ItemsPresenter extends OrderScreen {
                 ServiceDependencies lastInstance2 = appComponent.serviceDependencies();
                 Checks.checkNotNull(lastInstance2);
                 BasePresenter profileDelegate = new ScreenDelegate(lastInstance2, 5);
-                ContactSource contacts = profileDelegate.resources.current();
+                ContactSource contacts = profileDelegate.strings();
                 ProfileView profileView = (ProfileView) profileDelegate.view;
                 profileView.navigationButton.setIcon(profileDelegate.icons.get("ARROW_LEFT"));
                 // The back label comes from the current contacts resource, the same one handed to

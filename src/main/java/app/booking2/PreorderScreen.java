@@ -111,7 +111,7 @@ public final class PreorderScreen extends OrderScreen {
         ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 7);
-        CouponDetails strings = screenDelegate.strings();
+        CouponDetails strings = screenDelegate.couponDetails();
         PreorderView view = (PreorderView) screenDelegate.view;
         view.titleLabel.setValue(strings.preorderTitle());
         view.subtitleLabel.setVisible(false);

@@ -72,7 +72,7 @@ public final class ScreenVariant extends OrderScreen {
                     ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 2);
                     InfoView view = (InfoView) screenDelegate.view;
                     view.toolbar.setValue(screenDelegate.icons.get("ARROW_LEFT"));
-                    String backDescription = screenDelegate.textProvider.texts().backDescription();
+                    String backDescription = screenDelegate.strings().backDescription();
                     view.toolbar.setDescription(backDescription);
                     String infoText = screenDelegate.strings().infoText();
                     view.infoLabel.setValue(infoText);

@@ -75,7 +75,7 @@ public final class TripCompleteScreen extends OrderScreen {
         TripCompleteView view = (TripCompleteView) screenDelegate.view;
         view.toolbar.setVisible(false);
         view.toolbar.setEnabled(false);
-        CouponDetails strings = screenDelegate.strings();
+        CouponDetails strings = screenDelegate.couponDetails();
         String title = strings.tripCompleteTitle();
         view.titleLabel.setValue(title);
         view.paymentLabel.setDescription(strings.paymentCaption());

@@ -160,7 +160,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         ServiceDependencies dependencies = appComponent.serviceDependencies();
         Checks.requireNonNull(dependencies);
         var screenDelegate = new ScreenDelegate(dependencies, 0);
-        CouponDetails details = screenDelegate.details();
+        CouponDetails details = screenDelegate.couponDetails();
         var views = (ScreenViews) screenDelegate.views;
         views.backButton.setEnabled(false);
         views.titleText.setValue(details.title());
@@ -168,12 +168,12 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.sosSubtitle.setValue(details.sosSubtitle());
         views.sosTitle.setIcon(details.sosIcon());
         views.cardBlock.setVisible(false);
-        views.cardText.setValue(screenDelegate.details().cardText());
-        views.cashText.setValue(screenDelegate.details().cashText());
-        views.checkoutText.setValue(screenDelegate.details().checkoutText());
+        views.cardText.setValue(screenDelegate.couponDetails().cardText());
+        views.cashText.setValue(screenDelegate.couponDetails().cashText());
+        views.checkoutText.setValue(screenDelegate.couponDetails().checkoutText());
         views.applePayText.setValue(screenDelegate.texts.get("APPLE_PAY"));
-        views.payText.setValue(screenDelegate.details().payText());
-        views.callText.setValue(screenDelegate.details().callText());
+        views.payText.setValue(screenDelegate.couponDetails().payText());
+        views.callText.setValue(screenDelegate.couponDetails().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
         this.presenter = screenDelegate;
         var viewComponent = (app.injection.AppComponent) appComponent.instanceProvider;

@@ -53,10 +53,10 @@ public final class WalletTopUpPresenter extends OrderScreen {
         ServiceDependencies lastInstance = appComponent.serviceDependencies();
         Checks.checkNotNull(lastInstance);
         ScreenDelegate delegate = new ScreenDelegate(lastInstance, 4);
-        CouponDetails details = delegate.details();
+        CouponDetails details = delegate.couponDetails();
         WalletTopUpView view = (WalletTopUpView) delegate.view;
         view.navigationButton.setIcon(delegate.icons.get("ARROW_LEFT"));
-        String backLabel = delegate.resources.current().backLabel();
+        String backLabel = delegate.strings().backLabel();
         view.navigationButton.setDescription(backLabel);
         String title = details.topUpTitle();
         view.titleLabel.setText(title);
