@@ -6,7 +6,7 @@ import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment3.EntityId;
 import app.places2.PlaceCallback;
 import app.presenter.state.RequestType;
-import app.presenter.state.WalletList;
+import events.WalletListState;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -66,7 +66,7 @@ public final class WalletEventConsumer implements Consumer {
                 this.presenter.sendState(RequestType.SET_ACTIONS, payments);
             }
             case 4 -> {
-                WalletList wallets = (WalletList) object;
+                WalletListState wallets = (WalletListState) object;
                 this.presenter.sendState(RequestType.SET_WALLETS, wallets);
             }
             // Picks the wallet to select from the merchants: the one owned by the pending merchant
