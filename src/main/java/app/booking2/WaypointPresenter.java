@@ -21,7 +21,7 @@ import app.cards.CardFormatter;
 import checks.Checks;
 import location.permission.LocationDecision;
 import app.checkout.CancelInfo;
-import app.observers.ResultCallback;
+import app.checkout.CallbackAdapter;
 import app.map.style.PickupLocationPresenter;
 import predicates.IndexPredicate;
 import app.session3.LocationProcessor;
@@ -88,7 +88,7 @@ public final class WaypointPresenter extends OrderScreen {
     public final void onActivate() {
         super.onActivate();
 
-        ResultCallback callback = new ResultCallback(this, 1);
+        CallbackAdapter callback = new CallbackAdapter(this, 1);
         callbacks.add(callback);
 
         Waypoint current = this.waypoint;

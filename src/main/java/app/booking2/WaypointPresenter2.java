@@ -4,7 +4,7 @@ import app.analytics.params.SelectedParam;
 import analytics2.Analytics;
 import app.availability.OrderStreamController;
 import app.checkout.CancelInfo;
-import app.photo.StartupTask;
+import app.checkout.CallbackAdapter;
 import app.components.ComponentHolder;
 import app.core.ServiceComponent;
 import app.dispatch5.DispatchingConsumer;
@@ -89,7 +89,7 @@ public final class WaypointPresenter2 extends OrderScreen {
     @Override
     public final void onAttach() {
         super.onAttach();
-        StartupTask startupTask = new StartupTask(this, 2);
+        CallbackAdapter startupTask = new CallbackAdapter(this, 2);
         tasks.add(startupTask);
 
         // In pickup mode confirm starts disabled until availability is known; for dropoff it is
