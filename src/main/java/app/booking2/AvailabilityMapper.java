@@ -26,10 +26,10 @@ import app.resolve.ZoneUtils;
  */
 public final class AvailabilityMapper implements Function {
     public final int type;
-    public final PickupPointPresenter target;
+    public final WaypointPresenter2 target;
     public final Waypoint waypoint;
 
-    public AvailabilityMapper(PickupPointPresenter pickupPointPresenter, Waypoint waypoint, int type) {
+    public AvailabilityMapper(WaypointPresenter2 pickupPointPresenter, Waypoint waypoint, int type) {
         this.type = type;
         this.target = pickupPointPresenter;
         this.waypoint = waypoint;
@@ -40,14 +40,14 @@ public final class AvailabilityMapper implements Function {
         switch (this.type) {
             case 0:
                 RegionInfoResponse regionInfoResponse = (RegionInfoResponse) p0;
-                PickupPointPresenter presenter = this.target;
+                WaypointPresenter2 presenter = this.target;
 
                 Point2 point2 = GeoMath.toLatLngOf(this.waypoint);
 
                 return ZoneUtils.isAvailable(point2, regionInfoResponse, presenter.serviceType);
             case 1:
                 RegionInfoResponse regionInfoResponse2 = (RegionInfoResponse) p0;
-                PickupPointPresenter presenter2 = this.target;
+                WaypointPresenter2 presenter2 = this.target;
 
                 Point2 point22 = GeoMath.toLatLngOf(this.waypoint);
 
@@ -59,7 +59,7 @@ public final class AvailabilityMapper implements Function {
                         : CardAvailability.NOT_AVAILABLE;
             default:
                 Boolean bool = (Boolean) p0;
-                PickupPointPresenter presenter3 = this.target;
+                WaypointPresenter2 presenter3 = this.target;
 
                 Maybe result;
                 // false means no lookup is needed; an empty result emits nothing.
