@@ -124,9 +124,9 @@ public final class DispatchConsumer implements Consumer {
         // M-Pesa orders get their instruction from the guide repository; every other method uses
         // the instruction repository.
         if (viewModel.resources == method) {
-          viewModel.instruction = (OrderDraft) viewModel.guideRepository.convert(result);
+          viewModel.instruction = (OrderDraft) viewModel.guideRepository.toPaymentDetails(result);
         } else {
-          viewModel.instruction = (OrderDraft) viewModel.instructionRepository.convert(result);
+          viewModel.instruction = (OrderDraft) viewModel.instructionRepository.toPaymentDetails(result);
         }
         viewModel.load();
         return;
