@@ -14,7 +14,7 @@ import app.helper.PaymentContext;
 import app.injection.AppComponent;
 import app.location.ItemStreamBinder;
 import app.messages.WalletCreateRequest;
-import observables.CouponObservable;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoOnTerminate;
 import app.payment3.EntityId;
 import app.payment.Quote;
 import app.dispatch2.ResultHandler;
@@ -132,7 +132,7 @@ public final class CouponActivationPresenter extends OrderScreen {
                     MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                     // The subscription is added to disposables so it is dropped with the screen,
                     // and the DismissHandler wraps the whole chain.
-                    Disposable[] subscriptions = {new CouponObservable(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};
+                    Disposable[] subscriptions = {new MaybeDoOnTerminate(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};
                     this.disposables.addAll(subscriptions);
                 }
             } else {
