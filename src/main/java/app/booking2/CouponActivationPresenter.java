@@ -69,7 +69,7 @@ public final class CouponActivationPresenter extends OrderScreen {
         Checks.checkNotNull(dependencies);
         ScreenDelegate delegate = new ScreenDelegate(dependencies, 12);
         CouponDetails details = delegate.couponDetails();
-        CouponFormState form = (CouponFormState) delegate.form;
+        CouponFormState form = (CouponFormState) delegate.view;
         form.titleBar.bind(delegate.icons.get("CROSS"));
         String title = delegate.session.current().getTitle();
         form.titleBar.setTitle(title);
