@@ -49,7 +49,7 @@ public final class OrderEventConsumer implements Consumer {
                             // The notice reads the presenter's stored order after refresh, not the
                             // emitted one.
                             Order current = orderDetailPresenter.order;
-                            orderDetailPresenter.sendMessage(new OrderNotification(OrderNotificationType.NOTIFY_ORDER_CANCELLED,
+                            orderDetailPresenter.emit(new OrderNotification(OrderNotificationType.NOTIFY_ORDER_CANCELLED,
                                     new OrderCancelledInfo(current.getStatus(), current.getNumber(), current.getRoute().origin, current.getRoute().destination)));
                         }
                     }
