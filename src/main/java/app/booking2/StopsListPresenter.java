@@ -217,7 +217,7 @@ public final class StopsListPresenter extends OrderScreen {
                 final int min = Math.min(n8, n9);
                 int max = Math.max(n8, n9);
                 for (int j = min; j <= max; ++j) {
-                    this.routeStops.setPoint(j, (RoutePoint) c2.get(j));
+                    this.routeStops.replacePoint(j, (RoutePoint) c2.get(j));
                 }
                 break;
             }
