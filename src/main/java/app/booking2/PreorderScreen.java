@@ -20,7 +20,7 @@ import app.preorder.PreorderTimeBounds;
 import app.preorder.StreamPreorderClock;
 import app.presenter.state.PreorderEventType;
 import app.presenter.state.TimeRange;
-import app.provider.ConfigChange;
+import app.provider.SystemEventType;
 import app.screen3.BookEvent;
 import app.screen3.BookEventMessage;
 import app.screens.ScreenDelegate;
@@ -90,8 +90,8 @@ public final class PreorderScreen extends OrderScreen {
     }
 
     @Override
-    public final void onConfigChanged(ConfigChange change) {
-        if (change == ConfigChange.TIMEZONE) {
+    public final void onStateChanged(SystemEventType change) {
+        if (change == SystemEventType.TIMEZONE) {
             long offset = lastTimezoneMillis = CollectionUtils.currentTimezoneOffset();
             // The selection is shifted to the new offset, and the event and enabled state are
             // updated only if the value changed.
