@@ -76,8 +76,8 @@ public final class TripListPresenter extends OrderScreen {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void clearDisposables() {
+        super.clearDisposables();
         DisposableUtils.dispose(this.pollDisposable);
     }
 
