@@ -89,7 +89,7 @@ public final class WaypointPresenter extends OrderScreen {
         super.onActivate();
 
         CallbackAdapter callback = new CallbackAdapter(this, 1);
-        callbacks.add(callback);
+        addListener(callback);
 
         Waypoint current = this.waypoint;
         PickupLocationPresenter waypointModel = this.waypointModel;

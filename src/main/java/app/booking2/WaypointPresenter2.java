@@ -90,7 +90,7 @@ public final class WaypointPresenter2 extends OrderScreen {
     public final void onAttach() {
         super.onAttach();
         CallbackAdapter startupTask = new CallbackAdapter(this, 2);
-        tasks.add(startupTask);
+        addListener(startupTask);
 
         // In pickup mode confirm starts disabled until availability is known; for dropoff it is
         // enabled at once.
