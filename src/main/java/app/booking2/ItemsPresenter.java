@@ -158,7 +158,7 @@ public final class ItemsPresenter extends OrderScreen {
                         switch (((ProfileItem) profileEventMessage.value).ordinal()) {
                             case 0:
                                 CheckoutInteractor paymentOptionsPresenter3 = gateway;
-                                AccountInfo account = getState().account;
+                                AccountInfo account = session().tradingMode;
                                 paymentOptionsPresenter3.getClass();
                                 remove.addAll(paymentOptionsPresenter3.start(this, new SwitchSupplier(7, paymentOptionsPresenter3, account), new AccountScreenRouter(paymentOptionsPresenter3, 20))
                                         .subscribe());

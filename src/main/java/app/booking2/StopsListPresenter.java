@@ -93,7 +93,7 @@ public final class StopsListPresenter extends OrderScreen {
             this.subscriptions.addAll(m.subscribe(new DismissHandler(this, 14), new ErrorLogConsumer(this.logger, 21)));
         }
         final int size = subList.size();
-        int i2 = ((PassengerProfileExtra) this.settings().profileExtra).maxWaypointsCount;
+        int i2 = ((PassengerProfileExtra) this.session().sessionInfo).maxWaypointsCount;
         // A missing or non-positive limit falls back to 2.
         if (i2 <= 0) {
             i2 = 2;
