@@ -14,7 +14,7 @@ import app.helper.PaymentContext;
 import app.injection.AppComponent;
 import app.location.ItemStreamBinder;
 import app.messages.WalletCreateRequest;
-import observables.CouponObservable;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoOnTerminate;
 import app.payment3.EntityId;
 import app.payment.Quote;
 import app.dispatch2.ResultHandler;
@@ -65,11 +65,11 @@ public final class CouponActivationPresenter extends OrderScreen {
     public final void bindComponent(AppComponent component) {
         // Dependencies come from the parent component and are checked non-null before the screen
         // delegate is built.
-        ServiceDependencies dependencies = ((AppComponent) component.parent).provideUserRepository();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate delegate = new ScreenDelegate(dependencies, 12);
-        CouponDetails details = delegate.getDetails();
-        CouponFormState form = (CouponFormState) delegate.form;
+        CouponDetails details = delegate.couponDetails();
+        CouponFormState form = (CouponFormState) delegate.view;
         form.titleBar.bind(delegate.icons.get("CROSS"));
         String title = delegate.session.current().getTitle();
         form.titleBar.setTitle(title);
@@ -132,7 +132,7 @@ public final class CouponActivationPresenter extends OrderScreen {
                     MaybePeek peek = new MaybePeek<>(result, new ResultConsumer2(this, 2), Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                     // The subscription is added to disposables so it is dropped with the screen,
                     // and the DismissHandler wraps the whole chain.
-                    Disposable[] subscriptions = {new CouponObservable(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};
+                    Disposable[] subscriptions = {new MaybeDoOnTerminate(peek, new DismissHandler(this, 9)).subscribe(new ResultConsumer2(this, 3))};
                     this.disposables.addAll(subscriptions);
                 }
             } else {

@@ -4,7 +4,7 @@ import app.checkout.ConstructorArgs;
 
 import actions.ClearAction;
 import checks.Checks;
-import app.checkout.BasePresenter;
+import presenter.BasePresenter;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.delivery.RewardType;
@@ -58,14 +58,14 @@ public final class ItemsPresenter extends OrderScreen {
         // in delegate kind, labels and list action.
         switch (mode) {
             case 0:
-                ServiceDependencies lastInstance = ((AppComponent) appComponent.application).provideUserRepository();
+                ServiceDependencies lastInstance = appComponent.serviceDependencies();
                 Checks.checkNotNull(lastInstance);
                 ScreenDelegate delegate = new ScreenDelegate(lastInstance, 1);
                 PromoView view = (PromoView) delegate.view;
                 view.navigationButton.setIcon(delegate.icons.get("ARROW_LEFT"));
-                String backLabel = delegate.resources.current().backLabel();
+                String backLabel = delegate.strings().backLabel();
                 view.navigationButton.setDescription(backLabel);
-                String title = delegate.details().promoTitle();
+                String title = delegate.couponDetails().promoTitle();
                 view.titleLabel.setText(title);
                 view.extraButton.setVisible(false);
                 ClearAction clearAction = new ClearAction(delegate, 17);
@@ -77,10 +77,10 @@ public final class ItemsPresenter extends OrderScreen {
                 return;
 
             default:
-                ServiceDependencies lastInstance2 = ((AppComponent) appComponent.application).provideUserRepository();
+                ServiceDependencies lastInstance2 = appComponent.serviceDependencies();
                 Checks.checkNotNull(lastInstance2);
                 BasePresenter profileDelegate = new ScreenDelegate(lastInstance2, 5);
-                ContactSource contacts = profileDelegate.resources.current();
+                ContactSource contacts = profileDelegate.strings();
                 ProfileView profileView = (ProfileView) profileDelegate.view;
                 profileView.navigationButton.setIcon(profileDelegate.icons.get("ARROW_LEFT"));
                 // The back label comes from the current contacts resource, the same one handed to
@@ -158,7 +158,7 @@ public final class ItemsPresenter extends OrderScreen {
                         switch (((ProfileItem) profileEventMessage.value).ordinal()) {
                             case 0:
                                 CheckoutInteractor paymentOptionsPresenter3 = gateway;
-                                AccountInfo account = getState().account;
+                                AccountInfo account = session().tradingMode;
                                 paymentOptionsPresenter3.getClass();
                                 remove.addAll(paymentOptionsPresenter3.start(this, new SwitchSupplier(7, paymentOptionsPresenter3, account), new AccountScreenRouter(paymentOptionsPresenter3, 20))
                                         .subscribe());

@@ -75,8 +75,8 @@ public final class ReferralPresenter extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent holder) {
-        AppComponent parent = (AppComponent) holder.application;
-        ServiceDependencies dependencies = parent.provideUserRepository();
+        AppComponent parent = holder;
+        ServiceDependencies dependencies = parent.serviceDependencies();
         Checks.requireNonNull(dependencies);
         CheckoutPresenter checkoutPresenter = new CheckoutPresenter(dependencies, 0);
         SearchHolder searchHolder = (SearchHolder) checkoutPresenter.viewHolder;
@@ -91,7 +91,7 @@ public final class ReferralPresenter extends OrderScreen {
         Checks.requireNonNull(clock);
         checkoutPresenter.clock = clock;
         this.presenter = checkoutPresenter;
-        this.interactor = holder.provideSessionPolicy();
+        this.interactor = (OptionalHolder) holder.sessionPolicy();
         Object empty = OrderRepository.EMPTY;
         SubscriptionHolder subscriptions = (SubscriptionHolder) holder.httpClient.get();
         OptionalHolder sessionHolder = new OptionalHolder((ScreenSession) holder.preferenceProvider.get(), 24);

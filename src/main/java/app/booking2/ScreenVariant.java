@@ -67,12 +67,12 @@ public final class ScreenVariant extends OrderScreen {
         switch (mode) {
             case 0:
                 {
-                    ServiceDependencies dependencies = ((AppComponent) component.application).serviceDependencies();
+                    ServiceDependencies dependencies = component.serviceDependencies();
                     Checks.checkNotNull(dependencies);
                     ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 2);
                     InfoView view = (InfoView) screenDelegate.view;
                     view.toolbar.setValue(screenDelegate.icons.get("ARROW_LEFT"));
-                    String backDescription = screenDelegate.textProvider.texts().backDescription();
+                    String backDescription = screenDelegate.strings().backDescription();
                     view.toolbar.setDescription(backDescription);
                     String infoText = screenDelegate.strings().infoText();
                     view.infoLabel.setValue(infoText);
@@ -81,7 +81,7 @@ public final class ScreenVariant extends OrderScreen {
                 }
             default:
                 {
-                    AppComponent application = (AppComponent) component.application;
+                    AppComponent application = component.parent;
                     ServiceDependencies dependencies = application.serviceDependencies();
                     Checks.checkNotNull(dependencies);
                     Clock clock = (Clock) application.clockProvider.get();

@@ -93,7 +93,7 @@ public final class StopsListPresenter extends OrderScreen {
             this.subscriptions.addAll(m.subscribe(new DismissHandler(this, 14), new ErrorLogConsumer(this.logger, 21)));
         }
         final int size = subList.size();
-        int i2 = ((PassengerProfileExtra) this.settings().profileExtra).maxWaypointsCount;
+        int i2 = ((PassengerProfileExtra) this.session().sessionInfo).maxWaypointsCount;
         // A missing or non-positive limit falls back to 2.
         if (i2 <= 0) {
             i2 = 2;
@@ -217,7 +217,7 @@ public final class StopsListPresenter extends OrderScreen {
                 final int min = Math.min(n8, n9);
                 int max = Math.max(n8, n9);
                 for (int j = min; j <= max; ++j) {
-                    this.routeStops.setPoint(j, (RoutePoint) c2.get(j));
+                    this.routeStops.replacePoint(j, (RoutePoint) c2.get(j));
                 }
                 break;
             }

@@ -69,13 +69,13 @@ public final class TripCompleteScreen extends OrderScreen {
 
     @Override
     public final void bindComponent(AppComponent component) {
-        ServiceDependencies dependencies = ((AppComponent) component.application).serviceDependencies();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 8);
         TripCompleteView view = (TripCompleteView) screenDelegate.view;
         view.toolbar.setVisible(false);
         view.toolbar.setEnabled(false);
-        CouponDetails strings = screenDelegate.strings();
+        CouponDetails strings = screenDelegate.couponDetails();
         String title = strings.tripCompleteTitle();
         view.titleLabel.setValue(title);
         view.paymentLabel.setDescription(strings.paymentCaption());

@@ -76,8 +76,8 @@ public final class TripListPresenter extends OrderScreen {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void clearDisposables() {
+        super.clearDisposables();
         DisposableUtils.dispose(this.pollDisposable);
     }
 
@@ -117,7 +117,7 @@ public final class TripListPresenter extends OrderScreen {
 
     @Override
     public void inject(AppComponent component) {
-        ServiceDependencies dependencies = ((AppComponent)component.rootComponent).provideUserRepository();
+        ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         WalletSelectionPresenter rows = new WalletSelectionPresenter(dependencies, 2);
         WalletEventWrapperView threePaneContainer = (WalletEventWrapperView)rows.view;
