@@ -35,16 +35,16 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
         super(context, contact, response, openTransition, closeTransition, "change_email");
         // The requester is built before owner is assigned, so it must not read owner during
         // construction.
-        this.emailHelper = new VerificationRequester(this, EventEmitter.create(), 0);
+        this.emailHelper = new VerificationRequester(this, this.processor.getFeatureFlags(), 0);
         this.owner = presenter;
         this.stepId = codeLength;
 
-        children.add(this.emailHelper);
+        addListener(this.emailHelper);
     }
 
     @Override // app.login.verification.PhoneVerificationStep
-    public final void destroy() {
-        super.destroy();
+    public final void clearDisposables() {
+        super.clearDisposables();
         CodeRequester requester = this.emailHelper;
         // Disposes the outstanding request and marks the requester disposed, so that no late
         // result is acted on.
@@ -58,7 +58,7 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
     }
 
     @Override // app.login.verification.PhoneVerificationStep
-    public final TaggedWrapper createResendState(long j, List list) {
+    public final TaggedWrapper createInitialState(long j, List list) {
         // The remaining delay is computed from the clock.
         long timestamp = j - clock.now();
         // A non-positive time, or one still in the future, shows the wait-then-resend state. Only
@@ -71,7 +71,7 @@ public final class ChangeEmailStep extends PhoneVerificationStep {
 
     @Override // app.login.verification.PhoneVerificationStep
     public final void updateMessage() {
-        emit(new PhoneVerificationEventWrapper(PhoneVerificationEvent.SET_MESSAGE, new MessageInfo(3, -1, null, messageTexts.text)));
+        emit(new PhoneVerificationEventWrapper(PhoneVerificationEvent.SET_MESSAGE, new MessageInfo(3, -1, null, this.target.value)));
     }
 
     @Override // app.login.verification.PhoneVerificationStep

@@ -59,6 +59,12 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
      */
     public abstract Boolean handleResult(Object state);
 
+    /** The presenter's result check is the step's handling of the server's ProfileError. */
+    @Override
+    public final Boolean evaluate(Object value) {
+        return handleResult(value);
+    }
+
     /**
      * With a provided password a merge request is sent, else an identity change; both use
      * mergeCode as password.

@@ -149,8 +149,8 @@ public abstract class VerificationPresenter extends BasePresenter {
     }
 
     @Override
-    public final ScreenState createState(ServiceDependencies dependencies) {
-        return this.buildState(new ScreenSupplier(this, 18));
+    public final presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
+        return this.wrap(new ScreenSupplier(this, 18));
     }
 
     @Override
