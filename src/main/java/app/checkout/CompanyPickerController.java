@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 import java.util.ArrayList;
 
 import app.authentication.DeferredTaskAction;
-import config.ViewConfig;
+import app.presentation.ActionBinder;
 import app.notify.ViewContext;
 import app.dispatch2.ResultHandler;
 import events.CompanyActionType;
@@ -34,7 +34,7 @@ public final class CompanyPickerController extends BasePresenter {
         super(viewContext);
         // Exit and logout are mutually exclusive: when exit is allowed the logout option is
         // hidden, and vice versa.
-        viewConfig = new ViewConfig(22);
+        eventFactory = new ActionBinder(17);
         putFlag(CompaniesEvent.ALLOW_EXIT, exitAllowed);
         putFlag(CompaniesEvent.ALLOW_LOGOUT, !exitAllowed);
         this.exitAction = exitAction;

@@ -52,7 +52,7 @@ public class ContactPresenter extends BasePresenter
         this.mode = screenMode;
         this.appInfo = brandContact;
         this.repository = new ControllerLauncher(this.host, viewContext, this.processor.platformHost);
-        this.actionBinder = new ActionBinder(19);
+        this.eventFactory = new ActionBinder(16);
         sendEvent(ContactsEvent.SET_MODE, screenMode);
         // Only APP_DISABLED hides the back button.
         boolean showBackButton = screenMode != ScreenMode.APP_DISABLED;

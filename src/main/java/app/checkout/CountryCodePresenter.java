@@ -34,7 +34,7 @@ public final class CountryCodePresenter extends BasePresenter
         this.initialText = initialText;
         // Fails early if the session has no component.
         this.session().component.getClass();
-        this.actionBinder = new ActionBinder(21);
+        this.eventFactory = new ActionBinder(23);
     }
 
     @Override

@@ -265,6 +265,18 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     /**
+     * The same as sendAction and sendActionWithPayload, under the names the checkout and
+     * verification screens call.
+     */
+    public final void sendEvent(Enum kind) {
+        sendAction(kind);
+    }
+
+    public final void sendEventWithPayload(Enum kind, Object value) {
+        sendActionWithPayload(kind, value);
+    }
+
+    /**
      * The same as sendAction, under the name the screens call.
      */
     public final void postEvent(Enum kind) {

@@ -42,7 +42,7 @@ public final class SendController extends Navigator {
         this.inputValue = feedbackCategory;
         // The event factory is set after super, so any action sent from createFlow during
         // construction would find it still null.
-        this.eventFactory = new ActionBinder(17);
+        this.eventFactory = new ActionBinder(25);
     }
 
     @Override

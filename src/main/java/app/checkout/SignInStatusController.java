@@ -12,7 +12,7 @@ import java.util.List;
 import dns.url.FunctionAdapter;
 import app.authentication.ConnectionState;
 import app.authentication.DeferredTaskAction;
-import config.ViewConfig;
+import app.presentation.ActionBinder;
 import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.dialog2.DialogAction;
@@ -50,7 +50,7 @@ public final class SignInStatusController extends BasePresenter {
 
     public SignInStatusController(ViewContext viewContext, SignInActions signInActions) {
         super(viewContext);
-        viewConfig = new ViewConfig(24);
+        eventFactory = new ActionBinder(19);
         this.view = signInActions;
         this.countdown = new CountdownTicker(this, this.services.clock(), 0);
         this.doNotShowAgain = Boolean.parseBoolean(this.services.settings.getString("app_update_available_do_not_show_more"));

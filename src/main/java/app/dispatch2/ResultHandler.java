@@ -11,7 +11,7 @@ import app.util.StateHolder;
 
 import app.feed.SettingsController;
 
-import app.checkout.CheckoutFlow;
+import app.checkout.SendController;
 import app.checkout.CompanyPickerController;
 import app.checkout.Navigator;
 import app.checkout.VerificationCodeHandler;
@@ -140,10 +140,10 @@ public final class ResultHandler implements Consumer {
                 ((Logger3) ((ExecutorHolder) this.owner).logger).logError("Error on updating saved places.", (Throwable) obj);
                 return;
             case 2:
-                ((AnalyticsPlugin) this.owner).handleEvent();
+                ((AnalyticsPlugin) this.owner).applyConfig();
                 return;
             case 3:
-                ((PushUrlsCleanerPlugin) this.owner).handleEvent();
+                ((PushUrlsCleanerPlugin) this.owner).cleanIfEnabled();
                 return;
             case 4:
                 StateHolder stateHolder = (StateHolder) this.owner;
@@ -169,10 +169,10 @@ public final class ResultHandler implements Consumer {
                 }
                 return;
             case 6:
-                ((Navigator) this.owner).select((EnumValueBase) obj);
+                ((Navigator) this.owner).onStateEvent((EnumValueBase) obj);
                 return;
             case 7:
-                Navigator checkoutFlow = (CheckoutFlow) this.owner;
+                Navigator checkoutFlow = (SendController) this.owner;
                 checkoutFlow.getClass();
                 checkoutFlow.sendEvent(((Boolean) obj).booleanValue() ? SendResultEvent.SHOW_SUCCESS : SendResultEvent.SHOW_ERROR);
                 return;
@@ -324,7 +324,7 @@ public final class ResultHandler implements Consumer {
                     if (address2 != null) {
                         // Builds the location from the resolved address with an accuracy value of
                         // 1000.
-                        location2 = GeoMath.toLocation(address2, 1000.0f);
+                        location2 = GeoMath.withUpdatedBearing(address2, 1000.0f);
                     } else {
                         if (waypoint != null) {
                             waypoint.type = WaypointType.POINT_ON_MAP;
@@ -341,7 +341,7 @@ public final class ResultHandler implements Consumer {
                 }
                 // Syncs from the old location before replacing it, since after the assignment the
                 // old value is no longer reachable.
-                GeoMath.syncLocation(waypoint.location, location2, false);
+                GeoMath.pointsEqual(waypoint.location, location2, false);
                 waypoint.location = location2;
                 waypoint.address = address2;
                 final Route route = routePoint.route;
