@@ -190,7 +190,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
                         mapPresenter2.cameraIdles.onNext(Boolean.TRUE);
                     }
                 }
-                baseMapFragment.gestureMoved = true;
+                baseMapFragment.isMoving = true;
                 // Cleared here so the flag reflects only this event's distances.
                 baseMapFragment.isUserGesture = false;
                 MotionEvent motionEvent2 = (MotionEvent) this.primary;

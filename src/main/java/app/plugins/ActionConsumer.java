@@ -113,7 +113,7 @@ public final class ActionConsumer implements Consumer {
                 EntryStore entryStore = outboxManager.repository;
                 PendingItem pendingItem = (PendingItem) argument;
                 Completable completable = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
-                completable.c(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false)));
+                completable.andThen(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false)));
                 outboxManager.logger.error("Error on saving document.", (Throwable) o);
                 break;
             case 5:
