@@ -42,7 +42,7 @@ public final class CountryCodePresenter extends BasePresenter
         super.subscribeEvents();
         final CodeRepository codeRepository = this.processor.getNotifier();
         final SearchEvent event = SearchEvent.SET_PHONE_CODES;
-        final List collect = codeRepository.getCodes();
+        final List collect = codeRepository.getCountries();
         final String defaultCode = this.defaultCode;
         // The view receives the full code list together with the default code to preselect.
         this.sendEvent(event, new PhoneCodesContainer(defaultCode, collect));

@@ -253,7 +253,7 @@ public final class ConnectionCallbacks extends ConnectionListener {
                 // Stores the absolute time when the retry happens, for example now plus 5000 ms,
                 // so the countdown can show it.
                 signInStatusController.pendingTime = System.currentTimeMillis() + l;
-                signInStatusController.countdown.update(signInStatusController.pendingTime);
+                signInStatusController.countdown.restart(signInStatusController.pendingTime);
                 break;
         }
     }

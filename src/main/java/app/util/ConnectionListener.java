@@ -26,6 +26,7 @@ public abstract class ConnectionListener extends StateListener {
                 onDisconnected();
                 return true;
             case "onClosed":
+                onStopped();
                 return true;
             default:
                 return false;
@@ -53,5 +54,13 @@ public abstract class ConnectionListener extends StateListener {
     }
 
     public void onServerFailed(ServerUrl url) {
+    }
+
+    /** The channel was released ("onClosed"). */
+    public void onStopped() {
+    }
+
+    /** A reconnect is scheduled after the given delay in milliseconds. */
+    public void onRetryScheduled(long delayMillis) {
     }
 }
