@@ -13,7 +13,7 @@ import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.FeedbackCategory;
 import app.presentation.ActionBinder;
 import app.presentation2.MultiFunction;
-import app.rx.ProtectedSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.screen.ScreenFeature;
 import app.screen.ScreenState;
 import app.subjects.EventBus;
@@ -104,7 +104,7 @@ public final class SendController extends Navigator {
                 // The mapped request is wrapped with a deferred task bound to this controller, and
                 // its result goes to a ResultHandler. The subscription is kept in disposables, so
                 // finishing the controller disposes of it.
-                ProtectedSingle safeService = new ProtectedSingle(syncedService, syncedWithApp);
+                SingleDoFinally safeService = new SingleDoFinally(syncedService, syncedWithApp);
                 Disposable disposable3 = safeService.subscribe(new ResultHandler(this, 7));
                 this.disposables.addAll(disposable3);
                 return;

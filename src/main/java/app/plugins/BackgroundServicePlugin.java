@@ -87,12 +87,12 @@ public final class BackgroundServicePlugin implements SelectionListener {
         Scheduler singleScheduler = Schedulers.from(singleExecutor);
         ExecutorService poolExecutor = Executors.newFixedThreadPool(3);
         Scheduler poolScheduler = Schedulers.from(poolExecutor);
-        ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
+        SdkConfig endpoints = SdkConfig.instance;
         // Default URLs fill in only when none were set, so earlier configured URLs win.
-        if (endpoints.urls == null) {
-            endpoints.urls = SdkConfig.DEFAULT_URLS;
+        if (endpoints.overrideUrls == null) {
+            endpoints.overrideUrls = ApiEndpoints.urls;
         }
-        String[] urls = endpoints.urls;
+        String[] urls = endpoints.overrideUrls;
         if (UrlManager.instance == null) {
             UrlManager.instance = new UrlManager(this.scheduler, singleScheduler, poolScheduler, this.abTestHolder, this.store, this.entryRepository, this.clockOffset, this.deviceStateMonitor, urls);
         }
