@@ -347,8 +347,8 @@ public final class DispatchingConsumer implements BiConsumer {
                 // Same one-shot pattern as the text field: clear the code, then reset the request
                 // flag.
                 if (clear != null && clear.booleanValue()) {
-                    ((CodeEdit) field.view).clearCode();
-                    that.clearRequested.update(Boolean.FALSE);
+                    ((CodeEdit) field.view).setCode(null);
+                    that.highlightProperty.update(Boolean.FALSE);
                 }
                 return;
             }
