@@ -5,7 +5,7 @@ import app.bottombar2.BottomBarHost;
 import app.bottombar2.BottomBarHostCompat;
 import app.core2.ActionQueue;
 import app.dispatch3.MultiTaskRunnable;
-import app.errors.LogErrorConsumer;
+import app.payment.select.ErrorConsumer;
 import app.eta.PublishingPresenter;
 import app.eta.QueueEntry;
 import app.eta.QueuedPresenter;
@@ -115,7 +115,7 @@ public final class DispatchingConsumer implements BiConsumer {
                         // instead of failing the chain.
                         ValueSupplier stepSupplier = new ValueSupplier(that, response, channel, 0);
                         Maybe maybe = that.controllerRegistry.createDeferred(that, stepSupplier, new CallbackConsumer(that, 7))
-                                .doOnError(new LogErrorConsumer(that.logger, 1)).onErrorComplete();
+                                .doOnError(new ErrorConsumer(that.log, 1)).onErrorComplete();
                         Disposable[] disposables = {new MaybeFlatMapCompletable<>(maybe, new FunctionAdapter(7)).subscribe(new PresenterCompletionAction(that, 1))};
                         // The subscription is added to the presenter's subscriptions, so it lives
                         // only as long as that presenter's disposal allows.
