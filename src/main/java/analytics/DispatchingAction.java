@@ -31,7 +31,7 @@ import app.payment2.UpdateBrandMerchantRequest;
 import app.payment3.EntityId;
 import app.payment3.ProfileDocument;
 
-import app.auth.CodeRequest;
+import contact.CodeRequest;
 import app.presentation.CallbackConsumer;
 import ratelimit.PermitRecord;
 import messaging.store.ChatEntryPredicate;

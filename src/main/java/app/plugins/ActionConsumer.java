@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import itemlist.CachedItem;
 import itemlist.SortedItemList;
 
-import messaging.store.CardStore;
+import messaging.store.ChatIndex;
 import messaging.store.StoreUpdateAction;
 
 import java.util.Objects;
@@ -153,7 +153,7 @@ public final class ActionConsumer implements Consumer {
                     else {
                         flag = true;
                     }
-                    CardStore cardStore = collectionBinder.store;
+                    ChatIndex cardStore = collectionBinder.store;
                     if (flag == true) {
                         Completable.fromAction(new StoreUpdateAction(cardStore, item, 1));
                     } else {
