@@ -54,7 +54,7 @@ public final class CountdownTicker {
                     // Milliseconds are rounded to whole seconds, so 1499 ms shows as 1 and 1500 ms
                     // as 2.
                     String seconds = Long.toString(Math.round(l.longValue() / 1000.0));
-                    text = presenter.resources.strings().formatDuration(seconds);
+                    text = presenter.contactSourceProvider.get().formatDuration(seconds);
                 } else {
                     text = null;
                 }

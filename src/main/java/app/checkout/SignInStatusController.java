@@ -52,8 +52,8 @@ public final class SignInStatusController extends BasePresenter {
         super(viewContext);
         eventFactory = new ActionBinder(19);
         this.view = signInActions;
-        this.countdown = new CountdownTicker(this, this.services.clock(), 0);
-        this.doNotShowAgain = Boolean.parseBoolean(this.services.settings.getString("app_update_available_do_not_show_more"));
+        this.countdown = new CountdownTicker(this, this.uiHandler, 0);
+        this.doNotShowAgain = Boolean.parseBoolean(this.processor.settingsStore.getString("app_update_available_do_not_show_more"));
     }
 
     /**
@@ -70,7 +70,7 @@ public final class SignInStatusController extends BasePresenter {
         // Connected clears any reconnect listener and countdown and leaves the current texts
         // untouched.
         if (connectionState == ConnectionState.Connected) {
-            this.services.dispatcher.listeners.remove(connectionCallbacks);
+            this.processor.sessionManager.listeners.remove(connectionCallbacks);
             this.pendingTime = null;
             this.countdown.restart(null);
             return;
@@ -80,7 +80,7 @@ public final class SignInStatusController extends BasePresenter {
         if (this.status == null) {
             return;
         }
-        ContactSource strings = this.resources.strings();
+        ContactSource strings = this.contactSourceProvider.get();
         this.showDownload = false;
         DialogAction appUpdate = DialogAction.APP_UPDATE;
         DialogAction skip = DialogAction.SKIP;
@@ -96,7 +96,7 @@ public final class SignInStatusController extends BasePresenter {
                 // A status other than ordinal 5 gets a denied message with retry; that status
                 // instead gets a short message, logout or switch, and a product image with no
                 // title.
-                if (this.services.account.accountStatus.ordinal() != 5) {
+                if (this.processor.profileController.profileData.ordinal() != 5) {
                     title = strings.defaultTitle();
                     message = strings.accessDeniedDetail();
                     list = Arrays.asList(logoutOrSwitch, tryAgain);
@@ -185,7 +185,7 @@ public final class SignInStatusController extends BasePresenter {
                 title = strings.reconnectTitle();
                 list = Arrays.asList(DialogAction.RECONNECT_NOW);
                 // Waits for reconnection; the listener is removed again on Connected or on detach.
-                this.services.addListener(connectionCallbacks);
+                this.processor.addListener(connectionCallbacks);
                 break;
             default:
                 break;
@@ -207,7 +207,7 @@ public final class SignInStatusController extends BasePresenter {
     @Override
     public final void clearDisposables() {
         super.clearDisposables();
-        this.services.dispatcher.listeners.remove(this.updateListener);
+        this.processor.sessionManager.listeners.remove(this.updateListener);
         CountdownTicker countdownTicker = this.countdown;
         if (countdownTicker != null) {
             if (countdownTicker.scheduled) {
@@ -240,7 +240,7 @@ public final class SignInStatusController extends BasePresenter {
                     boolean booleanValue = ((Boolean) signInValue.value).booleanValue();
                     // The stored setting is the inverse of the switch value, so a switch turned on
                     // saves false.
-                    this.services.settings.putString("app_update_available_do_not_show_more", String.valueOf(!booleanValue));
+                    this.processor.settingsStore.putString("app_update_available_do_not_show_more", String.valueOf(!booleanValue));
                     return;
                 }
                 return;
@@ -253,7 +253,7 @@ public final class SignInStatusController extends BasePresenter {
                     if (this.actionRunning) {
                         return;
                     }
-                    final AccountStatus accountStatus = this.services.account.accountStatus;
+                    final AccountStatus accountStatus = this.processor.profileController.profileData;
                     final ConnectionState connectionState = this.status;
                     Completable completable;
                     ConnectionState nextState;
@@ -298,7 +298,7 @@ public final class SignInStatusController extends BasePresenter {
                     this.view.onTryAgain();
                     return;
                 case 6: {
-                    Dispatcher dispatcher = this.services.dispatcher;
+                    Dispatcher dispatcher = this.processor.sessionManager;
                     // A refresh is queued only on a started dispatcher with nothing already
                     // pending, avoiding duplicate requests.
                     if (dispatcher.started) {
