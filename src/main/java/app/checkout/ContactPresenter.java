@@ -51,7 +51,7 @@ public class ContactPresenter extends BasePresenter
         super(viewContext);
         this.mode = screenMode;
         this.appInfo = brandContact;
-        this.repository = new ControllerLauncher(this.host, viewContext, this.processor.platformHost);
+        this.repository = new ControllerLauncher(this.controllerRegistry, viewContext, this.processor.platformHost);
         this.eventFactory = new ActionBinder(16);
         sendEvent(ContactsEvent.SET_MODE, screenMode);
         // Only APP_DISABLED hides the back button.
@@ -196,7 +196,7 @@ public class ContactPresenter extends BasePresenter
                 // The value is an index into contacts; an index from a list built before a rebuild
                 // can point to a different row or be out of range.
                 final ContactItem contactItem = (ContactItem) this.contacts.get(((Integer) obj).intValue());
-                int actionKind = MessageBuilder.toActionKind(contactItem.actionType);
+                int actionKind = contactItem.actionType - 1;
                 String label = contactItem.label;
                 if (actionKind == 0) {
                     sendEvent(contactsEvent, label);
@@ -211,7 +211,7 @@ public class ContactPresenter extends BasePresenter
                     // touches the email patterns before the body is built
                     Pattern emailPattern = EmailPatterns.pattern;
                     // Without account info a generic subject is used.
-                    String subject = accountInfo != null ? contactSource.emailSubject(accountInfo.fullName, accountInfo.formattedNumber) : contactSource.defaultEmailSubject();
+                    String subject = accountInfo != null ? contactSource.emailSubject(accountInfo.fullName, accountInfo.phone) : contactSource.defaultEmailSubject();
                     EntityId orderId = session.orderId;
                     EntityId cancelOrderId = session.cancelOrderId;
                     Address2 address = ((GeocodingState) this.emailComposer.delegate).lastResult;
