@@ -157,13 +157,13 @@ public final class TimestampNode extends BaseFlow {
 		// session.
 		this.collaborator = Logger3.forClass(TimestampNode.class);
 		this.current = session;
-		Observable primaryUpdates = (Observable) api2.primaryUpdates;
+		Observable primaryUpdates = api2.observeDestinations();
 		final StateOperator primaryOperator = new StateOperator(25);
-		Observable primaryCombined = Observable.combineLatest(api.primary, primaryUpdates, primaryOperator);
-		Observable secondaryUpdates = (Observable) api2.secondaryUpdates;
+		Observable primaryCombined = Observable.combineLatest(api.observeDestinations(), primaryUpdates, primaryOperator);
+		Observable secondaryUpdates = api2.observeOrigins();
 		final StateOperator secondaryOperator = new StateOperator(19);
 		// Primary and secondary streams are each combined with their update streams before being
 		// connected.
-		connect(primaryCombined, Observable.combineLatest(api.secondary, secondaryUpdates, secondaryOperator), errorReporter);
+		connect(primaryCombined, Observable.combineLatest(api.observeOrigins(), secondaryUpdates, secondaryOperator), errorReporter);
 	}
 }
