@@ -63,11 +63,11 @@ public final class SendController extends Navigator {
         ScreenState screenState = (ScreenState) screenFeature.interactor;
         screenState._header.extractString(screenFeature.sessionStore.resolveIcon("ARROW_LEFT"));
         screenState._header.setText(contactSource.getIcon());
-        screenState.viewState.extractString(contactSource.getHint());
+        screenState.viewState.submit(contactSource.getHint());
         String title = contactSource.getTitle();
         TextFieldPresenter navigator2 = screenState.navigator2;
         navigator2.setLabel(title);
-        screenState.router.extractString(contactSource.getDescription());
+        screenState.router.submit(contactSource.getDescription());
         navigator2.requestFocus();
         return screenFeature;
     }

@@ -193,7 +193,7 @@ public final class ResultHandler implements Consumer {
             case 12:
                 BasePresenter basePresenter2 = (SettingsPresenter) this.owner;
                 ContactSource contactSource = basePresenter2.components.current();
-                ((SettingsState) basePresenter2.interactor).backupChannel.setSummary(((Boolean) ((Optional) obj).get()).booleanValue() ? contactSource.enabledText() : contactSource.disabledText());
+                ((SettingsState) basePresenter2.interactor).backupChannel.submit(((Boolean) ((Optional) obj).get()).booleanValue() ? contactSource.enabledText() : contactSource.disabledText());
                 return;
             case 13:
                 ((ListSink) this.owner).submitList((List) obj);
