@@ -46,7 +46,7 @@ import messaging.store.ReadStateCache;
 import messaging.store.ReceiptCache;
 import messaging.store.StateUpdater;
 import app.util3.WrappedValue;
-import app.chat.keys.ItemKey;
+import app.keys.ItemKey;
 import app.payment.GatewayRegistry;
 import app.payment.MerchantRef;
 import app.taxi.order.OrderDetails;
