@@ -87,7 +87,7 @@ import app.places.ExecutorHolder;
 
 import contact.CodeRequest;
 
-import app.lists.ListSink;
+import app.imageedit.ImageEditPresenter;
 
 import app.recorder.RecorderHolder;
 import app.recorder.ResultRecorder;
@@ -196,7 +196,7 @@ public final class ResultHandler implements Consumer {
                 ((SettingsState) basePresenter2.interactor).backupChannel.submit(((Boolean) ((Optional) obj).get()).booleanValue() ? contactSource.enabledText() : contactSource.disabledText());
                 return;
             case 13:
-                ((ListSink) this.owner).submitList((List) obj);
+                ((ImageEditPresenter) this.owner).showDocuments((List) obj);
                 return;
             case 14:
                 ((ResultRecorder) ((RecorderHolder) this.owner).recorder).signal.emit(null);
