@@ -62,7 +62,7 @@ public final class EventEnricher implements Function {
                 Provider provider = ((ProviderHolder) this.source.holder).provider;
                 String uid = null;
                 if (provider != null) {
-                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) provider;
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) provider.get();
                     // Any exception from the SDK is logged with the init flag and swallowed, so
                     // the uid stays null.
                     try {
@@ -92,7 +92,7 @@ public final class EventEnricher implements Function {
                 // With no provider the chain is empty, and the default below still emits the
                 // unchanged ChannelInfo.
                 if (provider2 != null) {
-                    BackgroundTask backgroundTask = new BackgroundTask((AnalyticsLogger) provider2, 9);
+                    BackgroundTask backgroundTask = new BackgroundTask((AnalyticsLogger) provider2.get(), 9);
                     MaybeFromCallable maybeFromCallable = new MaybeFromCallable(backgroundTask);
                     Scheduler scheduler = Schedulers.io();
                     Objects.requireNonNull(scheduler, "scheduler is null");
@@ -116,7 +116,7 @@ public final class EventEnricher implements Function {
                 Provider provider3 = ((ProviderHolder) this.source.holder).provider;
                 Maybe maybeObserveOn2;
                 if (provider3 != null) {
-                    MaybeDefer maybeDefer = new MaybeDefer(new DeferredResultSupplier((AnalyticsLogger) provider3, 3));
+                    MaybeDefer maybeDefer = new MaybeDefer(new DeferredResultSupplier((AnalyticsLogger) provider3.get(), 3));
                     Scheduler scheduler2 = Schedulers.io();
                     Objects.requireNonNull(scheduler2, "scheduler is null");
                     MaybeSubscribeOn maybeSubscribeOn2 = new MaybeSubscribeOn(maybeDefer, scheduler2);
