@@ -124,7 +124,7 @@ public final class ActionConsumer implements Consumer {
                 ArrayList remaining = new ArrayList<>();
                 // keep every group whose first card does not have the given id
                 for (Object group : cardGroups) {
-                    if (!Objects.equals(((CardItem) ((Collection) group).iterator().next()).getId(), (String) argument)) {
+                    if (!Objects.equals(((CardData) ((CardItem) ((Collection) group).iterator().next()).data).cardId, (String) argument)) {
                         remaining.add(group);
                     }
                 }
