@@ -333,7 +333,7 @@ public final class DispatchingConsumer implements BiConsumer {
                         next.run();
                     }
                 } catch (NoSuchElementException missing) {
-                    PublishingPresenter.LOG.error("Error on finishing an animation in the host " + that.hostName + " when visibility changed to " + visible + " for bottom bar with id " + barId, missing);
+                    PublishingPresenter.LOG.error("Error on finishing an animation in the host " + that + " when visibility changed to " + visible + " for bottom bar with id " + barId, missing);
                 }
                 // Visibility is published even if the queue was empty.
                 KeyValueEntry entry = new KeyValueEntry(barId, visible);
