@@ -31,7 +31,7 @@ import app.payment2.UpdateBrandMerchantRequest;
 import app.payment3.EntityId;
 import app.payment3.ProfileDocument;
 
-import app.auth.CodeRequest;
+import contact.CodeRequest;
 import app.presentation.CallbackConsumer;
 import ratelimit.PermitRecord;
 import messaging.store.ChatEntryPredicate;
@@ -46,7 +46,7 @@ import messaging.store.ReadStateCache;
 import messaging.store.ReceiptCache;
 import messaging.store.StateUpdater;
 import app.util3.WrappedValue;
-import app.chat.keys.ItemKey;
+import app.keys.ItemKey;
 import app.payment.GatewayRegistry;
 import app.payment.MerchantRef;
 import app.taxi.order.OrderDetails;

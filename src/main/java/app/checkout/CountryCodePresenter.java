@@ -34,7 +34,7 @@ public final class CountryCodePresenter extends BasePresenter
         this.initialText = initialText;
         // Fails early if the session has no component.
         this.session().component.getClass();
-        this.actionBinder = new ActionBinder(21);
+        this.eventFactory = new ActionBinder(23);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CountryCodePresenter extends BasePresenter
         super.subscribeEvents();
         final CodeRepository codeRepository = this.processor.getNotifier();
         final SearchEvent event = SearchEvent.SET_PHONE_CODES;
-        final List collect = codeRepository.getCodes();
+        final List collect = codeRepository.getCountries();
         final String defaultCode = this.defaultCode;
         // The view receives the full code list together with the default code to preselect.
         this.sendEvent(event, new PhoneCodesContainer(defaultCode, collect));

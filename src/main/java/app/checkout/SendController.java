@@ -13,7 +13,7 @@ import app.payment3.ClientAddAppFeedbackRequest;
 import app.payment3.FeedbackCategory;
 import app.presentation.ActionBinder;
 import app.presentation2.MultiFunction;
-import app.rx.ProtectedSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.screen.ScreenFeature;
 import app.screen.ScreenState;
 import app.subjects.EventBus;
@@ -42,7 +42,7 @@ public final class SendController extends Navigator {
         this.inputValue = feedbackCategory;
         // The event factory is set after super, so any action sent from createFlow during
         // construction would find it still null.
-        this.eventFactory = new ActionBinder(17);
+        this.eventFactory = new ActionBinder(25);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class SendController extends Navigator {
         ScreenState screenState = (ScreenState) screenFeature.interactor;
         screenState._header.extractString(screenFeature.sessionStore.resolveIcon("ARROW_LEFT"));
         screenState._header.setText(contactSource.getIcon());
-        screenState.viewState.extractString(contactSource.getHint());
+        screenState.viewState.submit(contactSource.getHint());
         String title = contactSource.getTitle();
         TextFieldPresenter navigator2 = screenState.navigator2;
         navigator2.setLabel(title);
-        screenState.router.extractString(contactSource.getDescription());
+        screenState.router.submit(contactSource.getDescription());
         navigator2.requestFocus();
         return screenFeature;
     }
@@ -104,7 +104,7 @@ public final class SendController extends Navigator {
                 // The mapped request is wrapped with a deferred task bound to this controller, and
                 // its result goes to a ResultHandler. The subscription is kept in disposables, so
                 // finishing the controller disposes of it.
-                ProtectedSingle safeService = new ProtectedSingle(syncedService, syncedWithApp);
+                SingleDoFinally safeService = new SingleDoFinally(syncedService, syncedWithApp);
                 Disposable disposable3 = safeService.subscribe(new ResultHandler(this, 7));
                 this.disposables.addAll(disposable3);
                 return;

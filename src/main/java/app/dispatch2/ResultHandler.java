@@ -11,7 +11,7 @@ import app.util.StateHolder;
 
 import app.feed.SettingsController;
 
-import app.checkout.CheckoutFlow;
+import app.checkout.SendController;
 import app.checkout.CompanyPickerController;
 import app.checkout.Navigator;
 import app.checkout.VerificationCodeHandler;
@@ -87,7 +87,7 @@ import app.places.ExecutorHolder;
 
 import contact.CodeRequest;
 
-import app.lists.ListSink;
+import app.imageedit.ImageEditPresenter;
 
 import app.recorder.RecorderHolder;
 import app.recorder.ResultRecorder;
@@ -140,10 +140,10 @@ public final class ResultHandler implements Consumer {
                 ((Logger3) ((ExecutorHolder) this.owner).logger).logError("Error on updating saved places.", (Throwable) obj);
                 return;
             case 2:
-                ((AnalyticsPlugin) this.owner).handleEvent();
+                ((AnalyticsPlugin) this.owner).applyConfig();
                 return;
             case 3:
-                ((PushUrlsCleanerPlugin) this.owner).handleEvent();
+                ((PushUrlsCleanerPlugin) this.owner).cleanIfEnabled();
                 return;
             case 4:
                 StateHolder stateHolder = (StateHolder) this.owner;
@@ -169,10 +169,10 @@ public final class ResultHandler implements Consumer {
                 }
                 return;
             case 6:
-                ((Navigator) this.owner).select((EnumValueBase) obj);
+                ((Navigator) this.owner).onStateEvent((EnumValueBase) obj);
                 return;
             case 7:
-                Navigator checkoutFlow = (CheckoutFlow) this.owner;
+                Navigator checkoutFlow = (SendController) this.owner;
                 checkoutFlow.getClass();
                 checkoutFlow.sendEvent(((Boolean) obj).booleanValue() ? SendResultEvent.SHOW_SUCCESS : SendResultEvent.SHOW_ERROR);
                 return;
@@ -193,10 +193,10 @@ public final class ResultHandler implements Consumer {
             case 12:
                 BasePresenter basePresenter2 = (SettingsPresenter) this.owner;
                 ContactSource contactSource = basePresenter2.components.current();
-                ((SettingsState) basePresenter2.interactor).backupChannel.setSummary(((Boolean) ((Optional) obj).get()).booleanValue() ? contactSource.enabledText() : contactSource.disabledText());
+                ((SettingsState) basePresenter2.interactor).backupChannel.submit(((Boolean) ((Optional) obj).get()).booleanValue() ? contactSource.enabledText() : contactSource.disabledText());
                 return;
             case 13:
-                ((ListSink) this.owner).submitList((List) obj);
+                ((ImageEditPresenter) this.owner).showDocuments((List) obj);
                 return;
             case 14:
                 ((ResultRecorder) ((RecorderHolder) this.owner).recorder).signal.emit(null);
@@ -324,7 +324,7 @@ public final class ResultHandler implements Consumer {
                     if (address2 != null) {
                         // Builds the location from the resolved address with an accuracy value of
                         // 1000.
-                        location2 = GeoMath.toLocation(address2, 1000.0f);
+                        location2 = GeoMath.withUpdatedBearing(address2, 1000.0f);
                     } else {
                         if (waypoint != null) {
                             waypoint.type = WaypointType.POINT_ON_MAP;
@@ -341,7 +341,7 @@ public final class ResultHandler implements Consumer {
                 }
                 // Syncs from the old location before replacing it, since after the assignment the
                 // old value is no longer reachable.
-                GeoMath.syncLocation(waypoint.location, location2, false);
+                GeoMath.pointsEqual(waypoint.location, location2, false);
                 waypoint.location = location2;
                 waypoint.address = address2;
                 final Route route = routePoint.route;

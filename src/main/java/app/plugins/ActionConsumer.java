@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import itemlist.CachedItem;
 import itemlist.SortedItemList;
 
-import messaging.store.CardStore;
+import messaging.store.ChatIndex;
 import messaging.store.StoreUpdateAction;
 
 import java.util.Objects;
@@ -113,7 +113,7 @@ public final class ActionConsumer implements Consumer {
                 EntryStore entryStore = outboxManager.repository;
                 PendingItem pendingItem = (PendingItem) argument;
                 Completable completable = Completable.fromAction(new DispatchingAction(1, entryStore, pendingItem));
-                completable.c(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false)));
+                completable.andThen(new CompletableFromAction(new MarkPendingAction(entryStore, pendingItem, false)));
                 outboxManager.logger.error("Error on saving document.", (Throwable) o);
                 break;
             case 5:
@@ -124,7 +124,7 @@ public final class ActionConsumer implements Consumer {
                 ArrayList remaining = new ArrayList<>();
                 // keep every group whose first card does not have the given id
                 for (Object group : cardGroups) {
-                    if (!Objects.equals(((CardItem) ((Collection) group).iterator().next()).getId(), (String) argument)) {
+                    if (!Objects.equals(((CardData) ((CardItem) ((Collection) group).iterator().next()).data).cardId, (String) argument)) {
                         remaining.add(group);
                     }
                 }
@@ -153,7 +153,7 @@ public final class ActionConsumer implements Consumer {
                     else {
                         flag = true;
                     }
-                    CardStore cardStore = collectionBinder.store;
+                    ChatIndex cardStore = collectionBinder.store;
                     if (flag == true) {
                         Completable.fromAction(new StoreUpdateAction(cardStore, item, 1));
                     } else {
