@@ -270,7 +270,7 @@ public final class PassengerStateConsumer implements Consumer {
                 }
                 // Delivery counts as enabled when the session base URL is non-blank; the show
                 // event is tracked once per screen through the dropoffHistory flag.
-                boolean deliveryEnabled = CollectionUtils.isNotBlank((String) ((CheckoutSession) orderScreen.orderRepository.scheduler).baseUrl);
+                boolean deliveryEnabled = CollectionUtils.isNotBlank((String) ((CheckoutSession) orderScreen.orderRepository.scheduler).delegate);
                 if (deliveryEnabled && !orderScreen.dropoffHistory) {
                     int defaultKind = ParamDefaults.DEFAULT_KIND;
                     Analytics.trackBare("Delivery_ButtonShow");

@@ -44,7 +44,7 @@ final public class TopUpMethodResolver {
     public Object retryPolicy;
     public Object fallbackSettings;
 
-    public TopUpMethodResolver(ExecutorHolder dispatcher, PaymentContext paymentContext, R1_2 r12, ClientHolder clientHolder, MessageWriter messageWriter, CallbackHolder callbackHolder, CallbackHolder callbackHolder2, CardFormatter cardFormatter, CardFormatter cardFormatter2, ClientHolder clientHolder2) {
+    public TopUpMethodResolver(ExecutorHolder dispatcher, PaymentContext paymentContext, R1_2 r12, ClientHolder clientHolder, CardFormatter messageWriter, CallbackHolder callbackHolder, CallbackHolder callbackHolder2, CardFormatter cardFormatter, CardFormatter cardFormatter2, ClientHolder clientHolder2) {
         this.logger = Logger3.forClass(TopUpMethodResolver.class);
         this.dispatcher = dispatcher;
         this.services = paymentContext;

@@ -288,6 +288,6 @@ public final class FeatureComponent {
      * instances of them.
      */
     public final TopUpMethodResolver createService() {
-        return new TopUpMethodResolver(buildSettings(), createController(), services.measurement(), new ClientHolder((FlaggedRequestService) registryProvider.get(), 28), new MessageWriter((MapLookupBinder) locationProvider.get(), 0), new CallbackHolder((SingleLookupBinder) connectionProvider.get()), new CallbackHolder((LookupBinder) settingsProvider.get()), new CardFormatter((MaybeLookupBinder2) accountProvider.get(), 22), new CardFormatter((RequestService) linkProvider.get(), 23), new ClientHolder((MaybeLookupBinder) trackerProvider.get(), 29));
+        return new TopUpMethodResolver(buildSettings(), createController(), services.measurement(), new ClientHolder((FlaggedRequestService) registryProvider.get(), 28), new CardFormatter((MapLookupBinder) locationProvider.get(), 0), new CallbackHolder((SingleLookupBinder) connectionProvider.get()), new CallbackHolder((LookupBinder) settingsProvider.get()), new CardFormatter((MaybeLookupBinder2) accountProvider.get(), 22), new CardFormatter((RequestService) linkProvider.get(), 23), new ClientHolder((MaybeLookupBinder) trackerProvider.get(), 29));
     }
 }

@@ -186,19 +186,19 @@ import app.format2.DnsResult;
 import app.location.EntryRepository;
 import app.session.SessionInfo;
 import app.helper.ApplePayRequestMapper;
-import app.helper.DanaRequestMapper;
-import app.helper.FawryRequestMapper;
-import app.helper.GoPayRequestMapper;
+import app.helper.PaymentAuthorizer;
+import app.helper.PaymentRequestMapper;
+import app.helper.CardResultMapper;
 import app.shared.MerchantCombiner;
 import app.helper.PaymentContext;
 import app.helper.MatchingItemFinder;
-import app.helper.MobileMoneyRequestMapper;
-import app.helper.PixRequestMapper;
+import app.helper.GatewayResultMapper;
+import app.helper.CaptureResultMapper;
 import app.helper.CompositeHelper;
 import app.helper.TopUpMethodResolver;
 import app.helper.MessageWriter;
 import app.shared.Wrapper;
-import app.helper.ZainCashRequestMapper;
+import app.helper.ServiceCallMapper;
 import app.switchmap.MultiTypeHolder;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.checkout.flow.TimestampNode;
@@ -1302,10 +1302,10 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                     case 3: {
                         GatewayRegistry merchant = draft.gateways;
                         app.payment2.Currency2 details = draft.kind;
-                        MessageWriter pix = (MessageWriter) creator.session;
+                        CardFormatter pix = (CardFormatter) creator.session;
                         pix.getClass();
                         Single single = merchant.firstGateway(PaymentChannel.BY_PIX, details);
-                        PixRequestMapper mapper = new PixRequestMapper(pix, 1);
+                        CaptureResultMapper mapper = new CaptureResultMapper(pix, 1);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1315,7 +1315,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                         CallbackHolder goPay = (CallbackHolder) creator.cardStore;
                         goPay.getClass();
                         Single single = merchant.firstGateway(PaymentChannel.BY_GOPAY, details);
-                        GoPayRequestMapper mapper = new GoPayRequestMapper(goPay, 0);
+                        CardResultMapper mapper = new CardResultMapper(goPay, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1327,7 +1327,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                         app.payment2.Currency2 details = draft.kind;
                         mobileMoney.getClass();
                         Single single = merchant.firstGateway(channel, details);
-                        MobileMoneyRequestMapper mapper = new MobileMoneyRequestMapper(1, mobileMoney);
+                        GatewayResultMapper mapper = new GatewayResultMapper(1, mobileMoney);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1337,7 +1337,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                         app.payment2.Currency2 details = draft.kind;
                         mobileMoney.getClass();
                         Single single = merchant.firstGateway(channel, details);
-                        MobileMoneyRequestMapper mapper = new MobileMoneyRequestMapper(1, mobileMoney);
+                        GatewayResultMapper mapper = new GatewayResultMapper(1, mobileMoney);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1347,7 +1347,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                         CardFormatter zainCash = (CardFormatter) creator.retryPolicy;
                         zainCash.getClass();
                         Single single = merchant.firstGateway(PaymentChannel.BY_ZAIN_CASH, details);
-                        ZainCashRequestMapper mapper = new ZainCashRequestMapper(0, zainCash);
+                        ServiceCallMapper mapper = new ServiceCallMapper(0, zainCash);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1357,7 +1357,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                         ClientHolder fawry = (ClientHolder) creator.fallbackSettings;
                         fawry.getClass();
                         Single single = merchant.firstGateway(PaymentChannel.BY_FAWRY, details);
-                        FawryRequestMapper mapper = new FawryRequestMapper(fawry, 1);
+                        PaymentRequestMapper mapper = new PaymentRequestMapper(fawry, 1);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
@@ -1367,7 +1367,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                         CallbackHolder dana = (CallbackHolder) creator.cardCache;
                         dana.getClass();
                         Single single = merchant.firstGateway(PaymentChannel.BY_DANA_E_WALLET, details);
-                        DanaRequestMapper mapper = new DanaRequestMapper(dana, 0);
+                        PaymentAuthorizer mapper = new PaymentAuthorizer(dana, 0);
                         maybe = new SingleFlatMapMaybe<>(single, mapper);
                         break;
                     }
