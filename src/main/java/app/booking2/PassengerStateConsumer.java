@@ -186,7 +186,7 @@ public final class PassengerStateConsumer implements Consumer {
                 if (event != null && event.time > ((ClockOffset) routeMapPresenter.markers).getOffsetTimeMillis() - 1800000) {
                     location2 = event;
                 }
-                AnimatedMarker marker = routeMapPresenter.marker;
+                AnimatedMarker marker = routeMapPresenter.myLocation;
                 marker.updateLocation(location2);
                 if (location2 != null) {
                     i = 1;
