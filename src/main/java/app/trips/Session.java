@@ -35,6 +35,7 @@ import app.messages.EstimationTripRouteRequest;
 import app.messages.FinishPointRadarMessage;
 import app.messages.JoinReferralRequest;
 import app.messages.RecentOrdersRequest;
+import app.messages.SendOrderChatMessageRequest;
 import app.messages.StartPointRadarMessage;
 import app.messages.WalletCouponTopUpRequest;
 import app.messages.WalletCreateRequest;
@@ -826,6 +827,11 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	/** Adds a payment account (a wallet provider's account) to the passenger. */
 	public final Single execute(ApiAddPaymentAccountRequest request) {
+		return sendForResult(request);
+	}
+
+	/** Sends a chat message of an order; the answer is a SendOrderChatMessageResponse. */
+	public final Single sendOrderChatMessage(SendOrderChatMessageRequest request) {
 		return sendForResult(request);
 	}
 

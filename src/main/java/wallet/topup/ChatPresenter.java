@@ -29,7 +29,7 @@ import app.compose.ComposeHandler;
 import app.contacts.ContactSource;
 import presenter.BasePresenter;
 import app.notify.ViewContext;
-import operators.CompletableOperator2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 import analytics2.Analytics;
 import checks.Checks;
 
@@ -117,8 +117,8 @@ public final class ChatPresenter extends BaseScreenPresenter {
         long lastSeen = this.latestTimestamp;
 
         MessageTracker messaging = (MessageTracker) ((StreamBinder) helper.primary).sink.get();
-        ((Map) messaging.readTimestampStore.values).put(this.conversationId, Long.valueOf(lastSeen));
-        messaging.readTimestampStore.notifyChanged(this.conversationId);
+        ((Map) messaging.readTimestampStore.entries).put(this.conversationId, Long.valueOf(lastSeen));
+        messaging.readTimestampStore.persist(this.conversationId);
 
         // Flags the chat as unread while a newer message than the last seen one exists.
         Long newest = (Long) messaging.latestTimestamps.get(this.conversationId);
@@ -173,16 +173,16 @@ public final class ChatPresenter extends BaseScreenPresenter {
                             // written to the local store before the request, so it shows at once.
                             DnsQuery dnsQuery = new DnsQuery(Long.valueOf(((ClockOffset) compositeHelper.secondary).getOffsetTimeMillis()), str2, this.conversationId, this.recipientId, 3);
                             MessageTracker tracker = (MessageTracker) binder.sink.get();
-                            ((Map) ((Map) tracker.messageStore.values).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
-                            tracker.messageStore.notifyChanged(this.conversationId);
+                            ((Map) ((Map) tracker.internalTagStore.entries).computeIfAbsent(this.conversationId, new OrderMappingFunction(8))).put(dnsQuery.selectTtl(2), dnsQuery);
+                            tracker.internalTagStore.persist(this.conversationId);
                             tracker.addMessage(dnsQuery);
                             // Sets binder.ready before the send request is made.
                             binder.ready = true;
                             SendOrderChatMessageRequest request = new SendOrderChatMessageRequest();
-                            request.chatId = this.conversationId;
+                            request.orderId = this.conversationId;
                             request.recipientId = this.recipientId;
-                            request.message = str2;
-                            Single single = binder.source.api.service.sendOrderChatMessage(request);
+                            request.text = str2;
+                            Single single = binder.source.client.api.sendOrderChatMessage(request);
                             SingleMap map = new SingleMap<>(single, new DispatchFunction(18));
                             SingleDoAfterTerminate terminate = new SingleDoAfterTerminate<>(map, new DeferredTaskAction(binder, 27));
                             SingleDoOnSuccess success = new SingleDoOnSuccess<>(terminate, new SessionResultConsumer(compositeHelper, dnsQuery, 0));
@@ -193,11 +193,11 @@ public final class ChatPresenter extends BaseScreenPresenter {
                         // The progress indicator turns on at subscription, for both the send path
                         // and the error path.
                         Completable completable1 = completable.doOnSubscribe(new ChatUpdateConsumer(this, 1));
-                        Completable completable2 = new CompletableOperator2(completable1, new DeferredTaskAction(this, 23));
+                        Completable completable2 = new CompletableDoFinally(completable1, new DeferredTaskAction(this, 23));
                         TrackingAction onComplete = new TrackingAction(1);
-                        Objects.requireNonNull(errorHandler);
+                        Objects.requireNonNull(logger);
                         Disposable[] disposables = new Disposable[1];
-                        disposables[0] = completable2.subscribe(onComplete, new ErrorLogConsumer(errorHandler, 9));
+                        disposables[0] = completable2.subscribe(onComplete, new ErrorLogConsumer(logger, 9));
                         subscriptions.addAll(disposables);
                     } else {
                         signal(MessageAction.SHOW_MAX_MESSAGES_LIMIT_ERROR);

@@ -72,7 +72,7 @@ import app.taxi.tariff.PairFunction;
 
 import app.booking2.SwitchDispatcher;
 
-import app.rx.operator.CompletableOperator2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 
 import app.collections.ListSupplier;
 
@@ -319,7 +319,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                 // removal runs with null.
                 final Completable removePayment = paymentMethodsRepo.clearMatchingAsync(pendingPaymentId, cards);
                 final CheckoutAction onSuccessCallback = new CheckoutAction(this, 0);
-                final Completable thenCallback = new CompletableOperator2(removePayment, onSuccessCallback);
+                final Completable thenCallback = new CompletableDoFinally(removePayment, onSuccessCallback);
                 final CheckoutAction onCompleteAction = new CheckoutAction(this, 1);
                 final ErrorConsumer errorAction = new ErrorConsumer(logger, 0);
                 disposables.add(thenCallback.subscribe(onCompleteAction, errorAction));
