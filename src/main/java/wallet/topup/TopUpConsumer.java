@@ -6,7 +6,6 @@ import app.payment.Quote;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
 import app.payment.pix.PixAccount;
-import app.payment2.AmountValue;
 import app.payment2.PaymentChannel;
 import app.payment3.Money;
 import app.state3.AccountInfo;
@@ -84,7 +83,7 @@ public final class TopUpConsumer implements Consumer {
                 return;
             case 5:
                 presenter.getClass();
-                presenter.minAmount = MoneyConverter.toMoney((AmountValue) obj);
+                presenter.minAmount = MoneyConverter.toMoney((app.payment2.Money) obj);
                 return;
             case 6:
                 Optional feeOptional = (Optional) obj;
@@ -93,20 +92,20 @@ public final class TopUpConsumer implements Consumer {
                 return;
             case 7:
                 presenter.getClass();
-                presenter.minAmount = MoneyConverter.toMoney((AmountValue) obj);
+                presenter.minAmount = MoneyConverter.toMoney((app.payment2.Money) obj);
                 return;
             case 8:
                 presenter.getClass();
-                presenter.minAmount = MoneyConverter.toMoney((AmountValue) obj);
+                presenter.minAmount = MoneyConverter.toMoney((app.payment2.Money) obj);
                 return;
             case 9:
-                AmountValue limit9 = (AmountValue) obj;
+                app.payment2.Money limit9 = (app.payment2.Money) obj;
                 presenter.getClass();
                 presenter.minAmount = MoneyConverter.toMoney(limit9);
                 return;
             case 10:
                 presenter.getClass();
-                presenter.minAmount = MoneyConverter.toMoney((AmountValue) obj);
+                presenter.minAmount = MoneyConverter.toMoney((app.payment2.Money) obj);
                 return;
             case 11:
                 PixAccount pixAccount = (PixAccount) obj;
@@ -114,7 +113,7 @@ public final class TopUpConsumer implements Consumer {
                 presenter.sendAction(TopUpAction.SHOW_PIX_ACCOUNT, pixAccount.details);
                 return;
             case 12:
-                AmountValue limit12 = (AmountValue) obj;
+                app.payment2.Money limit12 = (app.payment2.Money) obj;
                 presenter.getClass();
                 presenter.minAmount = MoneyConverter.toMoney(limit12);
                 return;
@@ -124,7 +123,7 @@ public final class TopUpConsumer implements Consumer {
                 presenter.sendAction(TopUpAction.SHOW_FAWRY_ACCOUNT, fawryAccount.info);
                 return;
             case 14:
-                AmountValue limit14 = (AmountValue) obj;
+                app.payment2.Money limit14 = (app.payment2.Money) obj;
                 presenter.getClass();
                 presenter.minAmount = MoneyConverter.toMoney(limit14);
                 return;

@@ -23,7 +23,7 @@ import app.dispatch5.DispatchingConsumer;
 import app.messages.ExtendedTariff;
 import app.messages.PaymentMethod2;
 
-import app.instrument.CardRepository;
+import app.location.CollectionBinder;
 import app.instrument.OrderRepository;
 
 import app.helper.CompositeHelper;
@@ -174,7 +174,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
             // The card cache is watched only when the allowed set contains an item equal to the
             // no-argument PaymentMethodItem.
             if (entries.contains(new PaymentMethodItem())) {
-                disposables.add(((CardRepository) paymentMethodsRepo.secondary).cache.changes.map(new PipelineFunction(18))
+                disposables.add(((CollectionBinder) paymentMethodsRepo.secondary).store.listChanged.map(new PipelineFunction(18))
                         .subscribe(new CheckoutConsumer(this, 1)));
             }
 
@@ -190,7 +190,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         presenter = component.provideDetailsScreen();
         final ComponentFactory factory = (ComponentFactory) component.componentFactory;
         paymentMethodsRepo = factory.createHolder();
-        final PreferenceStore preferences = ((AppComponent) component.application).provideStorage();
+        final PreferenceStore preferences = ((AppComponent) component.parent).preferences();
         // Both lookups must succeed while binding. A null here stops binding at once, before the
         // presenter is half-wired.
         Checks.requireNonNull(preferences);
@@ -249,7 +249,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                     // When cards is null, the card method shows no rows at all, not even the
                     // empty-card row.
                     if (cards != null) {
-                        final Collection groupedItems = ((CardRepository) paymentMethodsRepo.secondary).getAll();
+                        final Collection groupedItems = ((CollectionBinder) paymentMethodsRepo.secondary).getAll();
                         // With no saved card groups, a single card row with a null card is shown
                         // instead.
                         if (groupedItems.isEmpty()) {
