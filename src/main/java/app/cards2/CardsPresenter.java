@@ -21,7 +21,7 @@ import app.cards.CardsLayout;
 import app.cards.CardsState;
 import app.location.CollectionBinder;
 import app.payment2.DeletePaymentAccountResult;
-import app.prefs.ReactivePreferences;
+import analytics.ProviderCache;
 import app.profile.UserProfileConfig;
 import app.savedcards.SavedCardsComponent;
 import app.state3.SavedCardAction;
@@ -88,7 +88,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
         CollectionBinder collectionBinder = (CollectionBinder) this.model.secondary;
         CompositeDisposable compositeDisposable = this.subscriptions;
         // Emits the current cards first, then every later change
-        compositeDisposable.addAll(collectionBinder.store.changes.startWithArray(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
+        compositeDisposable.addAll(collectionBinder.store.listChanged.startWithArray(new Collection[]{collectionBinder.getAll()}).subscribe(new CardsConsumer(this, 1)));
         // Adding a card is allowed only when swipeLoader is non-empty, and the same list is passed
         // to the add and clear flows.
         sendAction(SavedCardAction.ALLOW_ADD_CARD, Boolean.valueOf(!this.swipeLoader.isEmpty()));
@@ -142,9 +142,9 @@ public final class CardsPresenter extends BaseScreenPresenter {
             PreferenceStore preferenceStore = (PreferenceStore) this.selectedCards.store;
             // The value is stored as the string "true" to match the string preference.
             String value = String.valueOf(true);
-            ReactivePreferences preferences = preferenceStore.preferences;
-            preferences.editor.putString("DEMO_SWIPE_FOR_CARDS_LIST", value);
-            Observer observer = (Subject) preferences.subjects.get("DEMO_SWIPE_FOR_CARDS_LIST");
+            ProviderCache preferences = preferenceStore.backend;
+            preferences.storage.putString("DEMO_SWIPE_FOR_CARDS_LIST", value);
+            Observer observer = (Subject) preferences.entries.get("DEMO_SWIPE_FOR_CARDS_LIST");
             if (observer != null) {
                 // Subscribers are told right away, since only a key that already has a subject
                 // gets notified.
@@ -173,7 +173,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
             CollectionBinder collectionBinder = (CollectionBinder) compositeHelper.secondary;
             // Errors are logged and turned into ERROR, so the consumer always gets a result;
             // progress is hidden on terminate.
-            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.findMatching(str)), new SwitchCallback(collectionBinder, 5)).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
+            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5)).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
         }
     }
 }
