@@ -37,6 +37,9 @@ import app.util4.KeyValueEntry;
 import app.wallet.WalletNavigation;
 import app.wallet.WalletResult;
 
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.BiPredicate;
 import io.reactivex.rxjava3.functions.Function;
@@ -58,7 +61,7 @@ import s4.u_2;
  * One class stands in for many small functions; kind picks the body, and each interface method
  * only handles the kinds meant for it.
  */
-public final class CheckoutLambdas implements BiFunction, w2.f_2, Function, Predicate, u_2, BiPredicate {
+public final class CheckoutLambdas implements BiFunction, com.facebook.internal.FeatureManager.Callback, Function, Predicate, u_2, BiPredicate {
     // Selects which lambda body this instance runs.
     public final int kind;
 
@@ -136,23 +139,23 @@ public final class CheckoutLambdas implements BiFunction, w2.f_2, Function, Pred
     }
 
     @Override
-    public void b(boolean z) {
+    public void onCompleted(boolean z) {
         if (z) {
-            m2.d_2 instance = m2.d_2.a;
-            if (!B2.a_2.b(m2.d_2.class)) {
+            CodelessManager instance = CodelessManager.INSTANCE;
+            if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
                 try {
-                    m2.d_2.f.set(true);
+                    CodelessManager.enable();
                 } catch (Throwable th) {
-                    B2.a_2.a(m2.d_2.class, th);
+                    CrashShieldHandler.handleThrowable(th, CodelessManager.class);
                 }
             }
         } else {
-            m2.d_2 instance2 = m2.d_2.a;
-            if (!B2.a_2.b(m2.d_2.class)) {
+            CodelessManager instance2 = CodelessManager.INSTANCE;
+            if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
                 try {
-                    m2.d_2.f.set(false);
+                    CodelessManager.disable();
                 } catch (Throwable th2) {
-                    B2.a_2.a(m2.d_2.class, th2);
+                    CrashShieldHandler.handleThrowable(th2, CodelessManager.class);
                 }
             }
         }
