@@ -1,7 +1,7 @@
 package app.payment.card2;
 
 import app.logging.Logger3;
-import app.passenger.view.TripInfoHost;
+import tripinfo.TripInfoView;
 import app.payment3.ProfileDocument;
 import app.ui.events.TextInputEvent;
 import appearance.AppearanceHost;
@@ -55,45 +55,45 @@ public final class ScreenDataMapper implements Function {
                 // Index 1 only casts, so a non-Boolean input throws ClassCastException.
                 return (Boolean) arg;
             case 2:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).headerField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).headerField.getValue();
             case 3:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).actionView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).actionView.getValue();
             case 4:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).dateField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).dateField.getValue();
             case 5:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).timeField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).timeField.getValue();
             case 6:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).header.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).header.getValue();
             case 7:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).actions.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).actions.getValue();
             case 8:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).documentsConfig.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).documentsConfig.getValue();
             case 9:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).titleView2.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).titleView2.getValue();
             case 10:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).noteView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).noteView.getValue();
             case 11:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).secondaryDocuments.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).secondaryDocuments.getValue();
             case 12:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).subtitleView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).subtitleView.getValue();
             case 13:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).titleInfo.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).titleInfo.getValue();
             case 14:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).mapView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).mapView.getValue();
             case 15:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).priceField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).priceField.getValue();
             case 16:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).feeField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).feeField.getValue();
             case 17:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).totalField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).totalField.getValue();
             case 18:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).statusField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).statusField.getValue();
             case 19:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).noteField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).noteField.getValue();
             case 20:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).ratingText.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).ratingText.getValue();
             case 21:
-                return ((PassengerTripInfoActivity) ((TripInfoHost) arg)).driverField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).driverField.getValue();
             case 22:
                 return ((ProfileDocument) arg).code;
             case 23:
