@@ -131,7 +131,7 @@ public final class PaymentPresenter extends BaseFeature {
         TopUpEvent topUpEvent = (TopUpEvent) enumValuePair;
         int ordinal = ((TopUpAction) topUpEvent.kind).ordinal();
         boolean hasCard = false;
-        IconResolver iconResolver = this.iconResolver;
+        IconResolver iconResolver = this.icons;
         RideSession rideSession = this.rideSession;
         BaseViewPresenter baseViewPresenter = this.state;
         Object obj = topUpEvent.value;
@@ -147,7 +147,7 @@ public final class PaymentPresenter extends BaseFeature {
                 SubPresenterFactory subPresenterFactory = paymentFlowState.paymentMethodSelector;
                 subPresenterFactory.setVisible(hasCard);
                 // The icon lookup dereferences cardItem, so it only runs when hasCard is true.
-                subPresenterFactory.setValue(hasCard ? iconResolver.resolveIcon(PaymentFormatter.iconName(((CardData) cardItem.details).brand)) : null);
+                subPresenterFactory.setValue(hasCard ? iconResolver.resolveIcon(PaymentFormatter.iconName(((CardData) cardItem.data).brand)) : null);
                 return;
             case 1:
                 PaymentFlowState paymentFlowState2 = (PaymentFlowState) baseViewPresenter;
@@ -174,7 +174,7 @@ public final class PaymentPresenter extends BaseFeature {
                 int decimals = CurrencyAmountFormatter.decimalsFor(currency2);
                 NumberFormatter numberFormatter = NumberFormatter.DEFAULT_FORMATTER;
                 String formatted = numberFormatter.formatWithDigits(zeroAmount, decimals, decimals);
-                textFieldPresenter2.errorProperty.publish(formatted);
+                textFieldPresenter2.errorProperty.update(formatted);
                 return;
             case 4:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -193,19 +193,19 @@ public final class PaymentPresenter extends BaseFeature {
                 String hint = money != null ? labels().amountHint(rideSession.getSession().format(money)) : null;
                 if (hint != null) {
                     // A present hint clears the field's own hint so both are not shown at once.
-                    textFieldPresenter3.hintProperty.publish(null);
+                    textFieldPresenter3.hintProperty.update(null);
                 }
                 textFieldPresenter3.savedText = hint;
-                textFieldPresenter3.counterProperty.publish(hint);
+                textFieldPresenter3.counterProperty.update(hint);
                 return;
             case 6:
-                ((PaymentFlowState) baseViewPresenter).statusText.showError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
                 return;
             case 7:
                 ((PaymentFlowState) baseViewPresenter).dialogs.show(new ScreenSupplier(this, 21), false, 3000L);
                 return;
             case 8:
-                ((PaymentFlowState) baseViewPresenter).statusText.showError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
                 return;
             case 9:
                 Money money2 = (Money) obj;
@@ -220,7 +220,7 @@ public final class PaymentPresenter extends BaseFeature {
                 // Throws NullPointerException on a null visibility value instead of publishing
                 // null.
                 bool.getClass();
-                viewPresenter2.visibleProperty.publish(bool);
+                viewPresenter2.visibleProperty.update(bool);
                 return;
             case 11:
                 PaymentFlowState paymentFlowState5 = (PaymentFlowState) baseViewPresenter;
