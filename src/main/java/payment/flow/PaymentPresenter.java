@@ -100,7 +100,7 @@ public final class PaymentPresenter extends BaseFeature {
         // Only value changes emitted after the skipped seed become CHANGE_VALUE actions.
         multiTypeHolder.subscribeMapped(changes.distinctUntilChanged(), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));
         multiTypeHolder.throttleSubscribe(paymentFlowState.consentToggle, PaymentMethodAction.CONTINUE);
-        multiTypeHolder.addSubscription(paymentFlowState.navigator.results);
+        multiTypeHolder.addSubscription(paymentFlowState.dialogs.results);
         return multiTypeHolder.mergeObservables();
     }
 
@@ -202,7 +202,7 @@ public final class PaymentPresenter extends BaseFeature {
                 ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
                 return;
             case 7:
-                ((PaymentFlowState) baseViewPresenter).dialogs.show(new ScreenSupplier(this, 21), false, 3000L);
+                ((PaymentFlowState) baseViewPresenter).queuedPresenter.enqueue(new ScreenSupplier(this, 21), false, 3000L);
                 return;
             case 8:
                 ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
@@ -261,7 +261,7 @@ public final class PaymentPresenter extends BaseFeature {
                 screenRequestBuilder.priority = 4;
                 screenRequestBuilder.subtitle = "^[0-9]{0,4}$";
                 ScreenRequest request = screenRequestBuilder.build();
-                ((PaymentFlowState) baseViewPresenter).navigator.open(request);
+                ((PaymentFlowState) baseViewPresenter).dialogs.showRequest(request);
                 return;
             case 16:
                 ((PaymentFlowState) baseViewPresenter).consentToggle.setValue(((Boolean) obj).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
