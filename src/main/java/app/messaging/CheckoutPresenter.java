@@ -60,7 +60,7 @@ public final class CheckoutPresenter extends BaseFeature
         this.mode = 0;
         this.paymentCodeView = codeClock;
         this.codeStore = codeRepository;
-        ((PaymentViewState)super.interactor).dismissButton.setValue(services.strings().dismissText());
+        ((PaymentViewState)super.interactor).dismissButton.setValue(components.strings().dismissText());
     }
     
     public CheckoutPresenter(final ServiceDependencies serviceDependencies, final Clock paymentCodeView) {
@@ -70,7 +70,7 @@ public final class CheckoutPresenter extends BaseFeature
         this.mode = 1;
         this.paymentCodeView = paymentCodeView;
         ((CodeScreenState)super.interactor).copyChannel.setValue(this.localization().paymentCodeTitle());
-        ((CodeScreenState)super.interactor).closeButton.setValue(this.icons.resolveIcon("CROSS"));
+        ((CodeScreenState)super.interactor).routeProvider.setValue(this.icons.resolveIcon("CROSS"));
         ((CodeScreenState)super.interactor).closeButton.setContentDescription(services.strings().closeContentDescription());
         this.applyMode(app.state3.ClipboardAction.COPY_CODE_TO_CLIPBOARD);
     }
@@ -90,7 +90,7 @@ public final class CheckoutPresenter extends BaseFeature
             }
             default: {
                 final MultiTypeHolder multiTypeHolder2 = new MultiTypeHolder(this, new ArgsCombiner(1));
-                multiTypeHolder2.throttleSubscribe(((CodeScreenState)super.interactor).closeButton, ClipboardAction.EXIT);
+                multiTypeHolder2.throttleSubscribe(((CodeScreenState)super.interactor).routeProvider, ClipboardAction.EXIT);
                 // Both subscriptions share the counter's clicks; CodeActionFilter modes 0 and 1
                 // decide whether a click means copy or regenerate.
                 multiTypeHolder2.subscribeMapped(new ObservableFilter<>(((CodeScreenState)super.interactor).codeCounter.clicks, new CodeActionFilter(this, 0)), ClipboardAction.COPY_CODE_TO_CLIPBOARD, new ValueExtractor(20));
