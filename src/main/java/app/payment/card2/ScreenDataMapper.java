@@ -5,7 +5,7 @@ import tripinfo.TripInfoView;
 import app.payment3.ProfileDocument;
 import app.ui.events.TextInputEvent;
 import appearance.AppearanceHost;
-import appearance.AppearanceOption;
+import app.state3.ThemeState;
 import com.lanviren.taxi.android.presentation.appearance.AppearanceActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
@@ -101,7 +101,7 @@ public final class ScreenDataMapper implements Function {
             case 24:
                 return ((AppearanceActivity) ((AppearanceHost) arg)).navigator.getValue();
             case 25:
-                return ((AppearanceOption) arg).value;
+                return ((ThemeState) arg).theme;
             case 26:
                 return ((PassengerTripsActivity) ((TripsHost) arg)).summaryView.getValue();
             // Every index above 26 falls through here and returns emptyView.
