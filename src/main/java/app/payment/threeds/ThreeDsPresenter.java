@@ -52,7 +52,7 @@ implements app.observers.ActionScreen {
         ThreeDsSubcomponent screen = (ThreeDsSubcomponent) this.screen;
 
         screen.routeProvider.setText(this.session.getProfile().toolbarTitle());
-        screen.routeProvider.setMode(icons.byName("CROSS"));
+        screen.routeProvider.setValue(icons.byName("CROSS"));
     }
 
     @Override public final void onCancel() {
