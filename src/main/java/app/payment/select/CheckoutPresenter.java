@@ -68,7 +68,7 @@ public final class CheckoutPresenter extends OrderScreen {
         // The card list is fixed at construction, so ALLOW_ADD_CARD and the card rows show the
         // cards of that moment.
         this.cards = order2.getCards();
-        this.mapper = new PairFunction(5);
+        this.eventFactory = new PairFunction(5);
     }
 
     @Override

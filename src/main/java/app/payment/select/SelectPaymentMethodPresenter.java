@@ -156,7 +156,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         }
         allowedPaymentMethods = paymentMethods;
         cards = TimeConverter.extractDriverIds(request);
-        listMapper = new PairFunction(6);
+        eventFactory = new PairFunction(6);
     }
 
     @Override
