@@ -252,7 +252,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 boolean shown = visible;
                                 FareModel fareModel = (FareModel) baseViewPresenter;
                                 // When visibility is false the wallet text is cleared to null.
-                                fareModel.walletBalance.setStyledText(shown ? StyledText.of(strings().getWalletText()) : styledText);
+                                fareModel.walletBalance.setStyledText(shown ? StyledText.parse(strings().getWalletText()) : styledText);
                                 fareModel.walletBalance.setVisible(visible);
                                 return;
                             }
@@ -260,13 +260,13 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             {
                                 Money money = (Money) value;
                                 if (money != null) {
-                                    styledText = StyledText.of(rideSession.getSession().format(money));
+                                    styledText = StyledText.parse(rideSession.getSession().format(money));
                                     // A negative balance gets the negative accent on the first
                                     // text part; a zero balance does not.
                                     if (money.amount < 0L) {
                                         AccentColor accentColor = AccentColor.ACCENT_NEGATIVE;
                                         AccentColorAttribute attribute = new AccentColorAttribute(accentColor);
-                                        styledText.parts[0].attributes.add(attribute);
+                                        styledText.spans[0].attributes.add(attribute);
                                     }
                                 }
                                 FareModel fareModel = (FareModel) baseViewPresenter;
