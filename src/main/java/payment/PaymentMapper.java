@@ -70,7 +70,7 @@ public final class PaymentMapper implements Binder<PaymentItem, PaymentView>, Fu
 
 		if (paymentType == PaymentType.CREDIT_CARD) {
 			CreditCardPayment item = (CreditCardPayment) paymentItem;
-			IconBinder.bind(deps.iconResolver, PaymentFormatter.format(item.brand), view.headerView);
+			IconBinder.bind(deps.icons, PaymentFormatter.format(item.brand), view.headerView);
 			view.addressLabel.setText2(item.lastFour);
 			// The expiry line shows only when the expiry has text, and turns to the error style
 			// once the card is expired.
@@ -86,33 +86,33 @@ public final class PaymentMapper implements Binder<PaymentItem, PaymentView>, Fu
 				view.ratingView.setText2(item.saveCard ? deps.rideSession.getProfile().getSaveLabel() : deps.rideSession.getProfile().getDefaultLabel());
 			}
 		} else if (paymentType == PaymentType.CREDIT_CARD_EMPTY) {
-			view.headerView.bindImageData(deps.iconResolver.resolveIcon("CREDIT_CARD"));
+			view.headerView.bindImageData(deps.icons.resolveIcon("CREDIT_CARD"));
 			view.addressLabel.setText2(deps.labels().getCreditCard());
 			view.distanceView.setVisible(false);
 			view.ratingView.setVisible(false);
 		} else if (paymentType == PaymentType.TERMINAL) {
-			view.headerView.bindImageData(deps.iconResolver.resolveIcon("PAYMENT_TERMINAL"));
+			view.headerView.bindImageData(deps.icons.resolveIcon("PAYMENT_TERMINAL"));
 			view.addressLabel.setText2(deps.labels().getTerminal());
 			view.distanceView.setVisible(false);
 			view.ratingView.setVisible(false);
 		} else if (paymentType == PaymentType.CASH) {
-			view.headerView.bindImageData(deps.iconResolver.resolveIcon("PAYMENT_CASH"));
+			view.headerView.bindImageData(deps.icons.resolveIcon("PAYMENT_CASH"));
 			view.addressLabel.setText2(deps.labels().getCash());
 			view.distanceView.setVisible(false);
 			view.ratingView.setVisible(false);
 		} else if (paymentType == PaymentType.WALLET) {
-			view.headerView.bindImageData(deps.iconResolver.resolveIcon("PAYMENT_WALLET"));
+			view.headerView.bindImageData(deps.icons.resolveIcon("PAYMENT_WALLET"));
 			view.addressLabel.setText2(deps.labels().getWallet());
 			view.distanceView.setVisible(false);
 			view.ratingView.setVisible(false);
 		} else if (paymentType == PaymentType.CORPORATE_ACCOUNT) {
 			CorporateAccountPayment cepItem = (CorporateAccountPayment) paymentItem;
-			IconBinder.bind(deps.iconResolver, "PAYMENT_CORPORATE", view.headerView);
+			IconBinder.bind(deps.icons, "PAYMENT_CORPORATE", view.headerView);
 			view.addressLabel.setText2(cepItem.accountId);
 			view.distanceView.setVisible(false);
 			view.ratingView.setVisible(false);
 		} else if (paymentType == PaymentType.APPLE_PAY) {
-			IconBinder.bind(deps.iconResolver, "APPLE_PAY", view.headerView);
+			IconBinder.bind(deps.icons, "APPLE_PAY", view.headerView);
 			view.addressLabel.setText2("Apple Pay");
 			view.distanceView.setVisible(false);
 			view.ratingView.setVisible(false);
