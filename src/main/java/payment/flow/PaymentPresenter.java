@@ -100,7 +100,7 @@ public final class PaymentPresenter extends BaseFeature {
         // Only value changes emitted after the skipped seed become CHANGE_VALUE actions.
         multiTypeHolder.subscribeMapped(changes.distinctUntilChanged(), PaymentMethodAction.CHANGE_VALUE, new ModelMapper(25));
         multiTypeHolder.throttleSubscribe(paymentFlowState.consentToggle, PaymentMethodAction.CONTINUE);
-        multiTypeHolder.addSubscription(paymentFlowState.navigator.results);
+        multiTypeHolder.addSubscription(paymentFlowState.dialogs.results);
         return multiTypeHolder.mergeObservables();
     }
 
@@ -131,7 +131,7 @@ public final class PaymentPresenter extends BaseFeature {
         TopUpEvent topUpEvent = (TopUpEvent) enumValuePair;
         int ordinal = ((TopUpAction) topUpEvent.kind).ordinal();
         boolean hasCard = false;
-        IconResolver iconResolver = this.iconResolver;
+        IconResolver iconResolver = this.icons;
         RideSession rideSession = this.rideSession;
         BaseViewPresenter baseViewPresenter = this.state;
         Object obj = topUpEvent.value;
@@ -147,7 +147,7 @@ public final class PaymentPresenter extends BaseFeature {
                 SubPresenterFactory subPresenterFactory = paymentFlowState.paymentMethodSelector;
                 subPresenterFactory.setVisible(hasCard);
                 // The icon lookup dereferences cardItem, so it only runs when hasCard is true.
-                subPresenterFactory.setValue(hasCard ? iconResolver.resolveIcon(PaymentFormatter.iconName(((CardData) cardItem.details).brand)) : null);
+                subPresenterFactory.setValue(hasCard ? iconResolver.resolveIcon(PaymentFormatter.iconName(((CardData) cardItem.data).brand)) : null);
                 return;
             case 1:
                 PaymentFlowState paymentFlowState2 = (PaymentFlowState) baseViewPresenter;
@@ -174,7 +174,7 @@ public final class PaymentPresenter extends BaseFeature {
                 int decimals = CurrencyAmountFormatter.decimalsFor(currency2);
                 NumberFormatter numberFormatter = NumberFormatter.DEFAULT_FORMATTER;
                 String formatted = numberFormatter.formatWithDigits(zeroAmount, decimals, decimals);
-                textFieldPresenter2.errorProperty.publish(formatted);
+                textFieldPresenter2.errorProperty.update(formatted);
                 return;
             case 4:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -193,19 +193,19 @@ public final class PaymentPresenter extends BaseFeature {
                 String hint = money != null ? labels().amountHint(rideSession.getSession().format(money)) : null;
                 if (hint != null) {
                     // A present hint clears the field's own hint so both are not shown at once.
-                    textFieldPresenter3.hintProperty.publish(null);
+                    textFieldPresenter3.hintProperty.update(null);
                 }
                 textFieldPresenter3.savedText = hint;
-                textFieldPresenter3.counterProperty.publish(hint);
+                textFieldPresenter3.counterProperty.update(hint);
                 return;
             case 6:
-                ((PaymentFlowState) baseViewPresenter).statusText.showError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountErrorText(rideSession.getSession().format((Money) obj)));
                 return;
             case 7:
-                ((PaymentFlowState) baseViewPresenter).dialogs.show(new ScreenSupplier(this, 21), false, 3000L);
+                ((PaymentFlowState) baseViewPresenter).queuedPresenter.enqueue(new ScreenSupplier(this, 21), false, 3000L);
                 return;
             case 8:
-                ((PaymentFlowState) baseViewPresenter).statusText.showError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
+                ((PaymentFlowState) baseViewPresenter).statusText.setError(labels().amountLimitText(rideSession.getSession().format((Money) obj)));
                 return;
             case 9:
                 Money money2 = (Money) obj;
@@ -220,7 +220,7 @@ public final class PaymentPresenter extends BaseFeature {
                 // Throws NullPointerException on a null visibility value instead of publishing
                 // null.
                 bool.getClass();
-                viewPresenter2.visibleProperty.publish(bool);
+                viewPresenter2.visibleProperty.update(bool);
                 return;
             case 11:
                 PaymentFlowState paymentFlowState5 = (PaymentFlowState) baseViewPresenter;
@@ -261,7 +261,7 @@ public final class PaymentPresenter extends BaseFeature {
                 screenRequestBuilder.priority = 4;
                 screenRequestBuilder.subtitle = "^[0-9]{0,4}$";
                 ScreenRequest request = screenRequestBuilder.build();
-                ((PaymentFlowState) baseViewPresenter).navigator.open(request);
+                ((PaymentFlowState) baseViewPresenter).dialogs.showRequest(request);
                 return;
             case 16:
                 ((PaymentFlowState) baseViewPresenter).consentToggle.setValue(((Boolean) obj).booleanValue() ? labels().primaryButtonTitle() : labels().secondaryButtonTitle());
