@@ -22,7 +22,7 @@ public class CardScanActivity extends AppCompatActivity {
 
         @Override
         public void userCanceled(CancellationReason reason) {
-            setResult(Activity.RESULT_CANCELED, new Intent().putExtra("result", reason));
+            setResult(Activity.RESULT_CANCELED, new Intent().putExtra("result", (android.os.Parcelable) reason));
         }
     };
 
