@@ -1,6 +1,7 @@
 package app.helper;
 
 import app.channel.ChannelAttributes;
+import app.logging.Logger3;
 
 /**
  * One class in several roles, chosen by the constructor that built it (compare AppServices):
@@ -20,6 +21,8 @@ public final class ListenerHolder {
     public Object client;
     /** The source of the listeners the store serves. */
     public Object listenerSource;
+    /** The store's log, for account infos that come back empty. */
+    public final Object logger = Logger3.forClass(ListenerHolder.class);
 
     public ListenerHolder(int kind) {
         this.kind = kind;

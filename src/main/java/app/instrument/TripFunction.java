@@ -1,9 +1,9 @@
 package app.instrument;
 
-import app.builder.MessageBuilder;
+import messages.MessageBuilder;
 import app.messages.ExtendedTariff;
 import app.messages.VehicleType;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.trip.SortKey;
 import app.util4.ConcatCollection;
 import app.util4.KeyValueEntry;
@@ -158,7 +158,7 @@ public final class TripFunction implements Function {
                 // The local category (1 to 4) is passed through MessageBuilder.ordinalOf, and its
                 // result is then mapped onto the returned byte: 0 gives 0, 1 gives 1, 2 gives 2, 3
                 // gives 3, and anything else gives 127.
-                int ordinal = MessageBuilder.ordinalOf(category);
+                int ordinal = MessageBuilder.ordinal(category);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {

@@ -15,7 +15,7 @@ import app.payment2.ApiAddPaymentAccountRequest;
 import app.payment3.ApplePayAccountRequestData;
 import app.payment3.ApplePayStripeAccountRequestData;
 
-import app.util4.CollectionUtils;
+import app.proto3.MessageBytes;
 
 import app.sync.DispatchFunction;
 import app.sync.SubjectFactory;
@@ -83,7 +83,7 @@ public final class FlaggedRequestService {
       try {
         // A serialization failure ends this branch with an error Single, used only when the cache
         // has nothing.
-        request.requestData = CollectionUtils.serialize(requestData);
+        request.requestData = MessageBytes.serialize(requestData);
       } catch (IOException e) {
         single = Single.error(e);
         return maybe.switchIfEmpty(single);
@@ -97,7 +97,7 @@ public final class FlaggedRequestService {
       ApiAddPaymentAccountRequest request = new ApiAddPaymentAccountRequest(creditCardId);
       ApplePayStripeAccountRequestData requestData = new ApplePayStripeAccountRequestData();
       try {
-        request.requestData = CollectionUtils.serialize(requestData);
+        request.requestData = MessageBytes.serialize(requestData);
       } catch (IOException e) {
         single = Single.error(e);
         return maybe.switchIfEmpty(single);

@@ -15,7 +15,7 @@ import app.payment2.ApiAddPaymentAccountRequest;
 
 import app.util3.WrappedValue;
 
-import app.util4.CollectionUtils;
+import app.proto3.MessageBytes;
 
 import app.sync.SubjectFactory;
 
@@ -70,7 +70,7 @@ public final class RequestService {
     try {
       // A serialization failure is returned as an error Single, and only reaches the subscriber on
       // a cache miss.
-      request.requestData = CollectionUtils.serialize(requestData);
+      request.requestData = MessageBytes.serialize(requestData);
     } catch (IOException e) {
       single = Single.error(e);
       // The cached value wins; the network single is subscribed only when the cache is empty.
