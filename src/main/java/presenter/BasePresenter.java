@@ -28,7 +28,6 @@ import app.contacts.ContactSource;
 import app.ride.RideSession;
 import app.screen.ScreenSupplier;
 import app.texts.ErrorFallbacks;
-import app.tracking.TrackingCache;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ViewLifecycle;
 import app.ui.screen.ViewListenerRegistry;
@@ -173,11 +172,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
 
     public abstract BaseViewPresenter createInteractor();
 
-    public final TrackingCache getTrackingCache() {
+    public final ContactSource getTrackingCache() {
         LazyFactory factory = new LazyFactory(this.rideSession, 1);
         // Builds the cache once, stores it back on the session, and returns that same instance on
         // later calls.
-        TrackingCache cache = (TrackingCache) CollectionUtils.getOrCreate(this.rideSession.routeCache, factory);
+        ContactSource cache = (ContactSource) CollectionUtils.getOrCreate(this.rideSession.routeCache, factory);
         this.rideSession.routeCache = cache;
         return cache;
     }

@@ -1,6 +1,6 @@
 package app.ride;
 
-import app.common.MessageBuilder;
+import messages.MessageBuilder;
 
 import app.contacts.ContactSource;
 
@@ -29,7 +29,6 @@ import app.plural.PluralRules;
 import app.coupons.CouponDetails;
 import app.roles.RoleDetails;
 
-import app.routes.RouteCache;
 
 import app.stops.StopLabels;
 
@@ -58,7 +57,7 @@ public final class RideSession {
     public int calendarFlags;
     public String timeZoneId;
     public UnitSystem account;
-    public RouteCache routeCache;
+    public ContactSource routeCache;
     public StopLabels geoState;
     public final Logger3 log;
     public final CompositeHelper typeCache;
@@ -186,7 +185,7 @@ public final class RideSession {
         String role;
         if (primary != 0) {
             // The role name follows the index returned here, not the group number itself.
-            int roleIndex = MessageBuilder.toRoleIndex(primary);
+            int roleIndex = MessageBuilder.ordinal(primary);
             if (roleIndex != 0) {
                 if (roleIndex != 1) {
                     if (roleIndex != 2) {

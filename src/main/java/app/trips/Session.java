@@ -83,7 +83,7 @@ import app.ride.RideSession;
 import app.route3.TreeListener;
 import app.route3.TreeProvider;
 import app.session2.CompletableSupplier;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.state.DriverSessionState;
 import app.state.SessionState;
 import app.injection.AppComponent;

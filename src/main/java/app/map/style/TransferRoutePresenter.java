@@ -36,7 +36,7 @@ import app.util4.GeoMath;
 import app.util4.CollectionUtils;
 import app.notify.ViewContext;
 
-import app.modes.MessageBuilder;
+import messages.MessageBuilder;
 
 import app.payment3.Location2;
 import app.payment3.Point2;
@@ -114,7 +114,7 @@ public final class TransferRoutePresenter extends LocationPresenter {
       Point2 position = GeoMath.toLatLng(currentLocation);
       linkedList.add(position);
     }
-    int appMode = MessageBuilder.toMode(mode);
+    int appMode = MessageBuilder.ordinal(mode);
     // Trip targets are added only in app mode 2; otherwise only the current location is framed.
     if (appMode == 2) {
       Order last = this.trip;
