@@ -1,7 +1,7 @@
 package app.shuffle;
 
 import app.cipher.CipherInfo;
-import app.cipher.CipherType;
+import cipher.CipherSuite;
 import app.data.ItemBundle;
 import app.data.ItemGroup;
 import app.random.LcgRandom;
@@ -30,7 +30,7 @@ public final class PermutationSet {
         for (ItemBundle permutationItem : (List<ItemBundle>) list) {
             List list2 = permutationItem.items;
             // A bundle with no item list uses every CipherType in declaration order.
-            List list3 = list2 != null ? (List) list2.stream().map(new FieldMapper(25)).collect(Collectors.toList()) : (List) Arrays.stream(CipherType.values()).collect(Collectors.toList());
+            List list3 = list2 != null ? (List) list2.stream().map(new FieldMapper(25)).collect(Collectors.toList()) : (List) Arrays.stream(CipherSuite.values()).collect(Collectors.toList());
             ArrayList arrayList = this.permutations;
             boolean z = permutationItem.enabled;
             int i = permutationItem.version;

@@ -4,7 +4,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import app.cipher.CipherInfo;
-import app.cipher.CipherType;
+import cipher.CipherSuite;
 import app.format2.Formatter;
 import app.random.BigLcgRandom;
 import app.random.RandomConstants;
@@ -97,7 +97,7 @@ public final class RandomPermutation implements Permutation {
         }
         ArrayList arrayList2 = new ArrayList(size);
         for (int i6 : indices) {
-            arrayList2.add((CipherType) list.get(i6));
+            arrayList2.add((CipherSuite) list.get(i6));
         }
         return new CipherInfo(this.ruleId, arrayList2);
     }
