@@ -17,7 +17,7 @@ public final class EmergencyTextHolder extends TextValueView {
     public EmergencyTextHolder(final EmergencyActivity emergencyActivity) {
         super(emergencyActivity, R.id.info);
         // The root view with id info must be a LinearLayout or this cast fails.
-        messageView = ((LinearLayout) getView()).findViewById(R.id.emergency_info);
+        messageView = ((LinearLayout) view).findViewById(R.id.emergency_info);
     }
 
     @Override

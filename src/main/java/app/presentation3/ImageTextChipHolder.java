@@ -27,7 +27,7 @@ public final class ImageTextChipHolder extends ImageDataWidget {
         // Skipping when the state already matches avoids resetting padding on every call.
         if (visible != image.iconVisible) {
             View containerHolder = image.container;
-            ImageView iconView = image.icon;
+            ImageView iconView = image.getImageView();
             Resources resources;
             int paddingRes;
             // The container's start padding depends on whether the icon is shown

@@ -21,9 +21,14 @@ import app.compat.CompatLog
 class ImageTextChip(context: Context, attrs: AttributeSet?)
     : FrameLayout(context, attrs) {
 
-    private val container: LinearLayout
+    @JvmField
+    val container: LinearLayout
     val textView: TextView
     val imageView: ImageView
+
+    /** Whether the image is shown; the layout shows it until a holder hides it. */
+    @JvmField
+    var iconVisible: Boolean = true
 
     @JvmField
     var enabled: Boolean = true
