@@ -201,6 +201,21 @@ public abstract class BaseScreenPresenter extends Navigator {
         }
     }
 
+    /**
+     * Ends a screen that start() played, as LocationProcessor drops its session controller: it
+     * stops playing, its view holder turns inactive and its subscriptions are disposed. No result
+     * is sent.
+     */
+    public final void destroy() {
+        if (this.playing) {
+            this.playing = false;
+            this.model.viewHolder.active = false;
+            this.model.disposables.clear();
+            cancelChild();
+        }
+        clearDisposables();
+    }
+
     /** The same as sendState, under the name the payment and cards screens call. */
     public final void updateState(Enum kind, Object value) {
         sendActionWithPayload(kind, value);
