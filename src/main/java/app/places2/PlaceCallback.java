@@ -76,15 +76,15 @@ public final class PlaceCallback implements Function {
       // throws ClassCastException.
       switch(this.type) {
       case 0:
-         return ((CounterEvent)value).available;
+         return ((CounterEvent)value).position;
       case 1:
          return ((FavoritePlace)((KeyValueEntry)value).key).sourceId;
       case 2:
          // Maps a pair of counter events to a pair of their available counts, with the key first
          // and the value second.
          KeyValueEntry entry = (KeyValueEntry)value;
-         Integer firstAvailable = ((CounterEvent)entry.key).available;
-         Integer secondAvailable = ((CounterEvent)entry.value).available;
+         Integer firstAvailable = ((CounterEvent)entry.key).position;
+         Integer secondAvailable = ((CounterEvent)entry.value).position;
          return new KeyValueEntry(firstAvailable, secondAvailable);
       case 3:
          return ((PendingItem)value).document;
@@ -136,7 +136,7 @@ public final class PlaceCallback implements Function {
          return (DocumentsAdapterConfig)((PassengerMainActivity)documentsView).addressListener.getValue();
       case 21:
          // Same mapping as case 0.
-         return ((CounterEvent)value).available;
+         return ((CounterEvent)value).position;
       case 22:
          LocationDecision decision = (LocationDecision)value;
          return new PaymentEventMessage(PaymentEvent.PROCESS_LOCATION_SERVICES_RESULT, decision);
