@@ -1,6 +1,7 @@
 package app.proto3;
 
 import app.helper.MessageWriter;
+import app.request.ExpandablePanel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,5 +19,13 @@ public final class MessageBytes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         message.writeTo(new MessageWriter(out), false, null);
         return out.toByteArray();
+    }
+
+    /**
+     * Reads back a message written by serialize, looking its type up in the registry; a message
+     * of another type than expected throws ClassCastException.
+     */
+    public static <T extends Message2> T parse(byte[] bytes, Class<T> type, ExpandablePanel registry) {
+        return type.cast(new MessageReader(bytes.length, bytes).readMessage(registry));
     }
 }

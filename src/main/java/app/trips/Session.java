@@ -7,6 +7,7 @@ import app.cache.SessionCache;
 import app.checkout.CancelInfo;
 import app.config.LogConfig;
 import app.proto3.Message2;
+import app.proto3.MessageBytes;
 import app.error.ErrorMessage;
 import app.events.LocationUpdate;
 import app.history.SessionHistory;
@@ -853,7 +854,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		if (text != null) {
 			try {
 				WidgetRegistry registry = new WidgetRegistry();
-				return CollectionUtils.parse(CollectionUtils.decode(text), PassengerRecentPlaces.class, registry);
+				return MessageBytes.parse(CollectionUtils.decode(text), PassengerRecentPlaces.class, registry);
 			} catch (ClassCastException castError) {
 				localStorage.remove(key);
 				tag.error("Unable to read from local key='" + key + "'storage due to ClassCastException", (Throwable) castError);
