@@ -137,7 +137,7 @@ public final class RouteMapPresenter extends LocationPresenter {
           // Each distance starts at its opposite bound, so a minimum still at 5000 means no marker
           // was measured.
           HashMap markerMap = (HashMap) ((ClientHolder) stopsLayer).tagStore.markers;
-          for (Point2 point2 : (ArrayList<Point2>) CollectionUtils.filter(markerMap.values(), new CipherFormatter(7))) {
+          for (Point2 point2 : (ArrayList<Point2>) CollectionUtils.map(markerMap.values(), new CipherFormatter(7))) {
             if (point2 != null) {
               float[] fArr = new float[1];
               GeoMath.bearingInto(point2, center, fArr);
@@ -177,7 +177,7 @@ public final class RouteMapPresenter extends LocationPresenter {
         return location2 != null ? Collections.singleton(GeoMath.toLatLng(location2)) : Collections.emptyList();
       default:
         CipherFormatter formatter = new CipherFormatter(7);
-        ArrayList list = CollectionUtils.filter((ArrayList) markers, formatter);
+        ArrayList list = CollectionUtils.map((ArrayList) markers, formatter);
         LinkedList linkedList = new LinkedList<>(list);
         // Route line points are appended after the waypoint markers, so the camera covers both.
         linkedList.addAll(((RouteTracker) stopsLayer).points);
