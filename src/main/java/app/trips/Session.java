@@ -7,6 +7,7 @@ import app.cache.SessionCache;
 import app.checkout.CancelInfo;
 import app.config.LogConfig;
 import app.proto3.Message2;
+import app.proto3.MessageBytes;
 import app.error.ErrorMessage;
 import app.events.LocationUpdate;
 import app.history.SessionHistory;
@@ -84,7 +85,7 @@ import app.ride.RideSession;
 import app.route3.TreeListener;
 import app.route3.TreeProvider;
 import app.session2.CompletableSupplier;
-import app.settings.SettingsTransformV3;
+import settings.SettingsTransformV3;
 import app.state.DriverSessionState;
 import app.state.SessionState;
 import app.injection.AppComponent;
@@ -859,7 +860,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		if (text != null) {
 			try {
 				WidgetRegistry registry = new WidgetRegistry();
-				return CollectionUtils.parse(CollectionUtils.decode(text), PassengerRecentPlaces.class, registry);
+				return MessageBytes.parse(CollectionUtils.decode(text), PassengerRecentPlaces.class, registry);
 			} catch (ClassCastException castError) {
 				localStorage.remove(key);
 				tag.error("Unable to read from local key='" + key + "'storage due to ClassCastException", (Throwable) castError);
