@@ -39,7 +39,7 @@ import app.provider.LogSessionProvider;
 import app.provider.RemoteConfigSource;
 import app.provider.SafeLogWriter;
 
-import app.rx.CompletableOperator2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 
 import app.session2.ConnectionHandler;
 import app.session2.DismissHandler;
@@ -161,7 +161,7 @@ public final class DeferredResultSupplier implements Supplier {
                     FetchConsumer consumer = new FetchConsumer(bean, 2);
                     Completable completable = new SingleDoOnSuccess<>(single, consumer).ignoreElement();
                     DismissHandler handler = new DismissHandler(bean, 29);
-                    Completable completable1 = new CompletableOperator2(completable, handler)
+                    Completable completable1 = new CompletableDoFinally(completable, handler)
                             .q(Functions.f);
                     // Caching means later subscribers reuse the single network fetch rather than
                     // repeating it.
