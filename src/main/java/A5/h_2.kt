@@ -11,18 +11,21 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import android.view.View
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.eventstore.RowFunction
 import binders.DetailsBinder
 import cancel.CancelAction
 import captcha.FailureForwarder
 import captcha.RecaptchaVerifier
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.lanviren.taxi.design.customviews.TextField
 import details.DetailItem
 import domain.CompletionState
-import domain.Location
+import app.payment3.Location2 as Location
 import domain.Measure
-import domain.PhoneVerificationType
+import app.payment3.VerificationType as PhoneVerificationType
 import domain.Token
 import domain.VerificationMethod
 import domain.VerificationOptions
@@ -32,6 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
@@ -55,8 +59,8 @@ import app.filter.DistanceComparator
 import storage.StoreAction
 import streams.StreamSteps
 import text.Strings
-import util.GeoUtils
-import util.TextUtil
+import app.util4.GeoMath as GeoUtils
+import app.util.StringUtils as TextUtil
 import util.ValuePair
 import verification.VerificationFlow
 import verification.VerificationLog
@@ -65,8 +69,8 @@ class h_2(
         val kind: Int,
         val first: Any?,
         val second: Any?
-        ) : af.a_2, af.c_2<Any?, Any?>, Function<Any?, Any?>, U.i<Any?>, D.J_2, s.d_2, OnSuccessListener<Any?>,
-        SingleOnSubscribe<Any?>, ItemBinder<Any?>, S2.b_2<Any?>, R2.g_2<Any?, Any?>, F5.a_2 {
+        ) : Action, Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, D.J_2, s.d_2, OnSuccessListener<Any?>,
+        SingleOnSubscribe<Any?>, ItemBinder<Any?>, SynchronizationGuard.CriticalSection<Any?>, RowFunction, F5.a_2 {
 
     /**
      * Kind 16 runs the reCAPTCHA branch of subscribe. second must be a non-empty string there, or
@@ -517,7 +521,7 @@ class h_2(
         row.value.setText(text)
     }
 
-    override fun e(): Any? {
+    override fun execute(): Any? {
         when (kind) {
             25 -> {
                 val eventStore = (first as Q2.i).c as R2.i
@@ -656,7 +660,7 @@ class h_2(
         }
     }
 
-    override fun u(completer: U.h_2<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             12 -> {
                 val cameraX = first as C.u_2
