@@ -80,6 +80,20 @@ public final class EventStore {
         }
     }
 
+    /** The stored events' row ids as an SQL list, such as "(3, 7, 9)". */
+    public static String toIdList(Iterable events) {
+        StringBuilder ids = new StringBuilder("(");
+        java.util.Iterator iterator = events.iterator();
+        while (iterator.hasNext()) {
+            ids.append(((PersistedEvent) iterator.next()).id);
+            if (iterator.hasNext()) {
+                ids.append(',');
+            }
+        }
+        ids.append(')');
+        return ids.toString();
+    }
+
     /** Adds count dropped events of the log source for the reason (stored as its code). */
     public void recordDropped(long count, LogEventDropped.Reason reason, String logSource) {
         inTransaction(input -> {

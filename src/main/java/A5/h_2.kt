@@ -12,11 +12,14 @@ import android.util.Log
 import android.view.Surface
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.eventstore.EventStore
 import app.eventstore.RowFunction
+import app.scheduling.EventUploader
 import binders.DetailsBinder
 import cancel.CancelAction
 import captcha.FailureForwarder
 import captcha.RecaptchaVerifier
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -524,20 +527,20 @@ class h_2(
     override fun execute(): Any? {
         when (kind) {
             25 -> {
-                val eventStore = (first as Q2.i).c as R2.i
+                val eventStore = (first as EventUploader).eventStore
                 val ids = second as Iterable<*>
                 // With no ids, the DELETE is skipped entirely.
                 if (ids.iterator().hasNext()) {
-                    val sql = "DELETE FROM events WHERE _id in " + R2.i.u(ids)
-                    eventStore.a().compileStatement(sql).execute()
+                    val sql = "DELETE FROM events WHERE _id in " + EventStore.toIdList(ids)
+                    eventStore.getDb().compileStatement(sql).execute()
                 }
                 return null
             }
             else -> {
-                val uploader = first as Q2.i
+                val uploader = first as EventUploader
                 for ((key, value) in second as Map<String, Int>) {
                     val count = value.toLong()
-                    (uploader.i as R2.i).j(count, N2.c_2.INVALID_PAYLOD, key)
+                    uploader.clientHealthMetricsStore.recordDropped(count, LogEventDropped.Reason.INVALID_PAYLOD, key)
                 }
                 return null
             }
