@@ -13,6 +13,7 @@ import android.view.Surface
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.eventstore.EventStore
+import app.platform.compat.ViewActionFunction
 import app.eventstore.RowFunction
 import app.scheduling.EventUploader
 import binders.DetailsBinder
@@ -45,6 +46,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import java.util.Locale
+import kotlinx.coroutines.Deferred
 import java.util.Optional
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -697,8 +699,8 @@ class h_2(
                 return "provideSurface[request=" + textureView.h + " surface=" + surface + "]"
             }
             else -> {
-                val deferred = first as Rf.L_2
-                deferred.invokeOnCompletion(Cb.o_2(7, completer, deferred))
+                val deferred = first as Deferred<*>
+                deferred.invokeOnCompletion(ViewActionFunction(7, completer, deferred) as (Throwable?) -> Unit)
                 return second
             }
         }
