@@ -34,6 +34,7 @@ import domain.Token
 import domain.VerificationMethod
 import domain.VerificationOptions
 import errors.ErrorSuppliers
+import inflater.OnInflateFinishedListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -74,7 +75,7 @@ class h_2(
         val kind: Int,
         val first: Any?,
         val second: Any?
-        ) : Action, Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, D.J_2, s.d_2, OnSuccessListener<Any?>,
+        ) : Action, Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, D.J_2, OnInflateFinishedListener, OnSuccessListener<Any?>,
         SingleOnSubscribe<Any?>, ItemBinder<Any?>, SynchronizationGuard.CriticalSection<Any?>, RowFunction, F5.a_2 {
 
     /**
@@ -481,7 +482,7 @@ class h_2(
      * The view is added to the text field before the callback runs, so the callback sees it
      * attached.
      */
-    override fun b(view: View) {
+    override fun onInflateFinished(view: View) {
         val textField = first as TextField
         val callback = second as (View) -> Unit
         textField.addView(view)
