@@ -11,33 +11,43 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import android.view.View
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.eventstore.EventStore
+import app.platform.compat.ViewActionFunction
+import app.eventstore.RowFunction
+import app.scheduling.EventUploader
 import binders.DetailsBinder
 import cancel.CancelAction
 import captcha.FailureForwarder
 import captcha.RecaptchaVerifier
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.lanviren.taxi.design.customviews.TextField
 import details.DetailItem
 import domain.CompletionState
-import domain.Location
+import app.payment3.Location2 as Location
 import domain.Measure
-import domain.PhoneVerificationType
+import app.payment3.VerificationType as PhoneVerificationType
 import domain.Token
 import domain.VerificationMethod
 import domain.VerificationOptions
 import errors.ErrorSuppliers
+import inflater.OnInflateFinishedListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import java.util.Locale
+import kotlinx.coroutines.Deferred
 import java.util.Optional
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -55,8 +65,8 @@ import app.filter.DistanceComparator
 import storage.StoreAction
 import streams.StreamSteps
 import text.Strings
-import util.GeoUtils
-import util.TextUtil
+import app.util4.GeoMath as GeoUtils
+import app.util.StringUtils as TextUtil
 import util.ValuePair
 import verification.VerificationFlow
 import verification.VerificationLog
@@ -65,8 +75,8 @@ class h_2(
         val kind: Int,
         val first: Any?,
         val second: Any?
-        ) : af.a_2, af.c_2<Any?, Any?>, Function<Any?, Any?>, U.i<Any?>, D.J_2, s.d_2, OnSuccessListener<Any?>,
-        SingleOnSubscribe<Any?>, ItemBinder<Any?>, S2.b_2<Any?>, R2.g_2<Any?, Any?>, F5.a_2 {
+        ) : Action, Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, D.J_2, OnInflateFinishedListener, OnSuccessListener<Any?>,
+        SingleOnSubscribe<Any?>, ItemBinder<Any?>, SynchronizationGuard.CriticalSection<Any?>, RowFunction, F5.a_2 {
 
     /**
      * Kind 16 runs the reCAPTCHA branch of subscribe. second must be a non-empty string there, or
@@ -472,7 +482,7 @@ class h_2(
      * The view is added to the text field before the callback runs, so the callback sees it
      * attached.
      */
-    override fun b(view: View) {
+    override fun onInflateFinished(view: View) {
         val textField = first as TextField
         val callback = second as (View) -> Unit
         textField.addView(view)
@@ -517,23 +527,23 @@ class h_2(
         row.value.setText(text)
     }
 
-    override fun e(): Any? {
+    override fun execute(): Any? {
         when (kind) {
             25 -> {
-                val eventStore = (first as Q2.i).c as R2.i
+                val eventStore = (first as EventUploader).eventStore
                 val ids = second as Iterable<*>
                 // With no ids, the DELETE is skipped entirely.
                 if (ids.iterator().hasNext()) {
-                    val sql = "DELETE FROM events WHERE _id in " + R2.i.u(ids)
-                    eventStore.a().compileStatement(sql).execute()
+                    val sql = "DELETE FROM events WHERE _id in " + EventStore.toIdList(ids)
+                    eventStore.getDb().compileStatement(sql).execute()
                 }
                 return null
             }
             else -> {
-                val uploader = first as Q2.i
+                val uploader = first as EventUploader
                 for ((key, value) in second as Map<String, Int>) {
                     val count = value.toLong()
-                    (uploader.i as R2.i).j(count, N2.c_2.INVALID_PAYLOD, key)
+                    uploader.clientHealthMetricsStore.recordDropped(count, LogEventDropped.Reason.INVALID_PAYLOD, key)
                 }
                 return null
             }
@@ -656,7 +666,7 @@ class h_2(
         }
     }
 
-    override fun u(completer: U.h_2<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             12 -> {
                 val cameraX = first as C.u_2
@@ -690,8 +700,8 @@ class h_2(
                 return "provideSurface[request=" + textureView.h + " surface=" + surface + "]"
             }
             else -> {
-                val deferred = first as Rf.L_2
-                deferred.invokeOnCompletion(Cb.o_2(7, completer, deferred))
+                val deferred = first as Deferred<*>
+                deferred.invokeOnCompletion(ViewActionFunction(7, completer, deferred) as (Throwable?) -> Unit)
                 return second
             }
         }
