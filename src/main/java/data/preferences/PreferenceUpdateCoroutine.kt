@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package data.preferences
 
-import D0.b_2
+import androidx.datastore.preferences.core.MutablePreferences as b_2
+import androidx.datastore.preferences.core.Preferences
 
 import kotlin.Unit
 
 internal class PreferenceUpdateCoroutine(
     private val newValue: Any?,
-    private val key: D0.d_2,
+    private val key: Preferences.Key<*>,
     private val dataStore: TaskHandle,
     private val preferences: Any?,
 ) {
@@ -15,11 +18,11 @@ internal class PreferenceUpdateCoroutine(
 
         // A null new value means the key is deleted rather than stored.
         if (newValue != null) {
-            preferences.c(key, newValue)
+            preferences.setUnchecked(key, newValue)
         } else {
             // Called before the direct remove on the map.
-            preferences.a()
-            preferences.a.remove(key)
+            preferences.checkNotFrozen()
+            preferences.preferencesMap.remove(key)
         }
         // The edited preferences are handed back to the store even when the remove found no key.
         TaskHandle.updatePreferences(dataStore, preferences)

@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package data.preferences
 
-import D0.b_2
+import androidx.datastore.preferences.core.MutablePreferences as b_2
 
-import Uf.y_2
+import kotlinx.coroutines.flow.first
 
 import java.util.Collections
 
-import vf.K_2
+import kotlin.collections.toMutableMap
 
 internal class PreferencesSnapshotCoroutine(private val dataStore: TaskHandle) {
 
     suspend fun run() {
         val store: TaskHandle = dataStore
-        val dataFlow = store.preferencesStore.a()
-        val value = y_2.c(dataFlow) as b_2
+        val dataFlow = store.preferencesStore.data
+        val value = dataFlow.first() as b_2
         snapshot(store, value)
     }
 
@@ -22,8 +24,8 @@ internal class PreferencesSnapshotCoroutine(private val dataStore: TaskHandle) {
      * later edits to it cannot reach the snapshot it was taken from.
      */
     private fun snapshot(store: TaskHandle, value: b_2) {
-        val readOnly = Collections.unmodifiableMap(value.a)
-        val map = K_2.k(readOnly)
+        val readOnly = Collections.unmodifiableMap(value.preferencesMap)
+        val map = readOnly.toMutableMap()
         TaskHandle.updatePreferences(store, b_2(map, true))
     }
 }
