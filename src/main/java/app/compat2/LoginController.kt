@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.compat2
 
 import android.os.Build
@@ -9,14 +11,14 @@ import androidx.work.CoroutineWorker
 import app.dialog.input.ActionDialogController
 import app.cameraimpl.CameraStateCallback as CameraHolder
 import app.camera.SessionCallback
-import app.capi.ConversionsRequests
-import app.capi.ConversionsTransformer
-import app.capi.CustomEventField
-import app.capi.CustomSection
-import app.capi.EventType
-import app.capi.OtherDataField
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests as ConversionsRequests
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformer as ConversionsTransformer
+import com.facebook.appevents.cloudbridge.CustomEventField
+import com.facebook.appevents.cloudbridge.ConversionsAPISection as CustomSection
+import com.facebook.appevents.cloudbridge.AppEventType as EventType
+import com.facebook.appevents.cloudbridge.OtherEventConstants as OtherDataField
 import app.capi.ResponseCallback
-import app.capi.UserAndAppDataField
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as UserAndAppDataField
 import app.cardscan.ViewFinderBackground
 import app.checkout.CompositeStep
 import app.common.ErrorReporter
@@ -27,10 +29,10 @@ import app.eta.QueueEntry as Event
 import app.eta.ObservingPresenter
 import app.eta.QueuedPresenter
 import app.sdk.AppContext
-import app.graph.GraphRequest
-import app.graph.HttpMethod
-import app.graph.LogLevel
-import app.indexing.ExtraData
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.LoggingBehavior as LogLevel
+import com.facebook.appevents.codeless.CodelessManager as ExtraData
 import app.indexing.SessionHolder
 import app.velvelio.SensitiveInputDetector
 import app.maps.marker.QueuedMarkerAnimator
@@ -43,18 +45,18 @@ import app.crashshield.Analytics
 import app.scrolling.ItemScroller
 import app.sheets.BottomSheetController
 import ui.stops.StopEditorPresenter
-import app.strings.LocalizedStrings3
+import com.facebook.internal.Logger as LocalizedStrings3
 import app.textfield.ActionHandler
 import app.textfield.EditTextField
 import app.ui.screen.AppState
 import app.ui.screen.ListPresenter
 import app.ui.screen.ObservableItemPresenter
 import app.ui.screen.ObservablePresenter
-import app.utils.JsonUtils
+import com.facebook.internal.Utility as JsonUtils
 import app.viewevents.AppEventsLogger
 import app.viewevents.ViewEventTracker
 import app.viewevents.ViewTraversal
-import app.viewutil.ViewHelper
+import com.facebook.appevents.internal.AppEventUtility as ViewHelper
 import app.wrapper.DataStoreImpl
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -134,8 +136,8 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                     // are uninitialized, the error is logged and run() returns before any event is
                     // queued.
                     val url = try {
-                        ConversionsRequests.credentials.baseUrl + "/capi/" +
-                            ConversionsRequests.credentials.datasetId + "/events"
+                        ConversionsRequests.credentials.cloudBridgeURL + "/capi/" +
+                            ConversionsRequests.credentials.datasetID + "/events"
                     } catch (e: UninitializedPropertyAccessException) {
                         LocalizedStrings3.log(
                             LogLevel.DEVELOPER_ERRORS,
@@ -148,10 +150,10 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                     val graphObject = cAPITransformerWebRequests.graphObject
                     val events: List<Map<String, Any>>?
                     if (graphObject != null) {
-                        val parameters = JsonUtils.jsonToMap(graphObject).toMutableMap()
+                        val parameters = JsonUtils.convertJSONObjectToHashMap(graphObject).toMutableMap()
                         // custom_events is added so it is iterated below together with the graph
                         // parameters.
-                        parameters["custom_events"] = cAPITransformerWebRequests.customEvents as Any
+                        parameters["custom_events"] = cAPITransformerWebRequests.tag as Any
                         val builder = StringBuilder()
                         for (key in parameters.keys) {
                             builder.append(key)
@@ -186,12 +188,12 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                 // too.
                                 val field = UserAndAppDataField.values().firstOrNull { it.rawValue == key }
                                 if (field != null) {
-                                    val mapping = ConversionsTransformer.topLevelFieldMapping[field]
+                                    val mapping = ConversionsTransformer.topLevelTransformations[field]
                                     if (mapping != null) {
                                         val ordinal = mapping.section.ordinal
                                         if (ordinal != 0) {
                                             if (ordinal == 1) {
-                                                val capiField = ConversionsTransformer.topLevelFieldMapping[field]?.field
+                                                val capiField = ConversionsTransformer.topLevelTransformations[field]?.field
                                                 if (capiField != null) {
                                                     appData[capiField.rawValue] = value
                                                 }
@@ -201,7 +203,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                                 // USER_DATA carries a JSON object string that is
                                                 // flattened into userData. If it fails to parse, it
                                                 // is logged and only this field is skipped.
-                                                userData.putAll(JsonUtils.jsonToMap(JSONObject(value as String)))
+                                                userData.putAll(JsonUtils.convertJSONObjectToHashMap(JSONObject(value as String)))
                                             } catch (e: JSONException) {
                                                 LocalizedStrings3.log(
                                                     LogLevel.APP_EVENTS,
@@ -212,7 +214,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                                 )
                                             }
                                         } else {
-                                            val capiField = ConversionsTransformer.topLevelFieldMapping[field]?.field
+                                            val capiField = ConversionsTransformer.topLevelTransformations[field]?.field
                                             if (capiField != null) {
                                                 userData[capiField.rawValue] = value
                                             }
@@ -239,7 +241,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                             // not just the bad element, and no custom events are
                                             // produced.
                                             for (eventJson in JsonUtils.jsonArrayToStringList(JSONArray(appEvents))) {
-                                                parsedEvents.add(JsonUtils.jsonToMap(JSONObject(eventJson)))
+                                                parsedEvents.add(JsonUtils.convertJSONObjectToHashMap(JSONObject(eventJson)))
                                             }
                                         } catch (e: JSONException) {
                                             LocalizedStrings3.log(
@@ -264,7 +266,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                                 // key.
                                                 for (eventKey in eventMap.keys) {
                                                     val eventField = CustomEventField.values().firstOrNull { it.rawValue == eventKey }
-                                                    val eventMapping = eventField?.let { ConversionsTransformer.customEventFieldMapping[it] }
+                                                    val eventMapping = eventField?.let { ConversionsTransformer.customEventTransformations[it] }
                                                     if (eventField != null && eventMapping != null) {
                                                         val capiField = eventMapping.field
                                                         val section = eventMapping.section
@@ -272,8 +274,8 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                                             if (section == CustomSection.CUSTOM_DATA) {
                                                                 val capiKey = capiField.rawValue
                                                                 customData[capiKey] = ConversionsTransformer.transformValue(
-                                                                    eventMap[eventKey] as Any,
-                                                                    eventKey
+                                                                    eventKey,
+                                                                    eventMap[eventKey] as Any
                                                                 ) as Any
                                                             }
                                                         } else {
@@ -284,7 +286,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                                                     eventMap[eventKey] as String? != null
                                                                 ) {
                                                                     var eventName = eventMap[eventKey] as String
-                                                                    val standardEvents = ConversionsTransformer.standardEventMapping
+                                                                    val standardEvents = ConversionsTransformer.standardEventTransformations
                                                                     if (standardEvents.containsKey(eventName)) {
                                                                         // A known standard name replaces the raw event name.
                                                                         // A mapping with a null value yields an empty name.
@@ -298,8 +300,8 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                                                                         continue
                                                                     }
                                                                     ConversionsTransformer.transformValue(
-                                                                        eventMap[eventKey] as Any,
-                                                                        eventKey
+                                                                        eventKey,
+                                                                        eventMap[eventKey] as Any
                                                                     ) as Any
                                                                 }
                                                                 capiEvent[capiKey] = capiValue
@@ -430,7 +432,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                             val responseBuilder = StringBuilder()
                             // The body is read only for acceptable status codes. Otherwise the
                             // callback gets an empty response string along with the code.
-                            if (ConversionsRequests.acceptableStatusCodes.contains(connection.responseCode)) {
+                            if (ConversionsRequests.ACCEPTABLE_HTTP_RESPONSE.contains(connection.responseCode)) {
                                 BufferedReader(InputStreamReader(connection.inputStream, "UTF-8")).use { reader ->
                                     while (true) {
                                         val line = reader.readLine() ?: break
@@ -480,12 +482,12 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 if (!Analytics.isCrashing(ExtraData::class.java)) {
                     try {
                         val bundle = Bundle()
-                        val identifiers = ErrorReporter.getIdentifiers(AppContext.applicationContext())
+                        val identifiers = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(AppContext.applicationContext())
                         val jSONArray = JSONArray()
                         // The fields are positional: model, advertiser id or "", "0", emulator
                         // flag ("1" or "0"), and locale as language_country, e.g. "en_US".
                         jSONArray.put(Build.MODEL ?: "")
-                        jSONArray.put(if (identifiers?.advertiserId() != null) identifiers.advertiserId() else "")
+                        jSONArray.put(if (identifiers?.androidAdvertiserId != null) identifiers.androidAdvertiserId else "")
                         jSONArray.put("0")
                         jSONArray.put(if (ViewHelper.isEmulator()) "1" else str3)
                         var locale: Locale? = null
@@ -498,7 +500,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                         val deviceLocale = locale ?: Locale.getDefault()
                         jSONArray.put(deviceLocale.language + "_" + deviceLocale.country)
                         val jSONArrayInstrumentation = jSONArray.toString()
-                        bundle.putString("device_session_id", ExtraData.deviceSessionId())
+                        bundle.putString("device_session_id", ExtraData.getCurrentDeviceSessionID())
                         bundle.putString("extinfo", jSONArrayInstrumentation)
                         val graphRequest = GraphRequest(
                             null,
@@ -513,12 +515,12 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                         // is absent. Disabling clears sessionId; enabling schedules the indexer.
                         atomicBoolean.set(jSONObject != null && jSONObject.optBoolean("is_app_indexing_enabled", false))
                         if (!atomicBoolean.get()) {
-                            ExtraData.sessionId = null
+                            ExtraData.deviceSessionID = null
                         } else {
-                            val serialWorkStream = ExtraData.indexer
+                            val serialWorkStream = ExtraData.viewIndexer
                             serialWorkStream?.schedule()
                         }
-                        ExtraData.checkInProgress = false
+                        ExtraData.isCheckingSession = false
                     } catch (th5: Throwable) {
                         Analytics.handleThrowable(ExtraData::class.java, th5)
                     }
@@ -597,7 +599,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                         try {
                             // The activity comes from a reference and may be gone, so both it and
                             // its root view must be non-null.
-                            val rootView = ViewHelper.rootViewOf(appEventsLogger.activityReference.get())
+                            val rootView = ViewHelper.getRootView(appEventsLogger.activityReference.get())
                             val activity = appEventsLogger.activityReference.get()
                             if (rootView != null && activity != null) {
                                 for (child in ViewTraversal.childViews(rootView)) {
