@@ -21,7 +21,7 @@ import app.capi.ResponseCallback
 import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as UserAndAppDataField
 import app.cardscan.ViewFinderBackground
 import app.checkout.CompositeStep
-import app.common.ErrorReporter
+import androidx.core.util.Preconditions as ErrorReporter
 import app.core3.DeferredTask
 import app.dispatch3.DispatchSource
 import app.dispatch3.ExceptionSuppressor
@@ -53,9 +53,9 @@ import app.ui.screen.ListPresenter
 import app.ui.screen.ObservableItemPresenter
 import app.ui.screen.ObservablePresenter
 import com.facebook.internal.Utility as JsonUtils
-import app.viewevents.AppEventsLogger
-import app.viewevents.ViewEventTracker
-import app.viewevents.ViewTraversal
+import com.facebook.appevents.suggestedevents.ViewObserver as AppEventsLogger
+import com.facebook.appevents.suggestedevents.ViewOnClickListener as ViewEventTracker
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy as ViewTraversal
 import com.facebook.appevents.internal.AppEventUtility as ViewHelper
 import app.wrapper.DataStoreImpl
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -509,7 +509,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                             HttpMethod.POST,
                             null
                         )
-                        val jSONObject = graphRequest.execute().jsonObject
+                        val jSONObject = graphRequest.executeAndWait().jsonObject
                         val atomicBoolean = ExtraData.isAppIndexingEnabled
                         // Indexing counts as disabled when there is no JSON response or the flag
                         // is absent. Disabling clears sessionId; enabling schedules the indexer.
@@ -548,7 +548,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
             }
 
             16 -> (target as CardScanActivity).also {
-                (it.f.value as ViewFinderBackground).setViewFinderRect(MapHelper.getViewBounds(it.d.value as View))
+                (it.viewFinderBackgroundView.value as ViewFinderBackground).setViewFinderRect(MapHelper.getViewBounds(it.viewFinderWindowView.value as View))
                 it.startCameraAdapter()
             }
 
@@ -599,20 +599,20 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                         try {
                             // The activity comes from a reference and may be gone, so both it and
                             // its root view must be non-null.
-                            val rootView = ViewHelper.getRootView(appEventsLogger.activityReference.get())
-                            val activity = appEventsLogger.activityReference.get()
+                            val rootView = ViewHelper.getRootView(appEventsLogger.activityWeakReference.get())
+                            val activity = appEventsLogger.activityWeakReference.get()
                             if (rootView != null && activity != null) {
-                                for (child in ViewTraversal.childViews(rootView)) {
+                                for (child in ViewTraversal.getAllClickableViews(rootView)) {
                                     // Inputs detected as sensitive are never tracked.
-                                    if (SensitiveInputDetector.isSensitive(child)) {
+                                    if (SensitiveInputDetector.isSensitiveInput(child)) {
                                         continue
                                     }
-                                    val text = ViewTraversal.textOf(child)
+                                    val text = ViewTraversal.getTextOfViewRecursively(child)
                                     // Only views whose text is 1 to 300 characters long get a
                                     // tracker.
                                     if (text.length > 0 && text.length <= 300) {
                                         val localClassName = activity.localClassName
-                                        ViewEventTracker.attach(child, rootView, localClassName)
+                                        ViewEventTracker.attachListener(child, rootView, localClassName)
                                     }
                                 }
                             }
@@ -630,7 +630,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 // A cancelled pending state does nothing. Otherwise the camera is either released
                 // or reopened, depending on shouldRelease().
                 if (!it.cancelled) {
-                    ErrorReporter.checkState(null, (it.owner as CameraHolder).camera.internalState == 6)
+                    ErrorReporter.checkState((it.owner as CameraHolder).camera.internalState == 6, null)
                     val shouldRelease = (it.owner as CameraHolder).shouldRelease()
                     val camera = (it.owner as CameraHolder).camera
                     if (shouldRelease) {

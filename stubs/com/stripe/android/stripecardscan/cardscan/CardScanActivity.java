@@ -3,10 +3,14 @@ package com.stripe.android.stripecardscan.cardscan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import app.cardscan.ViewFinderBackground;
 import com.stripe.android.camera.framework.StatTracker;
 import com.stripe.android.stripecardscan.scanui.CancellationReason;
 import com.stripe.android.stripecardscan.scanui.ScanResultListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public class CardScanActivity extends AppCompatActivity {
 
@@ -25,6 +29,16 @@ public class CardScanActivity extends AppCompatActivity {
             setResult(Activity.RESULT_CANCELED, new Intent().putExtra("result", reason));
         }
     };
+
+    /** The dimmed backdrop around the view finder, made on first use. */
+    public final Lazy<View> viewFinderBackgroundView = LazyKt.lazy(() -> new ViewFinderBackground(this));
+
+    /** The window the card is held in, made on first use. */
+    public final Lazy<View> viewFinderWindowView = LazyKt.lazy(() -> new View(this));
+
+    /** Starts the camera feed for the scan; the stand-in has no camera, so nothing starts. */
+    public void startCameraAdapter() {
+    }
 
     /** Ends the scan screen. */
     public void closeScanner() {
