@@ -46,8 +46,8 @@ import app.scrolling.ItemScroller
 import app.sheets.BottomSheetController
 import ui.stops.StopEditorPresenter
 import com.facebook.internal.Logger as LocalizedStrings3
-import app.textfield.ActionHandler
-import app.textfield.EditTextField
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as ActionHandler
+import com.google.android.material.textfield.ClearTextEndIconDelegate as EditTextField
 import app.ui.screen.AppState
 import app.ui.screen.ListPresenter
 import app.ui.screen.ObservableItemPresenter
@@ -584,12 +584,12 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
             }
 
             20 -> (target as Disposable).dispose()
-            21 -> (target as EditTextField).setIconVisible(true)
+            21 -> (target as EditTextField).animateIcon(true)
             22 -> (target as ActionHandler).also {
                 // Popup state is read once so the callback and the stored flag agree.
-                val popupShowing = it.autoCompleteView.isPopupShowing
-                it.onPopupStateChanged(popupShowing)
-                it.dropdownShowing = popupShowing
+                val popupShowing = it.autoCompleteTextView!!.isPopupShowing
+                it.setEndIconChecked(popupShowing)
+                it.dropdownPopupDirty = popupShowing
             }
 
             23 -> (target as TextInputLayout).editText!!.requestLayout()
