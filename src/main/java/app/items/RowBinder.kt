@@ -21,8 +21,8 @@ import summary.SummaryPresenter
 
 import theme.ThemeProvider
 
-import widgets.TextLabel
-import widgets.Thumbnail
+import app.widget.TextValueView as TextLabel
+import app.widget.ImageDataWidget as Thumbnail
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -119,11 +119,11 @@ class RowBinder(
                 val imageView: Thumbnail = rowHolder.imageView
                 // The image is loaded through the presenter's loader, so summary rows share its
                 // loading setup.
-                ImageLoading.load(presenter.imageLoader, summaryItem.imageUrl, imageView)
+                ImageLoading.load(presenter.imageLoader, summaryItem.iconName, imageView)
                 val titleView: TextLabel = rowHolder.titleView
                 titleView.setText(summaryItem.title)
                 val subtitleView: TextLabel = rowHolder.subtitleView
-                subtitleView.setText(summaryItem.subtitle)
+                subtitleView.setText(summaryItem.value)
             }
         }
     }
