@@ -29,4 +29,12 @@ public final class MessageBuilder {
     public static int hashInt(int value) {
         return Integer.hashCode(value);
     }
+
+    /**
+     * The position of a 1-based constant code in its list: code 1 gives 0, code 2 gives 1. Code 0
+     * (unset) gives -1, which matches no branch.
+     */
+    public static int ordinalOf(int code) {
+        return code - 1;
+    }
 }

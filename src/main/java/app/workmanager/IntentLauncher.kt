@@ -10,9 +10,18 @@ import app.contacts.ContactSource
 import app.tasks3.TaskRunner
 import app.texts.ErrorFallbacks
 import app.util4.CollectionUtils
-import Rf.g0_2
-import h.G_2
-import o1.A_2
+import androidx.work.Clock
+import androidx.work.Configuration
+import androidx.work.Logger
+import androidx.work.impl.Processor
+import androidx.work.impl.Scheduler
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import androidx.work.impl.background.systemalarm.SystemAlarmScheduler
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.utils.PackageManagerHelper
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.common.base.Strings
 import com.google.android.gms.internal.measurement.R1_2
 import com.lanviren.taxi.android.util.ToolbarContentBehavior
@@ -363,255 +372,54 @@ fun checkState(message: String?, condition: Boolean) {
     }
 }
 
-fun createWorkManager(context: Context, configuration: o1.b_2): p1.p_2 {
-    val executorService = configuration.b
-    val taskExecutor = Kb.f_2()
-    taskExecutor.c = Handler(Looper.getMainLooper())
-    taskExecutor.d = F.h_2(taskExecutor, 1)
-    val serialExecutor = G_2(executorService)
-    taskExecutor.a = serialExecutor
-    taskExecutor.b = g0_2(serialExecutor)
+fun createWorkManager(context: Context, configuration: Configuration): WorkManagerImpl {
+    val taskExecutor = WorkManagerTaskExecutor(configuration.taskExecutor)
     val applicationContext = context.applicationContext
-    val queryExecutor = taskExecutor.a as G_2
     // When the boolean resource is set, an in-memory database with no name is built, and its data
     // does not outlive the process.
     val useInMemoryDatabase = context.resources.getBoolean(2131034119)
-    val clock = configuration.c
+    val clock = configuration.clock
 
-    // Database builder: in-memory or the named work database
-    val builder: b1.i
-    if (useInMemoryDatabase) {
-        builder = b1.i(applicationContext, null)
-        builder.j = true
-    } else {
-        if ("androidx.work.workdb".isBlank()) {
-            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-        }
-        builder = b1.i(applicationContext, "androidx.work.workdb")
-        builder.i = M.d_2(applicationContext)
-    }
-    builder.g = queryExecutor
-    val cleanupCallback = p1.b_2(clock)
-    val callbacks = builder.d
-    callbacks.add(cleanupCallback)
-    builder.a(p1.d_2.h)
-    builder.a(p1.f_2(2, 3, applicationContext))
-    builder.a(p1.d_2.i_2)
-    builder.a(p1.d_2.j)
-    builder.a(p1.f_2(5, 6, applicationContext))
-    builder.a(p1.d_2.k)
-    builder.a(p1.d_2.l)
-    builder.a(p1.d_2.m)
-    builder.a(p1.f_2(applicationContext))
-    builder.a(p1.f_2(10, 11, applicationContext))
-    builder.a(p1.d_2.d)
-    builder.a(p1.d_2.e)
-    builder.a(p1.d_2.f)
-    builder.a(p1.d_2.g)
-    builder.l = false
-    builder.m = true
+    // The work database, in-memory or named "androidx.work.workdb", built by work-runtime with its
+    // migrations, cleanup callback and executors
+    val database = WorkDatabase.create(applicationContext, taskExecutor.serialTaskExecutor, clock, useInMemoryDatabase)
 
-    // Fill in whichever executor is missing
-    val executor = builder.g
-    // Whichever of the two executors is missing copies the other. When both are missing they share
-    // one IO executor.
-    if (executor == null && builder.h == null) {
-        val ioExecutor = p.a_2.h
-        builder.h = ioExecutor
-        builder.g = ioExecutor
-    } else if (executor != null && builder.h == null) {
-        builder.h = executor
-    } else if (executor == null) {
-        builder.g = builder.h
-    }
-
-    val migrationVersions = builder.q
-    val fallbackStartVersions = builder.p
-    // A version may not be both a migration endpoint and a destructive-fallback start version; the
-    // first clash throws.
-    if (migrationVersions != null) {
-        for (version in migrationVersions as HashSet<Number>) {
-            val intValue = version.toInt()
-            if (fallbackStartVersions.contains(intValue)) {
-                throw IllegalArgumentException("Inconsistency detected. A Migration was supplied to addMigration(Migration... migrations) that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(int... startVersions). Start version: $intValue")
-            }
-        }
-    }
-    val openHelperFactory: f1.b_2 = builder.i ?: e9.g_2(1)
-    if (builder.n > 0L) {
-        if (builder.c != null) {
-            throw IllegalArgumentException("Required value was null.")
-        }
-        throw IllegalArgumentException("Cannot create auto-closing database for an in-memory database.")
-    }
-    var journalMode = builder.k
-    val builderContext = builder.a
-    // AUTOMATIC resolves to write-ahead logging, or to TRUNCATE on low-RAM devices. The resolved
-    // mode later decides whether WAL is enabled on the open helper.
-    if (journalMode == b1.j_2.AUTOMATIC) {
-        val activityManager = builderContext.getSystemService("activity") as ActivityManager
-        journalMode = if (!activityManager.isLowRamDevice) {
-            b1.j_2.WRITE_AHEAD_LOGGING
-        } else {
-            b1.j_2.TRUNCATE
-        }
-    }
-    val databaseQueryExecutor = builder.g ?: throw IllegalArgumentException("Required value was null.")
-    val transactionExecutor = builder.h ?: throw IllegalArgumentException("Required value was null.")
-    val databaseConfiguration = b1.b_2(
-        builderContext, builder.c, openHelperFactory, builder.o, callbacks, builder.j, journalMode,
-        databaseQueryExecutor, transactionExecutor, builder.l, builder.m, fallbackStartVersions,
-        builder.e, builder.f
-    )
-
-    // Instantiate the generated "<Name>_Impl" class of the database
-    val databaseClass = builder.b
-    val fullPackage = databaseClass.getPackage()!!.name
-    var canonicalName = databaseClass.canonicalName!!
-    // Strips the package so only the nested class path is left, then joins it with underscores.
-    // For example, a.b.Outer.Inner in package a.b becomes Outer_Inner_Impl and is loaded as
-    // a.b.Outer_Inner_Impl.
-    if (fullPackage.length != 0) {
-        canonicalName = canonicalName.substring(fullPackage.length + 1)
-    }
-    val implName = canonicalName.replace('.', '_') + "_Impl"
-    val database = try {
-        val implClass = Class.forName(
-            if (fullPackage.length == 0) implName else "$fullPackage.$implName",
-            true,
-            databaseClass.classLoader
-        )
-        implClass.newInstance() as WorkDatabase
-    } catch (e: ClassNotFoundException) {
-        throw RuntimeException("Cannot find implementation for " + databaseClass.canonicalName + ". " + implName + " does not exist")
-    } catch (e: IllegalAccessException) {
-        throw RuntimeException("Cannot access the constructor $databaseClass.canonicalName")
-    } catch (e: InstantiationException) {
-        throw RuntimeException("Failed to create an instance of $databaseClass.canonicalName")
-    }
-    database.c = database.e(databaseConfiguration)
-
-    // Match required auto migration specs against the provided ones
-    val requiredSpecs = database.i()
-    val usedSpecs = BitSet()
-    val autoMigrationSpecs = database.g
-    val providedSpecs = databaseConfiguration.n
-    for (specClass in requiredSpecs as Set<Class<*>>) {
-        var foundIndex = -1
-        // Scans from the end, so when several provided specs fit the same required class, the last
-        // one supplied wins and only that index is marked used.
-        for (index in providedSpecs.indices.reversed()) {
-            if (specClass.isAssignableFrom(providedSpecs[index]!!.javaClass)) {
-                usedSpecs.set(index)
-                foundIndex = index
-                break
-            }
-        }
-        if (foundIndex < 0) {
-            throw IllegalArgumentException("A required auto migration spec (" + specClass.canonicalName + ") is missing in the database configuration.")
-        }
-        autoMigrationSpecs.put(specClass, providedSpecs[foundIndex])
-    }
-    // Any provided spec left unmarked after matching is rejected, so every supplied spec must
-    // answer some required class.
-    for (index in providedSpecs.indices.reversed()) {
-        if (!usedSpecs.get(index)) {
-            throw IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.")
-        }
-    }
-    for (migration in database.g(autoMigrationSpecs) as List<c1.a_2>) {
-        val startVersion = migration.a
-        val migrationContainer = databaseConfiguration.d
-        val migrationsByStart = migrationContainer.a
-        // An auto migration is added only when no migration is already registered for the same
-        // start and end version, so migrations registered earlier take precedence.
-        val containsKey = if (migrationsByStart.containsKey(startVersion)) {
-            val migrationsByEnd = (migrationsByStart.get(startVersion) as Map<*, *>?) ?: emptyMap<Any?, Any?>()
-            migrationsByEnd.containsKey(migration.b)
-        } else {
-            false
-        }
-        if (!containsKey) {
-            migrationContainer.a(migration)
-        }
-    }
-    WorkDatabase.r(b1.n_2::class.java, database.h()) as b1.n_2
-    WorkDatabase.r(b1.a_2::class.java, database.h()) as b1.a_2
-    val writeAheadLogging = databaseConfiguration.g == b1.j_2.WRITE_AHEAD_LOGGING
-    database.h().setWriteAheadLoggingEnabled(writeAheadLogging)
-    database.f = databaseConfiguration.e
-    database.b = databaseConfiguration.h
-    ArrayDeque<Any>()
-    database.e = databaseConfiguration.f
-
-    // Match required type converters against the provided ones
-    val requiredConverters = database.j()
-    val usedConverters = BitSet()
-    val providedConverters = databaseConfiguration.m
-    for (entry in (requiredConverters as Map<Class<*>, List<Class<*>>>).entries) {
-        val daoClass = entry.key
-        for (converterClass in entry.value) {
-            var foundIndex = -1
-            // Same last-wins matching as for migration specs. A converter class required by
-            // several DAOs maps to one provided instance.
-            for (index in providedConverters.indices.reversed()) {
-                if (converterClass.isAssignableFrom(providedConverters[index]!!.javaClass)) {
-                    usedConverters.set(index)
-                    foundIndex = index
-                    break
-                }
-            }
-            if (foundIndex < 0) {
-                throw IllegalArgumentException("A required type converter ($converterClass) for " + daoClass.canonicalName + " is missing in the database configuration.")
-            }
-            database.j.put(converterClass, providedConverters[foundIndex])
-        }
-    }
-    // Unused provided converters are rejected just like unused migration specs.
-    for (index in providedConverters.indices.reversed()) {
-        if (!usedConverters.get(index)) {
-            throw IllegalArgumentException("Unexpected type converter " + providedConverters[index] + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.")
-        }
-    }
-
-    val trackers = Gd.f_2(context.applicationContext, taskExecutor)
-    val processor = p1.e_2(context.applicationContext, configuration, taskExecutor, database)
+    val trackers = Trackers(context.applicationContext, taskExecutor)
+    val processor = Processor(context.applicationContext, configuration, taskExecutor, database)
 
     // Pick the best available background scheduler
-    val tag = p1.i.a
-    var scheduler: p1.g_2?
+    val tag = Logger.tagWithPrefix("Schedulers")
+    var scheduler: Scheduler?
     if (Build.VERSION.SDK_INT >= 23) {
-        scheduler = s1.b_2(context, database, configuration)
-        y1.j_2.a(context, SystemJobService::class.java, true)
-        o1.s_2.d().a(tag, "Created SystemJobScheduler and enabled SystemJobService")
+        scheduler = SystemJobScheduler(context, database, configuration)
+        PackageManagerHelper.setComponentEnabled(context, SystemJobService::class.java, true)
+        Logger.get().debug(tag, "Created SystemJobScheduler and enabled SystemJobService")
     } else {
         scheduler = try {
             val gcmScheduler = Class.forName("androidx.work.impl.background.gcm.GcmScheduler")
-                .getConstructor(Context::class.java, A_2::class.java)
-                .newInstance(context, clock) as p1.g_2
-            o1.s_2.d().a(tag, "Created androidx.work.impl.background.gcm.GcmScheduler")
+                .getConstructor(Context::class.java, Clock::class.java)
+                .newInstance(context, clock) as Scheduler
+            Logger.get().debug(tag, "Created androidx.work.impl.background.gcm.GcmScheduler")
             gcmScheduler
         } catch (e: Throwable) {
             // Debug logging here is gated on the logger's configured level.
-            if (o1.s_2.d().a <= 3) {
-                Log.d(tag, "Unable to create GCM Scheduler", e)
-            }
+            Logger.get().debug(tag, "Unable to create GCM Scheduler", e)
             null
         }
         if (scheduler == null) {
-            scheduler = r1.k_2(context)
-            y1.j_2.a(context, SystemAlarmService::class.java, true)
-            o1.s_2.d().a(tag, "Created SystemAlarmScheduler")
+            scheduler = SystemAlarmScheduler(context)
+            PackageManagerHelper.setComponentEnabled(context, SystemAlarmService::class.java, true)
+            Logger.get().debug(tag, "Created SystemAlarmScheduler")
         }
     }
     // The background scheduler comes first in the list, ahead of the second scheduler built from
     // the trackers and processor.
-    val schedulers = listOf<p1.g_2>(
+    val schedulers = listOf<Scheduler>(
         scheduler,
-        q1.c_2(context, configuration, trackers, processor, androidx.work.impl.WorkLauncherImpl(processor, taskExecutor), taskExecutor)
+        GreedyScheduler(context, configuration, trackers, processor, androidx.work.impl.WorkLauncherImpl(processor, taskExecutor), taskExecutor)
     )
 
-    return p1.p_2(
+    return WorkManagerImpl(
         context.applicationContext,
         configuration,
         taskExecutor,
@@ -684,7 +492,7 @@ fun getErrorTitle(
     statusResult: StatusResult,
     errorTitles: ContactSource,
     customerTexts: ErrorFallbacks
-) = when (MessageBuilder.ordinalOf(statusResult.status)) {
+) = when (MessageBuilder.ordinalOf(statusResult.code)) {
     0, 2, 3, 12 -> errorTitles.defaultTitle
     1 -> errorTitles.serverErrorTitle
     // The network title is used only when the stored error is an IOException.
@@ -699,7 +507,7 @@ fun getErrorMessage(
     statusResult: StatusResult,
     errorMessages: ContactSource,
     customerMessages: ErrorFallbacks
-) = when (MessageBuilder.ordinalOf(statusResult.status)) {
+) = when (MessageBuilder.ordinalOf(statusResult.code)) {
     0 -> errorMessages.networkErrorMessage
     1 -> errorMessages.serverErrorMessage
     2 -> errorMessages.timeoutMessage
