@@ -20,6 +20,7 @@ import M3.k0_2
 import M3.v1_2
 import Z1.Snapshot
 import android.database.sqlite.SQLiteException
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import android.util.Log
 import com.google.android.gms.internal.measurement.D4_2
 import ee.FormFieldFormatter
@@ -50,7 +51,7 @@ import w2.CollectionChecks
  * hold, and each method casts them for its own role. A method called outside the role its instance
  * was built for fails with ClassCastException.
  */
-public class ApiRequest : U.i, DataState, A8.ListDiffCallback, M3.Q_2 {
+public class ApiRequest : CallbackToFutureAdapter.Resolver<Any?>, DataState, A8.ListDiffCallback, M3.Q_2 {
     // What each slot holds depends on which of the implemented interfaces this instance serves.
     @JvmField
     var target: Any? = null
@@ -253,15 +254,12 @@ public class ApiRequest : U.i, DataState, A8.ListDiffCallback, M3.Q_2 {
         (data as CallbackWrapper).post(task)
     }
 
-    public override fun u(completer: U.h_2): Any? {
+    public override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         // The cancel task is registered on the completer's cancellation future, when present,
         // before the completer is stored.
         val cancelTask = F.d_2(this, 0)
         val executor = android.support.v4.media.session.a_2.G()
-        val cancellationFuture = completer.c
-        if (cancellationFuture != null) {
-            cancellationFuture.a(cancelTask, executor)
-        }
+        completer.addCancellationListener(cancelTask, executor)
         (target as F.e_2).a.set(completer)
         // The result is "HandlerScheduledFuture-" followed by the Callable's toString.
         return "HandlerScheduledFuture-" + (extra as Callable<*>).toString()
