@@ -185,7 +185,7 @@ public class ApiRequest : CallbackToFutureAdapter.Resolver<Any?>, DataState, A8.
             status:  Int,
             error: IOException?,
             responseBody:  ByteArray?,
-            headers:  MutableMap<String?, MutableList<String?>?>?) {
+            headers:  Map<String?, MutableList<String?>?>?) {
 
         val service = target as v1_2
 
