@@ -11,7 +11,7 @@ import app.location3.ServiceHolder;
 
 import app.dispatch5.EventBus;
 
-import app.core.io.Sink;
+import app.scope.Sink;
 
 import app.sync.SubjectFactory;
 

@@ -35,6 +35,7 @@ import combined.MultiProvider;
 import core.CoreFactory;
 import executors.ExecutorHolder;
 import app.text.TextFormatter;
+import androidx.annotation.Nullable;
 import groups.ProviderGroup;
 import app.cards.CardFormatter;
 import holders.ClientHolder;
