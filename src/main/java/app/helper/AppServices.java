@@ -1,5 +1,10 @@
 package app.helper;
 
+import analytics.AnalyticsHolder;
+import app.authentication.ConnectionSession;
+import app.injection.AppComponent;
+import com.google.android.gms.internal.measurement.R1_2;
+import holders.ClientHolder;
 import java.util.HashMap;
 
 /**
@@ -44,5 +49,14 @@ public final class AppServices {
         this.limiter = limiter;
         this.callbacks = callbacks;
         this.listenerSource = listenerSource;
+    }
+
+    /**
+     * Module role: the session's channel client and its analytics holder (R1_2 kind 7, as the
+     * session builds them for its EventBuilder), over the session the component holds.
+     */
+    public R1_2 measurement() {
+        ConnectionSession session = (ConnectionSession) ((AppComponent) this.component).sessionProvider.get();
+        return new R1_2(7, new ClientHolder(session, 2), new AnalyticsHolder(session.registryHolder, 1));
     }
 }
