@@ -38,6 +38,10 @@ public final class PaymentAccountManager implements Repository {
     final LoanAccountMapper bankMapper;
     final CardAccountMapper cardMapper;
     final WalletAccountMapper loanMapper;
+    /** The native Apple Pay mapper under the name the flagged request service reads it by. */
+    public final CashAccountMapper formatter;
+    /** The Stripe Apple Pay mapper under the name the flagged request service reads it by. */
+    public final CryptoAccountMapper parser;
 
     /**
      * Subjects are raw and hold whatever each mapper returns; PublishSubject only delivers to
@@ -84,6 +88,8 @@ public final class PaymentAccountManager implements Repository {
         this.settingsProvider = settingsProvider;
         this.cashMapper = cashMapper;
         this.cryptoMapper = cryptoMapper;
+        this.formatter = cashMapper;
+        this.parser = cryptoMapper;
         this.sepaMapper = sepaMapper;
         this.validator = validator;
         this.bankMapper = bankMapper;

@@ -18,7 +18,8 @@ final class AccountCards {
         card.id = account.paymentAccountId;
         card.accountId = account.paymentAccountId;
         card.gatewayId = account.paymentGatewayId;
-        card.ownerId = account.merchantId;
+        // The account caches key their entries by the account's own id.
+        card.ownerId = account.paymentAccountId;
         card.displayName = account.displayName;
         card.label = account.paymentGatewayName;
         card.number = account.displayName;

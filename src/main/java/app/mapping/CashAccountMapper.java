@@ -9,9 +9,10 @@ import app.payment2.PaymentAccount;
 
 /**
  * Maps a stored native Apple Pay account (BY_NATIVE_APPLE_PAY) to its results: the networks it can
- * charge, then those it can authorize, read from the account's response data.
+ * charge, then those it can authorize, read from the account's response data. The session
+ * bindings build it as formatting.Formatter.
  */
-public final class CashAccountMapper extends Entity {
+public class CashAccountMapper extends Entity {
     public CashAccountMapper(final Object registry) {
         super(registry);
     }
