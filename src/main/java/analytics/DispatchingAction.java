@@ -46,7 +46,7 @@ import messaging.store.ReadStateCache;
 import messaging.store.ReceiptCache;
 import messaging.store.StateUpdater;
 import app.util3.WrappedValue;
-import app.keys.ItemKey;
+import app.payment.card.CardData;
 import app.payment.GatewayRegistry;
 import app.payment.MerchantRef;
 import app.taxi.order.OrderDetails;
@@ -246,7 +246,7 @@ public final class DispatchingAction implements Action {
             case 10 -> {
                 EntryCache cache = (EntryCache) this.target;
                 Entity voterInfo = (PlaceResults) this.payload;
-                cache.entries.put(((ItemKey) voterInfo.value).ownerId, voterInfo);
+                cache.entries.put(((CardData) voterInfo.value).ownerId, voterInfo);
             }
             case 11 -> {
                 MessageStore store = (MessageStore) this.target;
@@ -283,12 +283,12 @@ public final class DispatchingAction implements Action {
             case 15 -> {
                 PendingMessages pending = (PendingMessages) this.target;
                 Entity placeResults = (ValueHolder) this.payload;
-                pending.pending.put(((ItemKey) placeResults.value).ownerId, placeResults);
+                pending.pending.put(((CardData) placeResults.value).ownerId, placeResults);
             }
             case 16 -> {
                 ContactCache cache = (ContactCache) this.target;
                 Entity result = (TaggedEntry) this.payload;
-                cache.contacts.put(((ItemKey) result.value).ownerId, result);
+                cache.contacts.put(((CardData) result.value).ownerId, result);
             }
             case 17 -> {
                 ContactCache cache = (ContactCache) this.target;
@@ -298,7 +298,7 @@ public final class DispatchingAction implements Action {
             case 18 -> {
                 GroupCache cache = (GroupCache) this.target;
                 Entity ticket = (OrderDetails) this.payload;
-                cache.groups.put(((ItemKey) ticket.value).ownerId, ticket);
+                cache.groups.put(((CardData) ticket.value).ownerId, ticket);
             }
             case 19 -> {
                 GroupCache cache = (GroupCache) this.target;
@@ -308,7 +308,7 @@ public final class DispatchingAction implements Action {
             case 20 -> {
                 InvitationCache cache = (InvitationCache) this.target;
                 Entity invitationEntry = (ObjectWrapper) this.payload;
-                cache.invitations.put(((ItemKey) invitationEntry.value).ownerId, invitationEntry);
+                cache.invitations.put(((CardData) invitationEntry.value).ownerId, invitationEntry);
             }
             case 21 -> {
                 InvitationCache cache = (InvitationCache) this.target;
@@ -318,9 +318,9 @@ public final class DispatchingAction implements Action {
             case 22 -> {
                 ReceiptCache cache = (ReceiptCache) this.target;
                 Entity rootEntry = (ReceiptEntry) this.payload;
-                ((Map) cache.receipts.computeIfAbsent(((ItemKey) rootEntry.value).ownerId,
+                ((Map) cache.receipts.computeIfAbsent(((CardData) rootEntry.value).ownerId,
                         new OrderMappingFunction(20)))
-                        .put(((ItemKey) rootEntry.value).id, rootEntry);
+                        .put(((CardData) rootEntry.value).id, rootEntry);
             }
             case 23 -> {
                 ReceiptCache cache = (ReceiptCache) this.target;
@@ -359,7 +359,7 @@ public final class DispatchingAction implements Action {
             case 26 -> {
                 DraftCache cache = (DraftCache) this.target;
                 Entity update = (WrappedValue) this.payload;
-                cache.drafts.put(((ItemKey) update.value).ownerId, update);
+                cache.drafts.put(((CardData) update.value).ownerId, update);
             }
             case 27 -> {
                 Context context = (Context) this.target;
