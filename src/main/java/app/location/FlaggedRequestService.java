@@ -26,8 +26,8 @@ import app.dispatch5.PaymentAccountManager;
 
 import messaging.store.EntryCache;
 
-import app.format.Formatter;
-import app.format.Parser;
+import app.mapping.CashAccountMapper;
+import app.mapping.CryptoAccountMapper;
 
 import actions.ClearAction;
 
@@ -91,7 +91,7 @@ public final class FlaggedRequestService {
       Single response = manager.client.api.execute(request);
       // Parsing runs before formatting, so the formatter gets the parsed value.
       SingleMap parsed = new SingleMap<>(response, new DispatchFunction(21));
-      Formatter formatter = manager.formatter;
+      CashAccountMapper formatter = manager.formatter;
       single = new SingleMap<>(parsed, new ClearAction(formatter, 24));
     } else {
       ApiAddPaymentAccountRequest request = new ApiAddPaymentAccountRequest(creditCardId);
@@ -105,7 +105,7 @@ public final class FlaggedRequestService {
       Single response = manager.client.api.execute(request);
       // This branch uses a different dispatch code and the parser instead of the formatter.
       SingleMap parsed = new SingleMap<>(response, new DispatchFunction(25));
-      Parser parser = manager.parser;
+      CryptoAccountMapper parser = manager.parser;
       single = new SingleMap<>(parsed, new ClearAction(parser, 25));
     }
     // The network single is subscribed only when the cached Maybe completes empty.
