@@ -12,7 +12,7 @@ import app.callables.ActionLambdas
 import app.callables.SupplierLambdas
 import app.messages.Tariff
 import app.camera.CaptureSession
-import app.combiners.Combiners
+import app.combine.Combiners
 import app.compat.CompatLog
 import com.google.firebase.components.ComponentFactory as ComponentInfo
 import com.google.firebase.components.Component as ComponentSpec

@@ -24,6 +24,9 @@ public final class Combiners implements BiFunction {
             case 15:
                 // The code input emits its text as an Optional, empty while nothing is typed.
                 return new VerificationEvent(VerificationAction.CHECK_VERIFICATION_CODE, ((Optional) latest).orElse(null));
+            case 17:
+                // The map's latest mode event with the latest zoom level asked for.
+                return new android.util.Pair<>(click, latest);
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
         }

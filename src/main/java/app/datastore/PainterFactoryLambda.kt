@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.hashCodeImpl
 
-import app.base.HostActivity
+import app.presentation3.ControllerActivity as HostActivity
 import app.binding.ActivityBinding
 import app.browser.BrowserController
 import app.context.ContextHolder
@@ -29,12 +29,13 @@ import app.holders.LayoutViewHolderFactory as ItemLayout
 import app.listview.IconListItem
 import app.recyclerlist.DocumentsAdapterConfig as ListWidget
 import app.logging.TaggedLogger
+import app.media.DataSource
 import app.prefs.PrefsStore
 import app.providers.ValueProvider
 import app.scan.CameraPreviewView
 import app.scan.ScanCameraActivity
 import app.scanview.ScanComponent
-import app.screen.ScreenHost
+import app.ui.ScreenHost
 import app.services.ContextService
 import app.session.SessionHolder
 import app.sources.SourceAdapter

@@ -213,4 +213,12 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         // The delegate is always refreshed, whichever branch ran.
         delegate.onResumeCheck()
     }
+
+    companion object {
+        /** Goes on with the launch: the delegate checks Play services and continues from there. */
+        @JvmStatic
+        fun proceed(activity: PassengerLauncherActivity) {
+            activity.launcherDelegate.onResumeCheck()
+        }
+    }
 }
