@@ -18,7 +18,7 @@ import J1.PullRequest
 import Je.Listener
 import M3.k0_2
 import M3.v1_2
-import Z1.Snapshot
+import app.snapshot.Snapshot
 import android.database.sqlite.SQLiteException
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import android.util.Log

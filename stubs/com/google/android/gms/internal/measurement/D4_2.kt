@@ -9,5 +9,9 @@ class D4_2 {
 
         @JvmField
         val b: Supplier<Any> = Supplier { flags }
+
+        /** The flag set, read before a flag-guarded step. */
+        @JvmStatic
+        fun a(): Any = b.get()
     }
 }

@@ -1,0 +1,6 @@
+package He
+
+import java.io.InputStream
+
+/** One message of a stream: its framed bytes. */
+open class Message(@JvmField val payload: InputStream)

@@ -1,0 +1,4 @@
+package J1
+
+/** One request to pull the next items. */
+interface PullRequest
