@@ -155,7 +155,7 @@ public final class PassengerStateConsumer implements Consumer {
             case 9:
                 // The progress scope is created after the selected order id is updated, and its
                 // disposable is kept so PassengerMapper tests can see whether it has finished.
-                orderScreen.dropoffState.selectedOrderId.update((Long) obj);
+                orderScreen.orderStreamController.scheduledTime.update((Long) obj);
                 BehaviorSubject showProgressSubject = orderScreen.profileSubject;
                 Objects.requireNonNull(showProgressSubject);
                 (orderScreen.notifyProfileDisposable = CommonUtils.create(orderScreen, orderScreen, new DispatchingConsumer(showProgressSubject, 16))).start();
