@@ -38,7 +38,6 @@ import input.ActionEvent;
 import app.events.PaymentViewModel;
 import app.factory.CheckoutInteractor;
 import interactor.InteractorFactory;
-import interactor.InteractorResultHandler;
 import app.navigation.ControllerLauncher;
 import app.navigation.ScreenNavigator;
 import app.logging.Logger3;
@@ -833,7 +832,7 @@ public final class UserInfoPresenter extends BasePresenter {
                     if (secondOrdinal == 20) {
                         CheckoutInteractor interactor = checkoutInteractor;
                         InteractorFactory factory = new InteractorFactory(interactor, 19);
-                        InteractorResultHandler handler = new InteractorResultHandler(interactor, 20);
+                        app.factory.ActivityNavigator handler = new app.factory.ActivityNavigator(interactor, 20);
                         Maybe maybe = interactor.registry.launchForResult(this, factory, handler);
                         ResultTransformer transformer = new ResultTransformer(10);
                         MaybeMap map = new MaybeMap<>(maybe, transformer);
