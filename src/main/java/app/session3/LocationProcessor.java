@@ -72,7 +72,7 @@ import app.provider.NotificationSettings;
 import app.provider.ReCaptchaV3Client;
 import app.provider.LogManager;
 import app.provider.CoreProviderFactory;
-import provider.SettingsStore;
+import app.media.SettingsStore;
 
 import app.payment2.WidgetRegistry;
 
