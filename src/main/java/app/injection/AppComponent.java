@@ -1,6 +1,17 @@
 package app.injection;
 
 import app.core2.ComponentFactory;
+import app.cache2.SavedPlacesStore;
+import app.di2.InstanceProvider;
+import app.provider.DataProvider;
+import app.screen.bindings.PlacesCoordinator;
+import app.session.SessionHolder;
+import app.subjects.OptionsHolder;
+import app.subjects.SettingsHolder;
+import app.subjects.SubjectSource;
+import app.sync.ActionHolder;
+import app.sync.ConfigHolder;
+import places.PlacesComponent;
 import executors.ExecutorHolder;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
@@ -78,6 +89,21 @@ public final class AppComponent {
     public final Provider handlerProvider;
     /** The session's application context as the trip screen holds it (a ContextHolder). */
     public final Provider contextHolderProvider;
+    /**
+     * The session-level graph: the session graph itself, and for a graph built on it the parent's
+     * (the screens read it back as an AppComponent).
+     */
+    public final Object application;
+    /**
+     * The session's component factory, which hands screens their flow runner (checkoutInteractor()):
+     * the binding graph's own, else the one the processor gave its session as configStore.
+     */
+    public final Object module;
+    public final Object checkoutModule;
+    /** The provider of the session's LocationProcessor (as the processor wires its component factory). */
+    public final Object instanceProvider;
+    /** The session's settings holder: the Session's service config, behind an ActionHolder. */
+    public final Provider actionHolderProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -112,6 +138,11 @@ public final class AppComponent {
         };
         this.stringsComponent = null;
         this.componentFactory = null;
+        this.application = this;
+        this.module = ((LocationProcessor) processor).dispatcher.configStore;
+        this.checkoutModule = this.module;
+        this.instanceProvider = new InstanceProvider(processor);
+        this.actionHolderProvider = () -> new ActionHolder(new SettingsHolder(((LocationProcessor) this.processor).dispatcher.handlers));
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -138,6 +169,11 @@ public final class AppComponent {
         this.urlBuilder = parent.urlBuilder;
         this.networkScheduler = parent.networkScheduler;
         this.statusSource = parent.statusSource;
+        this.application = parent.application;
+        this.module = componentFactory != null ? componentFactory : parent.module;
+        this.checkoutModule = this.module;
+        this.instanceProvider = parent.instanceProvider;
+        this.actionHolderProvider = parent.actionHolderProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
@@ -205,6 +241,64 @@ public final class AppComponent {
         Session session = locationProcessor.dispatcher;
         Scheduler uiScheduler = (Scheduler) locationProcessor.component.dispatcher.get();
         return new ServiceDependencies(session.messageFilter, locationProcessor.iconResolver, session.eventBus, uiScheduler);
+    }
+
+    /** The same dependencies, as the cancel screen and ModuleProvider ask for them. */
+    public ServiceDependencies provideUserRepository() {
+        return serviceDependencies();
+    }
+
+    /** The same dependencies, as the contact and tariff screens ask their parent graph for them. */
+    public ServiceDependencies dependencies() {
+        return serviceDependencies();
+    }
+
+    /** The session's preference store, as the order flow asks for it. */
+    public PreferenceStore preferenceStore() {
+        return preferences();
+    }
+
+    /** The session's preference store, as ModuleProvider and the saved cards ask for it. */
+    public PreferenceStore provideStorage() {
+        return preferences();
+    }
+
+    /** The session's settings holder (its service config's state), as the stop and waypoint screens read it. */
+    public ActionHolder provideSettings() {
+        return (ActionHolder) actionHolderProvider.get();
+    }
+
+    /** The session's places dependencies (zone lookups), the ones the processor built for its session. */
+    public PlacesComponent provideSearchSession() {
+        return parent != null ? parent.provideSearchSession() : ((LocationProcessor) processor).dependencies;
+    }
+
+    /** The UI scheduler from the service locator (the one the screens' presenters are built with). */
+    public Scheduler uiScheduler() {
+        return parent != null ? parent.uiScheduler() : (Scheduler) ((LocationProcessor) processor).component.dispatcher.get();
+    }
+
+    private DataProvider places;
+
+    /**
+     * The passenger's saved places against the session's location updates: one store for the
+     * session, kept in the session graph (the drop-off, places and order screens read it).
+     */
+    public synchronized DataProvider dataProvider() {
+        if (parent != null) {
+            return parent.dataProvider();
+        }
+        if (places == null) {
+            Session session = ((LocationProcessor) processor).dispatcher;
+            PlacesCoordinator coordinator = new PlacesCoordinator(new SavedPlacesStore(preferences()), new ConfigHolder(new OptionsHolder(session.handlers)), new SubjectSource(), new SessionHolder(session));
+            places = new DataProvider(coordinator, session.locationSubject);
+        }
+        return places;
+    }
+
+    /** The same places source, which the search screens query for addresses. */
+    public DataProvider provideRegionResolver() {
+        return dataProvider();
     }
 
     /**
