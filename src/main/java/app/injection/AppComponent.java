@@ -2,7 +2,17 @@ package app.injection;
 
 import app.core2.ComponentFactory;
 import app.cache2.SavedPlacesStore;
+import app.di2.DoubleCheckProvider;
 import app.di2.InstanceProvider;
+import app.events.LoggerHolder;
+import app.events.Subscriptions;
+import app.location.GeocodingState;
+import app.payment3.MessageRegistry;
+import app.screen.bindings.ContactSync;
+import app.screen.bindings.ScreenSession;
+import analytics.TileCache;
+import caches.EnumCache;
+import places.PlaceRepository;
 import app.provider.DataProvider;
 import app.screen.bindings.PlacesCoordinator;
 import app.session.SessionHolder;
@@ -104,6 +114,25 @@ public final class AppComponent {
     public final Object instanceProvider;
     /** The session's settings holder: the Session's service config, behind an ActionHolder. */
     public final Provider actionHolderProvider;
+    /** The session's component factory again, as the account screens read their flow runner from it. */
+    public final ComponentFactory config;
+    /** The session's service config (the Session's handlers), as the order stream and cancel screen read it. */
+    public final Provider ioScheduler;
+    /** The session's ride session (its message filter). */
+    public final Provider remoteConfig;
+    /** The screens' presenter dependencies (serviceDependencies()), as a provider. */
+    public final Provider userRepository;
+    /** The session's geocoding state over its settings holder and item loader (one for the session). */
+    public final Provider settingsStore;
+    /** A tile cache over the session's service config. */
+    public final Provider translationProvider;
+    /** The session's contact sync over its service config's subscriptions (one for the session). */
+    public final Provider dispatcher;
+    /** The session's screen session: its recorded places and the item loader's logger (one for the session). */
+    public final Provider sessionStoreProvider;
+    public final Provider preferenceProvider;
+    /** The payment package's message registry. */
+    public final Provider coreProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -143,6 +172,16 @@ public final class AppComponent {
         this.checkoutModule = this.module;
         this.instanceProvider = new InstanceProvider(processor);
         this.actionHolderProvider = () -> new ActionHolder(new SettingsHolder(((LocationProcessor) this.processor).dispatcher.handlers));
+        this.config = ((LocationProcessor) processor).dispatcher.configStore;
+        this.ioScheduler = this.configProvider;
+        this.remoteConfig = () -> ((LocationProcessor) this.processor).dispatcher.messageFilter;
+        this.userRepository = this::serviceDependencies;
+        this.settingsStore = DoubleCheckProvider.wrap(() -> new GeocodingState(provideSettings(), provideCache()));
+        this.translationProvider = () -> new TileCache(new ConfigHolder(new OptionsHolder(((LocationProcessor) this.processor).dispatcher.handlers)));
+        this.dispatcher = DoubleCheckProvider.wrap(() -> new ContactSync(new Subscriptions(((LocationProcessor) this.processor).dispatcher.handlers), new EnumCache()));
+        this.sessionStoreProvider = DoubleCheckProvider.wrap(() -> new ScreenSession(new PlaceRepository(), new LoggerHolder(provideCache())));
+        this.preferenceProvider = this.sessionStoreProvider;
+        this.coreProvider = MessageRegistry::new;
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -174,6 +213,16 @@ public final class AppComponent {
         this.checkoutModule = this.module;
         this.instanceProvider = parent.instanceProvider;
         this.actionHolderProvider = parent.actionHolderProvider;
+        this.config = componentFactory != null ? componentFactory : parent.config;
+        this.ioScheduler = parent.ioScheduler;
+        this.remoteConfig = parent.remoteConfig;
+        this.userRepository = parent.userRepository;
+        this.settingsStore = parent.settingsStore;
+        this.translationProvider = parent.translationProvider;
+        this.dispatcher = parent.dispatcher;
+        this.sessionStoreProvider = parent.sessionStoreProvider;
+        this.preferenceProvider = parent.preferenceProvider;
+        this.coreProvider = parent.coreProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
