@@ -2,7 +2,22 @@ package app.injection;
 
 import app.core2.ComponentFactory;
 import app.cache2.SavedPlacesStore;
+import analytics.EntryStore;
+import analytics.ProviderCache;
+import app.cache2.KeyedSubjectStore;
 import app.di2.DoubleCheckProvider;
+import app.events.BusWrapper;
+import app.events.EventHub;
+import app.media.SettingsStore;
+import app.screen.bindings.ScreenBinder;
+import app.screen.bindings.SubscriptionBinder;
+import app.screen.bindings.SubscriptionHolder;
+import app.sync.OutboxManager;
+import app.sync.SubjectFactory;
+import messaging.store.ChatIndex;
+import places.PlaceActions;
+import places.PlaceCommands;
+import android.preference.PreferenceManager;
 import app.di2.InstanceProvider;
 import app.events.LoggerHolder;
 import app.events.Subscriptions;
@@ -133,6 +148,22 @@ public final class AppComponent {
     public final Provider preferenceProvider;
     /** The payment package's message registry. */
     public final Provider coreProvider;
+    /** The local stores' shared reset signal (one for the session, over its service config). */
+    public final Provider subjectFactoryProvider;
+    /** The session's outbox manager over its service config, pending entries and the reset signal. */
+    public final Provider outboxSource;
+    /** The session's chat and place subscriptions (one binder for the session). */
+    public final Provider subscriptionBinderProvider;
+    public final Provider searchService;
+    /** The session's screen binder: its service config's events and place commands. */
+    public final Provider screenBinderProvider;
+    /** The session's subscription holder: its service config's bus and keyed subjects. */
+    public final Provider subscriptionHolderProvider;
+    public final Provider httpClient;
+    /** The session's preference store over the processor's key-value store (one for the session). */
+    public final Provider preferenceStoreProvider;
+    /** The settings-backed flags' store: the app's default shared preferences. */
+    public final Provider settingsStoreProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -182,6 +213,15 @@ public final class AppComponent {
         this.sessionStoreProvider = DoubleCheckProvider.wrap(() -> new ScreenSession(new PlaceRepository(), new LoggerHolder(provideCache())));
         this.preferenceProvider = this.sessionStoreProvider;
         this.coreProvider = MessageRegistry::new;
+        this.subjectFactoryProvider = DoubleCheckProvider.wrap(() -> new SubjectFactory(((LocationProcessor) this.processor).dispatcher.handlers));
+        this.outboxSource = DoubleCheckProvider.wrap(() -> new OutboxManager(new settings.ClientHolder(((LocationProcessor) this.processor).dispatcher.handlers), new EntryStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.subscriptionBinderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionBinder(new ChatIndex(), new PlaceActions(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.searchService = this.subscriptionBinderProvider;
+        this.screenBinderProvider = DoubleCheckProvider.wrap(() -> new ScreenBinder(new EventHub(((LocationProcessor) this.processor).dispatcher.handlers), new PlaceCommands(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.subscriptionHolderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionHolder(new BusWrapper(((LocationProcessor) this.processor).dispatcher.handlers), new KeyedSubjectStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.httpClient = this.subscriptionHolderProvider;
+        this.preferenceStoreProvider = DoubleCheckProvider.wrap(() -> new PreferenceStore(new ProviderCache(((LocationProcessor) this.processor).prefs)));
+        this.settingsStoreProvider = () -> new SettingsStore(PreferenceManager.getDefaultSharedPreferences(((LocationProcessor) this.processor).getPreferences().getContext()));
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -223,6 +263,15 @@ public final class AppComponent {
         this.sessionStoreProvider = parent.sessionStoreProvider;
         this.preferenceProvider = parent.preferenceProvider;
         this.coreProvider = parent.coreProvider;
+        this.subjectFactoryProvider = parent.subjectFactoryProvider;
+        this.outboxSource = parent.outboxSource;
+        this.subscriptionBinderProvider = parent.subscriptionBinderProvider;
+        this.searchService = parent.searchService;
+        this.screenBinderProvider = parent.screenBinderProvider;
+        this.subscriptionHolderProvider = parent.subscriptionHolderProvider;
+        this.httpClient = parent.httpClient;
+        this.preferenceStoreProvider = parent.preferenceStoreProvider;
+        this.settingsStoreProvider = parent.settingsStoreProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
