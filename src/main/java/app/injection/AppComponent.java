@@ -104,9 +104,9 @@ public final class AppComponent {
     /** The session's notification/theme settings (the processor's getAuthStore()). */
     public final Provider notificationSettingsProvider;
     /**
-     * The session's outbox manager (OrderStreamController and CommonUtils.create read it) and its
-     * required-documents tracker (an analytics.AnalyticsTracker, CommonUtils.create). Nothing in the
-     * tree builds either yet, so the session graph answers with an IllegalStateException.
+     * The session's outbox manager (OrderStreamController and CommonUtils.create read it: outboxSource)
+     * and its required-documents tracker (an analytics.AnalyticsTracker, CommonUtils.create). Nothing
+     * in the tree builds the tracker yet, so the session graph answers it with an IllegalStateException.
      */
     public final Provider networkScheduler;
     public final Provider statusSource;
@@ -190,9 +190,6 @@ public final class AppComponent {
         this.contextHolderProvider = () -> new ContextHolder(((LocationProcessor) this.processor).getPreferences().getContext());
         this.dataLoader = this.abTestProvider;
         this.urlBuilder = this.monitorSource;
-        this.networkScheduler = () -> {
-            throw new IllegalStateException("no outbox manager is wired into the session graph");
-        };
         this.statusSource = () -> {
             throw new IllegalStateException("no documents tracker is wired into the session graph");
         };
@@ -220,6 +217,7 @@ public final class AppComponent {
         this.screenBinderProvider = DoubleCheckProvider.wrap(() -> new ScreenBinder(new EventHub(((LocationProcessor) this.processor).dispatcher.handlers), new PlaceCommands(), (SubjectFactory) this.subjectFactoryProvider.get()));
         this.subscriptionHolderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionHolder(new BusWrapper(((LocationProcessor) this.processor).dispatcher.handlers), new KeyedSubjectStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
         this.httpClient = this.subscriptionHolderProvider;
+        this.networkScheduler = this.outboxSource;
         this.preferenceStoreProvider = DoubleCheckProvider.wrap(() -> new PreferenceStore(new ProviderCache(((LocationProcessor) this.processor).prefs)));
         this.settingsStoreProvider = () -> new SettingsStore(PreferenceManager.getDefaultSharedPreferences(((LocationProcessor) this.processor).getPreferences().getContext()));
     }
