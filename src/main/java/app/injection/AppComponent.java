@@ -164,6 +164,22 @@ public final class AppComponent {
     public final Provider preferenceStoreProvider;
     /** The settings-backed flags' store: the app's default shared preferences. */
     public final Provider settingsStoreProvider;
+    /** The session graph, as the account and top-up screens read it back (this graph's application). */
+    public final AppComponent component;
+    /** The session graph again, as the contact and payment screens read it. */
+    public final Object errorReporter;
+    public final Object rootComponent;
+    /** The component factory again, as the checkout, menu, booking and stop screens read their flow runner. */
+    public final Object interactorModule;
+    public final Object routerModule;
+    public final Object coreModule;
+    public final Object factory;
+    /** The session's service config, as the preorder screen reads it. */
+    public final Provider serviceConfigProvider;
+    /** The session's clock (the processor's main handler). */
+    public final Provider clockProvider;
+    /** The session's saved places coordinator (the one dataProvider() queries). */
+    public final Provider placesProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -220,6 +236,16 @@ public final class AppComponent {
         this.networkScheduler = this.outboxSource;
         this.preferenceStoreProvider = DoubleCheckProvider.wrap(() -> new PreferenceStore(new ProviderCache(((LocationProcessor) this.processor).prefs)));
         this.settingsStoreProvider = () -> new SettingsStore(PreferenceManager.getDefaultSharedPreferences(((LocationProcessor) this.processor).getPreferences().getContext()));
+        this.component = this;
+        this.errorReporter = this;
+        this.rootComponent = this;
+        this.interactorModule = this.module;
+        this.routerModule = this.module;
+        this.coreModule = this.module;
+        this.factory = this.module;
+        this.serviceConfigProvider = this.configProvider;
+        this.clockProvider = this.handlerProvider;
+        this.placesProvider = () -> dataProvider().coordinator;
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -270,6 +296,16 @@ public final class AppComponent {
         this.httpClient = parent.httpClient;
         this.preferenceStoreProvider = parent.preferenceStoreProvider;
         this.settingsStoreProvider = parent.settingsStoreProvider;
+        this.component = parent.component;
+        this.errorReporter = parent.errorReporter;
+        this.rootComponent = parent.rootComponent;
+        this.interactorModule = this.module;
+        this.routerModule = this.module;
+        this.coreModule = this.module;
+        this.factory = this.module;
+        this.serviceConfigProvider = parent.serviceConfigProvider;
+        this.clockProvider = parent.clockProvider;
+        this.placesProvider = parent.placesProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
@@ -372,6 +408,16 @@ public final class AppComponent {
     /** The UI scheduler from the service locator (the one the screens' presenters are built with). */
     public Scheduler uiScheduler() {
         return parent != null ? parent.uiScheduler() : (Scheduler) ((LocationProcessor) processor).component.dispatcher.get();
+    }
+
+    /** The session's settings holder again, as the booking screen asks its parent graph for it. */
+    public ActionHolder actionHolder() {
+        return provideSettings();
+    }
+
+    /** The scheduler the stop list's preference work runs on: the io scheduler. */
+    public Scheduler scheduler() {
+        return provideIoScheduler();
     }
 
     private DataProvider places;
