@@ -12,7 +12,9 @@ import app.media.SettingsStore;
 import app.screen.bindings.ScreenBinder;
 import app.screen.bindings.SubscriptionBinder;
 import app.screen.bindings.SubscriptionHolder;
+import app.sync.OrderPlaceHandler;
 import app.sync.OutboxManager;
+import app.trip.data.TripRepository;
 import app.sync.SubjectFactory;
 import messaging.store.ChatIndex;
 import places.PlaceActions;
@@ -180,6 +182,12 @@ public final class AppComponent {
     public final Provider clockProvider;
     /** The session's saved places coordinator (the one dataProvider() queries). */
     public final Provider placesProvider;
+    /**
+     * The order flow's trip repository (one for the session): the navigation info an order to a
+     * saved place carries, over the session's saved places.
+     */
+    public final Provider tripRepositoryProvider;
+    public final Provider sessionStore;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -246,6 +254,8 @@ public final class AppComponent {
         this.serviceConfigProvider = this.configProvider;
         this.clockProvider = this.handlerProvider;
         this.placesProvider = () -> dataProvider().coordinator;
+        this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator)));
+        this.sessionStore = this.tripRepositoryProvider;
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -306,6 +316,8 @@ public final class AppComponent {
         this.serviceConfigProvider = parent.serviceConfigProvider;
         this.clockProvider = parent.clockProvider;
         this.placesProvider = parent.placesProvider;
+        this.tripRepositoryProvider = parent.tripRepositoryProvider;
+        this.sessionStore = parent.sessionStore;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
