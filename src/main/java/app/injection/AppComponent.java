@@ -354,6 +354,21 @@ public final class AppComponent {
         return features().createController();
     }
 
+    /** A new payment context, as the coupon, order and payment method screens ask for it. */
+    public PaymentContext provideMainModule() {
+        return paymentContext();
+    }
+
+    /** A new top-up method resolver, as the wallet top-up screen asks for it. */
+    public TopUpMethodResolver provideHomeSession() {
+        return topUpResolver();
+    }
+
+    /** A new executor holder, as the menu screen asks for it. */
+    public ExecutorHolder profileSource() {
+        return executorHolder();
+    }
+
     /** A new top-up method resolver from the strings graph. */
     public TopUpMethodResolver topUpResolver() {
         return features().createService();
