@@ -1,6 +1,7 @@
 package app.injection;
 
 import app.core2.ComponentFactory;
+import app.phone.CodeRepository;
 import app.cache2.SavedPlacesStore;
 import analytics.EntryStore;
 import analytics.ProviderCache;
@@ -188,6 +189,8 @@ public final class AppComponent {
      */
     public final Provider tripRepositoryProvider;
     public final Provider sessionStore;
+    /** The session's reCAPTCHA client, as the service locator builds it. */
+    public final Provider reCaptchaProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -256,6 +259,7 @@ public final class AppComponent {
         this.placesProvider = () -> dataProvider().coordinator;
         this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator)));
         this.sessionStore = this.tripRepositoryProvider;
+        this.reCaptchaProvider = () -> ((LocationProcessor) this.processor).serviceLocator.pushClient.get();
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -318,6 +322,7 @@ public final class AppComponent {
         this.placesProvider = parent.placesProvider;
         this.tripRepositoryProvider = parent.tripRepositoryProvider;
         this.sessionStore = parent.sessionStore;
+        this.reCaptchaProvider = parent.reCaptchaProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
@@ -445,6 +450,21 @@ public final class AppComponent {
     /** The scheduler the stop list's preference work runs on: the io scheduler. */
     public Scheduler scheduler() {
         return provideIoScheduler();
+    }
+
+    /** The phone code repository over the device's region, as the service locator builds it. */
+    public CodeRepository codeRepository() {
+        return parent != null ? parent.codeRepository() : (CodeRepository) ((LocationProcessor) processor).serviceLocator.retryPolicy.get();
+    }
+
+    /** The same code repository, as the profile screen asks for it. */
+    public CodeRepository createCodeRepository() {
+        return codeRepository();
+    }
+
+    /** The same code repository, as the cancel and chat screens ask for it. */
+    public CodeRepository provideDatabase() {
+        return codeRepository();
     }
 
     private DataProvider places;
