@@ -191,6 +191,12 @@ public final class AppComponent {
     public final Provider sessionStore;
     /** The session's reCAPTCHA client, as the service locator builds it. */
     public final Provider reCaptchaProvider;
+    /**
+     * A provider of the session's log session provider (the service locator's), as the analytics
+     * plugin reads it. (The booking screen casts the same field to AppServices; the plugin the
+     * processor selects at the start is followed.)
+     */
+    public final Object mainComponent;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -260,6 +266,7 @@ public final class AppComponent {
         this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator)));
         this.sessionStore = this.tripRepositoryProvider;
         this.reCaptchaProvider = () -> ((LocationProcessor) this.processor).serviceLocator.pushClient.get();
+        this.mainComponent = (Provider) () -> ((LocationProcessor) this.processor).serviceLocator.databaseHelper.get();
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -323,6 +330,7 @@ public final class AppComponent {
         this.tripRepositoryProvider = parent.tripRepositoryProvider;
         this.sessionStore = parent.sessionStore;
         this.reCaptchaProvider = parent.reCaptchaProvider;
+        this.mainComponent = parent.mainComponent;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
