@@ -23,6 +23,10 @@ import places.PlaceCommands;
 import android.preference.PreferenceManager;
 import app.di2.InstanceProvider;
 import app.events.LoggerHolder;
+import app.geo.Geocoder2;
+import app.instrument.AddressFormatter;
+import app.ride.RideSession;
+import app.trip.MiscHelper;
 import app.events.Subscriptions;
 import app.location.GeocodingState;
 import app.payment3.MessageRegistry;
@@ -197,6 +201,14 @@ public final class AppComponent {
      * processor selects at the start is followed.)
      */
     public final Object mainComponent;
+    /**
+     * The session's address geocoder: address formatting in the ride session's texts and number
+     * format (one for the session); the screens read it as geocoderProvider and imageLoader.
+     */
+    public final Provider geocoderProvider;
+    public final Provider imageLoader;
+    /** An address formatter over the session's geocoder (the trip list's rows). */
+    public final Provider addressFormatterProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -267,6 +279,12 @@ public final class AppComponent {
         this.sessionStore = this.tripRepositoryProvider;
         this.reCaptchaProvider = () -> ((LocationProcessor) this.processor).serviceLocator.pushClient.get();
         this.mainComponent = (Provider) () -> ((LocationProcessor) this.processor).serviceLocator.databaseHelper.get();
+        this.geocoderProvider = DoubleCheckProvider.wrap(() -> {
+            RideSession rideSession = ((LocationProcessor) this.processor).dispatcher.messageFilter;
+            return new Geocoder2(new MiscHelper(rideSession.getContactSource(), rideSession.getNumberFormatter()));
+        });
+        this.imageLoader = this.geocoderProvider;
+        this.addressFormatterProvider = () -> new AddressFormatter((Geocoder2) this.geocoderProvider.get());
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -331,6 +349,9 @@ public final class AppComponent {
         this.sessionStore = parent.sessionStore;
         this.reCaptchaProvider = parent.reCaptchaProvider;
         this.mainComponent = parent.mainComponent;
+        this.geocoderProvider = parent.geocoderProvider;
+        this.imageLoader = parent.imageLoader;
+        this.addressFormatterProvider = parent.addressFormatterProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
