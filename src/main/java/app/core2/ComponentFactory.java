@@ -45,4 +45,8 @@ public final class ComponentFactory {
     public final CheckoutInteractor create() {
         return checkoutInteractor();
     }
+
+    public final CheckoutInteractor createCheckoutInteractor() {
+        return checkoutInteractor();
+    }
 }
