@@ -45,6 +45,10 @@ import app.sync.ActionHolder;
 import app.sync.ConfigHolder;
 import places.PlacesComponent;
 import executors.ExecutorHolder;
+import app.cards.CardFormatter;
+import app.helper.AppServices;
+import app.helper.CompositeHelper;
+import app.helper.ListenerHolder;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
 import app.instrument.TipsRepository;
@@ -401,6 +405,26 @@ public final class AppComponent {
     /** A new executor holder, as the menu screen asks for it. */
     public ExecutorHolder profileSource() {
         return executorHolder();
+    }
+
+    /** A new account and card syncer from the strings graph (the account screens). */
+    public AppServices createSyncer() {
+        return features().createSyncer();
+    }
+
+    /** A new listener holder over the session's service config, from the strings graph. */
+    public ListenerHolder createStore() {
+        return features().createStore();
+    }
+
+    /** A new card formatter from the strings graph. */
+    public CardFormatter createFactory() {
+        return features().createFactory();
+    }
+
+    /** A new composite helper from the strings graph. */
+    public CompositeHelper createHolder() {
+        return features().createHolder();
     }
 
     /** A new top-up method resolver from the strings graph. */
