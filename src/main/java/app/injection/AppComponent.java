@@ -47,7 +47,6 @@ import places.PlacesComponent;
 import executors.ExecutorHolder;
 import app.cards.CardFormatter;
 import app.helper.AppServices;
-import app.helper.CompositeHelper;
 import app.helper.ListenerHolder;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
@@ -420,11 +419,6 @@ public final class AppComponent {
     /** A new card formatter from the strings graph. */
     public CardFormatter createFactory() {
         return features().createFactory();
-    }
-
-    /** A new composite helper from the strings graph. */
-    public CompositeHelper createHolder() {
-        return features().createHolder();
     }
 
     /** A new top-up method resolver from the strings graph. */
