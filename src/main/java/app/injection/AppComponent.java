@@ -1,7 +1,53 @@
 package app.injection;
 
 import app.core2.ComponentFactory;
+import app.phone.CodeRepository;
+import app.cache2.SavedPlacesStore;
+import analytics.EntryStore;
+import analytics.ProviderCache;
+import app.cache2.KeyedSubjectStore;
+import app.di2.DoubleCheckProvider;
+import app.events.BusWrapper;
+import app.events.EventHub;
+import app.media.SettingsStore;
+import app.screen.bindings.ScreenBinder;
+import app.screen.bindings.SubscriptionBinder;
+import app.screen.bindings.SubscriptionHolder;
+import app.sync.OrderPlaceHandler;
+import app.sync.OutboxManager;
+import app.trip.data.TripRepository;
+import app.sync.SubjectFactory;
+import messaging.store.ChatIndex;
+import places.PlaceActions;
+import places.PlaceCommands;
+import android.preference.PreferenceManager;
+import app.di2.InstanceProvider;
+import app.events.LoggerHolder;
+import app.geo.Geocoder2;
+import app.instrument.AddressFormatter;
+import app.ride.RideSession;
+import app.trip.MiscHelper;
+import app.events.Subscriptions;
+import app.location.GeocodingState;
+import app.payment3.MessageRegistry;
+import app.screen.bindings.ContactSync;
+import app.screen.bindings.ScreenSession;
+import analytics.TileCache;
+import caches.EnumCache;
+import places.PlaceRepository;
+import app.provider.DataProvider;
+import app.screen.bindings.PlacesCoordinator;
+import app.session.SessionHolder;
+import app.subjects.OptionsHolder;
+import app.subjects.SettingsHolder;
+import app.subjects.SubjectSource;
+import app.sync.ActionHolder;
+import app.sync.ConfigHolder;
+import places.PlacesComponent;
 import executors.ExecutorHolder;
+import app.cards.CardFormatter;
+import app.helper.AppServices;
+import app.helper.ListenerHolder;
 import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
 import app.instrument.TipsRepository;
@@ -68,9 +114,9 @@ public final class AppComponent {
     /** The session's notification/theme settings (the processor's getAuthStore()). */
     public final Provider notificationSettingsProvider;
     /**
-     * The session's outbox manager (OrderStreamController and CommonUtils.create read it) and its
-     * required-documents tracker (an analytics.AnalyticsTracker, CommonUtils.create). Nothing in the
-     * tree builds either yet, so the session graph answers with an IllegalStateException.
+     * The session's outbox manager (OrderStreamController and CommonUtils.create read it: outboxSource)
+     * and its required-documents tracker (an analytics.AnalyticsTracker, CommonUtils.create). Nothing
+     * in the tree builds the tracker yet, so the session graph answers it with an IllegalStateException.
      */
     public final Provider networkScheduler;
     public final Provider statusSource;
@@ -78,6 +124,94 @@ public final class AppComponent {
     public final Provider handlerProvider;
     /** The session's application context as the trip screen holds it (a ContextHolder). */
     public final Provider contextHolderProvider;
+    /**
+     * The session-level graph: the session graph itself, and for a graph built on it the parent's
+     * (the screens read it back as an AppComponent).
+     */
+    public final Object application;
+    /**
+     * The session's component factory, which hands screens their flow runner (checkoutInteractor()):
+     * the binding graph's own, else the one the processor gave its session as configStore.
+     */
+    public final Object module;
+    public final Object checkoutModule;
+    /** The provider of the session's LocationProcessor (as the processor wires its component factory). */
+    public final Object instanceProvider;
+    /** The session's settings holder: the Session's service config, behind an ActionHolder. */
+    public final Provider actionHolderProvider;
+    /** The session's component factory again, as the account screens read their flow runner from it. */
+    public final ComponentFactory config;
+    /** The session's service config (the Session's handlers), as the order stream and cancel screen read it. */
+    public final Provider ioScheduler;
+    /** The session's ride session (its message filter). */
+    public final Provider remoteConfig;
+    /** The screens' presenter dependencies (serviceDependencies()), as a provider. */
+    public final Provider userRepository;
+    /** The session's geocoding state over its settings holder and item loader (one for the session). */
+    public final Provider settingsStore;
+    /** A tile cache over the session's service config. */
+    public final Provider translationProvider;
+    /** The session's contact sync over its service config's subscriptions (one for the session). */
+    public final Provider dispatcher;
+    /** The session's screen session: its recorded places and the item loader's logger (one for the session). */
+    public final Provider sessionStoreProvider;
+    public final Provider preferenceProvider;
+    /** The payment package's message registry. */
+    public final Provider coreProvider;
+    /** The local stores' shared reset signal (one for the session, over its service config). */
+    public final Provider subjectFactoryProvider;
+    /** The session's outbox manager over its service config, pending entries and the reset signal. */
+    public final Provider outboxSource;
+    /** The session's chat and place subscriptions (one binder for the session). */
+    public final Provider subscriptionBinderProvider;
+    public final Provider searchService;
+    /** The session's screen binder: its service config's events and place commands. */
+    public final Provider screenBinderProvider;
+    /** The session's subscription holder: its service config's bus and keyed subjects. */
+    public final Provider subscriptionHolderProvider;
+    public final Provider httpClient;
+    /** The session's preference store over the processor's key-value store (one for the session). */
+    public final Provider preferenceStoreProvider;
+    /** The settings-backed flags' store: the app's default shared preferences. */
+    public final Provider settingsStoreProvider;
+    /** The session graph, as the account and top-up screens read it back (this graph's application). */
+    public final AppComponent component;
+    /** The session graph again, as the contact and payment screens read it. */
+    public final Object errorReporter;
+    public final Object rootComponent;
+    /** The component factory again, as the checkout, menu, booking and stop screens read their flow runner. */
+    public final Object interactorModule;
+    public final Object routerModule;
+    public final Object coreModule;
+    public final Object factory;
+    /** The session's service config, as the preorder screen reads it. */
+    public final Provider serviceConfigProvider;
+    /** The session's clock (the processor's main handler). */
+    public final Provider clockProvider;
+    /** The session's saved places coordinator (the one dataProvider() queries). */
+    public final Provider placesProvider;
+    /**
+     * The order flow's trip repository (one for the session): the navigation info an order to a
+     * saved place carries, over the session's saved places.
+     */
+    public final Provider tripRepositoryProvider;
+    public final Provider sessionStore;
+    /** The session's reCAPTCHA client, as the service locator builds it. */
+    public final Provider reCaptchaProvider;
+    /**
+     * A provider of the session's log session provider (the service locator's), as the analytics
+     * plugin reads it. (The booking screen casts the same field to AppServices; the plugin the
+     * processor selects at the start is followed.)
+     */
+    public final Object mainComponent;
+    /**
+     * The session's address geocoder: address formatting in the ride session's texts and number
+     * format (one for the session); the screens read it as geocoderProvider and imageLoader.
+     */
+    public final Provider geocoderProvider;
+    public final Provider imageLoader;
+    /** An address formatter over the session's geocoder (the trip list's rows). */
+    public final Provider addressFormatterProvider;
     /** What the graph was built from, by constructor (its providers, still to write, draw on these). */
     public Object transform;
     public Object strings;
@@ -104,14 +238,56 @@ public final class AppComponent {
         this.contextHolderProvider = () -> new ContextHolder(((LocationProcessor) this.processor).getPreferences().getContext());
         this.dataLoader = this.abTestProvider;
         this.urlBuilder = this.monitorSource;
-        this.networkScheduler = () -> {
-            throw new IllegalStateException("no outbox manager is wired into the session graph");
-        };
         this.statusSource = () -> {
             throw new IllegalStateException("no documents tracker is wired into the session graph");
         };
         this.stringsComponent = null;
         this.componentFactory = null;
+        this.application = this;
+        this.module = ((LocationProcessor) processor).dispatcher.configStore;
+        this.checkoutModule = this.module;
+        this.instanceProvider = new InstanceProvider(processor);
+        this.actionHolderProvider = () -> new ActionHolder(new SettingsHolder(((LocationProcessor) this.processor).dispatcher.handlers));
+        this.config = ((LocationProcessor) processor).dispatcher.configStore;
+        this.ioScheduler = this.configProvider;
+        this.remoteConfig = () -> ((LocationProcessor) this.processor).dispatcher.messageFilter;
+        this.userRepository = this::serviceDependencies;
+        this.settingsStore = DoubleCheckProvider.wrap(() -> new GeocodingState(provideSettings(), provideCache()));
+        this.translationProvider = () -> new TileCache(new ConfigHolder(new OptionsHolder(((LocationProcessor) this.processor).dispatcher.handlers)));
+        this.dispatcher = DoubleCheckProvider.wrap(() -> new ContactSync(new Subscriptions(((LocationProcessor) this.processor).dispatcher.handlers), new EnumCache()));
+        this.sessionStoreProvider = DoubleCheckProvider.wrap(() -> new ScreenSession(new PlaceRepository(), new LoggerHolder(provideCache())));
+        this.preferenceProvider = this.sessionStoreProvider;
+        this.coreProvider = MessageRegistry::new;
+        this.subjectFactoryProvider = DoubleCheckProvider.wrap(() -> new SubjectFactory(((LocationProcessor) this.processor).dispatcher.handlers));
+        this.outboxSource = DoubleCheckProvider.wrap(() -> new OutboxManager(new settings.ClientHolder(((LocationProcessor) this.processor).dispatcher.handlers), new EntryStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.subscriptionBinderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionBinder(new ChatIndex(), new PlaceActions(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.searchService = this.subscriptionBinderProvider;
+        this.screenBinderProvider = DoubleCheckProvider.wrap(() -> new ScreenBinder(new EventHub(((LocationProcessor) this.processor).dispatcher.handlers), new PlaceCommands(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.subscriptionHolderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionHolder(new BusWrapper(((LocationProcessor) this.processor).dispatcher.handlers), new KeyedSubjectStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.httpClient = this.subscriptionHolderProvider;
+        this.networkScheduler = this.outboxSource;
+        this.preferenceStoreProvider = DoubleCheckProvider.wrap(() -> new PreferenceStore(new ProviderCache(((LocationProcessor) this.processor).prefs)));
+        this.settingsStoreProvider = () -> new SettingsStore(PreferenceManager.getDefaultSharedPreferences(((LocationProcessor) this.processor).getPreferences().getContext()));
+        this.component = this;
+        this.errorReporter = this;
+        this.rootComponent = this;
+        this.interactorModule = this.module;
+        this.routerModule = this.module;
+        this.coreModule = this.module;
+        this.factory = this.module;
+        this.serviceConfigProvider = this.configProvider;
+        this.clockProvider = this.handlerProvider;
+        this.placesProvider = () -> dataProvider().coordinator;
+        this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator)));
+        this.sessionStore = this.tripRepositoryProvider;
+        this.reCaptchaProvider = () -> ((LocationProcessor) this.processor).serviceLocator.pushClient.get();
+        this.mainComponent = (Provider) () -> ((LocationProcessor) this.processor).serviceLocator.databaseHelper.get();
+        this.geocoderProvider = DoubleCheckProvider.wrap(() -> {
+            RideSession rideSession = ((LocationProcessor) this.processor).dispatcher.messageFilter;
+            return new Geocoder2(new MiscHelper(rideSession.getContactSource(), rideSession.getNumberFormatter()));
+        });
+        this.imageLoader = this.geocoderProvider;
+        this.addressFormatterProvider = () -> new AddressFormatter((Geocoder2) this.geocoderProvider.get());
     }
 
     /** The binding graph over the session graph {@code parent}. */
@@ -138,6 +314,47 @@ public final class AppComponent {
         this.urlBuilder = parent.urlBuilder;
         this.networkScheduler = parent.networkScheduler;
         this.statusSource = parent.statusSource;
+        this.application = parent.application;
+        this.module = componentFactory != null ? componentFactory : parent.module;
+        this.checkoutModule = this.module;
+        this.instanceProvider = parent.instanceProvider;
+        this.actionHolderProvider = parent.actionHolderProvider;
+        this.config = componentFactory != null ? componentFactory : parent.config;
+        this.ioScheduler = parent.ioScheduler;
+        this.remoteConfig = parent.remoteConfig;
+        this.userRepository = parent.userRepository;
+        this.settingsStore = parent.settingsStore;
+        this.translationProvider = parent.translationProvider;
+        this.dispatcher = parent.dispatcher;
+        this.sessionStoreProvider = parent.sessionStoreProvider;
+        this.preferenceProvider = parent.preferenceProvider;
+        this.coreProvider = parent.coreProvider;
+        this.subjectFactoryProvider = parent.subjectFactoryProvider;
+        this.outboxSource = parent.outboxSource;
+        this.subscriptionBinderProvider = parent.subscriptionBinderProvider;
+        this.searchService = parent.searchService;
+        this.screenBinderProvider = parent.screenBinderProvider;
+        this.subscriptionHolderProvider = parent.subscriptionHolderProvider;
+        this.httpClient = parent.httpClient;
+        this.preferenceStoreProvider = parent.preferenceStoreProvider;
+        this.settingsStoreProvider = parent.settingsStoreProvider;
+        this.component = parent.component;
+        this.errorReporter = parent.errorReporter;
+        this.rootComponent = parent.rootComponent;
+        this.interactorModule = this.module;
+        this.routerModule = this.module;
+        this.coreModule = this.module;
+        this.factory = this.module;
+        this.serviceConfigProvider = parent.serviceConfigProvider;
+        this.clockProvider = parent.clockProvider;
+        this.placesProvider = parent.placesProvider;
+        this.tripRepositoryProvider = parent.tripRepositoryProvider;
+        this.sessionStore = parent.sessionStore;
+        this.reCaptchaProvider = parent.reCaptchaProvider;
+        this.mainComponent = parent.mainComponent;
+        this.geocoderProvider = parent.geocoderProvider;
+        this.imageLoader = parent.imageLoader;
+        this.addressFormatterProvider = parent.addressFormatterProvider;
     }
 
     /** The session's clock offset: the processor's, which the Session keeps as storage too. */
@@ -174,6 +391,36 @@ public final class AppComponent {
         return features().createController();
     }
 
+    /** A new payment context, as the coupon, order and payment method screens ask for it. */
+    public PaymentContext provideMainModule() {
+        return paymentContext();
+    }
+
+    /** A new top-up method resolver, as the wallet top-up screen asks for it. */
+    public TopUpMethodResolver provideHomeSession() {
+        return topUpResolver();
+    }
+
+    /** A new executor holder, as the menu screen asks for it. */
+    public ExecutorHolder profileSource() {
+        return executorHolder();
+    }
+
+    /** A new account and card syncer from the strings graph (the account screens). */
+    public AppServices createSyncer() {
+        return features().createSyncer();
+    }
+
+    /** A new listener holder over the session's service config, from the strings graph. */
+    public ListenerHolder createStore() {
+        return features().createStore();
+    }
+
+    /** A new card formatter from the strings graph. */
+    public CardFormatter createFactory() {
+        return features().createFactory();
+    }
+
     /** A new top-up method resolver from the strings graph. */
     public TopUpMethodResolver topUpResolver() {
         return features().createService();
@@ -205,6 +452,89 @@ public final class AppComponent {
         Session session = locationProcessor.dispatcher;
         Scheduler uiScheduler = (Scheduler) locationProcessor.component.dispatcher.get();
         return new ServiceDependencies(session.messageFilter, locationProcessor.iconResolver, session.eventBus, uiScheduler);
+    }
+
+    /** The same dependencies, as the cancel screen and ModuleProvider ask for them. */
+    public ServiceDependencies provideUserRepository() {
+        return serviceDependencies();
+    }
+
+    /** The same dependencies, as the contact and tariff screens ask their parent graph for them. */
+    public ServiceDependencies dependencies() {
+        return serviceDependencies();
+    }
+
+    /** The session's preference store, as the order flow asks for it. */
+    public PreferenceStore preferenceStore() {
+        return preferences();
+    }
+
+    /** The session's preference store, as ModuleProvider and the saved cards ask for it. */
+    public PreferenceStore provideStorage() {
+        return preferences();
+    }
+
+    /** The session's settings holder (its service config's state), as the stop and waypoint screens read it. */
+    public ActionHolder provideSettings() {
+        return (ActionHolder) actionHolderProvider.get();
+    }
+
+    /** The session's places dependencies (zone lookups), the ones the processor built for its session. */
+    public PlacesComponent provideSearchSession() {
+        return parent != null ? parent.provideSearchSession() : ((LocationProcessor) processor).dependencies;
+    }
+
+    /** The UI scheduler from the service locator (the one the screens' presenters are built with). */
+    public Scheduler uiScheduler() {
+        return parent != null ? parent.uiScheduler() : (Scheduler) ((LocationProcessor) processor).component.dispatcher.get();
+    }
+
+    /** The session's settings holder again, as the booking screen asks its parent graph for it. */
+    public ActionHolder actionHolder() {
+        return provideSettings();
+    }
+
+    /** The scheduler the stop list's preference work runs on: the io scheduler. */
+    public Scheduler scheduler() {
+        return provideIoScheduler();
+    }
+
+    /** The phone code repository over the device's region, as the service locator builds it. */
+    public CodeRepository codeRepository() {
+        return parent != null ? parent.codeRepository() : (CodeRepository) ((LocationProcessor) processor).serviceLocator.retryPolicy.get();
+    }
+
+    /** The same code repository, as the profile screen asks for it. */
+    public CodeRepository createCodeRepository() {
+        return codeRepository();
+    }
+
+    /** The same code repository, as the cancel and chat screens ask for it. */
+    public CodeRepository provideDatabase() {
+        return codeRepository();
+    }
+
+    private DataProvider places;
+
+    /**
+     * The passenger's saved places against the session's location updates: one store for the
+     * session, kept in the session graph (the drop-off, places and order screens read it).
+     */
+    public synchronized DataProvider dataProvider() {
+        if (parent != null) {
+            return parent.dataProvider();
+        }
+        if (places == null) {
+            Session session = ((LocationProcessor) processor).dispatcher;
+            PlacesCoordinator coordinator = new PlacesCoordinator(new SavedPlacesStore(preferences()), new ConfigHolder(new OptionsHolder(session.handlers)), new SubjectSource(), new SessionHolder(session));
+            places = new DataProvider(coordinator, session.locationSubject);
+        }
+        return places;
+    }
+
+    /** The same places source, which the search screens query for addresses. */
+    public DataProvider provideRegionResolver() {
+        return dataProvider();
     }
 
     /**
