@@ -52,11 +52,11 @@ import app.eventstore.Dispatchable;
 import javax.inject.Provider;
 import app.providers.ProviderConsumer;
 
-import app.transport.TransportContextFactory;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import app.builders.EventBuilder;
+import com.google.android.datatransport.runtime.TransportContext.Builder;
 
-import app.priority.PriorityMapper;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import app.cards.CardFormatter;
 
@@ -86,7 +86,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import app.components.ExecutorsRegistrar;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -128,13 +128,13 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (rawQuery.moveToNext()) {
-                        EventBuilder create = TransportContextFactory.create();
+                        Builder create = TransportContext.builder();
                         create.setBackendName(rawQuery.getString(1));
-                        create.priority = PriorityMapper.fromValue(rawQuery.getInt(2));
+                        create.setPriority(PriorityMapping.valueOf(rawQuery.getInt(2)));
                         String string = rawQuery.getString(3);
                         // A null extras column stays null instead of being decoded; non-null text
                         // is Base64 with default flags.
-                        create.extras = string == null ? null : Base64.decode(string, 0);
+                        create.setExtras(string == null ? null : Base64.decode(string, 0));
                         arrayList.add(create.build());
                     }
                     return arrayList;
@@ -233,7 +233,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
                     // with length 4 put it at 54.
                     i3 = i6 + i5;
                 }
-                List list3 = Arrays.stream(parsedRecordArr).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
+                List list3 = (List) Arrays.stream(parsedRecordArr).filter(new PredicateFactory(17)).map(new OrderMappingFunction(28))
                         .collect(Collectors.toList());
                 // An empty filtered list becomes null rather than an empty wrapper.
                 return new DnsResult(ArgChecks.toUnsigned(b6), CollectionUtils.isEmpty(list3) ? null : new CardFormatter(list3, 26));
@@ -306,7 +306,7 @@ public final class DispatchFunction implements Function, Predicate, BiPredicate,
     }
 
     @Override
-    public boolean d(Object obj, Object obj2) {
+    public boolean test(Object obj, Object obj2) {
         ChipRow chipRow = (ChipRow) obj;
         ChipRow chipRow2 = (ChipRow) obj2;
         // Two chip rows count as the same item when their types match, whatever their other
