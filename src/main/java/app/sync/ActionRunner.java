@@ -11,8 +11,7 @@ import app.camera.control.FocusController;
 import app.eventstore.Dispatchable;
 import app.eventstore.EventStoreHelper;
 
-import app.futures.ActionListener;
-import app.futures.FocusRequest;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.guard.Completer;
 
@@ -31,7 +30,7 @@ import app.scheduling.RetryContext;
 
 import app.taskhandling.TaskHandler;
 
-import app.transport.TransportContextFactory;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import app.util2.EventData;
 
@@ -55,7 +54,7 @@ import java.util.Map;
  * One class serves several callback interfaces; target, amount and extra mean different things per
  * constructor and variant.
  */
-public final class ActionRunner implements Function, Completer, Dispatchable, ProviderConsumer, Continuation, ActionListener {
+public final class ActionRunner implements Function, Completer, Dispatchable, ProviderConsumer, Continuation, CallbackToFutureAdapter.Resolver {
     public final int variant;
     public final Object target;
     public final long amount;
@@ -118,7 +117,7 @@ public final class ActionRunner implements Function, Completer, Dispatchable, Pr
         // Scheduled time is the clock's now plus amount as an offset.
         long now = retryContext.clock.now() + this.amount;
         EventStoreHelper helper = (EventStoreHelper) retryContext.helper;
-        helper.insert(new EventPayload(now, (TransportContextFactory) this.extra));
+        helper.insert(new EventPayload(now, (TransportContext) this.extra));
         return null;
     }
 
@@ -128,7 +127,7 @@ public final class ActionRunner implements Function, Completer, Dispatchable, Pr
     }
 
     @Override
-    public Object onFocus(FocusRequest focusRequest) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer focusRequest) {
         FocusController focusController = (FocusController) this.target;
         FocusTask focusTask = new FocusTask(focusController, focusRequest, (MeteringPoint) this.extra, this.amount);
         focusController.executor.execute(focusTask);
