@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.Surface;
 
 import args.ArgChecks;
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.data.ItemBundle;
 import app.data.ItemGroup;
 import core.WrappedException;
@@ -24,7 +24,7 @@ import app.logging.Logger3;
 import measure.Measure;
 import measurer.Measurer;
 import numbers.NumberParser;
-import params.Params;
+import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import app.doh.ByteMatrixKey;
 import app.doh.DohUrlMerged;
@@ -35,9 +35,9 @@ import app.doh.ServerUrlRecord;
 import app.doh.StringUrlRecord;
 import app.doh.TypedUrlRecord;
 import app.doh.UrlRecordBase;
-import report.Reporter;
+import androidx.core.util.Preconditions;
 import app.server.TlsMode;
-import service.ServiceHandle;
+import com.google.common.util.concurrent.ListenableFuture;
 import storage.KeyValueStore;
 import app.util4.CollectionUtils;
 
@@ -466,9 +466,9 @@ public final class FallbackUrlHelper implements Callback, Provider {
 	@Override
 	public void onFailure(Throwable error) {
 		if (error instanceof CancellationException) {
-			Reporter.report(null, ((Completer) this.methodName).wrap(new WrappedException((String)this.parameterTypes + " cancelled.", error)));
+			Preconditions.checkState(((Completer) this.methodName).setException(new WrappedException((String)this.parameterTypes + " cancelled.", error)), null);
 		} else {
-			((Completer) this.methodName).fail(null);
+			((Completer) this.methodName).set(null);
 		}
 
 	}
@@ -476,8 +476,8 @@ public final class FallbackUrlHelper implements Callback, Provider {
 	@Override
 	public void onSuccess(Object s) {
 		Surface  surface = (Surface) s;
-		Params params = android.support.v4.media.session.a_2.G();
-		Dispatcher.dispatch(true, (ServiceHandle)this.returnType, (Completer) this.methodName, params);
+		Executor params = android.support.v4.media.session.a_2.G();
+		Dispatcher.dispatch(true, (ListenableFuture)this.returnType, (Completer) this.methodName, params);
 	}
 
 	@Override

@@ -22,6 +22,10 @@ object a_2 {
     @JvmStatic
     fun N(): Executor = Executor { task -> mainHandler.post(task) }
 
+    /** Runs each task at once on the calling thread. */
+    @JvmStatic
+    fun G(): Executor = Executor { task -> task.run() }
+
     /**
      * A rectangle filled top to bottom with the colours of [gradient], its corners rounded by the
      * dimension [radiusRes].

@@ -1,0 +1,7 @@
+package inject;
+
+/**
+ * The settings a service is built with.
+ */
+public interface Settings {
+}
