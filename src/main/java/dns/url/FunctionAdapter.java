@@ -30,9 +30,9 @@ import app.reset.SharedInstance;
 import app.server.ServerUrl;
 
 import app.util4.CollectionUtils;
-import app.util4.ValueHolder;
+import app.state.ValueHolder;
 
-import components.FunctionProvider;
+import app.components.InstanceFactory;
 
 import app.checks.NullChecks;
 
@@ -43,7 +43,7 @@ import session.SessionEvent;
 
 import surface.SurfaceCallback;
 
-import verification.CodeRequest;
+import contact.CodeRequest;
 
 import places.PlacesComponent;
 
@@ -75,7 +75,7 @@ import java.util.List;
  * One adapter class serving many interfaces; the constructor's mode picks which branch each method
  * takes, so the same mode number must match the call site's intended behaviour.
  */
-public final class FunctionAdapter implements Function, BiPredicate, FunctionProvider, ValueLookup, Predicate, Binder, SurfaceConfigurator, BiFunction {
+public final class FunctionAdapter implements Function, BiPredicate, InstanceFactory, ValueLookup, Predicate, Binder, SurfaceConfigurator, BiFunction {
     public final int mode;
 
     public FunctionAdapter(int i) {
@@ -119,7 +119,7 @@ public final class FunctionAdapter implements Function, BiPredicate, FunctionPro
                 Object value = ((ValueHolder) obj).value;
                 // No selected profile in the holder means the public sign-up flow; otherwise the
                 // chosen profile is emitted.
-                return value != null ? new ProfileEvent(ProfileAction.PROFILE_SELECTED, ((ProfileAndCompany) value).profile) : new ProfileEvent(ProfileAction.PUBLIC_SIGN_UP, null);
+                return value != null ? new ProfileEvent(ProfileAction.PROFILE_SELECTED, ((ProfileAndCompany) value).profileId) : new ProfileEvent(ProfileAction.PUBLIC_SIGN_UP, null);
             }
             case 20:
                 return Optional.ofNullable(((PreorderScreen) obj).selectedItem);
@@ -205,7 +205,7 @@ public final class FunctionAdapter implements Function, BiPredicate, FunctionPro
     public Object apply(Object obj, Object obj2) {
         // Links the first request to the second and returns the second, so a reduce over requests
         // builds a chain.
-        return ((CodeRequest) obj).next = (CodeRequest) obj2;
+        return ((CodeRequest) obj).parent = (CodeRequest) obj2;
     }
 
     /**
