@@ -56,7 +56,8 @@ import android.graphics.SurfaceTexture;
 import android.util.Size;
 import android.view.Surface;
 
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -182,7 +183,7 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
 
     @Override
     public Object create(PlacesComponent placesComponent) {
-        return FirebaseInstallationsRegistrar.a(placesComponent);
+        return FirebaseInstallations.getInstance((FirebaseApp) placesComponent.get(FirebaseApp.class));
     }
 
     @Override
