@@ -45,13 +45,13 @@ import app.dispatch5.PaymentComponents;
 import app.tuple.EtaPair;
 
 import app.deck.DeckItemModel;
-import app.fares.FaresItemView;
+import app.deck.ItemMarker;
 import app.passenger.ui.FaresItemViewHolder;
 import app.passenger.ui.ViewStateController;
 
 import app.dispatch.WalletFetchMapper;
 
-import app.formatting.TaskConverter;
+import app.sdk.util.TaskConverter;
 
 import app.payment.GatewayConfig;
 import app.payment.GatewayRegistry;
@@ -622,35 +622,35 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     @Override
     public void bind(Object item, ChangeSink _holder) {
     DeckItemModel model = (DeckItemModel) item;
-    FaresItemView itemView = (FaresItemView) _holder;
+    ItemMarker itemView = (ItemMarker) _holder;
     BaseSingleFlow _target = (CheckoutPresenter) this.target;
     FaresItemViewHolder holder = (FaresItemViewHolder) itemView;
     TextViewWidget view5 = holder.timeView;
     RideSession session = _target.components;
     // The route text is formatted from the session and settings together with the card and amount.
-    String screen = TaskConverter.formatRoute(session.getSession(), session.getSettings(), model.card, model.amount);
+    String screen = TaskConverter.INSTANCE.resolveText(session.getSession(), session.getSettings(), model.total, model.available);
     view5.showText(screen);
     TextViewWidget view2 = holder.priceView;
     CouponDetails _registry = (CouponDetails) this.arg;
-    Money money = model.extraCard;
+    Money money = model.discount;
     // The price view shows only when an extra amount exists; it is converted through the session
     // before formatting.
     String my_ = money != null ? _registry.formatPrice(session.getSession().convertMoney(money)) : null;
     view2.showText(my_);
     view2.setVisible(money != null);
     TextViewWidget attr = holder.rateView;
-    Integer _status = model.count;
+    Integer _status = model.limit;
     String free = _status != null ? _registry.formatCount(String.valueOf(_status)) : null;
     attr.showText(free);
     TextViewWidget metadata = holder.extraView;
-    metadata.showText(model.title);
+    metadata.showText(model.note);
     TextViewWidget _cached = holder.noteView;
-    Long _warming = model.timestamp;
+    Long _warming = model.amount;
     String none = _warming != null ? _registry.formatTimestamp(String.valueOf(_warming)) : null;
     _cached.showText(none);
     ViewStateController _measuring = holder.actionsHolder;
-    _measuring.setVisible(model.isOwn);
-    _measuring.setEnabled(model.isPrimary);
+    _measuring.setVisible(model.isCurrent);
+    _measuring.setEnabled(model.matchesFilter);
 }
 
     @Override
