@@ -424,7 +424,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     NearbyPlace _arg2 = (NearbyPlace) this.arg;
     // The place buffer is released in finally, so it is freed whether conversion succeeds or
     // throws.
-    com.google.android.gms.common.api.e_2 _arg = (PlaceBufferResult) _subArg;
+    com.google.android.gms.common.data.DataBuffer _arg = (PlaceBufferResult) _subArg;
     GooglePlacesSource _target = (GooglePlacesSource) this.target;
     try {
         return PlaceConverter.toPlace((PlaceResult) _arg.get(0));
@@ -635,7 +635,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     Money money = model.discount;
     // The price view shows only when an extra amount exists; it is converted through the session
     // before formatting.
-    String my_ = money != null ? _registry.formatPrice(session.getSession().convertMoney(money)) : null;
+    String my_ = money != null ? _registry.formatPrice(session.getSession().format(money)) : null;
     view2.showText(my_);
     view2.setVisible(money != null);
     TextViewWidget attr = holder.rateView;

@@ -29,6 +29,11 @@ public final class ApiPaymentGateway implements Message2 {
 
     public String stripePublishableKey;
 
+    /** The gateway's display name and description (not read from the wire in this version). */
+    public String name;
+
+    public String description;
+
     public ApiPaymentGateway() {}
 
     @Override
