@@ -1,9 +1,9 @@
 package app.screen.bindings;
 
-import common.Frame;
+import app.core3.ImageFrame;
 
-import app.dispatch3.FrameListener;
-import app.dispatch3.FrameSource;
+import app.dispatch3.ImageReaderProxy;
+import app.dispatch3.OnImageAvailableListener;
 
 import app.passenger.ui.ButtonAdapterHolder;
 import app.passenger.ui.IconRowViewHolder;
@@ -83,8 +83,7 @@ import camera.MessageBuilder;
 import camera.Sink;
 import camera.ZslControl;
 
-import futures.Operation;
-import futures.SessionConfigRequest;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import tasks.RegistrationListener2;
 
@@ -124,7 +123,7 @@ import java.util.Map;
  * cast to a different type per kind, so a kind must only be paired with the owner type its branch
  * expects.
  */
-public final class MultiFunction implements Function, Binder, Operation, Observer, FrameListener, Predicate, SectionVisitor {
+public final class MultiFunction implements Function, Binder, CallbackToFutureAdapter.Resolver, Observer, OnImageAvailableListener, Predicate, SectionVisitor {
     public final int kind;
     public final Object owner;
 
@@ -395,12 +394,12 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
     }
 
     @Override
-    public void onFrameAvailable(FrameSource frameSource) {
+    public void onImageAvailable(ImageReaderProxy frameSource) {
         ZslControl zslControl = (ZslControl) this.owner;
         try {
             // Only the latest frame is taken, so older pending frames are not forwarded; a null
             // frame is skipped.
-            Frame frame = frameSource.acquireLatest();
+            ImageFrame frame = frameSource.acquireLatestImage();
             if (frame != null) {
                 zslControl.imageSink.submit(frame);
             }
@@ -427,7 +426,7 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
     }
 
     @Override
-    public Object updateSessionConfig(SessionConfigRequest request) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer request) {
         Dispatcher dispatcher = (Dispatcher) this.owner;
         RegistrationListener2 task = new RegistrationListener2(6, dispatcher, request);
         dispatcher.executor.execute(task);
