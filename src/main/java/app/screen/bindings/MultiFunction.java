@@ -89,11 +89,11 @@ import tasks.RegistrationListener2;
 
 import input.InputContent;
 
-import compat.ContentCompat;
+import app.compat2.OptionalHolder;
 
-import viewcontent.ContentBuilder;
+import viewcompat.ContentInfoBuilder;
 import viewcontent.ContentBuilderImpl;
-import viewcontent.ContentPayload;
+import viewcompat.ContentPayload;
 import viewcompat.ViewCompat2;
 
 import android.content.ClipData;
@@ -136,39 +136,39 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
      * Hands IME-committed content to the owner view; returns true only when the view consumed the
      * payload, and false if the read permission could not be taken.
      */
-    public boolean commitContent(ContentCompat content, int flags, Bundle bundle) {
+    public boolean commitContent(OptionalHolder content, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean handled = false;
         // Flag bit 1 asks for a read permission grant on API 25 and later; the wrapped content
         // info is then carried in the extras so the receiver can release it.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContent) content.impl).requestPermission();
+                ((InputContent) content.value).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return handled;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) content.impl).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContent) content.value).unwrap();
             // The caller's bundle is copied rather than mutated before the content info is added.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContent inputContent = (InputContent) content.impl;
+        InputContent inputContent = (InputContent) content.value;
         ClipData clip = new ClipData(inputContent.description(), new ClipData.Item(inputContent.contentUri()));
-        ContentBuilder builder;
+        ContentInfoBuilder builder;
         // From API 31 the platform builder is used; older releases fill the compat builder's
         // fields directly. Source 2 marks the content as coming from the keyboard.
         if (sdkInt >= 31) {
-            builder = new ContentCompat(clip, 2);
+            builder = new OptionalHolder(clip, 2);
         } else {
             ContentBuilderImpl builderImpl = new ContentBuilderImpl();
             builder = builderImpl;
             builderImpl.clip = clip;
             builderImpl.source = 2;
         }
-        builder.setLinkUri(inputContent.linkUri());
+        builder.setImageUri(inputContent.linkUri());
         builder.setExtras(bundle);
-        ContentPayload payload = builder.build();
+        ContentPayload payload = builder.build2();
         // A null result means the view consumed everything, so nothing is left over.
         if (ViewCompat2.performReceive((View) this.owner, payload) == null) {
             handled = true;
