@@ -51,7 +51,7 @@ import app.payment.card2.PassengerFormViewModel;
 import app.instrument.OrderListProvider;
 import app.widget.ImageDataWidget;
 import app.widget.TextViewWidget;
-import app.passenger.ui2.ServiceNoteHolder;
+import app.passenger.ui2.TripStateMarker;
 import app.passenger.ui2.ServiceNoteItem;
 import app.passenger.ui2.TipsItemData;
 import app.passenger.ui2.TripPresenter;
@@ -60,13 +60,13 @@ import app.coupons.CouponDetails;
 import app.headers.Holder;
 import app.headers.Item;
 import app.items.BaseMultiLinesWithIconsItem;
-import app.items.MultiLinesHolder;
+import app.deck.ItemMarker;
 import app.util.StringUtils;
 import app.merchant.RowData;
-import app.merchant.RowHolder;
+import options.IconRowView;
 import app.contacts.ContactSource;
 import kotlin.Lazy;
-import app.tips.TipsHolder;
+import app.dropdown.AdapterItemContainer;
 import analytics.MappingFunction;
 import analytics.ProviderCache;
 import app.sync.DispatchFunction;
@@ -290,7 +290,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
             case 3:
                 {
                     BaseMultiLinesWithIconsItem item = (BaseMultiLinesWithIconsItem) obj;
-                    MultiLinesHolder holder = (MultiLinesHolder) itemHolder;
+                    ItemMarker holder = (ItemMarker) itemHolder;
                     ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     ThreeViewHolder threeViewHolder = (ThreeViewHolder) holder;
                     ImageDataWidget iconView = threeViewHolder.getIconView();
@@ -308,7 +308,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
             case 4:
                 {
                     RowData rowData = (RowData) obj;
-                    RowHolder rowHolder = (RowHolder) itemHolder;
+                    IconRowView rowHolder = (IconRowView) itemHolder;
                     ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     IconRowViewHolder iconRowViewHolder = (IconRowViewHolder) rowHolder;
                     TextViewWidget checkView = iconRowViewHolder.checkView;
@@ -359,7 +359,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
             case 14:
                 {
                     ServiceNoteItem serviceNoteItem = (ServiceNoteItem) obj;
-                    ServiceNoteHolder holder = (ServiceNoteHolder) itemHolder;
+                    TripStateMarker holder = (TripStateMarker) itemHolder;
                     TripPresenter tripPresenter = (TripPresenter) this.owner;
                     LazyViewHolder3 contentViewHolder = (LazyViewHolder3) holder;
                     ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
@@ -376,7 +376,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
             default:
                 {
                     TipsItemData tipsItemData = (TipsItemData) obj;
-                    TipsHolder tipsHolder = (TipsHolder) itemHolder;
+                    AdapterItemContainer tipsHolder = (AdapterItemContainer) itemHolder;
                     ListScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     ButtonAdapterHolder buttonHolder = (ButtonAdapterHolder) tipsHolder;
                     ((TextViewWidget) buttonHolder.lazyFirst.getValue()).setValue(tipsItemData.value != 0.0
