@@ -295,7 +295,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     ThreeViewHolder threeViewHolder = (ThreeViewHolder) holder;
                     ImageDataWidget iconView = threeViewHolder.getIconView();
                     String url = item.url;
-                    StringUtils.bindImage(screenDelegate.sessionStore, url, iconView);
+                    StringUtils.setIcon(screenDelegate.sessionStore, url, iconView);
                     TextViewWidget titleView = threeViewHolder.getTitleView();
                     titleView.showText(item.title);
                     RoundedLabelHolder detailView = threeViewHolder.getDetailView();
@@ -313,7 +313,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     IconRowViewHolder iconRowViewHolder = (IconRowViewHolder) rowHolder;
                     TextViewWidget checkView = iconRowViewHolder.checkView;
                     MerchantOption merchantOption = rowData.option;
-                    ContactSource contactSource = screenDelegate.components.get();
+                    ContactSource contactSource = screenDelegate.components.strings();
                     String text;
                     // The ordinals are matched by position, so reordering MerchantOption changes
                     // which contact field is shown; unlisted options show the option's own name.
@@ -364,7 +364,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     LazyViewHolder3 contentViewHolder = (LazyViewHolder3) holder;
                     ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
                     String iconName = serviceNoteItem.iconName;
-                    StringUtils.bindImage(tripPresenter.sessionStore, iconName, icon);
+                    StringUtils.setIcon(tripPresenter.sessionStore, iconName, icon);
                     Lazy subtitleView = contentViewHolder.subtitleView;
                     TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
                     subtitle.showText(serviceNoteItem.label);
@@ -379,10 +379,10 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     AdapterItemContainer tipsHolder = (AdapterItemContainer) itemHolder;
                     ListScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     ButtonAdapterHolder buttonHolder = (ButtonAdapterHolder) tipsHolder;
-                    ((TextViewWidget) buttonHolder.lazyFirst.getValue()).setValue(tipsItemData.value != 0.0
+                    ((TextViewWidget) buttonHolder.getFirstButton()).setValue(tipsItemData.value != 0.0
                             ? screenDelegate.components.createInteractor().format(tipsItemData.value)
                             : screenDelegate.getLocalizer().defaultText());
-                    ((TextVisibilityHolder) buttonHolder.lazySecond.getValue()).setVisible(tipsItemData.selected);
+                    ((TextVisibilityHolder) buttonHolder.getSecondButton()).setVisible(tipsItemData.selected);
                     return;
                 }
         }
