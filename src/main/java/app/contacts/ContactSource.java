@@ -360,4 +360,10 @@ public interface ContactSource {
     String transactionalFeeNote();
     /** A period fare's time span: its begin and end time. */
     String periodLabel(Object beginTime, Object endTime);
+    /** The title of the account switch and company picker headers. */
+    String headerTitle();
+    /** The hint under the account switch header's title. */
+    String hintText();
+    /** The subtitle under the company picker header's title. */
+    String headerSubtitle();
 }

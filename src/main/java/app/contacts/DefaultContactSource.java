@@ -1605,4 +1605,19 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String periodLabel(Object beginTime, Object endTime) {
         return context.getString(R.string.contact_period_label, beginTime, endTime);
     }
+
+    @Override
+    public String headerTitle() {
+        return context.getString(R.string.contact_header_title);
+    }
+
+    @Override
+    public String hintText() {
+        return context.getString(R.string.contact_header_hint);
+    }
+
+    @Override
+    public String headerSubtitle() {
+        return context.getString(R.string.contact_header_subtitle);
+    }
 }
