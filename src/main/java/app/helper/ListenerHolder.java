@@ -3,6 +3,9 @@ package app.helper;
 import app.channel.ChannelAttributes;
 import app.logging.Logger3;
 
+import crypto.RsaEncrypter;
+import security.Encrypter;
+
 /**
  * One class in several roles, chosen by the constructor that built it (compare AppServices):
  * <ul>
@@ -23,6 +26,8 @@ public final class ListenerHolder {
     public Object listenerSource;
     /** The store's log, for account infos that come back empty. */
     public final Object logger = Logger3.forClass(ListenerHolder.class);
+    /** Encrypts card data with a gateway's public key before the store sends it. */
+    public final Encrypter encrypter = new RsaEncrypter();
 
     public ListenerHolder(int kind) {
         this.kind = kind;
