@@ -8,7 +8,6 @@ import app.dispatch3.OnImageAvailableListener;
 import app.passenger.ui.ButtonAdapterHolder;
 import app.passenger.ui.IconRowViewHolder;
 import app.passenger.ui.LazyViewHolder3;
-import app.passenger.ui.NoteLabelView;
 import app.passenger.ui.RoundedLabelHolder;
 import app.passenger.ui.SingleItemViewHolder;
 import app.passenger.ui.TextButtonStyleHolder;
@@ -57,7 +56,7 @@ import app.passenger.ui2.TipsItemData;
 import app.passenger.ui2.TripPresenter;
 import app.compat.CompatLog;
 import app.coupons.CouponDetails;
-import app.headers.Holder;
+import trips.SingleItemView;
 import app.headers.Item;
 import app.items.BaseMultiLinesWithIconsItem;
 import app.deck.ItemMarker;
@@ -275,12 +274,12 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
     @Override
     public void visit(Diffable section, ListGroup listGroup) {
         Item itemSection = (Item) section;
-        Holder headerViewHolder = (Holder) listGroup;
+        SingleItemView headerViewHolder = (SingleItemView) listGroup;
         int typeOf = MessageBuilder.typeOf(itemSection.kind);
         CouponDetails details = (CouponDetails) this.owner;
         // Type 0 shows the title and type 1 the subtitle; any other type shows null text.
         String text = typeOf != 0 ? typeOf != 1 ? null : details.getSubtitle() : details.getTitle();
-        TextViewWidget itemView = ((SingleItemViewHolder) headerViewHolder).itemView;
+        TextViewWidget itemView = ((SingleItemViewHolder) headerViewHolder).getLabel();
         itemView.showText(text);
     }
 
@@ -369,7 +368,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
                     subtitle.showText(serviceNoteItem.label);
                     ((TextButtonStyleHolder) subtitleView.getValue()).setStyle(serviceNoteItem.priority);
-                    TextViewWidget badge = (NoteLabelView) contentViewHolder.badgeView.getValue();
+                    TextViewWidget badge = (TextVisibilityHolder) contentViewHolder.badgeView.getValue();
                     badge.showText(serviceNoteItem.note);
                     return;
                 }
