@@ -173,6 +173,14 @@ abstract class CompatLog : Decoder, CompositeDecoder {
         // Levels at or above this one are always logged.
         var logLevel: Int = Log.DEBUG
 
+        /** Logs a warning when the log level lets warnings through. */
+        @JvmStatic
+        fun warn(tag: String, message: String) {
+            if (logLevel <= Log.WARN) {
+                Log.w(tag, message)
+            }
+        }
+
         fun createDropdownBackground(ctx: Context): Drawable {
             // corner radius dimension resource
             val radius = ctx.getResources().getDimension(2131166050)
