@@ -1,14 +1,13 @@
 package app.screen.bindings;
 
-import common.Frame;
+import app.core3.ImageFrame;
 
-import app.dispatch3.FrameListener;
-import app.dispatch3.FrameSource;
+import app.dispatch3.ImageReaderProxy;
+import app.dispatch3.OnImageAvailableListener;
 
 import app.passenger.ui.ButtonAdapterHolder;
 import app.passenger.ui.IconRowViewHolder;
 import app.passenger.ui.LazyViewHolder3;
-import app.passenger.ui.NoteLabelView;
 import app.passenger.ui.RoundedLabelHolder;
 import app.passenger.ui.SingleItemViewHolder;
 import app.passenger.ui.TextButtonStyleHolder;
@@ -51,22 +50,22 @@ import app.payment.card2.PassengerFormViewModel;
 import app.instrument.OrderListProvider;
 import app.widget.ImageDataWidget;
 import app.widget.TextViewWidget;
-import app.passenger.ui2.ServiceNoteHolder;
+import app.passenger.ui2.TripStateMarker;
 import app.passenger.ui2.ServiceNoteItem;
 import app.passenger.ui2.TipsItemData;
 import app.passenger.ui2.TripPresenter;
 import app.compat.CompatLog;
 import app.coupons.CouponDetails;
-import app.headers.Holder;
+import trips.SingleItemView;
 import app.headers.Item;
 import app.items.BaseMultiLinesWithIconsItem;
-import app.items.MultiLinesHolder;
+import app.deck.ItemMarker;
 import app.util.StringUtils;
 import app.merchant.RowData;
-import app.merchant.RowHolder;
+import options.IconRowView;
 import app.contacts.ContactSource;
 import kotlin.Lazy;
-import app.tips.TipsHolder;
+import app.dropdown.AdapterItemContainer;
 import analytics.MappingFunction;
 import analytics.ProviderCache;
 import app.sync.DispatchFunction;
@@ -83,18 +82,17 @@ import camera.MessageBuilder;
 import camera.Sink;
 import camera.ZslControl;
 
-import futures.Operation;
-import futures.SessionConfigRequest;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import tasks.RegistrationListener2;
 
 import input.InputContent;
 
-import compat.ContentCompat;
+import app.compat2.OptionalHolder;
 
-import viewcontent.ContentBuilder;
+import viewcompat.ContentInfoBuilder;
 import viewcontent.ContentBuilderImpl;
-import viewcontent.ContentPayload;
+import viewcompat.ContentPayload;
 import viewcompat.ViewCompat2;
 
 import android.content.ClipData;
@@ -124,7 +122,7 @@ import java.util.Map;
  * cast to a different type per kind, so a kind must only be paired with the owner type its branch
  * expects.
  */
-public final class MultiFunction implements Function, Binder, Operation, Observer, FrameListener, Predicate, SectionVisitor {
+public final class MultiFunction implements Function, Binder, CallbackToFutureAdapter.Resolver, Observer, OnImageAvailableListener, Predicate, SectionVisitor {
     public final int kind;
     public final Object owner;
 
@@ -137,39 +135,39 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
      * Hands IME-committed content to the owner view; returns true only when the view consumed the
      * payload, and false if the read permission could not be taken.
      */
-    public boolean commitContent(ContentCompat content, int flags, Bundle bundle) {
+    public boolean commitContent(OptionalHolder content, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean handled = false;
         // Flag bit 1 asks for a read permission grant on API 25 and later; the wrapped content
         // info is then carried in the extras so the receiver can release it.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContent) content.impl).requestPermission();
+                ((InputContent) content.value).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return handled;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) content.impl).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContent) content.value).unwrap();
             // The caller's bundle is copied rather than mutated before the content info is added.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContent inputContent = (InputContent) content.impl;
+        InputContent inputContent = (InputContent) content.value;
         ClipData clip = new ClipData(inputContent.description(), new ClipData.Item(inputContent.contentUri()));
-        ContentBuilder builder;
+        ContentInfoBuilder builder;
         // From API 31 the platform builder is used; older releases fill the compat builder's
         // fields directly. Source 2 marks the content as coming from the keyboard.
         if (sdkInt >= 31) {
-            builder = new ContentCompat(clip, 2);
+            builder = new OptionalHolder(clip, 2);
         } else {
             ContentBuilderImpl builderImpl = new ContentBuilderImpl();
             builder = builderImpl;
             builderImpl.clip = clip;
             builderImpl.source = 2;
         }
-        builder.setLinkUri(inputContent.linkUri());
+        builder.setImageUri(inputContent.linkUri());
         builder.setExtras(bundle);
-        ContentPayload payload = builder.build();
+        ContentPayload payload = builder.build2();
         // A null result means the view consumed everything, so nothing is left over.
         if (ViewCompat2.performReceive((View) this.owner, payload) == null) {
             handled = true;
@@ -276,12 +274,12 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
     @Override
     public void visit(Diffable section, ListGroup listGroup) {
         Item itemSection = (Item) section;
-        Holder headerViewHolder = (Holder) listGroup;
+        SingleItemView headerViewHolder = (SingleItemView) listGroup;
         int typeOf = MessageBuilder.typeOf(itemSection.kind);
         CouponDetails details = (CouponDetails) this.owner;
         // Type 0 shows the title and type 1 the subtitle; any other type shows null text.
         String text = typeOf != 0 ? typeOf != 1 ? null : details.getSubtitle() : details.getTitle();
-        TextViewWidget itemView = ((SingleItemViewHolder) headerViewHolder).itemView;
+        TextViewWidget itemView = ((SingleItemViewHolder) headerViewHolder).getLabel();
         itemView.showText(text);
     }
 
@@ -291,12 +289,12 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
             case 3:
                 {
                     BaseMultiLinesWithIconsItem item = (BaseMultiLinesWithIconsItem) obj;
-                    MultiLinesHolder holder = (MultiLinesHolder) itemHolder;
+                    ItemMarker holder = (ItemMarker) itemHolder;
                     ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     ThreeViewHolder threeViewHolder = (ThreeViewHolder) holder;
                     ImageDataWidget iconView = threeViewHolder.getIconView();
                     String url = item.url;
-                    StringUtils.bindImage(screenDelegate.sessionStore, url, iconView);
+                    StringUtils.setIcon(screenDelegate.sessionStore, url, iconView);
                     TextViewWidget titleView = threeViewHolder.getTitleView();
                     titleView.showText(item.title);
                     RoundedLabelHolder detailView = threeViewHolder.getDetailView();
@@ -309,12 +307,12 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
             case 4:
                 {
                     RowData rowData = (RowData) obj;
-                    RowHolder rowHolder = (RowHolder) itemHolder;
+                    IconRowView rowHolder = (IconRowView) itemHolder;
                     ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     IconRowViewHolder iconRowViewHolder = (IconRowViewHolder) rowHolder;
                     TextViewWidget checkView = iconRowViewHolder.checkView;
                     MerchantOption merchantOption = rowData.option;
-                    ContactSource contactSource = screenDelegate.components.get();
+                    ContactSource contactSource = screenDelegate.components.strings();
                     String text;
                     // The ordinals are matched by position, so reordering MerchantOption changes
                     // which contact field is shown; unlisted options show the option's own name.
@@ -360,30 +358,30 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
             case 14:
                 {
                     ServiceNoteItem serviceNoteItem = (ServiceNoteItem) obj;
-                    ServiceNoteHolder holder = (ServiceNoteHolder) itemHolder;
+                    TripStateMarker holder = (TripStateMarker) itemHolder;
                     TripPresenter tripPresenter = (TripPresenter) this.owner;
                     LazyViewHolder3 contentViewHolder = (LazyViewHolder3) holder;
                     ImageDataWidget icon = (ImageDataWidget) contentViewHolder.titleView.getValue();
                     String iconName = serviceNoteItem.iconName;
-                    StringUtils.bindImage(tripPresenter.sessionStore, iconName, icon);
+                    StringUtils.setIcon(tripPresenter.sessionStore, iconName, icon);
                     Lazy subtitleView = contentViewHolder.subtitleView;
                     TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
                     subtitle.showText(serviceNoteItem.label);
                     ((TextButtonStyleHolder) subtitleView.getValue()).setStyle(serviceNoteItem.priority);
-                    TextViewWidget badge = (NoteLabelView) contentViewHolder.badgeView.getValue();
+                    TextViewWidget badge = (TextVisibilityHolder) contentViewHolder.badgeView.getValue();
                     badge.showText(serviceNoteItem.note);
                     return;
                 }
             default:
                 {
                     TipsItemData tipsItemData = (TipsItemData) obj;
-                    TipsHolder tipsHolder = (TipsHolder) itemHolder;
+                    AdapterItemContainer tipsHolder = (AdapterItemContainer) itemHolder;
                     ListScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
                     ButtonAdapterHolder buttonHolder = (ButtonAdapterHolder) tipsHolder;
-                    ((TextViewWidget) buttonHolder.lazyFirst.getValue()).setValue(tipsItemData.value != 0.0
+                    ((TextViewWidget) buttonHolder.getFirstButton()).setValue(tipsItemData.value != 0.0
                             ? screenDelegate.components.createInteractor().format(tipsItemData.value)
                             : screenDelegate.getLocalizer().defaultText());
-                    ((TextVisibilityHolder) buttonHolder.lazySecond.getValue()).setVisible(tipsItemData.selected);
+                    ((TextVisibilityHolder) buttonHolder.getSecondButton()).setVisible(tipsItemData.selected);
                     return;
                 }
         }
@@ -395,12 +393,12 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
     }
 
     @Override
-    public void onFrameAvailable(FrameSource frameSource) {
+    public void onImageAvailable(ImageReaderProxy frameSource) {
         ZslControl zslControl = (ZslControl) this.owner;
         try {
             // Only the latest frame is taken, so older pending frames are not forwarded; a null
             // frame is skipped.
-            Frame frame = frameSource.acquireLatest();
+            ImageFrame frame = frameSource.acquireLatestImage();
             if (frame != null) {
                 zslControl.imageSink.submit(frame);
             }
@@ -427,7 +425,7 @@ public final class MultiFunction implements Function, Binder, Operation, Observe
     }
 
     @Override
-    public Object updateSessionConfig(SessionConfigRequest request) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer request) {
         Dispatcher dispatcher = (Dispatcher) this.owner;
         RegistrationListener2 task = new RegistrationListener2(6, dispatcher, request);
         dispatcher.executor.execute(task);
