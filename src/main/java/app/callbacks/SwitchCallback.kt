@@ -69,6 +69,7 @@ import app.util4.KeyValueEntry
 import app.payment3.DeleteProfileResponse
 import app.payment3.Point2 as Coordinates
 import model.Destination
+import model.navigate
 import app.payment3.FeeType
 import app.payment3.Address2 as GeocodedAddress
 import app.payment3.Money
@@ -85,6 +86,7 @@ import app.messages.PrimaryCustomerOrderDetails
 import app.messaging.queue.MessageSender
 import deletion.ServiceAction
 import app.checkout2.CheckoutPresenter
+import app.checkout2.formatters
 import remote.RemotePlaceRepository
 import repository.PlaceRepository
 import app.location.LookupBinder as PlaceCheckService

@@ -1,0 +1,4 @@
+package remote
+
+/** Holds the places server's [api]. */
+class PlaceClient(@JvmField val api: PlaceApi)
