@@ -34,8 +34,8 @@ import app.builders.CardMessageBuilder
 import androidx.work.OneTimeWorkRequest
 import app.checkout.PermissionPresenter
 import state.PickupDetails
-import app.dialogs.DialogContentFactory
-import app.dialogs.DialogResultHandler
+import app.factory.RouteFactory as DialogContentFactory
+import app.factory.ActivityNavigator as DialogResultHandler
 import app.factory.ModeFactory
 import app.factory.TripScreenRouter
 import app.display.DisplayNames

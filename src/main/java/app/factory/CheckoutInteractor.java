@@ -82,6 +82,10 @@ public class CheckoutInteractor extends ControllerLauncher {
         return openAndWait(host, factory, router);
     }
 
+    public final Completable run(Object host, Object factory, Object router) {
+        return openAndWait(host, factory, router);
+    }
+
     public final Completable openFlow(Object host, Object factory, Object router) {
         return openAndWait(host, factory, router);
     }
