@@ -1,11 +1,11 @@
 package app.checkout2
 
+import app.contacts.ContactSource
 import app.format.DateFormats
-import fees.FareLabels
 
-/** The formatters the checkout's fare rows use: fee names and the session's date formats (weekday names). */
+/** The formatters the checkout's fare rows use: the fee names' strings and the session's date formats (weekday names). */
 class CheckoutFormatters(private val presenter: CheckoutPresenter) {
-    fun fareLabels(): FareLabels = FareLabels()
+    fun fareLabels(): ContactSource = presenter.strings()
 
     fun days(): DateFormats = presenter.session.dateFormats()
 }

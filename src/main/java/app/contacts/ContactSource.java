@@ -358,6 +358,12 @@ public interface ContactSource {
     String includedLabel();
     /** The note under a transactional fee row. */
     String transactionalFeeNote();
+    /** The name of a transactional fee (FeeType.TRANSACTIONAL) in the fare and trip fee rows. */
+    String transactionalFeeLabel();
+    /** The name of a fee added on top of the fare (FeeType.ADDITIONAL_ON_TOP). */
+    String additionalFeeLabel();
+    /** The name of a cancellation fee (FeeType.CANCELLATION). */
+    String cancellationFeeLabel();
     /** A period fare's time span: its begin and end time. */
     String periodLabel(Object beginTime, Object endTime);
 }

@@ -1602,6 +1602,21 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String transactionalFeeLabel() {
+        return context.getString(R.string.contact_fee_type_transactional);
+    }
+
+    @Override
+    public String additionalFeeLabel() {
+        return context.getString(R.string.contact_fee_type_additional_on_top);
+    }
+
+    @Override
+    public String cancellationFeeLabel() {
+        return context.getString(R.string.contact_fee_type_cancellation);
+    }
+
+    @Override
     public String periodLabel(Object beginTime, Object endTime) {
         return context.getString(R.string.contact_period_label, beginTime, endTime);
     }
