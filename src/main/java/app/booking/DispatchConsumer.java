@@ -34,7 +34,7 @@ import app.presenter.state.PreorderState;
 import app.presenter.state.SelectableItem;
 import app.presenter.state.ServiceInfoWithText;
 import app.presenter.state.StopActionEvent;
-import app.presenter.state.StopState;
+import app.presenter.state.PickupDestinationState;
 import app.presenter.state.TipsInfo;
 import app.presenter.state.TipsInfoState;
 import app.route.RoutePoint;
@@ -241,7 +241,7 @@ public final class DispatchConsumer implements Consumer {
 
       case 15:
         Boolean flag = (Boolean) obj;
-        BasePresenter preorderScreen = (PreorderScreen) target;
+        PreorderScreen preorderScreen = (PreorderScreen) target;
         preorderScreen.getClass();
         // Book-now is shown when the flag is false, and hidden when it is true.
         boolean bol = !flag;
@@ -252,7 +252,7 @@ public final class DispatchConsumer implements Consumer {
         Location2 location2 = (Location2) obj;
         PickupLocationPresenter presenter3 = (PickupLocationPresenter) target;
         presenter3.location = location2;
-        AnimatedMarker animatedMarker = presenter3.marker;
+        AnimatedMarker animatedMarker = presenter3.myLocation;
         animatedMarker.updateLocation(location2);
         // A null location hides the marker; visibility is pushed to the gesture root only when it
         // actually changes.
@@ -339,10 +339,10 @@ public final class DispatchConsumer implements Consumer {
         StopPresenterBase stopPresenterBase = (StopPresenterBase) target;
         stopPresenterBase.getClass();
         RoutePoint point = (RoutePoint) keyValueEntry2.value;
-        StopState stopState = stopPresenterBase.currentState();
+        PickupDestinationState stopState = stopPresenterBase.getActionType();
         StopActionEvent actionEvent = new StopActionEvent(stopState, point);
         java.util.function.Consumer consumer =
-            (java.util.function.Consumer) stopPresenterBase.consumer;
+            (java.util.function.Consumer) stopPresenterBase.actionConsumer;
         consumer.accept(actionEvent);
         return;
 

@@ -33,6 +33,8 @@ public final class ReminderSettings {
     public final Completable completable;
     public volatile Subject jobSubject;
     public volatile Subject stateSubject;
+    /** Completed or failed once when the job pipeline ends (DispatchConsumer kind 6), then dropped. */
+    public io.reactivex.rxjava3.core.CompletableEmitter emitter;
 
     public ReminderSettings(Observable baseObservable, SwitchFunction switchFunction, Logger3 logger) {
         this.logger = logger;
