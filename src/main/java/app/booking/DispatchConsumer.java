@@ -50,7 +50,6 @@ import app.instrument.TipsRepository;
 
 import account.presenter.InstructionViewModel;
 
-import controller.BaseController;
 
 import createorder.CreateOrderFlow;
 
@@ -290,10 +289,10 @@ public final class DispatchConsumer implements Consumer {
 
       case 19:
         Throwable throwable = (Throwable) obj;
-        BaseController transaction = (ChildShowTransaction) target;
+        ChildShowTransaction transaction = (ChildShowTransaction) target;
         String msg = StringUtils.format(transaction.describe(),
             ": Error on show child controller. ", throwable.getMessage());
-        transaction.logger.error(msg);
+        transaction.log.error(msg);
         return;
 
       case 20:

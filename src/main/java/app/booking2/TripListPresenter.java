@@ -150,7 +150,7 @@ public final class TripListPresenter extends OrderScreen {
                     Session session=this.session();
 
                     RecentOrdersRequest request=new RecentOrdersRequest();
-                    request.cursor=cursor;
+                    request.generation=cursor;
                     SingleMap singleT= new SingleMap(session.fetchRecentOrders(request),new Replacer(session,0));
 
                     // The doFinally stage sits before the success and flatMap stages, so its

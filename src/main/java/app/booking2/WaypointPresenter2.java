@@ -74,7 +74,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         this.waypointType = waypointType;
         this.hasDelivery = TimeConverter.hasDelivery(orderStreamController);
         this.pickupSelector = new PickupLocationPresenter(new DispatchingConsumer(this, 18));
-        RoutePoint routePoint = orderStreamController.driverPool.routePoint(waypointType);
+        RoutePoint routePoint = orderStreamController.driverPool.getPoint(waypointType);
         // A missing route point leaves currentWaypoint null, and onAttach then falls back to the
         // user location.
         this.currentWaypoint = routePoint != null ? routePoint.point : null;
