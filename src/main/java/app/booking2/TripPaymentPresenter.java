@@ -373,8 +373,8 @@ public final class TripPaymentPresenter extends OrderScreen {
         if (company != null && company.emergencyPhone != null) {
             contacts.add(company.emergencyPhone);
         }
-        if (passenger.sosPhone != null) {
-            contacts.add(passenger.sosPhone);
+        if (passenger.emergencyPhone != null) {
+            contacts.add(passenger.emergencyPhone);
         }
         sendState(PaymentViewState.SHOW_SOS_BUTTON, !this.sosContacts.numbers.isEmpty());
     }

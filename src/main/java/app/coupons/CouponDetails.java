@@ -198,6 +198,14 @@ public interface CouponDetails {
 
     String callText();
 
+    String cardText();
+
+    String cashText();
+
+    String checkoutText();
+
+    String payText();
+
     String searchingText();
 
     String cancelTripText();

@@ -129,6 +129,10 @@ public class RoleDetails implements CouponDetails {
     @Override public String sosText() { return "SOS"; }
     @Override public String subtitleText() { return "Have a good trip"; }
     @Override public String callText() { return "Call"; }
+    @Override public String cardText() { return "Pay by card"; }
+    @Override public String cashText() { return "Pay in cash"; }
+    @Override public String checkoutText() { return "Other payment method"; }
+    @Override public String payText() { return "Pay"; }
     @Override public String searchingText() { return "Looking for a " + who; }
     @Override public String cancelTripText() { return "Cancel trip"; }
     @Override public String tipsHintText() { return "Tips go to the " + who + " in full"; }
