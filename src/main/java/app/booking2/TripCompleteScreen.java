@@ -60,7 +60,7 @@ public final class TripCompleteScreen extends OrderScreen {
         Payment payment = order.payment();
         // The card number is formatted only when the order has a payment; otherwise null is
         // passed.
-        String formatted = payment != null ? formatter.format(payment.cardNumber) : null;
+        String formatted = payment != null ? formatter.formatCard(payment.cardId) : null;
         int status = PermissionUtil.paymentStatus(order);
         TripSummary summary = new TripSummary(status, order.totalPrice(), formatted, order.paymentTitle(), order.paymentIcon(), null);
         sendEvent(TripCompleteEventType.SHOW_PAYMENT_STATUS, summary);
@@ -109,17 +109,17 @@ public final class TripCompleteScreen extends OrderScreen {
         int ordersCount = ((PreferenceStore) reviewPrefs.preferences).getInt("store_review_orders_count_tag", 0) + 1;
         PreferenceStore preferences = (PreferenceStore) reviewPrefs.preferences;
         String countValue = String.valueOf(ordersCount);
-        ProviderCache storage = preferences.storage;
-        storage.editor.putString("store_review_orders_count_tag", countValue);
+        ProviderCache storage = preferences.backend;
+        storage.storage.putString("store_review_orders_count_tag", countValue);
         // Subscribers to each key are notified directly after every write, because the editor does
         // not notify them itself.
-        Observer observer = (Subject) storage.subjects.get("store_review_orders_count_tag");
+        Observer observer = (Subject) storage.entries.get("store_review_orders_count_tag");
         if (observer != null) {
             observer.onNext(Optional.ofNullable(countValue));
         }
         String ratingSum = String.valueOf(preferences.getInt("store_review_rating_sum_tag", 0) + rating);
-        storage.editor.putString("store_review_rating_sum_tag", ratingSum);
-        Observer sumObserver = (Subject) storage.subjects.get("store_review_rating_sum_tag");
+        storage.storage.putString("store_review_rating_sum_tag", ratingSum);
+        Observer sumObserver = (Subject) storage.entries.get("store_review_rating_sum_tag");
         if (sumObserver != null) {
             sumObserver.onNext(Optional.ofNullable(ratingSum));
         }
