@@ -9,7 +9,7 @@ import app.rx.DisposableUtils;
 import app.instrument.AddressFormatter;
 import app.plugins.ActionConsumer;
 import app.notify.ViewContext;
-import core.EventMessage;
+import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.coupons.CouponDetails;
 import app.screen3.TripEvent;
@@ -121,7 +121,7 @@ public final class TripListPresenter extends OrderScreen {
         Checks.checkNotNull(dependencies);
         WalletSelectionPresenter rows = new WalletSelectionPresenter(dependencies, 2);
         WalletEventWrapperView threePaneContainer = (WalletEventWrapperView)rows.view;
-        threePaneContainer.toolbar.setIcon(rows.icons.icon("ARROW_LEFT"));
+        threePaneContainer.toolbar.setIcon(rows.icons.get("ARROW_LEFT"));
         String title = rows.strings.current().title();
         threePaneContainer.toolbar.setTitle(title);
         threePaneContainer.refreshLayout.setEnabled(false);
@@ -209,7 +209,7 @@ public final class TripListPresenter extends OrderScreen {
             }
 
             @Override
-            public void onEvent(EventMessage msg) {
+            public void onEvent(EnumValueBase msg) {
 
                 Object obj;
 
