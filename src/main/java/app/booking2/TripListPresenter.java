@@ -22,7 +22,7 @@ import app.core2.ComponentFactory;
 import app.messages.RecentOrdersRequest;
 import app.order.flow.OrderScreen;
 import app.factory.CheckoutInteractor;
-import routing.OrderRouteFactory;
+import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import sectionlist.CounterEvent;
 import app.items.WalletSelectionPresenter;
@@ -243,7 +243,7 @@ public final class TripListPresenter extends OrderScreen {
                             Order order = (Order) obj;
 
                             CheckoutInteractor checkoutInteractor2 = checkoutInteractor;
-                            OrderRouteFactory factory = new OrderRouteFactory(checkoutInteractor2, order, 0);
+                            ProviderFactory factory = new ProviderFactory(checkoutInteractor2, order, 0);
                             TripScreenRouter router = new TripScreenRouter(checkoutInteractor2, 3);
 
                             Disposable  disp=  checkoutInteractor2.pipeline.execute(this, factory, router).subscribe(new ActionConsumer(10, this, order));

@@ -1,0 +1,23 @@
+package app.booking2;
+
+import app.presenter.state.RatingMessage;
+
+import java.util.function.BiFunction;
+
+/**
+ * The state messages a screen sends to its view. Kind 14 (TripCompleteScreen) builds the trip
+ * rating screen's RatingMessage (payment status, then rating), which ScreenDelegate kind 8
+ * renders.
+ */
+public final class ScreenViewFactory implements BiFunction {
+    public final int kind;
+
+    public ScreenViewFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object kind, Object value) {
+        return new RatingMessage((Enum) kind, value);
+    }
+}
