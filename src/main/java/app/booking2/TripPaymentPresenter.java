@@ -6,7 +6,7 @@ import app.consumers.ConsumerAdapter;
 import app.analytics.params.ParamDefaults;
 import app.analytics.params.StringParam;
 import app.cards.CardFormatter;
-import app.cards.holder.CardStoreHolder;
+import app.location.CollectionBinder;
 import app.cards.selection.CardSelection;
 import checks.Checks;
 import app.contacts.ContactList;
@@ -143,8 +143,8 @@ public final class TripPaymentPresenter extends OrderScreen {
                         .subscribe(new PaymentEventConsumer(this, 7)),
 
                 Observable.merge(
-                                ((CardStoreHolder) this.cardFormatter.provider).store.removeEvents,
-                                ((CardStoreHolder) this.cardFormatter.provider).store.deleteEvents
+                                ((CollectionBinder) this.cardFormatter.provider).store.removeEvents,
+                                ((CollectionBinder) this.cardFormatter.provider).store.deleteEvents
                         )
                         .filter(new PaymentMapperFilter(this, 4))
                         .subscribe(new PaymentEventConsumer(this, 8))
