@@ -9,7 +9,7 @@ import app.rx.DisposableUtils;
 import app.instrument.AddressFormatter;
 import app.plugins.ActionConsumer;
 import app.notify.ViewContext;
-import core.EventMessage;
+import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.coupons.CouponDetails;
 import app.screen3.TripEvent;
@@ -22,7 +22,7 @@ import app.core2.ComponentFactory;
 import app.messages.RecentOrdersRequest;
 import app.order.flow.OrderScreen;
 import app.factory.CheckoutInteractor;
-import routing.OrderRouteFactory;
+import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import sectionlist.CounterEvent;
 import app.items.WalletSelectionPresenter;
@@ -121,7 +121,7 @@ public final class TripListPresenter extends OrderScreen {
         Checks.checkNotNull(dependencies);
         WalletSelectionPresenter rows = new WalletSelectionPresenter(dependencies, 2);
         WalletEventWrapperView threePaneContainer = (WalletEventWrapperView)rows.view;
-        threePaneContainer.toolbar.setIcon(rows.icons.icon("ARROW_LEFT"));
+        threePaneContainer.toolbar.setIcon(rows.icons.get("ARROW_LEFT"));
         String title = rows.strings.current().title();
         threePaneContainer.toolbar.setTitle(title);
         threePaneContainer.refreshLayout.setEnabled(false);
@@ -150,7 +150,7 @@ public final class TripListPresenter extends OrderScreen {
                     Session session=this.session();
 
                     RecentOrdersRequest request=new RecentOrdersRequest();
-                    request.cursor=cursor;
+                    request.generation=cursor;
                     SingleMap singleT= new SingleMap(session.fetchRecentOrders(request),new Replacer(session,0));
 
                     // The doFinally stage sits before the success and flatMap stages, so its
@@ -209,7 +209,7 @@ public final class TripListPresenter extends OrderScreen {
             }
 
             @Override
-            public void onEvent(EventMessage msg) {
+            public void onEvent(EnumValueBase msg) {
 
                 Object obj;
 
@@ -243,7 +243,7 @@ public final class TripListPresenter extends OrderScreen {
                             Order order = (Order) obj;
 
                             CheckoutInteractor checkoutInteractor2 = checkoutInteractor;
-                            OrderRouteFactory factory = new OrderRouteFactory(checkoutInteractor2, order, 0);
+                            ProviderFactory factory = new ProviderFactory(checkoutInteractor2, order, 0);
                             TripScreenRouter router = new TripScreenRouter(checkoutInteractor2, 3);
 
                             Disposable  disp=  checkoutInteractor2.pipeline.execute(this, factory, router).subscribe(new ActionConsumer(10, this, order));
