@@ -26,6 +26,8 @@ import app.core3.DeferredTask
 import app.dispatch3.DispatchSource
 import app.dispatch3.ExceptionSuppressor
 import app.eta.QueueEntry as Event
+import com.facebook.appevents.AppEventQueue as FinalFailureState
+import com.facebook.appevents.FlushReason as CaptchaToken
 import app.eta.ObservingPresenter
 import app.eta.QueuedPresenter
 import app.sdk.AppContext
@@ -33,7 +35,7 @@ import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior as LogLevel
 import com.facebook.appevents.codeless.CodelessManager as ExtraData
-import app.indexing.SessionHolder
+import com.facebook.appevents.codeless.CodelessMatcher as SessionHolder
 import app.velvelio.SensitiveInputDetector
 import app.maps.marker.QueuedMarkerAnimator
 import app.maps.util.MapHelper
@@ -95,7 +97,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 // pattern.
                 if (!Analytics.isCrashing(FinalFailureState::class.java)) {
                     try {
-                        FinalFailureState.process(threadConfig)
+                        FinalFailureState.flushAndWait(threadConfig)
                     } catch (th2: Throwable) {
                         Analytics.handleThrowable(FinalFailureState::class.java, th2)
                     }
@@ -125,7 +127,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
             }
 
             8 -> (target as DataStoreImpl).updateSubject.onNext(SharedInstance.INSTANCE)
-            9 -> (target as AppState).updateSubject.onNext(SharedInstance.INSTANCE)
+            9 -> (target as AppState).swipeDemoShown.onNext(SharedInstance.INSTANCE)
             10 -> {
                 val cAPITransformerWebRequests = target as GraphRequest
                 // The graph path must split into exactly two segments; anything else is logged and
@@ -531,7 +533,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 val instrumentInjector = target as SessionHolder
                 if (!Analytics.isCrashing(SessionHolder::class.java)) {
                     try {
-                        instrumentInjector.refresh()
+                        instrumentInjector.matchViews()
                     } catch (th6: Throwable) {
                         Analytics.handleThrowable(SessionHolder::class.java, th6)
                     }
@@ -557,21 +559,21 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 // one.
                 it.settlingPosted = false
                 val sideSheetBehavior = it.behavior as SideSheetBehavior<*>
-                val dragHelper = sideSheetBehavior.i
+                val dragHelper = it.dragHelper
                 // Settling continues while the drag helper reports more to do.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     it.continueSettling(it.targetState)
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.t(it.targetState)
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setState(it.targetState)
                 }
             }
 
             18 -> (target as BottomSheetActivity).also {
                 // The sheet is marked collapsed before its behavior is changed and the content is
                 // scrolled back to the top.
-                it.collapsed = true
+                it.backgroundShown = true
                 it.sheetBehavior.setState(4)
-                (it.scrollView.value as NestedScrollView).scrollTo(0, 0)
+                (it.contentScroll as NestedScrollView).scrollTo(0, 0)
             }
 
             19 -> (target as ChipRowView).also {
@@ -579,7 +581,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
                 val context = it.itemView.context
                 // Smooth-scrolls the row so the selected chip comes into view.
                 val scroller = ItemScroller(context, 0)
-                scroller.targetPosition = it.selectedPosition()
+                scroller.targetPosition = it.absoluteAdapterPosition
                 layoutManager.startSmoothScroll(scroller)
             }
 
