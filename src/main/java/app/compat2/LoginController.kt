@@ -105,7 +105,7 @@ class LoginController(val target: Any?, val kind: Int) : Runnable {
             }
 
             1 -> (target as ObservingPresenter).subject.onNext(SharedInstance.INSTANCE)
-            2 -> (target as ActionDialogController).update()
+            2 -> (target as ActionDialogController).dismissDialog()
             3 -> (target as ObservablePresenter).resultSubject.onNext(SharedInstance.INSTANCE)
             4 -> (target as ListPresenter).eventSubject.onNext(SharedInstance.INSTANCE)
             5 -> {
