@@ -110,9 +110,9 @@ import app.observers.ButtonStyle;
 
 import app.buttons.DialogButton;
 
-import app.strings.LocalizedStrings;
+import app.contacts.ContactSource;
 
-import app.di.Components;
+import app.ride.RideSession;
 
 import app.navigation.Navigator;
 
@@ -267,8 +267,8 @@ public final class CardsPresenter extends BasePresenter {
         switch (this.mode) {
             case 0: {
                 EnumValuePair cardsEvent = (CardsStateEvent) event;
-                Components components = this.components;
-                LocalizedStrings strings = components.strings();
+                RideSession components = this.components;
+                ContactSource strings = components.strings();
                 int ordinal = ((SavedCardAction) cardsEvent.type).ordinal();
                 BaseViewPresenter viewState = this.interactor;
                 Object payload = cardsEvent.payload;
@@ -329,7 +329,7 @@ public final class CardsPresenter extends BasePresenter {
             case 1: {
                 ShareStateEvent shareEvent = (ShareStateEvent) event;
                 int ordinal = ((ShareStateType) shareEvent.type).ordinal();
-                Components components = this.components;
+                RideSession components = this.components;
                 BaseViewPresenter viewState = this.interactor;
                 Object payload = shareEvent.payload;
                 // Share ordinals: 0 is a validation status, 1 and 2 fill the primary and secondary
@@ -355,7 +355,7 @@ public final class CardsPresenter extends BasePresenter {
                                     return;
                                 }
                                 case 8: {
-                                    LocalizedStrings strings = components.strings();
+                                    ContactSource strings = components.strings();
                                     DialogController dialogs = ((ShareScreenState) viewState).dialogs;
                                     SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                     builder.title = strings.confirmDialogTitle();

@@ -360,4 +360,32 @@ public interface ContactSource {
     String transactionalFeeNote();
     /** A period fare's time span: its begin and end time. */
     String periodLabel(Object beginTime, Object endTime);
+    /** The share screen's title. */
+    String shareScreenTitle();
+    /** The toast after the saved cards changed as asked. */
+    String positiveResultText();
+    /** The toast after the saved cards did not change. */
+    String negativeResultText();
+    /** An error dialog's button. */
+    String dialogOkText();
+    /** The title of the dialog when a card can't be deleted. */
+    String deleteErrorTitle();
+    /** Why a card with payments under way can't be deleted. */
+    String cardHasActivePaymentsText();
+    /** Why a card can't be deleted, any other reason. */
+    String deleteCardErrorText();
+    /** The share screen's confirmation title. */
+    String confirmDialogTitle();
+    /** The share screen's confirmation message: the value it is about. */
+    String confirmDialogMessage(Object arg);
+    /** A confirmation's yes button. */
+    String confirmButtonText();
+    /** A confirmation's no button. */
+    String cancelButtonText();
+    /** The entered value is valid but can't be used. */
+    String unavailableValueText();
+    /** The entered value is not valid. */
+    String invalidValueText();
+    /** The hint under the share screen's field. */
+    String infoText();
 }

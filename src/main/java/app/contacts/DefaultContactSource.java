@@ -1605,4 +1605,74 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String periodLabel(Object beginTime, Object endTime) {
         return context.getString(R.string.contact_period_label, beginTime, endTime);
     }
+
+    @Override
+    public String shareScreenTitle() {
+        return context.getString(R.string.share_screen_title);
+    }
+
+    @Override
+    public String positiveResultText() {
+        return context.getString(R.string.cards_positive_result_text);
+    }
+
+    @Override
+    public String negativeResultText() {
+        return context.getString(R.string.cards_negative_result_text);
+    }
+
+    @Override
+    public String dialogOkText() {
+        return context.getString(R.string.dialog_ok_text);
+    }
+
+    @Override
+    public String deleteErrorTitle() {
+        return context.getString(R.string.delete_error_title);
+    }
+
+    @Override
+    public String cardHasActivePaymentsText() {
+        return context.getString(R.string.card_has_active_payments_text);
+    }
+
+    @Override
+    public String deleteCardErrorText() {
+        return context.getString(R.string.delete_card_error_text);
+    }
+
+    @Override
+    public String confirmDialogTitle() {
+        return context.getString(R.string.confirm_dialog_title);
+    }
+
+    @Override
+    public String confirmDialogMessage(Object arg) {
+        return context.getString(R.string.confirm_dialog_message, arg);
+    }
+
+    @Override
+    public String confirmButtonText() {
+        return context.getString(R.string.confirm_button_text);
+    }
+
+    @Override
+    public String cancelButtonText() {
+        return context.getString(R.string.cancel_button_text);
+    }
+
+    @Override
+    public String unavailableValueText() {
+        return context.getString(R.string.unavailable_value_text);
+    }
+
+    @Override
+    public String invalidValueText() {
+        return context.getString(R.string.invalid_value_text);
+    }
+
+    @Override
+    public String infoText() {
+        return context.getString(R.string.share_info_text);
+    }
 }
