@@ -1,0 +1,7 @@
+package app.menu;
+
+/**
+ * Menu entry kind for detail rows.
+ */
+public interface DetailMenuEntry extends MenuEntry {
+}
