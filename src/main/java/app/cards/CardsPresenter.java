@@ -4,7 +4,7 @@ import app.checkout.ConstructorArgs;
 
 import app.tasks.EventPredicates;
 
-import app.request.RequestAction;
+import app.request.ActionFactory;
 import app.request.SimpleRequestBuilder;
 
 import app.menu.BadgeMenuEntry;
@@ -32,7 +32,7 @@ import app.events.ShareScreenEvent;
 import app.ui.screen.ActionState;
 import app.ui.screen.AppState;
 import app.ui.screen.ButtonState;
-import app.ui.screen.DialogHost;
+import app.util.RequestHost;
 import app.ui.screen.IconButtonState;
 import app.ui.screen.ListState;
 import app.ui.screen.SubSimplePresenter;
@@ -101,14 +101,14 @@ import app.style.TextStyle;
 
 import app.util4.CollectionUtils;
 
-import app.ui.util.ViewUtils;
+import app.util.StringUtils;
 
 import app.toast.ToastContent;
 
 import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
 
-import app.buttons.DialogButton;
+import app.action.RequestAction;
 
 import app.contacts.ContactSource;
 
@@ -116,7 +116,7 @@ import app.ride.RideSession;
 
 import app.navigation.Navigator;
 
-import app.ui.dialogs.DialogController;
+import app.ui.screen.ScreenPresenterWithArgs;
 import app.ui.dialogs.LabelState;
 
 import app.swipe.SwipeFilter;
@@ -297,13 +297,13 @@ public final class CardsPresenter extends BasePresenter {
                                 }
                             } else {
                                 DeletePaymentAccountResult result = (DeletePaymentAccountResult) payload;
-                                DialogHost dialogs = ((CardsState) viewState).dialogs;
-                                RequestAction action = new RequestAction(0);
+                                RequestHost dialogs = ((CardsState) viewState).dialogs;
+                                ActionFactory action = new ActionFactory(0);
                                 String buttonText = strings.dialogOkText();
-                                DialogButton button = new DialogButton(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
+                                RequestAction button = new RequestAction(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
                                 // Only CARD_HAS_ACTIVE_PAYMENTS gets its own message; every other
                                 // result uses the generic delete error text.
-                                ViewUtils.showDialog(strings.deleteErrorTitle(),
+                                StringUtils.showMessage(strings.deleteErrorTitle(),
                                         result == DeletePaymentAccountResult.CARD_HAS_ACTIVE_PAYMENTS ? strings.cardHasActivePaymentsText() : strings.deleteCardErrorText(),
                                         button, dialogs);
                             }
@@ -356,7 +356,7 @@ public final class CardsPresenter extends BasePresenter {
                                 }
                                 case 8: {
                                     ContactSource strings = components.strings();
-                                    DialogController dialogs = ((ShareScreenState) viewState).dialogs;
+                                    ScreenPresenterWithArgs dialogs = ((ShareScreenState) viewState).dialogs;
                                     SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                     builder.title = strings.confirmDialogTitle();
                                     // The payload string is normalized before it is placed into
@@ -364,9 +364,9 @@ public final class CardsPresenter extends BasePresenter {
                                     builder.message = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
                                     // Confirm carries request action 15, and cancel carries action
                                     // 0.
-                                    builder.positiveButton(new RequestAction(15), strings.confirmButtonText());
-                                    builder.negativeButton(new RequestAction(0), strings.cancelButtonText());
-                                    dialogs.show(builder.build());
+                                    builder.positiveButton(new ActionFactory(15), strings.confirmButtonText());
+                                    builder.negativeButton(new ActionFactory(0), strings.cancelButtonText());
+                                    dialogs.showRequest(builder.build());
                                     return;
                                 }
                                 case 9:
@@ -460,7 +460,7 @@ public final class CardsPresenter extends BasePresenter {
         MenuEntryView view = (MenuEntryView) entry;
         ImageDataWidget icon = view.icon;
         String iconName = item.iconName;
-        ViewUtils.loadImage(this.sessionStore, iconName, icon);
+        StringUtils.setIcon(this.sessionStore, iconName, icon);
         boolean showIndicator = item.showIndicator;
         view.indicator.setVisible(showIndicator);
         TextWidget titleView = view.titleView;

@@ -42,6 +42,11 @@ public final class BoundProperty implements ViewLifecycle {
       }
    }
 
+   /** The same as update, under the name the screens set a button's state by. */
+   public final void set(Object newValue) {
+      this.update(newValue);
+   }
+
    public final void update(Object newValue) {
       if (!this.setValue(newValue)) {
          return;

@@ -1,0 +1,40 @@
+package app.ui.screen;
+
+import android.widget.CompoundButton;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import node.ViewNode;
+
+import java.util.function.Function;
+
+/**
+ * Presenter of an on/off switch: its checked state, and each state the user switches it to
+ * (output).
+ */
+public class ToggleState extends ViewPresenter implements OutputSubjectProvider {
+   public final PublishSubject changes = PublishSubject.create();
+   public final BoundProperty checked;
+
+   public ToggleState(ViewNode parent, Function factory) {
+      super(parent, factory);
+      this.checked = new BoundProperty(this, Boolean.FALSE, (view, value) -> {
+         CompoundButton button = (CompoundButton) view;
+         button.setOnCheckedChangeListener(null);
+         button.setChecked(Boolean.TRUE.equals(value));
+         button.setOnCheckedChangeListener((b, isChecked) -> {
+            this.checked.setValue(isChecked);
+            this.changes.onNext(isChecked);
+         });
+      });
+   }
+
+   public final void setValue(Boolean value) {
+      this.checked.update(value);
+   }
+
+   @Override
+   public final PublishSubject output() {
+      return this.changes;
+   }
+}
