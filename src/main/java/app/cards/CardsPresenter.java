@@ -27,7 +27,7 @@ import app.widget.ImageDataWidget;
 import app.widget.TextWidget;
 
 import app.events.AccountScreenEvent;
-import app.events.ShareScreenEvent;
+import app.action.ContactActionType;
 
 import app.ui.screen.ActionState;
 import app.ui.screen.AppState;
@@ -124,12 +124,12 @@ import app.swipe.SwipeMapper;
 
 import app.statechange.AccountStateEvent;
 import app.statechange.AccountStateType;
-import app.statechange.ShareStateEvent;
-import app.statechange.ShareStateType;
+import app.verification.model.ContactsEventWrapper;
+import app.verification.model.ContactsEvent;
 
-import app.validation.ValidationStatus;
+import app.checkout.ScreenMode;
 
-import app.links.ShareLink;
+import email.EmailInfo;
 
 // One presenter class serving several screens, chosen by mode.
 public final class CardsPresenter extends BasePresenter {
@@ -188,9 +188,9 @@ public final class CardsPresenter extends BasePresenter {
             case 1: {
                 EventBinder binder = new EventBinder(this, new ActionHandlers(10));
                 ShareScreenState state = (ShareScreenState) this.interactor;
-                binder.bindClick(state.toolbar, ShareScreenEvent.EXIT);
-                binder.bindStream(state.primaryListener.itemClicks, ShareScreenEvent.ITEM_SELECTED, new SettingsFunctions(28));
-                binder.bindStream(state.secondaryListener.itemClicks, ShareScreenEvent.SOCIAL_CLICKED, new SettingsFunctions(29));
+                binder.bindClick(state.toolbar, ContactActionType.BACK);
+                binder.bindStream(state.primaryListener.itemClicks, ContactActionType.ROW_CLICKED, new SettingsFunctions(28));
+                binder.bindStream(state.secondaryListener.itemClicks, ContactActionType.OPEN_SOCIAL_NETWORK, new SettingsFunctions(29));
                 binder.addSource(state.dialogs.results);
                 return binder.build();
             }
@@ -327,8 +327,8 @@ public final class CardsPresenter extends BasePresenter {
                 return;
             }
             case 1: {
-                ShareStateEvent shareEvent = (ShareStateEvent) event;
-                int ordinal = ((ShareStateType) shareEvent.type).ordinal();
+                ContactsEventWrapper shareEvent = (ContactsEventWrapper) event;
+                int ordinal = ((ContactsEvent) shareEvent.type).ordinal();
                 RideSession components = this.components;
                 BaseViewPresenter viewState = this.interactor;
                 Object payload = shareEvent.payload;
@@ -350,7 +350,7 @@ public final class CardsPresenter extends BasePresenter {
                                     getView().ifPresent(new ShareNavigationAction(shareEvent, 0));
                                     return;
                                 case 7: {
-                                    ShareLink link = (ShareLink) payload;
+                                    EmailInfo link = (EmailInfo) payload;
                                     getView().ifPresent(new ShareLinkAction(link, 0));
                                     return;
                                 }
@@ -384,7 +384,7 @@ public final class CardsPresenter extends BasePresenter {
                 } else {
                     // Status 0 shows the info text and clears the error; 1 and 2 show an error
                     // text and clear the info; other statuses leave both labels unchanged.
-                    int status = ((ValidationStatus) payload).ordinal();
+                    int status = ((ScreenMode) payload).ordinal();
                     if (status != 0) {
                         ShareScreenState state;
                         LabelState label;

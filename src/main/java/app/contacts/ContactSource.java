@@ -360,7 +360,7 @@ public interface ContactSource {
     String transactionalFeeNote();
     /** A period fare's time span: its begin and end time. */
     String periodLabel(Object beginTime, Object endTime);
-    /** The share screen's title. */
+    /** The contact (share) screen's title. */
     String shareScreenTitle();
     /** The toast after the saved cards changed as asked. */
     String positiveResultText();
@@ -374,18 +374,18 @@ public interface ContactSource {
     String cardHasActivePaymentsText();
     /** Why a card can't be deleted, any other reason. */
     String deleteCardErrorText();
-    /** The share screen's confirmation title. */
+    /** The contact screen's title of the question before a call. */
     String confirmDialogTitle();
-    /** The share screen's confirmation message: the value it is about. */
+    /** The contact screen's question before a call: the number or contact to call. */
     String confirmDialogMessage(Object arg);
     /** A confirmation's yes button. */
     String confirmButtonText();
     /** A confirmation's no button. */
     String cancelButtonText();
-    /** The entered value is valid but can't be used. */
+    /** The contact screen's header when it shows the legal contacts (ScreenMode LEGAL). */
     String unavailableValueText();
-    /** The entered value is not valid. */
+    /** The contact screen's header when it is opened to get in touch (ScreenMode GET_IN_TOUCH). */
     String invalidValueText();
-    /** The hint under the share screen's field. */
+    /** The contact screen's note when the app is disabled (ScreenMode APP_DISABLED). */
     String infoText();
 }
