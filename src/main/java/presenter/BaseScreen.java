@@ -33,6 +33,10 @@ public abstract class BaseScreen extends BaseViewPresenter {
     public final QueuedPresenter queuedPresenter;
     /** The queue presenter again, under the name the feedback screen shows timed notices through. */
     public final QueuedPresenter notification;
+    /** The ETA controller again, under the name the saved cards screen shows its swipe hint through. */
+    public final EtaController overlay;
+    /** The queue presenter again, under the name the saved cards screen shows its toasts through. */
+    public final QueuedPresenter toasts;
 
     public BaseScreen(ViewListenerRegistry registry) {
         super(registry);
@@ -51,6 +55,8 @@ public abstract class BaseScreen extends BaseViewPresenter {
         SelectorFunction queueSelector = new SelectorFunction(29);
         this.queuedPresenter = new QueuedPresenter(this, queueSelector, this.cardFormatter);
         this.notification = this.queuedPresenter;
+        this.overlay = this.etaController;
+        this.toasts = this.queuedPresenter;
         // The supplier is created only for its side effects on this screen; no reference to it is
         // kept.
         new DeferredValueSupplier(this, 8);

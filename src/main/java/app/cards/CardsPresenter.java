@@ -57,7 +57,7 @@ import app.ui.events.CardsListAction;
 
 import presenter.BasePresenter;
 import presenter.EventMapFunction;
-import presenter.ScreenBase;
+import presenter.BaseScreen;
 
 import app.wiring.ServiceDependencies;
 import app.wiring.EnumValuePair;
@@ -103,7 +103,7 @@ import app.util4.CollectionUtils;
 
 import app.util.StringUtils;
 
-import app.toast.ToastContent;
+import app.toast.ToastMessage;
 
 import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
@@ -282,18 +282,18 @@ public final class CardsPresenter extends BasePresenter {
                                 if (ordinal != 4) {
                                     if (ordinal == 5) {
                                         boolean showDemo = (Boolean) payload;
-                                        ScreenBase screen = (CardsState) viewState;
+                                        BaseScreen screen = (CardsState) viewState;
                                         if (showDemo) {
-                                            screen.overlay.show(new HintContentFactory(strings, 1), null);
+                                            screen.overlay.setLabel(new HintContentFactory(strings, 1), null);
                                         } else {
-                                            screen.overlay.hide();
+                                            screen.overlay.clearLabel();
                                         }
                                     }
                                 } else {
                                     // Payload true picks the positive text; the toast stays for
                                     // 3000 ms.
                                     String message = ((Boolean) payload).booleanValue() ? components.strings().positiveResultText() : components.strings().negativeResultText();
-                                    ((CardsState) viewState).toasts.show(new ToastContent(message, 3), true, 3000L);
+                                    ((CardsState) viewState).toasts.enqueue(new ToastMessage(message, 3), true, 3000L);
                                 }
                             } else {
                                 DeletePaymentAccountResult result = (DeletePaymentAccountResult) payload;

@@ -1,6 +1,8 @@
 package app.cards;
 
+import app.common.ItemFunctions;
 import app.ui.screen.AppState;
+import app.ui.screen.IconButtonState;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
@@ -11,11 +13,15 @@ import presenter.ScreenPresenter;
  * createViewState assigns them.
  */
 public final class CardsState extends ScreenPresenter {
+    public final IconButtonState toolbar;
+    public final IconButtonState actionButton;
     public SubSimplePresenter emptyState;
     public AppState cardPicker;
     public SubSimplePresenter cardsList;
 
     public CardsState(ViewListenerRegistry registry) {
         super(registry);
+        this.toolbar = new IconButtonState(this, new ItemFunctions(4));
+        this.actionButton = new IconButtonState(this, new ItemFunctions(5));
     }
 }

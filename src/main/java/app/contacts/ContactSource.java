@@ -388,4 +388,6 @@ public interface ContactSource {
     String invalidValueText();
     /** The contact screen's note when the app is disabled (ScreenMode APP_DISABLED). */
     String infoText();
+    /** The saved cards list's hint that a card is deleted by swiping it. */
+    String cardsSwipeHintText();
 }

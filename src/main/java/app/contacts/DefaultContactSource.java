@@ -1675,4 +1675,9 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String infoText() {
         return context.getString(R.string.share_info_text);
     }
+
+    @Override
+    public String cardsSwipeHintText() {
+        return context.getString(R.string.cards_swipe_hint_text);
+    }
 }
