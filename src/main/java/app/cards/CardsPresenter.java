@@ -117,7 +117,6 @@ import app.ride.RideSession;
 import app.navigation.Navigator;
 
 import app.ui.screen.ScreenPresenterWithArgs;
-import app.ui.dialogs.LabelState;
 
 import app.swipe.SwipeFilter;
 import app.swipe.SwipeMapper;
@@ -361,11 +360,11 @@ public final class CardsPresenter extends BasePresenter {
                                     builder.title = strings.confirmDialogTitle();
                                     // The payload string is normalized before it is placed into
                                     // the confirmation message.
-                                    builder.message = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
+                                    builder.label = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
                                     // Confirm carries request action 15, and cancel carries action
                                     // 0.
-                                    builder.positiveButton(new ActionFactory(15), strings.confirmButtonText());
-                                    builder.negativeButton(new ActionFactory(0), strings.cancelButtonText());
+                                    builder.addPrimaryAction(new ActionFactory(15), strings.confirmButtonText());
+                                    builder.addSecondaryAction(new ActionFactory(0), strings.cancelButtonText());
                                     dialogs.showRequest(builder.build());
                                     return;
                                 }
@@ -387,7 +386,7 @@ public final class CardsPresenter extends BasePresenter {
                     int status = ((ScreenMode) payload).ordinal();
                     if (status != 0) {
                         ShareScreenState state;
-                        LabelState label;
+                        SubSimplePresenter label;
                         String text;
                         if (status != 1) {
                             if (status != 2) {
@@ -401,18 +400,18 @@ public final class CardsPresenter extends BasePresenter {
                             label = state.errorLabel;
                             text = components.strings().invalidValueText();
                         }
-                        label.setValue(text);
+                        label.setText(text);
                         state.errorLabel.setVisible(true);
                         SubSimplePresenter info = state.infoLabel;
-                        info.setValue(null);
+                        info.setText(null);
                         info.setVisible(false);
                     } else {
                         ShareScreenState state = (ShareScreenState) viewState;
-                        state.errorLabel.setValue(null);
+                        state.errorLabel.setText(null);
                         state.errorLabel.setVisible(false);
                         String text = components.strings().infoText();
                         SubSimplePresenter info = state.infoLabel;
-                        info.setValue(text);
+                        info.setText(text);
                         info.setVisible(true);
                     }
                 }
