@@ -114,7 +114,7 @@ import app.contacts.ContactSource;
 
 import app.ride.RideSession;
 
-import app.navigation.Navigator;
+import app.checkout.Navigator;
 
 import app.ui.screen.ScreenPresenterWithArgs;
 

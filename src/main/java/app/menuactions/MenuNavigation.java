@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 /**
  * Kind 5: opens the URL the side menu's navigation event carries (such as the become-driver page)
- * from the menu's view; a null URL opens nothing.
+ * from the menu's view.
  */
 public final class MenuNavigation implements Consumer {
     public final EnumValuePair event;
@@ -24,8 +24,6 @@ public final class MenuNavigation implements Consumer {
     @Override
     public final void accept(Object view) {
         String url = (String) this.event.payload;
-        if (url != null) {
-            ((Context) view).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
+        ((Context) view).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
