@@ -4,7 +4,7 @@ import app.checkout.ConstructorArgs;
 
 import app.tasks.EventPredicates;
 
-import app.request.RequestAction;
+import app.request.ActionFactory;
 import app.request.SimpleRequestBuilder;
 
 import app.menu.BadgeMenuEntry;
@@ -27,12 +27,12 @@ import app.widget.ImageDataWidget;
 import app.widget.TextWidget;
 
 import app.events.AccountScreenEvent;
-import app.events.ShareScreenEvent;
+import app.action.ContactActionType;
 
 import app.ui.screen.ActionState;
 import app.ui.screen.AppState;
 import app.ui.screen.ButtonState;
-import app.ui.screen.DialogHost;
+import app.util.RequestHost;
 import app.ui.screen.IconButtonState;
 import app.ui.screen.ListState;
 import app.ui.screen.SubSimplePresenter;
@@ -57,7 +57,7 @@ import app.ui.events.CardsListAction;
 
 import presenter.BasePresenter;
 import presenter.EventMapFunction;
-import presenter.ScreenBase;
+import presenter.BaseScreen;
 
 import app.wiring.ServiceDependencies;
 import app.wiring.EnumValuePair;
@@ -101,35 +101,34 @@ import app.style.TextStyle;
 
 import app.util4.CollectionUtils;
 
-import app.ui.util.ViewUtils;
+import app.util.StringUtils;
 
-import app.toast.ToastContent;
+import app.toast.ToastMessage;
 
 import app.observers.ButtonModel;
 import app.observers.ButtonStyle;
 
-import app.buttons.DialogButton;
+import app.action.RequestAction;
 
-import app.strings.LocalizedStrings;
+import app.contacts.ContactSource;
 
-import app.di.Components;
+import app.ride.RideSession;
 
-import app.navigation.Navigator;
+import app.checkout.Navigator;
 
-import app.ui.dialogs.DialogController;
-import app.ui.dialogs.LabelState;
+import app.ui.screen.ScreenPresenterWithArgs;
 
 import app.swipe.SwipeFilter;
 import app.swipe.SwipeMapper;
 
 import app.statechange.AccountStateEvent;
 import app.statechange.AccountStateType;
-import app.statechange.ShareStateEvent;
-import app.statechange.ShareStateType;
+import app.verification.model.ContactsEventWrapper;
+import app.verification.model.ContactsEvent;
 
-import app.validation.ValidationStatus;
+import app.checkout.ScreenMode;
 
-import app.links.ShareLink;
+import email.EmailInfo;
 
 // One presenter class serving several screens, chosen by mode.
 public final class CardsPresenter extends BasePresenter {
@@ -188,9 +187,9 @@ public final class CardsPresenter extends BasePresenter {
             case 1: {
                 EventBinder binder = new EventBinder(this, new ActionHandlers(10));
                 ShareScreenState state = (ShareScreenState) this.interactor;
-                binder.bindClick(state.toolbar, ShareScreenEvent.EXIT);
-                binder.bindStream(state.primaryListener.itemClicks, ShareScreenEvent.ITEM_SELECTED, new SettingsFunctions(28));
-                binder.bindStream(state.secondaryListener.itemClicks, ShareScreenEvent.SOCIAL_CLICKED, new SettingsFunctions(29));
+                binder.bindClick(state.toolbar, ContactActionType.BACK);
+                binder.bindStream(state.primaryListener.itemClicks, ContactActionType.ROW_CLICKED, new SettingsFunctions(28));
+                binder.bindStream(state.secondaryListener.itemClicks, ContactActionType.OPEN_SOCIAL_NETWORK, new SettingsFunctions(29));
                 binder.addSource(state.dialogs.results);
                 return binder.build();
             }
@@ -267,8 +266,8 @@ public final class CardsPresenter extends BasePresenter {
         switch (this.mode) {
             case 0: {
                 EnumValuePair cardsEvent = (CardsStateEvent) event;
-                Components components = this.components;
-                LocalizedStrings strings = components.strings();
+                RideSession components = this.components;
+                ContactSource strings = components.strings();
                 int ordinal = ((SavedCardAction) cardsEvent.type).ordinal();
                 BaseViewPresenter viewState = this.interactor;
                 Object payload = cardsEvent.payload;
@@ -282,28 +281,28 @@ public final class CardsPresenter extends BasePresenter {
                                 if (ordinal != 4) {
                                     if (ordinal == 5) {
                                         boolean showDemo = (Boolean) payload;
-                                        ScreenBase screen = (CardsState) viewState;
+                                        BaseScreen screen = (CardsState) viewState;
                                         if (showDemo) {
-                                            screen.overlay.show(new HintContentFactory(strings, 1), null);
+                                            screen.overlay.setLabel(new HintContentFactory(strings, 1), null);
                                         } else {
-                                            screen.overlay.hide();
+                                            screen.overlay.clearLabel();
                                         }
                                     }
                                 } else {
                                     // Payload true picks the positive text; the toast stays for
                                     // 3000 ms.
                                     String message = ((Boolean) payload).booleanValue() ? components.strings().positiveResultText() : components.strings().negativeResultText();
-                                    ((CardsState) viewState).toasts.show(new ToastContent(message, 3), true, 3000L);
+                                    ((CardsState) viewState).toasts.enqueue(new ToastMessage(message, 3), true, 3000L);
                                 }
                             } else {
                                 DeletePaymentAccountResult result = (DeletePaymentAccountResult) payload;
-                                DialogHost dialogs = ((CardsState) viewState).dialogs;
-                                RequestAction action = new RequestAction(0);
+                                RequestHost dialogs = ((CardsState) viewState).dialogs;
+                                ActionFactory action = new ActionFactory(0);
                                 String buttonText = strings.dialogOkText();
-                                DialogButton button = new DialogButton(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
+                                RequestAction button = new RequestAction(action, new ButtonModel(buttonText, ButtonStyle.PRIMARY));
                                 // Only CARD_HAS_ACTIVE_PAYMENTS gets its own message; every other
                                 // result uses the generic delete error text.
-                                ViewUtils.showDialog(strings.deleteErrorTitle(),
+                                StringUtils.showMessage(strings.deleteErrorTitle(),
                                         result == DeletePaymentAccountResult.CARD_HAS_ACTIVE_PAYMENTS ? strings.cardHasActivePaymentsText() : strings.deleteCardErrorText(),
                                         button, dialogs);
                             }
@@ -327,9 +326,9 @@ public final class CardsPresenter extends BasePresenter {
                 return;
             }
             case 1: {
-                ShareStateEvent shareEvent = (ShareStateEvent) event;
-                int ordinal = ((ShareStateType) shareEvent.type).ordinal();
-                Components components = this.components;
+                ContactsEventWrapper shareEvent = (ContactsEventWrapper) event;
+                int ordinal = ((ContactsEvent) shareEvent.type).ordinal();
+                RideSession components = this.components;
                 BaseViewPresenter viewState = this.interactor;
                 Object payload = shareEvent.payload;
                 // Share ordinals: 0 is a validation status, 1 and 2 fill the primary and secondary
@@ -350,23 +349,23 @@ public final class CardsPresenter extends BasePresenter {
                                     getView().ifPresent(new ShareNavigationAction(shareEvent, 0));
                                     return;
                                 case 7: {
-                                    ShareLink link = (ShareLink) payload;
+                                    EmailInfo link = (EmailInfo) payload;
                                     getView().ifPresent(new ShareLinkAction(link, 0));
                                     return;
                                 }
                                 case 8: {
-                                    LocalizedStrings strings = components.strings();
-                                    DialogController dialogs = ((ShareScreenState) viewState).dialogs;
+                                    ContactSource strings = components.strings();
+                                    ScreenPresenterWithArgs dialogs = ((ShareScreenState) viewState).dialogs;
                                     SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                     builder.title = strings.confirmDialogTitle();
                                     // The payload string is normalized before it is placed into
                                     // the confirmation message.
-                                    builder.message = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
+                                    builder.label = strings.confirmDialogMessage(CollectionUtils.normalize((String) payload));
                                     // Confirm carries request action 15, and cancel carries action
                                     // 0.
-                                    builder.positiveButton(new RequestAction(15), strings.confirmButtonText());
-                                    builder.negativeButton(new RequestAction(0), strings.cancelButtonText());
-                                    dialogs.show(builder.build());
+                                    builder.addPrimaryAction(new ActionFactory(15), strings.confirmButtonText());
+                                    builder.addSecondaryAction(new ActionFactory(0), strings.cancelButtonText());
+                                    dialogs.showRequest(builder.build());
                                     return;
                                 }
                                 case 9:
@@ -384,10 +383,10 @@ public final class CardsPresenter extends BasePresenter {
                 } else {
                     // Status 0 shows the info text and clears the error; 1 and 2 show an error
                     // text and clear the info; other statuses leave both labels unchanged.
-                    int status = ((ValidationStatus) payload).ordinal();
+                    int status = ((ScreenMode) payload).ordinal();
                     if (status != 0) {
                         ShareScreenState state;
-                        LabelState label;
+                        SubSimplePresenter label;
                         String text;
                         if (status != 1) {
                             if (status != 2) {
@@ -401,18 +400,18 @@ public final class CardsPresenter extends BasePresenter {
                             label = state.errorLabel;
                             text = components.strings().invalidValueText();
                         }
-                        label.setValue(text);
+                        label.setText(text);
                         state.errorLabel.setVisible(true);
                         SubSimplePresenter info = state.infoLabel;
-                        info.setValue(null);
+                        info.setText(null);
                         info.setVisible(false);
                     } else {
                         ShareScreenState state = (ShareScreenState) viewState;
-                        state.errorLabel.setValue(null);
+                        state.errorLabel.setText(null);
                         state.errorLabel.setVisible(false);
                         String text = components.strings().infoText();
                         SubSimplePresenter info = state.infoLabel;
-                        info.setValue(text);
+                        info.setText(text);
                         info.setVisible(true);
                     }
                 }
@@ -460,7 +459,7 @@ public final class CardsPresenter extends BasePresenter {
         MenuEntryView view = (MenuEntryView) entry;
         ImageDataWidget icon = view.icon;
         String iconName = item.iconName;
-        ViewUtils.loadImage(this.sessionStore, iconName, icon);
+        StringUtils.setIcon(this.sessionStore, iconName, icon);
         boolean showIndicator = item.showIndicator;
         view.indicator.setVisible(showIndicator);
         TextWidget titleView = view.titleView;

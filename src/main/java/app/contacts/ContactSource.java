@@ -372,4 +372,34 @@ public interface ContactSource {
     String hintText();
     /** The subtitle under the company picker header's title. */
     String headerSubtitle();
+    /** The contact (share) screen's title. */
+    String shareScreenTitle();
+    /** The toast after the saved cards changed as asked. */
+    String positiveResultText();
+    /** The toast after the saved cards did not change. */
+    String negativeResultText();
+    /** An error dialog's button. */
+    String dialogOkText();
+    /** The title of the dialog when a card can't be deleted. */
+    String deleteErrorTitle();
+    /** Why a card with payments under way can't be deleted. */
+    String cardHasActivePaymentsText();
+    /** Why a card can't be deleted, any other reason. */
+    String deleteCardErrorText();
+    /** The contact screen's title of the question before a call. */
+    String confirmDialogTitle();
+    /** The contact screen's question before a call: the number or contact to call. */
+    String confirmDialogMessage(Object arg);
+    /** A confirmation's yes button. */
+    String confirmButtonText();
+    /** A confirmation's no button. */
+    String cancelButtonText();
+    /** The contact screen's header when it shows the legal contacts (ScreenMode LEGAL). */
+    String unavailableValueText();
+    /** The contact screen's header when it is opened to get in touch (ScreenMode GET_IN_TOUCH). */
+    String invalidValueText();
+    /** The contact screen's note when the app is disabled (ScreenMode APP_DISABLED). */
+    String infoText();
+    /** The saved cards list's hint that a card is deleted by swiping it. */
+    String cardsSwipeHintText();
 }
