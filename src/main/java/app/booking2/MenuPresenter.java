@@ -19,7 +19,7 @@ import actions.ClearAction;
 import analytics2.Analytics;
 import app.analytics.params.ParamDefaults;
 import app.analytics.params.StringParam;
-import app.api.BalanceService;
+import app.trips.ServiceConfig;
 import app.balance.BalanceHolder;
 import app.location.CollectionBinder;
 import app.location.ItemStreamBinder;
@@ -50,8 +50,8 @@ import analytics.ProviderCache;
 import app.sync.SubjectFactory;
 import app.checkout.BaseScreenPresenter;
 import app.presenter.state.NavigationCommand;
-import app.profile.ExecutorHolder;
-import app.routing.RouterModule;
+import executors.ExecutorHolder;
+import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
 import app.booking2.AvailabilityMapper;
@@ -63,10 +63,10 @@ import app.storage.WalletStore;
 import messaging.store.ChatIndex;
 import app.notify.ViewContext;
 import checks.Checks;
-import app.util.OptionalHolder;
+import app.compat2.OptionalHolder;
 import ui.adapters.ConfiguredItemHolder;
 import app.wiring.EnumValueBase;
-import app.wiring.ViewEventSource;
+import app.wiring.ServiceDependencies;
 
 public final class MenuPresenter extends BaseScreenPresenter {
     public ConfiguredItemHolder walletInteractor;
@@ -150,7 +150,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
     }
 
     @Override
-    public final BasePresenter createView(ViewEventSource events) {
+    public final BasePresenter createView(ServiceDependencies events) {
         AppComponent component = session().component;
         AppComponent parent = (AppComponent) component.parent;
         WalletStore walletStore = (WalletStore) parent.walletStoreProvider.get();
@@ -160,12 +160,12 @@ public final class MenuPresenter extends BaseScreenPresenter {
         walletInteractor = new ConfiguredItemHolder(walletStore, walletSettings);
         orderStore = ((CardModule) component.cardModule).cardFormatter();
         driverStatusSource = component.driverStatusSource();
-        CheckoutInteractor router = ((RouterModule) component.routerModule).checkoutInteractor();
+        CheckoutInteractor router = ((ComponentFactory) component.routerModule).checkoutInteractor();
         Checks.checkNotNull(router);
         flowRunner = router;
         sessionSource = component.paymentContext();
         profileSource = component.profileSource();
-        BalanceService balanceService = (BalanceService) component.balanceServiceProvider.get();
+        ServiceConfig balanceService = (ServiceConfig) component.serviceConfigProvider.get();
         ItemObserver balanceObserver = new ItemObserver(balanceService);
         OptionalHolder balanceHolder = new OptionalHolder(balanceObserver, 14);
         balanceSource = new BalanceHolder(balanceHolder, 15);
@@ -175,7 +175,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         preferences = new AnalyticsHolder(preferenceStore, 1);
         StatusHolder statusHolder = (StatusHolder) sameParent.statusHolderProvider.get();
         appStateSource = new ClientHolder(statusHolder, 6);
-        ViewEventSource viewEvents = sameParent.viewEventSource();
+        ServiceDependencies viewEvents = sameParent.serviceDependencies();
         Checks.checkNotNull(viewEvents);
         // The view presenter's binding must be a MenuBinding, or the cast below fails.
         BasePresenter presenter = new CardsPresenter(viewEvents, 3);
