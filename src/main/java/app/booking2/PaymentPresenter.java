@@ -34,7 +34,7 @@ import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import app.plugins.ErrorLogConsumer;
 import app.notify.ViewContext;
-import core.EventMessage;
+import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.screen3.WalletEvent;
 import app.screen3.WalletEventWrapper;
@@ -44,7 +44,7 @@ import wallet.topup.ValueMapper;
 import app.core2.ComponentFactory;
 import paymentmodule.PaymentModule;
 import predicates.IndexPredicate;
-import prefs.PreferenceHolder;
+import app.payment.PaymentStore;
 import app.order.flow.OrderScreen;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
@@ -52,7 +52,7 @@ import app.factory.RouteFactory;
 import app.factory.SwitchFactory;
 import app.factory.TripScreenRouter;
 import app.items.WalletSelectionPresenter;
-import storage.Prefs;
+import app.sync.PreferenceStore;
 import app.util4.KeyValueEntry;
 import app.presenter.state.MerchantListEvent;
 import app.presenter.state.RequestType;
@@ -78,7 +78,7 @@ public final class PaymentPresenter extends OrderScreen {
 
     public final Receipt paymentArgs;
 
-    public PreferenceHolder sessionStorage;
+    public PaymentStore sessionStorage;
 
     public Collection merchants;
     public List paymentMethodList;
@@ -120,7 +120,7 @@ public final class PaymentPresenter extends OrderScreen {
         // key are cleared first, so the same payment is not processed twice, then the processing
         // dialog is shown.
         if(payment != null) {
-            Prefs prefs = this.sessionStorage.prefs;
+            PreferenceStore prefs = this.sessionStorage.preferences;
             prefs.remove("PAYMENT_ORDER_ID");
             prefs.remove("PAYMENT_ORDER_KEY");
             this.requestWith(RequestType.SHOW_PAYMENT_PROCESSING_DIALOG, payment.status);
@@ -189,9 +189,9 @@ public final class PaymentPresenter extends OrderScreen {
         CheckoutInteractor useCases2 = ((ComponentFactory) component.componentFactory).checkoutInteractor();
         Checks.checkNotNull(useCases2);
         this.checkoutInteractor = useCases2;
-        Prefs prefs = ((AppComponent) component.rootComponent).providePrefs();
+        PreferenceStore prefs = ((AppComponent) component.rootComponent).preferences();
         Checks.checkNotNull(prefs);
-        PreferenceHolder tmpPreference = new PreferenceHolder(prefs);
+        PaymentStore tmpPreference = new PaymentStore(prefs);
         this.sessionStorage = tmpPreference;
 
 
@@ -241,7 +241,7 @@ public final class PaymentPresenter extends OrderScreen {
 
 
     @Override
-    public void onEvent(EventMessage msg) {
+    public void onEvent(EnumValueBase msg) {
         WalletEventWrapper wrapper = (WalletEventWrapper) msg;
         WalletEvent mType=(WalletEvent) wrapper.kind;
         int ordinal = mType.ordinal();
