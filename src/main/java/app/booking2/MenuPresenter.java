@@ -37,8 +37,7 @@ import app.helper.PipelineFunction;
 import app.injection.AppComponent;
 import app.sidemenu.CardType;
 import app.menuview.MenuBinding;
-import app.model.ProfileState;
-import app.modules.CardModule;
+import app.payment3.AccountInfo;
 import presenter.BasePresenter;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
@@ -158,7 +157,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         WalletSettings walletSettings = (WalletSettings) parent.walletSettingsProvider.get();
         Checks.checkNotNull(walletSettings);
         walletInteractor = new ConfiguredItemHolder(walletStore, walletSettings);
-        orderStore = ((CardModule) component.cardModule).cardFormatter();
+        orderStore = component.createFactory();
         driverStatusSource = component.driverStatusSource();
         CheckoutInteractor router = ((ComponentFactory) component.routerModule).checkoutInteractor();
         Checks.checkNotNull(router);
@@ -232,7 +231,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                             return;
                         }
                         CheckoutInteractor router = this.flowRunner;
-                        ProfileState profileState = session().profileState;
+                        AccountInfo profileState = session().tradingMode;
                         router.getClass();
                         subscriptions.addAll(router.navigate(host, new DefaultFactory(router, profileState), new AccountScreenRouter(router, 12)).subscribe());
                         return;
