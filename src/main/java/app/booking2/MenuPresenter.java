@@ -57,8 +57,8 @@ import app.booking2.AvailabilityMapper;
 import app.instrument.OrderListProvider;
 import app.sync.PreferenceStore;
 import app.storage.StatusHolder;
-import app.storage.WalletSettings;
-import app.storage.WalletStore;
+import app.sync.ItemConfig;
+import app.sync.OutboxManager;
 import messaging.store.ChatIndex;
 import app.notify.ViewContext;
 import checks.Checks;
@@ -152,9 +152,9 @@ public final class MenuPresenter extends BaseScreenPresenter {
     public final BasePresenter createView(ServiceDependencies events) {
         AppComponent component = session().component;
         AppComponent parent = (AppComponent) component.parent;
-        WalletStore walletStore = (WalletStore) parent.walletStoreProvider.get();
+        OutboxManager walletStore = (OutboxManager) parent.outboxSource.get();
         Checks.checkNotNull(walletStore);
-        WalletSettings walletSettings = (WalletSettings) parent.walletSettingsProvider.get();
+        ItemConfig walletSettings = (ItemConfig) parent.configSource.get();
         Checks.checkNotNull(walletSettings);
         walletInteractor = new ConfiguredItemHolder(walletStore, walletSettings);
         orderStore = component.createFactory();
