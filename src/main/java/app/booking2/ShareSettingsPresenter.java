@@ -39,7 +39,7 @@ import inject.ValueProvider;
 import interactors.IncomeInteractor;
 import app.referral.share.ReferralShareState;
 import interactors.ShareMapper;
-import info.AppInfo;
+import app.messages.BrandConfig;
 import app.availability.OrderStreamController;
 import app.route.Route;
 import app.route.RoutePoint;
@@ -97,9 +97,9 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 {
                     // The app name and link go into state before the cache subscription, so the
                     // first dispatched share list finds them already set.
-                    AppInfo appInfo = (AppInfo) getSession().appInfo;
-                    setState(AppInfoAction.SET_APP_NAME, appInfo.appName);
-                    setState(AppInfoAction.SET_APP_LINK, appInfo.appLink);
+                    BrandConfig appInfo = (BrandConfig) getSession().pendingMsg;
+                    setState(AppInfoAction.SET_APP_NAME, appInfo.sharePassengerAppName);
+                    setState(AppInfoAction.SET_APP_LINK, appInfo.sharePassengerLink);
                     ReferralShareState referralShareState = (ReferralShareState) this.interactor;
                     ShareCache cache = ((ShareRepository) referralShareState.repository).cache;
                     // The subscription is tied to disposables and ends when the screen's
