@@ -56,7 +56,7 @@ import app.sync.PreferenceStore;
 import app.util4.KeyValueEntry;
 import app.presenter.state.MerchantListEvent;
 import app.presenter.state.RequestType;
-import viewstate.WalletMenuItem;
+import app.presenter.state.SummaryType;
 import walletdata.AccountLoader;
 import walletdata.DialogFactory;
 import app.helper.PaymentContext;
@@ -308,7 +308,7 @@ public final class PaymentPresenter extends OrderScreen {
                 return;
             }
             case 8: {
-                int itemOrdinal = ((WalletMenuItem)payload).ordinal();
+                int itemOrdinal = ((SummaryType)payload).ordinal();
                 switch(itemOrdinal) {
                     case 0: {
                         String name2 = "Wallet_PaymentMethods";
