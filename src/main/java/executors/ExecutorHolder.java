@@ -70,4 +70,9 @@ public final class ExecutorHolder {
     public final Observable observe() {
         return load();
     }
+
+    /** The same stream as load, under the name the side menu (MenuPresenter's profileSource) reads it by. */
+    public final Observable updates() {
+        return load();
+    }
 }
