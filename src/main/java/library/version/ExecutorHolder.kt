@@ -15,7 +15,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreImpl
 import kotlinx.coroutines.flow.Flow
 import Ie.r0_2
-import K6.A_2
+import app.login.verification.SignInStep as A_2
 import M3.A1
 import M3.D0_2
 import M3.L_2
@@ -135,7 +135,7 @@ class ExecutorHolder : O4.b_2, CorruptionHandler<Any?>, J_2, Continuation<Any?, 
     }
 
     override fun onFinish() {
-        (value as A_2).b()
+        (value as A_2).complete()
     }
 
     override val data: Flow<Any?> get() {
@@ -376,13 +376,13 @@ class ExecutorHolder : O4.b_2, CorruptionHandler<Any?>, J_2, Continuation<Any?, 
     }
 
     override fun onTryAgain() {
-        val client = (value as A_2).i
-        client.w(ConnectionState.InitializingApp)
-        client.C0.b()
-        if (client.g()) {
-            client.C()
+        val client = (value as A_2).phoneSession
+        client.dispatchState(ConnectionState.InitializingApp)
+        client.dispatcher.cancel()
+        if (client.isConnected()) {
+            client.startInitialization()
         } else {
-            client.A()
+            client.dispatcher.jobQueue.schedule(0)
         }
     }
 
