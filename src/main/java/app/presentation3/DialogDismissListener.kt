@@ -4,7 +4,7 @@ import com.lanviren.taxi.passenger.R
 import android.content.DialogInterface
 import app.observers.ButtonModel
 import app.observers.ButtonStyle
-import app.core3.TextFieldPrinter
+import app.printer.TextFieldPrinter
 
 /**
  * After the dismissed dialog closes, offers a retry of the payment with OK and cancel.

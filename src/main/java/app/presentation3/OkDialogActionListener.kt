@@ -1,7 +1,7 @@
 package app.presentation3
 
 import app.observers.ButtonModel
-import app.core3.TextFieldPrinter
+import app.printer.TextFieldPrinter
 
 /**
  * The OK action confirms; any other choice ends the activity.
