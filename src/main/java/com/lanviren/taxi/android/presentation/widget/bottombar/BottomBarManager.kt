@@ -6,8 +6,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import base.LifecycleHost
-import queue.ActionQueue
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import app.notify.ViewContext as ActionQueue
 
 class BottomBarManager(
     val coordinatorLayout: CoordinatorLayout,
@@ -23,14 +23,14 @@ class BottomBarManager(
     init {
         // Registering here means disable runs automatically on destroy; with a null host nothing
         // is registered and disable must be called by hand.
-        lifecycleOwner?.lifecycleRegistry?.addObserver(this)
+        lifecycleOwner?.lifecycle?.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun disable() {
-        showQueue.cancelAll()
-        hideQueue.cancelAll()
-        removeQueue.cancelAll()
+        showQueue.clear()
+        hideQueue.clear()
+        removeQueue.clear()
 
         // The pending runnable is removed from the main handler and cleared, so nothing posted
         // earlier runs after destroy.
