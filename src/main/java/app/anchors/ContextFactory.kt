@@ -1,7 +1,7 @@
 package app.anchors
 
 import android.content.Context
-import app.core.AbstractHelper
+import app.anchors.ModelManager as AbstractHelper
 
 class ContextFactory(id: Int) : AbstractHelper<ClientFactory?>(id) {
     /**
