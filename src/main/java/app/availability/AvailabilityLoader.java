@@ -89,7 +89,7 @@ public final class AvailabilityLoader extends BaseFlow
      * Mode 1 instance: client must supply the allowed gateway id set, filter must be a Predicate
      * over OrderDetails, and state holds the clock offset used for pickup time checks.
      */
-    public AvailabilityLoader(RegionObservables regionObservables, IndexedFunction indexedFunction, AvailabilityClientFactory availabilityClientFactory, PredicateFactory predicateFactory, ClockOffset clockOffset, ErrorReporter errorReporter) {
+    public AvailabilityLoader(RegionObservables regionObservables, IndexedFunction indexedFunction, OrderStreamSupplier availabilityClientFactory, PredicateFactory predicateFactory, ClockOffset clockOffset, ErrorReporter errorReporter) {
 	    super(1);
 	    this.mode = 1;
 	    this.client = availabilityClientFactory;

@@ -73,7 +73,7 @@ import formatting.PaymentFormatter;
 
 import app.cards.CardFormatter;
 
-import config.ConfigSource;
+import app.screen.bindings.SubscriptionHolder;
 
 import binding.BindingHolder;
 
@@ -158,7 +158,7 @@ public final class OrderStreamController {
     public OrderStreamController(Route driverPool, Session dependencies) {
         this.appComponent = dependencies;
         this.driverPool = driverPool;
-        this.retryHandler = new Lazy(new AvailabilityClientFactory(this, 0));
+        this.retryHandler = new Lazy(new OrderStreamSupplier(this, 0));
         this.dependencies = dependencies;
         AppComponent appComponent = dependencies.errorReporter;
 
@@ -171,7 +171,7 @@ public final class OrderStreamController {
         SubscriptionBinder stateStream = (SubscriptionBinder) appComponent.searchService.get();
         this.locationProvider = new BindingHolder(stateStream);
 
-        this.sessionProvider = appComponent.provideOfflineSync();
+        this.sessionProvider = appComponent.tipOptions();
 
         FallbackUrlHelper mapper = new FallbackUrlHelper();
         ItemObserver observer = new ItemObserver((ServiceConfig) appComponent.ioScheduler.get());
@@ -309,7 +309,7 @@ public final class OrderStreamController {
         AvailabilityLoader searchRequest = new AvailabilityLoader();
         Session deps = this.dependencies;
         AppComponent component = (AppComponent) deps.eventScheduler.component;
-        ConfigSource client = (ConfigSource) component.httpClient.get();
+        SubscriptionHolder client = (SubscriptionHolder) component.httpClient.get();
         CardFormatter serviceResolver = new CardFormatter(client, 2);
         TileCache cache = (TileCache) component.translationProvider.get();
         CompositeHelper mapper = new CompositeHelper(serviceResolver, cache);
@@ -536,7 +536,7 @@ public final class OrderStreamController {
         this.orderState = stateBuilder;
 
         TimestampNode flow1 = this.ordersStream;
-        AvailabilityClientFactory flow2 = new AvailabilityClientFactory(this, 1);
+        OrderStreamSupplier flow2 = new OrderStreamSupplier(this, 1);
         AvailabilityLoader loader = new AvailabilityLoader(flow1, stateBuilder, flow2, new PredicateFactory(19), this.dependencies.storage, this.orderStreamSource);
         this.driverSearchCoordinator = loader;
 

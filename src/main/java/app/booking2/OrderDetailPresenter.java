@@ -14,7 +14,7 @@ import app.base.ApiSession;
 import app.cards.CardFormatter;
 import app.phone.CodeRepository;
 import app.trips.Session;
-import app.core.TripSummary;
+import app.trips.Order;
 import app.messages.DriverInfo;
 import app.screen3.OrderEvent;
 import app.screen3.OrderEventMessage;
@@ -66,9 +66,9 @@ public final class OrderDetailPresenter extends OrderScreen {
     public CardFormatter orderStore;
     public boolean bookingFlag;
     public CheckoutInteractor flowRunner;
-    public final TripSummary order;
+    public final Order order;
 
-    public OrderDetailPresenter(ViewContext context, TripSummary order) {
+    public OrderDetailPresenter(ViewContext context, Order order) {
         // Deletion starts allowed; only the order's status can turn it off.
         super(context);
         this.canDeleteOrder = true;
@@ -118,7 +118,7 @@ public final class OrderDetailPresenter extends OrderScreen {
     }
 
     public final void showOrder() {
-        TripSummary order = this.order;
+        Order order = this.order;
         Location2 pickup = order.pickupLocation();
         // Pickup may be null, and then the pickup point is null too.
         GeoPoint pickupPoint = pickup == null ? null : pickup.point;
@@ -271,7 +271,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         int action = ((OrderEvent) ((OrderEventMessage) event).kind).ordinal();
         boolean inProgress = true;
         if(action != 0) {
-            TripSummary order = this.order;
+            Order order = this.order;
             if(action == 1) {
                 CheckoutInteractor router = flowRunner;
                 router.getClass();
