@@ -44,6 +44,23 @@ public final class CollectionChecks {
         return sum;
     }
 
+    /**
+     * Whether every element of the list equals the first, so that one element stands for all (the
+     * fare screen shows the first tariff's own name only then). An empty list counts as homogeneous.
+     */
+    public static boolean isHomogeneous(List list) {
+        if (list.isEmpty()) {
+            return true;
+        }
+        Object first = list.get(0);
+        for (Object item : list) {
+            if (!java.util.Objects.equals(first, item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static float accuracyOf(Location2 location) {
         return location.accuracy > 0f ? location.accuracy : DEFAULT_ACCURACY_M;
     }

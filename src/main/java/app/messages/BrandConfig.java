@@ -49,6 +49,8 @@ public final class BrandConfig implements Message2 {
     public String becomeDriverLink;
 
     public boolean becomeDriverLinkEnabled;
+    /** Whether fare estimates are shown to the passenger (the fare screen shows costs only then). */
+    public boolean estimationEnabled;
 
     @Override
     public boolean isValid() {

@@ -32,6 +32,7 @@ import app.messages.UpdateWallet;
 import app.messages.UpdateWalletTransactions;
 import app.messages.CancellationInfoRequest;
 import app.messages.ClientEtaRequest;
+import app.messages.FixedPriceFaresRequest;
 import app.messages.EstimationTripRouteRequest;
 import app.messages.FinishPointRadarMessage;
 import app.messages.JoinReferralRequest;
@@ -749,6 +750,11 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	/** The server's ETA answer; empty when it sends none. */
 	public final Maybe requestEta(ClientEtaRequest request) {
+		return sendWithResult(request);
+	}
+
+	/** The fixed-price fares the server offers for the request's origin and tariff; empty when it sends none. */
+	public final Maybe fetchFixedPriceFares(FixedPriceFaresRequest request) {
 		return sendWithResult(request);
 	}
 

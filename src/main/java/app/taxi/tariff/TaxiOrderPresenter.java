@@ -19,7 +19,7 @@ import app.logging.Logger3;
 import app.messages.BrandConfig;
 import app.messages.ExtendedTariff;
 import app.messages.FixedPriceFaresRequest;
-import app.messaging.queue.MessageSender;
+import app.trips.Session;
 import app.order.flow.OrderScreen;
 import app.passenger.mapping.SelectorFunction;
 import app.payment3.EntityId;
@@ -82,7 +82,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
         this.orderData = point2;
         this.orderKey = sortKey;
         this.tariffs = tariffList;
-        this.costVisible = ((BrandConfig) sender().config).estimationEnabled;
+        this.costVisible = ((BrandConfig) session().pendingMsg).estimationEnabled;
         // Fares from all tariffs are gathered into a set, so duplicates are dropped.
         this.allFares = (Collection) tariffList.stream().map(new ViewAccessorFunction(1)).flatMap(new SelectorFunction(2)).collect(Collectors.toSet());
         this.eventFactory = new PairFunction(0);
@@ -213,7 +213,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             // expand runs before the new subscription is stored, so it still sees
                             // the previous one.
                             tariffSectionList.expand(fareInfo);
-                            MessageSender sender = taxiOrderPresenter.sender();
+                            Session sender = taxiOrderPresenter.session();
                             EntityId entityId = tariffSectionList.tariff.tariffId;
                             sender.getClass();
                             FixedPriceFaresRequest fixedPriceFaresRequest = new FixedPriceFaresRequest();
