@@ -12,7 +12,7 @@ import checks.Checks;
 import app.rx.DisposableUtils;
 import app.icons.IconResolver;
 import app.documents.DocumentImage;
-import app.image.loader.ServiceImageLoader;
+import app.wrapper3.ValueHolder;
 import app.injection.AppComponent;
 import app.list.ItemPosition;
 import app.logging.Logger3;
@@ -65,7 +65,7 @@ import java.util.List;
  * Lists the fares of one or more tariffs, as one expandable section per tariff.
  */
 public final class TaxiOrderPresenter extends OrderScreen {
-    public ServiceImageLoader dataSource;
+    public ValueHolder dataSource;
     public final Observable tariffChanges;
     public final Point2 orderData;
     public final SortKey orderKey;
@@ -114,18 +114,18 @@ public final class TaxiOrderPresenter extends OrderScreen {
     public final void onAttach() {
         Single single;
         super.onAttach();
-        ServiceImageLoader loader = this.dataSource;
+        ValueHolder loader = this.dataSource;
         loader.getClass();
         // An image already carried by the tariffs is used directly. Otherwise it is loaded by the
         // order key.
-        DocumentImage serviceImage = ServiceImageLoader.findServiceImage(this.tariffs);
+        DocumentImage serviceImage = ValueHolder.mergeValues(this.tariffs);
         if (serviceImage != null) {
             single = Single.just(serviceImage);
         } else {
             ArrayList keys = new ArrayList();
             SortKey sortKey = this.orderKey;
             keys.add(sortKey);
-            Observable imageSource = ((ContactSync) loader.source).load(keys).map(new MultiFunction(sortKey, 12));
+            Observable imageSource = ((ContactSync) loader.payload).observeSettings(keys).map(new MultiFunction(sortKey, 12));
             imageSource.getClass();
             single = new ObservableSingleSingle(imageSource, null);
         }
@@ -161,7 +161,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
         itemHolder.setSwitchCallback(new SwitchCallback(checkoutPresenter, 8));
         this.presenter = checkoutPresenter;
         ContactSync contactSync = (ContactSync) component.dispatcher.get();
-        this.dataSource = new ServiceImageLoader(contactSync, 16);
+        this.dataSource = new ValueHolder(contactSync, 16);
     }
 
     /**
