@@ -49,7 +49,7 @@ import app.booking.DispatchConsumer;
 
 import app.reset.SharedInstance;
 
-import core.ThreadedBatcher;
+import app.core2.ServiceHub;
 
 import app.pickup.PickupWaypoint;
 import app.pickup.PickupWaypointStates;
@@ -177,7 +177,7 @@ public final class OrderStreamController {
         ItemObserver observer = new ItemObserver((ServiceConfig) appComponent.ioScheduler.get());
         // Batches at most 16 items at a time through the fallback URL mapper before they reach the
         // observer.
-        ThreadedBatcher batched = new ThreadedBatcher(16, mapper, observer);
+        ServiceHub batched = new ServiceHub(16, mapper, observer);
 
         Scheduler scheduler = component.provideIoScheduler();
         Checks.checkNotNull(scheduler);
