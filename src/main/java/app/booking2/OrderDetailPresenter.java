@@ -10,7 +10,6 @@ import java.util.Optional;
 
 import java.util.ArrayList;
 
-import app.base.ApiSession;
 import app.cards.CardFormatter;
 import app.phone.CodeRepository;
 import app.trips.Session;
@@ -52,7 +51,6 @@ import app.routing.RouterModule;
 import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
 import app.status.TextResources;
-import app.trip.FareUtils;
 import app.trip.TripStatusSets;
 import app.notify.ViewContext;
 import checks.Checks;
@@ -175,7 +173,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                 commission = null;
             }
             else {
-                NumberFormatter formatter = FareUtils.FORMATTER;
+                NumberFormatter formatter = NumberFormatter.DEFAULT_FORMATTER;
                 Money logTotal;
                 Optional result;
                 // Commission applies to the total minus the discount, unless the estimate is final.
@@ -286,7 +284,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                     // A removal already in flight is not started twice while loadingSubscription
                     // is set.
                     if(loadingSubscription == null) {
-                        ApiSession session = this.session();
+                        Session session = this.session();
                         EntityId orderId = order.data().id;
                         session.getClass();
                         RemoveRecentOrderRequest request = new RemoveRecentOrderRequest();

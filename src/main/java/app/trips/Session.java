@@ -33,6 +33,7 @@ import app.messages.UpdateWalletTransactions;
 import app.messages.CancellationInfoRequest;
 import app.messages.ClientEtaRequest;
 import app.messages.FixedPriceFaresRequest;
+import app.messages.RemoveRecentOrderRequest;
 import app.messages.EstimationTripRouteRequest;
 import app.messages.FinishPointRadarMessage;
 import app.messages.JoinReferralRequest;
@@ -756,6 +757,11 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** The fixed-price fares the server offers for the request's origin and tariff; empty when it sends none. */
 	public final Maybe fetchFixedPriceFares(FixedPriceFaresRequest request) {
 		return sendWithResult(request);
+	}
+
+	/** Takes the order off the passenger's recent orders; the server answers when it is done. */
+	public final Single removeRecentOrder(RemoveRecentOrderRequest request) {
+		return sendForResult(request);
 	}
 
 	public final Single request(CancellationInfoRequest request) {
