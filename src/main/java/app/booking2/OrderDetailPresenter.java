@@ -26,7 +26,6 @@ import app.messages.OrderLog;
 import app.analytics.params.OrderParams;
 import app.messages.OrderStatus;
 import app.messages.RemoveRecentOrderRequest;
-import app.messages.StatusRecord;
 import app.messages.Tariff;
 import app.payment3.Company;
 import app.payment3.EntityId;
@@ -203,7 +202,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         Company sameCompany = order.company();
         String companyPhone = sameCompany == null ? null : sameCompany.phone;
         long updatedAt = order.updatedAt();
-        StatusRecord reviewRecord = order.statusRecord(OrderStatus.REVIEW_SUMMARY, false);
+        app.messages.OrderEvent reviewRecord = order.findStatus(OrderStatus.REVIEW_SUMMARY, false);
         Long reviewTime = reviewRecord == null ? null : reviewRecord.timestamp;
         ArrayList paidPayments = new ArrayList();
         // Only PAID payments are listed; the card text is formatted only for credit card payments.
