@@ -8,7 +8,7 @@ import app.messages.ConfirmOrderCustomerRequest;
 
 import app.support.TaskStep;
 
-import login.LoginController;
+import app.cache2.SelectionCallable;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -49,9 +49,9 @@ import app.trips.Replacer;
 
 import app.logging.Logger3;
 
-import datasource.OrderDataSource;
+import app.core2.ServiceHub;
 
-import parsing.CreateOrderResponseParser;
+import app.dispatch4.LambdaDispatcher;
 
 import app.util4.KeyValueEntry;
 
@@ -121,10 +121,10 @@ public final class CreateOrderPresenter extends BaseFlow {
             if (data.isComplete() && (Boolean) data.userDecision.get()) {
                 // Order part
 
-                OrderDataSource dataSource = (OrderDataSource) ((FallbackUrlHelper) store.source).helper;
-                LoginController loginCall = new LoginController(dataSource, 1);
+                FallbackUrlHelper dataSource = (FallbackUrlHelper) ((ServiceHub) store.source).urlHelper;
+                SelectionCallable loginCall = new SelectionCallable(dataSource, 1);
                 SingleFromCallable fromCallable = new SingleFromCallable<>(loginCall);
-                CreateOrderResponseParser parser = new CreateOrderResponseParser(this, data);
+                LambdaDispatcher parser = new LambdaDispatcher(20, this, data);
                 // The response is parsed against this data, so the parser sees the exact request
                 // being confirmed.
                 SingleMap parsed = new SingleMap<>(fromCallable, parser);
