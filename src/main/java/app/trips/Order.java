@@ -227,6 +227,12 @@ public final class Order extends SessionState {
         return details == null || details.getWaypointCount() == 0 ? null : details.getWaypoint(0);
     }
 
+    /** Where the passenger is picked up: the first waypoint's location; null without one. */
+    public final app.payment3.Location2 pickupLocation() {
+        Waypoint pickup = pickup();
+        return pickup == null ? null : pickup.location;
+    }
+
     public final Waypoint getLastWaypoint() {
         OrderDetails details = getDetails() == null ? null : getDetails().orderDetails;
         int count = details == null ? 0 : details.getWaypointCount();
