@@ -10,11 +10,10 @@ import java.util.Optional;
 
 import java.util.ArrayList;
 
-import app.base.ApiSession;
 import app.cards.CardFormatter;
 import app.phone.CodeRepository;
 import app.trips.Session;
-import app.core.TripSummary;
+import app.trips.Order;
 import app.messages.DriverInfo;
 import app.screen3.OrderEvent;
 import app.screen3.OrderEventMessage;
@@ -27,7 +26,6 @@ import app.messages.OrderLog;
 import app.analytics.params.OrderParams;
 import app.messages.OrderStatus;
 import app.messages.RemoveRecentOrderRequest;
-import app.messages.StatusRecord;
 import app.messages.Tariff;
 import app.payment3.Company;
 import app.payment3.EntityId;
@@ -52,7 +50,6 @@ import app.routing.RouterModule;
 import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
 import app.status.TextResources;
-import app.trip.FareUtils;
 import app.trip.TripStatusSets;
 import app.notify.ViewContext;
 import checks.Checks;
@@ -66,9 +63,9 @@ public final class OrderDetailPresenter extends OrderScreen {
     public CardFormatter orderStore;
     public boolean bookingFlag;
     public CheckoutInteractor flowRunner;
-    public final TripSummary order;
+    public final Order order;
 
-    public OrderDetailPresenter(ViewContext context, TripSummary order) {
+    public OrderDetailPresenter(ViewContext context, Order order) {
         // Deletion starts allowed; only the order's status can turn it off.
         super(context);
         this.canDeleteOrder = true;
@@ -118,7 +115,7 @@ public final class OrderDetailPresenter extends OrderScreen {
     }
 
     public final void showOrder() {
-        TripSummary order = this.order;
+        Order order = this.order;
         Location2 pickup = order.pickupLocation();
         // Pickup may be null, and then the pickup point is null too.
         GeoPoint pickupPoint = pickup == null ? null : pickup.point;
@@ -175,7 +172,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                 commission = null;
             }
             else {
-                NumberFormatter formatter = FareUtils.FORMATTER;
+                NumberFormatter formatter = NumberFormatter.DEFAULT_FORMATTER;
                 Money logTotal;
                 Optional result;
                 // Commission applies to the total minus the discount, unless the estimate is final.
@@ -205,7 +202,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         Company sameCompany = order.company();
         String companyPhone = sameCompany == null ? null : sameCompany.phone;
         long updatedAt = order.updatedAt();
-        StatusRecord reviewRecord = order.statusRecord(OrderStatus.REVIEW_SUMMARY, false);
+        app.messages.OrderEvent reviewRecord = order.findStatus(OrderStatus.REVIEW_SUMMARY, false);
         Long reviewTime = reviewRecord == null ? null : reviewRecord.timestamp;
         ArrayList paidPayments = new ArrayList();
         // Only PAID payments are listed; the card text is formatted only for credit card payments.
@@ -271,7 +268,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         int action = ((OrderEvent) ((OrderEventMessage) event).kind).ordinal();
         boolean inProgress = true;
         if(action != 0) {
-            TripSummary order = this.order;
+            Order order = this.order;
             if(action == 1) {
                 CheckoutInteractor router = flowRunner;
                 router.getClass();
@@ -286,7 +283,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                     // A removal already in flight is not started twice while loadingSubscription
                     // is set.
                     if(loadingSubscription == null) {
-                        ApiSession session = this.session();
+                        Session session = this.session();
                         EntityId orderId = order.data().id;
                         session.getClass();
                         RemoveRecentOrderRequest request = new RemoveRecentOrderRequest();

@@ -32,6 +32,8 @@ import app.messages.UpdateWallet;
 import app.messages.UpdateWalletTransactions;
 import app.messages.CancellationInfoRequest;
 import app.messages.ClientEtaRequest;
+import app.messages.FixedPriceFaresRequest;
+import app.messages.RemoveRecentOrderRequest;
 import app.messages.EstimationTripRouteRequest;
 import app.messages.FinishPointRadarMessage;
 import app.messages.JoinReferralRequest;
@@ -750,6 +752,16 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** The server's ETA answer; empty when it sends none. */
 	public final Maybe requestEta(ClientEtaRequest request) {
 		return sendWithResult(request);
+	}
+
+	/** The fixed-price fares the server offers for the request's origin and tariff; empty when it sends none. */
+	public final Maybe fetchFixedPriceFares(FixedPriceFaresRequest request) {
+		return sendWithResult(request);
+	}
+
+	/** Takes the order off the passenger's recent orders; the server answers when it is done. */
+	public final Single removeRecentOrder(RemoveRecentOrderRequest request) {
+		return sendForResult(request);
 	}
 
 	public final Single request(CancellationInfoRequest request) {

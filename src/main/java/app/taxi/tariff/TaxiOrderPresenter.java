@@ -12,14 +12,14 @@ import checks.Checks;
 import app.rx.DisposableUtils;
 import app.icons.IconResolver;
 import app.documents.DocumentImage;
-import app.image.loader.ServiceImageLoader;
+import app.wrapper3.ValueHolder;
 import app.injection.AppComponent;
 import app.list.ItemPosition;
 import app.logging.Logger3;
 import app.messages.BrandConfig;
 import app.messages.ExtendedTariff;
 import app.messages.FixedPriceFaresRequest;
-import app.messaging.queue.MessageSender;
+import app.trips.Session;
 import app.order.flow.OrderScreen;
 import app.passenger.mapping.SelectorFunction;
 import app.payment3.EntityId;
@@ -65,7 +65,7 @@ import java.util.List;
  * Lists the fares of one or more tariffs, as one expandable section per tariff.
  */
 public final class TaxiOrderPresenter extends OrderScreen {
-    public ServiceImageLoader dataSource;
+    public ValueHolder dataSource;
     public final Observable tariffChanges;
     public final Point2 orderData;
     public final SortKey orderKey;
@@ -82,7 +82,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
         this.orderData = point2;
         this.orderKey = sortKey;
         this.tariffs = tariffList;
-        this.costVisible = ((BrandConfig) sender().config).estimationEnabled;
+        this.costVisible = ((BrandConfig) session().pendingMsg).estimationEnabled;
         // Fares from all tariffs are gathered into a set, so duplicates are dropped.
         this.allFares = (Collection) tariffList.stream().map(new ViewAccessorFunction(1)).flatMap(new SelectorFunction(2)).collect(Collectors.toSet());
         this.eventFactory = new PairFunction(0);
@@ -114,18 +114,18 @@ public final class TaxiOrderPresenter extends OrderScreen {
     public final void onAttach() {
         Single single;
         super.onAttach();
-        ServiceImageLoader loader = this.dataSource;
+        ValueHolder loader = this.dataSource;
         loader.getClass();
         // An image already carried by the tariffs is used directly. Otherwise it is loaded by the
         // order key.
-        DocumentImage serviceImage = ServiceImageLoader.findServiceImage(this.tariffs);
+        DocumentImage serviceImage = ValueHolder.mergeValues(this.tariffs);
         if (serviceImage != null) {
             single = Single.just(serviceImage);
         } else {
             ArrayList keys = new ArrayList();
             SortKey sortKey = this.orderKey;
             keys.add(sortKey);
-            Observable imageSource = ((ContactSync) loader.source).load(keys).map(new MultiFunction(sortKey, 12));
+            Observable imageSource = ((ContactSync) loader.payload).observeSettings(keys).map(new MultiFunction(sortKey, 12));
             imageSource.getClass();
             single = new ObservableSingleSingle(imageSource, null);
         }
@@ -161,7 +161,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
         itemHolder.setSwitchCallback(new SwitchCallback(checkoutPresenter, 8));
         this.presenter = checkoutPresenter;
         ContactSync contactSync = (ContactSync) component.dispatcher.get();
-        this.dataSource = new ServiceImageLoader(contactSync, 16);
+        this.dataSource = new ValueHolder(contactSync, 16);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class TaxiOrderPresenter extends OrderScreen {
                             // expand runs before the new subscription is stored, so it still sees
                             // the previous one.
                             tariffSectionList.expand(fareInfo);
-                            MessageSender sender = taxiOrderPresenter.sender();
+                            Session sender = taxiOrderPresenter.session();
                             EntityId entityId = tariffSectionList.tariff.tariffId;
                             sender.getClass();
                             FixedPriceFaresRequest fixedPriceFaresRequest = new FixedPriceFaresRequest();
