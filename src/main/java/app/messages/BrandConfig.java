@@ -37,6 +37,10 @@ public final class BrandConfig implements Message2 {
 
     public boolean onlyPreOrdersMode;
 
+    public boolean legacyServiceClasses;
+
+    public boolean trackScheduledTime;
+
 
     public String sharePassengerLink;
 
@@ -129,6 +133,16 @@ public void writeTo(MessageWriter output, boolean binary, Class unused) throws I
             output.writeBool(13, onlyPreOrdersMode);
         }
 
+        // legacyServiceClasses
+        if (legacyServiceClasses) {
+            output.writeBool(14, legacyServiceClasses);
+        }
+
+        // trackScheduledTime
+        if (trackScheduledTime) {
+            output.writeBool(15, trackScheduledTime);
+        }
+
         // sharePassengerLink
         if (sharePassengerLink != null) {
             output.writeString(20, sharePassengerLink);
@@ -193,6 +207,12 @@ public void appendFields(MessageBuilder b, StateProvider state) {
 
     // onlyPreOrdersMode
     ex.writeValueField(onlyPreOrdersMode, 13, "onlyPreOrdersMode");
+
+    // legacyServiceClasses
+    ex.writeValueField(legacyServiceClasses, 14, "legacyServiceClasses");
+
+    // trackScheduledTime
+    ex.writeValueField(trackScheduledTime, 15, "trackScheduledTime");
 
 
     // sharePassengerLink
@@ -264,6 +284,16 @@ public boolean readField(MessageReader s, ExpandablePanel extensions, int number
         // onlyPreOrdersMode
         case 13:
             onlyPreOrdersMode = s.readBool();
+            break;
+
+        // legacyServiceClasses
+        case 14:
+            legacyServiceClasses = s.readBool();
+            break;
+
+        // trackScheduledTime
+        case 15:
+            trackScheduledTime = s.readBool();
             break;
 
         // String fields 20 to 24 are plain overwrites, and an empty string is kept as an empty

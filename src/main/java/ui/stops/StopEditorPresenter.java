@@ -281,12 +281,12 @@ public class StopEditorPresenter extends OrderScreen {
         rideState.toolbar.setTitle(title);
         String firstHint = couponDetails.firstFieldHint();
         TextFieldPresenter firstField = rideState.firstField;
-        firstField.setHint(firstHint);
+        firstField.updateHint(firstHint);
         // Both fields use the same input type, 257.
         firstField.setInputType(257);
         String secondHint = couponDetails.secondFieldHint();
         TextFieldPresenter secondField = rideState.secondField;
-        secondField.setHint(secondHint);
+        secondField.updateHint(secondHint);
         secondField.setInputType(257);
         rideState.footer.setText(couponDetails.footerText());
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
