@@ -111,6 +111,7 @@ import id.PickupScreen;
 import app.icons.IconResolver;
 import app.geo.Geocoder2;
 import app.di2.InstanceProvider;
+import app.strings.FeatureComponent;
 import app.core2.ComponentFactory;
 import app.state.ItemStore;
 import app.region.RegionInfoContainer;
@@ -370,7 +371,7 @@ public final class OrderPresenter extends OrderScreen {
 		SubscriptionBinder sb = (SubscriptionBinder) component.searchService.get();
 		ContactSync searchServiceBinder3 = (ContactSync) component.dispatcher.get();
 		tariffRepository = new TariffRepository(searchServiceBinder3, 16);
-		InstanceProvider instanceProvider = (InstanceProvider) component.instanceProvider;
+		FeatureComponent instanceProvider = component.features();
 		paymentStore = instanceProvider.createFactory();
 		cardSelector = instanceProvider.createHolder();
 		paymentSession = component.provideMainModule();
@@ -379,7 +380,7 @@ public final class OrderPresenter extends OrderScreen {
 		OptionalHolder preferences = new OptionalHolder(storage, 16);
 		CardFormatter cards = instanceProvider.createFactory();
 		paymentMethodResolver = new OrderRepository(preferences, cards);
-		paymentTagStore = component.provideSessionPolicy();
+		paymentTagStore = (OptionalHolder) component.sessionPolicy();
 		pickupTimeSelector = new SettingsTransformV3(25);
 		CheckoutInteractor interactor = ((ComponentFactory) component.module).checkoutInteractor();
 		Checks.requireNonNull(interactor);
