@@ -258,7 +258,7 @@ public final class BookingPresenter extends OrderScreen {
             }
             case 3:
                 Analytics.trackBare("Order_Cancel_Creation");
-                cancelWithReason(true, "cancelRequestingDriver");
+                trackAction(true, "cancelRequestingDriver");
                 setState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
                 return;
             case 4:
@@ -447,7 +447,7 @@ public final class BookingPresenter extends OrderScreen {
     @Override
     public final void onStop() {
         super.onStop();
-        this.pickupPresenter.reset();
+        this.pickupPresenter.onDetach();
         Route route2 = this.route;
         // This runs only for a closed route. The flag is cleared first, so route2.closed is false
         // when each loader is chosen below.

@@ -254,7 +254,7 @@ public final class OrderPresenter extends OrderScreen {
 	@Override
 	public final void onDetach() {
 		super.onDetach();
-		summaryView.dispose();
+		summaryView.onDetach();
 		// Runs after super.onDetach() and after the map summary has been reset.
 		orderData.runInBatch(new MultiTaskRunnable(this, null, null, 16));
 	}

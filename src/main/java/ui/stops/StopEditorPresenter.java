@@ -338,6 +338,14 @@ public class StopEditorPresenter extends OrderScreen {
         dispatch(state, value);
     }
 
+    /**
+     * Shows or hides the screen's progress while a step is pending, through the same
+     * SHOW_PROGRESS state the search's progress flag posts.
+     */
+    public final void setBusy(boolean busy) {
+        postState(PickupDestinationState.SHOW_PROGRESS, busy);
+    }
+
     public final void finishStep() {
         // Ignored once the picker has been opened, since finishing is set before the picker starts
         // and is never cleared in this class.
