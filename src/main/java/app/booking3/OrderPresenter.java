@@ -101,7 +101,7 @@ import predicates.IndexPredicate;
 import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;
-import app.checkout.flow.PickupTimeValidator;
+import app.pickup.PickupTimeValidator;
 import app.injection.AppComponent;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
@@ -847,7 +847,7 @@ public final class OrderPresenter extends OrderScreen {
 				return;
 			case 6:
 				// A selection that arrives while the screen is inactive is dropped and logged.
-				if (screenTracker.isActive(this)) {
+				if (isPlaying()) {
 					selectServiceClass((Integer) value);
 					return;
 				}
