@@ -15,7 +15,7 @@ import app.booking.DispatchConsumer;
 import app.notify.ViewContext;
 import app.sdk.util.TaskConverter;
 import jalrinia.TimeConverter;
-import core.CoreModule;
+import app.core2.ComponentFactory;
 import core.SourceWrapper;
 import app.dispatch5.DispatchingConsumer;
 import app.route.estimate.RouteEstimate;
@@ -367,7 +367,7 @@ public final class BookingPresenter extends OrderScreen {
         Checks.checkNotNull(actionHolder);
         this.cardFormatter = new CardFormatter(actionHolder, 4);
         Checks.checkNotNull(parent.preferences());
-        CheckoutInteractor checkoutInteractor = ((CoreModule) appComponent.coreModule).checkoutInteractor();
+        CheckoutInteractor checkoutInteractor = ((ComponentFactory) appComponent.coreModule).checkoutInteractor();
         Checks.checkNotNull(checkoutInteractor);
         this.checkoutInteractor = checkoutInteractor;
     }
