@@ -21,7 +21,7 @@ import app.messages.PassengerProfileExtra;
 import app.messages.PaymentMethod2;
 import app.messages.Tariff;
 import app.location.CollectionBinder;
-import app.location.SelectionSource;
+import app.location.ItemStreamBinder;
 import app.helper.AppServices;
 import app.helper.CompositeHelper;
 import app.helper.PaymentContext;
@@ -270,7 +270,7 @@ public final class OrderPresenter extends OrderScreen {
 		// Every subscription made here goes into the disposables composite, so all of them end
 		// with the screen's lifecycle.
 		Disposable driversSubscription = order.driversObservable.subscribe(new BookingEventConsumer(this, 5));
-		Observable selectionItems = ((SelectionSource) paymentSession.source).getItems();
+		Observable selectionItems = ((ItemStreamBinder) paymentSession.source).getItems();
 		Disposable selectionSubscription = selectionItems.subscribe(new DispatchConsumer(selectionState, 13));
 		Function identity = Functions.identity();
 		// Pickup time is recomputed from the latest drivers value and the scheduled time, after
