@@ -345,7 +345,7 @@ public final class OrderPresenter extends OrderScreen {
 		ServiceDependencies userRepository = ((AppComponent) component.application).serviceDependencies();
 		Checks.requireNonNull(userRepository);
 		FlowScreenBinder flowScreen = new FlowScreenBinder(userRepository, 2);
-		CouponDetails texts = flowScreen.texts();
+		CouponDetails texts = flowScreen.couponDetails();
 		PickupScreen pickupScreen = (PickupScreen) flowScreen.screen;
 		// Default view state: the loading indicator, the high-demand badge, the subtitle and the
 		// bottom bar start hidden until data arrives.
@@ -353,7 +353,7 @@ public final class OrderPresenter extends OrderScreen {
 		IconResolver optimalResolver = flowScreen.icons;
 		ObservablePresenter backButton = pickupScreen.backButton;
 		backButton.setIcon(optimalResolver.resolveIcon("ARROW_LEFT"));
-		backButton.setText(flowScreen.resources.strings().backLabel());
+		backButton.setText(flowScreen.strings().backLabel());
 		ObservablePresenter highDemandBadge = pickupScreen.highDemandBadge;
 		highDemandBadge.setVisible(false);
 		highDemandBadge.setIcon(optimalResolver.resolveIcon("HIGH_DEMAND"));

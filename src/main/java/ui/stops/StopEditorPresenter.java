@@ -111,7 +111,7 @@ import app.logging.Logger3;
 import app.search.CachedAutoComplete;
 import app.search.RemoteAutoComplete;
 
-import addresses.AddressSource;
+import app.instrument.AddressFormatter;
 
 import app.notify.ViewContext;
 
@@ -274,10 +274,10 @@ public class StopEditorPresenter extends OrderScreen {
         ServiceDependencies user = component.serviceDependencies();
         Checks.checkNotNull(user);
         RideScreenPresenter ridePresenter = new RideScreenPresenter(user);
-        CouponDetails couponDetails = ridePresenter.getCouponDetails();
-        RideState rideState = (RideState) ridePresenter.rideState;
+        CouponDetails couponDetails = ridePresenter.couponDetails();
+        RideState rideState = (RideState) ridePresenter.view;
         rideState.toolbar.setNavigationIcon(ridePresenter.icons.get("CROSS"));
-        String title = ridePresenter.strings.get().toolbarTitle();
+        String title = ridePresenter.strings().toolbarTitle();
         rideState.toolbar.setTitle(title);
         String firstHint = couponDetails.firstFieldHint();
         TextFieldPresenter firstField = rideState.firstField;
@@ -291,7 +291,7 @@ public class StopEditorPresenter extends OrderScreen {
         rideState.footer.setText(couponDetails.footerText());
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
         rideState.saveButton.setClickHandler(saveAddressHandler);
-        ridePresenter.addressSource = (AddressSource) appComponent.addressSourceProvider.get();
+        ridePresenter.geocoder = (AddressFormatter) appComponent.addressFormatterProvider.get();
         ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         presenter = ridePresenter;
         screenModule = (ScreenModule) appComponent.translationProvider.get();
