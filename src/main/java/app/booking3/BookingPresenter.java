@@ -16,7 +16,7 @@ import app.notify.ViewContext;
 import app.sdk.util.TaskConverter;
 import jalrinia.TimeConverter;
 import app.core2.ComponentFactory;
-import core.SourceWrapper;
+import app.core2.ServiceHub;
 import app.dispatch5.DispatchingConsumer;
 import app.route.estimate.RouteEstimate;
 import app.route.estimate.RouteEstimator;
@@ -326,7 +326,7 @@ public final class BookingPresenter extends OrderScreen {
                 Analytics.trackBare("DEV_Order_Update_Price");
                 orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 OrderRepository orderRepository = orderStreamController.scheduler;
-                FallbackUrlHelper fallbackUrlHelper = (FallbackUrlHelper) ((SourceWrapper) orderRepository.source).value;
+                FallbackUrlHelper fallbackUrlHelper = (FallbackUrlHelper) ((ServiceHub) orderRepository.source).urlHelper;
                 Completable completable = new CompletableFromAction(new DismissHandler(fallbackUrlHelper, 3));
                 TaskAction taskAction = new TaskAction(orderRepository, 3);
                 // The source action runs before the repository task.
