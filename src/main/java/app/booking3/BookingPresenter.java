@@ -362,7 +362,7 @@ public final class BookingPresenter extends OrderScreen {
         this.presenter = orderScreenPresenter;
         AppRouter appRouter = (AppRouter) appComponent.routerProvider.get();
         this.dataProvider = appComponent.provideRegionResolver();
-        this.measurement = ((AppServices) appComponent.mainComponent).newClient();
+        this.measurement = ((AppServices) appComponent.mainComponent).measurement();
         ActionHolder actionHolder = ((AppComponent) appComponent.parent).actionHolder();
         Checks.checkNotNull(actionHolder);
         this.cardFormatter = new CardFormatter(actionHolder, 4);
