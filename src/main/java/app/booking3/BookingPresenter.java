@@ -436,9 +436,9 @@ public final class BookingPresenter extends OrderScreen {
         Disposable disposable5 = new ObservableFilter(rejected, new StateOperator(7)).subscribe(new CreateOrderEventConsumer(this, 1));
         Observable active = Observable.merge(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
         Disposable disposable6 = new ObservableFilter(active, new PickupStepFunction(this, 1)).subscribe(new CreateOrderEventConsumer(this, 2));
-        Disposable disposable7 = ((ActionHolder) this.cardFormatter.holder).settings.observe().subscribe(new DispatchConsumer(pickupLocationPresenter, 16));
+        Disposable disposable7 = ((ActionHolder) this.cardFormatter.holder).settingsHolder.getStateSubject().subscribe(new DispatchConsumer(pickupLocationPresenter, 16));
         Disposable disposable8 = new ObservableDefer(new CombinedStateSupplier(pickupLocationPresenter.loadingSubject, orderStreamController, this.busySubject, z, this.idleSubject, this.preOrder)).distinctUntilChanged(identity).subscribe(new CreateOrderEventConsumer(this, 3));
-        Observable batch = (Observable) orderStreamController.batchSearch.observable;
+        Observable batch = (Observable) orderStreamController.batchSearch.valueStream;
         // All of the subscriptions are gathered into disposables, so they end together with the
         // screen.
         this.disposables.addAll(disposable, disposable1, disposable2, disposable3, disposable4, disposable5, disposable6, disposable7, disposable8, new ObservableFlatMapMaybe(batch, new StateOperator(9), false).subscribe(new CreateOrderEventConsumer(this, 6)));
