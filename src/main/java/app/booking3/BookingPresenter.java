@@ -15,8 +15,8 @@ import app.booking.DispatchConsumer;
 import app.notify.ViewContext;
 import app.sdk.util.TaskConverter;
 import jalrinia.TimeConverter;
-import core.CoreModule;
-import core.SourceWrapper;
+import app.core2.ComponentFactory;
+import app.core2.ServiceHub;
 import app.dispatch5.DispatchingConsumer;
 import app.route.estimate.RouteEstimate;
 import app.route.estimate.RouteEstimator;
@@ -258,7 +258,7 @@ public final class BookingPresenter extends OrderScreen {
             }
             case 3:
                 Analytics.trackBare("Order_Cancel_Creation");
-                cancelWithReason(true, "cancelRequestingDriver");
+                trackAction(true, "cancelRequestingDriver");
                 setState(OrderCreationState.SHOW_ORDER_CANCEL_CONFIRMATION, null);
                 return;
             case 4:
@@ -326,7 +326,7 @@ public final class BookingPresenter extends OrderScreen {
                 Analytics.trackBare("DEV_Order_Update_Price");
                 orderStreamController.highlightedDriver.update(Optional.of(Boolean.FALSE));
                 OrderRepository orderRepository = orderStreamController.scheduler;
-                FallbackUrlHelper fallbackUrlHelper = (FallbackUrlHelper) ((SourceWrapper) orderRepository.source).value;
+                FallbackUrlHelper fallbackUrlHelper = (FallbackUrlHelper) ((ServiceHub) orderRepository.source).urlHelper;
                 Completable completable = new CompletableFromAction(new DismissHandler(fallbackUrlHelper, 3));
                 TaskAction taskAction = new TaskAction(orderRepository, 3);
                 // The source action runs before the repository task.
@@ -362,12 +362,12 @@ public final class BookingPresenter extends OrderScreen {
         this.presenter = orderScreenPresenter;
         AppRouter appRouter = (AppRouter) appComponent.routerProvider.get();
         this.dataProvider = appComponent.provideRegionResolver();
-        this.measurement = ((AppServices) appComponent.mainComponent).newClient();
+        this.measurement = ((AppServices) appComponent.mainComponent).measurement();
         ActionHolder actionHolder = ((AppComponent) appComponent.parent).actionHolder();
         Checks.checkNotNull(actionHolder);
         this.cardFormatter = new CardFormatter(actionHolder, 4);
         Checks.checkNotNull(parent.preferences());
-        CheckoutInteractor checkoutInteractor = ((CoreModule) appComponent.coreModule).checkoutInteractor();
+        CheckoutInteractor checkoutInteractor = ((ComponentFactory) appComponent.coreModule).checkoutInteractor();
         Checks.checkNotNull(checkoutInteractor);
         this.checkoutInteractor = checkoutInteractor;
     }
@@ -436,9 +436,9 @@ public final class BookingPresenter extends OrderScreen {
         Disposable disposable5 = new ObservableFilter(rejected, new StateOperator(7)).subscribe(new CreateOrderEventConsumer(this, 1));
         Observable active = Observable.merge(new ObservableFilter(session.activeSubject, new StateOperator(8)), session.idleSubject);
         Disposable disposable6 = new ObservableFilter(active, new PickupStepFunction(this, 1)).subscribe(new CreateOrderEventConsumer(this, 2));
-        Disposable disposable7 = ((ActionHolder) this.cardFormatter.holder).settings.observe().subscribe(new DispatchConsumer(pickupLocationPresenter, 16));
+        Disposable disposable7 = ((ActionHolder) this.cardFormatter.holder).settingsHolder.getStateSubject().subscribe(new DispatchConsumer(pickupLocationPresenter, 16));
         Disposable disposable8 = new ObservableDefer(new CombinedStateSupplier(pickupLocationPresenter.loadingSubject, orderStreamController, this.busySubject, z, this.idleSubject, this.preOrder)).distinctUntilChanged(identity).subscribe(new CreateOrderEventConsumer(this, 3));
-        Observable batch = (Observable) orderStreamController.batchSearch.observable;
+        Observable batch = (Observable) orderStreamController.batchSearch.valueStream;
         // All of the subscriptions are gathered into disposables, so they end together with the
         // screen.
         this.disposables.addAll(disposable, disposable1, disposable2, disposable3, disposable4, disposable5, disposable6, disposable7, disposable8, new ObservableFlatMapMaybe(batch, new StateOperator(9), false).subscribe(new CreateOrderEventConsumer(this, 6)));
@@ -447,7 +447,7 @@ public final class BookingPresenter extends OrderScreen {
     @Override
     public final void onStop() {
         super.onStop();
-        this.pickupPresenter.reset();
+        this.pickupPresenter.onDetach();
         Route route2 = this.route;
         // This runs only for a closed route. The flag is cleared first, so route2.closed is false
         // when each loader is chosen below.

@@ -21,7 +21,7 @@ import app.messages.PassengerProfileExtra;
 import app.messages.PaymentMethod2;
 import app.messages.Tariff;
 import app.location.CollectionBinder;
-import app.location.SelectionSource;
+import app.location.ItemStreamBinder;
 import app.helper.AppServices;
 import app.helper.CompositeHelper;
 import app.helper.PaymentContext;
@@ -101,7 +101,7 @@ import predicates.IndexPredicate;
 import app.stops.StopMapper;
 import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;
-import app.checkout.flow.PickupTimeValidator;
+import app.pickup.PickupTimeValidator;
 import app.injection.AppComponent;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
@@ -111,6 +111,7 @@ import id.PickupScreen;
 import app.icons.IconResolver;
 import app.geo.Geocoder2;
 import app.di2.InstanceProvider;
+import app.strings.FeatureComponent;
 import app.core2.ComponentFactory;
 import app.state.ItemStore;
 import app.region.RegionInfoContainer;
@@ -253,7 +254,7 @@ public final class OrderPresenter extends OrderScreen {
 	@Override
 	public final void onDetach() {
 		super.onDetach();
-		summaryView.reset();
+		summaryView.onDetach();
 		// Runs after super.onDetach() and after the map summary has been reset.
 		orderData.runInBatch(new MultiTaskRunnable(this, null, null, 16));
 	}
@@ -269,7 +270,7 @@ public final class OrderPresenter extends OrderScreen {
 		// Every subscription made here goes into the disposables composite, so all of them end
 		// with the screen's lifecycle.
 		Disposable driversSubscription = order.driversObservable.subscribe(new BookingEventConsumer(this, 5));
-		Observable selectionItems = ((SelectionSource) paymentSession.source).getItems();
+		Observable selectionItems = ((ItemStreamBinder) paymentSession.source).getItems();
 		Disposable selectionSubscription = selectionItems.subscribe(new DispatchConsumer(selectionState, 13));
 		Function identity = Functions.identity();
 		// Pickup time is recomputed from the latest drivers value and the scheduled time, after
@@ -344,7 +345,7 @@ public final class OrderPresenter extends OrderScreen {
 		ServiceDependencies userRepository = ((AppComponent) component.application).serviceDependencies();
 		Checks.requireNonNull(userRepository);
 		FlowScreenBinder flowScreen = new FlowScreenBinder(userRepository, 2);
-		CouponDetails texts = flowScreen.texts();
+		CouponDetails texts = flowScreen.couponDetails();
 		PickupScreen pickupScreen = (PickupScreen) flowScreen.screen;
 		// Default view state: the loading indicator, the high-demand badge, the subtitle and the
 		// bottom bar start hidden until data arrives.
@@ -352,7 +353,7 @@ public final class OrderPresenter extends OrderScreen {
 		IconResolver optimalResolver = flowScreen.icons;
 		ObservablePresenter backButton = pickupScreen.backButton;
 		backButton.setIcon(optimalResolver.resolveIcon("ARROW_LEFT"));
-		backButton.setText(flowScreen.resources.strings().backLabel());
+		backButton.setText(flowScreen.strings().backLabel());
 		ObservablePresenter highDemandBadge = pickupScreen.highDemandBadge;
 		highDemandBadge.setVisible(false);
 		highDemandBadge.setIcon(optimalResolver.resolveIcon("HIGH_DEMAND"));
@@ -370,7 +371,7 @@ public final class OrderPresenter extends OrderScreen {
 		SubscriptionBinder sb = (SubscriptionBinder) component.searchService.get();
 		ContactSync searchServiceBinder3 = (ContactSync) component.dispatcher.get();
 		tariffRepository = new TariffRepository(searchServiceBinder3, 16);
-		InstanceProvider instanceProvider = (InstanceProvider) component.instanceProvider;
+		FeatureComponent instanceProvider = component.features();
 		paymentStore = instanceProvider.createFactory();
 		cardSelector = instanceProvider.createHolder();
 		paymentSession = component.provideMainModule();
@@ -379,7 +380,7 @@ public final class OrderPresenter extends OrderScreen {
 		OptionalHolder preferences = new OptionalHolder(storage, 16);
 		CardFormatter cards = instanceProvider.createFactory();
 		paymentMethodResolver = new OrderRepository(preferences, cards);
-		paymentTagStore = component.provideSessionPolicy();
+		paymentTagStore = (OptionalHolder) component.sessionPolicy();
 		pickupTimeSelector = new SettingsTransformV3(25);
 		CheckoutInteractor interactor = ((ComponentFactory) component.module).checkoutInteractor();
 		Checks.requireNonNull(interactor);
@@ -846,7 +847,7 @@ public final class OrderPresenter extends OrderScreen {
 				return;
 			case 6:
 				// A selection that arrives while the screen is inactive is dropped and logged.
-				if (screenTracker.isActive(this)) {
+				if (isPlaying()) {
 					selectServiceClass((Integer) value);
 					return;
 				}

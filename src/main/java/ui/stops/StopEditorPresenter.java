@@ -111,7 +111,7 @@ import app.logging.Logger3;
 import app.search.CachedAutoComplete;
 import app.search.RemoteAutoComplete;
 
-import addresses.AddressSource;
+import app.instrument.AddressFormatter;
 
 import app.notify.ViewContext;
 
@@ -274,24 +274,24 @@ public class StopEditorPresenter extends OrderScreen {
         ServiceDependencies user = component.serviceDependencies();
         Checks.checkNotNull(user);
         RideScreenPresenter ridePresenter = new RideScreenPresenter(user);
-        CouponDetails couponDetails = ridePresenter.getCouponDetails();
-        RideState rideState = (RideState) ridePresenter.rideState;
+        CouponDetails couponDetails = ridePresenter.couponDetails();
+        RideState rideState = (RideState) ridePresenter.view;
         rideState.toolbar.setNavigationIcon(ridePresenter.icons.get("CROSS"));
-        String title = ridePresenter.strings.get().toolbarTitle();
+        String title = ridePresenter.strings().toolbarTitle();
         rideState.toolbar.setTitle(title);
         String firstHint = couponDetails.firstFieldHint();
         TextFieldPresenter firstField = rideState.firstField;
-        firstField.setHint(firstHint);
+        firstField.updateHint(firstHint);
         // Both fields use the same input type, 257.
         firstField.setInputType(257);
         String secondHint = couponDetails.secondFieldHint();
         TextFieldPresenter secondField = rideState.secondField;
-        secondField.setHint(secondHint);
+        secondField.updateHint(secondHint);
         secondField.setInputType(257);
         rideState.footer.setText(couponDetails.footerText());
         SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
         rideState.saveButton.setClickHandler(saveAddressHandler);
-        ridePresenter.addressSource = (AddressSource) appComponent.addressSourceProvider.get();
+        ridePresenter.geocoder = (AddressFormatter) appComponent.addressFormatterProvider.get();
         ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         presenter = ridePresenter;
         screenModule = (ScreenModule) appComponent.translationProvider.get();
@@ -336,6 +336,14 @@ public class StopEditorPresenter extends OrderScreen {
 
     public final void postState(PickupDestinationState state, Object value) {
         dispatch(state, value);
+    }
+
+    /**
+     * Shows or hides the screen's progress while a step is pending, through the same
+     * SHOW_PROGRESS state the search's progress flag posts.
+     */
+    public final void setBusy(boolean busy) {
+        postState(PickupDestinationState.SHOW_PROGRESS, busy);
     }
 
     public final void finishStep() {
