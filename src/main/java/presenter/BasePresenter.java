@@ -270,6 +270,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         return getView();
     }
 
+    /** The attached view, the listener events are handed on to, as getView gives it. */
+    public final Optional listener() {
+        return getView();
+    }
+
     public final void attachView(ControllerView view) {
         CancelInfo holder = this.viewHolder;
         ControllerView current = (ControllerView) holder.view;

@@ -23,4 +23,9 @@ public final class PaymentStrings {
     public String paymentSucceeded() {
         return ImageCache.appContext.getString(R.string.payment_strings_payment_succeeded);
     }
+
+    /** The notice shown when a payment in a wallet app failed. */
+    public String paymentFailed() {
+        return ImageCache.appContext.getString(R.string.payment_strings_payment_failed);
+    }
 }
