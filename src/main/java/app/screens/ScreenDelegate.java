@@ -112,7 +112,7 @@ import app.presenter.state.ProfileMessage;
 import app.presenter.state.RatingAction;
 import app.presenter.state.RatingMessage;
 import app.presenter.state.SelectedPayment;
-import app.presenter.state.ServiceHintInfo;
+import app.presenter.state.PointInfoWithText;
 import app.presenter.state.TimerAction;
 import app.presenter.state.TimerMessage;
 import app.presenter.state.TimerPayload;
@@ -681,7 +681,7 @@ public final class ScreenDelegate extends BasePresenter {
             return;
          }
          case 5: {
-            ServiceHintInfo hint = (ServiceHintInfo)value;
+            PointInfoWithText hint = (PointInfoWithText)value;
             // The hint is shown for every status except 1. While it is shown, the card and
             // wallet-type options are disabled after the text is set.
             boolean hintVisible = hint.status != 1;
@@ -742,10 +742,10 @@ public final class ScreenDelegate extends BasePresenter {
             // pattern; an empty input still matches the pattern.
             ScreenRequestBuilder builder = new ScreenRequestBuilder(new RequestMapper(1), session.getProfile().okText());
             builder.title = session.getProfile().codeDialogTitle();
-            builder.hint = session.getProfile().codeDialogHint();
+            builder.notes = session.getProfile().codeDialogHint();
             builder.addSecondaryAction(new ActionFactory(0), session.getProfile().cancelText());
-            builder.maxLength = 4;
-            builder.pattern = "^[0-9]{0,4}$";
+            builder.priority = 4;
+            builder.subtitle = "^[0-9]{0,4}$";
             ScreenRequest request = builder.build();
             ((TripScreenPresenter)view).dialogs.showRequest(request);
             return;
@@ -806,7 +806,7 @@ public final class ScreenDelegate extends BasePresenter {
             CouponDetails reasonTexts = couponDetails();
             ScreenRequestBuilder builder = new ScreenRequestBuilder(new ScreenMapper(4), reasonTexts.otherReasonConfirm());
             builder.title = reasonTexts.otherReasonTitle();
-            builder.hint = reasonTexts.otherReasonHint();
+            builder.notes = reasonTexts.otherReasonHint();
             builder.addSecondaryAction(new ActionFactory(0), session.getProfile().closeText());
             ScreenRequest request = builder.build();
             ((CancelOrderPresenter)view).dialogs.showRequest(request);
