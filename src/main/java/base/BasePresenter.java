@@ -42,4 +42,14 @@ public abstract class BasePresenter extends BaseSingleFlow {
     public final CouponDetails modelDetails() {
         return couponDetails();
     }
+
+    /** The names of the payment methods (the pickup screen's payment row). */
+    public final payment.PaymentLabels paymentLabels() {
+        return new payment.PaymentLabels();
+    }
+
+    /** Words whose form follows a count (the pickup screen's stops). */
+    public final texts.PluralTexts plurals() {
+        return new texts.PluralTexts();
+    }
 }

@@ -29,11 +29,15 @@ public interface ContactSource {
     String cardDialogCancel();
     String cardDialogMessage();
     String cardDialogTitle();
+    /** The button that goes back to change a choice (the pickup screen's dialogs). */
+    String changeButton();
     String changePhoto();
     String chooseFromGallery();
     String city();
     String closeDescription();
     String closeLabel();
+    /** The pickup screen's stops row for several stops: the formatted count and the plural word. */
+    String stopsCountLabel(String count, String stopsWord);
     String closeText();
     String codeDialogHint();
     String codeDialogTitle();

@@ -165,6 +165,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String changeButton() {
+        return context.getString(R.string.contact_change_button);
+    }
+
+    @Override
+    public String stopsCountLabel(String count, String stopsWord) {
+        return context.getString(R.string.contact_stops_count_label, count, stopsWord);
+    }
+
+    @Override
     public String closeText() {
         return context.getString(R.string.contact_close_text);
     }

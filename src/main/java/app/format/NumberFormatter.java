@@ -23,6 +23,11 @@ public interface NumberFormatter {
 
 	String formatInt( int value );
 
+	/** The same as formatInt, under the name the pickup screen counts its stops by. */
+	default String format( int value ) {
+		return formatInt( value );
+	}
+
 	String formatLong( long value );
 
 	String formatPercent( double value );

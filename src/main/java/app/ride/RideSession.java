@@ -289,6 +289,11 @@ public final class RideSession {
         return getSettings();
     }
 
+    /** The number formatter again, under the name the pickup screen reads it by. */
+    public final NumberFormatter numbers() {
+        return getSettings();
+    }
+
     public final MeasureFormatter measureFormatter() {
         return getSession();
     }

@@ -42,6 +42,11 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.textProperty.update(text);
    }
 
+   /** The text property again (the view's hint, its content description), as the pickup screen's navigation button is described. */
+   public final void setDescription(String description) {
+      this.textProperty.update(description);
+   }
+
    public final void setVisible(boolean visible) {
       this.visibleProperty.update(visible);
    }

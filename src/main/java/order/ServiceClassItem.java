@@ -1,0 +1,35 @@
+package order;
+
+import app.documents.DocumentImage;
+import app.messages.VehicleType;
+import app.route.estimate.RouteEstimate;
+
+import state.RouteInfo;
+
+/**
+ * One row of the pickup screen's service class list: the class's vehicle type, its route fare (null
+ * while estimates are hidden), the tariff name (only for a class of one tariff), whether it is
+ * hourly and whether it is the class picked, with its estimate and image.
+ */
+public final class ServiceClassItem {
+    public final Object owner;
+    public final VehicleType type;
+    public final RouteEstimate route;
+    public final String tariffName;
+    public final boolean hourly;
+    public final boolean selected;
+    public final RouteInfo routeInfo;
+    public final DocumentImage image;
+
+    public ServiceClassItem(Object owner, VehicleType type, RouteEstimate route, String tariffName, boolean hourly,
+                            boolean selected, RouteInfo routeInfo, DocumentImage image) {
+        this.owner = owner;
+        this.type = type;
+        this.route = route;
+        this.tariffName = tariffName;
+        this.hourly = hourly;
+        this.selected = selected;
+        this.routeInfo = routeInfo;
+        this.image = image;
+    }
+}

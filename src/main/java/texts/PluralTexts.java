@@ -1,0 +1,16 @@
+package texts;
+
+import app.map.ImageCache;
+
+import com.lanviren.taxi.passenger.R;
+
+/**
+ * Words whose form follows a count, read from the app's plural resources.
+ */
+public final class PluralTexts {
+
+    /** "stop" or "stops" for the given number of stops. */
+    public String stops(int count) {
+        return ImageCache.appContext.getResources().getQuantityString(R.plurals.plural_texts_stops, count);
+    }
+}
