@@ -913,7 +913,7 @@ public final class ScreenDelegate extends BasePresenter {
             Long start = payload.start;
             // The picker range is set from the payload's start and end values as given.
             KeyValueEntry range = new KeyValueEntry(start, payload.end);
-            picker.range.b(range);
+            picker.range.update(range);
             break;
          }
          case 1: {
@@ -951,7 +951,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 5: {
             TimedPresenter picker = ((PaymentSettingsPresenter)view).timePicker;
             Integer selection = (Integer)value;
-            picker.selection.b(selection);
+            picker.selection.update(selection);
             break;
          }
          default:

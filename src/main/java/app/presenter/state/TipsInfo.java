@@ -10,10 +10,13 @@ import app.instrument.TipsRepository;
 public final class TipsInfo {
     public final double tipsInPercents;
     public final List valuesInPercents;
+    /** The selectable percentages again, under the name the tips screen lists them by. */
+    public final List tips;
 
     public TipsInfo(double tipsInPercents) {
         // Shares the repository's list rather than a per-instance list.
         this.valuesInPercents = TipsRepository.tipPercentages;
+        this.tips = this.valuesInPercents;
         this.tipsInPercents = tipsInPercents;
     }
 

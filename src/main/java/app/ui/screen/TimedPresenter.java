@@ -13,6 +13,10 @@ import app.util4.KeyValueEntry;
 public final class TimedPresenter extends SubjectController {
    public final BoundProperty durationProperty;
    public final BoundProperty timeProperty;
+   /** The time property again (the picker's start and end bounds), under the name the booking settings screen sets it by. */
+   public final BoundProperty range;
+   /** The duration property again, under the name the booking settings screen selects by. */
+   public final BoundProperty selection;
 
    public TimedPresenter(ViewNode parent, ProjectionFunction factory) {
       super(parent, factory);
@@ -20,5 +24,7 @@ public final class TimedPresenter extends SubjectController {
       this.timeProperty = property;
       // Applied through SwitchStateConsumer, not ViewUpdater.
       this.durationProperty = new BoundProperty(this, 5, new SwitchStateConsumer(1));
+      this.range = this.timeProperty;
+      this.selection = this.durationProperty;
    }
 }
