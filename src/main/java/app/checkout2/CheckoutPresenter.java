@@ -133,11 +133,11 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 subscriber.throttleSubscribe(viewHolder.cardsState, PromoCodeEvent.EXIT);
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
-                subscriber.subscribeMapped(viewHolder.presenter.textChanges.map(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
+                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.map(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
                 subscriber.throttleSubscribe(viewHolder.adapter, PromoCodeEvent.ACTIVATE_PROMO);
                 // Dialog input is added as a plain subscription with no event tag, so dialog
                 // results reach the merged stream unwrapped.
-                subscriber.addSubscription(viewHolder.dialog.input);
+                subscriber.addSubscription(viewHolder.dialog.results);
                 return subscriber.mergeObservables();
             case 1:
                 app.switchmap.MultiTypeHolder subscriber2 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(10));
@@ -217,7 +217,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // reward type, using the session's measure and number formatters.
                         builder.rate = rewards.RewardFormatter.format(orderDetails.company.rewardAmount, orderDetails.company.rewardType, this.session.measureFormatter(), this.session.numberFormatter(), strings);
                         builder.label = this.icons.get("IC_SUCCESS");
-                        dialog2.show(builder.build());
+                        dialog2.showRequest(builder.build());
                         return;
                     } else if (ordinal != 5) {
                         return;
@@ -246,7 +246,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // Coupons are mapped with the selected coupon, currency and current time,
                         // then sorted before display; the clock read here relies on clock holding
                         // a ClockOffset.
-                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
+                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new app.reports.ResultComparator(11)).collect(Collectors.toList()));
                         // Exactly one of the list and the empty placeholder is visible; an empty
                         // coupon collection shows only the placeholder.
                         boolean isEmpty = collection.isEmpty();
@@ -259,10 +259,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // False hides the input panel; true shows it with a stop handler built
                         // from the session's contact labels.
                         if (!booleanValue) {
-                            ((app.deck.DeckViewState) currentView).input.hide();
+                            ((app.deck.DeckViewState) currentView).events.clearLabel();
                             return;
                         }
-                        ((app.deck.DeckViewState) currentView).input.show(new app.screens.StopActionHandler(this.session.contactSource(), 1), null);
+                        ((app.deck.DeckViewState) currentView).events.setLabel(new app.screens.StopActionHandler(this.session.contactSource(), 1), null);
                         return;
                     default:
                         return;

@@ -13,7 +13,7 @@ import app.sdk.util.TaskConverter;
  * List row built from a DeliveryRecord; compareContent checks identity by key and compareItem
  * checks the visible fields.
  */
-public final class DeckItemModel extends DiffableItem {
+public final class DeckItemModel extends DiffableItem implements options.OptionItem {
 
     public final Long amount;
     public final double available;
@@ -41,6 +41,12 @@ public final class DeckItemModel extends DiffableItem {
         // A null primaryFilter matches every record; otherwise partner must equal it, and a null
         // partner would throw.
         this.matchesFilter = primaryFilter == null || deliveryRecord.parentId.equals(primaryFilter);
+    }
+
+    /** The selected coupon is the current one (sorted first by the coupon deck). */
+    @Override // options.OptionItem
+    public final boolean getSelected() {
+        return this.isCurrent;
     }
 
     @Override // sectionlist.DiffableItem

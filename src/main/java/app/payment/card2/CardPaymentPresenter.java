@@ -104,18 +104,18 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.throttleSubscribe(walletSections.skipButton, CardFormAction.SKIP);
         // Card number text passes through two CardInputMapper stages around an IndexedMapper; the
         // mapper order decides what text reaches CARD_NUMBER_CHANGED, so keep it.
-        Observable updates = walletSections.dropoffInput.textChanges.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
+        Observable updates = walletSections.dropoffInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
         subscribers.addSubscription(updates.map(new ResultMapper(subscribers, CardFormAction.CARD_NUMBER_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.dropoffInput, CardFormAction.CARD_NUMBER_FOCUS_CHANGED);
         subscribers.throttleSubscribe(walletSections.fareField, CardFormAction.SCAN_CARD);
         // Expiry date text uses a single CardInputMapper stage before IndexedMapper, unlike the
         // card number chain.
-        Observable processed = walletSections.phoneField.textChanges.doOnNext(new FieldUpdateConsumer(this, 1)).map(new IndexedMapper(24));
+        Observable processed = walletSections.phoneField.outputSubject.doOnNext(new FieldUpdateConsumer(this, 1)).map(new IndexedMapper(24));
         subscribers.addSubscription(processed.map(new ResultMapper(subscribers, CardFormAction.CARD_EXPIRE_DATE_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.phoneField, CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED);
         // CVC text is mapped by PresenterMapper first and CardInputMapper after, the reverse order
         // of the other two card fields.
-        Observable cardCvc = walletSections.emailField.textChanges.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
+        Observable cardCvc = walletSections.emailField.outputSubject.map(new MultiFunction(this, 19)).doOnNext(new FieldUpdateConsumer(this, 2));
         subscribers.addSubscription(cardCvc.map(new ResultMapper(subscribers, CardFormAction.CARD_CVV_CHANGED, 7)));
         subscribers.subscribeFromSource(walletSections.emailField, CardFormAction.CARD_CVV_FOCUS_CHANGED);
         // The widget field names do not match the actions they raise (nameField raises
@@ -144,7 +144,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.throttleSubscribe(walletSections.ratingField, CardFormAction.ADD_CARD);
         // Dialog results are merged into the same event stream, so answers from dialogHost arrive
         // here as ordinary actions.
-        subscribers.addSubscription(walletSections.dialogHost.dialogResults);
+        subscribers.addSubscription(walletSections.dialog.results);
         return subscribers.mergeObservables();
     }
 
@@ -199,8 +199,8 @@ public final class CardPaymentPresenter extends BaseFeature {
             case 1: {
                 // True shows the StopActionHandler overlay and false hides it.
                 final boolean back = (Boolean) event.value;
-                if (back) ((PassengerFormViewModel) model).events.show(new StopActionHandler(contactSource, 3), null);
-                else ((PassengerFormViewModel) model).events.hide();
+                if (back) ((PassengerFormViewModel) model).events.setLabel(new StopActionHandler(contactSource, 3), null);
+                else ((PassengerFormViewModel) model).events.clearLabel();
                 break;
             }
             case 2: {
@@ -208,8 +208,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 // A set flag shows the MessageAction dialog for 3000 ms. Otherwise a dialog
                 // showing the text is shown for 5000 ms, and only when the text is non-null; a
                 // null text with no flag shows nothing.
-                if (textFlag.flag) ((PassengerFormViewModel) model).dialogs.show(new DeferredValueSupplier(this, 10), true, 3000L);
-                else if (textFlag.text != null) ((PassengerFormViewModel) model).dialogs.show(new DeferredValueSupplier(textFlag, 11), false, 5000L);
+                if (textFlag.flag) ((PassengerFormViewModel) model).notification.enqueue(new DeferredValueSupplier(this, 10), true, 3000L);
+                else if (textFlag.text != null) ((PassengerFormViewModel) model).notification.enqueue(new DeferredValueSupplier(textFlag, 11), false, 5000L);
                 break;
             }
             case 3: {
@@ -351,12 +351,12 @@ public final class CardPaymentPresenter extends BaseFeature {
                 builder.label = contactSource.cardDialogMessage();
                 builder.setPositive(new TrackingCallback(10), strings().dialogOk());
                 builder.setNegative(new ActionFactory(0), contactSource.cardDialogCancel());
-                ((PassengerFormViewModel) model).dialogHost.show(builder.build());
+                ((PassengerFormViewModel) model).dialog.showRequest(builder.build());
                 break;
             }
             case 12: {
                 final RequestAction action = new RequestAction(new TrackingCallback(11), new ButtonModel(session.getProfile().dialogConfirm(), ButtonStyle.PRIMARY));
-                StringUtils.showInfoDialog(session.getProfile().infoTitle(), session.getProfile().infoMessage(), action, ((PassengerFormViewModel) model).dialogHost);
+                StringUtils.showInfoDialog(session.getProfile().infoTitle(), session.getProfile().infoMessage(), action, ((PassengerFormViewModel) model).dialog);
                 break;
             }
             case 13: {
@@ -370,7 +370,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             case 15: {
                 final RequestAction action = new RequestAction(new TrackingCallback(12), new ButtonModel(contactSource.dialogConfirm(), ButtonStyle.PRIMARY));
-                StringUtils.showInfoDialog(session.getProfile().helpTitle(), session.getProfile().helpMessage(), action, ((PassengerFormViewModel) model).dialogHost);
+                StringUtils.showInfoDialog(session.getProfile().helpTitle(), session.getProfile().helpMessage(), action, ((PassengerFormViewModel) model).dialog);
                 break;
             }
             case 16:
