@@ -130,7 +130,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
             case 0:
                 app.switchmap.MultiTypeHolder subscriber = new app.switchmap.MultiTypeHolder(this, new app.compare.ArgsCombiner(23));
                 SearchHolder viewHolder = (SearchHolder) this.view;
-                subscriber.throttleSubscribe(viewHolder.cardsState, PromoCodeEvent.EXIT);
+                subscriber.throttleSubscribe(viewHolder.routeProvider, PromoCodeEvent.EXIT);
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
                 subscriber.subscribeMapped(viewHolder.presenter.outputSubject.map(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
@@ -142,14 +142,14 @@ public final class CheckoutPresenter extends BaseSingleFlow {
             case 1:
                 app.switchmap.MultiTypeHolder subscriber2 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(10));
                 app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
-                subscriber2.throttleSubscribe(viewHolder2.cardsState, app.screen3.PromoEvent.EXIT);
+                subscriber2.throttleSubscribe(viewHolder2.routeProvider, app.screen3.PromoEvent.EXIT);
                 subscriber2.throttleSubscribe(viewHolder2.addPromoButton, app.screen3.PromoEvent.ADD_PROMO);
                 subscriber2.subscribeMapped(viewHolder2.cardsStore.selectedItems, app.screen3.PromoEvent.SELECT_COUPON, new ScreenMapper(28));
                 return subscriber2.mergeObservables();
             default:
                 app.switchmap.MultiTypeHolder subscriber3 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(18));
                 app.fare.FareScreenViewModel viewHolder3 = (app.fare.FareScreenViewModel) this.view;
-                subscriber3.throttleSubscribe(viewHolder3.cardsState, ItemSelectEvent.EXIT);
+                subscriber3.throttleSubscribe(viewHolder3.routeProvider, ItemSelectEvent.EXIT);
                 subscriber3.subscribeMapped(viewHolder3.fareListener.selectedItems, ItemSelectEvent.ITEM_SELECTED, new app.passenger.presenter.ActivityFieldSelector(26));
                 return subscriber3.mergeObservables();
         }
@@ -334,7 +334,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // The surcharge row is visible only when there is formatted text for it.
                         viewHolder4.taximeterSection.setVisible(app.util4.CollectionUtils.isNotEmpty(surgeText));
                         viewHolder4.taximeterSection.setText(surgeText);
-                        viewHolder4.taximeterSection.setStyle(MessageType2.NORMAL);
+                        viewHolder4.taximeterSection.setMode(MessageType2.NORMAL);
                         viewHolder4.extraSection.setVisible(highDemand);
                         // The image is cleared when demand is normal, so a stale icon cannot stay
                         // behind the hidden section.

@@ -15,14 +15,14 @@ import presenter.ScreenPresenter;
 public final class FareScreenViewModel extends ScreenPresenter {
     public ItemHolder fareListener;
     public SubSimplePresenter headerSection;
-    public SubSimplePresenter taximeterSection;
-    public SubSimplePresenter fareSection;
-    public SubPresenterFactory periodSection;
-    public ItemHolder fixedPriceSection;
-    public SubSimplePresenter extraSection;
+    public ModePresenter taximeterSection;
+    public SubPresenterFactory fareSection;
+    public SubSimplePresenter periodSection;
+    public SubSimplePresenter fixedPriceSection;
+    public SubPresenterFactory extraSection;
     public SubSimplePresenter minFareSection;
     public SubSimplePresenter maxFareSection;
-    public ModePresenter flagDownSection;
+    public SubSimplePresenter flagDownSection;
     public ItemListPresenter fareCoordinator;
 
     public FareScreenViewModel(ViewListenerRegistry viewListenerRegistry) {

@@ -36,6 +36,7 @@ import app.ui.screen.BaseViewPresenter;
 
 import app.ui.screen.BoundProperty;
 
+import app.ui.screen.ButtonPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 
 import app.ui.screen.SubPresenterFactory;
@@ -100,8 +101,8 @@ public final class CardPaymentPresenter extends BaseFeature {
         final PassengerFormViewModel walletSections = (PassengerFormViewModel) model;
         // Button taps go through throttleSubscribe so rapid repeated taps are throttled before
         // they become actions.
-        subscribers.throttleSubscribe(walletSections.exitButton, CardFormAction.EXIT);
-        subscribers.throttleSubscribe(walletSections.skipButton, CardFormAction.SKIP);
+        subscribers.throttleSubscribe(walletSections.routeProvider, CardFormAction.EXIT);
+        subscribers.throttleSubscribe(walletSections.navigator, CardFormAction.SKIP);
         // Card number text passes through two CardInputMapper stages around an IndexedMapper; the
         // mapper order decides what text reaches CARD_NUMBER_CHANGED, so keep it.
         Observable updates = walletSections.dropoffInput.outputSubject.doOnNext(new FieldUpdateConsumer(this, 3)).map(new IndexedMapper(23)).doOnNext(new FieldUpdateConsumer(this, 0));
@@ -178,7 +179,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         Boolean initial = Boolean.FALSE;
         statusField.setValue(initial);
         model.statusField = statusField;
-        model.ratingField = new ScreenPresenterFactory(model, new ActivityFieldGetter(12));
+        model.ratingField = new ButtonPresenter(model, new ActivityFieldGetter(12));
         // requestField starts false; case 16 of handleAction sets it to true.
         model.requestField = new BoundProperty(model, initial, new DispatchingConsumer(model, 16));
 
@@ -194,7 +195,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         // event kinds are matched by their declaration order in CardAction
         switch (((CardAction) event.kind).ordinal()) {
             case 0:
-                ((PassengerFormViewModel) model).statusView.visibility.setValue((Boolean) event.value);
+                ((PassengerFormViewModel) model).statusField.setVisible((Boolean) event.value);
                 break;
             case 1: {
                 // True shows the StopActionHandler overlay and false hides it.
@@ -273,7 +274,7 @@ public final class CardPaymentPresenter extends BaseFeature {
                 break;
             }
             case 4:
-                ((PassengerFormViewModel) model).skipButton.visibility.setValue((Boolean) event.value);
+                ((PassengerFormViewModel) model).navigator.setVisible((Boolean) event.value);
                 break;
             case 5: {
                 final ContactData cardInfo = (ContactData) event.value;

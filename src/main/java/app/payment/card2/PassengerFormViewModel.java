@@ -1,6 +1,7 @@
 package app.payment.card2;
 
 import app.ui.screen.BoundProperty;
+import app.ui.screen.ButtonPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
@@ -19,7 +20,7 @@ public final class PassengerFormViewModel extends ScreenPresenter {
 
     public ScreenPresenterFactory fareField;
     public ViewPresenter routeField;
-    public SubToggleablePresenter paymentField;
+    public SubPresenterFactory paymentField;
     public TextFieldPresenter passengersField;
 
     public TextFieldPresenter luggageField;
@@ -27,7 +28,7 @@ public final class PassengerFormViewModel extends ScreenPresenter {
     public TextFieldPresenter timeField;
     public SubToggleablePresenter statusField;
     public TextFieldPresenter phoneField;
-    public ScreenPresenterFactory ratingField;
+    public ButtonPresenter ratingField;
     public ScreenPresenterFactory vehicleField;
     public SubSimplePresenter pickupInput;
     public TextFieldPresenter dropoffInput;
