@@ -283,10 +283,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         ServiceInfo serviceInfo = (ServiceInfo) update.value;
                         Tariff tariff2 = serviceInfo.tariff;
                         ContactSource contactSource = this.session.contactSource();
-                        R1_2 labels = CollectionChecks.describeTariff(tariff2.vehicleType, tariff2.billingMode, contactSource);
+                        R1_2 labels = CollectionChecks.describeTariff(tariff2.vehicleType, tariff2.tariffType, contactSource);
                         // A custom tariff name replaces only the header line, while the second,
                         // period line from describeTariff is kept. The assignment also reuses str.
-                        if (serviceInfo.useCustomName && (str = tariff2.customName) != null) {
+                        if (serviceInfo.useCustomName && (str = tariff2.name) != null) {
                             labels = new R1_2(str, (String) labels.c);
                         }
                         app.fare.FareScreenViewModel viewHolder5 = (app.fare.FareScreenViewModel) this.view;
@@ -296,7 +296,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         viewHolder5.periodSection.setVisible(app.util4.CollectionUtils.isNotEmpty((String) labels.c));
                         // The maximum fare shows the formatted amount with the unit chosen for
                         // that same amount.
-                        viewHolder5.maxFareSection.setText(couponDetails().valueWithUnit(this.session.numberFormatter().format(serviceInfo.amount), unitFormatter().unitFor(serviceInfo.amount)));
+                        viewHolder5.maxFareSection.setText(couponDetails().valueWithUnit(this.session.numberFormatter().format(serviceInfo.passengersCount), unitFormatter().unitFor(serviceInfo.passengersCount)));
                         return;
                     case 2:
                         Collection collection2 = (Collection) update.value;
@@ -348,7 +348,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         for (TariffServices tariffServices : list) {
                             ExtendedTariff tariff = tariffServices.tariff;
                             Currency2 currency = tariff.currency;
-                            app.fare.HeaderItem header = new app.fare.HeaderItem(tariff.title, tariff.id);
+                            app.fare.HeaderItem header = new app.fare.HeaderItem(tariff.name, tariff.tariffId);
                             ArrayList arrayList3 = new ArrayList();
                             for (app.fare.FareInfo fareInfo : tariffServices.services) {
                                 arrayList3.add(new app.fare.InfoItem(fareInfo, currency));

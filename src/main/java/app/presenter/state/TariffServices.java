@@ -10,7 +10,7 @@ import app.messages.ExtendedTariff;
  */
 public final class TariffServices {
     public final ExtendedTariff tariff;
-    public final List services;
+    public final List<app.fare.FareInfo> services;
 
     /**
      * Stores the caller's list itself, so later changes to it show here.
