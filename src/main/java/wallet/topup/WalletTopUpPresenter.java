@@ -362,7 +362,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the launching context
                 // is not an activity.
                 intent.addFlags(268435456);
-                IntentLauncher.launch(holder.context, intent, 2131886127);
+                IntentLauncher.launch(holder.getContext(), intent, 2131886127);
                 // Completing the subject without a value ends the pending GoPay or DANA Maybe as
                 // empty. Case 4 does the same without opening the url.
                 this.resultSubject.onComplete();

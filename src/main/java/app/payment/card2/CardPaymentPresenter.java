@@ -350,8 +350,8 @@ public final class CardPaymentPresenter extends BaseFeature {
                 final SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                 builder.title = contactSource.cardDialogTitle();
                 builder.label = contactSource.cardDialogMessage();
-                builder.setPositive(new TrackingCallback(10), strings().dialogOk());
-                builder.setNegative(new ActionFactory(0), contactSource.cardDialogCancel());
+                builder.addPrimaryAction(new TrackingCallback(10), strings().dialogOk());
+                builder.addSecondaryAction(new ActionFactory(0), contactSource.cardDialogCancel());
                 ((PassengerFormViewModel) model).dialog.showRequest(builder.build());
                 break;
             }
