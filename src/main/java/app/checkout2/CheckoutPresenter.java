@@ -75,7 +75,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 SearchHolder viewHolder = new SearchHolder(this);
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
-                viewHolder.presenter = viewHolder.createView(new app.trip.OrderMappingFunction(29));
+                viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
                 ScreenMapper activateSelector = new ScreenMapper(0);
                 viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;
@@ -359,7 +359,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         return;
                     case 5:
                         app.documents.DocumentImage image = (app.documents.DocumentImage) update.value;
-                        ((app.fare.FareScreenViewModel) this.view).fareSection.setImage(image);
+                        ((app.fare.FareScreenViewModel) this.view).fareSection.submit(image);
                         return;
                     default:
                         return;
