@@ -212,11 +212,11 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         app.delivery.OrderDetails orderDetails = (app.delivery.OrderDetails) value;
                         app.eta.DialogPresenter dialog2 = ((SearchHolder) this.view).dialog;
                         app.request.RequestBuilder builder = new app.request.RequestBuilder(new app.presentation2.ErrorHandler(10), this.session.contactSource().okLabel());
-                        builder.kind = strings.successTitle();
+                        builder.title = strings.successTitle();
                         // The success text formats the company's reward amount according to its
                         // reward type, using the session's measure and number formatters.
-                        builder.rate = rewards.RewardFormatter.format(orderDetails.company.rewardAmount, orderDetails.company.rewardType, this.session.measureFormatter(), this.session.numberFormatter(), strings);
-                        builder.label = this.icons.get("IC_SUCCESS");
+                        builder.label = rewards.RewardFormatter.format(orderDetails.company.rewardAmount, orderDetails.company.rewardType, this.session.measureFormatter(), this.session.numberFormatter(), strings);
+                        builder.cachedItem = this.icons.get("IC_SUCCESS");
                         dialog2.showRequest(builder.build());
                         return;
                     } else if (ordinal != 5) {
