@@ -200,7 +200,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
 
         if (channel == PaymentMethod.BY_DANA_E_WALLET) {
             NamedWrapper namedWrapper = (NamedWrapper) paymentDetails;
-            if (paymentDetails.value != status && (str = namedWrapper.label) != null) {
+            if (paymentDetails.value != status && (str = namedWrapper.title) != null) {
                 sendAction(PaymentAction.SHOW_DANA_DIALOG, str);
                 return maybeSubject;
             }
@@ -330,7 +330,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         TopUpViewBinding view = (TopUpViewBinding) presenter.binding;
         // The icon and string keys must exist in the supplied maps.
         view.toolbar.bind(presenter.icons.get("ARROW_LEFT"));
-        view.toolbar.setTitle(presenter.strings.get().topUpTitle());
+        view.toolbar.setTitle(presenter.couponDetails().topUpTitle());
         view.titleView.bind(labels.title());
         view.subtitleView.bind(labels.subtitle());
         view.confirmButton.setOnClick(new LiftFunction(22));
