@@ -156,7 +156,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         sendAction(PaymentAction.ENABLE_CONFIRM, !this.submitted);
         // Fee updates are tied to the presenter's disposables and stop when the presenter releases
         // them.
-        Disposable[] subscriptions = {this.walletUseCase.observeFee(this.topUpParams, this.walletBalance, this.cardInfo).subscribe(new PaymentStepConsumer(this, 0))};
+        Disposable[] subscriptions = {this.walletUseCase.loadWalletSingle(this.topUpParams, this.walletBalance, this.cardInfo).subscribe(new PaymentStepConsumer(this, 0))};
         disposables.addAll(subscriptions);
     }
 
