@@ -22,8 +22,8 @@ import app.wrapper.NamedWrapper;
 import app.payment.flow.PaymentFlowHandler;
 import app.payment.flow.PaymentFlowSupplier;
 import app.util3.LabeledWrapper;
-import app.payment.pix.PixDetails;
-import app.payment.zaincash.ZainCashDetails;
+import app.wrapper3.QrCodeHolder;
+import app.util3.LinkWrapper;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment2.PaymentMethod;
@@ -227,7 +227,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         // The remaining statuses continue with the flow of the chosen channel.
         if (channel == PaymentMethod.BY_MTN || channel == PaymentMethod.BY_MPESA) {
             CheckoutInteractor interactor = this.flowHelper;
-            String label = ((OrderDraft) paymentDetails).label;
+            String label = ((OrderDraft) paymentDetails).selectedValue;
             RequestSupplier supplier = new RequestSupplier(interactor, label, paymentDetails.id, channel, 3);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 0);
             return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(16)).flatMap(new PaymentStepMapper(this, channel, 2));
@@ -237,7 +237,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         Quote quote = this.topUpParams;
         if (channel == paymentMethod2) {
             CheckoutInteractor interactor = this.flowHelper;
-            String f2 = ((PixDetails) paymentDetails).label;
+            String f2 = ((QrCodeHolder) paymentDetails).qrCodeData;
             // Pix and Fawry first fetch the account details for the quote's merchant, gateways and
             // this amount, then pass them into the flow that shows them.
             Single single = this.paymentApi.pixAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(1));
@@ -256,7 +256,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new PaymentStepMapper(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
-            String str2 = ((ZainCashDetails) paymentDetails).label;
+            String str2 = ((LinkWrapper) paymentDetails).label;
             return startLookup(str2, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 0));
         }
         // Every other channel is treated as a redirect, using the label of the LabeledDrawable
