@@ -338,7 +338,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         viewHolder4.extraSection.setVisible(highDemand);
                         // The image is cleared when demand is normal, so a stale icon cannot stay
                         // behind the hidden section.
-                        viewHolder4.extraSection.setImage(highDemand ? this.icons.get("HIGH_DEMAND") : null);
+                        viewHolder4.extraSection.filterState.update(highDemand ? this.icons.get("HIGH_DEMAND") : null);
                         return;
                     case 4:
                         List<TariffServices> list = (List) update.value;

@@ -362,7 +362,7 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 13: {
                 final RegionPhoneCode address = (RegionPhoneCode) event.value;
-                ((PassengerFormViewModel) model).paymentField.setIcon(address != null ? address.phoneMetadata : null);
+                ((PassengerFormViewModel) model).paymentField.filterState.update(address != null ? address.phoneMetadata : null);
                 ((PassengerFormViewModel) model).vehicleField.setText(address != null ? address.getDialPrefix() : null);
                 break;
             }
@@ -390,11 +390,11 @@ public final class CardPaymentPresenter extends BaseFeature {
         final ViewPresenter flag;
         if (region != null) {
             ((PassengerFormViewModel) model).promoField.setText(region.getDisplayName());
-            ((PassengerFormViewModel) model).dateField.setIcon(region.phoneMetadata);
+            ((PassengerFormViewModel) model).dateField.filterState.update(region.phoneMetadata);
             flag = ((PassengerFormViewModel) model).dateField;
         } else {
             ((PassengerFormViewModel) model).promoField.setText(session.getProfile().defaultCountry());
-            ((PassengerFormViewModel) model).dateField.setIcon(null);
+            ((PassengerFormViewModel) model).dateField.filterState.update(null);
             flag = ((PassengerFormViewModel) model).dateField;
         }
         flag.setVisible(region != null);
