@@ -320,7 +320,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         if (collection2.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
                             arrayList.add(this.icons.get("PAYMENT_CORPORATE"));
                         }
-                        listLayer.setIcons(arrayList);
+                        listLayer.setItems(arrayList);
                         return;
                     case 3:
                         PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) update.value;
