@@ -75,7 +75,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 SearchHolder viewHolder = new SearchHolder(this);
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
-                viewHolder.presenter = viewHolder.createView(new app.trip.OrderMappingFunction(29));
+                viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
                 ScreenMapper activateSelector = new ScreenMapper(0);
                 viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;
@@ -130,26 +130,26 @@ public final class CheckoutPresenter extends BaseSingleFlow {
             case 0:
                 app.switchmap.MultiTypeHolder subscriber = new app.switchmap.MultiTypeHolder(this, new app.compare.ArgsCombiner(23));
                 SearchHolder viewHolder = (SearchHolder) this.view;
-                subscriber.throttleSubscribe(viewHolder.cardsState, PromoCodeEvent.EXIT);
+                subscriber.throttleSubscribe(viewHolder.routeProvider, PromoCodeEvent.EXIT);
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
-                subscriber.subscribeMapped(viewHolder.presenter.textChanges.map(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
+                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
                 subscriber.throttleSubscribe(viewHolder.adapter, PromoCodeEvent.ACTIVATE_PROMO);
                 // Dialog input is added as a plain subscription with no event tag, so dialog
                 // results reach the merged stream unwrapped.
-                subscriber.addSubscription(viewHolder.dialog.input);
+                subscriber.addSubscription(viewHolder.dialog.results);
                 return subscriber.mergeObservables();
             case 1:
                 app.switchmap.MultiTypeHolder subscriber2 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(10));
                 app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
-                subscriber2.throttleSubscribe(viewHolder2.cardsState, app.screen3.PromoEvent.EXIT);
+                subscriber2.throttleSubscribe(viewHolder2.routeProvider, app.screen3.PromoEvent.EXIT);
                 subscriber2.throttleSubscribe(viewHolder2.addPromoButton, app.screen3.PromoEvent.ADD_PROMO);
                 subscriber2.subscribeMapped(viewHolder2.cardsStore.selectedItems, app.screen3.PromoEvent.SELECT_COUPON, new ScreenMapper(28));
                 return subscriber2.mergeObservables();
             default:
                 app.switchmap.MultiTypeHolder subscriber3 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(18));
                 app.fare.FareScreenViewModel viewHolder3 = (app.fare.FareScreenViewModel) this.view;
-                subscriber3.throttleSubscribe(viewHolder3.cardsState, ItemSelectEvent.EXIT);
+                subscriber3.throttleSubscribe(viewHolder3.routeProvider, ItemSelectEvent.EXIT);
                 subscriber3.subscribeMapped(viewHolder3.fareListener.selectedItems, ItemSelectEvent.ITEM_SELECTED, new app.passenger.presenter.ActivityFieldSelector(26));
                 return subscriber3.mergeObservables();
         }
@@ -212,12 +212,12 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         app.delivery.OrderDetails orderDetails = (app.delivery.OrderDetails) value;
                         app.eta.DialogPresenter dialog2 = ((SearchHolder) this.view).dialog;
                         app.request.RequestBuilder builder = new app.request.RequestBuilder(new app.presentation2.ErrorHandler(10), this.session.contactSource().okLabel());
-                        builder.kind = strings.successTitle();
+                        builder.title = strings.successTitle();
                         // The success text formats the company's reward amount according to its
                         // reward type, using the session's measure and number formatters.
-                        builder.rate = rewards.RewardFormatter.format(orderDetails.company.rewardAmount, orderDetails.company.rewardType, this.session.measureFormatter(), this.session.numberFormatter(), strings);
-                        builder.label = this.icons.get("IC_SUCCESS");
-                        dialog2.show(builder.build());
+                        builder.label = rewards.RewardFormatter.format(orderDetails.company.rewardAmount, orderDetails.company.rewardType, this.session.measureFormatter(), this.session.numberFormatter(), strings);
+                        builder.cachedItem = this.icons.get("IC_SUCCESS");
+                        dialog2.showRequest(builder.build());
                         return;
                     } else if (ordinal != 5) {
                         return;
@@ -246,7 +246,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // Coupons are mapped with the selected coupon, currency and current time,
                         // then sorted before display; the clock read here relies on clock holding
                         // a ClockOffset.
-                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new comparators.ResultComparator(11)).collect(Collectors.toList()));
+                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new app.reports.ResultComparator(11)).collect(Collectors.toList()));
                         // Exactly one of the list and the empty placeholder is visible; an empty
                         // coupon collection shows only the placeholder.
                         boolean isEmpty = collection.isEmpty();
@@ -259,10 +259,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // False hides the input panel; true shows it with a stop handler built
                         // from the session's contact labels.
                         if (!booleanValue) {
-                            ((app.deck.DeckViewState) currentView).input.hide();
+                            ((app.deck.DeckViewState) currentView).events.clearLabel();
                             return;
                         }
-                        ((app.deck.DeckViewState) currentView).input.show(new app.screens.StopActionHandler(this.session.contactSource(), 1), null);
+                        ((app.deck.DeckViewState) currentView).events.setLabel(new app.screens.StopActionHandler(this.session.contactSource(), 1), null);
                         return;
                     default:
                         return;
@@ -283,10 +283,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         ServiceInfo serviceInfo = (ServiceInfo) update.value;
                         Tariff tariff2 = serviceInfo.tariff;
                         ContactSource contactSource = this.session.contactSource();
-                        R1_2 labels = CollectionChecks.describeTariff(tariff2.vehicleType, tariff2.billingMode, contactSource);
+                        R1_2 labels = CollectionChecks.describeTariff(tariff2.vehicleType, tariff2.tariffType, contactSource);
                         // A custom tariff name replaces only the header line, while the second,
                         // period line from describeTariff is kept. The assignment also reuses str.
-                        if (serviceInfo.useCustomName && (str = tariff2.customName) != null) {
+                        if (serviceInfo.useCustomName && (str = tariff2.name) != null) {
                             labels = new R1_2(str, (String) labels.c);
                         }
                         app.fare.FareScreenViewModel viewHolder5 = (app.fare.FareScreenViewModel) this.view;
@@ -296,7 +296,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         viewHolder5.periodSection.setVisible(app.util4.CollectionUtils.isNotEmpty((String) labels.c));
                         // The maximum fare shows the formatted amount with the unit chosen for
                         // that same amount.
-                        viewHolder5.maxFareSection.setText(couponDetails().valueWithUnit(this.session.numberFormatter().format(serviceInfo.amount), unitFormatter().unitFor(serviceInfo.amount)));
+                        viewHolder5.maxFareSection.setText(couponDetails().valueWithUnit(this.session.numberFormatter().format(serviceInfo.passengersCount), unitFormatter().unitFor(serviceInfo.passengersCount)));
                         return;
                     case 2:
                         Collection collection2 = (Collection) update.value;
@@ -320,7 +320,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         if (collection2.contains(PaymentMethod.CORPORATE_ACCOUNT)) {
                             arrayList.add(this.icons.get("PAYMENT_CORPORATE"));
                         }
-                        listLayer.setIcons(arrayList);
+                        listLayer.setItems(arrayList);
                         return;
                     case 3:
                         PaymentMethodInfo paymentMethodInfo = (PaymentMethodInfo) update.value;
@@ -334,11 +334,11 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         // The surcharge row is visible only when there is formatted text for it.
                         viewHolder4.taximeterSection.setVisible(app.util4.CollectionUtils.isNotEmpty(surgeText));
                         viewHolder4.taximeterSection.setText(surgeText);
-                        viewHolder4.taximeterSection.setStyle(MessageType2.NORMAL);
+                        viewHolder4.taximeterSection.setMode(MessageType2.NORMAL);
                         viewHolder4.extraSection.setVisible(highDemand);
                         // The image is cleared when demand is normal, so a stale icon cannot stay
                         // behind the hidden section.
-                        viewHolder4.extraSection.setImage(highDemand ? this.icons.get("HIGH_DEMAND") : null);
+                        viewHolder4.extraSection.filterState.update(highDemand ? this.icons.get("HIGH_DEMAND") : null);
                         return;
                     case 4:
                         List<TariffServices> list = (List) update.value;
@@ -348,7 +348,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         for (TariffServices tariffServices : list) {
                             ExtendedTariff tariff = tariffServices.tariff;
                             Currency2 currency = tariff.currency;
-                            app.fare.HeaderItem header = new app.fare.HeaderItem(tariff.title, tariff.id);
+                            app.fare.HeaderItem header = new app.fare.HeaderItem(tariff.name, tariff.tariffId);
                             ArrayList arrayList3 = new ArrayList();
                             for (app.fare.FareInfo fareInfo : tariffServices.services) {
                                 arrayList3.add(new app.fare.InfoItem(fareInfo, currency));
@@ -359,7 +359,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         return;
                     case 5:
                         app.documents.DocumentImage image = (app.documents.DocumentImage) update.value;
-                        ((app.fare.FareScreenViewModel) this.view).fareSection.setImage(image);
+                        ((app.fare.FareScreenViewModel) this.view).fareSection.submit(image);
                         return;
                     default:
                         return;

@@ -22,8 +22,8 @@ import app.wrapper.NamedWrapper;
 import app.payment.flow.PaymentFlowHandler;
 import app.payment.flow.PaymentFlowSupplier;
 import app.util3.LabeledWrapper;
-import app.payment.pix.PixDetails;
-import app.payment.zaincash.ZainCashDetails;
+import app.wrapper3.QrCodeHolder;
+import app.util3.LinkWrapper;
 import app.payment3.EntityId;
 import app.payment3.Money;
 import app.payment2.PaymentMethod;
@@ -156,7 +156,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         sendAction(PaymentAction.ENABLE_CONFIRM, !this.submitted);
         // Fee updates are tied to the presenter's disposables and stop when the presenter releases
         // them.
-        Disposable[] subscriptions = {this.walletUseCase.observeFee(this.topUpParams, this.walletBalance, this.cardInfo).subscribe(new PaymentStepConsumer(this, 0))};
+        Disposable[] subscriptions = {this.walletUseCase.loadWalletSingle(this.topUpParams, this.walletBalance, this.cardInfo).subscribe(new PaymentStepConsumer(this, 0))};
         disposables.addAll(subscriptions);
     }
 
@@ -200,7 +200,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
 
         if (channel == PaymentMethod.BY_DANA_E_WALLET) {
             NamedWrapper namedWrapper = (NamedWrapper) paymentDetails;
-            if (paymentDetails.value != status && (str = namedWrapper.label) != null) {
+            if (paymentDetails.value != status && (str = namedWrapper.title) != null) {
                 sendAction(PaymentAction.SHOW_DANA_DIALOG, str);
                 return maybeSubject;
             }
@@ -227,7 +227,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         // The remaining statuses continue with the flow of the chosen channel.
         if (channel == PaymentMethod.BY_MTN || channel == PaymentMethod.BY_MPESA) {
             CheckoutInteractor interactor = this.flowHelper;
-            String label = ((OrderDraft) paymentDetails).label;
+            String label = ((OrderDraft) paymentDetails).selectedValue;
             RequestSupplier supplier = new RequestSupplier(interactor, label, paymentDetails.id, channel, 3);
             PaymentFlowHandler handler = new PaymentFlowHandler(interactor, 0);
             return interactor.executor.execute(this, supplier, handler).flatMap(new ValueMapper(16)).flatMap(new PaymentStepMapper(this, channel, 2));
@@ -237,7 +237,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         Quote quote = this.topUpParams;
         if (channel == paymentMethod2) {
             CheckoutInteractor interactor = this.flowHelper;
-            String f2 = ((PixDetails) paymentDetails).label;
+            String f2 = ((QrCodeHolder) paymentDetails).qrCodeData;
             // Pix and Fawry first fetch the account details for the quote's merchant, gateways and
             // this amount, then pass them into the flow that shows them.
             Single single = this.paymentApi.pixAccount(quote.merchant, quote.gateways, money).map(new ValueMapper(1));
@@ -256,7 +256,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             return interactor.executor.execute(this, supplier, factory).flatMap(new ValueMapper(15)).flatMap(new PaymentStepMapper(this, channel, 4));
         }
         if (channel == PaymentMethod.BY_ZAIN_CASH) {
-            String str2 = ((ZainCashDetails) paymentDetails).label;
+            String str2 = ((LinkWrapper) paymentDetails).label;
             return startLookup(str2, paymentDetails.id).flatMap(new PaymentFlowFunction(this, paymentDetails, channel, 0));
         }
         // Every other channel is treated as a redirect, using the label of the LabeledDrawable
@@ -330,7 +330,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         TopUpViewBinding view = (TopUpViewBinding) presenter.binding;
         // The icon and string keys must exist in the supplied maps.
         view.toolbar.bind(presenter.icons.get("ARROW_LEFT"));
-        view.toolbar.setTitle(presenter.strings.get().topUpTitle());
+        view.toolbar.setTitle(presenter.couponDetails().topUpTitle());
         view.titleView.bind(labels.title());
         view.subtitleView.bind(labels.subtitle());
         view.confirmButton.setOnClick(new LiftFunction(22));
@@ -362,7 +362,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the launching context
                 // is not an activity.
                 intent.addFlags(268435456);
-                IntentLauncher.launch(holder.context, intent, 2131886127);
+                IntentLauncher.launch(holder.getContext(), intent, 2131886127);
                 // Completing the subject without a value ends the pending GoPay or DANA Maybe as
                 // empty. Case 4 does the same without opening the url.
                 this.resultSubject.onComplete();
