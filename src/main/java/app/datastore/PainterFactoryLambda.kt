@@ -156,7 +156,7 @@ class PainterFactoryLambda(
 
         19 -> {
             val descriptor = target as PluginGeneratedSerialDescriptor
-            hashCodeImpl(descriptor, descriptor.typeParameterDescriptors)
+            descriptor.hashCodeImpl(descriptor.typeParameterDescriptors)
         }
 
         // Mode 0 opens the preferences privately to this app.
