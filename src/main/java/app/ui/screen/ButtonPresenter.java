@@ -13,7 +13,7 @@ import java.util.function.Function;
  * Presenter of a button: clicks emits the clicked view while a view is attached, and progress
  * holds whether the button shows its busy state (a busy button takes no clicks).
  */
-public final class ButtonPresenter extends ViewPresenter implements EventSource {
+public class ButtonPresenter extends ViewPresenter implements EventSource {
    public final PublishSubject clicks = PublishSubject.create();
    public final BoundProperty progress;
    /** Whether the button shows its activated state (the trip screen's SOS and driver buttons). */
