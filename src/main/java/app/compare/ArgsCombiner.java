@@ -118,7 +118,7 @@ public final class ArgsCombiner implements BiFunction {
             case 18:
                 // Null-safe equality, so two nulls compare equal and a single null compares
                 // unequal.
-                return Objects.equals((app.cipher.CipherConfig) obj, (app.cipher.CipherConfig) obj2);
+                return Objects.equals((app.cipher.CipherInfo) obj, (app.cipher.CipherInfo) obj2);
             case 19:
                 return Objects.equals((app.data.ItemBundle) obj, (app.data.ItemBundle) obj2);
             case 20:

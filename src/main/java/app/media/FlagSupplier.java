@@ -20,13 +20,20 @@ import com.google.android.gms.internal.measurement.s4_2;
 import com.google.android.gms.internal.measurement.u4_2;
 import com.google.android.gms.internal.measurement.v4_2;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+
 import java.io.InputStream;
 
 /**
  * One class serves many unrelated interfaces; the int passed in picks the behaviour in each
  * switch, so one instance is only meaningful for the methods its type value handles.
  */
-public final class FlagSupplier implements NavigationRouter, loader.ModelLoaderFactory, frames.FrameConsumer, frames.DataSourceSetter, release.ReleasableSource, streams.StreamCloser, signals.SignalEmitter {
+public final class FlagSupplier implements NavigationRouter, ModelLoaderFactory, frames.FrameConsumer, frames.DataSourceSetter, release.ReleasableSource, streams.StreamCloser, signals.SignalEmitter {
     public final int type;
 
     public FlagSupplier(int i) {
@@ -34,7 +41,7 @@ public final class FlagSupplier implements NavigationRouter, loader.ModelLoaderF
     }
 
     @Override
-    public Object getFlagValue() {
+    public Object zza() {
         // Each case reads one flag; the preceding get() makes the owning flag holder load before
         // its static field is read.
         switch (this.type) {
@@ -102,7 +109,7 @@ public final class FlagSupplier implements NavigationRouter, loader.ModelLoaderF
     }
 
     @Override
-    public void recycleBitmap(pool.BitmapPool bitmapPool, Bitmap bitmap) {
+    public void recycleBitmap(BitmapPool bitmapPool, Bitmap bitmap) {
     }
 
     @Override
@@ -120,8 +127,12 @@ public final class FlagSupplier implements NavigationRouter, loader.ModelLoaderF
     }
 
     @Override
-    public loader.ModelLoader createDecoder(loader.ModelRegistry modelRegistry) {
-        return new loader.ModelLoaderAdapter(modelRegistry.build(loader.StreamModel.class, InputStream.class), 1);
+    public ModelLoader build(MultiModelLoaderFactory modelRegistry) {
+        return new UrlLoader(modelRegistry.build(GlideUrl.class, InputStream.class));
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

@@ -4,17 +4,26 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.app.LocaleManager;
 import android.os.LocaleList;
+import android.util.Xml;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
 import app.logging.Logger3;
 
-import h.A_2;
-
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Runs one of several startup jobs chosen by action: 0 cleans the cache, 1 queues action 2 on a
@@ -55,7 +64,7 @@ public final class StartupTask implements Runnable{
                 return;
 
             case 2:
-                Y0.e_2.s(context, new X0.c_2(0), Y0.e_2.a, false);
+                ProfileInstaller.writeProfile(context);
                 return;
 
             default:
@@ -68,46 +77,17 @@ public final class StartupTask implements Runnable{
                     // is still not enabled.
                     if (context.getPackageManager().getComponentEnabledSetting(compName)
                             != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        m0.k_2 appRemLocales;
-                        if (m0.b_2.a()) {
-                            S.g_2 activities = h.o_2.i_2;
-                            m0.k_2 dummyLocales = m0.k_2.b;
-                            Object manager = null;
-                            S.b_2 delegates = new S.b_2(activities);
-                            // Entries whose weak references are already cleared are skipped. The
-                            // first live context found supplies the locale manager.
-                            while (delegates.hasNext()) {
-                                WeakReference activityRef = (WeakReference) delegates.next();
-                                h.o_2 act = (h.o_2) activityRef.get();
-                                if (act != null) {
-                                    Context ctx = ((A_2) act).X;
-                                    if (ctx != null) {
-                                        manager = ctx.getSystemService("locale");
-                                        break;
-                                    }
-                                }
-                            }
-
-                            if (manager != null) {
-                                LocaleList locales = h.n_2.a(manager);
-                                appRemLocales = new m0.k_2(new m0.o_2(locales));
-                            } else {
-                                appRemLocales = dummyLocales;
-                            }
-                        } else {
-                            appRemLocales = h.o_2.c;
-                            if (appRemLocales == null) {
-                                appRemLocales = m0.k_2.b;
-                            }
-                        }
+                        // The locales the app set for itself: on Android 13+ AppCompat asks the locale
+                        // manager of a live activity's context, and finds none without one.
+                        LocaleListCompat appRemLocales = AppCompatDelegate.getApplicationLocales();
 
                         // Stored locales go to the system only when it has none of its own for the
                         // app, so system settings are never overwritten.
-                        if (appRemLocales.a.isEmpty()) {
-                            String serialized = l2.c_2.x(context);
+                        if (appRemLocales.isEmpty()) {
+                            String serialized = readStoredLocales(context);
                             Object manager = context.getSystemService("locale");
                             if (manager != null) {
-                                h.n_2.b(manager, h.m_2.a(serialized));
+                                ((LocaleManager) manager).setApplicationLocales(LocaleList.forLanguageTags(serialized));
                             }
                         }
 
@@ -117,9 +97,26 @@ public final class StartupTask implements Runnable{
                                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
-
-                // Set on every path, whether or not the migration ran.
-                h.o_2.f = true;
         }
+    }
+
+    /**
+     * The language tags AppCompat stored for the app (its locales record file), or "" when none are
+     * stored or the record can't be read.
+     */
+    static String readStoredLocales(Context context) {
+        try (FileInputStream in = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                if (parser.getEventType() == XmlPullParser.START_TAG && "locales".equals(parser.getName())) {
+                    String tags = parser.getAttributeValue(null, "application_locales");
+                    return tags == null ? "" : tags;
+                }
+            }
+        } catch (IOException | XmlPullParserException e) {
+            FileUtils.log.warn("Stored app locales can't be read", e);
+        }
+        return "";
     }
 }

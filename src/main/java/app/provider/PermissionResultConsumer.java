@@ -23,7 +23,7 @@ public final class PermissionResultConsumer implements java.util.function.Consum
         Runnable action;
         // The value must be a non-null Boolean, or this line throws.
         if(((Boolean)value).booleanValue()) {
-            requester.resultSubject.onNext(this.permission);
+            requester.getResultSubject().onNext(this.permission);
             action = this.grantedAction;
             // A null action means there is nothing further to do for that outcome.
             if(action == null) {

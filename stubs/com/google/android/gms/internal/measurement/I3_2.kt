@@ -5,7 +5,7 @@ import java.util.function.Supplier
 
 class I3_2 {
     companion object {
-        private val flags: K3_2 = object : K3_2 {}
+        private val flags = L3()
 
         @JvmField
         val b: Supplier<Any> = Supplier { flags }

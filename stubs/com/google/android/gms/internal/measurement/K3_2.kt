@@ -4,6 +4,9 @@ package com.google.android.gms.internal.measurement
 interface K3_2 {
     companion object {
         @JvmField
+        val c = MeasurementFlag<Boolean>("measurement.K3_2.c", false)
+
+        @JvmField
         val a = MeasurementFlag<Boolean>("measurement.K3_2.a", false)
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for play-services-measurement's flag set (measurement feature flags; measurement internals, not served): the implementation the holder supplies.
+package com.google.android.gms.internal.measurement
+
+class Y3_2 : b4_2
