@@ -175,10 +175,6 @@ public abstract class BaseScreenPresenter extends Navigator {
         sendAction(kind);
     }
 
-    public final void sendEvent(Enum kind) {
-        sendAction(kind);
-    }
-
     public final void sendEventWithData(Enum kind, Object value) {
         sendActionWithPayload(kind, value);
     }

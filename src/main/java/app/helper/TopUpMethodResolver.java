@@ -73,7 +73,7 @@ final public class TopUpMethodResolver {
      * Reuses gateways already on the quote; otherwise they are fetched and stored on it.
      */
     public Maybe fetchIfMissing(Quote quote) {
-        return quote.gateways != null ? Maybe.just(quote) : Maybe.defer(new SwitchSupplier(12, this, quote)).map(new TopUpStateMapper(quote, 0));
+        return quote.gateways != null ? Maybe.just(quote) : Maybe.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(12, this, quote)).map(new TopUpStateMapper(quote, 0));
     }
 
     /**

@@ -63,7 +63,7 @@ public final class AutocompleteResponse extends GeoResponse {
             dst.writeText("..}");
         else {
             super.appendTo(dst, m);
-            Formatter.begin(dst, separator, dst, m).addList(2, "hints", hints);
+            Formatter.begin(dst, separator, dst, m).printListField(2, "hints", hints);
             dst.writeText("}");
         }
     }

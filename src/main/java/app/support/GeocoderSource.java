@@ -42,7 +42,7 @@ public final class GeocoderSource implements ItemLoader {
         if (Geocoder.isPresent()) {
             // The lookup is deferred, so it runs only when subscribed, not when this method is
             // called.
-            MaybeDefer defer = new MaybeDefer<>(new SwitchSupplier(7, this, point2));
+            MaybeDefer defer = new MaybeDefer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(7, this, point2));
             MaybeMap map = new MaybeMap<>(defer, new SwitchCallback(this, 2));
             // Errors from the lookup or mapping steps are handed to the ValueMapper fallback, not
             // passed on as they are.

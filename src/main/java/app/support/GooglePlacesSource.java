@@ -84,7 +84,7 @@ public final class GooglePlacesSource implements Fetcher {
         // Only ids whose source is "google" are fetched; all others are logged and returned as an
         // error.
         if ("google".equals(substring)) {
-            return Single.defer(new FetchTask(this, placeKey, nearbyPlace));
+            return Single.defer((io.reactivex.rxjava3.functions.Supplier) new FetchTask(this, placeKey, nearbyPlace));
         }
         String message = StringUtils.concat("Error on loading place details on android platform. Wrong source: ", str3);
         this.log.warn(message);

@@ -34,9 +34,9 @@ public final class ProviderFactory implements Supplier {
                 PermissionRequester permissionRequester = new PermissionRequester((Context) componentFactory.context, keyValueStore);
                 // The observable must be set before subscribing, since the subscription reads it
                 // from the field.
-                permissionRequester.activityObservable = (Observable) componentFactory.activityEvents;
+                permissionRequester.setActivityObservable((Observable) componentFactory.activityEvents);
                 // The requester subscribes to activity events as soon as it is built.
-                permissionRequester.activityObservable.subscribe(new DispatchConsumer(permissionRequester, 3));
+                permissionRequester.getActivityObservable().subscribe(new DispatchConsumer(permissionRequester, 3));
                 return permissionRequester;
         }
     }

@@ -17,6 +17,8 @@ import app.tasks.BackgroundTask;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
+
+import java.util.Optional;
 import io.reactivex.rxjava3.functions.Function;
 
 import com.google.android.gms.internal.measurement.R1_2;
@@ -51,8 +53,8 @@ public final class RetryMapper implements Function {
                 AnalyticsHolder analyticsHolder = (AnalyticsHolder) r1_2.c;
                 // The stored channel is compared through OptionalMapper, so an unchanged channel
                 // completes without any client call.
-                return Maybe.m(new BackgroundTask(analyticsHolder, 2)).o(new ConstantMapper(20)).o(new TaggedDispatcher(analyticsHolder, 14)).y().m(new OptionalMapper(channelInfo, 0))
-                        .l(new RetryMapper(r1_2, 0));
+                return Maybe.fromCallable(new BackgroundTask(analyticsHolder, 2)).map(new ConstantMapper(20)).map(new TaggedDispatcher(analyticsHolder, 14)).map(Optional::of).defaultIfEmpty(Optional.empty()).flatMapMaybe(new OptionalMapper(channelInfo, 0))
+                        .flatMapCompletable(new RetryMapper(r1_2, 0));
             }
         }
     }

@@ -70,7 +70,7 @@ public final class TripPresenterFunction implements Predicate, Function {
                     return Completable.complete();
                 }
                 Order order = presenter.tripModel;
-                OrderApi api = (OrderApi) ((OptionalHolder) presenter.tipUpdater.holder).getValue();
+                OrderApi api = (OrderApi) ((OptionalHolder) presenter.tipUpdater.holder).value;
                 return api.updateTip(order.getId(), (EntityId) chosen.get(), order.tip());
             }
             default:
