@@ -26,6 +26,10 @@ class TraceHandle(@JvmField val trace: Trace) : LogWriter {
         trace.putMetric(SAMPLING_INTERVAL, interval)
     }
 
+    override fun start() {
+        trace.start()
+    }
+
     override fun stop() {
         trace.stop()
     }

@@ -57,8 +57,8 @@ public final class ConnectionCallbacks extends ConnectionListener {
                     ControllerActivity controllerActivity = (ControllerActivity)currentActivity;
                     // The bottom bar is reachable only through ControllerActivity, so other
                     // activities are skipped.
-                    BottomBarManager bottomBarController = (BottomBarManager)controllerActivity.snackbarController.getValue();
-                    bottomBarController.hideCallbacks.hide();
+                    BottomBarManager bottomBarController = (BottomBarManager)controllerActivity.getSnackbarController().getValue();
+                    bottomBarController.getHideCallbacks().hide();
                 }
                 break;
         }
@@ -201,7 +201,7 @@ public final class ConnectionCallbacks extends ConnectionListener {
                     connectionMonitor.connectionTrace = connectionMonitor.sessionRepository.openSession("establish_connection");
                     connectionMonitor.connectionTrace.write("cold_url_search", searchState);
                     try {
-                        connectionMonitor.connectionTrace.trace.start();
+                        connectionMonitor.connectionTrace.writer.start();
                     } catch (Throwable e) {
                         // A failure to start the trace is logged, so connecting goes on.
                         connectionMonitor.connectionTrace.logger.logException(e);
@@ -214,7 +214,7 @@ public final class ConnectionCallbacks extends ConnectionListener {
                     connectionMonitor.noConnectionTrace = connectionMonitor.sessionRepository.openSession("no_connection");
                     connectionMonitor.noConnectionTrace.write("cold_url_search", searchState);
                     try {
-                        connectionMonitor.noConnectionTrace.trace.start();
+                        connectionMonitor.noConnectionTrace.writer.start();
                     } catch (Throwable e) {
                         connectionMonitor.noConnectionTrace.logger.logException(e);
                     }

@@ -12,5 +12,7 @@ public interface LogWriter {
 
     void setSamplingInterval(long interval);
 
+    void start();
+
     void stop();
 }

@@ -42,6 +42,10 @@ public final class LocalizedStrings extends RoleDetails implements LogWriter, Vi
     public final void stop() {
     }
 
+    @Override
+    public final void start() {
+    }
+
     // Kind 9: one row per top-up method.
     @Override
     public final RecyclerViewHolder createViewHolder(ViewGroup parent, int viewType) {

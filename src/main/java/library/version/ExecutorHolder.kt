@@ -75,6 +75,13 @@ class ExecutorHolder : O4.b_2, CorruptionHandler<Any?>, J_2, Continuation<Any?, 
     @JvmField
     var value: Any? = null
 
+    /** Type 0, the global library version registrar: the versions registered with it. */
+    @JvmField
+    val versions: MutableSet<LibraryVersion> = HashSet()
+
+    /** The registered versions, read under their lock. */
+    fun getVersions(): Set<LibraryVersion> = synchronized(versions) { Collections.unmodifiableSet(HashSet(versions)) }
+
     constructor(type: Int) {
         this.type = type
         when (type) {
