@@ -6,44 +6,44 @@ import errors.ApiError;
 
 import availability.CardAvailability;
 
-import bindings.ProgressOverlay;
+import app.eta.EtaController;
 import app.eta.ProjectionFunction;
 import bindings.ValueProperty;
 
-import buttons.DialogButton;
+import app.action.RequestAction;
 
-import combiners.PairCombiner;
 
-import dialogs.Dialog;
-import dialogs.DialogBuilder;
-import app.checkout.DismissAction;
-import dialogs.MessageDialog;
+import app.request.TitledItem;
+import app.request.SimpleRequestBuilder;
+import app.request.ActionFactory;
+import app.request.PendingRequest;
 import app.presentation3.OptionsDialog;
 
 import errordialogs.ErrorDialogs;
+import location.permission.LocationConfig;
 
 import app.screen3.CalendarEvent;
 import app.screen3.PickupEvent;
 
 import app.format.DateFormats;
-import app.util6.PriceFormatter;
+import app.format.MeasureFormatter;
 
 import app.items.SwitchFunction;
 
-import i18n.Localizer;
+import app.icons.IconResolver;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import labels.AddressLabel;
-import labels.TextUtils;
+import app.util4.CombinedLabel;
+import android.text.TextUtils;
 
 import app.checkout2.ScreenMapper;
 
 import marker.MarkerState;
 
-import model.Address;
+import app.payment3.Address2;
 import app.payment3.Money;
 import app.payment3.StopPoint;
 import app.payment3.Waypoint;
@@ -55,19 +55,19 @@ import options.OptionAction;
 
 import app.messages.OrderErrorCode;
 
-import points.Location;
+import app.route.RoutePoint;
 
 import preorder.PreorderControllerState;
 
-import presenter.BasePresenter;
+import app.checkout.BaseSingleFlow;
 
 import app.screens.StopActionHandler;
 
-import resources.CommonStrings;
+import app.contacts.ContactSource;
 
-import services.SessionServices;
+import app.ride.RideSession;
 
-import state.OrderCreationEvent;
+import state.OrderCreationUpdate;
 import app.presenter.state.OrderCreationState;
 import app.presenter.state.PointInfo;
 import state.PreorderAction;
@@ -79,11 +79,10 @@ import app.switchmap.MultiTypeHolder;
 
 import wallet.topup.ActionEventFactory;
 
-import strings.OrderStrings;
 
 import app.util.StringUtils;
 
-import util.EnumUnboxing;
+import enums.PointStates;
 
 import app.ui.screen.BaseViewPresenter;
 import widgets.ButtonElement;
@@ -98,7 +97,7 @@ import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
 
 /** Variant 0 drives the pickup/order screen, any other variant the preorder screen. */
-public final class OrderScreenPresenter extends BasePresenter {
+public final class OrderScreenPresenter extends BaseSingleFlow {
     public AddressFormatter addressFormatter;
     public final int variant;
 
@@ -108,7 +107,7 @@ public final class OrderScreenPresenter extends BasePresenter {
     }
 
     @Override
-    public final Observable actions() {
+    public final Observable events() {
         // Binds the view's click streams to events for the screen variant chosen at construction.
         // The dialog results are merged in so that option picks come back through the same stream.
         switch (variant) {
@@ -116,30 +115,30 @@ public final class OrderScreenPresenter extends BasePresenter {
                 {
                     MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(8));
                     ControllerState state = (ControllerState) this.screen;
-                    holder.bind(state.backButton, PickupEvent.EXIT);
-                    holder.bind(state.pickupDetailsButton, PickupEvent.SHOW_PICKUP_DETAILS);
-                    holder.bind(state.orderButton, PickupEvent.ORDER);
-                    holder.bind(state.cancelButton, PickupEvent.CANCEL);
-                    holder.merge(state.dialogHost.results);
-                    return holder.build();
+                    holder.throttleSubscribe(state.backButton, PickupEvent.EXIT);
+                    holder.throttleSubscribe(state.pickupDetailsButton, PickupEvent.SHOW_PICKUP_DETAILS);
+                    holder.throttleSubscribe(state.orderButton, PickupEvent.ORDER);
+                    holder.throttleSubscribe(state.cancelButton, PickupEvent.CANCEL);
+                    holder.addSubscription(state.dialogHost.results);
+                    return holder.mergeObservables();
                 }
             default:
                 {
-                    MultiTypeHolder holder = new MultiTypeHolder(this, new PairCombiner(27));
+                    MultiTypeHolder holder = new MultiTypeHolder(this, new ActionEventFactory(24));
                     PreorderControllerState state = (PreorderControllerState) this.screen;
                     ButtonElement closeButton = state.closeButton;
                     CalendarEvent exit = CalendarEvent.EXIT;
                     // The close and done buttons both emit EXIT, so either one leaves the screen.
-                    holder.bind(closeButton, exit);
-                    holder.bind(state.doneButton, exit);
-                    holder.bindWith(state.calendarButton.clicks, CalendarEvent.ADD_TO_CALENDAR, new SwitchFunction(this, 23));
-                    return holder.build();
+                    holder.throttleSubscribe(closeButton, exit);
+                    holder.throttleSubscribe(state.doneButton, exit);
+                    holder.subscribeMapped(state.calendarButton.clicks, CalendarEvent.ADD_TO_CALENDAR, new SwitchFunction(this, 23));
+                    return holder.mergeObservables();
                 }
         }
     }
 
     @Override
-    public final BaseViewPresenter createViewModel() {
+    public final BaseViewPresenter createBindings() {
         // Builds the view model for the variant. The fields must be set here before actions()
         // reads them from this.screen.
         switch (variant) {
@@ -188,24 +187,24 @@ public final class OrderScreenPresenter extends BasePresenter {
                 {
                     // Dispatches on the ordinal of the event kind, so reordering the
                     // OrderCreationState constants changes which branch handles each event.
-                    EnumValuePair event = (OrderCreationEvent) action;
+                    EnumValuePair event = (OrderCreationUpdate) action;
                     int ordinal = ((OrderCreationState) event.kind).ordinal();
                     ButtonStyle primary = ButtonStyle.PRIMARY;
                     // Stays null unless a branch assigns it, so branches that clear a value (the
                     // titles, the tariff subtitle, the idle status text) pass this null to the
                     // view.
                     String text = null;
-                    Localizer localizer = this.localizer;
-                    SessionServices services = session;
+                    IconResolver localizer = this.icons;
+                    RideSession services = session;
                     BaseViewPresenter model = this.screen;
                     Object value = event.value;
                     switch (ordinal) {
                         case 0:
                             {
-                                Location location = (Location) value;
+                                RoutePoint location = (RoutePoint) value;
                                 String secondary;
                                 if (location != null) {
-                                    AddressLabel label = addressFormatter.labelFor(location);
+                                    CombinedLabel label = addressFormatter.formatRequestAddress(location);
                                     text = label.primary;
                                     secondary = label.secondary;
                                 } else {
@@ -213,10 +212,10 @@ public final class OrderScreenPresenter extends BasePresenter {
                                 }
                                 ControllerState state = (ControllerState) model;
                                 state.pickupTitle.setValue(text);
-                                state.pickupTitle.setVisible(TextUtils.hasText(text));
+                                state.pickupTitle.setVisible(!TextUtils.isEmpty(text));
                                 TextElement subtitle = state.pickupSubtitle;
                                 subtitle.setValue(secondary);
-                                subtitle.setVisible(TextUtils.hasText(secondary));
+                                subtitle.setVisible(!TextUtils.isEmpty(secondary));
                                 break;
                             }
                         case 1:
@@ -258,12 +257,12 @@ public final class OrderScreenPresenter extends BasePresenter {
                             // A true value shows the overlay and any other value hides it. A null
                             // value throws on unboxing.
                             if ((Boolean) value) {
-                                ProgressOverlay overlay = ((ControllerState) model).loadingOverlay;
-                                CommonStrings common = services.commonStrings();
-                                overlay.show(new StopActionHandler(common, 1), null);
+                                EtaController overlay = ((ControllerState) model).loadingOverlay;
+                                ContactSource common = services.commonStrings();
+                                overlay.setLabel(new StopActionHandler(common, 1), null);
                                 break;
                             }
-                            ((ControllerState) model).loadingOverlay.hide();
+                            ((ControllerState) model).loadingOverlay.clearLabel();
                             break;
                         case 3:
                             {
@@ -272,7 +271,7 @@ public final class OrderScreenPresenter extends BasePresenter {
                                 // clear the ETA. Ordinal 2 shows TIME together with the point's
                                 // time, and 3 shows DRAGGING and leaves the ETA as it was. Any
                                 // other ordinal changes nothing.
-                                int stateOrdinal = EnumUnboxing.ordinal(point.state);
+                                int stateOrdinal = PointStates.ordinal(point.state);
                                 ValueProperty markerProperty;
                                 MarkerState nextState;
                                 if (stateOrdinal != 0) {
@@ -310,8 +309,8 @@ public final class OrderScreenPresenter extends BasePresenter {
                                 PriceButton orderButton = ((ControllerState) model).orderButton;
                                 TariffInfo tariff = (TariffInfo) value;
                                 if (tariff != null) {
-                                    int kindOrdinal = tariff.kind.ordinal();
-                                    Money price = tariff.price;
+                                    int kindOrdinal = tariff.tariff.ordinal();
+                                    Money price = tariff.service;
                                     // Tariff kind ordinal 0 shows a "from" price, and only when a
                                     // price is present. Ordinal 1 shows a rounded price prefixed
                                     // with "~ ", and ordinal 2 shows the exact price. A null
@@ -320,14 +319,14 @@ public final class OrderScreenPresenter extends BasePresenter {
                                     if (kindOrdinal != 0) {
                                         if (kindOrdinal != 1) {
                                             if (kindOrdinal == 2) {
-                                                text = services.priceFormatter().format(price);
+                                                text = services.measureFormatter().format(price);
                                             }
                                         } else {
-                                            text = StringUtils.concat("~ ", services.priceFormatter().formatRounded(price));
+                                            text = StringUtils.concat("~ ", services.measureFormatter().formatRounded(price));
                                         }
                                     } else {
-                                        OrderStrings strings = strings();
-                                        PriceFormatter formatter = services.priceFormatter();
+                                        ContactSource strings = strings();
+                                        MeasureFormatter formatter = services.measureFormatter();
                                         if (price != null) {
                                             text = strings.fromPrice(formatter.format(price));
                                         }
@@ -355,122 +354,122 @@ public final class OrderScreenPresenter extends BasePresenter {
                             }
                         case 7:
                             {
-                                OrderStrings strings = strings();
-                                CommonStrings common = services.commonStrings();
-                                DialogBuilder builder = new DialogBuilder(0);
+                                ContactSource strings = strings();
+                                ContactSource common = services.commonStrings();
+                                SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                 builder.title = strings.orderDialogTitle();
-                                builder.message = strings.orderDialogMessage();
-                                builder.addOption(new OptionAction(20), common.continueOption());
-                                builder.setCancel(new DismissAction(0), common.cancelOption());
-                                OptionsDialog dialog = builder.build();
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                builder.label = strings.orderDialogMessage();
+                                builder.addPrimaryAction(new OptionAction(20), common.continueOption());
+                                builder.addSecondaryAction(new ActionFactory(0), common.cancel());
+                                TitledItem dialog = builder.build();
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 8:
                             {
-                                OrderStrings strings = strings();
-                                DismissAction dismiss = new DismissAction(0);
+                                ContactSource strings = strings();
+                                ActionFactory dismiss = new ActionFactory(0);
                                 String okText = services.commonStrings().okButton();
-                                DialogButton button = new DialogButton(dismiss, new ButtonModel(okText, primary));
+                                RequestAction button = new RequestAction(dismiss, new ButtonModel(okText, primary));
                                 String title = strings.pickupInfoTitle();
                                 String message = strings.pickupInfoMessage();
-                                MessageDialog dialog = new MessageDialog(title, message, button);
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                PendingRequest dialog = new PendingRequest(title, message, button);
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 9:
                             {
                                 OptionAction option = new OptionAction(21);
                                 String okText = services.commonStrings().okButton();
-                                DialogButton button = new DialogButton(option, new ButtonModel(okText, primary));
+                                RequestAction button = new RequestAction(option, new ButtonModel(okText, primary));
                                 String message = strings().unavailableMessage();
-                                MessageDialog dialog = new MessageDialog(null, message, button);
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                PendingRequest dialog = new PendingRequest(null, message, button);
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 10:
                             {
-                                OrderStrings strings = strings();
-                                DialogBuilder builder = new DialogBuilder(0);
+                                ContactSource strings = strings();
+                                SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                 builder.title = strings.changeDialogTitle();
-                                builder.message = strings.changeDialogMessage();
-                                builder.addOption(new OptionAction(22), strings.changeDialogOption());
-                                builder.setCancel(new DismissAction(0), services.commonStrings().closeOption());
-                                OptionsDialog dialog = builder.build();
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                builder.label = strings.changeDialogMessage();
+                                builder.addPrimaryAction(new OptionAction(22), strings.changeDialogOption());
+                                builder.addSecondaryAction(new ActionFactory(0), services.commonStrings().closeLabel());
+                                TitledItem dialog = builder.build();
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 11:
                             {
-                                OrderStrings strings = strings();
-                                DialogBuilder builder = new DialogBuilder(0);
+                                ContactSource strings = strings();
+                                SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                 builder.title = strings.selectDialogTitle();
-                                builder.message = strings.selectDialogMessage();
-                                builder.addOption(new OptionAction(18), strings.selectFirstOption());
-                                builder.addOption(new OptionAction(19), strings.selectSecondOption());
-                                builder.setCancel(new DismissAction(0), services.commonStrings().closeOption());
-                                OptionsDialog dialog = builder.build();
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                builder.label = strings.selectDialogMessage();
+                                builder.addPrimaryAction(new OptionAction(18), strings.selectFirstOption());
+                                builder.addPrimaryAction(new OptionAction(19), strings.selectSecondOption());
+                                builder.addSecondaryAction(new ActionFactory(0), services.commonStrings().closeLabel());
+                                TitledItem dialog = builder.build();
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 12:
                             {
-                                DismissAction dismiss = new DismissAction(0);
+                                ActionFactory dismiss = new ActionFactory(0);
                                 String okText = services.commonStrings().okButton();
-                                DialogButton button = new DialogButton(dismiss, new ButtonModel(okText, primary));
+                                RequestAction button = new RequestAction(dismiss, new ButtonModel(okText, primary));
                                 String message = strings().limitMessage();
-                                MessageDialog dialog = new MessageDialog(null, message, button);
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                PendingRequest dialog = new PendingRequest(null, message, button);
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 13:
                             {
                                 OrderErrorCode code = (OrderErrorCode) value;
-                                Dialog dialog;
+                                TitledItem dialog;
                                 // A null code gets the generic error text. Ordinal 1 gets the
                                 // order error text, and ordinal 20 gets a retry dialog with only
                                 // one option and no cancel. Ordinal 21 gets the conflict text, and
                                 // every other code shows its own toString as the message.
                                 if (code == null) {
-                                    DismissAction dismiss = new DismissAction(0);
+                                    ActionFactory dismiss = new ActionFactory(0);
                                     String okText = services.commonStrings().okButton();
-                                    DialogButton button = new DialogButton(dismiss, new ButtonModel(okText, primary));
-                                    String message = errorStrings().genericError();
-                                    dialog = new MessageDialog(null, message, button);
+                                    RequestAction button = new RequestAction(dismiss, new ButtonModel(okText, primary));
+                                    String message = strings().genericErrorMessage();
+                                    dialog = new PendingRequest(null, message, button);
                                 } else {
                                     int codeOrdinal = code.ordinal();
                                     if (codeOrdinal != 1) {
                                         if (codeOrdinal != 20) {
                                             if (codeOrdinal != 21) {
-                                                DismissAction dismiss = new DismissAction(0);
+                                                ActionFactory dismiss = new ActionFactory(0);
                                                 String okText = services.commonStrings().okButton();
-                                                DialogButton button = new DialogButton(dismiss, new ButtonModel(okText, primary));
+                                                RequestAction button = new RequestAction(dismiss, new ButtonModel(okText, primary));
                                                 String message = code.toString();
-                                                dialog = new MessageDialog(null, message, button);
+                                                dialog = new PendingRequest(null, message, button);
                                             } else {
-                                                DismissAction dismiss = new DismissAction(0);
+                                                ActionFactory dismiss = new ActionFactory(0);
                                                 String okText = services.commonStrings().okButton();
-                                                DialogButton button = new DialogButton(dismiss, new ButtonModel(okText, primary));
+                                                RequestAction button = new RequestAction(dismiss, new ButtonModel(okText, primary));
                                                 String message = strings().orderConflictMessage();
-                                                dialog = new MessageDialog(null, message, button);
+                                                dialog = new PendingRequest(null, message, button);
                                             }
                                         } else {
-                                            OrderStrings strings = strings();
-                                            DialogBuilder builder = new DialogBuilder(0);
+                                            ContactSource strings = strings();
+                                            SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                             builder.title = strings.retryDialogTitle();
-                                            builder.message = strings.retryDialogMessage();
-                                            builder.addOption(new OptionAction(23), strings.retryOption());
+                                            builder.label = strings.retryDialogMessage();
+                                            builder.addPrimaryAction(new OptionAction(23), strings.retryOption());
                                             dialog = builder.build();
                                         }
                                     } else {
-                                        DismissAction dismiss = new DismissAction(0);
+                                        ActionFactory dismiss = new ActionFactory(0);
                                         String okText = services.commonStrings().okButton();
-                                        DialogButton button = new DialogButton(dismiss, new ButtonModel(okText, primary));
+                                        RequestAction button = new RequestAction(dismiss, new ButtonModel(okText, primary));
                                         String message = strings().orderErrorMessage();
-                                        dialog = new MessageDialog(null, message, button);
+                                        dialog = new PendingRequest(null, message, button);
                                     }
                                 }
-                                ((ControllerState) model).dialogHost.show(dialog);
+                                ((ControllerState) model).dialogHost.showRequest(dialog);
                                 break;
                             }
                         case 14:
@@ -485,31 +484,31 @@ public final class OrderScreenPresenter extends BasePresenter {
                                 break;
                             }
                         case 15:
-                            ((ControllerState) model).dialogHost.show(ErrorDialogs.create((ApiError) value, new ScreenMapper(22), services.commonStrings(), localizer));
+                            ((ControllerState) model).dialogHost.showRequest(ErrorDialogs.create((LocationConfig) value, new ScreenMapper(22), services.commonStrings(), localizer));
                             break;
                         case 16:
                             {
                                 List list = (List) value;
-                                DialogBuilder builder = new DialogBuilder(0);
+                                SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                 builder.title = strings().stopsDialogTitle();
-                                builder.message = strings().stopsDialogMessage();
-                                builder.setCancel(new DismissAction(0), services.commonStrings().closeOption());
+                                builder.label = strings().stopsDialogMessage();
+                                builder.addSecondaryAction(new ActionFactory(0), services.commonStrings().closeLabel());
                                 // Adds one dialog option per stop, in list order. Each option
                                 // carries its own StopPoint so that the choice can be traced back
                                 // to the stop.
                                 for (StopPoint stop : (List<StopPoint>) list) {
                                     DeferredValueSupplier option = new DeferredValueSupplier(stop, 0);
-                                    String label = services.pointName(stop.pickupPoint);
-                                    String dropoff = services.pointName(stop.dropoffPoint);
+                                    String label = services.pickLocalizedName(stop.name);
+                                    String dropoff = services.pickLocalizedName(stop.note);
                                     // The pickup name always forms the label. The drop-off name is
                                     // added on a second line only when it resolves to a non-null
                                     // value.
                                     if (dropoff != null) {
                                         label = StringUtils.concatAll(label, "\n", dropoff);
                                     }
-                                    builder.addOption(option, label);
+                                    builder.addPrimaryAction(option, label);
                                 }
-                                ((ControllerState) model).dialogHost.show(builder.build());
+                                ((ControllerState) model).dialogHost.showRequest(builder.build());
                                 break;
                             }
                         default:
@@ -530,7 +529,7 @@ public final class OrderScreenPresenter extends BasePresenter {
                         PreorderInfo info = (PreorderInfo) event.value;
                         PreorderControllerState state = (PreorderControllerState) this.screen;
                         ValueProperty dateTitle = state.dateTitle;
-                        SessionServices services = session;
+                        RideSession services = session;
                         DateFormats formats = services.dateFormats();
                         long time = info.time;
                         // Date and time are both formatted from the same epoch-millisecond value
@@ -545,7 +544,7 @@ public final class OrderScreenPresenter extends BasePresenter {
                         // goes from formatted address to district, province and then country, and
                         // if all are null the previous value is kept.
                         if (!done) {
-                            Address address = origin.address;
+                            Address2 address = origin.address;
                             String name = null;
                             if (address != null) {
                                 name = address.formattedAddress;
@@ -560,14 +559,14 @@ public final class OrderScreenPresenter extends BasePresenter {
                                 state.address.setValue(name);
                             }
                         }
-                        state.originAddress.setValue(addressFormatter.describe(origin).toText());
+                        state.originAddress.setValue(addressFormatter.formatAddress(origin).combinedValue());
                         Waypoint destination = info.destination;
                         // A missing destination hides its whole row and leaves the destination
                         // text unchanged.
                         boolean hasDestination = destination != null;
                         state.destinationRow.setVisible(hasDestination);
                         if (hasDestination) {
-                            state.destinationAddress.setValue(addressFormatter.describe(destination).toText());
+                            state.destinationAddress.setValue(addressFormatter.formatAddress(destination).combinedValue());
                         }
                     }
                     return;
@@ -581,7 +580,7 @@ public final class OrderScreenPresenter extends BasePresenter {
         // ms shows 1, 90000 ms shows 2 (1.5 rounds up) and 149999 ms shows 2. A null value clears
         // both the label and the minutes, so the caption never shows without a number.
         ControllerState state = (ControllerState) this.screen;
-        state.etaLabel.setValue(remainingMillis != null ? appResources().labels.etaTitle() : null);
-        state.etaMinutes.setValue(remainingMillis != null ? session.durations().formatMinutes(Math.round(Math.max(remainingMillis.longValue(), 60000L) / 60000.0)) : null);
+        state.etaLabel.setValue(remainingMillis != null ? strings().minutesLabel() : null);
+        state.etaMinutes.setValue(remainingMillis != null ? session.numbers().formatLong(Math.round(Math.max(remainingMillis.longValue(), 60000L) / 60000.0)) : null);
     }
 }

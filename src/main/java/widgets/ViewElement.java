@@ -1,0 +1,27 @@
+package widgets;
+
+import android.view.View;
+
+import app.ui.screen.BoundProperty;
+import app.ui.screen.ViewPresenter;
+
+import java.util.function.Function;
+
+import node.ViewNode;
+
+/**
+ * One view of the order screen, found through viewFactory when the screen attaches: besides the
+ * visibility, enabled state and text of every view presenter, it shows whether the view is busy
+ * (loading shows the view while true and hides it otherwise, as a progress indicator does).
+ */
+public class ViewElement extends ViewPresenter {
+    /** The enabled state again, under the name the order screen sets it by. */
+    public final BoundProperty enabled;
+    public final BoundProperty loading;
+
+    public ViewElement(ViewNode parent, Function viewFactory) {
+        super(parent, viewFactory);
+        this.enabled = this.enabledProperty;
+        this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) view).setVisibility(Boolean.TRUE.equals(busy) ? View.VISIBLE : View.GONE));
+    }
+}
