@@ -406,4 +406,55 @@ public interface ContactSource {
     String infoText();
     /** The saved cards list's hint that a card is deleted by swiping it. */
     String cardsSwipeHintText();
+    // The pickup (order) screen's texts (OrderScreenPresenter).
+    /** The service card's message where no taxis serve the pickup point (the order screen). */
+    String noServiceMessage();
+    /** The service card's button where no taxis serve the pickup point. */
+    String noServiceButton();
+    /** The service card's message where a partner service serves the pickup point. */
+    String thirdPartyMessage();
+    /** The service card's button where a partner service serves the pickup point. */
+    String thirdPartyButton();
+    /** The order button's price line for a minimum fare: the formatted price. */
+    String fromPrice(Object arg);
+    /** The title of the question before an order is cancelled. */
+    String orderDialogTitle();
+    /** The question before an order is cancelled. */
+    String orderDialogMessage();
+    /** The title of the notice that no driver is free near the pickup point. */
+    String pickupInfoTitle();
+    /** The notice that no driver is free near the pickup point. */
+    String pickupInfoMessage();
+    /** The notice that no tariff suits the order. */
+    String unavailableMessage();
+    /** The title of the notice that the pickup time falls in a clock change gap. */
+    String changeDialogTitle();
+    /** The notice that the pickup time falls in a clock change gap. */
+    String changeDialogMessage();
+    /** The button that goes back to choose another pickup time. */
+    String changeDialogOption();
+    /** The title of the question which of a doubled pickup time is meant. */
+    String selectDialogTitle();
+    /** The question which of a doubled pickup time (a clock change) is meant. */
+    String selectDialogMessage();
+    /** The doubled pickup time's first occurrence. */
+    String selectFirstOption();
+    /** The doubled pickup time's second occurrence. */
+    String selectSecondOption();
+    /** The notice that the order's status could not be updated. */
+    String limitMessage();
+    /** The order error for a wallet with a debt. */
+    String orderConflictMessage();
+    /** The title of the order error that asks to order again. */
+    String retryDialogTitle();
+    /** The order error that asks to order again (no valid prepared order data). */
+    String retryDialogMessage();
+    /** The order error for a corporate account that is not available. */
+    String orderErrorMessage();
+    /** The order screen's status line while the price leaves tolls out. */
+    String searchingStatus();
+    /** The title of the question which stop near the pickup point the driver goes to. */
+    String stopsDialogTitle();
+    /** The question which stop near the pickup point the driver goes to. */
+    String stopsDialogMessage();
 }

@@ -1720,4 +1720,131 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String cardsSwipeHintText() {
         return context.getString(R.string.cards_swipe_hint_text);
     }
+
+    // The pickup (order) screen's texts (OrderScreenPresenter).
+
+    @Override
+    public String noServiceMessage() {
+        return context.getString(R.string.order_no_service_message);
+    }
+
+    @Override
+    public String noServiceButton() {
+        return context.getString(R.string.order_no_service_button);
+    }
+
+    @Override
+    public String thirdPartyMessage() {
+        return context.getString(R.string.order_third_party_message);
+    }
+
+    @Override
+    public String thirdPartyButton() {
+        return context.getString(R.string.order_third_party_button);
+    }
+
+    @Override
+    public String fromPrice(Object arg) {
+        return context.getString(R.string.order_from_price, arg);
+    }
+
+    @Override
+    public String orderDialogTitle() {
+        return context.getString(R.string.order_cancel_dialog_title);
+    }
+
+    @Override
+    public String orderDialogMessage() {
+        return context.getString(R.string.order_cancel_dialog_message);
+    }
+
+    @Override
+    public String pickupInfoTitle() {
+        return context.getString(R.string.order_no_drivers_title);
+    }
+
+    @Override
+    public String pickupInfoMessage() {
+        return context.getString(R.string.order_no_drivers_message);
+    }
+
+    @Override
+    public String unavailableMessage() {
+        return context.getString(R.string.order_no_tariffs_message);
+    }
+
+    @Override
+    public String changeDialogTitle() {
+        return context.getString(R.string.order_missing_time_title);
+    }
+
+    @Override
+    public String changeDialogMessage() {
+        return context.getString(R.string.order_missing_time_message);
+    }
+
+    @Override
+    public String changeDialogOption() {
+        return context.getString(R.string.order_missing_time_option);
+    }
+
+    @Override
+    public String selectDialogTitle() {
+        return context.getString(R.string.order_double_time_title);
+    }
+
+    @Override
+    public String selectDialogMessage() {
+        return context.getString(R.string.order_double_time_message);
+    }
+
+    @Override
+    public String selectFirstOption() {
+        return context.getString(R.string.order_double_time_first);
+    }
+
+    @Override
+    public String selectSecondOption() {
+        return context.getString(R.string.order_double_time_second);
+    }
+
+    @Override
+    public String limitMessage() {
+        return context.getString(R.string.order_status_update_failed);
+    }
+
+    @Override
+    public String orderConflictMessage() {
+        return context.getString(R.string.order_wallet_debt_message);
+    }
+
+    @Override
+    public String retryDialogTitle() {
+        return context.getString(R.string.order_retry_title);
+    }
+
+    @Override
+    public String retryDialogMessage() {
+        return context.getString(R.string.order_retry_message);
+    }
+
+    @Override
+    public String orderErrorMessage() {
+        return context.getString(R.string.order_corporate_unavailable_message);
+    }
+
+    @Override
+    public String searchingStatus() {
+        return context.getString(R.string.order_tolls_not_included);
+    }
+
+    @Override
+    public String stopsDialogTitle() {
+        return context.getString(R.string.order_stops_dialog_title);
+    }
+
+    @Override
+    public String stopsDialogMessage() {
+        return context.getString(R.string.order_stops_dialog_message);
+    }
 }
