@@ -5,7 +5,6 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 
 import app.delivery.DeliveryRecord;
 import app.recyclerlist.DocumentsAdapterConfig;
-import labels.LabeledValueView;
 import app.payment3.AutocompleteHint;
 import onboarding.ViewBindingOwner;
 import sectionlist.CounterEvent;
@@ -13,7 +12,6 @@ import app.stops.CoordinateStop;
 import stubs.StubCallbackView;
 import summary.OrderSummaryView;
 import app.passenger.ui.DestinationSummaryHolder;
-import summaryui.DropoffAddressHolder;
 import app.passenger.ui.OrderSummaryColorView;
 import app.passenger.ui.SelectedTextHolder;
 import app.passenger.ui.StyledTextViewBinder;
@@ -49,7 +47,7 @@ public final class ActivityFieldExtractor implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((DeliveryRecord) obj).company;
+                return ((DeliveryRecord) obj).id;
             case 1:
                 return (DeliveryRecord) obj;
             case 2:
@@ -57,55 +55,55 @@ public final class ActivityFieldExtractor implements Function {
                 return new CoordinateStop(hint);
             case 3:
                 // Each view is read through its lazy holder, so the first call may create it.
-                return (TextViewWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyFirst.getValue();
+                return (TextViewWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).getLazyFirst();
             case 4:
-                return (TextViewWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazySecond.getValue();
+                return (TextViewWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).getLazySecond();
             case 5:
-                return (ImageDataWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyThird.getValue();
+                return (ImageDataWidget) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).getLazyThird();
             case 6:
-                return (TextValueView) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyFourth.getValue();
+                return (TextValueView) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).getLazyFourth();
             case 7:
-                return (TextValueView) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).lazyFifth.getValue();
+                return (TextValueView) ((CustomerOnboardingActivity) ((ViewBindingOwner) obj)).getLazyFifth();
             // Kinds 1, 8 and 27 to 28 pass the value through or unwrap it without doing any other
             // work.
             case 8:
                 return obj;
             case 9:
-                return (ToolbarBackButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).pickupAddressView.getValue();
+                return (ToolbarBackButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPickupAddressView();
             case 10:
-                return (DropoffAddressHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).dropoffAddressView.getValue();
+                return (ToolbarLeftButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getDropoffAddressView();
             case 11:
-                return (LabeledValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).priceView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPriceView();
             case 12:
-                return (DestinationSummaryHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).taxiTypeView.getValue();
+                return (DestinationSummaryHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTaxiTypeView();
             case 13:
-                return (LabeledValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).timeView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTimeView();
             case 14:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).titleView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getTitleView();
             case 15:
-                return (LabeledValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).paymentView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getPaymentView();
             case 16:
-                return (DocumentsAdapterConfig) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).subtitleView.getValue();
+                return (DocumentsAdapterConfig) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getSubtitleView();
             case 17:
-                return (StubCallbackView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).dividerView.getValue();
+                return (StubCallbackView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getDividerView();
             case 18:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).buttonView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getButtonView();
             case 19:
-                return (OrderSummaryColorView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).footerView.getValue();
+                return (OrderSummaryColorView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getFooterView();
             case 20:
-                return (ImageDataWidget) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).extrasView.getValue();
+                return (ImageDataWidget) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getExtrasView();
             case 21:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).optionsView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getOptionsView();
             case 22:
-                return (SelectedTextHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).statusView.getValue();
+                return (SelectedTextHolder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getStatusView();
             case 23:
-                return (StyledTextViewBinder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).progressView.getValue();
+                return (StyledTextViewBinder) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getProgressView();
             case 24:
-                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).listView.getValue();
+                return (TextValueView) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getListView();
             case 25:
-                return (TextViewWidget) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).headerView.getValue();
+                return (TextViewWidget) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getHeaderView();
             case 26:
-                return (ToolbarLeftButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).lazyFirst.getValue();
+                return (ToolbarLeftButton) ((PassengerOrderSummaryActivity) ((OrderSummaryView) obj)).getDropoffAddressView();
             case 27:
                 return ((CounterEvent) obj).position;
             case 28:
