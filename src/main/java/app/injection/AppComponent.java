@@ -601,4 +601,17 @@ public final class AppComponent {
         }
         throw notBuilt("tip choices");
     }
+
+    /** The coupon list an order's checkout screen shows (app.checkout2.CheckoutPresenter, its coupon variant 1). */
+    public presenter.BasePresenter checkoutView() {
+        return new app.checkout2.CheckoutPresenter(serviceDependencies(), 1);
+    }
+
+    /**
+     * The order screens' way to the session's order updates: a holder of an app.session.SessionProvider
+     * over the session's handler table.
+     */
+    public app.compat2.OptionalHolder orderRepository() {
+        return new app.compat2.OptionalHolder(new app.session.SessionProvider((app.trips.ServiceConfig) configProvider.get()), 29);
+    }
 }

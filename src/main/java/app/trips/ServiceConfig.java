@@ -34,6 +34,7 @@ public final class ServiceConfig implements app.store.Database {
     public final Session service;
     public final Session owner;
     public final Session channel;
+    public final Session state;
 
     public ServiceConfig(Session session) {
         this.session = session;
@@ -50,6 +51,7 @@ public final class ServiceConfig implements app.store.Database {
         this.service = session;
         this.owner = session;
         this.channel = session;
+        this.state = session;
     }
 
     /**

@@ -231,6 +231,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** activeSubject: orders whose state changed, under the names the order screens read it by. */
 	public final PublishSubject orderChanged;
 	public final PublishSubject updatedOrders;
+	public final PublishSubject orderUpdates;
 	/** idleSubject: orders left without a status (disposed), under the names the order screens read it by. */
 	public final PublishSubject orderRemoved;
 	public final PublishSubject removedOrders;
@@ -280,7 +281,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		rejectedSubject = PublishSubject.create();
 		activeSubject = PublishSubject.create();
 		idleSubject = PublishSubject.create();
-		orderChanged = updatedOrders = activeSubject;
+		orderChanged = updatedOrders = orderUpdates = activeSubject;
 		orderRemoved = removedOrders = idleSubject;
 		walletUpdates = orderSubject;
 		merchantRequestEvents = notificationSubject;
