@@ -46,7 +46,7 @@ import app.presenter.state.OrderActionState;
 import app.presenter.state.OrderActionMessage;
 import app.presenter.state.PaymentEntry;
 import app.presenter.state.SelectedStopInfo;
-import app.routing.RouterModule;
+import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
 import app.status.TextResources;
@@ -96,7 +96,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         TextResources textResources = (TextResources) component.textResourcesProvider.get();
         viewController = new OrderDetailController(viewEvents, codeRepository, textResources);
         orderStore = ((CardModule) component.cardModule).cardFormatter();
-        CheckoutInteractor router = ((RouterModule) component.routerModule).checkoutInteractor();
+        CheckoutInteractor router = ((ComponentFactory) component.routerModule).checkoutInteractor();
         Checks.checkNotNull(router);
         flowRunner = router;
     }
