@@ -87,7 +87,7 @@ public final class CreateOrderPresenter extends BaseFlow {
                 (Observable) flow.valueStream,
                 validator.valueSubject,
                 new StateOperator(26)
-        ).y(new TaskStep(22));
+        ).map(new TaskStep(22));
 
         Observable userDecisions = (Observable) flow.stateStream;
         StateOperator combiner = new StateOperator(19);

@@ -36,7 +36,7 @@ public final class OrderStreamSupplier implements Supplier {
                     OrderStreamController controller = owner;
                     OrderRepository repo = controller.scheduler;
                     Observable observable = ((BehaviorSubject) repo.client)
-                            .E(new Dispatcher(13, repo, controller));
+                            .switchMap(new Dispatcher(13, repo, controller));
                     ObjectHelper.verifyPositive(1, "bufferSize");
                     // Replaying lets late subscribers receive values that were already emitted.
                     ConnectableObservable replayed = ObservableReplay.create(observable, 1, false);
