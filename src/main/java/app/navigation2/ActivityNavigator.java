@@ -103,7 +103,7 @@ public abstract class ActivityNavigator implements Marker {
                 controllerActivity.showNoInternetSnackbar(str, str2, runnable, runnable2);
                 return;
             }
-            ((BottomBarManager) controllerActivity.snackbarController.getValue()).hideCallbacks.hide();
+            ((BottomBarManager) controllerActivity.getSnackbarController().getValue()).getHideCallbacks().hide();
         }
     }
 
