@@ -2,7 +2,7 @@ package app.booking2;
 
 import analytics2.Analytics;
 import checks.Checks;
-import config.Tracking;
+import app.analytics.params.ParamDefaults;
 import app.core2.ComponentFactory;
 import app.coupons.CouponDetails;
 import app.dispatch5.PaymentComponents;
@@ -55,7 +55,7 @@ public final class CouponActivationPresenter extends OrderScreen {
      */
     public CouponActivationPresenter(ViewContext context, Quote repository) {
         super(context);
-        int mode = Tracking.mode;
+        int mode = ParamDefaults.DEFAULT_KIND;
         Analytics.trackBare("Wallet_CouponActivationStart");
         this.couponRepository = repository;
         this.eventFactory = new PairCombiner2(3);
@@ -103,7 +103,7 @@ public final class CouponActivationPresenter extends OrderScreen {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    int mode = Tracking.mode;
+                    int mode = ParamDefaults.DEFAULT_KIND;
                     // Validation is tracked each time activation is requested, before any request
                     // goes out.
                     Analytics.trackBare("Wallet_CouponActivationValidation");

@@ -49,7 +49,7 @@ public final class WalletMapper implements Function {
                 // chained ResultMapper stage.
                 return interactor.pipeline.execute(frag, st, new TripScreenRouter(interactor, 26))
                         .map(new ResultMapper(7))
-                        .o(new ResultMapper(9));
+                        .flatMap(new ResultMapper(9));
             }
         }
     }

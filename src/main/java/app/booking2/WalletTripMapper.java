@@ -66,7 +66,7 @@ public final class WalletTripMapper implements Function {
                 orderPresenter.getClass();
                 // Pending cards fail the Completable; other cards replace the vehicle type ids.
                 if (!cardItem.isAcceptedPending()) {
-                    HashSet ids = orderPresenter.cardSelector.collectIds(cardItem.getFullLabel());
+                    HashSet ids = orderPresenter.cardSelector.getAcceptedKeys(cardItem.getFullLabel());
                     ArrayList arrayList = new ArrayList(ids);
                     int cardDefault = CardConstants.DEFAULT;
                     OrderStreamController orderData = orderPresenter.orderData;

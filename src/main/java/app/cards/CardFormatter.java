@@ -82,4 +82,10 @@ public final class CardFormatter {
     public final Observable updates() {
         return observeCards();
     }
+
+    /** Whether the given list holds exactly the wrapped store's active cards, in any order. */
+    public final boolean matches(java.util.List sources) {
+        CollectionBinder cards = (CollectionBinder) source;
+        return new java.util.HashSet(cards.store.byThread.values()).equals(new java.util.HashSet(sources));
+    }
 }

@@ -81,9 +81,8 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
                 // The list is returned as it is and is not wrapped in an Optional.
                 return ((OrderListPresenter) value).orders;
             case 9:
-                final CardItem it = (CardItem) value;
-                // Every card passes, whatever it contains.
-                return Boolean.TRUE;
+                // The screen's Optional result as a Maybe: empty when the screen gave none.
+                return Maybe.fromOptional((Optional) value);
             case 10:
                 return Optional.ofNullable(((CreditCardView) value).pendingPayment);
             case 11:
