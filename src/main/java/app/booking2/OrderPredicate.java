@@ -2,7 +2,7 @@ package app.booking2;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-import app.core.TripSummary;
+import app.trips.Order;
 
 public final class OrderPredicate implements Predicate {
     public final int mode;
@@ -16,7 +16,7 @@ public final class OrderPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         int mode = this.mode;
-        TripSummary trip = (TripSummary)obj;
+        Order trip = (Order)obj;
         switch(mode) {
             default:
                 return trip == this.owner.order;
