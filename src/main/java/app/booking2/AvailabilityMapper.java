@@ -44,7 +44,7 @@ public final class AvailabilityMapper implements Function {
 
                 Point2 point2 = GeoMath.toLatLngOf(this.waypoint);
 
-                return ZoneUtils.isAvailable(point2, regionInfoResponse, presenter.serviceType);
+                return ZoneUtils.isLocationInZoneOfType(point2, regionInfoResponse, presenter.serviceType);
             case 1:
                 RegionInfoResponse regionInfoResponse2 = (RegionInfoResponse) p0;
                 WaypointPresenter2 presenter2 = this.target;
@@ -54,7 +54,7 @@ public final class AvailabilityMapper implements Function {
                 // A null response gives UNKNOWN. An available region flagged third-party-only
                 // gives its own state, distinct from AVAILABLE.
                 return regionInfoResponse2 == null ? CardAvailability.UNKNOWN
-                        : ZoneUtils.isAvailable(point22, regionInfoResponse2, presenter2.serviceType)
+                        : ZoneUtils.isLocationInZoneOfType(point22, regionInfoResponse2, presenter2.serviceType)
                         ? regionInfoResponse2.outOfArea ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE
                         : CardAvailability.NOT_AVAILABLE;
             default:

@@ -1,6 +1,6 @@
 package app.booking2;
 
-import app.core.ServiceComponent;
+import app.sync.ActionHolder;
 import app.trips.ServiceConfig;
 import app.waypoints.WaypointFactory;
 
@@ -23,9 +23,9 @@ public final class LocationCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return WaypointFactory.fromLocation(((ServiceConfig) ((ServiceComponent) owner.serviceHolder.value).provider.config).state.userLocation);
+                return WaypointFactory.fromLocation(((ServiceConfig) ((ActionHolder) owner.serviceHolder.value).settingsHolder.store).model.location);
             default:
-                return ((ServiceConfig) ((ServiceComponent) owner.serviceHolder.value).provider.config).state.userLocation;
+                return ((ServiceConfig) ((ActionHolder) owner.serviceHolder.value).settingsHolder.store).model.location;
         }
     }
 }

@@ -51,7 +51,7 @@ public final class PresenterCallback implements Consumer {
                     // loaded.
                     if (couponId != null) {
                         Consumer action = new PresenterCallback(presenter, 4);
-                        disposables.addAll(presenter.interactor.loadCoupon(couponId).subscribe(action));
+                        disposables.addAll(presenter.interactor.findById(couponId).subscribe(action));
                         return;
                     }
                     EntityId entityId = response.referralId;

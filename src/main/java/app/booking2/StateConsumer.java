@@ -6,12 +6,12 @@ import app.presenter.state.WaypointEvent;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import availability.CardAvailability;
-import app.messages.Estimation;
+import app.payment3.Location2;
 import app.payment3.Waypoint;
 import location.permission.LocationConfig;
-import mapviews.MarkerView;
-import markers.LocationMarker;
-import overlays.MarkerOverlay;
+import app.map.MapGesture;
+import app.maps.marker.AnimatedMarker;
+import app.route3.VertexTree;
 import app.map.style.PickupLocationPresenter;
 
 /**
@@ -41,21 +41,21 @@ public final class StateConsumer implements Consumer {
                 this.target.setState(WaypointEvent.REQUEST_LOCATION_SERVICES, (LocationConfig) p0);
                 return;
             case 3:
-                Estimation location = (Estimation) p0;
+                Location2 location = (Location2) p0;
                 WaypointPresenter2 pickupPresenter = this.target;
                 PickupLocationPresenter waypointModel = pickupPresenter.pickupSelector;
 
                 // The location may be null. The marker becomes inactive then, and the view is
                 // touched only when the active flag actually flips.
                 waypointModel.location = location;
-                LocationMarker marker = waypointModel.marker;
+                AnimatedMarker marker = waypointModel.myLocation;
                 marker.updateLocation(location);
                 boolean active = location != null;
-                if (marker.active != active) {
-                    marker.active = active;
-                    MarkerOverlay overlay = marker.overlay;
+                if (marker.visible != active) {
+                    marker.visible = active;
+                    VertexTree overlay = marker.view;
                     if (overlay != null) {
-                        ((MarkerView) overlay.view).setActive(active);
+                        ((MapGesture) overlay.root).onFinish(active);
                     }
                 }
                 waypointModel.refresh(true);

@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.dispatch5.DispatchingConsumer;
 import app.injection.AppComponent;
 import app.booking.DispatchConsumer;
-import app.messages.Estimation;
+import app.payment3.Location2;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.screen3.SelectEvent;
@@ -63,7 +63,7 @@ public final class WaypointPresenter extends OrderScreen {
             // locationSource is assigned in bindComponent. This branch needs it to be set already,
             // or it throws.
             ActionHolder actionHolder = (ActionHolder) this.locationSource.settings;
-            Estimation estimation = ((ServiceConfig) actionHolder.store.current).config.lastLocation;
+            Location2 estimation = ((ServiceConfig) actionHolder.settingsHolder.store).model.location;
             // With no last location either, the waypoint stays null and confirm is disabled in
             // setWaypoint.
             if (estimation != null) {
@@ -99,7 +99,7 @@ public final class WaypointPresenter extends OrderScreen {
         waypointModel.onLocationChanged(current);
         setWaypoint(this.waypoint);
 
-        Disposable subscribe = ((ActionHolder) this.locationSource.settings).store.changes().subscribe(new DispatchConsumer(waypointModel, 16));
+        Disposable subscribe = ((ActionHolder) this.locationSource.settings).settingsHolder.getStateSubject().subscribe(new DispatchConsumer(waypointModel, 16));
 
         IndexPredicate comparer = new IndexPredicate(29);
         BehaviorSubject selectionSubject = waypointModel.selectionSubject;
@@ -126,7 +126,7 @@ public final class WaypointPresenter extends OrderScreen {
 
         // switchMap cancels an earlier pending lookup when a newer selection arrives, so a stale
         // result never overwrites it.
-        Disposable subscribe2 = new ObservableSwitchMapMaybe<>(merged, collectionFilter).subscribe(new PointStateConsumer(this, 2));
+        Disposable subscribe2 = new ObservableSwitchMapMaybe<>(merged, collectionFilter, false).subscribe(new PointStateConsumer(this, 2));
         DispatchFunction combiner = new DispatchFunction(1);
 
         Disposable[] subscriptions = {subscribe, subscribe2,
@@ -176,7 +176,7 @@ public final class WaypointPresenter extends OrderScreen {
                 } else {
                     LocationDecision decision = (LocationDecision) enumValueBase2.value;
 
-                    this.eventRelay.onDecision(decision);
+                    this.eventRelay.handleAction(decision);
                     // The pending action runs once, then is cleared so a later decision does not
                     // repeat it.
                     if (this.pendingAction != null) {

@@ -5,8 +5,8 @@ import analytics2.Analytics;
 import app.availability.OrderStreamController;
 import app.checkout.CancelInfo;
 import app.checkout.CallbackAdapter;
-import app.components.ComponentHolder;
-import app.core.ServiceComponent;
+import app.cards.CardFormatter;
+import app.sync.ActionHolder;
 import app.dispatch5.DispatchingConsumer;
 import predicates.IndexPredicate;
 import app.geo.LocationModule;
@@ -24,8 +24,9 @@ import app.screen3.SelectEvent;
 import app.screen3.TopUpEventMessage;
 import app.trips.ServiceConfig;
 import app.session3.LocationProcessor;
+import regions.RegionService;
 import jalrinia.TimeConverter;
-import app.tracking.EventTracker;
+import app.provider.AnalyticsProvider;
 import checks.Checks;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
@@ -52,8 +53,8 @@ import java.util.Objects;
  * availability.
  */
 public final class WaypointPresenter2 extends OrderScreen {
-    public ComponentHolder serviceHolder;
-    public EventTracker tracker;
+    public CardFormatter serviceHolder;
+    public AnalyticsProvider tracker;
     public R1_2 client;
     public Scheduler scheduler;
     public Runnable pendingAction;
@@ -64,6 +65,9 @@ public final class WaypointPresenter2 extends OrderScreen {
     public final boolean hasDelivery;
     public final PickupLocationPresenter pickupSelector;
     public Waypoint currentWaypoint;
+    /** Whether the order is booked ahead: the pickup must then lie in a zone whose tariff takes pre-orders. */
+    public final boolean serviceType;
+    public RegionService regionService;
 
     public WaypointPresenter2(ViewContext viewContext, OrderStreamController orderStreamController, int waypointType) {
         super(viewContext);
@@ -73,6 +77,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         this.pickupMode = waypointType == 0;
         this.waypointType = waypointType;
         this.hasDelivery = TimeConverter.hasDelivery(orderStreamController);
+        this.serviceType = TimeConverter.isPreOrder(orderStreamController);
         this.pickupSelector = new PickupLocationPresenter(new DispatchingConsumer(this, 18));
         RoutePoint routePoint = orderStreamController.driverPool.getPoint(waypointType);
         // A missing route point leaves currentWaypoint null, and onAttach then falls back to the
@@ -100,7 +105,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         // Without a chosen waypoint the map starts at the user's last known location.
         Waypoint waypoint2 = this.currentWaypoint;
         if (waypoint2 == null) {
-            Location2 userLocation = ((ServiceConfig) ((ServiceComponent) serviceHolder.value).provider.config).state.userLocation;
+            Location2 userLocation = ((ServiceConfig) ((ActionHolder) serviceHolder.value).settingsHolder.store).model.location;
             if (userLocation != null) {
                 waypoint2 = new Waypoint(WaypointType.LOCATION);
                 waypoint2.location = userLocation;
@@ -145,7 +150,7 @@ public final class WaypointPresenter2 extends OrderScreen {
         Objects.requireNonNull(maybe, "other is null");
         // The stream starts with the current or user waypoint, then follows map selections.
         Observable invoke2 = Observable.concat(maybe.toObservable(), invoke);
-        Disposable s = ((ServiceComponent) serviceHolder.value).provider.updates().subscribe(new StateConsumer(this, 3));
+        Disposable s = ((ActionHolder) serviceHolder.value).settingsHolder.getStateSubject().subscribe(new StateConsumer(this, 3));
         Observable m = invoke2.doOnNext(new StateConsumer(this, 4));
         // Switch-map cancels an unfinished availability check when a newer waypoint arrives.
         Disposable s2 = new ObservableSwitchMapMaybe<>(
@@ -174,13 +179,16 @@ public final class WaypointPresenter2 extends OrderScreen {
     public final void inject(AppComponent component) {
         presenter = component.waypointView();
         AppComponent parent = (AppComponent) component.parent;
-        ServiceComponent serviceComponent = parent.serviceComponent();
+        ActionHolder serviceComponent = parent.provideSettings();
         Checks.checkNotNull(serviceComponent);
-        this.serviceHolder = new ComponentHolder(serviceComponent, 4);
-        EventTracker eventTracker = parent.tracker();
+        this.serviceHolder = new CardFormatter(serviceComponent, 4);
+        AnalyticsProvider eventTracker = parent.tracker();
         Checks.checkNotNull(eventTracker);
         this.tracker = eventTracker;
         this.client = ((LocationModule) component.locationModule).availabilityClient();
+        RegionService regionService = parent.provideRegionService();
+        Checks.checkNotNull(regionService);
+        this.regionService = regionService;
         Scheduler scheduler = parent.uiScheduler();
         Checks.checkNotNull(scheduler);
         this.scheduler = scheduler;
@@ -200,7 +208,7 @@ public final class WaypointPresenter2 extends OrderScreen {
                     return;
                 }
                 LocationDecision locationDecision = (LocationDecision) topUpEventMessage.value;
-                this.stateStore.onDecision(locationDecision);
+                this.stateStore.handleAction(locationDecision);
                 Runnable runnable = this.pendingAction;
                 // A stored action runs once after the decision and is then cleared.
                 if (runnable != null) {

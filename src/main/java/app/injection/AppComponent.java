@@ -601,4 +601,30 @@ public final class AppComponent {
         }
         throw notBuilt("tip choices");
     }
+
+    /** The map pick screen's view (FlowScreenBinder kind 3), as the waypoint screen asks for it. */
+    public app.ui.flow.FlowScreenBinder waypointView() {
+        return new app.ui.flow.FlowScreenBinder(serviceDependencies(), 3);
+    }
+
+    /** The same map pick view, as the saved-place waypoint screen asks for it. */
+    public app.ui.flow.FlowScreenBinder provideFavoritesScreen() {
+        return waypointView();
+    }
+
+    /**
+     * The address of a map point, as the waypoint screens geocode with it: the session's lookup
+     * (the device geocoder, with the server's answer as fallback) that the processor built.
+     */
+    public regions.RegionService provideRegionService() {
+        if (parent != null) {
+            return parent.provideRegionService();
+        }
+        return point -> ((LocationProcessor) processor).tripTracker.load(point);
+    }
+
+    /** The app's analytics tracker (the one Analytics hands its events to), as the map pick screen keeps it. */
+    public app.provider.AnalyticsProvider tracker() {
+        return analytics2.Analytics.trackerSupplier != null ? analytics2.Analytics.trackerSupplier.get() : null;
+    }
 }

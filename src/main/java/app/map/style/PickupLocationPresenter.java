@@ -118,6 +118,14 @@ public final class PickupLocationPresenter extends MapPresenter {
     this.loadingSubject.onNext(Boolean.valueOf(loading));
   }
 
+  /** Moves the camera onto the user's location, when one is known. */
+  public final void centerOnLocation() {
+    Location2 current = this.location;
+    if (current != null) {
+      moveCamera(GeoMath.boundingBox((List) Collections.singletonList(new Point2(current.latitude, current.longitude))), true, true, true);
+    }
+  }
+
   public final void onLocationChanged(Waypoint location) {
     int i2 = 1;
     if (location != null) {
