@@ -549,7 +549,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void updateEnabledStates() {
-        ScreenView view = (ScreenView) model.viewHolder.current;
+        ScreenView view = (ScreenView) this.viewHolder.view;
         if (view != null) {
             ((UserInfoHost) view).getClass();
         }
@@ -853,7 +853,7 @@ public final class UserInfoPresenter extends BasePresenter {
                                 Single single = ((AccountApi) ((ApiProvider) ((ServiceHolder) deleteAction.source).service).api).service
                                         .deleteProfile(request);
                                 SwitchCallback callback = new SwitchCallback(deleteAction, 21);
-                                SingleFlatMapMaybe maybe = new SingleFlatMapMaybe<>(single, callback);
+                                SingleFlatMapMaybe maybe = new SingleFlatMapMaybe<>(single, (io.reactivex.rxjava3.functions.Function) callback);
                                 PresenterResultConsumer onSubscribe = new PresenterResultConsumer(this, 8);
                                 Consumer emptyConsumer;
                                 Action emptyAction;
