@@ -126,7 +126,7 @@ public final class WaypointPresenter extends OrderScreen {
 
         // switchMap cancels an earlier pending lookup when a newer selection arrives, so a stale
         // result never overwrites it.
-        Disposable subscribe2 = new ObservableSwitchMapMaybe<>(merged, collectionFilter, false).subscribe(new PointStateConsumer(this, 2));
+        Disposable subscribe2 = new ObservableSwitchMapMaybe<>(merged, (io.reactivex.rxjava3.functions.Function) collectionFilter, false).subscribe(new PointStateConsumer(this, 2));
         DispatchFunction combiner = new DispatchFunction(1);
 
         Disposable[] subscriptions = {subscribe, subscribe2,
