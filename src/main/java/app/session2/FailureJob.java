@@ -40,7 +40,7 @@ public final class FailureJob implements ConnectionAction {
                 sender.getClass();
                 // The error is created by the supplier on each subscription, not here.
                 return new CompletableErrorSupplier(
-                        new PrefValueSupplier((String) this.payload, 1)
+                        (io.reactivex.rxjava3.functions.Supplier) new PrefValueSupplier((String) this.payload, 1)
                 );
         }
     }
