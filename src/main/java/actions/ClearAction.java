@@ -1,17 +1,19 @@
 package actions;
 
 import app.checkout.CancelInfo;
+import app.sync.OrderPlaceHandler;
 import app.server.ServerRegistry;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.Optional;
 
 /**
  * One stream step bound to a target, chosen by {@link #kind}.
  */
-public final class ClearAction implements Function, BiFunction, Runnable {
+public final class ClearAction implements Function, BiFunction, Runnable, Predicate {
     public final Object target;
     public final int kind;
 
@@ -54,6 +56,18 @@ public final class ClearAction implements Function, BiFunction, Runnable {
     @Override
     public final Object apply(Object first, Object second) {
         switch (kind) {
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (kind) {
+            case 6:
+                // TripRepository's deep-link stream replays the last link to each new subscriber;
+                // the link the flow already handled (recorded in the handler) is skipped.
+                return obj != ((OrderPlaceHandler) target).navigationInfo;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -48,8 +48,8 @@ public abstract class DialogPresenter extends ViewPresenter implements app.util.
         super.setValue(controller);
         this.active = true;
         // Kind 1 and kind 2 are the result and visibility handlers of DialogEventConsumer.
-        controller.actionCallback = new DialogEventConsumer(this, 1);
-        controller.resultCallback = new DialogEventConsumer(this, 2);
+        controller.setActionCallback(new DialogEventConsumer(this, 1));
+        controller.setResultCallback(new DialogEventConsumer(this, 2));
     }
 
     @Override
@@ -57,9 +57,9 @@ public abstract class DialogPresenter extends ViewPresenter implements app.util.
         ActionDialogController controller = (ActionDialogController) fragment;
         // Callbacks are cleared around the dismissal, so the dismissal cannot report back into
         // this presenter.
-        controller.resultCallback = null;
+        controller.setResultCallback(null);
         controller.dismissDialog();
-        controller.actionCallback = null;
+        controller.setActionCallback(null);
         super.clearValue(controller);
         // active is cleared only after the base has released the view.
         this.active = false;

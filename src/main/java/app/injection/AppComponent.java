@@ -14,6 +14,7 @@ import app.screen.bindings.ScreenBinder;
 import app.screen.bindings.SubscriptionBinder;
 import app.screen.bindings.SubscriptionHolder;
 import app.sync.OrderPlaceHandler;
+import app.support.SharedPreferencesStore;
 import app.sync.OutboxManager;
 import app.trip.data.TripRepository;
 import app.sync.SubjectFactory;
@@ -278,7 +279,12 @@ public final class AppComponent {
         this.serviceConfigProvider = this.configProvider;
         this.clockProvider = this.handlerProvider;
         this.placesProvider = () -> dataProvider().coordinator;
-        this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator)));
+        this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> {
+            TripRepository tripRepository = new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator));
+            // Saved-page links read their stored short link from the default preferences.
+            tripRepository.dataStore = new SharedPreferencesStore(((LocationProcessor) this.processor).getPreferences().getContext());
+            return tripRepository;
+        });
         this.sessionStore = this.tripRepositoryProvider;
         this.reCaptchaProvider = () -> ((LocationProcessor) this.processor).serviceLocator.pushClient.get();
         this.mainComponent = (Provider) () -> ((LocationProcessor) this.processor).serviceLocator.databaseHelper.get();

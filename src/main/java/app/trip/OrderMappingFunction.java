@@ -22,7 +22,7 @@ import app.json.JsonArrayReader;
 import app.json.JsonMapWriter;
 import app.json.JsonParseException;
 import app.logging.Logger3;
-import app.ui.screen.ItemHolder;
+import app.selection.PaymentOption;
 import aboutwallet.AboutWalletHost;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
@@ -286,11 +286,11 @@ public final class OrderMappingFunction implements Function {
                 SortKey it = (SortKey) t;
                 yield new LinkedList<>();
             }
-            case 23 -> ((ItemHolder) t).item;
+            case 23 -> ((PaymentOption) t).method;
             case 24 -> ((RewardType) ((KeyValueEntry) t).value);
             case 25 -> {
                 AboutWalletHost it = (AboutWalletHost) t;
-                yield (TextViewWidget) ((CustomerAboutWalletActivity) it).lazyState.getValue();
+                yield (TextViewWidget) ((CustomerAboutWalletActivity) it).getLazyState();
             }
             case 26 -> ((PaymentOperation) t).order;
             case 27 -> {
@@ -314,8 +314,7 @@ public final class OrderMappingFunction implements Function {
                 String address = i1 + "." + i2 + "." + i3 + "." + i4;
                 yield new DnsEndpoint(it.length, address);
             }
-            default -> ((TextFieldWidget) ((PassengerAddPromoActivity) (CheckoutView) t).lazyFirst
-                    .getValue());
+            default -> ((TextFieldWidget) ((PassengerAddPromoActivity) (CheckoutView) t).getLazyFirst());
         };
     }
 

@@ -303,7 +303,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		request.deliveryChannel = channel;
 		request.reCaptchaToken = captcha;
 		return sendWithResult(request)
-			.r(new CrashReportDispatcher(18));
+			.onErrorComplete(new CrashReportDispatcher(18));
 	}
 
 	public final Single cancelOrder(EntityId orderId, CancelInfo cancel, Address2 address) {

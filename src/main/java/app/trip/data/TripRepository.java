@@ -3,9 +3,10 @@ package app.trip.data;
 import actions.ClearAction;
 import app.deeplink.RouteFunction;
 import app.logging.Logger3;
-import app.store.DataStore;
+import app.support.SharedPreferencesStore;
 import app.scope.Sink;
 import app.sync.OrderPlaceHandler;
+import deeplink.DeepLinkHandler;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -13,7 +14,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Exposes the client's trip fetch as an Observable stream.
  */
 public final class TripRepository {
-    public DataStore dataStore;
+    public SharedPreferencesStore dataStore;
     public final Sink errorMapper;
     public final Logger3 logger = Logger3.forClass(TripRepository.class);
     public final OrderPlaceHandler client;
@@ -29,6 +30,6 @@ public final class TripRepository {
     public final Observable observeTrips() {
         // The ClearAction tag 6 and RouteFunction tag 1 pick which behaviour those shared classes
         // run; changing them changes the pipeline.
-        return this.client.api.fetch().o(new ClearAction(this.client, 6)).r(new RouteFunction(this, 1));
+        return DeepLinkHandler.navigationInfo.filter(new ClearAction(this.client, 6)).flatMap(new RouteFunction(this, 1));
     }
 }
