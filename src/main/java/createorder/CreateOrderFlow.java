@@ -291,14 +291,14 @@ public final class CreateOrderFlow extends BaseFlow {
             final TaskStep taskStep = new TaskStep(18);
             final StoreStateSupplier stateSupplier = new StoreStateSupplier(0);
             final MaybeFlatMapNotification notification =
-                    new MaybeFlatMapNotification<>(eta, replacer, taskStep, stateSupplier);
+                    new MaybeFlatMapNotification(eta, replacer, taskStep, stateSupplier);
             final Maybe mapped = new MaybeMap<>(notification, new StateOperator(29));
             // Emits the drivers-working state first, before any ETA result.
             final Observable initialMessage = Observable.just(new KeyValueEntry(null, null))
                     .doOnComplete(new EtaStateAction(this, 1));
             // An empty result becomes Optional.empty, so the dispatcher always gets a value.
             final Single single = mapped.defaultIfEmpty(Optional.empty());
-            final SingleFlatMapMaybe dispatched = new SingleFlatMapMaybe<>(single, new Dispatcher(6, this, orderDetails));
+            final SingleFlatMapMaybe dispatched = new SingleFlatMapMaybe(single, new Dispatcher(6, this, orderDetails));
             final Observable etaUpdates = new MaybeDoAfterSuccess<>(dispatched, new DispatchConsumer(this, 25))
                     .toObservable();
             // Errors are passed to the switch dispatcher instead of ending the stream.

@@ -352,11 +352,11 @@ public final class OrderPresenter extends OrderScreen {
 		pickupScreen.loadingIndicator.setVisible(false);
 		IconResolver optimalResolver = flowScreen.icons;
 		ObservablePresenter backButton = pickupScreen.backButton;
-		backButton.setIcon(optimalResolver.resolveIcon("ARROW_LEFT"));
+		backButton.submit(optimalResolver.resolveIcon("ARROW_LEFT"));
 		backButton.setText(flowScreen.strings().backLabel());
 		ObservablePresenter highDemandBadge = pickupScreen.highDemandBadge;
 		highDemandBadge.setVisible(false);
-		highDemandBadge.setIcon(optimalResolver.resolveIcon("HIGH_DEMAND"));
+		highDemandBadge.submit(optimalResolver.resolveIcon("HIGH_DEMAND"));
 		pickupScreen.titleText.setText(texts.pickupTitle());
 		pickupScreen.subtitleText.setVisible(false);
 		pickupScreen.actionIcon.setIcon(texts.pickupIcon());

@@ -23,7 +23,7 @@ import app.payment3.Location2;
 import jalrinia.TimeConverter;
 import errors.TariffException;
 import errors.TimestampsException;
-import pin.PinVisibility;
+import app.maps.options.MarkerVisibility;
 import formatting.PaymentFormatter;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -144,16 +144,16 @@ public final class CreateOrderEventConsumer implements Consumer {
                 boolean idle = !creating;
                 Boolean valueOf = Boolean.valueOf(idle);
                 PickupLocationPresenter pickupLocationPresenter = bookingPresenter.pickupPresenter;
-                pickupLocationPresenter.state.controlsVisible.post(valueOf);
+                pickupLocationPresenter.mapController.compass.update(valueOf);
                 // The pin is reposted only when idle changes, so repeated state sets don't resend
                 // it.
-                if (pickupLocationPresenter.etaShown != idle) {
-                    pickupLocationPresenter.etaShown = idle;
+                if (pickupLocationPresenter.visible != idle) {
+                    pickupLocationPresenter.visible = idle;
                     int mode = pickupLocationPresenter.mode;
                     // While busy the pin is always INVISIBLE; once idle, its visibility comes from
                     // the current mode.
-                    PinVisibility pinVisibility = idle ? pickupLocationPresenter.visibilityFor(mode) : PinVisibility.INVISIBLE;
-                    pickupLocationPresenter.state.pinVisibility.post(pinVisibility);
+                    MarkerVisibility pinVisibility = idle ? pickupLocationPresenter.createVisibility(mode) : MarkerVisibility.INVISIBLE;
+                    pickupLocationPresenter.mapController.visibility.update(pinVisibility);
                 }
                 return;
             case 11:
