@@ -201,7 +201,7 @@ public final class RideScreenPresenter extends BaseSingleFlow {
                 // highlighted across updates.
                 ArrayList list = CollectionUtils.map((List) obj2, new SwitchFunction(this, 16));
                 RideState rideState = (RideState) screenState;
-                rideState.waypointsField.setValue(list);
+                rideState.waypointsField.updateItems(list);
                 rideState.waypointsField.setSelection(new CounterEvent(0, -1));
                 return;
             }
@@ -212,10 +212,10 @@ public final class RideScreenPresenter extends BaseSingleFlow {
                 // it.
                 if (ordinal4 != 1) {
                     if (ordinal4 == 3) {
-                        str = getStrings().getAlternativePickupHint();
+                        str = rideSession.getProfile().getAlternativePickupHint();
                     }
                 } else {
-                    str = getStrings().getPickupHint();
+                    str = rideSession.getProfile().getPickupHint();
                 }
                 pickupField.updateHint(str);
                 return;

@@ -89,6 +89,10 @@ public interface ContactSource {
     String getArrowLeftText();
     String getCancellationsRestrictionText();
     String getCityHint();
+    /** The pickup field's hint where the pickup spot is served (route input). */
+    String getPickupHint();
+    /** The pickup field's hint where only partner services take the pickup (route input). */
+    String getAlternativePickupHint();
     String getConfirmText();
     String getCrossText();
     String getDeclinedError();

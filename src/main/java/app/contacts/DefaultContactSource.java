@@ -430,6 +430,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String getPickupHint() {
+        return context.getString(R.string.contact_pickup_hint);
+    }
+
+    @Override
+    public String getAlternativePickupHint() {
+        return context.getString(R.string.contact_alternative_pickup_hint);
+    }
+
+    @Override
     public String getConfirmText() {
         return context.getString(R.string.contact_get_confirm_text);
     }
