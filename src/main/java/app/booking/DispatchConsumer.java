@@ -135,7 +135,7 @@ public final class DispatchConsumer implements Consumer {
         PermissionRequester requester = (PermissionRequester) target;
         requester.getClass();
         // An empty optional clears the activity to null.
-        requester.activity = (Activity) activity.orElse(null);
+        requester.setActivity((Activity) activity.orElse(null));
         return;
 
       case 4:
