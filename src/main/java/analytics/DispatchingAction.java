@@ -51,7 +51,7 @@ import app.payment.GatewayRegistry;
 import app.payment.MerchantRef;
 import app.taxi.order.OrderDetails;
 import app.places.PlaceResults;
-import app.chat.receipts.ReceiptEntry;
+import app.payment.sepa.SepaAccountItem;
 import session.TaggedEntry;
 import app.wrapper.ValueHolder;
 import app.wrapper2.ObjectWrapper;
@@ -317,7 +317,7 @@ public final class DispatchingAction implements Action {
             }
             case 22 -> {
                 ReceiptCache cache = (ReceiptCache) this.target;
-                Entity rootEntry = (ReceiptEntry) this.payload;
+                Entity rootEntry = (SepaAccountItem) this.payload;
                 ((Map) cache.receipts.computeIfAbsent(((CardData) rootEntry.value).ownerId,
                         new OrderMappingFunction(20)))
                         .put(((CardData) rootEntry.value).id, rootEntry);

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
-import items.ItemHolder;
+import app.payment.sepa.SepaAccountItem;
 
 import java.util.Objects;
 
@@ -37,9 +37,9 @@ public final class CompletableMapper4 implements Function {
             case 0:
                 cache = owner;
 
-                // Kind 0 expects an ItemHolder; any other type fails with a ClassCastException
+                // Kind 0 expects a SepaAccountItem (the PIX accounts the account manager publishes); any other type fails with a ClassCastException
                 // inside the stream.
-                return Completable.fromAction(new DispatchingAction(22, cache, (ItemHolder) payload));
+                return Completable.fromAction(new DispatchingAction(22, cache, (SepaAccountItem) payload));
             case 1:
                 cache = owner;
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import items.ItemHolder;
+import app.payment.sepa.SepaAccountItem;
 
 import java.util.Map;
 
@@ -38,14 +38,14 @@ public final class MapLookupBinder {
     }
 
     public final Maybe lookup(final EntityId context) {
-        final ItemHolder res;
+        final SepaAccountItem res;
         final Map result;
 
         // Each key maps to an inner map of holders rather than to a single value.
         result = (Map) owner.receipts.get(context);
         // Takes the first value in the inner map's iteration order; an empty inner map throws
         // NoSuchElementException.
-        res = result != null? (ItemHolder) result.values().iterator().next(): null;
+        res = result != null? (SepaAccountItem) result.values().iterator().next(): null;
 
         // A missing key gives an empty Maybe.
         return Maybe.fromOptional(java.util.Optional.ofNullable(res));
