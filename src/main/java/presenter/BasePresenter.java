@@ -158,7 +158,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
             ResultView dialog = (ResultView) pending.dialog;
             controller.pendingDialog = null;
             TaggedDispatcher dispatcher = (TaggedDispatcher) controller.dispatcher;
-            ConnectionSet target = (ConnectionSet) dispatcher.target;
+            ConnectionSet target = (ConnectionSet) dispatcher.getTarget();
             target.onDialogActionChosen(tag, action, dialog);
         }
 

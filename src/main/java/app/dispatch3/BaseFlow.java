@@ -36,6 +36,8 @@ public abstract class BaseFlow implements RegionObservables {
     public Object results;
     /** The node's values, as the nodes after it read them: the same as results. */
     public Object valueStream;
+    /** The node's values, as the pickup stop reads them: the same as results. */
+    public Object changes;
     /** The node's states, as sets of state tags (an Observable). */
     public Object stateStream;
     /** Where the node's bindings report; the order stream's holder of its shared state. */
@@ -60,6 +62,7 @@ public abstract class BaseFlow implements RegionObservables {
                 .refCount();
         this.results = handled;
         this.valueStream = handled;
+        this.changes = handled;
         Observable<Set<String>> combined = Observable.combineLatest(states, ownState, (before, own) -> {
             Set<String> all = new HashSet<>((Set<String>) before);
             all.addAll(own);

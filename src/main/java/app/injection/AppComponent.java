@@ -601,4 +601,9 @@ public final class AppComponent {
         }
         throw notBuilt("tip choices");
     }
+
+    /** Reports an error the session carries on past: logged at error level, which also files it with crash reporting. */
+    public void report(Throwable error) {
+        app.logging.Logger3.forClass(AppComponent.class).report(error);
+    }
 }

@@ -79,12 +79,12 @@ public abstract class OptionsDialog extends Dialog implements ResultView {
 
         ControllerActivity activity = (ControllerActivity) host;
         // Any dialog already on screen is dismissed first, so only one is tracked and visible.
-        if (activity.dialog != null) {
-            String str = "Dialog " + activity.dialog + " showed when new dialog " + this + " want to show";
-            activity.logger.warn(str);
-            activity.dialog.dismiss();
+        if (activity.getDialog() != null) {
+            String str = "Dialog " + activity.getDialog() + " showed when new dialog " + this + " want to show";
+            activity.getLogger().warn(str);
+            activity.getDialog().dismiss();
         }
-        activity.dialog = this;
+        activity.setDialog(this);
         show();
     }
 
@@ -195,8 +195,8 @@ public abstract class OptionsDialog extends Dialog implements ResultView {
             ControllerActivity activity = (ControllerActivity) host;
             // Only clears the activity slot if it still points to this dialog, so a newer dialog
             // stays tracked.
-            if (activity.dialog == this) {
-                activity.dialog = null;
+            if (activity.getDialog() == this) {
+                activity.setDialog(null);
             }
         }
         // Clearing the host makes later show attempts throw.

@@ -10,6 +10,7 @@ import app.proto3.Message2;
 import app.proto3.MessageBytes;
 import app.error.ErrorMessage;
 import app.events.LocationUpdate;
+import sources.SourceEvent;
 import app.history.SessionHistory;
 import app.instrument.CrashReportDispatcher;
 import app.location2.TaskAction;
@@ -250,6 +251,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final MessageContainer orderContainer;
 	public final MessageContainer generalContainer;
 	public final MessageContainer pendingContainer;
+	/** Each party's new location as a SourceEvent (party id, location), for the map's source markers. */
+	public final PublishSubject sourceEvents = PublishSubject.create();
 
 	public Session(Scheduler scheduler) {
 		super(scheduler, 1);
@@ -622,6 +625,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 			PublishSubject info = eventSubject;
 			info.onNext(locUpdate);
+			sourceEvents.onNext(new SourceEvent(partyId, location));
 			return true;
 		}
 		if (id == 128) {

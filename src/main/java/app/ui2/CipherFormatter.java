@@ -45,7 +45,7 @@ import app.cards.model.CardSnapshot;
 import ui.rows.ChipRow;
 import ui.rows.ItemRow;
 
-import ui.contract.ValueHolder;
+import cipher.CipherSuite;
 
 /**
  * A single Function whose kind picks one of many unrelated mappings; callers must pass the input
@@ -132,7 +132,7 @@ public final class CipherFormatter implements Function {
                 return ((ItemRow) input).payment;
             case 22:
                 // A null value becomes the string "null" rather than throwing.
-                return String.valueOf(((ValueHolder) input).value);
+                return String.valueOf(((CipherSuite) input).value);
             case 23:
                 return CollectionUtils.encode((byte[]) input);
             case 24:

@@ -10,7 +10,7 @@ import app.payment3.Location2;
 import app.payment3.Waypoint;
 import app.region.RegionInfoContainer;
 import sinks.ValueSink;
-import rows.ValueUpdate;
+import app.payment.card.CardItem;
 import app.screen3.ConfirmEvent;
 import sectionlist.Binder;
 import sectionlist.ChangeSink;
@@ -117,7 +117,7 @@ public final class StopStreamOps
 
     @Override
     public void bind(Object r, ChangeSink v) {
-        final ValueUpdate update = (ValueUpdate) r;
+        final CardItem update = (CardItem) r;
         // The sink is expected to be a DualItemViewHolder; any other ChangeSink fails the cast.
         final DualItemViewHolder s = (DualItemViewHolder) (ValueSink) v;
         s.firstView.showText(update.primaryText);

@@ -81,7 +81,7 @@ public final class ContactSync {
         
         // The fallback source is only subscribed when no requested vehicle type had a cached
         // image.
-        Observable some = Observable.defer(new SwitchSupplier(17, this, list));
+        Observable some = Observable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(17, this, list));
         return new ObservableSwitchIfEmpty(observable, some);
     }
 }

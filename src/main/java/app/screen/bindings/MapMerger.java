@@ -49,7 +49,7 @@ public final class MapMerger implements Function {
                     Observable observable = Observable.just(matchByKeys);
                     // The follow-up fetch is added only when some contacts are still unresolved.
                     if (list.size() > 0) {
-                        Observable remaining = Observable.defer(new SwitchSupplier(17, contactSync, list));
+                        Observable remaining = Observable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(17, contactSync, list));
                         Objects.requireNonNull(remaining, "other is null");
                         observable = Observable.concat(observable, remaining);
                     }

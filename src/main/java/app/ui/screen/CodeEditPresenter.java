@@ -49,7 +49,7 @@ public final class CodeEditPresenter extends ViewPresenter implements OutputSubj
       CodeEditBinding binding = (CodeEditBinding)value;
       // The base binding runs first, then the listeners are hooked onto the attached CodeEdit.
       super.setValue(binding);
-      ((CodeEdit)binding.view).setOnCodeChangeListener(new ViewActionFunction(9, binding, new PresenterAction(this, 23)));
+      ((CodeEdit)binding.view).setOnCodeChangeListener((kotlin.jvm.functions.Function1) new ViewActionFunction(9, binding, new PresenterAction(this, 23)));
       PublishSubject subject = this.inputSubject;
       Objects.requireNonNull(subject);
       // Focus events are forwarded into inputSubject.
@@ -61,7 +61,7 @@ public final class CodeEditPresenter extends ViewPresenter implements OutputSubj
    public final void clearValue(Object value) {
       // Both listeners are replaced before the base clears, so the old view stops calling back.
       CodeEditBinding binding = (CodeEditBinding)value;
-      ((CodeEdit)binding.view).setOnCodeChangeListener(new ViewActionFunction(9, binding, null));
+      ((CodeEdit)binding.view).setOnCodeChangeListener((kotlin.jvm.functions.Function1) new ViewActionFunction(9, binding, null));
       ((CodeEdit)binding.view).setOnFocusChangeListener(new FocusChangeAdapter(null, 0));
       super.clearValue(binding);
    }

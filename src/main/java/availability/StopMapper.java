@@ -1,0 +1,39 @@
+package availability;
+
+import app.availability.OrderStreamController;
+import app.messages.RegionInfoResponse;
+import app.region.RegionInfoContainer;
+import app.resolve.ZoneUtils;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Maps the pickup's region info to whether the service is available there; kind picks the
+ * mapping. The order stream supplies the order's timing.
+ */
+public final class StopMapper implements Function {
+    public final OrderStreamController api;
+    public final int kind;
+
+    public StopMapper(OrderStreamController api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        RegionInfoContainer container = (RegionInfoContainer) value;
+        RegionInfoResponse response = container.regionInfoResponse;
+        // No region answer yet (or no pickup location) leaves the availability unknown.
+        if (response == null || container.point == null) {
+            return CardAvailability.UNKNOWN;
+        }
+        // A scheduled pickup time (non-zero) needs a tariff that books ahead.
+        Object time = api.scheduledTime != null ? api.scheduledTime.value : null;
+        boolean scheduled = time instanceof Long && (Long) time != 0L;
+        if (ZoneUtils.isLocationInZoneOfType(container.point, response, scheduled)) {
+            return response.outOfArea ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE;
+        }
+        return CardAvailability.NOT_AVAILABLE;
+    }
+}
