@@ -176,6 +176,7 @@ import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ObservablePresenter;
 import app.util.RequestHost;
 import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.ScreenPresenterWithArgs;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.TextFieldPresenter;
@@ -669,7 +670,7 @@ public final class ScreenDelegate extends BasePresenter {
             boolean loading = (Boolean)value;
             BaseScreen screen = (TripScreenPresenter)view;
             if(loading) {
-               SubjectPresenter dialogs = screen.dialogs;
+               ScreenPresenterWithArgs dialogs = screen.dialogs;
                ContactSource profile = session.getProfile();
                // Only a true value shows the progress dialog; false dismisses whatever dialog is
                // open.
@@ -837,7 +838,7 @@ public final class ScreenDelegate extends BasePresenter {
             boolean loading = (Boolean)value;
             BaseScreen screen = (CancelOrderPresenter)view;
             if(loading) {
-               SubjectPresenter dialogs = screen.dialogs;
+               ScreenPresenterWithArgs dialogs = screen.dialogs;
                CouponDetails dialogTexts = couponDetails();
                dialogs.showRequest(new CheckoutCallback(dialogTexts, 0), null);
                break;
@@ -1083,7 +1084,7 @@ public final class ScreenDelegate extends BasePresenter {
             boolean loading = (Boolean)value;
             BaseScreen screen = (PaymentPresenter)view;
             if(loading) {
-               SubjectPresenter dialogs = screen.dialogs;
+               ScreenPresenterWithArgs dialogs = screen.dialogs;
                CouponDetails texts = couponDetails();
                // This progress dialog passes 1 as its second argument, while the other screens
                // pass null.
@@ -1168,7 +1169,7 @@ public final class ScreenDelegate extends BasePresenter {
                boolean loading = (Boolean)value;
                BaseScreen screen = (CouponFormState)view;
                if(loading) {
-                  SubjectPresenter dialogs = screen.dialogs;
+                  ScreenPresenterWithArgs dialogs = screen.dialogs;
                   ContactSource profile = session.getProfile();
                   dialogs.showRequest(new AvailabilityClientFactory(profile, 1), null);
                } else {

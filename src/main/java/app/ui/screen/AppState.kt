@@ -29,7 +29,9 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val clickSubject: PublishSubject<Any> = PublishSubject.create()
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeSubject: PublishSubject<Any> = PublishSubject.create()
-    val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
+    @JvmField val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
+    /** The clicked items (the elements, as selectionSubject gives them), under the name the screens read them by. */
+    @JvmField val itemClicks: PublishSubject<Any> = selectionSubject
     var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
