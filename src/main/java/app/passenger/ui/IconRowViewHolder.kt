@@ -17,8 +17,8 @@ class IconRowViewHolder(itemView: View) : RecyclerViewHolder(itemView),
     /**
      * Built before titleView and the icons are set. It must not touch them during construction.
      */
-    val stateListener = ViewStateController(itemView, this, 1)
-    val checkView = TextViewWidget(itemView, 2131362803, 0)
+    @JvmField val stateListener = ViewStateController(itemView, this, 1)
+    @JvmField val checkView = TextViewWidget(itemView, 2131362803, 0)
     val titleView = itemView.findViewById<TextView>(2131362803)
     val leadingIcon = itemView.findViewById<ImageView>(2131362802)
     val trailingIcon = itemView.findViewById<ImageView>(2131362804)

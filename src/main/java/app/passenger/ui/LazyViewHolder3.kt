@@ -13,7 +13,7 @@ import app.recycler.RecyclerViewHolder
 class LazyViewHolder3(itemView: View) : RecyclerViewHolder(itemView),
     TripStateMarker {
     val iconButton = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 2))
-    val titleView = lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 8))
-    val subtitleView = lazy(LazyThreadSafetyMode.NONE, BadgeViewFactory(2, itemView, this))
-    val badgeView = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 1))
+    @JvmField val titleView = lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 8))
+    @JvmField val subtitleView = lazy(LazyThreadSafetyMode.NONE, BadgeViewFactory(2, itemView, this))
+    @JvmField val badgeView = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 1))
 }

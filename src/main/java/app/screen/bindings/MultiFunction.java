@@ -26,7 +26,6 @@ import app.messages.ProviderType;
 import app.messages.StartPointRadarMessage;
 
 import app.screens.ScreenDelegate;
-import app.lists.ListScreenDelegate;
 import app.delivery.OrderDetails;
 import app.delivery.StopType;
 import app.cache2.MapSyncAction;
@@ -200,7 +199,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
             case 1:
                 {
                     Location2 location = (Location2) obj;
-                    RadarHub radarHub = ((CollectionFilter) this.owner).hub;
+                    RadarHub radarHub = ((SubscriptionManager) this.owner).host;
                     Point2 latLng = GeoMath.toLatLng(location);
                     StartPointRadarMessage message = new StartPointRadarMessage();
                     message.point = latLng;
@@ -290,7 +289,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                 {
                     BaseMultiLinesWithIconsItem item = (BaseMultiLinesWithIconsItem) obj;
                     ItemMarker holder = (ItemMarker) itemHolder;
-                    ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
+                    ScreenDelegate screenDelegate = (ScreenDelegate) this.owner;
                     ThreeViewHolder threeViewHolder = (ThreeViewHolder) holder;
                     ImageDataWidget iconView = threeViewHolder.getIconView();
                     String url = item.url;
@@ -308,7 +307,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                 {
                     RowData rowData = (RowData) obj;
                     IconRowView rowHolder = (IconRowView) itemHolder;
-                    ScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
+                    ScreenDelegate screenDelegate = (ScreenDelegate) this.owner;
                     IconRowViewHolder iconRowViewHolder = (IconRowViewHolder) rowHolder;
                     TextViewWidget checkView = iconRowViewHolder.checkView;
                     MerchantOption merchantOption = rowData.option;
@@ -367,7 +366,7 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     Lazy subtitleView = contentViewHolder.subtitleView;
                     TextViewWidget subtitle = (TextButtonStyleHolder) subtitleView.getValue();
                     subtitle.showText(serviceNoteItem.label);
-                    ((TextButtonStyleHolder) subtitleView.getValue()).setStyle(serviceNoteItem.priority);
+                    ((TextButtonStyleHolder) subtitleView.getValue()).showMessage(serviceNoteItem.priority);
                     TextViewWidget badge = (TextVisibilityHolder) contentViewHolder.badgeView.getValue();
                     badge.showText(serviceNoteItem.note);
                     return;
@@ -376,11 +375,11 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                 {
                     TipsItemData tipsItemData = (TipsItemData) obj;
                     AdapterItemContainer tipsHolder = (AdapterItemContainer) itemHolder;
-                    ListScreenDelegate screenDelegate = (ListScreenDelegate) this.owner;
+                    ScreenDelegate screenDelegate = (ScreenDelegate) this.owner;
                     ButtonAdapterHolder buttonHolder = (ButtonAdapterHolder) tipsHolder;
                     ((TextViewWidget) buttonHolder.getFirstButton()).setValue(tipsItemData.value != 0.0
-                            ? screenDelegate.components.createInteractor().format(tipsItemData.value)
-                            : screenDelegate.getLocalizer().defaultText());
+                            ? screenDelegate.components.numberFormatter().formatPercent(tipsItemData.value)
+                            : screenDelegate.couponDetails().noTipsText());
                     ((TextVisibilityHolder) buttonHolder.getSecondButton()).setVisible(tipsItemData.selected);
                     return;
                 }
