@@ -11,9 +11,11 @@ import presenter.ScreenPresenter as ListScreenPresenter
 import app.state.BasePresenter
 import app.state.GestureCallback
 import app.state.ItemDiffCallback
+import app.recyclerlist.BaseListController
 import app.recyclerlist.DocumentsAdapterConfig
 import app.views.ListScreenView
 import sectionlist.Binder
+import sectionlist.CounterEvent
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,8 +32,12 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeSubject: PublishSubject<Any> = PublishSubject.create()
     @JvmField val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
-    /** The clicked items (the elements, as selectionSubject gives them), under the name the screens read them by. */
-    @JvmField val itemClicks: PublishSubject<Any> = selectionSubject
+    /** The tapped rows' items (the selection stream), under the name the route input reads. */
+    @JvmField
+    val itemClicks: PublishSubject<Any> = selectionSubject
+    /** The tapped rows' positions (the click stream), one per tap, ahead of its item. */
+    @JvmField
+    val positionChanges: PublishSubject<Any> = clickSubject
     var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
@@ -100,6 +106,17 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
                 .whenDone(R1_2(16, this, items, false))
         }
         return
+    }
+
+    /**
+     * Scrolls the attached list to [position]; a position of -1 (BaseListController.NO_SCROLL)
+     * asks for no scroll. Without a view nothing happens.
+     */
+    fun setSelection(position: CounterEvent) {
+        val boundList = view as BaseListController?
+        if (boundList != null && position.position != -1) {
+            boundList.scrollToRange(position)
+        }
     }
 
     fun applyItemStyle(itemStyle: Binder?) {
