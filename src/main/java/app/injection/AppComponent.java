@@ -646,4 +646,9 @@ public final class AppComponent {
     public app.provider.AnalyticsProvider tracker() {
         return analytics2.Analytics.trackerSupplier != null ? analytics2.Analytics.trackerSupplier.get() : null;
     }
+
+    /** Reports an error the session carries on past: logged at error level, which also files it with crash reporting. */
+    public void report(Throwable error) {
+        app.logging.Logger3.forClass(AppComponent.class).report(error);
+    }
 }
