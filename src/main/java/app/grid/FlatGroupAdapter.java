@@ -57,7 +57,7 @@ public class FlatGroupAdapter extends HeaderAdapterBase {
             ChangeSink sink = (ChangeSink) viewHolder;
             AppState state = (AppState) binding.screen;
             Diffable entry = (Diffable) state.items.get(item.position);
-            state.itemBinder.bind(entry, sink);
+            state.getItemStyle().bind(entry, sink);
             viewHolder.itemView.setOnClickListener(new ButtonClickListener(2, this, viewHolder));
         }
     }

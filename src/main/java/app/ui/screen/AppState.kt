@@ -30,7 +30,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
-    var items: List<*> = ArrayList<Any>()
+    @JvmField var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
@@ -99,6 +99,9 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
         }
         return
     }
+
+    /** Java callers set the items through the update, so a bound list refreshes. */
+    fun setItems(items: List<*>) = updateItems(items)
 
     fun applyItemStyle(itemStyle: Binder?) {
         this.itemStyle = itemStyle

@@ -37,9 +37,9 @@ class ItemHolder(
     val refreshSubject = PublishSubject.create<Any>()
     val itemClicks = PublishSubject.create<Any>()
     val elementClicks = PublishSubject.create<Any>()
-    val headerItems = ItemStore(0)
-    var headerStyle: SectionVisitor? = null
-    var itemStyle: Binder? = null
+    @JvmField val headerItems = ItemStore(0)
+    @JvmField var headerStyle: SectionVisitor? = null
+    @JvmField var itemStyle: Binder? = null
     val headerUpdateCallback = OptionalHolder(this, 3)
     val headerAdapter = CallbackHolder(this)
 
