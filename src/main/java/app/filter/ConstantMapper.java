@@ -3,7 +3,6 @@ package app.filter;
 import app.dispatch3.OnImageAvailableListener;
 import app.dispatch3.ImageReaderProxy;
 
-import sms.SmsReceiver;
 
 import app.view.binding.TextStyleViewHolder;
 import app.view.binding.ItemViewHolder;
@@ -72,9 +71,8 @@ import app.provider.SystemEventType;
 
 import app.screens.ScreenAdapter;
 
-import app.collections.IndexedFunction;
 
-import app.callbacks.ValueProvider;
+import app.providers.ValueProvider;
 
 import sectionlist.SectionVisitor;
 import sectionlist.Binder;
@@ -88,12 +86,10 @@ import sectionlist.ListGroup;
 public final class ConstantMapper
         implements Function,
         BiPredicate,
-        IndexedFunction,
         OnImageAvailableListener,
         ValueProvider,
         Predicate,
         BiFunction,
-        SmsReceiver,
         SectionVisitor,
         Binder {
     public final int kind;
