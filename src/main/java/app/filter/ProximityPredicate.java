@@ -9,7 +9,7 @@ import app.payment3.Location2;
 
 import app.util4.GeoMath;
 
-import app.feed.model.FeedEntry;
+import app.places.PlaceEntry;
 
 /**
  * 350 m radius filter around center. Kind 0 keeps entries inside it, other kinds keep entries
@@ -58,24 +58,24 @@ public final class ProximityPredicate
     public final boolean test(Object object) {
         switch (this.kind) {
             case 0:
-                FeedEntry entry = (FeedEntry) object;
+                PlaceEntry entry = (PlaceEntry) object;
                 // region is only null-checked; the test never reads it.
                 this.region.getClass();
                 return this.center == null
                         || (GeoMath.distanceBetween(this.center,
-                        entry.detail.position) < 350.0f);
+                        entry.waypoint.location) < 350.0f);
             case 1:
-                FeedEntry entry2 = (FeedEntry) object;
+                PlaceEntry entry2 = (PlaceEntry) object;
                 this.region.getClass();
                 return this.center == null
                         || (GeoMath.distanceBetween(this.center,
-                        entry2.detail.position) > 350.0f);
+                        entry2.waypoint.location) > 350.0f);
             default:
-                FeedEntry entry3 = (FeedEntry) object;
+                PlaceEntry entry3 = (PlaceEntry) object;
                 this.region.getClass();
                 return this.center == null
                         || (GeoMath.distanceBetween(this.center,
-                        entry3.detail.position) > 350.0f);
+                        entry3.waypoint.location) > 350.0f);
         }
     }
 }

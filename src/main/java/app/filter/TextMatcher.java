@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 import app.provider.DataProvider;
 
-import app.feed.model.FeedEntry;
+import app.places.PlaceEntry;
 
 import app.util4.CollectionUtils;
 
@@ -59,7 +59,7 @@ public final class TextMatcher
 
         switch (this.kind) {
             case 0:
-                FeedEntry entry = (FeedEntry) object;
+                PlaceEntry entry = (PlaceEntry) object;
                 DataProvider provider = (DataProvider) this.target;
 
                 // The query is normalized first; if that yields null, every entry matches.
@@ -67,7 +67,7 @@ public final class TextMatcher
                 boolean matches = true;
 
                 if (query != null) {
-                    String label = entry.label;
+                    String label = entry.waypoint.displayName;
 
                     // An unlabelled entry fails any non-null query. Both sides are lowercased in
                     // the default locale.
@@ -80,7 +80,7 @@ public final class TextMatcher
                 break;
 
             case 1:
-                FeedEntry entry2 = (FeedEntry) object;
+                PlaceEntry entry2 = (PlaceEntry) object;
                 DataProvider provider2 = (DataProvider) this.target;
 
                 // Kind 1 matches the raw query without normalizing it, and a null query accepts
@@ -89,7 +89,7 @@ public final class TextMatcher
                 boolean matches2 = true;
 
                 if (query2 != null) {
-                    String title = entry2.label;
+                    String title = entry2.waypoint.displayName;
 
                     if (title == null || !title.toLowerCase().contains(query2.toLowerCase())) {
                         matches2 = false;
