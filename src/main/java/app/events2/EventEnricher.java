@@ -23,8 +23,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import app.provider.NavigationRouter;
-
 import app.ui4.EventBuilder;
 
 import javax.inject.Provider;
@@ -79,7 +77,7 @@ public final class EventEnricher implements Function {
             }
             case 1: {
                 ChannelInfo channelInfo2 = (ChannelInfo) obj;
-                ((NavigationRouter) this.source.router).delegate.getClass();
+                ((ProviderHolder) this.source.holder).getClass();
                 // Example: SDK level 33 gives "ANDROID_33".
                 // The OS version is the channel's address (stored as OS_VERSION_TAG).
                 channelInfo2.address = "ANDROID_" + Build.VERSION.SDK_INT;
