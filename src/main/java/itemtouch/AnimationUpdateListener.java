@@ -4,7 +4,11 @@ import app.scroll.ZoomAnimator;
 
 import android.animation.ValueAnimator;
 
+import java.lang.reflect.Field;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -36,23 +40,30 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 return;
             case 2:
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                p4.g_2 materialShapeDrawable = ((BottomSheetBehavior) instance).i;
+                // The sheet's background shape is private to BottomSheetBehavior; its corner
+                // interpolation is set the way the behavior's own animator sets it.
+                MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) privateField(BottomSheetBehavior.class, instance, "materialShapeDrawable");
                 if (materialShapeDrawable != null) {
-                    p4.f_2 materialShapeDrawableState = materialShapeDrawable.a;
-                    // Invalidates only when the value differs from the stored one, skipping
-                    // redundant redraws.
-                    if (materialShapeDrawableState.j != floatValue2) {
-                        materialShapeDrawableState.j = floatValue2;
-                        materialShapeDrawable.e = true;
-                        materialShapeDrawable.invalidateSelf();
-                        return;
-                    }
+                    // setInterpolation invalidates only when the value differs from the stored
+                    // one, skipping redundant redraws.
+                    materialShapeDrawable.setInterpolation(floatValue2);
                     return;
                 }
                 return;
             default:
-                ((TextInputLayout) instance).j1.k(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                ((CollapsingTextHelper) privateField(TextInputLayout.class, instance, "collapsingTextHelper")).setExpansionFraction(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
+        }
+    }
+
+    /** A field the Material component keeps to itself. */
+    private static Object privateField(Class<?> owner, Object target, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
