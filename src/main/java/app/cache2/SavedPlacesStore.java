@@ -1,7 +1,5 @@
 package app.cache2;
 
-import app.helper.MessageWriter;
-
 import app.logging.Logger3;
 
 import app.places.PlaceEntry;
@@ -26,14 +24,14 @@ public final class SavedPlacesStore
     public final PublishSubject updates;
     public int maxId;
     public final PreferenceStore prefs;
-    public final MessageWriter serializer;
+    public final PlacesSerializer serializer;
     public int savedCount;
 
     public SavedPlacesStore(final PreferenceStore prefs) {
         this.log = Logger3.forClass(SavedPlacesStore.class);
         this.places = new LinkedHashMap();
         this.updates = PublishSubject.create();
-        this.serializer = new MessageWriter(2);
+        this.serializer = new PlacesSerializer();
         this.savedCount = 0;
         this.prefs = prefs;
         // With nothing stored, the store starts empty.
@@ -69,10 +67,10 @@ public final class SavedPlacesStore
         final ArrayList list = new ArrayList((Collection)this.places.values());
         this.updates.onNext((Object)list);
         try {
-            final MessageWriter serializer = this.serializer;
+            final PlacesSerializer serializer = this.serializer;
             final Collection<PlaceEntry> values = this.places.values();
             serializer.getClass();
-            this.prefs.putString("saved_places_tag", MessageWriter.write(values));
+            this.prefs.putString("saved_places_tag", PlacesSerializer.write(values));
         }
         catch (Exception ex) {
             // Save failures are only logged. The in-memory places and the emitted list still
