@@ -35,7 +35,7 @@ public final class RequestMapper implements Function {
             default: {
                 EventHub hub = owner;
                 return Single.defer(
-                        new SwitchSupplier(2, hub, entry)
+                        (io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(2, hub, entry)
                 ).subscribeOn(Schedulers.computation());
             }
         }
