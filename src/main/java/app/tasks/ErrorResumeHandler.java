@@ -156,6 +156,7 @@ import com.google.android.datatransport.runtime.firebase.transport.StorageMetric
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 import app.trips.Session;
 import app.checkout.CancelInfo;
+import app.analytics.ProxyListenerHandle;
 import app.orders.OrderGateway;
 import messaging.store.StateUpdater;
 import app.dispatch4.LambdaDispatcher;
@@ -318,15 +319,15 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
 
     /**
      * Registers the connector listener on first provision. If the initialized field already equals
-     * the static CancelInfo.state marker, nothing is registered.
+     * the static ProxyListenerHandle.state marker, nothing is registered.
      */
     @Override
     public void handle(Provider provider) {
-        CancelInfo cancelInfo = (CancelInfo) this.owner;
+        ProxyListenerHandle cancelInfo = (ProxyListenerHandle) this.owner;
         String s = (String) this.first;
         ListenerOptions options = (ListenerOptions) this.second;
 
-        if (cancelInfo.initialized == CancelInfo.state) {
+        if (cancelInfo.initialized == ProxyListenerHandle.state) {
             return;
         }
 
