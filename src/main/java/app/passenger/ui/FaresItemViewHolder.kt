@@ -14,11 +14,11 @@ class FaresItemViewHolder(itemView: View):RecyclerViewHolder(itemView), ItemMark
     init {
         itemView.background = CommonUtils.createButtonBackground(itemView.context)
     }
-    val timeView = TextViewWidget(itemView, R.id.tv_fares_datetime, 0)
-    val priceView = TextViewWidget(itemView, R.id.tv_fares_price, 0)
-    val rateView = TextViewWidget(itemView, R.id.tv_fares_surge_price, 0)
-    val extraView = TextViewWidget(itemView, R.id.tv_fares_extras, 0)
-    val noteView = TextViewWidget(itemView, R.id.tv_fares_notes, 0)
+    @JvmField val timeView = TextViewWidget(itemView, R.id.tv_fares_datetime, 0)
+    @JvmField val priceView = TextViewWidget(itemView, R.id.tv_fares_price, 0)
+    @JvmField val rateView = TextViewWidget(itemView, R.id.tv_fares_surge_price, 0)
+    @JvmField val extraView = TextViewWidget(itemView, R.id.tv_fares_extras, 0)
+    @JvmField val noteView = TextViewWidget(itemView, R.id.tv_fares_notes, 0)
     /**
      * Plain View, not a widget wrapper, so callers toggle it directly.
      */
@@ -28,5 +28,5 @@ class FaresItemViewHolder(itemView: View):RecyclerViewHolder(itemView), ItemMark
     /**
      * Receives this holder itself, so it runs after the fields above are initialised.
      */
-    val actionsHolder = ViewStateController(itemView, this, 0)
+    @JvmField val actionsHolder = ViewStateController(itemView, this, 0)
 }
