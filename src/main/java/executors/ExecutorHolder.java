@@ -1,5 +1,6 @@
 package executors;
 
+import app.logging.Logger3;
 import app.location.ActionBinder;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -28,6 +29,8 @@ public final class ExecutorHolder {
     public final Object services;
     public final Object icons;
     public final Object formatter;
+    /** Where the order screen's coordinator logs failed updates of the saved places (a Logger3). */
+    public final Object logger = Logger3.forClass(ExecutorHolder.class);
 
     public ExecutorHolder(Object buttons, Object dismissing, Object actionBinder, Object streamBinder, Object scheduler, Object flaggedService) {
         this.buttons = buttons;

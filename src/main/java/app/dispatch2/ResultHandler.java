@@ -7,7 +7,6 @@ import app.plugins.AnalyticsPlugin;
 import app.plugins.OrderTrackingPlugin;
 import app.plugins.PushUrlsCleanerPlugin;
 
-import app.util.StateHolder;
 
 import app.feed.SettingsController;
 
@@ -83,7 +82,7 @@ import sectionlist.CounterEvent;
 
 import app.contacts.ContactSource;
 
-import app.places.ExecutorHolder;
+import executors.ExecutorHolder;
 
 import contact.CodeRequest;
 
@@ -146,7 +145,7 @@ public final class ResultHandler implements Consumer {
                 ((PushUrlsCleanerPlugin) this.owner).cleanIfEnabled();
                 return;
             case 4:
-                StateHolder stateHolder = (StateHolder) this.owner;
+                Navigator stateHolder = (Navigator) this.owner;
                 // Guarded so finish runs at most once even if several events arrive.
                 if (!stateHolder.finished) {
                     stateHolder.finish();
