@@ -46,6 +46,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     @JvmField
     val positionChanges: PublishSubject<Any> = clickSubject
     var items: List<*> = ArrayList<Any>()
+    @JvmField var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
@@ -125,6 +126,9 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             boundList.scrollToRange(position)
         }
     }
+
+    /** Java callers set the items through the update, so a bound list refreshes. */
+    fun setItems(items: List<*>) = updateItems(items)
 
     fun applyItemStyle(itemStyle: Binder?) {
         this.itemStyle = itemStyle
