@@ -24,13 +24,13 @@ public final class SignInStatusSupplier implements Supplier {
         switch (this.kind) {
             case 0:
                 SignInStatusController signInStatusController = this.owner;
-                RetryPolicy retryPolicy = (RetryPolicy) signInStatusController.services.retries.provider.get();
+                RetryPolicy retryPolicy = (RetryPolicy) signInStatusController.services.serviceLocator.tokenStore.get();
                 return ((ActivityUrlLauncher) retryPolicy.signals.get()).openUrlWhenForeground(signInStatusController.loginName);
             default:
                 SignInStatusController signInStatusController2 = this.owner;
                 // The update is requested as REQUIRED unless the current status showed the
                 // do-not-show-again switch, which marks it RECOMMENDED.
-                return ((RetryPolicy) signInStatusController2.services.retries.provider.get()).create(signInStatusController2.updateRequired ? UpdatePriority.REQUIRED : UpdatePriority.RECOMMENDED, signInStatusController2.loginName);
+                return ((RetryPolicy) signInStatusController2.services.serviceLocator.tokenStore.get()).create(signInStatusController2.updateRequired ? UpdatePriority.REQUIRED : UpdatePriority.RECOMMENDED, signInStatusController2.loginName);
         }
     }
 }

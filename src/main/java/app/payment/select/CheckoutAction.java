@@ -34,7 +34,7 @@ public final class CheckoutAction implements Action {
             selectPaymentMethodPresenter.getClass();
             // pendingPaymentId is used as a label key here; it must be set before this action
             // runs.
-            selectPaymentMethodPresenter.selectPaymentMethod(new PaymentMethod2(PaymentMethod.CREDIT_CARD), selectPaymentMethodPresenter.paymentMethodsRepo.findCardKeys(selectPaymentMethodPresenter.pendingPaymentId));
+            selectPaymentMethodPresenter.selectPaymentMethod(new PaymentMethod2(PaymentMethod.CREDIT_CARD), selectPaymentMethodPresenter.paymentMethodsRepo.getAcceptedKeys(selectPaymentMethodPresenter.pendingPaymentId));
             return;
         }
         this.presenter.setState(PaymentScreenEvent.SHOW_PROGRESS, Boolean.FALSE);

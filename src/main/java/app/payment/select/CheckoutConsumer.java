@@ -49,7 +49,7 @@ public final class CheckoutConsumer implements Consumer {
         SelectPaymentMethodPresenter selectPaymentMethodPresenter2 = this.presenter;
         // Keys are looked up by the card's full label, so two cards with the same label share
         // keys.
-        HashSet i2 = selectPaymentMethodPresenter2.paymentMethodsRepo.findCardKeys(cardItem.getFullLabel());
+        HashSet i2 = selectPaymentMethodPresenter2.paymentMethodsRepo.getAcceptedKeys(cardItem.getFullLabel());
         selectPaymentMethodPresenter2.selectPaymentMethod(new PaymentMethod2(PaymentMethod.CREDIT_CARD), i2);
     }
 }

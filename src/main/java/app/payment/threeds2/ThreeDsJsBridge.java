@@ -24,7 +24,7 @@ public final class ThreeDsJsBridge {
         ControllerActivity controller = activity;
         // A late page callback sends no event once the activity is finishing.
         if (!controller.isFinishing()) {
-            controller.sendEvent(new EventConsumer(15));
+            controller.withConnector(new EventConsumer(15));
         }
     }
 
