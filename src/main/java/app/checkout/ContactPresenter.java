@@ -141,7 +141,7 @@ public class ContactPresenter extends BasePresenter
 
     @Override
     public final presenter.BasePresenter createFlow(ServiceDependencies serviceDependencies) {
-        AppComponent component = session().contactComponent;
+        AppComponent component = session().component;
         ServiceDependencies dependencies = ((AppComponent) component.errorReporter).dependencies();
         Checks.checkNotNull(dependencies);
         CardsPresenter cardsPresenter = new CardsPresenter(dependencies);

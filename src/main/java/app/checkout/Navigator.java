@@ -156,7 +156,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
      * the next event and tracks the subscription so clearing disposables drops it.
      */
     public final void withEvent(Consumer action) {
-        ScreenView controllerEvent = (ScreenView) this.model.viewHolder.current;
+        ScreenView controllerEvent = (ScreenView) this.model.viewHolder.view;
         if (controllerEvent != null) {
             action.accept(controllerEvent);
         } else {
@@ -468,12 +468,12 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         }
         if (wasPlaying) {
             TransitionType direction = getDirection();
-            ScreenView current = (ScreenView) basePresenter.viewHolder.current;
+            ScreenView current = (ScreenView) basePresenter.viewHolder.view;
             if (current instanceof TransitionNavigator) {
                 ((TransitionNavigator) current).setTransition(direction);
             }
             // Sending null clears the current event after the exit transition has been set on it.
-            sendEvent(null);
+            sendEvent((ScreenView) null);
         }
         Runnable runnable2 = this.afterFinish;
         if (runnable2 != null) {
@@ -570,7 +570,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     }
 
     public final boolean isPlaying() {
-        return getParent() == null && !this.finished && ((ScreenView) this.model.viewHolder.current) != null;
+        return getParent() == null && !this.finished && ((ScreenView) this.model.viewHolder.view) != null;
     }
 
     public abstract BasePresenter createFlow(ServiceDependencies dependencies);
