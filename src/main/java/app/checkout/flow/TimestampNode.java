@@ -31,7 +31,6 @@ import app.location.LocationStateAction;
 
 import app.logging.Logger3;
 
-import app.results.SuccessConsumer;
 
 import app.schedule.EtaInput;
 
@@ -138,7 +137,7 @@ public final class TimestampNode extends BaseFlow {
 					Observable resolving = Observable.just(Optional.empty()).doOnComplete(new LocationStateAction(this, 1));
 					Single single = ((R1_2) this.collaborator).l((Location2) this.current);
 					SingleMap map = new SingleMap<>(single, new StopStreamOps(27));
-					Observable resolved = new SingleDoAfterSuccess<>(map, new SuccessConsumer(this, 1)).toObservable();
+					Observable resolved = new SingleDoAfterSuccess<>(map, new app.update.DispatchConsumer(this, 1)).toObservable();
 					result = Observable.concat(resolving, new ObservableOnErrorNext<>(resolved, new SwitchDispatcher(this, 19)));
 				} else {
 					// Clearing the location lets the next valid waypoint pass even if it equals an
