@@ -4,9 +4,9 @@ import app.location.MapLookupBinder;
 import app.location.MaybeLookupBinder;
 import app.location.MaybeLookupBinder2;
 
-import app.factory.ActionFactory;
+import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
-import app.factory.IntentController;
+import app.factory.OptionalFactory;
 import app.factory.SimpleFactory;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -45,7 +45,7 @@ public final class TopUpFunction implements Function {
                 CheckoutInteractor interactor = presenter.walletUseCase;
                 PaymentChannel channel = PaymentChannel.BY_MPESA;
                 SimpleFactory factory = new SimpleFactory(interactor, id, channel, 1);
-                ActionFactory actionFactory = new ActionFactory(interactor, 26);
+                ActivityNavigator actionFactory = new ActivityNavigator(interactor, 26);
                 Maybe maybe = interactor.executor.execute(presenter, factory, actionFactory);
                 ValueMapper mapper = new ValueMapper(13);
                 return new MaybeMapOptional(maybe, mapper);
@@ -54,9 +54,9 @@ public final class TopUpFunction implements Function {
                 EntityId id = (EntityId) obj;
                 TopUpPresenter presenter = this.presenter;
                 CheckoutInteractor interactor = presenter.walletUseCase;
-                IntentController controller = new IntentController(interactor, id, 4);
-                ActionFactory actionFactory = new ActionFactory(interactor, 23);
-                return interactor.executor.execute(presenter, controller, actionFactory).p(new ValueMapper(11));
+                OptionalFactory controller = new OptionalFactory(interactor, id, 4);
+                ActivityNavigator actionFactory = new ActivityNavigator(interactor, 23);
+                return interactor.executor.execute(presenter, controller, actionFactory).mapOptional(new ValueMapper(11));
             }
             case 2: {
                 Currency2 currency;
@@ -68,20 +68,20 @@ public final class TopUpFunction implements Function {
             // The binder stores are cast to fixed types, so a binder holding a different store
             // type throws ClassCastException.
             case 3:
-                return ((MapLookupBinder) this.presenter.mapBinder.store).lookup((EntityId) obj);
+                return ((MapLookupBinder) this.presenter.pixHandler.source).lookup((EntityId) obj);
 
             case 4:
-                return ((MaybeLookupBinder) this.presenter.maybeBinder.store).lookup((EntityId) obj);
+                return ((MaybeLookupBinder) this.presenter.fawryHandler.client).lookup((EntityId) obj);
 
             case 5:
-                return ((MaybeLookupBinder2) this.presenter.maybeBinder2.store).lookup((EntityId) obj);
+                return ((MaybeLookupBinder2) this.presenter.mobileMoneyHandler.source).lookup((EntityId) obj);
             case 6: {
                 EntityId id = (EntityId) obj;
                 TopUpPresenter presenter = this.presenter;
                 CheckoutInteractor interactor = presenter.walletUseCase;
-                IntentController controller = new IntentController(interactor, id, 5);
-                ActionFactory actionFactory = new ActionFactory(interactor, 24);
-                return interactor.executor.execute(presenter, controller, actionFactory).p(new ValueMapper(12));
+                OptionalFactory controller = new OptionalFactory(interactor, id, 5);
+                ActivityNavigator actionFactory = new ActivityNavigator(interactor, 24);
+                return interactor.executor.execute(presenter, controller, actionFactory).mapOptional(new ValueMapper(12));
             }
             default: {
                 EntityId id = (EntityId) obj;
@@ -89,7 +89,7 @@ public final class TopUpFunction implements Function {
                 CheckoutInteractor interactor = presenter.walletUseCase;
                 PaymentChannel channel = PaymentChannel.BY_MTN;
                 SimpleFactory factory = new SimpleFactory(interactor, id, channel, 1);
-                ActionFactory actionFactory = new ActionFactory(interactor, 26);
+                ActivityNavigator actionFactory = new ActivityNavigator(interactor, 26);
                 Maybe maybe = interactor.executor.execute(presenter, factory, actionFactory);
                 ValueMapper mapper = new ValueMapper(13);
                 return new MaybeMapOptional(maybe, mapper);

@@ -55,9 +55,8 @@ import library.version.ExecutorHolder;
 import places.PlacesComponent;
 
 import wallet.instructions.InstructionDetailsPresenter;
-import wallet.instructions.InstructionsPresenter;
-import wallet.selection.SelectionPresenter;
-import wallet.summary.SummaryPresenter;
+import app.account.ProfilePresenter;
+import app.accountedit.AccountEditViewModel;
 
 /**
  * One class serving many roles, selected by kind. parseJson handles 19 to 23, apply handles 0 to
@@ -462,13 +461,13 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
             case 11: {
                 // Kinds 11 to 14 turn a presenter's nullable result into an Optional, which is
                 // empty when the screen closed without one.
-                return Optional.ofNullable(((SelectionPresenter)o).result);
+                return Optional.ofNullable(((ProfilePresenter)o).saveRequested);
             }
             case 12: {
-                return Optional.ofNullable(((SummaryPresenter)o).result);
+                return Optional.ofNullable(((AccountEditViewModel)o).saveRequested);
             }
             case 13: {
-                return Optional.ofNullable(((InstructionsPresenter)o).result);
+                return Optional.ofNullable(((AccountEditViewModel)o).saveRequested);
             }
             case 14: {
                 return Optional.ofNullable(((WalletTopUpPresenter)o).lastResult);
