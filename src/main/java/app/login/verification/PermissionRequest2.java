@@ -25,14 +25,14 @@ public final class PermissionRequest2 implements CompletableOnSubscribe, TriFunc
 
     @Override
     public Object apply(Object p0, Object p1, Object p2) {
-        return this.controller.mode.sender.sendCode((String) p0, (DeliveryChannel) p1, (String) p2);
+        return this.controller.services.profileController.sendAuthorizedRequest((String) p0, (DeliveryChannel) p1, (String) p2);
     }
 
         @Override
         public void subscribe(CompletableEmitter emitter) {
             switch (this.mode) {
                 case 0: {
-                    PermissionRequester permissions = this.controller.mode.permissions();
+                    PermissionRequester permissions = this.controller.services.getApiClient();
                     Permission permission = Permission.CALL_LOG;
                     Objects.requireNonNull(emitter);
                     // The same emitter-backed action is passed for all three outcomes, so the
@@ -42,7 +42,7 @@ public final class PermissionRequest2 implements CompletableOnSubscribe, TriFunc
                 }
 
                 default:
-                    PermissionRequester permissions = this.controller.mode.permissions();
+                    PermissionRequester permissions = this.controller.services.getApiClient();
                     Permission permission = Permission.PHONE_STATE;
                     Objects.requireNonNull(emitter);
                     permissions.runWithPermission(permission, new ScheduledAction(emitter, 0), new ScheduledAction(emitter, 0), new ScheduledAction(emitter, 0));

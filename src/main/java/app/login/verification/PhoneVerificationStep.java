@@ -48,9 +48,9 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
     public PhoneVerificationStep(ViewContext context, NamedValue target, AuthenticationPasswordResponse data, TransitionType direction, TransitionType rtlDirection, String title) {
         super(context, data, direction, rtlDirection, title);
         this.target = target;
-        this.mergeAllowed = sender()
-                .accountSettings
-                .requiresCurrentPassword;
+        this.mergeAllowed = session()
+                .tradingMode
+                .passwordAuthEnabled;
     }
 
     /**
@@ -73,32 +73,32 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
         Single request;
         DisposableUtils.dispose(this.verifyDisposable);
         if (this.passwordProvided) {
-            MessageSender sender = sender();
+            MessageSender sender = session();
             ContactType contactType = this.target.type;
             String email = this.target.value;
-            String name = this.displayName;
+            String name = this.currentCode;
             String phone = this.mergeCode;
             String password = this.verificationCode;
 
             MergeAccountRequest merge = new MergeAccountRequest();
             merge.identityType = contactType;
             merge.identity = email;
-            merge.name = name;
+            merge.otp = name;
             merge.password = phone;
             merge.mergePassword = password;
 
             request = sender.sendForResult(merge);
         } else {
-            MessageSender sender = sender();
+            MessageSender sender = session();
             ContactType contactType = this.target.type;
             String email = this.target.value;
-            String name = this.displayName;
+            String name = this.currentCode;
             String phone = this.mergeCode;
 
             ChangeAccountIdentityRequest change = new ChangeAccountIdentityRequest();
             change.identityType = contactType;
             change.identity = email;
-            change.name = name;
+            change.otp = name;
             change.password = phone;
 
             request = sender.sendForResult(change);
@@ -119,7 +119,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
     public final void verifyCode(String code) {
         DisposableUtils.dispose(this.submitDisposable);
 
-        MessageSender sender = sender();
+        MessageSender sender = session();
         ContactType contactType = (ContactType) this.target.type;
         sender.getClass();
         CheckAccountIdentityRequest check = new CheckAccountIdentityRequest();
@@ -135,7 +135,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
     }
 
     @Override
-    public final void handleAction(EnumValueBase event) {
+    public final void onStateEvent(EnumValueBase event) {
         VerificationAction action = (VerificationAction) event;
         switch (((VerificationActionType) action.type).ordinal()) {
             // Storing a merge code asks for merge confirmation when mergeConfirmed is set,
@@ -159,7 +159,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
                 }
                 break;
             default:
-                super.handleAction(event);
+                super.onStateEvent(event);
                 return;
         }
         submitVerification();
@@ -178,7 +178,7 @@ public abstract class PhoneVerificationStep extends VerificationPresenter {
 
     @Override
     public final Maybe submitCode(String channel, String token) {
-        return sender().sendRequest(
+        return this.services.profileController.sendAuthorizedRequest(
                 channel,
                 DeliveryChannel.SERVER_MISSED_CALL,
                 token);

@@ -30,7 +30,7 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
     public final int getCodeLength() {
         int mode;
         // Only channel ordinals 0 and 3 are supported; any other channel throws.
-        switch (this.controller.accountSelection.channel.ordinal()) {
+        switch (this.controller.codeRequest.channel.ordinal()) {
             case 0:
                 mode = 1;
                 return mode;
@@ -73,11 +73,17 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
     public final Maybe submitCode(String code, String prefix) {
         // Code submission always uses the server missed-call channel, whatever channel was
         // selected.
-        return this.mode.sender.sendCode(code, DeliveryChannel.SERVER_MISSED_CALL, prefix);
+        return this.services.profileController.sendAuthorizedRequest(code, DeliveryChannel.SERVER_MISSED_CALL, prefix);
+    }
+
+    /** A login code check has no contact error of its own to handle: the screen keeps its direction. */
+    @Override
+    public final Boolean evaluate(Object value) {
+        return this.rightToLeft;
     }
 
     @Override
-    public final String getLogName() {
+    public final String describe() {
         return "SmsCodeOnLoginController";
     }
 

@@ -1,11 +1,12 @@
 package app.login.verification;
 
-import app.event.ActionEvent;
-import app.actions.ActionType;
+import app.actions.VerificationAction;
+import app.actions.VerificationActionType;
 import app.checkout.BasePresenter;
 import app.compare.ArgsCombiner;
 import app.core2.TaggedWrapper;
 import app.dispatch2.ResultHandler;
+import app.observers.ScreenView;
 import app.observers.TransitionType;
 import util.handler.Clock;
 import app.payment3.AccountVerificationStatus;
@@ -13,11 +14,10 @@ import app.payment3.AuthenticationPasswordResponse;
 import app.payment3.BrandContact;
 import app.payment3.ContactType;
 import app.payment3.VerificationType;
-import app.region.Region;
+import app.switchmap.MultiTypeHolder;
 import app.reset.SharedInstance;
 import app.rx.DisposableUtils;
 import app.screen.ScreenSupplier;
-import app.state.ScreenState;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.verification.model.MessageInfo;
@@ -59,13 +59,13 @@ public abstract class VerificationPresenter extends BasePresenter {
         this.mainHandler = this.services.getAnalyticsTracker();
         this.smsRequester = this.createSmsRequester();
         this.callRequester = new SmsOrCallCodeRequester(this, this.services.getFeatureFlags(), 1);
-        this.argsCombiner = new ArgsCombiner(7);
+        this.eventFactory = new ArgsCombiner(7);
         if (response.result == AccountVerificationStatus.ALREADY_SENT) {
             this.sendEvent(PhoneVerificationEvent.NOTIFY_CODE_ALREADY_SENT, new RetryState(this.getContactType(), this.getCodeLength(), response.sentAt));
         }
 
-        viewObservers.register(this.smsRequester);
-        viewObservers.register(this.callRequester);
+        this.addListener(this.smsRequester);
+        this.addListener(this.callRequester);
         int responseCodeLength = response.codeLength;
         PhoneVerificationEvent setCodeEvent = PhoneVerificationEvent.SET_CODE;
         // A response code length of 0 keeps the current length; SET_CODE is then always sent once
@@ -80,8 +80,8 @@ public abstract class VerificationPresenter extends BasePresenter {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void clearDisposables() {
+        super.clearDisposables();
         DisposableUtils.dispose(this.smsRequester.codeSubscription);
         this.smsRequester.disposed = true;
         DisposableUtils.dispose(this.callRequester.codeSubscription);
@@ -90,8 +90,8 @@ public abstract class VerificationPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onEventReceived(ScreenView view) {
+        super.onEventReceived(view);
         this.updateMessage();
     }
 
@@ -138,7 +138,7 @@ public abstract class VerificationPresenter extends BasePresenter {
         state.finish();
     }
 
-    public abstract Region getRegion();
+    public abstract MultiTypeHolder getRegion();
 
     public abstract int getCodeLength();
 
@@ -154,7 +154,7 @@ public abstract class VerificationPresenter extends BasePresenter {
     }
 
     @Override
-    public final TransitionType getNavigationDirection() {
+    public final TransitionType getDirection() {
         TransitionType direction;
         if (this.rightToLeft) {
             direction = this.rtlDirection;
@@ -166,9 +166,9 @@ public abstract class VerificationPresenter extends BasePresenter {
     }
 
     @Override
-    public void handleAction(EnumValueBase action) {
-        ActionEvent event = (ActionEvent) action;
-        switch (((ActionType) event.kind).ordinal()) {
+    public void onStateEvent(EnumValueBase action) {
+        VerificationAction event = (VerificationAction) action;
+        switch (((VerificationActionType) event.kind).ordinal()) {
             case 0 -> {
                 TaggedWrapper wrapper = this.state;
                 // Back is ignored while progress is shown.

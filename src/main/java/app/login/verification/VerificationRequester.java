@@ -3,7 +3,7 @@ package app.login.verification;
 import app.checkout.ChangeEmailStep;
 import app.payment3.DeliveryChannel;
 import app.provider.ReCaptchaV3Client;
-import app.messaging.queue.MessageSender;
+import app.authentication.ConnectionSession;
 
 import io.reactivex.rxjava3.core.Maybe;
 
@@ -24,21 +24,21 @@ public final class VerificationRequester extends ChannelCodeRequester {
         // a null channel.
         if (variant == 0) {
             ChangeEmailStep step = (ChangeEmailStep) owner;
-            MessageSender service = step.sender();
+            ConnectionSession service = step.services.profileController;
             NamedValue target = step.target;
             String address = target.value;
             int ordinal = target.type.ordinal();
             return service
-                    .sendRequest(
+                    .sendAuthorizedRequest(
                             address,
                             ordinal != 0 ? ordinal != 1 ? null : DeliveryChannel.EMAIL : DeliveryChannel.SERVER_SMS,
                             channel);
         } else {
             // Other variants always send SMS to the region's international number.
             return owner
-                    .sender()
-                    .sendRequest(
-                            owner.getRegion().getInternationalNumber(),
+                    .services.profileController
+                    .sendAuthorizedRequest(
+                            owner.getRegion().parseNumber(),
                             DeliveryChannel.SERVER_SMS,
                             channel);
         }

@@ -1,7 +1,7 @@
 package app.referral.share;
 
 import app.ui.screen.ItemListPresenter;
-import app.ui.screen.PresenterMetadata;
+import app.ui.screen.StatePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
 import presenter.ScreenPresenter;
@@ -11,7 +11,7 @@ import presenter.ScreenPresenter;
  * action list.
  */
 public final class ReferralShareState extends ScreenPresenter {
-    public PresenterMetadata referralState;
+    public StatePresenter referralState;
     public ItemListPresenter shareAction;
 
     public ReferralShareState(ViewListenerRegistry viewListenerRegistry) {
