@@ -31,13 +31,6 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val clickSubject: PublishSubject<Any> = PublishSubject.create()
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeSubject: PublishSubject<Any> = PublishSubject.create()
-    val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
-    /** The tapped rows' items (the selection stream), under the name the route input reads. */
-    @JvmField
-    val itemClicks: PublishSubject<Any> = selectionSubject
-    /** The tapped rows' positions (the click stream), one per tap, ahead of its item. */
-    @JvmField
-    val positionChanges: PublishSubject<Any> = clickSubject
     @JvmField val swipeDemoShown: PublishSubject<Any> = PublishSubject.create()
     /** The tapped rows' items (the selection stream), under the name the route input reads. */
     @JvmField
@@ -45,7 +38,6 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     /** The tapped rows' positions (the click stream), one per tap, ahead of its item. */
     @JvmField
     val positionChanges: PublishSubject<Any> = clickSubject
-    var items: List<*> = ArrayList<Any>()
     @JvmField var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
