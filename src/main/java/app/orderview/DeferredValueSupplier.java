@@ -2,9 +2,8 @@ package app.orderview;
 
 import app.compose.ComposePresenter;
 import app.composeevent.ComposeEvent;
-import app.di.DependencyStore;
-import app.di.ScreenDependencies;
-import app.ui.ScreenHost;
+import app.wiring.ServiceDependencies;
+import app.host.ScreenHost;
 import app.booking3.ChildShowTransaction;
 import app.messages.BrandConfig;
 import app.messages.RequirementLevel;
@@ -22,7 +21,7 @@ import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.payment.card2.CardPaymentPresenter;
 import app.payment3.EntityId;
 import app.state3.CardAction;
-import app.provider.DependencyProvider;
+import app.di2.InstanceProvider;
 import app.session2.ConnectionHandler;
 import app.presenter.state.StopActionEvent;
 import app.stopactions.StopActionType;
@@ -59,7 +58,7 @@ public final class DeferredValueSupplier implements Supplier {
                 // Kind 1 expects a Long acknowledge id in the source.
                 return "Exception during handling AcknowledgeId=" + (Long) this.source;
             case 2:
-                return ((ConnectionHandler) this.source).connection.name;
+                return ((ConnectionHandler) this.source).currentConnection.get().describe();
             case 3:
                 {
                     OrderFlowController controller = (OrderFlowController) this.source;
@@ -81,16 +80,16 @@ public final class DeferredValueSupplier implements Supplier {
                                         current.finish();
                                     }
                                 } else {
-                                    ScreenDependencies dependencies = controller.dependencies;
+                                    ServiceDependencies dependencies = controller.dependencies;
                                     next = new LastStepScreen(viewContext, dependencies);
                                 }
                             } else {
                                 Object companion = MainStepScreen.Companion;
-                                ScreenDependencies dependencies = controller.dependencies;
+                                ServiceDependencies dependencies = controller.dependencies;
                                 next = new MainStepScreen(viewContext, dependencies);
                             }
                         } else {
-                            ScreenDependencies dependencies = controller.dependencies;
+                            ServiceDependencies dependencies = controller.dependencies;
                             next = new EntryScreen(viewContext, dependencies);
                         }
                     } else {
@@ -135,8 +134,8 @@ public final class DeferredValueSupplier implements Supplier {
                 }
             case 7:
                 {
-                    DependencyStore dependencies = ((ScreenHost) this.source).dependencies;
-                    return new DependencyProvider(dependencies);
+                    ServiceDependencies dependencies = ((ScreenHost) this.source).dependencies;
+                    return new InstanceProvider(dependencies);
                 }
             case 8:
                 return null;

@@ -17,6 +17,7 @@ import app.trip.TripStatusSets;
 import app.trip.data.TripRepository;
 import app.trips.Order;
 import app.util4.CollectionUtils;
+import app.wiring.ServiceDependencies;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -53,12 +54,19 @@ public final class OrderFlowController {
 
     public OrderStatus lastStatus;
 
+    /** The dependencies the order flow's step screens are built with (DeferredValueSupplier kind 3). */
+    public final ServiceDependencies dependencies;
+
+    /** The step screen built for the current state; null when the state opens none. */
+    public OrderScreen nextScreen;
+
     public OrderFlowController(OrderScreen context) {
         this.state = 0;
         this.disposables = new CompositeDisposable();
         this.hostScreen = context;
         AppComponent appComponent = context.getApp().component;
         this.configStore = (TripRepository) appComponent.sessionStore.get();
+        this.dependencies = appComponent.serviceDependencies();
         PreferenceStore preferenceStore = ((AppComponent) appComponent.application).preferenceStore();
         Checks.checkNotNull(preferenceStore);
         this.paymentStore = new PaymentStore(preferenceStore);
