@@ -101,9 +101,18 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
     public AddressFormatter addressFormatter;
     public final int variant;
 
+    /** The ride session again, under the name the booking screen reads the order texts through. */
+    public final RideSession localization;
+
     public OrderScreenPresenter(ServiceDependencies dependencies, int variant) {
         super(dependencies);
         this.variant = variant;
+        this.localization = this.session;
+    }
+
+    /** The texts shared by every screen, as the booking screen reads them. */
+    public final ContactSource commonStrings() {
+        return this.session.commonStrings();
     }
 
     @Override

@@ -311,6 +311,11 @@ public final class RideSession {
         return getProfile();
     }
 
+    /** The order screen's texts, as the booking screen reads them. */
+    public final ContactSource orderStrings() {
+        return getProfile();
+    }
+
     /**
      * Picks the entry for the current locale: an exact match wins at once, otherwise the first
      * entry with the same language, otherwise the first root entry, otherwise the first entry in
