@@ -29,6 +29,6 @@ public final class EnvelopeMapper implements Function<Object, CompletableSource>
         KeyValueEntry entry = (KeyValueEntry) obj;
         long messageId = ((Number) entry.key).longValue();
         Message2 message = (Message2) entry.value;
-        return new ConditionalSender(handler, request, messageId, message).send(sender);
+        return new ConditionalSender(handler, request, messageId, message).execute(sender);
     }
 }

@@ -2,9 +2,9 @@ package app.session2;
 
 import app.callbacks.SwitchCallback;
 import app.messaging.queue.MessageSender;
-import constants.Constants;
+import app.config.LogConfig;
 import app.proto3.Message2;
-import errors.ErrorMessage;
+import app.error.ErrorMessage;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeErrorCallable;
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable;
  * Sends the envelope normally, or, when errorMode is set, produces a failing completion instead.
  * The envelopeId argument is accepted by the constructor but not stored.
  */
-public final class ConditionalSender implements MessageAction {
+public final class ConditionalSender implements ConnectionAction {
     public final EnvelopeHandler owner;
     public final boolean errorMode;
     public final Message2 envelope;
@@ -26,7 +26,7 @@ public final class ConditionalSender implements MessageAction {
     }
 
     @Override
-    public final Completable send(MessageSender sender) {
+    public final Completable execute(MessageSender sender) {
         Completable completable;
         EnvelopeHandler envelopeHandler = owner;
         boolean isError = errorMode;
@@ -36,8 +36,8 @@ public final class ConditionalSender implements MessageAction {
         if (isError) {
             Object[] args = {message2};
             // Only read; the value is not used.
-            int defaultValue = Constants.DEFAULT_VALUE;
-            ErrorMessage errorMessage = new ErrorMessage(args);
+            int defaultValue = LogConfig.level;
+            ErrorMessage errorMessage = new ErrorMessage("Unsupported request message: {}", args);
             MaybeErrorCallable maybeErrorCallable = new MaybeErrorCallable(errorMessage);
             completable = new MaybeFlatMapCompletable(maybeErrorCallable, new SwitchCallback(envelopeHandler, 14));
         } else {
