@@ -6,7 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sets one of four peek-height flags and then recomputes the height.
+ * Sets one of four peek-height flags and then recomputes the height: the driver info (0), tips
+ * (1), add-card (2) and destination (3) containers set the calculator's disabled, read-only,
+ * highlighted and expanded flags, in that order (the tips and destination flags together show
+ * the divider between them).
  */
 public final class FlagSetter extends Lambda implements Function1 {
     public final int switching_field;
@@ -24,19 +27,19 @@ public final class FlagSetter extends Lambda implements Function1 {
         switch (this.switching_field) {
             case 0:
                 // The argument must be a non-null Boolean, or unboxing fails.
-                this.owner.peekHeightHelper.flagOne = ((Boolean) obj2).booleanValue();
+                this.owner.getPeekHeightHelper().setDisabled(((Boolean) obj2).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
             case 1:
-                this.owner.peekHeightHelper.flagTwo = ((Boolean) obj2).booleanValue();
+                this.owner.getPeekHeightHelper().setReadOnly(((Boolean) obj2).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
             case 2:
-                this.owner.peekHeightHelper.flagThree = ((Boolean) obj2).booleanValue();
+                this.owner.getPeekHeightHelper().setHighlighted(((Boolean) obj2).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
             default:
-                this.owner.peekHeightHelper.flagFour = ((Boolean) obj2).booleanValue();
+                this.owner.getPeekHeightHelper().setExpanded(((Boolean) obj2).booleanValue());
                 this.owner.updatePeekHeight();
                 return Unit.INSTANCE;
         }
