@@ -15,8 +15,8 @@ import app.loading.LazyFetcher;
 import checks.Checks;
 
 import app.provider.AnalyticsClient;
-import provider.ClientFactory;
-import provider.DeviceStateAdapter;
+import app.provider.NotificationSettings;
+import app.provider.ConfigHolder;
 import app.provider.LogSessionProvider;
 import app.provider2.ProviderSource;
 import app.provider.ReCaptchaV3Client;
@@ -52,7 +52,7 @@ import app.remoteconfig.AbTestHolder;
 
 import app.ride.RideSession;
 
-import events.EventChannel;
+import app.time.TimeSyncer;
 
 import javax.inject.Provider;
 
@@ -245,17 +245,17 @@ public final class ProviderFactory implements Provider {
                 this.module.getClass();
                 // Unlike index 24, the location provider is not checked, so a null goes into the
                 // adapter.
-                return new DeviceStateAdapter(impl8.getLocationProvider());
+                return new ConfigHolder(impl8.getLocationProvider());
             case 26:
                 LocationProcessor impl7 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                ClientFactory result25 = impl7.getAuthStore();
+                NotificationSettings result25 = impl7.getAuthStore();
                 Checks.checkNotNull(result25);
                 return result25;
             default:
                 LocationProcessor impl6 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                EventChannel result26 = impl6.eventBus;
+                TimeSyncer result26 = impl6.eventBus;
                 Checks.checkNotNull(result26);
                 return result26;
         }
