@@ -206,11 +206,11 @@ public final class DismissHandler implements Action {
 
             case 16: {
                 TripCompleteScreen screen = (TripCompleteScreen) target;
-                MessageSender sender = screen.getSender();
+                MessageSender sender = (MessageSender) screen.findServiceActor().orElse(null);
                 // The rating is sent only when a sender exists. Analytics, navigation and finish()
                 // run either way.
                 if (sender != null) {
-                    EntityId orderId = screen.trip.getOrder().id;
+                    EntityId orderId = screen.order.getId();
                     int rating = screen.rating;
                     String comment = screen.comment;
                     RateRequest request = new RateRequest();
@@ -278,11 +278,11 @@ public final class DismissHandler implements Action {
             }
 
             case 23:
-                ((PickupTimeValidator) target).setCallback(null);
+                ((PickupTimeValidator) target).emitState(null);
                 break;
 
             case 24:
-                ((OrderStreamState) target).setCallback(null);
+                ((OrderStreamState) target).emitState(null);
                 break;
 
             case 25: {
