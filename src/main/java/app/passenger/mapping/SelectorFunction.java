@@ -2,7 +2,7 @@ package app.passenger.mapping;
 
 import app.messaging.queue.SendItem;
 
-import app.listing.ListEntry;
+import model.Item;
 
 import location.permission.LocationDecision;
 
@@ -30,7 +30,7 @@ import payment.PaymentItem;
 import payment.PaymentType;
 import app.selectpayment.SelectPaymentView;
 
-import app.settings.SettingsEntry;
+import notifications.NotificationItem;
 import settings.SettingsHost;
 
 import app.notifications3.MerchantOptionItem;
@@ -51,7 +51,7 @@ import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 
-import app.wrap.ItemWrapper;
+import itemlist.CachedItem;
 
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.CustomerTopUpByCouponActivity;
@@ -154,11 +154,11 @@ public final class SelectorFunction implements Function {
             case 13:
                 return (DocumentsAdapterConfig) ((CustomerSettingsActivity) (SettingsHost) input).getLazySecond();
             case 14:
-                return ((SettingsEntry) input).value;
+                return ((NotificationItem) input).type;
             case 15:
-                return (ListEntry) ((ItemWrapper) input).item;
+                return (Item) ((CachedItem) input).item;
             case 16:
-                return (ListEntry) ((ItemWrapper) input).item;
+                return (Item) ((CachedItem) input).item;
             case 17:
                 return ((ControllerActivity) (TaxiOptionsView) input).backButton();
             case 18:
