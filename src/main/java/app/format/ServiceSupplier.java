@@ -4,9 +4,9 @@ package app.format;
 import app.contacts.ContactSource;
 import app.contacts.DefaultContactSource;
 import app.display.NumberDisplay;
-import app.language.LanguageRules;
 import app.language.LanguageRulesTable;
 import app.lookup.ContactLookup;
+import app.plural.PluralRules;
 import app.ride.RideSession;
 
 import java.util.function.Supplier;
@@ -62,7 +62,7 @@ public final class ServiceSupplier implements Supplier {
 			case 4:
 				return new MeasureFormatter( context.getNumberFormatter() );
 			default: {
-				LanguageRules rules = (LanguageRules) LanguageRulesTable.BY_LANGUAGE.get( context.locale.language );
+				PluralRules rules = (PluralRules) LanguageRulesTable.BY_LANGUAGE.get( context.locale.language );
 				return rules == null ? LanguageRulesTable.FALLBACK : rules;
 			}
 		}
