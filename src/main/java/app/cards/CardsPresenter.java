@@ -504,6 +504,11 @@ public final class CardsPresenter extends BasePresenter {
         return this.components.navigator(null);
     }
 
+    /** The texts the side menu's rows are titled with, in the session's language. */
+    public ContactSource createNavigator() {
+        return this.components.strings();
+    }
+
     /**
      * Picks the screen without the share-specific wiring done by the one-argument constructor.
      */

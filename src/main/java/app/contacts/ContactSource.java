@@ -406,4 +406,20 @@ public interface ContactSource {
     String infoText();
     /** The saved cards list's hint that a card is deleted by swiping it. */
     String cardsSwipeHintText();
+    /** The side menu's profile row (ItemConsumer). */
+    String getProfileTitle();
+    /** The side menu's wallet row (ItemConsumer). */
+    String getWalletTitle();
+    /** The side menu's wallet badge while the wallet needs attention (ItemConsumer). */
+    String getWalletBadge();
+    /** The side menu's orders row (ItemConsumer). */
+    String getMyOrdersTitle();
+    /** The side menu's promo codes row (ItemConsumer). */
+    String getPromoTitle();
+    /** The side menu's settings row (ItemConsumer). */
+    String getSettingsTitle();
+    /** The side menu's app feedback row (ItemConsumer). */
+    String getFeedbackTitle();
+    /** The side menu's row inviting the passenger to drive (ItemConsumer). */
+    String getBecomeDriverTitle();
 }

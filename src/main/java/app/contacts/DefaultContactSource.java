@@ -1720,4 +1720,44 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String cardsSwipeHintText() {
         return context.getString(R.string.cards_swipe_hint_text);
     }
+
+    @Override
+    public String getProfileTitle() {
+        return context.getString(R.string.menu_profile_title);
+    }
+
+    @Override
+    public String getWalletTitle() {
+        return context.getString(R.string.menu_wallet_title);
+    }
+
+    @Override
+    public String getWalletBadge() {
+        return context.getString(R.string.menu_wallet_badge);
+    }
+
+    @Override
+    public String getMyOrdersTitle() {
+        return context.getString(R.string.menu_my_orders_title);
+    }
+
+    @Override
+    public String getPromoTitle() {
+        return context.getString(R.string.menu_promo_title);
+    }
+
+    @Override
+    public String getSettingsTitle() {
+        return context.getString(R.string.menu_settings_title);
+    }
+
+    @Override
+    public String getFeedbackTitle() {
+        return context.getString(R.string.menu_feedback_title);
+    }
+
+    @Override
+    public String getBecomeDriverTitle() {
+        return context.getString(R.string.menu_become_driver_title);
+    }
 }
