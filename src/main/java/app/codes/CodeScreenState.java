@@ -16,7 +16,7 @@ public final class CodeScreenState extends ScreenPresenter {
     public ModePresenter actionState;
     public ModePresenter codeState;
     public SubSimplePresenter regenerateChannel;
-    public ScreenPresenterFactory copyChannel;
+    public SubSimplePresenter copyChannel;
     public SubPresenterFactory codePolicy;
     public ScreenPresenterFactory codeCounter;
     public SubToggleablePresenter codeStore;

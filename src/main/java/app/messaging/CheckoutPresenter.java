@@ -71,7 +71,7 @@ public final class CheckoutPresenter extends BaseFeature
         this.paymentCodeView = paymentCodeView;
         ((CodeScreenState)super.interactor).copyChannel.setValue(this.localization().paymentCodeTitle());
         ((CodeScreenState)super.interactor).routeProvider.setValue(this.icons.resolveIcon("CROSS"));
-        ((CodeScreenState)super.interactor).closeButton.setContentDescription(services.strings().closeContentDescription());
+        ((CodeScreenState)super.interactor).routeProvider.setContentDescription(components.strings().closeDescription());
         this.applyMode(app.state3.ClipboardAction.COPY_CODE_TO_CLIPBOARD);
     }
     
@@ -165,7 +165,7 @@ public final class CheckoutPresenter extends BaseFeature
                 // show the formatted number when the repository knows one
                 final MultiTypeHolder match = codeRepository.parsePhoneNumber(text);
                 if (match != null) {
-                    final String formatted = match.displayText();
+                    final String formatted = match.formatInternational();
                     if (formatted != null) {
                         text = formatted;
                     }
@@ -207,7 +207,7 @@ public final class CheckoutPresenter extends BaseFeature
                         // same view.
                         final TickingTimer pixCharge2 = (TickingTimer)this.pixCharge;
                         if (pixCharge2 != null) {
-                            pixCharge2.enabled = false;
+                            pixCharge2.setEnabled(false);
                         }
                         this.pixCharge = new TickingTimer(this.paymentCodeView, new TickConsumer(this, longValue2, 1), longValue2);
                         break;
@@ -249,7 +249,7 @@ public final class CheckoutPresenter extends BaseFeature
             // Stops ticks so the expired message set below is not overwritten by the countdown
             // text.
             if (pixCharge != null) {
-                pixCharge.enabled = false;
+                pixCharge.setEnabled(false);
             }
             ((CodeScreenState)super.interactor).codeCounter.setValue(this.localization().regenerateCodeLabel());
             ((CodeScreenState)super.interactor).codePolicy.setValue(this.icons.resolveIcon("IC_ROUND_ARROW"));

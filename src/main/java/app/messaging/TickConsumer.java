@@ -11,7 +11,7 @@ import app.format.NumberFormatter;
  * Receives the remaining time of a countdown and updates the screen:
  * mode 0 drives the payment view, any other mode drives the code screen.
  */
-public final class TickConsumer implements Consumer<Long>
+public final class TickConsumer implements CountdownListener
 {
     public final long intervalMillis;
     public final BaseFeature presenter;

@@ -1,6 +1,7 @@
 package app.ui.screen;
 
 import app.eta.ObservingPresenter;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import node.ViewNode;
 
 import java.util.function.Function;
@@ -9,6 +10,11 @@ import java.util.function.Function;
  * Adds no state beyond ObservingPresenter.
  */
 public final class ScreenPresenterFactory extends ObservingPresenter {
+   /** The view's clicks, under the name the payment code screens read them by: the event subject. */
+   public final PublishSubject clicks = this.subject;
+   /** Whether the view takes clicks, under the name the payment code screen updates it by. */
+   public final BoundProperty enabledState = this.enabledProperty;
+
    public ScreenPresenterFactory(ViewNode presenter, Function factory) {
       super(presenter, factory);
    }
