@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.Deque;
 
-import app.destination.DestinationHandler;
 import app.instrument.OrderRepository;
 import app.location3.LocationRepository;
 import app.logging.Logger3;
@@ -13,11 +12,12 @@ import app.messaging.queue.MessageSender;
 import app.messaging.queue.NoOpSendItem;
 import app.payment3.Location2;
 import app.payment3.LocationNotification;
-import app.places.TextFieldPrinter;
 import app.reset.SharedInstance;
 import app.screen.bindings.CollectionFilter;
+import app.session.SessionHolder;
 import app.trips.Session;
-import app.upload.LocationPoster;
+import common.CacheEntry;
+import location.TrackerState;
 import version.LogLevel;
 
 /**
@@ -42,14 +42,14 @@ public final class TaskAction implements Action {
                 break;
 
             case 1:
-                DestinationHandler destinationHandler = (DestinationHandler) target;
-                TextFieldPrinter printer = destinationHandler.owner.placesPrinter;
-                Session session = (Session) printer.session;
+                SessionHolder destinationHandler = (SessionHolder) target;
+                CacheEntry printer = destinationHandler.session.placesCache;
+                Session session = (Session) printer.owner;
                 // Storage key is the order id plus "_global_places"; it must match the key used
                 // when saving.
                 session.localStorage.remove(session.orderId.toString().concat("_global_places"));
                 printer.loaded = false;
-                printer.places = null;
+                printer.cached = null;
                 break;
 
             case 2:
@@ -65,13 +65,13 @@ public final class TaskAction implements Action {
                 ((LocationRepository) target).cachedResult = null;
                 break;
 
-            // Every kind above 4 takes this branch, so target must be a LocationPoster.
+            // Every kind above 4 takes this branch, so target must be a TrackerState.
             default:
-                LocationPoster mapper = (LocationPoster) target;
+                TrackerState mapper = (TrackerState) target;
                 // Prefer the current location, fall back to the other one
-                Location2 location = (Location2) mapper.location;
+                Location2 location = (Location2) mapper.lastLocation;
                 if (location == null) {
-                    location = (Location2) mapper.fallbackLocation;
+                    location = (Location2) mapper.lastRawLocation;
                 }
 
                 // With neither location set, nothing is logged or sent.
@@ -82,7 +82,7 @@ public final class TaskAction implements Action {
                     logger.log(logLevel, null, "Post location");
                     LocationNotification notification = new LocationNotification(location);
 
-                    MessageSender msender = (Session) mapper.session;
+                    MessageSender msender = (Session) mapper.sender;
                     // While disconnected the notification is dropped, not queued.
                     if (msender.isConnected()) {
                         msender.send(new NoOpSendItem(notification));
