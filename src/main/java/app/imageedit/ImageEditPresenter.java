@@ -66,8 +66,8 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
     public ImageEditPresenter(ViewContext viewContext)
     {
         super(viewContext);
-        imageHandler = new ControllerLauncher(router, viewContext, component.navigator);
-        argsCombiner = new ArgsCombiner(2);
+        imageHandler = new ControllerLauncher(controllerRegistry, viewContext, processor.platformHost);
+        eventFactory = new ArgsCombiner(2);
         initialize();
     }
 
@@ -77,7 +77,7 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
     public final void onResume()
     {
         super.onResume();
-        imageModel.refreshSubscriptions(true);
+        imageModel.refresh(true);
     }
 
     @Override
@@ -130,10 +130,10 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                 {
                     permission = Permission.CAMERA;
                 }
-                component.permissions().request(permission, new EventRunnable(this, imageSource, 0), null, new EventRunnable(this, imageSource, 1));
+                processor.getApiClient().runWithPermission(permission, new EventRunnable(this, imageSource, 0), null, new EventRunnable(this, imageSource, 1));
                 break;
             case 4:
-                ((ActivityNavigator) component.navigator).openAppSettings();
+                ((ActivityNavigator) processor.platformHost).openAppSettings();
                 break;
             case 5:
                 NonBlankText result = NonBlankText.createIfValid(MapHelper.resolveUrl(imagePath));
@@ -207,7 +207,7 @@ public abstract class ImageEditPresenter extends BaseScreenPresenter
                 manager.subscriptions.add(disposable);
                 break;
             case 9:
-                imageModel.refreshSubscriptions(false);
+                imageModel.refresh(false);
                 break;
             default:
                 break;
