@@ -461,4 +461,20 @@ public interface ContactSource {
     String stopsDialogTitle();
     /** The question which stop near the pickup point the driver goes to. */
     String stopsDialogMessage();
+    /** The side menu's profile row (ItemConsumer). */
+    String getProfileTitle();
+    /** The side menu's wallet row (ItemConsumer). */
+    String getWalletTitle();
+    /** The side menu's wallet badge while the wallet needs attention (ItemConsumer). */
+    String getWalletBadge();
+    /** The side menu's orders row (ItemConsumer). */
+    String getMyOrdersTitle();
+    /** The side menu's promo codes row (ItemConsumer). */
+    String getPromoTitle();
+    /** The side menu's settings row (ItemConsumer). */
+    String getSettingsTitle();
+    /** The side menu's app feedback row (ItemConsumer). */
+    String getFeedbackTitle();
+    /** The side menu's row inviting the passenger to drive (ItemConsumer). */
+    String getBecomeDriverTitle();
 }
