@@ -22,10 +22,10 @@ public final class AnimatorToggleAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                this.owner.fadeAnimator.start();
+                this.owner.getFadeAnimator().start();
                 return Unit.INSTANCE;
             default:
-                this.owner.fadeAnimator.reverse();
+                this.owner.getFadeAnimator().reverse();
                 return Unit.INSTANCE;
         }
     }

@@ -37,6 +37,6 @@ public final class DestinationSummaryHolder extends TextValueView {
         // Visibility changes locally first, then SET_DESTINATION is reported with the same flag.
         super.setVisible(z);
         PassengerOrderSummaryActivity passengerOrderSummaryActivity = this.activity;
-        passengerOrderSummaryActivity.presenterHolder.notifyAction(SummaryAction.SET_DESTINATION, z);
+        passengerOrderSummaryActivity.getPresenterHolder().updateButtonState(SummaryAction.SET_DESTINATION, z);
     }
 }

@@ -22,7 +22,7 @@ public final class ReverseAnimationListener implements Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         RateTripFooter rateTripFooter = this.owner;
         // Uses the footer's showDuration so the expansion runs at the same speed as the footer.
-        AnimationHelper.expandWithAnimation(rateTripFooter.doneButton, rateTripFooter.showDuration);
+        AnimationHelper.expandWithAnimation(rateTripFooter.getDoneButton(), rateTripFooter.getShowDuration());
     }
 
     @Override
