@@ -169,7 +169,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
             case 1:
                 baseMapFragment.isUserGesture = false;
                 if (baseMapFragment.cameraController != null) {
-                    MapPresenter mapPresenter = (MapPresenter) baseMapFragment.cameraController.target;
+                    MapPresenter mapPresenter = (MapPresenter) baseMapFragment.cameraController.value;
                     if (mapPresenter.userInteracting) {
                         mapPresenter.userInteracting = false;
                         mapPresenter.applyQueuedMove();
@@ -183,7 +183,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
             // ACTION_MOVE: only the first move flips the presenter to interacting and emits true.
             case 2:
                 if (baseMapFragment.cameraController != null) {
-                    MapPresenter mapPresenter2 = (MapPresenter) baseMapFragment.cameraController.target;
+                    MapPresenter mapPresenter2 = (MapPresenter) baseMapFragment.cameraController.value;
                     if (!mapPresenter2.userInteracting) {
                         mapPresenter2.userInteracting = true;
                         mapPresenter2.applyQueuedMove();
@@ -256,7 +256,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
             case 3:
                 baseMapFragment.isUserGesture = false;
                 if (baseMapFragment.cameraController != null) {
-                    MapPresenter mapPresenter3 = (MapPresenter) baseMapFragment.cameraController.target;
+                    MapPresenter mapPresenter3 = (MapPresenter) baseMapFragment.cameraController.value;
                     if (mapPresenter3.userInteracting) {
                         mapPresenter3.userInteracting = false;
                         mapPresenter3.applyQueuedMove();
