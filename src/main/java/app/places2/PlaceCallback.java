@@ -109,7 +109,7 @@ public final class PlaceCallback implements Function {
          // Cases 12 to 20 require the MainView to be a PassengerMainActivity. Any other
          // implementation fails the cast.
          MainView controllerView = (MainView)value;
-         return ((ControllerActivity)controllerView).getController();
+         return ((ControllerActivity)controllerView).backButton();
       case 13:
          MainView primaryFieldView = (MainView)value;
          return (ViewField)((PassengerMainActivity)primaryFieldView).optionsButton.getValue();
@@ -143,16 +143,16 @@ public final class PlaceCallback implements Function {
       case 23:
          // Cases 23 to 26 require the view to be a CustomerNotEnoughFoundsActivity.
          NotEnoughFundsHost primaryTextView = (NotEnoughFundsHost)value;
-         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)primaryTextView).primaryText.getValue();
+         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)primaryTextView).getLazyFirst();
       case 24:
          NotEnoughFundsHost secondaryTextView = (NotEnoughFundsHost)value;
-         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)secondaryTextView).secondaryText.getValue();
+         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)secondaryTextView).getLazySecond();
       case 25:
          NotEnoughFundsHost primaryValueView = (NotEnoughFundsHost)value;
-         return (TextValueView)((CustomerNotEnoughFoundsActivity)primaryValueView).primaryValue.getValue();
+         return (TextValueView)((CustomerNotEnoughFoundsActivity)primaryValueView).getLazyThird();
       case 26:
          NotEnoughFundsHost secondaryValueView = (NotEnoughFundsHost)value;
-         return (TextValueView)((CustomerNotEnoughFoundsActivity)secondaryValueView).secondaryValue.getValue();
+         return (TextValueView)((CustomerNotEnoughFoundsActivity)secondaryValueView).getLazyFourth();
       case 27:
          return (Passenger)((Session)value).userInfo;
       case 28:
