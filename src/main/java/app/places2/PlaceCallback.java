@@ -109,7 +109,7 @@ public final class PlaceCallback implements Function {
          // Cases 12 to 20 require the MainView to be a PassengerMainActivity. Any other
          // implementation fails the cast.
          MainView controllerView = (MainView)value;
-         return ((ControllerActivity)controllerView).backButton();
+         return ((ControllerActivity)controllerView).getController();
       case 13:
          MainView primaryFieldView = (MainView)value;
          return (ViewField)((PassengerMainActivity)primaryFieldView).optionsButton.getValue();
@@ -143,16 +143,16 @@ public final class PlaceCallback implements Function {
       case 23:
          // Cases 23 to 26 require the view to be a CustomerNotEnoughFoundsActivity.
          NotEnoughFundsHost primaryTextView = (NotEnoughFundsHost)value;
-         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)primaryTextView).getLazyFirst();
+         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)primaryTextView).primaryText.getValue();
       case 24:
          NotEnoughFundsHost secondaryTextView = (NotEnoughFundsHost)value;
-         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)secondaryTextView).getLazySecond();
+         return (TextViewWidget)((CustomerNotEnoughFoundsActivity)secondaryTextView).secondaryText.getValue();
       case 25:
          NotEnoughFundsHost primaryValueView = (NotEnoughFundsHost)value;
-         return (TextValueView)((CustomerNotEnoughFoundsActivity)primaryValueView).getLazyThird();
+         return (TextValueView)((CustomerNotEnoughFoundsActivity)primaryValueView).primaryValue.getValue();
       case 26:
          NotEnoughFundsHost secondaryValueView = (NotEnoughFundsHost)value;
-         return (TextValueView)((CustomerNotEnoughFoundsActivity)secondaryValueView).getLazyFourth();
+         return (TextValueView)((CustomerNotEnoughFoundsActivity)secondaryValueView).secondaryValue.getValue();
       case 27:
          return (Passenger)((Session)value).userInfo;
       case 28:
