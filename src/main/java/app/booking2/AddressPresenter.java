@@ -14,7 +14,7 @@ import app.factory.ActivityNavigator;
 import app.geo.Geocoder2;
 import app.injection.AppComponent;
 import app.listeners.ActionListener;
-import app.module.ModuleComponent;
+import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.payment3.Address2;
 import app.payment3.Waypoint;
@@ -81,7 +81,7 @@ public final class AddressPresenter extends OrderScreen {
         delegate.geocoder = (Geocoder2) appComponent.imageLoader.get();
         presenter = delegate;
         service = application.provideSearchSession();
-        CheckoutInteractor interactor = ((ModuleComponent) appComponent.module).checkoutInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();
         Checks.checkNotNull(interactor);
         gateway = interactor;
     }

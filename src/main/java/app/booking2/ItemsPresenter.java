@@ -14,7 +14,7 @@ import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.RouteFactory;
 import app.injection.AppComponent;
-import app.module.ModuleComponent;
+import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.payment3.AccountInfo;
 import app.profile.ProfileItem;
@@ -71,7 +71,7 @@ public final class ItemsPresenter extends OrderScreen {
                 ClearAction clearAction = new ClearAction(delegate, 17);
                 view.itemList.setAction(clearAction);
                 presenter = delegate;
-                CheckoutInteractor interactor = ((ModuleComponent) appComponent.module).checkoutInteractor();
+                CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();
                 Checks.checkNotNull(interactor);
                 gateway = interactor;
                 return;
@@ -90,7 +90,7 @@ public final class ItemsPresenter extends OrderScreen {
                 Dispatcher dispatcher = new Dispatcher(3, profileDelegate, contacts);
                 profileView.itemList.setAction(dispatcher);
                 presenter = profileDelegate;
-                CheckoutInteractor interactor2 = ((ModuleComponent) appComponent.module).checkoutInteractor();
+                CheckoutInteractor interactor2 = ((ComponentFactory) appComponent.module).checkoutInteractor();
                 Checks.checkNotNull(interactor2);
                 gateway = interactor2;
                 return;

@@ -66,7 +66,7 @@ public final class WalletTopUpPresenter extends OrderScreen {
         presenter = delegate;
         paymentRepo = appComponent.provideHomeSession();
         configStore = ((ComponentFactory) appComponent.instanceProvider).createFactory();
-        CheckoutInteractor interactor = ((ModuleComponent) appComponent.module).checkoutInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();
         Checks.checkNotNull(interactor);
         gateway = interactor;
     }

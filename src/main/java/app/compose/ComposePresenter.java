@@ -112,7 +112,7 @@ public final class ComposePresenter extends BaseSingleFlow {
                 request.recipientListView.setItems(list);
                 // Scrolls to the top only when there is at least one item.
                 if (!list.isEmpty()) {
-                    request.recipientListView.setPosition(new CounterEvent(0, 0));
+                    request.recipientListView.setSelection(new CounterEvent(0, 0));
                 }
                 break;
             }

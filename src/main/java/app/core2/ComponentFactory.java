@@ -49,4 +49,10 @@ public final class ComponentFactory {
     public final CheckoutInteractor createCheckoutInteractor() {
         return checkoutInteractor();
     }
+
+    /** A new card formatter over the session's card store, from the session's binding graph, as the top-up screen asks for it. */
+    public final app.cards.CardFormatter createFactory() {
+        LocationProcessor processor = (LocationProcessor) instanceSource.get();
+        return processor.dispatcher.bindingComponent.createFactory();
+    }
 }

@@ -14,7 +14,6 @@ import app.state.ItemDiffCallback
 import app.recyclerlist.DocumentsAdapterConfig
 import app.views.ListScreenView
 import sectionlist.Binder
-import sectionlist.CounterEvent
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -147,14 +146,6 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             animator.start()
             // Forces a redraw so the underlay shows from the first frame.
             contentList.invalidate()
-        }
-    }
-
-    /** Scrolls the bound list to the given row (section and position); with no list bound nothing happens. */
-    fun setPosition(position: CounterEvent) {
-        val boundAdapter = view as ListScreenView?
-        if (boundAdapter != null) {
-            (boundAdapter as DocumentsAdapterConfig).scrollToRange(position)
         }
     }
 }
