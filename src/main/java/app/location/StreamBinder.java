@@ -42,7 +42,7 @@ public final class StreamBinder {
     this.sink = client;
 
     // Each message is handled as a side effect before the stream's own subscriber sees it.
-    Disposable messageDisposable = source.messages
+    Disposable messageDisposable = source.events
         .doOnNext(new EventHandler(this, 0)).subscribe();
     Disposable serviceDisposable =
         connector.service.changes()
