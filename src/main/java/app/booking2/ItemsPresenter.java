@@ -188,7 +188,7 @@ public final class ItemsPresenter extends OrderScreen {
                 super.onStart();
                 // The handler is replaced after super.onStart(), so super's start logic runs with
                 // the previous handler.
-                handler = new PairFunction(3);
+                eventFactory = new PairFunction(3);
                 // Wrapped in an ArrayList so receivers get a list they can resize, unlike the
                 // fixed-size view from Arrays.asList.
                 post(ProfileEventType.SHOW_PROFILE_ITEMS, new ArrayList(Arrays.asList(new ProfileItem[]{ProfileItem.USER_INFO, ProfileItem.DOCUMENTS})));

@@ -59,6 +59,9 @@ public interface CouponDetails {
 
     String topUpTitle();
 
+    /** The promotions screen's title. */
+    String promoTitle();
+
     String topUpSubtitle();
 
     String topUpDetails();

@@ -58,6 +58,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String getActivateLabel() { return "Activate"; }
     @Override public String getEmptyText() { return "You have no coupons yet"; }
     @Override public String topUpTitle() { return "Top up"; }
+    @Override public String promoTitle() { return "Promotions"; }
     @Override public String topUpSubtitle() { return "Add money to your balance"; }
     @Override public String topUpDetails() { return "The amount is added to your balance after payment"; }
     @Override public String topUpFooter() { return "The balance pays for your next trips"; }
