@@ -50,6 +50,11 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         this.navigationIcon.update(icon);
     }
 
+    /** The navigation icon again, as the screens that call the toolbar their navigation button set it. */
+    public final void setIcon(IntKey icon) {
+        setNavigationIcon(icon);
+    }
+
     public final void setNavigationDescription(String description) {
         this.navigationDescription.update(description);
     }
