@@ -22,7 +22,7 @@ import app.tasks.ErrorResumeHandler;
 import dns.url.FunctionAdapter;
 import app.session2.DismissHandler;
 import app.injection.AppComponent;
-import modules.CheckoutModule;
+import app.core2.ComponentFactory;
 import app.notify.ViewContext;
 import app.places.PlaceEntry;
 import app.screen.bindings.PlacesCoordinator;
@@ -101,7 +101,7 @@ public final class DropoffEditPresenter extends OrderScreen {
         view.swipeDemo = new SwipeDemoHandler((SwipeDemoState) appComponent.swipeDemoStateProvider.get());
         this.presenter = view;
         this.dataProvider = appComponent.dataProvider();
-        final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();
+        final CheckoutInteractor interactor = ((ComponentFactory) appComponent.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
     }

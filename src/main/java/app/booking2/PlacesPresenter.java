@@ -31,7 +31,7 @@ import app.injection.AppComponent;
 import listscreen.ListScreenView;
 import liststyle.ListStyle;
 import mappers.PlaceListMapper;
-import modules.CheckoutModule;
+import app.core2.ComponentFactory;
 import app.notify.ViewContext;
 import app.util4.KeyValueEntry;
 import placeedit.PlaceEditAction;
@@ -93,7 +93,7 @@ public final class PlacesPresenter extends OrderScreen {
         final Scheduler scheduler = parent.provideIoScheduler();
         Checks.checkNotNull(scheduler);
         this.routeRepository = new ViewModelProviderHelper(preferences, scheduler);
-        final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();
+        final CheckoutInteractor interactor = ((ComponentFactory) appComponent.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
     }

@@ -28,7 +28,7 @@ import app.injection.AppComponent;
 import listscreen.ListScreenView;
 import listscreen.StopsListBinding;
 import liststyle.ListStyle;
-import modules.CheckoutModule;
+import app.core2.ComponentFactory;
 import app.notify.ViewContext;
 import app.availability.OrderStreamController;
 import app.sync.PreferenceStore;
@@ -125,7 +125,7 @@ public final class StopsListPresenter extends OrderScreen {
         final Scheduler scheduler = parent.scheduler();
         Checks.checkNotNull(scheduler);
         this.swipeDemo = new ViewModelProviderHelper(preferences, scheduler);
-        final CheckoutInteractor interactor = ((CheckoutModule) appComponent.checkoutModule).checkoutInteractor();
+        final CheckoutInteractor interactor = ((ComponentFactory) appComponent.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         this.checkoutInteractor = interactor;
     }

@@ -12,7 +12,7 @@ import app.factory.TripScreenRouter;
 import app.cards.CardFormatter;
 import checks.Checks;
 import app.injection.AppComponent;
-import app.modules.checkout.CheckoutModule;
+import app.core2.ComponentFactory;
 import app.modules.format.FormatterModule;
 import app.modules.review.ReviewModule;
 import app.order.flow.NavigationAction;
@@ -93,7 +93,7 @@ public final class TripCompleteScreen extends OrderScreen {
         presenter = screenDelegate;
         formatter = ((FormatterModule) component.formatterModule).cardFormatter();
         reviewPrefs = ((ReviewModule) component.reviewModule).reviewService();
-        CheckoutInteractor interactor = ((CheckoutModule) component.checkoutModule).checkoutInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) component.checkoutModule).checkoutInteractor();
         Checks.checkNotNull(interactor);
         tripActions = interactor;
     }

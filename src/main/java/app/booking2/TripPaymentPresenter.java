@@ -30,7 +30,7 @@ import app.instrument.PaymentRepository;
 import app.messages.PassengerProperties;
 import app.messages.ProviderType;
 import app.messages.UpdateOrderPassengerMessage;
-import app.modules.CheckoutModule;
+import app.core2.ComponentFactory;
 import app.order.PaymentMethodMapper;
 import app.order.flow.OrderScreen;
 import app.screen3.PaymentTypeEvent;
@@ -181,7 +181,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         this.paymentRepository = viewComponent.createStore();
 
         this.payInteractor = appComponent.provideMapUseCase();
-        var checkoutInteractor = ((CheckoutModule) appComponent.module).checkoutInteractor();
+        var checkoutInteractor = ((ComponentFactory) appComponent.module).checkoutInteractor();
         Checks.requireNonNull(checkoutInteractor);
         this.checkoutInteractor = checkoutInteractor;
     }
