@@ -40,9 +40,9 @@ import app.route.Route;
 import app.order.flow.OrderScreen;
 import app.ui.colors.ColorResource;
 import app.presenter.state.StopsState;
-import statemodel.StopsStateMessage;
+import app.presenter.state.StopEvent;
 import stopadd.BilingRequestModule;
-import storage.ObservableStorage;
+import analytics.ProviderCache;
 import demo.DemoList;
 import swipedemo.SwipeDemoState;
 import analytics2.Analytics;
@@ -86,7 +86,7 @@ public final class StopsListPresenter extends OrderScreen {
         // Every row is deletable unless a dropoff is required and only one stop remains. For
         // example, points [A, B] with dropoffRequired give one row that cannot be deleted.
         final ArrayList rows = CollectionUtils.map(subList, new StopRowMapper(!this.dropoffRequired || subList.size() != 1));
-        this.emit(new StopsStateMessage(StopsState.SHOW_STOPS, rows));
+        this.emit(new StopEvent(StopsState.SHOW_STOPS, rows));
         final Completable m = this.swipeDemo.scheduleHint(subList, DemoList.STOPS);
         // Null means there is no demo to show.
         if (m != null) {
@@ -101,7 +101,7 @@ public final class StopsListPresenter extends OrderScreen {
         // The pre-decrement allows adding while stops number fewer than the limit minus one. A
         // limit of 5 allows adding up to 3 stops, and the default 2 allows it only when none
         // remain.
-        this.emit(new StopsStateMessage(StopsState.ALLOW_ADD, size < --i2));
+        this.emit(new StopEvent(StopsState.ALLOW_ADD, size < --i2));
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class StopsListPresenter extends OrderScreen {
                 // Same rule as the deletable flag: with a dropoff required, the last remaining
                 // stop is kept and the view is notified instead.
                 if (this.dropoffRequired && ((ArrayList) this.routeStops.points).size() == 2) {
-                    this.emit(new StopsStateMessage(StopsState.NOTIFY_CANT_DELETE_POINT, null));
+                    this.emit(new StopEvent(StopsState.NOTIFY_CANT_DELETE_POINT, null));
                     return;
                 }
                 // Adding 1 turns the row position into a point index.
@@ -231,9 +231,9 @@ public final class StopsListPresenter extends OrderScreen {
                 // Marks the stops swipe demo as seen. A registered subject for the key pushes the
                 // new value to its observers without a storage re-read.
                 final String s = String.valueOf(true);
-                final ObservableStorage storage = preferences.storage;
-                storage.values.putString("DEMO_SWIPE_FOR_STOPS_LIST", s);
-                final Observer observer = (Subject) storage.subjects.get("DEMO_SWIPE_FOR_STOPS_LIST");
+                final ProviderCache storage = preferences.backend;
+                storage.storage.putString("DEMO_SWIPE_FOR_STOPS_LIST", s);
+                final Observer observer = (Subject) storage.entries.get("DEMO_SWIPE_FOR_STOPS_LIST");
                 if (observer != null) {
                     observer.onNext(Optional.ofNullable(s));
                 }
