@@ -139,7 +139,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
         Disposable[] disposables = new Disposable[2];
         // Nine sources feed one combined state; none may be null, and the combiner runs only once
         // every source has emitted at least once.
-        disposables[0] = Observable.combineLatest(observables, Functions.toFunction(stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
+        disposables[0] = Observable.combineLatestArray(observables, Functions.toFunction((io.reactivex.rxjava3.functions.Function9) stateCombiner), Flowable.bufferSize()).subscribe(new MenuStateConsumer(MenuPresenter.this, 0));
         // Payment and profile streams are built a second time for this pair subscription, separate
         // from the nine-source combination above.
         disposables[1] = (Observable.combineLatest(((ItemStreamBinder) sessionSource.source).getItems().map(new PaymentSelectorFunctions(11)), profileSource.updates().map(new PipelineFunction(14)), new IndexPredicate(6))).subscribe(new MenuStateConsumer(MenuPresenter.this, 1));
@@ -252,7 +252,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                             walletRouter.getClass();
                             // The wallet screen is opened only after onboarding completes; if
                             // onboarding fails, the wallet route is not reached.
-                            subscriptions.addAll(onboardingWithCleanup.c(walletRouter.navigate(host, new RouteFactory(walletRouter, 10), new AccountScreenRouter(walletRouter, 24))).subscribe());
+                            subscriptions.addAll(onboardingWithCleanup.andThen(walletRouter.navigate(host, new RouteFactory(walletRouter, 10), new AccountScreenRouter(walletRouter, 24))).subscribe());
                             return;
                         }
                         CheckoutInteractor router = this.flowRunner;
