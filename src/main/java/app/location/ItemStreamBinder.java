@@ -24,15 +24,15 @@ public final class ItemStreamBinder {
     this.store = store;
 
     // Kind 0 applies incoming read-state events to the store.
-    final ReadStateMapper readStateMapper =
-        new ReadStateMapper(store, 0);
+    final CompletableMapper6 readStateMapper =
+        new CompletableMapper6(store, 0);
     Disposable d =
-        hub.client.api.readStateEvents
+        hub.eventBus.hub.walletUpdates
             .flatMapCompletable(readStateMapper)
             .subscribe();
 
     // Kind 1 handles the reset subject.
-    final ReadStateMapper resetMapper = new ReadStateMapper(store, 1);
+    final CompletableMapper6 resetMapper = new CompletableMapper6(store, 1);
     Disposable resetDisposable =
         subjectFactory.getSubject()
             .flatMapCompletable(resetMapper)
@@ -46,6 +46,6 @@ public final class ItemStreamBinder {
    * Emits the current entries first, then later updates from the relay.
    */
   public final Observable getItems() {
-    return store.relay.withInitial(store.entries.values());
+    return store.updates.startWithItem(store.entries.values());
   }
 }
