@@ -9,7 +9,7 @@ import app.payment3.WaypointType;
 import app.util4.CombinedLabel;
 import app.util4.GeoMath;
 
-import app.favorites.FavoriteEntry;
+import app.places.PlaceEntry;
 
 import sectionlist.Diffable;
 
@@ -24,10 +24,10 @@ public final class FavoritePlace implements Diffable {
    public final String label;
    public final int sourceId;
 
-   public FavoritePlace(FavoriteEntry entry, Geocoder2 geocoder) {
+   public FavoritePlace(PlaceEntry entry, Geocoder2 geocoder) {
       this.sourceId = entry.id;
-      Address2 placeAddress = entry.place.address;
-      String title = entry.getTitle();
+      Address2 placeAddress = entry.waypoint.address;
+      String title = entry.waypoint.displayName;
       CombinedLabel combined = new CombinedLabel();
       WaypointType waypointType = WaypointType.ADDRESS_POINT;
       // Formats with bearing 0, and the combined label's primary and secondary become address and
