@@ -498,13 +498,13 @@ public final class OrderStreamController {
         Objects.requireNonNull(cardDestinations, "source4 is null");
         Objects.requireNonNull(extraDestinations, "source5 is null");
         Observable set2 = Observable.combineLatestArray(new ObservableSource[] {set1, driverDestinations, scheduleDestinations,
-                cardDestinations, extraDestinations}, Functions.toFunction((io.reactivex.rxjava3.functions.Function5) fullCombiner), bufferSize).y(new TaskStep(25));
+                cardDestinations, extraDestinations}, Functions.toFunction((io.reactivex.rxjava3.functions.Function5) fullCombiner), bufferSize).map(new TaskStep(25));
         TaskStep negate2 = new TaskStep(26);
         Observable dataStream = stateBuilder.dataStream;
         Objects.requireNonNull(dataStream, "other is null");
         // Each combined order state is paired with the latest tips data. Nothing is emitted until
         // dataStream has emitted at least once.
-        ObservableWithLatestFrom fullOrderDataStream = new ObservableWithLatestFrom<>(set2, dataStream, negate2);
+        ObservableWithLatestFrom fullOrderDataStream = new ObservableWithLatestFrom<>(set2, negate2, dataStream);
 
         Observable waypointOrigins = (Observable) waypointOriginator.observeOrigins();
         Observable routeOrigins = (Observable) routeOriginator.observeOrigins();
