@@ -141,11 +141,11 @@ public final class TaxiOrderPresenter extends OrderScreen {
         Checks.checkNotNull(dependencies);
         final CheckoutPresenter checkoutPresenter = new CheckoutPresenter(dependencies, 2);
         FareScreenViewModel fareScreenViewModel = (FareScreenViewModel) checkoutPresenter.view;
-        SubjectPresenter subjectPresenter = fareScreenViewModel.toolbar;
+        SubjectPresenter subjectPresenter = fareScreenViewModel.routeProvider;
         IconResolver iconResolver = checkoutPresenter.icons;
         subjectPresenter.submit(iconResolver.resolveIcon("ARROW_LEFT"));
         String title = checkoutPresenter.session.current().screenTitle();
-        fareScreenViewModel.toolbar.setTitle(title);
+        fareScreenViewModel.routeProvider.setText(title);
         CouponDetails couponDetails = checkoutPresenter.couponDetails();
         IntKey placeholderIcon = iconResolver.resolveIcon("SERVICE_TYPE_PLACEHOLDER");
         fareScreenViewModel.fareSection.submit(placeholderIcon);
