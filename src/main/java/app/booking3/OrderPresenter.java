@@ -683,7 +683,7 @@ public final class OrderPresenter extends OrderScreen {
 				// For card payment, the order is limited to the tariffs of enabled cards. The card
 				// tariff list is set up first if it is still empty.
 				HashSet cardTariffs = new HashSet<>();
-				Iterator cardGroups = ((CollectionBinder) cardSelector.source).getAll().iterator();
+				Iterator cardGroups = ((CollectionBinder) cardSelector.secondary).getAll().iterator();
 				while (cardGroups.hasNext()) {
 					for (CardItem card : (Collection<CardItem>) cardGroups.next()) {
 						CardData data = (CardData) card.data;
