@@ -1,10 +1,10 @@
 package app.deeplink;
 
-import functions.IndexedFunction;
+import app.places.PlaceEntry;
 
 import app.navigation.NavigationInfo;
 
-import actions.IndexedAction;
+import analytics.DispatchingAction;
 
 import app.screen.bindings.PlacesCoordinator;
 
@@ -57,7 +57,7 @@ public final class RouteFunction implements Function, Predicate {
             case 0:
                 NavigationInfo request = (NavigationInfo) obj;
                 TripRepository repository = this.owner;
-                return Completable.fromAction(new IndexedAction(8, repository.client, request)).andThen(Observable.just(request));
+                return Completable.fromAction(new DispatchingAction(8, repository.client, request)).andThen(Observable.just(request));
             case 1:
                 target = (NavigationInfo) obj;
                 router = this.owner;
@@ -66,7 +66,7 @@ public final class RouteFunction implements Function, Predicate {
                 if (target.data.containsKey("NAVIGATION_INFO_TYPE") && ((String) target.data.get("NAVIGATION_INFO_TYPE")).equals("NAVIGATE_TO_SAVED_PAGE_TYPE")) {
                     // An empty stored link makes the URL constructor throw, and a link with no
                     // query makes getQuery return null.
-                    String setup2 = router.dataStore.preferences.getString("short_link_tag", "");
+                    String setup2 = router.dataStore.getPreferences().getString("short_link_tag", "");
                     String[] request2 = new URL(setup2).getQuery().split("&");
                     setup = new HashMap();
 
@@ -88,7 +88,7 @@ public final class RouteFunction implements Function, Predicate {
                 PlacesCoordinator error = (PlacesCoordinator) contributorId.errorMapper.get();
                 ad.intValue();
 
-                Single single = Single.just((IndexedFunction) error.store.places.get(ad));
+                Single single = Single.just((PlaceEntry) error.store.places.get(ad));
 
                 ActionConsumer errorMessageprovider = new ActionConsumer(18, contributorId, ad);
 
@@ -98,11 +98,11 @@ public final class RouteFunction implements Function, Predicate {
             case 3:
                 target = (NavigationInfo) obj;
                 router = this.owner;
-                return Completable.fromAction(new IndexedAction(8, router.client, target)).andThen(Observable.just(target));
+                return Completable.fromAction(new DispatchingAction(8, router.client, target)).andThen(Observable.just(target));
             case 4:
                 NavigationInfo rubyuser = (NavigationInfo) obj;
                 TripRepository user = this.owner;
-                return Completable.fromAction(new IndexedAction(8, user.client, rubyuser)).andThen(Observable.just((String) rubyuser.data.get("promo")));
+                return Completable.fromAction(new DispatchingAction(8, user.client, rubyuser)).andThen(Observable.just((String) rubyuser.data.get("promo")));
             case 5:
                 target = (NavigationInfo) obj;
                 router = this.owner;
@@ -114,7 +114,7 @@ public final class RouteFunction implements Function, Predicate {
 
                 NavigationInfo stateData = (NavigationInfo) obj;
                 TripRepository favoritesId = this.owner;
-                return Completable.fromAction(new IndexedAction(8, favoritesId.client, stateData)).andThen(Observable.just(SharedInstance.INSTANCE));
+                return Completable.fromAction(new DispatchingAction(8, favoritesId.client, stateData)).andThen(Observable.just(SharedInstance.INSTANCE));
         }
     }
 
