@@ -1,7 +1,7 @@
 package app.order.flow;
 
 import app.dispatch.ScreenTask;
-import app.events.StateEvent;
+import app.places.PlaceEntry;
 import app.login.verification.ScheduledAction;
 import app.messages.OrderDetails;
 import app.order.presenter.TripPresenter;
@@ -107,7 +107,7 @@ public final class OrderEventConsumer implements Consumer {
 
             case 5: {
                 OrderFlowController controller = this.controller;
-                StateEvent event = (StateEvent) obj;
+                PlaceEntry event = (PlaceEntry) obj;
                 controller.advanceState();
                 if (controller.state == 1) {
                     home.OrderScreen hostScreen = (home.OrderScreen) controller.hostScreen;
