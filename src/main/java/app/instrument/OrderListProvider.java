@@ -7,7 +7,7 @@ import app.events.ItemObserver;
 import app.helper.PaymentSelectorFunctions;
 import app.helper.TopUpMethodResolver;
 
-import app.holders.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import app.payment.select.CheckoutLambdas;
 import app.payment.select.ErrorConsumer;
