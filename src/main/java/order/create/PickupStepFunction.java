@@ -57,7 +57,7 @@ public final class PickupStepFunction implements Function, Predicate {
                 BookingPresenter bookingPresenter = this.presenter;
                 // Loads region info, maps it to a supported flag with kind 1, then applies it with
                 // kind 0; the busy flag is reset on success or error alike.
-                return new SingleFlatMapCompletable(new SingleMap(bookingPresenter.regionService.loadRegionInfo(location2), new CreateOrderCompletableFunction(bookingPresenter, location2, 1)), new CreateOrderCompletableFunction(bookingPresenter, location2, 0)).doOnTerminate(new CreateOrderAction(bookingPresenter, 1));
+                return new SingleFlatMapCompletable(new SingleMap(bookingPresenter.measurement.l(location2), new CreateOrderCompletableFunction(bookingPresenter, location2, 1)), new CreateOrderCompletableFunction(bookingPresenter, location2, 0)).doOnTerminate(new CreateOrderAction(bookingPresenter, 1));
         }
     }
 
