@@ -336,7 +336,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         // Each combined places and services value is turned into a completable; errors go to the
         // result handler and are then swallowed by the q step, so one failure does not end the
         // stream.
-        Disposable subscribe = new ObservableFlatMapCompletableCompletable<>(combined, mapper)
+        Disposable subscribe = new ObservableFlatMapCompletableCompletable(combined, mapper, false)
                 .doOnError(new ResultHandler(coordinator, 1)).onErrorComplete().subscribe();
         PassengerStateConsumer resetConsumer = new PassengerStateConsumer(this, 7);
         Disposable subscribe2 = session.resetSubject.subscribe(resetConsumer);
