@@ -2,6 +2,7 @@ package home;
 
 import app.messages.ApiEnvironment;
 import app.messages.BrandConfig;
+import app.messages.OrderDetails;
 
 import com.google.android.gms.internal.measurement.R1_2;
 
@@ -597,6 +598,28 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         } else {
             BehaviorSubject subject = this.profileSubject;
             this.notifyProfileDisposable = CommonUtils.create(this, this, new DispatchingConsumer(subject, 16));
+            this.notifyProfileDisposable.start();
+        }
+    }
+
+    /**
+     * Books the trip again from an earlier order's details (the trip screen's RECREATE_ORDER, run
+     * through ScreenTask kind 18): like openLocationOrder, but the new controller starts seeded
+     * from the details, whose waypoints fill the emptied route.
+     */
+    public final void recreateOrder(OrderDetails details) {
+        this.orderStreamController.stop();
+        Route route = this.route;
+        while (route.size2() > 0) {
+            route.removePoint(route.size2() - 1);
+        }
+        this.orderStreamController = new OrderStreamController(route, session());
+        this.orderStreamController.start(details);
+        ProfileRestriction restriction = this.restrictedProfile;
+        if (restriction != null) {
+            sendState(MainScreenState.NOTIFY_PROFILE_RESTRICTED, restriction);
+        } else {
+            this.notifyProfileDisposable = CommonUtils.create(this, this, new DispatchingConsumer(this.profileSubject, 16));
             this.notifyProfileDisposable.start();
         }
     }
