@@ -20,14 +20,14 @@ public final class FlagSetConsumer implements Consumer {
     public final void accept(Object disposable) {
         switch (this.type) {
             case 0:
-                this.appState.subscribed = true;
+                this.appState.setSwipeEnabled(true);
                 return;
             case 1:
-                this.appState.updatesSubscribed = true;
+                this.appState.setDragEnabled(true);
                 return;
             // Any type other than 0 or 1 behaves like type 0.
             default:
-                this.appState.subscribed = true;
+                this.appState.setSwipeEnabled(true);
                 return;
         }
     }

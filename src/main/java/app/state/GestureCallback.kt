@@ -1,6 +1,8 @@
 package app.state
 
 import app.ui.screen.AppState
+import app.util4.KeyValueEntry
+import sectionlist.CounterEvent
 import java.util.function.BiConsumer
 
 /**
@@ -10,13 +12,16 @@ import java.util.function.BiConsumer
 class GestureCallback(val state: AppState, val kind: Int) : BiConsumer<Any, Any> {
     override fun accept(first: Any, second: Any) {
         when (kind) {
-            // The swiped row's item goes to the screen's swipe events.
-            0 -> state.swipeSubject.onNext(state.items[first as Int]!!)
+            // The swiped row's position (the list controller's CounterEvent) and the side it went
+            // to go to the screen's swipe events.
+            0 -> state.swipeSubject.onNext(KeyValueEntry(first, second))
             // The dragged item moves in the shown items, which the list's adapter reads.
             else -> {
                 val items = ArrayList<Any?>(state.items)
                 items.add(second as Int, items.removeAt(first as Int))
                 state.items = items
+                // The move goes to the screen's drag events as a pair of row positions.
+                state.moves.onNext(KeyValueEntry(CounterEvent(0, first), CounterEvent(0, second)))
             }
         }
     }

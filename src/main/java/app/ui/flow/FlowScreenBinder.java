@@ -211,7 +211,7 @@ public final class FlowScreenBinder extends BasePresenter
                 // Swipe deletes pass through a FlagSetConsumer before they become DELETE_STOP. The
                 // list moves below get the same treatment with a different flag value.
                 holder.subscribeMapped(
-                    screen.stopsList.swipeDeletes.n( new FlagSetConsumer( screen.stopsList, 2 ) ),
+                    screen.stopsList.swipeDeletes.doOnSubscribe( new FlagSetConsumer( screen.stopsList, 2 ) ),
                     StopsEvent.DELETE_STOP,
                     new ActivityFieldSelector(9));
                 AppState stops = screen.stopsList;
@@ -220,7 +220,7 @@ public final class FlowScreenBinder extends BasePresenter
                 stops.getClass();
                 FlagSetConsumer moveFilter = new FlagSetConsumer(stops, 1);
                 holder.subscribeMapped(
-                    stops.moves.n(moveFilter),
+                    stops.moves.doOnSubscribe(moveFilter),
                     StopsEvent.SWAP_STOP,
                     new ActivityFieldSelector(10));
                 Observable swipeDemo = screen.stopsList.swipeDemoShown;
@@ -248,14 +248,14 @@ public final class FlowScreenBinder extends BasePresenter
                 // Swipe deletes are filtered first, then looked up as list items, so DELETE_PLACE
                 // carries the place itself rather than the raw swipe event.
                 holder.subscribeMapped(
-                    places.swipeDeletes.n(deleteFilter).y( new ItemLookupFunction( places, 0 ) ),
+                    places.swipeDeletes.doOnSubscribe(deleteFilter).map( new ItemLookupFunction( places, 0 ) ),
                     PlacesEvent.DELETE_PLACE,
                     new PlaceCallback(1));
                 AppState movedPlaces = screen.placesList;
                 movedPlaces.getClass();
                 FlagSetConsumer moveFilter = new FlagSetConsumer(movedPlaces, 1);
                 holder.subscribeMapped(
-                    movedPlaces.moves.n(moveFilter),
+                    movedPlaces.moves.doOnSubscribe(moveFilter),
                     PlacesEvent.MOVE_PLACE,
                     new PlaceCallback(2));
                 return holder.mergeObservables();

@@ -17,6 +17,7 @@ import app.views.ListScreenView
 import sectionlist.Binder
 import sectionlist.CounterEvent
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.internal.measurement.R1_2
@@ -38,6 +39,20 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     /** The tapped rows' positions (the click stream), one per tap, ahead of its item. */
     @JvmField
     val positionChanges: PublishSubject<Any> = clickSubject
+    /** The edit taps on rows' items (the selection stream), under the name the stops screen reads. */
+    @JvmField
+    val editClicks: PublishSubject<Any> = selectionSubject
+    /** The tapped rows' positions (the click stream), under the name the service class list reads. */
+    @JvmField
+    val itemSelections: PublishSubject<Any> = clickSubject
+    /** Swipes to delete: each the swiped row's position with the side it went to (the swipe stream). */
+    @JvmField
+    val swipeDeletes: PublishSubject<Any> = swipeSubject
+    /** Drags: each the dragged row's position with the position it was dropped at. */
+    @JvmField
+    val moves: PublishSubject<Any> = PublishSubject.create()
+    /** Whether the list shows; applied to the list view when it is attached. */
+    var listVisible: Boolean = true
     var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
@@ -71,6 +86,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
 
         // init content Recycler
         initContentList(holder)
+        showList(holder as DocumentsAdapterConfig)
     }
 
     override fun detachView(holder: Any?) {
@@ -117,6 +133,34 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
         if (boundList != null && position.position != -1) {
             boundList.scrollToRange(position)
         }
+    }
+
+    /** Shows or hides the list; without a view the choice waits for the attach. */
+    fun setVisible(visible: Boolean) {
+        listVisible = visible
+        val boundList = view as DocumentsAdapterConfig?
+        if (boundList != null) {
+            showList(boundList)
+        }
+    }
+
+    private fun showList(list: DocumentsAdapterConfig) {
+        (list.view as View).visibility = if (listVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Redraws every row from the current items, as a new item style does. */
+    fun refresh() {
+        val boundAdapter = view as ListScreenView?
+        if (boundAdapter != null) {
+            val groupedAdapter = boundAdapter as DocumentsAdapterConfig
+            groupedAdapter.contentAdapter().notifyDataSetChanged()
+            groupedAdapter.refreshList()
+        }
+    }
+
+    /** Brings the row at the change's position into view, as setSelection does. */
+    fun apply(change: CounterEvent) {
+        setSelection(change)
     }
 
     fun applyItemStyle(itemStyle: Binder?) {
