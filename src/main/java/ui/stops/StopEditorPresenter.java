@@ -276,21 +276,21 @@ public class StopEditorPresenter extends OrderScreen {
         RideScreenPresenter ridePresenter = new RideScreenPresenter(user);
         CouponDetails couponDetails = ridePresenter.couponDetails();
         RideState rideState = (RideState) ridePresenter.view;
-        rideState.toolbar.setNavigationIcon(ridePresenter.icons.get("CROSS"));
+        rideState.routeProvider.submit(ridePresenter.icons.get("CROSS"));
         String title = ridePresenter.strings().toolbarTitle();
-        rideState.toolbar.setTitle(title);
+        rideState.routeProvider.setText(title);
         String firstHint = couponDetails.firstFieldHint();
-        TextFieldPresenter firstField = rideState.firstField;
+        TextFieldPresenter firstField = rideState.pickupField;
         firstField.updateHint(firstHint);
         // Both fields use the same input type, 257.
         firstField.setInputType(257);
         String secondHint = couponDetails.secondFieldHint();
-        TextFieldPresenter secondField = rideState.secondField;
+        TextFieldPresenter secondField = rideState.destinationField;
         secondField.updateHint(secondHint);
         secondField.setInputType(257);
-        rideState.footer.setText(couponDetails.footerText());
-        SaveAddressHandler saveAddressHandler = new SaveAddressHandler(ridePresenter);
-        rideState.saveButton.setClickHandler(saveAddressHandler);
+        rideState.mapLayer.setText(couponDetails.footerText());
+        // The save button is the screen's navigator: the presenter maps its clicks through its own
+        // SaveAddressHandler in viewEvents.
         ridePresenter.geocoder = (AddressFormatter) appComponent.addressFormatterProvider.get();
         ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         presenter = ridePresenter;

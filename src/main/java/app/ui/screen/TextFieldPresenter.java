@@ -109,6 +109,15 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       }
    }
 
+   /**
+    * Sets the field's input type (android InputType flags). A field built by createSubscription (the
+    * three-argument constructor) binds that property to the view's input type (ViewUpdater 23,
+    * TextFieldWidget.applyInputType), under the name errorProperty.
+    */
+   public final void setInputType(int inputType) {
+      this.errorProperty.update(inputType);
+   }
+
    public final void setLabel(String label) {
       // Updates the placeholder property, not the label.
       this.placeholderProperty.update(label);
