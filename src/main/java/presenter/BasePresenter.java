@@ -275,6 +275,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         return getView();
     }
 
+    /** The attached view, which the cancel screen's commands run against, as getView gives it. */
+    public final Optional getContact() {
+        return getView();
+    }
+
     public final void attachView(ControllerView view) {
         CancelInfo holder = this.viewHolder;
         ControllerView current = (ControllerView) holder.view;
