@@ -5,7 +5,7 @@ import app.messages.Tariff;
 
 import app.availability.OrderStreamController;
 
-import app.fields.FieldValue;
+import app.profile2.PendingItem;
 
 import app.payment3.ProfileDocument;
 
@@ -78,16 +78,16 @@ public final class AvailabilityChecker extends ExpandablePanel {
                 continue;
             }
             String code = field.code;
-            FieldValue usedItem = (FieldValue) ((OutboxManager) repository).repository.entries.get(code);
+            PendingItem usedItem = (PendingItem) ((OutboxManager) animator).repository.entries.get(code);
             // When optional documents are needed, a required field must have a non-empty value.
             // Otherwise the field passes only if its document content has a value. A missing entry
             // always fails.
-            if (usedItem != null && (!isOptionalNeeded || !usedItem.required || !CollectionUtils.isNullOrEmpty(usedItem.value) && usedItem.hasValue(usedItem.value))) {
+            if (usedItem != null && (!isOptionalNeeded || usedItem.document.optional || !CollectionUtils.isNullOrEmpty(usedItem.pattern) && usedItem.check(usedItem.pattern))) {
                 if (isOptionalNeeded) {
                     continue;
                 }
                 String defaultValue = usedItem.document.content;
-                if (defaultValue != null && usedItem.hasValue(defaultValue)) {
+                if (defaultValue != null && usedItem.check(defaultValue)) {
                     continue;
                 }
             }
