@@ -4,12 +4,12 @@ import app.coupons.CouponDetails;
 import app.passenger.ui.ButtonAdapterHolder;
 import app.passenger.ui.TextVisibilityHolder;
 import app.passenger.ui2.TipsItemData;
-import app.tips.TipsHolder;
+import app.dropdown.AdapterItemContainer;
 import app.widget.TextViewWidget;
 
 import presenter.BasePresenter;
 
-import sectionlist.ItemHolder;
+import sectionlist.ChangeSink;
 
 /**
  * Binds a list row of a presenter's screen, picked by kind: 16 a tips row of the trip screen
@@ -27,14 +27,14 @@ public final class PresenterListener {
         this.texts = texts;
     }
 
-    public void bind(Object obj, ItemHolder itemHolder) {
+    public void bind(Object obj, ChangeSink itemHolder) {
         TipsItemData tipsItemData = (TipsItemData) obj;
-        TipsHolder tipsHolder = (TipsHolder) itemHolder;
+        AdapterItemContainer tipsHolder = (AdapterItemContainer) itemHolder;
         ButtonAdapterHolder buttonHolder = (ButtonAdapterHolder) tipsHolder;
         // A value of 0 is the no-tips row, as the trip screen's tips text shows it.
-        ((TextViewWidget) buttonHolder.lazyFirst.getValue()).setValue(tipsItemData.value != 0.0
+        ((TextViewWidget) buttonHolder.getFirstButton()).setValue(tipsItemData.value != 0.0
                 ? this.owner.rideSession.numberFormatter().formatPercent(tipsItemData.value)
                 : this.texts.noTipsText());
-        ((TextVisibilityHolder) buttonHolder.lazySecond.getValue()).setVisible(tipsItemData.selected);
+        ((TextVisibilityHolder) buttonHolder.getSecondButton()).setVisible(tipsItemData.selected);
     }
 }
