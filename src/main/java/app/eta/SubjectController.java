@@ -17,6 +17,8 @@ import java.util.function.Function;
 public abstract class SubjectController extends SubjectPresenter implements OutputSubjectProvider {
 
     public final PublishSubject subject;
+    /** The subject again (what the view reports), under the name the booking settings screen reads the time picker's events by. */
+    public final PublishSubject events;
 
     public SubjectController(ViewNode context, Function filter) {
         super(
@@ -25,6 +27,7 @@ public abstract class SubjectController extends SubjectPresenter implements Outp
             new ActivityFieldExtractor(8)
         );
         subject = PublishSubject.create();
+        events = subject;
     }
 
     @Override

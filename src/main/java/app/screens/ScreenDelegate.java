@@ -484,8 +484,8 @@ public final class ScreenDelegate extends BasePresenter {
          screen.saveButton = new ScreenPresenterFactory(screen, new ProjectionFunction(11));
          // The name field accepts from 0 to 16 characters and the comment field from 0 to 300. The
          // empty string matches both patterns.
-         nameField.pattern.b("^.{0,16}$");
-         commentField.pattern.b("^.{0,300}$");
+         nameField.pattern.update("^.{0,16}$");
+         commentField.pattern.update("^.{0,300}$");
          return screen;
       }
       case 7: {
@@ -925,7 +925,7 @@ public final class ScreenDelegate extends BasePresenter {
             holder.setValue(time);
             ViewPresenter label = ((PaymentSettingsPresenter)view).timePicker;
             DateFormats formats = this.rideSession.getDateFormats();
-            label.setLabel(formats.dateFormat.format(time));
+            label.setText(formats.dateFormat.format(time));
             break;
          }
          case 2: {

@@ -29,6 +29,13 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
    public final PublishSubject inputSubject;
    public final BoundProperty placeholderProperty;
    public final BoundProperty focusRequestProperty;
+   /**
+    * The label property again (ViewUpdater 5: FormView.showTitle, which a TextFieldWidget takes as
+    * the pattern its input must match), under the name the details screen sets the pattern by.
+    */
+   public final BoundProperty pattern;
+   /** The output subject again (the text the user enters), under the name the coupon screen reads it by. */
+   public final PublishSubject textChanges;
    public String savedText;
 
    public TextFieldPresenter(ViewNode parent, Function onFocusChanged, String label) {
@@ -48,6 +55,7 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
    public TextFieldPresenter(ViewNode parent, Function viewFactory, String label, boolean ignored) {
       super(parent, viewFactory);
       this.labelProperty = this.createProperty(new ViewUpdater(5));
+      this.pattern = this.labelProperty;
       this.valueProperty = this.createProperty(new ViewUpdater(6));
       this.placeholderProperty = this.createProperty(new ViewUpdater(7));
       // Registers itself with this presenter; no reference is kept.
@@ -55,6 +63,7 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.focusRequestProperty = new BoundProperty(this, false, new DispatchingConsumer(this, 5));
       this.inputSubject = PublishSubject.create();
       this.outputSubject = PublishSubject.create();
+      this.textChanges = this.outputSubject;
       // Runs after every property before it is registered; with no view attached it only stores
       // the label.
       this.labelProperty.update(label);
