@@ -154,7 +154,7 @@ import app.screen3.PromoSelectEvent;
 import app.screen3.SelectionEvent;
 import app.screen3.TipsEvent;
 import app.screen3.TopUpEvent;
-import app.screen3.TripEvent;
+import app.screen3.PaymentTypeEvent;
 import app.screen3.TripRateEvent;
 
 import app.switchmap.MultiTypeHolder;
@@ -255,16 +255,16 @@ public final class ScreenDelegate extends BasePresenter {
       case 0: {
          MultiTypeHolder holder = new MultiTypeHolder(this, new ActionBinder(2));
          TripScreenPresenter screen = (TripScreenPresenter)this.interactor;
-         holder.throttleSubscribe(screen.tripDetailsButton, TripEvent.TRIP_DETAILS);
-         holder.throttleSubscribe(screen.sosButton, TripEvent.SOS);
+         holder.throttleSubscribe(screen.tripDetailsButton, PaymentTypeEvent.TRIP_DETAILS);
+         holder.throttleSubscribe(screen.sosButton, PaymentTypeEvent.SOS);
          ScreenPresenterFactory paymentVisible = screen.paymentVisible;
          // The same event is reused for the wallet option below, so both the payment row and the
          // wallet option produce an identical select-payment event.
-         TripEvent selectPayment = TripEvent.SELECT_PAYMENT_TYPE;
+         PaymentTypeEvent selectPayment = PaymentTypeEvent.SELECT_PAYMENT_TYPE;
          holder.throttleSubscribe(paymentVisible, selectPayment);
-         holder.throttleSubscribe(screen.cardOption, TripEvent.PAY_BY_CARD);
+         holder.throttleSubscribe(screen.cardOption, PaymentTypeEvent.PAY_BY_CARD);
          holder.throttleSubscribe(screen.walletOption, selectPayment);
-         holder.throttleSubscribe(screen.appleOption, TripEvent.PAY_WITH_APPLE_PAY);
+         holder.throttleSubscribe(screen.appleOption, PaymentTypeEvent.PAY_WITH_APPLE_PAY);
          // Results from dialogs shown through the request queue in render join the same event
          // stream as the button taps.
          holder.addSubscription(screen.dialogs.results);

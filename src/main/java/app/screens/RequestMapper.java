@@ -1,0 +1,30 @@
+package app.screens;
+
+import app.screen3.PaymentTypeEvent;
+import app.screen3.PaymentTypeMessage;
+
+import java.util.function.Function;
+
+/**
+ * The trip payment screen's mappings, selected by kind: 1 turns the CVV typed into the card code
+ * dialog into the event that pays with it.
+ */
+public final class RequestMapper implements Function {
+    public final int kind;
+
+    public RequestMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        switch (this.kind) {
+            case 1:
+                return new PaymentTypeMessage(PaymentTypeEvent.MAKE_PAYMENT_WITH_CVV, (String) value);
+            // Kind 0 picks the trip details button out of the trip total screen, which the tree's
+            // PassengerTripTotalActivity doesn't hold yet (see ActivityResolver kinds 13 to 29).
+            default:
+                throw new IllegalStateException("RequestMapper kind " + this.kind + ": the trip total screen has no trip details button");
+        }
+    }
+}
