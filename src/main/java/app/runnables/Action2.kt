@@ -1,6 +1,7 @@
 package app.runnables
 
 import app.eta.ObservingPresenter
+import app.maps.marker.QueuedMarkerAnimator
 import app.presentation3.BottomSheetActivity
 import app.ui.screen.AppState
 import app.ui.screen.ListPresenter
@@ -22,6 +23,13 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             4 -> (owner as ListPresenter).eventSubject.onNext(Unit)
             // The item's view was clicked: the presenter publishes one result signal.
             6 -> (owner as ObservableItemPresenter).resultSubject.onNext(Unit)
+            // No fix came for 2500 ms after the marker coasted: a fix still waiting in the queue
+            // starts at once.
+            7 -> {
+                val animator = owner as QueuedMarkerAnimator
+                animator.forceStart = true
+                animator.drainQueue()
+            }
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
             // Opens the sheet once the content has been laid out; the background counts as shown

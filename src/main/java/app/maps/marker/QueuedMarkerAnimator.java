@@ -6,7 +6,7 @@ import util.handler.Clock;
 import app.payment3.Location2;
 import app.payment3.Point2;
 import app.route3.VertexTree;
-import app.tasks.Action2;
+import app.runnables.Action2;
 import app.util4.GeoMath;
 
 /**
