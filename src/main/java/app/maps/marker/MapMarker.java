@@ -85,7 +85,7 @@ public class MapMarker extends ListenerHolder {
       gesture2.isAnimating = draggable;
       gesture2.moveListener = new IndexedCallback(this, 4);
       MapGesture surface2 = (MapGesture) listener.root;
-      surface2.endListener = new DispatchingConsumer(this, 26);
+      surface2.endListener = (Consumer) new DispatchingConsumer(this, 26);
     }
     if (view != null) {
       boolean shown = visible;
