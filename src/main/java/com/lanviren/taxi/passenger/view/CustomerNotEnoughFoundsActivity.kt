@@ -14,11 +14,16 @@ import app.passenger.ui.NotEnoughFundsViewsFactory
 class CustomerNotEnoughFoundsActivity : BaseActivity(), NotEnoughFundsHost {
     /**
      * Indices must stay distinct, because each one selects a different value from the factory.
+     * The screen reads them as its title and hint texts and its two info values.
      */
-    val lazyFirst by lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 2))
-    val lazySecond by lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 1))
-    val lazyThird by lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 3))
-    val lazyFourth by lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 0))
+    @JvmField
+    val primaryText = lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 2))
+    @JvmField
+    val secondaryText = lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 1))
+    @JvmField
+    val primaryValue = lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 3))
+    @JvmField
+    val secondaryValue = lazy(LazyThreadSafetyMode.NONE, NotEnoughFundsViewsFactory(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
