@@ -129,6 +129,9 @@ abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, 
         return backButtonBinding!!
     }
 
+    /** The back button, as the screens' close and exit actions (PlaceCallback, ActivityResolver) look it up. */
+    fun getController(): ActionBinding = backButton()
+
     fun dismissDialogs() {
         if (dialog != null) {
             dialog!!.dismiss()
