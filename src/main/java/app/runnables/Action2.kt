@@ -23,12 +23,11 @@ class Action2(val owner: Any, val kind: Int) : Runnable {
             4 -> (owner as ListPresenter).eventSubject.onNext(Unit)
             // The item's view was clicked: the presenter publishes one result signal.
             6 -> (owner as ObservableItemPresenter).resultSubject.onNext(Unit)
-            // No fix came for 2500 ms after the marker coasted: a fix still waiting in the queue
-            // starts at once.
-            7 -> {
-                val animator = owner as QueuedMarkerAnimator
-                animator.forceStart = true
-                animator.drainQueue()
+            // No fix came for a while after the marker coasted: the queued fix starts even when it
+            // is the only one.
+            7 -> (owner as QueuedMarkerAnimator).apply {
+                forceStart = true
+                drainQueue()
             }
             // The list's swipe demo has played: the list state tells its screen once.
             9 -> (owner as AppState).swipeDemoShown.onNext(Unit)
