@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import app.checkout.flow.ErrorReporter;
 import app.core2.StateSource;
-import app.holders.OptionalHolder;
+import app.compat2.OptionalHolder;
 import app.payment3.Location2;
 import app.route3.TreeListener;
 import app.route3.TreeProvider;
