@@ -17,6 +17,6 @@ public final class ItemObserver {
 
     public Observable observeItems() {
         // Each subscriber gets the mapped orders stream.
-        return this.bus.root.orders.y(new CheckoutLambdas(24));
+        return this.bus.root.orders.map(new CheckoutLambdas(24));
     }
 }

@@ -234,6 +234,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	/** idleSubject: orders left without a status (disposed), under the names the order screens read it by. */
 	public final PublishSubject orderRemoved;
 	public final PublishSubject removedOrders;
+	/** activeSubject: orders whose state changed, under the name the item observer (ItemObserver) reads it by. */
+	public final PublishSubject orders;
 	/** orderSubject: the wallet updates (UpdateWallet), under the name the wallet binders read it by. */
 	public final PublishSubject walletUpdates;
 	/** notificationSubject: merchant updates (UpdateBrandMerchantRequest), under the name the merchant store reads it by. */
@@ -282,6 +284,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		idleSubject = PublishSubject.create();
 		orderChanged = updatedOrders = activeSubject;
 		orderRemoved = removedOrders = idleSubject;
+		orders = activeSubject;
 		walletUpdates = orderSubject;
 		merchantRequestEvents = notificationSubject;
 		entityIdEvents = ackSubject;
