@@ -323,7 +323,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             SingleLookupBinder binder = (SingleLookupBinder) _gatewayLoader.fawryConfig;
             Objects.requireNonNull(binder);
             SwitchCallback step22 = new SwitchCallback(binder, 22);
-            SingleFlatMap loaded = new SingleFlatMap<>(result8, step22);
+            SingleFlatMap loaded = new SingleFlatMap<>(result8, (Function) step22);
             TopUpStep resolver = new TopUpStep(_gatewayLoader, _arg, balance, 1);
             single = new SingleFlatMap<>(loaded, resolver);
             break;
@@ -365,7 +365,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             RequestService service = (RequestService) _stateCache.cardConfig;
             Objects.requireNonNull(service);
             SwitchCallback cash = new SwitchCallback(service, 23);
-            SingleFlatMap loaded = new SingleFlatMap<>(map, cash);
+            SingleFlatMap loaded = new SingleFlatMap<>(map, (Function) cash);
             TopUpStep wrapper2 = new TopUpStep(_stateCache, _arg, balance, 2);
             single = new SingleFlatMap<>(loaded, wrapper2);
             break;
@@ -382,7 +382,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             LookupBinder pixConfig = (LookupBinder) info.pixConfig;
             Objects.requireNonNull(pixConfig);
             SwitchCallback _creator = new SwitchCallback(pixConfig, 24);
-            SingleFlatMap loaded = new SingleFlatMap<>(logEvent5, _creator);
+            SingleFlatMap loaded = new SingleFlatMap<>(logEvent5, (Function) _creator);
             TopUpStep apiPaymentGateway = new TopUpStep(info, _arg, balance, 4);
             single = new SingleFlatMap<>(loaded, apiPaymentGateway);
             break;
