@@ -17,6 +17,7 @@ import app.state.ListDiffBase
 import app.recyclerlist.DocumentsAdapterConfig
 import app.recyclerlist.FareSummaryView
 import sectionlist.Binder
+import sectionlist.CounterEvent
 import sectionlist.Diffable as SectionHeader
 import sectionlist.SectionVisitor
 
@@ -118,6 +119,17 @@ class ItemHolder(
         return
     }
 
+
+    /** The sections as Java callers set them (the settings' phone code list); same as setSections. */
+    fun setItems(items: List<*>) = setSections(items)
+
+    /** Scrolls the bound list to the given row (section and position); with no list bound nothing happens. */
+    fun setCounter(position: CounterEvent) {
+        val boundAdapter = view as FareSummaryView?
+        if (boundAdapter != null) {
+            (boundAdapter as DocumentsAdapterConfig).scrollToRange(position)
+        }
+    }
 
     fun applyHeaderStyle(sectionDecorator: SectionVisitor?) {
         this.headerStyle = sectionDecorator
