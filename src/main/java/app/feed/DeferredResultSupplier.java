@@ -12,7 +12,6 @@ import app.items.SwitchFunction;
 
 import app.callbacks.SwitchCallback;
 
-import app.config.FetchConsumer;
 
 import app.dispatch2.ViewModelProviderHelper;
 
@@ -158,11 +157,11 @@ public final class DeferredResultSupplier implements Supplier {
                         return result;
                     }
                     Single single = fetchProvider.fetch();
-                    FetchConsumer consumer = new FetchConsumer(bean, 2);
+                    DispatchConsumer consumer = new DispatchConsumer(bean, 2);
                     Completable completable = new SingleDoOnSuccess<>(single, consumer).ignoreElement();
                     DismissHandler handler = new DismissHandler(bean, 29);
                     Completable completable1 = new CompletableDoFinally(completable, handler)
-                            .q(Functions.f);
+                            .onErrorComplete(Functions.alwaysTrue());
                     // Caching means later subscribers reuse the single network fetch rather than
                     // repeating it.
                     result = new CompletableCache(completable1);
@@ -245,7 +244,7 @@ public final class DeferredResultSupplier implements Supplier {
                 Scheduler scheduler = urlManager.scheduler;
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                Observable throttled = new ObservableThrottleLatest<>(distinct, unit, scheduler)
+                Observable throttled = new ObservableThrottleLatest<>(distinct, 1L, unit, scheduler, false, null)
                         .doOnNext(new UrlUpdateConsumer(urlManager, 2))
                         .observeOn(urlManager.resultScheduler);
                 // The computed URLs are emitted first, so consumers get a value before any change
@@ -285,7 +284,7 @@ public final class DeferredResultSupplier implements Supplier {
                             presenter2.savedState,
                             title
                     )) {
-                        maybe = Maybe.n(presenter2.accountSelection);
+                        maybe = Maybe.just(presenter2.accountSelection);
                     } else {
                         ConnectionSession session = presenter2
                                 .flow
