@@ -3,6 +3,7 @@ package app.places
 
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import app.apicall.ApiCall
 import requests.PlaceByIdCall
 
 /**
@@ -11,6 +12,10 @@ import requests.PlaceByIdCall
  */
 class PlacesConnection(@JvmField val api: Any?) {
     fun enqueue(call: PlaceByIdCall) {
+        call.setResult(null, Status(CommonStatusCodes.API_NOT_CONNECTED, "Places API not available: $api"))
+    }
+
+    fun enqueue(call: ApiCall) {
         call.setResult(null, Status(CommonStatusCodes.API_NOT_CONNECTED, "Places API not available: $api"))
     }
 }

@@ -30,6 +30,8 @@ import app.photo.TaskAdapter;
 
 import app.places.ApiBuilder;
 import app.places.ApiHolder;
+import app.places.PlaceApiClient;
+import app.places.PlacesConnection;
 
 import app.presentation2.ErrorHandler;
 
@@ -310,10 +312,10 @@ public final class DeferredResultSupplier implements Supplier {
             // a cached Maybe, so repeated subscribers share one call.
             case 4: {
                 final GooglePlacesSource source0 = (GooglePlacesSource) payload;
-                com.google.android.gms.common.api.g_2 client0 = source0.autocompleteClient;
-                com.google.android.gms.common.api.internal.x_2 apiManager;
-                ApiCall apiCall = new ApiCall(ApiHolder.API_KEY, apiManager = client0.h);
-                apiManager.b.d(0, apiCall);
+                PlaceApiClient client0 = source0.autocompleteClient;
+                PlacesConnection apiManager;
+                ApiCall apiCall = new ApiCall(ApiHolder.API_KEY, apiManager = client0.asGoogleApiClient());
+                apiManager.enqueue(apiCall);
                 ApiBuilder builderVar = new ApiBuilder();
                 ApiCallback callback0 = new ApiCallback(builderVar);
                 TaskCompletionSource completionSource =
