@@ -289,8 +289,8 @@ public final class DeferredResultSupplier implements Supplier {
                         maybe = Maybe.just(presenter2.accountSelection);
                     } else {
                         ConnectionSession session = presenter2
-                                .flow
-                                .connectionSession;
+                                .processor
+                                .profileController;
                         SwitchSupplier dependencies = new SwitchSupplier(
                                 1,
                                 session,
