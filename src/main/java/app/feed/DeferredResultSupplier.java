@@ -12,7 +12,6 @@ import app.items.SwitchFunction;
 
 import app.callbacks.SwitchCallback;
 
-import app.config.FetchConsumer;
 
 import app.dispatch2.ViewModelProviderHelper;
 
@@ -31,6 +30,8 @@ import app.photo.TaskAdapter;
 
 import app.places.ApiBuilder;
 import app.places.ApiHolder;
+import app.places.PlaceApiClient;
+import app.places.PlacesConnection;
 
 import app.presentation2.ErrorHandler;
 
@@ -158,11 +159,11 @@ public final class DeferredResultSupplier implements Supplier {
                         return result;
                     }
                     Single single = fetchProvider.fetch();
-                    FetchConsumer consumer = new FetchConsumer(bean, 2);
+                    DispatchConsumer consumer = new DispatchConsumer(bean, 2);
                     Completable completable = new SingleDoOnSuccess<>(single, consumer).ignoreElement();
                     DismissHandler handler = new DismissHandler(bean, 29);
                     Completable completable1 = new CompletableDoFinally(completable, handler)
-                            .q(Functions.f);
+                            .onErrorComplete(Functions.alwaysTrue());
                     // Caching means later subscribers reuse the single network fetch rather than
                     // repeating it.
                     result = new CompletableCache(completable1);
@@ -245,7 +246,7 @@ public final class DeferredResultSupplier implements Supplier {
                 Scheduler scheduler = urlManager.scheduler;
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                Observable throttled = new ObservableThrottleLatest<>(distinct, unit, scheduler)
+                Observable throttled = new ObservableThrottleLatest<>(distinct, 1L, unit, scheduler, false, null)
                         .doOnNext(new UrlUpdateConsumer(urlManager, 2))
                         .observeOn(urlManager.resultScheduler);
                 // The computed URLs are emitted first, so consumers get a value before any change
@@ -285,11 +286,11 @@ public final class DeferredResultSupplier implements Supplier {
                             presenter2.savedState,
                             title
                     )) {
-                        maybe = Maybe.n(presenter2.accountSelection);
+                        maybe = Maybe.just(presenter2.accountSelection);
                     } else {
                         ConnectionSession session = presenter2
-                                .flow
-                                .connectionSession;
+                                .processor
+                                .profileController;
                         SwitchSupplier dependencies = new SwitchSupplier(
                                 1,
                                 session,
@@ -311,10 +312,10 @@ public final class DeferredResultSupplier implements Supplier {
             // a cached Maybe, so repeated subscribers share one call.
             case 4: {
                 final GooglePlacesSource source0 = (GooglePlacesSource) payload;
-                com.google.android.gms.common.api.g_2 client0 = source0.autocompleteClient;
-                com.google.android.gms.common.api.internal.x_2 apiManager;
-                ApiCall apiCall = new ApiCall(ApiHolder.API_KEY, apiManager = client0.h);
-                apiManager.b.d(0, apiCall);
+                PlaceApiClient client0 = source0.autocompleteClient;
+                PlacesConnection apiManager;
+                ApiCall apiCall = new ApiCall(ApiHolder.API_KEY, apiManager = client0.asGoogleApiClient());
+                apiManager.enqueue(apiCall);
                 ApiBuilder builderVar = new ApiBuilder();
                 ApiCallback callback0 = new ApiCallback(builderVar);
                 TaskCompletionSource completionSource =
