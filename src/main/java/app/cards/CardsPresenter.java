@@ -163,16 +163,16 @@ public final class CardsPresenter extends BasePresenter {
                 ButtonState actionButton = state.actionButton;
                 CardsListAction addCard = CardsListAction.ADD_CARD;
                 binder.bindClick(actionButton, addCard);
-                Observable swipeDemoShown = state.cardPicker.swipeDemoShown;
+                Observable swipeDemoShown = state.cardPicker.getSwipeDemoShown();
                 CardsListAction demoShown = CardsListAction.CARDS_SWIPE_DEMO_SHOWN;
                 // The swipe demo emitting is turned into a single CARDS_SWIPE_DEMO_SHOWN action.
                 binder.addSource(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));
                 // Picker clicks feed two streams, split by predicates 27 and 28 into select-card
                 // and add-card actions.
-                PublishSubject clicks = state.cardPicker.clicks;
+                PublishSubject clicks = state.cardPicker.getSelectionSubject();
                 EventPredicates selectPredicate = new EventPredicates(27);
                 binder.bindStream(new ObservableFilter<>(clicks, selectPredicate), CardsListAction.SELECT_CARD, new ItemFunctions(9));
-                PublishSubject addClicks = state.cardPicker.clicks;
+                PublishSubject addClicks = state.cardPicker.getSelectionSubject();
                 EventPredicates addPredicate = new EventPredicates(28);
                 // Add-card taps inside the list reuse the same ADD_CARD action as the action
                 // button.
@@ -181,7 +181,7 @@ public final class CardsPresenter extends BasePresenter {
                 SwipeFilter swipeFilter = new SwipeFilter(cardPicker, 0);
                 // Swipes are filtered and mapped against the picker before they become
                 // DELETE_CARD.
-                binder.bindStream(cardPicker.swipes.filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
+                binder.bindStream(cardPicker.getSwipeSubject().filter(swipeFilter).map(new SwipeMapper(cardPicker, 0)), CardsListAction.DELETE_CARD, new ItemFunctions(11));
                 return binder.build();
             }
             case 1: {
@@ -207,12 +207,12 @@ public final class CardsPresenter extends BasePresenter {
             default: {
                 EventBinder binder = new EventBinder(this, new MenuActionHandlers(11));
                 MenuScreenState state = (MenuScreenState) this.interactor;
-                PublishSubject clicks = state.primaryItems.clicks;
+                PublishSubject clicks = state.primaryItems.getSelectionSubject();
                 // Primary and secondary menu lists map to the same SELECT_MENU_ITEM action, each
                 // with its own mapper.
                 MenuToggleEvent selectItem = MenuToggleEvent.SELECT_MENU_ITEM;
                 binder.bindStream(clicks, selectItem, new MenuItemMappers(15));
-                binder.bindStream(state.secondaryItems.clicks, selectItem, new MenuItemMappers(16));
+                binder.bindStream(state.secondaryItems.getSelectionSubject(), selectItem, new MenuItemMappers(16));
                 binder.bindValue(state.menuToggle, MenuToggleEvent.TOGGLE_MENU);
                 return binder.build();
             }
@@ -312,7 +312,7 @@ public final class CardsPresenter extends BasePresenter {
                     } else {
                         ArrayList items = CollectionUtils.mapList((List) payload, new ItemFunctions(12));
                         CardsState state = (CardsState) viewState;
-                        state.cardPicker.submitItems(items);
+                        state.cardPicker.updateItems(items);
                         // cardsList is shown only when the mapped list is empty, so an empty
                         // payload displays that view.
                         state.cardsList.setVisible(items.isEmpty());
@@ -443,8 +443,8 @@ public final class CardsPresenter extends BasePresenter {
                     // order before both are submitted.
                     items.forEach(new MenuItemSorter(this, primary, secondary, 0));
                     MenuScreenState state = (MenuScreenState) this.interactor;
-                    state.primaryItems.submitItems(primary);
-                    state.secondaryItems.submitItems(secondary);
+                    state.primaryItems.updateItems(primary);
+                    state.secondaryItems.updateItems(secondary);
                 }
                 return;
             }

@@ -148,4 +148,16 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
             contentList.invalidate()
         }
     }
+
+    /**
+     * Redraws the rows so one swiped away but not removed (its deletion was declined or failed)
+     * slides back into place.
+     */
+    fun resetSwipe() {
+        val boundAdapter = view as ListScreenView?
+        if (boundAdapter != null) {
+            val groupedAdapter = boundAdapter as DocumentsAdapterConfig
+            groupedAdapter.contentAdapter().notifyDataSetChanged()
+        }
+    }
 }
