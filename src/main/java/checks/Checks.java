@@ -29,6 +29,14 @@ public final class Checks {
         return ids == null ? new java.util.ArrayList() : ids;
     }
 
+    /**
+     * The card screen's store for an order's screen: the payment providers a card can be added for
+     * (toOrderRequest), with no cart.
+     */
+    public static app.state.ItemStore storeOf(app.trips.Order order) {
+        return new app.state.ItemStore(toOrderRequest(order), null);
+    }
+
     public static Object checkNotNull(Object value) {
         ChecksKt.checkNotNullFromComponent(value);
         return value;

@@ -601,4 +601,24 @@ public final class AppComponent {
         }
         throw notBuilt("tip choices");
     }
+
+    /** The payment method list screens' presenter (app.screens.ScreenDelegate, its payment list variant 9). */
+    public presenter.BasePresenter provideDetailsScreen() {
+        return new app.screens.ScreenDelegate(serviceDependencies(), 9);
+    }
+
+    /** provideDetailsScreen under the name the order's payment method screen asks for it. */
+    public presenter.BasePresenter getPresenter() {
+        return provideDetailsScreen();
+    }
+
+    /**
+     * The order's payment methods and the one picked for it: a payment repository over the
+     * strings graph's result cache and payment request service (its message writer is read by
+     * none of its methods).
+     */
+    public app.instrument.PaymentRepository provideMapUseCase() {
+        FeatureComponent features = features();
+        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
+    }
 }

@@ -6,11 +6,10 @@ import checks.Checks;
 
 import app.delivery.TrackingContext;
 
-import app.di.AppModule;
-import app.di.InstanceProvider;
+import app.core2.ComponentFactory;
 
-import app.factory.CheckoutCallback;
-import app.factory.CheckoutFunction;
+import app.factory.ActivityNavigator;
+import app.factory.CardScreenFactory;
 import app.factory.CheckoutInteractor;
 
 import app.helper.CompositeHelper;
@@ -87,11 +86,11 @@ public final class CheckoutPresenter extends OrderScreen {
     @Override
     public final void bindComponent(AppComponent appComponent) {
         this.presenter = appComponent.getPresenter();
-        CheckoutInteractor interactor = ((AppModule) appComponent.module).provideCheckoutInteractor();
+        CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();
         // Fails at bind time rather than on first event when no interactor is provided.
         Checks.checkNotNull(interactor);
         this.paymentRepository = interactor;
-        this.cardLookup = ((InstanceProvider) appComponent.instanceProvider).createHolder();
+        this.cardLookup = appComponent.features().createHolder();
         this.paymentController = appComponent.provideMapUseCase();
     }
 
@@ -107,8 +106,8 @@ public final class CheckoutPresenter extends OrderScreen {
                 CheckoutInteractor checkoutInteractor = this.paymentRepository;
                 ItemStore p = Checks.storeOf(order3);
                 checkoutInteractor.getClass();
-                CheckoutFunction checkoutFunction = new CheckoutFunction(checkoutInteractor, p, 2);
-                CheckoutCallback checkoutCallback = new CheckoutCallback(checkoutInteractor, 15);
+                CardScreenFactory checkoutFunction = new CardScreenFactory(checkoutInteractor, p, 2);
+                ActivityNavigator checkoutCallback = new ActivityNavigator(checkoutInteractor, 15);
                 Disposable[] disposables = {checkoutInteractor.executor.execute(this, checkoutFunction, checkoutCallback).subscribe(new PaymentMethodsConsumer(this, 1))};
                 subscriptions.addAll(disposables);
                 return;
@@ -118,7 +117,7 @@ public final class CheckoutPresenter extends OrderScreen {
             if (ordinal == 3) {
                 // The event value is a card label; a label with no match gives a TrackingContext
                 // holding a null card.
-                CardItem findMatchingEntry = this.cardLookup.findMatchingEntry((String) obj, order3.getCards());
+                CardItem findMatchingEntry = this.cardLookup.findMatchingEntry((String) obj, this.cards);
                 trackingContext = new TrackingContext(PaymentMethod.CREDIT_CARD, findMatchingEntry);
             } else if (ordinal != 5) {
                 // Ordinal 4 and any other unknown ordinal are ignored, and the screen stays open.
