@@ -3,6 +3,8 @@ package app.cards;
 import java.util.ArrayDeque;
 
 import app.location.CollectionBinder;
+import app.payment.card.CardData;
+import app.payment.card.CardItem;
 import app.payment3.EntityId;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -81,5 +83,30 @@ public final class CardFormatter {
 
     public final Observable updates() {
         return observeCards();
+    }
+
+    /**
+     * The saved card for one of the gateways given: among the wrapped store's active cards, the
+     * default one whose gateway is listed, else the first listed one; null with no gateways or no
+     * such card.
+     */
+    public final CardItem findCard(java.util.List gatewayIds) {
+        if (gatewayIds == null || gatewayIds.isEmpty()) {
+            return null;
+        }
+        CardItem found = null;
+        for (Object item : ((CollectionBinder) source).store.byThread.values()) {
+            CardItem card = (CardItem) item;
+            CardData data = (CardData) card.data;
+            if (gatewayIds.contains(data.gatewayId)) {
+                if (data.isDefault) {
+                    return card;
+                }
+                if (found == null) {
+                    found = card;
+                }
+            }
+        }
+        return found;
     }
 }

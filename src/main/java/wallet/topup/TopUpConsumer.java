@@ -1,6 +1,6 @@
 package wallet.topup;
 
-import app.cards.CardSource;
+import app.cards.CardFormatter;
 import app.money.MoneyConverter;
 import app.payment.Quote;
 import app.payment.card.CardData;
@@ -60,11 +60,11 @@ public final class TopUpConsumer implements Consumer {
                 return;
             case 4:
                 Collection collection = (Collection) obj;
-                CardSource cardSource = presenter.cardSource;
+                CardFormatter cardSource = presenter.cardSource;
                 Quote state = presenter.state;
                 // Picks the saved card for the card gateway and the currency kind. With no card,
                 // minAmount becomes null, so it no longer comes from a card limit.
-                CardItem card = cardSource.findCard(state.gateways.select(PaymentChannel.BY_CARD, state.kind));
+                CardItem card = cardSource.findCard(state.gateways.findEntries(PaymentChannel.BY_CARD, state.kind));
                 presenter.cardDetails = card;
                 Money minAmount;
                 if (card != null) {
@@ -78,7 +78,7 @@ public final class TopUpConsumer implements Consumer {
                 presenter.updateContinueButton();
                 // Each delivery starts a new fee subscription for the current amount and card, and
                 // each one is added to the disposables.
-                Disposable[] subscriptions = new Disposable[]{presenter.topupExecutor.observeFee(state, presenter.amount, presenter.cardDetails).subscribe(new TopUpConsumer(presenter, 6))};
+                Disposable[] subscriptions = new Disposable[]{presenter.topupExecutor.loadWalletSingle(state, presenter.amount, presenter.cardDetails).subscribe(new TopUpConsumer(presenter, 6))};
                 presenter.disposables.addAll(subscriptions);
                 return;
             case 5:
