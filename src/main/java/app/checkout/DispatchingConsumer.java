@@ -9,9 +9,9 @@ import app.payment.select.ErrorConsumer;
 import app.eta.PublishingPresenter;
 import app.eta.QueueEntry;
 import app.eta.QueuedPresenter;
-import app.eta.SnapshotPresenter;
+import app.eta.EtaController;
 import app.eta.StateSnapshot;
-import app.functions.CipherFormatter;
+import app.ui2.CipherFormatter;
 import app.launcher.IntentLauncher;
 import app.listing.TaggedItem;
 import app.logging.Logger3;
@@ -314,7 +314,7 @@ public final class DispatchingConsumer implements BiConsumer {
                 // the clear runs once per request.
                 if (clear != null && clear.booleanValue()) {
                     formView.clearMessages();
-                    that.enabledProperty2.update(Boolean.FALSE);
+                    that.focusRequestProperty.update(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -380,11 +380,11 @@ public final class DispatchingConsumer implements BiConsumer {
             case 11: {
                 BottomBarHostCompat host = (BottomBarHostCompat) first;
                 StateSnapshot snapshot = (StateSnapshot) second;
-                PublishingPresenter that = (SnapshotPresenter) this.target;
+                PublishingPresenter that = (EtaController) this.target;
                 // A null snapshot is skipped so that no empty action enters the queue.
                 if (snapshot != null) {
                     StateAction action = new StateAction(24, host, snapshot);
-                    that.callback.enqueue(action);
+                    that.callback.schedule(action);
                     return;
                 }
                 return;
