@@ -141,7 +141,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.subscribeWithAction(walletSections.tipField, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldResetRunnable(this, 7));
         // The national number field reports focus through subscribeMapped with a FocusMapper
         // instead of subscribeFromSource.
-        subscribers.subscribeMapped(walletSections.tipField.inputSubject, CardFormAction.NATIONAL_NUMBER_FOCUSED, new FocusMapper(1));
+        subscribers.subscribeMapped(walletSections.tipField.inputSubject, CardFormAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
         subscribers.throttleSubscribe(walletSections.ratingField, CardFormAction.ADD_CARD);
         // Dialog results are merged into the same event stream, so answers from dialogHost arrive
         // here as ordinary actions.
