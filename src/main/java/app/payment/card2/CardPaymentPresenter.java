@@ -63,7 +63,7 @@ import app.payment.screen.BaseFeature;
 
 import app.screen.bindings.MultiFunction;
 
-import listeners.ListenerCall;
+import analytics.EventConsumer;
 
 import mappers.IndexedMapper;
 
@@ -342,7 +342,7 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 10:
                 // Calls the listener only when one is present; with no listener nothing happens.
-                listener().ifPresent(new ListenerCall(19));
+                listener().ifPresent(new EventConsumer(19));
                 break;
             case 11: {
                 // Builds a two-button confirmation dialog: the positive button reports through
