@@ -3,7 +3,7 @@ package app.payment.select;
 import app.dispatch3.MultiTaskRunnable;
 
 import app.factory.CheckoutInteractor;
-import app.factory.ResultFilter;
+import app.factory.ActivityNavigator;
 import app.factory.ResultMapper;
 import app.factory.SwitchFactory;
 
@@ -24,7 +24,7 @@ import app.messages.ExtendedTariff;
 import app.messages.PaymentMethod2;
 
 import app.location.CollectionBinder;
-import app.instrument.OrderRepository;
+import app.location.ItemStreamBinder;
 
 import app.helper.CompositeHelper;
 import app.helper.PaymentContext;
@@ -33,7 +33,7 @@ import app.helper.PipelineFunction;
 
 import checks.Checks;
 import app.rx.DisposableUtils;
-import app.util.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import formatting.PaymentFormatter;
 
@@ -53,14 +53,14 @@ import app.util4.ViewList;
 import app.payment.card.CardItem;
 
 import app.core2.ComponentFactory;
+import app.strings.FeatureComponent;
 
 import app.region.RegionInfoContainer;
 
 import app.injection.AppComponent;
 
-import payment2.CardFormatter;
+import app.cards.CardFormatter;
 
-import app.checkout.CheckoutModule;
 
 import app.tags.PaymentTagStore;
 
@@ -178,7 +178,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                         .subscribe(new CheckoutConsumer(this, 1)));
             }
 
-            disposables.add(screenRequest.extraServices.updates.subscribe(new CheckoutConsumer(this, 2)));
+            disposables.add(screenRequest.extraServices.valueSubject.subscribe(new CheckoutConsumer(this, 2)));
 
             // This publishes once now. The subscriptions above can trigger publishing again later.
             publishPayments();
@@ -188,7 +188,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
     @Override
     public void bindComponent(final AppComponent component) {
         presenter = component.provideDetailsScreen();
-        final ComponentFactory factory = (ComponentFactory) component.componentFactory;
+        final FeatureComponent factory = component.features();
         paymentMethodsRepo = factory.createHolder();
         final PreferenceStore preferences = ((AppComponent) component.parent).preferences();
         // Both lookups must succeed while binding. A null here stops binding at once, before the
@@ -198,7 +198,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         final CardFormatter formatter = factory.createFactory();
         tagStore = new PaymentTagStore(holder, formatter);
         paymentMethodProvider = component.provideMainModule();
-        final CheckoutInteractor interactor = ((CheckoutModule) component.checkoutModule).createInteractor();
+        final CheckoutInteractor interactor = ((ComponentFactory) component.checkoutModule).createCheckoutInteractor();
         Checks.requireNonNull(interactor);
         cardSource = interactor;
     }
@@ -208,11 +208,11 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
         Analytics.trackTimedEvent("Order_PaymentMethodChange", new DispatchingConsumer(paymentMethod, 10));
         final OptionalHolder tags = (OptionalHolder) tagStore.storage;
         // The previously chosen method is kept under the secondary tag.
-        final PaymentMethod2 previousMethod = tags.get("paymentMethodTag");
+        final PaymentMethod2 previousMethod = tags.loadAccount("paymentMethodTag");
         if (previousMethod != null) {
-            tags.put(previousMethod, "secondPaymentMethodTag");
+            tags.saveAccount(previousMethod, "secondPaymentMethodTag");
         }
-        tags.put(method, "paymentMethodTag");
+        tags.saveAccount(method, "paymentMethodTag");
         final MultiTaskRunnable action = new MultiTaskRunnable(this, selected, method, 20);
         screenRequest.runInBatch(action);
         // Credit card and wallet keep the screen open for follow-up steps. Every other method
@@ -297,7 +297,7 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
             case 2: {
                 final CheckoutInteractor addCardManager = cardSource;
                 final SwitchFactory validateCardInteractor = new SwitchFactory(addCardManager, cards, 9);
-                final ResultFilter isNullFilter = new ResultFilter(addCardManager, 5);
+                final ActivityNavigator isNullFilter = new ActivityNavigator(addCardManager, 5);
                 final Maybe validateReplyAction = addCardManager.service.fetch(this, validateCardInteractor, isNullFilter);
                 final ResultMapper resultMapper = new ResultMapper(10);
                 disposables.add(new MaybeMapOptional<>(validateReplyAction, resultMapper).subscribe(new CheckoutConsumer(this, 0)));
@@ -331,11 +331,11 @@ public final class SelectPaymentMethodPresenter extends OrderScreen {
                 // wallet.
                 selectPaymentMethod(paymentMethod, null);
                 if (paymentMethod.paymentMethodType == PaymentMethod.WALLET) {
-                    final Observable bookingStates = ((OrderRepository) paymentMethodProvider.source).getItems()
+                    final Observable bookingStates = ((ItemStreamBinder) paymentMethodProvider.source).getItems()
                             .map(new PaymentSelectorFunctions(11));
                     // If a source emits nothing, it counts as false, so the zip still completes.
                     final ObservableElementAtSingle isBookingInFlight = new ObservableElementAtSingle<>(bookingStates, 0L, Boolean.FALSE);
-                    final Observable orderStates = ((OrderRepository) paymentMethodProvider.source).getItems()
+                    final Observable orderStates = ((ItemStreamBinder) paymentMethodProvider.source).getItems()
                             .map(new PaymentSelectorFunctions(13));
                     final Single isBookingInFlightAndOrderNotFinished = Single.zip(isBookingInFlight,
                             new ObservableElementAtSingle<>(orderStates, 0L, Boolean.FALSE), new CheckoutLambdas(1));
