@@ -1,12 +1,12 @@
 package app.payment.select;
 
-import app.api.ApiPaymentType;
+import app.payment2.PaymentMethod;
 
-import app.common.PermissionUtil;
+import orders.OrderMatcher;
 
 import app.delivery.TrackingContext;
 
-import app.holder.ValueHolder;
+import app.state.ValueHolder;
 
 import app.messages.CustomerOrder;
 import app.messages.OrderDetails;
@@ -34,8 +34,8 @@ import app.tuple.EtaPair;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
 
-import app.wallet.WalletNavigation;
-import app.wallet.WalletResult;
+import app.payment.Receipt;
+import app.payment.GatewayConfig;
 
 import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
@@ -75,7 +75,7 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
             // Cases 1, 2 and 11 have no branch here, so such a kind falls to the default and casts
             // its input to CustomerOrder.
             case 3:
-                return ((WalletResult) obj).value;
+                return ((GatewayConfig) obj).gateway;
             case 7:
                 return ((ValueHolder) obj).value;
             case 9:
@@ -85,8 +85,8 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
                 Map data = navigationInfo.data;
                 // ApiPaymentType.valueOf throws if the type key is missing or names no constant,
                 // so the navigation data must carry a valid enum name.
-                return new WalletNavigation((String) data.get("NAVIGATE_TO_WALLET_ID_KEY"),
-                        ApiPaymentType.valueOf((String) data.get("NAVIGATE_TO_WALLET_API_PAYMENT_TYPE")),
+                return new Receipt((String) data.get("NAVIGATE_TO_WALLET_ID_KEY"),
+                        PaymentMethod.valueOf((String) data.get("NAVIGATE_TO_WALLET_API_PAYMENT_TYPE")),
                         (String) data.get("NAVIGATE_TO_WALLET_MONEY_AMOUNT"),
                         (String) data.get("NAVIGATE_TO_WALLET_PAYMENT_ORDER_KEY"));
             }
@@ -165,7 +165,7 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
     public boolean test(Object obj, Object obj2) {
         // Kind 20 compares payment ids with null-safe equality; every other kind compares customer
         // details.
-        return this.kind == 20 ? Objects.equals((EntityId) obj, (EntityId) obj2) : PermissionUtil.sameCustomer((PrimaryCustomerOrderDetails) obj, (PrimaryCustomerOrderDetails) obj2);
+        return this.kind == 20 ? Objects.equals((EntityId) obj, (EntityId) obj2) : OrderMatcher.matches((PrimaryCustomerOrderDetails) obj, (PrimaryCustomerOrderDetails) obj2);
     }
 
     @Override
