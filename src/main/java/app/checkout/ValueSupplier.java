@@ -25,7 +25,7 @@ import app.payment3.ContactType;
 import app.payment3.DeliveryChannel;
 import app.payment3.EntityId;
 import app.payment3.Money;
-import app.places.PlaceInput;
+import app.preorder.PreorderClock;
 import app.ui.colors.ColorResource;
 import wallet.topup.TopUpStatusPresenter;
 import wallet.topup.WalletMapper;
@@ -119,7 +119,7 @@ public final class ValueSupplier implements Supplier {
             }
             case 4: {
                 ViewContext host = ((CheckoutInteractor) this.requester).host;
-                PlaceInput placeInput = (PlaceInput) this.input;
+                PreorderClock placeInput = (PreorderClock) this.input;
                 Consumer consumer = (Consumer) this.callback;
                 PreorderScreen preorderScreen = new PreorderScreen(host, placeInput, consumer);
                 preorderScreen.transition = TransitionType.TO_BOTTOM;
