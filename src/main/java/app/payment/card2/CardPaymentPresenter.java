@@ -63,7 +63,7 @@ import app.payment.screen.BaseFeature;
 
 import app.screen.bindings.MultiFunction;
 
-import listeners.ListenerCall;
+import analytics.EventConsumer;
 
 import mappers.IndexedMapper;
 
@@ -141,7 +141,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         subscribers.subscribeWithAction(walletSections.tipField, CardFormAction.NATIONAL_NUMBER_CHANGED, new FieldResetRunnable(this, 7));
         // The national number field reports focus through subscribeMapped with a FocusMapper
         // instead of subscribeFromSource.
-        subscribers.subscribeMapped(walletSections.tipField.focusChanges, CardFormAction.NATIONAL_NUMBER_FOCUSED, new FocusMapper(1));
+        subscribers.subscribeMapped(walletSections.tipField.inputSubject, CardFormAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
         subscribers.throttleSubscribe(walletSections.ratingField, CardFormAction.ADD_CARD);
         // Dialog results are merged into the same event stream, so answers from dialogHost arrive
         // here as ordinary actions.
@@ -342,7 +342,7 @@ public final class CardPaymentPresenter extends BaseFeature {
             }
             case 10:
                 // Calls the listener only when one is present; with no listener nothing happens.
-                listener().ifPresent(new ListenerCall(19));
+                listener().ifPresent(new EventConsumer(19));
                 break;
             case 11: {
                 // Builds a two-button confirmation dialog: the positive button reports through
