@@ -321,7 +321,7 @@ public final class AuthEventConsumer implements Consumer {
                 // The theme is pushed and stored only when it differs from the one already saved,
                 // so an unchanged theme causes no update.
                 if (brandTheme != null && !Objects.equals(ThemeCodec.parse(connectionSession4.registryHolder.getString("themeConfig", null)), brandTheme)) {
-                    connectionSession4.notificationSettings.sink.accept(brandTheme);
+                    connectionSession4.notificationSettings.controller.applyThemeConfig(brandTheme);
                     PreferenceStore themeStore = connectionSession4.registryHolder;
                     // Only exactly BrandTheme is serialised; a subclass throws.
                     if (!brandTheme.getClass().equals(BrandTheme.class)) {

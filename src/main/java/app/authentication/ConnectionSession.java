@@ -108,7 +108,7 @@ public final class ConnectionSession extends MessageSender {
      * Never completed in this class.
      */
     public final CompletableSubject readySignal = CompletableSubject.create();
-    public LocaleSource localeSource;
+    public LocaleSource localeSource = new LocaleSource();
 
     public Dispatcher dispatcher;
 
@@ -300,7 +300,7 @@ public final class ConnectionSession extends MessageSender {
 
     @Override
     public final Completable doSend(Message2 message) {
-        return Completable.defer(new SwitchSupplier(0, this, message));
+        return Completable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(0, this, message));
     }
 
     /**
@@ -340,6 +340,14 @@ public final class ConnectionSession extends MessageSender {
         for (AuthStateHandler handler : (CopyOnWriteArrayList<AuthStateHandler>) this.listeners2) {
             handler.onStateChanged(state);
         }
+    }
+
+    /**
+     * Hands a message the server sent during sign-in to the session, which runs the handler
+     * registered for it as for any message that arrives over the connection.
+     */
+    public final void dispatchEvent(Message2 message) {
+        this.clientConfig.dispatchMessage(message);
     }
 
     public final Completable prepareConnection() {

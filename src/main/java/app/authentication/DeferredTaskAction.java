@@ -3,7 +3,7 @@ package app.authentication;
 import app.checkout.CompanyPickerController;
 import app.checkout.Navigator;
 import app.checkout.SignInStatusController;
-import app.checkout.ProgressPresenter;
+import app.checkout.SendController;
 
 import app.core.io.BackoffPolicy;
 
@@ -118,7 +118,7 @@ public final class DeferredTaskAction implements Action {
                 }
                 return;
             case 3:
-                ((ProgressPresenter) this.target).update(SendResultEvent.SHOW_PROGRESS, Boolean.FALSE);
+                ((SendController) this.target).update(SendResultEvent.SHOW_PROGRESS, Boolean.FALSE);
                 return;
             case 4:
                 CompanyPickerController companyPickerController = (CompanyPickerController) this.target;
@@ -148,7 +148,7 @@ public final class DeferredTaskAction implements Action {
                 ((SignInStep) this.target).signInTask = null;
                 return;
             case 11:
-                ((ChannelCodeRequester) this.target).presenter.setBusy(false);
+                ((ChannelCodeRequester) this.target).presenter.notifyCodeComplete(false);
                 return;
             case 12:
                 ((CodeRequester) this.target).setLoading(false);

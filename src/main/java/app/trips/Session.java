@@ -190,7 +190,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	 */
 	public String sessionToken;
 
-	public final SingleSubject<SharedInstance> readySubject = SingleSubject.create();
+	public final SingleSubject<String> readySubject = SingleSubject.create();
 	public final PublishSubject<Boolean> stateSubject = PublishSubject.create();
 
 	public final BehaviorSubject<SharedInstance> sessionReadySubject = BehaviorSubject.create();

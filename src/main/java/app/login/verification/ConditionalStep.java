@@ -35,7 +35,7 @@ public final class ConditionalStep extends FlowStepBase {
                 }
             }
             default: {
-                ApiEnvironment environment = ((BrandConfig) this.host.sender().brandConfig).serviceSpace;
+                ApiEnvironment environment = ((BrandConfig) this.host.session().pendingMsg).serviceSpace;
                 // The demo step shows only in the DEMO environment and only until the shown flag
                 // is stored as true.
                 return Boolean.parseBoolean(((PassengerAddCreditCardController) this.host).client.settingsStore.getString("DEMO_MODE_STEP_WAS_SHOWN"))
@@ -95,11 +95,11 @@ public final class ConditionalStep extends FlowStepBase {
      */
     public void finishFlow() {
         this.host.layoutDirection = TransitionType.LEFT_TO_RIGHT;
-        this.host.stepList.done = true;
+        this.host.stepList.stopping = true;
         this.host.loadingStep.pending = false;
         this.host.loadingStep.update();
         this.host.errorStep.update();
-        this.host.stepList.finish(true);
+        this.host.stepList.endRun(true);
     }
 
     public ConditionalStep(PassengerAddCreditCardController host, int variant) {

@@ -70,6 +70,14 @@ public abstract class FlowStepBase extends Step {
     }
 
     /**
+     * Checks the steps again once what this step waited for has come: the host runs its step list
+     * once more.
+     */
+    public final void refresh() {
+        this.host.stepList.runSteps();
+    }
+
+    /**
      * Marks this step done: enabling it lets the sequence run on to the next step.
      */
     public final void complete() {
