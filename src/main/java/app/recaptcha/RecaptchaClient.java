@@ -3,7 +3,7 @@ package app.recaptcha;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.apiclient.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
 import app.captchaapi.CaptchaApis;
 import app.captchaclient.CaptchaClient;
 import app.logging.Logger3;
@@ -24,12 +24,12 @@ public final class RecaptchaClient {
     public ViewContext callback;
 
     public RecaptchaClient(Activity context) {
-        com.google.android.gms.common.api.internal.a_2 callbacks = new com.google.android.gms.common.api.internal.a_2();
+        com.google.android.gms.common.api.internal.ApiExceptionMapper callbacks = new com.google.android.gms.common.api.internal.ApiExceptionMapper();
         Looper looper = context.getMainLooper();
         // Fails fast if the Activity has no main looper, before the handler is built on it.
         Preconditions.checkNotNull(looper, "Looper must not be null.");
-        com.google.android.gms.common.api.f_2 looperHandler = new com.google.android.gms.common.api.f_2(callbacks, looper);
-        ApiDescriptor settings = CaptchaApis.API;
+        com.google.android.gms.common.api.GoogleApi.Settings looperHandler = new com.google.android.gms.common.api.GoogleApi.Settings.Builder().setMapper(callbacks).setLooper(looper).build();
+        Api settings = CaptchaApis.API;
         // The Activity is passed both as context and as activity argument; results are delivered
         // through the main-looper handler.
         this.captchaClient = new CaptchaClient(context, context, settings, null, looperHandler);
