@@ -36,7 +36,7 @@ import app.dispatch.TaggedDispatcher;
 
 import app.payment.card.CardData;
 
-import app.pix.PixAccount;
+import app.payment.sepa.SepaAccountItem;
 
 import app.ride.RideSession;
 
@@ -69,7 +69,7 @@ import app.contacts.ContactSource;
 import app.stops.StopLabels;
 
 public final class AccountEditViewModel extends BaseScreenPresenter {
-    public PixAccount accountData;
+    public SepaAccountItem accountData;
     public String dniValue;
     public String email;
     public String fullName;
@@ -330,7 +330,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                     DocumentType currentDniType = this.dniType;
                     String currentEmail = this.email;
                     String currentFullName = this.fullName;
-                    PixAccount account = this.accountData;
+                    SepaAccountItem account = this.accountData;
                     // Without a loaded account the id stays null, so the chain starts from an
                     // empty Maybe.
                     if (account != null) {

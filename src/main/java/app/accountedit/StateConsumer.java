@@ -2,7 +2,7 @@ package app.accountedit;
 
 import app.dispatch5.DispatchingConsumer;
 
-import app.pix.PixAccount;
+import app.payment.sepa.SepaAccountItem;
 
 import app.support.RegionPhoneCode;
 
@@ -37,7 +37,7 @@ public final class StateConsumer implements Consumer {
                 optional.ifPresent(new DispatchingConsumer(accountEditViewModel, 8));
                 return;
             case 1:
-                PixAccount account = (PixAccount) obj;
+                SepaAccountItem account = (SepaAccountItem) obj;
                 AccountEditViewModel accountEditViewModel2 = this.viewModel;
                 accountEditViewModel2.accountData = account;
                 MultiTypeHolder phone = accountEditViewModel2.contactRepository.parsePhoneNumber(account.phone);

@@ -18,6 +18,7 @@ public final class SepaAccountMapper extends Entity {
         final PixAccountResponseData data = account.responseData == null ? null
                 : (PixAccountResponseData) decode(account.responseData);
         return new SepaAccountItem(AccountCards.cardData(account), data == null ? null : data.fullName,
-                data == null ? null : data.dni);
+                data == null ? null : data.dni, data == null ? null : data.dniType, data == null ? null : data.email,
+                data == null ? null : data.phoneNumber);
     }
 }
