@@ -102,6 +102,8 @@ public final class ConnectionSession extends MessageSender {
 
     public PreferenceStore registryHolder;
     public String pendingSessionId;
+    /** The account a sign-in was asked for before the sign-up screen opened (its type is in profileId); the screen takes it once. */
+    public String pendingAccountName;
     public DeviceStateMonitor configProvider;
     public AuthenticationPasswordRequest lastAuthRequest;
     /**

@@ -1,5 +1,6 @@
 package app.presentation2;
 
+import app.checkout.CountryCodePresenter;
 import app.checkout.SendController;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.PlaceDetailsResponse;
@@ -36,6 +37,9 @@ public final class MultiFunction implements Function, Predicate {
                 // The launched controller is the result: true when the feedback screen was left
                 // through its own exit rather than by going back.
                 return Boolean.valueOf(((SendController) obj).dismissRequested);
+            case 27:
+                // The country code picker has closed: the code it was left on, if any.
+                return java.util.Optional.ofNullable(((CountryCodePresenter) obj).countryCodes);
             case 23:
                 // The result (the child controller itself) arrives once the child has closed;
                 // nothing is left to wait for.

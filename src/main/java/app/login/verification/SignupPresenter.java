@@ -14,7 +14,7 @@ import messages.MessageBuilder;
 import app.compare.ArgsCombiner;
 import app.dispatch2.ViewModelProviderHelper;
 import app.errors.ErrorMessage;
-import app.ui2.EventCallback;
+import app.events.EventCallback;
 import app.factory.ResultMapper;
 import app.text.TextFormatter;
 import app.filter.ConstantMapper;
@@ -29,7 +29,7 @@ import app.payment3.AuthenticateRequest;
 import app.payment3.AuthenticateResultCode;
 import app.payment3.BrandContact;
 import app.phone.CodeRepository;
-import app.screen.bindings.MultiFunction;
+import app.presentation2.MultiFunction;
 import app.rx.DisposableUtils;
 import app.screen.ScreenSupplier;
 import app.session3.LocationProcessor;
@@ -44,7 +44,7 @@ import app.verification.model.PhoneServiceEventWrapper;
 import app.verification.model.PhoneVerificationEvent;
 import version.LogLevel;
 import app.wiring.EnumValueBase;
-import app.wiring.ViewBinding;
+import app.wiring.ServiceDependencies;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -95,12 +95,12 @@ public final class SignupPresenter extends BasePresenter {
     public String savedState;
 
     @Override // app.checkout.BasePresenter
-    public final LocalizedStrings createProcessor(ViewBinding state) {
-        return buildView(new ScreenSupplier(this, state, 11));
+    public final presenter.BasePresenter createFlow(ServiceDependencies state) {
+        return wrap(new ScreenSupplier(this, state, 11));
     }
 
     @Override // app.checkout.BasePresenter
-    public final TransitionType getNavigationDirection() {
+    public final TransitionType getDirection() {
         return this.rtlDirection;
     }
 
@@ -108,7 +108,7 @@ public final class SignupPresenter extends BasePresenter {
      * Dispatch is by ordinal, so reordering SignupActionType changes which branch runs.
      */
     @Override // app.checkout.BasePresenter
-    public final void handleAction(EnumValueBase action) {
+    public final void onStateEvent(EnumValueBase action) {
         Object data;
         SignupAction uiAction = (SignupAction) action;
         SignupActionType actionType = (SignupActionType) uiAction.type;
@@ -124,7 +124,7 @@ public final class SignupPresenter extends BasePresenter {
         } else if (ordinal == 1) {
             ViewModelProviderHelper helper = this.formState;
             // A blank phone number shows error 3 instead of requesting a code.
-            if (CollectionUtils.isBlank(helper.getPhoneNumber())) {
+            if (CollectionUtils.isBlank(helper.resolveTitle())) {
                 dispatch(PhoneServiceEvent.SHOW_VERIFICATION_ERROR, new ErrorMessage(3));
             } else {
                 this.stepListener.requestCode("signup");
@@ -146,10 +146,10 @@ public final class SignupPresenter extends BasePresenter {
 
             // getClass() here only forces a null check on the launcher.
             controllerLauncher.getClass();
-            this.subscriptions.f(
+            this.subscriptions.add(
                     new MaybeMap<>(
                             controllerLauncher
-                                    .registry.launch(this, new ValueSupplier(controllerLauncher, region, this, 6), new ScreenNavigator(controllerLauncher, 4)),
+                                    .registry.createDeferred(this, new ValueSupplier(controllerLauncher, region, this, 6), new ScreenNavigator(controllerLauncher, 4)),
                             new MultiFunction(27))
                             .subscribe(new LoginResultConsumer(this, 0)));
         } else if (ordinal == 4) {
@@ -208,16 +208,16 @@ public final class SignupPresenter extends BasePresenter {
      * does not replay.
      */
     public SignupPresenter(PassengerAddCreditCardController host) {
-        super(host.context);
+        super(host.registry);
         this.initialized = false;
         this.host = host;
         this.resultConsumer = new ErrorConsumer(this);
         this.loginResultConsumer = new LoginResultConsumer(this, 2);
         this.rtlDirection = TransitionType.RIGHT_TO_LEFT;
-        this.argsCombiner = new ArgsCombiner(5);
+        this.eventFactory = new ArgsCombiner(5);
 
         LocationProcessor locationProcessor = this.processor;
-        this.phoneService = (ControllerLauncher) sender().navigation.launcherProvider.get();
+        this.phoneService = new ControllerLauncher(this.controllerRegistry, this.registry, locationProcessor.platformHost);
         ConnectionSession session = locationProcessor.profileController;
         CodeRepository phone = locationProcessor.getNotifier();
         this.phoneRepository = phone;
@@ -250,7 +250,7 @@ public final class SignupPresenter extends BasePresenter {
 
         VerificationCodeHandler codeHandler = new VerificationCodeHandler(this, locationProcessor.getFeatureFlags(), 1);
         this.stepListener = codeHandler;
-        this.children.attach(codeHandler);
+        this.addListener(codeHandler);
 
         RegionPhoneCode defaultCode = phone.getDefaultCountry();
         ((ViewModelProviderHelper) this.formState).factory = defaultCode;
@@ -294,8 +294,8 @@ public final class SignupPresenter extends BasePresenter {
      * callbacks can check it.
      */
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void clearDisposables() {
+        super.clearDisposables();
         DisposableUtils.dispose(this.loginDisposable);
         CodeRequester codeRequester = this.stepListener;
         DisposableUtils.dispose(codeRequester.codeSubscription);
@@ -361,7 +361,7 @@ public final class SignupPresenter extends BasePresenter {
             // cleanup.
             if (session.connected) {
                 source = session.sendWithResult(authenticateRequest);
-            } else if (session.canConnect()) {
+            } else if (session.isConnected()) {
                 MaybeSubject subject = MaybeSubject.create();
                 pendingSubject = subject;
                 session.pendingRegisterSubject = pendingSubject;

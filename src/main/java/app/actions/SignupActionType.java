@@ -1,0 +1,19 @@
+package app.actions;
+
+/**
+ * What the passenger does on the sign-up screen; SignupPresenter handles them by ordinal.
+ */
+public enum SignupActionType {
+    BACK,
+    REQUEST_CODE,
+    REQUEST_CALL,
+    SELECT_COUNTRY_CODE,
+    NATIONAL_NUMBER_CHANGED,
+    INTERNATIONAL_NUMBER_CHANGED,
+    OAUTH_SIGN_IN,
+    CHOOSE_DEBUG_OPTIONS,
+    INPUT_CUSTOM_SERVER,
+    AGREE_WITH_TERMS,
+    SHOW_TERMS,
+    SHOW_COMPANY_INFO
+}
