@@ -22,7 +22,7 @@ import java.util.function.Function;
 import app.recaptcha.CaptchaToken;
 import app.recyclerlist.DocumentsAdapterConfig;
 import pix.PixDetailsHost;
-import pix.PixItem;
+import registrationform.DocumentTypeItem;
 import userinfo.UserInfoHost;
 
 /**
@@ -122,7 +122,7 @@ public final class ModelSelector implements Function {
 
             // Maps a list item to its value instead of reading a screen field.
             case 15:
-                return ((PixItem) obj).value;
+                return ((DocumentTypeItem) obj).documentType;
 
             case 16:
                 obj2 = ((UserInfoActivity) ((UserInfoHost) obj)).phoneField.getValue();
