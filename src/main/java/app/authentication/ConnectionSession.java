@@ -102,13 +102,15 @@ public final class ConnectionSession extends MessageSender {
 
     public PreferenceStore registryHolder;
     public String pendingSessionId;
+    /** The account a sign-in was asked for before the sign-up screen opened (its type is in profileId); the screen takes it once. */
+    public String pendingAccountName;
     public DeviceStateMonitor configProvider;
     public AuthenticationPasswordRequest lastAuthRequest;
     /**
      * Never completed in this class.
      */
     public final CompletableSubject readySignal = CompletableSubject.create();
-    public LocaleSource localeSource;
+    public LocaleSource localeSource = new LocaleSource();
 
     public Dispatcher dispatcher;
 
@@ -300,7 +302,7 @@ public final class ConnectionSession extends MessageSender {
 
     @Override
     public final Completable doSend(Message2 message) {
-        return Completable.defer(new SwitchSupplier(0, this, message));
+        return Completable.defer((io.reactivex.rxjava3.functions.Supplier) new SwitchSupplier(0, this, message));
     }
 
     /**
@@ -340,6 +342,14 @@ public final class ConnectionSession extends MessageSender {
         for (AuthStateHandler handler : (CopyOnWriteArrayList<AuthStateHandler>) this.listeners2) {
             handler.onStateChanged(state);
         }
+    }
+
+    /**
+     * Hands a message the server sent during sign-in to the session, which runs the handler
+     * registered for it as for any message that arrives over the connection.
+     */
+    public final void dispatchEvent(Message2 message) {
+        this.clientConfig.dispatchMessage(message);
     }
 
     public final Completable prepareConnection() {
