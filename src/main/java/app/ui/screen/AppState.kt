@@ -15,6 +15,7 @@ import app.recyclerlist.BaseListController
 import app.recyclerlist.DocumentsAdapterConfig
 import app.views.ListScreenView
 import sectionlist.Binder
+import sectionlist.CounterEvent
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -53,21 +54,6 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val moves: PublishSubject<Any> = PublishSubject.create()
     /** Whether the list shows; applied to the list view when it is attached. */
     var listVisible: Boolean = true
-    /** The edit taps on rows' items (the selection stream), under the name the stops screen reads. */
-    @JvmField
-    val editClicks: PublishSubject<Any> = selectionSubject
-    /** The tapped rows' positions (the click stream), under the name the service class list reads. */
-    @JvmField
-    val itemSelections: PublishSubject<Any> = clickSubject
-    /** Swipes to delete: each the swiped row's position with the side it went to (the swipe stream). */
-    @JvmField
-    val swipeDeletes: PublishSubject<Any> = swipeSubject
-    /** Drags: each the dragged row's position with the position it was dropped at. */
-    @JvmField
-    val moves: PublishSubject<Any> = PublishSubject.create()
-    /** Whether the list shows; applied to the list view when it is attached. */
-    var listVisible: Boolean = true
-    var items: List<*> = ArrayList<Any>()
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
@@ -151,34 +137,6 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
 
     /** Java callers set the items through the update, so a bound list refreshes. */
     fun setItems(items: List<*>) = updateItems(items)
-
-    /** Shows or hides the list; without a view the choice waits for the attach. */
-    fun setVisible(visible: Boolean) {
-        listVisible = visible
-        val boundList = view as DocumentsAdapterConfig?
-        if (boundList != null) {
-            showList(boundList)
-        }
-    }
-
-    private fun showList(list: DocumentsAdapterConfig) {
-        (list.view as View).visibility = if (listVisible) View.VISIBLE else View.GONE
-    }
-
-    /** Redraws every row from the current items, as a new item style does. */
-    fun refresh() {
-        val boundAdapter = view as ListScreenView?
-        if (boundAdapter != null) {
-            val groupedAdapter = boundAdapter as DocumentsAdapterConfig
-            groupedAdapter.contentAdapter().notifyDataSetChanged()
-            groupedAdapter.refreshList()
-        }
-    }
-
-    /** Brings the row at the change's position into view, as setSelection does. */
-    fun apply(change: CounterEvent) {
-        setSelection(change)
-    }
 
     /** Shows or hides the list; without a view the choice waits for the attach. */
     fun setVisible(visible: Boolean) {
