@@ -549,7 +549,7 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     public final void updateEnabledStates() {
-        ScreenView view = (ScreenView) this.viewHolder.view;
+        ScreenView view = (ScreenView) model.viewHolder.view;
         if (view != null) {
             ((UserInfoHost) view).getClass();
         }
