@@ -84,7 +84,7 @@ import routeinput.RideScreenPresenter;
 import routeinput.WaypointItem;
 import app.ui.flow.FlowScreenBinder;
 import app.places2.FavoritePlace;
-import app.favorites.FavoriteEntry;
+import app.places.PlaceEntry;
 import app.orders.OrderUpdateSource;
 import app.trips.Order;
 import app.session2.ConnectionAction;
@@ -264,7 +264,7 @@ public final class SwitchFunction implements Function {
                 return observable.flatMapCompletable(new SwitchCallback(update, 13));
             }
             case 18: {
-                FavoriteEntry stop = (FavoriteEntry) o;
+                PlaceEntry stop = (PlaceEntry) o;
                 Geocoder2 geocoder = ((FlowScreenBinder) this.target).addressResolver;
                 return new FavoritePlace(stop, geocoder);
             }
