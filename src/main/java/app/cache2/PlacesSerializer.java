@@ -30,9 +30,15 @@ public final class PlacesSerializer {
             Waypoint waypoint = MessageBytes.parse(CollectionUtils.decode(item.getString("waypoint")), Waypoint.class, registry);
             int id = item.getInt("id");
             long updatedAt = item.getLong("updatedAt");
-            places.add(item.getBoolean("recent")
-                    ? new PlaceEntry(id, waypoint, updatedAt, true)
-                    : new PlaceEntry(id, waypoint, item.optString("customFavouriteType", null), updatedAt));
+            String favouriteType = item.optString("customFavouriteType", null);
+            PlaceEntry place;
+            if (item.getBoolean("recent")) {
+                place = new PlaceEntry(id, waypoint, updatedAt, true);
+                place.customFavouriteType = favouriteType;
+            } else {
+                place = new PlaceEntry(id, waypoint, favouriteType, updatedAt);
+            }
+            places.add(place);
         }
         return places;
     }
