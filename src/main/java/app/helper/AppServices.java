@@ -1,11 +1,15 @@
 package app.helper;
 
 import analytics.AnalyticsHolder;
+import api.AccountApi;
 import app.authentication.ConnectionSession;
 import app.injection.AppComponent;
+import app.session3.LocationProcessor;
+import app.trips.Session;
 import com.google.android.gms.internal.measurement.R1_2;
 import holders.ClientHolder;
 import java.util.HashMap;
+import source.ApiProvider;
 
 /**
  * One class in several roles, chosen by the constructor that built it (the fields are shared, so
@@ -58,5 +62,16 @@ public final class AppServices {
     public R1_2 measurement() {
         ConnectionSession session = (ConnectionSession) ((AppComponent) this.component).sessionProvider.get();
         return new R1_2(7, new ClientHolder(session, 2), new AnalyticsHolder(session.registryHolder, 1));
+    }
+
+    /**
+     * Module role: a new account API over the session of the component's session graph, handed
+     * out with the ids it works for as they change: the session's balanceSubject, which the
+     * sign-in reply fills with the session's orderId.
+     */
+    public ApiProvider newTokenProvider() {
+        AppComponent root = (AppComponent) ((AppComponent) this.component).rootComponent;
+        Session session = ((LocationProcessor) root.processor).dispatcher;
+        return new ApiProvider(new AccountApi(session), session.balanceSubject);
     }
 }

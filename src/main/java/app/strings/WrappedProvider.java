@@ -3,7 +3,7 @@ package app.strings;
 import app.helper.AppServices;
 import app.location3.ServiceHolder;
 import javax.inject.Provider;
-import tokens.TokenProvider;
+import source.ApiProvider;
 
 public final class WrappedProvider implements Provider {
     public final int index;
@@ -20,7 +20,7 @@ public final class WrappedProvider implements Provider {
         // bare token provider. Each call creates a new one.
         switch (index) {
             case 0:
-                TokenProvider newTokenProvider = source.newTokenProvider();
+                ApiProvider newTokenProvider = source.newTokenProvider();
                 return new ServiceHolder(newTokenProvider);
             case 1:
             default:
