@@ -313,9 +313,10 @@ public final class DismissHandler implements Action {
             case 28: {
                 TransitionType transition = TransitionType.LEFT_TO_RIGHT;
                 CreditCardStep step = (CreditCardStep) target;
-                // The transition type is set on the host before the router executes.
+                // The transition type is set on the host before the flow steps back to the
+                // previous step (as CreditCardStepHandler's error path does).
                 step.host.transition = transition;
-                step.getRouter().execute();
+                step.previousStep().disable();
                 break;
             }
 
