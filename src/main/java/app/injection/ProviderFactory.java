@@ -36,7 +36,7 @@ import app.navigation.ControllerRegistry;
 
 import app.context.DeviceStateMonitor;
 
-import context.ContextSource;
+import app.support.ForegroundContextHolder;
 
 import app.preferences.WrappedStore;
 
@@ -107,7 +107,7 @@ public final class ProviderFactory implements Provider {
             case 3:
                 LocationProcessor impl30 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
-                return (ContextSource) impl30.component.contextSourceProvider.get();
+                return (ForegroundContextHolder) impl30.component.appSettings.get();
             case 4:
                 LocationProcessor impl29 = (LocationProcessor) this.delegate.get();
                 this.module.getClass();
