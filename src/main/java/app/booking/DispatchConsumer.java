@@ -6,7 +6,7 @@ import app.booking2.CouponPresenter;
 import app.booking2.DropoffEditPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.ShareSettingsPresenter;
-import app.booking3.ChildRouterPresenter;
+import app.imageedit.ImageEditPresenter;
 import app.booking3.ChildShowTransaction;
 import app.checkout.BasePresenter;
 import app.payment.threeds.ThreeDsPresenter;
@@ -315,7 +315,7 @@ public final class DispatchConsumer implements Consumer {
         DocumentEditEvent editEvent = DocumentEditEvent.ENABLE_SAVE;
         // Saving is disabled once the subscription starts.
         Boolean boolV = Boolean.valueOf(false);
-        ((ChildRouterPresenter) target).dispatch(editEvent, boolV);
+        ((ImageEditPresenter) target).dispatch(editEvent, boolV);
         return;
 
       case 24:
