@@ -59,12 +59,13 @@ import app.pickup.PickupWaypoint;
 import app.region.RegionObservables;
 import app.resolve.ZoneUtils;
 import app.events2.CallbackHolder;
+import app.booking.DispatchConsumer;
 import app.logging.Logger3;
 import app.payment.card2.ScreenDataMapper;
 import app.validation.RequestValidator;
 import lookup.PointLookupService;
 import settings.AppSettings;
-import mapping.PaymentMethodMapper;
+import app.ui2.CipherFormatter;
 import app.filter.PredicateFactory;
 
 public final class AvailabilityLoader extends BaseFlow
@@ -89,13 +90,13 @@ public final class AvailabilityLoader extends BaseFlow
      * Mode 1 instance: client must supply the allowed gateway id set, filter must be a Predicate
      * over OrderDetails, and state holds the clock offset used for pickup time checks.
      */
-    public AvailabilityLoader(RegionObservables regionObservables, IndexedFunction indexedFunction, OrderStreamSupplier availabilityClientFactory, PredicateFactory predicateFactory, ClockOffset clockOffset, ErrorReporter errorReporter) {
+    public AvailabilityLoader(RegionObservables regionObservables, OrderStreamState indexedFunction, OrderStreamSupplier availabilityClientFactory, PredicateFactory predicateFactory, ClockOffset clockOffset, ErrorReporter errorReporter) {
 	    super(1);
 	    this.mode = 1;
 	    this.client = availabilityClientFactory;
 	    this.filter = predicateFactory;
 	    this.state = clockOffset;
-	    bind(Observable.combineLatest(regionObservables.observeDestinations(), (Observable) indexedFunction.destinations, new StateOperator(18)), Observable.combineLatest(regionObservables.observeOrigins(), (Observable) indexedFunction.origins, new StateOperator(19)), errorReporter);
+	    bind(Observable.combineLatest(regionObservables.observeDestinations(), indexedFunction.observeDestinations(), new StateOperator(18)), Observable.combineLatest(regionObservables.observeOrigins(), indexedFunction.observeOrigins(), new StateOperator(19)), errorReporter);
     }
 
 	@Override
@@ -115,7 +116,7 @@ public final class AvailabilityLoader extends BaseFlow
                     this.state = point;
                     Single single = ((PointLookupService) this.client).lookup(point, ((AppSettings) ((ConfigHolder) this.filter).source.value).config.lookupOption.get());
                     Observable loading = Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TimeZoneStateAction(this, 2));
-                    CallbackHolder callbackHolder = new CallbackHolder(this, 20);
+                    DispatchConsumer callbackHolder = new DispatchConsumer(this, 20);
                     Observable result = new SingleDoAfterSuccess<>(single, callbackHolder).toObservable();
                     SwitchDispatcher switchDispatcher = new SwitchDispatcher(this, 12);
                     // The loading state is emitted first, then the lookup result; a lookup error
@@ -219,7 +220,7 @@ public final class AvailabilityLoader extends BaseFlow
                                         && (orderDetails.tariffType == null || orderDetails.tariffType == extendedTariff.tariffType)) {
                                     List list2 = (List) (orderDetails.paymentMethods == null ? Stream.empty()
                                             : orderDetails.paymentMethods.stream())
-                                            .map(new PaymentMethodMapper(29))
+                                            .map(new CipherFormatter(29))
                                             .collect(Collectors.toList());
                                     boolean paymentsMatch = true;
                                     // With no payment method on the order, only tariffs taking
