@@ -56,9 +56,9 @@ public final class OrderEventConsumer implements Consumer {
             case 0: {
                 // Cast goes through AddCreditCardController, so obj must be that type even though
                 // it is used as a CreditCardView.
-                CreditCardView cardView = (AddCreditCardController) obj;
-                if (cardView.isCardAdded) {
-                    self.dispatch(TripViewState.NOTIFY_CARD_ADDED, cardView.cardData.toCard());
+                AddCreditCardController cardView = (AddCreditCardController) obj;
+                if (cardView.completed) {
+                    self.dispatch(TripViewState.NOTIFY_CARD_ADDED, cardView.pendingPayment.card);
                 }
                 break;
             }
