@@ -39,7 +39,7 @@ import app.cards.CardFormatter;
 
 import app.customer.CustomerService;
 
-import app.holders.OptionalHolder;
+import app.compat2.OptionalHolder;
 
 import app.places.PlaceStore;
 
