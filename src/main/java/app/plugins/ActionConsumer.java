@@ -134,8 +134,8 @@ public final class ActionConsumer implements Consumer {
                 PermissionRequester requester = (PermissionRequester)target;
                 // 0 means the fine location permission is granted. The wrapped consumer runs
                 // either way.
-                if (ColorResolver.checkPermission(requester.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    requester.locationCompletable.onComplete();
+                if (ColorResolver.checkPermission(requester.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    requester.getLocationCompletable().onComplete();
                 }
                 ((java.util.function.Consumer)argument).accept(o);
                 break;
