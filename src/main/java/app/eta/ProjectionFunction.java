@@ -86,7 +86,7 @@ public final class ProjectionFunction implements Function {
             }
             case 3: {
                 String it4 = (String) obj;
-                return CollectionUtils.parse(it4);
+                return CollectionUtils.emptyToNull(it4);
             }
             case 4: {
                 StyledText it5 = (StyledText) obj;
@@ -109,7 +109,7 @@ public final class ProjectionFunction implements Function {
             }
             case 8: {
                 CardSnapshot cardSnapshot = (CardSnapshot) obj;
-                return cardSnapshot.data;
+                return cardSnapshot.cardNumber;
             }
             case 9: {
                 PassengerPickupDetailsActivity passengerPickupDetailsActivity = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
