@@ -16,7 +16,7 @@ import app.pickuptime.PickupTimeView;
 
 import preorder.PreorderCreatedHost;
 
-import app.profile.ProfileResult;
+import app.profile.ProfileItem;
 
 import profile.ProfileView;
 
@@ -105,7 +105,7 @@ public final class ProjectionFunction implements Function {
             case 7: {
                 KeyValueEntry keyValueEntry = (KeyValueEntry) obj;
                 // Kind 7 returns only the value of the entry, dropping its key.
-                return (ProfileResult) keyValueEntry.value;
+                return (ProfileItem) keyValueEntry.value;
             }
             case 8: {
                 CardSnapshot cardSnapshot = (CardSnapshot) obj;
