@@ -16,7 +16,7 @@ import app.pickuptime.PickupTimeView;
 
 import preorder.PreorderCreatedHost;
 
-import app.profile.ProfileResult;
+import app.profile.ProfileItem;
 
 import profile.ProfileView;
 
@@ -86,7 +86,7 @@ public final class ProjectionFunction implements Function {
             }
             case 3: {
                 String it4 = (String) obj;
-                return CollectionUtils.parse(it4);
+                return CollectionUtils.emptyToNull(it4);
             }
             case 4: {
                 StyledText it5 = (StyledText) obj;
@@ -105,11 +105,11 @@ public final class ProjectionFunction implements Function {
             case 7: {
                 KeyValueEntry keyValueEntry = (KeyValueEntry) obj;
                 // Kind 7 returns only the value of the entry, dropping its key.
-                return (ProfileResult) keyValueEntry.value;
+                return (ProfileItem) keyValueEntry.value;
             }
             case 8: {
                 CardSnapshot cardSnapshot = (CardSnapshot) obj;
-                return cardSnapshot.data;
+                return cardSnapshot.cardNumber;
             }
             case 9: {
                 PassengerPickupDetailsActivity passengerPickupDetailsActivity = (PassengerPickupDetailsActivity) (PickupDetailsView) obj;
