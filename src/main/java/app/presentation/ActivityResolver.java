@@ -4,7 +4,6 @@ import app.lists.ListAdapterConfig;
 import app.adapter.SectionAdapterConfig;
 import app.cards.CardItem;
 import app.cards.ViewContract;
-import app.holder.ValueHolder;
 import app.passenger.TripSummaryView;
 import app.pending.PendingItem;
 import app.presentation3.ControllerActivity;
@@ -68,7 +67,7 @@ public final class ActivityResolver implements Function {
             case 7:
                 return (ListAdapterConfig) ((CreditCardsActivity) (ViewContract) o).listView.getValue();
             case 8:
-                return (ValueHolder) ((CreditCardsActivity) (ViewContract) o).valueHolder.getValue();
+                return (ViewField) ((CreditCardsActivity) (ViewContract) o).valueHolder.getValue();
             case 9:
                 return ((CardItem) o).data;
             case 10:
