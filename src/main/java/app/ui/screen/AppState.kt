@@ -145,7 +145,7 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     }
 
     private fun showList(list: DocumentsAdapterConfig) {
-        (list.view as View?)?.visibility = if (listVisible) View.VISIBLE else View.GONE
+        (list.view as View).visibility = if (listVisible) View.VISIBLE else View.GONE
     }
 
     /** Redraws every row from the current items, as a new item style does. */
