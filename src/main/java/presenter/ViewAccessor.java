@@ -79,7 +79,7 @@ public final class ViewAccessor implements Function {
             case 21:
                 return ((PassengerTripActivity) source).statusPanel.getValue().actionButton;
             case 22:
-                return ((PassengerTripActivity) source).tripSheet.getValue();
+                return ((PassengerTripActivity) source).getTripSheet();
             case 23:
                 return ((PassengerTripActivity) source).statusPanel.getValue().itemList;
             case 24:

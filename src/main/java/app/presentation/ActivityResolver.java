@@ -85,7 +85,7 @@ public final class ActivityResolver implements Function {
             case 14:
                 return (TripSummaryView) ((PassengerTripTotalActivity) (TripTotalContract) o).summaryView.getValue();
             case 15:
-                return (TextViewWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).titleView.getValue();
+                return (TextViewWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).getTitleView();
             case 16:
                 return (TextViewWidget) ((PassengerTripTotalActivity) (TripTotalContract) o).subtitleView.getValue();
             case 17:
