@@ -76,15 +76,15 @@ public final class ScreenMapper implements Function {
             case 0:
                 // Most cases cast the view interface to its concrete activity and return one of
                 // its lazily created values.
-                return ((PassengerAddPromoActivity) (AddPromoView) obj).lazySecond.getValue();
+                return ((PassengerAddPromoActivity) (CheckoutView) obj).getLazySecond();
             case 1:
                 DnsQuery dnsQuery = (DnsQuery) obj;
                 // The priority check turns into a boolean: it is true only when priority equals 2.
                 return new ChatItem(dnsQuery.key, dnsQuery.host, dnsQuery.selectTtl(2), dnsQuery.priority == 2);
             case 2:
-                return ((PassengerCancelOrderActivity) (CancelOrderView) obj).lazyFirst.getValue();
+                return ((PassengerCancelOrderActivity) (CancelOrderView) obj).getLazyFirst();
             case 3:
-                return ((PassengerCancelOrderActivity) (CancelOrderView) obj).lazySecond.getValue();
+                return ((PassengerCancelOrderActivity) (CancelOrderView) obj).getLazySecond();
             case 4:
                 return new CancelEventMessage(CancelOrderEvent.CANCEL_ORDER_WITH_TEXT, (String) obj);
             case 5:
@@ -99,50 +99,50 @@ public final class ScreenMapper implements Function {
                 // Wraps any input, including one that is already a Maybe, as a single-item Maybe.
                 return Maybe.just(obj);
             case 8:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFirst.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).tariffsHeader.getValue();
             case 9:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazySeventh.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).paymentButton.getValue();
             case 10:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyEighth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).commentButton.getValue();
             case 11:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyNinth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).pickupAddress.getValue();
             case 12:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyTenth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).destinationAddress.getValue();
             case 13:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyEleventh.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).promoCodeButton.getValue();
             case 14:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyTwelfth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).priceView.getValue();
             case 15:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyThirteenth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).mapPaddingController.getValue();
             case 16:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFourteenth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).mapPaddingSetter.getValue();
             case 17:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazySecond.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).tariffsAdapter.getValue();
             case 18:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyThird.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).ordersFooter.getValue();
             case 19:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFourth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).ordersAdapter.getValue();
             case 20:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazyFifth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).requestButton.getValue();
             case 21:
-                return ((PassengerConfirmOrderActivity) (OrderView) obj).lazySixth.getValue();
+                return ((PassengerConfirmOrderActivity) (OrderView) obj).scheduleButton.getValue();
             case 22:
                 return new PickupEventMessage(PickupEvent.PROCESS_LOCATION_SERVICES_RESULT, (LocationDecision) obj);
             case 23:
-                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyFirst.getValue();
+                return ((CustomerCouponsActivity) (ViewMarker) obj).getLazyFirst();
             case 24:
-                return ((CustomerCouponsActivity) (ViewMarker) obj).lazySecond.getValue();
+                return ((CustomerCouponsActivity) (ViewMarker) obj).getLazySecond();
             case 25:
-                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyThird.getValue();
+                return ((CustomerCouponsActivity) (ViewMarker) obj).getLazyThird();
             case 26:
-                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyFourth.getValue();
+                return ((CustomerCouponsActivity) (ViewMarker) obj).getLazyFourth();
             case 27:
-                return ((CustomerCouponsActivity) (ViewMarker) obj).lazyFifth.getValue();
+                return ((CustomerCouponsActivity) (ViewMarker) obj).getLazyFifth();
             case 28:
                 // Returns the model's key as it is.
                 return ((DeckItemModel) obj).key;
             default:
-                return ((PassengerEditPlaceActivity) (ScreenContract) obj).lazyFirst.getValue();
+                return ((PassengerEditPlaceActivity) (ScreenContract) obj).toolbarView.getValue();
         }
     }
 }
