@@ -57,29 +57,29 @@ public final class ScreenDataMapper implements Function {
             case 2:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).headerField.getValue();
             case 3:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).actionView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getPaymentView();
             case 4:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).dateField.getValue();
             case 5:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).timeField.getValue();
             case 6:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).header.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getPriceView();
             case 7:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).actions.getValue();
             case 8:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).documentsConfig.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getDriverPhotoView();
             case 9:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).titleView2.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getVehicleView();
             case 10:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).noteView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getPlateView();
             case 11:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).secondaryDocuments.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getRatingView();
             case 12:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).subtitleView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getDistanceView();
             case 13:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).titleInfo.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getDurationView();
             case 14:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).mapView.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getStatusView();
             case 15:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).priceField.getValue();
             case 16:
@@ -89,7 +89,7 @@ public final class ScreenDataMapper implements Function {
             case 18:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).statusField.getValue();
             case 19:
-                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).noteField.getValue();
+                return ((PassengerTripInfoActivity) ((TripInfoView) arg)).getDriverNameView();
             case 20:
                 return ((PassengerTripInfoActivity) ((TripInfoView) arg)).ratingText.getValue();
             case 21:
