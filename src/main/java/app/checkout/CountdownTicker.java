@@ -68,8 +68,8 @@ public final class CountdownTicker {
                 if (l != null) {
                     // Values below one minute are raised to one, so 59000 ms shows as 1 minute
                     // rather than 0.
-                    minutes = tripPresenter.resources.formatter().formatMinutes((l < 60000L ? 60000L : l) / 60000L);
-                    unit = tripPresenter.resources.strings().unitLabel();
+                    minutes = tripPresenter.dispatcher.numbers().formatLong((l < 60000L ? 60000L : l) / 60000L);
+                    unit = tripPresenter.dispatcher.strings().minutesLabel();
                 } else {
                     minutes = null;
                     unit = null;

@@ -197,6 +197,10 @@ public interface ContactSource {
     String secondSuffix();
     String secondaryDialogAction();
     String secondsLabel();
+    /** A count of seconds given as text, with the seconds label after it, as DurationFormatter writes durations under a minute. */
+    default String formatDuration(String seconds) {
+        return seconds + " " + secondsLabel();
+    }
     String serviceNoticeText();
     String settingsOption();
     String shortDetail();
