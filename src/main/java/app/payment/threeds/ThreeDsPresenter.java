@@ -103,10 +103,10 @@ implements app.observers.ActionScreen {
         // loading again.
         case 1:
             Analytics.trackBare("Card_3dSecure_Shown");
-            this.challengeState.url = (String) arg;
-            this.challengeState.pageBody = null;
+            this.challengeState.setUrl((String) arg);
+            this.challengeState.setPageBody(null);
 
-            this.challengeState.loaded = false;
+            this.challengeState.setLoaded(false);
             this.challengeState.loadContent();
 
             break;
@@ -114,10 +114,10 @@ implements app.observers.ActionScreen {
         // An inline page body clears the URL, mirroring the URL case.
         case 2:
             Analytics.trackBare("Card_3dSecure_Shown");
-            this.challengeState.url = null;
-            this.challengeState.pageBody = (String) arg;
+            this.challengeState.setUrl(null);
+            this.challengeState.setPageBody((String) arg);
 
-            this.challengeState.loaded = false;
+            this.challengeState.setLoaded(false);
             this.challengeState.loadContent();
 
             break;
