@@ -56,6 +56,7 @@ import app.payment2.WidgetRegistry;
 import common.CacheEntry;
 import app.payment2.WalletTopUpRequest;
 import app.payment3.ClientAddAppFeedbackRequest;
+import app.messages.CancelPaymentRequest;
 import app.payment3.GenerateFollowLinkRequest;
 import app.payment2.ApiAddPaymentAccountRequest;
 import app.messages.VehicleLogoRequest;
@@ -794,6 +795,10 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	public final Single sendFeedback(ClientAddAppFeedbackRequest request) {
 		return sendForResult(request);
+	}
+
+	public final Completable cancelPayment(CancelPaymentRequest request) {
+		return sendCompletable(request);
 	}
 
 	public final Single saveDocument(ProfileDocument document) {

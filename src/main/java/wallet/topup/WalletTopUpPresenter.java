@@ -11,7 +11,6 @@ import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.context.ContextHolder;
 import app.trips.Session;
-import app.session.SessionBase;
 import app.sync.PreferenceStore;
 import app.preferences.PreferenceRepository;
 import app.payment.Quote;
@@ -145,7 +144,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         this.topUpParams = topUpParams;
         this.cardInfo = cardInfo;
         this.walletBalance = walletBalance;
-        this.config = new TopUpConfig(3);
+        this.eventFactory = new ActionEventFactory(3);
     }
 
     @Override
@@ -274,7 +273,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
         if (CollectionUtils.hasText(paymentId)) {
             CheckoutInteractor interactor = this.flowHelper;
             // session() is dereferenced without a null check here, unlike in waitForPayment.
-            SessionBase session = session();
+            Session session = session();
             CancelPaymentRequest request = new CancelPaymentRequest();
             request.paymentId = orderId;
             Completable completable = session.cancelPayment(request);
