@@ -32,7 +32,7 @@ import app.payment2.PaymentOrder;
 import app.payment2.PaymentOrderStatus;
 
 import app.payment.card.PaymentDetails;
-import app.payment.external.ExternalPaymentDetails;
+import app.wrapper3.QrCodeHolder;
 
 import app.checkout.ResultPresenter;
 
@@ -438,7 +438,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
             case 1: {
                 // These casts convert nothing. They throw ClassCastException if the details are of
                 // another type.
-                return (ExternalPaymentDetails)(PaymentDetails)o;
+                return (QrCodeHolder)(PaymentDetails)o;
             }
             case 2: {
                 return (SessionHolder)(PaymentDetails)o;
