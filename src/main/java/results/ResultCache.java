@@ -3,6 +3,7 @@ package results;
 import app.payment.PaymentStore;
 import app.preferences.PreferenceRepository;
 import app.ride.RideSession;
+import app.cache2.MapHolder;
 
 /**
  * What the payment context keeps of a session's payment results: the ride session, the name of
@@ -14,6 +15,8 @@ public final class ResultCache {
     public final String name;
     public final PaymentStore paymentStore;
     public final PreferenceRepository topUpRepository;
+    /** The payment method picked for each order, by order id (the payment repository keeps them here). */
+    public final MapHolder mapStore = new MapHolder();
 
     public ResultCache(RideSession session, String name, PaymentStore paymentStore, PreferenceRepository topUpRepository) {
         this.session = session;

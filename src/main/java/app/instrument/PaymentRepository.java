@@ -2,7 +2,7 @@ package app.instrument;
 
 import repository.CardRepository;
 import app.booking2.Dispatcher;
-import app.cache.ResultCache;
+import results.ResultCache;
 import app.delivery.TrackingContext;
 import app.dialog.SetFilter;
 import app.helper.MessageWriter;
@@ -14,7 +14,7 @@ import app.order.PaymentMethodMapper;
 import app.payment3.EntityId;
 import app.payment3.PaymentMethod;
 import app.screen.bindings.MultiFunction;
-import app.store.MapStore;
+import app.cache2.MapHolder;
 import app.trip.TripStatusSets;
 import app.trips.Order;
 import app.util4.CollectionUtils;
@@ -60,7 +60,7 @@ public final class PaymentRepository {
         MaybeFlatMapObservable observable = new MaybeFlatMapObservable<>(maybe, new AvailabilityClientFactory(5));
         ObservableFilter filter = new ObservableFilter<>(observable, new MultiFunction(applePayInfo, 13));
         ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(filter, 0L);
-        return new MaybeFlatten<>(firstMatch, new Dispatcher(14, this, applePayInfo));
+        return new MaybeFlatten(firstMatch, new Dispatcher(14, this, applePayInfo));
     }
 
     public final Single loadPaymentMethods(Order order) {
@@ -87,7 +87,7 @@ public final class PaymentRepository {
         EntityId entityId = order.details().orderId;
         // The cached value keyed by order id wins; on a miss nothing is written back here, only
         // savePaymentMethod fills the cache.
-        TrackingContext trackingContext = (TrackingContext) ((MapStore) this.cache.mapStore).map.get(entityId);
+        TrackingContext trackingContext = (TrackingContext) ((MapHolder) this.cache.mapStore).map.get(entityId);
         if (trackingContext != null) {
             return Single.just(trackingContext);
         }
@@ -95,6 +95,6 @@ public final class PaymentRepository {
     }
 
     public final void savePaymentMethod(Order order, TrackingContext trackingContext) {
-        ((MapStore) this.cache.mapStore).map.put(order.details().orderId, trackingContext);
+        ((MapHolder) this.cache.mapStore).map.put(order.details().orderId, trackingContext);
     }
 }
