@@ -3,6 +3,7 @@ package app.sorting;
 import app.presenter.state.PaymentTypeInfo;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Comparator chosen by kind. Kind 10 orders payment rows by their method type (the enum's order),
@@ -25,8 +26,8 @@ public final class Comparators implements Comparator {
                 if (order != 0) {
                     return order;
                 }
-                String firstLabel = first.paymentMethodInfo == null ? "" : first.paymentMethodInfo.getFullLabel();
-                String secondLabel = second.paymentMethodInfo == null ? "" : second.paymentMethodInfo.getFullLabel();
+                String firstLabel = first.paymentMethodInfo == null ? "" : Objects.toString(first.paymentMethodInfo.getFullLabel(), "");
+                String secondLabel = second.paymentMethodInfo == null ? "" : Objects.toString(second.paymentMethodInfo.getFullLabel(), "");
                 return firstLabel.compareTo(secondLabel);
             }
             default:
