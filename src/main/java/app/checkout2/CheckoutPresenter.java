@@ -144,13 +144,13 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
                 subscriber2.throttleSubscribe(viewHolder2.routeProvider, app.screen3.PromoEvent.EXIT);
                 subscriber2.throttleSubscribe(viewHolder2.addPromoButton, app.screen3.PromoEvent.ADD_PROMO);
-                subscriber2.subscribeMapped(viewHolder2.cardsStore.selectedItems, app.screen3.PromoEvent.SELECT_COUPON, new ScreenMapper(28));
+                subscriber2.subscribeMapped(viewHolder2.cardsStore.getSelectionSubject(), app.screen3.PromoEvent.SELECT_COUPON, new ScreenMapper(28));
                 return subscriber2.mergeObservables();
             default:
                 app.switchmap.MultiTypeHolder subscriber3 = new app.switchmap.MultiTypeHolder(this, new ActionEventFactory(18));
                 app.fare.FareScreenViewModel viewHolder3 = (app.fare.FareScreenViewModel) this.view;
                 subscriber3.throttleSubscribe(viewHolder3.routeProvider, ItemSelectEvent.EXIT);
-                subscriber3.subscribeMapped(viewHolder3.fareListener.selectedItems, ItemSelectEvent.ITEM_SELECTED, new app.passenger.presenter.ActivityFieldSelector(26));
+                subscriber3.subscribeMapped(viewHolder3.fareListener.getItemClicks(), ItemSelectEvent.ITEM_SELECTED, new app.passenger.presenter.ActivityFieldSelector(26));
                 return subscriber3.mergeObservables();
         }
     }
