@@ -22,7 +22,7 @@ import app.payment3.AccountVerificationStatus;
 import app.payment3.AuthenticationPasswordResponse;
 import app.payment3.DeliveryChannel;
 import app.payment3.Point2;
-import app.payment3.Tag;
+import app.payment3.PaymentMethod;
 import app.presentation.CallbackConsumer;
 import app.provider.ReCaptchaV3Client;
 import app.provider.SafeLogWriter;
@@ -408,7 +408,7 @@ public final class DispatchingConsumer implements BiConsumer {
                 // tags is added to several lists, and inner maps and lists are created on first
                 // use.
                 for (TaggedItem item : (List<TaggedItem>) second) {
-                    for (Tag tag : (List<Tag>) CollectionUtils.toList(item.tags)) {
+                    for (PaymentMethod tag : (List<PaymentMethod>) CollectionUtils.toList(item.tags)) {
                         ((List) ((Map) ((HashMap) ((ActionQueue) this.target).value).computeIfAbsent(key,
                                 new CipherFormatter(5))).computeIfAbsent(tag, new CipherFormatter(6))).add(item);
                     }
