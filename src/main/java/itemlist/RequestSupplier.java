@@ -13,7 +13,7 @@ import app.support.TaskStep;
 import app.trip.TripStatusSets;
 import app.trips.Session;
 import app.util4.GeoMath;
-import analytics.EventConsumer;
+import app.websocket2.EventConsumer;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;

@@ -9,7 +9,7 @@ import app.notify.ViewContext;
 import app.payment.card.CardItem;
 import app.plugins.ErrorLogConsumer;
 import app.state.ItemStore;
-import analytics.EventConsumer;
+import app.websocket2.EventConsumer;
 import app.cards.CardFormatter;
 import messaging.store.ChatIndex;
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function;
 import app.location.ItemStreamBinder;
 import app.reset.SharedInstance;
 import predicates.IndexPredicate;
-import analytics.EventConsumer;
+import app.websocket2.EventConsumer;
 import app.messages.JoinReferralResponse;
 import app.messages.WalletCouponTopUpRequest;
 import app.payment3.EntityId;

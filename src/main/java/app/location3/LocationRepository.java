@@ -14,7 +14,7 @@ import app.payment3.Location2;
 import app.screen.bindings.MultiFunction;
 import app.sync.SubjectFactory;
 import app.util4.GeoMath;
-import analytics.EventConsumer;
+import app.websocket2.EventConsumer;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;

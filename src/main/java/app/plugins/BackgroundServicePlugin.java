@@ -5,7 +5,7 @@ import app.rx.DisposableUtils;
 import app.remoteconfig.AbTestHolder;
 import app.context.DeviceStateMonitor;
 import app.feed.DeferredResultSupplier;
-import analytics.EventConsumer;
+import app.websocket2.EventConsumer;
 import app.injection.AppComponent;
 import app.location.EntryRepository;
 import app.logging.Logger3;
