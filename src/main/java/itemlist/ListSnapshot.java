@@ -19,9 +19,12 @@ public final class ListSnapshot extends SessionState {
 
     public final EntityId stateId;
     public final ArrayList<DriverSessionState> items = new ArrayList<>();
+    /** The ETA message this state was built from, under the name the booking screen reads it by. */
+    public final ClientEtaMessage eta;
 
     public ListSnapshot(ClientEtaMessage message) {
         this.message = message;
+        this.eta = message;
         stateId = message.etaId;
         // The driver sessions go through CollectionUtils.toList before the loop, and each becomes
         // one entry.

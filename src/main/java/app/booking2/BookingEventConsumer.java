@@ -7,7 +7,7 @@ import app.booking3.OrderPresenter;
 import app.checkout.ValueSupplier;
 import app.discount.AppliedDiscount;
 import app.documents.DocumentImage;
-import app.eta.EtaSessionState;
+import itemlist.ListSnapshot;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.factory.ResultMapper;
@@ -34,7 +34,7 @@ import app.promo.DiscountOffer;
 import app.region.RegionInfoContainer;
 import app.route.Route;
 import app.route.estimate.RouteEstimator;
-import app.route.estimate.ServiceEstimate;
+import app.route.estimate.RouteEstimate;
 import app.state.SessionState;
 import app.trip.OrderMappingFunction;
 import app.trip.OrderTotals;
@@ -198,7 +198,7 @@ public final class BookingEventConsumer implements Consumer {
                         HashMap estimates = ((RouteEstimator) estimator.get()).estimateAll(serviceClassKeys);
                         for (KeyValueEntry entry : (List<KeyValueEntry>) CollectionUtils.orEmpty(orderPresenter.serviceClasses)) {
                             SortKey key = (SortKey) entry.key;
-                            ServiceEstimate estimate = (ServiceEstimate) estimates.get(key);
+                            RouteEstimate estimate = (RouteEstimate) estimates.get(key);
                             if (estimate != null) {
                                 AppliedDiscount discount;
                                 DiscountOffer offer;
@@ -367,7 +367,7 @@ public final class BookingEventConsumer implements Consumer {
             default:
                 {
                     KeyValueEntry entry = (KeyValueEntry) o;
-                    SessionState state = (EtaSessionState) entry.key;
+                    ListSnapshot state = (ListSnapshot) entry.key;
                     if (state != null) {
                         // The arrival time of the session's ETA is what the pickup info shows.
                         arriveTime = ((ClientEtaMessage) state.eta).arriveTime;

@@ -19,6 +19,16 @@ public final class RouteEstimate {
     public final boolean choiceAvailable;
     /** True when the price is fixed in advance rather than estimated. */
     public final boolean fixedPrice;
+    /** The estimate type again, under the name the booking screen's pricing reads it by. */
+    public final FareEstimateType fareType;
+    /** The route message again, under the name the booking screen reads it by. */
+    public final RouteMessage routeMessage;
+    /** The coupon behind the discount, under the name the booking screen matches offers by. */
+    public final EntityId promoId;
+    /** The discounted price when a discount applies (price then holds it too), else null. */
+    public final Money promoPrice;
+    /** Whether the coupon's discount applies to this estimate: a discounted price is present. */
+    public final boolean promoApplicable;
 
     public RouteEstimate(RouteMessage route, FareEstimateType estimateType, Money price, Money originalPrice,
                          EntityId couponId, boolean highDemand, boolean choiceAvailable) {
@@ -30,5 +40,10 @@ public final class RouteEstimate {
         this.highDemand = highDemand;
         this.choiceAvailable = choiceAvailable;
         this.fixedPrice = estimateType == FareEstimateType.FIXED_ESTIMATED;
+        this.fareType = estimateType;
+        this.routeMessage = route;
+        this.promoId = couponId;
+        this.promoPrice = originalPrice != null ? price : null;
+        this.promoApplicable = this.promoPrice != null;
     }
 }
