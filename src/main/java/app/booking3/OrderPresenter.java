@@ -224,6 +224,8 @@ public final class OrderPresenter extends OrderScreen {
 	public final HashMap serviceClassInfo = new HashMap<>();
 	public final HashMap pricingByServiceClass = new HashMap<>();
 	public final BehaviorSubject selectedPaymentSubject = BehaviorSubject.create();
+	/** The driver pool's route points, as BookingEventConsumer kind 12 publishes them when a driver is selected. */
+	public final BehaviorSubject routePoints = BehaviorSubject.create();
 
 	/**
 	 * Holds the selected service class and its tariffs.

@@ -38,6 +38,8 @@ public abstract class BaseFlow implements RegionObservables {
     public Object valueStream;
     /** The node's values, as the pickup stop reads them: the same as results. */
     public Object changes;
+    /** The handled values again, under the name the booking screen's pickup-time info reads them by. */
+    public Object updates;
     /** The node's states, as sets of state tags (an Observable). */
     public Object stateStream;
     /** Where the node's bindings report; the order stream's holder of its shared state. */
@@ -63,6 +65,7 @@ public abstract class BaseFlow implements RegionObservables {
         this.results = handled;
         this.valueStream = handled;
         this.changes = handled;
+        this.updates = handled;
         Observable<Set<String>> combined = Observable.combineLatest(states, ownState, (before, own) -> {
             Set<String> all = new HashSet<>((Set<String>) before);
             all.addAll(own);
