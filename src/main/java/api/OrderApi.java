@@ -2,7 +2,10 @@ package api;
 
 import app.messages.UpdateOrderPassengerRequest;
 import app.payment3.EntityId;
+import app.delivery.DeliveryRecord;
+import app.trips.Order;
 import app.trips.Session;
+import coupons.CouponService;
 
 import io.reactivex.rxjava3.core.Completable;
 
@@ -10,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable;
  * The order requests a passenger sends through the session: the coupon and tip of an order
  * (UpdateOrderPassengerRequest, message 305).
  */
-public final class OrderApi {
+public final class OrderApi implements CouponService {
     public final Session session;
 
     public OrderApi(Session session) {
@@ -24,5 +27,14 @@ public final class OrderApi {
         request.couponId = couponId;
         request.tips = tips;
         return session.doSend(request);
+    }
+
+    /**
+     * The checkout screen's coupon (CouponService): the same request with the coupon's id, keeping
+     * the tip the order already has.
+     */
+    @Override
+    public final Completable applyCoupon(Order order, DeliveryRecord coupon) {
+        return updateTip(order.getId(), coupon.id, order.tip());
     }
 }

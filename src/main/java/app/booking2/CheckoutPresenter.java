@@ -77,6 +77,8 @@ public final class CheckoutPresenter extends OrderScreen {
     public int kind;
     public final Object order;
     public Object filters;
+    /** The order API that applies a coupon to the order (a CouponService; ServiceMapper), kind 0 only. */
+    public Object sessionHolder;
 
     public CheckoutPresenter(ViewContext viewContext, Order order) {
         // The kind is assigned before super so that any overridden method the base constructor
@@ -145,6 +147,7 @@ public final class CheckoutPresenter extends OrderScreen {
                     OptionalHolder orderRepository2 = component.orderRepository();
                     sourceBox = new ValueBox(orderRepository2);
                     resource = component.couponHolder();
+                    sessionHolder = ((OptionalHolder) component.tipsHolder()).value;
                     CheckoutInteractor checkoutInteractor = ((ComponentFactory) component.interactorModule).checkoutInteractor();
                     Checks.checkNotNull(checkoutInteractor);
                     routeHandler = checkoutInteractor;
