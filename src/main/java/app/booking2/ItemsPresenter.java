@@ -18,8 +18,8 @@ import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.payment3.AccountInfo;
 import app.profile.ProfileItem;
-import app.profile.ProfileView;
-import app.promo.PromoView;
+import app.module.ModuleComponent;
+import app.profile.ProfilePresenter;
 import app.screen3.OrderActionWrapper;
 import app.screen3.ProfileEvent;
 import app.screen3.ProfileEventMessage;
@@ -61,7 +61,7 @@ public final class ItemsPresenter extends OrderScreen {
                 ServiceDependencies lastInstance = appComponent.serviceDependencies();
                 Checks.checkNotNull(lastInstance);
                 ScreenDelegate delegate = new ScreenDelegate(lastInstance, 1);
-                PromoView view = (PromoView) delegate.view;
+                ModuleComponent view = (ModuleComponent) delegate.view;
                 view.navigationButton.setIcon(delegate.icons.get("ARROW_LEFT"));
                 String backLabel = delegate.strings().backLabel();
                 view.navigationButton.setDescription(backLabel);
@@ -81,7 +81,7 @@ public final class ItemsPresenter extends OrderScreen {
                 Checks.checkNotNull(lastInstance2);
                 BasePresenter profileDelegate = new ScreenDelegate(lastInstance2, 5);
                 ContactSource contacts = profileDelegate.strings();
-                ProfileView profileView = (ProfileView) profileDelegate.view;
+                ProfilePresenter profileView = (ProfilePresenter) profileDelegate.view;
                 profileView.navigationButton.setIcon(profileDelegate.icons.get("ARROW_LEFT"));
                 // The back label comes from the current contacts resource, the same one handed to
                 // the Dispatcher below.

@@ -6,8 +6,10 @@ import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
 
 import presenter.ScreenPresenter;
+import screens.ToolbarPresenter;
 
 /**
  * Screen presenter with two single-value stores and a list navigator, each using its own
@@ -21,6 +23,15 @@ public final class ModuleComponent extends ScreenPresenter {
     public final ScreenPresenterFactory exitButton = super.navigator;
     /** The list again, under the name the promo list screen reads it by. */
     public final ItemListPresenter itemsList;
+    /** The list again, under the name the promo presenter (ItemsPresenter mode 0) sets its row binder by. */
+    public final ItemListPresenter itemList;
+    /**
+     * The toolbar's navigation button, title and extra button, as the promo presenter fills them;
+     * set by the delegate that builds the screen.
+     */
+    public ToolbarPresenter navigationButton;
+    public ViewPresenter titleLabel;
+    public ViewPresenter extraButton;
 
     public ModuleComponent(ViewListenerRegistry interactor) {
         super(interactor);
@@ -31,5 +42,6 @@ public final class ModuleComponent extends ScreenPresenter {
         FieldMapper fieldMapper3 = new FieldMapper(28);
         this.navigator = new ItemListPresenter(this, fieldMapper3);
         this.itemsList = this.navigator;
+        this.itemList = this.navigator;
     }
 }

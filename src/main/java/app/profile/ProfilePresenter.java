@@ -3,7 +3,9 @@ package app.profile;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
 import presenter.ScreenPresenter;
+import screens.ToolbarPresenter;
 
 /**
  * Profile screen: the list of profile items. The delegate that builds the screen sets the list;
@@ -12,6 +14,11 @@ import presenter.ScreenPresenter;
 public final class ProfilePresenter extends ScreenPresenter {
     public final ScreenPresenterFactory exitButton = this.navigator;
     public ItemListPresenter itemsList;
+    /** The list again, under the name the profile presenter (ItemsPresenter) sets its row binder by. */
+    public ItemListPresenter itemList;
+    /** The toolbar's navigation button and extra button, as the profile presenter fills them; set by the delegate that builds the screen. */
+    public ToolbarPresenter navigationButton;
+    public ViewPresenter extraButton;
 
     public ProfilePresenter(ViewListenerRegistry registry) {
         super(registry);

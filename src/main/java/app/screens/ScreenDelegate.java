@@ -473,6 +473,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 5: {
          ProfilePresenter screen = new ProfilePresenter(this);
          screen.itemsList = new ItemListPresenter(screen, new ProjectionFunction(6));
+         screen.itemList = screen.itemsList;
          return screen;
       }
       case 6: {

@@ -54,6 +54,11 @@ public final class ItemListPresenter extends ViewPresenter {
 
    }
 
+   /** The row binder, as the promo and profile presenters set it. */
+   public final void setAction(Binder action) {
+      setSelectedItem(action);
+   }
+
    public final void setSelectedItem(Binder selectedItem) {
       this.selectedItem = selectedItem;
       Object view = this.view;
