@@ -75,7 +75,7 @@ import java.util.Date
  * Runs one of several deferred actions on [target], chosen by [kind].
  */
 class MultiTaskRunnable(
-    val target: Any,
+    @JvmField val target: Any,
     val kind: Int,
 ) : Runnable {
 
