@@ -7,7 +7,7 @@ import app.analytics.params.ParamDefaults;
 import app.booking.DispatchConsumer;
 import app.trips.ServiceConfig;
 import app.events.ItemObserver;
-import app.holder.ProviderHolder;
+import app.balance.BalanceHolder;
 import checks.Checks;
 import app.compat2.OptionalHolder;
 import app.injection.AppComponent;
@@ -37,7 +37,7 @@ import app.tasks2.MultiTaskRunnable;
 
 
 public final class PreorderScreen extends OrderScreen {
-    public ProviderHolder loader;
+    public BalanceHolder loader;
     public Long preorderTime;
     /**
      * Epoch millis of the wheel selection; set to 0 when a picked value falls outside the allowed
@@ -123,7 +123,7 @@ public final class PreorderScreen extends OrderScreen {
         view.toolbar.setValue(toolbarTitle);
         view.hintLabel.setValue(strings.localTimeHintText());
         presenter = screenDelegate;
-        loader = new ProviderHolder(new OptionalHolder(new ItemObserver((ServiceConfig) component.serviceConfigProvider.get()), 14), 15);
+        loader = new BalanceHolder(new OptionalHolder(new ItemObserver((ServiceConfig) component.serviceConfigProvider.get()), 14), 15);
     }
 
     public final void updateBookingEnabled() {
