@@ -28,7 +28,7 @@ import app.coupons.CouponDetails;
 import app.ui.element.TextElement;
 import app.ui.preorder.PreorderView;
 import app.util4.CollectionUtils;
-import app.util4.TimezoneUtils;
+import util.DurationUtils;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
@@ -95,7 +95,7 @@ public final class PreorderScreen extends OrderScreen {
             long offset = lastTimezoneMillis = CollectionUtils.currentTimezoneOffset();
             // The selection is shifted to the new offset, and the event and enabled state are
             // updated only if the value changed.
-            long adjusted = TimezoneUtils.adjustToOffset(selectedTime, offset);
+            long adjusted = DurationUtils.applyOffset(selectedTime, offset);
             if (selectedTime != adjusted) {
                 selectedTime = adjusted;
                 sendEvent(PreorderEventType.SET_TIME, adjusted);
