@@ -1,5 +1,7 @@
 package app.trips;
 
+import io.reactivex.rxjava3.core.Observable;
+import model.Item;
 import app.eta.EtaSource;
 import app.messages.CancelReason;
 import app.messages.Estimation;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  * status, prices, payments and log entries from that message. Every new message is announced on
  * changes.
  */
-public final class Order extends SessionState {
+public final class Order extends SessionState implements Item {
     public final OrderUpdateSource source;
     /** The latest UpdateOrderPassengerMessage, the same value as message. */
     public Message2 data;
@@ -525,5 +527,41 @@ public final class Order extends SessionState {
     @Override
     public final String toString() {
         return "Order(" + getId() + ", " + getStatus() + ")";
+    }
+
+    /**
+     * Item (the trip lists' sorted lists): the order sorts by its creation time, never expires,
+     * has no priority of its own, always shows, is never pinned, and is sorted again on each
+     * update.
+     */
+    @Override
+    public final long timeMillis() {
+        return createdAt();
+    }
+
+    @Override
+    public final Long ttl() {
+        return null;
+    }
+
+    @Override
+    public final long priority() {
+        return 0L;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public final boolean isPinned() {
+        return false;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Observable<Void> updates() {
+        return (Observable) changes;
     }
 }
