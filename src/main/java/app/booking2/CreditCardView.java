@@ -61,9 +61,9 @@ public final class CreditCardView extends AddCreditCardController {
         super.onStart();
         // Cards load only when a view is attached and store is set; otherwise the load is skipped
         // without notice.
-        if (this.attachedView != null && this.store != null) {
+        if (this.model.viewHolder.view != null && this.store != null) {
             AppServices loadCreditCardUseCase = this.loadUseCase;
-            PaymentContext paymentContext = this.getPaymentContext();
+            PaymentContext paymentContext = this.buildPaymentRequest();
             ProviderFlags paymentProviderStore = (ProviderFlags) loadCreditCardUseCase.providerFlags;
             // Requests cards for every provider config; errors go to the logger.
             loadCreditCardUseCase.loadCards(paymentProviderStore.configs.values(), paymentContext).subscribe(new EventConsumer(9), new ErrorLogConsumer(this.logger, 18));
