@@ -16,6 +16,7 @@ import ui.IntentLauncher
 import app.photo.CropShape
 import userinfo.ImagePickerView
 import userinfo.UserInfoHost
+import userinfo.UserInfoViewFactory
 import widgets.PhotoView
 
 class UserInfoActivity : ControllerActivity(), ImagePickerView, UserInfoHost {
@@ -35,7 +36,29 @@ class UserInfoActivity : ControllerActivity(), ImagePickerView, UserInfoHost {
      * Created on first use from this activity rather than found by id, so it does not depend on
      * the layout.
      */
-    private val photoView: PhotoView by Lazies.create { PhotoView(this) }
+    private val photoSource: PhotoView by Lazies.create { PhotoView(this) }
+
+    /**
+     * The user info form's parts, each created on first read by [UserInfoViewFactory]; the
+     * presenters read them as held (ModelSelector 16 to 28).
+     */
+    @JvmField val phoneField = Lazies.create(UserInfoViewFactory(this, 0))
+
+    @JvmField val nameGroup = Lazies.create(UserInfoViewFactory(this, 1))
+
+    @JvmField val nameField = Lazies.create(UserInfoViewFactory(this, 2))
+
+    @JvmField val emailField = Lazies.create(UserInfoViewFactory(this, 3))
+
+    @JvmField val emailGroup = Lazies.create(UserInfoViewFactory(this, 4))
+
+    @JvmField val photoView = Lazies.create(UserInfoViewFactory(this, 5))
+
+    @JvmField val saveButton = Lazies.create(UserInfoViewFactory(this, 6))
+
+    @JvmField val skipButton = Lazies.create(UserInfoViewFactory(this, 7))
+
+    @JvmField val titleView = Lazies.create(UserInfoViewFactory(this, 8))
 
     /**
      * Picked images are cropped to a 512 by 512 circle.
@@ -50,7 +73,7 @@ class UserInfoActivity : ControllerActivity(), ImagePickerView, UserInfoHost {
     /**
      * Hands out the same PhotoView instance on every call.
      */
-    override fun getImageSource(): PhotoView = photoView
+    override fun getImageSource(): PhotoView = photoSource
 
     override fun setImage(imageSource: ImageSource) {
         // Replaces the picker's current image source with the given one.
