@@ -11,7 +11,7 @@ import app.login.verification.ChannelCodeRequester;
 import app.login.verification.CodeRequester;
 import app.login.verification.CodeStep;
 import app.login.verification.ConditionalStep;
-import app.login.verification.LocationHost;
+import app.login.verification.FlowStepBase;
 import app.login.verification.SignInStep;
 import app.login.verification.WaitLocationForSignUpStep;
 
@@ -136,7 +136,7 @@ public final class DeferredTaskAction implements Action {
                 ((ConditionalStep) this.target).refresh();
                 return;
             case 8:
-                LocationProcessor presenter = ((LocationHost) this.target).host.presenter;
+                LocationProcessor presenter = ((FlowStepBase) this.target).host.processor;
                 presenter.createStartCompletable().subscribe(Functions.EMPTY_ACTION, new SessionConsumer(presenter, 1));
                 return;
             case 9:
