@@ -64,9 +64,9 @@ public final class ProfilePresenter extends BaseScreenPresenter {
         CodeRepository codeRepository = app.component.createCodeRepository();
         Checks.checkReturnNotNull(codeRepository);
         this.phoneParser = codeRepository;
-        this.clientHolder = new ClientHolder((MaybeLookupBinder) app.trackerProvider.get(), 29);
+        this.clientHolder = new ClientHolder((MaybeLookupBinder) app.features().trackerProvider.get(), 29);
         this.userId = id;
-        this.actionEventFactory = new ActionEventFactory(11);
+        this.eventFactory = new ActionEventFactory(11);
     }
 
     @Override
@@ -84,6 +84,12 @@ public final class ProfilePresenter extends BaseScreenPresenter {
                                 new AccountResetAction(this, 0));
         disposables.addAll(observer);
         disposables.addAll(repository.loadMaybe(Collections.singletonList(userId)).subscribe());
+    }
+
+    /** The number entered, in international form; null while it doesn't parse. */
+    public final String getFullPhone() {
+        MultiTypeHolder holder = phoneParser.createPhoneNumber(phoneCode, nationalNumber);
+        return holder != null ? holder.parseNumber() : null;
     }
 
     public final boolean validateAndShowError(
