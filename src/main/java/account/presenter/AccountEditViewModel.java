@@ -73,7 +73,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
       CodeRepository codes = component.component.codeRepository();
       Checks.notNull(codes);
       this.countryRepository = codes;
-      this.accountSource = new CardFormatter((MaybeLookupBinder2)component.accountProvider.get(), 22);
+      this.accountSource = new CardFormatter((MaybeLookupBinder2)component.features().accountProvider.get(), 22);
       this.session = session;
       this.title = title;
       this.eventFactory = new ActionEventFactory(13);
@@ -119,14 +119,14 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
       ScreenModule binding = (ScreenModule)feature.binding;
       binding.closeButton.setText(feature.icons.get("CROSS"));
       ViewPresenter closeButton = binding.closeButton;
-      closeButton.setContentDescription(feature.strings.get().closeLabel());
-      binding.phoneInput.setLabel(feature.strings.get().phoneLabel());
+      closeButton.setContentDescription(feature.strings().closeLabel());
+      binding.phoneInput.setLabel(feature.strings().phoneLabel());
       // Input type codes follow the platform's numeric types for the phone and email fields.
       binding.phoneInput.setInputType(4);
-      binding.titleView.setText(feature.strings.get().accountTitle());
+      binding.titleView.setText(feature.strings().accountTitle());
       binding.nameInput.setLabel(feature.localStrings().nameLabel());
       binding.surnameInput.setLabel(feature.localStrings().surnameLabel());
-      binding.emailInput.setLabel(feature.strings.get().emailLabel());
+      binding.emailInput.setLabel(feature.strings().emailLabel());
       binding.emailInput.setInputType(16);
       return feature;
    }

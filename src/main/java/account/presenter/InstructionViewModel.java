@@ -54,7 +54,7 @@ public final class InstructionViewModel extends BaseScreenPresenter {
       InstructionView binding = (InstructionView)feature.view;
       binding.instructionText.setText(feature.localStrings().instructionHeader());
       binding.closeButton.setText(feature.icons.get("CROSS"));
-      binding.closeButton.setContentDescription(feature.strings.get().closeLabel());
+      binding.closeButton.setContentDescription(feature.strings().closeLabel());
       return feature;
    }
 

@@ -14,7 +14,7 @@ import app.location.MapLookupBinder;
 import app.logging.Logger3;
 
 import app.helper.AppServices;
-import app.helper.MessageWriter;
+import app.cards.CardFormatter;
 import app.helper.ServiceFunction;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -73,7 +73,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
     public String dniValue;
     public String email;
     public String fullName;
-    public final MessageWriter accountLoader;
+    public final CardFormatter accountLoader;
     public final EntityId pixKey;
     public final AppServices pixService;
     public RegionPhoneCode phoneCode;
@@ -178,7 +178,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
         CodeRepository codeRepository = appComponent.component.codeRepository();
         Checks.checkNotNull(codeRepository);
         this.contactRepository = codeRepository;
-        this.accountLoader = new MessageWriter((MapLookupBinder) appComponent.locationProvider.get(), 0);
+        this.accountLoader = new CardFormatter((MapLookupBinder) appComponent.locationProvider.get(), 0);
         this.eventFactory = new ActionEventFactory(16);
     }
 
