@@ -2,7 +2,6 @@ package app.actions;
 
 /**
  * Choice actions of the tariff screen. Its constants come with the screens that send it; the callers here only pass it on.
- * The code entry screen (AccountPresenter, ModelSelector 3/4) sends EXIT, NO_CODE, CODE_CHANGED and the two password inputs.
  */
 public enum ChoiceAction {
     EXIT,

@@ -1,17 +1,18 @@
 package app.actions;
 
 /**
- * What the passenger does on the code verification screen. VerificationPresenter handles 0 to 5
- * by ordinal; the contact change steps (PhoneVerificationStep) add 6 to 8.
+ * What the passenger does on the code verification screen (AccountPresenter's view and its
+ * dialogs). VerificationPresenter handles 0 to 5 by ordinal; the contact change steps
+ * (PhoneVerificationStep) add 6 to 8.
  */
 public enum VerificationActionType {
-    BACK,
-    CONFIRM_CALL,
-    RESEND_CODE,
+    EXIT,
+    CALL_WARNING_ACCEPTED,
+    NO_CODE,
     SHOW_TERMS,
-    CALL_AGAIN,
+    RESEND_CODE,
     CODE_CHANGED,
-    SET_MERGE_CODE,
-    SET_PASSWORD,
-    CONFIRM_MERGE
+    INPUT_CURRENT_PASSWORD,
+    INPUT_MERGE_PASSWORD,
+    AGREE_TO_MERGE
 }

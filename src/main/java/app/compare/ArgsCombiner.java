@@ -78,7 +78,8 @@ public final class ArgsCombiner implements BiFunction {
                 // Cast through Enum first because the action for this kind is an enum type.
                 return new DocumentEditEventWrapper((app.verification.model.DocumentEditEvent) ((Enum) obj), obj2);
             case 3:
-                return new ChoiceEvent((ChoiceAction) obj, obj2);
+                // The code verification screen's actions, as VerificationPresenter reads them.
+                return new app.actions.VerificationAction((app.actions.VerificationActionType) obj, obj2);
             case 4:
                 return new app.ui.events.PersonalDetailsEvent((app.ui.events.PersonalDetailsAction) obj, obj2);
             case 5:

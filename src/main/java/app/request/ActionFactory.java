@@ -12,8 +12,8 @@ import app.event.ActionKind;
 import app.event.DialogEvent;
 import app.event.DialogKind;
 import app.event.EventType;
-import app.event.PromptEvent;
-import app.event.PromptKind;
+import app.actions.VerificationAction;
+import app.actions.VerificationActionType;
 import app.event.ResultEvent;
 import app.event.ResultKind;
 import app.event.SelectionEvent;
@@ -92,17 +92,17 @@ public final class ActionFactory implements Supplier {
             case 19:
                 return new SelectionEvent(SelectionKind.NO_COMPANIES_CONFIRM, null);
             case 20:
-                return new PromptEvent(PromptKind.CALL_WARNING_ACCEPTED, null);
+                return new VerificationAction(VerificationActionType.CALL_WARNING_ACCEPTED, null);
             case 21:
-                return new PromptEvent(PromptKind.EXIT, null);
+                return new VerificationAction(VerificationActionType.EXIT, null);
             case 22:
-                return new PromptEvent(PromptKind.EXIT, null);
+                return new VerificationAction(VerificationActionType.EXIT, null);
             case 23:
-                return new PromptEvent(PromptKind.EXIT, null);
+                return new VerificationAction(VerificationActionType.EXIT, null);
             case 24:
-                return new PromptEvent(PromptKind.AGREE_TO_MERGE, null);
+                return new VerificationAction(VerificationActionType.AGREE_TO_MERGE, null);
             case 25:
-                return new PromptEvent(PromptKind.EXIT, null);
+                return new VerificationAction(VerificationActionType.EXIT, null);
             case 26:
                 return new PersonalDetailsEvent(PersonalDetailsAction.EXIT, null);
             case 27:

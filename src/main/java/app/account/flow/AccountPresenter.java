@@ -12,7 +12,7 @@ import richtext.UnderlineAttribute;
 
 import ui.contract.MessageType2;
 
-import app.actions.ChoiceAction;
+import app.actions.VerificationActionType;
 
 import app.ui.screen.SimplePresenter;
 import app.ui.screen.SubSimplePresenter;
@@ -82,10 +82,10 @@ public final class AccountPresenter extends BaseSingleFlow {
     @Override
     public final Observable observeActions() {
         MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, new ArgsCombiner(3));
-        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).routeProvider, ChoiceAction.EXIT);
-        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).navigator, ChoiceAction.NO_CODE);
+        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).routeProvider, VerificationActionType.EXIT);
+        multiTypeHolder.throttleSubscribe(((CodeEntryView) this.interactor).navigator, VerificationActionType.NO_CODE);
         CodeEditPresenter codeEditPresenter = ((CodeEntryView) this.interactor).codeInput;
-        ChoiceAction screenEvent = ChoiceAction.CODE_CHANGED;
+        VerificationActionType screenEvent = VerificationActionType.CODE_CHANGED;
         // Code changes go through a dispatcher action rather than straight to the event stream.
         multiTypeHolder.subscribeWithAction(codeEditPresenter, screenEvent, new TaskDispatcher(this, 29));
         multiTypeHolder.addSubscription(((CodeEntryView) this.interactor).dialogs.results);

@@ -13,8 +13,8 @@ import com.lanviren.taxi.android.presentation.pix.PixDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.IdentityCodeActivity;
 import com.lanviren.taxi.android.presentation.view.UserInfoActivity;
 
-import app.actions.ChoiceAction;
-import app.actions.ChoiceEvent;
+import app.actions.VerificationAction;
+import app.actions.VerificationActionType;
 
 
 import java.util.function.Function;
@@ -71,12 +71,12 @@ public final class ModelSelector implements Function {
             // for the current password prompt and 4 for the merge password prompt.
             case 3: {
                 String s = (String) obj;
-                return new ChoiceEvent(ChoiceAction.INPUT_CURRENT_PASSWORD, s);
+                return new VerificationAction(VerificationActionType.INPUT_CURRENT_PASSWORD, s);
             }
 
             case 4: {
                 String s = (String) obj;
-                return new ChoiceEvent(ChoiceAction.INPUT_MERGE_PASSWORD, s);
+                return new VerificationAction(VerificationActionType.INPUT_MERGE_PASSWORD, s);
             }
 
             // Indices 5 to 14 read the widgets of the Pix details screen.
