@@ -2,11 +2,12 @@ package authevents;
 
 import java.util.function.BiFunction;
 
-import app.event.EnumEvent;
+import app.actions.SignupAction;
+import app.actions.SignupActionType;
 
 /**
  * The view event factory of the sign-in screen (kind 19): each view event goes out with its
- * value as an EnumEvent.
+ * value as a SignupAction.
  */
 public final class AuthEventMapper implements BiFunction {
     public final int kind;
@@ -17,6 +18,6 @@ public final class AuthEventMapper implements BiFunction {
 
     @Override
     public final Object apply(Object event, Object value) {
-        return new EnumEvent((Enum) event, value);
+        return new SignupAction((SignupActionType) event, value);
     }
 }

@@ -1,7 +1,7 @@
 package filters;
 
-import app.event.EnumEvent;
-import events.AuthUiEvent;
+import app.actions.SignupAction;
+import app.actions.SignupActionType;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -19,7 +19,7 @@ public final class ResultFilters implements Function {
     public final Object apply(Object click) {
         switch (this.kind) {
             case 22:
-                return new EnumEvent(AuthUiEvent.SELECT_COUNTRY_CODE, null);
+                return new SignupAction(SignupActionType.SELECT_COUNTRY_CODE, null);
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
         }

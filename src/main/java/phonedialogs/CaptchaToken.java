@@ -2,8 +2,8 @@ package phonedialogs;
 
 import java.util.function.Supplier;
 
-import app.event.PromptEvent;
-import app.event.PromptKind;
+import app.actions.SignupAction;
+import app.actions.SignupActionType;
 
 /**
  * The events the sign-in screen's dialog buttons send; kind picks the button. 9 is the phone
@@ -21,7 +21,7 @@ public final class CaptchaToken implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 9:
-                return new PromptEvent(PromptKind.CALL_WARNING_ACCEPTED, null);
+                return new SignupAction(SignupActionType.CALL_WARNING_ACCEPTED, null);
             default:
                 throw new IllegalStateException("Unknown kind " + this.kind);
         }

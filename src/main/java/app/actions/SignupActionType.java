@@ -1,12 +1,13 @@
 package app.actions;
 
 /**
- * What the passenger does on the sign-up screen; SignupPresenter handles them by ordinal.
+ * What the passenger does on the sign-in screen (ScreenFeature's auth screen and its dialogs);
+ * SignupPresenter handles them by ordinal.
  */
 public enum SignupActionType {
-    BACK,
+    EXIT,
     REQUEST_CODE,
-    REQUEST_CALL,
+    CALL_WARNING_ACCEPTED,
     SELECT_COUNTRY_CODE,
     NATIONAL_NUMBER_CHANGED,
     INTERNATIONAL_NUMBER_CHANGED,

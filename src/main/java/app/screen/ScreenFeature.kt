@@ -19,7 +19,7 @@ import app.presentation2.ModelMapper
 import app.request.ActionFactory
 import app.request.RequestBuilder
 import errors.ApiError
-import events.AuthUiEvent
+import app.actions.SignupActionType
 import events.FeedbackEvent
 import events.ImageViewUiEvent
 import events.TopicsUiEvent
@@ -139,19 +139,19 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
             else -> {
                 val binder = EventBinder(this, AuthEventMapper(19))
                 val model = state as AuthModel
-                binder.bindClick(model.backButton, AuthUiEvent.EXIT)
+                binder.bindClick(model.backButton, SignupActionType.EXIT)
                 binder.addSource(model.dialog.results)
                 // Country code clicks go through ScreenFunctions and then ResultFilters before
                 // merging. Emissions that the filter rejects never reach the event stream.
                 binder.addSource(model.countryCodeButton.clicks.doOnNext(ScreenFunctions(this, 11)).map(ResultFilters(22)))
                 // The national number is passed through PhoneNumberMapper before it is emitted,
                 // unlike the plain bindValue fields below.
-                binder.bindMappedValue(model.nationalNumber, AuthUiEvent.NATIONAL_NUMBER_CHANGED, PhoneNumberMapper(this, 5))
-                binder.bindValue(model.termsAgreement, AuthUiEvent.AGREE_WITH_TERMS)
-                binder.bindClick(model.termsButton, AuthUiEvent.SHOW_TERMS)
-                binder.bindClick(model.requestCodeButton, AuthUiEvent.REQUEST_CODE)
-                binder.bindClick(model.companyInfoButton, AuthUiEvent.SHOW_COMPANY_INFO)
-                binder.bindValue(model.internationalNumber, AuthUiEvent.INTERNATIONAL_NUMBER_CHANGED)
+                binder.bindMappedValue(model.nationalNumber, SignupActionType.NATIONAL_NUMBER_CHANGED, PhoneNumberMapper(this, 5))
+                binder.bindValue(model.termsAgreement, SignupActionType.AGREE_WITH_TERMS)
+                binder.bindClick(model.termsButton, SignupActionType.SHOW_TERMS)
+                binder.bindClick(model.requestCodeButton, SignupActionType.REQUEST_CODE)
+                binder.bindClick(model.companyInfoButton, SignupActionType.SHOW_COMPANY_INFO)
+                binder.bindValue(model.internationalNumber, SignupActionType.INTERNATIONAL_NUMBER_CHANGED)
                 return binder.build()
             }
         }
