@@ -406,4 +406,6 @@ public interface ContactSource {
     String infoText();
     /** The saved cards list's hint that a card is deleted by swiping it. */
     String cardsSwipeHintText();
+    /** The header of a payment method's instruction screen (InstructionViewModel). */
+    String instructionHeader();
 }

@@ -1720,4 +1720,9 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String cardsSwipeHintText() {
         return context.getString(R.string.cards_swipe_hint_text);
     }
+
+    @Override
+    public String instructionHeader() {
+        return context.getString(R.string.contact_instruction_header);
+    }
 }
