@@ -8,7 +8,8 @@ import app.wiring.ServiceDependencies;
 /**
  * The sign-up step's wait for a location (WaitLocationForSignUpStep): when its view comes, it runs
  * its action, which starts location tracking or asks for the location permission (ScheduledAction
- * kind 6). Its screen only shows dialogs; the step closes it once a location has come.
+ * kind 6). It is shown on the sign-in status page (SignInStatusActivity, CallbackConsumer kind
+ * 25), whose presenter here only shows dialogs; the step closes it once a location has come.
  */
 public final class LocationPermissionPresenter extends Navigator {
     public final Runnable action;
