@@ -1,12 +1,14 @@
 package app.presentation2;
 
 import app.checkout.CountryCodePresenter;
+import app.events.PaymentViewModel;
 import app.checkout.SendController;
 import app.payment3.ClientAddAppFeedbackResponse;
 import app.payment3.PlaceDetailsResponse;
 import app.provider.SystemEventType;
 import app.reset.SharedInstance;
 
+import input.ActionEvent;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
@@ -25,6 +27,14 @@ public final class MultiFunction implements Function, Predicate {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            // The user info screen's fields have lost focus: editing of that field is done (the
+            // test kinds 0, 2 and 4 let only the focus losses through).
+            case 1:
+                return new ActionEvent(PaymentViewModel.EMAIL_EDIT_DONE, null);
+            case 3:
+                return new ActionEvent(PaymentViewModel.EMERGENCY_NATIONAL_NUMBER_EDIT_DONE, null);
+            case 5:
+                return new ActionEvent(PaymentViewModel.NAME_EDIT_DONE, null);
             case 6:
                 // The value itself is dropped; only the fact that something changed goes on.
                 return SharedInstance.INSTANCE;
@@ -52,6 +62,11 @@ public final class MultiFunction implements Function, Predicate {
     @Override
     public final boolean test(Object obj) {
         switch (kind) {
+            case 0:
+            case 2:
+            case 4:
+                // A text field's focus state: only losing focus passes.
+                return !((Boolean) obj).booleanValue();
             case 15:
                 // The location policy is checked again whenever the location providers change.
                 return obj == SystemEventType.LOCATION_PROVIDERS;

@@ -69,7 +69,7 @@ import app.presentation2.ErrorHandler;
 
 import app.presentation2.ModelMapper;
 
-import app.screen.bindings.MultiFunction;
+import app.presentation2.MultiFunction;
 
 import app.presentation2.ScreenComponents;
 
