@@ -47,6 +47,11 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.textProperty.update(description);
    }
 
+   /** The text property again (the view's content description), as the settings and payment code screens describe their close buttons. */
+   public final void setContentDescription(String description) {
+      this.textProperty.update(description);
+   }
+
    public final void setVisible(boolean visible) {
       this.visibleProperty.update(visible);
    }
