@@ -284,7 +284,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 this.email = (String) value;
                 return;
             case 10:
-                showErrorIf(((Boolean) value).booleanValue(), Strings.isEmpty(this.email), app.util.Validation.isValidEmail(this.email), PhoneValidationError.REQUIRED_EMAIL, PhoneValidationError.INVALID_EMAIL);
+                showErrorIf(((Boolean) value).booleanValue(), Strings.isEmpty(this.email), app.validation.EmailValidator.isValid(this.email), PhoneValidationError.REQUIRED_EMAIL, PhoneValidationError.INVALID_EMAIL);
                 return;
             case 11:
                 Object failed;
@@ -321,7 +321,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
                 if (failed != null) {
                     return;
                 }
-                if (!showErrorIf(false, Strings.isEmpty(mail), app.util.Validation.isValidEmail(mail), PhoneValidationError.REQUIRED_EMAIL, PhoneValidationError.INVALID_EMAIL)) {
+                if (!showErrorIf(false, Strings.isEmpty(mail), app.validation.EmailValidator.isValid(mail), PhoneValidationError.REQUIRED_EMAIL, PhoneValidationError.INVALID_EMAIL)) {
                     sendState(AccountEditAction.SHOW_PROGRESS, Boolean.TRUE);
                     AppServices appServices = this.pixService;
                     // phone is non-null here, because a null phone fails the first check above.
