@@ -97,7 +97,7 @@ import app.settings.PropertyFactory;
 
 import app.contacts.ContactSource;
 
-import app.support.Icon;
+import app.support.IntKey;
 
 import app.support.RegionPhoneCode;
 
@@ -433,7 +433,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      // The dismiss action has an empty label and the same factory as cancel, so
                      // dismissing the dialog behaves like pressing cancel.
                      RequestAction dismissAction = new RequestAction(new ActionFactory(0), new ButtonModel("", primary));
-                     Icon attentionIcon = icons.resolveIcon("DIALOG_ATTENTION");
+                     IntKey attentionIcon = icons.resolveIcon("DIALOG_ATTENTION");
                      String title = this.session.getDetails().attentionTitle();
                      String message = this.session.getDetails().attentionMessage();
                      ButtonModel secondaryButton = new ButtonModel(this.session.getProfile().secondaryDialogAction(), ButtonStyle.SECONDARY);
