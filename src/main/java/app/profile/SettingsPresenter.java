@@ -49,7 +49,7 @@ import app.intents.IntentLauncher;
 
 import app.filter.ConstantMapper;
 
-import app.message.MessageBuilder;
+import app.text.format.MessageBuilder;
 
 import app.observers.ButtonModel;
 
