@@ -300,7 +300,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             SettingsController controller = (SettingsController)this.screen;
             searchEvents.throttleSubscribe(controller.routeProvider, CountryCodeActionType.CLOSE);
             searchEvents.subscribeEnum(controller.receiver, CountryCodeActionType.SEARCH_TEXT_CHANGED);
-            searchEvents.subscribeMapped(controller.settings.value, CountryCodeActionType.SELECT_CODE, new FieldMapper(11));
+            searchEvents.subscribeMapped(controller.settings.getElementClicks(), CountryCodeActionType.SELECT_CODE, new FieldMapper(11));
             return searchEvents.mergeObservables();
          }
          default: {
