@@ -1897,4 +1897,9 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String getBecomeDriverTitle() {
         return context.getString(R.string.menu_become_driver_title);
     }
+
+    @Override
+    public String instructionHeader() {
+        return context.getString(R.string.contact_instruction_header);
+    }
 }
