@@ -481,4 +481,6 @@ public interface ContactSource {
     String getFeedbackTitle();
     /** The side menu's row inviting the passenger to drive (ItemConsumer). */
     String getBecomeDriverTitle();
+    /** The header of a payment method's instruction screen (InstructionViewModel). */
+    String instructionHeader();
 }

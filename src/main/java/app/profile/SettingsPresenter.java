@@ -49,7 +49,7 @@ import app.intents.IntentLauncher;
 
 import app.filter.ConstantMapper;
 
-import app.message.MessageBuilder;
+import app.text.format.MessageBuilder;
 
 import app.observers.ButtonModel;
 
@@ -69,7 +69,7 @@ import app.presentation2.ErrorHandler;
 
 import app.presentation2.ModelMapper;
 
-import app.screen.bindings.MultiFunction;
+import app.presentation2.MultiFunction;
 
 import app.presentation2.ScreenComponents;
 
@@ -97,7 +97,7 @@ import app.settings.PropertyFactory;
 
 import app.contacts.ContactSource;
 
-import app.support.Icon;
+import app.support.IntKey;
 
 import app.support.RegionPhoneCode;
 
@@ -300,7 +300,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
             SettingsController controller = (SettingsController)this.screen;
             searchEvents.throttleSubscribe(controller.routeProvider, CountryCodeActionType.CLOSE);
             searchEvents.subscribeEnum(controller.receiver, CountryCodeActionType.SEARCH_TEXT_CHANGED);
-            searchEvents.subscribeMapped(controller.settings.value, CountryCodeActionType.SELECT_CODE, new FieldMapper(11));
+            searchEvents.subscribeMapped(controller.settings.getElementClicks(), CountryCodeActionType.SELECT_CODE, new FieldMapper(11));
             return searchEvents.mergeObservables();
          }
          default: {
@@ -433,7 +433,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
                      // The dismiss action has an empty label and the same factory as cancel, so
                      // dismissing the dialog behaves like pressing cancel.
                      RequestAction dismissAction = new RequestAction(new ActionFactory(0), new ButtonModel("", primary));
-                     Icon attentionIcon = icons.resolveIcon("DIALOG_ATTENTION");
+                     IntKey attentionIcon = icons.resolveIcon("DIALOG_ATTENTION");
                      String title = this.session.getDetails().attentionTitle();
                      String message = this.session.getDetails().attentionMessage();
                      ButtonModel secondaryButton = new ButtonModel(this.session.getProfile().secondaryDialogAction(), ButtonStyle.SECONDARY);
