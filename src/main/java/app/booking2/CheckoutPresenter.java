@@ -34,9 +34,9 @@ import app.state3.ItemListState;
 import app.state3.TransactionAction;
 import app.items.SwitchSupplier;
 import app.texts.TransactionsStrings;
-import app.transactions.TransactionsViewBinder;
+import app.notifications.TopUpFeature;
 import app.transactions.ui.TransactionsClickHandler;
-import app.transactions.ui.TransactionsLayout;
+import app.history.TransactionHistoryView;
 import app.trips.Order;
 import app.ui.events.CardsSwipeEvent;
 import app.ui.events.TransactionListAction;
@@ -46,7 +46,7 @@ import app.compat2.OptionalHolder;
 import app.notify.ViewContext;
 import app.widgets.ButtonView;
 import app.wiring.EnumValueBase;
-import app.auth.views.ViewFactory;
+import app.wiring.ServiceDependencies;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -154,11 +154,11 @@ public final class CheckoutPresenter extends OrderScreen {
                 {
                     // The transaction view is built by hand here: toolbar, filter button, retry
                     // button and empty text are bound before the binder is stored.
-                    ViewFactory viewFactory = ((AppComponent) component.parent).viewFactory();
+                    ServiceDependencies viewFactory = ((AppComponent) component.parent).viewFactory();
                     Checks.checkNotNull(viewFactory);
-                    TransactionsViewBinder binder = new TransactionsViewBinder(viewFactory, 7);
+                    TopUpFeature binder = new TopUpFeature(viewFactory, 7);
                     TransactionsStrings strings = binder.strings();
-                    TransactionsLayout layout = (TransactionsLayout) binder.layout;
+                    TransactionHistoryView layout = (TransactionHistoryView) binder.layout;
                     layout.toolbar.bind(binder.icons.get("ARROW_LEFT"));
                     String title = binder.localizer.current().transactionsTitle();
                     layout.toolbar.setTitle(title);

@@ -1897,4 +1897,19 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String getBecomeDriverTitle() {
         return context.getString(R.string.menu_become_driver_title);
     }
+
+    @Override
+    public String transactionsTitle() {
+        return context.getString(R.string.contact_transactions_title);
+    }
+
+    @Override
+    public String filterLabel() {
+        return context.getString(R.string.contact_transactions_filter_label);
+    }
+
+    @Override
+    public String emptyText() {
+        return context.getString(R.string.contact_transactions_empty);
+    }
 }

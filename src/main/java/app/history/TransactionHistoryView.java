@@ -1,11 +1,15 @@
 package app.history;
 
 import app.ui.screen.ChipGroupPresenter;
+import app.ui.screen.IconButtonState;
 import app.ui.screen.ObservablePresenter;
 import app.ui.screen.SectionListPresenter;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
+
+import app.viewbinding.ViewFactory;
+import app.widgets.ButtonView;
 
 import presenter.ScreenPresenter;
 
@@ -28,6 +32,18 @@ public final class TransactionHistoryView extends ScreenPresenter {
     public SectionListPresenter transactionList;
 
     public TextPresenter emptyText;
+
+    /**
+     * The header and the filter and retry row the checkout screen's transaction list binds by hand
+     * (app.booking2.CheckoutPresenter, its list variant): the toolbar's back icon and title, the
+     * filter label and button, the retry button and the empty text, found by id name in the
+     * screen's layout.
+     */
+    public final IconButtonState toolbar = new IconButtonState(this, source -> ViewFactory.findView(source, "transactions_toolbar"));
+    public final TextPresenter filterLabel = new TextPresenter(this, source -> ViewFactory.findView(source, "transactions_filter_label"));
+    public final ButtonView filterButton = new ButtonView(this, source -> ViewFactory.findView(source, "transactions_filter_button"));
+    public final ButtonView retryButton = new ButtonView(this, source -> ViewFactory.findView(source, "transactions_retry_button"));
+    public final TextPresenter emptyLabel = new TextPresenter(this, source -> ViewFactory.findView(source, "transactions_empty_label"));
 
     public TransactionHistoryView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

@@ -671,4 +671,12 @@ public final class AppComponent {
         FeatureComponent features = features();
         return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
     }
+
+    /** The payment screens' module (the checkout screen's transaction list reads its binder there). */
+    public final Object paymentsModule = new app.payments.PaymentsModule(this);
+
+    /** The dependencies a screen's presenter is built with, as the checkout screen's transaction list asks for them. */
+    public ServiceDependencies viewFactory() {
+        return serviceDependencies();
+    }
 }

@@ -1,6 +1,13 @@
 package app.location;
 
+import app.dispatch4.RefreshAction;
+import app.dispatch4.TimelineStore;
+import app.dispatch4.TransactionSource;
 import app.dispatch5.PaymentRequestState;
+import app.tuple.EtaPair;
+import app.payment3.EntityId;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
 
 import actions.ClearAction;
 
@@ -20,6 +27,12 @@ import app.sync.SubjectFactory;
 public final class SourceBinder {
     public final Dispatcher owner;
     public final PaymentRequestState source;
+    /**
+     * The wallets' operations by id, type and month, as the transaction list reads them: the same
+     * wallet and account updates, each filed into one timeline on one thread (wallet updates add
+     * operations, account updates replace the tracked set).
+     */
+    public final TransactionSource transactionSource = new TransactionSource(new TimelineStore(), Schedulers.single());
 
     /**
      * Connects wallet updates, account updates and factory events to the dispatcher; the
@@ -43,5 +56,10 @@ public final class SourceBinder {
         // Factory events use the default branch of the mapper.
         completable = factory.create().flatMapCompletable(new CompletableMapper5(service, 2));
         disposables.addAll(accountMapper.subscribe(), walletMapper.subscribe(), completable.subscribe());
+        final TimelineStore timeline = transactionSource.store;
+        disposables.addAll(source.eventBus.hub.walletUpdates.map(new ClearAction(lookup, 27)).observeOn(transactionSource.scheduler)
+                        .subscribe(pair -> new RefreshAction(timeline, (EntityId) ((EtaPair) pair).first, (List) ((EtaPair) pair).second).run()),
+                source.eventBus.hub.accountUpdates.map(new ClearAction(settlementMapper, 26)).observeOn(transactionSource.scheduler)
+                        .subscribe(pair -> new RefreshAction(timeline, (List) ((EtaPair) pair).second, (EntityId) ((EtaPair) pair).first).run()));
     }
 }

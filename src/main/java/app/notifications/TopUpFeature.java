@@ -897,4 +897,12 @@ public final class TopUpFeature extends BaseFeature {
         }
         dialogs.showRequest(new ResolvedRequest(image, title, header, message, actions, cancelAction));
     }
+
+    /**
+     * The screen model and the text source under the names the checkout screen's transaction list
+     * reads them by, as it binds variant 7's header by hand (the model is a TransactionHistoryView
+     * there).
+     */
+    public final BaseViewPresenter layout = this.screen;
+    public final RideSession localizer = this.rideSession;
 }

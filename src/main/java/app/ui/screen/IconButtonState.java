@@ -46,4 +46,9 @@ public class IconButtonState extends ButtonState {
    public final void setTitle(String text) {
       this.title.update(text);
    }
+
+   /** setValue under the name the transaction list's toolbar is bound by. */
+   public final void bind(IntKey iconKey) {
+      this.icon.update(iconKey);
+   }
 }

@@ -22,4 +22,9 @@ public final class TextPresenter extends ViewPresenter {
    public final void submit(String text) {
       this.setText(text);
    }
+
+   /** setValue under the name the transaction list's labels are bound by. */
+   public final void bind(String text) {
+      this.setText(text);
+   }
 }
