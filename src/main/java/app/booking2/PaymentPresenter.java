@@ -25,12 +25,11 @@ import java.util.List;
 
 import analytics2.Analytics;
 import balance.BalanceSettings;
-import app.taxi.tariff.PresenterConsumer;
+import app.dispatch5.DispatchingConsumer;
 import app.cards.CardFormatter;
 import holders.ClientHolder;
 import checks.Checks;
 import app.instrument.TipsRepository;
-import app.checkout.Navigator;
 import common.WalletMapperHelper;
 import app.plugins.ErrorLogConsumer;
 import app.notify.ViewContext;
@@ -42,7 +41,7 @@ import app.logging.Logger3;
 import app.quote.QuoteKindResolver;
 import wallet.topup.ValueMapper;
 import app.core2.ComponentFactory;
-import paymentmodule.PaymentModule;
+import app.di.PaymentModule;
 import predicates.IndexPredicate;
 import app.payment.PaymentStore;
 import app.order.flow.OrderScreen;
@@ -57,13 +56,11 @@ import app.util4.KeyValueEntry;
 import app.presenter.state.MerchantListEvent;
 import app.presenter.state.RequestType;
 import app.presenter.state.SummaryType;
-import walletdata.AccountLoader;
-import walletdata.DialogFactory;
 import app.helper.PaymentContext;
 import app.helper.PipelineFunction;
-import walletstore.AccountStore;
-import walletstore.CardStore;
-import walletstore.ClientStore;
+import app.location.MapLookupBinder;
+import app.location.MaybeLookupBinder;
+import app.location.MaybeLookupBinder2;
 import app.location.ItemStreamBinder;
 
 /**
@@ -92,10 +89,10 @@ public final class PaymentPresenter extends OrderScreen {
 
     public CardFormatter cardFormatter;
 
-    public Navigator navigator;
-    public AccountLoader accountLoader;
+    public CheckoutInteractor.ResultLauncher navigator;
+    public CardFormatter accountLoader;
     public ClientHolder clientHolder;
-    public DialogFactory dialogFactory;
+    public CheckoutInteractor.ResultLauncher dialogFactory;
     public BalanceSettings settings;
     public TipsRepository connectivity;
 
@@ -125,7 +122,7 @@ public final class PaymentPresenter extends OrderScreen {
             prefs.remove("PAYMENT_ORDER_KEY");
             this.requestWith(RequestType.SHOW_PAYMENT_PROCESSING_DIALOG, payment.status);
             this.findMerchant()
-                    .ifPresent(new PresenterConsumer(this, 14));
+                    .ifPresent(new DispatchingConsumer(this, 14));
         }
 
         WalletMapperHelper stateMapper = new WalletMapperHelper(7);
@@ -173,18 +170,18 @@ public final class PaymentPresenter extends OrderScreen {
         this.navigator = component.provideNavigator();
         PaymentModule module = (PaymentModule) component.paymentModule;
         this.merchantSource = module.provideMerchantSource();
-        AccountStore accountStore = (AccountStore) module.accountStoreProvider.get();
+        MapLookupBinder accountStore = (MapLookupBinder) module.accountStoreProvider.get();
         Checks.checkNotNull(accountStore);
-        this.accountLoader = new AccountLoader(accountStore, 0);
-        CardStore cardStore = (CardStore) module.cardStoreProvider.get();
+        this.accountLoader = new CardFormatter(accountStore, 0);
+        MaybeLookupBinder2 cardStore = (MaybeLookupBinder2) module.cardStoreProvider.get();
         Checks.checkNotNull(cardStore);
         this.cardFormatter = new CardFormatter(cardStore, 22);
-        ClientStore clientStore = (ClientStore) module.clientStoreProvider.get();
+        MaybeLookupBinder clientStore = (MaybeLookupBinder) module.clientStoreProvider.get();
         Checks.checkNotNull(clientStore);
         this.clientHolder = new ClientHolder(clientStore, 29);
         this.dataComponent = component.paymentContext();
         this.dialogFactory = component.provideDialogFactory();
-        this.settings = component.provideSettings();
+        this.settings = component.balanceSettings();
         this.connectivity = component.tipOptions();
         CheckoutInteractor useCases2 = ((ComponentFactory) component.componentFactory).checkoutInteractor();
         Checks.checkNotNull(useCases2);

@@ -566,6 +566,11 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         return findServiceActor();
     }
 
+    /** findServiceActor under the name the wallet screen calls as it follows a payment's result. */
+    public final Optional findMerchant() {
+        return findServiceActor();
+    }
+
     public void onStateEvent(EnumValueBase e) {
     }
 

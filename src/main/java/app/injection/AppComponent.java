@@ -679,4 +679,22 @@ public final class AppComponent {
     public ServiceDependencies viewFactory() {
         return serviceDependencies();
     }
+
+    /** The wallet screens' module (the wallet and add-card screens read their stores and sources there). */
+    public final Object paymentModule = new app.di.PaymentModule(this);
+
+    /** The flow runner's screen launcher, as the wallet screen keeps it for its navigation. */
+    public app.factory.CheckoutInteractor.ResultLauncher provideNavigator() {
+        return ((ComponentFactory) module).checkoutInteractor().navigator;
+    }
+
+    /** The flow runner's launcher of dialogs, as the wallet screen keeps it. */
+    public app.factory.CheckoutInteractor.ResultLauncher provideDialogFactory() {
+        return ((ComponentFactory) module).checkoutInteractor().dialogs;
+    }
+
+    /** The session's wallet and merchant updates, as the wallet screen reads them. */
+    public balance.BalanceSettings balanceSettings() {
+        return parent != null ? parent.balanceSettings() : new balance.BalanceSettings(((LocationProcessor) processor).dispatcher);
+    }
 }

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.cards.CardFormatter;
+import app.injection.AppComponent;
+
+import javax.inject.Provider;
+
+/**
+ * The wallet screens' module of a graph (AppComponent.paymentModule), drawn from the strings
+ * graph's payment binders: the merchants' card source, and the stores of the wallet's accounts
+ * (a MapLookupBinder), cards (a MaybeLookupBinder2) and clients (a MaybeLookupBinder), the ones
+ * the top-up method resolver reads.
+ */
+public final class PaymentModule {
+    public final AppComponent component;
+    public final Provider accountStoreProvider;
+    public final Provider cardStoreProvider;
+    public final Provider clientStoreProvider;
+
+    public PaymentModule(AppComponent component) {
+        this.component = component;
+        this.accountStoreProvider = () -> component.features().locationProvider.get();
+        this.cardStoreProvider = () -> component.features().accountProvider.get();
+        this.clientStoreProvider = () -> component.features().trackerProvider.get();
+    }
+
+    /** A new card formatter over the session's card store: the wallets' merchants as they change. */
+    public CardFormatter provideMerchantSource() {
+        return component.createFactory();
+    }
+}
