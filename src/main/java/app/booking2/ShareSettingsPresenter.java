@@ -19,9 +19,9 @@ import data.IncomeUpdater;
 import data.ShareRepository;
 import data.ShareSettings;
 import data.ViewCallback;
-import detailslayout.PickupDetailsBinding;
+import app.details.DetailsPresenter;
 import app.injection.AppComponent;
-import dialogs.DialogView;
+import app.screens.ScreenDelegate;
 import app.booking.DispatchConsumer;
 import app.payment3.Address2;
 import app.payment3.Point2;
@@ -33,7 +33,7 @@ import app.screen3.PickupDetailsEventMessage;
 import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
 import app.cache2.SubjectHolder;
-import incomelayout.IncomeBinding;
+import app.tips.TipsPresenter;
 import checks.Checks;
 import inject.ValueProvider;
 import interactors.IncomeInteractor;
@@ -54,10 +54,9 @@ import state.PickupDetails;
 import texts.TextResources;
 import app.observers.TransitionType;
 import app.wiring.EnumValueBase;
-import app.screen.bindings.ViewInflater;
+import app.wiring.ServiceDependencies;
 import app.util4.GeoMath;
 import app.util4.CollectionUtils;
-import views.BaseView;
 import app.notify.ViewContext;
 
 
@@ -226,7 +225,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 {
                     // Each case needs the parent's inflater; Checks.notNull fails fast rather than
                     // building a view without one.
-                    ViewInflater inflater = ((AppComponent) appComponent.parent).provideViewInflater();
+                    ServiceDependencies inflater = ((AppComponent) appComponent.parent).provideViewInflater();
                     Checks.notNull(inflater);
                     ShareView view = new ShareView(inflater, 1);
                     TextResources texts = view.texts();
@@ -252,10 +251,10 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 }
             case 1:
                 {
-                    ViewInflater inflater = ((AppComponent) appComponent.parent).provideViewInflater();
+                    ServiceDependencies inflater = ((AppComponent) appComponent.parent).provideViewInflater();
                     Checks.notNull(inflater);
-                    BaseView view = new DialogView(inflater, 13);
-                    IncomeBinding binding = (IncomeBinding) view.binding;
+                    ScreenDelegate view = new ScreenDelegate(inflater, 13);
+                    TipsPresenter binding = (TipsPresenter) view.binding;
                     binding.title.setText(view.titles.current().incomeTitle());
                     ViewCallback callback = new ViewCallback(view, 17);
                     binding.amountInput.setOnValueChanged(callback);
@@ -267,11 +266,11 @@ public final class ShareSettingsPresenter extends OrderScreen {
                 }
             default:
                 {
-                    ViewInflater inflater = ((AppComponent) appComponent.parent).provideViewInflater();
+                    ServiceDependencies inflater = ((AppComponent) appComponent.parent).provideViewInflater();
                     Checks.notNull(inflater);
-                    DialogView view = new DialogView(inflater, 6);
+                    ScreenDelegate view = new ScreenDelegate(inflater, 6);
                     TextResources texts = view.texts();
-                    PickupDetailsBinding binding = (PickupDetailsBinding) view.binding;
+                    DetailsPresenter binding = (DetailsPresenter) view.binding;
                     binding.toolbar.setNavigationIcon(view.icons.get("CROSS"));
                     String title = view.titles.current().pickupDetailsTitle();
                     binding.toolbar.setTitle(title);

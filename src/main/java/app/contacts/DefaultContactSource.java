@@ -1912,4 +1912,39 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String emptyText() {
         return context.getString(R.string.contact_transactions_empty);
     }
+
+    @Override
+    public String shareTitle() {
+        return context.getString(R.string.contact_share_title);
+    }
+
+    @Override
+    public String shareDescription() {
+        return context.getString(R.string.contact_share_description);
+    }
+
+    @Override
+    public String incomeTitle() {
+        return context.getString(R.string.contact_income_title);
+    }
+
+    @Override
+    public String pickupDetailsTitle() {
+        return context.getString(R.string.contact_pickup_details_title);
+    }
+
+    @Override
+    public String premiseHint() {
+        return context.getString(R.string.contact_premise_hint);
+    }
+
+    @Override
+    public String commentHint() {
+        return context.getString(R.string.contact_comment_hint);
+    }
+
+    @Override
+    public String saveLabel() {
+        return context.getString(R.string.contact_save_label);
+    }
 }

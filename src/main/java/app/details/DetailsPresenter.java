@@ -1,5 +1,8 @@
 package app.details;
 
+import app.ui.screen.ToolbarPresenter;
+import presenter.ViewAccessor;
+
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
@@ -14,6 +17,15 @@ public final class DetailsPresenter extends ScreenPresenter {
     public TextFieldPresenter nameField;
     public TextFieldPresenter commentField;
     public ScreenPresenterFactory saveButton;
+
+    /**
+     * The toolbar (its icon and title) and the fields' hints, as the pickup details screen of
+     * ShareSettingsPresenter binds them by hand: the toolbar is the screen's navigator view, the
+     * hints go to the name and comment fields.
+     */
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, new ViewAccessor(1));
+    public final HintInput premiseInput = hint -> nameField.updateHint(hint);
+    public final HintInput commentInput = hint -> commentField.updateHint(hint);
 
     public DetailsPresenter(ViewListenerRegistry registry) {
         super(registry);

@@ -697,4 +697,9 @@ public final class AppComponent {
     public balance.BalanceSettings balanceSettings() {
         return parent != null ? parent.balanceSettings() : new balance.BalanceSettings(((LocationProcessor) processor).dispatcher);
     }
+
+    /** The dependencies a screen's presenter is built with, as the share, tip and pickup details screens ask for them. */
+    public ServiceDependencies provideViewInflater() {
+        return serviceDependencies();
+    }
 }

@@ -1211,4 +1211,15 @@ public final class ScreenDelegate extends BasePresenter {
       }
       }
    }
+
+   /**
+    * The screen model, the text source and the texts under the names ShareSettingsPresenter reads
+    * them by as it binds the pickup details (kind 6) and default tip (kind 13) screens by hand.
+    */
+   public final BaseViewPresenter binding = this.interactor;
+   public final RideSession titles = this.rideSession;
+
+   public final texts.TextResources texts() {
+      return strings();
+   }
 }

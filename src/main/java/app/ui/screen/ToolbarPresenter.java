@@ -1,0 +1,48 @@
+package app.ui.screen;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.support.IntKey;
+
+import node.ViewNode;
+
+import java.util.function.Function;
+
+/**
+ * Presenter of a screen's toolbar as a screen binds it by hand: its navigation icon and title
+ * (a toolbar, else an image view shows the icon and a text view the title). It takes no clicks.
+ */
+public final class ToolbarPresenter extends ViewPresenter {
+   public final BoundProperty navigationIcon;
+   public final BoundProperty title;
+
+   public ToolbarPresenter(ViewNode parent, Function factory) {
+      super(parent, factory);
+      this.navigationIcon = new BoundProperty(this, null, (view, key) -> {
+         int resource = key != null ? ((IntKey) key).value : 0;
+         if (view instanceof Toolbar) {
+            ((Toolbar) view).setNavigationIcon(resource);
+         } else if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(resource);
+         }
+      });
+      this.title = new BoundProperty(this, null, (view, text) -> {
+         if (view instanceof Toolbar) {
+            ((Toolbar) view).setTitle((CharSequence) text);
+         } else if (view instanceof TextView) {
+            ((TextView) view).setText((CharSequence) text);
+         }
+      });
+   }
+
+   public final void setNavigationIcon(IntKey iconKey) {
+      this.navigationIcon.update(iconKey);
+   }
+
+   public final void setTitle(String text) {
+      this.title.update(text);
+   }
+}
