@@ -14,8 +14,8 @@ import java.util.Optional;
 import actions.CompleteAction;
 import cache.ShareCache;
 import data.IncomeLoader;
-import data.IncomeMapper;
-import data.IncomeUpdater;
+import app.screen.bindings.TipsTagMapper;
+import app.screen.bindings.PreferenceWriter;
 import data.ShareRepository;
 import data.ShareSettings;
 import data.ViewCallback;
@@ -32,7 +32,7 @@ import app.screen3.PickupDetailsEvent;
 import app.screen3.PickupDetailsEventMessage;
 import app.screen3.TipsEvent;
 import app.screen3.TipsEventMessage;
-import app.cache2.SubjectHolder;
+import holders.SubjectHolder;
 import app.tips.TipsPresenter;
 import checks.Checks;
 import inject.ValueProvider;
@@ -161,11 +161,11 @@ public final class ShareSettingsPresenter extends OrderScreen {
                         BehaviorSubject subject = ((SubjectHolder) loader.store).subject();
                         // Take limits the subject to its current value, so the update runs once
                         // rather than on every later income change.
-                        Observable observable = new ObservableTake<>(subject, 1L).map(new IncomeMapper(loader, 0));
-                        IncomeUpdater updater = new IncomeUpdater(loader, amount);
+                        Observable observable = new ObservableTake<>(subject, 1L).map(new TipsTagMapper(loader, 0));
+                        PreferenceWriter updater = new PreferenceWriter(loader, amount);
                         // CompleteAction code 12 runs when the update completes; the screen stays
                         // open until then.
-                        Disposable[] subscriptions = {new ObservableFlatMapCompletableCompletable<>(observable, updater)
+                        Disposable[] subscriptions = {new ObservableFlatMapCompletableCompletable<>(observable, updater, false)
                                 .subscribe(new CompleteAction(this, 12))};
                         this.disposables.addAll(subscriptions);
                     }

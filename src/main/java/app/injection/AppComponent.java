@@ -702,4 +702,12 @@ public final class AppComponent {
     public ServiceDependencies provideViewInflater() {
         return serviceDependencies();
     }
+
+    /** The default tip screen's data: the signed-in passenger's default tip in the session's preferences. */
+    public interactors.IncomeInteractor provideIncomeInteractor() {
+        if (parent != null) {
+            return parent.provideIncomeInteractor();
+        }
+        return new interactors.IncomeInteractor(new data.IncomeLoader(preferences(), new holders.SubjectHolder(((LocationProcessor) processor).dispatcher)));
+    }
 }
