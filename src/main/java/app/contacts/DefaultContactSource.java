@@ -1947,4 +1947,14 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String saveLabel() {
         return context.getString(R.string.contact_save_label);
     }
+
+    @Override
+    public String getHomeFavourite() {
+        return context.getString(R.string.contact_home_favourite);
+    }
+
+    @Override
+    public String getOtherFavourite() {
+        return context.getString(R.string.contact_other_favourite);
+    }
 }

@@ -273,6 +273,14 @@ public final class RideSession {
         return getProfile();
     }
 
+    /**
+     * The texts of a locale, as the saved places read their favourites' names: the session keeps
+     * the current locale's, which the one caller asks for (with no locale).
+     */
+    public final ContactSource resolve(CoreLocale locale) {
+        return getProfile();
+    }
+
     public final ContactSource acquireStatement() {
         return getProfile();
     }
