@@ -1,22 +1,58 @@
 package texts;
 
+import app.map.ImageCache;
+
+import com.lanviren.taxi.passenger.R;
+
 /**
- * The texts of the referral share, default tip and pickup details screens (ShareSettingsPresenter):
- * their titles, the share description, the pickup fields' hints and the save button's label. The
- * screens' text source (app.contacts.ContactSource) gives them.
+ * Texts of the screens ShareSettingsPresenter binds by hand, read from the app's string resources:
+ * the referral share's description, and the pickup details' field hints and save label; and of
+ * the order screen's card list (home.OrderScreen): its title, subtitle, empty hint and add-card
+ * action.
  */
-public interface TextResources {
-    String shareTitle();
+public final class TextResources {
+    /** The referral share screen's description (ShareSettingsPresenter). */
+    public String shareDescription() {
+        return ImageCache.appContext.getString(R.string.contact_share_description);
+    }
 
-    String shareDescription();
+    /** The pickup details screen's hint of the premise field. */
+    public String premiseHint() {
+        return ImageCache.appContext.getString(R.string.contact_premise_hint);
+    }
 
-    String incomeTitle();
+    /** The pickup details screen's hint of the comment field. */
+    public String commentHint() {
+        return ImageCache.appContext.getString(R.string.contact_comment_hint);
+    }
 
-    String pickupDetailsTitle();
+    /** The pickup details screen's save button. */
+    public String saveLabel() {
+        return ImageCache.appContext.getString(R.string.contact_save_label);
+    }
 
-    String premiseHint();
+    /** The card list's title. */
+    public String titleText() {
+        return ImageCache.appContext.getString(R.string.texts_cards_title);
+    }
 
-    String commentHint();
+    /** The card list's subtitle. */
+    public String subtitleText() {
+        return ImageCache.appContext.getString(R.string.texts_cards_subtitle);
+    }
 
-    String saveLabel();
+    /** The hint shown while no card is saved. */
+    public String hintText() {
+        return ImageCache.appContext.getString(R.string.texts_cards_hint);
+    }
+
+    /** The hint's description. */
+    public String hintDescription() {
+        return ImageCache.appContext.getString(R.string.texts_cards_hint_description);
+    }
+
+    /** The add-card row's action. */
+    public String addCardText() {
+        return ImageCache.appContext.getString(R.string.texts_cards_add_card);
+    }
 }

@@ -6,7 +6,7 @@ package app.contacts;
  * (a time, a name, a count). The source for a locale comes from its lookup by language tag, else
  * the default source.
  */
-public interface ContactSource extends app.texts.TransactionsStrings, texts.TextResources, app.favorites.FavoritePlace {
+public interface ContactSource extends app.texts.TransactionsStrings, app.favorites.FavoritePlace {
     String accessDeniedDetail();
     String addPhoto();
     String address();
@@ -477,4 +477,11 @@ public interface ContactSource extends app.texts.TransactionsStrings, texts.Text
     String getFeedbackTitle();
     /** The side menu's row inviting the passenger to drive (ItemConsumer). */
     String getBecomeDriverTitle();
+
+    /** The referral share, default tip and pickup details screens' titles (ShareSettingsPresenter). */
+    String shareTitle();
+
+    String incomeTitle();
+
+    String pickupDetailsTitle();
 }

@@ -1919,11 +1919,6 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
-    public String shareDescription() {
-        return context.getString(R.string.contact_share_description);
-    }
-
-    @Override
     public String incomeTitle() {
         return context.getString(R.string.contact_income_title);
     }
@@ -1931,21 +1926,6 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     @Override
     public String pickupDetailsTitle() {
         return context.getString(R.string.contact_pickup_details_title);
-    }
-
-    @Override
-    public String premiseHint() {
-        return context.getString(R.string.contact_premise_hint);
-    }
-
-    @Override
-    public String commentHint() {
-        return context.getString(R.string.contact_comment_hint);
-    }
-
-    @Override
-    public String saveLabel() {
-        return context.getString(R.string.contact_save_label);
     }
 
     @Override

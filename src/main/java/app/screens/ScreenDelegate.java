@@ -1220,6 +1220,6 @@ public final class ScreenDelegate extends BasePresenter {
    public final RideSession titles = this.rideSession;
 
    public final texts.TextResources texts() {
-      return strings();
+      return new texts.TextResources();
    }
 }

@@ -17,6 +17,6 @@ public final class AmountInput {
 
     /** Hands each picked tip's value (a Double) to the callback; read once the list is built. */
     public final void setOnValueChanged(Consumer callback) {
-        screen.tipsList.getItemClicks().map(new ValueExtractor(27)).subscribe(callback);
+        screen.tipsList.itemClicks.map(new ValueExtractor(27)::apply).subscribe(callback);
     }
 }
