@@ -1,5 +1,9 @@
 package app.cache2;
 
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.Collection;
+
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -15,5 +19,10 @@ public final class KeyedSubjectStore
     public KeyedSubjectStore() {
         this.items = new HashMap();
         this.changes = PublishSubject.create();
+    }
+
+    /** The items given (the current ones) and then the items after each change. */
+    public final Observable observe(Collection current) {
+        return this.changes.startWithItem(current);
     }
 }

@@ -710,4 +710,7 @@ public final class AppComponent {
         }
         return new interactors.IncomeInteractor(new data.IncomeLoader(preferences(), new holders.SubjectHolder(((LocationProcessor) processor).dispatcher)));
     }
+
+    /** The referral share screen's data over the session's subscription holder (its referrals by id). */
+    public final Provider shareRepository = () -> new data.ShareRepository((app.screen.bindings.SubscriptionHolder) subscriptionHolderProvider.get());
 }

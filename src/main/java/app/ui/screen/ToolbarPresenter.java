@@ -7,20 +7,39 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.support.IntKey;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import node.ViewNode;
 
 import java.util.function.Function;
 
 /**
  * Presenter of a screen's toolbar as a screen binds it by hand: its navigation icon and title
- * (a toolbar, else an image view shows the icon and a text view the title). It takes no clicks.
+ * (a toolbar, else an image view shows the icon and a text view the title); navigationClicks
+ * emits each click on a toolbar's navigation icon while a view is attached.
  */
 public final class ToolbarPresenter extends ViewPresenter {
    public final BoundProperty navigationIcon;
    public final BoundProperty title;
+   public final PublishSubject navigationClicks = PublishSubject.create();
 
    public ToolbarPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
+      this.addListener(new ViewLifecycle() {
+         @Override
+         public void onViewDetached(Object view) {
+            if (view instanceof Toolbar) {
+               ((Toolbar) view).setNavigationOnClickListener(null);
+            }
+         }
+
+         @Override
+         public void onViewAttached(Object view) {
+            if (view instanceof Toolbar) {
+               ((Toolbar) view).setNavigationOnClickListener(navigationClicks::onNext);
+            }
+         }
+      });
       this.navigationIcon = new BoundProperty(this, null, (view, key) -> {
          int resource = key != null ? ((IntKey) key).value : 0;
          if (view instanceof Toolbar) {

@@ -1,0 +1,67 @@
+package share;
+
+import app.presenter.state.AppInfoAction;
+import app.ride.RideSession;
+import app.screen3.ExitOnlyEventThree;
+import app.ui.events.ExitEvent;
+import app.ui.screen.BaseViewPresenter;
+import app.wiring.EnumValuePair;
+import app.wiring.ServiceDependencies;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.Collection;
+
+import presenter.BasePresenter;
+import sharelayout.ShareBinding;
+import texts.TextResources;
+
+/**
+ * The referral share screen's view presenter (ShareSettingsPresenter type 0; kind 1): the toolbar's
+ * back icon leaves the screen, and the screen's app name, link and referrals are kept for the share
+ * button.
+ */
+public final class ShareView extends BasePresenter {
+    public final int kind;
+    /** The screen model and the text source, as ShareSettingsPresenter binds the screen by hand. */
+    public final BaseViewPresenter binding = this.interactor;
+    public final RideSession titles = this.rideSession;
+    /** What the screen shares: the app's name and link, and the passenger's referrals. */
+    public String appName;
+    public String appLink;
+    public Collection referrals;
+
+    public ShareView(ServiceDependencies dependencies, int kind) {
+        super(dependencies);
+        this.kind = kind;
+    }
+
+    public final TextResources texts() {
+        return new TextResources();
+    }
+
+    @Override
+    public final BaseViewPresenter createInteractor() {
+        return new ShareBinding(this);
+    }
+
+    @Override
+    public final Observable createViewEvents() {
+        return ((ShareBinding) this.interactor).toolbar.navigationClicks.map(click -> new ExitEvent(ExitOnlyEventThree.EXIT, null));
+    }
+
+    @Override
+    public final void inject(EnumValuePair message) {
+        switch ((AppInfoAction) message.kind) {
+            case SET_APP_NAME:
+                this.appName = (String) message.value;
+                return;
+            case SET_APP_LINK:
+                this.appLink = (String) message.value;
+                return;
+            default:
+                this.referrals = (Collection) message.value;
+                return;
+        }
+    }
+}

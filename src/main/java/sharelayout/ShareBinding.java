@@ -1,0 +1,23 @@
+package sharelayout;
+
+import app.ui.screen.TextPresenter;
+import app.ui.screen.ToolbarPresenter;
+import app.ui.screen.ViewListenerRegistry;
+import app.viewbinding.ViewFactory;
+import app.widgets.ButtonView;
+
+import presenter.BaseScreen;
+
+/**
+ * The referral share screen's model (share.ShareView): its toolbar, the description and the share
+ * button, found by id name in the referrals screen's layout.
+ */
+public final class ShareBinding extends BaseScreen {
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> ViewFactory.findView(source, "referrals_toolbar"));
+    public final TextPresenter description = new TextPresenter(this, source -> ViewFactory.findView(source, "referrals_description"));
+    public final ButtonView shareButton = new ButtonView(this, source -> ViewFactory.findView(source, "referrals_share_button"));
+
+    public ShareBinding(ViewListenerRegistry registry) {
+        super(registry);
+    }
+}
