@@ -6,7 +6,7 @@ package app.contacts;
  * (a time, a name, a count). The source for a locale comes from its lookup by language tag, else
  * the default source.
  */
-public interface ContactSource extends app.texts.TransactionsStrings, app.favorites.FavoritePlace {
+public interface ContactSource extends app.texts.TransactionsStrings {
     String accessDeniedDetail();
     String addPhoto();
     String address();
@@ -133,6 +133,9 @@ public interface ContactSource extends app.texts.TransactionsStrings, app.favori
     String highlightText();
     int hintColor();
     String homeOption();
+    /** The names a saved place of the home and work kinds goes by in the passenger's lists. */
+    String homeFavouriteName();
+    String workFavouriteName();
     String hourSuffix();
     String hoursLabel();
     String imperialDistanceUnit();

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.cards.CardFormatter;
+import app.helper.AppServices;
 import app.injection.AppComponent;
 
 import javax.inject.Provider;
@@ -26,6 +27,16 @@ public final class PaymentModule {
 
     /** A new card formatter over the session's card store: the wallets' merchants as they change. */
     public CardFormatter provideMerchantSource() {
+        return component.createFactory();
+    }
+
+    /** A new account and card syncer (the add-card screen loads gateway rules and sends cards through it). */
+    public AppServices loadService() {
+        return component.createSyncer();
+    }
+
+    /** A new card formatter over the session's cards, whose updates the add-card screen follows. */
+    public CardFormatter syncModel() {
         return component.createFactory();
     }
 }

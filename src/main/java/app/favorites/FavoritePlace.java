@@ -1,12 +1,23 @@
 package app.favorites;
 
-/**
- * The names a saved place of a favourite type is shown under once its type is resolved: the home
- * place's and the other (work) place's. The screens' text source (app.contacts.ContactSource)
- * gives them.
- */
-public interface FavoritePlace {
-    String getHomeFavourite();
+import app.contacts.ContactSource;
 
-    String getOtherFavourite();
+/**
+ * The names a recent place marked as a favourite is given (RecentPlace.customFavouriteType): the
+ * home one, and the name of any other kind (work), read from the texts it was built over.
+ */
+public final class FavoritePlace {
+    public final ContactSource texts;
+
+    public FavoritePlace(ContactSource texts) {
+        this.texts = texts;
+    }
+
+    public final String getHomeFavourite() {
+        return texts.homeFavouriteName();
+    }
+
+    public final String getOtherFavourite() {
+        return texts.workFavouriteName();
+    }
 }

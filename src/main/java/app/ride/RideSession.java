@@ -82,6 +82,14 @@ public final class RideSession {
     }
 
     /**
+     * The names of the saved places of the home and work kinds, from the given texts or, when
+     * null, the session's own (getProfile()).
+     */
+    public final app.favorites.FavoritePlace resolve(ContactSource texts) {
+        return new app.favorites.FavoritePlace(texts != null ? texts : getProfile());
+    }
+
+    /**
      * Maps a vehicle type to role details for the current locale, reusing the cached details while
      * the role stays the same.
      */
@@ -270,14 +278,6 @@ public final class RideSession {
     }
 
     public final ContactSource current() {
-        return getProfile();
-    }
-
-    /**
-     * The texts of a locale, as the saved places read their favourites' names: the session keeps
-     * the current locale's, which the one caller asks for (with no locale).
-     */
-    public final ContactSource resolve(CoreLocale locale) {
         return getProfile();
     }
 

@@ -44,11 +44,19 @@ public final class CardData {
      */
     public CardBrand paymentSystem;
     public PaymentAccountStatus status;
+    /**
+     * The 3-D Secure page of an account in PROCESSING_3DS: its address, or the page itself (the
+     * server's card3dsUrl and encrypted3dsPageBody); ChildManagerState opens it.
+     */
+    public String threeDsUrl;
+    public String threeDsPageBody;
     public List<ApiPaymentError> errors;
     /**
      * The smallest amount the account pays, when it has one.
      */
     public app.payment2.Money limit;
+    /** The fee the account's gateway charges on a payment (the account's transactionalFee). */
+    public app.payment2.ApiFee transactionalFee;
     public boolean isDefault;
     public boolean isSaved;
     public boolean isVerified;
