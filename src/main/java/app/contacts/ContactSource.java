@@ -6,7 +6,7 @@ package app.contacts;
  * (a time, a name, a count). The source for a locale comes from its lookup by language tag, else
  * the default source.
  */
-public interface ContactSource {
+public interface ContactSource extends app.texts.TransactionsStrings {
     String accessDeniedDetail();
     String addPhoto();
     String address();
@@ -133,6 +133,9 @@ public interface ContactSource {
     String highlightText();
     int hintColor();
     String homeOption();
+    /** The names a saved place of the home and work kinds goes by in the passenger's lists. */
+    String homeFavouriteName();
+    String workFavouriteName();
     String hourSuffix();
     String hoursLabel();
     String imperialDistanceUnit();
@@ -483,4 +486,11 @@ public interface ContactSource {
     String getBecomeDriverTitle();
     /** The header of a payment method's instruction screen (InstructionViewModel). */
     String instructionHeader();
+
+    /** The referral share, default tip and pickup details screens' titles (ShareSettingsPresenter). */
+    String shareTitle();
+
+    String incomeTitle();
+
+    String pickupDetailsTitle();
 }

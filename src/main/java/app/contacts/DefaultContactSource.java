@@ -630,6 +630,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String homeFavouriteName() {
+        return context.getString(R.string.contact_home_favourite_name);
+    }
+
+    @Override
+    public String workFavouriteName() {
+        return context.getString(R.string.contact_work_favourite_name);
+    }
+
+    @Override
     public String hourSuffix() {
         return context.getString(R.string.contact_hour_suffix);
     }
@@ -1901,5 +1911,35 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     @Override
     public String instructionHeader() {
         return context.getString(R.string.contact_instruction_header);
+    }
+
+    @Override
+    public String transactionsTitle() {
+        return context.getString(R.string.contact_transactions_title);
+    }
+
+    @Override
+    public String filterLabel() {
+        return context.getString(R.string.contact_transactions_filter_label);
+    }
+
+    @Override
+    public String emptyText() {
+        return context.getString(R.string.contact_transactions_empty);
+    }
+
+    @Override
+    public String shareTitle() {
+        return context.getString(R.string.contact_share_title);
+    }
+
+    @Override
+    public String incomeTitle() {
+        return context.getString(R.string.contact_income_title);
+    }
+
+    @Override
+    public String pickupDetailsTitle() {
+        return context.getString(R.string.contact_pickup_details_title);
     }
 }

@@ -671,4 +671,46 @@ public final class AppComponent {
         FeatureComponent features = features();
         return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
     }
+
+    /** The payment screens' module (the checkout screen's transaction list reads its binder there). */
+    public final Object paymentsModule = new app.payments.PaymentsModule(this);
+
+    /** The dependencies a screen's presenter is built with, as the checkout screen's transaction list asks for them. */
+    public ServiceDependencies viewFactory() {
+        return serviceDependencies();
+    }
+
+    /** The wallet screens' module (the wallet and add-card screens read their stores and sources there). */
+    public final Object paymentModule = new app.di.PaymentModule(this);
+
+    /** The flow runner's screen launcher, as the wallet screen keeps it for its navigation. */
+    public app.factory.CheckoutInteractor.ResultLauncher provideNavigator() {
+        return ((ComponentFactory) module).checkoutInteractor().navigator;
+    }
+
+    /** The flow runner's launcher of dialogs, as the wallet screen keeps it. */
+    public app.factory.CheckoutInteractor.ResultLauncher provideDialogFactory() {
+        return ((ComponentFactory) module).checkoutInteractor().dialogs;
+    }
+
+    /** The session's wallet and merchant updates, as the wallet screen reads them. */
+    public balance.BalanceSettings balanceSettings() {
+        return parent != null ? parent.balanceSettings() : new balance.BalanceSettings(((LocationProcessor) processor).dispatcher);
+    }
+
+    /** The dependencies a screen's presenter is built with, as the share, tip and pickup details screens ask for them. */
+    public ServiceDependencies provideViewInflater() {
+        return serviceDependencies();
+    }
+
+    /** The default tip screen's data: the signed-in passenger's default tip in the session's preferences. */
+    public interactors.IncomeInteractor provideIncomeInteractor() {
+        if (parent != null) {
+            return parent.provideIncomeInteractor();
+        }
+        return new interactors.IncomeInteractor(new data.IncomeLoader(preferences(), new holders.SubjectHolder(((LocationProcessor) processor).dispatcher)));
+    }
+
+    /** The referral share screen's data over the session's subscription holder (its referrals by id). */
+    public final Provider shareRepository = () -> new data.ShareRepository((app.screen.bindings.SubscriptionHolder) subscriptionHolderProvider.get());
 }
