@@ -69,4 +69,12 @@ public final class InstructionViewModel extends BaseScreenPresenter {
       }
 
    }
+
+   /**
+    * The settled order's instruction is in place (DispatchConsumer kind 2): the screen finishes
+    * with it, as the payment code screen closes once its order settles.
+    */
+   public final void load() {
+      this.finish();
+   }
 }

@@ -44,6 +44,12 @@ public final class CardData {
      */
     public CardBrand paymentSystem;
     public PaymentAccountStatus status;
+    /**
+     * The 3-D Secure page of an account in PROCESSING_3DS: its address, or the page itself (the
+     * server's card3dsUrl and encrypted3dsPageBody); ChildManagerState opens it.
+     */
+    public String threeDsUrl;
+    public String threeDsPageBody;
     public List<ApiPaymentError> errors;
     /**
      * The smallest amount the account pays, when it has one.

@@ -33,6 +33,8 @@ implements app.observers.ActionScreen {
     /** Decides what the 3-D Secure page does with each redirect while a view is attached. */
     public final SecureModel mSecureModel = new SecureModel();
     public PublishSubject<Object> completionSubject;
+    /** Completes when this page finishes (the card screen's 3-D Secure step ends with it). */
+    public final io.reactivex.rxjava3.core.Completable threeDsCompleted = result.ignoreElement();
 
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
             app.observers.ActionScreen parent) {
