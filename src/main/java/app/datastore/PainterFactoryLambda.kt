@@ -28,6 +28,7 @@ import app.list.DrawablePainter
 import app.holders.LayoutViewHolderFactory as ItemLayout
 import app.listview.IconListItem
 import app.recyclerlist.DocumentsAdapterConfig as ListWidget
+import app.lists.ListAdapterConfig
 import app.logging.TaggedLogger
 import app.media.DataSource
 import app.prefs.PrefsStore
@@ -120,7 +121,7 @@ class PainterFactoryLambda(
 
         7 -> {
             val itemLayout = ItemLayout(2131558668, 1, ProfileItemHolderCreator.INSTANCE)
-            ListWidget(target as PassengerProfileActivity, 2131362595, itemLayout)
+            ListAdapterConfig(target as PassengerProfileActivity, 2131362595, itemLayout)
         }
 
         8 -> IconButtonWidget((target as IconTextButton).iconView)

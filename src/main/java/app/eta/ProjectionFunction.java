@@ -28,7 +28,7 @@ import app.widget.TextValueView;
 
 import app.widget.TextViewWidget;
 
-import app.map.ViewWidget;
+import app.widget.ViewWidget;
 
 import app.util4.CollectionUtils;
 
@@ -126,7 +126,7 @@ public final class ProjectionFunction implements Function {
             case 12: {
                 PickupTimeView pickupTimeView = (PickupTimeView) obj;
                 // Kinds 12 and 19 need the view to also be a ControllerActivity.
-                return ((ControllerActivity) pickupTimeView).getBackButton();
+                return ((ControllerActivity) pickupTimeView).backButton();
             }
             case 13: {
                 PassengerPickupTimeActivity passengerPickupTimeActivity2 = (PassengerPickupTimeActivity) (PickupTimeView) obj;
@@ -154,7 +154,7 @@ public final class ProjectionFunction implements Function {
             }
             case 19: {
                 PreorderCreatedHost preorderCreatedView = (PreorderCreatedHost) obj;
-                return ((ControllerActivity) preorderCreatedView).getBackButton();
+                return ((ControllerActivity) preorderCreatedView).backButton();
             }
             case 20: {
                 CustomerPreorderCreatedActivity customerPreorderCreatedActivity2 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;

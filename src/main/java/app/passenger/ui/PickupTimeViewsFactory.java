@@ -3,6 +3,7 @@ package app.passenger.ui;
 import app.ui.picker.TimePickerDialog;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
+import app.widget.ViewWidget;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -12,8 +13,8 @@ import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy view factory; switching_field values 0 to 4 pick widgets and any other value builds the
- * time picker dialog.
+ * Lazy view factory; switching_field values 0 to 4 and 6 to 9 pick widgets and any other value
+ * builds the time picker dialog.
  */
 public final class PickupTimeViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
@@ -38,6 +39,14 @@ public final class PickupTimeViewsFactory extends Lambda implements Function0 {
                 return new TextViewWidget(this.activity, R.id.activity_pickup_time_time);
             case 4:
                 return new TextValueView(this.activity, R.id.activity_pickup_time_description);
+            case 6:
+                return new ViewWidget(this.activity, R.id.activity_pickup_time_date_button);
+            case 7:
+                return new ViewWidget(this.activity, R.id.activity_pickup_time_time_button);
+            case 8:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_title);
+            case 9:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_subtitle);
             default:
                 return new TimePickerDialog(this.activity);
         }

@@ -3,6 +3,7 @@ package app.passenger.ui;
 import app.widget.TextValueView;
 import app.widget.TextViewWidget;
 import app.widget.ViewField;
+import app.widget.ViewWidget;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -12,8 +13,8 @@ import com.lanviren.taxi.passenger.view.CustomerPreorderCreatedActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy view factory with ten cases; 4 uses a main-activity id, and any value from 9 up builds the
- * pickup country widget.
+ * Lazy view factory; 4 uses a main-activity id, 10 to 19 build the preorder screen's buttons and
+ * texts, and 9 or any value above 19 builds the pickup country widget.
  */
 public final class PreorderCreatedViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
@@ -48,6 +49,26 @@ public final class PreorderCreatedViewsFactory extends Lambda implements Functio
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_street_address);
             case 8:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_city_state);
+            case 10:
+                return new ViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_details_button);
+            case 11:
+                return new ViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_done_button);
+            case 12:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_title);
+            case 13:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_address);
+            case 14:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_destination);
+            case 15:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_date);
+            case 16:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_tariff);
+            case 17:
+                return new TextValueView(customerPreorderCreatedActivity, R.id.activity_preorder_created_price);
+            case 18:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_payment);
+            case 19:
+                return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_comment);
             default:
                 return new TextViewWidget(customerPreorderCreatedActivity, R.id.activity_preorder_created_pickup_country);
         }

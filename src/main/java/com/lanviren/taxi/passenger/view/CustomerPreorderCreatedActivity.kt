@@ -12,7 +12,8 @@ import preorder.PreorderCreatedHost
 import app.passenger.ui.PreorderCreatedViewsFactory
 
 /**
- * Preorder confirmation screen. Its ten lazies use factory indices 0 to 9.
+ * Preorder confirmation screen. Its ten delegated lazies use factory indices 0 to 9, the views the
+ * screen reads indices 10 to 19.
  */
 class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHost {
     val lazyFirst by LazyFactory.create(PreorderCreatedViewsFactory(this, 9))
@@ -25,6 +26,28 @@ class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHos
     val lazyEighth by LazyFactory.create(PreorderCreatedViewsFactory(this, 5))
     val lazyNinth by LazyFactory.create(PreorderCreatedViewsFactory(this, 2))
     val lazyTenth by LazyFactory.create(PreorderCreatedViewsFactory(this, 0))
+
+    /** The buttons and texts the preorder screen reads (ProjectionFunction kinds 20 to 29). */
+    @JvmField
+    val detailsButton = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 10))
+    @JvmField
+    val doneButton = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 11))
+    @JvmField
+    val titleText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 12))
+    @JvmField
+    val pickupText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 13))
+    @JvmField
+    val destinationText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 14))
+    @JvmField
+    val timeText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 15))
+    @JvmField
+    val tariffText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 16))
+    @JvmField
+    val priceValue = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 17))
+    @JvmField
+    val paymentText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 18))
+    @JvmField
+    val commentText = lazy(LazyThreadSafetyMode.NONE, PreorderCreatedViewsFactory(this, 19))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

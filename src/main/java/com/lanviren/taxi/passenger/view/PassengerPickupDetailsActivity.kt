@@ -17,6 +17,13 @@ class PassengerPickupDetailsActivity : ScreenActivity(), PickupDetailsView {
     val addressView = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 1))
     val commentView = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 0))
     val entranceView = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 2))
+    /** The fields and the done button, as the pickup details screen reads them (ProjectionFunction kinds 9 to 11). */
+    @JvmField
+    val detailsField: Lazy<Any?> = addressView
+    @JvmField
+    val commentField: Lazy<Any?> = commentView
+    @JvmField
+    val doneButton = lazy(LazyThreadSafetyMode.NONE, PickupDetailsViewsFactory(this, 3))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,8 +14,19 @@ class PassengerPickupTimeActivity : FormActivity(), PickupTimeView {
     val timeView = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 4))
     val titleView = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 5))
     val datePicker = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 1))
-    val timePicker = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 3))
+    @JvmField
+    val timePicker = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 5))
+    @JvmField
     val confirmButton = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 0))
+    /** The date and time buttons, the title and the subtitle the screen reads (ProjectionFunction kinds 13, 14, 17, 18). */
+    @JvmField
+    val dateButton = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 6))
+    @JvmField
+    val timeButton = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 7))
+    @JvmField
+    val titleText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 8))
+    @JvmField
+    val subtitleText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 9))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,6 +11,9 @@ import profile.ProfileView
  */
 class PassengerProfileActivity : ScreenActivity(), ProfileView {
     val profileView = lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 7))
+    /** The same list of profile items, as the profile screen reads it (ProjectionFunction kind 6). */
+    @JvmField
+    val listAdapterConfig: Lazy<Any?> = profileView
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
