@@ -627,11 +627,11 @@ public final class OrderPresenter extends OrderScreen {
 						boolean noCards = ((CollectionBinder) cards.source).store.byThread.values().isEmpty();
 
 						// The stored payment method is used while it is still offered.
-						PaymentMethod2 paymentMethod = preferenceStore.getPaymentMethod("paymentMethodTag");
+						PaymentMethod2 paymentMethod = preferenceStore.loadAccount("paymentMethodTag");
 						// The saved primary method falls back to the secondary one when its type
 						// is no longer offered.
 						if (paymentMethod != null && !methodsByType.containsKey(paymentMethod.paymentMethodType)) {
-							paymentMethod = preferenceStore.getPaymentMethod("secondPaymentMethodTag");
+							paymentMethod = preferenceStore.loadAccount("secondPaymentMethodTag");
 						}
 						if (paymentMethod == null || !methodsByType.containsKey(paymentMethod.paymentMethodType)) {
 							paymentMethod = null;

@@ -33,8 +33,9 @@ implements app.observers.ActionScreen {
     /** Decides what the 3-D Secure page does with each redirect while a view is attached. */
     public final SecureModel mSecureModel = new SecureModel();
     public PublishSubject<Object> completionSubject;
-    /** Completes when this page finishes (the card screen's 3-D Secure step ends with it). */
-    public final io.reactivex.rxjava3.core.Completable threeDsCompleted = result.ignoreElement();
+    /** Completes when this page is left (the card screen's 3-D Secure step ends with it). */
+    public final io.reactivex.rxjava3.subjects.CompletableSubject threeDsCompleted =
+        io.reactivex.rxjava3.subjects.CompletableSubject.create();
 
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
             app.observers.ActionScreen parent) {
@@ -59,6 +60,7 @@ implements app.observers.ActionScreen {
 
     @Override public final void onCancel() {
         this.parent.onCancel();
+        this.threeDsCompleted.onComplete();
     }
 
     /**
