@@ -7,6 +7,7 @@ import app.analytics.params.StringParam;
 import app.booking2.CardFormBinding;
 import app.booking2.CreditCardView;
 import app.checkout.BaseScreenPresenter;
+import app.checkout.CompositeStep;
 import client.ClientHolder;
 import checks.Checks;
 import app.rx.DisposableUtils;
@@ -121,6 +122,9 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
             = new ClientHolder(ImageCache.appContext);
     public final boolean analyticsEnabled;
     public boolean completed = false;
+
+    /** The flow model's dialog controller, where showPostalCode reads the current region. */
+    public final CompositeStep dialogController = model.dialogController;
 
     public CodeRepository phoneUtil;
     public Scheduler scheduler;
@@ -658,6 +662,14 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         post(CardAction.SHOW_MESSAGE, messageInfo);
     }
 
+    /**
+     * The tag the region picker is opened with (its analytics name this screen's choice goes under):
+     * "Card", or "Reg_Card" before the first sign-in, as the screen's other events are named.
+     */
+    public final String getRegionCode() {
+        return Analytics.prefixRegistration("Card", analyticsEnabled);
+    }
+
     public final void showPostalCode() {
         boolean required = validationRules != null && validationRules.postalCodeRequired;
         String countryCode = dialogController.regionProvider.getCurrent().countryCode;
@@ -693,7 +705,7 @@ public abstract class AddCreditCardController extends BaseScreenPresenter {
         CardFormBinding binding = (CardFormBinding) view.binding;
         binding.titleText.setText(texts.getTitle());
         binding.closeButton.setText(view.icons.get("CROSS"));
-        binding.closeButton.setContentDescription(sources.get().getCloseDescription());
+        binding.closeButton.setContentDescription(sources.get().closeDescription());
         binding.subtitleText.setText(sources.get().getOptionalText());
         binding.cardNumberField.setHint(texts.getCardNumberHint());
         binding.cardNumberField.setInputType(4);

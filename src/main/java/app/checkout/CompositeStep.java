@@ -47,6 +47,8 @@ public final class CompositeStep implements StopController {
     public Object dispatcher;
     /** Shows a pending dialog again on a new view: takes the dialog's id, returns the dialog. */
     public Object needsDisplayCallback;
+    /** The region the device is set to now (its locale), as the add-card screen reads it for the postal-code label. */
+    public final app.provider.LocaleSource regionProvider = new app.provider.LocaleSource();
     public Object owner;
     public Object serverAddress;
 

@@ -9,6 +9,15 @@ import app.trips.Session;
 import com.google.android.gms.internal.measurement.R1_2;
 import holders.ClientHolder;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+import app.events.BusHolder;
+import app.format2.ProviderFlags;
+import app.payment2.ApiAddPaymentAccountInfo;
+import app.payment2.ApiAddPaymentAccountInfoRequest;
+import app.payment3.EntityId;
+import app.sync.DispatchFunction;
+import io.reactivex.rxjava3.core.Maybe;
 import source.ApiProvider;
 
 /**
@@ -73,5 +82,21 @@ public final class AppServices {
         AppComponent root = (AppComponent) ((AppComponent) this.component).rootComponent;
         Session session = ((LocationProcessor) root.processor).dispatcher;
         return new ApiProvider(new AccountApi(session), session.balanceSubject);
+    }
+
+    /**
+     * Syncer role: the add-account rules of the given gateways (null asks for every gateway of the
+     * session), as the add-card screen checks a card against them. The store's client sends the
+     * request through the session; an answer without infos gives nothing.
+     */
+    public Maybe loadMaybe(List<EntityId> gatewayIds) {
+        ApiAddPaymentAccountInfoRequest request = new ApiAddPaymentAccountInfoRequest();
+        request.paymentGatewayIds = gatewayIds;
+        ClientHolder client = (ClientHolder) ((ListenerHolder) this.cameraCache).client;
+        Session session = ((BusHolder) client.client).bus.session;
+        return session.sendForResult(request)
+                .map(new DispatchFunction(17))
+                .flatMapMaybe(infos -> Maybe.fromOptional((Optional) infos))
+                .map(infos -> new ProviderFlags((List<ApiAddPaymentAccountInfo>) infos));
     }
 }

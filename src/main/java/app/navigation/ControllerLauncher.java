@@ -30,7 +30,7 @@ public class ControllerLauncher {
         this.registry = registry;
     }
 
-    public final Maybe launchForResult(BasePresenter creatingController, String input, String outputType) {
+    public final Maybe launchForResult(Navigator creatingController, String input, String outputType) {
         // Factory kind 5 takes the input and output type.
         ValueSupplier controllerFactory = new ValueSupplier(this, input, outputType, 5);
         

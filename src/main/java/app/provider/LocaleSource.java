@@ -16,9 +16,12 @@ public final class LocaleSource {
     /** One locale; its code is the BCP 47 language tag, e.g. "en-US". */
     public static final class AppLocale {
         public final Locale locale;
+        /** The locale's ISO 3166 country code, e.g. "US"; empty when the locale names no country. */
+        public final String countryCode;
 
         public AppLocale(Locale locale) {
             this.locale = locale;
+            this.countryCode = locale.getCountry();
         }
 
         public String getCode() {
