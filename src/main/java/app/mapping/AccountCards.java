@@ -32,6 +32,7 @@ final class AccountCards {
         card.status = account.status;
         card.errors = account.errors;
         card.limit = account.minimumPaymentAmount;
+        card.transactionalFee = account.transactionalFee;
         card.isDefault = Boolean.TRUE.equals(account.isDefault);
         card.cvvRequired = account.cvvRequired;
         return card;

@@ -55,6 +55,8 @@ public final class CardData {
      * The smallest amount the account pays, when it has one.
      */
     public app.payment2.Money limit;
+    /** The fee the account's gateway charges on a payment (the account's transactionalFee). */
+    public app.payment2.ApiFee transactionalFee;
     public boolean isDefault;
     public boolean isSaved;
     public boolean isVerified;

@@ -1,0 +1,67 @@
+package app.helper;
+
+import app.core.io.Entity;
+import app.payment.card.CardData;
+import app.payment2.ApiFee;
+import app.payment2.ApiFeeValue;
+import app.payment3.Fee;
+import app.payment3.FeeValue;
+import app.payment3.PaymentMethod;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.ArrayList;
+
+/**
+ * What the top-up screens read from a gateway account they looked up (an entity over its card
+ * data), by kind: 2 and 26 its minimum payment amount (the top-up screen's lower bound, an
+ * app.payment2.Money), 3, 27 and 29 the fee its gateway charges on a payment, as the top-up method
+ * resolver prices it (an app.payment3.Fee; null when the account has none). The kinds
+ * PaymentMethodLoader uses (5 to 8) have no body yet: what their gateway entries give is not known.
+ */
+public final class IndexedFunction implements Function {
+    public final int kind;
+
+    public IndexedFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 2:
+            case 26:
+                return ((CardData) ((Entity) obj).card).limit;
+            case 3:
+            case 27:
+            case 29:
+                return toFee(((CardData) ((Entity) obj).card).transactionalFee);
+            default:
+                // 5 to 8 (PaymentMethodLoader's gateway entries) have no body yet.
+                throw new IllegalArgumentException("IndexedFunction kind " + this.kind + " has no function");
+        }
+    }
+
+    /** The account's fee as the payment messages carry it: its type, name and values. */
+    static Fee toFee(ApiFee apiFee) {
+        if (apiFee == null) {
+            return null;
+        }
+        Fee fee = new Fee();
+        fee.type = apiFee.type;
+        fee.name = apiFee.name;
+        if (apiFee.values != null) {
+            fee.values = new ArrayList();
+            for (Object item : apiFee.values) {
+                ApiFeeValue apiValue = (ApiFeeValue) item;
+                FeeValue value = new FeeValue();
+                value.amount = apiValue.amount != null ? apiValue.amount : 0L;
+                value.percent = apiValue.percent != null ? apiValue.percent : 0.0d;
+                value.paymentMethodType = apiValue.paymentMethodType != null
+                        ? PaymentMethod.fromCode(apiValue.paymentMethodType.code) : null;
+                fee.values.add(value);
+            }
+        }
+        return fee;
+    }
+}
