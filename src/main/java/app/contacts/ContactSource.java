@@ -133,6 +133,9 @@ public interface ContactSource {
     String highlightText();
     int hintColor();
     String homeOption();
+    /** The names a saved place of the home and work kinds goes by in the passenger's lists. */
+    String homeFavouriteName();
+    String workFavouriteName();
     String hourSuffix();
     String hoursLabel();
     String imperialDistanceUnit();

@@ -630,6 +630,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String homeFavouriteName() {
+        return context.getString(R.string.contact_home_favourite_name);
+    }
+
+    @Override
+    public String workFavouriteName() {
+        return context.getString(R.string.contact_work_favourite_name);
+    }
+
+    @Override
     public String hourSuffix() {
         return context.getString(R.string.contact_hour_suffix);
     }

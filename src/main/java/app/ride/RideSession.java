@@ -82,6 +82,14 @@ public final class RideSession {
     }
 
     /**
+     * The names of the saved places of the home and work kinds, from the given texts or, when
+     * null, the session's own (getProfile()).
+     */
+    public final app.favorites.FavoritePlace resolve(ContactSource texts) {
+        return new app.favorites.FavoritePlace(texts != null ? texts : getProfile());
+    }
+
+    /**
      * Maps a vehicle type to role details for the current locale, reusing the cached details while
      * the role stays the same.
      */
