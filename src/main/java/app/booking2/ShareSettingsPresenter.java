@@ -21,7 +21,6 @@ import data.ShareSettings;
 import data.ViewCallback;
 import detailslayout.PickupDetailsBinding;
 import app.injection.AppComponent;
-import app.instrument.TipsRepository;
 import dialogs.DialogView;
 import app.booking.DispatchConsumer;
 import app.payment3.Address2;
@@ -76,7 +75,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
      */
     public Object interactor;
     /** The tip choices the income screen offers (type 1; DispatchConsumer kind 11 reads them). */
-    public TipsRepository model;
+    public app.instrument.TipsRepository model;
 
     /**
      * For type 2 the draft must be supplied; this constructor leaves interactor unset, and
