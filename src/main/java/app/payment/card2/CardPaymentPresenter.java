@@ -88,6 +88,8 @@ import io.reactivex.rxjava3.core.Observable;
 public final class CardPaymentPresenter extends BaseFeature {
 
     public int pendingRequests;
+    /** The screen's texts (labels and hints), read from the ride session when asked. */
+    public final app.strings.ContactSources contactSources = new app.strings.ContactSources(session);
 
     public CardPaymentPresenter(ServiceDependencies serviceDependencies, int screenType) {
         super(serviceDependencies, screenType);
@@ -408,5 +410,15 @@ public final class CardPaymentPresenter extends BaseFeature {
         ((PassengerFormViewModel) model).dropoffInput.setText(CardFormatter.formatCardNumber(cardInfo.first));
         ((PassengerFormViewModel) model).phoneField.setText(CardFormatter.formatExpireDate(cardInfo.second));
         ((PassengerFormViewModel) model).emailField.setText(cardInfo.third);
+    }
+
+    /** The add-card form's own texts (title, card section label, card field hints). */
+    public final app.texts.SampleData getTexts() {
+        return new app.texts.SampleData(app.map.ImageCache.appContext);
+    }
+
+    /** Shows the chosen region; null shows the profile's default country (as applyAddress). */
+    public final void setSelectedRegion(final RegionPhoneCode region) {
+        applyAddress(region);
     }
 }
