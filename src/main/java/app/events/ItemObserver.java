@@ -10,9 +10,12 @@ import app.trips.ServiceConfig;
  */
 public final class ItemObserver {
     public final ServiceConfig bus;
+    /** The same bus, under the name the order preparation reads it by (its service sends the request). */
+    public final ServiceConfig client;
 
     public ItemObserver(ServiceConfig serviceConfig) {
         this.bus = serviceConfig;
+        this.client = serviceConfig;
     }
 
     public Observable observeItems() {

@@ -18,6 +18,7 @@ final class AccountCards {
         card.id = account.paymentAccountId;
         card.accountId = account.paymentAccountId;
         card.gatewayId = account.paymentGatewayId;
+        card.merchantId = account.merchantId;
         // The account caches key their entries by the account's own id.
         card.ownerId = account.paymentAccountId;
         card.displayName = account.displayName;
@@ -34,7 +35,34 @@ final class AccountCards {
         card.limit = account.minimumPaymentAmount;
         card.isDefault = Boolean.TRUE.equals(account.isDefault);
         card.cvvRequired = account.cvvRequired;
+        card.card = fee(account.transactionalFee);
         return card;
+    }
+
+    /**
+     * The account's fee as the payment messages carry it: its type, name and values (amount,
+     * percent and payment method of each); null when the account has none.
+     */
+    static app.payment3.Fee fee(final app.payment2.ApiFee apiFee) {
+        if (apiFee == null) {
+            return null;
+        }
+        final app.payment3.Fee fee = new app.payment3.Fee();
+        fee.type = apiFee.type;
+        fee.name = apiFee.name;
+        if (apiFee.values != null) {
+            fee.values = new java.util.ArrayList();
+            for (final Object item : apiFee.values) {
+                final app.payment2.ApiFeeValue apiValue = (app.payment2.ApiFeeValue) item;
+                final app.payment3.FeeValue value = new app.payment3.FeeValue();
+                value.amount = apiValue.amount != null ? apiValue.amount : 0L;
+                value.percent = apiValue.percent != null ? apiValue.percent : 0.0;
+                value.paymentMethodType = apiValue.paymentMethodType != null
+                        ? app.payment3.PaymentMethod.valueOf(apiValue.paymentMethodType.name()) : null;
+                fee.values.add(value);
+            }
+        }
+        return fee;
     }
 
     /**

@@ -157,7 +157,7 @@ import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 import app.trips.Session;
 import app.checkout.CancelInfo;
 import app.analytics.ProxyListenerHandle;
-import app.orders.OrderGateway;
+import app.events.ItemObserver;
 import messaging.store.StateUpdater;
 import app.dispatch4.LambdaDispatcher;
 import app.loading.LazyFetcher;
@@ -1394,7 +1394,7 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 } else if (size > 1) {
                     ExecutorHolder repository = (ExecutorHolder) creator.dispatcher;
                     Observable observable = Observable.combineLatest(repository.observe(),
-                            ((R1_2) creator.gateway).h().y(new ItemMapper(10)), new MerchantCombiner(4));
+                            ((R1_2) creator.gateway).h().map(new ItemMapper(10)), new MerchantCombiner(4));
                     observable.getClass();
                     ObservableElementAtMaybe firstMatch = new ObservableElementAtMaybe<>(observable, 0L);
                     StateUpdater picker = (StateUpdater) (BiConsumer) destination;
@@ -1426,13 +1426,13 @@ public final class ErrorResumeHandler implements OnSuccessListener, DeferredHand
                 ServiceHub box = (ServiceHub) this.owner;
                 box.getClass();
                 EntityId entityId = (EntityId) optional.orElse(null);
-                OrderGateway gateway = (OrderGateway) box.contents;
+                ItemObserver gateway = (ItemObserver) box.contents;
                 gateway.getClass();
                 PrepareOrderCustomerRequest request = new PrepareOrderCustomerRequest();
                 PrimaryCustomerOrderDetails details = request.primaryCustomerOrderDetails = (PrimaryCustomerOrderDetails) lastEvent;
                 request.measurement = (UnitSystem) destination;
                 request.orderId = entityId;
-                return gateway.client.service.prepareOrder(request).m(new Dispatcher(11, box, details));
+                return gateway.client.service.prepareOrder(request).flatMapMaybe(new Dispatcher(11, box, details));
             }
 
             // The trip is modified in place with note and waypoint before the save action is

@@ -894,4 +894,9 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 		return null;
 	}
+
+	/** Prepares an order from the passenger's details before it is created; the server answers with the prepared order. */
+	public final Single prepareOrder(app.messages.PrepareOrderCustomerRequest request) {
+		return sendForResult(request);
+	}
 }

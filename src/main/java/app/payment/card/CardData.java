@@ -24,6 +24,10 @@ public final class CardData {
      */
     public EntityId accountExternalId;
     public EntityId gatewayId;
+    /**
+     * The merchant the account belongs to (a wallet's company).
+     */
+    public EntityId merchantId;
     public EntityId ownerId;
     public EntityId tariffId;
     public String cardId;
@@ -49,6 +53,11 @@ public final class CardData {
      * The smallest amount the account pays, when it has one.
      */
     public app.payment2.Money limit;
+    /**
+     * The fee the account's gateway charges on a payment from it (a top-up from the card reads it),
+     * when it has one.
+     */
+    public app.payment3.Fee card;
     public boolean isDefault;
     public boolean isSaved;
     public boolean isVerified;
