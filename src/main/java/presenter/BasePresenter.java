@@ -89,6 +89,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      * presenter takes each event after the emitting call has returned.
      */
     public final Clock handler = new MainHandler(Looper.getMainLooper());
+    /** The texts by group (the wallet list's currency symbols). */
+    public final texts.TextResources resources = new texts.TextResources();
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;

@@ -1,5 +1,6 @@
 package widgets;
 
+import app.compat2.OptionalHolder;
 import app.ui.screen.ViewPresenter;
 
 import java.util.ArrayList;
@@ -18,6 +19,16 @@ public final class SimpleList extends ViewPresenter {
 
     public SimpleList(ViewNode parent, Function factory) {
         super(parent, factory);
+    }
+
+    /**
+     * The view gets this list (as the item lists hand themselves to theirs) before the base binding,
+     * so its resets read the rows.
+     */
+    @Override
+    public final void setValue(Object value) {
+        ((ControlView) value).showDialog(new OptionalHolder(this, 4));
+        super.setValue(value);
     }
 
     /**
