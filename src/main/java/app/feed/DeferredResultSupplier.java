@@ -8,7 +8,7 @@ import app.authentication.ConnectionSession;
 import app.authentication.DeferredTaskAction;
 import app.authentication.SwitchSupplier;
 
-import app.items.SwitchFunction;
+import app.base.SwitchFunction;
 
 import app.callbacks.SwitchCallback;
 
@@ -259,7 +259,7 @@ public final class DeferredResultSupplier implements Supplier {
                 // Each emission waits for the ready signal; a newer emission cancels the wait on
                 // an older one.
                 SwitchFunction waitReady = new SwitchFunction(ready, 18);
-                Observable checked = new ObservableSwitchMapSingle<>(all, waitReady)
+                Observable checked = new ObservableSwitchMapSingle(all, waitReady, false)
                         .map(new UrlProbeFunction(urlManager, 2));
                 return new ObservableDistinctUntilChanged<>(
                         checked,
@@ -370,7 +370,7 @@ public final class DeferredResultSupplier implements Supplier {
                 );
                 // The merge delays errors, so one failing handler does not cancel the others
                 // before they finish.
-                Completable completable5 = s5.j(tasks0);
+                Completable completable5 = s5.doOnComplete(tasks0);
                 ReminderMapper function3 = new ReminderMapper(loader, 0);
                 Completable text = loader2.updates;
                 CompletableResumeNext resumeNext2 = new CompletableResumeNext(

@@ -16,6 +16,8 @@ import storage.KeyValueStore;
  */
 public final class AbTestHolder {
     public final PublishSubject updates = PublishSubject.create();
+    /** True each time a fetched config comes into use (after each update). */
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject values = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     public final DataProvider client;
     public final KeyValueStore preferences;
     public Completable pendingFetch;
@@ -23,6 +25,7 @@ public final class AbTestHolder {
     public AbTestHolder(ClientHolder clientHolder, KeyValueStore preferences, LogSessionProvider logSessionProvider) {
         this.client = new DataProvider(16, new DataProvider(clientHolder), logSessionProvider);
         this.preferences = preferences;
+        this.updates.subscribe(update -> this.values.onNext(Boolean.TRUE));
         long time = System.currentTimeMillis();
         long lastFetch = this.client.getLastFetchTime();
         // A last fetch time of 0 makes diff the whole current time, so the flag gets set.

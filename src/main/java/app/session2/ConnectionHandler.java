@@ -69,6 +69,11 @@ public final class ConnectionHandler {
         return new CompletableResumeNext(send, handleError);
     }
 
+    /** Sends the action, as sendOrElse does; name says what the send was when it fails (the loop's "connect"). */
+    public final Completable runAction(ConnectionAction action, Supplier<String> name) {
+        return sendOrElse(action, name);
+    }
+
     /**
      * Logs the failure and then sends a status action with kind 1. That send is registered with
      * disposables under the name "exception handler" so it can be disposed together with the rest.

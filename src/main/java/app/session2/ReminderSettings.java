@@ -31,6 +31,8 @@ import version.LogLevel;
 public final class ReminderSettings {
     public final Logger3 logger;
     public final Completable completable;
+    /** The job pipeline again, under the name the connection loop reads it by. */
+    public final Completable updates;
     public volatile Subject jobSubject;
     public volatile Subject stateSubject;
     /** Completed or failed once when the job pipeline ends (DispatchConsumer kind 6), then dropped. */
@@ -76,6 +78,7 @@ public final class ReminderSettings {
 
         // Only the pipeline is built here; no job runs until completable is subscribed.
         this.completable = finalCompletable;
+        this.updates = finalCompletable;
     }
 
     public final void enqueue(LoopJob job) {

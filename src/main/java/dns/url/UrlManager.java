@@ -118,6 +118,14 @@ public final class UrlManager extends BaseListener {
     public List fallbackUrls;
     public List availableUrls;
     public final Scheduler scheduler;
+    /** The remote config the url lists read (its values tell when a fetched config is in use). */
+    public final AbTestHolder remoteConfig;
+    /** Explicit url events, merged into the url stream. */
+    public final dns.events.UrlEventSource eventSource = new dns.events.UrlEventSource();
+    /** Where the url stream hands on its results: the manager's work thread. */
+    public final Scheduler resultScheduler;
+    /** Completes once the app's processor is ready; each url list waits for it. */
+    public final CompletableSubject ready = CompletableSubject.create();
 
     static {
         Logger3 logger2;
@@ -134,6 +142,8 @@ public final class UrlManager extends BaseListener {
         this.scheduler = scheduler2;
         this.workScheduler = executorScheduler;
         this.settings = abTestHolder;
+        this.remoteConfig = abTestHolder;
+        this.resultScheduler = executorScheduler;
         this.appConfig = deviceStateMonitor;
         this.urlStore = new FetchController(entryRepository, executorScheduler2, appComponent);
         FallbackUrlHelper fallbackUrlHelper = new FallbackUrlHelper();
@@ -208,6 +218,13 @@ public final class UrlManager extends BaseListener {
         FetchController fetchController = this.urlStore;
         synchronized (fetchController) {
             fetchController.session.onUrlSaved();
+        }
+    }
+
+    @Override
+    public void onReady() {
+        if (!this.ready.hasComplete()) {
+            this.ready.onComplete();
         }
     }
 
