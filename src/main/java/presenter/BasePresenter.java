@@ -92,6 +92,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     /** The texts by group (the wallet list's currency symbols). */
     public final texts.TextResources resources = new texts.TextResources();
 
+    /** The app's context, which the presenters' texts are read in (the order status names). */
+    public final android.content.Context context() {
+        return app.map.ImageCache.appContext;
+    }
+
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;

@@ -64,6 +64,10 @@ public final class CardsPresenter extends BaseScreenPresenter {
     public final CompositeHelper model;
     public final ViewModelProviderHelper selectedCards;
     public final List swipeLoader;
+    /** The saved cards' helper (the holder the component made), under the name the card rows read it by. */
+    public final CompositeHelper cardHelper;
+    /** The cards the screen was opened with (the list it was given), under the name the card rows read it by. */
+    public final List cards;
 
     public CardsPresenter(AppComponent appComponent, List list) {
         super(appComponent);
@@ -77,6 +81,8 @@ public final class CardsPresenter extends BaseScreenPresenter {
         this.selectedCards = new ViewModelProviderHelper(preferenceStore, scheduler);
         this.cardProcessor = savedCardsComponent.config.checkoutInteractor();
         this.swipeLoader = list;
+        this.cardHelper = this.model;
+        this.cards = list;
         // The event factory is created after every dependency is built, so it is the last step of
         // construction.
         this.eventFactory = new ActionEventFactory(9);

@@ -439,4 +439,11 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
     // one path to the card's super.setPadding; it stores the same extra padding in d again.
     cardView.mCardViewDelegate.setShadowPadding(left, top, right, bottom)
   }
+
+  /** Whether a card of the list (CardItems) has the given id. */
+  fun contains(id: String?, cards: List<*>): Boolean = find(id, cards) != null
+
+  /** The card of the list (CardItems) with the given id; null when none has it. */
+  fun find(id: String?, cards: List<*>): app.payment.card.CardItem? =
+    cards.firstOrNull { (it as app.payment.card.CardItem).id() == id } as app.payment.card.CardItem?
 }

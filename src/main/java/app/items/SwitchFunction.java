@@ -97,10 +97,10 @@ import app.ride.model.RideState;
 import app.eta.EtaSource;
 import eta.EtaInput;
 import app.orderview.OrderScreenPresenter;
-import app.orderview.state.OrderState;
+import preorder.PreorderControllerState;
 import app.core2.StatusMapper;
 import app.screens.ScreenDelegate;
-import app.passenger.view.PassengerView;
+import app.passenger.view.OrderDetailPresenter;
 import app.passenger.ui2.TipsItemData;
 import app.payment.threeds.Card3DSecureWebPage;
 import app.server.HostRewriter;
@@ -178,7 +178,7 @@ public final class SwitchFunction implements Function {
                 return handled;
             }
             case 27: {
-                return StatusMapper.toDisplayState((OrderStatus) o, ((PassengerView) this.target).context());
+                return StatusMapper.toDisplayState((OrderStatus) o, ((OrderDetailPresenter) this.target).context());
             }
             case 26: {
                 Double amount = (Double) o;
@@ -197,7 +197,7 @@ public final class SwitchFunction implements Function {
                 return StatusMapper.toDisplayState((OrderStatus) o, ((ScreenDelegate) this.target).context());
             }
             case 23: {
-                return (String) ((OrderState) ((OrderScreenPresenter) this.target).state).content.title.value;
+                return (String) ((PreorderControllerState) ((OrderScreenPresenter) this.target).state).titleText.value.value;
             }
             case 22: {
                 Time time = (Time) o;

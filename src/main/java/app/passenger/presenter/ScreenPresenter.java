@@ -94,6 +94,8 @@ import java.util.Collection;
 public final class ScreenPresenter extends BaseSingleFlow {
     public final int kind;
     public AddressLineFormatter addressFormatter;
+    /** Labels the stops' rows. */
+    public final app.stop.label.StopLabelFormatter labelFormatter = new app.stop.label.StopLabelFormatter();
 
     public ScreenPresenter(ServiceDependencies serviceDependencies, int i) {
         super(serviceDependencies);

@@ -183,4 +183,28 @@ public final class CardItem extends Entity
         primaryText = s;
         secondaryText = s1;
     }
+
+    /** The card's id, as text (the account id the items are equal by). */
+    public final String id()
+    {
+        return String.valueOf(((CardData)super.data).id);
+    }
+
+    /** Whether the card is the passenger's default one. */
+    public final boolean isDefault()
+    {
+        return ((CardData)super.data).isDefault;
+    }
+
+    /** The row's main text. */
+    public final String title()
+    {
+        return primaryText;
+    }
+
+    /** The row's second text. */
+    public final String subtitle()
+    {
+        return secondaryText;
+    }
 }

@@ -8,6 +8,10 @@ import com.lanviren.taxi.android.presentation.credit_card.card3DS.Card3DSecureAc
 class Card3DSecureWebPage(val presenter: ThreeDsPresenter) :
     ViewLifecycle {
 
+    /** The presenter that owns this page, under the name its page events are sent through. */
+    @JvmField
+    val owner: ThreeDsPresenter = presenter
+
     var url: String? = null
     var pageBody: String? = null
     var loaded = false

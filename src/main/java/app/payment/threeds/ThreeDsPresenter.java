@@ -33,6 +33,8 @@ implements app.observers.ActionScreen {
     /** Decides what the 3-D Secure page does with each redirect while a view is attached. */
     public final SecureModel mSecureModel = new SecureModel();
     public PublishSubject<Object> completionSubject;
+    /** What the challenge page is asked to do (app.threeds.PageEvent), such as loading a redirect's page body. */
+    public final PublishSubject<Object> pageEvents = PublishSubject.create();
 
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
             app.observers.ActionScreen parent) {
