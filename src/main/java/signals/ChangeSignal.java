@@ -12,4 +12,13 @@ public final class ChangeSignal {
     public final PublishSubject<Signal> subject = PublishSubject.create();
     public boolean suspended;
     public boolean pendingSignal;
+
+    /** Tells the subscribers of a change (the value is not used); while suspended it is only remembered. */
+    public final synchronized void emit(Object ignored) {
+        if (this.suspended) {
+            this.pendingSignal = true;
+        } else {
+            this.subject.onNext(Signal.INSTANCE);
+        }
+    }
 }

@@ -13,6 +13,8 @@ import presenter.ScreenPresenter;
 public final class SearchHolder extends ScreenPresenter {
     public ScreenPresenterFactory adapter;
     public TextFieldPresenter presenter;
+    /** Fires when the search should run again (a result came back). */
+    public final signals.ChangeSignal signal = new signals.ChangeSignal();
 
     public SearchHolder(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

@@ -19,7 +19,7 @@ import app.login.verification.FlowStep;
 import app.login.verification.SignupPresenter;
 import app.login.verification.SmsCodeOnLoginController;
 import app.login.verification.VerificationPresenter;
-import app.login.verification.VerificationRequest;
+import app.login.verification.CodeRequester;
 
 import app.trip.MiscHelper;
 import app.trip.TripStatusSets;
@@ -66,7 +66,7 @@ import app.verification.model.SendResultEvent;
 import app.payment3.Address2;
 import app.payment3.AppFeedbackConfigMessage;
 import app.payment3.AuthenticateResultCode;
-import app.payment3.ConnectionSet;
+import app.payment3.AuthenticationPasswordResponse;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 import app.payment3.Waypoint;
@@ -93,7 +93,7 @@ import app.recorder.ResultRecorder;
 
 import app.wiring.EnumValueBase;
 
-import app.validation.ValidationError;
+import app.errors.ErrorMessage;
 
 import app.launch.IntentLauncher;
 
@@ -204,11 +204,11 @@ public final class ResultHandler implements Consumer {
                 SignupPresenter.showCodeError(((SmsCodeOnLoginController) this.owner).controller, AuthenticateResultCode.CODE_DOES_NOT_MATCH);
                 return;
             case 16:
-                ((VerificationRequest) this.owner).inProgress = true;
+                ((CodeRequester) this.owner).inProgress = true;
                 return;
             case 17:
                 final VerificationPresenter verificationPresenter = (VerificationPresenter) this.owner;
-                final ConnectionSet connectionSet = (ConnectionSet) obj;
+                final AuthenticationPasswordResponse connectionSet = (AuthenticationPasswordResponse) obj;
                 verificationPresenter.getClass();
                 int codeLength = connectionSet.codeLength;
                 // A code length of 0 means the response carries no length; the event is sent only
@@ -217,16 +217,16 @@ public final class ResultHandler implements Consumer {
                     verificationPresenter.codeLength = codeLength;
                     verificationPresenter.sendEventWithPayload(PhoneVerificationEvent.SET_CODE, new SetCodeEvent(verificationPresenter.currentCode, codeLength));
                 }
-                ValidationError validationError = IntentLauncher.toValidationError(connectionSet);
+                ErrorMessage validationError = IntentLauncher.toValidationError(connectionSet);
                 if (validationError != null) {
                     verificationPresenter.sendEventWithPayload(PhoneVerificationEvent.SHOW_VERIFICATION_ERROR, validationError);
                 }
                 // Branches on the status enum's ordinal, so reordering that enum's constants
                 // silently changes which branch runs.
-                switch (connectionSet.status.ordinal()) {
+                switch (connectionSet.result.ordinal()) {
                     case 1:
                     case 4:
-                        verificationPresenter.setState(verificationPresenter.createResendState(connectionSet.resendDelay, connectionSet.resendMode));
+                        verificationPresenter.setState(verificationPresenter.createInitialState(connectionSet.retryAt, connectionSet.nextVerificationTypes));
                         return;
                     case 2:
                         // This status is treated as impossible on phone login; throwing here
@@ -252,12 +252,12 @@ public final class ResultHandler implements Consumer {
             case 18:
                 FlowStep flowStep = (FlowStep) this.owner;
                 flowStep.getClass();
-                TransitionType transitionType = ((UserInfoPresenter) obj).layoutDirection;
-                flowStep.state.emergencyPhoneCode = transitionType;
+                TransitionType transitionType = ((UserInfoPresenter) obj).transition;
+                flowStep.host.layoutDirection = transitionType;
                 // The direction is stored on every event, but the flow only moves on when isRtl is
                 // set.
-                if (((UserInfoPresenter) obj).isRtl) {
-                    flowStep.proceed();
+                if (((UserInfoPresenter) obj).movingForward) {
+                    flowStep.complete();
                     return;
                 }
                 return;
@@ -272,7 +272,7 @@ public final class ResultHandler implements Consumer {
                 // Prunes the response in place: tariffs lacking vehicleType or tariffType are
                 // dropped, then any company left with no tariffs is dropped too, so consumers see
                 // only complete entries.
-                Iterator it = CollectionUtils.nullToEmpty(((RegionInfoResponse) obj).companyServices).iterator();
+                Iterator it = CollectionUtils.nullToEmpty(((RegionInfoResponse) obj).companyServiceInfos).iterator();
                 while (it.hasNext()) {
                     CompanyServiceInfo companyServiceInfo = (CompanyServiceInfo) it.next();
                     Iterator it2 = CollectionUtils.nullToEmpty(companyServiceInfo.tariffs).iterator();
@@ -407,7 +407,7 @@ public final class ResultHandler implements Consumer {
                 }
                 return;
             case 28:
-                ((SearchHolder) ((CheckoutPresenter) this.owner).searchHolder).signal.emit(null);
+                ((SearchHolder) ((CheckoutPresenter) this.owner).view).signal.emit(null);
                 return;
             // Every unlisted caseId lands here and treats owner as a Quote.
             default:

@@ -274,6 +274,11 @@ public class Logger3 {
         error(ex);
     }
 
+    /** A warning, as warn logs it. */
+    public final void logWarning(String message) {
+        warn(message);
+    }
+
     public final void warn(String message) {
         log(LogLevel.WARNING, null, message);
     }

@@ -45,6 +45,8 @@ class MiscHelper {
     @JvmField var slotD: Any? = null
     @JvmField var slotE: Any? = null
     @JvmField var slotF: Any? = null
+    /** The address a geocode lookup gave last (ResultHandler kind 19). */
+    @JvmField var address: app.payment3.Address2? = null
 
     /**
      * Kind 1: slotB maps server to URL, slotC maps URL to its servers, and slotE holds the

@@ -33,6 +33,8 @@ public abstract class CodeRequester implements ViewLifecycle {
     public Disposable resendSubscription;
     public boolean resendEnabled;
     public boolean disposed;
+    /** Set once a code request has started. */
+    public boolean inProgress;
     public String target;
     public int codeType;
 

@@ -44,6 +44,8 @@ public abstract class VerificationPresenter extends BasePresenter {
     public final CodeRequester smsRequester;
     public final SmsOrCallCodeRequester callRequester;
     public final ResultHandler successHandler = new ResultHandler(this, 17);
+    /** The screen's log, under the name the code request's answer is logged by. */
+    public final app.logging.Logger3 logger = this.log;
     public String currentCode;
     public int codeLength;
     public TransitionType defaultDirection;
