@@ -204,6 +204,11 @@ public final class UserInfoPresenter extends BasePresenter {
      * Contact verification is always on for this presenter. The pending contact starts as the
      * account phone so that an unchanged phone needs no verification.
      */
+    /** The profile screen as the order screens open it for an account: its plain variant. */
+    public UserInfoPresenter(ViewContext context, AccountInfo account) {
+        this(context, account, false, false, null, null, false);
+    }
+
     public UserInfoPresenter(ViewContext context, AccountInfo account, boolean showBackButton, boolean emailVisible,
             TransitionType forwardTransition, TransitionType backwardTransition, boolean backAsCross) {
         super(context);

@@ -12,7 +12,6 @@ import app.payment.transaction.TransactionPresenter;
 import app.factory.CheckoutInteractor;
 import app.navigation.ControllerLauncher;
 
-import app.booking2.BookingFormScreen;
 import app.booking2.DropoffEditPresenter;
 import app.booking2.BookingPresenter;
 import app.booking2.PreorderScreen;
@@ -62,7 +61,7 @@ import app.payment3.Waypoint;
 import app.payment3.WorkingZone;
 import app.payment3.UnitSystem;
 import app.payment3.AuthenticationPasswordResponse;
-import app.payment.card.PaymentDetails;
+import app.payment3.AccountInfo;
 import app.payment3.FeedbackCategory;
 
 import app.messages.CompanyServiceInfo;
@@ -81,7 +80,6 @@ import app.presentation.ActionBinder;
 import app.picker.PickerItems;
 import app.pickup.PickupPointFinder;
 import app.pickup.log.PickupLog;
-import app.profile.UserProfileData;
 import app.stop.StopInfo;
 import app.stops.StopLabels;
 import app.feed.ListItem;
@@ -237,7 +235,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 11: {
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                UserProfileData profile = (UserProfileData) param;
+                AccountInfo profile = (AccountInfo) param;
                 return new UserInfoPresenter(context, profile);
             }
             case 10: {
@@ -273,8 +271,8 @@ public final class SwitchSupplier implements Supplier {
             case 7: {
                 TransitionType bottom = TransitionType.TO_BOTTOM;
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                PaymentDetails details = (PaymentDetails) param;
-                return new BookingFormScreen(context, details, true, true, bottom, bottom, true);
+                AccountInfo details = (AccountInfo) param;
+                return new UserInfoPresenter(context, details, true, true, bottom, bottom, true);
             }
             case 6: {
                 ScreenMode mode = ScreenMode.GET_IN_TOUCH;
