@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.accounts.AddedAccountResult;
 import app.accounts.mapping.AccountAnswerMapper;
 
 import analytics.ErrorLogSource;
@@ -253,7 +252,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
         }
         mapper = _target.mpesaMapper;
     }
-    return (AddedAccountResult) mapper.map(_arg);
+    return (app.taxi.order.OrderDetails) mapper.map(_arg);
 }
         case 3: {
     WalletTopUpResponse _arg = (WalletTopUpResponse) _subArg;
@@ -263,9 +262,9 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     // For M-Pesa the card factory builds the result from the payment order; every other channel
     // goes through the wallet factory.
     if (_arg3 == _arg2) {
-        return _target.cardFactory.create(_arg.paymentOrder);
+        return _target.cardFactory.toPaymentDetails(_arg.paymentOrder);
     }
-    return _target.walletFactory.create(_arg.paymentOrder);
+    return _target.walletFactory.toPaymentDetails(_arg.paymentOrder);
 }
         case 4: {
     EntityId _arg = (EntityId) _subArg;

@@ -31,6 +31,9 @@ public final class PaymentAccountManager implements Repository {
     final BankAccountMapper repository;
     final ExchangeAccountMapper requestMapper;
     final TransferAccountMapper settingsProvider;
+    /** The MTN and M-Pesa account mappers, under the names an added account's answer is mapped by. */
+    public final app.accounts.mapping.AccountAnswerMapper mtnMapper;
+    public final app.accounts.mapping.AccountAnswerMapper mpesaMapper;
     final CashAccountMapper cashMapper;
     final CryptoAccountMapper cryptoMapper;
     final SepaAccountMapper sepaMapper;
@@ -86,6 +89,8 @@ public final class PaymentAccountManager implements Repository {
         this.repository = repository;
         this.requestMapper = requestMapper;
         this.settingsProvider = settingsProvider;
+        this.mtnMapper = settingsProvider;
+        this.mpesaMapper = requestMapper;
         this.cashMapper = cashMapper;
         this.cryptoMapper = cryptoMapper;
         this.formatter = cashMapper;

@@ -9,11 +9,12 @@ import app.payment2.PaymentAccount;
  * Maps a stored M-Pesa account (BY_MPESA) to its details: the account's name, the holder's full
  * name, phone number and e-mail from the response data.
  */
-public final class ExchangeAccountMapper extends Entity {
+public final class ExchangeAccountMapper extends Entity implements app.accounts.mapping.AccountAnswerMapper {
     public ExchangeAccountMapper(final Object registry) {
         super(registry);
     }
 
+    @Override
     public final OrderDetails map(final PaymentAccount account) {
         final MpesaAccountResponse data = account.responseData == null ? null
                 : (MpesaAccountResponse) decode(account.responseData);

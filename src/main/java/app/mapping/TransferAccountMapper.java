@@ -9,11 +9,12 @@ import app.payment2.PaymentAccount;
  * Maps a stored MTN account (BY_MTN) to its details: the account's name, the holder's full name,
  * phone number and e-mail from the response data.
  */
-public final class TransferAccountMapper extends Entity {
+public final class TransferAccountMapper extends Entity implements app.accounts.mapping.AccountAnswerMapper {
     public TransferAccountMapper(final Object registry) {
         super(registry);
     }
 
+    @Override
     public final OrderDetails map(final PaymentAccount account) {
         final MtnAccountResponseData data = account.responseData == null ? null
                 : (MtnAccountResponseData) decode(account.responseData);
