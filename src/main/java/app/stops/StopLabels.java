@@ -60,6 +60,20 @@ public interface StopLabels {
         return ImageCache.appContext.getString(R.string.stop_labels_payment_error_message);
     }
 
+    /**
+     * The message of a top-up by the given method: the coupon's message, the card's with the card
+     * named by text, or the method's with the method named by text.
+     */
+    default String describe(app.payment2.PaymentMethod method, String text) {
+        if (method == app.payment2.PaymentMethod.BY_COUPON) {
+            return couponTopUpMessage();
+        }
+        if (method == app.payment2.PaymentMethod.BY_CARD) {
+            return cardTopUpMessage(text);
+        }
+        return methodTopUpMessage(text);
+    }
+
     default String topUpStatusTitle() {
         return ImageCache.appContext.getString(R.string.stop_labels_top_up_status_title);
     }
