@@ -81,6 +81,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter state;
     /** The ride session and the icons again, under the names the support screens read them by. */
     public final RideSession dependencies;
+    /** The session again, under the name the screens read its texts by (current strings, currency symbols). */
+    public final RideSession resources;
     public final IconResolver images;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
@@ -89,8 +91,6 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      * presenter takes each event after the emitting call has returned.
      */
     public final Clock handler = new MainHandler(Looper.getMainLooper());
-    /** The texts by group (the wallet list's currency symbols). */
-    public final texts.TextResources resources = new texts.TextResources();
 
     /** The app's context, which the presenters' texts are read in (the order status names). */
     public final android.content.Context context() {
@@ -104,6 +104,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
+        this.resources = this.rideSession;
         this.images = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Currency symbols the texts offer, in order: first the currency of the device's locale (the
+ * Currency symbols the texts offer (RideSession.currencies), in order: first the currency of the device's locale (the
  * default a wallet without accounts is labelled with), then the others the platform knows.
  */
 public final class CurrencyTexts {

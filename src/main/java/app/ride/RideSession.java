@@ -273,6 +273,11 @@ public final class RideSession {
         return getProfile();
     }
 
+    /** The currency symbols the texts offer (the wallet list's default currency first). */
+    public final texts.CurrencyTexts currencies() {
+        return new texts.CurrencyTexts();
+    }
+
     public final ContactSource acquireStatement() {
         return getProfile();
     }
