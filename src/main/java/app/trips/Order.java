@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * status, prices, payments and log entries from that message. Every new message is announced on
  * changes.
  */
-public final class Order extends SessionState {
+public final class Order extends SessionState implements model.Item {
     public final OrderUpdateSource source;
     /** The latest UpdateOrderPassengerMessage, the same value as message. */
     public Message2 data;
@@ -525,5 +525,38 @@ public final class Order extends SessionState {
     @Override
     public final String toString() {
         return "Order(" + getId() + ", " + getStatus() + ")";
+    }
+
+    // As an entry of the trip lists (model.Item): sorted by when the trip is (its preorder time,
+    // else its creation), never expiring, always shown, re-sorted on each change of the order.
+
+    @Override
+    public final long timeMillis() {
+        return isPreorder() ? preorderTime() : createdAt();
+    }
+
+    @Override
+    public final Long ttl() {
+        return null;
+    }
+
+    @Override
+    public final long priority() {
+        return 0L;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public final boolean isPinned() {
+        return false;
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Observable<Void> updates() {
+        return (io.reactivex.rxjava3.core.Observable) this.changes;
     }
 }
