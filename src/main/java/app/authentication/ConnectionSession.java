@@ -110,8 +110,6 @@ public final class ConnectionSession extends MessageSender {
      * Never completed in this class.
      */
     public final CompletableSubject readySignal = CompletableSubject.create();
-    /** Completes once the passenger's location is known (the ready signal), as the sign-up's location step waits for it. */
-    public final CompletableSubject locationUpdates = readySignal;
     public LocaleSource localeSource = new LocaleSource();
 
     public Dispatcher dispatcher;

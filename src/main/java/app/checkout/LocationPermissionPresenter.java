@@ -1,39 +1,31 @@
 package app.checkout;
 
-import android.Manifest;
-
-import app.compare.ArgsCombiner;
 import app.notify.ViewContext;
+import app.observers.ScreenView;
 import app.screen.ScreenFeature;
-import app.verification.model.PrePermissionEvent;
-import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-import requests.PermissionRequest;
-
 /**
- * The sign-up's location notice: it shows the notice that comes before the system's location
- * prompt (the pre-permission flow, ScreenFeature mode 3), and once the passenger answers it runs
- * the step's action, which asks for the permission or starts tracking. The waiting step closes it
- * when a location has come.
+ * The sign-up step's wait for a location (WaitLocationForSignUpStep): when its view comes, it runs
+ * its action, which starts location tracking or asks for the location permission (ScheduledAction
+ * kind 6). It is shown on the sign-in status page (SignInStatusActivity, CallbackConsumer kind
+ * 25), whose presenter here only shows dialogs; the step closes it once a location has come.
  */
-public final class LocationPermissionPresenter extends BasePresenter {
+public final class LocationPermissionPresenter extends Navigator {
     public final Runnable action;
 
-    public LocationPermissionPresenter(ViewContext viewContext, Runnable action) {
-        super(viewContext);
+    public LocationPermissionPresenter(ViewContext context, Runnable action) {
+        super(context);
         this.action = action;
-        this.eventFactory = new ArgsCombiner(6);
-        put(PrePermissionEvent.SHOW_PRE_PERMISSION_DIALOG, new PermissionRequest(Manifest.permission.ACCESS_FINE_LOCATION, null));
     }
 
     @Override
-    public final presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
+    public presenter.BasePresenter createFlow(ServiceDependencies dependencies) {
         return new ScreenFeature(dependencies, 3);
     }
 
     @Override
-    public final void onStateEvent(EnumValueBase event) {
+    public void onEventReceived(ScreenView view) {
         this.action.run();
     }
 }

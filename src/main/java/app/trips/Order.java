@@ -1,5 +1,7 @@
 package app.trips;
 
+import io.reactivex.rxjava3.core.Observable;
+import model.Item;
 import app.eta.EtaSource;
 import app.messages.CancelReason;
 import app.messages.Estimation;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  * status, prices, payments and log entries from that message. Every new message is announced on
  * changes.
  */
-public final class Order extends SessionState implements model.Item {
+public final class Order extends SessionState implements Item {
     public final OrderUpdateSource source;
     /** The latest UpdateOrderPassengerMessage, the same value as message. */
     public Message2 data;
@@ -527,12 +529,14 @@ public final class Order extends SessionState implements model.Item {
         return "Order(" + getId() + ", " + getStatus() + ")";
     }
 
-    // As an entry of the trip lists (model.Item): sorted by when the trip is (its preorder time,
-    // else its creation), never expiring, always shown, re-sorted on each change of the order.
-
+    /**
+     * Item (the trip lists' sorted lists): the order sorts by its creation time, never expires,
+     * has no priority of its own, always shows, is never pinned, and is sorted again on each
+     * update.
+     */
     @Override
     public final long timeMillis() {
-        return isPreorder() ? preorderTime() : createdAt();
+        return createdAt();
     }
 
     @Override
@@ -556,7 +560,8 @@ public final class Order extends SessionState implements model.Item {
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.Observable<Void> updates() {
-        return (io.reactivex.rxjava3.core.Observable) this.changes;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Observable<Void> updates() {
+        return (Observable) changes;
     }
 }

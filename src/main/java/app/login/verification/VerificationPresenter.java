@@ -36,6 +36,8 @@ import java.util.List;
  * Only one state is active at a time; setState releases the old one before finishing the new one.
  */
 public abstract class VerificationPresenter extends BasePresenter {
+    /** The screen's log under the name the code response handler (ResultHandler kind 17) writes to. */
+    public final app.logging.Logger3 logger = log;
     public final PublishSubject eventSubject = PublishSubject.create();
     public TaggedWrapper state = new TaggedWrapper(this, 20);
     public final String destination;
@@ -44,8 +46,6 @@ public abstract class VerificationPresenter extends BasePresenter {
     public final CodeRequester smsRequester;
     public final SmsOrCallCodeRequester callRequester;
     public final ResultHandler successHandler = new ResultHandler(this, 17);
-    /** The screen's log, under the name the code request's answer is logged by. */
-    public final app.logging.Logger3 logger = this.log;
     public String currentCode;
     public int codeLength;
     public TransitionType defaultDirection;

@@ -55,7 +55,7 @@ public final class WaitLocationForSignUpStep extends FlowStepBase {
         // The earlier location subscription is disposed before resubscribing, so repeated prepares
         // do not stack listeners.
         DisposableUtils.dispose(this.locationSubscription);
-        Disposable subscription = this.getPhoneSession().locationUpdates.subscribe(new DeferredTaskAction(this, 13));
+        Disposable subscription = this.getPhoneSession().readySignal.subscribe(new DeferredTaskAction(this, 13));
         this.locationSubscription = subscription;
     }
 }
