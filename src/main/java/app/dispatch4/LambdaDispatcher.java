@@ -290,7 +290,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             if (payload == null) {
                 wrapper = Single.just(Optional.empty());
             } else {
-                Single single1 = _presenter.loadAccountInfo(Collections.singletonList(accountId)).x();
+                Single single1 = _presenter.loadAccountInfo(Collections.singletonList(accountId)).toSingle();
                 WalletMapper walletMapper = new WalletMapper(accountId);
                 SingleMap accounts = new SingleMap<>(single1, walletMapper);
                 LambdaDispatcher encryptStep = new LambdaDispatcher(21, _presenter, payload);

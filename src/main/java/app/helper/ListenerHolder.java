@@ -38,4 +38,16 @@ public final class ListenerHolder {
         this.client = client;
         this.listenerSource = listenerSource;
     }
+
+    /**
+     * What the given gateways ask of an account added to them (ApiAddPaymentAccountInfoRequest sent
+     * through the session of the client's bus), as the payment config flags keyed by gateway id.
+     */
+    public final io.reactivex.rxjava3.core.Maybe loadAccountInfo(java.util.List<app.payment3.EntityId> gatewayIds) {
+        app.payment2.ApiAddPaymentAccountInfoRequest request = new app.payment2.ApiAddPaymentAccountInfoRequest();
+        request.paymentGatewayIds = gatewayIds;
+        app.trips.Session session = ((app.events.BusHolder) ((holders.ClientHolder) this.client).client).bus.session;
+        return session.sendWithResult(request).map(response -> new app.format2.ProviderFlags(
+                ((app.payment2.ApiAddPaymentAccountInfoResponse) response).addPaymentAccountInfos));
+    }
 }
