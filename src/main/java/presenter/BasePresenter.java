@@ -81,6 +81,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter state;
     /** The ride session and the icons again, under the names the support screens read them by. */
     public final RideSession dependencies;
+    /** The session again, under the name the screens read its texts by (current strings, currency symbols). */
+    public final RideSession resources;
     public final IconResolver images;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
@@ -90,6 +92,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      */
     public final Clock handler = new MainHandler(Looper.getMainLooper());
 
+    /** The app's context, which the presenters' texts are read in (the order status names). */
+    public final android.content.Context context() {
+        return app.map.ImageCache.appContext;
+    }
+
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;
@@ -97,6 +104,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
+        this.resources = this.rideSession;
         this.images = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;

@@ -36,6 +36,8 @@ implements app.observers.ActionScreen {
     /** Completes when this page is left (the card screen's 3-D Secure step ends with it). */
     public final io.reactivex.rxjava3.subjects.CompletableSubject threeDsCompleted =
         io.reactivex.rxjava3.subjects.CompletableSubject.create();
+    /** What the challenge page is asked to do (app.threeds.PageEvent), such as loading a redirect's page body. */
+    public final PublishSubject<Object> pageEvents = PublishSubject.create();
 
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
             app.observers.ActionScreen parent) {
