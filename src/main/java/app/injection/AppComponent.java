@@ -671,4 +671,17 @@ public final class AppComponent {
         FeatureComponent features = features();
         return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
     }
+
+    /**
+     * The session's subject factory (the local stores' shared reset signal), as the strings
+     * graph's binders are built with it (ModuleProvider 1, 8 and 11).
+     */
+    public SubjectFactory provideAuthInterceptor() {
+        return (SubjectFactory) subjectFactoryProvider.get();
+    }
+
+    /** The session's connection (the processor's ConnectionSession), as ModuleProvider 9 hands it out. */
+    public app.authentication.ConnectionSession provideAuthService() {
+        return (app.authentication.ConnectionSession) sessionProvider.get();
+    }
 }

@@ -11,7 +11,7 @@ import app.location.EntryRepository;
 import app.logging.Logger3;
 import app.observers.SelectionListener;
 import app.queue.TaskQueue;
-import app.selection.SessionState;
+import app.strings.FeatureComponent;
 import app.server.ApiEndpoints;
 import app.server.SdkConfig;
 import app.session3.LocationProcessor;
@@ -63,7 +63,7 @@ public final class BackgroundServicePlugin implements SelectionListener {
 
     @Override
     public final void onSelect(LocationProcessor processor) {
-        SessionState sessionState = processor.dispatcher.sessionState;
+        FeatureComponent sessionState = processor.dispatcher.sessionState;
         this.entryRepository = (EntryRepository) sessionState.entryRepositoryProvider.get();
         AppComponent component = sessionState.component;
         AbTestHolder holder = (AbTestHolder) component.dataLoader.get();

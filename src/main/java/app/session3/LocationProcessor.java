@@ -90,7 +90,7 @@ import app.core2.ComponentFactory;
 import app.strings.LocalizedStrings;
 import app.strings.LocalizedStrings2;
 import app.strings.LocalizedStrings3;
-import strings.StringsComponent;
+import app.strings.FeatureComponent;
 
 import app.injection.ProviderFactory;
 import app.payment.methods.PaymentMethodSetProvider;
@@ -350,7 +350,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         LocalizedStrings strings = new LocalizedStrings(0);
         LocalizedStrings2 strings2 = new LocalizedStrings2(0);
         LocalizedStrings3 strings3 = new LocalizedStrings3(0);
-        StringsComponent stringsComponent = new StringsComponent(strings, strings2, strings3, stringsReporter, fieldInjectionScheduler, androidComponentFactory);
+        FeatureComponent stringsComponent = new FeatureComponent(strings, strings2, strings3, stringsReporter, fieldInjectionScheduler, androidComponentFactory);
         this.dispatcher.sessionState = stringsComponent;
         LookupBinder lookupBinder = (LookupBinder) stringsComponent.lookupBinderProvider.get();
         ItemStreamBinder itemStreamBinder = (ItemStreamBinder) stringsComponent.itemStreamBinderProvider.get();
@@ -366,7 +366,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         bindingReporter.getClass();
         AppServices bindingScheduler = this.dispatcher.eventScheduler;
         bindingScheduler.getClass();
-        StringsComponent sessionState = (StringsComponent) this.dispatcher.sessionState;
+        FeatureComponent sessionState = (FeatureComponent) this.dispatcher.sessionState;
         sessionState.getClass();
         SettingsTransformV3 bindingTransform = new SettingsTransformV3(10);
         LocalizedStrings2 bindingStrings2 = new LocalizedStrings2(10);

@@ -104,6 +104,18 @@ public final class FeatureComponent {
     public final SwitchProvider logFactory;
     public final Provider tokenProvider;
     public final ModuleProvider rideProvider;
+    /** The binders and the host entry repository under the names the location processor and plugins read them by. */
+    public final Provider lookupBinderProvider;
+    public final Provider itemStreamBinderProvider;
+    public final Provider streamBinderProvider;
+    public final Provider maybeLookupBinderProvider;
+    public final Provider maybeLookupBinder2Provider;
+    public final Provider flaggedRequestServiceProvider;
+    public final Provider sourceBinderProvider;
+    public final Provider mapLookupBinderProvider;
+    public final Provider collectionBinderProvider;
+    public final Provider actionBinderProvider;
+    public final Provider entryRepositoryProvider;
 
     /**
      * Each call builds a new ListenerHolder. Only the session and the listener source it uses are
@@ -265,6 +277,17 @@ public final class FeatureComponent {
         uiProvider = new ModuleProvider(appComponent, 4);
         pipelineFactory = new ProviderGroup(eventQueueFactory, eventHandlerFactory, eventSinkFactory, startUrlProvider, uiProvider, 3);
         pipelineProvider = DoubleCheckProvider.wrap(pipelineFactory);
+        lookupBinderProvider = settingsProvider;
+        itemStreamBinderProvider = keyProvider;
+        streamBinderProvider = dispatcherProvider;
+        maybeLookupBinderProvider = trackerProvider;
+        maybeLookupBinder2Provider = accountProvider;
+        flaggedRequestServiceProvider = registryProvider;
+        sourceBinderProvider = profileProvider;
+        mapLookupBinderProvider = locationProvider;
+        collectionBinderProvider = httpProvider;
+        actionBinderProvider = tokenProvider;
+        entryRepositoryProvider = pipelineProvider;
     }
 
     /**

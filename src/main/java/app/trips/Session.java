@@ -179,8 +179,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public Message2 pendingMsg;
 	public User userInfo;
 	public ProfileProperties clientConfig;
-	/** The session's strings graph (a StringsComponent), set by the location processor as it wires the session. */
-	public Object sessionState;
+	/** The session's strings graph (a FeatureComponent), set by the location processor as it wires the session. */
+	public app.strings.FeatureComponent sessionState;
 	/** The SessionStateAdapter, set by the location processor once the connection state is known. */
 	public Object stateAdapter;
 	/** The LocationHandler whose event dispatcher this session is attached to. */
