@@ -62,14 +62,14 @@ import app.feed.PrefixFilter;
 import app.instrument.AddressLineFormatter;
 import app.trip.OrderMappingFunction;
 import app.icons.IconResolver;
-import app.launcher.ExecutorHolder;
+import executors.ExecutorHolder;
 import app.profile2.ChannelInfo;
 import app.profile2.PendingItem;
 import app.navigation.NavigationInfo;
 import app.checkout.Navigator;
 import app.orders.OrderEntry;
 import app.permissions.PermissionRequester;
-import app.prefs.StoredMaps;
+import app.config.ConfigHolder;
 import app.reset.TaskScheduler;
 import app.text.TextFormatter;
 import app.sync.OrderPlaceHandler;
@@ -367,7 +367,7 @@ public final class DispatchingAction implements Action {
 
                 // Looks up when this notification id was cleared; a hit makes run() throw instead
                 // of returning normally.
-                Map deletedNotifications = StoredMaps.loadOrCreate(
+                Map deletedNotifications = ConfigHolder.readMap(
                         new SharedPreferencesStore(context),
                         clearedNotificationsKey,
                         new ArgsCombiner(25));

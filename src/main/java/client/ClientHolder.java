@@ -1,6 +1,7 @@
 package client;
 
 import android.content.Context;
+import app.permissions.PermissionRequester;
 import java.util.Date;
 
 /**
@@ -10,9 +11,12 @@ import java.util.Date;
 public final class ClientHolder {
 
     public final Context context;
+    /** The app's launcher shortcuts, published over the same context. */
+    public final PermissionRequester permissions;
 
     public ClientHolder(Context context) {
         this.context = context;
+        this.permissions = new PermissionRequester(context);
     }
 
     /** The current date and time. */

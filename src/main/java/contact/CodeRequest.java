@@ -16,9 +16,17 @@ public final class CodeRequest {
         String getAddress();
     }
 
+    /** The country a phone number is entered for. */
+    public interface Country {
+        String getDialCode();
+    }
+
     public final Logger3 logger = Logger3.getLogger(CodeRequest.class);
     public DeliveryChannel channel;
     public Target target;
     public TriFunction sender;
     public CodeRequest parent;
+    /** The country picked for the phone number, and where the entered number goes (field name, value). */
+    public Country country;
+    public java.util.function.BiConsumer consumer;
 }

@@ -29,6 +29,10 @@ public final class ExecutorHolder {
     public final Object services;
     public final Object icons;
     public final Object formatter;
+    /** client, icons and formatter under the names the saved-place shortcuts read them by. */
+    public final Object clientHolder;
+    public final Object iconResolver;
+    public final Object addressFormatter;
     /** Where the order screen's coordinator logs failed updates of the saved places (a Logger3). */
     public final Object logger = Logger3.forClass(ExecutorHolder.class);
 
@@ -44,6 +48,9 @@ public final class ExecutorHolder {
         this.services = null;
         this.icons = null;
         this.formatter = null;
+        this.clientHolder = null;
+        this.iconResolver = null;
+        this.addressFormatter = null;
     }
 
     public ExecutorHolder(Object client, Object places, Object services, Object icons, Object formatter) {
@@ -58,6 +65,9 @@ public final class ExecutorHolder {
         this.services = services;
         this.icons = icons;
         this.formatter = formatter;
+        this.clientHolder = client;
+        this.iconResolver = icons;
+        this.addressFormatter = formatter;
     }
 
     /**
