@@ -22,6 +22,8 @@ final class AccountCards {
         card.ownerId = account.paymentAccountId;
         card.displayName = account.displayName;
         card.label = account.paymentGatewayName;
+        card.title = account.displayName;
+        card.subtitle = account.paymentGatewayName;
         card.number = account.displayName;
         // The display name ends with the card's last digits, "**** 4242" for instance.
         final String name = account.displayName;

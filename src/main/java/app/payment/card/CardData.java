@@ -30,6 +30,9 @@ public final class CardData {
     public String key;
     public String label;
     public String displayName;
+    /** The two lines the account shows under in the pickers: its name, and the gateway it is held at. */
+    public String title;
+    public String subtitle;
     public String number;
     public String lastFour;
     public String holderName;
