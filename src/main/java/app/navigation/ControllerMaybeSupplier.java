@@ -48,7 +48,7 @@ public final class ControllerMaybeSupplier implements Supplier {
                 // The increment brackets registration and the callback; the matching decrement
                 // below must stay after onCreated.
                 int previousCount = registry.openCount++;
-                Navigator scheduler = registry.scheduler;
+                app.marker.Marker scheduler = registry.scheduler;
                 if (previousCount == 0) {
                     scheduler.getClass();
                 }

@@ -1,6 +1,7 @@
 package app.navigation;
 
 import app.checkout.Navigator;
+import app.marker.Marker;
 
 import app.logging.Logger3;
 
@@ -16,7 +17,8 @@ import java.util.function.Supplier;
  */
 public final class ControllerRegistry {
     public final Logger3 log;
-    public final Navigator scheduler;
+    /** The platform host (the app's activity navigator) the processor runs the screens on. */
+    public final Marker scheduler;
     public final HashMap controllers;
     /**
      * Not synchronized; increments and decrements are plain field updates.
@@ -36,7 +38,7 @@ public final class ControllerRegistry {
         return ((Navigator)this.controllers.get(key)) == null && !key.finished;
     }
 
-	public ControllerRegistry(Navigator scheduler) {
+	public ControllerRegistry(Marker scheduler) {
 		this.log = Logger3.forClass(ControllerRegistry.class);
 		this.controllers = new HashMap();
 		this.scheduler = scheduler;

@@ -22,7 +22,7 @@ public final class OpenCounterTask implements Runnable {
 				// Only the transition from zero to one touches the scheduler.
 				int previousCount = registry.openCount++;
 				if (previousCount == 0) {
-					Navigator scheduler = registry.scheduler;
+					app.marker.Marker scheduler = registry.scheduler;
 					scheduler.getClass();
 				}
 				break;
@@ -33,7 +33,7 @@ public final class OpenCounterTask implements Runnable {
 				// Only the return to zero touches the scheduler; unbalanced calls can drive the
 				// count negative.
 				if (--registry.openCount == 0) {
-					Navigator scheduler = registry.scheduler;
+					app.marker.Marker scheduler = registry.scheduler;
 					scheduler.getClass();
 				}
 				break;

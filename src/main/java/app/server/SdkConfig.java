@@ -20,6 +20,8 @@ public final class SdkConfig extends ExpandablePanel {
     public final LogLevel logLevel;
     /** The app's version text (ExpandablePanel kind 6's state): sent with InitializeRequest, shown on the launch screen. */
     public final Object value;
+    /** The same version text, under the name the location processor logs it by. */
+    public final Object name;
 
     public SdkConfig() {
         super(6);
@@ -35,5 +37,6 @@ public final class SdkConfig extends ExpandablePanel {
         this.maxLogBytes = 512 * 1024;
         this.logLevel = LogLevel.INFO;
         this.value = this.state;
+        this.name = this.value;
     }
 }

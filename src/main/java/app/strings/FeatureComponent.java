@@ -177,7 +177,7 @@ public final class FeatureComponent {
      * Order matters here. Each provider must be assigned before it is passed to a later one,
      * because the wrappers capture the reference they are given when they are built.
      */
-    public FeatureComponent(LocalizedStrings configModule, Nullable nullable, LocalizedStrings3 localizationStrategy, AppComponent appComponent, AppServices services, ComponentFactory builderParam) {
+    public FeatureComponent(LocalizedStrings configModule, LocalizedStrings2 nullable, LocalizedStrings3 localizationStrategy, AppComponent appComponent, AppServices services, ComponentFactory builderParam) {
         this.component = appComponent;
         this.services = services;
         this.sendStrategy = localizationStrategy;
