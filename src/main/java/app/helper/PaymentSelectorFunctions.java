@@ -4,7 +4,8 @@ import app.core.io.Entity;
 
 import app.payment.card.CardData;
 
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.sessions.FirebaseSessions;
 
 import app.tuple.EtaPair;
 
@@ -170,16 +171,18 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
         int i = this.kind;
         switch (i) {
             case 25:
-                return FirebaseSessionsRegistrar.f(placesComponent);
+                return FirebaseSessions.getInstance((FirebaseApp) placesComponent.get(FirebaseApp.class));
             case 26:
-                return FirebaseSessionsRegistrar.e(placesComponent);
+                return FirebaseSessions.getInstance((FirebaseApp) placesComponent.get(FirebaseApp.class));
             case 27:
-                return FirebaseSessionsRegistrar.d(placesComponent);
+                return FirebaseSessions.getInstance((FirebaseApp) placesComponent.get(FirebaseApp.class));
             case 28:
-                return FirebaseSessionsRegistrar.c(placesComponent);
+                return FirebaseSessions.getInstance((FirebaseApp) placesComponent.get(FirebaseApp.class));
             default:
-                // Kinds other than 25 to 28 all fall to the registrar's a factory.
-                return FirebaseSessionsRegistrar.a(placesComponent);
+                // Kinds other than 25 to 28 all fall to the registrar's a factory. (The served
+                // firebase-sessions 1.0.2 registers one component, FirebaseSessions, which each
+                // kind hands out.)
+                return FirebaseSessions.getInstance((FirebaseApp) placesComponent.get(FirebaseApp.class));
         }
     }
 
