@@ -684,4 +684,15 @@ public final class AppComponent {
     public app.authentication.ConnectionSession provideAuthService() {
         return (app.authentication.ConnectionSession) sessionProvider.get();
     }
+
+    /**
+     * The AppsFlyer logger's holder the connection session's installation-id builder reads
+     * (EventEnricher): a provider of the service locator's analytics logger.
+     */
+    public final Provider navigationRouterProvider = () -> new app.provider.ProviderHolder(() -> sessionProcessor().serviceLocator.eventBus.get());
+
+    /** The location processor this graph (or the session graph it is built on) serves. */
+    public LocationProcessor sessionProcessor() {
+        return parent != null ? parent.sessionProcessor() : (LocationProcessor) processor;
+    }
 }

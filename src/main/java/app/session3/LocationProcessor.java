@@ -63,7 +63,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import provider.NavigationRouter;
+import app.provider.ProviderHolder;
 import provider.ThemeInfo;
 import app.provider.NightModeState;
 import app.provider.AnalyticsClient;
@@ -423,7 +423,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         PreferenceStore preferenceStore = (PreferenceStore) sessionComponent.preferenceStoreProvider.get();
         AnalyticsHolder analyticsHolder = new AnalyticsHolder(preferenceStore, 0);
         R1_2 clientBinding = new R1_2(7, clientHolder, analyticsHolder);
-        NavigationRouter navigationRouter = (NavigationRouter) sessionComponent.navigationRouterProvider.get();
+        ProviderHolder navigationRouter = (ProviderHolder) sessionComponent.navigationRouterProvider.get();
         this.profileController.installationIdProvider = new EventBuilder(settingsStore, clientBinding, navigationRouter);
         this.profileController.configProvider = (DeviceStateMonitor) sessionComponent.monitorSource.get();
         this.profileController.abTestHolder = (AbTestHolder) sessionComponent.abTestProvider.get();

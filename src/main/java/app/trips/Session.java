@@ -211,6 +211,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final RideSession messageFilter;
 	public final TrackerState timeTracker;
 	public final HashMap pendingRequests;
+	/** pendingRequests under the name the location processor checks it by. */
+	public final HashMap pendingState;
 	public final PublishSubject<String> serverTextSubject;
 	public final PublishSubject orderUpdateSubject;
 	public final PublishSubject dataSubject;
@@ -265,6 +267,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		tracker.sender = this;
 		timeTracker = tracker;
 		pendingRequests = new HashMap<>();
+		pendingState = pendingRequests;
 		serverTextSubject = PublishSubject.create();
 		orderUpdateSubject = PublishSubject.create();
 		dataSubject = PublishSubject.create();
