@@ -166,4 +166,20 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
         val ni: NetworkInfo? = cm.activeNetworkInfo
         return ni != null && ni.isConnected
     }
+
+    /** The type of the active network (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE, ...), -1 without one. */
+    fun getNetworkType(): Int {
+        val cm = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val ni: NetworkInfo? = cm.activeNetworkInfo
+        return ni?.type ?: -1
+    }
+
+    /**
+     * Sets what is told of device state changes and registers the receiver for them; the session
+     * stop (ViewContext.release) clears it and unregisters the receiver.
+     */
+    fun addCallback(callback: Any?) {
+        this.callback = callback
+        appContext.registerReceiver(receiver, intentFilter)
+    }
 }
