@@ -36,7 +36,7 @@ public final class LazyFetcher implements Fetcher, Toggle {
     public Fetcher resolved;
     public MapProvider result;
 
-    public LazyFetcher(SoftLazy primaryProvider, DeferredValueSupplier fallbackProvider) {
+    public LazyFetcher(SoftLazy primaryProvider, Supplier fallbackProvider) {
         this.primarySupplier = primaryProvider;
         this.fallbackSupplier = fallbackProvider;
         // Starts disabled, so calls go to the fallback fetcher until enabled.
