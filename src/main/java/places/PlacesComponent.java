@@ -145,7 +145,7 @@ public final class PlacesComponent implements DependencyContainer, RemoteCall {
         FetchTask fetchTask = new FetchTask(syncSession, hint, resultToken, 0); 
         // Deferred so the network request is only made when the cache misses and the result is
         // subscribed.
-        SingleDefer<Address2> fetchFromNetwork = new SingleDefer<>(fetchTask);
+        SingleDefer<Address2> fetchFromNetwork = new SingleDefer<>((io.reactivex.rxjava3.functions.Supplier) fetchTask);
 
         // Uses the cached address, otherwise fetches it
         Single<Address2> mergedSingle = cachedAddress.switchIfEmpty(fetchFromNetwork);
@@ -180,7 +180,7 @@ public final class PlacesComponent implements DependencyContainer, RemoteCall {
      * errors are logged and yield an empty list.
      */
     public Single loadNearbyZones(int options, String zoneKey) {
-        Location2 userLocation = ((ServiceConfig) ((ActionHolder) componentSet).configProvider.config).appSettings.defaultLocation;
+        Location2 userLocation = ((ServiceConfig) ((ActionHolder) componentSet).settingsHolder.store).settings.location;
         
         Point2 currentLatLng = GeoMath.toLatLng(userLocation);
 

@@ -1,12 +1,17 @@
 package app.sync
 
+import analytics.AnalyticsComponent
 import java.util.Locale
 
 /**
  * The places layer's session (PlacesComponent's providerSet): [store] is where its place-details
- * requests go, with the settings they are made with.
+ * requests go, with the settings they are made with; [analytics] keeps their answers.
  */
 class SyncSession(@JvmField val store: Store) {
+
+    /** The session's caches of place details and of nearby search results. */
+    @JvmField
+    val analytics = AnalyticsComponent()
 
     /** The request settings and the repository the requests go to (a remote.RemotePlacesRepository). */
     class Store(@JvmField val settings: Settings, @JvmField val scheduler: Any?)
