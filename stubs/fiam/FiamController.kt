@@ -6,7 +6,7 @@ import android.app.Application
 import fiamdisplay.BindingWrapper
 import fiamdisplay.FiamWindowHelper
 
-/** The display's lasting parts: the window it shows messages in and the application. */
-class DisplayState(@JvmField val windowHelper: FiamWindowHelper, @JvmField val application: Application)
+/** The display's lasting parts: the window it shows messages in and the application (and, as a FiamState, the message on screen). */
+class DisplayState(@JvmField val windowHelper: FiamWindowHelper, @JvmField val application: Application) : FiamState()
 
 class FiamController(@JvmField val state: DisplayState, @JvmField val binding: BindingWrapper, @JvmField val activity: Activity)
