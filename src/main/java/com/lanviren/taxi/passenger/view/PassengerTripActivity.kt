@@ -22,6 +22,9 @@ import app.viewholder.SideMenuController
 import trip.TripView
 import ui.Views
 import app.passenger.ui.TripViewSupplier
+import app.passenger.ui.TripPanel
+import app.passenger.ui.ActionPanel
+import com.lanviren.taxi.passenger.R
 
 /**
  * Live trip screen with a map, trip sheet, loading overlay and action button.
@@ -33,12 +36,19 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
     val headerView by Views.lazyView(TripViewsFactory(this, 7))
     val titleView by Views.lazyView(TripViewsFactory(this, 14))
-    val subtitleView by Views.lazyView(TripViewsFactory(this, 6))
-    val driverNameView by Views.lazyView(TripViewsFactory(this, 1))
-    val tripStatusView by Views.lazyView(TripViewsFactory(this, 8))
-    val vehicleView by Views.lazyView(TripViewsFactory(this, 10))
-    val plateView by Views.lazyView(TripViewsFactory(this, 9))
-    val ratingView by Views.lazyView(TripViewsFactory(this, 2))
+    /** The lazily found views the view extractors read directly (ValueExtractor kinds 1 to 6). */
+    @JvmField val silentVisibilityHolder: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 6))
+    val subtitleView by silentVisibilityHolder
+    @JvmField val primaryTextView: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 1))
+    val driverNameView by primaryTextView
+    @JvmField val toolbarLeftButton: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 8))
+    val tripStatusView by toolbarLeftButton
+    @JvmField val viewField: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 10))
+    val vehicleView by viewField
+    @JvmField val textViewWidget: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 9))
+    val plateView by textViewWidget
+    @JvmField val secondaryTextView: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 2))
+    val ratingView by secondaryTextView
     val tripSheet by Views.lazyView(TripViewsFactory(this, 17))
     val loadingOverlay by Views.lazyView(TripViewsFactory(this, 18))
     val detailedPanel by Views.lazyView(TripViewsFactory(this, 4))
@@ -74,6 +84,17 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
     /** The fade view behind the trip sheet (supplier kind 5, the background view). */
     val valuesField: Lazy<Any?> = Views.lazyView(TripViewSupplier(this, 5))
+
+    /** The trip panel over the header view (ValueExtractor kinds 0 and 7 to 10). */
+    private val tripPanelView by Views.lazyView { TripPanel(this, headerView) }
+    fun tripPanel(): TripPanel = tripPanelView
+
+    /** The panel beside the trip sheet (ValueExtractor kind 11). */
+    fun sidePanel(): View = findViewById(R.id.trip_side_panel)
+
+    /** The action panel and its two buttons (ValueExtractor kinds 12 to 14). */
+    private val actionPanelView by Views.lazyView { ActionPanel(this) }
+    fun actionPanel(): ActionPanel = actionPanelView
 
     override fun addSelectionListener(callback: SelectionListener) {
         (mapPresenter as MapPresenter).whenReady(callback)
