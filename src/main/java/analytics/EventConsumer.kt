@@ -34,9 +34,10 @@ import java.util.function.Consumer
 
 /**
  * One consumer class serves many unrelated actions; kind picks the branch and decides what type
- * obj is cast to, so a mismatched pair throws ClassCastException.
+ * obj is cast to, so a mismatched pair throws ClassCastException. It is a java.util.function and
+ * an Rx consumer at once, as its callers hand it to either.
  */
-class EventConsumer(val kind: Int) : Consumer<Any?> {
+class EventConsumer(val kind: Int) : Consumer<Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     override fun accept(obj: Any?) {
         when (kind) {
