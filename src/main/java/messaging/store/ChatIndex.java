@@ -17,6 +17,8 @@ public final class ChatIndex {
     public final HashMap byOwner = new HashMap();
     public final HashMap byStatus = new HashMap();
     public final HashMap byThread = new HashMap();
+    /** byThread (the stored cards by id) under the name the sign-in flow's card check reads it by. */
+    public final HashMap items = byThread;
     public final PublishSubject deleteEvents = PublishSubject.create();
     public final PublishSubject insertChanged = PublishSubject.create();
     public final PublishSubject listChanged = PublishSubject.create();
