@@ -15,7 +15,7 @@ public final class ActionPanel {
     public final View secondaryAction;
 
     public ActionPanel(Activity activity) {
-        this.view = activity.findViewById(R.id.trip_action_panel);
+        this.view = activity.findViewById(R.id.trip_action_bar);
         this.primaryAction = activity.findViewById(R.id.trip_action_primary);
         this.secondaryAction = activity.findViewById(R.id.trip_action_secondary);
     }

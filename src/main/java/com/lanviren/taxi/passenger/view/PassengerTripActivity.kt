@@ -4,6 +4,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import app.passenger.ui.ActionPanel
+import app.passenger.ui.TripPanel
 import app.presentation3.ControllerActivity
 import app.presentation3.BaseScreenFragment as MapPresenter
 import app.ui.bottombar.ClickDispatcher
@@ -22,9 +24,6 @@ import app.viewholder.SideMenuController
 import trip.TripView
 import ui.Views
 import app.passenger.ui.TripViewSupplier
-import app.passenger.ui.TripPanel
-import app.passenger.ui.ActionPanel
-import com.lanviren.taxi.passenger.R
 
 /**
  * Live trip screen with a map, trip sheet, loading overlay and action button.
@@ -76,6 +75,17 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     fun loadingOverlayHolder(): LoadingOverlayHolder = loadingOverlay as LoadingOverlayHolder
     fun tripSheetHolder(): TripSheetHolder = tripSheet as TripSheetHolder
 
+    /** The trip panel over the header view (ValueExtractor kinds 0 and 7 to 10). */
+    private val tripPanelView by Views.lazyView { TripPanel(this, headerView) }
+    fun tripPanel(): TripPanel = tripPanelView
+
+    /** The panel beside the trip sheet (ValueExtractor kind 11). */
+    fun sidePanel(): View = findViewById(com.lanviren.taxi.passenger.R.id.trip_side_panel)
+
+    /** The action panel and its two buttons (ValueExtractor kinds 12 to 14). */
+    private val actionPanelView by Views.lazyView { ActionPanel(this) }
+    fun actionPanel(): ActionPanel = actionPanelView
+
     /**
      * The side-menu button, which the trip sheet shows only while the sheet is shown; the map
      * padding handlers read its visibility.
@@ -84,17 +94,6 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
     /** The fade view behind the trip sheet (supplier kind 5, the background view). */
     val valuesField: Lazy<Any?> = Views.lazyView(TripViewSupplier(this, 5))
-
-    /** The trip panel over the header view (ValueExtractor kinds 0 and 7 to 10). */
-    private val tripPanelView by Views.lazyView { TripPanel(this, headerView) }
-    fun tripPanel(): TripPanel = tripPanelView
-
-    /** The panel beside the trip sheet (ValueExtractor kind 11). */
-    fun sidePanel(): View = findViewById(R.id.trip_side_panel)
-
-    /** The action panel and its two buttons (ValueExtractor kinds 12 to 14). */
-    private val actionPanelView by Views.lazyView { ActionPanel(this) }
-    fun actionPanel(): ActionPanel = actionPanelView
 
     override fun addSelectionListener(callback: SelectionListener) {
         (mapPresenter as MapPresenter).whenReady(callback)
