@@ -713,4 +713,28 @@ public final class AppComponent {
 
     /** The referral share screen's data over the session's subscription holder (its referrals by id). */
     public final Provider shareRepository = () -> new data.ShareRepository((app.screen.bindings.SubscriptionHolder) subscriptionHolderProvider.get());
+
+    /**
+     * The session's subject factory (the local stores' shared reset signal), as the strings
+     * graph's binders are built with it (ModuleProvider 1, 8 and 11).
+     */
+    public SubjectFactory provideAuthInterceptor() {
+        return (SubjectFactory) subjectFactoryProvider.get();
+    }
+
+    /** The session's connection (the processor's ConnectionSession), as ModuleProvider 9 hands it out. */
+    public app.authentication.ConnectionSession provideAuthService() {
+        return (app.authentication.ConnectionSession) sessionProvider.get();
+    }
+
+    /**
+     * The AppsFlyer logger's holder the connection session's installation-id builder reads
+     * (EventEnricher): a provider of the service locator's analytics logger.
+     */
+    public final Provider navigationRouterProvider = () -> new app.provider.ProviderHolder(() -> sessionProcessor().serviceLocator.eventBus.get());
+
+    /** The location processor this graph (or the session graph it is built on) serves. */
+    public LocationProcessor sessionProcessor() {
+        return parent != null ? parent.sessionProcessor() : (LocationProcessor) processor;
+    }
 }

@@ -63,7 +63,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import provider.NavigationRouter;
+import app.provider.ProviderHolder;
 import provider.ThemeInfo;
 import app.provider.NightModeState;
 import app.provider.AnalyticsClient;
@@ -90,7 +90,7 @@ import app.core2.ComponentFactory;
 import app.strings.LocalizedStrings;
 import app.strings.LocalizedStrings2;
 import app.strings.LocalizedStrings3;
-import strings.StringsComponent;
+import app.strings.FeatureComponent;
 
 import app.injection.ProviderFactory;
 import app.payment.methods.PaymentMethodSetProvider;
@@ -350,7 +350,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         LocalizedStrings strings = new LocalizedStrings(0);
         LocalizedStrings2 strings2 = new LocalizedStrings2(0);
         LocalizedStrings3 strings3 = new LocalizedStrings3(0);
-        StringsComponent stringsComponent = new StringsComponent(strings, strings2, strings3, stringsReporter, fieldInjectionScheduler, androidComponentFactory);
+        FeatureComponent stringsComponent = new FeatureComponent(strings, strings2, strings3, stringsReporter, fieldInjectionScheduler, androidComponentFactory);
         this.dispatcher.sessionState = stringsComponent;
         LookupBinder lookupBinder = (LookupBinder) stringsComponent.lookupBinderProvider.get();
         ItemStreamBinder itemStreamBinder = (ItemStreamBinder) stringsComponent.itemStreamBinderProvider.get();
@@ -366,7 +366,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         bindingReporter.getClass();
         AppServices bindingScheduler = this.dispatcher.eventScheduler;
         bindingScheduler.getClass();
-        StringsComponent sessionState = (StringsComponent) this.dispatcher.sessionState;
+        FeatureComponent sessionState = (FeatureComponent) this.dispatcher.sessionState;
         sessionState.getClass();
         SettingsTransformV3 bindingTransform = new SettingsTransformV3(10);
         LocalizedStrings2 bindingStrings2 = new LocalizedStrings2(10);
@@ -423,7 +423,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         PreferenceStore preferenceStore = (PreferenceStore) sessionComponent.preferenceStoreProvider.get();
         AnalyticsHolder analyticsHolder = new AnalyticsHolder(preferenceStore, 0);
         R1_2 clientBinding = new R1_2(7, clientHolder, analyticsHolder);
-        NavigationRouter navigationRouter = (NavigationRouter) sessionComponent.navigationRouterProvider.get();
+        ProviderHolder navigationRouter = (ProviderHolder) sessionComponent.navigationRouterProvider.get();
         this.profileController.installationIdProvider = new EventBuilder(settingsStore, clientBinding, navigationRouter);
         this.profileController.configProvider = (DeviceStateMonitor) sessionComponent.monitorSource.get();
         this.profileController.abTestHolder = (AbTestHolder) sessionComponent.abTestProvider.get();

@@ -4,6 +4,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import app.passenger.ui.ActionPanel
+import app.passenger.ui.TripPanel
 import app.presentation3.ControllerActivity
 import app.presentation3.BaseScreenFragment as MapPresenter
 import app.ui.bottombar.ClickDispatcher
@@ -33,12 +35,19 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
     val headerView by Views.lazyView(TripViewsFactory(this, 7))
     val titleView by Views.lazyView(TripViewsFactory(this, 14))
-    val subtitleView by Views.lazyView(TripViewsFactory(this, 6))
-    val driverNameView by Views.lazyView(TripViewsFactory(this, 1))
-    val tripStatusView by Views.lazyView(TripViewsFactory(this, 8))
-    val vehicleView by Views.lazyView(TripViewsFactory(this, 10))
-    val plateView by Views.lazyView(TripViewsFactory(this, 9))
-    val ratingView by Views.lazyView(TripViewsFactory(this, 2))
+    /** The lazily found views the view extractors read directly (ValueExtractor kinds 1 to 6). */
+    @JvmField val silentVisibilityHolder: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 6))
+    val subtitleView by silentVisibilityHolder
+    @JvmField val primaryTextView: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 1))
+    val driverNameView by primaryTextView
+    @JvmField val toolbarLeftButton: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 8))
+    val tripStatusView by toolbarLeftButton
+    @JvmField val viewField: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 10))
+    val vehicleView by viewField
+    @JvmField val textViewWidget: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 9))
+    val plateView by textViewWidget
+    @JvmField val secondaryTextView: Lazy<Any?> = Views.lazyView(TripViewsFactory(this, 2))
+    val ratingView by secondaryTextView
     val tripSheet by Views.lazyView(TripViewsFactory(this, 17))
     val loadingOverlay by Views.lazyView(TripViewsFactory(this, 18))
     val detailedPanel by Views.lazyView(TripViewsFactory(this, 4))
@@ -65,6 +74,17 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     fun actionButtonView(): View = actionButton as View
     fun loadingOverlayHolder(): LoadingOverlayHolder = loadingOverlay as LoadingOverlayHolder
     fun tripSheetHolder(): TripSheetHolder = tripSheet as TripSheetHolder
+
+    /** The trip panel over the header view (ValueExtractor kinds 0 and 7 to 10). */
+    private val tripPanelView by Views.lazyView { TripPanel(this, headerView) }
+    fun tripPanel(): TripPanel = tripPanelView
+
+    /** The panel beside the trip sheet (ValueExtractor kind 11). */
+    fun sidePanel(): View = findViewById(com.lanviren.taxi.passenger.R.id.trip_side_panel)
+
+    /** The action panel and its two buttons (ValueExtractor kinds 12 to 14). */
+    private val actionPanelView by Views.lazyView { ActionPanel(this) }
+    fun actionPanel(): ActionPanel = actionPanelView
 
     /**
      * The side-menu button, which the trip sheet shows only while the sheet is shown; the map
