@@ -671,4 +671,10 @@ public final class AppComponent {
         FeatureComponent features = features();
         return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
     }
+
+    /**
+     * The outbox panels' settings (app.sync.ItemConfig over the session's preference store; one for
+     * the session), as the processor and the wallet menu read them.
+     */
+    public final Provider configSource = DoubleCheckProvider.wrap(() -> parent != null ? parent.configSource.get() : new app.sync.ItemConfig(preferences()));
 }

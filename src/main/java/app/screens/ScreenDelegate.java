@@ -940,7 +940,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 3: {
             ViewPresenter bookButton = ((PaymentSettingsPresenter)view).bookButton;
             Boolean flag = (Boolean)value;
-            bookButton.loading.b(flag);
+            bookButton.loading.set(flag);
             break;
          }
          case 4: {
@@ -1179,7 +1179,7 @@ public final class ScreenDelegate extends BasePresenter {
          } else {
             ViewPresenter activateButton = ((CouponFormState)view).activateButton;
             Boolean flag = (Boolean)value;
-            activateButton.loading.b(flag);
+            activateButton.loading.set(flag);
          }
 
          return;

@@ -9,7 +9,7 @@ import app.widget.TextViewWidget;
 import app.widget.TextValueView;
 import app.widget.DetailsButtonView;
 
-import app.messages.OrderDetails;
+import app.taxi.order.OrderDetails;
 import app.messages.PaymentMethod2;
 
 import app.recyclerlist.DocumentsAdapterConfig;

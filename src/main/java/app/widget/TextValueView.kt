@@ -4,9 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import posting.PostHelper
+import ui.contract.LoadingView
 import ui.contract.TaskView
 
-open class TextValueView : ViewField, TaskView {
+open class TextValueView : ViewField, TaskView, LoadingView {
     constructor(activity: Activity, id: Int) : super(activity, id)
 
     final override fun post(runnable: Runnable) {
@@ -19,6 +20,11 @@ open class TextValueView : ViewField, TaskView {
     override fun setValue(value: Any?) {
         setText(value as String?)
         return
+    }
+
+    /** While the action behind it runs, the view takes no clicks. */
+    override fun setLoading(loading: Boolean) {
+        this.view.isEnabled = !loading
     }
 
     open fun setText(text: String?) {

@@ -18,6 +18,13 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    public final BoundProperty visibleProperty;
    public final ViewNode parent;
    public final BoundProperty textProperty;
+   /**
+    * Whether the action behind the view is running (the map pick's select button, the booking and
+    * coupon buttons while their requests run); shown by views that can (LoadingView).
+    */
+   public final BoundProperty loadingProperty;
+   /** The loading state again, under the name the booking and coupon screens set it by. */
+   public final BoundProperty loading;
    public Object view;
 
    public ViewPresenter(ViewNode parent, Function function) {
@@ -32,6 +39,8 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(3));
       // Text starts as null, while enabled and visible start as TRUE.
       this.textProperty = this.createProperty(new ViewUpdater(4));
+      this.loadingProperty = new BoundProperty(this, Boolean.FALSE, new LoadingUpdater());
+      this.loading = this.loadingProperty;
    }
 
    public final BoundProperty createProperty(BiConsumer consumer) {
