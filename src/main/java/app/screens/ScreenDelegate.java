@@ -328,7 +328,7 @@ public final class ScreenDelegate extends BasePresenter {
          ConsumerAdapter adapter = new ConsumerAdapter(this, 0);
          // Time picker events are mapped, then timed on a background scheduler, then observed on
          // the presenter scheduler before they are turned into events through the holder.
-         holder.addSubscription(picker.events.m(new LoginController(adapter, 2)).timeInterval(TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(scheduler).map(new ResultMapper(holder, 4)));
+         holder.addSubscription(picker.events.doOnNext(new LoginController(adapter, 2)).timeInterval(TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(scheduler).map(new ResultMapper(holder, 4)));
          return holder.mergeObservables();
       }
       case 8: {
@@ -402,7 +402,7 @@ public final class ScreenDelegate extends BasePresenter {
          holder.throttleSubscribe(screen.exitButton, CouponEvent.EXIT);
          // Code input is mapped before it becomes a CHANGE_CODE event, so the event carries the
          // mapped text and not the raw field text.
-         holder.subscribeMapped(screen.codeField.textChanges.m(new CodeInputMapper(this, 5)), CouponEvent.CHANGE_CODE, new CouponCodeListener(this, 0));
+         holder.subscribeMapped(screen.codeField.textChanges.doOnNext(new CodeInputMapper(this, 5)), CouponEvent.CHANGE_CODE, new CouponCodeListener(this, 0));
          holder.throttleSubscribe(screen.activateButton, CouponEvent.ACTIVATE_COUPON);
          return holder.mergeObservables();
       }
