@@ -6,6 +6,15 @@ import app.passenger.ui.PassengerTripTotalFactory
 import ui.IntentLauncher
 import app.triptotal.TripTotalContract as TripTotalView
 import ui.Views
+import app.adapter.SectionAdapterConfig
+import app.holders.LayoutViewHolderFactory
+import app.passenger.TripSummaryView
+import app.passenger.ui.TwoLabelHolderFactory
+import app.widget.ButtonWidget
+import app.widget.ImageDataWidget
+import app.widget.TextViewWidget
+import app.widget.ViewField
+import com.lanviren.taxi.passenger.R
 
 /**
  * Trip total screen; every fare line is a separate lazily created view.
@@ -24,6 +33,37 @@ class PassengerTripTotalActivity : ControllerActivity(), TripTotalView {
     val extrasView by Views.lazyView(PassengerTripTotalFactory(this, 5))
     val tollsView by Views.lazyView(PassengerTripTotalFactory(this, 4))
     val titleView by Views.lazyView(PassengerTripTotalFactory(this, 0))
+
+    /** The trip screen's parts as its presenter reads them (ActivityResolver 14 to 29). */
+    @JvmField
+    val summaryView = Views.lazyView<Any> { TripSummaryView(this, R.id.trip_total_summary) }
+    @JvmField
+    val subtitleView = Views.lazyView<Any> { TextViewWidget(this, R.id.trip_total_subtitle) }
+    /** The trip's rows: a label and a value each. */
+    @JvmField
+    val itemsAdapter = Views.lazyView<Any> {
+        SectionAdapterConfig(
+            this,
+            R.id.trip_total_items,
+            LayoutViewHolderFactory(R.layout.card_amount_action, 1, TwoLabelHolderFactory.FACTORY)
+        )
+    }
+    @JvmField
+    val inputField = Views.lazyView<Any> { ViewField(this, R.id.trip_total_input) }
+    @JvmField
+    val primaryButton = Views.lazyView<Any> { ButtonWidget(this, R.id.trip_total_primary_button) }
+    @JvmField
+    val imageWidget = Views.lazyView<Any> { ImageDataWidget(this, R.id.trip_total_image) }
+    @JvmField
+    val captionView = Views.lazyView<Any> { TextViewWidget(this, R.id.trip_total_caption) }
+    @JvmField
+    val valueView = Views.lazyView<Any> { TextViewWidget(this, R.id.trip_total_value) }
+    @JvmField
+    val noteView = Views.lazyView<Any> { TextViewWidget(this, R.id.trip_total_note_text) }
+    @JvmField
+    val secondaryButton = Views.lazyView<Any> { ButtonWidget(this, R.id.trip_total_secondary_button) }
+    @JvmField
+    val tertiaryButton = Views.lazyView<Any> { ButtonWidget(this, R.id.trip_total_tertiary_button) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,6 +21,12 @@ import app.events.PendingDelivery
 import app.presentation.DocumentsView
 import app.core.DocumentsModel
 import app.widget.TextViewWidget
+import app.widget.ButtonWidget
+import app.widget.TextValueView
+import app.lists.ListAdapterConfig
+import app.holders.LayoutViewHolderFactory
+import app.passenger.ui.TwoLabelHolderFactory
+import ui.Views
 
 open class DocumentsActivity :
     BaseActivity(),
@@ -38,6 +44,24 @@ open class DocumentsActivity :
 
     private val objectPart by lazy(LazyThreadSafetyMode.NONE, ObjectFactory.instance)
     private val mediaPicker by lazy(LazyThreadSafetyMode.NONE, DocumentsFactory(this, 1))
+
+    /** The documents screen's parts as its presenter reads them (ActivityResolver 0 to 4). */
+    @JvmField
+    val titleView = Views.lazyView<Any> { TextViewWidget(this, R.id.documents_title) }
+    @JvmField
+    val subtitleView = Views.lazyView<Any> { TextViewWidget(this, R.id.documents_subtitle) }
+    @JvmField
+    val listView = Views.lazyView<Any> {
+        ListAdapterConfig(
+            this,
+            R.id.documents_items,
+            LayoutViewHolderFactory(R.layout.card_amount_action, 1, TwoLabelHolderFactory.FACTORY)
+        )
+    }
+    @JvmField
+    val actionButton = Views.lazyView<Any> { ButtonWidget(this, R.id.documents_action) }
+    @JvmField
+    val footerView = Views.lazyView<Any> { TextValueView(this, R.id.documents_footer) }
 
     /** The picked document waits here until a consumer takes it (CallbackConsumer kind 6). */
     val documentSelection = lazy(LazyThreadSafetyMode.NONE) { PendingDelivery() }
