@@ -22,6 +22,14 @@ import app.viewholder.SideMenuController
 import trip.TripView
 import ui.Views
 import app.passenger.ui.TripViewSupplier
+import app.passenger.ui.TripActionPanel
+import app.passenger.ui.TripInfoView
+import app.passenger.ui.TripMapView
+import app.passenger.ui.TripOptionsPanel
+import app.passenger.ui.TripPanelView
+import app.passenger.ui.TripStatusPanel
+import app.widget.TextViewWidget
+import com.lanviren.taxi.passenger.R
 
 /**
  * Live trip screen with a map, trip sheet, loading overlay and action button.
@@ -74,6 +82,29 @@ class PassengerTripActivity : ControllerActivity(), TripView {
 
     /** The fade view behind the trip sheet (supplier kind 5, the background view). */
     val valuesField: Lazy<Any?> = Views.lazyView(TripViewSupplier(this, 5))
+
+    /** The trip's payment line. */
+    val paymentView: Lazy<Any?> = Views.lazyView { TextViewWidget(this, R.id.trip_info_payment) }
+
+    /** The trip's header (the header view of its info block). */
+    @JvmField
+    val tripHeader: Lazy<Any?> = Views.lazyView { headerView }
+
+    @JvmField
+    val statusPanel: Lazy<TripStatusPanel> = Views.lazyView { TripStatusPanel(findViewById(R.id.trip_status_panel)) }
+
+    @JvmField
+    val actionPanel: Lazy<TripActionPanel> = Views.lazyView { TripActionPanel(findViewById(R.id.trip_action_panel)) }
+
+    @JvmField
+    val optionsPanel: Lazy<TripOptionsPanel> = Views.lazyView { TripOptionsPanel(findViewById(R.id.trip_options_panel)) }
+
+    /** The trip's info block, its panel and its map, made on each read from the views above. */
+    fun getTripInfoView(): TripInfoView = TripInfoView(this)
+
+    fun getTripPanelView(): TripPanelView = TripPanelView(tripSheet)
+
+    fun getTripMapView(): TripMapView = TripMapView(this)
 
     override fun addSelectionListener(callback: SelectionListener) {
         (mapPresenter as MapPresenter).whenReady(callback)
