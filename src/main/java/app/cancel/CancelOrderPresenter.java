@@ -4,6 +4,8 @@ import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
+import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
 import presenter.ScreenPresenter;
 
 /**
@@ -14,6 +16,8 @@ public final class CancelOrderPresenter extends ScreenPresenter {
     public final ScreenPresenterFactory exitButton = this.navigator;
     public SubSimplePresenter titleText;
     public ItemListPresenter reasonsList;
+    /** The confirm button, enabled once a reason is picked (ScreenDelegate render 6). */
+    public final ViewPresenter confirmView = new ViewPresenter(this, activity -> ((PassengerCancelOrderActivity) activity).confirmButton.getValue());
 
     public CancelOrderPresenter(ViewListenerRegistry registry) {
         super(registry);

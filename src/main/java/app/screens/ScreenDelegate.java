@@ -872,7 +872,7 @@ public final class ScreenDelegate extends BasePresenter {
          case 9: {
             Command command = (Command)value;
             // The command runs only when a contact is present; otherwise nothing happens.
-            getContact().ifPresent(new DispatchConsumer(command, 1));
+            getContact().ifPresent(command::run);
             break;
          }
          default:

@@ -6,6 +6,8 @@ import app.cancelorder.CancelOrderView
 import com.lanviren.taxi.passenger.R
 import ui.IntentLauncher
 import app.passenger.ui.CancelOrderSupplier
+import app.widget.TextValueView
+import ui.Views
 
 /**
  * Order cancellation screen. Its two lazies use supplier indices 0 and 1.
@@ -16,6 +18,10 @@ class PassengerCancelOrderActivity : BaseActivity(), CancelOrderView {
      */
     val lazyFirst by lazy(LazyThreadSafetyMode.NONE, CancelOrderSupplier(this, 0))
     val lazySecond by lazy(LazyThreadSafetyMode.NONE, CancelOrderSupplier(this, 1))
+
+    /** The button that confirms the cancellation. */
+    @JvmField
+    val confirmButton = Views.lazyView<Any> { TextValueView(this, R.id.cancel_order_confirm) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
