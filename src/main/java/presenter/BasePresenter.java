@@ -89,6 +89,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      * presenter takes each event after the emitting call has returned.
      */
     public final Clock handler = new MainHandler(Looper.getMainLooper());
+    /** The passenger's texts (the ride session's), as the payment screens read their notices. */
+    public final java.util.function.Supplier<ContactSource> localization;
 
     public BasePresenter(ServiceDependencies dependencies) {
         this.rideSession = dependencies.repository;
@@ -98,6 +100,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
         this.images = this.sessionStore;
+        this.localization = this.rideSession::getProfile;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);

@@ -75,6 +75,10 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     /** The same client, under the name the verification screens and steps read it by. */
     public final LocationProcessor services;
     public final Supplier<ContactSource> contactSourceProvider;
+    /** The passenger's texts again, under the name the login and app update screens read them by. */
+    public final Supplier<ContactSource> localization;
+    /** The registry again, under the name the sign-in steps read the screen's context by. */
+    public final ViewContext context;
 
     /**
      * Example: prefix "P", name "f", args {"a", 1} gives "P call: P.f(\"a\", 1);". Only String
@@ -117,6 +121,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         this.uiHandler = attachClient.getAnalyticsTracker();
         this.dispatcher = getServiceActor().messageFilter;
         this.contactSourceProvider = this.dispatcher::getProfile;
+        this.localization = this.contactSourceProvider;
+        this.context = registry;
         Session serviceActor = getServiceActor();
         LocationProcessor locationProcessor = this.client;
         IconResolver iconResolver = locationProcessor.iconResolver;

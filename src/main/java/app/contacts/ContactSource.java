@@ -477,4 +477,10 @@ public interface ContactSource {
     String getFeedbackTitle();
     /** The side menu's row inviting the passenger to drive (ItemConsumer). */
     String getBecomeDriverTitle();
+    /** The app update screen's text while the app runs as a demo (shown with the demo image). */
+    String demoText();
+    /** The app update screen's text while the first sign-in runs. */
+    String progressText();
+    /** The notice that the payment of a top-up was rejected. */
+    String paymentText();
 }

@@ -1897,4 +1897,19 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String getBecomeDriverTitle() {
         return context.getString(R.string.menu_become_driver_title);
     }
+
+    @Override
+    public String demoText() {
+        return context.getString(R.string.app_update_demo_text);
+    }
+
+    @Override
+    public String progressText() {
+        return context.getString(R.string.app_update_progress_text);
+    }
+
+    @Override
+    public String paymentText() {
+        return context.getString(R.string.top_up_payment_rejected_text);
+    }
 }

@@ -3,7 +3,7 @@ package app.screen;
 import app.items.SwitchFunction;
 import app.items.WalletSelectionPresenter;
 import app.checkout.BasePresenter;
-import app.checkout.CheckoutScreen;
+import app.checkout.AppUpdateController;
 import app.checkout.CompanyPickerController;
 import app.checkout.CountryCodePresenter;
 import app.checkout.LocationPermissionPresenter;
@@ -122,7 +122,7 @@ public final class ScreenSupplier implements Supplier {
          return new ConnectionHandler(listeners, empty, function, logger);
       }
       case 5: {
-         Provider checkoutProvider = (Provider)((CheckoutScreen)this.source).component.presenters.checkoutProvider;
+         Provider checkoutProvider = (Provider)((AppUpdateController)this.source).component.presenters.checkoutProvider;
          return (Presenter)checkoutProvider.get();
       }
       case 6: {
@@ -132,7 +132,7 @@ public final class ScreenSupplier implements Supplier {
          return supplier.get() instanceof TransitionNavigator ? (TransitionNavigator)supplier.get() : null;
       }
       case 7: {
-         Provider checkoutProvider = (Provider)((CheckoutScreen)this.source).component.presenters.checkoutProvider;
+         Provider checkoutProvider = (Provider)((AppUpdateController)this.source).component.presenters.checkoutProvider;
          return (Presenter)checkoutProvider.get();
       }
       case 8: {
@@ -178,7 +178,7 @@ public final class ScreenSupplier implements Supplier {
          ViewContext context = ((ConditionalStep)this.source).host.registry;
          // The posts below fill the view in order before it is handed back: texts, demo image,
          // update switch off, then a single OK action.
-         Navigator screen = new CheckoutScreen(context, 0);
+         Navigator screen = new AppUpdateController(context, 0);
          screen.eventFactory = new ActionBinder(16);
          ViewCommand textsCommand = ViewCommand.SET_TEXTS;
          String text = screen.localization.get().demoText();
@@ -191,7 +191,7 @@ public final class ScreenSupplier implements Supplier {
       case 15: {
          FirstSignInStep step = (FirstSignInStep)this.source;
          ViewContext context = step.host.context;
-         CheckoutScreen screen = new CheckoutScreen(context, 1);
+         AppUpdateController screen = new AppUpdateController(context, 1);
          screen.eventFactory = new ActionBinder(20);
          // Progress is shown before the texts are set; the screen is also saved as the step's
          // signInFlow.
