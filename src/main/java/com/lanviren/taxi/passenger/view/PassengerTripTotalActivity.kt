@@ -7,9 +7,7 @@ import ui.IntentLauncher
 import app.triptotal.TripTotalContract as TripTotalView
 import ui.Views
 import app.adapter.SectionAdapterConfig
-import app.holders.LayoutViewHolderFactory
 import app.passenger.TripSummaryView
-import app.passenger.ui.TwoLabelHolderFactory
 import app.widget.ButtonWidget
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
@@ -39,15 +37,9 @@ class PassengerTripTotalActivity : ControllerActivity(), TripTotalView {
     val summaryView = Views.lazyView<Any> { TripSummaryView(this, R.id.trip_total_summary) }
     @JvmField
     val subtitleView = Views.lazyView<Any> { TextViewWidget(this, R.id.trip_total_subtitle) }
-    /** The trip's rows: a label and a value each. */
+    /** The trip's rows: a title over a subtitle each. */
     @JvmField
-    val itemsAdapter = Views.lazyView<Any> {
-        SectionAdapterConfig(
-            this,
-            R.id.trip_total_items,
-            LayoutViewHolderFactory(R.layout.card_amount_action, 1, TwoLabelHolderFactory.FACTORY)
-        )
-    }
+    val itemsAdapter = Views.lazyView<Any> { SectionAdapterConfig(this, R.id.trip_total_items) }
     @JvmField
     val inputField = Views.lazyView<Any> { ViewField(this, R.id.trip_total_input) }
     @JvmField
