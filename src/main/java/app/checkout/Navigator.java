@@ -79,6 +79,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final Supplier<ContactSource> localization;
     /** The registry again, under the name the sign-in steps read the screen's context by. */
     public final ViewContext context;
+    /** The screen's own graph (its presenters), built before createFlow reads it. */
+    public final ScreenComponent component;
 
     /**
      * Example: prefix "P", name "f", args {"a", 1} gives "P call: P.f(\"a\", 1);". Only String
@@ -131,6 +133,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         RideSession rideSession = this.dispatcher;
         Scheduler uiScheduler = (Scheduler) obj;
         ServiceDependencies dependencies = new ServiceDependencies(rideSession, iconResolver, timeSyncer, uiScheduler);
+        this.component = new ScreenComponent(dependencies);
         // createFlow runs inside this constructor, before subclass constructors have run, so
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);

@@ -1,0 +1,35 @@
+package app.checkout;
+
+import app.profile.SettingsPresenter;
+import app.wiring.ServiceDependencies;
+
+import javax.inject.Provider;
+
+/**
+ * The presenters the sign-in screens build their flows from (app.screen.ScreenSupplier reads
+ * them), each a new presenter over the screen's dependencies: the country code picker's is the
+ * phone code search (SettingsPresenter mode 1), the user info screen's the profile editing
+ * (mode 0). The app update / sign-in status, sign-up and verification screens' presenters are not
+ * in the tree yet: asking for one fails with an IllegalStateException that names it.
+ */
+public final class ScreenPresenters {
+    public final Provider checkoutProvider;
+    public final Provider countryCodeProvider;
+    public final Provider userInfoProvider;
+    public final Provider signupProvider;
+    public final Provider verificationProvider;
+
+    public ScreenPresenters(ServiceDependencies dependencies) {
+        this.countryCodeProvider = () -> new SettingsPresenter(dependencies, 1);
+        this.userInfoProvider = () -> new SettingsPresenter(dependencies, 0);
+        this.checkoutProvider = () -> {
+            throw new IllegalStateException("No presenter for the app update screen");
+        };
+        this.signupProvider = () -> {
+            throw new IllegalStateException("No presenter for the sign-up screen");
+        };
+        this.verificationProvider = () -> {
+            throw new IllegalStateException("No presenter for the verification screen");
+        };
+    }
+}
