@@ -22,9 +22,17 @@ open class TextValueView : ViewField, TaskView, LoadingView {
         return
     }
 
-    /** While the action behind it runs, the view takes no clicks. */
+    /** Whether the view was enabled when its action started running, to go back to when it ends. */
+    private var enabledBeforeLoading = true
+
+    /** While the action behind it runs, the view takes no clicks; afterwards it is as it was. */
     override fun setLoading(loading: Boolean) {
-        this.view.isEnabled = !loading
+        if (loading) {
+            enabledBeforeLoading = this.view.isEnabled
+            this.view.isEnabled = false
+        } else {
+            this.view.isEnabled = enabledBeforeLoading
+        }
     }
 
     open fun setText(text: String?) {
