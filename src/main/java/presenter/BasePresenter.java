@@ -91,6 +91,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      * presenter takes each event after the emitting call has returned.
      */
     public final Clock handler = new MainHandler(Looper.getMainLooper());
+    /** The passenger's texts (the ride session's), as the payment screens read their notices. */
+    public final java.util.function.Supplier<ContactSource> localization;
 
     /** The app's context, which the presenters' texts are read in (the order status names). */
     public final android.content.Context context() {
@@ -106,6 +108,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.dependencies = this.rideSession;
         this.resources = this.rideSession;
         this.images = this.sessionStore;
+        this.localization = this.rideSession::getProfile;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);

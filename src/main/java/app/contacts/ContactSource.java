@@ -493,4 +493,10 @@ public interface ContactSource extends app.texts.TransactionsStrings {
     String incomeTitle();
 
     String pickupDetailsTitle();
+    /** The app update screen's text while the app runs as a demo (shown with the demo image). */
+    String demoText();
+    /** The app update screen's text while the first sign-in runs. */
+    String progressText();
+    /** The notice that the payment of a top-up was rejected. */
+    String paymentText();
 }

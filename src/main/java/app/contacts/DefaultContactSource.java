@@ -1942,4 +1942,19 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String pickupDetailsTitle() {
         return context.getString(R.string.contact_pickup_details_title);
     }
+
+    @Override
+    public String demoText() {
+        return context.getString(R.string.app_update_demo_text);
+    }
+
+    @Override
+    public String progressText() {
+        return context.getString(R.string.app_update_progress_text);
+    }
+
+    @Override
+    public String paymentText() {
+        return context.getString(R.string.top_up_payment_rejected_text);
+    }
 }

@@ -737,4 +737,10 @@ public final class AppComponent {
     public LocationProcessor sessionProcessor() {
         return parent != null ? parent.sessionProcessor() : (LocationProcessor) processor;
     }
+
+    /**
+     * The outbox panels' settings (app.sync.ItemConfig over the session's preference store; one for
+     * the session), as the processor and the wallet menu read them.
+     */
+    public final Provider configSource = DoubleCheckProvider.wrap(() -> parent != null ? parent.configSource.get() : new app.sync.ItemConfig(preferences()));
 }

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import posting.PostHelper
+import ui.contract.LoadingView
 import ui.contract.TaskView
 
-open class TextValueView : ViewField, TaskView {
+open class TextValueView : ViewField, TaskView, LoadingView {
     constructor(activity: Activity, id: Int) : super(activity, id)
 
     final override fun post(runnable: Runnable) {
@@ -19,6 +20,19 @@ open class TextValueView : ViewField, TaskView {
     override fun setValue(value: Any?) {
         setText(value as String?)
         return
+    }
+
+    /** Whether the view was enabled when its action started running, to go back to when it ends. */
+    private var enabledBeforeLoading = true
+
+    /** While the action behind it runs, the view takes no clicks; afterwards it is as it was. */
+    override fun setLoading(loading: Boolean) {
+        if (loading) {
+            enabledBeforeLoading = this.view.isEnabled
+            this.view.isEnabled = false
+        } else {
+            this.view.isEnabled = enabledBeforeLoading
+        }
     }
 
     open fun setText(text: String?) {
