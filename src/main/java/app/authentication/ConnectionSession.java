@@ -43,6 +43,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally;
@@ -409,5 +410,13 @@ public final class ConnectionSession extends MessageSender {
      */
     public final Completable sendLogout(LogoutRequest request) {
         return this.sendCompletable(request);
+    }
+
+    /**
+     * Logs the signed-in session out on the server (the session id's logout, which clears the
+     * local state and starts initialization again first); onStart runs as it is subscribed.
+     */
+    public final Completable sync(Consumer onStart) {
+        return Completable.defer(new app.authentication.CompletableSupplier(this, 0)).doOnSubscribe(onStart);
     }
 }

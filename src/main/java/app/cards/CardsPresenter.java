@@ -163,7 +163,7 @@ public final class CardsPresenter extends BasePresenter {
                 ButtonState actionButton = state.actionButton;
                 CardsListAction addCard = CardsListAction.ADD_CARD;
                 binder.bindClick(actionButton, addCard);
-                Observable swipeDemoShown = state.cardPicker.getSwipeDemoShown();
+                Observable swipeDemoShown = state.cardPicker.swipeDemoShown;
                 CardsListAction demoShown = CardsListAction.CARDS_SWIPE_DEMO_SHOWN;
                 // The swipe demo emitting is turned into a single CARDS_SWIPE_DEMO_SHOWN action.
                 binder.addSource(swipeDemoShown.map(new EventMapFunction(binder, demoShown, 2)));

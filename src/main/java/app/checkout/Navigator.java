@@ -116,6 +116,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         this.services = attachClient;
         this.uiHandler = attachClient.getAnalyticsTracker();
         this.dispatcher = getServiceActor().messageFilter;
+        this.dispatcher.navigator = this;
         this.contactSourceProvider = this.dispatcher::getProfile;
         Session serviceActor = getServiceActor();
         LocationProcessor locationProcessor = this.client;

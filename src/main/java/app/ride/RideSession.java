@@ -2,6 +2,7 @@ package app.ride;
 
 import messages.MessageBuilder;
 
+import app.checkout.Navigator;
 import app.contacts.ContactSource;
 
 import app.format.CoreLocale;
@@ -402,5 +403,14 @@ public final class RideSession {
             // locale, even if the role is the same.
             compositeHelper.secondary = null;
         }
+    }
+
+    /** The screen controller that took this session last: each Navigator sets itself as it is built. */
+    public Navigator navigator;
+
+    /** The screen controller that took this session last, or the given one while none has. */
+    public final Navigator navigator(Navigator fallback) {
+        Navigator current = this.navigator;
+        return current != null ? current : fallback;
     }
 }

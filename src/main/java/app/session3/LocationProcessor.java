@@ -855,4 +855,9 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         }
         this.log.notice("Trying to suspend location capture without forerun resume");
     }
+
+    /** The connection's sign-in session (profiles, companies, tokens), as screens reach it. */
+    public final ConnectionSession session() {
+        return this.profileController;
+    }
 }
