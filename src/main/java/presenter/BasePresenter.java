@@ -82,6 +82,9 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     /** The ride session and the icons again, under the names the support screens read them by. */
     public final RideSession dependencies;
     public final IconResolver images;
+    /** The ride session and the icons again, under the names the wallet screens read them by. */
+    public final RideSession services;
+    public final IconResolver mainComponent;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -98,6 +101,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
         this.images = this.sessionStore;
+        this.services = this.rideSession;
+        this.mainComponent = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);

@@ -23,6 +23,7 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
     public final PublishSubject navigationClicks = PublishSubject.create();
     public final BoundProperty navigationIcon;
     public final BoundProperty navigationDescription;
+    public final BoundProperty title;
 
     public ToolbarPresenter(ViewNode parent, Function factory) {
         super(parent, factory);
@@ -44,6 +45,7 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
             }
         });
         this.navigationDescription = new BoundProperty(this, null, (view, text) -> ((Toolbar) view).setNavigationContentDescription((String) text));
+        this.title = new BoundProperty(this, null, (view, text) -> ((Toolbar) view).setTitle((String) text));
     }
 
     public final void setNavigationIcon(IntKey icon) {
@@ -53,6 +55,15 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
     /** The navigation icon again, as the screens that call the toolbar their navigation button set it. */
     public final void setIcon(IntKey icon) {
         setNavigationIcon(icon);
+    }
+
+    /** The navigation icon again, under the name the wallet screens update it by. */
+    public final void update(IntKey icon) {
+        setNavigationIcon(icon);
+    }
+
+    public final void setTitle(String text) {
+        this.title.update(text);
     }
 
     public final void setNavigationDescription(String description) {

@@ -481,4 +481,14 @@ public interface ContactSource {
     String getFeedbackTitle();
     /** The side menu's row inviting the passenger to drive (ItemConsumer). */
     String getBecomeDriverTitle();
+    /** The wallet top-up verification screen's title (VerificationPresenter). */
+    String verificationTitle();
+    /** The wallet top-up verification screen's hint under the code (VerificationPresenter). */
+    String verificationHint();
+    /** The question whether to cancel the card check (3-D Secure) under way (ThreeDsPresenter). */
+    String pendingMessage();
+    /** That dialog's button that cancels the card check. */
+    String primaryActionLabel();
+    /** That dialog's button that goes on with the card check. */
+    String secondaryActionLabel();
 }

@@ -1897,4 +1897,29 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String getBecomeDriverTitle() {
         return context.getString(R.string.menu_become_driver_title);
     }
+
+    @Override
+    public String verificationTitle() {
+        return context.getString(R.string.contact_verification_title);
+    }
+
+    @Override
+    public String verificationHint() {
+        return context.getString(R.string.contact_verification_hint);
+    }
+
+    @Override
+    public String pendingMessage() {
+        return context.getString(R.string.contact_threeds_cancel_message);
+    }
+
+    @Override
+    public String primaryActionLabel() {
+        return context.getString(R.string.contact_threeds_cancel_confirm);
+    }
+
+    @Override
+    public String secondaryActionLabel() {
+        return context.getString(R.string.contact_threeds_cancel_dismiss);
+    }
 }

@@ -15,6 +15,10 @@ public final class IconResolver {
         return resolveIcon(icon);
     }
 
+    public final IntKey getIcon(String icon) {
+        return resolveIcon(icon);
+    }
+
     /**
      * Matching is exact and case-sensitive; a null or unknown name returns null rather than a
      * default icon.

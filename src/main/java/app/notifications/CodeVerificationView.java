@@ -1,12 +1,18 @@
 package app.notifications;
 
+import android.app.Activity;
+
+import app.ui.screen.BoundProperty;
 import app.ui.screen.ButtonPresenter;
 import app.ui.screen.CodeEditPresenter;
 import app.ui.screen.ObservablePresenter;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 
+import com.lanviren.taxi.passenger.R;
+
 import presenter.ScreenPresenter;
+import screens.ToolbarPresenter;
 
 /**
  * Screen model of the top-up code verification screen (TopUpFeature variant 0); buildState fills
@@ -24,6 +30,12 @@ public final class CodeVerificationView extends ScreenPresenter {
     public TextPresenter hintText;
 
     public ButtonPresenter confirmButton;
+
+    /** The screen's toolbar (the activity's view with id toolbar): its navigation icon and title. */
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> ((Activity) host).findViewById(R.id.toolbar));
+
+    /** The hint's text (hintText's text property), as the verification screen sets it. */
+    public BoundProperty hintLabel;
 
     public CodeVerificationView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

@@ -318,6 +318,7 @@ public final class TopUpFeature extends BaseFeature {
                 verificationView.messageText = new TextPresenter(verificationView, new CommonBindings(14));
                 verificationView.codeInput = new CodeEditPresenter(verificationView, new CommonBindings(15));
                 verificationView.hintText = new TextPresenter(verificationView, new CommonBindings(16));
+                verificationView.hintLabel = verificationView.hintText.textProperty;
                 verificationView.confirmButton = new ButtonPresenter(verificationView, new CommonBindings(17));
                 return verificationView;
             }

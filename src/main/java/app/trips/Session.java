@@ -261,6 +261,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public Session(Scheduler scheduler) {
 		super(scheduler, 1);
 		messageFilter = new RideSession();
+		walletComponent = new WalletComponent(this);
 		TrackerState tracker = new TrackerState();
 		tracker.logger = Logger3.forClass(TrackerState.class);
 		tracker.sender = this;
@@ -899,4 +900,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 		return null;
 	}
+
+	/** The wallet screens' part of the graph (their flows' dependencies), built with the session. */
+	public final WalletComponent walletComponent;
 }

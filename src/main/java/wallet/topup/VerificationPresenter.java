@@ -13,7 +13,7 @@ import app.wiring.ServiceDependencies;
 import app.checkout.BaseScreenPresenter;
 import checks.Checks;
 import app.notifications.TopUpFeature;
-import app.notifications.VerificationView;
+import app.notifications.CodeVerificationView;
 import app.notify.ViewContext;
 import presenter.BasePresenter;
 
@@ -48,7 +48,7 @@ public final class VerificationPresenter extends BaseScreenPresenter {
         Checks.checkNotNull(child);
         final TopUpFeature destination = new TopUpFeature(child, 0);
         // This cast assumes feature kind 0 always builds a VerificationView.
-        final VerificationView view = (VerificationView) destination.view;
+        final CodeVerificationView view = (CodeVerificationView) destination.view;
         view.toolbar.update(destination.mainComponent.getIcon("CROSS"));
         view.toolbar.setTitle(destination.services.getProfile().verificationTitle());
         // Both limits must match the four-digit length of expectedCode, or the confirm rule in

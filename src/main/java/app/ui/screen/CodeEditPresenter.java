@@ -27,6 +27,18 @@ public final class CodeEditPresenter extends ViewPresenter implements OutputSubj
    public final BoundProperty errorProperty;
    public final BoundProperty hintProperty;
    public final PublishSubject inputSubject;
+   /** How many cells the code has; pushed to the attached CodeEdit (0 leaves it as laid out). */
+   public final BoundProperty codeLength = new BoundProperty(this, 0, (view, length) -> {
+      if (length != null && (Integer) length > 0) {
+         ((CodeEdit) ((CodeEditBinding) view).view).setCodeLength((Integer) length);
+      }
+   });
+   /** The most characters the code takes; pushed to the attached CodeEdit as a length filter. */
+   public final BoundProperty maxLength = new BoundProperty(this, 0, (view, length) -> {
+      if (length != null && (Integer) length > 0) {
+         ((CodeEdit) ((CodeEditBinding) view).view).setFilters(new android.text.InputFilter.LengthFilter((Integer) length));
+      }
+   });
 
    public CodeEditPresenter(ScreenPresenter screen, Function factory) {
       super(screen, factory);
