@@ -671,4 +671,10 @@ public final class AppComponent {
         FeatureComponent features = features();
         return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
     }
+
+    /**
+     * The session's app feedback sync (its topics, whether feedback is on) over its service
+     * config's bus, one for the session; the binding graph hands out its parent's.
+     */
+    public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
 }
