@@ -491,4 +491,8 @@ public interface ContactSource {
     String primaryActionLabel();
     /** That dialog's button that goes on with the card check. */
     String secondaryActionLabel();
+    /** The payment code dialog's text (PaymentPresenter), under its title. */
+    String codeDialogMessage();
+    /** The payment code dialog's confirm button. */
+    String confirmButtonTitle();
 }

@@ -1922,4 +1922,14 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String secondaryActionLabel() {
         return context.getString(R.string.contact_threeds_cancel_dismiss);
     }
+
+    @Override
+    public String codeDialogMessage() {
+        return context.getString(R.string.contact_code_dialog_message);
+    }
+
+    @Override
+    public String confirmButtonTitle() {
+        return context.getString(R.string.contact_code_dialog_confirm);
+    }
 }

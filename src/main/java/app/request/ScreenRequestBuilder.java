@@ -15,6 +15,8 @@ public final class ScreenRequestBuilder extends ExpandablePanel {
     public String title;
     public String subtitle;
     public String notes;
+    /** The dialog's text; it is the heading when no title is set. */
+    public String message;
 
     public Integer priority;
 
@@ -23,6 +25,11 @@ public final class ScreenRequestBuilder extends ExpandablePanel {
 
         this.mapper = mapper;
         this.settings = new ButtonModel(title, ButtonStyle.PRIMARY);
+    }
+
+    /** Another button under the primary one: a secondary action, as addSecondaryAction adds it. */
+    public final void addButton(java.util.function.Supplier supplier, String text) {
+        addSecondaryAction(supplier, text);
     }
 
     public ScreenRequest build() {
@@ -51,7 +58,7 @@ public final class ScreenRequestBuilder extends ExpandablePanel {
         validateActions();
 
         RequestAction listener = (RequestAction) this.view;
-        String heading = this.title;
+        String heading = this.title.isEmpty() && this.message != null ? this.message : this.title;
         String subtitle = this.subtitle;
         String notes = this.notes;
 

@@ -56,7 +56,7 @@ import formatting.PaymentFormatter;
 
 import areas.AreaLabels;
 
-import profile.Profile;
+import app.contacts.ContactSource;
 
 import presenter.BaseScreen;
 
@@ -251,7 +251,7 @@ public final class PaymentPresenter extends BaseFeature {
                     return;
                 }
             case 15:
-                Profile profile = rideSession.getProfile();
+                ContactSource profile = rideSession.getProfile();
                 ScreenRequestBuilder screenRequestBuilder = new ScreenRequestBuilder(new ModelMapper(26), profile.codeDialogTitle());
                 screenRequestBuilder.message = profile.codeDialogMessage();
                 screenRequestBuilder.notes = profile.codeDialogHint();

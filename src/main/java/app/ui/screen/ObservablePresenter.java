@@ -44,6 +44,11 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       super.clearValue(view);
    }
 
+   /** The text again, under the name the payment screen sets its toolbar's title by. */
+   public final void setTitle(String title) {
+      this.setText(title);
+   }
+
    @Override
    public final Observable events() {
       return this.resultSubject;
