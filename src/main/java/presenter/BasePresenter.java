@@ -85,6 +85,10 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     /** The ride session and the icons again, under the names the wallet screens read them by. */
     public final RideSession services;
     public final IconResolver mainComponent;
+    /** The texts, the view state and the icons again, under the names the help screen reads them by. */
+    public final java.util.function.Supplier<ContactSource> contactSourceProvider;
+    public final BaseViewPresenter layout;
+    public final IconResolver stringProvider;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -103,6 +107,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.images = this.sessionStore;
         this.services = this.rideSession;
         this.mainComponent = this.sessionStore;
+        this.contactSourceProvider = this.rideSession::getProfile;
+        this.stringProvider = this.sessionStore;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);
@@ -114,6 +120,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.model = this.interactor;
         this.holder = this.interactor;
         this.state = this.interactor;
+        this.layout = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at

@@ -62,6 +62,11 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         setNavigationIcon(icon);
     }
 
+    /** The navigation icon again, under the name the help screen sets it by. */
+    public final void setText(IntKey icon) {
+        setNavigationIcon(icon);
+    }
+
     public final void setTitle(String text) {
         this.title.update(text);
     }

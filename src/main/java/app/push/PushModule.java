@@ -1,5 +1,7 @@
 package app.push;
 
+import android.app.Activity;
+
 import app.passenger.ui2.ValueExtractor;
 import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ListPresenter;
@@ -7,7 +9,10 @@ import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
+import com.lanviren.taxi.passenger.R;
+
 import presenter.ScreenPresenter;
+import screens.ToolbarPresenter;
 import widgets.BackButtonPresenter;
 
 /**
@@ -21,6 +26,8 @@ public final class PushModule extends ScreenPresenter {
     /** The feedback topics screen's title and topic list, assigned by ScreenFeature mode 2. */
     public ToggleablePresenter titleText;
     public ListPresenter topics;
+    /** The screen's toolbar (the activity's view with id toolbar): its navigation icon and title. */
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> ((Activity) host).findViewById(R.id.toolbar));
 
     public PushModule(ViewListenerRegistry registry) {
         super(registry);

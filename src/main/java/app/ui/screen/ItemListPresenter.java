@@ -62,4 +62,9 @@ public final class ItemListPresenter extends ViewPresenter {
       }
 
    }
+
+   /** The rows' binder (selectedItem) again, under the name the help screen sets it by. */
+   public final void setListener(Binder binder) {
+      setSelectedItem(binder);
+   }
 }
