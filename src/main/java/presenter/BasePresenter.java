@@ -89,6 +89,9 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final java.util.function.Supplier<ContactSource> contactSourceProvider;
     public final BaseViewPresenter layout;
     public final IconResolver stringProvider;
+    /** The ride session (its current texts and colours) and the view state again, under the names the chat and theme screens read them by. */
+    public final RideSession theme;
+    public final BaseViewPresenter binding;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -109,6 +112,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.mainComponent = this.sessionStore;
         this.contactSourceProvider = this.rideSession::getProfile;
         this.stringProvider = this.sessionStore;
+        this.theme = this.rideSession;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);
@@ -121,6 +125,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.holder = this.interactor;
         this.state = this.interactor;
         this.layout = this.interactor;
+        this.binding = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at
