@@ -41,6 +41,19 @@ class PassengerTripInfoActivity : ScreenActivity(), TripInfoView {
     val mapView by Views.lazyView(TripInfoViewSupplier(this, 3))
     val headerTitleView by Views.lazyView(TripInfoViewSupplier(this, 6))
 
+    // The same views again as the trip details presenter's fields read them (ScreenDataMapper
+    // kinds 2, 4, 5, 7 and 15 to 21), each its own lazily built widget over the view.
+    @JvmField val headerField = Views.lazyView(TripInfoViewSupplier(this, 17))
+    @JvmField val dateField = Views.lazyView(TripInfoViewSupplier(this, 12))
+    @JvmField val timeField = Views.lazyView(TripInfoViewSupplier(this, 13))
+    @JvmField val actions = Views.lazyView(TripInfoViewSupplier(this, 6))
+    @JvmField val priceField = Views.lazyView(TripInfoViewSupplier(this, 8))
+    @JvmField val feeField = Views.lazyView(TripInfoViewSupplier(this, 18))
+    @JvmField val totalField = Views.lazyView(TripInfoViewSupplier(this, 19))
+    @JvmField val statusField = Views.lazyView(TripInfoViewSupplier(this, 0))
+    @JvmField val ratingText = Views.lazyView(TripInfoViewSupplier(this, 1))
+    @JvmField val driverField = Views.lazyView(TripInfoViewSupplier(this, 2))
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IntentLauncher.setScreenContent(this, 2131558630)
