@@ -84,6 +84,16 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     /** The session again, under the name the screens read its texts by (current strings, currency symbols). */
     public final RideSession resources;
     public final IconResolver images;
+    /** The ride session and the icons again, under the names the wallet screens read them by. */
+    public final RideSession services;
+    public final IconResolver mainComponent;
+    /** The texts, the view state and the icons again, under the names the help screen reads them by. */
+    public final java.util.function.Supplier<ContactSource> contactSourceProvider;
+    public final BaseViewPresenter layout;
+    public final IconResolver stringProvider;
+    /** The ride session (its current texts and colours) and the view state again, under the names the chat and theme screens read them by. */
+    public final RideSession theme;
+    public final BaseViewPresenter binding;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -109,6 +119,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.resources = this.rideSession;
         this.images = this.sessionStore;
         this.localization = this.rideSession::getProfile;
+        this.services = this.rideSession;
+        this.mainComponent = this.sessionStore;
+        this.contactSourceProvider = this.rideSession::getProfile;
+        this.stringProvider = this.sessionStore;
+        this.theme = this.rideSession;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);
@@ -120,6 +135,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.model = this.interactor;
         this.holder = this.interactor;
         this.state = this.interactor;
+        this.layout = this.interactor;
+        this.binding = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at

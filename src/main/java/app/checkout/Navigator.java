@@ -122,6 +122,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         this.services = attachClient;
         this.uiHandler = attachClient.getAnalyticsTracker();
         this.dispatcher = getServiceActor().messageFilter;
+        this.dispatcher.navigator = this;
         this.contactSourceProvider = this.dispatcher::getProfile;
         this.localization = this.contactSourceProvider;
         this.context = registry;

@@ -499,4 +499,18 @@ public interface ContactSource extends app.texts.TransactionsStrings {
     String progressText();
     /** The notice that the payment of a top-up was rejected. */
     String paymentText();
+    /** The wallet top-up verification screen's title (VerificationPresenter). */
+    String verificationTitle();
+    /** The wallet top-up verification screen's hint under the code (VerificationPresenter). */
+    String verificationHint();
+    /** The question whether to cancel the card check (3-D Secure) under way (ThreeDsPresenter). */
+    String pendingMessage();
+    /** That dialog's button that cancels the card check. */
+    String primaryActionLabel();
+    /** That dialog's button that goes on with the card check. */
+    String secondaryActionLabel();
+    /** The payment code dialog's text (PaymentPresenter), under its title. */
+    String codeDialogMessage();
+    /** The payment code dialog's confirm button. */
+    String confirmButtonTitle();
 }

@@ -1957,4 +1957,39 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String paymentText() {
         return context.getString(R.string.top_up_payment_rejected_text);
     }
+
+    @Override
+    public String verificationTitle() {
+        return context.getString(R.string.contact_verification_title);
+    }
+
+    @Override
+    public String verificationHint() {
+        return context.getString(R.string.contact_verification_hint);
+    }
+
+    @Override
+    public String pendingMessage() {
+        return context.getString(R.string.contact_threeds_cancel_message);
+    }
+
+    @Override
+    public String primaryActionLabel() {
+        return context.getString(R.string.contact_threeds_cancel_confirm);
+    }
+
+    @Override
+    public String secondaryActionLabel() {
+        return context.getString(R.string.contact_threeds_cancel_dismiss);
+    }
+
+    @Override
+    public String codeDialogMessage() {
+        return context.getString(R.string.contact_code_dialog_message);
+    }
+
+    @Override
+    public String confirmButtonTitle() {
+        return context.getString(R.string.contact_code_dialog_confirm);
+    }
 }

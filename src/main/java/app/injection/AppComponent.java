@@ -743,4 +743,10 @@ public final class AppComponent {
      * the session), as the processor and the wallet menu read them.
      */
     public final Provider configSource = DoubleCheckProvider.wrap(() -> parent != null ? parent.configSource.get() : new app.sync.ItemConfig(preferences()));
+
+    /**
+     * The session's app feedback sync (its topics, whether feedback is on) over its service
+     * config's bus, one for the session; the binding graph hands out its parent's.
+     */
+    public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
 }

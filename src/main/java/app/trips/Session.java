@@ -263,6 +263,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public Session(Scheduler scheduler) {
 		super(scheduler, 1);
 		messageFilter = new RideSession();
+		walletComponent = new WalletComponent(this);
 		TrackerState tracker = new TrackerState();
 		tracker.logger = Logger3.forClass(TrackerState.class);
 		tracker.sender = this;
@@ -907,4 +908,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public final Single prepareOrder(app.messages.PrepareOrderCustomerRequest request) {
 		return sendForResult(request);
 	}
+
+	/** The wallet screens' part of the graph (their flows' dependencies), built with the session. */
+	public final WalletComponent walletComponent;
 }
