@@ -1,6 +1,13 @@
 package actions;
 
 import app.checkout.CancelInfo;
+import app.delivery.RewardType;
+import app.icons.IconLoader;
+import app.screens.ScreenDelegate;
+import app.views.ProfileMenuRowView;
+import com.lanviren.taxi.passenger.R;
+import sectionlist.Binder;
+import sectionlist.ChangeSink;
 import app.sync.OrderPlaceHandler;
 import app.server.ServerRegistry;
 
@@ -13,7 +20,7 @@ import java.util.Optional;
 /**
  * One stream step bound to a target, chosen by {@link #kind}.
  */
-public final class ClearAction implements Function, BiFunction, Runnable, Predicate {
+public final class ClearAction implements Function, BiFunction, Runnable, Predicate, Binder {
     public final Object target;
     public final int kind;
 
@@ -68,6 +75,28 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
                 // TripRepository's deep-link stream replays the last link to each new subscriber;
                 // the link the flow already handled (recorded in the handler) is skipped.
                 return obj != ((OrderPlaceHandler) target).navigationInfo;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public final void bind(Object item, ChangeSink changeSink) {
+        switch (kind) {
+            case 17: {
+                // The promo list's row (ItemsPresenter mode 0): each reward type gets its icon and
+                // title; the coupon row reuses the coupon screen's title.
+                ScreenDelegate delegate = (ScreenDelegate) target;
+                ProfileMenuRowView row = (ProfileMenuRowView) changeSink;
+                if ((RewardType) item == RewardType.COUPON) {
+                    IconLoader.load(delegate.sessionStore, "IC_COUPONS", row.icon);
+                    row.title.setText(delegate.couponDetails().getTitle());
+                } else {
+                    IconLoader.load(delegate.sessionStore, "IC_INVITE_USER", row.icon);
+                    row.title.setText(row.title.view.getContext().getString(R.string.promo_referral_title));
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

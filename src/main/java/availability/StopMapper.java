@@ -5,13 +5,18 @@ import app.messages.RegionInfoResponse;
 import app.region.RegionInfoContainer;
 import app.resolve.ZoneUtils;
 
+import app.presenter.state.StopsSnapshot;
+
+import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Collection;
 
 /**
  * Maps the pickup's region info to whether the service is available there; kind picks the
  * mapping. The order stream supplies the order's timing.
  */
-public final class StopMapper implements Function {
+public final class StopMapper implements Function, BiFunction {
     public final OrderStreamController api;
     public final int kind;
 
@@ -35,5 +40,16 @@ public final class StopMapper implements Function {
             return response.outOfArea ? CardAvailability.AVAILABLE_ONLY_THIRD_PARTY : CardAvailability.AVAILABLE;
         }
         return CardAvailability.NOT_AVAILABLE;
+    }
+
+    @Override
+    public final Object apply(Object state, Object cards) {
+        switch (kind) {
+            case 3:
+                // The order form's state and the saved cards, combined for the payment type row.
+                return new StopsSnapshot(state, (Collection) cards);
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
     }
 }

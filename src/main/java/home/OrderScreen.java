@@ -861,4 +861,13 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         }
         checkOnboarding();
     }
+
+    // A session reset (Session.resetSubject) drops what the screen took from the previous
+    // session: the location-request latch, so the request is posted again for the new session,
+    // the restricted profile and the wallet top-up info.
+    public final void refreshState() {
+        this.isPreorderMode = false;
+        this.restrictedProfile = null;
+        this.topUpInfo = null;
+    }
 }

@@ -17,7 +17,7 @@ import app.screen3.SelectionEventWrapper;
 import app.screens.ScreenDelegate;
 import app.screens.safety.SafetyScreenDelegate;
 import util.handler.Clock;
-import app.ui.info.InfoView;
+import app.info.ExitPresenter;
 import app.notify.ViewContext;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
@@ -70,7 +70,7 @@ public final class ScreenVariant extends OrderScreen {
                     ServiceDependencies dependencies = component.serviceDependencies();
                     Checks.checkNotNull(dependencies);
                     ScreenDelegate screenDelegate = new ScreenDelegate(dependencies, 2);
-                    InfoView view = (InfoView) screenDelegate.view;
+                    ExitPresenter view = (ExitPresenter) screenDelegate.view;
                     view.toolbar.setValue(screenDelegate.icons.get("ARROW_LEFT"));
                     String backDescription = screenDelegate.strings().backDescription();
                     view.toolbar.setDescription(backDescription);

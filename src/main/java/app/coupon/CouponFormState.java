@@ -1,10 +1,13 @@
 package app.coupon;
 
+import app.passenger.mapping.SelectorFunction;
+import app.ui.screen.IconButtonState;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import presenter.ScreenPresenter;
+import presenter.ViewAccessor;
 
 /**
  * Coupon screen: its title, the code field and the activate button. The delegate that builds the
@@ -15,6 +18,10 @@ public final class CouponFormState extends ScreenPresenter {
     public SubSimplePresenter titleText;
     public TextFieldPresenter codeField;
     public ScreenPresenterFactory activateButton;
+    /** The toolbar's navigation view again, as the coupon presenter sets its icon and title. */
+    public final IconButtonState titleBar = new IconButtonState(this, new ViewAccessor(1));
+    /** The description view, as the coupon presenter shows its empty-state text there. */
+    public final ScreenPresenterFactory statusView = new ScreenPresenterFactory(this, new SelectorFunction(23));
 
     public CouponFormState(ViewListenerRegistry registry) {
         super(registry);

@@ -454,6 +454,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 2: {
          ExitPresenter screen = new ExitPresenter(this);
          screen.messageText = new SubSimplePresenter(screen, new OrderMappingFunction(25));
+         screen.infoLabel = screen.messageText;
          return screen;
       }
       case 3: {

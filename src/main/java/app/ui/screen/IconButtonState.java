@@ -46,4 +46,9 @@ public class IconButtonState extends ButtonState {
    public final void setTitle(String text) {
       this.title.update(text);
    }
+
+   /** The icon again, under the name the coupon screen sets it by. */
+   public final void bind(IntKey iconKey) {
+      setValue(iconKey);
+   }
 }

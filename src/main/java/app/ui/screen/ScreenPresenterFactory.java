@@ -18,4 +18,9 @@ public final class ScreenPresenterFactory extends ObservingPresenter {
    public ScreenPresenterFactory(ViewNode presenter, Function factory) {
       super(presenter, factory);
    }
+
+   /** The view's text, as the coupon screen labels its button and status view. */
+   public final void bind(String text) {
+      setText(text);
+   }
 }
