@@ -59,6 +59,8 @@ import app.wiring.ViewEventSource;
 public final class OrderDetailPresenter extends OrderScreen {
     public final CodeRepository clipboard;
     public Disposable loadingSubscription;
+    /** The message id of the reply to the last removal request (OrderEventConsumer kind 0). */
+    public int operationId;
     public boolean canDeleteOrder;
     public CardFormatter orderStore;
     public boolean bookingFlag;

@@ -19,6 +19,11 @@ import app.util.StringUtils;
  */
 public class GeneralOperationResponse implements Message2 {
     public Boolean success;
+    /**
+     * The reply's message id (getId), as the order detail screen records which operation answered
+     * its removal request.
+     */
+    public final int id = getId();
 
     @Override // app.message.Message2
     public boolean isInitialized() {
