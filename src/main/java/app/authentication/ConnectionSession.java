@@ -122,6 +122,8 @@ public final class ConnectionSession extends MessageSender {
     public boolean monitorMissing;
     /** The processor's clock-sync event source. */
     public app.time.TimeSyncer eventBus;
+    /** The requests sent through sendWithResult that have not finished yet. */
+    public final RequestCounter sessionCounter = new RequestCounter();
 
 
     public ConnectionSession(Scheduler scheduler, Session sessionConfig, String appId) {
@@ -312,7 +314,8 @@ public final class ConnectionSession extends MessageSender {
     public final Maybe sendWithResult(Message2 message) {
         Maybe result = super.sendWithResult(message);
         AuthEventConsumer eventConsumer = new AuthEventConsumer(this, 8);
-        return result.doOnSubscribe(eventConsumer);
+        RequestCounter counter = this.sessionCounter;
+        return result.doOnSubscribe(eventConsumer).doOnSubscribe(disposable -> counter.increment()).doFinally(counter::decrement);
     }
 
     /**
@@ -409,5 +412,18 @@ public final class ConnectionSession extends MessageSender {
      */
     public final Completable sendLogout(LogoutRequest request) {
         return this.sendCompletable(request);
+    }
+
+    /**
+     * Stops the pending code request: the request parked for resubscribe is dropped and its
+     * waiter completes empty.
+     */
+    public final void cancel() {
+        MaybeSubject subject = this.pendingAuthSubject;
+        this.pendingAuthSubject = null;
+        this.lastAuthRequest = null;
+        if (subject != null) {
+            subject.onComplete();
+        }
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import app.payment3.AccountVerificationStatus;
+import app.payment3.AuthenticationPasswordResponse;
 import app.workmanager.IntentLauncherKt;
+import errors.ErrorInfo;
 
 /**
  * Static entry points to the intent helpers of app.workmanager (mail, links, dialing, safe
@@ -53,5 +56,22 @@ public final class IntentLauncher {
 
     public static void checkState(String message, boolean condition) {
         IntentLauncherKt.checkState(message, condition);
+    }
+
+    /**
+     * The verification error a code request's response carries, or null when the code was sent
+     * (or was not needed): the error's code is the status's own code, and a plain ERROR gets the
+     * generic error (10).
+     */
+    public static ErrorInfo errorFor(AuthenticationPasswordResponse response) {
+        AccountVerificationStatus status = response.result;
+        if (status == null || status == AccountVerificationStatus.SENT || status == AccountVerificationStatus.NOT_REQUIRED
+                || status == AccountVerificationStatus.ALREADY_SENT) {
+            return null;
+        }
+        if (status == AccountVerificationStatus.ERROR) {
+            return new ErrorInfo(10);
+        }
+        return new ErrorInfo(status.code);
     }
 }

@@ -14,6 +14,9 @@ public final class InstructionView extends ScreenPresenter {
     /** The toolbar's back navigation (the screen's route provider). */
     public final ObservablePresenter backButton = this.routeProvider;
 
+    /** The toolbar's close (cross) button: the same navigation as backButton, shown as a cross. */
+    public final ObservablePresenter closeButton = this.routeProvider;
+
     public TextPresenter titleText;
 
     public TextPresenter instructionText;

@@ -132,6 +132,12 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final app.login.verification.LocationPermissionRequest permissionRequester = new app.login.verification.LocationPermissionRequest();
     public final CardFormatter sessionStore;
     public final CreditCardStep creditCardStep;
+    /** The intro step, where the terms are taken; disabling sign-in disables it too. */
+    public final Step termsStep;
+    /** The flow's last step, enabled while the phone session is in an error state. */
+    public final app.login.verification.ErrorStep errorStep;
+    /** The flow's view as the sign-up presenter reads it (its error slot). */
+    public final StepFlowView view = new StepFlowView();
 
     public PassengerAddCreditCardController(ViewContext viewContext) {
         super(viewContext);
@@ -152,6 +158,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         Step introStep = new IntroStep(this);
         introStep.sequence = this.stepList;
         subscribers.add(introStep);
+        this.termsStep = introStep;
         this.accountStep = new AccountStep(this);
         this.accountStep.sequence = this.stepList;
         subscribers.add(this.accountStep);
@@ -237,6 +244,9 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         subscribers.add(this.stepCount, this.creditCardStep);
         // After the insert, stepCount points just past the credit card step.
         this.stepCount++;
+        this.errorStep = new app.login.verification.ErrorStep(this);
+        this.errorStep.sequence = this.stepList;
+        subscribers.add(this.errorStep);
     }
 
     @Override

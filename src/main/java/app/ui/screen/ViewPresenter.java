@@ -1,5 +1,6 @@
 package app.ui.screen;
 
+import app.support.IntKey;
 import app.ui.binding.ViewUpdater;
 import node.ViewNode;
 import app.util.StringUtils;
@@ -18,6 +19,8 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    public final BoundProperty visibleProperty;
    public final ViewNode parent;
    public final BoundProperty textProperty;
+   /** The icon shown on the view (an icon key's int is the drawable's resource id). */
+   public final BoundProperty iconProperty;
    public Object view;
 
    public ViewPresenter(ViewNode parent, Function function) {
@@ -32,6 +35,17 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(3));
       // Text starts as null, while enabled and visible start as TRUE.
       this.textProperty = this.createProperty(new ViewUpdater(4));
+      this.iconProperty = this.createProperty((view, icon) -> {
+         if (icon == null) {
+            return;
+         }
+         int resId = ((IntKey) icon).value;
+         if (view instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) view).setImageResource(resId);
+         } else if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+         }
+      });
    }
 
    public final BoundProperty createProperty(BiConsumer consumer) {
@@ -40,6 +54,18 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
 
    public final void setText(String text) {
       this.textProperty.update(text);
+   }
+
+   /**
+    * An icon key in place of text, as the screens set their close buttons' cross (typed Object so
+    * that setText(null) still goes to the text).
+    */
+   public final void setText(Object icon) {
+      if (icon instanceof IntKey) {
+         this.iconProperty.update(icon);
+      } else {
+         this.textProperty.update(icon == null ? null : String.valueOf(icon));
+      }
    }
 
    /** The text property again (the view's hint, its content description), as the pickup screen's navigation button is described. */
