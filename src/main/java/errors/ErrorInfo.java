@@ -4,11 +4,16 @@ package errors;
  * A verification error sent with SHOW_VERIFICATION_ERROR: the code names which error text the
  * screen shows.
  */
-public final class ErrorInfo {
+public final class ErrorInfo implements address.AddressInput {
     public final int code;
 
     public ErrorInfo(int code) {
         this.code = code;
+    }
+
+    @Override
+    public int errorCode() {
+        return code;
     }
 
     @Override

@@ -4,11 +4,16 @@ package app.errors;
  * A verification error sent with SHOW_VERIFICATION_ERROR by the phone and channel steps: the code
  * names which error text the screen shows.
  */
-public final class ErrorMessage {
+public final class ErrorMessage implements address.AddressInput {
     public final int code;
 
     public ErrorMessage(int code) {
         this.code = code;
+    }
+
+    @Override
+    public int errorCode() {
+        return code;
     }
 
     @Override

@@ -416,4 +416,9 @@ public final class AccountPresenter extends BaseSingleFlow {
         }
         this.currentTask.complete();
     }
+
+    /** The plural rules of the screen's strings, which the verification error texts are chosen with. */
+    public final app.plural.PluralRules configuration() {
+        return this.components.config;
+    }
 }
