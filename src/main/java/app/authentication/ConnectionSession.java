@@ -123,6 +123,8 @@ public final class ConnectionSession extends MessageSender {
     public boolean monitorMissing;
     /** The processor's clock-sync event source. */
     public app.time.TimeSyncer eventBus;
+    /** The requests sent through sendWithResult that have not finished yet. */
+    public final RequestCounter sessionCounter = new RequestCounter();
 
 
     public ConnectionSession(Scheduler scheduler, Session sessionConfig, String appId) {
@@ -313,7 +315,8 @@ public final class ConnectionSession extends MessageSender {
     public final Maybe sendWithResult(Message2 message) {
         Maybe result = super.sendWithResult(message);
         AuthEventConsumer eventConsumer = new AuthEventConsumer(this, 8);
-        return result.doOnSubscribe(eventConsumer);
+        RequestCounter counter = this.sessionCounter;
+        return result.doOnSubscribe(eventConsumer).doOnSubscribe(disposable -> counter.increment()).doFinally(counter::decrement);
     }
 
     /**
@@ -418,5 +421,18 @@ public final class ConnectionSession extends MessageSender {
      */
     public final Completable sync(Consumer onStart) {
         return Completable.defer(new app.authentication.CompletableSupplier(this, 0)).doOnSubscribe(onStart);
+    }
+
+    /**
+     * Stops the pending code request: the request parked for resubscribe is dropped and its
+     * waiter completes empty.
+     */
+    public final void cancel() {
+        MaybeSubject subject = this.pendingAuthSubject;
+        this.pendingAuthSubject = null;
+        this.lastAuthRequest = null;
+        if (subject != null) {
+            subject.onComplete();
+        }
     }
 }
