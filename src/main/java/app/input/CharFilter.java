@@ -1,35 +1,36 @@
 package app.input;
 
-import android.text.InputFilter;
-import android.text.Spanned;
+import app.ui.screen.TextFieldPresenter;
 
 /**
- * Lets only the allowed characters into a text field (the add-card screen's card number and
- * expiry fields take digits and their separators); every character passes while none are set.
+ * Lets only the allowed characters into the text field it belongs to (the add-card screen's card
+ * number and expiry fields take digits and their separators): it sets the field's input pattern,
+ * which the field's widget checks every edit against.
  */
-public final class CharFilter implements InputFilter {
+public final class CharFilter {
+    public final TextFieldPresenter field;
     public String allowedChars;
 
-    public void setAllowedChars(String allowedChars) {
-        this.allowedChars = allowedChars;
+    public CharFilter(TextFieldPresenter field) {
+        this.field = field;
     }
 
-    /** Drops the characters that are not allowed; null keeps the typed text as it is. */
-    @Override
-    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    /** Null lets every character in again. */
+    public void setAllowedChars(String allowedChars) {
+        this.allowedChars = allowedChars;
         if (allowedChars == null) {
-            return null;
+            field.pattern.update(null);
+            return;
         }
-        StringBuilder kept = new StringBuilder(end - start);
-        boolean dropped = false;
-        for (int i = start; i < end; i++) {
-            char c = source.charAt(i);
-            if (allowedChars.indexOf(c) >= 0) {
-                kept.append(c);
-            } else {
-                dropped = true;
+        StringBuilder pattern = new StringBuilder("[");
+        for (int i = 0; i < allowedChars.length(); i++) {
+            char c = allowedChars.charAt(i);
+            // Letters and digits stand for themselves; anything else is escaped in the class.
+            if (!Character.isLetterOrDigit(c)) {
+                pattern.append('\\');
             }
+            pattern.append(c);
         }
-        return dropped ? kept : null;
+        field.pattern.update(pattern.append("]*").toString());
     }
 }

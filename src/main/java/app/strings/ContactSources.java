@@ -17,4 +17,9 @@ public final class ContactSources {
     public ContactSource get() {
         return session.getProfile();
     }
+
+    /** The hint the region field shows before a region is picked: the texts' region label. */
+    public String getRegionHint() {
+        return get().getRegion();
+    }
 }

@@ -90,6 +90,10 @@ public final class CardPaymentPresenter extends BaseFeature {
     public int pendingRequests;
     /** The screen's texts (labels and hints), read from the ride session when asked. */
     public final app.strings.ContactSources contactSources = new app.strings.ContactSources(session);
+    /** The form's views by what they show (built over the model createState made). */
+    public final app.booking2.CardFormBinding binding = new app.booking2.CardFormBinding((PassengerFormViewModel) model);
+    /** The form's mode as the screen that builds it sets it (the add-card screen: 4). */
+    public int displayMode;
 
     public CardPaymentPresenter(ServiceDependencies serviceDependencies, int screenType) {
         super(serviceDependencies, screenType);
@@ -415,6 +419,11 @@ public final class CardPaymentPresenter extends BaseFeature {
     /** The add-card form's own texts (title, card section label, card field hints). */
     public final app.texts.SampleData getTexts() {
         return new app.texts.SampleData(app.map.ImageCache.appContext);
+    }
+
+    /** Where the region field's texts come from: the screen's text source. */
+    public final app.strings.ContactSources getRegionSource() {
+        return contactSources;
     }
 
     /** Shows the chosen region; null shows the profile's default country (as applyAddress). */

@@ -28,6 +28,11 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       this.clicks = this.resultSubject;
    }
 
+   /** Shows an icon (a close or back button's), as submit does. */
+   public final void setText(app.support.IntKey icon) {
+      this.submit(icon);
+   }
+
    @Override
    public final void setValue(Object value) {
       RunnableSink view = (RunnableSink)value;

@@ -37,6 +37,8 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
    /** The output subject again (the text the user enters), under the name the coupon screen reads it by. */
    public final PublishSubject textChanges;
    public String savedText;
+   /** Keeps the field's input to the characters it allows (through the input pattern). */
+   public final app.input.CharFilter inputFilter = new app.input.CharFilter(this);
 
    public TextFieldPresenter(ViewNode parent, Function onFocusChanged, String label) {
       // errorProperty and helperProperty are created only after the shared constructor, so they
@@ -95,6 +97,11 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       view.observeErrors(null);
       view.observeState(null);
       super.clearValue(view);
+   }
+
+   /** updateHint under the name the add-card screen sets its fields' hints by. */
+   public final void setHint(String hint) {
+      updateHint(hint);
    }
 
    /**
