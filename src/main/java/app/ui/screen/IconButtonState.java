@@ -51,9 +51,4 @@ public class IconButtonState extends ButtonState {
    public final void bind(IntKey iconKey) {
       this.icon.update(iconKey);
    }
-
-   /** The icon again, under the name the coupon screen sets it by. */
-   public final void bind(IntKey iconKey) {
-      setValue(iconKey);
-   }
 }
