@@ -73,6 +73,8 @@ public final class ShareSettingsPresenter extends OrderScreen {
      * and the OrderDraft for 2. Each cast below relies on that pairing.
      */
     public Object interactor;
+    /** The tip choices the income screen offers (type 1; DispatchConsumer kind 11 reads them). */
+    public app.instrument.TipsRepository model;
 
     /**
      * For type 2 the draft must be supplied; this constructor leaves interactor unset, and
@@ -262,6 +264,7 @@ public final class ShareSettingsPresenter extends OrderScreen {
                     // The pickup-details case sets no interactor; the draft comes from the
                     // constructor.
                     interactor = appComponent.provideIncomeInteractor();
+                    model = appComponent.tipOptions();
                     return;
                 }
             default:
