@@ -47,8 +47,8 @@ public class IconButtonState extends ButtonState {
       this.title.update(text);
    }
 
-   /** setValue under the name the transaction list's toolbar is bound by. */
+   /** The icon again, under the name the coupon screen sets it by. */
    public final void bind(IntKey iconKey) {
-      this.icon.update(iconKey);
+      setValue(iconKey);
    }
 }
