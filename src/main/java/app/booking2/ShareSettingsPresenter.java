@@ -84,6 +84,9 @@ public final class ShareSettingsPresenter extends OrderScreen {
         // Set before the super call, which already binds the component by type.
         super(ConstructorArgs.keep(type, context));
         this.type = type;
+        // The view's messages: the share screen's app info (AppInfoMessage, ActionEventFactory's
+        // default kind), the default tip screen's tips info.
+        this.eventFactory = type == 0 ? new wallet.topup.ActionEventFactory(29) : (kind, value) -> new app.presenter.state.TipsInfoMessage((Enum) kind, value);
     }
 
     @Override
