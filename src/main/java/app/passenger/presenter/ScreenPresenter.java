@@ -241,7 +241,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 dialog = ((FareModel) baseViewPresenter).dialog;
                                 SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                 builder.title = rideSession.getContactSource().getDialogTitle();
-                                builder.message = strings().getAddressMessage(address);
+                                builder.label = strings().getAddressMessage(address);
                                 builder.addButton(new TrackingCallback(0), rideSession.getContactSource().getConfirmText());
                                 request = builder.build();
                                 break;
