@@ -46,6 +46,9 @@ public final class DateFormats {
 
 	public final DateFormat dateTimeShortFormat;
 
+	/** dateTimeShortFormat (date and time), under the name the restriction notice formats by. */
+	public final DateFormat dateTime;
+
 	public final DateFormat dateTimeLongFormat;
 
 	public final DateFormat dateTimeLongDayFormat;
@@ -89,6 +92,7 @@ public final class DateFormats {
 		if ( flags != 0 ) {
 			applyCalendarFlags( dateTimeShortFormat, flags );
 		}
+		dateTime = dateTimeShortFormat;
 
 		DateFormat longFormat = DateFormat.getDateTimeInstance( DateFormat.LONG, DateFormat.SHORT, countryLocale );
 		if ( flags != 0 ) {
