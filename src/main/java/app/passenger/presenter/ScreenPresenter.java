@@ -41,7 +41,7 @@ import app.cards.CardMapper;
 
 import app.notices.DialogContent;
 
-import app.progress.ProgressMessage;
+import app.screens.StopActionHandler;
 
 import app.request.ActionFactory;
 import app.request.BaseRequest;
@@ -346,7 +346,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             if ((Boolean) value) {
                                 EtaController progress = ((FareModel) baseViewPresenter).progress;
                                 ContactSource contactSource = rideSession.getContactSource();
-                                progress.setLabel(new ProgressMessage(contactSource, 1), null);
+                                progress.setLabel(new StopActionHandler(contactSource, 1), null);
                                 return;
                             }
                             ((FareModel) baseViewPresenter).progress.clearLabel();
