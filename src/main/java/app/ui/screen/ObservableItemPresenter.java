@@ -43,4 +43,9 @@ public final class ObservableItemPresenter extends PresenterBase implements Even
    public final Observable events() {
       return this.resultSubject;
    }
+
+   /** Shows the styled text (the fare screen's wallet line) through the text widget. */
+   public final void setStyledText(richtext.StyledText text) {
+      this.submit(text);
+   }
 }
