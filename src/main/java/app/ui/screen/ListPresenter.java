@@ -33,6 +33,8 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
    public final ReceiverPresenter iconView;
    public final BasicEtaController titleView;
    public final BasicEtaController messageView;
+   /** The items presenter (the card's text line) again, under the name the fare screen's top-up card shows its amount through. */
+   public final BasicEtaController amountText;
 
    public ListPresenter(BaseScreen screen, Function factory) {
       super(screen, factory);
@@ -46,6 +48,7 @@ public final class ListPresenter extends ViewPresenter implements EventSource {
       this.iconView = this.headerPresenter;
       this.titleView = this.itemsPresenter;
       this.messageView = this.footerPresenter;
+      this.amountText = this.itemsPresenter;
    }
 
    @Override
