@@ -1,19 +1,19 @@
 package application;
 
-import app.session3.LocationProcessor;
 import app.strings.FeatureComponent;
 import app.trips.Session;
 
 /**
- * The application-level graph the strings providers read: the session's strings graph and the
- * session (dispatcher) it was built for, taken from the location processor that wired them.
+ * The application graph as the strings providers read it (ModuleProvider, ComponentProvider): the
+ * session it serves and the strings graph built over it. The session graph (AppComponent) is one.
  */
-public final class MainApplication {
-    public final FeatureComponent component;
+public class MainApplication {
+    /** The strings graph built over this graph; set by the strings graph as it is built. */
+    public FeatureComponent component;
+    /** The session this graph serves (its location processor's dispatcher). */
     public final Session dispatcher;
 
-    public MainApplication(LocationProcessor processor) {
-        this.dispatcher = processor.dispatcher;
-        this.component = processor.dispatcher.sessionState;
+    public MainApplication(Session dispatcher) {
+        this.dispatcher = dispatcher;
     }
 }

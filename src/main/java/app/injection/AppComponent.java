@@ -79,7 +79,7 @@ import javax.inject.Provider;
  * screens and the processor read next are mostly not written yet: the tree doesn't show what
  * builds them. A graph built on a parent answers what it doesn't bind itself from the parent.
  */
-public final class AppComponent {
+public final class AppComponent extends application.MainApplication {
     /** The graph this one is built on (null for the session graph). */
     public final AppComponent parent;
     /** The session's strings graph (a strings.StringsComponent). */
@@ -222,6 +222,7 @@ public final class AppComponent {
 
     /** The session graph: the adapter and flag supplier it configures with, and the processor it serves. */
     public AppComponent(Object adapter, Object flags, Object processor) {
+        super(((LocationProcessor) processor).dispatcher);
         this.transform = adapter;
         this.strings = flags;
         this.processor = processor;
@@ -298,6 +299,7 @@ public final class AppComponent {
 
     /** The binding graph over the session graph {@code parent}. */
     public AppComponent(Object transform, Object strings2, Object strings, AppComponent parent, Object services, Object stringsComponent, ComponentFactory componentFactory) {
+        super(((application.MainApplication) parent).dispatcher);
         this.transform = transform;
         this.strings2 = strings2;
         this.strings = strings;
