@@ -30,4 +30,9 @@ public final class SimpleRequestBuilder extends ExpandablePanel {
     public SimpleRequestBuilder(int type) {
         super(type);
     }
+
+    /** Adds a button to the request: its text, and what choosing it hands back (a primary action). */
+    public void addButton(java.util.function.Supplier supplier, String text) {
+        addPrimaryAction(supplier, text);
+    }
 }

@@ -27,7 +27,7 @@ import app.eta.EtaController;
 import app.eta.SubjectPresenter;
 
 import app.fares.FareModel;
-import app.fares.TrackingCallback;
+import app.ui.flow.TrackingCallback;
 
 import app.places2.PlaceCallback;
 
