@@ -27,7 +27,7 @@ import app.eta.EtaController;
 import app.eta.SubjectPresenter;
 
 import app.fares.FareModel;
-import app.fares.TrackingCallback;
+import app.ui.flow.TrackingCallback;
 
 import app.places2.PlaceCallback;
 
@@ -41,7 +41,7 @@ import app.cards.CardMapper;
 
 import app.notices.DialogContent;
 
-import app.progress.ProgressMessage;
+import app.screens.StopActionHandler;
 
 import app.request.ActionFactory;
 import app.request.BaseRequest;
@@ -243,7 +243,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                                 dialog = ((FareModel) baseViewPresenter).dialog;
                                 SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
                                 builder.title = rideSession.getContactSource().getDialogTitle();
-                                builder.message = strings().getAddressMessage(address);
+                                builder.label = strings().getAddressMessage(address);
                                 builder.addButton(new TrackingCallback(0), rideSession.getContactSource().getConfirmText());
                                 request = builder.build();
                                 break;
@@ -348,7 +348,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             if ((Boolean) value) {
                                 EtaController progress = ((FareModel) baseViewPresenter).progress;
                                 ContactSource contactSource = rideSession.getContactSource();
-                                progress.setLabel(new ProgressMessage(contactSource, 1), null);
+                                progress.setLabel(new StopActionHandler(contactSource, 1), null);
                                 return;
                             }
                             ((FareModel) baseViewPresenter).progress.clearLabel();
