@@ -64,7 +64,7 @@ import app.helper.ListenerHolder;
 import app.helper.PaymentContext;
 import app.helper.PaymentContextSelector;
 import app.helper.TopUpMethodResolver;
-import app.helper.TopUpStep;
+import app.helper.PaymentSubmitFunction;
 
 import app.location.FixConsumer;
 import app.location.GeocodingState;
@@ -323,7 +323,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             Objects.requireNonNull(binder);
             SwitchCallback step22 = new SwitchCallback(binder, 22);
             SingleFlatMap loaded = new SingleFlatMap<>(result8, (Function) step22);
-            TopUpStep resolver = new TopUpStep(_gatewayLoader, _arg, balance, 1);
+            PaymentSubmitFunction resolver = new PaymentSubmitFunction(_gatewayLoader, _arg, balance, 1);
             single = new SingleFlatMap<>(loaded, resolver);
             break;
         }
@@ -365,7 +365,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             Objects.requireNonNull(service);
             SwitchCallback cash = new SwitchCallback(service, 23);
             SingleFlatMap loaded = new SingleFlatMap<>(map, (Function) cash);
-            TopUpStep wrapper2 = new TopUpStep(_stateCache, _arg, balance, 2);
+            PaymentSubmitFunction wrapper2 = new PaymentSubmitFunction(_stateCache, _arg, balance, 2);
             single = new SingleFlatMap<>(loaded, wrapper2);
             break;
         }
@@ -382,7 +382,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             Objects.requireNonNull(pixConfig);
             SwitchCallback _creator = new SwitchCallback(pixConfig, 24);
             SingleFlatMap loaded = new SingleFlatMap<>(logEvent5, (Function) _creator);
-            TopUpStep apiPaymentGateway = new TopUpStep(info, _arg, balance, 4);
+            PaymentSubmitFunction apiPaymentGateway = new PaymentSubmitFunction(info, _arg, balance, 4);
             single = new SingleFlatMap<>(loaded, apiPaymentGateway);
             break;
         }
