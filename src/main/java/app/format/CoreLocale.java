@@ -21,6 +21,11 @@ public final class CoreLocale {
 	 * Joins with an underscore, e.g. "ar" and "LY" give "ar_LY"; without a region only the
 	 * language is returned.
 	 */
+	/** The language's code ("en"), as requests that name a language send it. */
+	public String code() {
+		return language;
+	}
+
 	public String toTag() {
 		return region != null ? language + '_' + region : language;
 	}

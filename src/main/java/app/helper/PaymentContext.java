@@ -30,6 +30,10 @@ public final class PaymentContext {
     public final Object pixConfig;
     /** The card (Zain Cash) request service. */
     public final Object cardConfig;
+    /** Builds the return links of the wallet apps' top-ups (an app.paymentlink.PaymentUrlBuilder). */
+    public final Object locale;
+    /** Gives the current language (the session's analytics client), as the Fawry top-up sends it. */
+    public final Object clock;
 
     // The card request; null in the payment services.
     public final String cardNumber;
@@ -59,6 +63,8 @@ public final class PaymentContext {
         this.fawryConfig = singleLookupBinder;
         this.pixConfig = lookupBinder;
         this.cardConfig = requestService;
+        this.locale = new app.paymentlink.PaymentUrlBuilder();
+        this.clock = analyticsClient;
         this.payerConfig = maybeLookupBinder2;
         this.billingConfig = maybeLookupBinder;
         this.cardNumber = null;
@@ -86,6 +92,8 @@ public final class PaymentContext {
         this.fawryConfig = null;
         this.pixConfig = null;
         this.cardConfig = null;
+        this.locale = null;
+        this.clock = null;
         this.payerConfig = null;
         this.billingConfig = null;
         this.cardNumber = cardNumber;

@@ -4,7 +4,7 @@ import app.payment.card.CardData;
 
 import app.location.ItemStreamBinder;
 
-import app.localization.LanguageProvider;
+import app.provider.AnalyticsClient;
 
 import app.payment2.Money;
 import app.payment2.PaymentMethod;
@@ -22,9 +22,9 @@ import app.dispatch5.PaymentFlowMapper;
 
 import app.paymentlink.PaymentUrlBuilder;
 
-import app.selection.PaymentSelection;
+import app.core.io.Entity;
 
-import app.transfer.TransferHolder;
+import app.payment.sepa.SepaAccountItem;
 
 import app.util3.WrappedValue;
 
@@ -70,7 +70,7 @@ public final class PaymentSubmitFunction implements Function {
         // payload with a different mapper.
         switch (this.kind) {
             case 0: {
-                final PaymentSelection transferHolder = (TransferHolder)o;
+                final Entity transferHolder = (SepaAccountItem)o;
                 final PaymentContext paymentContext = this.owner;
                 // getClass() is a null check here: a null owner throws NullPointerException before
                 // any request is built.
@@ -85,17 +85,17 @@ public final class PaymentSubmitFunction implements Function {
                 final WalletTopUpRequest walletTopUpRequest = new WalletTopUpRequest(requestId, accountExternalId, money);
                 final PixPaymentRequest pixPaymentRequest = new PixPaymentRequest();
                 try {
-                    walletTopUpRequest.requestData = CollectionUtils.serialize(pixPaymentRequest);
+                    walletTopUpRequest.requestData = app.proto3.MessageBytes.serialize(pixPaymentRequest);
                 }
                 catch (IOException ex) {
                     // A serialization failure comes back as an error Single, so nothing is
                     // published and subscribers see it through onError.
                     return Single.error(ex);
                 }
-                return components.eventBus.publisher.publish(walletTopUpRequest).q(new PaymentFlowMapper(components, 2));
+                return components.eventBus.publisher.publish(walletTopUpRequest).map(new PaymentFlowMapper(components, 2));
             }
             case 1: {
-                final PaymentSelection objectWrapper = (ObjectWrapper)o;
+                final Entity objectWrapper = (ObjectWrapper)o;
                 final PaymentMethod byGoPay = PaymentMethod.BY_GOPAY;
                 final PaymentContext paymentContext = this.owner;
                 final PaymentUrlBuilder urlBuilder = (PaymentUrlBuilder)paymentContext.locale;
@@ -115,15 +115,15 @@ public final class PaymentSubmitFunction implements Function {
                 final GoPayPaymentRequest goPayPaymentRequest = new GoPayPaymentRequest();
                 goPayPaymentRequest.returnLink = build.getQuery();
                 try {
-                    walletTopUpRequestCopy.requestData = CollectionUtils.serialize(goPayPaymentRequest);
+                    walletTopUpRequestCopy.requestData = app.proto3.MessageBytes.serialize(goPayPaymentRequest);
                 }
                 catch (IOException ex) {
                     return Single.error(ex);
                 }
-                return components.eventBus.publisher.publish(walletTopUpRequestCopy).q(new PaymentFlowMapper(components, 4));
+                return components.eventBus.publisher.publish(walletTopUpRequestCopy).map(new PaymentFlowMapper(components, 4));
             }
             case 2: {
-                final PaymentSelection wrappedValue = (WrappedValue)o;
+                final Entity wrappedValue = (WrappedValue)o;
                 final PaymentContext paymentContext = this.owner;
                 paymentContext.getClass();
                 final EntityId accountExternalId = ((CardData)wrappedValue.data).accountExternalId;
@@ -133,21 +133,21 @@ public final class PaymentSubmitFunction implements Function {
                 final EntityId requestId = this.request;
                 final WalletTopUpRequest walletTopUpRequest = new WalletTopUpRequest(requestId, accountExternalId, money);
                 try {
-                    walletTopUpRequest.requestData = CollectionUtils.serialize(new ZainCashPaymentRequestData());
+                    walletTopUpRequest.requestData = app.proto3.MessageBytes.serialize(new ZainCashPaymentRequestData());
                 }
                 catch (IOException ex) {
                     return Single.error(ex);
                 }
-                return components.eventBus.publisher.publish(walletTopUpRequest).q(new PaymentFlowMapper(components, 3));
+                return components.eventBus.publisher.publish(walletTopUpRequest).map(new PaymentFlowMapper(components, 3));
             }
             case 3: {
-                final PaymentSelection taggedEntry = (TaggedEntry)o;
+                final Entity taggedEntry = (TaggedEntry)o;
                 final PaymentContext paymentContext = this.owner;
                 paymentContext.getClass();
                 final EntityId accountExternalId = ((CardData)taggedEntry.data).accountExternalId;
                 // The language is read when the function runs, so Fawry gets whatever language is
                 // current at submission.
-                final String language = ((LanguageProvider)paymentContext.clock).current().code();
+                final String language = ((AnalyticsClient)paymentContext.clock).current().code();
                 final PaymentComponents components = ((ItemStreamBinder)paymentContext.source).hub;
                 components.getClass();
                 final Money money = AppHelpers.convertFromWire(this.account);
@@ -156,16 +156,16 @@ public final class PaymentSubmitFunction implements Function {
                 try {
                     final FawryPaymentRequestData fawryPaymentRequestData = new FawryPaymentRequestData();
                     fawryPaymentRequestData.language = language;
-                    walletTopUpRequest.requestData = CollectionUtils.serialize(fawryPaymentRequestData);
+                    walletTopUpRequest.requestData = app.proto3.MessageBytes.serialize(fawryPaymentRequestData);
                 }
                 catch (IOException ex) {
                     return Single.error(ex);
                 }
-                return components.eventBus.publisher.publish(walletTopUpRequest).q(new PaymentFlowMapper(components, 5));
+                return components.eventBus.publisher.publish(walletTopUpRequest).map(new PaymentFlowMapper(components, 5));
             }
             // Any kind outside 0–3 lands here, so an unexpected kind submits a Dana payment.
             default: {
-                final PaymentSelection valueHolder = (ValueHolder)o;
+                final Entity valueHolder = (ValueHolder)o;
                 final PaymentMethod byDanaWallet = PaymentMethod.BY_DANA_E_WALLET;
                 final PaymentContext paymentContext = this.owner;
                 final PaymentUrlBuilder urlBuilder = (PaymentUrlBuilder)paymentContext.locale;
@@ -179,14 +179,14 @@ public final class PaymentSubmitFunction implements Function {
                 final WalletTopUpRequest walletTopUpRequest = new WalletTopUpRequest(requestId, accountExternalId, money);
                 final WalletTopUpRequest walletTopUpRequestCopy = new WalletTopUpRequest(walletTopUpRequest);
                 final DanaWalletPaymentRequest danaWalletPaymentRequest = new DanaWalletPaymentRequest();
-                danaWalletPaymentRequest.returnLink = build.query;
+                danaWalletPaymentRequest.returnLink = build.getQuery();
                 try {
-                    walletTopUpRequestCopy.requestData = CollectionUtils.serialize(danaWalletPaymentRequest);
+                    walletTopUpRequestCopy.requestData = app.proto3.MessageBytes.serialize(danaWalletPaymentRequest);
                 }
                 catch (IOException ex) {
                     return Single.error(ex);
                 }
-                return components.eventBus.publisher.publish(walletTopUpRequestCopy).q(new PaymentFlowMapper(components, 0));
+                return components.eventBus.publisher.publish(walletTopUpRequestCopy).map(new PaymentFlowMapper(components, 0));
             }
         }
     }
