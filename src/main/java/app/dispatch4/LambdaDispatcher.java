@@ -62,7 +62,7 @@ import app.loading.LazyFetcher;
 
 import app.helper.ListenerHolder;
 import app.helper.PaymentContext;
-import app.helper.PaymentContextSelector;
+import app.helper.ResultMapFunction;
 import app.helper.TopUpMethodResolver;
 import app.helper.PaymentSubmitFunction;
 
@@ -333,7 +333,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             Currency2 info = QuoteKindResolver.resolve(balance.currency);
             Objects.requireNonNull(info);
             Single config = _arg3.firstGateway(_monitor, info);
-            PaymentContextSelector mapper = new PaymentContextSelector(_method, 1);
+            ResultMapFunction mapper = new ResultMapFunction(_method, 1);
             SingleFlatMap loaded = new SingleFlatMap<>(config, mapper);
             WalletFetchMapper fetchMapper = new WalletFetchMapper(_method, _monitor, _arg, balance, 3);
             single = new SingleFlatMap<>(loaded, fetchMapper);
@@ -349,7 +349,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
             Currency2 wrapper9 = QuoteKindResolver.resolve(balance.currency);
             Objects.requireNonNull(wrapper9);
             Single registry8 = _arg3.firstGateway(wrapper8, wrapper9);
-            PaymentContextSelector mapper3 = new PaymentContextSelector(monitorLease, 1);
+            ResultMapFunction mapper3 = new ResultMapFunction(monitorLease, 1);
             SingleFlatMap loaded = new SingleFlatMap<>(registry8, mapper3);
             WalletFetchMapper selector1 = new WalletFetchMapper(monitorLease, wrapper8, _arg, balance, 3);
             single = new SingleFlatMap<>(loaded, selector1);

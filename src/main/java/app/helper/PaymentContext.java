@@ -125,30 +125,28 @@ public final class PaymentContext {
 
     /**
      * Tops the wallet up by Pix: the merchant's Pix gateway for the amount's currency, the
-     * passenger's Pix account on it (the wallet lookup), then the Pix top-up request
-     * (PaymentSubmitFunction kind 0), giving the payment's details.
+     * passenger's Pix account on it (the wallet lookup, ResultMapFunction kind 2), then the Pix
+     * top-up request (PaymentSubmitFunction kind 0), giving the payment's details.
      */
     public final io.reactivex.rxjava3.core.Single requestTopUp(EntityId walletId, app.payment.GatewayRegistry gateways, app.payment3.Money balance) {
-        return topUp(walletId, gateways, balance, app.payment2.PaymentChannel.BY_PIX, (app.location.MapLookupBinder) this.walletConfig, 0);
+        return topUp(walletId, gateways, balance, app.payment2.PaymentChannel.BY_PIX, 2, 0);
     }
 
     /**
      * Tops the wallet up by Fawry, as requestTopUp does for Pix: the Fawry gateway, the account on
-     * it (the billing lookup), then the Fawry top-up request (PaymentSubmitFunction kind 3).
+     * it (the billing lookup, ResultMapFunction kind 0), then the Fawry top-up request
+     * (PaymentSubmitFunction kind 3).
      */
     public final io.reactivex.rxjava3.core.Single requestGatewayTopUp(EntityId walletId, app.payment.GatewayRegistry gateways, app.payment3.Money balance) {
-        return topUp(walletId, gateways, balance, app.payment2.PaymentChannel.BY_FAWRY, (app.location.MaybeLookupBinder) this.billingConfig, 3);
+        return topUp(walletId, gateways, balance, app.payment2.PaymentChannel.BY_FAWRY, 0, 3);
     }
 
     private io.reactivex.rxjava3.core.Single topUp(EntityId walletId, app.payment.GatewayRegistry gateways, app.payment3.Money balance,
-            app.payment2.PaymentChannel channel, Object accounts, int kind) {
+            app.payment2.PaymentChannel channel, int lookupKind, int submitKind) {
         app.payment2.Currency2 currency = app.quote.QuoteKindResolver.resolve(balance.currency);
         java.util.Objects.requireNonNull(currency);
         return gateways.firstGateway(channel, currency)
-                .flatMapMaybe(gatewayId -> accounts instanceof app.location.MapLookupBinder
-                        ? ((app.location.MapLookupBinder) accounts).lookup((EntityId) gatewayId)
-                        : ((app.location.MaybeLookupBinder) accounts).lookup((EntityId) gatewayId))
-                .toSingle()
-                .flatMap(new PaymentSubmitFunction(this, walletId, balance, kind));
+                .flatMap(new ResultMapFunction(this, lookupKind))
+                .flatMap(new PaymentSubmitFunction(this, walletId, balance, submitKind));
     }
 }
