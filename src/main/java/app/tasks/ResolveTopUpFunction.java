@@ -20,7 +20,7 @@ import java.util.List;
  * the response succeeded; a success emits the body read into a ByteArrayOutputStream, a failure an
  * IOException naming the status. The trace, when there is one, gets the response's code and size.
  */
-public final class ResolveTopUpFunction implements SingleOnSubscribe {
+public final class ResolveTopUpFunction implements SingleOnSubscribe, Function {
     public final int kind;
     public final ApiClient client;
     public final HttpURLConnection connection;
@@ -28,7 +28,32 @@ public final class ResolveTopUpFunction implements SingleOnSubscribe {
     public final Function setup;
     public final RequestTrace trace;
 
+    /** The card top-up's payment services (kind -1, the role a wallet top-up by card builds). */
+    public final app.helper.PaymentContext payments;
+
+    /**
+     * A wallet top-up by card (kind -1): the answer to the top-up request becomes the payment's
+     * details through the card's factory (the card redirect, PaymentFlowMapper index 1).
+     */
+    public ResolveTopUpFunction(app.helper.PaymentContext payments, app.payment3.EntityId walletId, app.payment.card.CardItem card,
+            app.payment3.Money amount, String payload) {
+        this.kind = -1;
+        this.payments = payments;
+        this.client = null;
+        this.connection = null;
+        this.headers = null;
+        this.setup = null;
+        this.trace = null;
+    }
+
+    @Override
+    public final Object apply(Object response) {
+        app.dispatch5.PaymentComponents components = ((app.location.ItemStreamBinder) this.payments.source).hub;
+        return io.reactivex.rxjava3.core.Single.just(new app.dispatch5.PaymentFlowMapper(components, 1).apply((app.payment2.WalletTopUpResponse) response));
+    }
+
     public ResolveTopUpFunction(ApiClient client, HttpURLConnection connection, List headers, Function setup, RequestTrace trace, int kind) {
+        this.payments = null;
         this.kind = kind;
         this.client = client;
         this.connection = connection;
