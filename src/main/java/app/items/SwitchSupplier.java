@@ -84,7 +84,7 @@ import app.stop.StopInfo;
 import app.stops.StopLabels;
 import app.feed.ListItem;
 import app.contacts.ContactSource;
-import app.summary.OrderSummary;
+import app.payment.Receipt;
 import app.compare.ArgsCombiner;
 import app.values.ValueUtils;
 
@@ -246,10 +246,10 @@ public final class SwitchSupplier implements Supplier {
             }
             case 9: {
                 ControllerLauncher factory = (CheckoutInteractor) holder;
-                OrderSummary summary = (OrderSummary) param;
+                Receipt summary = (Receipt) param;
                 EntityId id = EntityId.of(summary.id);
                 ViewContext context = factory.host;
-                Navigator screen = new PreorderScreen(context, true, id, summary);
+                Navigator screen = new PaymentPresenter(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -329,7 +329,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 0: {
                 StopLabels labels = ((WalletSelectionPresenter) holder).session.getGeoState();
-                OrderSummary summary = (OrderSummary) param;
+                Receipt summary = (Receipt) param;
                 return labels.describe(summary.kind, ValueUtils.toText(summary.details));
             }
         }
