@@ -13,12 +13,11 @@ import app.factory.CheckoutInteractor;
 import app.navigation.ControllerLauncher;
 
 import app.booking2.DropoffEditPresenter;
-import app.booking2.BookingPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.PaymentPresenter;
 import app.booking2.UserInfoPresenter;
 
-import app.booking.request.BookingRequest;
+import app.preorder.PreorderClock;
 
 import app.login.verification.SmsCodeOnLoginController;
 import app.login.verification.PhoneStep;
@@ -285,8 +284,8 @@ public final class SwitchSupplier implements Supplier {
             case 5: {
                 ScreenCallback callback = new ScreenCallback(7);
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                BookingRequest request = (BookingRequest) param;
-                Navigator screen = new BookingPresenter(context, request, callback);
+                PreorderClock request = (PreorderClock) param;
+                Navigator screen = new PreorderScreen(context, request, callback);
                 screen.transition = leftToRight;
                 return screen;
             }
