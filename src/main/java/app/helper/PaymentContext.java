@@ -30,6 +30,10 @@ public final class PaymentContext {
     public final Object pixConfig;
     /** The card (Zain Cash) request service. */
     public final Object cardConfig;
+    /** Builds the return links of the wallet apps' top-ups (an app.paymentlink.PaymentUrlBuilder). */
+    public final Object locale;
+    /** Gives the current language (the session's analytics client), as the Fawry top-up sends it. */
+    public final Object clock;
 
     // The card request; null in the payment services.
     public final String cardNumber;
@@ -59,6 +63,8 @@ public final class PaymentContext {
         this.fawryConfig = singleLookupBinder;
         this.pixConfig = lookupBinder;
         this.cardConfig = requestService;
+        this.locale = new app.paymentlink.PaymentUrlBuilder();
+        this.clock = analyticsClient;
         this.payerConfig = maybeLookupBinder2;
         this.billingConfig = maybeLookupBinder;
         this.cardNumber = null;
@@ -86,6 +92,8 @@ public final class PaymentContext {
         this.fawryConfig = null;
         this.pixConfig = null;
         this.cardConfig = null;
+        this.locale = null;
+        this.clock = null;
         this.payerConfig = null;
         this.billingConfig = null;
         this.cardNumber = cardNumber;
@@ -113,5 +121,32 @@ public final class PaymentContext {
             }
         }
         return Optional.empty();
+    }
+
+    /**
+     * Tops the wallet up by Pix: the merchant's Pix gateway for the amount's currency, the
+     * passenger's Pix account on it (the wallet lookup, ResultMapFunction kind 2), then the Pix
+     * top-up request (PaymentSubmitFunction kind 0), giving the payment's details.
+     */
+    public final io.reactivex.rxjava3.core.Single requestTopUp(EntityId walletId, app.payment.GatewayRegistry gateways, app.payment3.Money balance) {
+        return topUp(walletId, gateways, balance, app.payment2.PaymentChannel.BY_PIX, 2, 0);
+    }
+
+    /**
+     * Tops the wallet up by Fawry, as requestTopUp does for Pix: the Fawry gateway, the account on
+     * it (the billing lookup, ResultMapFunction kind 0), then the Fawry top-up request
+     * (PaymentSubmitFunction kind 3).
+     */
+    public final io.reactivex.rxjava3.core.Single requestGatewayTopUp(EntityId walletId, app.payment.GatewayRegistry gateways, app.payment3.Money balance) {
+        return topUp(walletId, gateways, balance, app.payment2.PaymentChannel.BY_FAWRY, 0, 3);
+    }
+
+    private io.reactivex.rxjava3.core.Single topUp(EntityId walletId, app.payment.GatewayRegistry gateways, app.payment3.Money balance,
+            app.payment2.PaymentChannel channel, int lookupKind, int submitKind) {
+        app.payment2.Currency2 currency = app.quote.QuoteKindResolver.resolve(balance.currency);
+        java.util.Objects.requireNonNull(currency);
+        return gateways.firstGateway(channel, currency)
+                .flatMap(new ResultMapFunction(this, lookupKind))
+                .flatMap(new PaymentSubmitFunction(this, walletId, balance, submitKind));
     }
 }

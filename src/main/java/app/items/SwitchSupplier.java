@@ -13,12 +13,11 @@ import app.factory.CheckoutInteractor;
 import app.navigation.ControllerLauncher;
 
 import app.booking2.DropoffEditPresenter;
-import app.booking2.BookingPresenter;
 import app.booking2.PreorderScreen;
 import app.booking2.PaymentPresenter;
 import app.booking2.UserInfoPresenter;
 
-import app.booking.request.BookingRequest;
+import app.preorder.PreorderClock;
 
 import app.login.verification.SmsCodeOnLoginController;
 import app.login.verification.PhoneStep;
@@ -84,7 +83,7 @@ import app.stop.StopInfo;
 import app.stops.StopLabels;
 import app.feed.ListItem;
 import app.contacts.ContactSource;
-import app.summary.OrderSummary;
+import app.payment.Receipt;
 import app.compare.ArgsCombiner;
 import app.values.ValueUtils;
 
@@ -246,10 +245,10 @@ public final class SwitchSupplier implements Supplier {
             }
             case 9: {
                 ControllerLauncher factory = (CheckoutInteractor) holder;
-                OrderSummary summary = (OrderSummary) param;
+                Receipt summary = (Receipt) param;
                 EntityId id = EntityId.of(summary.id);
                 ViewContext context = factory.host;
-                Navigator screen = new PreorderScreen(context, true, id, summary);
+                Navigator screen = new PaymentPresenter(context, true, id, summary);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -285,8 +284,8 @@ public final class SwitchSupplier implements Supplier {
             case 5: {
                 ScreenCallback callback = new ScreenCallback(7);
                 ViewContext context = ((CheckoutInteractor) holder).context;
-                BookingRequest request = (BookingRequest) param;
-                Navigator screen = new BookingPresenter(context, request, callback);
+                PreorderClock request = (PreorderClock) param;
+                Navigator screen = new PreorderScreen(context, request, callback);
                 screen.transition = leftToRight;
                 return screen;
             }
@@ -329,7 +328,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 0: {
                 StopLabels labels = ((WalletSelectionPresenter) holder).session.getGeoState();
-                OrderSummary summary = (OrderSummary) param;
+                Receipt summary = (Receipt) param;
                 return labels.describe(summary.kind, ValueUtils.toText(summary.details));
             }
         }
