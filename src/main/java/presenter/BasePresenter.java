@@ -55,7 +55,7 @@ import java.util.Optional;
  * Shared presenter base that owns the view holder, the shared view-event stream and the dialog
  * controller for one screen.
  */
-public abstract class BasePresenter implements ViewListenerRegistry {
+public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     public final Logger3 logger = Logger3.forClass(this.getClass());
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Observable viewEvents;
@@ -348,6 +348,15 @@ public abstract class BasePresenter implements ViewListenerRegistry {
             controller.restorePendingDialog();
         }
 
+    }
+
+    /**
+     * Binds the presenter to the navigator that shows it: the navigator hears each view that
+     * attaches to the presenter or leaves it (Navigator.withEvent waits on that).
+     */
+    @Override
+    public void attach(app.checkout.Navigator host) {
+        addListener(host);
     }
 
     @Override
