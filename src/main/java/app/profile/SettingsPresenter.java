@@ -213,10 +213,10 @@ public final class SettingsPresenter extends BaseSingleFlow {
       ((SettingsController)this.screen).receiver.setLabel(profile.searchHint());
       ((SettingsController)this.screen)
          .settings
-         .setKeyMapper(new ConstantMapper(26));
+         .headerStyle = new ConstantMapper(26);
       ((SettingsController)this.screen)
          .settings
-         .setContentMapper(new ConstantMapper(27));
+         .itemStyle = new ConstantMapper(27);
       // Merges two sources: phone code lists fetched from each request and the latest filter from
       // resultSubject. resultSubject is seeded with an empty Optional so the combined stream emits
       // before the user types anything.

@@ -8,6 +8,7 @@ import app.presentation3.ControllerActivity
 import lazyutil.Lazies
 import ui.IntentLauncher
 import app.compare.RunModeConfig
+import app.view.binding.SignInViewFactory
 
 class SignInStatusActivity : ControllerActivity(), RunModeConfig {
 
@@ -26,9 +27,17 @@ class SignInStatusActivity : ControllerActivity(), RunModeConfig {
     private val signInProgressView: View by Lazies.create { findViewById(R.id.signInProgress) }
     private val signInSuccessView: View by Lazies.create { findViewById(R.id.signInSuccessHint) }
 
+    /** The run mode container (SignInViewFactory index 1), which SignInStatusBinder fills. */
+    @JvmField val lazyView1: Lazy<Any> = Lazies.create(SignInViewFactory(this, 1))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Full-screen layout is applied after super.onCreate so the activity window exists first.
         IntentLauncher.setFullScreenLayout(this, R.layout.activity_sign_in_status)
+    }
+
+    companion object {
+        /** The flag the run mode binder reads before it fills the container: none set. */
+        const val defaultFlag = 0
     }
 }
