@@ -327,6 +327,11 @@ public interface CouponDetails {
 
     String referralCodeInvalidText();
 
+    /** The error shown for a referral code that was not taken: the invalid-code text and the code. */
+    default String formatMessage(String code) {
+        return referralCodeInvalidText() + ": " + code;
+    }
+
     String referralCodeUsedText();
 
     String referralCodeExpiredText();

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import app.contacts.ContactSource;
 import app.payment3.AccountVerificationStatus;
+import app.routes.RouteSpec;
+import app.stops.StopLabels;
+import destination.DestinationAddressMode;
 import app.payment3.AuthenticationPasswordResponse;
 import app.workmanager.IntentLauncherKt;
 import errors.ErrorInfo;
@@ -73,5 +77,15 @@ public final class IntentLauncher {
             return new ErrorInfo(10);
         }
         return new ErrorInfo(status.code);
+    }
+
+    /** The title of a verification error's dialog on the profile screen (as the code entry screen titles it). */
+    public static String getTitle(RouteSpec error, ContactSource strings, StopLabels labels) {
+        return DestinationAddressMode.title(error, strings, null);
+    }
+
+    /** The text of a verification error's dialog on the profile screen (as the code entry screen words it). */
+    public static String getMessage(RouteSpec error, ContactSource strings, StopLabels labels) {
+        return DestinationAddressMode.message(error, strings, null);
     }
 }

@@ -871,4 +871,9 @@ public final class SettingsPresenter extends BaseSingleFlow {
          }
       }
    }
+
+   /** The labels the screen's platform dialogs read (the open-settings button). */
+   public final app.stops.StopLabels platformStrings() {
+      return this.session.getGeoState();
+   }
 }

@@ -242,6 +242,11 @@ public final class RideSession {
         return provider = (DateFormats) CollectionUtils.getOrCompute(provider, new ServiceSupplier(this, 3));
     }
 
+    /** The labels again, under the name the profile screen reads its dialog texts by. */
+    public final StopLabels getDetails() {
+        return getGeoState();
+    }
+
     public final StopLabels getGeoState() {
         return geoState = (StopLabels) CollectionUtils.getOrCompute(geoState, new LazyFactory(this, 0));
     }

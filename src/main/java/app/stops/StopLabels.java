@@ -104,6 +104,21 @@ public interface StopLabels {
         return ImageCache.appContext.getString(R.string.stop_labels_attention_title);
     }
 
+    /** The text of the profile deletion's confirmation (SettingsPresenter, under attentionTitle). */
+    default String attentionMessage() {
+        return ImageCache.appContext.getString(R.string.stop_labels_attention_message);
+    }
+
+    /** Why a profile can't be deleted while its wallet has a debt (AccountBlocker.HAS_WALLET_DEBT). */
+    default String blockedReasonSecondary() {
+        return ImageCache.appContext.getString(R.string.stop_labels_blocked_reason_secondary);
+    }
+
+    /** The label of the button that opens the app's system settings (a declined permission). */
+    default String openSettingsLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_open_settings);
+    }
+
     default String emptyAccountText() {
         return ImageCache.appContext.getString(R.string.stop_labels_empty_account);
     }
