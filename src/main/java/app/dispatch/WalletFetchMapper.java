@@ -30,6 +30,12 @@ public final class WalletFetchMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 1:
+                // The profile's account save: the screen's email and phone sent again for the
+                // account the screen was opened with, once the stored account was found.
+                return ((app.helper.AppServices) first).saveAccount((app.payment3.EntityId) second,
+                        app.payment2.PaymentAccountDataType.EMAIL, third,
+                        app.payment2.PaymentAccountDataType.PHONE_NUMBER, fourth);
             case 15:
                 // The resolved address of the order's point; with no point the caller passes an
                 // empty Optional instead.

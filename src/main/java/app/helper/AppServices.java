@@ -8,7 +8,20 @@ import app.session3.LocationProcessor;
 import app.trips.Session;
 import com.google.android.gms.internal.measurement.R1_2;
 import holders.ClientHolder;
+import app.dispatch5.PaymentAccountManager;
+import app.dispatch5.PaymentAccountMapper;
+import app.events2.CallbackHolder;
+import app.payment2.ApiAddPaymentAccountInfoRequest;
+import app.payment2.ApiAddPaymentAccountRequest;
+import app.payment2.PaymentAccountDataTuple;
+import app.payment2.PaymentAccountDataType;
+import app.payment3.EntityId;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import source.ApiProvider;
 
 /**
@@ -73,5 +86,50 @@ public final class AppServices {
         AppComponent root = (AppComponent) ((AppComponent) this.component).rootComponent;
         Session session = ((LocationProcessor) root.processor).dispatcher;
         return new ApiProvider(new AccountApi(session), session.balanceSubject);
+    }
+
+    /**
+     * Account syncer role: the payment account manager the card fetcher was built over (the
+     * callback holder's delegate).
+     */
+    public PaymentAccountManager accountManager() {
+        return (PaymentAccountManager) ((CallbackHolder) this.callbacks).delegate;
+    }
+
+    /**
+     * Account syncer role: asks the server for the add-account info of the given payment gateways
+     * (what their account forms take); the reply comes as the Maybe's value.
+     */
+    public Maybe loadMaybe(List gatewayIds) {
+        ApiAddPaymentAccountInfoRequest request = new ApiAddPaymentAccountInfoRequest();
+        request.paymentGatewayIds = gatewayIds;
+        return accountManager().client.api.sendWithResult(request);
+    }
+
+    /** loadMaybe under the name the personal data screen calls it by. */
+    public Maybe refresh(List gatewayIds) {
+        return loadMaybe(gatewayIds);
+    }
+
+    /**
+     * Account syncer role: sends a gateway's account data again (the add-account request with the
+     * given type and value pairs, a null value left out); the stored account comes back mapped as
+     * the manager maps added accounts.
+     */
+    public Single saveAccount(EntityId gatewayId, Object... typesAndValues) {
+        ApiAddPaymentAccountRequest request = new ApiAddPaymentAccountRequest(gatewayId);
+        ArrayList<PaymentAccountDataTuple> data = new ArrayList<>();
+        for (int i = 0; i + 1 < typesAndValues.length; i += 2) {
+            Object value = typesAndValues[i + 1];
+            if (value != null) {
+                PaymentAccountDataTuple tuple = new PaymentAccountDataTuple();
+                tuple.dataType = (PaymentAccountDataType) typesAndValues[i];
+                tuple.value = String.valueOf(value);
+                data.add(tuple);
+            }
+        }
+        request.data = data;
+        PaymentAccountManager manager = accountManager();
+        return new SingleMap<>(manager.client.api.execute(request), new PaymentAccountMapper(manager, 0));
     }
 }
