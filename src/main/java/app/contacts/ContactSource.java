@@ -260,6 +260,10 @@ public interface ContactSource {
     String getCloseText();
     String getDefaultLabel();
     String getFooterText();
+    /** The address of the profile screen's banner picture; blank for none. */
+    String getBannerUrl();
+    /** The address of the profile screen's dialog picture; blank for none. */
+    String getDialogImageUrl();
     String getFullName();
     String getNationalNumber();
     String getNickname();

@@ -1220,6 +1220,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String getBannerUrl() {
+        return context.getString(R.string.contact_banner_url);
+    }
+
+    @Override
+    public String getDialogImageUrl() {
+        return context.getString(R.string.contact_dialog_image_url);
+    }
+
+    @Override
     public String getFullName() {
         return context.getString(R.string.contact_full_name);
     }

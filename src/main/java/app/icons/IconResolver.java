@@ -11,6 +11,12 @@ public final class IconResolver {
         return resolveIcon(icon);
     }
 
+    /** The resource name of the named icon's drawable, or null for an unknown name. */
+    public final String getString(String icon) {
+        IntKey key = resolveIcon(icon);
+        return key == null ? null : app.map.ImageCache.appContext.getResources().getResourceEntryName(key.value);
+    }
+
     public final IntKey byName(String icon) {
         return resolveIcon(icon);
     }

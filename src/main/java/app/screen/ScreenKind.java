@@ -41,6 +41,8 @@ public final class ScreenKind implements Function<Object, Object> {
                 return new TextFieldWidget(activity, R.id.screen_sidebar);
             case 9:
                 return new TextFieldWidget(activity, R.id.screen_dialog);
+            case 10:
+                return new TextViewWidget(activity, R.id.screen_title);
             default:
                 throw new IllegalArgumentException("Unknown screen part " + kind);
         }

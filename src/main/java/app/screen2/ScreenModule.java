@@ -26,6 +26,8 @@ public final class ScreenModule extends ScreenPresenter {
     public final TextFieldPresenter toolbar;
     public final TextFieldPresenter sidebar;
     public final TextFieldPresenter dialog;
+    /** The screen's title (ScreenKind 10), as the profile screen fills it. */
+    public final app.ui.screen.ViewPresenter title;
 
     public ScreenModule(final ViewListenerRegistry registry) {
         // The super call runs first, and the field initialisers below pass this, so the base
@@ -39,5 +41,6 @@ public final class ScreenModule extends ScreenPresenter {
         toolbar = createSubscription(new ScreenKind(7));
         sidebar = createSubscription(new ScreenKind(8));
         dialog = createSubscription(new ScreenKind(9));
+        title = new app.ui.screen.ViewPresenter(this, new ScreenKind(10));
     }
 }

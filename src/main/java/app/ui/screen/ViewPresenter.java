@@ -21,6 +21,8 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    public final BoundProperty textProperty;
    /** The icon shown on the view (an icon key's int is the drawable's resource id). */
    public final BoundProperty iconProperty;
+   public final BoundProperty maxLinesProperty;
+   public final BoundProperty imageUrlProperty;
    public Object view;
 
    public ViewPresenter(ViewNode parent, Function function) {
@@ -35,10 +37,28 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(3));
       // Text starts as null, while enabled and visible start as TRUE.
       this.textProperty = this.createProperty(new ViewUpdater(4));
-      this.iconProperty = this.createProperty((view, icon) -> {
+      this.maxLinesProperty = this.createProperty((widget, maxLines) -> {
+         Object view = androidView(widget);
+         if (maxLines != null && view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setMaxLines((Integer) maxLines);
+         }
+      });
+      this.imageUrlProperty = this.createProperty((widget, url) -> {
+         Object view = androidView(widget);
+         if (view instanceof android.widget.ImageView) {
+            android.widget.ImageView image = (android.widget.ImageView) view;
+            if (url == null || ((String) url).trim().isEmpty()) {
+               image.setImageDrawable(null);
+            } else {
+               com.bumptech.glide.Glide.with(image).load((String) url).into(image);
+            }
+         }
+      });
+      this.iconProperty = this.createProperty((widget, icon) -> {
          if (icon == null) {
             return;
          }
+         Object view = androidView(widget);
          int resId = ((IntKey) icon).value;
          if (view instanceof android.widget.ImageView) {
             ((android.widget.ImageView) view).setImageResource(resId);
@@ -76,6 +96,26 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    /** The text property again (the view's content description), as the settings and payment code screens describe their close buttons. */
    public final void setContentDescription(String description) {
       this.textProperty.update(description);
+   }
+
+   /** The text property again, as the profile screen fills its title and footer. */
+   public final void setContent(String text) {
+      this.textProperty.update(text);
+   }
+
+   /** The most lines the view's text shows (a text view's max lines). */
+   public final void setMaxLines(int maxLines) {
+      this.maxLinesProperty.update(maxLines);
+   }
+
+   /** A picture's address the view shows (an image view loads it); a blank address shows none. */
+   public final void setImageUrl(String url) {
+      this.imageUrlProperty.update(url);
+   }
+
+   /** The android view a widget wraps (a ViewField's view), or the object itself. */
+   static Object androidView(Object widget) {
+      return widget instanceof app.widget.ViewField ? ((app.widget.ViewField) widget).view : widget;
    }
 
    public final void setVisible(boolean visible) {
