@@ -79,6 +79,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final BaseViewPresenter model;
     public final BaseViewPresenter holder;
     public final BaseViewPresenter state;
+    /** The view state again, under the name the account screens read their bindings by. */
+    public final BaseViewPresenter binding;
     /** The ride session and the icons again, under the names the support screens read them by. */
     public final RideSession dependencies;
     public final IconResolver images;
@@ -109,6 +111,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.model = this.interactor;
         this.holder = this.interactor;
         this.state = this.interactor;
+        this.binding = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);
         // Errors in view events are logged by the ErrorConsumer rather than ending the stream at

@@ -20,7 +20,7 @@ import app.validation.EmailValidator;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.notifications.TopUpFeature;
 import app.screen2.ScreenModule;
-import app.ride.RideSession;
+import app.payment.card.CardData;
 import app.wiring.ServiceDependencies;
 import app.wiring.EnumValueBase;
 import app.checkout.BaseScreenPresenter;
@@ -218,7 +218,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
             String savedEmail = this.email;
             OrderDetails details = this.profile;
             // With no profile loaded, the id is null and the save path runs on an empty source.
-            EntityId accountId = details != null ? ((RideSession)details.payload).id : null;
+            EntityId accountId = details != null ? ((CardData)details.payload).id : null;
             Single single = Maybe.fromOptional(java.util.Optional.ofNullable(accountId)).toSingle();
             ServicesFunction servicesFunction = new ServicesFunction(accounts, 0);
             SingleFlatMap withServices = new SingleFlatMap<>(single, servicesFunction);

@@ -260,6 +260,8 @@ public interface ContactSource {
     String getCloseText();
     String getDefaultLabel();
     String getFooterText();
+    /** The personal data screen's title. */
+    String accountTitle();
     /** The address of the profile screen's banner picture; blank for none. */
     String getBannerUrl();
     /** The address of the profile screen's dialog picture; blank for none. */

@@ -43,6 +43,16 @@ public final class ScreenKind implements Function<Object, Object> {
                 return new TextFieldWidget(activity, R.id.screen_dialog);
             case 10:
                 return new TextViewWidget(activity, R.id.screen_title);
+            case 11:
+                return new TextViewWidget(activity, R.id.screen_close);
+            case 12:
+                return new TextFieldWidget(activity, R.id.screen_phone);
+            case 13:
+                return new TextFieldWidget(activity, R.id.screen_name);
+            case 14:
+                return new TextFieldWidget(activity, R.id.screen_surname);
+            case 15:
+                return new TextFieldWidget(activity, R.id.screen_email);
             default:
                 throw new IllegalArgumentException("Unknown screen part " + kind);
         }

@@ -28,6 +28,15 @@ public final class ScreenModule extends ScreenPresenter {
     public final TextFieldPresenter dialog;
     /** The screen's title (ScreenKind 10), as the profile screen fills it. */
     public final app.ui.screen.ViewPresenter title;
+    /** The title again, under the name the personal data screen fills it by. */
+    public final app.ui.screen.ViewPresenter titleView;
+    /** The personal data screen's close button (ScreenKind 11). */
+    public final app.ui.screen.ViewPresenter closeButton;
+    /** The personal data screen's fields (ScreenKind 12 to 15): phone, name, surname and email. */
+    public final TextFieldPresenter phoneInput;
+    public final TextFieldPresenter nameInput;
+    public final TextFieldPresenter surnameInput;
+    public final TextFieldPresenter emailInput;
 
     public ScreenModule(final ViewListenerRegistry registry) {
         // The super call runs first, and the field initialisers below pass this, so the base
@@ -42,5 +51,11 @@ public final class ScreenModule extends ScreenPresenter {
         sidebar = createSubscription(new ScreenKind(8));
         dialog = createSubscription(new ScreenKind(9));
         title = new app.ui.screen.ViewPresenter(this, new ScreenKind(10));
+        titleView = title;
+        closeButton = new app.ui.screen.ViewPresenter(this, new ScreenKind(11));
+        phoneInput = createSubscription(new ScreenKind(12));
+        nameInput = createSubscription(new ScreenKind(13));
+        surnameInput = createSubscription(new ScreenKind(14));
+        emailInput = createSubscription(new ScreenKind(15));
     }
 }

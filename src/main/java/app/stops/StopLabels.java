@@ -114,6 +114,16 @@ public interface StopLabels {
         return ImageCache.appContext.getString(R.string.stop_labels_blocked_reason_secondary);
     }
 
+    /** The personal data screens' name field label. */
+    default String nameLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_name);
+    }
+
+    /** The personal data screen's surname field label. */
+    default String surnameLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_surname);
+    }
+
     /** The label of the button that opens the app's system settings (a declined permission). */
     default String openSettingsLabel() {
         return ImageCache.appContext.getString(R.string.stop_labels_open_settings);

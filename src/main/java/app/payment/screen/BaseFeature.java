@@ -27,4 +27,8 @@ public abstract class BaseFeature extends BaseSingleFlow {
             } }
     }
 
+    /** The stop labels again, under the name the personal data screen reads its field labels by. */
+    public final StopLabels localStrings() {
+        return labels();
+    }
 }
