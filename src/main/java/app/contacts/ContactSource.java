@@ -262,6 +262,8 @@ public interface ContactSource {
     String getFooterText();
     /** The personal data screen's title. */
     String accountTitle();
+    /** The account edit screen's description text. */
+    String descriptionLabel();
     /** The address of the profile screen's banner picture; blank for none. */
     String getBannerUrl();
     /** The address of the profile screen's dialog picture; blank for none. */

@@ -1220,6 +1220,11 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String descriptionLabel() {
+        return context.getString(R.string.contact_description_label);
+    }
+
+    @Override
     public String accountTitle() {
         return context.getString(R.string.contact_account_title);
     }

@@ -17,6 +17,10 @@ public final class IconResolver {
         return key == null ? null : app.map.ImageCache.appContext.getResources().getResourceEntryName(key.value);
     }
 
+    public final IntKey resolve(String icon) {
+        return resolveIcon(icon);
+    }
+
     public final IntKey byName(String icon) {
         return resolveIcon(icon);
     }

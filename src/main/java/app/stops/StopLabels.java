@@ -114,6 +114,21 @@ public interface StopLabels {
         return ImageCache.appContext.getString(R.string.stop_labels_blocked_reason_secondary);
     }
 
+    /** The account edit screen's title. */
+    default String titleLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_account_title);
+    }
+
+    /** The account edit screen's document type caption. */
+    default String documentTypeLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_document_type);
+    }
+
+    /** The account edit screen's document field label. */
+    default String documentLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_document);
+    }
+
     /** The personal data screens' name field label. */
     default String nameLabel() {
         return ImageCache.appContext.getString(R.string.stop_labels_name);

@@ -27,6 +27,11 @@ public abstract class BaseFeature extends BaseSingleFlow {
             } }
     }
 
+    /** The stop labels again, under the name the account edit screen reads them by. */
+    public final StopLabels getLabels() {
+        return labels();
+    }
+
     /** The stop labels again, under the name the personal data screen reads its field labels by. */
     public final StopLabels localStrings() {
         return labels();

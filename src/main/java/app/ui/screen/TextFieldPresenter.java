@@ -127,6 +127,16 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.errorProperty.update(inputType);
    }
 
+   /** updateHint under the name the account edit screen calls it by. */
+   public final void setHint(String hint) {
+      updateHint(hint);
+   }
+
+   /** setInputType under the name the account edit screen calls it by. */
+   public final void setInputMode(int inputType) {
+      setInputType(inputType);
+   }
+
    public final void setLabel(String label) {
       // Updates the placeholder property, not the label.
       this.placeholderProperty.update(label);

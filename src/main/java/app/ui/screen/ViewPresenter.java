@@ -99,8 +99,13 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    }
 
    /** The text property again, as the profile screen fills its title and footer. */
-   public final void setContent(String text) {
-      this.textProperty.update(text);
+   public final void setContent(Object text) {
+      setText(text);
+   }
+
+   /** The text property again, as the account edit screen titles its header. */
+   public final void setTitle(String title) {
+      this.textProperty.update(title);
    }
 
    /** The most lines the view's text shows (a text view's max lines). */

@@ -1,0 +1,55 @@
+package app.accountedit.view;
+
+import app.account.flow.ModelSelector;
+import app.payment.screen.BaseFeature;
+import app.payment3.DocumentType;
+import app.ui.screen.AppState;
+import app.ui.screen.BaseViewPresenter;
+import app.ui.screen.ScreenPresenterFactory;
+import app.ui.screen.SubPresenterFactory;
+import app.ui.screen.SubSimplePresenter;
+import app.wiring.ServiceDependencies;
+import registrationform.DocumentTypeItem;
+
+import java.util.LinkedList;
+
+/**
+ * The account edit screen's view feature: its binding over the Pix details page's views (the same
+ * views, ModelSelector 5 to 14, as the registration form reads), and the document type list.
+ */
+public final class AccountEditView extends BaseFeature {
+    /** The last type set, so a repeated one leaves the list as it is. */
+    public DocumentType documentType;
+
+    public AccountEditView(ServiceDependencies dependencies, int variant) {
+        super(dependencies, variant);
+    }
+
+    @Override
+    public final BaseViewPresenter createBindings() {
+        AccountEditBinding binding = new AccountEditBinding(this);
+        binding.header = new SubSimplePresenter(binding, new ModelSelector(5));
+        binding.descriptionText = new ScreenPresenterFactory(binding, new ModelSelector(6));
+        binding.documentTypeTitle = new SubPresenterFactory(binding, new ModelSelector(7));
+        binding.phoneField = binding.createSubscription(new ModelSelector(8));
+        binding.continueButton = new ScreenPresenterFactory(binding, new ModelSelector(9));
+        binding.titleText = new SubSimplePresenter(binding, new ModelSelector(10));
+        binding.documentTypeSelector = new DocumentTypeSelector(new AppState(binding, new ModelSelector(11)));
+        binding.documentField = binding.createSubscription(new ModelSelector(12));
+        binding.nameField = binding.createSubscription(new ModelSelector(13));
+        binding.emailField = binding.createSubscription(new ModelSelector(14));
+        return binding;
+    }
+
+    /** Lists CPF then CNPJ, the given type marked selected. */
+    public final void setDocumentType(DocumentType documentType) {
+        if (this.documentType == documentType) {
+            return;
+        }
+        this.documentType = documentType;
+        LinkedList items = new LinkedList();
+        items.add(new DocumentTypeItem(DocumentType.CPF, documentType == DocumentType.CPF));
+        items.add(new DocumentTypeItem(DocumentType.CNPJ, documentType == DocumentType.CNPJ));
+        ((AccountEditBinding) this.binding).documentTypeSelector.setItems(items);
+    }
+}
