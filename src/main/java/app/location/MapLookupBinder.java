@@ -37,6 +37,11 @@ public final class MapLookupBinder {
         disposables.addAll(res.subscribe(), project.subscribe(), completable.subscribe());
     }
 
+    /** lookup under the name the account edit screen reads the stored Pix account by. */
+    public final Maybe getAccount(final EntityId key) {
+        return lookup(key);
+    }
+
     public final Maybe lookup(final EntityId context) {
         final SepaAccountItem res;
         final Map result;

@@ -1,0 +1,24 @@
+package app.helper;
+
+import app.payment3.EntityId;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * The first step of the Pix account save (AccountEditViewModel, kind 2): the stored account's id,
+ * found before the save, goes on to the step that sends the new data through the syncer.
+ */
+public final class ServiceFunction implements Function {
+    public final AppServices services;
+    public final int kind;
+
+    public ServiceFunction(AppServices services, int kind) {
+        this.services = services;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object accountId) {
+        return Single.just((EntityId) accountId);
+    }
+}
