@@ -12,4 +12,9 @@ public final class SubSimplePresenter extends BasicEtaController {
    public SubSimplePresenter(ViewNode parent, Function factory) {
       super(parent, factory);
    }
+
+   /** The text again, as the account edit screen titles its header. */
+   public final void setTitle(String title) {
+      this.textProperty.update(title);
+   }
 }

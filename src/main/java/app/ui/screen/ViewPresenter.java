@@ -103,10 +103,6 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       setText(text);
    }
 
-   /** The text property again, as the account edit screen titles its header. */
-   public final void setTitle(String title) {
-      this.textProperty.update(title);
-   }
 
    /** The most lines the view's text shows (a text view's max lines). */
    public final void setMaxLines(int maxLines) {
