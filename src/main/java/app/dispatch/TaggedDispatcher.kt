@@ -384,6 +384,11 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
     }
 
     override fun accept(t: Any?) {
+        if (tag == 27) {
+            // The account edit screen's document type list: the picked type is marked selected.
+            (target as app.accountedit.view.AccountEditView).setDocumentType((t as registrationform.DocumentTypeItem).documentType)
+            return
+        }
         val response = t as CampaignsResponse
         when (tag) {
             1 -> {

@@ -1,6 +1,11 @@
 package app.accountedit.view;
 
 import app.account.flow.ModelSelector;
+import app.compare.ArgsCombiner;
+import app.payment.card2.ScreenDataMapper;
+import app.switchmap.MultiTypeHolder;
+import app.ui.events.PersonalDetailsAction;
+import io.reactivex.rxjava3.core.Observable;
 import app.payment.screen.BaseFeature;
 import app.payment3.DocumentType;
 import app.ui.screen.AppState;
@@ -39,6 +44,29 @@ public final class AccountEditView extends BaseFeature {
         binding.nameField = binding.createSubscription(new ModelSelector(13));
         binding.emailField = binding.createSubscription(new ModelSelector(14));
         return binding;
+    }
+
+    /**
+     * The screen's events, as the registration form sends them: exit, the region row, each field's
+     * changes and focus, the document type picked from the list, and continue.
+     */
+    @Override
+    public final Observable createEventStream() {
+        MultiTypeHolder events = new MultiTypeHolder(this, new ArgsCombiner(4));
+        AccountEditBinding binding = (AccountEditBinding) this.screen;
+        events.throttleSubscribe(binding.routeProvider, PersonalDetailsAction.EXIT);
+        events.throttleSubscribe(binding.descriptionText, PersonalDetailsAction.SELECT_REGION);
+        events.subscribeEnum(binding.phoneField, PersonalDetailsAction.NATIONAL_NUMBER_CHANGED);
+        events.subscribeMapped(binding.phoneField.inputSubject, PersonalDetailsAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
+        events.subscribeMapped(binding.documentTypeSelector.list.getSelectionSubject(), PersonalDetailsAction.DNI_TYPE_CHANGED, new ModelSelector(15));
+        events.subscribeEnum(binding.documentField, PersonalDetailsAction.DNI_VALUE_CHANGED);
+        events.subscribeMapped(binding.documentField.inputSubject, PersonalDetailsAction.DNI_VALUE_FOCUSED, new ScreenDataMapper(1));
+        events.subscribeEnum(binding.nameField, PersonalDetailsAction.FULL_NAME_CHANGED);
+        events.subscribeMapped(binding.nameField.inputSubject, PersonalDetailsAction.FULL_NAME_FOCUSED, new ScreenDataMapper(1));
+        events.subscribeEnum(binding.emailField, PersonalDetailsAction.EMAIL_CHANGED);
+        events.subscribeMapped(binding.emailField.inputSubject, PersonalDetailsAction.EMAIL_FOCUSED, new ScreenDataMapper(1));
+        events.throttleSubscribe(binding.continueButton, PersonalDetailsAction.CONTINUE);
+        return events.mergeObservables();
     }
 
     /** Lists CPF then CNPJ, the given type marked selected. */

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The account edit screen's document type list (the Pix details page's documents list): its items
- * are the document types, and the listener set here takes each selected item.
+ * are the document types. Selections reach the screen as DNI_TYPE_CHANGED events
+ * (AccountEditView's event stream); the listener set here is subscribed to them too.
  */
 public final class DocumentTypeSelector {
     public final AppState list;
