@@ -79,6 +79,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     public final BaseViewPresenter model;
     public final BaseViewPresenter holder;
     public final BaseViewPresenter state;
+    /** The view state again, under the name the account screens read their bindings by. */
+    public final BaseViewPresenter binding;
     /** The ride session and the icons again, under the names the support screens read them by. */
     public final RideSession dependencies;
     /** The session again, under the name the screens read its texts by (current strings, currency symbols). */
@@ -136,6 +138,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.holder = this.interactor;
         this.state = this.interactor;
         this.layout = this.interactor;
+        this.binding = this.interactor;
         this.binding = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);

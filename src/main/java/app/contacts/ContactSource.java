@@ -263,6 +263,14 @@ public interface ContactSource extends app.texts.TransactionsStrings {
     String getCloseText();
     String getDefaultLabel();
     String getFooterText();
+    /** The personal data screen's title. */
+    String accountTitle();
+    /** The account edit screen's description text. */
+    String descriptionLabel();
+    /** The address of the profile screen's banner picture; blank for none. */
+    String getBannerUrl();
+    /** The address of the profile screen's dialog picture; blank for none. */
+    String getDialogImageUrl();
     String getFullName();
     String getNationalNumber();
     String getNickname();

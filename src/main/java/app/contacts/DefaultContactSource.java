@@ -1230,6 +1230,26 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String descriptionLabel() {
+        return context.getString(R.string.contact_description_label);
+    }
+
+    @Override
+    public String accountTitle() {
+        return context.getString(R.string.contact_account_title);
+    }
+
+    @Override
+    public String getBannerUrl() {
+        return context.getString(R.string.contact_banner_url);
+    }
+
+    @Override
+    public String getDialogImageUrl() {
+        return context.getString(R.string.contact_dialog_image_url);
+    }
+
+    @Override
     public String getFullName() {
         return context.getString(R.string.contact_full_name);
     }

@@ -58,6 +58,12 @@ public final class WalletFetchMapper implements Function {
                 return ((io.reactivex.rxjava3.core.Single) publish(payments, request, details))
                         .map(new app.dispatch4.LambdaDispatcher(3, components, channel));
             }
+            case 1:
+                // The profile's account save: the screen's email and phone sent again for the
+                // account the screen was opened with, once the stored account was found.
+                return ((app.helper.AppServices) first).saveAccount((app.payment3.EntityId) second,
+                        app.payment2.PaymentAccountDataType.EMAIL, third,
+                        app.payment2.PaymentAccountDataType.PHONE_NUMBER, fourth);
             case 15:
                 // The resolved address of the order's point; with no point the caller passes an
                 // empty Optional instead.

@@ -118,6 +118,46 @@ public interface StopLabels {
         return ImageCache.appContext.getString(R.string.stop_labels_attention_title);
     }
 
+    /** The text of the profile deletion's confirmation (SettingsPresenter, under attentionTitle). */
+    default String attentionMessage() {
+        return ImageCache.appContext.getString(R.string.stop_labels_attention_message);
+    }
+
+    /** Why a profile can't be deleted while its wallet has a debt (AccountBlocker.HAS_WALLET_DEBT). */
+    default String blockedReasonSecondary() {
+        return ImageCache.appContext.getString(R.string.stop_labels_blocked_reason_secondary);
+    }
+
+    /** The account edit screen's title. */
+    default String titleLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_account_title);
+    }
+
+    /** The account edit screen's document type caption. */
+    default String documentTypeLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_document_type);
+    }
+
+    /** The account edit screen's document field label. */
+    default String documentLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_document);
+    }
+
+    /** The personal data screens' name field label. */
+    default String nameLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_name);
+    }
+
+    /** The personal data screen's surname field label. */
+    default String surnameLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_surname);
+    }
+
+    /** The label of the button that opens the app's system settings (a declined permission). */
+    default String openSettingsLabel() {
+        return ImageCache.appContext.getString(R.string.stop_labels_open_settings);
+    }
+
     default String emptyAccountText() {
         return ImageCache.appContext.getString(R.string.stop_labels_empty_account);
     }
