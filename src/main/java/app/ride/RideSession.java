@@ -274,6 +274,11 @@ public final class RideSession {
         return getProfile();
     }
 
+    /** The texts of the current locale again, under the name the feedback screen reads them by. */
+    public final ContactSource get() {
+        return getProfile();
+    }
+
     public final ContactSource acquireStatement() {
         return getProfile();
     }
