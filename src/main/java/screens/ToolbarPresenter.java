@@ -3,6 +3,7 @@ package screens;
 import androidx.appcompat.widget.Toolbar;
 
 import app.support.IntKey;
+import app.widget.ViewField;
 import app.ui.screen.BoundProperty;
 import app.ui.screen.EventSource;
 import app.ui.screen.ViewLifecycle;
@@ -30,22 +31,35 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         this.addListener(new ViewLifecycle() {
             @Override
             public void onViewDetached(Object view) {
-                ((Toolbar) view).setNavigationOnClickListener(null);
+                asToolbar(view).setNavigationOnClickListener(null);
             }
 
             @Override
             public void onViewAttached(Object view) {
-                ((Toolbar) view).setNavigationOnClickListener(navigationClicks::onNext);
+                asToolbar(view).setNavigationOnClickListener(navigationClicks::onNext);
             }
         });
         // The icon key's int is the drawable's resource id.
         this.navigationIcon = new BoundProperty(this, null, (view, icon) -> {
             if (icon != null) {
-                ((Toolbar) view).setNavigationIcon(((IntKey) icon).value);
+                asToolbar(view).setNavigationIcon(((IntKey) icon).value);
             }
         });
-        this.navigationDescription = new BoundProperty(this, null, (view, text) -> ((Toolbar) view).setNavigationContentDescription((String) text));
-        this.title = new BoundProperty(this, null, (view, text) -> ((Toolbar) view).setTitle((String) text));
+        this.navigationDescription = new BoundProperty(this, null, (view, text) -> asToolbar(view).setNavigationContentDescription((String) text));
+        // A title never set leaves the toolbar's own one.
+        this.title = new BoundProperty(this, null, (view, text) -> {
+            if (text != null) {
+                asToolbar(view).setTitle((String) text);
+            }
+        });
+    }
+
+    /**
+     * The attached view as a Toolbar: the toolbar itself, or the widget (ViewField) over it that
+     * the screens' view factories give, as the base presenter's properties need.
+     */
+    private static Toolbar asToolbar(Object view) {
+        return (Toolbar) (view instanceof ViewField ? ((ViewField) view).view : view);
     }
 
     public final void setNavigationIcon(IntKey icon) {

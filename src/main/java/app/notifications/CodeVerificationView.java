@@ -9,6 +9,7 @@ import app.ui.screen.ObservablePresenter;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 
+import app.widget.ViewField;
 import com.lanviren.taxi.passenger.R;
 
 import presenter.ScreenPresenter;
@@ -32,7 +33,7 @@ public final class CodeVerificationView extends ScreenPresenter {
     public ButtonPresenter confirmButton;
 
     /** The screen's toolbar (the activity's view with id toolbar): its navigation icon and title. */
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> ((Activity) host).findViewById(R.id.toolbar));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> new ViewField((Activity) host, R.id.toolbar));
 
     /** The hint's text (hintText's text property), as the verification screen sets it. */
     public BoundProperty hintLabel;

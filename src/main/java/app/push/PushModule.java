@@ -9,6 +9,7 @@ import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
+import app.widget.ViewField;
 import com.lanviren.taxi.passenger.R;
 
 import presenter.ScreenPresenter;
@@ -27,7 +28,7 @@ public final class PushModule extends ScreenPresenter {
     public ToggleablePresenter titleText;
     public ListPresenter topics;
     /** The screen's toolbar (the activity's view with id toolbar): its navigation icon and title. */
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> ((Activity) host).findViewById(R.id.toolbar));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, host -> new ViewField((Activity) host, R.id.toolbar));
 
     public PushModule(ViewListenerRegistry registry) {
         super(registry);
