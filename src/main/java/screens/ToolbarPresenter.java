@@ -76,6 +76,11 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         setNavigationIcon(icon);
     }
 
+    /** The navigation icon again, under the name the feedback screen sets it by. */
+    public final void extractString(IntKey icon) {
+        setNavigationIcon(icon);
+    }
+
     /** The navigation icon again, under the name the help screen sets it by. */
     public final void setText(IntKey icon) {
         setNavigationIcon(icon);

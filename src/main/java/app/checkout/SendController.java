@@ -15,7 +15,7 @@ import app.presentation.ActionBinder;
 import app.presentation2.MultiFunction;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
 import app.screen.ScreenFeature;
-import app.screen.ScreenState;
+import app.screen.StopFeature;
 import app.subjects.EventBus;
 import app.sync.Handler2;
 import app.ui.screen.TextFieldPresenter;
@@ -60,7 +60,7 @@ public final class SendController extends Navigator {
         this.requestClient = new ClientHolder((Handler2) obj, 6);
         ScreenFeature screenFeature = new ScreenFeature((ServiceDependencies) appComponent.userRepository.get(), 0);
         ContactSource contactSource = screenFeature.components.get();
-        ScreenState screenState = (ScreenState) screenFeature.interactor;
+        StopFeature screenState = (StopFeature) screenFeature.interactor;
         screenState._header.extractString(screenFeature.sessionStore.resolveIcon("ARROW_LEFT"));
         screenState._header.setText(contactSource.getIcon());
         screenState.viewState.submit(contactSource.getHint());

@@ -170,6 +170,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val titleMapper = IndexedFunction(2)
                 model.titleText = ToggleablePresenter(model, titleMapper)
                 model.details = model.createSubscription(IndexedFunction(3))
+                model.navigator2 = model.details
                 val sendMapper = IndexedFunction(4)
                 model.sendButton = ObservablePresenter(model, sendMapper)
                 return model
