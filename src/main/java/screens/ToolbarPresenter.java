@@ -25,6 +25,7 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
     public final BoundProperty navigationIcon;
     public final BoundProperty navigationDescription;
     public final BoundProperty title;
+    public final BoundProperty tint;
 
     public ToolbarPresenter(ViewNode parent, Function factory) {
         super(parent, factory);
@@ -46,6 +47,13 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
             }
         });
         this.navigationDescription = new BoundProperty(this, null, (view, text) -> asToolbar(view).setNavigationContentDescription((String) text));
+        // The navigation icon's colour; a colour never set leaves the icon as drawn.
+        this.tint = new BoundProperty(this, null, (view, color) -> {
+            android.graphics.drawable.Drawable icon = asToolbar(view).getNavigationIcon();
+            if (color != null && icon != null) {
+                icon.mutate().setTint((Integer) color);
+            }
+        });
         // A title never set leaves the toolbar's own one.
         this.title = new BoundProperty(this, null, (view, text) -> {
             if (text != null) {
@@ -84,6 +92,11 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
     /** The navigation icon again, under the name the help screen sets it by. */
     public final void setText(IntKey icon) {
         setNavigationIcon(icon);
+    }
+
+    /** Colours the navigation icon (the back icon's colour, as the theme screens set it). */
+    public final void setTextColor(int color) {
+        this.tint.update(color);
     }
 
     public final void setTitle(String text) {

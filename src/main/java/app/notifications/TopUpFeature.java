@@ -370,6 +370,7 @@ public final class TopUpFeature extends BaseFeature {
                 ModeSelectView modeView = new ModeSelectView(this);
                 modeView.titleText = new TextPresenter(modeView, new ScreenDataMapper(23));
                 modeView.modeChips = new ChipGroupPresenter(modeView, new ScreenDataMapper(24));
+                modeView.itemList = modeView.modeChips;
                 return modeView;
             }
         }

@@ -14,7 +14,7 @@ import app.ui.events.ModeSelectAction;
 import app.ui.events.ModeSelectEvent;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
-import binding.ThemeSettingsBinding;
+import app.modes.select.ModeSelectView;
 import presenter.BasePresenter;
 import app.notify.ViewContext;
 
@@ -46,7 +46,7 @@ public final class ThemeSettingsPresenter extends BaseScreenPresenter {
   @Override
   public final BasePresenter createView(ServiceDependencies dependencies) {
     TopUpFeature topUpFeature = new TopUpFeature(dependencies, 8);
-    ThemeSettingsBinding binding = (ThemeSettingsBinding) topUpFeature.binding;
+    ModeSelectView binding = (ModeSelectView) topUpFeature.binding;
     binding.backIcon.setText(topUpFeature.icons.get("ARROW_LEFT"));
     binding.backIcon.setTextColor(topUpFeature.theme.current().primaryColor());
     binding.actionIcon.setVisible(false);

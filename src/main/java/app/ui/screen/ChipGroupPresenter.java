@@ -1,5 +1,7 @@
 package app.ui.screen;
 
+import sectionlist.Binder;
+
 import ui.contract.ControlView;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import node.ViewNode;
@@ -15,6 +17,8 @@ import java.util.function.Function;
 public final class ChipGroupPresenter extends ViewPresenter {
    public final PublishSubject selections;
    public List items;
+   /** The binder the chips' rows are drawn with, kept for the view's next reset. */
+   public Binder binder;
 
    public ChipGroupPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
@@ -28,6 +32,14 @@ public final class ChipGroupPresenter extends ViewPresenter {
    public final void setItems(List items) {
       Object view = this.view;
       this.items = items;
+      if (view != null) {
+         ((ControlView)view).reset();
+      }
+   }
+
+   public final void setBinder(Binder binder) {
+      this.binder = binder;
+      Object view = this.view;
       if (view != null) {
          ((ControlView)view).reset();
       }
