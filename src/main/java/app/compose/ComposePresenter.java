@@ -36,6 +36,10 @@ import java.util.List;
  * Screen presenter for composing a message and choosing its recipient.
  */
 public final class ComposePresenter extends BaseSingleFlow {
+    /** Whether the title takes the theme's accent colour (the chat screen turns it on). */
+    public boolean accentTitle;
+    /** Whether the compose field takes input (the chat screen turns it on). */
+    public boolean inputEnabled;
 
     public boolean canEmit;
     public boolean sendEnabled;
@@ -52,6 +56,7 @@ public final class ComposePresenter extends BaseSingleFlow {
         request.composeView = request.createSubscription(new ValueExtractor(17));
         request.sendAction = new ScreenPresenterFactory(request, new ValueExtractor(18));
         request.recipientListView = new AppState(request, new ValueExtractor(19));
+        request.sendButton = request.recipientListView;
         return request;
     }
 

@@ -495,4 +495,6 @@ public interface ContactSource {
     String codeDialogMessage();
     /** The payment code dialog's confirm button. */
     String confirmButtonTitle();
+    /** The theme's accent colour (the chat screen's title). */
+    int accentColor();
 }

@@ -1932,4 +1932,9 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String confirmButtonTitle() {
         return context.getString(R.string.contact_code_dialog_confirm);
     }
+
+    @Override
+    public int accentColor() {
+        return context.getResources().getColor(R.color.colorAccent, context.getTheme());
+    }
 }

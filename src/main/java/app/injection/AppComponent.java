@@ -677,4 +677,7 @@ public final class AppComponent {
      * config's bus, one for the session; the binding graph hands out its parent's.
      */
     public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
+
+    /** The chat's message stream binder (the strings graph's), as the chat screen reads it. */
+    public final Provider dispatcherProvider = () -> features().dispatcherProvider.get();
 }

@@ -166,6 +166,9 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
         setSelection(change)
     }
 
+    /** The rows' binder again (applyItemStyle), under the name the chat screen sets it by. */
+    fun setOnClick(itemStyle: Binder?) = applyItemStyle(itemStyle)
+
     fun applyItemStyle(itemStyle: Binder?) {
         this.itemStyle = itemStyle
         val boundAdapter = view as ListScreenView?

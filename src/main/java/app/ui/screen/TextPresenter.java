@@ -10,8 +10,35 @@ import java.util.function.Function;
  */
 public final class TextPresenter extends ViewPresenter {
 
+   /** The text's colour; a colour never set leaves the view's own. */
+   public final BoundProperty textColor;
+   /** The accent colour applyStyle gives the text, or null for none. */
+   public Integer accentColor;
+
    public TextPresenter(ViewNode parent, Function factory) {
       super(parent, factory);
+      this.textColor = this.createProperty((view, color) -> {
+         if (color != null && view instanceof app.widget.ViewField
+               && ((app.widget.ViewField) view).view instanceof android.widget.TextView) {
+            ((android.widget.TextView) ((app.widget.ViewField) view).view).setTextColor((Integer) color);
+         }
+      });
+   }
+
+   public final void setTextColor(int color) {
+      this.textColor.update(color);
+   }
+
+   public final void setAccentColor(Integer color) {
+      this.accentColor = color;
+   }
+
+   /** Colours the text with the accent colour when one is set. */
+   public final void applyStyle() {
+      Integer color = this.accentColor;
+      if (color != null) {
+         this.textColor.update(color);
+      }
    }
 
    public final void setValue(String text) {
