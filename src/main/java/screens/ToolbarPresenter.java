@@ -84,6 +84,11 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         setNavigationIcon(icon);
     }
 
+    /** The navigation icon again, under the name the coupon screen sets it by. */
+    public final void bind(IntKey icon) {
+        setNavigationIcon(icon);
+    }
+
     /** The navigation icon again, under the name the feedback screen sets it by. */
     public final void extractString(IntKey icon) {
         setNavigationIcon(icon);
