@@ -89,8 +89,6 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final java.util.function.Supplier<ContactSource> contactSourceProvider;
     public final BaseViewPresenter layout;
     public final IconResolver stringProvider;
-    /** The texts' supplier again (contactSourceProvider), under the name the instruction screen reads it by. */
-    public final java.util.function.Supplier<ContactSource> strings;
     /** The ride session (its current texts and colours) and the view state again, under the names the chat and theme screens read them by. */
     public final RideSession theme;
     public final BaseViewPresenter binding;
@@ -113,7 +111,6 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.services = this.rideSession;
         this.mainComponent = this.sessionStore;
         this.contactSourceProvider = this.rideSession::getProfile;
-        this.strings = this.contactSourceProvider;
         this.stringProvider = this.sessionStore;
         this.theme = this.rideSession;
         this.store = dependencies.store;

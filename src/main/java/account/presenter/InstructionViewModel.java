@@ -12,7 +12,7 @@ import app.checkout.BaseScreenPresenter;
 import app.injection.AppComponent;
 import app.notify.ViewContext;
 import app.notifications.TopUpFeature;
-import app.profile.InstructionView;
+import app.instruction.InstructionBinding;
 import app.dispatch5.DispatchingConsumer;
 import app.ui.events.CodeEvent;
 import app.ui.events.ExitAction;
@@ -51,7 +51,7 @@ public final class InstructionViewModel extends BaseScreenPresenter {
    @Override
    public final BasePresenter createBinding(ServiceDependencies dependencies) {
       TopUpFeature feature = new TopUpFeature(dependencies, 3);
-      InstructionView binding = (InstructionView)feature.binding;
+      InstructionBinding binding = (InstructionBinding)feature.binding;
       binding.instructionText.setText(feature.localStrings().instructionHeader());
       binding.closeButton.setText(feature.icons.get("CROSS"));
       binding.closeButton.setContentDescription(feature.strings.get().closeLabel());

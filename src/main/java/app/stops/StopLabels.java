@@ -143,9 +143,4 @@ public interface StopLabels {
     default String secondaryButtonTitle() {
         return ImageCache.appContext.getString(R.string.stop_labels_secondary_button);
     }
-
-    /** The instruction page's text (the top-up instructions' header). */
-    default String instructionHeader() {
-        return ImageCache.appContext.getString(R.string.stop_labels_instruction_header);
-    }
 }

@@ -27,8 +27,4 @@ public abstract class BaseFeature extends BaseSingleFlow {
             } }
     }
 
-    /** The stop labels again (labels()), under the name the instruction screen reads them by. */
-    public final StopLabels localStrings() {
-        return labels();
-    }
 }
