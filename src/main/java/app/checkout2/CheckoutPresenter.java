@@ -48,14 +48,6 @@ import app.payment3.UnitSystem;
  * promo code entry screen, 1 the coupon deck, and any other value the fare details screen.
  */
 public final class CheckoutPresenter extends BaseSingleFlow {
-    /** The screen model again (the view state), under the name the referral screen reads it by. */
-    public final app.ui.screen.BaseViewPresenter viewHolder = this.interactor;
-
-    /** The texts of the current locale, as the referral screen reads them. */
-    public final app.contacts.ContactSource getStrings() {
-        return this.rideSession.getProfile();
-    }
-
     /**
      * Holds a ClockOffset once set up by kind 0 and 1, but kind 2 replaces it with an R1_2 when a
      * unit system arrives, so its runtime type depends on kind.

@@ -497,8 +497,4 @@ public interface ContactSource {
     String confirmButtonTitle();
     /** The theme's accent colour (the chat screen's title). */
     int accentColor();
-    /** The referral code screen's text over the code field (ReferralPresenter). */
-    String referralCodeTitle();
-    /** The referral code field's label. */
-    String referralCodeHint();
 }

@@ -1937,14 +1937,4 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public int accentColor() {
         return context.getResources().getColor(R.color.colorAccent, context.getTheme());
     }
-
-    @Override
-    public String referralCodeTitle() {
-        return context.getString(R.string.contact_referral_code_title);
-    }
-
-    @Override
-    public String referralCodeHint() {
-        return context.getString(R.string.contact_referral_code_hint);
-    }
 }
