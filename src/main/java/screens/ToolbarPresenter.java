@@ -84,11 +84,6 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         setNavigationIcon(icon);
     }
 
-    /** The navigation icon again, under the name the coupon screen sets it by. */
-    public final void bind(IntKey icon) {
-        setNavigationIcon(icon);
-    }
-
     /** The navigation icon again, under the name the feedback screen sets it by. */
     public final void extractString(IntKey icon) {
         setNavigationIcon(icon);

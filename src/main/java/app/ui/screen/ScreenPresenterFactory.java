@@ -18,9 +18,4 @@ public final class ScreenPresenterFactory extends ObservingPresenter {
    public ScreenPresenterFactory(ViewNode presenter, Function factory) {
       super(presenter, factory);
    }
-
-   /** Shows the text (submit), under the name the coupon screen sets its button and status texts by. */
-   public final void bind(String text) {
-      submit(text);
-   }
 }
