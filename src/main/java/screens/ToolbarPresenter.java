@@ -3,6 +3,7 @@ package screens;
 import androidx.appcompat.widget.Toolbar;
 
 import app.support.IntKey;
+import app.widget.ViewField;
 import app.ui.screen.BoundProperty;
 import app.ui.screen.EventSource;
 import app.ui.screen.ViewLifecycle;
@@ -24,28 +25,49 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
     public final BoundProperty navigationIcon;
     public final BoundProperty navigationDescription;
     public final BoundProperty title;
+    public final BoundProperty tint;
 
     public ToolbarPresenter(ViewNode parent, Function factory) {
         super(parent, factory);
         this.addListener(new ViewLifecycle() {
             @Override
             public void onViewDetached(Object view) {
-                ((Toolbar) view).setNavigationOnClickListener(null);
+                asToolbar(view).setNavigationOnClickListener(null);
             }
 
             @Override
             public void onViewAttached(Object view) {
-                ((Toolbar) view).setNavigationOnClickListener(navigationClicks::onNext);
+                asToolbar(view).setNavigationOnClickListener(navigationClicks::onNext);
             }
         });
         // The icon key's int is the drawable's resource id.
         this.navigationIcon = new BoundProperty(this, null, (view, icon) -> {
             if (icon != null) {
-                ((Toolbar) view).setNavigationIcon(((IntKey) icon).value);
+                asToolbar(view).setNavigationIcon(((IntKey) icon).value);
             }
         });
-        this.navigationDescription = new BoundProperty(this, null, (view, text) -> ((Toolbar) view).setNavigationContentDescription((String) text));
-        this.title = new BoundProperty(this, null, (view, text) -> ((Toolbar) view).setTitle((String) text));
+        this.navigationDescription = new BoundProperty(this, null, (view, text) -> asToolbar(view).setNavigationContentDescription((String) text));
+        // The navigation icon's colour; a colour never set leaves the icon as drawn.
+        this.tint = new BoundProperty(this, null, (view, color) -> {
+            android.graphics.drawable.Drawable icon = asToolbar(view).getNavigationIcon();
+            if (color != null && icon != null) {
+                icon.mutate().setTint((Integer) color);
+            }
+        });
+        // A title never set leaves the toolbar's own one.
+        this.title = new BoundProperty(this, null, (view, text) -> {
+            if (text != null) {
+                asToolbar(view).setTitle((String) text);
+            }
+        });
+    }
+
+    /**
+     * The attached view as a Toolbar: the toolbar itself, or the widget (ViewField) over it that
+     * the screens' view factories give, as the base presenter's properties need.
+     */
+    private static Toolbar asToolbar(Object view) {
+        return (Toolbar) (view instanceof ViewField ? ((ViewField) view).view : view);
     }
 
     public final void setNavigationIcon(IntKey icon) {
@@ -62,9 +84,19 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         setNavigationIcon(icon);
     }
 
+    /** The navigation icon again, under the name the feedback screen sets it by. */
+    public final void extractString(IntKey icon) {
+        setNavigationIcon(icon);
+    }
+
     /** The navigation icon again, under the name the help screen sets it by. */
     public final void setText(IntKey icon) {
         setNavigationIcon(icon);
+    }
+
+    /** Colours the navigation icon (the back icon's colour, as the theme screens set it). */
+    public final void setTextColor(int color) {
+        this.tint.update(color);
     }
 
     public final void setTitle(String text) {

@@ -521,4 +521,6 @@ public interface ContactSource extends app.texts.TransactionsStrings {
     String codeDialogMessage();
     /** The payment code dialog's confirm button. */
     String confirmButtonTitle();
+    /** The theme's accent colour (the chat screen's title). */
+    int accentColor();
 }

@@ -292,6 +292,11 @@ public final class RideSession {
         return new texts.CurrencyTexts();
     }
 
+    /** The texts of the current locale again, under the name the feedback screen reads them by. */
+    public final ContactSource get() {
+        return getProfile();
+    }
+
     public final ContactSource acquireStatement() {
         return getProfile();
     }
