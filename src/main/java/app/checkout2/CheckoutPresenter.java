@@ -55,6 +55,11 @@ public final class CheckoutPresenter extends BaseSingleFlow {
     public Object clock;
     // Selects which of the three screens this presenter drives.
     public int kind;
+    /**
+     * The view this presenter built (createBindings), under the name the referral screen reads it
+     * by; the base class's viewHolder (the dialog host) stays as it is.
+     */
+    public final app.ui.screen.BaseViewPresenter viewHolder = this.interactor;
 
     /**
      * The int argument becomes kind and must match the view type the base class expects, because
@@ -365,5 +370,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         return;
                 }
         }
+    }
+
+    /** The texts of the current locale, as the referral screen reads them. */
+    public final app.contacts.ContactSource getStrings() {
+        return strings();
     }
 }

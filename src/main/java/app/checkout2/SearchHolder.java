@@ -1,8 +1,14 @@
 package app.checkout2;
 
+import android.app.Activity;
+
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
+import app.widget.TextViewWidget;
+
+import com.lanviren.taxi.passenger.R;
 
 import presenter.ScreenPresenter;
 
@@ -13,6 +19,10 @@ import presenter.ScreenPresenter;
 public final class SearchHolder extends ScreenPresenter {
     public ScreenPresenterFactory adapter;
     public TextFieldPresenter presenter;
+    /** The back and close buttons, as the referral screen hides them. */
+    public final SearchHeader header = new SearchHeader(this);
+    /** The text above the code field, as the referral screen sets it. */
+    public final ViewPresenter description = new ViewPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_add_promo_description));
 
     public SearchHolder(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

@@ -483,4 +483,8 @@ public interface ContactSource {
     String getBecomeDriverTitle();
     /** The header of a payment method's instruction screen (InstructionViewModel). */
     String instructionHeader();
+    /** The referral code screen's text above the code field (ReferralPresenter). */
+    String referralCodeTitle();
+    /** The referral code field's label (ReferralPresenter). */
+    String referralCodeHint();
 }

@@ -1902,4 +1902,14 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String instructionHeader() {
         return context.getString(R.string.contact_instruction_header);
     }
+
+    @Override
+    public String referralCodeTitle() {
+        return context.getString(R.string.referral_code_title);
+    }
+
+    @Override
+    public String referralCodeHint() {
+        return context.getString(R.string.referral_code_hint);
+    }
 }
