@@ -72,6 +72,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      * them by; set here before the hooks that read them run (createInteractor, createViewEvents).
      */
     public final RideSession session;
+    /** The ride session again, under the name the preorder and trip-complete screens read their texts by. */
+    public final RideSession textProvider;
     public final RideSession components;
     public final IconResolver icons;
     public final BaseViewPresenter view;
@@ -94,6 +96,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;
         this.session = this.rideSession;
+        this.textProvider = this.rideSession;
         this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;

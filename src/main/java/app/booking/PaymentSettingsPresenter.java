@@ -1,9 +1,15 @@
 package app.booking;
 
+import android.app.Activity;
+
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.TimedPresenter;
 import app.ui.screen.ViewListenerRegistry;
+import app.widget.TextViewWidget;
+
+import com.lanviren.taxi.passenger.R;
+
 import presenter.ScreenPresenter;
 
 /**
@@ -18,6 +24,13 @@ public final class PaymentSettingsPresenter extends ScreenPresenter {
     public TimedPresenter timePicker;
     public SubSimplePresenter commentText;
     public SubSimplePresenter infoText;
+    /** The title and subtitle texts again, as the preorder screen sets them; set with them. */
+    public SubSimplePresenter titleLabel;
+    public SubSimplePresenter subtitleLabel;
+    /** The toolbar's title, the action text and the local time hint, as the preorder screen sets them. */
+    public final SubSimplePresenter toolbar = new SubSimplePresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_toolbar_title));
+    public final SubSimplePresenter actionLabel = new SubSimplePresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_action));
+    public final SubSimplePresenter hintLabel = new SubSimplePresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_hint));
 
     public PaymentSettingsPresenter(ViewListenerRegistry registry) {
         super(registry);

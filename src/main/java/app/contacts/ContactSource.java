@@ -487,4 +487,8 @@ public interface ContactSource {
     String referralCodeTitle();
     /** The referral code field's label (ReferralPresenter). */
     String referralCodeHint();
+    /** The preorder screen's toolbar title (PreorderScreen). */
+    String preorderToolbarTitle();
+    /** The trip-complete screen's submit button (TripCompleteScreen). */
+    String submitText();
 }

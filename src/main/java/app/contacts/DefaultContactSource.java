@@ -1912,4 +1912,14 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String referralCodeHint() {
         return context.getString(R.string.referral_code_hint);
     }
+
+    @Override
+    public String preorderToolbarTitle() {
+        return context.getString(R.string.preorder_toolbar_title);
+    }
+
+    @Override
+    public String submitText() {
+        return context.getString(R.string.trip_complete_submit);
+    }
 }

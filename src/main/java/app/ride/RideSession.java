@@ -306,6 +306,11 @@ public final class RideSession {
         return getProvider();
     }
 
+    /** The texts of the current locale, as the preorder and trip-complete screens read them. */
+    public final ContactSource texts() {
+        return getProfile();
+    }
+
     /** The texts shared by every screen, as the trip screen reads them. */
     public final ContactSource commonStrings() {
         return getProfile();

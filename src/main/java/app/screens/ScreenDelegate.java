@@ -499,6 +499,8 @@ public final class ScreenDelegate extends BasePresenter {
          screen.timePicker = new TimedPresenter(screen, new ProjectionFunction(16));
          screen.commentText = new SubSimplePresenter(screen, new ProjectionFunction(17));
          screen.infoText = new SubSimplePresenter(screen, new ProjectionFunction(18));
+         screen.titleLabel = screen.commentText;
+         screen.subtitleLabel = screen.infoText;
          return screen;
       }
       case 8: {
