@@ -1,11 +1,17 @@
 package address;
 
+import android.app.Activity;
+
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import java.util.function.Function;
 import app.ui.screen.AppState;
+import app.widget.TextViewWidget;
+import com.lanviren.taxi.passenger.R;
+import presenter.ViewAccessor;
+import screens.ToolbarPresenter;
 import ui.ScreenModel;
 
 /**
@@ -19,6 +25,14 @@ public final class AddressScreen extends ScreenModel {
     public ScreenPresenterFactory mapButton;
     public AppState hintsList;
     public ViewPresenter clearButton;
+    /** The toolbar's navigation button, as the address presenter sets its icon and description. */
+    public final ToolbarPresenter navigationButton = new ToolbarPresenter(this, new ViewAccessor(1));
+    /** The address field again, under the name the address presenter sets its hint by; set with it. */
+    public TextFieldPresenter inputField;
+    /** The hints list again, under the name the address presenter sets its row binder by; set with it. */
+    public AppState actionButton;
+    /** The text under the address field, as the address presenter sets it. */
+    public final ViewPresenter descriptionLabel = new ViewPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_select_address_description));
 
     public AddressScreen(ViewListenerRegistry registry) {
         super(registry);

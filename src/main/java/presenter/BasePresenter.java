@@ -74,6 +74,8 @@ public abstract class BasePresenter implements ViewListenerRegistry {
     public final RideSession session;
     /** The ride session again, under the name the preorder and trip-complete screens read their texts by. */
     public final RideSession textProvider;
+    /** The ride session again, under the name the address screen reads its labels by. */
+    public final RideSession resources;
     public final RideSession components;
     public final IconResolver icons;
     public final BaseViewPresenter view;
@@ -97,6 +99,7 @@ public abstract class BasePresenter implements ViewListenerRegistry {
         this.sessionStore = dependencies.api;
         this.session = this.rideSession;
         this.textProvider = this.rideSession;
+        this.resources = this.rideSession;
         this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
@@ -190,6 +193,11 @@ public abstract class BasePresenter implements ViewListenerRegistry {
      */
     public final CouponDetails couponDetails() {
         return this.rideSession.resolveRideType(null);
+    }
+
+    /** The ride type's texts again, under the name the address screen reads them by. */
+    public final CouponDetails details() {
+        return couponDetails();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.booking2;
 
-import app.address.AddressDelegate;
-import app.addressview.AddressScreen;
+import app.ui.flow.FlowScreenBinder;
+import address.AddressScreen;
 import checks.Checks;
 import presenter.BasePresenter;
 import app.notify.ViewContext;
@@ -64,7 +64,7 @@ public final class AddressPresenter extends OrderScreen {
         AppComponent application = appComponent;
         ServiceDependencies lastInstance = application.serviceDependencies();
         Checks.checkNotNull(lastInstance);
-        AddressDelegate delegate = new AddressDelegate(lastInstance, 3);
+        FlowScreenBinder delegate = new FlowScreenBinder(lastInstance, 3);
         CouponDetails details = delegate.details();
         AddressScreen screen = (AddressScreen) delegate.view;
         screen.navigationButton.setIcon(delegate.icons.get("CROSS"));
@@ -78,7 +78,7 @@ public final class AddressPresenter extends OrderScreen {
         screen.descriptionLabel.setText(details.addressDescription());
         ActionListener listener = new ActionListener(28);
         screen.actionButton.setListener(listener);
-        delegate.geocoder = (Geocoder2) appComponent.imageLoader.get();
+        delegate.addressResolver = (Geocoder2) appComponent.imageLoader.get();
         presenter = delegate;
         service = application.provideSearchSession();
         CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();

@@ -420,12 +420,14 @@ public final class FlowScreenBinder extends BasePresenter
             {
                 AddressScreen screen = new AddressScreen(this);
                 TextFieldPresenter textField = screen.addressField = screen.createProperty(new ViewAccessorFunction(19) );
+                screen.inputField = textField;
 
                 ViewAccessorFunction function = new ViewAccessorFunction(20);
                 screen.mapButton = new ScreenPresenterFactory(screen, function);
 
                 ViewAccessorFunction function1 = new ViewAccessorFunction(21);
                 screen.hintsList = new AppState(screen, function1);
+                screen.actionButton = screen.hintsList;
                 // The address field gets focus as soon as the screen is built.
                 textField.requestFocus();
                 return screen;

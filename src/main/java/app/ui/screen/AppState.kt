@@ -55,6 +55,11 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     /** Whether the list shows; applied to the list view when it is attached. */
     var listVisible: Boolean = true
     var itemStyle: Binder? = null
+
+    /** The row binder again, under the name the address screen sets it by. */
+    fun setListener(binder: Binder?) {
+        itemStyle = binder
+    }
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
     val listAdapter = ScreenBinding(this)
