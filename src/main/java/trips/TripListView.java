@@ -1,6 +1,12 @@
 package trips;
 
+import android.app.Activity;
+
 import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
+import app.widget.ViewWidget;
+
+import com.lanviren.taxi.passenger.R;
 
 import screens.ToolbarScreen;
 
@@ -18,6 +24,12 @@ public final class TripListView extends ToolbarScreen {
     public ToggleView emptyState;
 
     public ToggleView searchToggle;
+
+    /** The trips list again, under the name the trip list presenter sets its row action and binder by; set with it. */
+    public PagedList list;
+
+    /** The pull-to-refresh area, which the trip list presenter turns off. */
+    public final ViewPresenter refreshLayout = new ViewPresenter(this, activity -> new ViewWidget((Activity) activity, R.id.activity_passenger_trips_refresh));
 
     public TripListView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

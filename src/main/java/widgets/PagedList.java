@@ -20,6 +20,9 @@ public final class PagedList extends ViewPresenter {
     public final PublishSubject tripClicks = PublishSubject.create();
     public final PublishSubject moreClicks = PublishSubject.create();
     public List items = new ArrayList();
+    /** What a tapped row does, and how a row is drawn, as the trip list presenter sets them. */
+    public Object itemAction;
+    public Object itemBinder;
 
     public PagedList(ViewNode parent, Function factory) {
         super(parent, factory);
@@ -34,5 +37,13 @@ public final class PagedList extends ViewPresenter {
         if (view != null) {
             ((ControlView) view).reset();
         }
+    }
+
+    public final void setItemAction(Object action) {
+        this.itemAction = action;
+    }
+
+    public final void setItemBinder(Object binder) {
+        this.itemBinder = binder;
     }
 }

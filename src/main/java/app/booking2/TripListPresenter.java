@@ -30,7 +30,7 @@ import app.items.SwitchFunction;
 import sorting.Sizes;
 import app.observers.TransitionType;
 import triplist.ItemKind;
-import triplist.WalletEventWrapperView;
+import trips.TripListView;
 import app.trips.Order;
 import app.trips.Replacer;
 import app.trips.Session;
@@ -38,7 +38,7 @@ import app.trip.TripStatusSets;
 import app.util4.ClockOffset;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
-import widgets.ItemListWidget;
+import widgets.PagedList;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
@@ -120,7 +120,7 @@ public final class TripListPresenter extends OrderScreen {
         ServiceDependencies dependencies = component.serviceDependencies();
         Checks.checkNotNull(dependencies);
         WalletSelectionPresenter rows = new WalletSelectionPresenter(dependencies, 2);
-        WalletEventWrapperView threePaneContainer = (WalletEventWrapperView)rows.view;
+        TripListView threePaneContainer = (TripListView)rows.view;
         threePaneContainer.toolbar.setIcon(rows.icons.get("ARROW_LEFT"));
         String title = rows.strings.current().title();
         threePaneContainer.toolbar.setTitle(title);
@@ -128,7 +128,7 @@ public final class TripListPresenter extends OrderScreen {
         CouponDetails details = rows.couponDetails();
         DetailsAction action = new DetailsAction(20, rows, details);
         MultiFunction binder = new MultiFunction(details, 20);
-        ItemListWidget list = threePaneContainer.list;
+        PagedList list = threePaneContainer.list;
         list.setItemAction(action);
         list.setItemBinder(binder);
         rows.addressFormatter = (AddressFormatter)component.addressFormatterProvider.get();

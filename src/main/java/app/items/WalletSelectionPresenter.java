@@ -54,6 +54,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      */
     public Object actionSubject;
     public final int variant;
+    /** The trip list's address formatter (variant 2), as the trip list presenter sets it for its rows. */
+    public app.instrument.AddressFormatter addressFormatter;
 
     /**
      * Always builds the wallet selection variant (0). The view setup here casts this.view to
@@ -353,6 +355,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
             default: {
                 bind = new trips.TripListView(this);
                 ((trips.TripListView) bind).tripList = new PagedList((trips.TripListView) bind, new app.payment.card2.ScreenDataMapper(26));
+                ((trips.TripListView) bind).list = ((trips.TripListView) bind).tripList;
                 ((trips.TripListView) bind).emptyState = new ToggleView((trips.TripListView) bind, new app.payment.card2.ScreenDataMapper(27));
                 break;
             }
