@@ -232,6 +232,15 @@ class TaskStep(val kind: Int) :
     }
 
     override fun apply(first: Any, second: Any, result: Any): Any {
+        // Entries of a sorted item list (model.Item, sorting.Sizes) break ties by their entity ids.
+        if (first is model.Item) {
+            val comparison = result as Int
+            if (comparison != 0) return comparison
+            val firstId = first.getId()
+            val secondId = (second as model.Item).getId()
+            val high = java.lang.Long.compare(firstId.high, secondId.high)
+            return if (high != 0) high else java.lang.Long.compare(firstId.low, secondId.low)
+        }
         val firstItem = first as IdentifiedItem
         val secondItem = second as IdentifiedItem
         val comparison = result as Int
