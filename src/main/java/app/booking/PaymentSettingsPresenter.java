@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextPresenter;
 import app.ui.screen.TimedPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.widget.TextViewWidget;
@@ -24,13 +25,13 @@ public final class PaymentSettingsPresenter extends ScreenPresenter {
     public TimedPresenter timePicker;
     public SubSimplePresenter commentText;
     public SubSimplePresenter infoText;
-    /** The title and subtitle texts again, as the preorder screen sets them; set with them. */
-    public SubSimplePresenter titleLabel;
-    public SubSimplePresenter subtitleLabel;
+    /** The title and subtitle views' texts, as the preorder screen sets them; built with commentText and infoText. */
+    public TextPresenter titleLabel;
+    public TextPresenter subtitleLabel;
     /** The toolbar's title, the action text and the local time hint, as the preorder screen sets them. */
-    public final SubSimplePresenter toolbar = new SubSimplePresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_toolbar_title));
-    public final SubSimplePresenter actionLabel = new SubSimplePresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_action));
-    public final SubSimplePresenter hintLabel = new SubSimplePresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_hint));
+    public final TextPresenter toolbar = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_toolbar_title));
+    public final TextPresenter actionLabel = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_action));
+    public final TextPresenter hintLabel = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_hint));
 
     public PaymentSettingsPresenter(ViewListenerRegistry registry) {
         super(registry);

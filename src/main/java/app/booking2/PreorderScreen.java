@@ -25,7 +25,7 @@ import app.screen3.BookEvent;
 import app.screen3.BookEventMessage;
 import app.screens.ScreenDelegate;
 import app.coupons.CouponDetails;
-import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextPresenter;
 import app.booking.PaymentSettingsPresenter;
 import app.util4.CollectionUtils;
 import util.DurationUtils;
@@ -116,7 +116,7 @@ public final class PreorderScreen extends OrderScreen {
         view.titleLabel.setValue(strings.preorderTitle());
         view.subtitleLabel.setVisible(false);
         String actionText = strings.preorderActionText();
-        SubSimplePresenter actionLabel = view.actionLabel;
+        TextPresenter actionLabel = view.actionLabel;
         actionLabel.setValue(actionText);
         actionLabel.setVisible(false);
         String toolbarTitle = screenDelegate.textProvider.texts().preorderToolbarTitle();

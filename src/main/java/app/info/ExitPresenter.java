@@ -3,6 +3,7 @@ package app.info;
 import app.ui.screen.IconButtonState;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import presenter.ScreenPresenter;
 import presenter.ViewAccessor;
@@ -16,8 +17,8 @@ public final class ExitPresenter extends ScreenPresenter {
     public SubSimplePresenter messageText;
     /** The toolbar's navigation view, as the info screen (ScreenVariant mode 0) sets its icon and description. */
     public final IconButtonState toolbar = new IconButtonState(this, new ViewAccessor(1));
-    /** The message again, under the name the info screen sets its text by; set with messageText. */
-    public SubSimplePresenter infoLabel;
+    /** The message view's text, as the info screen sets it; built over the message view with messageText. */
+    public TextPresenter infoLabel;
 
     public ExitPresenter(ViewListenerRegistry registry) {
         super(registry);

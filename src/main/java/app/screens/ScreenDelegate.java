@@ -179,6 +179,7 @@ import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ScreenPresenterWithArgs;
 import app.ui.screen.SubPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextPresenter;
 import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.TimedPresenter;
 import app.ui.screen.ViewPresenter;
@@ -454,7 +455,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 2: {
          ExitPresenter screen = new ExitPresenter(this);
          screen.messageText = new SubSimplePresenter(screen, new OrderMappingFunction(25));
-         screen.infoLabel = screen.messageText;
+         screen.infoLabel = new TextPresenter(screen, new OrderMappingFunction(25));
          return screen;
       }
       case 3: {
@@ -499,8 +500,8 @@ public final class ScreenDelegate extends BasePresenter {
          screen.timePicker = new TimedPresenter(screen, new ProjectionFunction(16));
          screen.commentText = new SubSimplePresenter(screen, new ProjectionFunction(17));
          screen.infoText = new SubSimplePresenter(screen, new ProjectionFunction(18));
-         screen.titleLabel = screen.commentText;
-         screen.subtitleLabel = screen.infoText;
+         screen.titleLabel = new TextPresenter(screen, new ProjectionFunction(17));
+         screen.subtitleLabel = new TextPresenter(screen, new ProjectionFunction(18));
          return screen;
       }
       case 8: {

@@ -9,6 +9,7 @@ import app.switchmap.MultiTypeHolder;
 import app.trip.OrderMappingFunction;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextPresenter;
 import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
 
@@ -41,7 +42,7 @@ public final class SafetyScreenDelegate extends BasePresenter {
         // The same message view as the info screen (ScreenDelegate kind 2).
         ExitPresenter screen = new ExitPresenter(this);
         screen.messageText = new SubSimplePresenter(screen, new OrderMappingFunction(25));
-        screen.infoLabel = screen.messageText;
+        screen.infoLabel = new TextPresenter(screen, new OrderMappingFunction(25));
         return screen;
     }
 
