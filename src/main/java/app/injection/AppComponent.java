@@ -671,4 +671,7 @@ public final class AppComponent {
         FeatureComponent features = features();
         return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
     }
+
+    /** The graph's formatters module (app.modules.format.FormatterModule), as the trip-complete screen reads it. */
+    public final Object formatterModule = new app.modules.format.FormatterModule(this);
 }
