@@ -37,7 +37,7 @@ import app.presenter.state.ServiceInfoWithText;
 import strings.OrderStrings;
 import swipedemo.SwipeDemoState;
 import app.wiring.EnumValueBase;
-import ui.ScreenResources;
+import app.wiring.ServiceDependencies;
 import widgets.ButtonView;
 import widgets.TextInputView;
 
@@ -77,7 +77,7 @@ public final class DropoffEditPresenter extends OrderScreen {
 
     @Override
     public final void inject(AppComponent appComponent) {
-        final ScreenResources resources = ((AppComponent) appComponent.parent).screenResources();
+        final ServiceDependencies resources = ((AppComponent) appComponent.parent).screenResources();
         Checks.checkNotNull(resources);
         final DropoffEditView view = new DropoffEditView(resources, 0);
         final OrderStrings orderStrings = view.stringsProvider.get();

@@ -45,7 +45,7 @@ import app.order.flow.OrderScreen;
 import analytics.ProviderCache;
 import swipedemo.SwipeDemoState;
 import app.wiring.EnumValueBase;
-import ui.ScreenResources;
+import app.wiring.ServiceDependencies;
 
 /**
  * Lists saved places and handles add, open, reorder, delete and the swipe demo flag.
@@ -72,7 +72,7 @@ public final class PlacesPresenter extends OrderScreen {
     
     @Override
     public final void inject(final AppComponent appComponent) {
-        final ScreenResources resources = ((AppComponent) appComponent.parent).screenResources();
+        final ServiceDependencies resources = ((AppComponent) appComponent.parent).screenResources();
         Checks.checkNotNull(resources);
         final ListScreenView view = new ListScreenView(resources, 1);
         final PlacesListBinding binding = (PlacesListBinding) view.binding;

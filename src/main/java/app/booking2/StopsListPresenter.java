@@ -48,7 +48,7 @@ import swipedemo.SwipeDemoState;
 import analytics2.Analytics;
 import app.observers.TransitionType;
 import app.wiring.EnumValueBase;
-import ui.ScreenResources;
+import app.wiring.ServiceDependencies;
 
 public final class StopsListPresenter extends OrderScreen {
     public final OrderStreamController orderStream;
@@ -106,7 +106,7 @@ public final class StopsListPresenter extends OrderScreen {
 
     @Override
     public final void inject(final AppComponent appComponent) {
-        final ScreenResources resources = ((AppComponent) appComponent.parent).screenResources();
+        final ServiceDependencies resources = ((AppComponent) appComponent.parent).screenResources();
         Checks.checkNotNull(resources);
         final ListScreenView view = new ListScreenView(resources, 0);
         final CommonStrings commonStrings = view.commonStrings();

@@ -674,4 +674,9 @@ public final class AppComponent {
 
     /** The graph's formatters module (app.modules.format.FormatterModule), as the trip-complete screen reads it. */
     public final Object formatterModule = new app.modules.format.FormatterModule(this);
+
+    /** The screens' shared dependencies (serviceDependencies), under the name the places, stops and drop-off screens ask for them. */
+    public ServiceDependencies screenResources() {
+        return serviceDependencies();
+    }
 }
