@@ -72,6 +72,10 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
      * them by; set here before the hooks that read them run (createInteractor, createViewEvents).
      */
     public final RideSession session;
+    /** The ride session again, under the name the preorder and trip-complete screens read their texts by. */
+    public final RideSession textProvider;
+    /** The ride session again, under the name the address screen reads its labels by. */
+    public final RideSession resources;
     public final RideSession components;
     public final IconResolver icons;
     public final BaseViewPresenter view;
@@ -115,6 +119,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.rideSession = dependencies.repository;
         this.sessionStore = dependencies.api;
         this.session = this.rideSession;
+        this.textProvider = this.rideSession;
+        this.resources = this.rideSession;
         this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
@@ -218,6 +224,11 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
      */
     public final CouponDetails couponDetails() {
         return this.rideSession.resolveRideType(null);
+    }
+
+    /** The ride type's texts again, under the name the address screen reads them by. */
+    public final CouponDetails details() {
+        return couponDetails();
     }
 
     /**

@@ -1,9 +1,16 @@
 package app.booking;
 
+import android.app.Activity;
+
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
+import app.ui.screen.TextPresenter;
 import app.ui.screen.TimedPresenter;
 import app.ui.screen.ViewListenerRegistry;
+import app.widget.TextViewWidget;
+
+import com.lanviren.taxi.passenger.R;
+
 import presenter.ScreenPresenter;
 
 /**
@@ -18,6 +25,13 @@ public final class PaymentSettingsPresenter extends ScreenPresenter {
     public TimedPresenter timePicker;
     public SubSimplePresenter commentText;
     public SubSimplePresenter infoText;
+    /** The title and subtitle views' texts, as the preorder screen sets them; built with commentText and infoText. */
+    public TextPresenter titleLabel;
+    public TextPresenter subtitleLabel;
+    /** The toolbar's title, the action text and the local time hint, as the preorder screen sets them. */
+    public final TextPresenter toolbar = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_toolbar_title));
+    public final TextPresenter actionLabel = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_action));
+    public final TextPresenter hintLabel = new TextPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_pickup_time_hint));
 
     public PaymentSettingsPresenter(ViewListenerRegistry registry) {
         super(registry);

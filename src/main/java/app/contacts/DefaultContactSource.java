@@ -2017,4 +2017,24 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public int accentColor() {
         return context.getResources().getColor(R.color.colorAccent, context.getTheme());
     }
+
+    @Override
+    public String referralCodeTitle() {
+        return context.getString(R.string.referral_code_title);
+    }
+
+    @Override
+    public String referralCodeHint() {
+        return context.getString(R.string.referral_code_hint);
+    }
+
+    @Override
+    public String preorderToolbarTitle() {
+        return context.getString(R.string.preorder_toolbar_title);
+    }
+
+    @Override
+    public String submitText() {
+        return context.getString(R.string.trip_complete_submit);
+    }
 }

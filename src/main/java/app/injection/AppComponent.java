@@ -754,4 +754,12 @@ public final class AppComponent extends application.MainApplication {
 
     /** The chat's message stream binder (the strings graph's), as the chat screen reads it. */
     public final Provider dispatcherProvider = () -> features().dispatcherProvider.get();
+
+    /** The graph's formatters module (app.modules.format.FormatterModule), as the trip-complete screen reads it. */
+    public final Object formatterModule = new app.modules.format.FormatterModule(this);
+
+    /** The screens' shared dependencies (serviceDependencies), under the name the places, stops and drop-off screens ask for them. */
+    public ServiceDependencies screenResources() {
+        return serviceDependencies();
+    }
 }
