@@ -87,8 +87,6 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     public final BaseViewPresenter binding;
     /** The ride session and the icons again, under the names the support screens read them by. */
     public final RideSession dependencies;
-    /** The session again, under the name the screens read its texts by (current strings, currency symbols). */
-    public final RideSession resources;
     public final IconResolver images;
     /** The ride session and the icons again, under the names the wallet screens read them by. */
     public final RideSession services;
@@ -97,9 +95,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     public final java.util.function.Supplier<ContactSource> contactSourceProvider;
     public final BaseViewPresenter layout;
     public final IconResolver stringProvider;
-    /** The ride session (its current texts and colours) and the view state again, under the names the chat and theme screens read them by. */
+    /** The ride session (its current texts and colours) again, under the name the chat and theme screens read them by (the view state is binding, above). */
     public final RideSession theme;
-    public final BaseViewPresenter binding;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -124,7 +121,6 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.components = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
-        this.resources = this.rideSession;
         this.images = this.sessionStore;
         this.localization = this.rideSession::getProfile;
         this.services = this.rideSession;
@@ -144,7 +140,6 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.holder = this.interactor;
         this.state = this.interactor;
         this.layout = this.interactor;
-        this.binding = this.interactor;
         this.binding = this.interactor;
         Observable events = this.createViewEvents().doOnNext(new DispatchConsumer(this, 6));
         ErrorConsumer errorConsumer = new ErrorConsumer(this.logger, 5);

@@ -103,11 +103,6 @@ public final class ToolbarPresenter extends ViewPresenter implements EventSource
         this.title.update(text);
     }
 
-    /** The toolbar's text, as the trip list sets its title. */
-    public final void setTitle(String title) {
-        setText(title);
-    }
-
     public final void setNavigationDescription(String description) {
         this.navigationDescription.update(description);
     }

@@ -1,14 +1,30 @@
 package app.permissions;
 
+import app.action.RequestAction;
+import app.contacts.ContactSource;
+import app.coupons.CouponDetails;
+import app.delivery.DeliveryRecord;
+import app.format.MeasureFormatter;
+import app.format.NumberFormatter;
+import app.icons.IconResolver;
+import app.observers.ButtonModel;
+import app.observers.ButtonStyle;
 import app.payment3.Address2;
+import app.plural.PluralRules;
+import app.request.ActionFactory;
+import app.request.ResolvedRequest;
 import app.request.SimpleRequest;
 import app.request.SimpleRequestBuilder;
+import app.request.TitledItem;
 import app.ride.RideSession;
+import app.sdk.util.TaskConverter;
+import java.util.Collections;
+
 
 /**
- * The notice that an order was cancelled by the service (the cancel screen shows it, ScreenDelegate
- * render 5): the cancelled message over the order's address, and one OK button whose press emits
- * the given event.
+ * Dialogs the screens build from what their events carry: the notice that an order was cancelled
+ * by the service (the cancel screen, ScreenDelegate render 5) and the profile screen's referral
+ * success dialog.
  */
 public final class PermissionUtil {
     private PermissionUtil() {
@@ -27,33 +43,6 @@ public final class PermissionUtil {
         builder.label = label;
         builder.setMainAction(() -> onConfirm, session.getProfile().okText());
         return builder.build();
-    }
-}
-package app.permissions;
-
-import app.action.RequestAction;
-import app.contacts.ContactSource;
-import app.coupons.CouponDetails;
-import app.delivery.DeliveryRecord;
-import app.format.MeasureFormatter;
-import app.format.NumberFormatter;
-import app.icons.IconResolver;
-import app.observers.ButtonModel;
-import app.observers.ButtonStyle;
-import app.plural.PluralRules;
-import app.request.ActionFactory;
-import app.request.ResolvedRequest;
-import app.request.TitledItem;
-import app.sdk.util.TaskConverter;
-
-import java.util.Collections;
-
-/**
- * The dialogs of the profile screen built from what its events carry.
- */
-public final class PermissionUtil {
-
-    private PermissionUtil() {
     }
 
     /**

@@ -134,11 +134,6 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.errorProperty.update(inputType);
    }
 
-   /** updateHint under the name the account edit screen calls it by. */
-   public final void setHint(String hint) {
-      updateHint(hint);
-   }
-
    /** setInputType under the name the account edit screen calls it by. */
    public final void setInputMode(int inputType) {
       setInputType(inputType);

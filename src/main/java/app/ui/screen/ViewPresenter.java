@@ -46,7 +46,6 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       this.textProperty = this.createProperty(new ViewUpdater(4));
       this.loadingProperty = new BoundProperty(this, Boolean.FALSE, new LoadingUpdater());
       this.loading = this.loadingProperty;
-      this.iconProperty = this.createProperty((view, icon) -> {
       this.maxLinesProperty = this.createProperty((widget, maxLines) -> {
          Object view = androidView(widget);
          if (maxLines != null && view instanceof android.widget.TextView) {
