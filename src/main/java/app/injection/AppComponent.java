@@ -749,4 +749,7 @@ public final class AppComponent {
      * config's bus, one for the session; the binding graph hands out its parent's.
      */
     public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
+
+    /** What the referral share screen shares besides the referrals (the brand's app name and link in the session). */
+    public final Provider shareSettings = () -> new data.ShareSettings(sessionProcessor().dispatcher);
 }
