@@ -22,14 +22,14 @@ import app.geo.LocationUtils;
 import app.injection.AppComponent;
 import app.messages.Estimation;
 import app.messages.OrderDetails;
-import app.messages.OrderLog;
-import app.analytics.params.OrderParams;
+import app.trips.OrderLog;
+import app.messages.OrderParams;
 import app.messages.OrderStatus;
 import app.messages.RemoveRecentOrderRequest;
 import app.messages.Tariff;
 import app.payment3.Company;
 import app.payment3.EntityId;
-import app.model.GeoPoint;
+import app.payment2.GeoPoint;
 import app.payment3.Location2;
 import app.payment3.Money;
 import app.payment3.Payment;
@@ -41,7 +41,7 @@ import app.factory.CheckoutInteractor;
 import app.factory.ProviderFactory;
 import app.factory.TripScreenRouter;
 import app.orderview.OrderDetailController;
-import app.security.PermissionUtil;
+import app.permissions.PermissionUtil;
 import app.presenter.state.OrderActionState;
 import app.presenter.state.OrderActionMessage;
 import app.presenter.state.PaymentEntry;
@@ -49,7 +49,7 @@ import app.presenter.state.SelectedStopInfo;
 import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
 import app.session2.DismissHandler;
-import app.status.TextResources;
+import texts.TextResources;
 import app.trip.TripStatusSets;
 import app.notify.ViewContext;
 import checks.Checks;
@@ -57,7 +57,7 @@ import app.wiring.EnumValueBase;
 import app.wiring.ViewEventSource;
 
 public final class OrderDetailPresenter extends OrderScreen {
-    public final CodeRepository clipboard;
+    public final app.clipboard.CodeRepository clipboard;
     public Disposable loadingSubscription;
     /** The message id of the reply to the last removal request (OrderEventConsumer kind 0). */
     public int operationId;
@@ -96,7 +96,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         CodeRepository codeRepository = parent.codeRepository();
         Checks.checkNotNull(codeRepository);
         TextResources textResources = (TextResources) component.textResourcesProvider.get();
-        viewController = new OrderDetailController(viewEvents, codeRepository, textResources);
+        presenter = new OrderDetailController(viewEvents, codeRepository, textResources);
         orderStore = ((CardModule) component.cardModule).cardFormatter();
         CheckoutInteractor router = ((ComponentFactory) component.routerModule).checkoutInteractor();
         Checks.checkNotNull(router);
@@ -120,7 +120,7 @@ public final class OrderDetailPresenter extends OrderScreen {
         Order order = this.order;
         Location2 pickup = order.pickupLocation();
         // Pickup may be null, and then the pickup point is null too.
-        GeoPoint pickupPoint = pickup == null ? null : pickup.point;
+        GeoPoint pickupPoint = pickup == null ? null : new GeoPoint(pickup.latitude, pickup.longitude);
         Location2 destination = LocationUtils.destination(order.data().details, order.data().params);
         boolean preorder = order.isPreorder();
         boolean confirmed = order.isConfirmed();
@@ -178,7 +178,7 @@ public final class OrderDetailPresenter extends OrderScreen {
                 Money logTotal;
                 Optional result;
                 // Commission applies to the total minus the discount, unless the estimate is final.
-                if(currentTariff.hasCommission && !(rate <= 0.0) && (logTotal = log.total) != null && (estimation == null || !estimation.isFinal)) {
+                if(currentTariff.hasCommission() && !(rate <= 0.0) && (logTotal = log.total) != null && (estimation == null || !estimation.fixedCost)) {
                     Money logDiscount = log.discount;
                     long discountAmount = logDiscount != null ? logDiscount.amount.longValue() : 0L;
                     // Total minus discount is floored at zero, multiplied by the rate and

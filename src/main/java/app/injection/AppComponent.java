@@ -752,4 +752,15 @@ public final class AppComponent {
 
     /** What the referral share screen shares besides the referrals (the brand's app name and link in the session). */
     public final Provider shareSettings = () -> new data.ShareSettings(sessionProcessor().dispatcher);
+
+    /** Where the order details screen's view presenter gets its events from: this graph's presenter dependencies. */
+    public app.wiring.ViewEventSource viewEventSource() {
+        return new app.wiring.ViewEventSource(serviceDependencies());
+    }
+
+    /** The texts of the screens bound by hand (the order details screen keeps them for its view). */
+    public final Provider textResourcesProvider = () -> new texts.TextResources();
+
+    /** The saved cards' module (the order details screen names its card payments through it). */
+    public final Object cardModule = new app.modules.CardModule(this);
 }

@@ -683,4 +683,30 @@ public class Tariff extends TariffFare {
         int mode = MessageSupport.mode;
         return Logger3.format(dispatcher);
     }
+
+    /**
+     * The share of the trip's cost taken as commission: the first percent of the tariff's
+     * transactional passenger fee, as a fraction (15 percent gives 0.15); 0 without one.
+     */
+    public final double commissionRate() {
+        if (passengerFees != null) {
+            for (Object item : passengerFees) {
+                app.payment3.Fee fee = (app.payment3.Fee) item;
+                if (fee.type == app.payment3.FeeType.TRANSACTIONAL && fee.values != null) {
+                    for (Object value : fee.values) {
+                        double percent = ((app.payment3.FeeValue) value).percent;
+                        if (percent > 0.0) {
+                            return percent / 100.0;
+                        }
+                    }
+                }
+            }
+        }
+        return 0.0;
+    }
+
+    /** Whether the tariff takes a commission (a transactional passenger fee with a percent). */
+    public final boolean hasCommission() {
+        return commissionRate() > 0.0;
+    }
 }

@@ -28,4 +28,21 @@ public final class PermissionUtil {
         builder.setMainAction(() -> onConfirm, session.getProfile().okText());
         return builder.build();
     }
+
+    /**
+     * How the order stands with payment, as the paid status shows it (its kind code): 0 paid or
+     * not yet due (the payment method is shown), 1 free (a final cost of zero), 2 not paid (the
+     * trip finished unpaid or money is left to pay).
+     */
+    public static int paymentState(app.trips.Order order) {
+        app.payment3.Money cost = order.finalCost();
+        if (cost != null && cost.amount != null && cost.amount == 0L) {
+            return 1;
+        }
+        app.payment3.Money remaining = order.remainingCost();
+        if (order.status() == app.messages.OrderStatus.FINISHED_UNPAID || (remaining != null && remaining.amount > 0L)) {
+            return 2;
+        }
+        return 0;
+    }
 }

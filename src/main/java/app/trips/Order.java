@@ -55,17 +55,102 @@ public final class Order extends SessionState implements Item {
     /** Set once the passenger starts editing the order (its pickup, for instance). */
     public boolean editing;
 
+    /** The assigned driver and the vehicle type ordered, as the order details screen reads them (null without a driver). */
+    public app.messages.DriverInfo driverInfo;
+
     public Order(OrderUpdateSource source, UpdateOrderPassengerMessage message) {
         this.source = source;
         this.message = message;
         this.data = message;
+        this.driverInfo = driverInfoOf(message);
     }
 
     @Override
     public void updateMessage(Message2 message) {
         super.updateMessage(message);
         this.data = message;
+        this.driverInfo = driverInfoOf(update());
         changes.onNext(SharedInstance.INSTANCE);
+    }
+
+    private static app.messages.DriverInfo driverInfoOf(UpdateOrderPassengerMessage update) {
+        if (update == null || update.driverSession == null || update.driverSession.driver == null) {
+            return null;
+        }
+        app.messages.DriverInfo info = new app.messages.DriverInfo();
+        info.driverId = update.driverSession.driver.id;
+        app.messages.Order order = update.order;
+        info.driverVehicleType = order != null && order.orderDetails != null ? order.orderDetails.vehicleType : null;
+        return info;
+    }
+
+    /** The order's data as its details screen reads it, from the latest order message. */
+    public final OrderData data() {
+        app.messages.Order order = getDetails();
+        return new OrderData(order != null ? order : new app.messages.Order());
+    }
+
+    /** The details screen's title: the order's number. */
+    public final String title() {
+        EntityId id = getId();
+        return id != null ? String.valueOf(id) : null;
+    }
+
+    /** A pre-order is confirmed once a driver took it. */
+    public final boolean isConfirmed() {
+        return wasAssigned();
+    }
+
+    /** When the order is for: the pickup time of a pre-order, else when it was made. */
+    public final long orderTime() {
+        return isPreorder() ? preorderTime() : createdAt();
+    }
+
+    /** The share of the cost the order's tariff takes as commission; 0 without a tariff or commission. */
+    public final double commissionRate() {
+        app.messages.Order order = getDetails();
+        return order == null || order.tariff == null ? 0.0 : order.tariff.commissionRate();
+    }
+
+    /** The trip's final cost from its summary; null until summed up. */
+    public final Money finalCost() {
+        return finalPrice();
+    }
+
+    /** The price quoted when ordering: the estimate when its cost is fixed, else null. */
+    public final Money quotedCost() {
+        app.messages.Order order = getDetails();
+        return order == null || order.estimation == null || !order.estimation.fixedCost ? null : order.estimation.cost;
+    }
+
+    /** The first of the order's payments; null while there is none. */
+    public final Payment primaryPayment() {
+        ArrayList<Payment> payments = payments();
+        return payments.isEmpty() ? null : payments.get(0);
+    }
+
+    /**
+     * What is left to pay: the final cost less the paid payments, never below zero; null until the
+     * cost is final.
+     */
+    public final Money remainingCost() {
+        Money cost = finalCost();
+        if (cost == null) {
+            return null;
+        }
+        Money paid = null;
+        for (Payment payment : payments()) {
+            if (payment.paymentStatus == app.payment3.PaymentStatus.PAID && payment.money != null) {
+                paid = MoneyUtils.addMoney(paid, payment.money);
+            }
+        }
+        Money left = MoneyUtils.subtractMoney(cost, paid);
+        return left.amount < 0L ? new Money(0L, left.currency) : left;
+    }
+
+    /** The order's notification is cleared at once rather than after its delay. */
+    public final void clear() {
+        this.clearImmediately = true;
     }
 
     /** The update message; null only before the first one arrives. */

@@ -24,8 +24,15 @@ public abstract class OrderScreen extends BaseScreenPresenter {
     public final BoundProperty currentOrder = new BoundProperty(screen, null, (view, order) -> {
     });
 
+    /** The screen's title, as the order screens set it (the order details screen: the order's number). */
+    public String title;
+
     public OrderScreen(ViewContext viewContext) {
         super(viewContext);
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     // Binding to the app's component: bindComponent → inject. Each screen overrides the one it
