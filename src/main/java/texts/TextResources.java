@@ -55,4 +55,9 @@ public final class TextResources {
     public String addCardText() {
         return ImageCache.appContext.getString(R.string.texts_cards_add_card);
     }
+
+    /** The pre-order time screen's toolbar title (PreorderScreen). */
+    public String preorderToolbarTitle() {
+        return ImageCache.appContext.getString(R.string.texts_preorder_toolbar_title);
+    }
 }

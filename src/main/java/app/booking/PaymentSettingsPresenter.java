@@ -8,9 +8,9 @@ import presenter.ScreenPresenter;
 
 /**
  * Booking time screen: the buttons, the time picker and its texts. The delegate that builds the
- * screen sets the sub-presenters.
+ * screen sets the sub-presenters; the pre-order texts come with PreorderView.
  */
-public final class PaymentSettingsPresenter extends ScreenPresenter {
+public final class PaymentSettingsPresenter extends app.ui.preorder.PreorderView {
     public ScreenPresenterFactory exitButton;
     public ScreenPresenterFactory closeButton;
     public ScreenPresenterFactory bookNowButton;

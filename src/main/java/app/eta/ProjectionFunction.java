@@ -192,8 +192,28 @@ public final class ProjectionFunction implements Function {
                 CustomerPreorderCreatedActivity customerPreorderCreatedActivity10 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity10.paymentText.getValue();
             }
+            case 30: {
+                // The pre-order texts (app.ui.preorder.PreorderView).
+                return (TextViewWidget) ((PassengerPickupTimeActivity) (PickupTimeView) obj).toolbarText.getValue();
+            }
+            case 31: {
+                // The pre-order texts (app.ui.preorder.PreorderView).
+                return (TextViewWidget) ((PassengerPickupTimeActivity) (PickupTimeView) obj).preorderTitle.getValue();
+            }
+            case 32: {
+                // The pre-order texts (app.ui.preorder.PreorderView).
+                return (TextViewWidget) ((PassengerPickupTimeActivity) (PickupTimeView) obj).preorderSubtitle.getValue();
+            }
+            case 33: {
+                // The pre-order texts (app.ui.preorder.PreorderView).
+                return (TextViewWidget) ((PassengerPickupTimeActivity) (PickupTimeView) obj).actionText.getValue();
+            }
+            case 34: {
+                // The pre-order texts (app.ui.preorder.PreorderView).
+                return (TextViewWidget) ((PassengerPickupTimeActivity) (PickupTimeView) obj).hintText.getValue();
+            }
             default: {
-                // Every kind above 28, not only 29, lands here.
+                // Every kind above 28 but 30 to 34, not only 29, lands here.
                 CustomerPreorderCreatedActivity customerPreorderCreatedActivity11 = (CustomerPreorderCreatedActivity) (PreorderCreatedHost) obj;
                 return (TextViewWidget) customerPreorderCreatedActivity11.commentText.getValue();
             }

@@ -1220,6 +1220,8 @@ public final class ScreenDelegate extends BasePresenter {
     */
    public final BaseViewPresenter binding = this.interactor;
    public final RideSession titles = this.rideSession;
+   /** This delegate as the source of its texts (texts()), as PreorderScreen reads it for the pre-order toolbar (kind 7). */
+   public final ScreenDelegate textProvider = this;
 
    public final texts.TextResources texts() {
       return new texts.TextResources();

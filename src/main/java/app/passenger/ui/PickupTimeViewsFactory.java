@@ -13,8 +13,9 @@ import com.lanviren.taxi.passenger.view.PassengerPickupTimeActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy view factory; switching_field values 0 to 4 and 6 to 9 pick widgets and any other value
- * builds the time picker dialog.
+ * Lazy view factory; switching_field values 0 to 4 and 6 to 14 pick widgets (10 to 14 the
+ * pre-order texts: toolbar, title, subtitle, action, local time hint) and any other value builds
+ * the time picker dialog.
  */
 public final class PickupTimeViewsFactory extends Lambda implements Function0 {
     public final int switching_field;
@@ -47,6 +48,16 @@ public final class PickupTimeViewsFactory extends Lambda implements Function0 {
                 return new TextViewWidget(this.activity, R.id.activity_pickup_time_title);
             case 9:
                 return new TextViewWidget(this.activity, R.id.activity_pickup_time_subtitle);
+            case 10:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_toolbar);
+            case 11:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_preorder_title);
+            case 12:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_preorder_subtitle);
+            case 13:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_action);
+            case 14:
+                return new TextViewWidget(this.activity, R.id.activity_pickup_time_hint);
             default:
                 return new TimePickerDialog(this.activity);
         }

@@ -27,6 +27,17 @@ class PassengerPickupTimeActivity : FormActivity(), PickupTimeView {
     val titleText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 8))
     @JvmField
     val subtitleText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 9))
+    /** The pre-order texts (PreorderView, ProjectionFunction kinds 30 to 34). */
+    @JvmField
+    val toolbarText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 10))
+    @JvmField
+    val preorderTitle = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 11))
+    @JvmField
+    val preorderSubtitle = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 12))
+    @JvmField
+    val actionText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 13))
+    @JvmField
+    val hintText = lazy(LazyThreadSafetyMode.NONE, PickupTimeViewsFactory(this, 14))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
