@@ -5,12 +5,12 @@ import app.money.MoneyConverter;
 import app.payment.Quote;
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
-import app.payment.pix.PixAccount;
+import app.payment.sepa.SepaAccountItem;
 import app.payment2.PaymentChannel;
 import app.payment3.Money;
 import app.state3.AccountInfo;
 import app.state3.TopUpAction;
-import app.taxi.order.MobileMoneyAccount;
+import app.taxi.order.OrderDetails;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -108,7 +108,7 @@ public final class TopUpConsumer implements Consumer {
                 presenter.minAmount = MoneyConverter.toMoney((app.payment2.Money) obj);
                 return;
             case 11:
-                PixAccount pixAccount = (PixAccount) obj;
+                SepaAccountItem pixAccount = (SepaAccountItem) obj;
                 presenter.getClass();
                 presenter.sendAction(TopUpAction.SHOW_PIX_ACCOUNT, pixAccount.details);
                 return;
@@ -140,7 +140,7 @@ public final class TopUpConsumer implements Consumer {
 
                 return;
             case 16:
-                MobileMoneyAccount account = (MobileMoneyAccount) obj;
+                OrderDetails account = (OrderDetails) obj;
                 presenter.getClass();
                 AccountInfo accountInfo = new AccountInfo(((CardData) account.data).displayName, account.number);
                 presenter.sendAction(TopUpAction.SHOW_FLOCASH_ACCOUNT, accountInfo);

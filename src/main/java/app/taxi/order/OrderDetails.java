@@ -11,6 +11,8 @@ public final class OrderDetails extends Entity {
     public final String subtitle;
     public final String message;
     public final String actionLabel;
+    /** The message again (a mobile money account's phone number), under the name the top-up screen reads it by. */
+    public final String number;
 
     public OrderDetails(CardData cardData, String title, String subtitle, String message, String actionLabel) {
         super(cardData);
@@ -18,5 +20,6 @@ public final class OrderDetails extends Entity {
         this.subtitle = subtitle;
         this.message = message;
         this.actionLabel = actionLabel;
+        this.number = message;
     }
 }
