@@ -8,10 +8,10 @@ import presenter.BaseScreen;
 
 /**
  * The order details screen's model (OrderDetailController): its toolbar, found by id name in the
- * screen's layout.
+ * trip info activity's layout (PassengerTripInfoActivity, where the order details screen opens).
  */
 public final class OrderDetailBinding extends BaseScreen {
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> ViewFactory.findView(source, "toolbar"));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> ViewFactory.findView(source, "trip_info_toolbar"));
 
     public OrderDetailBinding(ViewListenerRegistry registry) {
         super(registry);
