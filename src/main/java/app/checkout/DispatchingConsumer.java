@@ -12,7 +12,7 @@ import app.eta.QueuedPresenter;
 import app.eta.EtaController;
 import app.eta.StateSnapshot;
 import app.ui2.CipherFormatter;
-import app.launcher.IntentLauncher;
+import app.launch.IntentLauncher;
 import app.listing.TaggedItem;
 import app.logging.Logger3;
 import app.login.verification.SignupPresenter;
@@ -36,7 +36,7 @@ import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ToggleablePresenter;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;
-import app.verification.error.VerificationError;
+import app.errors.ErrorMessage;
 import app.verification.model.ProfileEditEvent;
 import app.verification.model.ProfileEditEventWrapper;
 import app.widget.ViewField;
@@ -101,7 +101,7 @@ public final class DispatchingConsumer implements BiConsumer {
                 DeliveryChannel channel = (DeliveryChannel) second;
                 final UserInfoPresenter that = (UserInfoPresenter) this.target;
                 AccountVerificationStatus status = response.result;
-                VerificationError error = IntentLauncher.verificationErrorOf(response);
+                ErrorMessage error = IntentLauncher.toValidationError(response);
                 if (error != null) {
                     that.emit(new ProfileEditEventWrapper(ProfileEditEvent.SHOW_VERIFICATION_ERROR, error));
                 }
