@@ -18,6 +18,14 @@ import app.payment2.ApiAddPaymentAccountInfoRequest;
 import app.payment3.EntityId;
 import app.sync.DispatchFunction;
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import app.mapping.BankAccountMapper;
+import app.payment2.ApiAddPaymentAccountRequest;
+import app.payment2.ApiAddPaymentAccountResponse;
+import app.payment2.PaymentAccountDataTuple;
+import app.payment2.PaymentAccountDataType;
+import java.util.ArrayList;
+import java.util.Collection;
 import source.ApiProvider;
 
 /**
@@ -98,5 +106,60 @@ public final class AppServices {
                 .map(new DispatchFunction(17))
                 .flatMapMaybe(infos -> Maybe.fromOptional((Optional) infos))
                 .map(infos -> new ProviderFlags((List<ApiAddPaymentAccountInfo>) infos));
+    }
+
+    /**
+     * Syncer role: sends the add-card form's card to each given gateway (an add-payment-account
+     * request with the card's data), as the add-card screen submits it; the accounts the gateways
+     * answer with come back as card items, in the order of the gateways. A gateway with no config
+     * (null) is sent nothing.
+     */
+    public Single buildRequests(Collection<ApiAddPaymentAccountInfo> infos, PaymentContext card) {
+        ClientHolder client = (ClientHolder) ((ListenerHolder) this.cameraCache).client;
+        Session session = ((BusHolder) client.client).bus.session;
+        BankAccountMapper mapper = new BankAccountMapper(null);
+        List<Single<Object>> requests = new ArrayList<>();
+        for (ApiAddPaymentAccountInfo info : infos) {
+            if (info == null) {
+                continue;
+            }
+            ApiAddPaymentAccountRequest request = new ApiAddPaymentAccountRequest(info.paymentGatewayId);
+            request.data = new ArrayList<>();
+            addData(request.data, PaymentAccountDataType.NUMBER, card.cardNumber);
+            addData(request.data, PaymentAccountDataType.EXPIRE_MONTH, card.expiryMonth);
+            addData(request.data, PaymentAccountDataType.EXPIRE_YEAR, card.expiryYear);
+            addData(request.data, PaymentAccountDataType.CVV, card.cvv);
+            addData(request.data, PaymentAccountDataType.POSTAL_CODE, card.postalCode);
+            addData(request.data, PaymentAccountDataType.CARD_HOLDER_NAME, card.cardholderName);
+            addData(request.data, PaymentAccountDataType.EMAIL, card.email);
+            addData(request.data, PaymentAccountDataType.DNI, card.documentNumber);
+            addData(request.data, PaymentAccountDataType.COUNTRY, card.region);
+            addData(request.data, PaymentAccountDataType.CITY, card.city);
+            addData(request.data, PaymentAccountDataType.STREET_ADDRESS_1, card.streetAddress);
+            addData(request.data, PaymentAccountDataType.PAYER_NAME, card.payerName);
+            addData(request.data, PaymentAccountDataType.PHONE_NUMBER, card.phone);
+            requests.add(session.<ApiAddPaymentAccountResponse>sendForResult(request)
+                    .map(response -> (Object) mapper.map(response.paymentAccount)));
+        }
+        if (requests.isEmpty()) {
+            return Single.just(new ArrayList<>());
+        }
+        return Single.zip(requests, items -> {
+            List<Object> list = new ArrayList<>();
+            for (Object item : items) {
+                list.add(item);
+            }
+            return list;
+        });
+    }
+
+    /** One field of a card request; a field the form left empty is not sent. */
+    private static void addData(List<PaymentAccountDataTuple> data, PaymentAccountDataType type, Object value) {
+        if (value != null) {
+            PaymentAccountDataTuple tuple = new PaymentAccountDataTuple();
+            tuple.dataType = type;
+            tuple.value = String.valueOf(value);
+            data.add(tuple);
+        }
     }
 }
