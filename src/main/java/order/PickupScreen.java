@@ -10,6 +10,7 @@ import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import app.ui.screen.AppState;
 import ui.ScreenModel;
+import app.booking2.ActivityFieldExtractor;
 
 /**
  * The order screen: route fields (pickup, destination, stops), the service classes, time, payment
@@ -35,8 +36,31 @@ public final class PickupScreen extends ScreenModel {
     public ModePresenter notesField;
     public ScreenPresenterFactory orderButton;
     public SubSimplePresenter noticeView;
+    // The pickup-confirm views the order presenter sets up (its inject): built with the screen.
+    public final ViewPresenter loadingIndicator;
+    public final ObservablePresenter backButton;
+    public final ObservablePresenter highDemandBadge;
+    public final ViewPresenter titleText;
+    public final ViewPresenter subtitleText;
+    public final PickupActionPresenter actionIcon;
+    public final ViewPresenter actionText;
+    public final PickupActionPresenter confirmIcon;
+    public final PickupActionPresenter actionButton;
+    public final ViewPresenter bottomBar;
 
     public PickupScreen(ViewListenerRegistry registry) {
         super(registry);
+        this.loadingIndicator = new ViewPresenter(this, new PickupViews(0));
+        // The toolbar's back button and high-demand badge, the views of the navigation and
+        // high-demand buttons.
+        this.backButton = new ObservablePresenter(this, new ActivityFieldExtractor(9));
+        this.highDemandBadge = new ObservablePresenter(this, new ActivityFieldExtractor(26));
+        this.titleText = new ViewPresenter(this, new PickupViews(1));
+        this.subtitleText = new ViewPresenter(this, new PickupViews(2));
+        this.actionIcon = new PickupActionPresenter(this, new PickupViews(3));
+        this.actionText = new ViewPresenter(this, new PickupViews(4));
+        this.confirmIcon = new PickupActionPresenter(this, new PickupViews(5));
+        this.actionButton = new PickupActionPresenter(this, new PickupViews(6));
+        this.bottomBar = new ViewPresenter(this, new PickupViews(7));
     }
 }
