@@ -73,6 +73,8 @@ import formatting.PaymentFormatter;
 
 import app.cards.CardFormatter;
 
+import holders.EtaRegistry;
+
 import app.screen.bindings.SubscriptionHolder;
 
 import binding.BindingHolder;
@@ -150,6 +152,12 @@ public final class OrderStreamController {
     public FormStateValidator filters;
     public OrderStreamState orderState;
     public ErrorReporter orderStreamSource;
+    /** The trip estimates (the latest ETA per key); the order screen redraws its service classes on their changes. */
+    public final EtaRegistry tripInfo = new EtaRegistry();
+    /** The tariffs of the passenger's enabled cards, as the order screen limits a card order to them; empty until set. */
+    public FormStateValidator cardTariffIds;
+    /** Whether a change of the card tariffs already searches drivers again. */
+    public boolean cardTariffsPrepared;
 
     /**
      * The same Session is kept as both appComponent and dependencies. The repository and the IO
@@ -433,6 +441,11 @@ public final class OrderStreamController {
         captor.setValue(merchantIds);
         this.filters = captor;
 
+        // card tariffs
+        FormStateValidator cardTariffs = new FormStateValidator(orderStreamSource, 3);
+        cardTariffs.setValue(Collections.emptyList());
+        this.cardTariffIds = cardTariffs;
+
         // collect order details
         Observable tipsStream = this.sessionProvider.loadTips();
 
@@ -617,5 +630,17 @@ public final class OrderStreamController {
             this.scheduledTime.setValue(0L);
             this.highlightedDriver.setValue(Optional.empty());
         }
+    }
+
+    /**
+     * Sets the card tariff list up before its first value: from then on each change of the card
+     * tariffs searches drivers again, so the offers follow the tariffs the order is limited to.
+     */
+    public final void prepareCardTariffs() {
+        if (cardTariffsPrepared) {
+            return;
+        }
+        cardTariffsPrepared = true;
+        disposables.add(cardTariffIds.valueSubject.skip(1).subscribe(tariffs -> researchDrivers()));
     }
 }

@@ -71,5 +71,10 @@ public abstract class FormStateHolder implements RegionObservables {
         update(obj);
     }
 
+    /** Sets the field's value as an update does (the order screen sets the card tariffs by it). */
+    public final void set(Object obj) {
+        update(obj);
+    }
+
     public abstract String stateName(Object obj);
 }
