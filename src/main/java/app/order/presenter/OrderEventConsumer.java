@@ -2,14 +2,14 @@ package app.order.presenter;
 
 import app.booking.AddCreditCardController;
 import app.booking2.CreditCardView;
-import app.cards.CardStore;
+import repository.CardRepository;
 import app.delivery.DeliveryRecord;
 import app.factory.CheckoutCall;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
-import app.map.TripMapPresenter;
-import app.map.anim.MarkerBinding;
-import app.map.view.MarkerView;
+import app.map.MapGesture;
+import app.map.style.TransferRoutePresenter;
+import app.route3.VertexTree;
 import app.maps.marker.DriverLocationMarker;
 import app.maps.marker.RouteTracker;
 import app.messages.DriverSession;
@@ -22,7 +22,7 @@ import app.presenter.state.TripViewState;
 import app.review.StoreReviewManager;
 import app.route2.Route;
 import app.sync.PreferenceStore;
-import app.tracking.AssignedDriver;
+import app.state.DriverSessionState;
 import app.trip.TripStatusSets;
 import app.trips.Order;
 import app.util4.CollectionUtils;
@@ -116,29 +116,29 @@ public final class OrderEventConsumer implements Consumer {
 
             case 5: {
                 // Moves the driver marker to the assigned driver's last known location
-                AssignedDriver driver = self.tripModel.assignedDriver;
+                DriverSessionState driver = self.tripModel.driverState;
                 // Stays null when there is no driver or session, so the marker receives a null
                 // location.
                 Location2 driverLocation = null;
                 if (driver != null) {
-                    DriverSession session = (DriverSession) driver.session;
+                    DriverSession session = driver.driverSession();
                     if (session != null) {
                         driverLocation = session.location;
                     }
                 }
-                TripMapPresenter map = self.mapPresenter;
-                map.driverLocation = driverLocation;
-                DriverLocationMarker marker = map.driverMarker;
-                marker.setLocation(driverLocation);
+                TransferRoutePresenter map = self.mapController;
+                map.currentLocation = driverLocation;
+                DriverLocationMarker marker = map.routeLayerHolder;
+                marker.updateLocation(driverLocation);
                 // Shown only once; later updates move the marker without touching visibility.
-                if (!marker.shown) {
-                    marker.shown = true;
-                    MarkerBinding binding = marker.binding;
+                if (!marker.visible) {
+                    marker.visible = true;
+                    VertexTree binding = marker.view;
                     if (binding != null) {
-                        ((MarkerView) binding.view).setVisible(true);
+                        ((MapGesture) binding.root).onFinish(true);
                     }
                 }
-                map.render(true);
+                map.refresh(true);
                 break;
             }
 
@@ -149,8 +149,8 @@ public final class OrderEventConsumer implements Consumer {
             case 7: {
                 // With cached cards present this is always false, since anyactive never changes
                 // from false.
-                boolean showAddCardInfo = ((CardStore) self.cardRepository.store).cache.cards.values().isEmpty()
-                        ? CollectionUtils.isNotEmpty(self.tripModel.getPaymentOptions())
+                boolean showAddCardInfo = ((CardRepository) self.paymentRepository.cardRepository).store.cards.values().isEmpty()
+                        ? CollectionUtils.isCardRequired(self.tripModel.paymentMethod())
                         : anyactive;
                 self.dispatch(TripViewState.SHOW_ADD_CARD_INFO, showAddCardInfo);
                 self.updatePaymentView();
