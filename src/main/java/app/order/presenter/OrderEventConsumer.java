@@ -4,7 +4,7 @@ import app.booking.AddCreditCardController;
 import app.booking2.CreditCardView;
 import repository.CardRepository;
 import app.delivery.DeliveryRecord;
-import app.factory.CheckoutCall;
+import app.factory.ProviderFactory;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
 import app.map.MapGesture;
@@ -12,6 +12,7 @@ import app.map.style.TransferRoutePresenter;
 import app.route3.VertexTree;
 import app.maps.marker.DriverLocationMarker;
 import app.maps.marker.RouteTracker;
+import app.messages.ClientCoupon;
 import app.messages.DriverSession;
 import app.messages.OrderStatus;
 import app.order.flow.NavigationAction;
@@ -19,7 +20,7 @@ import app.payment3.Location2;
 import app.presenter.state.CancelledOrderInfo;
 import app.presenter.state.OrderFailReason;
 import app.presenter.state.TripViewState;
-import app.review.StoreReviewManager;
+import app.camera.ConsentState;
 import app.route2.Route;
 import app.sync.PreferenceStore;
 import app.state.DriverSessionState;
@@ -64,7 +65,7 @@ public final class OrderEventConsumer implements Consumer {
             }
 
             case 1:
-                self.updateRoute();
+                self.updateViewState();
                 break;
 
             case 2: {
@@ -100,11 +101,11 @@ public final class OrderEventConsumer implements Consumer {
                 self.tripModel = (Order) obj;
                 if (self.tripModel.wasAssigned()) {
                     self.navAction = navAction;
-                    CheckoutInteractor interactor = self.chatRepository;
+                    CheckoutInteractor interactor = self.router;
                     // The subscription goes into disposables so it is cancelled with the
                     // presenter; on completion OrderEventAction kind 1 finishes the screen.
                     Disposable[] disposables = {interactor.execute(self,
-                            new CheckoutCall(interactor, self.tripModel, 10),
+                            new ProviderFactory(interactor, self.tripModel, 10),
                             new ActivityNavigator(interactor, 7))
                             .subscribe(new OrderEventAction(self, 1))};
                     self.disposables.addAll(disposables);
@@ -153,7 +154,7 @@ public final class OrderEventConsumer implements Consumer {
                         ? CollectionUtils.isCardRequired(self.tripModel.paymentMethod())
                         : anyactive;
                 self.dispatch(TripViewState.SHOW_ADD_CARD_INFO, showAddCardInfo);
-                self.updatePaymentView();
+                self.updateTipsInfo();
                 break;
             }
 
@@ -183,16 +184,16 @@ public final class OrderEventConsumer implements Consumer {
                 break;
 
             case 12:
-                self.updatePaymentView();
+                self.updateTipsInfo();
                 break;
 
             case 13: {
-                DeliveryRecord record = (DeliveryRecord) obj;
-                // Reference comparison, so an equal but new record still triggers
-                // onDeliveryRecordChanged.
-                if (self.deliveryRecord != record) {
-                    self.deliveryRecord = record;
-                    self.onDeliveryRecordChanged();
+                // The coupon the order's promo id resolved to (TripPresenter's couponHolder lookup).
+                ClientCoupon record = (ClientCoupon) obj;
+                // Reference comparison, so an equal but new coupon still redraws the actions.
+                if (self.appliedCoupon != record) {
+                    self.appliedCoupon = record;
+                    self.updateActions();
                 }
                 break;
             }
@@ -204,17 +205,17 @@ public final class OrderEventConsumer implements Consumer {
                 CompositeDisposable disposables = self.disposables;
                 // A STARTED order counts only if it was never cancelled by the driver.
                 if (status == OrderStatus.STARTED && order.findStatus(OrderStatus.CANCELLED_BY_DRIVER, true) == null) {
-                    StoreReviewManager review = self.storeReview;
-                    PreferenceStore preferences = (PreferenceStore) review.preferences;
+                    ConsentState review = self.consentState;
+                    PreferenceStore preferences = (PreferenceStore) review.fourth;
                     int ordersCount = preferences.getInt("store_review_orders_count_tag", 0);
                     // Average rating is an integer division: a sum of 14 over 3 orders gives 4;
                     // with no orders it is 0, avoiding a divide by zero.
-                    disposables.addAll(review.requestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "started").subscribe());
+                    disposables.addAll(review.maybeRequestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "started").subscribe());
                 } else if (status == OrderStatus.TRANSFERRING) {
-                    StoreReviewManager review = self.storeReview;
-                    PreferenceStore preferences = (PreferenceStore) review.preferences;
+                    ConsentState review = self.consentState;
+                    PreferenceStore preferences = (PreferenceStore) review.fourth;
                     int ordersCount = preferences.getInt("store_review_orders_count_tag", 0);
-                    disposables.addAll(review.requestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "transferring")
+                    disposables.addAll(review.maybeRequestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "transferring")
                             .subscribe());
                 }
                 break;
@@ -230,7 +231,7 @@ public final class OrderEventConsumer implements Consumer {
                     self.navAction = navAction;
                     self.finish();
                 } else if (TripStatusSets.cancelledStates.contains(status)) {
-                    self.onOrderCancelled();
+                    self.updateViewState();
                     // Reads status and cancellation from tripModel, not from the incoming order,
                     // so tripModel must already hold the cancelled order.
                     CancelledOrderInfo info = new CancelledOrderInfo(self.tripModel.getStatus(), self.tripModel.getId(),
@@ -244,7 +245,7 @@ public final class OrderEventConsumer implements Consumer {
                         // SEARCH after an assignment means the driver left; any other status just
                         // refreshes the views and returns.
                         if (status != OrderStatus.SEARCH || !order.wasAssigned()) {
-                            self.updatePaymentView();
+                            self.updateTipsInfo();
                             self.updateViewState();
                             self.updateSosButton();
                             // return skips the failure notice below.
