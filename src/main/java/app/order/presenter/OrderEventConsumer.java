@@ -1,5 +1,7 @@
 package app.order.presenter;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import app.booking.AddCreditCardController;
 import app.booking2.CreditCardView;
 import repository.CardRepository;
@@ -70,27 +72,26 @@ public final class OrderEventConsumer implements Consumer {
 
             case 2: {
                 Route route = (Route) obj;
-                self.routeGeometry = route.geometry;
-                TripMapPresenter map = self.mapPresenter;
-                ArrayList points = route.getPoints();
-                RouteTracker tracker = map.routeTracker;
-                tracker.setPoints(points);
-                map.invalidate();
+                self.routeGeometry = route.polyline;
+                TransferRoutePresenter map = self.mapController;
+                ArrayList points = route.decodePolyline();
+                RouteTracker tracker = map.routeLayer;
+                tracker.setRoutePoints(points);
+                map.updateBounds();
                 // Checks the tracker's points after setPoints, so an empty route hides the line
                 // instead of showing a stale one.
                 if (tracker.points.isEmpty()) {
-                    tracker.setVisible(false);
+                    tracker.setEnabled(false);
                 } else {
-                    tracker.active = true;
-                    tracker.setVisible(true);
+                    tracker.setEnabled(true);
                 }
                 // Runs after the geometry and tracker are updated so it sees the new route.
-                self.updateRoute();
+                self.updateViewState();
                 break;
             }
 
             case 3:
-                self.pushNotifications.getManager();
+                NotificationManagerCompat.from(self.processor.getPreferences().getContext());
                 self.dispatch(TripViewState.REQUEST_PUSH_NOTIFICATIONS, Boolean.TRUE);
                 break;
 

@@ -193,6 +193,10 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
     @JvmField
     var title: String? = null
 
+    /** The encoded polyline of the order's current route, as the route updates set it. */
+    @JvmField
+    var routeGeometry: String? = null
+
     init {
         val services = this.processor
         tripView = TripScreenView(viewContext, this)
