@@ -266,7 +266,7 @@ public final class OrderPresenter extends OrderScreen {
 		super.onAttach();
 		Session session = session();
 		RouteMapPresenter summaryView = this.summaryView;
-		mapHost.attach(summaryView);
+		addListener(summaryView);
 		OrderStreamController order = this.orderData;
 
 		// Every subscription made here goes into the disposables composite, so all of them end
