@@ -158,6 +158,10 @@ public final class OrderStreamController {
     public FormStateValidator cardTariffIds;
     /** Whether a change of the card tariffs already searches drivers again. */
     public boolean cardTariffsPrepared;
+    /** The order stream's states (its source, whose updates are the sets of state tags), as the booking screen follows them. */
+    public ErrorReporter statusStream;
+    /** The price estimator stream again (retryHandler), under the name the booking screen reads it by. */
+    public final Lazy stateProvider;
 
     /**
      * The same Session is kept as both appComponent and dependencies. The repository and the IO
@@ -167,6 +171,7 @@ public final class OrderStreamController {
         this.appComponent = dependencies;
         this.driverPool = driverPool;
         this.retryHandler = new Lazy(new OrderStreamSupplier(this, 0));
+        this.stateProvider = this.retryHandler;
         this.dependencies = dependencies;
         AppComponent appComponent = dependencies.errorReporter;
 
@@ -286,6 +291,7 @@ public final class OrderStreamController {
         started = true;
 
         this.orderStreamSource = new ErrorReporter();
+        this.statusStream = this.orderStreamSource;
 
         // waypoint states
         this.selectedDrivers = new PickupWaypointStates(orderStreamSource);

@@ -35,6 +35,8 @@ public final class ErrorReporter {
     public final BehaviorSubject stateSubject = BehaviorSubject.create();
     /** The order stream's states again, under the name the order screen reads them by. */
     public final Object stream = stateSubject;
+    /** The sets of states again, under the name the booking screen follows them by. */
+    public final Object updates = stateSubject;
     /** The last set of states let through; null before the first. */
     public Object states;
     /** The driver updates, the last one replayed to late subscribers (an Observable). */
