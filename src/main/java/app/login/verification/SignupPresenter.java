@@ -290,6 +290,14 @@ public final class SignupPresenter extends BasePresenter {
     }
 
     /**
+     * The national number the form holds (NATIONAL_NUMBER_CHANGED keeps it in the form's cache),
+     * as the country code picker opens with it; null before one is typed.
+     */
+    public final String getPlanId() {
+        return (String) this.formState.cache;
+    }
+
+    /**
      * Disposes the login and code-request subscriptions and marks the requester destroyed so late
      * callbacks can check it.
      */
