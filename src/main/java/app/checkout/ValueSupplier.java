@@ -159,7 +159,7 @@ public final class ValueSupplier implements Supplier {
                 ListenerHolder holder = (ListenerHolder) that8.cameraCache;
                 // Fetches only the one card, maps the result with the card's id, then flat-maps it
                 // into payment handling. The Single is cold until it is subscribed.
-                Single single = holder.fetch(Collections.singletonList(cardId)).x();
+                Single single = holder.loadAccountInfo(Collections.singletonList(cardId)).toSingle();
                 WalletMapper mapper = new WalletMapper(cardId);
                 SingleMap map = new SingleMap<>(single, mapper);
                 PaymentContext paymentContext = (PaymentContext) this.callback;
