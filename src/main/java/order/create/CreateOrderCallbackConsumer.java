@@ -8,13 +8,14 @@ import app.booking3.BookingPresenter;
 import app.trip.SortKey;
 
 
+import java.util.Set;
 import java.util.function.Consumer;
 
 /**
- * kind 0 checks location settings before it runs an action; any other kind passes a sort selection
- * on.
+ * kind 0 checks location settings before it runs an action; kind 2 (the one-argument form) follows
+ * the order stream's states after a cancel; any other kind passes a sort selection on.
  */
-public final class CreateOrderCallbackConsumer implements Consumer {
+public final class CreateOrderCallbackConsumer implements Consumer, io.reactivex.rxjava3.functions.Consumer {
 
     public final BookingPresenter presenter;
 
@@ -23,6 +24,11 @@ public final class CreateOrderCallbackConsumer implements Consumer {
     public CreateOrderCallbackConsumer(BookingPresenter bookingPresenter, int kind) {
         this.kind = kind;
         this.presenter = bookingPresenter;
+    }
+
+    /** The states of the booking's order stream after a confirmed cancel (kind 2). */
+    public CreateOrderCallbackConsumer(BookingPresenter bookingPresenter) {
+        this(bookingPresenter, 2);
     }
 
     public final Consumer andThen(Consumer consumer) {
@@ -38,6 +44,13 @@ public final class CreateOrderCallbackConsumer implements Consumer {
                 // sent through CreateOrderEventConsumer kind 5.
                 bookingPresenter.pendingAction = (Runnable) obj;
                 bookingPresenter.disposables.addAll(new Disposable[]{bookingPresenter.cancelInfo.checkLocationPermissions().doOnComplete(new TaskAction(13, bookingPresenter, (Runnable) obj)).subscribe(new CreateOrderEventConsumer(bookingPresenter, 5))});
+                return;
+            case 2:
+                // Once the order's creation is cancelled the drivers are searched again, as the
+                // order stream does for its own cancel.
+                if (((Set) obj).contains("STATE_CREATE_ORDER_CANCELED")) {
+                    bookingPresenter.streamController.researchDrivers();
+                }
                 return;
             default:
                 bookingPresenter.setOrderData(((SortKey) obj).primary);
