@@ -1652,6 +1652,26 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String title() {
+        return context.getString(R.string.contact_title);
+    }
+
+    @Override
+    public String subtitle() {
+        return context.getString(R.string.contact_booking_subtitle);
+    }
+
+    @Override
+    public String primaryLabel() {
+        return context.getString(R.string.contact_booking_primary_label);
+    }
+
+    @Override
+    public String footerLabel() {
+        return context.getString(R.string.contact_booking_footer_label);
+    }
+
+    @Override
     public String headerTitle() {
         return context.getString(R.string.contact_header_title);
     }
