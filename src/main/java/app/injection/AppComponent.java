@@ -749,4 +749,14 @@ public final class AppComponent {
      * config's bus, one for the session; the binding graph hands out its parent's.
      */
     public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
+
+    /**
+     * The order screen's orders (app.instrument.OrderListProvider): the items of an observer over
+     * the session's service config (OptionalHolder kind 14, as the order screen holds its card
+     * items), the session module's analytics channel and the wallets' top-up resolver.
+     */
+    public app.instrument.OrderListProvider orderListProvider() {
+        app.compat2.OptionalHolder items = new app.compat2.OptionalHolder(new app.events.ItemObserver((app.trips.ServiceConfig) configProvider.get()), 14);
+        return new app.instrument.OrderListProvider(items, ((app.helper.AppServices) sessionProcessor().dispatcher.eventScheduler).measurement(), topUpResolver());
+    }
 }
