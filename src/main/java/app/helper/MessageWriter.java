@@ -15,9 +15,25 @@ import java.nio.charset.StandardCharsets;
  */
 public final class MessageWriter {
     public final OutputStream output;
+    /**
+     * The second role (built with a client and a kind): the order repository's customer source,
+     * a TaggedWrapper over the customer service that the repository asks for a company's customer
+     * info; null for a writer.
+     */
+    public final Object client;
+    public final int kind;
 
     public MessageWriter(OutputStream output) {
         this.output = output;
+        this.client = null;
+        this.kind = 0;
+    }
+
+    /** The customer source role (the order screen builds it with kind 23); it writes nothing. */
+    public MessageWriter(Object client, int kind) {
+        this.output = null;
+        this.client = client;
+        this.kind = kind;
     }
 
     public void writeRawByte(int value) throws IOException {
