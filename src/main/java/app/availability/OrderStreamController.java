@@ -120,6 +120,8 @@ public final class OrderStreamController {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final PublishSubject driverSelectedEvents = PublishSubject.create();
     public final PublishSubject driverChangedEvents = PublishSubject.create();
+    /** The route's point changes again (index and point), under the name the booking screen follows them by. */
+    public final PublishSubject events = this.driverChangedEvents;
     public long lastUpdateTime = CollectionUtils.now();
     /** The time zone offset (ms) the scheduled time was last set under; OrderScreen shifts it when the zone changes. */
     public long timezoneOffset = CollectionUtils.currentTimezoneOffset();
