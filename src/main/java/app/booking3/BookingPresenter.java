@@ -5,7 +5,7 @@ import analytics2.Analytics;
 import app.availability.OrderStreamController;
 import app.cards.CardFormatter;
 import app.checkout.CancelInfo;
-import checkout.CheckoutListener;
+import app.checkout.CallbackAdapter;
 import app.checkout.ValueSupplier;
 import checks.Checks;
 import app.rx.DisposableUtils;
@@ -409,7 +409,7 @@ public final class BookingPresenter extends OrderScreen {
     public final void onStart() {
         super.onStart();
         Session session = getSession();
-        this.listeners.register(new CheckoutListener(this, 4));
+        addListener(new CallbackAdapter(this, 4));
         Route route = this.route;
         PickupLocationPresenter pickupLocationPresenter = this.pickupPresenter;
         // Reads route point 0, so the route must hold at least one point.
