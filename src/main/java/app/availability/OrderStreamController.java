@@ -164,6 +164,8 @@ public final class OrderStreamController {
     public ErrorReporter statusStream;
     /** The price estimator stream again (retryHandler), under the name the booking screen reads it by. */
     public final Lazy stateProvider;
+    /** The driver search with its ETAs (the create-order flow), whose results tell the booking screen a fresh cost arrived. */
+    public BaseFlow costStream;
 
     /**
      * The same Session is kept as both appComponent and dependencies. The repository and the IO
@@ -563,6 +565,7 @@ public final class OrderStreamController {
 
         CreateOrderFlow driverManager = new CreateOrderFlow(this.driverSearchCoordinator, this.appComponent, this.orderStreamSource);
         this.searchBatchController = driverManager;
+        this.costStream = driverManager;
 
         FormStateValidator driverMarkers = new FormStateValidator(orderStreamSource, 9);
         driverMarkers.setValue(Optional.empty());

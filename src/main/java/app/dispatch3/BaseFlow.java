@@ -40,6 +40,8 @@ public abstract class BaseFlow implements RegionObservables {
     public Object changes;
     /** The handled values again, under the name the booking screen's pickup-time info reads them by. */
     public Object updates;
+    /** The handled values again, under the name the booking screen follows the order's cost by. */
+    public Object observable;
     /** The node's states, as sets of state tags (an Observable). */
     public Object stateStream;
     /** Where the node's bindings report; the order stream's holder of its shared state. */
@@ -66,6 +68,7 @@ public abstract class BaseFlow implements RegionObservables {
         this.valueStream = handled;
         this.changes = handled;
         this.updates = handled;
+        this.observable = handled;
         Observable<Set<String>> combined = Observable.combineLatest(states, ownState, (before, own) -> {
             Set<String> all = new HashSet<>((Set<String>) before);
             all.addAll(own);
