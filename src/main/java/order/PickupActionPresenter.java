@@ -40,6 +40,9 @@ public final class PickupActionPresenter extends ViewPresenter implements EventS
     public void setValue(Object value) {
         super.setValue(value);
         showIcon();
+        if (!(value instanceof View)) {
+            return;
+        }
         ((View) value).setOnClickListener(v -> {
             if (action != null) {
                 try {
@@ -53,7 +56,9 @@ public final class PickupActionPresenter extends ViewPresenter implements EventS
 
     @Override
     public void clearValue(Object value) {
-        ((View) value).setOnClickListener(null);
+        if (value instanceof View) {
+            ((View) value).setOnClickListener(null);
+        }
         super.clearValue(value);
     }
 
@@ -64,7 +69,7 @@ public final class PickupActionPresenter extends ViewPresenter implements EventS
 
     private void showIcon() {
         Object view = this.view;
-        if (view == null || icon == null) {
+        if (!(view instanceof View) || icon == null) {
             return;
         }
         View target = (View) view;
