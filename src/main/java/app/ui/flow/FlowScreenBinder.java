@@ -287,6 +287,9 @@ public final class FlowScreenBinder extends BasePresenter
                 holder.throttleSubscribe(screen.timeButton, BookingEvent.CHOOSE_TIME);
                 holder.throttleSubscribe(screen.paymentButton, BookingEvent.CHOOSE_PAYMENT_TYPE);
                 holder.throttleSubscribe(screen.orderButton, BookingEvent.SET_PICKUP);
+                // The pickup-confirm action button raises the event its action makes (the order
+                // presenter sets it).
+                holder.addSubscription(screen.actionButton.events());
                 // Results from dialog buttons join the intent stream, so the choices made in
                 // alerts shown by handleEvent come back as intents.
                 holder.addSubscription(screen.dialogs.results );
