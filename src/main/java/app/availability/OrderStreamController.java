@@ -73,6 +73,8 @@ import formatting.PaymentFormatter;
 
 import app.cards.CardFormatter;
 
+import holders.EtaRegistry;
+
 import app.screen.bindings.SubscriptionHolder;
 
 import binding.BindingHolder;
@@ -118,6 +120,8 @@ public final class OrderStreamController {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final PublishSubject driverSelectedEvents = PublishSubject.create();
     public final PublishSubject driverChangedEvents = PublishSubject.create();
+    /** The route's point changes again (index and point), under the name the booking screen follows them by. */
+    public final PublishSubject events = this.driverChangedEvents;
     public long lastUpdateTime = CollectionUtils.now();
     /** The time zone offset (ms) the scheduled time was last set under; OrderScreen shifts it when the zone changes. */
     public long timezoneOffset = CollectionUtils.currentTimezoneOffset();
@@ -150,6 +154,18 @@ public final class OrderStreamController {
     public FormStateValidator filters;
     public OrderStreamState orderState;
     public ErrorReporter orderStreamSource;
+    /** The trip estimates (the latest ETA per key); the order screen redraws its service classes on their changes. */
+    public final EtaRegistry tripInfo = new EtaRegistry();
+    /** The tariffs of the passenger's enabled cards, as the order screen limits a card order to them; empty until set. */
+    public FormStateValidator cardTariffIds;
+    /** Whether a change of the card tariffs already searches drivers again. */
+    public boolean cardTariffsPrepared;
+    /** The order stream's states (its source, whose updates are the sets of state tags), as the booking screen follows them. */
+    public ErrorReporter statusStream;
+    /** The price estimator stream again (retryHandler), under the name the booking screen reads it by. */
+    public final Lazy stateProvider;
+    /** The driver search with its ETAs (the create-order flow), whose results tell the booking screen a fresh cost arrived. */
+    public BaseFlow costStream;
 
     /**
      * The same Session is kept as both appComponent and dependencies. The repository and the IO
@@ -159,6 +175,7 @@ public final class OrderStreamController {
         this.appComponent = dependencies;
         this.driverPool = driverPool;
         this.retryHandler = new Lazy(new OrderStreamSupplier(this, 0));
+        this.stateProvider = this.retryHandler;
         this.dependencies = dependencies;
         AppComponent appComponent = dependencies.errorReporter;
 
@@ -278,6 +295,7 @@ public final class OrderStreamController {
         started = true;
 
         this.orderStreamSource = new ErrorReporter();
+        this.statusStream = this.orderStreamSource;
 
         // waypoint states
         this.selectedDrivers = new PickupWaypointStates(orderStreamSource);
@@ -433,6 +451,11 @@ public final class OrderStreamController {
         captor.setValue(merchantIds);
         this.filters = captor;
 
+        // card tariffs
+        FormStateValidator cardTariffs = new FormStateValidator(orderStreamSource, 3);
+        cardTariffs.setValue(Collections.emptyList());
+        this.cardTariffIds = cardTariffs;
+
         // collect order details
         Observable tipsStream = this.sessionProvider.loadTips();
 
@@ -542,6 +565,7 @@ public final class OrderStreamController {
 
         CreateOrderFlow driverManager = new CreateOrderFlow(this.driverSearchCoordinator, this.appComponent, this.orderStreamSource);
         this.searchBatchController = driverManager;
+        this.costStream = driverManager;
 
         FormStateValidator driverMarkers = new FormStateValidator(orderStreamSource, 9);
         driverMarkers.setValue(Optional.empty());
@@ -617,5 +641,17 @@ public final class OrderStreamController {
             this.scheduledTime.setValue(0L);
             this.highlightedDriver.setValue(Optional.empty());
         }
+    }
+
+    /**
+     * Sets the card tariff list up before its first value: from then on each change of the card
+     * tariffs searches drivers again, so the offers follow the tariffs the order is limited to.
+     */
+    public final void prepareCardTariffs() {
+        if (cardTariffsPrepared) {
+            return;
+        }
+        cardTariffsPrepared = true;
+        disposables.add(cardTariffIds.valueSubject.skip(1).subscribe(tariffs -> researchDrivers()));
     }
 }

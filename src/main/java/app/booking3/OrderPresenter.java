@@ -98,7 +98,7 @@ import app.booking.DispatchConsumer;
 import app.sync.DispatchFunction;
 import app.sync.PreferenceStore;
 import predicates.IndexPredicate;
-import app.stops.StopMapper;
+import availability.StopMapper;
 import jalrinia.TimeConverter;
 import app.pickup.PickupSlots;
 import app.pickup.PickupTimeValidator;
@@ -107,7 +107,7 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import app.ui.flow.FlowScreenBinder;
 import app.coupons.CouponDetails;
-import id.PickupScreen;
+import order.PickupScreen;
 import app.icons.IconResolver;
 import app.geo.Geocoder2;
 import app.di2.InstanceProvider;
@@ -266,7 +266,7 @@ public final class OrderPresenter extends OrderScreen {
 		super.onAttach();
 		Session session = session();
 		RouteMapPresenter summaryView = this.summaryView;
-		mapHost.attach(summaryView);
+		addListener(summaryView);
 		OrderStreamController order = this.orderData;
 
 		// Every subscription made here goes into the disposables composite, so all of them end

@@ -776,4 +776,14 @@ public final class AppComponent extends application.MainApplication {
 
     /** The saved cards' module (the order details screen names its card payments through it). */
     public final Object cardModule = new app.modules.CardModule(this);
+
+    /**
+     * The order screen's orders (app.instrument.OrderListProvider): the items of an observer over
+     * the session's service config (OptionalHolder kind 14, as the order screen holds its card
+     * items), the session module's analytics channel and the wallets' top-up resolver.
+     */
+    public app.instrument.OrderListProvider orderListProvider() {
+        app.compat2.OptionalHolder items = new app.compat2.OptionalHolder(new app.events.ItemObserver((app.trips.ServiceConfig) configProvider.get()), 14);
+        return new app.instrument.OrderListProvider(items, ((app.helper.AppServices) sessionProcessor().dispatcher.eventScheduler).measurement(), topUpResolver());
+    }
 }

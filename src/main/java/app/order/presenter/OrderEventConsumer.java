@@ -1,17 +1,20 @@
 package app.order.presenter;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import app.booking.AddCreditCardController;
 import app.booking2.CreditCardView;
-import app.cards.CardStore;
+import repository.CardRepository;
 import app.delivery.DeliveryRecord;
-import app.factory.CheckoutCall;
+import app.factory.ProviderFactory;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
-import app.map.TripMapPresenter;
-import app.map.anim.MarkerBinding;
-import app.map.view.MarkerView;
+import app.map.MapGesture;
+import app.map.style.TransferRoutePresenter;
+import app.route3.VertexTree;
 import app.maps.marker.DriverLocationMarker;
 import app.maps.marker.RouteTracker;
+import app.messages.ClientCoupon;
 import app.messages.DriverSession;
 import app.messages.OrderStatus;
 import app.order.flow.NavigationAction;
@@ -19,10 +22,10 @@ import app.payment3.Location2;
 import app.presenter.state.CancelledOrderInfo;
 import app.presenter.state.OrderFailReason;
 import app.presenter.state.TripViewState;
-import app.review.StoreReviewManager;
+import app.camera.ConsentState;
 import app.route2.Route;
 import app.sync.PreferenceStore;
-import app.tracking.AssignedDriver;
+import app.state.DriverSessionState;
 import app.trip.TripStatusSets;
 import app.trips.Order;
 import app.util4.CollectionUtils;
@@ -64,32 +67,31 @@ public final class OrderEventConsumer implements Consumer {
             }
 
             case 1:
-                self.updateRoute();
+                self.updateViewState();
                 break;
 
             case 2: {
                 Route route = (Route) obj;
-                self.routeGeometry = route.geometry;
-                TripMapPresenter map = self.mapPresenter;
-                ArrayList points = route.getPoints();
-                RouteTracker tracker = map.routeTracker;
-                tracker.setPoints(points);
-                map.invalidate();
+                self.routeGeometry = route.polyline;
+                TransferRoutePresenter map = self.mapController;
+                ArrayList points = route.decodePolyline();
+                RouteTracker tracker = map.routeLayer;
+                tracker.setRoutePoints(points);
+                map.updateBounds();
                 // Checks the tracker's points after setPoints, so an empty route hides the line
                 // instead of showing a stale one.
                 if (tracker.points.isEmpty()) {
-                    tracker.setVisible(false);
+                    tracker.setEnabled(false);
                 } else {
-                    tracker.active = true;
-                    tracker.setVisible(true);
+                    tracker.setEnabled(true);
                 }
                 // Runs after the geometry and tracker are updated so it sees the new route.
-                self.updateRoute();
+                self.updateViewState();
                 break;
             }
 
             case 3:
-                self.pushNotifications.getManager();
+                NotificationManagerCompat.from(self.processor.getPreferences().getContext());
                 self.dispatch(TripViewState.REQUEST_PUSH_NOTIFICATIONS, Boolean.TRUE);
                 break;
 
@@ -100,11 +102,11 @@ public final class OrderEventConsumer implements Consumer {
                 self.tripModel = (Order) obj;
                 if (self.tripModel.wasAssigned()) {
                     self.navAction = navAction;
-                    CheckoutInteractor interactor = self.chatRepository;
+                    CheckoutInteractor interactor = self.router;
                     // The subscription goes into disposables so it is cancelled with the
                     // presenter; on completion OrderEventAction kind 1 finishes the screen.
                     Disposable[] disposables = {interactor.execute(self,
-                            new CheckoutCall(interactor, self.tripModel, 10),
+                            new ProviderFactory(interactor, self.tripModel, 10),
                             new ActivityNavigator(interactor, 7))
                             .subscribe(new OrderEventAction(self, 1))};
                     self.disposables.addAll(disposables);
@@ -116,29 +118,29 @@ public final class OrderEventConsumer implements Consumer {
 
             case 5: {
                 // Moves the driver marker to the assigned driver's last known location
-                AssignedDriver driver = self.tripModel.assignedDriver;
+                DriverSessionState driver = self.tripModel.driverState;
                 // Stays null when there is no driver or session, so the marker receives a null
                 // location.
                 Location2 driverLocation = null;
                 if (driver != null) {
-                    DriverSession session = (DriverSession) driver.session;
+                    DriverSession session = driver.driverSession();
                     if (session != null) {
                         driverLocation = session.location;
                     }
                 }
-                TripMapPresenter map = self.mapPresenter;
-                map.driverLocation = driverLocation;
-                DriverLocationMarker marker = map.driverMarker;
-                marker.setLocation(driverLocation);
+                TransferRoutePresenter map = self.mapController;
+                map.currentLocation = driverLocation;
+                DriverLocationMarker marker = map.routeLayerHolder;
+                marker.updateLocation(driverLocation);
                 // Shown only once; later updates move the marker without touching visibility.
-                if (!marker.shown) {
-                    marker.shown = true;
-                    MarkerBinding binding = marker.binding;
+                if (!marker.visible) {
+                    marker.visible = true;
+                    VertexTree binding = marker.view;
                     if (binding != null) {
-                        ((MarkerView) binding.view).setVisible(true);
+                        ((MapGesture) binding.root).onFinish(true);
                     }
                 }
-                map.render(true);
+                map.refresh(true);
                 break;
             }
 
@@ -149,11 +151,11 @@ public final class OrderEventConsumer implements Consumer {
             case 7: {
                 // With cached cards present this is always false, since anyactive never changes
                 // from false.
-                boolean showAddCardInfo = ((CardStore) self.cardRepository.store).cache.cards.values().isEmpty()
-                        ? CollectionUtils.isNotEmpty(self.tripModel.getPaymentOptions())
+                boolean showAddCardInfo = ((CardRepository) self.paymentRepository.cardRepository).store.cards.values().isEmpty()
+                        ? CollectionUtils.isCardRequired(self.tripModel.paymentMethod())
                         : anyactive;
                 self.dispatch(TripViewState.SHOW_ADD_CARD_INFO, showAddCardInfo);
-                self.updatePaymentView();
+                self.updateTipsInfo();
                 break;
             }
 
@@ -183,16 +185,16 @@ public final class OrderEventConsumer implements Consumer {
                 break;
 
             case 12:
-                self.updatePaymentView();
+                self.updateTipsInfo();
                 break;
 
             case 13: {
-                DeliveryRecord record = (DeliveryRecord) obj;
-                // Reference comparison, so an equal but new record still triggers
-                // onDeliveryRecordChanged.
-                if (self.deliveryRecord != record) {
-                    self.deliveryRecord = record;
-                    self.onDeliveryRecordChanged();
+                // The coupon the order's promo id resolved to (TripPresenter's couponHolder lookup).
+                ClientCoupon record = (ClientCoupon) obj;
+                // Reference comparison, so an equal but new coupon still redraws the actions.
+                if (self.appliedCoupon != record) {
+                    self.appliedCoupon = record;
+                    self.updateActions();
                 }
                 break;
             }
@@ -204,17 +206,17 @@ public final class OrderEventConsumer implements Consumer {
                 CompositeDisposable disposables = self.disposables;
                 // A STARTED order counts only if it was never cancelled by the driver.
                 if (status == OrderStatus.STARTED && order.findStatus(OrderStatus.CANCELLED_BY_DRIVER, true) == null) {
-                    StoreReviewManager review = self.storeReview;
-                    PreferenceStore preferences = (PreferenceStore) review.preferences;
+                    ConsentState review = self.consentState;
+                    PreferenceStore preferences = (PreferenceStore) review.fourth;
                     int ordersCount = preferences.getInt("store_review_orders_count_tag", 0);
                     // Average rating is an integer division: a sum of 14 over 3 orders gives 4;
                     // with no orders it is 0, avoiding a divide by zero.
-                    disposables.addAll(review.requestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "started").subscribe());
+                    disposables.addAll(review.maybeRequestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "started").subscribe());
                 } else if (status == OrderStatus.TRANSFERRING) {
-                    StoreReviewManager review = self.storeReview;
-                    PreferenceStore preferences = (PreferenceStore) review.preferences;
+                    ConsentState review = self.consentState;
+                    PreferenceStore preferences = (PreferenceStore) review.fourth;
                     int ordersCount = preferences.getInt("store_review_orders_count_tag", 0);
-                    disposables.addAll(review.requestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "transferring")
+                    disposables.addAll(review.maybeRequestReview(ordersCount > 0 ? preferences.getInt("store_review_rating_sum_tag", 0) / ordersCount : 0, 0, "transferring")
                             .subscribe());
                 }
                 break;
@@ -230,7 +232,7 @@ public final class OrderEventConsumer implements Consumer {
                     self.navAction = navAction;
                     self.finish();
                 } else if (TripStatusSets.cancelledStates.contains(status)) {
-                    self.onOrderCancelled();
+                    self.updateViewState();
                     // Reads status and cancellation from tripModel, not from the incoming order,
                     // so tripModel must already hold the cancelled order.
                     CancelledOrderInfo info = new CancelledOrderInfo(self.tripModel.getStatus(), self.tripModel.getId(),
@@ -244,7 +246,7 @@ public final class OrderEventConsumer implements Consumer {
                         // SEARCH after an assignment means the driver left; any other status just
                         // refreshes the views and returns.
                         if (status != OrderStatus.SEARCH || !order.wasAssigned()) {
-                            self.updatePaymentView();
+                            self.updateTipsInfo();
                             self.updateViewState();
                             self.updateSosButton();
                             // return skips the failure notice below.
