@@ -69,8 +69,6 @@ import app.messages.RegionInfoResponse;
 import app.actions.ClickAction;
 import app.binding.BindingController;
 import app.callbacks.screen.ScreenCallback;
-import app.codes.CodeSource;
-import app.countries.CountrySource;
 import app.header.HeaderController;
 import app.header.back.BackHeaderBinding;
 import app.header.back.BackHeaderController;
@@ -86,6 +84,8 @@ import app.contacts.ContactSource;
 import app.payment.Receipt;
 import app.compare.ArgsCombiner;
 import app.values.ValueUtils;
+import app.phone.CodeRepository;
+import app.wiring.ServiceDependencies;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,7 +198,7 @@ public final class SwitchSupplier implements Supplier {
             }
             case 15: {
                 SmsCodeStep step = (SmsCodeStep) holder;
-                CodeSource codes = step.codes;
+                CodeRepository codes = step.codes;
                 ViewContext context = step.flow.context;
                 PickerScreen picker = new PickerScreen(context, codes);
                 // The picker is saved on the step before it is configured, so the step and the
@@ -211,7 +211,7 @@ public final class SwitchSupplier implements Supplier {
             case 14: {
                 PhoneStep step = (PhoneStep) holder;
                 ViewContext context = step.flow.context;
-                CountrySource countries = step.countries;
+                CodeRepository countries = step.countries;
                 PickerScreen picker = new PickerScreen(context, countries);
                 step.picker = picker;
                 picker.selection = step.form.selection;
@@ -290,7 +290,7 @@ public final class SwitchSupplier implements Supplier {
                 return screen;
             }
             case 4: {
-                ViewContext context = (ViewContext) param;
+                ServiceDependencies context = (ServiceDependencies) param;
                 HeaderController controller = new HeaderController(context, 2);
                 HeaderBinding binding = (HeaderBinding) controller.binding;
                 binding.icon.setVisible(false);
@@ -304,7 +304,7 @@ public final class SwitchSupplier implements Supplier {
                 return controller;
             }
             case 3: {
-                ViewContext context = (ViewContext) param;
+                ServiceDependencies context = (ServiceDependencies) param;
                 BindingController controller = new BackHeaderController(context);
                 BackHeaderBinding binding = (BackHeaderBinding) controller.binding;
                 binding.icon.setValue(controller.icons.get("ARROW_LEFT"));
