@@ -53,6 +53,8 @@ public final class DropoffEditPresenter extends OrderScreen {
     public String placeName;
     public Waypoint stop;
     public Integer stopIndex;
+    /** The stop's comment (its address's premise, the entrance) as the screen was opened with it. */
+    public String comment;
 
     public DropoffEditPresenter(ViewContext screenContext, Waypoint selectedStop, boolean isFixedPlace) {
         super(screenContext);

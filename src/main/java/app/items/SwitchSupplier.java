@@ -263,7 +263,7 @@ public final class SwitchSupplier implements Supplier {
                 Address2 address = note.stop.address;
                 // The comment comes from the note's waypoint address and is null when there is no
                 // address.
-                note.comment = address != null ? address.comment : null;
+                note.comment = address != null ? address.premise : null;
                 note.transition = toBottom;
                 return note;
             }
