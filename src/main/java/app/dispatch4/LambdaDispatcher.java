@@ -613,7 +613,7 @@ public final class LambdaDispatcher implements Function, CompletableOperator, Bi
     OrderScreen _target = (OrderScreen) this.target;
     Point2 _arg = GeoMath.toPoint(_state);
     ClockOffset _presenter = (ClockOffset) this.arg;
-    return _target.cardPresenterHolder.fetch(_arg, _presenter.now()).w();
+    return _target.cardPresenterHolder.fetch(_arg, _presenter.now()).toObservable();
 }
     }
 }

@@ -72,6 +72,8 @@ import perftransport.TransportHub
 import predicates.IndexedPredicate
 import app.booking3.BookingPresenter as ScreenPresenter
 import queries.LookupQuery
+import queries.PointQuery
+import app.payment3.Point2
 import io.reactivex.rxjava3.functions.Function as ValueMapper
 import remote.RemoteRequest
 import remote.RemoteService
@@ -288,6 +290,9 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
         // The fetch is deferred, so it runs only when the cache lookup completes empty.
         return maybe.switchIfEmpty(SingleDefer(fetch))
     }
+
+    /** [load] for a map position at [time] (the booking screen's route stream, per new location). */
+    fun fetch(point: Point2, time: Long): Single<Any?> = load(PointQuery(point), time)
 
     fun logEvent(sessionEvent: SessionEvent) {
         val transportSource = (delegate as InstanceProvider<*>).get() as TransportSource
