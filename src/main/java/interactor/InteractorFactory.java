@@ -28,33 +28,3 @@ public final class InteractorFactory implements Supplier {
         }
     }
 }
-package interactor;
-
-import app.checkout.ProfileDeletionController;
-import app.factory.CheckoutInteractor;
-
-import java.util.function.Supplier;
-
-/**
- * Builds a screen the profile screen opens through its interactor, picked by kind: 19 is the
- * profile deletion screen.
- */
-public final class InteractorFactory implements Supplier {
-    public final CheckoutInteractor interactor;
-    public final int kind;
-
-    public InteractorFactory(CheckoutInteractor interactor, int kind) {
-        this.interactor = interactor;
-        this.kind = kind;
-    }
-
-    @Override
-    public final Object get() {
-        switch (this.kind) {
-            case 19:
-                return new ProfileDeletionController(this.interactor.context);
-            default:
-                throw new IllegalArgumentException("Unknown screen " + this.kind);
-        }
-    }
-}

@@ -23,30 +23,3 @@ public final class ResultTransformer implements Function {
         }
     }
 }
-package mappers;
-
-import app.checkout.ProfileDeletionController;
-
-import io.reactivex.rxjava3.functions.Function;
-
-/**
- * Maps a finished screen to its outcome, picked by kind: 10 is whether the profile deletion was
- * confirmed.
- */
-public final class ResultTransformer implements Function {
-    public final int kind;
-
-    public ResultTransformer(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        switch (this.kind) {
-            case 10:
-                return Boolean.valueOf(((ProfileDeletionController) obj).confirmed);
-            default:
-                throw new IllegalArgumentException("Unknown result " + this.kind);
-        }
-    }
-}
