@@ -3,6 +3,7 @@ package app.checkout;
 import app.logging.Logger3;
 import app.notify.ViewContext;
 import app.observers.ScreenView;
+import app.observers.TransitionNavigator;
 import app.observers.TransitionType;
 import app.trips.Session;
 import app.wiring.EnumValueBase;
@@ -84,6 +85,13 @@ public abstract class BaseScreenPresenter extends Navigator {
     @Override
     public void onEventReceived(ScreenView event) {
         onStart();
+        if (event instanceof TransitionNavigator) {
+            handleInteraction((TransitionNavigator) event);
+        }
+    }
+
+    /** The view that came, for a screen that takes it once started. */
+    public void handleInteraction(TransitionNavigator view) {
     }
 
     public void onStart() {

@@ -67,6 +67,9 @@ public final class MultiFunction implements Function, Predicate {
             case 4:
                 // A text field's focus state: only losing focus passes.
                 return !((Boolean) obj).booleanValue();
+            case 23:
+                // The session's logged-in flag: only turning logged in passes.
+                return ((Boolean) obj).booleanValue();
             case 15:
                 // The location policy is checked again whenever the location providers change.
                 return obj == SystemEventType.LOCATION_PROVIDERS;

@@ -27,6 +27,18 @@ public final class RequestPermissionsStep extends FlowStepBase {
                 Permission.APP_TRACKING_TRANSPARENCY);
     }
 
+    /**
+     * The host's two permission steps: kind 0, early in the flow, asks for the location; kind 1,
+     * near its end, for push notifications and app tracking (the list above).
+     */
+    public RequestPermissionsStep(PassengerAddCreditCardController presenter, int kind) {
+        super(presenter);
+
+        this.permissions = kind == 0
+                ? Arrays.asList(Permission.LOCATION)
+                : Arrays.asList(Permission.PUSH_NOTIFICATIONS, Permission.APP_TRACKING_TRANSPARENCY);
+    }
+
     @Override
     public final String describe() {
         return "RequestPermissionsStep";

@@ -25,17 +25,17 @@ import app.location.CollectionBinder;
 
 import app.logging.Logger3;
 
-import app.login.verification.AccountStep;
+import app.login.verification.SignInStep;
 import app.login.verification.CompletionStep;
 import app.login.verification.ConnectionSet;
 import app.login.verification.ControllerConsumer;
 import app.login.verification.ConditionalStep;
 import app.login.verification.GateStep;
 import app.login.verification.IntroStep;
-import app.login.verification.LoadingStep;
+import app.login.verification.FirstSignInStep;
 import app.login.verification.FlowStep;
 import app.login.verification.PaymentStep;
-import app.login.verification.RequestStep;
+import app.login.verification.RequestPermissionsStep;
 import app.login.verification.SummaryStep;
 import app.login.verification.UpdateStep;
 
@@ -75,7 +75,7 @@ import app.trips.Session;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 
-import messaging.PushListener;
+import app.presentation2.MultiFunction;
 
 import presenter.BasePresenter;
 
@@ -108,11 +108,11 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public TransitionType layoutDirection;
     public final ConnectionSet lifecycleListener;
     public final GateStep gateStep;
-    public final AccountStep accountStep;
+    public final SignInStep accountStep;
     public final FlowStep locationStep;
-    public final LoadingStep loadingStep;
+    public final FirstSignInStep loadingStep;
     public final PaymentStep paymentStep;
-    public final RequestStep requestStep;
+    public final RequestPermissionsStep requestStep;
     public final StepSequence stepList;
     public int stepCount;
     public final CompletionStep completionStep;
@@ -121,8 +121,10 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
     public final ConditionalStep dialogStep;
     public final FlowStep secondLocationStep;
     public final UpdateStep updateStep;
-    public final RequestStep secondRequestStep;
+    public final RequestPermissionsStep secondRequestStep;
     public boolean isInitiallyVisible;
+    /** The screen's options (flag bits), set when it is built. */
+    public ScreenOptions screenOptions;
     /**
      * The sign-up location step's parts (ScheduledAction kind 6): location tracking, the progress
      * shown while it starts, and the location permission request.
@@ -159,13 +161,13 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         introStep.sequence = this.stepList;
         subscribers.add(introStep);
         this.termsStep = introStep;
-        this.accountStep = new AccountStep(this);
+        this.accountStep = new SignInStep(this);
         this.accountStep.sequence = this.stepList;
         subscribers.add(this.accountStep);
         this.locationStep = new FlowStep(this);
         this.locationStep.sequence = this.stepList;
         subscribers.add(this.locationStep);
-        LoadingStep newLoadingStep = new LoadingStep(this);
+        FirstSignInStep newLoadingStep = new FirstSignInStep(this);
         // The loading step is marked persistent before it joins the sequence.
         newLoadingStep.persistent = true;
         this.loadingStep = newLoadingStep;
@@ -174,7 +176,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         this.paymentStep = new PaymentStep(this);
         this.paymentStep.sequence = this.stepList;
         subscribers.add(this.paymentStep);
-        this.requestStep = new RequestStep(this, 0);
+        this.requestStep = new RequestPermissionsStep(this, 0);
         this.requestStep.sequence = this.stepList;
         subscribers.add(this.requestStep);
         this.completionStep = new CompletionStep(this);
@@ -200,7 +202,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         subscribers.add(this.updateStep);
         // This size result is discarded and has no effect.
         subscribers.size();
-        this.secondRequestStep = new RequestStep(this, 1);
+        this.secondRequestStep = new RequestPermissionsStep(this, 1);
         this.secondRequestStep.sequence = this.stepList;
         subscribers.add(this.secondRequestStep);
         Step secondDialogStep = new ConditionalStep(this, 1);
@@ -289,7 +291,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         Session state = appState();
         Disposable subscribe = state.forkSubject.subscribe(new ControllerConsumer(this, 1));
         BehaviorSubject loggedInSubject = state.loggedInSubject;
-        subscriptions.addAll(subscribe, new ObservableFilter(loggedInSubject, new PushListener(23)).subscribe(new ControllerConsumer(this, 2)));
+        subscriptions.addAll(subscribe, new ObservableFilter(loggedInSubject, new MultiFunction(23)).subscribe(new ControllerConsumer(this, 2)));
     }
 
     @Override

@@ -1,0 +1,35 @@
+package app.login.verification;
+
+import app.authentication.ConnectionState;
+import app.passenger.creditcard.PassengerAddCreditCardController;
+
+/**
+ * Listener of the phone session's state for the sign-in flow (kind 1: the host's lifecycle
+ * listener, registered while the host is started). Each state goes to the account step as its
+ * sign-in method; the loading and error steps check the session again and the host runs its steps.
+ */
+public final class ConnectionSet implements AuthStateHandler {
+    public final Object target;
+    public final int kind;
+
+    public ConnectionSet(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onStateChanged(ConnectionState state) {
+        switch (kind) {
+            case 1: {
+                PassengerAddCreditCardController host = (PassengerAddCreditCardController) this.target;
+                host.accountStep.signInMethod = state;
+                host.loadingStep.update();
+                host.errorStep.update();
+                host.stepList.runSteps();
+                return;
+            }
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
