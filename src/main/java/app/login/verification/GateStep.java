@@ -3,9 +3,10 @@ package app.login.verification;
 import app.steps.Step;
 
 /**
- * A gate in the host's flow (kind 0 first of all, kind 1 before the company step): the first run
- * that reaches it stops there and leaves it waiting; the next run (the host runs its steps again
- * on a dialog action, a view interaction or the launch being allowed) opens it and goes on.
+ * A gate in the host's flow. Kind 0, first of all, holds the launch: the first run that reaches
+ * it stops there and leaves it waiting; the next run (the host runs its steps again on a dialog
+ * action, a view interaction or the launch being allowed) opens it and goes on. Kind 1 joins the
+ * sign-in part of the flow to the account part (company, user, card steps): runs pass it.
  */
 public final class GateStep extends Step {
     public final int kind;
@@ -22,7 +23,7 @@ public final class GateStep extends Step {
 
     @Override
     public final void onPrepare() {
-        if (this.isWaiting) {
+        if (this.kind != 0 || this.isWaiting) {
             this.isWaiting = false;
             enable();
         } else {
