@@ -97,7 +97,7 @@ public final class ScreenSupplier implements Supplier {
       // value.
       switch(this.kind) {
       case 0:
-         return ((ScreenServices)this.source).store.get().serviceText();
+         return ((ScreenServices)this.source).store.get().serviceNoticeText();
       case 1:
          // The notice the wallet selection shows once a payment in a wallet app went through.
          return ((WalletSelectionPresenter)this.source).paymentStrings().paymentSucceeded();
@@ -239,7 +239,9 @@ public final class ScreenSupplier implements Supplier {
       case 21:
          return ((PaymentPresenter)this.source).localization.get().paymentText();
       case 22:
-         return ((TopUpFeature)this.source).config().value();
+         // The top-up failed (SHOW_ERROR_ON_TOP_UP): the notice that its payment was rejected, as
+         // kind 21 gives it.
+         return ((TopUpFeature)this.source).localization.get().paymentText();
       case 23:
          return (PaymentDependencies)((RouteMapPresenter)this.source).route;
       case 24:
