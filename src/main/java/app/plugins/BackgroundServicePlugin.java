@@ -15,7 +15,7 @@ import app.strings.FeatureComponent;
 import app.server.ApiEndpoints;
 import app.server.SdkConfig;
 import app.session3.LocationProcessor;
-import app.sync.LockedValue;
+import app.strategy.Lock2;
 import app.util4.ClockOffset;
 import dns.url.UrlManager;
 import storage.KeyValueStore;
@@ -50,10 +50,10 @@ public final class BackgroundServicePlugin implements SelectionListener {
         // Shutdown and queue clearing act on the shared instance, which stays in
         // UrlManager.instance and is reused on the next select.
         manager.workScheduler.shutdown();
-        LockedValue lock = (LockedValue) manager.connections.lock;
+        Lock2 lock = (Lock2) manager.connections.lock;
         // The queue is cleared under its lock so concurrent producers see a consistent queue.
         synchronized (lock) {
-            ((TaskQueue) lock.value).clear();
+            lock.selection.getQueued().clear();
         }
         manager.urlStore.reset();
         this.urlManager = null;
