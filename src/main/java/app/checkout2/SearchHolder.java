@@ -13,6 +13,9 @@ import presenter.ScreenPresenter;
 public final class SearchHolder extends ScreenPresenter {
     public ScreenPresenterFactory adapter;
     public TextFieldPresenter presenter;
+    /** The header's back and close buttons, and the description above the field (the referral screen sets them). */
+    public app.ui.screen.HeaderPresenter header;
+    public app.ui.screen.ViewPresenter description;
     /** Fires when the search should run again (a result came back). */
     public final signals.ChangeSignal signal = new signals.ChangeSignal();
 

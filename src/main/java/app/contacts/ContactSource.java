@@ -493,6 +493,9 @@ public interface ContactSource extends app.texts.TransactionsStrings {
     String incomeTitle();
 
     String pickupDetailsTitle();
+    /** The referral code screen's description and its field's label (ReferralPresenter). */
+    String referralCodeTitle();
+    String referralCodeHint();
     /** The app update screen's text while the app runs as a demo (shown with the demo image). */
     String demoText();
     /** The app update screen's text while the first sign-in runs. */

@@ -1944,6 +1944,16 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String referralCodeTitle() {
+        return context.getString(R.string.referral_code_title);
+    }
+
+    @Override
+    public String referralCodeHint() {
+        return context.getString(R.string.referral_code_hint);
+    }
+
+    @Override
     public String demoText() {
         return context.getString(R.string.app_update_demo_text);
     }
