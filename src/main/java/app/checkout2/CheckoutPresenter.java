@@ -87,6 +87,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
                 viewHolder.header = new app.ui.screen.HeaderPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_header));
                 viewHolder.description = new app.ui.screen.ViewPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_description));
+                viewHolder.cardsState = new app.ui.screen.IconButtonPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_back));
                 ScreenMapper activateSelector = new ScreenMapper(0);
                 viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;

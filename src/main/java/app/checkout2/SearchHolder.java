@@ -16,6 +16,8 @@ public final class SearchHolder extends ScreenPresenter {
     /** The header's back and close buttons, and the description above the field (the referral screen sets them). */
     public app.ui.screen.HeaderPresenter header;
     public app.ui.screen.ViewPresenter description;
+    /** The header's top-left button: a close cross or a back arrow, with its accessibility label. */
+    public app.ui.screen.IconButtonPresenter cardsState;
     /** Fires when the search should run again (a result came back). */
     public final signals.ChangeSignal signal = new signals.ChangeSignal();
 

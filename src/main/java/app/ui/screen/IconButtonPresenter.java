@@ -33,4 +33,9 @@ public final class IconButtonPresenter extends ButtonPresenter {
    public final void submit(IntKey iconKey) {
       this.icon.update(iconKey);
    }
+
+   /** The same as submit, under the name a screen sets its toolbar button's icon by. */
+   public final void setIcon(IntKey iconKey) {
+      this.icon.update(iconKey);
+   }
 }
