@@ -22,6 +22,8 @@ public final class DeckViewState extends ScreenPresenter {
     public SubPresenterFactory cardsSource;
 
     public AppState cardsStore;
+    /** The button that opens the promo code entry (PromoEvent.ADD_PROMO). */
+    public app.ui.screen.ButtonPresenter addPromoButton;
 
     public DeckViewState(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
