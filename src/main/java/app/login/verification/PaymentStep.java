@@ -3,9 +3,10 @@ package app.login.verification;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 
 /**
- * Waits for the passenger's payment profiles and companies: the run goes on once the phone
- * session holds them (the company step reads them next). The host enables it up front when a
- * session is already signed in or signing in.
+ * The passenger's payment part of the session: it can load once the phone session holds a user
+ * token, so the run waits here until the auth step has signed the passenger in (the host checks
+ * its steps again on each state of the session). The host enables it up front when a session is
+ * already signed in or signing in.
  */
 public final class PaymentStep extends FlowStepBase {
 
@@ -20,7 +21,7 @@ public final class PaymentStep extends FlowStepBase {
 
     @Override
     public final void onPrepare() {
-        if (getPhoneSession().profile != null) {
+        if (getPhoneSession().userToken != null) {
             complete();
         }
     }
