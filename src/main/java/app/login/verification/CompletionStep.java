@@ -1,13 +1,10 @@
 package app.login.verification;
 
-import app.authentication.DeferredTaskAction;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 
-import io.reactivex.rxjava3.exceptions.Exceptions;
-
 /**
- * Sign-in is complete: the step starts the host's session (DeferredTaskAction kind 8 subscribes
- * the processor's start) and lets the run go on.
+ * Sign-in is complete once the loading step has seen the session signed in: the run then goes
+ * on to the summary and the account part of the flow.
  */
 public final class CompletionStep extends FlowStepBase {
 
@@ -22,11 +19,8 @@ public final class CompletionStep extends FlowStepBase {
 
     @Override
     public final void onPrepare() {
-        try {
-            new DeferredTaskAction(this, 8).run();
-        } catch (Throwable error) {
-            throw Exceptions.propagate(error);
+        if (this.host.loadingStep.finished || this.host.loadingStep.enabled) {
+            complete();
         }
-        complete();
     }
 }
