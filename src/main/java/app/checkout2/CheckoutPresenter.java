@@ -248,18 +248,18 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                     return;
                 }
             case 1:
-                Object obj2 = ((app.screen3.PromoEvent) enumValuePair).kind;
+                Object obj2 = ((state.CouponStateUpdate) enumValuePair).kind;
                 Object value2 = enumValuePair.value;
-                switch (((state.PromoState) obj2).ordinal()) {
+                switch (((app.presenter.state.CouponState) obj2).ordinal()) {
                     case 0:
-                        app.screen3.PromoCodeEvent data = (app.screen3.PromoCodeEvent) value2;
-                        Collection collection = data.coupons;
+                        app.presenter.state.OrderPoints data = (app.presenter.state.OrderPoints) value2;
+                        Collection collection = data.points;
                         long now = ((app.util4.ClockOffset) this.clock).now();
                         app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
                         // Coupons are mapped with the selected coupon, currency and current time,
                         // then sorted before display; the clock read here relies on clock holding
                         // a ClockOffset.
-                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new app.reports.ResultComparator(11)).collect(Collectors.toList()));
+                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.first, data.last, now))).stream().sorted(new app.reports.ResultComparator(11)).collect(Collectors.toList()));
                         // Exactly one of the list and the empty placeholder is visible; an empty
                         // coupon collection shows only the placeholder.
                         boolean isEmpty = collection.isEmpty();
