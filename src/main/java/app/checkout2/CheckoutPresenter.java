@@ -146,7 +146,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 subscriber.throttleSubscribe(viewHolder.routeProvider, PromoCodeEvent.EXIT);
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
-                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
+                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new app.coupon.CouponCodeListener(this, 0));
                 subscriber.throttleSubscribe(viewHolder.adapter, PromoCodeEvent.ACTIVATE_PROMO);
                 // Dialog input is added as a plain subscription with no event tag, so dialog
                 // results reach the merged stream unwrapped.
