@@ -65,9 +65,18 @@ public final class CheckoutPresenter extends BaseSingleFlow {
      * The int argument becomes kind and must match the view type the base class expects, because
      * every handler casts view to the class chosen by kind.
      */
+    /** The view state createBindings built for this kind (the base's viewHolder is its view binder's). */
+    public final app.ui.screen.BaseViewPresenter viewHolder;
+
     public CheckoutPresenter(app.wiring.ServiceDependencies dependencies, int i) {
         super(ConstructorArgs.keep(i, dependencies));
         this.kind = i;
+        this.viewHolder = this.screen;
+    }
+
+    /** The passenger's texts (the ride session's), as the screens of each kind read their labels. */
+    public final app.contacts.ContactSource getStrings() {
+        return this.localization.get();
     }
 
     @Override // base.BasePresenter
@@ -81,6 +90,9 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
                 viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
+                viewHolder.header = new app.ui.screen.HeaderPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_header));
+                viewHolder.description = new app.ui.screen.ViewPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_description));
+                viewHolder.cardsState = new app.ui.screen.IconButtonPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_back));
                 ScreenMapper activateSelector = new ScreenMapper(0);
                 viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);
                 return viewHolder;
@@ -96,6 +108,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 viewHolder2.cardsSink = new app.ui.screen.SubSimplePresenter(viewHolder2, sourceSelector);
                 ScreenMapper sinkSelector = new ScreenMapper(27);
                 viewHolder2.cardsStore = new app.ui.screen.AppState(viewHolder2, sinkSelector);
+                viewHolder2.addPromoButton = new app.ui.screen.ButtonPresenter(viewHolder2, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.coupons_add_promo_button));
                 return viewHolder2;
             // Every kind other than 0 and 1 falls through to the fare screen, so an unknown kind
             // yields a fare view instead of failing.
@@ -138,7 +151,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 subscriber.throttleSubscribe(viewHolder.routeProvider, PromoCodeEvent.EXIT);
                 // Text changes are mapped before they are wrapped as CHANGE_CODE events, so the
                 // presenter sees processed input instead of raw keystrokes.
-                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new ScreenMapper(this, 0));
+                subscriber.subscribeMapped(viewHolder.presenter.outputSubject.doOnNext(new app.dispatch2.ResultHandler(this, 28)), PromoCodeEvent.CHANGE_CODE, new app.coupon.CouponCodeListener(this, 0));
                 subscriber.throttleSubscribe(viewHolder.adapter, PromoCodeEvent.ACTIVATE_PROMO);
                 // Dialog input is added as a plain subscription with no event tag, so dialog
                 // results reach the merged stream unwrapped.
@@ -240,18 +253,18 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                     return;
                 }
             case 1:
-                Object obj2 = ((app.screen3.PromoEvent) enumValuePair).kind;
+                Object obj2 = ((state.CouponStateUpdate) enumValuePair).kind;
                 Object value2 = enumValuePair.value;
-                switch (((state.PromoState) obj2).ordinal()) {
+                switch (((app.presenter.state.CouponState) obj2).ordinal()) {
                     case 0:
-                        app.screen3.PromoCodeEvent data = (app.screen3.PromoCodeEvent) value2;
-                        Collection collection = data.coupons;
+                        app.presenter.state.OrderPoints data = (app.presenter.state.OrderPoints) value2;
+                        Collection collection = data.points;
                         long now = ((app.util4.ClockOffset) this.clock).now();
                         app.deck.DeckViewState viewHolder2 = (app.deck.DeckViewState) this.view;
                         // Coupons are mapped with the selected coupon, currency and current time,
                         // then sorted before display; the clock read here relies on clock holding
                         // a ClockOffset.
-                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.selectedCoupon, data.currency, now))).stream().sorted(new app.reports.ResultComparator(11)).collect(Collectors.toList()));
+                        viewHolder2.cardsStore.setItems((List) (app.util4.CollectionUtils.map(collection, new app.deck.ItemMapper(data.first, data.last, now))).stream().sorted(new app.reports.ResultComparator(11)).collect(Collectors.toList()));
                         // Exactly one of the list and the empty placeholder is visible; an empty
                         // coupon collection shows only the placeholder.
                         boolean isEmpty = collection.isEmpty();
