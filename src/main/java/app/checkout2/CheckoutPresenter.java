@@ -65,18 +65,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
      * The int argument becomes kind and must match the view type the base class expects, because
      * every handler casts view to the class chosen by kind.
      */
-    /** The view state createBindings built for this kind (the base's viewHolder is its view binder's). */
-    public final app.ui.screen.BaseViewPresenter viewHolder;
 
     public CheckoutPresenter(app.wiring.ServiceDependencies dependencies, int i) {
         super(ConstructorArgs.keep(i, dependencies));
         this.kind = i;
-        this.viewHolder = this.screen;
-    }
-
-    /** The passenger's texts (the ride session's), as the screens of each kind read their labels. */
-    public final app.contacts.ContactSource getStrings() {
-        return this.localization.get();
     }
 
     @Override // base.BasePresenter
@@ -90,8 +82,6 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                 // The text field presenter is created before the activate button binding, which
                 // refers back to the same holder.
                 viewHolder.presenter = viewHolder.createSubscription(new app.trip.OrderMappingFunction(29));
-                viewHolder.header = new app.ui.screen.HeaderPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_header));
-                viewHolder.description = new app.ui.screen.ViewPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_description));
                 viewHolder.cardsState = new app.ui.screen.IconButtonPresenter(viewHolder, host -> ((android.app.Activity) host).findViewById(com.lanviren.taxi.passenger.R.id.activity_add_promo_back));
                 ScreenMapper activateSelector = new ScreenMapper(0);
                 viewHolder.adapter = new app.ui.screen.ScreenPresenterFactory(viewHolder, activateSelector);

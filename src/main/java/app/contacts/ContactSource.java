@@ -526,10 +526,6 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String confirmButtonTitle();
     /** The theme's accent colour (the chat screen's title). */
     int accentColor();
-    /** The referral code screen's text above the code field (ReferralPresenter). */
-    String referralCodeTitle();
-    /** The referral code field's label (ReferralPresenter). */
-    String referralCodeHint();
     /** The preorder screen's toolbar title (PreorderScreen). */
     String preorderToolbarTitle();
     /** The trip-complete screen's submit button (TripCompleteScreen). */

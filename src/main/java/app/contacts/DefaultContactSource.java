@@ -2049,16 +2049,6 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
-    public String referralCodeTitle() {
-        return context.getString(R.string.referral_code_title);
-    }
-
-    @Override
-    public String referralCodeHint() {
-        return context.getString(R.string.referral_code_hint);
-    }
-
-    @Override
     public String preorderToolbarTitle() {
         return context.getString(R.string.preorder_toolbar_title);
     }
