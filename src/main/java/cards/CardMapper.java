@@ -2,6 +2,7 @@ package cards;
 
 import app.contacts.ContactSource;
 import app.icons.IconResolver;
+import app.request.SimpleRequest;
 import app.request.SimpleRequestBuilder;
 import app.request.TitledItem;
 
@@ -22,7 +23,7 @@ public final class CardMapper {
     private CardMapper() {
     }
 
-    public static TitledItem build(LocationConfig config, Function resultMapper, ContactSource strings, IconResolver icons) {
+    public static SimpleRequest build(LocationConfig config, Function resultMapper, ContactSource strings, IconResolver icons) {
         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
         // The resolution keeps its title and message under these names.
         builder.title = config.packageName;

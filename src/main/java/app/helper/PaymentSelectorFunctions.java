@@ -151,7 +151,7 @@ public final class PaymentSelectorFunctions implements Function, Function4, Pred
             // Any kind not listed above casts the input to EtaPair, so a wrong kind fails with
             // ClassCastException.
             default:
-                return (OrderPreparationData) ((EtaPair) obj).preparation;
+                return (OrderPreparationData) ((EtaPair) obj).second;
         }
     }
 

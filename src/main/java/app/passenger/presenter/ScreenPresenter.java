@@ -37,9 +37,9 @@ import app.switchmap.MultiTypeHolder;
 
 import app.mapping.ItemMapper;
 
-import app.cards.CardMapper;
+import cards.CardMapper;
 
-import app.notices.DialogContent;
+import location.permission.LocationConfig;
 
 import app.screens.StopActionHandler;
 
@@ -322,7 +322,7 @@ public final class ScreenPresenter extends BaseSingleFlow {
                             }
                         case 9:
                             dialog = ((FareModel) baseViewPresenter).dialog;
-                            request = CardMapper.toRequest((DialogContent) value, new PlaceCallback(22), rideSession.getContactSource(), screenHost);
+                            request = CardMapper.build((LocationConfig) value, new PlaceCallback(22), rideSession.getContactSource(), icons);
                             break;
                         case 10:
                             {

@@ -16,6 +16,7 @@ import app.recyclerlist.DocumentsAdapterConfig
 import app.views.ListScreenView
 import sectionlist.Binder
 import sectionlist.CounterEvent
+import node.ViewNode
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.function.Function
 
-class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : BasePresenter(presenter, procedure) {
+class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(presenter, procedure) {
     val selectionSubject: PublishSubject<Any> = PublishSubject.create()
     val clickSubject: PublishSubject<Any> = PublishSubject.create()
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
@@ -36,6 +37,9 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     /** The tapped rows' items (the selection stream), under the name the route input reads. */
     @JvmField
     val itemClicks: PublishSubject<Any> = selectionSubject
+    /** The tapped rows' items (the selection stream), under the name the fare screen reads. */
+    @JvmField
+    val selection: PublishSubject<Any> = selectionSubject
     /** The tapped rows' positions (the click stream), one per tap, ahead of its item. */
     @JvmField
     val positionChanges: PublishSubject<Any> = clickSubject
@@ -54,6 +58,8 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     val moves: PublishSubject<Any> = PublishSubject.create()
     /** Whether the list shows; applied to the list view when it is attached. */
     var listVisible: Boolean = true
+    /** Whether the list takes taps; applied to the list view when it is attached. */
+    var listEnabled: Boolean = true
     var itemStyle: Binder? = null
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
@@ -147,8 +153,18 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
         }
     }
 
+    /** Enables or disables the list (the fare screen disables an empty one); without a view the choice waits for the attach. */
+    fun setEnabled(enabled: Boolean) {
+        listEnabled = enabled
+        val boundList = view as DocumentsAdapterConfig?
+        if (boundList != null) {
+            showList(boundList)
+        }
+    }
+
     private fun showList(list: DocumentsAdapterConfig) {
         (list.view as View).visibility = if (listVisible) View.VISIBLE else View.GONE
+        (list.view as View).isEnabled = listEnabled
     }
 
     /** Redraws every row from the current items, as a new item style does. */
