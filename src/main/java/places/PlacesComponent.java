@@ -59,6 +59,15 @@ public final class PlacesComponent implements DependencyContainer, RemoteCall {
     public Object deferredSet;
     public Object componentSet;
     public Object container;
+    /*
+     * The session graph's providers the location processor hands the places layer (its sync state,
+     * outbox, item config, scheduler and device monitor).
+     */
+    public app.di.bindings.SessionProvider sessionProvider;
+    public tasks.TaskSource primarySource;
+    public tasks.TaskQueue taskQueue;
+    public tasks.TaskExecutor taskExecutor;
+    public tasks.TaskSource secondarySource;
 
     @Override
     public Set getSet(DestinationAddressMode dependency) {

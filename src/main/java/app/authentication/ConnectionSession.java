@@ -68,6 +68,8 @@ public final class ConnectionSession extends MessageSender {
      * value is present.
      */
     public static final StringEntry growthAbMap = new StringEntry("GROWTH_SERVER_AB_MAP", "");
+    /** The lock the connection sessions of the process share (the location processor takes it as it opens its session). */
+    public static final Object SHARED = new Object();
     public ConnectionState state2;
     public Disposable registrationDisposable;
     public Disposable signInDisposable;

@@ -234,7 +234,7 @@ public final class AppComponent extends application.MainApplication {
         this.configProvider = () -> ((LocationProcessor) this.processor).dispatcher.handlers;
         this.iconResolverProvider = () -> ((LocationProcessor) this.processor).iconResolver;
         this.abTestProvider = () -> ((LocationProcessor) this.processor).serviceLocator.abTestHolderProvider.get();
-        this.monitorSource = () -> ((LocationProcessor) this.processor).getLocationProvider();
+        this.monitorSource = new tasks.TaskSource(() -> ((LocationProcessor) this.processor).getLocationProvider());
         this.notificationSettingsProvider = () -> ((LocationProcessor) this.processor).getAuthStore();
         this.handlerProvider = () -> ((LocationProcessor) this.processor).getAnalyticsTracker();
         this.contextHolderProvider = () -> new ContextHolder(((LocationProcessor) this.processor).getPreferences().getContext());
@@ -261,7 +261,7 @@ public final class AppComponent extends application.MainApplication {
         this.preferenceProvider = this.sessionStoreProvider;
         this.coreProvider = MessageRegistry::new;
         this.subjectFactoryProvider = DoubleCheckProvider.wrap(() -> new SubjectFactory(((LocationProcessor) this.processor).dispatcher.handlers));
-        this.outboxSource = DoubleCheckProvider.wrap(() -> new OutboxManager(new settings.ClientHolder(((LocationProcessor) this.processor).dispatcher.handlers), new EntryStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
+        this.outboxSource = new tasks.TaskSource(DoubleCheckProvider.wrap(() -> new OutboxManager(new settings.ClientHolder(((LocationProcessor) this.processor).dispatcher.handlers), new EntryStore(), (SubjectFactory) this.subjectFactoryProvider.get())));
         this.subscriptionBinderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionBinder(new ChatIndex(), new PlaceActions(), (SubjectFactory) this.subjectFactoryProvider.get()));
         this.searchService = this.subscriptionBinderProvider;
         this.screenBinderProvider = DoubleCheckProvider.wrap(() -> new ScreenBinder(new EventHub(((LocationProcessor) this.processor).dispatcher.handlers), new PlaceCommands(), (SubjectFactory) this.subjectFactoryProvider.get()));
@@ -744,11 +744,26 @@ public final class AppComponent extends application.MainApplication {
      * The outbox panels' settings (app.sync.ItemConfig over the session's preference store; one for
      * the session), as the processor and the wallet menu read them.
      */
-    public final Provider configSource = DoubleCheckProvider.wrap(() -> parent != null ? parent.configSource.get() : new app.sync.ItemConfig(preferences()));
+    public final Provider configSource = new tasks.TaskQueue(DoubleCheckProvider.wrap(() -> parent != null ? parent.configSource.get() : new app.sync.ItemConfig(preferences())));
 
     /**
      * The session's app feedback sync (its topics, whether feedback is on) over its service
      * config's bus, one for the session; the binding graph hands out its parent's.
      */
     public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
+
+    /*
+     * The session graph as the location processor wires it (stateSource, executorSource,
+     * controllerBinderProvider); the binding graph hands out its parent's.
+     */
+    /** The session's sync state (its outbox and item config), SessionProvider kind 2, one for the session. */
+    public final Provider stateSource = new app.di.bindings.SessionProvider(DoubleCheckProvider.wrap(() -> parent != null ? parent.stateSource.get()
+            : new sync.SyncState((OutboxManager) outboxSource.get(), (app.sync.ItemConfig) configSource.get())), 2);
+
+    /** The scheduler the session's tasks run on (the service locator's, as the processor's session is built with). */
+    public final Provider executorSource = new tasks.TaskExecutor(() -> sessionProcessor().serviceLocator.callPhoneProvider.get());
+
+    /** The binder over the processor's controller registry, one for the session. */
+    public final Provider controllerBinderProvider = DoubleCheckProvider.wrap(() -> parent != null ? parent.controllerBinderProvider.get()
+            : new bindings.ControllerBinder(sessionProcessor().registry));
 }

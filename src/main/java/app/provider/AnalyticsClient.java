@@ -26,4 +26,9 @@ public final class AnalyticsClient {
         String country = locale.getCountry();
         return new CoreLocale(locale.getLanguage(), country.isEmpty() ? null : country);
     }
+
+    /** The client's current state (the device locale), as the location processor hands it to the session's connection state. */
+    public CoreLocale currentState() {
+        return current();
+    }
 }

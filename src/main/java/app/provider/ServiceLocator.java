@@ -68,6 +68,8 @@ public final class ServiceLocator {
     public final app.util4.SoftLazy locationSourceProvider;
     /** The client's app id ("android/passenger", core 26) the connection session is opened with. */
     public final app.util4.Lazy deviceIdProvider;
+    /** The label the processor's connection dispatcher is built with (a Labeled; the interface has no members). */
+    public final app.util4.SoftLazy labeledProvider;
 
     /**
      * Each factory number selects what is built, so the numbers must stay unique within each
@@ -128,5 +130,7 @@ public final class ServiceLocator {
         this.eventSink = this.eventBus;
         this.locationSourceProvider = this.imageLoader;
         this.deviceIdProvider = this.networkMonitor;
+        this.labeledProvider = new app.util4.SoftLazy(() -> new app.util.Labeled() {
+        });
     }
 }

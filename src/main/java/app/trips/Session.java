@@ -150,7 +150,7 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public KeyValueStore localStorage;
 	public ClockOffset storage;
 	public BrandContact accountInfo;
-	public EventDispatcher connectionState;
+	public connection.ConnectionState connectionState = new connection.ConnectionState();
 	public AnalyticsClient authState;
 	public AccountInfo tradingMode;
 	public Clock clock;

@@ -39,7 +39,10 @@ public final class SessionProvider implements javax.inject.Provider {
                 target.pickupField.setValue(tripData.getPickupAddress());
                 target.passengersField.setEnabled(false);
                 return view;
-            // Any index other than 0 builds a Formatter.
+            case 2:
+                // The session's sync state, as the wrapped provider keeps it (one for the session).
+                return (sync.SyncState) this.provider.get();
+            // Any index other than 0 and 2 builds a Formatter.
             default:
                 return new Formatter((MessageRegistry) this.provider.get());
         }

@@ -44,9 +44,9 @@ public abstract class MessageSender {
     public final SequenceTracker guard = new SequenceTracker(1);
     public final int maxInFlight;
     public final AtomicReference<ConnectionHandler> connectionRef = new AtomicReference<>();
-    public final List<Object> listeners = Collections.singletonList(
+    public final List<Object> listeners = new java.util.ArrayList<>(Collections.singletonList(
             CollectionUtils.wrap(this)
-    );
+    ));
     public final Scheduler scheduler;
     public final AtomicReference<QueueState> state;
 
