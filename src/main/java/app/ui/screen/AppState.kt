@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.function.Function
 
 class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(presenter, procedure) {
-    val selectionSubject: PublishSubject<Any> = PublishSubject.create()
+    @JvmField val selectionSubject: PublishSubject<Any> = PublishSubject.create()
     val clickSubject: PublishSubject<Any> = PublishSubject.create()
     val longClickSubject: PublishSubject<Any> = PublishSubject.create()
     val swipeSubject: PublishSubject<Any> = PublishSubject.create()
@@ -44,6 +44,12 @@ class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(p
     @JvmField
     val positionChanges: PublishSubject<Any> = clickSubject
     @JvmField var items: List<*> = ArrayList<Any>()
+
+    /** The items, as the diff callbacks and the route input read them. */
+    fun getItems(): List<*> = items
+
+    /** The selection stream, as the card and coupon screens read it. */
+    fun getSelectionSubject(): PublishSubject<Any> = selectionSubject
     /** The edit taps on rows' items (the selection stream), under the name the stops screen reads. */
     @JvmField
     val editClicks: PublishSubject<Any> = selectionSubject
