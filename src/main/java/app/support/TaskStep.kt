@@ -232,13 +232,10 @@ class TaskStep(val kind: Int) :
     }
 
     override fun apply(first: Any, second: Any, result: Any): Any {
+        val firstItem = first as IdentifiedItem
+        val secondItem = second as IdentifiedItem
         val comparison = result as Int
-        if (comparison != 0) return comparison
-        // Ties fall to the ids; the trip lists' items (model.Item, no numeric id) are already told
-        // apart by their tie-breaker, so a tie there is the same item.
-        val firstItem = first as? IdentifiedItem
-        val secondItem = second as? IdentifiedItem
-        return if (firstItem != null && secondItem != null) firstItem.getId().compareTo(secondItem.getId()) else 0
+        return if (comparison != 0) comparison else firstItem.getId().compareTo(secondItem.getId())
     }
 
     override fun apply(order: Any, tip: Any): Any {
