@@ -179,14 +179,6 @@ public final class TripListPresenter extends OrderScreen {
 
 
     }
-            /**
-             * Whether older trips may remain: an answer without a next cursor resets the cursor to
-             * 0 (ProgressResetAction2), which ends the paging.
-             */
-            public boolean hasMore() {
-                return this.pageCursor != 0L;
-            }
-
             public void showTrips() {
 
                 // Holds at most two sections, active then past, and each is added only when its

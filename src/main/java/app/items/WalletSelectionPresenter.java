@@ -54,8 +54,6 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      */
     public Object actionSubject;
     public final int variant;
-    /** The trip list's address formatter (variant 2; TripListPresenter sets it as it builds the list). */
-    public app.instrument.AddressFormatter addressFormatter;
 
     /**
      * Always builds the wallet selection variant (0). The view setup here casts this.view to
