@@ -766,7 +766,4 @@ public final class AppComponent extends application.MainApplication {
     /** The binder over the processor's controller registry, one for the session. */
     public final Provider controllerBinderProvider = DoubleCheckProvider.wrap(() -> parent != null ? parent.controllerBinderProvider.get()
             : new bindings.ControllerBinder(sessionProcessor().registry));
-
-    /** The passenger's notification and theme settings (notificationSettingsProvider), as the theme settings route reads them. */
-    public final Provider settingsProvider = () -> notificationSettingsProvider.get();
 }
