@@ -31,7 +31,7 @@ public abstract class OrderScreen extends BaseScreenPresenter {
         super(viewContext);
     }
 
-    public final void setTitle(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -274,7 +274,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         updateSosButton()
     }
 
-    fun setTitle(title: String?) {
+    override fun setTitle(title: String?) {
         this.title = title
     }
 
