@@ -39,6 +39,47 @@ implements app.observers.ActionScreen {
     /** What the challenge page is asked to do (app.threeds.PageEvent), such as loading a redirect's page body. */
     public final PublishSubject<Object> pageEvents = PublishSubject.create();
 
+    /** The exit transition the card screens open this page with (null: the navigator's default). */
+    public app.observers.TransitionType transition;
+
+    /**
+     * The page as the card screens open it: from their host, with the page's URL or its inline
+     * body, the exit transition, and the request that cancels the card's check (sent when the
+     * page is cancelled).
+     */
+    public ThreeDsPresenter(app.notify.ViewContext host, String url, String pageBody,
+            app.observers.TransitionType transition,
+            io.reactivex.rxjava3.core.Completable cancelRequest) {
+        this(dependenciesOf(host), cancelScreen(cancelRequest));
+        this.transition = transition;
+        this.challengeState.setUrl(url);
+        this.challengeState.setPageBody(pageBody);
+    }
+
+    /** The dependencies as Navigator builds them, from the processor the host holds. */
+    private static app.wiring.ServiceDependencies dependenciesOf(app.notify.ViewContext host) {
+        app.session3.LocationProcessor processor = host.attachClient(null);
+        app.trips.Session session = processor.dispatcher;
+        io.reactivex.rxjava3.core.Scheduler uiScheduler =
+            (io.reactivex.rxjava3.core.Scheduler) processor.component.dispatcher.get();
+        return new app.wiring.ServiceDependencies(session.messageFilter, processor.iconResolver,
+            session.connection, uiScheduler);
+    }
+
+    /** The parent of a page opened with a cancel request: cancelling sends that request. */
+    private static app.observers.ActionScreen cancelScreen(
+            io.reactivex.rxjava3.core.Completable cancelRequest) {
+        return new app.observers.ActionScreen() {
+            @Override public void onResult(Object result) { }
+            @Override public void onCancel() {
+                if (cancelRequest != null) {
+                    cancelRequest.subscribe();
+                }
+            }
+            @Override public void handleDialogAction(app.observers.ButtonModel button) { }
+        };
+    }
+
     public ThreeDsPresenter(app.wiring.ServiceDependencies services,
             app.observers.ActionScreen parent) {
         // The parent receives cancel requests, so it must be able to close this flow.
