@@ -93,6 +93,7 @@ import com.stripe.android.stripecardscan.scanui.ScanResultListener
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.io.IOException
 import java.io.StringWriter
@@ -673,4 +674,11 @@ open class OptionalHolder : ListenerHolder.Notifier<Any?>, ItemStateListener, Li
             }
         }
     }
+
+    /** The discount offers the order screen prices its service classes with: empty until something feeds it. */
+    @JvmField
+    val discountOffers: BehaviorSubject<List<Any?>> = BehaviorSubject.createDefault(emptyList())
+
+    /** The discount offers as they change, the current list first (OrderPresenter's paymentTagStore). */
+    fun observe(): Observable<*> = discountOffers
 }
