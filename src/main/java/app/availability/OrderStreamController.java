@@ -153,6 +153,11 @@ public final class OrderStreamController {
     public FormStateValidator pickupNote;
     public FormStateValidator filters;
     public OrderStreamState orderState;
+    /**
+     * The order as composed now (the latest OrderDetails of the combined order stream), as the
+     * booking screen confirms it; null until the stream first emits after start().
+     */
+    public FormStateHolder orderDetails;
     public ErrorReporter orderStreamSource;
     /** The trip estimates (the latest ETA per key); the order screen redraws its service classes on their changes. */
     public final EtaRegistry tripInfo = new EtaRegistry();
@@ -557,6 +562,15 @@ public final class OrderStreamController {
                 stateBuilder.errorReporter);
 
         this.orderState = stateBuilder;
+
+        // Kept on its own reporter, so holding the order adds no update to the order's form.
+        this.orderDetails = new FormStateHolder(new ErrorReporter()) {
+            @Override
+            public String stateName(Object obj) {
+                return obj != null ? "STATE_ORDER_DETAILS_OK" : "STATE_ORDER_DETAILS_EMPTY";
+            }
+        };
+        this.disposables.add(set2.subscribe(this.orderDetails::setValue));
 
         TimestampNode flow1 = this.ordersStream;
         OrderStreamSupplier flow2 = new OrderStreamSupplier(this, 1);

@@ -786,4 +786,10 @@ public final class AppComponent extends application.MainApplication {
         app.compat2.OptionalHolder items = new app.compat2.OptionalHolder(new app.events.ItemObserver((app.trips.ServiceConfig) configProvider.get()), 14);
         return new app.instrument.OrderListProvider(items, ((app.helper.AppServices) sessionProcessor().dispatcher.eventScheduler).measurement(), topUpResolver());
     }
+
+    /** The booking screen's order store: the session's order updates (orderRepository()). */
+    public final Provider orderStoreProvider = () -> new repository.OrderStore(orderRepository());
+
+    /** The booking screen's router: the navigator the session holds. */
+    public final Provider routerProvider = () -> new routing.AppRouter(sessionProcessor().dispatcher.messageFilter);
 }

@@ -24,7 +24,7 @@ import widgets.ViewElement;
 /**
  * Holds the presenters and listener registries for the order view, built on the given graph.
  */
-public final class ControllerState extends BaseScreen {
+public final class ControllerState extends orderview.OrderScreenView {
     public SubSimplePresenter dialogStack;
     public ViewListenerRegistry gate;
     public SubToggleablePresenter navigator;

@@ -100,6 +100,8 @@ import app.wiring.ServiceDependencies;
 public final class OrderScreenPresenter extends BaseSingleFlow {
     public AddressFormatter addressFormatter;
     public final int variant;
+    /** The session's orders, as the booking screen hands them to this screen. */
+    public repository.OrderStore orderStore;
 
     /** The ride session again, under the name the booking screen reads the order texts through. */
     public final RideSession localization;
@@ -168,6 +170,15 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
                     state.progressElement = new ViewElement(state, new ScreenMapper(14));
                     state.hintText = new TextElement(state, new ScreenMapper(15));
                     state.cancelButton = new ButtonElement(state, new ScreenMapper(16));
+                    // The names the booking screen sets its texts by, on this screen's elements.
+                    state.header = state.pickupTitle;
+                    state.subHeader = state.pickupSubtitle;
+                    state.hint = state.hintText;
+                    state.title = state.etaMinutes;
+                    state.subtitle = state.etaLabel;
+                    state.primaryLabel = label -> state.orderButton.setText((String) label);
+                    state.secondaryLabel = label -> state.cancelButton.setText((String) label);
+                    state.footerLabel = state.statusText;
                     return state;
                 }
             default:
