@@ -792,4 +792,16 @@ public final class AppComponent extends application.MainApplication {
 
     /** The booking screen's router: the navigator the session holds. */
     public final Provider routerProvider = () -> new routing.AppRouter(sessionProcessor().dispatcher.messageFilter);
+
+    /** The order screen's card presenter's gate to the session's providers (its location processor). */
+    public final Provider providerGateProvider = () -> new gates.ProviderGate(sessionProcessor());
+
+    /** The order screen's card presenter's settings: the session's preference store. */
+    public final Provider settingsCacheProvider = () -> new prefs.SettingsCache(preferences());
+
+    /** Where the order screen's prompts come from: the session. */
+    public final Provider promptServiceProvider = () -> new prompts.PromptService(sessionProcessor().dispatcher);
+
+    /** The map screens' part of this graph (wallet.MapsComponent). */
+    public final Object mapsComponent = new wallet.MapsComponent(this);
 }
