@@ -88,4 +88,9 @@ public final class ExecutorHolder {
     public final Observable updates() {
         return load();
     }
+
+    /** The same stream as load, under the name the order screen reads the payment buttons' state by. */
+    public final Observable observeState() {
+        return load();
+    }
 }

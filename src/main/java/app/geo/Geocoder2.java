@@ -25,4 +25,13 @@ public final class Geocoder2 {
         CombinedLabel label = new AddressFormatter(this).formatRequestAddress(point);
         return new DetailItem(label.primary, label.secondary);
     }
+
+    /** What the order screen follows of this geocoder: updates tells that its labels may have changed. */
+    public final State state = new State();
+
+    /** The geocoder's change signal. */
+    public static final class State {
+        public final io.reactivex.rxjava3.subjects.PublishSubject<Object> updates =
+            io.reactivex.rxjava3.subjects.PublishSubject.create();
+    }
 }

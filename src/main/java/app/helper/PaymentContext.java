@@ -149,4 +149,16 @@ public final class PaymentContext {
                 .flatMap(new ResultMapFunction(this, lookupKind))
                 .flatMap(new PaymentSubmitFunction(this, walletId, balance, submitKind));
     }
+
+    /** The wallet balance the order screen shows (an Optional), absent until something feeds it. */
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<java.util.Optional<Object>> balance =
+        io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(java.util.Optional.empty());
+
+    /** The payment methods' merchants the order screen checks for a debt (a paymentsource.PaymentMethodSource). */
+    public final Object methodSource = new paymentsource.PaymentMethodSource();
+
+    /** The wallet balance held now, then each change. */
+    public io.reactivex.rxjava3.core.Observable<java.util.Optional<Object>> observe() {
+        return this.balance;
+    }
 }
