@@ -276,4 +276,22 @@ public final class RouteMapPresenter extends LocationPresenter {
     this.stopsLayer = new ClientHolder(new ScreenSupplier(this, 23), new TagStore(new CallbackConsumer(this, 26), new RefreshTask(this, 1), clock));
     register(this.stopsLayer);
   }
+
+  /** The map layers' switches the order screen sets: visible shows or hides this presenter's markers. */
+  public final Layers layers = new Layers(this);
+
+  /** The order screen's route markers (a mapview.MarkerLayer over this presenter). */
+  public final Object markerLayer = new mapview.MarkerLayer(this);
+
+  /** The switches of a presenter's map layers. */
+  public static final class Layers {
+    public final bindings.ValueProperty visible;
+
+    public Layers(app.maps.marker.MapPresenter presenter) {
+      this.visible = value -> {
+        presenter.visible = Boolean.TRUE.equals(value);
+        presenter.updateVisibilityState();
+      };
+    }
+  }
 }
