@@ -192,6 +192,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public final BehaviorSubject cardSubject;
     public final OrderFlowController flowController;
     public final ScreenHelper screenHelper;
+    /** The counter set up in the constructor (kind 11), before onStart. */
+    public ItemCounter reverseGeocoder;
     public final CancelInfo cancelInfo;
     public final Route route;
     public final RouteMapPresenter routeMapPresenter;
