@@ -81,7 +81,7 @@ import app.loading.ItemLoader;
 import app.checkout.CancelInfo;
 import app.checkout.Navigator;
 import app.logging.Logger3;
-import app.main.MainView;
+import home.MainView;
 import app.filter.ConstantMapper;
 import mappers.WalletFunction;
 import mapview.MarkerLayer;
