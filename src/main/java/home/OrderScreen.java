@@ -56,7 +56,7 @@ import app.util2.CommonUtils;
 import app.core2.ComponentFactory;
 import app.core2.TaggedWrapper;
 import app.trips.ServiceConfig;
-import consumers.EventConsumer;
+import app.websocket2.EventConsumer;
 import app.provider.DataProvider;
 import app.provider.SystemEventType;
 import datasource.DataSource;
@@ -417,7 +417,7 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         RouteFunction firstMapper = new RouteFunction(firstEvents, 5);
         // The filter and mapper pick out one event kind and turn each into at most one result
         // before it reaches the flow controller.
-        Disposable disposable7 = new ObservableFlatMapMaybe<>(firstFiltered, firstMapper, false).m(new EventConsumer(10))
+        Disposable disposable7 = new ObservableFlatMapMaybe<>(firstFiltered, firstMapper, false).doOnError(new EventConsumer(10))
                 .subscribe(new OrderEventConsumer(flowController, 5));
         TripRepository secondEvents = flowController.configStore;
         Observable secondStream = secondEvents.observeTrips();

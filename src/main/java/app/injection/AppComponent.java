@@ -804,4 +804,9 @@ public final class AppComponent extends application.MainApplication {
 
     /** The map screens' part of this graph (wallet.MapsComponent). */
     public final Object mapsComponent = new wallet.MapsComponent(this);
+
+    /** The session's current location (its locationSubject's value, null before the first), as the order screen's map starts from it. */
+    public Object current() {
+        return sessionProcessor().dispatcher.locationSubject.getValue();
+    }
 }
