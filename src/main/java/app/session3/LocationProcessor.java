@@ -860,4 +860,9 @@ public final class LocationProcessor implements LocationListener, TreeListener {
     public final ConnectionSession session() {
         return this.profileController;
     }
+
+    /** Makes the given screen the one the session's routes go through (the order screen, when it starts). */
+    public final void attachController(app.checkout.Navigator controller) {
+        this.dispatcher.messageFilter.navigator = controller;
+    }
 }
