@@ -56,9 +56,13 @@ implements app.observers.ActionScreen {
         this.challengeState.setPageBody(pageBody);
     }
 
-    /** The dependencies as Navigator builds them, from the processor the host holds. */
+    /**
+     * The dependencies as Navigator builds them, from the processor the host holds: the card screen
+     * that opens this page has attached it already (else the host attaches it for itself).
+     */
     private static app.wiring.ServiceDependencies dependenciesOf(app.notify.ViewContext host) {
-        app.session3.LocationProcessor processor = host.attachClient(null);
+        app.session3.LocationProcessor processor = host.target != null
+            ? (app.session3.LocationProcessor) host.target : host.attachClient(host);
         app.trips.Session session = processor.dispatcher;
         io.reactivex.rxjava3.core.Scheduler uiScheduler =
             (io.reactivex.rxjava3.core.Scheduler) processor.component.dispatcher.get();
