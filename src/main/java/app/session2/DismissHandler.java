@@ -263,8 +263,11 @@ public final class DismissHandler implements Action {
                 // The child router is reset, and the newly created one executes before the
                 // transaction itself.
                 transaction.childRouter = null;
-                transaction.createChildRouter().execute();
-                transaction.execute();
+                // The child closed: the flow steps back, as kind 28 does for a card screen.
+                app.steps.Step previous = transaction.previousStep();
+                if (previous != null) {
+                    previous.disable();
+                }
                 break;
             }
 
