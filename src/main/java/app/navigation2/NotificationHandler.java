@@ -117,23 +117,23 @@ public final class NotificationHandler implements Function1 {
             // An order already known to the dispatching controller is not shown again
             boolean containsKey;
             if (orderId != null) {
-                Iterator iterator = ((ArrayList) PassengerApp.getComponent(context).getControllerRegistry().controllers).iterator();
-                DispatchingConsumer dispatchingConsumer;
+                Iterator iterator = ((ArrayList) PassengerApp.from(context).getAppComponent().callbacks).iterator();
+                NotificationClearer dispatchingConsumer;
                 while (true) {
                     if (!iterator.hasNext()) {
                         dispatchingConsumer = null;
                         break;
                     }
                     SelectionListener controller = (SelectionListener) iterator.next();
-                    if (controller instanceof DispatchingConsumer) {
-                        dispatchingConsumer = (DispatchingConsumer) controller;
+                    if (controller instanceof NotificationClearer) {
+                        dispatchingConsumer = (NotificationClearer) controller;
                         break;
                     }
                 }
                 HashMap activeOrders;
                 // Without a dispatching controller or its order map, a background action runs for
                 // the order and the notification is still shown.
-                if (dispatchingConsumer != null && (activeOrders = dispatchingConsumer.activeOrders) != null) {
+                if (dispatchingConsumer != null && (activeOrders = dispatchingConsumer.clearedNotifications) != null) {
                     containsKey = activeOrders.containsKey(orderId);
                 } else {
                     DispatchingAction dispatchingAction = new DispatchingAction(27, context, orderId);
@@ -205,7 +205,7 @@ public final class NotificationHandler implements Function1 {
                         // With 25 active notifications, the 5 after the first 20 in sorted order
                         // are cancelled.
                         Arrays.stream(activeNotifications).filter(new PredicateFactory(18)).sorted(new ResultComparator(8)).skip(20L)
-                                .forEach(new NotificationClearer(systemService, 2));
+                                .forEach(new DispatchingConsumer(systemService, 2));
                     }
                 }
                 NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
