@@ -8,6 +8,7 @@ import app.ui.screen.TextFieldPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import presenter.ScreenPresenter;
 import presenter.ViewAccessor;
+import signals.ChangeSignal;
 
 /**
  * Coupon screen: its title, the code field and the activate button. The delegate that builds the
@@ -22,6 +23,9 @@ public final class CouponFormState extends ScreenPresenter {
     public final IconButtonState titleBar = new IconButtonState(this, new ViewAccessor(1));
     /** The description view, as the coupon presenter shows its empty-state text there. */
     public final ScreenPresenterFactory statusView = new ScreenPresenterFactory(this, new SelectorFunction(23));
+
+    /** Tells its subscribers that the coupon form changed (DispatchConsumer kind 5). */
+    public final ChangeSignal changes = new ChangeSignal();
 
     public CouponFormState(ViewListenerRegistry registry) {
         super(registry);

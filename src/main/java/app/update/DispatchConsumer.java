@@ -22,7 +22,7 @@ import app.screen.ScreenFeature;
 import app.screens.ScreenDelegate;
 import app.search.CachedAutoComplete;
 import app.search.RemoteAutoComplete;
-import app.passenger.ui.DispatchRunnable;
+import presenter.ViewEventRunnable;
 import app.time.TimeSyncer;
 import app.trip.data.TripRepository;
 import app.util4.GeoMath;
@@ -146,7 +146,7 @@ public final class DispatchConsumer implements Consumer {
                 BasePresenter basePresenter = (BasePresenter) target;
                 // Posted to the handler instead of run inline, so the work happens on the
                 // handler's thread.
-                DispatchRunnable task = new DispatchRunnable(basePresenter, item, 1);
+                ViewEventRunnable task = new ViewEventRunnable(basePresenter, item, 1);
                 basePresenter.handler.post(task);
                 break;
             }
