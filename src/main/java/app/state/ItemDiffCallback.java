@@ -21,7 +21,7 @@ public final class ItemDiffCallback extends ListDiffBase {
      * Type 0 compares the state's current items with the new list.
      */
     public ItemDiffCallback(AppState appState, List list) {
-        super(appState.getItems(), list);
+        super(appState.items, list);
         this.type = 0;
         this.source = appState;
         this.newItems = list;
@@ -31,7 +31,7 @@ public final class ItemDiffCallback extends ListDiffBase {
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         switch (this.type) {
             case 0:
-                return ((Diffable) ((AppState) this.source).getItems().get(oldPosition)).isSameItem((Diffable) this.newItems.get(newPosition));
+                return ((Diffable) ((AppState) this.source).items.get(oldPosition)).isSameItem((Diffable) this.newItems.get(newPosition));
             case 1:
                 return ((Diffable) ((ItemSnapshot) this.source).items.get(oldPosition)).isSameItem((Diffable) this.newItems.get(newPosition));
             default:
@@ -45,7 +45,7 @@ public final class ItemDiffCallback extends ListDiffBase {
     public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         switch (this.type) {
             case 0:
-                return ((Diffable) ((AppState) this.source).getItems().get(oldPosition)).isSameContent((Diffable) this.newItems.get(newPosition));
+                return ((Diffable) ((AppState) this.source).items.get(oldPosition)).isSameContent((Diffable) this.newItems.get(newPosition));
             case 1:
                 return ((Diffable) ((ItemSnapshot) this.source).items.get(oldPosition)).isSameContent((Diffable) this.newItems.get(newPosition));
             default:

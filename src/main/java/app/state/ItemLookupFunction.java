@@ -29,9 +29,9 @@ public final class ItemLookupFunction implements Function {
             case 0:
                 KeyValueEntry keyValueEntry = (KeyValueEntry) input;
                 // Keeps the entry's side value and swaps the event key for the looked-up item.
-                return new KeyValueEntry((Diffable) this.appState.getItems().get(((CounterEvent) keyValueEntry.key).position), (Side) keyValueEntry.value);
+                return new KeyValueEntry((Diffable) this.appState.items.get(((CounterEvent) keyValueEntry.key).position), (Side) keyValueEntry.value);
             default:
-                return (Diffable) this.appState.getItems().get(((CounterEvent) input).position);
+                return (Diffable) this.appState.items.get(((CounterEvent) input).position);
         }
     }
 }
