@@ -1,5 +1,5 @@
 package app.checkout;
-import app.payment.threeds.ThreeDsPresenter;
+import app.payment.threeds.ThreeDsScreen;
 
 import analytics2.AlertType;
 import app.availability.OrderStreamController;
@@ -151,7 +151,7 @@ public final class ValueSupplier implements Supplier {
                 String s2 = (String) this.input;
                 Completable completable = (Completable) this.callback;
                 // Unlike the other screens, the transition is passed into the constructor here.
-                return new ThreeDsPresenter(host, s2, null, transition, completable);
+                return new ThreeDsScreen(host, s2, null, transition, completable);
             }
             default: {
                 AppServices that8 = (AppServices) this.requester;

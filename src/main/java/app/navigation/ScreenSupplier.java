@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.checkout.Navigator;
 import app.checkout.CountryCodePresenter;
-import app.payment.threeds.ThreeDsPresenter;
+import app.payment.threeds.ThreeDsScreen;
 
 import app.factory.CheckoutInteractor;
 
@@ -136,7 +136,7 @@ public final class ScreenSupplier implements Supplier {
 				Completable promise = transaction.sendCompletable(type);
 				String key = (String)this.argument;
 				String value = (String)this.value;
-				ThreeDsPresenter object = new ThreeDsPresenter(context, key, value, transitionType, promise);
+				ThreeDsScreen object = new ThreeDsScreen(context, key, value, transitionType, promise);
 				return object;
 			}
 
