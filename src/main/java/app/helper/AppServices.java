@@ -210,4 +210,9 @@ public final class AppServices {
             data.add(tuple);
         }
     }
+
+    /** The logger the session's flows log through (the order stream's timestamp node). */
+    public app.logging.Logger3 getLogger() {
+        return app.logging.Logger3.getLogger(AppServices.class);
+    }
 }
