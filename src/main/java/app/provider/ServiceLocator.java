@@ -129,4 +129,11 @@ public final class ServiceLocator {
         this.locationSourceProvider = this.imageLoader;
         this.deviceIdProvider = this.networkMonitor;
     }
+
+    /**
+     * The source of reCAPTCHA clients (ProviderFactory index 0): each client is built over the
+     * activity that is in front now (ActivityNavigator's current activity).
+     */
+    public final javax.inject.Provider sourceProvider = () -> (app.provider2.ProviderSource) () ->
+            new app.recaptcha.RecaptchaClient((android.app.Activity) ((java.util.Optional) app.navigation2.ActivityNavigator.currentActivitySubject.getValue()).orElse(null));
 }
