@@ -3,7 +3,6 @@ package app.di.bindings;
 import app.payment3.MessageRegistry;
 import app.wiring.ServiceDependencies;
 import app.contacts.ContactSource;
-import features.DefaultScreenFeature;
 import formatting.Formatter;
 import app.screen.ScreenFeature;
 
@@ -25,8 +24,8 @@ public final class SessionProvider implements javax.inject.Provider {
         switch (this.index) {
             case 0:
                 // Each call creates a new feature; the result is not cached.
-                ScreenFeature view = new DefaultScreenFeature((ServiceDependencies) this.provider.get(), 6);
-                ContactSource tripData = view.components.getSource();
+                ScreenFeature view = new ScreenFeature((ServiceDependencies) this.provider.get(), 6);
+                ContactSource tripData = view.components.getProfile();
                 // Assumes the feature's interactor is a TripFormViewModel whose fields are already
                 // set, otherwise this throws.
                 TripFormViewModel target = (TripFormViewModel) view.interactor;
