@@ -20,4 +20,11 @@ public final class IntMap {
     public Object get(int key) {
         return values.get(key);
     }
+
+    /** Adds the other map's entries whose keys this map doesn't hold yet. */
+    public void putAllAbsent(IntMap other) {
+        for (java.util.Map.Entry<Integer, Object> entry : other.values.entrySet()) {
+            values.putIfAbsent(entry.getKey(), entry.getValue());
+        }
+    }
 }
