@@ -114,7 +114,7 @@ public final class AvailabilityLoader extends BaseFlow
                     // The point is stored before the lookup so shouldReload can measure later
                     // pickups against it, even if the lookup then fails.
                     this.state = point;
-                    Single single = ((PointLookupService) this.client).lookup(point, ((AppSettings) ((ConfigHolder) this.filter).source.value).config.lookupOption.get());
+                    Single single = ((PointLookupService) this.client).lookup(point, System.currentTimeMillis());
                     Observable loading = Observable.just(new KeyValueEntry(null, null)).doOnComplete(new TimeZoneStateAction(this, 2));
                     DispatchConsumer callbackHolder = new DispatchConsumer(this, 20);
                     Observable result = new SingleDoAfterSuccess<>(single, callbackHolder).toObservable();
