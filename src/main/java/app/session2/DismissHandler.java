@@ -263,9 +263,10 @@ public final class DismissHandler implements Action {
                 // The child router is reset, and the newly created one executes before the
                 // transaction itself.
                 transaction.childRouter = null;
-                // The child closed: the flow steps back, as kind 28 does for a card screen.
+                // The child closed. Closed without its step being met (not enabled), the flow
+                // steps back, as kind 28 does for a card screen.
                 app.steps.Step previous = transaction.previousStep();
-                if (previous != null) {
+                if (!transaction.enabled && previous != null) {
                     previous.disable();
                 }
                 break;
