@@ -2,13 +2,12 @@ package app.session2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * The connection's own events for a handler's inbox: it adds none of its own and ends when the
- * handler is detached from its connection (its closed subject completes), so the inbox's
- * pipeline can finish. It reads only the handler's closed subject, which is set before the
- * handler's constructor hands itself over.
+ * The handler's own events ahead of its inbox's jobs: it has none, and completes at once. The
+ * inbox takes its sources in order (ReminderSettings concatenates them eagerly), so the jobs
+ * enqueued later run only after this source and the handed-over work have ended. It reads
+ * nothing of the handler, which is passed before its constructor has finished.
  */
 public final class ClientFactory implements ObservableOnSubscribe {
     public final ConnectionHandler handler;
@@ -19,7 +18,6 @@ public final class ClientFactory implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        Disposable disposable = this.handler.closed.subscribe(ignored -> { }, error -> emitter.tryOnError((Throwable) error), emitter::onComplete);
-        emitter.setDisposable(disposable);
+        emitter.onComplete();
     }
 }
