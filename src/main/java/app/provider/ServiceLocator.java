@@ -133,4 +133,11 @@ public final class ServiceLocator {
         this.labeledProvider = new app.util4.SoftLazy(() -> new app.util.Labeled() {
         });
     }
+
+    /**
+     * The source of reCAPTCHA clients (ProviderFactory index 0): each client is built over the
+     * activity that is in front now (ActivityNavigator's current activity).
+     */
+    public final javax.inject.Provider sourceProvider = () -> (app.provider2.ProviderSource) () ->
+            new app.recaptcha.RecaptchaClient((android.app.Activity) ((java.util.Optional) app.navigation2.ActivityNavigator.currentActivitySubject.getValue()).orElse(null));
 }
