@@ -28,10 +28,12 @@ import java.util.List;
  *   <li>23: once the server saved the document {@code extra}, saves it locally the way an
  *   incoming document is saved.</li>
  *   <li>24: publishes the pending item that is still due.</li>
+ *   <li>20: as a click action, the transaction screen's action button: it leaves the screen as
+ *   its back button does ({@code target} the screen's feature).</li>
  * </ul>
  * Built from a RecaptchaClient alone, it is the source of a recaptcha token.
  */
-public final class FlatMapHandler implements Function, SingleOnSubscribe {
+public final class FlatMapHandler implements Function, SingleOnSubscribe, android.view.View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -86,5 +88,19 @@ public final class FlatMapHandler implements Function, SingleOnSubscribe {
         client.captchaClient.verifyWithRecaptcha("YOUR_RECAPTCHA_SITE_KEY")
                 .addOnSuccessListener(response -> emitter.onSuccess(response.getTokenResult()))
                 .addOnFailureListener(emitter::onError);
+    }
+
+    /** The click of a button this handler is set on (kind 20: the transaction screen's action button). */
+    @Override
+    public final void onClick(android.view.View view) {
+        switch (this.kind) {
+            case 20: {
+                presenter.BasePresenter feature = (presenter.BasePresenter) this.target;
+                ((app.di.bindings.TripFormViewModel) feature.interactor).backButton.clicks.onNext(view);
+                break;
+            }
+            default:
+                break;
+        }
     }
 }

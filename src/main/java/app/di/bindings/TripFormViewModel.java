@@ -17,7 +17,7 @@ import widgets.BackButtonPresenter;
  * Holds the trip form's field presenters; the fields are public and assigned outside this class,
  * so they are null until wired.
  */
-public final class TripFormViewModel extends BaseScreen {
+public final class TripFormViewModel extends transactionview.TransactionView {
 
     public ViewPresenter mapField;
     public ScreenPresenterFactory startField;
