@@ -19,7 +19,7 @@ import java.io.IOException;
  * Message with id 990: the estimated cost of a trip under one tariff; cost, costType and
  * tariffId are required. Tags follow the payment module's estimation message.
  */
-public final class TripEstimation implements Message2 {
+public final class TripEstimation extends app.listing.TaggedItem implements Message2 {
     public Money cost;
     public FareEstimateType costType;
     public EntityId tariffId;
@@ -128,6 +128,14 @@ public final class TripEstimation implements Message2 {
                     }
                 }
                 costType = type;
+                return true;
+            case 3:
+                // The payment methods the estimate holds for (repeated, one code each); the
+                // list is the item's tags, created on the first one.
+                if (tags == null) {
+                    tags = new java.util.ArrayList();
+                }
+                tags.add(app.payment3.PaymentMethod.fromCode(reader.readInt()));
                 return true;
             case 4:
                 tariffId = (EntityId) reader.readMessage(registry);

@@ -408,6 +408,14 @@ public final class SignupPresenter extends BasePresenter {
         }
     }
 
+    /**
+     * An account picked for the login, its type and name as a pair (DispatchingConsumer kind 1):
+     * the login goes on with it, as setPendingAccount does.
+     */
+    public final void updateField(String accountType, String accountName) {
+        setPendingAccount(accountType, accountName);
+    }
+
     public final void updateRequestCodeEnabled() {
         // Enabled only when allowed and neither progress nor a request is pending.
         dispatch(PhoneServiceEvent.ENABLE_REQUEST_CODE, Boolean.valueOf(this.codeRequestAllowed && !this.progressShowing && !this.requestInFlight));

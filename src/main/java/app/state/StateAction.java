@@ -1,0 +1,66 @@
+package app.state;
+
+import android.view.LayoutInflater;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.bottombar.BottomBarAnimator;
+import app.bottombar2.BottomBarEventConsumer;
+import app.bottombar2.BottomBarHostCompat;
+import app.bottombar2.BottomBarManager;
+import app.bottombar2.VisibilityNotifier;
+import app.eta.StateSnapshot;
+import app.notify.ViewContext;
+
+import com.lanviren.taxi.design.customviews.bottombar.layout.MessageBottomBarLayout;
+
+/**
+ * A step of a bottom bar's animation queue, picked by kind.
+ * Kind 24: shows the ETA snapshot's label in the bar of the host (a BottomBarHostCompat), or
+ * hides the bar when the snapshot has no label; unlike a message it stays until replaced.
+ */
+public final class StateAction implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public StateAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 24: {
+                BottomBarHostCompat host = (BottomBarHostCompat) first;
+                StateSnapshot snapshot = (StateSnapshot) second;
+                BottomBarManager binding = host.getBottomBarManager();
+                // A pending auto-hide of an earlier message is cancelled, so it cannot hide this bar.
+                Runnable pending = binding.getPendingRunnable();
+                if (pending != null) {
+                    binding.getHandler().removeCallbacks(pending);
+                    binding.setPendingRunnable(null);
+                }
+                String label = snapshot.label;
+                if (label != null) {
+                    int slot = snapshot.priority != null ? snapshot.priority.intValue() : label.hashCode();
+                    BottomBarEventConsumer consumer = new BottomBarEventConsumer(slot, 1, host);
+                    CoordinatorLayout container = binding.getCoordinatorLayout();
+                    MessageBottomBarLayout view = (MessageBottomBarLayout) LayoutInflater.from(container.getContext())
+                            .inflate(2131558556, container, false);
+                    view.setText(label);
+                    BottomBarAnimator animator = new BottomBarAnimator(container, view, true);
+                    ViewContext.enqueueBar(binding.getHideCallbacks(), animator, null,
+                            new VisibilityNotifier(consumer, 2), new VisibilityNotifier(consumer, 3), 2);
+                } else {
+                    binding.getHideCallbacks().hide();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
