@@ -25,4 +25,22 @@ public final class PaymentLabels {
     public String wallet() {
         return ImageCache.appContext.getString(R.string.payment_labels_wallet);
     }
+
+    // The same names under the getters the payment list's rows read them by (PaymentMapper).
+
+    public String getCash() {
+        return cash();
+    }
+
+    public String getCreditCard() {
+        return card();
+    }
+
+    public String getTerminal() {
+        return terminal();
+    }
+
+    public String getWallet() {
+        return wallet();
+    }
 }

@@ -7,11 +7,11 @@ import app.screen3.PaymentMethodEventMessage;
 import app.screens.ScreenDelegate;
 import app.ui.icons.IconBinder;
 import app.util.StringUtils;
-import ui.contract.MessageType;
+import ui.contract.MessageType2;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import sectionlist.Binder;
+import sectionlist.typed.Binder;
 
 /**
  * Binds payment rows to list views and maps a tapped row to the event sent for it.
@@ -76,7 +76,7 @@ public final class PaymentMapper implements Binder<PaymentItem, PaymentView>, Fu
 			// once the card is expired.
 			view.distanceView.setVisible(StringUtils.hasText(item.expiry));
 			view.distanceView.setText2(item.expiry);
-			view.distanceView.setStyle(item.expired ? MessageType.ERROR : MessageType.NORMAL);
+			view.distanceView.setStyle(item.expired ? MessageType2.ERROR : MessageType2.NORMAL);
 
 			// The extra label appears when either flag is set; saveCard takes precedence and picks
 			// the save label over the default one.

@@ -1229,4 +1229,9 @@ public final class ScreenDelegate extends BasePresenter {
    public final texts.TextResources texts() {
       return new texts.TextResources();
    }
+
+   /** The payment methods' names, as the payment list's rows show them (PaymentMapper). */
+   public final payment.PaymentLabels labels() {
+      return new payment.PaymentLabels();
+   }
 }

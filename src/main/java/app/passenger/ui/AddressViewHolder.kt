@@ -25,6 +25,16 @@ class AddressViewHolder(
     val actionList: ViewField
     val fieldHolder: FieldViewHolder
 
+    /**
+     * The row's views under the names the payment list binds them by (PaymentMapper): the
+     * method's icon, its name, the card's expiry line, the extra label and the check mark.
+     */
+    @JvmField val headerView: ImageDataWidget
+    @JvmField val addressLabel: RoundedLabelHolder
+    @JvmField val distanceView: TextStyleViewHolder
+    @JvmField val ratingView: FieldViewHolder
+    @JvmField val iconView: ViewField
+
     init {
         itemView.setBackground(
             CommonUtils.createSelectorBackground(itemView.getContext())
@@ -47,5 +57,10 @@ class AddressViewHolder(
             2131361974
         )
         fieldHolder = FieldViewHolder(itemView)
+        headerView = tapePin
+        addressLabel = leadingLabel
+        distanceView = trailingLabel
+        ratingView = fieldHolder
+        iconView = actionList
     }
 }

@@ -63,4 +63,6 @@ class RoundedLabelHolder(
         }
     }
 
+    /** The text again, under the name the payment list's rows set it by. */
+    fun setText2(text: String?) = showText(text)
 }

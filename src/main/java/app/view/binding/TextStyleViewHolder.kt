@@ -60,4 +60,9 @@ class TextStyleViewHolder(parent: View, id: Int, private val styleType: Int) : T
             }
         }
     }
+
+    /** The text and the style again, under the names the payment list's rows set them by. */
+    fun setText2(text: String?) = showText(text)
+
+    fun setStyle(style: MessageType?) = showMessage(style)
 }
