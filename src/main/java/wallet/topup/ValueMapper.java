@@ -54,7 +54,7 @@ import library.version.ExecutorHolder;
 
 import places.PlacesComponent;
 
-import wallet.instructions.InstructionDetailsPresenter;
+import account.presenter.InstructionViewModel;
 import app.account.ProfilePresenter;
 import app.accountedit.AccountEditViewModel;
 
@@ -477,7 +477,7 @@ public final class ValueMapper implements Function, Predicate, ObjectParser, Ins
                 return Maybe.fromOptional(Optional.ofNullable(paymentCodePresenter.paymentCode));
             }
             case 16: {
-                final InstructionDetailsPresenter detailsPresenter = (InstructionDetailsPresenter)o;
+                final InstructionViewModel detailsPresenter = (InstructionViewModel)o;
                 return Maybe.fromOptional(Optional.ofNullable(detailsPresenter.instruction));
             }
             case 17: {

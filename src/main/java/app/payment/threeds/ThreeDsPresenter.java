@@ -25,7 +25,7 @@ import app.verification.model.WebPaymentEventWrapper;
 
 import analytics2.Analytics;
 
-public final class ThreeDsPresenter extends BaseSingleFlow
+public final class ThreeDsPresenter extends app.checkout.ResultPresenter
 implements app.observers.ActionScreen {
     public final app.observers.ActionScreen parent;
 
