@@ -279,7 +279,7 @@ public final class WalletTopUpPresenter extends BaseScreenPresenter {
             Completable completable = session.cancelPayment(request);
             ValueSupplier supplier = new ValueSupplier(interactor, paymentId, completable, 7);
             ActivityNavigator factory = new ActivityNavigator(interactor, 19);
-            maybe = interactor.executor.execute(this, supplier, factory).o(new ValueMapper(9));
+            maybe = interactor.executor.execute(this, supplier, factory).map(new ValueMapper(9));
         } else {
             maybe = Maybe.error(new IllegalArgumentException("3DS url is empty on wallet topUp."));
         }
