@@ -4,7 +4,7 @@ import wallet.topup.ActionEventFactory;
 import app.callbacks.SwitchCallback;
 import app.checkout.BaseScreenPresenter;
 import checks.Checks;
-import app.di.CoreComponent;
+import app.injection.AppComponent;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch2.ViewModelProviderHelper;
 import app.factory.CheckoutInteractor;
@@ -23,9 +23,8 @@ import app.location.CollectionBinder;
 import app.payment2.DeletePaymentAccountResult;
 import analytics.ProviderCache;
 import app.profile.UserProfileConfig;
-import app.savedcards.SavedCardsComponent;
+import app.strings.FeatureComponent;
 import app.state3.SavedCardAction;
-import app.injection.AppComponent;
 import app.sync.PreferenceStore;
 import app.ui.events.CardsListAction;
 import app.ui.events.CardsListEvent;
@@ -69,11 +68,11 @@ public final class CardsPresenter extends BaseScreenPresenter {
     /** The cards the screen was opened with (the list it was given), under the name the card rows read it by. */
     public final List cards;
 
-    public CardsPresenter(AppComponent appComponent, List list) {
+    public CardsPresenter(ViewContext appComponent, List list) {
         super(appComponent);
-        SavedCardsComponent savedCardsComponent = getGraph().savedCards;
+        FeatureComponent savedCardsComponent = getGraph().savedCards;
         this.model = savedCardsComponent.createHolder();
-        CoreComponent coreComponent = savedCardsComponent.component;
+        AppComponent coreComponent = savedCardsComponent.component;
         PreferenceStore preferenceStore = coreComponent.provideStorage();
         Checks.checkNotNull(preferenceStore);
         Scheduler scheduler = coreComponent.provideIoScheduler();
@@ -179,7 +178,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
             CollectionBinder collectionBinder = (CollectionBinder) compositeHelper.secondary;
             // Errors are logged and turned into ERROR, so the consumer always gets a result;
             // progress is hidden on terminate.
-            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5)).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
+            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5), false).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
         }
     }
 }

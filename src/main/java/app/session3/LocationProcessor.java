@@ -352,6 +352,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         LocalizedStrings3 strings3 = new LocalizedStrings3(0);
         FeatureComponent stringsComponent = new FeatureComponent(strings, strings2, strings3, stringsReporter, fieldInjectionScheduler, androidComponentFactory);
         this.dispatcher.sessionState = stringsComponent;
+        this.dispatcher.savedCards = stringsComponent;
         LookupBinder lookupBinder = (LookupBinder) stringsComponent.lookupBinderProvider.get();
         ItemStreamBinder itemStreamBinder = (ItemStreamBinder) stringsComponent.itemStreamBinderProvider.get();
         StreamBinder streamBinder = (StreamBinder) stringsComponent.streamBinderProvider.get();

@@ -182,6 +182,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 	public ProfileProperties clientConfig;
 	/** The session's strings graph (a FeatureComponent), set by the location processor as it wires the session. */
 	public app.strings.FeatureComponent sessionState;
+	/** The same feature graph, under the name the saved cards screen reads its card store and flow runner by. */
+	public app.strings.FeatureComponent savedCards;
 	/** The SessionStateAdapter, set by the location processor once the connection state is known. */
 	public Object stateAdapter;
 	/** The LocationHandler whose event dispatcher this session is attached to. */
