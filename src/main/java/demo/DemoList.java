@@ -6,7 +6,9 @@ package demo;
  */
 public enum DemoList {
     STOPS("STOPS"),
-    PLACES("PLACES");
+    PLACES("PLACES"),
+    /** The saved cards list (the cards screen). */
+    CARDS("CARDS");
 
     public final String key;
 

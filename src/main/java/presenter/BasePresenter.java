@@ -77,6 +77,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     /** The ride session again, under the name the address screen reads its labels by. */
     public final RideSession resources;
     public final RideSession components;
+    /** The ride session again, under the name the saved cards screen reads its texts by (getStrings). */
+    public final RideSession config;
     public final IconResolver icons;
     public final BaseViewPresenter view;
     public final BaseViewPresenter screen;
@@ -119,6 +121,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.textProvider = this.rideSession;
         this.resources = this.rideSession;
         this.components = this.rideSession;
+        this.config = this.rideSession;
         this.icons = this.sessionStore;
         this.dependencies = this.rideSession;
         this.images = this.sessionStore;

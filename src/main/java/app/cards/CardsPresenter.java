@@ -230,6 +230,7 @@ public final class CardsPresenter extends BasePresenter {
                 state.emptyState = new SubSimplePresenter(state, new ItemFunctions(6));
                 state.cardPicker = new AppState(state, new ItemFunctions(7));
                 state.cardsList = new SubSimplePresenter(state, new ItemFunctions(8));
+                state.header = new SubSimplePresenter(state, new ItemFunctions(13));
                 return state;
             }
             case 1: {

@@ -18,6 +18,8 @@ public final class CardsState extends ScreenPresenter {
     public SubSimplePresenter emptyState;
     public AppState cardPicker;
     public SubSimplePresenter cardsList;
+    /** The subtitle under the toolbar (the view with id cards_header); set with the others in mode 0. */
+    public SubSimplePresenter header;
 
     public CardsState(ViewListenerRegistry registry) {
         super(registry);

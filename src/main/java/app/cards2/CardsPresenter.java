@@ -14,15 +14,15 @@ import app.helper.CompositeHelper;
 import app.helper.PipelineFunction;
 import app.items.SwitchFunction;
 import app.logging.Logger3;
-import app.modes.CardsMode;
+import demo.DemoList;
 import app.plugins.ActionConsumer;
 import app.plugins.ErrorLogConsumer;
-import app.cards.CardsLayout;
 import app.cards.CardsState;
 import app.location.CollectionBinder;
 import app.payment2.DeletePaymentAccountResult;
 import analytics.ProviderCache;
-import app.profile.UserProfileConfig;
+import app.ride.RideSession;
+import app.wiring.ServiceDependencies;
 import app.strings.FeatureComponent;
 import app.state3.SavedCardAction;
 import app.sync.PreferenceStore;
@@ -109,7 +109,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
     public final void showCards(Collection cardsCollection) {
         ArrayList list = CollectionUtils.mapAll(cardsCollection, new SwitchFunction(this, 15));
         sendAction(SavedCardAction.SHOW_CARDS, list);
-        Completable completable = this.selectedCards.checkSwipeDemo(list, CardsMode.CARDS);
+        Completable completable = this.selectedCards.scheduleHint(list, DemoList.CARDS);
         if (completable != null) {
             // The subscription joins the screen subscriptions, so it is disposed together with
             // them.
@@ -118,12 +118,12 @@ public final class CardsPresenter extends BaseScreenPresenter {
     }
 
     @Override
-    public final BasePresenter createView(ViewContext viewContext) {
-        BasePresenter cardsState = new CardsState(viewContext, 0);
-        CardsLayout cardsLayout = (CardsLayout) cardsState.binding;
+    public final BasePresenter createView(ServiceDependencies viewContext) {
+        BasePresenter cardsState = new app.cards.CardsPresenter(viewContext, 0);
+        CardsState cardsLayout = (CardsState) cardsState.binding;
         cardsLayout.toolbar.setContent(cardsState.icons.get("ARROW_LEFT"));
         ViewPresenter viewPresenter = cardsLayout.toolbar;
-        UserProfileConfig userProfileConfig = cardsState.config;
+        RideSession userProfileConfig = cardsState.config;
         viewPresenter.setText(userProfileConfig.getStrings().cardsTitle());
         cardsLayout.header.setContent(userProfileConfig.getStrings().cardsSubtitle());
         cardsLayout.cardsList.setContent(userProfileConfig.getStrings().cardsDescription());

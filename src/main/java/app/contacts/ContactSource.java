@@ -531,4 +531,11 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String preorderToolbarTitle();
     /** The trip-complete screen's submit button (TripCompleteScreen). */
     String submitText();
+    /** The saved cards screen's title, subtitle and the line over its list (app.cards2.CardsPresenter). */
+    String cardsTitle();
+    String cardsSubtitle();
+    String cardsDescription();
+    /** The saved cards screen's empty state: its title and message (app.cards2.CardsPresenter). */
+    String emptyTitle();
+    String emptyMessage();
 }

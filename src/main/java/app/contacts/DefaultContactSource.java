@@ -2057,4 +2057,29 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String submitText() {
         return context.getString(R.string.trip_complete_submit);
     }
+
+    @Override
+    public String cardsTitle() {
+        return context.getString(R.string.texts_cards_title);
+    }
+
+    @Override
+    public String cardsSubtitle() {
+        return context.getString(R.string.texts_cards_subtitle);
+    }
+
+    @Override
+    public String cardsDescription() {
+        return context.getString(R.string.contact_cards_description);
+    }
+
+    @Override
+    public String emptyTitle() {
+        return context.getString(R.string.contact_cards_empty_title);
+    }
+
+    @Override
+    public String emptyMessage() {
+        return context.getString(R.string.contact_cards_empty_message);
+    }
 }

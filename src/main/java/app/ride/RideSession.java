@@ -278,6 +278,11 @@ public final class RideSession {
         return getProfile();
     }
 
+    /** The texts again, under the name the saved cards screen reads them by. */
+    public final ContactSource getStrings() {
+        return getProfile();
+    }
+
     /** The texts of the current locale, as screens read them. */
     public final ContactSource strings() {
         return getProfile();
