@@ -26,6 +26,9 @@ public final class SearchHolder extends ScreenPresenter {
     /** The text above the code field, as the referral screen sets it. */
     public final ViewPresenter description = new ViewPresenter(this, activity -> new TextViewWidget((Activity) activity, R.id.activity_add_promo_description));
 
+    /** The top-left button (routeProvider, the one the exit is bound to), as the promo screen sets its icon and label. */
+    public final app.ui.screen.ObservablePresenter cardsState = this.routeProvider;
+
     public SearchHolder(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
     }

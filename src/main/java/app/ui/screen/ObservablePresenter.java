@@ -33,6 +33,11 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       this.submit(icon);
    }
 
+   /** The icon again, under the name the promo screen sets its top-left button's by. */
+   public final void setIcon(app.support.IntKey icon) {
+      setText(icon);
+   }
+
    @Override
    public final void setValue(Object value) {
       RunnableSink view = (RunnableSink)value;
