@@ -23,6 +23,10 @@ public final class DeckViewState extends ScreenPresenter {
 
     public AppState cardsStore;
 
+    /** The add-promo button (the view with id coupons_add_promo), whose taps ask to add a promo code. */
+    public final app.ui.screen.ObservablePresenter addPromoButton = new app.ui.screen.ObservablePresenter(this,
+            activity -> new app.widget.ToolbarLeftButton((android.app.Activity) activity, com.lanviren.taxi.passenger.R.id.coupons_add_promo));
+
     public DeckViewState(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);
     }
