@@ -4,7 +4,7 @@ import wallet.topup.ActionEventFactory;
 import app.callbacks.SwitchCallback;
 import app.checkout.BaseScreenPresenter;
 import checks.Checks;
-import app.di.CoreComponent;
+import app.injection.AppComponent;
 import app.dispatch.TaggedDispatcher;
 import app.dispatch2.ViewModelProviderHelper;
 import app.factory.CheckoutInteractor;
@@ -14,18 +14,17 @@ import app.helper.CompositeHelper;
 import app.helper.PipelineFunction;
 import app.items.SwitchFunction;
 import app.logging.Logger3;
-import app.modes.CardsMode;
+import demo.DemoList;
 import app.plugins.ActionConsumer;
 import app.plugins.ErrorLogConsumer;
-import app.cards.CardsLayout;
 import app.cards.CardsState;
 import app.location.CollectionBinder;
 import app.payment2.DeletePaymentAccountResult;
 import analytics.ProviderCache;
-import app.profile.UserProfileConfig;
-import app.savedcards.SavedCardsComponent;
+import app.ride.RideSession;
+import app.wiring.ServiceDependencies;
+import app.strings.FeatureComponent;
 import app.state3.SavedCardAction;
-import app.injection.AppComponent;
 import app.sync.PreferenceStore;
 import app.ui.events.CardsListAction;
 import app.ui.events.CardsListEvent;
@@ -69,11 +68,11 @@ public final class CardsPresenter extends BaseScreenPresenter {
     /** The cards the screen was opened with (the list it was given), under the name the card rows read it by. */
     public final List cards;
 
-    public CardsPresenter(AppComponent appComponent, List list) {
+    public CardsPresenter(ViewContext appComponent, List list) {
         super(appComponent);
-        SavedCardsComponent savedCardsComponent = getGraph().savedCards;
+        FeatureComponent savedCardsComponent = getGraph().savedCards;
         this.model = savedCardsComponent.createHolder();
-        CoreComponent coreComponent = savedCardsComponent.component;
+        AppComponent coreComponent = savedCardsComponent.component;
         PreferenceStore preferenceStore = coreComponent.provideStorage();
         Checks.checkNotNull(preferenceStore);
         Scheduler scheduler = coreComponent.provideIoScheduler();
@@ -110,7 +109,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
     public final void showCards(Collection cardsCollection) {
         ArrayList list = CollectionUtils.mapAll(cardsCollection, new SwitchFunction(this, 15));
         sendAction(SavedCardAction.SHOW_CARDS, list);
-        Completable completable = this.selectedCards.checkSwipeDemo(list, CardsMode.CARDS);
+        Completable completable = this.selectedCards.scheduleHint(list, DemoList.CARDS);
         if (completable != null) {
             // The subscription joins the screen subscriptions, so it is disposed together with
             // them.
@@ -119,12 +118,12 @@ public final class CardsPresenter extends BaseScreenPresenter {
     }
 
     @Override
-    public final BasePresenter createView(ViewContext viewContext) {
-        BasePresenter cardsState = new CardsState(viewContext, 0);
-        CardsLayout cardsLayout = (CardsLayout) cardsState.binding;
+    public final BasePresenter createView(ServiceDependencies viewContext) {
+        BasePresenter cardsState = new app.cards.CardsPresenter(viewContext, 0);
+        CardsState cardsLayout = (CardsState) cardsState.binding;
         cardsLayout.toolbar.setContent(cardsState.icons.get("ARROW_LEFT"));
         ViewPresenter viewPresenter = cardsLayout.toolbar;
-        UserProfileConfig userProfileConfig = cardsState.config;
+        RideSession userProfileConfig = cardsState.config;
         viewPresenter.setText(userProfileConfig.getStrings().cardsTitle());
         cardsLayout.header.setContent(userProfileConfig.getStrings().cardsSubtitle());
         cardsLayout.cardsList.setContent(userProfileConfig.getStrings().cardsDescription());
@@ -179,7 +178,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
             CollectionBinder collectionBinder = (CollectionBinder) compositeHelper.secondary;
             // Errors are logged and turned into ERROR, so the consumer always gets a result;
             // progress is hidden on terminate.
-            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5)).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
+            compositeDisposable.addAll(new SingleDoOnTerminate(new SingleDoOnSubscribe(new SingleOnErrorReturn(new SingleDoOnError(new SingleMap(new ObservableFlatMapSingle(Observable.fromIterable(collectionBinder.getByKey(str)), new SwitchCallback(collectionBinder, 5), false).toList(), new PipelineFunction(23)), new ErrorLogConsumer((Logger3) compositeHelper.primary, 15)), null, DeletePaymentAccountResult.ERROR), new ActionConsumer(5, this, str)), new CardsAction(this, 1)).subscribe(new CardsConsumer(this, 3)));
         }
     }
 }
