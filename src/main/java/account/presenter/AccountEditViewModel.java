@@ -45,6 +45,8 @@ import java.util.Collections;
  * Edits name, surname, email and phone; validates each field and saves them together.
  */
 public final class AccountEditViewModel extends BaseScreenPresenter {
+    /** The item the user picked on this screen, read by whoever opened it once it closes (FunctionAdapter); null until set. */
+    public Object selectedItem;
    public boolean accountLoaded;
    public final CheckoutInteractor countryLoader;
    public String email;

@@ -44,6 +44,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 import java.util.Objects;
 
 public final class CouponActivationPresenter extends OrderScreen {
+    /** The item the user picked on this screen, read by whoever opened it once it closes (FunctionAdapter); null until set. */
+    public Object selectedItem;
     public PaymentContext activationModel;
     public String couponCode;
     public final Quote couponRepository;

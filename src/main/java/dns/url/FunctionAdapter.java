@@ -131,7 +131,7 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 23:
                 return Optional.ofNullable(((CouponActivationPresenter) obj).selectedItem);
             case 24:
-                return Maybe.q(((CreditCardView) obj).selectedItem);
+                return Maybe.fromOptional(Optional.ofNullable(((CreditCardView) obj).selectedItem));
             case 25:
                 return Optional.ofNullable(((AccountEditViewModel) obj).selectedItem);
             case 26:

@@ -65,6 +65,8 @@ import presenter.BasePresenter;
  * state.state, and every subscription it opens is added to subscriptions.
  */
 public final class TopUpPresenter extends BaseScreenPresenter {
+    /** The item the user picked on this screen, read by whoever opened it once it closes (FunctionAdapter); null until set. */
+    public Object selectedItem;
     public final Quote state;
     public final CheckoutInteractor walletUseCase;
     public final CardFormatter cardSource;
