@@ -43,6 +43,10 @@ public final class CheckoutSession implements ImageReaderProxy {
     public Object delegate;
     public Object target;
     public Object extra;
+    /** The delivery order's company id, as parseUrl sets it (the same value as target). */
+    public Object company;
+    /** The delivery order's point (a Location2), as parseUrl sets it (the same value as extra). */
+    public Object listener;
 
     public CheckoutSession() {
         this.lock = Logger3.getLogger(CheckoutSession.class);
@@ -183,6 +187,7 @@ public final class CheckoutSession implements ImageReaderProxy {
      */
     public final void parseUrl(Location2 location, String uri, EntityId entityId) {
         this.extra = location;
+        this.listener = location;
         int queryStart;
         String str;
         // An empty uri or one with no "?" is kept whole.
@@ -212,6 +217,7 @@ public final class CheckoutSession implements ImageReaderProxy {
             EntityId companyId = EntityId.parse((String) params.get("companyId"));
             // A companyId in the query takes precedence; otherwise the entityId passed in is used.
             this.target = companyId != null ? companyId : entityId;
+            this.company = this.target;
         } catch (UnsupportedEncodingException e) {
             ((Logger3) this.lock).error("Error on encode delivery parameters.", e);
             this.flag = false;

@@ -37,11 +37,11 @@ import dns.url.FunctionAdapter;
 
 import app.cards.CardFormatter;
 
-import app.customer.CustomerService;
+import app.trips.ServiceConfig;
 
 import app.compat2.OptionalHolder;
 
-import app.places.PlaceStore;
+import places.PlaceRepository;
 
 import app.util4.GeoMath;
 
@@ -92,13 +92,13 @@ public final class OrderRepository {
         if (location != null) {
             Point2 point = GeoMath.toPoint(location);
             ScreenSession session = (ScreenSession) ((OptionalHolder) this.client).value;
-            PlaceStore placeStore = session.placeStore;
+            PlaceRepository placeStore = session.repository;
             PlaceCallable callable = new PlaceCallable(8, placeStore, point);
             Maybe maybe = new MaybeFromCallable<>(callable);
             SwitchSupplier fallback = new SwitchSupplier(15, session, point);
             // Tries the local place store first, then the fallback lookup, and finally a bare
             // address built from the point.
-            Single resolved = maybe.u(new MaybeDefer<>(fallback)).b(new Address2(point));
+            Single resolved = maybe.switchIfEmpty(new MaybeDefer(fallback)).defaultIfEmpty(new Address2(point));
             WalletFetchMapper mapper = new WalletFetchMapper(15);
             address = new SingleMap<>(resolved, mapper);
         } else {
@@ -109,7 +109,7 @@ public final class OrderRepository {
         TaggedWrapper wrapper = (TaggedWrapper) ((MessageWriter) source).client;
         CustomerInfoSignedQueryRequest request = new CustomerInfoSignedQueryRequest();
         request.companyId = companyId;
-        Single customer = ((CustomerService) wrapper.service).api.fetchCustomerInfo(request);
+        Single customer = ((ServiceConfig) wrapper.target).api.fetchCustomerInfo(request);
         FunctionAdapter adapter = new FunctionAdapter(11);
         return Single.zip(address, new SingleMap<>(customer, adapter), new TaskStep(this, order, account, localizer, 5));
     }

@@ -80,6 +80,18 @@ class TaskStep(val kind: Int) :
     Predicate<Any>, TriFunction, BiFunction<Any, Any, Any>,
     ValueLookup {
 
+    /** Kind 5: the delivery order (app.delivery.CheckoutSession) whose link the zip builds; null for other kinds. */
+    @JvmField
+    var order: Any? = null
+
+    /**
+     * Kind 5 (OrderRepository.fetchOrderDetails): zips the order point's address with the
+     * customer's signed query into the delivery order's link.
+     */
+    constructor(owner: Any?, order: Any?, account: Any?, localizer: Any?, kind: Int) : this(kind) {
+        this.order = order
+    }
+
     override fun bind(item: Any, holder: ChangeSink) {
         when (kind) {
             1 -> {
@@ -248,6 +260,18 @@ class TaskStep(val kind: Int) :
     }
 
     override fun apply(order: Any, tip: Any): Any {
+        if (kind == 5) {
+            // The signed query goes on the URL for a GET page (count 2) and is posted as the
+            // page's data otherwise.
+            val session = this.order as app.delivery.CheckoutSession
+            val signedQuery = tip as String? ?: ""
+            val url = session.delegate as String?
+            return if (session.count == 2) {
+                delivery.LinkAction(if (url != null && signedQuery.isNotEmpty()) url + "?" + signedQuery else url, session.flag, null)
+            } else {
+                delivery.LinkAction(url, session.flag, signedQuery.toByteArray(Charset.forName("UTF-8")))
+            }
+        }
         (order as OrderDetails)
         val amount = tip as Double
         order.tips = if ((order.paymentMethods

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import places.PlaceRepository;
 import analytics.EntryStore;
 
 import app.cache2.KeyedSubjectStore;
@@ -29,6 +30,9 @@ public final class PlaceCallable implements Callable {
             case 2:
                 // The outbox entry of a channel id.
                 return ((EntryStore) store).entries.get(key);
+            case 8:
+                // The address recorded for a point (OrderRepository: the local place store), or null.
+                return ((PlaceRepository) store).places.get(key);
             case 10:
                 // The order stored under a referral id.
                 return ((KeyedSubjectStore) store).items.get(key);

@@ -911,4 +911,9 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 
 	/** The wallet screens' part of the graph (their flows' dependencies), built with the session. */
 	public final WalletComponent walletComponent;
+
+	/** The customer's signed query for a company's delivery page (OrderRepository.fetchOrderDetails). */
+	public final Single fetchCustomerInfo(app.messages.CustomerInfoSignedQueryRequest request) {
+		return sendForResult(request);
+	}
 }
