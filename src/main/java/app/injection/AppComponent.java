@@ -786,4 +786,7 @@ public final class AppComponent extends application.MainApplication {
         app.compat2.OptionalHolder items = new app.compat2.OptionalHolder(new app.events.ItemObserver((app.trips.ServiceConfig) configProvider.get()), 14);
         return new app.instrument.OrderListProvider(items, ((app.helper.AppServices) sessionProcessor().dispatcher.eventScheduler).measurement(), topUpResolver());
     }
+
+    /** The app's theme and notification settings (the theme settings screen reads them): the session's notification settings. */
+    public final Provider settingsProvider = () -> notificationSettingsProvider.get();
 }
