@@ -69,7 +69,7 @@ public final class CardsPresenter extends BaseScreenPresenter {
     /** The cards the screen was opened with (the list it was given), under the name the card rows read it by. */
     public final List cards;
 
-    public CardsPresenter(AppComponent appComponent, List list) {
+    public CardsPresenter(ViewContext appComponent, List list) {
         super(appComponent);
         SavedCardsComponent savedCardsComponent = getGraph().savedCards;
         this.model = savedCardsComponent.createHolder();

@@ -134,6 +134,8 @@ public class StopEditorPresenter extends OrderScreen {
     public CheckoutInteractor placePicker;
     public boolean stepPending;
     public boolean finishing;
+    /** The address chosen on this screen, read by its opener when it closes (ResultMapper kind 4); null until set. */
+    public Object currentAddress;
 
     public StopEditorPresenter(ViewContext viewContext, OrderStreamController appComponent, ColorResource colorResource) {
         super(viewContext);
