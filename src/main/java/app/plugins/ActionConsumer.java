@@ -1,6 +1,6 @@
 package app.plugins;
 
-import analytics.AnalyticsRepository;
+import analytics.AnalyticsComponent;
 import analytics.DispatchingAction;
 import analytics.EntryStore;
 import analytics.MarkPendingAction;
@@ -34,7 +34,7 @@ import app.screen.bindings.ScreenSession;
 import app.state3.SavedCardAction;
 import app.support.PermissionRequester;
 import app.sync.OutboxManager;
-import app.sync.SyncJob;
+import app.sync.SyncSession;
 import app.taxi.tariff.TariffSectionList;
 import app.trip.data.TripRepository;
 import app.trips.Order;
@@ -101,8 +101,8 @@ public final class ActionConsumer implements Consumer {
                 ((java.util.function.Consumer) argument).accept(null);
                 break;
             case 3:
-                SyncJob syncJob = (SyncJob) target;
-                AnalyticsRepository syncRepository = syncJob.repository;
+                SyncSession syncJob = (SyncSession) target;
+                AnalyticsComponent syncRepository = syncJob.repository;
                 Disposable syncDisposable = Completable.fromAction(new RecordAction(syncRepository, ((AutocompleteHint) argument).placeId, (Address2) o, 0)).subscribe();
                 // The subscription is added to the job's container so it can be disposed together
                 // with the job.
@@ -120,7 +120,7 @@ public final class ActionConsumer implements Consumer {
                 // Progress is shown before the list is rebuilt without the removed card.
                 CardsPresenter cardsPresenter = (CardsPresenter) target;
                 cardsPresenter.updateState(SavedCardAction.SHOW_CARD_PROCESSING_PROGRESS, Boolean.TRUE);
-                Iterable cardGroups = ((CollectionBinder) cardsPresenter.model.binder).getAll();
+                Iterable cardGroups = ((CollectionBinder) cardsPresenter.model.secondary).getAll();
                 ArrayList remaining = new ArrayList<>();
                 // keep every group whose first card does not have the given id
                 for (Object group : cardGroups) {

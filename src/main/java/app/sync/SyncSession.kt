@@ -13,6 +13,14 @@ class SyncSession(@JvmField val store: Store) {
     @JvmField
     val analytics = AnalyticsComponent()
 
+    /** The caches again, under the name the place-details answers are recorded by (ActionConsumer kind 3). */
+    @JvmField
+    val repository = analytics
+
+    /** The session's own subscriptions (recording answers in the caches), released with it. */
+    @JvmField
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
     /** The request settings and the repository the requests go to (a remote.RemotePlacesRepository). */
     class Store(@JvmField val settings: Settings, @JvmField val scheduler: Any?)
 

@@ -33,6 +33,9 @@ public final class PlaceCallable implements Callable {
             case 8:
                 // The address recorded for a point (OrderRepository: the local place store), or null.
                 return ((PlaceRepository) store).places.get(key);
+            case 9:
+                // The address recorded for a place id in the search screen's place cache, or null.
+                return ((java.util.Map) ((app.cache2.PlaceService) store).secondary.payload).get(key);
             case 10:
                 // The order stored under a referral id.
                 return ((KeyedSubjectStore) store).items.get(key);
