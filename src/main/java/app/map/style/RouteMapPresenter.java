@@ -67,7 +67,7 @@ public final class RouteMapPresenter extends LocationPresenter {
     super();
     mode2 = 1;
     this.markers = new ArrayList<>();
-    this.bounds = new ViewContext(new CallbackConsumer(this, 27));
+    this.bounds = new ViewContext((Consumer) new CallbackConsumer(this, 27));
     this.stopsLayer = new RouteTracker("ORDER_ROUTE");
     this.route = route2;
     // The subscription is stored here so that dispose can release it.

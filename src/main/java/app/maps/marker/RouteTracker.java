@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class RouteTracker extends ListenerHolder {
+public final class RouteTracker extends MapLayer {
     public final String name;
     public boolean enabled = true;
     public boolean reverse;
