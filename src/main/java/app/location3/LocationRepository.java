@@ -84,6 +84,6 @@ public final class LocationRepository implements Geocoder {
         final ObservableSingleSingle shared = new ObservableSingleSingle<>(refCount, null);
         // Stored before anyone subscribes, so a second call for the same point reuses it at once.
         cachedResult = new EtaPair(location, shared);
-        return new SingleFlatMap<>(shared, new Dispatcher(17, this, location));
+        return new SingleFlatMap(shared, new Dispatcher(17, this, location));
     }
 }
