@@ -4,7 +4,7 @@ import app.tasks.ComparatorFunction;
 
 import app.filter.ConstantMapper;
 import app.filter.QueryCombiner;
-import app.query.StoreMapper;
+import app.filter.NearbyLoader;
 
 import app.sync.ActionHolder;
 
@@ -47,13 +47,13 @@ public final class CachedAutoComplete extends AutoCompleteSource {
 
         // Follows store state, skipping states the store mapper sees as unchanged.
         final BehaviorSubject subject = ((ActionHolder) store.source).settingsHolder.getStateSubject();
-        final StoreMapper comparer = new StoreMapper(store);
+        final NearbyLoader comparer = new NearbyLoader(store);
         Function identity;
         final ObservableDistinctUntilChanged changed = new ObservableDistinctUntilChanged<>(subject,
                 identity = Functions.identity(), comparer);
         // Switch map drops an unfinished lookup when the state changes.
         final ObservableSwitchMapSingle switched = new ObservableSwitchMapSingle<>(changed,
-                new StoreMapper(store), false);
+                new NearbyLoader(store), false);
         // Suppresses results equal to the previous ones.
         final Observable remote = new ObservableDistinctUntilChanged<>(switched, identity,
                 new ComparatorFunction(29))
