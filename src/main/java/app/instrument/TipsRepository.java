@@ -2,7 +2,7 @@ package app.instrument;
 
 import app.content.ContentSource;
 import app.payment.select.CheckoutLambdas;
-import app.screen.bindings.InflaterMapper;
+import app.screen.bindings.TipsTagMapper;
 import app.screen.bindings.MultiFunction;
 import app.screen.bindings.ViewInflater;
 import app.sync.PreferenceStore;
@@ -32,6 +32,6 @@ public final class TipsRepository {
         PreferenceStore preferenceStore = (PreferenceStore) viewInflater.preferenceStore;
         // Maps the content stream through the inflater, switches into the preference store, and
         // finishes with a CheckoutLambdas step.
-        return ((ContentSource) viewInflater.contentSource).observe().y(new InflaterMapper(viewInflater, 1)).E(new MultiFunction(preferenceStore, 2)).y(new CheckoutLambdas(21));
+        return ((ContentSource) viewInflater.contentSource).observe().map(new TipsTagMapper(viewInflater, 1)).switchMap(new MultiFunction(preferenceStore, 2)).map(new CheckoutLambdas(21));
     }
 }

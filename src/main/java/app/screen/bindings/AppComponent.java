@@ -8,4 +8,8 @@ import app.sync.PreferenceStore;
  */
 public abstract class AppComponent {
     public PreferenceStore preferences;
+    /** The same store, under the name the tips repository reads it by (TipsRepository). */
+    public Object preferenceStore;
+    /** The stream of the signed-in account's id that the default tip follows (an app.content.ContentSource). */
+    public Object contentSource;
 }

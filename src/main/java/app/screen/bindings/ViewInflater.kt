@@ -99,6 +99,8 @@ open class ViewInflater : AppComponent, RequestCallback {
             this.names = names
             this.preferences = names
             this.configUrl = configUrl
+            this.preferenceStore = names
+            this.contentSource = app.content.ContentSource { configUrl.subject() }
             // Migrates an obsolete stored tips value: each non-null map value is parsed as a
             // double and written using the subject's first emission.
             val oldValue = names.getString("PASSENGER_TIPS_TAG", null)
