@@ -133,15 +133,15 @@ public final class AppServices {
      * Account syncer role: asks the server for the add-account info of the given payment gateways
      * (what their account forms take); the reply comes as the Maybe's value.
      */
-    public Maybe loadMaybe(List gatewayIds) {
+    public Maybe loadAccountInfo(List gatewayIds) {
         ApiAddPaymentAccountInfoRequest request = new ApiAddPaymentAccountInfoRequest();
         request.paymentGatewayIds = gatewayIds;
         return accountManager().client.api.sendWithResult(request);
     }
 
-    /** loadMaybe under the name the personal data screen calls it by. */
+    /** loadAccountInfo under the name the personal data screen calls it by. */
     public Maybe refresh(List gatewayIds) {
-        return loadMaybe(gatewayIds);
+        return loadAccountInfo(gatewayIds);
     }
 
     /**
