@@ -75,7 +75,7 @@ public final class SaveAddressHandler implements Binder, Function, BiFunction {
         String str = waypointItem.displayName;
         // The list size is read from the current waypoint state at click time, not from when the
         // item was bound.
-        int size = ((RideState) rideScreenPresenter.view).waypointsField.getItems().size();
+        int size = ((RideState) rideScreenPresenter.view).waypointsField.items.size();
         return new ConfirmEventMessage(ConfirmEvent.SELECT_HINT, new LocatedPoint(waypointItem.point, str, i, size));
     }
 
