@@ -18,7 +18,8 @@ public abstract class BaseSingleFlow extends BasePresenter {
         super(dependencies);
     }
 
-    // The view state: createInteractor → createView → buildState → createState → createBindings.
+    // The view state: createInteractor → createView → buildState → createState → createBindings →
+    // createBinder.
 
     @Override
     public BaseViewPresenter createInteractor() {
@@ -38,6 +39,11 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     public BaseViewPresenter createBindings() {
+        return createBinder();
+    }
+
+    /** The chain's last name: the order detail screen builds its view state here. */
+    public BaseViewPresenter createBinder() {
         throw new IllegalStateException(getClass().getName() + " builds no view state");
     }
 

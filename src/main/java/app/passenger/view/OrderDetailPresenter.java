@@ -46,7 +46,7 @@ import snapshots.OrderSnapshot;
 import app.trip.TripSummary;
 import app.items.SwitchFunction;
 import app.anchors.PermissionUtil;
-import base.BasePresenter;
+import app.checkout.BaseSingleFlow;
 import app.checkout.CallbackAdapter;
 import app.request.ActionFactory;
 import app.request.SimpleRequest;
@@ -73,13 +73,13 @@ import app.util4.CombinedLabel;
 import fees.FeeFormatter;
 import labels.LabelSupplier;
 import app.wiring.EnumValuePair;
-import mvp.PresenterContext;
+import app.wiring.ServiceDependencies;
 
 /**
  * Presenter for the order detail screen: it turns order state updates into field values and
  * visibility, and user actions into events and requests.
  */
-public final class OrderDetailPresenter extends BasePresenter {
+public final class OrderDetailPresenter extends BaseSingleFlow {
   public final CodeRepository linkResolver;
   public boolean isCancellable;
   public boolean isRefundable;
@@ -90,7 +90,7 @@ public final class OrderDetailPresenter extends BasePresenter {
    * Fields read here through view must already exist after super(state); the fare field starts
    * disabled until a trip summary arrives.
    */
-  public OrderDetailPresenter(PresenterContext state, CodeRepository repository, AddressFormatter formatter) {
+  public OrderDetailPresenter(ServiceDependencies state, CodeRepository repository, AddressFormatter formatter) {
     super(state);
     linkResolver = repository;
     stopBuilder = new R1_2(20, rideSession, formatter);
