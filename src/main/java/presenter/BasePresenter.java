@@ -78,6 +78,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     public final RideSession resources;
     public final RideSession components;
     public final IconResolver icons;
+    /** The icons again, under the name the order details screen reads them by. */
+    public final IconResolver iconFactory;
     public final BaseViewPresenter view;
     public final BaseViewPresenter screen;
     public final BaseViewPresenter model;
@@ -120,6 +122,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.resources = this.rideSession;
         this.components = this.rideSession;
         this.icons = this.sessionStore;
+        this.iconFactory = this.icons;
         this.dependencies = this.rideSession;
         this.images = this.sessionStore;
         this.localization = this.rideSession::getProfile;
@@ -317,6 +320,16 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         return getView();
     }
 
+    /** The attached view, which the order details screen replays its map hand-over on, as getView gives it. */
+    public final Optional pendingAction() {
+        return getView();
+    }
+
+    /** The durations' formatter (getLocalizer), under the name the order details screen calls it by. */
+    public final DurationFormatter durationFormatter() {
+        return getLocalizer();
+    }
+
     public final void attachView(ControllerView view) {
         CancelInfo holder = this.viewHolder;
         ControllerView current = (ControllerView) holder.view;
@@ -396,6 +409,11 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     @Override
     public final void addListener(ViewLifecycle viewLifecycle) {
         this.viewBinder.addListener(viewLifecycle);
+    }
+
+    /** addListener under the name the order details screen calls it by. */
+    public final void addCallback(ViewLifecycle viewLifecycle) {
+        addListener(viewLifecycle);
     }
 
 }

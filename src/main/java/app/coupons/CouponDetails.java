@@ -110,6 +110,18 @@ public interface CouponDetails {
 
     String getActiveLabel();
 
+    /** The order details screen's share button. */
+    String getShareText();
+
+    /** The order details screen's receipt row. */
+    String getReceiptText();
+
+    /** The log line of an order that was cancelled (the order details screen). */
+    String getCancelLabel();
+
+    /** The log line of an order whose payment was refunded (the order details screen). */
+    String getRefundLabel();
+
     String getIdleLabel();
 
     String getStartFeeLabel();

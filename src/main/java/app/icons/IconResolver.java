@@ -33,6 +33,11 @@ public final class IconResolver {
      * Matching is exact and case-sensitive; a null or unknown name returns null rather than a
      * default icon.
      */
+    /** resolveIcon under the name the order details screen calls it by. */
+    public final IntKey create(String icon) {
+        return resolveIcon(icon);
+    }
+
     public final IntKey resolveIcon(String icon){
         Integer imageResId = null;
         if (icon != null) {

@@ -83,6 +83,10 @@ public class RoleDetails implements CouponDetails {
     @Override public String shareLabel() { return "Share"; }
     @Override public String reportLabel() { return "Report"; }
     @Override public String getActiveLabel() { return "Active"; }
+    @Override public String getShareText() { return "Share"; }
+    @Override public String getReceiptText() { return "Receipt"; }
+    @Override public String getCancelLabel() { return "Cancelled"; }
+    @Override public String getRefundLabel() { return "Refunded"; }
     @Override public String getIdleLabel() { return "Not active"; }
     @Override public String getStartFeeLabel() { return "Start fee"; }
     @Override public String getWaitingFeeLabel() { return "Waiting fee"; }

@@ -385,7 +385,7 @@ public final class OrderDetailPresenter extends BaseSingleFlow {
         boolean visibTime = duration != null;
         SubSimplePresenter etaField = screen.etaField;
         etaField.setEnabled(visibTime);
-        etaField.setValue(duration != null ? durationFormatter().format(duration.longValue()) : null);
+        etaField.setValue(duration != null ? durationFormatter().formatDuration(duration.longValue()) : null);
         Long distance = data.distance;
         boolean visibDist = distance != null;
         SubSimplePresenter distanceField = screen.distanceField;
