@@ -29,6 +29,8 @@ public abstract class DialogPresenter extends ViewPresenter implements app.util.
     public boolean active;
     public final PublishSubject visibilityChanges;
     public final PublishSubject results;
+    /** The dialogs' answers again, under the name the order details screen merges them into its events by. */
+    public final PublishSubject events;
     public final BoundProperty pendingRequest;
     public final CardFormatter animationQueue;
 
@@ -36,6 +38,7 @@ public abstract class DialogPresenter extends ViewPresenter implements app.util.
         super(helper, viewFunction);
         this.visibilityChanges = PublishSubject.create();
         this.results = PublishSubject.create();
+        this.events = this.results;
         // Every change of the pending request runs DialogEventConsumer kind 0, which schedules
         // showing a non-null request.
         this.pendingRequest = createProperty(new DialogEventConsumer(this, 0));
@@ -93,5 +96,10 @@ public abstract class DialogPresenter extends ViewPresenter implements app.util.
             dismissCurrent();
         }
         pendingRequest.update(request);
+    }
+
+    /** showRequest under the name the order details screen shows its requests by. */
+    public final void detachView(app.request.SimpleRequest request) {
+        showRequest(request);
     }
 }

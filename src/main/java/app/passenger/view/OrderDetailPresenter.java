@@ -117,7 +117,7 @@ public final class OrderDetailPresenter extends BaseSingleFlow {
     // Only navigator events that pass the filter are forwarded, after being mapped by a second
     // binder.
     ObservableFilter filtered = new ObservableFilter(bus, filter);
-    holder.addSubscription(filtered.y(new TripActionsBinder(this)));
+    holder.addSubscription(filtered.map(new TripActionsBinder(this)));
     // cancelAction holds the formatted phone number set in the order update, so its clicks emit
     // CALL_TO_COMPANY.
     holder.throttleSubscribe(screen.cancelAction, OrderEvent.CALL_TO_COMPANY);

@@ -33,6 +33,8 @@ public final class PassengerScreenState extends ScreenPresenter {
     public AppState vehicleStatus;
     public ScreenPresenterFactory shareAction;
     public ScreenPresenterFactory cancelAction;
+    /** The screen's dialogs (BaseScreen.dialogs), under the name the order details screen shows its requests and reads their answers by. */
+    public final app.ui.screen.ScreenPresenterWithArgs state = this.dialogs;
 
     /**
      * The registry goes to the base presenter; nothing else is set up here.

@@ -12,6 +12,8 @@ import java.util.function.Function;
 public final class ScreenPresenterFactory extends ObservingPresenter {
    /** The view's clicks, under the name the payment code screens read them by: the event subject. */
    public final PublishSubject clicks = this.subject;
+   /** The view's clicks again, under the name the order details screen reads its navigator's by. */
+   public final PublishSubject events = this.subject;
    /** Whether the view takes clicks, under the name the payment code screen updates it by. */
    public final BoundProperty enabledState = this.enabledProperty;
 
