@@ -12,7 +12,7 @@ import app.messages.CarMessage;
 import app.messages.Driver;
 import app.messages.OrderDetails;
 import app.messages.OrderLog;
-import model.Tariff;
+import app.messages.Tariff;
 import app.messages.TripFee;
 
 import com.google.android.gms.internal.measurement.R1_2;
