@@ -411,6 +411,11 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.viewBinder.addListener(viewLifecycle);
     }
 
+    /** The distance and height unit labels of a unit system, in the session's texts and number format. */
+    public final app.format.UnitLabels unitLabels(app.payment3.UnitSystem unitSystem) {
+        return new app.format.UnitLabels(unitSystem, this.rideSession.getProfile(), this.rideSession.getSettings());
+    }
+
     /** addListener under the name the order details screen calls it by. */
     public final void addCallback(ViewLifecycle viewLifecycle) {
         addListener(viewLifecycle);

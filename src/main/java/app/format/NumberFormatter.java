@@ -30,5 +30,10 @@ public interface NumberFormatter {
 
 	String formatLong( long value );
 
+	/** The same as formatLong, under the name the order details screen formats its distance by. */
+	default String format( long value ) {
+		return formatLong( value );
+	}
+
 	String formatPercent( double value );
 }

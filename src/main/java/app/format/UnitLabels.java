@@ -17,6 +17,15 @@ public final class UnitLabels {
 
 	public final NumberFormatter formatter;
 
+	/** The unit of short distances (the height unit), as the order details screen labels them. */
+	public final String shortUnit;
+
+	/** The unit of long distances (the distance unit), as the order details screen labels them. */
+	public final String longUnit;
+
+	/** The formatter again, under the name the order details screen formats its distance by. */
+	public final NumberFormatter numberFormat;
+
 	public UnitLabels( UnitSystem unitSystem, ContactSource localeData, NumberFormatter formatter ) {
 		imperial = unitSystem == UnitSystem.IMPERIAL;
 
@@ -24,5 +33,8 @@ public final class UnitLabels {
 		heightLabel = imperial ? localeData.imperialHeightUnit() : localeData.metricHeightUnit();
 
 		this.formatter = formatter;
+		this.shortUnit = heightLabel;
+		this.longUnit = distanceLabel;
+		this.numberFormat = formatter;
 	}
 }
