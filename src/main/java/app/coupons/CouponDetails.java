@@ -110,6 +110,9 @@ public interface CouponDetails {
 
     String getActiveLabel();
 
+    /** The order details screen's note while the passenger's location is being followed. */
+    String getLocationLabel();
+
     /** The order details screen's share button. */
     String getShareText();
 

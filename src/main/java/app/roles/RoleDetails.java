@@ -83,6 +83,7 @@ public class RoleDetails implements CouponDetails {
     @Override public String shareLabel() { return "Share"; }
     @Override public String reportLabel() { return "Report"; }
     @Override public String getActiveLabel() { return "Active"; }
+    @Override public String getLocationLabel() { return "Finding your location"; }
     @Override public String getShareText() { return "Share"; }
     @Override public String getReceiptText() { return "Receipt"; }
     @Override public String getCancelLabel() { return "Cancelled"; }
