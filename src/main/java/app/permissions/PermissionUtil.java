@@ -46,6 +46,23 @@ public final class PermissionUtil {
     }
 
     /**
+     * The order details screen's notice that its order was cancelled: the cancelled title and the
+     * reason; OK sends onConfirm, and when the order may be placed again (and onRecreate is given)
+     * a second button sends onRecreate.
+     */
+    public static SimpleRequest buildCancelRequest(RideSession session, app.presenter.state.OrderCancellationInfo info, Object onConfirm, Object onRecreate) {
+        CouponDetails texts = session.resolveRideType(null);
+        SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
+        builder.title = texts.orderCancelledTitle();
+        builder.label = info.reason;
+        builder.setMainAction(() -> onConfirm, session.strings().okText());
+        if (info.canRecreate && onRecreate != null) {
+            builder.addSecondaryAction(() -> onRecreate, texts.recreateOrderText());
+        }
+        return builder.build();
+    }
+
+    /**
      * The referral success dialog (SHOW_REFERRAL_CODE_SUCCESS): the joined title and message, then
      * the coupon the referral gave (its amount, or its percentage) and the days it stays valid,
      * counted from now; one OK button that also dismisses.

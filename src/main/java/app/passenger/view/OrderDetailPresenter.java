@@ -1,6 +1,6 @@
 package app.passenger.view;
 
-import orders.CancellationInfo;
+import app.presenter.state.OrderCancellationInfo;
 import app.presenter.state.OrderActionState;
 import orders.OrderDetailState;
 import app.presenter.state.SelectedStopInfo;
@@ -45,7 +45,7 @@ import app.payment3.Waypoint;
 import snapshots.OrderSnapshot;
 import app.trip.TripSummary;
 import app.items.SwitchFunction;
-import app.anchors.PermissionUtil;
+import app.permissions.PermissionUtil;
 import app.checkout.BaseSingleFlow;
 import app.checkout.CallbackAdapter;
 import app.request.ActionFactory;
@@ -586,7 +586,7 @@ public final class OrderDetailPresenter extends BaseSingleFlow {
         return;
       }
       case 9: {
-        CancellationInfo cancellation = (CancellationInfo) pair.value;
+        OrderCancellationInfo cancellation = (OrderCancellationInfo) pair.value;
         OrderEvent event = OrderEvent.HANDLE_ORDER_CANCELLATION;
         SimpleRequest request1 = PermissionUtil.buildCancelRequest(
             rideSession, cancellation, new OrderEventMessage(event, null), null);
