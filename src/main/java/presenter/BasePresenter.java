@@ -80,6 +80,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     /** The ride session again, under the name the saved cards screen reads its texts by (getStrings). */
     public final RideSession config;
     public final IconResolver icons;
+    /** The icons again, under the name the order details screen reads them by. */
+    public final IconResolver iconFactory;
     public final BaseViewPresenter view;
     public final BaseViewPresenter screen;
     public final BaseViewPresenter model;
@@ -123,6 +125,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.components = this.rideSession;
         this.config = this.rideSession;
         this.icons = this.sessionStore;
+        this.iconFactory = this.icons;
         this.dependencies = this.rideSession;
         this.images = this.sessionStore;
         this.localization = this.rideSession::getProfile;
@@ -320,6 +323,16 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         return getView();
     }
 
+    /** The attached view, which the order details screen replays its map hand-over on, as getView gives it. */
+    public final Optional pendingAction() {
+        return getView();
+    }
+
+    /** The durations' formatter (getLocalizer), under the name the order details screen calls it by. */
+    public final DurationFormatter durationFormatter() {
+        return getLocalizer();
+    }
+
     public final void attachView(ControllerView view) {
         CancelInfo holder = this.viewHolder;
         ControllerView current = (ControllerView) holder.view;
@@ -399,6 +412,16 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     @Override
     public final void addListener(ViewLifecycle viewLifecycle) {
         this.viewBinder.addListener(viewLifecycle);
+    }
+
+    /** The distance and height unit labels of a unit system, in the session's texts and number format. */
+    public final app.format.UnitLabels unitLabels(app.payment3.UnitSystem unitSystem) {
+        return new app.format.UnitLabels(unitSystem, this.rideSession.getProfile(), this.rideSession.getSettings());
+    }
+
+    /** addListener under the name the order details screen calls it by. */
+    public final void addCallback(ViewLifecycle viewLifecycle) {
+        addListener(viewLifecycle);
     }
 
 }

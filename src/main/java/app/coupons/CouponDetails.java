@@ -110,6 +110,21 @@ public interface CouponDetails {
 
     String getActiveLabel();
 
+    /** The order details screen's note while the passenger's location is being followed. */
+    String getLocationLabel();
+
+    /** The order details screen's share button. */
+    String getShareText();
+
+    /** The order details screen's receipt row. */
+    String getReceiptText();
+
+    /** The log line of an order that was cancelled (the order details screen). */
+    String getCancelLabel();
+
+    /** The log line of an order whose payment was refunded (the order details screen). */
+    String getRefundLabel();
+
     String getIdleLabel();
 
     String getStartFeeLabel();

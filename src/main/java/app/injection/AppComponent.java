@@ -824,4 +824,7 @@ public final class AppComponent extends application.MainApplication {
     public Object current() {
         return sessionProcessor().dispatcher.locationSubject.getValue();
     }
+
+    /** The app's theme and notification settings (the theme settings screen reads them): the session's notification settings. */
+    public final Provider settingsProvider = () -> notificationSettingsProvider.get();
 }

@@ -1,6 +1,6 @@
 package app.passenger.view;
 
-import orders.CancellationInfo;
+import app.presenter.state.OrderCancellationInfo;
 import app.presenter.state.OrderActionState;
 import orders.OrderDetailState;
 import app.presenter.state.SelectedStopInfo;
@@ -12,7 +12,7 @@ import app.messages.CarMessage;
 import app.messages.Driver;
 import app.messages.OrderDetails;
 import app.messages.OrderLog;
-import model.Tariff;
+import app.messages.Tariff;
 import app.messages.TripFee;
 
 import com.google.android.gms.internal.measurement.R1_2;
@@ -45,8 +45,8 @@ import app.payment3.Waypoint;
 import snapshots.OrderSnapshot;
 import app.trip.TripSummary;
 import app.items.SwitchFunction;
-import app.anchors.PermissionUtil;
-import base.BasePresenter;
+import app.permissions.PermissionUtil;
+import app.checkout.BaseSingleFlow;
 import app.checkout.CallbackAdapter;
 import app.request.ActionFactory;
 import app.request.SimpleRequest;
@@ -73,13 +73,13 @@ import app.util4.CombinedLabel;
 import fees.FeeFormatter;
 import labels.LabelSupplier;
 import app.wiring.EnumValuePair;
-import mvp.PresenterContext;
+import app.wiring.ServiceDependencies;
 
 /**
  * Presenter for the order detail screen: it turns order state updates into field values and
  * visibility, and user actions into events and requests.
  */
-public final class OrderDetailPresenter extends BasePresenter {
+public final class OrderDetailPresenter extends BaseSingleFlow {
   public final CodeRepository linkResolver;
   public boolean isCancellable;
   public boolean isRefundable;
@@ -90,7 +90,7 @@ public final class OrderDetailPresenter extends BasePresenter {
    * Fields read here through view must already exist after super(state); the fare field starts
    * disabled until a trip summary arrives.
    */
-  public OrderDetailPresenter(PresenterContext state, CodeRepository repository, AddressFormatter formatter) {
+  public OrderDetailPresenter(ServiceDependencies state, CodeRepository repository, AddressFormatter formatter) {
     super(state);
     linkResolver = repository;
     stopBuilder = new R1_2(20, rideSession, formatter);
@@ -117,7 +117,7 @@ public final class OrderDetailPresenter extends BasePresenter {
     // Only navigator events that pass the filter are forwarded, after being mapped by a second
     // binder.
     ObservableFilter filtered = new ObservableFilter(bus, filter);
-    holder.addSubscription(filtered.y(new TripActionsBinder(this)));
+    holder.addSubscription(filtered.map(new TripActionsBinder(this)));
     // cancelAction holds the formatted phone number set in the order update, so its clicks emit
     // CALL_TO_COMPANY.
     holder.throttleSubscribe(screen.cancelAction, OrderEvent.CALL_TO_COMPANY);
@@ -385,7 +385,7 @@ public final class OrderDetailPresenter extends BasePresenter {
         boolean visibTime = duration != null;
         SubSimplePresenter etaField = screen.etaField;
         etaField.setEnabled(visibTime);
-        etaField.setValue(duration != null ? durationFormatter().format(duration.longValue()) : null);
+        etaField.setValue(duration != null ? durationFormatter().formatDuration(duration.longValue()) : null);
         Long distance = data.distance;
         boolean visibDist = distance != null;
         SubSimplePresenter distanceField = screen.distanceField;
@@ -586,7 +586,7 @@ public final class OrderDetailPresenter extends BasePresenter {
         return;
       }
       case 9: {
-        CancellationInfo cancellation = (CancellationInfo) pair.value;
+        OrderCancellationInfo cancellation = (OrderCancellationInfo) pair.value;
         OrderEvent event = OrderEvent.HANDLE_ORDER_CANCELLATION;
         SimpleRequest request1 = PermissionUtil.buildCancelRequest(
             rideSession, cancellation, new OrderEventMessage(event, null), null);
