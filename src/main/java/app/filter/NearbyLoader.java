@@ -56,7 +56,7 @@ public final class NearbyLoader implements BiPredicate, Function {
         Maybe maybe = new MaybeFromCallable<>(callbacks);
         // MaybeDefer builds the FetchTask's source only when subscribed, not when apply runs.
         Maybe maybe3 = new MaybeDefer<>(
-                new FetchTask(module, latLng, maxDistance, 4));
+                (io.reactivex.rxjava3.functions.Supplier) new FetchTask(module, latLng, maxDistance, 4));
         return new SingleMap<>(
                 maybe.switchIfEmpty(maybe3).switchIfEmpty(Single.just(Collections.emptyList())),
                 new FlatMapHandler(11, store, location));
