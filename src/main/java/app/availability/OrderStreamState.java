@@ -15,6 +15,8 @@ import app.session2.DismissHandler;
 
 import app.taxi.form.FormStateValidator;
 
+import checkout.OrderStateCombiner;
+
 import io.reactivex.rxjava3.core.Observable;
 
 /**
@@ -64,5 +66,20 @@ public final class OrderStreamState extends BaseFlow {
     @Override
     public final Observable buildStream(Object data) {
         return Observable.just((OrderDetails) data).doOnComplete(new DismissHandler(this, 24));
+    }
+
+    /**
+     * The order's first stage from the seven first fields (pickup, drop-offs, passengers, service
+     * class, payment methods, pickup time, payment gateways), as OrderStateCombiner builds it.
+     */
+    public final Object combine(Object pickup, Object dropoffs, Object passengers, Object serviceClass,
+            Object paymentMethods, Object pickupTime, Object paymentGatewayIds) {
+        return new OrderStateCombiner(this).apply(pickup, dropoffs, passengers, serviceClass,
+                paymentMethods, pickupTime, paymentGatewayIds);
+    }
+
+    /** The order's second stage: adds the notes, taxi options, documents and wallet merchants. */
+    public final Object combine(Object order, Object notes, Object options, Object documents, Object merchantIds) {
+        return new OrderStateCombiner(this).apply(order, notes, options, documents, merchantIds);
     }
 }
