@@ -20,8 +20,8 @@ public final class BlockingProgressDialog extends ProgressDialog {
         if (owner != null) {
             ControllerActivity activity = (ControllerActivity) owner;
             // The slot is only cleared if it still refers to this dialog.
-            if (activity.dialog == this) {
-                activity.dialog = null;
+            if (activity.getDialog() == this) {
+                activity.setDialog(null);
             }
         }
         super.dismiss();
