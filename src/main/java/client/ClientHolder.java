@@ -2,7 +2,13 @@ package client;
 
 import android.content.Context;
 import app.permissions.PermissionRequester;
+import java.util.Collections;
 import java.util.Date;
+
+import app.action.RequestAction;
+import app.eta.DialogPresenter;
+import app.image.ImageDataVisitor;
+import app.request.ResolvedRequest;
 
 /**
  * Holds the application context for the remote-config client, and tells the current date to
@@ -22,5 +28,13 @@ public final class ClientHolder {
     /** The current date and time. */
     public Date getDate() {
         return new Date();
+    }
+
+    /**
+     * Shows a notice with the given image and message on the dialog presenter, its one action
+     * both the button and the dismiss action.
+     */
+    public static void dispatch(ImageDataVisitor icon, String message, RequestAction action, DialogPresenter dialogs) {
+        dialogs.showRequest(new ResolvedRequest(icon, null, message, null, Collections.singletonList(action), action));
     }
 }

@@ -530,4 +530,6 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String preorderToolbarTitle();
     /** The trip-complete screen's submit button (TripCompleteScreen). */
     String submitText();
+    /** The company picker's notice that the account has no companies (LogicComponent). */
+    String getId();
 }

@@ -2057,4 +2057,9 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String submitText() {
         return context.getString(R.string.trip_complete_submit);
     }
+
+    @Override
+    public String getId() {
+        return context.getString(R.string.companies_none_message);
+    }
 }

@@ -47,6 +47,11 @@ public final class BoundProperty implements ViewLifecycle {
       this.update(newValue);
    }
 
+   /** The same as update, under the name the company screen pushes its button states by. */
+   public final void emit(Object newValue) {
+      this.update(newValue);
+   }
+
    public final void update(Object newValue) {
       if (!this.setValue(newValue)) {
          return;

@@ -20,6 +20,8 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
    public final PublishSubject resultSubject;
    /** The click events again, under the name the sign-in screen binds its country code button by. */
    public final PublishSubject clicks;
+   /** Whether the view shows, under the name the company screen shows its exit button by. */
+   public final BoundProperty sink = this.visibleProperty;
 
    public ObservablePresenter(ViewNode presenter, Function eventFactory) {
       super(presenter, eventFactory, new ProjectionFunction(0));

@@ -30,6 +30,8 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
    public final BoundProperty iconProperty;
    public final BoundProperty maxLinesProperty;
    public final BoundProperty imageUrlProperty;
+   /** Whether the view shows, under the name the company screen shows its logout button by. */
+   public final BoundProperty stateSink;
    public Object view;
 
    public ViewPresenter(ViewNode parent, Function function) {
@@ -42,6 +44,7 @@ public class ViewPresenter extends ViewNode implements ViewLifecycle {
       Boolean value = Boolean.TRUE;
       this.enabledProperty = new BoundProperty(this, value, new ViewUpdater(2));
       this.visibleProperty = new BoundProperty(this, value, new ViewUpdater(3));
+      this.stateSink = this.visibleProperty;
       // Text starts as null, while enabled and visible start as TRUE.
       this.textProperty = this.createProperty(new ViewUpdater(4));
       this.loadingProperty = new BoundProperty(this, Boolean.FALSE, new LoadingUpdater());
