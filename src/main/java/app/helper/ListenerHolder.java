@@ -50,4 +50,12 @@ public final class ListenerHolder {
         return session.sendWithResult(request).map(response -> new app.format2.ProviderFlags(
                 ((app.payment2.ApiAddPaymentAccountInfoResponse) response).addPaymentAccountInfos));
     }
+
+    /**
+     * The account infos of the given wallet gateways, as loadAccountInfo loads them (the config
+     * flags keyed by gateway id).
+     */
+    public final io.reactivex.rxjava3.core.Maybe observeWallets(java.util.List<app.payment3.EntityId> gatewayIds) {
+        return loadAccountInfo(gatewayIds);
+    }
 }

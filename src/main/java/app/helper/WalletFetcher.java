@@ -51,7 +51,7 @@ final public class WalletFetcher implements java.util.function.Supplier {
         if (str == null) {
             single = Single.just(Optional.empty());
         } else {
-            single = listenerHolder.observeWallets(Collections.singletonList(entityId)).x().map(new WalletByIdMapper(entityId)).map(new LambdaDispatcher(21, listenerHolder, str));
+            single = listenerHolder.observeWallets(Collections.singletonList(entityId)).toSingle().map(new WalletByIdMapper(entityId)).map(new LambdaDispatcher(21, listenerHolder, str));
         }
         // Both flatMap steps receive the same query, card, amount and walletId this fetcher was
         // built with.
