@@ -907,4 +907,6 @@ public final class TopUpFeature extends BaseFeature {
      */
     public final BaseViewPresenter layout = this.screen;
     public final RideSession localizer = this.rideSession;
+    /** The screen model again, under the name the deferred emits (DeferredCallTask) read it by. */
+    public final BaseViewPresenter module = this.screen;
 }

@@ -149,6 +149,11 @@ public final class TextFieldPresenter extends ViewPresenter implements OutputSub
       this.errorProperty.update(error);
    }
 
+   /** Puts a value into the field (setInputValue); null clears it, as the deferred emits do. */
+   public final void emit(Object value) {
+      this.setInputValue(value);
+   }
+
    public final void setInputValue(Object value) {
       this.valueProperty.update(value);
    }
