@@ -90,7 +90,7 @@ public final class RequestSupplier implements Supplier {
         address = MaybeEmpty.INSTANCE;
       } else {
         Point2 point2 = GeoMath.toLatLng(loc);
-        Maybe lookup = store.load(point2).f(new EventConsumer(5));
+        Maybe lookup = store.load(point2).doOnError(new EventConsumer(5));
         // The lookup is abandoned after five seconds.
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Objects.requireNonNull(unit, "unit is null");
@@ -99,7 +99,7 @@ public final class RequestSupplier implements Supplier {
         // Math.max keeps the delay at zero or more; here it is always 5000 ms.
         MaybeTimer timer = new MaybeTimer(Math.max(0L, 5000L), unit, scheduler1);
         Objects.requireNonNull(timer, "timeoutIndicator is null");
-        address = new MaybeTimeoutMaybe<>(lookup, timer, null).r(new TaskStep(16));
+        address = new MaybeTimeoutMaybe<>(lookup, timer, null).onErrorComplete(new TaskStep(16));
       }
       TaskStep mapper = new TaskStep(15);
       address.getClass();
@@ -107,7 +107,7 @@ public final class RequestSupplier implements Supplier {
       // Optional when loc is null.
       Single single =
           new MaybeMap<>(address, mapper)
-              .b(Optional.ofNullable(loc != null
+              .defaultIfEmpty(Optional.ofNullable(loc != null
                   ? new Address2(GeoMath.toLatLng(loc))
                   : null));
       ErrorResumeHandler handler = new ErrorResumeHandler(client1, id, cancelInfo, 16);
@@ -115,7 +115,7 @@ public final class RequestSupplier implements Supplier {
       single1 = new SingleFlatMap<>(single, handler);
     } else {
       // Outside that case the request is sent at once with the location's address, or null.
-      single1 = client1.request(id, cancelInfo, loc != null ? new Address2(GeoMath.toLatLng(loc)) : null);
+      single1 = client1.cancelOrder(id, cancelInfo, loc != null ? new Address2(GeoMath.toLatLng(loc)) : null);
     }
 
     ActionConsumer action = new ActionConsumer(9, client1, atomicReference);
