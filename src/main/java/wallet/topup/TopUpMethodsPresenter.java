@@ -14,7 +14,7 @@ import app.checkout.BaseScreenPresenter;
 import app.notifications.TopUpFeature;
 import app.notify.ViewContext;
 import app.topupmethods.TopUpMethodsListener;
-import app.topupmethods.TopUpMethodsView;
+import app.topup.methods.TopUpMethodsView;
 import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import presenter.BasePresenter;
