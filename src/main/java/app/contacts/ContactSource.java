@@ -532,4 +532,11 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String submitText();
     /** The company picker's notice that the account has no companies (LogicComponent). */
     String getId();
+    /**
+     * The referral share texts (ReferralShareConsumer): with a cash or a discount reward (the
+     * referral link, the formatted reward, the app's name and link), and without one.
+     */
+    String shareCashCouponText(String link, String reward, String appName, String appLink);
+    String shareDiscountCouponText(String link, String reward, String appName, String appLink);
+    String shareReferralText(String appName, String appLink, String link);
 }

@@ -2062,4 +2062,19 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String getId() {
         return context.getString(R.string.companies_none_message);
     }
+
+    @Override
+    public String shareCashCouponText(String link, String reward, String appName, String appLink) {
+        return context.getString(R.string.referral_share_cash_text, link, reward, appName, appLink);
+    }
+
+    @Override
+    public String shareDiscountCouponText(String link, String reward, String appName, String appLink) {
+        return context.getString(R.string.referral_share_discount_text, link, reward, appName, appLink);
+    }
+
+    @Override
+    public String shareReferralText(String appName, String appLink, String link) {
+        return context.getString(R.string.referral_share_text, appName, appLink, link);
+    }
 }

@@ -48,7 +48,7 @@ public final class ReferralShareConsumer implements Consumer {
             String str = referralInfo.link;
             // The coupon amount is formatted once and reused by either template.
             if (couponTemplate != null) {
-                String couponText = TaskConverter.formatCoupon(itemListRenderer.formatContext.getSession(), itemListRenderer.formatContext.getSettings(), couponTemplate.cashBonus, couponTemplate.discountBonus);
+                String couponText = TaskConverter.INSTANCE.resolveText(itemListRenderer.formatContext.getSession(), itemListRenderer.formatContext.getSettings(), couponTemplate.cashBonus, couponTemplate.discountBonus);
                 if (couponTemplate.cashBonus != null) {
                     // The argument order differs between templates; the link comes first here but
                     // last in the plain referral text.
