@@ -1,13 +1,45 @@
 package app.view.binding
 
 import android.view.View
+import android.widget.EditText
 import app.widget.TextFieldWidget
 import com.lanviren.taxi.design.customviews.TextField
+import java.util.function.Consumer
 
 /**
  * Text field binder that keeps the cursor sensible when the text is replaced from code.
  */
 class TextFieldValueBinder(view: View, id: Int) : TextFieldWidget(view, id) {
+    /** Receives the text the user types in the field (the item list's content binder sets it). */
+    @JvmField
+    var changeListener: Consumer<String>? = null
+
+    init {
+        // The typed text reaches changeListener the way a bound presenter's validationListener gets it.
+        validationListener = Consumer { text -> changeListener?.accept(text ?: "") }
+    }
+
+    /** The field's label (the TextField's hint, shown as its label). */
+    fun setLabel(label: String?) {
+        (view as TextField).hint = label
+    }
+
+    /** The help text under the field (the TextField's assistive text); null clears it. */
+    fun setHint(hint: String?) {
+        (view as TextField).assistiveText = hint
+    }
+
+    /** Runs the action when the keyboard's action key is pressed in the field. */
+    fun setAction(action: Runnable?) {
+        (view as TextField).inputView.perform { input ->
+            (input as EditText).setOnEditorActionListener { _, _, _ ->
+                action?.run()
+                action != null
+            }
+            null
+        }
+    }
+
     override fun setValue(value: Any?) {
         val valueString = value as String?
         val textField = view as TextField
