@@ -2082,4 +2082,24 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String emptyMessage() {
         return context.getString(R.string.contact_cards_empty_message);
     }
+
+    @Override
+    public String getId() {
+        return context.getString(R.string.companies_none_message);
+    }
+
+    @Override
+    public String shareCashCouponText(String link, String reward, String appName, String appLink) {
+        return context.getString(R.string.referral_share_cash_text, link, reward, appName, appLink);
+    }
+
+    @Override
+    public String shareDiscountCouponText(String link, String reward, String appName, String appLink) {
+        return context.getString(R.string.referral_share_discount_text, link, reward, appName, appLink);
+    }
+
+    @Override
+    public String shareReferralText(String appName, String appLink, String link) {
+        return context.getString(R.string.referral_share_text, appName, appLink, link);
+    }
 }
