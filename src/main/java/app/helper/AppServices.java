@@ -220,4 +220,20 @@ public final class AppServices {
             data.add(tuple);
         }
     }
+
+    /**
+     * Syncer role: the card screen's load of the given gateway configs for its card: the same
+     * add-account requests as buildRequests, the stored cards coming back in gateway order.
+     */
+    public Single loadCards(Collection configs, PaymentContext card) {
+        return buildRequests((Collection<ApiAddPaymentAccountInfo>) configs, card);
+    }
+
+    /**
+     * The card screen's cart: its items once, as one list; a screen without a cart (null) gets
+     * nothing.
+     */
+    public io.reactivex.rxjava3.core.Observable observeItems(List items) {
+        return items == null ? io.reactivex.rxjava3.core.Observable.empty() : io.reactivex.rxjava3.core.Observable.just(items);
+    }
 }
