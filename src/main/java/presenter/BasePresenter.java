@@ -97,6 +97,8 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
     public final IconResolver stringProvider;
     /** The ride session (its current texts and colours) again, under the name the chat and theme screens read them by (the view state is binding, above). */
     public final RideSession theme;
+    /** The ride session again, under the name the trip list screen reads its title by. */
+    public final RideSession strings;
     /** The dialog controller again, under the name the checkout screens reach it by. */
     public final CompositeStep screenPresenter;
     /**
@@ -128,6 +130,7 @@ public abstract class BasePresenter implements ViewListenerRegistry, Presenter {
         this.contactSourceProvider = this.rideSession::getProfile;
         this.stringProvider = this.sessionStore;
         this.theme = this.rideSession;
+        this.strings = this.rideSession;
         this.store = dependencies.store;
         this.scheduler = dependencies.scheduler;
         this.viewHolder = new CancelInfo(this.viewBinder);

@@ -141,6 +141,11 @@ public final class TripListPresenter extends OrderScreen {
              * Does nothing while an earlier request is still live, so repeated calls, such as
              * paging events, cannot overlap.
              */
+    /** Whether older trips remain: the cursor is 0 once a page came back without a next one. */
+    public final boolean hasMore() {
+        return this.pageCursor != 0;
+    }
+
             public void loadTrips(long cursor)  {
 
                 // only start a new request when none is running
