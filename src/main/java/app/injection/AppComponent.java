@@ -786,4 +786,7 @@ public final class AppComponent extends application.MainApplication {
         app.compat2.OptionalHolder items = new app.compat2.OptionalHolder(new app.events.ItemObserver((app.trips.ServiceConfig) configProvider.get()), 14);
         return new app.instrument.OrderListProvider(items, ((app.helper.AppServices) sessionProcessor().dispatcher.eventScheduler).measurement(), topUpResolver());
     }
+
+    /** The location module (app.geo.LocationModule): the LocationRepository the waypoint screen asks regions through. */
+    public final Object locationModule = new app.geo.LocationModule(this);
 }
