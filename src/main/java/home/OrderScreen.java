@@ -182,6 +182,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
     public CardFormatter cardFormatter;
     public CompositeHelper compositeHelper;
     public R1_2 measurementClient;
+    /** The merchant whose spots the map shows (PassengerMapper kind 4 selects it). */
+    public final home.MapState mapState = new home.MapState();
     public PaymentContext paymentContext;
     public TopUpMethodResolver topUpResolver;
     public ExecutorHolder executorHolder;

@@ -25,7 +25,7 @@ import geocode.LocationFallbackSupplier;
 import geocode.LocationResultMapper;
 import app.location3.LocationRepository;
 import locationsource.LocationSource;
-import app.screen.bindings.MultiFunction;
+import app.presentation2.MultiFunction;
 import app.payment3.Location2;
 import app.payment.MerchantRef;
 import app.payment.Quote;
@@ -114,7 +114,7 @@ public final class PassengerMapper implements Predicate, Function {
                 // Looks up a stored location within 1000 of the given point and falls back to a
                 // deferred lookup when none is found, then maps the result against the original
                 // location.
-                return new SingleMap(new MaybeMap(((LocationRepository) ((LocationSource) locationHelper.b)).locationSource.findNear(location2, 1000L), new MultiFunction(9)).v(new SingleDefer(new LocationFallbackSupplier(locationHelper, location2, 0))), new LocationResultMapper(location2, 2)).w();
+                return new SingleMap(new MaybeMap(((LocationRepository) ((LocationSource) locationHelper.b)).locationSource.findNear(location2, 1000L), new MultiFunction(9)).switchIfEmpty(new SingleDefer(new LocationFallbackSupplier(locationHelper, location2, 0))), new LocationResultMapper(location2, 2)).toObservable();
         }
     }
 

@@ -33,6 +33,11 @@ public final class LocationCache {
      * Drops expired entries, keeps at most ten, and maps the nearest entry closer than radius;
      * an empty Maybe if there is none.
      */
+    /** findNearest under the name the order screen's region lookup calls it by. */
+    public Maybe findNear(Location2 origin, long radius) {
+        return findNearest(origin, radius);
+    }
+
     public Maybe findNearest(Location2 origin, long radius) {
         // Uses the system clock directly, not the clock field.
         long cutoff = System.currentTimeMillis();

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 /**
  * Geocodes through the API, keeping the last request so repeats for one spot share it.
  */
-public final class LocationRepository implements Geocoder {
+public final class LocationRepository implements Geocoder, locationsource.LocationSource {
 
     public static final Logger3 logger = Logger3.forClass(LocationRepository.class);
     public final LocationCache locationSource;

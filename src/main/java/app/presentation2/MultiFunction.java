@@ -38,6 +38,10 @@ public final class MultiFunction implements Function, Predicate {
             case 6:
                 // The value itself is dropped; only the fact that something changed goes on.
                 return SharedInstance.INSTANCE;
+            case 9:
+                // A spot near one just looked up (the location cache's fix): its region's services
+                // were taken with that lookup, so no company services are new here.
+                return new java.util.ArrayList();
             case 19:
                 return ((PlaceDetailsResponse) obj).address;
             case 21:
