@@ -11,5 +11,9 @@ public final class ClientHolder {
     public ClientHolder(Object client, int kind) {
         this.kind = kind;
         this.client = client;
+        this.bus = client;
     }
+
+    /** The wrapped source again, under the name the trip payment screen reads the session's bus by. */
+    public final Object bus;
 }

@@ -1,10 +1,12 @@
 package app.api;
 
 import app.locationapi.ServiceProvider;
+import app.messages.PaymentRequest;
 import app.messages.RegionInfoRequest;
 import app.region.RegionInfoValidator;
 import app.trips.Session;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 /**
@@ -14,11 +16,16 @@ import io.reactivex.rxjava3.core.Single;
 public final class ApiClient extends RegionInfoValidator implements ServiceProvider {
     /** The client again, under the name LocationRepository reaches its service by. */
     public final ApiClient holder = this;
-    public final ServiceProvider service = this;
+    public final ApiClient service = this;
     public final Session session;
 
     public ApiClient(Session session) {
         this.session = session;
+    }
+
+    /** Pays for a trip: the payment request to the server; completes when it is answered. */
+    public final Completable pay(PaymentRequest request) {
+        return this.session.sendForResult(request).ignoreElement();
     }
 
     @Override

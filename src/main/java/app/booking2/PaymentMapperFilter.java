@@ -3,7 +3,7 @@ package app.booking2;
 import app.payment.card.CardItem;
 import app.delivery.TrackingContext;
 import app.events.BusHolder;
-import app.instrument.PaymentRepository;
+import app.helper.ListenerHolder;
 import app.messages.PaymentRequest;
 import app.payment3.CardPaymentRequest;
 import app.payment3.EntityId;
@@ -53,7 +53,7 @@ public final class PaymentMapperFilter implements Function, Predicate {
                 // An empty Optional gives a null card id and null token rather than stopping the
                 // payment.
                 KeyValueEntry entry = (KeyValueEntry) optional.orElse(new KeyValueEntry(null, null));
-                PaymentRepository paymentRepository = tripPaymentPresenter.paymentRepository;
+                ListenerHolder paymentRepository = tripPaymentPresenter.paymentRepository;
                 EntityId cardId = (EntityId) entry.key;
                 String token = (String) entry.value;
                 Order order = tripPaymentPresenter.trip;

@@ -91,6 +91,8 @@ public final class TripPaymentPresenter extends OrderScreen {
     public final ContactList sosContacts;
     public CardFormatter cardFormatter;
     public ListenerHolder paymentRepository;
+    /** The card store that a card payment without a chosen card takes its default card from (the card formatter). */
+    public CardFormatter cardSelector;
     public PaymentRepository payInteractor;
     public CheckoutInteractor checkoutInteractor;
     public TrackingContext paymentSelection;
@@ -178,6 +180,7 @@ public final class TripPaymentPresenter extends OrderScreen {
         this.presenter = screenDelegate;
         var viewComponent = (app.injection.AppComponent) appComponent.instanceProvider;
         this.cardFormatter = viewComponent.createFactory();
+        this.cardSelector = this.cardFormatter;
         this.paymentRepository = viewComponent.createStore();
 
         this.payInteractor = appComponent.provideMapUseCase();

@@ -115,4 +115,26 @@ public final class CardFormatter {
         }
         return found;
     }
+
+    /**
+     * The card a card payment falls back to when none was chosen: of the wrapped store's active
+     * cards on the given gateways, the default one, else the first; null when there is none.
+     */
+    public final app.payment.card.CardItem pickDefault(java.util.List gatewayIds) {
+        CollectionBinder cards = (CollectionBinder) source;
+        app.payment.card.CardItem first = null;
+        for (Object value : cards.store.byThread.values()) {
+            app.payment.card.CardItem card = (app.payment.card.CardItem) value;
+            if (gatewayIds != null && !gatewayIds.contains(((app.payment.card.CardData) card.data).gatewayId)) {
+                continue;
+            }
+            if (card.isDefault()) {
+                return card;
+            }
+            if (first == null) {
+                first = card;
+            }
+        }
+        return first;
+    }
 }

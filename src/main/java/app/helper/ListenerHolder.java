@@ -2,6 +2,7 @@ package app.helper;
 
 import app.channel.ChannelAttributes;
 import app.logging.Logger3;
+import holders.ClientHolder;
 
 import crypto.RsaEncrypter;
 import security.Encrypter;
@@ -37,7 +38,11 @@ public final class ListenerHolder {
         this.kind = -1;
         this.client = client;
         this.listenerSource = listenerSource;
+        this.components = client instanceof ClientHolder ? (ClientHolder) client : null;
     }
+
+    /** The session client again (its bus), under the name the trip payment screen sends payments through. */
+    public ClientHolder components;
 
     /**
      * What the given gateways ask of an account added to them (ApiAddPaymentAccountInfoRequest sent

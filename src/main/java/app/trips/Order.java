@@ -212,6 +212,11 @@ public final class Order extends SessionState implements Item {
         return new Owner(order == null ? null : order.passengerCompanyId);
     }
 
+    /** getCards under the name the trip payment screen reads the order's card gateways by. */
+    public final ArrayList<EntityId> getSavedCards() {
+        return getCards();
+    }
+
     /** The payment gateways (cards) that the order accepts; empty when none are listed. */
     public final ArrayList<EntityId> getCards() {
         UpdateOrderPassengerMessage update = update();
