@@ -60,4 +60,9 @@ public final class TextResources {
     public String preorderToolbarTitle() {
         return ImageCache.appContext.getString(R.string.texts_preorder_toolbar_title);
     }
+
+    /** The trip-complete screen's submit button. */
+    public String submitText() {
+        return ImageCache.appContext.getString(R.string.trip_complete_submit);
+    }
 }

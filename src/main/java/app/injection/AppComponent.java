@@ -789,4 +789,7 @@ public final class AppComponent extends application.MainApplication {
 
     /** The location module (app.geo.LocationModule): the LocationRepository the waypoint screen asks regions through. */
     public final Object locationModule = new app.geo.LocationModule(this);
+
+    /** The store review's module (app.modules.review.ReviewModule), as the trip-complete screen asks its review service. */
+    public final Object reviewModule = new app.modules.review.ReviewModule(this);
 }

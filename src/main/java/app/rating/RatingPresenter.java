@@ -11,9 +11,9 @@ import presenter.ScreenPresenter;
 
 /**
  * Trip rating screen: the stars, the comment and the trip's payment. The delegate that builds the
- * screen sets the sub-presenters.
+ * screen sets the sub-presenters; the trip-complete screen reads it as its TripCompleteView.
  */
-public final class RatingPresenter extends ScreenPresenter {
+public final class RatingPresenter extends app.ui.tripcomplete.TripCompleteView {
     public ObservablePresenter exitButton;
     public ScreenPresenterFactory tripDetailsButton;
     public ViewPresenter hintView;

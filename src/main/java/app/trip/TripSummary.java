@@ -22,6 +22,26 @@ public final class TripSummary {
     public final Money vehicle;
     public final Estimation priority;
 
+    /** The trip-complete screen's summary: the order's total, its card, the payment's title and icon. */
+    public String paymentTitle;
+    public String paymentIcon;
+
+    /**
+     * The trip-complete screen's form: the payment code (PermissionUtil.paymentStatus), the total,
+     * the formatted card, the payment's title and icon; no paid methods are listed, so the code
+     * picks the icon.
+     */
+    public TripSummary(int kindCode, Money total, String card, String paymentTitle, String paymentIcon, Estimation estimation) {
+        this.kindCode = kindCode;
+        this.paidItems = new ArrayList();
+        this.label = card;
+        this.status = null;
+        this.vehicle = total;
+        this.priority = estimation;
+        this.paymentTitle = paymentTitle;
+        this.paymentIcon = paymentIcon;
+    }
+
     public TripSummary(int kindCode, ArrayList payments, String label, OrderStatus orderStatus, Money money, Estimation estimation) {
         this.kindCode = kindCode;
         ArrayList paidMethods = new ArrayList();

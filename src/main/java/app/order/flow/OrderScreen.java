@@ -31,6 +31,13 @@ public abstract class OrderScreen extends BaseScreenPresenter {
         super(viewContext);
     }
 
+    /** The id of what the screen shows (the trip-complete screen's order). */
+    public app.payment3.EntityId screenId;
+
+    public final void setScreenId(app.payment3.EntityId screenId) {
+        this.screenId = screenId;
+    }
+
     public final void setTitle(String title) {
         this.title = title;
     }
