@@ -65,4 +65,9 @@ public final class TextResources {
     public String submitText() {
         return ImageCache.appContext.getString(R.string.trip_complete_submit);
     }
+
+    /** A text by its key: "APPLE_PAY", the Apple Pay option's name (the trip payment screen); null for another key. */
+    public String get(String key) {
+        return "APPLE_PAY".equals(key) ? ImageCache.appContext.getString(R.string.trip_payment_apple_pay) : null;
+    }
 }

@@ -233,13 +233,13 @@ public final class TripPaymentPresenter extends OrderScreen {
             // the card repository before being zipped with the wallet id.
             Maybe wallet = Maybe.just(((CardSelection) paymentSelection.analytics.value).walletId);
             var single =
-                    new SingleFlatMapMaybe<>(
+                    new SingleFlatMapMaybe(
                             new SingleMap<>(
                                     new SingleMap<>(
                                             this.paymentRepository.loadCards(
                                                             Collections.singletonList(((CardSelection) paymentSelection.analytics.value).cardId)
                                                     )
-                                                    .x(),
+                                                    .toSingle(),
                                             new WalletMapper(((CardSelection) paymentSelection.analytics.value).cardId)
                                     ),
                                     new LambdaDispatcher(21, this.paymentRepository, cvv)
@@ -340,6 +340,11 @@ public final class TripPaymentPresenter extends OrderScreen {
      * Sends the processing state only when it changes, so repeated equal calls don't reach the
      * view.
      */
+    /** The checkout flow is starting: the screen shows it is processing until the flow ends. */
+    public final void beginLoading() {
+        setProcessing(true);
+    }
+
     public final void setProcessing(boolean processing) {
         if (this.processing != processing) {
             this.processing = processing;

@@ -48,6 +48,11 @@ public final class ListenerHolder {
      * What the given gateways ask of an account added to them (ApiAddPaymentAccountInfoRequest sent
      * through the session of the client's bus), as the payment config flags keyed by gateway id.
      */
+    /** loadAccountInfo under the name the trip payment screen asks a card's gateway config by. */
+    public final io.reactivex.rxjava3.core.Maybe loadCards(java.util.List<app.payment3.EntityId> gatewayIds) {
+        return loadAccountInfo(gatewayIds);
+    }
+
     public final io.reactivex.rxjava3.core.Maybe loadAccountInfo(java.util.List<app.payment3.EntityId> gatewayIds) {
         app.payment2.ApiAddPaymentAccountInfoRequest request = new app.payment2.ApiAddPaymentAccountInfoRequest();
         request.paymentGatewayIds = gatewayIds;

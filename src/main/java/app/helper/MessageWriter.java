@@ -27,6 +27,7 @@ public final class MessageWriter {
         this.output = output;
         this.client = null;
         this.kind = 0;
+        this.busHolder = null;
     }
 
     /** The customer source role (the order screen builds it with kind 23); it writes nothing. */
@@ -34,7 +35,11 @@ public final class MessageWriter {
         this.output = null;
         this.client = client;
         this.kind = kind;
+        this.busHolder = client;
     }
+
+    /** The client again (a BusHolder over the session), as the trip payment screen reads the session's payment events. */
+    public Object busHolder;
 
     public void writeRawByte(int value) throws IOException {
         output.write(value);

@@ -671,7 +671,7 @@ public final class AppComponent extends application.MainApplication {
      */
     public app.instrument.PaymentRepository provideMapUseCase() {
         FeatureComponent features = features();
-        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
+        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), new app.helper.MessageWriter(new app.events.BusHolder((app.trips.ServiceConfig) configProvider.get()), 22), (app.location.FlaggedRequestService) features.registryProvider.get());
     }
 
     /** The payment screens' module (the checkout screen's transaction list reads its binder there). */

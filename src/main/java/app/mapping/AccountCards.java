@@ -38,6 +38,11 @@ final class AccountCards {
         card.transactionalFee = account.transactionalFee;
         card.isDefault = Boolean.TRUE.equals(account.isDefault);
         card.cvvRequired = account.cvvRequired;
+        // What the trip payment screen reads of the chosen card (CardSelection).
+        final app.cards.selection.CardSelection selection = card;
+        selection.walletId = account.paymentAccountId;
+        selection.cardId = account.paymentGatewayId;
+        selection.cardType = card.brand;
         card.card = fee(account.transactionalFee);
         return card;
     }

@@ -1225,6 +1225,10 @@ public final class ScreenDelegate extends BasePresenter {
    public final RideSession titles = this.rideSession;
    /** This delegate as the source of its texts (texts()), as PreorderScreen reads it for the pre-order toolbar (kind 7). */
    public final ScreenDelegate textProvider = this;
+   /** The screen's views (the model built for its kind), as the trip payment screen reads them (ScreenViews, kind 0). */
+   public final BaseViewPresenter views = this.interactor;
+   /** The texts again, under the name the trip payment screen looks its Apple Pay label up by. */
+   public final texts.TextResources texts = new texts.TextResources();
 
    public final texts.TextResources texts() {
       return new texts.TextResources();

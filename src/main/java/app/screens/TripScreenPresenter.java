@@ -12,7 +12,7 @@ import presenter.ScreenPresenter;
  * Trip screen: its buttons, texts, lists and payment options. The delegate that builds the screen
  * sets the sub-presenters.
  */
-public final class TripScreenPresenter extends ScreenPresenter {
+public final class TripScreenPresenter extends ScreenViews {
     public ScreenPresenterFactory closeButton;
     public ScreenPresenterFactory tripDetailsButton;
     public ScreenPresenterFactory sosButton;

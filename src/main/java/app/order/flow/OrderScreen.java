@@ -38,6 +38,11 @@ public abstract class OrderScreen extends BaseScreenPresenter {
         this.screenId = screenId;
     }
 
+    /** setScreenId under the name the trip payment screen sets its order's key by. */
+    public final void setKey(app.payment3.EntityId key) {
+        this.screenId = key;
+    }
+
     public final void setTitle(String title) {
         this.title = title;
     }

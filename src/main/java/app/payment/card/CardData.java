@@ -12,7 +12,7 @@ import java.util.List;
  * how it shows, its state and the errors of its last check. The holders of the card lists
  * (CardItem and the other Entity subclasses) carry one.
  */
-public final class CardData {
+public final class CardData extends app.cards.selection.CardSelection {
     /**
      * The account's own id; accountId and entityId are the same id under the names callers use.
      */
@@ -77,5 +77,6 @@ public final class CardData {
     public boolean isActive;
     public boolean enabled;
     public boolean primary;
-    public boolean cvvRequired;
+    // cvvRequired, and the payment screen's walletId, cardId (the account id) and cardType, are
+    // held by CardSelection.
 }

@@ -41,6 +41,11 @@ public final class TextPresenter extends ViewPresenter {
       }
    }
 
+   /** Shows the named icon (IconResolver's), as the trip payment screen's SOS button shows its icon. */
+   public final void setIcon(String icon) {
+      this.setText((Object) new app.icons.IconResolver().get(icon));
+   }
+
    public final void setValue(String text) {
       this.setText(text);
    }

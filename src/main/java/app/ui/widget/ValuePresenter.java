@@ -35,6 +35,11 @@ public final class ValuePresenter extends ViewPresenter implements EventSource {
         });
     }
 
+    /** What a click does: each click goes to the given consumer (the trip payment screen's pay button). */
+    public final void setOnClick(io.reactivex.rxjava3.functions.Consumer action) {
+        this.clicks.subscribe(action);
+    }
+
     public final void setValue(String text) {
         this.setText(text);
     }

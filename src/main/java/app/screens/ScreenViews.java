@@ -1,0 +1,45 @@
+package app.screens;
+
+import app.presentation.ActivityResolver;
+import app.ui.screen.TextPresenter;
+import app.ui.screen.ViewListenerRegistry;
+import app.ui.screen.ViewPresenter;
+import app.ui.widget.ValuePresenter;
+
+import presenter.ScreenPresenter;
+
+/**
+ * The trip payment screen's views, on the trip total screen (PassengerTripTotalActivity, read
+ * through ActivityResolver as the trip screen reads it): the back button, the title, the SOS
+ * button's title and subtitle, the card block, the payment options' texts and the pay button.
+ */
+public abstract class ScreenViews extends ScreenPresenter {
+    public final ViewPresenter backButton;
+    public final TextPresenter titleText;
+    public final TextPresenter sosTitle;
+    public final TextPresenter sosSubtitle;
+    public final ViewPresenter cardBlock;
+    public final TextPresenter cardText;
+    public final TextPresenter cashText;
+    public final TextPresenter checkoutText;
+    public final TextPresenter applePayText;
+    public final TextPresenter payText;
+    public final TextPresenter callText;
+    public final ValuePresenter actionButton;
+
+    public ScreenViews(ViewListenerRegistry registry) {
+        super(registry);
+        this.backButton = new ViewPresenter(this, new ActivityResolver(13));
+        this.titleText = new TextPresenter(this, new ActivityResolver(15));
+        this.sosTitle = new TextPresenter(this, new ActivityResolver(14));
+        this.sosSubtitle = new TextPresenter(this, new ActivityResolver(16));
+        this.cardBlock = new ViewPresenter(this, new ActivityResolver(27));
+        this.cardText = new TextPresenter(this, new ActivityResolver(24));
+        this.cashText = new TextPresenter(this, new ActivityResolver(25));
+        this.checkoutText = new TextPresenter(this, new ActivityResolver(26));
+        this.applePayText = new TextPresenter(this, new ActivityResolver(28));
+        this.payText = new TextPresenter(this, new ActivityResolver(22));
+        this.callText = new TextPresenter(this, new ActivityResolver(29));
+        this.actionButton = new ValuePresenter(this, new ActivityResolver(22));
+    }
+}
