@@ -83,6 +83,11 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
     @Override
     public final void bind(Object item, ChangeSink changeSink) {
         switch (kind) {
+            case 2:
+                // The side menu's row (CardsPresenter's menu screen, MenuPresenter): the menu item
+                // drawn into its entry view.
+                ((app.cards.CardsPresenter) target).bindMenuEntry((app.menu.MenuItemModel) item, (app.menu.MenuEntry) changeSink);
+                return;
             case 17: {
                 // The promo list's row (ItemsPresenter mode 0): each reward type gets its icon and
                 // title; the coupon row reuses the coupon screen's title.

@@ -35,9 +35,17 @@ public final class AvailabilityMapper implements Function {
         this.waypoint = waypoint;
     }
 
+    /** The forms that map a stored value, not a waypoint's region (kind 7: the menu's wallet onboarding). */
+    public AvailabilityMapper(int type) {
+        this(null, null, type);
+    }
+
     @Override
     public final Object apply(Object p0) {
         switch (this.type) {
+            case 7:
+                // The wallet onboarding is pending while nothing is stored under its key.
+                return !((java.util.Optional) p0).isPresent();
             case 0:
                 RegionInfoResponse regionInfoResponse = (RegionInfoResponse) p0;
                 WaypointPresenter2 presenter = this.target;

@@ -250,6 +250,9 @@ public final class CardsPresenter extends BasePresenter {
                 MenuScreenState state = new MenuScreenState(this);
                 state.primaryItems = new AppState(state, new MenuItemFunctions(12));
                 state.secondaryItems = new AppState(state, new MenuItemFunctions(13));
+                // The same lists under the names the menu presenter sets their row binders by.
+                state.primaryItem = state.primaryItems;
+                state.secondaryItem = state.secondaryItems;
                 ToggleState toggle = new ToggleState(state, new MenuItemFunctions(14));
                 // The menu toggle starts off, so the first value observed is FALSE.
                 toggle.setValue(Boolean.FALSE);

@@ -792,4 +792,13 @@ public final class AppComponent extends application.MainApplication {
 
     /** The store review's module (app.modules.review.ReviewModule), as the trip-complete screen asks its review service. */
     public final Object reviewModule = new app.modules.review.ReviewModule(this);
+
+    /** The session's app status flag (app.storage.StatusHolder), one for the graph, as the side menu reads it. */
+    private final app.storage.StatusHolder statusHolder = new app.storage.StatusHolder();
+    public final Provider statusHolderProvider = () -> parent != null ? parent.statusHolderProvider.get() : statusHolder;
+
+    /** The side menu's driver status source: the order list provider (its driverStatus()). */
+    public app.instrument.OrderListProvider driverStatusSource() {
+        return orderListProvider();
+    }
 }

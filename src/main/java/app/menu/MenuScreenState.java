@@ -10,7 +10,7 @@ import presenter.ScreenPresenter;
  * Screen state of the side menu (CardsPresenter's other modes): its primary and secondary item
  * lists and its toggle; all stay null until the menu branch of createViewState assigns them.
  */
-public final class MenuScreenState extends ScreenPresenter {
+public final class MenuScreenState extends app.menuview.MenuBinding {
     public AppState primaryItems;
     public AppState secondaryItems;
     public ToggleState menuToggle;

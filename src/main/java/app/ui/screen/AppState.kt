@@ -60,6 +60,11 @@ class AppState(presenter: ListScreenPresenter, procedure: Function<*, *>) : Base
     fun setListener(binder: Binder?) {
         itemStyle = binder
     }
+
+    /** The row binder again, under the name the side menu sets it by. */
+    fun setAction(binder: Binder?) {
+        itemStyle = binder
+    }
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
     val listAdapter = ScreenBinding(this)
