@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 public final class EntryStore {
 
     public final LinkedHashMap entries = new LinkedHashMap<>();
+    /** The entries again, under the name the side menu checks the saved wallet items by. */
+    public final LinkedHashMap items = entries;
 
     /**
      * Subscribers receive the live map instance, not a snapshot.

@@ -49,10 +49,13 @@ public final class OutboxManager {
     public final CompositeDisposable subscriptions = new CompositeDisposable();
     public final ClientHolder store;
     public final EntryStore repository;
+    /** The entry store again, under the name the side menu reads its saved items by. */
+    public final EntryStore cache;
 
     public OutboxManager(ClientHolder clientHolder, EntryStore entryStore, SubjectFactory subjectFactory) {
         this.store = clientHolder;
         this.repository = entryStore;
+        this.cache = entryStore;
         // Every list update is turned into a store write plus notification; errors in an inner
         // completable end the whole stream.
         BehaviorSubject listUpdates = ((ServiceConfig) clientHolder.config).component.statusSubject;

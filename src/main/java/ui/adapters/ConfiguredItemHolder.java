@@ -13,5 +13,9 @@ public final class ConfiguredItemHolder extends ExpandablePanel {
     public ConfiguredItemHolder(OutboxManager outboxManager, ItemConfig config) {
         super(outboxManager, config);
         this.config = config;
+        this.itemStore = outboxManager;
     }
+
+    /** The wallet store the panel was built over (its saved items), as the side menu reads it. */
+    public final OutboxManager itemStore;
 }
