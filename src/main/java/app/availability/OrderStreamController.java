@@ -122,6 +122,8 @@ public final class OrderStreamController {
     public final PublishSubject driverChangedEvents = PublishSubject.create();
     /** The route's point changes again (index and point), under the name the booking screen follows them by. */
     public final PublishSubject events = this.driverChangedEvents;
+    /** The route's point changes again, under the name the stops list follows them by. */
+    public final PublishSubject changes = this.driverChangedEvents;
     public long lastUpdateTime = CollectionUtils.now();
     /** The time zone offset (ms) the scheduled time was last set under; OrderScreen shifts it when the zone changes. */
     public long timezoneOffset = CollectionUtils.currentTimezoneOffset();
