@@ -801,4 +801,8 @@ public final class AppComponent extends application.MainApplication {
     public app.instrument.OrderListProvider driverStatusSource() {
         return orderListProvider();
     }
+
+    /** The list screens' shared swipe demo state (swipedemo.SwipeDemoState), one for the app graph. */
+    private final swipedemo.SwipeDemoState swipeDemoState = new swipedemo.SwipeDemoState();
+    public final Provider swipeDemoStateProvider = () -> parent != null ? parent.swipeDemoStateProvider.get() : swipeDemoState;
 }
