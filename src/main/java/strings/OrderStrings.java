@@ -8,4 +8,14 @@ public interface OrderStrings {
     String headerTitle();
 
     String footerLabel();
+    /** The drop-off edit screen's title (DropoffEditPresenter). */
+    String dropoffTitle();
+    /** The drop-off edit screen's header. */
+    String dropoffHeader();
+    /** The drop-off edit screen's save button. */
+    String saveButtonLabel();
+    /** The saved places screen's title (PlacesPresenter). */
+    String placesTitle();
+    /** The stops list's subtitle (StopsListPresenter). */
+    String stopsSubtitle();
 }

@@ -2057,4 +2057,29 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     public String submitText() {
         return context.getString(R.string.trip_complete_submit);
     }
+
+    @Override
+    public String dropoffTitle() {
+        return context.getString(R.string.order_dropoff_title);
+    }
+
+    @Override
+    public String dropoffHeader() {
+        return context.getString(R.string.order_dropoff_header);
+    }
+
+    @Override
+    public String saveButtonLabel() {
+        return context.getString(R.string.order_save_button_label);
+    }
+
+    @Override
+    public String placesTitle() {
+        return context.getString(R.string.order_places_title);
+    }
+
+    @Override
+    public String stopsSubtitle() {
+        return context.getString(R.string.order_stops_subtitle);
+    }
 }
