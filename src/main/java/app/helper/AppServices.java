@@ -225,4 +225,20 @@ public final class AppServices {
     public app.logging.Logger3 getLogger() {
         return app.logging.Logger3.getLogger(AppServices.class);
     }
+
+    /**
+     * Syncer role: the card screen's load of the given gateway configs for its card: the same
+     * add-account requests as buildRequests, the stored cards coming back in gateway order.
+     */
+    public Single loadCards(Collection configs, PaymentContext card) {
+        return buildRequests((Collection<ApiAddPaymentAccountInfo>) configs, card);
+    }
+
+    /**
+     * The card screen's cart: its items once, as one list; a screen without a cart (null) gets
+     * nothing.
+     */
+    public io.reactivex.rxjava3.core.Observable observeItems(List items) {
+        return items == null ? io.reactivex.rxjava3.core.Observable.empty() : io.reactivex.rxjava3.core.Observable.just(items);
+    }
 }

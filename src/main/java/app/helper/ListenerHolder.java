@@ -2,6 +2,7 @@ package app.helper;
 
 import app.channel.ChannelAttributes;
 import app.logging.Logger3;
+import holders.ClientHolder;
 
 import crypto.RsaEncrypter;
 import security.Encrypter;
@@ -37,12 +38,21 @@ public final class ListenerHolder {
         this.kind = -1;
         this.client = client;
         this.listenerSource = listenerSource;
+        this.components = client instanceof ClientHolder ? (ClientHolder) client : null;
     }
+
+    /** The session client again (its bus), under the name the trip payment screen sends payments through. */
+    public ClientHolder components;
 
     /**
      * What the given gateways ask of an account added to them (ApiAddPaymentAccountInfoRequest sent
      * through the session of the client's bus), as the payment config flags keyed by gateway id.
      */
+    /** loadAccountInfo under the name the trip payment screen asks a card's gateway config by. */
+    public final io.reactivex.rxjava3.core.Maybe loadCards(java.util.List<app.payment3.EntityId> gatewayIds) {
+        return loadAccountInfo(gatewayIds);
+    }
+
     public final io.reactivex.rxjava3.core.Maybe loadAccountInfo(java.util.List<app.payment3.EntityId> gatewayIds) {
         app.payment2.ApiAddPaymentAccountInfoRequest request = new app.payment2.ApiAddPaymentAccountInfoRequest();
         request.paymentGatewayIds = gatewayIds;

@@ -671,7 +671,7 @@ public final class AppComponent extends application.MainApplication {
      */
     public app.instrument.PaymentRepository provideMapUseCase() {
         FeatureComponent features = features();
-        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), null, (app.location.FlaggedRequestService) features.registryProvider.get());
+        return new app.instrument.PaymentRepository((results.ResultCache) features.metricsProvider.get(), new app.helper.MessageWriter(new app.events.BusHolder((app.trips.ServiceConfig) configProvider.get()), 22), (app.location.FlaggedRequestService) features.registryProvider.get());
     }
 
     /** The payment screens' module (the checkout screen's transaction list reads its binder there). */
@@ -827,4 +827,23 @@ public final class AppComponent extends application.MainApplication {
 
     /** The app's theme and notification settings (the theme settings screen reads them): the session's notification settings. */
     public final Provider settingsProvider = () -> notificationSettingsProvider.get();
+
+    /** The location module (app.geo.LocationModule): the LocationRepository the waypoint screen asks regions through. */
+    public final Object locationModule = new app.geo.LocationModule(this);
+
+    /** The store review's module (app.modules.review.ReviewModule), as the trip-complete screen asks its review service. */
+    public final Object reviewModule = new app.modules.review.ReviewModule(this);
+
+    /** The session's app status flag (app.storage.StatusHolder), one for the graph, as the side menu reads it. */
+    private final app.storage.StatusHolder statusHolder = new app.storage.StatusHolder();
+    public final Provider statusHolderProvider = () -> parent != null ? parent.statusHolderProvider.get() : statusHolder;
+
+    /** The side menu's driver status source: the order list provider (its driverStatus()). */
+    public app.instrument.OrderListProvider driverStatusSource() {
+        return orderListProvider();
+    }
+
+    /** The list screens' shared swipe demo state (swipedemo.SwipeDemoState), one for the app graph. */
+    private final swipedemo.SwipeDemoState swipeDemoState = new swipedemo.SwipeDemoState();
+    public final Provider swipeDemoStateProvider = () -> parent != null ? parent.swipeDemoStateProvider.get() : swipeDemoState;
 }

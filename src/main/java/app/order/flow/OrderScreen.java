@@ -32,6 +32,19 @@ public abstract class OrderScreen extends BaseScreenPresenter {
     }
 
     public void setTitle(String title) {
+    /** The id of what the screen shows (the trip-complete screen's order). */
+    public app.payment3.EntityId screenId;
+
+    public final void setScreenId(app.payment3.EntityId screenId) {
+        this.screenId = screenId;
+    }
+
+    /** setScreenId under the name the trip payment screen sets its order's key by. */
+    public final void setKey(app.payment3.EntityId key) {
+        this.screenId = key;
+    }
+
+    public final void setTitle(String title) {
         this.title = title;
     }
 

@@ -72,6 +72,11 @@ class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(p
     fun setListener(binder: Binder?) {
         itemStyle = binder
     }
+
+    /** The row binder again, under the name the side menu sets it by. */
+    fun setAction(binder: Binder?) {
+        itemStyle = binder
+    }
     var swipeEnabled: Boolean = false
     var dragEnabled: Boolean = false
     val listAdapter = ScreenBinding(this)
