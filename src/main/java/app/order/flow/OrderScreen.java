@@ -31,7 +31,6 @@ public abstract class OrderScreen extends BaseScreenPresenter {
         super(viewContext);
     }
 
-    public void setTitle(String title) {
     /** The id of what the screen shows (the trip-complete screen's order). */
     public app.payment3.EntityId screenId;
 
@@ -44,7 +43,7 @@ public abstract class OrderScreen extends BaseScreenPresenter {
         this.screenId = key;
     }
 
-    public final void setTitle(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
