@@ -183,13 +183,13 @@ open class ImageDataWidget : ViewWidget, ModelView {
         bindImageData(value as DocumentImage?)
     }
 
+    /** An icon key in place of an image: shown as the placeholder, as bindModel does. */
+    fun bindImageData(key: IntKey) = bindModel(key)
+
     /**
      * Rebinding the same non-null image is ignored; null or an unsupported type is handled even if
      * already current.
      */
-    /** An icon key in place of an image: shown as the placeholder, as bindModel does. */
-    fun bindImageData(key: IntKey?) = bindModel(key)
-
     fun bindImageData(imageData: DocumentImage?) {
         val current = this.imageData
         if (current != null) {

@@ -160,9 +160,6 @@ class AppState(presenter: ViewNode, procedure: Function<*, *>) : BasePresenter(p
     /** Java callers set the items through the update, so a bound list refreshes. */
     fun setItems(items: List<*>) = updateItems(items)
 
-    /** setVisible under the name the order details screen shows its fee rows by. */
-    fun setEnabled(enabled: Boolean) = setVisible(enabled)
-
     /** Shows or hides the list; without a view the choice waits for the attach. */
     fun setVisible(visible: Boolean) {
         listVisible = visible
