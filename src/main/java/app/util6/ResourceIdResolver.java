@@ -1,4 +1,4 @@
-// Stands in for Play Services' dynamite module loading (com.google.android.gms.dynamite.DynamiteModule), as the TFLite module loader resolves its module.
+// A copy of Play Services' dynamite module loading (com.google.android.gms.dynamite.DynamiteModule), as the TFLite module loader resolves its module.
 package app.util6;
 
 import android.content.Context;
