@@ -36,4 +36,9 @@ public interface NumberFormatter {
 	}
 
 	String formatPercent( double value );
+
+	/** The settings value: this formatter itself, as the top-up status screen binds it. */
+	default NumberFormatter getValue() {
+		return this;
+	}
 }

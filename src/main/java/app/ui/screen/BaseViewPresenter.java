@@ -13,6 +13,8 @@ import java.util.function.Function;
 public abstract class BaseViewPresenter extends ViewNode implements ViewLifecycle {
    public final Function viewFactory;
    public Object view;
+   /** The status part of this screen's view; the top-up status screen binds its value. */
+   public final StatusViewPresenter statusView = new StatusViewPresenter();
 
    public BaseViewPresenter(ViewListenerRegistry parent) {
       super(7);
