@@ -6,13 +6,13 @@ import app.ui.screen.ObservablePresenter;
 import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 
-import presenter.ScreenPresenter;
+import app.binding.TopUpViewBinding;
 
 /**
  * Screen model of the top-up confirmation (TopUpFeature variant 5): the amount, the detail rows
  * (amount, fee, payment method) and the confirm button showing the total.
  */
-public final class TopUpConfirmView extends ScreenPresenter {
+public final class TopUpConfirmView extends TopUpViewBinding {
 
     /** The toolbar's back navigation (the screen's route provider). */
     public final ObservablePresenter backButton = this.routeProvider;
@@ -22,8 +22,6 @@ public final class TopUpConfirmView extends ScreenPresenter {
     public TextPresenter amountText;
 
     public ItemListPresenter detailsList;
-
-    public AmountButtonPresenter confirmButton;
 
     public TopUpConfirmView(ViewListenerRegistry viewListenerRegistry) {
         super(viewListenerRegistry);

@@ -16,6 +16,8 @@ public final class PaymentContext {
     // The payment services; null in a card request.
     /** The payment items' stream binder. */
     public final Object source;
+    /** The payment services' requests (an app.data.PaymentRepository on the stream binder's hub); null in a card request. */
+    public final Object repository;
     /** The listener holder that payment requests go through. */
     public final Object paymentApi;
     /** Looks a wallet up by its id. */
@@ -58,6 +60,7 @@ public final class PaymentContext {
             Object lookupBinder, Object maybeLookupBinder2, Object requestService, Object maybeLookupBinder,
             Object resultCache, Object analyticsClient) {
         this.source = itemStreamBinder;
+        this.repository = new app.data.PaymentRepository(itemStreamBinder == null ? null : ((app.location.ItemStreamBinder) itemStreamBinder).hub);
         this.walletConfig = mapLookupBinder;
         this.paymentApi = listenerHolder;
         this.fawryConfig = singleLookupBinder;
@@ -87,6 +90,7 @@ public final class PaymentContext {
             String cardholderName, String email, String documentNumber, String region, String city,
             String streetAddress, String payerName, String phone) {
         this.source = null;
+        this.repository = null;
         this.walletConfig = null;
         this.paymentApi = null;
         this.fawryConfig = null;
@@ -160,5 +164,15 @@ public final class PaymentContext {
     /** The wallet balance held now, then each change. */
     public io.reactivex.rxjava3.core.Observable<java.util.Optional<Object>> observe() {
         return this.balance;
+    }
+
+    /** The Pix payment's details for the merchant, its gateways and the amount, as requestTopUp gives them. */
+    public final io.reactivex.rxjava3.core.Single pixAccount(EntityId merchant, app.payment.GatewayRegistry gateways, app.payment3.Money amount) {
+        return requestTopUp(merchant, gateways, amount);
+    }
+
+    /** The Fawry payment's details for the merchant, its gateways and the amount, as requestGatewayTopUp gives them. */
+    public final io.reactivex.rxjava3.core.Single fawryAccount(EntityId merchant, app.payment.GatewayRegistry gateways, app.payment3.Money amount) {
+        return requestGatewayTopUp(merchant, gateways, amount);
     }
 }

@@ -846,4 +846,7 @@ public final class AppComponent extends application.MainApplication {
     /** The list screens' shared swipe demo state (swipedemo.SwipeDemoState), one for the app graph. */
     private final swipedemo.SwipeDemoState swipeDemoState = new swipedemo.SwipeDemoState();
     public final Provider swipeDemoStateProvider = () -> parent != null ? parent.swipeDemoStateProvider.get() : swipeDemoState;
+
+    /** The session's stored data as a repository (app.data.DataRepository on the preference store), as the wallet top-up screen takes it. */
+    public final Provider dataRepository = () -> new app.data.DataRepository(preferences());
 }

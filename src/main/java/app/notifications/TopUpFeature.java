@@ -347,6 +347,9 @@ public final class TopUpFeature extends BaseFeature {
                 confirmView.amountText = new TextPresenter(confirmView, new CipherFormatter(1));
                 confirmView.detailsList = new ItemListPresenter(confirmView, new CipherFormatter(2));
                 confirmView.confirmButton = new AmountButtonPresenter(confirmView, new CipherFormatter(3));
+                // The title and subtitle the wallet top-up screen binds: the title and amount lines.
+                confirmView.titleView = confirmView.titleText;
+                confirmView.subtitleView = confirmView.amountText;
                 return confirmView;
             }
             case 6: {

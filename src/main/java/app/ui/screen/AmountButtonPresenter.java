@@ -17,4 +17,9 @@ public final class AmountButtonPresenter extends ButtonPresenter {
       super(parent, factory);
       this.amount = new BoundProperty(this, null, (view, text) -> ((TextView) view).setText((String) text));
    }
+
+   /** What a click does: each click (the clicked view) goes to the given consumer (the top-up confirm button). */
+   public final void setOnClick(io.reactivex.rxjava3.functions.Consumer action) {
+      this.clicks.subscribe(action);
+   }
 }

@@ -56,6 +56,11 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       super.clearValue(view);
    }
 
+   /** The icon again, under the name the top-up confirm screen sets its toolbar's by. */
+   public final void bind(app.support.IntKey icon) {
+      setIcon(icon);
+   }
+
    /** The text again, under the name the payment screen sets its toolbar's title by. */
    public final void setTitle(String title) {
       this.setText(title);
