@@ -55,13 +55,11 @@ import payment.CreditCardPayment;
 import payment.PaymentItem;
 import payment.PaymentType;
 
-import s4.u_2;
-
 /**
  * One class stands in for many small functions; kind picks the body, and each interface method
  * only handles the kinds meant for it.
  */
-public final class CheckoutLambdas implements BiFunction, com.facebook.internal.FeatureManager.Callback, Function, Predicate, u_2, BiPredicate {
+public final class CheckoutLambdas implements BiFunction, com.facebook.internal.FeatureManager.Callback, Function, Predicate, java.util.function.Predicate, BiPredicate {
     // Selects which lambda body this instance runs.
     public final int kind;
 
