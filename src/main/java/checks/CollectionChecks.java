@@ -31,4 +31,28 @@ public final class CollectionChecks {
         }
         return new com.google.android.gms.internal.measurement.R1_2(vehicle != null ? vehicle : "", null);
     }
+
+    /**
+     * The fare screen's tariff lines: the vehicle type as the header (first, never null) and, for
+     * an hourly tariff, the hourly price label as the period line (second; empty otherwise).
+     */
+    public static com.google.android.gms.internal.measurement.R1_2 describeTariff(app.messages.VehicleType vehicleType, app.messages.BillingMode tariffType, app.contacts.ContactSource texts) {
+        String header = vehicleType != null ? vehicleType.name() : "";
+        String period = tariffType == app.messages.BillingMode.HOURLY ? texts.hourlyPriceLabel() : "";
+        return new com.google.android.gms.internal.measurement.R1_2(header, period);
+    }
+
+    /**
+     * The fare screen's surcharge row: the surcharge amount with its currency, else the multiplier
+     * ("x1.5") when it raises the fare; null (row hidden) when there is no surcharge.
+     */
+    public static String formatSurcharge(app.payment3.Money surgeAmount, double surgeMultiplier, app.coupons.CouponDetails strings, app.format.MeasureFormatter money) {
+        if (surgeAmount != null) {
+            return money.formatWithUnit(surgeAmount);
+        }
+        if (surgeMultiplier > 1.0) {
+            return "x" + surgeMultiplier;
+        }
+        return null;
+    }
 }

@@ -3,7 +3,7 @@ package app.checkout2;
 import app.checkout.BaseSingleFlow;
 import app.checkout.ConstructorArgs;
 
-import util.PermissionUtil;
+import app.permissions.PermissionUtil;
 
 import app.presenter.state.CloseButtonEvent;
 import state.CloseButtonUpdate;
@@ -214,7 +214,7 @@ public final class CheckoutPresenter extends BaseSingleFlow {
                         app.ride.RideSession adapter = this.session;
                         // The dialog is built against the clock's current time, which relies on
                         // clock being a ClockOffset on this screen.
-                        dialog.show(PermissionUtil.createDialog(deliveryTracker, strings, adapter.contactSource(), adapter.measureFormatter(), adapter.numberFormatter(), unitFormatter(), this.icons, new app.presentation2.ErrorHandler(9), ((app.util4.ClockOffset) this.clock).now()));
+                        dialog.showRequest(PermissionUtil.buildDialog(deliveryTracker, strings, adapter.contactSource(), adapter.measureFormatter(), adapter.numberFormatter(), unitFormatter(), this.icons, new app.presentation2.ErrorHandler(9), ((app.util4.ClockOffset) this.clock).now()));
                         return;
                     } else if (ordinal == 4) {
                         app.delivery.OrderDetails orderDetails = (app.delivery.OrderDetails) value;
@@ -378,5 +378,10 @@ public final class CheckoutPresenter extends BaseSingleFlow {
     /** The texts of the current locale, as the referral screen reads them. */
     public final app.contacts.ContactSource getStrings() {
         return strings();
+    }
+
+    /** The plural rules of the current locale (the session's, created once), which pick a count's unit form. */
+    public final app.plural.PluralRules unitFormatter() {
+        return getCacheLoader();
     }
 }

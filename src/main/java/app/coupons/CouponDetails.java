@@ -354,4 +354,9 @@ public interface CouponDetails {
     String referralJoinedTitle();
 
     String referralJoinedMessage();
+
+    /** A count with its unit word in the plural form [unit] names ("one": a passenger, else passengers). */
+    default String valueWithUnit(String value, String unit) {
+        return value + ("one".equals(unit) ? " passenger" : " passengers");
+    }
 }

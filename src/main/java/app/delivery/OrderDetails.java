@@ -10,4 +10,6 @@ public final class OrderDetails extends app.state.SessionState {
     public Address2 details;
     /** The passenger's referral that the order shows; its readers take it as a ClientReferral. */
     public BaseReferral referral;
+    /** The reward the applied promo's company gives (CheckoutPresenter's success dialog). */
+    public CompanyReward company = new CompanyReward();
 }

@@ -69,7 +69,7 @@ public final class PermissionUtil {
      */
     public static TitledItem buildDialog(DeliveryRecord record, CouponDetails coupons, ContactSource strings,
                                          MeasureFormatter money, NumberFormatter numbers, PluralRules plurals,
-                                         IconResolver icons, ActionFactory okFactory, long now) {
+                                         IconResolver icons, java.util.function.Supplier okFactory, long now) {
         StringBuilder message = new StringBuilder(coupons.referralJoinedMessage());
         String value = null;
         if (record.amount != null) {

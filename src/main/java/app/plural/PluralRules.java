@@ -146,4 +146,9 @@ public final class PluralRules {
                 return n != 0L && n != 1L ? "other" : "one";
         }
     }
+
+    /** The plural form a count of units takes (its category: "one", "few", ...), as categoryOf. */
+    public final String unitFor(long n) {
+        return categoryOf(n);
+    }
 }

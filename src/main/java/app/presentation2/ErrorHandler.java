@@ -39,6 +39,10 @@ public final class ErrorHandler implements Supplier {
                 return new CancelEventMessage(CancelOrderEvent.EXIT, null);
             case 12:
                 return new CancelEventMessage(CancelOrderEvent.CANCEL_ORDER_WITH_CONFIRMED_FEE, null);
+            case 9:
+            case 10:
+                // The fare screen's referral and promo success dialogs: OK only closes the dialog.
+                return null;
             case 13:
                 // The back button only closes the dialog, like ActionFactory type 0.
                 return null;
