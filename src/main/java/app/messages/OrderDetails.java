@@ -26,7 +26,7 @@ import app.util.StringUtils;
  * Message with id 221; every field is optional, so it is always initialized and null or zero
  * fields are simply left out when written.
  */
-public final class OrderDetails implements Message2, app.orders.OrderInfo {
+public final class OrderDetails implements Message2 {
     public ApiEnvironment serviceSpace;
     public String externalOrderInfo;
     public ArrayList waypoints;
@@ -56,12 +56,6 @@ public final class OrderDetails implements Message2, app.orders.OrderInfo {
     public List merchantIds;
     public List paymentMethods;
     public CustomIntegration customIntegration;
-    /** The customer the order is made for (CheckoutLambdas kind 14); null until the order's owner sets it. */
-    public CustomerOrder customer;
-    /** Whether the order is a preorder awaiting its payment (CheckoutLambdas kind 15): false until the owner sets it. */
-    public Boolean payment = Boolean.FALSE;
-    /** The order's route points, first the pickup (CheckoutLambdas kind 16); empty until the owner sets them. */
-    public List routePoints = new ArrayList();
     public boolean checkDocuments;
     public SpecialTripPrice specialTripPrice;
     public String premise;

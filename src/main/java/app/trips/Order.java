@@ -314,6 +314,26 @@ public final class Order extends SessionState implements Item {
         return order == null || order.orderDetails == null ? null : order.orderDetails.waypoints;
     }
 
+    /** The route points, pickup first (the order stream's pickup, CheckoutLambdas kind 16); empty when none were set. */
+    public final java.util.List getRoutePoints() {
+        ArrayList stops = getTransferStops();
+        return stops == null ? new ArrayList() : stops;
+    }
+
+    /**
+     * The customer the order is made for (CheckoutLambdas kind 14): the passenger's company, by
+     * id; null for a personal order.
+     */
+    public final app.messages.CustomerOrder getCustomer() {
+        app.messages.Order order = getDetails();
+        if (order == null || order.passengerCompanyId == null) {
+            return null;
+        }
+        app.messages.CustomerOrder customer = new app.messages.CustomerOrder();
+        customer.customerId = order.passengerCompanyId;
+        return customer;
+    }
+
     public final Waypoint pickup() {
         OrderDetails details = getDetails() == null ? null : getDetails().orderDetails;
         return details == null || details.getWaypointCount() == 0 ? null : details.getWaypoint(0);

@@ -17,8 +17,6 @@ import app.messaging.queue.SendException;
 
 import app.navigation.NavigationInfo;
 
-import app.orders.OrderInfo;
-
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
 
@@ -89,13 +87,13 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
                         (String) data.get("NAVIGATE_TO_WALLET_PAYMENT_ORDER_KEY"));
             }
             case 14:
-                return Optional.ofNullable(((OrderDetails) obj).customer);
+                return Optional.ofNullable(((Order) obj).getCustomer());
             case 15:
-                return ((OrderDetails) obj).payment;
+                return ((Order) obj).isPreorder();
             case 16:
                 // An empty route gives an empty Optional rather than an exception, as long as
                 // firstOrNull returns null for an empty list.
-                return Optional.ofNullable(CollectionUtils.firstOrNull(((OrderDetails) obj).routePoints));
+                return Optional.ofNullable(CollectionUtils.firstOrNull(((Order) obj).getRoutePoints()));
             case 17: {
                 CardData cardData = (CardData) ((CardItem) obj).data;
                 EntityId id = cardData.id;
@@ -122,7 +120,7 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
             case 24:
                 // Works only if every OrderInfo passed in is also an OrderDetails; otherwise a
                 // ClassCastException is thrown.
-                return (OrderDetails) (OrderInfo) obj;
+                return (Order) obj;
             default: {
                 // Copies only id, name and phone, so kind 20's sibling predicate compares
                 // customers without the rest of the order.
