@@ -17,8 +17,6 @@ import app.messaging.queue.SendException;
 
 import app.navigation.NavigationInfo;
 
-import app.orders.OrderInfo;
-
 import app.payment.card.CardData;
 import app.payment.card.CardItem;
 
@@ -55,13 +53,11 @@ import payment.CreditCardPayment;
 import payment.PaymentItem;
 import payment.PaymentType;
 
-import s4.u_2;
-
 /**
  * One class stands in for many small functions; kind picks the body, and each interface method
  * only handles the kinds meant for it.
  */
-public final class CheckoutLambdas implements BiFunction, com.facebook.internal.FeatureManager.Callback, Function, Predicate, u_2, BiPredicate {
+public final class CheckoutLambdas implements BiFunction, com.facebook.internal.FeatureManager.Callback, Function, Predicate, java.util.function.Predicate, BiPredicate {
     // Selects which lambda body this instance runs.
     public final int kind;
 
@@ -91,13 +87,13 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
                         (String) data.get("NAVIGATE_TO_WALLET_PAYMENT_ORDER_KEY"));
             }
             case 14:
-                return Optional.ofNullable(((OrderDetails) obj).customer);
+                return Optional.ofNullable(((Order) obj).getCustomer());
             case 15:
-                return ((OrderDetails) obj).payment;
+                return ((Order) obj).isPreorder();
             case 16:
                 // An empty route gives an empty Optional rather than an exception, as long as
                 // firstOrNull returns null for an empty list.
-                return Optional.ofNullable(CollectionUtils.firstOrNull(((OrderDetails) obj).routePoints));
+                return Optional.ofNullable(CollectionUtils.firstOrNull(((Order) obj).getRoutePoints()));
             case 17: {
                 CardData cardData = (CardData) ((CardItem) obj).data;
                 EntityId id = cardData.id;
@@ -124,7 +120,7 @@ public final class CheckoutLambdas implements BiFunction, com.facebook.internal.
             case 24:
                 // Works only if every OrderInfo passed in is also an OrderDetails; otherwise a
                 // ClassCastException is thrown.
-                return (OrderDetails) (OrderInfo) obj;
+                return (Order) obj;
             default: {
                 // Copies only id, name and phone, so kind 20's sibling predicate compares
                 // customers without the rest of the order.
