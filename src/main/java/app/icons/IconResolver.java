@@ -17,6 +17,11 @@ public final class IconResolver {
         return key == null ? null : app.map.ImageCache.appContext.getResources().getResourceEntryName(key.value);
     }
 
+    /** resolveIcon under the name the drop-off edit and places screens call it by. */
+    public final IntKey find(String icon) {
+        return resolveIcon(icon);
+    }
+
     public final IntKey resolve(String icon) {
         return resolveIcon(icon);
     }
