@@ -23,6 +23,7 @@ import app.screen.bindings.BindingFunction;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.jdk8.MaybeMapOptional;
 import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable;
@@ -39,6 +40,12 @@ public final class OrderListProvider {
     public final OptionalHolder provider;
     public final R1_2 cartStore;
     public final TopUpMethodResolver addressStore;
+
+    /**
+     * Whether the passenger's driver application is to be shown as new in the side menu (its
+     * become-a-driver row's badge): false until the owner sets it.
+     */
+    public final BehaviorSubject driverStatusSubject = BehaviorSubject.createDefault(Boolean.FALSE);
 
     public OrderListProvider(OptionalHolder provider, R1_2 cartStore, TopUpMethodResolver addressStore) {
         this.provider = provider;
@@ -67,5 +74,10 @@ public final class OrderListProvider {
         Single single = mapped.doOnError(new ErrorConsumer(6)).onErrorComplete().defaultIfEmpty(Collections.emptyList());
         BindingFunction binding = new BindingFunction(this, 11);
         return new SingleFlatMapObservable<>(single, binding);
+    }
+
+    /** The side menu's driver status (MenuPresenter): driverStatusSubject. */
+    public final Observable driverStatus() {
+        return this.driverStatusSubject;
     }
 }
