@@ -74,7 +74,11 @@ public final class EtaController extends PublishingPresenter {
      * Shows the overlay busy (active, without a label) while true and takes it away when false, as
      * the promo code screen does while its code is being activated.
      */
-    public final java.util.function.Consumer<Boolean> progress = busy -> this.stateHolder.update(Boolean.TRUE.equals(busy) ? new StateSnapshot(null, 0, true) : null);
+    public final java.util.function.Consumer<Boolean> progress = this::showProgress;
+
+    private void showProgress(Boolean busy) {
+        stateHolder.update(Boolean.TRUE.equals(busy) ? new StateSnapshot(null, 0, true) : null);
+    }
 
     public final void setLabel(Supplier labelState, Integer priority) {
         // The supplier must not return null, because hashCode is called on it when no priority is
