@@ -14,7 +14,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import app.card.ExpiryDate
 import client.ClientHolder
 import app.codes.ResultCode
-import app.di.AppComponent
+import app.injection.AppComponent
 import model.Item
 import app.selection.ItemSelection
 import app.state.ItemStore

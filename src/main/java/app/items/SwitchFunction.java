@@ -100,7 +100,7 @@ import app.orderview.OrderScreenPresenter;
 import preorder.PreorderControllerState;
 import app.core2.StatusMapper;
 import app.screens.ScreenDelegate;
-import app.passenger.view.OrderDetailPresenter;
+import app.passenger.view.PassengerView;
 import app.passenger.ui2.TipsItemData;
 import app.payment.threeds.Card3DSecureWebPage;
 import app.server.HostRewriter;
@@ -178,7 +178,7 @@ public final class SwitchFunction implements Function {
                 return handled;
             }
             case 27: {
-                return StatusMapper.toDisplayState((OrderStatus) o, ((OrderDetailPresenter) this.target).context());
+                return StatusMapper.toDisplayState((OrderStatus) o, ((PassengerView) this.target).context());
             }
             case 26: {
                 Double amount = (Double) o;

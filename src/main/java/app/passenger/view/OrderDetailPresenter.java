@@ -79,7 +79,7 @@ import app.wiring.ServiceDependencies;
  * Presenter for the order detail screen: it turns order state updates into field values and
  * visibility, and user actions into events and requests.
  */
-public final class OrderDetailPresenter extends BaseSingleFlow {
+public final class OrderDetailPresenter extends BaseSingleFlow implements PassengerView {
   public final CodeRepository linkResolver;
   public boolean isCancellable;
   public boolean isRefundable;
