@@ -714,7 +714,7 @@ public final class AppComponent extends application.MainApplication {
     }
 
     /** The referral share screen's data over the session's subscription holder (its referrals by id). */
-    public final Provider shareRepository = () -> new data.ShareRepository((app.screen.bindings.SubscriptionHolder) subscriptionHolderProvider.get());
+    public final Provider shareRepository = () -> new data.ShareRepository((app.screen.bindings.SubscriptionHolder) me().subscriptionHolderProvider.get());
 
     /**
      * The session's subject factory (the local stores' shared reset signal), as the strings
@@ -744,13 +744,13 @@ public final class AppComponent extends application.MainApplication {
      * The outbox panels' settings (app.sync.ItemConfig over the session's preference store; one for
      * the session), as the processor and the wallet menu read them.
      */
-    public final Provider configSource = new tasks.TaskQueue(DoubleCheckProvider.wrap(() -> parent != null ? parent.configSource.get() : new app.sync.ItemConfig(preferences())));
+    public final Provider configSource = new tasks.TaskQueue(DoubleCheckProvider.wrap(() -> me().parent != null ? me().parent.configSource.get() : new app.sync.ItemConfig(preferences())));
 
     /**
      * The session's app feedback sync (its topics, whether feedback is on) over its service
      * config's bus, one for the session; the binding graph hands out its parent's.
      */
-    public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> parent != null ? parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
+    public final Provider sharedPrefs = DoubleCheckProvider.wrap(() -> me().parent != null ? me().parent.sharedPrefs.get() : new app.sync.Handler2(new app.subjects.EventBus(((LocationProcessor) this.processor).dispatcher.handlers)));
 
     /** The chat's message stream binder (the strings graph's), as the chat screen reads it. */
     public final Provider dispatcherProvider = () -> features().dispatcherProvider.get();
@@ -792,14 +792,14 @@ public final class AppComponent extends application.MainApplication {
      * controllerBinderProvider); the binding graph hands out its parent's.
      */
     /** The session's sync state (its outbox and item config), SessionProvider kind 2, one for the session. */
-    public final Provider stateSource = new app.di.bindings.SessionProvider(DoubleCheckProvider.wrap(() -> parent != null ? parent.stateSource.get()
-            : new sync.SyncState((OutboxManager) outboxSource.get(), (app.sync.ItemConfig) configSource.get())), 2);
+    public final Provider stateSource = new app.di.bindings.SessionProvider(DoubleCheckProvider.wrap(() -> me().parent != null ? me().parent.stateSource.get()
+            : new sync.SyncState((OutboxManager) me().outboxSource.get(), (app.sync.ItemConfig) me().configSource.get())), 2);
 
     /** The scheduler the session's tasks run on (the service locator's, as the processor's session is built with). */
     public final Provider executorSource = new tasks.TaskExecutor(() -> sessionProcessor().serviceLocator.callPhoneProvider.get());
 
     /** The binder over the processor's controller registry, one for the session. */
-    public final Provider controllerBinderProvider = DoubleCheckProvider.wrap(() -> parent != null ? parent.controllerBinderProvider.get()
+    public final Provider controllerBinderProvider = DoubleCheckProvider.wrap(() -> me().parent != null ? me().parent.controllerBinderProvider.get()
             : new bindings.ControllerBinder(sessionProcessor().registry));
 
     /** The booking screen's order store: the session's order updates (orderRepository()). */
@@ -826,7 +826,7 @@ public final class AppComponent extends application.MainApplication {
     }
 
     /** The app's theme and notification settings (the theme settings screen reads them): the session's notification settings. */
-    public final Provider settingsProvider = () -> notificationSettingsProvider.get();
+    public final Provider settingsProvider = () -> me().notificationSettingsProvider.get();
 
     /** The location module (app.geo.LocationModule): the LocationRepository the waypoint screen asks regions through. */
     public final Object locationModule = new app.geo.LocationModule(this);
@@ -836,7 +836,7 @@ public final class AppComponent extends application.MainApplication {
 
     /** The session's app status flag (app.storage.StatusHolder), one for the graph, as the side menu reads it. */
     private final app.storage.StatusHolder statusHolder = new app.storage.StatusHolder();
-    public final Provider statusHolderProvider = () -> parent != null ? parent.statusHolderProvider.get() : statusHolder;
+    public final Provider statusHolderProvider = () -> me().parent != null ? me().parent.statusHolderProvider.get() : me().statusHolder;
 
     /** The side menu's driver status source: the order list provider (its driverStatus()). */
     public app.instrument.OrderListProvider driverStatusSource() {
@@ -845,8 +845,16 @@ public final class AppComponent extends application.MainApplication {
 
     /** The list screens' shared swipe demo state (swipedemo.SwipeDemoState), one for the app graph. */
     private final swipedemo.SwipeDemoState swipeDemoState = new swipedemo.SwipeDemoState();
-    public final Provider swipeDemoStateProvider = () -> parent != null ? parent.swipeDemoStateProvider.get() : swipeDemoState;
+    public final Provider swipeDemoStateProvider = () -> me().parent != null ? me().parent.swipeDemoStateProvider.get() : me().swipeDemoState;
 
     /** The session's stored data as a repository (app.data.DataRepository on the preference store), as the wallet top-up screen takes it. */
     public final Provider dataRepository = () -> new app.data.DataRepository(preferences());
+
+    /**
+     * This component, for the provider lambdas of the field initializers above: they read fields
+     * assigned in the constructors, which a lambda may not name directly before that assignment.
+     */
+    private AppComponent me() {
+        return this;
+    }
 }
