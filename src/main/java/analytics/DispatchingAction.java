@@ -97,7 +97,7 @@ public final class DispatchingAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void run() throws Throwable {
         switch (this.type) {
             // Replaces the whole map with fresh PendingItems keyed by code; duplicate codes keep
             // the last item but the first insertion position. Nothing is published here.
