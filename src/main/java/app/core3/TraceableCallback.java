@@ -107,7 +107,7 @@ public final class TraceableCallback implements Callback, TouchInterceptor {
     }
 
     @Override // okhttp3.Callback
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Elapsed time is read first, so the wrapped callback's own work is not counted.
         long elapsed = ((Stopwatch) this.tertiary).elapsed();
         // For kind 4, longValue holds the start time given to the constructor.
