@@ -22,11 +22,14 @@ public class ToggleState extends ViewPresenter implements OutputSubjectProvider 
          CompoundButton button = (CompoundButton) view;
          button.setOnCheckedChangeListener(null);
          button.setChecked(Boolean.TRUE.equals(value));
-         button.setOnCheckedChangeListener((b, isChecked) -> {
-            this.checked.setValue(isChecked);
-            this.changes.onNext(isChecked);
-         });
+         button.setOnCheckedChangeListener((b, isChecked) -> onChecked(isChecked));
       });
+   }
+
+   /** A tap on the view: the property takes the view's new state, and the change is emitted. */
+   private void onChecked(boolean isChecked) {
+      this.checked.setValue(isChecked);
+      this.changes.onNext(isChecked);
    }
 
    public final void setValue(Boolean value) {
