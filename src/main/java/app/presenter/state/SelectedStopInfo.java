@@ -55,6 +55,7 @@ public final class SelectedStopInfo {
             long updatedAt, Long reviewTime, java.util.ArrayList paidPayments, Money extraCharge, app.messages.OrderParams params) {
         // Not a stop: the stop fields stay empty.
         this.stop = null;
+        this.type = null;
         this.point = null;
         this.text = null;
         this.pickupPoint = pickupPoint;
