@@ -5,8 +5,6 @@ import app.checkout.Navigator;
 import app.instrument.AvailabilityChecker;
 import app.notify.ViewContext;
 
-import io.reactivex.rxjava3.functions.Action;
-
 /**
  * The order flow's screen where the documents that the order's tariffs require are edited. Its
  * save is enabled once the checker finds every item available, and saveAction then runs.
@@ -14,7 +12,7 @@ import io.reactivex.rxjava3.functions.Action;
 public abstract class DocumentEditPresenter extends Navigator {
     public AvailabilityChecker checker;
     public OrderStreamController items;
-    public Action saveAction;
+    public Runnable saveAction;
 
     public DocumentEditPresenter(ViewContext registry) {
         super(registry);
