@@ -2,7 +2,10 @@ package layout
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import app.workmanager.setContentViewWithCoordinator
+import app.workmanager.setToolbarContentView
 import ui.IntentLauncher
 
 /**
@@ -10,16 +13,19 @@ import ui.IntentLauncher
  */
 object ActivityLayouts {
 
-    /** Plain layout that fits the system bars. */
+    /**
+     * Plain layout that fits the system bars, in the coordinator container that the screens'
+     * snackbars and bottom bars attach to.
+     */
     @JvmStatic
     fun setContentLayout(activity: Activity, layoutRes: Int) {
-        activity.setContentView(layoutRes)
+        activity.setContentViewWithCoordinator(layoutRes)
     }
 
-    /** A screen with its own toolbar in the layout. */
+    /** A screen with its own toolbar in the layout, in the toolbar container layout. */
     @JvmStatic
     fun setLayoutWithToolbar(activity: Activity, layoutRes: Int) {
-        activity.setContentView(layoutRes)
+        (activity as AppCompatActivity).setToolbarContentView(layoutRes)
     }
 
     /** A screen drawn as a sheet over the map: behind the system bars. */

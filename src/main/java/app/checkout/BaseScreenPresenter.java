@@ -194,10 +194,11 @@ public abstract class BaseScreenPresenter extends Navigator {
 
     /**
      * Starts the screen once, as LocationProcessor.getController starts a registered controller:
-     * it plays, its view holder turns active and its view events are subscribed. A screen already
-     * playing is left as it is.
+     * it takes its id in the processor (0 for the session controller), plays, its view holder
+     * turns active and its view events are subscribed. A screen already playing is left as it is.
      */
     public final void start() {
+        getOrRegisterId();
         if (!this.playing) {
             this.playing = true;
             this.model.viewHolder.active = true;

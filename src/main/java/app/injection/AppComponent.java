@@ -1,5 +1,6 @@
 package app.injection;
 
+import storage.KeyValueStore;
 import app.core2.ComponentFactory;
 import app.phone.CodeRepository;
 import app.cache2.SavedPlacesStore;
@@ -268,7 +269,7 @@ public final class AppComponent extends application.MainApplication {
         this.subscriptionHolderProvider = DoubleCheckProvider.wrap(() -> new SubscriptionHolder(new BusWrapper(((LocationProcessor) this.processor).dispatcher.handlers), new KeyedSubjectStore(), (SubjectFactory) this.subjectFactoryProvider.get()));
         this.httpClient = this.subscriptionHolderProvider;
         this.networkScheduler = this.outboxSource;
-        this.preferenceStoreProvider = DoubleCheckProvider.wrap(() -> new PreferenceStore(new ProviderCache(((LocationProcessor) this.processor).prefs)));
+        this.preferenceStoreProvider = DoubleCheckProvider.wrap(() -> new PreferenceStore(new ProviderCache((KeyValueStore) ((LocationProcessor) this.processor).serviceLocator.callLogProvider.get())));
         this.settingsStoreProvider = () -> new SettingsStore(PreferenceManager.getDefaultSharedPreferences(((LocationProcessor) this.processor).getPreferences().getContext()));
         this.component = this;
         this.errorReporter = this;
@@ -381,17 +382,15 @@ public final class AppComponent extends application.MainApplication {
     }
 
     /**
-     * The strings graph this graph was built with (the binding graph's), else its parent's: the
-     * feature factories (payment context, top-up resolver, executor holder) are built there.
+     * The strings graph this graph was built with (the binding graph's), else its parent's, else the
+     * processor's: the feature factories (payment context, top-up resolver, executor holder) are built there.
      */
     public FeatureComponent features() {
         if (stringsComponent != null) {
             return (FeatureComponent) stringsComponent;
         }
-        if (parent == null) {
-            throw new IllegalStateException("the session graph has no strings graph");
-        }
-        return parent.features();
+        // The session graph's own is the one the processor built over it (its session state).
+        return parent != null ? parent.features() : (FeatureComponent) ((LocationProcessor) processor).dispatcher.sessionState;
     }
 
     /** A new payment context from the strings graph (OrderScreen, MenuPresenter). */
@@ -444,7 +443,7 @@ public final class AppComponent extends application.MainApplication {
      * registryHolder (built from the session component's preference store provider).
      */
     public PreferenceStore preferences() {
-        return parent != null ? parent.preferences() : ((LocationProcessor) processor).profileController.registryHolder;
+        return (PreferenceStore) preferenceStoreProvider.get();
     }
 
     /**

@@ -310,7 +310,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.component = this.serviceLocator = (ServiceLocator) tags.serviceLocator;
         this.analyticsTracker = (Clock) this.serviceLocator.phoneStateProvider.get();
         this.iconResolver = this.timeSource = (IconResolver) tags.iconResolver;
-        EmptyHolder emptyHolder = (EmptyHolder) this.serviceLocator.logFormatter.get();
+        EmptyHolder emptyHolder = (EmptyHolder) this.serviceLocator.logManager.get();
         this.permissions = new AnalyticsClient(emptyHolder);
         this.eventBus = new TimeSyncer();
         this.storage = new ClockOffset(this.eventBus, this.serviceLocator.appContext);

@@ -64,7 +64,6 @@ import app.screen.ScreenFeature;
 import app.steps.Step;
 import app.steps.StepSequence;
 
-import app.strings.FeatureComponent;
 
 import app.support.PermissionRequester;
 
@@ -238,7 +237,7 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         // This ScreenFeature is created and discarded; only the null check of the repository
         // before it has an effect.
         new ScreenFeature(provideUserRepository, 3);
-        this.sessionStore = ((FeatureComponent) appComponent.instanceProvider).createFactory();
+        this.sessionStore = appComponent.features().createFactory();
         TripRepository tripRepository = (TripRepository) appComponent.tripRepositoryProvider.get();
         this.creditCardStep = new CreditCardStep(this, this, tripRepository);
         this.creditCardStep.sequence = this.stepList;
