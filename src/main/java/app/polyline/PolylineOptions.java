@@ -6,14 +6,17 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import app.rx.DisposableUtils;
+import safeparcel.SafeParcelableBase;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PolylineOptions extends g3.a_2
+public final class PolylineOptions extends SafeParcelableBase
 {
 
     @NonNull
-    public static final Parcelable.Creator<PolylineOptions> CREATOR = new E3.d_2(20);
+    public static final Parcelable.Creator<PolylineOptions> CREATOR = new ModelCreator(20);
 
     public final List points;
 
@@ -59,25 +62,25 @@ public final class PolylineOptions extends g3.a_2
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        int headerStart = j2.o_2.H(parcel, 20293);
-        j2.o_2.F(parcel, 2, this.points);
-        j2.o_2.J(parcel, 3, 4);
+        int headerStart = DisposableUtils.beginObjectHeader(parcel, 20293);
+        DisposableUtils.writeTypedList(parcel, 2, this.points);
+        DisposableUtils.writeHeader(parcel, 3, 4);
         parcel.writeFloat(this.strokeWidth);
-        j2.o_2.J(parcel, 4, 4);
+        DisposableUtils.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.strokeColor);
-        j2.o_2.J(parcel, 5, 4);
+        DisposableUtils.writeHeader(parcel, 5, 4);
         parcel.writeFloat(this.zIndex);
-        j2.o_2.J(parcel, 6, 4);
+        DisposableUtils.writeHeader(parcel, 6, 4);
         parcel.writeInt(this.geodesic ? 1 : 0);
-        j2.o_2.J(parcel, 7, 4);
+        DisposableUtils.writeHeader(parcel, 7, 4);
         parcel.writeInt(this.visible ? 1 : 0);
-        j2.o_2.J(parcel, 8, 4);
+        DisposableUtils.writeHeader(parcel, 8, 4);
         parcel.writeInt(this.clickable ? 1 : 0);
-        j2.o_2.B(parcel, 9, this.startCap.toParcelable(), flags);
-        j2.o_2.B(parcel, 10, this.endCap.toParcelable(), flags);
-        j2.o_2.J(parcel, 11, 4);
+        DisposableUtils.writeParcelable(parcel, 9, this.startCap.toParcelable(), flags);
+        DisposableUtils.writeParcelable(parcel, 10, this.endCap.toParcelable(), flags);
+        DisposableUtils.writeHeader(parcel, 11, 4);
         parcel.writeInt(this.jointType);
-        j2.o_2.F(parcel, 12, this.pattern);
+        DisposableUtils.writeTypedList(parcel, 12, this.pattern);
         List<StyleSpan> list = this.styles;
         ArrayList arrayList = new ArrayList(list.size());
         // Each span is written with this polyline's width and geodesic flag
@@ -89,8 +92,8 @@ public final class PolylineOptions extends g3.a_2
                     this.geodesic, strokeStyle.texture),
                     styleSpan.length));
         }
-        j2.o_2.F(parcel, 13, arrayList);
-        j2.o_2.I(parcel, headerStart);
+        DisposableUtils.writeTypedList(parcel, 13, arrayList);
+        DisposableUtils.finishObjectHeader(parcel, headerStart);
     }
 
     public PolylineOptions(

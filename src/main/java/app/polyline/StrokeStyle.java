@@ -5,11 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-public final class StrokeStyle extends g3.a_2
+import app.rx.DisposableUtils;
+import safeparcel.SafeParcelableBase;
+
+public final class StrokeStyle extends SafeParcelableBase
 {
 
     @NonNull
-    public static final Parcelable.Creator<StrokeStyle> CREATOR = new E3.d_2(10);
+    public static final Parcelable.Creator<StrokeStyle> CREATOR = new ModelCreator(10);
 
     public final float width;
 
@@ -37,16 +40,16 @@ public final class StrokeStyle extends g3.a_2
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        int headerStart = j2.o_2.H(parcel, 20293);
-        j2.o_2.J(parcel, 2, 4);
+        int headerStart = DisposableUtils.beginObjectHeader(parcel, 20293);
+        DisposableUtils.writeHeader(parcel, 2, 4);
         parcel.writeFloat(this.width);
-        j2.o_2.J(parcel, 3, 4);
+        DisposableUtils.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.strokeColor);
-        j2.o_2.J(parcel, 4, 4);
+        DisposableUtils.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.fillColor);
-        j2.o_2.J(parcel, 5, 4);
+        DisposableUtils.writeHeader(parcel, 5, 4);
         parcel.writeInt(this.geodesic ? 1 : 0);
-        j2.o_2.B(parcel, 6, this.texture, flags);
-        j2.o_2.I(parcel, headerStart);
+        DisposableUtils.writeParcelable(parcel, 6, this.texture, flags);
+        DisposableUtils.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -5,11 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-public final class StyleSpan extends g3.a_2
+import app.rx.DisposableUtils;
+import safeparcel.SafeParcelableBase;
+
+public final class StyleSpan extends SafeParcelableBase
 {
 
     @NonNull
-    public static final Parcelable.Creator<StyleSpan> CREATOR = new E3.d_2(11);
+    public static final Parcelable.Creator<StyleSpan> CREATOR = new ModelCreator(11);
 
     public final StrokeStyle style;
 
@@ -29,10 +32,10 @@ public final class StyleSpan extends g3.a_2
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        int headerStart = j2.o_2.H(parcel, 20293);
-        j2.o_2.B(parcel, 2, this.style, flags);
-        j2.o_2.J(parcel, 3, 8);
+        int headerStart = DisposableUtils.beginObjectHeader(parcel, 20293);
+        DisposableUtils.writeParcelable(parcel, 2, this.style, flags);
+        DisposableUtils.writeHeader(parcel, 3, 8);
         parcel.writeDouble(this.length);
-        j2.o_2.I(parcel, headerStart);
+        DisposableUtils.finishObjectHeader(parcel, headerStart);
     }
 }

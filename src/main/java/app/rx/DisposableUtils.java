@@ -173,4 +173,12 @@ public final class DisposableUtils {
         }
         finishHeader(parcel, start);
     }
+
+    /** A list of parcelables in the array's layout (written with flags 0); a null list writes no field. */
+    public static void writeTypedList(Parcel parcel, int id, java.util.List<? extends Parcelable> values) {
+        if (values == null) {
+            return;
+        }
+        writeParcelableArray(parcel, id, values.toArray(new Parcelable[0]), 0);
+    }
 }
