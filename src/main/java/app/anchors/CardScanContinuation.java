@@ -1,14 +1,14 @@
 package app.anchors;
 
-import app.continuation.ContinuationFrame;
-import app.suspend.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class CardScanContinuation extends ContinuationFrame {
+public final class CardScanContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EmulatorStatus owner;
 
-    public CardScanContinuation(EmulatorStatus emulatorStatus, Continuation2 continuation) {
+    public CardScanContinuation(EmulatorStatus emulatorStatus, Continuation continuation) {
         super(continuation);
         this.owner = emulatorStatus;
     }

@@ -1,14 +1,14 @@
 package app.anchors;
 
-import app.continuation.ContinuationFrame;
-import app.suspend.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ScanContinuation extends ContinuationFrame {
+public final class ScanContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ClientHolder owner;
 
-    public ScanContinuation(ClientHolder clientHolder, Continuation2 continuation) {
+    public ScanContinuation(ClientHolder clientHolder, Continuation continuation) {
         super(continuation);
         this.owner = clientHolder;
     }

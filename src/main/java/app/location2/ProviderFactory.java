@@ -2,7 +2,7 @@ package app.location2;
 
 import app.fiam.FiamComponent;
 import app.fiam.FiamViewHolder;
-import app.fiam.FiamWindowHelper;
+import fiamdisplay.FiamWindowHelper;
 import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider {

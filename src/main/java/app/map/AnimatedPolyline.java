@@ -1,5 +1,7 @@
 package app.map;
 
+import com.google.android.gms.maps.model.Marker;
+
 // Referenced classes of package app.map:
 //            PolylineBase
 
@@ -15,23 +17,23 @@ public final class AnimatedPolyline extends PolylineBase
      * Re-applies the current progress after a refresh so the listener sees it again.
      */
     @Override
-    public final void refresh(ApiClient apiclient)
+    public final void attach(MapTouchHandler apiclient)
     {
-        super.refresh(apiclient);
-        setProgress(progress);
+        super.attach(apiclient);
+        updateRotation(zoom);
     }
 
     /**
      * Stores progress and reports it to the listener when one is set.
      */
     @Override
-    public final void setProgress(float f)
+    public final void updateRotation(float f)
     {
-        progress = f;
-        J3.l_2 listener1 = listener;
+        zoom = f;
+        Marker listener1 = marker;
         if(listener1 != null)
         {
-            listener1.c(f);
+            listener1.setRotation(f);
         }
     }
 }

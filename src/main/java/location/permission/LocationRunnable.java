@@ -30,7 +30,7 @@ public final class LocationRunnable implements Runnable {
                 LocationRunnable firstUpdate = new LocationRunnable(locationPermissionChecker, 1);
                 LocationRunnable secondUpdate = new LocationRunnable(locationPermissionChecker, 1);
                 LocationRunnable thirdUpdate = new LocationRunnable(locationPermissionChecker, 1);
-                locationPermissionChecker.permissionChecker.request(permission, firstUpdate, secondUpdate, thirdUpdate);
+                locationPermissionChecker.permissionChecker.runWithPermission(permission, firstUpdate, secondUpdate, thirdUpdate);
                 return;
             default:
                 this.controller.updateLocationDialog();
