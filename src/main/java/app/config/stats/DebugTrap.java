@@ -7,7 +7,7 @@ public final class DebugTrap {
      * Returns the shared DebugTrapImpl instance rather than building a new serializer.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return DebugTrapImpl.INSTANCE;
     }
 }

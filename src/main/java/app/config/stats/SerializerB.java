@@ -7,7 +7,7 @@ public final class SerializerB {
      * Returns the shared SerializerBImpl instance; every call yields that same object.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerBImpl.INSTANCE;
     }
 }

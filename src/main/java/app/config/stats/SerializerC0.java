@@ -7,7 +7,7 @@ public final class SerializerC0 {
      * Returns the shared SerializerC0Impl instance instead of building one per call.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerC0Impl.INSTANCE;
     }
 }

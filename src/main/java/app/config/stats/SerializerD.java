@@ -7,7 +7,7 @@ public final class SerializerD {
      * Returns the shared SerializerDImpl instance; each call gives the same object.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerDImpl.INSTANCE;
     }
 }

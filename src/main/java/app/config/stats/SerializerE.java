@@ -7,7 +7,7 @@ public final class SerializerE {
      * Returns the shared SerializerEImpl instance; calls never construct a new serializer.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerEImpl.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class SerializerF0 {
      * Returns the shared SerializerF0Impl instance; repeated calls give the same object.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerF0Impl.INSTANCE;
     }
 }

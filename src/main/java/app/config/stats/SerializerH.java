@@ -7,7 +7,7 @@ public final class SerializerH {
      * Returns the shared SerializerHImpl instance rather than creating a new serializer.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerHImpl.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class SerializerI0 {
      * Returns the shared SerializerI0Impl instance; no new object on each call.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerI0Impl.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class SerializerM {
      * Returns the shared SerializerMImpl instance; calls never build a new serializer.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerMImpl.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class SerializerN {
      * Returns the shared SerializerNImpl instance; each call yields the same object.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerNImpl.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class SerializerO0 {
      * Returns the shared SerializerO0Impl instance rather than creating one per call.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerO0Impl.INSTANCE;
     }
 }

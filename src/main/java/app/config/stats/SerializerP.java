@@ -7,7 +7,7 @@ public final class SerializerP {
      * Returns the shared SerializerPImpl instance rather than creating one per call.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerPImpl.INSTANCE;
     }
 }

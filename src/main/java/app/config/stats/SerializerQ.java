@@ -7,7 +7,7 @@ public final class SerializerQ {
      * Returns the shared SerializerQImpl instance; calls never build a new serializer.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerQImpl.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class SerializerT {
      * Returns the shared SerializerTImpl instance; repeated calls give the same object.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerTImpl.INSTANCE;
     }
 }

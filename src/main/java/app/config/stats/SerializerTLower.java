@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SerializerTLower {
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the shared SerializerTLowerImpl instance; each call gives that same object.
         return SerializerTLowerImpl.INSTANCE;
     }

@@ -7,7 +7,7 @@ public final class SerializerW {
      * Returns the shared SerializerWImpl instance; no serializer is built per call.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerWImpl.INSTANCE;
     }
 }

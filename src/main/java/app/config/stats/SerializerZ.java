@@ -7,7 +7,7 @@ public final class SerializerZ {
      * Returns the shared SerializerZImpl instance rather than a freshly built serializer.
      */
     @NotNull
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SerializerZImpl.INSTANCE;
     }
 }
