@@ -1,0 +1,7 @@
+package app.provider;
+
+/**
+ * One result a provider hands to its ResultCallback.
+ */
+public final class ProviderResult {
+}

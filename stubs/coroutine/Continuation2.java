@@ -1,0 +1,6 @@
+// Stand-in for kotlin.coroutines.Continuation (kotlin-stdlib, role: where a suspended call's result goes once it is ready).
+package coroutine;
+
+public interface Continuation2 {
+    void resumeWith(Object result);
+}
