@@ -20,10 +20,17 @@ import binders.DetailsBinder
 import cancel.CancelAction
 import captcha.FailureForwarder
 import captcha.RecaptchaVerifier
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.security.ProviderInstaller
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.installations.FirebaseInstallationsApi
 import com.lanviren.taxi.design.customviews.TextField
 import details.DetailItem
 import domain.CompletionState
@@ -35,18 +42,22 @@ import domain.VerificationMethod
 import domain.VerificationOptions
 import errors.ErrorSuppliers
 import inflater.OnInflateFinishedListener
+import com.google.common.util.concurrent.Futures
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import java.util.Locale
+import java.util.Objects
 import kotlinx.coroutines.Deferred
 import java.util.Optional
 import java.util.TimeZone
@@ -64,7 +75,7 @@ import service.Backend
 import app.filter.DistanceComparator
 import storage.StoreAction
 import streams.StreamSteps
-import text.Strings
+import details.DetailStrings as Strings
 import app.util4.GeoMath as GeoUtils
 import app.util.StringUtils as TextUtil
 import util.ValuePair
@@ -110,7 +121,7 @@ class h_2(
                 val updated = builder.i() as r6.d_2
                 val storage = storageClient.a
                 val write = M_2(1, storage, updated)
-                return ff.b_2(write, 2).b(x_2(storageClient, updated, 0))
+                return Completable.fromCallable(write).doOnComplete(x_2(storageClient, updated, 0))
             }
             4 -> {
                 val impressions = t as r6.d_2
@@ -130,12 +141,12 @@ class h_2(
                 E.n_2.i("New cleared impression list: " + cleared.toString())
                 val storage = storageClient.a
                 val write = M_2(1, storage, cleared)
-                return ff.b_2(write, 2).b(x_2(storageClient, cleared, 1))
+                return Completable.fromCallable(write).doOnComplete(x_2(storageClient, cleared, 1))
             }
             5 -> {
                 val impressions = t as r6.d_2
                 val streamManager = first as F_2
-                val campaigns: We.g_2
+                val campaigns: Maybe<Any?>
                 // When streamManager.n.a() is false, no network call is made, and a fixed r6.j_2
                 // built with 1L is returned instead.
                 if (!streamManager.n.a()) {
@@ -143,25 +154,25 @@ class h_2(
                     val builder = r6.j_2.C()
                     builder.k()
                     r6.j_2.y(builder.b as r6.j_2, 1L)
-                    campaigns = We.g_2.a(builder.i() as r6.j_2)
+                    campaigns = Maybe.just(builder.i() as r6.j_2)
                 } else {
                     val filter = k_2(11)
-                    val cached = second as We.g_2
-                    val filtered = hf.g_2(cached, filter, 0)
+                    val cached = second as Maybe<Any?>
+                    val filtered = cached.filter(filter)
                     // The actual fetch runs through kind 7, with streamManager and impressions
                     // captured as first and second.
-                    val fetch: We.g_2 = hf.j_2(filtered, h_2(7, streamManager, impressions), 1)
+                    val fetch: Maybe<Any?> = filtered.map(h_2(7, streamManager, impressions))
                     val builder = r6.j_2.C()
                     builder.k()
                     r6.j_2.y(builder.b as r6.j_2, 1L)
-                    val withDefault = fetch.d(We.g_2.a(builder.i() as r6.j_2))
-                    val emptyAction = cf.a_2.d
-                    val step1 = hf.r_2(withDefault, k_2(12), emptyAction)
-                    val step2 = hf.r_2(step1, A_2(streamManager, 0), emptyAction)
-                    val step3 = hf.r_2(step2, A.g_2(streamManager.j, 1), emptyAction)
-                    val step4 = hf.r_2(step3, A.g_2(streamManager.k, 2), emptyAction)
-                    val step5 = hf.r_2(step4, emptyAction, k_2(13))
-                    campaigns = hf.j_2(step5, E1.a_2(hf.e_2.a, 4), 2)
+                    val withDefault = fetch.switchIfEmpty(Maybe.just(builder.i() as r6.j_2))
+                    val emptyAction = Functions.emptyConsumer<Any?>()
+                    val step1 = withDefault.doOnSuccess(k_2(12)).doOnError(emptyAction)
+                    val step2 = step1.doOnSuccess(A_2(streamManager, 0)).doOnError(emptyAction)
+                    val step3 = step2.doOnSuccess(A.g_2(streamManager.j, 1)).doOnError(emptyAction)
+                    val step4 = step3.doOnSuccess(A.g_2(streamManager.k, 2)).doOnError(emptyAction)
+                    val step5 = step4.doOnSuccess(emptyAction).doOnError(k_2(13))
+                    campaigns = step5.onErrorResumeNext(Functions.justFunction(Maybe.empty<Any?>()))
                 }
                 return campaigns
             }
@@ -174,17 +185,17 @@ class h_2(
                 val providerInstaller = apiClient.e
                 // Failures from O3.a_2.a are only printed. The fetch goes on either way.
                 try {
-                    O3.a_2.a(providerInstaller.a)
-                } catch (e: d3.g_2) {
+                    ProviderInstaller.installIfNeeded(providerInstaller.a)
+                } catch (e: GooglePlayServicesRepairableException) {
                     e.printStackTrace()
-                } catch (e: d3.h_2) {
+                } catch (e: GooglePlayServicesNotAvailableException) {
                     e.printStackTrace()
                 }
                 val grpcClient = apiClient.a.get() as u_2
                 val requestBuilder = r6.h_2.D()
                 val app = apiClient.b
-                app.a()
-                val projectNumber = app.c.e
+                // getOptions checks the app is not deleted
+                val projectNumber = app.options.gcmSenderId
                 requestBuilder.k()
                 r6.h_2.y(requestBuilder.b as r6.h_2, projectNumber)
                 val impressionList = impressions.z()
@@ -218,8 +229,8 @@ class h_2(
                 r6.h_2.A(requestBuilder.b as r6.h_2, clientInfo)
                 val appInfoBuilder = r6.f_2.B()
                 val app2 = apiClient.b
-                app2.a()
-                val applicationId = app2.c.b
+                // getOptions checks the app is not deleted
+                val applicationId = app2.options.applicationId
                 appInfoBuilder.k()
                 r6.f_2.y(appInfoBuilder.b as r6.f_2, applicationId)
                 val installationId = installation.a
@@ -241,7 +252,7 @@ class h_2(
                 optionsBuilder.e = deadline
                 val deadlineOptions = He.d_2(optionsBuilder)
                 val channel = stub.a as He.e_2
-                p1.r_2.k(channel, "channel")
+                Objects.requireNonNull(channel, "channel")
                 // Double-checked lazy setup. The field is read again inside the lock, so only one
                 // thread builds the descriptor and later callers skip the lock.
                 var method = r6.l_2.a
@@ -419,15 +430,15 @@ class h_2(
                 val eventStore = first as R2.i
                 val config = eventStore.d
                 val maxEvents = config.b
-                val context = second as K2.i
+                val context = second as TransportContext
                 val events = eventStore.g(database, context, maxEvents)
-                for (priority in H2.d_2.values()) {
-                    if (priority != context.c) {
+                for (priority in Priority.values()) {
+                    if (priority != context.priority) {
                         val remaining = config.b - events.size
                         if (remaining <= 0) {
                             break
                         }
-                        events.addAll(eventStore.g(database, context.b(priority), remaining))
+                        events.addAll(eventStore.g(database, context.withPriority(priority), remaining))
                     }
                 }
                 val metadata = HashMap<Long, MutableSet<R2.h_2>>()
@@ -435,7 +446,7 @@ class h_2(
                 // trailing comma.
                 val selection = StringBuilder("event_id IN (")
                 for (index in 0 until events.size) {
-                    selection.append(events[index].a)
+                    selection.append(events[index].id)
                     if (index < events.size - 1) {
                         selection.append(',')
                     }
@@ -461,17 +472,17 @@ class h_2(
                 while (iterator.hasNext()) {
                     val event = iterator.next()
                     // Events that have no metadata rows keep their original object.
-                    if (!metadata.containsKey(event.a)) {
+                    if (!metadata.containsKey(event.id)) {
                         continue
                     }
-                    val builder = event.c.c()
-                    val eventId = event.a
+                    val builder = event.event.toBuilder()
+                    val eventId = event.id
                     for (entry in metadata[eventId]!!) {
-                        builder.a(entry.a, entry.b)
+                        builder.addMetadata(entry.a, entry.b)
                     }
-                    val withMetadata = builder.f()
+                    val withMetadata = builder.build()
                     // Replacing through the iterator keeps the list order and size unchanged.
-                    iterator.set(R2.b_2(eventId, event.b, withMetadata))
+                    iterator.set(PersistedEvent.create(eventId, event.transportContext, withMetadata))
                 }
                 return events
             }
@@ -588,7 +599,7 @@ class h_2(
                 // The success listener is added only when message.b.b is false. The listener check
                 // below runs either way.
                 if (!message.b.b) {
-                    val task = (eventsManager.c as G5.d_2).d()
+                    val task = (eventsManager.c as FirebaseInstallationsApi).id
                     task.addOnSuccessListener(eventsManager.g, I_2(eventsManager, message, second as q5.r_2, 0))
                 }
                 val listeners = eventsManager.f.c.values.iterator()
@@ -603,7 +614,7 @@ class h_2(
                 val eventsManager = display.f
                 val message = display.h
                 if (!message.b.b) {
-                    val task = (eventsManager.c as G5.d_2).d()
+                    val task = (eventsManager.c as FirebaseInstallationsApi).id
                     task.addOnSuccessListener(eventsManager.g, I_2(eventsManager, message, second as q5.q_2, 1))
                     // The dismiss call happens only on the same path that adds the listener.
                     eventsManager.c(message, "fiam_dismiss", false)
@@ -617,7 +628,7 @@ class h_2(
             }
             else -> {
                 val cache = first as Z_2
-                cache.c = We.g_2.a(second as W_2)
+                cache.c = Maybe.just(second as W_2)
             }
         }
     }
@@ -681,10 +692,10 @@ class h_2(
                 val cameraX = second as C.u_2
                 // The setup chain is built while holding provider.a.
                 synchronized(provider.a) {
-                    val ready = G.d_2.b(G.h_2.c)
+                    val ready = Futures.immediateFuture<Any?>(null)
                     val initialize = K9.b_2(cameraX, 3)
                     val directExecutor = android.support.v4.media.session.a_2.G()
-                    G.f_2.a(G.f_2.h(ready, initialize, directExecutor), x1.c_2(5, completer, cameraX),
+                    Futures.addCallback(Futures.transformAsync(ready, initialize, directExecutor), x1.c_2(5, completer, cameraX),
                             android.support.v4.media.session.a_2.G())
                     return "ProcessCameraProvider-initializeCameraX"
                 }

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * A list row's view that an ItemBinder fills.
+ */
+public interface ItemView {
+}

@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * The server connection phone verification runs against.
+ */
+public final class Backend {
+}

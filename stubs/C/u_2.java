@@ -1,0 +1,22 @@
+// Stand-in for CameraX's CameraX instance (androidx.camera:camera-core internals, not served; no camera here): the executor its initialisation runs on and the future of that initialisation.
+package C;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
+import java.util.concurrent.Executor;
+
+public final class u_2 {
+    /** The executor camera initialisation runs on. */
+    public final Executor d;
+    /** Done once initialisation finished. */
+    public final SettableFuture<Void> initFuture = SettableFuture.create();
+
+    public u_2(Executor executor) {
+        this.d = executor;
+    }
+
+    public ListenableFuture<Void> initializeFuture() {
+        return initFuture;
+    }
+}
