@@ -2,7 +2,7 @@
 package C;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.SettableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +10,7 @@ public final class u_2 {
     /** The executor camera initialisation runs on. */
     public final Executor d;
     /** Done once initialisation finished. */
-    public final SettableFuture<Void> initFuture = SettableFuture.create();
+    public final ResolvableFuture<Void> initFuture = ResolvableFuture.create();
 
     public u_2(Executor executor) {
         this.d = executor;
