@@ -42,7 +42,6 @@ import domain.VerificationMethod
 import domain.VerificationOptions
 import errors.ErrorSuppliers
 import inflater.OnInflateFinishedListener
-import com.google.common.util.concurrent.Futures
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -692,10 +691,10 @@ class h_2(
                 val cameraX = second as C.u_2
                 // The setup chain is built while holding provider.a.
                 synchronized(provider.a) {
-                    val ready = Futures.immediateFuture<Any?>(null)
+                    val ready = G.d_2.b(G.h_2.c)
                     val initialize = K9.b_2(cameraX, 3)
                     val directExecutor = android.support.v4.media.session.a_2.G()
-                    Futures.addCallback(Futures.transformAsync(ready, initialize, directExecutor), x1.c_2(5, completer, cameraX),
+                    G.f_2.a(G.f_2.h(ready, initialize, directExecutor), x1.c_2(5, completer, cameraX),
                             android.support.v4.media.session.a_2.G())
                     return "ProcessCameraProvider-initializeCameraX"
                 }
