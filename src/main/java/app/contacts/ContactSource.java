@@ -514,6 +514,8 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String verificationTitle();
     /** The wallet top-up verification screen's hint under the code (VerificationPresenter). */
     String verificationHint();
+    /** The wallet top-up methods list's title (TopUpMethodsPresenter). */
+    String topUpMethodsTitle();
     /** The question whether to cancel the card check (3-D Secure) under way (ThreeDsPresenter). */
     String pendingMessage();
     /** That dialog's button that cancels the card check. */

@@ -2019,6 +2019,11 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String topUpMethodsTitle() {
+        return context.getString(R.string.contact_top_up_methods_title);
+    }
+
+    @Override
     public String pendingMessage() {
         return context.getString(R.string.contact_threeds_cancel_message);
     }

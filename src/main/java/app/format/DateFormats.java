@@ -42,6 +42,9 @@ public final class DateFormats {
 
 	public final DateFormat timeFormat;
 
+	/** timeFormat (short time), under the name the trip action row formats an action's time by. */
+	public final DateFormat formatter;
+
 	public final SimpleDateFormat shortTimeFormat;
 
 	public final DateFormat dateTimeShortFormat;
@@ -85,6 +88,8 @@ public final class DateFormats {
 		if ( flags != 0 ) {
 			applyCalendarFlags( timeFormat, flags );
 		}
+
+		formatter = timeFormat;
 
 		shortTimeFormat = new SimpleDateFormat( "HH:mm", countryLocale );
 

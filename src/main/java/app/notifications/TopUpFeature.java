@@ -339,6 +339,7 @@ public final class TopUpFeature extends BaseFeature {
                 methodsView.backButton = new ButtonPresenter(methodsView, new TopUpBindings(3));
                 methodsView.closeButton = new ButtonPresenter(methodsView, new TopUpBindings(4));
                 methodsView.methodList = new ItemListPresenter(methodsView, new TopUpBindings(5));
+                methodsView.methodsList = methodsView.methodList;
                 return methodsView;
             }
             case 5: {

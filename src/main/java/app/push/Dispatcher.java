@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * The dispatcher a push controller runs on (BaseController keeps it).
+ */
+public final class Dispatcher {
+}
