@@ -77,6 +77,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
     public final Supplier<ContactSource> contactSourceProvider;
     /** The passenger's texts again, under the name the login and app update screens read them by. */
     public final Supplier<ContactSource> localization;
+    /** The passenger's texts again, under the name the cancel-order screen reads its e-mail texts by. */
+    public final Supplier<ContactSource> stringProvider;
     /** The registry again, under the name the sign-in steps read the screen's context by. */
     public final ViewContext context;
     /** The screen's own graph (its presenters), built before createFlow reads it. */
@@ -125,6 +127,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         this.dispatcher.navigator = this;
         this.contactSourceProvider = this.dispatcher::getProfile;
         this.localization = this.contactSourceProvider;
+        this.stringProvider = this.contactSourceProvider;
         this.context = registry;
         Session serviceActor = getServiceActor();
         LocationProcessor locationProcessor = this.client;

@@ -516,6 +516,8 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String verificationHint();
     /** The wallet top-up methods list's title (TopUpMethodsPresenter). */
     String topUpMethodsTitle();
+    /** The cancel-order screen's toolbar title (app.booking2.CancelOrderPresenter). */
+    String cancelOrderTitle();
     /** The question whether to cancel the card check (3-D Secure) under way (ThreeDsPresenter). */
     String pendingMessage();
     /** That dialog's button that cancels the card check. */

@@ -2024,6 +2024,11 @@ public class DefaultContactSource implements ContactSource, ErrorFallbacks {
     }
 
     @Override
+    public String cancelOrderTitle() {
+        return context.getString(R.string.contact_cancel_order_title);
+    }
+
+    @Override
     public String pendingMessage() {
         return context.getString(R.string.contact_threeds_cancel_message);
     }

@@ -66,6 +66,10 @@ public final class TagStore {
         this.callbacks = new ArrayList(plugins);
     }
 
+    /** A store whose fields its builder sets (AppComponent.provideFetchPolicy: the session's config, loader and scheduler). */
+    public TagStore() {
+    }
+
     public TagStore(Consumer listener, Runnable onChanged, Object clock) {
         this.listener = listener;
         this.onChanged = onChanged;

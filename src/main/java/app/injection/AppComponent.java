@@ -616,6 +616,21 @@ public final class AppComponent extends application.MainApplication {
     }
 
     /**
+     * The cancel-order screen's session dependencies: a holder (OptionalHolder kind 29) of a store
+     * with the session's service config, the item loader and the scheduler for blocking work.
+     */
+    public app.compat2.OptionalHolder provideFetchPolicy() {
+        if (parent != null) {
+            return parent.provideFetchPolicy();
+        }
+        app.events.TagStore store = new app.events.TagStore();
+        store.config = configProvider.get();
+        store.loader = provideCache();
+        store.scheduler = provideIoScheduler();
+        return new app.compat2.OptionalHolder(store, 29);
+    }
+
+    /**
      * The order screens' way to the session's order updates: a holder of an app.session.SessionProvider
      * over the session's handler table.
      */

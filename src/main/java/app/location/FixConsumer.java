@@ -36,7 +36,7 @@ public final class FixConsumer implements Consumer {
                 // Clears loading before publishing, so later fixes must move 1500 metres to pass
                 // the filter.
                 res = owner; res.loading = false;
-                res.lastResult = (Address2) param; res.subject
+                res.lastResult = (Address2) param; res.address = res.lastResult; res.subject
                         .onNext(res.lastResult); break;
             case 0:
                 res = owner;

@@ -24,6 +24,8 @@ public final class GeocodingState {
     public boolean loading;
     public final BehaviorSubject subject;
     public Address2 lastResult;
+    /** lastResult again (FixConsumer sets both), under the name the cancel-order screen reads it by. */
+    public Address2 address;
 
     /**
      * Builds the reverse-geocoding pipeline at construction; the disposable is held only locally.

@@ -22,6 +22,12 @@ public final class AccountInfo implements Message2 {
     public String email;                         //5
     public String unverifiedEmail;               //6
     public boolean passwordAuthEnabled;          //7
+    /**
+     * The passenger's region and brand, as the cancel-order screen picks the support e-mail's
+     * subject by; this version's message doesn't carry them, so they stay null unless set.
+     */
+    public EntityId regionId;
+    public EntityId brandId;
 
     @Override
     public final boolean isInitialized() {

@@ -40,6 +40,13 @@ public final class Address2 implements Message2 {
     // 2. Point | RELEVANT +
     public Point2 point;
 
+    /**
+     * The place's display title and subtitle, as the cancel-order screen's support e-mail reads
+     * them; this version's message doesn't carry them, so they stay null unless set.
+     */
+    public String title;
+    public String subtitle;
+
     // 3. HouseNumber | OPTIONAL
     public String houseNumber;
 

@@ -89,6 +89,8 @@ import session.Session;
 public class ValueHolder implements IntEventListener, ContentInfoProvider, TimerCallback, AccountSource, TreeProvider, Callback, ListenerHolder.Notifier {
     public final int kind;
     public final Object payload;
+    /** payload again, under the name the cancel-order screen unwraps its bus by. */
+    public final Object content;
 
     public ValueHolder(int kind) {
         this.kind = kind;
@@ -112,7 +114,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
 
                 break;
         }
-
+        this.content = this.payload;
     }
 
 
@@ -129,6 +131,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
             holder = new OptionalHolder(view, 13);
         }
         this.payload = holder;
+        this.content = holder;
     }
 
     public ValueHolder(final WindowInsetsController value) {
@@ -138,6 +141,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
         final WindowInsetsHolder payload = new WindowInsetsHolder(null, 13);
         payload.controller = value;
         this.payload = payload;
+        this.content = payload;
     }
 
 
@@ -148,6 +152,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
         super();
         this.kind = kind;
         this.payload = payload;
+        this.content = payload;
     }
 
 
@@ -156,6 +161,7 @@ public class ValueHolder implements IntEventListener, ContentInfoProvider, Timer
         // A null payload fails here instead of at the first getter call.
         Objects.requireNonNull(contentInfo);
         this.payload = contentInfo;
+        this.content = contentInfo;
     }
 
     /**

@@ -2,6 +2,7 @@ package app.order.flow;
 
 import app.checkout.BaseScreenPresenter;
 import app.injection.AppComponent;
+import app.messages.TripSummary;
 import app.messages.VehicleType;
 import app.observers.TransitionType;
 import presenter.BasePresenter;
@@ -26,6 +27,13 @@ public abstract class OrderScreen extends BaseScreenPresenter {
 
     /** The screen's title, as the order screens set it (the order details screen: the order's number). */
     public String title;
+
+    /** The trip summary of the screen's order, as the cancel-order screen takes it on opening. */
+    public TripSummary summary;
+
+    public final void showSummary(TripSummary summary) {
+        this.summary = summary;
+    }
 
     public OrderScreen(ViewContext viewContext) {
         super(viewContext);

@@ -72,4 +72,9 @@ public final class ItemListPresenter extends ViewPresenter {
    public final void setListener(Binder binder) {
       setSelectedItem(binder);
    }
+
+   /** The rows' binder (selectedItem) again, under the name the cancel-order screen sets its contact list's by. */
+   public final void setOnItemClick(Binder binder) {
+      setSelectedItem(binder);
+   }
 }
