@@ -1,14 +1,17 @@
 package app.helper;
 
 import app.core.io.Entity;
+import app.payment.GatewayConfig;
 import app.payment.card.CardData;
 import app.payment2.ApiFee;
 import app.payment2.ApiFeeValue;
 import app.payment3.Fee;
 import app.payment3.FeeValue;
 import app.payment3.PaymentMethod;
+import app.util4.KeyValueEntry;
 
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.observables.GroupedObservable;
 
 import java.util.ArrayList;
 
@@ -17,7 +20,10 @@ import java.util.ArrayList;
  * data), by kind: 2 and 26 its minimum payment amount (the top-up screen's lower bound, an
  * app.payment2.Money), 3, 27 and 29 the fee its gateway charges on a payment, as the top-up method
  * resolver prices it (an app.payment3.Fee; null when the account has none). The kinds
- * PaymentMethodLoader uses (5 to 8) have no body yet: what their gateway entries give is not known.
+ * PaymentMethodLoader uses to build a merchant's gateway map (channel, then currency, to the list
+ * of GatewayConfig, as GatewayRegistry.gateways holds it): 5 a GatewayConfig's channel (the key its
+ * configs are grouped by), 6 a group of one channel's configs as the entry of that channel and its
+ * configs by currency, 7 and 8 such an entry's key and value.
  */
 public final class IndexedFunction implements Function {
     public final int kind;
@@ -36,8 +42,22 @@ public final class IndexedFunction implements Function {
             case 27:
             case 29:
                 return toFee(((CardData) ((Entity) obj).card).transactionalFee);
+            case 5:
+                // GatewayConfig's field named currency holds its PaymentChannel.
+                return ((GatewayConfig) obj).currency;
+            case 6: {
+                GroupedObservable group = (GroupedObservable) obj;
+                Object channel = group.getKey();
+                // The field named method holds the config's Currency2; each currency's configs
+                // stay in their order, in an ArrayList (toMultimap's default).
+                return group.toMultimap(config -> ((GatewayConfig) config).method)
+                        .map(byCurrency -> new KeyValueEntry(channel, byCurrency));
+            }
+            case 7:
+                return ((KeyValueEntry) obj).key;
+            case 8:
+                return ((KeyValueEntry) obj).value;
             default:
-                // 5 to 8 (PaymentMethodLoader's gateway entries) have no body yet.
                 throw new IllegalArgumentException("IndexedFunction kind " + this.kind + " has no function");
         }
     }

@@ -1,6 +1,6 @@
 package app.helper;
 
-import bindings.BoundFunction;
+import app.dispatch4.LambdaDispatcher;
 
 import executors.ExecutorHolder;
 
@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapMaybe
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapSingle;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.util.HashMapSupplier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +32,7 @@ import app.payment.GatewayRegistry;
 
 import app.location.ActionBinder;
 
-import results.RequestResultMapper;
+import app.callbacks.SwitchCallback;
 
 /**
  * Kind 0 expands one currency entry into its gateways; any other kind loads a whole
@@ -69,7 +70,7 @@ public final class PaymentMethodLoader implements Function {
                     v = Observable.fromIterable(list);
                     envelopeMapper = new EnvelopeMapper(3, executorHolder, currencyPaymentGatewaysEntry, this.includeNested);
                     v.getClass();
-                    observableEmpty = new ObservableFlatMapMaybe<>(v, envelopeMapper);
+                    observableEmpty = new ObservableFlatMapMaybe<>(v, envelopeMapper, false);
                 }
                 return observableEmpty;
             default:
@@ -88,20 +89,20 @@ public final class PaymentMethodLoader implements Function {
                     // Integer.MAX_VALUE lets every entry's inner stream run at once; entries are
                     // expanded with kind 0 of this class.
                     Observable s = Observable.fromIterable(list2).flatMap(new PaymentMethodLoader(executorHolder, this.includeNested, 0), Integer.MAX_VALUE)
-                            .w(new IndexedFunction(5));
+                            .groupBy(new IndexedFunction(5));
                     IndexedFunction indexedFunction = new IndexedFunction(6);
-                    ObservableFlatMapSingle flatMapped = new ObservableFlatMapSingle<>(s, indexedFunction);
+                    ObservableFlatMapSingle flatMapped = new ObservableFlatMapSingle<>(s, indexedFunction, false);
                     // The collected map's keys and values come from IndexedFunction 7 and 8; a
                     // repeated key keeps the last value seen.
                     BiConsumer collector = Functions.toMapKeyValueSelector(new IndexedFunction(7), new IndexedFunction(8));
-                    single = new ObservableCollectSingle<>(flatMapped, collector);
+                    single = new ObservableCollectSingle<>(flatMapped, HashMapSupplier.asSupplier(), collector);
                 } else {
                     single = Single.just(Collections.emptyMap());
                 }
-                BoundFunction boundFunction = new BoundFunction(24, executorHolder, updateBrandMerchantRequest);
+                LambdaDispatcher boundFunction = new LambdaDispatcher(24, executorHolder, updateBrandMerchantRequest);
                 single.getClass();
                 SingleFlatMap flatMap = new SingleFlatMap<>(single, boundFunction);
-                RequestResultMapper resultMapper = new RequestResultMapper(updateBrandMerchantRequest, 19);
+                SwitchCallback resultMapper = new SwitchCallback(updateBrandMerchantRequest, 19);
                 SingleMap mapped = new SingleMap<>(flatMap, resultMapper);
                 ChargeCompleter chargeCompleter = new ChargeCompleter(executorHolder, 0);
                 // The cached registry wins when present; otherwise the built result goes through
