@@ -12,15 +12,25 @@ import java.util.function.Function;
 
 /**
  * Maps a card list to a top-up request; kind 0 runs it through the request runner, and any other
- * kind adds the cards directly.
+ * kind adds the cards directly. Built over a list of currencies instead (kind 1, the payment
+ * screen's card top-up, PaymentOptionsMapper), it keeps those of them that the given list holds.
  */
-public final class ListMapper implements Function {
+public final class ListMapper implements Function, io.reactivex.rxjava3.functions.Function {
     public final OrderScreen screen;
     public final int kind;
+    /** The channel's currencies a card top-up narrows; null for the screen's kinds. */
+    public final List currencies;
 
     public ListMapper(OrderScreen orderScreen, int i) {
         this.kind = i;
         this.screen = orderScreen;
+        this.currencies = null;
+    }
+
+    public ListMapper(int i, List currencies) {
+        this.kind = i;
+        this.screen = null;
+        this.currencies = currencies;
     }
 
     /**
@@ -37,6 +47,12 @@ public final class ListMapper implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         List list = (List) obj;
+        if (this.currencies != null) {
+            // Keeps the channel's order; an empty result leaves the quote without a currency.
+            List narrowed = new java.util.ArrayList(this.currencies);
+            narrowed.retainAll(list);
+            return narrowed;
+        }
         switch (this.kind) {
             case 0:
                 OrderScreen orderScreen = this.screen;

@@ -48,7 +48,7 @@ import app.presenter.state.PaymentOptionItem;
 import app.presenter.state.PaymentOptionType;
 import dns.url.FunctionAdapter;
 import app.booking2.ListMapper;
-import app.analytics2.ExecutorHolder;
+import executors.ExecutorHolder;
 import app.screen.bindings.MultiFunction;
 
 /**

@@ -57,6 +57,27 @@ public final class CardFormatter {
         }
     }
 
+    /**
+     * The card the payment screen's options row shows for the passenger's payment methods: the
+     * default one among the saved cards they hold, else the first of them; null when they hold no
+     * saved card.
+     */
+    public final CardItem selectCard(java.util.List paymentMethods) {
+        CardItem first = null;
+        for (Object method : paymentMethods) {
+            if (method instanceof CardItem) {
+                CardItem card = (CardItem) method;
+                if (card.isDefault()) {
+                    return card;
+                }
+                if (first == null) {
+                    first = card;
+                }
+            }
+        }
+        return first;
+    }
+
     /** A card number grouped by four digits for display. */
     public final String format(String cardNumber) {
         return payment2.CardFormatter.formatCardNumber(cardNumber);

@@ -130,6 +130,11 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
         this.owner = owner;
     }
 
+    /** A kind that needs no owner (8: the payment screen's card currencies). */
+    public MultiFunction(int kind) {
+        this(null, kind);
+    }
+
     /**
      * Hands IME-committed content to the owner view; returns true only when the view consumed the
      * payload, and false if the read permission could not be taken.
@@ -239,6 +244,10 @@ public final class MultiFunction implements Function, Binder, CallbackToFutureAd
                     // one.
                     return (isPickup ? (CachedAutoComplete) stateSource.primary : (RemoteAutoComplete) stateSource.secondary).search(query);
                 }
+            case 8:
+                // The currencies the top-up method resolver's gateway stream gives for card
+                // payments, as a set (PaymentOptionsMapper narrows a channel's currencies by it).
+                return new java.util.HashSet((java.util.Collection) obj);
             case 18:
                 {
                     Session session = (Session) this.owner;
