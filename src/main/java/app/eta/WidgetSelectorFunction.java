@@ -2,7 +2,7 @@ package app.eta;
 
 import app.ui.picker.BasePickerDialog;
 
-import app.widget.ImageDataWidget;
+import app.widget.ViewWidget;
 
 import app.widget.TextViewWidget;
 
@@ -11,7 +11,8 @@ import java.util.function.Function;
 
 /**
  * Picks one of three lazily built widgets from the picker dialog returned by source: kind 0 the
- * first, 1 the second, anything else the third.
+ * first, 1 the second, anything else the third. The tree's dialog holds them as views (its column,
+ * its title and its cancel button), so each is handed on wrapped in its widget.
  */
 public final class WidgetSelectorFunction implements Function {
     public final int kind;
@@ -38,11 +39,11 @@ public final class WidgetSelectorFunction implements Function {
         int i = this.kind;
         if (i == 0) {
             // source is applied on each call, so the widget follows the current dialog.
-            return (ImageDataWidget) ((BasePickerDialog) this.source.apply(obj)).lazyFirst.getValue();
+            return new ViewWidget(((BasePickerDialog) this.source.apply(obj)).getLazyFirst().getValue());
         }
         if (i == 1) {
-            return (TextViewWidget) ((BasePickerDialog) this.source.apply(obj)).lazySecond.getValue();
+            return new TextViewWidget(((BasePickerDialog) this.source.apply(obj)).getLazySecond().getValue());
         }
-        return (TextViewWidget) ((BasePickerDialog) this.source.apply(obj)).lazyThird.getValue();
+        return new TextViewWidget(((BasePickerDialog) this.source.apply(obj)).getLazyThird().getValue());
     }
 }
