@@ -9,7 +9,10 @@ class LazyViewHolder2(itemView: View) : RecyclerViewHolder(itemView), ContainerH
      * Lookups are deferred until first access and not synchronized, so these must only be read
      * from the UI thread.
      */
-    val lazyFirst by lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 7))
-    val lazySecond by lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 5))
-    val lazyThird by lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 6))
+    @JvmField
+    val lazyFirst = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 7))
+    @JvmField
+    val lazySecond = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 5))
+    @JvmField
+    val lazyThird = lazy(LazyThreadSafetyMode.NONE, ViewLookupFactory(itemView, 6))
 }

@@ -1,10 +1,10 @@
 package app.passenger.view;
 
 /**
- * One row of the trip's action list (TripActionsBinder binds it): the action, its time (-1 for
- * none) and the two lines shown under it.
+ * A row of the trip details screen's stop list as its binder reads it (TripActionsBinder; StopItem
+ * is one): the stop's kind, its time (-1 for none) and the two lines of its address.
  */
-public final class ClientHolder {
+public abstract class ClientHolder {
     public final LoginController kind;
     public final long time;
     public final String primaryText;

@@ -1,11 +1,9 @@
 package app.passenger.view;
 
 /**
- * The actions of the trip's action row; TripActionsBinder picks each one's text by ordinal, so
- * the order stays: cancel, report, share.
+ * The kind of a stop as the trip details screen's stop rows read it (TripActionsBinder; StopType
+ * is it): its ordinal picks the row's text, 0 the pickup, 1 a stop on the way, 2 the final stop.
  */
-public enum LoginController {
-    CANCEL,
-    REPORT,
-    SHARE
+public interface LoginController {
+    int ordinal();
 }

@@ -79,7 +79,7 @@ import app.wiring.ServiceDependencies;
  * Presenter for the order detail screen: it turns order state updates into field values and
  * visibility, and user actions into events and requests.
  */
-public final class OrderDetailPresenter extends BaseSingleFlow implements PassengerView {
+public final class OrderDetailPresenter extends DriverStatus implements PassengerView {
   public final CodeRepository linkResolver;
   public boolean isCancellable;
   public boolean isRefundable;
@@ -92,6 +92,10 @@ public final class OrderDetailPresenter extends BaseSingleFlow implements Passen
    */
   public OrderDetailPresenter(ServiceDependencies state, CodeRepository repository, AddressFormatter formatter) {
     super(state);
+    // The action row's view of this screen (DriverStatus): its texts through this presenter's ride
+    // session, its times through the session's clock.
+    pickupField = this;
+    converter = store::toLocalTime;
     linkResolver = repository;
     stopBuilder = new R1_2(20, rideSession, formatter);
 
@@ -221,10 +225,12 @@ public final class OrderDetailPresenter extends BaseSingleFlow implements Passen
       // changing refreshes the button.
       case 3:
         isCancellable = ((Boolean) pair.value).booleanValue();
+        canCancel = isCancellable;
         updateCancelState();
         return;
       case 4:
         isRefundable = ((Boolean) pair.value).booleanValue();
+        canReport = isRefundable;
         updateCancelState();
         return;
       case 5: {

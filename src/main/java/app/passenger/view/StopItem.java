@@ -10,13 +10,14 @@ import app.util4.CombinedLabel;
  * List row for one stop of the order. Rows are matched by address and redrawn according to their
  * type.
  */
-public final class StopItem implements Diffable {
+public final class StopItem extends ClientHolder implements Diffable {
   public final StopType type;
   public final String addressLine;
   public final String addressDetail;
   public final long waitMillis;
 
   public StopItem(CombinedLabel label, StopType type, long waitMillis) {
+    super(type, waitMillis, label != null ? label.primary : null, label != null ? label.secondary : null);
     this.type = type;
     this.addressLine = label != null ? label.primary : null;
     this.addressDetail = label != null ? label.secondary : null;

@@ -3,7 +3,7 @@ package app.passenger.view;
 /**
  * Keep this order. The presenter branches on these ordinals: 0 pickup, 1 middle, 2 final.
  */
-public enum StopType {
+public enum StopType implements LoginController {
   PICKUP,
   MIDDLE_DROPOFF,
   FINAL_DROPOFF

@@ -1,7 +1,7 @@
 package app.passenger.view;
 
 import app.coupons.CouponDetails;
-import app.passenger.ui.TripTotalViewHolder;
+import app.passenger.ui.LazyViewHolder2;
 import app.ride.RideSession;
 import app.screen3.OrderEvent;
 import app.screen3.OrderEventMessage;
@@ -66,7 +66,7 @@ public final class TripActionsBinder implements Predicate, Function, Binder {
                 cancelLabel = couponDetails.reportLabel();
             }
         }
-        TripTotalViewHolder tripTotalViewHolder = (TripTotalViewHolder) clientFactory;
+        LazyViewHolder2 tripTotalViewHolder = (LazyViewHolder2) clientFactory;
         ((TextViewWidget) tripTotalViewHolder.lazyFirst.getValue()).setValue(cancelLabel);
         // The secondary lines are hidden when they have no text, so empty rows take no space.
         String primaryText = clientHolder.primaryText;
