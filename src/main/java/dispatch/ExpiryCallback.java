@@ -1,0 +1,8 @@
+package dispatch;
+
+/**
+ * Told when a card's expiry comes up.
+ */
+public interface ExpiryCallback {
+    void handle(CardExpiry cardExpiry);
+}

@@ -1,0 +1,6 @@
+// Stand-in for play-services-measurement's flag-set interface (measurement feature flags; measurement internals, not served): the flags of the set.
+package com.google.android.gms.internal.measurement;
+
+public interface a3_2 {
+    MeasurementFlag<Boolean> a = new MeasurementFlag<>("measurement.a3_2.a", Boolean.FALSE);
+}
