@@ -10,13 +10,11 @@ import app.delivery.OrderDetails;
 
 import app.authentication.SwitchSupplier;
 
-import app.holders.OptionalHolder;
-
-import app.orders.BaseOrder;
+import app.compat2.OptionalHolder;
 
 import app.payment3.Point2;
 
-import app.places.PlaceStore;
+import places.PlaceRepository;
 
 import app.presentation2.MultiFunction;
 
@@ -72,7 +70,7 @@ public final class OrderFetcher implements Function {
                         Observable source = Observable.fromIterable(orders);
                         OrderFetcher addressFetcher = new OrderFetcher(owner, 1);
                         Observable updates = new ObservableFlatMapMaybe<>(source, addressFetcher, false).map(new MultiFunction(6))
-                                .g(TimeUnit.MILLISECONDS, (Scheduler) owner.scheduler).map(new ContainsFilter(orders));
+                                .debounce(300L, TimeUnit.MILLISECONDS, (Scheduler) owner.scheduler).map(new ContainsFilter(orders));
                         // Emit the orders as they are, then the updated ones
                         observable = Observable.concat(Observable.just(orders), updates);
                     }
@@ -80,16 +78,16 @@ public final class OrderFetcher implements Function {
                 }
             default:
                 {
-                    BaseOrder order = (OrderDetails) arg;
-                    Point2 point = ((ClientReferral) order.order).point;
+                    OrderDetails order = (OrderDetails) arg;
+                    Point2 point = ((ClientReferral) order.referral).companyLocation;
                     ScreenSession session = (ScreenSession) ((OptionalHolder) owner.client).value;
-                    PlaceStore placeStore = session.placeStore;
+                    PlaceRepository placeStore = session.repository;
                     PlaceCallable callable = new PlaceCallable(8, placeStore, point);
                     Maybe maybe = new MaybeFromCallable<>(callable);
                     SwitchSupplier fallback = new SwitchSupplier(15, session, point);
                     // Uses the local place store first and the fallback lookup only when it finds
                     // nothing.
-                    return maybe.u(new MaybeDefer<>(fallback)).h(new DispatchConsumer(order, 7));
+                    return maybe.switchIfEmpty(new MaybeDefer(fallback)).doOnSuccess(new DispatchConsumer(order, 7));
                 }
         }
     }

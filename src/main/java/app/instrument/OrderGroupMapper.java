@@ -19,9 +19,8 @@ import app.messages.TripEstimation;
 
 import app.payment3.UnitSystem;
 
-import presenter.ViewAccessor;
-
 import app.route.estimate.EtaPair;
+import app.route.estimate.RouteEstimator;
 
 import app.sync.FetchTask;
 
@@ -61,9 +60,9 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
         ServiceHub hub = (ServiceHub) repository.source;
         FallbackUrlHelper urlHelper = (FallbackUrlHelper) hub.urlHelper;
         SwitchSupplier supplier = new SwitchSupplier(13, urlHelper, request);
-        Maybe maybe = new MaybeDefer<>(supplier);
+        Maybe maybe = new MaybeDefer(supplier);
         FetchTask task = new FetchTask(hub, request, unitSystem, 5);
-        Observable observable = maybe.switchIfEmpty(new MaybeDefer<>(task)).toObservable();
+        Observable observable = maybe.switchIfEmpty(new MaybeDefer(task)).toObservable();
         OrderPreparationData empty = OrderRepository.EMPTY;
         // Emit the empty marker first, then the fetched data
         return Observable.concat(Observable.just(empty), observable);
@@ -72,7 +71,7 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
     @Override
     public boolean test(Object orderDetails) {
         OrderDetails details = (OrderDetails) orderDetails;
-        return details.paymentMethod != null;
+        return details.paymentMethods != null;
     }
 
     @Override
@@ -84,13 +83,13 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
         if (data == OrderRepository.EMPTY) {
             optional = Optional.empty();
         } else {
-            ArrayList routeList = data.routes;
-            ArrayList estimationList = data.estimations;
+            ArrayList routeList = data.estimationRoutes;
+            ArrayList estimationList = data.allTariffsTripEstimations;
             HashMap keysByTariff = new HashMap<>();
             for (KeyValueEntry entry : (List<KeyValueEntry>) groups) {
                 for (Tariff tariff : (List<Tariff>) entry.value) {
                     // A tariff listed under several groups keeps the key of the last group.
-                    keysByTariff.put(tariff.id, (SortKey) entry.key);
+                    keysByTariff.put(tariff.tariffId, (SortKey) entry.key);
                 }
             }
             HashMap estimationsByKey = new HashMap<>();
@@ -112,7 +111,7 @@ public final class OrderGroupMapper implements Function, BiFunction, Predicate {
                 List items = (List) queue.items;
                 HashMap grouped = (HashMap) queue.groups;
                 ArrayList itemList = (ArrayList) items;
-                optional = Optional.of(new ViewAccessor(itemList, grouped));
+                optional = Optional.of(new RouteEstimator(itemList, grouped));
             }
         }
         return optional;
