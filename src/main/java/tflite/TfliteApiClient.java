@@ -3,7 +3,7 @@ package tflite;
 import android.content.Context;
 import android.os.Looper;
 
-import api.ApiInfo;
+import com.google.android.gms.common.api.Api;
 
 import apiclient.ApiClient;
 import apiclient.FeatureComparator;
@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import continuations.ReferenceContinuation;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 import library.version.ExecutorHolder;
 
@@ -48,16 +48,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * Client that optionally registers dynamite features and then finishes loading on the TFLite
  * background executor.
  */
-public final class TfliteApiClient implements com.google.android.gms.common.api.k_2 {
+public final class TfliteApiClient implements com.google.android.gms.common.api.OptionalModuleApi {
     public final Context context;
     public final ApiClient parent;
     public final Executor tfliteBackgroundExecutor;
     public final int traceInstanceId;
 
     public TfliteApiClient(Context context, ExecutorService executor, int i) {
-        com.google.android.gms.common.api.a_2 apiOptions = com.google.android.gms.common.api.b_2.M;
-        com.google.android.gms.common.api.f_2 apiSettings = com.google.android.gms.common.api.f_2.c;
-        ApiInfo apiInfo = ApiClient.API;
+        Api.ApiOptions.NoOptions apiOptions = Api.ApiOptions.NO_OPTIONS;
+        com.google.android.gms.common.api.GoogleApi.Settings apiSettings = com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS;
+        Api apiInfo = ApiClient.API;
         ApiClient apiClient = new ApiClient(context, null, apiInfo, apiOptions, apiSettings);
         this.context = context;
         this.tfliteBackgroundExecutor = executor;
@@ -97,7 +97,7 @@ public final class TfliteApiClient implements com.google.android.gms.common.api.
     }
 
     @Override
-    public final Feature[] a() {
+    public final Feature[] getOptionalFeatures() {
         return new Feature[]{DynamiteFeatures.TFLITE_DYNAMITE};
     }
 
@@ -120,14 +120,14 @@ public final class TfliteApiClient implements com.google.android.gms.common.api.
             FeatureArrayProvider featureArrayProvider = new FeatureArrayProvider(featureArr);
             ApiClient apiClient;
             TaskCompletionHolder completionHolder = new TaskCompletionHolder(taskCompletionSource, apiClient = this.parent);
-            ArrayList<com.google.android.gms.common.api.k_2> apiList = new ArrayList<>();
+            ArrayList<com.google.android.gms.common.api.OptionalModuleApi> apiList = new ArrayList<>();
             apiList.add(featureArrayProvider);
             // Always passes here, because exactly one provider was added.
             Preconditions.checkArgument("APIs must not be empty.", !apiList.isEmpty());
             // The comparator removes duplicate features and keeps them in a stable order.
             TreeSet<Feature> featureSet = new TreeSet<>(FeatureComparator.INSTANCE);
-            for (com.google.android.gms.common.api.k_2 moduleApi : apiList) {
-                Collections.addAll(featureSet, moduleApi.a());
+            for (com.google.android.gms.common.api.OptionalModuleApi moduleApi : apiList) {
+                Collections.addAll(featureSet, moduleApi.getOptionalFeatures());
             }
             FeatureRequest featureRequest = new FeatureRequest(new ArrayList<>(featureSet), true, null, null);
             Task registrationTask;

@@ -14,6 +14,15 @@ import app.provider.NightModeState;
 import app.recyclerlist.DocumentsAdapterConfig;
 import app.ui.screen.AppState;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import options.LoadOptions;
+
+import tflite.DynamiteModuleLoader;
+import tflite.TfliteApiClient;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
@@ -33,9 +42,11 @@ import java.util.function.Consumer;
  * <li>kind 11: the night-mode controller over a context, which NotificationSettings drives;</li>
  * <li>a location helper whose b is the LocationRepository, asked for a spot's region by l().</li>
  * <li>kind 16: a list state (c) and its new items (b), waiting for their diff (AppState.updateItems).</li>
+ * <li>kind 2: TfliteApiClient's last loading step (b the client, c its LoadOptions), run once the
+ * features are registered.</li>
  * </ul>
  */
-public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffResult> {
+public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffResult>, SuccessContinuation {
     /** The kind; -1 for a plain pair. */
     public final int a;
     public final Object b;
@@ -165,6 +176,26 @@ public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffRe
                 return;
             default:
                 throw new IllegalStateException("R1_2 kind " + this.a + " takes no diff result");
+        }
+    }
+
+    /**
+     * Kind 2: with dynamite on, the TFLite module is loaded for the client's context (it fails when
+     * the module is older than DynamiteModuleLoader.MIN_MODULE_VERSION); the task ends with a null
+     * result.
+     */
+    @Override
+    public Task then(Object result) {
+        switch (this.a) {
+            case 2:
+                TfliteApiClient client = (TfliteApiClient) this.b;
+                LoadOptions options = (LoadOptions) this.c;
+                if (options.enableDynamite) {
+                    DynamiteModuleLoader.loadModule(client.context, DynamiteModuleLoader.MIN_MODULE_VERSION);
+                }
+                return Tasks.forResult(null);
+            default:
+                throw new IllegalStateException("R1_2 kind " + this.a + " is no success continuation");
         }
     }
 }
