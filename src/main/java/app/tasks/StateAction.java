@@ -1,13 +1,13 @@
 package app.tasks;
 
-import functions.Action2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Action;
 import model.AppEvent;
-import streams.ValueStream;
 
 /**
  * Action that caches a fixed event in the owner; both modes currently do the same thing.
  */
-public final class StateAction implements Action2 {
+public final class StateAction implements Action {
 
     public final StateHolder owner;
     public final AppEvent value;
@@ -28,12 +28,12 @@ public final class StateAction implements Action2 {
             case 0:
                 StateHolder stateHolder = owner;
                 stateHolder.getClass();
-                stateHolder.state = ValueStream.of(value);
+                stateHolder.state = Maybe.just(value);
                 break;
             default:
                 StateHolder stateHolder2 = owner;
                 stateHolder2.getClass();
-                stateHolder2.state = ValueStream.of(value);
+                stateHolder2.state = Maybe.just(value);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import app.sdk.util.TaskConverter;
 
-import component.DisplayDependency;
+import com.google.firebase.inappmessaging.model.InAppMessage;
 import javax.inject.Provider;
 import display.FiamLayoutParams;
 
@@ -32,7 +32,7 @@ public final class ContextServiceProvider implements Provider {
             return item;
          }
          case 1: {
-            DisplayDependency item = (DisplayDependency)this.source.primary;
+            InAppMessage item = (InAppMessage)this.source.primary;
             TaskConverter.checkProvided(item);
             return item;
          }

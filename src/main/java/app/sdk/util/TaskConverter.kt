@@ -64,6 +64,7 @@ object TaskConverter {
 
     var sharedInstance: MessageWriter? = null
 
+    @JvmStatic
     fun checkProvided(obj: Any?) {
         if (obj == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")

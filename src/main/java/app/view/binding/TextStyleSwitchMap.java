@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import app.ui.contract.TextViewStyle;
+import app.style.TextStyle;
 
 public abstract class TextStyleSwitchMap {
     public static final int[] $SwitchMap$app$ui$contract$TextViewStyle;
@@ -8,7 +8,7 @@ public abstract class TextStyleSwitchMap {
     static {
         // Sized by the enum's constant count; only slot 0 is set, every other slot stays 0, which
         // matches no case.
-        int[] mapping = new int[TextViewStyle.values().length];
+        int[] mapping = new int[TextStyle.values().length];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {
