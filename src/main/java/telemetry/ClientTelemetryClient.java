@@ -1,7 +1,7 @@
 package telemetry;
 
-import app.parcel.CollectionFilter;
-import app.parcel.LoginController;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,31 +9,32 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.h_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 import featuresets.Features;
 
-import state.ChildManagerState;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public final class ClientTelemetryClient extends LoginController {
+public final class ClientTelemetryClient extends GmsClient {
 
-    public final CollectionFilter clientSettings;
+    public final TelemetryLoggingOptions clientSettings;
 
-    public ClientTelemetryClient(Context context, Looper looper, ChildManagerState childManagerState, CollectionFilter collectionFilter, h_2 connectionCallbacks, com.google.android.gms.common.api.i connectionFailedListener) {
+    public ClientTelemetryClient(Context context, Looper looper, ClientSettings childManagerState, TelemetryLoggingOptions collectionFilter, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, childManagerState, connectionCallbacks, connectionFailedListener);
         clientSettings = collectionFilter;
     }
 
-    @Override // app.parcel.LoginController
-    public final int getMinimumVersion() {
+    @Override // com.google.android.gms.common.internal.GmsClient
+    public final int getMinApkVersion() {
         // Connections to a service older than this minimum version are not attempted.
         return 203400000;
     }
 
-    @Override // app.parcel.LoginController
-    public final IInterface createInterface(IBinder iBinder) {
+    @Override // com.google.android.gms.common.internal.GmsClient
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields a null interface rather than an exception.
         if (iBinder == null) {
             return null;
@@ -49,31 +50,31 @@ public final class ClientTelemetryClient extends LoginController {
         return new ClientTelemetryProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 5);
     }
 
-    @Override // app.parcel.LoginController
-    public final Feature[] getFeatures() {
+    @Override // com.google.android.gms.common.internal.GmsClient
+    public final Feature[] getApiFeatures() {
         return Features.FEATURES;
     }
 
-    @Override // app.parcel.LoginController
-    public final Bundle getExtras() {
+    @Override // com.google.android.gms.common.internal.GmsClient
+    public final Bundle getGetServiceRequestExtraArgs() {
         // The call only forces a null check, so a null settings object fails here; the settings
         // add nothing to the bundle, which is always empty.
         clientSettings.getClass();
         return new Bundle();
     }
 
-    @Override // app.parcel.LoginController
+    @Override // com.google.android.gms.common.internal.GmsClient
     public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
-    @Override // app.parcel.LoginController
-    public final String getStartAction() {
+    @Override // com.google.android.gms.common.internal.GmsClient
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
-    @Override // app.parcel.LoginController
-    public final boolean isSupported() {
+    @Override // com.google.android.gms.common.internal.GmsClient
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

@@ -1,14 +1,14 @@
 package app.phonenumber;
 
 import app.helper.CompositeHelper;
-import app.io.MetadataLoader;
 import app.io.MetadataReader;
 import app.strings.LocalizedStrings2;
 import app.strings.LocalizedStrings3;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import metadata.ResourceLoader;
+import com.google.i18n.phonenumbers.metadata.init.ClassPathResourceMetadataLoader;
+import com.google.i18n.phonenumbers.metadata.source.MultiFileModeFileNameProvider;
 
 /**
  * Singleton holding the metadata reader and loader and the resource source for phone number
@@ -19,13 +19,13 @@ public final class PhoneNumberMetadataHolder {
     public static final PhoneNumberMetadataHolder INSTANCE = new PhoneNumberMetadataHolder();
 
     public final MetadataReader metadataManager = new MetadataReader();
-    public final MetadataLoader alternateFormatsMetadata = new MetadataLoader();
+    public final ClassPathResourceMetadataLoader alternateFormatsMetadata = new ClassPathResourceMetadataLoader();
 
     /**
      * The resource path is passed as given, together with the count 1.
      */
-    public final ResourceLoader metadataSource = new ResourceLoader(
-            "/com/google/i18n/phonenumbers/data/PhoneNumberMetadataProto", 1);
+    public final MultiFileModeFileNameProvider metadataSource = new MultiFileModeFileNameProvider(
+            "/com/google/i18n/phonenumbers/data/PhoneNumberMetadataProto");
 
     /**
      * The objects made here are not stored, so only their constructors' side effects can matter.

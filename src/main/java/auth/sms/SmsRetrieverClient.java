@@ -5,16 +5,17 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.h_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import com.google.android.gms.common.Feature;
 
-import app.manager.ChildManagerState;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import app.parcel.LoginController;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class SmsRetrieverClient extends LoginController {
-     public SmsRetrieverClient(Context context, Looper looper, int i, ChildManagerState connectionCallbacks, h_2 onConnectionFailedListener, com.google.android.gms.common.api.i clientSettings) {
+public final class SmsRetrieverClient extends GmsClient {
+     public SmsRetrieverClient(Context context, Looper looper, int i, ClientSettings connectionCallbacks, ConnectionCallbacks onConnectionFailedListener, OnConnectionFailedListener clientSettings) {
         super(context, looper, i, connectionCallbacks, onConnectionFailedListener, clientSettings);
     }
 
@@ -29,7 +30,7 @@ public final class SmsRetrieverClient extends LoginController {
     }
 
     @Override
-    public final boolean requiresClientAuthentication() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
