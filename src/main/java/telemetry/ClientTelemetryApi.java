@@ -1,26 +1,26 @@
 package telemetry;
 
-import app.media.ConfigurableAdapter;
-
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.common.api.g_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
-public final class ClientTelemetryApi extends g_2 {
+import app.gms.PlayServicesApi;
 
-    public static final apis.ApiInfo API;
+public final class ClientTelemetryApi extends PlayServicesApi {
+
+    public static final Api API;
 
     static {
-        ConfigurableAdapter adapter = new ConfigurableAdapter(28);
+        Api.ClientKey adapter = new Api.ClientKey();
         conversion.Converter converter = new conversion.Converter(8);
         // Built once at class load, so every client shares this single API descriptor under the
         // name "ClientTelemetry.API".
-        API = new apis.ApiInfo("ClientTelemetry.API", converter, adapter);
+        API = new Api("ClientTelemetry.API", converter, adapter);
     }
 
-    public ClientTelemetryApi(Context context, Activity activity, apis.ApiInfo apiInfo, com.google.android.gms.common.api.b_2 options, f_2 settings) {
+    public ClientTelemetryApi(Context context, Activity activity, Api apiInfo, Api.ApiOptions options, GoogleApi.Settings settings) {
         super(context, activity, apiInfo, options, settings);
     }
 }
