@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.presenter.SideMenuPresenter;
+import home.OrderScreen;
 
 import java.util.stream.Stream;
 
@@ -60,23 +60,23 @@ public final class PairCombiner
             case 1:
                 AccountInfo accountInfo = (AccountInfo) object;
                 CoreLocale coreLocale = (CoreLocale) object2;
-                SideMenuPresenter presenter = (SideMenuPresenter) this.value;
+                OrderScreen presenter = (OrderScreen) this.value;
                 OrderRepository repository = presenter.orderRepository;
-                CheckoutSession checkout = (CheckoutSession) repository.client;
+                CheckoutSession checkout = (CheckoutSession) repository.scheduler;
                 // A null current session fails here, before the copy is built.
                 checkout.getClass();
                 // The repository gets a fresh session built from the current one's fields. The
                 // copy ends up with the source's mode, replacing the 1 set first.
                 CheckoutSession checkout2 = new CheckoutSession(0);
                 // The copy gets its own logger, not the source's.
-                checkout2.logger = Logger3.forClass(CheckoutSession.class);
-                checkout2.mode = 1;
-                checkout2.label = (String) checkout.label;
-                checkout2.entityId = (EntityId) checkout.entityId;
-                checkout2.location = (Location2) checkout.location;
-                checkout2.payload = checkout.payload;
-                checkout2.mode = checkout.mode;
-                return repository.execute(
+                checkout2.lock = Logger3.forClass(CheckoutSession.class);
+                checkout2.count = 1;
+                checkout2.delegate = (String) checkout.delegate;
+                checkout2.company = (EntityId) checkout.company;
+                checkout2.listener = (Location2) checkout.listener;
+                checkout2.flag = checkout.flag;
+                checkout2.count = checkout.count;
+                return repository.fetchOrderDetails(
                         checkout2,
                         accountInfo,
                         coreLocale
