@@ -488,6 +488,10 @@ public interface ContactSource extends app.texts.TransactionsStrings, strings.Or
     String getPromoTitle();
     /** The side menu's settings row (ItemConsumer). */
     String getSettingsTitle();
+    /** The settings screen's current text, as the settings binding (ServiceFactory id 13) fills it in: its title. */
+    default String getText() {
+        return getSettingsTitle();
+    }
     /** The side menu's app feedback row (ItemConsumer). */
     String getFeedbackTitle();
     /** The side menu's row inviting the passenger to drive (ItemConsumer). */

@@ -8,4 +8,7 @@ import android.app.Application
 class ApplicationHolder(
     val application: Application,
     variant: Int
-)
+) {
+    /** The application alone, as ServiceFactory's application binding (id 2) builds it: variant 0. */
+    constructor(application: Application) : this(application, 0)
+}

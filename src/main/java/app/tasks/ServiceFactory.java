@@ -11,9 +11,7 @@ import app.trips.ServiceConfig;
 import analytics.ProviderCache;
 import analytics.TileCache;
 import storage.KeyValueStore;
-import di.DependencyProvider;
 import app.sync.ActionHolder;
-import domain.ConfigHolder2;
 import app.sync.Handler2;
 import app.sync.PreferenceStore;
 import app.sync.SubjectFactory;
@@ -37,10 +35,12 @@ import repository.StoreAccess;
 import app.wiring.ServiceDependencies;
 import app.profile.SettingsPresenter;
 import app.compare.SettingsState;
-import storage.Database;
+import app.store.Database;
 import sync.Sync;
 import threads.SchedulerHolder;
-import time.ClockProviders;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import javax.inject.Provider;
+import app.support.ApplicationHolder;
 import messaging.store.MessageTracker;
 
 import java.util.Arrays;
@@ -53,9 +53,9 @@ import java.util.Set;
  * One provider class serves many bindings; providerId picks which object get() builds from the
  * delegate's value, so an id must stay paired with a delegate of the matching type.
  */
-public final class ServiceFactory implements DependencyProvider {
+public final class ServiceFactory implements Provider {
 
-    public final DependencyProvider delegate;
+    public final Provider delegate;
     public final int providerId;
 
     /**
@@ -63,10 +63,10 @@ public final class ServiceFactory implements DependencyProvider {
      */
     public ServiceFactory() {
         this.providerId = 21;
-        this.delegate = ClockProviders.INSTANCE;
+        this.delegate = TimeModule_EventClockFactory.create();
     }
 
-    public ServiceFactory(DependencyProvider delegate, int providerId) {
+    public ServiceFactory(Provider delegate, int providerId) {
         this.providerId = providerId;
         this.delegate = delegate;
     }
@@ -74,7 +74,7 @@ public final class ServiceFactory implements DependencyProvider {
 
     @Override
     public final Object get() {
-        DependencyProvider localDelegate = delegate;
+        Provider localDelegate = delegate;
         switch (providerId) {
             case 0:
                 return new ConfigHolder((AppConfig) localDelegate.get())
@@ -90,7 +90,7 @@ public final class ServiceFactory implements DependencyProvider {
                 return new ProviderCache((KeyValueStore) localDelegate.get())
                         ;
             case 4:
-                return new TileCache((ConfigHolder2) localDelegate.get())
+                return new TileCache((app.sync.ConfigHolder) localDelegate.get())
                         ;
             case 5:
                 return new CardsPresenter((ServiceDependencies) localDelegate.get())
@@ -206,7 +206,7 @@ public final class ServiceFactory implements DependencyProvider {
                 return new PreferenceStore((ProviderCache) localDelegate.get())
                         ;
             case 26:
-                return new ConfigHolder2((OptionsHolder) localDelegate.get())
+                return new app.sync.ConfigHolder((OptionsHolder) localDelegate.get())
                         ;
             case 27: {
                 // A null package name is rejected rather than handed to consumers of a
