@@ -1,6 +1,6 @@
 package registrationform;
 
-import common.StringUtils;
+import client.ClientHolder;
 
 import app.account.flow.ModelSelector;
 import app.compare.ArgsCombiner;
@@ -65,7 +65,7 @@ public final class RegistrationPresenter extends BaseFeature {
         switchMapList.subscribeMapped(registrationScreen.nationalNumberField.inputSubject, PersonalDetailsAction.NATIONAL_NUMBER_FOCUSED, new ScreenDataMapper(1));
         PersonalDetailsAction personalDetailsAction2 = PersonalDetailsAction.DNI_TYPE_CHANGED;
         // Selections from the document type list are mapped first, then sent as DNI_TYPE_CHANGED.
-        switchMapList.subscribeMapped(registrationScreen.documentTypeSelector.selectionSubject.map(new ResultHandler(this, 14)), personalDetailsAction2, new ModelSelector(15));
+        switchMapList.subscribeMapped(registrationScreen.documentTypeSelector.selectionSubject, personalDetailsAction2, new ModelSelector(15));
         switchMapList.subscribeWithAction(registrationScreen.dniValueField, PersonalDetailsAction.DNI_VALUE_CHANGED, new ActionRunnable(this, 1));
         switchMapList.subscribeMapped(registrationScreen.dniValueField.inputSubject, PersonalDetailsAction.DNI_VALUE_FOCUSED, new ScreenDataMapper(1));
         switchMapList.subscribeWithAction(registrationScreen.fullNameField, PersonalDetailsAction.FULL_NAME_CHANGED, new ActionRunnable(this, 2));
@@ -74,7 +74,7 @@ public final class RegistrationPresenter extends BaseFeature {
         switchMapList.subscribeMapped(registrationScreen.emailField.inputSubject, PersonalDetailsAction.EMAIL_FOCUSED, new ScreenDataMapper(1));
         switchMapList.throttleSubscribe(registrationScreen.continueButton, PersonalDetailsAction.CONTINUE);
         // The screen state stream is merged in alongside the user events.
-        switchMapList.addSource(registrationScreen.state.stream);
+        switchMapList.addSubscription(registrationScreen.dialogs.results);
         return switchMapList.mergeObservables();
     }
 
@@ -163,7 +163,7 @@ public final class RegistrationPresenter extends BaseFeature {
                 String buttonLabel = this.rideSession.getProfile().getButtonLabel();
                 // Sends a request carrying a primary button labelled from the profile, through the
                 // destination's dispatcher, together with the screen state.
-                StringUtils.execute(null, labels().getDispatcher(), new RequestAction(new ActionFactory(26), new ButtonModel(buttonLabel, ButtonStyle.PRIMARY)), ((RegistrationScreen) this.screen).state);
+                ClientHolder.dispatch(null, labels().getDispatcher(), new RequestAction(new ActionFactory(26), new ButtonModel(buttonLabel, ButtonStyle.PRIMARY)), ((RegistrationScreen) this.screen).dialogPresenter);
                 return;
             default:
                 return;

@@ -19,7 +19,7 @@ public abstract class BaseSingleFlow extends BasePresenter {
     }
 
     // The view state: createInteractor → createView → buildState → createState → createBindings →
-    // createBinder.
+    // createBinder → createModel.
 
     @Override
     public BaseViewPresenter createInteractor() {
@@ -42,8 +42,13 @@ public abstract class BaseSingleFlow extends BasePresenter {
         return createBinder();
     }
 
-    /** The chain's last name: the order detail screen builds its view state here. */
+    /** The order detail screen builds its view state here. */
     public BaseViewPresenter createBinder() {
+        return createModel();
+    }
+
+    /** The chain's last name: the registration form builds its view state here. */
+    public BaseViewPresenter createModel() {
         throw new IllegalStateException(getClass().getName() + " builds no view state");
     }
 

@@ -31,6 +31,15 @@ public final class Formatter {
     }
 
     /**
+     * Marks a required form field left empty (the registration form's phone, document, name and
+     * email checks) with the session's text for a missing value, shown as the field's hint until
+     * its text changes.
+     */
+    public static void fillField(RideSession session, TextFieldPresenter field) {
+        field.updateHint(session.getGeoState().requiredFieldMessage());
+    }
+
+    /**
      * A printer for fields that follow fields already printed: the first field it prints is
      * preceded by the separator. Callers pass the builder twice and ", ", the separator every
      * printer writes between fields, so the printer starts as one that has printed a field.

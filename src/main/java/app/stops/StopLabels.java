@@ -138,6 +138,21 @@ public interface StopLabels {
         return ImageCache.appContext.getString(R.string.stop_labels_document_type);
     }
 
+    /** The registration form's message for a document number that isn't valid. */
+    default String getDniValue() {
+        return ImageCache.appContext.getString(R.string.stop_labels_invalid_document);
+    }
+
+    /** The registration form's message for a required field left empty. */
+    default String requiredFieldMessage() {
+        return ImageCache.appContext.getString(R.string.stop_labels_required_field);
+    }
+
+    /** The registration form's message when its details could not be saved (SHOW_ACCOUNT_EDIT_ERROR). */
+    default String getDispatcher() {
+        return requestFailedMessage();
+    }
+
     /** The account edit screen's document field label. */
     default String documentLabel() {
         return ImageCache.appContext.getString(R.string.stop_labels_document);
