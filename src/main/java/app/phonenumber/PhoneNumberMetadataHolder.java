@@ -22,7 +22,7 @@ public final class PhoneNumberMetadataHolder {
     public final ClassPathResourceMetadataLoader alternateFormatsMetadata = new ClassPathResourceMetadataLoader();
 
     /**
-     * The resource path is passed as given, together with the count 1.
+     * The resource path is passed as given; the provider names one file per region from it.
      */
     public final MultiFileModeFileNameProvider metadataSource = new MultiFileModeFileNameProvider(
             "/com/google/i18n/phonenumbers/data/PhoneNumberMetadataProto");
