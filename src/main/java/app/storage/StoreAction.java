@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Kind 5 stores a place under its id in the places store and publishes the places; kind 6 puts
+ * Kind 5 stores a place under its id in the places store and persists them (which publishes them); kind 6 puts
  * the saved places in the order given as (place id, 1-based position) entries and persists them;
  * kind 12 saves the given entries into the contact cache. Runs as a Runnable or an Rx Action.
  */
@@ -38,7 +38,8 @@ public final class StoreAction implements Runnable, Action {
                 if (place.id > store.maxId) {
                     store.maxId = place.id;
                 }
-                store.updates.onNext(store.places.values());
+                // Written to storage, which also publishes the places (as the delete path does).
+                store.persist();
                 break;
             }
             case 6: {
