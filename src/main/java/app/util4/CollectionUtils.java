@@ -404,14 +404,19 @@ public final class CollectionUtils {
         return map(collection, mapper);
     }
 
-    /** Maps each item to a collection and concatenates the results. */
+    /**
+     * Maps each item and concatenates the results: a collection adds its elements, any other
+     * result itself (the fares screen maps each tariff section to its TariffServices).
+     */
     public static ArrayList flatMap(Collection collection, Function mapper) {
         ArrayList result = new ArrayList();
         if (collection != null) {
             for (Object item : collection) {
-                Collection mapped = (Collection) mapper.apply(item);
-                if (mapped != null) {
-                    result.addAll(mapped);
+                Object mapped = mapper.apply(item);
+                if (mapped instanceof Collection) {
+                    result.addAll((Collection) mapped);
+                } else if (mapped != null) {
+                    result.add(mapped);
                 }
             }
         }
