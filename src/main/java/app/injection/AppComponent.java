@@ -622,9 +622,12 @@ public final class AppComponent extends application.MainApplication {
         return new app.compat2.OptionalHolder(new app.session.SessionProvider((app.trips.ServiceConfig) configProvider.get()), 29);
     }
 
-    /** The map pick screen's view (FlowScreenBinder kind 3), as the waypoint screen asks for it. */
+    /** The map pick screen's view (FlowScreenBinder kind 4: any kind past 3), as the waypoint screen asks for it. */
     public app.ui.flow.FlowScreenBinder waypointView() {
-        return new app.ui.flow.FlowScreenBinder(serviceDependencies(), 3);
+        app.ui.flow.FlowScreenBinder view = new app.ui.flow.FlowScreenBinder(serviceDependencies(), 4);
+        // Its waypoint texts are formatted with the session's geocoder (its screens set none).
+        view.addressResolver = (app.geo.Geocoder2) geocoderProvider.get();
+        return view;
     }
 
     /** The same map pick view, as the saved-place waypoint screen asks for it. */

@@ -1,6 +1,9 @@
 package app.ordering;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 
 import app.core2.ComponentFactory;
 import app.factory.CheckoutInteractor;
@@ -28,10 +31,20 @@ final class Passenger {
         screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
     }
 
-    /** The last message queued for the server. */
+    /** The last message queued for the server (some are built on a background thread: waits up to 5 s). */
     Message2 sent() {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
-        return queue.isEmpty() ? null : queue.getLast().envelope;
+        for (int i = 0; i < 100 && queue.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        synchronized (session.sendQueue) {
+            return queue.isEmpty() ? null : queue.getLast().envelope;
+        }
     }
 
     /**

@@ -128,7 +128,6 @@ import app.presenter.state.TimeInfo;
 import state.PlacesUpdate;
 import app.presenter.state.PlacesState;
 import state.RouteInfo;
-import app.selection.SelectionMode;
 import state.ServiceClassesState;
 import app.presenter.state.ServiceEventUpdate;
 import app.presenter.state.ServiceEventType;
@@ -1020,7 +1019,7 @@ public final class FlowScreenBinder extends BasePresenter
                                     subject = ( (MapPickScreen) baseScreen ).markerView;
                                     markerState = MarkerState.EMPTY;
                                 }
-                                subject.setValue(markerState);
+                                subject.submit(markerState);
                             }
                         } else {
                             CardAvailability availability = (CardAvailability) payload;
@@ -1037,28 +1036,28 @@ public final class FlowScreenBinder extends BasePresenter
                                 SubjectPresenter subject;
                                 String message;
                                 if( availabilityType == 1 ) {
-                                    availabilityCard.iconView.setValue( icons.resolveIcon( "MAP_CARD_NO_SERVICE" ) );
-                                    availabilityCard.titleView.setValue( this.modelDetails().noServiceTitle() );
+                                    availabilityCard.iconView.submit( icons.resolveIcon( "MAP_CARD_NO_SERVICE" ) );
+                                    availabilityCard.titleView.submit( this.modelDetails().noServiceTitle() );
                                     subject = availabilityCard.messageView;
                                     message = this.modelDetails().noServiceMessage();
-                                    subject.setValue(message);
+                                    subject.submit(message);
                                     return;
                                 }
                                 if( availabilityType != 2 ) {
                                     if( availabilityType != 3 ) {
                                         return;
                                     }
-                                    availabilityCard.iconView.setValue( icons.resolveIcon( "MAP_CARD_THIRD_PARTY" ) );
-                                    availabilityCard.titleView.setValue( this.modelDetails().thirdPartyTitle() );
+                                    availabilityCard.iconView.submit( icons.resolveIcon( "MAP_CARD_THIRD_PARTY" ) );
+                                    availabilityCard.titleView.submit( this.modelDetails().thirdPartyTitle() );
                                     subject = availabilityCard.messageView;
                                     message = this.modelDetails().thirdPartyMessage();
-                                    subject.setValue(message);
+                                    subject.submit(message);
                                     return;
                                 }
                             }
-                            availabilityCard.iconView.setValue(null);
-                            availabilityCard.titleView.setValue(null);
-                            availabilityCard.messageView.setValue(null);
+                            availabilityCard.iconView.submit(null);
+                            availabilityCard.titleView.submit(null);
+                            availabilityCard.messageView.submit(null);
                         }
                     } else {
                         Waypoint waypoint = (Waypoint) payload;
@@ -1082,17 +1081,17 @@ public final class FlowScreenBinder extends BasePresenter
                             secondaryText = null;
                         }
                         MapPickScreen scrn = (MapPickScreen) baseScreen;
-                        scrn.primaryRequest.setValue(primaryText);
+                        scrn.primaryRequest.submit(primaryText);
                         scrn.primaryRequest.setVisible( CollectionUtils.hasText(primaryText) );
                         SubSimplePresenter secondary = scrn.secondaryRequest;
-                        secondary.setValue(secondaryText);
+                        secondary.submit(secondaryText);
                         secondary.setVisible( CollectionUtils.hasText(secondaryText) );
                     }
                 } else {
                     // Every selection mode targets the select button. Ordinals 0 to 3 set the
                     // pickup, destination, stop or save-place label, and any other value leaves
                     // the button unchanged.
-                    int selectionMode = ( (SelectionMode) payload ).ordinal();
+                    int selectionMode = ( (Enum) payload ).ordinal(); // a WaypointRole or a WaypointMode
                     SubjectPresenter target;
                     String label;
                     if( selectionMode != 0 ) {
@@ -1115,7 +1114,7 @@ public final class FlowScreenBinder extends BasePresenter
                         target = ( (MapPickScreen) baseScreen ).selectButton;
                         label = this.modelDetails().setPickupLabel();
                     }
-                    target.setValue(label);
+                    target.submit(label);
                 }
                 return;
             }
