@@ -3,7 +3,7 @@ package checkout;
 import app.availability.OrderStreamState;
 import app.messages.OrderDetails;
 import app.pickup.PickupWaypoint;
-import app.schedule.EtaInput;
+import eta.EtaInput;
 import app.trip.SortKey;
 import app.validation.RequestValidator;
 

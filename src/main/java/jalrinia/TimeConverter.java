@@ -13,7 +13,7 @@ import app.pickup.PickupWaypoint;
 import app.region.RegionInfoContainer;
 import app.resolve.ZoneUtils;
 import app.rx.DisposableUtils;
-import app.schedule.EtaInput;
+import eta.EtaInput;
 import app.trip.OrderTotals;
 import app.trip.SortKey;
 import app.validation.RequestValidator;

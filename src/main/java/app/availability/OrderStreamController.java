@@ -67,7 +67,7 @@ import createorder.CreateOrderFlow;
 import app.taxi.form.FormStateHolder;
 import app.taxi.form.FormStateValidator;
 
-import app.schedule.EtaInput;
+import eta.EtaInput;
 
 import formatting.PaymentFormatter;
 

@@ -57,7 +57,7 @@ import app.payment3.Currency2 as Currency
 import app.payment3.EntityId
 import app.payment3.TimestampResponse
 import app.payment3.Time
-import app.schedule.EtaInput
+import eta.EtaInput
 import app.payment3.PaymentMethod
 import app.payment3.Waypoint
 import base.BaseActivity

@@ -26,7 +26,7 @@ import app.payment3.EntityId;
 import app.payment3.PaymentMethod;
 import app.payment3.Time;
 import app.payment3.TimestampResponse;
-import app.schedule.EtaInput;
+import eta.EtaInput;
 import app.screen.bindings.ScreenBinder;
 import app.screen3.BookingEvent;
 import app.screen3.BookingEventMessage;

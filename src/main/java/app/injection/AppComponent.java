@@ -606,7 +606,9 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.tipOptions();
         }
-        throw notBuilt("tip choices");
+        // The stored tip choice, keyed by the signed-in account (the session's account id stream).
+        return new app.instrument.TipsRepository(new app.screen.bindings.ViewInflater(preferenceStore(),
+                () -> (io.reactivex.rxjava3.core.Observable) ((LocationProcessor) this.processor).dispatcher.balanceSubject));
     }
 
     /** The coupon list an order's checkout screen shows (app.checkout2.CheckoutPresenter, its coupon variant 1). */

@@ -1,7 +1,7 @@
 package app.pickup;
 
 import app.availability.OrderStreamController;
-import app.schedule.EtaInput;
+import eta.EtaInput;
 import app.util4.CollectionUtils;
 
 import java.util.List;

@@ -203,7 +203,7 @@ import app.helper.ServiceCallMapper;
 import app.switchmap.MultiTypeHolder;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.checkout.flow.TimestampNode;
-import app.schedule.EtaInput;
+import eta.EtaInput;
 import app.screen3.TripRateEvent;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.EncodedPayload;

@@ -2,13 +2,23 @@ package app.ordering;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import app.availability.OrderStreamController;
+import app.messages.BrandConfig;
+import app.messages.OrderDetails;
 import app.messages.OrderEvent;
 import app.messages.OrderLog;
 import app.messages.OrderStatus;
 import app.messages.UpdateOrderPassengerMessage;
 import app.messages.UpdateOrderStatusMessage;
+import app.payment3.Address2;
 import app.payment3.EntityId;
+import app.payment3.Location2;
+import app.payment3.Point2;
+import app.payment3.Waypoint;
+import app.payment3.WaypointType;
+import app.route.Route;
 import app.trips.Order;
 
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -18,7 +28,10 @@ import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
 
-/** How the app takes the server's answers to an order: the order itself, then its statuses. */
+/**
+ * The order the app composes from the picked route, and how it takes the server's answers to an
+ * order: the order itself, then its statuses.
+ */
 @RunWith(AppTestRunner.class)
 public class OrderRideTest {
 
@@ -65,5 +78,42 @@ public class OrderRideTest {
         assertNull(order.getStatus());
         idle.assertValue(order);
         active.assertValueCount(2);
+    }
+
+    private static Waypoint place(double lat, double lon, String street) {
+        Waypoint waypoint = new Waypoint(street == null ? WaypointType.POINT_ON_MAP : WaypointType.ADDRESS_POINT);
+        waypoint.location = new Location2(lat, lon, 0L);
+        if (street != null) {
+            waypoint.address = new Address2(new Point2(lat, lon));
+            waypoint.address.street = street;
+        }
+        return waypoint;
+    }
+
+    @Test
+    public void orderTakesThePickedPickupAndDestinationFromTheRoute() {
+        Passenger app = new Passenger();
+        app.session.pendingMsg = new BrandConfig(); // the brand's settings, as signing in gives them
+        // The order screen's route and order stream (home.OrderScreen builds them so).
+        Route route = new Route(app.processor.tripTracker);
+        OrderStreamController order = new OrderStreamController(route, app.session);
+        order.start(null);
+        route.add(route.wrapPoint(place(52.52, 13.40, "Main St")));
+        route.add(route.wrapPoint(place(52.50, 13.45, null)));
+        OrderDetails details = (OrderDetails) order.orderDetails.value;
+        assertEquals("Main St", ((Waypoint) details.waypoints.get(0)).address.street);
+        assertEquals(13.45, ((Waypoint) details.waypoints.get(1)).location.longitude, 0.0);
+        assertTrue(states(order).contains("STATE_PICKUP_WAYPOINT_OK"));
+        assertTrue(states(order).contains("STATE_DROPOFF_WAYPOINTS_OK_WITHOUT_ADDRESS"));
+
+        // A destination picked from the saved places replaces the map point.
+        route.replacePoint(1, route.wrapPoint(place(52.49, 13.38, "Home")));
+        details = (OrderDetails) order.orderDetails.value;
+        assertEquals("Home", ((Waypoint) details.waypoints.get(1)).address.street);
+        assertTrue(states(order).contains("STATE_DROPOFF_WAYPOINTS_OK"));
+    }
+
+    private static java.util.Collection<?> states(OrderStreamController order) {
+        return (java.util.Collection<?>) order.orderStreamSource.states;
     }
 }

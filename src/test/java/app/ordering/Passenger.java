@@ -13,6 +13,7 @@ import app.messaging.queue.SendItemQueue;
 import app.payment3.ResponseEnvelope;
 import app.proto3.Message2;
 import app.session2.ResponseJob;
+import app.session3.LocationProcessor;
 import app.trips.Session;
 
 import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
@@ -21,13 +22,15 @@ import org.robolectric.Robolectric;
 
 /** The started app's session, what it queues for the server, and the server's answers. */
 final class Passenger {
+    final LocationProcessor processor;
     final Session session;
     final CheckoutInteractor screens;
 
     Passenger() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        session = activity.getConnector().component.dispatcher;
+        processor = activity.getConnector().component;
+        session = processor.dispatcher;
         screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
     }
 

@@ -1,7 +1,7 @@
 package app.checkout.flow;
 
 import app.dispatch3.BaseFlow;
-import app.schedule.EtaInput;
+import eta.EtaInput;
 import app.session2.DismissHandler;
 import app.util4.CollectionUtils;
 import app.util4.KeyValueEntry;

@@ -32,7 +32,7 @@ import app.location.LocationStateAction;
 import app.logging.Logger3;
 
 
-import app.schedule.EtaInput;
+import eta.EtaInput;
 
 import app.trips.Session;
 
