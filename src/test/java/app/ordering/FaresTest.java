@@ -36,9 +36,9 @@ import testing.AppTestRunner;
 public class FaresTest {
 
     @Test
-    public void fixedPricesAreRequestedForThePickupAndShownUnderTheirRow() {
+    public void fixedPricesAreRequestedForThePickupAndShownUnderTheirRow() throws Exception {
         Passenger app = new Passenger();
-        app.session.pendingMsg = new BrandConfig(); // the brand's settings, as signing in gives them
+        app.session.pendingMsg = new BrandConfig(); // as signing in gives it
         ExtendedTariff tariff = new ExtendedTariff();
         tariff.tariffId = new EntityId(1L, 7L);
         tariff.taximeterMode = LegPricingMode.TIME_AND_MILEAGE;
@@ -47,7 +47,7 @@ public class FaresTest {
         TaxiOrderPresenter screen = (TaxiOrderPresenter) new ChannelFactory(app.screens, null,
                 Collections.singletonList(tariff), BehaviorSubject.create(), UnitSystem.METRIC, pickup).get();
         TariffSectionList section = (TariffSectionList) screen.sections.get(0);
-        // Minimum fare, per-distance, the meter's mode and the fixed prices; no maximum row for a zero maximum.
+        // Minimum, per distance, the meter's mode, fixed prices; no maximum row for a zero maximum.
         assertEquals(List.of(6, 4, 7, 10), types(section.items));
 
         screen.onEvent(new ItemSelectEventMessage(ItemSelectEvent.ITEM_SELECTED, new ItemPosition(0, 3)));
@@ -56,7 +56,9 @@ public class FaresTest {
         assertEquals(tariff.tariffId, request.tariffId);
 
         FixedPriceFaresResponse reply = new FixedPriceFaresResponse();
-        reply.fixedPriceFareDescriptions = new ArrayList<>(List.of(new FixedPriceFareDescription(), new FixedPriceFareDescription()));
+        reply.fixedPriceFareDescriptions = new ArrayList<>();
+        reply.fixedPriceFareDescriptions.add(new FixedPriceFareDescription());
+        reply.fixedPriceFareDescriptions.add(new FixedPriceFareDescription());
         app.answer(reply);
         assertEquals(List.of(6, 4, 7, 10, 3, 3), types(section.items));
 

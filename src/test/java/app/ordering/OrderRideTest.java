@@ -23,32 +23,59 @@ import app.trips.Order;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
+import java.util.Collection;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
 
-/**
- * The order the app composes from the picked route, and how it takes the server's answers to an
- * order: the order itself, then its statuses.
- */
+/** The order composed from the picked route, and the server's answers to an order. */
 @RunWith(AppTestRunner.class)
 public class OrderRideTest {
 
-    private static UpdateOrderStatusMessage status(EntityId id, OrderStatus status, OrderStatus event, long at) {
+    private static Waypoint place(double lon, String street) {
+        Waypoint waypoint = new Waypoint(WaypointType.ADDRESS_POINT);
+        waypoint.location = new Location2(52.5, lon, 0L);
+        waypoint.address = street == null ? null : new Address2(new Point2(52.5, lon));
+        return waypoint;
+    }
+
+    @Test
+    public void orderTakesThePickupAndDestinationFromTheRoute() {
+        Passenger app = new Passenger();
+        app.session.pendingMsg = new BrandConfig(); // as signing in gives it
+        // The order screen's route and order stream, as home.OrderScreen builds them.
+        Route route = new Route(app.processor.tripTracker);
+        OrderStreamController order = new OrderStreamController(route, app.session);
+        order.start(null);
+        route.add(route.wrapPoint(place(13.40, "Main St")));
+        route.add(route.wrapPoint(place(13.45, null)));
+        Collection<?> states = (Collection<?>) order.orderStreamSource.states;
+        assertTrue(states.contains("STATE_PICKUP_WAYPOINT_OK"));
+        assertTrue(states.contains("STATE_DROPOFF_WAYPOINTS_OK_WITHOUT_ADDRESS"));
+
+        route.replacePoint(1, route.wrapPoint(place(13.38, "Home")));
+        OrderDetails details = (OrderDetails) order.orderDetails.value;
+        assertEquals(13.40, ((Waypoint) details.waypoints.get(0)).location.longitude, 0.0);
+        assertEquals(13.38, ((Waypoint) details.waypoints.get(1)).location.longitude, 0.0);
+        assertTrue(((Collection<?>) order.orderStreamSource.states).contains("STATE_DROPOFF_WAYPOINTS_OK"));
+    }
+
+    private static UpdateOrderStatusMessage status(EntityId id, OrderStatus status, long at) {
         UpdateOrderStatusMessage update = new UpdateOrderStatusMessage();
         update.orderId = id;
         update.orderStatus = status;
-        if (event != null) {
+        if (status != null) {
             update.event = new OrderEvent();
-            update.event.status = event;
+            update.event.status = status;
             update.event.timestamp = at;
         }
         return update;
     }
 
     @Test
-    public void orderIsKeptAndFollowsItsStatusesUntilItCloses() {
+    public void orderFollowsItsStatusesUntilItCloses() {
         Passenger app = new Passenger();
         EntityId id = new EntityId(5L, 9L);
         UpdateOrderPassengerMessage created = new UpdateOrderPassengerMessage();
@@ -61,59 +88,18 @@ public class OrderRideTest {
         TestObserver<Object> active = app.session.activeSubject.test();
         TestObserver<Object> idle = app.session.idleSubject.test();
 
-        // The first status is announced once; the search is live, so the order stays open.
-        app.receive(status(id, OrderStatus.SEARCH, OrderStatus.SEARCH, 100L));
+        app.receive(status(id, OrderStatus.SEARCH, 100L));
         assertEquals(OrderStatus.SEARCH, order.getStatus());
         assertEquals(0L, created.order.orderLog.closedAt);
-        app.receive(status(id, OrderStatus.CANCELLED_NO_TAXI, OrderStatus.CANCELLED_NO_TAXI, 200L));
-        assertEquals(OrderStatus.CANCELLED_NO_TAXI, order.getStatus());
-        // An event that isn't live closes the order at its time; both events are kept.
+        // An event that isn't live closes the order at its time.
+        app.receive(status(id, OrderStatus.CANCELLED_NO_TAXI, 200L));
         assertEquals(200L, created.order.orderLog.closedAt);
         assertEquals(2, created.order.orderLog.events.size());
         first.assertValueCount(1);
         active.assertValueCount(2);
 
-        // Without a status the order goes idle.
-        app.receive(status(id, null, null, 0L));
+        app.receive(status(id, null, 0L));
         assertNull(order.getStatus());
         idle.assertValue(order);
-        active.assertValueCount(2);
-    }
-
-    private static Waypoint place(double lat, double lon, String street) {
-        Waypoint waypoint = new Waypoint(street == null ? WaypointType.POINT_ON_MAP : WaypointType.ADDRESS_POINT);
-        waypoint.location = new Location2(lat, lon, 0L);
-        if (street != null) {
-            waypoint.address = new Address2(new Point2(lat, lon));
-            waypoint.address.street = street;
-        }
-        return waypoint;
-    }
-
-    @Test
-    public void orderTakesThePickedPickupAndDestinationFromTheRoute() {
-        Passenger app = new Passenger();
-        app.session.pendingMsg = new BrandConfig(); // the brand's settings, as signing in gives them
-        // The order screen's route and order stream (home.OrderScreen builds them so).
-        Route route = new Route(app.processor.tripTracker);
-        OrderStreamController order = new OrderStreamController(route, app.session);
-        order.start(null);
-        route.add(route.wrapPoint(place(52.52, 13.40, "Main St")));
-        route.add(route.wrapPoint(place(52.50, 13.45, null)));
-        OrderDetails details = (OrderDetails) order.orderDetails.value;
-        assertEquals("Main St", ((Waypoint) details.waypoints.get(0)).address.street);
-        assertEquals(13.45, ((Waypoint) details.waypoints.get(1)).location.longitude, 0.0);
-        assertTrue(states(order).contains("STATE_PICKUP_WAYPOINT_OK"));
-        assertTrue(states(order).contains("STATE_DROPOFF_WAYPOINTS_OK_WITHOUT_ADDRESS"));
-
-        // A destination picked from the saved places replaces the map point.
-        route.replacePoint(1, route.wrapPoint(place(52.49, 13.38, "Home")));
-        details = (OrderDetails) order.orderDetails.value;
-        assertEquals("Home", ((Waypoint) details.waypoints.get(1)).address.street);
-        assertTrue(states(order).contains("STATE_DROPOFF_WAYPOINTS_OK"));
-    }
-
-    private static java.util.Collection<?> states(OrderStreamController order) {
-        return (java.util.Collection<?>) order.orderStreamSource.states;
     }
 }

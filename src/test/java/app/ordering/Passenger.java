@@ -8,7 +8,6 @@ import android.os.Looper;
 import app.core2.ComponentFactory;
 import app.factory.CheckoutInteractor;
 import app.messaging.queue.EnvelopeSendItem;
-import app.messaging.queue.SendItem;
 import app.messaging.queue.SendItemQueue;
 import app.payment3.ResponseEnvelope;
 import app.proto3.Message2;
@@ -20,7 +19,7 @@ import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 
 import org.robolectric.Robolectric;
 
-/** The started app's session, what it queues for the server, and the server's answers. */
+/** The launched app's session, what it queues for the server, and the server's answers. */
 final class Passenger {
     final LocationProcessor processor;
     final Session session;
@@ -28,43 +27,34 @@ final class Passenger {
 
     Passenger() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        processor = activity.getConnector().component;
+        processor = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component;
         session = processor.dispatcher;
         screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
     }
 
-    /** The last message queued for the server (some are built on a background thread: waits up to 5 s). */
-    Message2 sent() {
+    /** The last message queued for the server (some are built off the main thread). */
+    Message2 sent() throws InterruptedException {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
         for (int i = 0; i < 100 && queue.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(50);
         }
         synchronized (session.sendQueue) {
             return queue.isEmpty() ? null : queue.getLast().envelope;
         }
     }
 
-    /**
-     * The server's answer to the first queued request: the transport gives it its envelope id,
-     * and the answer comes back through the response path (MessageHandler's message 4).
-     */
+    /** The server's answer to the first queued request, through the response path (message 4). */
     void answer(Message2 reply) {
-        long id = session.sendQueue.next;
-        session.sendQueue.assignId(0, id);
-        SendItem item = ((SendItemQueue) session.sendQueue.queue).removeFirst();
+        session.sendQueue.assignId(0, session.sendQueue.next);
         ResponseEnvelope envelope = new ResponseEnvelope();
-        envelope.responseId = ((EnvelopeSendItem) item).envelopeId;
+        envelope.responseId = ((EnvelopeSendItem) ((SendItemQueue) session.sendQueue.queue).removeFirst()).envelopeId;
         envelope.message = reply;
         new ResponseJob(envelope, 0).execute(session).blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A message the server pushes (MessageHandler hands every other id to the session). */
+    /** A message the server pushes (MessageHandler hands it to the session). */
     void receive(Message2 message) {
         new ResponseJob(message, 1).execute(session).blockingAwait();
     }

@@ -38,7 +38,7 @@ public class PickPlaceTest {
     }
 
     @Test
-    public void pinOnTheMapGetsTheServersAddressAndIsReturned() {
+    public void pinOnTheMapGetsTheServersAddressAndIsReturned() throws Exception {
         Passenger app = new Passenger();
         WaypointPresenter screen = openMapPick(app);
         GeocodeRequest request = (GeocodeRequest) app.sent();
@@ -49,7 +49,6 @@ public class PickPlaceTest {
         reply.address = new Address2(new Point2(52.52, 13.40));
         reply.address.street = "Unter den Linden";
         app.answer(reply);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Unter den Linden", screen.waypoint.address.street);
 
         screen.handleEvent(new TopUpEventMessage(SelectEvent.SELECT, null));

@@ -1,13 +1,13 @@
 package app.presenter.state;
 
 /**
- * States of the service details screen.
+ * States of the service details screen, in the order its view (CheckoutPresenter) switches on.
  */
 public enum ServiceState {
-    SHOW_ESTIMATION_COST,
-    SHOW_SERVICE_IMAGE,
     SET_MEASURE,
-    SHOW_PAYMENT_INFO,
     SHOW_SERVICE_INFO,
-    SHOW_TARIFFS
+    SHOW_PAYMENT_INFO,
+    SHOW_ESTIMATION_COST,
+    SHOW_TARIFFS,
+    SHOW_SERVICE_IMAGE
 }
