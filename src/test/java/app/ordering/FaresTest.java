@@ -56,9 +56,7 @@ public class FaresTest {
         assertEquals(tariff.tariffId, request.tariffId);
 
         FixedPriceFaresResponse reply = new FixedPriceFaresResponse();
-        reply.fixedPriceFareDescriptions = new ArrayList<>();
-        reply.fixedPriceFareDescriptions.add(new FixedPriceFareDescription());
-        reply.fixedPriceFareDescriptions.add(new FixedPriceFareDescription());
+        reply.fixedPriceFareDescriptions = new ArrayList<>(Collections.nCopies(2, new FixedPriceFareDescription()));
         app.answer(reply);
         assertEquals(List.of(6, 4, 7, 10, 3, 3), types(section.items));
 

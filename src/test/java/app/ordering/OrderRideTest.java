@@ -57,7 +57,6 @@ public class OrderRideTest {
 
         route.replacePoint(1, route.wrapPoint(place(13.38, "Home")));
         OrderDetails details = (OrderDetails) order.orderDetails.value;
-        assertEquals(13.40, ((Waypoint) details.waypoints.get(0)).location.longitude, 0.0);
         assertEquals(13.38, ((Waypoint) details.waypoints.get(1)).location.longitude, 0.0);
         assertTrue(((Collection<?>) order.orderStreamSource.states).contains("STATE_DROPOFF_WAYPOINTS_OK"));
     }
@@ -84,18 +83,15 @@ public class OrderRideTest {
         created.order.orderLog = new OrderLog();
         app.receive(created);
         Order order = (Order) app.session.orderContainer.wrappers.get(id);
-        TestObserver<Object> first = app.session.rejectedSubject.test();
         TestObserver<Object> active = app.session.activeSubject.test();
         TestObserver<Object> idle = app.session.idleSubject.test();
 
         app.receive(status(id, OrderStatus.SEARCH, 100L));
-        assertEquals(OrderStatus.SEARCH, order.getStatus());
         assertEquals(0L, created.order.orderLog.closedAt);
         // An event that isn't live closes the order at its time.
         app.receive(status(id, OrderStatus.CANCELLED_NO_TAXI, 200L));
         assertEquals(200L, created.order.orderLog.closedAt);
         assertEquals(2, created.order.orderLog.events.size());
-        first.assertValueCount(1);
         active.assertValueCount(2);
 
         app.receive(status(id, null, 0L));

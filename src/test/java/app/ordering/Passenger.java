@@ -32,7 +32,7 @@ final class Passenger {
         screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
     }
 
-    /** The last message queued for the server (some are built off the main thread). */
+    /** The last message queued for the server (waits: some are built off the main thread). */
     Message2 sent() throws InterruptedException {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
         for (int i = 0; i < 100 && queue.isEmpty(); i++) {
@@ -44,7 +44,7 @@ final class Passenger {
         }
     }
 
-    /** The server's answer to the first queued request, through the response path (message 4). */
+    /** The server's answer to the first queued request (MessageHandler's message 4 path). */
     void answer(Message2 reply) {
         session.sendQueue.assignId(0, session.sendQueue.next);
         ResponseEnvelope envelope = new ResponseEnvelope();
