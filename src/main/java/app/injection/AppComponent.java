@@ -606,7 +606,9 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.tipOptions();
         }
-        throw notBuilt("tip choices");
+        // The stored tip choice, keyed by the signed-in account (the session's account id stream).
+        return new app.instrument.TipsRepository(new app.screen.bindings.ViewInflater(preferenceStore(),
+                () -> (io.reactivex.rxjava3.core.Observable) ((LocationProcessor) this.processor).dispatcher.balanceSubject));
     }
 
     /** The coupon list an order's checkout screen shows (app.checkout2.CheckoutPresenter, its coupon variant 1). */
@@ -637,9 +639,12 @@ public final class AppComponent extends application.MainApplication {
         return new app.compat2.OptionalHolder(new app.session.SessionProvider((app.trips.ServiceConfig) configProvider.get()), 29);
     }
 
-    /** The map pick screen's view (FlowScreenBinder kind 3), as the waypoint screen asks for it. */
+    /** The map pick screen's view (FlowScreenBinder kind 4: any kind past 3), as the waypoint screen asks for it. */
     public app.ui.flow.FlowScreenBinder waypointView() {
-        return new app.ui.flow.FlowScreenBinder(serviceDependencies(), 3);
+        app.ui.flow.FlowScreenBinder view = new app.ui.flow.FlowScreenBinder(serviceDependencies(), 4);
+        // Its waypoint texts are formatted with the session's geocoder (its screens set none).
+        view.addressResolver = (app.geo.Geocoder2) geocoderProvider.get();
+        return view;
     }
 
     /** The same map pick view, as the saved-place waypoint screen asks for it. */

@@ -1,0 +1,61 @@
+package app.ordering;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.core2.ComponentFactory;
+import app.factory.CheckoutInteractor;
+import app.messaging.queue.EnvelopeSendItem;
+import app.messaging.queue.SendItemQueue;
+import app.payment3.ResponseEnvelope;
+import app.proto3.Message2;
+import app.session2.ResponseJob;
+import app.session3.LocationProcessor;
+import app.trips.Session;
+
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+
+import org.robolectric.Robolectric;
+
+/** The launched app's session, what it queues for the server, and the server's answers. */
+final class Passenger {
+    final LocationProcessor processor;
+    final Session session;
+    final CheckoutInteractor screens;
+
+    Passenger() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        processor = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component;
+        session = processor.dispatcher;
+        screens = ((ComponentFactory) session.component.checkoutModule).checkoutInteractor();
+    }
+
+    /** The last message queued for the server (waits: some are built off the main thread). */
+    Message2 sent() throws InterruptedException {
+        SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
+        for (int i = 0; i < 100 && queue.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        synchronized (session.sendQueue) {
+            return queue.isEmpty() ? null : queue.getLast().envelope;
+        }
+    }
+
+    /** The server's answer to the first queued request (MessageHandler's message 4 path). */
+    void answer(Message2 reply) {
+        session.sendQueue.assignId(0, session.sendQueue.next);
+        ResponseEnvelope envelope = new ResponseEnvelope();
+        envelope.responseId = ((EnvelopeSendItem) ((SendItemQueue) session.sendQueue.queue).removeFirst()).envelopeId;
+        envelope.message = reply;
+        new ResponseJob(envelope, 0).execute(session).blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A message the server pushes (MessageHandler hands it to the session). */
+    void receive(Message2 message) {
+        new ResponseJob(message, 1).execute(session).blockingAwait();
+    }
+}
