@@ -11,8 +11,10 @@ import app.strings.LocalizedStrings3;
  */
 public final class ComponentFactory {
     public LocalizedStrings3 strings;
-    /** Gives the session's LocationProcessor. */
+    /** Gives the session's reCAPTCHA client (the graph's binding 5 over the processor). */
     public Provider instanceSource;
+    /** Gives the session's LocationProcessor (the instance the graph's bindings are made over). */
+    public Provider processorSource;
     public Provider primaryValue;
     public Provider secondaryValue;
     public Object buttons;
@@ -30,7 +32,7 @@ public final class ComponentFactory {
      * that starts the activities.
      */
     public final CheckoutInteractor checkoutInteractor() {
-        LocationProcessor processor = (LocationProcessor) instanceSource.get();
+        LocationProcessor processor = (LocationProcessor) processorSource.get();
         return new CheckoutInteractor(processor.registry, processor.appContext, processor.platformHost);
     }
 
@@ -52,7 +54,7 @@ public final class ComponentFactory {
 
     /** A new card formatter over the session's card store, from the session's binding graph, as the top-up screen asks for it. */
     public final app.cards.CardFormatter createFactory() {
-        LocationProcessor processor = (LocationProcessor) instanceSource.get();
+        LocationProcessor processor = (LocationProcessor) processorSource.get();
         return processor.dispatcher.bindingComponent.createFactory();
     }
 }

@@ -245,7 +245,8 @@ public final class AppComponent extends application.MainApplication {
             throw new IllegalStateException("no documents tracker is wired into the session graph");
         };
         this.stringsComponent = null;
-        this.componentFactory = null;
+        // The processor's component factory, as module and config below (the screens read it here).
+        this.componentFactory = ((LocationProcessor) processor).dispatcher.configStore;
         this.application = this;
         this.module = ((LocationProcessor) processor).dispatcher.configStore;
         this.checkoutModule = this.module;
@@ -590,7 +591,8 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.getDeletionModule();
         }
-        throw notBuilt("deletion graph");
+        // The account API over the session (AppServices' module role) and the processor it signs out through.
+        return new module.DeletionModule(() -> ((AppServices) sessionProcessor().dispatcher.eventScheduler).newTokenProvider(), this::sessionProcessor);
     }
 
     /** The session policy holder the profile screen keeps (an app.compat2.OptionalHolder). */
@@ -598,8 +600,11 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.sessionPolicy();
         }
-        throw notBuilt("session policy");
+        return sessionPolicyHolder.get();
     }
+
+    /** One session policy holder for the session (the trip screen observes the same one). */
+    private final Provider sessionPolicyHolder = DoubleCheckProvider.wrap(() -> new app.compat2.OptionalHolder());
 
     /** The tip choices the trip screen offers. */
     public TipsRepository tipOptions() {

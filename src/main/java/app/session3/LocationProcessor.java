@@ -325,6 +325,7 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         Checks.checkNotNull(this, "instance cannot be null");
         InstanceProvider instanceProvider = new InstanceProvider(this);
         componentFactory.instanceSource = DoubleCheckProvider.wrap(new ProviderFactory(localizedStrings3, instanceProvider, 5));
+        componentFactory.processorSource = instanceProvider;
         componentFactory.primaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 1));
         componentFactory.secondaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 0));
         // configStore must be set before the AppServices and StringsComponent steps below, which

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import app.login.verification.AuthStateHandler;
 import app.messages.PassengerProfileExtra;
-import app.messaging.queue.EnvelopeSendItem;
-import app.messaging.queue.ResponseAction;
 import app.messaging.queue.SendException;
-import app.messaging.queue.SendItem;
 import app.payment3.AuthErrorCode;
 import app.payment3.AuthFailedResponse;
 import app.payment3.AuthSucceededResponse;
@@ -22,7 +18,6 @@ import app.payment3.EntityId;
 import app.payment3.LoginRequest;
 import app.payment3.ResumeMode;
 import app.payment3.User;
-import app.proto3.Message2;
 import app.session3.LocationProcessor;
 
 import com.lanviren.taxi.passenger.application.PassengerApp;
@@ -30,7 +25,6 @@ import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -39,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
+import testing.ServerWire;
 
 /**
  * Signing in by phone: the code request and the login the session hands its send queue, and what
@@ -50,46 +45,21 @@ public class PhoneSignInTest {
     static final EntityId PERMIT = new EntityId(7L, 11L);
 
     ConnectionSession session;
-    final List<ConnectionState> states = new ArrayList<>();
+    ServerWire server;
 
     @Before
     public void startApp() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
         session = ((LocationProcessor) PassengerApp.from(activity).getSessionComponent().target).profileController;
-        session.listeners2.add((AuthStateHandler) states::add);
-    }
-
-    /** Takes the next unsent request off the session's queue, as the transport's pump does. */
-    Message2 sent() {
-        int pos = 0;
-        for (SendItem item : (List<SendItem>) session.sendQueue.queue) {
-            if (((EnvelopeSendItem) item).envelopeId == null) {
-                long id = session.sendQueue.next;
-                session.sendQueue.assignId(pos, id);
-                lastId = id;
-                return item.envelope;
-            }
-            pos++;
-        }
-        throw new AssertionError("nothing queued");
-    }
-
-    long lastId;
-
-    void answer(Message2 reply) {
-        try {
-            new ResponseAction(session, lastId, reply).run();
-        } catch (Throwable e) {
-            throw new AssertionError(e);
-        }
+        server = new ServerWire(session);
     }
 
     LoginRequest signIn() {
         session.connected = true;
         session.userToken = PERMIT;
         session.startSigningIn();
-        return (LoginRequest) sent();
+        return (LoginRequest) server.sent();
     }
 
     static AuthSucceededResponse succeeded(ResumeMode mode, EntityId sessionId) {
@@ -110,7 +80,7 @@ public class PhoneSignInTest {
         reply.profileId = new EntityId(5L, 6L);
         reply.user = new User();
         reply.extra = new PassengerProfileExtra();
-        answer(reply);
+        server.answer(reply);
 
         assertEquals(ConnectionState.SignedIn, session.state2);
         assertSame(reply.user, session.clientConfig.userInfo);
@@ -128,7 +98,7 @@ public class PhoneSignInTest {
         session.clientConfig.sessionInfo = new PassengerProfileExtra();
         signIn();
 
-        answer(succeeded(ResumeMode.CONTINUE, new EntityId(8L, 9L)));
+        server.answer(succeeded(ResumeMode.CONTINUE, new EntityId(8L, 9L)));
 
         assertEquals(ConnectionState.SignedIn, session.state2);
         assertSame(known, session.clientConfig.userInfo);
@@ -143,7 +113,7 @@ public class PhoneSignInTest {
         AuthFailedResponse reply = new AuthFailedResponse();
         reply.result = AuthErrorCode.REDIRECT_TO_ANOTHER_APP;
         reply.updateUrl = "https://brand.example/other-app";
-        answer(reply);
+        server.answer(reply);
 
         assertEquals(ConnectionState.RedirectToAnotherApp, session.state2);
         assertEquals(reply.updateUrl, session.pendingSessionId);
@@ -171,7 +141,7 @@ public class PhoneSignInTest {
         session.connected = true;
         session.userToken = PERMIT;
         session.sendAuthorizedRequest("+4915112345678", DeliveryChannel.SERVER_SMS, "captcha").test();
-        AuthenticationPasswordRequest request = (AuthenticationPasswordRequest) sent();
+        AuthenticationPasswordRequest request = (AuthenticationPasswordRequest) server.sent();
         assertEquals("+4915112345678", request.identity);
         assertEquals(PERMIT, request.authPermitId);
         assertEquals(DeliveryChannel.SERVER_SMS, request.deliveryChannel);

@@ -1,0 +1,54 @@
+package testing;
+
+import app.messaging.queue.EnvelopeSendItem;
+import app.messaging.queue.MessageSender;
+import app.messaging.queue.ResponseAction;
+import app.messaging.queue.SendItem;
+import app.proto3.Message2;
+
+import java.util.List;
+
+/**
+ * The server end of a session's queue: takes the next request the program queued, giving it an
+ * envelope id as the transport's pump does, and answers it as the transport's ResponseAction does.
+ */
+public final class ServerWire {
+    final MessageSender sender;
+    long lastId = -1;
+
+    public ServerWire(MessageSender sender) {
+        this.sender = sender;
+    }
+
+    /** The next request not yet taken, waiting up to a second for one queued off the main thread. */
+    public Message2 sent() {
+        for (int tries = 0; tries < 100; tries++) {
+            synchronized (sender.sendQueue) {
+                int pos = 0;
+                for (SendItem item : (List<SendItem>) sender.sendQueue.queue) {
+                    if (((EnvelopeSendItem) item).envelopeId == null) {
+                        lastId = sender.sendQueue.next;
+                        sender.sendQueue.assignId(pos, lastId);
+                        return item.envelope;
+                    }
+                    pos++;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+
+    /** Answers the request last taken. */
+    public void answer(Message2 reply) {
+        try {
+            new ResponseAction(sender, lastId, reply).run();
+        } catch (Throwable e) {
+            throw new AssertionError(e);
+        }
+    }
+}
