@@ -161,6 +161,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.checkout.ConstructorArgs;
 import presenter.ResultMapper;
 import presenter.RunnableConsumer;
 import presenter.ScreenPresenter;
@@ -172,14 +173,14 @@ public final class TopUpFeature extends BaseFeature {
      * switch on it and cast the screen to the type of that case, so a mismatch fails with a
      * ClassCastException.
      */
-    public final int variant;
+    public int variant;
 
     /**
      * The variant is fixed for the object's lifetime; 0 to 7 pick a specific screen and any other
      * value falls to the mode-selection screen.
      */
     public TopUpFeature(ServiceDependencies serviceDependencies, int variant) {
-        super(serviceDependencies, 1);
+        super(ConstructorArgs.keep(variant, serviceDependencies), 1);
         this.variant = variant;
     }
 
@@ -312,6 +313,8 @@ public final class TopUpFeature extends BaseFeature {
      */
     @Override
     public final BaseViewPresenter buildState() {
+        // The base constructor builds the view before this constructor sets the variant.
+        this.variant = ConstructorArgs.take(this.variant);
         switch (this.variant) {
             case 0: {
                 CodeVerificationView verificationView = new CodeVerificationView(this);
