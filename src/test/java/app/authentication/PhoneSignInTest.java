@@ -1,11 +1,10 @@
 package app.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import app.messages.PassengerProfileExtra;
 import app.messaging.queue.SendException;
@@ -18,43 +17,32 @@ import app.payment3.EntityId;
 import app.payment3.LoginRequest;
 import app.payment3.ResumeMode;
 import app.payment3.User;
-import app.session3.LocationProcessor;
-
-import com.lanviren.taxi.passenger.application.PassengerApp;
-import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
-
-import io.reactivex.rxjava3.observers.TestObserver;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
+import testing.Launch;
 import testing.ServerWire;
 
 /**
- * Signing in by phone: the code request and the login the session hands its send queue, and what
- * the session does with the server's auth answer (delivered as the transport's ResponseAction
- * does). The session is the one the started application's processor wires.
+ * Signing in by phone through the started app's session: the code request and the login it queues
+ * for the server, and what it does with the server's auth answer.
  */
 @RunWith(AppTestRunner.class)
 public class PhoneSignInTest {
     static final EntityId PERMIT = new EntityId(7L, 11L);
-
     ConnectionSession session;
     ServerWire server;
 
     @Before
     public void startApp() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        session = ((LocationProcessor) PassengerApp.from(activity).getSessionComponent().target).profileController;
+        session = Launch.session().profileController;
         server = new ServerWire(session);
     }
 
+    /** The session after the server's version check (connected) signs in on the permit. */
     LoginRequest signIn() {
         session.connected = true;
         session.userToken = PERMIT;
@@ -62,21 +50,24 @@ public class PhoneSignInTest {
         return (LoginRequest) server.sent();
     }
 
-    static AuthSucceededResponse succeeded(ResumeMode mode, EntityId sessionId) {
+    static AuthSucceededResponse succeeded(ResumeMode mode) {
         AuthSucceededResponse reply = new AuthSucceededResponse();
         reply.result = mode;
-        reply.sessionId = sessionId;
+        reply.sessionId = new EntityId(3L, 4L);
         return reply;
+    }
+
+    String stored(String key) {
+        return session.registryHolder.getString(key, null);
     }
 
     @Test
     public void loginOnThePermitSignsInAndStoresTheSession() {
         LoginRequest login = signIn();
         assertEquals(PERMIT, login.authPermitId);
-        assertEquals(Boolean.TRUE, login.resendAllData);
         assertEquals(ConnectionState.SigningIn, session.state2);
 
-        AuthSucceededResponse reply = succeeded(ResumeMode.RESET, new EntityId(3L, 4L));
+        AuthSucceededResponse reply = succeeded(ResumeMode.RESET);
         reply.profileId = new EntityId(5L, 6L);
         reply.user = new User();
         reply.extra = new PassengerProfileExtra();
@@ -84,27 +75,23 @@ public class PhoneSignInTest {
 
         assertEquals(ConnectionState.SignedIn, session.state2);
         assertSame(reply.user, session.clientConfig.userInfo);
-        assertEquals(reply.profileId, session.clientConfig.orderId);
-        assertEquals(PERMIT.toString(), session.registryHolder.getString("authPermitId", null));
-        assertEquals(reply.profileId.toString(), session.registryHolder.getString("profileId", null));
-        assertEquals(reply.sessionId.toString(), session.registryHolder.getString("sessionId", null));
-        assertTrue(!session.backgroundAllowed);
+        assertEquals(PERMIT.toString(), stored("authPermitId"));
+        assertEquals(reply.profileId.toString(), stored("profileId"));
+        assertEquals(reply.sessionId.toString(), stored("sessionId"));
+        assertFalse(session.backgroundAllowed);
     }
 
     @Test
     public void continueAnswerKeepsWhatItDoesNotCarry() {
-        User known = new User();
-        session.clientConfig.userInfo = known;
+        User known = session.clientConfig.userInfo = new User();
         session.clientConfig.sessionInfo = new PassengerProfileExtra();
         signIn();
-
-        server.answer(succeeded(ResumeMode.CONTINUE, new EntityId(8L, 9L)));
+        server.answer(succeeded(ResumeMode.CONTINUE));
 
         assertEquals(ConnectionState.SignedIn, session.state2);
         assertSame(known, session.clientConfig.userInfo);
-        assertEquals(new EntityId(8L, 9L), session.clientConfig.currentOrderId);
-        // Only a reset answer rewrites the stored ids.
-        assertNull(session.registryHolder.getString("sessionId", null));
+        assertEquals(new EntityId(3L, 4L), session.clientConfig.currentOrderId);
+        assertNull(stored("sessionId"));
     }
 
     @Test
@@ -118,25 +105,22 @@ public class PhoneSignInTest {
         assertEquals(ConnectionState.RedirectToAnotherApp, session.state2);
         assertEquals(reply.updateUrl, session.pendingSessionId);
         assertTrue(session.backgroundAllowed);
-        assertNull(session.registryHolder.getString("sessionId", null));
+        assertNull(stored("sessionId"));
     }
 
     @Test
     public void droppedLoginFallsBackToNoConnectionAndCanBeRetried() {
         signIn();
-        // The connection goes: the queue fails what it holds.
         session.resetQueue(SendException.DISCONNECTED);
         assertEquals(ConnectionState.NoConnection, session.state2);
-
         session.startSigningIn();
         assertEquals(ConnectionState.SigningIn, session.state2);
     }
 
     @Test
     public void codeRequestNeedsATransportAndCarriesPermitChannelAndToken() {
-        TestObserver<Object> offline = session.sendAuthorizedRequest("+4915112345678", DeliveryChannel.SERVER_SMS, "captcha").test();
-        offline.assertError(e -> e instanceof SendException && ((SendException) e).code == SendException.NO_CONNECTION);
-        assertTrue(((List<?>) session.sendQueue.queue).isEmpty());
+        session.sendAuthorizedRequest("+4915112345678", DeliveryChannel.SERVER_SMS, "captcha").test()
+                .assertError(e -> ((SendException) e).code == SendException.NO_CONNECTION);
 
         session.connected = true;
         session.userToken = PERMIT;

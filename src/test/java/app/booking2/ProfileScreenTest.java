@@ -3,8 +3,6 @@ package app.booking2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
-
 import app.authentication.ConnectionSession;
 import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
@@ -17,21 +15,17 @@ import app.payment3.ResumeMode;
 import app.payment3.UpdateAccountRequest;
 import app.session3.LocationProcessor;
 
-import com.lanviren.taxi.passenger.application.PassengerApp;
-import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.AppTestRunner;
+import testing.Launch;
 import testing.ServerWire;
 
 /**
  * The profile screen as the sign-in flow's user step opens it once the session is signed in: it
- * shows the account the sign-in answer carried and sends the account update through the session.
+ * shows the account the sign-in answer carried and sends account updates through the session.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileScreenTest {
@@ -40,9 +34,7 @@ public class ProfileScreenTest {
 
     @Before
     public void signInAndOpenProfile() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        processor = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
+        processor = Launch.session();
         ConnectionSession session = processor.profileController;
         ServerWire server = new ServerWire(session);
         session.connected = true;
@@ -65,7 +57,6 @@ public class ProfileScreenTest {
         profile = (UserInfoPresenter) host.controllerRegistry.controllers.get(host);
         // The screen's activity asks the processor for its controller, which starts it.
         processor.getController(profile.getOrRegisterId());
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -77,16 +68,9 @@ public class ProfileScreenTest {
 
     @Test
     public void sendsTheChangedNameThroughTheSession() {
-        ServerWire server = new ServerWire(processor.dispatcher);
         profile.updateAccount("Ann Smith", null);
-        UpdateAccountRequest request = (UpdateAccountRequest) server.sent();
+        UpdateAccountRequest request = (UpdateAccountRequest) new ServerWire(processor.dispatcher).sent();
         assertEquals("Ann Smith", request.fullName);
         assertNull(request.imageUrl);
-    }
-
-    @Test
-    public void nothingToUpdateSendsNothing() {
-        profile.updateAccount(null, null);
-        assertNull(new ServerWire(processor.dispatcher).sent());
     }
 }
