@@ -14,8 +14,11 @@ import app.payment3.AuthSucceededResponse;
 import app.payment3.AuthenticationPasswordRequest;
 import app.payment3.DeliveryChannel;
 import app.payment3.EntityId;
+import app.payment3.InitializeRequest;
+import app.payment3.InitializeResponse;
 import app.payment3.LoginRequest;
 import app.payment3.ResumeMode;
+import app.payment3.UpdateStatus;
 import app.payment3.User;
 
 import org.junit.Before;
@@ -59,6 +62,20 @@ public class PhoneSignInTest {
 
     String stored(String key) {
         return session.registryHolder.getString(key, null);
+    }
+
+    @Test
+    public void versionCheckConnectsOnlyACurrentApp() {
+        session.initialized = true; // nothing in the tree sets it yet
+        for (UpdateStatus status : new UpdateStatus[] {UpdateStatus.OUTDATED, UpdateStatus.LATEST}) {
+            session.startInitialization();
+            assertEquals("android/passenger", ((InitializeRequest) server.sent()).bundle);
+            InitializeResponse reply = new InitializeResponse();
+            reply.status = status;
+            server.answer(reply);
+            assertEquals(status == UpdateStatus.LATEST, session.connected);
+        }
+        assertEquals(ConnectionState.AppVersionActual, session.state2);
     }
 
     @Test
