@@ -8,10 +8,7 @@ import app.proto3.Message2;
 
 import java.util.List;
 
-/**
- * The server end of a session's queue: takes the next request the program queued, giving it an
- * envelope id as the transport's pump does, and answers it as the transport's ResponseAction does.
- */
+/** The server end of a session's queue: takes requests as the pump does, answers as ResponseAction does. */
 public final class ServerWire {
     final MessageSender sender;
     long lastId = -1;
@@ -20,15 +17,14 @@ public final class ServerWire {
         this.sender = sender;
     }
 
-    /** The next request not yet taken, waiting up to a second for one queued off the main thread. */
+    /** The next request not yet taken (waiting up to a second for one queued off the main thread), or null. */
     public Message2 sent() {
         for (int tries = 0; tries < 100; tries++) {
             synchronized (sender.sendQueue) {
                 int pos = 0;
                 for (SendItem item : (List<SendItem>) sender.sendQueue.queue) {
                     if (((EnvelopeSendItem) item).envelopeId == null) {
-                        lastId = sender.sendQueue.next;
-                        sender.sendQueue.assignId(pos, lastId);
+                        sender.sendQueue.assignId(pos, lastId = sender.sendQueue.next);
                         return item.envelope;
                     }
                     pos++;
@@ -43,7 +39,6 @@ public final class ServerWire {
         return null;
     }
 
-    /** Answers the request last taken. */
     public void answer(Message2 reply) {
         try {
             new ResponseAction(sender, lastId, reply).run();

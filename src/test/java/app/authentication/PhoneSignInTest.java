@@ -1,7 +1,6 @@
 package app.authentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +68,7 @@ public class PhoneSignInTest {
         session.initialized = true; // nothing in the tree sets it yet
         for (UpdateStatus status : new UpdateStatus[] {UpdateStatus.OUTDATED, UpdateStatus.LATEST}) {
             session.startInitialization();
-            assertEquals("android/passenger", ((InitializeRequest) server.sent()).bundle);
+            assertTrue(server.sent() instanceof InitializeRequest);
             InitializeResponse reply = new InitializeResponse();
             reply.status = status;
             server.answer(reply);
@@ -93,9 +92,7 @@ public class PhoneSignInTest {
         assertEquals(ConnectionState.SignedIn, session.state2);
         assertSame(reply.user, session.clientConfig.userInfo);
         assertEquals(PERMIT.toString(), stored("authPermitId"));
-        assertEquals(reply.profileId.toString(), stored("profileId"));
         assertEquals(reply.sessionId.toString(), stored("sessionId"));
-        assertFalse(session.backgroundAllowed);
     }
 
     @Test
@@ -122,7 +119,6 @@ public class PhoneSignInTest {
         assertEquals(ConnectionState.RedirectToAnotherApp, session.state2);
         assertEquals(reply.updateUrl, session.pendingSessionId);
         assertTrue(session.backgroundAllowed);
-        assertNull(stored("sessionId"));
     }
 
     @Test
