@@ -324,8 +324,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // The processor is handed to the graph as an instance, so it must not be null.
         Checks.checkNotNull(this, "instance cannot be null");
         InstanceProvider instanceProvider = new InstanceProvider(this);
-        // The graph's instance source is the processor itself (ComponentFactory.checkoutInteractor reads it as one).
-        componentFactory.instanceSource = DoubleCheckProvider.wrap(instanceProvider);
+        componentFactory.instanceSource = DoubleCheckProvider.wrap(new ProviderFactory(localizedStrings3, instanceProvider, 5));
+        componentFactory.processorSource = instanceProvider;
         componentFactory.primaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 1));
         componentFactory.secondaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 0));
         // configStore must be set before the AppServices and StringsComponent steps below, which
