@@ -76,6 +76,9 @@ public final class AppServices {
     public AppServices(Object transform, Object component) {
         this.transform = transform;
         this.component = component;
+        // The module provides the listener source that the strings graph's payment accounts store
+        // and account syncer are built with (FeatureComponent.createStore/createSyncer); they only keep it.
+        this.listenerSource = (javax.inject.Provider) () -> new listeners.ListenerSource() { };
     }
 
     public AppServices(Object listenerHolder, Object limiter, Object callbacks, Object listenerSource) {

@@ -183,7 +183,7 @@ public final class CardPaymentPresenter extends BaseFeature {
         // model.
         SubToggleablePresenter statusField = new SubToggleablePresenter(model, new ActivityFieldGetter(10));
         Boolean initial = Boolean.FALSE;
-        statusField.setValue(initial);
+        statusField.submit(initial);
         model.statusField = statusField;
         model.ratingField = new ButtonPresenter(model, new ActivityFieldGetter(12));
         // requestField starts false; case 16 of handleAction sets it to true.
