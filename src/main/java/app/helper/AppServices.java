@@ -121,7 +121,10 @@ public final class AppServices {
         return session.sendForResult(request)
                 .map(new DispatchFunction(17))
                 .flatMapMaybe(infos -> Maybe.fromOptional((Optional) infos))
-                .map(infos -> new ProviderFlags((List<ApiAddPaymentAccountInfo>) infos));
+                .map(infos -> new ProviderFlags((List<ApiAddPaymentAccountInfo>) infos))
+                // The syncer keeps the rules it loaded: the add-card screen sends the card to their
+                // gateways (submitPayments reads cache.configs).
+                .doOnSuccess(flags -> this.cache = flags);
     }
 
     /**
