@@ -66,10 +66,11 @@ public final class TextFormatter {
     }
 
     /**
-     * The value is taken only to be checked: a null value throws NullPointerException.
+     * The value is taken only for its provider's side effect and dropped: ComponentProvider kind 0
+     * fetches the network supplier and gives null, which FeatureComponent's payment context and
+     * top-up resolver take this way.
      */
     public static void discard(Object value) {
-        Objects.requireNonNull(value);
     }
 
     public static void consume(Object value) {
