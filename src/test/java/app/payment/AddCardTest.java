@@ -20,6 +20,7 @@ import app.payment2.PaymentAccountDataTuple;
 import app.payment2.PaymentAccountStatus;
 import app.payment2.PaymentErrorType;
 import app.payment2.PaymentGateway;
+import app.payment2.PayGateAddPaymentAccountInfo;
 import app.payment3.EntityId;
 import app.state3.CardAction;
 import app.state3.TextFlag;
@@ -120,8 +121,73 @@ public class AddCardTest {
         assertEquals(null, last(CardAction.NOTIFY_USER));
     }
 
-    /** The signed-in app opens the add-card screen, which loads its gateway's rules from the server. */
+    @Test
+    public void aGatewayAskingForAPostalCodeChecksItsForm() {
+        PayGateAddPaymentAccountInfo payGate = new PayGateAddPaymentAccountInfo();
+        for (String flag : new String[] {"nameRequired", "emailRequired", "dniRequired", "postalCodeRequired", "countryRequired",
+                "cityRequired", "streetAddress1Required", "payerNameRequired", "phoneNumberRequired", "cardNumberRequired",
+                "expirationDateRequired", "cvvRequired"}) {
+            set(payGate, flag, flag.equals("postalCodeRequired"));
+        }
+        payGate.paymentGatewayId = GATEWAY;
+        payGate.paymentGateway = PaymentGateway.PAY_GATE;
+        open(payGate);
+        fill("4111111111111111", 1, 2040, "123");
+        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
+        screen.onEvent(new CardFormEvent(CardFormAction.POSTAL_CODE_CHANGED, "-123"));
+        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
+        screen.onEvent(new CardFormEvent(CardFormAction.POSTAL_CODE_FOCUS_CHANGED, false));
+        assertEquals(CardValidationError.POSTAL_CODE_INVALID, last(CardAction.NOTIFY_USER));
+        screen.onEvent(new CardFormEvent(CardFormAction.POSTAL_CODE_CHANGED, "AB1 2CD"));
+        assertEquals(Boolean.TRUE, last(CardAction.ALLOW_ADD_CARD));
+        screen.onEvent(new CardFormEvent(CardFormAction.ADD_CARD, null));
+        assertEquals("AB1 2CD", data((ApiAddPaymentAccountRequest) app.sent(), "POSTAL_CODE"));
+    }
+
+    @Test
+    public void aGatewayWithABankErrorIsAskedAgainAfterAnotherAccepted() {
+        EntityId other = new EntityId(1L, 6L);
+        open(stripe(GATEWAY), stripe(other));
+        fill("4111111111111111", 1, 2040, "123");
+        screen.onEvent(new CardFormEvent(CardFormAction.ADD_CARD, null));
+        ApiPaymentError bank = new ApiPaymentError();
+        bank.paymentErrorType = PaymentErrorType.BANK_ERROR;
+        EntityId failing = null;
+        for (int i = 0; i < 2; i++) {
+            EntityId gateway = ((ApiAddPaymentAccountRequest) app.first()).paymentGatewayId;
+            boolean accept = i == 0;
+            if (!accept) failing = gateway;
+            app.answer(account(gateway, accept ? PaymentAccountStatus.ACCEPTED : PaymentAccountStatus.ERROR, accept ? null : bank));
+        }
+        // Only the gateway that failed is sent the card again.
+        ApiAddPaymentAccountRequest retry = (ApiAddPaymentAccountRequest) app.first();
+        assertEquals(failing, retry.paymentGatewayId);
+        assertFalse(screen.finished);
+        app.answer(account(failing, PaymentAccountStatus.ACCEPTED, null));
+        assertTrue(screen.finished);
+    }
+
+    static ApiAddPaymentAccountInfo stripe(EntityId gateway) {
+        ApiAddPaymentAccountInfo info = new ApiAddPaymentAccountInfo();
+        info.paymentGatewayId = gateway;
+        info.paymentGateway = PaymentGateway.STRIPE;
+        return info;
+    }
+
+    static void set(Object message, String field, boolean value) {
+        try {
+            message.getClass().getField(field).set(message, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     void open() {
+        open(stripe(GATEWAY));
+    }
+
+    /** The signed-in app opens the add-card screen, which loads its gateways' rules from the server. */
+    void open(ApiAddPaymentAccountInfo... infos) {
         app = new Passenger();
         app.receive(new PassengerProfileExtra());
         app.receive(new PassengerProperties());
@@ -135,11 +201,8 @@ public class AddCardTest {
         };
         screen.onStart();
         assertTrue(app.sent() instanceof ApiAddPaymentAccountInfoRequest);
-        ApiAddPaymentAccountInfo info = new ApiAddPaymentAccountInfo();
-        info.paymentGatewayId = GATEWAY;
-        info.paymentGateway = PaymentGateway.STRIPE;
         ApiAddPaymentAccountInfoResponse rules = new ApiAddPaymentAccountInfoResponse();
-        rules.addPaymentAccountInfos = new ArrayList<>(List.of(info));
+        rules.addPaymentAccountInfos = new ArrayList<>(List.of(infos));
         app.answer(rules);
     }
 
@@ -150,9 +213,13 @@ public class AddCardTest {
     }
 
     static ApiAddPaymentAccountResponse account(PaymentAccountStatus status, ApiPaymentError error) {
+        return account(GATEWAY, status, error);
+    }
+
+    static ApiAddPaymentAccountResponse account(EntityId gateway, PaymentAccountStatus status, ApiPaymentError error) {
         PaymentAccount account = new PaymentAccount();
-        account.paymentAccountId = new EntityId(1L, 9L);
-        account.paymentGatewayId = GATEWAY;
+        account.paymentAccountId = new EntityId(1L, 9L + gateway.hashCode());
+        account.paymentGatewayId = gateway;
         account.status = status;
         if (error != null) account.errors = new ArrayList<>(List.of(error));
         ApiAddPaymentAccountResponse response = new ApiAddPaymentAccountResponse();

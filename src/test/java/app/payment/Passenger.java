@@ -34,6 +34,12 @@ final class Passenger {
         return queue.isEmpty() ? null : queue.getLast().envelope;
     }
 
+    /** The first message queued for the server (the one answer() answers). */
+    Message2 first() {
+        SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
+        return queue.isEmpty() ? null : queue.getFirst().envelope;
+    }
+
     /**
      * The server's answer to the first queued request: the transport gives it its envelope id,
      * and the answer comes back through the response path (MessageHandler's message 4).
