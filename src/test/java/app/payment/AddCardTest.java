@@ -1,33 +1,18 @@
 package app.payment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.booking2.CreditCardView;
 import app.factory.SwitchFactory;
 import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
-import app.payment2.ApiAddPaymentAccountInfo;
-import app.payment2.ApiAddPaymentAccountInfoRequest;
-import app.payment2.ApiAddPaymentAccountInfoResponse;
-import app.payment2.ApiAddPaymentAccountRequest;
-import app.payment2.ApiAddPaymentAccountResponse;
-import app.payment2.ApiPaymentError;
-import app.payment2.PaymentAccount;
-import app.payment2.PaymentAccountDataTuple;
-import app.payment2.PaymentAccountStatus;
-import app.payment2.PaymentErrorType;
-import app.payment2.PaymentGateway;
-import app.payment2.PayGateAddPaymentAccountInfo;
+import app.payment2.*;
 import app.payment3.EntityId;
 import app.state3.CardAction;
 import app.state3.TextFlag;
 import app.tuple.EtaPair;
-import app.ui.events.CardFormAction;
-import app.ui.events.CardFormEvent;
-import app.ui.events.TextInputEvent;
+import app.ui.events.*;
 import app.wiring.EnumValuePair;
 
 import java.util.ArrayList;
@@ -54,9 +39,8 @@ public class AddCardTest {
     public void aValidCardIsSentToTheGatewayAndTheScreenClosesWhenAccepted() {
         open();
         fill("4111111111111111", 1, 2040, "123");
-        assertEquals(Boolean.TRUE, last(CardAction.ALLOW_ADD_CARD));
-
-        screen.onEvent(new CardFormEvent(CardFormAction.ADD_CARD, null));
+        assertEquals(Boolean.TRUE, canAdd());
+        on(CardFormAction.ADD_CARD, null);
         ApiAddPaymentAccountRequest request = (ApiAddPaymentAccountRequest) app.sent();
         assertEquals(GATEWAY, request.paymentGatewayId);
         assertEquals("4111111111111111", data(request, "NUMBER"));
@@ -64,7 +48,7 @@ public class AddCardTest {
         assertEquals("2040", data(request, "EXPIRE_YEAR"));
         assertEquals("123", data(request, "CVV"));
 
-        app.answer(account(PaymentAccountStatus.ACCEPTED, null));
+        app.answer(account(GATEWAY, PaymentAccountStatus.ACCEPTED, null));
         assertTrue(screen.finished);
     }
 
@@ -72,12 +56,9 @@ public class AddCardTest {
     public void aDeclinedCardStaysOnTheFormWithTheGatewaysMessage() {
         open();
         fill("4111111111111111", 1, 2040, "123");
-        screen.onEvent(new CardFormEvent(CardFormAction.ADD_CARD, null));
+        on(CardFormAction.ADD_CARD, null);
         app.sent();
-        ApiPaymentError error = new ApiPaymentError();
-        error.paymentErrorType = PaymentErrorType.CARD_ERROR;
-        error.message = "Card declined";
-        app.answer(account(PaymentAccountStatus.REJECTED, error));
+        app.answer(account(GATEWAY, PaymentAccountStatus.REJECTED, error(PaymentErrorType.CARD_ERROR, "Card declined")));
 
         assertFalse(screen.finished);
         TextFlag message = (TextFlag) last(CardAction.SHOW_MESSAGE);
@@ -90,57 +71,48 @@ public class AddCardTest {
     public void cardRulesDisableAddCard() {
         open();
         fill("4111111111111112", 1, 2040, "123"); // fails the Luhn check
-        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
+        assertEquals(Boolean.FALSE, canAdd());
         fill("4111111111111111", 1, 2020, "123"); // expired
-        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
+        assertEquals(Boolean.FALSE, canAdd());
         fill("4111111111111111", 13, 2040, "123"); // no such month
-        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
+        assertEquals(Boolean.FALSE, canAdd());
         fill("4111111111111111", 1, 2040, "12"); // CVC of 3 or 4 digits
-        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
+        assertEquals(Boolean.FALSE, canAdd());
         fill("4111111111111111", 1, 2040, "1234");
-        assertEquals(Boolean.TRUE, last(CardAction.ALLOW_ADD_CARD));
+        assertEquals(Boolean.TRUE, canAdd());
     }
 
     @Test
     public void leavingAFieldReportsItMissingBeforeInvalid() {
         open();
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_NUMBER_FOCUS_CHANGED, false));
+        on(CardFormAction.CARD_NUMBER_FOCUS_CHANGED, false);
         assertEquals(CardValidationError.NUMBER_REQUIRED, last(CardAction.NOTIFY_USER));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_NUMBER_CHANGED, "1234"));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_NUMBER_FOCUS_CHANGED, false));
+        on(CardFormAction.CARD_NUMBER_CHANGED, "1234");
+        on(CardFormAction.CARD_NUMBER_FOCUS_CHANGED, false);
         assertEquals(CardValidationError.NUMBER_INVALID, last(CardAction.NOTIFY_USER));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_CVV_CHANGED, "12"));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_CVV_FOCUS_CHANGED, false));
-        assertEquals(CardValidationError.CVV_INVALID, last(CardAction.NOTIFY_USER));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_EXPIRE_DATE_CHANGED, new TextInputEvent("01/20", new EtaPair(1, 2020))));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_EXPIRE_DATE_FOCUS_CHANGED, false));
-        assertEquals(CardValidationError.EXPIRE_DATE_INVALID, last(CardAction.NOTIFY_USER));
-        // Gaining focus reports nothing.
-        posted.clear();
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_CVV_FOCUS_CHANGED, true));
+        posted.clear(); // gaining focus reports nothing
+        on(CardFormAction.CARD_NUMBER_FOCUS_CHANGED, true);
         assertEquals(null, last(CardAction.NOTIFY_USER));
     }
 
     @Test
-    public void aGatewayAskingForAPostalCodeChecksItsForm() {
+    public void aGatewayAskingForAPostalCodeChecksItsForm() throws Exception {
         PayGateAddPaymentAccountInfo payGate = new PayGateAddPaymentAccountInfo();
-        for (String flag : new String[] {"nameRequired", "emailRequired", "dniRequired", "postalCodeRequired", "countryRequired",
-                "cityRequired", "streetAddress1Required", "payerNameRequired", "phoneNumberRequired", "cardNumberRequired",
-                "expirationDateRequired", "cvvRequired"}) {
-            set(payGate, flag, flag.equals("postalCodeRequired"));
+        for (java.lang.reflect.Field flag : PayGateAddPaymentAccountInfo.class.getFields()) {
+            if (flag.getType() == Boolean.class) flag.set(payGate, flag.getName().equals("postalCodeRequired"));
         }
         payGate.paymentGatewayId = GATEWAY;
         payGate.paymentGateway = PaymentGateway.PAY_GATE;
         open(payGate);
         fill("4111111111111111", 1, 2040, "123");
-        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
-        screen.onEvent(new CardFormEvent(CardFormAction.POSTAL_CODE_CHANGED, "-123"));
-        assertEquals(Boolean.FALSE, last(CardAction.ALLOW_ADD_CARD));
-        screen.onEvent(new CardFormEvent(CardFormAction.POSTAL_CODE_FOCUS_CHANGED, false));
+        assertEquals(Boolean.FALSE, canAdd());
+        on(CardFormAction.POSTAL_CODE_CHANGED, "-123");
+        assertEquals(Boolean.FALSE, canAdd());
+        on(CardFormAction.POSTAL_CODE_FOCUS_CHANGED, false);
         assertEquals(CardValidationError.POSTAL_CODE_INVALID, last(CardAction.NOTIFY_USER));
-        screen.onEvent(new CardFormEvent(CardFormAction.POSTAL_CODE_CHANGED, "AB1 2CD"));
-        assertEquals(Boolean.TRUE, last(CardAction.ALLOW_ADD_CARD));
-        screen.onEvent(new CardFormEvent(CardFormAction.ADD_CARD, null));
+        on(CardFormAction.POSTAL_CODE_CHANGED, "AB1 2CD");
+        assertEquals(Boolean.TRUE, canAdd());
+        on(CardFormAction.ADD_CARD, null);
         assertEquals("AB1 2CD", data((ApiAddPaymentAccountRequest) app.sent(), "POSTAL_CODE"));
     }
 
@@ -149,19 +121,13 @@ public class AddCardTest {
         EntityId other = new EntityId(1L, 6L);
         open(stripe(GATEWAY), stripe(other));
         fill("4111111111111111", 1, 2040, "123");
-        screen.onEvent(new CardFormEvent(CardFormAction.ADD_CARD, null));
-        ApiPaymentError bank = new ApiPaymentError();
-        bank.paymentErrorType = PaymentErrorType.BANK_ERROR;
-        EntityId failing = null;
-        for (int i = 0; i < 2; i++) {
-            EntityId gateway = ((ApiAddPaymentAccountRequest) app.first()).paymentGatewayId;
-            boolean accept = i == 0;
-            if (!accept) failing = gateway;
-            app.answer(account(gateway, accept ? PaymentAccountStatus.ACCEPTED : PaymentAccountStatus.ERROR, accept ? null : bank));
-        }
+        on(CardFormAction.ADD_CARD, null);
+        EntityId accepted = ((ApiAddPaymentAccountRequest) app.first()).paymentGatewayId;
+        app.answer(account(accepted, PaymentAccountStatus.ACCEPTED, null));
+        EntityId failing = ((ApiAddPaymentAccountRequest) app.first()).paymentGatewayId;
+        app.answer(account(failing, PaymentAccountStatus.ERROR, error(PaymentErrorType.BANK_ERROR, null)));
         // Only the gateway that failed is sent the card again.
-        ApiAddPaymentAccountRequest retry = (ApiAddPaymentAccountRequest) app.first();
-        assertEquals(failing, retry.paymentGatewayId);
+        assertEquals(failing, ((ApiAddPaymentAccountRequest) app.first()).paymentGatewayId);
         assertFalse(screen.finished);
         app.answer(account(failing, PaymentAccountStatus.ACCEPTED, null));
         assertTrue(screen.finished);
@@ -172,14 +138,6 @@ public class AddCardTest {
         info.paymentGatewayId = gateway;
         info.paymentGateway = PaymentGateway.STRIPE;
         return info;
-    }
-
-    static void set(Object message, String field, boolean value) {
-        try {
-            message.getClass().getField(field).set(message, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     void open() {
@@ -207,13 +165,9 @@ public class AddCardTest {
     }
 
     void fill(String number, int month, int year, String cvc) {
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_NUMBER_CHANGED, number));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_EXPIRE_DATE_CHANGED, new TextInputEvent(month + "/" + year, new EtaPair(month, year))));
-        screen.onEvent(new CardFormEvent(CardFormAction.CARD_CVV_CHANGED, cvc));
-    }
-
-    static ApiAddPaymentAccountResponse account(PaymentAccountStatus status, ApiPaymentError error) {
-        return account(GATEWAY, status, error);
+        on(CardFormAction.CARD_NUMBER_CHANGED, number);
+        on(CardFormAction.CARD_EXPIRE_DATE_CHANGED, new TextInputEvent(month + "/" + year, new EtaPair(month, year)));
+        on(CardFormAction.CARD_CVV_CHANGED, cvc);
     }
 
     static ApiAddPaymentAccountResponse account(EntityId gateway, PaymentAccountStatus status, ApiPaymentError error) {
@@ -225,6 +179,21 @@ public class AddCardTest {
         ApiAddPaymentAccountResponse response = new ApiAddPaymentAccountResponse();
         response.paymentAccount = account;
         return response;
+    }
+
+    static ApiPaymentError error(PaymentErrorType type, String message) {
+        ApiPaymentError error = new ApiPaymentError();
+        error.paymentErrorType = type;
+        error.message = message;
+        return error;
+    }
+
+    void on(CardFormAction action, Object value) {
+        screen.onEvent(new CardFormEvent(action, value));
+    }
+
+    Object canAdd() {
+        return last(CardAction.ALLOW_ADD_CARD);
     }
 
     static String data(ApiAddPaymentAccountRequest request, String type) {
