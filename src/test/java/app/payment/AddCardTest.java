@@ -68,6 +68,17 @@ public class AddCardTest {
     }
 
     @Test
+    public void aPendingCardLocksTheFormAndStaysToExplain() {
+        open();
+        fill("4111111111111111", 1, 2040, "123");
+        on(CardFormAction.ADD_CARD, null);
+        app.answer(account(GATEWAY, PaymentAccountStatus.ACCEPTED_PENDING, null));
+        assertFalse(screen.finished);
+        assertEquals(Boolean.TRUE, last(CardAction.DISABLE_INPUT));
+        assertTrue(posted.stream().anyMatch(e -> e.kind == CardAction.SHOW_PENDING_CARD_INFO));
+    }
+
+    @Test
     public void cardRulesDisableAddCard() {
         open();
         fill("4111111111111112", 1, 2040, "123"); // fails the Luhn check
