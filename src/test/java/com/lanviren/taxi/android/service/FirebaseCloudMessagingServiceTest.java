@@ -15,9 +15,20 @@ import androidx.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import app.messages.OrderStatus;
+import app.messages.UpdateOrderPassengerMessage;
+import app.messages.UpdateOrderStatusMessage;
+import app.payment3.EntityId;
+import app.session3.LocationProcessor;
+import app.trips.Session;
+
+import com.lanviren.taxi.passenger.application.PassengerApp;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -87,6 +98,30 @@ public class FirebaseCloudMessagingServiceTest {
 
         assertEquals("true", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("remoteConfigNeedFetch", null));
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void finishedOrdersPushIsClearedAndNotShownAgain() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
+        Session session = ((LocationProcessor) PassengerApp.from(activity).getSessionComponent().target).dispatcher;
+        EntityId orderId = new EntityId(1L, 2L);
+        receive(push("orderId", orderId.toString(), "message", "Driver assigned"));
+        assertEquals(1, notifications().size());
+
+        UpdateOrderPassengerMessage order = new UpdateOrderPassengerMessage();
+        order.order = new app.messages.Order();
+        order.order.orderId = orderId;
+        order.order.orderStatus = OrderStatus.ASSIGNED;
+        session.doSend(order).blockingAwait();
+        UpdateOrderStatusMessage finished = new UpdateOrderStatusMessage();
+        finished.orderId = orderId;
+        finished.orderStatus = OrderStatus.FINISHED_PAID;
+        session.doSend(finished).blockingAwait();
+        assertEquals(0, notifications().size());
+
+        receive(push("orderId", orderId.toString(), "message", "Thanks for the ride"));
         assertEquals(0, notifications().size());
     }
 }
