@@ -553,12 +553,25 @@ public final class AppComponent extends application.MainApplication {
         return new IllegalStateException("the session graph has no " + what + " yet");
     }
 
-    /** The trip screen's order graph (a di.OrderComponent). */
+    /** The session graph's order graph, built on first read. */
+    private di.OrderComponent orderComponent;
+
+    /**
+     * The trip screen's order graph (a di.OrderComponent): the follow-link cache and the session
+     * that answer its order requests, as the trip screen reads them through InstanceProviders, and
+     * the store review (ConsentState's slots: reporter, review launcher, remote values, counters).
+     */
     public Object getOrderComponent() {
         if (parent != null) {
             return parent.getOrderComponent();
         }
-        throw notBuilt("order graph");
+        if (orderComponent == null) {
+            LocationProcessor session = (LocationProcessor) processor;
+            app.camera.ConsentState review = new app.camera.ConsentState(app.logging.Logger3.forClass(app.camera.ConsentState.class),
+                    session.serviceLocator.appSettings.get(), ((app.remoteconfig.AbTestHolder) abTestProvider.get()).client, preferenceStoreProvider.get());
+            orderComponent = new di.OrderComponent(new InstanceProvider(new cache.OrderCache()), new InstanceProvider(session.dispatcher), review);
+        }
+        return orderComponent;
     }
 
     /** The trip screen's payment graph (a paymentdi.PaymentComponent). */

@@ -324,14 +324,15 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // The processor is handed to the graph as an instance, so it must not be null.
         Checks.checkNotNull(this, "instance cannot be null");
         InstanceProvider instanceProvider = new InstanceProvider(this);
-        componentFactory.instanceSource = DoubleCheckProvider.wrap(new ProviderFactory(localizedStrings3, instanceProvider, 5));
+        // The graph's instance source is the processor itself (ComponentFactory.checkoutInteractor reads it as one).
+        componentFactory.instanceSource = DoubleCheckProvider.wrap(instanceProvider);
         componentFactory.primaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 1));
         componentFactory.secondaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 0));
         // configStore must be set before the AppServices and StringsComponent steps below, which
         // read it back.
         this.dispatcher.configStore = componentFactory;
         AppComponent appComponent = new AppComponent(new ConfigurableAdapter(17), new FlagSupplier(17), this);
-        this.dispatcher.pushReporter = this.dispatcher.errorReporter = this.dispatcher.appComponent = this.dispatcher.component = appComponent;
+        this.dispatcher.pushReporter = this.dispatcher.errorReporter = this.dispatcher.appComponent = appComponent;
         ActionHolder actionHolder = (ActionHolder) appComponent.actionHolderProvider.get();
         OutboxManager outboxManager = (OutboxManager) appComponent.outboxSource.get();
         ItemConfig itemConfig = (ItemConfig) appComponent.configSource.get();
@@ -376,6 +377,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         // Both graphs therefore share the same providers.
         AppComponent bindingComponent = new AppComponent(bindingTransform, bindingStrings2, bindingStrings, bindingReporter, bindingScheduler, sessionState, componentFactory);
         this.dispatcher.bindingComponent = bindingComponent;
+        // The screens' graph (their bindComponent/inject read its parent, the session graph).
+        this.dispatcher.component = bindingComponent;
         SubscriptionBinder subscriptionBinder = (SubscriptionBinder) bindingComponent.subscriptionBinderProvider.get();
         ScreenBinder screenBinder = (ScreenBinder) bindingComponent.screenBinderProvider.get();
         SubscriptionHolder subscriptionHolder = (SubscriptionHolder) bindingComponent.subscriptionHolderProvider.get();
