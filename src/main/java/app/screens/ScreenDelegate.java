@@ -968,7 +968,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 8: {
          EnumValuePair message = (RatingMessage)msg;
-         int ordinal = ((RatingAction)message.kind).ordinal();
+         int ordinal = ((app.presenter.state.TripCompleteEventType)message.kind).ordinal();
          IconResolver icons = this.sessionStore;
          BaseViewPresenter view = this.interactor;
          Object value = message.value;

@@ -35,6 +35,11 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       this.submit(icon);
    }
 
+   /** The icon again, under the name the rating screen sets its stars' by (a view given to setValue attaches it). */
+   public final void setValue(app.support.IntKey icon) {
+      setText(icon);
+   }
+
    /** The icon again, under the name the promo screen sets its top-left button's by. */
    public final void setIcon(app.support.IntKey icon) {
       setText(icon);

@@ -13,6 +13,11 @@ public final class SubSimplePresenter extends BasicEtaController {
       super(parent, factory);
    }
 
+   /** The text again, as the rating screen sets its captions (a view given to setValue attaches it). */
+   public final void setValue(String text) {
+      this.textProperty.update(text);
+   }
+
    /** The text again, as the account edit screen titles its header. */
    public final void setTitle(String title) {
       this.textProperty.update(title);

@@ -1,0 +1,118 @@
+package app.booking2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.core2.ComponentFactory;
+import app.factory.ActivityNavigator;
+import app.factory.CheckoutInteractor;
+import app.factory.ProviderFactory;
+import app.messages.OrderStatus;
+import app.messages.RateRequest;
+import app.messages.UpdateOrderPassengerMessage;
+import app.messaging.queue.SendItem;
+import app.order.flow.NavigationAction;
+import app.payment3.EntityId;
+import app.screen3.TripRateEvent;
+import app.screen3.TripRateEventMessage;
+import app.session3.LocationProcessor;
+import app.trips.Order;
+import app.trips.Session;
+
+import com.lanviren.taxi.passenger.application.PassengerApp;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+import com.lanviren.taxi.passenger.view.PassengerRateTripActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTestRunner;
+
+/**
+ * Rating the trip: the rate screen opened for a finished order as the trip payment screen opens
+ * it (the session's flow runner, ProviderFactory kind 7, the rate activity's route), the
+ * passenger's choices fed in as its view hands them on, and what it leaves for the server.
+ */
+@RunWith(AppTestRunner.class)
+public class TripRatingTest {
+    static final EntityId ORDER = new EntityId(1L, 2L);
+    Session session;
+    TripCompleteScreen screen;
+
+    @Before
+    public void openRateScreen() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
+        LocationProcessor processor = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
+        session = processor.dispatcher;
+        UpdateOrderPassengerMessage finished = new UpdateOrderPassengerMessage();
+        finished.order = new app.messages.Order();
+        finished.order.orderId = ORDER;
+        finished.order.orderStatus = OrderStatus.FINISHED_PAID;
+        session.doSend(finished).blockingAwait();
+        Order order = (Order) session.orderContainer.wrappers.get(ORDER);
+
+        CheckoutInteractor flow = ((ComponentFactory) session.configStore).checkoutInteractor();
+        flow.dialogs.show(processor.sessionController, new ProviderFactory(flow, order, 7), new ActivityNavigator(flow, 3)).subscribe();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassengerRateTripActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(PassengerRateTripActivity.class, opened).setup().get().isFinishing());
+        screen = (TripCompleteScreen) processor.registry.controllers.get(processor.sessionController);
+    }
+
+    void choose(TripRateEvent event, Object value) {
+        screen.handleInteraction(new TripRateEventMessage(event, value));
+        // A high rating waits for the store review's flow, which completes on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    List<SendItem> sent() {
+        return (List<SendItem>) session.sendQueue.queue;
+    }
+
+    @Test
+    public void fiveStarsSendTheRatingWithTheCommentAndClose() {
+        choose(TripRateEvent.COMMENT_CHANGED, "Smooth ride");
+        choose(TripRateEvent.RATE, 5);
+
+        RateRequest rate = (RateRequest) sent().get(0).envelope;
+        assertEquals(ORDER, rate.orderId);
+        assertEquals(Integer.valueOf(5), rate.rating);
+        assertEquals("Smooth ride", rate.comment);
+        assertTrue(screen.finished);
+        assertEquals(NavigationAction.PICKUP_LOCATION, screen.navAction);
+        // The store review counts the rated orders and their stars.
+        app.sync.PreferenceStore counters = (app.sync.PreferenceStore) screen.reviewPrefs.preferences;
+        assertEquals("1", counters.getString("store_review_orders_count_tag", null));
+        assertEquals("5", counters.getString("store_review_rating_sum_tag", null));
+    }
+
+    @Test
+    public void lowRatingWaitsForDone() {
+        choose(TripRateEvent.RATE, 2);
+        assertTrue(sent().isEmpty());
+        assertFalse(screen.finished);
+
+        choose(TripRateEvent.DONE, null);
+        assertEquals(Integer.valueOf(2), ((RateRequest) sent().get(0).envelope).rating);
+        assertTrue(screen.finished);
+    }
+
+    @Test
+    public void exitLeavesWithoutRating() {
+        choose(TripRateEvent.EXIT, null);
+
+        assertTrue(sent().isEmpty());
+        assertTrue(screen.finished);
+    }
+}
