@@ -1,32 +1,23 @@
 package app.booking2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import app.core2.ComponentFactory;
-import app.factory.ActivityNavigator;
-import app.factory.CheckoutInteractor;
-import app.factory.ProviderFactory;
-import app.messages.OrderStatus;
-import app.messages.RateRequest;
-import app.messages.UpdateOrderPassengerMessage;
+import app.factory.*;
+import app.messages.*;
 import app.messaging.queue.SendItem;
 import app.order.flow.NavigationAction;
 import app.payment3.EntityId;
-import app.screen3.TripRateEvent;
-import app.screen3.TripRateEventMessage;
+import app.screen3.*;
 import app.session3.LocationProcessor;
-import app.trips.Order;
 import app.trips.Session;
 
 import com.lanviren.taxi.passenger.application.PassengerApp;
-import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
-import com.lanviren.taxi.passenger.view.PassengerRateTripActivity;
+import com.lanviren.taxi.passenger.view.*;
 
 import java.util.List;
 
@@ -39,9 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import testing.AppTestRunner;
 
 /**
- * Rating the trip: the rate screen opened for a finished order as the trip payment screen opens
- * it (the session's flow runner, ProviderFactory kind 7, the rate activity's route), the
- * passenger's choices fed in as its view hands them on, and what it leaves for the server.
+ * Rating the trip: the rate screen opened for a finished order as the trip payment screen opens it,
+ * the passenger's choices fed in as its view hands them on, and what it queues for the server.
  */
 @RunWith(AppTestRunner.class)
 public class TripRatingTest {
@@ -60,10 +50,9 @@ public class TripRatingTest {
         finished.order.orderId = ORDER;
         finished.order.orderStatus = OrderStatus.FINISHED_PAID;
         session.doSend(finished).blockingAwait();
-        Order order = (Order) session.orderContainer.wrappers.get(ORDER);
 
         CheckoutInteractor flow = ((ComponentFactory) session.configStore).checkoutInteractor();
-        flow.dialogs.show(processor.sessionController, new ProviderFactory(flow, order, 7), new ActivityNavigator(flow, 3)).subscribe();
+        flow.dialogs.show(processor.sessionController, new ProviderFactory(flow, (app.trips.Order) session.orderContainer.wrappers.get(ORDER), 7), new ActivityNavigator(flow, 3)).subscribe();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerRateTripActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(PassengerRateTripActivity.class, opened).setup().get().isFinishing());
@@ -72,7 +61,7 @@ public class TripRatingTest {
 
     void choose(TripRateEvent event, Object value) {
         screen.handleInteraction(new TripRateEventMessage(event, value));
-        // A high rating waits for the store review's flow, which completes on the main looper.
+        // A high rating waits for the store review flow, run on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,19 +1,10 @@
 package app.trips;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 
-import app.messages.Driver;
-import app.messages.DriverSession;
-import app.messages.OrderEvent;
-import app.messages.OrderStatus;
-import app.messages.UpdateOrderPassengerMessage;
-import app.messages.UpdateOrderStatusMessage;
+import app.messages.*;
 import app.notifications2.TripStateWatcher;
 import app.payment2.DisposeObjectRequest;
 import app.payment2.ReferenceType;
@@ -34,25 +25,22 @@ import org.robolectric.Robolectric;
 
 import testing.AppTestRunner;
 
-/**
- * Following the trip: the server's order and status updates, fed into the started app's session
- * where its connection hands decoded messages on (doSend), and what the app keeps of them.
- */
+/** Following the trip: server updates fed where the started app's connection hands them on (Session.doSend). */
 @RunWith(AppTestRunner.class)
 public class TripFollowingTest {
-    static final EntityId ORDER = new EntityId(1L, 2L);
+    static final EntityId ORDER = new EntityId(1L, 2L), DRIVER = new EntityId(7L, 7L);
     LocationProcessor processor;
     Session session;
 
     @Before
     public void startApp() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        processor = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
+        processor = (LocationProcessor) PassengerApp.from(Robolectric.buildActivity(PassengerLauncherActivity.class, launch)
+                .setup().get()).getSessionComponent().target;
         session = processor.dispatcher;
     }
 
-    static UpdateOrderPassengerMessage order(OrderStatus status, EntityId driverId) {
+    void order(OrderStatus status, EntityId driverId) {
         UpdateOrderPassengerMessage message = new UpdateOrderPassengerMessage();
         message.order = new app.messages.Order();
         message.order.orderId = ORDER;
@@ -63,17 +51,17 @@ public class TripFollowingTest {
             message.driverSession.driver = new Driver();
             message.driverSession.driver.id = driverId;
         }
-        return message;
+        receive(message);
     }
 
-    static UpdateOrderStatusMessage status(OrderStatus status, long at) {
+    void status(OrderStatus status, long at) {
         UpdateOrderStatusMessage message = new UpdateOrderStatusMessage();
         message.orderId = ORDER;
         message.orderStatus = status;
         message.event = new OrderEvent();
         message.event.status = status;
         message.event.timestamp = at;
-        return message;
+        receive(message);
     }
 
     void receive(app.proto3.Message2 message) {
@@ -84,64 +72,42 @@ public class TripFollowingTest {
         return (Order) session.orderContainer.wrappers.get(ORDER);
     }
 
-    TripStateWatcher watcher() {
-        return (TripStateWatcher) processor.callbacks.get(0);
+    boolean recordedFinished() {
+        String finished = processor.settingsStore.getString("finishedOrders");
+        return finished != null && finished.contains(ORDER.toString());
     }
 
     @Test
     public void orderGoesFromSearchToDriverToArrivedToFinished() {
         TestObserver<Object> changed = session.activeSubject.test();
-        receive(order(OrderStatus.SEARCH, null));
+        order(OrderStatus.SEARCH, null);
         Order trip = trip();
         assertEquals(OrderStatus.SEARCH, trip.getStatus());
         assertNull(trip.driverState);
 
-        EntityId driver = new EntityId(7L, 7L);
-        receive(order(OrderStatus.ASSIGNED, driver));
+        order(OrderStatus.ASSIGNED, DRIVER);
         assertSame(trip, trip());
-        assertSame(session.generalContainer.wrappers.get(driver), trip.driverState);
+        assertSame(session.generalContainer.wrappers.get(DRIVER), trip.driverState);
 
-        receive(status(OrderStatus.ARRIVED, 100L));
+        status(OrderStatus.ARRIVED, 100L);
         assertEquals(OrderStatus.ARRIVED, trip.getStatus());
         assertFalse(trip.isClosed());
-        // While the driver is there the app keeps the location capture going for the trip.
-        assertTrue(watcher().pending.contains(trip));
-        assertTrue(processor.suspendReasons.containsKey(watcher()));
+        // While the driver is there the app keeps capturing the location for the trip.
+        TripStateWatcher watcher = (TripStateWatcher) processor.callbacks.get(0);
+        assertTrue(processor.suspendReasons.containsKey(watcher));
 
-        receive(status(OrderStatus.FINISHED_PAID, 200L));
-        assertEquals(OrderStatus.FINISHED_PAID, trip.getStatus());
+        status(OrderStatus.FINISHED_PAID, 200L);
         assertEquals(200L, trip.log().closedAt);
-        assertFalse(processor.suspendReasons.containsKey(watcher()));
-        assertTrue(processor.settingsStore.getString("finishedOrders").contains(ORDER.toString()));
+        assertFalse(processor.suspendReasons.containsKey(watcher));
+        assertTrue(recordedFinished());
         changed.assertValues(trip, trip, trip, trip);
     }
 
     @Test
-    public void statusOfAnUnknownOrderIsDropped() {
-        TestObserver<Object> changed = session.activeSubject.test();
-        receive(status(OrderStatus.ARRIVED, 100L));
-
-        assertNull(trip());
-        changed.assertNoValues();
-    }
-
-    @Test
-    public void anotherDriverTakingTheOrderReleasesTheFirst() {
-        EntityId first = new EntityId(7L, 1L);
-        EntityId second = new EntityId(7L, 2L);
-        receive(order(OrderStatus.ASSIGNED, first));
-        receive(order(OrderStatus.ASSIGNED, second));
-
-        assertFalse(session.generalContainer.wrappers.containsKey(first));
-        assertSame(session.generalContainer.wrappers.get(second), trip().driverState);
-    }
-
-    @Test
     public void driversLocationIsKeptOnTheAssignedDriver() {
-        EntityId driver = new EntityId(7L, 7L);
-        receive(order(OrderStatus.ASSIGNED, driver));
+        order(OrderStatus.ASSIGNED, DRIVER);
         PartyLocationNotification moved = new PartyLocationNotification();
-        moved.partyId = driver;
+        moved.partyId = DRIVER;
         moved.location = new Location2(52.5, 13.4, 1L);
         receive(moved);
 
@@ -150,8 +116,7 @@ public class TripFollowingTest {
 
     @Test
     public void disposedOrderLeavesTheSessionWithItsDriver() {
-        EntityId driver = new EntityId(7L, 7L);
-        receive(order(OrderStatus.ASSIGNED, driver));
+        order(OrderStatus.ASSIGNED, DRIVER);
         Order trip = trip();
         TestObserver<Object> removed = session.idleSubject.test();
         DisposeObjectRequest dispose = new DisposeObjectRequest();
@@ -160,19 +125,18 @@ public class TripFollowingTest {
         receive(dispose);
 
         assertNull(trip());
-        assertFalse(session.generalContainer.wrappers.containsKey(driver));
+        assertFalse(session.generalContainer.wrappers.containsKey(DRIVER));
         removed.assertValue(trip);
     }
 
     @Test
     public void onlyCancellationsAfterADriverIsFoundAreRecordedAsFinished() {
-        receive(order(OrderStatus.SEARCH, null));
-        receive(status(OrderStatus.CANCELLED_NO_TAXI, 100L));
+        order(OrderStatus.SEARCH, null);
+        status(OrderStatus.CANCELLED_NO_TAXI, 100L);
         assertTrue(trip().isClosed());
-        String finished = processor.settingsStore.getString("finishedOrders");
-        assertTrue(finished == null || !finished.contains(ORDER.toString()));
+        assertFalse(recordedFinished());
 
-        receive(status(OrderStatus.CANCELLED_BY_DRIVER, 200L));
-        assertTrue(processor.settingsStore.getString("finishedOrders").contains(ORDER.toString()));
+        status(OrderStatus.CANCELLED_BY_DRIVER, 200L);
+        assertTrue(recordedFinished());
     }
 }

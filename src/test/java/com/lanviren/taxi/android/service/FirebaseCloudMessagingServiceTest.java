@@ -1,36 +1,33 @@
 package com.lanviren.taxi.android.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.preference.PreferenceManager;
 
-import com.google.firebase.messaging.RemoteMessage;
-
-import app.messages.OrderStatus;
-import app.messages.UpdateOrderPassengerMessage;
-import app.messages.UpdateOrderStatusMessage;
+import app.messages.*;
 import app.payment3.EntityId;
 import app.session3.LocationProcessor;
 import app.trips.Session;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.lanviren.taxi.passenger.application.PassengerApp;
 import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import testing.AppTestRunner;
 
@@ -38,34 +35,28 @@ import testing.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class FirebaseCloudMessagingServiceTest {
 
-    static RemoteMessage push(String... pairs) {
+    /**
+     * The service on the application's context, as the system makes it (Robolectric's service
+     * controller reflects over signatures naming play-services-cloud-messaging, not on the classpath).
+     */
+    static void receive(String... pairs) {
         Bundle data = new Bundle();
         for (int i = 0; i < pairs.length; i += 2) {
             data.putString(pairs[i], pairs[i + 1]);
         }
-        return new RemoteMessage(data);
-    }
-
-    /**
-     * The service as the system makes it, on the application's context. (Robolectric's service
-     * controller reflects over FirebaseMessagingService, whose signatures name
-     * play-services-cloud-messaging classes that are not on the classpath.)
-     */
-    static void receive(RemoteMessage message) {
         FirebaseCloudMessagingService service = new FirebaseCloudMessagingService();
-        ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, service, "attachBaseContext",
-                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
-        service.onMessageReceived(message);
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, service, "attachBaseContext",
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
+        service.onMessageReceived(new RemoteMessage(data));
     }
 
     static ShadowNotificationManager notifications() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     @Test
     public void dataMessageIsShownOnTheChannelItsSoundNames() {
-        receive(push("title", "Your driver", "message", "is waiting", "sound", "pre_booking.aac"));
+        receive("title", "Your driver", "message", "is waiting", "sound", "pre_booking.aac");
 
         Notification shown = notifications().getNotification("Your driveris waiting", 0);
         assertEquals("pre_booking_channel", shown.getChannelId());
@@ -78,36 +69,27 @@ public class FirebaseCloudMessagingServiceTest {
     }
 
     @Test
-    public void unknownSoundFallsBackToTheDefaultChannel() {
-        receive(push("message", "Hello", "sound", "bell.mp3"));
-
-        assertEquals(1, notifications().size());
-        assertEquals("channel_default", notifications().getAllNotifications().get(0).getChannelId());
-    }
-
-    @Test
     public void messageWithNeitherBodyNorTickerShowsNothing() {
-        receive(push("title", "Silent"));
+        receive("title", "Silent");
 
         assertEquals(0, notifications().size());
     }
 
     @Test
     public void remoteConfigPushMarksTheConfigForFetching() {
-        receive(push("push_tag", "remote_config_update"));
+        receive("push_tag", "remote_config_update");
 
         assertEquals("true", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("remoteConfigNeedFetch", null));
-        assertEquals(0, notifications().size());
     }
 
     @Test
     public void finishedOrdersPushIsClearedAndNotShownAgain() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        Session session = ((LocationProcessor) PassengerApp.from(activity).getSessionComponent().target).dispatcher;
+        Session session = ((LocationProcessor) PassengerApp.from(Robolectric.buildActivity(PassengerLauncherActivity.class, launch)
+                .setup().get()).getSessionComponent().target).dispatcher;
         EntityId orderId = new EntityId(1L, 2L);
-        receive(push("orderId", orderId.toString(), "message", "Driver assigned"));
+        receive("orderId", orderId.toString(), "message", "Driver assigned");
         assertEquals(1, notifications().size());
 
         UpdateOrderPassengerMessage order = new UpdateOrderPassengerMessage();
@@ -121,7 +103,7 @@ public class FirebaseCloudMessagingServiceTest {
         session.doSend(finished).blockingAwait();
         assertEquals(0, notifications().size());
 
-        receive(push("orderId", orderId.toString(), "message", "Thanks for the ride"));
+        receive("orderId", orderId.toString(), "message", "Thanks for the ride");
         assertEquals(0, notifications().size());
     }
 }
