@@ -223,7 +223,7 @@ public final class AppComponent extends application.MainApplication {
 
     /** The session graph: the adapter and flag supplier it configures with, and the processor it serves. */
     public AppComponent(Object adapter, Object flags, Object processor) {
-        super(((LocationProcessor) processor).dispatcher);
+        super(((LocationProcessor) processor).dispatcher, new application.ApplicationComponent(() -> ((LocationProcessor) processor).serviceLocator));
         this.transform = adapter;
         this.strings = flags;
         this.processor = processor;
@@ -301,7 +301,7 @@ public final class AppComponent extends application.MainApplication {
 
     /** The binding graph over the session graph {@code parent}. */
     public AppComponent(Object transform, Object strings2, Object strings, AppComponent parent, Object services, Object stringsComponent, ComponentFactory componentFactory) {
-        super(((application.MainApplication) parent).dispatcher);
+        super(((application.MainApplication) parent).dispatcher, ((application.MainApplication) parent).component);
         this.transform = transform;
         this.strings2 = strings2;
         this.strings = strings;

@@ -288,9 +288,6 @@ public final class FeatureComponent {
         collectionBinderProvider = httpProvider;
         actionBinderProvider = tokenProvider;
         entryRepositoryProvider = pipelineProvider;
-        // The graph it was built over reads it back as its application's component
-        // (ComponentProvider kinds 0 to 3).
-        ((application.MainApplication) appComponent).component = this;
     }
 
     /**

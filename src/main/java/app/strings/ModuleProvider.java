@@ -43,9 +43,10 @@ public final class ModuleProvider implements Provider {
                 // getClass here only forces a null check on the module. If the module is null,
                 // this throws before anything is provided.
                 component.module.getClass();
-                // This value comes from the application's service locator rather than from this
-                // component (the strings graph's connectionProvider is a lookup binder).
-                ApiClient apiClient = (ApiClient) ((app.session3.LocationProcessor) component.processor).serviceLocator.galleryProvider.get();
+                // This value comes from the application's component rather than from this
+                // component. It therefore requires component.application to be a MainApplication
+                // whose component is already built.
+                ApiClient apiClient = (ApiClient) ((MainApplication) component.application).component.connectionProvider.get();
                 Checks.checkNotNullProvided(apiClient);
                 return apiClient;
             case 3:
