@@ -1,0 +1,84 @@
+package app.payment;
+
+import static org.junit.Assert.*;
+
+import app.booking2.CouponActivationPresenter;
+import app.factory.TransitionFactory;
+import app.messages.BrandConfig;
+import app.messages.CodeActivationResult;
+import app.messages.JoinReferralResponse;
+import app.messages.PassengerProfileExtra;
+import app.messages.PassengerProperties;
+import app.messages.WalletCouponTopUpRequest;
+import app.payment3.EntityId;
+import app.presenter.state.CouponStatus;
+import app.screen3.CouponEvent;
+import app.screen3.CouponEventWrapper;
+import app.wiring.EnumValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiFunction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppTestRunner;
+
+/** Activating a coupon code into the passenger's wallet from the coupon screen. */
+@RunWith(AppTestRunner.class)
+public class CouponActivationTest {
+    static final EntityId WALLET = new EntityId(1L, 21L);
+
+    Passenger app;
+    CouponActivationPresenter screen;
+    final List<EnumValuePair> posted = new ArrayList<>();
+
+    @Test
+    public void anUnknownCodeIsSentForTheWalletAndTheScreenShowsTheServersVerdict() {
+        open();
+        on(CouponEvent.CHANGE_CODE, "SPRING10");
+        assertEquals(Boolean.TRUE, last(CouponStatus.ALLOW_ACTIVATE));
+        on(CouponEvent.ACTIVATE_COUPON, null);
+        WalletCouponTopUpRequest request = (WalletCouponTopUpRequest) app.sent();
+        assertEquals(WALLET, request.walletId);
+        assertEquals("SPRING10", request.code);
+
+        JoinReferralResponse answer = new JoinReferralResponse();
+        answer.result = CodeActivationResult.NOT_FOUND;
+        app.answer(answer);
+        assertEquals(CodeActivationResult.NOT_FOUND, last(CouponStatus.SHOW_ERROR_ON_TOP_UP));
+        assertFalse(screen.finished);
+    }
+
+    /** The signed-in app opens coupon activation for its wallet (the wallet-payment option's coupon screen). */
+    void open() {
+        app = new Passenger();
+        app.receive(new PassengerProfileExtra());
+        app.receive(new PassengerProperties());
+        app.session.pendingMsg = new BrandConfig();
+        Quote wallet = new Quote();
+        wallet.merchant = WALLET;
+        wallet.customer = new EntityId(1L, 3L);
+        screen = (CouponActivationPresenter) new TransitionFactory(app.screens, wallet, 1).get();
+        BiFunction factory = screen.eventFactory;
+        screen.eventFactory = (kind, value) -> {
+            EnumValuePair event = (EnumValuePair) factory.apply(kind, value);
+            posted.add(event);
+            return event;
+        };
+        screen.onStart();
+    }
+
+    void on(CouponEvent event, Object value) {
+        screen.handleEvent(new CouponEventWrapper(event, value));
+    }
+
+    Object last(CouponStatus kind) {
+        Object value = null;
+        for (EnumValuePair event : posted) {
+            if (event.kind == kind) value = event.value;
+        }
+        return value;
+    }
+}
