@@ -328,6 +328,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         componentFactory.processorSource = instanceProvider;
         componentFactory.primaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 1));
         componentFactory.secondaryValue = DoubleCheckProvider.wrap(new PaymentMethodSetProvider(localizedStrings3, 0));
+        // The same two sets under the names the strings graph reads them by (FeatureComponent.buildSettings).
+        componentFactory.buttons = componentFactory.primaryValue; componentFactory.dismissing = componentFactory.secondaryValue;
         // configStore must be set before the AppServices and StringsComponent steps below, which
         // read it back.
         this.dispatcher.configStore = componentFactory;
