@@ -21,7 +21,7 @@ import state.CloseButtonUpdate;
 import app.presenter.state.CouponState;
 import state.CouponStateUpdate;
 import app.presenter.state.CouponStatus;
-import state.CouponStatusUpdate;
+import app.presenter.state.CouponMessage;
 import app.presenter.state.FaresAction;
 import state.FaresUpdate;
 import app.presenter.state.MainScreenState;
@@ -83,7 +83,7 @@ public final class PairCombiner2 implements BiFunction {
             case 2:
                 return new OrderCreationUpdate((OrderCreationState) ((Enum) p0), p1);
             case 3:
-                return new CouponStatusUpdate((CouponStatus) ((Enum) p0), p1);
+                return new CouponMessage((CouponStatus) ((Enum) p0), p1);
             case 4:
                 return new TransactionEvent((TransactionAction) ((Enum) p0), p1);
             case 5:

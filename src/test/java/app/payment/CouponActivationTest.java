@@ -1,6 +1,9 @@
 package app.payment;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.booking2.CouponActivationPresenter;
 import app.factory.TransitionFactory;
@@ -10,8 +13,16 @@ import app.messages.JoinReferralResponse;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
 import app.messages.WalletCouponTopUpRequest;
+import app.messages.WalletCreateRequest;
+import app.messages.WalletOperationResponse;
+import app.payment2.PaymentMethod;
+import app.payment3.Currency2;
+import app.payment3.Money;
 import app.payment3.EntityId;
 import app.presenter.state.CouponStatus;
+import app.session3.LocationProcessor;
+import app.ui.events.ScreenExitAction;
+import app.ui.events.TransactionListEvent;
 import app.screen3.CouponEvent;
 import app.screen3.CouponEventWrapper;
 import app.wiring.EnumValuePair;
@@ -25,10 +36,13 @@ import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
 
+import wallet.topup.TopUpStatusPresenter;
+
 /** Activating a coupon code into the passenger's wallet from the coupon screen. */
 @RunWith(AppTestRunner.class)
 public class CouponActivationTest {
     static final EntityId WALLET = new EntityId(1L, 21L);
+    static final EntityId MERCHANT = new EntityId(1L, 3L);
 
     Passenger app;
     CouponActivationPresenter screen;
@@ -51,15 +65,53 @@ public class CouponActivationTest {
         assertFalse(screen.finished);
     }
 
-    /** The signed-in app opens coupon activation for its wallet (the wallet-payment option's coupon screen). */
+    @Test
+    public void aPassengerWithoutAWalletHasOneCreatedAndAnAcceptedCodeClosesTheScreen() {
+        open(null);
+        on(CouponEvent.CHANGE_CODE, "SPRING10");
+        on(CouponEvent.ACTIVATE_COUPON, null);
+        WalletCreateRequest create = (WalletCreateRequest) app.sent();
+        assertEquals(MERCHANT, create.merchantId);
+        WalletOperationResponse created = new WalletOperationResponse();
+        created.success = true;
+        created.walletId = WALLET;
+        app.answer(created);
+        assertEquals(WALLET, ((WalletCouponTopUpRequest) app.sent()).walletId);
+
+        JoinReferralResponse answer = new JoinReferralResponse();
+        answer.result = CodeActivationResult.SUCCEEDED;
+        answer.amount = new Money(500L, Currency2.USD);
+        app.answer(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, last(CouponStatus.SHOW_ERROR_ON_TOP_UP));
+
+        // The top-up status screen shows what the coupon added; leaving it closes the coupon screen.
+        TopUpStatusPresenter status = null;
+        for (Object open : ((LocationProcessor) app.session.appComponent.processor).registry.controllers.values()) {
+            if (open instanceof TopUpStatusPresenter) status = (TopUpStatusPresenter) open;
+        }
+        assertNotNull(status);
+        assertEquals(500L, (long) status.statusModel.wallet.amount);
+        assertFalse(screen.finished);
+        status.onAction(new TransactionListEvent(ScreenExitAction.EXIT, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.finished);
+    }
+
     void open() {
+        open(WALLET);
+    }
+
+    /** The signed-in app opens coupon activation for its wallet (the wallet-payment option's coupon screen). */
+    void open(EntityId walletId) {
         app = new Passenger();
         app.receive(new PassengerProfileExtra());
         app.receive(new PassengerProperties());
         app.session.pendingMsg = new BrandConfig();
         Quote wallet = new Quote();
-        wallet.merchant = WALLET;
-        wallet.customer = new EntityId(1L, 3L);
+        wallet.merchant = walletId;
+        wallet.customer = MERCHANT;
+        wallet.state = PaymentMethod.BY_COUPON;
         screen = (CouponActivationPresenter) new TransitionFactory(app.screens, wallet, 1).get();
         BiFunction factory = screen.eventFactory;
         screen.eventFactory = (kind, value) -> {
