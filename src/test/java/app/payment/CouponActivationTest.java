@@ -61,6 +61,7 @@ public class CouponActivationTest {
         JoinReferralResponse answer = new JoinReferralResponse();
         answer.result = CodeActivationResult.NOT_FOUND;
         app.answer(answer);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CodeActivationResult.NOT_FOUND, last(CouponStatus.SHOW_ERROR_ON_TOP_UP));
         assertFalse(screen.finished);
     }
