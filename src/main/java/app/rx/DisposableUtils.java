@@ -46,7 +46,10 @@ public final class DisposableUtils {
         if (observable instanceof BehaviorSubject) {
             return ((BehaviorSubject) observable).getValue();
         }
-        return observable.blockingMostRecent(null).iterator().next();
+        // blockingMostRecent takes no null start value: a marker stands for "none yet".
+        Object none = new Object();
+        Object value = observable.blockingMostRecent(none).iterator().next();
+        return value == none ? null : value;
     }
 
     public static Object blockingValue(Observable observable) {

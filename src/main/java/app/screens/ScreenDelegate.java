@@ -103,7 +103,7 @@ import app.presenter.state.OptionsMessage;
 import app.presenter.state.OptionsState;
 import app.presenter.state.OrderCancellationMessage;
 import app.presenter.state.OrderCancellationState;
-import app.presenter.state.PaymentAction;
+import app.presenter.state.PaymentScreenEvent;
 import app.presenter.state.PaymentMessage;
 import app.presenter.state.PaymentViewMessage;
 import app.presenter.state.PaymentViewState;
@@ -1070,7 +1070,7 @@ public final class ScreenDelegate extends BasePresenter {
       }
       case 9: {
          EnumValuePair message = (PaymentMessage)msg;
-         int ordinal = ((PaymentAction)message.kind).ordinal();
+         int ordinal = ((PaymentScreenEvent)message.kind).ordinal();
          BaseViewPresenter view = this.interactor;
          Object value = message.value;
          switch(ordinal) {

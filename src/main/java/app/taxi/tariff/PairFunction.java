@@ -7,8 +7,8 @@ import app.actions.ToggleEvent;
 
 import app.presenter.state.PanelState;
 import app.presenter.state.PanelStateChange;
-import app.presenter.state.RouteState;
-import app.presenter.state.RouteStateChange;
+import app.presenter.state.PaymentScreenEvent;
+import app.presenter.state.PaymentMessage;
 import app.presenter.state.ServiceState;
 import app.presenter.state.ServiceStateChange;
 import app.presenter.state.TripViewState;
@@ -89,9 +89,9 @@ public final class PairFunction implements BiFunction {
             case 4:
                 return new PromoEventMessage((AddressHintEvent) obj, value);
             case 5:
-            // Kinds 5 and 6 both build a RouteStateChange.
+            // Kinds 5 and 6 both build the payment screen's render message.
             case 6:
-                return new RouteStateChange((RouteState) obj, value);
+                return new PaymentMessage((PaymentScreenEvent) obj, value);
             case 7:
                 return new TopUpEventMessage((SelectEvent) obj, value);
             case 8:
