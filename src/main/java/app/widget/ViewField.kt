@@ -5,8 +5,8 @@ import android.view.View
 import ui.contract.WidgetControl
 
 open class ViewField(@JvmField val view: View) : WidgetControl {
-    constructor(activity: Activity, id: Int) : this(activity.findViewById<View>(id))
-    constructor(parent: View, id: Int) : this(parent.findViewById<View>(id))
+    constructor(activity: Activity, id: Int) : this(activity.findViewById<View>(id)!!)
+    constructor(parent: View, id: Int) : this(parent.findViewById<View>(id)!!)
     override fun setEnabled(enabled: Boolean) {
         view.setEnabled(enabled)
     }

@@ -32,9 +32,9 @@ class IconTextButton @JvmOverloads constructor(
         // With this as root the layout is attached here, so the lookups below search its children.
         val view = inflater.inflate(R.layout.view_icon_button, this)
 
-        iconView = view.findViewById(R.id.image_icon)
-        textView = view.findViewById(R.id.text_text)
-        spacer = view.findViewById(R.id.space_spacer)
+        iconView = view.findViewById(R.id.image_icon)!!
+        textView = view.findViewById(R.id.text_text)!!
+        spacer = view.findViewById(R.id.space_spacer)!!
 
         val colorHolder = ColorHolder.DEFAULT_VALUE
         TintUtils.setImageTintList(iconView, colorHolder.getTertiaryColor(context))

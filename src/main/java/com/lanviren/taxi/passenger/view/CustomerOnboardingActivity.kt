@@ -36,7 +36,7 @@ class CustomerOnboardingActivity : ControllerActivity(), ViewBindingOwner {
 
         val view = findViewById<View>(R.id.onboarding)
         // Insets are applied to the onboarding view so its content clears the system bars.
-        IntentLauncher.applyInsets(this, ViewAdjuster(view, 1))
+        IntentLauncher.applyInsets(this, ViewAdjuster(view!!, 1))
 
         val colorPalette = ColorPalette.of(this)
         // A PaintDrawable with a RectShape is used so that the shader factory can paint a gradient

@@ -54,11 +54,11 @@ class CustomerPreorderCreatedActivity : ControllerActivity(), PreorderCreatedHos
         IntentLauncher.setRootContent(this, R.layout.activity_preorder)
         // Both images are drawn from gradient sources with the same resource id, so they differ
         // only in their gradient.
-        findViewById<AppCompatImageView>(R.id.pictureBg)
+        findViewById<AppCompatImageView>(R.id.pictureBg)!!
             .setImageDrawable(
                 a_2.O(PreorderGradients.pictureBackground, this, 2131166050)
             )
-        findViewById<AppCompatImageView>(R.id.picture)
+        findViewById<AppCompatImageView>(R.id.picture)!!
             .setImageDrawable(
                 a_2.O(PreorderGradients.picture, this, 2131166050)
             )

@@ -26,7 +26,7 @@ class CustomerWalletActivity : BaseActivity(), WalletRouter {
         IntentLauncher.setContent(this, R.layout.wallet_fragment)
         // The scroll listener is attached after setContent, since the recycler view exists only
         // once the layout is inflated.
-        findViewById<RecyclerView>(R.id.recyclerView)
+        findViewById<RecyclerView>(R.id.recyclerView)!!
             .addOnScrollListener(SnapScrollListener(0))
     }
 

@@ -83,7 +83,7 @@ class PassengerConfirmOrderActivity : ControllerActivity(), OrderView {
         (map.value as MapViewController).setFocusImage(findViewById<ImageView>(2131362025))
         val pinContent = findViewById<View>(2131362022)
         // Visibility of the pin content follows the animated pin through the listener.
-        findViewById<AnimatedPinView>(2131362542).setOnContentVisibilityListener(VisibilityListeners(pinContent, 2))
+        findViewById<AnimatedPinView>(2131362542)!!.setOnContentVisibilityListener(VisibilityListeners(pinContent!!, 2))
         // One offset feeds both the base padding binding and the dynamic setter, so the two
         // paddings stay consistent when the resource changes.
         val dimensionPixelOffset = resources.getDimensionPixelOffset(2131166050)

@@ -73,7 +73,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         if (!activity.isFinishing) {
             (activity.connector!!.component.platformHost as AndroidChildManager).currentActivity = activity
             ActivityLayouts.setContentLayout(activity, 2131558531)
-            val view: View = activity.findViewById(2131362298)
+            val view: View = activity.findViewById(2131362298)!!
             (view as TextView).text = ServerConfig.serverInfo.value as String
         }
 

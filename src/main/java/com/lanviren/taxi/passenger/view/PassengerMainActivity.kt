@@ -108,9 +108,9 @@ class PassengerMainActivity : ControllerActivity(), MainView, MenuHost {
         ActivityLayouts.setBackHandler(this, ViewHolderCreator(this, 7))
         optionsHandler = SideMenuController(this)
         (map.value as MapViewController).setFocusImage(findViewById<ImageView>(2131362324))
-        findViewById<ImageButton>(2131362325).setOnClickListener(ClickHandler(CallbackConsumer(this, 14)))
+        findViewById<ImageButton>(2131362325)!!.setOnClickListener(ClickHandler(CallbackConsumer(this, 14)))
         // The drawable mirrors automatically in right-to-left layouts.
-        findViewById<ImageView>(2131362321).drawable.isAutoMirrored = true
+        findViewById<ImageView>(2131362321)!!.drawable.isAutoMirrored = true
         val dimensionPixelOffset = resources.getDimensionPixelOffset(2131166050)
         val dimensionPixelSize = resources.getDimensionPixelSize(2131166049)
         // The base padding uses the pixel size. The two appliers receive the size and the offset

@@ -73,13 +73,13 @@ class PassengerOrderSummaryActivity : ControllerActivity(), OrderSummaryView {
         // and the typed calls fail.
         IntentLauncher.setControllerContent(this, 2131558619)
         IntentLauncher.attachCallback(this, ActivityCallback(this, 8))
-        findViewById<AppCompatImageView>(2131362487).setImageDrawable(a_2.O(IconStyle.PRIMARY, this, 2131166050))
-        findViewById<AppCompatImageView>(2131362491).setImageDrawable(a_2.O(IconStyle.SECONDARY, this, 2131166050))
-        findViewById<AppCompatImageView>(2131362476).setImageDrawable(a_2.O(IconStyle.SECONDARY, this, 2131166050))
+        findViewById<AppCompatImageView>(2131362487)!!.setImageDrawable(a_2.O(IconStyle.PRIMARY, this, 2131166050))
+        findViewById<AppCompatImageView>(2131362491)!!.setImageDrawable(a_2.O(IconStyle.SECONDARY, this, 2131166050))
+        findViewById<AppCompatImageView>(2131362476)!!.setImageDrawable(a_2.O(IconStyle.SECONDARY, this, 2131166050))
         (mapPresenter as MapPresenter).setFocusImage(findViewById<ImageView>(2131362479))
         // The recycler gets a spacing decoration, a snap scroll listener and a tap listener added
         // to its listener list.
-        findViewById<RecyclerView>(2131362489).apply {
+        findViewById<RecyclerView>(2131362489)!!.apply {
             addItemDecoration(SpacingItemDecoration(this@PassengerOrderSummaryActivity.resources))
             addOnScrollListener(SnapScrollListener(1))
             val tapListener = RecyclerTapListener(this)

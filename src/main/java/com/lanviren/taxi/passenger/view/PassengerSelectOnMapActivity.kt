@@ -45,7 +45,7 @@ class PassengerSelectOnMapActivity : ControllerActivity(), SelectOnMapView {
      */
     public override fun onResume() {
         super.onResume()
-        val view: View = findViewById(2131362689)
+        val view: View = findViewById(2131362689)!!
         // Visibility 0 is View.VISIBLE; a hidden or gone view gets no pre-draw hook.
         if (!layoutHandled && view.visibility == 0) {
             OneShotPreDrawListener.add(view, PreDrawAction(view, this, view))

@@ -28,7 +28,7 @@ class PassengerTaxiOptionsActivity : FormActivity(), TaxiOptionsView {
         setupButton(2131362806)
         val optionsRecyclerView = findViewById<RecyclerView>(2131362807)
         // the decoration takes its height from the divider drawable
-        optionsRecyclerView.addItemDecoration(ListDividerDecoration().apply {
+        optionsRecyclerView!!.addItemDecoration(ListDividerDecoration().apply {
             // If the drawable has no intrinsic height, intrinsicHeight is -1 and the divider
             // height follows it.
             dividerDrawable = ContextCompat.getDrawable(this@PassengerTaxiOptionsActivity, 2131231487)

@@ -88,7 +88,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     fun tripPanel(): TripPanel = tripPanelView
 
     /** The panel beside the trip sheet (ValueExtractor kind 11). */
-    fun sidePanel(): View = findViewById(com.lanviren.taxi.passenger.R.id.trip_side_panel)
+    fun sidePanel(): View = findViewById(com.lanviren.taxi.passenger.R.id.trip_side_panel)!!
 
     /** The action panel and its two buttons (ValueExtractor kinds 12 to 14). */
     private val actionPanelView by Views.lazyView { ActionPanel(this) }
@@ -98,7 +98,7 @@ class PassengerTripActivity : ControllerActivity(), TripView {
      * The side-menu button, which the trip sheet shows only while the sheet is shown; the map
      * padding handlers read its visibility.
      */
-    fun getTripContainerView(): View = findViewById(2131362952)
+    fun getTripContainerView(): View = findViewById(2131362952)!!
 
     /** The fade view behind the trip sheet (supplier kind 5, the background view). */
     val valuesField: Lazy<Any?> = Views.lazyView(TripViewSupplier(this, 5))
@@ -111,13 +111,13 @@ class PassengerTripActivity : ControllerActivity(), TripView {
     val tripHeader: Lazy<Any?> = Views.lazyView { headerView }
 
     @JvmField
-    val statusPanel: Lazy<TripStatusPanel> = Views.lazyView { TripStatusPanel(findViewById(R.id.trip_status_panel)) }
+    val statusPanel: Lazy<TripStatusPanel> = Views.lazyView { TripStatusPanel(findViewById(R.id.trip_status_panel)!!) }
 
     @JvmField
-    val actionPanel: Lazy<TripActionPanel> = Views.lazyView { TripActionPanel(findViewById(R.id.trip_action_panel)) }
+    val actionPanel: Lazy<TripActionPanel> = Views.lazyView { TripActionPanel(findViewById(R.id.trip_action_panel)!!) }
 
     @JvmField
-    val optionsPanel: Lazy<TripOptionsPanel> = Views.lazyView { TripOptionsPanel(findViewById(R.id.trip_options_panel)) }
+    val optionsPanel: Lazy<TripOptionsPanel> = Views.lazyView { TripOptionsPanel(findViewById(R.id.trip_options_panel)!!) }
 
     /** The trip's info block, its panel and its map, made on each read from the views above. */
     fun getTripInfoView(): TripInfoView = TripInfoView(this)

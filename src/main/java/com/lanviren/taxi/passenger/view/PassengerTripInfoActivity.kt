@@ -65,6 +65,6 @@ class PassengerTripInfoActivity : ScreenActivity(), TripInfoView {
         // The runnable gets the flag, the buttons and the header plus a task selector of 3, and is
         // scheduled on the content view, so it runs after that view is laid out rather than during
         // onCreate.
-        OneShotPreDrawListener.add(content, MultiTaskRunnable(headerAnimation, buttons, header, 3))
+        OneShotPreDrawListener.add(content!!, MultiTaskRunnable(headerAnimation, buttons, header, 3))
     }
 }

@@ -35,7 +35,7 @@ class TopUpStatusActivity : BaseActivity(), TopUpStatusHost {
         // The container is padded for the insets, so its content stays clear of the system bars.
         IntentLauncher.applyInsets(
             this,
-            ViewAdjuster(activityTopUpStatusWeb, 0)
+            ViewAdjuster(activityTopUpStatusWeb!!, 0)
         )
         // Background gradient built from the first two palette colours.
         val background = ColorPalette

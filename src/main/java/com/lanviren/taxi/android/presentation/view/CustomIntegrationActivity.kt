@@ -38,7 +38,7 @@ class CustomIntegrationActivity :
 
         // The WebView exists only after the layout is set; webView is lateinit, so any read before
         // this line throws.
-        webView = findViewById(R.id.web)
+        webView = findViewById(R.id.web)!!
         webView.setWebViewClient(webViewClientAdapter)
         val settings = webView.settings
         // JavaScript has to be on for the page to reach the bridge; DOM storage lets the page keep

@@ -19,8 +19,8 @@ class RegionPickerActivity : ControllerActivity(), ListController {
      * The views are looked up on first access, so they must not be read before the layout is set
      * in onCreate; NONE skips locking because only the main thread touches them.
      */
-    private val cityController: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.cityFragmentContainer) }
-    private val areaController: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.areaFragmentContainer) }
+    private val cityController: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.cityFragmentContainer)!! }
+    private val areaController: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.areaFragmentContainer)!! }
 
     /**
      * The region list (part 0) and the search field (part 1), built by RegionPickerFactory on

@@ -16,16 +16,16 @@ class SignInStatusActivity : ControllerActivity(), RunModeConfig {
      * Every view here is resolved lazily by id, so reading any of them before the layout below is
      * set would find nothing.
      */
-    private val phoneNumberTitleView: TextView by Lazies.create { findViewById(R.id.phoneNumberTitle) }
-    private val phoneNumberView: TextView by Lazies.create { findViewById(R.id.phoneNumberLabel) }
-    private val instructionsView: TextView by Lazies.create { findViewById(R.id.instructions) }
-    private val codeErrorView: TextView by Lazies.create { findViewById(R.id.errorState) }
-    private val messageSentIndicatorView: View by Lazies.create { findViewById(R.id.messageSentIndicator) }
-    private val messageSentIndicatorText: View by Lazies.create { findViewById(R.id.messageSentIndicatorText) }
-    private val wrongNumberView: View by Lazies.create { findViewById(R.id.wrongNumberButton) }
-    private val signInButtonView: View by Lazies.create { findViewById(R.id.signInButton) }
-    private val signInProgressView: View by Lazies.create { findViewById(R.id.signInProgress) }
-    private val signInSuccessView: View by Lazies.create { findViewById(R.id.signInSuccessHint) }
+    private val phoneNumberTitleView: TextView by Lazies.create { findViewById(R.id.phoneNumberTitle)!! }
+    private val phoneNumberView: TextView by Lazies.create { findViewById(R.id.phoneNumberLabel)!! }
+    private val instructionsView: TextView by Lazies.create { findViewById(R.id.instructions)!! }
+    private val codeErrorView: TextView by Lazies.create { findViewById(R.id.errorState)!! }
+    private val messageSentIndicatorView: View by Lazies.create { findViewById(R.id.messageSentIndicator)!! }
+    private val messageSentIndicatorText: View by Lazies.create { findViewById(R.id.messageSentIndicatorText)!! }
+    private val wrongNumberView: View by Lazies.create { findViewById(R.id.wrongNumberButton)!! }
+    private val signInButtonView: View by Lazies.create { findViewById(R.id.signInButton)!! }
+    private val signInProgressView: View by Lazies.create { findViewById(R.id.signInProgress)!! }
+    private val signInSuccessView: View by Lazies.create { findViewById(R.id.signInSuccessHint)!! }
 
     /** The run mode container (SignInViewFactory index 1), which SignInStatusBinder fills. */
     @JvmField val lazyView1: Lazy<Any> = Lazies.create(SignInViewFactory(this, 1))

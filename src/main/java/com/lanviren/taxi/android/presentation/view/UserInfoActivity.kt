@@ -21,17 +21,17 @@ import widgets.PhotoView
 
 class UserInfoActivity : ControllerActivity(), ImagePickerView, UserInfoHost {
 
-    private val toolbarView: Toolbar by Lazies.create { findViewById(R.id.toolbar) }
-    private val closeButtonView: View by Lazies.create { findViewById(R.id.closeButton) }
-    private val progressView: View by Lazies.create { findViewById(R.id.progress) }
-    private val imageView: ImageView by Lazies.create { findViewById(R.id.image) }
-    private val photoEditView: View by Lazies.create { findViewById(R.id.photoEditButton) }
-    private val firstNameView: EditText by Lazies.create { findViewById(R.id.firstNameEdit) }
-    private val lastNameView: EditText by Lazies.create { findViewById(R.id.lastNameEdit) }
-    private val emailView: View by Lazies.create { findViewById(R.id.emailEdit) }
+    private val toolbarView: Toolbar by Lazies.create { findViewById(R.id.toolbar)!! }
+    private val closeButtonView: View by Lazies.create { findViewById(R.id.closeButton)!! }
+    private val progressView: View by Lazies.create { findViewById(R.id.progress)!! }
+    private val imageView: ImageView by Lazies.create { findViewById(R.id.image)!! }
+    private val photoEditView: View by Lazies.create { findViewById(R.id.photoEditButton)!! }
+    private val firstNameView: EditText by Lazies.create { findViewById(R.id.firstNameEdit)!! }
+    private val lastNameView: EditText by Lazies.create { findViewById(R.id.lastNameEdit)!! }
+    private val emailView: View by Lazies.create { findViewById(R.id.emailEdit)!! }
     private val emailErrorView by Lazies.create { findViewById<TextView>(R.id.emailError) }
-    private val genderMaleView: View by Lazies.create { findViewById(R.id.genderMale) }
-    private val genderFemaleView: View by Lazies.create { findViewById(R.id.genderFemale) }
+    private val genderMaleView: View by Lazies.create { findViewById(R.id.genderMale)!! }
+    private val genderFemaleView: View by Lazies.create { findViewById(R.id.genderFemale)!! }
     /**
      * Created on first use from this activity rather than found by id, so it does not depend on
      * the layout.

@@ -17,7 +17,7 @@ class WebBrowserActivity : ControllerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IntentLauncher.setLayout(this, R.layout.activity_web_browser)
-        webView = findViewById(R.id.web_view)
+        webView = findViewById(R.id.web_view)!!
         webView.webViewClient = BrowserWebViewClient()
         // Throws at startup if no permission requester is available, before any page loads.
         val permissionsManager = Injector.permissionRequester()!!

@@ -41,14 +41,14 @@ class ImageTextChip(context: Context, attrs: AttributeSet?)
         // inflated children.
         val layout = inflater.inflate(R.layout.image_text_chip, this)
 
-        container = layout.findViewById(R.id.container)
-        textView = layout.findViewById(R.id.text_view)
+        container = layout.findViewById(R.id.container)!!
+        textView = layout.findViewById(R.id.text_view)!!
         // The text colour is read once here and does not follow later theme changes.
         textView.setTextColor(
             ColorHolder.DEFAULT_VALUE.getSecondaryColor(context)
         )
 
-        imageView = layout.findViewById(R.id.image_view)
+        imageView = layout.findViewById(R.id.image_view)!!
 
         // Circular background behind the image, tinted by state and night mode
         val shape = GradientDrawable()

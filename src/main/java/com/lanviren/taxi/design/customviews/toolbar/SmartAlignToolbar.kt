@@ -31,9 +31,9 @@ class SmartAlignToolbar(
     context: Context,
     attrs: AttributeSet?,
 ) : ViewGroup(context, attrs) {
-    private val startButton: ImageButton by lazy { findViewById(R.id.smartToolbarStartButton) }
-    private val title: AppCompatTextView by lazy { findViewById(R.id.smartToolbarTitle) }
-    private val endButton: AppCompatTextView by lazy { findViewById(R.id.smartToolbarEndButton) }
+    private val startButton: ImageButton by lazy { findViewById(R.id.smartToolbarStartButton)!! }
+    private val title: AppCompatTextView by lazy { findViewById(R.id.smartToolbarTitle)!! }
+    private val endButton: AppCompatTextView by lazy { findViewById(R.id.smartToolbarEndButton)!! }
     private val basePadding: Float by lazy { resources.getDimension(R.dimen.defaultMargin) }
     private val textAutoSizeMin: Int by lazy { resources.getInteger(R.integer.toolbar_title_auto_size_min) }
     private val textAutoSizeMax: Int by lazy { resources.getInteger(R.integer.toolbar_title_auto_size_max) }

@@ -10,7 +10,7 @@ import com.lanviren.taxi.design.R
 
 class MessageBottomBarLayout(context: Context, attrs: AttributeSet?) : ValueBarLayout(context, attrs) {
 
-    private val textViewHolder = lazy { findViewById<AppCompatTextView>(R.id.message_text_view) }
+    private val textViewHolder = lazy { findViewById<AppCompatTextView>(R.id.message_text_view)!! }
     private val textView get() = textViewHolder.value
 
     /**

@@ -11,10 +11,10 @@ import com.lanviren.taxi.design.R
 
 class NoInternetBottomBarLayout(context: Context, attrs: AttributeSet?) : ValueBarLayout(context, attrs) {
 
-    private val textViewHolder = lazy { findViewById<TextView>(R.id.label_text_view) }
+    private val textViewHolder = lazy { findViewById<TextView>(R.id.label_text_view)!! }
     private val textView get() = textViewHolder.value
 
-    private val actionViewHolder = lazy { findViewById<TextView>(R.id.action_view) }
+    private val actionViewHolder = lazy { findViewById<TextView>(R.id.action_view)!! }
     private val actionView get() = actionViewHolder.value
 
     /**

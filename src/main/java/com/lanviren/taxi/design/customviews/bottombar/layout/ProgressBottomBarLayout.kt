@@ -9,10 +9,10 @@ import com.lanviren.taxi.design.customviews.InfinityProgress
 
 class ProgressBottomBarLayout(context: Context, attrs: AttributeSet?) : ValueBarLayout(context, attrs) {
 
-    private val textViewHolder = lazy { findViewById<TextView>(R.id.label_text_view) }
+    private val textViewHolder = lazy { findViewById<TextView>(R.id.label_text_view)!! }
     private val textView get() = textViewHolder.value
 
-    private val progressViewHolder = lazy { findViewById<InfinityProgress>(R.id.progress_view) }
+    private val progressViewHolder = lazy { findViewById<InfinityProgress>(R.id.progress_view)!! }
     private val progressView get() = progressViewHolder.value
 
     /**
