@@ -45,7 +45,7 @@ class ActivityViewProvider(
             }
 
             2 -> {
-                val coverView: View = activity.findViewById(R.id.onMapCoverView)
+                val coverView: View = activity.findViewById(R.id.onMapCoverView)!!
                 return coverView
             }
 
@@ -95,12 +95,12 @@ class ActivityViewProvider(
             }
 
             9 -> {
-                val priceView: View = activity.findViewById(R.id.priceView)
+                val priceView: View = activity.findViewById(R.id.priceView)!!
                 return priceView
             }
 
             10 -> {
-                val orderView: View = activity.findViewById(R.id.newContent)
+                val orderView: View = activity.findViewById(R.id.newContent)!!
                 return orderView
             }
 
@@ -139,7 +139,7 @@ class ActivityViewProvider(
             }
 
             13 -> {
-                val requestSummaryActivity: View = activity.findViewById(R.id.newTaxesPaneView)
+                val requestSummaryActivity: View = activity.findViewById(R.id.newTaxesPaneView)!!
                 return requestSummaryActivity
             }
 
@@ -171,7 +171,7 @@ class ActivityViewProvider(
             }
 
             18 -> {
-                val controllerDivider: View = activity.findViewById(R.id.rootViewView)
+                val controllerDivider: View = activity.findViewById(R.id.rootViewView)!!
                 return controllerDivider
             }
 

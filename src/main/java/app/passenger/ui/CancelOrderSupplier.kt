@@ -11,7 +11,7 @@ class CancelOrderSupplier(private val activity: PassengerCancelOrderActivity, pr
     override fun invoke(): Any? {
         when (index) {
             0 -> {
-                return TextViewWidget(activity.findViewById<TextView>(2131361962))
+                return TextViewWidget(activity.findViewById<TextView>(2131361962)!!)
             }
         }
         // Any index other than 0 returns the list configuration, whose rows are built by

@@ -15,14 +15,14 @@ class ConfirmOrderPaddingSetter(private val id: Int, private val activity: Passe
             0 -> {
                 val v = activity.findViewById<View>(R.id.main_scrollview)
                 // the argument is the new top padding
-                v.setPadding(v.paddingLeft, (arg as Number).toInt(), v.paddingRight, v.paddingBottom)
+                v!!.setPadding(v.paddingLeft, (arg as Number).toInt(), v.paddingRight, v.paddingBottom)
             }
             else -> {
                 val paddingSetter = arg as PaddingSetter
                 val mapLoaderContainer = activity.findViewById<View>(R.id.map_container)
                 // Zero padding here; the loader container's own padding is added separately by the
                 // dynamic padding setter.
-                paddingSetter.applyDynamicPadding(mapLoaderContainer, 0)
+                paddingSetter.applyDynamicPadding(mapLoaderContainer!!, 0)
             }
         }
     }

@@ -32,6 +32,6 @@ class DefaultTipFactory(
             val spacing = LayoutConfig(resources, 2131166051, R.dimen.passenger_rate_trip_done_button_factor)
             DocumentsAdapterConfig(recyclerView, factory, manager, true, spacing)
         }
-        else -> activity.findViewById<RecyclerView>(R.id.passenger_default_tip_suggestions)
+        else -> activity.findViewById<RecyclerView>(R.id.passenger_default_tip_suggestions)!!
     }
 }

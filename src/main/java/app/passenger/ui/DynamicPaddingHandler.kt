@@ -53,14 +53,14 @@ class DynamicPaddingHandler(
             }
             else -> {
                 val builder = view as PaddingsBuilder
-                val mapButtons: View = activity.findViewById(2131362466)
+                val mapButtons: View = activity.findViewById(2131362466)!!
                 builder.addView(mapButtons, extraPadding)
                 // Index 11 looks the view up lazily each time padding is computed rather than once
                 // now.
                 val haloView = TripViewSupplier(activity, 11)
                 builder.viewSuppliers.add(Pair(haloView, extraPadding))
 
-                val menuButton: View = activity.findViewById(2131362952)
+                val menuButton: View = activity.findViewById(2131362952)!!
                 val handler = DynamicPaddingHandler(
                     activity = activity,
                     heightProvider = heightProvider as TripViewSupplier,
@@ -70,7 +70,7 @@ class DynamicPaddingHandler(
                 val paddingSuppliers = builder.paddingSuppliers
                 paddingSuppliers.add(Pair(menuButton, handler))
 
-                val sosButton: View = activity.findViewById(2131362914)
+                val sosButton: View = activity.findViewById(2131362914)!!
                 val handler2 = DynamicPaddingHandler(
                     activity = activity,
                     heightProvider = heightProvider as TripViewSupplier,

@@ -34,12 +34,12 @@ class DynamicPaddingSetter : (PaddingSetter) -> Unit {
                 val confirmOrderActivity = activity as PassengerConfirmOrderActivity
                 // the map loader container gets the padding once it can be looked up
                 paddingSetter.paddingSetters.add(ConfirmOrderViewSupplier(10, confirmOrderActivity) to padding)
-                paddingSetter.applyPadding(confirmOrderActivity.findViewById<View>(R.id.map_container), 0)
+                paddingSetter.applyPadding(confirmOrderActivity.findViewById<View>(R.id.map_container)!!, 0)
             }
             else -> {
                 val tripActivity = activity as PassengerTripActivity
                 // Trip screen: only the top toolbar receives the padding.
-                paddingSetter.applyPadding(tripActivity.findViewById<View>(R.id.top_toolbar),  padding)
+                paddingSetter.applyPadding(tripActivity.findViewById<View>(R.id.top_toolbar)!!,  padding)
             }
         }
     }

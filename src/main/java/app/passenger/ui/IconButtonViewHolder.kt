@@ -28,7 +28,7 @@ class IconButtonViewHolder(itemView:View): RecyclerViewHolder(itemView),
 	/**
 	 * The avatar is looked up inside the share button, which must therefore contain img_avatar.
 	 */
-	val photoView = ImageDataWidget(itemView.findViewById<View>(R.id.btn_share_trip).findViewById<ImageView>(R.id.img_avatar))
+	val photoView = ImageDataWidget(itemView.findViewById<View>(R.id.btn_share_trip)!!.findViewById<ImageView>(R.id.img_avatar)!!)
 	/**
 	 * Replaces the share button background with a rounded one right after the holder is created;
 	 * the cast fails unless it is an IconTextButton.

@@ -30,10 +30,10 @@ class LoadingOverlayHolder(activity: Activity) : ViewField(activity, R.id.ph_loa
     init {
         slideAnimation = generateSlideAnimation(view)
         val imageView = view.findViewById<ImageView>(R.id.ic_loading)
-        titleView = view.findViewById(R.id.txtTitle)
-        subtitleView = view.findViewById(R.id.txtSubtitle)
+        titleView = view.findViewById(R.id.txtTitle)!!
+        subtitleView = view.findViewById(R.id.txtSubtitle)!!
         overlay = StatusViewHolder(view, R.id.statusView)
-        iconHolder = ImageDataWidget(imageView)
+        iconHolder = ImageDataWidget(imageView!!)
         titleHolder = TextViewWidget(titleView)
         subtitleHolder = TextViewWidget(subtitleView)
         // NONE mode skips locking, so this lazy value must be read on one thread, normally the

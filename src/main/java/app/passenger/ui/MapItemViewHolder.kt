@@ -30,14 +30,14 @@ class MapItemViewHolder(
      * The two icons use the same drawable and differ only in tint.
      */
     init {
-        itemView.findViewById<ImageView>(2131362904).setImageDrawable(
+        itemView.findViewById<ImageView>(2131362904)!!.setImageDrawable(
             android.support.v4.media.session.a_2.O(
                 IconTint.PRIMARY,
                 itemView.getContext(),
                 2131166050
             )
         )
-        itemView.findViewById<ImageView>(2131362900).setImageDrawable(
+        itemView.findViewById<ImageView>(2131362900)!!.setImageDrawable(
             android.support.v4.media.session.a_2.O(
                 IconTint.SECONDARY,
                 itemView.getContext(),
@@ -75,7 +75,7 @@ class MapItemViewHolder(
             )
         )
         this.tapePin = buttonHolder
-        this.overlayView = itemView.findViewById(2131362901)
+        this.overlayView = itemView.findViewById(2131362901)!!
         // Animates from 0 to 1 over a duration read from an integer resource. The update handler
         // receives each frame for this holder.
         this.fadeAnimator = ValueAnimator.ofFloat(
@@ -86,7 +86,7 @@ class MapItemViewHolder(
             this.setDuration(dimension.toLong())
             this.addUpdateListener(AnimatorUpdateHandler(this@MapItemViewHolder, 2))
         }
-        val mapView: MapView = itemView.findViewById(2131362902)
+        val mapView: MapView = itemView.findViewById(2131362902)!!
         // The controller runs its post-ready action once the map is ready. Setting it here means
         // the holder's toggle action is in place before any map callback fires.
         this.mapPresenter = GoogleMapController(mapView).apply {

@@ -57,7 +57,7 @@ class OptionViewHolder(
                     root,
                     2131362175
                 )
-                primaryCard.setOnClickListener(ButtonClickListener(1, checkIcon, primaryCard))
+                primaryCard!!.setOnClickListener(ButtonClickListener(1, checkIcon, primaryCard))
                 return checkIcon
             }
 

@@ -26,6 +26,6 @@ class OrderSummaryColorView(activity: PassengerOrderSummaryActivity) :
         }
         (view as TextView).setTextColor(color)
         // The icon is tinted with the same colour so text and icon always match.
-        CommonUtils.setImageTintList(imageView, ColorStateList.valueOf(color))
+        CommonUtils.setImageTintList(imageView!!, ColorStateList.valueOf(color))
     }
 }

@@ -17,10 +17,10 @@ class OrderSummaryPaddingSetter(
     override fun invoke(paddingSetter: PaddingSetter) {
         when (id) {
             0 -> {
-                paddingSetter.applyPadding(activity.findViewById<View>(R.id.action_bar_padding_view), padding)
+                paddingSetter.applyPadding(activity.findViewById<View>(R.id.action_bar_padding_view)!!, padding)
             }
             else -> {
-                paddingSetter.applyDynamicPadding(activity.findViewById<View>(R.id.passenger_order_summary_layout), padding)
+                paddingSetter.applyDynamicPadding(activity.findViewById<View>(R.id.passenger_order_summary_layout)!!, padding)
             }
         }
     }

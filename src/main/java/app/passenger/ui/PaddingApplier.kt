@@ -17,7 +17,7 @@ class PaddingApplier(
         val setter = p1 as PaddingSetter
         when (kind) {
             0 -> {
-                setter.applyTo(activity.findViewById(R.id.gridItemLayoutButtons),
+                setter.applyTo(activity.findViewById(R.id.gridItemLayoutButtons)!!,
                                inset)
             }
             else -> {

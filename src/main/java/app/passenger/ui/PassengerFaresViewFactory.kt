@@ -18,7 +18,7 @@ class PassengerFaresViewFactory(val activity: PassengerFaresActivity, val viewIn
 	override fun invoke(): Any {
 		return when(viewIndex) {
 			// Index 0 wraps the header view itself, while the others are bound by id.
-			0 -> IconListView(activity.findViewById(R.id.header_fares))
+			0 -> IconListView(activity.findViewById(R.id.header_fares)!!)
 			1 -> TextViewWidget(activity, R.id.tv_fares_resource_empty_title)
 			2 -> ImageDataWidget(activity, R.id.iv_fares_resource_empty_icon)
 			3 -> TextViewWidget(activity,  R.id.tv_fares_resource_empty_subtitle)

@@ -32,11 +32,11 @@ class PassengerMainViewFactory(
             val vh = ActivityContentHolder(activity, R.id.containerWantToHire)
             // Tints the label beside the container, so the colour is applied every time kind 2 is
             // invoked, not only once.
-            activity.findViewById<TextView>(R.id.labelWantToHire).setTextColor(ThemeColors.getPrimaryColor(activity))
+            activity.findViewById<TextView>(R.id.labelWantToHire)!!.setTextColor(ThemeColors.getPrimaryColor(activity))
             vh
         }
         3 -> TextValueView(activity.scheduledButton.value)
-        4 -> activity.findViewById<ButtonClassicAccentShadow>(R.id.buttonScheduled)
+        4 -> activity.findViewById<ButtonClassicAccentShadow>(R.id.buttonScheduled)!!
         5 -> ViewField(activity, R.id.gridItemLayoutButtons)
         6 -> {
             // Kind 6 only runs an action on the activity and returns Unit rather than a view: it
@@ -44,7 +44,7 @@ class PassengerMainViewFactory(
             activity.menu.open()
             Unit
         }
-        7 -> activity.findViewById<View>(R.id.containerLoadingButton)
+        7 -> activity.findViewById<View>(R.id.containerLoadingButton)!!
         8 -> {
             val recyclerView = activity.itemsList.value
             // Horizontal list of profile rows; its RecyclerView comes from the activity's
@@ -63,7 +63,7 @@ class PassengerMainViewFactory(
                 )
             )
         }
-        9 -> activity.findViewById<RecyclerView>(R.id.gridCategories)
+        9 -> activity.findViewById<RecyclerView>(R.id.gridCategories)!!
         10 -> AccentButtonHolder(activity)
         // Throws ClassCastException if the fragment under gridMap is missing or is not a
         // BaseMapFragment.

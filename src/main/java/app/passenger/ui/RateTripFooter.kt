@@ -46,25 +46,25 @@ class RateTripFooter(activity: Activity) : WidgetControl {
         AnimationHelper.expandWithAnimation(shadowView, hideDuration)
 
         val button = toolbarRightButton
-        val ctx = button.context
+        val ctx = button!!.context
         val startColor = ColorPalette.getInstance(ctx).getPrimaryColorId()
         val endColor = ColorPalette.getInstance(ctx).getDarkPalette().getColorAt(2)
         val colorAnim = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor)
         colorAnim.duration = hideDuration.toLong()
-        colorAnim.addUpdateListener(AnimatorUpdateHandler(button, 0))
-        colorAnim.addListener(AnimatorEndHandler(0, button, ctx))
+        colorAnim.addUpdateListener(AnimatorUpdateHandler(button!!, 0))
+        colorAnim.addListener(AnimatorEndHandler(0, button!!, ctx))
         colorAnim.start()
 
         val container = rateContainer
-        val res = button.resources
+        val res = button!!.resources
         val startSize = res.getDimension(R.dimen.passenger_rate_trip_done_button_margin_top)
         // The padding grows by the factor dimension, e.g. 16 + 24 gives 40 px at the end.
         val endSize = startSize + res.getDimension(R.dimen.passenger_rate_trip_done_button_factor)
         val sizeAnim = ValueAnimator.ofFloat(startSize, endSize)
         sizeAnim.duration = hideDuration.toLong()
-        sizeAnim.addUpdateListener(AnimatorUpdateHandler(container, 1))
+        sizeAnim.addUpdateListener(AnimatorUpdateHandler(container!!, 1))
         // The done button is hidden at once, before the padding animation starts.
-        doneButton.visibility = View.GONE
+        doneButton!!.visibility = View.GONE
         sizeAnim.addListener(ReverseAnimationListener(this))
         sizeAnim.start()
         // Set last, so a second call made while the animations run also returns early.
@@ -84,7 +84,7 @@ class RateTripFooter(activity: Activity) : WidgetControl {
                 0
             )
         }
-        rootView.background = drawable
+        rootView!!.background = drawable
         // contentView is assigned here because it is declared without an initializer; setVisible
         // animates this same root view.
         contentView = rootView

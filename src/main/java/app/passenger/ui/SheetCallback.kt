@@ -13,8 +13,8 @@ class SheetCallback(val owner: Any, val kind: Int) : BottomSheetBehavior.BottomS
             val slide = slideOffset.coerceIn(0f, 1f)
             owner as TripSheetHolder
             val alpha = 1 - slide
-            owner.bottomSheetView.alpha = alpha
-            owner.contentView.alpha = alpha
+            owner.bottomSheetView!!.alpha = alpha
+            owner.contentView!!.alpha = alpha
             owner.setFadeAlpha(slide)
         }
         else -> {
@@ -30,7 +30,7 @@ class SheetCallback(val owner: Any, val kind: Int) : BottomSheetBehavior.BottomS
     override fun onStateChanged(view: View, newState: Int) { when (kind) {
         0 -> {
             owner as TripSheetHolder
-            owner.arrowView.setImageDrawable(
+            owner.arrowView!!.setImageDrawable(
                 (when (newState) {
                     // The expand arrow shows while the sheet is collapsed or hidden, and the
                     // collapse arrow in every other state.

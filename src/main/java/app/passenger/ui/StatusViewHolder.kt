@@ -36,7 +36,7 @@ class StatusViewHolder private constructor(
     constructor(view: View) : this(view, R.id.trip_phase, 0) {
         val textView = view.findViewById<TextView>(R.id.trip_phase_description)
         current = textView
-        listener = TextViewWidget(textView)
+        listener = TextViewWidget(textView!!)
     }
 
     /**

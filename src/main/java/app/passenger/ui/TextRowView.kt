@@ -10,7 +10,7 @@ class TextRowView(
     activity,
     2131362754
 ) {
-    val textView: TextView = view.findViewById(2131362755)
+    val textView: TextView = view.findViewById(2131362755)!!
 
     /**
      * Enabled state is driven by setVisible instead, so outside calls have no effect.

@@ -14,7 +14,7 @@ class TextValueView(
     /**
      * The value text sits inside the field's view, so hiding the field hides it too.
      */
-    val valueView: TextView = view.findViewById(2131362755)
+    val valueView: TextView = view.findViewById(2131362755)!!
     override fun setText2(value: String?) {
         valueView.setText(value)
     }

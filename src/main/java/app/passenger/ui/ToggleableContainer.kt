@@ -16,11 +16,11 @@ class ToggleableContainer(
 		when(mode) {
 			// Mode 0 only toggles the surrounding container and leaves the text visibility
 			// unchanged.
-			0 -> container.visibility = if(visible) View.VISIBLE else View.GONE
+			0 -> container!!.visibility = if(visible) View.VISIBLE else View.GONE
 			else -> {
 				// In other modes both the text and its container are shown or hidden together.
 				super.setVisible(visible)
-				container.visibility = if(visible) View.VISIBLE else View.GONE
+				container!!.visibility = if(visible) View.VISIBLE else View.GONE
 			}
 		}
 	}

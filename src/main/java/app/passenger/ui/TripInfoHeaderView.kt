@@ -10,7 +10,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity
  * row frees its space.
  */
 class TripInfoHeaderView(activity: PassengerTripInfoActivity) : TextViewWidget(activity, R.id.header) {
-    private val header: View = activity.findViewById(R.id.header_btn_layout)
+    private val header: View = activity.findViewById(R.id.header_btn_layout)!!
 
     override fun setVisible(visible: Boolean) {
         super.setVisible(visible)

@@ -9,7 +9,7 @@ import com.lanviren.taxi.passenger.view.PassengerTripInfoActivity
  * Toggles the title button row together with the title, collapsing it with GONE when hidden.
  */
 class TripInfoTitleView(activity: PassengerTripInfoActivity) : TextViewWidget(activity, R.id.title) {
-    private val title: View = activity.findViewById(R.id.title_btn_layout)
+    private val title: View = activity.findViewById(R.id.title_btn_layout)!!
 
     override fun setVisible(visible: Boolean) {
         super.setVisible(visible)

@@ -8,7 +8,7 @@ import com.lanviren.taxi.passenger.R
 class TripInfoTitleView2(
     activity: PassengerTripInfoActivity
 ) : TextViewWidget(activity, R.id.passenger_trip_preview_title) {
-    val title: View = activity.findViewById(R.id.passenger_trip_preview_title_dynamic)
+    val title: View = activity.findViewById(R.id.passenger_trip_preview_title_dynamic)!!
 
     /**
      * Shows or hides the dynamic title together with the static one; hidden means GONE, so it

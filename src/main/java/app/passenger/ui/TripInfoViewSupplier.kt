@@ -39,7 +39,7 @@ class TripInfoViewSupplier(private val activity: PassengerTripInfoActivity, priv
             10 -> TripInfoActionView(activity)
             // The map wrapper is built from the MapView found in the layout, so a layout without
             // R.id.map gives a null view here.
-            11 -> GoogleMapController(activity.findViewById<MapView>(R.id.map))
+            11 -> GoogleMapController(activity.findViewById<MapView>(R.id.map)!!)
             12 -> TextViewWidget(activity, R.id.first_label)
             13 -> TextViewWidget(activity, R.id.second_label)
             14 -> TripInfoNoteView(activity)

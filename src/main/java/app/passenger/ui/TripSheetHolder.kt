@@ -45,10 +45,10 @@ class TripSheetHolder(
 		val addCardContainerView = view.findViewById<ViewGroup>(R.id.card_info_container)
 		val destinationContainerView = view.findViewById<ViewGroup>(R.id.destination_info_container)
 
-		driverInfoHolder = DriverInfoHolder(driverInfoContainerView)
-		tipsInfoHolder = TipsInfoHolder(tipsInfoContainerView)
-		addCardHolder = AddCardHolder(addCardContainerView)
-		destinationHolder = DestinationHolder(destinationContainerView)
+		driverInfoHolder = DriverInfoHolder(driverInfoContainerView!!)
+		tipsInfoHolder = TipsInfoHolder(tipsInfoContainerView!!)
+		addCardHolder = AddCardHolder(addCardContainerView!!)
+		destinationHolder = DestinationHolder(destinationContainerView!!)
 
 		// Not locked against other threads, so it must only be read on the thread that uses the
 		// views.
@@ -62,10 +62,10 @@ class TripSheetHolder(
 
 		// Each container reports its layout with a different index, 0 to 3, so the callbacks can
 		// tell them apart.
-		driverInfoContainerView.addGlobalLayoutCallback(FlagSetter(this, 0))
-		tipsInfoContainerView.addGlobalLayoutCallback(FlagSetter(this, 1))
-		addCardContainerView.addGlobalLayoutCallback(FlagSetter(this, 2))
-		destinationContainerView.addGlobalLayoutCallback(FlagSetter(this, 3))
+		driverInfoContainerView!!.addGlobalLayoutCallback(FlagSetter(this, 0))
+		tipsInfoContainerView!!.addGlobalLayoutCallback(FlagSetter(this, 1))
+		addCardContainerView!!.addGlobalLayoutCallback(FlagSetter(this, 2))
+		destinationContainerView!!.addGlobalLayoutCallback(FlagSetter(this, 3))
 		view.addOnLayoutChangeListener(LayoutChangeAction(this, 0))
 		bottomSheetBehavior.addBottomSheetCallback(SheetCallback(this, 0))
 		// A tap on the fade collapses the sheet.
@@ -85,12 +85,12 @@ class TripSheetHolder(
 
 	fun updatePeekHeight() {
 		val showDivider = peekHeightHelper.isReadOnly && peekHeightHelper.isExpanded
-		tipsAndDestinationDivider.visibility = if (showDivider) View.VISIBLE else View.GONE
+		tipsAndDestinationDivider!!.visibility = if (showDivider) View.VISIBLE else View.GONE
 
 		// Adds the status bar and its bottom margin, but only while both it and the sheet are
 		// visible.
-		val statusViewHeight = if (tripStatusView.visibility == View.VISIBLE && view.visibility == View.VISIBLE)
-			tripStatusView.height + ((tripStatusView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+		val statusViewHeight = if (tripStatusView!!.visibility == View.VISIBLE && view.visibility == View.VISIBLE)
+			tripStatusView!!.height + ((tripStatusView!!.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
 		else 0
 
 		val resources = view.resources

@@ -34,7 +34,7 @@ class ViewStateController(
                 // Kind 0 shows the disabled foreground only while the view is disabled. 0 is
                 // VISIBLE and 8 is GONE.
                 val visibility = if (!enabled) 0 else 8
-                (this.holder as FaresItemViewHolder).couponDisabledForeground.setVisibility(visibility)
+                (this.holder as FaresItemViewHolder).couponDisabledForeground!!.setVisibility(visibility)
             }
 
             else -> return
@@ -54,10 +54,10 @@ class ViewStateController(
                     if (visible) 2131099678 else 2131100589
                 )
                 (this.holder as IconRowViewHolder).apply {
-                    this.titleView.setTextColor(color)
-                    this.leadingIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                    this.titleView!!.setTextColor(color)
+                    this.leadingIcon!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     val visibility = if (visible) 0 else 4
-                    this.trailingIcon.setVisibility(visibility)
+                    this.trailingIcon!!.setVisibility(visibility)
                 }
             }
 

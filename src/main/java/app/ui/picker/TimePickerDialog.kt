@@ -14,10 +14,10 @@ import app.widget.ViewWidget
 
 internal class TimePickerDialog(activity: Activity) : ViewWidget(activity, R.layout.dialog_pickers),
     ConsumerView {
-    val hourPicker: WheelPicker = view.findViewById(R.id.hours)
-    val minutePicker: WheelPicker = view.findViewById(R.id.minutes)
-    val dayPicker: WheelPicker = view.findViewById(R.id.days)
-    val amPmPicker: WheelPicker = view.findViewById(R.id.amPm)
+    val hourPicker: WheelPicker = view.findViewById(R.id.hours)!!
+    val minutePicker: WheelPicker = view.findViewById(R.id.minutes)!!
+    val dayPicker: WheelPicker = view.findViewById(R.id.days)!!
+    val amPmPicker: WheelPicker = view.findViewById(R.id.amPm)!!
     private val is24Hour: Boolean = DateFormat.is24HourFormat(view.context)
     private val selectionListener = WheelPicker.OnItemSelectedListener { _, _, _ -> publishSelectedTime() }
     var dayRange: DayRangeList = DayRangeList(view.context, 0, 0)

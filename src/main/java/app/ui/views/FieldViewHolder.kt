@@ -85,7 +85,7 @@ class FieldViewHolder : TextValueView {
         id: Int,
         iconId: Int,
         textId: Int
-    ) : super(itemView.findViewById(id)) {
+    ) : super(itemView.findViewById(id)!!) {
         viewType = 2
         val imageView = itemView.findViewById<View>(iconId) as ImageView
         textView = itemView.findViewById<View>(textId) as TextView

@@ -25,7 +25,7 @@ class IdentityCodeProvider(
                 it.codeUpdating = true
             }
             2 -> TextViewWidget(activity, R.id.code_description)
-            3 -> activity.findViewById<CodeEdit>(R.id.code_layout)
+            3 -> activity.findViewById<CodeEdit>(R.id.code_layout)!!
             4 -> TextViewWidget(activity, R.id.expired_code_description)
             // Uses the sanitizing consumer, so routed input is reduced to digits and trimmed to
             // the code length.

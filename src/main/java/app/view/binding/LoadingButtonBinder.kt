@@ -20,9 +20,9 @@ import java.util.function.Consumer
  * PaymentTaskStatus.
  */
 class LoadingButtonBinder(itemView: View) : ConsumerView {
-    private val button = itemView.findViewById(R.id.item_button) as ImageButton
+    private val button = itemView.findViewById<View>(R.id.item_button) as ImageButton
     private val buttonBinder = ImageDataWidget(button)
-    private val iconView = itemView.findViewById(R.id.button_icon) as ImageView
+    private val iconView = itemView.findViewById<View>(R.id.button_icon) as ImageView
     /**
      * Starts as PENDING so a first PENDING or null value redraws nothing.
      */

@@ -16,7 +16,7 @@ import android.widget.TextView
 class TextValueRow(
     activity: Activity
 ) : ViewField(activity, R.id.text), ValueView {
-    private val container: View = activity.findViewById(R.id.container)
+    private val container: View = activity.findViewById(R.id.container)!!
 
     /**
      * Null clears the text; any other value must be a StyledText or the cast throws.
