@@ -85,8 +85,8 @@ class h_2(
         val kind: Int,
         val first: Any?,
         val second: Any?
-        ) : Action, Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, D.J_2, OnInflateFinishedListener, OnSuccessListener<Any?>,
-        SingleOnSubscribe<Any?>, ItemBinder<Any?>, SynchronizationGuard.CriticalSection<Any?>, RowFunction, F5.a_2 {
+        ) : Action, Function<Any, Any>, CallbackToFutureAdapter.Resolver<Any?>, D.J_2, OnInflateFinishedListener, OnSuccessListener<Any?>,
+        SingleOnSubscribe<Any>, ItemBinder<Any?>, SynchronizationGuard.CriticalSection<Any?>, RowFunction, F5.a_2 {
 
     /**
      * Kind 16 runs the reCAPTCHA branch of subscribe. second must be a non-empty string there, or
@@ -107,7 +107,7 @@ class h_2(
         (second as F5.a_2).a(event)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         // Any kind not listed here falls into the else branch, which casts its argument to
         // SQLiteDatabase. A new kind must get its own case.
         when (kind) {
@@ -145,7 +145,7 @@ class h_2(
             5 -> {
                 val impressions = t as r6.d_2
                 val streamManager = first as F_2
-                val campaigns: Maybe<Any?>
+                val campaigns: Maybe<Any>
                 // When streamManager.n.a() is false, no network call is made, and a fixed r6.j_2
                 // built with 1L is returned instead.
                 if (!streamManager.n.a()) {
@@ -156,11 +156,11 @@ class h_2(
                     campaigns = Maybe.just(builder.i() as r6.j_2)
                 } else {
                     val filter = k_2(11)
-                    val cached = second as Maybe<Any?>
+                    val cached = second as Maybe<Any>
                     val filtered = cached.filter(filter)
                     // The actual fetch runs through kind 7, with streamManager and impressions
                     // captured as first and second.
-                    val fetch: Maybe<Any?> = filtered.map(h_2(7, streamManager, impressions))
+                    val fetch: Maybe<Any> = filtered.map(h_2(7, streamManager, impressions))
                     val builder = r6.j_2.C()
                     builder.k()
                     r6.j_2.y(builder.b as r6.j_2, 1L)
@@ -171,7 +171,7 @@ class h_2(
                     val step3 = step2.doOnSuccess(A.g_2(streamManager.j, 1)).doOnError(emptyAction)
                     val step4 = step3.doOnSuccess(A.g_2(streamManager.k, 2)).doOnError(emptyAction)
                     val step5 = step4.doOnSuccess(emptyAction).doOnError(k_2(13))
-                    campaigns = step5.onErrorResumeNext(Functions.justFunction(Maybe.empty<Any?>()))
+                    campaigns = step5.onErrorResumeNext(Functions.justFunction(Maybe.empty<Any>()))
                 }
                 return campaigns
             }
@@ -632,7 +632,7 @@ class h_2(
         }
     }
 
-    override fun subscribe(emitter: SingleEmitter<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             16 -> {
                 val verifier = first as RecaptchaVerifier

@@ -68,7 +68,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // Shared implementation of several small callbacks; kind selects which behaviour is used.
-final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, BiPredicate<Any?, Any?>, TriFunction, FeatureToggle, Predicate<Any?> {
+final class CrashReportDispatcher(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any>, BiPredicate<Any, Any>, TriFunction, FeatureToggle, Predicate<Any> {
 
     /**
      * Does nothing when disabled. Otherwise it installs the crash handler at most once, then
@@ -130,7 +130,7 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         return when (kind) {
             0 -> (obj as RegionInfoContainer).regionInfoResponse.info.measurement
             4 -> {
@@ -139,7 +139,7 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
                     MessageReader(responseData.size, responseData).readMessage(MessageRegistry())
                 ) as ApplePayStripePaymentResponseData).clientSecret
             }
-            5 -> Observable.fromIterable(obj as List<*>)
+            5 -> Observable.fromIterable(obj as List<Any>)
             7 -> (obj as Optional<*>).isPresent
             8 -> CollectionUtils.extractAll(obj as List<*>, ActivityFieldExtractor(2))
             // Kinds 9, 11, 12 and 14 all use the same extractor.
@@ -171,11 +171,11 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
                 Optional.ofNullable(number)
             }
             24 -> (obj as Optional<*>).map(ScreenDataMapper(0))
-            else -> (obj as NavigationInfo).extras["DeliveryUrl"] as String?
+            else -> (obj as NavigationInfo).extras["DeliveryUrl"] as String
         }
     }
 
-    override fun apply(obj: Any?, obj2: Any?): Any? {
+    override fun apply(obj: Any, obj2: Any): Any {
         return when (kind) {
             1 -> EtaPair(obj as PrimaryCustomerOrderDetails, obj2 as UnitSystem)
             2 -> {
@@ -263,10 +263,10 @@ final class CrashReportDispatcher(val kind: Int) : Function<Any?, Any?>, BiFunct
     /**
      * The distance must be strictly below 500; exactly 500 counts as not near.
      */
-    override fun test(obj: Any?, obj2: Any?): Boolean =
+    override fun test(obj: Any, obj2: Any): Boolean =
         GeoMath.distanceBetween(obj as Location2, obj2 as Location2) < 500.0f
 
-    override fun test(obj: Any?): Boolean = when (kind) {
+    override fun test(obj: Any): Boolean = when (kind) {
         18 -> SendException.codeOf(obj as Throwable) == 4
         19 -> obj as Boolean
         // Putting the constant first makes a missing NAVIGATION_INFO_TYPE extra give false instead
