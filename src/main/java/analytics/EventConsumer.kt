@@ -37,9 +37,9 @@ import java.util.function.Consumer
  * obj is cast to, so a mismatched pair throws ClassCastException. It is a java.util.function and
  * an Rx consumer at once, as its callers hand it to either.
  */
-class EventConsumer(val kind: Int) : Consumer<Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
+class EventConsumer(val kind: Int) : Consumer<Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         when (kind) {
             0 -> (obj as Subject<Any?>).onNext(Optional.empty<Any>())
 

@@ -260,7 +260,7 @@ class SwitchSupplier(
                 val point = argument as Point2
                 // The geocoder lookup runs at the moment get() is called and asks for at most one
                 // address.
-                Maybe.just(source.geocoder.getFromLocation(point.latitude, point.longitude, 1))
+                Maybe.just(source.geocoder.getFromLocation(point.latitude, point.longitude, 1)!!)
             }
             8 -> {
                 val mapper = (owner as LookupBinder).repository as PaymentAccountManager

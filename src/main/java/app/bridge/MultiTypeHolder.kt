@@ -105,7 +105,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Multi-purpose holder; [kind] selects which behaviour an instance provides
  * and what [first] and [second] hold.
  */
-class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<Any?, Any?>, ResultObserver<Any?> {
+class MultiTypeHolder : PanValidator, Function<Any, Any>, SuccessContinuation<Any?, Any?>, ResultObserver<Any> {
 
     @JvmField
     val kind: Int
@@ -183,7 +183,7 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
      * Kind 6 maps a cached string to an enum constant; every other kind treats t as an Optional
      * emulator state.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         when (kind) {
             6 -> {
                 val cachedValue = t as String
@@ -385,7 +385,7 @@ class MultiTypeHolder : PanValidator, Function<Any?, Any?>, SuccessContinuation<
         (first as ResultObserver<Any?>).onError(e)
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         (first as ResultObserver<Any?>).onSuccess(value)
     }
 

@@ -290,7 +290,7 @@ class ConsentState : EventLogger, EventReceiver, LifecycleCameraRepository {
                 // review request has also succeeded.
                 val observable = ObservableFilter(events, filter).map(ReviewOperators.toActivity)
                 val take = ObservableTake(observable, 1L)
-                val single = ObservableSingleSingle(take, null)
+                val single = ObservableSingleSingle<android.app.Activity>(take, null)
                 val combined = Single.zip(single, TaskSingles.toSingle(flow.requestReviewFlow()), ReviewOperators.combine)
                 val mapper = ReviewInfoMapper(flow, 18)
                 val map = SingleMap(combined, mapper)

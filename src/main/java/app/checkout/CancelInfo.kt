@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicReference
  * value, owner and initialized hold, so a method only works on an instance built by the matching
  * constructor.
  */
-open class CancelInfo : Observer<Any?> {
+open class CancelInfo : Observer<Any> {
     @JvmField
     val kind: Int
     @JvmField
@@ -153,7 +153,7 @@ open class CancelInfo : Observer<Any?> {
         state = key
     }
 
-    constructor(downstream: Observer<Any?>, other: Subscription<Any?>) {
+    constructor(downstream: Observer<Any>, other: Subscription<Any>) {
         kind = 10
         state = downstream
         value = other
@@ -510,7 +510,7 @@ open class CancelInfo : Observer<Any?> {
         if (initialized) {
             // the source was empty, switch to the fallback
             initialized = false
-            (value as Subscription<Any?>).subscribe(this)
+            (value as Subscription<Any>).subscribe(this)
         } else {
             @Suppress("UNCHECKED_CAST")
             (state as Observer<Any?>).onComplete()
@@ -523,7 +523,7 @@ open class CancelInfo : Observer<Any?> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onNext(item: Any?) {
+    override fun onNext(item: Any) {
         // Any item clears the empty-source flag, so a later completion goes downstream instead of
         // to the fallback.
         if (initialized) {

@@ -127,13 +127,13 @@ class CacheConfig : CompletionResolver<Any?>, CaptureBundle, Transcoder<Bitmap, 
         return Collections.singletonList(number)
     }
 
-    override fun transformEvents(events: Observable<Any>): Observable<Any?> {
+    override fun transformEvents(events: Observable<Any>): Observable<Any> {
         return events.filter( StopStreamOps(12))
             .filter( StopStreamOps(13))
             .map(StopStreamOps(14))
     }
 
-    override fun transformActions(actions: Observable<Any>): Observable<Any?> {
+    override fun transformActions(actions: Observable<Any>): Observable<Any> {
         return actions.filter( StopStreamOps(15))
             .map(StopStreamOps(16))
             .map(StopStreamOps(17))

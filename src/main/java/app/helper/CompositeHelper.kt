@@ -418,7 +418,7 @@ class CompositeHelper : OnCompleteListener<Any?>, SpannableProvider, Cancellatio
       return CompletableEmpty.INSTANCE
     }
 
-    val observable = Observable.fromIterable(items)
+    val observable = Observable.fromIterable(items as Collection<Any>)
     val filteredObservable = ObservableFilter(observable, ContainsFilter(versions))
     val mappedVersions = ObservableFilter(ObservableFilter(filteredObservable, PipelineFunction(19)), PipelineFunction(20))
       .map(PipelineFunction(21))

@@ -277,7 +277,7 @@ class ParcelCreator<T>(
         16 -> AccountToken(parcel)
 
         17 -> ScanCardInfo(parcel.readString())
-        18 -> ScanPreviewInfo(parcel.readParcelable<e_2>(ScanPreviewInfo::class.java.classLoader))
+        18 -> ScanPreviewInfo(parcel.readParcelable<e_2>(ScanPreviewInfo::class.java.classLoader)!!)
         19 -> ScanDetails(CardNumber.CREATOR.createFromParcel(parcel))
         20 -> ScanErrorInfo(parcel.readSerializable() as Throwable)
 

@@ -15,7 +15,7 @@ class ProgressViews(activity: Activity, id: Int) {
 
 	init {
 		// All three wrappers share the container found by id.
-		val it = activity.findViewById<ViewGroup>(id)
+		val it = activity.findViewById<ViewGroup>(id)!!
 		overlay = FieldViewHolder(it)
 		progressBar = ImageDataWidget(it, R.id.progress_view, 0)
 		spinner = TextFieldWidget(it, 2131362141)

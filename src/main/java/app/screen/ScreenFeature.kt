@@ -326,7 +326,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 } else {
                     val content = (state as ScreenSupplier).content
                     val page = urlMessage.payload as WebPageContent?
-                    content.data.accept(page)
+                    (content.data as io.reactivex.rxjava3.functions.Consumer<Any?>).accept(page)
                 }
                 return
             }

@@ -50,9 +50,9 @@ import java.util.Collections
 
 class ThemeProvider(
     val kind: Int
-) : Function<Any?, Any?>, ClockProvider, ItemFinder, TimeSource, DataSource {
+) : Function<Any, Any>, ClockProvider, ItemFinder, TimeSource, DataSource {
 
-    override fun apply(coupon: Any?): Any? {
+    override fun apply(coupon: Any): Any {
         val message = coupon as ClientCoupon
         val hasLimit = message.usagesLimited
         // tickets is null unless hasLimit is true. In that case a null usedTotal throws here. For

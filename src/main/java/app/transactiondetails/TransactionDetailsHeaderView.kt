@@ -15,7 +15,7 @@ class TransactionDetailsHeaderView(
      */
     override fun setVisible(visible: Boolean) {
         super.setVisible(visible)
-        (activity.findViewById(R.id.header_underscores) as View).visibility = when (visible) {
+        activity.findViewById<View>(R.id.header_underscores)!!.visibility = when (visible) {
             true -> View.VISIBLE
             false -> View.GONE
         }

@@ -164,7 +164,7 @@ fun AppCompatActivity.setToolbarContentView(@LayoutRes layoutId: Int) {
         )
         // Index 0 puts the content first in drawing order, so the container's other children draw
         // over it.
-        container.addView(
+        container!!.addView(
             content,
             0,
             if (content.layoutParams is CoordinatorLayout.LayoutParams) {

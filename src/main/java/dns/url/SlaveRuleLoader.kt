@@ -22,13 +22,13 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.HashMap
 
-class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any, Any?>, FileCallback {
+class SlaveRuleLoader(val mode: Int, val slaves: List<RuleEntry>) : Function<Any, Any>, FileCallback {
 
 	/**
 	 * Mode 0 returns slaves unchanged, mode 1 filters them by the incoming list, and any other
 	 * mode filters them by the keys of the incoming map.
 	 */
-	override fun apply(t: Any): Any? {
+	override fun apply(t: Any): Any {
 		return when (mode) {
 			0 -> slaves
 

@@ -22,8 +22,8 @@ class MarkerViews(context: Context) {
         // Inflated without a parent, so the views are measured and drawn by hand, never attached
         // to a window.
         root = inflater.inflate(R.layout.map_waypoint_marker, null) as ViewGroup
-        icon = root.findViewById(R.id.waypointMarkerIcon)
-        title = root.findViewById(R.id.waypointMarkerTitle)
-        subtitle = root.findViewById(R.id.waypointMarkerSubtitle)
+        icon = root.findViewById(R.id.waypointMarkerIcon)!!
+        title = root.findViewById(R.id.waypointMarkerTitle)!!
+        subtitle = root.findViewById(R.id.waypointMarkerSubtitle)!!
     }
 }
