@@ -11,8 +11,8 @@ class SuccessEffect(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val subject: Any?
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             // A place lookup succeeded: the requests keep the place the server resolved.
             else -> (owner as PlaceRequests).onResolved(subject as PlaceChange, (value as Optional<*>).orElse(null) as Place?)

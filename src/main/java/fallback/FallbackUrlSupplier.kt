@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Supplier
  * lookup, then ErrorResumeHandler kind 23). The tree doesn't show where the helper keeps that id,
  * so it fails with UnsupportedOperationException until it is wired.
  */
-class FallbackUrlSupplier(@JvmField val helper: Any?, @JvmField val kind: Int) : Supplier<SingleSource<Any?>> {
-    override fun get(): SingleSource<Any?> {
+class FallbackUrlSupplier(@JvmField val helper: Any?, @JvmField val kind: Int) : Supplier<SingleSource<Any>> {
+    override fun get(): SingleSource<Any> {
         throw UnsupportedOperationException("FallbackUrlSupplier kind $kind: the prepared order's entity id isn't wired")
     }
 }

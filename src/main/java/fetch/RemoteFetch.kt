@@ -14,8 +14,8 @@ class RemoteFetch(
     @JvmField val repository: CachedRepository,
     @JvmField val query: LookupQuery,
     @JvmField val time: Long,
-) : Supplier<SingleSource<Any?>> {
-    override fun get(): SingleSource<Any?> {
+) : Supplier<SingleSource<Any>> {
+    override fun get(): SingleSource<Any> {
         val fetched: Single<Any> = repository.remote.apply(query)
         return fetched.doOnSuccess { value -> repository.store.put(query, value, time) }.map { it }
     }

@@ -25,7 +25,7 @@ class ProgressDetailsFactory(
 ) : () -> Any {
     override fun invoke(): Any =
         when (kind) {
-            0 -> activity.findViewById<RecyclerView>(R.id.pix_documents_list)
+            0 -> activity.findViewById<RecyclerView>(R.id.pix_documents_list)!!
             1 -> TextValueView(activity, R.id.pix_done_button)
             2 -> TextValueView(activity, R.id.pix_copy_button)
             3 -> TextFieldWidget(activity, R.id.pix_bank_field)

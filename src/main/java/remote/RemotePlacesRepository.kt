@@ -10,9 +10,9 @@ class RemotePlacesRepository(@JvmField val service: PlacesService) {
     /** The backend's places calls. */
     interface PlacesService {
         /** The address details of the requested place. */
-        fun getPlaceDetails(request: PlaceDetailsRequest): Single<Any?>
+        fun getPlaceDetails(request: PlaceDetailsRequest): Single<Any>
 
         /** The hints for a query around a point (an AutocompleteResponse). */
-        fun autocomplete(request: AutocompleteRequest): Single<Any?>
+        fun autocomplete(request: AutocompleteRequest): Single<Any>
     }
 }

@@ -11,7 +11,7 @@ import queries.RouteQuery
  */
 class ObservableCombiner(holder: CallbackHolder, points: Observable<*>, pickupTimes: Observable<*>) {
     @JvmField
-    val combined: Observable<Any?> =
+    val combined: Observable<Any> =
         Observable.combineLatest(points, pickupTimes, StreamFunctions(15))
             .switchMapSingle { value ->
                 val pair = value as Pair<*, *>

@@ -100,7 +100,7 @@ import androidx.core.view.ViewCompat
  * ClassCastException.
  */
 class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompleteListener<Any?>,
-    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ValueMapper<Any?, Any?>,
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ValueMapper<Any, Any>,
     CompletionObserver, ParentItemListener,
     RemoteCall<Any, TaskCompletionSource<Any?>> {
 
@@ -154,7 +154,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val list = value as MutableList<Any?>
         // Sorts the list in place and returns the same instance; the value must be a mutable list
         // or the sort throws.
@@ -281,18 +281,18 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
     }
 
     // Serves the cached value if present, otherwise defers to a fetch
-    fun load(query: LookupQuery, time: Long): Single<Any?> {
+    fun load(query: LookupQuery, time: Long): Single<Any> {
         val repository = delegate as CachedRepository
         val store = repository.store as CacheStore
         val lookup = CacheLookup(store, time, query)
-        val maybe: Maybe<Any?> = MaybeFromCallable(lookup)
+        val maybe: Maybe<Any> = MaybeFromCallable(lookup)
         val fetch = RemoteFetch(repository, query, time)
         // The fetch is deferred, so it runs only when the cache lookup completes empty.
         return maybe.switchIfEmpty(SingleDefer(fetch))
     }
 
     /** [load] for a map position at [time] (the booking screen's route stream, per new location). */
-    fun fetch(point: Point2, time: Long): Single<Any?> = load(PointQuery(point), time)
+    fun fetch(point: Point2, time: Long): Single<Any> = load(PointQuery(point), time)
 
     fun logEvent(sessionEvent: SessionEvent) {
         val transportSource = (delegate as InstanceProvider<*>).get() as TransportSource
@@ -373,7 +373,7 @@ class CallbackHolder : ViewCommand, ChildBoundsCallback, CancelListener, OnCompl
             // Progress is shown before subscribing, so it is visible while waiting for the first
             // matching update.
             presenter.sendActionWithPayload(ViewStateKey.SHOW_PROGRESS, true)
-            val updates = presenter.streamController.orderState.stateStream as Observable<Any?>
+            val updates = presenter.streamController.orderState.stateStream as Observable<Any>
             val predicate = IndexedPredicate(13)
             val filter = ObservableFilter(updates, predicate)
             // Only the first matching update is taken, so the action runs once and the stream then

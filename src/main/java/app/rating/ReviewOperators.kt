@@ -17,12 +17,12 @@ import java.util.Optional
  */
 object ReviewOperators {
     /** Passes only events that hold an activity. */
-    @JvmField val activityFilter = Predicate<Any?> { (it as Optional<*>).isPresent }
+    @JvmField val activityFilter = Predicate<Any> { (it as Optional<*>).isPresent }
 
-    @JvmField val toActivity = Function<Any?, Activity> { (it as Optional<*>).get() as Activity }
+    @JvmField val toActivity = Function<Any, Activity> { (it as Optional<*>).get() as Activity }
 
     @JvmField val combine = BiFunction<Activity, Any, Pair<Activity, ReviewInfo>> { activity, info -> Pair(activity, info as ReviewInfo) }
 
     /** Completes when the review flow's launch task does. */
-    @JvmField val launchReview = Function<Any?, CompletableSource> { Completable.create(TaskAdapter(it as Task<*>)) }
+    @JvmField val launchReview = Function<Any, CompletableSource> { Completable.create(TaskAdapter(it as Task<*>)) }
 }

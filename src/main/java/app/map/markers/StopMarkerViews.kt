@@ -11,5 +11,5 @@ import com.lanviren.taxi.passenger.R
  */
 class StopMarkerViews(context: Context) {
     val root: ViewGroup = LayoutInflater.from(context).inflate(R.layout.map_stop_marker, null) as ViewGroup
-    val title: TextView = root.findViewById(R.id.stopMarkerTitle)
+    val title: TextView = root.findViewById(R.id.stopMarkerTitle)!!
 }

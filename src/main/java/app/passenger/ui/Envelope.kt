@@ -12,5 +12,5 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity
  */
 class Envelope(activity: PassengerOrderSummaryActivity, view: View) : TextValueView(view) {
     constructor(activity: PassengerOrderSummaryActivity) :
-        this(activity, activity.findViewById<View>(R.id.onMapCoverView))
+        this(activity, activity.findViewById<View>(R.id.onMapCoverView)!!)
 }
