@@ -58,6 +58,6 @@ object ActivityLayouts {
     /** Stops the inset updates of the screen's content (while it is paused). */
     @JvmStatic
     fun unregisterListeners(activity: Activity) {
-        ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById<View>(android.R.id.content), null)
+        ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById<View>(android.R.id.content)!!, null)
     }
 }

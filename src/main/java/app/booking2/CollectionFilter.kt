@@ -125,6 +125,8 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
 import com.google.firebase.inappmessaging.model.MessageType
 
+// The RxJava type arguments stay nullable: apply takes a null list (case 4) and may return null.
+@Suppress("UPPER_BOUND_VIOLATED")
 class CollectionFilter(val delegate: Any?, val caseId: Int) :
     Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
     Function<Any?, Any?>,
@@ -280,7 +282,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 if (waypoint.address != null) {
                     Maybe.just(waypoint)
                 } else {
-                    (presenter.regionService.findRegion(GeoMath.toLatLngOf(waypoint)) as Maybe<Any?>)
+                    (presenter.regionService.findRegion(GeoMath.toLatLngOf(waypoint)) as Maybe<Any>)
                         .map(AccountUpdater(waypoint, 0))
                         .doOnError(ErrorLogConsumer(presenter.logger, 17))
                         .onErrorReturnItem(waypoint)
@@ -384,8 +386,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
                 // the same state is emitted again on each card store update that passes the
                 // filter.
                 if ((state.first as Collection<*>).contains(PaymentMethod.CREDIT_CARD)) {
-                    val cardUpdates = ((presenter.cardLookup.secondary as CollectionBinder).store.removalChanged as Observable<Any?>)
-                        .map(CollectionFilter(state, 24))
+                    val cardUpdates = ((presenter.cardLookup.secondary as CollectionBinder).store.removalChanged as Observable<Any>)
+                        .map(CollectionFilter(state, 24) as Function<Any, Any>)
                     observable = Observable.concat(Observable.just(state), cardUpdates)
                 } else {
                     observable = Observable.just(state)

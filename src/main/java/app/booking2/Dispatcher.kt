@@ -146,7 +146,9 @@ import java.util.Optional
 /**
  * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
  * a wrong combination fails with ClassCastException at the first cast, not at construction.
+ * The Function type arguments stay nullable, as apply takes and returns them.
  */
+@Suppress("UPPER_BOUND_VIOLATED")
 class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback<Any?, Any?> {
 
     // Selects which behaviour bind and transform run.
@@ -543,7 +545,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
             13 -> {
                 val reducer = owner as MapStateReducer
                 val state = argument as MapState
-                val positionUpdates = state.positionSource.updates as Observable<Any?>
+                val positionUpdates = state.positionSource.updates as Observable<Any>
                 val positionFilter = MapLambda(reducer)
                 val observable = ObservableFilter(positionUpdates, positionFilter).map(MapFunctions(27))
                 val comparer = MapFunctions(28)

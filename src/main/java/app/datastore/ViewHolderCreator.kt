@@ -104,7 +104,7 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             5 -> {
                 // value is a top inset that replaces the top padding; the other sides are kept.
                 val inset = (value as Number).toInt()
-                val view: View = (target as ViewImageActivity).findViewById(2131363011)
+                val view: View = (target as ViewImageActivity).findViewById(2131363011)!!
                 view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
                 Unit
             }
@@ -117,26 +117,26 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             7 -> {
                 val inset = (value as Number).toInt()
                 val activity = target as PassengerMainActivity
-                val view: View = activity.findViewById(2131362725)
+                val view: View = activity.findViewById(2131362725)!!
                 // Top padding is a fixed dimension plus the inset, e.g. 48 px plus 24 px gives 72
                 // px.
                 val top = activity.resources.getDimensionPixelSize(2131166050) + inset
                 view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
                 // This view gets the bare inset, without the added dimension.
-                val view1: View = activity.findViewById(2131362330)
+                val view1: View = activity.findViewById(2131362330)!!
                 view1.setPadding(view1.paddingLeft, inset, view1.paddingRight,
                         view1.paddingBottom)
                 Unit
             }
             8 -> {
                 val inset = (value as Number).toInt()
-                val view: View = (target as PassengerOrderSummaryActivity).findViewById(2131362502)
+                val view: View = (target as PassengerOrderSummaryActivity).findViewById(2131362502)!!
                 view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
                 Unit
             }
             9 -> {
                 val inset = (value as Number).toInt()
-                val view: View = (target as PassengerSelectOnMapActivity).findViewById(2131362695)
+                val view: View = (target as PassengerSelectOnMapActivity).findViewById(2131362695)!!
                 view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
                 Unit
             }
@@ -163,14 +163,14 @@ class ViewHolderCreator(@JvmField val target: Any?, @JvmField val kind: Int) : (
             11 -> {
                 val inset = (value as Number).toInt()
                 val activity = target as PassengerTripActivity
-                val view: View = activity.findViewById(2131362974)
+                val view: View = activity.findViewById(2131362974)!!
                 view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
-                val view1: View = activity.findViewById(2131362754)
+                val view1: View = activity.findViewById(2131362754)!!
                 val params = view1.layoutParams as ViewGroup.MarginLayoutParams
                 // The inset is added to the current top margin rather than assigned.
                 params.topMargin += inset
                 view1.layoutParams = params
-                val view2: View = activity.findViewById(2131362725)
+                val view2: View = activity.findViewById(2131362725)!!
                 val top = activity.resources.getDimensionPixelSize(2131166050) + inset
                 view2.setPadding(view2.paddingLeft, top, view2.paddingRight, view2.paddingBottom)
                 Unit
