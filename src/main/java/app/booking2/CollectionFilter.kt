@@ -125,8 +125,6 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
 import com.google.firebase.inappmessaging.model.MessageType
 
-// The RxJava type arguments stay nullable: apply takes a null list (case 4) and may return null.
-@Suppress("UPPER_BOUND_VIOLATED")
 class CollectionFilter(val delegate: Any?, val caseId: Int) :
     Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
     Function<Any?, Any?>,

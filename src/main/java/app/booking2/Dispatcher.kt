@@ -146,9 +146,7 @@ import java.util.Optional
 /**
  * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
  * a wrong combination fails with ClassCastException at the first cast, not at construction.
- * The Function type arguments stay nullable: apply also implements AsyncTransform<Any?, Any?>.apply.
  */
-@Suppress("UPPER_BOUND_VIOLATED")
 class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback<Any?, Any?> {
 
     // Selects which behaviour bind and transform run.

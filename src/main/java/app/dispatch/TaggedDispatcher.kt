@@ -90,9 +90,7 @@ import threads.EmitterThread
 import ui.Binders
 
 // The tag selects which of the callbacks below this instance performs on its target.
-// The RxJava type arguments stay nullable: tag 19's apply takes and returns null (UrlManager) and
-// the BiConsumer gets a null token or error.
-@Suppress("IMPLICIT_CAST_TO_ANY", "UPPER_BOUND_VIOLATED")
+@Suppress("IMPLICIT_CAST_TO_ANY")
 class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.Resolver<Any?>, Consumer<Any?>, Deferred.DeferredHandler<Any?>, ViewBinder, BiFunction<Any?, Any?, Any>, G_2, J_2, InflateListener, Function<Any?, Any?>, CompletableOnSubscribe, MetricsLogger, FlowableOnSubscribe<Any?>, BiConsumer<Any?, Any?> {
     /**
      * The tag picks which object receives the callback. The returned string serves only as a
