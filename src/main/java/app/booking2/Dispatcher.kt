@@ -52,6 +52,7 @@ import app.mapstate.MapState
 import app.menu.ProfileMenuBinder
 import app.messages.FeeCheckResult
 import app.taxi.order.OrderDraft
+import app.messages.OrderDetails
 import app.messages.OrderResponse
 import app.messages.OrderStatus
 import app.messages.OrderUpdate
@@ -103,6 +104,9 @@ import app.storage.CommentStore
 import app.storageactions.StorageActions
 import app.streams.StreamLambdas
 import app.tariffs.TariffController
+import app.util4.KeyValueEntry
+import createorder.CreateOrderFlow
+import itemlist.ListSnapshot
 import app.util4.GeoMath as GeoUtils
 import app.util4.MoneyUtils
 import app.util.StringUtils
@@ -442,7 +446,6 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
      * fall to the fee-check branch.
      */
     fun transform(obj: Any?): Any {
-        var tariff: Tariff? = null
         val argument = payload
         val owner = target
         when (kind) {
@@ -502,15 +505,16 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
             }
             6 -> {
                 val optional = obj as Optional<*>
-                val controller = owner as TariffController
+                val controller = owner as CreateOrderFlow
+                var eta: ListSnapshot? = null
                 if (optional.isPresent) {
-                    tariff = optional.get() as Tariff
+                    eta = optional.get() as ListSnapshot
                 }
-                val draft = argument as OrderDraft
-                // With no amount, no required tariff and no tariff options the draft maps to
-                // NO_TARIFF; otherwise tariff and draft are paired, tariff possibly null.
-                return if (draft.amount <= 0L && !controller.required && (tariff == null || !StringUtils.isNotEmpty(tariff.options))) Maybe.error(TariffController.NO_TARIFF)
-                        else Maybe.just(ValuePair(tariff, draft))
+                val draft = argument as OrderDetails
+                // An instant order (no pickup time) with no drivers in the ETA answer fails with
+                // SENTINEL, unless enabled; otherwise the ETA (possibly null) is paired with the details.
+                return if (draft.pickupTime <= 0L && !controller.enabled && (eta == null || !StringUtils.isNotEmpty(eta.items))) Maybe.error<Any>(CreateOrderFlow.SENTINEL)
+                        else Maybe.just(KeyValueEntry(eta, draft))
             }
             7 -> {
                 val completable = (owner as PaymentGatewayImpl).reset(argument as String)
