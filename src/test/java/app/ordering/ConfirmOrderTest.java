@@ -8,8 +8,11 @@ import app.availability.CreateOrderPresenter;
 import app.availability.OrderStreamController;
 import app.core2.ServiceHub;
 import app.messages.BrandConfig;
+import app.messages.ClientEtaMessage;
+import app.messages.ClientEtaRequest;
 import app.messages.ConfirmOrderCustomerRequest;
 import app.messages.ConfirmOrderCustomerResponse;
+import app.messages.DriverSession;
 import app.messages.OrderDetails;
 import app.payment3.Address2;
 import app.payment3.EntityId;
@@ -21,11 +24,16 @@ import app.route.Route;
 import app.util4.KeyValueEntry;
 
 import createorder.CreateOrderData;
+import createorder.CreateOrderFlow;
 
 import dns.url.FallbackUrlHelper;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
+import itemlist.ListSnapshot;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.junit.Test;
@@ -57,6 +65,21 @@ public class ConfirmOrderTest {
         route.add(route.wrapPoint(place(13.45, null)));
         OrderDetails details = (OrderDetails) order.orderDetails.value;
         details.notes = "Blue door";
+
+        // The drivers' ETA for the order, as the order stream asks its ETA step for it.
+        CreateOrderFlow eta = order.searchBatchController;
+        TestObserver<Object> etas = eta.refreshOrder(Optional.of(details)).test();
+        ClientEtaRequest etaRequest = (ClientEtaRequest) app.sent();
+        assertEquals("Blue door", etaRequest.orderDetails.notes);
+        ClientEtaMessage etaReply = new ClientEtaMessage();
+        etaReply.etaId = new EntityId(5L, 1L);
+        etaReply.driverSessions = new ArrayList<>(List.of(new DriverSession()));
+        app.answer(etaReply);
+        KeyValueEntry withDrivers = (KeyValueEntry) etas.values().get(1);
+        assertEquals(1, ((ListSnapshot) withDrivers.key).items.size());
+        assertSame(details, withDrivers.value);
+        assertTrue(eta.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_OK"));
+
         // The ids the order's preparation left for its confirmation.
         EntityId prepared = new EntityId(5L, 9L);
         EntityId confirmation = new EntityId(5L, 10L);
