@@ -27,6 +27,7 @@ import app.logging.Logger3
 import app.memory.MemoryTrimMonitor
 import app.navigation2.ActivityNavigator
 import app.observers.ActionScreen
+import app.observers.ControllerView
 import app.observers.TransitionNavigator
 import app.observers.TransitionScreen
 import app.observers.TransitionType
@@ -48,7 +49,7 @@ import java.util.function.Consumer
  * callback and keeps the navigator's activity list in step with start and stop.
  */
 abstract class ControllerActivity : ResultLauncherActivity(), TransitionScreen, TransitionNavigator, DialogOwner,
-        InflaterProvider {
+        InflaterProvider, ControllerView {
     val logger: Logger3 = Logger3.forClass(javaClass)
     val touchGuard = ConditionalTouchGuardDispatcher(8)
 
