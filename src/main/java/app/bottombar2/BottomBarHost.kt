@@ -28,7 +28,7 @@ class BottomBarHost(val bottomBarManager: BottomBarManager) : WidgetControl, Act
 
     }
 
-    override fun showHint(hint: String) {
+    override fun showHint(hint: String?) {
 
     }
 }

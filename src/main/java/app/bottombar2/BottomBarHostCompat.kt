@@ -25,5 +25,5 @@ class BottomBarHostCompat(val bottomBarManager: BottomBarManager) : WidgetContro
 
     override fun setVisible(b: Boolean) {}
 
-    override fun showHint(hint: String) {}
+    override fun showHint(hint: String?) {}
 }

@@ -29,7 +29,7 @@ class RateTripFooter(activity: Activity) : WidgetControl {
 
     override fun setEnabled(enabled: Boolean) {}
 
-    override fun showHint(hint: String) {}
+    override fun showHint(hint: String?) {}
 
     override fun setVisible(visible: Boolean) {
         // Only a hide request does anything, and only the first one; every later call returns at
