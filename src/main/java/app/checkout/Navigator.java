@@ -141,6 +141,8 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         // createFlow runs inside this constructor, before subclass constructors have run, so
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);
+        // The controller hears its own view come and go (onEventReceived/onEventHandled, withEvent).
+        this.model.attach(this);
         this.controllerRegistry = this.client.registry;
     }
 
