@@ -1,7 +1,7 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import app.passenger.ui.PassengerRateTripFactory
 import ui.IntentLauncher
 import ratetrip.RateTripView
@@ -10,7 +10,7 @@ import ui.Views
 /**
  * Rating screen; each view is created by the factory on first read, keyed by the number passed in.
  */
-class PassengerRateTripActivity : ControllerActivity(), RateTripView {
+class PassengerRateTripActivity : NavigationActivity(), RateTripView {
     val ratingBar by Views.lazyView(PassengerRateTripFactory(this, 11))
     val commentInput by Views.lazyView(PassengerRateTripFactory(this, 12))
     val driverNameView by Views.lazyView(PassengerRateTripFactory(this, 3))
