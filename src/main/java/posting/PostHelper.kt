@@ -2,12 +2,12 @@ package posting
 
 import android.view.View
 
-/** Runs tasks on a view's UI thread. */
+/** Sets a view's click action, as ActionBinding.post keeps the back button's. */
 object PostHelper {
 
-    /** Posts [task] to run on the UI thread once [view] is attached (or at once in its queue). */
+    /** [task] runs on each click of [view]; null leaves the view without a click action. */
     @JvmStatic
-    fun post(view: View, task: Runnable) {
-        view.post(task)
+    fun post(view: View, task: Runnable?) {
+        view.setOnClickListener(if (task == null) null else View.OnClickListener { task.run() })
     }
 }

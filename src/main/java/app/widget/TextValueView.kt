@@ -10,7 +10,7 @@ import ui.contract.TaskView
 open class TextValueView : ViewField, TaskView, LoadingView {
     constructor(activity: Activity, id: Int) : super(activity, id)
 
-    final override fun post(runnable: Runnable) {
+    final override fun post(runnable: Runnable?) {
         PostHelper.post(this.view, runnable)
     }
 

@@ -28,7 +28,7 @@ class ToolbarBackButton(
         this.toolbarButton2.bindImageData(image)
     }
 
-    override fun postTask(task: Runnable) {
+    override fun postTask(task: Runnable?) {
         // The same runnable is posted to both views, so it runs twice.
         this.backButton2.post(task)
         this.toolbarButton2.postTask(task)

@@ -9,7 +9,7 @@ class ToolbarLeftButton : ImageDataWidget, RunnableSink {
 
     constructor(activity: Activity, id: Int) : super(activity, id)
 
-    override fun postTask(task: Runnable) {
+    override fun postTask(task: Runnable?) {
         PostHelper.post(view, task)
     }
 
