@@ -24,7 +24,7 @@ class ToolbarBackButton(
 
     public override fun setValue(value: Any?) {
         // The value must be a DocumentImage, or a ClassCastException is thrown.
-        val image = value as DocumentImage
+        val image = value as DocumentImage?
         this.toolbarButton2.bindImageData(image)
     }
 
