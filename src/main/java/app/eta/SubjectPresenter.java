@@ -29,4 +29,9 @@ public abstract class SubjectPresenter extends ViewPresenter {
     public final void submit(Object value) {
         this.channel.update(value);
     }
+
+    /** An icon value, under the name the rating screen sets its payment icon by; a view given to setValue attaches it. */
+    public void setValue(app.support.IntKey icon) {
+        submit(icon);
+    }
 }
