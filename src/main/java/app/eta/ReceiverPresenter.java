@@ -18,4 +18,10 @@ public class ReceiverPresenter extends SubjectPresenter {
         super(helper, viewFunction, new ProjectionFunction(0));
         this.filterState = createProperty(new ViewUpdater(18));
     }
+
+    /** An icon goes to the view's model (filterState, ViewUpdater kind 18); images go through the channel. */
+    @Override
+    public void setValue(app.support.IntKey icon) {
+        this.filterState.update(icon);
+    }
 }
