@@ -30,9 +30,9 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       this.clicks = this.resultSubject;
    }
 
-   /** Shows an icon (a close or back button's), as submit does. */
+   /** Shows an icon (a close or back button's, a rating star's) on the attached view's model, as ViewUpdater kind 18 does; the channel takes images only. */
    public final void setText(app.support.IntKey icon) {
-      this.submit(icon);
+      ((ui.contract.ModelView) this.view).bindModel(icon);
    }
 
    /** The icon again, under the name the rating screen sets its stars' by (a view given to setValue attaches it). */
