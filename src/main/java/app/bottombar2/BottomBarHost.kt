@@ -15,9 +15,9 @@ class BottomBarHost(val bottomBarManager: BottomBarManager) : WidgetControl, Act
     /**
      * Each call replaces the previous listener; only one is kept.
      */
-    override fun addListener(listener: DispatchingConsumer) {
+    override fun addListener(listener: DispatchingConsumer?) {
         @Suppress("UNCHECKED_CAST")
-        callback = listener as BiConsumer<Int, Boolean>
+        callback = listener as BiConsumer<Int, Boolean>?
     }
 
     override fun setEnabled(b: Boolean) {

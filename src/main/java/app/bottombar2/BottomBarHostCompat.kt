@@ -16,9 +16,9 @@ class BottomBarHostCompat(val bottomBarManager: BottomBarManager) : WidgetContro
     /**
      * Replaces any earlier listener rather than adding another.
      */
-    override fun addListener(listener: DispatchingConsumer) {
+    override fun addListener(listener: DispatchingConsumer?) {
         @Suppress("UNCHECKED_CAST")
-        callback = listener as BiConsumer<Int, Boolean>
+        callback = listener as BiConsumer<Int, Boolean>?
     }
 
     override fun setEnabled(b: Boolean) {}
