@@ -32,8 +32,14 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
 
    /** Shows an icon (a close or back button's, a rating star's) on the attached view's model, as ViewUpdater kind 18 does; the channel takes images only. */
    public final void setText(app.support.IntKey icon) {
-      ((ui.contract.ModelView) this.view).bindModel(icon);
+      this.icon = icon;
+      if (this.view != null) {
+         ((ui.contract.ModelView) this.view).bindModel(icon);
+      }
    }
+
+   /** The icon last set; a view that attaches later shows it. */
+   public app.support.IntKey icon;
 
    /** The icon again, under the name the rating screen sets its stars' by (a view given to setValue attaches it). */
    public final void setValue(app.support.IntKey icon) {
@@ -51,6 +57,9 @@ public final class ObservablePresenter extends SubjectPresenter implements Event
       // Binds through the base first, then posts the task.
       super.setValue(view);
       view.postTask(new Action2(this, 3));
+      if (this.icon != null) {
+         ((ui.contract.ModelView) view).bindModel(this.icon);
+      }
    }
 
    @Override
