@@ -24,11 +24,11 @@ class ToolbarBackButton(
 
     public override fun setValue(value: Any?) {
         // The value must be a DocumentImage, or a ClassCastException is thrown.
-        val image = value as DocumentImage
+        val image = value as DocumentImage?
         this.toolbarButton2.bindImageData(image)
     }
 
-    override fun postTask(task: Runnable) {
+    override fun postTask(task: Runnable?) {
         // The same runnable is posted to both views, so it runs twice.
         this.backButton2.post(task)
         this.toolbarButton2.postTask(task)
