@@ -233,7 +233,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             }
             codeEntryView6.codeView.setMode(messageType);
             codeEntryView6.codeView.setVisible(true);
-            codeEntryView6.hintView.setValue(null);
+            codeEntryView6.hintView.setValue((String) null);
             codeEntryView6.hintView.setVisible(false);
             codeEntryView6.phoneView.setVisible(false);
             codeEntryView6.phoneView.setValue(null);
