@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** Confirming an order: the request the app sends, and what it does with the server's answer. */
 @RunWith(AppTestRunner.class)

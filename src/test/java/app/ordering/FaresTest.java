@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** The fares screen of a taxi option: its rows, and the fixed prices it asks the server for. */
 @RunWith(AppTestRunner.class)

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 
 import placeedit.PlaceEditAction;
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** The favourite places list and its edit screen. */
 @RunWith(AppTestRunner.class)

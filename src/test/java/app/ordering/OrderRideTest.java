@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** The order composed from the picked route, and the server's answers to an order. */
 @RunWith(AppTestRunner.class)

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** Picking a place on the map: the pin's address comes from the server, and the screen returns it. */
 @RunWith(AppTestRunner.class)

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import payment2.CardValidationError;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** Adding a credit card: the card rules the form checks, the request it sends, and how it takes the answer. */
 @RunWith(AppTestRunner.class)

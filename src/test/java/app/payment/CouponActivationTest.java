@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import testing.AppTestRunner;
 
 import wallet.topup.TopUpStatusPresenter;
+import testing.Passenger;
 
 /** Activating a coupon code into the passenger's wallet from the coupon screen. */
 @RunWith(AppTestRunner.class)

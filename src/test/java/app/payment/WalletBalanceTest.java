@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import testing.AppTestRunner;
+import testing.Passenger;
 
 /** The wallets and their balances as the server pushes them (UpdateWallet) into the session's wallet store. */
 @RunWith(AppTestRunner.class)

@@ -1,4 +1,4 @@
-package app.ordering;
+package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +20,12 @@ import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
 import org.robolectric.Robolectric;
 
 /** The launched app's session, what it queues for the server, and the server's answers. */
-final class Passenger {
-    final LocationProcessor processor;
-    final Session session;
-    final CheckoutInteractor screens;
+public final class Passenger {
+    public final LocationProcessor processor;
+    public final Session session;
+    public final CheckoutInteractor screens;
 
-    Passenger() {
+    public Passenger() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         processor = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get().getConnector().component;
         session = processor.dispatcher;
@@ -33,19 +33,29 @@ final class Passenger {
     }
 
     /** The last message queued for the server (waits: some are built off the main thread). */
-    Message2 sent() throws InterruptedException {
+    public Message2 sent() {
         SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
         for (int i = 0; i < 100 && queue.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         synchronized (session.sendQueue) {
             return queue.isEmpty() ? null : queue.getLast().envelope;
         }
     }
 
+    /** The first message queued for the server (the one answer() answers). */
+    public Message2 first() {
+        SendItemQueue queue = (SendItemQueue) session.sendQueue.queue;
+        return queue.isEmpty() ? null : queue.getFirst().envelope;
+    }
+
     /** The server's answer to the first queued request (MessageHandler's message 4 path). */
-    void answer(Message2 reply) {
+    public void answer(Message2 reply) {
         session.sendQueue.assignId(0, session.sendQueue.next);
         ResponseEnvelope envelope = new ResponseEnvelope();
         envelope.responseId = ((EnvelopeSendItem) ((SendItemQueue) session.sendQueue.queue).removeFirst()).envelopeId;
@@ -55,7 +65,7 @@ final class Passenger {
     }
 
     /** A message the server pushes (MessageHandler hands it to the session). */
-    void receive(Message2 message) {
+    public void receive(Message2 message) {
         new ResponseJob(message, 1).execute(session).blockingAwait();
     }
 }
