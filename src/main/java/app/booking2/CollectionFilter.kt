@@ -126,17 +126,17 @@ import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayR
 import com.google.firebase.inappmessaging.model.MessageType
 
 class CollectionFilter(val delegate: Any?, val caseId: Int) :
-    Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
-    Function<Any?, Any?>,
+    Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, Any>,
+    Function<Any, Any>,
     ItemBinder,
-    BiFunction<Any?, Any?, Any?>,
-    Predicate<Any?>,
-    ValueConsumer<Any?>,
+    BiFunction<Any, Any, Any>,
+    Predicate<Any>,
+    ValueConsumer<Any>,
     ComponentFactory<Any?>,
     FirebaseInAppMessagingDisplay,
     OnFailureListener {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val triggered = value as TriggeredMessage
         val inAppMessaging = delegate as InAppMessaging
         val display = inAppMessaging.display
@@ -170,8 +170,8 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
      * status is true.
      */
     override fun apply(
-        t1: Any?, t2: Any?, t3: Any?, t4: Any?, t5: Any?, t6: Any?, t7: Any?, t8: Any?, t9: Any?
-    ): Any? {
+        t1: Any, t2: Any, t3: Any, t4: Any, t5: Any, t6: Any, t7: Any, t8: Any, t9: Any
+    ): Any {
         val presenter = delegate as MenuPresenter
         val texts = presenter.contactSourceProvider.get()
         val onboarding = t7 == true
@@ -197,7 +197,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
      * Dispatches on caseId, so each instance performs one fixed mapping. Any caseId not listed
      * falls through to the order-update branch.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (caseId) {
             1 -> {
                 val waypoint = value as Waypoint
@@ -665,7 +665,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
         activity.logger.warn("Phone Number Hint failed", e)
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         return when (caseId) {
             13 -> {
                 val set = value as Set<*>
@@ -694,7 +694,7 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
      * hundredths, so the text is scaled up to two decimals. Currencies with more than two decimal
      * digits are reduced to two.
      */
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any, second: Any): Any {
         var multiplier = 1
         val previous = first as EtaPair
         val current = second as EtaPair

@@ -151,7 +151,7 @@ import java.util.Optional
  * One class serves many callback interfaces; kind, target and payload are cast per entry point, so
  * a wrong combination fails with ClassCastException at the first cast, not at construction.
  */
-class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback<Any?, Any?> {
+class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, FirebaseInAppMessagingDisplay, Callback<Any, Any> {
 
     // Selects which behaviour bind and transform run.
     val kind: Int
@@ -184,7 +184,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
      * Resolves the surface list for a capture session: a null entry means that surface closed, and
      * an empty list cannot open a session.
      */
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         // Only a capture session's surface list is resolved here; every other target is a
         // stream mapping (transform).
         if (target !is CaptureSession) {
@@ -549,7 +549,7 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 val state = argument as MapState
                 val positionUpdates = state.positionSource.updates as Observable<Any>
                 val positionFilter = MapLambda(reducer)
-                val observable = ObservableFilter(positionUpdates, positionFilter).map(MapFunctions(27))
+                val observable = ObservableFilter<Any>(positionUpdates, positionFilter).map(MapFunctions(27))
                 val comparer = MapFunctions(28)
                 val identity = Functions.identity<Any?>()
                 // Positions repeat only when the comparer says they differ, so equal consecutive

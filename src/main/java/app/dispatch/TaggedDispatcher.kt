@@ -91,7 +91,7 @@ import ui.Binders
 
 // The tag selects which of the callbacks below this instance performs on its target.
 @Suppress("IMPLICIT_CAST_TO_ANY")
-class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.Resolver<Any?>, Consumer<Any?>, Deferred.DeferredHandler<Any?>, ViewBinder, BiFunction<Any?, Any?, Any>, G_2, J_2, InflateListener, Function<Any?, Any?>, CompletableOnSubscribe, MetricsLogger, FlowableOnSubscribe<Any?>, BiConsumer<Any?, Any?> {
+class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.Resolver<Any?>, Consumer<Any>, Deferred.DeferredHandler<Any?>, ViewBinder, BiFunction<Any, Any, Any>, G_2, J_2, InflateListener, Function<Any, Any>, CompletableOnSubscribe, MetricsLogger, FlowableOnSubscribe<Any>, BiConsumer<Any, Any> {
     /**
      * The tag picks which object receives the callback. The returned string serves only as a
      * descriptive label for the operation.
@@ -121,7 +121,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
         }
     }
 
-    override fun accept(t1: Any?, t2: Any?) {
+    override fun accept(t1: Any, t2: Any) {
         val token = t1 as String?
         val error = t2 as Throwable?
         val handler = target as PushTokenHandler
@@ -149,7 +149,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
      * Sorts by key 8 descending, then key 9 ascending, then key 10 descending. Later keys only
      * break ties among items equal on the earlier ones.
      */
-    override fun apply(t1: Any?, t2: Any?): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         val items = t1 as List<*>
         val selection = t2 as Optional<*>
         val stream = items.stream()
@@ -174,7 +174,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
      * Tags not listed here fall through to the Completable branch, so any other tag requires a
      * Completable target.
      */
-    override fun apply(t: Any?): Any? = when (tag) {
+    override fun apply(t: Any): Any = when (tag) {
         16 -> Completable.fromAction(DeviceTask(3, target as BatchProcessor, t as List<*>))
         18 -> (target as CompletableSubject).toSingleDefault(t as List<*>)
         14 -> {
@@ -189,66 +189,70 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
             info.label = store.getString("FIREBASE_APP_INSTANCE_ID_TAG", null)
             info
         }
-        19 -> {
-            val json = t as String
-            val log = ServerConfigLog.logger
-            var endpoint: ServerEndpoint? = null
-            // A null or empty string skips parsing, so this branch returns null rather than an
-            // endpoint.
-            if (Utils.nullIfEmpty(json) != null) {
-                val serverInfo = JsonObject(json)
-                val scheme = serverInfo.optString("scheme", null)
-                val host = serverInfo.optString("host", null)
-                // A missing port gives an empty string to parseInt. What that yields is left to
-                // NumberParser.
-                val port = NumberParser.toInteger(serverInfo.optString("port", ""))
-                val sni = serverInfo.optString("sni", null)
-                val hostHeader = serverInfo.optString("hostHeader", null)
-                val tlsStrategyString = serverInfo.optString("tlsStrategy", null)
-                val cipherInfo = serverInfo.map["cipherInfo"] as? JsonObject
-                val recordAncestorId = serverInfo.optString("recordAncestorId", null)
-                val sourceInfo = serverInfo.optString("sourceInfo", null)
-                val certPublicKeyHashes = ServerConfigCodec.decodeKeyHashes(serverInfo.optString("certPublicKeyHashes", ""))
-                // No pins are attached when the hash string does not decode, including when it is
-                // absent.
-                val pins = if (certPublicKeyHashes != null) CertificatePins(certPublicKeyHashes) else null
-                endpoint = ServerEndpoint.create(scheme, host, port, sni, hostHeader, ServerConfigCodec.parseTlsStrategy(tlsStrategyString), pins, null)
-                // If create returns null, the record id, source info and ciphers are all dropped
-                // with it.
-                if (endpoint != null) {
-                    endpoint.alias = recordAncestorId
-                    endpoint.flags = sourceInfo
-                    var cipherConfig: CipherConfig? = null
-                    if (cipherInfo != null) {
-                        val cipherIds = cipherInfo.getArray("suites")
-                        val strategyString = cipherInfo.optString("strategy", null)
-                        val cipherSuitesList = ArrayList<CipherSuite>()
-                        for (index in 0 until cipherIds.items.size) {
-                            val cipherId = cipherIds.getInt(index)
-                            // The id lookup table is built on first use.
-                            @Suppress("UNCHECKED_CAST")
-                            CipherSuite.byId = Utils.lazyInit(CipherSuite.byId, LookupFactory(6)) as Map<Any?, Any?>
-                            val cipher = CipherSuite.byId[cipherId] as CipherSuite?
-                            if (cipher != null) {
-                                cipherSuitesList.add(cipher)
-                            } else {
-                                log.warn("Tried to deserialize not existing cipher: $cipherId")
-                            }
-                        }
-                        val strategy = ServerConfigCodec.parseCipherStrategy(strategyString)
-                        cipherConfig = CipherConfig(strategy, cipherSuitesList)
-                    }
-                    endpoint.routing = cipherConfig
-                }
-            }
-            // Only an endpoint that was actually built is marked restored. Null passes through
-            // unchanged.
-            endpoint?.secure = true
-            endpoint
-        }
         22 -> MessageConverter.extractItems(t as ServerResponse)
         23 -> MessageConverter.mapFromResponse(t as ServerEvent)
-        else -> (target as Completable).toSingleDefault(t!!)
+        else -> (target as Completable).toSingleDefault(t)
+    }
+
+    /**
+     * Tag 19, UrlManager's last connected url: the stored server info is parsed into an endpoint.
+     */
+    fun apply(t: String?): ServerEndpoint? {
+        val json = t
+        val log = ServerConfigLog.logger
+        var endpoint: ServerEndpoint? = null
+        // A null or empty string skips parsing, so this branch returns null rather than an
+        // endpoint.
+        if (Utils.nullIfEmpty(json) != null) {
+            val serverInfo = JsonObject(json)
+            val scheme = serverInfo.optString("scheme", null)
+            val host = serverInfo.optString("host", null)
+            // A missing port gives an empty string to parseInt. What that yields is left to
+            // NumberParser.
+            val port = NumberParser.toInteger(serverInfo.optString("port", ""))
+            val sni = serverInfo.optString("sni", null)
+            val hostHeader = serverInfo.optString("hostHeader", null)
+            val tlsStrategyString = serverInfo.optString("tlsStrategy", null)
+            val cipherInfo = serverInfo.map["cipherInfo"] as? JsonObject
+            val recordAncestorId = serverInfo.optString("recordAncestorId", null)
+            val sourceInfo = serverInfo.optString("sourceInfo", null)
+            val certPublicKeyHashes = ServerConfigCodec.decodeKeyHashes(serverInfo.optString("certPublicKeyHashes", ""))
+            // No pins are attached when the hash string does not decode, including when it is
+            // absent.
+            val pins = if (certPublicKeyHashes != null) CertificatePins(certPublicKeyHashes) else null
+            endpoint = ServerEndpoint.create(scheme, host, port, sni, hostHeader, ServerConfigCodec.parseTlsStrategy(tlsStrategyString), pins, null)
+            // If create returns null, the record id, source info and ciphers are all dropped
+            // with it.
+            if (endpoint != null) {
+                endpoint.alias = recordAncestorId
+                endpoint.flags = sourceInfo
+                var cipherConfig: CipherConfig? = null
+                if (cipherInfo != null) {
+                    val cipherIds = cipherInfo.getArray("suites")
+                    val strategyString = cipherInfo.optString("strategy", null)
+                    val cipherSuitesList = ArrayList<CipherSuite>()
+                    for (index in 0 until cipherIds.items.size) {
+                        val cipherId = cipherIds.getInt(index)
+                        // The id lookup table is built on first use.
+                        @Suppress("UNCHECKED_CAST")
+                        CipherSuite.byId = Utils.lazyInit(CipherSuite.byId, LookupFactory(6)) as Map<Any?, Any?>
+                        val cipher = CipherSuite.byId[cipherId] as CipherSuite?
+                        if (cipher != null) {
+                            cipherSuitesList.add(cipher)
+                        } else {
+                            log.warn("Tried to deserialize not existing cipher: $cipherId")
+                        }
+                    }
+                    val strategy = ServerConfigCodec.parseCipherStrategy(strategyString)
+                    cipherConfig = CipherConfig(strategy, cipherSuitesList)
+                }
+                endpoint.routing = cipherConfig
+            }
+        }
+        // Only an endpoint that was actually built is marked restored. Null passes through
+        // unchanged.
+        endpoint?.secure = true
+        return endpoint
     }
 
     /**
@@ -371,7 +375,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
         thread.start()
     }
 
-    override fun subscribe(source: FlowableEmitter<Any?>) {
+    override fun subscribe(source: FlowableEmitter<Any>) {
         ((target as TriggerStreamSource).triggers as L_2).javaClass
     }
 
@@ -383,7 +387,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) : CallbackToFutureAdapter.
         reader.imageIncoming(k)
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         if (tag == 27) {
             // The account edit screen's document type list: the picked type is marked selected.
             (target as app.accountedit.view.AccountEditView).setDocumentType((t as registrationform.DocumentTypeItem).documentType)
