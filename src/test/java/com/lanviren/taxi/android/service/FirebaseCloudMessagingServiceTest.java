@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import testing.AppTestRunner;
 
@@ -35,19 +32,13 @@ import testing.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class FirebaseCloudMessagingServiceTest {
 
-    /**
-     * The service on the application's context, as the system makes it (Robolectric's service
-     * controller reflects over signatures naming play-services-cloud-messaging, not on the classpath).
-     */
+    /** The service as the system makes it, handed a data message. */
     static void receive(String... pairs) {
         Bundle data = new Bundle();
         for (int i = 0; i < pairs.length; i += 2) {
             data.putString(pairs[i], pairs[i + 1]);
         }
-        FirebaseCloudMessagingService service = new FirebaseCloudMessagingService();
-        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, service, "attachBaseContext",
-                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
-        service.onMessageReceived(new RemoteMessage(data));
+        Robolectric.buildService(FirebaseCloudMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
     }
 
     static ShadowNotificationManager notifications() {
