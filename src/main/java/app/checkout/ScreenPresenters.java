@@ -1,6 +1,7 @@
 package app.checkout;
 
 import app.profile.SettingsPresenter;
+import app.screen.ScreenFeature;
 import app.wiring.ServiceDependencies;
 
 import javax.inject.Provider;
@@ -9,8 +10,9 @@ import javax.inject.Provider;
  * The presenters the sign-in screens build their flows from (app.screen.ScreenSupplier reads
  * them), each a new presenter over the screen's dependencies: the country code picker's is the
  * phone code search (SettingsPresenter mode 1), the user info screen's the profile editing
- * (mode 0). The app update / sign-in status, sign-up and verification screens' presenters are not
- * in the tree yet: asking for one fails with an IllegalStateException that names it.
+ * (mode 0), the sign-up screen's the auth screen (ScreenFeature beyond its modes 0 to 5). The app
+ * update / sign-in status and verification screens' presenters are not in the tree yet: asking for
+ * one fails with an IllegalStateException that names it.
  */
 public final class ScreenPresenters {
     public final Provider checkoutProvider;
@@ -25,9 +27,7 @@ public final class ScreenPresenters {
         this.checkoutProvider = () -> {
             throw new IllegalStateException("No presenter for the app update screen");
         };
-        this.signupProvider = () -> {
-            throw new IllegalStateException("No presenter for the sign-up screen");
-        };
+        this.signupProvider = () -> new ScreenFeature(dependencies, 6);
         this.verificationProvider = () -> {
             throw new IllegalStateException("No presenter for the verification screen");
         };

@@ -283,7 +283,7 @@ public final class AppComponent extends application.MainApplication {
         this.clockProvider = this.handlerProvider;
         this.placesProvider = () -> dataProvider().coordinator;
         this.tripRepositoryProvider = DoubleCheckProvider.wrap(() -> {
-            TripRepository tripRepository = new TripRepository(new OrderPlaceHandler(), new InstanceProvider(dataProvider().coordinator));
+            TripRepository tripRepository = new TripRepository(new OrderPlaceHandler(), new DoubleCheckProvider(this.placesProvider));
             // Saved-page links read their stored short link from the default preferences.
             tripRepository.dataStore = new SharedPreferencesStore(((LocationProcessor) this.processor).getPreferences().getContext());
             return tripRepository;

@@ -29,7 +29,7 @@ import app.push3.PushController
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.documents.DocumentImage as ImageData
-import app.verification.model.ContactsEventWrapper
+import app.verification.model.PhoneServiceEventWrapper
 import messages.FeedbackMessage
 import messages.FeedbackMessageType
 import app.verification.model.ImageViewEvent
@@ -450,7 +450,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
             }
 
             else -> {
-                val authMessage: Message = instance as ContactsEventWrapper
+                val authMessage: Message = instance as PhoneServiceEventWrapper
                 val ordinal = (authMessage.type as PhoneServiceEvent).ordinal
                 val localization = dependencies
                 val model = state
