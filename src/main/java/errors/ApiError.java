@@ -1,9 +1,10 @@
 package errors;
 
 /**
- * An error the backend answered with: its code and message.
+ * An error the backend answered with: its code and message; the sign-up screen's verification
+ * errors (ErrorInfo, ErrorMessage) are ones too, with their code only.
  */
-public final class ApiError {
+public class ApiError {
     public final int code;
     public final String message;
 

@@ -4,11 +4,9 @@ package errors;
  * A verification error sent with SHOW_VERIFICATION_ERROR: the code names which error text the
  * screen shows.
  */
-public final class ErrorInfo implements address.AddressInput {
-    public final int code;
-
+public final class ErrorInfo extends errors.ApiError implements address.AddressInput {
     public ErrorInfo(int code) {
-        this.code = code;
+        super(code, null);
     }
 
     @Override

@@ -4,11 +4,9 @@ package app.errors;
  * A verification error sent with SHOW_VERIFICATION_ERROR by the phone and channel steps: the code
  * names which error text the screen shows.
  */
-public final class ErrorMessage implements address.AddressInput {
-    public final int code;
-
+public final class ErrorMessage extends errors.ApiError implements address.AddressInput {
     public ErrorMessage(int code) {
-        this.code = code;
+        super(code, null);
     }
 
     @Override
