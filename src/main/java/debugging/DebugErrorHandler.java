@@ -3,14 +3,18 @@ package debugging;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * The global Rx error handler while SdkConfig.enabled is set: an error no subscriber could take is
- * printed with its whole trace (the release handler only logs it). It doesn't end the process: the
- * first commit installs it whatever the build, and undeliverable errors, such as the places clean-up
- * before sign-in, reach it on every start.
+ * The global Rx error handler of debug builds (SdkConfig.enabled): an error no subscriber could
+ * take is printed and handed to the thread's uncaught-exception handler, so it fails loudly
+ * instead of only being logged as in release builds.
  */
 public final class DebugErrorHandler implements Consumer<Throwable> {
     @Override
     public void accept(Throwable error) {
         error.printStackTrace();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
+        }
     }
 }
