@@ -75,6 +75,10 @@ public final class ConnectionSession extends MessageSender {
     public Disposable signInDisposable;
     public AccountStatus profileData;
     public boolean connected;
+    /**
+     * Gates startInitialization; the location processor sets it when the session has no
+     * DeviceStateMonitor (the first commit's monitorMissing there).
+     */
     public boolean initialized;
     /**
      * Passed as resendAllData on login; reset to true on a remote disconnect.
@@ -121,8 +125,6 @@ public final class ConnectionSession extends MessageSender {
     public NotificationSettings notificationSettings;
     /** The reCAPTCHA client the processor hands the session (sessionComponent.reCaptchaProvider). */
     public app.provider.ReCaptchaV3Client reCaptchaClient;
-    /** Set when no DeviceStateMonitor was provided, so no device-state callback is registered. */
-    public boolean monitorMissing;
     /** The processor's clock-sync event source. */
     public app.time.TimeSyncer eventBus;
     /** The requests sent through sendWithResult that have not finished yet. */

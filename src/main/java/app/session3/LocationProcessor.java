@@ -442,12 +442,13 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.profileController.userToken = EntityId.parse(this.profileController.registryHolder.getString("authPermitId", null));
         this.profileController.sessionToken = EntityId.parse(this.profileController.registryHolder.getString("profileId", null));
         this.profileController.refreshToken = EntityId.parse(this.profileController.registryHolder.getString("sessionId", null));
-        // Without a DeviceStateMonitor no callback is registered, and monitorMissing records that.
+        // Without a DeviceStateMonitor no callback is registered, and the session records that
+        // in its initialized flag (this line's monitorMissing): its version check may start.
         DeviceStateMonitor deviceMonitor = this.profileController.configProvider;
         if (deviceMonitor != null) {
             deviceMonitor.addCallback(new SessionCallback(this.profileController, 3));
         } else {
-            this.profileController.monitorMissing = true;
+            this.profileController.initialized = true;
         }
         this.profileController.eventBus = this.eventBus;
         this.dispatcher.textListener = this.profileController;

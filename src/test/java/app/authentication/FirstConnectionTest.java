@@ -1,0 +1,70 @@
+package app.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.payment3.BrandContact;
+import app.payment3.InitializeRequest;
+import app.payment3.InitializeResponse;
+import app.payment3.UpdateStatus;
+
+import java.util.TimeZone;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppTestRunner;
+import testing.Launch;
+import testing.ServerWire;
+
+/**
+ * The started app's first connection: once its connection opens, the session asks for the version
+ * check by itself, and takes the server's answer (the brand's contact the sign-up screen links to).
+ */
+@RunWith(AppTestRunner.class)
+public class FirstConnectionTest {
+    ConnectionSession session;
+    ServerWire server;
+
+    @Before
+    public void startApp() {
+        session = Launch.session().profileController;
+        server = new ServerWire(session);
+        // As the processor sets it for a session without a device monitor; the started app has one,
+        // and nothing in the tree sets it then.
+        session.initialized = true;
+    }
+
+    /** What the session runs once its transport has connected (ReminderAction kind 0). */
+    Object connected() {
+        session.buildConnection().blockingAwait();
+        return server.sent();
+    }
+
+    @Test
+    public void openedConnectionAsksForTheVersionCheckOnce() {
+        InitializeRequest request = (InitializeRequest) connected();
+        assertEquals(session.appId, request.bundle);
+        assertEquals(TimeZone.getDefault().getID(), request.timeZoneId);
+        assertEquals(ConnectionState.InitializingApp, session.state2);
+        assertNull(connected());
+    }
+
+    @Test
+    public void newVersionAnswerConnectsOffersTheUpdateAndKeepsTheBrandsContact() {
+        connected();
+        InitializeResponse reply = new InitializeResponse();
+        reply.status = UpdateStatus.UPDATE_AVAILABLE;
+        reply.updateUrl = "https://brand.example/update";
+        reply.brandContact = new BrandContact();
+        server.answer(reply);
+
+        assertTrue(session.connected);
+        assertEquals(ConnectionState.NewVersionAvailable, session.state2);
+        assertEquals(reply.updateUrl, session.clientConfig.readySubject.getValue());
+        assertSame(reply.brandContact, session.registrationData);
+    }
+}
