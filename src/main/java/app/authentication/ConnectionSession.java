@@ -75,10 +75,7 @@ public final class ConnectionSession extends MessageSender {
     public Disposable signInDisposable;
     public AccountStatus profileData;
     public boolean connected;
-    /**
-     * Gates startInitialization; the location processor sets it when the session has no
-     * DeviceStateMonitor (the first commit's monitorMissing there).
-     */
+    /** Gates startInitialization; the location processor sets it when the session has no DeviceStateMonitor. */
     public boolean initialized;
     /**
      * Passed as resendAllData on login; reset to true on a remote disconnect.

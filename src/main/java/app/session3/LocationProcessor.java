@@ -442,8 +442,8 @@ public final class LocationProcessor implements LocationListener, TreeListener {
         this.profileController.userToken = EntityId.parse(this.profileController.registryHolder.getString("authPermitId", null));
         this.profileController.sessionToken = EntityId.parse(this.profileController.registryHolder.getString("profileId", null));
         this.profileController.refreshToken = EntityId.parse(this.profileController.registryHolder.getString("sessionId", null));
-        // Without a DeviceStateMonitor no callback is registered, and the session records that
-        // in its initialized flag (this line's monitorMissing): its version check may start.
+        // Without a DeviceStateMonitor no callback is registered, and the session is marked
+        // initialized, so its version check may start.
         DeviceStateMonitor deviceMonitor = this.profileController.configProvider;
         if (deviceMonitor != null) {
             deviceMonitor.addCallback(new SessionCallback(this.profileController, 3));
