@@ -338,7 +338,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
     @Override
     public final app.ui.screen.BaseViewPresenter createInteractor() {
         app.ui.screen.BaseViewPresenter bind;
-        switch (this.variant) {
+        switch (variant()) {
             case 0: {
                 bind = new WalletSelectionView(this);
                 ((WalletSelectionView) bind).header = new HeaderSection((WalletSelectionView) bind, new adapters.WalletMapper(18));
@@ -366,7 +366,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
     @Override
     public final Observable createViewEvents() {
         Observable result;
-        switch (this.variant) {
+        switch (variant()) {
             case 0: {
                 // A fresh subject on each call, merged in below, so events can inject actions into
                 // the same stream as the view clicks.
@@ -418,7 +418,22 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      * wiring is set up here.
      */
     public WalletSelectionPresenter(app.wiring.ServiceDependencies c, int variant) {
-        super(c);
+        // Known before the super call, which builds the variant's view and event stream.
+        super(withVariant(c, variant));
         this.variant = variant;
+        constructingVariant.remove();
+    }
+
+    /** The variant of a presenter whose constructor is still running (the base builds its view then). */
+    private static final ThreadLocal<Integer> constructingVariant = new ThreadLocal<>();
+
+    private static app.wiring.ServiceDependencies withVariant(app.wiring.ServiceDependencies c, int variant) {
+        constructingVariant.set(variant);
+        return c;
+    }
+
+    private int variant() {
+        Integer constructing = constructingVariant.get();
+        return constructing != null ? constructing : this.variant;
     }
 }

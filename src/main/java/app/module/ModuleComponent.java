@@ -4,12 +4,12 @@ import app.websocket2.FieldMapper;
 
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.ItemListPresenter;
+import app.ui.screen.ObservablePresenter;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 
 import presenter.ScreenPresenter;
-import screens.ToolbarPresenter;
 
 /**
  * Screen presenter with two single-value stores and a list navigator, each using its own
@@ -26,12 +26,12 @@ public final class ModuleComponent extends ScreenPresenter {
     /** The list again, under the name the promo presenter (ItemsPresenter mode 0) sets its row binder by. */
     public final ItemListPresenter itemList;
     /**
-     * The toolbar's navigation button, title and extra button, as the promo presenter fills them;
-     * set by the delegate that builds the screen.
+     * The toolbar's navigation button, title and extra button, as the promo presenter fills them:
+     * the screen's route button, title and location control (ScreenPresenter).
      */
-    public ToolbarPresenter navigationButton;
-    public ViewPresenter titleLabel;
-    public ViewPresenter extraButton;
+    public final ObservablePresenter navigationButton = this.routeProvider;
+    public final ViewPresenter titleLabel = this.mapLayer;
+    public final ViewPresenter extraButton = this.locationLayer;
 
     public ModuleComponent(ViewListenerRegistry interactor) {
         super(interactor);

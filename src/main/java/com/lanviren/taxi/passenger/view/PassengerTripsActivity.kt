@@ -3,11 +3,11 @@ package com.lanviren.taxi.passenger.view
 import android.os.Bundle
 import android.view.View
 import app.passenger.ui.MapItemViewHolder
+import app.presentation3.NavigationActivity
 import app.passenger.ui.SingleItemViewHolder
 import app.passenger.ui.TripsComponentFactory
 import app.recycler.RecyclerViewHolder
 import app.trips.IndexedFunction
-import base.BaseActivity
 import com.lanviren.taxi.passenger.R
 import triplist.TripsHost
 import ui.IntentLauncher
@@ -17,7 +17,7 @@ import ui.Views
  * The passenger's trips: the trips list and the view shown when there are none, each built on
  * first read by [TripsComponentFactory].
  */
-class PassengerTripsActivity : BaseActivity(), TripsHost {
+class PassengerTripsActivity : NavigationActivity(), TripsHost {
 
     @JvmField
     val summaryView = Views.lazyView(TripsComponentFactory(this, 1))

@@ -1,13 +1,13 @@
 package com.lanviren.taxi.android.presentation.view
 
 import android.os.Bundle
-import base.BaseActivity
 import app.view.binding.ListPageFactory
 import com.lanviren.taxi.android.R
 import app.module.CompanyModule
+import app.presentation3.NavigationActivity
 import ui.IntentLauncher
 
-class ListPageActivity : BaseActivity(), CompanyModule {
+class ListPageActivity : NavigationActivity(), CompanyModule {
 
     val listPart2 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 2))
     val listPart0 by lazy(LazyThreadSafetyMode.NONE, ListPageFactory(this, 0))
