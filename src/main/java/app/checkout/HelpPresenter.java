@@ -52,11 +52,11 @@ public final class HelpPresenter extends BasePresenter
         PushModule pushModule = (PushModule) screenFeature.layout;
         pushModule.toolbar.setText(screenFeature.stringProvider.get("ARROW_LEFT"));
         pushModule.toolbar.setTitle(contactSource.helpTitle());
-        pushModule.handler.setText(contactSource.helpMessage());
-        pushModule.registry.setListener(new TaggedDispatcher(screenFeature, 12));
+        pushModule.titleText.setText(contactSource.helpMessage());
+        pushModule.topics.setOnClick(new TaggedDispatcher(screenFeature, 12));
         // Assigned here, before onStart reads it.
         this.subscriptionBinder = new ClientHolder((SyncClient) component.sharedPrefs.get(), 6);
-        this.repository = (ControllerLauncher) component.searchService.get();
+        this.repository = ((app.core2.ComponentFactory) component.module).checkoutInteractor();
         return this.view;
     }
 

@@ -3,9 +3,7 @@ package app.push;
 import android.app.Activity;
 
 import app.passenger.ui2.ValueExtractor;
-import app.ui.screen.ItemListPresenter;
 import app.ui.screen.ListPresenter;
-import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ViewListenerRegistry;
 
@@ -17,11 +15,10 @@ import screens.ToolbarPresenter;
 import widgets.BackButtonPresenter;
 
 /**
- * Screen presenter holding a handler and a registry presenter; both are assigned elsewhere.
+ * The feedback topics screen (ScreenFeature mode 2): its title, topic list, back button and
+ * toolbar.
  */
 public final class PushModule extends ScreenPresenter {
-    public SubSimplePresenter handler;
-    public ItemListPresenter registry;
     /** The feedback topics screen's back button (the activity's back button binding). */
     public final BackButtonPresenter backButton;
     /** The feedback topics screen's title and topic list, assigned by ScreenFeature mode 2. */

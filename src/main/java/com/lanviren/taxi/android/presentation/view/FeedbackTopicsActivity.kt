@@ -1,13 +1,13 @@
 package com.lanviren.taxi.android.presentation.view
 
 import android.os.Bundle
-import base.BaseActivity
 import app.view.binding.ActivityKindProvider
 import com.lanviren.taxi.android.R
 import app.push.PushCallback
+import app.presentation3.NavigationActivity
 import ui.IntentLauncher
 
-class FeedbackTopicsActivity : BaseActivity(), PushCallback {
+class FeedbackTopicsActivity : NavigationActivity(), PushCallback {
 
     /**
      * Two lazy parts, indices 0 and 1, created on first read.
