@@ -53,7 +53,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      * assigns the rewritten URL string here instead.
      */
     public Object actionSubject;
-    public final int variant;
+    public int variant;
     /** The trip list's address formatter (variant 2), as the trip list presenter sets it for its rows. */
     public app.instrument.AddressFormatter addressFormatter;
 
@@ -338,7 +338,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
     @Override
     public final app.ui.screen.BaseViewPresenter createInteractor() {
         app.ui.screen.BaseViewPresenter bind;
-        switch (variant()) {
+        variant = app.checkout.ConstructorArgs.take(variant);
+        switch (this.variant) {
             case 0: {
                 bind = new WalletSelectionView(this);
                 ((WalletSelectionView) bind).header = new HeaderSection((WalletSelectionView) bind, new adapters.WalletMapper(18));
@@ -366,7 +367,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
     @Override
     public final Observable createViewEvents() {
         Observable result;
-        switch (variant()) {
+        switch (this.variant) {
             case 0: {
                 // A fresh subject on each call, merged in below, so events can inject actions into
                 // the same stream as the view clicks.
@@ -418,22 +419,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      * wiring is set up here.
      */
     public WalletSelectionPresenter(app.wiring.ServiceDependencies c, int variant) {
-        // Known before the super call, which builds the variant's view and event stream.
-        super(withVariant(c, variant));
+        // Kept for createInteractor, which the base constructor runs before this one sets the field.
+        super(app.checkout.ConstructorArgs.keep(variant, c));
         this.variant = variant;
-        constructingVariant.remove();
-    }
-
-    /** The variant of a presenter whose constructor is still running (the base builds its view then). */
-    private static final ThreadLocal<Integer> constructingVariant = new ThreadLocal<>();
-
-    private static app.wiring.ServiceDependencies withVariant(app.wiring.ServiceDependencies c, int variant) {
-        constructingVariant.set(variant);
-        return c;
-    }
-
-    private int variant() {
-        Integer constructing = constructingVariant.get();
-        return constructing != null ? constructing : this.variant;
     }
 }

@@ -1,7 +1,7 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
-import base.BaseActivity
+import app.presentation3.NavigationActivity
 import com.lanviren.taxi.passenger.R
 import ui.IntentLauncher
 import app.passenger.ui.SettingsViewFactory
@@ -10,7 +10,7 @@ import settings.SettingsHost
 /**
  * Settings screen. Two lazy values come from factory indices 1 and 0.
  */
-class CustomerSettingsActivity : BaseActivity(), SettingsHost {
+class CustomerSettingsActivity : NavigationActivity(), SettingsHost {
     /**
      * Each value is built once on first access, with no locking.
      */
