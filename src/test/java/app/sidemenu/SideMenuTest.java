@@ -1,0 +1,105 @@
+package app.sidemenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.booking2.MenuPresenter;
+import app.booking2.ScreenVariant;
+import app.checkout.Navigator;
+import app.module.ModuleComponent;
+import app.order.flow.OrderScreen;
+import app.screen3.MenuEvent;
+import app.screen3.MenuToggleEvent;
+import app.screen3.PaymentWrapper;
+import app.screen3.TripWrapper;
+import app.push.PushModule;
+import app.sync.PreferenceStore;
+
+import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
+import com.lanviren.taxi.android.presentation.view.ListPageActivity;
+import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import trips.TripListView;
+
+import testing.AppTestRunner;
+import testing.Passenger;
+
+/** The side menu's items, each opening its screen as a child of the screen the menu is on. */
+@RunWith(AppTestRunner.class)
+public class SideMenuTest {
+    Passenger app;
+    OrderScreen main;
+    MenuPresenter menu;
+
+    @Before
+    public void openMenu() {
+        app = new Passenger();
+        // The menu's host on the main screen (home.OrderScreen) is not built by the program yet;
+        // a screen of the order flow stands in as the screen the menu is on.
+        main = new ScreenVariant(app.screens.viewContext, 0);
+        menu = new MenuPresenter(app.screens.viewContext, main);
+    }
+
+    /** Picks the item; its screen's activity is started for the controller opened under the menu's screen. */
+    Navigator pick(CardType item, Class<?> activity) {
+        menu.onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, item));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getName(), opened.getComponent().getClassName());
+        Navigator screen = (Navigator) app.processor.registry.controllers.get(main);
+        assertEquals(screen.controllerId, opened.getIntExtra("controller_id", -1));
+        return screen;
+    }
+
+    @Test
+    public void itemsOpenTheirScreens() {
+        Navigator trips = pick(CardType.MY_ORDERS, PassengerTripsActivity.class);
+        assertNotNull(((TripListView) trips.model.view).toolbar.title.value);
+        trips.dismiss();
+        Navigator promo = pick(CardType.PROMO, ListPageActivity.class);
+        assertEquals("Promotions", ((ModuleComponent) promo.model.view).titleLabel.textProperty.value);
+        promo.dismiss();
+        Navigator help = pick(CardType.APP_FEEDBACK, FeedbackTopicsActivity.class);
+        assertEquals("Help message", ((PushModule) help.model.view).titleText.textProperty.value);
+        help.dismiss();
+        Navigator settings = pick(CardType.SETTINGS, CustomerSettingsActivity.class);
+        // The settings rows list (ScreenDelegate kind 10).
+        assertTrue(settings.model.view instanceof app.menu.MenuPresenter);
+    }
+
+    @Test
+    public void settingsBackLeavesAndFreesTheMenu() {
+        Navigator settings = pick(CardType.SETTINGS, CustomerSettingsActivity.class);
+        // The help route that SETTINGS also starts finds the menu's screen holding the settings.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        settings.onStateEvent(new PaymentWrapper(MenuEvent.EXIT, null));
+        assertTrue(settings.finished);
+        assertNull(app.processor.registry.controllers.get(main));
+        pick(CardType.MY_ORDERS, PassengerTripsActivity.class);
+    }
+
+    @Test
+    public void becomeDriverShowingsAreCountedUpToTen() {
+        PreferenceStore counts = menu.preferences.preferences;
+        menu.onEvent(new TripWrapper(MenuToggleEvent.TOGGLE_MENU, true));
+        assertNull(counts.getString("BECOME_DRIVER_SHOWN_TIMES", null)); // no become-driver page known
+
+        menu.becomeDriverUrl = "https://drivers.example";
+        menu.onEvent(new TripWrapper(MenuToggleEvent.TOGGLE_MENU, false));
+        for (int i = 0; i < 11; i++) {
+            menu.onEvent(new TripWrapper(MenuToggleEvent.TOGGLE_MENU, true));
+        }
+        assertEquals("10", counts.getString("BECOME_DRIVER_SHOWN_TIMES", null));
+    }
+}
