@@ -17,8 +17,8 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
         when (kind) {
             // A log about to be uploaded is no longer pending under its error hash.
             2 -> (owner as RequestRegistry).pendingHashes.remove(value as Int)
-            // The first-display notice: the connector's host (the started activity) is handed to
-            // the controller as its view.
+            // On each start (ControllerActivity.onStart): the connector's host (the started
+            // activity) is handed to the controller as its view.
             4 -> (value as ResultCallback).onResult((owner as DialogController).host)
             // A send item taken out of the tracker's queue leaves its pending list too, as
             // EnvelopeTracker.cancel does for a cancelled item that waits on a reply.
