@@ -40,7 +40,9 @@ public final class BookingPresenter extends OrderScreen {
     public void inject(AppComponent appComponent) {
         mode = ConstructorArgs.take(mode);
         if (mode != 2) {
+            // The other modes and the order's screen bind nothing yet (the base says so).
             super.inject(appComponent);
+            return;
         }
         ServiceDependencies dependencies = appComponent.serviceDependencies();
         Checks.checkNotNull(dependencies);

@@ -48,7 +48,7 @@ import analytics.AnalyticsHolder;
 import analytics.ProviderCache;
 import app.sync.SubjectFactory;
 import app.checkout.BaseScreenPresenter;
-import app.presenter.state.NavigationCommand;
+import app.presenter.state.DestinationAddressMode;
 import executors.ExecutorHolder;
 import app.core2.ComponentFactory;
 import app.order.flow.OrderScreen;
@@ -288,7 +288,7 @@ public final class MenuPresenter extends BaseScreenPresenter {
                 case 6:
                     Analytics.trackBare("Menu_BecomeADriver");
                     // Opens the become-driver URL, which may be null here.
-                    sendAction(NavigationCommand.OPEN_URL, becomeDriverUrl);
+                    sendAction(DestinationAddressMode.NAVIGATE, becomeDriverUrl);
                     return;
                 default:
                     return;

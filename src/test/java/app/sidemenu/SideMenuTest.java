@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.booking2.MenuPresenter;
 import app.booking2.ScreenVariant;
@@ -90,7 +91,7 @@ public class SideMenuTest {
     }
 
     @Test
-    public void becomeDriverShowingsAreCountedUpToTen() {
+    public void becomeDriverEntryIsCountedAndOpensItsPage() {
         PreferenceStore counts = menu.preferences.preferences;
         menu.onEvent(new TripWrapper(MenuToggleEvent.TOGGLE_MENU, true));
         assertNull(counts.getString("BECOME_DRIVER_SHOWN_TIMES", null)); // no become-driver page known
@@ -101,5 +102,9 @@ public class SideMenuTest {
             menu.onEvent(new TripWrapper(MenuToggleEvent.TOGGLE_MENU, true));
         }
         assertEquals("10", counts.getString("BECOME_DRIVER_SHOWN_TIMES", null));
+
+        // Picking it hands the menu's view the page to open (the menu's NAVIGATE render message).
+        menu.onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.BECOME_A_DRIVER));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,0 @@
-package app.presenter.state;
-
-/**
- * Navigation commands that a presenter sends to its view.
- */
-public enum NavigationCommand {
-    OPEN_URL
-}
