@@ -53,7 +53,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      * assigns the rewritten URL string here instead.
      */
     public Object actionSubject;
-    public final int variant;
+    public int variant;
     /** The trip list's address formatter (variant 2), as the trip list presenter sets it for its rows. */
     public app.instrument.AddressFormatter addressFormatter;
 
@@ -338,6 +338,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
     @Override
     public final app.ui.screen.BaseViewPresenter createInteractor() {
         app.ui.screen.BaseViewPresenter bind;
+        variant = app.checkout.ConstructorArgs.take(variant);
         switch (this.variant) {
             case 0: {
                 bind = new WalletSelectionView(this);
@@ -418,7 +419,8 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
      * wiring is set up here.
      */
     public WalletSelectionPresenter(app.wiring.ServiceDependencies c, int variant) {
-        super(c);
+        // Kept for createInteractor, which the base constructor runs before this one sets the field.
+        super(app.checkout.ConstructorArgs.keep(variant, c));
         this.variant = variant;
     }
 }
