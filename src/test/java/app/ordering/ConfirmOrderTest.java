@@ -1,12 +1,14 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.availability.CreateOrderPresenter;
 import app.availability.OrderStreamController;
-import app.core2.ServiceHub;
+import app.instrument.OrderGroupMapper;
+import app.instrument.OrderRepository;
 import app.messages.BrandConfig;
 import app.messages.ClientEtaMessage;
 import app.messages.ClientEtaRequest;
@@ -14,23 +16,29 @@ import app.messages.ConfirmOrderCustomerRequest;
 import app.messages.ConfirmOrderCustomerResponse;
 import app.messages.DriverSession;
 import app.messages.OrderDetails;
+import app.messages.OrderPreparationData;
+import app.messages.PrepareOrderCustomerRequest;
+import app.messages.PrepareOrderCustomerResponse;
+import app.messages.PrimaryCustomerOrderDetails;
+import app.messages.RegionInfo;
+import app.messages.RegionInfoRequest;
+import app.messages.RegionInfoResponse;
 import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 import app.payment3.Point2;
+import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
 import app.route.Route;
+import app.route.estimate.EtaPair;
 import app.util4.KeyValueEntry;
 
 import createorder.CreateOrderData;
 import createorder.CreateOrderFlow;
 
-import dns.url.FallbackUrlHelper;
-
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.observers.TestObserver;
-
-import itemlist.ListSnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +50,14 @@ import org.junit.runner.RunWith;
 import testing.AppTestRunner;
 import testing.Passenger;
 
-/** Confirming an order: the request the app sends, and what it does with the server's answer. */
+/**
+ * Ordering a ride: the order stream's region lookup, its ETA step, the order's preparation and the
+ * confirmation the app sends with the ids the preparation stored.
+ */
 @RunWith(AppTestRunner.class)
 public class ConfirmOrderTest {
+    private final Passenger app = new Passenger();
+    private OrderStreamController order;
 
     private static Waypoint place(double lon, String premise) {
         Waypoint waypoint = new Waypoint(WaypointType.ADDRESS_POINT);
@@ -54,48 +67,80 @@ public class ConfirmOrderTest {
         return waypoint;
     }
 
-    @Test
-    public void confirmSendsThePreparedOrderAndTakesTheServersAnswer() throws Exception {
-        Passenger app = new Passenger();
+    /** The order screen's order stream (as home.OrderScreen builds it) with a picked route. */
+    private OrderDetails pickRoute() {
         app.session.pendingMsg = new BrandConfig(); // as signing in gives it
-        // The order screen's order stream, as home.OrderScreen builds it, with a picked route.
         Route route = new Route(app.processor.tripTracker);
-        OrderStreamController order = new OrderStreamController(route, app.session);
+        order = new OrderStreamController(route, app.session);
         order.start(null);
+        // The booking screen follows the order stream's create-order results from its start.
+        ((Observable<Object>) order.batchSearch.valueStream).test();
         route.add(route.wrapPoint(place(13.40, "Gate 2")));
         route.add(route.wrapPoint(place(13.45, null)));
-        OrderDetails details = (OrderDetails) order.orderDetails.value;
+        return (OrderDetails) order.orderDetails.value;
+    }
+
+    private static PrimaryCustomerOrderDetails customer(long id) {
+        PrimaryCustomerOrderDetails customer = new PrimaryCustomerOrderDetails();
+        customer.customerId = new EntityId(5L, id);
+        return customer;
+    }
+
+    /** The order's preparation for the customer (the step the price stream runs per order). */
+    private TestObserver<Object> prepare(PrimaryCustomerOrderDetails customer) {
+        Observable<Object> preparation = (Observable<Object>) new OrderGroupMapper(order.scheduler).apply(new EtaPair(customer, UnitSystem.METRIC));
+        return preparation.test();
+    }
+
+    private PrepareOrderCustomerResponse prepared(long orderId) {
+        PrepareOrderCustomerResponse reply = new PrepareOrderCustomerResponse();
+        reply.orderId = new EntityId(5L, orderId);
+        reply.confirmationId = new EntityId(5L, orderId + 1);
+        reply.orderPreparationData = new OrderPreparationData();
+        return reply;
+    }
+
+    @Test
+    public void confirmSendsThePreparedOrderAndTakesTheServersAnswer() throws Exception {
+        OrderDetails details = pickRoute();
         details.notes = "Blue door";
+
+        // The order stream asks the server for the pickup's region and keeps its answer.
+        RegionInfoRequest regionRequest = (RegionInfoRequest) app.sent();
+        assertEquals(13.40, regionRequest.longitude, 0.0);
+        RegionInfoResponse region = new RegionInfoResponse();
+        region.info = new RegionInfo();
+        app.answer(region);
+        assertTrue(order.ordersStream.ownState.getValue().contains("STATE_REGION_INFO_OK_EMPTY"));
 
         // The drivers' ETA for the order, as the order stream asks its ETA step for it.
         CreateOrderFlow eta = order.searchBatchController;
         TestObserver<Object> etas = eta.refreshOrder(Optional.of(details)).test();
-        ClientEtaRequest etaRequest = (ClientEtaRequest) app.sent();
-        assertEquals("Blue door", etaRequest.orderDetails.notes);
+        assertEquals("Blue door", ((ClientEtaRequest) app.sent()).orderDetails.notes);
         ClientEtaMessage etaReply = new ClientEtaMessage();
         etaReply.etaId = new EntityId(5L, 1L);
         etaReply.driverSessions = new ArrayList<>(List.of(new DriverSession()));
         app.answer(etaReply);
-        KeyValueEntry withDrivers = (KeyValueEntry) etas.values().get(1);
-        assertEquals(1, ((ListSnapshot) withDrivers.key).items.size());
-        assertSame(details, withDrivers.value);
+        assertSame(details, ((KeyValueEntry) etas.values().get(1)).value);
         assertTrue(eta.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_OK"));
 
-        // The ids the order's preparation left for its confirmation.
-        EntityId prepared = new EntityId(5L, 9L);
-        EntityId confirmation = new EntityId(5L, 10L);
-        FallbackUrlHelper ids = (FallbackUrlHelper) ((ServiceHub) order.scheduler.source).urlHelper;
-        ids.activePrimaryDomain = prepared;
-        ids.activeSecondaryDomain = confirmation;
+        // The order's preparation: a new order, whose ids the server's answer gives.
+        PrimaryCustomerOrderDetails customer = customer(3L);
+        TestObserver<Object> preparation = prepare(customer);
+        PrepareOrderCustomerRequest prepareRequest = (PrepareOrderCustomerRequest) app.sent();
+        assertNull(prepareRequest.orderId);
+        assertSame(customer, prepareRequest.primaryCustomerOrderDetails);
+        PrepareOrderCustomerResponse preparedReply = prepared(9L);
+        app.answer(preparedReply);
+        preparation.assertValues(OrderRepository.EMPTY, preparedReply.orderPreparationData);
 
         // The passenger confirms (what the order stream hands its create-order step then).
         CreateOrderPresenter confirm = order.batchSearch;
         TestObserver<Object> results = confirm.createOrderStream(
                 new CreateOrderData(Optional.of(details), Optional.of(Boolean.TRUE))).test();
         ConfirmOrderCustomerRequest request = (ConfirmOrderCustomerRequest) app.sent();
-        assertSame(confirm.lastOrder, request);
-        assertEquals(prepared, request.orderId);
-        assertEquals(confirmation, request.confirmationId);
+        assertEquals(preparedReply.orderId, request.orderId);
+        assertEquals(preparedReply.confirmationId, request.confirmationId);
         assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
         assertEquals("Gate 2", request.secondaryCustomerOrderDetails.premise);
         assertTrue(confirm.ownState.getValue().contains("STATE_CREATE_ORDER_CREATING"));
@@ -107,6 +152,37 @@ public class ConfirmOrderTest {
         results.assertComplete();
         assertEquals(reply.orderId, ((KeyValueEntry) results.values().get(1)).key);
         assertTrue(confirm.ownState.getValue().contains("STATE_CREATE_ORDER_OK"));
-        assertTrue(confirm.secondOrderActive);
+
+        // A second confirmation by the same order stream sends nothing.
+        confirm.createOrderStream(new CreateOrderData(Optional.of(details), Optional.of(Boolean.TRUE))).test();
+        assertNull(app.first());
+        assertTrue(confirm.ownState.getValue().contains("STATE_CREATE_ORDER_FAILURE"));
+    }
+
+    @Test
+    public void aPreparationServesItsCustomerAgainAndIsRenewedForAnother() {
+        pickRoute();
+        app.answer(new RegionInfoResponse()); // the pickup's region lookup
+        prepare(customer(3L));
+        PrepareOrderCustomerResponse first = prepared(9L);
+        app.answer(first);
+
+        // The same customer's order takes the stored preparation; nothing is sent.
+        prepare(customer(3L)).assertValues(OrderRepository.EMPTY, first.orderPreparationData);
+        assertNull(app.first());
+
+        // Another customer's order prepares the stored order again, and its answer's ids replace it.
+        prepare(customer(4L));
+        assertEquals(first.orderId, ((PrepareOrderCustomerRequest) app.sent()).orderId);
+        PrepareOrderCustomerResponse second = prepared(20L);
+        app.answer(second);
+        confirmOrder();
+        ConfirmOrderCustomerRequest request = (ConfirmOrderCustomerRequest) app.sent();
+        assertEquals(second.orderId, request.orderId);
+        assertEquals(second.confirmationId, request.confirmationId);
+    }
+
+    private void confirmOrder() {
+        order.batchSearch.createOrderStream(new CreateOrderData(Optional.of((OrderDetails) order.orderDetails.value), Optional.of(Boolean.TRUE))).test();
     }
 }
