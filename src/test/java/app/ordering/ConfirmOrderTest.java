@@ -162,7 +162,9 @@ public class ConfirmOrderTest {
     @Test
     public void aPreparationServesItsCustomerAgainAndIsRenewedForAnother() {
         pickRoute();
-        app.answer(new RegionInfoResponse()); // the pickup's region lookup
+        RegionInfoResponse region = new RegionInfoResponse();
+        region.info = new RegionInfo();
+        app.answer(region); // the pickup's region lookup
         prepare(customer(3L));
         PrepareOrderCustomerResponse first = prepared(9L);
         app.answer(first);
