@@ -27,6 +27,8 @@ import app.payment3.Address2;
 import app.payment3.EntityId;
 import app.payment3.Location2;
 import app.payment3.Point2;
+import app.payment3.TimeZoneRequest;
+import app.payment3.TimeZoneResponse;
 import app.payment3.UnitSystem;
 import app.payment3.Waypoint;
 import app.payment3.WaypointType;
@@ -58,6 +60,8 @@ import testing.Passenger;
 public class ConfirmOrderTest {
     private final Passenger app = new Passenger();
     private OrderStreamController order;
+    private TimeZoneRequest zoneRequest;
+    private RegionInfoRequest regionRequest;
 
     private static Waypoint place(double lon, String premise) {
         Waypoint waypoint = new Waypoint(WaypointType.ADDRESS_POINT);
@@ -67,7 +71,10 @@ public class ConfirmOrderTest {
         return waypoint;
     }
 
-    /** The order screen's order stream (as home.OrderScreen builds it) with a picked route. */
+    /**
+     * The order screen's order stream (as home.OrderScreen builds it) with a picked route, and the
+     * server's answers to its pickup lookups: the pickup's time zone, then its region.
+     */
     private OrderDetails pickRoute() {
         app.session.pendingMsg = new BrandConfig(); // as signing in gives it
         Route route = new Route(app.processor.tripTracker);
@@ -77,6 +84,15 @@ public class ConfirmOrderTest {
         ((Observable<Object>) order.batchSearch.valueStream).test();
         route.add(route.wrapPoint(place(13.40, "Gate 2")));
         route.add(route.wrapPoint(place(13.45, null)));
+        zoneRequest = (TimeZoneRequest) app.first();
+        TimeZoneResponse zone = new TimeZoneResponse();
+        zone.timeZoneId = "Europe/Berlin";
+        zone.timezoneOffset = 3_600_000L;
+        app.answer(zone);
+        regionRequest = (RegionInfoRequest) app.first();
+        RegionInfoResponse region = new RegionInfoResponse();
+        region.info = new RegionInfo();
+        app.answer(region);
         return (OrderDetails) order.orderDetails.value;
     }
 
@@ -105,12 +121,11 @@ public class ConfirmOrderTest {
         OrderDetails details = pickRoute();
         details.notes = "Blue door";
 
-        // The order stream asks the server for the pickup's region and keeps its answer.
-        RegionInfoRequest regionRequest = (RegionInfoRequest) app.sent();
+        // The order takes the pickup's time zone, and the order stream keeps the pickup's region.
+        assertEquals(13.40, zoneRequest.point.longitude, 0.0);
+        assertEquals("Europe/Berlin", details.timezoneId);
+        assertEquals(3_600_000L, details.timezoneOffset);
         assertEquals(13.40, regionRequest.longitude, 0.0);
-        RegionInfoResponse region = new RegionInfoResponse();
-        region.info = new RegionInfo();
-        app.answer(region);
         assertTrue(order.ordersStream.ownState.getValue().contains("STATE_REGION_INFO_OK_EMPTY"));
 
         // The drivers' ETA for the order, as the order stream asks its ETA step for it.
@@ -162,9 +177,6 @@ public class ConfirmOrderTest {
     @Test
     public void aPreparationServesItsCustomerAgainAndIsRenewedForAnother() {
         pickRoute();
-        RegionInfoResponse region = new RegionInfoResponse();
-        region.info = new RegionInfo();
-        app.answer(region); // the pickup's region lookup
         prepare(customer(3L));
         PrepareOrderCustomerResponse first = prepared(9L);
         app.answer(first);
