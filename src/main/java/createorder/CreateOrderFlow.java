@@ -96,9 +96,9 @@ public final class CreateOrderFlow extends BaseFlow {
     }
 
     @Override
-    public final boolean isSameUpdate(final Object updateLeft, final Object updateRight) {
-        // Every pair of updates counts as the same, so duplicate suppression depends only on this
-        // answer.
+    public final boolean hasChanged(final Object updateLeft, final Object updateRight) {
+        // Every update counts as new, so a repeated one (a drivers' re-search) asks the ETA again;
+        // only shouldEmit holds updates back.
         return true;
     }
 

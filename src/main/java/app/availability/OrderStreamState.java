@@ -56,10 +56,10 @@ public final class OrderStreamState extends BaseFlow {
     }
 
     /**
-     * Every pair counts as the same order, so this check never separates two values.
+     * Every combined order counts as new, so each one goes on to the tariff check.
      */
     @Override
-    public final boolean isSameOrder(Object a, Object b) {
+    public final boolean hasChanged(Object a, Object b) {
         return true;
     }
 

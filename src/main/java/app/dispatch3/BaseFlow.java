@@ -134,18 +134,10 @@ public abstract class BaseFlow implements RegionObservables {
         return true;
     }
 
-    // Whether a value differs from the last: hasChanged is the opposite of isSameOrder →
-    // isSameUpdate → equals.
+    // Whether a value counts as new, so it reaches the handler: by default when it differs from
+    // the last (a node answering true lets every value through).
 
     public boolean hasChanged(Object last, Object value) {
-        return !isSameOrder(last, value);
-    }
-
-    public boolean isSameOrder(Object last, Object value) {
-        return isSameUpdate(last, value);
-    }
-
-    public boolean isSameUpdate(Object last, Object value) {
-        return Objects.equals(last, value);
+        return !Objects.equals(last, value);
     }
 }

@@ -76,7 +76,8 @@ public class ConfirmOrderTest {
      * server's answers to its pickup lookups: the pickup's time zone, then its region.
      */
     private OrderDetails pickRoute() {
-        app.session.pendingMsg = new BrandConfig(); // as signing in gives it
+        app.session.pendingMsg = new BrandConfig(); // as signing in gives it, with the profile id
+        app.session.balanceSubject.onNext(Optional.of(new EntityId(5L, 2L)));
         Route route = new Route(app.processor.tripTracker);
         order = new OrderStreamController(route, app.session);
         order.start(null);
@@ -127,6 +128,8 @@ public class ConfirmOrderTest {
         assertEquals(3_600_000L, details.timezoneOffset);
         assertEquals(13.40, regionRequest.longitude, 0.0);
         assertTrue(order.ordersStream.ownState.getValue().contains("STATE_REGION_INFO_OK_EMPTY"));
+        // The picked order reaches the tariff check, which takes none without a service class.
+        assertTrue(order.driverSearchCoordinator.ownState.getValue().contains("STATE_CHECK_AVAILABLE_TARIFFS_ORDER_DETAILS_NOT_VALID"));
 
         // The drivers' ETA for the order, as the order stream asks its ETA step for it.
         CreateOrderFlow eta = order.searchBatchController;
