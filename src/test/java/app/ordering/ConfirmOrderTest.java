@@ -53,8 +53,8 @@ import testing.AppTestRunner;
 import testing.Passenger;
 
 /**
- * Ordering a ride: the order stream's region lookup, its ETA step, the order's preparation and the
- * confirmation the app sends with the ids the preparation stored.
+ * Ordering a ride: the order stream's pickup lookups (time zone, region) and tariff check, its ETA
+ * step, the order's preparation and the confirmation sent with the ids the preparation stored.
  */
 @RunWith(AppTestRunner.class)
 public class ConfirmOrderTest {
@@ -118,7 +118,7 @@ public class ConfirmOrderTest {
     }
 
     @Test
-    public void confirmSendsThePreparedOrderAndTakesTheServersAnswer() throws Exception {
+    public void confirmSendsThePreparedOrderAndTakesTheServersAnswer() {
         OrderDetails details = pickRoute();
         details.notes = "Blue door";
 
@@ -193,13 +193,9 @@ public class ConfirmOrderTest {
         assertEquals(first.orderId, ((PrepareOrderCustomerRequest) app.sent()).orderId);
         PrepareOrderCustomerResponse second = prepared(20L);
         app.answer(second);
-        confirmOrder();
+        order.batchSearch.createOrderStream(new CreateOrderData(Optional.of((OrderDetails) order.orderDetails.value), Optional.of(Boolean.TRUE))).test();
         ConfirmOrderCustomerRequest request = (ConfirmOrderCustomerRequest) app.sent();
         assertEquals(second.orderId, request.orderId);
         assertEquals(second.confirmationId, request.confirmationId);
-    }
-
-    private void confirmOrder() {
-        order.batchSearch.createOrderStream(new CreateOrderData(Optional.of((OrderDetails) order.orderDetails.value), Optional.of(Boolean.TRUE))).test();
     }
 }
