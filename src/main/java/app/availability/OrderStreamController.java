@@ -75,7 +75,6 @@ import app.cards.CardFormatter;
 
 import holders.EtaRegistry;
 
-import app.screen.bindings.SubscriptionHolder;
 
 import binding.BindingHolder;
 
@@ -319,6 +318,8 @@ public final class OrderStreamController {
         TimestampNode timestampNode = new TimestampNode();
         timestampNode.bind(s1.valueSubject, s1.stateObservable, orderStreamSource);
         timestampNode.logger = this.appComponent.eventScheduler.getLogger();
+        // The pickup lookup asks regions through the session graph's location helper (as the waypoint screen does).
+        timestampNode.collaborator = ((app.geo.LocationModule) ((AppComponent) this.appComponent.eventScheduler.component).locationModule).availabilityClient();
         this.ordersStream = timestampNode;
 
         BehaviorSubject destinationsSubject = this.selectedDrivers.valueSubject;
@@ -334,7 +335,7 @@ public final class OrderStreamController {
         AvailabilityLoader searchRequest = new AvailabilityLoader();
         Session deps = this.dependencies;
         AppComponent component = (AppComponent) deps.eventScheduler.component;
-        SubscriptionHolder client = (SubscriptionHolder) component.httpClient.get();
+        ServiceConfig client = (ServiceConfig) component.ioScheduler.get();
         CardFormatter serviceResolver = new CardFormatter(client, 2);
         TileCache cache = (TileCache) component.translationProvider.get();
         CompositeHelper mapper = new CompositeHelper(serviceResolver, cache);
