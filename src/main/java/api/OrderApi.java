@@ -26,7 +26,7 @@ public final class OrderApi implements CouponService {
         request.orderId = orderId;
         request.couponId = couponId;
         request.tips = tips;
-        return session.doSend(request);
+        return session.sendCompletable(request);
     }
 
     /**

@@ -504,13 +504,15 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
+        // The main view is the screen's presenter (OrderScreen.getPresenter returns it).
+        this.presenter = view;
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();
         this.cardFormatter = ((FeatureComponent) appComponent.stringsComponent).createFactory();
         PreferenceStore preferences = parent.preferences();
         Checks.checkNotNull(preferences);
-        AppContextHolder contextHolder = (AppContextHolder) parent.contextHolderProvider.get();
+        AppContextHolder contextHolder = this.processor.getPreferences();
         Checks.checkNotNull(contextHolder);
         this.compositeHelper = new CompositeHelper(preferences, contextHolder);
         ScreenSession unusedStore = (ScreenSession) appComponent.sessionStoreProvider.get();

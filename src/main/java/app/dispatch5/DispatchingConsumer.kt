@@ -413,7 +413,9 @@ class DispatchingConsumer : java.util.function.Consumer<Any?> {
                 if (controller.paymentSession == null) {
                     controller.paymentSession = TransitionType.RIGHT_TO_LEFT
                 }
-                val targetState: Int = controller.state
+                // The state's ordinal among the screens' states: the flow's states 2 to 4
+                // (OrderFlowController.advanceState: under way, payment, finished) are 1 to 3.
+                val targetState: Int = controller.state - 1
                 val hostScreen: FlowScreen = controller.hostScreen
 
                 // The controller state's ordinal decides which trip screen opens: 1 opens the

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.booking2.BookingPresenter;
 import app.booking2.OrderDetailPresenter;
-import app.booking2.OrderListPresenter;
+import app.booking2.CancelOrderPresenter;
 import app.booking2.TripCompleteScreen;
 import app.checkout.Navigator;
 import app.messages.Driver;
@@ -41,7 +41,7 @@ public final class ProviderFactory implements Supplier {
                 return navigator;
             }
             case 1:
-                return new OrderListPresenter(host.viewContext, repository);
+                return new CancelOrderPresenter(host.viewContext, repository);
             case 2: {
                 final OrderDetailPresenter presenter = new OrderDetailPresenter(host.viewContext, repository);
                 // The render only happens when the flag actually changes, so a screen that is
@@ -84,7 +84,7 @@ public final class ProviderFactory implements Supplier {
                 return navigator;
             }
             case 8:
-                return new OrderListPresenter(host.viewContext, repository);
+                return new CancelOrderPresenter(host.viewContext, repository);
             // This is the booking2 CheckoutPresenter, not the one imported from payment.select
             // that kind 3 builds.
             case 9: {

@@ -3,7 +3,7 @@ package app.factory;
 import app.payment3.UpdateAccountResponse;
 import app.accountedit.AccountEditViewModel;
 import app.booking2.CreditCardView;
-import app.booking2.OrderListPresenter;
+import app.booking2.CancelOrderPresenter;
 import app.booking2.TripDetailsPresenter;
 import app.booking2.WaypointPresenter;
 import app.booking2.WaypointPresenter2;
@@ -78,8 +78,9 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 7:
                 return Optional.ofNullable(((CreditCardView) value).pendingPayment);
             case 8:
-                // The list is returned as it is and is not wrapped in an Optional.
-                return ((OrderListPresenter) value).orders;
+                // The cancel-order screen's way out (a pickup edit asks its opener to go back to
+                // the pickup), as it is and not wrapped in an Optional.
+                return ((CancelOrderPresenter) value).navAction;
             case 9:
                 // The screen's Optional result as a Maybe: empty when the screen gave none.
                 return Maybe.fromOptional((Optional) value);

@@ -545,15 +545,6 @@ public final class AppComponent extends application.MainApplication {
         return dataProvider();
     }
 
-    /**
-     * The trip screen's order and payment graphs and its coupon, tip and tip-choice holders, and
-     * the profile screen's deletion graph and session policy: a binding graph asks its parent; the tree doesn't show what builds them in the session graph
-     * yet, so there they throw, as features() does without a strings graph.
-     */
-    private IllegalStateException notBuilt(String what) {
-        return new IllegalStateException("the session graph has no " + what + " yet");
-    }
-
     /** The session graph's order graph, built on first read. */
     private di.OrderComponent orderComponent;
 
@@ -580,7 +571,10 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.getPaymentComponent();
         }
-        throw notBuilt("payment graph");
+        // The order's payment methods (provideMapUseCase) and the order chats' source: the message
+        // tracker the session's message stream keeps them in (its StreamBinder's sink).
+        app.scope.Sink chats = ((app.location.StreamBinder) features().dispatcherProvider.get()).sink;
+        return new paymentdi.PaymentComponent(this, provideMapUseCase(), () -> new repository.ChatSource(chats::get));
     }
 
     /** The holder the trip screen looks its order's coupon up in (an app.compat2.OptionalHolder). */
@@ -588,7 +582,8 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.couponHolder();
         }
-        throw notBuilt("coupon holder");
+        // The session's coupons (the screen binder's place commands, fed by the coupon events).
+        return new app.compat2.OptionalHolder(screenBinderProvider.get(), 20);
     }
 
     /** The holder of the order API the trip screen changes tips through (an app.compat2.OptionalHolder). */
@@ -596,7 +591,7 @@ public final class AppComponent extends application.MainApplication {
         if (parent != null) {
             return parent.tipsHolder();
         }
-        throw notBuilt("tips holder");
+        return new app.compat2.OptionalHolder(new api.OrderApi(((LocationProcessor) processor).dispatcher), 20);
     }
 
     /** The profile deletion's graph (a module.DeletionModule), as the profile screen reads it. */

@@ -94,6 +94,7 @@ import sos.PhoneNumbers
 import app.presenter.state.TipsEditInfo
 import app.presenter.state.TripActionType
 import app.presenter.state.TripViewState
+import app.taxi.tariff.PairFunction
 import app.presenter.state.WaypointsInfo
 import app.trip.OrderMappingFunction as SubjectFactory
 import app.trip.TripStatusSets
@@ -198,6 +199,8 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
     var routeGeometry: String? = null
 
     init {
+        // The screen's view states go out as TripViewStateChange events (PairFunction kind 8).
+        eventFactory = PairFunction(8)
         val services = this.processor
         tripView = TripScreenView(viewContext, this)
         mapController = TransferRoutePresenter(this.tripModel, services.analyticsTracker)
