@@ -178,7 +178,8 @@ public final class TripPaymentPresenter extends OrderScreen {
         views.callText.setValue(screenDelegate.couponDetails().callText());
         views.actionButton.setOnClick(new TaggedDispatcher(screenDelegate, 5));
         this.presenter = screenDelegate;
-        var viewComponent = (app.injection.AppComponent) appComponent.instanceProvider;
+        // The strings graph's card formatter and store, as the screen's graph hands them out.
+        var viewComponent = appComponent;
         this.cardFormatter = viewComponent.createFactory();
         this.cardSelector = this.cardFormatter;
         this.paymentRepository = viewComponent.createStore();

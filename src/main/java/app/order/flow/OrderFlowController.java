@@ -150,8 +150,10 @@ public final class OrderFlowController {
         Disposable disposable = maybeFlatMapMaybe.subscribe(new DismissHandler(runnable, 19));
         disposables.add(disposable);
 
-        // Close is called after subscribing, so the close signal cannot be missed.
-        navigator.close();
+        // Close is called after subscribing, so the close signal cannot be missed. The screen is
+        // cancelled (its result completes empty): being replaced is not a way out its result
+        // would report (OrderEventConsumer kind 2).
+        navigator.cancel();
     }
 
     public final void setState(int newState) {
