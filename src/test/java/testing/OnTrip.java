@@ -8,7 +8,12 @@ import app.checkout.Navigator;
 import app.messages.*;
 import app.order.flow.OrderEventConsumer;
 import app.order.flow.OrderFlowController;
+import app.messaging.queue.EnvelopeSendItem;
+import app.messaging.queue.SendItemQueue;
 import app.payment3.EntityId;
+import app.payment3.ResponseEnvelope;
+import app.proto3.Message2;
+import app.session2.ResponseJob;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,12 +42,16 @@ public final class OnTrip {
 
     /** The server reports the passenger's order (UpdateOrderPassengerMessage). */
     public void order(OrderStatus status) {
+        order(status, new OrderDetails());
+    }
+
+    public void order(OrderStatus status, OrderDetails details) {
         UpdateOrderPassengerMessage message = new UpdateOrderPassengerMessage();
         message.order = new Order();
         message.order.orderId = ORDER;
         message.order.orderStatus = status;
         message.order.orderLog = new OrderLog();
-        message.order.orderDetails = new OrderDetails();
+        message.order.orderDetails = details;
         message.order.tariff = new Tariff();
         if (status != OrderStatus.SEARCH) {
             message.driverSession = new DriverSession();
@@ -61,6 +70,30 @@ public final class OnTrip {
         message.event.status = status;
         message.event.timestamp = 100L;
         app.receive(message);
+    }
+
+    /**
+     * The server's answer to the queued request of the given type (as Passenger.answer, which
+     * answers the first one and then runs the main looper: the trip screen's posted view states
+     * fail there, so this leaves it).
+     */
+    public <T extends Message2> T answer(Class<T> type, Message2 reply) {
+        SendItemQueue queue = (SendItemQueue) app.session.sendQueue.queue;
+        int position = 0;
+        for (Object item : queue) {
+            if (type.isInstance(((EnvelopeSendItem) item).envelope)) {
+                break;
+            }
+            position++;
+        }
+        app.session.sendQueue.assignId(position, app.session.sendQueue.next);
+        EnvelopeSendItem item = (EnvelopeSendItem) queue.get(position);
+        queue.remove(position);
+        ResponseEnvelope envelope = new ResponseEnvelope();
+        envelope.responseId = item.envelopeId;
+        envelope.message = reply;
+        new ResponseJob(envelope, 0).execute(app.session).blockingAwait();
+        return type.cast(item.envelope);
     }
 
     /** The screen the order flow has open over the order screen. */
