@@ -7,6 +7,8 @@ import app.booking2.TripPaymentPresenter;
 import app.checkout.Navigator;
 import app.messages.OrderStatus;
 import app.order.presenter.TripPresenter;
+import app.screen3.TripActionEvent;
+import app.screen3.TripActionMessage;
 
 import com.lanviren.taxi.passenger.view.*;
 
@@ -66,5 +68,20 @@ public class TripScreenTest {
         Navigator rate = trip.screen();
         assertTrue(rate instanceof TripCompleteScreen);
         assertEquals(PassengerRateTripActivity.class.getName(), trip.opened(rate));
+    }
+
+    @Test
+    public void acknowledgedCancellationLeavesTheTripScreen() {
+        OnTrip trip = new OnTrip();
+        trip.order(OrderStatus.SEARCH);
+        TripPresenter screen = (TripPresenter) trip.screen();
+        trip.status(OrderStatus.CANCELLED_NO_TAXI);
+        // The trip screen stays to tell the passenger.
+        assertSame(screen, trip.screen());
+
+        screen.onStateEvent(new TripActionMessage(TripActionEvent.HANDLE_ORDER_CANCELLATION, null));
+        assertTrue(screen.finished);
+        assertNull(trip.screen());
+        assertEquals(1, trip.flow.state);
     }
 }
