@@ -227,9 +227,12 @@ public final class AppServices {
         }
     }
 
-    /** The logger the session's flows log through (the order stream's timestamp node). */
-    public app.logging.Logger3 getLogger() {
-        return app.logging.Logger3.getLogger(AppServices.class);
+    /**
+     * The location helper the order stream's pickup lookup (its timestamp node in lookup mode) asks
+     * a spot's region through: the location module's, over its LocationRepository.
+     */
+    public R1_2 getLogger() {
+        return ((app.geo.LocationModule) ((AppComponent) this.component).locationModule).availabilityClient();
     }
 
     /**

@@ -338,8 +338,12 @@ public final class CollectionUtils {
         return collection == null ? new ArrayList() : new ArrayList(collection);
     }
 
-    public static ArrayList copy(Collection collection) {
-        return copyOf(collection);
+    /**
+     * Whether the collection holds anything, as the select-payment screen tells its view whether a
+     * card may be added (ALLOW_ADD_CARD, a Boolean like the order's payment screen sends it).
+     */
+    public static boolean copy(Collection collection) {
+        return hasAny(collection);
     }
 
     public static ArrayList snapshot(Collection collection) {
