@@ -11,22 +11,26 @@ import app.messages.*;
 import app.payment.select.SelectPaymentMethodPresenter;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
-import app.presenter.state.PaymentTypeInfo;
 import app.route.Route;
 import app.screen3.PaymentMethodEvent;
 import app.screen3.PaymentMethodEventMessage;
 import app.screens.ScreenDelegate;
 
 import java.util.*;
-import app.rx.DisposableUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import payment.PaymentItem;
+import payment.PaymentType;
+
 import testing.AppTestRunner;
 import testing.Passenger;
 
-/** Choosing the payment method of the order being composed (the order screen's payment row). */
+/**
+ * Choosing the payment method of the order being composed: the order screen's payment row opens
+ * the list of the methods its region's tariffs offer, and picking one becomes the order's.
+ */
 @RunWith(AppTestRunner.class)
 public class SelectPaymentMethodTest {
     Passenger app;
@@ -34,23 +38,55 @@ public class SelectPaymentMethodTest {
     SelectPaymentMethodPresenter screen;
 
     @Test
-    public void pickingCashMakesItTheOrdersPaymentMethod() {
-        open(tariff(VehicleType.ECONOMY, true, PaymentMethod.CASH, PaymentMethod.WALLET));
-        System.out.println("ROWS " + rows() + " allowed " + screen.allowedPaymentMethods + " fin " + screen.finished);
-        screen.onAction(new PaymentMethodEventMessage(PaymentMethodEvent.SELECT_PAYMENT_METHOD, new PaymentMethod2(PaymentMethod.CASH)));
-        System.out.println("EXTRA " + order.extraServices.value + " details " + ((OrderDetails) order.orderDetails.value).paymentMethods + " finished " + screen.finished);
+    public void pickingCashMakesItTheOrdersPaymentMethodAndClosesTheList() {
+        open(List.of("gateway"), tariff(VehicleType.ECONOMY, PaymentMethod.CASH, PaymentMethod.WALLET));
+        assertEquals(Set.of(PaymentType.CASH, PaymentType.WALLET), types());
+        assertEquals(Boolean.TRUE, view().addCardButton.enabledProperty.value);
+
+        pick(PaymentMethod.CASH);
+        List<?> chosen = ((OrderDetails) order.orderDetails.value).paymentMethods;
+        assertEquals(PaymentMethod.CASH, ((PaymentMethod2) chosen.get(0)).paymentMethodType);
+        assertTrue(screen.finished);
     }
 
-    static Tariff tariff(VehicleType type, boolean asap, PaymentMethod... methods) {
+    @Test
+    public void onlyTariffsOfTheOrdersClassAndTimingOfferTheirMethods() {
+        Tariff later = tariff(VehicleType.ECONOMY, PaymentMethod.CREDIT_CARD);
+        later.asapBooking = false; // a pre-order tariff; this order is for now
+        open(List.of(), tariff(VehicleType.ECONOMY, PaymentMethod.CASH, PaymentMethod.PAY_PAL),
+                tariff(VehicleType.ECONOMY, PaymentMethod.CASH), tariff(VehicleType.BUSINESS, PaymentMethod.TERMINAL), later);
+        // One row per method, and none for a method the list has no row for (PayPal).
+        assertEquals(1, view().cardsList.items.size());
+        assertEquals(Set.of(PaymentType.CASH), types());
+        assertEquals(Boolean.FALSE, view().addCardButton.enabledProperty.value); // no gateway to add a card at
+    }
+
+    @Test
+    public void aRegionWithoutTheOrdersClassClosesTheList() {
+        open(List.of(), tariff(VehicleType.BUSINESS, PaymentMethod.CASH));
+        assertTrue(screen.finished);
+        assertTrue(view().cardsList.items.isEmpty());
+    }
+
+    @Test
+    public void pickingTheWalletKeepsTheListOpen() {
+        open(List.of(), tariff(VehicleType.ECONOMY, PaymentMethod.CASH, PaymentMethod.WALLET));
+        pick(PaymentMethod.WALLET);
+        assertEquals(List.of(new PaymentMethod2(PaymentMethod.WALLET)).toString(), order.extraServices.value.toString());
+        assertFalse(screen.finished);
+    }
+
+    static Tariff tariff(VehicleType type, PaymentMethod... methods) {
         Tariff tariff = new Tariff();
         tariff.vehicleType = type;
         tariff.tariffType = BillingMode.PRECISE;
-        tariff.asapBooking = asap;
+        tariff.asapBooking = true;
         tariff.paymentMethodTypes = new ArrayList<>(List.of(methods));
         return tariff;
     }
 
-    void open(Tariff... tariffs) {
+    /** An economy order for now, its pickup in the answered region, and the order screen opening its payment list. */
+    void open(List<String> gateways, Tariff... tariffs) {
         app = new Passenger();
         app.session.pendingMsg = new BrandConfig();
         Route route = new Route(app.processor.tripTracker);
@@ -58,14 +94,14 @@ public class SelectPaymentMethodTest {
         OrderDetails details = new OrderDetails();
         details.vehicleType = VehicleType.ECONOMY;
         details.tariffType = BillingMode.PRECISE;
+        details.paymentGatewayIds = new ArrayList<>(gateways);
         order.start(details);
         order.driversObservable.test();
-        io.reactivex.rxjava3.observers.TestObserver<Object> look = ((io.reactivex.rxjava3.core.Observable<Object>) order.ordersStream.valueStream).test();
         Waypoint pickup = new Waypoint(WaypointType.ADDRESS_POINT);
         pickup.location = new Location2(52.5, 13.4, 0L);
         pickup.address = new Address2(new Point2(52.5, 13.4));
         route.add(route.wrapPoint(pickup));
-        assertTrue(app.sent() instanceof RegionInfoRequest);
+
         Circle area = new Circle();
         area.latitude = 52.5;
         area.longitude = 13.4;
@@ -77,18 +113,26 @@ public class SelectPaymentMethodTest {
         company.tariffs = new ArrayList<>(List.of(tariffs));
         RegionInfoResponse region = new RegionInfoResponse();
         region.companyServiceInfos = new ArrayList<>(List.of(company));
+        assertTrue(app.sent() instanceof RegionInfoRequest);
         app.answer(region);
-        io.reactivex.rxjava3.observers.TestObserver<Object> dbg = ((com.google.android.gms.internal.measurement.R1_2) order.ordersStream.collaborator).l(new Location2(52.6, 13.4, 0L)).test();
-        app.answer(region);
-        System.out.println("DBG " + dbg.values() + " " ); dbg.assertNoErrors();
-        System.out.println("LOOK " + look.values() + " first " + app.first());
-        System.out.println("DRV " + java.util.Objects.toString(DisposableUtils.latestValue(order.driversObservable)) + " PI " + order.paymentInfo.value + " ST " + order.scheduledTime.value);
+
         screen = (SelectPaymentMethodPresenter) new ReceiverFactory(app.screens, order, 1).get();
         screen.onStart();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    List<?> rows() {
-        return ((app.payment.PaymentPresenter) ((ScreenDelegate) screen.presenter).interactor).cardsList.items;
+    void pick(PaymentMethod method) {
+        screen.onAction(new PaymentMethodEventMessage(PaymentMethodEvent.SELECT_PAYMENT_METHOD, new PaymentMethod2(method)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    PaymentPresenter view() {
+        return (PaymentPresenter) ((ScreenDelegate) screen.presenter).interactor;
+    }
+
+    Set<PaymentType> types() {
+        Set<PaymentType> types = new HashSet<>();
+        for (Object row : view().cardsList.items) types.add(((PaymentItem) row).type);
+        return types;
     }
 }
