@@ -318,7 +318,7 @@ public final class OrderStreamController {
         FormStateHolder s1 = this.selectedDrivers;
         TimestampNode timestampNode = new TimestampNode();
         timestampNode.bind(s1.valueSubject, s1.stateObservable, orderStreamSource);
-        timestampNode.collaborator = this.appComponent.eventScheduler.getLogger();
+        timestampNode.logger = this.appComponent.eventScheduler.getLogger();
         this.ordersStream = timestampNode;
 
         BehaviorSubject destinationsSubject = this.selectedDrivers.valueSubject;

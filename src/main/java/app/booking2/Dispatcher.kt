@@ -593,11 +593,6 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 return result
             }
             17 -> {
-                // The order screen's region lookup (LocationRepository.geocode) flat-maps the
-                // server's region answer through this kind too: the spot's region, as answered.
-                if (owner is app.location3.LocationRepository) {
-                    return io.reactivex.rxjava3.core.Single.just(obj as app.messages.RegionInfoResponse)
-                }
                 val response = obj as OrderResponse
                 val creator = owner as OrderCreator
                 val params = argument as OrderParams

@@ -227,12 +227,9 @@ public final class AppServices {
         }
     }
 
-    /**
-     * The location helper the order stream's pickup lookup (its timestamp node in lookup mode) asks
-     * a spot's region through: the location module's, over its LocationRepository.
-     */
-    public R1_2 getLogger() {
-        return ((app.geo.LocationModule) ((AppComponent) this.component).locationModule).availabilityClient();
+    /** The logger the session's flows log through (the order stream's timestamp node). */
+    public app.logging.Logger3 getLogger() {
+        return app.logging.Logger3.getLogger(AppServices.class);
     }
 
     /**

@@ -3,13 +3,14 @@ package app.topup;
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
-import presenter.ScreenPresenter;
+import app.wallet.WalletTopUpView;
 
 /**
  * Wallet top-up screen: balance, payment method and its buttons. The delegate that builds the
- * screen sets the sub-presenters; the exit button is the toolbar's back button.
+ * screen sets the sub-presenters; the exit button is the toolbar's back button. It is the wallet
+ * top-up presenter's WalletTopUpView (its toolbar and texts) too.
  */
-public final class TopUpPresenter extends ScreenPresenter {
+public final class TopUpPresenter extends WalletTopUpView {
     public final ScreenPresenterFactory exitButton = this.navigator;
     public SubSimplePresenter balanceText;
     public SubSimplePresenter methodText;
