@@ -1,15 +1,18 @@
 package fallback
 
+import app.cache2.SelectionCallable
+import dns.url.FallbackUrlHelper
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Kind 0 supplies the optional entity id an order is prepared for (FetchTask's prepared-order
- * lookup, then ErrorResumeHandler kind 23). The tree doesn't show where the helper keeps that id,
- * so it fails with UnsupportedOperationException until it is wired.
+ * lookup, then ErrorResumeHandler kind 23): the helper's active primary id, as SelectionCallable
+ * kind 0 reads it (empty before the first preparation).
  */
 class FallbackUrlSupplier(@JvmField val helper: Any?, @JvmField val kind: Int) : Supplier<SingleSource<Any>> {
     override fun get(): SingleSource<Any> {
-        throw UnsupportedOperationException("FallbackUrlSupplier kind $kind: the prepared order's entity id isn't wired")
+        return Single.fromCallable(SelectionCallable(helper as FallbackUrlHelper, 0))
     }
 }

@@ -319,6 +319,8 @@ public final class OrderStreamController {
         TimestampNode timestampNode = new TimestampNode();
         timestampNode.bind(s1.valueSubject, s1.stateObservable, orderStreamSource);
         timestampNode.logger = this.appComponent.eventScheduler.getLogger();
+        // The pickup lookup asks regions through the session graph's location helper (as the waypoint screen does).
+        timestampNode.collaborator = ((app.geo.LocationModule) ((AppComponent) this.appComponent.eventScheduler.component).locationModule).availabilityClient();
         this.ordersStream = timestampNode;
 
         BehaviorSubject destinationsSubject = this.selectedDrivers.valueSubject;

@@ -527,22 +527,21 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 return SingleOnErrorReturn(loggedSingle, null, failed)
             }
             11 -> {
-                val update = obj as OrderUpdate
-                val updater = owner as OrderUpdater
-                val orderId = update.orderId
-                val cache = updater.cache as OrderCache
-                val clearAction = CacheActions(cache, orderId, 1)
-                val action = CompletableFromAction(clearAction)
-                val data = update.data
-                val request = argument as OrderUpdateRequest
-                val orderActions = OrderActions(request, data)
-                val saveAction = ActionLambdas(4, cache, orderActions)
-                val action1 = CompletableFromAction(saveAction)
-                val previousOrderId = update.previousOrderId
-                val previousAction = CacheActions(cache, previousOrderId, 0)
-                // Clears the current order cache, saves the update, then clears the previous id,
-                // in that order, and emits the update data.
-                return Completable.concatArray(action, action1, CompletableFromAction(previousAction)).andThen(Maybe.just(update.data))
+                val response = obj as app.messages.PrepareOrderCustomerResponse
+                val hub = owner as app.core2.ServiceHub
+                val orderId = response.orderId
+                val ids = hub.urlHelper as dns.url.FallbackUrlHelper
+                val orderAction = CompletableFromAction(app.cache2.FieldSetterAction(ids, orderId, 1))
+                val data = response.orderPreparationData
+                val details = argument as app.messages.PrimaryCustomerOrderDetails
+                val prepared = app.tuple.EtaPair(details, data)
+                val saveAction = CompletableFromAction(itemlist.TaskAction(4, ids, prepared))
+                val confirmationId = response.confirmationId
+                val confirmationAction = app.cache2.FieldSetterAction(ids, confirmationId, 0)
+                // The prepare-order answer: stores the prepared order's id, the details it was
+                // prepared for with its data, then the confirmation id, in that order, and emits
+                // the preparation data.
+                return Completable.concatArray(orderAction, saveAction, CompletableFromAction(confirmationAction)).andThen(Maybe.just(response.orderPreparationData))
             }
             13 -> {
                 val reducer = owner as MapStateReducer
@@ -593,15 +592,15 @@ class Dispatcher : Function<Any?, Any?>, ComponentInfo<Any?>, Binder, Lifecycle,
                 return result
             }
             17 -> {
-                val response = obj as OrderResponse
-                val creator = owner as OrderCreator
-                val params = argument as OrderParams
-                val record = OrderRecord(params, response)
-                val store = creator.store
-                val saveAction = ActionLambdas(18, store, record)
+                val response = obj as app.messages.RegionInfoResponse
+                val repository = owner as app.location3.LocationRepository
+                val location = argument as app.payment3.Location2
+                val record = app.tracking.LocationResult(location)
+                val cache = repository.locationSource
+                val saveAction = itemlist.TaskAction(18, cache, record)
                 val completable: Completable = CompletableFromAction(saveAction)
-                // Saving the record has its errors handled and is then ignored, so the response is
-                // emitted even if the save fails.
+                // The looked-up spot goes into the location cache; a failure there is logged and
+                // ignored, so the region answer is emitted even then.
                 return completable.doOnError(ErrorHandlers(7)).onErrorComplete(Functions.alwaysTrue()).toSingleDefault(response)
             }
             18 -> {

@@ -5,7 +5,7 @@ import app.logging.Logger3;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Logs a failed step before it is dropped; kind 7: saving a created order's record.
+ * Logs a failed step before it is dropped; kind 7: keeping a looked-up spot in the region lookup's location cache (Dispatcher kind 17).
  */
 public final class ErrorHandlers implements Consumer<Throwable> {
     public static final Logger3 logger = Logger3.forClass(ErrorHandlers.class);
@@ -17,6 +17,6 @@ public final class ErrorHandlers implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        logger.error("Saving the created order's record failed", error);
+        logger.error("Caching the looked-up spot failed", error);
     }
 }
