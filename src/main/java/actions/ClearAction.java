@@ -42,6 +42,10 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
             case 27:
                 // The target is the mapper itself; this step hands each value to it.
                 return ((java.util.function.Function) target).apply(obj);
+            case 28:
+                // The wallet top-up's payment went through (its details, WalletTopUpPresenter's
+                // chain): the chain ends as done, which its consumer takes as Unit.
+                return io.reactivex.rxjava3.core.Maybe.just(app.reset.SharedInstance.INSTANCE);
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -17,6 +17,8 @@ final class AccountCards {
         final CardData card = new CardData();
         card.id = account.paymentAccountId;
         card.accountId = account.paymentAccountId;
+        // The account the payments from the card name (the top-up requests' paymentAccountId).
+        card.accountExternalId = account.paymentAccountId;
         card.gatewayId = account.paymentGatewayId;
         card.merchantId = account.merchantId;
         // The account caches key their entries by the account's own id.

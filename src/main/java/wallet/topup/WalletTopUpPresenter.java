@@ -9,7 +9,7 @@ import app.helper.PaymentContext;
 import app.helper.TopUpMethodResolver;
 import app.factory.ActivityNavigator;
 import app.factory.CheckoutInteractor;
-import app.context.ContextHolder;
+import app.support.ContextHolder;
 import app.trips.Session;
 import app.sync.PreferenceStore;
 import app.preferences.PreferenceRepository;

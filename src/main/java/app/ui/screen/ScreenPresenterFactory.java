@@ -25,4 +25,9 @@ public final class ScreenPresenterFactory extends ObservingPresenter {
    public final void bind(String text) {
       setText(text);
    }
+
+   /** The view's text again, as the payment flow screen titles its continue button and account row (a view given to setValue attaches it). */
+   public final void setValue(String text) {
+      setText(text);
+   }
 }
