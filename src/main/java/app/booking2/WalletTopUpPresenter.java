@@ -65,7 +65,7 @@ public final class WalletTopUpPresenter extends OrderScreen {
         view.footerLabel.setText(details.topUpFooter());
         presenter = delegate;
         paymentRepo = appComponent.provideHomeSession();
-        configStore = ((ComponentFactory) appComponent.instanceProvider).createFactory();
+        configStore = ((ComponentFactory) appComponent.module).createFactory();
         CheckoutInteractor interactor = ((ComponentFactory) appComponent.module).checkoutInteractor();
         Checks.checkNotNull(interactor);
         gateway = interactor;
