@@ -75,7 +75,6 @@ import app.cards.CardFormatter;
 
 import holders.EtaRegistry;
 
-import app.screen.bindings.SubscriptionHolder;
 
 import binding.BindingHolder;
 
@@ -336,7 +335,7 @@ public final class OrderStreamController {
         AvailabilityLoader searchRequest = new AvailabilityLoader();
         Session deps = this.dependencies;
         AppComponent component = (AppComponent) deps.eventScheduler.component;
-        SubscriptionHolder client = (SubscriptionHolder) component.httpClient.get();
+        ServiceConfig client = (ServiceConfig) component.ioScheduler.get();
         CardFormatter serviceResolver = new CardFormatter(client, 2);
         TileCache cache = (TileCache) component.translationProvider.get();
         CompositeHelper mapper = new CompositeHelper(serviceResolver, cache);

@@ -113,7 +113,10 @@ public class SelectPaymentMethodTest {
         company.tariffs = new ArrayList<>(List.of(tariffs));
         RegionInfoResponse region = new RegionInfoResponse();
         region.companyServiceInfos = new ArrayList<>(List.of(company));
-        assertTrue(app.sent() instanceof RegionInfoRequest);
+        assertTrue(app.sent() instanceof RegionInfoRequest); // after the pickup's time zone
+        TimeZoneResponse berlin = new TimeZoneResponse();
+        berlin.timeZoneId = "Europe/Berlin";
+        app.answer(berlin);
         app.answer(region);
 
         screen = (SelectPaymentMethodPresenter) new ReceiverFactory(app.screens, order, 1).get();

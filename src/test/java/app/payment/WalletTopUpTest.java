@@ -16,9 +16,7 @@ import app.screen3.CalendarEventWrapper;
 import app.screen3.TopUpEvent;
 import app.state3.PaymentAction;
 import app.state3.TopUpAction;
-import app.ui.events.DialogAction;
-import app.ui.events.ExitEvent;
-import app.ui.events.PaymentMethodAction;
+import app.ui.events.*;
 import app.ui.events.PaymentMethodEvent;
 import app.wiring.EnumValuePair;
 
@@ -52,7 +50,6 @@ public class WalletTopUpTest {
         assertEquals(30L, (long) ((app.payment3.Money) last(TopUpAction.SHOW_FEE)).amount); // the card's fee
 
         WalletTopUpPresenter confirm = proceed(screen);
-        assertNotNull(confirm);
         confirm.handleAction(new PaymentMethodEvent(DialogAction.CONFIRM, null));
         WalletTopUpRequest request = (WalletTopUpRequest) passenger.sent();
         assertEquals(WALLET, request.walletId);
@@ -85,7 +82,7 @@ public class WalletTopUpTest {
         TopUpPresenter screen = amount(open(minimum), 500L);
         screen.onAction(new ExitEvent(PaymentMethodAction.CONTINUE, null));
         assertEquals(1000L, (long) ((app.payment3.Money) last(TopUpAction.SHOW_ERROR_MINIMAL_VALUE)).amount);
-        assertNull(confirmScreen());
+        assertNull(opened(WalletTopUpPresenter.class));
         amount(screen, 0L); // nothing to top up: Continue is off
         assertEquals(Boolean.FALSE, last(TopUpAction.ENABLE_CONTINUE));
     }
@@ -100,11 +97,7 @@ public class WalletTopUpTest {
         assertEquals("Top up", ((app.wallet.WalletTopUpView) ((app.screens.ScreenDelegate) funds.presenter).view).titleLabel.textProperty.value);
         funds.handleEvent(new CalendarEventWrapper(TopUpEvent.TOP_UP, null));
         shadowOf(Looper.getMainLooper()).idle();
-        TopUpPresenter topUp = null;
-        for (Object open : passenger.processor.registry.controllers.values()) {
-            if (open instanceof TopUpPresenter) topUp = (TopUpPresenter) open;
-        }
-        assertEquals(PaymentMethod.BY_CARD, topUp.state.state);
+        assertEquals(PaymentMethod.BY_CARD, opened(TopUpPresenter.class).state.state);
     }
 
     /** The signed-in passenger, whose saved card (with its gateway's fee) the server has pushed. */
@@ -162,14 +155,14 @@ public class WalletTopUpTest {
     WalletTopUpPresenter proceed(TopUpPresenter screen) {
         screen.onAction(new ExitEvent(PaymentMethodAction.CONTINUE, null));
         shadowOf(Looper.getMainLooper()).idle();
-        WalletTopUpPresenter confirm = confirmScreen();
+        WalletTopUpPresenter confirm = opened(WalletTopUpPresenter.class);
         record(confirm);
         return confirm;
     }
 
-    WalletTopUpPresenter confirmScreen() {
+    <T> T opened(Class<T> type) {
         for (Object open : passenger.processor.registry.controllers.values()) {
-            if (open instanceof WalletTopUpPresenter) return (WalletTopUpPresenter) open;
+            if (type.isInstance(open)) return type.cast(open);
         }
         return null;
     }
