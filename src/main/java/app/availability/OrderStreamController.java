@@ -75,6 +75,7 @@ import app.cards.CardFormatter;
 
 import holders.EtaRegistry;
 
+import app.screen.bindings.SubscriptionHolder;
 
 import binding.BindingHolder;
 
@@ -335,7 +336,7 @@ public final class OrderStreamController {
         AvailabilityLoader searchRequest = new AvailabilityLoader();
         Session deps = this.dependencies;
         AppComponent component = (AppComponent) deps.eventScheduler.component;
-        ServiceConfig client = (ServiceConfig) component.ioScheduler.get();
+        SubscriptionHolder client = (SubscriptionHolder) component.httpClient.get();
         CardFormatter serviceResolver = new CardFormatter(client, 2);
         TileCache cache = (TileCache) component.translationProvider.get();
         CompositeHelper mapper = new CompositeHelper(serviceResolver, cache);

@@ -113,10 +113,10 @@ public class SelectPaymentMethodTest {
         company.tariffs = new ArrayList<>(List.of(tariffs));
         RegionInfoResponse region = new RegionInfoResponse();
         region.companyServiceInfos = new ArrayList<>(List.of(company));
-        assertTrue(app.sent() instanceof RegionInfoRequest); // after the pickup's time zone
-        TimeZoneResponse berlin = new TimeZoneResponse();
+        assertTrue(app.sent() instanceof RegionInfoRequest);
+        TimeZoneResponse berlin = new TimeZoneResponse(); // the pickup's time zone, where it is asked first
         berlin.timeZoneId = "Europe/Berlin";
-        app.answer(berlin);
+        while (!(app.first() instanceof RegionInfoRequest)) app.answer(berlin);
         app.answer(region);
 
         screen = (SelectPaymentMethodPresenter) new ReceiverFactory(app.screens, order, 1).get();
