@@ -2,6 +2,7 @@ package checkout;
 
 import app.availability.OrderStreamState;
 import app.messages.OrderDetails;
+import app.messages.PaymentMethod2;
 import app.pickup.PickupWaypoint;
 import eta.EtaInput;
 import app.trip.SortKey;
@@ -54,6 +55,14 @@ public final class OrderStateCombiner implements Function7, Function5 {
             details.tariffType = key.secondary;
         }
         details.paymentMethods = (List) paymentMethods;
+        // The chosen methods' types, as the tariff check (PredicateFactory 19) reads them.
+        ArrayList types = new ArrayList();
+        for (Object method : (List) paymentMethods) {
+            if (method != null) {
+                types.add(((PaymentMethod2) method).paymentMethodType);
+            }
+        }
+        details.paymentMethodTypes = types;
         // No pickup time selected leaves the order as soon as possible (pickup time 0).
         Optional time = (Optional) pickupTime;
         if (time.isPresent()) {

@@ -559,8 +559,9 @@ public final class CollectionUtils {
         return nullSafeEquals(first, second, matcher);
     }
 
+    /** The matcher takes the two Optionals themselves (FormStateValidator kind 6's ArgsCombiner 11 unwraps them). */
     public static boolean optionalsEqual(Optional first, Optional second, BiFunction matcher) {
-        return nullSafeEquals(first.orElse(null), second.orElse(null), matcher);
+        return nullSafeEquals(first, second, matcher);
     }
 
     public static int listHash(List list) {

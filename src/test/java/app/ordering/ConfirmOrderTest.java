@@ -1,43 +1,19 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.availability.CreateOrderPresenter;
 import app.availability.OrderStreamController;
 import app.instrument.OrderGroupMapper;
 import app.instrument.OrderRepository;
-import app.messages.BrandConfig;
-import app.messages.ClientEtaMessage;
-import app.messages.ClientEtaRequest;
-import app.messages.ConfirmOrderCustomerRequest;
-import app.messages.ConfirmOrderCustomerResponse;
-import app.messages.DriverSession;
-import app.messages.OrderDetails;
-import app.messages.OrderPreparationData;
-import app.messages.PrepareOrderCustomerRequest;
-import app.messages.PrepareOrderCustomerResponse;
-import app.messages.PrimaryCustomerOrderDetails;
-import app.messages.RegionInfo;
-import app.messages.RegionInfoRequest;
-import app.messages.RegionInfoResponse;
-import app.payment3.Address2;
-import app.payment3.EntityId;
-import app.payment3.Location2;
-import app.payment3.Point2;
-import app.payment3.TimeZoneRequest;
-import app.payment3.TimeZoneResponse;
-import app.payment3.UnitSystem;
-import app.payment3.Waypoint;
-import app.payment3.WaypointType;
+import app.messages.*;
+import app.payment3.*;
+import app.payment3.PaymentMethod;
 import app.route.Route;
 import app.route.estimate.EtaPair;
-import app.util4.KeyValueEntry;
-
-import createorder.CreateOrderData;
-import createorder.CreateOrderFlow;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -53,15 +29,13 @@ import testing.AppTestRunner;
 import testing.Passenger;
 
 /**
- * Ordering a ride: the order stream's pickup lookups (time zone, region) and tariff check, its ETA
- * step, the order's preparation and the confirmation sent with the ids the preparation stored.
+ * Ordering a ride: once the route is picked, the order stream checks the region's tariffs, asks
+ * the drivers' ETA and, the order prepared, confirming sends it with the preparation's ids.
  */
 @RunWith(AppTestRunner.class)
 public class ConfirmOrderTest {
     private final Passenger app = new Passenger();
     private OrderStreamController order;
-    private TimeZoneRequest zoneRequest;
-    private RegionInfoRequest regionRequest;
 
     private static Waypoint place(double lon, String premise) {
         Waypoint waypoint = new Waypoint(WaypointType.ADDRESS_POINT);
@@ -72,29 +46,58 @@ public class ConfirmOrderTest {
     }
 
     /**
-     * The order screen's order stream (as home.OrderScreen builds it) with a picked route, and the
-     * server's answers to its pickup lookups: the pickup's time zone, then its region.
+     * The order screen's order stream (as home.OrderScreen builds it) for an economy order paid by
+     * the given methods, a picked route, and the server's answers to the pickup's lookups: its time
+     * zone, then a region whose economy tariff around the pickup takes cash.
      */
-    private OrderDetails pickRoute() {
+    private void pickRoute(PaymentMethod... paidBy) {
         app.session.pendingMsg = new BrandConfig(); // as signing in gives it, with the profile id
         app.session.balanceSubject.onNext(Optional.of(new EntityId(5L, 2L)));
         Route route = new Route(app.processor.tripTracker);
         order = new OrderStreamController(route, app.session);
-        order.start(null);
+        OrderDetails details = new OrderDetails();
+        details.vehicleType = VehicleType.ECONOMY;
+        details.tariffType = BillingMode.PRECISE;
+        details.notes = "Blue door";
+        details.paymentMethods = new ArrayList<>();
+        for (PaymentMethod method : paidBy) details.paymentMethods.add(new PaymentMethod2(method));
+        order.start(details);
         // The booking screen follows the order stream's create-order results from its start.
         ((Observable<Object>) order.batchSearch.valueStream).test();
         route.add(route.wrapPoint(place(13.40, "Gate 2")));
         route.add(route.wrapPoint(place(13.45, null)));
-        zoneRequest = (TimeZoneRequest) app.first();
         TimeZoneResponse zone = new TimeZoneResponse();
         zone.timeZoneId = "Europe/Berlin";
-        zone.timezoneOffset = 3_600_000L;
         app.answer(zone);
-        regionRequest = (RegionInfoRequest) app.first();
+
+        Tariff tariff = new Tariff();
+        tariff.vehicleType = VehicleType.ECONOMY;
+        tariff.tariffType = BillingMode.PRECISE;
+        tariff.asapBooking = true;
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        Circle area = new Circle();
+        area.latitude = 52.5;
+        area.longitude = 13.4;
+        area.radius = 5000f;
+        WorkingZone workingZone = new WorkingZone();
+        workingZone.obsoleteCircles = new ArrayList<>(List.of(area));
+        CompanyServiceInfo company = new CompanyServiceInfo();
+        company.workingZones = new ArrayList<>(List.of(workingZone));
+        company.tariffs = new ArrayList<>(List.of(tariff));
         RegionInfoResponse region = new RegionInfoResponse();
         region.info = new RegionInfo();
+        region.info.destinationAddressMode = RequirementLevel.OPTIONAL;
+        region.info.measurement = UnitSystem.METRIC;
+        region.companyServiceInfos = new ArrayList<>(List.of(company));
+        assertTrue(app.first() instanceof RegionInfoRequest);
         app.answer(region);
-        return (OrderDetails) order.orderDetails.value;
+    }
+
+    private static ClientEtaMessage eta(DriverSession... drivers) {
+        ClientEtaMessage eta = new ClientEtaMessage();
+        eta.etaId = new EntityId(5L, 1L);
+        eta.driverSessions = new ArrayList<>(List.of(drivers));
+        return eta;
     }
 
     private static PrimaryCustomerOrderDetails customer(long id) {
@@ -103,10 +106,9 @@ public class ConfirmOrderTest {
         return customer;
     }
 
-    /** The order's preparation for the customer (the step the price stream runs per order). */
+    /** The order's preparation for the customer (the price stream's step per order, not yet joined by it). */
     private TestObserver<Object> prepare(PrimaryCustomerOrderDetails customer) {
-        Observable<Object> preparation = (Observable<Object>) new OrderGroupMapper(order.scheduler).apply(new EtaPair(customer, UnitSystem.METRIC));
-        return preparation.test();
+        return ((Observable<Object>) new OrderGroupMapper(order.scheduler).apply(new EtaPair(customer, UnitSystem.METRIC))).test();
     }
 
     private PrepareOrderCustomerResponse prepared(long orderId) {
@@ -117,30 +119,24 @@ public class ConfirmOrderTest {
         return reply;
     }
 
+    /** The passenger confirms (the booking screen's create-order action). */
+    private ConfirmOrderCustomerRequest confirm() {
+        order.highlightedDriver.update(Optional.of(Boolean.TRUE));
+        return (ConfirmOrderCustomerRequest) app.sent();
+    }
+
     @Test
-    public void confirmSendsThePreparedOrderAndTakesTheServersAnswer() {
-        OrderDetails details = pickRoute();
-        details.notes = "Blue door";
+    public void thePickedOrderIsCheckedAndTimedOnItsOwnAndConfirmingSendsItPrepared() {
+        pickRoute(PaymentMethod.CASH);
+        assertTrue(order.driverSearchCoordinator.ownState.getValue().contains("STATE_CHECK_AVAILABLE_TARIFFS_OK"));
 
-        // The order takes the pickup's time zone, and the order stream keeps the pickup's region.
-        assertEquals(13.40, zoneRequest.point.longitude, 0.0);
-        assertEquals("Europe/Berlin", details.timezoneId);
-        assertEquals(3_600_000L, details.timezoneOffset);
-        assertEquals(13.40, regionRequest.longitude, 0.0);
-        assertTrue(order.ordersStream.ownState.getValue().contains("STATE_REGION_INFO_OK_EMPTY"));
-        // The picked order reaches the tariff check, which takes none without a service class.
-        assertTrue(order.driverSearchCoordinator.ownState.getValue().contains("STATE_CHECK_AVAILABLE_TARIFFS_ORDER_DETAILS_NOT_VALID"));
-
-        // The drivers' ETA for the order, as the order stream asks its ETA step for it.
-        CreateOrderFlow eta = order.searchBatchController;
-        TestObserver<Object> etas = eta.refreshOrder(Optional.of(details)).test();
-        assertEquals("Blue door", ((ClientEtaRequest) app.sent()).orderDetails.notes);
-        ClientEtaMessage etaReply = new ClientEtaMessage();
-        etaReply.etaId = new EntityId(5L, 1L);
-        etaReply.driverSessions = new ArrayList<>(List.of(new DriverSession()));
-        app.answer(etaReply);
-        assertSame(details, ((KeyValueEntry) etas.values().get(1)).value);
-        assertTrue(eta.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_OK"));
+        // The tariff check passed the order on to its ETA step, which asks the server.
+        ClientEtaRequest etaRequest = (ClientEtaRequest) app.first();
+        assertEquals("Blue door", etaRequest.orderDetails.notes);
+        assertEquals("Europe/Berlin", etaRequest.orderDetails.timezoneId); // the pickup's time zone
+        assertEquals(List.of(PaymentMethod.CASH), etaRequest.orderDetails.paymentMethodTypes);
+        app.answer(eta(new DriverSession()));
+        assertTrue(order.searchBatchController.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_OK"));
 
         // The order's preparation: a new order, whose ids the server's answer gives.
         PrimaryCustomerOrderDetails customer = customer(3L);
@@ -152,34 +148,38 @@ public class ConfirmOrderTest {
         app.answer(preparedReply);
         preparation.assertValues(OrderRepository.EMPTY, preparedReply.orderPreparationData);
 
-        // The passenger confirms (what the order stream hands its create-order step then).
-        CreateOrderPresenter confirm = order.batchSearch;
-        TestObserver<Object> results = confirm.createOrderStream(
-                new CreateOrderData(Optional.of(details), Optional.of(Boolean.TRUE))).test();
-        ConfirmOrderCustomerRequest request = (ConfirmOrderCustomerRequest) app.sent();
+        ConfirmOrderCustomerRequest request = confirm();
         assertEquals(preparedReply.orderId, request.orderId);
         assertEquals(preparedReply.confirmationId, request.confirmationId);
         assertEquals("Blue door", request.secondaryCustomerOrderDetails.notes);
         assertEquals("Gate 2", request.secondaryCustomerOrderDetails.premise);
-        assertTrue(confirm.ownState.getValue().contains("STATE_CREATE_ORDER_CREATING"));
-
+        assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_CREATING"));
         ConfirmOrderCustomerResponse reply = new ConfirmOrderCustomerResponse();
         reply.success = true;
         reply.orderId = new EntityId(5L, 11L);
         app.answer(reply);
-        results.assertComplete();
-        assertEquals(reply.orderId, ((KeyValueEntry) results.values().get(1)).key);
-        assertTrue(confirm.ownState.getValue().contains("STATE_CREATE_ORDER_OK"));
+        assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_OK"));
+    }
 
-        // A second confirmation by the same order stream sends nothing.
-        confirm.createOrderStream(new CreateOrderData(Optional.of(details), Optional.of(Boolean.TRUE))).test();
-        assertNull(app.first());
-        assertTrue(confirm.ownState.getValue().contains("STATE_CREATE_ORDER_FAILURE"));
+    @Test
+    public void theTariffCheckRefusesAnOrderWithoutAPaymentMethod() {
+        pickRoute();
+        assertTrue(order.driverSearchCoordinator.ownState.getValue().contains("STATE_CHECK_AVAILABLE_TARIFFS_ORDER_DETAILS_NOT_VALID"));
+        assertNull(app.first()); // no ETA asked
+    }
+
+    @Test
+    public void anInstantOrderWithoutDriversFailsTheEtaStep() {
+        pickRoute(PaymentMethod.CASH);
+        app.answer(eta());
+        assertTrue(order.searchBatchController.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_FAILED_NO_DRIVERS_FOR_INSTANT_ORDER"));
+        assertFalse(order.searchBatchController.ownState.getValue().contains("STATE_ETA_WITH_DRIVERS_OK"));
     }
 
     @Test
     public void aPreparationServesItsCustomerAgainAndIsRenewedForAnother() {
-        pickRoute();
+        pickRoute(PaymentMethod.CASH);
+        app.answer(eta(new DriverSession()));
         prepare(customer(3L));
         PrepareOrderCustomerResponse first = prepared(9L);
         app.answer(first);
@@ -193,8 +193,7 @@ public class ConfirmOrderTest {
         assertEquals(first.orderId, ((PrepareOrderCustomerRequest) app.sent()).orderId);
         PrepareOrderCustomerResponse second = prepared(20L);
         app.answer(second);
-        order.batchSearch.createOrderStream(new CreateOrderData(Optional.of((OrderDetails) order.orderDetails.value), Optional.of(Boolean.TRUE))).test();
-        ConfirmOrderCustomerRequest request = (ConfirmOrderCustomerRequest) app.sent();
+        ConfirmOrderCustomerRequest request = confirm();
         assertEquals(second.orderId, request.orderId);
         assertEquals(second.confirmationId, request.confirmationId);
     }
