@@ -159,6 +159,12 @@ public class ConfirmOrderTest {
         reply.orderId = new EntityId(5L, 11L);
         app.answer(reply);
         assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_OK"));
+
+        // A second confirmation by the same order stream sends nothing.
+        order.highlightedDriver.update(Optional.empty());
+        order.highlightedDriver.update(Optional.of(Boolean.TRUE));
+        assertNull(app.first());
+        assertTrue(order.batchSearch.ownState.getValue().contains("STATE_CREATE_ORDER_FAILURE"));
     }
 
     @Test
