@@ -1,16 +1,16 @@
 package app.callbacks
 
-import com.lanviren.taxi.android.presentation.topup.TopUpActivity
+import com.lanviren.taxi.passenger.view.CustomerNotEnoughFoundsActivity
 import java.util.function.Function
 
 /**
- * Reads one view of the wallet top-up screen from its activity, as the screen's presenters ask
- * for it: 23 the balance, 24 the payment method, 25 the top-up button, any other kind the button
+ * Reads one view of the not-enough-funds screen from its activity (CustomerNotEnoughFoundsActivity),
+ * as the screen's presenters ask for it: 23 the balance, 24 the payment method, 25 the top-up button, any other kind the button
  * that changes the payment method.
  */
 class CallbackFactory(@JvmField val kind: Int) : Function<Any?, Any?> {
     override fun apply(source: Any?): Any? {
-        val activity = source as TopUpActivity
+        val activity = source as CustomerNotEnoughFoundsActivity
         return when (kind) {
             23 -> activity.balanceText.value
             24 -> activity.methodText.value

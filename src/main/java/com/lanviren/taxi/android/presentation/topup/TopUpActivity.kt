@@ -6,9 +6,6 @@ import com.lanviren.taxi.android.R
 import payment.flow.PaymentScreen
 import ui.IntentLauncher
 import app.ui.views.TopUpViewFactory
-import app.widget.ButtonWidget
-import app.widget.TextViewWidget
-import ui.Views
 
 class TopUpActivity : BaseActivity(), PaymentScreen {
 
@@ -22,12 +19,6 @@ class TopUpActivity : BaseActivity(), PaymentScreen {
     private val topUpPart3 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 3))
     private val topUpPart2 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 2))
     private val topUpPart4 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 4))
-
-    /** The wallet's balance, the payment method and the two buttons (CallbackFactory 23 to 26). */
-    val balanceText = Views.lazyView<Any> { TextViewWidget(this, R.id.top_up_balance) }
-    val methodText = Views.lazyView<Any> { TextViewWidget(this, R.id.top_up_method) }
-    val topUpButton = Views.lazyView<Any> { ButtonWidget(this, R.id.top_up_button) }
-    val changeMethodButton = Views.lazyView<Any> { ButtonWidget(this, R.id.top_up_change_method) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
