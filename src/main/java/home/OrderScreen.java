@@ -220,6 +220,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         this.cardSubject = BehaviorSubject.createDefault(initial);
         this.flowController = new OrderFlowController(this);
         this.screenHelper = new ScreenHelper(context, this);
+        // The main screen's view states (MainScreenState) reach its view as MainScreenUpdate.
+        this.eventFactory = new app.booking2.PairCombiner2(11);
         AppContextHolder contextHolder = this.processor.getPreferences();
         PermissionRequester permissionRequester = this.processor.getApiClient();
         DeviceStateMonitor deviceMonitor = this.processor.getLocationProvider();

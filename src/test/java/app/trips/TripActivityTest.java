@@ -1,0 +1,36 @@
+package app.trips;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.checkout.Navigator;
+import app.messages.OrderStatus;
+
+import com.lanviren.taxi.passenger.view.PassengerTripActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTestRunner;
+import testing.OnTrip;
+
+/** The trip activity the order flow starts for the trip screen, with its side menu. */
+@RunWith(AppTestRunner.class)
+public class TripActivityTest {
+
+    @Test
+    public void tripActivityShowsTheTripScreenWithTheSideMenu() {
+        OnTrip trip = new OnTrip();
+        trip.order(OrderStatus.SEARCH);
+        Navigator screen = trip.screen();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).setup().get();
+        assertSame(screen, activity.getConnector().callback);
+        assertNotNull(activity.getSideMenu());
+    }
+}
