@@ -1,5 +1,7 @@
 package app.topup;
 
+import screens.ToolbarPresenter;
+
 import app.ui.screen.ScreenPresenterFactory;
 import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
@@ -11,7 +13,7 @@ import app.wallet.WalletTopUpView;
  * top-up presenter's WalletTopUpView (its toolbar and texts) too.
  */
 public final class TopUpPresenter extends WalletTopUpView {
-    public final ScreenPresenterFactory exitButton = this.navigator;
+    public final ToolbarPresenter exitButton = this.navigationButton;
     public SubSimplePresenter balanceText;
     public SubSimplePresenter methodText;
     public ScreenPresenterFactory topUpButton;

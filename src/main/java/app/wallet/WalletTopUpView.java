@@ -7,7 +7,7 @@ import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import app.widget.ViewField;
 import com.lanviren.taxi.passenger.R;
-import presenter.ScreenPresenter;
+import presenter.BaseScreen;
 import screens.ToolbarPresenter;
 
 /**
@@ -16,7 +16,7 @@ import screens.ToolbarPresenter;
  * to 26). The top-up screen the delegate builds (app.topup.TopUpPresenter) is this view with its
  * balance, method and buttons.
  */
-public class WalletTopUpView extends ScreenPresenter {
+public class WalletTopUpView extends BaseScreen {
     public ToolbarPresenter navigationButton = new ToolbarPresenter(this, host -> new ViewField((Activity) host, R.id.toolbar));
     public ViewPresenter titleLabel = new ViewPresenter(this, new PlaceCallback(23));
     public ViewPresenter subtitleLabel = new ViewPresenter(this, new PlaceCallback(24));

@@ -20,7 +20,6 @@ import app.presenter.state.PaymentScreenEvent;
 import app.screen3.PaymentEventMessage;
 import app.screen3.PromoEvent;
 import app.screen3.PromoEventWrapper;
-import app.screen3.CalendarEvent;
 import app.screen3.CalendarEventWrapper;
 import app.screen3.CancelOrderEvent;
 import app.screen3.CancelEventMessage;
@@ -149,8 +148,9 @@ public final class ActionEventFactory implements BiFunction {
             }
             case 23:
                 return new PaymentEventMessage((PaymentScreenEvent) obj, obj2);
+            // Kind 24 wraps the calendar screen's events and the not-enough-funds screen's (TopUpEvent) alike.
             case 24:
-                return new CalendarEventWrapper((CalendarEvent) obj, obj2);
+                return new CalendarEventWrapper((Enum) obj, obj2);
             case 25:
                 return new CouponStateMessage((CouponState) obj, obj2);
             case 26:

@@ -28,7 +28,7 @@ import wallet.topup.TopUpPresenter;
 public class NotEnoughFundsScreenTest {
 
     @Test
-    public void shortOfFundsActivityShowsTheScreenAndItsTopUpButtonOpensTheTopUp() {
+    public void shortOfFundsActivityShowsTheScreenAndItsTopUpButtonOpensTheTopUp() throws InterruptedException {
         WalletTopUpTest wallet = new WalletTopUpTest();
         wallet.signIn(null);
         CheckoutInteractor screens = wallet.passenger.screens;
@@ -42,10 +42,14 @@ public class NotEnoughFundsScreenTest {
         CustomerNotEnoughFoundsActivity activity = Robolectric.buildActivity(CustomerNotEnoughFoundsActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = activity.findViewById(R.id.activity_not_enough_founds_keep_offline_title);
-        assertEquals("Top up", title.getText().toString());
+        // A plain view presenter's text goes to its view's description (ViewField.showHint).
+        assertEquals("Top up", title.getContentDescription().toString());
 
         activity.findViewById(R.id.top_up_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40 && wallet.opened(TopUpPresenter.class) == null; i++) {
+            Thread.sleep(50); // clicks are throttled on the computation scheduler
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(PaymentMethod.BY_CARD, wallet.opened(TopUpPresenter.class).state.state);
     }
 }

@@ -1,8 +1,10 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.booking2.MenuPresenter;
-import app.booking2.ScreenVariant;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.messages.BrandConfig;
+import app.messages.PassengerProperties;
 import app.checkout.Navigator;
 import app.module.ModuleComponent;
 import app.order.flow.OrderScreen;
@@ -24,11 +30,13 @@ import app.sync.PreferenceStore;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
 import com.lanviren.taxi.android.presentation.view.ListPageActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import trips.TripListView;
@@ -43,13 +51,30 @@ public class SideMenuTest {
     OrderScreen main;
     MenuPresenter menu;
 
+    PassengerMainActivity activity;
+
     @Before
     public void openMenu() {
         app = new Passenger();
-        // The menu's host on the main screen (home.OrderScreen) is not built by the program yet;
-        // a screen of the order flow stands in as the screen the menu is on.
-        main = new ScreenVariant(app.screens.viewContext, 0);
+        // What signing in gives the session. No sign-in step shows the main page yet (nothing
+        // starts CallbackConsumer kind 21), so the main screen is opened in its activity here.
+        app.session.pendingMsg = new BrandConfig();
+        app.session.clientConfig = new PassengerProperties();
+        main = new home.OrderScreen(app.screens.viewContext);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
+                .putExtra("controller_id", main.getOrRegisterId());
+        activity = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         menu = new MenuPresenter(app.screens.viewContext, main);
+    }
+
+    @Test
+    public void mainPageShowsTheMainScreenAndOpensItsSideMenu() {
+        assertSame(main, activity.getConnector().callback);
+        DrawerLayout drawer = activity.findViewById(com.lanviren.taxi.passenger.R.id.id_03a6);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        activity.getMenu().open();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Picks the item; its screen's activity is started for the controller opened under the menu's screen. */
