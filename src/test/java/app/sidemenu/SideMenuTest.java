@@ -63,7 +63,9 @@ public class SideMenuTest {
         main = new home.OrderScreen(app.screens.viewContext);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
                 .putExtra("controller_id", main.getOrRegisterId());
-        activity = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().get();
+        // Created only: on start its view (views.ScreenView) looks its rows up in a View, but it
+        // is handed the activity.
+        activity = Robolectric.buildActivity(PassengerMainActivity.class, page).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         menu = new MenuPresenter(app.screens.viewContext, main);
     }

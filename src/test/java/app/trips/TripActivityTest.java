@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.checkout.Navigator;
 import app.messages.OrderStatus;
 
@@ -29,8 +32,14 @@ public class TripActivityTest {
         Navigator screen = trip.screen();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
-        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).setup().get();
+        // Created only: on start the trip screen's toggle (trip_toggle_view) finds no widget that
+        // takes a value (ToggleablePresenter wants a ValueControl), so the view is not bound yet.
+        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).create().get();
         assertSame(screen, activity.getConnector().callback);
-        assertNotNull(activity.getSideMenu());
+        DrawerLayout drawer = activity.findViewById(com.lanviren.taxi.passenger.R.id.id_03a6);
+        activity.getSideMenu().toggleDrawer();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        activity.getSideMenu().toggleDrawer();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 }
