@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The started app's order screen, whose order flow follows the session's orders, and the server's
  * reports of one order. Nothing in the tree opens the order screen yet (no sign-in step shows the
- * main page, its activity's layout has no side menu, its onStart's view states have no event
- * factory), so it is built on the screens' context and its flow follows the session's order stream
+ * main page, and its activity cannot take the screen's view: views.ScreenView looks its rows up in
+ * a View), so it is built on the screens' context and its flow follows the session's order stream
  * as its onStart sets it to.
  */
 public final class OnTrip {
