@@ -8,7 +8,6 @@ import app.events.BusHolder;
 import app.events.TagStore;
 import app.events2.CallbackHolder;
 import app.injection.AppComponent;
-import app.instrument.FieldHolder;
 import app.loading.ItemLoader;
 import app.location.GeocodingState;
 import app.logging.Logger3;
@@ -128,10 +127,10 @@ public final class CancelOrderPresenter extends OrderScreen {
         ServiceDependencies dependencies = parent.provideUserRepository();
         Checks.requireNonNull(dependencies);
         ScreenDelegate contactUsView = new ScreenDelegate(dependencies, 3);
-        FieldHolder contactUsViewImpl = (FieldHolder) contactUsView.viewHolder;
+        app.cancel.CancelOrderPresenter contactUsViewImpl = (app.cancel.CancelOrderPresenter) contactUsView.view;
         contactUsViewImpl.toolbar.setNavigationIcon(contactUsView.icons.get("CROSS"));
         contactUsViewImpl.toolbar.setTitle(contactUsView.strings.get().cancelOrderTitle());
-        contactUsViewImpl.contactList.setOnItemClick(new ClearAction(contactUsView, 29));
+        contactUsViewImpl.reasonsList.setOnItemClick(new ClearAction(contactUsView, 29));
         this.presenter = contactUsView;
 
         // secondary is read by cancelOrder, and target is unwrapped by the constructor for the

@@ -6,13 +6,14 @@ import app.ui.screen.SubSimplePresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import com.lanviren.taxi.passenger.view.PassengerCancelOrderActivity;
-import presenter.ScreenPresenter;
+import screens.ToolbarScreen;
 
 /**
  * Order cancellation screen: its title and the list of reasons. The delegate that builds the
- * screen sets the sub-presenters; the exit button is the toolbar's back button.
+ * screen sets the sub-presenters; the exit button is the toolbar's back button, the toolbar its
+ * navigation icon and title.
  */
-public final class CancelOrderPresenter extends ScreenPresenter {
+public final class CancelOrderPresenter extends ToolbarScreen {
     public final ScreenPresenterFactory exitButton = this.navigator;
     public SubSimplePresenter titleText;
     public ItemListPresenter reasonsList;

@@ -1,7 +1,7 @@
 package app.cancellation;
 
 import app.coupons.CouponDetails;
-import app.presenter.state.OrderCancellationInfo;
+import app.presenter.state.CancelledOrderInfo;
 import app.request.SimpleRequest;
 import app.request.SimpleRequestBuilder;
 import app.ride.RideSession;
@@ -15,17 +15,16 @@ public final class CancellationDialogs {
     }
 
     /**
-     * OK sends handled; when the order may be placed again, a second button sends recreate.
+     * The trip screen's notice (NOTIFY_ORDER_CANCELLED): the cancellation's comment; OK sends
+     * handled, a second button sends recreate to place the order again.
      */
-    public static SimpleRequest build(RideSession city, OrderCancellationInfo info, TripActionMessage handled, TripActionMessage recreate) {
+    public static SimpleRequest build(RideSession city, CancelledOrderInfo info, TripActionMessage handled, TripActionMessage recreate) {
         CouponDetails texts = city.resolveRideType(null);
         SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
         builder.title = texts.orderCancelledTitle();
-        builder.label = info.reason;
+        builder.label = info.comment;
         builder.setMainAction(() -> handled, city.strings().okText());
-        if (info.canRecreate) {
-            builder.addSecondaryAction(() -> recreate, texts.recreateOrderText());
-        }
+        builder.addSecondaryAction(() -> recreate, texts.recreateOrderText());
         return builder.build();
     }
 }

@@ -3,18 +3,11 @@ package app.trip;
 import app.messages.CarMessage;
 
 /**
- * The trip's driver as the trip screen shows it; null while no driver is assigned.
+ * The trip's driver as the trip screen shows it (its SET_DRIVER_INFO, the order's driver state);
+ * null while no driver is assigned.
  */
-public final class TripDetails {
-    public final Driver driver;
-
-    public TripDetails(Driver driver) {
-        this.driver = driver;
-    }
-
-    public final Driver driver() {
-        return this.driver;
-    }
+public interface TripDetails {
+    Driver driver();
 
     /** The driver's name, photo address, rating (0 when unrated) and car. */
     public static final class Driver {

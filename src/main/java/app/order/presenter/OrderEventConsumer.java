@@ -61,7 +61,7 @@ public final class OrderEventConsumer implements Consumer {
                 // it is used as a CreditCardView.
                 AddCreditCardController cardView = (AddCreditCardController) obj;
                 if (cardView.completed) {
-                    self.dispatch(TripViewState.NOTIFY_CARD_ADDED, cardView.pendingPayment.card);
+                    self.dispatch(TripViewState.NOTIFY_CARD_ADDED, cardView.completed);
                 }
                 break;
             }

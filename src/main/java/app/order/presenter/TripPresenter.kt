@@ -106,7 +106,7 @@ import app.checkout.CallbackAdapter as PresenterListener
 import tips.TipUpdater
 import app.observers.TransitionType
 import app.passenger.ui2.TripPresenter as TripHeaderPresenter
-import tripstate.TripState
+import app.passenger.ui2.TripScreenStep as TripState
 import tripui.EventFunctions
 import app.instrument.TipsRepository as TipOptions
 import app.provider.AnalyticsClient as TripAnalytics

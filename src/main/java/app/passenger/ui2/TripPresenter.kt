@@ -13,11 +13,11 @@ import app.observers.ButtonModel
 import app.observers.ButtonStyle
 import app.operations.OperationItemMapper
 import presenter.BasePresenter
-import app.presenter.state.OrderCancellationInfo
-import app.presenter.state.RecreateOrderState
+import app.presenter.state.CancelledOrderInfo
+import app.presenter.state.OrderFailReason
 import app.presenter.state.TipsEditInfo
-import app.presenter.state.TripAction
-import app.presenter.state.TripActionType
+import app.presenter.state.TripViewState
+import app.presenter.state.TripViewStateChange
 import app.presenter.state.WaypointsInfo
 import app.request.ActionFactory
 import app.request.PendingRequest
@@ -144,12 +144,12 @@ class TripPresenter(
 
     override fun inject(action: EnumValuePair) {
         var inRange = true
-        val tripAction: EnumValuePair = action as TripAction
-        val ordinal = (tripAction.type as TripActionType).ordinal
+        val tripAction: EnumValuePair = action as TripViewStateChange
+        val ordinal = (tripAction.type as TripViewState).ordinal
         var text: String? = null
         val model = view as TripScreenModel
         val value = tripAction.payload
-        // branches follow the declaration order of TripActionType
+        // branches follow the declaration order of TripViewState
         when (ordinal) {
             0 -> {
                 val active = value as Boolean
@@ -176,7 +176,7 @@ class TripPresenter(
                     val showCar = !transferring && !summary && this.tripState != TripScreenStep.CANCELLED
                     model.carSection.setEnabled(showCar)
                     this.updateVisibility()
-                    // The inner when matches TripScreenStep ordinals, not TripActionType; ordinal
+                    // The inner when matches TripScreenStep ordinals, not TripViewState; ordinal
                     // 0 (SEARCH, judging by the editing flag) sets no phase and leaves the
                     // previous phase views as they were. The !! throws if the payload was null,
                     // since a null step still differs from any set step.
@@ -359,13 +359,13 @@ class TripPresenter(
                 return
             }
             12 -> {
-                val state = value as RecreateOrderState
+                val state = value as OrderFailReason
                 val callback = DialogCallback(7)
                 val okText = this.city.commonStrings().okText()
                 val button = RequestAction(callback, ButtonModel(okText, ButtonStyle.PRIMARY))
                 // Only the failed-recreate state gets a title; other states show a text-only
                 // dialog.
-                val title = if (state == RecreateOrderState.RECREATE_ORDER_FAILED) getSettings().recreateFailedTitle() else null
+                val title = if (state == OrderFailReason.RECREATE_ORDER_FAILED) getSettings().recreateFailedTitle() else null
                 // Ordinals beyond 2 leave text null, so the dialog then has neither title nor
                 // message.
                 when (state.ordinal) {
@@ -380,7 +380,7 @@ class TripPresenter(
                 model.dialogs.showRequest(
                     CancellationDialogs.build(
                         this.city,
-                        value as OrderCancellationInfo,
+                        value as CancelledOrderInfo,
                         TripActionMessage(TripActionEvent.HANDLE_ORDER_CANCELLATION, null),
                         TripActionMessage(TripActionEvent.RECREATE_ORDER, null)
                     )

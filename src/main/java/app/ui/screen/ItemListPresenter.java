@@ -73,7 +73,7 @@ public final class ItemListPresenter extends ViewPresenter {
       setSelectedItem(binder);
    }
 
-   /** The rows' binder (selectedItem) again, under the name the cancel-order screen sets its contact list's by. */
+   /** The rows' binder (selectedItem) again, under the name the cancel-order screen sets its reasons list's by. */
    public final void setOnItemClick(Binder binder) {
       setSelectedItem(binder);
    }
