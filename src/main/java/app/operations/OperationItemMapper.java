@@ -5,13 +5,13 @@ import app.format.MeasureFormatter;
 import app.format.NumberFormatter;
 import app.passenger.ui2.ServiceNoteItem;
 import app.presenter.state.TripActionType;
-import app.wiring.EnumValuePair;
+import app.util4.KeyValueEntry;
 
 import java.util.function.Function;
 
 /**
  * Turns one of the trip's operations into its list row (kind 2, the trip screen's operations
- * list): an action alone, or an action with its value.
+ * list): an action alone, or an action with its value (the trip presenter's KeyValueEntry rows).
  */
 public final class OperationItemMapper implements Function {
     public final CouponDetails texts;
@@ -31,7 +31,7 @@ public final class OperationItemMapper implements Function {
         if (item instanceof TripActionType) {
             return new ServiceNoteItem((TripActionType) item, null, this.texts, this.numberFormatter, this.measureFormatter);
         }
-        EnumValuePair operation = (EnumValuePair) item;
-        return new ServiceNoteItem((TripActionType) operation.kind, operation.value, this.texts, this.numberFormatter, this.measureFormatter);
+        KeyValueEntry operation = (KeyValueEntry) item;
+        return new ServiceNoteItem((TripActionType) operation.key, operation.value, this.texts, this.numberFormatter, this.measureFormatter);
     }
 }

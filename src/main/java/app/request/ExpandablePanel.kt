@@ -10,7 +10,7 @@ import androidx.work.impl.WorkDatabase
 import app.anim.EndActionRunnable
 import app.collections.IntMap
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
-import app.dialog.DialogAction
+import app.action.RequestAction as DialogAction
 import androidx.core.graphics.drawable.DrawableCompat as Drawables
 import app.logging.Logger3 as Logger
 import app.outbox.OutboxItem
@@ -24,8 +24,8 @@ import app.payment3.MessageFactory4
 import app.payment3.MessageFactory5
 import app.payment3.ResponseEnvelope
 import app.payment3.TimePuid
-import app.screen.ActionKind
-import app.screen.ActionText
+import app.observers.ButtonStyle as ActionKind
+import app.observers.ButtonModel as ActionText
 import app.storage.StoreTask
 import app.style.ButtonStyle
 import app.style.Theme

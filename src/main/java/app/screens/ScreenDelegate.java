@@ -101,7 +101,6 @@ import app.state3.ItemsAction;
 import app.presenter.state.ItemsMessage;
 import app.presenter.state.OptionsMessage;
 import app.presenter.state.OptionsState;
-import app.presenter.state.OrderCancellationMessage;
 import app.presenter.state.OrderCancellationState;
 import app.presenter.state.PaymentScreenEvent;
 import app.presenter.state.PaymentMessage;
@@ -193,6 +192,8 @@ import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
 
 import sectionlist.CounterEvent;
+
+import state.OrderCancellationUpdate;
 
 import wallet.topup.ActionEventFactory;
 
@@ -781,7 +782,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 2:
          break;
       case 3: {
-         EnumValuePair message = (OrderCancellationMessage)msg;
+         EnumValuePair message = (OrderCancellationUpdate)msg;
          CouponDetails texts = couponDetails();
          int ordinal = ((OrderCancellationState)message.kind).ordinal();
          RideSession session = this.rideSession;
@@ -793,7 +794,7 @@ public final class ScreenDelegate extends BasePresenter {
             ((CancelOrderPresenter)view).titleText.setValue(((Boolean)value).booleanValue() ? texts.cancelWithFeeTitle() : texts.cancelTitle());
             break;
          case 1:
-            ((CancelOrderPresenter)view).reasonsList.setValue((List)value);
+            ((CancelOrderPresenter)view).reasonsList.setItems((List)value);
             break;
          case 2: {
             Money fee = (Money)value;
