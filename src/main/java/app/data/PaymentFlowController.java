@@ -1,7 +1,7 @@
 package app.data;
 
 /**
- * Runs an order's payment flow; reset starts it over (after a cancellation went through).
+ * An order whose cancellation went through (app.trips.Order): reset clears its notification at once.
  */
 public interface PaymentFlowController {
     void reset();

@@ -17,8 +17,25 @@ import java.io.IOException;
  * Message with id 604 with one required Boolean, success, at tag 2; boxed so that unset (null)
  * can be told apart from false.
  */
-public final class UpdateOrderStatusResponse implements Message2 {
+public final class UpdateOrderStatusResponse implements Message2, FeeCheckResult {
     public Boolean success;
+
+    /** The cancel went through when the server says success. */
+    @Override
+    public final boolean getCompleted() {
+        return Boolean.TRUE.equals(success);
+    }
+
+    /** This message carries no cancellation fee, so none is asked for. */
+    @Override
+    public final boolean getFeeRequired() {
+        return false;
+    }
+
+    @Override
+    public final app.payment3.Money getFee() {
+        return null;
+    }
 
     @Override
     public final boolean isInitialized() {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * status, prices, payments and log entries from that message. Every new message is announced on
  * changes.
  */
-public final class Order extends SessionState implements Item {
+public final class Order extends SessionState implements Item, app.data.PaymentFlowController {
     public final OrderUpdateSource source;
     /** The latest UpdateOrderPassengerMessage, the same value as message. */
     public Message2 data;
@@ -151,6 +151,12 @@ public final class Order extends SessionState implements Item {
     /** The order's notification is cleared at once rather than after its delay. */
     public final void clear() {
         this.clearImmediately = true;
+    }
+
+    /** The passenger's cancellation went through (the cancel screen's answer): as clear(). */
+    @Override
+    public final void reset() {
+        clear();
     }
 
     /** The update message; null only before the first one arrives. */

@@ -35,10 +35,12 @@ public class CancelOrderTest {
         cancel.onEvent(new CancelEventMessage(CancelOrderEvent.CANCEL_ORDER_WITH_REASON, CancelReason.CHANGED_MY_MIND));
         System.out.println("queue " + trip.app.first());
         UpdateOrderStatusResponse done = new UpdateOrderStatusResponse();
+        done.success = true;
         UpdateOrderStatusRequest sent = trip.answer(UpdateOrderStatusRequest.class, done);
         System.out.println("sent " + sent);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         System.out.println("idled2 " + trip.app.processor.registry.controllers);
+        System.out.println("dialog " + ((app.cancel.CancelOrderPresenter) cancel.presenter.view).dialogs.pendingRequest.value);
         trip.status(OrderStatus.CANCELLED_DECIDED_NOT_TO_GO);
         System.out.println("after status " + trip.app.processor.registry.controllers + " " + cancel.finished + " " + screen.finished);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
