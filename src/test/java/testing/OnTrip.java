@@ -3,6 +3,7 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.checkout.Navigator;
 import app.messages.*;
@@ -29,6 +30,8 @@ public final class OnTrip {
     public final Passenger app = new Passenger();
     public final home.OrderScreen main;
     public final OrderFlowController flow;
+    /** The driver the server reports on an assigned order. */
+    public final Driver driver = new Driver();
 
     public OnTrip() {
         // What signing in gives the session.
@@ -38,6 +41,7 @@ public final class OnTrip {
         flow = main.flowController;
         flow.started = true;
         app.session.activeSubject.subscribe(new OrderEventConsumer(flow, 3));
+        driver.id = DRIVER;
     }
 
     /** The server reports the passenger's order (UpdateOrderPassengerMessage). */
@@ -55,8 +59,7 @@ public final class OnTrip {
         message.order.tariff = new Tariff();
         if (status != OrderStatus.SEARCH) {
             message.driverSession = new DriverSession();
-            message.driverSession.driver = new Driver();
-            message.driverSession.driver.id = DRIVER;
+            message.driverSession.driver = driver;
         }
         app.receive(message);
     }
@@ -74,8 +77,7 @@ public final class OnTrip {
 
     /**
      * The server's answer to the queued request of the given type (as Passenger.answer, which
-     * answers the first one and then runs the main looper: the trip screen's posted view states
-     * fail there, so this leaves it).
+     * answers the first one), then the main looper runs the screens' posted view states.
      */
     public <T extends Message2> T answer(Class<T> type, Message2 reply) {
         SendItemQueue queue = (SendItemQueue) app.session.sendQueue.queue;
@@ -93,7 +95,13 @@ public final class OnTrip {
         envelope.responseId = item.envelopeId;
         envelope.message = reply;
         new ResponseJob(envelope, 0).execute(app.session).blockingAwait();
+        idle();
         return type.cast(item.envelope);
+    }
+
+    /** Runs the main looper: the open screens' views take the states posted to them. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the order flow has open over the order screen. */
