@@ -88,7 +88,9 @@ open class CancelInfo : Observer<Any> {
 
     /**
      * Kind 13 only: why an order is cancelled. status and reason are what the cancel request
-     * sends; first and second hold the same two for the analytics params that read them so.
+     * sends, with owner (the passenger's own text) as its comment and initialized as its fee
+     * confirmation; first and second hold status and reason for the analytics params that read
+     * them so, value the reason for the cancel screen's.
      */
     @JvmField
     var status: Any? = null
@@ -98,10 +100,6 @@ open class CancelInfo : Observer<Any> {
     var first: Any? = null
     @JvmField
     var second: Any? = null
-    @JvmField
-    var comment: Any? = null
-    @JvmField
-    var cancellationFeeConfirmed: Boolean = false
 
     /** Kind 12: the attached view, under the name the 3-D Secure page reads it by. */
     val cache: Any?
@@ -212,13 +210,14 @@ open class CancelInfo : Observer<Any> {
      * Kind 12: a presenter's view holder. It starts active and empty; the presenter sets view on
      * attach and clears active once it finishes.
      */
-    /** Kind 13: a cancellation with its status and reason; no comment, fee not confirmed. */
+    /** Kind 13: a cancellation with its status and reason; no comment (owner), fee not confirmed. */
     constructor(status: OrderStatus?, reason: CancelReason?) {
         kind = 13
         this.status = status
         this.reason = reason
         first = status
         second = reason
+        value = reason
     }
 
     constructor(listener: ViewBinder) {

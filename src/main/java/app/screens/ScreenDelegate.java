@@ -89,7 +89,7 @@ import app.presentation2.ErrorHandler;
 import presenter.BasePresenter;
 
 import app.payment3.Address2;
-import app.presenter.state.CancellationOptions;
+import app.presenter.state.CompanyChannels;
 import app.presenter.state.ContactsAction;
 import app.presenter.state.ContactsMessage;
 import app.presenter.state.CouponMessage;
@@ -854,7 +854,7 @@ public final class ScreenDelegate extends BasePresenter {
             break;
          }
          case 8: {
-            CancellationOptions options = (CancellationOptions)value;
+            CompanyChannels options = (CompanyChannels)value;
             ContactSource profile = session.getProfile();
             CouponDetails problemTexts = couponDetails();
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
@@ -862,13 +862,13 @@ public final class ScreenDelegate extends BasePresenter {
             builder.label = problemTexts.problemMessage();
             builder.addPrimaryAction(new ErrorHandler(14), profile.continueText());
             builder.addSecondaryAction(new ActionFactory(0), profile.dismissText());
-            // The support and call buttons are added only when the options ask for them, after the
-            // continue and dismiss buttons.
-            if(options.showSupport) {
+            // The support and call buttons are added only when the company has an email or a phone,
+            // after the continue and dismiss buttons.
+            if(options.hasEmail) {
                builder.addSecondaryAction(new ErrorHandler(15), profile.supportText());
             }
 
-            if(options.showCall) {
+            if(options.hasPhone) {
                builder.addSecondaryAction(new ErrorHandler(16), problemTexts.callDriverText());
             }
 

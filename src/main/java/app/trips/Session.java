@@ -346,8 +346,8 @@ public final class Session extends MessageSender implements TreeListener, OrderU
 		rq.orderStatus = (OrderStatus) cancel.status;
 		rq.driverAddress = address;
 		rq.reason = (CancelReason) cancel.reason;
-		rq.comment = (String) cancel.comment;
-		rq.cancellationFeeConfirmed = cancel.cancellationFeeConfirmed;
+		rq.comment = (String) cancel.owner;
+		rq.cancellationFeeConfirmed = cancel.initialized;
 		return sendForResult(rq);
 	}
 
