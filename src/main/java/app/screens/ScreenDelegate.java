@@ -88,7 +88,6 @@ import app.presentation2.ErrorHandler;
 
 import presenter.BasePresenter;
 
-import app.payment3.Address2;
 import app.presenter.state.CompanyChannels;
 import app.presenter.state.ContactsAction;
 import app.presenter.state.ContactsMessage;
@@ -829,8 +828,10 @@ public final class ScreenDelegate extends BasePresenter {
             break;
          }
          case 5: {
-            // Confirming this request emits HANDLE_ORDER_CANCELLATION with no payload.
-            SimpleRequest request = PermissionUtil.resolve(session, (Address2)value, new CancelEventMessage(CancelOrderEvent.HANDLE_ORDER_CANCELLATION, null), null);
+            // Confirming this request emits HANDLE_ORDER_CANCELLATION with no payload. The notice
+            // names the order's pickup address.
+            app.payment3.Waypoint origin = (app.payment3.Waypoint)((app.presenter.state.OrderCancelledInfo)value).origin;
+            SimpleRequest request = PermissionUtil.resolve(session, origin == null ? null : origin.address, new CancelEventMessage(CancelOrderEvent.HANDLE_ORDER_CANCELLATION, null), null);
             ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }

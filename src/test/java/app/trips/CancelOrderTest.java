@@ -110,4 +110,13 @@ public class CancelOrderTest {
         CancelOrderPresenter cancel = cancelScreen(CancelReason.CHANGED_MY_MIND);
         assertTrue(view(cancel).dialogs.pendingRequest.value instanceof app.request.SimpleRequest);
     }
+
+    @Test
+    public void cancellationByTheDriverIsToldOnTheCancelScreen() {
+        CancelOrderPresenter cancel = cancelScreen(CancelReason.CHANGED_MY_MIND);
+        trip.status(OrderStatus.CANCELLED_BY_DRIVER);
+        trip.idle();
+        assertFalse(cancel.finished);
+        assertTrue(view(cancel).dialogs.pendingRequest.value instanceof app.request.SimpleRequest);
+    }
 }
