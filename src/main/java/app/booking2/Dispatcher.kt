@@ -613,7 +613,7 @@ class Dispatcher : Function<Any, Any>, ComponentInfo<Any?>, Binder, Lifecycle, F
             else -> {
                 val result = obj as FeeCheckResult
                 val outcomeMaybe: Maybe<*>
-                // A completed check resets the payment flow and emits nothing.
+                // A completed cancellation resets the order (Order.reset) and emits nothing.
                 if (result.completed) {
                     (owner as PaymentFlowController).reset()
                     outcomeMaybe = MaybeEmpty.INSTANCE
