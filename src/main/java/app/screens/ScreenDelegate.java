@@ -88,8 +88,7 @@ import app.presentation2.ErrorHandler;
 
 import presenter.BasePresenter;
 
-import app.payment3.Address2;
-import app.presenter.state.CancellationOptions;
+import app.presenter.state.CompanyChannels;
 import app.presenter.state.ContactsAction;
 import app.presenter.state.ContactsMessage;
 import app.presenter.state.CouponMessage;
@@ -101,7 +100,6 @@ import app.state3.ItemsAction;
 import app.presenter.state.ItemsMessage;
 import app.presenter.state.OptionsMessage;
 import app.presenter.state.OptionsState;
-import app.presenter.state.OrderCancellationMessage;
 import app.presenter.state.OrderCancellationState;
 import app.presenter.state.PaymentScreenEvent;
 import app.presenter.state.PaymentMessage;
@@ -193,6 +191,8 @@ import app.wiring.EnumValuePair;
 import app.wiring.ServiceDependencies;
 
 import sectionlist.CounterEvent;
+
+import state.OrderCancellationUpdate;
 
 import wallet.topup.ActionEventFactory;
 
@@ -781,7 +781,7 @@ public final class ScreenDelegate extends BasePresenter {
       case 2:
          break;
       case 3: {
-         EnumValuePair message = (OrderCancellationMessage)msg;
+         EnumValuePair message = (OrderCancellationUpdate)msg;
          CouponDetails texts = couponDetails();
          int ordinal = ((OrderCancellationState)message.kind).ordinal();
          RideSession session = this.rideSession;
@@ -793,7 +793,7 @@ public final class ScreenDelegate extends BasePresenter {
             ((CancelOrderPresenter)view).titleText.setValue(((Boolean)value).booleanValue() ? texts.cancelWithFeeTitle() : texts.cancelTitle());
             break;
          case 1:
-            ((CancelOrderPresenter)view).reasonsList.setValue((List)value);
+            ((CancelOrderPresenter)view).reasonsList.setItems((List)value);
             break;
          case 2: {
             Money fee = (Money)value;
@@ -828,8 +828,10 @@ public final class ScreenDelegate extends BasePresenter {
             break;
          }
          case 5: {
-            // Confirming this request emits HANDLE_ORDER_CANCELLATION with no payload.
-            SimpleRequest request = PermissionUtil.resolve(session, (Address2)value, new CancelEventMessage(CancelOrderEvent.HANDLE_ORDER_CANCELLATION, null), null);
+            // Confirming this request emits HANDLE_ORDER_CANCELLATION with no payload. The notice
+            // names the order's pickup address.
+            app.payment3.Waypoint origin = (app.payment3.Waypoint)((app.presenter.state.OrderCancelledInfo)value).origin;
+            SimpleRequest request = PermissionUtil.resolve(session, origin == null ? null : origin.address, new CancelEventMessage(CancelOrderEvent.HANDLE_ORDER_CANCELLATION, null), null);
             ((CancelOrderPresenter)view).dialogs.showRequest(request);
             break;
          }
@@ -853,7 +855,7 @@ public final class ScreenDelegate extends BasePresenter {
             break;
          }
          case 8: {
-            CancellationOptions options = (CancellationOptions)value;
+            CompanyChannels options = (CompanyChannels)value;
             ContactSource profile = session.getProfile();
             CouponDetails problemTexts = couponDetails();
             SimpleRequestBuilder builder = new SimpleRequestBuilder(0);
@@ -861,13 +863,13 @@ public final class ScreenDelegate extends BasePresenter {
             builder.label = problemTexts.problemMessage();
             builder.addPrimaryAction(new ErrorHandler(14), profile.continueText());
             builder.addSecondaryAction(new ActionFactory(0), profile.dismissText());
-            // The support and call buttons are added only when the options ask for them, after the
-            // continue and dismiss buttons.
-            if(options.showSupport) {
+            // The support and call buttons are added only when the company has an email or a phone,
+            // after the continue and dismiss buttons.
+            if(options.hasEmail) {
                builder.addSecondaryAction(new ErrorHandler(15), profile.supportText());
             }
 
-            if(options.showCall) {
+            if(options.hasPhone) {
                builder.addSecondaryAction(new ErrorHandler(16), problemTexts.callDriverText());
             }
 
