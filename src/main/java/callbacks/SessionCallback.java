@@ -2,12 +2,14 @@ package callbacks;
 
 import app.authentication.ConnectionSession;
 
+import java.util.function.Consumer;
+
 /**
- * What the device state monitor is told of a change (connectivity, locale, time) with: the
- * connection session, which starts its initialization again when it can (it does nothing while
- * connected or already initializing).
+ * What the device state monitor hands the device's state to (kind 3): the connection session,
+ * which the known state marks initialized and which then starts its initialization (it does
+ * nothing while connected or already initializing).
  */
-public final class SessionCallback implements Runnable {
+public final class SessionCallback implements Consumer {
     public final ConnectionSession session;
     public final int kind;
 
@@ -17,7 +19,8 @@ public final class SessionCallback implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public final void accept(Object deviceState) {
+        this.session.initialized = true;
         this.session.startInitialization();
     }
 }

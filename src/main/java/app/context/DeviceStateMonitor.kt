@@ -175,11 +175,10 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
     }
 
     /**
-     * Sets what is told of device state changes and registers the receiver for them; the session
-     * stop (ViewContext.release) clears it and unregisters the receiver.
+     * Hands the device's state to the consumer once it is read (observeState); the processor's
+     * start sets the change callback and registers the receiver.
      */
-    fun addCallback(callback: Any?) {
-        this.callback = callback
-        appContext.registerReceiver(receiver, intentFilter)
+    fun addCallback(consumer: Consumer<Any>) {
+        observeState(consumer)
     }
 }

@@ -46,9 +46,9 @@ public final class SourceBinder {
         final var lookup = new ResponseMapper(4);
         final var settlementMapper = new ResultMapper();
 
-        // Wallet updates go through the handler and the lookup mapper, then into kind 0, which
-        // expects an id and list pair.
-        accountMapper = source.eventBus.hub.walletUpdates.doOnNext(new ResultHandler(resolver, 27)).map(new ClearAction(lookup, 27))
+        // Wallet transaction updates (UpdateWalletTransactions) go through the handler and the
+        // lookup mapper, then into kind 0, which expects an id and list pair.
+        accountMapper = source.eventBus.hub.tradeSubject.doOnNext(new ResultHandler(resolver, 27)).map(new ClearAction(lookup, 27))
                 .flatMapCompletable(new CompletableMapper5(service, 0));
         // Account updates are mapped, then sent into kind 1.
         walletMapper = source.eventBus.hub.accountUpdates.map(new ClearAction(settlementMapper, 26))
@@ -57,7 +57,7 @@ public final class SourceBinder {
         completable = factory.create().flatMapCompletable(new CompletableMapper5(service, 2));
         disposables.addAll(accountMapper.subscribe(), walletMapper.subscribe(), completable.subscribe());
         final TimelineStore timeline = transactionSource.store;
-        disposables.addAll(source.eventBus.hub.walletUpdates.map(new ClearAction(lookup, 27)).observeOn(transactionSource.scheduler)
+        disposables.addAll(source.eventBus.hub.tradeSubject.map(new ClearAction(lookup, 27)).observeOn(transactionSource.scheduler)
                         .subscribe(pair -> new RefreshAction(timeline, (EntityId) ((EtaPair) pair).first, (List) ((EtaPair) pair).second).run()),
                 source.eventBus.hub.accountUpdates.map(new ClearAction(settlementMapper, 26)).observeOn(transactionSource.scheduler)
                         .subscribe(pair -> new RefreshAction(timeline, (List) ((EtaPair) pair).second, (EntityId) ((EtaPair) pair).first).run()));

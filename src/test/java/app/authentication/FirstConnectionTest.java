@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.payment3.BrandContact;
 import app.payment3.InitializeRequest;
@@ -21,8 +24,9 @@ import testing.Launch;
 import testing.ServerWire;
 
 /**
- * The started app's first connection: once its connection opens, the session asks for the version
- * check by itself, and takes the server's answer (the brand's contact the sign-up screen links to).
+ * The started app's first connection: once the device monitor reports the device's state, the
+ * session asks for the version check by itself, and takes the server's answer (the brand's contact
+ * the sign-up screen links to).
  */
 @RunWith(AppTestRunner.class)
 public class FirstConnectionTest {
@@ -30,12 +34,14 @@ public class FirstConnectionTest {
     ServerWire server;
 
     @Before
-    public void startApp() {
+    public void startApp() throws InterruptedException {
         session = Launch.session().profileController;
         server = new ServerWire(session);
-        // As the processor sets it for a session without a device monitor; the started app has one,
-        // and nothing in the tree sets it then.
-        session.initialized = true;
+        // The device monitor reads the device's state off the main thread and hands it on.
+        for (int i = 0; i < 100 && !session.initialized; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** What the session runs once its transport has connected (ReminderAction kind 0). */
