@@ -3,8 +3,15 @@ package app.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.dispatch4.CacheKey;
 import app.location.ItemStreamBinder;
+import app.location.SourceBinder;
+import app.messages.CardType;
+import app.messages.TransactionType;
 import app.messages.UpdateWallet;
+import app.messages.UpdateWalletTransactions;
+import app.messages.WalletTransactionInfo;
+import app.payment.model.OperationType;
 import app.payment3.Currency2;
 import app.payment3.EntityId;
 import app.payment3.Money;
@@ -13,6 +20,8 @@ import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import messaging.store.ReadStateCache;
 
@@ -22,7 +31,10 @@ import org.junit.runner.RunWith;
 import testing.AppTestRunner;
 import testing.Passenger;
 
-/** The wallets and their balances as the server pushes them (UpdateWallet) into the session's wallet store. */
+/**
+ * The wallets and their balances as the server pushes them (UpdateWallet) into the session's wallet
+ * store, and their transactions (UpdateWalletTransactions) into the transaction list's timeline.
+ */
 @RunWith(AppTestRunner.class)
 public class WalletBalanceTest {
     static final EntityId WALLET = new EntityId(1L, 21L);
@@ -49,6 +61,43 @@ public class WalletBalanceTest {
         app.receive(wallet("Taxi Co.", (Money[]) null));
         assertTrue(kept.items.isEmpty());
         changes.assertValueCount(3);
+    }
+
+    @Test
+    public void theServersTransactionsFillTheWalletsTimelineByType() {
+        Passenger app = new Passenger();
+        SourceBinder wallets = (SourceBinder) app.session.sessionState.sourceBinderProvider.get();
+        TestObserver<Object> list = wallets.transactionSource.transactions.test();
+
+        UpdateWalletTransactions update = new UpdateWalletTransactions();
+        update.walletId = WALLET;
+        update.transactions = new ArrayList<>(List.of(transaction(1L, TransactionType.TOP_UP, 5000L),
+                transaction(2L, TransactionType.ORDER_PAYMENT_CASH, 9000L)));
+        app.receive(update);
+
+        list.awaitCount(2);
+        Map index = (Map) list.values().get(1);
+        assertEquals(2, months(index, OperationType.ANY).size());
+        assertEquals(1, months(index, OperationType.TOP_UP).size());
+        assertEquals(1, months(index, OperationType.PAYMENT).size());
+        // The newest transaction's time is kept: the wallet's next transactions request goes on from it.
+        assertEquals(9000L, wallets.source.requestCounts.get(WALLET));
+    }
+
+    static List months(Map index, OperationType type) {
+        return (List) ((TreeMap) index.get(new CacheKey(WALLET, type))).firstEntry().getValue();
+    }
+
+    static WalletTransactionInfo transaction(long id, TransactionType category, long time) {
+        WalletTransactionInfo transaction = new WalletTransactionInfo();
+        transaction.transactionId = new EntityId(1L, id);
+        transaction.amount = 100L;
+        transaction.currency = Currency2.USD;
+        transaction.balance = 100L;
+        transaction.operation = CardType.values()[0];
+        transaction.category = category;
+        transaction.timestamp = time;
+        return transaction;
     }
 
     static UpdateWallet wallet(String merchant, Money... balance) {
