@@ -1,6 +1,7 @@
 package app.checkout;
 
 import app.booking2.UserInfoPresenter;
+import app.feed.DeferredResultSupplier;
 import app.login.verification.CodeRequester;
 import app.login.verification.SendCodeFunction;
 import app.login.verification.SendCodeResultConsumer;
@@ -54,12 +55,11 @@ public final class VerificationCodeHandler extends CodeRequester {
     }
 
     /**
-     * Sends the sign-up screen's current code request; when it fails and the request has a parent,
-     * the parent is tried in its place.
+     * Sends the sign-up screen's code request for the typed number (looked up once per number);
+     * when it fails and the request has a parent, the parent is tried in its place.
      */
     public final Maybe fetchCode(String code) {
-        Object request = ((SignupPresenter) controller).codeRequest;
-        return Maybe.just(request)
+        return Maybe.defer(new DeferredResultSupplier(controller, 2))
                 .doOnSuccess(new SendCodeResultConsumer(this, 0))
                 .flatMap(new SendCodeFunction(this, code, 0))
                 .onErrorResumeNext(new SendCodeFunction(this, code, 1));

@@ -2,7 +2,13 @@ package app.tasks;
 
 import app.profile2.PendingItem;
 import app.filter.DistanceComparator;
+import app.login.verification.PermissionRequest2;
 import app.login.verification.SignupPresenter;
+import app.payment3.DeliveryChannel;
+import app.payment3.PhoneVerificationTypesResponse;
+import app.payment3.VerificationType;
+import app.util4.CollectionUtils;
+import contact.CodeRequest;
 import app.payment3.Location2;
 import app.payment3.ProfileDocument;
 import app.recaptcha.RecaptchaClient;
@@ -23,8 +29,9 @@ import java.util.List;
  *
  * <ul>
  *   <li>11: sorts the places found near {@code extra} (a Location2) nearest first.</li>
- *   <li>19: remembers the account found for the title {@code extra} on the signup presenter, so
- *   a later lookup of the same title reuses it.</li>
+ *   <li>19: turns the ways the server offers to send the sign-in code to the number
+ *   {@code extra} into the signup presenter's code request, remembered for that number so a
+ *   later request for it reuses it.</li>
  *   <li>23: once the server saved the document {@code extra}, saves it locally the way an
  *   incoming document is saved.</li>
  *   <li>24: publishes the pending item that is still due.</li>
@@ -61,9 +68,27 @@ public final class FlatMapHandler implements Function, SingleOnSubscribe, androi
             }
             case 19: {
                 SignupPresenter presenter = (SignupPresenter) this.target;
-                presenter.accountSelection = value;
-                presenter.savedState = (String) this.extra;
-                return value;
+                String number = (String) this.extra;
+                List types = CollectionUtils.nullToEmpty(((PhoneVerificationTypesResponse) value).phoneVerificationTypes);
+                // One request a way the server offers for the number, in its order, each failing
+                // over to the next (its parent); ways the app does not send by are left out.
+                CodeRequest selection = null;
+                for (int i = types.size() - 1; i >= 0; i--) {
+                    Object type = types.get(i);
+                    DeliveryChannel channel = type == VerificationType.SERVER_SMS ? DeliveryChannel.SERVER_SMS
+                            : type == VerificationType.SERVER_MISSED_CALL ? DeliveryChannel.SERVER_MISSED_CALL : null;
+                    if (channel != null) {
+                        CodeRequest request = new CodeRequest();
+                        request.channel = channel;
+                        request.target = () -> number;
+                        request.sender = new PermissionRequest2(presenter, 0);
+                        request.parent = selection;
+                        selection = request;
+                    }
+                }
+                presenter.accountSelection = selection;
+                presenter.savedState = number;
+                return selection;
             }
             case 23: {
                 OutboxManager manager = (OutboxManager) this.target;

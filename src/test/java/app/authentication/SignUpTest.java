@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import app.actions.SignupAction;
@@ -13,6 +15,14 @@ import app.actions.SignupActionType;
 import app.login.verification.SignupPresenter;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.payment3.AuthenticateRequest;
+import app.messaging.queue.SendException;
+import app.payment3.AccountVerificationStatus;
+import app.payment3.AuthenticationPasswordRequest;
+import app.payment3.AuthenticationPasswordResponse;
+import app.payment3.DeliveryChannel;
+import app.payment3.PhoneVerificationTypesRequest;
+import app.payment3.PhoneVerificationTypesResponse;
+import app.payment3.VerificationType;
 import app.payment3.AuthenticateResponse;
 import app.payment3.AuthenticateResultCode;
 import app.payment3.EntityId;
@@ -22,9 +32,13 @@ import app.session3.LocationProcessor;
 
 import auth.AuthModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
 import testing.Launch;
@@ -32,7 +46,9 @@ import testing.ServerWire;
 
 /**
  * Signing up on the sign-up screen the started app's auth step opens: what the screen lets the
- * passenger send, the account it sends for the session, and what it does with the server's answer.
+ * passenger send, the sign-in code it requests for a typed number (by the ways the server offers,
+ * falling back from one to the next), the account it sends for the session, and what it does with
+ * the server's answer.
  */
 @RunWith(AppTestRunner.class)
 public class SignUpTest {
@@ -102,5 +118,48 @@ public class SignUpTest {
         act(SignupActionType.REQUEST_CODE, null);
         assertNotNull(screen.nationalNumber.hintProperty.value);
         assertNull(server.sent());
+    }
+
+    /** A button the passenger presses while a request is out (no idling: the looper holds the app's reconnect, which drops it). */
+    void press(SignupActionType type) {
+        signUp.onStateEvent(new SignupAction(type, null));
+    }
+
+    /** The passenger types a number and asks for the code: the app asks the server how it may send it. */
+    PhoneVerificationTypesRequest requestCode(VerificationType... offered) {
+        session.connected = true;
+        act(SignupActionType.NATIONAL_NUMBER_CHANGED, "15112345678");
+        press(SignupActionType.REQUEST_CODE);
+        PhoneVerificationTypesRequest lookup = (PhoneVerificationTypesRequest) server.sent();
+        PhoneVerificationTypesResponse ways = new PhoneVerificationTypesResponse();
+        ways.phoneVerificationTypes = new ArrayList<>(List.of(offered));
+        server.answer(ways);
+        return lookup;
+    }
+
+    @Test
+    public void typedNumbersCodeGoesByTheFirstWayTheAppCanSend() {
+        PhoneVerificationTypesRequest lookup = requestCode(VerificationType.FIREBASE_SMS, VerificationType.SERVER_SMS);
+        assertEquals("+115112345678", lookup.phoneNumber); // the picked country's code and the typed number
+        AuthenticationPasswordRequest code = (AuthenticationPasswordRequest) server.sent();
+        assertEquals(lookup.phoneNumber, code.identity);
+        assertEquals(DeliveryChannel.SERVER_SMS, code.deliveryChannel);
+        assertTrue(signUp.progressShowing);
+
+        AuthenticationPasswordResponse sent = new AuthenticationPasswordResponse();
+        sent.result = AccountVerificationStatus.SENT;
+        server.answer(sent);
+        assertFalse(signUp.progressShowing);
+    }
+
+    @Test
+    public void failedWayFallsBackToTheNextAndAMissedCallWaitsForTheWarning() {
+        requestCode(VerificationType.SERVER_SMS, VerificationType.SERVER_MISSED_CALL);
+        server.sent();
+        session.resetQueue(SendException.DISCONNECTED); // the SMS request fails
+        assertNull(server.sent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        press(SignupActionType.CALL_WARNING_ACCEPTED);
+        assertEquals(DeliveryChannel.SERVER_MISSED_CALL, ((AuthenticationPasswordRequest) server.sent()).deliveryChannel);
     }
 }

@@ -35,7 +35,7 @@ public final class SendCodeFunction implements Function {
                 default: {
                     Throwable error = (Throwable) param;
                     SignupPresenter controller = (SignupPresenter) this.presenter.controller;
-                    CodeRequest requester = controller.codeRequest;
+                    CodeRequest requester = controller.accountSelection;
                     controller.log.warn("Error on sendCodeRequest", error);
                     CodeRequest parent = requester.parent;
                     if (parent != null) {
@@ -48,7 +48,7 @@ public final class SendCodeFunction implements Function {
                     if (parent != null) {
                         // The selection falls back to the parent before fetching again; with no
                         // parent, the original error is passed on.
-                        controller.codeRequest = parent;
+                        controller.accountSelection = parent;
                         maybe = this.presenter.fetchCode(this.code);
                     } else {
                         maybe = Maybe.error(error);

@@ -44,7 +44,7 @@ public final class SendCodeResultConsumer implements Consumer {
                     RegionPhoneCode factory = (RegionPhoneCode) controller.formState.factory;
                     // With no region selected, the analytics parameter is sent as null.
                     String prefix = factory != null ? factory.region : null;
-                    int ordinal = controller.codeRequest.channel.ordinal();
+                    int ordinal = controller.accountSelection.channel.ordinal();
                     int channel;
                     // This maps the channel the same way as getCodeLength: 0 becomes SMS (1) and 3
                     // becomes missed call (2); other channels throw.

@@ -91,7 +91,8 @@ public final class SignupPresenter extends BasePresenter {
     public SmsCodeOnLoginController activeStep;
     public String pendingValue;
     public CodeRequest codeRequest;
-    public Object accountSelection; // the account last found for savedState
+    /** The way the sign-in code goes for the number in savedState (its parent the fallback). */
+    public CodeRequest accountSelection;
     public String savedState;
 
     @Override // app.checkout.BasePresenter

@@ -30,7 +30,7 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
     public final int getCodeLength() {
         int mode;
         // Only channel ordinals 0 and 3 are supported; any other channel throws.
-        switch (this.controller.codeRequest.channel.ordinal()) {
+        switch (this.controller.accountSelection.channel.ordinal()) {
             case 0:
                 mode = 1;
                 return mode;
@@ -56,7 +56,7 @@ public final class SmsCodeOnLoginController extends VerificationPresenter {
 
     @Override
     public final void verifyCode(String code) {
-        CodeRequest request = this.controller.codeRequest;
+        CodeRequest request = this.controller.accountSelection;
         request.getClass();
         DispatchingAction action = new DispatchingAction(4, request, code);
 
