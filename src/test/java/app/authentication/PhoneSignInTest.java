@@ -65,7 +65,7 @@ public class PhoneSignInTest {
 
     @Test
     public void versionCheckConnectsOnlyACurrentApp() {
-        session.initialized = true; // nothing in the tree sets it yet
+        session.initialized = true; // as the device monitor's state report sets it (FirstConnectionTest)
         for (UpdateStatus status : new UpdateStatus[] {UpdateStatus.OUTDATED, UpdateStatus.LATEST}) {
             session.startInitialization();
             assertTrue(server.sent() instanceof InitializeRequest);
