@@ -23,7 +23,8 @@ public final class TripListView extends ToolbarScreen {
 
     public ToggleView emptyState;
 
-    public ToggleView searchToggle;
+    /** The progress shown while a page of trips loads, on the pull-to-refresh area. */
+    public final ToggleView searchToggle = new ToggleView(this, activity -> new ViewWidget((Activity) activity, R.id.activity_passenger_trips_refresh));
 
     /** The trips list again, under the name the trip list presenter sets its row action and binder by; set with it. */
     public PagedList list;

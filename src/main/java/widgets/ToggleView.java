@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import app.ui.screen.BoundProperty;
 import app.ui.screen.ViewPresenter;
+import app.widget.ViewField;
 
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -21,7 +22,13 @@ public final class ToggleView extends ViewPresenter {
 
     public ToggleView(ViewNode parent, Function factory) {
         super(parent, factory);
-        this.checkedProperty = new BoundProperty(this, Boolean.FALSE, (view, on) -> ((CompoundButton) view).setChecked((Boolean) on));
+        // Only a switch is checked; the views the factory gives come wrapped in a ViewField.
+        this.checkedProperty = new BoundProperty(this, Boolean.FALSE, (view, on) -> {
+            Object shown = view instanceof ViewField ? ((ViewField) view).view : view;
+            if (shown instanceof CompoundButton) {
+                ((CompoundButton) shown).setChecked((Boolean) on);
+            }
+        });
         this.checked = value -> this.checkedProperty.update(value);
     }
 }
