@@ -1,14 +1,34 @@
 package triplist;
 
+import app.trips.IndexedFunction;
+
+import sectionlist.Diffable;
+
 /**
  * The section a group of trip rows belongs to on the trips screen: 1 the active trips, 2 the past
  * trips (TripListPresenter.showTrips keys each section's rows by it).
  */
-public final class ItemKind {
+public final class ItemKind implements Diffable {
     public final int section;
 
     public ItemKind(int section) {
         this.section = section;
+    }
+
+    /** A section's title row (its view type) is the same while the section's kind is. */
+    @Override
+    public Object getPayload() {
+        return IndexedFunction.HEADER;
+    }
+
+    @Override
+    public boolean isSameItem(Diffable other) {
+        return equals(other);
+    }
+
+    @Override
+    public boolean isSameContent(Diffable other) {
+        return equals(other);
     }
 
     @Override

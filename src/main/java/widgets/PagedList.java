@@ -1,5 +1,6 @@
 package widgets;
 
+import app.ui.screen.ItemHolder;
 import app.ui.screen.ViewPresenter;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -10,7 +11,9 @@ import java.util.function.Function;
 
 import node.ViewNode;
 
-import ui.contract.ControlView;
+import presenter.ScreenPresenter;
+
+import sectionlist.Binder;
 
 /**
  * Keeps a list loaded page by page: the row clicked and the clicks on its "more" row; the view is
@@ -24,19 +27,20 @@ public final class PagedList extends ViewPresenter {
     public Object itemAction;
     public Object itemBinder;
 
+    /** The sections as the list's grouped view (FareSummaryView) shows them: its adapter reads them here. */
+    public final ItemHolder sections;
+
     public PagedList(ViewNode parent, Function factory) {
         super(parent, factory);
+        this.sections = new ItemHolder((ScreenPresenter) parent, factory);
     }
 
     /**
-     * Stored even when detached; the view picks up the rows on its next reset.
+     * Stored even when detached; the view picks up the rows when it attaches.
      */
     public final void submit(List items) {
         this.items = items;
-        Object view = this.view;
-        if (view != null) {
-            ((ControlView) view).reset();
-        }
+        this.sections.setSections(items);
     }
 
     public final void setItemAction(Object action) {
@@ -45,5 +49,6 @@ public final class PagedList extends ViewPresenter {
 
     public final void setItemBinder(Object binder) {
         this.itemBinder = binder;
+        this.sections.applyItemStyle((Binder) binder);
     }
 }

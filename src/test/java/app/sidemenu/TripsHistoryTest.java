@@ -10,6 +10,8 @@ import app.booking2.MenuPresenter;
 import app.booking2.ScreenVariant;
 import app.booking2.TripListPresenter;
 import app.messages.*;
+import app.payment3.*;
+import app.state.ItemSnapshot;
 import app.screen3.TripWrapper;
 import app.screen3.MenuToggleEvent;
 
@@ -47,24 +49,37 @@ public class TripsHistoryTest {
         TripListView view = open();
         RecentOrdersRequest request = (RecentOrdersRequest) app.sent();
         assertEquals(Long.valueOf(-1L), request.generation);
+        assertEquals(true, view.searchToggle.checkedProperty.value);
+
         PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
         reply.orders = new ArrayList();
         UpdateOrderPassengerMessage done = new UpdateOrderPassengerMessage();
         done.order = new Order();
-        done.order.orderId = new app.payment3.EntityId(1L, 2L);
+        done.order.orderId = new EntityId(1L, 2L);
         done.order.orderStatus = OrderStatus.FINISHED_PAID;
+        done.order.orderLog = new OrderLog();
+        done.order.tariff = new Tariff();
+        done.order.orderDetails = new OrderDetails();
+        done.order.orderDetails.waypoints = new ArrayList();
+        Waypoint to = new Waypoint();
+        to.address = new Address2(new Point2(52.5, 13.4));
+        to.location = new Location2();
+        done.order.orderDetails.waypoints.add(to);
         reply.orders.add(done);
         app.answer(reply);
-        assertEquals(1, trips.pastTrips.size());
-        assertEquals(1, view.tripList.items.size());
+
+        assertEquals(false, view.searchToggle.checkedProperty.value);
+        assertEquals(false, view.emptyState.visibleProperty.value);
+        ItemSnapshot past = (ItemSnapshot) view.tripList.sections.headerItems.sections.get(0);
+        assertEquals(1, past.items.size());
     }
 
     @Test
     public void showsTheEmptyViewWithoutTrips() {
         TripListView view = open();
         app.sent();
-        PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
-        app.answer(reply);
+        app.answer(new PassengerRecentOrdersResponse());
         assertEquals(true, view.emptyState.visibleProperty.value);
+        assertTrue(view.tripList.sections.headerItems.sections.isEmpty());
     }
 }
