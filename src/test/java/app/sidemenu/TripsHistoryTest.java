@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.booking2.MenuPresenter;
 import app.booking2.ScreenVariant;
@@ -39,7 +40,9 @@ public class TripsHistoryTest {
         ScreenVariant main = new ScreenVariant(app.screens.viewContext, 0);
         new MenuPresenter(app.screens.viewContext, main).onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.MY_ORDERS));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(PassengerTripsActivity.class, opened).setup();
+        // Started, not shown: the list's rows are not laid out (their binders are not wired yet).
+        Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         trips = (TripListPresenter) app.processor.registry.controllers.get(main);
         return (TripListView) trips.model.view;
     }
