@@ -1,15 +1,15 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
-import base.ScreenActivity
 import app.datastore.PainterFactoryLambda
+import app.presentation3.NavigationActivity
 import ui.IntentLauncher
 import profile.ProfileView
 
 /**
  * Profile screen with a single lazily resolved view.
  */
-class PassengerProfileActivity : ScreenActivity(), ProfileView {
+class PassengerProfileActivity : NavigationActivity(), ProfileView {
     val profileView = lazy(LazyThreadSafetyMode.NONE, PainterFactoryLambda(this, 7))
     /** The same list of profile items, as the profile screen reads it (ProjectionFunction kind 6). */
     @JvmField
