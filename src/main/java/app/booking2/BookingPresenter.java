@@ -1,9 +1,18 @@
 package app.booking2;
 
+import app.callbacks.SwitchCallback;
 import app.checkout.ConstructorArgs;
+import app.core2.ComponentFactory;
+import app.factory.AccountScreenRouter;
+import app.factory.CheckoutInteractor;
+import app.factory.RouteFactory;
 import app.injection.AppComponent;
+import app.items.SwitchSupplier;
 import app.notify.ViewContext;
 import app.order.flow.OrderScreen;
+import app.payment3.BrandContact;
+import app.presenter.state.ContactsAction;
+import app.presenter.state.NotificationType;
 import app.screen3.MenuEvent;
 import app.screens.ScreenDelegate;
 import app.trips.Order;
@@ -11,17 +20,33 @@ import app.wiring.EnumValueBase;
 import app.wiring.ServiceDependencies;
 import checks.Checks;
 
+import java.util.Optional;
+
+import screens.AppConfig;
+import screens.ContactConfig;
+import screens.Feature;
+import screens.FeatureFlags;
+import screens.Features;
+
+import settings.SettingsViewModel;
+
 /**
  * The booking screen of the order flows: opened either in a mode (RouteFactory kinds 0 and 9) or
  * for an order (ProviderFactory kinds 4 and 10), which it keeps. Mode 2 (the side menu's settings,
  * RouteFactory kind 0) is the settings screen: ScreenDelegate kind 10, the settings rows list of
- * CustomerSettingsActivity, left by its back button.
+ * CustomerSettingsActivity, left by its back button: its rows follow the feature switches, the
+ * brand's contacts the session holds and a newer version the server reported, and a row's click
+ * opens its screen.
  */
 public final class BookingPresenter extends OrderScreen {
     /** The mode the screen was opened in (0 or 2); -1 when it was opened for an order. */
     public int mode;
     /** The order the screen was opened for; null when opened in a mode. */
     public final Order order;
+    /** The settings rows' source (mode 2): the feature switches and the brand's contacts. */
+    public SettingsViewModel settings;
+    /** The flows the settings rows open their screens with (mode 2). */
+    public CheckoutInteractor flows;
 
     public BookingPresenter(ViewContext viewContext, int mode) {
         // Kept for inject, which the base constructor runs before this one sets the field.
@@ -47,6 +72,30 @@ public final class BookingPresenter extends OrderScreen {
         ServiceDependencies dependencies = appComponent.serviceDependencies();
         Checks.checkNotNull(dependencies);
         presenter = new ScreenDelegate(dependencies, 10);
+        // No feature switches arrive yet: the appearance switch stays off until they do.
+        settings = new SettingsViewModel(new FeatureFlags(new Features(new Feature(false))), () -> new AppConfig(contactConfig(session().accountInfo)));
+        flows = ((ComponentFactory) appComponent.routerModule).checkoutInteractor();
+        Checks.checkNotNull(flows);
+    }
+
+    /** The brand's contacts (the server's initialize answer) as the settings rows read them; none before it. */
+    static ContactConfig contactConfig(BrandContact brand) {
+        if (brand == null) {
+            return new ContactConfig(null, null, null, null, null, null, null, null, null, null, null);
+        }
+        return new ContactConfig(brand.contactPhone, brand.contactEmail, null, null, brand.customerSupportLink, null,
+                brand.facebookUrl, brand.instagramUrl, brand.twitterUrl, null, null);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mode == 2) {
+            // The rows are shown at once and again when the server reports a newer version (its link).
+            subscriptions.add(session().readySubject.map(Optional::of).toObservable().startWithItem(Optional.empty())
+                    .map(new SwitchCallback(settings, 4))
+                    .subscribe(rows -> sendEvent(ContactsAction.SHOW_CONTACTS, rows)));
+        }
     }
 
     @Override
@@ -54,6 +103,18 @@ public final class BookingPresenter extends OrderScreen {
         // The settings screen's back button (MenuEvent.EXIT) leaves it.
         if (event.kind == MenuEvent.EXIT) {
             dismiss();
+        } else if (event.kind == MenuEvent.SELECT_MENU_ITEM) {
+            switch ((NotificationType) event.value) {
+                case SAVED_PLACES:
+                    subscriptions.add(flows.navigate(this, new RouteFactory(flows, 8), new AccountScreenRouter(flows, 19)).subscribe());
+                    break;
+                case GET_IN_TOUCH:
+                    subscriptions.add(flows.navigate(this, new SwitchSupplier(6, flows, session().accountInfo), new AccountScreenRouter(flows, 17)).subscribe());
+                    break;
+                default:
+                    // The appearance and update rows' screens have no route yet.
+                    break;
+            }
         }
     }
 }

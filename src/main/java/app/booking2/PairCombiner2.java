@@ -23,7 +23,7 @@ import state.CouponStateUpdate;
 import app.presenter.state.CouponStatus;
 import app.presenter.state.CouponMessage;
 import app.presenter.state.FaresAction;
-import state.FaresUpdate;
+import app.presenter.state.ContactsMessage;
 import app.presenter.state.MainScreenState;
 import state.MainScreenUpdate;
 import app.presenter.state.MapCardEvent;
@@ -79,7 +79,7 @@ public final class PairCombiner2 implements BiFunction {
             case 0:
                 return new CouponStateUpdate((CouponState) ((Enum) p0), p1);
             case 1:
-                return new FaresUpdate((Enum) p0, p1);
+                return new ContactsMessage((Enum) p0, p1);
             case 2:
                 return new OrderCreationUpdate((OrderCreationState) ((Enum) p0), p1);
             case 3:

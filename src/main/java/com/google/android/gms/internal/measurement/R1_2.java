@@ -169,7 +169,7 @@ public final class R1_2 implements NightModeController, Consumer<DiffUtil.DiffRe
         switch (this.a) {
             case 16:
                 AppState state = (AppState) this.c;
-                state.setItems((List) this.b);
+                state.items = (List) this.b;
                 DocumentsAdapterConfig list = (DocumentsAdapterConfig) state.getView();
                 result.dispatchUpdatesTo(list.contentAdapter());
                 list.refreshList();
