@@ -10,6 +10,7 @@ import app.booking2.MenuPresenter;
 import app.booking2.ScreenVariant;
 import app.checkout.Navigator;
 import app.payment3.BrandContact;
+import app.payment3.EntityId;
 import app.screen3.MenuToggleEvent;
 import app.screen3.TripWrapper;
 
@@ -76,8 +77,10 @@ public class SettingsRowsTest {
 
     @Test
     public void rowClicksOpenTheirScreens() {
+        app.session.orderId = new EntityId(3L, 4L); // the signed-in session's id
         app.session.accountInfo = new BrandContact();
         app.session.accountInfo.contactPhone = "+4930123456";
+        app.session.accountInfo.showPoweredBy = false;
         app.menu.MenuPresenter view = open();
         Navigator settings = (Navigator) app.processor.registry.controllers.get(main);
 
