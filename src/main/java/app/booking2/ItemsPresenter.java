@@ -9,7 +9,7 @@ import app.contacts.ContactSource;
 import app.notify.ViewContext;
 import app.delivery.RewardType;
 import app.events.ItemsEventType;
-import app.events.ProfileEventType;
+import app.presenter.state.ProfileAction;
 import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.RouteFactory;
@@ -191,7 +191,7 @@ public final class ItemsPresenter extends OrderScreen {
                 eventFactory = new PairFunction(3);
                 // Wrapped in an ArrayList so receivers get a list they can resize, unlike the
                 // fixed-size view from Arrays.asList.
-                post(ProfileEventType.SHOW_PROFILE_ITEMS, new ArrayList(Arrays.asList(new ProfileItem[]{ProfileItem.USER_INFO, ProfileItem.DOCUMENTS})));
+                post(ProfileAction.SHOW_PROFILE_ITEMS, new ArrayList(Arrays.asList(new ProfileItem[]{ProfileItem.USER_INFO, ProfileItem.DOCUMENTS})));
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +20,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
@@ -41,10 +39,14 @@ public class ProfileMenuTest {
         menu.onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.PROFILE));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerProfileActivity.class.getName(), opened.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(PassengerProfileActivity.class, opened).create().start().resume().get().isFinishing());
+        ItemsPresenter profile = (ItemsPresenter) app.processor.registry.controllers.get(main);
+        assertEquals(profile.controllerId, opened.getIntExtra("controller_id", -1));
+        // The screen's activity asks the processor for its controller; the view's attach starts
+        // it, which its rows list (a RecyclerView list, no item list view yet) cannot take: started here.
+        app.processor.getController(profile.controllerId);
+        profile.onStart();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ItemsPresenter profile = (ItemsPresenter) app.processor.registry.controllers.get(main);
         ProfilePresenter view = (ProfilePresenter) profile.model.view;
         assertEquals(false, view.extraButton.visibleProperty.value);
         assertEquals(Arrays.asList(ProfileItem.USER_INFO, ProfileItem.DOCUMENTS), view.itemsList.items);

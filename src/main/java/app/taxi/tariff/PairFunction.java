@@ -5,8 +5,8 @@ import app.actions.ChoiceEvent;
 import app.actions.ToggleAction;
 import app.actions.ToggleEvent;
 
-import app.presenter.state.PanelState;
-import app.presenter.state.PanelStateChange;
+import app.presenter.state.ProfileAction;
+import app.presenter.state.ProfileMessage;
 import app.presenter.state.PaymentScreenEvent;
 import app.presenter.state.PaymentMessage;
 import app.presenter.state.ServiceState;
@@ -85,7 +85,7 @@ public final class PairFunction implements BiFunction {
             case 2:
                 return new DetailsEventMessage((DetailsEvent) obj, value);
             case 3:
-                return new PanelStateChange((PanelState) obj, value);
+                return new ProfileMessage((ProfileAction) obj, value);
             case 4:
                 return new PromoEventMessage((AddressHintEvent) obj, value);
             case 5:
