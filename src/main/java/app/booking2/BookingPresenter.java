@@ -100,7 +100,7 @@ public final class BookingPresenter extends OrderScreen {
 
     @Override
     public void onUiEvent(EnumValueBase event) {
-        // The settings screen's back button (MenuEvent.EXIT) leaves it.
+        // The settings screen's back button (MenuEvent.EXIT) leaves it; a picked row opens its screen.
         if (event.kind == MenuEvent.EXIT) {
             dismiss();
         } else if (event.kind == MenuEvent.SELECT_MENU_ITEM) {
