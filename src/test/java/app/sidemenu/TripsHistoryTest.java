@@ -1,0 +1,88 @@
+package app.sidemenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.booking2.MenuPresenter;
+import app.booking2.ScreenVariant;
+import app.booking2.TripListPresenter;
+import app.messages.*;
+import app.payment3.*;
+import app.state.ItemSnapshot;
+import app.screen3.TripWrapper;
+import app.screen3.MenuToggleEvent;
+
+import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import trips.TripListView;
+
+import testing.AppTestRunner;
+import testing.Passenger;
+
+/** The trips history the side menu opens: its request, the server's trips as its rows, the empty view. */
+@RunWith(AppTestRunner.class)
+public class TripsHistoryTest {
+    Passenger app = new Passenger();
+    TripListPresenter trips;
+
+    TripListView open() {
+        ScreenVariant main = new ScreenVariant(app.screens.viewContext, 0);
+        new MenuPresenter(app.screens.viewContext, main).onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.MY_ORDERS));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Started, not shown: the list's rows are not laid out (their binders are not wired yet).
+        Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        trips = (TripListPresenter) app.processor.registry.controllers.get(main);
+        return (TripListView) trips.model.view;
+    }
+
+    @Test
+    public void showsTheServersTrips() {
+        TripListView view = open();
+        RecentOrdersRequest request = (RecentOrdersRequest) app.sent();
+        assertEquals(Long.valueOf(-1L), request.generation);
+        assertEquals(true, view.searchToggle.checkedProperty.value);
+
+        PassengerRecentOrdersResponse reply = new PassengerRecentOrdersResponse();
+        reply.orders = new ArrayList();
+        UpdateOrderPassengerMessage done = new UpdateOrderPassengerMessage();
+        done.order = new Order();
+        done.order.orderId = new EntityId(1L, 2L);
+        done.order.orderStatus = OrderStatus.FINISHED_PAID;
+        done.order.orderLog = new OrderLog();
+        done.order.tariff = new Tariff();
+        done.order.orderDetails = new OrderDetails();
+        done.order.orderDetails.waypoints = new ArrayList();
+        Waypoint to = new Waypoint();
+        to.address = new Address2(new Point2(52.5, 13.4));
+        to.location = new Location2();
+        done.order.orderDetails.waypoints.add(to);
+        reply.orders.add(done);
+        app.answer(reply);
+
+        assertEquals(false, view.searchToggle.checkedProperty.value);
+        assertEquals(false, view.emptyState.visibleProperty.value);
+        ItemSnapshot past = (ItemSnapshot) view.tripList.sections.headerItems.sections.get(0);
+        assertEquals(1, past.items.size());
+    }
+
+    @Test
+    public void showsTheEmptyViewWithoutTrips() {
+        TripListView view = open();
+        app.sent();
+        app.answer(new PassengerRecentOrdersResponse());
+        assertEquals(true, view.emptyState.visibleProperty.value);
+        assertTrue(view.tripList.sections.headerItems.sections.isEmpty());
+    }
+}
