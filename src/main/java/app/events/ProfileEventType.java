@@ -1,8 +1,0 @@
-package app.events;
-
-/**
- * Events of the profile screen.
- */
-public enum ProfileEventType {
-    SHOW_PROFILE_ITEMS
-}
