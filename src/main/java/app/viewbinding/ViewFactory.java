@@ -2,12 +2,20 @@ package app.viewbinding;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.picker.BasePickerDialog;
+import app.widget.TextViewWidget;
+import app.widget.ViewField;
 
 import java.util.function.Function;
 
 /**
  * Finds one view of the trip screen (app.passenger.ui2.TripPresenter) in the attached activity or
- * view, picked by kind; each kind names its view's id (res/values/ids_trip.xml).
+ * view, picked by kind; each kind names its view's id (res/values/ids_trip.xml), and the view comes
+ * wrapped as field wraps it.
  */
 public final class ViewFactory implements Function {
     public final int kind;
@@ -43,7 +51,24 @@ public final class ViewFactory implements Function {
             case 28: name = "trip_waypoint_time_text"; break;
             default: name = "trip_operations_list"; break;
         }
-        return findView(source, name);
+        return field(source, name);
+    }
+
+    /**
+     * The view of that id name as the presenters' properties take it (ViewUpdater casts to a
+     * WidgetControl): a text view (the toggle too) as a TextViewWidget, the value control that
+     * ToggleablePresenter sets, as the sign-in screen's terms label; a list as the BasePickerDialog
+     * ListPresenter binds; any other view as a ViewField; null when there is none.
+     */
+    public static Object field(Object source, String name) {
+        View view = findView(source, name);
+        if (view instanceof TextView) {
+            return new TextViewWidget((TextView) view);
+        }
+        if (view instanceof RecyclerView) {
+            return new BasePickerDialog((Activity) source, view.getId());
+        }
+        return view != null ? new ViewField(view) : null;
     }
 
     /** The view of that id name under an activity or a view; null when there is none. */

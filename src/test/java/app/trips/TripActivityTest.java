@@ -32,9 +32,7 @@ public class TripActivityTest {
         Navigator screen = trip.screen();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
-        // Created only: on start the trip screen's toggle (trip_toggle_view) finds no widget that
-        // takes a value (ToggleablePresenter wants a ValueControl), so the view is not bound yet.
-        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).create().get();
+        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).setup().get();
         assertSame(screen, activity.getConnector().callback);
         DrawerLayout drawer = activity.findViewById(com.lanviren.taxi.passenger.R.id.id_03a6);
         activity.getSideMenu().toggleDrawer();

@@ -4,7 +4,7 @@ import app.viewbinding.ViewFactory;
 
 /**
  * The trip screen's other views, and what a clicked row stands for, picked by kind: kinds 0 to 14
- * find a view (ids in res/values/ids_trip.xml), 15 gives a clicked operation row's action and 16
+ * find a view (ids in res/values/ids_trip.xml, wrapped as ViewFactory.field wraps it), 15 gives a clicked operation row's action and 16
  * a clicked tips row's percentage.
  */
 public final class TripViewAccessor implements java.util.function.Function, io.reactivex.rxjava3.functions.Function {
@@ -38,6 +38,6 @@ public final class TripViewAccessor implements java.util.function.Function, io.r
             default:
                 return ((TipsItemData) source).value;
         }
-        return ViewFactory.findView(source, name);
+        return ViewFactory.field(source, name);
     }
 }

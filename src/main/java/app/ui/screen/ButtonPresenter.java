@@ -24,16 +24,16 @@ public class ButtonPresenter extends ViewPresenter implements EventSource {
       this.addListener(new ViewLifecycle() {
          @Override
          public void onViewDetached(Object view) {
-            ((View) view).setOnClickListener(null);
+            ((View) androidView(view)).setOnClickListener(null);
          }
 
          @Override
          public void onViewAttached(Object view) {
-            ((View) view).setOnClickListener(clicks::onNext);
+            ((View) androidView(view)).setOnClickListener(clicks::onNext);
          }
       });
-      this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) view).setClickable(!(Boolean) busy));
-      this.activeState = new BoundProperty(this, Boolean.FALSE, (view, active) -> ((View) view).setActivated((Boolean) active));
+      this.progress = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) androidView(view)).setClickable(!(Boolean) busy));
+      this.activeState = new BoundProperty(this, Boolean.FALSE, (view, active) -> ((View) androidView(view)).setActivated((Boolean) active));
    }
 
    /** A button that takes no clicks shows its busy state, as progress does. */

@@ -19,8 +19,8 @@ public final class IconButtonPresenter extends ButtonPresenter {
       super(parent, factory);
       this.icon = this.createProperty((view, key) -> {
          // A null key clears the icon.
-         if (view instanceof ImageView) {
-            ImageView image = (ImageView) view;
+         if (androidView(view) instanceof ImageView) {
+            ImageView image = (ImageView) androidView(view);
             if (key != null) {
                image.setImageResource(((IntKey) key).value);
             } else {

@@ -22,8 +22,8 @@ public final class ImagePresenter extends ViewPresenter {
 
    public ImagePresenter(ViewNode parent, Function factory) {
       super(parent, factory);
-      this.placeholder = this.createProperty((view, key) -> this.show((ImageView) view));
-      this.image = this.createProperty((view, value) -> this.show((ImageView) view));
+      this.placeholder = this.createProperty((view, key) -> this.show((ImageView) androidView(view)));
+      this.image = this.createProperty((view, value) -> this.show((ImageView) androidView(view)));
    }
 
    private void show(ImageView view) {

@@ -17,7 +17,7 @@ public final class StatePresenter extends ViewPresenter {
    public StatePresenter(ViewNode parent, Function factory) {
       super(parent, factory);
       this.state = this.createProperty((view, value) -> {
-         View target = (View) view;
+         View target = (View) androidView(view);
          target.setVisibility(value != null ? View.VISIBLE : View.GONE);
          if (value != null && target instanceof ViewAnimator) {
             ((ViewAnimator) target).setDisplayedChild(((Enum) value).ordinal());
