@@ -2,16 +2,20 @@ package triplist;
 
 import app.trips.IndexedFunction;
 
+import app.headers.Item;
+
 import sectionlist.Diffable;
 
 /**
  * The section a group of trip rows belongs to on the trips screen: 1 the active trips, 2 the past
- * trips (TripListPresenter.showTrips keys each section's rows by it).
+ * trips (TripListPresenter.showTrips keys each section's rows by it). Its title row shows the
+ * screen texts' title for the active trips and their subtitle for the past ones (Item's kind).
  */
-public final class ItemKind implements Diffable {
+public final class ItemKind extends Item {
     public final int section;
 
     public ItemKind(int section) {
+        super(section == 1 ? Kind.TITLE : Kind.SUBTITLE);
         this.section = section;
     }
 

@@ -1,6 +1,6 @@
 package trips
 
 /**
- * Marks a trip list row that shows one label.
+ * Marks a trip list row that shows one label (a section title, which heads other rows).
  */
-interface SingleItemView
+interface SingleItemView : sectionlist.ListGroup

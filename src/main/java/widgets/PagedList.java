@@ -1,5 +1,6 @@
 package widgets;
 
+import sectionlist.SectionVisitor;
 import app.ui.screen.ItemHolder;
 import app.ui.screen.ViewPresenter;
 
@@ -23,7 +24,7 @@ public final class PagedList extends ViewPresenter {
     public final PublishSubject tripClicks = PublishSubject.create();
     public final PublishSubject moreClicks = PublishSubject.create();
     public List items = new ArrayList();
-    /** What a tapped row does, and how a row is drawn, as the trip list presenter sets them. */
+    /** What a tapped row does, and how a row and a section title are drawn, as the trip list presenter sets them. */
     public Object itemAction;
     public Object itemBinder;
 
@@ -50,5 +51,7 @@ public final class PagedList extends ViewPresenter {
     public final void setItemBinder(Object binder) {
         this.itemBinder = binder;
         this.sections.applyItemStyle((Binder) binder);
+        // The same binder draws the section titles (MultiFunction's visit).
+        this.sections.applyHeaderStyle((SectionVisitor) binder);
     }
 }

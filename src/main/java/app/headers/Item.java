@@ -1,12 +1,14 @@
 package app.headers;
 
-import sectionlist.DiffableItem;
+import app.reset.SharedInstance;
+
+import sectionlist.Diffable;
 
 /**
- * A header row of a coupon details list: the row shows the details' title or their subtitle, as its
- * kind says (MultiFunction's visit binds it).
+ * A header row of a list: the row shows the screen texts' title or their subtitle, as its kind says
+ * (MultiFunction's visit binds it); the trips screen's section titles are such rows (ItemKind).
  */
-public final class Item extends DiffableItem {
+public class Item implements Diffable {
 
     public enum Kind {
         TITLE,
@@ -20,12 +22,17 @@ public final class Item extends DiffableItem {
     }
 
     @Override
-    public final boolean compareItem(DiffableItem other) {
+    public Object getPayload() {
+        return SharedInstance.INSTANCE;
+    }
+
+    @Override
+    public boolean isSameItem(Diffable other) {
         return other instanceof Item && this.kind == ((Item) other).kind;
     }
 
     @Override
-    public final boolean compareContent(DiffableItem other) {
-        return compareItem(other);
+    public boolean isSameContent(Diffable other) {
+        return isSameItem(other);
     }
 }

@@ -40,7 +40,8 @@ public class TripsHistoryTest {
         ScreenVariant main = new ScreenVariant(app.screens.viewContext, 0);
         new MenuPresenter(app.screens.viewContext, main).onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.MY_ORDERS));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        // Started, not shown: the list's rows are not laid out (their binders are not wired yet).
+        // Started, not shown: the list's trip rows are not laid out (their binder, MultiFunction kind
+        // 20, draws tips rows, not a trip's MapItemViewHolder).
         Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         trips = (TripListPresenter) app.processor.registry.controllers.get(main);
