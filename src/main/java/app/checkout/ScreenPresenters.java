@@ -10,9 +10,10 @@ import javax.inject.Provider;
  * The presenters the sign-in screens build their flows from (app.screen.ScreenSupplier reads
  * them), each a new presenter over the screen's dependencies: the country code picker's is the
  * phone code search (SettingsPresenter mode 1), the user info screen's the profile editing
- * (mode 0), the sign-up screen's the auth screen (ScreenFeature beyond its modes 0 to 5). The app
- * update / sign-in status and verification screens' presenters are not in the tree yet: asking for
- * one fails with an IllegalStateException that names it.
+ * (mode 0), the sign-up screen's the auth screen (ScreenFeature beyond its modes 0 to 5), the
+ * sign-in code screen's the code entry (AccountPresenter). The app update / sign-in status
+ * screen's presenter is not in the tree yet: asking for it fails with an IllegalStateException
+ * that names it.
  */
 public final class ScreenPresenters {
     public final Provider checkoutProvider;
@@ -28,8 +29,6 @@ public final class ScreenPresenters {
             throw new IllegalStateException("No presenter for the app update screen");
         };
         this.signupProvider = () -> new ScreenFeature(dependencies, 6);
-        this.verificationProvider = () -> {
-            throw new IllegalStateException("No presenter for the verification screen");
-        };
+        this.verificationProvider = () -> new app.account.flow.AccountPresenter(dependencies);
     }
 }

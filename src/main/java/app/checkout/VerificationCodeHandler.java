@@ -69,9 +69,11 @@ public final class VerificationCodeHandler extends CodeRequester {
     public final Maybe createCodeRequest(String token) {
         switch (kind) {
             case 1:
-                // Progress shows while the request runs; errors are logged before they reach the
+                // Progress shows while the request runs; the answer goes to the screen's login
+                // handler (it opens the code step); errors are logged before they reach the
                 // requester's error consumer.
                 return fetchCode(token)
+                        .doOnSuccess(((SignupPresenter) controller).loginResultConsumer)
                         .doOnSubscribe(new SendCodeResultConsumer(this, 1))
                         .doOnError(new SendCodeResultConsumer(this, 2))
                         .doFinally(new VerificationAction(this, 1));

@@ -83,6 +83,8 @@ public final class FlatMapHandler implements Function, SingleOnSubscribe, androi
                         request.target = () -> number;
                         request.sender = new PermissionRequest2(presenter, 0);
                         request.parent = selection;
+                        request.country = ((app.support.RegionPhoneCode) presenter.formState.factory)::getDialPrefix;
+                        request.consumer = (field, entered) -> presenter.updateField((String) field, (String) entered);
                         selection = request;
                     }
                 }
