@@ -2,9 +2,10 @@ package tasks;
 
 /**
  * One step of a screen's flow: the screen starts it, stops it before starting the next one, and
- * completes it when the step's own event arrives. A step reacts only to the hooks it overrides.
+ * completes it when the step's own event arrives. A step reacts only to the hooks it overrides;
+ * a plain Task is the idle step a screen holds before its first one.
  */
-public abstract class Task {
+public class Task {
     /** A tag that the subclass passes up; every step of the account flow uses 10. */
     public final int kind;
 

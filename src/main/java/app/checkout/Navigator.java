@@ -137,7 +137,7 @@ public abstract class Navigator implements ResultCallback, ViewLifecycle, ViewLi
         RideSession rideSession = this.dispatcher;
         Scheduler uiScheduler = (Scheduler) obj;
         ServiceDependencies dependencies = new ServiceDependencies(rideSession, iconResolver, timeSyncer, uiScheduler);
-        this.component = new ScreenComponent(dependencies);
+        this.component = new ScreenComponent(dependencies, locationProcessor);
         // createFlow runs inside this constructor, before subclass constructors have run, so
         // overrides may only use fields already set by then.
         this.model = createFlow(dependencies);

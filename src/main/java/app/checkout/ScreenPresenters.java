@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * them), each a new presenter over the screen's dependencies: the country code picker's is the
  * phone code search (SettingsPresenter mode 1), the user info screen's the profile editing
  * (mode 0), the sign-up screen's the auth screen (ScreenFeature beyond its modes 0 to 5), the
- * sign-in code screen's the code entry (AccountPresenter). The app update / sign-in status
+ * sign-in code screen's the code entry (AccountPresenter, on the services' clock). The app update / sign-in status
  * screen's presenter is not in the tree yet: asking for it fails with an IllegalStateException
  * that names it.
  */
@@ -22,13 +22,19 @@ public final class ScreenPresenters {
     public final Provider signupProvider;
     public final Provider verificationProvider;
 
-    public ScreenPresenters(ServiceDependencies dependencies) {
+    public ScreenPresenters(ServiceDependencies dependencies, app.session3.LocationProcessor services) {
         this.countryCodeProvider = () -> new SettingsPresenter(dependencies, 1);
         this.userInfoProvider = () -> new SettingsPresenter(dependencies, 0);
         this.checkoutProvider = () -> {
             throw new IllegalStateException("No presenter for the app update screen");
         };
         this.signupProvider = () -> new ScreenFeature(dependencies, 6);
-        this.verificationProvider = () -> new app.account.flow.AccountPresenter(dependencies);
+        this.verificationProvider = () -> {
+            app.account.flow.AccountPresenter presenter = new app.account.flow.AccountPresenter(dependencies);
+            // The retry countdown ticks on the app's clock and main handler.
+            presenter.clock = services.storage;
+            presenter.handler = services.getAnalyticsTracker();
+            return presenter;
+        };
     }
 }

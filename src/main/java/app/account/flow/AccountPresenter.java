@@ -70,10 +70,10 @@ public final class AccountPresenter extends BaseSingleFlow {
     public Clock handler;
     public ClockOffset clock;
     /**
-     * Must be set before any event arrives, because replacing it always calls stop on the old task
+     * Starts as an idle step (a plain Task), since replacing it always calls stop on the old task
      * first.
      */
-    public Task currentTask;
+    public Task currentTask = new Task(10);
 
     public AccountPresenter(ServiceDependencies dependencies) {
         super(dependencies);
