@@ -145,7 +145,7 @@ public class CodeEntryTest {
     }
 
     @Test
-    public void captchaRequiredAnswerAsksForTheCaptchaAtOnce() {
+    public void captchaRequiredAnswerSwitchesTheResendToTheCaptcha() {
         requestCode(AccountVerificationStatus.RE_CAPTCHA_REQUIRED);
         assertTrue(signUp.stepListener.resendEnabled);
         assertEquals(1, signUp.stepListener.codeType);
