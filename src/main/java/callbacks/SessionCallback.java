@@ -2,12 +2,15 @@ package callbacks;
 
 import app.authentication.ConnectionSession;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * What the device state monitor hands the device's state to (kind 3): the connection session,
- * which the known state marks initialized and which then starts its initialization (it does
- * nothing while connected or already initializing).
+ * What the device state monitor hands the device's info entries to (kind 3): the connection
+ * session, which keeps them with its A/B map entry as the device info its init request carries,
+ * is marked initialized and then starts its initialization (it does nothing while connected or
+ * already initializing).
  */
 public final class SessionCallback implements Consumer {
     public final ConnectionSession session;
@@ -19,7 +22,10 @@ public final class SessionCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object deviceState) {
+    public final void accept(Object deviceInfo) {
+        List entries = new ArrayList((List) deviceInfo);
+        entries.add(ConnectionSession.growthAbMap);
+        this.session.extraParams = entries;
         this.session.initialized = true;
         this.session.startInitialization();
     }

@@ -3,6 +3,7 @@ package app.context
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.os.Build
+import app.payment3.StringEntry
 
 /**
  * Facts about the device read from the system for diagnostics.
@@ -10,11 +11,13 @@ import android.os.Build
 object DeviceInfo {
 
     /**
-     * Appends one named fact (name and value) to the list of collected device data.
+     * Appends one named fact to the list of collected device data, as the init request's device
+     * info entry: the key is the platform's ("ANDROID_" + name, as the connection monitor reads the
+     * operator name by).
      */
     @JvmStatic
     fun add(name: String, value: String?, data: MutableList<Any>) {
-        data.add(Pair(name, value))
+        data.add(StringEntry("ANDROID_$name", value))
     }
 
     /**

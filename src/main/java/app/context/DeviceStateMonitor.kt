@@ -34,7 +34,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function3
 
+import java.util.concurrent.Callable
 import java.util.function.Consumer
+import app.tasks.BackgroundTask
 
 class DeviceStateMonitor(@JvmField val appContext: Context) {
     val context: Context
@@ -69,17 +71,18 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
     var timeFormat = detect24HourFormat()
 
     /**
-     * Reads the device's standby bucket, emulator status and root status off the main thread and
-     * hands the three, each an Optional, to the consumer on the main thread. Stored statuses are
-     * taken from preferences that are erased after a reboot; a missing emulator status runs the
-     * emulator check. A failed reading gives an empty Optional.
+     * Reads the device's facts (BackgroundTask kind 3: the device info entries the init request
+     * carries), emulator status and root status off the main thread and hands the entries to the
+     * consumer on the main thread. Stored statuses are taken from preferences that are erased after
+     * a reboot; a missing emulator status runs the emulator check. A failed status reading gives an
+     * empty Optional.
      */
     fun observeState(consumer: Consumer<Any>) {
         val context = this.appContext
         val sharedPreferences = BootAwarePreferences(
             context.getSharedPreferences("ERASE_AFTER_RESTART_DEVICE_INFO_PREFS", 0)
         )
-        val callableSingle = SingleFromCallable { Optional.ofNullable<Any>(DeviceInfo.getStandbyBucket(context)) }
+        val callableSingle = SingleFromCallable(BackgroundTask(context, 3) as Callable<Any>)
 
         // Present statuses only; each is passed on as an Optional.
         val isPresent = io.reactivex.rxjava3.functions.Predicate<Any> { (it as Optional<*>).isPresent }
@@ -113,7 +116,7 @@ class DeviceStateMonitor(@JvmField val appContext: Context) {
 
         // Combine
         val combined = Single.zipArray(
-            Functions.toFunction(Function3<Any, Any, Any, Any> { bucket, emulator, rooted -> listOf(bucket, emulator, rooted) }),
+            Functions.toFunction(Function3<Any, Any, Any, Any> { entries, _, _ -> entries }),
             callableSingle,
             emulatorSingle,
             storedSingle

@@ -12,7 +12,7 @@ import app.chat.MessageSink
 import app.core.DocumentsModel
 import app.core.ScreenController
 import app.core.TracedComponent
-import app.device.DeviceInfo
+import app.plugins.ConnectionMonitor
 import app.dialog.input.InputDialog
 import app.documents.Document
 import app.events.PendingDelivery
@@ -27,7 +27,7 @@ import app.messages.Message
 import app.navigation.passenger.PassengerNavigator
 import app.passengerapi.PassengerNavigation
 import app.payment2.ValueChange
-import app.payment3.KeyValue
+import app.payment3.StringEntry
 import app.queue.WorkQueue
 import app.registry.Registration
 import app.requests.RequestHolder
@@ -105,8 +105,8 @@ class CallbackConsumer(
       }
       
       5 -> {
-        val settings = t as List<KeyValue>?
-        val device = target as DeviceInfo
+        val settings = t as List<StringEntry>?
+        val device = target as ConnectionMonitor
         // The first operator-name entry for either platform wins; with no such entry the previous
         // name is kept, while a null list clears it.
         if (settings != null) {
@@ -116,12 +116,12 @@ class CallbackConsumer(
             ) {
               continue
             }
-            device.operatorName = setting.value
+            device.serverHost = setting.value
             return
           }
           return
         }
-        device.operatorName = null
+        device.serverHost = null
       }
       
       6 -> {

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Looper;
 
 import app.payment3.BrandContact;
 import app.payment3.InitializeRequest;
 import app.payment3.InitializeResponse;
+import app.payment3.StringEntry;
 import app.payment3.UpdateStatus;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -57,6 +61,19 @@ public class FirstConnectionTest {
         assertEquals(TimeZone.getDefault().getID(), request.timeZoneId);
         assertEquals(ConnectionState.InitializingApp, session.state2);
         assertNull(connected());
+    }
+
+    @Test
+    public void versionCheckCarriesTheDeviceInfoTheMonitorRead() {
+        InitializeRequest request = (InitializeRequest) connected();
+        Map<String, String> info = new HashMap<>();
+        for (Object entry : request.deviceInfo) {
+            info.put(((StringEntry) entry).key, ((StringEntry) entry).value);
+        }
+        assertEquals(Build.MODEL, info.get("ANDROID_MODEL"));
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), info.get("ANDROID_OS_SDK_INT"));
+        assertTrue(info.containsKey("ANDROID_MOBILE_NETWORK_OPERATOR_NAME"));
+        assertTrue(info.containsKey("GROWTH_SERVER_AB_MAP"));
     }
 
     @Test
