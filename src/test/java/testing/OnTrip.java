@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class OnTrip {
     public static final EntityId ORDER = new EntityId(1L, 2L), DRIVER = new EntityId(7L, 7L);
+    /** The signed-in profile (AuthSucceededResponse.profileId), which the places are kept under. */
+    public static final EntityId PROFILE = new EntityId(5L, 6L);
     public final Passenger app = new Passenger();
     public final home.OrderScreen main;
     public final OrderFlowController flow;
@@ -37,6 +39,7 @@ public final class OnTrip {
         // What signing in gives the session.
         app.session.pendingMsg = new BrandConfig();
         app.session.clientConfig = new PassengerProperties();
+        app.session.orderId = PROFILE;
         main = new home.OrderScreen(app.screens.viewContext);
         flow = main.flowController;
         flow.started = true;

@@ -1,6 +1,7 @@
 package app.ordering;
 
 import static org.junit.Assert.assertEquals;
+import app.payment3.EntityId;
 import static org.junit.Assert.assertTrue;
 
 import app.booking2.DropoffEditPresenter;
@@ -38,6 +39,8 @@ public class FavouritePlacesTest {
     @Test
     public void placeIsAddedRenamedAndRemovedAndKeptInStorage() {
         Passenger app = new Passenger();
+        // The signed-in profile (AuthSucceededResponse.profileId) the places are kept under.
+        app.session.orderId = new EntityId(5L, 6L);
         PlacesPresenter list = (PlacesPresenter) new RouteFactory(app.screens, 8).get();
         list.onStart();
         Waypoint street = new Waypoint(WaypointType.ADDRESS_POINT);

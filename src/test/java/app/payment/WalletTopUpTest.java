@@ -106,6 +106,7 @@ public class WalletTopUpTest {
         passenger.receive(new PassengerProfileExtra());
         passenger.receive(new PassengerProperties());
         passenger.session.pendingMsg = new BrandConfig();
+        passenger.session.orderId = new EntityId(5L, 6L);
         PaymentAccount card = new PaymentAccount();
         card.paymentType = PaymentChannel.BY_CARD;
         card.paymentGatewayId = GATEWAY;

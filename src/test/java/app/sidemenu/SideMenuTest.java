@@ -1,6 +1,7 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import app.payment3.EntityId;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -60,6 +61,7 @@ public class SideMenuTest {
         // starts CallbackConsumer kind 21), so the main screen is opened in its activity here.
         app.session.pendingMsg = new BrandConfig();
         app.session.clientConfig = new PassengerProperties();
+        app.session.orderId = new EntityId(5L, 6L);
         main = new home.OrderScreen(app.screens.viewContext);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
                 .putExtra("controller_id", main.getOrRegisterId());
