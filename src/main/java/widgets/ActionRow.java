@@ -1,6 +1,6 @@
 package widgets;
 
-import android.view.View;
+import app.widget.ViewField;
 
 import java.util.function.Function;
 
@@ -16,8 +16,8 @@ public final class ActionRow extends ViewElement {
 
     public ActionRow(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
-        this.titleLabel = new Label(this, view -> ((View) view).findViewWithTag("title"));
-        this.actionLabel = new Label(this, view -> ((View) view).findViewWithTag("action"));
+        this.titleLabel = new Label(this, row -> new ViewField(((ViewField) row).view.findViewWithTag("title")));
+        this.actionLabel = new Label(this, row -> new ViewField(((ViewField) row).view.findViewWithTag("action")));
     }
 
     public final void setActive(boolean active) {

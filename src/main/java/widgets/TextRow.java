@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.screen.BoundProperty;
+import app.widget.ViewField;
 
 import java.util.function.Function;
 
@@ -19,7 +20,7 @@ public final class TextRow extends ViewElement {
     public TextRow(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
         this.subtext = this.createProperty((view, text) -> {
-            View child = ((View) view).findViewWithTag("subtext");
+            View child = ((ViewField) view).view.findViewWithTag("subtext");
             if (child instanceof TextView) {
                 ((TextView) child).setText((CharSequence) text);
             }

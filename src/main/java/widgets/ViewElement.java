@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.screen.BoundProperty;
 import app.ui.screen.ViewPresenter;
+import app.widget.ViewField;
 
 import java.util.function.Function;
 
@@ -22,6 +23,6 @@ public class ViewElement extends ViewPresenter {
     public ViewElement(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
         this.enabled = this.enabledProperty;
-        this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> ((View) view).setVisibility(Boolean.TRUE.equals(busy) ? View.VISIBLE : View.GONE));
+        this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> (view instanceof ViewField ? ((ViewField) view).view : (View) view).setVisibility(Boolean.TRUE.equals(busy) ? View.VISIBLE : View.GONE));
     }
 }
