@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.booking2.MenuPresenter;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.messages.BrandConfig;
@@ -63,9 +67,7 @@ public class SideMenuTest {
         main = new home.OrderScreen(app.screens.viewContext);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
                 .putExtra("controller_id", main.getOrRegisterId());
-        // Created only: on start its view (views.ScreenView) looks its rows up in a View, but it
-        // is handed the activity.
-        activity = Robolectric.buildActivity(PassengerMainActivity.class, page).create().get();
+        activity = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         menu = new MenuPresenter(app.screens.viewContext, main);
     }
@@ -73,10 +75,19 @@ public class SideMenuTest {
     @Test
     public void mainPageShowsTheMainScreenAndOpensItsSideMenu() {
         assertSame(main, activity.getConnector().callback);
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        assertSame(activity, main.model.viewHolder.view); // the order screen's sheet is on the page
         DrawerLayout drawer = activity.findViewById(com.lanviren.taxi.passenger.R.id.id_03a6);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        List<Integer> slides = new ArrayList<>();
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                slides.add(state);
+            }
+        });
         activity.getMenu().open();
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(List.of(DrawerLayout.STATE_SETTLING), slides); // the drawer slides open
     }
 
     /** Picks the item; its screen's activity is started for the controller opened under the menu's screen. */
