@@ -1,7 +1,6 @@
 package views;
 
 import android.app.Activity;
-import android.view.View;
 
 import app.widget.ViewField;
 
