@@ -42,7 +42,7 @@ public class TripsHistoryTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // Started, not shown: the list's trip rows are not laid out (their binder, MultiFunction kind
         // 20, draws tips rows, not a trip's MapItemViewHolder).
-        Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
+        Robolectric.buildActivity(PassengerTripsActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         trips = (TripListPresenter) app.processor.registry.controllers.get(main);
         return (TripListView) trips.model.view;
