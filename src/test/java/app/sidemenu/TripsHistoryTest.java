@@ -41,8 +41,8 @@ public class TripsHistoryTest {
         new MenuPresenter(app.screens.viewContext, main).onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.MY_ORDERS));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // Started, not shown: the list's trip rows are not laid out (their binder, MultiFunction kind
-        // 20, draws tips rows, not a trip's MapItemViewHolder).
-        Robolectric.buildActivity(PassengerTripsActivity.class, opened).setup();
+        // 20, has no trip row branch: it takes a RideState for its default branch's tips item).
+        Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         trips = (TripListPresenter) app.processor.registry.controllers.get(main);
         return (TripListView) trips.model.view;

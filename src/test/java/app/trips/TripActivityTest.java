@@ -34,8 +34,9 @@ public class TripActivityTest {
 
         // Created only: on start the trip screen's tips list (trip_tips_list, a ListPresenter) finds
         // none of the picker parts (title, pickers column, cancel) its header, items and footer
-        // presenters take, so the screen's views are not bound yet.
-        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).setup().get();
+        // presenters take (the header, a ReceiverPresenter, also needs a ModelView, which no
+        // picker part is), so the screen's views are not bound yet.
+        PassengerTripActivity activity = Robolectric.buildActivity(PassengerTripActivity.class, started).create().get();
         assertSame(screen, activity.getConnector().callback);
         DrawerLayout drawer = activity.findViewById(com.lanviren.taxi.passenger.R.id.id_03a6);
         activity.getSideMenu().toggleDrawer();
