@@ -23,6 +23,9 @@ import app.login.verification.SmsCodeOnLoginController;
 import app.login.verification.PhoneStep;
 import app.login.verification.SignupPresenter;
 import app.login.verification.SmsCodeStep;
+import app.login.verification.SignInStep;
+import app.checkout.SignInStatusController;
+import app.authentication.ConnectionState;
 
 import app.notify.ViewContext;
 
@@ -197,6 +200,13 @@ public final class SwitchSupplier implements Supplier {
                 return screen;
             }
             case 15: {
+                // The sign-in step asks under this kind too: its status page for the state, kept as its task.
+                if (holder instanceof SignInStep) {
+                    SignInStep signIn = (SignInStep) holder;
+                    signIn.signInTask = new SignInStatusController(signIn.host.registry, signIn.signInAction);
+                    signIn.signInTask.showStatus((ConnectionState) param);
+                    return signIn.signInTask;
+                }
                 SmsCodeStep step = (SmsCodeStep) holder;
                 CodeRepository codes = step.codes;
                 ViewContext context = step.flow.context;

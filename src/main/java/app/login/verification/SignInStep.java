@@ -4,19 +4,21 @@ import app.authentication.ConnectionState;
 import app.authentication.DeferredTaskAction;
 import app.checkout.Navigator;
 import app.checkout.SignInStatusController;
-import app.encode.MultiTypeHolder;
+import app.checkout.SignInActions;
 import app.items.SwitchSupplier;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 import app.presentation.CallbackConsumer;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import library.version.ExecutorHolder;
 
 /**
  * The sign-in step runs only for the signInMethod ordinals listed in onPrepare, and starts at most
  * one sign-in task at a time.
  */
 public final class SignInStep extends FlowStepBase {
-    public final MultiTypeHolder signInAction = new MultiTypeHolder(this, 18);
+    /** What the sign-in status page calls to go on, retry or leave (ExecutorHolder's SignInActions). */
+    public final SignInActions signInAction = new ExecutorHolder(this, 18);
     public SignInStatusController signInTask;
     public ConnectionState signInMethod;
     public String signInToken;
