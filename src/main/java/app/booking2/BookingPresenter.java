@@ -7,9 +7,12 @@ import app.factory.AccountScreenRouter;
 import app.factory.CheckoutInteractor;
 import app.factory.RouteFactory;
 import app.injection.AppComponent;
+import app.instrument.AddressFormatter;
 import app.items.SwitchSupplier;
 import app.notify.ViewContext;
 import app.order.flow.OrderScreen;
+import app.orderview.OrderScreenPresenter;
+import app.payment3.Waypoint;
 import app.payment3.BrandContact;
 import app.presenter.state.ContactsAction;
 import app.presenter.state.NotificationType;
@@ -30,9 +33,13 @@ import screens.Features;
 
 import settings.SettingsViewModel;
 
+import state.PreorderEvent;
+import state.PreorderInfo;
+
 /**
  * The booking screen of the order flows: opened either in a mode (RouteFactory kinds 0 and 9) or
- * for an order (ProviderFactory kinds 4 and 10), which it keeps. Mode 2 (the side menu's settings,
+ * for an order (ProviderFactory kinds 4 and 10), which it keeps and shows as the preorder-created
+ * screen (OrderScreenPresenter variant 1, CustomerPreorderCreatedActivity). Mode 2 (the side menu's settings,
  * RouteFactory kind 0) is the settings screen: ScreenDelegate kind 10, the settings rows list of
  * CustomerSettingsActivity, left by its back button: its rows follow the feature switches, the
  * brand's contacts the session holds and a newer version the server reported, and a row's click
@@ -64,8 +71,15 @@ public final class BookingPresenter extends OrderScreen {
     @Override
     public void inject(AppComponent appComponent) {
         mode = ConstructorArgs.take(mode);
+        if (mode == -1) {
+            // The order's screen is the preorder-created screen: OrderScreenPresenter's preorder variant.
+            OrderScreenPresenter preorder = new OrderScreenPresenter(appComponent.serviceDependencies(), 1);
+            preorder.addressFormatter = (AddressFormatter) appComponent.addressFormatterProvider.get();
+            presenter = preorder;
+            return;
+        }
         if (mode != 2) {
-            // The other modes and the order's screen bind nothing yet (the base says so).
+            // Mode 0 binds nothing yet (the base says so).
             super.inject(appComponent);
             return;
         }
@@ -90,6 +104,12 @@ public final class BookingPresenter extends OrderScreen {
     @Override
     public void onStart() {
         super.onStart();
+        if (mode == -1) {
+            // What the preorder screen shows of its order: the pickup time, whether it is closed, its
+            // pickup and its last stop (none when the route has only the pickup).
+            Waypoint last = order.getRoutePoints().size() > 1 ? order.getLastWaypoint() : null;
+            sendEvent(PreorderEvent.SHOW_PREORDER_INFO, new PreorderInfo(order.preorderTime(), order.isClosed(), order.pickup(), last));
+        }
         if (mode == 2) {
             // The rows are shown at once and again when the server reports a newer version (its link).
             subscriptions.add(session().readySubject.map(Optional::of).toObservable().startWithItem(Optional.empty())

@@ -219,7 +219,7 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         val orderFilter = EventFunctions(19)
         val disposable = ObservableFilter(orderUpdates, orderFilter).map(EventFunctions(20)).subscribe(OrderEventConsumer(this, 1))
         val driverConsumer = OrderEventConsumer(this, 4)
-        val disposable1 = events.updatedOrders.subscribe(driverConsumer)
+        val disposable1 = events.rejectedSubject.subscribe(driverConsumer)
         val statusMapper = OrderFilters(7)
         val statusObservable = events.orderUpdateSubject.map(statusMapper)
         val statusFilter = TripPresenterFunction(this, 1)
