@@ -1,5 +1,6 @@
 package app.orderview;
 
+import app.checkout.ConstructorArgs;
 import app.instrument.AddressFormatter;
 
 import errors.ApiError;
@@ -99,7 +100,8 @@ import app.wiring.ServiceDependencies;
 /** Variant 0 drives the pickup/order screen, any other variant the preorder screen. */
 public final class OrderScreenPresenter extends BaseSingleFlow {
     public AddressFormatter addressFormatter;
-    public final int variant;
+    /** Kept through ConstructorArgs: the base constructor builds the view state (createBindings) before this one sets it. */
+    public int variant;
     /** The session's orders, as the booking screen hands them to this screen. */
     public repository.OrderStore orderStore;
 
@@ -107,7 +109,7 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
     public final RideSession localization;
 
     public OrderScreenPresenter(ServiceDependencies dependencies, int variant) {
-        super(dependencies);
+        super(ConstructorArgs.keep(variant, dependencies));
         this.variant = variant;
         this.localization = this.session;
     }
@@ -152,6 +154,7 @@ public final class OrderScreenPresenter extends BaseSingleFlow {
     public final BaseViewPresenter createBindings() {
         // Builds the view model for the variant. The fields must be set here before actions()
         // reads them from this.screen.
+        variant = ConstructorArgs.take(variant);
         switch (variant) {
             case 0:
                 {

@@ -40,7 +40,7 @@ public class PreorderCreatedTest {
         message.order = new app.messages.Order();
         message.order.orderId = new EntityId(9L, 9L);
         message.order.orderStatus = assigned ? OrderStatus.ASSIGNED : OrderStatus.SEARCH;
-        message.order.orderLog = new OrderLog();
+        message.order.orderLog = new app.messages.OrderLog();
         message.order.tariff = new Tariff();
         message.order.orderDetails = new OrderDetails();
         message.order.orderDetails.pickupTime = PICKUP;

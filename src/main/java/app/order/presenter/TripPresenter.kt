@@ -59,6 +59,7 @@ import keys.StopKey as TextLabel
 import app.util4.CollectionUtils as ListUtils
 import loaders.DeferredLoader
 import app.map.style.TransferRoutePresenter
+import app.instrument.AddressFormatter
 import mapping.MapConsumer
 import app.map.MapGesture as MapObject
 import app.maps.marker.MapMarker
@@ -294,6 +295,8 @@ class TripPresenter(viewContext: ViewContext, tripModel: TripModel) : OrderScree
         Checks.checkNotNull(contextHolder)
         val headerPresenter = TripHeaderPresenter(resources, handler, contextHolder)
         headerPresenter.analytics = component.analyticsClientProvider.get() as TripAnalytics
+        // The header formats the order's waypoints with it (eta!!).
+        headerPresenter.eta = component.addressFormatterProvider.get() as AddressFormatter
         this.presenter = headerPresenter
         val sharedHolder = MultiTypeHolder.sharedInstance
         val orderComponent = component.orderComponent as OrderComponent
