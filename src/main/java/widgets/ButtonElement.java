@@ -2,6 +2,10 @@ package widgets;
 
 import android.view.View;
 
+import app.widget.ActionBinding;
+import app.widget.ViewField;
+import kotlin.Unit;
+
 import app.ui.screen.EventSource;
 import app.ui.screen.ViewLifecycle;
 
@@ -23,12 +27,22 @@ public class ButtonElement extends ViewElement implements EventSource {
         this.addListener(new ViewLifecycle() {
             @Override
             public void onViewDetached(Object view) {
-                ((View) view).setOnClickListener(null);
+                if (view instanceof ActionBinding) {
+                    ((ActionBinding) view).post(null);
+                } else {
+                    (view instanceof ViewField ? ((ViewField) view).view : (View) view).setOnClickListener(null);
+                }
             }
 
             @Override
             public void onViewAttached(Object view) {
-                ((View) view).setOnClickListener(clicks::onNext);
+                // The activity's back button binding (ActionBinding) runs the posted action on back,
+                // as BackButtonPresenter posts it; widgets (ViewField) click through their view.
+                if (view instanceof ActionBinding) {
+                    ((ActionBinding) view).post(() -> clicks.onNext(Unit.INSTANCE));
+                } else {
+                    (view instanceof ViewField ? ((ViewField) view).view : (View) view).setOnClickListener(clicks::onNext);
+                }
             }
         });
     }

@@ -6,6 +6,8 @@ import app.ui.screen.BoundProperty;
 import app.ui.screen.ViewPresenter;
 import app.widget.ViewField;
 
+import ui.contract.TaskView;
+
 import java.util.function.Function;
 
 import node.ViewNode;
@@ -23,6 +25,13 @@ public class ViewElement extends ViewPresenter {
     public ViewElement(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
         this.enabled = this.enabledProperty;
-        this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> (view instanceof ViewField ? ((ViewField) view).view : (View) view).setVisibility(Boolean.TRUE.equals(busy) ? View.VISIBLE : View.GONE));
+        // A binding without a view (a screen's back button, ActionBinding) takes it as its visibility.
+        this.loading = new BoundProperty(this, Boolean.FALSE, (view, busy) -> {
+            if (view instanceof TaskView && !(view instanceof ViewField)) {
+                ((TaskView) view).setVisible(Boolean.TRUE.equals(busy));
+            } else {
+                (view instanceof ViewField ? ((ViewField) view).view : (View) view).setVisibility(Boolean.TRUE.equals(busy) ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 }

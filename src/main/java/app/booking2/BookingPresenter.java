@@ -33,6 +33,7 @@ import screens.Features;
 
 import settings.SettingsViewModel;
 
+import state.PreorderAction;
 import state.PreorderEvent;
 import state.PreorderInfo;
 
@@ -76,6 +77,8 @@ public final class BookingPresenter extends OrderScreen {
             OrderScreenPresenter preorder = new OrderScreenPresenter(appComponent.serviceDependencies(), 1);
             preorder.addressFormatter = (AddressFormatter) appComponent.addressFormatterProvider.get();
             presenter = preorder;
+            // The preorder screen takes its events as PreorderAction.
+            eventFactory = (kind, value) -> new PreorderAction((Enum) kind, value);
             return;
         }
         if (mode != 2) {

@@ -91,11 +91,11 @@ public class PreorderCreatedTest {
         TripPresenter screen = onTrip();
         report(true, "Main St 1", "Airport");
         PreorderControllerState view = preorderScreen(screen);
-        assertNotNull(view.dateTitle.textProperty.value);
-        assertNotNull(view.timeLabel.textProperty.value);
-        assertEquals("Main St 1", view.address.textProperty.value);
+        assertNotNull(view.dateTitle.value.value);
+        assertNotNull(view.timeLabel.value.value);
+        assertEquals("Main St 1", view.address.value.value);
         assertEquals(Boolean.TRUE, view.destinationRow.visibleProperty.value);
-        assertNotNull(view.destinationAddress.textProperty.value);
+        assertNotNull(view.destinationAddress.value.value);
     }
 
     @Test
@@ -104,6 +104,6 @@ public class PreorderCreatedTest {
         report(true, "Main St 1");
         PreorderControllerState view = preorderScreen(screen);
         assertEquals(Boolean.FALSE, view.destinationRow.visibleProperty.value);
-        assertNull(view.destinationAddress.textProperty.value);
+        assertNull(view.destinationAddress.value.value);
     }
 }
