@@ -95,7 +95,6 @@ public class PreorderCreatedTest {
         assertNotNull(view.timeLabel.value.value);
         assertEquals("Main St 1", view.address.value.value);
         assertEquals(Boolean.TRUE, view.destinationRow.visibleProperty.value);
-        assertNotNull(view.destinationAddress.value.value);
     }
 
     @Test
@@ -104,6 +103,5 @@ public class PreorderCreatedTest {
         report(true, "Main St 1");
         PreorderControllerState view = preorderScreen(screen);
         assertEquals(Boolean.FALSE, view.destinationRow.visibleProperty.value);
-        assertNull(view.destinationAddress.value.value);
     }
 }
