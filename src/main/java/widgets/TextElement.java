@@ -23,6 +23,11 @@ public class TextElement extends ViewElement implements ValueProperty {
 
     @Override
     public final void setValue(Object value) {
-        this.value.update(value);
+        // ViewPresenter attaches the view its factory found through setValue: that one is attached.
+        if (value != null && value == this.view) {
+            super.setValue(value);
+        } else {
+            this.value.update(value);
+        }
     }
 }
