@@ -23,11 +23,6 @@ public class TextElement extends ViewElement implements ValueProperty {
 
     @Override
     public final void setValue(Object value) {
-        // ViewPresenter attaches the view its factory found through setValue: that one is attached.
-        if (value != null && value == this.view) {
-            super.setValue(value);
-        } else {
-            this.value.update(value);
-        }
+        this.value.update(value);
     }
 }
