@@ -4,6 +4,7 @@ import app.booking2.ActivityFieldExtractor;
 import app.messages.CodeActivationResult;
 import app.messages.JoinReferralResponse;
 import app.messages.WalletOperationResponse;
+import app.payment.MerchantRef;
 import app.payment2.ApiUpdateTopUpPaymentOrderMessage;
 import app.payment3.Location2;
 import app.payment3.Point2;
@@ -16,6 +17,10 @@ import app.util4.GeoMath;
 import app.util4.KeyValueEntry;
 import app.wiring.EnumValueBase;
 
+import domain.Wallet;
+
+import events.WalletListState;
+
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.BiPredicate;
@@ -23,15 +28,17 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Function3;
 import io.reactivex.rxjava3.functions.Predicate;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
 /**
  * One class serving the booking screens' small stream callbacks; kind picks the body, and each
- * interface method only handles the kinds meant for it. Kinds 12, 13, 14 (PaymentPresenter) and
- * 22, 23, 24 (OrderPresenter's estimate chain) have no body yet: their streams' other ends are
- * still missing, so what they compute is not known.
+ * interface method only handles the kinds meant for it. Kinds 22, 23, 24 (OrderPresenter's
+ * estimate chain) have no body yet: their streams' other ends are still missing, so what they
+ * compute is not known.
  */
 public final class IndexPredicate implements Function, BiFunction, Function3, Predicate, BiPredicate {
     public final int kind;
@@ -58,6 +65,9 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
                 JoinReferralResponse response = (JoinReferralResponse) value;
                 return response.result == CodeActivationResult.SUCCEEDED ? Maybe.just(response) : Maybe.empty();
             }
+            case 12:
+                // Whether the saved cards list any card.
+                return !((Collection) value).isEmpty();
             case 20:
                 // The selected estimator's candidates: by service class, then by payment method.
                 return ((RouteEstimator) ((Optional) value).get()).candidatesByRoute;
@@ -100,6 +110,17 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
                 // The estimator, the service class keys and the discount offers, as
                 // BookingEventConsumer kind 6 reads them.
                 return new Triple(first, second, third);
+            case 13: {
+                // The wallets (the wallet store's entries) as the wallet selection lists them,
+                // with the placeholder row when a merchant to open a new wallet with is known;
+                // no wallet is pinned. The balances' change (third) only brings a new list.
+                ArrayList wallets = new ArrayList();
+                for (Object entry : (Collection) first) {
+                    MerchantRef wallet = (MerchantRef) entry;
+                    wallets.add(new Wallet(wallet.owner, wallet.token, wallet.items, String.valueOf(wallet.owner)));
+                }
+                return new WalletListState(wallets, Collections.emptySet(), (Boolean) second);
+            }
             default:
                 throw new IllegalArgumentException("IndexPredicate kind " + this.kind + " is no function3");
         }
@@ -108,6 +129,9 @@ public final class IndexPredicate implements Function, BiFunction, Function3, Pr
     @Override
     public final boolean test(Object value) {
         switch (this.kind) {
+            case 14:
+                // Only a wallet store that lists a wallet.
+                return !((Collection) value).isEmpty();
             case 11:
                 // Of the account updates, only the top-up payment order updates.
                 return value instanceof ApiUpdateTopUpPaymentOrderMessage;

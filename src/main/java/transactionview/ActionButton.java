@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.screen.BoundProperty;
 import app.ui.screen.ViewPresenter;
+import app.widget.ViewField;
 
 import java.util.function.Function;
 
@@ -19,9 +20,7 @@ public final class ActionButton extends ViewPresenter {
     public ActionButton(ViewNode parent, Function factory) {
         super(parent, factory);
         this.clickAction = createProperty((view, action) -> {
-            if (view instanceof View) {
-                ((View) view).setOnClickListener((View.OnClickListener) action);
-            }
+            ((ViewField) view).view.setOnClickListener((View.OnClickListener) action);
         });
     }
 

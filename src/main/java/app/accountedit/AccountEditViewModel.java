@@ -178,7 +178,7 @@ public final class AccountEditViewModel extends BaseScreenPresenter {
         CodeRepository codeRepository = appComponent.component.codeRepository();
         Checks.checkNotNull(codeRepository);
         this.contactRepository = codeRepository;
-        this.accountLoader = new CardFormatter((MapLookupBinder) appComponent.locationProvider.get(), 0);
+        this.accountLoader = new CardFormatter((MapLookupBinder) appComponent.features().locationProvider.get(), 0);
         this.eventFactory = new ActionEventFactory(16);
     }
 

@@ -17,6 +17,7 @@ import app.payment3.BrandContact;
 import app.presenter.state.ContactsAction;
 import app.presenter.state.NotificationType;
 import app.screen3.MenuEvent;
+import app.screen3.PromoEvent;
 import app.screens.ScreenDelegate;
 import app.trips.Order;
 import app.wiring.EnumValueBase;
@@ -38,7 +39,8 @@ import state.PreorderEvent;
 import state.PreorderInfo;
 
 /**
- * The booking screen of the order flows: opened either in a mode (RouteFactory kinds 0 and 9) or
+ * The booking screen of the order flows: opened either in a mode (RouteFactory kinds 0 and 9; mode 0
+ * the coupons, left by their back button) or
  * for an order (ProviderFactory kinds 4 and 10), which it keeps and shows as the preorder-created
  * screen (OrderScreenPresenter variant 1, CustomerPreorderCreatedActivity). Mode 2 (the side menu's settings,
  * RouteFactory kind 0) is the settings screen: ScreenDelegate kind 10, the settings rows list of
@@ -81,9 +83,9 @@ public final class BookingPresenter extends OrderScreen {
             eventFactory = (kind, value) -> new PreorderAction((Enum) kind, value);
             return;
         }
-        if (mode != 2) {
-            // Mode 0 binds nothing yet (the base says so).
-            super.inject(appComponent);
+        if (mode == 0) {
+            // The coupons screen (RouteFactory kind 9, CustomerCouponsActivity): the coupon list.
+            presenter = appComponent.checkoutView();
             return;
         }
         ServiceDependencies dependencies = appComponent.serviceDependencies();
@@ -123,8 +125,8 @@ public final class BookingPresenter extends OrderScreen {
 
     @Override
     public void onUiEvent(EnumValueBase event) {
-        // The settings screen's back button (MenuEvent.EXIT) leaves it; a picked row opens its screen.
-        if (event.kind == MenuEvent.EXIT) {
+        // The settings and coupons screens' back button (MenuEvent.EXIT, PromoEvent.EXIT) leaves them; a picked row opens its screen.
+        if (event.kind == MenuEvent.EXIT || event.kind == PromoEvent.EXIT) {
             dismiss();
         } else if (event.kind == MenuEvent.SELECT_MENU_ITEM) {
             switch ((NotificationType) event.value) {

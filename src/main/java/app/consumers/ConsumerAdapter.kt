@@ -1,16 +1,19 @@
 package app.consumers
 
+import analytics2.AnalyticsEvent
 import app.messaging.EnvelopeTracker
 import app.messaging.queue.EnvelopeSendItem
 import app.observers.ResultCallback
 import app.presentation3.DialogController
 import app.provider.RequestRegistry
 import java.util.LinkedList
+import payment2.CardValidationError
 import java.util.function.Consumer
 
 /**
  * Consumer of a connector's callback; kind picks what is delivered. The owner's type depends on
- * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6.
+ * the kind: the log registry for 2, a DialogController for 4, the envelope tracker for 6,
+ * the card check that failed for 7.
  */
 class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
@@ -29,6 +32,8 @@ class ConsumerAdapter(val owner: Any?, val kind: Int) : Consumer<Any?> {
                     (tracker.pendingQueue as LinkedList<EnvelopeSendItem>).remove(item)
                 }
             }
+            // The add-card form refused a card (Card_VerificationFail): the check it failed.
+            7 -> (value as AnalyticsEvent).putString("verification_error", (owner as CardValidationError).name)
             else -> throw IllegalArgumentException("Unknown consumer kind $kind for $owner")
         }
     }

@@ -22,7 +22,7 @@ import app.rx.ErrorConsumer;
 import app.support.RegionPhoneCode;
 import ui.stops.StopEditorPresenter;
 import wallet.topup.TopUpPresenter;
-import app.wallet.topup.WalletPresenter;
+import wallet.topup.TopUpMethodsPresenter;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -68,7 +68,7 @@ public final class ResultMapper implements Function, Predicate, ErrorConsumer, B
             case 2:
                 return Optional.ofNullable(((ProfilePresenter) value).saveRequested);
             case 3:
-                return Optional.ofNullable(((WalletPresenter) value).pendingAction);
+                return Optional.ofNullable(((TopUpMethodsPresenter) value).selectedMethod);
             case 4:
                 return ((StopEditorPresenter) value).currentAddress;
             case 5:

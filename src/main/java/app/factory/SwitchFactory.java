@@ -4,7 +4,7 @@ import app.booking2.CreditCardView;
 import app.cards2.CardsPresenter;
 import app.checkout.Navigator;
 import app.observers.TransitionType;
-import app.wallet.topup.WalletPresenter;
+import wallet.topup.TopUpMethodsPresenter;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -24,7 +24,7 @@ public final class SwitchFactory implements Supplier {
     }
 
     /**
-     * Kinds 0, 3 and 6 give WalletPresenter with a fade. Kinds 1, 2, 4, 7 and 9 give
+     * Kinds 0, 3 and 6 give TopUpMethodsPresenter with a fade. Kinds 1, 2, 4, 7 and 9 give
      * CreditCardView with true. Kind 8 alone passes false. Kind 5 and any other value fall back to
      * CardsPresenter sliding left to right.
      */
@@ -32,7 +32,7 @@ public final class SwitchFactory implements Supplier {
     public final Object get() {
         switch (kind) {
             case 0: {
-                final Navigator navigator = new WalletPresenter(host.viewContext, source);
+                final Navigator navigator = new TopUpMethodsPresenter(host.viewContext, source);
                 navigator.direction = TransitionType.FADE;
                 return navigator;
             }
@@ -47,7 +47,7 @@ public final class SwitchFactory implements Supplier {
                 return navigator;
             }
             case 3: {
-                final Navigator navigator = new WalletPresenter(host.viewContext, source);
+                final Navigator navigator = new TopUpMethodsPresenter(host.viewContext, source);
                 navigator.direction = TransitionType.FADE;
                 return navigator;
             }
@@ -62,7 +62,7 @@ public final class SwitchFactory implements Supplier {
                 return navigator;
             }
             case 6: {
-                final Navigator navigator = new WalletPresenter(host.viewContext, source);
+                final Navigator navigator = new TopUpMethodsPresenter(host.viewContext, source);
                 navigator.direction = TransitionType.FADE;
                 return navigator;
             }

@@ -5,6 +5,7 @@ import app.reset.SharedInstance;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
@@ -21,6 +22,13 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 15:
+                // A wallet update only says that the wallets' balances changed (the wallet store
+                // holds them).
+                return SharedInstance.INSTANCE;
+            case 16:
+                // Whether a merchant is known that a new wallet can be opened with.
+                return !((Collection) obj).isEmpty();
             case 18:
                 // A change of the card cache only says that the cards changed.
                 return SharedInstance.INSTANCE;

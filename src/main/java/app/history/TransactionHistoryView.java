@@ -8,8 +8,13 @@ import app.ui.screen.TextPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 
+import android.app.Activity;
+
 import app.viewbinding.ViewFactory;
+import app.widget.ViewField;
 import app.widgets.ButtonView;
+
+import com.lanviren.taxi.android.R;
 
 import presenter.ScreenPresenter;
 
@@ -23,7 +28,7 @@ public final class TransactionHistoryView extends ScreenPresenter {
     public final ObservablePresenter backButton = this.routeProvider;
 
     /** The loading indicator, shown while transactions load. */
-    public ViewPresenter loadingView;
+    public final ViewPresenter loadingView = new ViewPresenter(this, host -> new ViewField((Activity) host, R.id.transactions_progress));
 
     public TextPresenter titleText;
 

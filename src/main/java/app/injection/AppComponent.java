@@ -729,7 +729,7 @@ public final class AppComponent extends application.MainApplication {
 
     /** The session's wallet and merchant updates, as the wallet screen reads them. */
     public balance.BalanceSettings balanceSettings() {
-        return parent != null ? parent.balanceSettings() : new balance.BalanceSettings(((LocationProcessor) processor).dispatcher);
+        return parent != null ? parent.balanceSettings() : new balance.BalanceSettings(((LocationProcessor) processor).dispatcher, ((app.location.ActionBinder) features().actionBinderProvider.get()).store);
     }
 
     /** The dependencies a screen's presenter is built with, as the share, tip and pickup details screens ask for them. */

@@ -345,6 +345,7 @@ public final class WalletSelectionPresenter extends presenter.BasePresenter {
                 ((WalletSelectionView) bind).header = new HeaderSection((WalletSelectionView) bind, new adapters.WalletMapper(18));
                 ((WalletSelectionView) bind).walletList = new SelectableList((WalletSelectionView) bind, new adapters.WalletMapper(19));
                 ((WalletSelectionView) bind).actionList = new SelectableList((WalletSelectionView) bind, new adapters.WalletMapper(20));
+                ((WalletSelectionView) bind).aboutButton = new app.ui.screen.ButtonPresenter((WalletSelectionView) bind, new adapters.WalletMapper(24));
                 break;
             }
             case 1: {

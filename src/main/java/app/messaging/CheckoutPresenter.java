@@ -21,6 +21,7 @@ import app.switchmap.MultiTypeHolder;
 import util.handler.Clock;
 import app.ui.events.CallAction;
 import app.ui.events.ClipboardAction;
+import app.checkout.ConstructorArgs;
 import app.ui.screen.BaseViewPresenter;
 import app.ui.screen.ModePresenter;
 import app.ui.screen.ScreenPresenterFactory;
@@ -51,10 +52,10 @@ public final class CheckoutPresenter extends BaseFeature
      * Holds a phone number in mode 0 but a PaymentChannel in mode 1.
      */
     public Object selectedMethod;
-    public final int mode;
+    public int mode;
     
     public CheckoutPresenter(final ServiceDependencies serviceDependencies, final Clock codeClock, final CodeRepository codeRepository) {
-        super(serviceDependencies, 1);
+        super(ConstructorArgs.keep(0, serviceDependencies), 1);
         // Selects the payment view branch in every mode switch; the super call must already have
         // built the view, because interactor is used right after.
         this.mode = 0;
@@ -64,7 +65,7 @@ public final class CheckoutPresenter extends BaseFeature
     }
     
     public CheckoutPresenter(final ServiceDependencies serviceDependencies, final Clock paymentCodeView) {
-        super(serviceDependencies, 1);
+        super(ConstructorArgs.keep(1, serviceDependencies), 1);
         // codeStore is still null here, so the applyMode call below never hits its early return
         // and always fills the copy state.
         this.mode = 1;
@@ -102,6 +103,7 @@ public final class CheckoutPresenter extends BaseFeature
     
     @Override
     public BaseViewPresenter createView() {
+        mode = ConstructorArgs.take(mode);
         switch (this.mode) {
             case 0: {
                 final PaymentViewState paymentViewState = new PaymentViewState(this);

@@ -4,7 +4,6 @@ import camera.SurfaceConfig;
 import camera.SurfaceConfigurator;
 
 import account.presenter.AccountDetailsPresenter;
-import account.presenter.AccountEditViewModel;
 
 import app.booking2.AddressPresenter;
 import app.booking2.CouponActivationPresenter;
@@ -50,6 +49,7 @@ import places.PlacesComponent;
 import sectionlist.Binder;
 import sectionlist.ChangeSink;
 
+import wallet.topup.TopUpMethodsPresenter;
 import wallet.topup.TopUpPresenter;
 
 import android.graphics.SurfaceTexture;
@@ -125,7 +125,7 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 20:
                 return Optional.ofNullable(((PreorderScreen) obj).selectedItem);
             case 21:
-                return Optional.ofNullable(((AccountEditViewModel) obj).selectedItem);
+                return Optional.ofNullable(((TopUpMethodsPresenter) obj).selectedMethod);
             case 22:
                 return Optional.ofNullable(((AddressPresenter) obj).selectedItem);
             case 23:
@@ -133,7 +133,7 @@ public final class FunctionAdapter implements Function, BiPredicate, InstanceFac
             case 24:
                 return Maybe.fromOptional(Optional.ofNullable(((CreditCardView) obj).selectedItem));
             case 25:
-                return Optional.ofNullable(((AccountEditViewModel) obj).selectedItem);
+                return Optional.ofNullable(((TopUpMethodsPresenter) obj).selectedMethod);
             case 26:
                 return Optional.ofNullable(((AddressPresenter) obj).selectedItem);
             case 27:

@@ -50,7 +50,6 @@ import app.state3.AccountEditAction;
 import app.state3.AccountEditEvent;
 
 import app.presenter.state.CouponState;
-import app.presenter.state.CouponStateMessage;
 import app.presenter.state.OnboardingState;
 import app.presenter.state.OnboardingStateMessage;
 import app.presenter.state.PreorderState;
@@ -152,7 +151,7 @@ public final class ActionEventFactory implements BiFunction {
             case 24:
                 return new CalendarEventWrapper((Enum) obj, obj2);
             case 25:
-                return new CouponStateMessage((CouponState) obj, obj2);
+                return new state.CouponStateUpdate((CouponState) obj, obj2);
             case 26:
                 return new OnboardingStateMessage((OnboardingState) obj, obj2);
             case 27:
