@@ -1,9 +1,9 @@
 package base
 
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 
 /**
- * Base of the passenger app's plain screens: a [ControllerActivity] whose screen is set up by the
+ * Base of the passenger app's plain screens: a [NavigationActivity] whose screen is set up by the
  * subclass in onCreate.
  */
-abstract class BaseActivity : ControllerActivity()
+abstract class BaseActivity : NavigationActivity()

@@ -2,14 +2,14 @@ package base
 
 import android.view.View
 import app.insets.InsetsHelper
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import com.lanviren.taxi.passenger.R
 
 /**
  * Base of the passenger app's form screens (taxi options, payment, pickup time): a
- * [ControllerActivity] whose bottom buttons stay clear of the navigation bar.
+ * [NavigationActivity] whose bottom buttons stay clear of the navigation bar.
  */
-abstract class FormActivity : ControllerActivity() {
+abstract class FormActivity : NavigationActivity() {
 
     /**
      * Keeps the form button [buttonId] above the navigation bar: its bottom margin is the content

@@ -1,9 +1,9 @@
 package base
 
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 
 /**
  * Base of the screens that show one item in detail (the pickup, an address, a trip, the
- * profile): a [ControllerActivity] whose screen is set up by the subclass in onCreate.
+ * profile): a [NavigationActivity] whose screen is set up by the subclass in onCreate.
  */
-abstract class ScreenActivity : ControllerActivity()
+abstract class ScreenActivity : NavigationActivity()

@@ -31,6 +31,11 @@ public final class StateElement extends ViewElement implements ValueProperty {
 
     @Override
     public final void setValue(Object value) {
-        this.state.update(value);
+        // ViewPresenter attaches the view its factory found through setValue: that one is attached.
+        if (value != null && value == this.view) {
+            super.setValue(value);
+        } else {
+            this.state.update(value);
+        }
     }
 }

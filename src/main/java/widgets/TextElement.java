@@ -8,6 +8,7 @@ import java.util.function.Function;
 
 import node.ViewNode;
 import ui.contract.ValueControl;
+import ui.contract.WidgetControl;
 
 /**
  * A view of the order screen that shows one value (a text, or an icon key for the service card's
@@ -18,11 +19,23 @@ public class TextElement extends ViewElement implements ValueProperty {
 
     public TextElement(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
-        this.value = this.createProperty((view, shown) -> ((ValueControl) view).setValue(shown));
+        // A plain widget (a ViewField) shows the value as its text.
+        this.value = this.createProperty((view, shown) -> {
+            if (view instanceof ValueControl) {
+                ((ValueControl) view).setValue(shown);
+            } else {
+                ((WidgetControl) view).updateText(shown == null ? null : shown.toString());
+            }
+        });
     }
 
     @Override
     public final void setValue(Object value) {
-        this.value.update(value);
+        // ViewPresenter attaches the view its factory found through setValue: that one is attached.
+        if (value != null && value == this.view) {
+            super.setValue(value);
+        } else {
+            this.value.update(value);
+        }
     }
 }

@@ -1,19 +1,50 @@
 package app.lists
 
 import android.app.Activity
+import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
+import app.compat2.OptionalHolder
 import app.holders.ViewHolderFactory
+import app.recycler.RecyclerViewHolder
 import app.recyclerlist.DocumentsAdapterConfig
+import app.ui.screen.ItemListPresenter
+import sectionlist.ChangeSink
+import ui.contract.ControlView
 
 /**
  * The list of an activity's RecyclerView found by id, its rows built by the holder factory, laid
  * out by layoutManager (a vertical list when null) and spaced or divided by decoration. A list
- * that wraps its content changes size with its items, so it never has a fixed size.
+ * that wraps its content changes size with its items, so it never has a fixed size. Driven by an
+ * item list presenter, it shows the presenter's items, each bound by the presenter's row binder.
  */
 open class ListAdapterConfig @JvmOverloads constructor(
-    activity: Activity, @IdRes layoutId: Int, androidListHelper: ViewHolderFactory,
+    activity: Activity, @IdRes layoutId: Int, private val androidListHelper: ViewHolderFactory,
     layoutManager: RecyclerView.LayoutManager? = null,
     wrapContent: Boolean = false,
     decoration: RecyclerView.ItemDecoration? = null
-) : DocumentsAdapterConfig(activity, layoutId, androidListHelper, layoutManager, hasFixedSize = false, itemDecoration = decoration)
+) : DocumentsAdapterConfig(activity, layoutId, androidListHelper, layoutManager, hasFixedSize = false, itemDecoration = decoration),
+    ControlView {
+
+    override fun showDialog(amount: OptionalHolder) {
+        (view as RecyclerView).adapter = PresenterRows(amount.value as ItemListPresenter, androidListHelper)
+    }
+
+    override fun reset() {
+        (view as RecyclerView).adapter?.notifyDataSetChanged()
+    }
+
+    /** The presenter's items; a click on a row reports its item. */
+    private class PresenterRows(val presenter: ItemListPresenter, val factory: ViewHolderFactory) :
+        RecyclerView.Adapter<RecyclerViewHolder>() {
+        override fun getItemCount() = presenter.items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = factory.createViewHolder(parent, viewType)
+
+        override fun onBindViewHolder(row: RecyclerViewHolder, position: Int) {
+            val item = presenter.items[position]
+            presenter.selectedItem?.bind(item, row as ChangeSink)
+            row.itemView.setOnClickListener { presenter.selectionSubject.onNext(item) }
+        }
+    }
+}

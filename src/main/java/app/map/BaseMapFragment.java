@@ -328,9 +328,8 @@ public abstract class BaseMapFragment extends MapPaddedFragment implements ViewH
 
         ignoreIdle = false;
 
-        CameraUpdate update = CameraUpdateFactory.newLatLng(CoordinateConverter.toLatLng(squareGps));
-
         try {
+            CameraUpdate update = CameraUpdateFactory.newLatLng(CoordinateConverter.toLatLng(squareGps));
             map.moveCamera(update);
         } catch (Exception e) {
             String message = "Exception during camera move. Target square: " + squareGps.toString();

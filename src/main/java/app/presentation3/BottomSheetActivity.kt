@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Activity shown as a bottom sheet over a scrim; it closes by hiding the sheet instead of
  * finishing at once.
  */
-abstract class BottomSheetActivity : ControllerActivity() {
+abstract class BottomSheetActivity : NavigationActivity() {
     var backgroundShown: Boolean = false
 
     val scrimView by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.bottom_sheet_scrim)!! }

@@ -19,6 +19,10 @@ open class TextViewWidget : ViewWidget, ValueView {
         showText(value as String?)
     }
 
+    override fun updateText(text: String?) {
+        showText(text)
+    }
+
     /**
      * Open so subclasses can change how text is shown.
      */

@@ -2,6 +2,7 @@ package app.widget
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import ui.contract.WidgetControl
 
 open class ViewField(@JvmField val view: View) : WidgetControl {
@@ -19,6 +20,11 @@ open class ViewField(@JvmField val view: View) : WidgetControl {
 
     final override fun showHint(hint: String?) {
         view.setContentDescription(hint)
+    }
+
+    /** A text view shows the text. */
+    override fun updateText(text: String?) {
+        if (view is TextView) view.text = text
     }
 
 }

@@ -42,8 +42,7 @@ public class NotEnoughFundsScreenTest {
         CustomerNotEnoughFoundsActivity activity = Robolectric.buildActivity(CustomerNotEnoughFoundsActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = activity.findViewById(R.id.activity_not_enough_founds_keep_offline_title);
-        // A plain view presenter's text goes to its view's description (ViewField.showHint).
-        assertEquals("Top up", title.getContentDescription().toString());
+        assertEquals("Top up", title.getText().toString());
 
         activity.findViewById(R.id.top_up_button).performClick();
         for (int i = 0; i < 40 && wallet.opened(TopUpPresenter.class) == null; i++) {

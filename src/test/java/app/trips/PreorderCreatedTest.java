@@ -94,6 +94,7 @@ public class PreorderCreatedTest {
         assertNotNull(view.dateTitle.value.value);
         assertNotNull(view.timeLabel.value.value);
         assertEquals("Main St 1", view.address.value.value);
+        assertEquals("Main St 1", ((android.widget.TextView) ((app.widget.TextViewWidget) view.address.view).view).getText().toString());
         assertEquals(Boolean.TRUE, view.destinationRow.visibleProperty.value);
     }
 

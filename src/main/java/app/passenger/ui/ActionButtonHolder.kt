@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
 import app.compat.CompatLog
 import app.passenger.ui2.TripEventMarker
 import app.ui.colors.ThemeColors
@@ -12,7 +12,7 @@ import app.ui.colors.ThemeColors
  */
 class ActionButtonHolder(
     itemView: Button
-) : RecyclerView.ViewHolder(itemView),
+) : RecyclerViewHolder(itemView),
     TripEventMarker {
 
     init {

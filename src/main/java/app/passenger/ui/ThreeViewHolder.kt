@@ -1,7 +1,7 @@
 package app.passenger.ui
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import app.recycler.RecyclerViewHolder
 import app.deck.ItemMarker
 import app.widget.ImageDataWidget
 import app.widget.TextViewWidget
@@ -11,7 +11,7 @@ import com.lanviren.taxi.passenger.R
  * Row holder whose subtitle is a kind-0 RoundedLabelHolder, so the subtitle gets a rounded
  * background once it shows text.
  */
-class ThreeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
+class ThreeViewHolder(itemView: View) : RecyclerViewHolder(itemView),
                                                    ItemMarker {
 
     val iconView = ImageDataWidget(itemView, R.id.icon)

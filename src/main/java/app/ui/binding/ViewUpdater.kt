@@ -55,7 +55,7 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
             }
             2 -> (t as WidgetControl).setVisible(u as Boolean)
             3 -> (t as WidgetControl).setEnabled(u as Boolean)
-            4 -> (t as WidgetControl).showHint(u as String?)
+            4 -> (t as WidgetControl).updateText(u as String?)
             5 -> (t as FormView).showTitle(u as String?)
             6 -> (t as FormView).setValue(u)
             7 -> (t as FormView).showInfo(u as String?)

@@ -4,7 +4,7 @@ import actions.PreDrawAction
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import app.presentation3.BaseScreenFragment as MapPresenter
 import app.datastore.ViewHolderCreator as ActivityCallback
 import app.passenger.ui.SelectOnMapComponentFactory
@@ -17,7 +17,7 @@ import ui.Views
 /**
  * Lets the passenger pick a point on the map under a fixed pin.
  */
-class PassengerSelectOnMapActivity : ControllerActivity(), SelectOnMapView {
+class PassengerSelectOnMapActivity : NavigationActivity(), SelectOnMapView {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -1,7 +1,7 @@
 package com.lanviren.taxi.passenger.view
 
 import android.os.Bundle
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import app.passenger.ui.PassengerTripTotalFactory
 import ui.IntentLauncher
 import app.triptotal.TripTotalContract as TripTotalView
@@ -17,7 +17,7 @@ import com.lanviren.taxi.passenger.R
 /**
  * Trip total screen; every fare line is a separate lazily created view.
  */
-class PassengerTripTotalActivity : ControllerActivity(), TripTotalView {
+class PassengerTripTotalActivity : NavigationActivity(), TripTotalView {
     val totalView by Views.lazyView(PassengerTripTotalFactory(this, 11))
     val currencyView by Views.lazyView(PassengerTripTotalFactory(this, 12))
     val fareView by Views.lazyView(PassengerTripTotalFactory(this, 3))

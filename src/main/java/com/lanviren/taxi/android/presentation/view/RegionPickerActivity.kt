@@ -4,7 +4,7 @@ import com.lanviren.taxi.android.R
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import app.feed.ListController
 import app.feed.ListItemType
 import app.recycler.RecyclerViewHolder
@@ -13,7 +13,7 @@ import app.view.binding.RegionPickerFactory
 import app.view.binding.SingleItemViewHolder
 import ui.IntentLauncher
 
-class RegionPickerActivity : ControllerActivity(), ListController {
+class RegionPickerActivity : NavigationActivity(), ListController {
 
     /**
      * The views are looked up on first access, so they must not be read before the layout is set

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.presentation3.ControllerActivity
+import app.presentation3.NavigationActivity
 import callbacks.ImageCallback
 import app.checkout.ImageSource
 import lazyutil.Lazies
@@ -19,7 +19,7 @@ import userinfo.UserInfoHost
 import userinfo.UserInfoViewFactory
 import widgets.PhotoView
 
-class UserInfoActivity : ControllerActivity(), ImagePickerView, UserInfoHost {
+class UserInfoActivity : NavigationActivity(), ImagePickerView, UserInfoHost {
 
     private val toolbarView: Toolbar by Lazies.create { findViewById(R.id.toolbar)!! }
     private val closeButtonView: View by Lazies.create { findViewById(R.id.closeButton)!! }
