@@ -1,20 +1,28 @@
 package widgets;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.grid.FlatGroupAdapter;
+import app.grid.HeaderAdapterBase;
+import app.holders.ViewHolderFactory;
+import app.recycler.RecyclerViewHolder;
+import app.recyclerlist.BaseListController;
 import app.ui.screen.ViewPresenter;
-
 import io.reactivex.rxjava3.subjects.PublishSubject;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
-
 import node.ViewNode;
-
-import ui.contract.ControlView;
+import sectionlist.CounterEvent;
+import sectionlist.Diffable;
 
 /**
  * Keeps the rows of a list whose rows are picked: the row clicked, the position clicked, and the
- * listener the rows report to; the view is reset when the rows change.
+ * listener the rows report to; the view is reset when the rows change. The list view shows these
+ * rows, each made by the list's holder factory for its row type.
  */
 public final class SelectableList extends ViewPresenter {
     public final PublishSubject itemClicks = PublishSubject.create();
@@ -30,6 +38,15 @@ public final class SelectableList extends ViewPresenter {
         this.listener = listener;
     }
 
+    @Override
+    public final void setValue(Object value) {
+        BaseListController list = (BaseListController) value;
+        Rows rows = new Rows(((FlatGroupAdapter) list.adapter).factory);
+        list.setAdapter(rows);
+        ((RecyclerView) list.view).setAdapter(rows);
+        super.setValue(value);
+    }
+
     /**
      * Stored even when detached; the view picks up the rows on its next reset.
      */
@@ -37,7 +54,48 @@ public final class SelectableList extends ViewPresenter {
         this.items = items;
         Object view = this.view;
         if (view != null) {
-            ((ControlView) view).reset();
+            ((RecyclerView) ((BaseListController) view).view).getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** The rows; a click on one reports it and its position to the listener. */
+    final class Rows extends HeaderAdapterBase {
+        final ViewHolderFactory factory;
+
+        Rows(ViewHolderFactory factory) {
+            this.factory = factory;
+        }
+
+        @Override
+        public int getDataCount() {
+            return items.size();
+        }
+
+        @Override
+        public int getFlatPosition(int section, int index) {
+            return index;
+        }
+
+        @Override
+        public CounterEvent getItemPosition(int position) {
+            return new CounterEvent(0, position);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            Object item = items.get(position);
+            return item instanceof Diffable ? ((Enum) ((Diffable) item).getPayload()).ordinal() : 0;
+        }
+
+        @Override
+        public RecyclerViewHolder onCreate(ViewGroup parent, int viewType) {
+            return factory.createViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBind(RecyclerViewHolder row, int position) {
+            Object item = items.get(position);
+            row.itemView.setOnClickListener(v -> ((BiConsumer) listener).accept(item, position));
         }
     }
 }

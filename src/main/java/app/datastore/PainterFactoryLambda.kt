@@ -43,7 +43,7 @@ import app.sources.SourceAdapter
 import app.passenger.ui.TripSheetHolder
 import com.lanviren.taxi.design.customviews.IconTextButton
 import app.views.ProfileItemHolderCreator
-import app.widget.ViewWidget as ActivityViewWidget
+import app.widget.TextViewWidget as ActivityViewWidget
 import app.widget.IconButtonWidget
 
 import com.google.android.material.textfield.TextInputLayout

@@ -2,6 +2,7 @@ package app.presentation2;
 
 import app.image.ImageDataVisitor;
 import app.presentation3.ControllerActivity;
+import com.lanviren.taxi.android.presentation.topup.TopUpActivity;
 import com.lanviren.taxi.android.presentation.transactiondetails.TransactionDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.ViewImageActivity;
 import app.messages.WalletTripAvailabilityResult;
@@ -43,6 +44,21 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
             case 18:
                 // The comment itself.
                 return ((TransactionDetailsActivity) obj).getTransactionPart3();
+            // The top-up screen's parts (TopUpActivity), in the order it declares them: the
+            // method's title, its icon, the account paid with, the amount field, continue and the
+            // reference.
+            case 19:
+                return ((TopUpActivity) obj).getTopUpPart5();
+            case 20:
+                return ((TopUpActivity) obj).getTopUpPart1();
+            case 21:
+                return ((TopUpActivity) obj).getTopUpPart0();
+            case 22:
+                return ((TopUpActivity) obj).getTopUpPart3();
+            case 23:
+                return ((TopUpActivity) obj).getTopUpPart2();
+            case 24:
+                return ((TopUpActivity) obj).getTopUpPart4();
             case 25:
                 // The amount typed on the top-up screen goes on as it is; the top-up presenter
                 // reads CHANGE_VALUE's value as a Long.

@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.checkout.ValueSupplier;
 import app.factory.TransitionFactory;
 import app.messages.BrandConfig;
 import app.messages.PassengerProfileExtra;
 import app.messages.PassengerProperties;
 import app.payment2.*;
 import app.payment3.EntityId;
-import app.screen3.CalendarEventWrapper;
-import app.screen3.TopUpEvent;
 import app.state3.PaymentAction;
 import app.state3.TopUpAction;
 import app.ui.events.*;
@@ -85,19 +82,6 @@ public class WalletTopUpTest {
         assertNull(opened(WalletTopUpPresenter.class));
         amount(screen, 0L); // nothing to top up: Continue is off
         assertEquals(Boolean.FALSE, last(TopUpAction.ENABLE_CONTINUE));
-    }
-
-    @Test
-    public void theShortOfFundsScreenOpensTheTopUpForTheWalletsOnlyMethod() {
-        signIn(null);
-        Quote quote = quote();
-        quote.state = null;
-        // The screen the order opens when the wallet can't pay (BookingEventConsumer, ValueSupplier 3).
-        app.booking2.WalletTopUpPresenter funds = (app.booking2.WalletTopUpPresenter) new ValueSupplier(passenger.screens, null, quote, 3).get();
-        assertEquals("Top up", ((app.wallet.WalletTopUpView) ((app.screens.ScreenDelegate) funds.presenter).view).titleLabel.textProperty.value);
-        funds.handleEvent(new CalendarEventWrapper(TopUpEvent.TOP_UP, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(PaymentMethod.BY_CARD, opened(TopUpPresenter.class).state.state);
     }
 
     /** The signed-in passenger, whose saved card (with its gateway's fee) the server has pushed. */

@@ -20,12 +20,12 @@ public class ActionState extends ViewPresenter implements EventSource {
       this.addListener(new ViewLifecycle() {
          @Override
          public void onViewDetached(Object view) {
-            ((View) view).setOnClickListener(null);
+            ((View) androidView(view)).setOnClickListener(null);
          }
 
          @Override
          public void onViewAttached(Object view) {
-            ((View) view).setOnClickListener(clicks::onNext);
+            ((View) androidView(view)).setOnClickListener(clicks::onNext);
          }
       });
    }

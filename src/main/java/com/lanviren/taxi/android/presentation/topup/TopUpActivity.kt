@@ -13,12 +13,12 @@ class TopUpActivity : BaseActivity(), PaymentScreen {
      * Unsynchronised lazy parts with indices 0 to 5; each is created on first read, on the main
      * thread.
      */
-    private val topUpPart5 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 5))
-    private val topUpPart1 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 1))
-    private val topUpPart0 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 0))
-    private val topUpPart3 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 3))
-    private val topUpPart2 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 2))
-    private val topUpPart4 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 4))
+    val topUpPart5 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 5))
+    val topUpPart1 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 1))
+    val topUpPart0 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 0))
+    val topUpPart3 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 3))
+    val topUpPart2 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 2))
+    val topUpPart4 by lazy(LazyThreadSafetyMode.NONE, TopUpViewFactory(this, 4))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
