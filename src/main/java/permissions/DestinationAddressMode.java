@@ -6,7 +6,7 @@ import app.event.ResultKind;
 import app.icons.IconResolver;
 import app.request.RequestBuilder;
 import app.request.ResolvedRequest;
-import requests.PermissionRequest;
+import app.dialog.PrePermissionDialogArgs;
 
 /**
  * The notice a screen shows before the system's permission prompt.
@@ -16,15 +16,14 @@ public final class DestinationAddressMode {
     }
 
     /**
-     * The permission notice: the permission title, the request's reason, and a continue button
-     * that confirms with the permission asked for (the flow then asks the system for it). A null
-     * request gives a notice with no reason that confirms with no permission.
+     * The permission notice: the permission title and a continue button that confirms with the
+     * permission asked for (the flow then asks the system for it). A null request confirms with no
+     * permission.
      */
-    public static ResolvedRequest createDialog(PermissionRequest request, IconResolver icons, ContactSource strings) {
+    public static ResolvedRequest createDialog(PrePermissionDialogArgs request, IconResolver icons, ContactSource strings) {
         Object permission = request != null ? request.permission : null;
         RequestBuilder builder = new RequestBuilder(() -> new ResultEvent(ResultKind.SUCCESS_CONFIRMED, permission), strings.continueText());
         builder.title = strings.permissionTitle();
-        builder.label = request != null ? request.reason : null;
         return builder.build();
     }
 }

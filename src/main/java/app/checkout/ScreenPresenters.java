@@ -11,9 +11,8 @@ import javax.inject.Provider;
  * them), each a new presenter over the screen's dependencies: the country code picker's is the
  * phone code search (SettingsPresenter mode 1), the user info screen's the profile editing
  * (mode 0), the sign-up screen's the auth screen (ScreenFeature beyond its modes 0 to 5), the
- * sign-in code screen's the code entry (AccountPresenter, on the services' clock). The app update / sign-in status
- * screen's presenter is not in the tree yet: asking for it fails with an IllegalStateException
- * that names it.
+ * sign-in code screen's the code entry (AccountPresenter, on the services' clock), the app update /
+ * sign-in status screen's the operations page (mode 2, as ServiceFactory kind 13 builds it).
  */
 public final class ScreenPresenters {
     public final Provider checkoutProvider;
@@ -25,9 +24,7 @@ public final class ScreenPresenters {
     public ScreenPresenters(ServiceDependencies dependencies, app.session3.LocationProcessor services) {
         this.countryCodeProvider = () -> new SettingsPresenter(dependencies, 1);
         this.userInfoProvider = () -> new SettingsPresenter(dependencies, 0);
-        this.checkoutProvider = () -> {
-            throw new IllegalStateException("No presenter for the app update screen");
-        };
+        this.checkoutProvider = () -> new SettingsPresenter(dependencies, 2);
         this.signupProvider = () -> new ScreenFeature(dependencies, 6);
         this.verificationProvider = () -> {
             app.account.flow.AccountPresenter presenter = new app.account.flow.AccountPresenter(dependencies);

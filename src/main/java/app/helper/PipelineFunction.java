@@ -5,6 +5,7 @@ import app.reset.SharedInstance;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
@@ -21,6 +22,9 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 14:
+                // Top-up is offered once a merchant (GatewayRegistry) is known to take it.
+                return !((Collection) obj).isEmpty();
             case 18:
                 // A change of the card cache only says that the cards changed.
                 return SharedInstance.INSTANCE;

@@ -22,7 +22,7 @@ import app.input.InputFieldModel
 import app.input.SelectFieldModel
 import app.integration.IntegrationView
 import app.list.ItemList
-import app.manager.ChildManager
+import app.passenger.creditcard.PassengerAddCreditCardController as ChildManager
 import app.messages.Message
 import app.navigation.passenger.PassengerNavigator
 import app.passengerapi.PassengerNavigation
@@ -234,16 +234,16 @@ class CallbackConsumer(
       21 -> {
         val requestCode = t as Int
         val manager = target as ChildManager
-        // The system transition is used only when restoring from saved state with system
-        // transitions enabled; otherwise it slides right to left.
-        val transition = if (manager.restoredFromState && manager.systemTransitions) {
+        // The system transition is used only when the flow resumed a stored sign-in and no page
+        // changed its transition; otherwise it slides right to left.
+        val transition = if (manager.isInitiallyVisible && manager.layoutDirection == Transition.DEFAULT_SYSTEM) {
           Transition.DEFAULT_SYSTEM
         } else {
           Transition.RIGHT_TO_LEFT
         }
         val message = TracedComponent.formatCall("ChildManager", "showMainPage", arrayOf<Any?>(requestCode, transition))
-        manager.tracer.log(TraceLevel.TRACE, null, message)
-        val navigator: ActivityNavigator = manager.services.navigator as PassengerNavigation as PassengerNavigator
+        manager.log.log(LogLevel.TRACE, null, message)
+        val navigator: ActivityNavigator = manager.client.platformHost as PassengerNavigation as PassengerNavigator
         navigator.launchActivity(PassengerMainActivity::class.java, requestCode, transition)
       }
       

@@ -46,7 +46,7 @@ import phonedialogs.CaptchaToken
 import app.passenger.ui2.ValueExtractor
 import messaging.FirebaseMessagingHelper
 import presenter.BasePresenter
-import requests.PermissionRequest
+import app.dialog.PrePermissionDialogArgs as PermissionRequest
 import support.SupportEventMapper
 import support.ViewMessageConsumer
 import supportui.IndexedFunction

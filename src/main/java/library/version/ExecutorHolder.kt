@@ -142,6 +142,8 @@ class ExecutorHolder : O4.b_2, CorruptionHandler<Any?>, J_2, Continuation<Any?, 
     }
 
     override fun onFinish() {
+        // The step's status page, when one is open, closes as the step passes.
+        (value as A_2).signInTask?.close()
         (value as A_2).complete()
     }
 

@@ -23,6 +23,13 @@ public final class ConnectionSet implements AuthStateHandler {
             case 1: {
                 PassengerAddCreditCardController host = (PassengerAddCreditCardController) this.target;
                 host.accountStep.signInMethod = state;
+                // A current app version or a finished sign-in passes the sign-in step, as its
+                // page's finish does; an open status page follows the other states.
+                if (state == ConnectionState.AppVersionActual || state == ConnectionState.SignedIn) {
+                    host.accountStep.signInAction.onFinish();
+                } else if (host.accountStep.signInTask != null) {
+                    host.accountStep.signInTask.showStatus(state);
+                }
                 host.loadingStep.update();
                 host.errorStep.update();
                 host.stepList.runSteps();

@@ -12,7 +12,7 @@ import com.lanviren.taxi.passenger.view.PassengerOrderSummaryActivity;
 /**
  * Uses the shared activity tracking and launch queue of ActivityNavigator unchanged.
  */
-public final class PassengerNavigator extends ActivityNavigator implements NavigationHost {
+public final class PassengerNavigator extends ActivityNavigator implements NavigationHost, app.passengerapi.PassengerNavigation {
 	public PassengerNavigator() {}
 
 	/** The order flow's steps each open their page's activity for the child with this index. */

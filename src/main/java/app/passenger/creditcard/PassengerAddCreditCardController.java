@@ -142,6 +142,8 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
 
     public PassengerAddCreditCardController(ViewContext viewContext) {
         super(viewContext);
+        // Its view (ScreenFeature mode 3) reads the pre-permission dialog's events.
+        eventFactory = new app.compare.ArgsCombiner(6);
         boolean z;
         this.disposables = new CompositeDisposable();
         this.currentStep = null;
@@ -245,6 +247,9 @@ public final class PassengerAddCreditCardController extends BaseScreenPresenter 
         subscribers.add(this.stepCount, this.creditCardStep);
         // After the insert, stepCount points just past the credit card step.
         this.stepCount++;
+        Step mainPageStep = new app.login.verification.MainPageStep(this);
+        mainPageStep.sequence = this.stepList;
+        subscribers.add(mainPageStep);
         this.errorStep = new app.login.verification.ErrorStep(this);
         this.errorStep.sequence = this.stepList;
         subscribers.add(this.errorStep);

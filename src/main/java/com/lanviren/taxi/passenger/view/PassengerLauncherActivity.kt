@@ -68,8 +68,8 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
             activity.theme.resolveAttribute(2130969298, value, true)
             StatusBarIcons.setLightStatusBarIcons(activity, value.data != 0)
         }
-        // A finishing activity gets no layout, but analytics and deep-link handling below still
-        // run.
+        // A finishing activity gets no layout, but analytics below still run; its deep link is
+        // left to the restarted launcher, which carries the same data and extras.
         if (!activity.isFinishing) {
             (activity.connector!!.component.platformHost as AndroidChildManager).currentActivity = activity
             ActivityLayouts.setContentLayout(activity, 2131558531)
@@ -115,7 +115,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         val intent = activity.intent
         // The same intent object is processed only once, so recreating the activity does not
         // repeat the navigation.
-        if (intent != null && intent !== DeepLinkHandler.lastIntent) {
+        if (intent != null && intent !== DeepLinkHandler.lastIntent && !activity.isFinishing) {
             DeepLinkHandler.lastIntent = intent
             val action = intent.action
             val categories: Set<String> = intent.categories ?: emptySet()
@@ -128,7 +128,7 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
                 // Query parameters from the data URI take precedence, and extras are read only
                 // when there is no data URI. An empty parameter map emits nothing.
                 if (data != null) {
-                    val params = data.queryParameterNames.associateWith { data.getQueryParameter(it) }
+                    val params = (if (data.isHierarchical) data.queryParameterNames else emptySet()).associateWith { data.getQueryParameter(it) }
                     if (params.isNotEmpty()) {
                         navigationInfo.onNext(NavigationInfo(params))
                     }
@@ -176,10 +176,10 @@ class PassengerLauncherActivity : ControllerActivity(), PushListener {
         super.onResume()
         val delegate = launcherDelegate
         val that = delegate.handle as ControllerActivity
-        // This applies when there is no current screen or the navigator is active, and only if the
-        // activity is not finishing.
+        // This applies when there is no current screen or its navigator is not playing, and only if
+        // the activity is not finishing.
         if ((that.connector!!.callbackOptional.isEmpty() ||
-                (that.connector!!.callbackOptional.get() as Navigator).isPlaying) && !that.isFinishing
+                !(that.connector!!.callbackOptional.get() as Navigator).isPlaying) && !that.isFinishing
         ) {
             val activityManager = that.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // On API 23 and later, any nonzero lock task state counts as locked. Older versions
