@@ -1,6 +1,9 @@
 package app.settings;
 
+import android.view.View;
+
 import app.view.binding.SignInViewFactory;
+import app.widget.ViewField;
 import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
 
 import java.util.function.Function;
@@ -54,6 +57,9 @@ public final class PropertyFactory implements Function {
                 index = 6;
                 break;
         }
-        return new SignInViewFactory(activity, index).invoke();
+        Object view = new SignInViewFactory(activity, index).invoke();
+        // The container comes as the plain view group the page fills; its presenter takes it as a
+        // widget.
+        return view instanceof View ? new ViewField((View) view) : view;
     }
 }

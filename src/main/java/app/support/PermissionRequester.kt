@@ -139,7 +139,8 @@ class PermissionRequester(
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             }
 
-            Permission.GOOGLE_PAY -> true
+            // Android has no permission for app tracking (permissionFor gives none).
+            Permission.GOOGLE_PAY, Permission.APP_TRACKING_TRANSPARENCY -> true
 
             else -> {
                 false

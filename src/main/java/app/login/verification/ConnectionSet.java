@@ -1,6 +1,7 @@
 package app.login.verification;
 
 import app.authentication.ConnectionState;
+import app.payment3.ProfileProperties;
 import app.passenger.creditcard.PassengerAddCreditCardController;
 
 /**
@@ -26,6 +27,9 @@ public final class ConnectionSet implements AuthStateHandler {
                 // A current app version or a finished sign-in passes the sign-in step, as its
                 // page's finish does; an open status page follows the other states.
                 if (state == ConnectionState.AppVersionActual || state == ConnectionState.SignedIn) {
+                    // A profile whose first sign-in is completed passes the user info and card steps.
+                    ProfileProperties properties = host.appState().clientConfig;
+                    host.isProcessing = properties != null && properties.firstSignInCompleted;
                     host.accountStep.signInAction.onFinish();
                 } else if (host.accountStep.signInTask != null) {
                     host.accountStep.signInTask.showStatus(state);

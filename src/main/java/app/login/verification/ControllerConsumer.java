@@ -25,6 +25,8 @@ public final class ControllerConsumer implements Consumer {
                 this.host.stepList.runSteps();
                 return;
             case 2:
+                // The session is ready (logged in): nothing is pending for the flow any more.
+                this.host.loadingStep.pending = false;
                 this.host.loadingStep.update();
                 this.host.stepList.runSteps();
                 return;

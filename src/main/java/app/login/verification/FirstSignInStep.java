@@ -18,9 +18,9 @@ public final class FirstSignInStep extends FlowStepBase {
     public boolean persistent;
     /** The phone session is signed in. */
     public boolean finished;
-    /** Signed in and no flow run pending (the company step has finished the flow). */
+    /** Signed in and no flow run pending (the session is ready, or the company step has finished the flow). */
     public boolean completed;
-    /** A flow run is pending; the company step clears it when it finishes the flow. */
+    /** A flow run is pending; the session's readiness or the company step's finish clears it. */
     public boolean pending = true;
 
     public FirstSignInStep(PassengerAddCreditCardController host) {

@@ -19,7 +19,10 @@ public final class SummaryStep extends FlowStepBase {
 
     @Override
     public final void onPrepare() {
-        logEvent("signedIn", getPhoneSession().profileId, getPhoneSession().state2);
-        complete();
+        // Passes once the session has signed in and is ready (the loading step's completed).
+        if (this.host.loadingStep.completed) {
+            logEvent("signedIn", getPhoneSession().profileId, getPhoneSession().state2);
+            complete();
+        }
     }
 }

@@ -1,0 +1,109 @@
+package app.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.authentication.ConnectionState;
+import app.navigation.NavigationInfo;
+import app.passenger.creditcard.PassengerAddCreditCardController;
+import app.payment3.InitializeResponse;
+import app.payment3.LoginRequest;
+import app.payment3.UpdateStatus;
+
+import com.lanviren.taxi.android.presentation.auth.AuthActivity;
+import com.lanviren.taxi.android.presentation.view.SignInStatusActivity;
+import com.lanviren.taxi.passenger.view.PassengerLauncherActivity;
+
+import deeplink.DeepLinkHandler;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTestRunner;
+import testing.Passenger;
+import testing.ServerWire;
+import testing.SignedIn;
+
+/**
+ * The launch, from the launcher: the sign-in step's status page while no server answers, the
+ * phone screen once the server's version check passes, the main page for a stored sign-in, and
+ * the launcher opened by a link.
+ */
+@RunWith(AppTestRunner.class)
+public class LaunchFlowTest {
+
+    static Intent started(Class<?> activity) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void withoutServerTheStatusPageOffersToReconnect() {
+        Passenger app = new Passenger();
+        assertEquals(ConnectionState.NoConnection, app.processor.profileController.state2);
+        SignInStatusActivity page = Robolectric.buildActivity(SignInStatusActivity.class, started(SignInStatusActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PassengerAddCreditCardController flow = app.processor.sessionController;
+        assertEquals(flow.contactSourceProvider.get().reconnectTitle(), ((TextView) page.findViewById(2131362738)).getText().toString());
+        // Its one action: reconnect now.
+        TextView reconnect = page.findViewById(2131362739);
+        assertEquals(View.VISIBLE, reconnect.getVisibility());
+        assertFalse(reconnect.getText().toString().isEmpty());
+        assertEquals(View.GONE, page.findViewById(2131362742).getVisibility());
+    }
+
+    @Test
+    public void currentVersionGoesOnToThePhoneScreen() {
+        Passenger app = new Passenger();
+        SignInStatusActivity page = Robolectric.buildActivity(SignInStatusActivity.class, started(SignInStatusActivity.class)).setup().get();
+        ServerWire server = SignedIn.connect(app.processor.profileController);
+        InitializeResponse reply = new InitializeResponse();
+        reply.status = UpdateStatus.LATEST;
+        server.answer(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
+        started(AuthActivity.class);
+    }
+
+    @Test
+    public void storedSignInOpensTheMainPage() {
+        SignedIn passenger = new SignedIn();
+        PassengerAddCreditCardController flow = passenger.app.processor.sessionController;
+        assertSame(flow.currentStep, passenger.main.getConnector().callback);
+        assertTrue(flow.currentStep instanceof home.OrderScreen);
+        assertEquals(ConnectionState.SignedIn, passenger.app.processor.profileController.state2);
+    }
+
+    @Test
+    public void linkOpensTheAppOnce() {
+        TestObserver<NavigationInfo> links = DeepLinkHandler.navigationInfo.skip(DeepLinkHandler.navigationInfo.hasValue() ? 1 : 0).test();
+        // A geo link has no query parameters to read: the app opens all the same.
+        Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:52.52,13.40?q=Alexanderplatz")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertTrue(Robolectric.buildActivity(PassengerLauncherActivity.class, geo).create().get().isFinishing());
+        PassengerLauncherActivity launcher = Robolectric.buildActivity(PassengerLauncherActivity.class, started(PassengerLauncherActivity.class)).setup().get();
+        assertFalse(launcher.isFinishing());
+        links.assertNoValues();
+
+        // A link's parameters reach the app once, from the restarted launcher.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand.example/open?promo=SPRING")).addCategory(Intent.CATEGORY_BROWSABLE);
+        Robolectric.buildActivity(PassengerLauncherActivity.class, link).create();
+        Robolectric.buildActivity(PassengerLauncherActivity.class, started(PassengerLauncherActivity.class)).create();
+        links.assertValueCount(1);
+    }
+}

@@ -1,0 +1,93 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.authentication.ConnectionSession;
+import app.messages.BrandConfig;
+import app.messages.PassengerProfileExtra;
+import app.messages.PassengerProperties;
+import app.payment3.AuthSucceededResponse;
+import app.payment3.EntityId;
+import app.payment3.InitializeResponse;
+import app.payment3.ResumeMode;
+import app.payment3.SessionReadyMessage;
+import app.payment3.UpdateStatus;
+import app.payment3.User;
+import app.provider.ServiceLocator;
+
+import com.lanviren.taxi.passenger.application.PassengerApp;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import storage.KeyValueStore;
+
+/**
+ * A passenger whose permit the app kept from an earlier login (stored where and as the app stores
+ * it), taken from the launcher to the main page by the test's answers: the version check, the
+ * login on the stored permit and the session's ready message.
+ */
+public final class SignedIn {
+    public static final EntityId PERMIT = new EntityId(7L, 11L);
+    public final Passenger app;
+    public final ServerWire server;
+    public final AuthSucceededResponse login = new AuthSucceededResponse();
+    public final PassengerMainActivity main;
+
+    public SignedIn() {
+        Application context = RuntimeEnvironment.getApplication();
+        ServiceLocator locator = (ServiceLocator) PassengerApp.from(context).getAppComponent().serviceLocator;
+        ((KeyValueStore) locator.callLogProvider.get()).putString("authPermitId", PERMIT.toString());
+        // A device that has granted the permissions the flow asks for.
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
+        app = new Passenger();
+        server = connect(app.processor.profileController);
+        InitializeResponse version = new InitializeResponse();
+        version.status = UpdateStatus.LATEST;
+        server.answer(version);
+        server.sent(); // the login on the stored permit
+        login.result = ResumeMode.RESET;
+        login.sessionId = new EntityId(3L, 4L);
+        login.profileId = new EntityId(5L, 6L);
+        login.user = new User();
+        login.extra = new PassengerProfileExtra();
+        login.config = new BrandConfig();
+        login.properties = new PassengerProperties();
+        login.properties.firstSignInCompleted = true;
+        server.answer(login);
+        app.receive(new SessionReadyMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page;
+        do {
+            page = shadowOf(context).getNextStartedActivity();
+        } while (!PassengerMainActivity.class.getName().equals(page.getComponent().getClassName()));
+        main = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible().get();
+    }
+
+    /**
+     * The session's transport as the test's wire: once the device monitor has reported, it
+     * connects and the session asks for the version check (taken, to be answered). The real
+     * transport (nothing listens) makes no further attempt.
+     */
+    public static ServerWire connect(ConnectionSession session) {
+        for (int i = 0; i < 100 && !session.initialized; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        session.dispatcher.paused = true;
+        session.buildConnection().blockingAwait();
+        ServerWire server = new ServerWire(session);
+        server.sent();
+        return server;
+    }
+}
