@@ -29,6 +29,8 @@ import app.payment3.LoginRequest;
 import app.payment3.PhoneVerificationTypesRequest;
 import app.payment3.PhoneVerificationTypesResponse;
 import app.payment3.VerificationType;
+import app.payment3.InitializeResponse;
+import app.payment3.UpdateStatus;
 import app.session3.LocationProcessor;
 
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import testing.AppTestRunner;
 import testing.Launch;
 import testing.ServerWire;
+import testing.SignedIn;
 
 /**
  * Entering the sign-in code: once the server says the code went out, the sign-up screen opens the
@@ -60,7 +63,10 @@ public class CodeEntryTest {
         session = processor.profileController;
         server = new ServerWire(session);
         PassengerAddCreditCardController flow = (PassengerAddCreditCardController) processor.sessionController;
-        flow.locationStep.onPrepare();
+        // The flow opens the sign-up once the server's version check passes.
+        InitializeResponse version = new InitializeResponse();
+        version.status = UpdateStatus.LATEST;
+        SignedIn.connect(session).answer(version);
         signUp = (SignupPresenter) flow.locationStep.parentHost;
         processor.getController(signUp.getOrRegisterId());
     }

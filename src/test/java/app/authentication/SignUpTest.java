@@ -27,6 +27,8 @@ import app.payment3.AuthenticateResponse;
 import app.payment3.AuthenticateResultCode;
 import app.payment3.EntityId;
 import app.payment3.LoginRequest;
+import app.payment3.InitializeResponse;
+import app.payment3.UpdateStatus;
 import app.screen.ScreenFeature;
 import app.session3.LocationProcessor;
 
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import testing.AppTestRunner;
 import testing.Launch;
 import testing.ServerWire;
+import testing.SignedIn;
 
 /**
  * Signing up on the sign-up screen the started app's auth step opens: what the screen lets the
@@ -64,7 +67,10 @@ public class SignUpTest {
         session = processor.profileController;
         server = new ServerWire(session);
         PassengerAddCreditCardController flow = (PassengerAddCreditCardController) processor.sessionController;
-        flow.locationStep.onPrepare();
+        // The flow opens the sign-up once the server's version check passes.
+        InitializeResponse version = new InitializeResponse();
+        version.status = UpdateStatus.LATEST;
+        SignedIn.connect(session).answer(version);
         signUp = (SignupPresenter) flow.locationStep.parentHost;
         processor.getController(signUp.getOrRegisterId());
         screen = (AuthModel) ((ScreenFeature) signUp.model).state;
