@@ -36,6 +36,8 @@ public final class OnTrip {
     public final Driver driver = new Driver();
 
     public OnTrip() {
+        // The launch's own page (the sign-in status: no server answers) is not the trip's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // What signing in gives the session.
         app.session.pendingMsg = new BrandConfig();
         app.session.clientConfig = new PassengerProperties();

@@ -16,7 +16,6 @@ import app.screen3.*;
 import app.session3.LocationProcessor;
 import app.trips.Session;
 
-import com.lanviren.taxi.passenger.application.PassengerApp;
 import com.lanviren.taxi.passenger.view.*;
 
 import java.util.List;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
+import testing.SignedIn;
 
 /**
  * Rating the trip: the rate screen opened for a finished order as the trip payment screen opens it,
@@ -41,9 +41,9 @@ public class TripRatingTest {
 
     @Before
     public void openRateScreen() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        PassengerLauncherActivity activity = Robolectric.buildActivity(PassengerLauncherActivity.class, launch).setup().get();
-        LocationProcessor processor = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
+        SignedIn passenger = new SignedIn();
+        LocationProcessor processor = passenger.app.processor;
+        app.checkout.Navigator main = (app.checkout.Navigator) passenger.main.getConnector().callback;
         session = processor.dispatcher;
         UpdateOrderPassengerMessage finished = new UpdateOrderPassengerMessage();
         finished.order = new app.messages.Order();
@@ -52,11 +52,11 @@ public class TripRatingTest {
         session.doSend(finished).blockingAwait();
 
         CheckoutInteractor flow = ((ComponentFactory) session.configStore).checkoutInteractor();
-        flow.dialogs.show(processor.sessionController, new ProviderFactory(flow, (app.trips.Order) session.orderContainer.wrappers.get(ORDER), 7), new ActivityNavigator(flow, 3)).subscribe();
+        flow.dialogs.show(main, new ProviderFactory(flow, (app.trips.Order) session.orderContainer.wrappers.get(ORDER), 7), new ActivityNavigator(flow, 3)).subscribe();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassengerRateTripActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(PassengerRateTripActivity.class, opened).setup().get().isFinishing());
-        screen = (TripCompleteScreen) processor.registry.controllers.get(processor.sessionController);
+        screen = (TripCompleteScreen) processor.registry.controllers.get(main);
     }
 
     void choose(TripRateEvent event, Object value) {

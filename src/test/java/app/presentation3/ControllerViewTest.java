@@ -35,7 +35,8 @@ public class ControllerViewTest {
 
         Navigator controller = (Navigator) activity.getConnector().callback;
         assertSame(activity, controller.model.viewHolder.view);
-        assertTrue(controller.isPlaying());
+        // It played until its sign-in step opened the status page over it (no server answers).
+        assertTrue(controller.getParent() instanceof app.checkout.SignInStatusController);
         LocationProcessor session = (LocationProcessor) PassengerApp.from(activity).getSessionComponent().target;
         PassengerAddCreditCardController flow = session.sessionController;
         assertSame(controller, flow);
