@@ -22,6 +22,9 @@ public final class PipelineFunction implements Function, Predicate {
     @Override
     public final Object apply(Object obj) {
         switch (kind) {
+            case 14:
+                // Top-up is offered once a merchant (GatewayRegistry) is known to take it.
+                return !((Collection) obj).isEmpty();
             case 15:
                 // A wallet update only says that the wallets' balances changed (the wallet store
                 // holds them).
