@@ -41,9 +41,10 @@ import testing.AppTestRunner;
 import testing.Passenger;
 
 /**
- * The wallet from the main page's menu, through its screens' views. Until the launcher reaches
- * the main page, the main page is opened with what signing in gives the session (as SideMenuTest
- * does) and its menu's pick is handed to it.
+ * The wallet from the main page's menu, through its screens' views. The main page is opened with
+ * what signing in gives the session (as SideMenuTest does) and its menu's pick is handed to it:
+ * after testing.SignedIn's sign-in the wallet's action rows arrive, which the wallet list can't
+ * take yet (PaymentOptionsMapper's rows are not joined to the wallet screen).
  */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
