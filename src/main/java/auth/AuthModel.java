@@ -7,6 +7,7 @@ import app.ui.screen.ToggleablePresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.ui.screen.ViewPresenter;
 import presenter.BaseScreen;
+import widgets.BackButtonPresenter;
 import widgets.ImagePresenter;
 
 /**
@@ -14,7 +15,7 @@ import widgets.ImagePresenter;
  * by ScreenFeature's sign-in mode; the dialog is the screen's own (BaseScreen).
  */
 public final class AuthModel extends BaseScreen {
-    public ObservablePresenter backButton;
+    public BackButtonPresenter backButton;
     public ViewPresenter progressIndicator;
     public ObservablePresenter countryCodeButton;
     public ImagePresenter countryFlag;

@@ -23,7 +23,7 @@ public final class ScreenPresenters {
     public final Provider verificationProvider;
 
     public ScreenPresenters(ServiceDependencies dependencies, app.session3.LocationProcessor services) {
-        this.countryCodeProvider = () -> new SettingsPresenter(dependencies, 1);
+        this.countryCodeProvider = () -> new SettingsPresenter(dependencies, new app.feed.EventHub(dependencies.scheduler));
         this.userInfoProvider = () -> new SettingsPresenter(dependencies, 0);
         this.checkoutProvider = () -> {
             throw new IllegalStateException("No presenter for the app update screen");

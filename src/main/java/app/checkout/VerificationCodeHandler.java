@@ -56,13 +56,13 @@ public final class VerificationCodeHandler extends CodeRequester {
 
     /**
      * Sends the sign-up screen's code request for the typed number (looked up once per number);
-     * when it fails and the request has a parent, the parent is tried in its place.
+     * when the sending fails and the request has a parent, the parent is tried in its place.
      */
     public final Maybe fetchCode(String code) {
         return Maybe.defer(new DeferredResultSupplier(controller, 2))
                 .doOnSuccess(new SendCodeResultConsumer(this, 0))
-                .flatMap(new SendCodeFunction(this, code, 0))
-                .onErrorResumeNext(new SendCodeFunction(this, code, 1));
+                .flatMap(request -> ((Maybe) new SendCodeFunction(this, code, 0).apply(request))
+                        .onErrorResumeNext(new SendCodeFunction(this, code, 1)));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.widget.TextFieldWidget;
 import app.widget.TextValueView;
-import app.widget.TextViewWidget;
 import app.widget.ViewWidget;
 
 import com.lanviren.taxi.android.R;
@@ -18,8 +17,8 @@ import com.lanviren.taxi.android.R;
 public final class CaptchaToken extends ViewWidget {
     /** The country button; tapping it picks the country. */
     public final TextValueView first;
-    /** The dialling code of the picked country. */
-    public final TextViewWidget second;
+    /** The dialling code of the picked country, with its flag before it. */
+    public final TextValueView second;
     /** The number field. */
     public final TextFieldWidget third;
 
@@ -27,7 +26,7 @@ public final class CaptchaToken extends ViewWidget {
         super(activity, id);
         View block = this.view;
         this.first = new TextValueView(block, R.id.phone_block_country);
-        this.second = new TextViewWidget(block, R.id.phone_block_code);
+        this.second = new TextValueView(block, R.id.phone_block_code);
         this.third = new TextFieldWidget(block, R.id.phone_block_number);
     }
 }

@@ -227,7 +227,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
             else -> {
                 val model = AuthModel(this)
                 val backMapper = ValueExtractor(28)
-                model.backButton = ObservablePresenter(model, backMapper)
+                model.backButton = BackButtonPresenter(model, backMapper)
                 val progressMapper = ActivityFieldGetter(1)
                 model.progressIndicator = ViewPresenter(model, progressMapper)
                 val countryCodeMapper = ActivityFieldGetter(2)
@@ -492,7 +492,7 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                         val phoneCode = payload as RegionPhoneCode?
                         val authModel = model as AuthModel
                         authModel.countryFlag.setValue(if (phoneCode != null) phoneCode.phoneMetadata else null)
-                        authModel.countryCodeButton.submit(if (phoneCode != null) phoneCode.dialPrefix else null)
+                        authModel.countryCodeButton.setText(if (phoneCode != null) phoneCode.dialPrefix else null)
                     }
 
                     4 -> {

@@ -5,13 +5,26 @@ import android.view.View
 import android.widget.TextView
 import posting.PostHelper
 import ui.contract.LoadingView
+import ui.contract.RunnableSink
 import ui.contract.TaskView
+import app.image.ImageDataVisitor
+import app.support.IntKey
 
-open class TextValueView : ViewField, TaskView, LoadingView {
+open class TextValueView : ViewField, TaskView, LoadingView, RunnableSink {
     constructor(activity: Activity, id: Int) : super(activity, id)
 
     final override fun post(runnable: Runnable?) {
         PostHelper.post(this.view, runnable)
+    }
+
+    /** The click action again, as a button's presenter (ObservablePresenter) posts it. */
+    override fun postTask(task: Runnable?) {
+        post(task)
+    }
+
+    /** An icon resource (IntKey) goes before the text of a TextView; any other model clears it. */
+    override fun bindModel(data: ImageDataVisitor?) {
+        (this.view as? TextView)?.setCompoundDrawablesWithIntrinsicBounds(if (data is IntKey) data.value else 0, 0, 0, 0)
     }
 
     /**

@@ -53,7 +53,7 @@ public final class ViewFactory extends LambdaBase implements Function0<Object> {
             case 8:
                 return ((CaptchaToken) authActivity.codeField.getValue()).third;
             case 9:
-                return new TextViewWidget(authActivity, 2131361924);
+                return new RecaptchaHint(authActivity, 2131361924);
             // Any index of 10 or more falls through to this widget.
             default:
                 return new TextViewWidget(authActivity, 2131361926);

@@ -108,7 +108,8 @@ class ViewUpdater(@JvmField val type: Int) : BiConsumer<Any, Any?> {
                 (v.view as BaseTextField).setEditTextHintText(s)
             }
             16 -> (t as TextTaskView).showText(u as String?)
-            17 -> (t as RunnableSink).postTask(u as Runnable?)
+            // Whether the button takes clicks (the sign-up screen's ENABLE_REQUEST_CODE; null, before any, leaves it on).
+            17 -> (t as RunnableSink).setEnabled(u != false)
             18 -> (t as ModelView).bindModel(u as ImageDataVisitor?)
             // Ordinals 1 and 2 pick their own image; every other status uses the default.
             19 -> {
