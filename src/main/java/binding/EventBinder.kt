@@ -4,6 +4,7 @@ import app.ui.screen.EventSource
 import app.ui.screen.OutputSubjectProvider
 import io.reactivex.rxjava3.core.Observable
 import java.util.function.BiFunction
+import java.util.Optional
 import java.util.function.Function
 import presenter.BasePresenter
 
@@ -24,14 +25,14 @@ class EventBinder(
         sources.add((source.events() as Observable<Any>).map { makeEvent.apply(event, null) })
     }
 
-    /** Each value [source] puts out becomes an [event] carrying it. */
+    /** Each value [source] puts out (an Optional, as MultiTypeHolder takes it) becomes an [event] carrying it. */
     fun bindValue(source: OutputSubjectProvider, event: Enum<*>) {
-        sources.add((source.output() as Observable<Any>).map { makeEvent.apply(event, it) })
+        sources.add((source.output() as Observable<Optional<Any>>).map { makeEvent.apply(event, it.orElse(null)) })
     }
 
     /** Each value [source] puts out becomes an [event] carrying the value [function] makes of it. */
     fun bindMappedValue(source: OutputSubjectProvider, event: Enum<*>, function: Function<*, *>) {
-        bindStream(source.output(), event, function)
+        bindStream((source.output() as Observable<Optional<Any>>).map { it.orElse(null) }, event, function)
     }
 
     /** Each item of [stream] becomes an [event] carrying the value [function] makes of it. */

@@ -5,7 +5,8 @@ import app.ui.screen.OutputSubjectProvider;
 import java.util.function.Consumer;
 
 /**
- * Hands the text a presenter's view reports to that presenter's output; kind picks the presenter.
+ * Hands the text a presenter's view reports to that presenter (its value, then its output as an
+ * Optional, as DispatchingConsumer's kinds of the same numbers do); kind picks the presenter.
  */
 public final class PresenterAction implements Consumer {
     public final OutputSubjectProvider presenter;
@@ -24,7 +25,7 @@ public final class PresenterAction implements Consumer {
             // A code the user changed in a CodeEditPresenter's view; the binding forwards only
             // codes it did not set itself.
             case 23:
-                presenter.output().onNext((String) value);
+                new app.dispatch5.DispatchingConsumer(presenter, kind).accept(value);
                 return;
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);

@@ -159,7 +159,7 @@ class SwitchSupplier(
                 val pair = argument as KeyValueEntry
                 @Suppress("UNCHECKED_CAST")
                 val entries = pair.key as Map<Char, List<ListItem>>
-                val query = pair.value as String
+                val query = pair.value as String?
 
                 val result = ArrayList<KeyValueEntry>()
                 val predicate: Predicate<in ListItem> = if (CollectionUtils.isEmpty(query)) {

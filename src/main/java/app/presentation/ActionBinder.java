@@ -20,8 +20,8 @@ import app.event.DialogKind;
 import app.event.EventType;
 import app.event.ResultEvent;
 import app.event.ResultKind;
-import app.event.ScreenEvent;
-import app.event.ScreenKind;
+import app.action.CountryCodeAction;
+import app.action.CountryCodeActionType;
 import app.event.SelectionEvent;
 import app.event.SelectionKind;
 import app.event.ToggleEvent;
@@ -116,7 +116,7 @@ public final class ActionBinder implements BiFunction {
             case 12:
                 return new NameEntryEvent((NameEntryAction) o, o1);
             case 13:
-                return new ScreenEvent((ScreenKind) o, o1);
+                return new CountryCodeAction((CountryCodeActionType) o, o1);
             case 14:
                 return new PhoneEntryEvent((PhoneEntryAction) o, o1);
             case 15:

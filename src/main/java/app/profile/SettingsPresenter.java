@@ -208,7 +208,7 @@ public final class SettingsPresenter extends BaseSingleFlow {
       ContactSource profile = this.session.getProfile();
       ((SettingsController)this.screen)
          .routeProvider
-         .submit(dependencies.api.resolveIcon("CROSS"));
+         .setIcon(dependencies.api.resolveIcon("CROSS"));
       ((SettingsController)this.screen).routeProvider.setContentDescription(profile.closeDescription());
       ((SettingsController)this.screen).receiver.setLabel(profile.searchHint());
       ((SettingsController)this.screen)

@@ -55,7 +55,8 @@ class ItemHolder(
 
     override fun detachView(holder: Any?) {
         val actualHolder = holder as FareSummaryView
-        val concreteActualHolder = actualHolder as DocumentsAdapterConfig
+        // The list controller's own gestures (FareSummaryView is a BaseListController, not a DocumentsAdapterConfig).
+        val concreteActualHolder = actualHolder
         concreteActualHolder.swipeCallback = null
         concreteActualHolder.swipeEnabled = false
         concreteActualHolder.applyGestures()
@@ -123,11 +124,11 @@ class ItemHolder(
     /** The sections as Java callers set them (the settings' phone code list); same as setSections. */
     fun setItems(items: List<*>) = setSections(items)
 
-    /** Scrolls the bound list to the given row (section and position); with no list bound nothing happens. */
-    fun setCounter(position: CounterEvent) {
+    /** Scrolls the bound list to the given row (section and position); with no list bound, or no row (a search that matches none), nothing happens. */
+    fun setCounter(position: CounterEvent?) {
         val boundAdapter = view as FareSummaryView?
-        if (boundAdapter != null) {
-            (boundAdapter as DocumentsAdapterConfig).scrollToRange(position)
+        if (boundAdapter != null && position != null) {
+            boundAdapter.scrollToRange(position)
         }
     }
 

@@ -1,7 +1,0 @@
-package app.event;
-
-/**
- * Kinds of screen events.
- */
-public enum ScreenKind {
-}
