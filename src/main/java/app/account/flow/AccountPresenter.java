@@ -119,7 +119,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             // again.
             codeEntryView.codeInput.setVisible(!bool);
             if (!bool) {
-                codeEntryView.codeInput.focusProperty.update(Boolean.TRUE);
+                codeEntryView.codeInput.focusRequest.update(Boolean.TRUE);
             }
             dispatch(accountUiEventPayload);
         } else if (ordinal == 1) {
@@ -171,7 +171,7 @@ public final class AccountPresenter extends BaseSingleFlow {
                 if (state == 1) {
                     CodeEntryView codeEntryView5 = (CodeEntryView) this.interactor;
                     codeEntryView5.titleView.setValue(message.callCodeTitle());
-                    codeEntryView5.codeView.setValue(null);
+                    codeEntryView5.codeView.setValue((String) null);
                     codeEntryView5.codeView.setVisible(false);
                     SubSimplePresenter subSimplePresenter = codeEntryView5.hintView;
                     int loadedHours = codeSendState.codeLength;
@@ -236,7 +236,7 @@ public final class AccountPresenter extends BaseSingleFlow {
             codeEntryView6.hintView.setValue((String) null);
             codeEntryView6.hintView.setVisible(false);
             codeEntryView6.phoneView.setVisible(false);
-            codeEntryView6.phoneView.setValue(null);
+            codeEntryView6.phoneView.setValue((richtext.StyledText) null);
         } else if (ordinal == 8) {
             dispatch(accountUiEventPayload);
         } else if (ordinal == 9) {

@@ -40,6 +40,13 @@ public final class CodeEditPresenter extends ViewPresenter implements OutputSubj
       }
    });
 
+   /** Asks the attached CodeEdit for the focus (true), as the code screen does when the code input shows again. */
+   public final BoundProperty focusRequest = new BoundProperty(this, false, (view, focus) -> {
+      if (Boolean.TRUE.equals(focus)) {
+         ((CodeEdit) ((CodeEditBinding) view).view).focus();
+      }
+   });
+
    public CodeEditPresenter(ScreenPresenter screen, Function factory) {
       super(screen, factory);
       this.inputSubject = PublishSubject.create();

@@ -19,6 +19,11 @@ public final class ModePresenter extends PresenterBase {
       this.modeProperty = new BoundProperty(this, MessageType2.NORMAL, new ViewUpdater(25));
    }
 
+   /** The text, as the code screen sets its code line (a view given to setValue attaches it). */
+   public final void setValue(String text) {
+      this.textProperty.update(text);
+   }
+
    public final void setMode(MessageType2 newMode) {
       // Setting the current mode again does not call the view.
       this.modeProperty.update(newMode);

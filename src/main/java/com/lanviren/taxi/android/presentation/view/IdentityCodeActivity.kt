@@ -1,6 +1,8 @@
 package com.lanviren.taxi.android.presentation.view
 
 import app.account.flow.AccountView
+import app.recaptcha.RecaptchaClient
+import app.recaptcha.RecaptchaHost
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -21,7 +23,11 @@ import app.widget.CodeEditBinding
 
 class IdentityCodeActivity :
     BaseActivity(),
-    AccountView {
+    AccountView,
+    RecaptchaHost {
+
+    /** The reCAPTCHA client the code step's requester asks for a token before it resends a code. */
+    override fun createClient() = RecaptchaClient(this)
 
     /**
      * Index 0 is codeLayout and index 1 is codeEditBinding; the other indices are plain parts, all
