@@ -87,11 +87,31 @@ public final class ClearAction implements Function, BiFunction, Runnable, Predic
     @Override
     public final void bind(Object item, ChangeSink changeSink) {
         switch (kind) {
-            case 2:
-                // The side menu's row (CardsPresenter's menu screen, MenuPresenter): the menu item
-                // drawn into its entry view.
-                ((app.cards.CardsPresenter) target).bindMenuEntry((app.menu.MenuItemModel) item, (app.menu.MenuEntry) changeSink);
+            case 2: {
+                // The side menu's row (CardsPresenter's menu screen, MenuPresenter), as ItemConsumer
+                // kind 0 builds it: its icon (label) and title (subtitle), and the text its kind
+                // adds beside them, shown only when there is one: the profile's rating, the badge,
+                // the detail (a balance).
+                app.menu.MenuItem2 row = (app.menu.MenuItem2) item;
+                app.viewholder.BaseItemHolder holder = (app.viewholder.BaseItemHolder) changeSink;
+                app.util.StringUtils.setIcon(((app.cards.CardsPresenter) target).sessionStore, row.label, holder.getIconBinder());
+                holder.getTitleView().setValue(row.subtitle);
+                app.widget.TextViewWidget extra;
+                String text;
+                if (row instanceof app.menu.ProfileItem) {
+                    extra = ((app.viewholder.StyledTextItemHolder) holder).getStyledText();
+                    text = ((app.menu.ProfileItem) row).userId;
+                } else if (row instanceof app.menu.BadgeItem) {
+                    extra = ((app.viewholder.RatingItemHolder) holder).getRatingView();
+                    text = ((app.menu.BadgeItem) row).badgeId;
+                } else {
+                    extra = ((app.viewholder.SecondaryTextHolder) holder).getSecondaryTextView();
+                    text = ((app.menu.StyledItem) row).detail;
+                }
+                extra.setValue(text);
+                extra.setVisible(text != null && !text.isEmpty());
                 return;
+            }
             case 17: {
                 // The promo list's row (ItemsPresenter mode 0): each reward type gets its icon and
                 // title; the coupon row reuses the coupon screen's title.

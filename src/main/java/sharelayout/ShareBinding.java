@@ -4,6 +4,7 @@ import app.ui.screen.TextPresenter;
 import app.ui.screen.ToolbarPresenter;
 import app.ui.screen.ViewListenerRegistry;
 import app.viewbinding.ViewFactory;
+import app.widget.ViewField;
 import app.widgets.ButtonView;
 
 import presenter.BaseScreen;
@@ -13,7 +14,7 @@ import presenter.BaseScreen;
  * button, found by id name in the referrals screen's layout.
  */
 public final class ShareBinding extends BaseScreen {
-    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> ViewFactory.findView(source, "referrals_toolbar"));
+    public final ToolbarPresenter toolbar = new ToolbarPresenter(this, source -> new ViewField(ViewFactory.findView(source, "referrals_toolbar")));
     public final TextPresenter description = new TextPresenter(this, source -> ViewFactory.findView(source, "referrals_description"));
     public final ButtonView shareButton = new ButtonView(this, source -> ViewFactory.findView(source, "referrals_share_button"));
 

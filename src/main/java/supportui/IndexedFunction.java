@@ -3,13 +3,12 @@ package supportui;
 import java.util.function.Function;
 
 import app.payment3.FeedbackCategory;
-import app.presentation3.ControllerActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackDetailsActivity;
 import com.lanviren.taxi.android.presentation.view.FeedbackTopicsActivity;
-import com.lanviren.taxi.android.presentation.view.WebBrowserActivity;
+import com.lanviren.taxi.android.presentation.view.CustomIntegrationActivity;
 
 /**
- * The view lookups of the support screens (feedback form 2-4, web page 5-7, feedback topics
+ * The view lookups of the support screens (feedback form 2-4, custom integration page 5-7, feedback topics
  * 11-12) and the topic list's click mapping (13); index picks which.
  */
 public final class IndexedFunction implements Function, io.reactivex.rxjava3.functions.Function {
@@ -32,9 +31,14 @@ public final class IndexedFunction implements Function, io.reactivex.rxjava3.fun
                 // The send button.
                 return ((FeedbackDetailsActivity) obj).getFeedbackPart2();
             case 5:
-                return ((ControllerActivity) obj).backButton();
+                // The custom integration page's close button (its toolbar's and the back button).
+                return ((CustomIntegrationActivity) obj).getIntegrationPart1();
             case 6:
-                return ((WebBrowserActivity) obj).webView;
+                // Its page loader.
+                return ((CustomIntegrationActivity) obj).getIntegrationPart0();
+            case 7:
+                // The results its page hands the bridge.
+                return ((CustomIntegrationActivity) obj).getIntegrationPart2();
             case 11:
                 // The topics screen's title.
                 return ((FeedbackTopicsActivity) obj).getTopicsPart0();
@@ -45,9 +49,7 @@ public final class IndexedFunction implements Function, io.reactivex.rxjava3.fun
                 // A clicked topic is the category its feedback is sent under.
                 return (FeedbackCategory) obj;
             default:
-                // 7, the web page's links: the web browser screen holds no view for them (no
-                // caller builds the web page mode either).
-                throw new UnsupportedOperationException("No view for index " + this.index);
+                throw new IllegalStateException("Unknown index " + this.index);
         }
     }
 }

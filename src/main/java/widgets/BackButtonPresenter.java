@@ -4,6 +4,7 @@ import java.util.function.Function;
 
 import app.ui.screen.EventSource;
 import app.ui.screen.ViewPresenter;
+import ui.contract.RunnableSink;
 import ui.contract.TaskView;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -24,12 +25,22 @@ public final class BackButtonPresenter extends ViewPresenter implements EventSou
     @Override
     public final void setValue(Object view) {
         super.setValue(view);
-        ((TaskView) view).post(() -> this.clicks.onNext(Unit.INSTANCE));
+        Runnable click = () -> this.clicks.onNext(Unit.INSTANCE);
+        // A close button of the page's own (RunnableSink) runs it as the back button does.
+        if (view instanceof RunnableSink) {
+            ((RunnableSink) view).postTask(click);
+        } else {
+            ((TaskView) view).post(click);
+        }
     }
 
     @Override
     public final void clearValue(Object view) {
-        ((TaskView) view).post(null);
+        if (view instanceof RunnableSink) {
+            ((RunnableSink) view).postTask(null);
+        } else {
+            ((TaskView) view).post(null);
+        }
         super.clearValue(view);
     }
 

@@ -1,28 +1,27 @@
 package widgets;
 
-import android.webkit.WebView;
-
 import java.util.function.Function;
 
+import app.push4.WebRequestValue;
 import app.ui.screen.ViewPresenter;
 import io.reactivex.rxjava3.functions.Consumer;
 import node.ViewNode;
-import webview.WebPageContent;
+import ui.contract.ValueControl;
 
 /**
- * The web page screen's content: a page accepted into data is loaded in the web view that
- * viewFactory finds in the attached screen (a null page loads nothing).
+ * The web page screen's content: a page request accepted into data is loaded by the page loader
+ * that viewFactory finds in the attached screen (a null request loads nothing).
  */
 public final class ContentPresenter extends ViewPresenter {
     public final Consumer data;
-    public WebPageContent page;
+    public WebRequestValue page;
 
     public ContentPresenter(ViewNode parent, Function viewFactory) {
         super(parent, viewFactory);
         this.data = value -> {
-            this.page = (WebPageContent) value;
+            this.page = (WebRequestValue) value;
             if (this.view != null) {
-                load((WebView) this.view);
+                load((ValueControl) this.view);
             }
         };
     }
@@ -30,12 +29,12 @@ public final class ContentPresenter extends ViewPresenter {
     @Override
     public final void setValue(Object view) {
         super.setValue(view);
-        load((WebView) view);
+        load((ValueControl) view);
     }
 
-    private void load(WebView webView) {
+    private void load(ValueControl loader) {
         if (this.page != null) {
-            webView.loadUrl(this.page.url);
+            loader.setValue(this.page);
         }
     }
 }

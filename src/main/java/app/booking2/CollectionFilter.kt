@@ -163,32 +163,24 @@ class CollectionFilter(val delegate: Any?, val caseId: Int) :
     /**
      * Kind 0 (MenuPresenter): the side menu's rows from its nine inputs in order: payment items
      * exist, the profile, the session, cards exist, a card change, the driver status, the wallet
-     * onboarding pending, the app state and the balance. The profile row's subtitle is the
-     * profile's value when a text; the wallet row's indicator and badge show while the onboarding
-     * is pending and its detail is the balance when present; the become-a-driver row (pinned, so
-     * in the lower list) shows only with a become-driver link and is badged while the driver
-     * status is true.
+     * onboarding pending, the app state and the balance. Each row is its CardType with the value
+     * ItemConsumer kind 0 draws it from: the profile's rating, the wallet's balance with whether
+     * its onboarding is pending, and, only with a become-driver link, whether the driver status
+     * badges the become-a-driver row.
      */
     override fun apply(
         t1: Any, t2: Any, t3: Any, t4: Any, t5: Any, t6: Any, t7: Any, t8: Any, t9: Any
     ): Any {
         val presenter = delegate as MenuPresenter
-        val texts = presenter.contactSourceProvider.get()
-        val onboarding = t7 == true
-        val balance = (t9 as? Optional<*>)?.orElse(null)?.toString()
+        val balance = (t9 as? Optional<*>)?.orElse(null) as? app.payment3.Money
         val items = ArrayList<Any?>()
-        items.add(app.menu.SubtitleMenuItem("IC_USER", false, texts.getProfileTitle(), false, t2 as? String))
-        if (balance != null) {
-            items.add(app.menu.DetailMenuItem("IC_WALLET_SMALL", onboarding, texts.getWalletTitle(), false, balance))
-        } else {
-            items.add(app.menu.BadgeMenuItem("IC_WALLET_SMALL", onboarding, texts.getWalletTitle(), false, if (onboarding) texts.getWalletBadge() else null))
+        items.add(KeyValueEntry(app.sidemenu.CardType.PROFILE, t2 as? Float))
+        items.add(KeyValueEntry(app.sidemenu.CardType.WALLET, KeyValueEntry(balance, t7 == true)))
+        for (row in listOf(app.sidemenu.CardType.MY_ORDERS, app.sidemenu.CardType.PROMO, app.sidemenu.CardType.SETTINGS, app.sidemenu.CardType.APP_FEEDBACK)) {
+            items.add(KeyValueEntry(row, null))
         }
-        items.add(app.menu.BadgeMenuItem("IC_MY_ORDERS", false, texts.getMyOrdersTitle(), false, null))
-        items.add(app.menu.BadgeMenuItem("IC_PROMO", false, texts.getPromoTitle(), false, null))
-        items.add(app.menu.BadgeMenuItem("IC_SETTINGS", false, texts.getSettingsTitle(), false, null))
-        items.add(app.menu.BadgeMenuItem("IC_APP_FEEDBACK", false, texts.getFeedbackTitle(), false, null))
         if (presenter.becomeDriverUrl != null) {
-            items.add(app.menu.BadgeMenuItem("IC_DRIVER", false, texts.getBecomeDriverTitle(), true, if (t6 == true) "Ad" else null))
+            items.add(KeyValueEntry(app.sidemenu.CardType.BECOME_A_DRIVER, t6 == true))
         }
         return items
     }

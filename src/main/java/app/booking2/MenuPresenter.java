@@ -124,7 +124,8 @@ public final class MenuPresenter extends BaseScreenPresenter {
         // The app state subject is prefixed with FALSE so a subject with no value yet does not
         // hold back the combined state.
         Observable appStateWithDefault = Observable.concat(Observable.just(flag), appState);
-        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observeItems().map(new CheckoutLambdas(16));
+        // Empty until the first value comes, as the other sources' defaults.
+        Observable balanceStream = ((ItemObserver) ((OptionalHolder) balanceSource.value).value).observeItems().map(new CheckoutLambdas(16)).startWithItem(Optional.empty());
         CollectionFilter stateCombiner = new CollectionFilter(MenuPresenter.this, 0);
         Objects.requireNonNull(paymentStream, "source1 is null");
         Objects.requireNonNull(profileStream, "source2 is null");

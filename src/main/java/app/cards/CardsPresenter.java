@@ -13,7 +13,7 @@ import app.menu.DetailMenuEntry;
 import app.menu.DetailMenuItem;
 import app.menu.MenuEntry;
 import app.menu.MenuItemModel;
-import app.menu.MenuItemSorter;
+import app.menu.ItemConsumer;
 import app.menu.MenuScreenState;
 import app.menu.SubtitleMenuEntry;
 import app.menu.SubtitleMenuItem;
@@ -443,9 +443,9 @@ public final class CardsPresenter extends BasePresenter {
                     List items = (List) menuEvent.payload;
                     LinkedList primary = new LinkedList<>();
                     LinkedList secondary = new LinkedList<>();
-                    // MenuItemSorter fills primary and secondary from the items in their original
+                    // ItemConsumer fills primary and secondary from the items in their original
                     // order before both are submitted.
-                    items.forEach(new MenuItemSorter(this, primary, secondary, 0));
+                    items.forEach(new ItemConsumer(this, primary, secondary, 0));
                     MenuScreenState state = (MenuScreenState) this.interactor;
                     state.primaryItems.updateItems(primary);
                     state.secondaryItems.updateItems(secondary);

@@ -2,6 +2,8 @@ package app.checkout;
 
 import app.booking2.UserInfoPresenter;
 import app.feed.DeferredResultSupplier;
+import app.payment3.ContactType;
+import app.payment3.DeliveryChannel;
 import app.login.verification.CodeRequester;
 import app.login.verification.SendCodeFunction;
 import app.login.verification.SendCodeResultConsumer;
@@ -68,6 +70,17 @@ public final class VerificationCodeHandler extends CodeRequester {
     @Override
     public final Maybe createCodeRequest(String token) {
         switch (kind) {
+            case 0: {
+                // The changed contact is sent by the signed-in session (a code by SMS for a phone
+                // number, by e-mail else); its answer goes with the channel to the screen's result
+                // consumer, which opens the code step.
+                UserInfoPresenter screen = (UserInfoPresenter) controller;
+                DeliveryChannel channel = screen.pendingContact.type == ContactType.PHONE ? DeliveryChannel.SERVER_SMS : DeliveryChannel.EMAIL;
+                return screen.session().cancelConfirmSignUp(screen.pendingContact.value, channel, token)
+                        .doOnSuccess(response -> screen.resultConsumer.accept(response, channel))
+                        .doOnSubscribe(d -> setLoading(true))
+                        .doFinally(() -> setLoading(false));
+            }
             case 1:
                 // Progress shows while the request runs; the answer goes to the screen's login
                 // handler (it opens the code step); errors are logged before they reach the

@@ -146,7 +146,7 @@ public final class RouteFactory implements Supplier {
                 // The settings value is read once and stored. The refresh below then uses these
                 // fields, which is why it must come after every assignment.
                 presenter.themeMode = settings.getDarkMode();
-                presenter.refresh();
+                presenter.showThemeOptions();
                 return presenter;
             }
         }

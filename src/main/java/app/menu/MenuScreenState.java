@@ -4,7 +4,6 @@ import app.ui.screen.AppState;
 import app.ui.screen.ToggleState;
 import app.ui.screen.ViewListenerRegistry;
 
-import presenter.ScreenPresenter;
 
 /**
  * Screen state of the side menu (CardsPresenter's other modes): its primary and secondary item

@@ -1,14 +1,12 @@
 package app.menuitems;
 
-import android.app.Activity;
+import app.presentation3.ControllerActivity;
 
 import java.util.function.Function;
 
-import com.lanviren.taxi.passenger.R;
-
 /**
- * The side menu's views, by kind, found in the attach source: 12 the primary item list, 13 the
- * secondary item list, 14 the menu toggle.
+ * The side menu's views, by kind, from the page's side menu (the attach source's SideMenuController):
+ * 12 the primary item list, 13 the secondary item list, 14 the drawer's open state.
  */
 public final class MenuItemFunctions implements Function {
     public final int kind;
@@ -19,13 +17,14 @@ public final class MenuItemFunctions implements Function {
 
     @Override
     public final Object apply(Object source) {
+        app.viewholder.SideMenuController menu = ((ControllerActivity) source).getOptionsHandler();
         switch (this.kind) {
             case 12:
-                return ((Activity) source).findViewById(R.id.menu_primary_items);
+                return menu.getPrimaryMenuAdapter();
             case 13:
-                return ((Activity) source).findViewById(R.id.menu_secondary_items);
+                return menu.getSecondaryMenuAdapter();
             default:
-                return ((Activity) source).findViewById(R.id.menu_toggle);
+                return menu.getDrawerListener();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.function.Function;
 
 /**
  * The value a tap on a side menu row carries (kind 15 the primary list, 16 the secondary list):
- * the row's item.
+ * the row's CardType (the style ItemConsumer kind 0 builds the row with).
  */
 public final class MenuItemMappers implements Function {
     public final int kind;
@@ -15,6 +15,6 @@ public final class MenuItemMappers implements Function {
 
     @Override
     public final Object apply(Object item) {
-        return item;
+        return ((app.menu.MenuItem2) item).style;
     }
 }

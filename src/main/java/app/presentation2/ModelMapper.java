@@ -29,8 +29,8 @@ public final class ModelMapper implements java.util.function.Function, io.reacti
                 // The image view screen's back button (the activity's back button binding).
                 return ((ControllerActivity) obj).backButton();
             case 11:
-                // The image view screen's image.
-                return ((ViewImageActivity) obj).getImageView();
+                // The image view screen's image, as its view factory (kind 0) wraps it.
+                return new app.view.binding.ViewImageFactory((ViewImageActivity) obj, 0).invoke();
             case 15:
                 // The transaction details screen's title.
                 return ((TransactionDetailsActivity) obj).getTransactionPart0();

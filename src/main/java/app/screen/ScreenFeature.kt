@@ -30,8 +30,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.documents.DocumentImage as ImageData
 import app.verification.model.PhoneServiceEventWrapper
-import messages.FeedbackMessage
-import messages.FeedbackMessageType
+import app.verification.model.SendResultEventWrapper as FeedbackMessage
+import app.verification.model.SendResultEvent as FeedbackMessageType
 import app.verification.model.ImageViewEvent
 import app.verification.model.ImageViewEventWrapper
 import app.verification.model.PhoneServiceEvent
@@ -65,7 +65,7 @@ import app.event.ExitMode
 import app.intents.IntentLauncher
 import webpage.WebPageUiEvent
 import webpage.WebPageModel as ScreenSupplier
-import webview.WebPageContent
+import app.push4.WebRequestValue as WebPageContent
 import widgets.BackButtonPresenter
 import app.ui.screen.BaseViewPresenter
 import widgets.ContentPresenter
@@ -267,9 +267,9 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                 val ordinal = (feedbackMessage.type as FeedbackMessageType).ordinal
                 val model = state
                 val payload = feedbackMessage.payload
-                // Type ordinals are handled as follows: 0 sets send button progress, 1 shows or
-                // hides the progress dialog, 2 shows a timed notification, and 3 shows the like
-                // dialog. Any other ordinal is ignored.
+                // Type ordinals (SendResultEvent, as ActionBinder kind 25 wraps them) are handled as
+                // follows: 0 allows sending, 1 shows or hides the progress dialog, 2 shows a timed
+                // notification, and 3 shows the like dialog. Any other ordinal is ignored.
                 if (ordinal != 0) {
                     val localization = dependencies
                     if (ordinal != 1) {
@@ -305,10 +305,10 @@ class ScreenFeature(dependencies: ServiceDependencies, @JvmField var mode: Int) 
                     }
                 } else {
                     val sendButton = (model as StopFeature).sendButton
-                    // Sets send button progress from the same Boolean payload contract as ordinal
-                    // 1.
-                    val inProgress = payload as Boolean
-                    sendButton.loadingProperty.update(inProgress)
+                    // The send button takes taps only while sending is allowed (a typed text),
+                    // from the same Boolean payload contract as ordinal 1.
+                    val allowed = payload as Boolean
+                    sendButton.enabledProperty.update(allowed)
                 }
                 return
             }

@@ -1,7 +1,10 @@
 package app.sync;
 
+import analytics.ProviderCache;
+
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
+import java.util.Optional;
 import java.util.function.Function;
 
 /**
@@ -40,9 +43,12 @@ public final class SubjectFactory implements Function {
         return subject;
     }
 
-    /** A new subject for the cache entry; it replays the latest value to later subscribers. */
+    /**
+     * A new subject for the cache entry; it starts with the value stored under the key (empty when
+     * none is) and replays the latest value to later subscribers.
+     */
     @Override
     public final Object apply(Object cacheKey) {
-        return BehaviorSubject.create();
+        return BehaviorSubject.createDefault(Optional.ofNullable(((ProviderCache) cache).storage.getString(key)));
     }
 }

@@ -24,7 +24,7 @@ class SideMenuController(private
      * with the drawer exactly once. NONE mode means the access must come from one thread, here the
      * UI thread.
      */
-    private val drawerListener by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val drawerListener by lazy(mode = LazyThreadSafetyMode.NONE) {
         CallbackField().also {
             drawerLayout.addDrawerListener(RecaptchaAdapter(it))
         }
@@ -34,7 +34,7 @@ class SideMenuController(private
      * Built from the item styles; each item gets a holder from createViewHolder and is placed
      * in the list with ID 2131362732.
      */
-    private val primaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val primaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         DocumentsAdapterConfig(
                 drawerLayout,
                 2131362732,
@@ -48,7 +48,7 @@ class SideMenuController(private
      * Same as the primary menu but built from the item styles into the list with ID
      * 2131362724.
      */
-    private val secondaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val secondaryMenuAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         DocumentsAdapterConfig(
                 drawerLayout,
                 2131362724,

@@ -76,7 +76,8 @@ class ColorPalette(ctx: Context) {
     val secondaryColorResource: ColorResource = ColorResource(ctx, 2131099765)
 
     /**
-     * Nine entries cover indices 0 to 8, which is the range used by the ThemeColors getters.
+     * Ten entries cover indices 0 to 9; the ThemeColors getters use 0 to 8, the drawn lines and
+     * placeholders 9.
      */
     val textColors: ColorArray = ColorArray(
         ctx,
@@ -89,6 +90,7 @@ class ColorPalette(ctx: Context) {
         2131100595,
         2131100596,
         2131100597,
+        2131100598,
     )
 
     val accentColorResource: ColorResource = ColorResource(ctx, 2131100598)

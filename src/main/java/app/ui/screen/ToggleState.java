@@ -2,6 +2,8 @@ package app.ui.screen;
 
 import android.widget.CompoundButton;
 
+import ui.contract.ConsumerDisplay;
+
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import node.ViewNode;
@@ -9,8 +11,8 @@ import node.ViewNode;
 import java.util.function.Function;
 
 /**
- * Presenter of an on/off switch: its checked state, and each state the user switches it to
- * (output).
+ * Presenter of an on/off switch (or of a display that reports an open state): its checked state,
+ * and each state the user switches it to (output).
  */
 public class ToggleState extends ViewPresenter implements OutputSubjectProvider {
    public final PublishSubject changes = PublishSubject.create();
@@ -19,6 +21,11 @@ public class ToggleState extends ViewPresenter implements OutputSubjectProvider 
    public ToggleState(ViewNode parent, Function factory) {
       super(parent, factory);
       this.checked = new BoundProperty(this, Boolean.FALSE, (view, value) -> {
+         if (view instanceof ConsumerDisplay) {
+            // A display that only reports its state (the side menu's drawer: open or closed).
+            ((ConsumerDisplay) view).observe(isChecked -> onChecked((Boolean) isChecked));
+            return;
+         }
          CompoundButton button = (CompoundButton) view;
          button.setOnCheckedChangeListener(null);
          button.setChecked(Boolean.TRUE.equals(value));

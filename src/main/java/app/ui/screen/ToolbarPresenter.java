@@ -28,6 +28,7 @@ public final class ToolbarPresenter extends ViewPresenter {
       this.addListener(new ViewLifecycle() {
          @Override
          public void onViewDetached(Object view) {
+            view = androidView(view);
             if (view instanceof Toolbar) {
                ((Toolbar) view).setNavigationOnClickListener(null);
             }
@@ -35,6 +36,7 @@ public final class ToolbarPresenter extends ViewPresenter {
 
          @Override
          public void onViewAttached(Object view) {
+            view = androidView(view);
             if (view instanceof Toolbar) {
                ((Toolbar) view).setNavigationOnClickListener(navigationClicks::onNext);
             }
@@ -42,6 +44,7 @@ public final class ToolbarPresenter extends ViewPresenter {
       });
       this.navigationIcon = new BoundProperty(this, null, (view, key) -> {
          int resource = key != null ? ((IntKey) key).value : 0;
+         view = androidView(view);
          if (view instanceof Toolbar) {
             ((Toolbar) view).setNavigationIcon(resource);
          } else if (view instanceof ImageView) {
@@ -49,6 +52,7 @@ public final class ToolbarPresenter extends ViewPresenter {
          }
       });
       this.title = new BoundProperty(this, null, (view, text) -> {
+         view = androidView(view);
          if (view instanceof Toolbar) {
             ((Toolbar) view).setTitle((CharSequence) text);
          } else if (view instanceof TextView) {

@@ -19,9 +19,9 @@ class CustomIntegrationActivity :
      * The three parts are created lazily; the WebView client and the JS bridge below are built
      * separately.
      */
-    private val integrationPart1 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 1))
-    private val integrationPart2 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 2))
-    private val integrationPart0 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 0))
+    val integrationPart1 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 1))
+    val integrationPart2 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 2))
+    val integrationPart0 by lazy(LazyThreadSafetyMode.NONE, CustomIntegrationFactory(this, 0))
 
     lateinit var webView: WebView
 

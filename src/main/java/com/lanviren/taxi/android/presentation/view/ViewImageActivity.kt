@@ -11,7 +11,7 @@ import app.push3.PushListener
 
 class ViewImageActivity : BaseActivity(), PushListener {
 
-    val imageView: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.image)!! }
+    private val imageView: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.image) }
     private val toolbarView: Toolbar by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.toolbar)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
