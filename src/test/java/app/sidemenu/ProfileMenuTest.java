@@ -7,20 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.booking2.ItemsPresenter;
-import app.booking2.MenuPresenter;
-import app.booking2.ScreenVariant;
 import app.profile.ProfileItem;
 import app.profile.ProfilePresenter;
-import app.screen3.MenuToggleEvent;
-import app.screen3.TripWrapper;
 
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerProfileActivity;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTestRunner;
 import testing.Passenger;
@@ -32,12 +28,12 @@ public class ProfileMenuTest {
     @Test
     public void opensTheProfileItems() {
         Passenger app = new Passenger();
-        ScreenVariant main = new ScreenVariant(app.screens.viewContext, 0);
-        MenuPresenter menu = new MenuPresenter(app.screens.viewContext, main);
-        menu.walletInteractor.itemStore.cache.items.put("saved", "item");
+        PassengerMainActivity page = SideMenuTest.mainPage(app);
+        home.OrderScreen main = (home.OrderScreen) page.getConnector().callback;
+        // A saved item of the passenger's (the menu's wallet item store).
+        main.screenHelper.menu.walletInteractor.itemStore.cache.items.put("saved", "item");
 
-        menu.onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.PROFILE));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = SideMenuTest.tap(page, "My profile");
         assertEquals(PassengerProfileActivity.class.getName(), opened.getComponent().getClassName());
         ItemsPresenter profile = (ItemsPresenter) app.processor.registry.controllers.get(main);
         assertEquals(profile.controllerId, opened.getIntExtra("controller_id", -1));

@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.booking2.MenuPresenter;
-import app.booking2.ScreenVariant;
 import app.checkout.Navigator;
 import app.payment3.BrandContact;
-import app.payment3.EntityId;
-import app.screen3.MenuToggleEvent;
-import app.screen3.TripWrapper;
 
 import com.lanviren.taxi.android.presentation.view.GetInTouchActivity;
 import com.lanviren.taxi.passenger.view.CustomerSettingsActivity;
 import com.lanviren.taxi.passenger.view.PassengerFavouritePlacesActivity;
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +31,12 @@ import testing.Passenger;
 @RunWith(AppTestRunner.class)
 public class SettingsRowsTest {
     Passenger app = new Passenger();
-    ScreenVariant main = new ScreenVariant(app.screens.viewContext, 0);
+    home.OrderScreen main;
 
     app.menu.MenuPresenter open() {
-        new MenuPresenter(app.screens.viewContext, main).onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.SETTINGS));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PassengerMainActivity page = SideMenuTest.mainPage(app);
+        main = (home.OrderScreen) page.getConnector().callback;
+        Intent opened = SideMenuTest.tap(page, "Settings");
         assertEquals(CustomerSettingsActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(CustomerSettingsActivity.class, opened).create().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +74,6 @@ public class SettingsRowsTest {
 
     @Test
     public void rowClicksOpenTheirScreens() {
-        app.session.orderId = new EntityId(3L, 4L); // the signed-in session's id
         app.session.accountInfo = new BrandContact();
         app.session.accountInfo.contactPhone = "+4930123456";
         app.session.accountInfo.showPoweredBy = false;

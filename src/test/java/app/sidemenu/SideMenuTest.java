@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,32 +56,39 @@ public class SideMenuTest {
     @Before
     public void openMainPage() {
         app = new Passenger();
-        // What signing in gives the session. No sign-in step shows the main page yet (nothing
-        // starts CallbackConsumer kind 21), so the main screen is opened in its activity here.
+        activity = mainPage(app);
+        main = (OrderScreen) activity.getConnector().callback;
+    }
+
+    /**
+     * The main page on the order screen, with what signing in gives the session. No sign-in step
+     * shows the main page yet, so the main screen is opened in its activity here.
+     */
+    static PassengerMainActivity mainPage(Passenger app) {
         app.session.pendingMsg = new BrandConfig();
         app.session.clientConfig = new PassengerProperties();
         app.session.orderId = new EntityId(5L, 6L);
-        main = new home.OrderScreen(app.screens.viewContext);
+        OrderScreen main = new home.OrderScreen(app.screens.viewContext);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), PassengerMainActivity.class)
                 .putExtra("controller_id", main.getOrRegisterId());
-        activity = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible().get();
+        PassengerMainActivity activity = Robolectric.buildActivity(PassengerMainActivity.class, page).setup().visible().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return activity;
     }
 
     @Test
     public void mainPageOpensItsSideMenuWithItsRows() {
-        assertSame(main, activity.getConnector().callback);
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         DrawerLayout drawer = activity.findViewById(R.id.id_03a6);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         activity.getMenu().open();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("My profile", "Wallet", "My orders", "Promo codes", "Settings", "App feedback"), titles(R.id.id_03ac));
-        assertEquals(List.of(), titles(R.id.id_03a4)); // no become-driver link known
+        assertEquals(List.of("My profile", "Wallet", "My orders", "Promo codes", "Settings", "App feedback"), titles(activity, R.id.id_03ac));
+        assertEquals(List.of(), titles(activity, R.id.id_03a4)); // no become-driver link known
     }
 
     /** The rows of one of the menu's lists, laid out as the open drawer shows them. */
-    List<View> rows(int list) {
+    static List<View> rows(PassengerMainActivity activity, int list) {
         RecyclerView rows = activity.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 2000);
@@ -93,23 +99,28 @@ public class SideMenuTest {
         return children;
     }
 
-    List<String> titles(int list) {
+    static List<String> titles(PassengerMainActivity activity, int list) {
         List<String> titles = new ArrayList<>();
-        for (View row : rows(list)) {
+        for (View row : rows(activity, list)) {
             titles.add(((TextView) row.findViewById(R.id.id_03a8)).getText().toString());
         }
         return titles;
     }
 
-    /** Taps the row of that title; its screen's activity is started for the controller opened under the main screen. */
-    Navigator pick(String title, Class<?> screenActivity) {
-        for (View row : rows(R.id.id_03ac)) {
+    /** Taps the side menu's row of that title and gives the intent of the activity its screen started. */
+    static Intent tap(PassengerMainActivity activity, String title) {
+        for (View row : rows(activity, R.id.id_03ac)) {
             if (title.equals(((TextView) row.findViewById(R.id.id_03a8)).getText().toString())) {
                 row.performClick();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps the row of that title; its screen's activity is started for the controller opened under the main screen. */
+    Navigator pick(String title, Class<?> screenActivity) {
+        Intent opened = tap(activity, title);
         assertEquals(screenActivity.getName(), opened.getComponent().getClassName());
         Navigator screen = (Navigator) app.processor.registry.controllers.get(main);
         assertEquals(screen.controllerId, opened.getIntExtra("controller_id", -1));

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.booking2.MenuPresenter;
-import app.booking2.ScreenVariant;
 import app.booking2.TripListPresenter;
 import app.messages.*;
 import app.payment3.*;
 import app.state.ItemSnapshot;
-import app.screen3.TripWrapper;
-import app.screen3.MenuToggleEvent;
 
+import com.lanviren.taxi.passenger.view.PassengerMainActivity;
 import com.lanviren.taxi.passenger.view.PassengerTripsActivity;
 
 import java.util.ArrayList;
@@ -23,7 +20,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import trips.TripListView;
 
@@ -37,9 +33,9 @@ public class TripsHistoryTest {
     TripListPresenter trips;
 
     TripListView open() {
-        ScreenVariant main = new ScreenVariant(app.screens.viewContext, 0);
-        new MenuPresenter(app.screens.viewContext, main).onEvent(new TripWrapper(MenuToggleEvent.SELECT_MENU_ITEM, CardType.MY_ORDERS));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PassengerMainActivity page = SideMenuTest.mainPage(app);
+        home.OrderScreen main = (home.OrderScreen) page.getConnector().callback;
+        Intent opened = SideMenuTest.tap(page, "My orders");
         // Started, not shown: the list's trip rows are not laid out (their binder, MultiFunction kind
         // 20, has no trip row branch: it takes a RideState for its default branch's tips item).
         Robolectric.buildActivity(PassengerTripsActivity.class, opened).create().start().resume();
