@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 237.
+ * Message with id 524.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class AssignOfferRequest implements Message2 {
@@ -25,7 +25,7 @@ public final class AssignOfferRequest implements Message2 {
 
     @Override
     public final int getId() {
-        return 237;
+        return 524;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AssignOfferRequest implements Message2 {
         if (extension != null && !extension.equals(AssignOfferRequest.class)) {
             throw new RuntimeException(AssignOfferRequest.class + " does not extends " + extension);
         }
-        out.writeInt(1, 237);
+        out.writeInt(1, 524);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 511.
+ * Message with id 514.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class AssignOrderRequest implements Message2 {
@@ -25,7 +25,7 @@ public final class AssignOrderRequest implements Message2 {
 
     @Override
     public final int getId() {
-        return 511;
+        return 514;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AssignOrderRequest implements Message2 {
         if (extension != null && !extension.equals(AssignOrderRequest.class)) {
             throw new RuntimeException(AssignOrderRequest.class + " does not extends " + extension);
         }
-        out.writeInt(1, 511);
+        out.writeInt(1, 514);
     }
 
     @Override

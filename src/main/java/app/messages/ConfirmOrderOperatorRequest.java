@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 606.
+ * Message with id 1673.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class ConfirmOrderOperatorRequest implements Message2 {
@@ -25,7 +25,7 @@ public final class ConfirmOrderOperatorRequest implements Message2 {
 
     @Override
     public final int getId() {
-        return 606;
+        return 1673;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ConfirmOrderOperatorRequest implements Message2 {
         if (extension != null && !extension.equals(ConfirmOrderOperatorRequest.class)) {
             throw new RuntimeException(ConfirmOrderOperatorRequest.class + " does not extends " + extension);
         }
-        out.writeInt(1, 606);
+        out.writeInt(1, 1673);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 649.
+ * Message with id 1674.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class ConfirmOrderOperatorResponse implements Message2 {
@@ -25,7 +25,7 @@ public final class ConfirmOrderOperatorResponse implements Message2 {
 
     @Override
     public final int getId() {
-        return 649;
+        return 1674;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ConfirmOrderOperatorResponse implements Message2 {
         if (extension != null && !extension.equals(ConfirmOrderOperatorResponse.class)) {
             throw new RuntimeException(ConfirmOrderOperatorResponse.class + " does not extends " + extension);
         }
-        out.writeInt(1, 649);
+        out.writeInt(1, 1674);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 914.
+ * Message with id 525.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class DispatcherProfileExtra implements Message2 {
@@ -25,7 +25,7 @@ public final class DispatcherProfileExtra implements Message2 {
 
     @Override
     public final int getId() {
-        return 914;
+        return 525;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DispatcherProfileExtra implements Message2 {
         if (extension != null && !extension.equals(DispatcherProfileExtra.class)) {
             throw new RuntimeException(DispatcherProfileExtra.class + " does not extends " + extension);
         }
-        out.writeInt(1, 914);
+        out.writeInt(1, 525);
     }
 
     @Override

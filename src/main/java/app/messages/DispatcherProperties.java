@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 915.
+ * Message with id 526.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class DispatcherProperties implements Message2 {
@@ -25,7 +25,7 @@ public final class DispatcherProperties implements Message2 {
 
     @Override
     public final int getId() {
-        return 915;
+        return 526;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DispatcherProperties implements Message2 {
         if (extension != null && !extension.equals(DispatcherProperties.class)) {
             throw new RuntimeException(DispatcherProperties.class + " does not extends " + extension);
         }
-        out.writeInt(1, 915);
+        out.writeInt(1, 526);
     }
 
     @Override

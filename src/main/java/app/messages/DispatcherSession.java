@@ -13,7 +13,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 210.
+ * Message with id 241.
  * No caller reads or sets a field of it, so it carries only its id.
  */
 public final class DispatcherSession implements Message2 {
@@ -25,7 +25,7 @@ public final class DispatcherSession implements Message2 {
 
     @Override
     public final int getId() {
-        return 210;
+        return 241;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DispatcherSession implements Message2 {
         if (extension != null && !extension.equals(DispatcherSession.class)) {
             throw new RuntimeException(DispatcherSession.class + " does not extends " + extension);
         }
-        out.writeInt(1, 210);
+        out.writeInt(1, 241);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.io.IOException;
 import app.payment3.EntityId;
 
 /**
- * Message 288: the driver of an order, with the car the driver drives.
+ * Message 235: the driver of an order, with the car the driver drives.
  */
 public final class Driver implements Message2 {
     public EntityId id;
@@ -28,7 +28,7 @@ public final class Driver implements Message2 {
 
     @Override
     public int getId() {
-        return 288;
+        return 235;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class Driver implements Message2 {
             throw new RuntimeException(Driver.class + " does not extends " + clazz);
         }
         // Field 1 carries the message id.
-        writer.writeInt(1, 288);
+        writer.writeInt(1, 235);
         if (id == null) {
             throw new MissingFieldException("Driver", "id");
         }

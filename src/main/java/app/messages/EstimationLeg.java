@@ -14,7 +14,7 @@ import java.io.IOException;
 import app.payment3.Money;
 
 /**
- * Message 333: the price estimate of one leg of a trip. A leg with a fixed price fare carries
+ * Message 320: the price estimate of one leg of a trip. A leg with a fixed price fare carries
  * that fare and fixedCost; the cost is the leg's price.
  */
 public final class EstimationLeg implements Message2 {
@@ -37,7 +37,7 @@ public final class EstimationLeg implements Message2 {
 
     @Override
     public int getId() {
-        return 333;
+        return 320;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class EstimationLeg implements Message2 {
             throw new RuntimeException(EstimationLeg.class + " does not extends " + clazz);
         }
         // Field 1 carries the message id.
-        writer.writeInt(1, 333);
+        writer.writeInt(1, 320);
         writer.writeBoolean(2, fixedCost);
         if (cost != null) {
             writer.writeMessage(3, nested, nested ? Money.class : null, cost);

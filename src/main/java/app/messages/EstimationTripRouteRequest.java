@@ -15,7 +15,7 @@ import app.text.format.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Message with id 243: asks for the route estimation of one order; orderId is required.
+ * Message with id 295: asks for the route estimation of one order; orderId is required.
  */
 public final class EstimationTripRouteRequest implements Message2 {
     public EntityId orderId;
@@ -27,7 +27,7 @@ public final class EstimationTripRouteRequest implements Message2 {
 
     @Override
     public final int getId() {
-        return 243;
+        return 295;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class EstimationTripRouteRequest implements Message2 {
         if (extension != null && !extension.equals(EstimationTripRouteRequest.class)) {
             throw new RuntimeException(EstimationTripRouteRequest.class + " does not extends " + extension);
         }
-        out.writeInt(1, 243);
+        out.writeInt(1, 295);
         if (orderId != null) {
             out.writeMessage(2, withTypes, withTypes ? EntityId.class : null, orderId);
         } else {
