@@ -1,13 +1,10 @@
 package backend;
 
 import app.helper.MessageWriter;
-import app.messages.ApiEnvironment;
-import app.messages.BrandConfig;
-import app.messages.PassengerProfileExtra;
-import app.messages.PassengerProperties;
-import app.messages.RequirementLevel;
+import app.messages.*;
 import app.payment2.WidgetRegistry;
 import app.payment3.*;
+import app.payment3.PaymentMethod;
 import app.proto3.Message2;
 import app.proto3.MessageReader;
 import app.request.ExpandablePanel;
@@ -30,10 +27,13 @@ import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the taxi service's backend (the server that the passenger and driver apps talk to),
@@ -54,6 +54,31 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
     String phone, code;
     EntityId permit, profile;
     final User user = new User();
+    /** The one company the stand-in dispatches for, its one tariff and its one driver. */
+    final EntityId companyId = newId();
+    final Tariff tariff = new Tariff();
+    final DriverSession driver = new DriverSession();
+    /** The trip an order goes through, and the passenger's orders. */
+    static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.ARRIVED, OrderStatus.STARTED, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
+    final List<UpdateOrderPassengerMessage> orders = new ArrayList<>();
+    /** What the passenger's last ETA request asked for (the order it confirms next). */
+    OrderDetails details;
+
+    {
+        tariff.tariffId = newId();
+        tariff.taximeterMode = LegPricingMode.TIME_AND_MILEAGE;
+        tariff.vehicleType = VehicleType.ECONOMY;
+        tariff.tariffType = BillingMode.PRECISE;
+        tariff.calculation = CalculationMode.AUTO;
+        tariff.futureBooking = tariff.asapBooking = true;
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        tariff.flagDownAmount = 300L; // in cents
+        tariff.perKilometerAmount = 150L;
+        tariff.minimumAmount = 500L;
+        driver.driver = new Driver();
+        driver.driver.id = newId();
+        driver.companyId = companyId;
+    }
     Channel channel;
 
     /** Starts a stand-in on 127.0.0.1 at the port (0 takes a free one) and gives the port it listens on. */
@@ -88,6 +113,9 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
                     ResponseEnvelope response = new ResponseEnvelope();
                     response.responseId = ack.ackId;
                     response.message = answer(envelope.messages.get(i));
+                    if (response.message instanceof GeoResponse) {
+                        ((GeoResponse) response.message).succeeded = true;
+                    }
                     send(response);
                 }
             }
@@ -119,14 +147,14 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
 
     /** The answer to one request, or null where the stand-in has none. */
     Message2 answer(Message2 request) {
-        if (request instanceof InitializeRequest) {
+        if (request instanceof InitializeRequest r) {
             InitializeResponse answer = new InitializeResponse();
             answer.status = UpdateStatus.LATEST;
             answer.brandContact = new BrandContact();
             answer.brandContact.showPoweredBy = false;
             answer.serverId = serverId;
-            answer.installationId = ((InitializeRequest) request).installationId != null ? ((InitializeRequest) request).installationId : newId();
-            answer.keepIdleConnection = ((InitializeRequest) request).keepIdleConnection;
+            answer.installationId = r.installationId != null ? r.installationId : newId();
+            answer.keepIdleConnection = r.keepIdleConnection;
             return answer;
         }
         if (request instanceof PhoneVerificationTypesRequest) {
@@ -134,8 +162,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             answer.phoneVerificationTypes = new ArrayList<>(List.of(VerificationType.SERVER_SMS));
             return answer;
         }
-        if (request instanceof AuthenticationPasswordRequest) {
-            phone = ((AuthenticationPasswordRequest) request).identity;
+        if (request instanceof AuthenticationPasswordRequest r) {
+            phone = r.identity;
             code = String.format("%04d", random.nextInt(10000));
             System.out.println("Stand-in backend: the sign-in code for " + phone + " is " + code);
             AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
@@ -144,15 +172,15 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             answer.serverTime = answer.sentAt = System.currentTimeMillis();
             return answer;
         }
-        if (request instanceof AuthenticateRequest) {
+        if (request instanceof AuthenticateRequest r) {
             AuthenticateResponse answer = new AuthenticateResponse();
-            boolean right = code != null && ((AuthenticateRequest) request).token.endsWith(code);
+            boolean right = code != null && r.token.endsWith(code);
             answer.result = right ? AuthenticateResultCode.OK : AuthenticateResultCode.CODE_DOES_NOT_MATCH;
             answer.authPermitId = right ? permit = newId() : null;
             return answer;
         }
-        if (request instanceof LoginRequest) {
-            if (!((LoginRequest) request).authPermitId.equals(permit)) {
+        if (request instanceof LoginRequest r) {
+            if (!r.authPermitId.equals(permit)) {
                 AuthFailedResponse failed = new AuthFailedResponse();
                 failed.result = AuthErrorCode.AUTH_ACCESS_DENIED;
                 return failed;
@@ -174,14 +202,185 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             answer.config = config;
             return answer;
         }
-        if (request instanceof UpdateAccountRequest) {
-            user.fullName = ((UpdateAccountRequest) request).fullName;
-            user.imageUrl = ((UpdateAccountRequest) request).imageUrl;
+        if (request instanceof UpdateAccountRequest r) {
+            user.fullName = r.fullName;
+            user.imageUrl = r.imageUrl;
             UpdateAccountResponse answer = new UpdateAccountResponse();
             answer.result = ProfileError.UPDATED;
             return answer;
         }
+        if (request instanceof UpdateProfileRequest r) {
+            user.fullName = r.user.fullName;
+            user.email = r.user.email;
+            UpdateProfileResponse answer = new UpdateProfileResponse();
+            answer.result = UpdateProfileResult.UPDATED;
+            return answer;
+        }
+        if (request instanceof TimeZoneRequest) {
+            TimeZoneResponse answer = new TimeZoneResponse();
+            answer.timeZoneId = TimeZone.getDefault().getID();
+            answer.timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
+            return answer;
+        }
+        if (request instanceof GeocodeRequest r) {
+            GeocodeResponse answer = new GeocodeResponse();
+            answer.address = address(r.point, null);
+            return answer;
+        }
+        if (request instanceof AutocompleteRequest r) {
+            // One hint: the typed text, as a place at the point the search is around.
+            AutocompleteHint hint = new AutocompleteHint();
+            hint.address = address(r.point, r.input);
+            hint.placeId = hint.address.placeId;
+            hint.displayName = hint.addressString = r.input;
+            hint.isPoi = false;
+            AutocompleteResponse answer = new AutocompleteResponse();
+            answer.hints = new ArrayList<>(List.of(hint));
+            return answer;
+        }
+        if (request instanceof PlaceDetailsRequest r) {
+            // The place id the stand-in gave is "latitude,longitude,title".
+            String[] place = r.placeId.split(",", 3);
+            Point2 point = new Point2();
+            point.latitude = Double.valueOf(place[0]);
+            point.longitude = Double.valueOf(place[1]);
+            PlaceDetailsResponse answer = new PlaceDetailsResponse();
+            answer.address = address(point, place[2]);
+            return answer;
+        }
+        if (request instanceof RegionInfoRequest r) {
+            // One company working within 50 km of the point asked about, with one tariff.
+            Circle area = new Circle();
+            area.latitude = r.latitude;
+            area.longitude = r.longitude;
+            area.radius = 50_000f;
+            WorkingZone zone = new WorkingZone();
+            zone.workingZoneId = newId();
+            zone.region = new RegionMessage();
+            zone.region.includeArea = area;
+            zone.obsoleteCircles = new ArrayList<>(List.of(area));
+            CompanyServiceInfo company = new CompanyServiceInfo();
+            company.companyId = companyId;
+            company.companyName = "Stand-in backend";
+            company.currency = Currency2.USD;
+            company.workingZones = new ArrayList<>(List.of(zone));
+            company.tariffs = new ArrayList<>(List.of(tariff));
+            RegionInfoResponse answer = new RegionInfoResponse();
+            answer.info = new RegionInfo();
+            answer.info.destinationAddressMode = RequirementLevel.OPTIONAL;
+            answer.info.measurement = UnitSystem.METRIC;
+            answer.companyServiceInfos = new ArrayList<>(List.of(company));
+            return answer;
+        }
+        if (request instanceof ClientEtaRequest r) {
+            details = r.orderDetails;
+            ClientEtaMessage answer = new ClientEtaMessage();
+            answer.etaId = newId();
+            answer.arriveTime = System.currentTimeMillis() + 300_000L;
+            answer.driverSessions = new ArrayList<>(List.of(driver));
+            return answer;
+        }
+        if (request instanceof FixedPriceFaresRequest) {
+            return new FixedPriceFaresResponse(); // the tariff has no fixed-price fares
+        }
+        if (request instanceof PrepareOrderCustomerRequest r) {
+            PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
+            answer.orderId = r.orderId != null ? r.orderId : newId();
+            answer.confirmationId = newId();
+            answer.orderPreparationData = new OrderPreparationData();
+            return answer;
+        }
+        if (request instanceof ConfirmOrderCustomerRequest r) {
+            UpdateOrderPassengerMessage order = new UpdateOrderPassengerMessage();
+            order.order = new Order();
+            order.order.orderId = r.orderId;
+            order.order.passengerCompanyId = companyId;
+            order.order.orderDetails = details != null ? details : new OrderDetails();
+            order.order.orderStatus = OrderStatus.SEARCH;
+            order.order.orderLog = new OrderLog();
+            order.order.orderLog.createdAt = System.currentTimeMillis();
+            order.order.tariff = tariff;
+            orders.add(order);
+            channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
+            ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
+            answer.success = true;
+            answer.orderId = r.orderId;
+            return answer;
+        }
+        if (request instanceof UpdateOrderStatusRequest r) {
+            UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
+            answer.success = false;
+            for (UpdateOrderPassengerMessage order : orders) {
+                if (order.order.orderId.equals(r.orderId)) {
+                    order.order.orderStatus = r.orderStatus;
+                    answer.success = true;
+                }
+            }
+            return answer;
+        }
+        if (request instanceof UpdateOrderPassengerRequest) {
+            UpdateOrderPassengerResponse answer = new UpdateOrderPassengerResponse();
+            answer.success = true;
+            return answer;
+        }
+        if (request instanceof CancellationInfoRequest) {
+            return new CancellationInfoResponse(); // no fee, any reason
+        }
+        if (request instanceof SendOrderChatMessageRequest) {
+            SendOrderChatMessageResponse answer = new SendOrderChatMessageResponse();
+            answer.orderChatMessageId = new TimePuid();
+            answer.orderChatMessageId.time = System.currentTimeMillis();
+            answer.orderChatMessageId.unique = newId();
+            return answer;
+        }
+        if (request instanceof RecentOrdersRequest) {
+            PassengerRecentOrdersResponse answer = new PassengerRecentOrdersResponse();
+            answer.orders = new ArrayList<>(orders);
+            return answer;
+        }
+        if (request instanceof WalletCreateRequest) {
+            WalletOperationResponse answer = new WalletOperationResponse();
+            answer.success = true;
+            answer.walletId = newId();
+            return answer;
+        }
+        if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
+            // The stand-in issues no coupons or referral codes: every code is unknown.
+            JoinReferralResponse answer = new JoinReferralResponse();
+            answer.status = answer.result = CodeActivationResult.NOT_FOUND;
+            return answer;
+        }
+        if (request instanceof ClientAddAppFeedbackRequest) {
+            ClientAddAppFeedbackResponse answer = new ClientAddAppFeedbackResponse();
+            answer.success = true;
+            return answer;
+        }
         System.out.println("Stand-in backend: no answer for " + request);
         return null;
+    }
+
+    /** A place at the point, titled by what was typed or by its coordinates; its place id is the two. */
+    static Address2 address(Point2 point, String title) {
+        Address2 address = new Address2();
+        address.point = point;
+        address.title = address.formattedAddress = title != null ? title : String.format("%.5f, %.5f", point.latitude, point.longitude);
+        address.placeId = point.latitude + "," + point.longitude + "," + address.title;
+        return address;
+    }
+
+    /** The order's next status after a few seconds, with the driver once one is assigned, until it is over. */
+    void advance(UpdateOrderPassengerMessage order) {
+        int next = List.of(TRIP).indexOf(order.order.orderStatus) + 1;
+        if (next == 0 || next == TRIP.length) {
+            return;
+        }
+        order.order.orderStatus = TRIP[next];
+        order.driverSession = driver;
+        try {
+            push(order);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
     }
 }
