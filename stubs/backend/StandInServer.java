@@ -2,6 +2,18 @@ package backend;
 
 import app.helper.MessageWriter;
 import app.messages.*;
+import app.payment2.ApiAddPaymentAccountInfo;
+import app.payment2.ApiAddPaymentAccountInfoRequest;
+import app.payment2.ApiAddPaymentAccountInfoResponse;
+import app.payment2.ApiAddPaymentAccountRequest;
+import app.payment2.ApiAddPaymentAccountResponse;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountDataTuple;
+import app.payment2.PaymentAccountDataType;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentChannel;
+import app.payment2.PaymentGateway;
+import app.payment2.UpdatePaymentAccountsMessage;
 import app.payment2.WidgetRegistry;
 import app.payment3.*;
 import app.payment3.PaymentMethod;
@@ -21,8 +33,14 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
 import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.HttpVersion;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 
@@ -45,7 +63,7 @@ import java.util.concurrent.TimeUnit;
  * an empty response, which the app takes as no answer.
  */
 @ChannelHandler.Sharable
-public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSocketFrame> {
+public final class StandInServer extends SimpleChannelInboundHandler<Object> {
     final ExpandablePanel registry = new WidgetRegistry();
     final Random random = new Random();
     final EntityId serverId = new EntityId(1L, System.currentTimeMillis());
@@ -54,15 +72,19 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
     String phone, code;
     EntityId permit, profile;
     final User user = new User();
-    /** The one company the stand-in dispatches for, its one tariff and its one driver. */
-    final EntityId companyId = newId();
+    /** The one company the stand-in dispatches for, its card gateway, its one tariff and its one driver. */
+    static final String COMPANY = "Stand-in backend";
+    final EntityId companyId = newId(), gatewayId = newId();
     final Tariff tariff = new Tariff();
     final DriverSession driver = new DriverSession();
     /** The trip an order goes through, and the passenger's orders. */
     static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.ARRIVED, OrderStatus.STARTED, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
     final List<UpdateOrderPassengerMessage> orders = new ArrayList<>();
+    final List<PaymentAccount> cards = new ArrayList<>();
     /** What the passenger's last ETA request asked for (the order it confirms next). */
     OrderDetails details;
+    /** The app's connection (the last one a message came on). */
+    Channel channel;
 
     {
         tariff.tariffId = newId();
@@ -79,7 +101,6 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
         driver.driver.id = newId();
         driver.companyId = companyId;
     }
-    Channel channel;
 
     /** Starts a stand-in on 127.0.0.1 at the port (0 takes a free one) and gives the port it listens on. */
     public static int start(int port) throws InterruptedException {
@@ -89,39 +110,46 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
                     @Override
                     protected void initChannel(SocketChannel ch) {
                         ch.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(1 << 16),
-                                new WebSocketServerProtocolHandler("/", null, true, 1 << 20, false, true), server);
+                                new WebSocketServerProtocolHandler("/", null, true, 1 << 20, false, false), server);
                     }
                 }).bind("127.0.0.1", port).sync().channel();
         return ((InetSocketAddress) channel.localAddress()).getPort();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("Stand-in backend on http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
-    }
-
     @Override
-    protected void channelRead0(ChannelHandlerContext ctx, BinaryWebSocketFrame frame) throws IOException {
+    protected void channelRead0(ChannelHandlerContext ctx, Object frame) throws IOException {
+        if (frame instanceof FullHttpRequest) { // the app's log uploads: taken, not kept
+            FullHttpResponse taken = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
+            taken.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, 0);
+            ctx.writeAndFlush(taken);
+            return;
+        }
+        if (!(frame instanceof BinaryWebSocketFrame binary)) {
+            return;
+        }
         channel = ctx.channel();
-        Message2 message = new MessageReader(new ByteBufInputStream(frame.content())).readMessage(registry);
-        if (message instanceof Envelope) {
-            Envelope envelope = (Envelope) message;
+        Message2 message = new MessageReader(new ByteBufInputStream(binary.content())).readMessage(registry);
+        if (message instanceof Envelope envelope) {
             for (int i = 0; i < envelope.messages.size(); i++) {
                 AckRequest ack = new AckRequest();
                 ack.ackId = envelope.envelopeId + i;
                 send(ack);
+                Message2 answer = answer(envelope.messages.get(i));
                 if (envelope.request) {
+                    if (answer == null) {
+                        System.out.println("Stand-in backend: no answer for " + envelope.messages.get(i));
+                    } else if (answer instanceof GeoResponse geo) {
+                        geo.succeeded = true;
+                    }
                     ResponseEnvelope response = new ResponseEnvelope();
                     response.responseId = ack.ackId;
-                    response.message = answer(envelope.messages.get(i));
-                    if (response.message instanceof GeoResponse) {
-                        ((GeoResponse) response.message).succeeded = true;
-                    }
+                    response.message = answer;
                     send(response);
                 }
             }
-        } else if (message instanceof Ping) {
+        } else if (message instanceof Ping ping) {
             Pong pong = new Pong();
-            pong.pingTime = ((Ping) message).time;
+            pong.pingTime = ping.time;
             pong.time = System.currentTimeMillis();
             send(pong);
         }
@@ -145,8 +173,8 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
         return new EntityId(serverId.high, ++lastId);
     }
 
-    /** The answer to one request, or null where the stand-in has none. */
-    Message2 answer(Message2 request) {
+    /** What the stand-in makes of one message of the app's: its answer, or null where it has none. */
+    Message2 answer(Message2 request) throws IOException {
         if (request instanceof InitializeRequest r) {
             InitializeResponse answer = new InitializeResponse();
             answer.status = UpdateStatus.LATEST;
@@ -261,9 +289,10 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             zone.obsoleteCircles = new ArrayList<>(List.of(area));
             CompanyServiceInfo company = new CompanyServiceInfo();
             company.companyId = companyId;
-            company.companyName = "Stand-in backend";
+            company.companyName = COMPANY;
             company.currency = Currency2.USD;
             company.workingZones = new ArrayList<>(List.of(zone));
+            company.paymentGatewayIds = new ArrayList<>(List.of(gatewayId));
             company.tariffs = new ArrayList<>(List.of(tariff));
             RegionInfoResponse answer = new RegionInfoResponse();
             answer.info = new RegionInfo();
@@ -308,14 +337,12 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             return answer;
         }
         if (request instanceof UpdateOrderStatusRequest r) {
-            UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
-            answer.success = false;
-            for (UpdateOrderPassengerMessage order : orders) {
-                if (order.order.orderId.equals(r.orderId)) {
-                    order.order.orderStatus = r.orderStatus;
-                    answer.success = true;
-                }
+            UpdateOrderPassengerMessage order = order(r.orderId);
+            if (order != null) {
+                order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
             }
+            UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
+            answer.success = order != null;
             return answer;
         }
         if (request instanceof UpdateOrderPassengerRequest) {
@@ -338,10 +365,54 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             answer.orders = new ArrayList<>(orders);
             return answer;
         }
-        if (request instanceof WalletCreateRequest) {
+        if (request instanceof WalletCreateRequest r) {
+            UpdateWallet wallet = new UpdateWallet();
+            wallet.walletId = newId();
+            wallet.generationNumber = 1L;
+            wallet.merchantId = r.merchantId;
+            wallet.merchantName = COMPANY;
+            wallet.balance = new ArrayList<>(List.of(new Money(0L, Currency2.USD)));
+            push(wallet);
             WalletOperationResponse answer = new WalletOperationResponse();
             answer.success = true;
-            answer.walletId = newId();
+            answer.walletId = wallet.walletId;
+            return answer;
+        }
+        if (request instanceof ApiAddPaymentAccountInfoRequest) {
+            // Cards go to the stand-in's own gateway, the protocol's mock one, which takes every card.
+            ApiAddPaymentAccountInfo gateway = new ApiAddPaymentAccountInfo();
+            gateway.paymentGatewayId = gatewayId;
+            gateway.name = COMPANY;
+            gateway.paymentGateway = PaymentGateway.MOCK;
+            gateway.sandbox = true;
+            ApiAddPaymentAccountInfoResponse answer = new ApiAddPaymentAccountInfoResponse();
+            answer.addPaymentAccountInfos = new ArrayList<>(List.of(gateway));
+            return answer;
+        }
+        if (request instanceof ApiAddPaymentAccountRequest r) {
+            PaymentAccount card = new PaymentAccount();
+            card.paymentAccountId = newId();
+            card.paymentGatewayId = r.paymentGatewayId;
+            card.paymentGatewayName = COMPANY;
+            card.createdAt = System.currentTimeMillis();
+            card.status = PaymentAccountStatus.ACCEPTED;
+            card.paymentType = PaymentChannel.BY_CARD;
+            card.isDefault = cards.isEmpty();
+            for (PaymentAccountDataTuple data : r.data) {
+                if (data.dataType == PaymentAccountDataType.NUMBER) {
+                    card.displayName = "\u2022\u2022\u2022\u2022 " + data.value.substring(Math.max(0, data.value.length() - 4));
+                } else if (data.dataType == PaymentAccountDataType.EXPIRE_MONTH) {
+                    card.expireMonth = data.value;
+                } else if (data.dataType == PaymentAccountDataType.EXPIRE_YEAR) {
+                    card.expireYear = data.value;
+                }
+            }
+            cards.add(card);
+            UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+            accounts.paymentAccounts = new ArrayList<>(cards);
+            push(accounts);
+            ApiAddPaymentAccountResponse answer = new ApiAddPaymentAccountResponse();
+            answer.paymentAccount = card;
             return answer;
         }
         if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
@@ -355,8 +426,18 @@ public final class StandInServer extends SimpleChannelInboundHandler<BinaryWebSo
             answer.success = true;
             return answer;
         }
-        System.out.println("Stand-in backend: no answer for " + request);
+        if (request instanceof RateRequest r && order(r.orderId) != null) {
+            Rating rating = order(r.orderId).byPassenger = new Rating();
+            rating.authorProfileId = profile;
+            rating.rating = r.rating;
+            rating.comment = r.comment;
+            rating.createdAt = System.currentTimeMillis();
+        }
         return null;
+    }
+
+    UpdateOrderPassengerMessage order(EntityId id) {
+        return orders.stream().filter(order -> order.order.orderId.equals(id)).findFirst().orElse(null);
     }
 
     /** A place at the point, titled by what was typed or by its coordinates; its place id is the two. */
