@@ -1,0 +1,467 @@
+package backend;
+
+import app.helper.MessageWriter;
+import app.messages.*;
+import app.payment2.ApiAddPaymentAccountInfo;
+import app.payment2.ApiAddPaymentAccountInfoRequest;
+import app.payment2.ApiAddPaymentAccountInfoResponse;
+import app.payment2.ApiAddPaymentAccountRequest;
+import app.payment2.ApiAddPaymentAccountResponse;
+import app.payment2.PaymentAccount;
+import app.payment2.PaymentAccountDataTuple;
+import app.payment2.PaymentAccountDataType;
+import app.payment2.PaymentAccountStatus;
+import app.payment2.PaymentChannel;
+import app.payment2.PaymentGateway;
+import app.payment2.UpdatePaymentAccountsMessage;
+import app.payment2.WidgetRegistry;
+import app.payment3.*;
+import app.payment3.PaymentMethod;
+import app.proto3.Message2;
+import app.proto3.MessageReader;
+import app.request.ExpandablePanel;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stands in for the taxi service's backend (the server that the passenger and driver apps talk to),
+ * which can't be had here: a websocket server on a local port that speaks the app's own wire form
+ * (app.proto3's reader, app.helper's writer, the app's message registry). It acks each envelope the
+ * app sends, in order, answers each request of a request envelope in a ResponseEnvelope, answers
+ * Ping with Pong, and builds each answer from the request and the one passenger session it keeps
+ * (the phone, the code it "sent", the profile typed at sign-up). Requests it has no answer for get
+ * an empty response, which the app takes as no answer.
+ */
+@ChannelHandler.Sharable
+public final class StandInServer extends SimpleChannelInboundHandler<Object> {
+    final ExpandablePanel registry = new WidgetRegistry();
+    final Random random = new Random();
+    final EntityId serverId = new EntityId(1L, System.currentTimeMillis());
+    /** The last id given (permits, profiles, sessions) and the last envelope id the stand-in sent. */
+    long lastId, lastEnvelopeId;
+    String phone, code;
+    EntityId permit, profile;
+    final User user = new User();
+    /** The one company the stand-in dispatches for, its card gateway, its one tariff and its one driver. */
+    static final String COMPANY = "Stand-in backend";
+    final EntityId companyId = newId(), gatewayId = newId();
+    final Tariff tariff = new Tariff();
+    final DriverSession driver = new DriverSession();
+    /** The trip an order goes through, and the passenger's orders. */
+    static final OrderStatus[] TRIP = {OrderStatus.SEARCH, OrderStatus.ASSIGNED, OrderStatus.ARRIVED, OrderStatus.STARTED, OrderStatus.PAYMENT, OrderStatus.FINISHED_PAID};
+    final List<UpdateOrderPassengerMessage> orders = new ArrayList<>();
+    final List<PaymentAccount> cards = new ArrayList<>();
+    /** What the passenger's last ETA request asked for (the order it confirms next). */
+    OrderDetails details;
+    /** The app's connection (the last one a message came on). */
+    Channel channel;
+
+    {
+        tariff.tariffId = newId();
+        tariff.taximeterMode = LegPricingMode.TIME_AND_MILEAGE;
+        tariff.vehicleType = VehicleType.ECONOMY;
+        tariff.tariffType = BillingMode.PRECISE;
+        tariff.calculation = CalculationMode.AUTO;
+        tariff.futureBooking = tariff.asapBooking = true;
+        tariff.paymentMethodTypes = new ArrayList<>(List.of(PaymentMethod.CASH));
+        tariff.flagDownAmount = 300L; // in cents
+        tariff.perKilometerAmount = 150L;
+        tariff.minimumAmount = 500L;
+        driver.driver = new Driver();
+        driver.driver.id = newId();
+        driver.companyId = companyId;
+    }
+
+    /** Starts a stand-in on 127.0.0.1 at the port (0 takes a free one) and gives the port it listens on. */
+    public static int start(int port) throws InterruptedException {
+        StandInServer server = new StandInServer();
+        Channel channel = new ServerBootstrap().group(new NioEventLoopGroup(1)).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(1 << 16),
+                                new WebSocketServerProtocolHandler("/", null, true, 1 << 20, false, false), server);
+                    }
+                }).bind("127.0.0.1", port).sync().channel();
+        return ((InetSocketAddress) channel.localAddress()).getPort();
+    }
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, Object frame) throws IOException {
+        if (frame instanceof FullHttpRequest) { // the app's log uploads: taken, not kept
+            FullHttpResponse taken = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
+            taken.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, 0);
+            ctx.writeAndFlush(taken);
+            return;
+        }
+        if (!(frame instanceof BinaryWebSocketFrame binary)) {
+            return;
+        }
+        channel = ctx.channel();
+        Message2 message = new MessageReader(new ByteBufInputStream(binary.content())).readMessage(registry);
+        if (message instanceof Envelope envelope) {
+            for (int i = 0; i < envelope.messages.size(); i++) {
+                AckRequest ack = new AckRequest();
+                ack.ackId = envelope.envelopeId + i;
+                send(ack);
+                Message2 answer = answer(envelope.messages.get(i));
+                if (envelope.request) {
+                    if (answer == null) {
+                        System.out.println("Stand-in backend: no answer for " + envelope.messages.get(i));
+                    } else if (answer instanceof GeoResponse geo) {
+                        geo.succeeded = true;
+                    }
+                    ResponseEnvelope response = new ResponseEnvelope();
+                    response.responseId = ack.ackId;
+                    response.message = answer;
+                    send(response);
+                }
+            }
+        } else if (message instanceof Ping ping) {
+            Pong pong = new Pong();
+            pong.pingTime = ping.time;
+            pong.time = System.currentTimeMillis();
+            send(pong);
+        }
+    }
+
+    /** Sends a message the app did not ask for (an order's news) in an envelope of its own. */
+    public synchronized void push(Message2 message) throws IOException {
+        Envelope envelope = new Envelope();
+        envelope.envelopeId = ++lastEnvelopeId;
+        envelope.messages = List.of(message);
+        send(envelope);
+    }
+
+    void send(Message2 message) throws IOException {
+        ByteBuf buffer = channel.alloc().buffer();
+        message.writeTo(new MessageWriter(new ByteBufOutputStream(buffer)), false, null);
+        channel.writeAndFlush(new BinaryWebSocketFrame(buffer));
+    }
+
+    EntityId newId() {
+        return new EntityId(serverId.high, ++lastId);
+    }
+
+    /** What the stand-in makes of one message of the app's: its answer, or null where it has none. */
+    Message2 answer(Message2 request) throws IOException {
+        if (request instanceof InitializeRequest r) {
+            InitializeResponse answer = new InitializeResponse();
+            answer.status = UpdateStatus.LATEST;
+            answer.brandContact = new BrandContact();
+            answer.brandContact.showPoweredBy = false;
+            answer.serverId = serverId;
+            answer.installationId = r.installationId != null ? r.installationId : newId();
+            answer.keepIdleConnection = r.keepIdleConnection;
+            return answer;
+        }
+        if (request instanceof PhoneVerificationTypesRequest) {
+            PhoneVerificationTypesResponse answer = new PhoneVerificationTypesResponse();
+            answer.phoneVerificationTypes = new ArrayList<>(List.of(VerificationType.SERVER_SMS));
+            return answer;
+        }
+        if (request instanceof AuthenticationPasswordRequest r) {
+            phone = r.identity;
+            code = String.format("%04d", random.nextInt(10000));
+            System.out.println("Stand-in backend: the sign-in code for " + phone + " is " + code);
+            AuthenticationPasswordResponse answer = new AuthenticationPasswordResponse();
+            answer.result = AccountVerificationStatus.SENT;
+            answer.codeLength = code.length();
+            answer.serverTime = answer.sentAt = System.currentTimeMillis();
+            return answer;
+        }
+        if (request instanceof AuthenticateRequest r) {
+            AuthenticateResponse answer = new AuthenticateResponse();
+            boolean right = code != null && r.token.endsWith(code);
+            answer.result = right ? AuthenticateResultCode.OK : AuthenticateResultCode.CODE_DOES_NOT_MATCH;
+            answer.authPermitId = right ? permit = newId() : null;
+            return answer;
+        }
+        if (request instanceof LoginRequest r) {
+            if (!r.authPermitId.equals(permit)) {
+                AuthFailedResponse failed = new AuthFailedResponse();
+                failed.result = AuthErrorCode.AUTH_ACCESS_DENIED;
+                return failed;
+            }
+            AuthSucceededResponse answer = new AuthSucceededResponse();
+            answer.result = ResumeMode.RESET;
+            answer.authPermitId = permit;
+            answer.sessionId = newId();
+            answer.profileId = profile = profile != null ? profile : newId();
+            answer.profileState = AccountStatus.ACTIVE;
+            user.phone = phone;
+            answer.user = user;
+            answer.extra = new PassengerProfileExtra();
+            answer.properties = new PassengerProperties();
+            BrandConfig config = new BrandConfig();
+            config.creditCardSignUp = RequirementLevel.OPTIONAL;
+            config.serviceSpace = ApiEnvironment.PRODUCTION;
+            config.confirmBookingShowETA = config.confirmBookingShowCostEstimation = config.estimationEnabled = true;
+            answer.config = config;
+            return answer;
+        }
+        if (request instanceof UpdateAccountRequest r) {
+            user.fullName = r.fullName;
+            user.imageUrl = r.imageUrl;
+            UpdateAccountResponse answer = new UpdateAccountResponse();
+            answer.result = ProfileError.UPDATED;
+            return answer;
+        }
+        if (request instanceof UpdateProfileRequest r) {
+            user.fullName = r.user.fullName;
+            user.email = r.user.email;
+            UpdateProfileResponse answer = new UpdateProfileResponse();
+            answer.result = UpdateProfileResult.UPDATED;
+            return answer;
+        }
+        if (request instanceof TimeZoneRequest) {
+            TimeZoneResponse answer = new TimeZoneResponse();
+            answer.timeZoneId = TimeZone.getDefault().getID();
+            answer.timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
+            return answer;
+        }
+        if (request instanceof GeocodeRequest r) {
+            GeocodeResponse answer = new GeocodeResponse();
+            answer.address = address(r.point, null);
+            return answer;
+        }
+        if (request instanceof AutocompleteRequest r) {
+            // One hint: the typed text, as a place at the point the search is around.
+            AutocompleteHint hint = new AutocompleteHint();
+            hint.address = address(r.point, r.input);
+            hint.placeId = hint.address.placeId;
+            hint.displayName = hint.addressString = r.input;
+            hint.isPoi = false;
+            AutocompleteResponse answer = new AutocompleteResponse();
+            answer.hints = new ArrayList<>(List.of(hint));
+            return answer;
+        }
+        if (request instanceof PlaceDetailsRequest r) {
+            // The place id the stand-in gave is "latitude,longitude,title".
+            String[] place = r.placeId.split(",", 3);
+            Point2 point = new Point2();
+            point.latitude = Double.valueOf(place[0]);
+            point.longitude = Double.valueOf(place[1]);
+            PlaceDetailsResponse answer = new PlaceDetailsResponse();
+            answer.address = address(point, place[2]);
+            return answer;
+        }
+        if (request instanceof RegionInfoRequest r) {
+            // One company working within 50 km of the point asked about, with one tariff.
+            Circle area = new Circle();
+            area.latitude = r.latitude;
+            area.longitude = r.longitude;
+            area.radius = 50_000f;
+            WorkingZone zone = new WorkingZone();
+            zone.workingZoneId = newId();
+            zone.region = new RegionMessage();
+            zone.region.includeArea = area;
+            zone.obsoleteCircles = new ArrayList<>(List.of(area));
+            CompanyServiceInfo company = new CompanyServiceInfo();
+            company.companyId = companyId;
+            company.companyName = COMPANY;
+            company.currency = Currency2.USD;
+            company.workingZones = new ArrayList<>(List.of(zone));
+            company.paymentGatewayIds = new ArrayList<>(List.of(gatewayId));
+            company.tariffs = new ArrayList<>(List.of(tariff));
+            RegionInfoResponse answer = new RegionInfoResponse();
+            answer.info = new RegionInfo();
+            answer.info.destinationAddressMode = RequirementLevel.OPTIONAL;
+            answer.info.measurement = UnitSystem.METRIC;
+            answer.companyServiceInfos = new ArrayList<>(List.of(company));
+            return answer;
+        }
+        if (request instanceof ClientEtaRequest r) {
+            details = r.orderDetails;
+            ClientEtaMessage answer = new ClientEtaMessage();
+            answer.etaId = newId();
+            answer.arriveTime = System.currentTimeMillis() + 300_000L;
+            answer.driverSessions = new ArrayList<>(List.of(driver));
+            return answer;
+        }
+        if (request instanceof FixedPriceFaresRequest) {
+            return new FixedPriceFaresResponse(); // the tariff has no fixed-price fares
+        }
+        if (request instanceof PrepareOrderCustomerRequest r) {
+            PrepareOrderCustomerResponse answer = new PrepareOrderCustomerResponse();
+            answer.orderId = r.orderId != null ? r.orderId : newId();
+            answer.confirmationId = newId();
+            answer.orderPreparationData = new OrderPreparationData();
+            return answer;
+        }
+        if (request instanceof ConfirmOrderCustomerRequest r) {
+            UpdateOrderPassengerMessage order = new UpdateOrderPassengerMessage();
+            order.order = new Order();
+            order.order.orderId = r.orderId;
+            order.order.passengerCompanyId = companyId;
+            order.order.orderDetails = details != null ? details : new OrderDetails();
+            order.order.orderStatus = OrderStatus.SEARCH;
+            order.order.orderLog = new OrderLog();
+            order.order.orderLog.createdAt = System.currentTimeMillis();
+            order.order.tariff = tariff;
+            orders.add(order);
+            channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
+            ConfirmOrderCustomerResponse answer = new ConfirmOrderCustomerResponse();
+            answer.success = true;
+            answer.orderId = r.orderId;
+            return answer;
+        }
+        if (request instanceof UpdateOrderStatusRequest r) {
+            UpdateOrderPassengerMessage order = order(r.orderId);
+            if (order != null) {
+                order.order.orderStatus = r.orderStatus; // a cancel ends the trip's pushes
+            }
+            UpdateOrderStatusResponse answer = new UpdateOrderStatusResponse();
+            answer.success = order != null;
+            return answer;
+        }
+        if (request instanceof UpdateOrderPassengerRequest) {
+            UpdateOrderPassengerResponse answer = new UpdateOrderPassengerResponse();
+            answer.success = true;
+            return answer;
+        }
+        if (request instanceof CancellationInfoRequest) {
+            return new CancellationInfoResponse(); // no fee, any reason
+        }
+        if (request instanceof SendOrderChatMessageRequest) {
+            SendOrderChatMessageResponse answer = new SendOrderChatMessageResponse();
+            answer.orderChatMessageId = new TimePuid();
+            answer.orderChatMessageId.time = System.currentTimeMillis();
+            answer.orderChatMessageId.unique = newId();
+            return answer;
+        }
+        if (request instanceof RecentOrdersRequest) {
+            PassengerRecentOrdersResponse answer = new PassengerRecentOrdersResponse();
+            answer.orders = new ArrayList<>(orders);
+            return answer;
+        }
+        if (request instanceof WalletCreateRequest r) {
+            UpdateWallet wallet = new UpdateWallet();
+            wallet.walletId = newId();
+            wallet.generationNumber = 1L;
+            wallet.merchantId = r.merchantId;
+            wallet.merchantName = COMPANY;
+            wallet.balance = new ArrayList<>(List.of(new Money(0L, Currency2.USD)));
+            push(wallet);
+            WalletOperationResponse answer = new WalletOperationResponse();
+            answer.success = true;
+            answer.walletId = wallet.walletId;
+            return answer;
+        }
+        if (request instanceof ApiAddPaymentAccountInfoRequest) {
+            // Cards go to the stand-in's own gateway, the protocol's mock one, which takes every card.
+            ApiAddPaymentAccountInfo gateway = new ApiAddPaymentAccountInfo();
+            gateway.paymentGatewayId = gatewayId;
+            gateway.name = COMPANY;
+            gateway.paymentGateway = PaymentGateway.MOCK;
+            gateway.sandbox = true;
+            ApiAddPaymentAccountInfoResponse answer = new ApiAddPaymentAccountInfoResponse();
+            answer.addPaymentAccountInfos = new ArrayList<>(List.of(gateway));
+            return answer;
+        }
+        if (request instanceof ApiAddPaymentAccountRequest r) {
+            PaymentAccount card = new PaymentAccount();
+            card.paymentAccountId = newId();
+            card.paymentGatewayId = r.paymentGatewayId;
+            card.paymentGatewayName = COMPANY;
+            card.createdAt = System.currentTimeMillis();
+            card.status = PaymentAccountStatus.ACCEPTED;
+            card.paymentType = PaymentChannel.BY_CARD;
+            card.isDefault = cards.isEmpty();
+            for (PaymentAccountDataTuple data : r.data) {
+                if (data.dataType == PaymentAccountDataType.NUMBER) {
+                    card.displayName = "\u2022\u2022\u2022\u2022 " + data.value.substring(Math.max(0, data.value.length() - 4));
+                } else if (data.dataType == PaymentAccountDataType.EXPIRE_MONTH) {
+                    card.expireMonth = data.value;
+                } else if (data.dataType == PaymentAccountDataType.EXPIRE_YEAR) {
+                    card.expireYear = data.value;
+                }
+            }
+            cards.add(card);
+            UpdatePaymentAccountsMessage accounts = new UpdatePaymentAccountsMessage();
+            accounts.paymentAccounts = new ArrayList<>(cards);
+            push(accounts);
+            ApiAddPaymentAccountResponse answer = new ApiAddPaymentAccountResponse();
+            answer.paymentAccount = card;
+            return answer;
+        }
+        if (request instanceof WalletCouponTopUpRequest || request instanceof JoinReferralRequest) {
+            // The stand-in issues no coupons or referral codes: every code is unknown.
+            JoinReferralResponse answer = new JoinReferralResponse();
+            answer.status = answer.result = CodeActivationResult.NOT_FOUND;
+            return answer;
+        }
+        if (request instanceof ClientAddAppFeedbackRequest) {
+            ClientAddAppFeedbackResponse answer = new ClientAddAppFeedbackResponse();
+            answer.success = true;
+            return answer;
+        }
+        if (request instanceof RateRequest r && order(r.orderId) != null) {
+            Rating rating = order(r.orderId).byPassenger = new Rating();
+            rating.authorProfileId = profile;
+            rating.rating = r.rating;
+            rating.comment = r.comment;
+            rating.createdAt = System.currentTimeMillis();
+        }
+        return null;
+    }
+
+    UpdateOrderPassengerMessage order(EntityId id) {
+        return orders.stream().filter(order -> order.order.orderId.equals(id)).findFirst().orElse(null);
+    }
+
+    /** A place at the point, titled by what was typed or by its coordinates; its place id is the two. */
+    static Address2 address(Point2 point, String title) {
+        Address2 address = new Address2();
+        address.point = point;
+        address.title = address.formattedAddress = title != null ? title : String.format("%.5f, %.5f", point.latitude, point.longitude);
+        address.placeId = point.latitude + "," + point.longitude + "," + address.title;
+        return address;
+    }
+
+    /** The order's next status after a few seconds, with the driver once one is assigned, until it is over. */
+    void advance(UpdateOrderPassengerMessage order) {
+        int next = List.of(TRIP).indexOf(order.order.orderStatus) + 1;
+        if (next == 0 || next == TRIP.length) {
+            return;
+        }
+        order.order.orderStatus = TRIP[next];
+        order.driverSession = driver;
+        try {
+            push(order);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        channel.eventLoop().schedule(() -> advance(order), 5, TimeUnit.SECONDS);
+    }
+}
