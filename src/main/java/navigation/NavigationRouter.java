@@ -5,12 +5,14 @@ import app.steps.Step;
 import java.util.function.Consumer;
 
 /**
- * First step of a consumer scope: when the run reaches it, it hands its sequence to the consumer
- * and lets the steps after it proceed. The kind only names the step in the log.
+ * First step of a consumer scope: the first run passes it, and the consumer is told whether the
+ * flow was left: false when the step lets the flow on, true when the flow steps back past it (its
+ * first screen closed unmet), after which it holds the run. The kind only names the step in the log.
  */
 public final class NavigationRouter extends Step {
     public final Consumer consumer;
     public final int kind;
+    public boolean opened;
 
     public NavigationRouter(Consumer consumer, int kind) {
         this.consumer = consumer;
@@ -24,7 +26,19 @@ public final class NavigationRouter extends Step {
 
     @Override
     public void onPrepare() {
-        this.consumer.accept(this.sequence);
-        enable();
+        if (!this.opened) {
+            this.opened = true;
+            enable();
+        }
+    }
+
+    @Override
+    public void onEnable() {
+        this.consumer.accept(Boolean.FALSE);
+    }
+
+    @Override
+    public void onDisable() {
+        this.consumer.accept(Boolean.TRUE);
     }
 }

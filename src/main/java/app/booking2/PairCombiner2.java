@@ -32,7 +32,6 @@ import state.OrderCancellationUpdate;
 import app.presenter.state.OrderCreationState;
 import state.OrderCreationUpdate;
 import app.presenter.state.PickupDestinationState;
-import state.PickupDestinationUpdate;
 import state.PickupState;
 import state.PickupUpdate;
 import app.presenter.state.PlaceState;
@@ -137,7 +136,7 @@ public final class PairCombiner2 implements BiFunction {
             case 25:
                 return new BookEventMessage((BookEvent) p0, p1);
             case 26:
-                return new PickupDestinationUpdate((PickupDestinationState) ((Enum) p0), p1);
+                return new StopActionEvent((PickupDestinationState) ((Enum) p0), p1);
             case 27:
                 return new MenuEvent((MenuEventMessage) p0, p1);
             case 28:

@@ -153,6 +153,8 @@ public final class AppComponent extends application.MainApplication {
     public final Provider settingsStore;
     /** A tile cache over the session's service config. */
     public final Provider translationProvider;
+    /** The stop editor's place search: the session's place fetcher and a place cache. */
+    public final Provider placeSearchProvider;
     /** The session's contact sync over its service config's subscriptions (one for the session). */
     public final Provider dispatcher;
     /** The session's screen session: its recorded places and the item loader's logger (one for the session). */
@@ -241,9 +243,7 @@ public final class AppComponent extends application.MainApplication {
         this.contextHolderProvider = () -> new ContextHolder(((LocationProcessor) this.processor).getPreferences().getContext());
         this.dataLoader = this.abTestProvider;
         this.urlBuilder = this.monitorSource;
-        this.statusSource = () -> {
-            throw new IllegalStateException("no documents tracker is wired into the session graph");
-        };
+        this.statusSource = DoubleCheckProvider.wrap(analytics.DocumentsTracker::new);
         this.stringsComponent = null;
         // The processor's component factory, as module and config below (the screens read it here).
         this.componentFactory = ((LocationProcessor) processor).dispatcher.configStore;
@@ -257,6 +257,7 @@ public final class AppComponent extends application.MainApplication {
         this.remoteConfig = () -> ((LocationProcessor) this.processor).dispatcher.messageFilter;
         this.userRepository = this::serviceDependencies;
         this.settingsStore = DoubleCheckProvider.wrap(() -> new GeocodingState(provideSettings(), provideCache()));
+        this.placeSearchProvider = () -> new app.screen.bindings.ScreenModule(new app.events.StoreHolder(((LocationProcessor) this.processor).connectionMonitor), new app.cache2.PlaceService());
         this.translationProvider = () -> new TileCache(new ConfigHolder(new OptionsHolder(((LocationProcessor) this.processor).dispatcher.handlers)));
         this.dispatcher = DoubleCheckProvider.wrap(() -> new ContactSync(new Subscriptions(((LocationProcessor) this.processor).dispatcher.handlers), new EnumCache()));
         this.sessionStoreProvider = DoubleCheckProvider.wrap(() -> new ScreenSession(new PlaceRepository(), new LoggerHolder(provideCache())));
@@ -335,6 +336,7 @@ public final class AppComponent extends application.MainApplication {
         this.userRepository = parent.userRepository;
         this.settingsStore = parent.settingsStore;
         this.translationProvider = parent.translationProvider;
+        this.placeSearchProvider = parent.placeSearchProvider;
         this.dispatcher = parent.dispatcher;
         this.sessionStoreProvider = parent.sessionStoreProvider;
         this.preferenceProvider = parent.preferenceProvider;

@@ -2,6 +2,8 @@ package app.pickup;
 
 import app.availability.OrderStreamController;
 import eta.EtaInput;
+import app.preorder.StreamPreorderClock;
+import jalrinia.TimeConverter;
 import app.util4.CollectionUtils;
 
 import java.util.List;
@@ -9,13 +11,15 @@ import java.util.function.Predicate;
 
 /**
  * The pickup time slots offered for an order; a time passes when one of the slots covers it. A
- * slot runs from its time (0 for now) over its range.
+ * slot runs from its time (0 for now) over its range. As the time picker's clock (the order
+ * summary's preorder) it keeps the pickup region's time zone.
  */
-public final class PickupSlots implements Predicate<Long> {
+public final class PickupSlots extends StreamPreorderClock implements Predicate<Long> {
     public final OrderStreamController order;
     public final List slots;
 
     public PickupSlots(OrderStreamController order, List slots) {
+        super(order, TimeConverter.timeZones(order));
         this.order = order;
         this.slots = slots;
     }

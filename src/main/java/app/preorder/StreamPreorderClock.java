@@ -11,7 +11,7 @@ import java.util.TimeZone;
  * Preorder clock of an order being booked: device time, with the pickup region's time zone taken
  * from the time zones that the order stream knows (the first one is the pickup's).
  */
-public final class StreamPreorderClock implements PreorderClock {
+public class StreamPreorderClock implements PreorderClock {
     public final OrderStreamController orderData;
     public final List timeZones;
 

@@ -50,7 +50,7 @@ import java.util.Collections
 
 class ThemeProvider(
     val kind: Int
-) : Function<Any, Any>, ClockProvider, ItemFinder, TimeSource, DataSource {
+) : Function<Any, Any>, ClockProvider, ItemFinder, TimeSource, DataSource, app.preorder.PreorderClock {
 
     override fun apply(coupon: Any): Any {
         val message = coupon as ClientCoupon
@@ -90,6 +90,15 @@ class ThemeProvider(
     override fun getNowMillisBoxed(): Long? = CollectionUtils.nowMillis()
 
     override fun getCurrentTime(): Long = System.currentTimeMillis()
+
+    /** As the preorder picker's clock (kind 13, the main page's preorder): the device time and time zone. */
+    override fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    override fun referenceTimeMillis(): Long = System.currentTimeMillis()
+
+    override fun timezoneOffset(): Long? = null
+
+    override fun localTimeHint(): String? = null
 
     /**
      * 3600000 ms is one hour after the current time.

@@ -296,7 +296,7 @@ public class StopEditorPresenter extends OrderScreen {
         ridePresenter.geocoder = (AddressFormatter) appComponent.addressFormatterProvider.get();
         ridePresenter.addressResolver = (Geocoder2) appComponent.geocoderProvider.get();
         presenter = ridePresenter;
-        screenModule = (ScreenModule) appComponent.translationProvider.get();
+        screenModule = (ScreenModule) appComponent.placeSearchProvider.get();
         component2 = (AppComponent) appComponent.application;
         ActionHolder actionHolder = (ActionHolder) component2.provideSettings();
         Checks.checkNotNull(actionHolder);
@@ -312,7 +312,7 @@ public class StopEditorPresenter extends OrderScreen {
         // The route state has to exist before onStart, which casts its two sources to the cached
         // and remote autocomplete types.
         routeState = new StateSource(19, cachedAutoComplete, remoteAutoComplete, false);
-        screenModule = (ScreenModule) appComponent.translationProvider.get();
+        screenModule = (ScreenModule) appComponent.placeSearchProvider.get();
         ActionHolder actionHolder2 = (ActionHolder) component2.provideSettings();
         Checks.checkNotNull(actionHolder2);
         ItemStore itemStore = new ItemStore(1, screenModule, actionHolder2);

@@ -92,13 +92,13 @@ import java.util.Collection;
  * switches on kind, and the model cast must match it.
  */
 public final class ScreenPresenter extends BaseSingleFlow {
-    public final int kind;
+    public int kind;
     public AddressLineFormatter addressFormatter;
     /** Labels the stops' rows. */
     public final app.stop.label.StopLabelFormatter labelFormatter = new app.stop.label.StopLabelFormatter();
 
     public ScreenPresenter(ServiceDependencies serviceDependencies, int i) {
-        super(serviceDependencies);
+        super(app.checkout.ConstructorArgs.keep(i, serviceDependencies));
         this.kind = i;
     }
 
@@ -143,7 +143,8 @@ public final class ScreenPresenter extends BaseSingleFlow {
 
     @Override
     public final BaseViewPresenter createState() {
-        int i = this.kind;
+        // The base constructor runs this before the constructor sets kind.
+        int i = this.kind = app.checkout.ConstructorArgs.take(this.kind);
         switch (i) {
             case 0:
                 EditPlaceModel editPlaceModel = new EditPlaceModel(this);
