@@ -506,8 +506,8 @@ public final class OrderScreen extends app.order.flow.OrderScreen {
         Geocoder2 viewGeocoder = (Geocoder2) appComponent.geocoderProvider.get();
         view.walletHelper = new AddressLineFormatter(viewGeocoder);
         this.mainView = view;
-        // The main page's presenter (its buttons send the PaymentEvents onEvent takes).
-        this.presenter = new app.passenger.presenter.ScreenPresenter(screenContext, 1);
+        // The main view is the screen's presenter (OrderScreen.getPresenter returns it).
+        this.presenter = view;
         // The fields set below are read in onStart, so this binding has to finish before onStart
         // runs.
         this.dataProvider = appComponent.dataProvider();
